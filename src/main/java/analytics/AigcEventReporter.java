@@ -1,0 +1,14 @@
+package analytics;
+
+import analytics.Analytics;
+
+public class AigcEventReporter {
+
+
+    //AIGC
+
+    public static void reportAigcTermsTap() {
+       // Sent through logFeatureEvent, not logEvent.
+       Analytics.logFeatureEvent("核心数据","核心数据","AIGC功能使用条款_点击");
+    }
+}

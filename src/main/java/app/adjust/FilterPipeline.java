@@ -1,0 +1,64 @@
+package app.adjust;
+
+import com.prilaren.kolorofilter.egl.renderer.args.HSLUIModel;
+
+import app.optional.NullableChain;
+
+import app.filter3.BasicFilter;
+import app.filter3.ColorShiftFilter;
+import app.filter3.ShaderProgram;
+import app.math.Texture;
+
+import app.state.HslState;
+
+/**
+ * 滤镜系列操作的集合。
+ */
+public class FilterPipeline {
+    // 调节滤镜的总接口。
+    public BasicFilter compositeFilter;
+    // LUT滤镜。
+    public ColorShiftFilter lutFilter;
+    // HSL 参数。
+    public HslState hslFilter;
+
+    /**
+     * 渲染。将上一步的render得到的结果再更进一步改造。
+     */
+    public Texture render(Texture texture) {
+        // 1、基础调节滤镜渲染。
+        compositeFilter.setParams(hslFilter);
+        // The HSL state is set before each render, so changes to the model take effect on the next
+        // frame.
+        texture = compositeFilter.render(texture);
+
+        // 2、LUT 渲染
+        lutFilter.setDefaultShift(hslFilter.hslShift);
+        texture = lutFilter.render(texture);
+
+        return texture;
+    }
+
+    public void destroy() {
+        NullableChain.of(lutFilter).ifPresent(ShaderProgram::release);
+        NullableChain.of(compositeFilter).ifPresent(ShaderProgram::release);
+    }
+
+    /**
+     * hslFilter must be created here before render or setHslModel is called.
+     */
+    public void init() {
+        compositeFilter = new BasicFilter();
+        lutFilter = new ColorShiftFilter();
+        hslFilter = new HslState();
+        lutFilter.init();
+        compositeFilter.init();
+    }
+
+    /**
+     * Hsl的数据.
+     */
+    public void setHslModel(HSLUIModel model) {
+        hslFilter.setModel(model);
+    }
+}

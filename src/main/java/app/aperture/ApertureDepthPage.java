@@ -1,0 +1,1188 @@
+package app.aperture;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import analytics.CoreDataEvents;
+import analytics.FlareTracker;
+import analytics.MainEventTracker;
+import analytics.PurchaseTracker;
+
+import analysis.AnalysisResult;
+
+import app.bridavia.net.BridaviaApi;
+
+import com.accordion.pro.camera.R;
+import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.aperture.bean._1stLMenuApertureRvItemShapeConfig;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.aperture.ApertureModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
+import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthDetectProcessor;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthFileHelper;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskStore;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthStats;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthStatsCalculator;
+import com.weltetec.depthEditor.app.serviceManager.network.response.BoardResponse;
+import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
+
+import common.ErrorReporter;
+import common.RegionUtil;
+import common.ThreadUtil;
+
+import app.constants.Constants;
+
+import debug.DebugUtil;
+
+import app.pool2.Consumer;
+
+import app.image.BitmapUtil;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.util.MathUtils;
+
+import modules.BaseEditPageModules;
+import app.debug.EditPageModules;
+
+import app.core2.PageNavigator;
+
+import network.NetworkChecker;
+
+import app.panel.tool.ToolPanelModel;
+
+import app.project.PrjFilePaths;
+
+import app.billing.BillingInfo;
+
+import app.depth2.DepthMaskFilter;
+import app.depth2.ProcessContext;
+import app.depth2.SaveDepthImgNode;
+
+import soundeffect.SoundEffectServiceManager;
+
+import loading.ToastUtil;
+
+import app.undo.ApertureOp;
+import app.undo.DepthCommand;
+
+import util.AppContextHolder;
+import app.util2.FileUtils;
+import app.util2.LogUtils;
+
+import vibration.VibrationUtil;
+
+public class ApertureDepthPage extends ToolPanelModel {
+    public ApertureOp.Builder apertureTip;
+    public DepthCommand.Builder subjectTip;
+
+    public int editState = 0;
+
+    public boolean isHighLightEditing() {
+        return highLightEditing;
+    }
+
+    public boolean isVividEditing() {
+        return vividEditing;
+    }
+
+    public boolean isSizeEditing() {
+        return sizeEditing;
+    }
+
+    public boolean isTrickEditing() {
+        return trickEditing;
+    }
+
+    public boolean isFocusEditing() {
+        return focusEditing;
+    }
+
+    public boolean highLightEditing = false;
+    public boolean vividEditing = false;
+    public boolean sizeEditing = false;
+    public boolean trickEditing = false;
+    public boolean focusEditing = false;
+
+    public float savedFocus;
+    public BaseEditPageContext pageContext;
+    public final ApertureModel apertureModel;
+    public final ElveRex elveRex;
+
+    public ApertureDepthPage(BaseEditPageContext pageContext) {
+        super(pageContext::getProjectFile, () -> pageContext.getServiceManager().getRootView());
+        this.pageContext = pageContext;
+        this.apertureModel = pageContext.getRenderModel().getApertureModel();
+        this.elveRex = pageContext.getRenderModel().getElveRex();
+    }
+
+    @Override
+    public void activate() {
+        if (isDestroyed()) {
+            return;
+        }
+        super.activate();
+
+        // The focus is kept here so resetFocus can restore it after a focus adjustment is
+        // cancelled.
+        savedFocus = pageContext.getRenderModel().getApertureModel().getFocus();
+        enterDefaultState();
+        renderModel = new RenderModel(pageContext.getRenderModel());
+    }
+
+    public int lastShapeId;
+
+    public int pendingMode = 1;
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        if (firstEnter) {
+            firstEnter = false;
+        }
+    }
+
+    public void setShapeId(int shapeId) {
+        apertureModel.setShapeId(shapeId);
+    }
+
+    public void enterState1() {
+        if (editState == 1) {
+            return;
+        }
+        FlareTracker.trackFlareSize();
+        setEditState(1);
+    }
+
+    public void enterState2() {
+        if (editState == 2) {
+            return;
+        }
+        FlareTracker.trackFlareFocus();
+        setEditState(2);
+    }
+
+    public void enterTransformState() {
+        if (editState == 5) {
+            return;
+        }
+        // Transform state first resets the position transform to its defaults and turns
+        // transforming off before the subject transform is applied.
+        pageContext.getRenderModel().getPositionTransformModel().copyValueFrom(new PositionTransformModel());
+        pageContext.getEditorContext().getSubjectInfo().setTransformEnabled(false);
+        FlareTracker.trackFlareBlockClick();
+        setEditState(5);
+        pageContext.getEditorContext().getSubjectInfo().applyTransform();
+    }
+
+    public void enterState3() {
+        if (editState == 3) {
+            return;
+        }
+        FlareTracker.trackFlareBottomFlare();
+        setEditState(3);
+    }
+
+    public void enterState4() {
+        if (editState == 4) {
+            return;
+        }
+        FlareTracker.trackFlareShape();
+        setEditState(4);
+    }
+
+    /**
+     * Setting the same state again does nothing, so there is no extra refresh.
+     */
+    public final void setEditState(int state) {
+        if (editState == state) {
+            return;
+        }
+        editState = state;
+
+        refresh();
+    }
+
+
+    /**
+     * Registration waits until the controller is ready and attached, so the focus analysis gets a
+     * valid render size.
+     */
+    public void schedulePreview() {
+        ProcessContext controller = PageNavigator.getInstance().getMainController();
+        if (controller == null) {
+            ErrorReporter.reportError();
+            return;
+        }
+        controller.runWhenReady(() -> {
+            setupPreviewCallback(controller);
+        });
+    }
+
+    public final void setupPreviewCallback(ProcessContext controller) {
+        controller.runWhenAttached(() -> {
+            registerPreviewCallback(controller);
+        });
+    }
+
+    public final void registerPreviewCallback(ProcessContext controller) {
+        controller.getLinkFilter().analyzeWith(
+                pageContext.getEditorContext().getRenderSize().getWidth(),
+                pageContext.getEditorContext().getRenderSize().getHeight(),
+                this::applyFocusResult);
+    }
+
+    /**
+     * Code 1 sets focus clamped to 0..100, for example 130 becomes 100. Code 2 only refreshes. Any
+     * other code is not expected.
+     */
+    public final void applyFocusResult(int code, float value) {
+        if (code == 1) {
+            pageContext.getRenderModel().getApertureModel().setFocus(MathUtils.clamp(value, 0.0F, 100.0F));
+            refresh();
+        } else if (code == 2) {
+            ToastUtil.showDebugToast("获取深度失败？？？ ");
+            refresh();
+        } else {
+            DebugUtil.throwMessage("should not reach here.");
+        }
+    }
+
+    public final void enterDefaultState() {
+        FlareTracker.trackFlareSize();
+        setEditState(1);
+    }
+
+    public int getEditState() {
+        return editState;
+    }
+
+    public void startSizeAdjust() {
+        sizeEditing = true;
+        refresh();
+        startApertureTip(R.string.op_tip_aperture_size);
+        pageContext.getLayerManager().getSizePanel().refresh();
+    }
+
+    public float getSize() {
+        return apertureModel.getSize();
+    }
+
+    /**
+     * Values equal to the current size are ignored, so the vibration and sound play only on a real
+     * change.
+     */
+    public void onSizeScroll(int value) {
+        ApertureModel apertureModel = pageContext.getRenderModel().getApertureModel();
+
+        if (MathUtils.FloatCompare.isEqual(apertureModel.getSize(), value)) {
+            return;
+        }
+
+        apertureModel.setSize(value);
+        if (apertureModel.isVibrationValue()) VibrationUtil.vibrate(pageContext.getView(), 50L);
+        SoundEffectServiceManager.getInstance().playApertureScrollSound();
+        if (!isApertureLocked()) {
+            pageContext.getOverlayManager().clearHint();
+        } else {
+            pageContext.getOverlayManager().showHint(6);
+        }
+        LogUtils.logVerbose("FirstLevelMenuApertureS", "onScrollSizeRuler: " + value);
+        refresh();
+    }
+
+    public void startFocusAdjust() {
+        focusEditing = true;
+        refresh();
+        startApertureTip(R.string.op_tip_aperture_focus);
+    }
+
+    /**
+     * While focus is being edited, this returns the value saved on activate instead of the live
+     * model value.
+     */
+    public float getFocusValue() {
+        return focusEditing ? savedFocus : apertureModel.getFocus();
+    }
+
+    public float getHighLight() {
+        return apertureModel.getHighLight();
+    }
+
+    public void startHighLightAdjust() {
+        highLightEditing = true;
+        refresh();
+        startApertureTip(R.string.op_tip_aperture_highlight);
+    }
+
+    public void startVividAdjust() {
+        vividEditing = true;
+        refresh();
+        startApertureTip(R.string.op_tip_aperture_vivid);
+    }
+
+    public float getVivid() {
+        return apertureModel.getVivid();
+    }
+
+    public void resetSize() {
+        sizeEditing = false;
+        refresh();
+        dismissFocusTip();
+        pageContext.getLayerManager().getRenderer().refresh();
+    }
+
+    public void resetFocus() {
+        focusEditing = false;
+        apertureModel.setFocus(savedFocus);
+        refresh();
+        dismissFocusTip();
+        pageContext.getLayerManager().getRenderer().refresh();
+    }
+
+    public void setSavedFocus(float savedFocus) {
+        this.savedFocus = savedFocus;
+        refresh();
+    }
+
+    public void resetHighLight(float BACKUP_HIGHLIGHT) {
+        apertureModel.setHighLight(BACKUP_HIGHLIGHT);
+        highLightEditing = false;
+        refresh();
+        dismissFocusTip();
+        pageContext.getLayerManager().getRenderer().refresh();
+    }
+
+    public void resetVivid(float BACKUP_VIVID) {
+        apertureModel.setVivid(BACKUP_VIVID);
+        vividEditing = false;
+        refresh();
+        dismissFocusTip();
+        pageContext.getLayerManager().getRenderer().refresh();
+    }
+
+
+    public void startTrickAdjust() {
+        trickEditing = true;
+        refresh();
+        startSubjectTip(R.string.op_tip_switch_depth_trick);
+    }
+
+    /**
+     * Each adjust session opens one aperture undo step with the original state. dismissFocusTip
+     * captures the new state and commits it, so the start and dismiss calls must be paired.
+     */
+    public final void startApertureTip(int titleId) {
+        ErrorReporter.runSafely(this::isFocusTipNull);
+        apertureTip = new ApertureOp.Builder(pageContext.getProjectFile(), titleId)
+                .setUndoCallback(this::refreshMenuAfterFocus)
+                .setRedoCallback(this::refreshMenuAfterHighLight)
+                .captureOriginal();
+    }
+
+    public final void startSubjectTip(int titleId) {
+        ErrorReporter.runSafely(this::isSubjectTipNull);
+        subjectTip = new DepthCommand.Builder(pageContext.getProjectFile(), titleId).captureOriginal();
+    }
+
+    /**
+     * This restores the trick index, commits the open subject step and refreshes the preview
+     * focus.
+     */
+    public void resetTrick(int BACKUP_TRICKINDEX) {
+        elveRex.setTrickValue(BACKUP_TRICKINDEX);
+        trickEditing = false;
+        refresh();
+
+        if (pageContext.getEditorContext().getSubjectInfo().isReady()) {
+            PageNavigator.getInstance().getMainController().getFocusController().addCallback(result -> {
+            });
+        }
+        dismissSubjectTip();
+
+        pageContext.getLayerManager().getRenderer().refresh();
+        schedulePreview();
+    }
+
+    public void hideSubjectLayer() {
+        pageContext.getLayerManager().getOverlayPanel().setVisible(false);
+    }
+
+    public void showSubjectLayer() {
+        pageContext.getLayerManager().getOverlayPanel().setVisible(true);
+    }
+
+    public final void turnOffSubjectSave() {
+        DepthCommand.Builder tip = new DepthCommand.Builder(projectProvider.get(), R.string.op_tip_subject_focus_off);
+        tip.captureOriginal();
+        elveRex.setSubjectSave(false);
+        tip.captureUpdated();
+        tip.commit();
+        refresh();
+
+        MainEventTracker.instance.trackSubjectSaveOff();
+    }
+
+    public boolean isExtremeMode() {
+        return elveRex.isExtremeMode();
+    }
+
+    public boolean isSubjectSaved() {
+        return pageContext.getEditorContext().getSubjectInfo().isReady();
+    }
+
+    public boolean isShape(int shapeId) {
+        return apertureModel.getShapeId() == shapeId;
+    }
+
+    public boolean isVersionBelowCN() {
+        PrjFileModel projectFile = pageContext.getProjectFile();
+        return projectFile.isVersionBelowCN_3_9();
+    }
+
+    public boolean firstEnter = true;
+    public RenderModel renderModel;
+
+    public void resetSubjectPanel() {
+        pageContext.getEditorContext().getSubjectInfo().resetSubject();
+    }
+
+    public boolean isApertureLocked() {
+        return !BillingManager.getInstance().isApertureLocked(pageContext.getRenderModel().getApertureModel())
+                || !BillingManager.getInstance().isApertureSizeLocked(pageContext.getRenderModel().getApertureModel())
+                || !BillingManager.getInstance().isApertureShapeLocked(pageContext.getRenderModel().getApertureModel().getShapeId());
+    }
+
+    /**
+     * This commits and clears the open aperture undo step. Without an open step it only reports an
+     * error.
+     */
+    public final void dismissFocusTip() {
+        if (isFocusTipNull()) {
+            ErrorReporter.reportError();
+            return;
+        }
+
+        apertureTip.captureRedoAperture().commit();
+        apertureTip = null;
+    }
+
+    public final Boolean isFocusTipNull() {
+        return apertureTip == null;
+    }
+
+    // Checks the aperture tip as well, the same as isFocusTipNull
+    public final Boolean isSubjectTipNull() {
+        return apertureTip == null;
+    }
+
+    /**
+     * This commits and clears the open subject undo step. Without an open step it only reports an
+     * error.
+     */
+    public final void dismissSubjectTip() {
+        if (subjectTip == null) {
+            ErrorReporter.reportError();
+            return;
+        }
+        subjectTip.captureUpdated().commit();
+        subjectTip = null;
+    }
+
+    public void onTrickChanged(int index) {
+        elveRex.setTrickValue(index);
+
+        refresh();
+    }
+
+
+
+    public final void refreshMenuAfterFocus() {
+        if (isApertureLocked()) {
+            pageContext.getOverlayManager().showHint(5);
+        } else {
+            pageContext.getOverlayManager().clearHint();
+        }
+    }
+
+    public final void refreshMenuAfterHighLight() {
+        if (isApertureLocked()) {
+            pageContext.getOverlayManager().showHint(5);
+        } else {
+            pageContext.getOverlayManager().clearHint();
+        }
+    }
+
+
+    public void onVividChanged(float value) {
+        apertureModel.setVivid(value);
+        if (isApertureLocked()) {
+            pageContext.getOverlayManager().showHint(5);
+        } else {
+            pageContext.getOverlayManager().clearHint();
+        }
+
+        refresh();
+
+    }
+
+    public int getTrickValue() {
+        return elveRex.getTrickValue();
+    }
+
+    public void onHighLightChanged(float value) {
+        apertureModel.setHighLight(value);
+        if (isApertureLocked()) {
+            pageContext.getOverlayManager().showHint(5);
+        } else {
+            pageContext.getOverlayManager().clearHint();
+        }
+
+        refresh();
+    }
+
+    public int getLastShapeId() {
+        return lastShapeId;
+    }
+
+
+    /**
+     * Selecting the current shape again does nothing. The finally block makes sure the undo step
+     * opened here is committed even if applying the shape throws.
+     */
+    public void onShapeSelected(_1stLMenuApertureRvItemShapeConfig shapeItem) {
+        if (apertureModel.getShapeId() == shapeItem.shapeId) {
+            return;
+        }
+        lastShapeId = shapeItem.shapeId;
+
+        FlareTracker.trackFlareShapeName(shapeItem.gaName);
+
+        try {
+            startApertureTip(R.string.op_tip_aperture_custom_select_shape);
+            apertureModel.setShapeId(shapeItem.shapeId);
+            refresh();
+        } finally {
+            dismissFocusTip();
+            pageContext.getLayerManager().getRenderer().refresh();
+        }
+
+    }
+
+    public void toggleSubjectSave() {
+        if (elveRex.isSubjectSave()) {
+            turnOffSubjectSave();
+        } else {
+            trySubjectSave();
+        }
+    }
+
+    /**
+     * Turning subject save on is a plain undo step only when a mask already exists for the current
+     * image in the active mode (the server mask in extreme mode, the local mask otherwise). Any
+     * other case needs permission, network, purchase and server checks.
+     */
+    public void trySubjectSave() {
+        boolean sameServerImg = TextUtils.equals(TextUtils.isEmpty(elveRex.subjectServerMapImage) ?
+                projectProvider.get().initFile.path : elveRex.subjectServerMapImage, projectProvider.get().getCurUsedImagePath());
+        if (sameServerImg) {
+            if ((elveRex.isExtremeMode() && !TextUtils.isEmpty(elveRex.getServerSubjectPath()))
+                    || (!elveRex.isExtremeMode() && !TextUtils.isEmpty(elveRex.getLocalSubjectPath()))) {
+                MainEventTracker.instance.trackSubjectSaveOn();
+                DepthCommand.Builder tip = new DepthCommand.Builder(projectProvider.get(), R.string.op_tip_subject_focus_on);
+                tip.captureOriginal();
+                elveRex.setSubjectSave(true);
+                tip.captureUpdated();
+                tip.commit();
+                refresh();
+                return;
+            }
+        }
+
+        EditPageModules layer = pageContext.getLayerManager();
+
+        if (!layer.getPermissionState().isGranted()) {
+            layer.getPermissionState().requestAccess(false);
+            return;
+        }
+        // This is set before any async work, so later callbacks can tell whether mode 2 is still
+        // the request in progress.
+        pendingMode = 2;
+        DepthServerTask serverTask = null;
+        int taskId = projectProvider.get().renderModel.getElveRex().getSubjectSaveServerTaskId();
+        if (sameServerImg) {
+            serverTask = DepthServerTaskStore.INSTANCE.findTaskById(taskId);
+        }
+        // A finished subject task skips the network and billing checks and only builds the mask
+        // locally.
+        if (serverTask != null && serverTask.getProcessState() == 10) {
+            MainEventTracker.instance.trackSubjectSaveOn();
+            layer.getDepthLoadingView().show();
+            startDepthTask(serverTask, getDepthTask(), 2);
+        } else {
+            if (!NetworkChecker.isNetworkAvailable()) {
+                ToastUtil.showToast(AppContextHolder.context.getString(R.string.depth_networkerror_toast));
+                return;
+            }
+            // Without a purchase (unless FLAG_OFF is set), the filter dialog is shown and no
+            // server request is made.
+            if (!BillingInfo.INSTANCE.isPurchased() && !Constants.FLAG_OFF) {
+                layer.getFilterState().showDialog();
+                return;
+            }
+            MainEventTracker.instance.trackSubjectSaveOn();
+            layer.getDepthLoadingView().show();
+            DepthServerTask finalServerTask = serverTask;
+            BridaviaApi.INSTANCE.fetchBoards(board -> postRemoveBgApiCheck(finalServerTask, layer, board));
+        }
+    }
+
+    /**
+     * pendingMode is set to 0 first. If no local depth result exists for the current image, one is
+     * computed. Otherwise mode 0 is applied, going through the subject path when subject save is
+     * on.
+     */
+    public void switchToDepthMode() {
+        pendingMode = 0;
+        BaseEditPageModules layer = pageContext.getLayerManager();
+        if (elveRex.getMode() != 0) {
+            boolean hasDepth = PrjFilePaths.hasDepthResult(projectProvider.get().id, projectProvider.get().getCurUsedImagePath());
+            if (!hasDepth) {
+                analyzeSubject(elveRex.isSubjectSave());
+            } else {
+                if (elveRex.isSubjectSave()) {
+                    layer.getDepthLoadingView().show();
+                    switchDepthMode(0);
+                } else {
+                    applyDepthMode(0);
+                }
+            }
+        }
+        CoreDataEvents.trackDepthEntered();
+    }
+
+    /**
+     * Clears the depth path and marks the node builder busy while the local depth runs.
+     * keepSubject then routes the result through the subject mask path.
+     */
+    public final void analyzeSubject(boolean keepSubject) {
+        ProcessContext controller = PageNavigator.getInstance().getMainController();
+        if (controller == null) {
+            ErrorReporter.reportError();
+            return;
+        }
+        EditPageModules editor = pageContext.getLayerManager();
+        editor.getDepthLoadingView().show();
+        controller.getNodeBuilderHolder().setBusy(true);
+        controller.getGraphCanvas().setDepthPath("");
+
+        SaveDepthImgNode node = controller.getAttachmentPresenter();
+        node.submitPaths(projectProvider.get().id, projectProvider.get().getCurUsedImagePath());
+        node.setResultListener(result -> {
+            onAnalyzeResult(node, controller, keepSubject, editor, result);
+        });
+    }
+
+    public final void onAnalyzeResult(SaveDepthImgNode node, ProcessContext controller, boolean keepSubject, EditPageModules editor, AnalysisResult result) {
+        // Results that are not finished are ignored. A failed result closes the loading view and
+        // shows a toast.
+        if (result.isFinished()) {
+            if (result.isSuccess()) {
+                String depthPath = PrjFilePaths.getDepthResultPathFor(projectProvider.get().id,
+                        projectProvider.get().getCurUsedImagePath(), node.getFileType());
+                projectProvider.get().depthBitmapPath = depthPath;
+                controller.getGraphCanvas().setDepthPath(depthPath);
+                if (keepSubject) {
+                    ensureSubjectTask(0, true);
+                } else {
+                    applyDepthMode(0);
+                }
+            } else {
+                editor.getDepthLoadingView().hide();
+                ToastUtil.showToast(AppContextHolder.context.getString(R.string.failed_to_analyze_photo));
+            }
+        }
+    }
+
+    public void switchDepthMode(int mode) {
+        ensureSubjectTask(mode, false);
+    }
+
+    /**
+     * Does nothing when already in mode 1. Otherwise it reuses a finished depth task for the same
+     * image, or checks network, purchase and server board before it starts a task.
+     */
+    public void requestDepthMode() {
+        if (elveRex.getMode() == 1) {
+            return;
+        }
+        EditPageModules layer = pageContext.getLayerManager();
+
+        if (!layer.getPermissionState().isGranted()) {
+            layer.getPermissionState().requestAccess(true);
+            return;
+        }
+
+        pendingMode = 1;
+        DepthServerTask existingTask = null;
+        boolean sameServerImg = TextUtils.equals(TextUtils.isEmpty(elveRex.depthServerMapImage) ?
+                projectProvider.get().initFile.path : elveRex.depthServerMapImage, projectProvider.get().getCurUsedImagePath());
+        if (sameServerImg) {
+            existingTask = getDepthTask();
+        }
+        if (existingTask != null && existingTask.getProcessState() == 10) {
+            layer.getDepthLoadingView().show();
+            if (elveRex.isSubjectSave()) {
+                switchDepthMode(1);
+            } else {
+                applyDepthMode(1);
+            }
+        } else {
+            if (!NetworkChecker.isNetworkAvailable()) {
+                ToastUtil.showToast(AppContextHolder.context.getString(R.string.depth_networkerror_toast));
+                CoreDataEvents.trackNetworkUnavailable();
+                return;
+            }
+            if (!BillingInfo.INSTANCE.isPurchased() && !Constants.FLAG_OFF) {
+                layer.getFilterState().showDialog();
+                return;
+            }
+            layer.getDepthLoadingView().show();
+            DepthServerTask finalExistingTask = existingTask;
+            BridaviaApi.INSTANCE.fetchBoards(board -> postDepthApiCheck(finalExistingTask, layer, board));
+        }
+        CoreDataEvents.trackDepthRequestEnd();
+    }
+
+    /**
+     * Reports true only when the remove-bg API is enabled and the user is subscribed or has at
+     * least one remove_bg card. Each answer is delivered on the UI thread.
+     */
+    public void checkRemoveBgThen(Consumer<Boolean> result) {
+        BridaviaApi.INSTANCE.fetchBoards(board -> ThreadUtil.runOnUiThread(() -> {
+            if (board != null && (RegionUtil.isChina() ? (board.getCnRemoveBgApi() != 1) : (board.getRemoveBgApi() != 1))) {
+                result.accept(false);
+                return;
+            }
+            if (BillingManager.getInstance().isSubscribed()) {
+                result.accept(true);
+                return;
+            }
+            BridaviaApi.INSTANCE.queryProCardCountByType("remove_bg", "/rlprocard/r/q", count -> ThreadUtil.runOnUiThread(() -> {
+                if (count != null && count > 0) {
+                    result.accept(true);
+                } else {
+                    result.accept(false);
+                }
+            }));
+        }));
+
+    }
+
+    /**
+     * Reuses a stored subject mask when it was made for the current image and matches targetMode
+     * (the server mask for 1, the local mask for 0). fromDepth skips this step, because a new
+     * local depth result makes the old mask out of date.
+     */
+    public void ensureSubjectTask(int targetMode, boolean fromDepth) {
+        boolean sameServerImg = TextUtils.equals(TextUtils.isEmpty(elveRex.subjectServerMapImage) ?
+                projectProvider.get().initFile.path : elveRex.subjectServerMapImage, projectProvider.get().getCurUsedImagePath());
+        // When the subject map image is empty, the project's init file stands in as the image the
+        // mask belongs to. So a project that was never remapped counts as the same image.
+        if (sameServerImg && !fromDepth) {
+            if ((targetMode == 1 && !TextUtils.isEmpty(elveRex.getServerSubjectPath()))
+                    || (targetMode == 0 && !TextUtils.isEmpty(elveRex.getLocalSubjectPath()))) {
+                applyDepthMode(targetMode);
+                return;
+            }
+        }
+
+        DepthServerTask existingTask = null;
+        int taskId = projectProvider.get().renderModel.getElveRex().getSubjectSaveServerTaskId();
+        if (sameServerImg) {
+            existingTask = DepthServerTaskStore.INSTANCE.findTaskById(taskId);
+        }
+        // With no task, the remove-bg board and quota are checked first. If detection is not
+        // allowed, the mode still changes, with subject save forced off.
+        if (existingTask == null) {
+            checkRemoveBgThen(canDetect -> onRemoveBgDecision(targetMode, canDetect));
+        } else if (existingTask.getProcessState() == 10) {
+            startDepthTask(existingTask, getDepthTask(), targetMode);
+        } else {
+            startServerTask(existingTask, 2, targetMode);
+        }
+    }
+
+    public final void onRemoveBgDecision(int targetMode, Boolean canDetect) {
+        if (canDetect) {
+            createSubjectTask(targetMode);
+        } else {
+            applyModeChange(targetMode, true);
+        }
+    }
+
+    /**
+     * When the board turns the region's remove-bg API off (a value other than 1), only the mode 2
+     * loading view is closed. A null board counts as enabled.
+     */
+    public final void checkRemoveBgApi(BoardResponse board, DepthServerTask existingTask, EditPageModules layer) {
+        if (board != null && (RegionUtil.isChina() ? (board.getCnRemoveBgApi() != 1) : (board.getRemoveBgApi() != 1))) {
+            if (pendingMode == 2) {
+                layer.getDepthLoadingView().hide();
+            }
+            layer.getErrorView().hide();
+            return;
+        }
+        // Subscribers and tasks still running on the server skip the quota query. An existing task
+        // is resumed instead of a new one being created.
+        if (BillingManager.getInstance().isSubscribed() || (existingTask != null && existingTask.isRunningServer())) {
+            if (existingTask != null) {
+                startServerTask(existingTask, 2, 2);
+                return;
+            }
+            createSubjectTask(2);
+        } else {
+            BridaviaApi.INSTANCE.queryProCardCountByType("remove_bg", "/rlprocard/r/q", count -> postRemoveBgCountCheck(layer, existingTask, count));
+        }
+    }
+
+    public final void checkDepthApi(BoardResponse board, DepthServerTask existingTask, EditPageModules layer) {
+        if (board != null && (RegionUtil.isChina() ? (board.getCnDepthApi() != 1) : (board.getDepthApi() != 1))) {
+            if (pendingMode == 1) {
+                layer.getDepthLoadingView().hide();
+            }
+            layer.getErrorView().hide();
+            CoreDataEvents.trackDepthApiRejected();
+            return;
+        }
+        if (BillingManager.getInstance().isSubscribed() || (existingTask != null && existingTask.isRunningServer())) {
+            if (existingTask != null) {
+                startServerTask(existingTask, 1, 1);
+                return;
+            }
+            createDepthTask();
+        } else {
+            BridaviaApi.INSTANCE.queryProCardCount(count -> postDepthCountCheck(layer, existingTask, count));
+        }
+    }
+
+    /**
+     * The undo step is committed only when this mode is still the one pending and its loading view
+     * is still showing. This drops results that arrive after the user has switched to another
+     * request or cancelled.
+     */
+    public final void applyModeChange(int targetMode, boolean forceOff) {
+        EditPageModules layer = pageContext.getLayerManager();
+        if (pendingMode == targetMode && layer.getDepthLoadingView().isShowing()) {
+            if (targetMode == 2) {
+                DepthCommand.Builder tip = new DepthCommand.Builder(projectProvider.get(), R.string.op_tip_subject_focus_on);
+                tip.captureOriginal();
+                // This clears needUpdateDepthAfterImageChange before the mode change, so the depth
+                // is not computed again for the current image.
+                projectProvider.get().needUpdateDepthAfterImageChange = false;
+                elveRex.setSubjectSave(true);
+                tip.captureUpdated();
+                tip.commit();
+            } else {
+                DepthCommand.Builder tip = new DepthCommand.Builder(projectProvider.get(), R.string.op_tip_switch_depth_mode);
+                tip.captureOriginal();
+                projectProvider.get().needUpdateDepthAfterImageChange = false;
+                if (forceOff) {
+                    elveRex.setSubjectSave(false);
+                }
+                // Any target other than 1, including 2, is stored as mode 0. Mode 2 only turns on
+                // subject save and keeps the depth mode as it is.
+                elveRex.setMode(targetMode == 1 ? 1 : 0);
+                tip.captureUpdated();
+                tip.commit();
+            }
+            layer.getDepthLoadingView().hide();
+
+            ProcessContext controller = PageNavigator.getInstance().getMainController();
+            if (controller != null) {
+                controller.getLinkFilter().addAnalysisListener(this::onAnalyzeDone);
+            }
+            if (targetMode == 1) {
+                layer.getHintView().show();
+            }
+
+        } else {
+            if (targetMode == 1) {
+                layer.getHintView().hide();
+                ThreadUtil.runDelayed(() -> {
+                    layer.getHintView().show();
+                }, 3000L);
+            } else if (targetMode == 0) {
+                DepthCommand.Builder tip = new DepthCommand.Builder(projectProvider.get(), R.string.op_tip_switch_depth_mode);
+                tip.captureOriginal();
+                projectProvider.get().needUpdateDepthAfterImageChange = false;
+                elveRex.setMode(0);
+                tip.captureUpdated();
+                tip.commit();
+
+                ProcessContext controller = PageNavigator.getInstance().getMainController();
+                if (controller != null && pageContext.getEditorContext().getSubjectInfo().isReady()) {
+                    controller.getFocusController().addCallback(result -> {
+                    });
+                }
+            }
+        }
+
+        refresh();
+        pageContext.getLayerManager().getRenderer().refresh();
+    }
+
+    public final void onAnalyzeDone(AnalysisResult result) {
+        if (result.isSuccess()) {
+            schedulePreview();
+        }
+    }
+
+    public final void applyDepthMode(int targetMode) {
+        applyModeChange(targetMode, false);
+    }
+
+    public final DepthServerTask getDepthTask() {
+        int taskId = projectProvider.get().renderModel.getElveRex().getDepthServerTaskId();
+        return DepthServerTaskStore.INSTANCE.findTaskById(taskId);
+    }
+
+    public final void postDepthCountCheck(EditPageModules layer, DepthServerTask existingTask, Integer count) {
+        ThreadUtil.runOnUiThread(() -> {
+            onDepthCountResult(count, layer, existingTask);
+        });
+    }
+
+    /**
+     * A positive pro-card count starts or resumes the depth task. Otherwise the mode 1 loading
+     * view closes and the purchase page opens.
+     */
+    public final void onDepthCountResult(Integer count, EditPageModules layer, DepthServerTask existingTask) {
+        if (count != null && count > 0) {
+            if (existingTask != null) {
+                startServerTask(existingTask, 1, 1);
+                return;
+            }
+            createDepthTask();
+        } else {
+            if (pendingMode == 1) {
+                layer.getDepthLoadingView().hide();
+            }
+            PurchaseTracker.PageInfo pageInfo = PurchaseTracker.PageInfo.create("极致景深");
+            new PurchasePageContext(PageNavigator.getInstance(), pageInfo).push();
+        }
+    }
+    public final void postDepthApiCheck(DepthServerTask existingTask, EditPageModules layer, BoardResponse board) {
+        ThreadUtil.runOnUiThread(() -> checkDepthApi(board, existingTask, layer));
+    }
+    public final void postRemoveBgApiCheck(DepthServerTask existingTask, EditPageModules layer, BoardResponse board) {
+        ThreadUtil.runOnUiThread(() -> checkRemoveBgApi(board, existingTask, layer));
+    }
+    public final void postRemoveBgCountCheck(EditPageModules layer, DepthServerTask existingTask, Integer count) {
+        ThreadUtil.runOnUiThread(() -> onRemoveBgCountResult(count, layer, existingTask));
+    }
+    /**
+     * The count is stored even when it is null (as 0), so the panel shows a quota either way. A
+     * count of 0 or null opens the purchase page.
+     */
+    public final void onRemoveBgCountResult(Integer count, EditPageModules layer, DepthServerTask existingTask) {
+        if (count != null) {
+            pageContext.getEditorContext().getSubjectInfo().setCount(count);
+        } else {
+            pageContext.getEditorContext().getSubjectInfo().setCount(0);
+        }
+        if (count != null && count > 0) {
+            if (existingTask != null) {
+                startServerTask(existingTask, 2, 2);
+                return;
+            }
+            createSubjectTask(2);
+        } else {
+            if (pendingMode == 2) {
+                layer.getDepthLoadingView().hide();
+            }
+            PurchaseTracker.PageInfo pageInfo = PurchaseTracker.PageInfo.create("极致景深");
+            new PurchasePageContext(PageNavigator.getInstance(), pageInfo).push();
+        }
+    }
+
+    /**
+     * type is 1 for a depth task and 2 for a subject task, matching the flag passed to
+     * processTask. In state 10 the listener is removed so it fires only once. A finished subject
+     * task goes on to build the mask, and a finished depth task applies the mode.
+     */
+    public final void onDepthTaskResult(DepthServerTask task, int type, DepthServerTask existingTask, int targetMode, EditPageModules layer) {
+        if (task.getProcessState() == 10) {
+            DepthDetectProcessor.INSTANCE.unregisterListener(task);
+            if (type == 2) {
+                startDepthTask(existingTask, getDepthTask(), targetMode);
+            } else {
+                CoreDataEvents.trackDepthTaskCompleted();
+                // When subject save is on, depth mode must also refresh the subject mask, so it
+                // goes through ensureSubjectTask instead of applying mode 1 directly.
+                if (elveRex.isSubjectSave()) {
+                    switchDepthMode(1);
+                } else {
+                    applyDepthMode(type);
+                }
+            }
+        } else if (task.getErrorCode() != 0) {
+            DepthDetectProcessor.INSTANCE.unregisterListener(task);
+            // Errors are shown only if the user is still waiting on this same kind of request. A
+            // later request that changed pendingMode keeps its own loading view.
+            if (pendingMode == type) {
+                // The toast appears only while the loading view is visible, so an error from a
+                // task the user already left does not show one.
+                if (layer.getDepthLoadingView().isShowing()) {
+                    if (task.getErrorCode() == -2) {
+                        ToastUtil.showToast(AppContextHolder.context.getString(R.string.depth_sever_queue_congestion));
+                    } else if (task.getErrorCode() == -12) {
+                        ToastUtil.showToast(AppContextHolder.context.getString(R.string.depth_size_toosmall_toast));
+                    } else if (task.getErrorCode() == -10) {
+                        ToastUtil.showToast(AppContextHolder.context.getString(R.string.depth_networkerror_toast));
+                    } else {
+                        ToastUtil.showToast(AppContextHolder.context.getString(R.string.depth_server_busy_toast));
+                    }
+                }
+                layer.getDepthLoadingView().hide();
+            }
+        }
+    }
+
+    public final void postTaskResult(int type, DepthServerTask existingTask, int targetMode, EditPageModules layer, DepthServerTask task) {
+        ThreadUtil.runOnUiThread(() -> onDepthTaskResult(task, type, existingTask, targetMode, layer));
+    }
+
+    /**
+     * The listener is registered before processTask, so a result reported right away is not
+     * missed. Results are posted to the UI thread through postTaskResult.
+     */
+    public final void startServerTask(DepthServerTask existingTask, int type, int targetMode) {
+        EditPageModules layer = pageContext.getLayerManager();
+        DepthServerTask serverTask = existingTask;
+        DepthDetectProcessor.INSTANCE.registerListener(serverTask, task -> {
+            postTaskResult(type, existingTask, targetMode, layer, task);
+        });
+        DepthDetectProcessor.INSTANCE.processTask(serverTask, type == 1);
+    }
+
+    public final void createDepthTask() {
+        DepthServerTaskStore store = DepthServerTaskStore.INSTANCE;
+        DepthServerTask serverTask = store.createTask();
+        serverTask.setFilePath(projectProvider.get().getOrigFileMmd().filePath);
+        // The original depth task id is recorded only while the current image is still the init
+        // file, so it keeps pointing to the depth of the unedited image.
+        if (TextUtils.equals(projectProvider.get().getCurUsedImagePath(), projectProvider.get().initFile.path)) {
+            projectProvider.get().renderModel.getElveRex()
+                    .setOrigDepthServerTaskId(serverTask.getId());
+        }
+        projectProvider.get().renderModel.getElveRex().setDepthServerTaskId(serverTask.getId());
+        projectProvider.get().renderModel.getElveRex().setDepthServerMapImage(projectProvider.get().getCurUsedImagePath());
+        // The task ids and map image are written to the model before the task starts, so a later
+        // lookup by id finds this task while it runs.
+        store.addTask(serverTask);
+        startServerTask(serverTask, 1, 1);
+    }
+
+    public final void createSubjectTask(int targetMode) {
+        DepthServerTaskStore store = DepthServerTaskStore.INSTANCE;
+        DepthServerTask serverTask = store.createTask();
+        serverTask.setFilePath(projectProvider.get().getOrigFileMmd().filePath);
+        projectProvider.get().renderModel.getElveRex().setSubjectSaveServerTaskId(serverTask.getId());
+        // A mask made for another image is dropped together with its paths, and the image is set
+        // again. This keeps the stored paths tied to subjectServerMapImage.
+        if (!Objects.equals(elveRex.subjectServerMapImage, projectProvider.get().getCurUsedImagePath())) {
+            elveRex.setLocalSubjectPath("");
+            elveRex.setServerSubjectPath("");
+            projectProvider.get().renderModel.getElveRex()
+                    .setSubjectServerMapImage(projectProvider.get().getCurUsedImagePath());
+        }
+        store.addTask(serverTask);
+        startServerTask(serverTask, 2, targetMode);
+    }
+
+    public final void startDepthTask(DepthServerTask existingTask, DepthServerTask serverTask, int targetMode) {
+        // The server depth result is used for depth mode 1, or for subject mode 2 while extreme
+        // mode is on. In every other case the local depth is computed from the image.
+        boolean useServer = targetMode == 1 || (targetMode == 2 && elveRex.isExtremeMode());
+        ThreadUtil.runAsync("subjectSave", () -> {
+            saveSubjectMask(useServer, serverTask, existingTask, targetMode);
+        });
+    }
+
+    /**
+     * Runs on the "subjectSave" background thread started by startDepthTask, so it only touches
+     * files and bitmaps here and hands the final mode change back to the UI thread. Any failure
+     * marks existingTask failed with -4 and skips the mode change, so the loading view is left for
+     * the task listener to handle.
+     */
+    public final void saveSubjectMask(boolean useServer, DepthServerTask serverTask, DepthServerTask existingTask, int targetMode) {
+        boolean savedSuccess = false;
+        Bitmap origImg;
+        // With useServer the mask is built on the server result of serverTask (the depth task).
+        // Otherwise the original file of existingTask is decoded and processed locally. Both are
+        // capped by decodeFileMax at 2048.
+        if (useServer) {
+            origImg = BitmapUtil.decodeFileMax(serverTask.getResultPath(), 2048.0F);
+        } else {
+            Bitmap orig = BitmapUtil.decodeFileMax(existingTask.getFilePath(), 2048.0F);
+            origImg = DepthDetectProcessor.INSTANCE.processBitmap(orig);
+            BitmapUtil.recycleSafely(orig);
+        }
+        if (origImg != null) {
+            String depthPath = existingTask.getResultPath();
+            // The subject task result is scaled with FIT_XY to exactly the size of origImg, so the
+            // stats and the mask see pixels that line up one to one, even if the aspect ratio
+            // differs.
+            Bitmap depthImg = BitmapUtil.decodeFileWithScaleType(depthPath, origImg.getWidth(), origImg.getHeight(), false, BitmapUtil.ScaleType.FIT_XY);
+            DepthStats stats = DepthStatsCalculator.INSTANCE.computeStats(origImg, depthImg);
+            if (stats != null) {
+                // Stats come in 0..255 and the mask filter takes 0..1. For example, a mean of
+                // 127.5 becomes 0.5 and a stddev of 51 becomes 0.2.
+                float mean = stats.getMean() / 255.f;
+                float stddev = stats.getStddev() / 255.f;
+                Bitmap resultImg = DepthMaskFilter.INSTANCE.applyMask(origImg, depthImg, mean, stddev);
+                String tmpName = useServer ? "subject_server_result" : "subject_local_result";
+                // Uses a fixed temp name per source, so each new save for the same source replaces
+                // the previous server or local subject file.
+                String resultPath = DepthFileHelper.INSTANCE.createPngPath("depth/temp/" + tmpName);
+                try {
+                    FileUtils.createFileByPath(resultPath);
+                    FileUtils.saveBitmapAsPng(resultImg, resultPath);
+                    if (useServer) {
+                        elveRex.setServerSubjectPath(resultPath);
+                    } else {
+                        elveRex.setLocalSubjectPath(resultPath);
+                    }
+                    savedSuccess = true;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    DepthDetectProcessor.INSTANCE.failTask(existingTask, -4);
+                }
+                BitmapUtil.recycleSafely(resultImg);
+            } else {
+                DepthDetectProcessor.INSTANCE.failTask(existingTask, -4);
+            }
+            BitmapUtil.recycleSafely(origImg);
+            BitmapUtil.recycleSafely(depthImg);
+        } else {
+            DepthDetectProcessor.INSTANCE.failTask(existingTask, -4);
+        }
+        // The mode change runs only after the subject path has been stored in elveRex, so
+        // applyModeChange sees the new file.
+        if (savedSuccess) {
+            ThreadUtil.runOnUiThread(() -> {
+                applySubjectModeTask(targetMode);
+            });
+        }
+    }
+
+    public final void applySubjectModeTask(int targetMode) {
+        applyDepthMode(targetMode);
+    }
+}

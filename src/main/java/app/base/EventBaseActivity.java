@@ -1,0 +1,20 @@
+package app.base;
+
+import com.weltetec.depthEditor.app.page.Event;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import zd0.m_2;
+
+import ui.page.BaseActivity;
+
+/**
+ * Base for activities that receive page events; subclasses must handle them on the main thread.
+ */
+public abstract class EventBaseActivity extends BaseActivity {
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    @Override
+    public abstract void onReceiveEvent(Event event);
+
+}

@@ -1,0 +1,168 @@
+package app.beauty2
+
+import app.crop.CropRenderer
+import app.crop.math.CropMatrixUtils
+import app.crop.frame.CropFrame
+import app.page.PageNode
+import app.media.MediaMetadata
+import app.shader.TransformProgram
+import app.transform.TransformMatrix
+import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel
+import graphics.BindableTarget
+import graphics.RenderTarget
+import graphics.Texture2D
+
+/**
+ * Preview node that draws the cropped source into the page framebuffer, fitted and rotated by the
+ * crop model.
+ */
+class SelveVexNode(context: CameraEditProcessContext) : PageNode(context, TAG) {
+
+    private var cropRenderer: TransformProgram? = null
+    private var cropProcessor: CropRenderer? = null
+    private var source: Texture2D? = null
+    private val cropModel: CropModel = CropModel()
+    private var frameSize: MediaMetadata? = null
+    private val positionModel: PositionTransformModel = PositionTransformModel()
+    private val sourceRect = TransformMatrix()
+    private val targetRect = TransformMatrix()
+
+
+    override fun drawFrame(writeFb: RenderTarget) {
+        // Without a source nothing is drawn, so the framebuffer keeps its previous contents.
+        if (source == null) {
+            return
+        }
+
+        ensureRenderers()
+        val pool = getDispatcher().getBackend().getBackend()
+        val cropped = cropProcessor!!.renderCrop(pool, source, cropModel)
+        val texture = cropped.texture
+        drawCrop(writeFb, texture)
+        // Returns the cropped buffer to the pool after drawing, so nothing is held between frames.
+        pool.recycle(cropped)
+
+    }
+
+    private fun ensureRenderers() {
+        if (cropRenderer == null) {
+            cropRenderer = TransformProgram()
+            cropRenderer!!.init()
+        }
+        if (cropProcessor == null) {
+            cropProcessor = CropRenderer()
+            cropProcessor!!.init()
+        }
+    }
+
+
+    fun drawCrop(renderTarget: BindableTarget, tex: Texture2D) {
+
+        // Fits the frame's aspect ratio into the render target; sourceRect receives the on-screen
+        // position and size of the crop.
+        CropFrame.fitInto(
+            sourceRect,
+            renderTarget.width,
+            renderTarget.height,
+            frameSize!!.aspect.toFloat(), cropModel
+        )
+
+        cropRenderer!!.use()
+
+        try {
+            // The pivot is the rect centre, so extraRot rotates the image about its middle.
+            targetRect.setSize(sourceRect.width, sourceRect.height)
+            targetRect.setPivot(sourceRect.width / 2.0f, sourceRect.height / 2.0f)
+            targetRect.setRotation(cropModel.extraRot)
+            // Scales the rotated rect so it still covers its box after rotation.
+            val scale =
+                CropMatrixUtils.computeFitScale(targetRect.width, targetRect.height, cropModel.extraRot)
+            targetRect.setScale(scale, scale)
+
+
+
+            cropRenderer!!.setBlend(true, 0)
+
+            // Viewport y is flipped to GL's bottom-left origin
+            cropRenderer!!.setViewport(
+                sourceRect.left,
+                (renderTarget.height - sourceRect.posY - sourceRect.height).toInt(),
+                sourceRect.viewWidth,
+                sourceRect.viewHeight
+            )
+
+            cropRenderer!!.setTexture(cropRenderer!!.textureUniform, tex)
+            cropRenderer!!.setTextureRegion(
+                tex.width,
+                tex.height,
+                0.0f,
+                0.0f,
+                tex.width,
+                tex.height,
+                0.0f,
+                0.0f,
+                0.0f
+            )
+
+            cropRenderer!!.setTransform(
+                targetRect.posX,
+                targetRect.posY,
+                targetRect.width,
+                targetRect.height,
+                targetRect.rotation,
+                0.0f,
+                0.0f,
+                0.0f,
+                0.0f,
+                targetRect.scaleX,
+                targetRect.scaleY
+            )
+
+            cropRenderer!!.draw(renderTarget)
+        } finally {
+            // unuse always runs, even if setup or the draw throws, so the program is never left
+            // bound.
+            cropRenderer!!.unuse()
+        }
+
+    }
+
+    fun setFrameSize(metadata: MediaMetadata) {
+        frameSize = metadata
+    }
+
+    fun setSource(texture: Texture2D) {
+        source = texture
+    }
+
+    override fun onRelease() {
+        super.onRelease()
+        cropRenderer?.destroy()
+        cropRenderer = null
+        cropProcessor?.release()
+        cropProcessor = null
+    }
+
+    companion object {
+        val TAG: String = "CameraEditCropPagePreviewNode"
+
+        private fun isCropChanged(model: CropModel, node: SelveVexNode): Boolean {
+            return !model.isTheSameAsAno(node.cropModel)
+        }
+
+        private fun applyCropModel(node: SelveVexNode, model: CropModel) {
+            node.cropModel.copyValueFrom(model)
+        }
+    }
+
+    /**
+     * The crop model is copied only when it differs, avoiding redundant redraw work.
+     */
+    fun submitCrop(newCropModel: CropModel) {
+        submitData("submitData",
+            { isCropChanged(newCropModel, this) },
+            { applyCropModel(this, newCropModel) })
+    }
+}

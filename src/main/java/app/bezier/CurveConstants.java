@@ -1,0 +1,7 @@
+package app.bezier;
+
+/**
+ * Holds no members.
+ */
+public final class CurveConstants {
+}

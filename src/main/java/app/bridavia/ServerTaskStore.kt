@@ -1,0 +1,144 @@
+package app.bridavia
+
+import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask
+import com.weltetec.depthEditor.app.serviceManager.removal.bean.RemovalServerTask
+import com.weltetec.depthEditor.app.serviceManager.removal.bean.ServerTask
+import com.tencent.mmkv.MMKV
+import appcontext.AppContextHolder
+import threads.ThreadUtils
+import OperationGuard.JsonCodec
+import fileutils.FileUtils
+import toast.ToastUtil
+import java.io.File
+
+object ServerTaskStore {
+    @JvmField
+    val tasks = ArrayList<ServerTask>()
+
+    @JvmField
+    var configPath =
+        AppContextHolder.context.filesDir.absolutePath + File.separator + "bridavia" + File.separator + "config" + File.separator + "removal_server.json"
+
+    /**
+     * Stays uninitialised if the init block fails, and nextTaskId() then throws.
+     */
+    lateinit var sp: MMKV
+
+    private const val KEY_REMOVAL_SERVER_TASK_ID: String = "KEY_REMOVAL_SERVER_TASK_ID"
+
+    init {
+        try {
+            sp = MMKV.u(
+                "RemovalServerDataCache",
+                0
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    @JvmStatic
+    fun loadTasks() {
+        if (File(configPath).exists()) {
+            val content = FileUtils.readStringFromFile(configPath)
+            if (content != null && content.isNotEmpty()) {
+                // The list is cleared only once non-empty content is read, so a missing or empty
+                // file keeps the in-memory tasks.
+                tasks.clear()
+                val loadedTasks = JsonCodec.fromJson<ArrayList<ServerTask>?>(
+                    content,
+                    ArrayList::class.java,
+                    ServerTask::class.java
+                )
+                if (loadedTasks != null) {
+                    tasks.addAll(loadedTasks)
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun saveTasks() {
+        val content = JsonCodec.toJson(tasks)
+        // Nothing is written when serialisation gives null or empty, leaving the previous file
+        // untouched.
+        if (content != null && content.isNotEmpty()) {
+            try {
+                if (!File(configPath).exists()) {
+                    FileUtils.createFileWithParents(configPath)
+                }
+                FileUtils.writeStringToFile(configPath, content)
+            } catch (e: Exception) {
+                ToastUtil.showError("创建文件失败？？？？ ")
+            }
+        }
+    }
+
+    fun addTask(task: ServerTask) {
+        if (findTaskById(task.id) == null) {
+            // Newest tasks go to the front; a task whose id is already present is ignored rather
+            // than replaced.
+            tasks.add(0, task)
+        }
+    }
+
+    fun removeTask(taskId: Int) {
+        val iterator = tasks.iterator()
+        while (iterator.hasNext()) {
+            val task = iterator.next()
+            if (task.id == taskId) {
+                iterator.remove()
+                break
+            }
+        }
+        // Saves even when no task matched; the write runs on a worker thread.
+        saveTasksAsync()
+    }
+
+    fun findTaskById(id: Int): ServerTask? {
+        for (i in 0 until tasks.size) {
+            if (tasks[i].id == id) {
+                return tasks[i]
+            }
+        }
+        return null
+    }
+
+    fun getTasks(): List<ServerTask> {
+        // Returns a snapshot copy, so callers iterating it are not affected by later adds or
+        // removes.
+        return tasks.toList()
+    }
+
+    fun nextTaskId(): Int {
+        // Ids start at 1 and the counter persists in MMKV, so ids keep increasing across restarts.
+        val nextTaskId = sp.getInt(KEY_REMOVAL_SERVER_TASK_ID, 1)
+        sp.putInt(KEY_REMOVAL_SERVER_TASK_ID, nextTaskId + 1).apply()
+        return nextTaskId
+    }
+
+    fun createRemovalTask(): RemovalServerTask {
+        val task = RemovalServerTask()
+        task.id = nextTaskId()
+        return task
+    }
+
+    fun createDetectTask(): DetectServerTask {
+        val task = DetectServerTask()
+        task.id = nextTaskId()
+        return task
+    }
+
+    fun loadTasksAsync() {
+        ThreadUtils.execute("") {
+            this.loadTasks()
+        }
+    }
+
+    fun saveTasksAsync() {
+        ThreadUtils.execute("") {
+            this.saveTasks()
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.bridavia.net
+
+import app.config.FeatureFlags
+
+object ApiFlags
+{
+    // Computed once when the object is first used; a later region change has no effect.
+    val serviceType = if(FeatureFlags.isCnRegion()) 3 else 2
+    private val apiFlagPath = "/bridavia/v2/apiflag/$serviceType"
+
+    @JvmStatic
+    fun getApiFlagPath(): String
+    {
+        return apiFlagPath
+    }
+}

@@ -1,0 +1,49 @@
+package app.camera.overlay2;
+
+import com.weltetec.depthEditor.app.page.Event;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+
+public class CameraToggle {
+
+    public final CameraOverlayHub overlayHub;
+
+    public boolean enabled;
+
+    public CameraToggle(CameraOverlayHub cameraOverlayHub) {
+        this.overlayHub = cameraOverlayHub;
+    }
+
+    /**
+     * Only a real change saves settings and refreshes; enabling refreshes but does not save.
+     */
+    public void disable() {
+        if (!this.enabled) {
+            return;
+        }
+        this.enabled = false;
+        // Saving happens before the refresh, so listeners see the new state after the save has
+        // been requested.
+        CameraSettingManager.getInstance().saveSettingAsync();
+        refresh();
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public void refresh() {
+        this.overlayHub.notifyPageEvent();
+    }
+
+    public void dispatchEvent(Event event) {
+        this.overlayHub.dispatchEvent(event);
+    }
+
+    public void enable() {
+        if (this.enabled) {
+            return;
+        }
+        this.enabled = true;
+        refresh();
+    }
+}

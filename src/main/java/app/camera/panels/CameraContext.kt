@@ -1,0 +1,84 @@
+package app.camera.panels
+
+import app.camera.topbar2.BeautyPresenter
+import app.camera.topbar2.MoreFeatureState
+import app.camera.topbar2.ResolutionState
+import app.camera3.CameraPageController
+import app.flash2.FlashState
+import camera.size.CameraSizeState
+import com.weltetec.depthEditor.app.page.Event
+
+class CameraContext(private val topMenuState: CameraPageController) {
+
+    /**
+     * topMenuState is assigned before these panels, and they receive this while firstPanelEvent is
+     * still unset, so their constructors must not post the event.
+     */
+    private val sizePanel = CameraSizeState(this)
+    private val flashPanel = FlashState(this)
+    private val filterPanel = BeautyPresenter(this)
+    private val modePanel = MoreFeatureState(this)
+    private val timerPanel = ResolutionState(this)
+    /**
+     * One event instance is reused for every post. Its extra is what ShotModePanel requires on
+     * type 5 events.
+     */
+    private val firstPanelEvent = Event(5).also {
+        it.putExtraInfo("EVENT_CAMERA_TOP_FIRST_PANEL", Any())
+    }
+
+    fun getFilterPanel(): BeautyPresenter {
+        return filterPanel
+    }
+
+    fun getFlashPanel(): FlashState {
+        return flashPanel
+    }
+
+    fun getTopMenuState(): CameraPageController {
+        return topMenuState
+    }
+
+    fun getModePanel(): MoreFeatureState {
+        return modePanel
+    }
+
+    fun getSizePanel(): CameraSizeState {
+        return sizePanel
+    }
+
+
+    fun getTimerPanel(): ResolutionState {
+        return timerPanel
+    }
+
+    fun anyPanelActive(): Boolean {
+        // Stops at the first panel reporting true, so later canStart calls may not run.
+        return flashPanel.canStart() || sizePanel.canStart() || filterPanel.canStart() || timerPanel.canStart() || modePanel.canStart()
+    }
+
+    fun postFirstPanelEvent() {
+        topMenuState.pageContext.postEvent(this.firstPanelEvent)
+    }
+
+    fun applyPending() {
+        // Each panel that reports canStart is stopped, always in this fixed order.
+        if (sizePanel.canStart()) {
+            sizePanel.stop()
+        }
+        if (flashPanel.canStart()) {
+            flashPanel.stop()
+        }
+        if (filterPanel.canStart()) {
+            filterPanel.stop()
+        }
+        if (modePanel.canStart()) {
+            modePanel.stop()
+        }
+        if (timerPanel.canStart()) {
+            timerPanel.stop()
+        }
+    }
+
+    companion object
+}

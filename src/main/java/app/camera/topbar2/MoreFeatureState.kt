@@ -1,0 +1,42 @@
+package app.camera.topbar2
+
+import analytics.SettingsTracker
+import com.weltetec.depthEditor.app.page.camerasetting.CameraSettingPageContext
+import java.util.Objects
+import pg.BaseCameraFeature
+import pg.CameraContext
+import app.core2.PageNavigator
+
+/**
+ * 首层更多 (Ellipsis) tab 的数据行为：grid / timer / 相机设置 / 快速入门 / assistant。
+ */
+class MoreFeatureState(cameraContext: CameraContext) : BaseCameraFeature(cameraContext) {
+
+    /** assistant 是否可用 */
+    fun isAssistantEnabled(): Boolean {
+        // A disabled flag on the camera page wins over availability on the page context model.
+        if (getCameraPage().getModelHolder().getCameraState().getAssistantState().isDisabled()) return false
+        return getCameraContext().getPageContext().getModelHolder().getCameraState().getAssistantState().isAvailable()
+    }
+
+    /** 是否隐藏定时拍照入口 */
+    fun shouldHideTimer(): Boolean = getCameraContext().getPageContext().shouldHideTimer()
+
+    fun triggerGrid() { getCameraContext().getPageContext().getFeatureControllers().getGridFeature().toggle() }
+    fun triggerTimer() { getCameraContext().getPageContext().getFeatureControllers().getTimerFeature().toggle() }
+    fun triggerAssistant() { getCameraContext().getPageContext().getFeatureControllers().getAssistantFeature().toggle() }
+
+    /** 快速入门：上报点击并展示教程。 */
+    fun triggerQuickStart() {
+        // The click is tracked before the tutorial is shown, so it is recorded even if showing
+        // fails.
+        SettingsTracker.trackCameraSettingsTutorialClick()
+        getCameraContext().getPageContext().getModelHolder().getCameraState().getTutorialState().show()
+    }
+
+    fun openSettings() {
+        // requireNonNull throws if no page is on top, instead of launching settings with a null
+        // page.
+        CameraSettingPageContext(Objects.requireNonNull(PageNavigator.getTopPage())).launch()
+    }
+}

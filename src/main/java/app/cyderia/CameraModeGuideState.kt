@@ -1,0 +1,34 @@
+package app.cyderia
+
+import app.camera.modules.CameraPageModules
+import app.camera.modules.DirtyFlag
+
+class CameraModeGuideState(private val cameraState: CameraPageModules) : DirtyFlag(cameraState) {
+    private var visible: Boolean = false
+    /**
+     * Clears visibility before the base disable runs, so the pulse listeners stop on their next
+     * end.
+     */
+    override fun disable() {
+        visible = false
+        super.disable()
+    }
+
+    fun getVisible(): Boolean {
+        return visible
+    }
+
+    fun isBurstMode(): Boolean {
+        return cameraState.pageContext.managerHub.previewController.isOpen
+    }
+
+    /**
+     * Closes the preview, then hides the guide.
+     */
+    fun switchToBurst() {
+        cameraState.pageContext.managerHub.previewController.close()
+        disable()
+    }
+
+
+}

@@ -1,0 +1,71 @@
+package app.debug;
+
+import android.content.res.AssetManager;
+
+import com.weltetec.depthEditor.app.page.BasePageContext;
+
+import app.realtime.ResponseImageDownloader;
+
+import app.util2.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Looks up response images by name, both in app files storage and in the bundled assets, under the
+ * "realTimeResponseImage/" folder.
+ */
+public class ResponseImageChecker {
+
+    public final BasePageContext<?> pageContext;
+
+    public ResponseImageChecker(BasePageContext<?> pageContext) {
+        this.pageContext = pageContext;
+    }
+
+    /**
+     * A missing file starts a download and returns false at once. The file is not yet present when
+     * this returns, so callers must check again later.
+     */
+    public boolean hasLocalImage(String imageName) {
+        if (imageName == null) {
+            return false;
+        }
+
+        String localPath = FileUtils.getFilesFilePath(
+                "realTimeResponseImage/" + imageName
+        );
+        if (new File(localPath).exists()) {
+            return true;
+        } else {
+            ResponseImageDownloader.getInstance().downloadResponseImage();
+            return false;
+        }
+    }
+
+    public boolean hasAssetImage(String imageName) {
+        if (imageName == null) {
+            return false;
+        }
+
+        AssetManager assetManager = pageContext
+                .getManager()
+                .getView()
+                .getAssets();
+        // AssetManager.list returns the entries under a folder path. A non-empty result is taken
+        // to mean the name exists, so an empty folder counts as absent. Read errors count as
+        // absent too.
+        try {
+            String[] files = assetManager.list(
+                    "realTimeResponseImage/" + imageName
+            );
+            return files != null && files.length > 0;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public BasePageContext<?> getPageContext() {
+        return pageContext;
+    }
+}

@@ -1,0 +1,7 @@
+package app.depth2;
+
+/**
+ * Empty marker type; only passed to the ImportImgState constructor.
+ */
+public final class ImportNodeTag {
+}

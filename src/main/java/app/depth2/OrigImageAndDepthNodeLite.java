@@ -1,0 +1,8 @@
+package app.depth2;
+
+public class OrigImageAndDepthNodeLite extends OrigImageAndDepthNode {
+
+    public OrigImageAndDepthNodeLite(ProcessContext context) {
+        super(context);
+    }
+}

@@ -1,0 +1,32 @@
+package app.editor.menu
+
+import app.pool2.Provider
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.common.FrameNameModel
+import edit.nameinput.AuthorName1Editor
+import edit.nameinput.AuthorName2Editor
+
+/**
+ * Name dialogs are fetched from providers only when opened, not at construction.
+ */
+class NameWatermarkState(parentState : WatermarkPageState, private val name1DialogState:Provider<AuthorName1Editor>, private val name2DialogState:Provider<AuthorName2Editor>) : BaseFrameState(parentState) {
+    fun getFrameNameModel2(): FrameNameModel = getFrameModel().frameNameModel
+    fun getAuthorName12() = getFrameNameModel2().authorName1
+    fun getAuthorName22() = getFrameNameModel2().authorName2
+    fun openName1Dialog(){
+        name1DialogState.get().activate()
+    }
+    fun openName2Dialog(){
+        name2DialogState.get().activate()
+    }
+    /**
+     * Plain flag held here; it only decides whether WatermarkNameView shows the second name row.
+     */
+    private var changed = false
+    fun setChanged(changed:Boolean){
+        this.changed = changed
+    }
+    fun isChanged():Boolean{
+        return this.changed
+    }
+
+}

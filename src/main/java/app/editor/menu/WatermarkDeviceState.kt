@@ -1,0 +1,29 @@
+package app.editor.menu
+
+import app.pool2.Provider
+import edit.nameinput.DeviceNameEditor
+
+class WatermarkDeviceState(
+    parentState: WatermarkPageState,
+    private val dialogState: Provider<DeviceNameEditor>
+) : BaseFrameState(parentState) {
+
+    fun getDeviceName(): String {
+        return frameModel.deviceName
+    }
+
+    /**
+     * Writes the fixed value through the generic setter, then notifies listeners so views refresh.
+     */
+    fun useBridaViaDevice() {
+        frameModel.setValue("device", "BridaVia")
+        notifyFrameChanged();
+    }
+
+    /**
+     * A new dialog state is fetched from the provider on every call.
+     */
+    fun openDeviceNameDialog() {
+        dialogState.get().activate()
+    }
+}

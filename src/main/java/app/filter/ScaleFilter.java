@@ -1,0 +1,13 @@
+package app.filter;
+
+import app.context2.GlConstants;
+import calrevia.GlFilter;
+
+/**
+ * Pairs the shared vertex shader with the scale fragment shader.
+ */
+public class ScaleFilter extends GlFilter {
+    public ScaleFilter() {
+        super(GlConstants.VERTEX_SHADER, GlConstants.SCALE_FRAGMENT_SHADER);
+    }
+}

@@ -1,0 +1,34 @@
+package app.filter.mask
+
+import app.bitmap.BitmapLoader
+import app.render6.GlFilter
+
+class MaskLuminanceFilter : GlFilter(
+    BitmapLoader.loadShader(""),
+    BitmapLoader.loadShader("")
+) {
+
+    fun applyLuminance(
+        textureId: Int,
+        minLuminance: Float,
+        maxLuminance: Float,
+    ) {
+        useProgram();
+        bindTexture(
+            "inputImageTexture",
+            textureId,
+            0
+        )
+        setFloat(
+            "minLuminance",
+            "",
+            minLuminance
+        )
+        setFloat(
+            "maxLuminance",
+            "",
+            maxLuminance
+        )
+        super.draw();
+    }
+}

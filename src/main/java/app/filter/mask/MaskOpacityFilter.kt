@@ -1,0 +1,30 @@
+package app.filter.mask
+
+import app.bitmap.BitmapLoader
+import app.render6.GlFilter
+
+/**
+ *  遮罩不透明度修改
+ */
+class MaskOpacityFilter : GlFilter(
+    BitmapLoader.loadShader(""),
+    BitmapLoader.loadShader("")
+) {
+    fun applyOpacity(
+        inputTextureId: Int,
+        opacity: Float,
+    ) {
+        useProgram();
+        bindTexture(
+            "inputImageTexture",
+            inputTextureId,
+            0
+        )
+        setFloat(
+            "opacity",
+            "",
+            opacity
+        )
+        super.draw();
+    }
+}

@@ -1,0 +1,25 @@
+package app.filter.mask
+
+import app.bitmap.BitmapLoader
+import app.math.Texture
+import app.render6.GlFilter
+
+/**
+ *  单一遮罩显示
+ */
+class MaskSingleFilter : GlFilter(
+    BitmapLoader.loadShader(""),
+    BitmapLoader.loadShader("")
+) {
+    fun applySingle(
+        inputMask: Texture,
+    ) {
+        useProgram();
+        bindTexture(
+            "",
+            inputMask.getTextureId(),
+            0
+        )
+        super.draw();
+    }
+}

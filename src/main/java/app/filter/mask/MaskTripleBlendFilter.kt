@@ -1,0 +1,33 @@
+package app.filter.mask
+
+import app.bitmap.BitmapLoader
+import app.math.Texture
+import app.render6.GlFilter
+
+/**
+ * 混合mask
+ */
+class MaskTripleBlendFilter : GlFilter(
+    BitmapLoader.loadShader(""),
+    BitmapLoader.loadShader("")
+) {
+    fun applyTripleBlend(inputTexture: Texture, inputTexture2: Texture, maskTexture: Texture) {
+        useProgram();
+        bindTexture(
+            "inputImageTexture",
+            inputTexture.getTextureId(),
+            0
+        )
+        bindTexture(
+            "inputImageTexture2",
+            inputTexture2.getTextureId(),
+            1
+        )
+        bindTexture(
+            "maskTexture",
+            maskTexture.getTextureId(),
+            2
+        )
+        super.draw();
+    }
+}

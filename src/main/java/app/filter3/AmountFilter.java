@@ -1,0 +1,30 @@
+package app.filter3;
+
+import glutil.GlUtil;
+import res.RawResIds;
+
+public class AmountFilter extends ShaderProgram {
+    public int amountLocation;
+    public float amount = 0.0F;
+
+    public AmountFilter() {
+        super(GlUtil.readRawText(RawResIds.AMOUNT));
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+
+    @Override
+    public boolean init() {
+        super.init();
+        this.amountLocation = this.getUniformLocation("amount");
+        return true;
+    }
+
+    @Override
+    public void applyUniforms() {
+        super.applyUniforms();
+        this.setFloat(this.amountLocation, this.amount);
+    }
+}

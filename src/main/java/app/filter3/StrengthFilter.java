@@ -1,0 +1,30 @@
+package app.filter3;
+
+import glutil.GlUtil;
+import res.RawResIds;
+
+public class StrengthFilter extends ShaderProgram {
+    public float strength;
+    public int strengthLocation = -1;
+
+    public StrengthFilter() {
+        super(GlUtil.readRawText(RawResIds.STRENGTH));
+    }
+
+    public void setStrength(float strength) {
+        this.strength = strength;
+    }
+
+    @Override
+    public boolean init() {
+        super.init();
+        this.strengthLocation = this.getUniformLocation("strength");
+        return true;
+    }
+
+    @Override
+    public void applyUniforms() {
+        this.setFloat(this.strengthLocation, this.strength);
+        super.applyUniforms();
+    }
+}

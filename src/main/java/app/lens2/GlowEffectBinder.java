@@ -1,0 +1,24 @@
+package app.lens2;
+
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.MNGlowEffectModel;
+
+import app.filter.FlareFilterParams;
+import app.style.ShadowStyle;
+
+/**
+ * 发光特效绑定类
+ * 负责将发光效果参数绑定到滤镜参数
+ */
+public class GlowEffectBinder {
+
+    // 将发光参数应用到滤镜参数
+    public static void applyGlowParams(FlareFilterParams filterParams, MNGlowEffectModel model) {
+        // Writes into the style object held by filterParams, with values passed unconverted.
+        ShadowStyle style = filterParams.getGlowStyle();
+        style.setStrength(model.getStrength());
+        style.setColor(model.getColor());
+        style.setScattering(model.getScattering());
+        style.setThresholdMin(model.getThresholdMin());
+        style.setThresholdMax(model.getThresholdMax());
+    }
+}

@@ -1,0 +1,181 @@
+package app.math;
+
+import android.opengl.GLES20;
+
+import java.nio.Buffer;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.ListIterator;
+
+import app.render4.SimpleErrors;
+
+/**
+ * Keeps released textures by size and format so later requests with the same key reuse GL storage
+ * instead of allocating.
+ */
+public class TexturePool {
+
+    public int maxSize = 100;
+    public final LinkedList<CachedTexture> cache = new LinkedList<>();
+    public final boolean pooling;
+    public boolean closed;
+    public final HashSet<CachedTexture> liveTextures = new HashSet<>();
+
+    public interface TextureListener {
+
+        public void onTextureReleased(Texture texture);
+    }
+
+    public TexturePool() {
+        closed = false;
+        pooling = false;
+    }
+
+    public int size() {
+        return cache.size();
+    }
+
+    public Texture obtain(int target, int level,
+                          int internalformat, int width,
+                          int height, int border, int format,
+                          int type, Texture.TextureOptions options, TextureListener listener) {
+        String cacheKey = buildKey(target, level,
+                internalformat, width,
+                height, border, format, type);
+
+        CachedTexture texture = null;
+
+        // reuse the most recently cached texture with the same key
+        final ListIterator<CachedTexture> rit = cache.listIterator(cache.size());
+        while (rit.hasPrevious()) {
+            CachedTexture item = rit.previous();
+            if (cacheKey.equals(item.cacheKey)) {
+                // Removing the entry gives the caller sole ownership until release returns it.
+                rit.remove();
+                texture = item;
+                break;
+            }
+        }
+
+        if (null == texture) {
+            texture = new CachedTexture(target, level,
+                    internalformat, width, height, border, format, type, null);
+            texture.cacheKey = cacheKey;
+        } else {
+            // A reused texture was left at count 0 by its last release, so this brings it back to
+            // 1.
+            texture.retain();
+        }
+
+        // bind to texture unit 0
+        texture.bind();
+        // Options and the listener are reset on every hand-out, since a reused texture keeps them
+        // from its last user.
+        texture.setOptions(options);
+        texture.releaseListener = listener;
+        return texture;
+    }
+
+    public final String buildKey(int target, int level,
+                                 int internalformat, int width,
+                                 int height, int border, int format,
+                                 int type) {
+        // Every creation parameter is part of the key; width and height come first, e.g.
+        // "256_256_3553_0_...".
+        return width + "_" + height + "_" +
+                target + "_" + level + "_" +
+                internalformat + "_" + border + "_" +
+                format + "_" + type;
+    }
+
+    public final void putTexture(CachedTexture texture) {
+        if (null == texture) {
+            SimpleErrors.throwMessage("why null?");
+            return;
+        }
+
+        // Once closed, returned textures are deleted at once rather than cached.
+        if (closed) {
+            texture.deleteGlTexture();
+        } else {
+            // New entries go to the front and trimTo removes from the back, so the oldest returns
+            // are evicted first.
+            cache.addFirst(texture);
+            if (cache.size() > maxSize) {
+                trimTo(cache.size() - maxSize);
+            }
+        }
+
+        // The listener runs once per hand-out and is cleared so a later release does not call it
+        // again.
+        if (null != texture.releaseListener) {
+            texture.releaseListener.onTextureReleased(texture);
+            texture.releaseListener = null;
+        }
+    }
+
+    /**
+     * when release, move it to pool maybe
+     *
+     * @param texture texture
+     */
+    public void releaseTexture(Texture texture) {
+        texture.release();
+    }
+
+    public void clear() {
+        for (CachedTexture cachedTexture : cache) {
+            cachedTexture.deleteGlTexture();
+        }
+        cache.clear();
+    }
+
+    public void close() {
+        clear();
+        closed = true;
+    }
+
+    public void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    /**
+     * Disposal is capped at the cache size, so a large count just empties the cache.
+     */
+    public void trimTo(int numberToDispose) {
+        int dispose = Math.min(numberToDispose, cache.size());
+        for (int i = 0; i < dispose; i++) {
+            CachedTexture removing = cache.removeLast();
+            removing.deleteGlTexture();
+        }
+    }
+
+    public class CachedTexture extends Texture {
+
+        public String cacheKey;
+        public TextureListener releaseListener;
+
+        public CachedTexture(int target, int level,
+                             int internalformat, int width, int height, int border, int format, int type, Buffer pixels) {
+            super(target, level, internalformat, width, height, border, format, type, pixels);
+        }
+
+        /**
+         * Deletes the GL object directly, skipping the override that would put the texture back in
+         * the pool.
+         */
+        public final void deleteGlTexture() {
+            GLES20.glDeleteTextures(1, new int[]{getTextureId()}, 0);
+        }
+
+        @Override
+        public void deleteTexture() {
+            // hand the texture back to the pool instead of deleting it
+            TexturePool.returnTo(TexturePool.this, this);
+        }
+    }
+
+    public static void returnTo(TexturePool texturePool, TexturePool.CachedTexture texture) {
+        texturePool.putTexture(texture);
+    }
+}

@@ -1,0 +1,36 @@
+package app.operation;
+
+/**
+ * Undo history for the project, kept as a stack of layers; only the top layer is affected by add,
+ * undo and redo.
+ */
+public interface OperationManager {
+    void addOperation(Operation operation);
+    void removeOperation(Operation operation);
+    boolean canUndo();
+    boolean canRedo();
+
+    void pushLayer();
+    /**
+     * Removes the top layer and pushes its undo entries onto the layer below as one composite
+     * entry of the given type.
+     */
+    void mergeLayer(int type, Runnable applyAction, Runnable undoAction);
+    void popLayer();
+    void revertLayer();
+
+    default void undo() {
+        undoSteps(1);
+    }
+    int undoCount();
+    /**
+     * Reverts up to steps entries; stops early when the top layer's undo stack runs out.
+     */
+    void undoSteps(int steps);
+
+    void redo();
+
+    String getPrefix();
+    String getText();
+    boolean isTipShown();
+}

@@ -1,0 +1,139 @@
+package app.player;
+
+import com.prilaren.vavcomposition.audio.AudioMixer;
+import com.prilaren.vavcomposition.audio.a_2;
+
+import device.DefaultDevice;
+
+import graphics.BindableTarget;
+
+import app.preview2.PreviewController;
+
+import app.render4.SimpleErrors;
+
+import matrix.TransformMatrix;
+
+import media.MediaMetadata;
+
+import surface.SurfaceRenderer;
+
+import render.layer.SizeCalculator;
+
+import event.CameraEvent3;
+
+import egl.EglCore;
+
+public class TimelinePlayer extends PreviewController {
+  public final MediaMetadata source;
+
+  /**
+   * Previews one media source through PreviewController, optionally with audio read from the same
+   * file.
+   */
+  public TimelinePlayer(MediaMetadata source, int type, boolean withAudio) {
+    super(new FrameRenderer() {
+      final TransformMatrix transform = new TransformMatrix();
+      CameraEvent3 event;
+      SurfaceRenderer renderer;
+      DefaultDevice device;
+
+      @Override
+      public void initContext(EglCore eglCore) {
+        if (renderer != null) {
+          renderer.release();
+          renderer = null;
+          event = null;
+        }
+        device.release();
+        device = null;
+      }
+
+      @Override
+      public void releaseContext(EglCore eglCore) {
+        // The second argument is the source pixel count: a 1920x1080 source gives 2073600.
+        event = new CameraEvent3(source, source.getWidth() * source.getHeight());
+        device = new DefaultDevice();
+        device.setPoolSize(1);
+        renderer = new SurfaceRenderer(new SizeCalculator(), device, event);
+        renderer.setSize(source.getWidth(), source.getHeight());
+      }
+
+      @Override
+      public boolean isInitialized() {
+        return renderer != null;
+      }
+
+      @Override
+      public void seekFrame(long position) {
+        event.seek(position, true);
+      }
+
+      @Override
+      public void drawFrame(EglCore eglCore, BindableTarget windowTarget, long timeUs, boolean key) {
+        event.seek(timeUs, false);
+        // Type 0 sizes plainly, 1 applies the source rotation, 2 applies the rotation with a flip;
+        // any other value raises through SimpleErrors and draws nothing.
+        if (type == 0) {
+          transform.setSize(windowTarget.getWidth(), windowTarget.getHeight());
+        } else if (type == 1) {
+          transform.setSizeRotated(windowTarget.getWidth(), windowTarget.getHeight(), source.getRotation());
+        } else if (type == 2) {
+          transform.setSizeFlipped(windowTarget.getWidth(), windowTarget.getHeight(), source.getRotation());
+        } else {
+          SimpleErrors.throwMessage("should not reach here.");
+          return;
+        }
+        renderer.draw(windowTarget, transform);
+      }
+    }, withAudio ? new AudioProvider() {
+      AudioMixer mixer;
+
+      @Override
+      public a_2 getFormat() {
+        // The mixer exists only after getFormat, so the audio isInitialized is false until then,
+        // and seekAudio or readAudio called earlier would hit a null mixer.
+        mixer = new AudioMixer();
+        mixer.c(0, source.path, 0, 0, source.durationUs, 1.0f, 1.0f, null, null, true);
+        return AudioMixer.b;
+      }
+
+      @Override
+      public void seekAudio(long timeUs) {
+        mixer.d(timeUs);
+      }
+
+      @Override
+      public void readAudio(a_2 format, byte[][] output, long length) {
+        // Only the first buffer of output is filled.
+        output[0] = mixer.e(length);
+      }
+
+      @Override
+      public boolean isInitialized() {
+        return mixer != null;
+      }
+
+      @Override
+      public void release() {
+        if (mixer != null) {
+          mixer.b();
+          mixer = null;
+        }
+      }
+    } : null);
+    this.source = source;
+  }
+
+  public void seekFrame(long time) {
+    // Playback always runs from the given time to the end of the source.
+    play(time, source.durationUs);
+  }
+
+  public void seekExact(long pos, boolean play) {
+    if (play) {
+      startPlayback(pos, source.durationUs, Integer.MAX_VALUE, 0, 0, true);
+    } else {
+      seekFrame(pos);
+    }
+  }
+}

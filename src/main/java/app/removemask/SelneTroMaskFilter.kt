@@ -1,0 +1,19 @@
+package app.removemask
+
+import com.accordion.pro.camera.R
+
+import app.image.BitmapLoader
+
+import app.math.Texture
+
+import app.render6.GlFilter
+
+import app.debug.DebugLog
+
+class SelneTroMaskFilter : GlFilter(BitmapLoader.loadText(""), DebugLog.readRaw(R.raw.ai_remove_mask_fs)) {
+    fun renderInput(inputTexture: Texture) {
+        useProgram()
+        setTextureUniform("inputImageTexture", inputTexture.getTextureId(), 0)
+        draw()
+    }
+}

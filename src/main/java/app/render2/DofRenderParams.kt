@@ -1,0 +1,59 @@
+package app.render2
+
+/**
+ * 总共参数
+ */
+data class DofRenderParams(
+
+    val cameraParams: CameraParams =
+        CameraParams(24f, 24f, 0.3f, 1.4f),
+
+    /**
+     * render params
+     */
+    val renderParams: BokehRenderParams = BokehRenderParams(
+        downsampleMode = DownsampleMode.values()[0],
+        maxLod = 1,
+        gamma1 = 12f,
+        gamma2 = 0.8f,
+        gamma3 = 0f,
+        lumiWeight = 0.5f,
+        saturation = 0f,
+        depthMagMode = DepthMagMode.values()[0],
+        diaphragmMode = DiaphragmMode.None,
+        smoothing = 0.9f,
+        useOriginCoC = true,
+    ),
+
+    /**
+     * depth params
+     */
+    val depthParams: DepthCorrectionRenderParams = DepthCorrectionRenderParams(
+        depthControl0 = 0.3f,
+        depthControl1 = 0.25f,
+        depthControl2 = 10f,
+    ),
+
+    /**
+     * 原CoC参数
+     */
+    val originCocCurveParams: PbbOriginCocCurveParams =
+        PbbOriginCocCurveParams(
+            0.2f, 1.6f, 1f, 3.6f, 0f, 1f, 1.5f, 1f, 1.5f,
+            0.2f, 1.6f, 1f, 3.6f, 0f, 1f, 1.5f,
+            1f, 1.5f
+        ),
+
+    /**
+     * lens params
+     */
+    val lensParams: BokehLensParams = BokehLensParams(
+        0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
+        1f, 0f, 0f, 0f, 0f, 0f,
+        0.5f, 2.8f,
+        0.5f, 2.8f, 0f
+    ),
+
+    var dustTextureUrl: String? = null,
+    var diaphragmTextureUrl: String? = null
+)

@@ -1,0 +1,3 @@
+package app.render2
+
+fun Float.toMeters(): Float = this * 0.001f

@@ -1,0 +1,25 @@
+package app.render6;
+
+import android.opengl.GLES20;
+
+import app.gl.GlUtil;
+import app.shader.ReshapeShaders;
+
+public class DirectionalBlurFilter extends GlFilter {
+    
+    public DirectionalBlurFilter() {
+        super(
+            GlUtil.readShader(ReshapeShaders.DIRECTIONAL_BLUR_VERTEX), 
+            GlUtil.readShader(ReshapeShaders.DIRECTIONAL_BLUR_FRAGMENT),
+            true 
+        );
+    }
+    
+    public void drawPass(int input, float dx, float dy) {
+        GLES20.glUseProgram(programHandle);
+        setTextureUniform("inputImageTexture", input, 0);
+        setFloatUniform("texelWidthOffset", "", dx);
+        setFloatUniform("texelHeightOffset", "", dy);
+        super.draw();
+    }
+}

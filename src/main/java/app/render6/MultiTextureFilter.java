@@ -1,0 +1,40 @@
+package app.render6;
+
+import android.opengl.GLES20;
+
+import app.gl.GlUtil;
+import app.shader.ReshapeShaders;
+
+public class MultiTextureFilter extends GlFilter {
+    
+    private static final String VS = 
+        "precision highp float;\n" +
+        "attribute vec4 position;\n" +
+        "attribute vec2 inputTextureCoordinate;\n" +
+        "varying vec2 textureCoordinate;\n" +
+        "uniform mat4 vertexMatrix;\n" +
+        "uniform mat4 textureMatrix;\n" +
+        "void main()\n" +
+        "{\n" +
+        "    gl_Position = vertexMatrix * position;\n" +
+        "    textureCoordinate = (textureMatrix * vec4(inputTextureCoordinate, 0.0, 1.0)).xy;}";
+
+    public MultiTextureFilter() {
+        super(VS, GlUtil.readShader(ReshapeShaders.MULTI_TEXTURE_FRAGMENT), true);
+    }
+    
+    @Override
+    public void initHandles(String vs, String fs) {
+        super.initHandles(vs, fs);
+    }
+
+    public void drawWithTextures(int tex1, int tex2, int tex3) {
+        GLES20.glUseProgram(programHandle);
+        
+        setTextureUniform("inputImageTexture", tex1, 0);
+        setTextureUniform("inputImageTexture2", tex2, 1);
+        setTextureUniform("inputImageTexture3", tex3, 2);
+        
+        super.draw();
+    }
+}

@@ -1,0 +1,32 @@
+package app.render6;
+
+import android.opengl.GLES20;
+import app.gl.GlUtil;
+import app.shaders.ReshapeShaders;
+
+public class TexelSizeFilter extends GlFilter {
+    public final int texelHeightLocation;
+    public final int texelWidthLocation;
+
+    public final int sizeLocation;
+
+    public TexelSizeFilter() {
+        super(GlUtil.loadShaderSource(ReshapeShaders.TEXEL_VERTEX), GlUtil.loadShaderSource(ReshapeShaders.TEXEL_FRAGMENT), true);
+        this.sizeLocation = GLES20.glGetUniformLocation(this.program, "u_Size");
+        this.texelWidthLocation = GLES20.glGetUniformLocation(this.program, "texelWidthOffset");
+        this.texelHeightLocation = GLES20.glGetUniformLocation(this.program, "texelHeightOffset");
+    }
+
+    /**
+     * Offsets are texelSize divided by the size. For example, 2 over 1000 gives 0.002, and a size
+     * of 0 gives infinity.
+     */
+    public void renderTexel(int inputTexture, int width, int height, float texelSize) {
+        GLES20.glUseProgram(this.program);
+        bindTexture("inputImageTexture", inputTexture, 0);
+        GLES20.glUniform2f(this.sizeLocation, (float) width, (float) height);
+        GLES20.glUniform1f(this.texelWidthLocation, texelSize / ((float) width));
+        GLES20.glUniform1f(this.texelHeightLocation, texelSize / ((float) height));
+        super.draw();
+    }
+}

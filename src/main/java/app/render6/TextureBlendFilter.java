@@ -1,0 +1,55 @@
+package app.render6;
+
+import android.opengl.GLES20;
+
+import assets.BitmapLoader;
+import gldata.DebugLog;
+
+public class TextureBlendFilter extends BaseFilter {
+
+    public int positionHandle = GLES20.glGetAttribLocation(program, "position");
+    public int texCoordHandle = GLES20.glGetAttribLocation(program, "texCoord");
+    public int texMatrixHandle = GLES20.glGetUniformLocation(program, "texMatrix");
+    public int vertexMatrixHandle = GLES20.glGetUniformLocation(program, "vertexMatrix");
+    public int textureHandle = GLES20.glGetUniformLocation(program, "texture");
+    public int texture2Handle = GLES20.glGetUniformLocation(program, "texture2");
+    public int flipHandle = GLES20.glGetUniformLocation(program, "flip");
+    public boolean flipped = false;
+
+    public TextureBlendFilter() {
+        super(BitmapLoader.loadText(""), BitmapLoader.loadText(""), false);
+    }
+
+    public void render(int primaryTexture, int secondaryTexture, float[] vertexMatrix, float[] texMatrix) {
+        float[] texMat = texMatrix == null ? DebugLog.defaultMatrix : texMatrix;
+        float[] vertexMat = vertexMatrix == null ? DebugLog.defaultMatrix : vertexMatrix;
+        GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+        GLES20.glClear(16384);
+        GLES20.glUseProgram(program);
+        GLES20.glUniform1f(flipHandle, flipped ? 1.0F : 0.0F);
+        GLES20.glActiveTexture(33984);
+        GLES20.glBindTexture(3553, primaryTexture);
+        GLES20.glUniform1i(textureHandle, 0);
+        GLES20.glActiveTexture(33985);
+        GLES20.glBindTexture(3553, secondaryTexture);
+        GLES20.glUniform1i(texture2Handle, 1);
+        GLES20.glUniformMatrix4fv(texMatrixHandle, 1, false, texMat, 0);
+        GLES20.glUniformMatrix4fv(vertexMatrixHandle, 1, false, vertexMat, 0);
+        GLES20.glEnableVertexAttribArray(positionHandle);
+        GLES20.glVertexAttribPointer(positionHandle, 2, 5126, false, 8, DebugLog.vertexBuffer);
+
+        GLES20.glEnableVertexAttribArray(texCoordHandle);
+        GLES20.glVertexAttribPointer(texCoordHandle, 2, 5126, false, 8, DebugLog.texCoordBuffer);
+
+        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glDisableVertexAttribArray(positionHandle);
+        GLES20.glDisableVertexAttribArray(texCoordHandle);
+
+        GLES20.glBindTexture(3553, 0);
+        GLES20.glUseProgram(0);
+    }
+
+    public void setFlipped(boolean flipped) {
+        this.flipped = flipped;
+    }
+}

@@ -1,0 +1,104 @@
+package app.resource;
+
+import android.util.Log;
+
+import com.weltetec.frame.res.DownloadEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.util.ThreadUtils;
+
+import app.util2.FileUtils;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Every exit path clears the pending entry through the main handler and posts exactly one end
+ * event. The downloaded flag is set only when unzipping succeeds.
+ */
+public class LayerDownloadCallback implements Callback {
+    private final LayerResManager manager;
+    private final String name;
+
+    public LayerDownloadCallback(LayerResManager manager, String name) {
+        this.manager = manager;
+        this.name = name;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // The removal is posted to the main thread because pendingDownloads is only touched there.
+        ThreadUtils.MAIN_HANDLER.post(() -> {
+            manager.pendingDownloads.remove(name);
+        });
+        manager.eventBus.post(DownloadEvent.createEndFailed(name));
+    }
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // A non-2xx status or a missing body counts as a failure, with no retry.
+        if (!response.isSuccessful() || response.body() == null) {
+            ThreadUtils.MAIN_HANDLER.post(() -> {
+                manager.pendingDownloads.remove(name);
+            });
+            manager.eventBus.post(DownloadEvent.createEndFailed(name));
+            return;
+        }
+        try {
+            File outFile = new File(manager.buildUrl(name));
+            File tempFile = new File(manager.buildUrl(name) + ".temp");
+            // A leftover temp file from an earlier attempt is deleted first. If that fails the
+            // download is abandoned.
+            if (tempFile.exists()) {
+                boolean deleted = tempFile.delete();
+                if (!deleted) {
+                    ThreadUtils.MAIN_HANDLER.post(() -> {
+                        manager.pendingDownloads.remove(name);
+                    });
+                    manager.eventBus.post(DownloadEvent.createEndFailed(name));
+                    return;
+                }
+            }
+            FileUtils.createFile(tempFile);
+            byte[] buffer = new byte[2048];
+            // Both streams are closed by try-with-resources even when read or write throws.
+            try (InputStream stream = response.body().byteStream()) {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+                    int len;
+                    while ((len = stream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, len);
+                    }
+                    fileOutputStream.flush();
+                }
+            }
+
+            // The archive is extracted into the parent directory of outFile, not into outFile
+            // itself. The temp archive is left on disk afterwards.
+            boolean unzip = FileUtils.unzipFile(tempFile.getAbsolutePath(), outFile.getParentFile().getAbsolutePath());
+            if (unzip) {
+                // The flag is written only after extraction succeeds, so a failed unzip stays
+                // downloadable again.
+                manager.saveDownloadedFlag(name);
+                ThreadUtils.MAIN_HANDLER.post(() -> {
+                    manager.pendingDownloads.remove(name);
+                });
+                manager.eventBus.post(DownloadEvent.createEndOk(name));
+            } else {
+                ThreadUtils.MAIN_HANDLER.post(() -> {
+                    manager.pendingDownloads.remove(name);
+                });
+                manager.eventBus.post(DownloadEvent.createEndFailed(name));
+            }
+        } catch (Throwable t) {
+            ThreadUtils.MAIN_HANDLER.post(() -> {
+                manager.pendingDownloads.remove(name);
+            });
+            manager.eventBus.post(DownloadEvent.createEndFailed(name));
+            Log.e("FrameLayerResManager", "onResponse: ", t);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.segment
+
+import android.graphics.Bitmap
+import app.geometry.Size
+import app.util.MathUtils
+import com.prilaren.jni.segment.PixelType
+import com.prilaren.jni.segment.SegmentHelper
+import com.prilaren.utils.EncryptShaderUtil
+
+object SegmentRunner {
+    fun segmentImage(sourceBitmap: Bitmap, outputBmAreaSize: Int): Bitmap {
+        // A model is created for every call and destroyed after one use, so repeated calls pay the
+        // full load cost each time.
+        val handle = SegmentHelper.nativeCreateSegModel(
+            202,
+            EncryptShaderUtil.instance.getBinFromAsset("dat/c06f6eb209e1599d.dat")
+        )
+        var outputSize = MathUtils.fitArea(
+            outputBmAreaSize,
+            sourceBitmap.width * 1f / sourceBitmap.height
+        )
+        // MathUtils.fitArea can return a zero width or height. Bitmap.createBitmap throws on a
+        // zero dimension, so the mask falls back to 1x1.
+        val validWidth = outputSize.mWidth > 0
+        val validHeight = outputSize.mHeight > 0
+        if (!validWidth || !validHeight) {
+            outputSize = Size(1, 1)
+        }
+
+        val maskWidth: Int = outputSize.mWidth
+        val maskHeight: Int = outputSize.mHeight
+        val mask = Bitmap.createBitmap(maskWidth, maskHeight, Bitmap.Config.ARGB_8888)
+
+        // The source is read at its own size, and the mask is filled at the fitted size, so the
+        // two sizes can differ.
+        SegmentHelper.nativeApplySegModel2(
+            handle,
+            sourceBitmap,
+            sourceBitmap.width,
+            sourceBitmap.height,
+            PixelType.PIXEL_RGBA.id,
+            mask,
+            mask.width,
+            mask.height,
+            IntArray(0),
+            true
+        )
+
+        // Only the mask outlives this call. The handle must not be used after this line.
+        SegmentHelper.nativeDestroySegModel(handle)
+        return mask
+    }
+}

@@ -1,0 +1,34 @@
+package app.shader;
+
+import app.res.PrefKeys;
+import app.core.AppContextHolder;
+
+public class RegionLocale {
+
+  /**
+   * Compares the stored language value case-sensitively, so "CN" does not match.
+   */
+  public static boolean isCn() {
+    return AppContextHolder.context.getString(PrefKeys.LANGUAGE).equals("cn");
+  }
+
+  /**
+   * True when the stored language code is exactly "cn", "tw" or "hk"; any other value, including
+   * "en", gives false.
+   */
+  public static boolean isChineseRegion() {
+    return isCn() || isTw() || isHk();
+  }
+
+  public static boolean isEn() {
+    return AppContextHolder.context.getString(PrefKeys.LANGUAGE).equals("en");
+  }
+
+  public static boolean isHk() {
+    return AppContextHolder.context.getString(PrefKeys.LANGUAGE).equals("hk");
+  }
+
+  public static boolean isTw() {
+    return AppContextHolder.context.getString(PrefKeys.LANGUAGE).equals("tw");
+  }
+}

@@ -1,0 +1,29 @@
+package app.shape;
+
+import app.bytes.VssSegmenter;
+import landmark.FaceLandmarksList;
+
+public class SkinSmoothProcessor {
+
+    public final VssSegmenter engine = new VssSegmenter();
+    public volatile boolean released = false;
+
+    /**
+     * Returns null after release, when faceData holds no faces, or when the engine finds nothing.
+     */
+    public synchronized ExtremeDepthController process(byte[] data, int width, int height, FaceLandmarksList faceData) {
+        if (released) return null;
+        if (faceData.count <= 0) return null;
+
+        ExtremeDepthController depth = engine.segmentFaces(data, width, height, faceData);
+        if (depth == null) return null;
+
+        return depth;
+    }
+
+    public void release() {
+        if (released) return;
+        released = true;
+        engine.release();
+    }
+}

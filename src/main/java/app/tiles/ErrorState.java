@@ -1,0 +1,7 @@
+package app.tiles;
+
+/**
+ * Carries no state or behaviour.
+ */
+public final class ErrorState {
+}

@@ -1,0 +1,41 @@
+package app.tune.dialog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.weltetec.depthEditor.app.page.Event
+import com.weltetec.depthEditor.databinding.PageEditTuneBeautyBodyDetectDialogBinding
+
+/**
+ * Shows the body detection dialog while the toggle is enabled.
+ */
+class BodyDetectDialog {
+    var binding: PageEditTuneBeautyBodyDetectDialogBinding? = null
+    var toggle: BodyDetectToggle? = null
+
+    fun inflate(parent: ViewGroup) {
+        // Guard keeps one inflated copy across repeated refreshes.
+        if (binding == null) {
+            binding = PageEditTuneBeautyBodyDetectDialogBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                true
+            )
+            binding!!.lottieAnimView.s()
+        }
+    }
+
+    fun refresh(event: Event, parent: ViewGroup) {
+        val detect = toggle ?: return
+        if (!detect.isEnabled()) {
+            binding?.let {
+                // On removal this calls s(), the same call used after inflating, not r() as the
+                // other dialogs do.
+                it.lottieAnimView.s()
+                parent.removeView(it.root)
+                binding = null
+            }
+        } else {
+            inflate(parent)
+        }
+    }
+}

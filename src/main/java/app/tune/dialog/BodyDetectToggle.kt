@@ -1,0 +1,35 @@
+package app.tune.dialog
+
+import com.weltetec.depthEditor.app.page.BasePageContext
+import com.weltetec.depthEditor.app.page.Event
+
+/**
+ * Body detection flag; each change can notify the page through a pause event.
+ */
+class BodyDetectToggle(private val pageContext: BasePageContext<*>) {
+    private var enabled = false
+
+    fun isEnabled(): Boolean = enabled
+
+    fun enable(notify: Boolean) {
+        // Enabling again is a no-op and sends no event.
+        if (enabled) return
+        enabled = true
+        if (notify) {
+            dispatchEvent()
+        }
+    }
+
+    fun disable(notify: Boolean) {
+        // Disabling again is a no-op, so no duplicate event is sent.
+        if (!enabled) return
+        enabled = false
+        if (notify) {
+            dispatchEvent()
+        }
+    }
+
+    fun dispatchEvent() {
+        pageContext.dispatchEvent(Event.Type.pause)
+    }
+}

@@ -1,0 +1,41 @@
+package app.tune.dialog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.weltetec.depthEditor.app.page.Event
+import com.weltetec.depthEditor.databinding.PageEditTuneBeautyFaceDetectDialogBinding
+
+/**
+ * Shows the face detection dialog while the toggle is enabled.
+ */
+class FaceDetectDialog {
+    var binding: PageEditTuneBeautyFaceDetectDialogBinding? = null
+    var toggle: FaceDetectToggle? = null
+
+    fun inflate(parent: ViewGroup) {
+        // Guard keeps one inflated copy across repeated refreshes.
+        if (binding == null) {
+            binding = PageEditTuneBeautyFaceDetectDialogBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                true
+            )
+            binding!!.lottieAnimView.s()
+        }
+    }
+
+    fun refresh(event: Event, parent: ViewGroup) {
+        val detect = toggle ?: return
+        if (!detect.isEnabled()) {
+            binding?.let {
+                // On removal this calls s(), the same call used after inflating, not r() as the
+                // other dialogs do.
+                it.lottieAnimView.s()
+                parent.removeView(it.root)
+                binding = null
+            }
+        } else {
+            inflate(parent)
+        }
+    }
+}

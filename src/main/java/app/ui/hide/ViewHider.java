@@ -1,0 +1,17 @@
+package app.ui.hide;
+
+import android.app.Activity;
+import android.view.View;
+
+public class ViewHider {
+    public static View hiddenView;
+
+    /**
+     * Keeps only the most recently hidden view. 8 is View.GONE, so the view also gives up its
+     * layout space.
+     */
+    public static void hideView(Activity activity, View view) {
+        hiddenView = view;
+        view.setVisibility(8);
+    }
+}

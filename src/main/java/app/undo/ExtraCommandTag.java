@@ -1,0 +1,7 @@
+package app.undo;
+
+/**
+ * Empty marker class with no members.
+ */
+public final class ExtraCommandTag {
+}

@@ -1,0 +1,41 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+public class IntentPathUtil {
+    public IntentPathUtil() {
+        super();
+    }
+
+    /**
+     * Returns the _data column of the result URI, or an empty string on cancel or any failure.
+     */
+    public static String getPathFromResult(Activity activity, int resultCode, Intent intent) {
+        String path;
+        // -1 is Activity.RESULT_OK.
+        if(resultCode == -1) {
+            try {
+                Uri uri = intent.getData();
+                String[] projection = new String[]{"_data"};
+                Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
+                cursor.moveToFirst();
+                path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                cursor.close();
+                return path;
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+            }
+
+            path = "";
+        }
+        else {
+            path = "";
+        }
+
+        return path;
+    }
+}

@@ -1,0 +1,26 @@
+package app.util2;
+
+public class ClickThrottle {
+
+    public static long lastClickTime = 0;
+
+    /**
+     * 防止快速连击
+     * @return 是否能响应
+     */
+    public static boolean isClickAllowed() {
+        return isIntervalElapsed(300L);
+    }
+
+    /**
+     * Only a call that passes updates the timestamp, so blocked taps do not extend the wait. The
+     * state is static, so one throttle is shared app-wide.
+     */
+    public static boolean isIntervalElapsed(long intervalMillis) {
+        boolean flag = System.currentTimeMillis() - lastClickTime > intervalMillis;
+        if (flag) {
+            lastClickTime = System.currentTimeMillis();
+        }
+        return flag;
+    }
+}

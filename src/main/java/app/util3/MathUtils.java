@@ -1,0 +1,242 @@
+package app.util3;
+
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import logging.Logger;
+
+public final class MathUtils {
+    public static double clampDouble(double x, double min, double max) {
+        return x < min ? min : (x > max ? max : x);
+    }
+
+    public static float clampFloat(float f, float min, float max) {
+        return f < min ? min : (f > max ? max : f);
+    }
+
+    public static int clampInt(int i, int min, int max) {
+        return i < min ? min : Math.min(i, max);
+    }
+
+    /**
+     * Empty or null input is logged and returns 0 instead of throwing.
+     */
+    public static float maxFloat(float... values) {
+        if (values != null && values.length > 0) {
+            float max = values[0];
+            for (int i = 1; i < values.length; i++) {
+                float v = values[i];
+                if (v > max) {
+                    max = v;
+                }
+            }
+            return max;
+        }
+        Logger.log("eles empty");
+        return 0.0f;
+    }
+
+    public static int maxInt(int... values) {
+        if (values != null && values.length > 0) {
+            int max = values[0];
+            for (int i = 1; i < values.length; i++) {
+                int v = values[i];
+                if (v > max) {
+                    max = v;
+                }
+            }
+            return max;
+        }
+        Logger.log("eles empty");
+        return 0;
+    }
+
+    public static float minFloat(float... values) {
+        if (values != null && values.length > 0) {
+            float min = values[0];
+            for (int i = 1; i < values.length; i++) {
+                // Values within 1e-4 of the current minimum count as equal, so the earlier one is
+                // kept.
+                if (FloatCompare.isLess(values[i], min)) {
+                    min = values[i];
+                }
+            }
+            return min;
+        }
+        Logger.log("eles empty");
+        return 0.0f;
+    }
+
+    public static final class FloatCompare {
+        public static boolean isNearlyEqual(float a, float b) {
+            // Absolute tolerance of 1e-4, so for large magnitudes it acts like an exact
+            // comparison.
+            return Math.abs(a - b) <= 1.0E-4f;
+        }
+
+        public static boolean isNearlyEqualDouble(double a, double b) {
+            // This double is the float 1e-4 widened, which keeps the same tolerance as the float
+            // check.
+            return Math.abs(a - b) <= 9.999999747378752E-5d;
+        }
+
+        public static int compareFloat(float a, float b) {
+            return isNearlyEqual(a, b) ? 0 : Float.compare(a, b);
+        }
+
+        public static boolean isGreaterOrEqual(float a, float b) {
+            return compareFloat(a, b) >= 0;
+        }
+
+        public static boolean isGreater(float a, float b) {
+            return compareFloat(a, b) > 0;
+        }
+
+        public static boolean isLessOrEqual(float a, float b) {
+            return compareFloat(a, b) <= 0;
+        }
+
+        public static boolean isLess(float a, float b) {
+            return compareFloat(a, b) < 0;
+        }
+
+        public static boolean isInRange(float value, float min, float max) {
+            return isGreaterOrEqual(value, min) && isLessOrEqual(value, max);
+        }
+    }
+
+    public static Size2 sizeFromArea(int area, double aspectRatio) {
+        Size2 size = new Size2();
+        fillSizeFromArea(size, area, aspectRatio);
+        return size;
+    }
+
+    public static void fillSizeFromArea(Size2 sz, int area, double aspectRatio) {
+        double d = (double) area;
+        // Height is sqrt(area / ratio), and width then follows from the truncated height. Area
+        // 1200 at ratio 0.75 gives height 40 and width 30.
+        sz.height = (int) Math.sqrt(d / aspectRatio);
+        sz.width = (int) (((double) sz.height) * aspectRatio);
+    }
+
+    public static float normalizeDouble(double value, double min, double max) {
+        // min equal to max passes the check and divides by zero.
+        if (!(min > max)) {
+            return (float) (((value - min) * 1.0d) / (max - min));
+        }
+        // Throws, so the return after it is never reached.
+        DoubleRangeCheck.checkDoubleRange(min, max);
+        return 0.0f;
+    }
+
+    public static double lerpDouble(float alpha, double min, double max) {
+        if (!(min > max)) {
+            return ((max - min) * ((double) alpha)) + min;
+        }
+        DoubleRangeCheck.checkDoubleRange(min, max);
+        return 0.0d;
+    }
+
+    public static float distance2D(float x1, float y1, float x2, float y2) {
+        float dx = x2 - x1;
+        float dy = y2 - y1;
+        return (float) Math.sqrt(dx * dx + dy * dy);
+    }
+
+    public static float distance3D(float x1, float y1, float z1, float x2, float y2, float z2) {
+        float dx = x2 - x1;
+        float dy = y2 - y1;
+        float dz = z2 - z1;
+        return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
+    }
+
+    public static float distance(PointF p1, PointF p2) {
+        return distance2D(p1.x, p1.y, p2.x, p2.y);
+    }
+
+    public static float lerpFloat(float from, float to, float alpha) {
+        return ((to - from) * alpha) + from;
+    }
+
+    public static float lerpFloatChecked(float alpha, float min, float max) {
+        if (!(min > max)) {
+            return ((max - min) * alpha) + min;
+        }
+        FloatRangeCheck.checkFloatRange(min, max);
+        return 0.0f;
+    }
+
+    public static float normalizeFloat(float x, float min, float max) {
+        if (!(min > max)) {
+            return (x - min) * 1.0f / (max - min);
+        }
+        FloatRangeCheck.checkFloatRange(min, max);
+        return 0.0f;
+    }
+
+    /**
+     * Integer subtraction happens before the float conversion, so a very wide range can overflow.
+     */
+    public static float normalizeInt(int x, int min, int max) {
+        if (min <= max) {
+            return (x - min) * 1.0f / (max - min);
+        }
+        throw new IllegalArgumentException("min->" + min + " max->" + max);
+    }
+
+    public static int lerpInt(int from, int to, float alpha) {
+        // The cast truncates toward zero instead of rounding; lerpRoundedInt rounds.
+        return (int) (((float) from) + (((float) (to - from)) * alpha));
+    }
+
+    public static int lerpRoundedInt(float alpha, int min, int max) {
+        if (min <= max) {
+            return Math.round(((float) min) + (((float) (max - min)) * alpha));
+        }
+        throw new IllegalArgumentException("min->" + min + " max->" + max);
+    }
+
+    public static class RectFitter {
+        public static void fitRect(Rect rectToFit, int areaWidth, int areaHeight, double targetAspectRatio) {
+            if (rectToFit == null || areaWidth <= 0 || areaHeight <= 0 || Double.isNaN(targetAspectRatio) || targetAspectRatio <= 0.0d) {
+                throw new IllegalArgumentException("args invalid." + areaWidth + " " + areaHeight + " " + targetAspectRatio);
+            }
+            // A target wider than the area fills the full width and centers the height. In a
+            // 100x100 area at ratio 2, top is 25 and bottom is 75.
+            if (targetAspectRatio > (((double) areaWidth) * 1.0d) / ((double) areaHeight)) {
+                rectToFit.left = 0;
+                rectToFit.right = areaWidth;
+                int newHeight = (int) (((double) rectToFit.width()) / targetAspectRatio);
+                rectToFit.top = (areaHeight - newHeight) / 2;
+                rectToFit.bottom = rectToFit.top + newHeight;
+                return;
+            }
+            // Otherwise the rect fills the full height and is centered horizontally.
+            rectToFit.top = 0;
+            rectToFit.bottom = areaHeight;
+            int newWidth = (int) (((double) rectToFit.height()) * targetAspectRatio);
+            rectToFit.left = (areaWidth - newWidth) / 2;
+            rectToFit.right = rectToFit.left + newWidth;
+        }
+
+        public static void fitRectF(RectF rectToFit, float areaWidth, float areaHeight, double targetAspectRatio) {
+            if (rectToFit == null || areaWidth <= 0.0f || areaHeight <= 0.0f || Double.isNaN(targetAspectRatio) || targetAspectRatio <= 0.0d) {
+                throw new IllegalArgumentException("args invalid." + areaWidth + " " + areaHeight + " " + targetAspectRatio);
+            }
+            if (targetAspectRatio > (((double) areaWidth) * 1.0d) / ((double) areaHeight)) {
+                rectToFit.left = 0.0f;
+                rectToFit.right = areaWidth;
+                float newHeight = (float) (((double) rectToFit.width()) / targetAspectRatio);
+                rectToFit.top = (areaHeight - newHeight) / 2.0f;
+                rectToFit.bottom = rectToFit.top + newHeight;
+                return;
+            }
+            rectToFit.top = 0.0f;
+            rectToFit.bottom = areaHeight;
+            float newWidth = (float) (((double) rectToFit.height()) * targetAspectRatio);
+            rectToFit.left = (areaWidth - newWidth) / 2.0f;
+            rectToFit.right = rectToFit.left + newWidth;
+        }
+    }
+}

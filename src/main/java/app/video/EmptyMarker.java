@@ -1,0 +1,7 @@
+package app.video;
+
+/**
+ * Final class with no members, usable only as a type marker.
+ */
+public final class EmptyMarker {
+}

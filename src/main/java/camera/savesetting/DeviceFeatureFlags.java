@@ -1,0 +1,138 @@
+package camera.savesetting;
+
+import analytics.PhotoTracker;
+import analytics.PurchaseTracker;
+
+import android.content.Context;
+
+import app.core2.PageNavigator;
+import app.page.camerasetting.CameraSettingToggle;
+
+import com.weltetec.depthEditor.app.page.camerasetting.BaseCameraSettingPageContext;
+import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import com.tencent.mmkv.MMKV;
+
+public class DeviceFeatureFlags extends CameraSettingToggle {
+    /**
+     * One store shared by the whole process, since the field is static.
+     */
+    public static final MMKV prefs = MMKV.mmkvWithID("SP_NAME_CAMERA_SAVE_PATH", Context.MODE_PRIVATE);
+
+    public DeviceFeatureFlags(BaseCameraSettingPageContext pageContext) {
+        super(pageContext);
+    }
+
+    /**
+     * Photo location is 0 for both, 1 for in app, 2 for camera roll; defaults to both.
+     */
+    public static int getPhotoSavePath() {
+        return prefs.getInt("SP_KEY_SAVE_PATH", 0/*Both*/);
+    }
+
+    /**
+     * Same codes as photos, but defaults to in app.
+     */
+    public static int getVideoSavePath() {
+        return prefs.getInt("SP_KEY_SAVE_VIDEO_PATH", 1/*InApp*/);
+    }
+
+    public static boolean isPhotoSavedToBoth() {
+        return getPhotoSavePath() == 0;
+    }
+
+    public static boolean isPhotoSavedInApp() {
+        return getPhotoSavePath() == 1;
+    }
+
+    public static boolean isPhotoSavedToCameraRoll() {
+        return getPhotoSavePath() == 2;
+    }
+
+    public static boolean isVideoSavedToBoth() {
+        return getVideoSavePath() == 0;
+    }
+
+    public static boolean isVideoSavedInApp() {
+        return getVideoSavePath() == 1;
+    }
+
+    public static boolean isVideoSavedToCameraRoll() {
+        return getVideoSavePath() == 2;
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        PhotoTracker.trackFileSaveSettingsEnter();
+    }
+
+    public void exit() {
+        hide();
+    }
+
+    public void selectPhotoInApp() {
+        // Re-reads with the getter's default; both defaults must stay in sync. Selecting the
+        // current value skips the write and refresh.
+        if (prefs.getInt("SP_KEY_SAVE_PATH", 0/*Both*/) == 1) {
+            return;
+        }
+        // apply() updates the value now and persists it in the background.
+        prefs.edit().putInt("SP_KEY_SAVE_PATH", 1).apply();
+        refreshPage();
+    }
+
+    public void selectVideoInApp() {
+        if (prefs.getInt("SP_KEY_SAVE_VIDEO_PATH", 1/*InApp*/) == 1) {
+            return;
+        }
+        prefs.edit().putInt("SP_KEY_SAVE_VIDEO_PATH", 1).apply();
+        refreshPage();
+    }
+
+    public void selectPhotoBoth() {
+        if (prefs.getInt("SP_KEY_SAVE_PATH", 0/*Both*/) == 0) {
+            return;
+        }
+        prefs.edit().putInt("SP_KEY_SAVE_PATH", 0).apply();
+        refreshPage();
+    }
+
+    public void selectVideoBoth() {
+        // Without a subscription this opens the purchase page and leaves the stored choice
+        // unchanged.
+        if (!BillingManager.getInstance().isSubscribed()) {
+            // show purchase page
+            final PurchaseTracker.PageInfo pageInfo = PurchaseTracker.PageInfo.create("\u76f8\u673a_\u89c6\u9891\u4fdd\u5b58\u8bbe\u7f6e");
+            new PurchasePageContext(PageNavigator.getInstance(), pageInfo).launch();
+            return;
+        }
+        if (prefs.getInt("SP_KEY_SAVE_VIDEO_PATH", 1/*InApp*/) == 0) {
+            return;
+        }
+        prefs.edit().putInt("SP_KEY_SAVE_VIDEO_PATH", 0).apply();
+        refreshPage();
+    }
+
+    public void selectPhotoCameraRoll() {
+        if (prefs.getInt("SP_KEY_SAVE_PATH", 0/*Both*/) == 2) {
+            return;
+        }
+        prefs.edit().putInt("SP_KEY_SAVE_PATH", 2).apply();
+        refreshPage();
+    }
+
+    public void selectVideoCameraRoll() {
+        // Also requires a subscription; only the in-app video choice does not.
+        if (!BillingManager.getInstance().isSubscribed()) {
+            final PurchaseTracker.PageInfo pageInfo = PurchaseTracker.PageInfo.create("\u76f8\u673a_\u89c6\u9891\u4fdd\u5b58\u8bbe\u7f6e");
+            new PurchasePageContext(PageNavigator.getInstance(), pageInfo).launch();
+            return;
+        }
+        if (prefs.getInt("SP_KEY_SAVE_VIDEO_PATH", 1/*InApp*/) == 2) {
+            return;
+        }
+        prefs.edit().putInt("SP_KEY_SAVE_VIDEO_PATH", 2).apply();
+        refreshPage();
+    }
+}

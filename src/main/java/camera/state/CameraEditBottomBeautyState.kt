@@ -1,0 +1,10 @@
+package camera.state
+
+/**
+ * Immutable, so change it with copy() and the state compares unequal.
+ */
+data class CameraEditBottomBeautyState(
+    val mode: Int = 0,
+    val opTab: BeautyTabType = BeautyTabType.BeautyOpTabDefault,
+    val opValue: Float = 50f,
+)

@@ -1,0 +1,57 @@
+package cameraoverlay
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import camera.state.OverlayState
+import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditViewModel
+import com.weltetec.depthEditor.databinding.PageResultSavedTipViewBinding
+import events.UserEvent
+import serialframe.SerialFrameModel
+
+class ResultSavedTipOverlay {
+    private var binding: PageResultSavedTipViewBinding? = null
+
+    /**
+     * Both fields are nullable; with no state set, rendering does nothing, and with no view model
+     * the finish callback is dropped.
+     */
+    var viewModel: CameraEditViewModel? = null
+    var state: OverlayState? = null
+
+    private fun onFinishTask() {
+        viewModel?.dispatch(UserEvent.OnUserConfirmQuit(true))
+    }
+
+    fun showTip(parent: ViewGroup, model: SerialFrameModel) {
+        // Only the first call sets up and starts playback; later calls while attached leave the
+        // running animation alone.
+        if (binding == null) {
+            binding = PageResultSavedTipViewBinding.inflate(LayoutInflater.from(parent.context), parent, true).apply {
+                // A model already on the view is kept, so the passed model applies only to a view
+                // that has none.
+                if (serialFrameView.model == null) {
+                    serialFrameView.setModel(model, null)
+                }
+                serialFrameView.setProgress(0L)
+                // When playback finishes, quit is confirmed with true.
+                serialFrameView.setFinishTask { onFinishTask() }
+                serialFrameView.start()
+            }
+        }
+    }
+
+    fun renderState(parent: ViewGroup, model: SerialFrameModel) {
+        val st = state ?: return
+        if (st.show) {
+            showTip(parent, model)
+        } else {
+            binding?.let {
+                // The model is cleared before the view is removed, so the view is detached from
+                // it.
+                it.serialFrameView.setModel(null, null)
+                parent.removeView(it.root)
+                binding = null
+            }
+        }
+    }
+}

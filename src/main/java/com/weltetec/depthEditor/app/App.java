@@ -1,0 +1,60 @@
+package com.weltetec.depthEditor.app;
+
+import android.os.Process;
+import android.util.Log;
+
+import com.weltetec.depthEditor.app.page.Event;
+import com.weltetec.depthEditor.app.serviceManager.ActivityLifecycleMonitor;
+
+import base.BaseApplication;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.core2.PageNavigator;
+import app.core2.CrashHandler;
+import app.core2.PageEventReceiver;
+
+import event.Subscribe;
+
+import startup.StartupInitializer;
+
+/**
+ * On create it sets the shared instance, wraps the existing crash handler, then starts navigation,
+ * lifecycle tracking and startup work in that order.
+ */
+public class App extends BaseApplication implements PageEventReceiver {
+    public static App instance;
+
+    /**
+     * Kills the process and then exits the JVM.
+     */
+    public static void killSelf() {
+        Log.e("App", "killSelf: ");
+        Process.killProcess(Process.myPid());
+        System.exit(0);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // The previous default handler is passed in so it can still be chained.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
+
+        PageNavigator.getInstance().init(this);
+        ActivityLifecycleMonitor.register(this);
+
+        StartupInitializer.initialize();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Override
+    public void onReceiveEvent(Event event) {
+
+    }
+
+    @Override
+    public androidx.lifecycle.h_2.b_2 getLifecycleState() {
+        return null;
+    }
+}

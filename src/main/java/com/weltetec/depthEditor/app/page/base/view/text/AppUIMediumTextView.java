@@ -1,0 +1,36 @@
+package com.weltetec.depthEditor.app.page.base.view.text;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import b.b.p.a0;
+
+import lib.depth.editor.app.page.base.font.TypefaceCache;
+
+/**
+ * Text view that sets the Poppins medium font from assets as soon as it is built, so no layout
+ * attribute is needed for the font.
+ */
+public class AppUIMediumTextView extends a0 {
+
+    public AppUIMediumTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AppUIMediumTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        applyPoppinsMediumFont(context);
+    }
+
+    public final void applyPoppinsMediumFont(Context context) {
+        Typeface cachedTypeface = TypefaceCache.getInstance().getTypeface("font/poppins_medium.ttf", context);
+        // When the cache returns null, the font from the theme or layout is kept rather than
+        // cleared.
+        if (cachedTypeface != null) {
+            setTypeface(cachedTypeface);
+        }
+    }
+
+}

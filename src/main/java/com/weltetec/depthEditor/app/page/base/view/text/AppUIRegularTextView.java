@@ -1,0 +1,36 @@
+package com.weltetec.depthEditor.app.page.base.view.text;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import b.b.p.a0;
+
+import lib.depth.editor.app.page.base.font.TypefaceCache;
+
+/**
+ * Text view that sets the Poppins regular font from assets as soon as it is built, so no layout
+ * attribute is needed for the font.
+ */
+public class AppUIRegularTextView extends a0 {
+
+    public AppUIRegularTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AppUIRegularTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        applyPoppinsRegularFont(context);
+    }
+
+    public final void applyPoppinsRegularFont(Context context) {
+        Typeface cachedTypeface = TypefaceCache.getInstance().getTypeface("font/poppins_regular.ttf", context);
+        // When the cache returns null, the font from the theme or layout is kept rather than
+        // cleared.
+        if (cachedTypeface != null) {
+            setTypeface(cachedTypeface);
+        }
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.weltetec.depthEditor.app.page.camera.UILayer.bottomMenuView.continuousButtonFlickerView;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.AttributeSet;
+import android.view.View;
+
+import threads.ThreadUtils;
+
+import app.util.DensityUtils;
+
+public class ContinuousButtonFlickerView extends View {
+
+    /**
+     * The circle is drawn inside a square 30% of the screen width on each side.
+     */
+    public final int flickerWidth = (int) (DensityUtils.getScreenWidth() * 0.3);
+    public final int flickerHeight = (int) (DensityUtils.getScreenWidth() * 0.3);
+    public final Handler handler;
+    public float radius = 0;
+    public final Paint paint;//画笔
+    public boolean running = false;
+
+
+    public ContinuousButtonFlickerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ContinuousButtonFlickerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // This thread's looper is never quit here, so every instance keeps its own running thread.
+        HandlerThread handlerThread = new HandlerThread("flickerHandlerThread");
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper());
+        paint = new Paint();
+        paint.setStyle(Paint.Style.FILL);
+        // 0x55 alpha gives roughly 33% opacity.
+        paint.setColor(0x55EEA135);
+        paint.setAntiAlias(true);
+    }
+
+    public void stop() {
+        if (!running) {
+            return;
+        }
+        running = false;
+        // Removes the pending tick, but a tick already posted to the UI thread still runs; animate
+        // then sees running false and only invalidates.
+        handler.removeCallbacksAndMessages(null);
+        radius = 0;
+        invalidate();
+    }
+
+    public final void tick(long startTime) {
+        animate(startTime);
+    }
+
+    public final void runOnMainThread(long startTime) {
+        ThreadUtils.runOnUiThread(() -> tick(startTime));
+    }
+
+    public void start() {
+        if (running) {
+            return;
+        }
+        running = true;
+        // Each tick posts the next after 10 ms from the worker thread, hopping back to the UI
+        // thread.
+        animate(System.currentTimeMillis());
+        invalidate();
+    }
+
+    public final void animate(long startTime) {
+        if (!running) {
+            invalidate();
+            return;
+        }
+        long now = System.currentTimeMillis();
+        long animationTime = now - startTime;
+        // The radius grows by half the width per 1000 ms, so one pulse lasts about one second
+        // before it resets to 0.
+        radius = (flickerWidth / 2f) / 1000.0f * animationTime;
+        if (radius >= flickerWidth / 2f) {
+            startTime = System.currentTimeMillis();
+            radius = 0;
+        }
+        long nextStartTime = startTime;
+        handler.postDelayed(() -> runOnMainThread(nextStartTime), 10);
+        invalidate();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawCircle(flickerWidth / 2f, flickerHeight / 2f, radius, paint);
+    }
+}

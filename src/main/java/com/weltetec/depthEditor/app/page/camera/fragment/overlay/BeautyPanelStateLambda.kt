@@ -1,0 +1,8 @@
+package com.weltetec.depthEditor.app.page.camera.fragment.overlay
+
+/**
+ * Suspends for as long as the flow emits; run it in a dedicated coroutine.
+ */
+suspend inline fun DslrOverlayFragment.beautyPanelStateLambda() {
+    fragmentViewModel.c7().collect(BeautyPanelStateCollector(this))
+}

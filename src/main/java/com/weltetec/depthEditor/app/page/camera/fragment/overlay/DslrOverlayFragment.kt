@@ -1,0 +1,429 @@
+package com.weltetec.depthEditor.app.page.camera.fragment.overlay
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.camera.dslr.DslrFirstPopDialog
+import app.beauty8.BeautyPanelView
+import dalrolor.DalroLorPanel
+import colorpanel.DslrColorPanel
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.CameraDslrViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRAlbumEvent
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DslrPanelEvent
+import com.weltetec.depthEditor.databinding.FragmentDslrOverlayAreaBinding
+import app.ui.dialog.CommonConfirmDialogView
+import app.ui.dialog.CommonDialogView
+import app.ui.dialog.CommonDialogView2
+import enteranimation.DslrFirstEnterAnimationView
+import errortips.CameraErrorTipsView
+import ui.flashadjust.FlashAdjustPanel
+import app.camera.flash2.FlashIntroOverlay
+import flash.FlashOverlay
+import app.camera.dslr2.DslrHalfVipDialog
+import app.dslr.intro.DslrIntroPanel
+import app.dslr.intro.FilterImagePreviewOverlay
+import kotlinx.coroutines.launch
+import app.loading.LoadingOverlay
+import app.camera.ui.VideoPreviewPage
+import app.startpage.CameraStartPage
+import app.camera.guide.TouchOverlayHelper
+import camera.tip.PermissionTipOverlay
+import toast.DslrToastView
+import app.camera.touchblock.TouchBlockerView
+import camera.vipremain.VipRemainTipView
+import watermark.WatermarkOverlay
+import touchoverlay.TouchOverlayLayer
+
+class DslrOverlayFragment : Fragment() {
+    private lateinit var overlayBinding: FragmentDslrOverlayAreaBinding
+
+    /**
+     * Scoped to the activity, so this fragment and any other fragment of the same activity share
+     * one view model instance.
+     */
+    private val dslrViewModel: CameraDslrViewModel by activityViewModels()
+
+    private lateinit var startPageViewHolder: CameraStartPage
+    private lateinit var cameraErrorTipsView: CameraErrorTipsView
+    private lateinit var cameraOverlayView: FlashOverlay
+    private lateinit var cameraTopFlashAdjustView: FlashAdjustPanel
+    private lateinit var cameraBottomBarView: LoadingOverlay
+    private lateinit var vipResourcePreviewView: VideoPreviewPage
+    private lateinit var commonConfirmDialogView: CommonConfirmDialogView
+    private lateinit var commonTwoBtnConfirmDialogView: CommonDialogView
+    private lateinit var commonTwoBtnConfirmDialogView2: CommonDialogView2
+    private lateinit var cameraRemoveWatermarkView: WatermarkOverlay
+    private lateinit var cameraHintView: PermissionTipOverlay
+    private lateinit var cameraSettingsView: TouchBlockerView
+    private lateinit var dslrActivationView: DslrFirstPopDialog
+    private lateinit var dslrFirstEnterAnimationView: DslrFirstEnterAnimationView
+    private lateinit var dslrBeautyPanelView: BeautyPanelView
+    private lateinit var dalroLorPanelView: DalroLorPanel
+    private lateinit var dslrColorPanel: DslrColorPanel
+    private lateinit var dslrImagePreviewPanel: FilterImagePreviewOverlay
+    private lateinit var dslrIntroPanel: DslrIntroPanel
+    private lateinit var dalroLorHalfVipReceiveView: DslrHalfVipDialog
+    private lateinit var dslrToastView: DslrToastView
+    private lateinit var cameraFlashIntroduceView: FlashIntroOverlay
+    private lateinit var cameraVipRemainTimeTipsView: VipRemainTipView
+    private lateinit var dslrSwipeGuideGestureView: TouchOverlayHelper
+    private lateinit var dslrZoomGuideGestureView: TouchOverlayLayer
+
+    /**
+     * Order matters. initPanelViews must assign every lateinit holder before initPanels hands them
+     * the view model. initCollectors runs last because its collectors write into those holders and
+     * read overlayBinding, which onCreateView set earlier.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initPanelViews()
+        initPanels()
+        initCollectors()
+    }
+
+    private fun onViewModelEventInternal(event: DSLRAlbumEvent) {
+        // Album events go to the camera, color and beauty panels. An event matching none of the
+        // three branches is dropped.
+        if (event == DSLRAlbumEvent.HideAlbumThumbEvent) {
+            dalroLorPanelView.playManualModeAnimation()
+            dslrColorPanel.onHideAlbumThumb()
+            dslrBeautyPanelView.onHideAlbumThumb()
+        } else if (event == DSLRAlbumEvent.ResetAlbumThumbEvent) {
+            dalroLorPanelView.hideLiveLoading()
+            dslrColorPanel.onResetAlbumThumb()
+            dslrBeautyPanelView.onResetAlbumThumb()
+        } else if (event == DSLRAlbumEvent.ClearProjectAlbumEvent) {
+            // Clearing the project album shows the camera panel's live loading.
+            // ResetAlbumThumbEvent is the branch that hides it again.
+            dalroLorPanelView.showLiveLoading()
+            dslrBeautyPanelView.onClearProjectAlbum()
+            dslrColorPanel.onClearProjectAlbum()
+        }
+    }
+
+    /**
+     * Creates every panel holder. They are plain objects made here, so a recreated view gets fresh
+     * holders bound to the same activity-scoped view model.
+     */
+    private fun initPanelViews() {
+        startPageViewHolder = CameraStartPage()
+        cameraErrorTipsView = CameraErrorTipsView()
+        cameraOverlayView = FlashOverlay()
+        cameraTopFlashAdjustView = FlashAdjustPanel()
+        cameraBottomBarView = LoadingOverlay()
+        // The VIP preview starts with its VIP selection turned on before any state arrives.
+        vipResourcePreviewView = VideoPreviewPage().apply {
+            setVipSelected(true)
+        }
+        commonConfirmDialogView = CommonConfirmDialogView()
+        commonTwoBtnConfirmDialogView = CommonDialogView()
+        commonTwoBtnConfirmDialogView2 = CommonDialogView2()
+        cameraRemoveWatermarkView = WatermarkOverlay()
+        cameraHintView = PermissionTipOverlay()
+        cameraSettingsView = TouchBlockerView()
+        dslrActivationView = DslrFirstPopDialog(true)
+        dslrFirstEnterAnimationView = DslrFirstEnterAnimationView()
+        dslrBeautyPanelView = BeautyPanelView()
+        dalroLorPanelView = DalroLorPanel()
+        dslrColorPanel = DslrColorPanel()
+        dslrIntroPanel = DslrIntroPanel()
+        dslrImagePreviewPanel = FilterImagePreviewOverlay()
+        dalroLorHalfVipReceiveView = DslrHalfVipDialog()
+        dslrToastView = DslrToastView()
+        cameraFlashIntroduceView = FlashIntroOverlay()
+        cameraVipRemainTimeTipsView = VipRemainTipView()
+        dslrSwipeGuideGestureView = TouchOverlayHelper()
+        dslrZoomGuideGestureView = TouchOverlayLayer()
+    }
+
+    /**
+     * Gives each holder the shared activity-scoped view model. cameraOverlayView,
+     * cameraBottomBarView and cameraHintView get no view model and are only driven through
+     * setState.
+     */
+    fun initPanels() {
+        startPageViewHolder.setViewModel(dslrViewModel)
+        cameraErrorTipsView.setViewModel(dslrViewModel)
+        cameraTopFlashAdjustView.setViewModel(dslrViewModel)
+        vipResourcePreviewView.controller = dslrViewModel
+        commonConfirmDialogView.setViewModel(dslrViewModel)
+        commonTwoBtnConfirmDialogView.setViewModel(dslrViewModel)
+        commonTwoBtnConfirmDialogView2.setViewModel(dslrViewModel)
+        cameraRemoveWatermarkView.setViewModel(dslrViewModel)
+        dslrActivationView.setViewModel(dslrViewModel)
+        dslrFirstEnterAnimationView.setViewModel(dslrViewModel)
+        dslrBeautyPanelView.setViewModel(dslrViewModel)
+        dalroLorPanelView.setViewModel(dslrViewModel)
+        dslrColorPanel.setViewModel(dslrViewModel)
+        dslrImagePreviewPanel.setViewModel(dslrViewModel)
+        dslrIntroPanel.setViewModel(dslrViewModel)
+        dalroLorHalfVipReceiveView.setViewModel(dslrViewModel)
+        dslrToastView.setViewModel(dslrViewModel)
+        cameraFlashIntroduceView.setViewModel(dslrViewModel)
+        cameraVipRemainTimeTipsView.setViewModel(dslrViewModel)
+        dslrSwipeGuideGestureView.setViewModel(dslrViewModel)
+        dslrZoomGuideGestureView.setViewModel(dslrViewModel)
+    }
+
+    // Each collector runs only while the fragment's lifecycle is at least STARTED.
+    private fun initCollectors() {
+        // Each collector is its own coroutine. A slow or suspended collector cannot hold up the
+        // others.
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.onViewModelStateRemain.collect {
+                    // Visibility follows isNeedPopDialog on every emission. closeDialog also calls
+                    // hide, so both fields can close the dialog.
+                    dslrActivationView.isVisible = it.isNeedPopDialog
+                    if (it.closeDialog) {
+                        dslrActivationView.hide()
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Panel events only reach the panels while the fragment is at least STARTED. What
+                // happens to events sent while it is stopped depends on how panelEvents is built.
+                dslrViewModel.panelEvents.collect {
+                    dispatchPanelEvent(it)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.tips.collect {
+                    // A null tip and a tip with show false both hide the toast. Only a non-null
+                    // tip with show true displays it.
+                    if (it == null) {
+                        dslrToastView.hide()
+                    } else if (it.show) {
+                        dslrToastView.show(it.icon, it.text)
+                    } else {
+                        dslrToastView.hide()
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // gestures is collected twice, once per guide view. Each collector only reads the
+                // field its view needs.
+                dslrViewModel.gestures.collect {
+                    dslrSwipeGuideGestureView.setGestureState(it.swipeGuideState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.gestures.collect {
+                    dslrZoomGuideGestureView.setGestureState(it.zoomGuideState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.overlayState.collect {
+                    // cameraSettingsView is also driven by dslrSettingsStateRemain further down.
+                    // Whichever flow emits last sets its state.
+                    cameraSettingsView.setState(it.cameraSettingsState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.frontFlash.collect {
+                    cameraOverlayView.setState(it.cameraOverlayState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // commonDialog is collected three times, and each collector reads a different
+                // dialog's state from the same emission.
+                dslrViewModel.commonDialog.collect {
+                    commonTwoBtnConfirmDialogView.setState(it.commonTwoBtnConfirmDialogState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.commonDialog.collect {
+                    commonTwoBtnConfirmDialogView2.setState(it.commonTwoBtnConfirmDialogState2)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // commonConfirmDialogView also gets state from confirmDialog below. Its shown
+                // state is whichever of the two flows emitted most recently.
+                dslrViewModel.commonDialog.collect {
+                    commonConfirmDialogView.setState(it.commonConfirmDialogState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.cameraHintStateFlow.collect {
+                    cameraHintView.setState(it)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.cameraTopFlashState.collect {
+                    cameraTopFlashAdjustView.setState(it.cameraTopFlashAdjustState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.cameraLoading.collect {
+                    cameraBottomBarView.setState(it.cameraLoadingState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.vipPreview.collect {
+                    vipResourcePreviewView.setState(it.vipPreviewState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.confirmDialog.collect {
+                    commonConfirmDialogView.setState(it.confirmDialogState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.albumEvents.collect {
+                    onViewModelEventInternal(event = it)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.startPageState.collect {
+                    // The start page is the only holder that receives the view binding. This needs
+                    // overlayBinding to be initialized, which onCreateView guarantees before
+                    // collection starts.
+                    startPageViewHolder.setState(overlayBinding, it)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.firstEnterAnimationState.collect {
+                    dslrFirstEnterAnimationView.setState(it)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.dslrSettingsStateRemain.collect {
+                    cameraSettingsView.setState(it.state)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.dalroLorPanelState.collect {
+                    dalroLorPanelView.setState(it.state)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.dslrColorPanelState.collect {
+                    dslrColorPanel.setState(it.state)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.dslrBeautyPanelStateRemain.collect {
+                    dslrBeautyPanelView.setState(it.state)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The state is passed by name, and the flow's value is forwarded unchanged.
+                dslrViewModel.imagePreview.collect { imagePreviewState ->
+                    dslrImagePreviewPanel.setState(state = imagePreviewState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.dslrIntroPageState.collect {
+                    // The intro panel takes its state through updateState rather than setState.
+                    // Individual pages are opened separately through IntroPageEvent in
+                    // dispatchPanelEvent.
+                    dslrIntroPanel.updateState(it.introState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.dalroLorHalfVipReceiveStateRemain.collect {
+                    dalroLorHalfVipReceiveView.setState(it)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.flashIntroduceState.collect {
+                    cameraFlashIntroduceView.setState(it)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.cameraErrorStates.collect {
+                    cameraErrorTipsView.setState(it)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.vipRemainTimeState.collect {
+                    cameraVipRemainTimeTipsView.setState(it)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The binding is inflated without attaching to the container, because the fragment manager
+        // adds the returned root itself.
+        overlayBinding = FragmentDslrOverlayAreaBinding.inflate(layoutInflater, container, false)
+        return overlayBinding.root
+    }
+
+    /**
+     * The two checks are independent ifs rather than an else chain, so an event that is of both
+     * types would reach both panels. Any other DslrPanelEvent subtype is ignored.
+     */
+    fun dispatchPanelEvent(event: DslrPanelEvent) {
+        if (event is DslrPanelEvent.BeautyPanelEvent) {
+            dslrBeautyPanelView.handlePanelEvent(event = event)
+        }
+        if (event is DslrPanelEvent.IntroPageEvent) {
+            dslrIntroPanel.showIntroPage(page = event.page)
+        }
+    }
+}

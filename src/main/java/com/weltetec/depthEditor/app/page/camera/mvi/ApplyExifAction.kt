@@ -1,0 +1,33 @@
+package com.weltetec.depthEditor.app.page.camera.mvi
+
+import com.weltetec.depthEditor.app.page.camera.NewCameraActivity
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import media.ExifUtil
+
+class ApplyExifAction(
+    private val action: CameraAction,
+    private val viewModel: CameraViewModel2
+) {
+    /**
+     * The action must be a SaveVipImageInPreviewAction, or the cast throws.
+     */
+    suspend fun run() {
+        val srcExif = (action as CameraAction.SaveVipImageInPreviewAction).exif
+        val dstPath = action.cameraMediaBean.path
+        // EXIF is copied onto the saved file before it is added to the project, so the album never
+        // lists the file without its metadata.
+        ExifUtil.copyExif(srcExif, dstPath)
+        CameraProjectManager.getInstance().addMedia(action.cameraMediaBean)
+        withContext(Dispatchers.Main) {
+            viewModel.onCameraEvent(
+                CameraViewEvent2.RefreshProjectAlbumThumbEvent(
+                    action.cameraMediaBean,
+                    true
+                )
+            )
+            (viewModel.activityRef.get() as NewCameraActivity?)?.startMediaWatch()
+        }
+    }
+}

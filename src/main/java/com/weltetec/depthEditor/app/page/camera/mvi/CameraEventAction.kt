@@ -1,0 +1,12 @@
+package com.weltetec.depthEditor.app.page.camera.mvi
+
+/**
+ * Sealed, so a when over these actions can be exhaustive without an else branch.
+ */
+sealed interface CameraEventAction {
+
+    object FirstAction : CameraEventAction
+    object SecondAction : CameraEventAction
+    object ThirdAction : CameraEventAction
+    object FourthAction : CameraEventAction
+}

@@ -1,0 +1,8 @@
+package com.weltetec.depthEditor.app.page.camera.mvi
+
+/**
+ * Histogram guide state; hidden by default.
+ */
+data class CameraHistogramGuideViewState(
+    val show: Boolean = false,
+)

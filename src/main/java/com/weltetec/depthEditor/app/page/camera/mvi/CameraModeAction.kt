@@ -1,0 +1,9 @@
+package com.weltetec.depthEditor.app.page.camera.mvi
+
+/**
+ * The two capture modes the page can switch between.
+ */
+sealed interface CameraModeAction {
+    object PhotoModeAction : CameraModeAction
+    object VideoModeAction : CameraModeAction
+}

@@ -1,0 +1,222 @@
+package com.weltetec.depthEditor.app.page.camera.mvi
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.exifinterface.media.ExifInterface
+import androidx.lifecycle.viewModelScope
+import analytics.CameraPurchaseEventTracker
+import analytics.PhotoTracker
+import app.camera.prefs.CameraPrefs
+import app.exif.ExifCopier
+import app.image.BitmapUtil
+import app.model2.DateTime
+import app.shader.BitmapUtils
+import app.shader.MediaUtil
+import app.util2.LogUtils
+import app.watermark5.WatermarkExifHelper
+import camera.export.ExportWatermarkManager
+import com.weltetec.ccd.model.CameraMediaBean
+import com.weltetec.depthEditor.app.App
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
+import com.weltetec.frame.params.watermark.ExifInfoBean
+import com.prilaren.vavcomposition.utils.file.FileLocation
+import feature.DeviceFeatureFlags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import location.AppLocator
+import media.MediaManager
+import media.MediaType
+import java.io.File
+import kotlin.math.roundToInt
+
+/**
+ * Saves one captured photo to the album, the app project, or both, depending on the device save
+ * flags; run it off the main thread since it suspends and does file I/O.
+ */
+private class SavePhotoCoroutine(
+    private val finalExif: ExifInterface?,
+    private val cameraMediaBean: CameraMediaBean,
+    private val autoSaveWithWatermark: Boolean,
+    private val viewModel: CameraViewModel,
+    private val oriBitmap: Bitmap,
+    private val bytes: ByteArray,
+) {
+    private val TAG: String = "TAG"
+
+    /**
+     * Any exception is logged and swallowed, so a failed save never reaches the caller.
+     */
+    suspend operator fun invoke() {
+        try {
+            // EXIF is copied onto the raw capture first so that both album branches below start
+            // from a file that already carries it.
+            finalExif?.let {
+                ExifCopier.copyExif(finalExif, cameraMediaBean.path)
+            }
+            if (DeviceFeatureFlags.isSaveToAlbumOnly() || DeviceFeatureFlags.isSaveToBoth()) {
+                CameraPurchaseEventTracker.instance.trackShootSaveLocal()
+                if (autoSaveWithWatermark) {
+                    val staticImageInfo = MediaManager.getInstance().getMediaMetadata(
+                        MediaType.STATIC_IMAGE,
+                        FileLocation(cameraMediaBean.path, 0),
+                        10_000L
+                    )
+                    // File size falls back to the in-memory JPEG length when metadata lookup
+                    // returns null, for example after the 10 000 ms timeout.
+                    val watermarkParams = viewModel.computeWatermarkParams(
+                        oriBitmap.width, oriBitmap.height,
+                        staticImageInfo?.fileSize
+                            ?: bytes.size.toLong()
+                    )
+                    val dateBean = watermarkParams.dateBean
+                    // The watermark date is stamped with the current time here, not the capture
+                    // time.
+                    dateBean.copyFrom(DateTime())
+                    val exifInfoBean: ExifInfoBean = watermarkParams.exifInfoBean
+                    WatermarkExifHelper.fillExifInfo(exifInfoBean, cameraMediaBean)
+                    var copisBitmap: Bitmap? = null
+
+                    if (ConfigManager.getInstance().isPurchaseAllowed && !cameraMediaBean.isContinuousPhoto) {
+                        val useExtendWatermark = cameraMediaBean.useExtendWatermark()
+                        val oldWatermarkPath = ExportWatermarkManager.getInstance().saveWatermarkedBitmap(oriBitmap, useExtendWatermark)
+                        // If the watermarked bitmap cannot be written, the whole save stops,
+                        // including the save-to-app step below.
+                        if (oldWatermarkPath == null) return
+                        cameraMediaBean.withCameraWatermarkPath = (oldWatermarkPath)
+                        val oldWatermarkBitmap = BitmapFactory.decodeFile(oldWatermarkPath)
+                        copisBitmap = viewModel.processWatermark(oldWatermarkBitmap, watermarkParams)
+                        // The decoded intermediate bitmap is recycled here; oriBitmap is left for
+                        // the caller.
+                        BitmapUtils.recycle(oldWatermarkBitmap)
+                    } else {
+                        copisBitmap = viewModel.processWatermark(oriBitmap, watermarkParams)
+                    }
+
+                    copisBitmap?.let { bitmap ->
+                        val path = MediaUtil.projectsDir + File.separator + "Original" + File.separator + System.currentTimeMillis() + ".jpg"
+                        if (BitmapUtil.saveBitmap(bitmap, path)) {
+                            val mediaSaveResult = MediaUtil.saveImageToAlbum(
+                                App.instance, File(path), "jpeg"
+                            )
+                            WatermarkExifHelper.writeExifToFile(exifInfoBean, mediaSaveResult.savePath)
+                            if (CameraPrefs.isCameraLocationSwitch()) {
+                                val exifInterface = ExifInterface(mediaSaveResult.savePath)
+                                val lastLocation = AppLocator.getInstance().getLastLocation()
+                                // GPS coordinates are written as degrees/minutes/seconds rationals
+                                if (exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE) == null && lastLocation != null) {
+                                    val latitude = Math.abs(lastLocation.latitude)
+                                    val latitudeD = Math.floor(latitude).toInt()
+                                    val latitudeDD = (latitude - latitudeD) * 60
+                                    val latitudeF = Math.floor(latitudeDD).toInt()
+                                    val latitudeMM = (latitudeDD - latitudeF) * 60
+                                    val latitudeS = (latitudeMM * 10000).roundToInt()
+                                    exifInterface.setAttribute(
+                                        ExifInterface.TAG_GPS_LATITUDE,
+                                        "$latitudeD/1,$latitudeF/1,$latitudeS/10000"
+                                    )
+                                }
+                                // Longitude uses the same split as latitude; the sign is dropped
+                                // and carried only by the reference tag.
+                                if (exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE) == null && lastLocation != null) {
+                                    val longitude = Math.abs(lastLocation.longitude)
+                                    val longitudeD = Math.floor(longitude).toInt()
+                                    val longitudeDD = (longitude - longitudeD) * 60
+                                    val longitudeF = Math.floor(longitudeDD).toInt()
+                                    val longitudeMM = (longitudeDD - longitudeF) * 60
+                                    val longitudeS = (longitudeMM * 10000).roundToInt()
+                                    exifInterface.setAttribute(
+                                        ExifInterface.TAG_GPS_LONGITUDE,
+                                        "$longitudeD/1,$longitudeF/1,$longitudeS/10000"
+                                    )
+                                }
+                                // Exactly 0.0 maps to "S", and for longitude to "W", because the
+                                // test is strictly greater than zero.
+                                if (exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF) == null && lastLocation != null) {
+                                    exifInterface.setAttribute(
+                                        ExifInterface.TAG_GPS_LATITUDE_REF,
+                                        if (lastLocation.latitude > 0.0) "N" else "S"
+                                    )
+                                }
+                                // Each GPS tag is filled only when it is absent, so coordinates
+                                // already copied in from EXIF are kept.
+                                if (exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF) == null && lastLocation != null) {
+                                    exifInterface.setAttribute(
+                                        ExifInterface.TAG_GPS_LONGITUDE_REF,
+                                        if (lastLocation.longitude > 0.0) "E" else "W"
+                                    )
+                                }
+                                // Only the GPS tags written above reach the file through this
+                                // call; if location is off, the file keeps whatever
+                                // writeExifToFile wrote.
+                                exifInterface.saveAttributes()
+                            }
+                        }
+                        bitmap.recycle()
+                    }
+                } else {
+                    val path: String
+                    // New-user-benefit shots skip the extra watermark in this branch only; the
+                    // auto-watermark branch above ignores that flag.
+                    if (ConfigManager.getInstance().isPurchaseAllowed && !cameraMediaBean.isContinuousPhoto && !cameraMediaBean.useNewUserBenefit) {
+                        val useExtendWatermark = cameraMediaBean.useExtendWatermark()
+                        val oldWatermarkPath = ExportWatermarkManager.getInstance().saveWatermarkedBitmap(oriBitmap, useExtendWatermark)
+                        if (oldWatermarkPath == null) return
+                        if (useExtendWatermark) {
+                            PhotoTracker.trackWatermarkShootFinish()
+                        } else {
+                            PhotoTracker.trackDefaultWatermarkShootFinish()
+                        }
+                        cameraMediaBean.withCameraWatermarkPath = oldWatermarkPath
+                        // The watermark output is a new file, so EXIF is copied again or the album
+                        // copy would lack it.
+                        finalExif?.let {
+                            ExifCopier.copyExif(finalExif, cameraMediaBean.withCameraWatermarkPath)
+                        }
+                        path = cameraMediaBean.withCameraWatermarkPath
+                    } else {
+                        path = cameraMediaBean.path
+                    }
+                    MediaUtil.saveImageToAlbum(
+                        viewModel.activityRef.get(),
+                        File(path),
+                        "jpeg"
+                    )
+                }
+            }
+
+            if (DeviceFeatureFlags.isSaveToAppOnly() || DeviceFeatureFlags.isSaveToBoth()) {
+                CameraPurchaseEventTracker.instance.trackShootSaveToApp()
+                // The event is emitted only when tmpMedia2 is non-null; the launch is not awaited,
+                // so it may run after addMedia.
+                viewModel.viewModelScope.launch {
+                    viewModel.tmpMedia2?.let {
+                        viewModel.emitCameraActionEvent(CameraActions.AddCameraMediaPathEvent(path = cameraMediaBean.path))
+                    }
+                }
+
+                CameraProjectManager.getInstance().addMedia(cameraMediaBean)
+                // Listeners are notified on the main thread after the media is registered with the
+                // project.
+                withContext(Dispatchers.Main) {
+                    viewModel.notifyMediaUpdate(cameraMediaBean)
+                }
+            }
+        } catch (e: Exception) {
+            LogUtils.logError(TAG, "savePhotoToDCIMOrProject--", e)
+        }
+    }
+}
+
+class CameraStateCoroutine {
+    suspend operator fun invoke(
+        t1: CameraTopFlashViewState,
+        vw: CameraBottomMenuViewState2,
+        dx: CameraLensViewState,
+    ): CameraTopFlashViewState {
+        // Only the front-camera flag flows into the flash state; the bottom-menu state is not
+        // used.
+        return t1.copy(frontCamera = dx.isFrontCamera)
+    }
+}

@@ -1,0 +1,306 @@
+package com.weltetec.depthEditor.app.page.camera.mvi
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.exifinterface.media.ExifInterface
+import analytics.CameraPurchaseEventTracker
+import analytics.PhotoTracker
+import app.camera.prefs.CameraPrefs
+import app.exif.ExifCopier
+import app.image.BitmapUtil
+import app.model2.DateTime
+import app.shader.BitmapUtils
+import app.shader.MediaUtil
+import app.util2.AppContextHolder
+import app.util2.FileUtils
+import app.util2.LogUtils
+import app.watermark5.WatermarkExifHelper
+import camera.export.ExportWatermarkManager
+import com.accordion.pro.camera.R
+import com.weltetec.ccd.model.CameraMediaBean
+import com.weltetec.depthEditor.app.App
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
+import com.prilaren.vavcomposition.utils.file.FileLocation
+import device.LiveSaveHelper
+import feature.DeviceFeatureFlags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import locator.AppLocator
+import metadata.MediaManager
+import metadata.MediaType2
+import toast.ToastUtil
+import java.io.File
+import kotlin.math.abs
+import kotlin.math.floor
+import kotlin.math.roundToInt
+
+class CameraViewModel2 {
+
+    inner class SavePhotoTask(
+        private val finalExif: ExifInterface?,
+        private val cameraMediaBean: CameraMediaBean,
+        private val autoSaveWithWatermark: Boolean,
+        private val oriBitmap: Bitmap,
+        private val bytes: ByteArray,
+        private val isContinuous: Boolean,
+    ) {
+
+        suspend operator fun invoke() {
+            try {
+                if (finalExif != null) {
+                    ExifCopier.copyExif(finalExif, cameraMediaBean.path)
+                }
+                if (DeviceFeatureFlags.isContinuousSaveEnabled() || DeviceFeatureFlags.isPhotoSaveToDcim()) {
+                    CameraPurchaseEventTracker.instance.trackShootSaveLocal()
+                    if (autoSaveWithWatermark) {
+                        val mediaMetaData =
+                            MediaManager.getInstance().acquireMetadata(MediaType2.STATIC_IMAGE, FileLocation(cameraMediaBean.path, 0), 10000)
+                        // 自动存取水印
+                        val params =
+                            buildWatermarkParams(oriBitmap.width, oriBitmap.height, mediaMetaData?.size ?: bytes.size.toLong())
+                        params.dateBean.date = DateTime()
+                        val exifInfoBean = params.exifInfoBean
+                        WatermarkExifHelper.fillExifInfo(exifInfoBean, cameraMediaBean)
+                        // The camera watermark is burned in first only for purchasable configs and
+                        // single shots; continuous shots get just the parameter watermark on the
+                        // raw bitmap.
+                        val watermarkedBitmap = if (ConfigManager.getInstance().isPurchaseAllowed && !cameraMediaBean.isContinuousPhoto) {
+                            val cameraWatermarkPath = ExportWatermarkManager.getInstance()
+                                .saveWatermarkedBitmap(oriBitmap, cameraMediaBean.useExtendWatermark())
+                            // If the camera watermark cannot be written, the whole task stops
+                            // here, so neither the album save nor the project save below runs for
+                            // this photo.
+                            if (cameraWatermarkPath == null) {
+                                return
+                            }
+                            cameraMediaBean.withCameraWatermarkPath = cameraWatermarkPath
+                            val bm = BitmapFactory.decodeFile(cameraWatermarkPath)
+                            // The decoded intermediate bitmap is recycled right after use, while
+                            // oriBitmap is left for the caller to own.
+                            applyWatermark(bm, params).also { BitmapUtils.recycle(bm) }
+                        } else {
+                            applyWatermark(oriBitmap, params)
+                        }
+                        if (watermarkedBitmap != null) {
+                            // The millisecond timestamp names the temporary original; two saves in
+                            // the same millisecond would write the same path.
+                            val path = MediaUtil.projectsDir + File.separator + "Original" + File.separator + System.currentTimeMillis() + ".jpg"
+                            val saveOrigin = BitmapUtil.saveBitmap(watermarkedBitmap, path)
+                            // Location is added to the album copy only after the watermarked file
+                            // is saved and copied there.
+                            if (saveOrigin) {
+                                //作品保存相册
+                                val result = MediaUtil.saveImageToAlbum(App.instance, File(path), "jpeg")
+                                WatermarkExifHelper.writeExifToFile(exifInfoBean, result.savePath)
+                                if (CameraPrefs.isCameraLocationSwitch()) {
+                                    val saveExif = ExifInterface(result.savePath)
+                                    val loc = AppLocator.getLocationService().getLastLocation()
+                                    // Builds the EXIF GPS rational triple
+                                    // "deg/1,min/1,sec*10000/10000" from the absolute value, so
+                                    // the sign is carried only by the separate ref tag. Example:
+                                    // 40.7128 gives degrees 40, minutes 42.768, seconds 46.08,
+                                    // written "40/1,42/1,460800/10000".
+                                    fun toDegreesMinutesSeconds(coord: Double): String {
+                                        val degrees = floor(abs(coord))
+                                        val minutes = (abs(coord) - degrees) * 60
+                                        val seconds = (minutes - floor(minutes)) * 60
+                                        // Minutes are truncated, not rounded, because the
+                                        // fractional part already lives in seconds; seconds keep
+                                        // four decimal places through the 10000 denominator.
+                                        return "${degrees.toInt()}/1,${minutes.toInt()}/1,${(seconds * 10000).roundToInt()}/10000"
+                                    }
+                                    // Each GPS tag is written only when the saved file lacks it,
+                                    // so values already carried over by writeExifToFile are never
+                                    // overwritten by the last known location.
+                                    if (saveExif.getAttribute(ExifInterface.TAG_GPS_LATITUDE) == null && loc != null) {
+                                        saveExif.setAttribute(
+                                            ExifInterface.TAG_GPS_LATITUDE,
+                                            toDegreesMinutesSeconds(loc.latitude)
+                                        )
+                                    }
+                                    if (saveExif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE) == null && loc != null) {
+                                        saveExif.setAttribute(
+                                            ExifInterface.TAG_GPS_LONGITUDE,
+                                            toDegreesMinutesSeconds(loc.longitude)
+                                        )
+                                    }
+                                    // A coordinate of exactly 0 falls to "S" here and to "W"
+                                    // below, since only strictly positive values take "N" or "E".
+                                    if (saveExif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF) == null && loc != null) {
+                                        saveExif.setAttribute(
+                                            ExifInterface.TAG_GPS_LATITUDE_REF,
+                                            if (loc.latitude > 0) "N" else "S"
+                                        )
+                                    }
+                                    if (saveExif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF) == null && loc != null) {
+                                        saveExif.setAttribute(
+                                            ExifInterface.TAG_GPS_LONGITUDE_REF,
+                                            if (loc.longitude > 0) "E" else "W"
+                                        )
+                                    }
+                                    // Nothing above reaches the file until saveAttributes rewrites
+                                    // it; if it throws, the outer catch logs it and the album copy
+                                    // stays without location.
+                                    saveExif.saveAttributes()
+                                }
+                            }
+                            // Recycled whether or not the save succeeded, so the bitmap must not
+                            // be used after this.
+                            watermarkedBitmap.recycle()
+                        }
+                    } else {
+                        //非自动存取水印
+                        val path = if (ConfigManager.getInstance().isPurchaseAllowed && !cameraMediaBean.isContinuousPhoto && !cameraMediaBean.useNewUserBenefit) {
+                            val extend = cameraMediaBean.useExtendWatermark()
+                            val cameraWatermarkPath = ExportWatermarkManager.getInstance()
+                                .saveWatermarkedBitmap(oriBitmap, extend)
+                            if (cameraWatermarkPath == null) {
+                                // Returning stops the album save and the project save, the same as
+                                // in the auto branch.
+                                return
+                            }
+                            if (extend) {
+                                PhotoTracker.trackWatermarkShootFinish()
+                            } else {
+                                PhotoTracker.trackDefaultWatermarkShootFinish()
+                            }
+                            cameraMediaBean.withCameraWatermarkPath = cameraWatermarkPath
+                            // The EXIF is copied again onto the watermarked file, because the
+                            // first copy only went to the original path.
+                            finalExif?.let { ExifCopier.copyExif(it, cameraMediaBean.withCameraWatermarkPath) }
+                            cameraMediaBean.withCameraWatermarkPath
+                        } else {
+                            cameraMediaBean.path
+                        }
+                        // This needs the activity to still be alive; a cleared reference throws,
+                        // and the catch below logs it.
+                        MediaUtil.saveImageToAlbum(activityRef.get() as Context, File(path), "jpeg")
+                    }
+                    if (DeviceFeatureFlags.isContinuousSaveEnabled()) {
+                        // The last shot of a finished burst ends the continuous session
+                        sessionCounter.incrementAndGet()
+                        // The session counts as done only when every pending capture has been
+                        // saved and the camera is ready; an earlier save in the burst just bumps
+                        // the counter.
+                        if (cameraReadyFlag.get() && sessionCounter.get() == pendingRequestCounter.get()) {
+                            onCameraEvent(CameraEvent.ContinuousPhotoSavedEvent)
+                            setWideAngleEnabled(false)
+                        }
+                    }
+                }
+
+                if (DeviceFeatureFlags.isPhotoSaveToProject() || DeviceFeatureFlags.isPhotoSaveToDcim()) {
+                    CameraPurchaseEventTracker.instance.trackShootSaveToApp()
+                    if (colorPanelFlow.value.presetPanelViewState.isVisible ||
+                        colorPanelFlow.value.filterPanelViewState.isVisible
+                    ) {
+                        // The preset or filter thumbnail refresh is only sent while one of those
+                        // panels is visible.
+                        dispatchCommand(CameraCommand.RefreshThumbnailInPresetPanelEvent(cameraMediaBean.path, false))
+                    }
+                    CameraProjectManager.getInstance().addMedia(cameraMediaBean)
+                    // UI events and the session check run on the main thread, so the counters are
+                    // compared there for project saves.
+                    withContext(Dispatchers.Main) {
+                        if (!isContinuous) {
+                            onCameraEvent(CameraEvent.RefreshProjectAlbumThumbEvent(cameraMediaBean))
+                        } else {
+                            // This counter is also bumped by the DCIM branch above, so when both
+                            // save targets are on, one photo advances it twice.
+                            sessionCounter.incrementAndGet()
+                            val continuousNumber = menuFlow.value.continuousNumber
+                            if (cameraReadyFlag.get() && sessionCounter.get() == pendingRequestCounter.get()) {
+                                onCameraEvent(
+                                        CameraEvent.RefreshProjectAlbumThumbByContinuousEvent(
+                                            cameraMediaBean,
+                                            true,
+                                            pendingRequestCounter.get(),
+                                            continuousNumber
+                                        )
+                                )
+                                setWideAngleEnabled(false)
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                LogUtils.logError("TAG", "savePhotoToDCIMOrProject--", e)
+            }
+        }
+    }
+
+    inner class SaveLiveVideoTask(
+        private val cameraMediaBean: CameraMediaBean,
+    ) {
+
+        operator fun invoke() {
+            // Clips shorter than 1 have both the video and its thumbnail deleted, and no save,
+            // state reset or finished event follows.
+            if (cameraMediaBean.videoDuration < 1L) {
+                FileUtils.deleteRecursively(File(cameraMediaBean.path))
+                FileUtils.deleteRecursively(File(cameraMediaBean.videoThumbPath))
+                return
+            }
+            // The key defaults to true when it has never been set, and is passed on as the
+            // photo-only flag.
+            val isLiveSaveToDcimPhotoOnly = MmkvPrefs.getBoolean("SP_KEY_SAVE_LIVE_BOTH", true)
+            if (DeviceFeatureFlags.isLiveSaveToProject() || DeviceFeatureFlags.isLiveSaveEnabled()) {
+                CameraPurchaseEventTracker.instance.trackShootSaveToApp()
+                CameraProjectManager.getInstance().addMedia(cameraMediaBean)
+                onCameraEvent(CameraEvent.RefreshProjectAlbumThumbEvent(cameraMediaBean, true))
+                if (colorPanelFlow.value.presetPanelViewState.isVisible ||
+                    colorPanelFlow.value.filterPanelViewState.isVisible
+                ) {
+                    dispatchCommand(CameraCommand.RefreshThumbnailInPresetPanelEvent(cameraMediaBean.path, false))
+                }
+            }
+            if (DeviceFeatureFlags.isLiveSaveToDcim() || DeviceFeatureFlags.isLiveSaveEnabled()) {
+                CameraPurchaseEventTracker.instance.trackShootSaveLocal()
+                LiveSaveHelper.saveLiveVideo(
+                    AppContextHolder.context,
+                    cameraMediaBean.path,
+                    0,
+                    cameraMediaBean.videoThumbPath,
+                    isLiveSaveToDcimPhotoOnly
+                )
+            }
+            // The grid is hidden and the saving flag cleared on every non-empty clip, whatever the
+            // save targets were.
+            updateState(gridState) { it.copy(show = false) }
+            applyCopy {
+                it.copy(isSaving = false)
+            }
+            onCameraEvent(CameraEvent.LiveSaveFinishedEvent)
+
+            // The first-save toast appears once; the flag is stored right after it is shown.
+            if (!MmkvPrefs.getBoolean("SHOW_FIRST_SAVE_LIVE_TIPS", false)) {
+                ToastUtil.showToast(R.string.camera_live_shoot_first_toast)
+                MmkvPrefs.putValue("SHOW_FIRST_SAVE_LIVE_TIPS", true)
+            }
+        }
+    }
+
+    inner class PresetSavedToastTask {
+        operator fun invoke() {
+            ToastUtil.showToast(R.string.camera_presets_mine_saved_toast)
+        }
+    }
+
+    /**
+     * Only selectItemId is copied from the params state; every other exposure field stays as it
+     * was.
+     */
+    inner class StateReducerLambda : (CameraBottomExposureViewState, CameraBottomParamsViewState) -> CameraBottomExposureViewState {
+        override fun invoke(
+            exposureState: CameraBottomExposureViewState,
+            paramsState: CameraBottomParamsViewState,
+        ): CameraBottomExposureViewState {
+            return exposureState.copy(
+                selectItemId = paramsState.selectItemId,
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.weltetec.depthEditor.app.page.camera.mvi
+
+import com.weltetec.ccd.model.CameraMediaBean
+
+class NotifyMediaUpdateLambda(
+
+    private val viewModel: PortraitCameraViewModel,
+    private val cameraMediaBean: CameraMediaBean
+) {
+    /**
+     * Uses the event's default for the second argument, unlike the save path which passes true.
+     */
+    operator fun invoke() {
+        viewModel.emitToFlow(
+            viewModel.eventFlow2,
+            CameraAlbumEvent.RefreshProjectAlbumThumbEvent(cameraMediaBean)
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.weltetec.depthEditor.app.page.camera.mvi
+
+import app.exif.ExifCopier
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun writeExifLambda(action: CameraAction, viewModel: CameraViewModel) {
+    viewModel.run {
+        // Throws ClassCastException for any other action type.
+        action as CameraAction.SaveVipImageInPreviewAction
+        val image = action
+        val eix = image.exif
+        val cameraMediaBean = image.cameraMediaBean
+        val saveFilePath = cameraMediaBean.getPath()
+
+        //拷贝Exif
+        ExifCopier.copyExif(eix, saveFilePath)
+        CameraProjectManager.getInstance().addMedia(cameraMediaBean)
+        // The album refresh and media watch run on the main thread, after the exif copy and
+        // addMedia.
+        withContext(Dispatchers.Main) {
+            emitToFlow(
+                eventFlow2,
+                CameraAlbumEvent.RefreshProjectAlbumThumbEvent(cameraMediaBean)
+            )
+            activityRef.get()?.startMediaWatch()
+        }
+    }
+}

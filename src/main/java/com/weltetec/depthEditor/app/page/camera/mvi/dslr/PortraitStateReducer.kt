@@ -1,0 +1,46 @@
+package com.weltetec.depthEditor.app.page.camera.mvi.dslr
+
+import app.beauty8.BeautyPresets
+import com.accordion.pro.camera.R
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraUiState
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomParamsState
+import com.weltetec.depthEditor.app.page.camera.mvi.DslrBeautyPanelState
+import util.FloatUtils
+
+//更新人像模式的状态文字
+class PortraitStateReducer {
+
+    suspend operator fun invoke(
+        uiState: DSLRBottomParamsState,
+        beautyState: DslrBeautyPanelState,
+        commonState: CameraUiState
+    ): DSLRBottomParamsState {
+        val currentPresetId = beautyState.presetId
+        // With no preset, the label is "on" when any custom value is non-zero. An empty custom
+        // list counts as all zero, so the label is "off".
+        if (currentPresetId == BeautyPresets.levelNone) {
+            val allSame = beautyState.customArgs.all { FloatUtils.isEqual(it.value, 0F) }
+            return uiState.copy(
+                showFullDisplay = commonState.isShowFullDisplay,
+                beautyStateRes = if (allSame) {
+                    R.string.camera_dslr_mode_portrait_state_off
+                } else {
+                    R.string.camera_dslr_mode_portrait_state_on
+                }
+            )
+        }
+        // Only presets of the multiple type give a label. A preset ID of any other type, or one
+        // not in the list, falls back to "off".
+        val mode = BeautyPresets.presetList.firstOrNull { it.type == BeautyPresets.typeMultiple && it.model.presetId == currentPresetId }
+        if (mode != null) {
+            return uiState.copy(
+                showFullDisplay = commonState.isShowFullDisplay,
+                beautyStateRes = mode.model.labelRes
+            )
+        }
+        return uiState.copy(
+            showFullDisplay = commonState.isShowFullDisplay,
+            beautyStateRes = R.string.camera_dslr_mode_portrait_state_off
+        )
+    }
+}

@@ -1,0 +1,873 @@
+package com.weltetec.depthEditor.app.page.cameraAlbum
+
+import abtest.WatermarkAbTest
+import app.cameraalbum.AlbumAdapter
+import albumheader.AlbumHeaderState
+import albumlist.AlbumListView
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import androidx.recyclerview.widget.RecyclerView
+import bottombar.BottomBarState
+import com.accordion.pro.camera.R
+import com.weltetec.ccd.model.CameraMediaBean
+import com.weltetec.ccd.model.MediaSaveResult
+import com.weltetec.depthEditor.app.page.BasePageContext
+import com.weltetec.depthEditor.app.page.Event
+import com.weltetec.depthEditor.app.page.camera.CameraFlags
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
+import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraAlbumPreviewController
+import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraMediaController
+import com.weltetec.depthEditor.app.page.cameraAlbum.camerarateview.RateViewModel
+import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchasePresenter
+import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseView
+import com.weltetec.depthEditor.app.page.edit.EditPageLauncher
+import com.weltetec.depthEditor.app.page.edit.EditPageParams
+import com.weltetec.depthEditor.app.page.home.bean.FileItem
+import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
+import com.prilaren.vavcomposition.utils.file.FileLocation
+import com.tencent.mmkv.MMKV
+import common.DensityUtil
+import common.ErrorReporter
+import common.PageStateUtil
+import config.AppConfigManager
+import app.core2.PageNavigator
+import app.deleteconfirm.DeleteConfirmState
+import app.dialog.GoToSettingDialog
+import emptyview.EmptyViewState
+import app.camera.exporttip.ExportTipController
+import videoexport.ExportVideoController
+import frame.FrameModel2
+import guide.GuideViewState
+import device.LiveSaveHelper
+import app.longpress.LongPressTipsState
+import app.shader.MediaUtil
+import optionpopup.OptionPopup
+import permissioncheck.PermissionChecker
+import permissionlist.PermissionList
+import app.camera.prefs.PrefsStore
+import app.project.PrjFileManager
+import router.PageRouter
+import saveprogress.SaveProgressController
+import saveresult.SaveResultDialog
+import albumselection.AlbumSelectionController
+import shoot.ShootTracker
+import analytics.CameraBeautyTracker2
+import analytics.RatingPopupEvents
+import analytics.ReportSetOne
+import analytics.StatsTracker
+import thread.ThreadUtils
+import titlebar.TitleBarState
+import toast.ToastUtil
+import util.MediaSaver
+import app.shader.PermissionRequester
+import app.camera.watermark3.WatermarkController
+import app.editor.menu.WatermarkPageState
+import java.io.File
+import java.util.Objects
+import kotlin.jvm.functions.Function0
+
+class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<CameraAlbumActivity>(appContext) {
+    var adapter: AlbumAdapter? = null
+    private var lastEnterTime = 0L
+    private var selectedViewHolder: RecyclerView.ViewHolder? = null
+    private var dialog: GoToSettingDialog? = null
+    var isInBackground = false
+        private set
+    var albumListView: AlbumListView? = null
+    private var needScrollToSelected = false
+    private var needRefreshOnResume = false
+    var currentTab = 0
+        private set
+    var isTabSelected = false
+
+    val titleBar = TitleBarState(this)
+    private val saveIcon = FrameModel2("save_icon")
+    val bottomBar = BottomBarState(this)
+    val selectBar = AlbumSelectionController(this)
+    val guideView = GuideViewState(this)
+    val vipTracker = ExportVideoController(this)
+    var albumMedias: ArrayList<CameraMediaBean> = CameraProjectManager.getInstance().getMediaList()
+        private set
+    private val presenter = WatermarkController(this)
+    val pageStack = WatermarkPageState(
+        { presenter.getMainState() },
+        { presenter.getConfirmState() },
+        { presenter.getSaveState() },
+        { presenter.getPreviewState() }
+    )
+    val headerState = AlbumHeaderState(this)
+    val emptyView = EmptyViewState(this)
+    private val shootTracker = ShootTracker(this)
+    val saveResult = SaveResultDialog(this)
+    val saveController = SaveProgressController(this)
+    val exportTip = ExportTipController(this)
+    val deleteConfirm = DeleteConfirmState(this)
+    val longPressTips = LongPressTipsState(this)
+    val previewController = CameraAlbumPreviewController(this)
+    val mediaController = CameraMediaController(this)
+    val rateView = RateViewModel(this)
+    val purchasePresenter = PurchasePresenter(this)
+    val purchaseView = PurchaseView(this)
+    val optionPopup = OptionPopup(this)
+
+    private val prefsName = "SP_NAME_CAMERA_ALBUM"
+    private val enterTimeKey = "SP_KEY_ENTER_PAGE_TIME"
+    private val scaleTypeKey = "SP_KEY_CAMERA_ALBUM_IMAGE_SCALE_TYPE"
+    val closePreviewEventKey = "eventKeyClosePreview"
+    val deleteItemEventKey = "eventKeyDeleteItem"
+    private val permissionRequester = PermissionRequester(view)
+
+    // tab ids: 0 all, 1 portrait, 2 continuous, 3 video, 4 DSLR, 5 VIP
+    private val tabItems = listOf(
+        CameraCategory(5, R.string.camera_album_category_vip, false),
+        CameraCategory(0, R.string.camera_portrait_mode_album_all, false),
+        CameraCategory(1, R.string.camera_portrait_mode_album_portrait, false),
+        CameraCategory(4, R.string.camera_dslr_mode, false),
+        CameraCategory(2, R.string.camera_portrait_mode_album_self, false),
+        CameraCategory(3, R.string.camera_portrait_mode_album_video, false)
+    )
+
+    init {
+        val mmkv = MMKV.i()
+        // Global visit counter stored in the default MMKV instance, separate from the per-page
+        // enterTimeKey used for rating.
+        mmkv.putInt("SP_KEY_ENTER_ALBUM_TIME", mmkv.getInt("SP_KEY_ENTER_ALBUM_TIME", 0) + 1).apply()
+    }
+
+    private var prefs: MMKV = MMKV.u(prefsName, 0)
+
+    private val adapterListener: AlbumAdapter.Listener = object : AlbumAdapter.Listener {
+        override fun onSelectionEmptyChanged(isSelectEmpty: Boolean) {
+
+        }
+
+        override fun onFullSelectionChanged(hasSelectAll: Boolean) {
+
+        }
+
+        override fun onItemUpdated(pos: Int) {
+            if (albumListView != null) {
+                albumListView!!.refreshItem(true, pos)
+            }
+        }
+
+        override fun onRangeSelected() {
+            refreshAfterSelect()
+        }
+
+        override fun isSelectModeActive(): Boolean {
+            return selectBar.isEditMode()
+        }
+
+        override fun onSelectLimitReached() {
+
+        }
+
+        override fun needsRefreshAll(): Boolean {
+            return false
+        }
+
+        override fun getSelectLimit(): Int {
+            return Int.MAX_VALUE
+        }
+
+        override fun setSelectModeActive(multiSelect: Boolean) {
+            if (multiSelect) {
+                selectBar.enterEditMode()
+            } else {
+                selectBar.exitEditMode()
+            }
+        }
+
+        // Locked items ignore clicks. The rating counter advances only when the tapped item
+        // differs from the one already in the preview.
+        override fun onItemClick(pos: Int, cameraMediaBean: CameraMediaBean) {
+            if (!isLocked(cameraMediaBean)) {
+                if (pos != previewController.getCurrentIndex()) {
+                    this@CameraAlbumPageContext.countEnterAlbum()
+                }
+                if (selectedViewHolder != null) {
+                    val location = IntArray(2)
+                    // The thumbnail is one third of the screen width less 15 dp of gaps. The
+                    // offsets move its centre to the screen centre, and scale is thumbnail width
+                    // over screen width, e.g. a 1080 px screen at 3x density gives (1080 - 45) / 3
+                    // = 345 px and scale of about 0.32, so the preview can open from the tapped
+                    // cell.
+                    val thumbSize: Int =
+                        ((DensityUtil.getScreenWidth() - DensityUtil.dp2px(15.0f)) / 3)
+                    selectedViewHolder!!.itemView.getLocationInWindow(location) //获取在当前窗口内的绝对坐标
+                    val transX = (DensityUtil.getScreenWidth() / 2 - location[0] - thumbSize / 2);
+                    val transY = (DensityUtil.getScreenHeight() / 2 - location[1] - thumbSize / 2);
+                    val scale = thumbSize * 1f / DensityUtil.getScreenWidth()
+                    previewController.setOffsetX(transX)
+                    previewController.setOffsetY(transY)
+                    previewController.setScale(scale)
+                }
+                previewController.setCurrentIndex(pos)
+                previewController.show()
+            }
+        }
+    }
+
+    val saveIconDuration: Long
+        get() = saveIcon.getDuration() / 1000L
+
+    val presenterTrack: ShootTracker
+        get() = shootTracker
+
+    val imageScaleType: Boolean
+        get() = MmkvPrefs.getBoolean("SP_KEY_ALBUM_IMAGE_SCALE_TYPE", true)
+
+    val permissionDialog: GoToSettingDialog
+        get() {
+            if (dialog == null) {
+                dialog = GoToSettingDialog(view as Context)
+            }
+            return dialog!!
+        }
+
+    fun getSaveIcon(): FrameModel2 {
+        return saveIcon
+    }
+
+    fun getPresenter(): WatermarkController {
+        return presenter
+    }
+
+    fun getAdapterListener(): AlbumAdapter.Listener {
+        return adapterListener
+    }
+
+    fun getSelectedViewHolder(): RecyclerView.ViewHolder? {
+        return selectedViewHolder
+    }
+
+    fun setSelectedViewHolder(selectedViewHolder: RecyclerView.ViewHolder) {
+        this.selectedViewHolder = selectedViewHolder
+    }
+
+    fun setNeedRefreshOnResume(needRefreshOnResume: Boolean) {
+        this.needRefreshOnResume = needRefreshOnResume
+    }
+
+    fun setNeedScrollToSelected(needScrollToSelected: Boolean) {
+        this.needScrollToSelected = needScrollToSelected
+    }
+
+    /**
+     * Locked media (VIP resource while the user is not VIP) appears only in tab 5 and is left out
+     * of every other tab, so an item is never shown in both. Unknown tab ids fall back to the
+     * "all" list.
+     */
+    fun getMediaByTab(tab: Int): List<CameraMediaBean> {
+        val mediaList = albumMedias
+        return when (tab) {
+            0 -> mediaList.filterNot { isLocked(it) }
+            1 -> mediaList.filter { it.isPortraitMode && !isLocked(it) }
+            2 -> mediaList.filter { it.isContinuousPhoto && !isLocked(it) }
+            // Live photos carry isVideo but are kept out of the video tab.
+            3 -> mediaList.filter { it.isVideo && !it.isLivePhoto && !isLocked(it) }
+            4 -> mediaList.filter { it.isDSLRMode && !isLocked(it) }
+            5 -> mediaList.filter { isLocked(it) }
+            else -> mediaList.filterNot { isLocked(it) }
+        }
+    }
+
+    /**
+     * prepareForExport is called before the null check on the project, so a missing project after
+     * initProject would fail there rather than in the report branch. finishRunnable runs on both
+     * the early-exit and the completion path; the export result is stored only on success.
+     */
+    fun startWatermarkTask(
+        fileItem: FileItem,
+        needRenderWatermark: Boolean,
+        useExtendWatermark: Boolean,
+        finishRunnable: Runnable?
+    ) {
+        val navigator = appContext
+        navigator.initProject()
+        navigator.getProject().prepareForExport()
+        if (PageNavigator.getInstance().getProject() == null) {
+            ErrorReporter.report()
+            finishRunnable?.run()
+            return
+        }
+        val params = EditPageParams(
+            Objects.requireNonNull(fileItem.fileLocation),
+            true,
+            false,
+            needRenderWatermark,
+            useExtendWatermark
+        )
+        EditPageLauncher.launch(params) { result ->
+            if (result.isSuccess()) {
+                PrjFileManager.getInstance().saveExportResult(fileItem.fileLocation, result.getOutput())
+            }
+            finishRunnable?.run()
+        }
+    }
+
+    fun isActivityGone(): Boolean {
+        return view == null || (view as CameraAlbumActivity).isFinishing || (view as CameraAlbumActivity).isDestroyed
+    }
+
+    fun hasVipMedia(): Boolean {
+        val vipList = getMediaByTab(5)
+        return vipList.isNotEmpty()
+    }
+
+    fun checkPermission(successCallback: Function0<Unit>?, failCallback: Function0<Unit>? = null) {
+        //检查相册所需权限
+        val permissions = PermissionList.getAlbumPermissions()
+        for (permission in permissions) {
+            if (PermissionChecker.isGranted(view, permission)) {
+                continue
+            }
+            // 部分授权（仅选中的照片）时视为已授权
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+                || !PermissionChecker.isGranted(view, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+            ) {
+                // The system request is shown only while CameraFlags.enabled is false and no prior
+                // denial is stored; PermissionCallback sets CameraFlags.enabled to true after a
+                // denial, so every later missing permission goes straight to the settings dialog.
+                if (!CameraFlags.enabled && !PrefsStore.hasDeniedPermission()) {
+                    permissionRequester.request(view, PermissionCallback(successCallback, this, failCallback), *permissions)
+                    return
+                }
+                //已拒绝弹窗提示手动授权，不拉起弹窗
+                permissionDialog.show()
+                return
+            }
+            break
+        }
+        successCallback?.invoke()
+    }
+
+    private fun isLocked(cameraMediaBean: CameraMediaBean): Boolean {
+        return cameraMediaBean.isUseVipResource && !BillingManager.getInstance().isVip()
+    }
+
+    fun exportFile(
+        fileItem: FileItem,
+        needRenderWatermark: Boolean,
+        useExtendWatermark: Boolean,
+        finishTask: Runnable?
+    ) {
+        PrjFileManager.getInstance()
+        startWatermarkTask(fileItem, needRenderWatermark, useExtendWatermark, finishTask)
+    }
+
+    fun refreshAfterSelect() {
+        selectBar.setSelectAll(adapter!!.getSelectedList().size == getSelectedMedia().size)
+        notifyEvent(Event.EventTypes.REFRESH)
+    }
+
+    /**
+     * Every VIP-resource media is saved, locked or not, and the tab captured at the start decides
+     * which statistic is sent, so switching tabs during the save does not change it.
+     * markVipMediaSaved runs after the loop even when some files were missing or failed.
+     */
+    fun saveVipMedia() {
+        val sTab = currentTab
+        val vipList = albumMedias.filter { it.isUseVipResource }
+        if (vipList.isNotEmpty()) {
+            vipTracker.show()
+            ThreadUtils.runBackground("") {
+                for (media in vipList) {
+                    val file = File(media.path)
+                    if (!file.exists()) {
+                        continue
+                    }
+                    val result: MediaSaveResult
+                    if (media.isLivePhoto) {
+                        result = LiveSaveHelper.saveLivePhoto(
+                            view as Context,
+                            media.path,
+                            0L,
+                            media.videoThumbPath,
+                            MmkvPrefs.getBoolean("SP_KEY_SAVE_LIVE_BOTH", true)
+                        )
+                    } else {
+                        result = MediaSaver.saveToAlbum(view as Context, media, file)
+                    }
+                    if (result.isSaveSuccess) {
+                        StatsTracker.onVipMediaSaved()
+                        if (sTab == 5) {
+                            StatsTracker.onVipMediaSavedFromVipTab()
+                        } else {
+                            StatsTracker.onVipMediaSavedFromOtherTab()
+                        }
+                    }
+                }
+                CameraProjectManager.getInstance().markVipMediaSaved()
+                ThreadUtils.runOnUiThread {
+                    if (!isActivityGone()) {
+                        vipTracker.hide()
+                        ToastUtil.showRes(R.string.ultra_hd_page_recent_task_toast_saved)
+                        notifyEvent(Event.EventTypes.REFRESH)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The enter counter is stored and then read back, so shouldShowRate sees the incremented
+     * value. Nothing is counted in restricted mode, and the trigger event is sent even when the
+     * popup is then suppressed by a prior rating or by the disable flag.
+     */
+    fun countEnterAlbum() {
+        if (!AppConfigManager.getInstance().isRestricted()) {
+            prefs.putInt(enterTimeKey, prefs.getInt(enterTimeKey, 0) + 1).apply()
+            val enterTimes = prefs.getInt(enterTimeKey, 0)
+            if (PageRouter.getInstance().shouldShowRate(enterTimes)) {
+                RatingPopupEvents.onRatePopupTriggered()
+                val router = PageRouter.getInstance()
+                if (!router.hasRated() && !router.isRatePopupDisabled()) {
+                    rateView.show()
+                }
+            }
+        }
+    }
+
+    fun refreshPage() {
+        notifyEvent(Event.EventTypes.REFRESH)
+    }
+
+    fun isFreeOrRestricted(): Boolean {
+        return !BillingManager.getInstance().isVip() || AppConfigManager.getInstance().isRestricted()
+    }
+
+    fun onRequestPermissionsResult(grantResults: IntArray, permissions: Array<String>) {
+        permissionRequester.handleResult(grantResults, permissions)
+    }
+
+    /**
+     * Locked media (tab 5) are removed from the project; the list and delete event are refreshed
+     * only when removeMedia reports a change.
+     */
+    fun refreshMediaList() {
+        if (CameraProjectManager.getInstance().removeMedia(getMediaByTab(5))) {
+            albumMedias = CameraProjectManager.getInstance().getMediaList()
+            notifyDeleteItem()
+        }
+    }
+
+    /**
+     * Only the first visible layer is closed per press, in this priority order; the option popup
+     * is closed as well but does not consume the press.
+     */
+    fun onBackPressed() {
+        if (optionPopup.isVisible()) {
+            optionPopup.setVisible(false)
+        }
+        if (purchasePresenter.isShowing()) {
+            purchasePresenter.hide()
+            return
+        }
+        if (guideView.isShowing()) {
+            guideView.hide()
+            return
+        }
+        if (selectBar.isEditMode()) {
+            selectBar.exitEditMode()
+            return
+        }
+        if (saveController.isShowing()) {
+            saveController.hide()
+            return
+        }
+        if (exportTip.isShowing()) {
+            exportTip.hide()
+            return
+        }
+        if (previewController.isShowing()) {
+            notifyClosePreview()
+            return
+        }
+        if (rateView.isShowing()) {
+            rateView.hide()
+            return
+        }
+        finishPage()
+    }
+
+    fun notifyClosePreview() {
+        val event = Event(5)
+        event.putExtraInfo(closePreviewEventKey, Any())
+        notifyEvent(event)
+    }
+
+    /**
+     * Re-selecting the current tab, or switching while multi-select is active, is ignored. An
+     * unknown id is reported and leaves currentTab unchanged, but the tracking and purchase view
+     * still refresh for the old tab.
+     */
+    fun selectTab(tab: Int) {
+        if (tab == currentTab || selectBar.isEditMode()) {
+            return
+        }
+        when (tab) {
+            0, 1, 2, 3, 4, 5 -> {
+                currentTab = tab
+                isTabSelected = true
+            }
+            else -> {
+                ErrorReporter.report()
+            }
+        }
+
+        when (currentTab) {
+            0 -> {
+                CameraBeautyTracker2.onTabAllSelected()
+            }
+            1 -> {
+                CameraBeautyTracker2.onTabPortraitSelected()
+            }
+            2 -> {
+                CameraBeautyTracker2.onTabSelfSelected()
+            }
+            3 -> {
+                CameraBeautyTracker2.onTabVideoSelected()
+            }
+            5 -> {
+                StatsTracker.onVipTabSelected()
+            }
+        }
+
+        if (currentTab == 5) {
+            purchaseView.show()
+        } else {
+            purchaseView.hide()
+        }
+        refreshPage()
+    }
+
+    fun clearBackgroundFlag() {
+        if (PageStateUtil.shouldSkipUpdate()) {
+            return
+        }
+        isInBackground = false
+        refreshPage()
+    }
+
+    fun release() {
+        shootTracker.track()
+        ReportSetOne.onBackToCameraClick()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun enableImageFit() {
+        MmkvPrefs.putValue("SP_KEY_ALBUM_IMAGE_SCALE_TYPE", true)
+        if (adapter != null) {
+            adapter!!.notifyDataSetChanged()
+        }
+    }
+
+    fun enterEditMode() {
+        selectBar.enterEditMode()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun disableImageFit() {
+        MmkvPrefs.putValue("SP_KEY_ALBUM_IMAGE_SCALE_TYPE", false)
+        if (adapter != null) {
+            adapter!!.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Watermark rendering is skipped for continuous photos and for media taken with the new-user
+     * benefit, even when watermarking is enabled.
+     */
+    fun exportMedia(cameraMediaBean: CameraMediaBean, finishTask: Runnable?) {
+        val item = FileItem()
+        item.setFileLocation(FileLocation(cameraMediaBean.path, 0))
+        if (ConfigManager.getInstance().isWatermarkEnabled() && !cameraMediaBean.isContinuousPhoto
+            && !cameraMediaBean.useNewUserBenefit
+        ) {
+            exportFile(item, true, cameraMediaBean.useExtendWatermark(), finishTask)
+            return
+        }
+        exportFile(item, false, cameraMediaBean.useExtendWatermark(), finishTask)
+    }
+
+    fun setBackground() {
+        if (PageStateUtil.shouldSkipUpdate()) {
+            return
+        }
+        isInBackground = true
+        refreshPage()
+    }
+
+    fun notifyDeleteItem() {
+        val event = Event(5)
+        event.putExtraInfo(deleteItemEventKey, Any())
+        notifyEvent(event)
+    }
+
+    fun notifyVipStateChanged() {
+        val event = Event(5)
+        event.putExtraInfo("EVENT_EXTRA_INFO_KEY_CHANGE_VIP_STATE", Any())
+        notifyEvent(event)
+    }
+
+    /**
+     * With watermarks enabled, a large selection only shows the export tip and saves nothing here;
+     * a smaller one goes through saveWithWatermark. Otherwise files are copied on a background
+     * thread; selection is cleared first, so selectList must be taken before clearSelection.
+     */
+    fun saveSelected() {
+        val selectList = adapter!!.getSelectedList()
+        if (ConfigManager.getInstance().isWatermarkEnabled()) {
+            if (isLargeSelection(selectList)) {
+                exportTip.show()
+            } else {
+                saveWithWatermark()
+            }
+        } else {
+            adapter!!.clearSelection()
+            vipTracker.show()
+            ThreadUtils.runBackground("") {
+                for (media in selectList) {
+                    val file = File(media.path)
+                    // Missing source files are skipped silently; the toast still reports the save
+                    // as done.
+                    if (!file.exists()) {
+                        continue
+                    }
+                    val result: MediaSaveResult
+                    if (media.isLivePhoto) {
+                        result = LiveSaveHelper.saveLivePhoto(
+                            view as Context,
+                            media.path,
+                            0L,
+                            media.videoThumbPath,
+                            MmkvPrefs.getBoolean("SP_KEY_SAVE_LIVE_BOTH", true)
+                        )
+                    } else {
+                        result = MediaSaver.saveToAlbum(view as Context, media, file)
+                    }
+                    result.isSaveSuccess
+                }
+                // UI work runs only if the activity is still alive, because the background loop
+                // can outlast the page.
+                ThreadUtils.runOnUiThread {
+                    if (!isActivityGone()) {
+                        vipTracker.hide()
+                        ToastUtil.showRes(R.string.ultra_hd_page_recent_task_toast_saved)
+                        if (selectBar.isSelectAll()) {
+                            selectBar.setSelectAll(false)
+                        }
+                        notifyEvent(Event.EventTypes.REFRESH)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The selection is read before clearSelection empties the adapter. Cancelling is detected by
+     * polling: once saveController is hidden (for example by back press), setCancel(true) is
+     * passed on the next progress or item callback.
+     */
+    fun saveWithWatermark() {
+        val selectList = adapter!!.getSelectedList()
+        adapter!!.clearSelection()
+        saveController.setTotal(selectList.size)
+        saveController.show()
+        MediaUtil.getInstance().saveMediaList(selectList, 0, { index ->
+            MediaUtil.getInstance().setCancel(!saveController.isShowing())
+            ThreadUtils.runOnUiThread {
+                saveController.setIndex(index)
+                refreshPage()
+            }
+        }, {
+            ThreadUtils.runOnUiThread {
+                saveController.hide()
+                saveResult.show()
+            }
+        }, {
+            ThreadUtils.runOnUiThread {
+                saveController.hide()
+            }
+        })
+        MediaUtil.getInstance().setProgressListener { progress ->
+            Log.e("TAG", "saveWithWatermarkItem: progress + $progress")
+            MediaUtil.getInstance().setCancel(!saveController.isShowing())
+        }
+    }
+
+    override fun getActivityClass(): Class<out Activity> {
+        return CameraAlbumActivity::class.java
+    }
+
+    /**
+     * The VIP tab (id 5) is dropped when no locked media exists; order follows tabItems, so the
+     * VIP tab comes first when present. Each entry is a copy with isSelected recomputed from
+     * currentTab.
+     */
+    fun getTabItems(): List<CameraCategory> {
+        val hasVipMedia = hasVipMedia()
+        return tabItems.mapNotNull { item ->
+            if (!hasVipMedia && item.tab == 5) {
+                null
+            } else {
+                item.copy(isSelected = currentTab == item.tab)
+            }
+        }
+    }
+
+    /**
+     * A selection counts as large when it has more than 15 items, more than 3 videos, or any video
+     * longer than 10 000 ms. For example 10 photos and 2 videos of 8 s each are not large, but a
+     * single 12 s video is.
+     */
+    fun isLargeSelection(selectList: List<CameraMediaBean>): Boolean {
+        if (selectList.size > 15) {
+            return true
+        } else {
+            // type 1 为视频
+            val videoList =
+                selectList.filter { media -> media.type == 1 }
+            return videoList.size > 3 || videoList.any { media -> media.videoDuration > 10 * 1000 }
+        }
+    }
+
+    fun getSelectedMedia(): List<CameraMediaBean> {
+        return getMediaByTab(currentTab)
+    }
+
+    fun isWatermarkAbEnabled(): Boolean {
+        return ConfigManager.getInstance().isWatermarkEnabled() && WatermarkAbTest.isEnabled()
+    }
+
+    /**
+     * saveIconDuration is the frame duration divided by 1000, compared against milliseconds
+     * elapsed since lastEnterTime.
+     */
+    fun isWithinSaveIconDuration(): Boolean {
+        return System.currentTimeMillis() - lastEnterTime < saveIconDuration
+    }
+
+    fun startShootTracker() {
+        shootTracker.track()
+    }
+
+    /**
+     * After a return from editing, the media list is reloaded and the preview list is rebuilt from
+     * the current tab, restarting at index 0.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (needRefreshOnResume) {
+            needRefreshOnResume = false
+            albumMedias = CameraProjectManager.getInstance().getMediaList()
+            previewController.setMediaList(ArrayList())
+            previewController.getMediaList().addAll(getSelectedMedia())
+            previewController.setCurrentIndex(0)
+            val event = Event(5)
+            event.putExtraInfo(" RefreshByCameraEdit", Any())
+            notifyEvent(event)
+        }
+        previewController.onPageResume()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ThreadUtils.runBackground("") {
+            CameraProjectManager.getInstance().cleanUp()
+        }
+    }
+
+    override fun onCreated() {
+        super.onCreated()
+        //打点：启动页面-入口统计
+        if (currentTab == 0) {
+            CameraBeautyTracker2.onTabAllSelected()
+        }
+        if (hasVipMedia()) {
+            StatsTracker.onVipTabShown()
+        }
+        // 第一张为未解锁的会员资源时切到会员分类
+        if (albumMedias.size > 0) {
+            val cameraMediaBean = albumMedias[0]
+            val vipFlag = isLocked(cameraMediaBean)
+            if (vipFlag) {
+                selectTab(5)
+                return
+            }
+        }
+        if (this.needScrollToSelected) {
+            if (selectedViewHolder != null) {
+                val location = IntArray(2)
+                val thumbSize: Int =
+                    ((DensityUtil.getScreenWidth() - DensityUtil.dp2px(15.0f)) / 3)
+                selectedViewHolder!!.itemView.getLocationInWindow(location) //获取在当前窗口内的绝对坐标
+                val transX = (DensityUtil.getScreenWidth() / 2 - location[0] - thumbSize / 2);
+                val transY = (DensityUtil.getScreenHeight() / 2 - location[1] - thumbSize / 2);
+                val scale = thumbSize * 1f / DensityUtil.getScreenWidth()
+                previewController.setOffsetX(transX)
+                previewController.setOffsetY(transY)
+                previewController.setScale(scale)
+            }
+            previewController.setCurrentIndex(0)
+            previewController.show()
+            // The flag is cleared so the preview opens from the selected item only once.
+            needScrollToSelected = false
+        }
+    }
+
+    override fun onChildPageClosed(pageJustClosed: BasePageContext<*>) {
+        super.onChildPageClosed(pageJustClosed)
+        pageStack.onPageClosed(pageJustClosed)
+        if (pageJustClosed is PurchasePageContext) {
+            notifyVipStateChanged()
+        }
+        mediaController.onPageClosed(pageJustClosed)
+    }
+
+    class PermissionCallback(
+        val successCallback: Function0<Unit>?,
+        val context: CameraAlbumPageContext,
+        val failCallback: Function0<Unit>?
+    ) : PermissionRequester.Callback2 {
+        /**
+         * The page is marked background in onRequesting and cleared here before either callback
+         * runs, so the refresh sees the foreground state whatever the result.
+         */
+        override fun onResult(
+            allGranted: Boolean,
+            grantedList: MutableList<String>?,
+            deniedList: MutableList<String>?
+        ) {
+            context.clearBackgroundFlag()
+            if (allGranted) {
+                successCallback?.invoke()
+                return
+            }
+            failCallback?.invoke()
+            ToastUtil.showText((context.view as CameraAlbumActivity).getString(R.string.page_camera_no_permission_of_storage))
+            // Setting this flag stops checkPermission from launching the system prompt again for
+            // the rest of the process; later checks show GoToSettingDialog instead.
+            CameraFlags.enabled = true
+        }
+
+        override fun onRequesting() {
+            context.setBackground()
+        }
+
+        override fun onAllGranted() {
+            successCallback?.invoke()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,37 @@
+package com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Paint
+import android.graphics.Shader
+import android.util.AttributeSet
+import android.view.View
+
+class QuickEditGradientView : View {
+
+    private val paint = Paint()
+
+    private var gradient: LinearGradient? = null
+
+    constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
+
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        // The gradient is built once, on the first draw, using the width at that moment. A later
+        // size change keeps the old gradient span.
+        gradient ?: run {
+            gradient = LinearGradient(
+                0f, 0f, width.toFloat(), 0f,
+                intArrayOf(Color.parseColor("#CD7C08"), Color.parseColor("#E4AF63"), Color.parseColor("#FF9C0F")),
+                null,
+                Shader.TileMode.CLAMP
+            )
+            paint.shader = gradient
+        }
+        // A 3px corner radius is used as is, not converted from dp.
+        canvas.drawRoundRect(0f, 0f, width.toFloat(), height.toFloat(), 3f, 3f, paint)
+    }
+}

@@ -1,0 +1,107 @@
+package com.weltetec.depthEditor.app.page.cameraEdit
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.core2.PageNavigator
+import com.accordion.pro.camera.R
+import com.weltetec.depthEditor.app.page.Event
+import com.weltetec.depthEditor.app.page.cameraEdit.fragment.bottomFragment.CameraEditBottomFragment
+import com.weltetec.depthEditor.app.page.cameraEdit.fragment.canvasFragment.CameraEditCanvasFragment
+import com.weltetec.depthEditor.app.page.cameraEdit.fragment.overlayFragment.CameraEditOverlayFragment
+import com.weltetec.depthEditor.app.page.cameraEdit.fragment.topFragment.CameraEditTopFragment
+import com.weltetec.depthEditor.databinding.ActivityCameraEditBinding
+import events.ToolAction
+import ui.page.BaseActivity
+
+class CameraEditActivity : BaseActivity() {
+    val viewModel: CameraEditViewModel by viewModels()
+
+    private var pageContext: CameraEditPageContext? = null
+
+    private var binding: ActivityCameraEditBinding? = null
+
+    override fun onBackPressed() {
+        viewModel.dispatchAction(ToolAction.ToolActionOne)
+    }
+
+    /**
+     * The page context must already be registered with PageNavigator; without it, such as after a
+     * process restart, the activity finishes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val ctx = PageNavigator.getInstance().getCurrentPageOf(CameraEditPageContext::class.java)
+        if (ctx !is CameraEditPageContext) {
+            finish()
+            return
+        }
+        pageContext = ctx
+
+        binding = ActivityCameraEditBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+
+        // Runs after setContentView, so the context sees an activity whose content view is already
+        // set.
+        ctx.onActivityCreated(this, savedInstanceState)
+
+        viewModel.setPageContext(ctx)
+
+        viewModel.setFileLocation(ctx.data.fileLocation)
+        viewModel.setMediaData(ctx.data.mediaData)
+
+        // Copies values into the view model's existing models, so later edits leave the context's
+        // tuneModel and elvoLiaModel unchanged.
+        with(viewModel.getRenderModels().tuneModel) {
+            copyValueFrom(ctx.data.tuneModel)
+        }
+        with(viewModel.getRenderModels().elvoLiaModel) {
+            copyValueFrom(ctx.data.elvoLiaModel)
+        }
+        viewModel.setCameraMediaBean(ctx.data.cameraMediaBean)
+
+        binding?.let { binding ->
+            // 画布View布局完成的回调
+            binding.root.post {
+                updateCanvasSize(this@CameraEditActivity, binding)
+            }
+        }
+
+        // Fragments are added after the view model is filled, so they start from populated data.
+        addFragments()
+        viewModel.dispatchAction(
+            ToolAction.ToolActionTwo
+        )
+    }
+
+    /**
+     * commit() is asynchronous; the fragments are attached on a later pass, not when this returns.
+     */
+    private fun addFragments() = supportFragmentManager.beginTransaction()
+        .add(R.id.fl_canvas, CameraEditCanvasFragment())
+        .add(R.id.fl_bottom_panel, CameraEditBottomFragment())
+        .add(R.id.fl_top_panel, CameraEditTopFragment())
+        .add(R.id.fl_overlay, CameraEditOverlayFragment())
+        .commit()
+
+    override fun onReceiveEvent(event: Event?) {
+    }
+
+
+    companion object {
+        private fun updateCanvasSize(
+                activity: CameraEditActivity,
+                binding: ActivityCameraEditBinding
+        ) {
+            with(activity.viewModel) {
+                setCanvasWidth(binding.root.width)
+                setCanvasHeight(binding.root.height)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.dispatchAction(ToolAction.ToolActionThree)
+    }
+}

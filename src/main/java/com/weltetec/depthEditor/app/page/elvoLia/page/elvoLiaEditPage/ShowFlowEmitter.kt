@@ -1,0 +1,8 @@
+package com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage
+
+class ShowFlowEmitter(private val animationState: AnimationState) {
+    /**
+     * Emits 1 on progressFlow, suspending until the flow accepts the value.
+     */
+    suspend operator fun invoke() = animationState.progressFlow.emit(1)
+}

@@ -1,0 +1,31 @@
+package com.weltetec.depthEditor.app.page.firstTimeSplash;
+
+import android.graphics.Bitmap;
+
+import compat.DeviceCompat;
+
+import pagemanager.PageContextManager;
+
+import resource.ResourceManager;
+
+public class FirstTimeSplashPageContext extends BaseFirstTimeSplashPageContext {
+
+    /**
+     * Shared resources are dropped on exit only on low-end devices, to free memory.
+     */
+    public void releaseMedia() {
+        if (DeviceCompat.isLowEndDevice()) {
+            ResourceManager.getInstance().release();
+        }
+    }
+
+    public FirstTimeSplashPageContext(PageContextManager manager, Bitmap apertureBitmap, Bitmap depthBitmap) {
+        super(manager, apertureBitmap, depthBitmap);
+    }
+
+    @Override
+    public void onExit() {
+        super.onExit();
+        releaseMedia();
+    }
+}

@@ -1,0 +1,42 @@
+package com.weltetec.depthEditor.app.page.home.presetshopviewholder
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.weltetec.depthEditor.databinding.LayoutEditPresetEffectImageViewBinding
+import utils.UrlUtil
+
+class PresetShopEffectViewHolder {
+    var presenter: PresetShopPresenter? = null
+    private var binding: LayoutEditPresetEffectImageViewBinding? = null
+
+    @SuppressLint("ClickableViewAccessibility")
+    fun inflateView(parent: ViewGroup) {
+        // Inflates and attaches only once; later calls are no-ops until refreshView clears the
+        // binding.
+        if (binding == null) {
+            binding = LayoutEditPresetEffectImageViewBinding.inflate(LayoutInflater.from(parent.context), parent, true).apply {
+                // The presenter must be set and must return at least two paths, before and after,
+                // when the view inflates.
+                ivDoubleScale.loadBeforeAfter(
+                    UrlUtil.resolveUrl(presenter!!.getEffectImagePaths()[0] as String),
+                    UrlUtil.resolveUrl(presenter!!.getEffectImagePaths()[1] as String)
+                )
+                ivDoubleScale.setOneClickListener {
+                    presenter!!.onEffectClicked()
+                }
+            }
+        }
+    }
+
+    fun refreshView(parent: ViewGroup) {
+        val presenter = presenter ?: return
+        if (presenter.isEffectVisible()) {
+            inflateView(parent)
+        } else if (binding != null) {
+            parent.removeView(binding!!.root)
+            binding = null
+        }
+    }
+
+}

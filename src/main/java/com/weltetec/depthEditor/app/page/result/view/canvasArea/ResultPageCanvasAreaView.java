@@ -1,0 +1,65 @@
+package com.weltetec.depthEditor.app.page.result.view.canvasArea;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.weltetec.depthEditor.app.page.Event;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseGestureView;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.CanvasGestureView;
+
+import frame.DepthGestureView;
+
+import canvasarea.CanvasAreaView2;
+import canvasarea.CanvasState;
+
+/**
+ * Canvas of the result page; the render view is added at index 0 so any later children sit above
+ * it.
+ */
+public class ResultPageCanvasAreaView extends FrameLayout {
+
+    public final CanvasGestureView<BaseGestureView> gestureHelper = new CanvasGestureView<>();
+    public final DepthGestureView touchHelper = new DepthGestureView();
+    public final CanvasAreaView2 canvasView = new CanvasAreaView2(getContext());
+
+    public CanvasState canvasState;
+
+    public ResultPageCanvasAreaView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ResultPageCanvasAreaView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        addView(canvasView, 0, new LayoutParams(-1, -1));
+    }
+
+
+    /**
+     * Does nothing until a state is set. Gesture and touch helpers run for every event, while
+     * event type 4 skips the canvas render.
+     */
+    public void updateCanvas(Event e) {
+
+        CanvasState state = this.canvasState;
+        if (state == null) {
+            return;
+        }
+
+        gestureHelper.setEditor(state.getEditor());
+        gestureHelper.updateVisibility(e, this);
+
+        touchHelper.setTouchState(state.getTouchState());
+        touchHelper.update(e, this);
+
+        if (e.type == 4) {
+            return;
+        }
+        canvasView.render(state.getCanvasData());
+    }
+
+    public void setState(CanvasState canvasStateProvider) {
+        this.canvasState = canvasStateProvider;
+    }
+}

@@ -1,0 +1,72 @@
+package com.weltetec.depthEditor.app.page.result.view.quitExportingDialog;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import c.h.b.b.h.l.u.b.QuitExportingState;
+import c.h.b.c.QuitExportingBinding;
+
+import com.weltetec.depthEditor.app.page.result.ResultPageContext;
+
+/**
+ * 退出「导出中」对话框
+ */
+public class QuitExportingDialog extends RelativeLayout {
+    public QuitExportingBinding binding;
+
+    public QuitExportingState quitState;
+
+    public QuitExportingDialog(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public QuitExportingDialog(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        binding = QuitExportingBinding.inflate(LayoutInflater.from(context), this, true);
+
+        // 拦截点击事件
+        binding.getRoot().setOnClickListener(v -> {
+            // 拦截点击事件
+        });
+
+        bindClickListeners();
+    }
+
+    // region binding listeners
+    public final void bindClickListeners() {
+        binding.cancelButton.setOnClickListener(this::onCancelClicked);
+        binding.confirmButton.setOnClickListener(this::onConfirmClicked);
+    }
+    // endregion
+
+    // region on clicked
+    private void onCancelClicked(View view) {
+        // quitState is null until update() runs, so clicks before that do nothing.
+        if (quitState != null) {
+            quitState.onCancel();
+        }
+    }
+
+    private void onConfirmClicked(View view) {
+        if (quitState != null) {
+            quitState.onConfirm();
+        }
+    }
+    // endregion
+
+    public void update(ResultPageContext pageContext) {
+        // update() must run before the state is read; it replaces the state on every call.
+        quitState = pageContext.getQuitExporting();
+
+        if (!quitState.isVisible()) {
+            setVisibility(GONE);
+            return;
+        }
+
+        setVisibility(VISIBLE);
+    }
+}

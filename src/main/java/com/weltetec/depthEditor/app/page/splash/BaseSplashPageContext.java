@@ -1,0 +1,509 @@
+package com.weltetec.depthEditor.app.page.splash;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import adlib.AdLibInitializer;
+import adlib.AdLibMode;
+
+import adsdk.AdSdkInitializer;
+
+import analytics.DevDebugLog;
+import analytics.DeviceLevelStats;
+
+import apm.ApmInitializer;
+
+import appcontext.AppContext;
+
+import appglobals.AppGlobals;
+
+import appregistry.AppRegistry;
+
+import appstartup.AppStartupManager;
+
+import zentanix.render.CameraAssets;
+
+import app.banner.PurchaseBannerConfig;
+
+import app.beauty.BeautyPresets;
+
+import capability.CapabilityChecker;
+
+import com.weltetec.depthEditor.app.App;
+import com.weltetec.depthEditor.app.page.BasePageContext;
+import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
+import com.weltetec.depthEditor.app.page.camera.JumpIntent;
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraCustomConfig;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.BraviNorConfig;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.FilterIntroduceConfig;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.FilterIntroduceListConfig;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraFilterConfig;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraLensConfig;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraModeConfig;
+import com.weltetec.depthEditor.app.page.camera.manager.BraviNorShopConfig;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraMelraFen;
+import com.weltetec.depthEditor.app.page.camera.manager.MakeupConfigManager2;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.EditPresetConfig;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup.MakeupManager;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.makeup.MakeupConfigManager;
+import com.weltetec.depthEditor.app.page.home.HomeBannerCache;
+import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
+import com.weltetec.depthEditor.app.page.home.bottomPanel.HomeBottomPanelConfig;
+import com.weltetec.depthEditor.app.page.home.presetshopviewholder.OneClickPresetManager;
+import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopConfig;
+import com.weltetec.depthEditor.app.page.home.updateinfoview.manager.UpdateInfoManager;
+import com.weltetec.depthEditor.app.page.saveWithWatermark.BaseSaveWithWatermarkPageContext;
+import com.weltetec.depthEditor.app.serviceManager.AppHolder;
+import com.weltetec.depthEditor.app.serviceManager.ConfigSyncManager;
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
+import com.weltetec.depthEditor.app.serviceManager.SpringFestivalPromotionConfig;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import com.weltetec.depthEditor.app.serviceManager.config.EventPromotionConfig;
+import com.weltetec.depthEditor.app.serviceManager.config.HotUpdateConfigManager;
+import com.weltetec.depthEditor.app.serviceManager.config.NewYearPromoConfig;
+import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig;
+import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2;
+import com.weltetec.depthEditor.app.serviceManager.config.RemoteConfigLoader;
+import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerConfig;
+import com.tencent.mmkv.MMKV;
+
+import common.ErrorReporter;
+import common.UrlUtil;
+
+import app.core2.AppAdConfig;
+import app.core2.PageNavigator;
+
+import app.coupon.CouponManager;
+import app.coupon.DiscountCouponManager;
+
+import customframe.CustomFrameStore;
+
+import decor.DecorConfig;
+
+import depth.detect.ServerDepthDetectManager;
+
+import device.level.DeviceLevelHolder;
+
+import app.pelronix.PelroNixLoader;
+
+import devicesupport.DeviceSupportChecker;
+
+import effect.EffectConfig;
+
+import enhance.EnhanceTaskManager;
+
+import featureconfig.FeatureConfig;
+
+import fileutils.FileUtils;
+
+import filter.FilterManager;
+
+import filterstore.FilterStore;
+
+import app.splash.FirstSplashConfig;
+
+import flare.FlareResManager;
+
+import app.resource.FrameResourceManager;
+import app.resource.LayerResManager;
+import app.resource.TextureResManager;
+
+import qp.LandaLioConfig;
+import qp.FrameColorConfig;
+
+import app.frame2.FrameListConfig;
+import app.branonia.BranoNiaConfig;
+
+import frametemplate.FrameTemplateConfig;
+
+import app.guide2.GuideConfig;
+
+import guidevideo.GuideVideoConfig;
+
+import java.io.File;
+
+import app.lens4.LensResManager;
+
+import lens.config.LensDefaultParamsConfig;
+import lensconfig.ZentaRelConfig;
+
+import lenslist.LensListConfig;
+
+import lensrecommend.LensRecommendConfig;
+
+import app.zalmevik.ElvoLiaManager;
+
+import app.overlay.res.OverlayResManager;
+
+import presets.PresetCatalogConfig;
+
+import app.project.PrjFileManager;
+
+import purchasebanner.PurchaseBannerLoader;
+
+import realtime.RealtimeFilterConfig;
+
+import app.recipe.RecipeManager;
+
+import app.bridavia.ServerTaskStore;
+
+import resourcesync.ResourceSyncManager;
+
+import app.activitydialog.RestartHelper;
+
+import result.ResultDataManager;
+
+import service.ServiceInitializer;
+
+import soundeffect.SoundEffectServiceManager;
+
+import splashbase.BaseSplashActivity;
+
+import startup.StartupTasks;
+
+import app.util2.MmkvStore;
+
+import style.StyleConfig;
+
+import threading.ThreadUtils;
+
+import app.beauty.tune.ApertureShapeConfigs;
+import app.beauty.tune.FilterPackageCache;
+import app.beauty.tune.LensAsterism1Configs;
+import app.beauty.tune.LensAsterism2Configs;
+import app.beauty.tune.LensCustomParamsConfig;
+import app.beauty.tune.OverlayCache;
+import app.beauty.tune.SoftLensTabConfig;
+import app.beauty.tune.TuneColorTabConfig;
+import tune.TuneDetailTabConfig;
+import tune.TuneDispersionTabConfig;
+import app.beauty.tune.VelvoZoCategoryConfig;
+import app.beauty.tune.VelvoZoTabConfig;
+import tune.TuneFlashTabConfig;
+import app.beauty.tune.TuneHslTabConfig;
+import tune.TuneLightTabConfig;
+import tune.TuneMotionBlurTabConfig;
+import tune.TunePresetConfig;
+import tune.TuneTextureTabConfig;
+import tune.TuneToneTabConfig;
+import app.beauty.tune.TuneVignetteTabConfig;
+import app.beauty.tune.TuneWhiteBalanceTabConfig;
+
+import app.edit.velvozo.FilterResManager;
+
+import tuneparams.BlurParamsConfig;
+import tuneparams.FlashParamsConfig;
+import tuneparams.GlowParamsConfig;
+import tuneparams.GrainParamsConfig;
+import tuneparams.LightParamsConfig;
+import tuneparams.MotionParamsConfig;
+
+import melrafen.TutorialDownloadManager;
+import melrafen.TutorialListConfig;
+
+import vip.VipManager;
+
+import watermark.logo.WatermarkLogoManager;
+
+import watermarkstyle.WatermarkStyleConfig;
+
+/**
+ * Shared splash startup: SDK and config initialization, then navigation to the first page.
+ */
+public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashActivity> {
+
+    public SharedPreferences splashPreferences;
+
+    public BaseSplashPageContext(PageNavigator navigator) {
+        super(navigator);
+    }
+
+    @Override
+    public boolean isTranslucent() {
+        return true;
+    }
+
+    @Override
+    public void onCreated() {
+        super.onCreated();
+        Application app = getManager().getApplication();
+        // Without an Application nothing can be initialized, so the process reports the error and
+        // exits.
+        if (app == null) {
+            ErrorReporter.report();
+            App.killSelf();
+            return;
+        }
+        AppHolder.setApplication(app);
+    }
+
+    public final void closeSplashAndGotoHome() {
+        long startTime = System.currentTimeMillis();
+        // Pages open at least 100ms after this call. The time spent on the async thread is
+        // subtracted from the delay; if that alone is over 100ms the delay goes negative.
+        ThreadUtils.runAsync("closeSelfAndGotoHomePageSecondsLater", () -> {
+            AppStartupManager.getInstance().setSplashVisible(false);
+            long costTime = System.currentTimeMillis() - startTime;
+            ThreadUtils.runDelayed(() -> {
+                PageNavigator p = PageNavigator.getInstance();
+                try {
+                    // Start page mode 1 opens the camera. Any other value, a missing key or null
+                    // preferences opens home.
+                    SharedPreferences preferences = MmkvStore.getInstance().getDefaultPreferences("SP_NAME_START_PAGE", Context.MODE_PRIVATE);
+                    if (preferences == null) {
+                        p.openPageAnimated(new NewHomePageContext(p), true);
+                        return;
+                    }
+                    int mode = preferences.getInt("SP_KEY_START_PAGE_MODE", 0);
+                    if (mode == 1) {
+                        p.openPageAnimated(new NewCameraPageContext(p, JumpIntent.Intents.DEFAULT_INTENT, CameraFunctionGroup.Groups.DEFAULT_GROUP), true);
+                    } else {
+                        p.openPageAnimated(new NewHomePageContext(p), true);
+                    }
+                } catch (Exception e) {
+                    Log.e("SplashPageContext", "closeSelfAndGotoHomePageSecondsLater: ", e);
+                    App.killSelf();
+                }
+            }, 100L - costTime);
+        });
+    }
+
+    public void initDependencies(Application app) {
+        // Runs before MMKV starts, so it must not depend on MMKV storage.
+        DeviceSupportChecker.init(PageNavigator.channelMatches, app);
+        // MMKV loads a native library and throws an Error rather than an Exception on failure;
+        // later managers use it, so startup stops there.
+        try {
+            MMKV.initialize(app);
+        } catch (Error e) {
+            Log.e("SplashPageContext", "initDependencies: ", e);
+            App.killSelf();
+            return;
+        }
+        // Ad SDK and billing come early; the restart condition and the ad-related configs below
+        // query the billing state.
+        AdSdkInitializer.init(app, AppAdConfig.createAdConfig(app));
+        BillingManager.init(app);
+        AppContext.init(app);
+        ApmInitializer.init(app);
+        AdLibInitializer.init(app, "app_ad_lib", AdLibMode.CPU);
+
+        AppGlobals.init(app);
+        FeatureConfig.getInstance().init(app);
+        PrjFileManager.getInstance().checkMissingFiles();
+        ServiceInitializer.getInstance().init();
+
+        // Restart behaviour depends on the subscription state, read each time the condition is
+        // checked.
+        RestartHelper.setRestartCondition(() -> BillingManager.getInstance().isSubscribed());
+        ElvoLiaManager.INSTANCE.startWorkThread();
+        MakeupConfigManager.INSTANCE.init();
+        MakeupConfigManager2.INSTANCE.loadConfigAsync();
+        MakeupManager.INSTANCE.prefetchGroups();
+        // Each resource manager gets a bundled-asset root and a matching writable copy under
+        // files, with the same relative path.
+        LensResManager.setRoots(UrlUtil.buildAssetUrl("lens/koloroOverlayFilterRes/"), app.getFilesDir() + "/lens/koloroOverlayFilterRes/");
+        CameraAssets.init(UrlUtil.buildAssetUrl("tune/filter/oldrollRes/"), app.getFilesDir() + "/tune/filter/oldrollRes/");
+        FilterResManager.configureDirs(UrlUtil.buildAssetUrl("tune/filter/lut/"), app.getFilesDir() + "/tune/filter/lut/");
+        OverlayResManager.INSTANCE.setResAddresses(UrlUtil.buildAssetUrl("tune/overlay/"), app.getFilesDir() + "/tune/overlay/");
+
+        FlareResManager.setPaths(UrlUtil.buildAssetUrl("flare/img/"), app.getFilesDir() + "/flare/img/");
+
+        FrameResourceManager.setPaths(UrlUtil.buildAssetUrl("frame/common/res/"), app.getFilesDir() + "/frame/common/res/");
+        TextureResManager.setPaths(UrlUtil.buildAssetUrl("frame/texture/"), app.getFilesDir() + "/frame/texture/");
+        LayerResManager.setPaths(UrlUtil.buildAssetUrl("frame/common/res/"), app.getFilesDir() + "/frame/common/res/");
+
+        AppRegistry.init(App.instance);
+        PelroNixLoader.init(app, DeviceLevelHolder::setDeviceInfo);
+
+        WatermarkLogoManager.getInstance().loadLogosIfNeeded();
+        EnhanceTaskManager.getInstance().initOnStart();
+        // VIP init and the device logging run off the main thread, in parallel with the rest of
+        // this method.
+        ThreadUtils.runAsync("", this::onSplashReady);
+        TutorialDownloadManager.INSTANCE.setPaths(UrlUtil.buildAssetUrl("tutorial/res_2/"), app.getFilesDir() + "/tutorial/res_2/");
+        StartupTasks.run();
+
+        // The OpenCV native library is loaded before initPlatform and the managers, in case any of
+        // them use it.
+        System.loadLibrary("opencv_java4");
+        initPlatform();
+
+        SystemTimeMonitor.INSTANCE.start(app);
+        this.initManagers();
+        // The watermark thumbnail is copied from assets once; later starts skip it while the file
+        // exists.
+        ThreadUtils.runAsync("copyImage", () -> {
+            BaseSaveWithWatermarkPageContext.ImagePaths paths = BaseSaveWithWatermarkPageContext.imagePaths;
+            if (!new File(paths.getThumbnailPath()).exists()) {
+                FileUtils.copyAssetFile(paths.getThumbnailAssetPath(), paths.getThumbnailPath());
+            }
+        });
+
+        BeautyPresets.INSTANCE.loadRecipesAsync();
+
+        // Video capture support is written as true on every start.
+        MmkvPrefs.putValue("SP_KEY_SUPPORT_VIDEO_CAPTURE", Boolean.TRUE);
+
+        ServerDepthDetectManager.getInstance().ensureModel();
+    }
+
+    public final void setFirstTimeSplashSeen() {
+        // Null preferences here would throw; callers must have an Application set.
+        getSplashPreferences().edit().putBoolean("SP_KEY_HAS_SEEN_FIRST_TIME_SPLASH_PAGE", true).apply();
+    }
+
+    public void initServices() {
+        DevDebugLog.DeviceInfoLog.logDeviceInfo();
+        DeviceLevelStats.reportDeviceLevels();
+        DeviceLevelStats.reportMemoryLevel();
+    }
+
+    public final SharedPreferences getSplashPreferences() {
+        // Opened lazily and cached. Returns null, without caching, when no Application is
+        // available yet.
+        if (splashPreferences == null) {
+            Context context = getManager().getApplication();
+            if (context == null) {
+                ErrorReporter.report();
+                return null;
+            }
+            splashPreferences = context.getSharedPreferences("SP_FIRST_TIME_SPLASH", Context.MODE_PRIVATE);
+        }
+        return splashPreferences;
+    }
+
+    public final boolean hasSeenFirstTimeSplash() {
+        return getSplashPreferences().getBoolean("SP_KEY_HAS_SEEN_FIRST_TIME_SPLASH_PAGE", false);
+    }
+
+    public final void initFromApplication() {
+        Application application = getManager().getApplication();
+        if (application == null) {
+            ErrorReporter.report();
+            App.killSelf();
+            return;
+        }
+        this.initDependencies(application);
+    }
+
+    public abstract void initPlatform();
+
+    /**
+     * Runs on a background thread started by initDependencies.
+     */
+    public final void onSplashReady() {
+        VipManager.getInstance().init();
+        this.initServices();
+    }
+
+    public final void initManagers() {
+        // With purchases switched off these lens, preset, guide and banner configs are skipped
+        // entirely.
+        if (!FeatureConfig.getInstance().isPurchaseDisabled()) {
+            LensDefaultParamsConfig.getInstance().reload();
+            LensCustomParamsConfig.getInstance().reload();
+            SoftLensTabConfig.getInstance().reload();
+            LensAsterism1Configs.getInstance().reload();
+            LensAsterism2Configs.getInstance().reload();
+            DecorConfig.getInstance().reload();
+            GuideConfig.getInstance().reload();
+            TutorialListConfig.getInstance().reload();
+            PresetCatalogConfig.getInstance().reload();
+            ResultDataManager.getInstance().init();
+            FilterStore.INSTANCE.reload();
+            ZentaRelConfig.getInstance().loadLenses();
+            LensListConfig.getInstance().loadConfig();
+            ApertureShapeConfigs.getInstance().buildShapeMap();
+            CameraProjectManager.getInstance().loadProjectAsync();
+            BraviNorConfig.INSTANCE.reload();
+            CameraCustomConfig.INSTANCE.reload();
+            EditPresetConfig.INSTANCE.refreshPresets();
+            PresetShopConfig.INSTANCE.reloadConfig();
+            OneClickPresetManager.INSTANCE.loadPresetList();
+            HomeBannerCache.INSTANCE.reloadBanners();
+        }
+        CameraFilterCollectionManager.getInstance().loadAsync();
+        ResourceSyncManager.INSTANCE.sync();
+
+        // The tab preload runs as the callback, after the category refresh.
+        VelvoZoCategoryConfig.getInstance().refreshWith(() -> VelvoZoTabConfig.getInstance().preload());
+        NewYearPromoConfig newYearPromoConfig = NewYearPromoConfig.INSTANCE;
+        // Local promo configs load before the server requests, so there are values even if the
+        // network fails.
+        newYearPromoConfig.loadLocalConfig();
+        PromotionConfig2 promotionConfig2 = PromotionConfig2.INSTANCE;
+        promotionConfig2.loadLocalConfig();
+        PromotionConfig.INSTANCE.loadConfig();
+        newYearPromoConfig.requestServerConfig();
+        promotionConfig2.requestServerConfig();
+        SpringFestivalPromotionConfig.INSTANCE.loadConfig();
+        EventPromotionConfig.INSTANCE.loadConfig();
+        FlashParamsConfig.getInstance().load();
+        BlurParamsConfig.getInstance().load();
+        LightParamsConfig.getInstance().load();
+        MotionParamsConfig.getInstance().load();
+        GlowParamsConfig.getInstance().load();
+        GrainParamsConfig.getInstance().load();
+        EffectConfig.getInstance().load();
+        PurchaseBannerLoader.getInstance().load();
+        RemoteConfigLoader.getInstance().load();
+        StyleConfig.getInstance().load();
+        TuneColorTabConfig.getInstance().load();
+        TuneHslTabConfig.getInstance().load();
+        TuneVignetteTabConfig.getInstance().load();
+        TuneWhiteBalanceTabConfig.getInstance().load();
+        TuneToneTabConfig.getInstance().load();
+        TuneTextureTabConfig.getInstance().load();
+        TuneDispersionTabConfig.getInstance().load();
+        TuneDetailTabConfig.getInstance().load();
+        TuneFlashTabConfig.getInstance().load();
+        TuneLightTabConfig.getInstance().load();
+        TuneMotionBlurTabConfig.getInstance().load();
+        CapabilityChecker.getInstance().check();
+        RecipeManager.getInstance().load();
+        FrameColorConfig.getInstance().load();
+        LandaLioConfig.getInstance().load();
+        BranoNiaConfig.getInstance().load();
+        FrameListConfig.getInstance().load();
+        // The overlay and filter package caches wait for the filter load to finish.
+        FilterManager.getInstance().loadAsync(() -> {
+            OverlayCache.getInstance().load();
+            FilterPackageCache.getInstance().load();
+        });
+        BraviNorShopConfig.getInstance().reload();
+        SoundEffectServiceManager.getInstance().init();
+        FilterIntroduceConfig.getInstance().loadAsync(() -> FilterIntroduceListConfig.getInstance().load());
+        GuideVideoConfig.getInstance().load();
+        ImportedLutManager.INSTANCE.loadLuts(null);
+        RealtimeFilterConfig.getInstance().load();
+        TunePresetConfig.getInstance().load();
+        WatermarkStyleConfig.getInstance().load();
+        CustomFrameStore.INSTANCE.load();
+        HomeBottomPanelConfig.getInstance().load();
+        LensRecommendConfig.getInstance().load();
+        DiscountCouponManager.getInstance().load();
+        CouponManager.getInstance().load();
+        FrameTemplateConfig.getInstance().load(null);
+        DepthServerConfig.INSTANCE.load();
+        ServerTaskStore.INSTANCE.load();
+        CameraModeConfig.INSTANCE.load();
+        CameraLensConfig.INSTANCE.load();
+        CameraFilterConfig.INSTANCE.load();
+        CameraSettingManager.INSTANCE.init();
+        PurchaseBannerConfig.INSTANCE.load();
+        UpdateInfoManager.INSTANCE.load(null);
+        CameraMelraFen.INSTANCE.load();
+        FirstSplashConfig.INSTANCE.load();
+        HotUpdateConfigManager.INSTANCE.update();
+        ConfigSyncManager.INSTANCE.sync();
+    }
+}

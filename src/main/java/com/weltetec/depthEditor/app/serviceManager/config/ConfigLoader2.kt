@@ -1,0 +1,166 @@
+package com.weltetec.depthEditor.app.serviceManager.config
+
+import android.util.Log
+import base.AppConfig
+import base.GLThread
+import com.prilaren.utils.EncryptShaderUtil
+import java.io.File
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.util2.JsonUtils
+import app.util2.LogUtils
+
+class ConfigLoader2<T> constructor(
+    private val dataClass: Class<T>,
+    private val configPath: String,
+) {
+    var dataList: ArrayList<T>? = null
+    var data: T? = null
+    private var postProcessTask: Runnable? = null
+
+    /**
+     * Chooses the bundled asset folder when no downloaded copy is used.
+     */
+    private var configDir: String = if (AppConfig.isCN()) {
+        "hot_update_config/cn"
+    } else {
+        "hot_update_config/gp"
+    }
+
+    /**
+     * Failures while loading are swallowed, so a failed load never calls the callback and data or
+     * dataList keeps its previous value.
+     */
+    private class ExceptionHandler(
+        private val owner: ConfigLoader2<*>
+    ) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        // Failures while loading a config are ignored.
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+        }
+    }
+
+    private val exceptionHandler = ExceptionHandler(this)
+
+    /**
+     * SupervisorJob keeps one failed load from cancelling other loads started on this scope.
+     */
+    val scope: CoroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler)
+
+    fun fetchData(configDataCallback: ResultCallback<T>) {
+        val config = data
+        if (config == null) {
+            loadData(configDataCallback, postProcessTask)
+        } else {
+            // The stored post-process task runs again on every cached fetch, not only after a
+            // fresh load.
+            postProcessTask?.run()
+            configDataCallback.onResult(this.data)
+        }
+    }
+
+    fun fetchDataList(configDataCallback: ResultCallback<List<T>?>) {
+        // An empty list counts as not loaded, so a config that parses to no entries is read again
+        // on every fetch.
+        if (dataList.isNullOrEmpty()) {
+            loadDataList(configDataCallback, postProcessTask)
+        } else {
+            postProcessTask?.run()
+            configDataCallback.onResult(this.dataList)
+        }
+    }
+
+    @JvmOverloads
+    fun loadData(
+        configDataCallback: ResultCallback<T>? = null,
+        dataPostProcessTask: Runnable? = null
+    ) {
+        // Stored before launching so later fetches reuse it; each load call replaces any earlier
+        // task, including with null.
+        this.postProcessTask = dataPostProcessTask
+        GLThread.assertCurrentThread()
+
+        scope.launch {
+            // The downloaded file is skipped while a hot update is running, falling back to the
+            // bundled asset so a half-written file is not parsed.
+            val json = if (!HotUpdateConfigManager.isUpdating() && File(
+                    SoundEffectManager.resolvePath(configPath)
+                ).exists()
+            ) {
+                LogUtils.logVerbose("TAG", "loadDataList - path ${SoundEffectManager.resolvePath(configPath)}")
+                EncryptShaderUtil.instance.getShaderFromFullPath(
+                    SoundEffectManager.resolvePath(
+                        configPath
+                    )
+                )
+            } else {
+                EncryptShaderUtil.instance.getShaderStringFromAsset(
+                    "$configDir/$configPath"
+                )
+            }
+            val tempData = JsonUtils.fromJson(json, dataClass)
+
+            // 切换到主线程
+            withContext(Dispatchers.Main) {
+                this@ConfigLoader2.data = tempData
+                dataPostProcessTask?.run()
+                configDataCallback?.onResult(this@ConfigLoader2.data)
+                this@ConfigLoader2.data?.let {
+                    Log.e("ConfigTemplateManager", "loadData: success $it")
+                }
+            }
+        }
+    }
+
+    @JvmOverloads
+    fun loadDataList(
+        configDataCallback: ResultCallback<List<T>?>? = null,
+        dataPostProcessTask: Runnable? = null
+    ) {
+        this.postProcessTask = dataPostProcessTask
+
+
+        scope.launch {
+            val json = if (!HotUpdateConfigManager.isUpdating() && File(
+                    SoundEffectManager.resolvePath(configPath)
+                ).exists()
+            ) {
+                LogUtils.logVerbose("TAG", "loadDataList - path ${SoundEffectManager.resolvePath(configPath)}")
+                EncryptShaderUtil.instance.getShaderFromFullPath(
+                    SoundEffectManager.resolvePath(
+                        configPath
+                    )
+                )
+            } else {
+                EncryptShaderUtil.instance.getShaderStringFromAsset(
+                    "$configDir/$configPath"
+                )
+            }
+            // A null parse result becomes an empty list, so dataList is never null after a load
+            // finishes.
+            val tempDataList: ArrayList<T> =
+                JsonUtils.fromJsonParametric(json, ArrayList::class.java, dataClass) ?: ArrayList()
+
+
+            // 切换到主线程
+            withContext(Dispatchers.Main) {
+                this@ConfigLoader2.dataList = tempDataList
+                dataPostProcessTask?.run()
+                configDataCallback?.onResult(this@ConfigLoader2.dataList)
+                Log.e(
+                    "ConfigTemplateManager",
+                    "loadDataList: success ${this@ConfigLoader2.dataList?.size}"
+                )
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,86 @@
+package com.weltetec.depthEditor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.accordion.pro.camera.R;
+
+import okhttp3.o_2;
+
+import t5.a_2;
+import t5.b_2;
+
+/**
+ * Binding for fragment_second with a root ConstraintLayout, one button and one text view.
+ */
+public final class FragmentSecondBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button buttonSecond;
+
+  @NonNull
+  public final TextView textviewSecond;
+
+  private FragmentSecondBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button buttonSecond, @NonNull TextView textviewSecond) {
+    this.rootView = rootView;
+    this.buttonSecond = buttonSecond;
+    this.textviewSecond = textviewSecond;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentSecondBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentSecondBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the layout root, not the parent, reaches bind().
+    View root = inflater.inflate(R.layout.fragment_second, parent, false);
+    // parent must be non-null here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentSecondBinding bind(@NonNull View rootView) {
+    // Resolves every required child view; the first missing one ends the lookup.
+    int id;
+    // id tracks the current lookup so a break reports the first missing child.
+    missingId: {
+      id = R.id.button_second;
+      Button buttonSecond = (Button) b_2.a(rootView, id);
+      if (buttonSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.textview_second;
+      TextView textviewSecond = (TextView) b_2.a(rootView, id);
+      if (textviewSecond == null) {
+        break missingId;
+      }
+
+      return new FragmentSecondBinding((ConstraintLayout) rootView, buttonSecond, textviewSecond);
+    }
+    // Only reached after a break, with id still holding the child that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    o_2.a("Missing required view with ID: ".concat(missingId));
+    // Callers get null after the missing-view report, so they must check the result.
+    return null;
+  }
+}

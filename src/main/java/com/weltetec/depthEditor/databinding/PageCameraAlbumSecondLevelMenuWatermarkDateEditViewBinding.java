@@ -1,0 +1,135 @@
+package com.weltetec.depthEditor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.accordion.pro.camera.R;
+import com.weltetec.depthEditor.app.page.result.view.watermarkSettingsView.customDateAndAuthorNameDialog.dateSelectorView.MyRecyclerView;
+
+import okhttp3.ErrorReporter;
+
+import binding.BindingLookup;
+import binding.LayoutBinding;
+
+/**
+ * Binding for the date edit view layout: six MyRecyclerView columns from year down to second, plus
+ * vSelectRect.
+ */
+public final class PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding implements LayoutBinding {
+  private final ConstraintLayout rootView;
+
+  public final MyRecyclerView rvDayOfMonth;
+
+  public final MyRecyclerView rvHour;
+
+  public final MyRecyclerView rvMin;
+
+  public final MyRecyclerView rvMonth;
+
+  public final MyRecyclerView rvSecond;
+
+  public final MyRecyclerView rvYear;
+
+  public final View vSelectRect;
+
+  private PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding(
+      ConstraintLayout rootView, MyRecyclerView rvDayOfMonth,
+      MyRecyclerView rvHour, MyRecyclerView rvMin,
+      MyRecyclerView rvMonth, MyRecyclerView rvSecond,
+      MyRecyclerView rvYear, View vSelectRect) {
+    this.rootView = rootView;
+    this.rvDayOfMonth = rvDayOfMonth;
+    this.rvHour = rvHour;
+    this.rvMin = rvMin;
+    this.rvMonth = rvMonth;
+    this.rvSecond = rvSecond;
+    this.rvYear = rvYear;
+    this.vSelectRect = vSelectRect;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding inflate(
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding inflate(
+      LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so layout params come from parent; with attachToParent true the parent
+    // must be non-null.
+    View root = inflater.inflate(R.layout.page_camera_album_second_level_menu_watermark_date_edit_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding bind(
+      View rootView) {
+    int id;
+    // Lookups go in alphabetical id order, not in the on-screen order of the columns, and stop at
+    // the first missing view.
+    missingId: {
+      id = R.Id.rv_day_of_month;
+      // Every column must be a MyRecyclerView; a plain RecyclerView under this id throws
+      // ClassCastException instead of being reported as missing.
+      MyRecyclerView rvDayOfMonth = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      if (rvDayOfMonth == null) {
+        break missingId;
+      }
+
+      id = R.Id.rv_hour;
+      MyRecyclerView rvHour = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      if (rvHour == null) {
+        break missingId;
+      }
+
+      id = R.Id.rv_min;
+      MyRecyclerView rvMin = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      if (rvMin == null) {
+        break missingId;
+      }
+
+      id = R.Id.rv_month;
+      MyRecyclerView rvMonth = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      if (rvMonth == null) {
+        break missingId;
+      }
+
+      id = R.Id.rv_second;
+      MyRecyclerView rvSecond = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      if (rvSecond == null) {
+        break missingId;
+      }
+
+      id = R.Id.rv_year;
+      MyRecyclerView rvYear = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      if (rvYear == null) {
+        break missingId;
+      }
+
+      id = R.Id.v_select_rect;
+      // vSelectRect is taken as a plain View, so its type is not checked.
+      View vSelectRect = BindingLookup.findChild(rootView, id);
+      if (vSelectRect == null) {
+        break missingId;
+      }
+
+      // Built only when all seven views were found.
+      return new PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding(
+          (ConstraintLayout) rootView, rvDayOfMonth, rvHour, rvMin, rvMonth, rvSecond, rvYear,
+          vSelectRect);
+    }
+    // id still holds the id that broke the block, so the report names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

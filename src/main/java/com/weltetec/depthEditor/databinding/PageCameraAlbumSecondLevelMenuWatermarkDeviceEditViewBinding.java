@@ -1,0 +1,93 @@
+package com.weltetec.depthEditor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.accordion.pro.camera.R;
+import com.prilaren.aecommon.text.AppUIRegularTextView;
+
+import okhttp3.ErrorReporter;
+
+import binding.BindingLookup;
+import binding.LayoutBinding;
+
+/**
+ * Binding for the device edit view layout with a restore button, a content text and a label.
+ */
+public final class PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding implements LayoutBinding {
+  private final ConstraintLayout rootView;
+
+  public final AppUIRegularTextView btnRestore;
+
+  public final AppUIRegularTextView tvContent;
+
+  public final AppUIRegularTextView tvLabel;
+
+  private PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding(
+      ConstraintLayout rootView, AppUIRegularTextView btnRestore,
+      AppUIRegularTextView tvContent, AppUIRegularTextView tvLabel) {
+    this.rootView = rootView;
+    this.btnRestore = btnRestore;
+    this.tvContent = tvContent;
+    this.tvLabel = tvLabel;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding inflate(
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding inflate(
+      LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    // Inflated detached first so the parent's layout params are used; attaching happens below only
+    // when asked.
+    View root = inflater.inflate(R.layout.page_camera_album_second_level_menu_watermark_device_edit_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding bind(
+      View rootView) {
+    int id;
+    // Stops at the first missing view; id then names it for the report.
+    missingId: {
+      id = R.Id.btn_restore;
+      AppUIRegularTextView btnRestore = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      if (btnRestore == null) {
+        break missingId;
+      }
+
+      // Unlike its siblings, this id comes from com.prilaren.hpe.R, not the app's R, so the view
+      // in the layout must use that id.
+      id = com.prilaren.hpe.R.Id.tv_content;
+      AppUIRegularTextView tvContent = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.Id.tv_label;
+      AppUIRegularTextView tvLabel = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      return new PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding(
+          (ConstraintLayout) rootView, btnRestore, tvContent, tvLabel);
+    }
+    // Resolved through the root's resources, so the name matches whichever R declared the id.
+    String missingId = rootView.getResources().getResourceName(id);
+    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    // Returns null after reporting, so callers must handle a failed bind.
+    return null;
+  }
+}

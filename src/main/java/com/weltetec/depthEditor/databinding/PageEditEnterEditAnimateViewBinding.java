@@ -1,0 +1,91 @@
+package com.weltetec.depthEditor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.accordion.pro.camera.R;
+import com.prilaren.vavcomposition.serialframes.SerialFramesView;
+
+import okhttp3.o_2;
+
+import t5.a_2;
+import t5.b_2;
+
+/**
+ * Binding for the enter-edit animation view: a container and a SerialFramesView that plays a frame
+ * sequence.
+ */
+public final class PageEditEnterEditAnimateViewBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clContainer;
+
+  @NonNull
+  public final SerialFramesView enterEditAnimateSerialFramesView;
+
+  private PageEditEnterEditAnimateViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clContainer,
+      @NonNull SerialFramesView enterEditAnimateSerialFramesView) {
+    this.rootView = rootView;
+    this.clContainer = clContainer;
+    this.enterEditAnimateSerialFramesView = enterEditAnimateSerialFramesView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PageEditEnterEditAnimateViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PageEditEnterEditAnimateViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so that bind receives the layout root itself.
+    View root = inflater.inflate(R.layout.page_edit_enter_edit_animate_view, parent, false);
+    // parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PageEditEnterEditAnimateViewBinding bind(@NonNull View rootView) {
+    int id;
+    // The container is checked first, so if both views are missing the error names cl_container.
+    missingId: {
+      id = R.Id.cl_container;
+      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      if (clContainer == null) {
+        break missingId;
+      }
+
+      id = R.Id.enter_edit_animate_serial_frames_view;
+      SerialFramesView enterEditAnimateSerialFramesView = (SerialFramesView) b_2.a(rootView, id);
+      if (enterEditAnimateSerialFramesView == null) {
+        break missingId;
+      }
+
+      // Assumes the root is a ConstraintLayout. Any other type throws ClassCastException.
+      return new PageEditEnterEditAnimateViewBinding((ConstraintLayout) rootView, clContainer,
+          enterEditAnimateSerialFramesView);
+    }
+    // Builds the message from the ID left by the last lookup attempt, which is the one that
+    // failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    o_2.a("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

@@ -1,0 +1,77 @@
+package com.weltetec.depthEditor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.accordion.pro.camera.R;
+import com.prilaren.aecommon.text.AppUIRegularTextView;
+
+import okhttp3.o_2;
+
+import t5.a_2;
+import t5.b_2;
+
+/**
+ * Binding for the extreme depth mode finish hint, which holds a single OK text view.
+ */
+public final class PageEditExtremeDepthModeFinishHintBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppUIRegularTextView tvOk;
+
+  private PageEditExtremeDepthModeFinishHintBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppUIRegularTextView tvOk) {
+    this.rootView = rootView;
+    this.tvOk = tvOk;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PageEditExtremeDepthModeFinishHintBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PageEditExtremeDepthModeFinishHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached. The root is added to parent only on request.
+    View root = inflater.inflate(R.layout.page_edit_extreme_depth_mode_finish_hint, parent, false);
+    // A null parent with attachToParent true throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PageEditExtremeDepthModeFinishHintBinding bind(@NonNull View rootView) {
+    int id;
+    // tv_ok is the only required view, so any break here means it was absent.
+    missingId: {
+      id = R.Id.tv_ok;
+      AppUIRegularTextView tvOk = (AppUIRegularTextView) b_2.a(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      // Requires the inflated root to be a ConstraintLayout.
+      return new PageEditExtremeDepthModeFinishHintBinding((ConstraintLayout) rootView, tvOk);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    o_2.a("Missing required view with ID: ".concat(missingId));
+    // Returns null despite the NonNull mark if o_2.a returns normally.
+    return null;
+  }
+}

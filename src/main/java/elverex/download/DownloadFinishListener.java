@@ -1,0 +1,8 @@
+package elverex.download;
+
+/**
+ * Called once the depth model download reports completion.
+ */
+public interface DownloadFinishListener {
+    void onFinish();
+}

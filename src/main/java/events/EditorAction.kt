@@ -1,0 +1,32 @@
+package events
+
+/**
+ * Actions the editor handles; payload-free ones are singletons, margins and compare carry values.
+ */
+sealed interface EditorAction {
+
+    object Back : EditorAction
+
+    object Cancel : EditorAction
+
+    object Confirm : EditorAction
+
+    object HideLoading : EditorAction
+
+    object Redo : EditorAction
+
+    object Reset : EditorAction
+
+    object SaveState : EditorAction
+
+    /**
+     * Data classes give value equality, so equal margins compare equal.
+     */
+    data class SetCanvasMarginBottom(val marginBottom: Int) : EditorAction
+
+    data class SetCanvasMarginTop(val marginTop: Int) : EditorAction
+
+    data class SetShowOriginalImage(val show: Boolean) : EditorAction
+
+    object Undo : EditorAction
+}

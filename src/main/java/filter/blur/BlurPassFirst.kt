@@ -1,0 +1,19 @@
+package filter.blur
+
+import app.math.Texture
+import app.render6.GlFilter
+import com.prilaren.utils.EncryptShaderUtil
+import util.BitmapLoader
+
+class BlurPassFirst : GlFilter(
+    BitmapLoader.loadAssetText(""),
+    EncryptShaderUtil.instance.getShaderStringFromAsset("")
+) {
+    fun render(inputTexture: Texture, resolution: FloatArray, blurSize: Float) {
+        useProgram()
+        bindTexture("inputImageTexture", inputTexture.textureId, 0)
+        setUniform("iResolution", "", resolution)
+        setUniform("stride", "", blurSize)
+        super.draw()
+    }
+}

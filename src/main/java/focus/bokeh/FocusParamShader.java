@@ -1,0 +1,37 @@
+package focus.bokeh;
+
+import renderer.ShaderPaths;
+import glutil.DebugLog;
+
+import app.filter3.ShaderEffect;
+
+/**
+ * Sends one float, amount, to the "params" uniform on every draw.
+ */
+public class FocusParamShader extends ShaderEffect {
+
+    public float amount;
+    public int paramsLocation;
+
+    public FocusParamShader() {
+        super(DebugLog.loadShaderSource(ShaderPaths.FOCUS_PARAM));
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+
+    @Override
+    public boolean init() {
+        super.init();
+        paramsLocation = uniformLocation("params");
+        return true;
+    }
+
+    @Override
+    public void setUniforms() {
+        super.setUniforms();
+        setFloat(paramsLocation, amount);
+    }
+
+}

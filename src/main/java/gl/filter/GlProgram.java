@@ -1,0 +1,276 @@
+package gl.filter;
+
+import android.opengl.GLES20;
+
+import java.nio.FloatBuffer;
+
+import app.shader.FloatBuffers;
+import app.shader.ResourceLoader;
+
+/**
+ * Base for a shader pass drawing a full-screen quad as a triangle strip; subclasses bind inputs,
+ * then call draw.
+ */
+public class GlProgram {
+    /**
+     * Four (u,v) pairs in strip order matching the vertex quad; v is flipped relative to the
+     * vertex y.
+     */
+    public static final float[] TEXTURE_COORDS = new float[]{0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F};
+    public int program;
+    public int vertexMatrixLocation;
+    public int textureMatrixLocation;
+    public int positionLocation;
+    public int textureCoordLocation;
+    public int textureCoord2Location;
+    public FloatBuffer vertexBuffer;
+    public FloatBuffer textureBuffer;
+    public float[] textureCoords;
+    public float[] clearColor;
+    public FloatBuffer textureMatrixBuffer;
+    public FloatBuffer vertexMatrixBuffer;
+    public float[] vertexCoords;
+    public float[] textureMatrix;
+    public float[] vertexMatrix;
+
+    public void onBeforeDraw() {
+    }
+
+    public GlProgram() {
+        this.program = 0;
+        this.clearColor = new float[]{0.0F, 0.0F, 0.0F, 0.0F};
+    }
+
+    /**
+     * sourceCode true means the strings are GLSL text; false means file names under the assets
+     * "shader/" folder.
+     */
+    public GlProgram(String vertex, String fragment, boolean sourceCode) {
+        this.program = 0;
+        this.clearColor = new float[]{0.0F, 0.0F, 0.0F, 0.0F};
+        if (sourceCode) {
+            this.initFromSource(vertex, fragment);
+        } else {
+            this.initFromAssetsDir(vertex, fragment, "shader/");
+        }
+
+    }
+
+    /**
+     * Looks up the uniform location on every call and expects v to match the function code:
+     * float[] for vector forms, Float for 1f, Integer for 1i. Unknown codes do nothing.
+     */
+    public void setUniform(String name, String function, Object v) {
+        switch (function){
+            case "2f":
+                float[] f = (float[])v;
+                GLES20.glUniform2f(GLES20.glGetUniformLocation(this.program, name), f[0], f[1]);
+                break;
+            case "1f":
+                Float fv = (Float)v;
+                GLES20.glUniform1f(GLES20.glGetUniformLocation(this.program, name), fv);
+                break;
+            case "1fv":
+                float[] fv2 = (float[])v;
+                // The array length sets how many floats are uploaded, so the uniform array must be
+                // at least that long.
+                GLES20.glUniform1fv(GLES20.glGetUniformLocation(this.program, name), fv2.length, fv2, 0);
+                break;
+            case "2fv":
+                float[] fv4 = (float[])v;
+                GLES20.glUniform2fv(GLES20.glGetUniformLocation(this.program, name), 1, fv4, 0);
+                break;
+            case "3fv":
+                float[] fv5 = (float[])v;
+                GLES20.glUniform3fv(GLES20.glGetUniformLocation(this.program, name), 1, fv5, 0);
+                break;
+            case "3f":
+                float[] f3 = (float[])v;
+                GLES20.glUniform3f(GLES20.glGetUniformLocation(this.program, name), f3[0], f3[1], f3[2]);
+                break;
+            case "4f":
+                float[] f4 = (float[])v;
+                GLES20.glUniform4f(GLES20.glGetUniformLocation(this.program, name), f4[0], f4[1], f4[2], f4[3]);
+                break;
+            case "1i":
+                Integer in = (Integer)v;
+                GLES20.glUniform1i(GLES20.glGetUniformLocation(this.program, name), in);
+        }
+    }
+
+    public void bindTexture(String name, int textureId, int index) {
+        int textureLocation = GLES20.glGetUniformLocation(this.program, name);
+        // The character constant equals GL_TEXTURE0, so index selects texture unit 0, 1 and so on;
+        // the sampler uniform gets the same index.
+        GLES20.glActiveTexture('蓀' + index);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glUniform1i(textureLocation, index);
+    }
+
+    public void deleteTexture(int textureId) {
+        if (textureId != -1) {
+            FloatBuffers.deleteTexture(textureId);
+        }
+
+    }
+
+    public void draw() {
+        this.drawFrame(true, false);
+    }
+
+    public void drawFrame(boolean cleanFrame, boolean blend) {
+        if (cleanFrame) {
+            GLES20.glClearColor(this.clearColor[0], this.clearColor[1], this.clearColor[2], this.clearColor[3]);
+            // 16384 is GL_COLOR_BUFFER_BIT.
+            GLES20.glClear(16384);
+        }
+
+        if (blend) {
+            // 3042 is GL_BLEND; 1 and 771 are GL_ONE and GL_ONE_MINUS_SRC_ALPHA, blending
+            // premultiplied-alpha output.
+            GLES20.glEnable(3042);
+            GLES20.glBlendFunc(1, 771);
+        }
+
+        GLES20.glUseProgram(this.program);
+        this.onBeforeDraw();
+        // Buffers are rewound before each upload because GL reads from the current position.
+        this.textureMatrixBuffer.position(0);
+        // The textureMatrix buffer is sent to the vertexMatrix location and vice versa; with
+        // identity matrices the swap has no visible effect.
+        GLES20.glUniformMatrix4fv(this.vertexMatrixLocation, 1, false, this.textureMatrixBuffer);
+        this.vertexMatrixBuffer.position(0);
+        GLES20.glUniformMatrix4fv(this.textureMatrixLocation, 1, false, this.vertexMatrixBuffer);
+        this.vertexBuffer.position(0);
+        // Stride 8 is two floats per vertex.
+        GLES20.glVertexAttribPointer(this.positionLocation, 2, GLES20.GL_FLOAT, false, 8, this.vertexBuffer);
+        this.textureBuffer.position(0);
+        GLES20.glVertexAttribPointer(this.textureCoordLocation, 2, GLES20.GL_FLOAT, false, 8, this.textureBuffer);
+        if (this.textureCoord2Location != -1) {
+            // A new buffer is built from textureCoords on every draw when the shader uses the
+            // second coordinate.
+            GLES20.glVertexAttribPointer(this.textureCoord2Location, 2, GLES20.GL_FLOAT, false, 8, FloatBuffers.createFloatBuffer(this.textureCoords));
+        }
+
+        GLES20.glEnableVertexAttribArray(this.positionLocation);
+        GLES20.glEnableVertexAttribArray(this.textureCoordLocation);
+        if (this.textureCoord2Location != -1) {
+            GLES20.glEnableVertexAttribArray(this.textureCoord2Location);
+        }
+
+        // 5 is GL_TRIANGLE_STRIP, drawing the four quad vertices.
+        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glDisableVertexAttribArray(this.positionLocation);
+        GLES20.glDisableVertexAttribArray(this.textureCoordLocation);
+        if (this.textureCoord2Location != -1) {
+            GLES20.glDisableVertexAttribArray(this.textureCoord2Location);
+        }
+
+        if (blend) {
+            GLES20.glDisable(3042);
+        }
+
+        // Unbinds the program so later GL calls do not assume it is still in use.
+        GLES20.glUseProgram(0);
+    }
+
+    public void fetchLocations() {
+        this.vertexMatrixLocation = GLES20.glGetUniformLocation(this.program, "vertexMatrix");
+        this.textureMatrixLocation = GLES20.glGetUniformLocation(this.program, "textureMatrix");
+        this.positionLocation = GLES20.glGetAttribLocation(this.program, "position");
+        this.textureCoordLocation = GLES20.glGetAttribLocation(this.program, "aTextureCoord");
+        // Location is -1 when the shader lacks aTextureCoord2; draw skips that attribute then.
+        this.textureCoord2Location = GLES20.glGetAttribLocation(this.program, "aTextureCoord2");
+    }
+
+    public final void createProgram(String vertex, String fragment) {
+        // Links only once; after release resets program to 0 a later init links again.
+        if (this.program == 0) {
+            this.program = FloatBuffers.linkProgram(vertex, fragment);
+        }
+
+    }
+
+    /**
+     * Requires a current GL context. Sets up full-screen quad buffers and identity matrices before
+     * linking so draw has valid data.
+     */
+    public void init(String vertex, String fragment) {
+        this.vertexCoords = new float[]{-1.0F, 1.0F, 1.0F, 1.0F, -1.0F, -1.0F, 1.0F, -1.0F};
+        this.vertexBuffer = FloatBuffers.createFloatBuffer(this.vertexCoords);
+        this.textureCoords = TEXTURE_COORDS;
+        this.textureBuffer = FloatBuffers.createFloatBuffer(this.textureCoords);
+        this.textureMatrix = FloatBuffers.newIdentityMatrix();
+        this.textureMatrixBuffer = FloatBuffers.createFloatBuffer(this.textureMatrix);
+        this.vertexMatrix = FloatBuffers.newIdentityMatrix();
+        this.vertexMatrixBuffer = FloatBuffers.createFloatBuffer(this.vertexMatrix);
+        this.createProgram(vertex, fragment);
+        FloatBuffers.checkGlError("before init program");
+        this.fetchLocations();
+        FloatBuffers.checkGlError("init program");
+    }
+
+    public void initFromSource(String vertex, String fragment) {
+        this.init(vertex, fragment);
+    }
+
+    public void initFromAssetsDir(String vertex, String fragment, String baseDir) {
+        // baseDir must end with a separator, as "shader/" does.
+        vertex = baseDir + vertex;
+        fragment = baseDir + fragment;
+        String vertexShader = ResourceLoader.readAsset(vertex);
+        String fragmentShader = ResourceLoader.readAsset(fragment);
+        this.initFromSource(vertexShader, fragmentShader);
+    }
+
+    public void release() {
+        GLES20.glDeleteProgram(this.program);
+        this.program = 0;
+    }
+
+    public void setClearColor(float red, float green, float blue, float alpha) {
+        this.clearColor[0] = red;
+        this.clearColor[1] = green;
+        this.clearColor[2] = blue;
+        this.clearColor[3] = alpha;
+    }
+
+    /**
+     * Reuses the existing buffer when the length is unchanged; the array is kept by reference, not
+     * copied.
+     */
+    public void setTextureCoords(float[] textureCoord) {
+        if (this.textureCoords.length != textureCoord.length) {
+            this.textureCoords = textureCoord;
+            this.textureBuffer = FloatBuffers.createFloatBuffer(textureCoord);
+        } else {
+            this.textureCoords = textureCoord;
+            this.textureBuffer.clear();
+            this.textureBuffer.put(textureCoord).position(0);
+        }
+
+    }
+
+    /**
+     * The array is copied, and a new buffer is built from the caller's matrix.
+     */
+    public void setVertexMatrix(float[] matrix) {
+        this.vertexMatrix = (float[])matrix.clone();
+        this.vertexMatrixBuffer = FloatBuffers.createFloatBuffer(matrix);
+    }
+
+    public void setTextureMatrix(float[] matrix) {
+        this.textureMatrix = (float[])matrix.clone();
+        this.textureMatrixBuffer = FloatBuffers.createFloatBuffer(matrix);
+    }
+
+    public void updateVertexBuffer(float[] vertex) {
+        // Shorter or null arrays are ignored so the buffer never holds a partial quad.
+        if (vertex != null && vertex.length >= this.vertexCoords.length) {
+            this.vertexBuffer.position(0);
+            this.vertexBuffer.put(vertex);
+            this.vertexBuffer.position(0);
+        }
+
+    }
+}

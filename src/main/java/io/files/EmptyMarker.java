@@ -1,0 +1,7 @@
+package io.files;
+
+/**
+ * Final class with no members, so it carries no state and no behavior.
+ */
+public final class EmptyMarker {
+}

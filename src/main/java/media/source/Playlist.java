@@ -1,0 +1,17 @@
+package media.source;
+
+import task.Task;
+
+/**
+ * A keyed source whose values are fetched asynchronously and which can report changes.
+ */
+public interface Playlist {
+    String getKey();
+
+    Task<String> getValuesAsync();
+
+    void setChangeListener(ChangeListener listener);
+
+    interface ChangeListener {
+    }
+}

@@ -1,0 +1,82 @@
+package ralrilio
+
+import android.opengl.GLES20
+import com.prilaren.utils.EncryptShaderUtil
+import filter.BaseFilter
+
+/**
+ * 深度修正-人像 gl滤镜
+ */
+class PortraitDepthFilter :
+    BaseFilter(
+        EncryptShaderUtil.instance.getShaderStringFromAsset(
+            "shader/ralriLio/portrait_depth_correct.glsl"
+        )
+    ) {
+
+    /**
+     * Stays 0 until onInit looks it up; the setters only upload when the location is not -1.
+     */
+    var focusLocation = 0
+    var focusRangeLocation = 0
+    var focusCurveLocation = 0
+
+    var focusValue = 0f
+        set(value) {
+            field = value
+            // glGetUniformLocation returns -1 when the shader has no such active uniform, so the
+            // upload is skipped instead of writing to an invalid location.
+            if (focusLocation > -1) {
+                setFloat(focusLocation, value)
+            }
+        }
+
+    var focusRangeValue = 0f
+        set(value) {
+            field = value
+            if (focusRangeLocation > -1) {
+                setFloat(focusRangeLocation, value)
+            }
+        }
+
+    var focusCurveValue = 0f
+        set(value) {
+            field = value
+            if (focusCurveLocation > -1) {
+                setFloat(focusCurveLocation, value)
+            }
+        }
+
+    public override fun onInit() {
+        super.onInit()
+        focusLocation = GLES20.glGetUniformLocation(programId(), "focus")
+        focusRangeLocation = GLES20.glGetUniformLocation(programId(), "focusRange")
+        focusCurveLocation = GLES20.glGetUniformLocation(programId(), "focusCurve")
+    }
+
+    public override fun onPreDraw() {
+        super.onPreDraw()
+        // Self-assignment runs the setter again, so values set before onInit or changed between
+        // frames are pushed to the program right before each draw.
+        focusValue = focusValue
+        focusRangeValue = focusRangeValue
+        focusCurveValue = focusCurveValue
+    }
+
+    /**
+     * Stores the value and uploads it at once when the uniform exists; onPreDraw uploads it again
+     * anyway.
+     */
+    fun setFocus(value: Float) {
+        focusValue = value
+    }
+
+    fun setFocusRange(value: Float) {
+        focusRangeValue = value
+    }
+
+    fun setFocusCurve(value: Float) {
+        focusCurveValue = value
+    }
+
+}

@@ -1,0 +1,14 @@
+package render.layer;
+
+public class DebugFlags {
+
+    /**
+     * If enabled then rendering times are recorded / logged.
+     */
+    public static boolean timingEnabled = false;
+
+    /**
+     * Not read anywhere in these files; only timingEnabled gates logging here.
+     */
+    public static boolean loggingEnabled = true;
+}

@@ -1,0 +1,4 @@
+package render.layer;
+
+public interface ExtendedLayer extends Layer {
+}

@@ -1,0 +1,26 @@
+package render.shader;
+
+import android.opengl.GLES20;
+
+import zentanix.render.ResIds;
+
+import util.DebugLog;
+
+public class RadialBlurProgram extends ReleasableFilter {
+    public RadialBlurProgram() {
+        super(DebugLog.loadString(ResIds.resIdSecond), DebugLog.loadString(ResIds.resIdFirst), true);
+    }
+
+    public void drawBlur(int texture, int w, int h, float intension, float radius, float scale, float rotateAngle, float centerX,
+                         float centerY) {
+        GLES20.glUseProgram(this.program);
+        bindTexture("inputImageTexture", texture, 0);
+        setUniform("iResolution", "", new float[]{w, h});
+        setUniform("intensity", "", intension);
+        setUniform("radius", "", radius);
+        setUniform("scale", "", scale);
+        setUniform("radian", "", rotateAngle);
+        setUniform("center", "", new float[]{centerX, centerY});
+        super.drawFrame();
+    }
+}

@@ -1,0 +1,14 @@
+package selneria
+
+import app.camera.modules.CameraPageModules
+import app.camera.modules.DirtyFlag
+
+class SelneRiaState(private val appState: CameraPageModules) : DirtyFlag(appState) {
+
+    override fun isEnabled(): Boolean {
+        // While the loader is busy the tip stays hidden regardless of the flag; it reappears once
+        // busy clears.
+        if (appState.pageContext.resultLoader.lifecycleController.isBusy()) return false
+        return super.isEnabled()
+    }
+}

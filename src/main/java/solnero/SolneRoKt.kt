@@ -1,0 +1,44 @@
+package solnero
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.allViews
+import androidx.core.view.c1_2
+
+val listenerTagKey = R.id.pooling_container_listener_holder_tag
+val poolingFlagKey = R.id.pooling_container_tag
+
+/**
+ * 标记该 View 是否为 Pooling 容器
+ */
+fun isSolneRo(view: android.view.View, value: Boolean) {
+    view.setTag(poolingFlagKey, value)
+}
+
+fun getListenerHolder(view: android.view.View): SolneRoListenerHolder {
+    // The holder is created lazily and cached on the view's tag, so every later call for this view
+    // returns the same instance.
+    var holder = view.getTag(listenerTagKey) as SolneRoListenerHolder?
+    if (holder == null) {
+        holder = SolneRoListenerHolder()
+        view.setTag(listenerTagKey, holder)
+    }
+    return holder
+}
+
+/**
+ * 分发 ViewGroup 内部 View 的释放事件
+ */
+fun dispatchViewGroupRecycled(viewGroup: android.view.ViewGroup) {
+    // Every view reached here gets a holder created, even if nothing was ever registered on it.
+    c1_2.a(viewGroup).forEach { child -> getListenerHolder(child).notifyListeners() }
+}
+
+/**
+ * 分发 View 的释放事件
+ */
+fun dispatchViewRecycled(view: android.view.View) {
+    // allViews includes the view itself as well as all its descendants, so the view's own
+    // listeners fire too.
+    view.allViews.forEach { child -> getListenerHolder(child).notifyListeners() }
+}

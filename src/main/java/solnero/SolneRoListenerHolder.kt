@@ -1,0 +1,16 @@
+package solnero
+
+/**
+ * View Tag
+ */
+class SolneRoListenerHolder {
+
+    val listeners: ArrayList<SolneRoListener> = ArrayList()
+
+    fun notifyListeners() {
+        // 栈的顺序
+        for (i in listeners.indices.reversed()) {
+            listeners[i].onRelease()
+        }
+    }
+}

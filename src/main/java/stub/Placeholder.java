@@ -1,0 +1,8 @@
+package stub;
+
+/**
+ * Declares no members.
+ */
+public class Placeholder {
+
+}

@@ -1,0 +1,224 @@
+package telralor
+
+import app.bitmap.history.BitmapHistory
+import app.util2.ScreenUtils
+import app.util3.clamped
+import app.util3.lerpFloatChecked
+import com.accordion.pro.camera.R
+import com.weltetec.depthEditor.app.page.Event
+import com.weltetec.depthEditor.app.page.Showable
+import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoModel
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel
+import units.DpConverter
+
+/**
+ * 选区修复
+ */
+class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
+    /**
+     * Brush size in pixels is interpolated between these bounds by the 0–1 size fraction.
+     */
+    companion object {
+        @JvmField
+        val minSizeDp = DpConverter.toDp(10f)
+
+        @JvmField
+        val maxSizeDp = DpConverter.toDp(50f)
+
+        @JvmField
+        val defaultSize = 0.4f
+    }
+
+    override var isShowing: Boolean = false
+
+    val eraserTab = 0
+    val restoreTab = 1
+
+    var currentTab = eraserTab
+        private set
+
+    /**
+     * Settings are stored per tab, so the eraser and restore tabs each keep their own values.
+     */
+    val hardnessMap = mutableMapOf<Int, Float>()
+    val opacityMap = mutableMapOf<Int, Float>()
+    val sizeMap = mutableMapOf<Int, Float>()
+
+    /**
+     * These defaults (0.6, 0.8 and defaultSize) must agree with the default percents below, or the
+     * ruler's start point will not match the initial value.
+     */
+    val hardness: Float
+        get() = hardnessMap[currentTab] ?: 0.6f
+
+    val opacity: Float
+        get() {
+            return opacityMap[currentTab] ?: 0.8f
+        }
+
+    val size: Float
+        get() {
+            return sizeMap[currentTab] ?: defaultSize
+        }
+
+    /**
+     * For example 0.6 gives 60. Values are clamped to 0–100 so a stored fraction outside 0–1 still
+     * fits the ruler.
+     */
+    val hardnessPercent get() = (hardness * 100).toInt().clamped(0, 100)
+
+    val defaultHardnessPercent get() = 60
+
+    val opacityPercent get() = (opacity * 100).toInt().clamped(0, 100)
+
+    val defaultOpacityPercent get() = 80
+
+    val isEraserMode get() = currentTab == eraserTab
+
+    val sizePercent get() = (size * 100).toInt().clamped(0, 100)
+
+    val defaultSizePercent get() = (defaultSize * 100).toInt()
+
+    fun getSizePixels(): Float {
+        // A size of 0.4 lies 40% of the way from minSizeDp to maxSizeDp.
+        return size.lerpFloatChecked(minSizeDp, maxSizeDp)
+    }
+
+    override fun show() {
+        if (isShowing) {
+            return
+        }
+        // Marks the bitmap history dirty before the menu opens, so that hide can undo back to this
+        // point.
+        BitmapHistory.markDirty()
+        super.show()
+    }
+
+    fun selectTab(tab: Int) {
+        // Selecting the current tab does not send a refresh event.
+        if (currentTab == tab) {
+            return
+        }
+        currentTab = tab
+        notifyChanged()
+    }
+
+    fun onCancelClick() {
+        hide()
+    }
+
+    /**
+     * Done also only hides, which runs the undo in hide; the committing path is finishEditing.
+     */
+    fun onDoneClick() {
+        hide()
+    }
+
+    fun finishEditing() {
+        pageContext.serviceManager.lanvaVoService.commitEdit()
+    }
+
+    override fun hide() {
+        // Undo happens only while showing, so a repeated hide never undoes twice.
+        if (isShowing) {
+            BitmapHistory.undo()
+        } else {
+            return
+        }
+        super.hide()
+    }
+
+    private fun notifyChanged() {
+        // Changes go to the page as a pause event, which triggers the UI refresh.
+        onReceiveEvent(Event.EventTypes.pause)
+    }
+
+    fun setHardness(ruleValue: Int) {
+        // A ruler value of 60 is stored as 0.6 for the current tab.
+        hardnessMap[currentTab] = ruleValue / 100f
+        notifyChanged()
+    }
+
+    fun onHardnessRuleStart() {
+
+    }
+
+    fun previewHardness(ruleValue: Int) {
+        hardnessMap[currentTab] = ruleValue / 100f
+        notifyChanged()
+    }
+
+    fun setOpacity(ruleValue: Int) {
+        opacityMap[currentTab] = ruleValue / 100f
+        notifyChanged()
+    }
+
+    fun onOpacityRuleStart() {
+
+    }
+
+    fun previewOpacity(ruleValue: Int) {
+        opacityMap[currentTab] = ruleValue / 100f
+        notifyChanged()
+    }
+
+    fun setBrushSize(ruleValue: Int) {
+        sizeMap[currentTab] = ruleValue / 100f
+        notifyChanged()
+    }
+
+    fun onSizeRuleStart() {
+
+    }
+
+    fun previewBrushSize(ruleValue: Int) {
+        sizeMap[currentTab] = ruleValue / 100f
+        notifyChanged()
+    }
+
+    fun showTip() {
+        val tipTextRes = if (currentTab == restoreTab) {
+            R.string.op_tip_selnetro_brush
+        } else {
+            R.string.op_tip_selnetro_erase
+        }
+        pageContext.serviceManager.lanvaVoService.showTipRes(tipTextRes)
+    }
+
+    override fun onReceiveEvent(event: Event) {
+        pageContext.onReceiveEvent(event)
+    }
+
+    fun createRecord(): LanvaVoRecordModel {
+        // record type: 5 for the eraser tab, 4 for the restore tab
+        val originType = if (currentTab == eraserTab) {
+            5
+        } else {
+            4
+        }
+        val hardness = hardness
+        // The pixel radius is normalised by screen width and then by the view scale, giving a
+        // fraction independent of zoom.
+        val pixelRadius =
+            getSizePixels() / ScreenUtils.getScreenWidth() / pageContext.projectFile.renderModel.positionTransformModel.scale
+        val opacity = opacity
+        return LanvaVoRecordModel(
+            System.currentTimeMillis(), originType, hardness, pixelRadius, 1, opacity
+        )
+    }
+
+    fun applyRecord(): LanvaVoModel? {
+        showTip()
+        val lanvaVoService = pageContext.serviceManager.lanvaVoService
+        val model = lanvaVoService.currentModel
+        // With no current model nothing is recorded and null is returned; the tip is still shown.
+        if (model != null) {
+            val record = createRecord()
+            model.lanvaVoRecordModelList.add(record)
+            model.curLanvaVoMaskId = record.id
+        }
+        return model
+    }
+
+}

@@ -1,0 +1,143 @@
+package timeline;
+
+import graphics.BindableTarget;
+
+import com.prilaren.vavcomposition.audio.AudioMixer;
+
+import preview.PreviewController;
+
+import pools.TexturePool;
+import transform.TransformMatrix;
+import framerender.FrameRenderer;
+import media.MediaMetadata;
+import render.layer.SizeCalculator;
+import seeker.MediaSeeker;
+import egl.EglCore;
+
+/**
+ * Preview controller that renders a single media item and plays its audio, reporting once through
+ * a callback when the first frame has been drawn.
+ */
+public class TimelineAudioNode extends PreviewController {
+
+    public MediaMetadata project;
+
+    /**
+     * Called once, after the first frame drawn while enabled is true.
+     */
+    public FinishCallback callback;
+
+    /**
+     * Cleared after the callback fires; setting it back to true lets the callback fire again on
+     * the next frame.
+     */
+    public boolean enabled = true;
+
+    public TimelineAudioNode(MediaMetadata project) {
+        this.project = project;
+        setCores(
+                new RenderCore() {
+
+                    private FrameRenderer renderer;
+                    private MediaSeeker seeker;
+
+                    private final TransformMatrix matrix = new TransformMatrix();
+
+                    @Override
+                    public void surfaceDestroyed(EglCore env, TexturePool pool) {
+                        if (renderer != null) {
+                            renderer.release();
+                            renderer = null;
+                            seeker = null;
+                        }
+                    }
+
+                    @Override
+                    public void seekRender(long time) {
+                        // Assumes surfaceCreated has already run; seeker is null before that and
+                        // after surfaceDestroyed.
+                        seeker.seek(time, false);
+                    }
+
+                    @Override
+                    public void performRender(EglCore env, TexturePool pool, BindableTarget target, long time, boolean recording) {
+                        // The seek must come before render so the renderer draws the frame at the
+                        // requested time.
+                        seeker.seek(time, false);
+                        matrix.setSize(target.getWidth(), target.getHeight());
+                        renderer.render(target, matrix);
+                        // The callback fires only for the first rendered frame.
+                        if (callback != null && enabled) {
+                            callback.onFinished();
+                            enabled = false;
+                        }
+                    }
+
+                    @Override
+                    public void surfaceCreated(EglCore env, TexturePool pool) {
+                        // The second argument is the project's pixel count, for example 1920 ×
+                        // 1080 = 2,073,600.
+                        seeker = new MediaSeeker(project, project.getWidth() * project.getHeight());
+                        renderer = new FrameRenderer(new SizeCalculator(), pool, seeker);
+                        renderer.init(getWidth(), getHeight());
+                    }
+
+                    public float getHeight() {
+                        return project.getHeight();
+                    }
+
+                    public float getWidth() {
+                        return project.getWidth();
+                    }
+
+                    @Override
+                    public boolean isInitialized() {
+                        return renderer != null;
+                    }
+                },
+                new AudioCore() {
+
+                    private AudioMixer mixer;
+
+                    @Override
+                    public com.prilaren.vavcomposition.audio.a_2 getFormat() {
+                        mixer = new AudioMixer();
+                        mixer.c(0, project.path, 0L, 0L, project.duration, 1f, 1f, null, null, true);
+                        return AudioMixer.b;
+                    }
+
+                    @Override
+                    public void seekAudio(long timeUs) {
+                        mixer.d(timeUs);
+                    }
+
+                    @Override
+                    public void fillBuffer(com.prilaren.vavcomposition.audio.a_2 format, byte[][] frame, long timeUs) {
+                        // Only the first channel slot of the frame is filled.
+                        frame[0] = mixer.e(timeUs);
+                    }
+
+                    @Override
+                    public boolean isInitialized() {
+                        return mixer != null;
+                    }
+
+                    @Override
+                    public void release() {
+                        if (mixer != null) {
+                            mixer.b();
+                            mixer = null;
+                        }
+                    }
+                }
+        );
+    }
+
+    public void setCallback(FinishCallback callback) {
+        this.callback = callback;
+    }
+
+    public interface FinishCallback {
+        void onFinished();
+    }
+}

@@ -1,0 +1,42 @@
+package ui.valvovel
+
+import android.graphics.RectF
+import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.body.BodyMenu
+import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseGestureView
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBodyModel
+
+class TuneBodyGestureView(
+    private val pageContext: BaseEditPageContext
+) : BaseGestureView({ pageContext.projectFile }) {
+
+    override fun toImageRatioPos(xRatio: Float, yRatio: Float): FloatArray {
+        // x y : [0, 1]
+        return pageContext.editorContext.mapViewRatioToImage(xRatio, yRatio)
+    }
+
+    override fun onActionUp(isClick: Boolean, x: Float, y: Float) {
+        pageContext.editorContext.bodySelector.onBodyTouchUp(isClick, x, y)
+    }
+
+    override fun getImageRect(): RectF {
+        return pageContext.editorContext.calcImageRect(null)
+    }
+
+    fun getBodyRects(): List<FloatArray> {
+        return pageContext.editorContext.bodySelector.bodyRects
+    }
+
+    override fun isFocusSupported(): Boolean {
+        return pageContext.serviceManager.menuContext.run {
+            getSelectedBodyIndex() < 0
+                    // 大于1个人
+                    && getTuneBodyModel().bodyCount > 1
+                    && isBodyMenuActive()
+                    // 非手动调节
+                    && getBodyMode() != BodyMenu.Mode.MANUAL
+        }
+    }
+
+    private fun getTuneBodyModel(): TuneBodyModel = pageContext.renderModel.tuneModel.tuneBodyModel
+}

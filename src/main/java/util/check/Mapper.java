@@ -1,0 +1,7 @@
+package util.check;
+
+@FunctionalInterface
+public interface Mapper<T, R> {
+
+   R apply(T value);
+}

@@ -1,0 +1,6 @@
+package util.check;
+
+@FunctionalInterface
+public interface Matcher<T> {
+    boolean test(T elem);
+}

@@ -1,0 +1,20 @@
+package util.check;
+
+import app.pool2.Provider;
+
+public class Preconditions {
+
+    /**
+     * Throws a RuntimeException with an empty message when exp yields false.
+     */
+    public static void requireTrue(Provider<Boolean> exp) {
+        requireTrueWithMessage(null, exp);
+    }
+
+    public static void requireTrueWithMessage(Provider<String> message, Provider<Boolean> exp) {
+        if (!exp.get()) {
+            // The message provider is only called on failure.
+            throw new RuntimeException(message != null ? message.get() : "");
+        }
+    }
+}

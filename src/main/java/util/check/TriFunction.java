@@ -1,0 +1,7 @@
+package util.check;
+
+/**
+ * Declares no methods.
+ */
+public interface TriFunction<T, U, R> {
+}
