@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import t5.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 open class BindingListAdapter<T : ViewBinding, bean : Any>(
     private val layoutClass: Class<T>,

@@ -3,7 +3,7 @@ package ui.page
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.Showable
@@ -13,7 +13,7 @@ import java.io.IOException
 /**
  * 页面 View-Model 构建基类。
  */
-abstract class PageController<T : LayoutBinding, C : Showable>(
+abstract class PageController<T : ViewBinding, C : Showable>(
     private val layoutClazz: Class<T>,
 ) {
     private var binding: T? = null

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.weltetec.depthEditor.app.page.aboutUs.PageRootViewGroup;
 import com.prilaren.hpe.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityAboutUsBinding implements ViewBinding {
     private final PageRootViewGroup rootView;

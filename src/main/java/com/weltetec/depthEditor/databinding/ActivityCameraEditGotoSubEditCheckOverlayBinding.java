@@ -11,8 +11,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout holding four AppUIRegularTextView

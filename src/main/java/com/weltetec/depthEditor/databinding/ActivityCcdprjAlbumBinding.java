@@ -9,7 +9,7 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no bound children, only a RelativeLayout root.

@@ -12,8 +12,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the coupon tip page: a ConstraintLayout root with a back icon and top bar.

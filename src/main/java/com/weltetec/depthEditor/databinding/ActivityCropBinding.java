@@ -11,8 +11,8 @@ import com.weltetec.depthEditor.app.page.crop.canvas.CanvasAreaView;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is PageRootViewGroup, holding the bottom menu and canvas area views.

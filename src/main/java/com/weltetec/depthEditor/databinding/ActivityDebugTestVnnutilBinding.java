@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.databinding;
 
-import viewbinding.ViewBindingHolder;
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.accordion.pro.camera.R;
  * Holds the inflated debug layout and its two buttons, each found by ID at bind time and never
  * null afterwards.
  */
-public final class ActivityDebugTestVnnutilBinding implements ViewBindingHolder {
+public final class ActivityDebugTestVnnutilBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ActivityDebugTestVnnutilBinding implements ViewBindingHolder 
     // that was not found.
     missingId: {
       id = R.id.btn_select_photo;
-      Button btnSelectPhoto = (Button) ViewBindingUtils.findChildViewById(rootView, id);
+      Button btnSelectPhoto = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectPhoto == null) {
         break missingId;
       }
 
       id = R.id.btn_test;
-      Button btnTest = (Button) ViewBindingUtils.findChildViewById(rootView, id);
+      Button btnTest = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTest == null) {
         break missingId;
       }

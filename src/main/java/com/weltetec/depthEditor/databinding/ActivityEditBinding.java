@@ -19,8 +19,8 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.OverlayTipUILaye
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the edit page's root and nine required children, so each is looked up

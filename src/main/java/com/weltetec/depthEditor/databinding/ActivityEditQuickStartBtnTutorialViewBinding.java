@@ -16,8 +16,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the quick-start tutorial page; its ids are split between the com.prilaren.hpe R

@@ -12,14 +12,14 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Reporter;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_focus_demo layout, looked up once so callers use typed fields
  * instead of repeated id lookups. Each field is set only after its lookup returned non-null.
  */
-public final class ActivityFocusDemoBinding implements RootBinding {
+public final class ActivityFocusDemoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout rlSf;
@@ -194,218 +194,218 @@ public final class ActivityFocusDemoBinding implements RootBinding {
     // argument, all kept in the same order.
     missingId: {
       id = R.Id.rl_sf;
-      RelativeLayout rlSf = (RelativeLayout) ChildViews.findChildViewById(rootView, id);
+      RelativeLayout rlSf = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSf == null) {
         break missingId;
       }
 
       id = R.Id.sb_bilinear;
-      SeekBar sbBilinear = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbBilinear = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbBilinear == null) {
         break missingId;
       }
 
       id = R.Id.sb_blur_radius;
-      SeekBar sbBlurRadius = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbBlurRadius = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbBlurRadius == null) {
         break missingId;
       }
 
       id = R.Id.sb_distortion;
-      SeekBar sbDistortion = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbDistortion = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbDistortion == null) {
         break missingId;
       }
 
       id = R.Id.sb_erosion;
-      SeekBar sbErosion = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbErosion = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbErosion == null) {
         break missingId;
       }
 
       id = R.Id.sb_field;
-      SeekBar sbField = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbField = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbField == null) {
         break missingId;
       }
 
       id = R.Id.sb_focus;
-      SeekBar sbFocus = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbFocus = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbFocus == null) {
         break missingId;
       }
 
       id = R.Id.sb_gamma1;
-      SeekBar sbGamma1 = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbGamma1 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbGamma1 == null) {
         break missingId;
       }
 
       id = R.Id.sb_gamma2;
-      SeekBar sbGamma2 = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbGamma2 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbGamma2 == null) {
         break missingId;
       }
 
       id = R.Id.sb_highlight;
-      SeekBar sbHighlight = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbHighlight = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbHighlight == null) {
         break missingId;
       }
 
       id = R.Id.sb_intensity;
-      SeekBar sbIntensity = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbIntensity = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbIntensity == null) {
         break missingId;
       }
 
       id = R.Id.sb_offRadiate;
-      SeekBar sbOffRadiate = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbOffRadiate = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbOffRadiate == null) {
         break missingId;
       }
 
       id = R.Id.sb_offRotate;
-      SeekBar sbOffRotate = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbOffRotate = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbOffRotate == null) {
         break missingId;
       }
 
       id = R.Id.sb_performance;
-      SeekBar sbPerformance = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbPerformance = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbPerformance == null) {
         break missingId;
       }
 
       id = R.Id.sb_resolution;
-      SeekBar sbResolution = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbResolution = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbResolution == null) {
         break missingId;
       }
 
       id = R.Id.sb_rotate;
-      SeekBar sbRotate = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbRotate = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbRotate == null) {
         break missingId;
       }
 
       id = R.Id.sb_shapeEdge;
-      SeekBar sbShapeEdge = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbShapeEdge = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbShapeEdge == null) {
         break missingId;
       }
 
       id = R.Id.sb_shapeStar;
-      SeekBar sbShapeStar = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbShapeStar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbShapeStar == null) {
         break missingId;
       }
 
       id = R.Id.sb_slice;
-      SeekBar sbSlice = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbSlice = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSlice == null) {
         break missingId;
       }
 
       id = R.Id.sb_smoothing;
-      SeekBar sbSmoothing = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbSmoothing = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSmoothing == null) {
         break missingId;
       }
 
       id = R.Id.sb_squeeze;
-      SeekBar sbSqueeze = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbSqueeze = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSqueeze == null) {
         break missingId;
       }
 
       id = R.Id.sb_xTransverse;
-      SeekBar sbXTransverse = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbXTransverse = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbXTransverse == null) {
         break missingId;
       }
 
       id = R.Id.sb_yTransverse;
-      SeekBar sbYTransverse = (SeekBar) ChildViews.findChildViewById(rootView, id);
+      SeekBar sbYTransverse = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbYTransverse == null) {
         break missingId;
       }
 
       // This id comes from the LitePal library's resources, not the app's.
       id = org.litepal.R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ChildViews.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.Id.tv_blur_radius;
-      TextView tvBlurRadius = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvBlurRadius = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlurRadius == null) {
         break missingId;
       }
 
       id = R.Id.tv_cpu_level;
-      TextView tvCpuLevel = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvCpuLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCpuLevel == null) {
         break missingId;
       }
 
       id = R.Id.tv_cpu_name;
-      TextView tvCpuName = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvCpuName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCpuName == null) {
         break missingId;
       }
 
       id = R.Id.tv_export;
-      TextView tvExport = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvExport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExport == null) {
         break missingId;
       }
 
       id = R.Id.tv_export_time;
-      TextView tvExportTime = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvExportTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExportTime == null) {
         break missingId;
       }
 
       id = R.Id.tv_focus;
-      TextView tvFocus = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvFocus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFocus == null) {
         break missingId;
       }
 
       id = R.Id.tv_import;
-      TextView tvImport = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvImport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImport == null) {
         break missingId;
       }
 
       id = R.Id.tv_performance;
-      TextView tvPerformance = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvPerformance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPerformance == null) {
         break missingId;
       }
 
       id = R.Id.tv_render_time;
-      TextView tvRenderTime = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvRenderTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenderTime == null) {
         break missingId;
       }
 
       id = R.Id.tv_resolution;
-      TextView tvResolution = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvResolution = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResolution == null) {
         break missingId;
       }
 
       id = R.Id.tv_slice;
-      TextView tvSlice = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvSlice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlice == null) {
         break missingId;
       }
 
       id = R.Id.tv_test;
-      TextView tvTest = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import com.weltetec.depthEditor.app.page.home.freeForALimitedTime.FreeForALimite
 
 import okhttp3.Reporter;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a FreeForALimitedTimeView and that exposes no child views.
  * The root view is the only thing kept.
  */
-public final class ActivityFreeForAlimitedTimeBinding implements RootBinding {
+public final class ActivityFreeForAlimitedTimeBinding implements ViewBinding {
   private final FreeForALimitedTimeView rootView;
 
   private ActivityFreeForAlimitedTimeBinding(FreeForALimitedTimeView rootView) {

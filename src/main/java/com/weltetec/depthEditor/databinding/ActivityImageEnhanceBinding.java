@@ -14,14 +14,14 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.Reporter;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_image_enhance layout. bind() guarantees that every field is
  * non-null and of the declared type.
  */
-public final class ActivityImageEnhanceBinding implements RootBinding {
+public final class ActivityImageEnhanceBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppUILightTextView btnReset;
@@ -135,97 +135,97 @@ public final class ActivityImageEnhanceBinding implements RootBinding {
     // lookup, field and constructor argument in the same order.
     missingId: {
       id = R.Id.btn_reset;
-      AppUILightTextView btnReset = (AppUILightTextView) ChildViews.findChildViewById(rootView, id);
+      AppUILightTextView btnReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.Id.enhance_canvas_area;
-      EnhancePageCanvasAreaView enhanceCanvasArea = (EnhancePageCanvasAreaView) ChildViews.findChildViewById(rootView, id);
+      EnhancePageCanvasAreaView enhanceCanvasArea = (EnhancePageCanvasAreaView) ViewBindings.findChildViewById(rootView, id);
       if (enhanceCanvasArea == null) {
         break missingId;
       }
 
       id = R.Id.hd_result_compare;
-      AppUILightTextView hdResultCompare = (AppUILightTextView) ChildViews.findChildViewById(rootView, id);
+      AppUILightTextView hdResultCompare = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (hdResultCompare == null) {
         break missingId;
       }
 
       id = R.Id.hd_result_ori;
-      AppUILightTextView hdResultOri = (AppUILightTextView) ChildViews.findChildViewById(rootView, id);
+      AppUILightTextView hdResultOri = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (hdResultOri == null) {
         break missingId;
       }
 
       id = R.Id.hd_result_portrait_hd;
-      AppUILightTextView hdResultPortraitHd = (AppUILightTextView) ChildViews.findChildViewById(rootView, id);
+      AppUILightTextView hdResultPortraitHd = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (hdResultPortraitHd == null) {
         break missingId;
       }
 
       id = R.Id.hd_result_retry;
-      AppUILightTextView hdResultRetry = (AppUILightTextView) ChildViews.findChildViewById(rootView, id);
+      AppUILightTextView hdResultRetry = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (hdResultRetry == null) {
         break missingId;
       }
 
       id = R.Id.hd_result_ultra_hd;
-      AppUILightTextView hdResultUltraHd = (AppUILightTextView) ChildViews.findChildViewById(rootView, id);
+      AppUILightTextView hdResultUltraHd = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (hdResultUltraHd == null) {
         break missingId;
       }
 
       id = R.Id.iv_cancel;
-      ImageView ivCancel = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.Id.iv_compare;
-      ImageView ivCompare = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivCompare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompare == null) {
         break missingId;
       }
 
       id = R.Id.iv_compare_switch;
-      ImageView ivCompareSwitch = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivCompareSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompareSwitch == null) {
         break missingId;
       }
 
       id = R.Id.iv_done;
-      ImageView ivDone = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
       id = R.Id.iv_loading;
-      ImageView ivLoading = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.Id.ll_ai_generate_tips;
-      LinearLayout llAiGenerateTips = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout llAiGenerateTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiGenerateTips == null) {
         break missingId;
       }
 
       id = R.Id.ll_function_menu;
-      LinearLayout llFunctionMenu = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout llFunctionMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFunctionMenu == null) {
         break missingId;
       }
 
       id = R.Id.ll_retry;
-      LinearLayout llRetry = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout llRetry = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRetry == null) {
         break missingId;
       }
 
       id = R.Id.rl_bottom_bar;
-      RelativeLayout rlBottomBar = (RelativeLayout) ChildViews.findChildViewById(rootView, id);
+      RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomBar == null) {
         break missingId;
       }
@@ -233,13 +233,13 @@ public final class ActivityImageEnhanceBinding implements RootBinding {
       // The layout must declare this view as RadiusRelativeLayout, not a plain RelativeLayout, or
       // the cast fails.
       id = R.Id.rl_enhance_page_bottom;
-      RadiusRelativeLayout rlEnhancePageBottom = (RadiusRelativeLayout) ChildViews.findChildViewById(rootView, id);
+      RadiusRelativeLayout rlEnhancePageBottom = (RadiusRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEnhancePageBottom == null) {
         break missingId;
       }
 
       id = R.Id.rl_loading;
-      RelativeLayout rlLoading = (RelativeLayout) ChildViews.findChildViewById(rootView, id);
+      RelativeLayout rlLoading = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLoading == null) {
         break missingId;
       }

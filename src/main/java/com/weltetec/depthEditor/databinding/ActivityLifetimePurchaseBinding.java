@@ -16,8 +16,8 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the activity_lifetime_purchase layout, under a ScrollView

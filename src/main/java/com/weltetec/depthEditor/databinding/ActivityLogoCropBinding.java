@@ -11,8 +11,8 @@ import com.weltetec.depthEditor.app.page.cropLogo.canvas.CanvasAreaView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the activity_logo_crop layout. The root is a PageRootViewGroup with a

@@ -15,8 +15,8 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the activity_low_level_first_time_splash layout under a ConstraintLayout

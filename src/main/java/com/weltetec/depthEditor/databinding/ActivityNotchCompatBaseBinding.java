@@ -13,8 +13,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on activity_notch_compat_base. It holds the RelativeLayout root and its two

@@ -25,14 +25,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_result layout. It holds one final reference per required child view,
  * plus the root, so callers never look views up by id themselves.
  */
-public final class ActivityResultBinding implements a_2 {
+public final class ActivityResultBinding implements ViewBinding {
   @NonNull
   private final PageRootViewGroup rootView;
 
@@ -219,19 +219,19 @@ public final class ActivityResultBinding implements a_2 {
     // view is reported.
     missingId: {
       id = R.Id.bottom_menu_container;
-      BottomMenuContainer bottomMenuContainer = (BottomMenuContainer) b_2.a(rootView, id);
+      BottomMenuContainer bottomMenuContainer = (BottomMenuContainer) ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuContainer == null) {
         break missingId;
       }
 
       id = R.Id.canvas_area_view;
-      ResultPageCanvasAreaView canvasAreaView = (ResultPageCanvasAreaView) b_2.a(rootView, id);
+      ResultPageCanvasAreaView canvasAreaView = (ResultPageCanvasAreaView) ViewBindings.findChildViewById(rootView, id);
       if (canvasAreaView == null) {
         break missingId;
       }
 
       id = R.Id.cl_enhance_bt_container;
-      ConstraintLayout clEnhanceBtContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clEnhanceBtContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEnhanceBtContainer == null) {
         break missingId;
       }
@@ -239,115 +239,115 @@ public final class ActivityResultBinding implements a_2 {
       // This id comes from com.prilaren.hpe.R rather than the app's R. Renaming it in the app
       // layout alone will not change what is looked up here.
       id = com.prilaren.hpe.R.ViewIds.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.Id.iv_enhance_recent_task;
-      ImageView ivEnhanceRecentTask = (ImageView) b_2.a(rootView, id);
+      ImageView ivEnhanceRecentTask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnhanceRecentTask == null) {
         break missingId;
       }
 
       id = R.Id.iv_enhance_task_yellow_dot;
-      RadiusView ivEnhanceTaskYellowDot = (RadiusView) b_2.a(rootView, id);
+      RadiusView ivEnhanceTaskYellowDot = (RadiusView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnhanceTaskYellowDot == null) {
         break missingId;
       }
 
       id = R.Id.iv_home;
-      ImageView ivHome = (ImageView) b_2.a(rootView, id);
+      ImageView ivHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
         break missingId;
       }
 
       id = R.Id.iv_next;
-      ImageView ivNext = (ImageView) b_2.a(rootView, id);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.Id.iv_save;
-      ImageView ivSave = (ImageView) b_2.a(rootView, id);
+      ImageView ivSave = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
       id = R.Id.iv_settings;
-      ImageView ivSettings = (ImageView) b_2.a(rootView, id);
+      ImageView ivSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
       }
 
       id = R.Id.iv_share;
-      ImageView ivShare = (ImageView) b_2.a(rootView, id);
+      ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.Id.ll_ai_generate_tips;
-      LinearLayout llAiGenerateTips = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llAiGenerateTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiGenerateTips == null) {
         break missingId;
       }
 
       id = R.Id.overlay_tip_ui_layer;
-      OverlayTipUiLayerView overlayTipUiLayer = (OverlayTipUiLayerView) b_2.a(rootView, id);
+      OverlayTipUiLayerView overlayTipUiLayer = (OverlayTipUiLayerView) ViewBindings.findChildViewById(rootView, id);
       if (overlayTipUiLayer == null) {
         break missingId;
       }
 
       id = R.Id.rl_ad_banner;
-      RelativeLayout rlAdBanner = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAdBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAdBanner == null) {
         break missingId;
       }
 
       id = R.Id.rl_bottom_feature_bar;
-      RelativeLayout rlBottomFeatureBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlBottomFeatureBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomFeatureBar == null) {
         break missingId;
       }
 
       id = R.Id.rl_download_model;
-      RelativeLayout rlDownloadModel = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlDownloadModel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDownloadModel == null) {
         break missingId;
       }
 
       id = R.Id.rl_enhance_recent_task;
-      RelativeLayout rlEnhanceRecentTask = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlEnhanceRecentTask = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEnhanceRecentTask == null) {
         break missingId;
       }
 
       id = R.Id.rl_extra_container;
-      RelativeLayout rlExtraContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlExtraContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlExtraContainer == null) {
         break missingId;
       }
 
       id = R.Id.rl_next;
-      RelativeLayout rlNext = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlNext = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNext == null) {
         break missingId;
       }
 
       id = R.Id.rl_save;
-      RelativeLayout rlSave = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlSave = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSave == null) {
         break missingId;
       }
 
       id = R.Id.rl_settings;
-      RelativeLayout rlSettings = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlSettings = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSettings == null) {
         break missingId;
       }
 
       id = R.Id.rl_share;
-      RelativeLayout rlShare = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlShare = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlShare == null) {
         break missingId;
       }
@@ -355,44 +355,44 @@ public final class ActivityResultBinding implements a_2 {
       // Like iv_back, this id comes from com.prilaren.hpe.R. The layout must use that same id for
       // the lookup to find the view.
       id = com.prilaren.hpe.R.ViewIds.rl_top_bar;
-      RelativeLayout rlTopBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
       id = R.Id.rl_using_vip_container;
-      RelativeLayout rlUsingVipContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlUsingVipContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlUsingVipContainer == null) {
         break missingId;
       }
 
       id = R.Id.settings_btn_tutorial_view;
-      SettingsBtnTutorialView settingsBtnTutorialView = (SettingsBtnTutorialView) b_2.a(rootView, id);
+      SettingsBtnTutorialView settingsBtnTutorialView = (SettingsBtnTutorialView) ViewBindings.findChildViewById(rootView, id);
       if (settingsBtnTutorialView == null) {
         break missingId;
       }
 
       id = R.Id.tv_bt_ultra_hd;
-      AppUIMediumTextView tvBtUltraHd = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvBtUltraHd = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtUltraHd == null) {
         break missingId;
       }
 
       // Even this text view is required. If it is removed from the layout, bind fails on this id.
       id = R.Id.tv_debug_export_time_overhead;
-      TextView tvDebugExportTimeOverhead = (TextView) b_2.a(rootView, id);
+      TextView tvDebugExportTimeOverhead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDebugExportTimeOverhead == null) {
         break missingId;
       }
 
       id = R.Id.tv_download_advanced_ai;
-      AppUILightTextView tvDownloadAdvancedAi = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvDownloadAdvancedAi = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadAdvancedAi == null) {
         break missingId;
       }
 
       id = R.Id.tv_result_title;
-      AppUIRegularTextView tvResultTitle = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvResultTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle == null) {
         break missingId;
       }

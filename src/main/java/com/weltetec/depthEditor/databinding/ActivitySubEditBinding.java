@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.databinding;
 
-import viewbinding.ViewBindingHolder;
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.weltetec.depthEditor.app.page.subEdit.overlayUILayer.SubOverlayUILaye
  * Binds the sub-edit page layout; all five children are required, so a bound instance never holds
  * a null field.
  */
-public final class ActivitySubEditBinding implements ViewBindingHolder {
+public final class ActivitySubEditBinding implements ViewBinding {
   @NonNull
   private final PageRootViewGroup rootView;
 
@@ -90,31 +90,31 @@ public final class ActivitySubEditBinding implements ViewBindingHolder {
       id = R.id.bottom_menu_container;
       // Each cast expects the layout to declare the child with exactly this class; a different
       // class throws ClassCastException, not the missing-view exception.
-      SubBottomMenuView bottomMenuContainer = (SubBottomMenuView) ViewBindingUtils.findChildViewById(rootView, id);
+      SubBottomMenuView bottomMenuContainer = (SubBottomMenuView) ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuContainer == null) {
         break missingId;
       }
 
       id = R.id.canvas_area_view;
-      SubCanvasAreaView canvasAreaView = (SubCanvasAreaView) ViewBindingUtils.findChildViewById(rootView, id);
+      SubCanvasAreaView canvasAreaView = (SubCanvasAreaView) ViewBindings.findChildViewById(rootView, id);
       if (canvasAreaView == null) {
         break missingId;
       }
 
       id = R.id.edit_ui_layer;
-      RelativeLayout editUiLayer = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      RelativeLayout editUiLayer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (editUiLayer == null) {
         break missingId;
       }
 
       id = R.id.overlay_tip_ui_layer;
-      SubOverlayUILayerView overlayTipUiLayer = (SubOverlayUILayerView) ViewBindingUtils.findChildViewById(rootView, id);
+      SubOverlayUILayerView overlayTipUiLayer = (SubOverlayUILayerView) ViewBindings.findChildViewById(rootView, id);
       if (overlayTipUiLayer == null) {
         break missingId;
       }
 
       id = R.id.top_menu;
-      SubTopMenuView topMenu = (SubTopMenuView) ViewBindingUtils.findChildViewById(rootView, id);
+      SubTopMenuView topMenu = (SubTopMenuView) ViewBindings.findChildViewById(rootView, id);
       if (topMenu == null) {
         break missingId;
       }

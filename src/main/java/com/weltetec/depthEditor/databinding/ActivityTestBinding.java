@@ -13,8 +13,8 @@ import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the activity_test layout, whose only required child is the live button view.

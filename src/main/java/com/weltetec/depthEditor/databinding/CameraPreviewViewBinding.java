@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the camera preview layout. Both children must be ShapeableImageView or the casts

@@ -12,12 +12,12 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The detect_tip_view layout has no child views bound here, so only the root is kept.
  */
-public final class DetectTipViewBinding implements a_2 {
+public final class DetectTipViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

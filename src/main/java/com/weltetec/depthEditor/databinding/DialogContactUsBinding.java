@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_contact_us. All five child views are required, and bind yields no binding if
  * any is absent.
  */
-public final class DialogContactUsBinding implements a_2 {
+public final class DialogContactUsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,25 +82,25 @@ public final class DialogContactUsBinding implements a_2 {
     // reported, even if later ones are missing too.
     missingId: {
       id = R.id.iv_cancel;
-      ImageView ivCancel = (ImageView) b_2.a(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_contact_us_title;
-      ImageView ivContactUsTitle = (ImageView) b_2.a(rootView, id);
+      ImageView ivContactUsTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContactUsTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_copy_email_address;
-      LinearLayout llCopyEmailAddress = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCopyEmailAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCopyEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.ll_copy_email_title;
-      LinearLayout llCopyEmailTitle = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCopyEmailTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCopyEmailTitle == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class DialogContactUsBinding implements a_2 {
       id = R.id.tv_copy_tips;
       // The view under tv_copy_tips must be an AppUIRegularTextView, or the cast throws
       // ClassCastException.
-      AppUIRegularTextView tvCopyTips = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvCopyTips = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyTips == null) {
         break missingId;
       }

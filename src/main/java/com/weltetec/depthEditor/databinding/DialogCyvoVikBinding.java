@@ -15,8 +15,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.Errors;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_urgent_notice layout. The root must be a

@@ -15,13 +15,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_go_to_setting. It needs two buttons and two text views, all required.
  */
-public final class DialogGoToSettingBinding implements a_2 {
+public final class DialogGoToSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,13 +76,13 @@ public final class DialogGoToSettingBinding implements a_2 {
     // the search and its id is the one named.
     missingId: {
       id = R.id.btn_cancel;
-      AppUIMediumTextView btnCancel = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView btnCancel = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_goto_setting;
-      CommonDialogBtnTextView btnGotoSetting = (CommonDialogBtnTextView) b_2.a(rootView, id);
+      CommonDialogBtnTextView btnGotoSetting = (CommonDialogBtnTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGotoSetting == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class DialogGoToSettingBinding implements a_2 {
       // tv_content and tv_title are taken from com.prilaren.hpe.R, while the buttons use the
       // app's R. Changing which R class is used changes the id searched for.
       id = com.prilaren.hpe.R.id.tv_content;
-      AppUIRegularTextView tvContent = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvContent = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = com.prilaren.hpe.R.id.tv_title;
-      AppUIRegularTextView tvTitle = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_page_camera_album_delete_confirm. ivCancel and ivDelete are typed as
  * AppUIRegularTextView, not ImageView, so the layout must declare them as that class.
  */
-public final class DialogPageCameraAlbumDeleteConfirmBinding implements a_2 {
+public final class DialogPageCameraAlbumDeleteConfirmBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,19 +72,19 @@ public final class DialogPageCameraAlbumDeleteConfirmBinding implements a_2 {
     // named.
     missingId: {
       id = R.id.iv_cancel;
-      AppUIRegularTextView ivCancel = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView ivCancel = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      AppUIRegularTextView ivDelete = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView ivDelete = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_page_purchase_motivational_rate. It has six required children, including a
  * LottieAnimationView.
  */
-public final class DialogPagePurchaseMotivationalRateBinding implements a_2 {
+public final class DialogPagePurchaseMotivationalRateBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,39 +89,39 @@ public final class DialogPagePurchaseMotivationalRateBinding implements a_2 {
     // resolved to a name for the message.
     missingId: {
       id = R.id.iv_emoji;
-      ImageView ivEmoji = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
       id = R.id.ll_center_container;
-      LinearLayout llCenterContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCenterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCenterContainer == null) {
         break missingId;
       }
 
       id = R.id.lottie_anim_view_2;
       // The view with id lottie_anim_view_2 must be a LottieAnimationView, or the cast throws.
-      LottieAnimationView lottieAnimView2 = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView lottieAnimView2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimView2 == null) {
         break missingId;
       }
 
       id = R.id.tv_maybe_later;
-      AppUILightTextView tvMaybeLater = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvMaybeLater = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaybeLater == null) {
         break missingId;
       }
 
       id = R.id.tv_rate_tip;
-      AppUIRegularTextView tvRateTip = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvRateTip = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRateTip == null) {
         break missingId;
       }
 
       // tv_sure comes from com.prilaren.hpe.R, unlike the other ids, which use the app's R.
       id = com.prilaren.hpe.R.id.tv_sure;
-      AppUIRegularTextView tvSure = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvSure = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }

@@ -15,13 +15,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_page_purchase_motivational_rate_success. It has four required children.
  */
-public final class DialogPagePurchaseMotivationalRateSuccessBinding implements a_2 {
+public final class DialogPagePurchaseMotivationalRateSuccessBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,13 +78,13 @@ public final class DialogPagePurchaseMotivationalRateSuccessBinding implements a
     // one is reported.
     missingId: {
       id = R.id.iv_emoji;
-      ImageView ivEmoji = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
       id = R.id.ll_center_container;
-      LinearLayout llCenterContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCenterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCenterContainer == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class DialogPagePurchaseMotivationalRateSuccessBinding implements a
       // tv_content and tv_sure are read from com.prilaren.hpe.R, while iv_emoji and
       // ll_center_container use the app's R.
       id = com.prilaren.hpe.R.id.tv_content;
-      AppUIRegularTextView tvContent = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvContent = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = com.prilaren.hpe.R.id.tv_sure;
-      AppUIRegularTextView tvSure = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvSure = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }

@@ -17,13 +17,13 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_purchase_success. All eight child views are required.
  */
-public final class DialogPurchaseSuccessBinding implements a_2 {
+public final class DialogPurchaseSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,7 +101,7 @@ public final class DialogPurchaseSuccessBinding implements a_2 {
       // class. All other ids are qualified with the app's R. Dropping or adding a qualifier
       // changes which id is searched for.
       id = R.id.btn_ok;
-      CommonDialogBtnTextView btnOk = (CommonDialogBtnTextView) b_2.a(rootView, id);
+      CommonDialogBtnTextView btnOk = (CommonDialogBtnTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class DialogPurchaseSuccessBinding implements a_2 {
       id = com.accordion.pro.camera.R.id.cl_purchase_type;
       // Both the root and cl_purchase_type must be ConstraintLayout instances, or the casts throw
       // ClassCastException.
-      ConstraintLayout clPurchaseType = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPurchaseType = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPurchaseType == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.iv_pop_vip_diamond;
-      ImageView ivPopVipDiamond = (ImageView) b_2.a(rootView, id);
+      ImageView ivPopVipDiamond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPopVipDiamond == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.iv_purchase_type;
-      ImageView ivPurchaseType = (ImageView) b_2.a(rootView, id);
+      ImageView ivPurchaseType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPurchaseType == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.iv_vip_halo;
-      ImageView ivVipHalo = (ImageView) b_2.a(rootView, id);
+      ImageView ivVipHalo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipHalo == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_pop_vip_center;
-      RelativeLayout rlPopVipCenter = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlPopVipCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPopVipCenter == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      AppUIRegularTextView tvContent = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvContent = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class DialogPurchaseSuccessBinding implements a_2 {
       id = com.accordion.pro.camera.R.id.tv_purchase_type;
       // The view with id tv_purchase_type must be an AppUISemiBoldTextView, not the regular
       // variant used for tv_content.
-      AppUISemiBoldTextView tvPurchaseType = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvPurchaseType = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPurchaseType == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Errors;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_camera_area. All seven children are required,

@@ -21,15 +21,15 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.ViewErrors;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle to every view in R.layout.fragment_camera_bottom_menu that has an ID. Each field is
  * non-null once built, because bind refuses to construct it if any lookup fails. Adding a field
  * means adding a matching lookup in bind and a constructor argument in the same position.
  */
-public final class FragmentCameraBottomMenuBinding implements RootBinding {
+public final class FragmentCameraBottomMenuBinding implements ViewBinding {
   /**
    * Kept private and exposed through getRoot so that callers get the layout's top-level view with
    * its concrete type.
@@ -245,43 +245,43 @@ public final class FragmentCameraBottomMenuBinding implements RootBinding {
     // new lookup added here must set id before it searches.
     missingId: {
       id = R.id.cl_album_panel;
-      ConstraintLayout clAlbumPanel = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout clAlbumPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAlbumPanel == null) {
         break missingId;
       }
 
       id = R.id.cl_bottom_panel;
-      ConstraintLayout clBottomPanel = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout clBottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottomPanel == null) {
         break missingId;
       }
 
       id = R.id.cl_color;
-      ConstraintLayout clColor = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout clColor = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clColor == null) {
         break missingId;
       }
 
       id = R.id.cl_manual_mode;
-      ConstraintLayout clManualMode = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout clManualMode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clManualMode == null) {
         break missingId;
       }
 
       id = R.id.cl_project;
-      ConstraintLayout clProject = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout clProject = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clProject == null) {
         break missingId;
       }
 
       id = R.id.flRemindTime;
-      FrameLayout flRemindTime = (FrameLayout) ChildViews.find(rootView, id);
+      FrameLayout flRemindTime = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flRemindTime == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ChildViews.find(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -289,91 +289,91 @@ public final class FragmentCameraBottomMenuBinding implements RootBinding {
       // This ID comes from com.prilaren.hpe.R and not from the app's R. Changing its package or
       // the layout's ID reference breaks this lookup.
       id = com.prilaren.hpe.R.id.iv_back;
-      ImageView ivBack = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_beauty;
-      ImageView ivBeauty = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivBeauty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBeauty == null) {
         break missingId;
       }
 
       id = R.id.iv_camera_mode;
-      ImageView ivCameraMode = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivCameraMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCameraMode == null) {
         break missingId;
       }
 
       id = R.id.iv_dslr_mode;
-      ImageView ivDslrMode = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivDslrMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDslrMode == null) {
         break missingId;
       }
 
       id = R.id.iv_filter;
-      ImageView ivFilter = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
       id = R.id.iv_full_display;
-      ImageView ivFullDisplay = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivFullDisplay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFullDisplay == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      CameraResultThumbnailView ivPhoto = (CameraResultThumbnailView) ChildViews.find(rootView, id);
+      CameraResultThumbnailView ivPhoto = (CameraResultThumbnailView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_preset;
-      ImageView ivPreset = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivPreset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreset == null) {
         break missingId;
       }
 
       id = R.id.iv_recipe_thumb;
-      ImageView ivRecipeThumb = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivRecipeThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecipeThumb == null) {
         break missingId;
       }
 
       id = R.id.iv_shoot_camera;
-      ImageView ivShootCamera = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivShootCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShootCamera == null) {
         break missingId;
       }
 
       id = R.id.iv_shoot_video;
-      ImageView ivShootVideo = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivShootVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShootVideo == null) {
         break missingId;
       }
 
       id = R.id.iv_shutter_style;
-      ImageView ivShutterStyle = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivShutterStyle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShutterStyle == null) {
         break missingId;
       }
 
       id = R.id.iv_video_capture;
-      ImageView ivVideoCapture = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivVideoCapture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCapture == null) {
         break missingId;
       }
 
       id = R.id.iv_video_capture_loading;
-      ImageView ivVideoCaptureLoading = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivVideoCaptureLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCaptureLoading == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_icon;
-      ImageView ivVipIcon = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
@@ -381,145 +381,145 @@ public final class FragmentCameraBottomMenuBinding implements RootBinding {
       id = R.id.ivVipRemain;
       // No cast, because the field is declared as plain View. Any view type with this ID will
       // bind.
-      View ivVipRemain = ChildViews.find(rootView, id);
+      View ivVipRemain = ViewBindings.findChildViewById(rootView, id);
       if (ivVipRemain == null) {
         break missingId;
       }
 
       id = R.id.ll_camera_mode_switch;
-      LinearLayout llCameraModeSwitch = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout llCameraModeSwitch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCameraModeSwitch == null) {
         break missingId;
       }
 
       id = R.id.ll_dslr_mode;
-      ConstraintLayout llDslrMode = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout llDslrMode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDslrMode == null) {
         break missingId;
       }
 
       id = R.id.ll_photo_mode;
-      LinearLayout llPhotoMode = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout llPhotoMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPhotoMode == null) {
         break missingId;
       }
 
       id = R.id.ll_video_mode;
-      LinearLayout llVideoMode = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout llVideoMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVideoMode == null) {
         break missingId;
       }
 
       id = R.id.rl_preset_recipe;
-      ConstraintLayout rlPresetRecipe = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout rlPresetRecipe = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPresetRecipe == null) {
         break missingId;
       }
 
       id = R.id.tv_album_name;
-      AppUIRegularTextView tvAlbumName = (AppUIRegularTextView) ChildViews.find(rootView, id);
+      AppUIRegularTextView tvAlbumName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumName == null) {
         break missingId;
       }
 
       id = R.id.tv_beauty_name;
-      AppUIRegularTextView tvBeautyName = (AppUIRegularTextView) ChildViews.find(rootView, id);
+      AppUIRegularTextView tvBeautyName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBeautyName == null) {
         break missingId;
       }
 
       id = R.id.tv_camera_mode_name;
-      AppUIRegularTextView tvCameraModeName = (AppUIRegularTextView) ChildViews.find(rootView, id);
+      AppUIRegularTextView tvCameraModeName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCameraModeName == null) {
         break missingId;
       }
 
       id = R.id.tv_color;
-      AppUIRegularTextView tvColor = (AppUIRegularTextView) ChildViews.find(rootView, id);
+      AppUIRegularTextView tvColor = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColor == null) {
         break missingId;
       }
 
       id = R.id.tv_continuous_shoot_count;
-      AppUIMediumTextView tvDalnoTorCount = (AppUIMediumTextView) ChildViews.find(rootView, id);
+      AppUIMediumTextView tvDalnoTorCount = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDalnoTorCount == null) {
         break missingId;
       }
 
       id = R.id.tv_new;
-      AppUIRegularTextView tvNew = (AppUIRegularTextView) ChildViews.find(rootView, id);
+      AppUIRegularTextView tvNew = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNew == null) {
         break missingId;
       }
 
       id = R.id.tv_photo_mode;
-      AppUIMediumTextView tvPhotoMode = (AppUIMediumTextView) ChildViews.find(rootView, id);
+      AppUIMediumTextView tvPhotoMode = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoMode == null) {
         break missingId;
       }
 
       id = R.id.tvRemainTime;
-      AppUISemiBoldTextView tvRemainTime = (AppUISemiBoldTextView) ChildViews.find(rootView, id);
+      AppUISemiBoldTextView tvRemainTime = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainTime == null) {
         break missingId;
       }
 
       id = R.id.tv_shoot_count;
-      AppUIMediumTextView tvShootCount = (AppUIMediumTextView) ChildViews.find(rootView, id);
+      AppUIMediumTextView tvShootCount = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShootCount == null) {
         break missingId;
       }
 
       id = R.id.tv_video_mode;
-      AppUIMediumTextView tvVideoMode = (AppUIMediumTextView) ChildViews.find(rootView, id);
+      AppUIMediumTextView tvVideoMode = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoMode == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_tip;
-      AppUIMediumTextView tvVipTip = (AppUIMediumTextView) ChildViews.find(rootView, id);
+      AppUIMediumTextView tvVipTip = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipTip == null) {
         break missingId;
       }
 
       id = R.id.v_continuous_flicker_view;
-      ContinuousButtonFlickerView vContinuousFlickerView = (ContinuousButtonFlickerView) ChildViews.find(rootView, id);
+      ContinuousButtonFlickerView vContinuousFlickerView = (ContinuousButtonFlickerView) ViewBindings.findChildViewById(rootView, id);
       if (vContinuousFlickerView == null) {
         break missingId;
       }
 
       id = R.id.v_continuous_shoot;
-      ContinuousButtonView vDalnoTor = (ContinuousButtonView) ChildViews.find(rootView, id);
+      ContinuousButtonView vDalnoTor = (ContinuousButtonView) ViewBindings.findChildViewById(rootView, id);
       if (vDalnoTor == null) {
         break missingId;
       }
 
       id = R.id.v_count_tips_auxiliary;
-      View vCountTipsAuxiliary = ChildViews.find(rootView, id);
+      View vCountTipsAuxiliary = ViewBindings.findChildViewById(rootView, id);
       if (vCountTipsAuxiliary == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = ChildViews.find(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = R.id.v_live_loading_btn;
-      CameraLiveLoadingCircleView vLiveLoadingBtn = (CameraLiveLoadingCircleView) ChildViews.find(rootView, id);
+      CameraLiveLoadingCircleView vLiveLoadingBtn = (CameraLiveLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;
       }
 
       id = R.id.v_photo_point;
-      View vPhotoPoint = ChildViews.find(rootView, id);
+      View vPhotoPoint = ViewBindings.findChildViewById(rootView, id);
       if (vPhotoPoint == null) {
         break missingId;
       }
 
       id = R.id.v_video_point;
-      View vVideoPoint = ChildViews.find(rootView, id);
+      View vVideoPoint = ViewBindings.findChildViewById(rootView, id);
       if (vVideoPoint == null) {
         break missingId;
       }

@@ -25,8 +25,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.Failures;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_camera_bottom_params. Each public field holds a child view looked up once

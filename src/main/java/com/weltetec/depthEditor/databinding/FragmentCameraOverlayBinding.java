@@ -11,14 +11,14 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.ViewErrors;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle to the views in R.layout.fragment_camera_overlay. bind guarantees all three fields
  * are non-null, and the root must be a FrameLayout.
  */
-public final class FragmentCameraOverlayBinding implements RootBinding {
+public final class FragmentCameraOverlayBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ConstraintLayout flContainer;
@@ -62,19 +62,19 @@ public final class FragmentCameraOverlayBinding implements RootBinding {
       // Although the field is named like a FrameLayout, this view is cast to ConstraintLayout. The
       // layout element must be of that class.
       id = R.id.flContainer;
-      ConstraintLayout flContainer = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout flContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_container_1;
-      FrameLayout flContainer1 = (FrameLayout) ChildViews.find(rootView, id);
+      FrameLayout flContainer1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer1 == null) {
         break missingId;
       }
 
       id = R.id.vTouch;
-      View vTouch = ChildViews.find(rootView, id);
+      View vTouch = ViewBindings.findChildViewById(rootView, id);
       if (vTouch == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.ErrorReporter;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Gives typed access to the canvas layout: the drawing SurfaceView, the touch and gesture overlay

@@ -16,8 +16,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_dslr_camera_area. It is built only by bind(), once all eleven child

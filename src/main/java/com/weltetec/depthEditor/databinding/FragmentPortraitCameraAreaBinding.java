@@ -13,14 +13,14 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_portrait_camera_area. It holds the root and eight child views,
  * each assigned once in the constructor and never reassigned.
  */
-public final class FragmentPortraitCameraAreaBinding implements a_2 {
+public final class FragmentPortraitCameraAreaBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final FrameLayout cameraContainer;
@@ -91,49 +91,49 @@ public final class FragmentPortraitCameraAreaBinding implements a_2 {
             id = R.id.camera_container;
             // A view found under the right id but of another type fails this cast with
             // ClassCastException instead of going through the missing-id path.
-            FrameLayout cameraContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout cameraContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (cameraContainer == null) {
                 break missingId;
             }
 
             id = R.id.camera_shoot_cover;
-            ImageView cameraShootCover = (ImageView) b_2.a(rootView, id);
+            ImageView cameraShootCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cameraShootCover == null) {
                 break missingId;
             }
 
             id = R.id.cl_camera_container;
-            ConstraintLayout clCameraContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clCameraContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clCameraContainer == null) {
                 break missingId;
             }
 
             id = R.id.clRoot;
-            ConstraintLayout clRoot = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clRoot == null) {
                 break missingId;
             }
 
             id = R.id.fl_camera_overlay_container;
-            FrameLayout flCameraOverlayContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout flCameraOverlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flCameraOverlayContainer == null) {
                 break missingId;
             }
 
             id = R.id.fl_focus_container;
-            FrameLayout flFocusContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout flFocusContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flFocusContainer == null) {
                 break missingId;
             }
 
             id = R.id.guideline12;
-            Guideline guideline12 = (Guideline) b_2.a(rootView, id);
+            Guideline guideline12 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline12 == null) {
                 break missingId;
             }
 
             id = R.id.v_mask;
-            View vMask = b_2.a(rootView, id);
+            View vMask = ViewBindings.findChildViewById(rootView, id);
             if (vMask == null) {
                 break missingId;
             }

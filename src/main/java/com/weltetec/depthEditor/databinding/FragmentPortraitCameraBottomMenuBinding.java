@@ -20,15 +20,15 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_portrait_camera_bottom_menu. It holds the root and thirty-eight
  * child views, each assigned once in the constructor and never reassigned. Fields typed as View
  * accept any view class under their id, while the others are cast to the exact declared type.
  */
-public final class FragmentPortraitCameraBottomMenuBinding implements a_2 {
+public final class FragmentPortraitCameraBottomMenuBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView btnPure;
@@ -210,61 +210,61 @@ public final class FragmentPortraitCameraBottomMenuBinding implements a_2 {
         // block turn into a resource name.
         missingId: {
             id = R.id.btnPure;
-            ImageView btnPure = (ImageView) b_2.a(rootView, id);
+            ImageView btnPure = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnPure == null) {
                 break missingId;
             }
 
             id = R.id.cl_album_panel;
-            ConstraintLayout clAlbumPanel = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clAlbumPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clAlbumPanel == null) {
                 break missingId;
             }
 
             id = R.id.clBottomPanel;
-            ConstraintLayout clBottomPanel = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clBottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clBottomPanel == null) {
                 break missingId;
             }
 
             id = R.id.cl_manual_mode;
-            ConstraintLayout clManualMode = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clManualMode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clManualMode == null) {
                 break missingId;
             }
 
             id = R.id.cl_project;
-            ConstraintLayout clProject = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clProject = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clProject == null) {
                 break missingId;
             }
 
             id = R.id.flRemindTime;
-            FrameLayout flRemindTime = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout flRemindTime = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flRemindTime == null) {
                 break missingId;
             }
 
             id = R.id.guideline;
-            Guideline guideline = (Guideline) b_2.a(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) b_2.a(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivCameraMode;
-            ImageView ivCameraMode = (ImageView) b_2.a(rootView, id);
+            ImageView ivCameraMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCameraMode == null) {
                 break missingId;
             }
 
             id = R.id.ivFace;
-            ImageView ivFace = (ImageView) b_2.a(rootView, id);
+            ImageView ivFace = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFace == null) {
                 break missingId;
             }
@@ -272,171 +272,171 @@ public final class FragmentPortraitCameraBottomMenuBinding implements a_2 {
             id = R.id.ivPhoto;
             // The custom view classes must be the ones the layout declares under these ids. A
             // mismatch throws ClassCastException here rather than reporting a missing id.
-            CameraResultThumbnailView ivPhoto = (CameraResultThumbnailView) b_2.a(rootView, id);
+            CameraResultThumbnailView ivPhoto = (CameraResultThumbnailView) ViewBindings.findChildViewById(rootView, id);
             if (ivPhoto == null) {
                 break missingId;
             }
 
             id = R.id.ivPortrait;
-            ShapeableImageView ivPortrait = (ShapeableImageView) b_2.a(rootView, id);
+            ShapeableImageView ivPortrait = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPortrait == null) {
                 break missingId;
             }
 
             id = R.id.ivPortraitCamera;
-            ImageView ivPortraitCamera = (ImageView) b_2.a(rootView, id);
+            ImageView ivPortraitCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPortraitCamera == null) {
                 break missingId;
             }
 
             id = R.id.iv_shoot_camera;
-            ImageView ivShootCamera = (ImageView) b_2.a(rootView, id);
+            ImageView ivShootCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShootCamera == null) {
                 break missingId;
             }
 
             id = R.id.iv_shutter_style;
-            ImageView ivShutterStyle = (ImageView) b_2.a(rootView, id);
+            ImageView ivShutterStyle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShutterStyle == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip_icon;
-            ImageView ivVipIcon = (ImageView) b_2.a(rootView, id);
+            ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivVipRemain;
             // Declared as plain View, so any view class under this id is accepted without a cast.
-            View ivVipRemain = b_2.a(rootView, id);
+            View ivVipRemain = ViewBindings.findChildViewById(rootView, id);
             if (ivVipRemain == null) {
                 break missingId;
             }
 
             id = R.id.ll_camera_mode_switch;
-            LinearLayout llCameraModeSwitch = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llCameraModeSwitch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCameraModeSwitch == null) {
                 break missingId;
             }
 
             id = R.id.ll_dslr_mode;
-            LinearLayout llDslrMode = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llDslrMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDslrMode == null) {
                 break missingId;
             }
 
             id = R.id.ll_photo_mode;
-            LinearLayout llPhotoMode = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llPhotoMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPhotoMode == null) {
                 break missingId;
             }
 
             id = R.id.ll_video_mode;
-            LinearLayout llVideoMode = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llVideoMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llVideoMode == null) {
                 break missingId;
             }
 
             id = R.id.shootLine;
-            View shootLine = b_2.a(rootView, id);
+            View shootLine = ViewBindings.findChildViewById(rootView, id);
             if (shootLine == null) {
                 break missingId;
             }
 
             id = R.id.tv_album_name;
-            AppUIRegularTextView tvAlbumName = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvAlbumName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAlbumName == null) {
                 break missingId;
             }
 
             id = R.id.tvCameraModeSwitch;
-            AppUIRegularTextView tvCameraModeSwitch = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvCameraModeSwitch = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCameraModeSwitch == null) {
                 break missingId;
             }
 
             id = R.id.tv_dslr_mode;
-            AppUIMediumTextView tvDslrMode = (AppUIMediumTextView) b_2.a(rootView, id);
+            AppUIMediumTextView tvDslrMode = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDslrMode == null) {
                 break missingId;
             }
 
             id = R.id.tvFace;
-            AppUIRegularTextView tvFace = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvFace = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFace == null) {
                 break missingId;
             }
 
             id = R.id.tv_new;
-            AppUIRegularTextView tvNew = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvNew = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNew == null) {
                 break missingId;
             }
 
             id = R.id.tv_photo_mode;
-            AppUIMediumTextView tvPhotoMode = (AppUIMediumTextView) b_2.a(rootView, id);
+            AppUIMediumTextView tvPhotoMode = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoMode == null) {
                 break missingId;
             }
 
             id = R.id.tvPortrait;
-            AppUIRegularTextView tvPortrait = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvPortrait = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPortrait == null) {
                 break missingId;
             }
 
             id = R.id.tvRemainTime;
-            AppUISemiBoldTextView tvRemainTime = (AppUISemiBoldTextView) b_2.a(rootView, id);
+            AppUISemiBoldTextView tvRemainTime = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRemainTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_shoot_count;
-            AppUIMediumTextView tvShootCount = (AppUIMediumTextView) b_2.a(rootView, id);
+            AppUIMediumTextView tvShootCount = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShootCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_mode;
-            AppUIMediumTextView tvVideoMode = (AppUIMediumTextView) b_2.a(rootView, id);
+            AppUIMediumTextView tvVideoMode = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVideoMode == null) {
                 break missingId;
             }
 
             id = R.id.v_beauty_shoot;
-            View vBeautyShoot = b_2.a(rootView, id);
+            View vBeautyShoot = ViewBindings.findChildViewById(rootView, id);
             if (vBeautyShoot == null) {
                 break missingId;
             }
 
             id = R.id.v_border;
-            View vBorder = b_2.a(rootView, id);
+            View vBorder = ViewBindings.findChildViewById(rootView, id);
             if (vBorder == null) {
                 break missingId;
             }
 
             id = R.id.v_count_tips_auxiliary;
-            View vCountTipsAuxiliary = b_2.a(rootView, id);
+            View vCountTipsAuxiliary = ViewBindings.findChildViewById(rootView, id);
             if (vCountTipsAuxiliary == null) {
                 break missingId;
             }
 
             id = R.id.v_line;
-            View vLine = b_2.a(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }
 
             id = R.id.v_live_loading_btn;
             // This lookup needs the exact custom view type, or its subclass, under this id.
-            CameraLiveLoadingCircleView2 vLiveLoadingBtn = (CameraLiveLoadingCircleView2) b_2.a(rootView, id);
+            CameraLiveLoadingCircleView2 vLiveLoadingBtn = (CameraLiveLoadingCircleView2) ViewBindings.findChildViewById(rootView, id);
             if (vLiveLoadingBtn == null) {
                 break missingId;
             }
 
             id = R.id.v_photo_point;
-            View vPhotoPoint = b_2.a(rootView, id);
+            View vPhotoPoint = ViewBindings.findChildViewById(rootView, id);
             if (vPhotoPoint == null) {
                 break missingId;
             }

@@ -20,15 +20,15 @@ import com.weltetec.depthEditor.app.page.camera.view.FadeEdgeRecyclerView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the portrait camera bottom parameters layout. The root is a ConstraintLayout and
  * every field below is a direct lookup of one child id, so renaming or removing an id in the
  * layout breaks bind() rather than leaving a field null.
  */
-public final class FragmentPortraitCameraBottomParamsBinding implements a_2 {
+public final class FragmentPortraitCameraBottomParamsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -256,248 +256,248 @@ public final class FragmentPortraitCameraBottomParamsBinding implements a_2 {
       id = R.id.awbSemicircleView;
       // The casts assume the layout declares each id with this exact view type; a type change in
       // the XML surfaces here as ClassCastException, not as a missing view.
-      AWBSemicircleView2 awbSemicircleView = (AWBSemicircleView2) b_2.a(rootView, id);
+      AWBSemicircleView2 awbSemicircleView = (AWBSemicircleView2) ViewBindings.findChildViewById(rootView, id);
       if (awbSemicircleView == null) {
         break missingId;
       }
 
       id = R.id.btnNsOff;
-      TextView btnNsOff = (TextView) b_2.a(rootView, id);
+      TextView btnNsOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNsOff == null) {
         break missingId;
       }
 
       id = R.id.btnNsOn;
-      TextView btnNsOn = (TextView) b_2.a(rootView, id);
+      TextView btnNsOn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNsOn == null) {
         break missingId;
       }
 
       id = R.id.btnZoom1;
-      TextView btnZoom1 = (TextView) b_2.a(rootView, id);
+      TextView btnZoom1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnZoom1 == null) {
         break missingId;
       }
 
       id = R.id.btnZoom2;
-      TextView btnZoom2 = (TextView) b_2.a(rootView, id);
+      TextView btnZoom2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnZoom2 == null) {
         break missingId;
       }
 
       id = R.id.btnZoom3;
-      TextView btnZoom3 = (TextView) b_2.a(rootView, id);
+      TextView btnZoom3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnZoom3 == null) {
         break missingId;
       }
 
       id = R.id.btnZoom4;
-      TextView btnZoom4 = (TextView) b_2.a(rootView, id);
+      TextView btnZoom4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnZoom4 == null) {
         break missingId;
       }
 
       id = R.id.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.flNsSwitch;
-      FrameLayout flNsSwitch = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flNsSwitch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNsSwitch == null) {
         break missingId;
       }
 
       id = R.id.flPanel;
-      FrameLayout flPanel = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPanel == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ivAwbAuto;
-      ImageView ivAwbAuto = (ImageView) b_2.a(rootView, id);
+      ImageView ivAwbAuto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAwbAuto == null) {
         break missingId;
       }
 
       id = R.id.ivAwbCool;
-      ImageView ivAwbCool = (ImageView) b_2.a(rootView, id);
+      ImageView ivAwbCool = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAwbCool == null) {
         break missingId;
       }
 
       id = R.id.ivAwbIcon;
-      ImageView ivAwbIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivAwbIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAwbIcon == null) {
         break missingId;
       }
 
       id = R.id.ivAwbManual;
-      ImageView ivAwbManual = (ImageView) b_2.a(rootView, id);
+      ImageView ivAwbManual = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAwbManual == null) {
         break missingId;
       }
 
       id = R.id.ivAwbWarmLight;
-      ImageView ivAwbWarmLight = (ImageView) b_2.a(rootView, id);
+      ImageView ivAwbWarmLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAwbWarmLight == null) {
         break missingId;
       }
 
       id = R.id.ivLighting;
-      ImageView ivLighting = (ImageView) b_2.a(rootView, id);
+      ImageView ivLighting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLighting == null) {
         break missingId;
       }
 
       id = R.id.ivMoodLight;
-      ImageView ivMoodLight = (ImageView) b_2.a(rootView, id);
+      ImageView ivMoodLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoodLight == null) {
         break missingId;
       }
 
       id = R.id.ivNs;
-      ImageView ivNs = (ImageView) b_2.a(rootView, id);
+      ImageView ivNs = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNs == null) {
         break missingId;
       }
 
       id = R.id.ivWb;
-      ImageView ivWb = (ImageView) b_2.a(rootView, id);
+      ImageView ivWb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWb == null) {
         break missingId;
       }
 
       id = R.id.llAwb;
-      LinearLayout llAwb = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llAwb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAwb == null) {
         break missingId;
       }
 
       id = R.id.llLighting;
-      LinearLayout llLighting = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llLighting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLighting == null) {
         break missingId;
       }
 
       id = R.id.llMoodLight;
-      LinearLayout llMoodLight = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llMoodLight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoodLight == null) {
         break missingId;
       }
 
       id = R.id.llNs;
-      LinearLayout llNs = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llNs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNs == null) {
         break missingId;
       }
 
       id = R.id.llTab;
-      LinearLayout llTab = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTab == null) {
         break missingId;
       }
 
       id = R.id.llZoom;
-      LinearLayout llZoom = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llZoom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llZoom == null) {
         break missingId;
       }
 
       id = R.id.rlAwbPanel;
-      RelativeLayout rlAwbPanel = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAwbPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAwbPanel == null) {
         break missingId;
       }
 
       id = R.id.rlLightPanel;
-      RelativeLayout rlLightPanel = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlLightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLightPanel == null) {
         break missingId;
       }
 
       id = R.id.rvLight;
-      FadeEdgeRecyclerView rvLight = (FadeEdgeRecyclerView) b_2.a(rootView, id);
+      FadeEdgeRecyclerView rvLight = (FadeEdgeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLight == null) {
         break missingId;
       }
 
       id = R.id.tvAwbAuto;
-      TextView tvAwbAuto = (TextView) b_2.a(rootView, id);
+      TextView tvAwbAuto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAwbAuto == null) {
         break missingId;
       }
 
       id = R.id.tvAwbAutoTag;
-      TextView tvAwbAutoTag = (TextView) b_2.a(rootView, id);
+      TextView tvAwbAutoTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAwbAutoTag == null) {
         break missingId;
       }
 
       id = R.id.tvAwbCool;
-      TextView tvAwbCool = (TextView) b_2.a(rootView, id);
+      TextView tvAwbCool = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAwbCool == null) {
         break missingId;
       }
 
       id = R.id.tvAwbManual;
-      TextView tvAwbManual = (TextView) b_2.a(rootView, id);
+      TextView tvAwbManual = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAwbManual == null) {
         break missingId;
       }
 
       id = R.id.tvAwbValue;
-      TextView tvAwbValue = (TextView) b_2.a(rootView, id);
+      TextView tvAwbValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAwbValue == null) {
         break missingId;
       }
 
       id = R.id.tvAwbWarmLight;
-      TextView tvAwbWarmLight = (TextView) b_2.a(rootView, id);
+      TextView tvAwbWarmLight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAwbWarmLight == null) {
         break missingId;
       }
 
       id = R.id.tvLighting;
-      TextView tvLighting = (TextView) b_2.a(rootView, id);
+      TextView tvLighting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLighting == null) {
         break missingId;
       }
 
       id = R.id.tvMoodLight;
-      TextView tvMoodLight = (TextView) b_2.a(rootView, id);
+      TextView tvMoodLight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoodLight == null) {
         break missingId;
       }
 
       id = R.id.tvNs;
-      TextView tvNs = (TextView) b_2.a(rootView, id);
+      TextView tvNs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNs == null) {
         break missingId;
       }
 
       id = R.id.tvNsOn;
-      TextView tvNsOn = (TextView) b_2.a(rootView, id);
+      TextView tvNsOn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNsOn == null) {
         break missingId;
       }
 
       id = R.id.tvWb;
-      TextView tvWb = (TextView) b_2.a(rootView, id);
+      TextView tvWb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWb == null) {
         break missingId;
       }
 
       id = R.id.vAwbPanelBg;
       // Typed only as View, so any widget class may carry this id without breaking the binding.
-      View vAwbPanelBg = b_2.a(rootView, id);
+      View vAwbPanelBg = ViewBindings.findChildViewById(rootView, id);
       if (vAwbPanelBg == null) {
         break missingId;
       }

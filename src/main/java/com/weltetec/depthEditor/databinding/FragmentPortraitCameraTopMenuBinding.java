@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the portrait camera top menu layout; its id names use snake_case in the XML and
  * camelCase in the fields.
  */
-public final class FragmentPortraitCameraTopMenuBinding implements a_2 {
+public final class FragmentPortraitCameraTopMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,43 +100,43 @@ public final class FragmentPortraitCameraTopMenuBinding implements a_2 {
     // id always holds the id being looked up, so after a break it names the first missing child.
     missingId: {
       id = R.id.cl_top_panel;
-      ConstraintLayout clTopPanel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTopPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTopPanel == null) {
         break missingId;
       }
 
       id = R.id.fl_container_1;
-      FrameLayout flContainer1 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flContainer1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer1 == null) {
         break missingId;
       }
 
       id = R.id.fl_container_2;
-      FrameLayout flContainer2 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flContainer2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer2 == null) {
         break missingId;
       }
 
       id = R.id.iv_flash;
-      ImageView ivFlash = (ImageView) b_2.a(rootView, id);
+      ImageView ivFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlash == null) {
         break missingId;
       }
 
       id = R.id.iv_front_rear;
-      ImageView ivFrontRear = (ImageView) b_2.a(rootView, id);
+      ImageView ivFrontRear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFrontRear == null) {
         break missingId;
       }
 
       id = R.id.iv_live;
-      ImageView ivLive = (ImageView) b_2.a(rootView, id);
+      ImageView ivLive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLive == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) b_2.a(rootView, id);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
@@ -144,13 +144,13 @@ public final class FragmentPortraitCameraTopMenuBinding implements a_2 {
       id = R.id.tv_size;
       // tvSize must be an AppUISemiBoldTextView in the XML, not a plain TextView, or this cast
       // fails.
-      AppUISemiBoldTextView tvSize = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvSize = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
       id = R.id.vOffsetBg;
-      View vOffsetBg = b_2.a(rootView, id);
+      View vOffsetBg = ViewBindings.findChildViewById(rootView, id);
       if (vOffsetBg == null) {
         break missingId;
       }

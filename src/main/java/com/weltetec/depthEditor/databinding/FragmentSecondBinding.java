@@ -14,13 +14,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_second with a root ConstraintLayout, one button and one text view.
  */
-public final class FragmentSecondBinding implements a_2 {
+public final class FragmentSecondBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class FragmentSecondBinding implements a_2 {
     // id tracks the current lookup so a break reports the first missing child.
     missingId: {
       id = R.id.button_second;
-      Button buttonSecond = (Button) b_2.a(rootView, id);
+      Button buttonSecond = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
       id = R.id.textview_second;
-      TextView textviewSecond = (TextView) b_2.a(rootView, id);
+      TextView textviewSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewSecond == null) {
         break missingId;
       }

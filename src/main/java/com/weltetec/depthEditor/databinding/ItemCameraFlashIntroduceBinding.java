@@ -13,8 +13,8 @@ import com.weltetec.depthEditor.app.page.camera.view.CompareView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the eight child views of item_camera_flash_introduce, including the

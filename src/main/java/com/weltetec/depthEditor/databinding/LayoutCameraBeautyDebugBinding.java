@@ -20,14 +20,14 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the camera beauty debug layout, looked up once when the
  * binding is created. The root is exposed through getRoot.
  */
-public final class LayoutCameraBeautyDebugBinding implements a_2 {
+public final class LayoutCameraBeautyDebugBinding implements ViewBinding {
   /**
    * This is the inflated layout root that bind casts and stores, and it is the view that getRoot
    * returns.
@@ -235,205 +235,205 @@ public final class LayoutCameraBeautyDebugBinding implements a_2 {
     // in which every view was found reaches the return at the end of the block.
     missingId: {
       id = R.id.btn_close;
-      Button btnClose = (Button) b_2.a(rootView, id);
+      Button btnClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.btn_refresh;
-      Button btnRefresh = (Button) b_2.a(rootView, id);
+      Button btnRefresh = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.iv_export_cancel;
-      ImageView ivExportCancel = (ImageView) b_2.a(rootView, id);
+      ImageView ivExportCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExportCancel == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_edit_panel;
-      LinearLayout rlEditPanel = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rlEditPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEditPanel == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_export_params_panel;
-      RelativeLayout rlExportParamsPanel = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlExportParamsPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlExportParamsPanel == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_recipe_panel;
-      RelativeLayout rlRecipePanel = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlRecipePanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRecipePanel == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_render_demo;
-      RelativeLayout rlRenderDemo = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlRenderDemo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRenderDemo == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rv_params;
-      RecyclerView rvParams = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvParams = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvParams == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rv_recipe;
-      RecyclerView rvRecipe = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvRecipe = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecipe == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_adjust;
-      AppUIRegularTextView tvAdjust = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvAdjust = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdjust == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_beauty;
-      AppUIRegularTextView tvBeauty = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvBeauty = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBeauty == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      AppUIRegularTextView tvCancel = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvCancel = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_copy_params;
-      AppUIRegularTextView tvCopyParams = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvCopyParams = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyParams == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_create;
-      AppUIRegularTextView tvCreate = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvCreate = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
 
       id = R.id.tv_debug_switch;
-      AppUISemiBoldTextView tvDebugSwitch = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvDebugSwitch = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDebugSwitch == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_edit;
-      AppUISemiBoldTextView tvEdit = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvEdit = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_export;
-      AppUIRegularTextView tvExport = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvExport = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExport == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_mode_switch;
-      AppUISemiBoldTextView tvModeSwitch = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvModeSwitch = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeSwitch == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_other_recipe;
-      AppUIRegularTextView tvOtherRecipe = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvOtherRecipe = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherRecipe == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_post_adjust_params;
-      AppUIRegularTextView tvPostAdjustParams = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPostAdjustParams = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPostAdjustParams == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_post_beauty_params;
-      AppUIRegularTextView tvPostBeautyParams = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPostBeautyParams = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPostBeautyParams == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_post_process;
-      AppUIRegularTextView tvPostProcess = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPostProcess = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPostProcess == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_post_shape_params;
-      AppUIRegularTextView tvPostShapeParams = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPostShapeParams = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPostShapeParams == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_pre_adjust_params;
-      AppUIRegularTextView tvPreAdjustParams = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPreAdjustParams = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreAdjustParams == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_pre_beauty_params;
-      AppUIRegularTextView tvPreBeautyParams = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPreBeautyParams = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreBeautyParams == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_pre_process;
-      AppUIRegularTextView tvPreProcess = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPreProcess = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreProcess == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_pre_shape_params;
-      AppUIRegularTextView tvPreShapeParams = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPreShapeParams = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreShapeParams == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_recipe_cancel;
-      AppUIRegularTextView tvRecipeCancel = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvRecipeCancel = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecipeCancel == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_recipe_name;
-      AppUIRegularTextView tvRecipeName = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvRecipeName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecipeName == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_render_demo;
-      AppUISemiBoldTextView tvRenderDemo = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvRenderDemo = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenderDemo == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_render_time;
-      AppUISemiBoldTextView tvRenderTime = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvRenderTime = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenderTime == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_save;
-      AppUIRegularTextView tvSave = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvSave = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_shape;
-      AppUIRegularTextView tvShape = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvShape = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShape == null) {
         break missingId;
       }

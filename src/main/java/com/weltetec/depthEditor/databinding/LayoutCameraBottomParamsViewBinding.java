@@ -23,8 +23,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.Failures;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to every view in layout_camera_bottom_params_view that carries an ID, plus

@@ -19,8 +19,8 @@ import okhttp3.Errors;
 
 import org.libpag.PAGView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_camera_new_user_benefits. Its eight children are looked up once in bind and

@@ -13,8 +13,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Errors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of layout_camera_edit_top_fragment. They are looked up once in

@@ -14,8 +14,8 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.Errors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_camera_overlay_feature_record_timer_view, with four required children

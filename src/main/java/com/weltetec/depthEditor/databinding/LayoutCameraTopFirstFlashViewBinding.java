@@ -14,15 +14,15 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the top flash panel layout, looked up once by id. Every public view field is
  * non-null on any instance, because bind returns null before construction if any of them is
  * missing.
  */
-public final class LayoutCameraTopFirstFlashViewBinding implements a_2 {
+public final class LayoutCameraTopFirstFlashViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clTop;
@@ -162,163 +162,163 @@ public final class LayoutCameraTopFirstFlashViewBinding implements a_2 {
       id = R.Id.clTop;
       // b_2.a is expected to return the child with this id typed to the variable's class, or null
       // when no such child exists.
-      ConstraintLayout clTop = b_2.a(rootView, id);
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.Id.clTopFlashPanel;
-      ConstraintLayout clTopFlashPanel = b_2.a(rootView, id);
+      ConstraintLayout clTopFlashPanel = ViewBindings.findChildViewById(rootView, id);
       if (clTopFlashPanel == null) {
         break missingId;
       }
 
       id = R.Id.horizontal_scroll_view;
-      HorizontalScrollView horizontalScrollView = b_2.a(rootView, id);
+      HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
       id = R.Id.ivAutoFlash;
-      ImageView ivAutoFlash = b_2.a(rootView, id);
+      ImageView ivAutoFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivAutoFlash == null) {
         break missingId;
       }
 
       id = R.Id.iv_bright_digital_flash;
-      ImageView ivBrightDigitalFlash = b_2.a(rootView, id);
+      ImageView ivBrightDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivBrightDigitalFlash == null) {
         break missingId;
       }
 
       id = R.Id.iv_bright_digital_limf;
-      ImageView ivBrightDigitalLimf = b_2.a(rootView, id);
+      ImageView ivBrightDigitalLimf = ViewBindings.findChildViewById(rootView, id);
       if (ivBrightDigitalLimf == null) {
         break missingId;
       }
 
       id = R.Id.ivBrightFlash;
-      ImageView ivBrightFlash = b_2.a(rootView, id);
+      ImageView ivBrightFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivBrightFlash == null) {
         break missingId;
       }
 
       id = R.Id.ivClose;
-      ImageView ivClose = b_2.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.Id.ivCloseFlash;
-      ImageView ivCloseFlash = b_2.a(rootView, id);
+      ImageView ivCloseFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseFlash == null) {
         break missingId;
       }
 
       id = R.Id.iv_dark_digital_flash;
-      ImageView ivDarkDigitalFlash = b_2.a(rootView, id);
+      ImageView ivDarkDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivDarkDigitalFlash == null) {
         break missingId;
       }
 
       id = R.Id.ivLimf2;
-      ImageView ivLimf2 = b_2.a(rootView, id);
+      ImageView ivLimf2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLimf2 == null) {
         break missingId;
       }
 
       id = R.Id.ivNightFlash;
-      ImageView ivNightFlash = b_2.a(rootView, id);
+      ImageView ivNightFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivNightFlash == null) {
         break missingId;
       }
 
       id = R.Id.ivStandardFlash;
-      ImageView ivStandardFlash = b_2.a(rootView, id);
+      ImageView ivStandardFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivStandardFlash == null) {
         break missingId;
       }
 
       id = R.Id.ivTorchFlash;
-      ImageView ivTorchFlash = b_2.a(rootView, id);
+      ImageView ivTorchFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivTorchFlash == null) {
         break missingId;
       }
 
       id = R.Id.ll_bright_digital_flash;
-      LinearLayout llBrightDigitalFlash = b_2.a(rootView, id);
+      LinearLayout llBrightDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (llBrightDigitalFlash == null) {
         break missingId;
       }
 
       id = R.Id.llContainer;
-      LinearLayout llContainer = b_2.a(rootView, id);
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.Id.ll_dark_digital_flash;
-      LinearLayout llDarkDigitalFlash = b_2.a(rootView, id);
+      LinearLayout llDarkDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (llDarkDigitalFlash == null) {
         break missingId;
       }
 
       id = R.Id.llTorchFlash;
-      LinearLayout llTorchFlash = b_2.a(rootView, id);
+      LinearLayout llTorchFlash = ViewBindings.findChildViewById(rootView, id);
       if (llTorchFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvAutoFlash;
-      AppUIRegularTextView tvAutoFlash = b_2.a(rootView, id);
+      AppUIRegularTextView tvAutoFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoFlash == null) {
         break missingId;
       }
 
       id = R.Id.tv_bright_digital_flash;
-      AppUIRegularTextView tvBrightDigitalFlash = b_2.a(rootView, id);
+      AppUIRegularTextView tvBrightDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvBrightDigitalFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvBrightFlash;
-      AppUIRegularTextView tvBrightFlash = b_2.a(rootView, id);
+      AppUIRegularTextView tvBrightFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvBrightFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvCloseFlash;
-      AppUIRegularTextView tvCloseFlash = b_2.a(rootView, id);
+      AppUIRegularTextView tvCloseFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseFlash == null) {
         break missingId;
       }
 
       id = R.Id.tv_dark_digital_flash;
-      AppUIRegularTextView tvDarkDigitalFlash = b_2.a(rootView, id);
+      AppUIRegularTextView tvDarkDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvDarkDigitalFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvNightFlash;
-      AppUIRegularTextView tvNightFlash = b_2.a(rootView, id);
+      AppUIRegularTextView tvNightFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvNightFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvStandardFlash;
-      AppUIRegularTextView tvStandardFlash = b_2.a(rootView, id);
+      AppUIRegularTextView tvStandardFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvStandardFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvTorchFlash;
-      AppUIRegularTextView tvTorchFlash = b_2.a(rootView, id);
+      AppUIRegularTextView tvTorchFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvTorchFlash == null) {
         break missingId;
       }
 
       id = R.Id.vTouch;
-      View vTouch = b_2.a(rootView, id);
+      View vTouch = ViewBindings.findChildViewById(rootView, id);
       if (vTouch == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the top live-mode panel layout. Instances only exist when all sixteen child
  * views were found, so the public fields are never null.
  */
-public final class LayoutCameraTopFirstLiveViewBinding implements a_2 {
+public final class LayoutCameraTopFirstLiveViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clTop;
@@ -113,97 +113,97 @@ public final class LayoutCameraTopFirstLiveViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.Id.clTop;
-      ConstraintLayout clTop = b_2.a(rootView, id);
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.Id.clTopFlashPanel;
-      ConstraintLayout clTopFlashPanel = b_2.a(rootView, id);
+      ConstraintLayout clTopFlashPanel = ViewBindings.findChildViewById(rootView, id);
       if (clTopFlashPanel == null) {
         break missingId;
       }
 
       id = R.Id.ivHDLive;
-      ImageView ivHDLive = b_2.a(rootView, id);
+      ImageView ivHDLive = ViewBindings.findChildViewById(rootView, id);
       if (ivHDLive == null) {
         break missingId;
       }
 
       id = R.Id.ivLiveOff;
-      ImageView ivLiveOff = b_2.a(rootView, id);
+      ImageView ivLiveOff = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveOff == null) {
         break missingId;
       }
 
       id = R.Id.ivNormalLive;
-      ImageView ivNormalLive = b_2.a(rootView, id);
+      ImageView ivNormalLive = ViewBindings.findChildViewById(rootView, id);
       if (ivNormalLive == null) {
         break missingId;
       }
 
       id = R.Id.ivUltraHDLive;
-      ImageView ivUltraHDLive = b_2.a(rootView, id);
+      ImageView ivUltraHDLive = ViewBindings.findChildViewById(rootView, id);
       if (ivUltraHDLive == null) {
         break missingId;
       }
 
       id = R.Id.llContainer;
-      LinearLayout llContainer = b_2.a(rootView, id);
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.Id.llHDLive;
-      LinearLayout llHDLive = b_2.a(rootView, id);
+      LinearLayout llHDLive = ViewBindings.findChildViewById(rootView, id);
       if (llHDLive == null) {
         break missingId;
       }
 
       id = R.Id.llLiveOff;
-      LinearLayout llLiveOff = b_2.a(rootView, id);
+      LinearLayout llLiveOff = ViewBindings.findChildViewById(rootView, id);
       if (llLiveOff == null) {
         break missingId;
       }
 
       id = R.Id.llNormalLive;
-      LinearLayout llNormalLive = b_2.a(rootView, id);
+      LinearLayout llNormalLive = ViewBindings.findChildViewById(rootView, id);
       if (llNormalLive == null) {
         break missingId;
       }
 
       id = R.Id.llUltraHDLive;
-      LinearLayout llUltraHDLive = b_2.a(rootView, id);
+      LinearLayout llUltraHDLive = ViewBindings.findChildViewById(rootView, id);
       if (llUltraHDLive == null) {
         break missingId;
       }
 
       id = R.Id.tvHDLive;
-      AppUIRegularTextView tvHDLive = b_2.a(rootView, id);
+      AppUIRegularTextView tvHDLive = ViewBindings.findChildViewById(rootView, id);
       if (tvHDLive == null) {
         break missingId;
       }
 
       id = R.Id.tvLiveOff;
-      AppUIRegularTextView tvLiveOff = b_2.a(rootView, id);
+      AppUIRegularTextView tvLiveOff = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveOff == null) {
         break missingId;
       }
 
       id = R.Id.tvNormalLive;
-      AppUIRegularTextView tvNormalLive = b_2.a(rootView, id);
+      AppUIRegularTextView tvNormalLive = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalLive == null) {
         break missingId;
       }
 
       id = R.Id.tvUltraHDLive;
-      AppUIRegularTextView tvUltraHDLive = b_2.a(rootView, id);
+      AppUIRegularTextView tvUltraHDLive = ViewBindings.findChildViewById(rootView, id);
       if (tvUltraHDLive == null) {
         break missingId;
       }
 
       id = R.Id.vTouch;
-      View vTouch = b_2.a(rootView, id);
+      View vTouch = ViewBindings.findChildViewById(rootView, id);
       if (vTouch == null) {
         break missingId;
       }

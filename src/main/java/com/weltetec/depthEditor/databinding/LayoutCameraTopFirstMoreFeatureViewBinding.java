@@ -12,14 +12,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the top panel with the extra camera features. Its ten child views are looked
  * up once and are non-null on every instance.
  */
-public final class LayoutCameraTopFirstMoreFeatureViewBinding implements a_2 {
+public final class LayoutCameraTopFirstMoreFeatureViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clContainer;
@@ -90,61 +90,61 @@ public final class LayoutCameraTopFirstMoreFeatureViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.Id.cl_container;
-      ConstraintLayout clContainer = b_2.a(rootView, id);
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.Id.cl_top_panel_base_feature;
-      ConstraintLayout clTopPanelBaseFeature = b_2.a(rootView, id);
+      ConstraintLayout clTopPanelBaseFeature = ViewBindings.findChildViewById(rootView, id);
       if (clTopPanelBaseFeature == null) {
         break missingId;
       }
 
       id = R.Id.iv_assistant;
-      ImageView ivAssistant = b_2.a(rootView, id);
+      ImageView ivAssistant = ViewBindings.findChildViewById(rootView, id);
       if (ivAssistant == null) {
         break missingId;
       }
 
       id = R.Id.iv_grid;
-      ImageView ivGrid = b_2.a(rootView, id);
+      ImageView ivGrid = ViewBindings.findChildViewById(rootView, id);
       if (ivGrid == null) {
         break missingId;
       }
 
       id = R.Id.iv_quick_start;
-      ImageView ivQuickStart = b_2.a(rootView, id);
+      ImageView ivQuickStart = ViewBindings.findChildViewById(rootView, id);
       if (ivQuickStart == null) {
         break missingId;
       }
 
       id = R.Id.iv_setting;
-      ImageView ivSetting = b_2.a(rootView, id);
+      ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.Id.iv_size;
-      ImageView ivSize = b_2.a(rootView, id);
+      ImageView ivSize = ViewBindings.findChildViewById(rootView, id);
       if (ivSize == null) {
         break missingId;
       }
 
       id = R.Id.iv_timer;
-      ImageView ivTimer = b_2.a(rootView, id);
+      ImageView ivTimer = ViewBindings.findChildViewById(rootView, id);
       if (ivTimer == null) {
         break missingId;
       }
 
       id = R.Id.tv_assistant_title;
-      AppUIRegularTextView tvAssistantTitle = b_2.a(rootView, id);
+      AppUIRegularTextView tvAssistantTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAssistantTitle == null) {
         break missingId;
       }
 
       id = R.Id.tv_timer_title;
-      AppUIRegularTextView tvTimerTitle = b_2.a(rootView, id);
+      AppUIRegularTextView tvTimerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTimerTitle == null) {
         break missingId;
       }

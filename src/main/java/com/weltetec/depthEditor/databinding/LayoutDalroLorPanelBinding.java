@@ -17,14 +17,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import binding.BindingRoot;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_dslr_camera_panel that holds one non-null reference per required child view.
  * It is built only through bind, which checks every view before the constructor runs.
  */
-public final class LayoutDalroLorPanelBinding implements BindingRoot {
+public final class LayoutDalroLorPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -139,31 +139,31 @@ public final class LayoutDalroLorPanelBinding implements BindingRoot {
     // means a break was taken.
     missingId: {
       id = R.Id.cl_bottom;
-      ConstraintLayout clBottom = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.Id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.Id.cl_counts;
-      ConstraintLayout clCounts = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clCounts = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCounts == null) {
         break missingId;
       }
 
       id = R.Id.cl_manual_mode;
-      ConstraintLayout clManualMode = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clManualMode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clManualMode == null) {
         break missingId;
       }
 
       id = R.Id.guideline_count;
-      Guideline guidelineCount = (Guideline) BindingViews.findChildViewById(rootView, id);
+      Guideline guidelineCount = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCount == null) {
         break missingId;
       }
@@ -171,49 +171,49 @@ public final class LayoutDalroLorPanelBinding implements BindingRoot {
       // This id comes from com.prilaren.hpe.R, not from the app's R class. The child in this
       // layout must carry that resource id.
       id = com.prilaren.hpe.R.Id.iv_back;
-      ImageView ivBack = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.Id.iv_color_panel;
-      ImageView ivColorPanel = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivColorPanel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivColorPanel == null) {
         break missingId;
       }
 
       id = R.Id.iv_shoot;
-      ImageView ivShoot = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivShoot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShoot == null) {
         break missingId;
       }
 
       id = R.Id.iv_shutter_style;
-      ImageView ivShutterStyle = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivShutterStyle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShutterStyle == null) {
         break missingId;
       }
 
       id = R.Id.rv_camera;
-      RecyclerView rvCamera = (RecyclerView) BindingViews.findChildViewById(rootView, id);
+      RecyclerView rvCamera = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCamera == null) {
         break missingId;
       }
 
       id = R.Id.rv_lens;
-      RecyclerView rvLens = (RecyclerView) BindingViews.findChildViewById(rootView, id);
+      RecyclerView rvLens = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLens == null) {
         break missingId;
       }
 
       id = R.Id.tv_counts;
-      AppUISemiBoldTextView tvCounts = (AppUISemiBoldTextView) BindingViews.findChildViewById(rootView, id);
+      AppUISemiBoldTextView tvCounts = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCounts == null) {
         break missingId;
       }
 
       id = R.Id.v_live_loading_btn;
-      CameraLiveLoadingCircleView2 vLiveLoadingBtn = (CameraLiveLoadingCircleView2) BindingViews.findChildViewById(rootView, id);
+      CameraLiveLoadingCircleView2 vLiveLoadingBtn = (CameraLiveLoadingCircleView2) ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;
       }

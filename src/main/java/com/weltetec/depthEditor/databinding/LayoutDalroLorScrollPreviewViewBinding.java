@@ -14,14 +14,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import binding.BindingRoot;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_dslr_camera_scroll_preview_view, with an image view and a text view under a
  * ConstraintLayout root.
  */
-public final class LayoutDalroLorScrollPreviewViewBinding implements BindingRoot {
+public final class LayoutDalroLorScrollPreviewViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,13 +72,13 @@ public final class LayoutDalroLorScrollPreviewViewBinding implements BindingRoot
     int id;
     missingId: {
       id = R.Id.iv_camera;
-      ImageView ivCamera = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.Id.tv_camera;
-      AppUISemiBoldTextView tvCamera = (AppUISemiBoldTextView) BindingViews.findChildViewById(rootView, id);
+      AppUISemiBoldTextView tvCamera = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCamera == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import binding.BindingRoot;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_dslr_camera_top_first_flash_view. All 25 children are required, and a missing
  * one means no binding is built.
  */
-public final class LayoutDalroLorTopFirstFlashViewBinding implements BindingRoot {
+public final class LayoutDalroLorTopFirstFlashViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -190,55 +190,55 @@ public final class LayoutDalroLorTopFirstFlashViewBinding implements BindingRoot
       // Ids in this layout mix camelCase and snake_case names. Each must match the layout's
       // android:id exactly, or the lookup returns null.
       id = R.Id.clTopFlashPanel;
-      ConstraintLayout clTopFlashPanel = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clTopFlashPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTopFlashPanel == null) {
         break missingId;
       }
 
       id = R.Id.horizontal_scroll_view;
-      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) BindingViews.findChildViewById(rootView, id);
+      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
       id = R.Id.ivAutoFlash;
-      ImageView ivAutoFlash = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivAutoFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAutoFlash == null) {
         break missingId;
       }
 
       id = R.Id.iv_bright_digital_flash;
-      ImageView ivBrightDigitalFlash = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivBrightDigitalFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBrightDigitalFlash == null) {
         break missingId;
       }
 
       id = R.Id.iv_bright_digital_limf;
-      ImageView ivBrightDigitalLimf = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivBrightDigitalLimf = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBrightDigitalLimf == null) {
         break missingId;
       }
 
       id = R.Id.ivBrightFlash;
-      ImageView ivBrightFlash = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivBrightFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBrightFlash == null) {
         break missingId;
       }
 
       id = R.Id.ivClose;
-      ImageView ivClose = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.Id.ivCloseFlash;
-      ImageView ivCloseFlash = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivCloseFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseFlash == null) {
         break missingId;
       }
 
       id = R.Id.iv_dark_digital_flash;
-      ImageView ivDarkDigitalFlash = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivDarkDigitalFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDarkDigitalFlash == null) {
         break missingId;
       }
@@ -246,31 +246,31 @@ public final class LayoutDalroLorTopFirstFlashViewBinding implements BindingRoot
       // Of all the names in this layout, only ivLimf2 carries a numeric suffix. Keep it as it
       // stands, since the layout id must match it.
       id = R.Id.ivLimf2;
-      ImageView ivLimf2 = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivLimf2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLimf2 == null) {
         break missingId;
       }
 
       id = R.Id.ivNightFlash;
-      ImageView ivNightFlash = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivNightFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNightFlash == null) {
         break missingId;
       }
 
       id = R.Id.ivStandardFlash;
-      ImageView ivStandardFlash = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivStandardFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStandardFlash == null) {
         break missingId;
       }
 
       id = R.Id.ivTorchFlash;
-      ImageView ivTorchFlash = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivTorchFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTorchFlash == null) {
         break missingId;
       }
 
       id = R.Id.ll_bright_digital_flash;
-      LinearLayout llBrightDigitalFlash = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+      LinearLayout llBrightDigitalFlash = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBrightDigitalFlash == null) {
         break missingId;
       }
@@ -278,67 +278,67 @@ public final class LayoutDalroLorTopFirstFlashViewBinding implements BindingRoot
       // llContainer is a LinearLayout here, while other bindings use a ConstraintLayout container.
       // The cast follows this layout's own view type.
       id = R.Id.llContainer;
-      LinearLayout llContainer = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+      LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.Id.ll_dark_digital_flash;
-      LinearLayout llDarkDigitalFlash = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+      LinearLayout llDarkDigitalFlash = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDarkDigitalFlash == null) {
         break missingId;
       }
 
       id = R.Id.llTorchFlash;
-      LinearLayout llTorchFlash = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+      LinearLayout llTorchFlash = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTorchFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvAutoFlash;
-      AppUIRegularTextView tvAutoFlash = (AppUIRegularTextView) BindingViews.findChildViewById(rootView, id);
+      AppUIRegularTextView tvAutoFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoFlash == null) {
         break missingId;
       }
 
       id = R.Id.tv_bright_digital_flash;
-      AppUIRegularTextView tvBrightDigitalFlash = (AppUIRegularTextView) BindingViews.findChildViewById(rootView, id);
+      AppUIRegularTextView tvBrightDigitalFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBrightDigitalFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvBrightFlash;
-      AppUIRegularTextView tvBrightFlash = (AppUIRegularTextView) BindingViews.findChildViewById(rootView, id);
+      AppUIRegularTextView tvBrightFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBrightFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvCloseFlash;
-      AppUIRegularTextView tvCloseFlash = (AppUIRegularTextView) BindingViews.findChildViewById(rootView, id);
+      AppUIRegularTextView tvCloseFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseFlash == null) {
         break missingId;
       }
 
       id = R.Id.tv_dark_digital_flash;
-      AppUIRegularTextView tvDarkDigitalFlash = (AppUIRegularTextView) BindingViews.findChildViewById(rootView, id);
+      AppUIRegularTextView tvDarkDigitalFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDarkDigitalFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvNightFlash;
-      AppUIRegularTextView tvNightFlash = (AppUIRegularTextView) BindingViews.findChildViewById(rootView, id);
+      AppUIRegularTextView tvNightFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNightFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvStandardFlash;
-      AppUIRegularTextView tvStandardFlash = (AppUIRegularTextView) BindingViews.findChildViewById(rootView, id);
+      AppUIRegularTextView tvStandardFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStandardFlash == null) {
         break missingId;
       }
 
       id = R.Id.tvTorchFlash;
-      AppUIRegularTextView tvTorchFlash = (AppUIRegularTextView) BindingViews.findChildViewById(rootView, id);
+      AppUIRegularTextView tvTorchFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTorchFlash == null) {
         break missingId;
       }

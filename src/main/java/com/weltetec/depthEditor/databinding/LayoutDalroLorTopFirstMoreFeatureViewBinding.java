@@ -14,14 +14,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import binding.BindingRoot;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_dslr_camera_top_first_more_feature_view, covering the grid, setting and timer
  * controls together with their labels.
  */
-public final class LayoutDalroLorTopFirstMoreFeatureViewBinding implements BindingRoot {
+public final class LayoutDalroLorTopFirstMoreFeatureViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,49 +103,49 @@ public final class LayoutDalroLorTopFirstMoreFeatureViewBinding implements Bindi
       // cl_container is a shared id name. Here it is looked up only among this root's descendants,
       // so a view with the same id elsewhere does not match.
       id = R.Id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.Id.cl_top_panel_base_feature;
-      ConstraintLayout clTopPanelBaseFeature = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clTopPanelBaseFeature = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTopPanelBaseFeature == null) {
         break missingId;
       }
 
       id = R.Id.iv_grid;
-      ImageView ivGrid = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivGrid = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGrid == null) {
         break missingId;
       }
 
       id = R.Id.iv_setting;
-      ImageView ivSetting = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.Id.iv_timer;
-      ImageView ivTimer = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView ivTimer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTimer == null) {
         break missingId;
       }
 
       id = R.Id.tvGrid;
-      AppUIRegularTextView tvGrid = (AppUIRegularTextView) BindingViews.findChildViewById(rootView, id);
+      AppUIRegularTextView tvGrid = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGrid == null) {
         break missingId;
       }
 
       id = R.Id.tvSetting;
-      AppUIRegularTextView tvSetting = (AppUIRegularTextView) BindingViews.findChildViewById(rootView, id);
+      AppUIRegularTextView tvSetting = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;
       }
 
       id = R.Id.tv_timer_title;
-      AppUIRegularTextView tvTimerTitle = (AppUIRegularTextView) BindingViews.findChildViewById(rootView, id);
+      AppUIRegularTextView tvTimerTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimerTitle == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import okhttp3.Logger;
 
 import org.libpag.PAGView;
 
-import t5.ViewBinding;
-import t5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the first-entry animation layout: a ConstraintLayout root holding a single PAGView.

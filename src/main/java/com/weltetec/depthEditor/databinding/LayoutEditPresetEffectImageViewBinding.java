@@ -10,8 +10,8 @@ import com.weltetec.depthEditor.app.commonViews.ScaleDoubleImageView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_edit_preset_effect_image_view, whose only required child is the

@@ -11,8 +11,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.ErrorReporter;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_home_function_panel; built only through bind, so every field is

@@ -10,8 +10,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.ErrorReporter;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two plain views vBottom and vTop of the live photo long-press tips layout.

@@ -12,8 +12,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.ErrorReporter;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here R is imported from com.prilaren.hpe, so the app's layout and ids are written with the

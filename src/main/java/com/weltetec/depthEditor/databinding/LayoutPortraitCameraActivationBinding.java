@@ -16,8 +16,8 @@ import okhttp3.o_2;
 
 import org.libpag.PAGView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the portrait camera activation layout. It holds two PAGView children and two

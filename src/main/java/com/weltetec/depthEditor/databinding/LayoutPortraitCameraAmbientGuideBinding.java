@@ -14,8 +14,8 @@ import com.prilaren.pokecut.widget.bubble.HighLightView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the portrait camera ambient guide. Plain View fields are bound as generic View,

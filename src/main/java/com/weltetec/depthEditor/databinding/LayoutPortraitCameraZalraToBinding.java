@@ -13,8 +13,8 @@ import com.prilaren.pokecut.widget.bubble.HighLightView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_portrait_camera_bottom_activation. Every field is set once in bind()

@@ -14,8 +14,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the before and after image views and their container from the scale layout.

@@ -13,8 +13,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the single project options layout: copy, delete, rename rows and their container. Here R

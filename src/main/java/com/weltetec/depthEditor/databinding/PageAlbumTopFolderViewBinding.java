@@ -11,8 +11,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle over the inflated page_album_top_folder_view layout; bind yields one only when
@@ -54,7 +54,7 @@ public final class PageAlbumTopFolderViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.Id.rv_folder;
-      RecyclerView rvFolder = ViewBindings.findChildView(rootView, id);
+      RecyclerView rvFolder = ViewBindings.findChildViewById(rootView, id);
       if (rvFolder == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle over the letter dialog layout; bind yields one only when all four child views are
@@ -68,25 +68,25 @@ public final class PageAlbumUserLetter2DialogViewBinding implements ViewBinding 
     // even if several are missing.
     missingId: {
       id = R.ViewIds.btn_close;
-      ImageView btnClose = ViewBindings.findChildView(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.Id.letter_layout;
-      ConstraintLayout letterLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout letterLayout = ViewBindings.findChildViewById(rootView, id);
       if (letterLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_content;
-      AppUIRegularTextView tvContent = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_title;
-      AppUIRegularTextView tvTitle = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

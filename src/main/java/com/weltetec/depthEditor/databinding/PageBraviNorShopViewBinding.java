@@ -16,8 +16,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of page_camera_preset_shop_view, checked once in bind so that

@@ -12,8 +12,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle over the export video layout, including its ExportVideoLoadingView.
@@ -65,26 +65,26 @@ public final class PageCameraAlbumExportVideoViewBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.ViewIds.tv_cancel;
-      AppUIRegularTextView tvCancel = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       // Ids alternate between two R classes; a view missing under either breaks out at that step.
       id = com.accordion.pro.camera.R.Id.tv_estimate_time;
-      AppUIRegularTextView tvEstimateTime = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView tvEstimateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEstimateTime == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_title;
-      AppUIMediumTextView tvTitle = ViewBindings.findChildView(rootView, id);
+      AppUIMediumTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.Id.v_export_video;
-      ExportVideoLoadingView vExportVideo = ViewBindings.findChildView(rootView, id);
+      ExportVideoLoadingView vExportVideo = ViewBindings.findChildViewById(rootView, id);
       if (vExportVideo == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle over the multiple-delete dialog; ivCancel and ivDelete are text views despite their
@@ -69,25 +69,25 @@ public final class PageCameraAlbumMultipleDeleteDialogViewBinding implements Vie
     // error path with id still set.
     missingId: {
       id = R.Id.iv_cancel;
-      AppUIRegularTextView ivCancel = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.Id.iv_delete;
-      AppUIRegularTextView ivDelete = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.Id.ll_container;
-      LinearLayout llContainer = ViewBindings.findChildView(rootView, id);
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.Id.tv_delete_text;
-      AppUIMediumTextView tvDeleteText = ViewBindings.findChildView(rootView, id);
+      AppUIMediumTextView tvDeleteText = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteText == null) {
         break missingId;
       }

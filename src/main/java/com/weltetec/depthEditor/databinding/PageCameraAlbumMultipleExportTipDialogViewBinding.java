@@ -11,8 +11,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle over the multiple-export tip dialog; all three child views are required.
@@ -62,19 +62,19 @@ public final class PageCameraAlbumMultipleExportTipDialogViewBinding implements 
     missingId: {
       // Checked in field order; the first null ends the search.
       id = R.Id.iv_continue;
-      AppUIRegularTextView ivContinue = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView ivContinue = ViewBindings.findChildViewById(rootView, id);
       if (ivContinue == null) {
         break missingId;
       }
 
       id = R.Id.iv_reselect;
-      AppUIRegularTextView ivReselect = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView ivReselect = ViewBindings.findChildViewById(rootView, id);
       if (ivReselect == null) {
         break missingId;
       }
 
       id = R.Id.ll_container;
-      LinearLayout llContainer = ViewBindings.findChildView(rootView, id);
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }

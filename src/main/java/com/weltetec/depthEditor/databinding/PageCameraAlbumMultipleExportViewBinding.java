@@ -11,8 +11,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle over the multiple-export progress view: cancel label, save progress label and
@@ -63,20 +63,20 @@ public final class PageCameraAlbumMultipleExportViewBinding implements ViewBindi
     int id;
     missingId: {
       id = R.ViewIds.tv_cancel;
-      AppUIRegularTextView tvCancel = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       // Any lookup returning null jumps past the constructor to the error path.
       id = com.accordion.pro.camera.R.Id.tv_save_progress;
-      AppUIRegularTextView tvSaveProgress = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView tvSaveProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveProgress == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.Id.v_export_video;
-      ExportVideoLoadingView vExportVideo = ViewBindings.findChildView(rootView, id);
+      ExportVideoLoadingView vExportVideo = ViewBindings.findChildViewById(rootView, id);
       if (vExportVideo == null) {
         break missingId;
       }

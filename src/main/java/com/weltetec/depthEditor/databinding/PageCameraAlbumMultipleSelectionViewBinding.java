@@ -12,8 +12,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle over the multiple-selection view; all seven child views must be present for bind to
@@ -78,25 +78,25 @@ public final class PageCameraAlbumMultipleSelectionViewBinding implements ViewBi
     // unreported.
     missingId: {
       id = R.Id.iv_delete;
-      ImageView ivDelete = ViewBindings.findChildView(rootView, id);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.Id.iv_download;
-      ImageView ivDownload = ViewBindings.findChildView(rootView, id);
+      ImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.Id.iv_vip_icon;
-      ImageView ivVipIcon = ViewBindings.findChildView(rootView, id);
+      ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
       id = R.Id.rl_top;
-      RelativeLayout rlTop = ViewBindings.findChildView(rootView, id);
+      RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class PageCameraAlbumMultipleSelectionViewBinding implements ViewBi
       // tv_cancel comes from com.prilaren.hpe.R, unlike the other ids here from
       // com.accordion.pro.camera.R; the view must carry that id in this layout.
       id = com.prilaren.hpe.R.ViewIds.tv_cancel;
-      AppUIRegularTextView tvCancel = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.Id.tv_select_all;
-      AppUIRegularTextView tvSelectAll = ViewBindings.findChildView(rootView, id);
+      AppUIRegularTextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
       id = R.Id.tv_selection_count;
-      AppUILightTextView tvSelectionCount = ViewBindings.findChildView(rootView, id);
+      AppUILightTextView tvSelectionCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectionCount == null) {
         break missingId;
       }

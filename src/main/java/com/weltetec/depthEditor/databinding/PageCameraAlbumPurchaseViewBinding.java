@@ -18,8 +18,8 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.page_camera_album_purchase_view. It holds the root and one final field per

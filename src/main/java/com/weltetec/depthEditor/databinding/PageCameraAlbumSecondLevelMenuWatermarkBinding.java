@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.ErrorReporter;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the watermark second-level menu layout; every field is non-null once built, because
  * bind returns null instead of building a partial object.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppUILightTextView btnReset;
@@ -92,56 +92,56 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkBinding implements Lay
       id = R.Id.btn_reset;
       // The cast assumes the layout declares this id with this view type; a different type throws
       // ClassCastException rather than taking the missing-view path.
-      AppUILightTextView btnReset = (AppUILightTextView) BindingLookup.findChild(rootView, id);
+      AppUILightTextView btnReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.Id.edit_view_parent;
-      FrameLayout editViewParent = (FrameLayout) BindingLookup.findChild(rootView, id);
+      FrameLayout editViewParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (editViewParent == null) {
         break missingId;
       }
 
       id = R.Id.iv_cancel;
-      ImageView ivCancel = (ImageView) BindingLookup.findChild(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.Id.iv_done;
-      ImageView ivDone = (ImageView) BindingLookup.findChild(rootView, id);
+      ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
       id = R.Id.iv_vip_icon;
-      ImageView ivVipIcon = (ImageView) BindingLookup.findChild(rootView, id);
+      ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
       id = R.Id.rl_bottom_bar;
-      RelativeLayout rlBottomBar = (RelativeLayout) BindingLookup.findChild(rootView, id);
+      RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomBar == null) {
         break missingId;
       }
 
       id = R.Id.rv_tab;
-      RecyclerView rvTab = (RecyclerView) BindingLookup.findChild(rootView, id);
+      RecyclerView rvTab = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTab == null) {
         break missingId;
       }
 
       id = R.Id.tv_bottom_title;
-      AppUILightTextView tvBottomTitle = (AppUILightTextView) BindingLookup.findChild(rootView, id);
+      AppUILightTextView tvBottomTitle = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
       id = R.Id.v_divide_line;
       // No cast here, so any view type under this id is accepted.
-      View vDivideLine = BindingLookup.findChild(rootView, id);
+      View vDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (vDivideLine == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.ErrorReporter;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the cover edit view layout; the two image views and two text views are all required.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkCoverEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkCoverEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivCover;
@@ -67,25 +67,25 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkCoverEditViewBinding i
     // the report below.
     missingId: {
       id = R.Id.iv_cover;
-      ImageView ivCover = (ImageView) BindingLookup.findChild(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.Id.iv_joint;
-      ImageView ivJoint = (ImageView) BindingLookup.findChild(rootView, id);
+      ImageView ivJoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivJoint == null) {
         break missingId;
       }
 
       id = R.Id.tv_cover;
-      AppUIRegularTextView tvCover = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      AppUIRegularTextView tvCover = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCover == null) {
         break missingId;
       }
 
       id = R.Id.tv_joint;
-      AppUIRegularTextView tvJoint = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      AppUIRegularTextView tvJoint = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoint == null) {
         break missingId;
       }

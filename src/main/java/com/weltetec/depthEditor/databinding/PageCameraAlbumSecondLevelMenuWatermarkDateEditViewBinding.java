@@ -11,14 +11,14 @@ import com.weltetec.depthEditor.app.page.result.view.watermarkSettingsView.custo
 
 import okhttp3.ErrorReporter;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the date edit view layout: six MyRecyclerView columns from year down to second, plus
  * vSelectRect.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MyRecyclerView rvDayOfMonth;
@@ -80,44 +80,44 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding im
       id = R.Id.rv_day_of_month;
       // Every column must be a MyRecyclerView; a plain RecyclerView under this id throws
       // ClassCastException instead of being reported as missing.
-      MyRecyclerView rvDayOfMonth = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      MyRecyclerView rvDayOfMonth = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDayOfMonth == null) {
         break missingId;
       }
 
       id = R.Id.rv_hour;
-      MyRecyclerView rvHour = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      MyRecyclerView rvHour = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHour == null) {
         break missingId;
       }
 
       id = R.Id.rv_min;
-      MyRecyclerView rvMin = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      MyRecyclerView rvMin = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMin == null) {
         break missingId;
       }
 
       id = R.Id.rv_month;
-      MyRecyclerView rvMonth = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      MyRecyclerView rvMonth = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMonth == null) {
         break missingId;
       }
 
       id = R.Id.rv_second;
-      MyRecyclerView rvSecond = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      MyRecyclerView rvSecond = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSecond == null) {
         break missingId;
       }
 
       id = R.Id.rv_year;
-      MyRecyclerView rvYear = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      MyRecyclerView rvYear = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvYear == null) {
         break missingId;
       }
 
       id = R.Id.v_select_rect;
       // vSelectRect is taken as a plain View, so its type is not checked.
-      View vSelectRect = BindingLookup.findChild(rootView, id);
+      View vSelectRect = ViewBindings.findChildViewById(rootView, id);
       if (vSelectRect == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.ErrorReporter;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the device edit view layout with a restore button, a content text and a label.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppUIRegularTextView btnRestore;
@@ -62,7 +62,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding 
     // Stops at the first missing view; id then names it for the report.
     missingId: {
       id = R.Id.btn_restore;
-      AppUIRegularTextView btnRestore = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      AppUIRegularTextView btnRestore = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRestore == null) {
         break missingId;
       }
@@ -70,13 +70,13 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding 
       // Unlike its siblings, this id comes from com.prilaren.hpe.R, not the app's R, so the view
       // in the layout must use that id.
       id = com.prilaren.hpe.R.Id.tv_content;
-      AppUIRegularTextView tvContent = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      AppUIRegularTextView tvContent = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.Id.tv_label;
-      AppUIRegularTextView tvLabel = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      AppUIRegularTextView tvLabel = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.ErrorReporter;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the linear edit view layout: an AccurateOKRuleView and the text view that goes with
  * it.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkLinearEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkLinearEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AccurateOKRuleView ruleView;
@@ -62,13 +62,13 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkLinearEditViewBinding 
     missingId: {
       id = R.Id.rule_view;
       // The cast needs the layout to declare rule_view as an AccurateOKRuleView.
-      AccurateOKRuleView ruleView = (AccurateOKRuleView) BindingLookup.findChild(rootView, id);
+      AccurateOKRuleView ruleView = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
       if (ruleView == null) {
         break missingId;
       }
 
       id = R.Id.tv_value;
-      AppUILightTextView tvValue = (AppUILightTextView) BindingLookup.findChild(rootView, id);
+      AppUILightTextView tvValue = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

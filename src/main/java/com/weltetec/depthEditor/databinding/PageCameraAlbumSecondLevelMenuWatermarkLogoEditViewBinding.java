@@ -11,13 +11,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.ErrorReporter;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the logo edit view layout, which holds a single RecyclerView.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView rv;
@@ -55,7 +55,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding im
     // Only one lookup, so a break here always reports rv.
     missingId: {
       id = R.Id.rv;
-      RecyclerView rv = (RecyclerView) BindingLookup.findChild(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.ErrorReporter;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the name edit view layout: two content and label pairs, numbered 1 and 2.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkNameEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkNameEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppUIRegularTextView tvContent1;
@@ -69,25 +69,25 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkNameEditViewBinding im
       id = R.Id.tv_content_1;
       // Each view must be an AppUIRegularTextView; any other type throws instead of being reported
       // as missing.
-      AppUIRegularTextView tvContent1 = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      AppUIRegularTextView tvContent1 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent1 == null) {
         break missingId;
       }
 
       id = R.Id.tv_content_2;
-      AppUIRegularTextView tvContent2 = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      AppUIRegularTextView tvContent2 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent2 == null) {
         break missingId;
       }
 
       id = R.Id.tv_label_1;
-      AppUIRegularTextView tvLabel1 = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      AppUIRegularTextView tvLabel1 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
       id = R.Id.tv_label_2;
-      AppUIRegularTextView tvLabel2 = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      AppUIRegularTextView tvLabel2 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_camera_new_user_guide. It holds about thirty-five required child views,
  * including CardViews, Guidelines and a media3 PlayerView.
  */
-public final class PageCameraBelreTroBinding implements a_2 {
+public final class PageCameraBelreTroBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -232,7 +232,7 @@ public final class PageCameraBelreTroBinding implements a_2 {
     // view that was not found.
     missingId: {
       id = R.id.cl_bottom_panel;
-      ConstraintLayout clBottomPanel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottomPanel == null) {
         break missingId;
       }
@@ -240,133 +240,133 @@ public final class PageCameraBelreTroBinding implements a_2 {
       // The resource names use underscores, as in cl_bottom_panel_2 and v_line_2, while the field
       // names drop them. When adding views, match the exact id in the layout.
       id = R.id.cl_bottom_panel_2;
-      ConstraintLayout clBottomPanel2 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottomPanel2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottomPanel2 == null) {
         break missingId;
       }
 
       id = R.id.cl_camera_mode_tips;
-      ConstraintLayout clCameraModeTips = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clCameraModeTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCameraModeTips == null) {
         break missingId;
       }
 
       id = R.id.cl_camera_mode_tips_line_frame;
-      ConstraintLayout clCameraModeTipsLineFrame = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clCameraModeTipsLineFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCameraModeTipsLineFrame == null) {
         break missingId;
       }
 
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.cl_iso_tips;
-      ConstraintLayout clIsoTips = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clIsoTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clIsoTips == null) {
         break missingId;
       }
 
       id = R.id.cl_preset_tips;
-      ConstraintLayout clPresetTips = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPresetTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPresetTips == null) {
         break missingId;
       }
 
       id = R.id.cl_wb_continue;
-      CardView clWbContinue = (CardView) b_2.a(rootView, id);
+      CardView clWbContinue = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (clWbContinue == null) {
         break missingId;
       }
 
       id = R.id.cl_wb_guide;
-      ConstraintLayout clWbGuide = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clWbGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWbGuide == null) {
         break missingId;
       }
 
       id = R.id.cl_wb_tips;
-      ConstraintLayout clWbTips = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clWbTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWbTips == null) {
         break missingId;
       }
 
       id = R.id.cl_wb_title;
-      ConstraintLayout clWbTitle = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clWbTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWbTitle == null) {
         break missingId;
       }
 
       id = R.id.cv_camera_mode;
-      CardView cvCameraMode = (CardView) b_2.a(rootView, id);
+      CardView cvCameraMode = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvCameraMode == null) {
         break missingId;
       }
 
       id = R.id.cv_iso;
-      CardView cvIso = (CardView) b_2.a(rootView, id);
+      CardView cvIso = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvIso == null) {
         break missingId;
       }
 
       id = R.id.cv_preset;
-      CardView cvPreset = (CardView) b_2.a(rootView, id);
+      CardView cvPreset = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvPreset == null) {
         break missingId;
       }
 
       id = R.id.cv_wb;
-      CardView cvWb = (CardView) b_2.a(rootView, id);
+      CardView cvWb = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvWb == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) b_2.a(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = (Guideline) b_2.a(rootView, id);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.iv_wb_close;
-      ImageView ivWbClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivWbClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWbClose == null) {
         break missingId;
       }
 
       id = R.id.iv_wb_cover;
-      ImageView ivWbCover = (ImageView) b_2.a(rootView, id);
+      ImageView ivWbCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWbCover == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = (PlayerView) b_2.a(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.tv_wb_guide_continue;
-      AppUIRegularTextView tvWbGuideContinue = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvWbGuideContinue = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWbGuideContinue == null) {
         break missingId;
       }
 
       id = R.id.tv_wb_title;
-      AppUIRegularTextView tvWbTitle = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvWbTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWbTitle == null) {
         break missingId;
       }
@@ -374,67 +374,67 @@ public final class PageCameraBelreTroBinding implements a_2 {
       id = R.id.v_camera_mode;
       // The plain View fields from here on are not cast, so only their presence is checked, not
       // their type.
-      View vCameraMode = b_2.a(rootView, id);
+      View vCameraMode = ViewBindings.findChildViewById(rootView, id);
       if (vCameraMode == null) {
         break missingId;
       }
 
       id = R.id.v_camera_mode_vertical_line;
-      View vCameraModeVerticalLine = b_2.a(rootView, id);
+      View vCameraModeVerticalLine = ViewBindings.findChildViewById(rootView, id);
       if (vCameraModeVerticalLine == null) {
         break missingId;
       }
 
       id = R.id.v_interceptor;
-      View vInterceptor = b_2.a(rootView, id);
+      View vInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (vInterceptor == null) {
         break missingId;
       }
 
       id = R.id.v_iso;
-      View vIso = b_2.a(rootView, id);
+      View vIso = ViewBindings.findChildViewById(rootView, id);
       if (vIso == null) {
         break missingId;
       }
 
       id = R.id.v_iso_line;
-      View vIsoLine = b_2.a(rootView, id);
+      View vIsoLine = ViewBindings.findChildViewById(rootView, id);
       if (vIsoLine == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = b_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = R.id.v_line_2;
-      View vLine2 = b_2.a(rootView, id);
+      View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;
       }
 
       id = R.id.v_preset;
-      View vPreset = b_2.a(rootView, id);
+      View vPreset = ViewBindings.findChildViewById(rootView, id);
       if (vPreset == null) {
         break missingId;
       }
 
       id = R.id.v_preset_tips_line;
-      View vPresetTipsLine = b_2.a(rootView, id);
+      View vPresetTipsLine = ViewBindings.findChildViewById(rootView, id);
       if (vPresetTipsLine == null) {
         break missingId;
       }
 
       id = R.id.v_wb;
-      View vWb = b_2.a(rootView, id);
+      View vWb = ViewBindings.findChildViewById(rootView, id);
       if (vWb == null) {
         break missingId;
       }
 
       id = R.id.v_wb_line;
-      View vWbLine = b_2.a(rootView, id);
+      View vWbLine = ViewBindings.findChildViewById(rootView, id);
       if (vWbLine == null) {
         break missingId;
       }

@@ -29,8 +29,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.ViewErrors;
 
-import t5.ViewBinding;
-import t5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the page_camera_bottom_menu_view layout that bind()

@@ -14,14 +14,14 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_camera_introduce_iv_recycler_item. It is built only through bind(), so every
  * field is non-null once an instance exists.
  */
-public final class PageCameraIntroduceIvRecyclerItemBinding implements a_2 {
+public final class PageCameraIntroduceIvRecyclerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,13 +71,13 @@ public final class PageCameraIntroduceIvRecyclerItemBinding implements a_2 {
     // first id that was missing, and the error message names that resource.
     missingId: {
       id = R.id.iv_image;
-      ImageView ivImage = (ImageView) b_2.a(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppUIMediumTextView tvName = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvName = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_camera_introduce_recycler_item. Every child view listed here must exist in the
  * layout, or bind() fails.
  */
-public final class PageCameraIntroduceRecyclerItemBinding implements a_2 {
+public final class PageCameraIntroduceRecyclerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -117,61 +117,61 @@ public final class PageCameraIntroduceRecyclerItemBinding implements a_2 {
     // or the error message will name the wrong resource.
     missingId: {
       id = R.id.cl_top_introduce;
-      ConstraintLayout clTopIntroduce = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTopIntroduce = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTopIntroduce == null) {
         break missingId;
       }
 
       id = R.id.cl_vip;
-      ConstraintLayout clVip = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
       }
 
       id = R.id.iv_next;
-      ImageView ivNext = (ImageView) b_2.a(rootView, id);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.iv_pre;
-      ImageView ivPre = (ImageView) b_2.a(rootView, id);
+      ImageView ivPre = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPre == null) {
         break missingId;
       }
 
       id = R.id.iv_thumbnail;
-      ImageView ivThumbnail = (ImageView) b_2.a(rootView, id);
+      ImageView ivThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
       id = R.id.rv_thumb;
-      RecyclerView rvThumb = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvThumb = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvThumb == null) {
         break missingId;
       }
 
       id = R.id.rv_tips;
-      RecyclerView rvTips = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvTips = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_introduce_detail;
-      AppUILightTextView tvIntroduceDetail = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvIntroduceDetail = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduceDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppUISemiBoldTextView tvName = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvName = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_try;
-      AppUISemiBoldTextView tvTry = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvTry = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTry == null) {
         break missingId;
       }
@@ -179,13 +179,13 @@ public final class PageCameraIntroduceRecyclerItemBinding implements a_2 {
       id = R.id.v_close;
       // vClose and vCloseGesture are kept as plain View, so no cast is done and any view type with
       // these ids is accepted.
-      View vClose = b_2.a(rootView, id);
+      View vClose = ViewBindings.findChildViewById(rootView, id);
       if (vClose == null) {
         break missingId;
       }
 
       id = R.id.v_close_gesture;
-      View vCloseGesture = b_2.a(rootView, id);
+      View vCloseGesture = ViewBindings.findChildViewById(rootView, id);
       if (vCloseGesture == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_camera_introduce_view. It holds the container, a gesture view and two
  * ViewPagers, all required.
  */
-public final class PageCameraIntroduceViewBinding implements a_2 {
+public final class PageCameraIntroduceViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,26 +75,26 @@ public final class PageCameraIntroduceViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_introduce;
-      ConstraintLayout clIntroduce = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clIntroduce = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clIntroduce == null) {
         break missingId;
       }
 
       id = R.id.v_gesture;
       // vGesture is looked up as a plain View, so the layout may use any view type for this id.
-      View vGesture = b_2.a(rootView, id);
+      View vGesture = ViewBindings.findChildViewById(rootView, id);
       if (vGesture == null) {
         break missingId;
       }
 
       id = R.id.vp_filter;
-      ViewPager vpFilter = (ViewPager) b_2.a(rootView, id);
+      ViewPager vpFilter = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpFilter == null) {
         break missingId;
       }
 
       id = R.id.vp_preset;
-      ViewPager vpPreset = (ViewPager) b_2.a(rootView, id);
+      ViewPager vpPreset = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpPreset == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the advanced-setting overlay layout to typed fields so callers avoid repeated
  * lookups by ID.
  */
-public final class PageCameraOverlayFeatureAdvancedSettingViewBinding implements a_2 {
+public final class PageCameraOverlayFeatureAdvancedSettingViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -138,79 +138,79 @@ public final class PageCameraOverlayFeatureAdvancedSettingViewBinding implements
       // This ID and rl_top_bar come from the R class imported at the top, while the others are
       // fully qualified, so the two R classes must both define these names.
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.ll_awb_group;
-      LinearLayout llAwbGroup = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llAwbGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAwbGroup == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_auxiliary_group;
-      RelativeLayout rlAuxiliaryGroup = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAuxiliaryGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAuxiliaryGroup == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_auxiliary_info;
-      RelativeLayout rlAuxiliaryInfo = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAuxiliaryInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAuxiliaryInfo == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_auxiliary_info_nor;
-      RelativeLayout rlAuxiliaryInfoNor = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAuxiliaryInfoNor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAuxiliaryInfoNor == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_auxiliary_info_sel;
-      RelativeLayout rlAuxiliaryInfoSel = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAuxiliaryInfoSel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAuxiliaryInfoSel == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_awb_switch;
-      RelativeLayout rlAwbSwitch = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAwbSwitch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAwbSwitch == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_awb_switch_nor;
-      RelativeLayout rlAwbSwitchNor = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAwbSwitchNor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAwbSwitchNor == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_awb_switch_sel;
-      RelativeLayout rlAwbSwitchSel = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAwbSwitchSel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAwbSwitchSel == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_exposure_and_focus_lock_group;
-      RelativeLayout rlExposureAndFocusLockGroup = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlExposureAndFocusLockGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlExposureAndFocusLockGroup == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_lock_exposure_and_focus;
-      RelativeLayout rlLockExposureAndFocus = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlLockExposureAndFocus = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLockExposureAndFocus == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_lock_exposure_and_focus_nor;
-      RelativeLayout rlLockExposureAndFocusNor = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlLockExposureAndFocusNor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLockExposureAndFocusNor == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_lock_exposure_and_focus_sel;
-      RelativeLayout rlLockExposureAndFocusSel = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlLockExposureAndFocusSel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLockExposureAndFocusSel == null) {
         break missingId;
       }
@@ -218,7 +218,7 @@ public final class PageCameraOverlayFeatureAdvancedSettingViewBinding implements
       // The top bar is checked last, so a missing top bar is reported only when every earlier view
       // is present.
       id = R.id.rl_top_bar;
-      RelativeLayout rlTopBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the white-balance control panel layout, whose root must be a
  * ConstraintLayout.
  */
-public final class PageCameraOverlayFeatureAwbControlPanelViewBinding implements a_2 {
+public final class PageCameraOverlayFeatureAwbControlPanelViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -124,67 +124,67 @@ public final class PageCameraOverlayFeatureAwbControlPanelViewBinding implements
     // this sequence.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ll_param_auto;
-      LinearLayout llParamAuto = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llParamAuto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llParamAuto == null) {
         break missingId;
       }
 
       id = R.id.ll_param_cloud;
-      LinearLayout llParamCloud = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llParamCloud = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llParamCloud == null) {
         break missingId;
       }
 
       id = R.id.ll_param_day;
-      LinearLayout llParamDay = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llParamDay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llParamDay == null) {
         break missingId;
       }
 
       id = R.id.ll_param_fluore;
-      LinearLayout llParamFluore = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llParamFluore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llParamFluore == null) {
         break missingId;
       }
 
       id = R.id.ll_param_incande;
-      LinearLayout llParamIncande = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llParamIncande = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llParamIncande == null) {
         break missingId;
       }
 
       id = R.id.ll_param_manual;
-      LinearLayout llParamManual = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llParamManual = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llParamManual == null) {
         break missingId;
       }
 
       id = R.id.ll_param_shade;
-      LinearLayout llParamShade = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llParamShade = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llParamShade == null) {
         break missingId;
       }
 
       id = R.id.ll_portrait;
-      LinearLayout llPortrait = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llPortrait = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPortrait == null) {
         break missingId;
       }
 
       id = R.id.tv_portrait_off;
-      AppUIMediumTextView tvPortraitOff = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvPortraitOff = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPortraitOff == null) {
         break missingId;
       }
 
       id = R.id.tv_portrait_on;
-      AppUIMediumTextView tvPortraitOn = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvPortraitOn = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPortraitOn == null) {
         break missingId;
       }
@@ -192,7 +192,7 @@ public final class PageCameraOverlayFeatureAwbControlPanelViewBinding implements
       // This child is kept as a plain View, so its type is not checked, unlike the cast children
       // above.
       id = R.id.v_blank_space;
-      View vBlankSpace = b_2.a(rootView, id);
+      View vBlankSpace = ViewBindings.findChildViewById(rootView, id);
       if (vBlankSpace == null) {
         break missingId;
       }

@@ -17,13 +17,13 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the beauty introduction overlay layout, holding the pager, preview image and action views.
  */
-public final class PageCameraOverlayFeatureBeautyIntroduceViewBinding implements a_2 {
+public final class PageCameraOverlayFeatureBeautyIntroduceViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -97,37 +97,37 @@ public final class PageCameraOverlayFeatureBeautyIntroduceViewBinding implements
     // below.
     missingId: {
       id = R.id.iv_cancel;
-      ImageView ivCancel = (ImageView) b_2.a(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_preview;
-      ScaleImageView ivPreview = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView ivPreview = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = R.id.ll_indicator;
-      LinearLayout llIndicator = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.rl_preview;
-      RelativeLayout rlPreview = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlPreview = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPreview == null) {
         break missingId;
       }
 
       id = R.id.tv_use;
-      AppUISemiBoldTextView tvUse = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvUse = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }
 
       id = R.id.vp_beauty;
-      ViewPager2 vpBeauty = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 vpBeauty = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpBeauty == null) {
         break missingId;
       }

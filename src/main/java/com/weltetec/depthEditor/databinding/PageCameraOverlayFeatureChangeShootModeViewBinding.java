@@ -14,13 +14,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shoot-mode switch overlay, made of a guideline and the mode list.
  */
-public final class PageCameraOverlayFeatureChangeShootModeViewBinding implements a_2 {
+public final class PageCameraOverlayFeatureChangeShootModeViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,13 +74,13 @@ public final class PageCameraOverlayFeatureChangeShootModeViewBinding implements
     // guideline1 is checked first, so it is the one reported when both views are missing.
     missingId: {
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) b_2.a(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.rv_mode;
-      RecyclerView rvMode = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvMode = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMode == null) {
         break missingId;
       }

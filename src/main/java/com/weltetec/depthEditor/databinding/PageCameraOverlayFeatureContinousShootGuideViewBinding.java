@@ -14,13 +14,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the continuous-shooting guide overlay: a pager and its indicator row.
  */
-public final class PageCameraOverlayFeatureContinousShootGuideViewBinding implements a_2 {
+public final class PageCameraOverlayFeatureContinousShootGuideViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,13 +75,13 @@ public final class PageCameraOverlayFeatureContinousShootGuideViewBinding implem
     // The indicator is checked before the pager, so it is named when both are absent.
     missingId: {
       id = R.id.ll_indicator;
-      LinearLayout llIndicator = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.vp_continuous_shoot_guide;
-      ViewPager2 vpDalnoTorGuide = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 vpDalnoTorGuide = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpDalnoTorGuide == null) {
         break missingId;
       }

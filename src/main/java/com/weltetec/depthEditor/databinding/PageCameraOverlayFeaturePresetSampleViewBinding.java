@@ -14,14 +14,14 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the preset-sample overlay layout, whose root is a ConstraintLayout. Instances come only
  * from bind, so every public view field is non-null once constructed.
  */
-public final class PageCameraOverlayFeaturePresetSampleViewBinding implements BindingRoot {
+public final class PageCameraOverlayFeaturePresetSampleViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivBack;
@@ -89,49 +89,49 @@ public final class PageCameraOverlayFeaturePresetSampleViewBinding implements Bi
       // This id comes from com.prilaren.hpe.R while the others come from
       // com.accordion.pro.camera.R, so the layout must carry the id from that resource class.
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.iv_next;
-      ImageView ivNext = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.iv_preset_back;
-      ImageView ivPresetBack = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivPresetBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPresetBack == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.iv_preset_front;
-      ImageView ivPresetFront = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivPresetFront = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPresetFront == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.iv_preset_shot;
-      ImageView ivPresetShot = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivPresetShot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPresetShot == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.iv_shutter_style;
-      ImageView ivShutterStyle = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivShutterStyle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShutterStyle == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_bottom_bar;
-      RelativeLayout rlBottomBar = (RelativeLayout) ViewLookup.findById(rootView, id);
+      RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomBar == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.v_live_loading_btn;
-      CameraLiveLoadingCircleView vLiveLoadingBtn = (CameraLiveLoadingCircleView) ViewLookup.findById(rootView, id);
+      CameraLiveLoadingCircleView vLiveLoadingBtn = (CameraLiveLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class PageCameraOverlayFeaturePresetSampleViewBinding implements Bi
       id = com.accordion.pro.camera.R.id.vp_sample;
       // Lookup order sets which id gets reported when several views are missing: only the first
       // missing one in this sequence is named.
-      ViewPager2 vpSample = (ViewPager2) ViewLookup.findById(rootView, id);
+      ViewPager2 vpSample = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpSample == null) {
         break missingId;
       }

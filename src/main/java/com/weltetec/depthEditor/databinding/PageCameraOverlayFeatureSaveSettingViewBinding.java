@@ -12,14 +12,14 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.o_2;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the save-setting overlay layout, rooted at a RelativeLayout. Each of the photo and video
  * rows has its own container, label and selected-state image, and all of them are required.
  */
-public final class PageCameraOverlayFeatureSaveSettingViewBinding implements BindingRoot {
+public final class PageCameraOverlayFeatureSaveSettingViewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView ivAppSelectedPhoto;
@@ -154,13 +154,13 @@ public final class PageCameraOverlayFeatureSaveSettingViewBinding implements Bin
       // The ids are checked one by one in field order, and the first one not found stops the
       // lookup and is the only one reported.
       id = R.id.iv_app_selected_photo;
-      ImageView ivAppSelectedPhoto = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivAppSelectedPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAppSelectedPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_app_selected_video;
-      ImageView ivAppSelectedVideo = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivAppSelectedVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAppSelectedVideo == null) {
         break missingId;
       }
@@ -169,19 +169,19 @@ public final class PageCameraOverlayFeatureSaveSettingViewBinding implements Bin
       // from com.accordion.pro.camera.R. The layout must define these ids under that resource
       // class.
       id = com.prilaren.hpe.R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_both_selected_photo;
-      ImageView ivBothSelectedPhoto = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivBothSelectedPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBothSelectedPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_both_selected_video;
-      ImageView ivBothSelectedVideo = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivBothSelectedVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBothSelectedVideo == null) {
         break missingId;
       }
@@ -189,79 +189,79 @@ public final class PageCameraOverlayFeatureSaveSettingViewBinding implements Bin
       // The two vip images are required like the rest, so removing either from the layout makes
       // bind fail even though the other views exist.
       id = R.id.iv_both_vip;
-      ImageView ivBothVip = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivBothVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBothVip == null) {
         break missingId;
       }
 
       id = R.id.iv_camera_roll_selected_photo;
-      ImageView ivCameraRollSelectedPhoto = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivCameraRollSelectedPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCameraRollSelectedPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_camera_roll_selected_video;
-      ImageView ivCameraRollSelectedVideo = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivCameraRollSelectedVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCameraRollSelectedVideo == null) {
         break missingId;
       }
 
       id = R.id.iv_camera_roll_vip;
-      ImageView ivCameraRollVip = (ImageView) ViewLookup.findById(rootView, id);
+      ImageView ivCameraRollVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCameraRollVip == null) {
         break missingId;
       }
 
       id = R.id.ll_container_photo;
-      LinearLayout llContainerPhoto = (LinearLayout) ViewLookup.findById(rootView, id);
+      LinearLayout llContainerPhoto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainerPhoto == null) {
         break missingId;
       }
 
       id = R.id.ll_container_video;
-      LinearLayout llContainerVideo = (LinearLayout) ViewLookup.findById(rootView, id);
+      LinearLayout llContainerVideo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainerVideo == null) {
         break missingId;
       }
 
       id = R.id.rl_both_photo;
-      RelativeLayout rlBothPhoto = (RelativeLayout) ViewLookup.findById(rootView, id);
+      RelativeLayout rlBothPhoto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBothPhoto == null) {
         break missingId;
       }
 
       id = R.id.rl_both_video;
-      RelativeLayout rlBothVideo = (RelativeLayout) ViewLookup.findById(rootView, id);
+      RelativeLayout rlBothVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBothVideo == null) {
         break missingId;
       }
 
       id = R.id.rl_in_app_photo;
-      RelativeLayout rlInAppPhoto = (RelativeLayout) ViewLookup.findById(rootView, id);
+      RelativeLayout rlInAppPhoto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlInAppPhoto == null) {
         break missingId;
       }
 
       id = R.id.rl_in_app_video;
-      RelativeLayout rlInAppVideo = (RelativeLayout) ViewLookup.findById(rootView, id);
+      RelativeLayout rlInAppVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlInAppVideo == null) {
         break missingId;
       }
 
       id = R.id.rl_in_camera_roll_photo;
-      RelativeLayout rlInCameraRollPhoto = (RelativeLayout) ViewLookup.findById(rootView, id);
+      RelativeLayout rlInCameraRollPhoto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlInCameraRollPhoto == null) {
         break missingId;
       }
 
       id = R.id.rl_in_camera_roll_video;
-      RelativeLayout rlInCameraRollVideo = (RelativeLayout) ViewLookup.findById(rootView, id);
+      RelativeLayout rlInCameraRollVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlInCameraRollVideo == null) {
         break missingId;
       }
 
       id = com.prilaren.hpe.R.id.rl_top_bar;
-      RelativeLayout rlTopBar = (RelativeLayout) ViewLookup.findById(rootView, id);
+      RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
@@ -270,61 +270,61 @@ public final class PageCameraOverlayFeatureSaveSettingViewBinding implements Bin
       // The cast needs the view in the layout to be an AppUILightTextView or a subclass of it. A
       // plain TextView with this id throws ClassCastException rather than being reported as
       // missing.
-      AppUILightTextView tvBothPhoto = (AppUILightTextView) ViewLookup.findById(rootView, id);
+      AppUILightTextView tvBothPhoto = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBothPhoto == null) {
         break missingId;
       }
 
       id = R.id.tv_both_video;
-      AppUILightTextView tvBothVideo = (AppUILightTextView) ViewLookup.findById(rootView, id);
+      AppUILightTextView tvBothVideo = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBothVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_in_app_photo;
-      AppUILightTextView tvInAppPhoto = (AppUILightTextView) ViewLookup.findById(rootView, id);
+      AppUILightTextView tvInAppPhoto = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInAppPhoto == null) {
         break missingId;
       }
 
       id = R.id.tv_in_app_video;
-      AppUILightTextView tvInAppVideo = (AppUILightTextView) ViewLookup.findById(rootView, id);
+      AppUILightTextView tvInAppVideo = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInAppVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_in_camera_roll_photo;
-      AppUILightTextView tvInCameraRollPhoto = (AppUILightTextView) ViewLookup.findById(rootView, id);
+      AppUILightTextView tvInCameraRollPhoto = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInCameraRollPhoto == null) {
         break missingId;
       }
 
       id = R.id.tv_in_camera_roll_video;
-      AppUILightTextView tvInCameraRollVideo = (AppUILightTextView) ViewLookup.findById(rootView, id);
+      AppUILightTextView tvInCameraRollVideo = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInCameraRollVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_photo;
-      AppUILightTextView tvPhoto = (AppUILightTextView) ViewLookup.findById(rootView, id);
+      AppUILightTextView tvPhoto = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoto == null) {
         break missingId;
       }
 
       id = R.id.tv_video;
-      AppUILightTextView tvVideo = (AppUILightTextView) ViewLookup.findById(rootView, id);
+      AppUILightTextView tvVideo = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }
 
       id = R.id.v_group_photo;
-      RelativeLayout vGroupPhoto = (RelativeLayout) ViewLookup.findById(rootView, id);
+      RelativeLayout vGroupPhoto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vGroupPhoto == null) {
         break missingId;
       }
 
       id = R.id.v_group_video;
-      RelativeLayout vGroupVideo = (RelativeLayout) ViewLookup.findById(rootView, id);
+      RelativeLayout vGroupVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vGroupVideo == null) {
         break missingId;
       }

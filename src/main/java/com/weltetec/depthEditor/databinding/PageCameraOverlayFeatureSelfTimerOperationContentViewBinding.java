@@ -12,14 +12,14 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the self-timer content page: a RecyclerView of timer parameters plus a title text and a
  * description text, all required.
  */
-public final class PageCameraOverlayFeatureSelfTimerOperationContentViewBinding implements BindingRoot {
+public final class PageCameraOverlayFeatureSelfTimerOperationContentViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView rvSelfTimerParams;
@@ -64,13 +64,13 @@ public final class PageCameraOverlayFeatureSelfTimerOperationContentViewBinding 
     int id;
     missingId: {
       id = R.id.rv_self_timer_params;
-      RecyclerView rvSelfTimerParams = (RecyclerView) ViewLookup.findById(rootView, id);
+      RecyclerView rvSelfTimerParams = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelfTimerParams == null) {
         break missingId;
       }
 
       id = R.id.tv_describe;
-      AppUIMediumTextView tvDescribe = (AppUIMediumTextView) ViewLookup.findById(rootView, id);
+      AppUIMediumTextView tvDescribe = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescribe == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class PageCameraOverlayFeatureSelfTimerOperationContentViewBinding 
       // tv_title comes from com.prilaren.hpe.R rather than the default R, so the layout must use
       // that id for the title.
       id = com.prilaren.hpe.R.id.tv_title;
-      AppUIMediumTextView tvTitle = (AppUIMediumTextView) ViewLookup.findById(rootView, id);
+      AppUIMediumTextView tvTitle = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

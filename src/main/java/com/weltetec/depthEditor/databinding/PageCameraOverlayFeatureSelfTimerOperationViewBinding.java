@@ -12,14 +12,14 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the self-timer operation view: a ViewPager2 of timer pages, a LinearLayout indicator and a
  * mask view, all required.
  */
-public final class PageCameraOverlayFeatureSelfTimerOperationViewBinding implements BindingRoot {
+public final class PageCameraOverlayFeatureSelfTimerOperationViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout llIndicator;
@@ -64,20 +64,20 @@ public final class PageCameraOverlayFeatureSelfTimerOperationViewBinding impleme
     int id;
     missingId: {
       id = R.id.ll_indicator;
-      LinearLayout llIndicator = (LinearLayout) ViewLookup.findById(rootView, id);
+      LinearLayout llIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.v_mask;
       // No cast is made here, so any View type with the v_mask id is accepted.
-      View vMask = ViewLookup.findById(rootView, id);
+      View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;
       }
 
       id = R.id.vp_self_timer;
-      ViewPager2 vpSelfTimer = (ViewPager2) ViewLookup.findById(rootView, id);
+      ViewPager2 vpSelfTimer = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpSelfTimer == null) {
         break missingId;
       }

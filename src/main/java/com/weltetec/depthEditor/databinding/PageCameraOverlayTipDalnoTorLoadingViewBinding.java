@@ -13,8 +13,8 @@ import com.weltetec.depthEditor.app.page.camera.UIOverlay.tipView.dalnoTorLoadin
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of page_camera_overlay_tip_continuous_shoot_loading_view; the layout's root must

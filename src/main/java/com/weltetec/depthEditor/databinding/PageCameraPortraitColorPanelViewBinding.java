@@ -16,13 +16,13 @@ import com.weltetec.depthEditor.app.page.camera.view.GradientSliderView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 说明: [摄影]人像色彩调节
  */
-public final class PageCameraPortraitColorPanelViewBinding implements a_2 {
+public final class PageCameraPortraitColorPanelViewBinding implements ViewBinding {
    /**
     * The root is the inflated layout itself, cast in bind; any other root type makes that cast
     * throw ClassCastException.
@@ -103,49 +103,49 @@ public final class PageCameraPortraitColorPanelViewBinding implements a_2 {
      // the id it was looking for.
      missingId: {
        id = R.id.btnFold;
-       FrameLayout btnFold = (FrameLayout) b_2.a(rootView, id);
+       FrameLayout btnFold = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (btnFold == null) {
          break missingId;
        }
 
        id = R.id.guideline;
-       Guideline guideline = (Guideline) b_2.a(rootView, id);
+       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
        if (guideline == null) {
          break missingId;
        }
 
        id = R.id.rlColorPanel;
-       LinearLayout rlColorPanel = (LinearLayout) b_2.a(rootView, id);
+       LinearLayout rlColorPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (rlColorPanel == null) {
          break missingId;
        }
 
        id = R.id.rlContainer;
-       RelativeLayout rlContainer = (RelativeLayout) b_2.a(rootView, id);
+       RelativeLayout rlContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rlContainer == null) {
          break missingId;
        }
 
        id = R.id.rvColor;
-       RecyclerView rvColor = (RecyclerView) b_2.a(rootView, id);
+       RecyclerView rvColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (rvColor == null) {
          break missingId;
        }
 
        id = R.id.sbColor;
-       GradientSliderView sbColor = (GradientSliderView) b_2.a(rootView, id);
+       GradientSliderView sbColor = (GradientSliderView) ViewBindings.findChildViewById(rootView, id);
        if (sbColor == null) {
          break missingId;
        }
 
        id = R.id.sbSaturation;
-       GradientSliderView sbSaturation = (GradientSliderView) b_2.a(rootView, id);
+       GradientSliderView sbSaturation = (GradientSliderView) ViewBindings.findChildViewById(rootView, id);
        if (sbSaturation == null) {
          break missingId;
        }
 
        id = R.id.sbScreen;
-       GradientSliderView sbScreen = (GradientSliderView) b_2.a(rootView, id);
+       GradientSliderView sbScreen = (GradientSliderView) ViewBindings.findChildViewById(rootView, id);
        if (sbScreen == null) {
          break missingId;
        }

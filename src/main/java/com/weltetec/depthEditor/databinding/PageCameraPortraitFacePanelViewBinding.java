@@ -18,14 +18,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the portrait face panel layout, whose root is a
  * RelativeLayout.
  */
-public final class PageCameraPortraitFacePanelViewBinding implements a_2 {
+public final class PageCameraPortraitFacePanelViewBinding implements ViewBinding {
   /**
    * bind casts the inflated root to RelativeLayout, so the layout's root must stay one.
    */
@@ -159,67 +159,67 @@ public final class PageCameraPortraitFacePanelViewBinding implements a_2 {
     // Each failed lookup breaks out of this block, leaving id set to the view that was not found.
     missingId: {
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) b_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnContrast;
-      ImageView btnContrast = (ImageView) b_2.a(rootView, id);
+      ImageView btnContrast = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnContrast == null) {
         break missingId;
       }
 
       id = R.id.btnFace;
-      RelativeLayout btnFace = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout btnFace = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFace == null) {
         break missingId;
       }
 
       id = R.id.btnFacial;
-      RelativeLayout btnFacial = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout btnFacial = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFacial == null) {
         break missingId;
       }
 
       id = R.id.btnNone;
-      ImageView btnNone = (ImageView) b_2.a(rootView, id);
+      ImageView btnNone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnNone == null) {
         break missingId;
       }
 
       id = R.id.btnReset;
-      ImageView btnReset = (ImageView) b_2.a(rootView, id);
+      ImageView btnReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.btnShape;
-      RelativeLayout btnShape = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout btnShape = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnShape == null) {
         break missingId;
       }
 
       id = R.id.dot1;
-      ImageView dot1 = (ImageView) b_2.a(rootView, id);
+      ImageView dot1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
       id = R.id.dot2;
-      ImageView dot2 = (ImageView) b_2.a(rootView, id);
+      ImageView dot2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
       id = R.id.dot3;
-      ImageView dot3 = (ImageView) b_2.a(rootView, id);
+      ImageView dot3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
 
       id = R.id.flTop;
-      FrameLayout flTop = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTop == null) {
         break missingId;
       }
@@ -227,79 +227,79 @@ public final class PageCameraPortraitFacePanelViewBinding implements a_2 {
       // Some ids here use snake_case in resources while the fields are camelCase, so renaming an
       // id in the XML also means changing this line.
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) b_2.a(rootView, id);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.iv_result_thumbnail;
-      ShapeableImageView ivResultThumbnail = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView ivResultThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivResultThumbnail == null) {
         break missingId;
       }
 
       id = R.id.ivShootCamera;
-      ImageView ivShootCamera = (ImageView) b_2.a(rootView, id);
+      ImageView ivShootCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShootCamera == null) {
         break missingId;
       }
 
       id = R.id.iv_shutter_style;
-      ImageView ivShutterStyle = (ImageView) b_2.a(rootView, id);
+      ImageView ivShutterStyle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShutterStyle == null) {
         break missingId;
       }
 
       id = R.id.rlBottom;
-      RelativeLayout rlBottom = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
       id = R.id.rlContainer;
-      RelativeLayout rlContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.rl_result_thumbnail;
-      RelativeLayout rlResultThumbnail = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlResultThumbnail = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlResultThumbnail == null) {
         break missingId;
       }
 
       id = R.id.rlTop;
-      ConstraintLayout rlTop = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rlTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.rvBeauty;
-      RecyclerView rvBeauty = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvBeauty = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBeauty == null) {
         break missingId;
       }
 
       id = R.id.sbBeauty;
-      SeekbarView2 sbBeauty = (SeekbarView2) b_2.a(rootView, id);
+      SeekbarView2 sbBeauty = (SeekbarView2) ViewBindings.findChildViewById(rootView, id);
       if (sbBeauty == null) {
         break missingId;
       }
 
       id = R.id.tvBeautyNumber;
-      AppUIRegularTextView tvBeautyNumber = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvBeautyNumber = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBeautyNumber == null) {
         break missingId;
       }
 
       id = R.id.tvShape;
-      AppUIRegularTextView tvShape = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvShape = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShape == null) {
         break missingId;
       }
 
       id = R.id.v_live_loading_btn;
-      CameraLiveLoadingCircleView2 vLiveLoadingBtn = (CameraLiveLoadingCircleView2) b_2.a(rootView, id);
+      CameraLiveLoadingCircleView2 vLiveLoadingBtn = (CameraLiveLoadingCircleView2) ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;
       }

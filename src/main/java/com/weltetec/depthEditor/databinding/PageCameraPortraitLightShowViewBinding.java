@@ -11,13 +11,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 说明: [摄影] 人像光效的展示
  */
-public final class PageCameraPortraitLightShowViewBinding implements a_2 {
+public final class PageCameraPortraitLightShowViewBinding implements ViewBinding {
    /**
     * The root must be a RelativeLayout because bind casts the inflated view to that type.
     */
@@ -70,19 +70,19 @@ public final class PageCameraPortraitLightShowViewBinding implements a_2 {
      // A failed lookup breaks out with id naming the missing view.
      missingId: {
        id = R.id.flThumb;
-       FrameLayout flThumb = (FrameLayout) b_2.a(rootView, id);
+       FrameLayout flThumb = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (flThumb == null) {
          break missingId;
        }
 
        id = R.id.ivNature;
-       ImageView ivNature = (ImageView) b_2.a(rootView, id);
+       ImageView ivNature = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivNature == null) {
          break missingId;
        }
 
        id = R.id.ivThumb;
-       ImageView ivThumb = (ImageView) b_2.a(rootView, id);
+       ImageView ivThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivThumb == null) {
          break missingId;
        }
@@ -90,7 +90,7 @@ public final class PageCameraPortraitLightShowViewBinding implements a_2 {
        id = R.id.vLightSplash;
        // No cast, since the field has plain View type; the layout can change this view's class
        // without touching this code.
-       View vLightSplash = b_2.a(rootView, id);
+       View vLightSplash = ViewBindings.findChildViewById(rootView, id);
        if (vLightSplash == null) {
          break missingId;
        }

@@ -15,8 +15,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to page_camera_recipe_name_input, with every field checked non-null in bind.

@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to page_camera_result_thumbnail_view. All three children are required.

@@ -10,8 +10,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one item of page_crop_logo_rv_item, whose root is a FrameLayout holding a single icon.

@@ -17,14 +17,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the urgent notice page, with nine required child views under a ConstraintLayout
  * root.
  */
-public final class PageCyvoVikViewBinding implements a_2 {
+public final class PageCyvoVikViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,56 +107,56 @@ public final class PageCyvoVikViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_address_text;
-      ConstraintLayout clAddressText = b_2.a(rootView, id);
+      ConstraintLayout clAddressText = ViewBindings.findChildViewById(rootView, id);
       if (clAddressText == null) {
         break missingId;
       }
 
       id = com.prilaren.hpe.R.id.iv_back;
-      ImageView ivBack = b_2.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_copy_email_address;
-      LinearLayout llCopyEmailAddress = b_2.a(rootView, id);
+      LinearLayout llCopyEmailAddress = ViewBindings.findChildViewById(rootView, id);
       if (llCopyEmailAddress == null) {
         break missingId;
       }
 
       id = com.prilaren.hpe.R.id.scroll_view;
-      ScrollView scrollView = b_2.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      AppUIRegularTextView tvAddress = b_2.a(rootView, id);
+      AppUIRegularTextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_address_title;
-      AppUIRegularTextView tvAddressTitle = b_2.a(rootView, id);
+      AppUIRegularTextView tvAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressTitle == null) {
         break missingId;
       }
 
       id = com.prilaren.hpe.R.id.tv_content;
-      AppUIRegularTextView tvContent = b_2.a(rootView, id);
+      AppUIRegularTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = com.prilaren.hpe.R.id.tv_title;
-      AppUIMediumTextView tvTitle = b_2.a(rootView, id);
+      AppUIMediumTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // vLine is kept as a plain View, so any view type may carry this ID.
       id = R.id.v_line;
-      View vLine = b_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the AIGC tip layout, which has one required child, btnTip.
  */
-public final class PageEditAigcTipBinding implements a_2 {
+public final class PageEditAigcTipBinding implements ViewBinding {
     public final LinearLayout btnTip;
     private final RelativeLayout rootView;
 
@@ -51,7 +51,7 @@ public final class PageEditAigcTipBinding implements a_2 {
      * directly.
      */
     public static PageEditAigcTipBinding bind(View rootView) {
-        LinearLayout btnTip = (LinearLayout) b_2.a(rootView, R.id.btnTip);
+        LinearLayout btnTip = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btnTip);
         if (btnTip != null) {
             // The root must be a RelativeLayout for this cast to succeed.
             return new PageEditAigcTipBinding((RelativeLayout) rootView, btnTip);

@@ -13,8 +13,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Failures;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over a layout whose root is a RelativeLayout; each field is one required child view,

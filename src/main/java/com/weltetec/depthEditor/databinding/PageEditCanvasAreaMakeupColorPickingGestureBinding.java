@@ -12,8 +12,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Failures;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over the colour-picking gesture layout, rooted in a ConstraintLayout with nine required

@@ -14,8 +14,8 @@ import com.weltetec.depthEditor.app.page.edit.views.OneClickPresetAnimationView;
 
 import okhttp3.Failures;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over a RelativeLayout holding a before-image view and the OneClickPresetAnimationView.

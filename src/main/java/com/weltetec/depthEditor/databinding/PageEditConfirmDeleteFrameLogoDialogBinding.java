@@ -14,8 +14,8 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the confirm-delete dialog layout, which has a gray cancel button and a yellow ok button.

@@ -13,8 +13,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the depth mode default-mode dialog. Here R is imported from com.prilaren.hpe, so

@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the depth mode tutorial page. It holds the root layout and six child views, found
  * once by ID when the binding is built.
  */
-public final class PageEditDepthModeTutorialBinding implements a_2 {
+public final class PageEditDepthModeTutorialBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,38 +91,38 @@ public final class PageEditDepthModeTutorialBinding implements a_2 {
     // first view that was missing. The lookup order decides which ID gets reported.
     missingId: {
       id = R.Id.cl_bottom;
-      ConstraintLayout clBottom = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.Id.iv_depth_map;
-      ShapeableImageView ivDepthMap = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView ivDepthMap = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDepthMap == null) {
         break missingId;
       }
 
       id = R.Id.iv_result;
-      ShapeableImageView ivResult = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView ivResult = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
       id = R.Id.ll_tips;
-      LinearLayout llTips = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTips == null) {
         break missingId;
       }
 
       id = R.Id.tv_ok;
-      AppUISemiBoldTextView tvOk = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvOk = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       // This ID comes from another module's R class, not the app's R.Id.
       id = com.prilaren.hpe.R.ViewIds.tv_title;
-      AppUISemiBoldTextView tvTitle = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvTitle = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

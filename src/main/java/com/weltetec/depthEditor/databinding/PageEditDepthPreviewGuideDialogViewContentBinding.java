@@ -13,13 +13,13 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the depth preview guide dialog content, holding only the OK button beside the root.
  */
-public final class PageEditDepthPreviewGuideDialogViewContentBinding implements a_2 {
+public final class PageEditDepthPreviewGuideDialogViewContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class PageEditDepthPreviewGuideDialogViewContentBinding implements 
     // With one required view, a break here always means tv_btn_ok was missing.
     missingId: {
       id = R.Id.tv_btn_ok;
-      AppUIMediumTextView tvBtnOk = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvBtnOk = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnOk == null) {
         break missingId;
       }

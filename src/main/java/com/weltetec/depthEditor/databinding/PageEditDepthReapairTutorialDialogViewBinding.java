@@ -16,14 +16,14 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the depth repair tutorial dialog, including a media3 PlayerView for the tutorial
  * video.
  */
-public final class PageEditDepthReapairTutorialDialogViewBinding implements a_2 {
+public final class PageEditDepthReapairTutorialDialogViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,37 +89,37 @@ public final class PageEditDepthReapairTutorialDialogViewBinding implements a_2 
     // order: container, cancel, preview, title, player, use.
     missingId: {
       id = R.Id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.Id.iv_cancel;
-      ImageView ivCancel = (ImageView) b_2.a(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.Id.iv_preview;
-      ImageView ivPreview = (ImageView) b_2.a(rootView, id);
+      ImageView ivPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = R.Id.ll_title;
-      LinearLayout llTitle = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.Id.player_view;
-      PlayerView playerView = (PlayerView) b_2.a(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.Id.tv_use;
-      AppUIMediumTextView tvUse = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvUse = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }

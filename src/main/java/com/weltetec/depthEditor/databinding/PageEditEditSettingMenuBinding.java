@@ -13,13 +13,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the edit settings menu: a FrameLayout root holding one RecyclerView.
  */
-public final class PageEditEditSettingMenuBinding implements a_2 {
+public final class PageEditEditSettingMenuBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class PageEditEditSettingMenuBinding implements a_2 {
     int id;
     missingId: {
       id = R.Id.rv;
-      RecyclerView rv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

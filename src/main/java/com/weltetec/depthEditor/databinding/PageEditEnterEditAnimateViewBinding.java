@@ -13,14 +13,14 @@ import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the enter-edit animation view: a container and a SerialFramesView that plays a frame
  * sequence.
  */
-public final class PageEditEnterEditAnimateViewBinding implements a_2 {
+public final class PageEditEnterEditAnimateViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class PageEditEnterEditAnimateViewBinding implements a_2 {
     // The container is checked first, so if both views are missing the error names cl_container.
     missingId: {
       id = R.Id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.Id.enter_edit_animate_serial_frames_view;
-      SerialFramesView enterEditAnimateSerialFramesView = (SerialFramesView) b_2.a(rootView, id);
+      SerialFramesView enterEditAnimateSerialFramesView = (SerialFramesView) ViewBindings.findChildViewById(rootView, id);
       if (enterEditAnimateSerialFramesView == null) {
         break missingId;
       }

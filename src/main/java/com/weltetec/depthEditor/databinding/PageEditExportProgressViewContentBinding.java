@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the export progress content. The debug export time text is still a required view, so
  * the layout must contain it even if it is never shown.
  */
-public final class PageEditExportProgressViewContentBinding implements a_2 {
+public final class PageEditExportProgressViewContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class PageEditExportProgressViewContentBinding implements a_2 {
     // reported.
     missingId: {
       id = R.Id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.Id.tv_debug_export_time;
-      AppUIMediumTextView tvDebugExportTime = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvDebugExportTime = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDebugExportTime == null) {
         break missingId;
       }
 
       id = R.Id.tv_exporting_tip;
-      AppUILightTextView tvExportingTip = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvExportingTip = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExportingTip == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the free-save tip dialog content: the save button, main content area, camera icon
  * and title.
  */
-public final class PageEditExportSaveIsFreeTipDialogViewContentBinding implements a_2 {
+public final class PageEditExportSaveIsFreeTipDialogViewContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,19 +80,19 @@ public final class PageEditExportSaveIsFreeTipDialogViewContentBinding implement
     // iv_icon_cam, tv_title.
     missingId: {
       id = R.Id.btn_save;
-      AppUIMediumTextView btnSave = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView btnSave = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.Id.dialog_main_content;
-      ConstraintLayout dialogMainContent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout dialogMainContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogMainContent == null) {
         break missingId;
       }
 
       id = R.Id.iv_icon_cam;
-      ImageView ivIconCam = (ImageView) b_2.a(rootView, id);
+      ImageView ivIconCam = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconCam == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class PageEditExportSaveIsFreeTipDialogViewContentBinding implement
       // tv_title uses the other module's R class. The layout must use that same ID, or the lookup
       // fails.
       id = com.prilaren.hpe.R.ViewIds.tv_title;
-      AppUIRegularTextView tvTitle = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the export settings content. Note that btnSaveAsNewImage is a ConstraintLayout and
  * btnSetting is an ImageView, even though both are named as buttons.
  */
-public final class PageEditExportSettingViewContentBinding implements a_2 {
+public final class PageEditExportSettingViewContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,31 +87,31 @@ public final class PageEditExportSettingViewContentBinding implements a_2 {
     // first view that was absent.
     missingId: {
       id = R.Id.btn_save_as_new_image;
-      ConstraintLayout btnSaveAsNewImage = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout btnSaveAsNewImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSaveAsNewImage == null) {
         break missingId;
       }
 
       id = R.Id.btn_setting;
-      ImageView btnSetting = (ImageView) b_2.a(rootView, id);
+      ImageView btnSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.Id.iv_icon_image;
-      ImageView ivIconImage = (ImageView) b_2.a(rootView, id);
+      ImageView ivIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconImage == null) {
         break missingId;
       }
 
       id = R.Id.tv_export_setting_desc;
-      AppUIRegularTextView tvExportSettingDesc = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvExportSettingDesc = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExportSettingDesc == null) {
         break missingId;
       }
 
       id = R.Id.tv_save_as_new_image;
-      AppUIMediumTextView tvSaveAsNewImage = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvSaveAsNewImage = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaveAsNewImage == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class PageEditExportSettingViewContentBinding implements a_2 {
       id = R.Id.v_divide_line;
       // There is no cast here: the divider is kept as a plain View, so any view type with this ID
       // satisfies the lookup.
-      View vDivideLine = b_2.a(rootView, id);
+      View vDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (vDivideLine == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the extreme depth mode finish hint, which holds a single OK text view.
  */
-public final class PageEditExtremeDepthModeFinishHintBinding implements a_2 {
+public final class PageEditExtremeDepthModeFinishHintBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class PageEditExtremeDepthModeFinishHintBinding implements a_2 {
     // tv_ok is the only required view, so any break here means it was absent.
     missingId: {
       id = R.Id.tv_ok;
-      AppUIRegularTextView tvOk = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvOk = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }

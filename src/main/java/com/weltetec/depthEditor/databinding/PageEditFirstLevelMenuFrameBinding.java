@@ -16,8 +16,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Errors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the frame first-level menu; all nine child views are required, and the root must be a

@@ -13,8 +13,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Errors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the portrait first-level menu, which holds only a RecyclerView of tune parameters.

@@ -10,13 +10,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root element is itself the RecyclerView, so rootView and rv always
  * hold the same object.
  */
-public final class PageEditIntroPreviewIndicatorViewBinding implements a_2 {
+public final class PageEditIntroPreviewIndicatorViewBinding implements ViewBinding {
     private final RecyclerView rootView;
 
     public final RecyclerView rv;

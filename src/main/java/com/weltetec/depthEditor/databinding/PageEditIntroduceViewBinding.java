@@ -14,14 +14,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of page_edit_introduce_view. When bind returns an instance, every field is
  * non-null.
  */
-public final class PageEditIntroduceViewBinding implements a_2 {
+public final class PageEditIntroduceViewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout clZentaRel;
@@ -88,55 +88,55 @@ public final class PageEditIntroduceViewBinding implements a_2 {
             id = R.id.cl_lens_introduce;
             // The result type is inferred from the variable, so a view of another class under this
             // id fails with ClassCastException at the assignment.
-            ConstraintLayout clZentaRel = b_2.a(rootView, id);
+            ConstraintLayout clZentaRel = ViewBindings.findChildViewById(rootView, id);
             if (clZentaRel == null) {
                 break missingId;
             }
 
             id = R.id.iv_lens_back;
-            ImageView ivLensBack = b_2.a(rootView, id);
+            ImageView ivLensBack = ViewBindings.findChildViewById(rootView, id);
             if (ivLensBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_lens_next;
-            ImageView ivLensNext = b_2.a(rootView, id);
+            ImageView ivLensNext = ViewBindings.findChildViewById(rootView, id);
             if (ivLensNext == null) {
                 break missingId;
             }
 
             id = R.id.iv_lens_store;
-            ImageView ivLensStore = b_2.a(rootView, id);
+            ImageView ivLensStore = ViewBindings.findChildViewById(rootView, id);
             if (ivLensStore == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip_icon;
-            ImageView ivVipIcon = b_2.a(rootView, id);
+            ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_use_btn;
-            LinearLayout llUseBtn = b_2.a(rootView, id);
+            LinearLayout llUseBtn = ViewBindings.findChildViewById(rootView, id);
             if (llUseBtn == null) {
                 break missingId;
             }
 
             id = R.id.tv_use;
-            AppUIRegularTextView tvUse = b_2.a(rootView, id);
+            AppUIRegularTextView tvUse = ViewBindings.findChildViewById(rootView, id);
             if (tvUse == null) {
                 break missingId;
             }
 
             id = R.id.v_blank_space;
-            View vBlankSpace = b_2.a(rootView, id);
+            View vBlankSpace = ViewBindings.findChildViewById(rootView, id);
             if (vBlankSpace == null) {
                 break missingId;
             }
 
             id = R.id.vp_lens_introduce;
-            ViewPager2 vpZentaRel = b_2.a(rootView, id);
+            ViewPager2 vpZentaRel = ViewBindings.findChildViewById(rootView, id);
             if (vpZentaRel == null) {
                 break missingId;
             }

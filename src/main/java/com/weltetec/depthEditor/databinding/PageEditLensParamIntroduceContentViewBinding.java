@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of page_edit_lens_param_introduce_content_view, including four Guidelines that
  * are bound only so bind fails when one is missing.
  */
-public final class PageEditLensParamIntroduceContentViewBinding implements a_2 {
+public final class PageEditLensParamIntroduceContentViewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Guideline guideline1;
@@ -91,37 +91,37 @@ public final class PageEditLensParamIntroduceContentViewBinding implements a_2 {
             // Guidelines are required like any other view; removing one from the layout makes bind
             // report it as missing.
             id = R.id.guideline1;
-            Guideline guideline1 = b_2.a(rootView, id);
+            Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
 
             id = R.id.guideline2;
-            Guideline guideline2 = b_2.a(rootView, id);
+            Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
 
             id = R.id.guideline3;
-            Guideline guideline3 = b_2.a(rootView, id);
+            Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
             if (guideline3 == null) {
                 break missingId;
             }
 
             id = R.id.guideline4;
-            Guideline guideline4 = b_2.a(rootView, id);
+            Guideline guideline4 = ViewBindings.findChildViewById(rootView, id);
             if (guideline4 == null) {
                 break missingId;
             }
 
             id = R.id.iv_cancel;
-            ImageView ivCancel = b_2.a(rootView, id);
+            ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
             id = R.id.iv_center_pic;
-            ImageView ivCenterPic = b_2.a(rootView, id);
+            ImageView ivCenterPic = ViewBindings.findChildViewById(rootView, id);
             if (ivCenterPic == null) {
                 break missingId;
             }
@@ -131,25 +131,25 @@ public final class PageEditLensParamIntroduceContentViewBinding implements a_2 {
             id = org.litepal.R.id.scrollView;
             // Must be a plain ScrollView here; a HorizontalScrollView under this id fails the
             // inferred cast.
-            ScrollView scrollView = b_2.a(rootView, id);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.tv_param_describe;
-            AppUIRegularTextView tvParamDescribe = b_2.a(rootView, id);
+            AppUIRegularTextView tvParamDescribe = ViewBindings.findChildViewById(rootView, id);
             if (tvParamDescribe == null) {
                 break missingId;
             }
 
             id = R.id.tv_param_name;
-            AppUIMediumTextView tvParamName = b_2.a(rootView, id);
+            AppUIMediumTextView tvParamName = ViewBindings.findChildViewById(rootView, id);
             if (tvParamName == null) {
                 break missingId;
             }
 
             id = R.id.tv_use;
-            AppUIRegularTextView tvUse = b_2.a(rootView, id);
+            AppUIRegularTextView tvUse = ViewBindings.findChildViewById(rootView, id);
             if (tvUse == null) {
                 break missingId;
             }

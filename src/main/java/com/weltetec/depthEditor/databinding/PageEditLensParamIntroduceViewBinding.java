@@ -11,13 +11,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single required ViewPager2 of page_edit_lens_param_introduce_view.
  */
-public final class PageEditLensParamIntroduceViewBinding implements a_2 {
+public final class PageEditLensParamIntroduceViewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ViewPager2 vpZentaRel;
@@ -51,7 +51,7 @@ public final class PageEditLensParamIntroduceViewBinding implements a_2 {
             // Same id as the pager in PageEditIntroduceViewBinding; each layout resolves it within
             // its own tree.
             id = R.id.vp_lens_introduce;
-            ViewPager2 vpZentaRel = b_2.a(rootView, id);
+            ViewPager2 vpZentaRel = ViewBindings.findChildViewById(rootView, id);
             if (vpZentaRel == null) {
                 break missingId;
             }

@@ -15,13 +15,13 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of page_edit_lens_params_introduce_content. All eight child views are required.
  */
-public final class PageEditLensParamsIntroduceContentBinding implements a_2 {
+public final class PageEditLensParamsIntroduceContentBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageView ivCancel;
@@ -80,7 +80,7 @@ public final class PageEditLensParamsIntroduceContentBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_cancel;
-            ImageView ivCancel = b_2.a(rootView, id);
+            ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
@@ -88,37 +88,37 @@ public final class PageEditLensParamsIntroduceContentBinding implements a_2 {
             // The view under iv_effect must be a ShapeableImageView; a plain ImageView fails the
             // inferred cast.
             id = R.id.iv_effect;
-            ShapeableImageView ivEffect = b_2.a(rootView, id);
+            ShapeableImageView ivEffect = ViewBindings.findChildViewById(rootView, id);
             if (ivEffect == null) {
                 break missingId;
             }
 
             id = R.id.iv_thumb;
-            ImageView ivThumb = b_2.a(rootView, id);
+            ImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
             if (ivThumb == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip_icon;
-            ImageView ivVipIcon = b_2.a(rootView, id);
+            ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_use;
-            LinearLayout llUse = b_2.a(rootView, id);
+            LinearLayout llUse = ViewBindings.findChildViewById(rootView, id);
             if (llUse == null) {
                 break missingId;
             }
 
             id = R.id.tv_describe;
-            AppUIRegularTextView tvDescribe = b_2.a(rootView, id);
+            AppUIRegularTextView tvDescribe = ViewBindings.findChildViewById(rootView, id);
             if (tvDescribe == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            AppUIMediumTextView tvName = b_2.a(rootView, id);
+            AppUIMediumTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
@@ -126,7 +126,7 @@ public final class PageEditLensParamsIntroduceContentBinding implements a_2 {
             // tv_use must be an AppUISemiBoldTextView in this layout, whereas other bindings here
             // bind the same id as AppUIRegularTextView.
             id = R.id.tv_use;
-            AppUISemiBoldTextView tvUse = b_2.a(rootView, id);
+            AppUISemiBoldTextView tvUse = ViewBindings.findChildViewById(rootView, id);
             if (tvUse == null) {
                 break missingId;
             }

@@ -20,14 +20,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the frame shop overlay; binding succeeds only when all sixteen child views are
  * present.
  */
-public final class PageEditOverlayBranoNiaViewBinding implements a_2 {
+public final class PageEditOverlayBranoNiaViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -139,7 +139,7 @@ public final class PageEditOverlayBranoNiaViewBinding implements a_2 {
       // Lookups run in field order and stop at the first miss, so only one missing ID is ever
       // reported.
       id = R.id.cl_vip;
-      ConstraintLayout clVip = b_2.a(rootView, id);
+      ConstraintLayout clVip = ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class PageEditOverlayBranoNiaViewBinding implements a_2 {
       // iv_back and rl_top_bar take their IDs from a different R class than the rest; renaming
       // them in either resource set breaks binding.
       id = com.prilaren.hpe.R.id.iv_back;
-      ImageView ivBack = b_2.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -155,67 +155,67 @@ public final class PageEditOverlayBranoNiaViewBinding implements a_2 {
       // Typed as ScaleImageView, so the layout element for iv_preview must be that class or a
       // subclass.
       id = R.id.iv_preview;
-      ScaleImageView ivPreview = b_2.a(rootView, id);
+      ScaleImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = R.id.iv_top_title;
-      ImageView ivTopTitle = b_2.a(rootView, id);
+      ImageView ivTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTopTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      ImageView ivVip = b_2.a(rootView, id);
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.ll_resource_switch;
-      LinearLayout llResourceSwitch = b_2.a(rootView, id);
+      LinearLayout llResourceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (llResourceSwitch == null) {
         break missingId;
       }
 
       id = R.id.ll_vip;
-      LinearLayout llVip = b_2.a(rootView, id);
+      LinearLayout llVip = ViewBindings.findChildViewById(rootView, id);
       if (llVip == null) {
         break missingId;
       }
 
       id = R.id.rl_preview;
-      RelativeLayout rlPreview = b_2.a(rootView, id);
+      RelativeLayout rlPreview = ViewBindings.findChildViewById(rootView, id);
       if (rlPreview == null) {
         break missingId;
       }
 
       id = com.prilaren.hpe.R.id.rl_top_bar;
-      RelativeLayout rlTopBar = b_2.a(rootView, id);
+      RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
       id = R.id.rv_frame_group;
-      RecyclerView rvFrameGroup = b_2.a(rootView, id);
+      RecyclerView rvFrameGroup = ViewBindings.findChildViewById(rootView, id);
       if (rvFrameGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_resource_all;
-      AppUIRegularTextView tvResourceAll = b_2.a(rootView, id);
+      AppUIRegularTextView tvResourceAll = ViewBindings.findChildViewById(rootView, id);
       if (tvResourceAll == null) {
         break missingId;
       }
 
       id = R.id.tv_resource_pro;
-      AppUIRegularTextView tvResourcePro = b_2.a(rootView, id);
+      AppUIRegularTextView tvResourcePro = ViewBindings.findChildViewById(rootView, id);
       if (tvResourcePro == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_text;
-      AppUIMediumTextView tvVipText = b_2.a(rootView, id);
+      AppUIMediumTextView tvVipText = ViewBindings.findChildViewById(rootView, id);
       if (tvVipText == null) {
         break missingId;
       }
@@ -223,13 +223,13 @@ public final class PageEditOverlayBranoNiaViewBinding implements a_2 {
       // The two underline views are plain Views, so only their ID is required, not any widget
       // type.
       id = R.id.v_all_underline;
-      View vAllUnderline = b_2.a(rootView, id);
+      View vAllUnderline = ViewBindings.findChildViewById(rootView, id);
       if (vAllUnderline == null) {
         break missingId;
       }
 
       id = R.id.v_pro_underline;
-      View vProUnderline = b_2.a(rootView, id);
+      View vProUnderline = ViewBindings.findChildViewById(rootView, id);
       if (vProUnderline == null) {
         break missingId;
       }
@@ -237,7 +237,7 @@ public final class PageEditOverlayBranoNiaViewBinding implements a_2 {
       // The ViewPager2 is the last lookup; a miss here still discards all the views found before
       // it.
       id = R.id.vp_frame;
-      ViewPager2 vpFrame = b_2.a(rootView, id);
+      ViewPager2 vpFrame = ViewBindings.findChildViewById(rootView, id);
       if (vpFrame == null) {
         break missingId;
       }

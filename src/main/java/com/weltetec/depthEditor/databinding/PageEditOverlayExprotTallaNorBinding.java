@@ -16,14 +16,14 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the export HD tip overlay; every field is a view found under the root, bound
  * once, and none of them is ever null.
  */
-public final class PageEditOverlayExprotTallaNorBinding implements a_2 {
+public final class PageEditOverlayExprotTallaNorBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -93,7 +93,7 @@ public final class PageEditOverlayExprotTallaNorBinding implements a_2 {
       // Each lookup breaks out to the error path at the first missing view; later IDs are never
       // checked.
       id = R.id.btn_ok;
-      CommonDialogBtnYellowTextView btnOk = b_2.a(rootView, id);
+      CommonDialogBtnYellowTextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class PageEditOverlayExprotTallaNorBinding implements a_2 {
       // The layout and most IDs here come from one R class while btn_ok comes from another; both
       // must resolve to views inside this layout.
       id = com.accordion.pro.camera.R.id.fl_top_container;
-      FrameLayout flTopContainer = b_2.a(rootView, id);
+      FrameLayout flTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (flTopContainer == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.iv_app_icon;
-      ImageView ivAppIcon = b_2.a(rootView, id);
+      ImageView ivAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAppIcon == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_tip_container;
-      RelativeLayout rlTipContainer = b_2.a(rootView, id);
+      RelativeLayout rlTipContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlTipContainer == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.rl_top_msg_container;
-      RelativeLayout rlTopMsgContainer = b_2.a(rootView, id);
+      RelativeLayout rlTopMsgContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlTopMsgContainer == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_top_msg;
-      AppUIRegularTextView tvTopMsg = b_2.a(rootView, id);
+      AppUIRegularTextView tvTopMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvTopMsg == null) {
         break missingId;
       }

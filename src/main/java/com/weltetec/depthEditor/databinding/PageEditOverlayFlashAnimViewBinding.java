@@ -12,14 +12,14 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the flash animation overlay, holding the root FrameLayout and the single mask
  * view.
  */
-public final class PageEditOverlayFlashAnimViewBinding implements a_2 {
+public final class PageEditOverlayFlashAnimViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class PageEditOverlayFlashAnimViewBinding implements a_2 {
     missingId: {
       // The only required child; without it nothing is bound and the error path runs.
       id = R.id.vMask;
-      View vMask = b_2.a(rootView, id);
+      View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;
       }

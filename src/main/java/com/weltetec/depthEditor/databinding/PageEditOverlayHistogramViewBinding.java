@@ -14,14 +14,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the histogram overlay panel with its resolution and megapixel labels and the
  * histogram view.
  */
-public final class PageEditOverlayHistogramViewBinding implements a_2 {
+public final class PageEditOverlayHistogramViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,26 +78,26 @@ public final class PageEditOverlayHistogramViewBinding implements a_2 {
     missingId: {
       // Any missing view ends binding at once and skips the remaining lookups.
       id = R.id.rl_histogram_panel;
-      RelativeLayout rlHistogramPanel = b_2.a(rootView, id);
+      RelativeLayout rlHistogramPanel = ViewBindings.findChildViewById(rootView, id);
       if (rlHistogramPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_mp;
-      AppUIRegularTextView tvMp = b_2.a(rootView, id);
+      AppUIRegularTextView tvMp = ViewBindings.findChildViewById(rootView, id);
       if (tvMp == null) {
         break missingId;
       }
 
       id = R.id.tv_resolution;
-      AppUIRegularTextView tvResolution = b_2.a(rootView, id);
+      AppUIRegularTextView tvResolution = ViewBindings.findChildViewById(rootView, id);
       if (tvResolution == null) {
         break missingId;
       }
 
       id = R.id.v_histogram;
       // The element must be an EditHistogramView for the typed result to match.
-      EditHistogramView vHistogram = b_2.a(rootView, id);
+      EditHistogramView vHistogram = ViewBindings.findChildViewById(rootView, id);
       if (vHistogram == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the mask introduction overlay, with a cancel icon, a media3 PlayerView and a
  * try button.
  */
-public final class PageEditOverlayMaskIntroduceViewBinding implements a_2 {
+public final class PageEditOverlayMaskIntroduceViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,20 +75,20 @@ public final class PageEditOverlayMaskIntroduceViewBinding implements a_2 {
     missingId: {
       // Views are checked in order and the first miss stops binding.
       id = R.id.iv_cancel;
-      ImageView ivCancel = b_2.a(rootView, id);
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.player_view;
       // Must be a media3 PlayerView element in the layout, matching the declared type.
-      PlayerView playerView = b_2.a(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.tv_try;
-      AppUIMediumTextView tvTry = b_2.a(rootView, id);
+      AppUIMediumTextView tvTry = ViewBindings.findChildViewById(rootView, id);
       if (tvTry == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the mask side bar, covering the panel, the mask list, its add and delete icons,
  * and the lines and gesture views.
  */
-public final class PageEditOverlayMaskSideBarViewBinding implements a_2 {
+public final class PageEditOverlayMaskSideBarViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,56 +100,56 @@ public final class PageEditOverlayMaskSideBarViewBinding implements a_2 {
       // Binding is all or nothing; the first missing view skips the later lookups and no partial
       // binding is made.
       id = R.id.cl_mask_list;
-      ConstraintLayout clMaskList = b_2.a(rootView, id);
+      ConstraintLayout clMaskList = ViewBindings.findChildViewById(rootView, id);
       if (clMaskList == null) {
         break missingId;
       }
 
       id = R.id.cl_panel;
-      ConstraintLayout clPanel = b_2.a(rootView, id);
+      ConstraintLayout clPanel = ViewBindings.findChildViewById(rootView, id);
       if (clPanel == null) {
         break missingId;
       }
 
       id = R.id.iv_add_mask;
-      ImageView ivAddMask = b_2.a(rootView, id);
+      ImageView ivAddMask = ViewBindings.findChildViewById(rootView, id);
       if (ivAddMask == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = b_2.a(rootView, id);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.rv_mask;
-      RecyclerView rvMask = b_2.a(rootView, id);
+      RecyclerView rvMask = ViewBindings.findChildViewById(rootView, id);
       if (rvMask == null) {
         break missingId;
       }
 
       // The line, gesture and hide-bar views are plain Views, so only their IDs must be present.
       id = R.id.v_bottom_line;
-      View vBottomLine = b_2.a(rootView, id);
+      View vBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (vBottomLine == null) {
         break missingId;
       }
 
       id = R.id.v_gesture;
-      View vGesture = b_2.a(rootView, id);
+      View vGesture = ViewBindings.findChildViewById(rootView, id);
       if (vGesture == null) {
         break missingId;
       }
 
       id = R.id.v_hide_bar;
-      View vHideBar = b_2.a(rootView, id);
+      View vHideBar = ViewBindings.findChildViewById(rootView, id);
       if (vHideBar == null) {
         break missingId;
       }
 
       id = R.id.v_top_line;
-      View vTopLine = b_2.a(rootView, id);
+      View vTopLine = ViewBindings.findChildViewById(rootView, id);
       if (vTopLine == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the lens preview overlay, holding only the root and its ViewPager2.
  */
-public final class PageEditOverlayMelriDorBinding implements a_2 {
+public final class PageEditOverlayMelriDorBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class PageEditOverlayMelriDorBinding implements a_2 {
     missingId: {
       // The single required view; if it is absent no binding is made.
       id = R.id.vp;
-      ViewPager2 vp = b_2.a(rootView, id);
+      ViewPager2 vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }

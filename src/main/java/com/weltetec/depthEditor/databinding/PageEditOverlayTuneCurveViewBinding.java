@@ -10,8 +10,8 @@ import com.prilaren.kolorofilter.view.CurveView;
 
 import okhttp3.ThrowHelper;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tune curve layout; the curve view and mask view are both required children of a

@@ -11,8 +11,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.ThrowHelper;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the quick access layout; a container and its RecyclerView are both required.

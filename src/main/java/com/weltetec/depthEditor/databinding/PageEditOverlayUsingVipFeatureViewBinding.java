@@ -12,8 +12,8 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.ThrowHelper;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the VIP feature notice layout; the inner container, icon and Get Pro text all must exist.

@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.ThrowHelper;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout with no bound children, so only the root is held.

@@ -9,7 +9,7 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.ThrowHelper;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a tips layout with no named children, holding only the RelativeLayout root.

@@ -11,8 +11,8 @@ import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
 import okhttp3.ThrowHelper;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the real-time response content; the container, frame animation view and tip text are all

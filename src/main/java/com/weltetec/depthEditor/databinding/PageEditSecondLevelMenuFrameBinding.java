@@ -17,8 +17,8 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.ErrorReporter;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the second-level menu frame layout; every field is set once in the

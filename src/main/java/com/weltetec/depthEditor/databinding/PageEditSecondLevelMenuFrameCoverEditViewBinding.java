@@ -14,8 +14,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.ErrorReporter;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the cover edit view layout, which holds an image and a label for both the cover and the

@@ -13,8 +13,8 @@ import com.weltetec.depthEditor.app.page.result.view.watermarkSettingsView.custo
 
 import okhttp3.ErrorReporter;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the date edit view, which has six MyRecyclerView columns (year, month, day, hour, minute

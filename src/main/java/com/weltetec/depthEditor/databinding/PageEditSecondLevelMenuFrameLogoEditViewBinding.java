@@ -13,8 +13,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.ErrorReporter;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the logo edit view, which holds a single RecyclerView.

@@ -12,8 +12,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Errors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three position views of the frame position layout. They are typed as plain View, so

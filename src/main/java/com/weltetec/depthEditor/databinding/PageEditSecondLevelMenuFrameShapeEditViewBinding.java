@@ -12,8 +12,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Errors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four shape views of the frame shape layout. They are plain View fields, so the layout

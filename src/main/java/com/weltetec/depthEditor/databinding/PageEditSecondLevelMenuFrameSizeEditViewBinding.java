@@ -14,8 +14,8 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 
 import okhttp3.Errors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four size buttons and the rule view of the frame size layout. Every field is non-null

@@ -17,8 +17,8 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.Errors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten views of the lens channel blur menu. Unlike the frame bindings, its root is a

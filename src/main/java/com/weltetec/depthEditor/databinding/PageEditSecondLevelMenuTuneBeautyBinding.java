@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.databinding;
 
-import viewbinding.ViewBindingHolder;
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
  * Adding, removing or retyping a view in the layout means changing the field, the constructor
  * parameter, the lookup and the constructor call together, in matching order.
  */
-public final class PageEditSecondLevelMenuTuneBeautyBinding implements ViewBindingHolder {
+public final class PageEditSecondLevelMenuTuneBeautyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -257,43 +257,43 @@ public final class PageEditSecondLevelMenuTuneBeautyBinding implements ViewBindi
       // IDs are checked in a fixed order. If both cl_custom and tv_ruddy were missing, only
       // cl_custom would be named in the exception.
       id = R.id.cl_custom;
-      ConstraintLayout clCustom = (ConstraintLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      ConstraintLayout clCustom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCustom == null) {
         break missingId;
       }
 
       id = R.id.cl_mode;
-      ConstraintLayout clMode = (ConstraintLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      ConstraintLayout clMode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMode == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      ImageView ivCancel = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_custom;
-      ImageView ivCustom = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivCustom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCustom == null) {
         break missingId;
       }
 
       id = R.id.iv_done;
-      ImageView ivDone = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_clear;
-      ImageView ivIconClear = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconClear == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_cream;
-      ImageView ivIconCream = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconCream = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconCream == null) {
         break missingId;
       }
@@ -301,91 +301,91 @@ public final class PageEditSecondLevelMenuTuneBeautyBinding implements ViewBindi
       // The download and downloading icons are separate views for each style, each with its own
       // ID; all eight must exist in the layout.
       id = R.id.iv_icon_download_clear;
-      ImageView ivIconDownloadClear = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconDownloadClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconDownloadClear == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_download_cream;
-      ImageView ivIconDownloadCream = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconDownloadCream = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconDownloadCream == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_download_natural;
-      ImageView ivIconDownloadNatural = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconDownloadNatural = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconDownloadNatural == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_download_ruddy;
-      ImageView ivIconDownloadRuddy = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconDownloadRuddy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconDownloadRuddy == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_downloading_clear;
-      ImageView ivIconDownloadingClear = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconDownloadingClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconDownloadingClear == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_downloading_cream;
-      ImageView ivIconDownloadingCream = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconDownloadingCream = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconDownloadingCream == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_downloading_natural;
-      ImageView ivIconDownloadingNatural = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconDownloadingNatural = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconDownloadingNatural == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_downloading_ruddy;
-      ImageView ivIconDownloadingRuddy = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconDownloadingRuddy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconDownloadingRuddy == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_natural;
-      ImageView ivIconNatural = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconNatural = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconNatural == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_ruddy;
-      ImageView ivIconRuddy = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivIconRuddy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconRuddy == null) {
         break missingId;
       }
 
       id = R.id.iv_mode;
-      ImageView ivMode = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMode == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_icon;
-      ImageView ivVipIcon = (ImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_clear;
-      RelativeLayout llClear = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      RelativeLayout llClear = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClear == null) {
         break missingId;
       }
 
       id = R.id.ll_cream;
-      RelativeLayout llCream = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      RelativeLayout llCream = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCream == null) {
         break missingId;
       }
 
       id = R.id.ll_natural;
-      RelativeLayout llNatural = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      RelativeLayout llNatural = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNatural == null) {
         break missingId;
       }
@@ -393,25 +393,25 @@ public final class PageEditSecondLevelMenuTuneBeautyBinding implements ViewBindi
       // llNone is a LinearLayout while the other ll entries are RelativeLayouts; changing its tag
       // in the layout makes this cast throw ClassCastException.
       id = R.id.ll_none;
-      LinearLayout llNone = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      LinearLayout llNone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNone == null) {
         break missingId;
       }
 
       id = R.id.ll_ruddy;
-      RelativeLayout llRuddy = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      RelativeLayout llRuddy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRuddy == null) {
         break missingId;
       }
 
       id = R.id.rl_beauty_level;
-      RelativeLayout rlBeautyLevel = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      RelativeLayout rlBeautyLevel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBeautyLevel == null) {
         break missingId;
       }
 
       id = R.id.rl_multi_face_choose_mask;
-      RelativeLayout rlMultiFaceChooseMask = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      RelativeLayout rlMultiFaceChooseMask = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMultiFaceChooseMask == null) {
         break missingId;
       }
@@ -419,73 +419,73 @@ public final class PageEditSecondLevelMenuTuneBeautyBinding implements ViewBindi
       // The fully qualified view class must match the layout tag exactly; a subclass passes the
       // cast, but an unrelated view throws.
       id = R.id.rule_tune_params;
-      com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView ruleTuneParams = (com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView) ViewBindingUtils.findChildViewById(rootView, id);
+      com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView ruleTuneParams = (com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
       if (ruleTuneParams == null) {
         break missingId;
       }
 
       id = R.id.rv_params;
-      RecyclerView rvParams = (RecyclerView) ViewBindingUtils.findChildViewById(rootView, id);
+      RecyclerView rvParams = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvParams == null) {
         break missingId;
       }
 
       id = R.id.sb_beauty;
-      CustomSeekbarView sbBeauty = (CustomSeekbarView) ViewBindingUtils.findChildViewById(rootView, id);
+      CustomSeekbarView sbBeauty = (CustomSeekbarView) ViewBindings.findChildViewById(rootView, id);
       if (sbBeauty == null) {
         break missingId;
       }
 
       id = R.id.tab_custom;
-      ConstraintLayout tabCustom = (ConstraintLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      ConstraintLayout tabCustom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabCustom == null) {
         break missingId;
       }
 
       id = R.id.tab_mode;
-      ConstraintLayout tabMode = (ConstraintLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      ConstraintLayout tabMode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabMode == null) {
         break missingId;
       }
 
       id = R.id.tv_beauty_level;
-      AppUIRegularTextView tvBeautyLevel = (AppUIRegularTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppUIRegularTextView tvBeautyLevel = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBeautyLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_beauty_number;
-      AppUIRegularTextView tvBeautyNumber = (AppUIRegularTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppUIRegularTextView tvBeautyNumber = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBeautyNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_clear;
-      AppUIRegularTextView tvClear = (AppUIRegularTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppUIRegularTextView tvClear = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClear == null) {
         break missingId;
       }
 
       id = R.id.tv_cream;
-      AppUIRegularTextView tvCream = (AppUIRegularTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppUIRegularTextView tvCream = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCream == null) {
         break missingId;
       }
 
       id = R.id.tv_custom;
-      AppUIRegularTextView tvCustom = (AppUIRegularTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppUIRegularTextView tvCustom = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustom == null) {
         break missingId;
       }
 
       id = R.id.tv_mode;
-      AppUIRegularTextView tvMode = (AppUIRegularTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppUIRegularTextView tvMode = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMode == null) {
         break missingId;
       }
 
       id = R.id.tv_natural;
-      AppUIRegularTextView tvNatural = (AppUIRegularTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppUIRegularTextView tvNatural = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNatural == null) {
         break missingId;
       }
@@ -493,13 +493,13 @@ public final class PageEditSecondLevelMenuTuneBeautyBinding implements ViewBindi
       // tvReset uses the light text view class, unlike the regular text views around it; the
       // layout must use the same class.
       id = R.id.tv_reset;
-      AppUILightTextView tvReset = (AppUILightTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppUILightTextView tvReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
       id = R.id.tv_ruddy;
-      AppUIRegularTextView tvRuddy = (AppUIRegularTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppUIRegularTextView tvRuddy = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRuddy == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the HSL tuning menu layout. It holds every view the layout must contain, and each
  * one is checked for presence once, in bind, and not again.
  */
-public final class PageEditSecondLevelMenuTuneHslBinding implements a_2 {
+public final class PageEditSecondLevelMenuTuneHslBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -137,25 +137,25 @@ public final class PageEditSecondLevelMenuTuneHslBinding implements a_2 {
     // several views are absent.
     missingId: {
       id = R.id.iv_cancel;
-      ImageView ivCancel = b_2.a(rootView, id);
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_done;
-      ImageView ivDone = b_2.a(rootView, id);
+      ImageView ivDone = ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_icon;
-      ImageView ivVipIcon = b_2.a(rootView, id);
+      ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
       id = R.id.region_tab_layout;
-      View regionTabLayout = b_2.a(rootView, id);
+      View regionTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (regionTabLayout == null) {
         break missingId;
       }
@@ -166,61 +166,61 @@ public final class PageEditSecondLevelMenuTuneHslBinding implements a_2 {
       // This id is taken from com.prilaren.hpe.R. A view that carries the app's own rl_top_bar id
       // would not match it.
       id = com.prilaren.hpe.R.id.rl_top_bar;
-      RelativeLayout rlTopBar = b_2.a(rootView, id);
+      RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
       id = R.id.rule_hsl_h;
-      GradientSeekBar ruleHslH = b_2.a(rootView, id);
+      GradientSeekBar ruleHslH = ViewBindings.findChildViewById(rootView, id);
       if (ruleHslH == null) {
         break missingId;
       }
 
       id = R.id.rule_hsl_l;
-      GradientSeekBar ruleHslL = b_2.a(rootView, id);
+      GradientSeekBar ruleHslL = ViewBindings.findChildViewById(rootView, id);
       if (ruleHslL == null) {
         break missingId;
       }
 
       id = R.id.rule_hsl_s;
-      GradientSeekBar ruleHslS = b_2.a(rootView, id);
+      GradientSeekBar ruleHslS = ViewBindings.findChildViewById(rootView, id);
       if (ruleHslS == null) {
         break missingId;
       }
 
       id = R.id.rv_params;
-      RecyclerView rvParams = b_2.a(rootView, id);
+      RecyclerView rvParams = ViewBindings.findChildViewById(rootView, id);
       if (rvParams == null) {
         break missingId;
       }
 
       id = R.id.tv_h_progress;
-      AppUILightTextView tvHProgress = b_2.a(rootView, id);
+      AppUILightTextView tvHProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvHProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_l_progress;
-      AppUILightTextView tvLProgress = b_2.a(rootView, id);
+      AppUILightTextView tvLProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvLProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_param_name;
-      AppUILightTextView tvParamName = b_2.a(rootView, id);
+      AppUILightTextView tvParamName = ViewBindings.findChildViewById(rootView, id);
       if (tvParamName == null) {
         break missingId;
       }
 
       id = R.id.tv_reset;
-      AppUILightTextView tvReset = b_2.a(rootView, id);
+      AppUILightTextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
       id = R.id.tv_s_progress;
-      AppUILightTextView tvSProgress = b_2.a(rootView, id);
+      AppUILightTextView tvSProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvSProgress == null) {
         break missingId;
       }

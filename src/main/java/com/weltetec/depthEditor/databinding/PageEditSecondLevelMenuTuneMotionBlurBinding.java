@@ -16,14 +16,14 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the motion blur menu layout. Its seven child views must all exist in the layout for
  * bind to build it.
  */
-public final class PageEditSecondLevelMenuTuneMotionBlurBinding implements a_2 {
+public final class PageEditSecondLevelMenuTuneMotionBlurBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -95,19 +95,19 @@ public final class PageEditSecondLevelMenuTuneMotionBlurBinding implements a_2 {
     // Only the first missing view in this order is reported.
     missingId: {
       id = R.id.iv_cancel;
-      ImageView ivCancel = b_2.a(rootView, id);
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_done;
-      ImageView ivDone = b_2.a(rootView, id);
+      ImageView ivDone = ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
       id = R.id.ll_params;
-      LinearLayout llParams = b_2.a(rootView, id);
+      LinearLayout llParams = ViewBindings.findChildViewById(rootView, id);
       if (llParams == null) {
         break missingId;
       }
@@ -115,25 +115,25 @@ public final class PageEditSecondLevelMenuTuneMotionBlurBinding implements a_2 {
       // This id is taken from com.prilaren.hpe.R, not the app's R, so the layout has to use that
       // id.
       id = com.prilaren.hpe.R.id.rl_top_bar;
-      RelativeLayout rlTopBar = b_2.a(rootView, id);
+      RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
       id = R.id.rule_tune_params;
-      AccurateOKRuleView ruleTuneParams = b_2.a(rootView, id);
+      AccurateOKRuleView ruleTuneParams = ViewBindings.findChildViewById(rootView, id);
       if (ruleTuneParams == null) {
         break missingId;
       }
 
       id = R.id.tv_reset;
-      AppUILightTextView tvReset = b_2.a(rootView, id);
+      AppUILightTextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      AppUILightTextView tvValue = b_2.a(rootView, id);
+      AppUILightTextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the local toning menu layout. Every field is required, so a layout without one of
  * these views cannot be bound.
  */
-public final class PageEditSecondLevelMenuTunePrinoNexBinding implements a_2 {
+public final class PageEditSecondLevelMenuTunePrinoNexBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,61 +112,61 @@ public final class PageEditSecondLevelMenuTunePrinoNexBinding implements a_2 {
     // the lookups changes which id the message names.
     missingId: {
       id = R.id.ac_view;
-      AccurateOKRuleView2 acView = b_2.a(rootView, id);
+      AccurateOKRuleView2 acView = ViewBindings.findChildViewById(rootView, id);
       if (acView == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = b_2.a(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      ImageView ivCancel = b_2.a(rootView, id);
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_done;
-      ImageView ivDone = b_2.a(rootView, id);
+      ImageView ivDone = ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_icon;
-      ImageView ivVipIcon = b_2.a(rootView, id);
+      ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom_tab;
-      RelativeLayout rlBottomTab = b_2.a(rootView, id);
+      RelativeLayout rlBottomTab = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomTab == null) {
         break missingId;
       }
 
       id = R.id.rv_content;
-      RecyclerView rvContent = b_2.a(rootView, id);
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.sb_wb;
-      GradientSeekBar sbWb = b_2.a(rootView, id);
+      GradientSeekBar sbWb = ViewBindings.findChildViewById(rootView, id);
       if (sbWb == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppUILightTextView tvName = b_2.a(rootView, id);
+      AppUILightTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_reset;
-      AppUILightTextView tvReset = b_2.a(rootView, id);
+      AppUILightTextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the white balance second-level menu layout; every field is a required view, so a
@@ -100,31 +100,31 @@ public final class PageEditSecondLevelMenuTuneWhiteBalanceBinding implements Vie
         // found.
         missingId: {
             id = R.id.divide_line;
-            View divideLine = ViewBindings.findChildView(rootView, id);
+            View divideLine = ViewBindings.findChildViewById(rootView, id);
             if (divideLine == null) {
                 break missingId;
             }
 
             id = R.id.iv_cancel;
-            ImageView ivCancel = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
             id = R.id.iv_done;
-            ImageView ivDone = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDone == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip_icon;
-            ImageView ivVipIcon = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
             id = R.id.region_tab_layout;
-            View regionTabLayout = ViewBindings.findChildView(rootView, id);
+            View regionTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (regionTabLayout == null) {
                 break missingId;
             }
@@ -133,32 +133,32 @@ public final class PageEditSecondLevelMenuTuneWhiteBalanceBinding implements Vie
             PageEditSecondLevelMenuTopRegionTabLayoutBinding binding_regionTabLayout = PageEditSecondLevelMenuTopRegionTabLayoutBinding.bind(regionTabLayout);
 
             id = R.id.rl_hue_adjust;
-            RelativeLayout rlHueAdjust = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+            RelativeLayout rlHueAdjust = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlHueAdjust == null) {
                 break missingId;
             }
 
             // This id comes from the library module's R class
             id = com.prilaren.hpe.R.id.rl_top_bar;
-            RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+            RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTopBar == null) {
                 break missingId;
             }
 
             id = R.id.rv_params;
-            RecyclerView rvParams = (RecyclerView) ViewBindings.findChildView(rootView, id);
+            RecyclerView rvParams = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvParams == null) {
                 break missingId;
             }
 
             id = R.id.sb_wb;
-            GradientSeekBar sbWb = (GradientSeekBar) ViewBindings.findChildView(rootView, id);
+            GradientSeekBar sbWb = (GradientSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbWb == null) {
                 break missingId;
             }
 
             id = R.id.tv_reset;
-            AppUILightTextView tvReset = (AppUILightTextView) ViewBindings.findChildView(rootView, id);
+            AppUILightTextView tvReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReset == null) {
                 break missingId;
             }

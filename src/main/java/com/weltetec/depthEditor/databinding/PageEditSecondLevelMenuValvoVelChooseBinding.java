@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mask choice menu layout. It holds the root, an intro icon, nine item rows, a
  * title and a gesture mask view, and all of them must be present.
  */
-public final class PageEditSecondLevelMenuValvoVelChooseBinding implements a_2 {
+public final class PageEditSecondLevelMenuValvoVelChooseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -123,61 +123,61 @@ public final class PageEditSecondLevelMenuValvoVelChooseBinding implements a_2 {
     // held is the one that was not found.
     missingId: {
       id = R.id.iv_introduce;
-      ImageView ivIntroduce = b_2.a(rootView, id);
+      ImageView ivIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (ivIntroduce == null) {
         break missingId;
       }
 
       id = R.id.ll_back_item;
-      LinearLayout llBackItem = b_2.a(rootView, id);
+      LinearLayout llBackItem = ViewBindings.findChildViewById(rootView, id);
       if (llBackItem == null) {
         break missingId;
       }
 
       id = R.id.ll_brush_item;
-      LinearLayout llBrushItem = b_2.a(rootView, id);
+      LinearLayout llBrushItem = ViewBindings.findChildViewById(rootView, id);
       if (llBrushItem == null) {
         break missingId;
       }
 
       id = R.id.ll_color_item;
-      LinearLayout llColorItem = b_2.a(rootView, id);
+      LinearLayout llColorItem = ViewBindings.findChildViewById(rootView, id);
       if (llColorItem == null) {
         break missingId;
       }
 
       id = R.id.ll_linear_item;
-      LinearLayout llLinearItem = b_2.a(rootView, id);
+      LinearLayout llLinearItem = ViewBindings.findChildViewById(rootView, id);
       if (llLinearItem == null) {
         break missingId;
       }
 
       id = R.id.ll_luminance_item;
-      LinearLayout llLuminanceItem = b_2.a(rootView, id);
+      LinearLayout llLuminanceItem = ViewBindings.findChildViewById(rootView, id);
       if (llLuminanceItem == null) {
         break missingId;
       }
 
       id = R.id.ll_radial_item;
-      LinearLayout llRadialItem = b_2.a(rootView, id);
+      LinearLayout llRadialItem = ViewBindings.findChildViewById(rootView, id);
       if (llRadialItem == null) {
         break missingId;
       }
 
       id = R.id.ll_rectangle_item;
-      LinearLayout llRectangleItem = b_2.a(rootView, id);
+      LinearLayout llRectangleItem = ViewBindings.findChildViewById(rootView, id);
       if (llRectangleItem == null) {
         break missingId;
       }
 
       id = R.id.ll_sky_item;
-      LinearLayout llSkyItem = b_2.a(rootView, id);
+      LinearLayout llSkyItem = ViewBindings.findChildViewById(rootView, id);
       if (llSkyItem == null) {
         break missingId;
       }
 
       id = R.id.ll_subject_item;
-      LinearLayout llSubjectItem = b_2.a(rootView, id);
+      LinearLayout llSubjectItem = ViewBindings.findChildViewById(rootView, id);
       if (llSubjectItem == null) {
         break missingId;
       }
@@ -185,13 +185,13 @@ public final class PageEditSecondLevelMenuValvoVelChooseBinding implements a_2 {
       // The title id comes from com.prilaren.hpe.R. A view that carries the app's own tv_title id
       // would not match it.
       id = com.prilaren.hpe.R.id.tv_title;
-      AppUIRegularTextView tvTitle = b_2.a(rootView, id);
+      AppUIRegularTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_gesture_mask;
-      View vGestureMask = b_2.a(rootView, id);
+      View vGestureMask = ViewBindings.findChildViewById(rootView, id);
       if (vGestureMask == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the local toning copy/delete bubble; all four views are required.
@@ -68,25 +68,25 @@ public final class PageEditSecondLevelTunePrinoNexCopyAndDeleteViewBinding imple
         int id;
         missingId: {
             id = R.id.bubble_view;
-            BubbleView bubbleView = (BubbleView) ViewBindings.findChildView(rootView, id);
+            BubbleView bubbleView = (BubbleView) ViewBindings.findChildViewById(rootView, id);
             if (bubbleView == null) {
                 break missingId;
             }
 
             id = R.id.iv_copy;
-            ImageView ivCopy = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView ivCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCopy == null) {
                 break missingId;
             }
 
             id = R.id.iv_delete;
-            ImageView ivDelete = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.v_line;
-            View vLine = ViewBindings.findChildView(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one local toning list item; all six views are required, so an item layout missing
@@ -80,37 +80,37 @@ public final class PageEditSecondLevelTunePrinoNexRvItemBinding implements ViewB
             id = R.id.circle_progress;
             // The cast throws ClassCastException if the view with this id is of another type in
             // the layout.
-            LensCustomCircleProgressView circleProgress = (LensCustomCircleProgressView) ViewBindings.findChildView(rootView, id);
+            LensCustomCircleProgressView circleProgress = (LensCustomCircleProgressView) ViewBindings.findChildViewById(rootView, id);
             if (circleProgress == null) {
                 break missingId;
             }
 
             id = R.id.iv_param_icon;
-            ImageView ivParamIcon = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView ivParamIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivParamIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_used;
-            ImageView ivUsed = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView ivUsed = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUsed == null) {
                 break missingId;
             }
 
             id = R.id.rl_param;
-            RelativeLayout rlParam = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+            RelativeLayout rlParam = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlParam == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            AppUIRegularTextView tvName = (AppUIRegularTextView) ViewBindings.findChildView(rootView, id);
+            AppUIRegularTextView tvName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_progress;
-            TextView tvProgress = (TextView) ViewBindings.findChildView(rootView, id);
+            TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;
             }

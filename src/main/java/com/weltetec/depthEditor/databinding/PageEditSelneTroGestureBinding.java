@@ -12,14 +12,14 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the AI-remove gesture overlay. It holds the border frames, preview frames, magnifier
  * container, selection view and both preview focus points.
  */
-public final class PageEditSelneTroGestureBinding implements a_2 {
+public final class PageEditSelneTroGestureBinding implements ViewBinding {
     public final ConstraintLayout clLeftBorder;
     public final ConstraintLayout clLeftPreviewFrame;
     public final ConstraintLayout clMagnifierContainer;
@@ -73,31 +73,31 @@ public final class PageEditSelneTroGestureBinding implements a_2 {
      */
     public static PageEditSelneTroGestureBinding bind(View rootView) {
         int id = R.id.cl_left_border;
-        ConstraintLayout clLeftBorder = (ConstraintLayout) b_2.a(rootView, R.id.cl_left_border);
+        ConstraintLayout clLeftBorder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_left_border);
         if (clLeftBorder != null) {
             id = R.id.cl_left_preview_frame;
-            ConstraintLayout clLeftPreviewFrame = (ConstraintLayout) b_2.a(rootView, R.id.cl_left_preview_frame);
+            ConstraintLayout clLeftPreviewFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_left_preview_frame);
             if (clLeftPreviewFrame != null) {
                 id = R.id.cl_magnifier_container;
-                ConstraintLayout clMagnifierContainer = (ConstraintLayout) b_2.a(rootView, R.id.cl_magnifier_container);
+                ConstraintLayout clMagnifierContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_magnifier_container);
                 if (clMagnifierContainer != null) {
                     id = R.id.cl_right_border;
-                    ConstraintLayout clRightBorder = (ConstraintLayout) b_2.a(rootView, R.id.cl_right_border);
+                    ConstraintLayout clRightBorder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_right_border);
                     if (clRightBorder != null) {
                         id = R.id.cl_right_preview_frame;
-                        ConstraintLayout clRightPreviewFrame = (ConstraintLayout) b_2.a(rootView, R.id.cl_right_preview_frame);
+                        ConstraintLayout clRightPreviewFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_right_preview_frame);
                         if (clRightPreviewFrame != null) {
                             // This id is camelCase, unlike the snake_case ids around it. Renaming
                             // it in the layout must keep R.id.frameSelectionView in step.
                             id = R.id.frameSelectionView;
-                            SelectionView frameSelectionView = (SelectionView) b_2.a(rootView, R.id.frameSelectionView);
+                            SelectionView frameSelectionView = (SelectionView) ViewBindings.findChildViewById(rootView, R.id.frameSelectionView);
                             if (frameSelectionView != null) {
                                 id = R.id.v_left_preview_focus_point;
                                 // These focus-point views are plain Views, so they need no cast.
-                                View vLeftPreviewFocusPoint = b_2.a(rootView, R.id.v_left_preview_focus_point);
+                                View vLeftPreviewFocusPoint = ViewBindings.findChildViewById(rootView, R.id.v_left_preview_focus_point);
                                 if (vLeftPreviewFocusPoint != null) {
                                     id = R.id.v_right_preview_focus_point;
-                                    View vRightPreviewFocusPoint = b_2.a(rootView, R.id.v_right_preview_focus_point);
+                                    View vRightPreviewFocusPoint = ViewBindings.findChildViewById(rootView, R.id.v_right_preview_focus_point);
                                     if (vRightPreviewFocusPoint != null) {
                                         // Throws a ClassCastException if the layout's root is not
                                         // a FrameLayout.

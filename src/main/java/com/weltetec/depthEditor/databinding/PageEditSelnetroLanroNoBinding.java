@@ -11,13 +11,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the AI-remove depth hint layout, whose only required child is the tvOk text view.
  */
-public final class PageEditSelnetroLanroNoBinding implements a_2 {
+public final class PageEditSelnetroLanroNoBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final AppUIRegularTextView tvOk;
 
@@ -55,7 +55,7 @@ public final class PageEditSelnetroLanroNoBinding implements a_2 {
      * The single lookup decides the result: a binding if tv_ok exists, otherwise null.
      */
     public static PageEditSelnetroLanroNoBinding bind(View rootView) {
-        AppUIRegularTextView tvOk = (AppUIRegularTextView) b_2.a(rootView, R.id.tv_ok);
+        AppUIRegularTextView tvOk = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, R.id.tv_ok);
         if (tvOk != null) {
             // Throws a ClassCastException unless the root is a ConstraintLayout.
             return new PageEditSelnetroLanroNoBinding((ConstraintLayout) rootView, tvOk);

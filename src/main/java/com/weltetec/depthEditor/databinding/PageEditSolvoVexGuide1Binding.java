@@ -10,8 +10,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the first smart retouch guide layout; ids come from two R classes, so the layout
@@ -58,14 +58,14 @@ public final class PageEditSolvoVexGuide1Binding implements ViewBinding {
         missingId: {
             // This id resolves through the library module's R class.
             id = R.id.tv_guide;
-            AppUIRegularTextView tvGuide = (AppUIRegularTextView) ViewBindings.findChildView(rootView, id);
+            AppUIRegularTextView tvGuide = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGuide == null) {
                 break missingId;
             }
 
             // This id resolves through the app module's R class, not the imported one.
             id = com.accordion.pro.camera.R.id.v_line;
-            View vLine = ViewBindings.findChildView(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

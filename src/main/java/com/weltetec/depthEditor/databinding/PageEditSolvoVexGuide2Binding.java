@@ -10,8 +10,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the second smart retouch guide layout; same views and id sources as the first guide.
@@ -57,14 +57,14 @@ public final class PageEditSolvoVexGuide2Binding implements ViewBinding {
         missingId: {
             // Resolved through the library module's R class.
             id = R.id.tv_guide;
-            AppUIRegularTextView tvGuide = (AppUIRegularTextView) ViewBindings.findChildView(rootView, id);
+            AppUIRegularTextView tvGuide = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGuide == null) {
                 break missingId;
             }
 
             // Resolved through the app module's R class.
             id = com.accordion.pro.camera.R.id.v_line;
-            View vLine = ViewBindings.findChildView(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

@@ -16,8 +16,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the HSV picker layout; all ten views are required.
@@ -96,62 +96,62 @@ public final class PageEditThirdLevelMenuHsvPickerViewBinding implements ViewBin
         int id;
         missingId: {
             id = R.id.hue_bar;
-            ImageView hueBar = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView hueBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (hueBar == null) {
                 break missingId;
             }
 
             id = R.id.hue_bar_indicator;
-            ImageView hueBarIndicator = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView hueBarIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (hueBarIndicator == null) {
                 break missingId;
             }
 
             id = R.id.iv_cancel;
-            ImageView ivCancel = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
             id = R.id.iv_done;
-            ImageView ivDone = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDone == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom_bar;
-            RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+            RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlBottomBar == null) {
                 break missingId;
             }
 
             id = R.id.sv_bubble_view;
-            BubbleView svBubbleView = (BubbleView) ViewBindings.findChildView(rootView, id);
+            BubbleView svBubbleView = (BubbleView) ViewBindings.findChildViewById(rootView, id);
             if (svBubbleView == null) {
                 break missingId;
             }
 
             id = R.id.sv_picker_view;
-            SVPickerView svPickerView = (SVPickerView) ViewBindings.findChildView(rootView, id);
+            SVPickerView svPickerView = (SVPickerView) ViewBindings.findChildViewById(rootView, id);
             if (svPickerView == null) {
                 break missingId;
             }
 
             id = R.id.tv_color_hex_string;
-            AppUIRegularTextView tvColorHexString = (AppUIRegularTextView) ViewBindings.findChildView(rootView, id);
+            AppUIRegularTextView tvColorHexString = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvColorHexString == null) {
                 break missingId;
             }
 
             id = R.id.v_divide_line;
-            View vDivideLine = ViewBindings.findChildView(rootView, id);
+            View vDivideLine = ViewBindings.findChildViewById(rootView, id);
             if (vDivideLine == null) {
                 break missingId;
             }
 
             id = R.id.v_hex_string_bg_color;
             // The cast requires this id to be a RoundRectImageView in the layout.
-            RoundRectImageView vHexStringBgColor = (RoundRectImageView) ViewBindings.findChildView(rootView, id);
+            RoundRectImageView vHexStringBgColor = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
             if (vHexStringBgColor == null) {
                 break missingId;
             }

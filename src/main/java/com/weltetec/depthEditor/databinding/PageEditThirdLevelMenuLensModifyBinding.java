@@ -17,8 +17,8 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.Preconditions;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the lens-modify menu layout, each looked up once by id when the binding is

@@ -15,8 +15,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.Preconditions;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the lens rename layout, found once by id when the binding is made.

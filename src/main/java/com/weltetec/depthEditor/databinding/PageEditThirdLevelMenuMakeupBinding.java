@@ -18,8 +18,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.Preconditions;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the makeup menu's views, found by id once when the binding is made. All eighteen are

@@ -18,8 +18,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.Preconditions;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the makeup HSV picker layout, each found by id once when the binding is made.

@@ -11,8 +11,8 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.ViewErrors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the body-detect dialog layout, all looked up once in bind and kept final.

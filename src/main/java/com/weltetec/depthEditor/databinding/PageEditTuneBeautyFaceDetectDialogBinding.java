@@ -11,8 +11,8 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.ViewErrors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the face-detect dialog layout; it has the same ids and view types as the

@@ -10,8 +10,8 @@ import com.weltetec.depthEditor.app.commonViews.BodyChooseMaskView;
 
 import okhttp3.ViewErrors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the mask view and the gesture view of the body mask overlay layout.

@@ -14,8 +14,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.ViewErrors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Ids come from two R classes, the hpe one and the camera one, so each id must exist in the class

@@ -11,8 +11,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.ViewErrors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the arrow and pinch images of the overlay tutorial layout.

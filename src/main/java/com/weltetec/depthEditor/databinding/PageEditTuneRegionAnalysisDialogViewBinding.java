@@ -14,8 +14,8 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.ViewErrors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the region analysis dialog. tvDebugPadDownloadInfo is required like the rest,

@@ -13,8 +13,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the download-failed dialog layout; the root must be a ConstraintLayout, since bind casts

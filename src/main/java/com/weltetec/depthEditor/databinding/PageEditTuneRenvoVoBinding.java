@@ -13,8 +13,8 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.ViewErrors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds twelve required views of the HD enhance page, and the absence of any one of them fails the

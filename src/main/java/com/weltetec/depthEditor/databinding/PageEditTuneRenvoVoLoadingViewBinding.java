@@ -13,8 +13,8 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.ViewErrors;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cancel button, the animation and the two text views of the HD enhance loading view.

@@ -11,8 +11,8 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the scene-detect dialog; the root is cast to RelativeLayout unchecked, so a layout with

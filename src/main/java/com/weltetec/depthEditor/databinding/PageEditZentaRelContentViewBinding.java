@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of page_edit_lens_introduce_content_view. All eleven child views are required;
  * none may be absent from the layout.
  */
-public final class PageEditZentaRelContentViewBinding implements a_2 {
+public final class PageEditZentaRelContentViewBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageView ivCancel;
@@ -91,25 +91,25 @@ public final class PageEditZentaRelContentViewBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_cancel;
-            ImageView ivCancel = b_2.a(rootView, id);
+            ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
             id = R.id.iv_center_pic;
-            ImageView ivCenterPic = b_2.a(rootView, id);
+            ImageView ivCenterPic = ViewBindings.findChildViewById(rootView, id);
             if (ivCenterPic == null) {
                 break missingId;
             }
 
             id = R.id.iv_lens_thumb;
-            ImageView ivLensThumb = b_2.a(rootView, id);
+            ImageView ivLensThumb = ViewBindings.findChildViewById(rootView, id);
             if (ivLensThumb == null) {
                 break missingId;
             }
 
             id = R.id.ll_describe_tips;
-            LinearLayout llDescribeTips = b_2.a(rootView, id);
+            LinearLayout llDescribeTips = ViewBindings.findChildViewById(rootView, id);
             if (llDescribeTips == null) {
                 break missingId;
             }
@@ -119,37 +119,37 @@ public final class PageEditZentaRelContentViewBinding implements a_2 {
             id = com.prilaren.hpe.R.id.scroll_view;
             // Must be a HorizontalScrollView here, unlike the vertical ScrollView bound in
             // PageEditLensParamIntroduceContentViewBinding.
-            HorizontalScrollView scrollView = b_2.a(rootView, id);
+            HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.tv_describe;
-            AppUILightTextView tvDescribe = b_2.a(rootView, id);
+            AppUILightTextView tvDescribe = ViewBindings.findChildViewById(rootView, id);
             if (tvDescribe == null) {
                 break missingId;
             }
 
             id = R.id.tv_lens_name;
-            AppUIMediumTextView tvLensName = b_2.a(rootView, id);
+            AppUIMediumTextView tvLensName = ViewBindings.findChildViewById(rootView, id);
             if (tvLensName == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip_1;
-            AppUILightTextView tvTip1 = b_2.a(rootView, id);
+            AppUILightTextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
             if (tvTip1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip_2;
-            AppUILightTextView tvTip2 = b_2.a(rootView, id);
+            AppUILightTextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTip2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip_3;
-            AppUILightTextView tvTip3 = b_2.a(rootView, id);
+            AppUILightTextView tvTip3 = ViewBindings.findChildViewById(rootView, id);
             if (tvTip3 == null) {
                 break missingId;
             }
@@ -158,7 +158,7 @@ public final class PageEditZentaRelContentViewBinding implements a_2 {
             // tv_use must be an AppUIRegularTextView in this layout;
             // PageEditLensParamsIntroduceContentBinding binds the same id as
             // AppUISemiBoldTextView, so each layout fixes its own type.
-            AppUIRegularTextView tvUse = b_2.a(rootView, id);
+            AppUIRegularTextView tvUse = ViewBindings.findChildViewById(rootView, id);
             if (tvUse == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import com.weltetec.depthEditor.app.page.renvovo.enhancepage.canvasArea.EnhanceP
 
 import okhttp3.BindingUtils;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_enhance_canvas_area. The root must be a RelativeLayout, and both the compare

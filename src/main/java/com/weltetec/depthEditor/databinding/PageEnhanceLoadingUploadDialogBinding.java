@@ -14,8 +14,8 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.BindingUtils;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_enhance_loading_upload_dialog. It holds the two buttons, the Lottie animation

@@ -13,8 +13,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.BindingUtils;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_enhance_task_delete_confirm_dialog. Its buttons match the bottom-delete

@@ -12,8 +12,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of page_home_banner_video_view, a banner image and a media3 PlayerView. An

@@ -14,14 +14,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the camera balance questionnaire layout. Every field is set only by bind,
  * which returns null instead of a partly filled object.
  */
-public final class PageHomeCameraBalanceQuestionnaireViewBinding implements a_2 {
+public final class PageHomeCameraBalanceQuestionnaireViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,13 +72,13 @@ public final class PageHomeCameraBalanceQuestionnaireViewBinding implements a_2 
     // that was not found, and the message reports that view.
     missingId: {
       id = R.id.lottie_anim_view_2;
-      LottieAnimationView lottieAnimView2 = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView lottieAnimView2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimView2 == null) {
         break missingId;
       }
 
       id = R.id.tv_connect_us;
-      AppUIRegularTextView tvConnectUs = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvConnectUs = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnectUs == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class PageHomeCameraBalanceQuestionnaireViewBinding implements a_2 
       // This ID comes from the com.prilaren.hpe resource class, not the app's own R, so the
       // layout must use that same ID for the lookup to succeed.
       id = com.prilaren.hpe.R.id.tv_submit;
-      AppUIRegularTextView tvSubmit = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvSubmit = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

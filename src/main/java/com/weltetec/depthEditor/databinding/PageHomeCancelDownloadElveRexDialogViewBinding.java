@@ -14,14 +14,14 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog that cancels a depth model download. The cast of rootView to
  * RelativeLayout fails if the layout's top element changes type.
  */
-public final class PageHomeCancelDownloadElveRexDialogViewBinding implements a_2 {
+public final class PageHomeCancelDownloadElveRexDialogViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,13 +66,13 @@ public final class PageHomeCancelDownloadElveRexDialogViewBinding implements a_2
     // both absent, only ll_cancel is named.
     missingId: {
       id = R.id.ll_cancel;
-      LinearLayout llCancel = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      AppUIMediumTextView tvConfirm = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvConfirm = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog for choosing a depth model. bind looks up seven child views, and
  * all of them must be present for a binding to be returned.
  */
-public final class PageHomeChooseElveRexDialogViewBinding implements a_2 {
+public final class PageHomeChooseElveRexDialogViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,31 +89,31 @@ public final class PageHomeChooseElveRexDialogViewBinding implements a_2 {
     // is ever reported per call.
     missingId: {
       id = R.id.iv_banner;
-      ImageView ivBanner = (ImageView) b_2.a(rootView, id);
+      ImageView ivBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.ll_cancel;
-      LinearLayout llCancel = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCancel == null) {
         break missingId;
       }
 
       id = R.id.ll_confirm;
-      LinearLayout llConfirm = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llConfirm == null) {
         break missingId;
       }
 
       id = R.id.rl_banner;
-      RelativeLayout rlBanner = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom_tips;
-      RelativeLayout rlBottomTips = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlBottomTips = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomTips == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class PageHomeChooseElveRexDialogViewBinding implements a_2 {
       // tv_cancel resolves through com.prilaren.hpe.R, while the other six IDs use the app's R.
       // The layout has to declare the ID from that resource set.
       id = com.prilaren.hpe.R.id.tv_cancel;
-      AppUIMediumTextView tvCancel = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvCancel = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      AppUIMediumTextView tvConfirm = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvConfirm = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

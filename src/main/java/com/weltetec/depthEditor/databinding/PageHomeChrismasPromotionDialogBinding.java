@@ -17,14 +17,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen views of the home Christmas promotion dialog, with a ConstraintLayout as
  * root. A binding exists only if every listed child is found, so each public field is non-null.
  */
-public final class PageHomeChrismasPromotionDialogBinding implements a_2 {
+public final class PageHomeChrismasPromotionDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -145,7 +145,7 @@ public final class PageHomeChrismasPromotionDialogBinding implements a_2 {
     // missing views go unreported until the earlier one is restored.
     missingId: {
       id = R.id.cl_christmas_body;
-      ConstraintLayout clChristmasBody = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clChristmasBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clChristmasBody == null) {
         break missingId;
       }
@@ -153,49 +153,49 @@ public final class PageHomeChrismasPromotionDialogBinding implements a_2 {
       // The ID is spelled cl_Container with a capital C. It must match the layout's ID exactly,
       // because resource IDs are case-sensitive.
       id = R.id.cl_Container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.cl_coupons;
-      ConstraintLayout clCoupons = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clCoupons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCoupons == null) {
         break missingId;
       }
 
       id = R.id.cl_coupons_congratulation;
-      ConstraintLayout clCouponsCongratulation = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clCouponsCongratulation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCouponsCongratulation == null) {
         break missingId;
       }
 
       id = R.id.cl_purchase;
-      ConstraintLayout clPurchase = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPurchase = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPurchase == null) {
         break missingId;
       }
 
       id = R.id.iv_christmas_coupon_bg;
-      ImageView ivChristmasCouponBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivChristmasCouponBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChristmasCouponBg == null) {
         break missingId;
       }
 
       id = R.id.iv_left_line;
-      ImageView ivLeftLine = (ImageView) b_2.a(rootView, id);
+      ImageView ivLeftLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftLine == null) {
         break missingId;
       }
 
       id = R.id.iv_right_line;
-      ImageView ivRightLine = (ImageView) b_2.a(rootView, id);
+      ImageView ivRightLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightLine == null) {
         break missingId;
       }
 
       id = R.id.si_bg;
-      ShapeableImageView siBg = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView siBg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (siBg == null) {
         break missingId;
       }
@@ -203,55 +203,55 @@ public final class PageHomeChrismasPromotionDialogBinding implements a_2 {
       // tv_back is taken from com.prilaren.hpe.R rather than the app's R, so the layout must use
       // the ID from that resource set.
       id = com.prilaren.hpe.R.id.tv_back;
-      ImageView tvBack = (ImageView) b_2.a(rootView, id);
+      ImageView tvBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_congratulation;
-      AppUILightTextView tvCouponCongratulation = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvCouponCongratulation = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponCongratulation == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_off;
-      AppUIMediumTextView tvCouponOff = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvCouponOff = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponOff == null) {
         break missingId;
       }
 
       id = R.id.tv_price_with_coupon;
-      AppUIRegularTextView tvPriceWithCoupon = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPriceWithCoupon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceWithCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_price_without_coupon;
-      AppUIRegularTextView tvPriceWithoutCoupon = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPriceWithoutCoupon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceWithoutCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_policy;
-      AppUILightTextView tvPrivacyPolicy = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvPrivacyPolicy = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_restore;
-      AppUILightTextView tvRestore = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvRestore = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestore == null) {
         break missingId;
       }
 
       id = R.id.tv_terms_of_use;
-      AppUILightTextView tvTermsOfUse = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvTermsOfUse = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsOfUse == null) {
         break missingId;
       }
 
       id = R.id.tv_time_left;
-      AppUILightTextView tvTimeLeft = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvTimeLeft = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLeft == null) {
         break missingId;
       }

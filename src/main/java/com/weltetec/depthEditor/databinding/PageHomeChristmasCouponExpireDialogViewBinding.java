@@ -17,14 +17,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of layout page_home_christmas_coupon_expire_dialog_view. Instances
  * come only from bind, so every field is set once and none is null.
  */
-public final class PageHomeChristmasCouponExpireDialogViewBinding implements a_2 {
+public final class PageHomeChristmasCouponExpireDialogViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -152,97 +152,97 @@ public final class PageHomeChristmasCouponExpireDialogViewBinding implements a_2
       // Lookup is by id under rootView. A view with the right id but a different class fails the
       // cast with ClassCastException rather than taking the missing-id path.
       id = R.id.iv_cancel;
-      ImageView ivCancel = (ImageView) b_2.a(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_discount;
-      ImageView ivDiscount = (ImageView) b_2.a(rootView, id);
+      ImageView ivDiscount = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDiscount == null) {
         break missingId;
       }
 
       id = R.id.ll_coupon_expire_time;
-      LinearLayout llCouponExpireTime = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCouponExpireTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCouponExpireTime == null) {
         break missingId;
       }
 
       id = R.id.ll_pay_btn;
-      LinearLayout llPayBtn = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llPayBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPayBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout llTitle = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_valid_time;
-      RelativeLayout rlValidTime = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlValidTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlValidTime == null) {
         break missingId;
       }
 
       id = R.id.tv_countdown;
-      AppUIRegularTextView tvCountdown = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvCountdown = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
       id = R.id.tv_jump_coupon;
-      AppUIRegularTextView tvJumpCoupon = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvJumpCoupon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJumpCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_ori_price;
-      AppUISemiBoldTextView tvPayOriPrice = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvPayOriPrice = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayOriPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_real_price;
-      AppUISemiBoldTextView tvPayRealPrice = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvPayRealPrice = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayRealPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      AppUIRegularTextView tvPrivacy = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPrivacy = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
       id = R.id.tv_purchase_valid_time;
-      AppUIRegularTextView tvPurchaseValidTime = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPurchaseValidTime = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPurchaseValidTime == null) {
         break missingId;
       }
 
       id = R.id.tv_restore;
-      AppUIRegularTextView tvRestore = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvRestore = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestore == null) {
         break missingId;
       }
 
       id = R.id.tv_special_offer_1;
-      AppUISemiBoldTextView tvSpecialOffer1 = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvSpecialOffer1 = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialOffer1 == null) {
         break missingId;
       }
 
       id = R.id.tv_special_offer_2;
-      AppUISemiBoldTextView tvSpecialOffer2 = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvSpecialOffer2 = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialOffer2 == null) {
         break missingId;
       }
 
       id = R.id.tv_terms_of_use;
-      AppUIRegularTextView tvTermsOfUse = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvTermsOfUse = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsOfUse == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the two buttons and the tip text of layout
  * page_home_continue_edit_prj_dialog_view. Only bind creates it.
  */
-public final class PageHomeContinueEditPrjDialogViewBinding implements a_2 {
+public final class PageHomeContinueEditPrjDialogViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,19 +79,19 @@ public final class PageHomeContinueEditPrjDialogViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_no;
-      CommonDialogBtnGrayTextView btnNo = (CommonDialogBtnGrayTextView) b_2.a(rootView, id);
+      CommonDialogBtnGrayTextView btnNo = (CommonDialogBtnGrayTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      CommonDialogBtnYellowTextView btnYes = (CommonDialogBtnYellowTextView) b_2.a(rootView, id);
+      CommonDialogBtnYellowTextView btnYes = (CommonDialogBtnYellowTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      AppUIMediumTextView tvTip = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvTip = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

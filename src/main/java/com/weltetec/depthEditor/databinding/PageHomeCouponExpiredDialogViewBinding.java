@@ -17,14 +17,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for layout page_home_coupon_expired_dialog_view. It has sixteen required child
  * views plus the ConstraintLayout root, all final and all non-null once built by bind.
  */
-public final class PageHomeCouponExpiredDialogViewBinding implements a_2 {
+public final class PageHomeCouponExpiredDialogViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -146,91 +146,91 @@ public final class PageHomeCouponExpiredDialogViewBinding implements a_2 {
     missingId: {
       // clContainer is a child ConstraintLayout found by id and is separate from the root view.
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.cl_pay_continue;
-      ConstraintLayout clPayContinue = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPayContinue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPayContinue == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      ImageView ivCancel = (ImageView) b_2.a(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ll_coupon_tips;
-      LinearLayout llCouponTips = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCouponTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCouponTips == null) {
         break missingId;
       }
 
       id = R.id.tv_countdown;
-      AppUIRegularTextView tvCountdown = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvCountdown = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      AppUIMediumTextView tvDiscount = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvDiscount = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_discount_tips;
-      AppUISemiBoldTextView tvDiscountTips = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvDiscountTips = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountTips == null) {
         break missingId;
       }
 
       id = R.id.tv_discount_tips_cn;
-      AppUISemiBoldTextView tvDiscountTipsCn = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvDiscountTipsCn = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountTipsCn == null) {
         break missingId;
       }
 
       id = R.id.tv_jump_coupon;
-      AppUIRegularTextView tvJumpCoupon = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvJumpCoupon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJumpCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_forever_tip;
-      AppUIRegularTextView tvPayForeverTip = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPayForeverTip = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayForeverTip == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_ori_price;
-      AppUISemiBoldTextView tvPayOriPrice = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvPayOriPrice = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayOriPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_real_price;
-      AppUISemiBoldTextView tvPayRealPrice = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvPayRealPrice = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayRealPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_purchase_valid_time;
-      AppUIRegularTextView tvPurchaseValidTime = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPurchaseValidTime = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPurchaseValidTime == null) {
         break missingId;
       }
 
       id = R.id.tv_special_offer_1;
-      AppUISemiBoldTextView tvSpecialOffer1 = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvSpecialOffer1 = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialOffer1 == null) {
         break missingId;
       }
 
       id = R.id.tv_special_offer_2;
-      AppUISemiBoldTextView tvSpecialOffer2 = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvSpecialOffer2 = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialOffer2 == null) {
         break missingId;
       }
@@ -238,7 +238,7 @@ public final class PageHomeCouponExpiredDialogViewBinding implements a_2 {
       // This id resolves against com.prilaren.hpe.R, not the app's R. Renaming or removing it in
       // that package changes which view is found here.
       id = com.prilaren.hpe.R.id.tv_title;
-      AppUISemiBoldTextView tvTitle = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvTitle = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

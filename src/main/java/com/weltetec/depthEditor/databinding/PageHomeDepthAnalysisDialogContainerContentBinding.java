@@ -16,15 +16,15 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for layout page_home_depth_analysis_dialog_container_content, whose root is a
  * RelativeLayout. The two debug text views are required like the rest, so the layout must include
  * them for bind to succeed.
  */
-public final class PageHomeDepthAnalysisDialogContainerContentBinding implements a_2 {
+public final class PageHomeDepthAnalysisDialogContainerContentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -104,7 +104,7 @@ public final class PageHomeDepthAnalysisDialogContainerContentBinding implements
     int id;
     missingId: {
       id = R.id.btn_why_take_long;
-      AppUIRegularTextView btnWhyTakeLong = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView btnWhyTakeLong = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnWhyTakeLong == null) {
         break missingId;
       }
@@ -112,38 +112,38 @@ public final class PageHomeDepthAnalysisDialogContainerContentBinding implements
       id = R.id.lottie_anim_view;
       // The cast needs the XML element to be LottieAnimationView or a subclass of it. Another type
       // with this id throws instead of being reported as missing.
-      LottieAnimationView lottieAnimView = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView lottieAnimView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimView == null) {
         break missingId;
       }
 
       // rlContainer is a child RelativeLayout looked up by id and is distinct from the root view.
       id = R.id.rl_container;
-      RelativeLayout rlContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_debug_mem;
-      AppUILightTextView tvDebugMem = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvDebugMem = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDebugMem == null) {
         break missingId;
       }
 
       id = R.id.tv_debug_time;
-      AppUILightTextView tvDebugTime = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvDebugTime = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDebugTime == null) {
         break missingId;
       }
 
       id = R.id.tv_estimate_time;
-      AppUIRegularTextView tvEstimateTime = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvEstimateTime = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstimateTime == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_text;
-      AppUIMediumTextView tvLoadingText = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvLoadingText = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingText == null) {
         break missingId;
       }

@@ -15,13 +15,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the failed-download dialog content, including the retry text view.
  */
-public final class PageHomeDownloadDepthDetectModelFailedDialogContainerContentBinding implements a_2 {
+public final class PageHomeDownloadDepthDetectModelFailedDialogContainerContentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -76,19 +76,19 @@ public final class PageHomeDownloadDepthDetectModelFailedDialogContainerContentB
     // The block breaks at the first missing view, leaving its id in id for the report below.
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_text;
-      AppUILightTextView tvLoadingText = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvLoadingText = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingText == null) {
         break missingId;
       }
 
       id = R.id.tv_try_again;
-      AppUIRegularTextView tvTryAgain = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvTryAgain = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgain == null) {
         break missingId;
       }

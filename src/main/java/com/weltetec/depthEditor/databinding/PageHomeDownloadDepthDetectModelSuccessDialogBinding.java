@@ -14,13 +14,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of the download-success dialog: the OK button text and the message text.
  */
-public final class PageHomeDownloadDepthDetectModelSuccessDialogBinding implements a_2 {
+public final class PageHomeDownloadDepthDetectModelSuccessDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,13 +68,13 @@ public final class PageHomeDownloadDepthDetectModelSuccessDialogBinding implemen
     // Views are checked in a fixed order, so only the first missing one gets reported.
     missingId: {
       id = R.id.tv_btn_ok;
-      AppUIRegularTextView tvBtnOk = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvBtnOk = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnOk == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_text;
-      AppUIMediumTextView tvLoadingText = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvLoadingText = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingText == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog that shows the model download progress beside a looping pager of
  * user works.
  */
-public final class PageHomeDownloadElveRexUserWorkDialogViewBinding implements a_2 {
+public final class PageHomeDownloadElveRexUserWorkDialogViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -92,7 +92,7 @@ public final class PageHomeDownloadElveRexUserWorkDialogViewBinding implements a
     // right resource.
     missingId: {
       id = R.id.download_progress;
-      ProgressBar downloadProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar downloadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
@@ -100,32 +100,32 @@ public final class PageHomeDownloadElveRexUserWorkDialogViewBinding implements a
       // This id comes from the com.prilaren.hpe R class rather than the app's own R, so the
       // layout must use that library's iv_back id for the lookup to succeed.
       id = com.prilaren.hpe.R.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_progress;
-      LinearLayout llProgress = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
       // tv_cancel is also taken from the com.prilaren.hpe R class.
       id = com.prilaren.hpe.R.id.tv_cancel;
-      AppUIRegularTextView tvCancel = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvCancel = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      AppUIMediumTextView tvProgress = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvProgress = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = R.id.vp_user_work;
-      LoopViewPager vpUserWork = (LoopViewPager) b_2.a(rootView, id);
+      LoopViewPager vpUserWork = (LoopViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpUserWork == null) {
         break missingId;
       }

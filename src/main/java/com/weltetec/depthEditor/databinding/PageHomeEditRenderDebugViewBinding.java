@@ -13,14 +13,14 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the debug panel's text views; every one is required, so the layout must contain all eight
  * ids.
  */
-public final class PageHomeEditRenderDebugViewBinding implements a_2 {
+public final class PageHomeEditRenderDebugViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -94,50 +94,50 @@ public final class PageHomeEditRenderDebugViewBinding implements a_2 {
     // message below.
     missingId: {
       id = R.id.tv_336;
-      TextView tv336 = (TextView) b_2.a(rootView, id);
+      TextView tv336 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv336 == null) {
         break missingId;
       }
 
       id = R.id.tv_448;
-      TextView tv448 = (TextView) b_2.a(rootView, id);
+      TextView tv448 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv448 == null) {
         break missingId;
       }
 
       id = R.id.tv_518;
-      TextView tv518 = (TextView) b_2.a(rootView, id);
+      TextView tv518 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv518 == null) {
         break missingId;
       }
 
       // tvCancel takes its id from the com.prilaren.hpe R class, unlike the other views here.
       id = com.prilaren.hpe.R.id.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_midas;
-      TextView tvMidas = (TextView) b_2.a(rootView, id);
+      TextView tvMidas = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMidas == null) {
         break missingId;
       }
 
       id = R.id.tv_save_project;
-      TextView tvSaveProject = (TextView) b_2.a(rootView, id);
+      TextView tvSaveProject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaveProject == null) {
         break missingId;
       }
 
       id = R.id.tv_use_algorithm;
-      TextView tvUseAlgorithm = (TextView) b_2.a(rootView, id);
+      TextView tvUseAlgorithm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseAlgorithm == null) {
         break missingId;
       }
 
       id = R.id.tv_use_animate;
-      TextView tvUseAnimate = (TextView) b_2.a(rootView, id);
+      TextView tvUseAnimate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseAnimate == null) {
         break missingId;
       }

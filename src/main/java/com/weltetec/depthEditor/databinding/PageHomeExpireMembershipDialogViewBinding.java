@@ -17,14 +17,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the expiring-membership dialog: the countdown, the expiry time, two price
  * labels and the continue-to-pay area.
  */
-public final class PageHomeExpireMembershipDialogViewBinding implements a_2 {
+public final class PageHomeExpireMembershipDialogViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -109,25 +109,25 @@ public final class PageHomeExpireMembershipDialogViewBinding implements a_2 {
     // report.
     missingId: {
       id = R.id.cl_pay_continue;
-      ConstraintLayout clPayContinue = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPayContinue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPayContinue == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      ImageView ivCancel = (ImageView) b_2.a(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ll_center_content;
-      LinearLayout llCenterContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCenterContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCenterContent == null) {
         break missingId;
       }
 
       id = R.id.ll_count_down;
-      LinearLayout llCountDown = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCountDown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCountDown == null) {
         break missingId;
       }
@@ -135,37 +135,37 @@ public final class PageHomeExpireMembershipDialogViewBinding implements a_2 {
       id = R.id.rl_container;
       // rlContainer is a RelativeLayout inside the root RelativeLayout; bind keeps both, and they
       // are distinct views.
-      RelativeLayout rlContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_countdown;
-      AppUIRegularTextView tvCountdown = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvCountdown = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
       id = R.id.tv_expire_time;
-      AppUIRegularTextView tvExpireTime = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvExpireTime = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpireTime == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_ori_price;
-      AppUISemiBoldTextView tvPayOriPrice = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvPayOriPrice = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayOriPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_real_price;
-      AppUISemiBoldTextView tvPayRealPrice = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvPayRealPrice = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayRealPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_special_offer_1;
-      AppUISemiBoldTextView tvSpecialOffer1 = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvSpecialOffer1 = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialOffer1 == null) {
         break missingId;
       }

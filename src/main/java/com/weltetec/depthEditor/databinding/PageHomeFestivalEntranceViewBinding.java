@@ -14,13 +14,13 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, the root here is a ConstraintLayout, and getRoot returns that type.
  */
-public final class PageHomeFestivalEntranceViewBinding implements a_2 {
+public final class PageHomeFestivalEntranceViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,25 +81,25 @@ public final class PageHomeFestivalEntranceViewBinding implements a_2 {
     // Lookups stop at the first missing view and report that view's id.
     missingId: {
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_entrance;
-      ImageView ivEntrance = (ImageView) b_2.a(rootView, id);
+      ImageView ivEntrance = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEntrance == null) {
         break missingId;
       }
 
       id = R.id.rl_valid_time;
-      ConstraintLayout rlValidTime = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rlValidTime = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlValidTime == null) {
         break missingId;
       }
 
       id = R.id.tv_countdown;
-      AppUIMediumTextView tvCountdown = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvCountdown = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class PageHomeFestivalEntranceViewBinding implements a_2 {
       id = R.id.v_line;
       // No cast is needed because the field is typed as a plain View, so any view type with this
       // id is accepted.
-      View vLine = b_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

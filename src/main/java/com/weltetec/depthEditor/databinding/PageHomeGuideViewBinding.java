@@ -14,8 +14,8 @@ import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of page_home_guide_view. The fields are final and are set only via bind.

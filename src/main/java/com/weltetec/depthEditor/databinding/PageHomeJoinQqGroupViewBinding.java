@@ -12,8 +12,8 @@ import com.prilaren.aecommon.widget.RoundedCornerImageView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of page_home_join_qq_group_view. Only bind creates instances.

@@ -18,15 +18,15 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout page_home_labour_day_promotion_dialog. It holds the root and twenty-one
  * children, all resolved once in bind(). Each field is final, so a binding never points at views
  * from a different inflation.
  */
-public final class PageHomeLabourDayPromotionDialogBinding implements a_2 {
+public final class PageHomeLabourDayPromotionDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -178,67 +178,67 @@ public final class PageHomeLabourDayPromotionDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_bottom_btn;
-      ConstraintLayout clBottomBtn = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottomBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottomBtn == null) {
         break missingId;
       }
 
       id = R.id.cl_Container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.cl_coupons;
-      ConstraintLayout clCoupons = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clCoupons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCoupons == null) {
         break missingId;
       }
 
       id = R.id.cl_coupons_congratulation;
-      ConstraintLayout clCouponsCongratulation = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clCouponsCongratulation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCouponsCongratulation == null) {
         break missingId;
       }
 
       id = R.id.cl_purchase;
-      ConstraintLayout clPurchase = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPurchase = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPurchase == null) {
         break missingId;
       }
 
       id = R.id.guide_line;
-      Guideline guideLine = (Guideline) b_2.a(rootView, id);
+      Guideline guideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
       id = R.id.guide_line_2;
-      Guideline guideLine2 = (Guideline) b_2.a(rootView, id);
+      Guideline guideLine2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine2 == null) {
         break missingId;
       }
 
       id = R.id.guide_line_3;
-      Guideline guideLine3 = (Guideline) b_2.a(rootView, id);
+      Guideline guideLine3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine3 == null) {
         break missingId;
       }
 
       id = R.id.iv_left_line;
-      ImageView ivLeftLine = (ImageView) b_2.a(rootView, id);
+      ImageView ivLeftLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftLine == null) {
         break missingId;
       }
 
       id = R.id.iv_right_line;
-      ImageView ivRightLine = (ImageView) b_2.a(rootView, id);
+      ImageView ivRightLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightLine == null) {
         break missingId;
       }
 
       id = R.id.iv_spring_festival_coupon_bg;
-      ImageView ivSpringFestivalCouponBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivSpringFestivalCouponBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpringFestivalCouponBg == null) {
         break missingId;
       }
@@ -247,61 +247,61 @@ public final class PageHomeLabourDayPromotionDialogBinding implements a_2 {
       // between resource sets means changing this reference. The field is typed ImageView despite
       // its tv prefix, so the view in the layout must be an ImageView or the cast fails.
       id = com.prilaren.hpe.R.id.tv_back;
-      ImageView tvBack = (ImageView) b_2.a(rootView, id);
+      ImageView tvBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_congratulation;
-      AppUISemiBoldTextView tvCouponCongratulation = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvCouponCongratulation = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponCongratulation == null) {
         break missingId;
       }
 
       id = R.id.tv_coupon_off;
-      AppUISemiBoldTextView tvCouponOff = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvCouponOff = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponOff == null) {
         break missingId;
       }
 
       id = R.id.tv_forever_discount;
-      AppUIMediumTextView tvForeverDiscount = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvForeverDiscount = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForeverDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_price_with_coupon;
-      AppUIRegularTextView tvPriceWithCoupon = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPriceWithCoupon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceWithCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_price_without_coupon;
-      AppUIRegularTextView tvPriceWithoutCoupon = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPriceWithoutCoupon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceWithoutCoupon == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_policy;
-      AppUILightTextView tvPrivacyPolicy = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvPrivacyPolicy = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_restore;
-      AppUILightTextView tvRestore = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvRestore = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestore == null) {
         break missingId;
       }
 
       id = R.id.tv_terms_of_use;
-      AppUILightTextView tvTermsOfUse = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvTermsOfUse = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsOfUse == null) {
         break missingId;
       }
 
       id = R.id.tv_time_left;
-      AppUILightTextView tvTimeLeft = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvTimeLeft = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLeft == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_home_low_level_tip_dialog_view. It holds the root, an OK button, a title, a
  * background view and a title icon.
  */
-public final class PageHomeLowLevelTipDialogViewBinding implements a_2 {
+public final class PageHomeLowLevelTipDialogViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,13 +84,13 @@ public final class PageHomeLowLevelTipDialogViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_ok;
-      CommonDialogBtnYellowTextView btnOk = (CommonDialogBtnYellowTextView) b_2.a(rootView, id);
+      CommonDialogBtnYellowTextView btnOk = (CommonDialogBtnYellowTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppUIRegularTextView tvTitle = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class PageHomeLowLevelTipDialogViewBinding implements a_2 {
       // vBg is kept as a plain View, so any view type with this id satisfies the lookup without a
       // cast.
       id = com.accordion.pro.camera.R.id.v_bg;
-      View vBg = b_2.a(rootView, id);
+      View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.v_title_icon;
-      ImageView vTitleIcon = (ImageView) b_2.a(rootView, id);
+      ImageView vTitleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vTitleIcon == null) {
         break missingId;
       }

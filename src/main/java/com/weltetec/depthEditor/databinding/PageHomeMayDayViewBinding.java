@@ -17,14 +17,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_home_may_day_view. It holds the root, five ConstraintLayout sections, four
  * images, a coupon row, two RecyclerViews and four price or plan texts.
  */
-public final class PageHomeMayDayViewBinding implements a_2 {
+public final class PageHomeMayDayViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -144,31 +144,31 @@ public final class PageHomeMayDayViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_bottom_panel;
-      ConstraintLayout clBottomPanel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottomPanel == null) {
         break missingId;
       }
 
       id = R.id.cl_edit_module;
-      ConstraintLayout clEditModule = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clEditModule = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEditModule == null) {
         break missingId;
       }
 
       id = R.id.cl_ori_price;
-      ConstraintLayout clOriPrice = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clOriPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOriPrice == null) {
         break missingId;
       }
 
       id = R.id.cl_pay_button;
-      ConstraintLayout clPayButton = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPayButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPayButton == null) {
         break missingId;
       }
 
       id = R.id.cl_shot_module;
-      ConstraintLayout clShotModule = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clShotModule = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clShotModule == null) {
         break missingId;
       }
@@ -176,31 +176,31 @@ public final class PageHomeMayDayViewBinding implements a_2 {
       // iv_back is taken from com.prilaren.hpe.R, unlike the other ids here, which come from this
       // file's imported R.
       id = com.prilaren.hpe.R.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_title_edit;
-      ImageView ivTitleEdit = (ImageView) b_2.a(rootView, id);
+      ImageView ivTitleEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_title_shot;
-      ImageView ivTitleShot = (ImageView) b_2.a(rootView, id);
+      ImageView ivTitleShot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleShot == null) {
         break missingId;
       }
 
       id = R.id.iv_top_banner;
-      ImageView ivTopBanner = (ImageView) b_2.a(rootView, id);
+      ImageView ivTopBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopBanner == null) {
         break missingId;
       }
 
       id = R.id.ll_use_coupon;
-      LinearLayout llUseCoupon = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llUseCoupon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUseCoupon == null) {
         break missingId;
       }
@@ -208,37 +208,37 @@ public final class PageHomeMayDayViewBinding implements a_2 {
       // Each of the two RecyclerViews must exist under its own id. The two ids are independent, so
       // a layout that merges them fails the second lookup.
       id = R.id.rv_edit_preset;
-      RecyclerView rvEditPreset = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvEditPreset = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvEditPreset == null) {
         break missingId;
       }
 
       id = R.id.rv_shot_preset;
-      RecyclerView rvShotPreset = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvShotPreset = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShotPreset == null) {
         break missingId;
       }
 
       id = R.id.tv_other_plan;
-      AppUIRegularTextView tvOtherPlan = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvOtherPlan = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherPlan == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_ori_price;
-      AppUISemiBoldTextView tvPayOriPrice = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvPayOriPrice = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayOriPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_real_price;
-      AppUISemiBoldTextView tvPayRealPrice = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      AppUISemiBoldTextView tvPayRealPrice = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayRealPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_use_coupon;
-      AppUIRegularTextView tvUseCoupon = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvUseCoupon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseCoupon == null) {
         break missingId;
       }

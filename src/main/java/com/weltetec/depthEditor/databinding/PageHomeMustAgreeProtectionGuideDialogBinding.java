@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_home_must_agree_protection_guide_dialog. It holds the root, an agree button, an
  * exit button, a content text and a title text.
  */
-public final class PageHomeMustAgreeProtectionGuideDialogBinding implements a_2 {
+public final class PageHomeMustAgreeProtectionGuideDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,7 +90,7 @@ public final class PageHomeMustAgreeProtectionGuideDialogBinding implements a_2 
     int id;
     missingId: {
       id = R.id.btn_agree;
-      CommonDialogBtnTextView btnAgree = (CommonDialogBtnTextView) b_2.a(rootView, id);
+      CommonDialogBtnTextView btnAgree = (CommonDialogBtnTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class PageHomeMustAgreeProtectionGuideDialogBinding implements a_2 
       id = R.id.btn_exit_app;
       // The view with id btn_exit_app must be a CommonDialogBtnGrayTextView. A different class
       // under that id throws ClassCastException here rather than being reported as missing.
-      CommonDialogBtnGrayTextView btnExitApp = (CommonDialogBtnGrayTextView) b_2.a(rootView, id);
+      CommonDialogBtnGrayTextView btnExitApp = (CommonDialogBtnGrayTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnExitApp == null) {
         break missingId;
       }
 
       id = com.prilaren.hpe.R.id.tv_content;
-      AppUIRegularTextView tvContent = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvContent = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = com.prilaren.hpe.R.id.tv_title;
-      AppUIRegularTextView tvTitle = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

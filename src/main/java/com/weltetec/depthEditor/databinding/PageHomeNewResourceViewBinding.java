@@ -15,8 +15,8 @@ import com.weltetec.depthEditor.app.commonViews.ViewPagerSelectedPageIndicator;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of the page_home_new_resource_view layout, looked up once by ID.

@@ -18,13 +18,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @noinspection unused
  */
-public final class PageHomeObdaVexDialogViewBinding implements a_2 {
+public final class PageHomeObdaVexDialogViewBinding implements ViewBinding {
   /**
    * Binding for R.layout.page_home_yearly_subscribe_dialog_view. It holds twenty-one required
    * child views, and all of them must exist for bind to build an instance.
@@ -164,13 +164,13 @@ public final class PageHomeObdaVexDialogViewBinding implements a_2 {
     // stops the whole binding.
     missingId: {
       id = R.Id.cl_ori_price;
-      ConstraintLayout clOriPrice = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clOriPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOriPrice == null) {
         break missingId;
       }
 
       id = R.Id.cl_ori_price_gp;
-      ConstraintLayout clOriPriceGp = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clOriPriceGp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOriPriceGp == null) {
         break missingId;
       }
@@ -178,55 +178,55 @@ public final class PageHomeObdaVexDialogViewBinding implements a_2 {
       // This ID comes from com.prilaren.hpe.R, not the app's R class. Renaming or removing it in
       // that module breaks this lookup, even if the app layout is unchanged.
       id = com.prilaren.hpe.R.ViewIds.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.Id.iv_title;
-      ImageView ivTitle = (ImageView) b_2.a(rootView, id);
+      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.Id.iv_use_coupon;
-      ImageView ivUseCoupon = (ImageView) b_2.a(rootView, id);
+      ImageView ivUseCoupon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUseCoupon == null) {
         break missingId;
       }
 
       id = R.Id.ll_continue;
-      LinearLayout llContinue = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContinue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContinue == null) {
         break missingId;
       }
 
       id = R.Id.ll_coupon_tips;
-      LinearLayout llCouponTips = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCouponTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCouponTips == null) {
         break missingId;
       }
 
       id = R.Id.ll_forever_price_loading;
-      LinearLayout llForeverPriceLoading = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llForeverPriceLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llForeverPriceLoading == null) {
         break missingId;
       }
 
       id = R.Id.ll_introduce_text;
-      LinearLayout llIntroduceText = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llIntroduceText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIntroduceText == null) {
         break missingId;
       }
 
       id = R.Id.ll_selling_points;
-      LinearLayout llSellingPoints = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSellingPoints = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSellingPoints == null) {
         break missingId;
       }
 
       id = R.Id.rl_agreement;
-      RelativeLayout rlAgreement = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAgreement = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAgreement == null) {
         break missingId;
       }
@@ -234,7 +234,7 @@ public final class PageHomeObdaVexDialogViewBinding implements a_2 {
       // This field is cast to LinearLayout despite its name. The layout element with this ID must
       // be a LinearLayout, or the cast throws.
       id = R.Id.rl_continue;
-      LinearLayout rlContinue = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rlContinue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContinue == null) {
         break missingId;
       }
@@ -242,55 +242,55 @@ public final class PageHomeObdaVexDialogViewBinding implements a_2 {
       id = R.Id.tv_continue_tips;
       // The three text view classes are distinct types. Each cast must match the element class
       // used in the layout XML.
-      AppUILightTextView tvContinueTips = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvContinueTips = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinueTips == null) {
         break missingId;
       }
 
       id = R.Id.tv_other_plan;
-      AppUIRegularTextView tvOtherPlan = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvOtherPlan = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherPlan == null) {
         break missingId;
       }
 
       id = R.Id.tv_privacy_policy;
-      AppUILightTextView tvPrivacyPolicy = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvPrivacyPolicy = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.Id.tv_subscribe;
-      AppUILightTextView tvSubscribe = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvSubscribe = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribe == null) {
         break missingId;
       }
 
       id = R.Id.tv_terms_of_use;
-      AppUILightTextView tvTermsOfUse = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvTermsOfUse = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsOfUse == null) {
         break missingId;
       }
 
       id = R.Id.tv_use_coupon;
-      AppUIRegularTextView tvUseCoupon = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvUseCoupon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseCoupon == null) {
         break missingId;
       }
 
       id = R.Id.tv_yearly_price;
-      AppUIMediumTextView tvYearlyPrice = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvYearlyPrice = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYearlyPrice == null) {
         break missingId;
       }
 
       id = R.Id.tv_yearly_price_tips;
-      AppUIMediumTextView tvYearlyPriceTips = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvYearlyPriceTips = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYearlyPriceTips == null) {
         break missingId;
       }
 
       id = R.Id.tv_yearly_price_tips_gp;
-      AppUIMediumTextView tvYearlyPriceTipsGp = (AppUIMediumTextView) b_2.a(rootView, id);
+      AppUIMediumTextView tvYearlyPriceTipsGp = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYearlyPriceTipsGp == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @noinspection unused
  */
-public final class PageHomeObdaVexSellingPointsViewBinding implements a_2 {
+public final class PageHomeObdaVexSellingPointsViewBinding implements ViewBinding {
   /**
    * Binding for R.layout.page_home_yearly_subscribe_selling_points_view. The root is a
    * RelativeLayout, so getRoot returns that type.
@@ -85,31 +85,31 @@ public final class PageHomeObdaVexSellingPointsViewBinding implements a_2 {
     // Lookups stop at the first null. Later views are not checked.
     missingId: {
       id = R.Id.iv_common;
-      ImageView ivCommon = (ImageView) b_2.a(rootView, id);
+      ImageView ivCommon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCommon == null) {
         break missingId;
       }
 
       id = R.Id.iv_pro;
-      ImageView ivPro = (ImageView) b_2.a(rootView, id);
+      ImageView ivPro = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPro == null) {
         break missingId;
       }
 
       id = R.Id.tv_common;
-      AppUIRegularTextView tvCommon = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvCommon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommon == null) {
         break missingId;
       }
 
       id = R.Id.tv_pro;
-      AppUIRegularTextView tvPro = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvPro = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPro == null) {
         break missingId;
       }
 
       id = R.Id.tv_selling_point;
-      AppUIRegularTextView tvSellingPoint = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvSellingPoint = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSellingPoint == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the title and description views of the permission-usage dialog layout.

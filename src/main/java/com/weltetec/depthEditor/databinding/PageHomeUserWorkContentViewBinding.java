@@ -16,13 +16,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @noinspection unused
  */
-public final class PageHomeUserWorkContentViewBinding implements a_2 {
+public final class PageHomeUserWorkContentViewBinding implements ViewBinding {
   /**
    * Binding for R.layout.page_home_user_work_content_view. Every view field is filled once in the
    * constructor and never reassigned.
@@ -131,85 +131,85 @@ public final class PageHomeUserWorkContentViewBinding implements a_2 {
     // are never looked up.
     missingId: {
       id = R.Id.guideline1;
-      Guideline guideline1 = (Guideline) b_2.a(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.Id.guideline2;
-      Guideline guideline2 = (Guideline) b_2.a(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.Id.guideline3;
-      Guideline guideline3 = (Guideline) b_2.a(rootView, id);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.Id.guideline4;
-      Guideline guideline4 = (Guideline) b_2.a(rootView, id);
+      Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
 
       id = R.Id.guideline5;
-      Guideline guideline5 = (Guideline) b_2.a(rootView, id);
+      Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline5 == null) {
         break missingId;
       }
 
       id = R.Id.guideline6;
-      Guideline guideline6 = (Guideline) b_2.a(rootView, id);
+      Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline6 == null) {
         break missingId;
       }
 
       id = R.Id.guideline7;
-      Guideline guideline7 = (Guideline) b_2.a(rootView, id);
+      Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline7 == null) {
         break missingId;
       }
 
       id = R.Id.iv_like;
-      ImageView ivLike = (ImageView) b_2.a(rootView, id);
+      ImageView ivLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
       id = R.Id.iv_message;
-      ImageView ivMessage = (ImageView) b_2.a(rootView, id);
+      ImageView ivMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMessage == null) {
         break missingId;
       }
 
       id = R.Id.iv_user_avatar;
-      ImageView ivUserAvatar = (ImageView) b_2.a(rootView, id);
+      ImageView ivUserAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.Id.iv_work_picture;
-      ImageView ivWorkPicture = (ImageView) b_2.a(rootView, id);
+      ImageView ivWorkPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWorkPicture == null) {
         break missingId;
       }
 
       id = R.Id.rl_after_btn;
-      RelativeLayout rlAfterBtn = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAfterBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAfterBtn == null) {
         break missingId;
       }
 
       id = R.Id.rl_before_btn;
-      RelativeLayout rlBeforeBtn = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlBeforeBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBeforeBtn == null) {
         break missingId;
       }
 
       id = R.Id.tv_user_name;
-      AppUIRegularTextView tvUserName = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvUserName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -15,13 +15,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @noinspection unused
  */
-public final class PageLensPurchaseIntroduceViewBinding implements a_2 {
+public final class PageLensPurchaseIntroduceViewBinding implements ViewBinding {
   /**
    * Binding for R.layout.page_lens_purchase_introduce_view. It holds two image views, a text view
    * and a ViewPager2, all required.
@@ -81,26 +81,26 @@ public final class PageLensPurchaseIntroduceViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.Id.iv_lens_back;
-      ImageView ivLensBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivLensBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLensBack == null) {
         break missingId;
       }
 
       id = R.Id.iv_lens_next;
-      ImageView ivLensNext = (ImageView) b_2.a(rootView, id);
+      ImageView ivLensNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLensNext == null) {
         break missingId;
       }
 
       id = R.Id.tv_use;
-      AppUIRegularTextView tvUse = (AppUIRegularTextView) b_2.a(rootView, id);
+      AppUIRegularTextView tvUse = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }
 
       id = R.Id.vp_lens_introduce;
       // The cast requires the element with this ID to be a ViewPager2.
-      ViewPager2 vpZentaRel = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 vpZentaRel = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpZentaRel == null) {
         break missingId;
       }

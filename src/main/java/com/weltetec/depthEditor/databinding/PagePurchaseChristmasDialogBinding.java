@@ -19,8 +19,8 @@ import okhttp3.o_2;
 
 import org.libpag.PAGView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_purchase_christmas_dialog. The fourteen public fields are the required child

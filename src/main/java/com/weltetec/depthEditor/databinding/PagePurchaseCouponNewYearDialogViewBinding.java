@@ -17,8 +17,8 @@ import okhttp3.o_2;
 
 import org.libpag.PAGView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of page_purchase_coupon_new_year_dialog_view. It has

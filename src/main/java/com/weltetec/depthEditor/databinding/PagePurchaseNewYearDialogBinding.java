@@ -17,8 +17,8 @@ import okhttp3.o_2;
 
 import org.libpag.PAGView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the page_purchase_new_year_dialog layout. It holds one reference per required

@@ -16,8 +16,8 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the summer purchase page layout. The fields are looked up once in bind() and

@@ -16,15 +16,15 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the depth-fix canvas layout, so callers never look views
  * up by id themselves. Every field except rootView is public and final and is set once by the
  * constructor.
  */
-public final class PageRalriLioCanvasViewBinding implements a_2 {
+public final class PageRalriLioCanvasViewBinding implements ViewBinding {
     public final ImageView btnDepthColorTypeSwitch;
     public final ConstraintLayout clMenu;
     public final DepthPickerView depthPickerView;
@@ -117,63 +117,63 @@ public final class PageRalriLioCanvasViewBinding implements a_2 {
         // id always holds the view being looked up at the moment, so the failure message below
         // names the first missing view, not the last one.
         int id = R.id.btn_depth_color_type_switch;
-        ImageView btnDepthColorTypeSwitch = (ImageView) b_2.a(rootView, R.id.btn_depth_color_type_switch);
+        ImageView btnDepthColorTypeSwitch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_depth_color_type_switch);
         if (btnDepthColorTypeSwitch != null) {
             id = R.id.cl_menu;
-            ConstraintLayout clMenu = (ConstraintLayout) b_2.a(rootView, R.id.cl_menu);
+            ConstraintLayout clMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_menu);
             if (clMenu != null) {
                 id = R.id.depth_picker_view;
-                DepthPickerView depthPickerView = (DepthPickerView) b_2.a(rootView, R.id.depth_picker_view);
+                DepthPickerView depthPickerView = (DepthPickerView) ViewBindings.findChildViewById(rootView, R.id.depth_picker_view);
                 if (depthPickerView != null) {
                     id = R.id.iv_btn_magnify;
-                    ImageView ivBtnMagnify = (ImageView) b_2.a(rootView, R.id.iv_btn_magnify);
+                    ImageView ivBtnMagnify = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_btn_magnify);
                     if (ivBtnMagnify != null) {
                         id = R.id.iv_btn_shrink;
-                        ImageView ivBtnShrink = (ImageView) b_2.a(rootView, R.id.iv_btn_shrink);
+                        ImageView ivBtnShrink = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_btn_shrink);
                         if (ivBtnShrink != null) {
                             id = R.id.lav_brush_paint_tutorial;
-                            LottieAnimationView lavTelraLorTutorial = (LottieAnimationView) b_2.a(rootView, R.id.lav_brush_paint_tutorial);
+                            LottieAnimationView lavTelraLorTutorial = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lav_brush_paint_tutorial);
                             if (lavTelraLorTutorial != null) {
                                 id = R.id.magnifier_frame_rect;
-                                FrameLayout magnifierFrameRect = (FrameLayout) b_2.a(rootView, R.id.magnifier_frame_rect);
+                                FrameLayout magnifierFrameRect = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.magnifier_frame_rect);
                                 if (magnifierFrameRect != null) {
                                     id = R.id.painting_indicator;
                                     // This view and the other plain View lookups have no cast, so
                                     // any view type with these ids is accepted.
-                                    View paintingIndicator = b_2.a(rootView, R.id.painting_indicator);
+                                    View paintingIndicator = ViewBindings.findChildViewById(rootView, R.id.painting_indicator);
                                     if (paintingIndicator != null) {
                                         id = R.id.tv_brush_paint_tutorial;
-                                        AppUIMediumTextView tvTelraLorTutorial = (AppUIMediumTextView) b_2.a(rootView, R.id.tv_brush_paint_tutorial);
+                                        AppUIMediumTextView tvTelraLorTutorial = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, R.id.tv_brush_paint_tutorial);
                                         if (tvTelraLorTutorial != null) {
                                             id = R.id.tv_clone_tip;
-                                            AppUIMediumTextView tvCloneTip = (AppUIMediumTextView) b_2.a(rootView, R.id.tv_clone_tip);
+                                            AppUIMediumTextView tvCloneTip = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, R.id.tv_clone_tip);
                                             if (tvCloneTip != null) {
                                                 id = R.id.tv_depth_fix_tip;
-                                                AppUIRegularTextView tvRalriLioTip = (AppUIRegularTextView) b_2.a(rootView, R.id.tv_depth_fix_tip);
+                                                AppUIRegularTextView tvRalriLioTip = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, R.id.tv_depth_fix_tip);
                                                 if (tvRalriLioTip != null) {
                                                     id = R.id.tv_far;
-                                                    AppUIMediumTextView tvFar = (AppUIMediumTextView) b_2.a(rootView, R.id.tv_far);
+                                                    AppUIMediumTextView tvFar = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, R.id.tv_far);
                                                     if (tvFar != null) {
                                                         id = R.id.tv_near;
-                                                        AppUIMediumTextView tvNear = (AppUIMediumTextView) b_2.a(rootView, R.id.tv_near);
+                                                        AppUIMediumTextView tvNear = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, R.id.tv_near);
                                                         if (tvNear != null) {
                                                             id = R.id.tv_preview;
-                                                            AppUIRegularTextView tvPreview = (AppUIRegularTextView) b_2.a(rootView, R.id.tv_preview);
+                                                            AppUIRegularTextView tvPreview = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, R.id.tv_preview);
                                                             if (tvPreview != null) {
                                                                 id = R.id.v_gradient_bar;
-                                                                View vGradientBar = b_2.a(rootView, R.id.v_gradient_bar);
+                                                                View vGradientBar = ViewBindings.findChildViewById(rootView, R.id.v_gradient_bar);
                                                                 if (vGradientBar != null) {
                                                                     id = R.id.v_painting_bottom_border;
-                                                                    View vPaintingBottomBorder = b_2.a(rootView, R.id.v_painting_bottom_border);
+                                                                    View vPaintingBottomBorder = ViewBindings.findChildViewById(rootView, R.id.v_painting_bottom_border);
                                                                     if (vPaintingBottomBorder != null) {
                                                                         id = R.id.v_painting_end_border;
-                                                                        View vPaintingEndBorder = b_2.a(rootView, R.id.v_painting_end_border);
+                                                                        View vPaintingEndBorder = ViewBindings.findChildViewById(rootView, R.id.v_painting_end_border);
                                                                         if (vPaintingEndBorder != null) {
                                                                             id = R.id.v_painting_start_border;
-                                                                            View vPaintingStartBorder = b_2.a(rootView, R.id.v_painting_start_border);
+                                                                            View vPaintingStartBorder = ViewBindings.findChildViewById(rootView, R.id.v_painting_start_border);
                                                                             if (vPaintingStartBorder != null) {
                                                                                 id = R.id.v_painting_top_border;
-                                                                                View vPaintingTopBorder = b_2.a(rootView, R.id.v_painting_top_border);
+                                                                                View vPaintingTopBorder = ViewBindings.findChildViewById(rootView, R.id.v_painting_top_border);
                                                                                 if (vPaintingTopBorder != null) {
                                                                                     // rootView must be a ConstraintLayout; any other
                                                                                     // root type throws a ClassCastException here, even

@@ -11,14 +11,14 @@ import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the real-time response content layout. Its three required children are held as
  * public final fields.
  */
-public final class PageRalriLioRealTimeResponseViewContentBinding implements a_2 {
+public final class PageRalriLioRealTimeResponseViewContentBinding implements ViewBinding {
     public final RelativeLayout responseViewContainer;
     /**
      * Private root, returned through getRoot() as a RelativeLayout.
@@ -61,13 +61,13 @@ public final class PageRalriLioRealTimeResponseViewContentBinding implements a_2
      */
     public static PageRalriLioRealTimeResponseViewContentBinding bind(View rootView) {
         int id = R.id.response_view_container;
-        RelativeLayout responseViewContainer = (RelativeLayout) b_2.a(rootView, R.id.response_view_container);
+        RelativeLayout responseViewContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.response_view_container);
         if (responseViewContainer != null) {
             id = R.id.serial_frame_view;
-            SerialFramesView serialFrameView = (SerialFramesView) b_2.a(rootView, R.id.serial_frame_view);
+            SerialFramesView serialFrameView = (SerialFramesView) ViewBindings.findChildViewById(rootView, R.id.serial_frame_view);
             if (serialFrameView != null) {
                 id = R.id.tv_tip;
-                AppUIMediumTextView tvTip = (AppUIMediumTextView) b_2.a(rootView, R.id.tv_tip);
+                AppUIMediumTextView tvTip = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, R.id.tv_tip);
                 if (tvTip != null) {
                     // The root must be a RelativeLayout or this cast throws.
                     return new PageRalriLioRealTimeResponseViewContentBinding((RelativeLayout) rootView, responseViewContainer, serialFrameView, tvTip);

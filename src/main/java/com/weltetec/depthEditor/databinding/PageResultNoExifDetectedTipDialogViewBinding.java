@@ -13,8 +13,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two dialog buttons of the no-EXIF tip layout.

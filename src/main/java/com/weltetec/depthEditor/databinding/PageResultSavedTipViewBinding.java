@@ -14,8 +14,8 @@ import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the frame animation view, the tip text and the saved-to-album container of the saved-tip

@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the settings banner layout, looked up once so callers reach them as fields
  * instead of by repeated ID searches.
  */
-public final class PageSettingBannerViewBinding implements a_2 {
+public final class PageSettingBannerViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -103,49 +103,49 @@ public final class PageSettingBannerViewBinding implements a_2 {
     // exactly which view was absent.
     missingId: {
       id = R.id.cl_lifetime_vip;
-      ConstraintLayout clLifetimeVip = b_2.a(rootView, id);
+      ConstraintLayout clLifetimeVip = ViewBindings.findChildViewById(rootView, id);
       if (clLifetimeVip == null) {
         break missingId;
       }
 
       id = R.id.cl_not_vip;
-      ConstraintLayout clNotVip = b_2.a(rootView, id);
+      ConstraintLayout clNotVip = ViewBindings.findChildViewById(rootView, id);
       if (clNotVip == null) {
         break missingId;
       }
 
       id = R.id.cl_subscribe_vip;
-      ConstraintLayout clSubscribeVip = b_2.a(rootView, id);
+      ConstraintLayout clSubscribeVip = ViewBindings.findChildViewById(rootView, id);
       if (clSubscribeVip == null) {
         break missingId;
       }
 
       id = R.id.ll_forever_price_loading;
-      LinearLayout llForeverPriceLoading = b_2.a(rootView, id);
+      LinearLayout llForeverPriceLoading = ViewBindings.findChildViewById(rootView, id);
       if (llForeverPriceLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_banner_get_lifetime_1;
-      AppUIMediumTextView tvBannerGetLifetime1 = b_2.a(rootView, id);
+      AppUIMediumTextView tvBannerGetLifetime1 = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerGetLifetime1 == null) {
         break missingId;
       }
 
       id = R.id.tv_banner_get_lifetime_2;
-      AppUIMediumTextView tvBannerGetLifetime2 = b_2.a(rootView, id);
+      AppUIMediumTextView tvBannerGetLifetime2 = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerGetLifetime2 == null) {
         break missingId;
       }
 
       id = R.id.tv_banner_upgrade;
-      AppUISemiBoldTextView tvBannerUpgrade = b_2.a(rootView, id);
+      AppUISemiBoldTextView tvBannerUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerUpgrade == null) {
         break missingId;
       }
 
       id = R.id.tv_expire_day;
-      AppUIRegularTextView tvExpireDay = b_2.a(rootView, id);
+      AppUIRegularTextView tvExpireDay = ViewBindings.findChildViewById(rootView, id);
       if (tvExpireDay == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the sub-edit debug panel; its root must be a ConstraintLayout because bind casts it.
  */
-public final class PageSubEditDebugViewBinding implements a_2 {
+public final class PageSubEditDebugViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,37 +88,37 @@ public final class PageSubEditDebugViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_close;
-      Button btnClose = b_2.a(rootView, id);
+      Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.btn_smart_reset;
-      Button btnSmartReset = b_2.a(rootView, id);
+      Button btnSmartReset = ViewBindings.findChildViewById(rootView, id);
       if (btnSmartReset == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.btn_switch_vip;
-      Button btnSwitchVip = b_2.a(rootView, id);
+      Button btnSwitchVip = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchVip == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_export_size;
-      TextView tvExportSize = b_2.a(rootView, id);
+      TextView tvExportSize = ViewBindings.findChildViewById(rootView, id);
       if (tvExportSize == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_original_size;
-      TextView tvOriginalSize = b_2.a(rootView, id);
+      TextView tvOriginalSize = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalSize == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_preview_size;
-      TextView tvPreviewSize = b_2.a(rootView, id);
+      TextView tvPreviewSize = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewSize == null) {
         break missingId;
       }

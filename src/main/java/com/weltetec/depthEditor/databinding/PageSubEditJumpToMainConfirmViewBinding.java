@@ -13,13 +13,13 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the confirm view before jumping to the main page; the root must be a RelativeLayout.
  */
-public final class PageSubEditJumpToMainConfirmViewBinding implements a_2 {
+public final class PageSubEditJumpToMainConfirmViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,13 +69,13 @@ public final class PageSubEditJumpToMainConfirmViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_cancel;
-      AppUIMediumTextView tvCancel = b_2.a(rootView, id);
+      AppUIMediumTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = com.accordion.pro.camera.R.id.tv_confirm;
-      AppUIMediumTextView tvConfirm = b_2.a(rootView, id);
+      AppUIMediumTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the content of the quit-editing confirm dialog, with a gray stay button, a yellow
  * yes button and a title.
  */
-public final class PageSubEditQuitEditingConfirmDialogViewContentBinding implements a_2 {
+public final class PageSubEditQuitEditingConfirmDialogViewContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,19 +79,19 @@ public final class PageSubEditQuitEditingConfirmDialogViewContentBinding impleme
     int id;
     missingId: {
       id = R.id.btn_stay_here;
-      CommonDialogBtnGrayTextView btnStayHere = b_2.a(rootView, id);
+      CommonDialogBtnGrayTextView btnStayHere = ViewBindings.findChildViewById(rootView, id);
       if (btnStayHere == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      CommonDialogBtnYellowTextView btnYes = b_2.a(rootView, id);
+      CommonDialogBtnYellowTextView btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = com.prilaren.hpe.R.id.tv_title;
-      AppUIMediumTextView tvTitle = b_2.a(rootView, id);
+      AppUIMediumTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the preview display, with an image, a pause icon and a media3 PlayerView.
  */
-public final class PreviewDisplayViewBinding implements a_2 {
+public final class PreviewDisplayViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -84,25 +84,25 @@ public final class PreviewDisplayViewBinding implements a_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.iv;
-      ImageView iv = b_2.a(rootView, id);
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.iv_pause;
-      ImageView ivPause = b_2.a(rootView, id);
+      ImageView ivPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPause == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = b_2.a(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.rl_iv;
-      RelativeLayout rlIv = b_2.a(rootView, id);
+      RelativeLayout rlIv = ViewBindings.findChildViewById(rootView, id);
       if (rlIv == null) {
         break missingId;
       }

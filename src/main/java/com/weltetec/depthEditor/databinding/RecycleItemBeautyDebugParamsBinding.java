@@ -14,13 +14,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of beauty debug parameters: a SeekBar with name and progress text.
  */
-public final class RecycleItemBeautyDebugParamsBinding implements a_2 {
+public final class RecycleItemBeautyDebugParamsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,19 +76,19 @@ public final class RecycleItemBeautyDebugParamsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.sb_params;
-      SeekBar sbParams = b_2.a(rootView, id);
+      SeekBar sbParams = ViewBindings.findChildViewById(rootView, id);
       if (sbParams == null) {
         break missingId;
       }
 
       id = R.id.tv_params_name;
-      AppUIRegularTextView tvParamsName = b_2.a(rootView, id);
+      AppUIRegularTextView tvParamsName = ViewBindings.findChildViewById(rootView, id);
       if (tvParamsName == null) {
         break missingId;
       }
 
       id = R.id.tv_params_progress;
-      AppUIRegularTextView tvParamsProgress = b_2.a(rootView, id);
+      AppUIRegularTextView tvParamsProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvParamsProgress == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.ErrorReporter;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the recycle_item_edit_bottom_lens_custom_shape_item layout; instances come

@@ -11,8 +11,8 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.ErrorReporter;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven child views of the recycle_item_edit_bottom_lens_list_info layout plus its

@@ -11,8 +11,8 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.ErrorReporter;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five child views of the recycle_item_edit_bottom_portrait_info layout; instances exist

@@ -11,8 +11,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.ErrorReporter;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three child views of the recycle_item_edit_bottom_preset_category layout; its root is

@@ -13,14 +13,14 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the recycle_item_edit_bottom_tune_base_param_item layout; every field is
  * non-null once bind succeeds.
  */
-public final class RecycleItemEditBottomTuneBaseParamItemBinding implements a_2 {
+public final class RecycleItemEditBottomTuneBaseParamItemBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final LensCustomCircleProgressView circleProgress;
@@ -76,31 +76,31 @@ public final class RecycleItemEditBottomTuneBaseParamItemBinding implements a_2 
         // was absent.
         missingId: {
             id = R.id.circle_progress;
-            LensCustomCircleProgressView circleProgress = (LensCustomCircleProgressView) b_2.a(rootView, id);
+            LensCustomCircleProgressView circleProgress = (LensCustomCircleProgressView) ViewBindings.findChildViewById(rootView, id);
             if (circleProgress == null) {
                 break missingId;
             }
 
             id = R.id.iv_param_icon;
-            ImageView ivParamIcon = (ImageView) b_2.a(rootView, id);
+            ImageView ivParamIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivParamIcon == null) {
                 break missingId;
             }
 
             id = R.id.rl_param;
-            RelativeLayout rlParam = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout rlParam = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlParam == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            AppUILightTextView tvName = (AppUILightTextView) b_2.a(rootView, id);
+            AppUILightTextView tvName = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_progress;
-            TextView tvProgress = (TextView) b_2.a(rootView, id);
+            TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one HSL parameter item; ivParamIcon is a plain View here, unlike the
  * ImageView in the base, body and color items.
  */
-public final class RecycleItemEditBottomTuneHslParamItemBinding implements a_2 {
+public final class RecycleItemEditBottomTuneHslParamItemBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final LensCustomCircleProgressView circleProgress;
@@ -77,7 +77,7 @@ public final class RecycleItemEditBottomTuneHslParamItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.circle_progress;
-            LensCustomCircleProgressView circleProgress = (LensCustomCircleProgressView) b_2.a(rootView, id);
+            LensCustomCircleProgressView circleProgress = (LensCustomCircleProgressView) ViewBindings.findChildViewById(rootView, id);
             if (circleProgress == null) {
                 break missingId;
             }
@@ -85,31 +85,31 @@ public final class RecycleItemEditBottomTuneHslParamItemBinding implements a_2 {
             id = R.id.iv_param_icon;
             // No cast, because the icon here can be any view type; code that needs ImageView
             // methods must cast it itself.
-            View ivParamIcon = b_2.a(rootView, id);
+            View ivParamIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivParamIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_used;
-            ImageView ivUsed = (ImageView) b_2.a(rootView, id);
+            ImageView ivUsed = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUsed == null) {
                 break missingId;
             }
 
             id = R.id.rl_param;
-            RelativeLayout rlParam = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout rlParam = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlParam == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            AppUIRegularTextView tvName = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_progress;
-            TextView tvProgress = (TextView) b_2.a(rootView, id);
+            TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one tune menu entry: icon, name, used dot, VIP mark and new tag. All six must
  * be present in the layout.
  */
-public final class RecycleItemEditBottomTuneInfoBinding implements a_2 {
+public final class RecycleItemEditBottomTuneInfoBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageView ivIcon;
@@ -74,38 +74,38 @@ public final class RecycleItemEditBottomTuneInfoBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_used_dot;
             // The used dot is kept as a plain View, so any view type with this ID is accepted.
-            View ivUsedDot = b_2.a(rootView, id);
+            View ivUsedDot = ViewBindings.findChildViewById(rootView, id);
             if (ivUsedDot == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            ImageView ivVip = (ImageView) b_2.a(rootView, id);
+            ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.new_tag;
-            ImageView newTag = (ImageView) b_2.a(rootView, id);
+            ImageView newTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (newTag == null) {
                 break missingId;
             }
 
             id = R.id.rl_params_icon;
-            RelativeLayout rlParamsIcon = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout rlParamsIcon = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlParamsIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_params_name;
-            AppUILightTextView tvParamsName = (AppUILightTextView) b_2.a(rootView, id);
+            AppUILightTextView tvParamsName = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvParamsName == null) {
                 break missingId;
             }

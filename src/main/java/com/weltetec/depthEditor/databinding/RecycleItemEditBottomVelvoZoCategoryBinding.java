@@ -12,14 +12,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a filter category header; vLutLine and vPoint are typed as plain View, so
  * callers may not rely on any subclass.
  */
-public final class RecycleItemEditBottomVelvoZoCategoryBinding implements a_2 {
+public final class RecycleItemEditBottomVelvoZoCategoryBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout clCategoryName;
@@ -72,32 +72,32 @@ public final class RecycleItemEditBottomVelvoZoCategoryBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.cl_category_name;
-            ConstraintLayout clCategoryName = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clCategoryName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clCategoryName == null) {
                 break missingId;
             }
 
             id = R.id.iv_collect;
-            ImageView ivCollect = (ImageView) b_2.a(rootView, id);
+            ImageView ivCollect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCollect == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            AppUIRegularTextView tvName = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.v_lut_line;
             // No cast here, so any view type carrying this ID is accepted.
-            View vLutLine = b_2.a(rootView, id);
+            View vLutLine = ViewBindings.findChildViewById(rootView, id);
             if (vLutLine == null) {
                 break missingId;
             }
 
             id = R.id.v_point;
-            View vPoint = b_2.a(rootView, id);
+            View vPoint = ViewBindings.findChildViewById(rootView, id);
             if (vPoint == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one filter tab item: thumbnail, name, favorite, download and downloading
  * icons, VIP mark and selection indicator. All nine are required.
  */
-public final class RecycleItemEditBottomVelvoZoTabBinding implements a_2 {
+public final class RecycleItemEditBottomVelvoZoTabBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout clFilterItem;
@@ -88,19 +88,19 @@ public final class RecycleItemEditBottomVelvoZoTabBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.cl_filter_item;
-            ConstraintLayout clFilterItem = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clFilterItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clFilterItem == null) {
                 break missingId;
             }
 
             id = R.id.cl_image;
-            ConstraintLayout clImage = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_collect;
-            ImageView ivCollect = (ImageView) b_2.a(rootView, id);
+            ImageView ivCollect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCollect == null) {
                 break missingId;
             }
@@ -108,31 +108,31 @@ public final class RecycleItemEditBottomVelvoZoTabBinding implements a_2 {
             id = R.id.iv_filter_thumbnail;
             // The thumbnail must be a ShapeableImageView; a plain ImageView with this ID passes
             // the null check but fails this cast.
-            ShapeableImageView ivFilterThumbnail = (ShapeableImageView) b_2.a(rootView, id);
+            ShapeableImageView ivFilterThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFilterThumbnail == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon_download;
-            ImageView ivIconDownload = (ImageView) b_2.a(rootView, id);
+            ImageView ivIconDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIconDownload == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon_downloading;
-            ImageView ivIconDownloading = (ImageView) b_2.a(rootView, id);
+            ImageView ivIconDownloading = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIconDownloading == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip_lens;
-            ImageView ivVipLens = (ImageView) b_2.a(rootView, id);
+            ImageView ivVipLens = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVipLens == null) {
                 break missingId;
             }
 
             id = R.id.tv_filter_name;
-            AppUIRegularTextView tvFilterName = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvFilterName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFilterName == null) {
                 break missingId;
             }
@@ -140,7 +140,7 @@ public final class RecycleItemEditBottomVelvoZoTabBinding implements a_2 {
             id = R.id.v_selected_indicator;
             // Although named like a plain view, this one is cast to ImageView, so the layout must
             // declare an ImageView or subclass here.
-            ImageView vSelectedIndicator = (ImageView) b_2.a(rootView, id);
+            ImageView vSelectedIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vSelectedIndicator == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the RecyclerView; there are no child fields, so getRoot is the only

@@ -15,8 +15,8 @@ import com.prilaren.aecommon.widget.RoundedCornerImageView;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout recycle_item_edit_frame_shop_view: a rounded frame image, a vip icon, and name and

@@ -15,8 +15,8 @@ import com.prilaren.aecommon.widget.VideoTextureView;
 
 import okhttp3.Preconditions;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.recycle_item_edit_tutorial_item. Every field is non-null once bind

@@ -14,8 +14,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the recycle_item_edit_tune_mask_side_bar layout. The thumbnail is a ShapeableImageView,

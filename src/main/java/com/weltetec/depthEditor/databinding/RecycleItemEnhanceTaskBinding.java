@@ -17,8 +17,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.Preconditions;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.recycle_item_enhance_task. All twelve child views are required, including the

@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Preconditions;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout exposes no child views, so the binding only wraps the ConstraintLayout root.

@@ -12,7 +12,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.Preconditions;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the title text view, so rootView and tvTitle refer to the same

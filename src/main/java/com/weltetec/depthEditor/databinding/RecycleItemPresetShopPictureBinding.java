@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import okhttp3.o_2;
 
-import t5.ViewBinding;
-import t5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for recycle_item_preset_shop_picture, holding its two before and after image views.

@@ -12,8 +12,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.ViewBinding;
-import t5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for recycle_item_recipe_view. Its root must be a LinearLayout, while llContainer is a

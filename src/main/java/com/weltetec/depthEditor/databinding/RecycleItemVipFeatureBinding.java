@@ -13,8 +13,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.ViewBinding;
-import t5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for recycle_item_vip_feature. cardView is typed as a RelativeLayout.

@@ -10,8 +10,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.ViewBinding;
-import t5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rv_item_camera_mood_light_color: a RelativeLayout root with a colour image and a selection

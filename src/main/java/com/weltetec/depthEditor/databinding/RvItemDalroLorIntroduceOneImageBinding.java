@@ -11,8 +11,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.ViewBinding;
-import t5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rv_item_dslr_camera_introduce_one_image: a ConstraintLayout root holding one required

@@ -12,14 +12,14 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the two-image intro row layout, looked up once so callers need no repeated
  * searches by ID.
  */
-public final class RvItemDalroLorIntroduceTwoImageBinding implements a_2 {
+public final class RvItemDalroLorIntroduceTwoImageBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Guideline guideLine;
@@ -65,19 +65,19 @@ public final class RvItemDalroLorIntroduceTwoImageBinding implements a_2 {
         // view that was absent.
         missingId: {
             id = R.id.guide_line;
-            Guideline guideLine = (Guideline) b_2.a(rootView, id);
+            Guideline guideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideLine == null) {
                 break missingId;
             }
 
             id = R.id.iv_1;
-            ImageView iv1 = (ImageView) b_2.a(rootView, id);
+            ImageView iv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iv1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_2;
-            ImageView iv2 = (ImageView) b_2.a(rootView, id);
+            ImageView iv2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iv2 == null) {
                 break missingId;
             }

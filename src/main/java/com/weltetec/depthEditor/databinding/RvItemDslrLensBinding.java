@@ -11,13 +11,13 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the lens row layout, the icon and its background view.
  */
-public final class RvItemDslrLensBinding implements a_2 {
+public final class RvItemDslrLensBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView ivIcon;
@@ -56,14 +56,14 @@ public final class RvItemDslrLensBinding implements a_2 {
         // The first absent view ends the lookups, and id still holds its ID for the message below.
         missingId: {
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.v_bg;
             // Kept as a plain View, so no cast is needed for this lookup.
-            View vBg = b_2.a(rootView, id);
+            View vBg = ViewBindings.findChildViewById(rootView, id);
             if (vBg == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import com.weltetec.depthEditor.app.page.camera.fragment.overlay.dslrColorPanelV
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the style row layout: the frame container and the custom style view inside
  * it.
  */
-public final class RvItemDslrStyleBinding implements a_2 {
+public final class RvItemDslrStyleBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout clFrame;
@@ -58,13 +58,13 @@ public final class RvItemDslrStyleBinding implements a_2 {
         // view.
         missingId: {
             id = R.id.cl_frame;
-            ConstraintLayout clFrame = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clFrame == null) {
                 break missingId;
             }
 
             id = R.id.v_style;
-            DSLRStyleView vStyle = (DSLRStyleView) b_2.a(rootView, id);
+            DSLRStyleView vStyle = (DSLRStyleView) ViewBindings.findChildViewById(rootView, id);
             if (vStyle == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home function group row: two guidelines, a nested list, a group title and
  * a line view.
  */
-public final class RvItemHomeFunctionBinding implements a_2 {
+public final class RvItemHomeFunctionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Guideline guideLine;
@@ -71,33 +71,33 @@ public final class RvItemHomeFunctionBinding implements a_2 {
         // keeps its ID.
         missingId: {
             id = R.id.guide_line;
-            Guideline guideLine = (Guideline) b_2.a(rootView, id);
+            Guideline guideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideLine == null) {
                 break missingId;
             }
 
             id = R.id.guide_line_2;
-            Guideline guideLine2 = (Guideline) b_2.a(rootView, id);
+            Guideline guideLine2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideLine2 == null) {
                 break missingId;
             }
 
             id = R.id.rv_usp;
             // This nested RecyclerView is exposed so the row can host its own inner list.
-            RecyclerView rvUsp = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView rvUsp = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvUsp == null) {
                 break missingId;
             }
 
             id = R.id.tv_group_name;
-            AppUISemiBoldTextView tvGroupName = (AppUISemiBoldTextView) b_2.a(rootView, id);
+            AppUISemiBoldTextView tvGroupName = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroupName == null) {
                 break missingId;
             }
 
             id = R.id.v_line;
             // Kept as a plain View; no narrower type is required by callers.
-            View vLine = b_2.a(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

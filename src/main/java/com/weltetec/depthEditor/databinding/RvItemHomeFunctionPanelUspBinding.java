@@ -12,13 +12,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item in the home function panel: an icon and a name label.
  */
-public final class RvItemHomeFunctionPanelUspBinding implements a_2 {
+public final class RvItemHomeFunctionPanelUspBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView ivIcon;
@@ -58,13 +58,13 @@ public final class RvItemHomeFunctionPanelUspBinding implements a_2 {
         // message.
         missingId: {
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            AppUIRegularTextView tvName = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

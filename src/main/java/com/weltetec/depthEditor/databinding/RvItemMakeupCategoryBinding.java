@@ -13,13 +13,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a makeup category row: a dot marker, a container and the category name.
  */
-public final class RvItemMakeupCategoryBinding implements a_2 {
+public final class RvItemMakeupCategoryBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView ivCategoryDot;
@@ -63,7 +63,7 @@ public final class RvItemMakeupCategoryBinding implements a_2 {
         // that was absent.
         missingId: {
             id = R.id.iv_category_dot;
-            ImageView ivCategoryDot = (ImageView) b_2.a(rootView, id);
+            ImageView ivCategoryDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCategoryDot == null) {
                 break missingId;
             }
@@ -71,13 +71,13 @@ public final class RvItemMakeupCategoryBinding implements a_2 {
             id = R.id.ll_category;
             // The cast requires ll_category to be a LinearLayout in the layout, or it throws
             // instead of returning null.
-            LinearLayout llCategory = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llCategory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCategory == null) {
                 break missingId;
             }
 
             id = R.id.tv_category_name;
-            AppUIRegularTextView tvCategoryName = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvCategoryName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCategoryName == null) {
                 break missingId;
             }

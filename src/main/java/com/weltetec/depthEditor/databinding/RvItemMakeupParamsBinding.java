@@ -12,14 +12,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a makeup preset item: a thumbnail frame, download and in-progress icons, a
  * none marker, a vip badge and a name label.
  */
-public final class RvItemMakeupParamsBinding implements a_2 {
+public final class RvItemMakeupParamsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout clThumb;
@@ -80,13 +80,13 @@ public final class RvItemMakeupParamsBinding implements a_2 {
         // holding its ID.
         missingId: {
             id = R.id.cl_thumb;
-            ConstraintLayout clThumb = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clThumb = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clThumb == null) {
                 break missingId;
             }
 
             id = R.id.iv_download;
-            ImageView ivDownload = (ImageView) b_2.a(rootView, id);
+            ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDownload == null) {
                 break missingId;
             }
@@ -94,39 +94,39 @@ public final class RvItemMakeupParamsBinding implements a_2 {
             id = R.id.iv_downloading;
             // Separate views for download and downloading, so each state can be shown or hidden on
             // its own.
-            ImageView ivDownloading = (ImageView) b_2.a(rootView, id);
+            ImageView ivDownloading = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDownloading == null) {
                 break missingId;
             }
 
             id = R.id.iv_none;
             // iv_none and v_none are distinct IDs and both must exist for the bind to succeed.
-            ImageView ivNone = (ImageView) b_2.a(rootView, id);
+            ImageView ivNone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNone == null) {
                 break missingId;
             }
 
             id = R.id.iv_thumb;
-            ImageView ivThumb = (ImageView) b_2.a(rootView, id);
+            ImageView ivThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivThumb == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip;
-            ImageView ivVip = (ImageView) b_2.a(rootView, id);
+            ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.tv_params_name;
-            AppUIRegularTextView tvParamsName = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvParamsName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvParamsName == null) {
                 break missingId;
             }
 
             id = R.id.v_none;
             // Kept as a plain View, since only base View behaviour is needed from it.
-            View vNone = b_2.a(rootView, id);
+            View vNone = ViewBindings.findChildViewById(rootView, id);
             if (vNone == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a makeup pen category item: an icon, a vip badge and a text label.
  */
-public final class RvItemMakeupPenCategoryBinding implements a_2 {
+public final class RvItemMakeupPenCategoryBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView ivIcon;
@@ -61,20 +61,20 @@ public final class RvItemMakeupPenCategoryBinding implements a_2 {
         // The first null lookup breaks out, and id keeps that view's ID for the message below.
         missingId: {
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_vip_icon;
             // The vip icon is required here even if the item hides it at runtime.
-            ImageView ivVipIcon = (ImageView) b_2.a(rootView, id);
+            ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_text;
-            AppUIRegularTextView tvText = (AppUIRegularTextView) b_2.a(rootView, id);
+            AppUIRegularTextView tvText = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

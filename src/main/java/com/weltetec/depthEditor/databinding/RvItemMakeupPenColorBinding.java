@@ -11,14 +11,14 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a makeup pen colour swatch: the colour mix view and the frame view marking
  * selection.
  */
-public final class RvItemMakeupPenColorBinding implements a_2 {
+public final class RvItemMakeupPenColorBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final MakeupColorMixView makeupMixView;
@@ -60,14 +60,14 @@ public final class RvItemMakeupPenColorBinding implements a_2 {
             id = R.id.makeup_mix_view;
             // The cast requires makeup_mix_view to be a MakeupColorMixView, or it throws instead
             // of returning null.
-            MakeupColorMixView makeupMixView = (MakeupColorMixView) b_2.a(rootView, id);
+            MakeupColorMixView makeupMixView = (MakeupColorMixView) ViewBindings.findChildViewById(rootView, id);
             if (makeupMixView == null) {
                 break missingId;
             }
 
             id = R.id.v_select_frame;
             // Kept as a plain View, so no cast applies to this lookup.
-            View vSelectFrame = b_2.a(rootView, id);
+            View vSelectFrame = ViewBindings.findChildViewById(rootView, id);
             if (vSelectFrame == null) {
                 break missingId;
             }

@@ -9,12 +9,12 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the text view, so there are no child views to look up.
  */
-public final class RvItemPageCamreaPresetSampleViewTipsBinding implements a_2 {
+public final class RvItemPageCamreaPresetSampleViewTipsBinding implements ViewBinding {
     private final AppUIRegularTextView rootView;
 
     private RvItemPageCamreaPresetSampleViewTipsBinding(AppUIRegularTextView rootView) {

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The color list item layout is a ColorItemView root with no bound children, so the binding wraps

@@ -14,8 +14,8 @@ import com.weltetec.depthEditor.app.page.purchase.view.RoundRectImageView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the frame texture list item: download and downloading icons plus a

@@ -13,8 +13,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Checks;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** @noinspection all */
 public final class ScaleIndicatorBinding implements ViewBinding {

@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.Checks;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** @noinspection all */
 public final class ThreedimenDialogLoadingViewBinding implements ViewBinding {

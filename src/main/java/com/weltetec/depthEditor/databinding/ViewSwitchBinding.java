@@ -12,8 +12,8 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.Checks;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** @noinspection all */
 public final class ViewSwitchBinding implements ViewBinding {
