@@ -2,7 +2,7 @@ package bitstream;
 
 import android.text.TextUtils;
 
-import androidx.media3.common.p1_2;
+import okhttp3.k_2;
 
 import app.io.FailFast;
 
@@ -88,7 +88,7 @@ public final class Preconditions {
   public static void requireTrue(boolean expression) {
     if (!expression) {
       // The failure path is delegated to p1_2.a() rather than throwing here.
-      p1_2.a();
+      k_2.a();
     }
   }
 
@@ -99,7 +99,7 @@ public final class Preconditions {
     if (reference != null) {
       return reference;
     }
-    p1_2.a();
+    k_2.a();
     // This is reached only if p1_2.a() returns, and then null is passed through.
     return null;
   }

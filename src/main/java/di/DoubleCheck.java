@@ -1,6 +1,6 @@
 package di;
 
-import androidx.fragment.app.v_2;
+import okhttp3.k_2;
 
 /**
  * Caches the first value from the wrapped provider so every later get returns that same instance.
@@ -65,7 +65,7 @@ public final class DoubleCheck<T> implements Provider<T> {
         boolean isInitialized = currentInstance != UNINITIALIZED;
         if (isInitialized) {
             if (currentInstance != newInstance) {
-                v_2.a("Scoped provider was invoked recursively returning different results: ", currentInstance,
+                k_2.a("Scoped provider was invoked recursively returning different results: ", currentInstance,
                         " & ", newInstance, ". This is likely due to a circular dependency.");
                 return null;
             }

@@ -310,7 +310,7 @@ public final class TransformMatrix
 		// A negative aspect returns null rather than this, so chained calls must check for it.
 		// Zero passes this check.
 		if(aspect < 0){
-			com.alibaba.fastjson.util.a_2.a("aspect->",aspect);
+			okhttp3.k_2.a("aspect->",aspect);
 			return null;
 		}
 		TransformMatrix result=this;

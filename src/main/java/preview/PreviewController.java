@@ -130,7 +130,7 @@ public class PreviewController
         // A negative loop count is rejected without playing.
         if (loopCount < 0)
         {
-            kotlin.a_2.a("loopCount->", loopCount);
+            okhttp3.k_2.a("loopCount->", loopCount);
             return;
         }
         if (DEBUG)

@@ -3,7 +3,7 @@ package app.pool;
 import android.util.Log;
 import android.util.LruCache;
 
-import androidx.fragment.app.j0_2;
+import okhttp3.k_2;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -11,7 +11,6 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Map;
 
-import kotlin.a_2;
 
 import util.check.CollectionUtils;
 
@@ -60,7 +59,7 @@ public abstract class LruTagResPool<Tag, Res> {
     checkThread();
 
     if (refCnt <= 0) {
-      a_2.a("refCnt->", refCnt);
+      k_2.a("refCnt->", refCnt);
       return null;
     }
 
@@ -75,7 +74,7 @@ public abstract class LruTagResPool<Tag, Res> {
     if (availableSlot.isEmpty()) {
       res = createRes(tag, scene);
       if (res == null) {
-        j0_2.a("create res failed ??? ", tag);
+        k_2.a("create res failed ??? ", tag);
         return null;
       }
 
@@ -115,7 +114,7 @@ public abstract class LruTagResPool<Tag, Res> {
       return;
     }
     if (!isInUse(res)) {
-      j0_2.a("check Recycled Res State error: ", res);
+      k_2.a("check Recycled Res State error: ", res);
       return;
     }
 

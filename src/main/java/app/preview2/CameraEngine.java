@@ -28,7 +28,7 @@ import com.prilaren.vavcomposition.audio.CameraController;
 import graphics.BindableTarget;
 import graphics.SurfaceTarget;
 
-import kotlin.a_2;
+import okhttp3.k_2;
 
 import tasks.ThreadUtil;
 
@@ -214,7 +214,7 @@ public class CameraEngine {
         // A negative loop count is rejected before anything is scheduled; a loop count of zero
         // still plays the range once.
         if (loopCount < 0) {
-            a_2.a("loopCount->", loopCount);
+            k_2.a("loopCount->", loopCount);
             return;
         }
         if (debugEnabled) {

@@ -7,7 +7,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
-import androidx.fragment.app.j0_2
+import okhttp3.k_2
 import app.cancel.CancelException
 import app.debug.DebugLog
 import app.event.EventBus
@@ -285,10 +285,10 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
                 links[Pair.create(fromNodeId, toNodeId)] = binding as OutputBinding<NodeOutput<*>, GraphNode<*>>
                 return
             }
-            j0_2.a("??? ", toNodeId)
+            k_2.a("??? ", toNodeId)
             return
         }
-        j0_2.a("???", fromNodeId)
+        k_2.a("???", fromNodeId)
     }
 
     fun cancel() {

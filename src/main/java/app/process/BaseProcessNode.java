@@ -2,7 +2,7 @@ package app.process;
 
 import android.util.Log;
 
-import androidx.fragment.app.j0_2;
+import okhttp3.k_2;
 
 import app.events.Subscribe;
 import app.graph.GraphNode;
@@ -167,7 +167,7 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
         // and 1 are stored, anything else is reported and ignored.
         int max = getOrder();
         if (0 > newState || newState > max) {
-            kotlin.io.encoding.a_2.a("??? ", max, " ", newState);
+            okhttp3.k_2.a("??? ", max, " ", newState);
             return;
         }
         this.level = newState;
@@ -182,7 +182,7 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
         if (!secondaryNodes.containsKey(node.getId())) {
             secondaryNodes.put(node.getId(), node);
         } else {
-            j0_2.a("??? 已经添加过了 ", node);
+            k_2.a("??? 已经添加过了 ", node);
         }
     }
 
@@ -193,7 +193,7 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
         if (!primaryNodes.containsKey(node.getId())) {
             primaryNodes.put(node.getId(), node);
         } else {
-            j0_2.a("??? 已经添加过了 ", node);
+            k_2.a("??? 已经添加过了 ", node);
         }
     }
 

@@ -41,11 +41,11 @@ public abstract class SegmentModel {
         // With useSize, a non-positive width or height ends construction with an exception.
         if (useSize) {
             if (defWidth <= 0) {
-                kotlin.a_2.a("???", defWidth);
+                okhttp3.k_2.a("???", defWidth);
                 throw null;
             }
             if (defHeight <= 0) {
-                kotlin.a_2.a("???", defHeight);
+                okhttp3.k_2.a("???", defHeight);
                 throw null;
             }
         }
@@ -154,7 +154,7 @@ public abstract class SegmentModel {
         }
 
         if (scale <= 0) {
-            kotlin.a_2.a("???", scale);
+            okhttp3.k_2.a("???", scale);
             return null;
         }
         ImageSize targetSize = MathUtils.fitSize(scale, (float) bitmap.getWidth() / bitmap.getHeight());

@@ -122,7 +122,7 @@ public class VideoRenderer implements VideoOutput {
 
     public VideoRenderer(MediaMetadata source) {
         if (source == null || source.type != MediaType.VIDEO) {
-            kotlin.random.b_2.a("mmd->", source);
+            okhttp3.k_2.a("mmd->", source);
             throw null;
         }
         this.source = source;

@@ -1,6 +1,6 @@
 package audio.effect;
 
-import androidx.media3.common.p1_2;
+import okhttp3.k_2;
 
 import bitstream.BinarySearch;
 
@@ -54,7 +54,7 @@ public final class PcmConverter extends BaseAudioProcessor {
                 resampledSize = size;
                 break;
             default:
-                p1_2.a();
+                k_2.a();
                 return;
         }
 
@@ -101,7 +101,7 @@ public final class PcmConverter extends BaseAudioProcessor {
                 }
                 break;
             default:
-                p1_2.a();
+                k_2.a();
                 return;
         }
 

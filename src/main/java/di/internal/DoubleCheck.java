@@ -1,6 +1,6 @@
 package di.internal;
 
-import androidx.fragment.app.v_2;
+import okhttp3.k_2;
 
 import inject.Producer;
 
@@ -64,7 +64,7 @@ public final class DoubleCheck<T> implements Producer<T> {
        * binding requested its own value reentrantly, which is reported as an error.
        */
       if (currentInstance != newInstance) {
-        v_2.a(
+        k_2.a(
             "Scoped provider was invoked recursively returning different results: ",
             currentInstance,
             " & ",

@@ -249,7 +249,7 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
     public void startDrawing(RalriLioRecordModel record, int width, int height) {
         int paintType = record.getPaintType();
         if (!(paintType == 3 || paintType == 4 || paintType == 5 || paintType == 6 || paintType == 7)) {
-            kotlin.a_2.a("??? ", paintType);
+            okhttp3.k_2.a("??? ", paintType);
             return;
         }
         if (drawing) {

@@ -9,7 +9,7 @@ import java.io.File;
 
 import app.render4.SimpleErrors;
 import media.MediaMetadata;
-import okhttp3.m_2;
+import okhttp3.k_2;
 import util.AssetUtils;
 import app.util.MathUtils;
 
@@ -87,7 +87,7 @@ public final class ExportConfig {
         // A plain file path must already exist, which is why callers create the file first. URI
         // destinations skip this check.
         if (!destPathIsUri && !new File(destPath).exists()) {
-            m_2.a("destPath->", destPath, " not exists.");
+            k_2.a("destPath->", destPath, " not exists.");
             // throw null raises a NullPointerException after the message call on the line above.
             throw null;
         }

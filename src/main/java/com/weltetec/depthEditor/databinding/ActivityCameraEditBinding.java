@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
 /**
  * Typed view handles for the activity_camera_edit layout, which has four FrameLayout panels. Every
@@ -117,7 +117,7 @@ public final class ActivityCameraEditBinding implements ViewBinding {
     // Names the missing panel by its resource name, using the id stored just before the failed
     // lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -78,7 +78,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkLinearEditViewBinding 
     }
     // id holds whichever lookup failed, so the report names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // Returns null after reporting, so callers must check before using ruleView or tvValue.
     return null;
   }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
 /**
  * Holds the eight required child views of the
@@ -146,7 +146,7 @@ public final class PageEditOverlaySingleFitlerClassificationShopViewBinding impl
         }
         // Only the first missing id is reported, since the later lookups never run.
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+        o_2.a("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.ThrowHelper;
+import okhttp3.o_2;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -45,7 +45,7 @@ public final class PageEditOverlayValvoVelChooseBgBinding implements ViewBinding
         // Only a null root fails here; no child lookup is done, so any non-null ConstraintLayout
         // binds.
         if (rootView == null) {
-            ThrowHelper.fail("rootView");
+            o_2.a("rootView");
             return null;
         }
 

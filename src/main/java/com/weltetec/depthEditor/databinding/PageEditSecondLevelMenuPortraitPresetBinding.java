@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
 public final class PageEditSecondLevelMenuPortraitPresetBinding implements ViewBinding {
   @NonNull
@@ -161,7 +161,7 @@ public final class PageEditSecondLevelMenuPortraitPresetBinding implements ViewB
           tvBeautyNumber, tvReset);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

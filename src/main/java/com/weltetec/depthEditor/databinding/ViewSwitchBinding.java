@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.Checks;
+import okhttp3.o_2;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -46,7 +46,7 @@ public final class ViewSwitchBinding implements ViewBinding {
   public static ViewSwitchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     if (parent == null) {
-      Checks.reportNull("parent");
+      o_2.a("parent");
       return null;
     }
 
@@ -79,7 +79,7 @@ public final class ViewSwitchBinding implements ViewBinding {
       return new ViewSwitchBinding(rootView, dot, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Checks.reportNull("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

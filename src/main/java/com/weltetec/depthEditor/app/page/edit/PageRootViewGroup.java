@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import okhttp3.ExceptionReporter;
+import okhttp3.h_2;
 
 /**
  * Root layout that keeps a drawing exception in a child from ending the draw pass.
@@ -22,7 +22,7 @@ public class PageRootViewGroup extends RelativeLayout {
         } catch (Exception e) {
             // The exception is reported and swallowed, so that frame's children may be partly
             // drawn.
-            ExceptionReporter.report(e);
+            h_2.a(e);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.fragment.top
 
 import kotlin.time.ExperimentalTime
-import kotlin.time.b_2
+import okhttp3.b_2
 
 @OptIn(ExperimentalTime::class)
 suspend fun CameraTopMenuFragment.collectTickFlow() {
