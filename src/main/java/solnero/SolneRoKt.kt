@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.c1_2
+import com.accordion.pro.camera.R
 
 val listenerTagKey = R.id.pooling_container_listener_holder_tag
 val poolingFlagKey = R.id.pooling_container_tag

@@ -1,5 +1,7 @@
 package solnero;
 
+import com.accordion.pro.camera.R;
+
 public final class ViewIds {
     /**
      * Aliases of R.id.start and R.id.delete; the values follow the generated R class.

@@ -83,26 +83,26 @@ public final class ActivityEditTutorialBinding implements ViewBinding {
         // last id set names the one that failed.
         missingId:
         {
-            id = R.ViewIds.iv_back;
-            ImageView ivBack = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_back);
+            id = R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_top_bar;
-            RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_top_bar);
+            id = R.id.rl_top_bar;
+            RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, R.id.rl_top_bar);
             if (rlTopBar == null) {
                 break missingId;
             }
 
-            id = com.accordion.pro.camera.R.Id.rv_group;
-            RecyclerView rvGroup = ViewBindings.findChildViewById(rootView, com.accordion.pro.camera.R.Id.rv_group);
+            id = com.accordion.pro.camera.R.id.rv_group;
+            RecyclerView rvGroup = ViewBindings.findChildViewById(rootView, com.accordion.pro.camera.R.id.rv_group);
             if (rvGroup == null) {
                 break missingId;
             }
 
-            id = com.accordion.pro.camera.R.Id.rv_group_item;
-            RecyclerView rvGroupItem = ViewBindings.findChildViewById(rootView, com.accordion.pro.camera.R.Id.rv_group_item);
+            id = com.accordion.pro.camera.R.id.rv_group_item;
+            RecyclerView rvGroupItem = ViewBindings.findChildViewById(rootView, com.accordion.pro.camera.R.id.rv_group_item);
             if (rvGroupItem == null) {
                 break missingId;
             }

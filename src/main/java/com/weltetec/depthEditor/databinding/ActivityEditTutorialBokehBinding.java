@@ -80,26 +80,26 @@ public final class ActivityEditTutorialBokehBinding implements ViewBinding {
         // view that is absent.
         missingId:
         {
-            id = R.ViewIds.iv_back;
-            ImageView ivBack = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_back);
+            id = R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = com.accordion.pro.camera.R.Id.iv_blur;
-            ImageView ivBlur = ViewBindings.findChildViewById(rootView, com.accordion.pro.camera.R.Id.iv_blur);
+            id = com.accordion.pro.camera.R.id.iv_blur;
+            ImageView ivBlur = ViewBindings.findChildViewById(rootView, com.accordion.pro.camera.R.id.iv_blur);
             if (ivBlur == null) {
                 break missingId;
             }
 
-            id = com.accordion.pro.camera.R.Id.iv_bokeh;
-            ImageView ivBokeh = ViewBindings.findChildViewById(rootView, com.accordion.pro.camera.R.Id.iv_bokeh);
+            id = com.accordion.pro.camera.R.id.iv_bokeh;
+            ImageView ivBokeh = ViewBindings.findChildViewById(rootView, com.accordion.pro.camera.R.id.iv_bokeh);
             if (ivBokeh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_top_bar;
-            RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_top_bar);
+            id = R.id.rl_top_bar;
+            RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, R.id.rl_top_bar);
             if (rlTopBar == null) {
                 break missingId;
             }

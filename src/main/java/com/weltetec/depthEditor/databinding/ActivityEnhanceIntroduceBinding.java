@@ -195,156 +195,156 @@ public final class ActivityEnhanceIntroduceBinding implements ViewBinding {
         // assigned id is the one that is reported, and later views are not checked.
         missingId:
         {
-            id = R.Id.cl_hd;
-            ConstraintLayout clHd = ViewBindings.findChildViewById(rootView, R.Id.cl_hd);
+            id = R.id.cl_hd;
+            ConstraintLayout clHd = ViewBindings.findChildViewById(rootView, R.id.cl_hd);
             if (clHd == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_uhd;
-            ConstraintLayout clUhd = ViewBindings.findChildViewById(rootView, R.Id.cl_uhd);
+            id = R.id.cl_uhd;
+            ConstraintLayout clUhd = ViewBindings.findChildViewById(rootView, R.id.cl_uhd);
             if (clUhd == null) {
                 break missingId;
             }
 
             // iv_back and rl_top_bar are taken from the com.prilaren.hpe R ids while the rest use
             // the app's R. Renaming the layout ids means updating both sources.
-            id = com.prilaren.hpe.R.ViewIds.iv_back;
-            ImageView ivBack = ViewBindings.findChildViewById(rootView, com.prilaren.hpe.R.ViewIds.iv_back);
+            id = com.prilaren.hpe.R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, com.prilaren.hpe.R.id.iv_back);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_hd;
-            ImageView ivHd = ViewBindings.findChildViewById(rootView, R.Id.iv_hd);
+            id = R.id.iv_hd;
+            ImageView ivHd = ViewBindings.findChildViewById(rootView, R.id.iv_hd);
             if (ivHd == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_recent_task_dot;
-            RadiusView ivRecentTaskDot = ViewBindings.findChildViewById(rootView, R.Id.iv_recent_task_dot);
+            id = R.id.iv_recent_task_dot;
+            RadiusView ivRecentTaskDot = ViewBindings.findChildViewById(rootView, R.id.iv_recent_task_dot);
             if (ivRecentTaskDot == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_task;
-            ImageView ivTask = ViewBindings.findChildViewById(rootView, R.Id.iv_task);
+            id = R.id.iv_task;
+            ImageView ivTask = ViewBindings.findChildViewById(rootView, R.id.iv_task);
             if (ivTask == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_uhd;
-            ImageView ivUhd = ViewBindings.findChildViewById(rootView, R.Id.iv_uhd);
+            id = R.id.iv_uhd;
+            ImageView ivUhd = ViewBindings.findChildViewById(rootView, R.id.iv_uhd);
             if (ivUhd == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_vip_icon;
-            ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, R.Id.iv_vip_icon);
+            id = R.id.iv_vip_icon;
+            ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, R.id.iv_vip_icon);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_mode;
-            LinearLayout llMode = ViewBindings.findChildViewById(rootView, R.Id.ll_mode);
+            id = R.id.ll_mode;
+            LinearLayout llMode = ViewBindings.findChildViewById(rootView, R.id.ll_mode);
             if (llMode == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_mode_option;
-            LinearLayout llModeOption = ViewBindings.findChildViewById(rootView, R.Id.ll_mode_option);
+            id = R.id.ll_mode_option;
+            LinearLayout llModeOption = ViewBindings.findChildViewById(rootView, R.id.ll_mode_option);
             if (llModeOption == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_portrait_hd;
-            LinearLayout llPortraitHd = ViewBindings.findChildViewById(rootView, R.Id.ll_portrait_hd);
+            id = R.id.ll_portrait_hd;
+            LinearLayout llPortraitHd = ViewBindings.findChildViewById(rootView, R.id.ll_portrait_hd);
             if (llPortraitHd == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_ultra_hd;
-            LinearLayout llUltraHd = ViewBindings.findChildViewById(rootView, R.Id.ll_ultra_hd);
+            id = R.id.ll_ultra_hd;
+            LinearLayout llUltraHd = ViewBindings.findChildViewById(rootView, R.id.ll_ultra_hd);
             if (llUltraHd == null) {
                 break missingId;
             }
 
             // The found view must really be a media3 PlayerView; a different class under this id
             // causes a ClassCastException at the assignment rather than a missing-view report.
-            id = R.Id.player_view;
-            PlayerView playerView = ViewBindings.findChildViewById(rootView, R.Id.player_view);
+            id = R.id.player_view;
+            PlayerView playerView = ViewBindings.findChildViewById(rootView, R.id.player_view);
             if (playerView == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_ad_banner;
-            RelativeLayout rlAdBanner = ViewBindings.findChildViewById(rootView, R.Id.rl_ad_banner);
+            id = R.id.rl_ad_banner;
+            RelativeLayout rlAdBanner = ViewBindings.findChildViewById(rootView, R.id.rl_ad_banner);
             if (rlAdBanner == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_recent_task;
-            RadiusRelativeLayout rlRecentTask = ViewBindings.findChildViewById(rootView, R.Id.rl_recent_task);
+            id = R.id.rl_recent_task;
+            RadiusRelativeLayout rlRecentTask = ViewBindings.findChildViewById(rootView, R.id.rl_recent_task);
             if (rlRecentTask == null) {
                 break missingId;
             }
 
-            id = com.prilaren.hpe.R.ViewIds.rl_top_bar;
-            ConstraintLayout rlTopBar = ViewBindings.findChildViewById(rootView, com.prilaren.hpe.R.ViewIds.rl_top_bar);
+            id = com.prilaren.hpe.R.id.rl_top_bar;
+            ConstraintLayout rlTopBar = ViewBindings.findChildViewById(rootView, com.prilaren.hpe.R.id.rl_top_bar);
             if (rlTopBar == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_use_bt;
-            RadiusRelativeLayout rlUseBt = ViewBindings.findChildViewById(rootView, R.Id.rl_use_bt);
+            id = R.id.rl_use_bt;
+            RadiusRelativeLayout rlUseBt = ViewBindings.findChildViewById(rootView, R.id.rl_use_bt);
             if (rlUseBt == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_hd;
-            AppUIRegularTextView tvHd = ViewBindings.findChildViewById(rootView, R.Id.tv_hd);
+            id = R.id.tv_hd;
+            AppUIRegularTextView tvHd = ViewBindings.findChildViewById(rootView, R.id.tv_hd);
             if (tvHd == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_hd_left_time_tip;
-            AppUISemiBoldTextView tvHdLeftTimeTip = ViewBindings.findChildViewById(rootView, R.Id.tv_hd_left_time_tip);
+            id = R.id.tv_hd_left_time_tip;
+            AppUISemiBoldTextView tvHdLeftTimeTip = ViewBindings.findChildViewById(rootView, R.id.tv_hd_left_time_tip);
             if (tvHdLeftTimeTip == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_higher_quality;
-            AppUIMediumTextView tvHigherQuality = ViewBindings.findChildViewById(rootView, R.Id.tv_higher_quality);
+            id = R.id.tv_higher_quality;
+            AppUIMediumTextView tvHigherQuality = ViewBindings.findChildViewById(rootView, R.id.tv_higher_quality);
             if (tvHigherQuality == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_hint_1;
-            AppUIMediumTextView tvHint1 = ViewBindings.findChildViewById(rootView, R.Id.tv_hint_1);
+            id = R.id.tv_hint_1;
+            AppUIMediumTextView tvHint1 = ViewBindings.findChildViewById(rootView, R.id.tv_hint_1);
             if (tvHint1 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_mode_tips;
-            AppUIRegularTextView tvModeTips = ViewBindings.findChildViewById(rootView, R.Id.tv_mode_tips);
+            id = R.id.tv_mode_tips;
+            AppUIRegularTextView tvModeTips = ViewBindings.findChildViewById(rootView, R.id.tv_mode_tips);
             if (tvModeTips == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_uhd;
-            AppUIRegularTextView tvUhd = ViewBindings.findChildViewById(rootView, R.Id.tv_uhd);
+            id = R.id.tv_uhd;
+            AppUIRegularTextView tvUhd = ViewBindings.findChildViewById(rootView, R.id.tv_uhd);
             if (tvUhd == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_ultra_hd;
-            AppUISemiBoldTextView tvUltraHd = ViewBindings.findChildViewById(rootView, R.Id.tv_ultra_hd);
+            id = R.id.tv_ultra_hd;
+            AppUISemiBoldTextView tvUltraHd = ViewBindings.findChildViewById(rootView, R.id.tv_ultra_hd);
             if (tvUltraHd == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_use_it_now;
-            AppUIMediumTextView tvUseItNow = ViewBindings.findChildViewById(rootView, R.Id.tv_use_it_now);
+            id = R.id.tv_use_it_now;
+            AppUIMediumTextView tvUseItNow = ViewBindings.findChildViewById(rootView, R.id.tv_use_it_now);
             if (tvUseItNow == null) {
                 break missingId;
             }

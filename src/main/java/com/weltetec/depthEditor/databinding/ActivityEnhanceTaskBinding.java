@@ -111,60 +111,60 @@ public final class ActivityEnhanceTaskBinding implements ViewBinding {
         // report.
         missingId:
         {
-            id = R.Id.cl_task_type;
-            ConstraintLayout clTaskType = ViewBindings.findChildViewById(rootView, R.Id.cl_task_type);
+            id = R.id.cl_task_type;
+            ConstraintLayout clTaskType = ViewBindings.findChildViewById(rootView, R.id.cl_task_type);
             if (clTaskType == null) {
                 break missingId;
             }
 
-            id = R.Id.cv_recent_task_select_all;
-            CardView cvRecentTaskSelectAll = ViewBindings.findChildViewById(rootView, R.Id.cv_recent_task_select_all);
+            id = R.id.cv_recent_task_select_all;
+            CardView cvRecentTaskSelectAll = ViewBindings.findChildViewById(rootView, R.id.cv_recent_task_select_all);
             if (cvRecentTaskSelectAll == null) {
                 break missingId;
             }
 
             // iv_back and rl_top_bar use the com.prilaren.hpe ids, as in the other bindings, and
             // everything else uses the app's R.
-            id = com.prilaren.hpe.R.ViewIds.iv_back;
-            ImageView ivBack = ViewBindings.findChildViewById(rootView, com.prilaren.hpe.R.ViewIds.iv_back);
+            id = com.prilaren.hpe.R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, com.prilaren.hpe.R.id.iv_back);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_recent_task_delete;
-            CardView rlRecentTaskDelete = ViewBindings.findChildViewById(rootView, R.Id.rl_recent_task_delete);
+            id = R.id.rl_recent_task_delete;
+            CardView rlRecentTaskDelete = ViewBindings.findChildViewById(rootView, R.id.rl_recent_task_delete);
             if (rlRecentTaskDelete == null) {
                 break missingId;
             }
 
-            id = com.prilaren.hpe.R.ViewIds.rl_top_bar;
-            ConstraintLayout rlTopBar = ViewBindings.findChildViewById(rootView, com.prilaren.hpe.R.ViewIds.rl_top_bar);
+            id = com.prilaren.hpe.R.id.rl_top_bar;
+            ConstraintLayout rlTopBar = ViewBindings.findChildViewById(rootView, com.prilaren.hpe.R.id.rl_top_bar);
             if (rlTopBar == null) {
                 break missingId;
             }
 
-            id = R.Id.rv_task;
+            id = R.id.rv_task;
             // The found view must be a TaskRecyclerView, not a plain RecyclerView, or the
             // assignment throws ClassCastException.
-            TaskRecyclerView rvTask = ViewBindings.findChildViewById(rootView, R.Id.rv_task);
+            TaskRecyclerView rvTask = ViewBindings.findChildViewById(rootView, R.id.rv_task);
             if (rvTask == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_enhance_category_hd;
-            AppUIRegularTextView tvEnhanceCategoryHd = ViewBindings.findChildViewById(rootView, R.Id.tv_enhance_category_hd);
+            id = R.id.tv_enhance_category_hd;
+            AppUIRegularTextView tvEnhanceCategoryHd = ViewBindings.findChildViewById(rootView, R.id.tv_enhance_category_hd);
             if (tvEnhanceCategoryHd == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_enhance_category_magic;
-            AppUIRegularTextView tvEnhanceCategoryMagic = ViewBindings.findChildViewById(rootView, R.Id.tv_enhance_category_magic);
+            id = R.id.tv_enhance_category_magic;
+            AppUIRegularTextView tvEnhanceCategoryMagic = ViewBindings.findChildViewById(rootView, R.id.tv_enhance_category_magic);
             if (tvEnhanceCategoryMagic == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_no_task;
-            AppUIMediumTextView tvNoTask = ViewBindings.findChildViewById(rootView, R.Id.tv_no_task);
+            id = R.id.tv_no_task;
+            AppUIMediumTextView tvNoTask = ViewBindings.findChildViewById(rootView, R.id.tv_no_task);
             if (tvNoTask == null) {
                 break missingId;
             }

@@ -193,139 +193,139 @@ public final class ActivityFocusDemoBinding implements ViewBinding {
     // below. Adding a view means a lookup plus null check here, a field, and a constructor
     // argument, all kept in the same order.
     missingId: {
-      id = R.Id.rl_sf;
+      id = R.id.rl_sf;
       RelativeLayout rlSf = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSf == null) {
         break missingId;
       }
 
-      id = R.Id.sb_bilinear;
+      id = R.id.sb_bilinear;
       SeekBar sbBilinear = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbBilinear == null) {
         break missingId;
       }
 
-      id = R.Id.sb_blur_radius;
+      id = R.id.sb_blur_radius;
       SeekBar sbBlurRadius = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbBlurRadius == null) {
         break missingId;
       }
 
-      id = R.Id.sb_distortion;
+      id = R.id.sb_distortion;
       SeekBar sbDistortion = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbDistortion == null) {
         break missingId;
       }
 
-      id = R.Id.sb_erosion;
+      id = R.id.sb_erosion;
       SeekBar sbErosion = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbErosion == null) {
         break missingId;
       }
 
-      id = R.Id.sb_field;
+      id = R.id.sb_field;
       SeekBar sbField = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbField == null) {
         break missingId;
       }
 
-      id = R.Id.sb_focus;
+      id = R.id.sb_focus;
       SeekBar sbFocus = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbFocus == null) {
         break missingId;
       }
 
-      id = R.Id.sb_gamma1;
+      id = R.id.sb_gamma1;
       SeekBar sbGamma1 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbGamma1 == null) {
         break missingId;
       }
 
-      id = R.Id.sb_gamma2;
+      id = R.id.sb_gamma2;
       SeekBar sbGamma2 = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbGamma2 == null) {
         break missingId;
       }
 
-      id = R.Id.sb_highlight;
+      id = R.id.sb_highlight;
       SeekBar sbHighlight = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbHighlight == null) {
         break missingId;
       }
 
-      id = R.Id.sb_intensity;
+      id = R.id.sb_intensity;
       SeekBar sbIntensity = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbIntensity == null) {
         break missingId;
       }
 
-      id = R.Id.sb_offRadiate;
+      id = R.id.sb_offRadiate;
       SeekBar sbOffRadiate = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbOffRadiate == null) {
         break missingId;
       }
 
-      id = R.Id.sb_offRotate;
+      id = R.id.sb_offRotate;
       SeekBar sbOffRotate = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbOffRotate == null) {
         break missingId;
       }
 
-      id = R.Id.sb_performance;
+      id = R.id.sb_performance;
       SeekBar sbPerformance = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbPerformance == null) {
         break missingId;
       }
 
-      id = R.Id.sb_resolution;
+      id = R.id.sb_resolution;
       SeekBar sbResolution = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbResolution == null) {
         break missingId;
       }
 
-      id = R.Id.sb_rotate;
+      id = R.id.sb_rotate;
       SeekBar sbRotate = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbRotate == null) {
         break missingId;
       }
 
-      id = R.Id.sb_shapeEdge;
+      id = R.id.sb_shapeEdge;
       SeekBar sbShapeEdge = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbShapeEdge == null) {
         break missingId;
       }
 
-      id = R.Id.sb_shapeStar;
+      id = R.id.sb_shapeStar;
       SeekBar sbShapeStar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbShapeStar == null) {
         break missingId;
       }
 
-      id = R.Id.sb_slice;
+      id = R.id.sb_slice;
       SeekBar sbSlice = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSlice == null) {
         break missingId;
       }
 
-      id = R.Id.sb_smoothing;
+      id = R.id.sb_smoothing;
       SeekBar sbSmoothing = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSmoothing == null) {
         break missingId;
       }
 
-      id = R.Id.sb_squeeze;
+      id = R.id.sb_squeeze;
       SeekBar sbSqueeze = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSqueeze == null) {
         break missingId;
       }
 
-      id = R.Id.sb_xTransverse;
+      id = R.id.sb_xTransverse;
       SeekBar sbXTransverse = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbXTransverse == null) {
         break missingId;
       }
 
-      id = R.Id.sb_yTransverse;
+      id = R.id.sb_yTransverse;
       SeekBar sbYTransverse = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbYTransverse == null) {
         break missingId;
@@ -338,73 +338,73 @@ public final class ActivityFocusDemoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_blur_radius;
+      id = R.id.tv_blur_radius;
       TextView tvBlurRadius = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlurRadius == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cpu_level;
+      id = R.id.tv_cpu_level;
       TextView tvCpuLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCpuLevel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cpu_name;
+      id = R.id.tv_cpu_name;
       TextView tvCpuName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCpuName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_export;
+      id = R.id.tv_export;
       TextView tvExport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExport == null) {
         break missingId;
       }
 
-      id = R.Id.tv_export_time;
+      id = R.id.tv_export_time;
       TextView tvExportTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExportTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_focus;
+      id = R.id.tv_focus;
       TextView tvFocus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFocus == null) {
         break missingId;
       }
 
-      id = R.Id.tv_import;
+      id = R.id.tv_import;
       TextView tvImport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImport == null) {
         break missingId;
       }
 
-      id = R.Id.tv_performance;
+      id = R.id.tv_performance;
       TextView tvPerformance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPerformance == null) {
         break missingId;
       }
 
-      id = R.Id.tv_render_time;
+      id = R.id.tv_render_time;
       TextView tvRenderTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenderTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_resolution;
+      id = R.id.tv_resolution;
       TextView tvResolution = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResolution == null) {
         break missingId;
       }
 
-      id = R.Id.tv_slice;
+      id = R.id.tv_slice;
       TextView tvSlice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_test;
+      id = R.id.tv_test;
       TextView tvTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;

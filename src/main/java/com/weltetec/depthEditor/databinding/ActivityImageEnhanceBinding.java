@@ -134,97 +134,97 @@ public final class ActivityImageEnhanceBinding implements ViewBinding {
     // Any break skips object creation and reaches the report below. New views need a matching
     // lookup, field and constructor argument in the same order.
     missingId: {
-      id = R.Id.btn_reset;
+      id = R.id.btn_reset;
       AppUILightTextView btnReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R.Id.enhance_canvas_area;
+      id = R.id.enhance_canvas_area;
       EnhancePageCanvasAreaView enhanceCanvasArea = (EnhancePageCanvasAreaView) ViewBindings.findChildViewById(rootView, id);
       if (enhanceCanvasArea == null) {
         break missingId;
       }
 
-      id = R.Id.hd_result_compare;
+      id = R.id.hd_result_compare;
       AppUILightTextView hdResultCompare = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (hdResultCompare == null) {
         break missingId;
       }
 
-      id = R.Id.hd_result_ori;
+      id = R.id.hd_result_ori;
       AppUILightTextView hdResultOri = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (hdResultOri == null) {
         break missingId;
       }
 
-      id = R.Id.hd_result_portrait_hd;
+      id = R.id.hd_result_portrait_hd;
       AppUILightTextView hdResultPortraitHd = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (hdResultPortraitHd == null) {
         break missingId;
       }
 
-      id = R.Id.hd_result_retry;
+      id = R.id.hd_result_retry;
       AppUILightTextView hdResultRetry = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (hdResultRetry == null) {
         break missingId;
       }
 
-      id = R.Id.hd_result_ultra_hd;
+      id = R.id.hd_result_ultra_hd;
       AppUILightTextView hdResultUltraHd = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (hdResultUltraHd == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_compare;
+      id = R.id.iv_compare;
       ImageView ivCompare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompare == null) {
         break missingId;
       }
 
-      id = R.Id.iv_compare_switch;
+      id = R.id.iv_compare_switch;
       ImageView ivCompareSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompareSwitch == null) {
         break missingId;
       }
 
-      id = R.Id.iv_done;
+      id = R.id.iv_done;
       ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
-      id = R.Id.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.Id.ll_ai_generate_tips;
+      id = R.id.ll_ai_generate_tips;
       LinearLayout llAiGenerateTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiGenerateTips == null) {
         break missingId;
       }
 
-      id = R.Id.ll_function_menu;
+      id = R.id.ll_function_menu;
       LinearLayout llFunctionMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFunctionMenu == null) {
         break missingId;
       }
 
-      id = R.Id.ll_retry;
+      id = R.id.ll_retry;
       LinearLayout llRetry = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRetry == null) {
         break missingId;
       }
 
-      id = R.Id.rl_bottom_bar;
+      id = R.id.rl_bottom_bar;
       RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomBar == null) {
         break missingId;
@@ -232,13 +232,13 @@ public final class ActivityImageEnhanceBinding implements ViewBinding {
 
       // The layout must declare this view as RadiusRelativeLayout, not a plain RelativeLayout, or
       // the cast fails.
-      id = R.Id.rl_enhance_page_bottom;
+      id = R.id.rl_enhance_page_bottom;
       RadiusRelativeLayout rlEnhancePageBottom = (RadiusRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEnhancePageBottom == null) {
         break missingId;
       }
 
-      id = R.Id.rl_loading;
+      id = R.id.rl_loading;
       RelativeLayout rlLoading = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLoading == null) {
         break missingId;

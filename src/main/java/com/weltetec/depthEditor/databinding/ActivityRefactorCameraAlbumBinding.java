@@ -173,7 +173,7 @@ public final class ActivityRefactorCameraAlbumBinding implements ViewBinding {
     // Each lookup stores its id before searching. On a break, id names the first view that was not
     // found, and later views are never looked up.
     missingId: {
-      id = R.Id.flRemindTime;
+      id = R.id.flRemindTime;
       FrameLayout flRemindTime = ViewBindings.findChildViewById(rootView, id);
       if (flRemindTime == null) {
         break missingId;
@@ -181,127 +181,127 @@ public final class ActivityRefactorCameraAlbumBinding implements ViewBinding {
 
       // This id comes from the com.prilaren.hpe R class, not the app's own R. It must still match
       // a view inside this layout.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_no_picture_icon;
+      id = R.id.iv_no_picture_icon;
       ImageView ivNoPictureIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNoPictureIcon == null) {
         break missingId;
       }
 
-      id = R.Id.iv_remove_watermark;
+      id = R.id.iv_remove_watermark;
       ImageView ivRemoveWatermark = ViewBindings.findChildViewById(rootView, id);
       if (ivRemoveWatermark == null) {
         break missingId;
       }
 
-      id = R.Id.overlay_tip_ui_layer;
+      id = R.id.overlay_tip_ui_layer;
       OverlayTipUiLayerView overlayTipUiLayer = ViewBindings.findChildViewById(rootView, id);
       if (overlayTipUiLayer == null) {
         break missingId;
       }
 
-      id = R.Id.permission_tips;
+      id = R.id.permission_tips;
       RelativeLayout permissionTips = ViewBindings.findChildViewById(rootView, id);
       if (permissionTips == null) {
         break missingId;
       }
 
-      id = R.Id.rl_ad_banner;
+      id = R.id.rl_ad_banner;
       RelativeLayout rlAdBanner = ViewBindings.findChildViewById(rootView, id);
       if (rlAdBanner == null) {
         break missingId;
       }
 
-      id = R.Id.rl_container;
+      id = R.id.rl_container;
       RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
-      id = R.Id.rl_photo_container;
+      id = R.id.rl_photo_container;
       AlbumGestureRelativeLayout rlPhotoContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlPhotoContainer == null) {
         break missingId;
       }
 
-      id = R.Id.rl_start_shooting;
+      id = R.id.rl_start_shooting;
       RelativeLayout rlStartShooting = ViewBindings.findChildViewById(rootView, id);
       if (rlStartShooting == null) {
         break missingId;
       }
 
-      id = R.Id.rl_top;
+      id = R.id.rl_top;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.Id.rv_category;
+      id = R.id.rv_category;
       RecyclerView rvCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
-      id = R.Id.rv_photo_and_video;
+      id = R.id.rv_photo_and_video;
       RecyclerView rvPhotoAndVideo = ViewBindings.findChildViewById(rootView, id);
       if (rvPhotoAndVideo == null) {
         break missingId;
       }
 
-      id = R.Id.serial_frame_view;
+      id = R.id.serial_frame_view;
       SerialFramesView serialFrameView = ViewBindings.findChildViewById(rootView, id);
       if (serialFrameView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_permission_tips_content;
+      id = R.id.tv_permission_tips_content;
       AppUIRegularTextView tvPermissionTipsContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTipsContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_permission_tips_title;
+      id = R.id.tv_permission_tips_title;
       AppUISemiBoldTextView tvPermissionTipsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTipsTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvRemindTime;
+      id = R.id.tvRemindTime;
       AppUIMediumTextView tvRemindTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_select;
+      id = R.id.tv_select;
       AppUIRegularTextView tvSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }
 
-      id = R.Id.tv_start_shoot;
+      id = R.id.tv_start_shoot;
       AppUIRegularTextView tvStartShoot = ViewBindings.findChildViewById(rootView, id);
       if (tvStartShoot == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tab;
+      id = R.id.tv_tab;
       AppUIRegularTextView tvTab = ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tip_touch_canvas_to_fix;
+      id = R.id.tv_tip_touch_canvas_to_fix;
       AppUILightTextView tvTipTouchCanvasToFix = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTouchCanvasToFix == null) {
         break missingId;
       }
 
-      id = R.Id.v_saved_to_album_tip;
+      id = R.id.v_saved_to_album_tip;
       ConstraintLayout vSavedToAlbumTip = ViewBindings.findChildViewById(rootView, id);
       if (vSavedToAlbumTip == null) {
         break missingId;

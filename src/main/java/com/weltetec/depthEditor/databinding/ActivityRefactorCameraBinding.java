@@ -98,43 +98,43 @@ public final class ActivityRefactorCameraBinding implements ViewBinding {
     // The id is assigned before each lookup, so a break carries the id of the first view that was
     // not found. Lookups run in field order.
     missingId: {
-      id = R.Id.camera_area_view;
+      id = R.id.camera_area_view;
       CameraAreaView cameraAreaView = ViewBindings.findChildViewById(rootView, id);
       if (cameraAreaView == null) {
         break missingId;
       }
 
-      id = R.Id.overlay_feature_view;
+      id = R.id.overlay_feature_view;
       OverlayFeatureView overlayFeatureView = ViewBindings.findChildViewById(rootView, id);
       if (overlayFeatureView == null) {
         break missingId;
       }
 
-      id = R.Id.overlay_tip_view;
+      id = R.id.overlay_tip_view;
       OverlayTipView overlayTipView = ViewBindings.findChildViewById(rootView, id);
       if (overlayTipView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_debug;
+      id = R.id.tv_debug;
       TextView tvDebug = ViewBindings.findChildViewById(rootView, id);
       if (tvDebug == null) {
         break missingId;
       }
 
-      id = R.Id.v_bottom_menu;
+      id = R.id.v_bottom_menu;
       CameraBottomMenuView vBottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (vBottomMenu == null) {
         break missingId;
       }
 
-      id = R.Id.v_bottom_params;
+      id = R.id.v_bottom_params;
       CameraBottomParamsPanel vBottomParams = ViewBindings.findChildViewById(rootView, id);
       if (vBottomParams == null) {
         break missingId;
       }
 
-      id = R.Id.v_top_menu;
+      id = R.id.v_top_menu;
       RefactorCameraTopMenuView vTopMenu = ViewBindings.findChildViewById(rootView, id);
       if (vTopMenu == null) {
         break missingId;

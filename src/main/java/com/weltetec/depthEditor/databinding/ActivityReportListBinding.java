@@ -90,37 +90,37 @@ public final class ActivityReportListBinding implements ViewBinding {
     missingId: {
       // iv_back and rl_top_bar resolve through the hpe R.ViewIds class. The other four ids come
       // from the app's R.Id, and all six must exist in this one layout.
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_loading;
+      id = com.accordion.pro.camera.R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.ll_net_error;
+      id = com.accordion.pro.camera.R.id.ll_net_error;
       LinearLayout llNetError = ViewBindings.findChildViewById(rootView, id);
       if (llNetError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_top_bar;
+      id = R.id.rl_top_bar;
       RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.rv_report_list;
+      id = com.accordion.pro.camera.R.id.rv_report_list;
       RecyclerView rvReportList = ViewBindings.findChildViewById(rootView, id);
       if (rvReportList == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.tv_net_retry;
+      id = com.accordion.pro.camera.R.id.tv_net_retry;
       AppUIRegularTextView tvNetRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvNetRetry == null) {
         break missingId;

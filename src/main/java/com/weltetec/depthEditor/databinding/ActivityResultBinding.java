@@ -218,19 +218,19 @@ public final class ActivityResultBinding implements ViewBinding {
     // the id whose view came back null. The checks run in field order, so only the first missing
     // view is reported.
     missingId: {
-      id = R.Id.bottom_menu_container;
+      id = R.id.bottom_menu_container;
       BottomMenuContainer bottomMenuContainer = (BottomMenuContainer) ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuContainer == null) {
         break missingId;
       }
 
-      id = R.Id.canvas_area_view;
+      id = R.id.canvas_area_view;
       ResultPageCanvasAreaView canvasAreaView = (ResultPageCanvasAreaView) ViewBindings.findChildViewById(rootView, id);
       if (canvasAreaView == null) {
         break missingId;
       }
 
-      id = R.Id.cl_enhance_bt_container;
+      id = R.id.cl_enhance_bt_container;
       ConstraintLayout clEnhanceBtContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEnhanceBtContainer == null) {
         break missingId;
@@ -238,115 +238,115 @@ public final class ActivityResultBinding implements ViewBinding {
 
       // This id comes from com.prilaren.hpe.R rather than the app's R. Renaming it in the app
       // layout alone will not change what is looked up here.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_enhance_recent_task;
+      id = R.id.iv_enhance_recent_task;
       ImageView ivEnhanceRecentTask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnhanceRecentTask == null) {
         break missingId;
       }
 
-      id = R.Id.iv_enhance_task_yellow_dot;
+      id = R.id.iv_enhance_task_yellow_dot;
       RadiusView ivEnhanceTaskYellowDot = (RadiusView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnhanceTaskYellowDot == null) {
         break missingId;
       }
 
-      id = R.Id.iv_home;
+      id = R.id.iv_home;
       ImageView ivHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
         break missingId;
       }
 
-      id = R.Id.iv_next;
+      id = R.id.iv_next;
       ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.Id.iv_save;
+      id = R.id.iv_save;
       ImageView ivSave = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
-      id = R.Id.iv_settings;
+      id = R.id.iv_settings;
       ImageView ivSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
       }
 
-      id = R.Id.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.Id.ll_ai_generate_tips;
+      id = R.id.ll_ai_generate_tips;
       LinearLayout llAiGenerateTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiGenerateTips == null) {
         break missingId;
       }
 
-      id = R.Id.overlay_tip_ui_layer;
+      id = R.id.overlay_tip_ui_layer;
       OverlayTipUiLayerView overlayTipUiLayer = (OverlayTipUiLayerView) ViewBindings.findChildViewById(rootView, id);
       if (overlayTipUiLayer == null) {
         break missingId;
       }
 
-      id = R.Id.rl_ad_banner;
+      id = R.id.rl_ad_banner;
       RelativeLayout rlAdBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAdBanner == null) {
         break missingId;
       }
 
-      id = R.Id.rl_bottom_feature_bar;
+      id = R.id.rl_bottom_feature_bar;
       RelativeLayout rlBottomFeatureBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomFeatureBar == null) {
         break missingId;
       }
 
-      id = R.Id.rl_download_model;
+      id = R.id.rl_download_model;
       RelativeLayout rlDownloadModel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDownloadModel == null) {
         break missingId;
       }
 
-      id = R.Id.rl_enhance_recent_task;
+      id = R.id.rl_enhance_recent_task;
       RelativeLayout rlEnhanceRecentTask = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEnhanceRecentTask == null) {
         break missingId;
       }
 
-      id = R.Id.rl_extra_container;
+      id = R.id.rl_extra_container;
       RelativeLayout rlExtraContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlExtraContainer == null) {
         break missingId;
       }
 
-      id = R.Id.rl_next;
+      id = R.id.rl_next;
       RelativeLayout rlNext = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNext == null) {
         break missingId;
       }
 
-      id = R.Id.rl_save;
+      id = R.id.rl_save;
       RelativeLayout rlSave = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSave == null) {
         break missingId;
       }
 
-      id = R.Id.rl_settings;
+      id = R.id.rl_settings;
       RelativeLayout rlSettings = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSettings == null) {
         break missingId;
       }
 
-      id = R.Id.rl_share;
+      id = R.id.rl_share;
       RelativeLayout rlShare = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlShare == null) {
         break missingId;
@@ -354,44 +354,44 @@ public final class ActivityResultBinding implements ViewBinding {
 
       // Like iv_back, this id comes from com.prilaren.hpe.R. The layout must use that same id for
       // the lookup to find the view.
-      id = com.prilaren.hpe.R.ViewIds.rl_top_bar;
+      id = com.prilaren.hpe.R.id.rl_top_bar;
       RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = R.Id.rl_using_vip_container;
+      id = R.id.rl_using_vip_container;
       RelativeLayout rlUsingVipContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlUsingVipContainer == null) {
         break missingId;
       }
 
-      id = R.Id.settings_btn_tutorial_view;
+      id = R.id.settings_btn_tutorial_view;
       SettingsBtnTutorialView settingsBtnTutorialView = (SettingsBtnTutorialView) ViewBindings.findChildViewById(rootView, id);
       if (settingsBtnTutorialView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bt_ultra_hd;
+      id = R.id.tv_bt_ultra_hd;
       AppUIMediumTextView tvBtUltraHd = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtUltraHd == null) {
         break missingId;
       }
 
       // Even this text view is required. If it is removed from the layout, bind fails on this id.
-      id = R.Id.tv_debug_export_time_overhead;
+      id = R.id.tv_debug_export_time_overhead;
       TextView tvDebugExportTimeOverhead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDebugExportTimeOverhead == null) {
         break missingId;
       }
 
-      id = R.Id.tv_download_advanced_ai;
+      id = R.id.tv_download_advanced_ai;
       AppUILightTextView tvDownloadAdvancedAi = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadAdvancedAi == null) {
         break missingId;
       }
 
-      id = R.Id.tv_result_title;
+      id = R.id.tv_result_title;
       AppUIRegularTextView tvResultTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle == null) {
         break missingId;

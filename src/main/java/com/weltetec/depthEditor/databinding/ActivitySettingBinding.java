@@ -252,7 +252,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         missingId: {
             // The first lookup. Because lookups run top to bottom, the id reported on failure is
             // the first missing one in this order, not necessarily the only one.
-            id = R.Id.gdpr_line;
+            id = R.id.gdpr_line;
             // Kept as a plain View, so no cast is applied. Any view class with this id is
             // accepted.
             View gdprLine = ViewBindings.findChildViewById(rootView, id);
@@ -260,7 +260,7 @@ public final class ActivitySettingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.iv_agreement;
+            id = R.id.iv_agreement;
             AppUILightTextView ivAgreement = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (ivAgreement == null) {
                 break missingId;
@@ -268,85 +268,85 @@ public final class ActivitySettingBinding implements ViewBinding {
 
             // This id comes from the com.prilaren.hpe R class, not the app's own. The layout must
             // use that same id for the lookup to find the view.
-            id = com.prilaren.hpe.R.ViewIds.iv_back;
+            id = com.prilaren.hpe.R.id.iv_back;
             ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_banner;
+            id = R.id.iv_banner;
             SettingBannerView ivBanner = (SettingBannerView) ViewBindings.findChildViewById(rootView, id);
             if (ivBanner == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_default_depth_mode;
+            id = R.id.iv_default_depth_mode;
             ImageView ivDefaultDepthMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDefaultDepthMode == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_offer;
+            id = R.id.iv_offer;
             ImageView ivOffer = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivOffer == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_start_page_next;
+            id = R.id.iv_start_page_next;
             ImageView ivStartPageNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStartPageNext == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_support;
+            id = R.id.iv_support;
             AppUILightTextView ivSupport = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (ivSupport == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_switch;
+            id = R.id.iv_switch;
             AppUILightTextView ivSwitch = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (ivSwitch == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_tutorial;
+            id = R.id.iv_tutorial;
             AppUILightTextView ivTutorial = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (ivTutorial == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_vip;
+            id = R.id.iv_vip;
             AppUILightTextView ivVip = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_coupon_price_loading;
+            id = R.id.ll_coupon_price_loading;
             LinearLayout llCouponPriceLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCouponPriceLoading == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_about_us;
+            id = R.id.rl_about_us;
             RelativeLayout rlAboutUs = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlAboutUs == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_ad_banner;
+            id = R.id.rl_ad_banner;
             RelativeLayout rlAdBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlAdBanner == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_camera_quick_start;
+            id = R.id.rl_camera_quick_start;
             RelativeLayout rlCameraQuickStart = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlCameraQuickStart == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_contact_us;
+            id = R.id.rl_contact_us;
             RelativeLayout rlContactUs = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlContactUs == null) {
                 break missingId;
@@ -354,139 +354,139 @@ public final class ActivitySettingBinding implements ViewBinding {
 
             // Bound as a LinearLayout despite its rl prefix. The cast must match the layout's
             // actual element type or it throws.
-            id = R.Id.rl_container;
+            id = R.id.rl_container;
             LinearLayout rlContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_coupon;
+            id = R.id.rl_coupon;
             RelativeLayout rlCoupon = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlCoupon == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_default_depth_mode;
+            id = R.id.rl_default_depth_mode;
             RelativeLayout rlDefaultDepthMode = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlDefaultDepthMode == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_download_model;
+            id = R.id.rl_download_model;
             RelativeLayout rlDownloadModel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlDownloadModel == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_edit_quick_start;
+            id = R.id.rl_edit_quick_start;
             RelativeLayout rlEditQuickStart = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlEditQuickStart == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_effect_aperture_nor;
+            id = R.id.rl_effect_aperture_nor;
             RelativeLayout rlEffectApertureNor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlEffectApertureNor == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_effect_aperture_sel;
+            id = R.id.rl_effect_aperture_sel;
             RelativeLayout rlEffectApertureSel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlEffectApertureSel == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_effect_focus_nor;
+            id = R.id.rl_effect_focus_nor;
             RelativeLayout rlEffectFocusNor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlEffectFocusNor == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_effect_focus_sel;
+            id = R.id.rl_effect_focus_sel;
             RelativeLayout rlEffectFocusSel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlEffectFocusSel == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_faq;
+            id = R.id.rl_faq;
             RelativeLayout rlFaq = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlFaq == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_feedback;
+            id = R.id.rl_feedback;
             RelativeLayout rlFeedback = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlFeedback == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_gdpr;
+            id = R.id.rl_gdpr;
             RelativeLayout rlGdpr = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlGdpr == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_privacy_policy;
+            id = R.id.rl_privacy_policy;
             RelativeLayout rlPrivacyPolicy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPrivacyPolicy == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_rate_us;
+            id = R.id.rl_rate_us;
             RelativeLayout rlRateUs = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRateUs == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_restore_purchase;
+            id = R.id.rl_restore_purchase;
             RelativeLayout rlRestorePurchase = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRestorePurchase == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_save_with_watermark;
+            id = R.id.rl_save_with_watermark;
             RelativeLayout rlSaveWithWatermark = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlSaveWithWatermark == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_share_us;
+            id = R.id.rl_share_us;
             RelativeLayout rlShareUs = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlShareUs == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_sound_effect;
+            id = R.id.rl_sound_effect;
             RelativeLayout rlSoundEffect = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlSoundEffect == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_sound_effect_aperture;
+            id = R.id.rl_sound_effect_aperture;
             RelativeLayout rlSoundEffectAperture = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlSoundEffectAperture == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_sound_effect_focus;
+            id = R.id.rl_sound_effect_focus;
             RelativeLayout rlSoundEffectFocus = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlSoundEffectFocus == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_start_page;
+            id = R.id.rl_start_page;
             RelativeLayout rlStartPage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlStartPage == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_subscription_info;
+            id = R.id.rl_subscription_info;
             RelativeLayout rlSubscriptionInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlSubscriptionInfo == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_terms_of_use;
+            id = R.id.rl_terms_of_use;
             RelativeLayout rlTermsOfUse = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTermsOfUse == null) {
                 break missingId;
@@ -494,106 +494,106 @@ public final class ActivitySettingBinding implements ViewBinding {
 
             // The top bar id is also taken from the com.prilaren.hpe R class and must match the
             // id used in the layout.
-            id = com.prilaren.hpe.R.ViewIds.rl_top_bar;
+            id = com.prilaren.hpe.R.id.rl_top_bar;
             RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTopBar == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_update_info;
+            id = R.id.rl_update_info;
             RelativeLayout rlUpdateInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlUpdateInfo == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_upgrade;
+            id = R.id.rl_upgrade;
             RelativeLayout rlUpgrade = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlUpgrade == null) {
                 break missingId;
             }
 
-            id = R.Id.split_default_depth_mode;
+            id = R.id.split_default_depth_mode;
             // A plain View like gdprLine. Only its presence is checked.
             View splitDefaultDepthMode = ViewBindings.findChildViewById(rootView, id);
             if (splitDefaultDepthMode == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_coupons;
+            id = R.id.tv_coupons;
             AppUILightTextView tvCoupons = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoupons == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_default_depth_mode;
+            id = R.id.tv_default_depth_mode;
             AppUILightTextView tvDefaultDepthMode = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDefaultDepthMode == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_shutter_sound_name;
+            id = R.id.tv_shutter_sound_name;
             AppUILightTextView tvShutterSoundName = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShutterSoundName == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_start_page;
+            id = R.id.tv_start_page;
             AppUIRegularTextView tvStartPage = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStartPage == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_upgrade;
+            id = R.id.tv_upgrade;
             AppUILightTextView tvUpgrade = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUpgrade == null) {
                 break missingId;
             }
 
             // The version text id is taken from the com.prilaren.hpe R class as well.
-            id = com.prilaren.hpe.R.ViewIds.tv_version;
+            id = com.prilaren.hpe.R.id.tv_version;
             AppUILightTextView tvVersion = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_watermark_name;
+            id = R.id.tv_watermark_name;
             AppUILightTextView tvWatermarkName = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWatermarkName == null) {
                 break missingId;
             }
 
-            id = R.Id.v_download_model_line;
+            id = R.id.v_download_model_line;
             // A plain View with no cast. Only a null result stops the binding.
             View vDownloadModelLine = ViewBindings.findChildViewById(rootView, id);
             if (vDownloadModelLine == null) {
                 break missingId;
             }
 
-            id = R.Id.v_group_agreement;
+            id = R.id.v_group_agreement;
             RelativeLayout vGroupAgreement = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (vGroupAgreement == null) {
                 break missingId;
             }
 
-            id = R.Id.v_group_support;
+            id = R.id.v_group_support;
             RelativeLayout vGroupSupport = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (vGroupSupport == null) {
                 break missingId;
             }
 
-            id = R.Id.v_group_switch;
+            id = R.id.v_group_switch;
             RelativeLayout vGroupSwitch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (vGroupSwitch == null) {
                 break missingId;
             }
 
-            id = R.Id.v_group_tutorial;
+            id = R.id.v_group_tutorial;
             RelativeLayout vGroupTutorial = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (vGroupTutorial == null) {
                 break missingId;
             }
 
-            id = R.Id.v_group_vip;
+            id = R.id.v_group_vip;
             RelativeLayout vGroupVip = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (vGroupVip == null) {
                 break missingId;

@@ -112,7 +112,7 @@ public final class ActivitySoundEffectBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.Id.cl_vip_banner;
+      id = R.id.cl_vip_banner;
       ConstraintLayout clVipBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVipBanner == null) {
         break missingId;
@@ -120,49 +120,49 @@ public final class ActivitySoundEffectBinding implements ViewBinding {
 
       // This id and the title id come from com.prilaren.hpe.R rather than the app's R, yet they
       // must still match views in this same layout.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.Id.iv_vip_banner_icon;
+      id = R.id.iv_vip_banner_icon;
       ImageView ivVipBannerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipBannerIcon == null) {
         break missingId;
       }
 
-      id = R.Id.rl_ad_banner;
+      id = R.id.rl_ad_banner;
       RelativeLayout rlAdBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAdBanner == null) {
         break missingId;
       }
 
-      id = R.Id.rv_shutter_sound;
+      id = R.id.rv_shutter_sound;
       RecyclerView rvShutterSound = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShutterSound == null) {
         break missingId;
       }
 
-      id = R.Id.tv_get_pro;
+      id = R.id.tv_get_pro;
       AppUIMediumTextView tvGetPro = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetPro == null) {
         break missingId;
       }
 
-      id = R.Id.tv_shutter_sound;
+      id = R.id.tv_shutter_sound;
       AppUILightTextView tvShutterSound = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShutterSound == null) {
         break missingId;
       }
 
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      id = com.prilaren.hpe.R.id.tv_title;
       AppUILightTextView tvTitle = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -113,31 +113,31 @@ public final class ActivityStartPageBinding implements ViewBinding {
     missingId: {
       // The back button and top bar use ids from the imported com.prilaren.hpe.R; the other views
       // use com.accordion.pro.camera.R ids.
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_camera;
+      id = com.accordion.pro.camera.R.id.iv_camera;
       ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_camera_page_done;
+      id = com.accordion.pro.camera.R.id.iv_camera_page_done;
       ImageView ivCameraPageDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCameraPageDone == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_home;
+      id = com.accordion.pro.camera.R.id.iv_home;
       ImageView ivHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_home_page_done;
+      id = com.accordion.pro.camera.R.id.iv_home_page_done;
       ImageView ivHomePageDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomePageDone == null) {
         break missingId;
@@ -145,31 +145,31 @@ public final class ActivityStartPageBinding implements ViewBinding {
 
       // In this layout iv_support is a text view, so the cast is to AppUILightTextView rather than
       // ImageView.
-      id = com.accordion.pro.camera.R.Id.iv_support;
+      id = com.accordion.pro.camera.R.id.iv_support;
       AppUILightTextView ivSupport = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivSupport == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.rl_camera_page;
+      id = com.accordion.pro.camera.R.id.rl_camera_page;
       RelativeLayout rlCameraPage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCameraPage == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.rl_home_page;
+      id = com.accordion.pro.camera.R.id.rl_home_page;
       RelativeLayout rlHomePage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHomePage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_top_bar;
+      id = R.id.rl_top_bar;
       RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.v_group_support;
+      id = com.accordion.pro.camera.R.id.v_group_support;
       RelativeLayout vGroupSupport = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vGroupSupport == null) {
         break missingId;

@@ -189,7 +189,7 @@ public final class ActivitySubscriptionInfoBinding implements ViewBinding {
     missingId: {
       // The back button and top bar ids come from com.prilaren.hpe.R. Renaming them in that
       // resource set changes which views are bound here.
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -197,49 +197,49 @@ public final class ActivitySubscriptionInfoBinding implements ViewBinding {
 
       // Each numbered image is looked up by its own id. Both images of a pair must exist, or
       // binding stops at the first one missing.
-      id = com.accordion.pro.camera.R.Id.iv_price_loading_forever_1;
+      id = com.accordion.pro.camera.R.id.iv_price_loading_forever_1;
       ImageView ivPriceLoadingForever1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceLoadingForever1 == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_price_loading_forever_2;
+      id = com.accordion.pro.camera.R.id.iv_price_loading_forever_2;
       ImageView ivPriceLoadingForever2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceLoadingForever2 == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_price_loading_month_1;
+      id = com.accordion.pro.camera.R.id.iv_price_loading_month_1;
       ImageView ivPriceLoadingMonth1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceLoadingMonth1 == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_price_loading_month_2;
+      id = com.accordion.pro.camera.R.id.iv_price_loading_month_2;
       ImageView ivPriceLoadingMonth2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceLoadingMonth2 == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_price_loading_watermark_1;
+      id = com.accordion.pro.camera.R.id.iv_price_loading_watermark_1;
       ImageView ivPriceLoadingWatermark1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceLoadingWatermark1 == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_price_loading_watermark_2;
+      id = com.accordion.pro.camera.R.id.iv_price_loading_watermark_2;
       ImageView ivPriceLoadingWatermark2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceLoadingWatermark2 == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_price_loading_year_1;
+      id = com.accordion.pro.camera.R.id.iv_price_loading_year_1;
       ImageView ivPriceLoadingYear1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceLoadingYear1 == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_price_loading_year_2;
+      id = com.accordion.pro.camera.R.id.iv_price_loading_year_2;
       ImageView ivPriceLoadingYear2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceLoadingYear2 == null) {
         break missingId;
@@ -247,43 +247,43 @@ public final class ActivitySubscriptionInfoBinding implements ViewBinding {
 
       // The container and loading rows are LinearLayouts; a layout that changes their type makes
       // these casts throw ClassCastException.
-      id = com.accordion.pro.camera.R.Id.ll_container;
+      id = com.accordion.pro.camera.R.id.ll_container;
       LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.ll_price_loading;
+      id = com.accordion.pro.camera.R.id.ll_price_loading;
       LinearLayout llPriceLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPriceLoading == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.ll_price_loading_forever;
+      id = com.accordion.pro.camera.R.id.ll_price_loading_forever;
       LinearLayout llPriceLoadingForever = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPriceLoadingForever == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.ll_price_loading_month;
+      id = com.accordion.pro.camera.R.id.ll_price_loading_month;
       LinearLayout llPriceLoadingMonth = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPriceLoadingMonth == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.ll_price_loading_watermark;
+      id = com.accordion.pro.camera.R.id.ll_price_loading_watermark;
       LinearLayout llPriceLoadingWatermark = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPriceLoadingWatermark == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.ll_price_loading_year;
+      id = com.accordion.pro.camera.R.id.ll_price_loading_year;
       LinearLayout llPriceLoadingYear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPriceLoadingYear == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.rl_bottom_agreement;
+      id = com.accordion.pro.camera.R.id.rl_bottom_agreement;
       RelativeLayout rlBottomAgreement = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomAgreement == null) {
         break missingId;
@@ -291,7 +291,7 @@ public final class ActivitySubscriptionInfoBinding implements ViewBinding {
 
       // Same shared top bar id as the start page binding, so both layouts must declare a view with
       // it.
-      id = R.ViewIds.rl_top_bar;
+      id = R.id.rl_top_bar;
       RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
@@ -299,43 +299,43 @@ public final class ActivitySubscriptionInfoBinding implements ViewBinding {
 
       // The text views are cast to AppUILightTextView. Each layout view must be that class or a
       // subclass.
-      id = com.accordion.pro.camera.R.Id.tv_price;
+      id = com.accordion.pro.camera.R.id.tv_price;
       AppUILightTextView tvPrice = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.tv_privacy_policy;
+      id = com.accordion.pro.camera.R.id.tv_privacy_policy;
       AppUILightTextView tvPrivacyPolicy = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.tv_remove_watermark;
+      id = com.accordion.pro.camera.R.id.tv_remove_watermark;
       AppUILightTextView tvRemoveWatermark = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveWatermark == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.tv_restore_purchase;
+      id = com.accordion.pro.camera.R.id.tv_restore_purchase;
       AppUILightTextView tvRestorePurchase = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestorePurchase == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.tv_subscribe_info_content;
+      id = com.accordion.pro.camera.R.id.tv_subscribe_info_content;
       AppUILightTextView tvSubscribeInfoContent = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribeInfoContent == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.tv_terms_of_use;
+      id = com.accordion.pro.camera.R.id.tv_terms_of_use;
       AppUILightTextView tvTermsOfUse = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsOfUse == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.tv_watermark_info;
+      id = com.accordion.pro.camera.R.id.tv_watermark_info;
       AppUILightTextView tvWatermarkInfo = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatermarkInfo == null) {
         break missingId;

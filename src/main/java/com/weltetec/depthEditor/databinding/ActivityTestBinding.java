@@ -67,7 +67,7 @@ public final class ActivityTestBinding implements ViewBinding {
     // A single lookup, but it follows the same pattern: a miss breaks out with id set to the
     // missing view.
     missingId: {
-      id = R.Id.v_live_btn;
+      id = R.id.v_live_btn;
       CameraLiveLoadingCircleView vLiveBtn = (CameraLiveLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
       if (vLiveBtn == null) {
         break missingId;

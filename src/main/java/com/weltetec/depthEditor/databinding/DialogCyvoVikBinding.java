@@ -52,36 +52,36 @@ public final class DialogCyvoVikBinding implements ViewBinding {
     * The ID reported on failure is that view's, because id is reassigned just before each lookup.
     */
    public static DialogCyvoVikBinding bind(View view) {
-      int id = R.Id.cl_address_text;
-      ConstraintLayout clAddressText = (ConstraintLayout)ViewBindings.findChildViewById(view, R.Id.cl_address_text);
+      int id = R.id.cl_address_text;
+      ConstraintLayout clAddressText = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.cl_address_text);
       if (clAddressText != null) {
          // iv_back, scroll_view, tv_content and tv_title resolve through com.prilaren.hpe.R. The
          // rest use the app's R class, so both ID sets must be present in this layout.
-         id = com.prilaren.hpe.R.Id.iv_back;
-         ImageView ivBack = (ImageView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.Id.iv_back);
+         id = com.prilaren.hpe.R.id.iv_back;
+         ImageView ivBack = (ImageView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.id.iv_back);
          if (ivBack != null) {
-            id = R.Id.ll_copy_email_address;
-            LinearLayout llCopyEmailAddress = (LinearLayout)ViewBindings.findChildViewById(view, R.Id.ll_copy_email_address);
+            id = R.id.ll_copy_email_address;
+            LinearLayout llCopyEmailAddress = (LinearLayout)ViewBindings.findChildViewById(view, R.id.ll_copy_email_address);
             if (llCopyEmailAddress != null) {
-               id = com.prilaren.hpe.R.Id.scroll_view;
-               ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.Id.scroll_view);
+               id = com.prilaren.hpe.R.id.scroll_view;
+               ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.id.scroll_view);
                if (scrollView != null) {
-                  id = R.Id.tv_address;
-                  AppUIRegularTextView tvAddress = (AppUIRegularTextView)ViewBindings.findChildViewById(view, R.Id.tv_address);
+                  id = R.id.tv_address;
+                  AppUIRegularTextView tvAddress = (AppUIRegularTextView)ViewBindings.findChildViewById(view, R.id.tv_address);
                   if (tvAddress != null) {
-                     id = R.Id.tv_address_title;
-                     AppUIRegularTextView tvAddressTitle = (AppUIRegularTextView)ViewBindings.findChildViewById(view, R.Id.tv_address_title);
+                     id = R.id.tv_address_title;
+                     AppUIRegularTextView tvAddressTitle = (AppUIRegularTextView)ViewBindings.findChildViewById(view, R.id.tv_address_title);
                      if (tvAddressTitle != null) {
-                        id = com.prilaren.hpe.R.Id.tv_content;
-                        AppUIRegularTextView tvContent = (AppUIRegularTextView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.Id.tv_content);
+                        id = com.prilaren.hpe.R.id.tv_content;
+                        AppUIRegularTextView tvContent = (AppUIRegularTextView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.id.tv_content);
                         if (tvContent != null) {
-                           id = com.prilaren.hpe.R.Id.tv_title;
-                           AppUIMediumTextView tvTitle = (AppUIMediumTextView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.Id.tv_title);
+                           id = com.prilaren.hpe.R.id.tv_title;
+                           AppUIMediumTextView tvTitle = (AppUIMediumTextView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.id.tv_title);
                            if (tvTitle != null) {
-                              id = R.Id.v_line;
+                              id = R.id.v_line;
                               // vLine is kept as a plain View, so any widget type carrying v_line
                               // satisfies the lookup and no cast can fail.
-                              View vLine = ViewBindings.findChildViewById(view, R.Id.v_line);
+                              View vLine = ViewBindings.findChildViewById(view, R.id.v_line);
                               if (vLine != null) {
                                  // The cast requires the inflated root to be a ConstraintLayout. A
                                  // different root element fails here even when every child was

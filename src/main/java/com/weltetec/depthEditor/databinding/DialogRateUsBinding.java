@@ -51,31 +51,31 @@ public final class DialogRateUsBinding implements ViewBinding {
    public static DialogRateUsBinding bind(View view) {
       // id is updated before each lookup, so on failure it names the view that was missing rather
       // than the last one found.
-      int id = R.Id.ll_center_container;
-      ConstraintLayout llCenterContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, R.Id.ll_center_container);
+      int id = R.id.ll_center_container;
+      ConstraintLayout llCenterContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.ll_center_container);
       if (llCenterContainer != null) {
-         id = R.Id.lottie_anim_view;
-         LottieAnimationView lottieAnimView = (LottieAnimationView)ViewBindings.findChildViewById(view, R.Id.lottie_anim_view);
+         id = R.id.lottie_anim_view;
+         LottieAnimationView lottieAnimView = (LottieAnimationView)ViewBindings.findChildViewById(view, R.id.lottie_anim_view);
          if (lottieAnimView != null) {
-            id = R.Id.lottie_anim_view_2;
-            LottieAnimationView lottieAnimView2 = (LottieAnimationView)ViewBindings.findChildViewById(view, R.Id.lottie_anim_view_2);
+            id = R.id.lottie_anim_view_2;
+            LottieAnimationView lottieAnimView2 = (LottieAnimationView)ViewBindings.findChildViewById(view, R.id.lottie_anim_view_2);
             if (lottieAnimView2 != null) {
-               id = R.Id.start_layout;
-               RelativeLayout startLayout = (RelativeLayout)ViewBindings.findChildViewById(view, R.Id.start_layout);
+               id = R.id.start_layout;
+               RelativeLayout startLayout = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.start_layout);
                if (startLayout != null) {
                   // These IDs come from com.prilaren.hpe.R, not the app's R class. The layout
                   // must use those same IDs, or the lookup returns null.
-                  id = com.prilaren.hpe.R.Id.tv_content;
-                  AppUIRegularTextView tvContent = (AppUIRegularTextView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.Id.tv_content);
+                  id = com.prilaren.hpe.R.id.tv_content;
+                  AppUIRegularTextView tvContent = (AppUIRegularTextView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.id.tv_content);
                   if (tvContent != null) {
-                     id = R.Id.tv_maybe_later;
-                     AppUIRegularTextView tvMaybeLater = (AppUIRegularTextView)ViewBindings.findChildViewById(view, R.Id.tv_maybe_later);
+                     id = R.id.tv_maybe_later;
+                     AppUIRegularTextView tvMaybeLater = (AppUIRegularTextView)ViewBindings.findChildViewById(view, R.id.tv_maybe_later);
                      if (tvMaybeLater != null) {
-                        id = com.prilaren.hpe.R.Id.tv_sure;
-                        AppUIRegularTextView tvSure = (AppUIRegularTextView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.Id.tv_sure);
+                        id = com.prilaren.hpe.R.id.tv_sure;
+                        AppUIRegularTextView tvSure = (AppUIRegularTextView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.id.tv_sure);
                         if (tvSure != null) {
-                           id = com.prilaren.hpe.R.Id.tv_title;
-                           AppUIMediumTextView tvTitle = (AppUIMediumTextView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.Id.tv_title);
+                           id = com.prilaren.hpe.R.id.tv_title;
+                           AppUIMediumTextView tvTitle = (AppUIMediumTextView)ViewBindings.findChildViewById(view, com.prilaren.hpe.R.id.tv_title);
                            if (tvTitle != null) {
                               // Casting the root to RelativeLayout assumes the layout's top
                               // element is a RelativeLayout. Any other root type throws

@@ -46,31 +46,31 @@ public final class FragmentCameraAreaBinding implements ViewBinding {
     * missing, the message from getResourceName identifies exactly that view.
     */
    public static FragmentCameraAreaBinding bind(View view) {
-      int id = R.Id.camera_container;
-      FrameLayout cameraContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.Id.camera_container);
+      int id = R.id.camera_container;
+      FrameLayout cameraContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.camera_container);
       if (cameraContainer != null) {
-         id = R.Id.camera_shoot_cover;
-         ImageView cameraShootCover = (ImageView)ViewBindings.findChildViewById(view, R.Id.camera_shoot_cover);
+         id = R.id.camera_shoot_cover;
+         ImageView cameraShootCover = (ImageView)ViewBindings.findChildViewById(view, R.id.camera_shoot_cover);
          if (cameraShootCover != null) {
-            id = R.Id.cl_camera_container;
-            ConstraintLayout clCameraContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, R.Id.cl_camera_container);
+            id = R.id.cl_camera_container;
+            ConstraintLayout clCameraContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.cl_camera_container);
             if (clCameraContainer != null) {
                // This ID is camelCase, unlike the others, and must match the layout's clRoot ID
                // exactly. It refers to a child view distinct from rootView.
-               id = R.Id.clRoot;
-               ConstraintLayout clRoot = (ConstraintLayout)ViewBindings.findChildViewById(view, R.Id.clRoot);
+               id = R.id.clRoot;
+               ConstraintLayout clRoot = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.clRoot);
                if (clRoot != null) {
-                  id = R.Id.fl_focus_container;
-                  FrameLayout flFocusContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.Id.fl_focus_container);
+                  id = R.id.fl_focus_container;
+                  FrameLayout flFocusContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.fl_focus_container);
                   if (flFocusContainer != null) {
-                     id = R.Id.guideline12;
+                     id = R.id.guideline12;
                      // A Guideline is looked up like any other child. Removing it from the layout
                      // makes the whole bind fail, even though it draws nothing.
-                     Guideline guideline12 = (Guideline)ViewBindings.findChildViewById(view, R.Id.guideline12);
+                     Guideline guideline12 = (Guideline)ViewBindings.findChildViewById(view, R.id.guideline12);
                      if (guideline12 != null) {
-                        id = R.Id.v_mask;
+                        id = R.id.v_mask;
                         // vMask is typed as View, so its lookup cannot fail on a cast.
-                        View vMask = ViewBindings.findChildViewById(view, R.Id.v_mask);
+                        View vMask = ViewBindings.findChildViewById(view, R.id.v_mask);
                         if (vMask != null) {
                            return new FragmentCameraAreaBinding((ConstraintLayout)view, cameraContainer, cameraShootCover, clCameraContainer, clRoot, flFocusContainer, guideline12, vMask);
                         }

@@ -145,109 +145,109 @@ public final class FragmentElvoLiaBottomMenuBinding implements ViewBinding {
         // Each failed lookup breaks out of this block. Control then reaches the error path with id
         // still naming the view that was not found.
         missingId: {
-            id = R.Id.cl_blur_icon;
+            id = R.id.cl_blur_icon;
             androidx.constraintlayout.widget.ConstraintLayout clBlurIcon = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clBlurIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_blur_tab;
+            id = R.id.cl_blur_tab;
             androidx.constraintlayout.widget.ConstraintLayout clBlurTab = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clBlurTab == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_bottom_panel;
+            id = R.id.cl_bottom_panel;
             androidx.constraintlayout.widget.ConstraintLayout clBottomPanel = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clBottomPanel == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_color_icon;
+            id = R.id.cl_color_icon;
             androidx.constraintlayout.widget.ConstraintLayout clColorIcon = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clColorIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_color_tab;
+            id = R.id.cl_color_tab;
             androidx.constraintlayout.widget.ConstraintLayout clColorTab = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clColorTab == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_nav_panel;
+            id = R.id.cl_nav_panel;
             androidx.constraintlayout.widget.ConstraintLayout clNavPanel = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clNavPanel == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_preset_1;
+            id = R.id.cl_preset_1;
             androidx.constraintlayout.widget.ConstraintLayout clPreset1 = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPreset1 == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_preset_2;
+            id = R.id.cl_preset_2;
             androidx.constraintlayout.widget.ConstraintLayout clPreset2 = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPreset2 == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_preset_3;
+            id = R.id.cl_preset_3;
             androidx.constraintlayout.widget.ConstraintLayout clPreset3 = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPreset3 == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_second_level_bottom_panel;
+            id = R.id.cl_second_level_bottom_panel;
             androidx.constraintlayout.widget.ConstraintLayout clSecondLevelBottomPanel = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSecondLevelBottomPanel == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_skin_icon;
+            id = R.id.cl_skin_icon;
             androidx.constraintlayout.widget.ConstraintLayout clSkinIcon = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSkinIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_skin_tab;
+            id = R.id.cl_skin_tab;
             androidx.constraintlayout.widget.ConstraintLayout clSkinTab = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSkinTab == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_blur;
+            id = R.id.iv_blur;
             android.widget.ImageView ivBlur = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBlur == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_cancel;
+            id = R.id.iv_cancel;
             android.widget.ImageView ivCancel = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_color;
+            id = R.id.iv_color;
             android.widget.ImageView ivColor = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivColor == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_done;
+            id = R.id.iv_done;
             android.widget.ImageView ivDone = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDone == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_preset_edit_icon_1;
+            id = R.id.iv_preset_edit_icon_1;
             android.widget.ImageView ivPresetEditIcon1 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPresetEditIcon1 == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_preset_edit_icon_2;
+            id = R.id.iv_preset_edit_icon_2;
             android.widget.ImageView ivPresetEditIcon2 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPresetEditIcon2 == null) {
                 break missingId;
@@ -255,37 +255,37 @@ public final class FragmentElvoLiaBottomMenuBinding implements ViewBinding {
 
             // This id is spelled icon3 without an underscore, unlike icon_1 and icon_2. It must
             // match the id in the layout exactly.
-            id = R.Id.iv_preset_edit_icon3;
+            id = R.id.iv_preset_edit_icon3;
             android.widget.ImageView ivPresetEditIcon3 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPresetEditIcon3 == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_preset_face01;
+            id = R.id.iv_preset_face01;
             android.widget.ImageView ivPresetFace01 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPresetFace01 == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_preset_face02;
+            id = R.id.iv_preset_face02;
             android.widget.ImageView ivPresetFace02 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPresetFace02 == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_preset_face03;
+            id = R.id.iv_preset_face03;
             android.widget.ImageView ivPresetFace03 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPresetFace03 == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_skin;
+            id = R.id.iv_skin;
             android.widget.ImageView ivSkin = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSkin == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_ai_text;
+            id = R.id.ll_ai_text;
             android.widget.LinearLayout llAiText = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAiText == null) {
                 break missingId;
@@ -294,73 +294,73 @@ public final class FragmentElvoLiaBottomMenuBinding implements ViewBinding {
             // Both the found view and the cast assume the layout's sv element is a
             // ScrollOperateView. A different type there throws ClassCastException instead of
             // taking the missing-view path.
-            id = R.Id.sv;
+            id = R.id.sv;
             com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.bottomMenuFragment.ScrollOperateView sv = (com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.bottomMenuFragment.ScrollOperateView) ViewBindings.findChildViewById(rootView, id);
             if (sv == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_blur;
+            id = R.id.tv_blur;
             com.prilaren.aecommon.text.AppUILightTextView tvBlur = (com.prilaren.aecommon.text.AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBlur == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_bottom_title;
+            id = R.id.tv_bottom_title;
             com.prilaren.aecommon.text.AppUILightTextView tvBottomTitle = (com.prilaren.aecommon.text.AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBottomTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_color;
+            id = R.id.tv_color;
             com.prilaren.aecommon.text.AppUILightTextView tvColor = (com.prilaren.aecommon.text.AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvColor == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_debug_size;
+            id = R.id.tv_debug_size;
             com.prilaren.aecommon.text.AppUILightTextView tvDebugSize = (com.prilaren.aecommon.text.AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDebugSize == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_preset_1;
+            id = R.id.tv_preset_1;
             com.prilaren.aecommon.text.AppUILightTextView tvPreset1 = (com.prilaren.aecommon.text.AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPreset1 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_preset_2;
+            id = R.id.tv_preset_2;
             com.prilaren.aecommon.text.AppUILightTextView tvPreset2 = (com.prilaren.aecommon.text.AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPreset2 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_preset_3;
+            id = R.id.tv_preset_3;
             com.prilaren.aecommon.text.AppUILightTextView tvPreset3 = (com.prilaren.aecommon.text.AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPreset3 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_progress;
+            id = R.id.tv_progress;
             com.prilaren.aecommon.text.AppUILightTextView tvProgress = (com.prilaren.aecommon.text.AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_reset;
+            id = R.id.tv_reset;
             com.prilaren.aecommon.text.AppUILightTextView tvReset = (com.prilaren.aecommon.text.AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReset == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_skin;
+            id = R.id.tv_skin;
             com.prilaren.aecommon.text.AppUILightTextView tvSkin = (com.prilaren.aecommon.text.AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSkin == null) {
                 break missingId;
             }
 
-            id = R.Id.v_line;
+            id = R.id.v_line;
             // Views typed as plain View need no cast. Any widget carrying this id is therefore
             // accepted.
             android.view.View vLine = ViewBindings.findChildViewById(rootView, id);
@@ -368,19 +368,19 @@ public final class FragmentElvoLiaBottomMenuBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.v_mask_1;
+            id = R.id.v_mask_1;
             android.view.View vMask1 = ViewBindings.findChildViewById(rootView, id);
             if (vMask1 == null) {
                 break missingId;
             }
 
-            id = R.Id.v_mask_2;
+            id = R.id.v_mask_2;
             android.view.View vMask2 = ViewBindings.findChildViewById(rootView, id);
             if (vMask2 == null) {
                 break missingId;
             }
 
-            id = R.Id.v_mask_3;
+            id = R.id.v_mask_3;
             android.view.View vMask3 = ViewBindings.findChildViewById(rootView, id);
             if (vMask3 == null) {
                 break missingId;

@@ -53,19 +53,19 @@ public final class FragmentElvoLiaTopMenuBinding implements ViewBinding {
         // id always holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R.Id.cl_top_bar;
+            id = R.id.cl_top_bar;
             androidx.constraintlayout.widget.ConstraintLayout clTopBar = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clTopBar == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_nav_back;
+            id = R.id.iv_nav_back;
             android.widget.ImageView ivNavBack = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNavBack == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_save;
+            id = R.id.iv_save;
             android.widget.ImageView ivSave = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSave == null) {
                 break missingId;
@@ -73,7 +73,7 @@ public final class FragmentElvoLiaTopMenuBinding implements ViewBinding {
 
             // This id shares its name with a view in the bottom menu layout. The lookup here stays
             // within this rootView's own tree.
-            id = R.Id.tv_bottom_title;
+            id = R.id.tv_bottom_title;
             com.prilaren.aecommon.text.AppUILightTextView tvBottomTitle = (com.prilaren.aecommon.text.AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBottomTitle == null) {
                 break missingId;

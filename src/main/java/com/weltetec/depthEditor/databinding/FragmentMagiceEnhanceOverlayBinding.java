@@ -77,25 +77,25 @@ public final class FragmentMagiceEnhanceOverlayBinding implements ViewBinding {
         // id always holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R.Id.cl_save_and_continue;
+            id = R.id.cl_save_and_continue;
             androidx.constraintlayout.widget.ConstraintLayout clSaveAndContinue = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSaveAndContinue == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_save_overlay;
+            id = R.id.cl_save_overlay;
             androidx.constraintlayout.widget.ConstraintLayout clSaveOverlay = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSaveOverlay == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_tool_bar;
+            id = R.id.cl_tool_bar;
             androidx.constraintlayout.widget.ConstraintLayout clToolBar = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clToolBar == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_top_bar;
+            id = R.id.cl_top_bar;
             // The lookup is not cast, so the element with cl_top_bar in this layout may be any
             // View type.
             android.view.View clTopBar = ViewBindings.findChildViewById(rootView, id);
@@ -103,31 +103,31 @@ public final class FragmentMagiceEnhanceOverlayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.iv_compare;
+            id = R.id.iv_compare;
             android.widget.ImageView ivCompare = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCompare == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_compare_switch;
+            id = R.id.iv_compare_switch;
             android.widget.ImageView ivCompareSwitch = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCompareSwitch == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_save_and_continue;
+            id = R.id.ll_save_and_continue;
             android.widget.LinearLayout llSaveAndContinue = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSaveAndContinue == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_save_and_exit;
+            id = R.id.ll_save_and_exit;
             android.widget.LinearLayout llSaveAndExit = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSaveAndExit == null) {
                 break missingId;
             }
 
-            id = R.Id.undo_redo_view;
+            id = R.id.undo_redo_view;
             // The cast requires the layout element to be an UndoRedoView. Any other type throws
             // ClassCastException rather than being reported as missing.
             com.weltetec.depthEditor.app.page.edit.views.UndoRedoView undoRedoView = (com.weltetec.depthEditor.app.page.edit.views.UndoRedoView) ViewBindings.findChildViewById(rootView, id);
@@ -135,25 +135,25 @@ public final class FragmentMagiceEnhanceOverlayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.v_bottom;
+            id = R.id.v_bottom;
             android.view.View vBottom = ViewBindings.findChildViewById(rootView, id);
             if (vBottom == null) {
                 break missingId;
             }
 
-            id = R.Id.v_interceptor;
+            id = R.id.v_interceptor;
             android.view.View vInterceptor = ViewBindings.findChildViewById(rootView, id);
             if (vInterceptor == null) {
                 break missingId;
             }
 
-            id = R.Id.v_left;
+            id = R.id.v_left;
             android.view.View vLeft = ViewBindings.findChildViewById(rootView, id);
             if (vLeft == null) {
                 break missingId;
             }
 
-            id = R.Id.v_right;
+            id = R.id.v_right;
             android.view.View vRight = ViewBindings.findChildViewById(rootView, id);
             if (vRight == null) {
                 break missingId;

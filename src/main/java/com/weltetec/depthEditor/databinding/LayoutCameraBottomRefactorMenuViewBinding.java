@@ -259,31 +259,31 @@ public final class LayoutCameraBottomRefactorMenuViewBinding implements ViewBind
     // straight to the error report with id still set, and the constructor runs only when all
     // thirty-six children were found.
     missingId: {
-      id = R.Id.cl_album_panel;
+      id = R.id.cl_album_panel;
       ConstraintLayout clAlbumPanel = ViewBindings.findChildViewById(rootView, id);
       if (clAlbumPanel == null) {
         break missingId;
       }
 
-      id = R.Id.cl_bottom_panel;
+      id = R.id.cl_bottom_panel;
       ConstraintLayout clBottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (clBottomPanel == null) {
         break missingId;
       }
 
-      id = R.Id.cl_manual_mode;
+      id = R.id.cl_manual_mode;
       ConstraintLayout clManualMode = ViewBindings.findChildViewById(rootView, id);
       if (clManualMode == null) {
         break missingId;
       }
 
-      id = R.Id.cl_project;
+      id = R.id.cl_project;
       ConstraintLayout clProject = ViewBindings.findChildViewById(rootView, id);
       if (clProject == null) {
         break missingId;
       }
 
-      id = R.Id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
@@ -292,187 +292,187 @@ public final class LayoutCameraBottomRefactorMenuViewBinding implements ViewBind
       // This id comes from a different R class than the others, so the layout's back button must
       // be declared with an id from that package. Renaming it in this layout alone would make the
       // lookup fail.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_camera_mode;
+      id = R.id.iv_camera_mode;
       ImageView ivCameraMode = ViewBindings.findChildViewById(rootView, id);
       if (ivCameraMode == null) {
         break missingId;
       }
 
-      id = R.Id.iv_filter;
+      id = R.id.iv_filter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R.Id.iv_full_display;
+      id = R.id.iv_full_display;
       ImageView ivFullDisplay = ViewBindings.findChildViewById(rootView, id);
       if (ivFullDisplay == null) {
         break missingId;
       }
 
-      id = R.Id.iv_photo;
+      id = R.id.iv_photo;
       CameraResultThumbnailView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.Id.iv_preset;
+      id = R.id.iv_preset;
       ImageView ivPreset = ViewBindings.findChildViewById(rootView, id);
       if (ivPreset == null) {
         break missingId;
       }
 
-      id = R.Id.iv_recipe_thumb;
+      id = R.id.iv_recipe_thumb;
       ImageView ivRecipeThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivRecipeThumb == null) {
         break missingId;
       }
 
-      id = R.Id.iv_shoot_camera;
+      id = R.id.iv_shoot_camera;
       ImageView ivShootCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivShootCamera == null) {
         break missingId;
       }
 
-      id = R.Id.iv_shoot_video;
+      id = R.id.iv_shoot_video;
       ImageView ivShootVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivShootVideo == null) {
         break missingId;
       }
 
-      id = R.Id.iv_shutter_style;
+      id = R.id.iv_shutter_style;
       ImageView ivShutterStyle = ViewBindings.findChildViewById(rootView, id);
       if (ivShutterStyle == null) {
         break missingId;
       }
 
-      id = R.Id.iv_video_capture;
+      id = R.id.iv_video_capture;
       ImageView ivVideoCapture = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCapture == null) {
         break missingId;
       }
 
-      id = R.Id.iv_video_capture_loading;
+      id = R.id.iv_video_capture_loading;
       ImageView ivVideoCaptureLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCaptureLoading == null) {
         break missingId;
       }
 
-      id = R.Id.iv_without_watermark;
+      id = R.id.iv_without_watermark;
       ImageView ivWithoutWatermark = ViewBindings.findChildViewById(rootView, id);
       if (ivWithoutWatermark == null) {
         break missingId;
       }
 
-      id = R.Id.ll_camera_mode_switch;
+      id = R.id.ll_camera_mode_switch;
       LinearLayout llCameraModeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (llCameraModeSwitch == null) {
         break missingId;
       }
 
-      id = R.Id.ll_photo_mode;
+      id = R.id.ll_photo_mode;
       LinearLayout llPhotoMode = ViewBindings.findChildViewById(rootView, id);
       if (llPhotoMode == null) {
         break missingId;
       }
 
-      id = R.Id.ll_video_mode;
+      id = R.id.ll_video_mode;
       LinearLayout llVideoMode = ViewBindings.findChildViewById(rootView, id);
       if (llVideoMode == null) {
         break missingId;
       }
 
-      id = R.Id.rl_preset_recipe;
+      id = R.id.rl_preset_recipe;
       ConstraintLayout rlPresetRecipe = ViewBindings.findChildViewById(rootView, id);
       if (rlPresetRecipe == null) {
         break missingId;
       }
 
-      id = R.Id.tv_album_name;
+      id = R.id.tv_album_name;
       AppUIRegularTextView tvAlbumName = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_camera_mode_name;
+      id = R.id.tv_camera_mode_name;
       AppUIRegularTextView tvCameraModeName = ViewBindings.findChildViewById(rootView, id);
       if (tvCameraModeName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_continuous_shoot_count;
+      id = R.id.tv_continuous_shoot_count;
       AppUIMediumTextView tvDalnoTorCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDalnoTorCount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_filter_name;
+      id = R.id.tv_filter_name;
       AppUIRegularTextView tvFilterName = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_photo_mode;
+      id = R.id.tv_photo_mode;
       AppUIMediumTextView tvPhotoMode = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoMode == null) {
         break missingId;
       }
 
-      id = R.Id.tv_preset;
+      id = R.id.tv_preset;
       AppUIRegularTextView tvPreset = ViewBindings.findChildViewById(rootView, id);
       if (tvPreset == null) {
         break missingId;
       }
 
-      id = R.Id.tv_shoot_count;
+      id = R.id.tv_shoot_count;
       AppUIMediumTextView tvShootCount = ViewBindings.findChildViewById(rootView, id);
       if (tvShootCount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_video_mode;
+      id = R.id.tv_video_mode;
       AppUIMediumTextView tvVideoMode = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoMode == null) {
         break missingId;
       }
 
-      id = R.Id.tv_vip_tip;
+      id = R.id.tv_vip_tip;
       AppUIMediumTextView tvVipTip = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTip == null) {
         break missingId;
       }
 
-      id = R.Id.v_continuous_flicker_view;
+      id = R.id.v_continuous_flicker_view;
       ContinuousButtonFlickerView vContinuousFlickerView = ViewBindings.findChildViewById(rootView, id);
       if (vContinuousFlickerView == null) {
         break missingId;
       }
 
-      id = R.Id.v_continuous_shoot;
+      id = R.id.v_continuous_shoot;
       ContinuousButtonView vDalnoTor = ViewBindings.findChildViewById(rootView, id);
       if (vDalnoTor == null) {
         break missingId;
       }
 
-      id = R.Id.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.Id.v_photo_point;
+      id = R.id.v_photo_point;
       View vPhotoPoint = ViewBindings.findChildViewById(rootView, id);
       if (vPhotoPoint == null) {
         break missingId;
       }
 
-      id = R.Id.v_video_point;
+      id = R.id.v_video_point;
       View vVideoPoint = ViewBindings.findChildViewById(rootView, id);
       if (vVideoPoint == null) {
         break missingId;

@@ -288,115 +288,115 @@ public final class LayoutCameraEditBottomFragmentBinding implements ViewBinding 
     missingId: {
       // Lookups run in a fixed order and stop at the first view that is missing, so only that one
       // id is reported and later ids are never checked.
-      id = R.Id.bar_contrast;
+      id = R.id.bar_contrast;
       AdjustColorBar barContrast = ViewBindings.findChildViewById(rootView, id);
       if (barContrast == null) {
         break missingId;
       }
 
-      id = R.Id.bar_exposure;
+      id = R.id.bar_exposure;
       AdjustColorBar barExposure = ViewBindings.findChildViewById(rootView, id);
       if (barExposure == null) {
         break missingId;
       }
 
-      id = R.Id.cl_backlight;
+      id = R.id.cl_backlight;
       ConstraintLayout clBacklight = ViewBindings.findChildViewById(rootView, id);
       if (clBacklight == null) {
         break missingId;
       }
 
-      id = R.Id.cl_beauty;
+      id = R.id.cl_beauty;
       ConstraintLayout clBeauty = ViewBindings.findChildViewById(rootView, id);
       if (clBeauty == null) {
         break missingId;
       }
 
-      id = R.Id.cl_beauty_op;
+      id = R.id.cl_beauty_op;
       ConstraintLayout clBeautyOp = ViewBindings.findChildViewById(rootView, id);
       if (clBeautyOp == null) {
         break missingId;
       }
 
-      id = R.Id.cl_bright_color;
+      id = R.id.cl_bright_color;
       ConstraintLayout clBrightColor = ViewBindings.findChildViewById(rootView, id);
       if (clBrightColor == null) {
         break missingId;
       }
 
-      id = R.Id.cl_color;
+      id = R.id.cl_color;
       ConstraintLayout clColor = ViewBindings.findChildViewById(rootView, id);
       if (clColor == null) {
         break missingId;
       }
 
-      id = R.Id.cl_color_adjust_bar;
+      id = R.id.cl_color_adjust_bar;
       ConstraintLayout clColorAdjustBar = ViewBindings.findChildViewById(rootView, id);
       if (clColorAdjustBar == null) {
         break missingId;
       }
 
-      id = R.Id.cl_color_op;
+      id = R.id.cl_color_op;
       ConstraintLayout clColorOp = ViewBindings.findChildViewById(rootView, id);
       if (clColorOp == null) {
         break missingId;
       }
 
-      id = R.Id.cl_firstPanel;
+      id = R.id.cl_firstPanel;
       ConstraintLayout clFirstPanel = ViewBindings.findChildViewById(rootView, id);
       if (clFirstPanel == null) {
         break missingId;
       }
 
-      id = R.Id.cl_magic_bright_color;
+      id = R.id.cl_magic_bright_color;
       ConstraintLayout clMagicBrightColor = ViewBindings.findChildViewById(rootView, id);
       if (clMagicBrightColor == null) {
         break missingId;
       }
 
-      id = R.Id.cl_magic_enhance;
+      id = R.id.cl_magic_enhance;
       ConstraintLayout clElvoLia = ViewBindings.findChildViewById(rootView, id);
       if (clElvoLia == null) {
         break missingId;
       }
 
-      id = R.Id.cl_magic_soften;
+      id = R.id.cl_magic_soften;
       ConstraintLayout clMagicSoften = ViewBindings.findChildViewById(rootView, id);
       if (clMagicSoften == null) {
         break missingId;
       }
 
-      id = R.Id.cl_second_panel;
+      id = R.id.cl_second_panel;
       ConstraintLayout clSecondPanel = ViewBindings.findChildViewById(rootView, id);
       if (clSecondPanel == null) {
         break missingId;
       }
 
-      id = R.Id.cl_smart_retouch;
+      id = R.id.cl_smart_retouch;
       ConstraintLayout clSolvoVex = ViewBindings.findChildViewById(rootView, id);
       if (clSolvoVex == null) {
         break missingId;
       }
 
-      id = R.Id.cl_soften;
+      id = R.id.cl_soften;
       ConstraintLayout clSoften = ViewBindings.findChildViewById(rootView, id);
       if (clSoften == null) {
         break missingId;
       }
 
-      id = R.Id.cl_wb_text;
+      id = R.id.cl_wb_text;
       ConstraintLayout clWbText = ViewBindings.findChildViewById(rootView, id);
       if (clWbText == null) {
         break missingId;
       }
 
-      id = R.Id.fl_beauty;
+      id = R.id.fl_beauty;
       FrameLayout flBeauty = ViewBindings.findChildViewById(rootView, id);
       if (flBeauty == null) {
         break missingId;
       }
 
-      id = R.Id.fl_color;
+      id = R.id.fl_color;
       FrameLayout flColor = ViewBindings.findChildViewById(rootView, id);
       if (flColor == null) {
         break missingId;
@@ -404,139 +404,139 @@ public final class LayoutCameraEditBottomFragmentBinding implements ViewBinding 
 
       // Guidelines are looked up and required like any other view, so removing either id from the
       // layout makes bind fail.
-      id = R.Id.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.Id.guide_line_1;
+      id = R.id.guide_line_1;
       Guideline guideLine1 = ViewBindings.findChildViewById(rootView, id);
       if (guideLine1 == null) {
         break missingId;
       }
 
-      id = R.Id.ll_ai_optimized;
+      id = R.id.ll_ai_optimized;
       LinearLayout llAiOptimized = ViewBindings.findChildViewById(rootView, id);
       if (llAiOptimized == null) {
         break missingId;
       }
 
-      id = R.Id.ll_tab1;
+      id = R.id.ll_tab1;
       LinearLayout llTab1 = ViewBindings.findChildViewById(rootView, id);
       if (llTab1 == null) {
         break missingId;
       }
 
-      id = R.Id.rl_backlight;
+      id = R.id.rl_backlight;
       RelativeLayout rlBacklight = ViewBindings.findChildViewById(rootView, id);
       if (rlBacklight == null) {
         break missingId;
       }
 
-      id = R.Id.rl_bright;
+      id = R.id.rl_bright;
       RelativeLayout rlBright = ViewBindings.findChildViewById(rootView, id);
       if (rlBright == null) {
         break missingId;
       }
 
-      id = R.Id.rl_magic_bright;
+      id = R.id.rl_magic_bright;
       RelativeLayout rlMagicBright = ViewBindings.findChildViewById(rootView, id);
       if (rlMagicBright == null) {
         break missingId;
       }
 
-      id = R.Id.rl_magic_soften;
+      id = R.id.rl_magic_soften;
       RelativeLayout rlMagicSoften = ViewBindings.findChildViewById(rootView, id);
       if (rlMagicSoften == null) {
         break missingId;
       }
 
-      id = R.Id.rl_soften;
+      id = R.id.rl_soften;
       RelativeLayout rlSoften = ViewBindings.findChildViewById(rootView, id);
       if (rlSoften == null) {
         break missingId;
       }
 
-      id = R.Id.rv_beauty;
+      id = R.id.rv_beauty;
       RecyclerView rvBeauty = ViewBindings.findChildViewById(rootView, id);
       if (rvBeauty == null) {
         break missingId;
       }
 
-      id = R.Id.rv_category;
+      id = R.id.rv_category;
       RecyclerView rvCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
-      id = R.Id.rv_tab;
+      id = R.id.rv_tab;
       RecyclerView rvTab = ViewBindings.findChildViewById(rootView, id);
       if (rvTab == null) {
         break missingId;
       }
 
-      id = R.Id.sv_beauty;
+      id = R.id.sv_beauty;
       ScrollOperateView svBeauty = ViewBindings.findChildViewById(rootView, id);
       if (svBeauty == null) {
         break missingId;
       }
 
-      id = R.Id.sv_magic_enhance;
+      id = R.id.sv_magic_enhance;
       ScrollOperateView svElvoLia = ViewBindings.findChildViewById(rootView, id);
       if (svElvoLia == null) {
         break missingId;
       }
 
-      id = R.Id.sv_smart_retouch;
+      id = R.id.sv_smart_retouch;
       ScrollOperateView svSolvoVex = ViewBindings.findChildViewById(rootView, id);
       if (svSolvoVex == null) {
         break missingId;
       }
 
-      id = R.Id.tv_beauty_value;
+      id = R.id.tv_beauty_value;
       AppUIRegularTextView tvBeautyValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBeautyValue == null) {
         break missingId;
       }
 
-      id = R.Id.tv_contract;
+      id = R.id.tv_contract;
       AppUILightTextView tvContract = ViewBindings.findChildViewById(rootView, id);
       if (tvContract == null) {
         break missingId;
       }
 
-      id = R.Id.tv_exposure;
+      id = R.id.tv_exposure;
       AppUILightTextView tvExposure = ViewBindings.findChildViewById(rootView, id);
       if (tvExposure == null) {
         break missingId;
       }
 
-      id = R.Id.tv_magic_enhance;
+      id = R.id.tv_magic_enhance;
       AppUIRegularTextView tvElvoLia = ViewBindings.findChildViewById(rootView, id);
       if (tvElvoLia == null) {
         break missingId;
       }
 
-      id = R.Id.tv_smart_retouch_value;
+      id = R.id.tv_smart_retouch_value;
       AppUIRegularTextView tvSolvoVexValue = ViewBindings.findChildViewById(rootView, id);
       if (tvSolvoVexValue == null) {
         break missingId;
       }
 
-      id = R.Id.tv_temp;
+      id = R.id.tv_temp;
       AppUILightTextView tvTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tint;
+      id = R.id.tv_tint;
       AppUILightTextView tvTint = ViewBindings.findChildViewById(rootView, id);
       if (tvTint == null) {
         break missingId;
       }
 
-      id = R.Id.tv_wb_reset;
+      id = R.id.tv_wb_reset;
       AppUIRegularTextView tvWbReset = ViewBindings.findChildViewById(rootView, id);
       if (tvWbReset == null) {
         break missingId;
@@ -544,7 +544,7 @@ public final class LayoutCameraEditBottomFragmentBinding implements ViewBinding 
 
       // This is the last required view; once it is found, every local holds a view and the
       // constructor can run.
-      id = R.Id.wb_panel;
+      id = R.id.wb_panel;
       WBPanel wbPanel = ViewBindings.findChildViewById(rootView, id);
       if (wbPanel == null) {
         break missingId;

@@ -76,14 +76,14 @@ public final class LayoutCameraEditCanvasFragmentBinding implements ViewBinding 
     int id;
     // A break from this block means a lookup failed, and id then names the missing view.
     missingId: {
-      id = R.Id.surface_view;
+      id = R.id.surface_view;
       SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
       // vGesture is looked up as a plain View, so any view type carrying this id passes.
-      id = R.Id.v_gesture;
+      id = R.id.v_gesture;
       View vGesture = ViewBindings.findChildViewById(rootView, id);
       if (vGesture == null) {
         break missingId;

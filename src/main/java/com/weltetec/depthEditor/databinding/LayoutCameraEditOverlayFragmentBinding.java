@@ -102,31 +102,31 @@ public final class LayoutCameraEditOverlayFragmentBinding implements ViewBinding
     // Each failed lookup breaks out of this block with id still holding the missing view's id, so
     // the error path can name it.
     missingId: {
-      id = R.Id.cl_op_bar;
+      id = R.id.cl_op_bar;
       ConstraintLayout clOpBar = ViewBindings.findChildViewById(rootView, id);
       if (clOpBar == null) {
         break missingId;
       }
 
-      id = R.Id.cl_toast;
+      id = R.id.cl_toast;
       ConstraintLayout clToast = ViewBindings.findChildViewById(rootView, id);
       if (clToast == null) {
         break missingId;
       }
 
-      id = R.Id.iv_compare;
+      id = R.id.iv_compare;
       ImageView ivCompare = ViewBindings.findChildViewById(rootView, id);
       if (ivCompare == null) {
         break missingId;
       }
 
-      id = R.Id.tv_toast;
+      id = R.id.tv_toast;
       AppUISemiBoldTextView tvToast = ViewBindings.findChildViewById(rootView, id);
       if (tvToast == null) {
         break missingId;
       }
 
-      id = R.Id.undo_redo_view;
+      id = R.id.undo_redo_view;
       UndoRedoView undoRedoView = ViewBindings.findChildViewById(rootView, id);
       if (undoRedoView == null) {
         break missingId;
@@ -134,13 +134,13 @@ public final class LayoutCameraEditOverlayFragmentBinding implements ViewBinding
 
       // The two plain View lookups accept a view of any type with the matching id, because no
       // narrower type is asked for.
-      id = R.Id.v_bottom_panel;
+      id = R.id.v_bottom_panel;
       View vBottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (vBottomPanel == null) {
         break missingId;
       }
 
-      id = R.Id.v_interceptor;
+      id = R.id.v_interceptor;
       View vInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (vInterceptor == null) {
         break missingId;

@@ -159,7 +159,7 @@ public final class LayoutCameraTopFirstFlashViewBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Id.clTop;
+      id = R.id.clTop;
       // b_2.a is expected to return the child with this id typed to the variable's class, or null
       // when no such child exists.
       ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
@@ -167,157 +167,157 @@ public final class LayoutCameraTopFirstFlashViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.clTopFlashPanel;
+      id = R.id.clTopFlashPanel;
       ConstraintLayout clTopFlashPanel = ViewBindings.findChildViewById(rootView, id);
       if (clTopFlashPanel == null) {
         break missingId;
       }
 
-      id = R.Id.horizontal_scroll_view;
+      id = R.id.horizontal_scroll_view;
       HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = R.Id.ivAutoFlash;
+      id = R.id.ivAutoFlash;
       ImageView ivAutoFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivAutoFlash == null) {
         break missingId;
       }
 
-      id = R.Id.iv_bright_digital_flash;
+      id = R.id.iv_bright_digital_flash;
       ImageView ivBrightDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivBrightDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.iv_bright_digital_limf;
+      id = R.id.iv_bright_digital_limf;
       ImageView ivBrightDigitalLimf = ViewBindings.findChildViewById(rootView, id);
       if (ivBrightDigitalLimf == null) {
         break missingId;
       }
 
-      id = R.Id.ivBrightFlash;
+      id = R.id.ivBrightFlash;
       ImageView ivBrightFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivBrightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.ivCloseFlash;
+      id = R.id.ivCloseFlash;
       ImageView ivCloseFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseFlash == null) {
         break missingId;
       }
 
-      id = R.Id.iv_dark_digital_flash;
+      id = R.id.iv_dark_digital_flash;
       ImageView ivDarkDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivDarkDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ivLimf2;
+      id = R.id.ivLimf2;
       ImageView ivLimf2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLimf2 == null) {
         break missingId;
       }
 
-      id = R.Id.ivNightFlash;
+      id = R.id.ivNightFlash;
       ImageView ivNightFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivNightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ivStandardFlash;
+      id = R.id.ivStandardFlash;
       ImageView ivStandardFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivStandardFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ivTorchFlash;
+      id = R.id.ivTorchFlash;
       ImageView ivTorchFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivTorchFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ll_bright_digital_flash;
+      id = R.id.ll_bright_digital_flash;
       LinearLayout llBrightDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (llBrightDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.llContainer;
+      id = R.id.llContainer;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.Id.ll_dark_digital_flash;
+      id = R.id.ll_dark_digital_flash;
       LinearLayout llDarkDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (llDarkDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.llTorchFlash;
+      id = R.id.llTorchFlash;
       LinearLayout llTorchFlash = ViewBindings.findChildViewById(rootView, id);
       if (llTorchFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvAutoFlash;
+      id = R.id.tvAutoFlash;
       AppUIRegularTextView tvAutoFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bright_digital_flash;
+      id = R.id.tv_bright_digital_flash;
       AppUIRegularTextView tvBrightDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvBrightDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvBrightFlash;
+      id = R.id.tvBrightFlash;
       AppUIRegularTextView tvBrightFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvBrightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvCloseFlash;
+      id = R.id.tvCloseFlash;
       AppUIRegularTextView tvCloseFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tv_dark_digital_flash;
+      id = R.id.tv_dark_digital_flash;
       AppUIRegularTextView tvDarkDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvDarkDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvNightFlash;
+      id = R.id.tvNightFlash;
       AppUIRegularTextView tvNightFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvNightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvStandardFlash;
+      id = R.id.tvStandardFlash;
       AppUIRegularTextView tvStandardFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvStandardFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvTorchFlash;
+      id = R.id.tvTorchFlash;
       AppUIRegularTextView tvTorchFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvTorchFlash == null) {
         break missingId;
       }
 
-      id = R.Id.vTouch;
+      id = R.id.vTouch;
       View vTouch = ViewBindings.findChildViewById(rootView, id);
       if (vTouch == null) {
         break missingId;

@@ -112,97 +112,97 @@ public final class LayoutCameraTopFirstLiveViewBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Id.clTop;
+      id = R.id.clTop;
       ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = R.Id.clTopFlashPanel;
+      id = R.id.clTopFlashPanel;
       ConstraintLayout clTopFlashPanel = ViewBindings.findChildViewById(rootView, id);
       if (clTopFlashPanel == null) {
         break missingId;
       }
 
-      id = R.Id.ivHDLive;
+      id = R.id.ivHDLive;
       ImageView ivHDLive = ViewBindings.findChildViewById(rootView, id);
       if (ivHDLive == null) {
         break missingId;
       }
 
-      id = R.Id.ivLiveOff;
+      id = R.id.ivLiveOff;
       ImageView ivLiveOff = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveOff == null) {
         break missingId;
       }
 
-      id = R.Id.ivNormalLive;
+      id = R.id.ivNormalLive;
       ImageView ivNormalLive = ViewBindings.findChildViewById(rootView, id);
       if (ivNormalLive == null) {
         break missingId;
       }
 
-      id = R.Id.ivUltraHDLive;
+      id = R.id.ivUltraHDLive;
       ImageView ivUltraHDLive = ViewBindings.findChildViewById(rootView, id);
       if (ivUltraHDLive == null) {
         break missingId;
       }
 
-      id = R.Id.llContainer;
+      id = R.id.llContainer;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.Id.llHDLive;
+      id = R.id.llHDLive;
       LinearLayout llHDLive = ViewBindings.findChildViewById(rootView, id);
       if (llHDLive == null) {
         break missingId;
       }
 
-      id = R.Id.llLiveOff;
+      id = R.id.llLiveOff;
       LinearLayout llLiveOff = ViewBindings.findChildViewById(rootView, id);
       if (llLiveOff == null) {
         break missingId;
       }
 
-      id = R.Id.llNormalLive;
+      id = R.id.llNormalLive;
       LinearLayout llNormalLive = ViewBindings.findChildViewById(rootView, id);
       if (llNormalLive == null) {
         break missingId;
       }
 
-      id = R.Id.llUltraHDLive;
+      id = R.id.llUltraHDLive;
       LinearLayout llUltraHDLive = ViewBindings.findChildViewById(rootView, id);
       if (llUltraHDLive == null) {
         break missingId;
       }
 
-      id = R.Id.tvHDLive;
+      id = R.id.tvHDLive;
       AppUIRegularTextView tvHDLive = ViewBindings.findChildViewById(rootView, id);
       if (tvHDLive == null) {
         break missingId;
       }
 
-      id = R.Id.tvLiveOff;
+      id = R.id.tvLiveOff;
       AppUIRegularTextView tvLiveOff = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveOff == null) {
         break missingId;
       }
 
-      id = R.Id.tvNormalLive;
+      id = R.id.tvNormalLive;
       AppUIRegularTextView tvNormalLive = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalLive == null) {
         break missingId;
       }
 
-      id = R.Id.tvUltraHDLive;
+      id = R.id.tvUltraHDLive;
       AppUIRegularTextView tvUltraHDLive = ViewBindings.findChildViewById(rootView, id);
       if (tvUltraHDLive == null) {
         break missingId;
       }
 
-      id = R.Id.vTouch;
+      id = R.id.vTouch;
       View vTouch = ViewBindings.findChildViewById(rootView, id);
       if (vTouch == null) {
         break missingId;

@@ -89,61 +89,61 @@ public final class LayoutCameraTopFirstMoreFeatureViewBinding implements ViewBin
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Id.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.Id.cl_top_panel_base_feature;
+      id = R.id.cl_top_panel_base_feature;
       ConstraintLayout clTopPanelBaseFeature = ViewBindings.findChildViewById(rootView, id);
       if (clTopPanelBaseFeature == null) {
         break missingId;
       }
 
-      id = R.Id.iv_assistant;
+      id = R.id.iv_assistant;
       ImageView ivAssistant = ViewBindings.findChildViewById(rootView, id);
       if (ivAssistant == null) {
         break missingId;
       }
 
-      id = R.Id.iv_grid;
+      id = R.id.iv_grid;
       ImageView ivGrid = ViewBindings.findChildViewById(rootView, id);
       if (ivGrid == null) {
         break missingId;
       }
 
-      id = R.Id.iv_quick_start;
+      id = R.id.iv_quick_start;
       ImageView ivQuickStart = ViewBindings.findChildViewById(rootView, id);
       if (ivQuickStart == null) {
         break missingId;
       }
 
-      id = R.Id.iv_setting;
+      id = R.id.iv_setting;
       ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R.Id.iv_size;
+      id = R.id.iv_size;
       ImageView ivSize = ViewBindings.findChildViewById(rootView, id);
       if (ivSize == null) {
         break missingId;
       }
 
-      id = R.Id.iv_timer;
+      id = R.id.iv_timer;
       ImageView ivTimer = ViewBindings.findChildViewById(rootView, id);
       if (ivTimer == null) {
         break missingId;
       }
 
-      id = R.Id.tv_assistant_title;
+      id = R.id.tv_assistant_title;
       AppUIRegularTextView tvAssistantTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAssistantTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_timer_title;
+      id = R.id.tv_timer_title;
       AppUIRegularTextView tvTimerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTimerTitle == null) {
         break missingId;

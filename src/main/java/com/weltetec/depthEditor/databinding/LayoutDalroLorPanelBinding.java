@@ -138,31 +138,31 @@ public final class LayoutDalroLorPanelBinding implements ViewBinding {
     // Every path that finds all views returns from inside this block. Reaching the code after it
     // means a break was taken.
     missingId: {
-      id = R.Id.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.Id.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.Id.cl_counts;
+      id = R.id.cl_counts;
       ConstraintLayout clCounts = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCounts == null) {
         break missingId;
       }
 
-      id = R.Id.cl_manual_mode;
+      id = R.id.cl_manual_mode;
       ConstraintLayout clManualMode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clManualMode == null) {
         break missingId;
       }
 
-      id = R.Id.guideline_count;
+      id = R.id.guideline_count;
       Guideline guidelineCount = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCount == null) {
         break missingId;
@@ -170,49 +170,49 @@ public final class LayoutDalroLorPanelBinding implements ViewBinding {
 
       // This id comes from com.prilaren.hpe.R, not from the app's R class. The child in this
       // layout must carry that resource id.
-      id = com.prilaren.hpe.R.Id.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_color_panel;
+      id = R.id.iv_color_panel;
       ImageView ivColorPanel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivColorPanel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_shoot;
+      id = R.id.iv_shoot;
       ImageView ivShoot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShoot == null) {
         break missingId;
       }
 
-      id = R.Id.iv_shutter_style;
+      id = R.id.iv_shutter_style;
       ImageView ivShutterStyle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShutterStyle == null) {
         break missingId;
       }
 
-      id = R.Id.rv_camera;
+      id = R.id.rv_camera;
       RecyclerView rvCamera = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCamera == null) {
         break missingId;
       }
 
-      id = R.Id.rv_lens;
+      id = R.id.rv_lens;
       RecyclerView rvLens = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLens == null) {
         break missingId;
       }
 
-      id = R.Id.tv_counts;
+      id = R.id.tv_counts;
       AppUISemiBoldTextView tvCounts = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCounts == null) {
         break missingId;
       }
 
-      id = R.Id.v_live_loading_btn;
+      id = R.id.v_live_loading_btn;
       CameraLiveLoadingCircleView2 vLiveLoadingBtn = (CameraLiveLoadingCircleView2) ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;

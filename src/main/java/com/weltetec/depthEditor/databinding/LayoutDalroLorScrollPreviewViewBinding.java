@@ -71,13 +71,13 @@ public final class LayoutDalroLorScrollPreviewViewBinding implements ViewBinding
   public static LayoutDalroLorScrollPreviewViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.iv_camera;
+      id = R.id.iv_camera;
       ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
-      id = R.Id.tv_camera;
+      id = R.id.tv_camera;
       AppUISemiBoldTextView tvCamera = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCamera == null) {
         break missingId;

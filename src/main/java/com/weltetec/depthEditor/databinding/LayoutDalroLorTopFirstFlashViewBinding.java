@@ -189,55 +189,55 @@ public final class LayoutDalroLorTopFirstFlashViewBinding implements ViewBinding
     missingId: {
       // Ids in this layout mix camelCase and snake_case names. Each must match the layout's
       // android:id exactly, or the lookup returns null.
-      id = R.Id.clTopFlashPanel;
+      id = R.id.clTopFlashPanel;
       ConstraintLayout clTopFlashPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTopFlashPanel == null) {
         break missingId;
       }
 
-      id = R.Id.horizontal_scroll_view;
+      id = R.id.horizontal_scroll_view;
       HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = R.Id.ivAutoFlash;
+      id = R.id.ivAutoFlash;
       ImageView ivAutoFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAutoFlash == null) {
         break missingId;
       }
 
-      id = R.Id.iv_bright_digital_flash;
+      id = R.id.iv_bright_digital_flash;
       ImageView ivBrightDigitalFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBrightDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.iv_bright_digital_limf;
+      id = R.id.iv_bright_digital_limf;
       ImageView ivBrightDigitalLimf = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBrightDigitalLimf == null) {
         break missingId;
       }
 
-      id = R.Id.ivBrightFlash;
+      id = R.id.ivBrightFlash;
       ImageView ivBrightFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBrightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.ivCloseFlash;
+      id = R.id.ivCloseFlash;
       ImageView ivCloseFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseFlash == null) {
         break missingId;
       }
 
-      id = R.Id.iv_dark_digital_flash;
+      id = R.id.iv_dark_digital_flash;
       ImageView ivDarkDigitalFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDarkDigitalFlash == null) {
         break missingId;
@@ -245,31 +245,31 @@ public final class LayoutDalroLorTopFirstFlashViewBinding implements ViewBinding
 
       // Of all the names in this layout, only ivLimf2 carries a numeric suffix. Keep it as it
       // stands, since the layout id must match it.
-      id = R.Id.ivLimf2;
+      id = R.id.ivLimf2;
       ImageView ivLimf2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLimf2 == null) {
         break missingId;
       }
 
-      id = R.Id.ivNightFlash;
+      id = R.id.ivNightFlash;
       ImageView ivNightFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ivStandardFlash;
+      id = R.id.ivStandardFlash;
       ImageView ivStandardFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStandardFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ivTorchFlash;
+      id = R.id.ivTorchFlash;
       ImageView ivTorchFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTorchFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ll_bright_digital_flash;
+      id = R.id.ll_bright_digital_flash;
       LinearLayout llBrightDigitalFlash = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBrightDigitalFlash == null) {
         break missingId;
@@ -277,67 +277,67 @@ public final class LayoutDalroLorTopFirstFlashViewBinding implements ViewBinding
 
       // llContainer is a LinearLayout here, while other bindings use a ConstraintLayout container.
       // The cast follows this layout's own view type.
-      id = R.Id.llContainer;
+      id = R.id.llContainer;
       LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.Id.ll_dark_digital_flash;
+      id = R.id.ll_dark_digital_flash;
       LinearLayout llDarkDigitalFlash = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDarkDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.llTorchFlash;
+      id = R.id.llTorchFlash;
       LinearLayout llTorchFlash = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTorchFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvAutoFlash;
+      id = R.id.tvAutoFlash;
       AppUIRegularTextView tvAutoFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bright_digital_flash;
+      id = R.id.tv_bright_digital_flash;
       AppUIRegularTextView tvBrightDigitalFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBrightDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvBrightFlash;
+      id = R.id.tvBrightFlash;
       AppUIRegularTextView tvBrightFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBrightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvCloseFlash;
+      id = R.id.tvCloseFlash;
       AppUIRegularTextView tvCloseFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tv_dark_digital_flash;
+      id = R.id.tv_dark_digital_flash;
       AppUIRegularTextView tvDarkDigitalFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDarkDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvNightFlash;
+      id = R.id.tvNightFlash;
       AppUIRegularTextView tvNightFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvStandardFlash;
+      id = R.id.tvStandardFlash;
       AppUIRegularTextView tvStandardFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStandardFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvTorchFlash;
+      id = R.id.tvTorchFlash;
       AppUIRegularTextView tvTorchFlash = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTorchFlash == null) {
         break missingId;

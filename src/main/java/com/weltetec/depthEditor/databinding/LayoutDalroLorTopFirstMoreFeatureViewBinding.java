@@ -102,49 +102,49 @@ public final class LayoutDalroLorTopFirstMoreFeatureViewBinding implements ViewB
     missingId: {
       // cl_container is a shared id name. Here it is looked up only among this root's descendants,
       // so a view with the same id elsewhere does not match.
-      id = R.Id.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.Id.cl_top_panel_base_feature;
+      id = R.id.cl_top_panel_base_feature;
       ConstraintLayout clTopPanelBaseFeature = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTopPanelBaseFeature == null) {
         break missingId;
       }
 
-      id = R.Id.iv_grid;
+      id = R.id.iv_grid;
       ImageView ivGrid = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGrid == null) {
         break missingId;
       }
 
-      id = R.Id.iv_setting;
+      id = R.id.iv_setting;
       ImageView ivSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R.Id.iv_timer;
+      id = R.id.iv_timer;
       ImageView ivTimer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTimer == null) {
         break missingId;
       }
 
-      id = R.Id.tvGrid;
+      id = R.id.tvGrid;
       AppUIRegularTextView tvGrid = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGrid == null) {
         break missingId;
       }
 
-      id = R.Id.tvSetting;
+      id = R.id.tvSetting;
       AppUIRegularTextView tvSetting = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;
       }
 
-      id = R.Id.tv_timer_title;
+      id = R.id.tv_timer_title;
       AppUIRegularTextView tvTimerTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimerTitle == null) {
         break missingId;

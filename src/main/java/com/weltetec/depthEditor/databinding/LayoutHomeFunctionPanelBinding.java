@@ -64,19 +64,19 @@ public final class LayoutHomeFunctionPanelBinding implements ViewBinding {
     // Each lookup records its id before checking, so breaking out leaves id naming the first
     // missing view for the report below.
     missingId: {
-      id = R.Id.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.Id.rv_usp_group;
+      id = R.id.rv_usp_group;
       RecyclerView rvUspGroup = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUspGroup == null) {
         break missingId;
       }
 
-      id = R.Id.v_gesture_handler;
+      id = R.id.v_gesture_handler;
       View vGestureHandler = ViewBindings.findChildViewById(rootView, id);
       if (vGestureHandler == null) {
         break missingId;

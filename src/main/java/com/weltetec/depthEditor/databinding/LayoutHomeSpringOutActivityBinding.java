@@ -115,31 +115,31 @@ public final class LayoutHomeSpringOutActivityBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view; id keeps that view's id, so
     // only one missing view is reported per call even if several are absent.
     missingId: {
-      id = R.Id.cl_bottom_panel;
+      id = R.id.cl_bottom_panel;
       ConstraintLayout clBottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottomPanel == null) {
         break missingId;
       }
 
-      id = R.Id.cl_ori_price;
+      id = R.id.cl_ori_price;
       ConstraintLayout clOriPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOriPrice == null) {
         break missingId;
       }
 
-      id = R.Id.cl_ori_price_gp;
+      id = R.id.cl_ori_price_gp;
       ConstraintLayout clOriPriceGp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOriPriceGp == null) {
         break missingId;
       }
 
-      id = R.Id.cl_pay_button;
+      id = R.id.cl_pay_button;
       ConstraintLayout clPayButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPayButton == null) {
         break missingId;
       }
 
-      id = R.Id.cl_shoot_module;
+      id = R.id.cl_shoot_module;
       ConstraintLayout clShootModule = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clShootModule == null) {
         break missingId;
@@ -147,31 +147,31 @@ public final class LayoutHomeSpringOutActivityBinding implements ViewBinding {
 
       // This id comes from com.prilaren.hpe.R rather than the app's R, so the layout must use
       // that module's iv_back id for the lookup to succeed.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_title_edit;
+      id = R.id.iv_title_edit;
       ImageView ivTitleEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleEdit == null) {
         break missingId;
       }
 
-      id = R.Id.iv_title_shoot;
+      id = R.id.iv_title_shoot;
       ImageView ivTitleShoot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleShoot == null) {
         break missingId;
       }
 
-      id = R.Id.iv_top_banner;
+      id = R.id.iv_top_banner;
       ImageView ivTopBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopBanner == null) {
         break missingId;
       }
 
-      id = R.Id.ll_use_coupon;
+      id = R.id.ll_use_coupon;
       // Each cast must match the view type declared in the layout; a mismatch throws
       // ClassCastException instead of taking the missing-view path.
       LinearLayout llUseCoupon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -179,19 +179,19 @@ public final class LayoutHomeSpringOutActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.rv_camera_preset;
+      id = R.id.rv_camera_preset;
       RecyclerView rvBraviNor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBraviNor == null) {
         break missingId;
       }
 
-      id = R.Id.rv_edit_preset;
+      id = R.id.rv_edit_preset;
       RecyclerView rvEditPreset = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvEditPreset == null) {
         break missingId;
       }
 
-      id = R.Id.tv_other_plan;
+      id = R.id.tv_other_plan;
       // The regular and semi-bold text view types differ per field; swapping them in the layout
       // breaks the cast here.
       AppUIRegularTextView tvOtherPlan = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
@@ -199,25 +199,25 @@ public final class LayoutHomeSpringOutActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_pay_ori_price;
+      id = R.id.tv_pay_ori_price;
       AppUISemiBoldTextView tvPayOriPrice = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayOriPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pay_ori_price_gp;
+      id = R.id.tv_pay_ori_price_gp;
       AppUISemiBoldTextView tvPayOriPriceGp = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayOriPriceGp == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pay_real_price;
+      id = R.id.tv_pay_real_price;
       AppUISemiBoldTextView tvPayRealPrice = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayRealPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_use_coupon;
+      id = R.id.tv_use_coupon;
       AppUIRegularTextView tvUseCoupon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseCoupon == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class LayoutPageCameraAlbumLivePhotoLongPressTipsBinding implements
     // id tracks the view being looked up, so breaking out reports vBottom when both views are
     // missing, because it is checked first.
     missingId: {
-      id = R.Id.v_bottom;
+      id = R.id.v_bottom;
       View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;
       }
 
-      id = R.Id.v_top;
+      id = R.id.v_top;
       View vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class LayoutPageCameraLiveModeTipsBinding implements ViewBinding {
     // Lookups run in field order; id is reassigned before each one so the report names the first
     // view not found.
     missingId: {
-      id = R.Id.iv_live;
+      id = R.id.iv_live;
       ImageView ivLive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLive == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tips;
+      id = R.id.tv_tips;
       // The cast requires tv_tips to be an AppUIRegularTextView in the layout, not just any
       // TextView.
       AppUIRegularTextView tvTips = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +75,7 @@ public final class LayoutPageCameraLiveModeTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.v_top;
+      id = R.id.v_top;
       View vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class LayoutPageEditOverlayPresetIntroduceViewBinding implements Vi
     missingId: {
       // iv_back resolves through the hpe module's ids while iv_next and vp_preset use the app's
       // ids; the layout must declare each under the matching module.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_next;
+      id = com.accordion.pro.camera.R.id.iv_next;
       ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.vp_preset;
+      id = com.accordion.pro.camera.R.id.vp_preset;
       ViewPager2 vpPreset = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpPreset == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class PageAlbumDraftRenameDialogBinding implements ViewBinding {
     missingId: {
       // Each lookup stores its id in id before searching, so a failed lookup leaves the id of the
       // missing view for the message after the block.
-      id = R.Id.btn_cancel;
+      id = R.id.btn_cancel;
       CommonDialogBtnGrayTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class PageAlbumDraftRenameDialogBinding implements ViewBinding {
 
       // This id comes from a different R class than the others; the layout must still hold a view
       // with it or binding stops here.
-      id = com.prilaren.hpe.R.ViewIds.btn_ok;
+      id = com.prilaren.hpe.R.id.btn_ok;
       CommonDialogBtnYellowTextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.Id.et;
+      id = R.id.et;
       EditText et = ViewBindings.findChildViewById(rootView, id);
       if (et == null) {
         break missingId;
       }
 
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      id = com.prilaren.hpe.R.id.tv_title;
       AppUIRegularTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

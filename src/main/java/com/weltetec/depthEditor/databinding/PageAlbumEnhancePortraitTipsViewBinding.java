@@ -67,13 +67,13 @@ public final class PageAlbumEnhancePortraitTipsViewBinding implements ViewBindin
     missingId: {
       // The id is kept outside the labelled block so the error message below can name whichever
       // view was missing.
-      id = R.Id.tv_continue;
+      id = R.id.tv_continue;
       AppUIRegularTextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
-      id = R.Id.tv_switch;
+      id = R.id.tv_switch;
       AppUIMediumTextView tvSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch == null) {
         break missingId;

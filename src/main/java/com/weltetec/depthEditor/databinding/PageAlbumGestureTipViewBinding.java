@@ -60,7 +60,7 @@ public final class PageAlbumGestureTipViewBinding implements ViewBinding {
     int id;
     missingId: {
       // With a single lookup, a missing tv_confirm is the only path to the error message below.
-      id = R.Id.tv_confirm;
+      id = R.id.tv_confirm;
       AppUIMediumTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

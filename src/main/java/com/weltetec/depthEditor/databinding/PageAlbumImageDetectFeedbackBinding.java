@@ -83,19 +83,19 @@ public final class PageAlbumImageDetectFeedbackBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view, so only that one is named in
       // the error.
-      id = R.Id.et_feedback;
+      id = R.id.et_feedback;
       EditText etFeedback = ViewBindings.findChildViewById(rootView, id);
       if (etFeedback == null) {
         break missingId;
       }
 
-      id = R.Id.iv_upload_loading;
+      id = R.id.iv_upload_loading;
       ImageView ivUploadLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivUploadLoading == null) {
         break missingId;
       }
 
-      id = R.Id.ll_submit;
+      id = R.id.ll_submit;
       LinearLayout llSubmit = ViewBindings.findChildViewById(rootView, id);
       if (llSubmit == null) {
         break missingId;
@@ -103,13 +103,13 @@ public final class PageAlbumImageDetectFeedbackBinding implements ViewBinding {
 
       // The cancel and submit ids come from another R class; they must still match views in this
       // layout.
-      id = com.prilaren.hpe.R.ViewIds.tv_cancel;
+      id = com.prilaren.hpe.R.id.tv_cancel;
       AppUIRegularTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = com.prilaren.hpe.R.ViewIds.tv_submit;
+      id = com.prilaren.hpe.R.id.tv_submit;
       AppUIRegularTextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class PageAlbumImageViolationTipsBinding implements ViewBinding {
     int id;
     missingId: {
       // The id is set before each search so the message below reports the view that was not found.
-      id = R.Id.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_change_picture;
+      id = R.id.tv_change_picture;
       AppUIRegularTextView tvChangePicture = ViewBindings.findChildViewById(rootView, id);
       if (tvChangePicture == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class PageAlbumImageViolationTipsBinding implements ViewBinding {
 
       // tv_content comes from another R class than its neighbours; the layout must hold a view
       // with that id.
-      id = com.prilaren.hpe.R.ViewIds.tv_content;
+      id = com.prilaren.hpe.R.id.tv_content;
       AppUIRegularTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_detect_feedback;
+      id = R.id.tv_detect_feedback;
       AppUIRegularTextView tvDetectFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvDetectFeedback == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class PageAlbumMultipleSelectionViewBinding implements ViewBinding 
     missingId: {
       // The order of lookups decides which missing view is reported, since only the first absent
       // one is named.
-      id = R.Id.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.Id.rl_top;
+      id = R.id.rl_top;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
@@ -96,20 +96,20 @@ public final class PageAlbumMultipleSelectionViewBinding implements ViewBinding 
 
       // tv_cancel comes from another R class while the rest come from the app's; both must resolve
       // to views in this layout.
-      id = com.prilaren.hpe.R.ViewIds.tv_cancel;
+      id = com.prilaren.hpe.R.id.tv_cancel;
       AppUIRegularTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_select_all;
+      id = R.id.tv_select_all;
       AppUIRegularTextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
       // The selection count uses a light text style, unlike the regular text of the two buttons.
-      id = R.Id.tv_selection_count;
+      id = R.id.tv_selection_count;
       AppUILightTextView tvSelectionCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectionCount == null) {
         break missingId;

@@ -113,20 +113,20 @@ public final class PageAlbumPreviewViewBinding implements ViewBinding {
     // Holds the id of the lookup in progress so the error below can name it.
     int id;
     missingId: {
-      id = R.Id.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       // iv_back comes from another R class; all other ids here come from the app's R.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_camera_watermark;
+      id = R.id.iv_camera_watermark;
       ImageView ivCameraWatermark = ViewBindings.findChildViewById(rootView, id);
       if (ivCameraWatermark == null) {
         break missingId;
@@ -134,37 +134,37 @@ public final class PageAlbumPreviewViewBinding implements ViewBinding {
 
       // Both banner holders are required; a layout variant without ads still has to include them
       // or binding fails.
-      id = R.Id.preview_view_admob_banner_ad;
+      id = R.id.preview_view_admob_banner_ad;
       RelativeLayout previewViewAdmobBannerAd = ViewBindings.findChildViewById(rootView, id);
       if (previewViewAdmobBannerAd == null) {
         break missingId;
       }
 
-      id = R.Id.rl_ad_banner;
+      id = R.id.rl_ad_banner;
       RelativeLayout rlAdBanner = ViewBindings.findChildViewById(rootView, id);
       if (rlAdBanner == null) {
         break missingId;
       }
 
-      id = R.Id.rl_bottom;
+      id = R.id.rl_bottom;
       RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R.Id.rl_top;
+      id = R.id.rl_top;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.Id.tv_edit;
+      id = R.id.tv_edit;
       AppUIMediumTextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.Id.tv_top_index;
+      id = R.id.tv_top_index;
       AppUIRegularTextView tvTopIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvTopIndex == null) {
         break missingId;
@@ -172,7 +172,7 @@ public final class PageAlbumPreviewViewBinding implements ViewBinding {
 
       // The pager is checked last, so if it and an earlier view are both missing, only the earlier
       // one is reported.
-      id = R.Id.vp_photo;
+      id = R.id.vp_photo;
       ViewPager2 vpPhoto = ViewBindings.findChildViewById(rootView, id);
       if (vpPhoto == null) {
         break missingId;

@@ -77,26 +77,26 @@ public final class PageAlbumSinglePrjOpViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Only ll_copy comes from the imported R; the other three ids are from the app's R.
-      id = R.ViewIds.ll_copy;
+      id = R.id.ll_copy;
       LinearLayout llCopy = ViewBindings.findChildViewById(rootView, id);
       if (llCopy == null) {
         break missingId;
       }
 
       // Each id is stored before its lookup so a failure reports the right view.
-      id = com.accordion.pro.camera.R.Id.ll_delete;
+      id = com.accordion.pro.camera.R.id.ll_delete;
       LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
       if (llDelete == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.ll_options;
+      id = com.accordion.pro.camera.R.id.ll_options;
       LinearLayout llOptions = ViewBindings.findChildViewById(rootView, id);
       if (llOptions == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.ll_rename;
+      id = com.accordion.pro.camera.R.id.ll_rename;
       LinearLayout llRename = ViewBindings.findChildViewById(rootView, id);
       if (llRename == null) {
         break missingId;

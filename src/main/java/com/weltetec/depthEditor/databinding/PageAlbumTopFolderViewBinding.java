@@ -53,7 +53,7 @@ public final class PageAlbumTopFolderViewBinding implements ViewBinding {
   public static PageAlbumTopFolderViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Id.rv_folder;
+      id = R.id.rv_folder;
       RecyclerView rvFolder = ViewBindings.findChildViewById(rootView, id);
       if (rvFolder == null) {
         break missingId;

@@ -67,25 +67,25 @@ public final class PageAlbumUserLetter2DialogViewBinding implements ViewBinding 
     // Lookups run in field order and the first miss breaks out, so only that one id is reported
     // even if several are missing.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.letter_layout;
+      id = com.accordion.pro.camera.R.id.letter_layout;
       ConstraintLayout letterLayout = ViewBindings.findChildViewById(rootView, id);
       if (letterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       AppUIRegularTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppUIRegularTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

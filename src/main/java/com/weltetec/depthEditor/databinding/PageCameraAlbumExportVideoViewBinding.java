@@ -64,26 +64,26 @@ public final class PageCameraAlbumExportVideoViewBinding implements ViewBinding 
   public static PageCameraAlbumExportVideoViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppUIRegularTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       // Ids alternate between two R classes; a view missing under either breaks out at that step.
-      id = com.accordion.pro.camera.R.Id.tv_estimate_time;
+      id = com.accordion.pro.camera.R.id.tv_estimate_time;
       AppUIRegularTextView tvEstimateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEstimateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppUIMediumTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.v_export_video;
+      id = com.accordion.pro.camera.R.id.v_export_video;
       ExportVideoLoadingView vExportVideo = ViewBindings.findChildViewById(rootView, id);
       if (vExportVideo == null) {
         break missingId;

@@ -68,25 +68,25 @@ public final class PageCameraAlbumMultipleDeleteDialogViewBinding implements Vie
     // The labeled block acts as an early exit: any null lookup skips construction and falls to the
     // error path with id still set.
     missingId: {
-      id = R.Id.iv_cancel;
+      id = R.id.iv_cancel;
       AppUIRegularTextView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_delete;
+      id = R.id.iv_delete;
       AppUIRegularTextView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.Id.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tv_delete_text;
+      id = R.id.tv_delete_text;
       AppUIMediumTextView tvDeleteText = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteText == null) {
         break missingId;

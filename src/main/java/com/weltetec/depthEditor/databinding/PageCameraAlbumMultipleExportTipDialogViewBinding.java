@@ -61,19 +61,19 @@ public final class PageCameraAlbumMultipleExportTipDialogViewBinding implements 
     int id;
     missingId: {
       // Checked in field order; the first null ends the search.
-      id = R.Id.iv_continue;
+      id = R.id.iv_continue;
       AppUIRegularTextView ivContinue = ViewBindings.findChildViewById(rootView, id);
       if (ivContinue == null) {
         break missingId;
       }
 
-      id = R.Id.iv_reselect;
+      id = R.id.iv_reselect;
       AppUIRegularTextView ivReselect = ViewBindings.findChildViewById(rootView, id);
       if (ivReselect == null) {
         break missingId;
       }
 
-      id = R.Id.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;

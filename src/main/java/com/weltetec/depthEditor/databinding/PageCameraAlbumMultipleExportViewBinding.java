@@ -62,20 +62,20 @@ public final class PageCameraAlbumMultipleExportViewBinding implements ViewBindi
   public static PageCameraAlbumMultipleExportViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppUIRegularTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       // Any lookup returning null jumps past the constructor to the error path.
-      id = com.accordion.pro.camera.R.Id.tv_save_progress;
+      id = com.accordion.pro.camera.R.id.tv_save_progress;
       AppUIRegularTextView tvSaveProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveProgress == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.v_export_video;
+      id = com.accordion.pro.camera.R.id.v_export_video;
       ExportVideoLoadingView vExportVideo = ViewBindings.findChildViewById(rootView, id);
       if (vExportVideo == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class PageCameraAlbumMultipleSelectionViewBinding implements ViewBi
     // Seven lookups run in field order; the first null breaks out, leaving later ids unchecked and
     // unreported.
     missingId: {
-      id = R.Id.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.Id.iv_download;
+      id = R.id.iv_download;
       ImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.Id.iv_vip_icon;
+      id = R.id.iv_vip_icon;
       ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
-      id = R.Id.rl_top;
+      id = R.id.rl_top;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class PageCameraAlbumMultipleSelectionViewBinding implements ViewBi
 
       // tv_cancel comes from com.prilaren.hpe.R, unlike the other ids here from
       // com.accordion.pro.camera.R; the view must carry that id in this layout.
-      id = com.prilaren.hpe.R.ViewIds.tv_cancel;
+      id = com.prilaren.hpe.R.id.tv_cancel;
       AppUIRegularTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_select_all;
+      id = R.id.tv_select_all;
       AppUIRegularTextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
-      id = R.Id.tv_selection_count;
+      id = R.id.tv_selection_count;
       AppUILightTextView tvSelectionCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectionCount == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkBinding implements Vie
     // Each lookup breaks out on the first null, so the later views are not looked up and only one
     // missing id is reported.
     missingId: {
-      id = R.Id.btn_reset;
+      id = R.id.btn_reset;
       // The cast assumes the layout declares this id with this view type; a different type throws
       // ClassCastException rather than taking the missing-view path.
       AppUILightTextView btnReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
@@ -97,49 +97,49 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkBinding implements Vie
         break missingId;
       }
 
-      id = R.Id.edit_view_parent;
+      id = R.id.edit_view_parent;
       FrameLayout editViewParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (editViewParent == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_done;
+      id = R.id.iv_done;
       ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
-      id = R.Id.iv_vip_icon;
+      id = R.id.iv_vip_icon;
       ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
-      id = R.Id.rl_bottom_bar;
+      id = R.id.rl_bottom_bar;
       RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomBar == null) {
         break missingId;
       }
 
-      id = R.Id.rv_tab;
+      id = R.id.rv_tab;
       RecyclerView rvTab = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTab == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bottom_title;
+      id = R.id.tv_bottom_title;
       AppUILightTextView tvBottomTitle = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
-      id = R.Id.v_divide_line;
+      id = R.id.v_divide_line;
       // No cast here, so any view type under this id is accepted.
       View vDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (vDivideLine == null) {

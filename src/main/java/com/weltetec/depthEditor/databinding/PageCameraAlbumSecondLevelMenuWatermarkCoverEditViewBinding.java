@@ -66,25 +66,25 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkCoverEditViewBinding i
     // Lookups run in field order and stop at the first missing view; id keeps that view's id for
     // the report below.
     missingId: {
-      id = R.Id.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.Id.iv_joint;
+      id = R.id.iv_joint;
       ImageView ivJoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivJoint == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cover;
+      id = R.id.tv_cover;
       AppUIRegularTextView tvCover = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCover == null) {
         break missingId;
       }
 
-      id = R.Id.tv_joint;
+      id = R.id.tv_joint;
       AppUIRegularTextView tvJoint = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoint == null) {
         break missingId;

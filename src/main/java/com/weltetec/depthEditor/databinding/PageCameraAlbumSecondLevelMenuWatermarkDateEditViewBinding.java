@@ -77,7 +77,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding im
     // Lookups go in alphabetical id order, not in the on-screen order of the columns, and stop at
     // the first missing view.
     missingId: {
-      id = R.Id.rv_day_of_month;
+      id = R.id.rv_day_of_month;
       // Every column must be a MyRecyclerView; a plain RecyclerView under this id throws
       // ClassCastException instead of being reported as missing.
       MyRecyclerView rvDayOfMonth = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
@@ -85,37 +85,37 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding im
         break missingId;
       }
 
-      id = R.Id.rv_hour;
+      id = R.id.rv_hour;
       MyRecyclerView rvHour = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHour == null) {
         break missingId;
       }
 
-      id = R.Id.rv_min;
+      id = R.id.rv_min;
       MyRecyclerView rvMin = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMin == null) {
         break missingId;
       }
 
-      id = R.Id.rv_month;
+      id = R.id.rv_month;
       MyRecyclerView rvMonth = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMonth == null) {
         break missingId;
       }
 
-      id = R.Id.rv_second;
+      id = R.id.rv_second;
       MyRecyclerView rvSecond = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSecond == null) {
         break missingId;
       }
 
-      id = R.Id.rv_year;
+      id = R.id.rv_year;
       MyRecyclerView rvYear = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvYear == null) {
         break missingId;
       }
 
-      id = R.Id.v_select_rect;
+      id = R.id.v_select_rect;
       // vSelectRect is taken as a plain View, so its type is not checked.
       View vSelectRect = ViewBindings.findChildViewById(rootView, id);
       if (vSelectRect == null) {

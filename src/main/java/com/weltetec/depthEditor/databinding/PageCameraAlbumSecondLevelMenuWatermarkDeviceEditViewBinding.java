@@ -61,7 +61,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding 
     int id;
     // Stops at the first missing view; id then names it for the report.
     missingId: {
-      id = R.Id.btn_restore;
+      id = R.id.btn_restore;
       AppUIRegularTextView btnRestore = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRestore == null) {
         break missingId;
@@ -69,13 +69,13 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding 
 
       // Unlike its siblings, this id comes from com.prilaren.hpe.R, not the app's R, so the view
       // in the layout must use that id.
-      id = com.prilaren.hpe.R.Id.tv_content;
+      id = com.prilaren.hpe.R.id.tv_content;
       AppUIRegularTextView tvContent = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_label;
+      id = R.id.tv_label;
       AppUIRegularTextView tvLabel = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

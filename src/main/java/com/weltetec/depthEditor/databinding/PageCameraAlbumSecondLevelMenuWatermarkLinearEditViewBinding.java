@@ -60,14 +60,14 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkLinearEditViewBinding 
     int id;
     // Both views are required; the block is left at the first one not found.
     missingId: {
-      id = R.Id.rule_view;
+      id = R.id.rule_view;
       // The cast needs the layout to declare rule_view as an AccurateOKRuleView.
       AccurateOKRuleView ruleView = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
       if (ruleView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_value;
+      id = R.id.tv_value;
       AppUILightTextView tvValue = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

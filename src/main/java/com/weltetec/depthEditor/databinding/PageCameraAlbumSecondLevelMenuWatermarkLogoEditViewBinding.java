@@ -54,7 +54,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding im
     int id;
     // Only one lookup, so a break here always reports rv.
     missingId: {
-      id = R.Id.rv;
+      id = R.id.rv;
       RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;

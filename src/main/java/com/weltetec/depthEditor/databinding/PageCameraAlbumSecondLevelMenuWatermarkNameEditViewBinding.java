@@ -66,7 +66,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkNameEditViewBinding im
     // All four text views are required; id tracks the current lookup so the first one missing is
     // reported.
     missingId: {
-      id = R.Id.tv_content_1;
+      id = R.id.tv_content_1;
       // Each view must be an AppUIRegularTextView; any other type throws instead of being reported
       // as missing.
       AppUIRegularTextView tvContent1 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
@@ -74,19 +74,19 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkNameEditViewBinding im
         break missingId;
       }
 
-      id = R.Id.tv_content_2;
+      id = R.id.tv_content_2;
       AppUIRegularTextView tvContent2 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_label_1;
+      id = R.id.tv_label_1;
       AppUIRegularTextView tvLabel1 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_label_2;
+      id = R.id.tv_label_2;
       AppUIRegularTextView tvLabel2 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class PageCameraEditVipFeatureViewBinding implements ViewBinding {
 
       // Unlike the other ids, tv_title comes from com.prilaren.hpe.R.ViewIds rather than the
       // app's R. A change there alters which view is looked up.
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      id = com.prilaren.hpe.R.id.tv_title;
       // tvTitle and tvUpgrade share the AppUISemiBoldTextView type, while tvRemove is an
       // AppUIRegularTextView.
       AppUISemiBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);

@@ -81,28 +81,28 @@ public final class PageEditBelvaLinDeleteDialogBinding implements ViewBinding {
   public static PageEditBelvaLinDeleteDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.btn_cancel;
+      id = R.id.btn_cancel;
       CommonDialogBtnGrayTextView btnCancel = (CommonDialogBtnGrayTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      // Three of the four ids here come from com.prilaren.hpe.R.ViewIds. Only btn_cancel comes
+      // Three of the four ids here come from com.prilaren.hpe.R.id. Only btn_cancel comes
       // from the app's R.
-      id = com.prilaren.hpe.R.ViewIds.btn_ok;
+      id = com.prilaren.hpe.R.id.btn_ok;
       CommonDialogBtnYellowTextView btnOk = (CommonDialogBtnYellowTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = com.prilaren.hpe.R.ViewIds.tv_content;
+      id = com.prilaren.hpe.R.id.tv_content;
       // The content and title views must both be AppUIRegularTextView, or the cast throws.
       AppUIRegularTextView tvContent = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      id = com.prilaren.hpe.R.id.tv_title;
       AppUIRegularTextView tvTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -150,7 +150,7 @@ public final class PageEditCanvaseAreaHslPreviewGestureBinding implements ViewBi
     // left early. Keep the assignment before each lookup, or the wrong name gets reported.
     int id;
     missingId: {
-      id = R.Id.cl_left_border;
+      id = R.id.cl_left_border;
       // Each cast assumes the view with this id is a ConstraintLayout. A view of another type
       // fails here with a ClassCastException, not through the missing-id path.
       ConstraintLayout clLeftBorder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -158,43 +158,43 @@ public final class PageEditCanvaseAreaHslPreviewGestureBinding implements ViewBi
         break missingId;
       }
 
-      id = R.Id.cl_right_border;
+      id = R.id.cl_right_border;
       ConstraintLayout clRightBorder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRightBorder == null) {
         break missingId;
       }
 
-      id = R.Id.left_preview_frame;
+      id = R.id.left_preview_frame;
       ConstraintLayout leftPreviewFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPreviewFrame == null) {
         break missingId;
       }
 
-      id = R.Id.left_preview_inner_frame;
+      id = R.id.left_preview_inner_frame;
       ConstraintLayout leftPreviewInnerFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPreviewInnerFrame == null) {
         break missingId;
       }
 
-      id = R.Id.right_preview_frame;
+      id = R.id.right_preview_frame;
       ConstraintLayout rightPreviewFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPreviewFrame == null) {
         break missingId;
       }
 
-      id = R.Id.right_preview_inner_frame;
+      id = R.id.right_preview_inner_frame;
       ConstraintLayout rightPreviewInnerFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPreviewInnerFrame == null) {
         break missingId;
       }
 
-      id = R.Id.select_frame;
+      id = R.id.select_frame;
       ConstraintLayout selectFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectFrame == null) {
         break missingId;
       }
 
-      id = R.Id.v_left_frame_bottom_border;
+      id = R.id.v_left_frame_bottom_border;
       // The border and focus-point views are kept as plain View, so any view type with these ids
       // is accepted.
       View vLeftFrameBottomBorder = ViewBindings.findChildViewById(rootView, id);
@@ -202,55 +202,55 @@ public final class PageEditCanvaseAreaHslPreviewGestureBinding implements ViewBi
         break missingId;
       }
 
-      id = R.Id.v_left_frame_end_border;
+      id = R.id.v_left_frame_end_border;
       View vLeftFrameEndBorder = ViewBindings.findChildViewById(rootView, id);
       if (vLeftFrameEndBorder == null) {
         break missingId;
       }
 
-      id = R.Id.v_left_frame_start_border;
+      id = R.id.v_left_frame_start_border;
       View vLeftFrameStartBorder = ViewBindings.findChildViewById(rootView, id);
       if (vLeftFrameStartBorder == null) {
         break missingId;
       }
 
-      id = R.Id.v_left_frame_top_border;
+      id = R.id.v_left_frame_top_border;
       View vLeftFrameTopBorder = ViewBindings.findChildViewById(rootView, id);
       if (vLeftFrameTopBorder == null) {
         break missingId;
       }
 
-      id = R.Id.v_left_preview_focus_point;
+      id = R.id.v_left_preview_focus_point;
       View vLeftPreviewFocusPoint = ViewBindings.findChildViewById(rootView, id);
       if (vLeftPreviewFocusPoint == null) {
         break missingId;
       }
 
-      id = R.Id.v_right_frame_bottom_border;
+      id = R.id.v_right_frame_bottom_border;
       View vRightFrameBottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (vRightFrameBottomBorder == null) {
         break missingId;
       }
 
-      id = R.Id.v_right_frame_end_border;
+      id = R.id.v_right_frame_end_border;
       View vRightFrameEndBorder = ViewBindings.findChildViewById(rootView, id);
       if (vRightFrameEndBorder == null) {
         break missingId;
       }
 
-      id = R.Id.v_right_frame_start_border;
+      id = R.id.v_right_frame_start_border;
       View vRightFrameStartBorder = ViewBindings.findChildViewById(rootView, id);
       if (vRightFrameStartBorder == null) {
         break missingId;
       }
 
-      id = R.Id.v_right_frame_top_border;
+      id = R.id.v_right_frame_top_border;
       View vRightFrameTopBorder = ViewBindings.findChildViewById(rootView, id);
       if (vRightFrameTopBorder == null) {
         break missingId;
       }
 
-      id = R.Id.v_right_preview_focus_point;
+      id = R.id.v_right_preview_focus_point;
       View vRightPreviewFocusPoint = ViewBindings.findChildViewById(rootView, id);
       if (vRightPreviewFocusPoint == null) {
         break missingId;

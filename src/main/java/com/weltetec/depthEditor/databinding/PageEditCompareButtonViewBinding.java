@@ -65,7 +65,7 @@ public final class PageEditCompareButtonViewBinding implements ViewBinding {
   public static PageEditCompareButtonViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.iv_compare;
+      id = R.id.iv_compare;
       ImageView ivCompare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompare == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class PageEditConfirmDeleteFrameLogoDialogBinding implements ViewBi
   public static PageEditConfirmDeleteFrameLogoDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.btn_cancel;
+      id = R.id.btn_cancel;
       CommonDialogBtnGrayTextView btnCancel = (CommonDialogBtnGrayTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class PageEditConfirmDeleteFrameLogoDialogBinding implements ViewBi
 
       // This id comes from com.prilaren.hpe.R.ViewIds, not the app's R. The layout's ok button
       // must carry the value of that id, or the lookup misses.
-      id = com.prilaren.hpe.R.ViewIds.btn_ok;
+      id = com.prilaren.hpe.R.id.btn_ok;
       CommonDialogBtnYellowTextView btnOk = (CommonDialogBtnYellowTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class PageEditCustomDeviceNameDialogBinding implements ViewBinding 
   public static PageEditCustomDeviceNameDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.btn_cancel;
+      id = R.id.btn_cancel;
       CommonDialogBtnGrayTextView btnCancel = (CommonDialogBtnGrayTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
@@ -95,13 +95,13 @@ public final class PageEditCustomDeviceNameDialogBinding implements ViewBinding 
 
       // btn_ok and tv_title are taken from com.prilaren.hpe.R.ViewIds, while the others come from
       // the app's R. Each must match the id the layout actually assigns.
-      id = com.prilaren.hpe.R.ViewIds.btn_ok;
+      id = com.prilaren.hpe.R.id.btn_ok;
       CommonDialogBtnYellowTextView btnOk = (CommonDialogBtnYellowTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.Id.et;
+      id = R.id.et;
       // Casting to EditText fails with a ClassCastException if the et view is some other widget
       // type. It does not take the missing-id path.
       EditText et = (EditText) ViewBindings.findChildViewById(rootView, id);
@@ -109,13 +109,13 @@ public final class PageEditCustomDeviceNameDialogBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.Id.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      id = com.prilaren.hpe.R.id.tv_title;
       AppUIRegularTextView tvTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -90,38 +90,38 @@ public final class PageEditDepthModeTutorialBinding implements ViewBinding {
     // Each lookup writes its ID into id before checking for null, so a break leaves id holding the
     // first view that was missing. The lookup order decides which ID gets reported.
     missingId: {
-      id = R.Id.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.Id.iv_depth_map;
+      id = R.id.iv_depth_map;
       ShapeableImageView ivDepthMap = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDepthMap == null) {
         break missingId;
       }
 
-      id = R.Id.iv_result;
+      id = R.id.iv_result;
       ShapeableImageView ivResult = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
-      id = R.Id.ll_tips;
+      id = R.id.ll_tips;
       LinearLayout llTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTips == null) {
         break missingId;
       }
 
-      id = R.Id.tv_ok;
+      id = R.id.tv_ok;
       AppUISemiBoldTextView tvOk = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      // This ID comes from another module's R class, not the app's R.Id.
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      // This ID comes from another module's R class, not the app's R.id.
+      id = com.prilaren.hpe.R.id.tv_title;
       AppUISemiBoldTextView tvTitle = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class PageEditDepthPreviewGuideDialogViewContentBinding implements 
     int id;
     // With one required view, a break here always means tv_btn_ok was missing.
     missingId: {
-      id = R.Id.tv_btn_ok;
+      id = R.id.tv_btn_ok;
       AppUIMediumTextView tvBtnOk = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnOk == null) {
         break missingId;

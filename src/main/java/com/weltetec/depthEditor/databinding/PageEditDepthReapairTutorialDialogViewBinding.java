@@ -88,37 +88,37 @@ public final class PageEditDepthReapairTutorialDialogViewBinding implements View
     // id is updated before each lookup, so the reported ID is the first missing view in this
     // order: container, cancel, preview, title, player, use.
     missingId: {
-      id = R.Id.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_preview;
+      id = R.id.iv_preview;
       ImageView ivPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
-      id = R.Id.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.Id.player_view;
+      id = R.id.player_view;
       PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_use;
+      id = R.id.tv_use;
       AppUIMediumTextView tvUse = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class PageEditEditSettingMenuBinding implements ViewBinding {
   public static PageEditEditSettingMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.rv;
+      id = R.id.rv;
       RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;

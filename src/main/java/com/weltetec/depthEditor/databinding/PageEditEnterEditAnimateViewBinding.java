@@ -66,13 +66,13 @@ public final class PageEditEnterEditAnimateViewBinding implements ViewBinding {
     int id;
     // The container is checked first, so if both views are missing the error names cl_container.
     missingId: {
-      id = R.Id.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.Id.enter_edit_animate_serial_frames_view;
+      id = R.id.enter_edit_animate_serial_frames_view;
       SerialFramesView enterEditAnimateSerialFramesView = (SerialFramesView) ViewBindings.findChildViewById(rootView, id);
       if (enterEditAnimateSerialFramesView == null) {
         break missingId;

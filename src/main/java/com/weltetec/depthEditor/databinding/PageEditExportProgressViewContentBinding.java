@@ -73,19 +73,19 @@ public final class PageEditExportProgressViewContentBinding implements ViewBindi
     // Lookups run in order (progress bar, debug time, tip), and only the first missing one is
     // reported.
     missingId: {
-      id = R.Id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_debug_export_time;
+      id = R.id.tv_debug_export_time;
       AppUIMediumTextView tvDebugExportTime = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDebugExportTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_exporting_tip;
+      id = R.id.tv_exporting_tip;
       AppUILightTextView tvExportingTip = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExportingTip == null) {
         break missingId;

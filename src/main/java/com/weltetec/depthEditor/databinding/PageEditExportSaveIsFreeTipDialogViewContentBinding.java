@@ -79,19 +79,19 @@ public final class PageEditExportSaveIsFreeTipDialogViewContentBinding implement
     // The first missing view in this order is the one reported: btn_save, dialog_main_content,
     // iv_icon_cam, tv_title.
     missingId: {
-      id = R.Id.btn_save;
+      id = R.id.btn_save;
       AppUIMediumTextView btnSave = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.Id.dialog_main_content;
+      id = R.id.dialog_main_content;
       ConstraintLayout dialogMainContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogMainContent == null) {
         break missingId;
       }
 
-      id = R.Id.iv_icon_cam;
+      id = R.id.iv_icon_cam;
       ImageView ivIconCam = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconCam == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class PageEditExportSaveIsFreeTipDialogViewContentBinding implement
 
       // tv_title uses the other module's R class. The layout must use that same ID, or the lookup
       // fails.
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      id = com.prilaren.hpe.R.id.tv_title;
       AppUIRegularTextView tvTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

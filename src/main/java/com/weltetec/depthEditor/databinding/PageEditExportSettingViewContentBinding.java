@@ -86,37 +86,37 @@ public final class PageEditExportSettingViewContentBinding implements ViewBindin
     // Six lookups run in order, and id always names the most recent one, so a break reports the
     // first view that was absent.
     missingId: {
-      id = R.Id.btn_save_as_new_image;
+      id = R.id.btn_save_as_new_image;
       ConstraintLayout btnSaveAsNewImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSaveAsNewImage == null) {
         break missingId;
       }
 
-      id = R.Id.btn_setting;
+      id = R.id.btn_setting;
       ImageView btnSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
-      id = R.Id.iv_icon_image;
+      id = R.id.iv_icon_image;
       ImageView ivIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconImage == null) {
         break missingId;
       }
 
-      id = R.Id.tv_export_setting_desc;
+      id = R.id.tv_export_setting_desc;
       AppUIRegularTextView tvExportSettingDesc = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExportSettingDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_save_as_new_image;
+      id = R.id.tv_save_as_new_image;
       AppUIMediumTextView tvSaveAsNewImage = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaveAsNewImage == null) {
         break missingId;
       }
 
-      id = R.Id.v_divide_line;
+      id = R.id.v_divide_line;
       // There is no cast here: the divider is kept as a plain View, so any view type with this ID
       // satisfies the lookup.
       View vDivideLine = ViewBindings.findChildViewById(rootView, id);

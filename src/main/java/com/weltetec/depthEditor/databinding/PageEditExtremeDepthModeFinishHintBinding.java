@@ -60,7 +60,7 @@ public final class PageEditExtremeDepthModeFinishHintBinding implements ViewBind
     int id;
     // tv_ok is the only required view, so any break here means it was absent.
     missingId: {
-      id = R.Id.tv_ok;
+      id = R.id.tv_ok;
       AppUIRegularTextView tvOk = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

@@ -95,19 +95,19 @@ public final class PageEditForthLevelMenuHsvInputEditViewBinding implements View
     // Each lookup sets id before testing for null, so on a break id names the first missing view
     // and later lookups are skipped.
     missingId: {
-      id = R.Id.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_done;
+      id = R.id.iv_done;
       ImageView ivDone = ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
-      id = R.Id.rgb_hex_edit_view;
+      id = R.id.rgb_hex_edit_view;
       EditRgbHexView rgbHexEditView = ViewBindings.findChildViewById(rootView, id);
       if (rgbHexEditView == null) {
         break missingId;
@@ -115,25 +115,25 @@ public final class PageEditForthLevelMenuHsvInputEditViewBinding implements View
 
       // This id is taken from a different R class from the others, so a change in that class's id
       // must match the id in this layout.
-      id = com.prilaren.hpe.R.ViewIds.rl_top_bar;
+      id = com.prilaren.hpe.R.id.rl_top_bar;
       RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_color_hex_string;
+      id = R.id.tv_color_hex_string;
       AppUIRegularTextView tvColorHexString = ViewBindings.findChildViewById(rootView, id);
       if (tvColorHexString == null) {
         break missingId;
       }
 
-      id = R.Id.v_divide_line;
+      id = R.id.v_divide_line;
       View vDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (vDivideLine == null) {
         break missingId;
       }
 
-      id = R.Id.v_hex_string_bg_color;
+      id = R.id.v_hex_string_bg_color;
       RoundRectImageView vHexStringBgColor = ViewBindings.findChildViewById(rootView, id);
       if (vHexStringBgColor == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class PageEditGestureReshapeViewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null; id then holds the missing view's id
     // for the message below.
     missingId: {
-      id = R.Id.magnifier_frame_rect;
+      id = R.id.magnifier_frame_rect;
       FrameLayout magnifierFrameRect = ViewBindings.findChildViewById(rootView, id);
       if (magnifierFrameRect == null) {
         break missingId;
       }
 
-      id = R.Id.painting_indicator;
+      id = R.id.painting_indicator;
       View paintingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (paintingIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.touch_indicator;
+      id = R.id.touch_indicator;
       View touchIndicator = ViewBindings.findChildViewById(rootView, id);
       if (touchIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.v_gesture;
+      id = R.id.v_gesture;
       View vGesture = ViewBindings.findChildViewById(rootView, id);
       if (vGesture == null) {
         break missingId;

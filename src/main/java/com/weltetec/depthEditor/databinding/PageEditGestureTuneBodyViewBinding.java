@@ -71,19 +71,19 @@ public final class PageEditGestureTuneBodyViewBinding implements ViewBinding {
     // Whichever lookup first returns null leaves its id in id, and the remaining lookups never
     // run.
     missingId: {
-      id = R.Id.mb_view;
+      id = R.id.mb_view;
       ManualBoobView mbView = ViewBindings.findChildViewById(rootView, id);
       if (mbView == null) {
         break missingId;
       }
 
-      id = R.Id.ms_control_view;
+      id = R.id.ms_control_view;
       ManualSlimControlView msControlView = ViewBindings.findChildViewById(rootView, id);
       if (msControlView == null) {
         break missingId;
       }
 
-      id = R.Id.v_gesture;
+      id = R.id.v_gesture;
       View vGesture = ViewBindings.findChildViewById(rootView, id);
       if (vGesture == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class PageEditGestureTuneLuminanceMaskBinding implements ViewBindin
     // The order of these lookups sets which id is reported when more than one view is missing:
     // only the first is named.
     missingId: {
-      id = R.Id.cl_pick;
+      id = R.id.cl_pick;
       FrameLayout clPick = ViewBindings.findChildViewById(rootView, id);
       if (clPick == null) {
         break missingId;
@@ -97,37 +97,37 @@ public final class PageEditGestureTuneLuminanceMaskBinding implements ViewBindin
 
       // This id is written in camelCase while its neighbours use snake_case; renaming it in the
       // layout must match here.
-      id = R.Id.csvPickColor;
+      id = R.id.csvPickColor;
       CustomShapeView csvPickColor = ViewBindings.findChildViewById(rootView, id);
       if (csvPickColor == null) {
         break missingId;
       }
 
-      id = R.Id.csv_point_pick_color;
+      id = R.id.csv_point_pick_color;
       CustomShapeView csvPointPickColor = ViewBindings.findChildViewById(rootView, id);
       if (csvPointPickColor == null) {
         break missingId;
       }
 
-      id = R.Id.fl_pick_color;
+      id = R.id.fl_pick_color;
       FrameLayout flPickColor = ViewBindings.findChildViewById(rootView, id);
       if (flPickColor == null) {
         break missingId;
       }
 
-      id = R.Id.magnifier_frame_rect;
+      id = R.id.magnifier_frame_rect;
       FrameLayout magnifierFrameRect = ViewBindings.findChildViewById(rootView, id);
       if (magnifierFrameRect == null) {
         break missingId;
       }
 
-      id = R.Id.painting_indicator;
+      id = R.id.painting_indicator;
       View paintingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (paintingIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.v_gesture;
+      id = R.id.v_gesture;
       View vGesture = ViewBindings.findChildViewById(rootView, id);
       if (vGesture == null) {
         break missingId;

@@ -89,37 +89,37 @@ public final class PageEditGestureValvoVelViewBinding implements ViewBinding {
     // The three mask views are checked before the shared ones, so a missing mask view is reported
     // even if a shared view is also missing.
     missingId: {
-      id = R.Id.gesture_linear_view;
+      id = R.id.gesture_linear_view;
       ValvoVelLinearView gestureLinearView = ViewBindings.findChildViewById(rootView, id);
       if (gestureLinearView == null) {
         break missingId;
       }
 
-      id = R.Id.gesture_radial_view;
+      id = R.id.gesture_radial_view;
       ValvoVelRadialView gestureRadialView = ViewBindings.findChildViewById(rootView, id);
       if (gestureRadialView == null) {
         break missingId;
       }
 
-      id = R.Id.gesture_rectangle_view;
+      id = R.id.gesture_rectangle_view;
       ValvoVelRectangleView gestureRectangleView = ViewBindings.findChildViewById(rootView, id);
       if (gestureRectangleView == null) {
         break missingId;
       }
 
-      id = R.Id.magnifier_frame_rect;
+      id = R.id.magnifier_frame_rect;
       FrameLayout magnifierFrameRect = ViewBindings.findChildViewById(rootView, id);
       if (magnifierFrameRect == null) {
         break missingId;
       }
 
-      id = R.Id.painting_indicator;
+      id = R.id.painting_indicator;
       View paintingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (paintingIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.v_gesture;
+      id = R.id.v_gesture;
       View vGesture = ViewBindings.findChildViewById(rootView, id);
       if (vGesture == null) {
         break missingId;

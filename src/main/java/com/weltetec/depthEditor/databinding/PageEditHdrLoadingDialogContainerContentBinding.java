@@ -66,13 +66,13 @@ public final class PageEditHdrLoadingDialogContainerContentBinding implements Vi
     // id is assigned before each lookup so that, after a break, it names the view that was not
     // found.
     missingId: {
-      id = R.Id.lottie_anim_view;
+      id = R.id.lottie_anim_view;
       LottieAnimationView lottieAnimView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_loading_text;
+      id = R.id.tv_loading_text;
       AppUIMediumTextView tvLoadingText = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingText == null) {
         break missingId;

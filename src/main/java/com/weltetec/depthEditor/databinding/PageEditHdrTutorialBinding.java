@@ -71,19 +71,19 @@ public final class PageEditHdrTutorialBinding implements ViewBinding {
     // Views are looked up in field order, and the first missing one ends the block with its id
     // kept.
     missingId: {
-      id = R.Id.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.Id.player_view;
+      id = R.id.player_view;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_use;
+      id = R.id.tv_use;
       AppUIMediumTextView tvUse = ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class PageEditImportedElreVanDialogBinding implements ViewBinding {
     int id;
     // The first failed lookup ends the block, and its id is kept for the message below.
     missingId: {
-      id = R.Id.btn_cancel;
+      id = R.id.btn_cancel;
       CommonDialogBtnGrayTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
@@ -83,19 +83,19 @@ public final class PageEditImportedElreVanDialogBinding implements ViewBinding {
 
       // btn_ok, tv_content and tv_title come from a different R class than btn_cancel, so each id
       // must match the one in this layout.
-      id = com.prilaren.hpe.R.ViewIds.btn_ok;
+      id = com.prilaren.hpe.R.id.btn_ok;
       CommonDialogBtnYellowTextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = com.prilaren.hpe.R.ViewIds.tv_content;
+      id = com.prilaren.hpe.R.id.tv_content;
       AppUIRegularTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      id = com.prilaren.hpe.R.id.tv_title;
       AppUIRegularTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

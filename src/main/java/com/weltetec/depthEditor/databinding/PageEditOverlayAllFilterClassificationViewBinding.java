@@ -142,7 +142,7 @@ public final class PageEditOverlayAllFilterClassificationViewBinding implements 
     // Every failed lookup breaks out of this labelled block. At that point id still holds the id
     // that failed, and the code after the block uses it to name the missing view.
     missingId: {
-      id = R.Id.cl_enjoy_all;
+      id = R.id.cl_enjoy_all;
       ConstraintLayout clEnjoyAll = ViewBindings.findChildViewById(rootView, id);
       if (clEnjoyAll == null) {
         break missingId;
@@ -150,25 +150,25 @@ public final class PageEditOverlayAllFilterClassificationViewBinding implements 
 
       // This id is read from com.prilaren.hpe.R.ViewIds rather than the app's R.Id, so the layout
       // must use that shared id for the view.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_top_title;
+      id = R.id.iv_top_title;
       ImageView ivTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTopTitle == null) {
         break missingId;
       }
 
-      id = R.Id.ll_resource_switch;
+      id = R.id.ll_resource_switch;
       LinearLayout llResourceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (llResourceSwitch == null) {
         break missingId;
       }
 
-      id = R.Id.ll_unlock;
+      id = R.id.ll_unlock;
       LinearLayout llUnlock = ViewBindings.findChildViewById(rootView, id);
       if (llUnlock == null) {
         break missingId;
@@ -176,55 +176,55 @@ public final class PageEditOverlayAllFilterClassificationViewBinding implements 
 
       // This id also comes from com.prilaren.hpe.R.ViewIds, so renaming it in the layout alone
       // will break the lookup.
-      id = com.prilaren.hpe.R.ViewIds.rl_top_bar;
+      id = com.prilaren.hpe.R.id.rl_top_bar;
       RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = R.Id.rv_filter_group_tag;
+      id = R.id.rv_filter_group_tag;
       RecyclerView rvFilterGroupTag = ViewBindings.findChildViewById(rootView, id);
       if (rvFilterGroupTag == null) {
         break missingId;
       }
 
-      id = R.Id.tv_discount;
+      id = R.id.tv_discount;
       ImageView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_resource_all;
+      id = R.id.tv_resource_all;
       AppUIRegularTextView tvResourceAll = ViewBindings.findChildViewById(rootView, id);
       if (tvResourceAll == null) {
         break missingId;
       }
 
-      id = R.Id.tv_resource_pro;
+      id = R.id.tv_resource_pro;
       AppUIRegularTextView tvResourcePro = ViewBindings.findChildViewById(rootView, id);
       if (tvResourcePro == null) {
         break missingId;
       }
 
-      id = R.Id.tv_vip_text;
+      id = R.id.tv_vip_text;
       AppUIMediumTextView tvVipText = ViewBindings.findChildViewById(rootView, id);
       if (tvVipText == null) {
         break missingId;
       }
 
-      id = R.Id.v_all_underline;
+      id = R.id.v_all_underline;
       View vAllUnderline = ViewBindings.findChildViewById(rootView, id);
       if (vAllUnderline == null) {
         break missingId;
       }
 
-      id = R.Id.v_pro_underline;
+      id = R.id.v_pro_underline;
       View vProUnderline = ViewBindings.findChildViewById(rootView, id);
       if (vProUnderline == null) {
         break missingId;
       }
 
-      id = R.Id.vp_filter_classification;
+      id = R.id.vp_filter_classification;
       ViewPager2 vpFilterClassification = ViewBindings.findChildViewById(rootView, id);
       if (vpFilterClassification == null) {
         break missingId;

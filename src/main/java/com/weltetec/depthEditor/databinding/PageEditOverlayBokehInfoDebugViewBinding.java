@@ -142,25 +142,25 @@ public final class PageEditOverlayBokehInfoDebugViewBinding implements ViewBindi
     // The label lets any failed lookup jump straight to the error path with id still set to the
     // failed view's id.
     missingId: {
-      id = R.Id.ll_detail_panel;
+      id = R.id.ll_detail_panel;
       LinearLayout llDetailPanel = ViewBindings.findChildViewById(rootView, id);
       if (llDetailPanel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_algorithm;
+      id = R.id.tv_algorithm;
       TextView tvAlgorithm = ViewBindings.findChildViewById(rootView, id);
       if (tvAlgorithm == null) {
         break missingId;
       }
 
-      id = R.Id.tv_aperture_size;
+      id = R.id.tv_aperture_size;
       TextView tvApertureSize = ViewBindings.findChildViewById(rootView, id);
       if (tvApertureSize == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bokeh_time;
+      id = R.id.tv_bokeh_time;
       TextView tvBokehTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBokehTime == null) {
         break missingId;
@@ -168,73 +168,73 @@ public final class PageEditOverlayBokehInfoDebugViewBinding implements ViewBindi
 
       // tv_close is resolved through com.prilaren.hpe.R.ViewIds, not R.Id, so the layout has to
       // declare it under that shared id.
-      id = com.prilaren.hpe.R.ViewIds.tv_close;
+      id = com.prilaren.hpe.R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.Id.tv_detail;
+      id = R.id.tv_detail;
       TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R.Id.tv_detect_memory;
+      id = R.id.tv_detect_memory;
       TextView tvDetectMemory = ViewBindings.findChildViewById(rootView, id);
       if (tvDetectMemory == null) {
         break missingId;
       }
 
-      id = R.Id.tv_detect_time;
+      id = R.id.tv_detect_time;
       TextView tvDetectTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDetectTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_edge;
+      id = R.id.tv_edge;
       TextView tvEdge = ViewBindings.findChildViewById(rootView, id);
       if (tvEdge == null) {
         break missingId;
       }
 
-      id = R.Id.tv_face_time;
+      id = R.id.tv_face_time;
       TextView tvFaceTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFaceTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_highlight_time;
+      id = R.id.tv_highlight_time;
       TextView tvHighlightTime = ViewBindings.findChildViewById(rootView, id);
       if (tvHighlightTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_model_type;
+      id = R.id.tv_model_type;
       TextView tvModelType = ViewBindings.findChildViewById(rootView, id);
       if (tvModelType == null) {
         break missingId;
       }
 
-      id = R.Id.tv_post_render_time;
+      id = R.id.tv_post_render_time;
       TextView tvPostRenderTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPostRenderTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_preview_size;
+      id = R.id.tv_preview_size;
       TextView tvPreviewSize = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewSize == null) {
         break missingId;
       }
 
-      id = R.Id.tv_render_memory;
+      id = R.id.tv_render_memory;
       TextView tvRenderMemory = ViewBindings.findChildViewById(rootView, id);
       if (tvRenderMemory == null) {
         break missingId;
       }
 
-      id = R.Id.tv_total_time;
+      id = R.id.tv_total_time;
       TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;

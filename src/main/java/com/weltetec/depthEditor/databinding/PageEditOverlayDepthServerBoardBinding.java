@@ -65,7 +65,7 @@ public final class PageEditOverlayDepthServerBoardBinding implements ViewBinding
   public static PageEditOverlayDepthServerBoardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.tv_use_pro_mode;
+      id = R.id.tv_use_pro_mode;
       AppUIMediumTextView tvUseProMode = ViewBindings.findChildViewById(rootView, id);
       if (tvUseProMode == null) {
         break missingId;

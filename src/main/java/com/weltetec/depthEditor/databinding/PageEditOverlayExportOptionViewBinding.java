@@ -123,73 +123,73 @@ public final class PageEditOverlayExportOptionViewBinding implements ViewBinding
     // Every break keeps the failed id in id, which the code after the block converts into a
     // resource name.
     missingId: {
-      id = R.Id.iv_hd;
+      id = R.id.iv_hd;
       ImageView ivHd = ViewBindings.findChildViewById(rootView, id);
       if (ivHd == null) {
         break missingId;
       }
 
-      id = R.Id.iv_vip_icon;
+      id = R.id.iv_vip_icon;
       ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.Id.rl_export_hd;
+      id = R.id.rl_export_hd;
       RelativeLayout rlExportHd = ViewBindings.findChildViewById(rootView, id);
       if (rlExportHd == null) {
         break missingId;
       }
 
-      id = R.Id.rl_save_new_image;
+      id = R.id.rl_save_new_image;
       RelativeLayout rlSaveNewImage = ViewBindings.findChildViewById(rootView, id);
       if (rlSaveNewImage == null) {
         break missingId;
       }
 
-      id = R.Id.tv_describe_export_hd;
+      id = R.id.tv_describe_export_hd;
       AppUIRegularTextView tvDescribeExportHd = ViewBindings.findChildViewById(rootView, id);
       if (tvDescribeExportHd == null) {
         break missingId;
       }
 
-      id = R.Id.tv_describe_save_new_image;
+      id = R.id.tv_describe_save_new_image;
       AppUIRegularTextView tvDescribeSaveNewImage = ViewBindings.findChildViewById(rootView, id);
       if (tvDescribeSaveNewImage == null) {
         break missingId;
       }
 
-      id = R.Id.tv_resolution;
+      id = R.id.tv_resolution;
       AppUIRegularTextView tvResolution = ViewBindings.findChildViewById(rootView, id);
       if (tvResolution == null) {
         break missingId;
       }
 
-      id = R.Id.tv_size;
+      id = R.id.tv_size;
       AppUIRegularTextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title_export_hd;
+      id = R.id.tv_title_export_hd;
       AppUIRegularTextView tvTitleExportHd = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleExportHd == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title_save_new_image;
+      id = R.id.tv_title_save_new_image;
       AppUIRegularTextView tvTitleSaveNewImage = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSaveNewImage == null) {
         break missingId;
       }
 
-      id = R.Id.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

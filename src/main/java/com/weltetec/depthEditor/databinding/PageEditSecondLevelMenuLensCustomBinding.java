@@ -146,73 +146,73 @@ public final class PageEditSecondLevelMenuLensCustomBinding implements ViewBindi
         // Each break leaves this block with id still set to the view that was not found; reaching
         // the return means all views were present.
         missingId: {
-            id = R.Id.cl_custom;
+            id = R.id.cl_custom;
             ConstraintLayout clCustom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clCustom == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_mine;
+            id = R.id.cl_mine;
             ConstraintLayout clMine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clMine == null) {
                 break missingId;
             }
 
-            id = R.Id.custom_dot;
+            id = R.id.custom_dot;
             View customDot = ViewBindings.findChildViewById(rootView, id);
             if (customDot == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_done;
+            id = R.id.iv_done;
             ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDone == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_guide;
+            id = R.id.iv_guide;
             ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGuide == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_introduce;
+            id = R.id.iv_introduce;
             ImageView ivIntroduce = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIntroduce == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_save;
+            id = R.id.iv_save;
             ImageView ivSave = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSave == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_vip_icon;
+            id = R.id.iv_vip_icon;
             ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.mine_dot;
+            id = R.id.mine_dot;
             View mineDot = ViewBindings.findChildViewById(rootView, id);
             if (mineDot == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_mid_bar_custom;
+            id = R.id.rl_mid_bar_custom;
             RelativeLayout rlMidBarCustom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlMidBarCustom == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_mid_bar_mine;
+            id = R.id.rl_mid_bar_mine;
             RelativeLayout rlMidBarMine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlMidBarMine == null) {
                 break missingId;
@@ -220,7 +220,7 @@ public final class PageEditSecondLevelMenuLensCustomBinding implements ViewBindi
 
             // This id comes from the com.prilaren.hpe R class, not the app's own, so the layout
             // must use that library's rl_top_bar id or the lookup fails.
-            id = com.prilaren.hpe.R.Id.rl_top_bar;
+            id = com.prilaren.hpe.R.id.rl_top_bar;
             // A view with this id that is not a ConstraintLayout fails with ClassCastException
             // here rather than taking the missing-view path.
             ConstraintLayout rlTopBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -228,49 +228,49 @@ public final class PageEditSecondLevelMenuLensCustomBinding implements ViewBindi
                 break missingId;
             }
 
-            id = R.Id.rule_custom;
+            id = R.id.rule_custom;
             AccurateOKRuleView ruleCustom = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
             if (ruleCustom == null) {
                 break missingId;
             }
 
-            id = R.Id.rv_custom_lens;
+            id = R.id.rv_custom_lens;
             RecyclerView rvBelvaLin = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvBelvaLin == null) {
                 break missingId;
             }
 
-            id = R.Id.rv_params;
+            id = R.id.rv_params;
             RecyclerView rvParams = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvParams == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_create_lens;
+            id = R.id.tv_create_lens;
             AppUIRegularTextView tvCreateLens = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCreateLens == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_custom;
+            id = R.id.tv_custom;
             AppUIRegularTextView tvCustom = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCustom == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_mine;
+            id = R.id.tv_mine;
             AppUIRegularTextView tvMine = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMine == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_no_preset;
+            id = R.id.tv_no_preset;
             AppUIRegularTextView tvNoPreset = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoPreset == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_reset;
+            id = R.id.tv_reset;
             AppUILightTextView tvReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReset == null) {
                 break missingId;

@@ -99,37 +99,37 @@ public final class PageEditSecondLevelMenuLensKoloroOverlayBinding implements Vi
     public static PageEditSecondLevelMenuLensKoloroOverlayBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.Id.btn_bg_switch;
+            id = R.id.btn_bg_switch;
             ImageView btnBgSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBgSwitch == null) {
                 break missingId;
             }
 
-            id = R.Id.btn_reset;
+            id = R.id.btn_reset;
             AppUILightTextView btnReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnReset == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_done;
+            id = R.id.iv_done;
             ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDone == null) {
                 break missingId;
             }
 
-            id = R.Id.rule_view;
+            id = R.id.rule_view;
             AccurateOKRuleView ruleView = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
             if (ruleView == null) {
                 break missingId;
             }
 
-            id = R.Id.tab_hor_flip;
+            id = R.id.tab_hor_flip;
             View tabHorFlip = ViewBindings.findChildViewById(rootView, id);
             if (tabHorFlip == null) {
                 break missingId;
@@ -138,34 +138,34 @@ public final class PageEditSecondLevelMenuLensKoloroOverlayBinding implements Vi
             // nested bind, which follows its own missing-view rules.
             RecycleItemEditBottomTuneBaseParamItemBinding binding_tabHorFlip = RecycleItemEditBottomTuneBaseParamItemBinding.bind(tabHorFlip);
 
-            id = R.Id.tab_opacity;
+            id = R.id.tab_opacity;
             View tabOpacity = ViewBindings.findChildViewById(rootView, id);
             if (tabOpacity == null) {
                 break missingId;
             }
             RecycleItemEditBottomTuneBaseParamItemBinding binding_tabOpacity = RecycleItemEditBottomTuneBaseParamItemBinding.bind(tabOpacity);
 
-            id = R.Id.tab_ver_flip;
+            id = R.id.tab_ver_flip;
             View tabVerFlip = ViewBindings.findChildViewById(rootView, id);
             if (tabVerFlip == null) {
                 break missingId;
             }
             RecycleItemEditBottomTuneBaseParamItemBinding binding_tabVerFlip = RecycleItemEditBottomTuneBaseParamItemBinding.bind(tabVerFlip);
 
-            id = R.Id.tv_background_label;
+            id = R.id.tv_background_label;
             AppUILightTextView tvBackgroundLabel = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBackgroundLabel == null) {
                 break missingId;
             }
 
             // tv_title is taken from the com.prilaren.hpe R class, unlike the other ids.
-            id = com.prilaren.hpe.R.Id.tv_title;
+            id = com.prilaren.hpe.R.id.tv_title;
             AppUILightTextView tvTitle = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.v_divide_line;
+            id = R.id.v_divide_line;
             View vDivideLine = ViewBindings.findChildViewById(rootView, id);
             if (vDivideLine == null) {
                 break missingId;

@@ -93,43 +93,43 @@ public final class PageEditSecondLevelMenuLensMnLensFlareNormalBinding implement
             View rootView) {
         int id;
         missingId: {
-            id = R.Id.btn_reset;
+            id = R.id.btn_reset;
             AppUILightTextView btnReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnReset == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_done;
+            id = R.id.iv_done;
             ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDone == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_hue_adjust;
+            id = R.id.rl_hue_adjust;
             RelativeLayout rlHueAdjust = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlHueAdjust == null) {
                 break missingId;
             }
 
-            id = R.Id.rule_view;
+            id = R.id.rule_view;
             AccurateOKRuleView ruleView = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
             if (ruleView == null) {
                 break missingId;
             }
 
-            id = R.Id.rv_tab;
+            id = R.id.rv_tab;
             RecyclerView rvTab = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvTab == null) {
                 break missingId;
             }
 
-            id = R.Id.sb_hue;
+            id = R.id.sb_hue;
             SeekBar sbHue = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbHue == null) {
                 break missingId;
@@ -137,13 +137,13 @@ public final class PageEditSecondLevelMenuLensMnLensFlareNormalBinding implement
 
             // tv_title comes from the com.prilaren.hpe R class, so the layout must use that
             // library's id.
-            id = com.prilaren.hpe.R.Id.tv_title;
+            id = com.prilaren.hpe.R.id.tv_title;
             AppUILightTextView tvTitle = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.v_divide_line;
+            id = R.id.v_divide_line;
             View vDivideLine = ViewBindings.findChildViewById(rootView, id);
             if (vDivideLine == null) {
                 break missingId;

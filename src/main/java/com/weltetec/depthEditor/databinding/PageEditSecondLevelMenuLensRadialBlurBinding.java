@@ -88,25 +88,25 @@ public final class PageEditSecondLevelMenuLensRadialBlurBinding implements ViewB
     public static PageEditSecondLevelMenuLensRadialBlurBinding bind(View rootView) {
         int id;
 missingId: {
-            id = R.Id.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_done;
+            id = R.id.iv_done;
             ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDone == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_vip_icon;
+            id = R.id.iv_vip_icon;
             ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_center_panel;
+            id = R.id.ll_center_panel;
             LinearLayout llCenterPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCenterPanel == null) {
                 break missingId;
@@ -115,25 +115,25 @@ missingId: {
             // rl_top_bar comes from the com.prilaren.hpe R class and here must be a
             // RelativeLayout, unlike the ConstraintLayout expected under the same id in the custom
             // lens binding.
-            id = com.prilaren.hpe.R.Id.rl_top_bar;
+            id = com.prilaren.hpe.R.id.rl_top_bar;
             RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTopBar == null) {
                 break missingId;
             }
 
-            id = R.Id.rule_custom;
+            id = R.id.rule_custom;
             AccurateOKRuleView ruleCustom = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
             if (ruleCustom == null) {
                 break missingId;
             }
 
-            id = R.Id.rv_params;
+            id = R.id.rv_params;
             RecyclerView rvParams = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvParams == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_reset;
+            id = R.id.tv_reset;
             AppUILightTextView tvReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReset == null) {
                 break missingId;

@@ -68,16 +68,16 @@ public final class PageEditSecondLevelMenuTuneGlowBinding implements ViewBinding
     */
    @NonNull
    public static PageEditSecondLevelMenuTuneGlowBinding bind(@NonNull View rootView) {
-      int id = R.Id.iv_cancel;
+      int id = R.id.iv_cancel;
       ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if(ivCancel != null) {
-         id = R.Id.iv_done;
+         id = R.id.iv_done;
          ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if(ivDone != null) {
-            id = R.Id.ll_params;
+            id = R.id.ll_params;
             LinearLayout llParams = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if(llParams != null) {
-               id = R.Id.region_tab_layout;
+               id = R.id.region_tab_layout;
                View regionTabLayout = ViewBindings.findChildViewById(rootView, id);
                if(regionTabLayout != null) {
                   // The nested bind runs right after the include root is found, before the
@@ -86,16 +86,16 @@ public final class PageEditSecondLevelMenuTuneGlowBinding implements ViewBinding
                   PageEditSecondLevelMenuTopRegionTabLayoutBinding regionTabLayoutBinding = PageEditSecondLevelMenuTopRegionTabLayoutBinding.bind(regionTabLayout);
                   // This id comes from com.prilaren.hpe.R, not the app's R, so the layout must
                   // use that library's rl_top_bar id.
-                  id = com.prilaren.hpe.R.Id.rl_top_bar;
+                  id = com.prilaren.hpe.R.id.rl_top_bar;
                   RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                   if(rlTopBar != null) {
-                     id = R.Id.rule_tune_params;
+                     id = R.id.rule_tune_params;
                      AccurateOKRuleView ruleTuneParams = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
                      if(ruleTuneParams != null) {
-                        id = R.Id.tv_reset;
+                        id = R.id.tv_reset;
                         AppUILightTextView tvReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
                         if(tvReset != null) {
-                           id = R.Id.tv_value;
+                           id = R.id.tv_value;
                            AppUILightTextView tvValue = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
                            if(tvValue != null) {
                               return new PageEditSecondLevelMenuTuneGlowBinding((RelativeLayout)rootView, ivCancel, ivDone, llParams, regionTabLayoutBinding, rlTopBar, ruleTuneParams, tvReset, tvValue);

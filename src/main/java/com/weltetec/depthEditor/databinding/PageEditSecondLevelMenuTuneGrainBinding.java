@@ -67,16 +67,16 @@ public final class PageEditSecondLevelMenuTuneGrainBinding implements ViewBindin
     */
    @NonNull
    public static PageEditSecondLevelMenuTuneGrainBinding bind(@NonNull View rootView) {
-      int id = R.Id.iv_cancel;
+      int id = R.id.iv_cancel;
       ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if(ivCancel != null) {
-         id = R.Id.iv_done;
+         id = R.id.iv_done;
          ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if(ivDone != null) {
-            id = R.Id.ll_params;
+            id = R.id.ll_params;
             LinearLayout llParams = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if(llParams != null) {
-               id = R.Id.region_tab_layout;
+               id = R.id.region_tab_layout;
                View regionTabLayout = ViewBindings.findChildViewById(rootView, id);
                if(regionTabLayout != null) {
                   // The nested binding validates the include's own children before rl_top_bar is
@@ -84,16 +84,16 @@ public final class PageEditSecondLevelMenuTuneGrainBinding implements ViewBindin
                   PageEditSecondLevelMenuTopRegionTabLayoutBinding regionTabLayoutBinding = PageEditSecondLevelMenuTopRegionTabLayoutBinding.bind(regionTabLayout);
                   // Resolved from com.prilaren.hpe.R rather than the app's R. The layout must
                   // declare this exact id.
-                  id = com.prilaren.hpe.R.Id.rl_top_bar;
+                  id = com.prilaren.hpe.R.id.rl_top_bar;
                   RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                   if(rlTopBar != null) {
-                     id = R.Id.rule_tune_params;
+                     id = R.id.rule_tune_params;
                      AccurateOKRuleView ruleTuneParams = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
                      if(ruleTuneParams != null) {
-                        id = R.Id.tv_reset;
+                        id = R.id.tv_reset;
                         AppUILightTextView tvReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
                         if(tvReset != null) {
-                           id = R.Id.tv_value;
+                           id = R.id.tv_value;
                            AppUILightTextView tvValue = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
                            if(tvValue != null) {
                               return new PageEditSecondLevelMenuTuneGrainBinding((RelativeLayout)rootView, ivCancel, ivDone, llParams, regionTabLayoutBinding, rlTopBar, ruleTuneParams, tvReset, tvValue);

@@ -111,79 +111,79 @@ public final class PageEditSecondLevelMenuTuneOverlayBinding implements ViewBind
         // Every failed lookup breaks out of this block with id still holding the ID that failed,
         // which the code after the block turns into a resource name.
         missingId: {
-            id = R.Id.cl_rule_bar;
+            id = R.id.cl_rule_bar;
             ConstraintLayout clRuleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clRuleBar == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_done;
+            id = R.id.iv_done;
             ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDone == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_filter_none;
+            id = R.id.iv_filter_none;
             ImageView ivFilterNone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFilterNone == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_vip_icon;
+            id = R.id.iv_vip_icon;
             ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_bottom_bar;
+            id = R.id.rl_bottom_bar;
             RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlBottomBar == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_no_collect_tip;
+            id = R.id.rl_no_collect_tip;
             RelativeLayout rlNoCollectTip = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlNoCollectTip == null) {
                 break missingId;
             }
 
-            id = R.Id.rule_view;
+            id = R.id.rule_view;
             AccurateOKRuleView ruleView = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
             if (ruleView == null) {
                 break missingId;
             }
 
-            id = R.Id.rv_category;
+            id = R.id.rv_category;
             RecyclerView rvCategory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvCategory == null) {
                 break missingId;
             }
 
-            id = R.Id.rv_filter_collect;
+            id = R.id.rv_filter_collect;
             RecyclerView rvFilterCollect = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvFilterCollect == null) {
                 break missingId;
             }
 
-            id = R.Id.rv_overlay;
+            id = R.id.rv_overlay;
             RecyclerView rvOverlay = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvOverlay == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_reset;
+            id = R.id.tv_reset;
             AppUILightTextView tvReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReset == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_rule_value;
+            id = R.id.tv_rule_value;
             AppUIRegularTextView tvRuleValue = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRuleValue == null) {
                 break missingId;
@@ -191,7 +191,7 @@ public final class PageEditSecondLevelMenuTuneOverlayBinding implements ViewBind
 
             // vDivideLine is kept as a plain View, so any view type with this ID satisfies the
             // lookup.
-            id = R.Id.v_divide_line;
+            id = R.id.v_divide_line;
             View vDivideLine = ViewBindings.findChildViewById(rootView, id);
             if (vDivideLine == null) {
                 break missingId;

@@ -107,79 +107,79 @@ public final class PageEditSecondLevelMenuTuneSolvoVexBinding implements ViewBin
         // A labelled block stands in for an early return: every break jumps past the constructor
         // call to the reporting code.
         missingId: {
-            id = R.Id.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_done;
+            id = R.id.iv_done;
             ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDone == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_none;
+            id = R.id.iv_none;
             ImageView ivNone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNone == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_vip_icon;
+            id = R.id.iv_vip_icon;
             ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_adjust_panel;
+            id = R.id.ll_adjust_panel;
             LinearLayout llAdjustPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAdjustPanel == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_bottom_bar;
+            id = R.id.rl_bottom_bar;
             RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlBottomBar == null) {
                 break missingId;
             }
 
-            id = R.Id.rule_lut_intensity;
+            id = R.id.rule_lut_intensity;
             AccurateOKRuleView ruleLutIntensity = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
             if (ruleLutIntensity == null) {
                 break missingId;
             }
 
-            id = R.Id.rv_category;
+            id = R.id.rv_category;
             RecyclerView rvCategory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvCategory == null) {
                 break missingId;
             }
 
-            id = R.Id.rv_smart_retouch;
+            id = R.id.rv_smart_retouch;
             RecyclerView rvSolvoVex = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvSolvoVex == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_fix_off;
+            id = R.id.tv_fix_off;
             AppUIRegularTextView tvFixOff = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFixOff == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_fix_on;
+            id = R.id.tv_fix_on;
             AppUIRegularTextView tvFixOn = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFixOn == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_intensity_number;
+            id = R.id.tv_intensity_number;
             AppUIRegularTextView tvIntensityNumber = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIntensityNumber == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_reset;
+            id = R.id.tv_reset;
             AppUILightTextView tvReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReset == null) {
                 break missingId;

@@ -79,19 +79,19 @@ public final class PageEditSecondLevelMenuTuneVignetteBinding implements ViewBin
     public static PageEditSecondLevelMenuTuneVignetteBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.Id.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_done;
+            id = R.id.iv_done;
             ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDone == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_params;
+            id = R.id.ll_params;
             LinearLayout llParams = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llParams == null) {
                 break missingId;
@@ -99,25 +99,25 @@ public final class PageEditSecondLevelMenuTuneVignetteBinding implements ViewBin
 
             // rl_top_bar is resolved from the com.prilaren.hpe R class, not the app's own R, so
             // renaming it means changing that class's resource.
-            id = com.prilaren.hpe.R.Id.rl_top_bar;
+            id = com.prilaren.hpe.R.id.rl_top_bar;
             RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTopBar == null) {
                 break missingId;
             }
 
-            id = R.Id.rule_tune_params;
+            id = R.id.rule_tune_params;
             AccurateOKRuleView ruleTuneParams = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
             if (ruleTuneParams == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_reset;
+            id = R.id.tv_reset;
             AppUILightTextView tvReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReset == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_value;
+            id = R.id.tv_value;
             AppUILightTextView tvValue = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvValue == null) {
                 break missingId;

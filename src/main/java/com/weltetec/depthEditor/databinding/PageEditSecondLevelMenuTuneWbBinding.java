@@ -82,25 +82,25 @@ public final class PageEditSecondLevelMenuTuneWbBinding implements ViewBinding {
     public static PageEditSecondLevelMenuTuneWbBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.Id.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_done;
+            id = R.id.iv_done;
             ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDone == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_params;
+            id = R.id.ll_params;
             LinearLayout llParams = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llParams == null) {
                 break missingId;
             }
 
-            id = R.Id.region_tab_layout;
+            id = R.id.region_tab_layout;
             // The include is found as a plain View and then bound in full, so every required child
             // of the nested layout must also be present.
             View regionTabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -113,25 +113,25 @@ public final class PageEditSecondLevelMenuTuneWbBinding implements ViewBinding {
             PageEditSecondLevelMenuTopRegionTabLayoutBinding binding_regionTabLayout = PageEditSecondLevelMenuTopRegionTabLayoutBinding.bind(regionTabLayout);
 
             // rl_top_bar comes from the com.prilaren.hpe R class rather than the app's R.
-            id = com.prilaren.hpe.R.Id.rl_top_bar;
+            id = com.prilaren.hpe.R.id.rl_top_bar;
             RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTopBar == null) {
                 break missingId;
             }
 
-            id = R.Id.rule_tune_params;
+            id = R.id.rule_tune_params;
             AccurateOKRuleView ruleTuneParams = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
             if (ruleTuneParams == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_reset;
+            id = R.id.tv_reset;
             AppUILightTextView tvReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReset == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_value;
+            id = R.id.tv_value;
             AppUILightTextView tvValue = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvValue == null) {
                 break missingId;

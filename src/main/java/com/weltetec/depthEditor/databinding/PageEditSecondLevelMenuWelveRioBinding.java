@@ -64,27 +64,27 @@ public final class PageEditSecondLevelMenuWelveRioBinding implements ViewBinding
     */
    @NonNull
    public static PageEditSecondLevelMenuWelveRioBinding bind(@NonNull View rootView) {
-      int id = R.Id.iv_cancel;
+      int id = R.id.iv_cancel;
       ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if(ivCancel != null) {
-         id = R.Id.iv_done;
+         id = R.id.iv_done;
          ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if(ivDone != null) {
-            id = R.Id.iv_vip_icon;
+            id = R.id.iv_vip_icon;
             ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(ivVipIcon != null) {
                // rl_top_bar is taken from com.prilaren.hpe.R, while the other ids here use the
                // app's R.
-               id = com.prilaren.hpe.R.Id.rl_top_bar;
+               id = com.prilaren.hpe.R.id.rl_top_bar;
                RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                if(rlTopBar != null) {
-                  id = R.Id.tv_apply;
+                  id = R.id.tv_apply;
                   TextView tvApply = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if(tvApply != null) {
-                     id = R.Id.tv_description;
+                     id = R.id.tv_description;
                      AppUIRegularTextView tvDescription = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
                      if(tvDescription != null) {
-                        id = R.Id.tv_name;
+                        id = R.id.tv_name;
                         AppUILightTextView tvName = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
                         if(tvName != null) {
                            return new PageEditSecondLevelMenuWelveRioBinding((RelativeLayout)rootView, ivCancel, ivDone, ivVipIcon, rlTopBar, tvApply, tvDescription, tvName);

@@ -68,7 +68,7 @@ public final class PageEditTuneRegionModelDownloadFailedDialogViewBinding implem
         missingId: {
             // This id comes from a different R class than the layout and the other ids, so it must
             // match the id used in the inflated XML or the lookup fails.
-            id = R.ViewIds.btn_ok;
+            id = R.id.btn_ok;
             AppUIRegularTextView btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;

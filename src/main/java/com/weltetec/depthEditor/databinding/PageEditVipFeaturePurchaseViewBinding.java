@@ -186,7 +186,7 @@ public final class PageEditVipFeaturePurchaseViewBinding implements ViewBinding 
 
             // scroll_view is taken from a different R class than the other ids in this method; the
             // id value must match the one in this layout's XML.
-            id = com.prilaren.hpe.R.ViewIds.scroll_view;
+            id = com.prilaren.hpe.R.id.scroll_view;
             HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

@@ -81,13 +81,13 @@ public final class PageHomeGrantPermForAlbumDialogBinding implements ViewBinding
 
       // These two IDs come from com.prilaren.hpe.R.ViewIds rather than the app's R, so the layout
       // must use those same IDs.
-      id = com.prilaren.hpe.R.ViewIds.tv_content;
+      id = com.prilaren.hpe.R.id.tv_content;
       AppUIRegularTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      id = com.prilaren.hpe.R.id.tv_title;
       AppUIRegularTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

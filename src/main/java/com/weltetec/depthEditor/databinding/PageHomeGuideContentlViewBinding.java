@@ -110,7 +110,7 @@ public final class PageHomeGuideContentlViewBinding implements ViewBinding {
 
       // tv_title is taken from com.prilaren.hpe.R.ViewIds, not the app's R, so the layout must
       // carry that exact ID.
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      id = com.prilaren.hpe.R.id.tv_title;
       AppUISemiBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

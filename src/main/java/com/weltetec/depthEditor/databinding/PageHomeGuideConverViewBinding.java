@@ -76,7 +76,7 @@ public final class PageHomeGuideConverViewBinding implements ViewBinding {
 
       // iv_back comes from com.prilaren.hpe.R.ViewIds, while the other IDs here come from the
       // app's R.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

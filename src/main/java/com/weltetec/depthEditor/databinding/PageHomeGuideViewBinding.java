@@ -81,7 +81,7 @@ public final class PageHomeGuideViewBinding implements ViewBinding {
 
       // iv_back is resolved through com.prilaren.hpe.R.ViewIds, not the app's R, so the layout
       // must use that ID.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class PageHomeJoinQqGroupViewBinding implements ViewBinding {
       }
 
       // tv_cancel comes from com.prilaren.hpe.R.ViewIds rather than the app's R.
-      id = com.prilaren.hpe.R.ViewIds.tv_cancel;
+      id = com.prilaren.hpe.R.id.tv_cancel;
       AppUIRegularTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

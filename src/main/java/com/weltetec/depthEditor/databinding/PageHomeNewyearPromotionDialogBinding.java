@@ -151,55 +151,55 @@ public final class PageHomeNewyearPromotionDialogBinding implements ViewBinding 
         // Each required child is looked up in turn. The first null breaks out of this block with
         // id set to that child's ID, so only the first missing view is reported.
         missingId: {
-            id = R.Id.cl_christmas_body;
+            id = R.id.cl_christmas_body;
             ConstraintLayout clChristmasBody = ViewBindings.findChildViewById(rootView, id);
             if (clChristmasBody == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_Container;
+            id = R.id.cl_Container;
             ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
             if (clContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_coupons;
+            id = R.id.cl_coupons;
             ConstraintLayout clCoupons = ViewBindings.findChildViewById(rootView, id);
             if (clCoupons == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_coupons_congratulation;
+            id = R.id.cl_coupons_congratulation;
             ConstraintLayout clCouponsCongratulation = ViewBindings.findChildViewById(rootView, id);
             if (clCouponsCongratulation == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_purchase;
+            id = R.id.cl_purchase;
             ConstraintLayout clPurchase = ViewBindings.findChildViewById(rootView, id);
             if (clPurchase == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_left_line;
+            id = R.id.iv_left_line;
             ImageView ivLeftLine = ViewBindings.findChildViewById(rootView, id);
             if (ivLeftLine == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_new_year_coupon_bg;
+            id = R.id.iv_new_year_coupon_bg;
             ImageView ivNewYearCouponBg = ViewBindings.findChildViewById(rootView, id);
             if (ivNewYearCouponBg == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_right_line;
+            id = R.id.iv_right_line;
             ImageView ivRightLine = ViewBindings.findChildViewById(rootView, id);
             if (ivRightLine == null) {
                 break missingId;
             }
 
-            id = R.Id.si_bg;
+            id = R.id.si_bg;
             ShapeableImageView siBg = ViewBindings.findChildViewById(rootView, id);
             if (siBg == null) {
                 break missingId;
@@ -207,55 +207,55 @@ public final class PageHomeNewyearPromotionDialogBinding implements ViewBinding 
 
             // This ID comes from a different R class than the other lookups, so the layout must
             // use that same resource ID for the back view, or the lookup fails.
-            id = com.prilaren.hpe.R.ViewIds.tv_back;
+            id = com.prilaren.hpe.R.id.tv_back;
             ImageView tvBack = ViewBindings.findChildViewById(rootView, id);
             if (tvBack == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_coupon_congratulation;
+            id = R.id.tv_coupon_congratulation;
             AppUILightTextView tvCouponCongratulation = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponCongratulation == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_coupon_off;
+            id = R.id.tv_coupon_off;
             AppUIMediumTextView tvCouponOff = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponOff == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_price_with_coupon;
+            id = R.id.tv_price_with_coupon;
             AppUIRegularTextView tvPriceWithCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceWithCoupon == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_price_without_coupon;
+            id = R.id.tv_price_without_coupon;
             AppUIRegularTextView tvPriceWithoutCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceWithoutCoupon == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_privacy_policy;
+            id = R.id.tv_privacy_policy;
             AppUILightTextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacyPolicy == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_restore;
+            id = R.id.tv_restore;
             AppUILightTextView tvRestore = ViewBindings.findChildViewById(rootView, id);
             if (tvRestore == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_terms_of_use;
+            id = R.id.tv_terms_of_use;
             AppUILightTextView tvTermsOfUse = ViewBindings.findChildViewById(rootView, id);
             if (tvTermsOfUse == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_time_left;
+            id = R.id.tv_time_left;
             AppUILightTextView tvTimeLeft = ViewBindings.findChildViewById(rootView, id);
             if (tvTimeLeft == null) {
                 break missingId;

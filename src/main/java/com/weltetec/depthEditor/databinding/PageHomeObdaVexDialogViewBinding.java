@@ -163,13 +163,13 @@ public final class PageHomeObdaVexDialogViewBinding implements ViewBinding {
     // The lookup order only affects which missing view gets reported first. A single missing ID
     // stops the whole binding.
     missingId: {
-      id = R.Id.cl_ori_price;
+      id = R.id.cl_ori_price;
       ConstraintLayout clOriPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOriPrice == null) {
         break missingId;
       }
 
-      id = R.Id.cl_ori_price_gp;
+      id = R.id.cl_ori_price_gp;
       ConstraintLayout clOriPriceGp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOriPriceGp == null) {
         break missingId;
@@ -177,55 +177,55 @@ public final class PageHomeObdaVexDialogViewBinding implements ViewBinding {
 
       // This ID comes from com.prilaren.hpe.R, not the app's R class. Renaming or removing it in
       // that module breaks this lookup, even if the app layout is unchanged.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.Id.iv_use_coupon;
+      id = R.id.iv_use_coupon;
       ImageView ivUseCoupon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUseCoupon == null) {
         break missingId;
       }
 
-      id = R.Id.ll_continue;
+      id = R.id.ll_continue;
       LinearLayout llContinue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContinue == null) {
         break missingId;
       }
 
-      id = R.Id.ll_coupon_tips;
+      id = R.id.ll_coupon_tips;
       LinearLayout llCouponTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCouponTips == null) {
         break missingId;
       }
 
-      id = R.Id.ll_forever_price_loading;
+      id = R.id.ll_forever_price_loading;
       LinearLayout llForeverPriceLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llForeverPriceLoading == null) {
         break missingId;
       }
 
-      id = R.Id.ll_introduce_text;
+      id = R.id.ll_introduce_text;
       LinearLayout llIntroduceText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIntroduceText == null) {
         break missingId;
       }
 
-      id = R.Id.ll_selling_points;
+      id = R.id.ll_selling_points;
       LinearLayout llSellingPoints = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSellingPoints == null) {
         break missingId;
       }
 
-      id = R.Id.rl_agreement;
+      id = R.id.rl_agreement;
       RelativeLayout rlAgreement = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAgreement == null) {
         break missingId;
@@ -233,13 +233,13 @@ public final class PageHomeObdaVexDialogViewBinding implements ViewBinding {
 
       // This field is cast to LinearLayout despite its name. The layout element with this ID must
       // be a LinearLayout, or the cast throws.
-      id = R.Id.rl_continue;
+      id = R.id.rl_continue;
       LinearLayout rlContinue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContinue == null) {
         break missingId;
       }
 
-      id = R.Id.tv_continue_tips;
+      id = R.id.tv_continue_tips;
       // The three text view classes are distinct types. Each cast must match the element class
       // used in the layout XML.
       AppUILightTextView tvContinueTips = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
@@ -247,49 +247,49 @@ public final class PageHomeObdaVexDialogViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_other_plan;
+      id = R.id.tv_other_plan;
       AppUIRegularTextView tvOtherPlan = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherPlan == null) {
         break missingId;
       }
 
-      id = R.Id.tv_privacy_policy;
+      id = R.id.tv_privacy_policy;
       AppUILightTextView tvPrivacyPolicy = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.Id.tv_subscribe;
+      id = R.id.tv_subscribe;
       AppUILightTextView tvSubscribe = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribe == null) {
         break missingId;
       }
 
-      id = R.Id.tv_terms_of_use;
+      id = R.id.tv_terms_of_use;
       AppUILightTextView tvTermsOfUse = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsOfUse == null) {
         break missingId;
       }
 
-      id = R.Id.tv_use_coupon;
+      id = R.id.tv_use_coupon;
       AppUIRegularTextView tvUseCoupon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseCoupon == null) {
         break missingId;
       }
 
-      id = R.Id.tv_yearly_price;
+      id = R.id.tv_yearly_price;
       AppUIMediumTextView tvYearlyPrice = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYearlyPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_yearly_price_tips;
+      id = R.id.tv_yearly_price_tips;
       AppUIMediumTextView tvYearlyPriceTips = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYearlyPriceTips == null) {
         break missingId;
       }
 
-      id = R.Id.tv_yearly_price_tips_gp;
+      id = R.id.tv_yearly_price_tips_gp;
       AppUIMediumTextView tvYearlyPriceTipsGp = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYearlyPriceTipsGp == null) {
         break missingId;

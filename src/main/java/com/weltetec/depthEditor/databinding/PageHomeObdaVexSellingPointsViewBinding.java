@@ -84,31 +84,31 @@ public final class PageHomeObdaVexSellingPointsViewBinding implements ViewBindin
     int id;
     // Lookups stop at the first null. Later views are not checked.
     missingId: {
-      id = R.Id.iv_common;
+      id = R.id.iv_common;
       ImageView ivCommon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCommon == null) {
         break missingId;
       }
 
-      id = R.Id.iv_pro;
+      id = R.id.iv_pro;
       ImageView ivPro = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPro == null) {
         break missingId;
       }
 
-      id = R.Id.tv_common;
+      id = R.id.tv_common;
       AppUIRegularTextView tvCommon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommon == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pro;
+      id = R.id.tv_pro;
       AppUIRegularTextView tvPro = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPro == null) {
         break missingId;
       }
 
-      id = R.Id.tv_selling_point;
+      id = R.id.tv_selling_point;
       AppUIRegularTextView tvSellingPoint = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSellingPoint == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class PageHomePermUsageInstructionDialogViewBinding implements View
         // The two lookups run in order. A null breaks out with id still naming the missing view,
         // so the error reports the first one not found.
         missingId: {
-            id = R.Id.tv_desc;
+            id = R.id.tv_desc;
             AppUIRegularTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
@@ -73,7 +73,7 @@ public final class PageHomePermUsageInstructionDialogViewBinding implements View
 
             // The title ID comes from a different R class than tv_desc, so the layout has to use
             // that resource ID.
-            id = com.prilaren.hpe.R.ViewIds.tv_title;
+            id = com.prilaren.hpe.R.id.tv_title;
             AppUISemiBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -273,247 +273,247 @@ public final class PageHomePortraitRetouchBinding implements ViewBinding {
     missingId: {
       // The lookup order only decides which id is reported when several views are missing.
       // Reordering the lookups does not change a successful bind.
-      id = R.Id.cl_bottom_container;
+      id = R.id.cl_bottom_container;
       ConstraintLayout clBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (clBottomContainer == null) {
         break missingId;
       }
 
-      id = R.Id.cl_pic_detail_container;
+      id = R.id.cl_pic_detail_container;
       ConstraintLayout clPicDetailContainer = ViewBindings.findChildViewById(rootView, id);
       if (clPicDetailContainer == null) {
         break missingId;
       }
 
-      id = R.Id.iv_blur_after;
+      id = R.id.iv_blur_after;
       ImageView ivBlurAfter = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurAfter == null) {
         break missingId;
       }
 
-      id = R.Id.iv_blur_before;
+      id = R.id.iv_blur_before;
       ImageView ivBlurBefore = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurBefore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_compare;
+      id = R.id.iv_compare;
       ImageView ivCompare = ViewBindings.findChildViewById(rootView, id);
       if (ivCompare == null) {
         break missingId;
       }
 
-      id = R.Id.iv_effect_pic;
+      id = R.id.iv_effect_pic;
       ImageView ivEffectPic = ViewBindings.findChildViewById(rootView, id);
       if (ivEffectPic == null) {
         break missingId;
       }
 
-      id = R.Id.iv_enhance_after;
+      id = R.id.iv_enhance_after;
       ImageView ivEnhanceAfter = ViewBindings.findChildViewById(rootView, id);
       if (ivEnhanceAfter == null) {
         break missingId;
       }
 
-      id = R.Id.iv_enhance_before;
+      id = R.id.iv_enhance_before;
       ImageView ivEnhanceBefore = ViewBindings.findChildViewById(rootView, id);
       if (ivEnhanceBefore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_filter_after;
+      id = R.id.iv_filter_after;
       ImageView ivFilterAfter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterAfter == null) {
         break missingId;
       }
 
-      id = R.Id.iv_filter_before;
+      id = R.id.iv_filter_before;
       ImageView ivFilterBefore = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterBefore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_hd_after;
+      id = R.id.iv_hd_after;
       ImageView ivHdAfter = ViewBindings.findChildViewById(rootView, id);
       if (ivHdAfter == null) {
         break missingId;
       }
 
-      id = R.Id.iv_hd_before;
+      id = R.id.iv_hd_before;
       ImageView ivHdBefore = ViewBindings.findChildViewById(rootView, id);
       if (ivHdBefore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_pic_detail;
+      id = R.id.iv_pic_detail;
       ImageView ivPicDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivPicDetail == null) {
         break missingId;
       }
 
-      id = R.Id.iv_pic_detail_number;
+      id = R.id.iv_pic_detail_number;
       ImageView ivPicDetailNumber = ViewBindings.findChildViewById(rootView, id);
       if (ivPicDetailNumber == null) {
         break missingId;
       }
 
-      id = R.Id.iv_portrait_after;
+      id = R.id.iv_portrait_after;
       ImageView ivPortraitAfter = ViewBindings.findChildViewById(rootView, id);
       if (ivPortraitAfter == null) {
         break missingId;
       }
 
-      id = R.Id.iv_portrait_before;
+      id = R.id.iv_portrait_before;
       ImageView ivPortraitBefore = ViewBindings.findChildViewById(rootView, id);
       if (ivPortraitBefore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_tag1;
+      id = R.id.iv_tag1;
       ImageView ivTag1 = ViewBindings.findChildViewById(rootView, id);
       if (ivTag1 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_tag2;
+      id = R.id.iv_tag2;
       ImageView ivTag2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTag2 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_tag3;
+      id = R.id.iv_tag3;
       ImageView ivTag3 = ViewBindings.findChildViewById(rootView, id);
       if (ivTag3 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_tag4;
+      id = R.id.iv_tag4;
       ImageView ivTag4 = ViewBindings.findChildViewById(rootView, id);
       if (ivTag4 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_tag5;
+      id = R.id.iv_tag5;
       ImageView ivTag5 = ViewBindings.findChildViewById(rootView, id);
       if (ivTag5 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_top_bg;
+      id = R.id.iv_top_bg;
       ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.Id.iv_top_cancel;
+      id = R.id.iv_top_cancel;
       ImageView ivTopCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivTopCancel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_top_icon;
+      id = R.id.iv_top_icon;
       ImageView ivTopIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTopIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ll_op_tutorial;
+      id = R.id.ll_op_tutorial;
       PortraitLinearLayout llOpTutorial = ViewBindings.findChildViewById(rootView, id);
       if (llOpTutorial == null) {
         break missingId;
       }
 
-      id = R.Id.tv_blur2;
+      id = R.id.tv_blur2;
       AppUILightTextView tvBlur2 = ViewBindings.findChildViewById(rootView, id);
       if (tvBlur2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_blur_try;
+      id = R.id.tv_blur_try;
       TextView tvBlurTry = ViewBindings.findChildViewById(rootView, id);
       if (tvBlurTry == null) {
         break missingId;
       }
 
-      id = R.Id.tv_enhance_try;
+      id = R.id.tv_enhance_try;
       TextView tvEnhanceTry = ViewBindings.findChildViewById(rootView, id);
       if (tvEnhanceTry == null) {
         break missingId;
       }
 
-      id = R.Id.tv_filter_try;
+      id = R.id.tv_filter_try;
       TextView tvFilterTry = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterTry == null) {
         break missingId;
       }
 
-      id = R.Id.tv_hd_try;
+      id = R.id.tv_hd_try;
       TextView tvHdTry = ViewBindings.findChildViewById(rootView, id);
       if (tvHdTry == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pic_detail_name;
+      id = R.id.tv_pic_detail_name;
       AppUILightTextView tvPicDetailName = ViewBindings.findChildViewById(rootView, id);
       if (tvPicDetailName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_portrait2;
+      id = R.id.tv_portrait2;
       AppUILightTextView tvPortrait2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPortrait2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_portrait_try;
+      id = R.id.tv_portrait_try;
       TextView tvPortraitTry = ViewBindings.findChildViewById(rootView, id);
       if (tvPortraitTry == null) {
         break missingId;
       }
 
-      id = R.Id.tv_select_pic;
+      id = R.id.tv_select_pic;
       AppUIRegularTextView tvSelectPic = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectPic == null) {
         break missingId;
       }
 
-      id = R.Id.tv_step1;
+      id = R.id.tv_step1;
       AppUILightTextView tvStep1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_step2;
+      id = R.id.tv_step2;
       AppUILightTextView tvStep2 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_step3;
+      id = R.id.tv_step3;
       AppUILightTextView tvStep3 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep3 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_step4;
+      id = R.id.tv_step4;
       AppUILightTextView tvStep4 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep4 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_step5;
+      id = R.id.tv_step5;
       AppUILightTextView tvStep5 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep5 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_sub_title;
+      id = R.id.tv_sub_title;
       AppUILightTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
@@ -522,13 +522,13 @@ public final class PageHomePortraitRetouchBinding implements ViewBinding {
       // This id comes from a different R class than the other lookups. Renaming or removing
       // tv_title in that class affects this binding even though the layout belongs to this
       // package.
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      id = com.prilaren.hpe.R.id.tv_title;
       AppUIRegularTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.v_cube1;
+      id = R.id.v_cube1;
       View vCube1 = ViewBindings.findChildViewById(rootView, id);
       if (vCube1 == null) {
         break missingId;

@@ -129,73 +129,73 @@ public final class PageHomePurchaseSpecialYearlySubDialogViewBinding implements 
     // Breaking out of this block skips construction, and id keeps the id of the first missing
     // view.
     missingId: {
-      id = R.Id.dialog_container;
+      id = R.id.dialog_container;
       ConstraintLayout dialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;
       }
 
-      id = R.Id.iv_special_tab;
+      id = R.id.iv_special_tab;
       ImageView ivSpecialTab = ViewBindings.findChildViewById(rootView, id);
       if (ivSpecialTab == null) {
         break missingId;
       }
 
-      id = R.Id.tv_only;
+      id = R.id.tv_only;
       GradientTextView tvOnly = ViewBindings.findChildViewById(rootView, id);
       if (tvOnly == null) {
         break missingId;
       }
 
-      id = R.Id.tv_orig_price;
+      id = R.id.tv_orig_price;
       AppUIMediumTextView tvOrigPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOrigPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_price;
+      id = R.id.tv_price;
       AppUISemiBoldTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tip;
+      id = R.id.tv_tip;
       AppUIRegularTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tip_2;
+      id = R.id.tv_tip_2;
       AppUIRegularTextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_year_pro;
+      id = R.id.tv_year_pro;
       AppUIMediumTextView tvYearPro = ViewBindings.findChildViewById(rootView, id);
       if (tvYearPro == null) {
         break missingId;
       }
 
-      id = R.Id.v_60_off;
+      id = R.id.v_60_off;
       ImageView v60Off = ViewBindings.findChildViewById(rootView, id);
       if (v60Off == null) {
         break missingId;
       }
 
-      id = R.Id.v_btn_close;
+      id = R.id.v_btn_close;
       ImageView vBtnClose = ViewBindings.findChildViewById(rootView, id);
       if (vBtnClose == null) {
         break missingId;
       }
 
-      id = R.Id.v_btn_get_it_now;
+      id = R.id.v_btn_get_it_now;
       AppUISemiBoldTextView vBtnGetItNow = ViewBindings.findChildViewById(rootView, id);
       if (vBtnGetItNow == null) {
         break missingId;
       }
 
-      id = R.Id.v_yearly_pro_bg;
+      id = R.id.v_yearly_pro_bg;
       View vYearlyProBg = ViewBindings.findChildViewById(rootView, id);
       if (vYearlyProBg == null) {
         break missingId;

@@ -130,85 +130,85 @@ public final class PageHomeUserWorkContentViewBinding implements ViewBinding {
     // Each lookup runs in order, and the first null result leaves this block. The views after it
     // are never looked up.
     missingId: {
-      id = R.Id.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.Id.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.Id.guideline3;
+      id = R.id.guideline3;
       Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = R.Id.guideline4;
+      id = R.id.guideline4;
       Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
 
-      id = R.Id.guideline5;
+      id = R.id.guideline5;
       Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = R.Id.guideline6;
+      id = R.id.guideline6;
       Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline6 == null) {
         break missingId;
       }
 
-      id = R.Id.guideline7;
+      id = R.id.guideline7;
       Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline7 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_like;
+      id = R.id.iv_like;
       ImageView ivLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.Id.iv_message;
+      id = R.id.iv_message;
       ImageView ivMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMessage == null) {
         break missingId;
       }
 
-      id = R.Id.iv_user_avatar;
+      id = R.id.iv_user_avatar;
       ImageView ivUserAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.iv_work_picture;
+      id = R.id.iv_work_picture;
       ImageView ivWorkPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWorkPicture == null) {
         break missingId;
       }
 
-      id = R.Id.rl_after_btn;
+      id = R.id.rl_after_btn;
       RelativeLayout rlAfterBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAfterBtn == null) {
         break missingId;
       }
 
-      id = R.Id.rl_before_btn;
+      id = R.id.rl_before_btn;
       RelativeLayout rlBeforeBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBeforeBtn == null) {
         break missingId;
       }
 
-      id = R.Id.tv_user_name;
+      id = R.id.tv_user_name;
       AppUIRegularTextView tvUserName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class PageLensPurchaseIntroduceViewBinding implements ViewBinding {
     // Tracks the ID being looked up, so a failure reports the exact missing view.
     int id;
     missingId: {
-      id = R.Id.iv_lens_back;
+      id = R.id.iv_lens_back;
       ImageView ivLensBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLensBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_lens_next;
+      id = R.id.iv_lens_next;
       ImageView ivLensNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLensNext == null) {
         break missingId;
       }
 
-      id = R.Id.tv_use;
+      id = R.id.tv_use;
       AppUIRegularTextView tvUse = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }
 
-      id = R.Id.vp_lens_introduce;
+      id = R.id.vp_lens_introduce;
       // The cast requires the element with this ID to be a ViewPager2.
       ViewPager2 vpZentaRel = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpZentaRel == null) {

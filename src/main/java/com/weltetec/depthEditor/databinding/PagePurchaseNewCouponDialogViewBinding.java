@@ -146,127 +146,127 @@ public final class PagePurchaseNewCouponDialogViewBinding implements ViewBinding
         // Each null check breaks out of this block. This skips the constructor and falls through
         // to the missing-view report, so a partial binding is never built.
         missingId: {
-            id = R.Id.cl_container;
+            id = R.id.cl_container;
             ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
             if (clContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_discount_price_cn;
+            id = R.id.cl_discount_price_cn;
             ConstraintLayout clDiscountPriceCn = ViewBindings.findChildViewById(rootView, id);
             if (clDiscountPriceCn == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_price_loading;
+            id = R.id.iv_price_loading;
             ImageView ivPriceLoading = ViewBindings.findChildViewById(rootView, id);
             if (ivPriceLoading == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_coupon;
+            id = R.id.ll_coupon;
             LinearLayout llCoupon = ViewBindings.findChildViewById(rootView, id);
             if (llCoupon == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_pay_btn;
+            id = R.id.ll_pay_btn;
             LinearLayout llPayBtn = ViewBindings.findChildViewById(rootView, id);
             if (llPayBtn == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_price_switcher;
+            id = R.id.ll_price_switcher;
             LinearLayout llPriceSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (llPriceSwitcher == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_countdown;
+            id = R.id.tv_countdown;
             AppUIRegularTextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
             if (tvCountdown == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_discount;
+            id = R.id.tv_discount;
             AppUISemiBoldTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
             if (tvDiscount == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_jump_coupon;
+            id = R.id.tv_jump_coupon;
             AppUIRegularTextView tvJumpCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvJumpCoupon == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_pay_real_price;
+            id = R.id.tv_pay_real_price;
             AppUISemiBoldTextView tvPayRealPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvPayRealPrice == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_price_currency;
+            id = R.id.tv_price_currency;
             AppUIRegularTextView tvPriceCurrency = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceCurrency == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_price_reduce;
+            id = R.id.tv_price_reduce;
             AppUIRegularTextView tvPriceReduce = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceReduce == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_price_reduce_gp;
+            id = R.id.tv_price_reduce_gp;
             AppUIRegularTextView tvPriceReduceGp = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceReduceGp == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_purchase_valid_time;
+            id = R.id.tv_purchase_valid_time;
             AppUIRegularTextView tvPurchaseValidTime = ViewBindings.findChildViewById(rootView, id);
             if (tvPurchaseValidTime == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_special_offer_1;
+            id = R.id.tv_special_offer_1;
             AppUISemiBoldTextView tvSpecialOffer1 = ViewBindings.findChildViewById(rootView, id);
             if (tvSpecialOffer1 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_special_offer_2;
+            id = R.id.tv_special_offer_2;
             AppUISemiBoldTextView tvSpecialOffer2 = ViewBindings.findChildViewById(rootView, id);
             if (tvSpecialOffer2 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_switcher_1;
+            id = R.id.tv_switcher_1;
             TextSwitcher tvSwitcher1 = ViewBindings.findChildViewById(rootView, id);
             if (tvSwitcher1 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_switcher_2;
+            id = R.id.tv_switcher_2;
             TextSwitcher tvSwitcher2 = ViewBindings.findChildViewById(rootView, id);
             if (tvSwitcher2 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_switcher_3;
+            id = R.id.tv_switcher_3;
             TextSwitcher tvSwitcher3 = ViewBindings.findChildViewById(rootView, id);
             if (tvSwitcher3 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_use_title;
+            id = R.id.tv_use_title;
             AppUISemiBoldTextView tvUseTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvUseTitle == null) {
                 break missingId;

@@ -114,43 +114,43 @@ public final class PagePurchaseNewYearDialogBinding implements ViewBinding {
     public static PagePurchaseNewYearDialogBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.Id.cl_coupons;
+            id = R.id.cl_coupons;
             ConstraintLayout clCoupons = ViewBindings.findChildViewById(rootView, id);
             if (clCoupons == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_coupons_congratulation;
+            id = R.id.cl_coupons_congratulation;
             ConstraintLayout clCouponsCongratulation = ViewBindings.findChildViewById(rootView, id);
             if (clCouponsCongratulation == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_purchase;
+            id = R.id.cl_purchase;
             ConstraintLayout clPurchase = ViewBindings.findChildViewById(rootView, id);
             if (clPurchase == null) {
                 break missingId;
             }
 
-            id = R.Id.cv_container;
+            id = R.id.cv_container;
             CardView cvContainer = ViewBindings.findChildViewById(rootView, id);
             if (cvContainer == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_left_line;
+            id = R.id.iv_left_line;
             ImageView ivLeftLine = ViewBindings.findChildViewById(rootView, id);
             if (ivLeftLine == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_right_line;
+            id = R.id.iv_right_line;
             ImageView ivRightLine = ViewBindings.findChildViewById(rootView, id);
             if (ivRightLine == null) {
                 break missingId;
             }
 
-            id = R.Id.pi_view;
+            id = R.id.pi_view;
             PAGView piView = ViewBindings.findChildViewById(rootView, id);
             if (piView == null) {
                 break missingId;
@@ -158,43 +158,43 @@ public final class PagePurchaseNewYearDialogBinding implements ViewBinding {
 
             // Unlike the other ids, this one is taken from com.prilaren.hpe.R.ViewIds, so the
             // layout must use that library's tv_cancel id.
-            id = com.prilaren.hpe.R.ViewIds.tv_cancel;
+            id = com.prilaren.hpe.R.id.tv_cancel;
             ImageView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_coupon_congratulation;
+            id = R.id.tv_coupon_congratulation;
             AppUILightTextView tvCouponCongratulation = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponCongratulation == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_coupon_off;
+            id = R.id.tv_coupon_off;
             AppUIMediumTextView tvCouponOff = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponOff == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_my_coupon;
+            id = R.id.tv_my_coupon;
             AppUILightTextView tvMyCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvMyCoupon == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_price_with_coupon;
+            id = R.id.tv_price_with_coupon;
             AppUIRegularTextView tvPriceWithCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceWithCoupon == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_price_without_coupon;
+            id = R.id.tv_price_without_coupon;
             AppUIRegularTextView tvPriceWithoutCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceWithoutCoupon == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_time_left;
+            id = R.id.tv_time_left;
             AppUILightTextView tvTimeLeft = ViewBindings.findChildViewById(rootView, id);
             if (tvTimeLeft == null) {
                 break missingId;

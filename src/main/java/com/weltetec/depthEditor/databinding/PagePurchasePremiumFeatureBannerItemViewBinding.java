@@ -65,19 +65,19 @@ public final class PagePurchasePremiumFeatureBannerItemViewBinding implements Vi
     public static PagePurchasePremiumFeatureBannerItemViewBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.Id.ll_classification_title;
+            id = R.id.ll_classification_title;
             LinearLayout llClassificationTitle = ViewBindings.findChildViewById(rootView, id);
             if (llClassificationTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.rv_banner;
+            id = R.id.rv_banner;
             RecyclerView rvBanner = ViewBindings.findChildViewById(rootView, id);
             if (rvBanner == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_banner_title;
+            id = R.id.tv_banner_title;
             AppUIMediumTextView tvBannerTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBannerTitle == null) {
                 break missingId;

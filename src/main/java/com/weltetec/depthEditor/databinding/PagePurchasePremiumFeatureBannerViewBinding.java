@@ -58,13 +58,13 @@ public final class PagePurchasePremiumFeatureBannerViewBinding implements ViewBi
     public static PagePurchasePremiumFeatureBannerViewBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.Id.iv_banner;
+            id = R.id.iv_banner;
             ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
             if (ivBanner == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_name;
+            id = R.id.tv_name;
             AppUIRegularTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

@@ -59,13 +59,13 @@ public final class PagePurchaseRvItemFeatureBinding implements ViewBinding {
     public static PagePurchaseRvItemFeatureBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.Id.iv;
+            id = R.id.iv;
             RoundRectImageView iv = ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_feature_name;
+            id = R.id.tv_feature_name;
             AppUIRegularTextView tvFeatureName = ViewBindings.findChildViewById(rootView, id);
             if (tvFeatureName == null) {
                 break missingId;

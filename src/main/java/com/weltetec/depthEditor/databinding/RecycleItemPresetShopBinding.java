@@ -95,61 +95,61 @@ public final class RecycleItemPresetShopBinding implements ViewBinding {
     missingId: {
       // id is set before every lookup so that, after a break, it names the view that was not
       // found.
-      id = R.Id.iv_after;
+      id = R.id.iv_after;
       ShapeableImageView ivAfter = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAfter == null) {
         break missingId;
       }
 
-      id = R.Id.iv_before;
+      id = R.id.iv_before;
       ShapeableImageView ivBefore = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBefore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_thumb;
+      id = R.id.iv_thumb;
       ShapeableImageView ivThumb = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
-      id = R.Id.iv_vip_icon;
+      id = R.id.iv_vip_icon;
       ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ll_effect_image;
+      id = R.id.ll_effect_image;
       LinearLayout llEffectImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEffectImage == null) {
         break missingId;
       }
 
-      id = R.Id.rv_tip_list;
+      id = R.id.rv_tip_list;
       RecyclerView rvTipList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTipList == null) {
         break missingId;
       }
 
-      id = R.Id.tv_btn_use;
+      id = R.id.tv_btn_use;
       AppUIRegularTextView tvBtnUse = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnUse == null) {
         break missingId;
       }
 
-      id = R.Id.tv_describe;
+      id = R.id.tv_describe;
       AppUIRegularTextView tvDescribe = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescribe == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       AppUIMediumTextView tvName = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

@@ -55,13 +55,13 @@ public final class RecycleItemPresetShopPictureBinding implements ViewBinding {
     int id;
     // If both views are missing, iv_after is reported because it is looked up first.
     missingId: {
-      id = R.Id.iv_after;
+      id = R.id.iv_after;
       ShapeableImageView ivAfter = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAfter == null) {
         break missingId;
       }
 
-      id = R.Id.iv_before;
+      id = R.id.iv_before;
       ShapeableImageView ivBefore = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBefore == null) {
         break missingId;

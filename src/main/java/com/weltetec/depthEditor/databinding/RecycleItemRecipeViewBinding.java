@@ -68,25 +68,25 @@ public final class RecycleItemRecipeViewBinding implements ViewBinding {
   public static RecycleItemRecipeViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Id.iv_delete_recipe;
+      id = R.id.iv_delete_recipe;
       ImageView ivDeleteRecipe = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteRecipe == null) {
         break missingId;
       }
 
-      id = R.Id.iv_recipe_thumb;
+      id = R.id.iv_recipe_thumb;
       ImageView ivRecipeThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecipeThumb == null) {
         break missingId;
       }
 
-      id = R.Id.ll_container;
+      id = R.id.ll_container;
       RelativeLayout llContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tv_recipe_name;
+      id = R.id.tv_recipe_name;
       AppUIRegularTextView tvRecipeName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecipeName == null) {
         break missingId;

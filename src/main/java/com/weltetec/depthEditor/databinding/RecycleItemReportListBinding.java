@@ -113,25 +113,25 @@ public final class RecycleItemReportListBinding implements ViewBinding {
     missingId: {
       // id tracks the current lookup. After a break it holds the first missing id, so with several
       // views absent only the earliest in this sequence is named.
-      id = R.Id.iv_audit_icon;
+      id = R.id.iv_audit_icon;
       ImageView ivAuditIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAuditIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ll_audit_type;
+      id = R.id.ll_audit_type;
       LinearLayout llAuditType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAuditType == null) {
         break missingId;
       }
 
-      id = R.Id.ll_report_detail;
+      id = R.id.ll_report_detail;
       LinearLayout llReportDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReportDetail == null) {
         break missingId;
       }
 
-      id = R.Id.ll_report_link;
+      id = R.id.ll_report_link;
       LinearLayout llReportLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReportLink == null) {
         break missingId;
@@ -139,67 +139,67 @@ public final class RecycleItemReportListBinding implements ViewBinding {
 
       // rlDetailsPanel is a child RelativeLayout, separate from the root, which is also a
       // RelativeLayout.
-      id = R.Id.rl_details_panel;
+      id = R.id.rl_details_panel;
       RelativeLayout rlDetailsPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDetailsPanel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_audit_type;
+      id = R.id.tv_audit_type;
       AppUIRegularTextView tvAuditType = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuditType == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report_audit_status;
+      id = R.id.tv_report_audit_status;
       AppUIRegularTextView tvReportAuditStatus = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportAuditStatus == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report_describe;
+      id = R.id.tv_report_describe;
       AppUIRegularTextView tvReportDescribe = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportDescribe == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report_detail_switch;
+      id = R.id.tv_report_detail_switch;
       AppUIRegularTextView tvReportDetailSwitch = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportDetailSwitch == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report_detail_tips;
+      id = R.id.tv_report_detail_tips;
       AppUIRegularTextView tvReportDetailTips = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportDetailTips == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report_id;
+      id = R.id.tv_report_id;
       AppUIRegularTextView tvReportId = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportId == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report_link;
+      id = R.id.tv_report_link;
       AppUIRegularTextView tvReportLink = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportLink == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report_reuslt;
+      id = R.id.tv_report_reuslt;
       AppUIRegularTextView tvReportReuslt = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportReuslt == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report_time;
+      id = R.id.tv_report_time;
       AppUIRegularTextView tvReportTime = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report_type;
+      id = R.id.tv_report_type;
       AppUIRegularTextView tvReportType = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReportType == null) {
         break missingId;

@@ -45,12 +45,12 @@ public final class RecycleItemTestStatisticsBinding implements ViewBinding {
   }
 
   /**
-   * With a single lookup, a break always reports R.Id.tv.
+   * With a single lookup, a break always reports R.id.tv.
    */
   public static RecycleItemTestStatisticsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Id.tv;
+      id = R.id.tv;
       AppUIRegularTextView tv = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

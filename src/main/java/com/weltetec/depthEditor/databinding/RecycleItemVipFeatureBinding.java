@@ -68,25 +68,25 @@ public final class RecycleItemVipFeatureBinding implements ViewBinding {
   public static RecycleItemVipFeatureBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Id.card_view;
+      id = R.id.card_view;
       RelativeLayout cardView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.Id.iv_frame;
+      id = R.id.iv_frame;
       ShapeableImageView ivFrame = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFrame == null) {
         break missingId;
       }
 
-      id = R.Id.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       ShapeableImageView ivThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       AppUIRegularTextView tvName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

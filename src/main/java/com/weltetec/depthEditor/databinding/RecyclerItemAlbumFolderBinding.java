@@ -64,19 +64,19 @@ public final class RecyclerItemAlbumFolderBinding implements ViewBinding {
   public static RecyclerItemAlbumFolderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Id.iv_folder_thumb;
+      id = R.id.iv_folder_thumb;
       ImageView ivFolderThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFolderThumb == null) {
         break missingId;
       }
 
-      id = R.Id.tv_folder_name;
+      id = R.id.tv_folder_name;
       AppUIRegularTextView tvFolderName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFolderName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_folder_photo_number;
+      id = R.id.tv_folder_photo_number;
       AppUIRegularTextView tvFolderPhotoNumber = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFolderPhotoNumber == null) {
         break missingId;

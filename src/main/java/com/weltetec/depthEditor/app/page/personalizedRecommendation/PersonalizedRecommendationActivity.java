@@ -92,7 +92,7 @@ public class PersonalizedRecommendationActivity extends BaseActivity {
         if (AppChannel.isOppo()) {
             binding.tvContent1.setText(String.format(Locale.US, getString(com.accordion.pro.camera.R.string.page_personalized_content_1), getString(com.accordion.pro.camera.R.string.app_name_oppo)));
         } else {
-            binding.tvContent1.setText(String.format(Locale.US, getString(com.accordion.pro.camera.R.string.page_personalized_content_1), getString(org.libpag.R.string.app_name)));
+            binding.tvContent1.setText(String.format(Locale.US, getString(com.accordion.pro.camera.R.string.page_personalized_content_1), getString(com.accordion.pro.camera.R.string.app_name)));
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import tip2.TipOverlay
 import app.camera.beautyintro.BeautyIntroOverlay
-import com.weltetec.depthEditor.R
+import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.livemodetips.LiveModeTipsView
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAssistantTipsViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraBeautyIntroduceViewState
