@@ -55,7 +55,7 @@ public class NoiseLevelMonitor {
     public boolean dismissed;
     public volatile boolean recording;
     public final Object lock = new Object();
-    public z1.c_2<Float> noiseLevelListener;
+    public androidx.core.util.Consumer<Float> noiseLevelListener;
 
     public void startMonitoring() {
         // Guards against a second start while a loop is already running.
@@ -67,7 +67,7 @@ public class NoiseLevelMonitor {
     }
 
     public void startNoiseMonitor() {
-        if (p1.a_2.checkSelfPermission(PageNavigator.getInstance().getApplication(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(PageNavigator.getInstance().getApplication(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             // Clears the flag so a later start can retry after permission is granted.
             recording = false;
             return;
@@ -198,7 +198,7 @@ public class NoiseLevelMonitor {
     }
 
     public boolean hasAudioPermission() {
-        return p1.a_2.checkSelfPermission(PageNavigator.getInstance().getApplication(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(PageNavigator.getInstance().getApplication(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isDismissed() {

@@ -51,7 +51,7 @@ import com.prilaren.kolorofilter.entity.Filter;
 import common.ErrorReporter;
 import common.ThreadUtil;
 
-import e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import feature.FeatureConfig;
 
@@ -76,7 +76,7 @@ import toast.ToastUtil;
 
 import vip.VipManager;
 
-import zd0.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class CameraFilterPresenter extends CameraToggle {
     public final Event lutRefreshEvent = new Event(5);
@@ -109,7 +109,7 @@ public class CameraFilterPresenter extends CameraToggle {
     public static int startTab = 1;
     public static int endTab = 2;
 
-    public c_2<Intent> intentLauncher;
+    public ActivityResultLauncher<Intent> intentLauncher;
 
     public CameraFilterPresenter(CameraOverlayHub hub) {
         super(hub);
@@ -444,7 +444,7 @@ public class CameraFilterPresenter extends CameraToggle {
 
     public void ensureLauncher() {
         if (this.intentLauncher == null) {
-            this.intentLauncher = ((CameraActivity)this.hub.getPageContext().getActivity()).registerForResult(new f.c_2(), result -> onIntentResult(result));
+            this.intentLauncher = ((CameraActivity)this.hub.getPageContext().getActivity()).registerForResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onIntentResult(result));
         }
     }
 
@@ -761,11 +761,11 @@ public class CameraFilterPresenter extends CameraToggle {
         ThreadUtil.runOnMain(() -> applyPresetByKey(presetKey, list));
     }
 
-    public final void onIntentResult(final e.a_2 result) {
+    public final void onIntentResult(final androidx.activity.result.ActivityResult result) {
         // -1 is the Activity.RESULT_OK value, so files are only processed when the picker
         // confirmed a choice.
-        if (result.g() == -1) {
-            this.onLutFilesPicked(result.b());
+        if (result.getResultCode() == -1) {
+            this.onLutFilesPicked(result.getData());
         }
     }
 
@@ -853,7 +853,7 @@ public class CameraFilterPresenter extends CameraToggle {
         this.refresh();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveFilterDownloadEvent(final DownloadEvent downloadEvent) {
         final int type = downloadEvent.getType();
         if (type == 1) {
@@ -1260,7 +1260,7 @@ public class CameraFilterPresenter extends CameraToggle {
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
         intent.addCategory("android.intent.category.OPENABLE");
         // ensureLauncher must have run first, or intentLauncher is still null here.
-        this.intentLauncher.a(intent);
+        this.intentLauncher.launch(intent);
     }
 
     public void startImporting() {

@@ -22,6 +22,6 @@ public class NoAnimRecyclerView extends RecyclerView {
         // Fails at once if no item animator is set, rather than at the cast below.
         Objects.requireNonNull(itemAnimator);
         // 关闭 item 动画
-        ((androidx.recyclerview.widget.y_2) itemAnimator).V(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
     }
 }

@@ -3,7 +3,7 @@ package solnero
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.allViews
-import androidx.core.view.c1_2
+import androidx.core.view.children
 import com.accordion.pro.camera.R
 
 val listenerTagKey = R.id.pooling_container_listener_holder_tag
@@ -32,7 +32,7 @@ fun getListenerHolder(view: android.view.View): SolneRoListenerHolder {
  */
 fun dispatchViewGroupRecycled(viewGroup: android.view.ViewGroup) {
     // Every view reached here gets a holder created, even if nothing was ever registered on it.
-    c1_2.a(viewGroup).forEach { child -> getListenerHolder(child).notifyListeners() }
+    viewGroup.children.forEach { child -> getListenerHolder(child).notifyListeners() }
 }
 
 /**

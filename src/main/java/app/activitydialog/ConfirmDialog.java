@@ -13,7 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
 
 /**
  * Non-cancelable, full-screen dialog. Both the confirm button and back call confirmAction.
@@ -39,7 +38,7 @@ public class ConfirmDialog extends Dialog {
             window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                u_2.a(layoutParams, 1);
+                layoutParams.layoutInDisplayCutoutMode = 1;
                 window.setAttributes(layoutParams);
             }
             // 5894 combines the immersive-sticky, hide-navigation and fullscreen system UI flags.

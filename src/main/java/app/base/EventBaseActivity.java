@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.page.Event;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import zd0.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import ui.page.BaseActivity;
 
@@ -13,7 +13,7 @@ import ui.page.BaseActivity;
  */
 public abstract class EventBaseActivity extends BaseActivity {
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public abstract void onReceiveEvent(Event event);
 

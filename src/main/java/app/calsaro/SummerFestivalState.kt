@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.ThreadMode
 import purchase2.PurchaseSuccessDialog
 import util.DateUtil
 import event.VipStateEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 夏日活动 状态.

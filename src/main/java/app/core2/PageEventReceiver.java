@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.Event;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Implemented by page views; the lifecycle state decides whether the page may open others, and

@@ -129,7 +129,7 @@ public class IntroduceView<T extends IntroduceViewBean> extends RelativeLayout {
         }
         Glide.with(binding.ivLensThumb)
                 .load(UrlUtil.resolvePath(model.getThumbRelPath()))
-                .Y(R.drawable.popup_lens_graphic_logo)
+                .placeholder(R.drawable.popup_lens_graphic_logo)
                 .into(binding.ivLensThumb);
 
         binding.vGesture.setOnTouchListener(gestureListener::onTouch);
@@ -218,19 +218,19 @@ public class IntroduceView<T extends IntroduceViewBean> extends RelativeLayout {
                 Glide.with(binding.ivPic)
                         .asBitmap()
                         .load(UrlUtil.resolvePath(introduceModel.getPictureRelPath(index)))
-                        .Y(R.drawable.popup_lens_graphic_logo)
-                        .into(new j8.c_2<Bitmap>() {
+                        .placeholder(R.drawable.popup_lens_graphic_logo)
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             @Override
-                            public void e(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
 
                             @Override
-                            public void g(@Nullable Drawable errorDrawable) {
-                                super.g(errorDrawable);
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                             }
 
                             @Override
-                            public void b(@NonNull Bitmap resource, @Nullable k8.b_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 binding.ivPic.setImageBitmap(resource);
                                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.ivPic.getLayoutParams();
                                 if (lp == null) {

@@ -19,7 +19,7 @@ import okhttp3.Request;
 
 import app.render4.SimpleErrors;
 
-import zd0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LensResManager {
 
@@ -59,9 +59,9 @@ public class LensResManager {
                 .build();
     }
 
-    public final c_2 resourceState = c_2.b()
-            .d(true)
-            .a();
+    public final EventBus resourceState = EventBus.builder()
+            .throwSubscriberException(true)
+            .build();
 
     /**
      * The raw value is stored first and then normalized, so a null root stays null and the later
@@ -105,8 +105,8 @@ public class LensResManager {
 
     public void requestResource(Object sub) {
         checkMainThread();
-        if (!resourceState.k(sub)) {
-            resourceState.q(sub);
+        if (!resourceState.isRegistered(sub)) {
+            resourceState.register(sub);
         }
     }
 
@@ -117,7 +117,7 @@ public class LensResManager {
         // An available resource reports success at once, with no network call and no loading
         // state.
         if (isAvailable(name)) {
-            resourceState.m(LoadStatus.succeeded());
+            resourceState.post(LoadStatus.succeeded());
             return;
         }
         // A name already in the set is not queued a second time; the download callback removes it
@@ -155,7 +155,7 @@ public class LensResManager {
     }
 
     public final void downloadResource(String name) {
-        resourceState.m(LoadStatus.loading());
+        resourceState.post(LoadStatus.loading());
         String filePath = getDownloadFilePath(name);
         Request request = new Request.Builder().url(filePath).build();
         httpClient.newCall(request)
@@ -180,7 +180,7 @@ public class LensResManager {
 
 
     public void loadResource(Object onBind) {
-        resourceState.s(onBind);
+        resourceState.unregister(onBind);
     }
 
     public volatile SharedPreferences prefs;

@@ -10,7 +10,7 @@ import android.util.Pair
 import okhttp3.k_2
 import app.cancel.CancelException
 import app.debug.DebugLog
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.graph.EglContextHolder
 import app.graph.GraphNode
 import app.graph.NodeOutput
@@ -56,7 +56,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
             "??? ${Thread.currentThread()}"
         })
         dispatcher = EventBus.builder()
-            .setStrict(true)
+            .throwSubscriberException(true)
             .build()
     }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import okhttp3.k_2;
 
-import app.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.graph.GraphNode;
 import app.graph.NodeOutput;
 import app.graph.NodeScheduler;

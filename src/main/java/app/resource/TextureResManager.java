@@ -18,7 +18,7 @@ import okhttp3.Request;
 
 import app.render4.SimpleErrors;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 资源管理
@@ -47,7 +47,7 @@ public class TextureResManager {
     });
     public final OkHttpClient httpClient;
 
-    public final EventBus eventBus = EventBus.builder().setEnabled(true).build();
+    public final EventBus eventBus = EventBus.builder().throwSubscriberException(true).build();
 
     public static String rootDir;
     public static String baseUrl;

@@ -31,7 +31,7 @@ import ui.page.BaseActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import zd0.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Result screen that inflates its layout lazily on the first event and refreshes every panel from
@@ -68,7 +68,7 @@ public class ResultActivity2 extends BaseActivity {
         resultContext.onActivityCreated(this, savedInstanceState);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onReceiveEvent(Event event) {
         // Types 1 and 2 build the layout on first arrival and rebind listeners; type 5 only

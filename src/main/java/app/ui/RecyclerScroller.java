@@ -7,8 +7,8 @@ import android.util.Log;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.render4.DetailedErrors;
 import app.util5.ErrorReporter;
@@ -19,15 +19,15 @@ public class RecyclerScroller {
      * animator.
      */
     public static void disableItemAnimations(RecyclerView rv) {
-        RecyclerView.m_2 itemAnimator = rv.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = rv.getItemAnimator();
         if (itemAnimator != null) {
             // 所有动画时长设为0
-            itemAnimator.x(0);
-            itemAnimator.w(0);
-            itemAnimator.z(0);
-            itemAnimator.A(0);
-            if (itemAnimator instanceof y_2) {
-                ((y_2) itemAnimator).V(false);
+            itemAnimator.setAddDuration(0);
+            itemAnimator.setChangeDuration(0);
+            itemAnimator.setMoveDuration(0);
+            itemAnimator.setRemoveDuration(0);
+            if (itemAnimator instanceof SimpleItemAnimator) {
+                ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             }
         }
     }
@@ -36,26 +36,26 @@ public class RecyclerScroller {
      * Starts a scroller that centers the item at position. Does nothing without a layout manager.
      */
     public static void smoothScrollToCenter(RecyclerView rv, int position, final boolean smooth) {
-        RecyclerView.p_2 layoutManager = rv.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
         if (layoutManager == null) {
             return;
         }
         Context context = rv.getContext();
-        RecyclerView.a0_2 smoothScroller =
-                new o_2(context) {
+        RecyclerView.SmoothScroller smoothScroller =
+                new LinearSmoothScroller(context) {
                     @Override
-                    public int s(
+                    public int calculateDtToFit(
                             int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
                         // 使view的中心对齐box的中心
                         return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
                     }
 
                     @Override
-                    public float v(DisplayMetrics displayMetrics) {
+                    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                         // Smooth: five times the parent's value. Otherwise a tiny value, e.g.
                         // 0.001 / 480 dpi ≈ 0.0000021.
                         if (smooth) {
-                            return super.v(displayMetrics) * 5;
+                            return super.calculateSpeedPerPixel(displayMetrics) * 5;
                         } else {
                             return 0.001f / displayMetrics.densityDpi;
                         }
@@ -63,8 +63,8 @@ public class RecyclerScroller {
                 };
         // Exceptions from starting the scroll are logged and swallowed, so callers never see them.
         try {
-            smoothScroller.p(position);
-            layoutManager.N1(smoothScroller);
+            smoothScroller.setTargetPosition(position);
+            layoutManager.startSmoothScroll(smoothScroller);
         } catch (Exception e) {
             Log.e("ViewUtil", "scrollRvToItemCenter: ", e);
             ErrorReporter.doNothing();
@@ -72,7 +72,7 @@ public class RecyclerScroller {
     }
 
     public static void scrollToPositionIfNeeded(RecyclerView rv, int position, final boolean smooth) {
-        RecyclerView.p_2 layoutManager = rv.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
         if (layoutManager == null) {
             return;
         }
@@ -93,27 +93,27 @@ public class RecyclerScroller {
 
         // Same centering scroller as smoothScrollToCenter, but exceptions from starting it are not
         // caught here.
-        RecyclerView.a0_2 smoothScroller =
-                new o_2(context) {
+        RecyclerView.SmoothScroller smoothScroller =
+                new LinearSmoothScroller(context) {
                     @Override
-                    public int s(
+                    public int calculateDtToFit(
                             int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
                         // 使view的中心对齐box的中心
                         return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
                     }
 
                     @Override
-                    public float v(DisplayMetrics displayMetrics) {
+                    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                         if (smooth) {
-                            return super.v(displayMetrics) * 5;
+                            return super.calculateSpeedPerPixel(displayMetrics) * 5;
                         } else {
                             return 0.001f / displayMetrics.densityDpi;
                         }
                     }
                 };
 
-        smoothScroller.p(position);
+        smoothScroller.setTargetPosition(position);
 
-        layoutManager.N1(smoothScroller);
+        layoutManager.startSmoothScroll(smoothScroller);
     }
 }

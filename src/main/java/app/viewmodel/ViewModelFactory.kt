@@ -1,18 +1,18 @@
 package app.viewmodel
 
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import errors.ErrorLog
 
 class ViewModelFactory(
     vararg initializers: Initializer<*>
-) : r0_2.b_2 {
+) : ViewModelProvider.Factory {
 
     private val initializers: Array<out Initializer<*>> = initializers
 
     @Suppress("unchecked_cast")
-    override fun <T : o0_2> b(modelClass: Class<T>, extras: ViewModelExtras): T {
-        var result: o0_2? = null
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+        var result: ViewModel? = null
         // The loop does not stop at the first match, so a class registered twice resolves to its
         // last initializer.
         initializers.forEach {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
 class ViewModelFactoryBuilder {
@@ -13,7 +13,7 @@ class ViewModelFactoryBuilder {
      * Keyed by the Java class of clazz. Adding the same class again keeps both entries, and the
      * factory uses the later one.
      */
-    fun <T : o0_2> addInitializer(
+    fun <T : ViewModel> addInitializer(
         clazz: KClass<T>,
         initializer: (extras: ViewModelExtras) -> T
     ) {
@@ -26,7 +26,7 @@ class ViewModelFactoryBuilder {
     }
 
 
-    fun build(): r0_2.b_2 {
+    fun build(): ViewModelProvider.Factory {
         // The factory gets a copy of the list, so later additions do not reach factories already
         // built.
         return ViewModelFactory(*initializers.toTypedArray())

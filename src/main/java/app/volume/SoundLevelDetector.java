@@ -20,7 +20,7 @@ import app.core2.PageNavigator;
 
 import app.shader.PermissionRequester;
 
-import app.listeners.a_2;
+import androidx.core.content.ContextCompat;
 
 import thread.ThreadUtils;
 
@@ -80,7 +80,7 @@ public class SoundLevelDetector {
     public void openRecorder() {
         // Without the audio permission the recording flag is cleared, so a later start can try
         // again.
-        if (a_2.checkSelfPermission(PageNavigator.getInstance().getApplication(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(PageNavigator.getInstance().getApplication(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             if (minBufferSize < 1) {
                 recording = false;
                 return;

@@ -32,13 +32,13 @@ import com.weltetec.depthEditor.app.serviceManager.NewUserDemoManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import exportsetting.ExportSettingManager
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c1_2
-import kotlinx.coroutines.v2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class ExportController(
     val pageContext: BaseEditPageContext
 ) {
-    val scope = CoroutineScope(v2_2.b(null, 1, null) + c1_2.a())
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     var origFile: FileLocation? = null
     var sizeCache: IntArray? = null
 

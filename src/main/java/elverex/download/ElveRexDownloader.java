@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import toast.ToastUtil;
 
-import zd0.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Singleton tracking depth model download progress; the UI state changes only on the main thread.
@@ -147,7 +147,7 @@ public class ElveRexDownloader {
     /**
      * Sticky delivery means a newly registered listener gets the last posted state right away.
      */
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(RatioCount event) {
         ThreadUtil.runOnUiThread(() -> onDownloadState(event));
     }

@@ -1,25 +1,25 @@
 package image.border
 
-import a8.h_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
-import r7.f_2
-import u7.d_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.security.MessageDigest
 
-class RoundedBorderTransformation(radius: Float, borderWidth: Float, borderColor: Int) : h_2() {
+class RoundedBorderTransformation(radius: Float, borderWidth: Float, borderColor: Int) : BitmapTransformation() {
     private val borderPaint: Paint = Paint()
     private val borderWidth: Float
     private val radius: Float
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
     }
 
-    override fun c(pool: d_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
         return drawRoundedBitmap(pool, toTransform)
     }
 
@@ -41,7 +41,7 @@ class RoundedBorderTransformation(radius: Float, borderWidth: Float, borderColor
      * source with a 3px border gives 106x86. The image is inset so the border surrounds it rather
      * than covering it.
      */
-    fun drawRoundedBitmap(pool: d_2, source: Bitmap?, innerStroke: Boolean = false): Bitmap? {
+    fun drawRoundedBitmap(pool: BitmapPool, source: Bitmap?, innerStroke: Boolean = false): Bitmap? {
         if (source == null) return null
         var targetW = source.width
         if (!innerStroke) {
@@ -117,6 +117,6 @@ class RoundedBorderTransformation(radius: Float, borderWidth: Float, borderColor
         /**
          * The class name serves as the cache key bytes written in b().
          */
-        val idBytes: ByteArray = className.toByteArray(f_2.a)
+        val idBytes: ByteArray = className.toByteArray(Key.CHARSET)
     }
 }

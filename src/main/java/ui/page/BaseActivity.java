@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import analytics.DevDebugLog;
 
@@ -328,7 +328,7 @@ public abstract class BaseActivity extends FragmentActivity implements PageEvent
     }
 
     @Override
-    public h_2.b_2 getLifecycleState() {
+    public Lifecycle.State getLifecycleState() {
         return a().b();
     }
 }

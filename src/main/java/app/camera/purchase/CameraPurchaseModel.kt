@@ -24,8 +24,8 @@ import toast.ToastUtil
 import ve.VipStateEvent
 import vip.VipManager
 import purchase2.PurchaseSuccessDialog
-import zd0.c_2
-import zd0.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 import java.util.Objects
@@ -54,7 +54,7 @@ class CameraPurchaseModel {
         refreshState()
         // Subscribes for onVipStateUpdate; unregister removes the subscription, so every dismiss
         // path must reach unregister.
-        c_2.d().q(this)
+        EventBus.getDefault().register(this)
     }
 
     fun unregister() {
@@ -63,7 +63,7 @@ class CameraPurchaseModel {
         if (!registered) return
         registered = false
         refreshState()
-        c_2.d().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun refreshState() {
@@ -104,7 +104,7 @@ class CameraPurchaseModel {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipStateUpdate(vipStateEvent: VipStateEvent) {
         if (vipStateEvent.code == 1001) {
             val skuId = vipStateEvent.sku

@@ -33,7 +33,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager;
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureVipResourcePreviewViewBinding;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import i8.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.IOException;
 import java.util.Date;
@@ -908,10 +908,10 @@ public class VideoPreviewPage {
     public void bindPreviewImage(CameraMediaBean bean, ViewGroup parent) {
         // Loads the still frame into iv. The bounds-only decode that follows reads just the
         // dimensions and keeps no pixels, and its result is not used afterwards.
-        com.bumptech.glide.b_2.t(parent.getContext())
-                .A(new g_2().l(0L))
-                .v(bean.getPath())
-                .B0(binding.iv);
+        com.bumptech.glide.Glide.with(parent.getContext())
+                .applyDefaultRequestOptions(new RequestOptions().frame(0L))
+                .load(bean.getPath())
+                .into(binding.iv);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         if (bean.getType() == 1) {
@@ -956,14 +956,14 @@ public class VideoPreviewPage {
             ViewUtils.INSTANCE.setVisibilityInvisible(binding.rlUseVipFeature, !vipSelected);
 
             if (mediaInfo.getNoEffectPath() != null) {
-                com.bumptech.glide.b_2.t(binding.getRoot().getContext())
-                        .v(mediaInfo.getNoEffectPath())
-                        .B0(binding.ivNoEffect);
+                com.bumptech.glide.Glide.with(binding.getRoot().getContext())
+                        .load(mediaInfo.getNoEffectPath())
+                        .into(binding.ivNoEffect);
             }
 
-            com.bumptech.glide.b_2.t(binding.getRoot().getContext())
-                    .v(mediaInfo.getPath())
-                    .B0(binding.iv);
+            com.bumptech.glide.Glide.with(binding.getRoot().getContext())
+                    .load(mediaInfo.getPath())
+                    .into(binding.iv);
 
             boolean liveEnabled = info.isEffectEnabled();
             if (liveEnabled) {

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.prilaren.kolorofilter.entity.FilterPackage
 import com.prilaren.kolorofilter.entity.Overlay
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import app.core2.PageNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.overlay.res.OverlayDownloadEvent
@@ -384,7 +384,7 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
     /**
      * 处理叠加资源的下载事件
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveOverlayDownloadEvent(event: OverlayDownloadEvent) {
         // Type 1 only triggers a redraw; type 2 means the download ended, with endResult 1 for
         // success and 2 for failure.

@@ -32,8 +32,8 @@ import com.prilaren.kolorofilter.entity.Filter;
 
 import common.ErrorReporter;
 import common.ThreadUtil;
-import e.a_2;
-import e.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import feature.FeatureConfig;
 import filters.FilterManager;
 
@@ -89,7 +89,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
      * above.
      */
     public int selectedCategoryIndex;
-    public c_2<Intent> imagePickerLauncher;
+    public ActivityResultLauncher<Intent> imagePickerLauncher;
 
     public VelvoZoPage(BaseEditPageContext pageContext) {
         super(pageContext);
@@ -123,13 +123,13 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         if (imagePickerLauncher == null) {
             // Registered only once, because openLutImport launches through this field and would
             // fail if it were still null.
-            imagePickerLauncher = ((EditActivity) pageContext.getView()).T(new f.c_2(), this::onImagePicked);
+            imagePickerLauncher = ((EditActivity) pageContext.getView()).T(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onImagePicked);
         }
     }
 
-    public final void onImagePicked(a_2 result) {
-        if (result.g() == Activity.RESULT_OK) {
-            handleImportedIntent(result.b());
+    public final void onImagePicked(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            handleImportedIntent(result.getData());
         }
     }
 
@@ -523,7 +523,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         // handleImportedIntent.
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        imagePickerLauncher.a(intent);
+        imagePickerLauncher.launch(intent);
     }
 
     public void selectImportedLut(_2ndLMenuTuneImportedLutModel importedModel) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.weltetec.depthEditor.databinding.PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import dateselector.DateSelectorAdapter
@@ -51,7 +51,7 @@ class DateWatermarkView {
     ) {
         rv.adapter = adapter
         rv.layoutManager = lm
-        p_2().b(rv)
+        LinearSnapHelper().attachToRecyclerView(rv)
         rv.l(scrollListener)
     }
 

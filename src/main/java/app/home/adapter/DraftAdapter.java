@@ -32,7 +32,7 @@ import java.util.Set;
 
 import selection.Selectable;
 
-import t7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Holds draft project locations and a set of selected positions; selection mode and limits come
@@ -433,8 +433,8 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             binding.ivPic.setScaleType(centerCrop ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
             com.bumptech.glide.Glide.with(binding.ivPic)
                     .load(path)
-                    .i0(true)
-                    .h(j_2.b)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.ivPic);
             bindInfo(fileLocation);
             updateSelectVisibility();

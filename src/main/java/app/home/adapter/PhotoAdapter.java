@@ -271,8 +271,8 @@ public class PhotoAdapter extends GenericListAdapter<FileItem> {
             if (isExisted) {
                 com.bumptech.glide.Glide.with(binding.ivPic)
                         .load(path)
-                        .i0(true)
-                        .h(t7.j_2.b)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                         .into(binding.ivPic);
             } else {
                 com.bumptech.glide.Glide.with(binding.ivPic)

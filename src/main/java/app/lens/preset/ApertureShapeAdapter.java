@@ -17,7 +17,7 @@ import analytics.PurchaseTracker;
 import app.aperture.ApertureDepthPage;
 import app.core2.PageNavigator;
 import app.ui.adapter.GenericListAdapter;
-import i8.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import util.DensityUtil;
 import util.OperationGuard;
 
@@ -65,12 +65,12 @@ public class ApertureShapeAdapter extends GenericListAdapter<_1stLMenuApertureRv
             if (isSelect) {
                 Glide.with(binding.ivShape)
                         .load("file:///android_asset/" + data.shapeAssetUrlSel)
-                        .b(((g_2) new g_2().W(DensityUtil.dp(24.0F))).i())
+                        .apply(new RequestOptions().override(DensityUtil.dp(24.0F)).centerCrop())
                         .into(binding.ivShape);
             } else {
                 Glide.with(binding.ivShape)
                         .load("file:///android_asset/" + data.shapeAssetUrlNor)
-                        .b(((g_2) new g_2().W(DensityUtil.dp(24.0F))).i())
+                        .apply(new RequestOptions().override(DensityUtil.dp(24.0F)).centerCrop())
                         .into(binding.ivShape);
             }
 

@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.lens.custom.BelvaLinModel
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomLensCustomDeleteItemBinding
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomLensBelvaLinItemBinding
-import i8.RequestOptions
-import l8.CacheKey
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import lens.storage.BelvaLinManager
 
 class BelvaLinAdapter(itemCb: DiffUtil.ItemCallback<BelvaLinModel>) : ListAdapter<BelvaLinModel, BelvaLinAdapter.LensViewHolder>(itemCb) {
@@ -58,7 +58,7 @@ class BelvaLinAdapter(itemCb: DiffUtil.ItemCallback<BelvaLinModel>) : ListAdapte
          */
         fun loadThumbnail(useCache: Boolean) {
             if (!useCache) {
-                requestOptions.signature(CacheKey(System.currentTimeMillis()))
+                requestOptions.signature(ObjectKey(System.currentTimeMillis()))
             }
             val item = getItem(adapterPosition)
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.App;
@@ -95,7 +95,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
                 if (selectedModel != null) {
                     int scrollPosition = paramAdapter.indexOfParam(selectedModel.paramKey);
                     // Scrolls the parameter list so the selected tab comes into view.
-                    paramLayoutManager.M1(binding.rvParams, new RecyclerView.b0_2(), scrollPosition);
+                    paramLayoutManager.M1(binding.rvParams, new RecyclerView.State(), scrollPosition);
                 }
             }
             if (belvaLinAdapter != null) {
@@ -104,7 +104,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
                 // The scroll is skipped when the selected custom lens id is not in the manager,
                 // where indexOfId returns -1.
                 if (scrollPosition > -1) {
-                    belvaLinLayoutManager.M1(binding.rvBelvaLin, new RecyclerView.b0_2(), scrollPosition);
+                    belvaLinLayoutManager.M1(binding.rvBelvaLin, new RecyclerView.State(), scrollPosition);
                 }
             }
         }
@@ -122,11 +122,11 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
 
     public final void setupBelvaLinList(Context context) {
         belvaLinLayoutManager = new CenterLayoutManager(context);
-        belvaLinAdapter = new BelvaLinAdapter(new h_2.f_2<BelvaLinModel>() {
+        belvaLinAdapter = new BelvaLinAdapter(new DiffUtil.ItemCallback<BelvaLinModel>() {
             // Item contents count as equal only when the id, the name and the parameters all
             // match.
             @Override
-            public boolean a(BelvaLinModel oldItem, BelvaLinModel newItem) {
+            public boolean areContentsTheSame(BelvaLinModel oldItem, BelvaLinModel newItem) {
                 if (oldItem.getId() != newItem.getId()) {
                     return false;
                 }
@@ -137,7 +137,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
             }
 
             @Override
-            public boolean b(BelvaLinModel oldItem, BelvaLinModel newItem) {
+            public boolean areItemsTheSame(BelvaLinModel oldItem, BelvaLinModel newItem) {
                 // Items count as the same only when they are the same instance, so a rebuilt model
                 // with the same id is treated as a new item.
                 return oldItem == newItem;

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.util.Log
 import android.util.Size
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.prilaren.utils.EncryptShaderUtil
 import app.render4.SimpleErrors
 import app.util2.FileUtils
@@ -51,7 +51,7 @@ object OverlayResManager {
      * Events carry no resource id, so a subscriber cannot tell which download a start, success or
      * failure event belongs to.
      */
-    private val eventBus: EventBus = EventBus.builder().setFlag(true).build()
+    private val eventBus: EventBus = EventBus.builder().throwSubscriberException(true).build()
     private val httpClient: OkHttpClient by lazy { createHttpClient() }
     private val resDir: String = "res/"
     private val thumbnailDir: String = "thumbnail/"

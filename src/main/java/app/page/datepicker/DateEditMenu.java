@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuFrameDateEditViewBinding;
@@ -222,7 +222,7 @@ public class DateEditMenu  {
         recyclerView.setLayoutManager(layoutManager);
 
         // Attaches the snap helper, then the scroll listener that reports the centred item.
-        new p_2().b(recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.l(scrollListener);
     }
 

@@ -17,7 +17,7 @@ import report.ErrorReporter
 import org.greenrobot.eventbus.ThreadMode
 import tune.loading.TuneLoadingController
 import toast.ToastUtil
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Holds the overlay edit logic for TuneOverlayPage. Each edit is wrapped between showOpTip and

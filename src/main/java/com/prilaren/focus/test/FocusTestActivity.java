@@ -25,8 +25,8 @@ import base.BaseActivity;
 import databinding.LayoutBinding;
 import device.VipManager;
 import enhance.EnhanceParams;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.util2.FileUtils;
 import geometry.FloatUtils;
 import app.util.MathUtils;
@@ -51,7 +51,7 @@ public class FocusTestActivity extends BaseActivity
 
 		binding = LayoutBinding.inflate(getLayoutInflater());
 		params = new EnhanceParams();
-		EventBus.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		setContentView(binding.getRoot());
 		initViews();
 	}
@@ -59,7 +59,7 @@ public class FocusTestActivity extends BaseActivity
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public final void showCpuInfo() {

@@ -14,7 +14,7 @@ import app.core2.PageNavigator;
 import app.core2.CrashHandler;
 import app.core2.PageEventReceiver;
 
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import startup.StartupInitializer;
 
@@ -54,7 +54,7 @@ public class App extends BaseApplication implements PageEventReceiver {
     }
 
     @Override
-    public androidx.lifecycle.h_2.b_2 getLifecycleState() {
+    public androidx.lifecycle.Lifecycle.State getLifecycleState() {
         return null;
     }
 }

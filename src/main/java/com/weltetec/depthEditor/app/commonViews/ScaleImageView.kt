@@ -19,9 +19,9 @@ import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.databinding.LayoutScaleImageViewBinding
 
-import j8.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import app.filter2.b_2
+import com.bumptech.glide.request.transition.Transition
 
 import kotlin.math.abs
 import kotlin.math.sqrt
@@ -363,7 +363,7 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setImageAssetPath(path: String) {
-        Glide.t(context).load(path).into(binding.iv)
+        Glide.with(context).load(path).into(binding.iv)
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         // inJustDecodeBounds reads only the size into options, with no pixel allocation, so the
@@ -389,11 +389,11 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setImageResourceId(resId: Int) {
         // The logo is shown right away and also used as the load-error image.
         binding.iv.setImageResource(R.drawable.store_lens_graphic_logo)
-        Glide.t(context).j().G0(resId).Y(R.drawable.store_lens_graphic_logo).y0(object : c_2<Bitmap>() {
-            override fun e(placeholder: Drawable?) {
+        Glide.with(context).asBitmap().load(resId).placeholder(R.drawable.store_lens_graphic_logo).into(object : CustomTarget<Bitmap>() {
+            override fun onLoadCleared(placeholder: Drawable?) {
             }
 
-            override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 // Same fit as setImageAssetPath: compare the bitmap's height/width to the screen's
                 // and fill the limiting side.
                 val screenWidthScale = (viewHeight * 1f / viewWidth)
@@ -414,10 +414,10 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attrs: Attribut
 
 
     fun setImageUrlPath(url: String) {
-        Glide.t(context).j().load(url).Y(R.drawable.store_lens_graphic_logo).y0(object : c_2<Bitmap>() {
-            override fun e(placeholder: Drawable?) {
+        Glide.with(context).asBitmap().load(url).placeholder(R.drawable.store_lens_graphic_logo).into(object : CustomTarget<Bitmap>() {
+            override fun onLoadCleared(placeholder: Drawable?) {
             }
-            override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 binding.iv.setImageBitmap(resource)
                 val resourceWidth = resource.width
                 val resourceHeight = resource.height

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import analytics.DevDebugLog;
 import com.weltetec.depthEditor.app.page.Event.EventTypes;
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Page state that outlives its activity; the activity is only weakly held in pageRef so a dead
  * screen can be collected.
  */
-public abstract class BasePageContext<T extends PageEventReceiver> implements o_2 
+public abstract class BasePageContext<T extends PageEventReceiver> implements LifecycleObserver 
 {
 
   public boolean paused,shown;

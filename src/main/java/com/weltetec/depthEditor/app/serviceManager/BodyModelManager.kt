@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.App
 import config.FeatureConfig
 import download.DownloadManager
 import download.DownloadStatus
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import app.util2.FileUtils
 
@@ -20,7 +20,7 @@ object BodyModelManager {
     /**
      * Its own bus instance, so only listeners registered here receive BodyModelEvent.
      */
-    private val bus = EventBus.builder().setOption(true).build()
+    private val bus = EventBus.builder().throwSubscriberException(true).build()
     val modelDir = File(App.instance.filesDir, "model/bodyModel/")
     val primaryModelPath: String
         get() = modelDir.path + "/" + DOWNLOAD_FILE_NAME_PRIMARY

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.serviceManager
 
 import OperationGuard.FeatureFlags
 import OperationGuard.UrlUtil
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import http.HttpClientProvider
 import java.io.File
 import okhttp3.Call
@@ -28,7 +28,7 @@ object DenoiseModelManager {
     private var call: Call? = null
 
     @JvmStatic
-    val bus = EventBus.builder().setOption(true).build()
+    val bus = EventBus.builder().throwSubscriberException(true).build()
 
     /**
      * The file name depends on VIP state at the moment of reading, so path and the download target

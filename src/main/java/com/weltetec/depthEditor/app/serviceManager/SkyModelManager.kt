@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.serviceManager
 
 import OperationGuard.UrlUtil
 import analytics.AppReporter
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import network.HttpClientProvider
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -27,7 +27,7 @@ object SkyModelManager {
      * Subscribers must register here, not on a shared bus; every download event is posted only to
      * this instance.
      */
-    internal val bus = EventBus.builder().withOption(true).build()
+    internal val bus = EventBus.builder().throwSubscriberException(true).build()
 
     fun downloadIfNeeded() {
         if (isDownloadDisabled()) return

@@ -59,7 +59,7 @@ import ads.AdManager;
 
 import selnonex.ElveRexDownloader;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core2.PageNavigator;
 

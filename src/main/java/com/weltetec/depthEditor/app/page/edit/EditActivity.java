@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.serviceManager.BodyModelManager;
 import com.weltetec.depthEditor.databinding.ActivityEditBinding;
 
 import basepage.BaseActivity;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core2.PageEventReceiver;
 import app.core2.PageNavigator;
 import app.page.popup.VipOverlayManager;

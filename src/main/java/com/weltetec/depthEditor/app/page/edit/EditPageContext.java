@@ -9,8 +9,8 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import app.coupon.CouponManager;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.core2.PageNavigator;
 import app.promo.ChristmasPromotionDialog;
 import analytics.PromoEventTracker;

@@ -77,7 +77,7 @@ import common.ErrorReporter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import home.lowlevel.LowLevelTipDialog;
 import home.lowlevel.LowLevelTipDialogBase;

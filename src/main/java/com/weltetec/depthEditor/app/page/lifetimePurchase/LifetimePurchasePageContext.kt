@@ -40,7 +40,7 @@ class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) 
     override fun onCreated() {
         super.onCreated()
         // Registers with EventBus on creation; onEnter calls the matching s on entry.
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
         // Monthly is checked before yearly, so a user with both is tracked as monthly only.
         if (BillingManager.hasMonthlyAccess()) {
             PurchaseTracker.trackJudgeEnter("月会员")
@@ -53,7 +53,7 @@ class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) 
     }
     override fun onEnter() {
         super.onEnter()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().unregister(this)
     }
     override fun onShow() {
         super.onShow()
@@ -207,7 +207,7 @@ class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) 
         // real purchase would.
         if (!ServiceFlags.DEBUG) return
         BillingManager.onBillingReady(true)
-        EventBus.getDefault().m(VipStateEvent(1001))
+        EventBus.getDefault().post(VipStateEvent(1001))
         dispatchEvent(Event.EventTypes.pause)
     }
 

@@ -10,8 +10,8 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import ad.AdBannerController
 import org.greenrobot.eventbus.ThreadMode
 import vip.VipStateEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows an ad banner under the photo area; the banner controller exists only while ads are allowed

@@ -9,7 +9,7 @@ import c.h.b.c.AboutUsBinding;
 
 import com.weltetec.depthEditor.app.page.Event;
 
-import h.b.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -39,7 +39,7 @@ public class AboutUsActivity extends BaseActivity {
 
     // region on events
     @Override
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(Event event) {
         // The content view is inflated only on the first event of type 1, but listeners are
         // rebound every time.

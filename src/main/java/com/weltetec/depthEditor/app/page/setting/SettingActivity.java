@@ -16,8 +16,8 @@ import common.DensityUtil;
 
 import elverex.download.ElveRexDownloadDialogView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import featureconfig.FeatureConfig;
 

@@ -19,7 +19,7 @@ import c.h.b.d.s.ToastUtil;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
 
-import h.b.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Locale;
 
@@ -48,7 +48,7 @@ public class SubscriptionInfoActivity extends BaseActivity {
     }
 
     @Override
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(Event event) {
         switch (event.type) {
             case 1:

@@ -13,7 +13,7 @@ import c.h.b.c.WebDetailBinding;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
 
-import h.b.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,7 +40,7 @@ public class WebDetailActivity extends BaseActivity {
     }
 
     @Override
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(Event event) {
         switch (event.type) {
             case 1:

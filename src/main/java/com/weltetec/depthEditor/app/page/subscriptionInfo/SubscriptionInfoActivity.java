@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import toast.ToastUtil;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SubscriptionInfoActivity extends EventBaseActivity {
     public ActivitySubscriptionInfoBinding binding;

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.camera.model.CameraBeautyPaletteModel
 import fileutils.FileUtils
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -86,7 +86,7 @@ object CameraBeautyPaletteManager {
     fun loadPalettes() {
         // Each call launches a fresh coroutine, so two overlapping calls can interleave clear and
         // addAll and leave duplicate palettes.
-        CoroutineScope(c1_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val paletteJson = FileUtils.readStringFromAsset("config/camera/beauty/beauty_palette_config.json")
                 palettes.clear()

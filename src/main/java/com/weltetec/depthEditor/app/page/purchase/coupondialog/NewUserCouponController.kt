@@ -7,8 +7,8 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.coupon.CouponPageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.coupon.CouponManager
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.VipStateEvent
 import app.core2.PageNavigator
 import org.greenrobot.eventbus.ThreadMode

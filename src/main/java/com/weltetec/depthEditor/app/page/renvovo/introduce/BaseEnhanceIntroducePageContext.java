@@ -19,7 +19,7 @@ import app.enhance.dialog.UnlockTipController;
 
 import enhance.EnhanceTaskManager;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import threading.ThreadUtils;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import b.b.p.a0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import lib.depth.editor.app.page.base.font.TypefaceCache;
 
@@ -12,7 +12,7 @@ import lib.depth.editor.app.page.base.font.TypefaceCache;
  * Text view that sets the Poppins regular font from assets as soon as it is built, so no layout
  * attribute is needed for the font.
  */
-public class AppUIRegularTextView extends a0 {
+public class AppUIRegularTextView extends AppCompatTextView {
 
     public AppUIRegularTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

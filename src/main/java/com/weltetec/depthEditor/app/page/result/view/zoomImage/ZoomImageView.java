@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.e.a.c_2;
+import com.bumptech.glide.Glide;
 import c.h.b.b.h.l.u.d.ZoomImageState;
 
 import com.weltetec.depthEditor.app.page.result.ResultPageContext;
@@ -66,8 +66,8 @@ public class ZoomImageView extends RelativeLayout {
         setVisibility(VISIBLE);
 
         // Loading happens on every visible update, even when the URL is unchanged.
-        c_2.u(imageView)
-                .r(zoomState.getImageUrl())
-                .z0(imageView);
+        Glide.with(imageView)
+                .load(zoomState.getImageUrl())
+                .into(imageView);
     }
 }

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import app.util.DensityUtils;
 
@@ -23,7 +23,7 @@ import gesture.TouchGestureListener;
  *
  * 顶部辅助信息视图
  */
-public class TopAssistView extends RelativeLayout implements d_2 {
+public class TopAssistView extends RelativeLayout implements DefaultLifecycleObserver {
     public PageCameraTopAssistViewBinding binding;
 
     public NoiseLevelMonitor model = new NoiseLevelMonitor();

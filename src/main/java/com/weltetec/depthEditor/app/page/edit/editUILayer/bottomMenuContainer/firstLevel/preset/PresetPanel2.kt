@@ -37,7 +37,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation
 import face.FaceDetector2
 import feature.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.editbottommenu.BottomMenuState
 import app.migrate.KoloroOverlayMigration
@@ -50,7 +50,7 @@ import toast.ToastUtil
 import app.page.tune.TuneMenuPresenter
 import app.undo.RenderUndoOp
 import app.util.ThreadUtils
-import zd0.m_2
+import org.greenrobot.eventbus.Subscribe
 import java.io.IOException
 
 class PresetPanel2(
@@ -473,7 +473,7 @@ class PresetPanel2(
         this.notifyDataChanged()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onModelDownloadFinished(downloadStatus: SkyModelManager.DownloadStatus) {
         val progressView = this.pageContext.layerManager.skyDownloadProgress
         // Success, failure and any other non-downloading status all stop the progress view and
@@ -613,7 +613,7 @@ class PresetPanel2(
         // The undo builder captures once here, before any preset values are copied, and again at
         // commit after all changes. The undo step therefore spans the whole apply, including the
         // filter and overlay selection.
-        CoroutineScope(c1_2.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val beforeModel = RenderModel(currentModel)
             val newUndoOp = RenderUndoOp.Builder(
                         getProjectFile(pageContext),

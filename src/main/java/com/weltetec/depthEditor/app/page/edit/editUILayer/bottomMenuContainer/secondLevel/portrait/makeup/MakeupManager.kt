@@ -17,7 +17,7 @@ import net.UrlUtil
 import app.util.ThreadUtils
 import app.util2.FileUtils
 import app.util2.JsonUtils
-import zd0.c_2
+import org.greenrobot.eventbus.EventBus
 
 object MakeupManager {
     /**
@@ -31,7 +31,7 @@ object MakeupManager {
     private val pendingCallbacks: ArrayList<ResultCallback<List<EditMakeupGroup>>> = ArrayList()
     private var loading = false
     private val makeupDir = File(App.instance.filesDir, "makeup")
-    private val gson = c_2.b().d(true).a()
+    private val gson = EventBus.builder().throwSubscriberException(true).build()
     private val statusMap = HashMap<String, DownloadStatus>()
     val lipstickTextureType = "lipstick_texture"
     val lipstickType = "lipstick"
@@ -46,8 +46,8 @@ object MakeupManager {
     val noneType = "None"
 
     fun registerSubscriber(subscriber: Any) {
-        if (!gson.k(subscriber)) {
-            gson.q(subscriber)
+        if (!gson.isRegistered(subscriber)) {
+            gson.register(subscriber)
         }
     }
 
@@ -56,7 +56,7 @@ object MakeupManager {
     }
 
     fun unregisterSubscriber(subscriber: Any) {
-        gson.s(subscriber)
+        gson.unregister(subscriber)
     }
 
     fun downloadMakeup(makeupBean: MakeupBean) {
@@ -66,12 +66,12 @@ object MakeupManager {
         // Only a cached SUCCESS short-circuits; a cached FAIL or ING falls through and tries
         // again.
         if (statusMap[key] == DownloadStatus.SUCCESS) {
-            gson.m(DownloadStatus.SUCCESS)
+            gson.post(DownloadStatus.SUCCESS)
             return
         }
         if (!hasResource(makeupBean)) {
             statusMap[key] = DownloadStatus.SUCCESS
-            gson.m(DownloadStatus.SUCCESS)
+            gson.post(DownloadStatus.SUCCESS)
             return
         }
         val resourceDir = makeupDir.path
@@ -82,7 +82,7 @@ object MakeupManager {
         val exists = FileUtils.fileExists(resZipPath.replace(".zip", ""))
         if (exists) {
             statusMap[key] = DownloadStatus.SUCCESS
-            gson.m(DownloadStatus.SUCCESS)
+            gson.post(DownloadStatus.SUCCESS)
             return
         }
         // Marked ING before the coroutine starts, so getDownloadStatus reports ING and never
@@ -190,7 +190,7 @@ object MakeupManager {
      */
     private fun recordStatus(makeupBean: MakeupBean, status: DownloadStatus) {
         statusMap[makeupBean.name + makeupBean.resource] = status
-        gson.m(status)
+        gson.post(status)
     }
 
     fun getDownloadStatus(makeupBean: MakeupBean): DownloadStatus {

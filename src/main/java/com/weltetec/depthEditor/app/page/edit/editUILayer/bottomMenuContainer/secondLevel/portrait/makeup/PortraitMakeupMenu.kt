@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import debug.ErrorReporter
 import download.DownloadStatus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.core2.PageNavigator
 import org.greenrobot.eventbus.ThreadMode
 import text.TextFormatter
