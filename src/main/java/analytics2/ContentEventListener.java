@@ -3,7 +3,7 @@ package analytics2;
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
-import com.google.common.collect.o0_2;
+import com.google.common.collect.ImmutableSet;
 
 import mapping.EventNameMapper;
 
@@ -31,7 +31,7 @@ public final class ContentEventListener implements AppMeasurementSdk.a_2 {
         }
 
         Bundle content = new Bundle();
-        o0_2 eventMap = EventFilter.EVENTS;
+        ImmutableSet eventMap = EventFilter.EVENTS;
         String mapped = EventNameMapper.map(event);
         // Falls back to the raw event name when the mapper has no mapping.
         content.putString("events", mapped != null ? mapped : event);

@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.r_2;
+import androidx.media3.exoplayer.DefaultLoadControl;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -193,9 +193,9 @@ public class PreviewDisplayView extends FrameLayout {
 
         // 1. 创建 ExoPlayer
         player = new ExoPlayer.Builder(context)
-                .g(new r_2.a_2()
-                        .b(false)
-                        .a())
+                .setLoadControl(new DefaultLoadControl.Builder()
+                        .setPrioritizeTimeOverSizeThresholds(false)
+                        .build())
                 .build();
 
         // 2. 把本地文件转 Uri 并 setMediaItem

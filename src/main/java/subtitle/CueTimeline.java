@@ -1,8 +1,8 @@
 package subtitle;
 
-import b3.Cue;
-import c3.BinarySearch;
-import c3.Preconditions;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.Assertions;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class CueTimeline implements r4.CueTimelineSource {
     public int getNextSegmentIndexByTime(long timeUs) {
         // A result equal to the list size means no switch time remains at or after timeUs, and
         // that is reported as -1.
-        int index = BinarySearch.ceilingIndex(this.switchSubtitleTimesList, timeUs, false, false);
+        int index = Util.binarySearchCeil(this.switchSubtitleTimesList, timeUs, false, false);
         if (index < this.switchSubtitleTimesList.size()) {
             return index;
         }
@@ -35,7 +35,7 @@ public final class CueTimeline implements r4.CueTimelineSource {
 
     @Override
     public List<Cue> getSegmentByTime(long timeUs) {
-        int index = BinarySearch.floorIndex(this.switchSubtitleTimesList, timeUs, true, false);
+        int index = Util.binarySearchFloor(this.switchSubtitleTimesList, timeUs, true, false);
         // An index of -1 means timeUs falls before the first switch time, so no cues are shown.
         return index == -1 ? Collections.emptyList() : this.cueTimelineSegments.get(index);
     }
@@ -43,8 +43,8 @@ public final class CueTimeline implements r4.CueTimelineSource {
     @Override
     public long getTimeByIndex(int index) {
         // Out-of-range indexes fail here instead of inside the list.
-        Preconditions.checkArgument(index >= 0);
-        Preconditions.checkArgument(index < this.switchSubtitleTimesList.size());
+        Assertions.checkArgument(index >= 0);
+        Assertions.checkArgument(index < this.switchSubtitleTimesList.size());
         return this.switchSubtitleTimesList.get(index).longValue();
     }
 

@@ -16,15 +16,15 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditTuneAiElvoVexBinding
 
-import f3.k_2
+import androidx.media3.datasource.DefaultDataSource
 
-import g3.c_2
+import androidx.media3.datasource.cache.CacheDataSource
 
 import app.net.UrlUtil
 
 import util.ExoPlayerCacheHolder
 
-import q3.q0_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 
 class ElvoVexPopup {
 
@@ -108,18 +108,18 @@ class ElvoVexPopup {
             player?.let { player ->
                 // Stream the tutorial video through the shared cache
                 val cache = ExoPlayerCacheHolder.instance.exoPlayerCache
-                val dataSourceFactory = k_2.a_2(App.instance)
-                val mediaSourceFactory = c_2.c_3()
-                    .d(cache)
-                    .e(dataSourceFactory)
+                val dataSourceFactory = DefaultDataSource.Factory(App.instance)
+                val mediaSourceFactory = CacheDataSource.Factory()
+                    .setCache(cache)
+                    .setUpstreamDataSourceFactory(dataSourceFactory)
 
-                val newMediaSourceFactory = q0_2.b_2(mediaSourceFactory)
-                val mediaSource = newMediaSourceFactory.a(mediaItem)
+                val newMediaSourceFactory = ProgressiveMediaSource.Factory(mediaSourceFactory)
+                val mediaSource = newMediaSourceFactory.createMediaSource(mediaItem)
 
-                player.a(mediaSource)
-                player.v(TutorialPlaybackListener(binding))
-                player.d()
-                player.m(true)
+                player.setMediaSource(mediaSource)
+                player.addListener(TutorialPlaybackListener(binding))
+                player.prepare()
+                player.setPlayWhenReady(true)
             }
         }
     }

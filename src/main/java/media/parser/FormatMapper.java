@@ -1,6 +1,6 @@
 package media.parser;
 
-import androidx.media3.common.l1_2;
+import androidx.media3.common.StreamKey;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Lets a parsed result be rebuilt with a given list of l1_2 entries.
  */
 public interface FormatMapper<T> {
-    T withFormats(List<l1_2> formats);
+    T withFormats(List<StreamKey> formats);
 }

@@ -2,7 +2,7 @@ package media.parser;
 
 import android.net.Uri;
 
-import androidx.media3.common.l1_2;
+import androidx.media3.common.StreamKey;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,9 +17,9 @@ import upstream.ParsingLoadable;
 public final class FormatMappingParser<T extends FormatMapper<T>> implements ParsingLoadable.Parser<T> {
 
     public final ParsingLoadable.Parser<? extends T> parserFactory;
-    public final List<l1_2> formats;
+    public final List<StreamKey> formats;
 
-    public FormatMappingParser(ParsingLoadable.Parser<? extends T> parserFactory, List<l1_2> formats) {
+    public FormatMappingParser(ParsingLoadable.Parser<? extends T> parserFactory, List<StreamKey> formats) {
         this.parserFactory = parserFactory;
         this.formats = formats;
     }
