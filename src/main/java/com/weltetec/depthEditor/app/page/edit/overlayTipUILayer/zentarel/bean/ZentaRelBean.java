@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarel.bean;
 
-import c.h.b.b.c_2;
+import com.weltetec.depthEditor.app.App;
 
 import com.accordion.pro.camera.R;
 
@@ -23,7 +23,7 @@ public class ZentaRelBean {
      * returns null. If lensDescribe itself was never filled, this throws NullPointerException.
      */
     public String getLensDescribe() {
-        return lensDescribe.get(c_2.k().d().getString(R.string.language));
+        return lensDescribe.get(App.instance.getApplicationContext().getString(R.string.language));
     }
 
     /**
@@ -31,6 +31,6 @@ public class ZentaRelBean {
      * tips list.
      */
     public List<String> getLensTips() {
-        return lensTips.get(c_2.k().d().getString(R.string.language));
+        return lensTips.get(App.instance.getApplicationContext().getString(R.string.language));
     }
 }

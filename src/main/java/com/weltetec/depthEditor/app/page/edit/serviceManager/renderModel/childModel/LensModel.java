@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childM
 
 import android.text.TextUtils;
 
-import c.h.c.g.a_2;
+import app.util3.MathUtils;
 
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarel.bean.LensAndApertureDefaultParamBean;
 
@@ -225,7 +225,7 @@ public class LensModel {
             return ((Integer) vValue) == LensShapeModel.SHAPE_ID_DEF;
         }
 
-        return a_2.b_2.a(getDefVByKeyAs(Float.class, key), (Float) vValue);
+        return MathUtils.FloatCompare.isNearlyEqual(getDefVByKeyAs(Float.class, key), (Float) vValue);
     }
 
     /**
@@ -386,40 +386,40 @@ public class LensModel {
      * the checks.
      */
     public boolean isTheSameAsAno(LensModel ano) {
-        if (!a_2.b_2.a(this.squeeze, ano.squeeze)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.squeeze, ano.squeeze)) {
             return false;
         }
-        if (!a_2.b_2.a(this.rotation, ano.rotation)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.rotation, ano.rotation)) {
             return false;
         }
-        if (!a_2.b_2.a(this.soft, ano.soft)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.soft, ano.soft)) {
             return false;
         }
-        if (!a_2.b_2.a(this.reflex, ano.reflex)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.reflex, ano.reflex)) {
             return false;
         }
-        if (!a_2.b_2.a(this.eclipse, ano.eclipse)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.eclipse, ano.eclipse)) {
             return false;
         }
-        if (!a_2.b_2.a(this.xDispersion, ano.xDispersion)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.xDispersion, ano.xDispersion)) {
             return false;
         }
-        if (!a_2.b_2.a(this.swirly, ano.swirly)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.swirly, ano.swirly)) {
             return false;
         }
-        if (!a_2.b_2.a(this.radiation, ano.radiation)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.radiation, ano.radiation)) {
             return false;
         }
-        if (!a_2.b_2.a(this.curvature, ano.curvature)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.curvature, ano.curvature)) {
             return false;
         }
-        if (!a_2.b_2.a(this.yDispersion, ano.yDispersion)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.yDispersion, ano.yDispersion)) {
             return false;
         }
-        if (!a_2.b_2.a(this.distortion, ano.distortion)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.distortion, ano.distortion)) {
             return false;
         }
-        if (!a_2.b_2.a(this.filterId, ano.filterId)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(this.filterId, ano.filterId)) {
             return false;
         }
 
@@ -530,9 +530,9 @@ public class LensModel {
      */
     public float v2progress(String key) {
         if (TextUtils.equals(key, PARAM_KEY_SHAPE)) {
-            return a_2.i(getVByKeyAs(Integer.class, key), getMinVByKeyAs(Integer.class, key), getMaxVByKeyAs(Integer.class, key));
+            return MathUtils.clampInt(getVByKeyAs(Integer.class, key), getMinVByKeyAs(Integer.class, key), getMaxVByKeyAs(Integer.class, key));
         }
-        return a_2.h(getVByKeyAs(Float.class, key), getMinVByKeyAs(Float.class, key), getMaxVByKeyAs(Float.class, key));
+        return MathUtils.clampFloat(getVByKeyAs(Float.class, key), getMinVByKeyAs(Float.class, key), getMaxVByKeyAs(Float.class, key));
     }
 
 }
