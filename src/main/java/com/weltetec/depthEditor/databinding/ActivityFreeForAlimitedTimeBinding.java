@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.home.freeForALimitedTime.FreeForALimitedTimeView;
 
-import okhttp3.Reporter;
+import okhttp3.o_2;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a FreeForALimitedTimeView and that exposes no child views.
  * The root view is the only thing kept.
  */
-public final class ActivityFreeForAlimitedTimeBinding implements RootBinding {
+public final class ActivityFreeForAlimitedTimeBinding implements ViewBinding {
   private final FreeForALimitedTimeView rootView;
 
   private ActivityFreeForAlimitedTimeBinding(FreeForALimitedTimeView rootView) {
@@ -53,7 +53,7 @@ public final class ActivityFreeForAlimitedTimeBinding implements RootBinding {
       return new ActivityFreeForAlimitedTimeBinding((FreeForALimitedTimeView) rootView);
     }
     // Only the parameter name is reported, since there is no resource id to look up.
-    Reporter.report("rootView");
+    o_2.a("rootView");
     return null;
   }
 }

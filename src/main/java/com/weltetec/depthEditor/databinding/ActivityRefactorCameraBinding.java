@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.page.camera.UILayer.topMenuView.RefactorCame
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.OverlayFeatureView;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.tipView.OverlayTipView;
 
-import okhttp3.Reporter;
+import okhttp3.o_2;
 
 /**
  * Typed view references for the activity_refactor_camera layout. It holds seven custom views under
@@ -98,43 +98,43 @@ public final class ActivityRefactorCameraBinding implements ViewBinding {
     // The id is assigned before each lookup, so a break carries the id of the first view that was
     // not found. Lookups run in field order.
     missingId: {
-      id = R.Id.camera_area_view;
+      id = R.id.camera_area_view;
       CameraAreaView cameraAreaView = ViewBindings.findChildViewById(rootView, id);
       if (cameraAreaView == null) {
         break missingId;
       }
 
-      id = R.Id.overlay_feature_view;
+      id = R.id.overlay_feature_view;
       OverlayFeatureView overlayFeatureView = ViewBindings.findChildViewById(rootView, id);
       if (overlayFeatureView == null) {
         break missingId;
       }
 
-      id = R.Id.overlay_tip_view;
+      id = R.id.overlay_tip_view;
       OverlayTipView overlayTipView = ViewBindings.findChildViewById(rootView, id);
       if (overlayTipView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_debug;
+      id = R.id.tv_debug;
       TextView tvDebug = ViewBindings.findChildViewById(rootView, id);
       if (tvDebug == null) {
         break missingId;
       }
 
-      id = R.Id.v_bottom_menu;
+      id = R.id.v_bottom_menu;
       CameraBottomMenuView vBottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (vBottomMenu == null) {
         break missingId;
       }
 
-      id = R.Id.v_bottom_params;
+      id = R.id.v_bottom_params;
       CameraBottomParamsPanel vBottomParams = ViewBindings.findChildViewById(rootView, id);
       if (vBottomParams == null) {
         break missingId;
       }
 
-      id = R.Id.v_top_menu;
+      id = R.id.v_top_menu;
       RefactorCameraTopMenuView vTopMenu = ViewBindings.findChildViewById(rootView, id);
       if (vTopMenu == null) {
         break missingId;
@@ -148,7 +148,7 @@ public final class ActivityRefactorCameraBinding implements ViewBinding {
     // Only the failure path reaches here. The numeric id is turned into its resource name for the
     // report.
     String missingId = rootView.getResources().getResourceName(id);
-    Reporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // A missing view yields null rather than a binding.
     return null;
   }

@@ -9,16 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.ViewErrors;
+import okhttp3.o_2;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle to the views in R.layout.fragment_camera_overlay. bind guarantees all three fields
  * are non-null, and the root must be a FrameLayout.
  */
-public final class FragmentCameraOverlayBinding implements RootBinding {
+public final class FragmentCameraOverlayBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ConstraintLayout flContainer;
@@ -62,19 +62,19 @@ public final class FragmentCameraOverlayBinding implements RootBinding {
       // Although the field is named like a FrameLayout, this view is cast to ConstraintLayout. The
       // layout element must be of that class.
       id = R.id.flContainer;
-      ConstraintLayout flContainer = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout flContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_container_1;
-      FrameLayout flContainer1 = (FrameLayout) ChildViews.find(rootView, id);
+      FrameLayout flContainer1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer1 == null) {
         break missingId;
       }
 
       id = R.id.vTouch;
-      View vTouch = ChildViews.find(rootView, id);
+      View vTouch = ViewBindings.findChildViewById(rootView, id);
       if (vTouch == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class FragmentCameraOverlayBinding implements RootBinding {
     // Only the first missing ID, kept in id by the labeled block, is reported. If fail returns,
     // the caller receives null.
     String missingId = rootView.getResources().getResourceName(id);
-    ViewErrors.fail("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,15 +14,15 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the top flash panel layout, looked up once by id. Every public view field is
  * non-null on any instance, because bind returns null before construction if any of them is
  * missing.
  */
-public final class LayoutCameraTopFirstFlashViewBinding implements a_2 {
+public final class LayoutCameraTopFirstFlashViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clTop;
@@ -159,166 +159,166 @@ public final class LayoutCameraTopFirstFlashViewBinding implements a_2 {
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Id.clTop;
+      id = R.id.clTop;
       // b_2.a is expected to return the child with this id typed to the variable's class, or null
       // when no such child exists.
-      ConstraintLayout clTop = b_2.a(rootView, id);
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = R.Id.clTopFlashPanel;
-      ConstraintLayout clTopFlashPanel = b_2.a(rootView, id);
+      id = R.id.clTopFlashPanel;
+      ConstraintLayout clTopFlashPanel = ViewBindings.findChildViewById(rootView, id);
       if (clTopFlashPanel == null) {
         break missingId;
       }
 
-      id = R.Id.horizontal_scroll_view;
-      HorizontalScrollView horizontalScrollView = b_2.a(rootView, id);
+      id = R.id.horizontal_scroll_view;
+      HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = R.Id.ivAutoFlash;
-      ImageView ivAutoFlash = b_2.a(rootView, id);
+      id = R.id.ivAutoFlash;
+      ImageView ivAutoFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivAutoFlash == null) {
         break missingId;
       }
 
-      id = R.Id.iv_bright_digital_flash;
-      ImageView ivBrightDigitalFlash = b_2.a(rootView, id);
+      id = R.id.iv_bright_digital_flash;
+      ImageView ivBrightDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivBrightDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.iv_bright_digital_limf;
-      ImageView ivBrightDigitalLimf = b_2.a(rootView, id);
+      id = R.id.iv_bright_digital_limf;
+      ImageView ivBrightDigitalLimf = ViewBindings.findChildViewById(rootView, id);
       if (ivBrightDigitalLimf == null) {
         break missingId;
       }
 
-      id = R.Id.ivBrightFlash;
-      ImageView ivBrightFlash = b_2.a(rootView, id);
+      id = R.id.ivBrightFlash;
+      ImageView ivBrightFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivBrightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ivClose;
-      ImageView ivClose = b_2.a(rootView, id);
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.ivCloseFlash;
-      ImageView ivCloseFlash = b_2.a(rootView, id);
+      id = R.id.ivCloseFlash;
+      ImageView ivCloseFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseFlash == null) {
         break missingId;
       }
 
-      id = R.Id.iv_dark_digital_flash;
-      ImageView ivDarkDigitalFlash = b_2.a(rootView, id);
+      id = R.id.iv_dark_digital_flash;
+      ImageView ivDarkDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivDarkDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ivLimf2;
-      ImageView ivLimf2 = b_2.a(rootView, id);
+      id = R.id.ivLimf2;
+      ImageView ivLimf2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLimf2 == null) {
         break missingId;
       }
 
-      id = R.Id.ivNightFlash;
-      ImageView ivNightFlash = b_2.a(rootView, id);
+      id = R.id.ivNightFlash;
+      ImageView ivNightFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivNightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ivStandardFlash;
-      ImageView ivStandardFlash = b_2.a(rootView, id);
+      id = R.id.ivStandardFlash;
+      ImageView ivStandardFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivStandardFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ivTorchFlash;
-      ImageView ivTorchFlash = b_2.a(rootView, id);
+      id = R.id.ivTorchFlash;
+      ImageView ivTorchFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivTorchFlash == null) {
         break missingId;
       }
 
-      id = R.Id.ll_bright_digital_flash;
-      LinearLayout llBrightDigitalFlash = b_2.a(rootView, id);
+      id = R.id.ll_bright_digital_flash;
+      LinearLayout llBrightDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (llBrightDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.llContainer;
-      LinearLayout llContainer = b_2.a(rootView, id);
+      id = R.id.llContainer;
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.Id.ll_dark_digital_flash;
-      LinearLayout llDarkDigitalFlash = b_2.a(rootView, id);
+      id = R.id.ll_dark_digital_flash;
+      LinearLayout llDarkDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (llDarkDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.llTorchFlash;
-      LinearLayout llTorchFlash = b_2.a(rootView, id);
+      id = R.id.llTorchFlash;
+      LinearLayout llTorchFlash = ViewBindings.findChildViewById(rootView, id);
       if (llTorchFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvAutoFlash;
-      AppUIRegularTextView tvAutoFlash = b_2.a(rootView, id);
+      id = R.id.tvAutoFlash;
+      AppUIRegularTextView tvAutoFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bright_digital_flash;
-      AppUIRegularTextView tvBrightDigitalFlash = b_2.a(rootView, id);
+      id = R.id.tv_bright_digital_flash;
+      AppUIRegularTextView tvBrightDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvBrightDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvBrightFlash;
-      AppUIRegularTextView tvBrightFlash = b_2.a(rootView, id);
+      id = R.id.tvBrightFlash;
+      AppUIRegularTextView tvBrightFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvBrightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvCloseFlash;
-      AppUIRegularTextView tvCloseFlash = b_2.a(rootView, id);
+      id = R.id.tvCloseFlash;
+      AppUIRegularTextView tvCloseFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tv_dark_digital_flash;
-      AppUIRegularTextView tvDarkDigitalFlash = b_2.a(rootView, id);
+      id = R.id.tv_dark_digital_flash;
+      AppUIRegularTextView tvDarkDigitalFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvDarkDigitalFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvNightFlash;
-      AppUIRegularTextView tvNightFlash = b_2.a(rootView, id);
+      id = R.id.tvNightFlash;
+      AppUIRegularTextView tvNightFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvNightFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvStandardFlash;
-      AppUIRegularTextView tvStandardFlash = b_2.a(rootView, id);
+      id = R.id.tvStandardFlash;
+      AppUIRegularTextView tvStandardFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvStandardFlash == null) {
         break missingId;
       }
 
-      id = R.Id.tvTorchFlash;
-      AppUIRegularTextView tvTorchFlash = b_2.a(rootView, id);
+      id = R.id.tvTorchFlash;
+      AppUIRegularTextView tvTorchFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvTorchFlash == null) {
         break missingId;
       }
 
-      id = R.Id.vTouch;
-      View vTouch = b_2.a(rootView, id);
+      id = R.id.vTouch;
+      View vTouch = ViewBindings.findChildViewById(rootView, id);
       if (vTouch == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.Logger;
+import okhttp3.o_2;
 
-import t5.ViewBinding;
-import t5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the half-screen camera dialog layout: four images and three text views under a
@@ -139,7 +139,7 @@ public final class LayoutDslrHalfVipCameraDialogBinding implements ViewBinding {
           ivCameraBg, ivCancel, ivTry, tvShoot, tvSubTitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger.fail("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // Null is returned after the failure report, even though the method is marked @NonNull.
     return null;
   }

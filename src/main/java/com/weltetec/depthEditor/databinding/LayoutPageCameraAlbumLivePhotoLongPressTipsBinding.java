@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two plain views vBottom and vTop of the live photo long-press tips layout.
@@ -57,13 +57,13 @@ public final class LayoutPageCameraAlbumLivePhotoLongPressTipsBinding implements
     // id tracks the view being looked up, so breaking out reports vBottom when both views are
     // missing, because it is checked first.
     missingId: {
-      id = R.Id.v_bottom;
+      id = R.id.v_bottom;
       View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;
       }
 
-      id = R.Id.v_top;
+      id = R.id.v_top;
       View vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class LayoutPageCameraAlbumLivePhotoLongPressTipsBinding implements
           vBottom, vTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon, tip text and top view of the live mode tips layout.
@@ -61,13 +61,13 @@ public final class LayoutPageCameraLiveModeTipsBinding implements ViewBinding {
     // Lookups run in field order; id is reassigned before each one so the report names the first
     // view not found.
     missingId: {
-      id = R.Id.iv_live;
+      id = R.id.iv_live;
       ImageView ivLive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLive == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tips;
+      id = R.id.tv_tips;
       // The cast requires tv_tips to be an AppUIRegularTextView in the layout, not just any
       // TextView.
       AppUIRegularTextView tvTips = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +75,7 @@ public final class LayoutPageCameraLiveModeTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.v_top;
+      id = R.id.v_top;
       View vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class LayoutPageCameraLiveModeTipsBinding implements ViewBinding {
           vTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

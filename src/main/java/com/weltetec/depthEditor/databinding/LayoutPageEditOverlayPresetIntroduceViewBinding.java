@@ -10,10 +10,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.prilaren.hpe.R;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here R is imported from com.prilaren.hpe, so the app's layout and ids are written with the
@@ -66,19 +66,19 @@ public final class LayoutPageEditOverlayPresetIntroduceViewBinding implements Vi
     missingId: {
       // iv_back resolves through the hpe module's ids while iv_next and vp_preset use the app's
       // ids; the layout must declare each under the matching module.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.iv_next;
+      id = com.accordion.pro.camera.R.id.iv_next;
       ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = com.accordion.pro.camera.R.Id.vp_preset;
+      id = com.accordion.pro.camera.R.id.vp_preset;
       ViewPager2 vpPreset = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpPreset == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class LayoutPageEditOverlayPresetIntroduceViewBinding implements Vi
           ivBack, ivNext, vpPreset);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,8 +13,8 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the gesture tip layout, which needs only the confirm text view.
@@ -60,7 +60,7 @@ public final class PageAlbumGestureTipViewBinding implements ViewBinding {
     int id;
     missingId: {
       // With a single lookup, a missing tv_confirm is the only path to the error message below.
-      id = R.Id.tv_confirm;
+      id = R.id.tv_confirm;
       AppUIMediumTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -11,8 +11,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle over the inflated page_album_top_folder_view layout; bind yields one only when
@@ -53,8 +53,8 @@ public final class PageAlbumTopFolderViewBinding implements ViewBinding {
   public static PageAlbumTopFolderViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Id.rv_folder;
-      RecyclerView rvFolder = ViewBindings.findChildView(rootView, id);
+      id = R.id.rv_folder;
+      RecyclerView rvFolder = ViewBindings.findChildViewById(rootView, id);
       if (rvFolder == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle over the multiple-delete dialog; ivCancel and ivDelete are text views despite their
@@ -68,26 +68,26 @@ public final class PageCameraAlbumMultipleDeleteDialogViewBinding implements Vie
     // The labeled block acts as an early exit: any null lookup skips construction and falls to the
     // error path with id still set.
     missingId: {
-      id = R.Id.iv_cancel;
-      AppUIRegularTextView ivCancel = ViewBindings.findChildView(rootView, id);
+      id = R.id.iv_cancel;
+      AppUIRegularTextView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_delete;
-      AppUIRegularTextView ivDelete = ViewBindings.findChildView(rootView, id);
+      id = R.id.iv_delete;
+      AppUIRegularTextView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.Id.ll_container;
-      LinearLayout llContainer = ViewBindings.findChildView(rootView, id);
+      id = R.id.ll_container;
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tv_delete_text;
-      AppUIMediumTextView tvDeleteText = ViewBindings.findChildView(rootView, id);
+      id = R.id.tv_delete_text;
+      AppUIMediumTextView tvDeleteText = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteText == null) {
         break missingId;
       }

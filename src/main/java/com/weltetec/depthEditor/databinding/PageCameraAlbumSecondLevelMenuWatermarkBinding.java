@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the watermark second-level menu layout; every field is non-null once built, because
  * bind returns null instead of building a partial object.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppUILightTextView btnReset;
@@ -89,59 +89,59 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkBinding implements Lay
     // Each lookup breaks out on the first null, so the later views are not looked up and only one
     // missing id is reported.
     missingId: {
-      id = R.Id.btn_reset;
+      id = R.id.btn_reset;
       // The cast assumes the layout declares this id with this view type; a different type throws
       // ClassCastException rather than taking the missing-view path.
-      AppUILightTextView btnReset = (AppUILightTextView) BindingLookup.findChild(rootView, id);
+      AppUILightTextView btnReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R.Id.edit_view_parent;
-      FrameLayout editViewParent = (FrameLayout) BindingLookup.findChild(rootView, id);
+      id = R.id.edit_view_parent;
+      FrameLayout editViewParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (editViewParent == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cancel;
-      ImageView ivCancel = (ImageView) BindingLookup.findChild(rootView, id);
+      id = R.id.iv_cancel;
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_done;
-      ImageView ivDone = (ImageView) BindingLookup.findChild(rootView, id);
+      id = R.id.iv_done;
+      ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
-      id = R.Id.iv_vip_icon;
-      ImageView ivVipIcon = (ImageView) BindingLookup.findChild(rootView, id);
+      id = R.id.iv_vip_icon;
+      ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
-      id = R.Id.rl_bottom_bar;
-      RelativeLayout rlBottomBar = (RelativeLayout) BindingLookup.findChild(rootView, id);
+      id = R.id.rl_bottom_bar;
+      RelativeLayout rlBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomBar == null) {
         break missingId;
       }
 
-      id = R.Id.rv_tab;
-      RecyclerView rvTab = (RecyclerView) BindingLookup.findChild(rootView, id);
+      id = R.id.rv_tab;
+      RecyclerView rvTab = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTab == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bottom_title;
-      AppUILightTextView tvBottomTitle = (AppUILightTextView) BindingLookup.findChild(rootView, id);
+      id = R.id.tv_bottom_title;
+      AppUILightTextView tvBottomTitle = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
-      id = R.Id.v_divide_line;
+      id = R.id.v_divide_line;
       // No cast here, so any view type under this id is accepted.
-      View vDivideLine = BindingLookup.findChild(rootView, id);
+      View vDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (vDivideLine == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkBinding implements Lay
     // Reached only through a break; getResourceName throws if the id is unknown to the root's
     // resources.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // Callers get null after the report, so a missing view shows up as null at the call site.
     return null;
   }

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the cover edit view layout; the two image views and two text views are all required.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkCoverEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkCoverEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivCover;
@@ -66,26 +66,26 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkCoverEditViewBinding i
     // Lookups run in field order and stop at the first missing view; id keeps that view's id for
     // the report below.
     missingId: {
-      id = R.Id.iv_cover;
-      ImageView ivCover = (ImageView) BindingLookup.findChild(rootView, id);
+      id = R.id.iv_cover;
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.Id.iv_joint;
-      ImageView ivJoint = (ImageView) BindingLookup.findChild(rootView, id);
+      id = R.id.iv_joint;
+      ImageView ivJoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivJoint == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cover;
-      AppUIRegularTextView tvCover = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      id = R.id.tv_cover;
+      AppUIRegularTextView tvCover = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCover == null) {
         break missingId;
       }
 
-      id = R.Id.tv_joint;
-      AppUIRegularTextView tvJoint = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      id = R.id.tv_joint;
+      AppUIRegularTextView tvJoint = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoint == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkCoverEditViewBinding i
     // Only reached after a break; the error names one missing id even if later views are missing
     // too.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // Returns null after reporting, so callers must check the result before using its fields.
     return null;
   }

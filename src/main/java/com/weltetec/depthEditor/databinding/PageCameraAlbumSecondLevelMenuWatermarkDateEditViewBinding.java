@@ -9,16 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.result.view.watermarkSettingsView.customDateAndAuthorNameDialog.dateSelectorView.MyRecyclerView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the date edit view layout: six MyRecyclerView columns from year down to second, plus
  * vSelectRect.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MyRecyclerView rvDayOfMonth;
@@ -77,47 +77,47 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding im
     // Lookups go in alphabetical id order, not in the on-screen order of the columns, and stop at
     // the first missing view.
     missingId: {
-      id = R.Id.rv_day_of_month;
+      id = R.id.rv_day_of_month;
       // Every column must be a MyRecyclerView; a plain RecyclerView under this id throws
       // ClassCastException instead of being reported as missing.
-      MyRecyclerView rvDayOfMonth = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      MyRecyclerView rvDayOfMonth = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDayOfMonth == null) {
         break missingId;
       }
 
-      id = R.Id.rv_hour;
-      MyRecyclerView rvHour = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      id = R.id.rv_hour;
+      MyRecyclerView rvHour = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHour == null) {
         break missingId;
       }
 
-      id = R.Id.rv_min;
-      MyRecyclerView rvMin = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      id = R.id.rv_min;
+      MyRecyclerView rvMin = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMin == null) {
         break missingId;
       }
 
-      id = R.Id.rv_month;
-      MyRecyclerView rvMonth = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      id = R.id.rv_month;
+      MyRecyclerView rvMonth = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMonth == null) {
         break missingId;
       }
 
-      id = R.Id.rv_second;
-      MyRecyclerView rvSecond = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      id = R.id.rv_second;
+      MyRecyclerView rvSecond = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSecond == null) {
         break missingId;
       }
 
-      id = R.Id.rv_year;
-      MyRecyclerView rvYear = (MyRecyclerView) BindingLookup.findChild(rootView, id);
+      id = R.id.rv_year;
+      MyRecyclerView rvYear = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvYear == null) {
         break missingId;
       }
 
-      id = R.Id.v_select_rect;
+      id = R.id.v_select_rect;
       // vSelectRect is taken as a plain View, so its type is not checked.
-      View vSelectRect = BindingLookup.findChild(rootView, id);
+      View vSelectRect = ViewBindings.findChildViewById(rootView, id);
       if (vSelectRect == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkDateEditViewBinding im
     }
     // id still holds the id that broke the block, so the report names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the device edit view layout with a restore button, a content text and a label.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppUIRegularTextView btnRestore;
@@ -61,22 +61,22 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding 
     int id;
     // Stops at the first missing view; id then names it for the report.
     missingId: {
-      id = R.Id.btn_restore;
-      AppUIRegularTextView btnRestore = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      id = R.id.btn_restore;
+      AppUIRegularTextView btnRestore = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRestore == null) {
         break missingId;
       }
 
       // Unlike its siblings, this id comes from com.prilaren.hpe.R, not the app's R, so the view
       // in the layout must use that id.
-      id = com.prilaren.hpe.R.Id.tv_content;
-      AppUIRegularTextView tvContent = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      id = com.prilaren.hpe.R.id.tv_content;
+      AppUIRegularTextView tvContent = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_label;
-      AppUIRegularTextView tvLabel = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      id = R.id.tv_label;
+      AppUIRegularTextView tvLabel = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding 
     }
     // Resolved through the root's resources, so the name matches whichever R declared the id.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // Returns null after reporting, so callers must handle a failed bind.
     return null;
   }

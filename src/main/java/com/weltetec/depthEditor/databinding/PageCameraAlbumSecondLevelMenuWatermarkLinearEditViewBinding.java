@@ -10,16 +10,16 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the linear edit view layout: an AccurateOKRuleView and the text view that goes with
  * it.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkLinearEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkLinearEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AccurateOKRuleView ruleView;
@@ -60,15 +60,15 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkLinearEditViewBinding 
     int id;
     // Both views are required; the block is left at the first one not found.
     missingId: {
-      id = R.Id.rule_view;
+      id = R.id.rule_view;
       // The cast needs the layout to declare rule_view as an AccurateOKRuleView.
-      AccurateOKRuleView ruleView = (AccurateOKRuleView) BindingLookup.findChild(rootView, id);
+      AccurateOKRuleView ruleView = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
       if (ruleView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_value;
-      AppUILightTextView tvValue = (AppUILightTextView) BindingLookup.findChild(rootView, id);
+      id = R.id.tv_value;
+      AppUILightTextView tvValue = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkLinearEditViewBinding 
     }
     // id holds whichever lookup failed, so the report names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // Returns null after reporting, so callers must check before using ruleView or tvValue.
     return null;
   }

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the logo edit view layout, which holds a single RecyclerView.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView rv;
@@ -54,8 +54,8 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding im
     int id;
     // Only one lookup, so a break here always reports rv.
     missingId: {
-      id = R.Id.rv;
-      RecyclerView rv = (RecyclerView) BindingLookup.findChild(rootView, id);
+      id = R.id.rv;
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding im
       return new PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding((ConstraintLayout) rootView, rv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // Returns null after reporting, so callers must handle a failed bind.
     return null;
   }

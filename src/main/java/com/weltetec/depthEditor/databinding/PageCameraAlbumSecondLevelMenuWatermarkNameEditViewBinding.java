@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.BindingLookup;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the name edit view layout: two content and label pairs, numbered 1 and 2.
  */
-public final class PageCameraAlbumSecondLevelMenuWatermarkNameEditViewBinding implements LayoutBinding {
+public final class PageCameraAlbumSecondLevelMenuWatermarkNameEditViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppUIRegularTextView tvContent1;
@@ -66,28 +66,28 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkNameEditViewBinding im
     // All four text views are required; id tracks the current lookup so the first one missing is
     // reported.
     missingId: {
-      id = R.Id.tv_content_1;
+      id = R.id.tv_content_1;
       // Each view must be an AppUIRegularTextView; any other type throws instead of being reported
       // as missing.
-      AppUIRegularTextView tvContent1 = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      AppUIRegularTextView tvContent1 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_content_2;
-      AppUIRegularTextView tvContent2 = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      id = R.id.tv_content_2;
+      AppUIRegularTextView tvContent2 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_label_1;
-      AppUIRegularTextView tvLabel1 = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      id = R.id.tv_label_1;
+      AppUIRegularTextView tvLabel1 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_label_2;
-      AppUIRegularTextView tvLabel2 = (AppUIRegularTextView) BindingLookup.findChild(rootView, id);
+      id = R.id.tv_label_2;
+      AppUIRegularTextView tvLabel2 = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkNameEditViewBinding im
     }
     // Only reached after a break, so id is always set when it gets here.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // Returns null after reporting, so callers must check before using the fields.
     return null;
   }

@@ -13,8 +13,8 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the compare button layout: a FrameLayout root holding one ImageView.
@@ -65,7 +65,7 @@ public final class PageEditCompareButtonViewBinding implements ViewBinding {
   public static PageEditCompareButtonViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.iv_compare;
+      id = R.id.iv_compare;
       ImageView ivCompare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompare == null) {
         break missingId;

@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the depth mode tutorial page. It holds the root layout and six child views, found
  * once by ID when the binding is built.
  */
-public final class PageEditDepthModeTutorialBinding implements a_2 {
+public final class PageEditDepthModeTutorialBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,39 +90,39 @@ public final class PageEditDepthModeTutorialBinding implements a_2 {
     // Each lookup writes its ID into id before checking for null, so a break leaves id holding the
     // first view that was missing. The lookup order decides which ID gets reported.
     missingId: {
-      id = R.Id.cl_bottom;
-      ConstraintLayout clBottom = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.cl_bottom;
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.Id.iv_depth_map;
-      ShapeableImageView ivDepthMap = (ShapeableImageView) b_2.a(rootView, id);
+      id = R.id.iv_depth_map;
+      ShapeableImageView ivDepthMap = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDepthMap == null) {
         break missingId;
       }
 
-      id = R.Id.iv_result;
-      ShapeableImageView ivResult = (ShapeableImageView) b_2.a(rootView, id);
+      id = R.id.iv_result;
+      ShapeableImageView ivResult = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
-      id = R.Id.ll_tips;
-      LinearLayout llTips = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_tips;
+      LinearLayout llTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTips == null) {
         break missingId;
       }
 
-      id = R.Id.tv_ok;
-      AppUISemiBoldTextView tvOk = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      id = R.id.tv_ok;
+      AppUISemiBoldTextView tvOk = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      // This ID comes from another module's R class, not the app's R.Id.
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
-      AppUISemiBoldTextView tvTitle = (AppUISemiBoldTextView) b_2.a(rootView, id);
+      // This ID comes from another module's R class, not the app's R.id.
+      id = com.prilaren.hpe.R.id.tv_title;
+      AppUISemiBoldTextView tvTitle = (AppUISemiBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.Errors;
+import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the collect-tip layout; every field is set once in the constructor and is
@@ -40,7 +40,7 @@ public final class PageEditDorviLinViewBinding implements ViewBinding {
       if(tvOpContent == null) {
          // Errors.fail is called before returning null, so callers of bind, and of both inflate
          // methods, must handle a null result.
-         Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+         o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
          return null;
       }
 

@@ -15,14 +15,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the free-save tip dialog content: the save button, main content area, camera icon
  * and title.
  */
-public final class PageEditExportSaveIsFreeTipDialogViewContentBinding implements a_2 {
+public final class PageEditExportSaveIsFreeTipDialogViewContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,28 +79,28 @@ public final class PageEditExportSaveIsFreeTipDialogViewContentBinding implement
     // The first missing view in this order is the one reported: btn_save, dialog_main_content,
     // iv_icon_cam, tv_title.
     missingId: {
-      id = R.Id.btn_save;
-      AppUIMediumTextView btnSave = (AppUIMediumTextView) b_2.a(rootView, id);
+      id = R.id.btn_save;
+      AppUIMediumTextView btnSave = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.Id.dialog_main_content;
-      ConstraintLayout dialogMainContent = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.dialog_main_content;
+      ConstraintLayout dialogMainContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogMainContent == null) {
         break missingId;
       }
 
-      id = R.Id.iv_icon_cam;
-      ImageView ivIconCam = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_icon_cam;
+      ImageView ivIconCam = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconCam == null) {
         break missingId;
       }
 
       // tv_title uses the other module's R class. The layout must use that same ID, or the lookup
       // fails.
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
-      AppUIRegularTextView tvTitle = (AppUIRegularTextView) b_2.a(rootView, id);
+      id = com.prilaren.hpe.R.id.tv_title;
+      AppUIRegularTextView tvTitle = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

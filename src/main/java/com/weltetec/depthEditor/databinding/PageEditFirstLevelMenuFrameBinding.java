@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.Errors;
+import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the frame first-level menu; all nine child views are required, and the root must be a
@@ -112,7 +112,7 @@ public final class PageEditFirstLevelMenuFrameBinding implements ViewBinding {
 
       // id still holds the last ID tried, which is the missing one, because every lookup that
       // succeeds moves on to the next ID before searching.
-      Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       return null;
    }
 

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.Errors;
+import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tune first-level menu; all fifteen child views are required, and the root must be a
@@ -156,7 +156,7 @@ public final class PageEditFirstLevelMenuTuneBinding implements ViewBinding {
       }
 
       // The message reports only the first missing ID in lookup order, not every absent view.
-      Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       return null;
    }
 

@@ -13,8 +13,8 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the page_edit_overlay_depth_server_board layout, whose only required child is
@@ -65,7 +65,7 @@ public final class PageEditOverlayDepthServerBoardBinding implements ViewBinding
   public static PageEditOverlayDepthServerBoardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.tv_use_pro_mode;
+      id = R.id.tv_use_pro_mode;
       AppUIMediumTextView tvUseProMode = ViewBindings.findChildViewById(rootView, id);
       if (tvUseProMode == null) {
         break missingId;

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the cover edit view layout, which holds an image and a label for both the cover and the
@@ -109,7 +109,7 @@ public final class PageEditSecondLevelMenuFrameCoverEditViewBinding implements V
     }
     // id holds the last id that was assigned, which is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // On failure the method returns null even though it is annotated NonNull.
     return null;
   }

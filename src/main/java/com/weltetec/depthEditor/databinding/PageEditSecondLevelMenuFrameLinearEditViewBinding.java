@@ -12,10 +12,10 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the linear edit view: an AccurateOKRuleView and the text showing its value.
@@ -85,7 +85,7 @@ public final class PageEditSecondLevelMenuFrameLinearEditViewBinding implements 
     }
     // Reports the resource name of the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // Callers receive null despite the NonNull annotation.
     return null;
   }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the logo edit view, which holds a single RecyclerView.
@@ -72,7 +72,7 @@ public final class PageEditSecondLevelMenuFrameLogoEditViewBinding implements Vi
       return new PageEditSecondLevelMenuFrameLogoEditViewBinding((ConstraintLayout) rootView, rv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     // Returns null on a missing view even though the method is annotated NonNull.
     return null;
   }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.Errors;
+import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three position views of the frame position layout. They are typed as plain View, so
@@ -94,7 +94,7 @@ public final class PageEditSecondLevelMenuFramePositionEditViewBinding implement
           vCenter, vLeft, vRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -21,8 +21,8 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 
 import okhttp3.o_2;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per required child of the page_edit_second_level_menu_tune_flash
@@ -129,80 +129,80 @@ public final class PageEditSecondLevelMenuTuneFlashBinding implements ViewBindin
     */
    @NonNull
    public static PageEditSecondLevelMenuTuneFlashBinding bind(@NonNull View rootView) {
-      int id = R.Id.btnReset;
+      int id = R.id.btnReset;
       AppUILightTextView btnReset = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if(btnReset != null) {
-         id = R.Id.flAdjust;
+         id = R.id.flAdjust;
          FrameLayout flAdjust = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
          if(flAdjust != null) {
-            id = R.Id.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(ivCancel != null) {
-               id = R.Id.iv_done;
+               id = R.id.iv_done;
                ImageView ivDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
                if(ivDone != null) {
-                  id = R.Id.iv_vip_icon;
+                  id = R.id.iv_vip_icon;
                   ImageView ivVipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                   if(ivVipIcon != null) {
-                     id = R.Id.llEffect;
+                     id = R.id.llEffect;
                      LinearLayout llEffect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                      if(llEffect != null) {
-                        id = R.Id.llEffectAndGlow;
+                        id = R.id.llEffectAndGlow;
                         LinearLayout llEffectAndGlow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if(llEffectAndGlow != null) {
-                           id = R.Id.llIntensity;
+                           id = R.id.llIntensity;
                            LinearLayout llIntensity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                            if(llIntensity != null) {
-                              id = R.Id.llRange;
+                              id = R.id.llRange;
                               LinearLayout llRange = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                               if(llRange != null) {
-                                 id = R.Id.llTemp;
+                                 id = R.id.llTemp;
                                  LinearLayout llTemp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                  if(llTemp != null) {
-                                    id = R.Id.rlEffect;
+                                    id = R.id.rlEffect;
                                     RelativeLayout rlEffect = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if(rlEffect != null) {
-                                       id = R.Id.rlIntensity;
+                                       id = R.id.rlIntensity;
                                        RelativeLayout rlIntensity = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                        if(rlIntensity != null) {
-                                          id = R.Id.rlRange;
+                                          id = R.id.rlRange;
                                           RelativeLayout rlRange = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                           if(rlRange != null) {
-                                             id = R.Id.rlTemp;
+                                             id = R.id.rlTemp;
                                              RelativeLayout rlTemp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                              if(rlTemp != null) {
                                                 // rlTopBar is cast to LinearLayout here even though
                                                 // its name suggests a RelativeLayout. The cast has
                                                 // to match whatever the layout actually declares
                                                 // under this id.
-                                                id = R.Id.rlTopBar;
+                                                id = R.id.rlTopBar;
                                                 LinearLayout rlTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if(rlTopBar != null) {
-                                                   id = R.Id.rv_flash;
+                                                   id = R.id.rv_flash;
                                                    RecyclerView rvFlash = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                    if(rvFlash != null) {
-                                                      id = R.Id.rvIntensity;
+                                                      id = R.id.rvIntensity;
                                                       AccurateOKRuleView rvIntensity = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
                                                       if(rvIntensity != null) {
-                                                         id = R.Id.rvRange;
+                                                         id = R.id.rvRange;
                                                          AccurateOKRuleView rvRange = (AccurateOKRuleView) ViewBindings.findChildViewById(rootView, id);
                                                          if(rvRange != null) {
-                                                            id = R.Id.seekEffect;
+                                                            id = R.id.seekEffect;
                                                             CustomSeekbarView seekEffect = (CustomSeekbarView) ViewBindings.findChildViewById(rootView, id);
                                                             if(seekEffect != null) {
-                                                               id = R.Id.seekTemp;
+                                                               id = R.id.seekTemp;
                                                                GradientSeekBar seekTemp = (GradientSeekBar) ViewBindings.findChildViewById(rootView, id);
                                                                if(seekTemp != null) {
-                                                                  id = R.Id.tvEffect;
+                                                                  id = R.id.tvEffect;
                                                                   TextView tvEffect = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                   if(tvEffect != null) {
-                                                                     id = R.Id.tvInstensity;
+                                                                     id = R.id.tvInstensity;
                                                                      TextView tvInstensity = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                      if(tvInstensity != null) {
-                                                                        id = R.Id.tvRange;
+                                                                        id = R.id.tvRange;
                                                                         TextView tvRange = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if(tvRange != null) {
-                                                                           id = R.Id.tvTemp;
+                                                                           id = R.id.tvTemp;
                                                                            TextView tvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                            if(tvTemp != null) {
                                                                               // This is reached only when all twenty-four lookups

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.Preconditions;
+import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the lens rename layout, found once by id when the binding is made.
@@ -131,7 +131,7 @@ public final class PageEditThirdLevelMenuLensRenameViewBinding implements ViewBi
     }
     // id still holds the lookup that returned null, so the message names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    Preconditions.fail("Missing required view with ID: ".concat(missingId));
+    o_2.a("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

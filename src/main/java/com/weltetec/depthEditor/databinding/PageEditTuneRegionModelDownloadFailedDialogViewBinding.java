@@ -13,8 +13,8 @@ import com.prilaren.hpe.R;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the download-failed dialog layout; the root must be a ConstraintLayout, since bind casts
@@ -68,7 +68,7 @@ public final class PageEditTuneRegionModelDownloadFailedDialogViewBinding implem
         missingId: {
             // This id comes from a different R class than the layout and the other ids, so it must
             // match the id used in the inflated XML or the lookup fails.
-            id = R.ViewIds.btn_ok;
+            id = R.id.btn_ok;
             AppUIRegularTextView btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.BindingUtils;
+import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout page_edit_vip_feature_view2, whose root must be a ConstraintLayout; every
@@ -114,7 +114,7 @@ public final class PageEditVipFeatureView2Binding implements ViewBinding {
         }
         // Reached only by a break, so id still holds the child that was not found.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingUtils.reportMissingView("Missing required view with ID: ".concat(missingId));
+        o_2.a("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -12,10 +12,10 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.BindingUtils;
+import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_enhance_gp_login_dialog. The root must be a ConstraintLayout, and all five
@@ -114,7 +114,7 @@ public final class PageEnhanceGpLoginDialogBinding implements ViewBinding {
         }
         // id still holds the lookup that returned null.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingUtils.reportMissingView("Missing required view with ID: ".concat(missingId));
+        o_2.a("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -12,10 +12,10 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnTextView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.BindingUtils;
+import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_enhance_loading_upload_dialog. It holds the two buttons, the Lottie animation
@@ -127,7 +127,7 @@ public final class PageEnhanceLoadingUploadDialogBinding implements ViewBinding 
         }
         // id identifies the child whose lookup failed.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingUtils.reportMissingView("Missing required view with ID: ".concat(missingId));
+        o_2.a("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

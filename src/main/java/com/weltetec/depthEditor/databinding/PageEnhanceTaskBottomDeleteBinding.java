@@ -11,10 +11,10 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.BindingUtils;
+import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_enhance_task_bottom_delete. It has a cancel button, an OK button and a text
@@ -94,7 +94,7 @@ public final class PageEnhanceTaskBottomDeleteBinding implements ViewBinding {
         }
         // id is the last one assigned, which is the view that was not found.
         String missingId = rootView.getResources().getResourceName(id);
-        BindingUtils.reportMissingView("Missing required view with ID: ".concat(missingId));
+        o_2.a("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

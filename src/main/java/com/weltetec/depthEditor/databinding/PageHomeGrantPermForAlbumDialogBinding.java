@@ -13,8 +13,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of page_home_grant_perm_for_album_dialog. Instances come
@@ -81,13 +81,13 @@ public final class PageHomeGrantPermForAlbumDialogBinding implements ViewBinding
 
       // These two IDs come from com.prilaren.hpe.R.ViewIds rather than the app's R, so the layout
       // must use those same IDs.
-      id = com.prilaren.hpe.R.ViewIds.tv_content;
+      id = com.prilaren.hpe.R.id.tv_content;
       AppUIRegularTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.prilaren.hpe.R.ViewIds.tv_title;
+      id = com.prilaren.hpe.R.id.tv_title;
       AppUIRegularTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,8 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of page_home_guide_conver_view. Instances come only from bind.
@@ -76,7 +76,7 @@ public final class PageHomeGuideConverViewBinding implements ViewBinding {
 
       // iv_back comes from com.prilaren.hpe.R.ViewIds, while the other IDs here come from the
       // app's R.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
+      id = com.prilaren.hpe.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

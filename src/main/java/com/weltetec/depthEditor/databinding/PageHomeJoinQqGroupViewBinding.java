@@ -12,8 +12,8 @@ import com.prilaren.aecommon.widget.RoundedCornerImageView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of page_home_join_qq_group_view. Only bind creates instances.
@@ -74,7 +74,7 @@ public final class PageHomeJoinQqGroupViewBinding implements ViewBinding {
       }
 
       // tv_cancel comes from com.prilaren.hpe.R.ViewIds rather than the app's R.
-      id = com.prilaren.hpe.R.ViewIds.tv_cancel;
+      id = com.prilaren.hpe.R.id.tv_cancel;
       AppUIRegularTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

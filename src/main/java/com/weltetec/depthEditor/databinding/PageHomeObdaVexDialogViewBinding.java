@@ -18,13 +18,13 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @noinspection unused
  */
-public final class PageHomeObdaVexDialogViewBinding implements a_2 {
+public final class PageHomeObdaVexDialogViewBinding implements ViewBinding {
   /**
    * Binding for R.layout.page_home_yearly_subscribe_dialog_view. It holds twenty-one required
    * child views, and all of them must exist for bind to build an instance.
@@ -163,134 +163,134 @@ public final class PageHomeObdaVexDialogViewBinding implements a_2 {
     // The lookup order only affects which missing view gets reported first. A single missing ID
     // stops the whole binding.
     missingId: {
-      id = R.Id.cl_ori_price;
-      ConstraintLayout clOriPrice = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.cl_ori_price;
+      ConstraintLayout clOriPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOriPrice == null) {
         break missingId;
       }
 
-      id = R.Id.cl_ori_price_gp;
-      ConstraintLayout clOriPriceGp = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.cl_ori_price_gp;
+      ConstraintLayout clOriPriceGp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOriPriceGp == null) {
         break missingId;
       }
 
       // This ID comes from com.prilaren.hpe.R, not the app's R class. Renaming or removing it in
       // that module breaks this lookup, even if the app layout is unchanged.
-      id = com.prilaren.hpe.R.ViewIds.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      id = com.prilaren.hpe.R.id.iv_back;
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_title;
-      ImageView ivTitle = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_title;
+      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.Id.iv_use_coupon;
-      ImageView ivUseCoupon = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_use_coupon;
+      ImageView ivUseCoupon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUseCoupon == null) {
         break missingId;
       }
 
-      id = R.Id.ll_continue;
-      LinearLayout llContinue = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_continue;
+      LinearLayout llContinue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContinue == null) {
         break missingId;
       }
 
-      id = R.Id.ll_coupon_tips;
-      LinearLayout llCouponTips = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_coupon_tips;
+      LinearLayout llCouponTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCouponTips == null) {
         break missingId;
       }
 
-      id = R.Id.ll_forever_price_loading;
-      LinearLayout llForeverPriceLoading = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_forever_price_loading;
+      LinearLayout llForeverPriceLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llForeverPriceLoading == null) {
         break missingId;
       }
 
-      id = R.Id.ll_introduce_text;
-      LinearLayout llIntroduceText = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_introduce_text;
+      LinearLayout llIntroduceText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIntroduceText == null) {
         break missingId;
       }
 
-      id = R.Id.ll_selling_points;
-      LinearLayout llSellingPoints = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_selling_points;
+      LinearLayout llSellingPoints = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSellingPoints == null) {
         break missingId;
       }
 
-      id = R.Id.rl_agreement;
-      RelativeLayout rlAgreement = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_agreement;
+      RelativeLayout rlAgreement = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAgreement == null) {
         break missingId;
       }
 
       // This field is cast to LinearLayout despite its name. The layout element with this ID must
       // be a LinearLayout, or the cast throws.
-      id = R.Id.rl_continue;
-      LinearLayout rlContinue = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.rl_continue;
+      LinearLayout rlContinue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContinue == null) {
         break missingId;
       }
 
-      id = R.Id.tv_continue_tips;
+      id = R.id.tv_continue_tips;
       // The three text view classes are distinct types. Each cast must match the element class
       // used in the layout XML.
-      AppUILightTextView tvContinueTips = (AppUILightTextView) b_2.a(rootView, id);
+      AppUILightTextView tvContinueTips = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinueTips == null) {
         break missingId;
       }
 
-      id = R.Id.tv_other_plan;
-      AppUIRegularTextView tvOtherPlan = (AppUIRegularTextView) b_2.a(rootView, id);
+      id = R.id.tv_other_plan;
+      AppUIRegularTextView tvOtherPlan = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherPlan == null) {
         break missingId;
       }
 
-      id = R.Id.tv_privacy_policy;
-      AppUILightTextView tvPrivacyPolicy = (AppUILightTextView) b_2.a(rootView, id);
+      id = R.id.tv_privacy_policy;
+      AppUILightTextView tvPrivacyPolicy = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.Id.tv_subscribe;
-      AppUILightTextView tvSubscribe = (AppUILightTextView) b_2.a(rootView, id);
+      id = R.id.tv_subscribe;
+      AppUILightTextView tvSubscribe = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribe == null) {
         break missingId;
       }
 
-      id = R.Id.tv_terms_of_use;
-      AppUILightTextView tvTermsOfUse = (AppUILightTextView) b_2.a(rootView, id);
+      id = R.id.tv_terms_of_use;
+      AppUILightTextView tvTermsOfUse = (AppUILightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsOfUse == null) {
         break missingId;
       }
 
-      id = R.Id.tv_use_coupon;
-      AppUIRegularTextView tvUseCoupon = (AppUIRegularTextView) b_2.a(rootView, id);
+      id = R.id.tv_use_coupon;
+      AppUIRegularTextView tvUseCoupon = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseCoupon == null) {
         break missingId;
       }
 
-      id = R.Id.tv_yearly_price;
-      AppUIMediumTextView tvYearlyPrice = (AppUIMediumTextView) b_2.a(rootView, id);
+      id = R.id.tv_yearly_price;
+      AppUIMediumTextView tvYearlyPrice = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYearlyPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tv_yearly_price_tips;
-      AppUIMediumTextView tvYearlyPriceTips = (AppUIMediumTextView) b_2.a(rootView, id);
+      id = R.id.tv_yearly_price_tips;
+      AppUIMediumTextView tvYearlyPriceTips = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYearlyPriceTips == null) {
         break missingId;
       }
 
-      id = R.Id.tv_yearly_price_tips_gp;
-      AppUIMediumTextView tvYearlyPriceTipsGp = (AppUIMediumTextView) b_2.a(rootView, id);
+      id = R.id.tv_yearly_price_tips_gp;
+      AppUIMediumTextView tvYearlyPriceTipsGp = (AppUIMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYearlyPriceTipsGp == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for page_purchase_premium_feature_banner_view, with a RelativeLayout root and two
@@ -58,13 +58,13 @@ public final class PagePurchasePremiumFeatureBannerViewBinding implements ViewBi
     public static PagePurchasePremiumFeatureBannerViewBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.Id.iv_banner;
+            id = R.id.iv_banner;
             ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
             if (ivBanner == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_name;
+            id = R.id.tv_name;
             AppUIRegularTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

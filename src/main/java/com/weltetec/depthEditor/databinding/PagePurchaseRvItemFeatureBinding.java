@@ -12,8 +12,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for page_purchase_rv_item_feature. The iv field uses the app's own
@@ -59,13 +59,13 @@ public final class PagePurchaseRvItemFeatureBinding implements ViewBinding {
     public static PagePurchaseRvItemFeatureBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.Id.iv;
+            id = R.id.iv;
             RoundRectImageView iv = ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_feature_name;
+            id = R.id.tv_feature_name;
             AppUIRegularTextView tvFeatureName = ViewBindings.findChildViewById(rootView, id);
             if (tvFeatureName == null) {
                 break missingId;

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.ErrorReporter;
+import okhttp3.o_2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single text view of the recycle_item_edit_bottom_recipe_tips layout and its
@@ -63,7 +63,7 @@ public final class RecycleItemEditBottomRecipeTipsBinding implements ViewBinding
         }
         // Reports tv_recipe_tips by name and returns null, which callers must check.
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+        o_2.a("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

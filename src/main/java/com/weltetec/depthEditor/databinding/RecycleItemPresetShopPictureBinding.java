@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import okhttp3.o_2;
 
-import t5.ViewBinding;
-import t5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for recycle_item_preset_shop_picture, holding its two before and after image views.
@@ -55,13 +55,13 @@ public final class RecycleItemPresetShopPictureBinding implements ViewBinding {
     int id;
     // If both views are missing, iv_after is reported because it is looked up first.
     missingId: {
-      id = R.Id.iv_after;
+      id = R.id.iv_after;
       ShapeableImageView ivAfter = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAfter == null) {
         break missingId;
       }
 
-      id = R.Id.iv_before;
+      id = R.id.iv_before;
       ShapeableImageView ivBefore = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBefore == null) {
         break missingId;

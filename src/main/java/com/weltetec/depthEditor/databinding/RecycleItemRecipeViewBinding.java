@@ -12,8 +12,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.ViewBinding;
-import t5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for recycle_item_recipe_view. Its root must be a LinearLayout, while llContainer is a
@@ -68,25 +68,25 @@ public final class RecycleItemRecipeViewBinding implements ViewBinding {
   public static RecycleItemRecipeViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Id.iv_delete_recipe;
+      id = R.id.iv_delete_recipe;
       ImageView ivDeleteRecipe = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteRecipe == null) {
         break missingId;
       }
 
-      id = R.Id.iv_recipe_thumb;
+      id = R.id.iv_recipe_thumb;
       ImageView ivRecipeThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecipeThumb == null) {
         break missingId;
       }
 
-      id = R.Id.ll_container;
+      id = R.id.ll_container;
       RelativeLayout llContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tv_recipe_name;
+      id = R.id.tv_recipe_name;
       AppUIRegularTextView tvRecipeName = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecipeName == null) {
         break missingId;

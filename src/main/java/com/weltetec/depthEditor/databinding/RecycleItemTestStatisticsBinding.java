@@ -10,8 +10,8 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import t5.ViewBinding;
-import t5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for recycle_item_test_statistics with one required child view.
@@ -45,12 +45,12 @@ public final class RecycleItemTestStatisticsBinding implements ViewBinding {
   }
 
   /**
-   * With a single lookup, a break always reports R.Id.tv.
+   * With a single lookup, a break always reports R.id.tv.
    */
   public static RecycleItemTestStatisticsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Id.tv;
+      id = R.id.tv;
       AppUIRegularTextView tv = (AppUIRegularTextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
