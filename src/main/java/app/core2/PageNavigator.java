@@ -2,6 +2,7 @@ package app.core2;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -55,6 +56,12 @@ public class PageNavigator {
 
     public static PageNavigator getInstance() {
         return SingletonHolder.getInstance();
+    }
+
+    public static final PageNavigator instance = getInstance();
+
+    public static PageNavigator instance() {
+        return getInstance();
     }
 
     /**
@@ -286,6 +293,10 @@ public class PageNavigator {
     }
 
     public Application getApplication() {
+        return application;
+    }
+
+    public Context getContext() {
         return application;
     }
 

@@ -8,6 +8,8 @@ import com.weltetec.depthEditor.app.serviceManager.ActivityLifecycleMonitor;
 
 import base.BaseApplication;
 
+import common.ErrorReporter;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core2.PageNavigator;
@@ -16,7 +18,7 @@ import app.core2.PageEventReceiver;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import startup.StartupInitializer;
+import app.startup.AppInitializer;
 
 /**
  * On create it sets the shared instance, wraps the existing crash handler, then starts navigation,
@@ -34,6 +36,13 @@ public class App extends BaseApplication implements PageEventReceiver {
         System.exit(0);
     }
 
+    /**
+     * A failure that a page catches rather than crashing on is reported, and the app goes on.
+     */
+    public static void handleError() {
+        ErrorReporter.report();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -44,7 +53,7 @@ public class App extends BaseApplication implements PageEventReceiver {
         PageNavigator.getInstance().init(this);
         ActivityLifecycleMonitor.register(this);
 
-        StartupInitializer.initialize();
+        AppInitializer.getInstance(this).initialize();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

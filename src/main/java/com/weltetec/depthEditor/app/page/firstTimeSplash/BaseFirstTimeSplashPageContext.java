@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.accordion.pro.camera.R;
@@ -16,7 +17,7 @@ import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 
 import mathutil.MathUtil;
 
-import pagemanager.PageContextManager;
+import app.core2.PageNavigator;
 
 import purchase.PurchaseManager;
 
@@ -92,7 +93,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
      * Layout is designed against a 375dp-wide screen and scaled to the real width; on a 750px
      * screen at 2x density, scale is 1 and centerX is 594px.
      */
-    public BaseFirstTimeSplashPageContext(PageContextManager manager, Bitmap apertureBitmap, Bitmap depthBitmap) {
+    public BaseFirstTimeSplashPageContext(PageNavigator manager, Bitmap apertureBitmap, Bitmap depthBitmap) {
         super(manager);
         this.apertureBitmap = apertureBitmap;
         this.depthBitmap = depthBitmap;
@@ -101,6 +102,22 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
         centerX = (int) (ScreenUtil.dp2px(297) * scale);
         gradientHeight = (int) (ScreenUtil.dp2px(149) * scale);
         purchased = PurchaseManager.getInstance().isPurchased();
+    }
+
+    /**
+     * The preview images are read from the splash folder that the splash page copies from the
+     * assets; a missing file gives a null preview.
+     */
+    public BaseFirstTimeSplashPageContext(PageNavigator manager) {
+        this(manager, BitmapFactory.decodeFile(getSplashVideoDir() + "/" + APERTURE_IMAGE_FN),
+                BitmapFactory.decodeFile(getSplashVideoDir() + "/" + DEPTH_IMAGE_FN));
+    }
+
+    /**
+     * Folder of the first-run videos and preview images, the one the activity plays from.
+     */
+    public static String getSplashVideoDir() {
+        return App.context.getFilesDir() + "/" + "firstTimeSplash";
     }
 
     /**
@@ -134,7 +151,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
 
     private void applyAnimatedValue(float value, ValueAnimator animator) {
         animatedOffset = (float) animator.getAnimatedValue();
-        postEvent(Event.Type.PAGE_UPDATED); // 通知页面执行view的移动
+        dispatchEvent(Event.EventTypes.pause); // 通知页面执行view的移动
         // The update whose value reaches the target is what ends the scroll. onAnimationEnd does
         // nothing, so committedIndex and scrolling are only reset here.
         if (MathUtil.Floats.isEqual(animatedOffset, value)) {// 尝试finish animation
@@ -238,7 +255,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
         // Snaps to the exact target angle, so float drift from the last frame does not remain.
         animatedOffset = value;// 确保动画结束看到的角度与预期一致。
         committedIndex = currentIndex;
-        postEvent(Event.Type.PAGE_UPDATED);
+        dispatchEvent(Event.EventTypes.pause);
     }
 
     /**
@@ -262,20 +279,32 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
     }
 
     /**
-     * Without a purchase, the user goes to the purchase page, unless config skips it; otherwise
-     * straight to home. Any failure goes to App.handleError rather than crashing the splash.
+     * Any failure goes to App.handleError rather than crashing the splash.
      */
     public final void enterApp() {
         try {
-            if (ProConfig.isPurchasePageSkipped() || PurchaseManager.getInstance().isPurchased()){
-                NewHomePageContext editPageContext = new NewHomePageContext(getManager());
-                PageContextManager.getInstance().navigateTo(editPageContext, true);
-            }else {
-                FirstSplashPurchasePageContext editPageContext = new FirstSplashPurchasePageContext(PageContextManager.getInstance());
-                PageContextManager.getInstance().navigateTo(editPageContext, true);
-            }
+            onSplashFinished();
         } catch (Exception ex) {
             App.handleError();
+        }
+    }
+
+    /**
+     * Set by a subclass once it has asked for the next page, so a second finish does nothing.
+     */
+    public boolean isInitialized;
+
+    /**
+     * Without a purchase, the user goes to the purchase page, unless config skips it; otherwise
+     * straight to home.
+     */
+    public void onSplashFinished() {
+        if (ProConfig.isPurchasePageSkipped() || PurchaseManager.getInstance().isPurchased()){
+            NewHomePageContext editPageContext = new NewHomePageContext(getManager());
+            getManager().openPageAnimated(editPageContext, true);
+        }else {
+            FirstSplashPurchasePageContext editPageContext = new FirstSplashPurchasePageContext(getManager());
+            getManager().openPageAnimated(editPageContext, true);
         }
     }
 
@@ -301,10 +330,5 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
     @Override
     public void onEnter() {
         super.onEnter();
-    }
-
-    @Override
-    public void onExit() {
-        super.onExit();
     }
 }

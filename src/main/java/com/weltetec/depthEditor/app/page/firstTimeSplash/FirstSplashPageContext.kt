@@ -6,7 +6,7 @@ import config.FeatureConfig
 import java.util.Objects
 import app.core2.PageNavigator
 
-class FirstSplashPageContext(appContext: PageNavigator) : BaseFirstSplashPageContext(appContext) {
+class FirstSplashPageContext(appContext: PageNavigator) : BaseFirstTimeSplashPageContext(appContext) {
 
     override fun onSplashFinished() {
         // Guards against a second call opening the next page twice; the flag is only set after

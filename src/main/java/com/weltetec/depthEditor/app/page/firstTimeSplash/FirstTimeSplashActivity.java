@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import app.core2.PageNavigator;
+
 import base.BaseActivity;
 
 import com.accordion.pro.camera.R;
@@ -71,7 +73,7 @@ public class FirstTimeSplashActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        pageContext.onActivityResume();
+        pageContext.onShow();
         refreshUI();
     }
 
@@ -80,18 +82,18 @@ public class FirstTimeSplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Without a registered page context, for example after the process was recreated, the
         // activity closes itself.
-        pageContext = pagemanager.PageContextManager.getInstance().getContext(BaseFirstTimeSplashPageContext.class);
+        pageContext = PageNavigator.getInstance().getCurrentPageOf(BaseFirstTimeSplashPageContext.class);
         if (pageContext == null) {
             finish();
             return;
         }
-        pageContext.onActivityCreate(this, savedInstanceState);
+        pageContext.onActivityCreated(this, savedInstanceState);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        pageContext.onActivityStop();
+        pageContext.stop();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import compat.DeviceCompat;
 
-import pagemanager.PageContextManager;
+import app.core2.PageNavigator;
 
 import resource.ResourceManager;
 
@@ -19,13 +19,13 @@ public class FirstTimeSplashPageContext extends BaseFirstTimeSplashPageContext {
         }
     }
 
-    public FirstTimeSplashPageContext(PageContextManager manager, Bitmap apertureBitmap, Bitmap depthBitmap) {
+    public FirstTimeSplashPageContext(PageNavigator manager, Bitmap apertureBitmap, Bitmap depthBitmap) {
         super(manager, apertureBitmap, depthBitmap);
     }
 
     @Override
-    public void onExit() {
-        super.onExit();
+    public void onEnter() {
+        super.onEnter();
         releaseMedia();
     }
 }

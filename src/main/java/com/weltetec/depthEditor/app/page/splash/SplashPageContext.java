@@ -6,7 +6,7 @@ import android.util.Log;
 import app.core2.PageNavigator;
 
 import com.weltetec.depthEditor.app.App;
-import com.weltetec.depthEditor.app.page.firstTimeSplash.BaseFirstSplashPageContext;
+import com.weltetec.depthEditor.app.page.firstTimeSplash.BaseFirstTimeSplashPageContext;
 import com.weltetec.depthEditor.app.page.firstTimeSplash.FirstSplashPageContext;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class SplashPageContext extends BaseSplashPageContext {
 
 
     @Override
-    public void onReady() {
+    public void initPlatform() {
         // 无需处理
     }
 
@@ -47,7 +47,7 @@ public class SplashPageContext extends BaseSplashPageContext {
         if (!hasSeenFirstTimeSplash()) {
             transferFirstTimeSplashVideo();
         } else {
-            closeSplashAndGoHome();
+            closeSplashAndGotoHome();
         }
     }
 
@@ -64,7 +64,7 @@ public class SplashPageContext extends BaseSplashPageContext {
 
     public final void gotoFirstTimeSplash() {
         // The seen flag is set before the page opens, so later launches take the
-        // closeSplashAndGoHome path in onShow.
+        // closeSplashAndGotoHome path in onShow.
         this.setFirstTimeSplashSeen();
         PageNavigator.getInstance().openPageAnimated(new FirstSplashPageContext(PageNavigator.getInstance()), true);
     }
@@ -79,7 +79,7 @@ public class SplashPageContext extends BaseSplashPageContext {
                 return;
             }
             AppStartupManager.getInstance().setPending(false);
-            String dir = BaseFirstSplashPageContext.Companion.getSplashVideoDir();
+            String dir = BaseFirstTimeSplashPageContext.getSplashVideoDir();
             File file = new File(dir);
             // The copy is skipped when the directory already exists, even if an earlier copy
             // stopped partway.
