@@ -1,0 +1,148 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the program from the launcher that the manifest declares, as a phone does, and follows
+ * each screen it opens: the first run through the first-run pages and the paywall (left by its
+ * close button, unpaid) to home, then a later run straight to home. Each screen reached is saved
+ * as a picture in target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+public class StartTest {
+    static final String HOME = "com.weltetec.depthEditor.app.page.home.NewHomeActivity";
+    /** What a user taps to go on from a screen that is not home: the screen's activity, the view id. */
+    static final String[][] GO_ON = {
+            {"com.weltetec.depthEditor.app.page.firstTimeSplash.FirstTimeSplashActivity", "enter_button"},
+            {"com.weltetec.depthEditor.app.page.firstsplashpurchase.FirstSplashPurchaseActivity", "iv_cancel"},
+    };
+
+    final File screens = new File("target/screens");
+    final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    final List<String> reached = new ArrayList<>();
+    int pictures;
+
+    @Test
+    public void firstRunAndLaterRunEndOnHome() throws Exception {
+        screens.mkdirs();
+        Activity home = start("first-run");
+        assertHomeShows(home);
+        assertTrue("the first run shows the first-run pages: " + reached,
+                reached.contains(GO_ON[0][0]) && reached.contains(GO_ON[1][0]));
+
+        for (ActivityController<? extends Activity> controller : running) {
+            controller.pause().stop().destroy();
+        }
+        running.clear();
+        reached.clear();
+        home = start("later-run");
+        assertHomeShows(home);
+        assertEquals("a later run goes from the splash straight to home", 2, reached.size());
+    }
+
+    /** Launches the manifest's launcher and follows the screens until one opens no other. */
+    Activity start(String run) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("the manifest declares a launcher", launch);
+        Activity current = open(run, launch);
+        for (int step = 0; step < 10; step++) {
+            Intent next = waitForNextActivity(current);
+            if (next == null) {
+                next = goOn(current);
+            }
+            if (next == null) {
+                break;
+            }
+            current = open(run, next);
+        }
+        return current;
+    }
+
+    Activity open(String run, Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        running.add(controller);
+        reached.add(type.getName());
+        settle();
+        save(run, controller.get());
+        return controller.get();
+    }
+
+    /** Taps the control that leads on from this screen; home and unknown screens lead nowhere. */
+    Intent goOn(Activity activity) throws Exception {
+        for (String[] step : GO_ON) {
+            if (step[0].equals(activity.getClass().getName())) {
+                int id = activity.getResources().getIdentifier(step[1], "id", activity.getPackageName());
+                View control = activity.findViewById(id);
+                assertNotNull(step[1] + " on " + activity.getClass().getSimpleName(), control);
+                control.performClick();
+                return waitForNextActivity(activity);
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper and waits for background work until an activity is started. */
+    Intent waitForNextActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            settle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    void save(String run, Activity activity) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        String name = String.format("%02d-%s-%s.png", ++pictures, run, activity.getClass().getSimpleName());
+        try (FileOutputStream out = new FileOutputStream(new File(screens, name))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void assertHomeShows(Activity activity) {
+        assertEquals(HOME, activity.getClass().getName());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue("home has its views", content.getChildCount() > 0 && content.getChildAt(0).isShown());
+    }
+}
