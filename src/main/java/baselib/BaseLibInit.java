@@ -14,7 +14,6 @@ import fx.params.FxContextHolder;
 public class BaseLibInit {
     public static void init(Application application) {
         AppContextHolder.setAppContext(application);
-        app.util2.AppContextHolder.context = application;
         ShaderLoader.setAppContext(application);
         FxContextHolder.init(application);
     }
