@@ -326,7 +326,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         // VIP init and the device logging run off the main thread, in parallel with the rest of
         // this method.
         ThreadUtils.runAsync("", this::onSplashReady);
-        TutorialDownloadManager.INSTANCE.setPaths(UrlUtil.buildAssetUrl("tutorial/res_2/"), app.getFilesDir() + "/tutorial/res_2/");
+        TutorialDownloadManager.INSTANCE.setBaseUrls(UrlUtil.buildAssetUrl("tutorial/res_2/"), app.getFilesDir() + "/tutorial/res_2/");
         StartupTasks.run();
 
         // The OpenCV native library is loaded before initPlatform and the managers, in case any of
@@ -406,14 +406,14 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         // With purchases switched off these lens, preset, guide and banner configs are skipped
         // entirely.
         if (!FeatureConfig.getInstance().isPurchaseDisabled()) {
-            LensDefaultParamsConfig.getInstance().reload();
-            LensCustomParamsConfig.getInstance().reload();
-            SoftLensTabConfig.getInstance().reload();
-            LensAsterism1Configs.getInstance().reload();
-            LensAsterism2Configs.getInstance().reload();
+            LensDefaultParamsConfig.getInstance().refreshData();
+            LensCustomParamsConfig.getInstance().refreshData();
+            SoftLensTabConfig.getInstance().refreshData();
+            LensAsterism1Configs.getInstance().refreshData();
+            LensAsterism2Configs.getInstance().refreshData();
             DecorConfig.getInstance().reload();
-            GuideConfig.getInstance().reload();
-            TutorialListConfig.getInstance().reload();
+            GuideConfig.getInstance().refreshData();
+            TutorialListConfig.getInstance().refreshData();
             PresetCatalogConfig.getInstance().reload();
             ResultDataManager.getInstance().init();
             FilterStore.INSTANCE.reload();
@@ -421,8 +421,8 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
             LensListConfig.getInstance().loadConfig();
             ApertureShapeConfigs.getInstance().buildShapeMap();
             CameraProjectManager.getInstance().loadProjectAsync();
-            BraviNorConfig.INSTANCE.reload();
-            CameraCustomConfig.INSTANCE.reload();
+            BraviNorConfig.INSTANCE.refreshData();
+            CameraCustomConfig.INSTANCE.refreshData();
             EditPresetConfig.INSTANCE.refreshPresets();
             PresetShopConfig.INSTANCE.reloadConfig();
             OneClickPresetManager.INSTANCE.loadPresetList();
@@ -439,11 +439,11 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         newYearPromoConfig.loadLocalConfig();
         PromotionConfig2 promotionConfig2 = PromotionConfig2.INSTANCE;
         promotionConfig2.loadLocalConfig();
-        PromotionConfig.INSTANCE.loadConfig();
+        PromotionConfig.INSTANCE.loadData();
         newYearPromoConfig.requestServerConfig();
         promotionConfig2.requestServerConfig();
-        SpringFestivalPromotionConfig.INSTANCE.loadConfig();
-        EventPromotionConfig.INSTANCE.loadConfig();
+        SpringFestivalPromotionConfig.INSTANCE.loadData();
+        EventPromotionConfig.INSTANCE.loadData();
         TuneFlashParamsConfigLoader.getInstance().load();
         BlurParamsConfig.getInstance().load();
         TuneLightParamsConfigLoader.getInstance().load();
@@ -466,29 +466,29 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         TuneLightParamsConfigLoader.getInstance().load();
         TuneMotionBlurParamsConfigLoader.getInstance().load();
         CapabilityChecker.getInstance().check();
-        RecipeManager.getInstance().load();
-        FrameColorConfig.getInstance().load();
-        LandaLioConfig.getInstance().load();
-        BranoNiaConfig.getInstance().load();
-        FrameListConfig.getInstance().load();
+        RecipeManager.getInstance().loadAsync(null);
+        FrameColorConfig.getInstance().loadData();
+        LandaLioConfig.getInstance().loadData();
+        BranoNiaConfig.getInstance().loadData();
+        FrameListConfig.getInstance().loadData();
         // The overlay and filter package caches wait for the filter load to finish.
         FilterManager.getInstance().loadAsync(() -> {
             OverlayCache.getInstance().load();
             FilterPackageCache.getInstance().load();
         });
         BraviNorShopConfig.getInstance().reload();
-        SoundEffectServiceManager.getInstance().init();
+        SoundEffectServiceManager.getInstance().loadSoundEffectAsync();
         FilterIntroduceConfig.getInstance().loadAsync(() -> FilterIntroduceListConfig.getInstance().load());
         GuideVideoConfig.getInstance().load();
-        ImportedLutManager.INSTANCE.loadLuts(null);
+        ImportedLutManager.INSTANCE.loadList(null);
         RealtimeFilterConfig.getInstance().load();
         TunePresetConfig.getInstance().load();
         WatermarkStyleConfig.getInstance().load();
         CustomFrameStore.INSTANCE.load();
         HomeBottomPanelConfig.getInstance().load();
         LensRecommendConfig.getInstance().load();
-        DiscountCouponManager.getInstance().load();
-        CouponManager.getInstance().load();
+        DiscountCouponManager.getInstance().reload();
+        CouponManager.getInstance().refresh();
         FrameTemplateConfig.getInstance().load(null);
         DepthServerConfig.INSTANCE.load();
         ServerTaskStore.INSTANCE.load();
@@ -496,11 +496,11 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         CameraLensConfig.INSTANCE.load();
         CameraFilterConfig.INSTANCE.load();
         CameraSettingManager.INSTANCE.init();
-        PurchaseBannerConfig.INSTANCE.load();
+        PurchaseBannerConfig.INSTANCE.loadData();
         UpdateInfoManager.INSTANCE.load(null);
         CameraMelraFen.INSTANCE.load();
         FirstSplashConfig.INSTANCE.load();
-        HotUpdateConfigManager.INSTANCE.update();
+        HotUpdateConfigManager.INSTANCE.start();
         ConfigSyncManager.INSTANCE.sync();
     }
 }
