@@ -15,6 +15,8 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.firstsplashpurchase.FirstSplashPurchasePageContext;
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 
+import app.lowlevel.FeatureConfig;
+
 import mathutil.MathUtil;
 
 import app.core2.PageNavigator;
@@ -22,7 +24,6 @@ import app.core2.PageNavigator;
 import purchase.PurchaseManager;
 
 import util.Asserts;
-import util.ProConfig;
 import util.ScreenUtil;
 
 /**
@@ -299,7 +300,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
      * straight to home.
      */
     public void onSplashFinished() {
-        if (ProConfig.isPurchasePageSkipped() || PurchaseManager.getInstance().isPurchased()){
+        if (FeatureConfig.getInstance().shouldSkipPurchasePage() || PurchaseManager.getInstance().isPurchased()){
             NewHomePageContext editPageContext = new NewHomePageContext(getManager());
             getManager().openPageAnimated(editPageContext, true);
         }else {
