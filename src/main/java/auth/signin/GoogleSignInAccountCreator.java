@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 
-import safeparcel.ParcelReader;
+import app.parcel.ParcelReader;
 
 /**
  * Rebuilds a GoogleSignInAccount from a parcel written as tagged fields, so field order in the

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.internal.PendingResultUtil;
 import com.google.android.gms.dynamite.DynamiteModule;
 
-import task.Task;
+import com.google.android.gms.tasks.Task;
 
 import app.auth.AuthApi;
 

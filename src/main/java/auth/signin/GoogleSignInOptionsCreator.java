@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.ArrayList;
 
 import signinsupport.SignInOptionsExtension;
-import safeparcel.ParcelReader;
+import app.parcel.ParcelReader;
 
 /**
  * Rebuilds GoogleSignInOptions from tagged parcel fields; ids may arrive in any order.

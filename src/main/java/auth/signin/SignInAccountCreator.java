@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.SignInAccount;
 
-import safeparcel.ParcelReader;
+import app.parcel.ParcelReader;
 
 /**
  * Builds SignInAccount from fields 4, 7 and 8; all other ids are skipped.

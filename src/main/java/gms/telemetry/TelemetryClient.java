@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.TelemetryLoggingClient;
 import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 import com.google.android.gms.internal.base.zaf;
 
-import task.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Client for the ClientTelemetry API. CLIENT_KEY and CLIENT_BUILDER tie the API to

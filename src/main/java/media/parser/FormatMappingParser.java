@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import upstream.ParsingLoadable;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
 /**
  * Wraps another parser and applies withFormats to each result, but only when formats is neither

@@ -1,6 +1,6 @@
 package media.source;
 
-import task.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * A keyed source whose values are fetched asynchronously and which can report changes.
