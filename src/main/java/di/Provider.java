@@ -3,5 +3,5 @@ package di;
 /**
  * Marker type over the producer interface so dependency code can accept any provider here.
  */
-public interface Provider<T> extends inject.Producer<T> {
+public interface Provider<T> extends javax.inject.Provider<T> {
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelutil.ParcelableBase;
-import parcelutil.ParcelWriter;
+import app.parcel.ParcelableBase;
+import app.parcel.ParcelWriter;
 
 /**
  * The field ids written here must match those read in IntentParcelCreator: 1 status, 2 intent, 3

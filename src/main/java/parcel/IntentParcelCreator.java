@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelutil.ParcelReader;
+import app.parcel.ParcelReader;
 
 public final class IntentParcelCreator implements Parcelable.Creator {
 

@@ -1,17 +1,19 @@
 package vorbis;
 
-import androidx.media3.common.u0_2;
-import androidx.media3.common.w0_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
 
-import c3.b0_2;
 
-import com.google.common.collect.f0_2;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import y3.n0_2;
+import androidx.media3.extractor.VorbisUtil;
 
 /**
  * Turns Ogg Vorbis packets into track format and per-packet sample counts, keeping the previous
@@ -20,8 +22,8 @@ import y3.n0_2;
 public final class VorbisReader extends OggPacketReader {
 
   public VorbisSetup setup;
-  public n0_2.c_2 identificationHeader;
-  public n0_2.a_2 commentHeader;
+  public VorbisUtil.VorbisIdHeader identificationHeader;
+  public VorbisUtil.CommentHeader commentHeader;
   public int previousBlockSize;
   public boolean hasPrevious;
 
@@ -30,21 +32,21 @@ public final class VorbisReader extends OggPacketReader {
     super.onSeek(timeUs);
     // After a seek to any nonzero time, the next packet is treated as following an earlier block.
     hasPrevious = timeUs != 0;
-    n0_2.c_2 identificationHeader = this.identificationHeader;
-    // Uses the identification header's g block size as the assumed previous block when it is
+    VorbisUtil.VorbisIdHeader identificationHeader = this.identificationHeader;
+    // Uses the identification header's blockSize0 as the assumed previous block when it is
     // known.
-    previousBlockSize = identificationHeader != null ? identificationHeader.g : 0;
+    previousBlockSize = identificationHeader != null ? identificationHeader.blockSize0 : 0;
   }
 
   @Override
-  public long getGranule(b0_2 packet) {
+  public long getGranule(ParsableByteArray packet) {
     // A set low bit in the first byte marks a header packet rather than audio, so no samples are
     // counted.
-    if ((packet.e()[0] & 0x01) == 1) {
+    if ((packet.getData()[0] & 0x01) == 1) {
       return -1;
     }
 
-    int packetBlockSize = decodeBlockSize(packet.e()[0], c3.a_2.i(setup));
+    int packetBlockSize = decodeBlockSize(packet.getData()[0], Assertions.checkStateNotNull(setup));
 
     // The first packet after a reset or a seek to zero yields no samples. Later packets yield a
     // quarter of the summed block sizes, e.g. 256 + 2048 gives 576.
@@ -58,12 +60,12 @@ public final class VorbisReader extends OggPacketReader {
   }
 
   @Override
-  public boolean readHeaders(b0_2 packet, long position, Output setupData)
+  public boolean readHeaders(ParsableByteArray packet, long position, Output setupData)
       throws IOException {
     // Once setup exists, any further packet is audio, which ends header reading.
     if (setup != null) {
       /* All header packets have been read, so the track format already exists. */
-      c3.a_2.e(setupData.format);
+      Assertions.checkNotNull(setupData.format);
       return false;
     }
 
@@ -75,25 +77,25 @@ public final class VorbisReader extends OggPacketReader {
       return true;
     }
 
-    n0_2.c_2 identificationHeader = vorbisSetup.identification;
+    VorbisUtil.VorbisIdHeader identificationHeader = vorbisSetup.identification;
 
     ArrayList<byte[]> codecInitialisationData = new ArrayList<>();
     // Initialisation data must hold the identification header bytes first, then the setup packet.
-    codecInitialisationData.add(identificationHeader.j);
+    codecInitialisationData.add(identificationHeader.data);
     codecInitialisationData.add(vorbisSetup.packet);
 
-    u0_2 drmInitDatas = n0_2.c(f0_2.copyOf(vorbisSetup.comment.b));
+    Metadata drmInitDatas = VorbisUtil.parseVorbisComments(ImmutableList.copyOf(vorbisSetup.comment.comments));
 
     setupData.format =
-        new androidx.media3.common.b0_2.b_2()
-            .g0("audio/vorbis")
-            .I(identificationHeader.e)
-            .b0(identificationHeader.d)
-            .J(identificationHeader.b)
-            .h0(identificationHeader.c)
-            .V(codecInitialisationData)
-            .Z(drmInitDatas)
-            .G();
+        new Format.Builder()
+            .setSampleMimeType("audio/vorbis")
+            .setAverageBitrate(identificationHeader.bitrateNominal)
+            .setPeakBitrate(identificationHeader.bitrateMaximum)
+            .setChannelCount(identificationHeader.channels)
+            .setSampleRate(identificationHeader.sampleRate)
+            .setInitializationData(codecInitialisationData)
+            .setMetadata(drmInitDatas)
+            .build();
     return true;
   }
 
@@ -113,38 +115,38 @@ public final class VorbisReader extends OggPacketReader {
    * Header packets must arrive in order: identification, then comment, then setup. Each call
    * consumes one packet.
    */
-  public VorbisSetup readSetup(b0_2 scratch) throws IOException {
+  public VorbisSetup readSetup(ParsableByteArray scratch) throws IOException {
     if (identificationHeader == null) {
-      identificationHeader = n0_2.j(scratch);
+      identificationHeader = VorbisUtil.readVorbisIdentificationHeader(scratch);
       return null;
     } else if (commentHeader == null) {
-      commentHeader = n0_2.h(scratch);
+      commentHeader = VorbisUtil.readVorbisCommentHeader(scratch);
       return null;
     }
 
-    // Copies only the first g() bytes, which is the packet's limit and not the whole backing
+    // Copies only the first limit() bytes, which is the packet's limit and not the whole backing
     // array.
-    byte[] setupPacket = new byte[scratch.g()];
-    System.arraycopy(scratch.e(), 0, setupPacket, 0, scratch.g());
+    byte[] setupPacket = new byte[scratch.limit()];
+    System.arraycopy(scratch.getData(), 0, setupPacket, 0, scratch.limit());
 
-    n0_2.b_2[] modes = n0_2.k(scratch, identificationHeader.b);
+    VorbisUtil.Mode[] modes = VorbisUtil.readVorbisModes(scratch, identificationHeader.channels);
     // Gives the bit width needed to index any mode, based on the highest index.
-    int iLogModes = n0_2.a(modes.length - 1);
+    int iLogModes = VorbisUtil.iLog(modes.length - 1);
     return new VorbisSetup(identificationHeader, commentHeader, setupPacket, modes, iLogModes);
   }
 
   public static final class VorbisSetup {
 
-    public final n0_2.c_2 identification;
-    public final n0_2.a_2 comment;
+    public final VorbisUtil.VorbisIdHeader identification;
+    public final VorbisUtil.CommentHeader comment;
     public final byte[] packet;
-    public final n0_2.b_2[] modes;
+    public final VorbisUtil.Mode[] modes;
     public final int modeBits;
 
-    public VorbisSetup(n0_2.c_2 identification,
-        n0_2.a_2 comment,
+    public VorbisSetup(VorbisUtil.VorbisIdHeader identification,
+        VorbisUtil.CommentHeader comment,
         byte[] packet,
-        n0_2.b_2[] modes,
+        VorbisUtil.Mode[] modes,
         int modeBits) {
       this.identification = identification;
       this.comment = comment;
@@ -161,25 +163,25 @@ public final class VorbisReader extends OggPacketReader {
   public static int decodeBlockSize(byte firstByteOfAudioPacket, VorbisSetup vorbisSetup) {
     int modeNumber =
         extractBits(firstByteOfAudioPacket, vorbisSetup.modeBits, /* start= */ 1);
-    boolean moduleFlag = vorbisSetup.modes[modeNumber].a;
-    n0_2.c_2 vorbisIdHeader = vorbisSetup.identification;
-    return !moduleFlag ? vorbisIdHeader.g : vorbisIdHeader.h;
+    boolean moduleFlag = vorbisSetup.modes[modeNumber].blockFlag;
+    VorbisUtil.VorbisIdHeader vorbisIdHeader = vorbisSetup.identification;
+    return !moduleFlag ? vorbisIdHeader.blockSize0 : vorbisIdHeader.blockSize1;
   }
 
-  public static void appendGranulePosition(b0_2 vorbisPacket, long granulePosition) {
+  public static void appendGranulePosition(ParsableByteArray vorbisPacket, long granulePosition) {
     // Grows the backing array by four bytes when it has no room, and otherwise just raises the
     // limit.
-    if (vorbisPacket.b() < vorbisPacket.g() + 4) {
-      vorbisPacket.R(Arrays.copyOf(vorbisPacket.e(), vorbisPacket.g() + 4));
+    if (vorbisPacket.capacity() < vorbisPacket.limit() + 4) {
+      vorbisPacket.reset(Arrays.copyOf(vorbisPacket.getData(), vorbisPacket.limit() + 4));
     } else {
-      vorbisPacket.T(vorbisPacket.g() + 4);
+      vorbisPacket.setLimit(vorbisPacket.limit() + 4);
     }
-    byte[] data = vorbisPacket.e();
+    byte[] data = vorbisPacket.getData();
     // Fill the extra 4 bytes with the granule position, least significant byte first.
-    data[vorbisPacket.g() - 4] = (byte) (granulePosition & 0xFF);
-    data[vorbisPacket.g() - 3] = (byte) ((granulePosition >>> 8) & 0xFF);
-    data[vorbisPacket.g() - 2] = (byte) ((granulePosition >>> 16) & 0xFF);
-    data[vorbisPacket.g() - 1] = (byte) ((granulePosition >>> 24) & 0xFF);
+    data[vorbisPacket.limit() - 4] = (byte) (granulePosition & 0xFF);
+    data[vorbisPacket.limit() - 3] = (byte) ((granulePosition >>> 8) & 0xFF);
+    data[vorbisPacket.limit() - 2] = (byte) ((granulePosition >>> 16) & 0xFF);
+    data[vorbisPacket.limit() - 1] = (byte) ((granulePosition >>> 24) & 0xFF);
   }
 
   public static int extractBits(byte value, int bitCount, int start) {
@@ -187,12 +189,12 @@ public final class VorbisReader extends OggPacketReader {
     return (value >> start) & (0xFF >>> (8 - bitCount));
   }
 
-  public static boolean isIdentificationHeader(b0_2 buffer) {
+  public static boolean isIdentificationHeader(ParsableByteArray buffer) {
     try {
       // A parse exception means the buffer is not an identification header, so it is reported as
       // false and not thrown.
-      return n0_2.m(1, buffer, true);
-    } catch (w0_2 e) {
+      return VorbisUtil.verifyVorbisHeaderCapturePattern(1, buffer, true);
+    } catch (ParserException e) {
       return false;
     }
   }

@@ -4,15 +4,14 @@ import app.deps.SharedDependency;
 
 import app.factory.CategoryNavState;
 
-import di.inject.Producer;
 
-import di.internal.Preconditions;
-import di.internal.Provider;
+import di.Preconditions;
+import di.Provider;
 
 public final class ClockModuleFactory implements Provider<CategoryNavState> {
- public final Producer<SharedDependency> dependencyProvider;
+ public final javax.inject.Provider<SharedDependency> dependencyProvider;
 
- public ClockModuleFactory(Producer<SharedDependency> dependencyProvider)  {
+ public ClockModuleFactory(javax.inject.Provider<SharedDependency> dependencyProvider)  {
   this.dependencyProvider = dependencyProvider;
  }
 
@@ -20,10 +19,10 @@ public final class ClockModuleFactory implements Provider<CategoryNavState> {
   * The module's result passes through checkProvidesNonNull before any caller sees it.
   */
  public static CategoryNavState provideClock(SharedDependency dependency) {
-  return Preconditions.checkProvidesNonNull(CategoryNavStateModule.createCategoryNavState(dependency));
+  return Preconditions.checkNonNullReturn(CategoryNavStateModule.createCategoryNavState(dependency));
  }
 
- public static ClockModuleFactory create(Producer<SharedDependency> dependencyProvider)  {
+ public static ClockModuleFactory create(javax.inject.Provider<SharedDependency> dependencyProvider)  {
   return new ClockModuleFactory(dependencyProvider);
  }
 

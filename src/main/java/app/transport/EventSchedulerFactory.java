@@ -8,29 +8,28 @@ import app.store.EventStore;
 
 import app.sync.CriticalSection;
 
-import di.inject.Producer;
 
 import java.util.concurrent.Executor;
 
-import di.internal.Provider;
+import di.Provider;
 
 /**
  * Builds a new EventScheduler on every get(), resolving each dependency from its producer at that
  * moment.
  */
 public final class EventSchedulerFactory implements Provider<EventScheduler> {
- public final Producer<Executor> executorProvider;
- public final Producer<BackendRegistry> backendRegistryProvider;
- public final Producer<ErrorState> sinkProvider;
- public final Producer<EventStore> storeProvider;
- public final Producer<CriticalSection> writerProvider;
+ public final javax.inject.Provider<Executor> executorProvider;
+ public final javax.inject.Provider<BackendRegistry> backendRegistryProvider;
+ public final javax.inject.Provider<ErrorState> sinkProvider;
+ public final javax.inject.Provider<EventStore> storeProvider;
+ public final javax.inject.Provider<CriticalSection> writerProvider;
 
  public EventSchedulerFactory(
-     Producer<Executor> executorProvider,
-     Producer<BackendRegistry> backendRegistryProvider,
-     Producer<ErrorState> sinkProvider,
-     Producer<EventStore> storeProvider,
-     Producer<CriticalSection> writerProvider)  {
+     javax.inject.Provider<Executor> executorProvider,
+     javax.inject.Provider<BackendRegistry> backendRegistryProvider,
+     javax.inject.Provider<ErrorState> sinkProvider,
+     javax.inject.Provider<EventStore> storeProvider,
+     javax.inject.Provider<CriticalSection> writerProvider)  {
   this.executorProvider = executorProvider;
   this.backendRegistryProvider = backendRegistryProvider;
   this.sinkProvider = sinkProvider;
@@ -39,11 +38,11 @@ public final class EventSchedulerFactory implements Provider<EventScheduler> {
  }
 
  public static EventSchedulerFactory create(
-     Producer<Executor> executorProvider,
-     Producer<BackendRegistry> backendRegistryProvider,
-     Producer<ErrorState> sinkProvider,
-     Producer<EventStore> storeProvider,
-     Producer<CriticalSection> writerProvider)  {
+     javax.inject.Provider<Executor> executorProvider,
+     javax.inject.Provider<BackendRegistry> backendRegistryProvider,
+     javax.inject.Provider<ErrorState> sinkProvider,
+     javax.inject.Provider<EventStore> storeProvider,
+     javax.inject.Provider<CriticalSection> writerProvider)  {
   return new EventSchedulerFactory(
    executorProvider, backendRegistryProvider, sinkProvider, storeProvider, writerProvider);
  }

@@ -9,26 +9,25 @@ import app.factory.ErrorState;
 
 import app.store.EventStore;
 
-import di.inject.Producer;
 
-import di.internal.Preconditions;
-import di.internal.Provider;
+import di.Preconditions;
+import di.Provider;
 
 /**
  * Provides the ErrorState type that EventScheduler takes as its sink. AssetUtils builds it from
  * the context, store, clock and dependency.
  */
 public final class UploaderFactory implements Provider<ErrorState> {
- public final Producer<Context> contextProvider;
- public final Producer<EventStore> storeProvider;
- public final Producer<CategoryNavState> clockProvider;
- public final Producer<SharedDependency> dependencyProvider;
+ public final javax.inject.Provider<Context> contextProvider;
+ public final javax.inject.Provider<EventStore> storeProvider;
+ public final javax.inject.Provider<CategoryNavState> clockProvider;
+ public final javax.inject.Provider<SharedDependency> dependencyProvider;
 
  public UploaderFactory(
-     Producer<Context> contextProvider,
-     Producer<EventStore> storeProvider,
-     Producer<CategoryNavState> clockProvider,
-     Producer<SharedDependency> dependencyProvider)  {
+     javax.inject.Provider<Context> contextProvider,
+     javax.inject.Provider<EventStore> storeProvider,
+     javax.inject.Provider<CategoryNavState> clockProvider,
+     javax.inject.Provider<SharedDependency> dependencyProvider)  {
   this.contextProvider = contextProvider;
   this.storeProvider = storeProvider;
   this.clockProvider = clockProvider;
@@ -36,10 +35,10 @@ public final class UploaderFactory implements Provider<ErrorState> {
  }
 
  public static UploaderFactory create(
-     Producer<Context> contextProvider,
-     Producer<EventStore> storeProvider,
-     Producer<CategoryNavState> clockProvider,
-     Producer<SharedDependency> dependencyProvider)  {
+     javax.inject.Provider<Context> contextProvider,
+     javax.inject.Provider<EventStore> storeProvider,
+     javax.inject.Provider<CategoryNavState> clockProvider,
+     javax.inject.Provider<SharedDependency> dependencyProvider)  {
   return new UploaderFactory(contextProvider, storeProvider, clockProvider, dependencyProvider);
  }
 
@@ -49,7 +48,7 @@ public final class UploaderFactory implements Provider<ErrorState> {
   */
  public static ErrorState provideUploader(
      Context context, EventStore store, CategoryNavState clock, SharedDependency dependency) {
-  return Preconditions.checkProvidesNonNull(
+  return Preconditions.checkNonNullReturn(
       AssetUtils.createErrorState(context, store, clock, dependency));
  }
 
