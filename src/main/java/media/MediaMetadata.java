@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
-import android.content.res.AssetFileDescriptor;
 import android.util.Log;
 
 import androidx.exifinterface.media.ExifInterface;
