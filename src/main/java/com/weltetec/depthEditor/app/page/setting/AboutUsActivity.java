@@ -5,7 +5,7 @@ import android.view.View;
 
 import c.h.b.b.App;
 import c.h.b.b.h.BaseActivity;
-import c.h.b.c.AboutUsBinding;
+import com.weltetec.depthEditor.databinding.ActivityAboutUsBinding;
 
 import com.weltetec.depthEditor.app.page.Event;
 
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AboutUsActivity extends BaseActivity {
     public AboutUsPageContext pageContext;
 
-    public AboutUsBinding binding;
+    public ActivityAboutUsBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class AboutUsActivity extends BaseActivity {
         switch (event.type) {
             case 1:
                 if (binding == null) {
-                    this.binding = AboutUsBinding.inflate(getLayoutInflater());
+                    this.binding = ActivityAboutUsBinding.inflate(getLayoutInflater());
                     setContentView(binding.getRoot());
                 }
 
@@ -64,7 +64,7 @@ public class AboutUsActivity extends BaseActivity {
 
     // region init
     public final void initListeners() {
-        binding.backButton.setOnClickListener(this::onBackClicked);
+        binding.ivBack.setOnClickListener(this::onBackClicked);
     }
     // endregion
 

@@ -13,7 +13,7 @@ import android.view.View;
 
 import c.h.b.b.App;
 import c.h.b.b.h.BaseActivity;
-import c.h.b.c.SubscriptionInfoBinding;
+import com.weltetec.depthEditor.databinding.ActivitySubscriptionInfoBinding;
 import c.h.b.d.s.ToastUtil;
 
 import com.accordion.pro.camera.R;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * description : 订阅相关宣传页面
  */
 public class SubscriptionInfoActivity extends BaseActivity {
-    public SubscriptionInfoBinding binding;
+    public ActivitySubscriptionInfoBinding binding;
 
     public SubscriptionInfoPageContext pageContext;
 
@@ -53,7 +53,7 @@ public class SubscriptionInfoActivity extends BaseActivity {
         switch (event.type) {
             case 1:
                 if (binding == null) {
-                    this.binding = SubscriptionInfoBinding.inflate(getLayoutInflater());
+                    this.binding = ActivitySubscriptionInfoBinding.inflate(getLayoutInflater());
                     setContentView(binding.getRoot());
                 }
 
@@ -82,7 +82,7 @@ public class SubscriptionInfoActivity extends BaseActivity {
                 pageContext.getFirstPrice(),
                 pageContext.getSecondPrice(),
                 pageContext.getThirdPrice());
-        binding.priceText.setText(priceText);
+        binding.tvPrice.setText(priceText);
     }
 
     public final void setupSubscriptionText() {
@@ -113,15 +113,15 @@ public class SubscriptionInfoActivity extends BaseActivity {
         builder.setSpan(clickJump2GooglePlaySpan, jumpSpanStartIndex, jumpSpanEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#EEA135")), jumpSpanStartIndex, jumpSpanEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is needed for the ClickableSpan to receive taps.
-        binding.policyText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.policyText.setText(builder);
+        binding.tvSubscribeInfoContent.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvSubscribeInfoContent.setText(builder);
     }
 
     // region init
     public final void bindClickListeners() {
-        binding.backButton.setOnClickListener(this::onBackClicked);
+        binding.ivBack.setOnClickListener(this::onBackClicked);
 
-        binding.agreementButton.setOnClickListener(v -> {
+        binding.tvTermsOfUse.setOnClickListener(v -> {
             // Each tap creates a new context; pageType 0 is shown with the terms-of-use title and
             // 1 with the privacy title.
             WebDetailPageContext pageContext = new WebDetailPageContext(App.getInstance());
@@ -130,7 +130,7 @@ public class SubscriptionInfoActivity extends BaseActivity {
             pageContext.start();
         });
 
-        binding.privacyButton.setOnClickListener(v -> {
+        binding.tvPrivacyPolicy.setOnClickListener(v -> {
             WebDetailPageContext pageContext = new WebDetailPageContext(App.getInstance());
             pageContext.setUrl("https://www.app-legal.example/privacy.html");
             pageContext.setPageType(1);

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import c.h.b.b.App;
 import c.h.b.b.h.BaseActivity;
-import c.h.b.c.WebDetailBinding;
+import com.weltetec.depthEditor.databinding.ActivityWebDetailBinding;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * description : 网页详情
  */
 public class WebDetailActivity extends BaseActivity {
-    public WebDetailBinding binding;
+    public ActivityWebDetailBinding binding;
 
     public WebDetailPageContext pageContext;
 
@@ -48,7 +48,7 @@ public class WebDetailActivity extends BaseActivity {
             // only once.
             case 2:
                 if (binding == null) {
-                    this.binding = WebDetailBinding.inflate(getLayoutInflater());
+                    this.binding = ActivityWebDetailBinding.inflate(getLayoutInflater());
                     setContentView(binding.getRoot());
                 }
 
@@ -86,7 +86,7 @@ public class WebDetailActivity extends BaseActivity {
 
     // region init
     public final void bindClickListeners() {
-        binding.backButton.setOnClickListener(this::onBackClicked);
+        binding.ivBack.setOnClickListener(this::onBackClicked);
     }
     // endregion
 
@@ -94,9 +94,9 @@ public class WebDetailActivity extends BaseActivity {
         // Only types 0 and 1 set a title; any other value leaves the layout's default text.
         int pageType = pageContext.getPageType();
         if (pageType == 1) {
-            binding.titleText.setText(getString(R.string.page_web_detail_top_title_privacy_policy));
+            binding.tvTitle.setText(getString(R.string.page_web_detail_top_title_privacy_policy));
         } else if (pageType == 0) {
-            binding.titleText.setText(getString(R.string.page_web_detail_top_title_terms_of_use));
+            binding.tvTitle.setText(getString(R.string.page_web_detail_top_title_terms_of_use));
         }
     }
 

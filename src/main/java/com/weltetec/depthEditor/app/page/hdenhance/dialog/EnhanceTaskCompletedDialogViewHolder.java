@@ -8,17 +8,17 @@ import butterknife.OnClick;
 
 import com.accordion.pro.camera.R;
 
-import core.editor.app.databinding.EnhanceTaskCompletedDialogBinding;
+import com.weltetec.depthEditor.databinding.PageEnhanceTaskFinishedDialogBinding;
 import core.editor.app.ui.page.common.dialog.BaseDialogViewHolder;
 import core.editor.app.ui.page.hdenhance.dialog.EnhanceTaskCompletedPresenter;
 
 /**
  * Completion dialog whose ok and cancel choices are passed to the presenter.
  */
-public class EnhanceTaskCompletedDialogViewHolder extends BaseDialogViewHolder<EnhanceTaskCompletedDialogBinding, EnhanceTaskCompletedPresenter> {
+public class EnhanceTaskCompletedDialogViewHolder extends BaseDialogViewHolder<PageEnhanceTaskFinishedDialogBinding, EnhanceTaskCompletedPresenter> {
     @Override
-    public EnhanceTaskCompletedDialogBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        return EnhanceTaskCompletedDialogBinding.inflate(inflater, parent, true);
+    public PageEnhanceTaskFinishedDialogBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        return PageEnhanceTaskFinishedDialogBinding.inflate(inflater, parent, true);
     }
 
     @OnClick({R.id.btn_ok, R.id.btn_cancel})
@@ -28,9 +28,9 @@ public class EnhanceTaskCompletedDialogViewHolder extends BaseDialogViewHolder<E
             return;
         }
         // Only the bound ok and cancel views act; any other view does nothing.
-        if (view == binding.okButton) {
+        if (view == binding.btnOk) {
             presenter.onOk();
-        } else if (view == binding.cancelButton) {
+        } else if (view == binding.btnCancel) {
             presenter.onCancel();
         }
     }

@@ -8,17 +8,17 @@ import butterknife.OnClick;
 
 import com.accordion.pro.camera.R;
 
-import core.editor.app.databinding.EnhanceTaskFailedReturnChanceDialogBinding;
+import com.weltetec.depthEditor.databinding.PageEnhanceTaskFailRestoreTimeDialogBinding;
 import core.editor.app.ui.page.common.dialog.BaseDialogViewHolder;
 import core.editor.app.ui.page.hdenhance.dialog.EnhanceTaskFailedReturnChancePresenter;
 
 /**
  * Single-action dialog; its only view click confirms through onOk.
  */
-public class EnhanceTaskFailedReturnChanceDialogViewHolder extends BaseDialogViewHolder<EnhanceTaskFailedReturnChanceDialogBinding, EnhanceTaskFailedReturnChancePresenter> {
+public class EnhanceTaskFailedReturnChanceDialogViewHolder extends BaseDialogViewHolder<PageEnhanceTaskFailRestoreTimeDialogBinding, EnhanceTaskFailedReturnChancePresenter> {
     @Override
-    public EnhanceTaskFailedReturnChanceDialogBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        return EnhanceTaskFailedReturnChanceDialogBinding.inflate(inflater, parent, true);
+    public PageEnhanceTaskFailRestoreTimeDialogBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        return PageEnhanceTaskFailRestoreTimeDialogBinding.inflate(inflater, parent, true);
     }
 
     @OnClick(R.id.tv_return_chance_ok)

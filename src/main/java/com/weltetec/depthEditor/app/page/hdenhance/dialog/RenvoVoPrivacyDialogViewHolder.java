@@ -8,17 +8,17 @@ import butterknife.OnClick;
 
 import com.accordion.pro.camera.R;
 
-import core.editor.app.databinding.HdEnhancePrivacyDialogBinding;
+import com.weltetec.depthEditor.databinding.PageRenvoVoPrivacyDialogBinding;
 import core.editor.app.ui.page.common.dialog.BaseDialogViewHolder;
 import core.editor.app.ui.page.hdenhance.dialog.HdEnhancePrivacyPresenter;
 
 /**
  * Privacy dialog whose ok and cancel choices are handed to the presenter.
  */
-public class RenvoVoPrivacyDialogViewHolder extends BaseDialogViewHolder<HdEnhancePrivacyDialogBinding, HdEnhancePrivacyPresenter> {
+public class RenvoVoPrivacyDialogViewHolder extends BaseDialogViewHolder<PageRenvoVoPrivacyDialogBinding, HdEnhancePrivacyPresenter> {
     @Override
-    public HdEnhancePrivacyDialogBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        return HdEnhancePrivacyDialogBinding.inflate(inflater, parent, true);
+    public PageRenvoVoPrivacyDialogBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        return PageRenvoVoPrivacyDialogBinding.inflate(inflater, parent, true);
     }
 
     @OnClick({R.id.btn_ok, R.id.btn_cancel})
@@ -28,9 +28,9 @@ public class RenvoVoPrivacyDialogViewHolder extends BaseDialogViewHolder<HdEnhan
             return;
         }
         // Views are compared by identity; unknown views do nothing.
-        if (view == binding.okButton) {
+        if (view == binding.btnOk) {
             presenter.onOk();
-        } else if (view == binding.cancelButton) {
+        } else if (view == binding.btnCancel) {
             presenter.onCancel();
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.studio.depth.app.page.home.continueedit.ContinueEditPrjController;
-import com.studio.depth.databinding.ViewContinueEditPrjDialogBinding;
+import com.weltetec.depthEditor.databinding.PageHomeContinueEditPrjDialogViewBinding;
 
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.home.HomePageContext;
@@ -21,7 +21,7 @@ public class ContinueEditPrjDialogView extends FrameLayout {
      * The layout is inflated and attached once in the constructor, so the binding never changes
      * afterwards.
      */
-    public final ViewContinueEditPrjDialogBinding binding;
+    public final PageHomeContinueEditPrjDialogViewBinding binding;
     public ContinueEditPrjController controller;
 
     public ContinueEditPrjDialogView(Context context, AttributeSet attrs) {
@@ -31,9 +31,9 @@ public class ContinueEditPrjDialogView extends FrameLayout {
     public ContinueEditPrjDialogView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        binding = ViewContinueEditPrjDialogBinding.inflate(LayoutInflater.from(context), this, true);
-        binding.btnContinue.setOnClickListener(this::onContinueClicked);
-        binding.btnClose.setOnClickListener(this::onCloseClicked);
+        binding = PageHomeContinueEditPrjDialogViewBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.btnYes.setOnClickListener(this::onContinueClicked);
+        binding.btnNo.setOnClickListener(this::onCloseClicked);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.studio.depth.app.page.home.download.DownloadModelFailedController;
-import com.studio.depth.databinding.ViewDownloadModelFailedDialogBinding;
+import com.weltetec.depthEditor.databinding.PageHomeDownloadDepthDetectModelFailedDialogContainerContentBinding;
 
 import com.weltetec.depthEditor.app.page.home.HomePageContext;
 
@@ -22,7 +22,7 @@ public class DownloadDepthDetectModelFailedDialogContainer extends RelativeLayou
     /**
      * Controller is taken from the first page-context event and then kept.
      */
-    public ViewDownloadModelFailedDialogBinding binding;
+    public PageHomeDownloadDepthDetectModelFailedDialogContainerContentBinding binding;
     public DownloadModelFailedController controller;
 
     public DownloadDepthDetectModelFailedDialogContainer(Context context, AttributeSet attrs) {
@@ -32,8 +32,8 @@ public class DownloadDepthDetectModelFailedDialogContainer extends RelativeLayou
     public DownloadDepthDetectModelFailedDialogContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        binding = ViewDownloadModelFailedDialogBinding.inflate(LayoutInflater.from(context), this, true);
-        binding.btnAction.setOnClickListener(this::onActionClicked);
+        binding = PageHomeDownloadDepthDetectModelFailedDialogContainerContentBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.tvTryAgain.setOnClickListener(this::onActionClicked);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.studio.depth.app.page.home.download.DownloadModelSuccessController;
-import com.studio.depth.databinding.ViewDownloadModelSuccessDialogBinding;
+import com.weltetec.depthEditor.databinding.PageHomeDownloadDepthDetectModelSuccessDialogBinding;
 
 import com.weltetec.depthEditor.app.page.home.HomePageContext;
 
@@ -22,7 +22,7 @@ public class DownloadDepthDetectModelSuccessDialogContainer extends RelativeLayo
     /**
      * Controller is taken from the first page-context event and then kept.
      */
-    public ViewDownloadModelSuccessDialogBinding binding;
+    public PageHomeDownloadDepthDetectModelSuccessDialogBinding binding;
     public DownloadModelSuccessController controller;
 
     public DownloadDepthDetectModelSuccessDialogContainer(Context context, AttributeSet attrs) {
@@ -32,8 +32,8 @@ public class DownloadDepthDetectModelSuccessDialogContainer extends RelativeLayo
     public DownloadDepthDetectModelSuccessDialogContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        binding = ViewDownloadModelSuccessDialogBinding.inflate(LayoutInflater.from(context), this, true);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClicked);
+        binding = PageHomeDownloadDepthDetectModelSuccessDialogBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.tvBtnOk.setOnClickListener(this::onConfirmClicked);
     }
 
     /**

@@ -12,9 +12,9 @@ import core.common.util.ui.ResUtil;
 import core.common.util.ui.ViewUtil;
 import core.editor.depth.app.page.common.dialog.BaseDialogViewHolder;
 import core.editor.depth.app.page.hdenhance.taskpage.dialog.TaskDeleteBottomDialogModel;
-import core.editor.depth.databinding.DialogTaskDeleteBottomBinding;
+import com.weltetec.depthEditor.databinding.PageEnhanceTaskBottomDeleteBinding;
 
-public class TaskDeleteBottomDialogViewHolder extends BaseDialogViewHolder<DialogTaskDeleteBottomBinding, TaskDeleteBottomDialogModel> {
+public class TaskDeleteBottomDialogViewHolder extends BaseDialogViewHolder<PageEnhanceTaskBottomDeleteBinding, TaskDeleteBottomDialogModel> {
 
     @Override
     public void updateView() {
@@ -24,7 +24,7 @@ public class TaskDeleteBottomDialogViewHolder extends BaseDialogViewHolder<Dialo
         int size = model.getDeleteCount();
         String format = ResUtil.getString(R.string.ultra_hd_page_recent_task_delete_files);
         String valueStr = String.format(format, "" + size);
-        binding.tvDeleteFiles.setText(valueStr);
+        binding.tvDeleteTheseFiles.setText(valueStr);
         // A zero or negative count disables OK and dims it to half opacity, so an empty delete
         // cannot be confirmed.
         if (size < 1) {
@@ -35,9 +35,9 @@ public class TaskDeleteBottomDialogViewHolder extends BaseDialogViewHolder<Dialo
     }
 
     @Override
-    public DialogTaskDeleteBottomBinding createBinding(LayoutInflater inflater, ViewGroup parentView) {
+    public PageEnhanceTaskBottomDeleteBinding createBinding(LayoutInflater inflater, ViewGroup parentView) {
         // Passing true attaches the inflated layout to parentView right away.
-        return DialogTaskDeleteBottomBinding.inflate(inflater, parentView, true);
+        return PageEnhanceTaskBottomDeleteBinding.inflate(inflater, parentView, true);
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_ok})

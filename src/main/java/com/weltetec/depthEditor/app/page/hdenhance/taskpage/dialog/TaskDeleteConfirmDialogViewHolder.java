@@ -10,16 +10,16 @@ import com.accordion.pro.camera.R;
 
 import core.editor.depth.app.page.common.dialog.BaseDialogViewHolder;
 import core.editor.depth.app.page.hdenhance.taskpage.dialog.TaskDeleteConfirmDialogModel;
-import core.editor.depth.databinding.DialogTaskDeleteConfirmBinding;
+import com.weltetec.depthEditor.databinding.PageEnhanceTaskDeleteConfirmDialogBinding;
 
 /**
  * Two-button confirm dialog. createBinding attaches its layout to parentView at once.
  */
-public class TaskDeleteConfirmDialogViewHolder extends BaseDialogViewHolder<DialogTaskDeleteConfirmBinding, TaskDeleteConfirmDialogModel> {
+public class TaskDeleteConfirmDialogViewHolder extends BaseDialogViewHolder<PageEnhanceTaskDeleteConfirmDialogBinding, TaskDeleteConfirmDialogModel> {
 
     @Override
-    public DialogTaskDeleteConfirmBinding createBinding(LayoutInflater inflater, ViewGroup parentView) {
-        return DialogTaskDeleteConfirmBinding.inflate(inflater, parentView, true);
+    public PageEnhanceTaskDeleteConfirmDialogBinding createBinding(LayoutInflater inflater, ViewGroup parentView) {
+        return PageEnhanceTaskDeleteConfirmDialogBinding.inflate(inflater, parentView, true);
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_ok})

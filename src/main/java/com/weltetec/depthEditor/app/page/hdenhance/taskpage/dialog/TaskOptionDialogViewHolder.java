@@ -11,15 +11,15 @@ import com.accordion.pro.camera.R;
 import core.common.util.ui.ViewUtil;
 import core.editor.depth.app.page.common.dialog.BaseDialogViewHolder;
 import core.editor.depth.app.page.hdenhance.taskpage.dialog.TaskOptionDialogModel;
-import core.editor.depth.databinding.DialogTaskOptionBinding;
+import com.weltetec.depthEditor.databinding.PageEnhanceTaskOptionDialogBinding;
 
-public class TaskOptionDialogViewHolder extends BaseDialogViewHolder<DialogTaskOptionBinding, TaskOptionDialogModel> {
+public class TaskOptionDialogViewHolder extends BaseDialogViewHolder<PageEnhanceTaskOptionDialogBinding, TaskOptionDialogModel> {
 
     @Override
     public void initView() {
         super.initView();
         // Every click on this view is reported to the model as an outside click.
-        binding.a().setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 model.onOutsideClicked();
@@ -33,15 +33,15 @@ public class TaskOptionDialogViewHolder extends BaseDialogViewHolder<DialogTaskO
         // pos needs at least two entries. pos[0] is the x translation and pos[1] the y
         // translation, both offsets from the container's laid-out position.
         int[] pos = model.getPopPosition();
-        binding.popContainer.setTranslationX(pos[0]);
-        binding.popContainer.setTranslationY(pos[1]);
+        binding.rlPopOptionContainer.setTranslationX(pos[0]);
+        binding.rlPopOptionContainer.setTranslationY(pos[1]);
         // The save entry is shown only when the model allows saving.
         ViewUtil.setVisible(model.canSave(), binding.popSave);
     }
 
     @Override
-    public DialogTaskOptionBinding createBinding(LayoutInflater inflater, ViewGroup parentView) {
-        return DialogTaskOptionBinding.inflate(inflater, parentView, true);
+    public PageEnhanceTaskOptionDialogBinding createBinding(LayoutInflater inflater, ViewGroup parentView) {
+        return PageEnhanceTaskOptionDialogBinding.inflate(inflater, parentView, true);
     }
 
     @OnClick({R.id.pop_save, R.id.pop_delete})

@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import c.h.b.b.h.l.u.a.ExportProgressState;
-import c.h.b.c.ExportProgressBinding;
+import com.weltetec.depthEditor.databinding.PageResultExportProgressViewBinding;
 import c.i.u.l.DisplayUtil;
 
 import com.weltetec.depthEditor.app.page.result.ResultPageContext;
 
 public class ExportProgressView extends RelativeLayout {
-    public ExportProgressBinding binding;
+    public PageResultExportProgressViewBinding binding;
 
     public ExportProgressState progressState;
 
@@ -24,7 +24,7 @@ public class ExportProgressView extends RelativeLayout {
     public ExportProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        this.binding = ExportProgressBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        this.binding = PageResultExportProgressViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
         // An empty listener consumes taps so they do not reach views under the overlay.
         this.binding.getRoot().setOnClickListener(v -> {
@@ -33,7 +33,7 @@ public class ExportProgressView extends RelativeLayout {
 
         // Stroke width is given in dp so the ring looks the same thickness on every screen
         // density.
-        this.binding.progressView.setPaintStrokeWidth(DisplayUtil.dp(4));
+        this.binding.vProgress.setPaintStrokeWidth(DisplayUtil.dp(4));
     }
 
     @SuppressLint("SetTextI18n")
@@ -47,10 +47,10 @@ public class ExportProgressView extends RelativeLayout {
 
         setVisibility(VISIBLE);
         // Progress is a ratio where 1 means complete; 0.5 draws half the ring and shows "50%".
-        binding.progressView.setSweepAngelRatio(progressState.getProgress());
-        binding.titleText.setText(progressState.getTitle());
-        binding.iconView.setImageResource(progressState.getIconRes());
+        binding.vProgress.setSweepAngelRatio(progressState.getProgress());
+        binding.tvLoadingText.setText(progressState.getTitle());
+        binding.ivIcon.setImageResource(progressState.getIconRes());
         // The cast truncates rather than rounds, so 0.999 shows "99%".
-        binding.percentText.setText((int) (progressState.getProgress() * 100) + "%");
+        binding.tvProgress.setText((int) (progressState.getProgress() * 100) + "%");
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import c.h.b.b.h.l.u.b.QuitExportingState;
-import c.h.b.c.QuitExportingBinding;
+import com.weltetec.depthEditor.databinding.PageResultQuitExportingDialogBinding;
 
 import com.weltetec.depthEditor.app.page.result.ResultPageContext;
 
@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.result.ResultPageContext;
  * 退出「导出中」对话框
  */
 public class QuitExportingDialog extends RelativeLayout {
-    public QuitExportingBinding binding;
+    public PageResultQuitExportingDialogBinding binding;
 
     public QuitExportingState quitState;
 
@@ -26,7 +26,7 @@ public class QuitExportingDialog extends RelativeLayout {
     public QuitExportingDialog(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        binding = QuitExportingBinding.inflate(LayoutInflater.from(context), this, true);
+        binding = PageResultQuitExportingDialogBinding.inflate(LayoutInflater.from(context), this, true);
 
         // 拦截点击事件
         binding.getRoot().setOnClickListener(v -> {
@@ -38,8 +38,8 @@ public class QuitExportingDialog extends RelativeLayout {
 
     // region binding listeners
     public final void bindClickListeners() {
-        binding.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.confirmButton.setOnClickListener(this::onConfirmClicked);
+        binding.rlStay.setOnClickListener(this::onCancelClicked);
+        binding.rlQuit.setOnClickListener(this::onConfirmClicked);
     }
     // endregion
 
