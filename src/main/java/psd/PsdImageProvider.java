@@ -1,36 +1,36 @@
 package psd;
 
-import ac0.o_2;
+import org.apache.commons.imaging.common.ImageMetadata;
 
 import java.io.IOException;
 
-import yb0.d_2;
-import yb0.e_2;
-import yb0.j_2;
+import org.apache.commons.imaging.ImageFormat;
+import org.apache.commons.imaging.ImageFormats;
+import org.apache.commons.imaging.ImagingException;
 
 /**
  * psd格式的解析器
  */
-public class PsdImageProvider extends yb0.a_2<PsdReadParams> {
-    public final static String defaultExtension = e_2.PSD.getDefaultExtension();
+public class PsdImageProvider extends org.apache.commons.imaging.AbstractImageParser<PsdReadParams> {
+    public final static String defaultExtension = ImageFormats.PSD.getDefaultExtension();
 
-    public final static String[] extensions = e_2.PSD.getExtensions();
+    public final static String[] extensions = ImageFormats.PSD.getExtensions();
     @Override
-    public String[] h() {
+    public String[] getAcceptedExtensions() {
         // A copy is returned so callers cannot change the shared static array.
         return extensions.clone();
     }
 
     @Override
-    public d_2[] i() {
-        // The only format this provider reports is PSD, matching the extensions returned by h().
-        return new d_2[]{
-                e_2.PSD,
+    public ImageFormat[] getAcceptedTypes() {
+        // The only format this provider reports is PSD, matching the extensions returned by getAcceptedExtensions().
+        return new ImageFormat[]{
+                ImageFormats.PSD,
         };
     }
 
     @Override
-    public o_2 k(zb0.a_2 input, PsdReadParams params) throws j_2, IOException {
+    public ImageMetadata getMetadata(org.apache.commons.imaging.bytesource.ByteSource input, PsdReadParams params) throws ImagingException, IOException {
         return null;
     }
 }

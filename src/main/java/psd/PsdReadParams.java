@@ -1,9 +1,9 @@
 package psd;
 
-import yb0.l_2;
+import org.apache.commons.imaging.ImagingParameters;
 
 /**
  * psd的读写参数
  */
-public class PsdReadParams extends l_2<PsdReadParams> {
+public class PsdReadParams extends ImagingParameters<PsdReadParams> {
 }

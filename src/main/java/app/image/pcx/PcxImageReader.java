@@ -1,24 +1,24 @@
 package app.image.pcx;
 
-import ac0.o_2;
+import org.apache.commons.imaging.common.ImageMetadata;
 
 import java.io.IOException;
 import java.nio.ByteOrder;
 
-import yb0.d_2;
-import yb0.e_2;
-import yb0.j_2;
+import org.apache.commons.imaging.ImageFormat;
+import org.apache.commons.imaging.ImageFormats;
+import org.apache.commons.imaging.ImagingException;
 
 /**
  * Reader for PCX images; samples are read little-endian, and it reports the single PCX format and
  * its extensions.
  */
-public class PcxImageReader extends yb0.a_2<PcxReadParam> {
+public class PcxImageReader extends org.apache.commons.imaging.AbstractImageParser<PcxReadParam> {
     public static final String defaultExtension;
     public static final String[] extensions;
 
     static {
-        e_2 format = e_2.PCX;
+        ImageFormats format = ImageFormats.PCX;
         defaultExtension = format.getDefaultExtension();
         extensions = format.getExtensions();
     }
@@ -28,15 +28,15 @@ public class PcxImageReader extends yb0.a_2<PcxReadParam> {
     }
 
     @Override
-    public o_2 k(zb0.a_2 reader, PcxReadParam param) throws j_2, IOException {return null; }
+    public ImageMetadata getMetadata(org.apache.commons.imaging.bytesource.ByteSource reader, PcxReadParam param) throws ImagingException, IOException {return null; }
 
     @Override
-    public d_2[] i() {
-        return new d_2[]{e_2.PCX};
+    public ImageFormat[] getAcceptedTypes() {
+        return new ImageFormat[]{ImageFormats.PCX};
     }
 
     @Override
-    public String[] h() {
+    public String[] getAcceptedExtensions() {
         return extensions;
     }
 }
