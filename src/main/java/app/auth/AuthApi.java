@@ -1,10 +1,10 @@
 package app.auth;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
-import parcel.ProxyClient;
-import signin.SignInClient;
+import com.google.android.gms.auth.api.proxy.ProxyApi;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import signinservice.SignInClientImpl;
 
 /**
@@ -12,28 +12,28 @@ import signinservice.SignInClientImpl;
  * key.
  */
 public final class AuthApi {
-    public static final a_2.g_2 credentialsClientKey = new a_2.g_2<>();
-    public static final a_2.g_2 signInClientKey = new a_2.g_2<>();
-    public static final a_2.a_3 credentialsClientFactory = new CredentialsClientFactory();
+    public static final Api.ClientKey credentialsClientKey = new Api.ClientKey<>();
+    public static final Api.ClientKey signInClientKey = new Api.ClientKey<>();
+    public static final Api.AbstractClientBuilder credentialsClientFactory = new CredentialsClientFactory();
 
-    public static final a_2.a_3 signInClientFactory = new SignInClientFactory();
-
-    @Deprecated
-    public static final a_2<ProxyOptions> PROXY_API = AuthProxyApi.proxyApi;
-
-    public static final a_2<GoogleSignInOptions> GOOGLE_SIGN_IN_API;
+    public static final Api.AbstractClientBuilder signInClientFactory = new SignInClientFactory();
 
     @Deprecated
-    public static final ProxyClient ProxyApi;
+    public static final Api<ProxyOptions> PROXY_API = AuthProxyApi.proxyApi;
 
-    public static final SignInClient SignInApi;
+    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API;
+
+    @Deprecated
+    public static final ProxyApi ProxyApi;
+
+    public static final GoogleSignInApi SignInApi;
 
     static {
         // The credentials API is created but not kept.
-        new a_2<>("Auth.CREDENTIALS_API", credentialsClientFactory, credentialsClientKey);
+        new Api<>("Auth.CREDENTIALS_API", credentialsClientFactory, credentialsClientKey);
         // The name, factory and key passed here identify this API, so none of them should be
         // swapped with the credentials set.
-        GOOGLE_SIGN_IN_API = new a_2<>("Auth.GOOGLE_SIGN_IN_API", signInClientFactory, signInClientKey);
+        GOOGLE_SIGN_IN_API = new Api<>("Auth.GOOGLE_SIGN_IN_API", signInClientFactory, signInClientKey);
         ProxyApi = AuthProxyApi.proxyClient;
         SignInApi = new SignInClientImpl();
     }

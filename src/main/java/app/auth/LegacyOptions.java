@@ -2,14 +2,14 @@ package app.auth;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Immutable credential options. consumerPackage is always null.
  */
 @Deprecated
-public final class LegacyOptions implements a_2.d_2 {
+public final class LegacyOptions implements Api.ApiOptions.HasOptions {
 
     public static final LegacyOptions DEFAULT;
 
@@ -67,11 +67,11 @@ public final class LegacyOptions implements a_2.d_2 {
         LegacyOptions other = (LegacyOptions) o;
         // Compares every field, including the always-null consumerPackage, so hashCode must use
         // the same three fields.
-        return p_2.b(this.consumerPackage, other.consumerPackage) && this.forceSaveDialog == other.forceSaveDialog && p_2.b(this.logSessionId, other.logSessionId);
+        return Objects.equal(this.consumerPackage, other.consumerPackage) && this.forceSaveDialog == other.forceSaveDialog && Objects.equal(this.logSessionId, other.logSessionId);
     }
 
     @Override
     public final int hashCode() {
-        return p_2.c(this.consumerPackage, Boolean.valueOf(this.forceSaveDialog), this.logSessionId);
+        return Objects.hashCode(this.consumerPackage, Boolean.valueOf(this.forceSaveDialog), this.logSessionId);
     }
 }

@@ -2,13 +2,13 @@ package app.auth;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * API options carried as a Bundle. Equality and hashing depend only on that bundle.
  */
-public final class ProxyOptions implements a_2.d_2 {
+public final class ProxyOptions implements Api.ApiOptions.HasOptions {
     public static final ProxyOptions DEFAULT_OPTIONS = new ProxyOptions(new Bundle(), null);
 
     public final Bundle bundle;
@@ -36,11 +36,11 @@ public final class ProxyOptions implements a_2.d_2 {
             return false;
         }
         ProxyOptions other = (ProxyOptions) o;
-        return p_2.a(this.bundle, other.bundle);
+        return Objects.checkBundlesEquality(this.bundle, other.bundle);
     }
 
     @Override
     public final int hashCode() {
-        return p_2.c(this.bundle);
+        return Objects.hashCode(this.bundle);
     }
 }

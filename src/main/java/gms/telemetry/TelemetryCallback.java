@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.TelemetryData;
 
-import task.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call that logs one telemetry record through the service and completes the task with a
