@@ -2,14 +2,16 @@ package analytics.breadcrumb;
 
 import android.os.Bundle;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 /**
  * Passes events on to the analytics connector under the "clx" origin.
  */
 public class FirebaseAnalyticsEventSender implements AnalyticsEventSender {
 
-  public final dc.a_2 analytics;
+  public final AnalyticsConnector analytics;
 
-  public FirebaseAnalyticsEventSender(dc.a_2 analytics) {
+  public FirebaseAnalyticsEventSender(AnalyticsConnector analytics) {
     this.analytics = analytics;
   }
 
@@ -18,6 +20,6 @@ public class FirebaseAnalyticsEventSender implements AnalyticsEventSender {
    */
   @Override
   public void sendEvent(String name, Bundle params) {
-    analytics.a("clx", name, params);
+    analytics.logEvent("clx", name, params);
   }
 }
