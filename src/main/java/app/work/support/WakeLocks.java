@@ -38,7 +38,7 @@ public class WakeLocks {
         for (PowerManager.WakeLock wakeLock : (Set<PowerManager.WakeLock>) heldWakeLocks.keySet()) {
             // Registered locks that are not currently held are skipped.
             if (wakeLock != null && wakeLock.isHeld()) {
-                Logger.get().h(
+                Logger.get().warning(
                         TAG,
                         String.format("WakeLock held for %s", heldWakeLocks.get(wakeLock))
                 );
