@@ -14,21 +14,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.billing2.AppContextHolder;
-import app.billing2.AssetUtils;
-import app.billing2.AudioSourceFactory;
-import app.billing2.CameraConfigState;
-import app.billing2.CameraController;
-import app.billing2.CameraEvent;
-import app.billing2.CameraFeatureController;
-import app.billing2.CameraItemState;
-import app.billing2.CameraPageState;
-import app.billing2.CategoryNavState;
-import app.billing2.DualBarState;
-import app.billing2.EditorApp;
-import app.billing2.ExtremeDepthController;
-import app.billing2.Lips3DParams;
-import app.billing2.PurchasesUpdatedListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * Singleton wrapper around the billing client. It tracks one pending purchase at a time and
@@ -42,7 +42,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     private static String licenseKey;
 
     private Context context;
-    private CameraEvent billingClient;
+    private BillingClient billingClient;
     private BillingListener listener;
     /**
      * The pending fields are set before the flow is launched so onPurchasesUpdated can match the
@@ -77,7 +77,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     // Accessors used by PurchaseLaunchCallback
-    public static CameraEvent getBillingClient(BillingManager manager) {
+    public static BillingClient getBillingClient(BillingManager manager) {
         return manager.billingClient;
     }
 
@@ -85,7 +85,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         return manager.listener;
     }
 
-    public static CategoryNavState.Builder buildFlowParams(BillingManager manager, ProductInfo productInfo) {
+    public static BillingFlowParams.Builder buildFlowParams(BillingManager manager, ProductInfo productInfo) {
         return manager.buildBillingFlowParams(productInfo);
     }
 
@@ -107,15 +107,15 @@ public class BillingManager implements PurchasesUpdatedListener {
     /**
      * Returns the builder, not the built params; callers call build() themselves.
      */
-    private CategoryNavState.Builder buildBillingFlowParams(ProductInfo skuDetails) {
-        CategoryNavState.Builder builder = CategoryNavState.newBuilder();
+    private BillingFlowParams.Builder buildBillingFlowParams(ProductInfo skuDetails) {
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         if (skuDetails.isProductDetailsBased()) {
-            AppContextHolder productDetails = skuDetails.getProductDetails();
-            CategoryNavState.ProductParams.Builder productParamsBuilder = CategoryNavState.ProductParams.newBuilder()
+            ProductDetails productDetails = skuDetails.getProductDetails();
+            BillingFlowParams.ProductDetailsParams.Builder productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(productDetails);
             boolean isSubscription = "subs".equals(productDetails.getProductType());
             if (isSubscription) {
-                List<AppContextHolder.SubscriptionOffer> offers = productDetails.getSubscriptionOfferDetails();
+                List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails();
                 // Subscriptions use the first offer's token. With no offers the token is left
                 // unset.
                 if (offers != null && !offers.isEmpty()) {
@@ -141,7 +141,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      */
     private void addVerifiedPurchase(Purchase purchase, Map<String, Purchase> destMap) {
         if (isValidPurchase(purchase.getOriginalJson(), purchase.getSignature())) {
-            destMap.put(purchase.b().get(0), purchase);
+            destMap.put(purchase.getProducts().get(0), purchase);
         }
     }
 
@@ -153,7 +153,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         this.context = context;
         licenseKey = appKey;
         if (billingClient == null) {
-            billingClient = CameraEvent.newBuilder(context)
+            billingClient = BillingClient.newBuilder(context)
                     .enablePendingPurchases()
                     .setListener(this)
                     .build();
@@ -258,12 +258,12 @@ public class BillingManager implements PurchasesUpdatedListener {
      * Unlike the other queries, this returns when uninitialized but neither waits for nor starts a
      * connection.
      */
-    public void queryPurchaseHistory(String productType, CameraConfigState listener) {
+    public void queryPurchaseHistory(String productType, PurchaseHistoryResponseListener listener) {
         if (billingClient == null) {
             return;
         }
         if (isProductDetailsSupported()) {
-            billingClient.queryPurchaseHistoryAsync(Lips3DParams.newBuilder()
+            billingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder()
                     .setProductType(productType).build(), listener);
         } else {
             billingClient.queryPurchaseHistoryAsync(productType, listener);
@@ -277,9 +277,9 @@ public class BillingManager implements PurchasesUpdatedListener {
     /**
      * Needs a connected client; it is reached only through queryAllPurchases.
      */
-    private void queryPurchasesAsync(String productType, ExtremeDepthController listener) {
+    private void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
         if (isProductDetailsSupported()) {
-            billingClient.queryPurchasesAsync(CameraFeatureController.newBuilder()
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
                     .setProductType(productType).build(), listener);
         } else {
             billingClient.queryPurchasesAsync(productType, listener);
@@ -305,7 +305,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (billingClient == null) {
             return;
         }
-        billingClient.startConnection(new EditorApp() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 int responseCode = billingResult.getResponseCode();
@@ -360,7 +360,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     // Consumable items are consumed with forceConsume, so they need not be
                     // acknowledged first.
                     if (pendingConsume) {
-                        consumePurchase(pendingPurchase, new AssetUtils() {
+                        consumePurchase(pendingPurchase, new ConsumeResponseListener() {
                             @Override
                             public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                                 Log.w("BillingManager", "consume result: " + billingResult.getResponseCode() + ", msg: " + billingResult.getDebugMessage());
@@ -376,9 +376,9 @@ public class BillingManager implements PurchasesUpdatedListener {
                         // acknowledgePurchase returns without calling back for unpurchased or
                         // already acknowledged items. In that case onPurchaseConsumed is not
                         // called and the pending fields stay set.
-                        acknowledgePurchase(pendingPurchase, new AudioSourceFactory() {
+                        acknowledgePurchase(pendingPurchase, new AcknowledgePurchaseResponseListener() {
                             @Override
-                            public void onAcknowledgeResponse(BillingResult billingResult) {
+                            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                                 Log.w("BillingManager", "ack code: " + billingResult.getResponseCode() + ", msg: " + billingResult.getDebugMessage());
                                 listener.onPurchaseConsumed(toPurchaseInfo(pendingPurchase), pendingProductType);
                                 pendingSku = "";
@@ -409,14 +409,14 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
     }
 
-    public void acknowledgePurchase(Purchase purchase, AudioSourceFactory callback) {
+    public void acknowledgePurchase(Purchase purchase, AcknowledgePurchaseResponseListener callback) {
         // Only purchased (state 1) and not yet acknowledged purchases are sent. Otherwise the
         // callback is never invoked.
         if (purchase.getPurchaseState() != 1 || purchase.isAcknowledged()) {
             return;
         }
-        CameraController params =
-                CameraController.newBuilder()
+        AcknowledgePurchaseParams params =
+                AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.getPurchaseToken())
                         .build();
         billingClient.acknowledgePurchase(params, callback);
@@ -446,13 +446,13 @@ public class BillingManager implements PurchasesUpdatedListener {
      * With forceConsume false, only acknowledged purchases are consumed. Skipped purchases get no
      * callback.
      */
-    public void consumePurchase(Purchase purchase, AssetUtils listener, boolean forceConsume) {
+    public void consumePurchase(Purchase purchase, ConsumeResponseListener listener, boolean forceConsume) {
         if (purchase.getPurchaseState() != 1
                 || (!forceConsume && !purchase.isAcknowledged())) {
             return;
         }
-        CameraItemState params =
-                CameraItemState.newBuilder()
+        ConsumeParams params =
+                ConsumeParams.newBuilder()
                         .setPurchaseToken(purchase.getPurchaseToken())
                         .build();
         billingClient.consumeAsync(params, listener);
@@ -494,19 +494,19 @@ public class BillingManager implements PurchasesUpdatedListener {
      * Every id is queried with the same product type. A null callback discards the response.
      */
     public void querySkuDetailsWithProductApi(String productType, List<String> productIds, ProductDetailsCallback callback) {
-        List<CameraPageState.Product> productList = new ArrayList<>();
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         for (String id : productIds) {
-            productList.add(CameraPageState.Product.newBuilder()
+            productList.add(QueryProductDetailsParams.Product.newBuilder()
                     .setProductId(id)
                     .setProductType(productType)
                     .build());
         }
-        CameraPageState.Builder builder = CameraPageState.newBuilder();
+        QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
         builder.setProductList(productList);
         billingClient.queryProductDetailsAsync(builder.build(), (result, productDetailsList) -> {
             if (callback != null) {
                 List<ProductInfo> skuDetailsList = new ArrayList<>();
-                for (AppContextHolder details : productDetailsList) {
+                for (ProductDetails details : productDetailsList) {
                     skuDetailsList.add(new ProductInfo(details));
                 }
                 callback.onProductDetailsResponse(result, skuDetailsList);
@@ -518,7 +518,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * A null legacy list is passed on as an empty list.
      */
     public void querySkuDetailsLegacy(String productType, List<String> productIds, ProductDetailsCallback callback) {
-        DualBarState.Builder builder = DualBarState.newBuilder();
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
         builder.setSkusList(productIds).setType(productType);
         billingClient.querySkuDetailsAsync(builder.build(), (result, skuDetailsList) -> {
             if (callback != null) {

@@ -38,11 +38,11 @@ public class PurchaseInfo {
      * Throws if b() is empty.
      */
     public String getFirstSku() {
-        return this.purchase.b().get(0);
+        return this.purchase.getProducts().get(0);
     }
 
     public List<String> getSkus() {
-        return this.purchase.b();
+        return this.purchase.getProducts();
     }
 
     public boolean isAcknowledged() {

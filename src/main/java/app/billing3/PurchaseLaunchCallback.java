@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
-import app.billing2.CategoryNavState;
+import com.android.billingclient.api.BillingFlowParams;
 
 /**
  * Launches the flow with the first returned detail. An error or an empty list reports
@@ -22,7 +22,7 @@ public class PurchaseLaunchCallback implements ProductDetailsCallback {
     public void onProductDetailsResponse(BillingResult responseCode, List<ProductInfo> skuDetailsList) {
         if (responseCode.getResponseCode() == 0 && !skuDetailsList.isEmpty()) {
             ProductInfo skuDetails = skuDetailsList.get(0);
-            CategoryNavState.Builder flowParams = BillingManager.buildFlowParams(task.manager, skuDetails);
+            BillingFlowParams.Builder flowParams = BillingManager.buildFlowParams(task.manager, skuDetails);
             BillingManager.getBillingClient(task.manager).launchBillingFlow(task.activity, flowParams.build());
         } else {
             if (BillingManager.getListener(task.manager) != null) {
