@@ -23,7 +23,7 @@ import app.project.PrjFileManager;
 import app.tune.dialog.SizedLoadingView;
 import app.demo.DemoSelectPageView;
 import app.core2.PageNavigator;
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import dragselect.DragSelectTouchListener;
 import entry.CameraEntryConfig;
 import enhance.EnhanceToolbarController;

@@ -33,7 +33,7 @@ import OperationGuard.DensityUtil;
 import OperationGuard.FeatureFlags;
 import OperationGuard.UrlUtil;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import sale.SaleConfig;
 import region.TextFormatter;
 

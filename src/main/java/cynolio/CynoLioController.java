@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pageui.PageView;
 
-import vip.VipStateEvent;
+import app.model3.VipStateEvent;
 
 /**
  * Registers itself with the default EventBus on construction and never unregisters in this class.

@@ -2,7 +2,7 @@ package cyvovik;
 
 import com.weltetec.depthEditor.app.page.home.cyvoVikView.bean.CyvoVikInfoBean;
 
-import features.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import dialog.AiRemoveDialogCallback;
 

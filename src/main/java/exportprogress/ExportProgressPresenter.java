@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.app.page.result.BaseResultPageContext;
 import com.weltetec.depthEditor.app.serviceManager.RenderDebugManager;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import router.PageRouter;
 import analysis.AnalysisResult;
 import guard.OperationGuard;

@@ -53,7 +53,7 @@ import common.ThreadUtil;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import filterres.FilterManager;
 

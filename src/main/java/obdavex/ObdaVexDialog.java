@@ -32,7 +32,7 @@ import purchase2.PurchaseSuccessDialog;
 
 import sellingpoint.SellingPointLoader;
 
-import vip.VipStateEvent;
+import app.model3.VipStateEvent;
 
 /**
  * 新的优惠订阅到期弹窗

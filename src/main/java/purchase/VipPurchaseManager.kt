@@ -2,7 +2,7 @@ package purchase
 
 import android.app.Activity
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import event.VipStateEvent
+import app.model3.VipStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -61,11 +61,11 @@ class VipPurchaseManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipStateUpdate(vipStateEvent: VipStateEvent) {
         // Only codes 1001 and 1000 are acted on; every other event is ignored.
-        if (vipStateEvent.code() == 1001) {
+        if (vipStateEvent.code == 1001) {
             if (purchaseCallback != null) {
-                purchaseCallback!!.invoke(vipStateEvent.data())
+                purchaseCallback!!.invoke(vipStateEvent.label)
             }
-        } else if (vipStateEvent.code() == 1000) {
+        } else if (vipStateEvent.code == 1000) {
             if (refreshTask != null) {
                 refreshTask!!.run()
             }

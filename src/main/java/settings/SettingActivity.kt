@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.dallevia.DalleViaSection
 import app.click.ClickGuard
-import app.config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import app.core2.PageNavigator
 import app.dialog2.ContactUsDialog
 import app.guide.GuideController

@@ -39,7 +39,7 @@ import app.common.DensityUtil;
 
 import app.ui.ToastUtil;
 
-import app.config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import java.util.List;
 

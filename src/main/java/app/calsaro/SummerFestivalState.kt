@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import org.greenrobot.eventbus.ThreadMode
 import purchase2.PurchaseSuccessDialog
 import util.DateUtil
-import event.VipStateEvent
+import app.model3.VipStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -98,13 +98,13 @@ class SummerFestivalState(pageContext: BaseNewHomePageContext) : HomePresetPanel
         if (event.code == 1001 && PageNavigator.getInstance().getCurrentPage() == pageContext) {
             val billingManager = BillingManager.getInstance()
             CalsaRoTracker.reportSummerPurchase()
-            if (event.sku == "com.accordion.pro.camera.relensproforever") {
+            if (event.label == "com.accordion.pro.camera.relensproforever") {
                 CalsaRoTracker.reportSummerPurchaseForever()
-            } else if (event.sku == "com.accordion.pro.camera.relensproforeverspecialoffer") {
+            } else if (event.label == "com.accordion.pro.camera.relensproforeverspecialoffer") {
                 CalsaRoTracker.reportSummerPurchaseForeverDiscount()
-            } else if (event.sku == "com.accordion.pro.camera.relensproforeverb") {
+            } else if (event.label == "com.accordion.pro.camera.relensproforeverb") {
                 CalsaRoTracker.reportSummerYearPurchase()
-            } else if (event.sku == "com.accordion.pro.camera.relensproforevera") {
+            } else if (event.label == "com.accordion.pro.camera.relensproforevera") {
                 CalsaRoTracker.reportSummerMonthPurchase()
             }
             dispatchEvent()
@@ -131,7 +131,7 @@ class SummerFestivalState(pageContext: BaseNewHomePageContext) : HomePresetPanel
     val payPriceText: String?
         get() = when {
             // The branch order must match purchase so the shown price equals the SKU bought.
-            isExpanded && isShowPurchase -> BillingManager.getForeverSpecialOfferPrice()
+            isExpanded && isShowPurchase -> BillingManager.getForeverSpecialPrice()
             BillingManager.hasYearlyAccess() -> {
                 val maxTime = Math.max(
                     Math.max(

@@ -4,7 +4,7 @@ import android.os.Build
 import analytics.ImageQualityTracker
 import app.tune2.TuneQuickAccessGroup
 import app.tune2.TuneQuickAccessItem
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event

@@ -19,7 +19,7 @@ import app.depth2.ProcessContext;
 
 import app.render4.SimpleErrors;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import guard.ErrorReporter;
 import guard.ThreadUtil;

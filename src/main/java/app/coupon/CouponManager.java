@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import analytics.CouponEvents;
 import analytics.PromoEventTracker;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.weltetec.depthEditor.app.App;

@@ -1,6 +1,6 @@
 package app.depth2;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import com.weltetec.depthEditor.app.App;
 

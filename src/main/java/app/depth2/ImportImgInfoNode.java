@@ -22,7 +22,7 @@ import app.process.DefaultHolder;
 import java.io.IOException;
 import java.util.Objects;
 
-import featureconfig.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import app.bitmaputil.BitmapUtil;
 import filter.watermark.WatermarkDrawer;
 

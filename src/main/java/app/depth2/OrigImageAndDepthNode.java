@@ -36,7 +36,7 @@ import com.prilaren.focus.bean.childParams.ConnectInfo;
 
 import face.FaceDetector2;
 import depth.detect.ServerDepthDetectManager;
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import damodel.DaModelRunner;
 import landmark.FaceLandmarksList;
 import debug.ErrorReporter;

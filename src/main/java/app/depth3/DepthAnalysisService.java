@@ -41,7 +41,7 @@ import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector;
 import com.weltetec.depthEditor.app.serviceManager.RenderDebugManager;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import analysis.AnalysisResult;
 

@@ -14,7 +14,7 @@ import app.core2.PageNavigator;
 import app.alvitra.AlviTraBanCollector;
 import app.page.panel.EditControllerHub;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;

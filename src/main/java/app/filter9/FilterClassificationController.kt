@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.core2.PageNavigator
 import app.velvozo.ui.TagAdapter
 import app.velvozo.ui.VelvoZoTagAdapter
-import feature.FeatureConfig
+import app.lowlevel.FeatureConfig
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoCategoryConfigModel

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.lifetimePurchase.LifetimePurchasePageCo
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import java.util.ArrayList;
 import java.util.List;

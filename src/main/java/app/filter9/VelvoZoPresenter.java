@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.tencent.mmkv.MMKV;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import util.DateUtils2
 import util.FeatureFlags
 import util.ThreadUtil
 import loading.ToastUtil
-import vip.VipStateEvent
+import app.model3.VipStateEvent
 import app.core2.PageNavigator
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
@@ -191,7 +191,7 @@ class NewYearOfferPresenter(private val pageContext: BaseNewHomePageContext) {
     }
 
     fun openProOffer() {
-        BillingManager.subs(
+        BillingManager.buyInapp(
             pageContext.view as Activity,
             "com.accordion.pro.camera.relensproforeverspecialoffer"
         )

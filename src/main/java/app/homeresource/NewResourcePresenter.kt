@@ -6,7 +6,7 @@ import analytics.ReportSetThree
 import appinfo.FeatureFlags
 import app.core2.PageNavigator
 import app.project.PrjFileManager
-import featureconfig.FeatureConfig
+import app.lowlevel.FeatureConfig
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.album.AlbumPageContext
 import com.weltetec.depthEditor.app.page.camera.JumpIntent

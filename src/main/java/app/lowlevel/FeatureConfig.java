@@ -30,7 +30,7 @@ public class FeatureConfig {
 
     public final MMKV getStorage() {
         if (this.storage == null) {
-            this.storage = MMKV.u("LowLevel", 0);
+            this.storage = MMKV.mmkvWithID("LowLevel", 0);
         }
 
         return this.storage;
@@ -75,6 +75,169 @@ public class FeatureConfig {
             // Both keys go in one edit, so the resolved flag is never stored without its value.
             storage.edit().putBoolean("SP_KEY_SHOULD_USE_LOW_LEVEL", this.lowLevel).putBoolean("SP_KEY_HAS_RESOLVE_SHOULD_USE_LOW_LEVEL", true).apply();
         }
+    }
+
+    public void init(Context ctx) {
+        resolveLowLevel(ctx);
+    }
+
+    // The low-level version: chosen once per install from the device memory (resolveLowLevel).
+
+    public boolean isEnabled() {
+        return isLowEnd();
+    }
+
+    public boolean isFeatureEnabled() {
+        return isLowEnd();
+    }
+
+    public boolean isLowLevel() {
+        return isLowEnd();
+    }
+
+    public boolean isLowLevelDevice() {
+        return isLowEnd();
+    }
+
+    public boolean isLiteMode() {
+        return isLowEnd();
+    }
+
+    public boolean isSegmentMode() {
+        return isLowEnd();
+    }
+
+    public boolean isLocalAdjustDisabled() {
+        return isLowEnd();
+    }
+
+    public boolean isSupported() {
+        return !isLowEnd();
+    }
+
+    public boolean useHighPrecisionFocus() {
+        return !isLowEnd();
+    }
+
+    public boolean isReshapeEnabledPrimary() {
+        return !isLowEnd();
+    }
+
+    public boolean isReshapeEnabledSecondary() {
+        return !isLowEnd();
+    }
+
+    public boolean isTablet() {
+        return android.content.res.Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    // This build sells its pro features: no free, unlocked or purchase-less variant is on, so
+    // none of these opens a paid feature; access is BillingManager's alone.
+
+    public boolean isAllUnlocked() {
+        return false;
+    }
+
+    public boolean isUnlocked() {
+        return false;
+    }
+
+    public boolean isProUnlocked() {
+        return false;
+    }
+
+    public boolean isProEnabled() {
+        return false;
+    }
+
+    public boolean isVip() {
+        return false;
+    }
+
+    public boolean isVipUnlocked() {
+        return false;
+    }
+
+    public boolean isPurchased() {
+        return false;
+    }
+
+    public boolean isMemberActive() {
+        return false;
+    }
+
+    public boolean isFreeMode() {
+        return false;
+    }
+
+    public boolean isFreeVersion() {
+        return false;
+    }
+
+    public boolean isColorGradingDefault() {
+        return false;
+    }
+
+    public boolean isLocked() {
+        return false;
+    }
+
+    public boolean isPurchaseDisabled() {
+        return false;
+    }
+
+    public boolean shouldSkipPurchasePage() {
+        return false;
+    }
+
+    public boolean isAdEnabled() {
+        return false;
+    }
+
+    // Channel switches that hide or block parts of the app: all off in this build.
+
+    public boolean shouldHidePromotions() {
+        return false;
+    }
+
+    public boolean isResourceSwitchHidden() {
+        return false;
+    }
+
+    public boolean shouldHideResourceSwitch() {
+        return false;
+    }
+
+    public boolean isBridaviaDisabled() {
+        return false;
+    }
+
+    public boolean isNoticeDisabled() {
+        return false;
+    }
+
+    public boolean isDraftHidden() {
+        return false;
+    }
+
+    public boolean isBannerHidden() {
+        return false;
+    }
+
+    public boolean isGuideDisabled() {
+        return false;
+    }
+
+    public boolean isLoadBlocked() {
+        return false;
+    }
+
+    public boolean isBlocked() {
+        return false;
+    }
+
+    public boolean isDisabled() {
+        return false;
     }
 
     public static class InstanceHolder {

@@ -1,7 +1,7 @@
 package app.migrate
 
 import android.graphics.Bitmap
-import app.config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import app.image.BitmapUtil
 import app.project.TuneRegionMaskPaths
 import app.render.SkySegmenter

@@ -52,7 +52,7 @@ class NewYearPurchasePresenter(private val pageContext: PurchasePageContext) : S
     fun buyOffer() {
         // Set before billing starts so the purchase page can tell this purchase was started.
         PurchasePageContext.sPurchaseStarted = true
-        BillingManager.buyInapp(pageContext.view, "com.example.pro.camera.relensproforeverspecialoffer")
+        BillingManager.buyInapp(pageContext.view, "com.accordion.pro.camera.relensproforeverspecialoffer")
     }
 
     /**

@@ -17,7 +17,7 @@ import com.prilaren.utils.EncryptShaderUtil;
 
 import coords.DebugLog;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import gl.filter.PassThroughFilter;
 

@@ -8,7 +8,7 @@ import app.math.ContextHolder;
 import app.math.RenderContext;
 import app.math.Texture;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import glrender.GlRenderer;
 

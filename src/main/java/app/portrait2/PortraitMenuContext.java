@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bitmaputil.BitmapUtil;
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import detect.FaceDetector;
 import face.FaceDetectResult;
 import face.FaceInfo;

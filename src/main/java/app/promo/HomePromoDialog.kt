@@ -1,11 +1,13 @@
 package app.promo
 
 import analytics.PromoEventTracker
+import analytics.PurchaseTracker.PageInfo
+import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import android.app.Activity
 import android.util.Log
 import app.core2.PageEventReceiver
 import app.core2.PageNavigator
-import app.store.BillingManager
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.toast.ToastUtil
 import app.util.DateUtils2
 import app.util.ErrorReporter
@@ -99,7 +101,7 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
             return
         }
         //跳转到购买界面
-        BillingManager.getInstance().openPurchasePage()
+        PurchasePageContext(PageNavigator.getInstance(), PageInfo.create("首页促销弹窗")).show()
     }
 
     fun triggerPageAction() {

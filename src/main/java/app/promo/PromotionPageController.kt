@@ -30,7 +30,7 @@ class PromotionPageController<T : PageEventReceiver?>(
         get() {
             // A subscription overrides the stored flag, so isShowing turns false as soon as the
             // user subscribes, whatever was set.
-            if (BillingManager.instance.isSubscribed) {
+            if (BillingManager.getInstance().isSubscribed) {
                 return false
             }
             return isDisplayed

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.NewYearPromoConfig
 import com.weltetec.depthEditor.databinding.PageHomeNewyearPromotionDialogBinding
 import app.util.MathUtils
 import app.util.ThreadUtils
-import billing.BillingManager
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import feature.FeatureFlags
 import toast.ToastUtil
 import java.io.File

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.PromotionServiceState
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2
 import com.weltetec.depthEditor.databinding.PageHomeChrismasPromotionDialogBinding
-import app.billing.BillingManager
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.util.MathUtils
 import app.util.ThreadUtils
 import app.common.ErrorReporter

@@ -1,7 +1,7 @@
 package app.velriria
 
 import analytics.ReportSetFour
-import featureconfig.FeatureConfig
+import app.lowlevel.FeatureConfig
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.serviceManager.DepthModeStore

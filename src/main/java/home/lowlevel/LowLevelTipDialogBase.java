@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext;
 import com.tencent.mmkv.MMKV;
 
-import featureconfig.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 /**
  * Base for a tip shown once on low-level devices; the shown-before flag is stored in an MMKV

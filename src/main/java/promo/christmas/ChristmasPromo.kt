@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 import purchase2.PurchaseSuccessDialog
 import store.PlayStoreManager
 import loading.ToastUtil
-import vip.VipStateEvent
+import app.model3.VipStateEvent
 
 /**
  * Drives the Christmas promo on the home page; show and dismiss each act once per visible state,
@@ -75,7 +75,7 @@ class ChristmasPromo(private val pageContext: BaseNewHomePageContext) {
 
     fun getSpecialPrice(): String = BillingManager.getForeverSpecialPrice()
 
-    fun getOriginalPrice(): String = BillingManager.getForeverOriginalPrice()
+    fun getOriginalPrice(): String = BillingManager.getForeverPrice()
 
     fun openWebDetail() {
         WebDetailPageContext(PageNavigator.getInstance()!!, 0).push()

@@ -3,7 +3,7 @@ package ui.festival
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import app.coupon.CouponManager
 import OperationGuard.DateUtils2
 import OperationGuard.FeatureFlags

@@ -21,7 +21,7 @@ import pricing.PriceFormatter
 import store.StoreLauncher
 import app.core2.PageNavigator
 import toast.ToastUtil
-import ve.VipStateEvent
+import app.model3.VipStateEvent
 import vip.VipManager
 import purchase2.PurchaseSuccessDialog
 import org.greenrobot.eventbus.EventBus
@@ -107,7 +107,7 @@ class CameraPurchaseModel {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipStateUpdate(vipStateEvent: VipStateEvent) {
         if (vipStateEvent.code == 1001) {
-            val skuId = vipStateEvent.sku
+            val skuId = vipStateEvent.label
             val editorMiscTracker = EditorMiscTracker
             editorMiscTracker.reportWatermarkPopupPurchase()
             val cameraBeautyTracker2 = CameraBeautyTracker2
@@ -138,7 +138,7 @@ class CameraPurchaseModel {
             }
         } else if (vipStateEvent.code == 1000) {
             // A restore counts as successful if the user is pro or owns either watermark product.
-            if (!BillingManager.isProUser() && !BillingManager.getInstance().isPurchased("com.accordion.pro.camera.removewatermarka") && !BillingManager.getInstance().isPurchased("com.accordion.pro.camera.removewatermarkb")) {
+            if (!BillingManager.isPremiumUser() && !BillingManager.getInstance().isSkuUnlocked("com.accordion.pro.camera.removewatermarka") && !BillingManager.getInstance().isSkuUnlocked("com.accordion.pro.camera.removewatermarkb")) {
                 ToastUtil.show(App.instance.getString(R.string.restore_purchase_failed_toast))
             } else {
                 ToastUtil.show(App.instance.getString(R.string.restore_purchase_success_toast))

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vip.VipStateEvent;
+import app.model3.VipStateEvent;
 
 /**
  * Dialog state for watermark removal. While showing, it listens on the EventBus for purchase
@@ -157,7 +157,7 @@ public class WatermarkDialogController {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVipStateUpdate(VipStateEvent event) {
         // Only events of type 1001 are handled here, and every other VIP state type is ignored.
-        if (event.getType() != 1001) {
+        if (event.getCode() != 1001) {
             return;
         }
         BillingManager billingManager = BillingManager.getInstance();

@@ -20,7 +20,7 @@ import app.core2.PageNavigator;
 
 import app.edit.tune.BaseValvoVelMenu;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 /**
  * Color grading menu state. Slider ints are the model's floats times 100, e.g. 0.35 is shown as

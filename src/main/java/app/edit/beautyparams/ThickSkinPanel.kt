@@ -166,7 +166,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
     }
 
     override fun isBeautyActive(): Boolean {
-        return BillingManager.instance.isSubscribed || isThickUseFreeValue()
+        return BillingManager.getInstance().isSubscribed || isThickUseFreeValue()
     }
 
     override fun deactivate() {
@@ -206,7 +206,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
             copy.progress = getNormalizedValue()
             // Subscribers see every copied item as non-VIP, while others keep each preset's own
             // flag.
-            copy.isVip = if (BillingManager.instance.isSubscribed) {
+            copy.isVip = if (BillingManager.getInstance().isSubscribed) {
                 false
             } else {
                 copy.isVip

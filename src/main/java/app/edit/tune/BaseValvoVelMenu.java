@@ -30,7 +30,7 @@ import projectfile.ProjectFileService;
 
 import editor.tune.mask.MaskEditPage;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import util.ErrorReporter;
 

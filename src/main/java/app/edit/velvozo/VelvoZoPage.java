@@ -34,7 +34,7 @@ import common.ErrorReporter;
 import common.ThreadUtil;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import filters.FilterManager;
 
 import java.util.ArrayList;

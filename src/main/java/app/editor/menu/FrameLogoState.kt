@@ -7,7 +7,7 @@ import app.core2.PageNavigator
 import app.editor.menu.FrameLogoPanel.LogoItem
 import app.pool2.Provider
 import app.watermark.ConfirmController
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.album.SelectLogoAlbumPageContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.common.FrameLogoModel

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemEditBottomVelvoZoTabBindi
 import app.ui.adapter.GenericListAdapter;
 import app.edit.velvozo.FilterResManager;
 import app.edit.velvozo.VelvoZoPage;
-import app.config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import java.util.ArrayList;
 import java.util.List;

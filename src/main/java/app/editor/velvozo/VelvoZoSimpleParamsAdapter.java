@@ -16,7 +16,7 @@ import app.ui.adapter.GenericListAdapter;
 import app.edit.velvozo.FilterResManager;
 import app.edit.velvozo.VelvoZoPage;
 import app.beauty.tune.VelvoZoTabConfig;
-import app.config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import app.util.DensityUtil;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import app.watermark.ConfirmController;
 import app.pageedit.secondlevel.FrameEditPage;
 import framestore.CustomFrameStore;

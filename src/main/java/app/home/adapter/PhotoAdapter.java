@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemHomePhotoBinding;
 import app.project.PrjFileManager;
 import app.ui.adapter.GenericListAdapter;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.databinding.PageEditPurchaseShopViewBinding;
 
 import app.core2.PageNavigator;
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import common.FeatureFlags;
 import text.TextFormatter;
 import sale.SaleConfig;

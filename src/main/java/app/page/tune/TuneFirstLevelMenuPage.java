@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageEditFirstLevelMenuTuneBinding;

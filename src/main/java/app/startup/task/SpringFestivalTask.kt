@@ -6,7 +6,7 @@ import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.serviceManager.AppStatusPrefs
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import belretro.BelreTroView
 import operation.FeatureFlags
 

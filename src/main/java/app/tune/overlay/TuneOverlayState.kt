@@ -7,7 +7,7 @@ import app.project.PrjFileManager
 import app.render.base.ProjectRenderNode
 import app.tune.dialog.SkyModelDownloadProgress
 import app.undo.TuneOverlayOp
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneOverlayModel
 import com.weltetec.depthEditor.app.serviceManager.SkyModelManager

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.AppPreferences
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomTuneOverlayTabBinding
 import com.prilaren.kolorofilter.entity.Overlay
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import app.edit.tune3.TuneOverlayEditPage
 import app.beauty.tune.OverlayCache
 import app.overlay.res.OverlayResManager

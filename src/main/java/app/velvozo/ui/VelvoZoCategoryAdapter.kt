@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import app.guard.DensityUtil
 import app.guard.UrlUtil
 import com.accordion.pro.camera.R

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.serviceManager
 import OperationGuard.UrlUtil
 import android.util.Log
 import com.weltetec.depthEditor.app.App
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import download.DownloadManager
 import download.DownloadStatus
 import org.greenrobot.eventbus.EventBus

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import ad.AdBannerController;
 import album.AlbumEventActivity;
 import app.page.album.CancelDownloadDialog;
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import selnonex.ElveRexDownloadView;
 import app.elverex.ChooseElveRexDialog;
 import app.core2.PageNavigator;
@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import app.portrait.PortraitTipsView;
 import section.BottomSection;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
-import vip.VipStateEvent;
+import app.model3.VipStateEvent;
 import app.util.DensityUtils;
 import com.weltetec.depthEditor.databinding.ActivityAlbumBinding;
 

@@ -91,7 +91,7 @@ import media.MediaManager;
 
 import geometry.FloatUtils;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import limits.ImageLimits;
 

@@ -49,7 +49,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 import com.tencent.mmkv.MMKV;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import app.demo.DemoSelectPresenter;
 

@@ -10,7 +10,7 @@ import app.util.DensityUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import vipevent.VipStateEvent
+import app.model3.VipStateEvent
 
 /**
  * Adds the ad banner and vip-state handling on top of the base album screen.

@@ -20,7 +20,7 @@ import OperationGuard.FeatureFlags
 import purchase2.PurchaseSuccessDialog
 import region.RegionManager
 import util.ToastUtil
-import vip.VipStateEvent
+import app.model3.VipStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -139,7 +139,7 @@ class CouponPageContext(page: PageNavigator) :
     fun onVipStateUpdate(event: VipStateEvent) {
         // Type 1001 is handled as a completed purchase and type 1002 as a refresh request. Any
         // other type is ignored.
-        if (event.getType() == 1001) {
+        if (event.getCode() == 1001) {
             if (BillingManager.getInstance().isSubscribed()) {
                 // The success dialog appears only for subscribed users. Its OK button also closes
                 // this page.
@@ -163,7 +163,7 @@ class CouponPageContext(page: PageNavigator) :
             } else {
                 CouponTracker2.trackNewUserCouponPurchaseTotal()
             }
-        } else if (event.getType() == 1002) {
+        } else if (event.getCode() == 1002) {
             pendingRefresh = true
             dispatchEvent(Event.EventTypes.pause)
         }

@@ -45,7 +45,7 @@ import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskSt
 import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import app.page.panel.EditControllerHub;
 import app.debug.EditPageState;
 import app.editmenu.EditTopMenu;

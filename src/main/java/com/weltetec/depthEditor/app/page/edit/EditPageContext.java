@@ -16,7 +16,7 @@ import app.promo.ChristmasPromotionDialog;
 import analytics.PromoEventTracker;
 import purchase2.PurchaseSuccessDialog;
 import toast.ToastUtil;
-import vipstate.VipStateEvent;
+import app.model3.VipStateEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 

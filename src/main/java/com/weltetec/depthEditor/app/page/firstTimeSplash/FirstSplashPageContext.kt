@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.firstTimeSplash
 
 import com.weltetec.depthEditor.app.page.firstsplashpurchase.FirstSplashPurchasePageContext
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import java.util.Objects
 import app.core2.PageNavigator
 

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.webDetail.WebDetailPageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import purchase2.PurchaseSuccessDialog
-import events.VipStateEvent
+import app.model3.VipStateEvent
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Objects
@@ -199,16 +199,16 @@ class FirstSplashPurchasePageContext(appContext: PageNavigator) : BasePageContex
     fun onVipStateUpdate(event: VipStateEvent) {
         // Action 1001 carries a finished purchase; 1002 only marks the user as VIP and refreshes
         // prices.
-        if (event.getAction() == 1001) {
+        if (event.getCode() == 1001) {
             val billingManager = BillingManager.getInstance()
-            val purchaseID = event.getPurchaseId()
+            val purchaseID = event.getLabel()
             reportPurchaseStatistics(purchaseID)
             // The success dialog opens only for an active subscription; a one-off purchase is
             // still reported but shows no dialog.
             if (billingManager.isSubscribed()) {
                 PurchaseSuccessDialog(getView() as Context).setOkListener { this.goToHomePage() }.showOnce()
             }
-            val purchaseId = event.getPurchaseId()
+            val purchaseId = event.getLabel()
             // trackingGroup is fixed at B, so the group A reports are never sent.
             if (trackingGroup == TrackingGroup.A) {
                 ReportSetFive.reportPurchaseSuccess()
@@ -217,7 +217,7 @@ class FirstSplashPurchasePageContext(appContext: PageNavigator) : BasePageContex
                 ReportSetFive.reportPurchaseSuccessB()
                 ReportSetFive.reportPurchaseSuccessBWith(purchaseId)
             }
-        } else if (event.getAction() == 1002) {
+        } else if (event.getCode() == 1002) {
             isVip = true
             refreshPrices()
             dispatchEvent(Event.EventTypes.pause)

@@ -49,7 +49,7 @@ import OperationGuard.ErrorReporter;
 import OperationGuard.FeatureFlags;
 import OperationGuard.ViewVisibilityUtil;
 import util.AnimationUtils2;
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import click.ClickGuard;
 import debug.DebugViewHelper;
 import touch.BannerTouchHelper;

@@ -19,7 +19,7 @@ import analytics.VersionPopupEvents;
 
 import app.guide.GuideState;
 
-import appconfig.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.BasePageContext;

@@ -27,7 +27,7 @@ import depth.detect.ServerDepthDetectManager;
 
 import app.depth2.DepthDeviceChecks;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import ui.festival.FestivalCountdown;
 
@@ -56,7 +56,7 @@ import app.reminder.ReminderState;
 
 import toast.ToastUtil;
 
-import vip.VipStateEvent;
+import app.model3.VipStateEvent;
 
 import cynolio.CynoLioController;
 

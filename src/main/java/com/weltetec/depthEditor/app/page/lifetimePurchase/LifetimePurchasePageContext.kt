@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 import purchase2.PurchaseSuccessDialog
 import util.DateUtil
 import toast.ToastUtil
-import vip.VipStateEvent
+import app.model3.VipStateEvent
 
 //永久会员页
 class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) :
@@ -72,7 +72,7 @@ class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) 
     fun onVipStateUpdate(event: VipStateEvent) {
         // 1001 with an active subscription is treated as purchase success; 1002 marks prices as
         // loaded and refreshes the page.
-        if (event.state == 1001 && BillingManager.getInstance()
+        if (event.code == 1001 && BillingManager.getInstance()
                 .isSubscribed
         ) {
             // Needs the attached view; the non-null assertion throws if the page has no view when

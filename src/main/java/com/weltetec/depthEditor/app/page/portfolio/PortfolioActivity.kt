@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import ad.AdBannerController
 import org.greenrobot.eventbus.ThreadMode
-import vip.VipStateEvent
+import app.model3.VipStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 

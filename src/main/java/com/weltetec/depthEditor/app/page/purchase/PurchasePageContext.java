@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import util.ToastUtil;
 
-import vipevent.VipStateEvent;
+import app.model3.VipStateEvent;
 
 import purchase2.PurchaseSuccessDialog;
 
@@ -559,18 +559,18 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
         }
         // Type 1002 is a price or state refresh. It marks a pending selection and reloads the
         // prices without touching the purchase tracking below.
-        if (event.getType() == 1002) {
+        if (event.getCode() == 1002) {
             hasPendingSelection = true;
             refreshPrices();
             dispatchEvent(Event.EventTypes.pause);
             return;
         }
         // Only type 1001, a completed purchase, goes on. Every other event type is ignored.
-        if (event.getType() != 1001) {
+        if (event.getCode() != 1001) {
             return;
         }
         // The product id is dereferenced below, so a 1001 event is expected to carry one.
-        String productId = event.getProductId();
+        String productId = event.getLabel();
         recordPurchaseStatistics(productId);
         updateWatermarkLabel(productId);
         if (productId.equals("com.accordion.pro.camera.relensproweekly")) {

@@ -23,7 +23,7 @@ import app.renvovo.IntSettingHolder;
 
 import upload.UploadQueue;
 
-import vip.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.BasePageContext;

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import commonutil.FeatureFlags;
 import depth.detect.ServerDepthDetectManager;
 import elverex.download.ElveRexDownloader;
-import featureconfig.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import app.core2.PageNavigator;
 import resulttip.AdManager;
 import vip.VipManager;

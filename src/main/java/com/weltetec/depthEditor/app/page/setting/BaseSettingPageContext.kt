@@ -9,7 +9,7 @@ import analytics.CoreDataEvents
 import analytics.UpdateLogEventTracker
 import ui.page.BaseActivity
 import app.dallevia.DalleViaController
-import app.config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import app.core2.PageNavigator
 import app.guide.GuideState
 import app.guide2.GuideConfig

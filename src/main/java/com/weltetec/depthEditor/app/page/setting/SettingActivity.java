@@ -19,11 +19,11 @@ import elverex.download.ElveRexDownloadDialogView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import featureconfig.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import restore.VipStateEvent;
+import app.model3.VipStateEvent;
 
 import rewardad.BottomSection;
 

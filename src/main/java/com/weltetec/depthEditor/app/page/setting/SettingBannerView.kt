@@ -74,7 +74,7 @@ class SettingBannerView(context: Context, attr: AttributeSet) : ConstraintLayout
         }
         // Runs after the card branch and overrides its visibility choices; until prices have
         // loaded, the loading row replaces both price texts.
-        val priceFinished = BillingManager.getInstance().vipUnlocked
+        val priceFinished = BillingManager.getInstance().isVipUnlocked
         binding.llForeverPriceLoading.visibility = if (priceFinished) GONE else VISIBLE
         binding.tvBannerGetLifetime1.visibility = if (priceFinished) VISIBLE else GONE
         // Hides the original price either while loading or when it would just repeat the offered

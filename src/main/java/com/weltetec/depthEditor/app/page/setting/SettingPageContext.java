@@ -20,7 +20,7 @@ import depth.detect.ServerDepthDetectManager;
 
 import elverex.download.ElveRexDownloader;
 
-import featureconfig.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import gpbilling.GooglePlayBilling;
 

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import app.core2.PageNavigator
 
 /**

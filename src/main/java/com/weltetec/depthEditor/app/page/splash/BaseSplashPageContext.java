@@ -100,7 +100,7 @@ import effect.EffectConfig;
 
 import enhance.EnhanceTaskManager;
 
-import featureconfig.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import fileutils.FileUtils;
 

@@ -27,7 +27,7 @@ import com.prilaren.kolorofilter.entity.Overlay;
 
 import app.frame2.FrameListConfig;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import lens.LensListConfig;
 

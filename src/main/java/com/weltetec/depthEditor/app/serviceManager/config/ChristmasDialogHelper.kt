@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.serviceManager.config
 
 import android.text.TextUtils
 import app.coupon.CouponManager
-import feature.FeatureConfig
+import app.lowlevel.FeatureConfig
 import com.weltetec.depthEditor.app.serviceManager.AppPreferences
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import java.text.ParseException

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.coupon.bean.Coupon
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.billing.HotUpdatePromotionInfo
-import feature.FeatureConfig
+import app.lowlevel.FeatureConfig
 import util.DateUtils2
 import util.ErrorReporter
 import util.FeatureFlags

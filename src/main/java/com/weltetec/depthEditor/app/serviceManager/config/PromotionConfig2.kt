@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.serviceManager.config
 import android.util.Log
 import app.coupon.CouponManager
 import app.util.ThreadUtils
-import feature.FeatureConfig
+import app.lowlevel.FeatureConfig
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.coupon.bean.Coupon

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import analytics.RatingPopupEvents;
 
-import feature.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import rating.PageRouter;
 

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vipstate.VipStateEvent;
+import app.model3.VipStateEvent;
 
 /**
  * Subclasses must call register for onVipStateUpdate to be delivered; onVipUnlocked runs on the

@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import app.core2.PageNavigator
 import app.coupon.CouponManager
 
-import events.VipStateEvent
+import app.model3.VipStateEvent
 
 import java.util.Locale
 import java.util.Objects
@@ -312,7 +312,7 @@ class PurchasePresenter(val pageContext: BasePageContext<*>) {
         // Code 1001 is handled as a completed purchase, and both trackers record it before the SKU
         // is examined.
         if (event.code == 1001) {
-            val sku = event.sku
+            val sku = event.label
             EditorMiscTracker.instance.reportWatermarkPopupPurchase()
             CameraBeautyTracker2.instance.reportHalfWatermarkPurchase(sku)
             // The watermark SKUs show a page-specific tip dialog instead of the shared success

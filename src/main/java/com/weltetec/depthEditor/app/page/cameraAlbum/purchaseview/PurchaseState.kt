@@ -21,7 +21,7 @@ import price.PriceFormatter
 import subscription.SubscriptionManager
 import toast.ToastUtil
 import utils.FeatureFlags
-import vip.VipStateEvent
+import app.model3.VipStateEvent
 
 /**
  * Holds the purchase bar's choices and drives billing. It registers with EventBus on creation and
@@ -73,7 +73,7 @@ class PurchaseState(private val pageContext: BasePageContext<*>) {
                 // Billing stats are reported only after the user tapped purchase in this session,
                 // not for product events triggered elsewhere.
                 if (purchaseStarted) {
-                    requestBilling(event.productId)
+                    requestBilling(event.label)
                 }
             }
             1000 -> {

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.home.bottomPanel.bean.USPBean;
 import com.weltetec.depthEditor.databinding.PageHomeBottomPanelBinding;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import localization.TextFormatter;
 

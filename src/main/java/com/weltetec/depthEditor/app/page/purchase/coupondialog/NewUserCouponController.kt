@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.coupon.CouponManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.VipStateEvent
+import app.model3.VipStateEvent
 import app.core2.PageNavigator
 import org.greenrobot.eventbus.ThreadMode
 import util.DateUtils2
@@ -30,7 +30,7 @@ class NewUserCouponController(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipStateUpdate(event: VipStateEvent) {
-        if (event.vipState == 1001) {
+        if (event.code == 1001) {
             CouponTracker2.trackCouponPurchaseSuccess("新用户")
             dismiss()
         }

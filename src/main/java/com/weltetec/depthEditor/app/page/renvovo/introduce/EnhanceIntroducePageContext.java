@@ -11,7 +11,7 @@ import app.renvovo.RenvoVoLauncher;
 import app.renvovo.RenvoVoPrefs;
 import app.renvovo.IntSettingHolder;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import app.enhance.dialog.GpLoginPresenter;
 

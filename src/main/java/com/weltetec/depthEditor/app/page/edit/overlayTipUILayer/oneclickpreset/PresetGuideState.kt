@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 import com.weltetec.depthEditor.app.serviceManager.AppPreferences
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import facedetect.FaceDetector2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;

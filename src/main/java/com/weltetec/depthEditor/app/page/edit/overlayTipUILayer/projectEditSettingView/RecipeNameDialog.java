@@ -4,7 +4,7 @@ import analytics.EditorEvents;
 import analytics.PurchaseTracker;
 import analytics.RecipeEvents;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.App;

@@ -32,7 +32,7 @@ import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 import common.ErrorReporter
 import common.FeatureFlags
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import app.core2.PageNavigator
 import face.FaceDetector
 import app.project.PrjFilePaths
@@ -160,7 +160,7 @@ class ApertureToolViewState(
     /** 是否支持动画（SDK>=28 或国内版，且未被配置禁用） */
     fun isAnimationSupported(): Boolean =
         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P || FeatureFlags.isCnVersion())
-            && !FeatureConfig.get().isDisabled
+            && !FeatureConfig.getInstance().isDisabled
 
     /** 在渲染线程检查预览节点尺寸是否已就绪 */
     suspend fun isPreviewReady(): Boolean = suspendCancellableCoroutine { continuation ->
@@ -395,7 +395,7 @@ class ApertureToolViewState(
     fun runWithDepthCheck(finish: Runnable?) {
         // With the feature disabled, finish runs through the per-file async queue for the original
         // file, with no depth analysis.
-        if (FeatureConfig.get().isDisabled) {
+        if (FeatureConfig.getInstance().isDisabled) {
             pageContext.layerManager.asyncQueue.postForFile(pageContext.projectFile.origFile) { runFinishCallback(finish) }
             return
         }

@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import common.ErrorReporter;
 import common.ThreadUtil;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 
 import debug.DebugAssert;
 

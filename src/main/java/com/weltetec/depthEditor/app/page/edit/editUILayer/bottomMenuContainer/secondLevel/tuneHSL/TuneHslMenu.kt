@@ -7,7 +7,7 @@ import analytics.EditorEvents
 import analytics.HslTracker
 import analytics.PurchaseTracker
 import analytics.VelvoZoEvents
-import feature.FeatureConfig
+import app.lowlevel.FeatureConfig
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext

@@ -4,7 +4,7 @@ import app.tune.color.TuneColorValues
 import com.weltetec.adjustfilter.colorgrading.bean.ColorEditBean
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneHSL.HslParamHelper
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import app.edit.tune2.TuneAdjustValues
 import app.dispersion.DispersionParams
 import qq.GlowParams
