@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext;
 
 import app.core2.PageEventReceiver;
 import util.MemoryProbe;
-import device.VipManager;
+import vip.VipManager;
 
 import java.util.Locale;
 
@@ -99,7 +99,7 @@ public class DevDebugLog {
             // Device info is sent as four separate events, one per field, because each label
             // carries a single value.
             logDebugText("Cpu_" + VipManager.getCpuName());
-            logDebugText("cpuL_" + VipManager.getCpuLevelInfo().getLevel());
+            logDebugText("cpuL_" + VipManager.getInstance().getCpuLevel());
             logDebugText("Model_" + VipManager.getModel());
             // Locale.US pins the decimal point, so 3.5 formats as "3.50" on every device and
             // labels stay comparable across locales.

@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV;
 import a00.Analytics;
 import o30.ErrorReporter;
 import util.MemoryProbe;
-import va0.VipManager;
+import vip.VipManager;
 import device.level.DeviceLevelHolder;
 
 public class DeviceLevelStats {

@@ -261,7 +261,7 @@ class CustomPreviewView @JvmOverloads constructor(
         // 渲染 相机帧到 预览屏幕
         if (!pausePreview) {
             renderCameraFrame()
-            if (CameraPrefs.isUseHistogram && VipManager.instance.vipLevel != 0) {
+            if (CameraPrefs.isUseHistogram && VipManager.getInstance().vipLevel != 0) {
                 // 每4帧刷新1次预览Bitmap UI
                 if (this.frameCounter % UPDATE_FRAMES_INTERVAL == 0) {
                     // The readback comes after renderCameraFrame and before swapBuffers, so it

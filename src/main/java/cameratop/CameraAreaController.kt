@@ -15,7 +15,7 @@ open class CameraAreaController(state: CameraPanelState) {
 
     fun isIdle(): Boolean {
         // Idle means the VIP level is exactly 0.
-        return VipManager.instance().level == 0
+        return VipManager.getInstance().level == 0
     }
 
     /**

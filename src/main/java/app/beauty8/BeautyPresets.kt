@@ -3,7 +3,7 @@ package app.beauty8
 import app.tune.beauty.BeautyParamConfigModel
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.mvi.ZoomParams
-import app.vip.VipManager
+import vip.VipManager
 
 /**
  * The item lists are built once, when this object is first used. The VIP checks below therefore

@@ -16,7 +16,7 @@ import app.graph.EglContextHolder
 import app.process.BaseProcessContext
 import app.task.TaskQueue
 import app.util.ThreadUtils
-import app.vip.VipManager
+import vip.VipManager
 
 /**
  * Holds at most one processing context, tied to the image path it was started for.

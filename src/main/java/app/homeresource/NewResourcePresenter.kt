@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.bean.Config
 import com.tencent.mmkv.MMKV
 import device.DeviceInfo
-import hardware.VipManager
+import vip.VipManager
 import newresource.FeatureManager
 import newresource.NewResourceManager
 import java.util.Objects

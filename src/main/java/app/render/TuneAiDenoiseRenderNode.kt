@@ -1,5 +1,6 @@
 package app.render
 
+import com.weltetec.depthEditor.app.serviceManager.DenoiseModelManager
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import android.util.Log
@@ -45,7 +46,7 @@ class TuneAiDenoiseRenderNode(
     }
 
     private fun initNative() {
-        val path: String = VipManager.getInstance().getModelPath()
+        val path: String = DenoiseModelManager.path
         EnhanceNative.initModel(path)
     }
 

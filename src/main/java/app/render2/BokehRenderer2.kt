@@ -6,7 +6,7 @@ import app.math.RenderContext
 import app.math.Texture
 import app.math.Vec2
 import app.util.MathUtils
-import app.vip.VipManager
+import vip.VipManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.math.abs

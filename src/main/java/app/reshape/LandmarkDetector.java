@@ -1,5 +1,6 @@
 package app.reshape;
 
+import com.weltetec.depthEditor.app.App;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
@@ -22,7 +23,7 @@ public class LandmarkDetector extends GlFilter {
     /**
      * Levels 4 and 0 use a 128 grid; every other level uses 513.
      */
-    public static final int GRID_SIZE = VipManager.getLevel() == 4 || VipManager.getLevel() == 0 ? 128 : 512 + 1;
+    public static final int GRID_SIZE = VipManager.getLevel(App.instance) == 4 || VipManager.getLevel(App.instance) == 0 ? 128 : 512 + 1;
     /**
      * This is the spacing between neighbouring vertices in 0..1. For example, a grid of 128 gives
      * a step of 1/127.

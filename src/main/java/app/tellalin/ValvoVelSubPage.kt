@@ -110,7 +110,7 @@ class ValvoVelSubPage(pageContext: BaseEditPageContext) : EditFeatureController(
     fun addMaskInfo() {
         val curMaskSize = pageContext.renderModel.tuneModel.valvoVelModel.valvoVelInfoList.size
         // Weaker devices get a lower mask limit.
-        if (VipManager.get().isLowEndDevice() || VipManager.get().isLowMemory()) {
+        if (VipManager.getInstance().isLowEndDevice() || VipManager.getInstance().isLowMemory()) {
             // The limits are eight masks on low-end or low-memory devices and fifteen elsewhere;
             // the count is checked before the add page opens.
             if (curMaskSize >= 8) {

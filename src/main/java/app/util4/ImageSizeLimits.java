@@ -2,7 +2,7 @@ package app.util4;
 
 import app.context.AppContext;
 import app.gl.GlUtil;
-import app.vip.VipManager;
+import vip.VipManager;
 
 public class ImageSizeLimits {
     public static int maxImageSize() {
@@ -32,7 +32,7 @@ public class ImageSizeLimits {
 
         // Tier level 4 with at least 12 GB raises the limit to 6000, still capped by the texture
         // size.
-        if (VipManager.currentTier().level() == 4 && memory >= 12.0F) {
+        if (VipManager.getLevel(AppContext.instance) == 4 && memory >= 12.0F) {
             size = 6000;
         }
 

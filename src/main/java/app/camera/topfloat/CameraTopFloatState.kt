@@ -10,7 +10,7 @@ import android.hardware.SensorManager
 import app.camera3.CameraPageController
 import app.core2.PageNavigator
 import app.pool2.Consumer
-import app.vip.VipManager
+import vip.VipManager
 import app.volume.SoundLevelDetector
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView.CameraAreaController

@@ -14,7 +14,7 @@ import app.elverex.ElveRexRunner
 import app.depthsource.DepthSourceRecorder
 import app.devcheck.ErrorReporter
 import app.devcheck.FeatureFlags
-import app.device.VipManager
+import vip.VipManager
 import app.facedetect.FaceDetector2
 import app.graph.Callback2
 import app.graph.TaskResult2

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import base.BaseActivity;
 import databinding.LayoutBinding;
-import device.VipManager;
+import vip.VipManager;
 import enhance.EnhanceParams;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,7 +64,7 @@ public class FocusTestActivity extends BaseActivity
 
 	public final void showCpuInfo() {
 		String cpuName;
-		int cpuLevel = VipManager.getCpuInfo().getLevel();
+		int cpuLevel = VipManager.getInstance().getCpuLevel();
 		if (cpuLevel == 0) {
 			cpuName = "LOW_CPU";
 		} else if (cpuLevel == 1) {

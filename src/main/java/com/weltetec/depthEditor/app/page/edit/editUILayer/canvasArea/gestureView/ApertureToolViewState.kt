@@ -104,7 +104,7 @@ class ApertureToolViewState(
         MmkvPrefs.getBoolean("SP_KEY_APERTURE_TOOL_BREATH_LIGHT_SHOWED", false)
 
     fun canShowBreathLight(): Boolean =
-        VipManager.get().isFeatureEnabled && !isRetouchActive() && !pageContext.serviceManager.tuneService.isTuneRunning
+        VipManager.getInstance().isFeatureEnabled && !isRetouchActive() && !pageContext.serviceManager.tuneService.isTuneRunning
 
     fun shouldStartBreathAnimation(): Boolean {
         if (!canShowBreathLight()) return false

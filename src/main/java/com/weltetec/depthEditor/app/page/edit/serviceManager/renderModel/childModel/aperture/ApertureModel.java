@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.bea
 
 import app.util.MathUtils;
 
-import device.VipManager;
+import vip.VipManager;
 
 /**
  * Bokeh settings for one edit: aperture shape, blur size, focus range, highlight and vividness.
