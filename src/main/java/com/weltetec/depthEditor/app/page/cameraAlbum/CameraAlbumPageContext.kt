@@ -36,7 +36,7 @@ import com.tencent.mmkv.MMKV
 import common.DensityUtil
 import common.ErrorReporter
 import common.PageStateUtil
-import config.AppConfigManager
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import app.core2.PageNavigator
 import app.deleteconfirm.DeleteConfirmState
 import app.dialog.GoToSettingDialog
@@ -424,7 +424,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
      * popup is then suppressed by a prior rating or by the disable flag.
      */
     fun countEnterAlbum() {
-        if (!AppConfigManager.getInstance().isRestricted()) {
+        if (!ConfigManager.getInstance().isRestricted()) {
             prefs.putInt(enterTimeKey, prefs.getInt(enterTimeKey, 0) + 1).apply()
             val enterTimes = prefs.getInt(enterTimeKey, 0)
             if (PageRouter.getInstance().shouldShowRate(enterTimes)) {
@@ -442,7 +442,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     }
 
     fun isFreeOrRestricted(): Boolean {
-        return !BillingManager.getInstance().isVip() || AppConfigManager.getInstance().isRestricted()
+        return !BillingManager.getInstance().isVip() || ConfigManager.getInstance().isRestricted()
     }
 
     fun onRequestPermissionsResult(grantResults: IntArray, permissions: Array<String>) {

@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app.serviceManager.config;
 
+import app.lowlevel.FeatureConfig;
 import analytics.ReportSetOne;
 
 import com.weltetec.depthEditor.app.serviceManager.ServiceFlags;
@@ -253,6 +254,38 @@ public class ConfigManager extends ConfigLoader2<Config> {
 
     public Config getConfig() {
         return getData();
+    }
+
+    /**
+     * Hands the config to the callback now if it is loaded, else once it loads.
+     */
+    public void observeConfig(ResultCallback<Config> callback) {
+        Config config = getData();
+        if (config != null) {
+            callback.onResult(config);
+        } else {
+            loadData(callback, this::applyConfigDefaults);
+        }
+    }
+
+    /**
+     * The camera watermark is drawn for users the draw picked, unless they bought access or
+     * watermark removal.
+     */
+    public boolean shouldRenderWatermark() {
+        return shouldShowCameraWatermark() && !BillingManager.getInstance().isSubscribed()
+                && !BillingManager.getInstance().hasWatermarkRemoval();
+    }
+
+    public boolean isWatermarkEnabled() {
+        return shouldRenderWatermark();
+    }
+
+    /**
+     * Restricted is the locked mode of FeatureConfig.
+     */
+    public boolean isRestricted() {
+        return FeatureConfig.getInstance().isLocked();
     }
 
 }
