@@ -28,7 +28,7 @@ import app.shader.DeviceUtil;
 
 import app.util2.JsonUtils;
 
-import http.HttpClient;
+import app.network.HttpClient;
 
 import api.ApiResponse;
 
@@ -69,7 +69,7 @@ public class AnimationEvent extends ApiClient{
             return;
         }
 
-        HttpClient.getInstance().upload(host, "/upload/tmp/raw/enhancefox", file, "YOUR_UPLOAD_APP_KEY", progressCallback, new Callback() {
+        HttpClient.getInstance().uploadFileWithProgress(host, "/upload/tmp/raw/enhancefox", file, "YOUR_UPLOAD_APP_KEY", progressCallback, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.accept(null);
@@ -139,7 +139,7 @@ public class AnimationEvent extends ApiClient{
             if (task.enhanceType == EnhanceTaskType.MAGIC_ENHANCE) {
                 url = "/rl/quick-enhance/asubmit";
             }
-            HttpClient.getInstance().post(getDistributeHost(), url, "data", data2, token2,
+            HttpClient.getInstance().postFormWithToken(getDistributeHost(), url, "data", data2, token2,
                     new SubmitTaskCallback(callback, task));
         });
     }
@@ -186,7 +186,7 @@ public class AnimationEvent extends ApiClient{
             String data = JsonUtils.toJson(parameter);
             String data2 = Se.c(data);
             String token2 = Se.c(token);
-            HttpClient.getInstance().post(getDistributeHost(), AnimationEvent.resultUrl, "data", data2, token2,
+            HttpClient.getInstance().postFormWithToken(getDistributeHost(), AnimationEvent.resultUrl, "data", data2, token2,
                     new TaskResultCallback(callback, tasks));
         });
     }
@@ -215,7 +215,7 @@ public class AnimationEvent extends ApiClient{
             String data = JsonUtils.toJson(parameter);
             String data2 = Se.c(data);
             String token2 = Se.c(token);
-            HttpClient.getInstance().post(getDistributeHost(), "/rl/quick-enhance/result", "data", data2, token2,
+            HttpClient.getInstance().postFormWithToken(getDistributeHost(), "/rl/quick-enhance/result", "data", data2, token2,
                     new QuickTaskResultCallback(callback, tasks));
         });
     }
@@ -276,7 +276,7 @@ public class AnimationEvent extends ApiClient{
             if (task.enhanceType == EnhanceTaskType.MAGIC_ENHANCE) {
                 url = "/rl/quick-enhance/cancel";
             }
-            HttpClient.getInstance().post(getDistributeHost(), url, "data", data2, token2,
+            HttpClient.getInstance().postFormWithToken(getDistributeHost(), url, "data", data2, token2,
                     new CancelTaskCallback(callback, task));
         });
     }

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.renvovo.bean.TokenResponse;
 import com.weltetec.depthEditor.app.page.renvovo.bean.UploadDomainResponse;
 import com.nativecodec.Se;
 
-import net.HttpClient;
+import app.network.HttpClient;
 import json.JsonParser;
 import model.ApiResponse;
 import config.FeatureFlags;
@@ -83,7 +83,7 @@ public class ApiClient {
      * 获取内容配置
      */
     public static void getApiContent(String path, Consumer<ApiContentConfig> consumer) {
-        HttpClient.getInstance().get(getBaseUrl(), path, new Callback() {
+        HttpClient.getInstance().getWithUserAgent(getBaseUrl(), path, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(LOG_TAG, "getApiContent#onFailure: " + e.getMessage());
@@ -119,7 +119,7 @@ public class ApiClient {
      * 获取开关配置
      */
     public static void getApiSwitch(Consumer<ApiSwitchConfig> consumer) {
-        HttpClient.getInstance().get(getBaseUrl(), "/bridavia/apiflag/2", new Callback() {
+        HttpClient.getInstance().getWithUserAgent(getBaseUrl(), "/bridavia/apiflag/2", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(LOG_TAG, "getApiSwitch#onFailure: " + e.getMessage());
@@ -167,7 +167,7 @@ public class ApiClient {
             return;
         }
 
-        HttpClient.getInstance().get(getDistributeHost(), "/token/list/uploaddomain", new Callback() {
+        HttpClient.getInstance().getWithUserAgent(getDistributeHost(), "/token/list/uploaddomain", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(LOG_TAG, "getAssetsDomain#onFailure: " + e.getMessage());
@@ -260,7 +260,7 @@ public class ApiClient {
      * 获取通知
      */
     public static void getNotice(String noticeUrl, Consumer<NoticeInfo> consumer) {
-        HttpClient.getInstance().get(getDistributeHost(), noticeUrl, new Callback() {
+        HttpClient.getInstance().getWithUserAgent(getDistributeHost(), noticeUrl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(LOG_TAG, "getNotice#onFailure: " + e.getMessage());
@@ -308,7 +308,7 @@ public class ApiClient {
             }
         }
 
-        HttpClient.getInstance().get(getDistributeHost(), "/token/time", new Callback() {
+        HttpClient.getInstance().getWithUserAgent(getDistributeHost(), "/token/time", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fallback();
@@ -384,7 +384,7 @@ public class ApiClient {
         String encryptStr = Se.b(JsonUtils.toJson(tokenRequest));
 
         // The previous token, possibly expired, is sent along; null is sent as an empty string.
-        HttpClient.getInstance().postForm(getDistributeHost(), "/token/generate2", "data", encryptStr, token == null ? "" : token, new Callback() {
+        HttpClient.getInstance().postFormWithToken(getDistributeHost(), "/token/generate2", "data", encryptStr, token == null ? "" : token, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 consumer.accept(null);

@@ -16,7 +16,7 @@ import app.util2.AppContextHolder;
 import app.util2.FileUtils;
 import app.util2.JsonUtils;
 
-import http.HttpClient;
+import app.network.HttpClient;
 import http.HttpError;
 
 import renbenor.ResultCallback;

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel;
 import com.weltetec.depthEditor.app.serviceManager.config.HotUpdateConfigManager;
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
-import com.weltetec.depthEditor.app.serviceManager.config.SoundEffectManager;
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
 import com.prilaren.utils.EncryptShaderUtil;
 
 import app.util2.JsonUtils;
@@ -227,7 +227,7 @@ public class VelvoZoTabConfig {
                     String configStr = EncryptShaderUtil.instance.getShaderStringFromAsset(configDir + configName);
                     m = JsonUtils.fromJsonParametric(configStr, ArrayList.class, new Class[]{_2ndLMenuVelvoZoParamsConfigModel.class});
                 } else {
-                    String filterConifgFilePath = SoundEffectManager.INSTANCE.getConfigPath(configName);
+                    String filterConifgFilePath = ConfigDirectory.INSTANCE.resolveActivePath(configName);
                     String configStr = EncryptShaderUtil.instance.getShaderFromFullPath(filterConifgFilePath);
                     m = JsonUtils.fromJsonParametric(configStr, ArrayList.class, new Class[]{_2ndLMenuVelvoZoParamsConfigModel.class});
                 }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.config.FeatureFlags
 import app.crypto.RequestSigner
 import app.renvovo.EnhanceServerApi
-import app.http.HttpClient
+import app.network.HttpClient
 import app.json.JsonParser
 import app.model.ApiResponse
 import app.pool2.Consumer
@@ -102,7 +102,7 @@ object BridaviaApi
         )
         val httpClient = HttpClient.getInstance()
         val domain = ServerDomains.instance.getDistributeUrl()
-        httpClient.sendPost(domain, "/rlprocard/d/q", "data", encryptedBody, callback)
+        httpClient.postForm(domain, "/rlprocard/d/q", "data", encryptedBody, callback)
     }
 
     /** 包装了一下加密解密 */
@@ -143,7 +143,7 @@ object BridaviaApi
 
         val httpClient = HttpClient.getInstance()
         val domain = ServerDomains.instance.getDistributeUrl()
-        httpClient.sendPost(domain, uri, "data", encryptedBody, callback)
+        httpClient.postForm(domain, uri, "data", encryptedBody, callback)
     }
 
     private fun handleProCardCount(
@@ -504,7 +504,7 @@ object BridaviaApi
             Runnable { resetSessionAndSend(uri, data, valueType, consume) }
         )
 
-        HttpClient.getInstance().sendPostWithToken(
+        HttpClient.getInstance().postFormWithToken(
             ServerDomains.instance.getDistributeUrl(),
             uri, "data", encryptedBody, encryptedToken, callback
         )
@@ -643,7 +643,7 @@ object BridaviaApi
 
         val httpClient = HttpClient.getInstance()
         val domain = ServerDomains.instance.getDistributeUrl()
-        httpClient.sendPost(domain, "/token/generate2", "data", encryptedData, callback)
+        httpClient.postForm(domain, "/token/generate2", "data", encryptedData, callback)
     }
 
     /**

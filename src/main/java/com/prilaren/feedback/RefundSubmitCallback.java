@@ -1,7 +1,7 @@
 package com.prilaren.feedback;
 
 import feedback.refund.FeedbackRefundClient;
-import network.HttpClient;
+import app.network.HttpClient;
 import network.HttpError;
 
 /**

@@ -17,7 +17,7 @@ object ConfigDirectory {
      * Creates the directory on first use; mkdir makes only the last level, which is enough because
      * filesDir already exists.
      */
-    private fun getConfigADirPath(): String {
+    fun getConfigADirPath(): String {
         if (configADir == null) {
             configADir = File(AppContextHolder.context.filesDir, "config_A")
         }
@@ -39,7 +39,7 @@ object ConfigDirectory {
         return directory!!.path
     }
 
-    private fun getActiveDirPath(): String {
+    fun getActiveDirPath(): String {
         return if (MmkvStore.getInstance().containsKey("config_b_active")) {
             getConfigBDirPath()
         } else {
@@ -53,7 +53,7 @@ object ConfigDirectory {
         return getActiveDirPath() + "/" + relativePathUnderRoot
     }
 
-    private fun getInactiveDirPath(): String {
+    fun getInactiveDirPath(): String {
         return if (MmkvStore.getInstance().containsKey("config_b_active")) {
             getConfigADirPath()
         } else {

@@ -91,12 +91,12 @@ class ConfigLoader2<T> constructor(
             // The downloaded file is skipped while a hot update is running, falling back to the
             // bundled asset so a half-written file is not parsed.
             val json = if (!HotUpdateConfigManager.isUpdating() && File(
-                    SoundEffectManager.resolvePath(configPath)
+                    ConfigDirectory.resolveActivePath(configPath)
                 ).exists()
             ) {
-                LogUtils.logVerbose("TAG", "loadDataList - path ${SoundEffectManager.resolvePath(configPath)}")
+                LogUtils.logVerbose("TAG", "loadDataList - path ${ConfigDirectory.resolveActivePath(configPath)}")
                 EncryptShaderUtil.instance.getShaderFromFullPath(
-                    SoundEffectManager.resolvePath(
+                    ConfigDirectory.resolveActivePath(
                         configPath
                     )
                 )
@@ -129,12 +129,12 @@ class ConfigLoader2<T> constructor(
 
         scope.launch {
             val json = if (!HotUpdateConfigManager.isUpdating() && File(
-                    SoundEffectManager.resolvePath(configPath)
+                    ConfigDirectory.resolveActivePath(configPath)
                 ).exists()
             ) {
-                LogUtils.logVerbose("TAG", "loadDataList - path ${SoundEffectManager.resolvePath(configPath)}")
+                LogUtils.logVerbose("TAG", "loadDataList - path ${ConfigDirectory.resolveActivePath(configPath)}")
                 EncryptShaderUtil.instance.getShaderFromFullPath(
-                    SoundEffectManager.resolvePath(
+                    ConfigDirectory.resolveActivePath(
                         configPath
                     )
                 )

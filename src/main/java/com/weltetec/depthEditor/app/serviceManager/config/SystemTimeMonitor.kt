@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
-import http.HttpClient
+import app.network.HttpClient
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response

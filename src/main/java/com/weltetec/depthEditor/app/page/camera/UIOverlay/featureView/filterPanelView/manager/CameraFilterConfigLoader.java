@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoCategoryConfigModel;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.filter.VelvoZoModel;
-import com.weltetec.depthEditor.app.serviceManager.config.SoundEffectManager;
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
 import com.weltetec.depthEditor.app.serviceManager.config.HotUpdateConfigManager;
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 import com.prilaren.utils.EncryptShaderUtil;
@@ -159,7 +159,7 @@ public class CameraFilterConfigLoader {
             try {
                 // During a hot update the bundled asset copy is read, presumably because the
                 // downloaded files may be half written; otherwise the config file path from
-                // SoundEffectManager is used.
+                // ConfigDirectory is used.
                 if (HotUpdateConfigManager.INSTANCE.isUpdating()) {
                     String json = EncryptShaderUtil.instance.getShaderStringFromAsset(configPathPrefix + configName);
                     List<_2ndLMenuVelvoZoParamsConfigModel> list = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtils.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
@@ -167,7 +167,7 @@ public class CameraFilterConfigLoader {
                         filters.addAll(list);
                     }
                 } else {
-                    String path = SoundEffectManager.INSTANCE.getConfigFilePath(configName);
+                    String path = ConfigDirectory.INSTANCE.resolveActivePath(configName);
                     String json = EncryptShaderUtil.instance.getShaderFromFullPath(path);
                     List<_2ndLMenuVelvoZoParamsConfigModel> list = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtils.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
                     if (list != null) {
