@@ -1,6 +1,6 @@
 package analytics;
 
-import report.Analytics;
+import tracking.Analytics;
 
 /**
  * 首页Banner点击相关打点

@@ -1,6 +1,6 @@
 package analytics;
 
-import a00.Analytics;
+import tracking.Analytics;
 
 public class BurstModeStats {
 

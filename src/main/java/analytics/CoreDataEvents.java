@@ -1,5 +1,7 @@
 package analytics;
 
+
+import tracking.Analytics;
 /**
  * Core funnel events; every label is sent under the "核心数据" category and action, so the label text
  * alone identifies the event.

@@ -1,6 +1,6 @@
 package analytics;
 
-import report.Analytics;
+import tracking.Analytics;
 
 /**
  * 优惠券策略相关打点

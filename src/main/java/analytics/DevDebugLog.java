@@ -1,5 +1,7 @@
 package analytics;
 
+
+import tracking.Analytics;
 import android.app.Activity;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;

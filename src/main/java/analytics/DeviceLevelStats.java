@@ -2,7 +2,7 @@ package analytics;
 
 import com.tencent.mmkv.MMKV;
 
-import a00.Analytics;
+import tracking.Analytics;
 import o30.ErrorReporter;
 import util.MemoryProbe;
 import vip.VipManager;

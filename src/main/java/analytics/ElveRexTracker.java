@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
 
-import a00.Analytics;
+import tracking.Analytics;
 
 /**
  * 统计景深模型新旧模型的导入与使用次数

@@ -1,5 +1,7 @@
 package analytics;
 
+
+import tracking.Analytics;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 
 import java.util.HashSet;

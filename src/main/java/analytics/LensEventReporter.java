@@ -2,7 +2,7 @@ package analytics;
 
 import android.text.TextUtils;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.lens.bean.LensListItemInfo;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensCustomParamModel;
 import diagnostics.ErrorReporter;

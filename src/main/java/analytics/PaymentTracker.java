@@ -1,6 +1,6 @@
 package analytics;
 
-import report.Analytics;
+import tracking.Analytics;
 
 /**
  * 支付相关打点类

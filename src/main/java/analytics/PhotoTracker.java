@@ -1,6 +1,6 @@
 package analytics;
 
-import report.Analytics;
+import tracking.Analytics;
 import config.FeatureFlags;
 
 /**

@@ -1,6 +1,6 @@
 package analytics;
 
-import analytics.Analytics;
+import tracking.Analytics;
 
 public class PresetBannerEventReporter {
 

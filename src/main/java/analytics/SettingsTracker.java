@@ -1,6 +1,6 @@
 package analytics;
 
-import report.Analytics;
+import tracking.Analytics;
 
 /**
  * 设置相关打点

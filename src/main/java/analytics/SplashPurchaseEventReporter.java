@@ -1,6 +1,6 @@
 package analytics;
 
-import analytics.Analytics;
+import tracking.Analytics;
 
 /**
  * The A and B pages use separate event prefixes. Each purchase has a plain event and a per-product

@@ -1,6 +1,6 @@
 package analytics;
 
-import analytics.Analytics;
+import tracking.Analytics;
 
 /**
  * Each method sends one fixed event through logWatermarkEvent, with the same value in the first
