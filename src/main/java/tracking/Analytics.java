@@ -94,7 +94,7 @@ public final class Analytics {
      * Sends the event the first time only; later calls on this install are dropped.
      */
     public static void sendEventOnce(String page, String module, String name) {
-        Context context = AppContextHolder.context;
+        Context context = AppContextHolder.appContext;
         if (context == null) {
             send(page, module, name);
             return;
