@@ -1,5 +1,7 @@
 package enhance;
 
+
+import com.weltetec.depthEditor.app.serviceManager.config.ServerHost;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -231,7 +233,7 @@ public class ApiClient {
      * 获取基础url
      */
     public static String getBaseUrl() {
-        return "https://board.example";
+        return ServerHost.resolve("https://board.example");
     }
 
     /**
@@ -239,9 +241,9 @@ public class ApiClient {
      */
     public static String getUploadHost() {
         if (FeatureFlags.isChinaServer()) {
-            return "https://appinference-cn-upload.example";
+            return ServerHost.resolve("https://appinference-cn-upload.example");
         } else {
-            return "https://appinference-upload.example";
+            return ServerHost.resolve("https://appinference-upload.example");
         }
     }
 
@@ -250,9 +252,9 @@ public class ApiClient {
      */
     public static String getDistributeHost() {
         if (FeatureFlags.isChinaServer()) {
-            return "https://appinference-cn-distribute.example";
+            return ServerHost.resolve("https://appinference-cn-distribute.example");
         } else {
-            return "https://appinference-distribute2.example";
+            return ServerHost.resolve("https://appinference-distribute2.example");
         }
     }
 

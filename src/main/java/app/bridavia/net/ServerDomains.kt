@@ -1,10 +1,12 @@
 package app.bridavia.net
 
+
+import com.weltetec.depthEditor.app.serviceManager.config.ServerHost
 import config.Env
 
 object ServerDomains {
     fun getBoardUrl(): String {
-        return "https://board.vendor.example"
+        return ServerHost.resolve("https://board.vendor.example")
     }
 
     /**
@@ -17,9 +19,9 @@ object ServerDomains {
     // China region uses the cn-specific endpoints
     fun getDistributeUrl(): String {
         return if (Env.isChinaRegion()) {
-            "https://appinference-cn-distribute.vendor.example"
+            ServerHost.resolve("https://appinference-cn-distribute.vendor.example")
         } else {
-            "https://appinference-distribute2.vendor.example"
+            ServerHost.resolve("https://appinference-distribute2.vendor.example")
         }
     }
 
@@ -35,9 +37,9 @@ object ServerDomains {
      */
     fun getUploadUrl(): String {
         return if (Env.isChinaRegion()) {
-            "https://appinference-cn-upload.vendor.example"
+            ServerHost.resolve("https://appinference-cn-upload.vendor.example")
         } else {
-            "https://appinference-upload.vendor.example"
+            ServerHost.resolve("https://appinference-upload.vendor.example")
         }
     }
 }

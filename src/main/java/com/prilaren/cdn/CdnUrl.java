@@ -1,5 +1,7 @@
 package com.prilaren.cdn;
 
+
+import com.weltetec.depthEditor.app.serviceManager.config.ServerHost;
 import androidx.annotation.Keep;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -22,14 +24,14 @@ public final class CdnUrl {
      * Built-in entries whose cdnName matches the name constants above.
      */
     public static final CdnUrl ALIYUN = new CdnUrl(
-            "https://resdispatch.cdn-vendor-cn.example/",
-            "https://res.cdn-vendor-cn.example/",
+            ServerHost.resolve("https://resdispatch.cdn-vendor-cn.example/"),
+            ServerHost.resolve("https://res.cdn-vendor-cn.example/"),
             ALIYU_NAME
     );
 
     public static final CdnUrl AWS = new CdnUrl(
-            "https://dispatch.cdn-vendor.example/",
-            "https://src.cdn-vendor.example/",
+            ServerHost.resolve("https://dispatch.cdn-vendor.example/"),
+            ServerHost.resolve("https://src.cdn-vendor.example/"),
             AWS_NAME
     );
 

@@ -1,5 +1,7 @@
 package com.weltetec.depthEditor.app.serviceManager.config
 
+
+import com.weltetec.depthEditor.app.serviceManager.config.ServerHost
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -34,7 +36,7 @@ object SystemTimeMonitor {
     }
 
     fun requestServerTime() {
-        val url = "https://service.example/time"
+        val url = ServerHost.resolve("https://service.example/time")
         HttpClient.getInstance().request(url, null, ServerTimeCallback())
     }
 
