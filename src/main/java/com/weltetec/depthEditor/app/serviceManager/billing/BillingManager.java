@@ -175,6 +175,18 @@ public class BillingManager extends ProLockPolicy {
         return isSkuUnlocked(sku);
     }
 
+    /**
+     * The token of a subscription or lifetime purchase the store returned, or "".
+     */
+    String purchaseToken() {
+        for (Map.Entry<String, PurchaseInfo> entry : owned.entrySet()) {
+            if (SUBS.contains(entry.getKey()) || FOREVER_ITEMS.contains(entry.getKey())) {
+                return entry.getValue().getPurchaseToken();
+            }
+        }
+        return "";
+    }
+
     public static long getPurchaseTime(String sku) {
         PurchaseInfo info = INSTANCE.owned.get(sku);
         return info == null ? 0L : info.getPurchaseTime();
