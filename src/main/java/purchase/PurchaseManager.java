@@ -3,7 +3,7 @@ package purchase;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.weltetec.depthEditor.app.App;
+import app.context2.AppContextHolder;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 /**
@@ -38,6 +38,6 @@ public class PurchaseManager {
         intent.setData(Uri.parse("https://play.google.com/store/account/subscriptions"));
         intent.setPackage("com.android.vending");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        App.instance.startActivity(intent);
+        AppContextHolder.appContext.startActivity(intent);
     }
 }

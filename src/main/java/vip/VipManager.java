@@ -171,7 +171,7 @@ public class VipManager {
     }
 
     public boolean isLowMemory() {
-        return getRamGb(com.weltetec.depthEditor.app.App.instance) < 3f;
+        return getRamGb(app.context2.AppContextHolder.appContext) < 3f;
     }
 
     /**
