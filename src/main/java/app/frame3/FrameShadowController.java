@@ -2,7 +2,7 @@ package app.frame3;
 
 import app.pageedit.secondlevel.FrameEditPage;
 
-import app.menu.BaseMenuPresenter;
+import menu.BaseMenuPresenter;
 import app.util.ErrorReporter;
 
 import com.accordion.pro.camera.R;

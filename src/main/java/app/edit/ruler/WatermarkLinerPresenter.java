@@ -10,7 +10,7 @@ import app.pool2.Provider;
 
 import frame.BaseFrameController;
 
-import editmenu.BaseMenuPresenter;
+import menu.BaseMenuPresenter;
 
 /**
  * Edits the "watermark_liner" value of the current frame. Frames w13 and w10 also need their fit

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.menu.BaseMenuPresenter;
+import menu.BaseMenuPresenter;
 
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuFrameDeviceEditViewBinding;

@@ -2,7 +2,7 @@ package app.frame.edit;
 
 import app.pageedit.secondlevel.FrameEditPage;
 
-import app.menu.BaseMenuPresenter;
+import menu.BaseMenuPresenter;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;

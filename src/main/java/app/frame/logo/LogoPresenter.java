@@ -20,7 +20,7 @@ import app.pageedit.secondlevel.FrameEditPage;
 import framestore.CustomFrameStore;
 import app.pool2.Provider;
 import watermark.logo.WatermarkLogoManager;
-import menubase.BaseMenuPresenter;
+import menu.BaseMenuPresenter;
 import app.core2.PageNavigator;
 import app.undo.FrameUndoOp;
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.pageedit.secondlevel.FrameEditPage;
 
-import presenter.BaseMenuPresenter;
+import menu.BaseMenuPresenter;
 
 import app.undo.FrameUndoOp;
 
