@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.NewUserDemoManager
 import com.weltetec.depthEditor.databinding.LayoutCameraDordaRiaBinding
 import kotlin.jvm.internal.Ref
@@ -195,8 +195,8 @@ class DordaRiaOverlay {
         if (view == binding!!.tvContinue) {
             // Marks the first camera visit as done before the view model is told the benefits were
             // confirmed.
-            AppPreferences.instance.putBoolean("SP_KEY_FIRST_TIME_ENTER_CAMERA", false)
-            AppPreferences.instance.putInt("SP_KEY_NEW_USER_CAMERA_BENEFITS_TIMES", 3)
+            MmkvPrefs.putValue("SP_KEY_FIRST_TIME_ENTER_CAMERA", false)
+            MmkvPrefs.putValue("SP_KEY_NEW_USER_CAMERA_BENEFITS_TIMES", 3)
             MainEventTracker.instance.trackHaloSubjectProtectOff()
 
             viewModel.dispatchAction(CameraAction.ConfirmDordaRia)

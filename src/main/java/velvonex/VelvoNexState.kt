@@ -5,7 +5,7 @@ import app.camera.prefs.CameraPrefs
 import cameratop.CameraAreaController
 import cameratop.CameraPanelState
 import com.accordion.pro.camera.R
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import toast.ToastUtil
 
 class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
@@ -37,8 +37,8 @@ class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
 
         // The guide dialog is shown only on the first toggle; the flag is stored before showing,
         // so dismissing it never brings it back.
-        if (!AppPreferences.getBoolean(LOCAL_KEY_HISTOGRAM, false)){
-            AppPreferences.putValue(LOCAL_KEY_HISTOGRAM,true)
+        if (!MmkvPrefs.getBoolean(LOCAL_KEY_HISTOGRAM, false)){
+            MmkvPrefs.putValue(LOCAL_KEY_HISTOGRAM,true)
             val dialog = state.menuService.pageContext().overlayController.createDialog()
             dialog.setTitle(
                 R.string.camera_histogram

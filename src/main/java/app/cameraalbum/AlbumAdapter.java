@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.App;
 import com.weltetec.depthEditor.app.page.cameraAlbum.view.CountdownPieView;
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences;
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import java.text.SimpleDateFormat;
@@ -295,7 +295,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
             // Assumes the adapter context is an Activity; any other Context makes this cast throw.
             if (context == null || ((Activity) context).isFinishing() || ((Activity) context).isDestroyed())
                 return;
-            boolean isCenterCrop = AppPreferences.getBoolean("SP_KEY_ALBUM_IMAGE_SCALE_TYPE", true);
+            boolean isCenterCrop = MmkvPrefs.getBoolean("SP_KEY_ALBUM_IMAGE_SCALE_TYPE", true);
             thumbView.setScaleType(isCenterCrop ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
             if (mediaBean.isImage()) {
                 durationView.setVisibility(View.INVISIBLE);

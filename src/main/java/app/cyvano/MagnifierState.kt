@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.EditActivity
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.hsl.CyvaNoModel
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import crop.CropRectUtil
 import density.DensityUtil
 import transform.TransformMatrix
@@ -192,8 +192,8 @@ class MagnifierState(val pageContext: BaseEditPageContext) {
         // rather than fractions.
         posX = viewWidth / 2f
         posY = rootHeight / 2f
-        savedHistogramFlag = AppPreferences.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", false)
-        AppPreferences.putValue("SP_KEY_SHOW_HISTOGRAM_VIEW", false)
+        savedHistogramFlag = MmkvPrefs.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", false)
+        MmkvPrefs.putValue("SP_KEY_SHOW_HISTOGRAM_VIEW", false)
         clampFocusPoint()
         pageContext.dispatchEvent(Event.EventTypes.pause)
     }
@@ -208,7 +208,7 @@ class MagnifierState(val pageContext: BaseEditPageContext) {
             return
         }
         visible = false
-        savedHistogramFlag?.let { flag -> AppPreferences.putValue("SP_KEY_SHOW_HISTOGRAM_VIEW", flag) }
+        savedHistogramFlag?.let { flag -> MmkvPrefs.putValue("SP_KEY_SHOW_HISTOGRAM_VIEW", flag) }
         pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 

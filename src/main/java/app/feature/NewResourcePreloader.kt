@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.util2.FileUtils
 import app.util5.UrlUtil
 import com.weltetec.depthEditor.app.page.home.newResourcePopupWindowDialog.bean.NewResourceConfigModel2
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2
 import text.TextFormatter
 import media.download.DownloadManager
@@ -23,7 +23,7 @@ object NewResourcePreloader : ConfigLoader2<NewResourceConfigModel2>(NewResource
      */
     fun onDownloaded(url: String, path: String, current: Long, total: Long, status: DownloadStatus) {
         if (status == DownloadStatus.SUCCESS) {
-            AppPreferences.putValue("SP_KEY_DOWNLOAD_RESOURCE_" + url, true)
+            MmkvPrefs.putValue("SP_KEY_DOWNLOAD_RESOURCE_" + url, true)
         }
     }
 
@@ -34,7 +34,7 @@ object NewResourcePreloader : ConfigLoader2<NewResourceConfigModel2>(NewResource
         // Skips only when both the file and the success flag are present. Otherwise it downloads
         // again to the same path.
         val path = FileUtils.getFilesFilePath(url)
-        if (File(path).exists() && AppPreferences.getBoolean("SP_KEY_DOWNLOAD_RESOURCE_" + url, false)) {
+        if (File(path).exists() && MmkvPrefs.getBoolean("SP_KEY_DOWNLOAD_RESOURCE_" + url, false)) {
             // 已经下载好了
             return
         }
@@ -73,7 +73,7 @@ object NewResourcePreloader : ConfigLoader2<NewResourceConfigModel2>(NewResource
                 var url = TextFormatter.format(model.pictureUrl)
                 if (File(FileUtils.getFilesFilePath(url)).exists()) {
                     // 1. 下载标志
-                    if (!AppPreferences.getBoolean("SP_KEY_DOWNLOAD_RESOURCE_" + url, false)) {
+                    if (!MmkvPrefs.getBoolean("SP_KEY_DOWNLOAD_RESOURCE_" + url, false)) {
                         return false
                     }
                 } else {
@@ -83,7 +83,7 @@ object NewResourcePreloader : ConfigLoader2<NewResourceConfigModel2>(NewResource
                 if (!TextUtils.isEmpty(model.staticThumbnailUrl)) {
                     if (File(FileUtils.getFilesFilePath(model.staticThumbnailUrl)).exists()) {
                         // 1. 下载标志
-                        if (!AppPreferences.getBoolean("SP_KEY_DOWNLOAD_RESOURCE_" + model.staticThumbnailUrl, false)) {
+                        if (!MmkvPrefs.getBoolean("SP_KEY_DOWNLOAD_RESOURCE_" + model.staticThumbnailUrl, false)) {
                             return false
                         }
                     } else {

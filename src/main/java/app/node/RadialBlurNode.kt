@@ -13,7 +13,7 @@ import app.render.ReusableTextureSlot
 import app.render5.RadialBlurFilter
 import app.render5.RotateBlurRenderer
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.RadiusBlurModel
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
 
@@ -73,7 +73,7 @@ class RadialBlurNode(
             // The renderer choice is stored per project, and the older filter is the default when
             // no value is saved.
             val useNewRenderer =
-                AppPreferences.getBoolean("useNewRotateBlur-$projectId", false)
+                MmkvPrefs.getBoolean("useNewRotateBlur-$projectId", false)
 
             if (!useNewRenderer) {
                 if (radialBlurFilter == null) {

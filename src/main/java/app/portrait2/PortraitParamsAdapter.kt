@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.portrait.bean.PortraitParamsListItemInfo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.portait.BeautyModelHelper
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomPortraitInfoBinding
 import debug.ErrorReporter
 import util.ViewUtils
@@ -135,7 +135,7 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
             // The key is the prefix plus the exact id, e.g. the id body reads
             // SP_KEY_HAS_CLICK_PORTRAIT_TAB_PREFIX_body; it defaults to false, so the tag shows
             // until that flag is set.
-            val shouldShow = needsNewTag(item.paramsId) && !AppPreferences.getBoolean("SP_KEY_HAS_CLICK_PORTRAIT_TAB_PREFIX_${item.paramsId}", false)
+            val shouldShow = needsNewTag(item.paramsId) && !MmkvPrefs.getBoolean("SP_KEY_HAS_CLICK_PORTRAIT_TAB_PREFIX_${item.paramsId}", false)
             ViewUtils.instance.setVisibilityGone(binding.newTag, shouldShow)
         }
 

@@ -23,7 +23,7 @@ import com.weltetec.depthEditor.app.page.edit.EditPageContext
 import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext
 import com.weltetec.depthEditor.app.page.webDetail.WebDetailPageContext
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingService
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2
 import java.util.Date
@@ -77,7 +77,7 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
      */
     fun isNewUser(): Boolean {
         if (cachedNewUser == null) {
-            cachedNewUser = AppPreferences.getBoolean("SP_KEY_2024_NEW_YEAR_PROMOTION_IS_NEW_USER", false)
+            cachedNewUser = MmkvPrefs.getBoolean("SP_KEY_2024_NEW_YEAR_PROMOTION_IS_NEW_USER", false)
         }
         return cachedNewUser!!
     }
@@ -86,7 +86,7 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
         if (lastPopDate == null) {
             // The default is a date that never equals today, so a first run counts as not yet
             // shown today.
-            lastPopDate = AppPreferences.getString("SP_KEY_2024_CHRISTMAS_HOME_DIALOG_LAST_POP_DATE", "1949-10-01")
+            lastPopDate = MmkvPrefs.getString("SP_KEY_2024_CHRISTMAS_HOME_DIALOG_LAST_POP_DATE", "1949-10-01")
         }
         return lastPopDate!!
     }
@@ -146,7 +146,7 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
 
     fun getPopTimes(): Int {
         if (popTimes == null) {
-            popTimes = AppPreferences.getInt("SP_KEY_2024_CHRISTMAS_HOME_DIALOG_POP_TIMES", 0)
+            popTimes = MmkvPrefs.getInt("SP_KEY_2024_CHRISTMAS_HOME_DIALOG_POP_TIMES", 0)
         }
         return popTimes!!
     }
@@ -177,8 +177,8 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
                 if (isShowing()) {
                     lastPopDate = currentDate
                     popTimes = getPopTimes() + 1
-                    AppPreferences.putValue("SP_KEY_2024_CHRISTMAS_HOME_DIALOG_POP_TIMES", popTimes)
-                    AppPreferences.putValue("SP_KEY_2024_CHRISTMAS_HOME_DIALOG_LAST_POP_DATE", currentDate)
+                    MmkvPrefs.putValue("SP_KEY_2024_CHRISTMAS_HOME_DIALOG_POP_TIMES", popTimes)
+                    MmkvPrefs.putValue("SP_KEY_2024_CHRISTMAS_HOME_DIALOG_LAST_POP_DATE", currentDate)
                 }
             }
         }

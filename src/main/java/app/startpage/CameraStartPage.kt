@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.page.camera.mvi.PortraitCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRNavigationAction
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.PageCameraStartPageViewBinding
 
 /**
@@ -29,7 +29,7 @@ class CameraStartPage {
         // so repeat calls do nothing.
         if(binding == null){
             // The flag is written every time the page is inflated, before any click.
-            AppPreferences.defaultPrefs.putBoolean("SP_KEY_NEW_USER_CAMERA_BACK_DIALOG_SHOWED", true)
+            MmkvPrefs.defaultPrefs.putBoolean("SP_KEY_NEW_USER_CAMERA_BACK_DIALOG_SHOWED", true)
             val context = parent.context
             val inflater = LayoutInflater.from(context)
             val tBinding = PageCameraStartPageViewBinding.inflate(inflater, parent, true)

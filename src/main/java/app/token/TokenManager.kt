@@ -8,7 +8,7 @@ import app.util2.JsonUtils
 import billing.BillingUtil
 import com.weltetec.depthEditor.app.network.NetWorkResponse
 import com.weltetec.depthEditor.app.network.vo.token.TokenParams
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor
 import com.nativecodec.Se
 import crypto.StringDecryptor
@@ -34,7 +34,7 @@ object TokenManager {
 
     // 清除token缓存的方法
     fun clearCachedToken() {
-        AppPreferences.putValue("SP_KEY_HD_ENHANCE_TOKEN_LAST_TIME", 0)
+        MmkvPrefs.putValue("SP_KEY_HD_ENHANCE_TOKEN_LAST_TIME", 0)
     }
 
     fun getApi(): TokenApi = apiLazy.value
@@ -43,7 +43,7 @@ object TokenManager {
      * 异步获取 token（缓存有效时直接回调缓存值）
      */
     fun fetchToken(callBack: (String?) -> Unit) {
-        val lastTokenTime = AppPreferences.getLong("SP_KEY_HD_ENHANCE_TOKEN_LAST_TIME", 0)
+        val lastTokenTime = MmkvPrefs.getLong("SP_KEY_HD_ENHANCE_TOKEN_LAST_TIME", 0)
         // Adds the server time offset so the same clock is used here as when the token time was
         // stored.
         val now = System.currentTimeMillis() + SystemTimeMonitor.getTimeOffset()
@@ -51,7 +51,7 @@ object TokenManager {
         // 检查缓存是否有效
         if (now < lastTokenTime + validityMs) {
             Log.d("tokendebug", "getRenvoVoTokenAsync: getCache")
-            val cachedToken = AppPreferences.getString("SP_KEY_HD_ENHANCE_TOKEN", null)
+            val cachedToken = MmkvPrefs.getString("SP_KEY_HD_ENHANCE_TOKEN", null)
             // The cached value is delivered through ThreadUtils.post, so the callback never runs
             // inside this call, even on a cache hit; it may still be null if no token was ever
             // stored.
@@ -99,10 +99,10 @@ object TokenManager {
                 // The cast throws if "token" is missing or not a string; nothing in this method
                 // catches it, so the callback is then not called.
                 token = tokenMap["token"] as String
-                AppPreferences.putValue("SP_KEY_HD_ENHANCE_TOKEN", token)
+                MmkvPrefs.putValue("SP_KEY_HD_ENHANCE_TOKEN", token)
                 // The timestamp is written after the token, so a reader between the two writes
                 // still sees the old time.
-                AppPreferences.putValue(
+                MmkvPrefs.putValue(
                     "SP_KEY_HD_ENHANCE_TOKEN_LAST_TIME",
                     System.currentTimeMillis() + SystemTimeMonitor.getTimeOffset()
                 )

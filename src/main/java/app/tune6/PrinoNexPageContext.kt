@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.PrinoNexPointModel
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView2
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
@@ -341,9 +341,9 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
         })
         // The histogram is hidden by clearing its preference while the page is open;
         // histogramWasShown remembers whether onDeactivate must set it back.
-        histogramWasShown = AppPreferences.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", true)
+        histogramWasShown = MmkvPrefs.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", true)
         if (histogramWasShown) {
-            AppPreferences.putValue("SP_KEY_SHOW_HISTOGRAM_VIEW", false)
+            MmkvPrefs.putValue("SP_KEY_SHOW_HISTOGRAM_VIEW", false)
         }
         // 记录进入页面时的 pointId
         startPointId = this.currentPointId
@@ -357,7 +357,7 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
 
     override fun onDeactivate() {
         if (histogramWasShown) {
-            AppPreferences.putValue("SP_KEY_SHOW_HISTOGRAM_VIEW", true)
+            MmkvPrefs.putValue("SP_KEY_SHOW_HISTOGRAM_VIEW", true)
         }
 
         super.onDeactivate()

@@ -14,7 +14,7 @@ import analytics.CameraTracker3
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraModeAction
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.LayoutDslrFirstPopDialogBinding
 import config.FeatureFlags
@@ -36,7 +36,7 @@ class DslrFirstPopDialog(val isDslrMode: Boolean = false) {
         CameraTracker3.logIntroPopupDismiss()
         binding?.apply {
             // Marks the intro as shown as soon as it is inflated, before the user picks anything.
-            AppPreferences.putValue("SP_KEY_HAS_SHOW_DSLR_ACTIVATION", true)
+            MmkvPrefs.putValue("SP_KEY_HAS_SHOW_DSLR_ACTIVATION", true)
             tvViewLater.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
             if (BillingManager.getInstance().isSubscribed) {
@@ -129,14 +129,14 @@ class DslrFirstPopDialog(val isDslrMode: Boolean = false) {
         if (BillingManager.getInstance().isSubscribed) {
             return
         }
-        val hasReceived = AppPreferences.getBoolean("SP_KEY_DSLR_FREE_TRY_RECEIVED", false)
+        val hasReceived = MmkvPrefs.getBoolean("SP_KEY_DSLR_FREE_TRY_RECEIVED", false)
         if (hasReceived) {
             return
         }
         CameraTracker3.logFreeRightsClaimCount()
         //免费3次
-        AppPreferences.putValue("SP_KEY_DSLR_FREE_TRY_COUNTS", 3)
-        AppPreferences.putValue("SP_KEY_DSLR_FREE_TRY_RECEIVED", true)
+        MmkvPrefs.putValue("SP_KEY_DSLR_FREE_TRY_COUNTS", 3)
+        MmkvPrefs.putValue("SP_KEY_DSLR_FREE_TRY_RECEIVED", true)
     }
 
     fun release() {

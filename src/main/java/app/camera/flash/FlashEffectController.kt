@@ -3,7 +3,7 @@ package app.camera.flash
 import app.camera.overlay2.CameraOverlayHub
 import app.camera.overlay2.CameraToggle
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 
 /**
  * 闪光灯特效面板的数据与状态管理。
@@ -28,10 +28,10 @@ class FlashEffectController(val overlayHub: CameraOverlayHub) : CameraToggle(ove
         super.enable()
         // The preference is written as soon as the guide shows, so it appears at most once per
         // install even if the user never dismisses it.
-        val hasShown = AppPreferences.getBoolean(GUIDE_KEY, false)
+        val hasShown = MmkvPrefs.getBoolean(GUIDE_KEY, false)
         if (!hasShown) {
             guideVisible = true
-            AppPreferences.putValue(GUIDE_KEY, true)
+            MmkvPrefs.putValue(GUIDE_KEY, true)
         }
         refresh()
     }

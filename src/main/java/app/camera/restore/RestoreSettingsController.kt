@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.dalnoTorOp
 import com.weltetec.depthEditor.app.page.camera.manager.CameraModeManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager
 import com.weltetec.depthEditor.app.page.camerasetting.BaseCameraSettingPageContext
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import app.camera.prefs.CameraPrefs
 import shoot.ContinuousShootManager
 import app.watermark5.WatermarkPrefs
@@ -64,8 +64,8 @@ class RestoreSettingsController(
         resetCameraData()
         pageContext.watermarkPanel.reset()
         CameraPrefs.useBridaviaShutterStyle = false
-        AppPreferences.putValue("SP_KEY_SAVE_LIVE_BOTH", true)
-        AppPreferences.putValue("SP_KEY_OPEN_LIVE_SOUND", false)
+        MmkvPrefs.putValue("SP_KEY_SAVE_LIVE_BOTH", true)
+        MmkvPrefs.putValue("SP_KEY_OPEN_LIVE_SOUND", false)
 
         resetPortraitData()
         resetDslrData()
@@ -193,7 +193,7 @@ class RestoreSettingsController(
         CameraPrefs.dalroLorId = 0
         CameraPrefs.dslrLensId = 0
         CameraPrefs.dslrStyleId = -1
-        AppPreferences.putValue("SP_KEY_DSLR_ANIMATION_OPEN", false)
+        MmkvPrefs.putValue("SP_KEY_DSLR_ANIMATION_OPEN", false)
     }
 
 

@@ -3,7 +3,7 @@ package app.retouch.ui
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 
 class RetouchGuide1State(private val pageContext: BasePageContext<*>) {
     private var visible = false
@@ -40,7 +40,7 @@ class RetouchGuide1State(private val pageContext: BasePageContext<*>) {
      * category lookup throws if the list lacks it.
      */
     fun complete() {
-        AppPreferences.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
+        MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
         hide()
         (pageContext as? BaseEditPageContext)?.also { context ->
             context.serviceManager.solvoVexPage?.apply {

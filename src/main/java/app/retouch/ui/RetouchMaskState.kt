@@ -3,7 +3,7 @@ package app.retouch.ui
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 
 import OperationGuard.FeatureFlags
 import OperationGuard.ThreadUtil
@@ -25,8 +25,8 @@ class RetouchMaskState(private val pageContext: BasePageContext<*>) {
                     if (service.selectedCategory == "SMART_RETOUCH_SCENES") {
                         // The preference is marked before showing the first guide, so it appears
                         // at most once even if this runs again.
-                        if (AppPreferences.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_1", false).not()) {
-                            AppPreferences.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
+                        if (MmkvPrefs.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_1", false).not()) {
+                            MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
                             layerManager.retouchGuide1State.show()
                         }
                     }
@@ -68,8 +68,8 @@ class RetouchMaskState(private val pageContext: BasePageContext<*>) {
             // already selected; afterwards every guide and the mask are hidden.
             if (FeatureFlags.isEnabled().not()) {
                 layerManager.retouchGuide1State.hide()
-                if (AppPreferences.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_2", false).not()) {
-                    AppPreferences.putValue("SP_KEY_SMART_RETOUCH_GUIDE_2", true)
+                if (MmkvPrefs.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_2", false).not()) {
+                    MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_2", true)
                     val service = serviceManager.solvoVexPage
                     if (service.selectedCategory != "SMART_RETOUCH_REPAIR") {
                         layerManager.retouchGuide2State.show()
@@ -83,8 +83,8 @@ class RetouchMaskState(private val pageContext: BasePageContext<*>) {
             }
             // Once both guides have been recorded, the mask and both guides are dismissed for
             // good.
-            if (AppPreferences.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_1", false)) {
-                if (AppPreferences.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_2", false)) {
+            if (MmkvPrefs.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_1", false)) {
+                if (MmkvPrefs.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_2", false)) {
                     layerManager.retouchGuide2State.hide()
                     layerManager.retouchGuide1State.hide()
                     hide()
@@ -94,14 +94,14 @@ class RetouchMaskState(private val pageContext: BasePageContext<*>) {
             val service = serviceManager.solvoVexPage
             // 场景分类
             if (service.selectedCategory == "SMART_RETOUCH_SCENES") {
-                if (AppPreferences.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_1", false).not()) {
-                    AppPreferences.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
+                if (MmkvPrefs.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_1", false).not()) {
+                    MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
                     layerManager.retouchGuide1State.show()
                     return
                 }
                 // On the scenes category after the first guide, the second guide is recorded and
                 // shown in its place.
-                AppPreferences.putValue("SP_KEY_SMART_RETOUCH_GUIDE_2", true)
+                MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_2", true)
                 layerManager.retouchGuide1State.hide()
                 layerManager.retouchGuide2State.show()
                 return
@@ -110,21 +110,21 @@ class RetouchMaskState(private val pageContext: BasePageContext<*>) {
             if (service.selectedCategory == "SMART_RETOUCH_PORTRAIT") {
                 // Portrait marks both guides as seen, so later touches fall into the dismissal
                 // branch above.
-                AppPreferences.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
-                AppPreferences.putValue("SP_KEY_SMART_RETOUCH_GUIDE_2", true)
+                MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
+                MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_2", true)
                 layerManager.retouchGuide1State.hide()
                 layerManager.retouchGuide2State.show()
                 return
             }
             // 修复分类
             if (service.selectedCategory == "SMART_RETOUCH_REPAIR") {
-                AppPreferences.putValue("SP_KEY_SMART_RETOUCH_GUIDE_2", true)
+                MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_2", true)
             } else {
                 // Categories other than scenes, portrait and repair leave the guides unchanged.
                 return
             }
-            if (AppPreferences.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_1", false).not()) {
-                AppPreferences.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
+            if (MmkvPrefs.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_1", false).not()) {
+                MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
                 layerManager.retouchGuide1State.show()
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ui.adapter.GenericListAdapter
 import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomTuneOverlayTabBinding
 import com.prilaren.kolorofilter.entity.Overlay
@@ -164,13 +164,13 @@ class OverlayAdapter : GenericListAdapter<Overlay>(ArrayList()){
                 return
             }
             clickedMap[layerId] = true
-            AppPreferences.putValue("overlay_" + layerId + "_has_click", true)
+            MmkvPrefs.putValue("overlay_" + layerId + "_has_click", true)
         }
 
         fun hasClicked(layerId: Long): Boolean {
             // The flag is read from preferences once per layer id, then served from clickedMap.
             if (clickedMap[layerId] == null) {
-                clickedMap[layerId] = AppPreferences.getBoolean("overlay_" + layerId + "_has_click", false)
+                clickedMap[layerId] = MmkvPrefs.getBoolean("overlay_" + layerId + "_has_click", false)
             }
             // After the lookup above the map entry is always set, so the true branch is not
             // reached in practice.

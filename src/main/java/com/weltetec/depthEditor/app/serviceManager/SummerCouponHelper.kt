@@ -40,9 +40,9 @@ object SummerCouponHelper {
 
     fun tryShowSummerCoupon(): Boolean {
         // The flag makes the coupon show at most once; the show time is stored for later use.
-        if (!AppPreferences.getBoolean("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_SUMMER_2024", false) && isCouponEligible) {
-            AppPreferences.putValue("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_SUMMER_2024", true)
-            AppPreferences.putValue("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_TIME_SUMMER_2024", System.currentTimeMillis())
+        if (!MmkvPrefs.getBoolean("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_SUMMER_2024", false) && isCouponEligible) {
+            MmkvPrefs.putValue("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_SUMMER_2024", true)
+            MmkvPrefs.putValue("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_TIME_SUMMER_2024", System.currentTimeMillis())
             return true
         }
         return false

@@ -47,7 +47,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRNavigationAction
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DslrLensRepository
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.CameraConfig
 import com.weltetec.depthEditor.databinding.ActivityCameraBinding
 import core.AppContext
@@ -381,12 +381,12 @@ class NewCameraActivity : BaseActivity() {
                 if (dslrBottomParamsFragment == null) dslrBottomParamsFragment = DslrBottomParamsFragment()
                 // The free trial of 3 uses is granted once, only after the activation has been
                 // shown, and is guarded by the received flag so it never repeats.
-                if (AppPreferences.getBoolean("SP_KEY_HAS_SHOW_DSLR_ACTIVATION", false) &&
-                    !AppPreferences.getBoolean("SP_KEY_DSLR_FREE_TRY_RECEIVED", false)
+                if (MmkvPrefs.getBoolean("SP_KEY_HAS_SHOW_DSLR_ACTIVATION", false) &&
+                    !MmkvPrefs.getBoolean("SP_KEY_DSLR_FREE_TRY_RECEIVED", false)
                 ) {
                     CameraTracker3.onDslrFreeTryReceived()
-                    AppPreferences.put("SP_KEY_DSLR_FREE_TRY_COUNTS", 3)
-                    AppPreferences.put("SP_KEY_DSLR_FREE_TRY_RECEIVED", true)
+                    MmkvPrefs.putValue("SP_KEY_DSLR_FREE_TRY_COUNTS", 3)
+                    MmkvPrefs.putValue("SP_KEY_DSLR_FREE_TRY_RECEIVED", true)
                 }
                 hasDslrFragments = true
                 supportFragmentManager.beginTransaction()
@@ -477,24 +477,24 @@ class NewCameraActivity : BaseActivity() {
     fun sendFirstDayGaEvents() {
         // Only one of the first-day, second-day and seven-day events fires per call, in that
         // priority, and each fires at most once, guarded by its own stored flag.
-        if (isFirstEnter && !AppPreferences.getBoolean("SP_KEY_NORMAL_HAS_SEND_FIRST_DAY_SHOOT_GA", false)) {
-            AppPreferences.put("SP_KEY_NORMAL_HAS_SEND_FIRST_DAY_SHOOT_GA", true)
+        if (isFirstEnter && !MmkvPrefs.getBoolean("SP_KEY_NORMAL_HAS_SEND_FIRST_DAY_SHOOT_GA", false)) {
+            MmkvPrefs.putValue("SP_KEY_NORMAL_HAS_SEND_FIRST_DAY_SHOOT_GA", true)
             CameraTracker3.onFirstDayShoot()
-        } else if (isSecondDayShoot && !AppPreferences.getBoolean("SP_KEY_NORMAL_HAS_SEND_SECOND_DAY_SHOOT_GA", false)) {
-            AppPreferences.put("SP_KEY_NORMAL_HAS_SEND_SECOND_DAY_SHOOT_GA", true)
+        } else if (isSecondDayShoot && !MmkvPrefs.getBoolean("SP_KEY_NORMAL_HAS_SEND_SECOND_DAY_SHOOT_GA", false)) {
+            MmkvPrefs.putValue("SP_KEY_NORMAL_HAS_SEND_SECOND_DAY_SHOOT_GA", true)
             CameraTracker3.onSecondDayShoot()
-        } else if (isSevenDayShoot && !AppPreferences.getBoolean("SP_KEY_NORMAL_HAS_SEND_7_DAY_SHOOT_GA", false)) {
-            AppPreferences.put("SP_KEY_NORMAL_HAS_SEND_7_DAY_SHOOT_GA", true)
+        } else if (isSevenDayShoot && !MmkvPrefs.getBoolean("SP_KEY_NORMAL_HAS_SEND_7_DAY_SHOOT_GA", false)) {
+            MmkvPrefs.putValue("SP_KEY_NORMAL_HAS_SEND_7_DAY_SHOOT_GA", true)
             CameraTracker3.onSevenDayShoot()
         }
-        if (isFirstEnterAbTest && !AppPreferences.getBoolean("SP_KEY_NORMAL_HAS_SEND_FIRST_DAY_SHOOT_GA_IN_CAMERA_ABTEST", false)) {
-            AppPreferences.put("SP_KEY_NORMAL_HAS_SEND_FIRST_DAY_SHOOT_GA_IN_CAMERA_ABTEST", true)
+        if (isFirstEnterAbTest && !MmkvPrefs.getBoolean("SP_KEY_NORMAL_HAS_SEND_FIRST_DAY_SHOOT_GA_IN_CAMERA_ABTEST", false)) {
+            MmkvPrefs.putValue("SP_KEY_NORMAL_HAS_SEND_FIRST_DAY_SHOOT_GA_IN_CAMERA_ABTEST", true)
             StatsTracker.onFirstDayShootAbTest()
-        } else if (isSecondDayAbTest && !AppPreferences.getBoolean("SP_KEY_NORMAL_HAS_SEND_SECOND_DAY_SHOOT_GA_IN_CAMERA_ABTEST", false)) {
-            AppPreferences.put("SP_KEY_NORMAL_HAS_SEND_SECOND_DAY_SHOOT_GA_IN_CAMERA_ABTEST", true)
+        } else if (isSecondDayAbTest && !MmkvPrefs.getBoolean("SP_KEY_NORMAL_HAS_SEND_SECOND_DAY_SHOOT_GA_IN_CAMERA_ABTEST", false)) {
+            MmkvPrefs.putValue("SP_KEY_NORMAL_HAS_SEND_SECOND_DAY_SHOOT_GA_IN_CAMERA_ABTEST", true)
             StatsTracker.onSecondDayShootAbTest()
-        } else if (isSevenDayAbTest && !AppPreferences.getBoolean("SP_KEY_NORMAL_HAS_SEND_7_DAY_SHOOT_GA_IN_CAMERA_ABTEST", false)) {
-            AppPreferences.put("SP_KEY_NORMAL_HAS_SEND_7_DAY_SHOOT_GA_IN_CAMERA_ABTEST", true)
+        } else if (isSevenDayAbTest && !MmkvPrefs.getBoolean("SP_KEY_NORMAL_HAS_SEND_7_DAY_SHOOT_GA_IN_CAMERA_ABTEST", false)) {
+            MmkvPrefs.putValue("SP_KEY_NORMAL_HAS_SEND_7_DAY_SHOOT_GA_IN_CAMERA_ABTEST", true)
             StatsTracker.onSevenDayShootAbTest()
         }
         if (CameraAbTest.isVariantA()) {
@@ -616,11 +616,11 @@ class NewCameraActivity : BaseActivity() {
         val now = Date()
         // The first-enter flag defaults to true and is cleared at once, so it is true only on the
         // very first creation of this activity.
-        isFirstEnter = AppPreferences.getBoolean("SP_KEY_FIRST_TIME_ENTER_CAMERA_ACTIVITY", true)
+        isFirstEnter = MmkvPrefs.getBoolean("SP_KEY_FIRST_TIME_ENTER_CAMERA_ACTIVITY", true)
         if (isFirstEnter) {
-            AppPreferences.put("SP_KEY_FIRST_TIME_ENTER_CAMERA_ACTIVITY", false)
+            MmkvPrefs.putValue("SP_KEY_FIRST_TIME_ENTER_CAMERA_ACTIVITY", false)
         } else {
-            val saved = AppPreferences.getString("SP_KEY_NORMAL_FIRST_SHOOT_IN_CAMERA_DATE", null)
+            val saved = MmkvPrefs.getString("SP_KEY_NORMAL_FIRST_SHOOT_IN_CAMERA_DATE", null)
             if (saved != null) {
                 val firstShoot = DateUtils2.parse(saved, "yyyy-MM-dd")
                 // With a first shoot on day D, the second-day flag is set only for the calendar
@@ -636,11 +636,11 @@ class NewCameraActivity : BaseActivity() {
         }
         // The AB-test flags follow the same rules under separate keys, so they are counted on
         // their own.
-        isFirstEnterAbTest = AppPreferences.getBoolean("SP_KEY_FIRST_TIME_ENTER_CAMERA_ACTIVITY_IN_CAMERA_AB_TEST", true)
+        isFirstEnterAbTest = MmkvPrefs.getBoolean("SP_KEY_FIRST_TIME_ENTER_CAMERA_ACTIVITY_IN_CAMERA_AB_TEST", true)
         if (isFirstEnterAbTest) {
-            AppPreferences.put("SP_KEY_FIRST_TIME_ENTER_CAMERA_ACTIVITY_IN_CAMERA_AB_TEST", false)
+            MmkvPrefs.putValue("SP_KEY_FIRST_TIME_ENTER_CAMERA_ACTIVITY_IN_CAMERA_AB_TEST", false)
         } else {
-            val saved = AppPreferences.getString("SP_KEY_NORMAL_FIRST_SHOOT_IN_CAMERA_DATE_IN_CAMERA_AB_TEST", null)
+            val saved = MmkvPrefs.getString("SP_KEY_NORMAL_FIRST_SHOOT_IN_CAMERA_DATE_IN_CAMERA_AB_TEST", null)
             if (saved != null) {
                 val firstShoot = DateUtils2.parse(saved, "yyyy-MM-dd")
                 val nextDay = DateUtils2.addDays(firstShoot, 1)

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.serviceManager.config
 import android.text.TextUtils
 import app.coupon.CouponManager
 import app.lowlevel.FeatureConfig
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -13,9 +13,9 @@ import java.util.Locale
 object ChristmasDialogHelper {
 
     fun incrementEnterCount() {
-        AppPreferences.putValue(
+        MmkvPrefs.putValue(
             "NEW_USER_ENTER_APP_TIME_CHRISTMAS",
-            AppPreferences.getInt("NEW_USER_ENTER_APP_TIME_CHRISTMAS", 0) + 1
+            MmkvPrefs.getInt("NEW_USER_ENTER_APP_TIME_CHRISTMAS", 0) + 1
         )
     }
 
@@ -53,23 +53,23 @@ object ChristmasDialogHelper {
         if (isPurchasedChristmas) return false
         val isVip = BillingManager.getInstance().isSubscribed()
         if (isVip) return false
-        val hasShownChristmas = AppPreferences.getBoolean(
+        val hasShownChristmas = MmkvPrefs.getBoolean(
             "SHOW_COUPON_DIALOG_IN_HOME_PAGE_CHRISTMAS", false
         )
         if (hasShownChristmas) return false
         val isEligible = isEligibleForDialog()
         if (!isEligible) return false
-        val enterCountChristmas = AppPreferences.getInt(
+        val enterCountChristmas = MmkvPrefs.getInt(
             "NEW_USER_ENTER_APP_TIME_CHRISTMAS", 0
         )
 
         // Writing the shown flag and timestamp here makes this check consume the single allowed
         // showing.
         if (enterCountChristmas > 1) {
-            AppPreferences.putValue(
+            MmkvPrefs.putValue(
                 "SHOW_COUPON_DIALOG_IN_HOME_PAGE_CHRISTMAS", true
             )
-            AppPreferences.putValue(
+            MmkvPrefs.putValue(
                 "SHOW_COUPON_DIALOG_IN_HOME_PAGE_TIME_CHRISTMAS",
                 System.currentTimeMillis()
             )

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.serviceManager.config
 import android.text.TextUtils
 import app.coupon.CouponManager
 import app.lowlevel.FeatureConfig
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -17,9 +17,9 @@ object NewYearDialogHelper {
      * on the second entry at the earliest.
      */
     fun incrementEnterCount() {
-        AppPreferences.putValue(
+        MmkvPrefs.putValue(
             "NEW_USER_ENTER_APP_TIME_NEW_YEAR",
-            AppPreferences.getInt("NEW_USER_ENTER_APP_TIME_NEW_YEAR", 0) + 1
+            MmkvPrefs.getInt("NEW_USER_ENTER_APP_TIME_NEW_YEAR", 0) + 1
         )
     }
 
@@ -57,22 +57,22 @@ object NewYearDialogHelper {
         if (isPurchasedNewYear) return false
         val isVip = BillingManager.getInstance().isSubscribed()
         if (isVip) return false
-        val hasShownNewYear = AppPreferences.getBoolean(
+        val hasShownNewYear = MmkvPrefs.getBoolean(
             "SHOW_COUPON_DIALOG_IN_HOME_PAGE_NEW_YEAR", false
         )
         if (hasShownNewYear) return false
         val isEligible = isEligibleForDialog()
         if (!isEligible) return false
-        val enterCountNewYear = AppPreferences.getInt(
+        val enterCountNewYear = MmkvPrefs.getInt(
             "NEW_USER_ENTER_APP_TIME_NEW_YEAR", 0
         )
 
         // With the counter at 0 or 1 nothing is recorded, so the check can pass on a later call.
         if (enterCountNewYear > 1) {
-            AppPreferences.putValue(
+            MmkvPrefs.putValue(
                 "SHOW_COUPON_DIALOG_IN_HOME_PAGE_NEW_YEAR", true
             )
-            AppPreferences.putValue(
+            MmkvPrefs.putValue(
                 "SHOW_COUPON_DIALOG_IN_HOME_PAGE_TIME_NEW_YEAR",
                 System.currentTimeMillis()
             )

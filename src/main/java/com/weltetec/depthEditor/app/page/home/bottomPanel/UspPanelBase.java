@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.album.AlbumPageContext;
 import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext;
 import com.weltetec.depthEditor.app.page.home.bottomPanel.bean.USPBean;
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences;
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,8 +35,8 @@ public abstract class UspPanelBase {
         }
         // The flag is stored once per USP id. The refresh event goes out only on the first call
         // for an id, and later calls do nothing.
-        if (!AppPreferences.getBoolean("SP_KEY_HOME_NEW_TAG_PREFIX_" + uspBean.getId(), false)) {
-            AppPreferences.putValue("SP_KEY_HOME_NEW_TAG_PREFIX_" + uspBean.getId(), Boolean.TRUE);
+        if (!MmkvPrefs.getBoolean("SP_KEY_HOME_NEW_TAG_PREFIX_" + uspBean.getId(), false)) {
+            MmkvPrefs.putValue("SP_KEY_HOME_NEW_TAG_PREFIX_" + uspBean.getId(), Boolean.TRUE);
             refreshEvent.putExtraInfo(refreshKey, uspBean.getId());
             postEvent(refreshEvent);
         }

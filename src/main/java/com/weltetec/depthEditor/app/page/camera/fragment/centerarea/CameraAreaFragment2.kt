@@ -33,7 +33,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraZoomAction
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.FragmentCameraAreaBinding
 import app.camera.constants.CameraActions
 import app.camera.effect.CameraRenderModel
@@ -368,7 +368,7 @@ class CameraAreaFragment2 : Fragment() {
 
             is CameraEvent5.RecordVideoEvent -> {
                 cameraView?.let { it ->
-                    it.setRecordAudioWhenRecordLivePhoto(!event.liveMode || AppPreferences.getBoolean("SP_KEY_OPEN_LIVE_SOUND", false))
+                    it.setRecordAudioWhenRecordLivePhoto(!event.liveMode || MmkvPrefs.getBoolean("SP_KEY_OPEN_LIVE_SOUND", false))
                     val currentModel = if (it.renderCameraRenderModel != null)
                         it.renderCameraRenderModel as CameraRenderModel
                     else CameraRenderModel()

@@ -37,7 +37,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraSharedViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.app.page.camera.view.RoundOutlineProvider
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.FragmentPortraitCameraAreaBinding
 import app.shader.DeviceUtil
 import display.DensityUtil
@@ -301,7 +301,7 @@ class CameraAreaFragment3 : Fragment() {
 
             is CameraEvent5.RecordVideoEvent -> {
                 cameraView?.let { cv ->
-                    val recordAudio = !event.liveMode || AppPreferences.getBoolean("SP_KEY_OPEN_LIVE_SOUND", false)
+                    val recordAudio = !event.liveMode || MmkvPrefs.getBoolean("SP_KEY_OPEN_LIVE_SOUND", false)
                     cv.setRecordAudioWhenRecordLivePhoto(recordAudio)
                     // The render model is built once when recording starts and captured by the
                     // callback. FinishRecordVideoAction therefore receives that instance, not the

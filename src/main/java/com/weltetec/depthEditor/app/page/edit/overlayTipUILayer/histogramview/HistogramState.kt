@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.camera.manager.CameraEvent
 import com.weltetec.depthEditor.app.page.camera.manager.CameraEventBus
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
@@ -83,7 +83,7 @@ class HistogramState(
                                 if (pageContext.isSwitching()) {
                                     return@withContext
                                 }
-                                if (shouldShowHistogram() && AppPreferences.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", true)) {
+                                if (shouldShowHistogram() && MmkvPrefs.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", true)) {
                                     // The newest frame goes to the front; takeBitmap keeps only
                                     // this one.
                                     bitmaps.add(0, it.bitmap)
@@ -160,6 +160,6 @@ class HistogramState(
     fun shouldShowHistogram(): Boolean =
         pageContext is BaseEditPageContext &&
                 pageContext.serviceManager.modeState.currentMode == 4 &&
-                AppPreferences.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", true) &&
+                MmkvPrefs.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", true) &&
                 !pageContext.serviceManager.overlayState.isActive
 }

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import app.lowlevel.FeatureConfig
 import facedetect.FaceDetector2
 import kotlinx.coroutines.CoroutineScope
@@ -166,7 +166,7 @@ class PresetGuideState(val pageContext: BaseEditPageContext) {
         dismissGuide()
 
         // Using the preset once clears this preference flag before the panel opens.
-        AppPreferences.putValue("SP_KEY_ONE_CLICK_PRESET_TRY", false)
+        MmkvPrefs.putValue("SP_KEY_ONE_CLICK_PRESET_TRY", false)
         pageContext.getEditorContext().getPresetPanel().open()
     }
 }

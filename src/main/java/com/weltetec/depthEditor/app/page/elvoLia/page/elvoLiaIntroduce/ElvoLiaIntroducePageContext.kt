@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.Event.EventTypes
 import com.weltetec.depthEditor.app.page.album.AlbumPageContext
 import com.weltetec.depthEditor.app.page.renvovo.taskpage.EnhanceTaskPageContext
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingFacade
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import analytics.LightItem
@@ -87,8 +87,8 @@ class ElvoLiaIntroducePageContext(appContext: PageNavigator)
         freeTryCount = h
         // The user-count event is sent once per install: the preference flag is written before
         // tracking so later counts of 2 do not resend it.
-        if (h == 2 && !AppPreferences.getBoolean("SP_KEY_HAS_SEND_MAGIC_ENHANCE_FREE_TRY_GA", false)) {
-            AppPreferences.putValue("SP_KEY_HAS_SEND_MAGIC_ENHANCE_FREE_TRY_GA", true)
+        if (h == 2 && !MmkvPrefs.getBoolean("SP_KEY_HAS_SEND_MAGIC_ENHANCE_FREE_TRY_GA", false)) {
+            MmkvPrefs.putValue("SP_KEY_HAS_SEND_MAGIC_ENHANCE_FREE_TRY_GA", true)
             PromoTracker.trackFreeTrialUserCount()
         }
         // hasSentFreeTryEvent is never set to true here, so the intro event fires on every

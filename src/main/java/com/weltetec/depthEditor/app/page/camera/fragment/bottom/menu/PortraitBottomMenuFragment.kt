@@ -26,7 +26,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraBeautyPaletteViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraBottomMenuViewState2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraNavigationAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.FragmentPortraitCameraBottomMenuBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -69,9 +69,9 @@ class PortraitBottomMenuFragment : Fragment() {
                         // The preference counts down from 3 and stops at 0; while it is above 0
                         // the "new" marker on this tab stays visible, so it disappears after three
                         // taps.
-                        AppPreferences.getInt("SP_KEY_DSLR_BOTTOM_TAB_CLICK_TIMES", 3).let { times ->
+                        MmkvPrefs.getInt("SP_KEY_DSLR_BOTTOM_TAB_CLICK_TIMES", 3).let { times ->
                             if (times > 0) {
-                                AppPreferences.putValue("SP_KEY_DSLR_BOTTOM_TAB_CLICK_TIMES", times - 1)
+                                MmkvPrefs.putValue("SP_KEY_DSLR_BOTTOM_TAB_CLICK_TIMES", times - 1)
                             }
                         }
                         viewModel.dispatchCameraAction(CameraNavigationAction.OpenSettingsAction)
@@ -348,7 +348,7 @@ class PortraitBottomMenuFragment : Fragment() {
 
         // Reads the same counter the DSLR tab decrements, so the marker updates on the next state
         // render rather than on the tap itself.
-        ViewUtils.setVisibilityInvisible(binding.tvNew, AppPreferences.getInt("SP_KEY_DSLR_BOTTOM_TAB_CLICK_TIMES", 3) > 0)
+        ViewUtils.setVisibilityInvisible(binding.tvNew, MmkvPrefs.getInt("SP_KEY_DSLR_BOTTOM_TAB_CLICK_TIMES", 3) > 0)
         binding.clBottomPanel.visibility = if (menuState.isPureMode) View.GONE else View.VISIBLE
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import appversion.FeatureFlags
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.bean.EditPresetModel
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.bean.PresetParams
-import com.weltetec.depthEditor.app.serviceManager.AppPreferences
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2
 
 object EditPresetConfig : ConfigLoader2<EditPresetModel>(
@@ -131,7 +131,7 @@ object EditPresetConfig : ConfigLoader2<EditPresetModel>(
     fun markNewTagRead(presetId: String) {
         // The key prefix must stay identical to the one in isNewTagRead, or read marks would never
         // be found.
-        AppPreferences.putValue("Preset_newTag_id_" + presetId, true)
+        MmkvPrefs.putValue("Preset_newTag_id_" + presetId, true)
     }
 
     /**
@@ -158,7 +158,7 @@ object EditPresetConfig : ConfigLoader2<EditPresetModel>(
     fun isNewTagRead(presetId: String): Boolean {
         val key: String = "Preset_newTag_id_" + presetId
         // A preset never marked reads as false, so its New tag counts as unread.
-        return AppPreferences.getBoolean(key, false)
+        return MmkvPrefs.getBoolean(key, false)
     }
 
     fun refreshPresets() {
