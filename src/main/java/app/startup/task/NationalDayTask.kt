@@ -15,8 +15,8 @@ class NationalDayTask: StartupTask(129, 65) {
         if (lastVersion == -1) {
             return
         } else {
-            MmkvPrefs.mmkv.putBoolean("SP_KEY_HOME_2024_NATIONALDAY_NEWUSER", false)
-            MmkvPrefs.mmkv.putBoolean("SP_KEY_HOME_2024_NATIONALDAY_NEWUSER_2", false)
+            MmkvPrefs.defaultPrefs.putBoolean("SP_KEY_HOME_2024_NATIONALDAY_NEWUSER", false)
+            MmkvPrefs.defaultPrefs.putBoolean("SP_KEY_HOME_2024_NATIONALDAY_NEWUSER_2", false)
         }
     }
 }

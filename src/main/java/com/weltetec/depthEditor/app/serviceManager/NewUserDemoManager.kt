@@ -81,7 +81,7 @@ object NewUserDemoManager {
                 return true
             }
             if (demoFreeUsed == null) {
-                demoFreeUsed = MmkvPrefs.mmkv.getBoolean(SP_KEY_NEW_USER_EDIT_DEMO_FREE_USED, false)
+                demoFreeUsed = MmkvPrefs.defaultPrefs.getBoolean(SP_KEY_NEW_USER_EDIT_DEMO_FREE_USED, false)
             }
             return demoFreeUsed!!
         }
@@ -93,7 +93,7 @@ object NewUserDemoManager {
         freeDemoActive = false
         if (isNewUserFlag && !isDemoFreeUsed) {
             freeDemoActive = true
-            MmkvPrefs.mmkv.putBoolean(SP_KEY_NEW_USER_EDIT_DEMO_FREE_USED, true)
+            MmkvPrefs.defaultPrefs.putBoolean(SP_KEY_NEW_USER_EDIT_DEMO_FREE_USED, true)
             demoFreeUsed = true
         }
     }
@@ -116,7 +116,7 @@ object NewUserDemoManager {
     val cameraBenefitsTimes: Int
         get() {
             if (cameraBenefitsTimesCache == null) {
-                cameraBenefitsTimesCache = MmkvPrefs.mmkv.getInt("SP_KEY_NEW_USER_CAMERA_BENEFITS_TIMES", 0)
+                cameraBenefitsTimesCache = MmkvPrefs.defaultPrefs.getInt("SP_KEY_NEW_USER_CAMERA_BENEFITS_TIMES", 0)
             }
             return cameraBenefitsTimesCache!!
         }
@@ -127,7 +127,7 @@ object NewUserDemoManager {
             return
         }
         cameraBenefitsTimesCache = cameraBenefitsTimes - 1
-        MmkvPrefs.mmkv.putInt("SP_KEY_NEW_USER_CAMERA_BENEFITS_TIMES", cameraBenefitsTimesCache!!)
+        MmkvPrefs.defaultPrefs.putInt("SP_KEY_NEW_USER_CAMERA_BENEFITS_TIMES", cameraBenefitsTimesCache!!)
         // The used-up event fires once, on the step from 1 to 0, and comes before the per-use
         // event for that same step.
         if (cameraBenefitsTimesCache == 0) {
