@@ -36,7 +36,6 @@ import com.tencent.mmkv.MMKV
 import common.DensityUtil
 import common.ErrorReporter
 import common.PageStateUtil
-import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import app.core2.PageNavigator
 import app.deleteconfirm.DeleteConfirmState
 import app.dialog.GoToSettingDialog
