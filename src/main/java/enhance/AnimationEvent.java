@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.renvovo.bean.CancelTaskRequest;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTaskType;
 import com.weltetec.depthEditor.app.page.renvovo.bean.ImageSubmitTaskRequest;
-import com.weltetec.depthEditor.app.page.renvovo.bean.ImageSubmitTaskResponse;
+import com.weltetec.depthEditor.app.network.vo.renvoVoTask.RenvoVoTaskSubmitRes;
 import com.weltetec.depthEditor.app.page.renvovo.bean.ImageTaskResultRequest;
 import com.weltetec.depthEditor.app.page.renvovo.bean.NoticeInfo;
 import com.weltetec.depthEditor.app.page.renvovo.bean.ProCardInfo;
@@ -107,7 +107,7 @@ public class AnimationEvent extends ApiClient{
      * @param task 任务
      * @param callback 提交任务回调
      */
-    public static void submitTask(EnhanceTask task, Consumer<ImageSubmitTaskResponse> callback) {
+    public static void submitTask(EnhanceTask task, Consumer<RenvoVoTaskSubmitRes> callback) {
         // Each request waits for a token from syncServerTime. An empty token fails at once with
         // null.
         syncServerTime(token -> {

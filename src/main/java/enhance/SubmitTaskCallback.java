@@ -5,7 +5,7 @@ import android.util.Log;
 import app.pool2.Consumer;
 
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
-import com.weltetec.depthEditor.app.page.renvovo.bean.ImageSubmitTaskResponse;
+import com.weltetec.depthEditor.app.network.vo.renvoVoTask.RenvoVoTaskSubmitRes;
 
 import java.io.IOException;
 
@@ -16,10 +16,10 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public class SubmitTaskCallback implements Callback {
-    public final Consumer<ImageSubmitTaskResponse> callback;
+    public final Consumer<RenvoVoTaskSubmitRes> callback;
     public final EnhanceTask task;
 
-    public SubmitTaskCallback(Consumer<ImageSubmitTaskResponse> callback, EnhanceTask task) {
+    public SubmitTaskCallback(Consumer<RenvoVoTaskSubmitRes> callback, EnhanceTask task) {
         this.callback = callback;
         this.task = task;
     }
@@ -36,7 +36,7 @@ public class SubmitTaskCallback implements Callback {
         if (response.isSuccessful() && response.body() != null) {
             try {
                 String dataStr = response.body().string();
-                ApiResponse<ImageSubmitTaskResponse> result = ApiClient.parseJson(dataStr, ImageSubmitTaskResponse.class);
+                ApiResponse<RenvoVoTaskSubmitRes> result = ApiClient.parseJson(dataStr, RenvoVoTaskSubmitRes.class);
                 if (result == null) {
                     Log.e(AnimationEvent.getLogTag(), "submitTask#onResponse: deserialize error");
                     callback.accept(null);
@@ -44,8 +44,8 @@ public class SubmitTaskCallback implements Callback {
                     ApiClient.clearToken();
                     AnimationEvent.submitTask(task, callback);
                 } else if (result.hasErrorCode()) {
-                    ImageSubmitTaskResponse submitTaskResponse = new ImageSubmitTaskResponse();
-                    submitTaskResponse.resultCode = result.resultCode;
+                    RenvoVoTaskSubmitRes submitTaskResponse = new RenvoVoTaskSubmitRes();
+                    submitTaskResponse.setResultCode(result.resultCode);
                     callback.accept(submitTaskResponse);
                 } else if (result.isSuccess() && result.data != null) {
                     callback.accept(result.data);

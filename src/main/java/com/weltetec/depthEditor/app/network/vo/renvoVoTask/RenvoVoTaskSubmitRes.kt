@@ -8,7 +8,9 @@ data class RenvoVoTaskSubmitRes(
     var taskId: String? = null,
     var pos: Int = 0,
     var waitCount: Int = 0,
-    var procards: String? = null
+    var procards: String? = null,
+    // A refused submit carries only the server's result code.
+    var resultCode: Int = 0
 ) {
 
 }
