@@ -19,6 +19,7 @@ import com.nativecodec.Se;
 import net.HttpClient;
 import json.JsonParser;
 import model.ApiResponse;
+import config.Env;
 import config.FeatureFlags;
 import loading.ToastUtil;
 
@@ -231,7 +232,7 @@ public class ApiClient {
      * 获取基础url
      */
     public static String getBaseUrl() {
-        return "https://board.example";
+        return Env.serverUrl("board", "https://board.example");
     }
 
     /**
@@ -239,9 +240,9 @@ public class ApiClient {
      */
     public static String getUploadHost() {
         if (FeatureFlags.isChinaServer()) {
-            return "https://appinference-cn-upload.example";
+            return Env.serverUrl("upload", "https://appinference-cn-upload.example");
         } else {
-            return "https://appinference-upload.example";
+            return Env.serverUrl("upload", "https://appinference-upload.example");
         }
     }
 
@@ -250,9 +251,9 @@ public class ApiClient {
      */
     public static String getDistributeHost() {
         if (FeatureFlags.isChinaServer()) {
-            return "https://appinference-cn-distribute.example";
+            return Env.serverUrl("distribute", "https://appinference-cn-distribute.example");
         } else {
-            return "https://appinference-distribute2.example";
+            return Env.serverUrl("distribute", "https://appinference-distribute2.example");
         }
     }
 

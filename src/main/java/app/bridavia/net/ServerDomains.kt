@@ -4,7 +4,7 @@ import config.Env
 
 object ServerDomains {
     fun getBoardUrl(): String {
-        return "https://board.vendor.example"
+        return Env.serverUrl("board", "https://board.vendor.example")
     }
 
     /**
@@ -17,9 +17,9 @@ object ServerDomains {
     // China region uses the cn-specific endpoints
     fun getDistributeUrl(): String {
         return if (Env.isChinaRegion()) {
-            "https://appinference-cn-distribute.vendor.example"
+            Env.serverUrl("distribute", "https://appinference-cn-distribute.vendor.example")
         } else {
-            "https://appinference-distribute2.vendor.example"
+            Env.serverUrl("distribute", "https://appinference-distribute2.vendor.example")
         }
     }
 
@@ -35,9 +35,9 @@ object ServerDomains {
      */
     fun getUploadUrl(): String {
         return if (Env.isChinaRegion()) {
-            "https://appinference-cn-upload.vendor.example"
+            Env.serverUrl("upload", "https://appinference-cn-upload.vendor.example")
         } else {
-            "https://appinference-upload.vendor.example"
+            Env.serverUrl("upload", "https://appinference-upload.vendor.example")
         }
     }
 }
