@@ -96,7 +96,7 @@ public final class AiServer {
                 send(ex, 404, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String json = "{\"resultCode\":100,\"msg\":\"ok\",\"success\":true,\"data\":" + data + "}";
+            String json = "{\"resultCode\":100,\"msg\":\"ok\",\"data\":" + data + "}";
             send(ex, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(ex, 500, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
@@ -130,7 +130,7 @@ public final class AiServer {
             return "{\"show\":false}";
         }
         if (path.startsWith("/rlprocard/")) {
-            return "{\"cards\":[],\"count\":0}";
+            return "{\"cards\":[]}";
         }
         String service = service(path);
         if (path.endsWith("/asubmit")) {
@@ -140,8 +140,10 @@ public final class AiServer {
             }
             Task task = new Task("t" + nextId++, service, fileId);
             tasks.put(task.id, task);
-            return "{\"taskId\":\"" + task.id + "\",\"pos\":" + queuePosition(task) + ",\"sec\":0,\"waitCount\":"
-                    + queuePosition(task) + ",\"proCardInfo\":[]}";
+            if (isEnhance(service)) {
+                return "{\"taskId\":\"" + task.id + "\",\"pos\":" + queuePosition(task) + ",\"waitCount\":" + queuePosition(task) + "}";
+            }
+            return "{\"taskId\":\"" + task.id + "\",\"pos\":" + queuePosition(task) + ",\"sec\":0,\"proCardInfo\":[]}";
         }
         if (path.endsWith("/stage")) {
             Task task = latest(service);
@@ -156,7 +158,7 @@ public final class AiServer {
             if (task != null) {
                 task.cancelled = true;
             }
-            return "{\"cardSource\":\"\",\"count\":0,\"proCardInfo\":[]}";
+            return isEnhance(service) ? "{\"cardSource\":\"\",\"count\":0}" : "{\"proCardInfo\":[]}";
         }
         if (path.endsWith("/result") || path.endsWith("/multiResult")) {
             StringBuilder results = new StringBuilder("{");
@@ -172,7 +174,7 @@ public final class AiServer {
                 results.append('"').append(task.id).append("\":").append(result(task));
             }
             results.append('}');
-            if (service.equals("/rl/picenhance") || service.equals("/rl/quick-enhance")) {
+            if (isEnhance(service)) {
                 return results.toString();
             }
             return "{\"results\":" + results + ",\"proCardInfo\":[]}";
@@ -193,7 +195,12 @@ public final class AiServer {
         } else {
             data = url;
         }
-        return "{\"resultCode\":100,\"msg\":\"ok\",\"success\":true,\"data\":" + data + "}";
+        return "{\"resultCode\":100,\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    /** The picture enhance and quick-enhance services, whose answers have their own shapes. */
+    private static boolean isEnhance(String service) {
+        return service.equals("/rl/picenhance") || service.equals("/rl/quick-enhance");
     }
 
     /** queued -> processing -> done, one step a query. */
