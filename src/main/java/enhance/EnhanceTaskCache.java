@@ -296,7 +296,8 @@ public class EnhanceTaskCache {
      * Runs on the file thread.
      */
     public final void download(EnhanceTask task) {
-        if (task.cancel) {
+        // A second request for the same task finds it already downloaded.
+        if (task.cancel || task.processState >= EnhanceTask.STATE_DOWNLOADED) {
             return;
         }
         task.processState = EnhanceTask.STATE_DOWNLOADING;
@@ -330,7 +331,7 @@ public class EnhanceTaskCache {
      * Runs on the file thread: writes the downloaded result as the task's PNG result file.
      */
     public final void reprocess(EnhanceTask task) {
-        if (task.cancel) {
+        if (task.cancel || task.isComplete()) {
             return;
         }
         task.processState = EnhanceTask.STATE_REPROCESS;
