@@ -27,7 +27,6 @@ import restore.VipStateEvent;
 
 import rewardad.BottomSection;
 
-import settings.BaseSettingActivity;
 
 import toast.ToastUtil;
 
@@ -39,7 +38,7 @@ import java.util.Locale;
  * Settings screen that adds model download, sound effect, restore purchase, coupon and
  * privacy-consent rows, plus an ad banner, to the base settings page.
  */
-public class SettingActivity extends BaseSettingActivity {
+public class SettingActivity extends settings.SettingActivity {
     /**
      * Created lazily, only once a refresh event arrives while ads should show, so every use checks
      * it for null.

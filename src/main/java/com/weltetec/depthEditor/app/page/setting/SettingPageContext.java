@@ -26,7 +26,6 @@ import gpbilling.GooglePlayBilling;
 
 import rewardad.AdManager;
 
-import settings.BaseSettingActivity;
 
 import storage.AppContextHolder;
 
@@ -158,7 +157,7 @@ public class SettingPageContext extends BaseSettingPageContext<SettingActivity> 
 
     // 打开appDetail
     public void openAppDetail() {
-        BaseSettingActivity activity = getView();
+        settings.SettingActivity activity = getView();
         if (activity == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaIntroduce
 import android.app.Activity
 import app.core2.PageNavigator
 import com.weltetec.depthEditor.app.page.BasePageContext
-import introduce.BaseMagicEnhanceIntroduceActivity
+import app.elvolia.ElvoLiaIntroduceActivity as BaseMagicEnhanceIntroduceActivity
 import java.io.File
 import language.LanguageUtils
 import ui.elvolia.ElvoLiaPrivacyPresenter

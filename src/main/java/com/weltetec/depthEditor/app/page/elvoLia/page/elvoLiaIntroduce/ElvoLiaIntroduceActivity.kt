@@ -6,14 +6,14 @@ import app.enhance.dialog.GpLoginDialog
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingFacade
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import introduce.BaseMagicEnhanceIntroduceActivity
+import app.elvolia.ElvoLiaIntroduceActivity as BaseMagicEnhanceIntroduceActivity
 
 class ElvoLiaIntroduceActivity : BaseMagicEnhanceIntroduceActivity() {
     val guideHelper = GpLoginDialog()
     override fun onReceiveEvent(event: Event?) {
         super.onReceiveEvent(event)
-        val binding = binding ?: return
-        val pageContext = pageContext ?: return
+        val binding = getBinding() ?: return
+        val pageContext = getPageContext() ?: return
         binding.ivRecentTaskDot.visibility = if (pageContext.isAdvancedSupported()) View.VISIBLE else View.GONE
 
         // vip拦截
