@@ -6,6 +6,11 @@ package app.operation;
  */
 public interface OperationManager {
     void addOperation(Operation operation);
+
+    /** The name most undo builders call. */
+    default void addOp(Operation operation) {
+        addOperation(operation);
+    }
     void removeOperation(Operation operation);
     boolean canUndo();
     boolean canRedo();

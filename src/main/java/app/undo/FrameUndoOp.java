@@ -97,7 +97,7 @@ public class FrameUndoOp extends Operation {
             ErrorReporter.check(this::hasUndoFrame);
             ErrorReporter.check(this::hasRedoFrame);
             if (!op.undoFrame.isTheSameAsAno(op.redoFrame)) {
-                project.getOpManager().addOp(op);
+                project.getOpManager().addOperation(op);
             }
             op = null;
         }

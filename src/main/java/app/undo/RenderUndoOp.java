@@ -63,7 +63,7 @@ public class RenderUndoOp extends Operation {
         public void commit() {
             // Records the op only when the render values differ.
             if (!op.afterModel.isTheSameAsAno(op.beforeModel)) {
-                project.getOpManager().addOp(build());
+                project.getOpManager().addOperation(build());
             }
             op = null;
         }

@@ -164,7 +164,7 @@ class PortraitTouchupState(
         }
         syncFreeValueState()
         val snapshotBuilder =
-            PositionTransformSnapshot.Builder(pageContext.getOpManager(), R.string.op_tip_focus_and_lens_move)
+            PositionTransformSnapshot.SnapshotBuilder(pageContext.projectFile, R.string.op_tip_focus_and_lens_move)
         // Undo and redo states bracket the position copy, so one undo step restores the prior
         // transform.
         snapshotBuilder.captureUndoState()
