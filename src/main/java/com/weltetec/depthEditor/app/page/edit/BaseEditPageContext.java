@@ -523,6 +523,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
     @Override
     public void dismiss2() {
         super.dismiss2();
+        EditPageLauncher.onEditClosed(this);
     }
 
     @Override
