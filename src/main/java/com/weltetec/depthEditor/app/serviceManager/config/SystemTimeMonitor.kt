@@ -1,12 +1,14 @@
 package com.weltetec.depthEditor.app.serviceManager.config
 
+
+import com.weltetec.depthEditor.app.serviceManager.config.ServerHost
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
-import http.HttpClient
+import app.network.HttpClient
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -34,7 +36,7 @@ object SystemTimeMonitor {
     }
 
     fun requestServerTime() {
-        val url = "https://service.example/time"
+        val url = ServerHost.resolve("https://service.example/time")
         HttpClient.getInstance().request(url, null, ServerTimeCallback())
     }
 
