@@ -22,7 +22,7 @@ import app.camera.effect.CameraRenderModel
 import app.camera.effect.CameraRenderModel2
 import app.camera.effect.DalroLorRenderModel
 import egl.EglCore
-import egl.GlUtil
+import app.gl.GlUtil
 import egl.RenderThread
 import gl.filter.DarkFilter
 import app.pool2.Consumer

@@ -3,7 +3,7 @@ package filter;
 import app.filter3.ShaderProgram;
 import app.math.ContextHolder;
 import app.math.Texture;
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 import res.RawResIds;
 
 import java.util.ArrayList;

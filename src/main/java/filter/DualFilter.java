@@ -5,7 +5,7 @@ import app.filter3.ShaderEffect;
 import app.math.ContextHolder;
 import app.math.Texture;
 import app.util4.FloatArrays;
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 import res.RawResIds;
 
 import java.util.ArrayList;

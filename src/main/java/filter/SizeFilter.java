@@ -1,7 +1,7 @@
 package filter;
 
 import app.filter3.ShaderProgram;
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 import res.RawResIds;
 
 /**

@@ -7,7 +7,7 @@ import java.nio.FloatBuffer;
 
 import app.render6.BaseFilter;
 import app.util2.LogUtils;
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 
 /**

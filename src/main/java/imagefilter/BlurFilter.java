@@ -2,7 +2,7 @@ package imagefilter;
 
 import java.nio.FloatBuffer;
 
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 
 /**

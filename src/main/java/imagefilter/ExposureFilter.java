@@ -3,7 +3,7 @@ package imagefilter;
 import android.opengl.GLES20;
 
 import render.ShaderFilter;
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 
 public class ExposureFilter extends ShaderFilter {

@@ -17,7 +17,7 @@ import app.render6.FourTextureFilter;
 import app.render6.TexelSizeFilter;
 import graphics.framebuffer.FrameBuffer;
 import assets.BitmapLoader;
-import glutil.GlUtil;
+import app.gl.GlUtil;
 
 /**
  * Skin-smoothing pipeline on GL textures. Returned textures belong to the caller. Spot masks are

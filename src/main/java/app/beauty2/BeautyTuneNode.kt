@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.prilaren.beautycam.gl.renderdata.ShapeInfo
 import app.bytes.Check
 import filter.BlendFilter
-import calrevia.GlUtil
+import app.gl.GlUtil
 import gles.ContextObject
 import app.graph.Callback2
 import app.graph.TaskResult2

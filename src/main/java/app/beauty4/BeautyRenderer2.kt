@@ -36,7 +36,7 @@ import gl.filter.PassThroughFilter
 import app.math.RenderContext
 import app.math.Texture
 import gldebug.DebugLog
-import glmath.GlUtil
+import app.gl.GlUtil
 import graphics.TextureUtils
 import app.tiles.MakeupEffects
 import app.filter.mask.MaskInvertFilter

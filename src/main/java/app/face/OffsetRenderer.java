@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import app.math.Texture;
 import app.render6.ShaderUtil;
 
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 
 import shaders.ReshapeShaders;
 

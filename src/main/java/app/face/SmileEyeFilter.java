@@ -23,7 +23,7 @@ import app.math.RenderContext;
 import app.math.Texture;
 import app.render6.ShaderUtil;
 import app.reshape.ReshapeShaders;
-import app.resource.GlUtil;
+import app.gl.GlUtil;
 
 public class SmileEyeFilter {
 

@@ -1,6 +1,6 @@
 package app.filter3;
 
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import res.RawResIds;
 
 public class VignetteFilter extends ShaderProgram {

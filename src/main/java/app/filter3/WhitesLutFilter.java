@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.prilaren.utils.EncryptShaderUtil;
 
 import app.bitmaputil.BitmapUtil;
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import app.math.Texture;
 import res.RawResIds;
 

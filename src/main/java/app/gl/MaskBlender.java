@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.opengl.GLES20;
 
 import app.opengl.GlProgram;
-import app.render.GlUtil;
+import app.gl.GlUtil;
 import app.shader.ResourceLoader;
 
 /**

@@ -18,7 +18,7 @@ import app.filter3.CurvesFilter
 import app.filter3.HslFilter
 import app.filter3.WhiteBalanceFilter
 import app.gldebug.DebugLog
-import app.gles.GlUtil
+import app.gl.GlUtil
 import app.graph.Callback2
 import app.graph.TaskResult2
 import graphics.Texture2D

@@ -10,7 +10,7 @@ import app.math.ShaderProgram
 import app.math.Texture
 import app.math.TextureOptions
 import assets.BitmapLoader
-import calrevia.GlUtil
+import app.gl.GlUtil
 
 class DepthPassRenderer(
 ) {

@@ -3,7 +3,7 @@ package app.render2
 import android.opengl.GLES20
 import app.math.ShaderProgram
 import calrevia.Texture
-import glutil.GlUtil
+import app.gl.GlUtil
 import loader.BitmapLoader
 
 class DofBlurPass {

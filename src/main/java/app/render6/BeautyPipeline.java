@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import app.math.ContextHolder;
 import app.math.Texture;
 import com.prilaren.utils.EncryptShaderUtil;
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import imagefilter.BlurFilter;
 import skinfilters.ColorTempFilter;
 import skinfilters.MixFilter;

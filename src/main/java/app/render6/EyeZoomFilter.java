@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import app.math.ContextHolder;
 import app.util2.LogUtils;
 import java.nio.FloatBuffer;
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 
 public class EyeZoomFilter extends GlFilter {

@@ -11,7 +11,7 @@ import imagefilter.BlurFilter;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
-import glutil.GlUtil;
+import app.gl.GlUtil;
 
 // Face Beauty
 public class FaceBeautyFilter {

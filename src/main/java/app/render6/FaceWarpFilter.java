@@ -1,6 +1,6 @@
 package app.render6;
 
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 
 public class FaceWarpFilter extends GlFilter {

@@ -2,7 +2,7 @@ package app.render6;
 
 import android.opengl.GLES20;
 
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 
 public class IntensityBlendFilter2 extends GlFilter {

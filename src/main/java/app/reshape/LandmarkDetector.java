@@ -8,7 +8,7 @@ import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
 import app.render6.GlFilter;
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 import render.RenderTarget;
 import vip.VipManager;

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.nio.ByteBuffer;
 
 import app.render6.GlFilter;
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 import render.RenderTarget;
 

@@ -2,7 +2,7 @@ package app.reshape;
 
 import android.opengl.GLES20;
 
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 
 /**

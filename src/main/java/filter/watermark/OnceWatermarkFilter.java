@@ -20,7 +20,7 @@ import graphics.RenderTarget;
 
 import config.FeatureFlags;
 
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 
 import memory.TexturePool;
 

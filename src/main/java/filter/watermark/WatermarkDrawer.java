@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import app.math.Texture;
 
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 
 import app.image.BitmapUtil;
 

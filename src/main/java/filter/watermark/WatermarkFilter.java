@@ -20,7 +20,7 @@ import effects.FocusPeakRenderer;
 
 import config.FeatureFlags;
 
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 
 import plugin.base.AbstractPlugin;
 import plugin.base.Transition;

@@ -17,7 +17,7 @@ import com.prilaren.utils.EncryptShaderUtil
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
-import glutil.GlUtil
+import app.gl.GlUtil
 
 /**
  * 调节节点， 对主体背景像素进行单独调节， 最后再增加一个 lut 调节作为总的参数调节。

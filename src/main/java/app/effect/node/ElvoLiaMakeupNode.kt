@@ -7,7 +7,7 @@ import app.beauty6.FaceEffectPipeline
 import app.bytes.Check
 import app.filter.BlendFilter
 import app.glread.DebugLog
-import app.glutil.GlUtil
+import app.gl.GlUtil
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.hdr.GlConstants

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.opengl.GLES20;
 
 import app.bezier.GeometryUtils;
-import app.gles.GlUtil;
+import app.gl.GlUtil;
 import app.math.Texture;
 import app.program.GlProgram;
 import app.shader.ResourceLoader;

@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import lib.common.gl.core.GLCore;
-import lib.common.gl.core.GlUtil;
+import app.gl.GlUtil;
 import lib.common.gl.core.resource.BitmapTextureSource;
 import lib.common.gl.core.resource.FrameBuffer;
 import lib.common.gl.core.resource.RenderTarget;
