@@ -11,7 +11,7 @@ import app.render6.BlurCache;
 import app.render6.BoolState;
 import app.render6.ChannelProgram;
 import app.render6.GlFilter;
-import app.reshape.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * Eye details filter - combines the source with a blurred copy and blends the result

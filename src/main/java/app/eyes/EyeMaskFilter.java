@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import app.gl.GlUtil;
 import app.render6.GlFilter;
-import app.reshape.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 public class EyeMaskFilter extends GlFilter {
     public RectF maskRect;

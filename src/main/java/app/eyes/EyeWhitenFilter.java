@@ -7,7 +7,7 @@ import com.prilaren.utils.EncryptShaderUtil;
 
 import app.gl.GlUtil;
 import app.render6.GlFilter;
-import app.reshape.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 public class EyeWhitenFilter extends GlFilter {
     public int inputTexture = -1;

@@ -7,7 +7,7 @@ import app.gl.GlUtil;
 import app.math.Texture;
 import app.program.GlProgram;
 import app.render6.ShaderUtil;
-import app.shader.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 import java.nio.Buffer;
 import java.nio.FloatBuffer;

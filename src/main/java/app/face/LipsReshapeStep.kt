@@ -6,7 +6,7 @@ import app.gl.GlUtil
 import app.math.RenderContext
 import app.math.Texture
 import app.render6.GlFilter2
-import app.shader.ReshapeShaders
+import shaders.ReshapeShaders
 
 class LipsReshapeStep {
     val range = GlFilter2(GlUtil.loadShader(ReshapeShaders.VERTEX_SHADER), GlUtil.loadShader(ReshapeShaders.FRAGMENT_SHADER))

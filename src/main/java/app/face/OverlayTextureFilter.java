@@ -10,7 +10,7 @@ import java.nio.ShortBuffer;
 import app.gl.GlUtil;
 import app.render6.GlFilter;
 import app.render6.ShaderUtil;
-import app.shader.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * 覆盖纹理滤镜

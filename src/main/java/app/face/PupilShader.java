@@ -11,7 +11,7 @@ import java.util.Arrays;
 import app.gl.GlUtil;
 import app.render6.GlFilter;
 import app.render6.ShaderUtil;
-import app.shader.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * 瞳孔变形滤镜

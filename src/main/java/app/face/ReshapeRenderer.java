@@ -6,7 +6,7 @@ import app.gl.GlUtil;
 import app.glprogram.GlProgram;
 import app.math.Texture;
 import app.render6.ShaderUtil;
-import app.shaders.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * Full-screen pass that warps inputTexture using the mask texture and the face matrices.

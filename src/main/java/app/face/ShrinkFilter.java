@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.gl.GlUtil;
 import app.render6.BaseFilter;
-import app.shader.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 public class ShrinkFilter extends BaseFilter {
 

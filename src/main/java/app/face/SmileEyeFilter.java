@@ -22,7 +22,7 @@ import app.gl.GlProgram;
 import app.math.RenderContext;
 import app.math.Texture;
 import app.render6.ShaderUtil;
-import app.reshape.ReshapeShaders;
+import shaders.ReshapeShaders;
 import app.gl.GlUtil;
 
 public class SmileEyeFilter {

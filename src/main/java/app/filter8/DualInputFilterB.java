@@ -6,7 +6,7 @@ import app.render6.GlFilter;
 
 import app.gl.GlUtil;
 
-import app.glsl.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * Combines two textures with fragment shader B. It uses the same vertex stage as the other

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import app.render6.GlFilter;
 
-import app.glsl.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * Horizontal half of a separable blur. The blur shader samples along the texel offset set here,

@@ -6,7 +6,7 @@ import app.render6.GlFilter;
 
 import app.gl.GlUtil;
 
-import app.glsl.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * Merges three intermediate textures into one output with the triple-input fragment shader.

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import app.render6.GlFilter;
 
-import app.glsl.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * Vertical half of a separable blur. It shares the blur shader with the horizontal filter, and

@@ -2,7 +2,7 @@ package app.render6;
 
 import android.opengl.GLES20;
 import app.gl.GlUtil;
-import app.shaders.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 public class BlurPassOne extends GlFilter {
     public BlurPassOne() {

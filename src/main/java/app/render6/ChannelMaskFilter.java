@@ -8,7 +8,7 @@ import app.gl.GlUtil;
 import app.math.ContextHolder;
 import app.math.RenderContext;
 import app.math.Texture;
-import app.shaders.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /** 颜色通道遮罩滤镜 */
 public class ChannelMaskFilter extends GlFilter {

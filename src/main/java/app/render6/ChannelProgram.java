@@ -10,7 +10,7 @@ import java.nio.ShortBuffer;
 import app.bezier.FaceTransform;
 import app.bytes.Check;
 import app.gl.GlUtil;
-import app.reshape.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * 颜色通道 Shader 着色器程序 类

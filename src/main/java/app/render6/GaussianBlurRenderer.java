@@ -4,7 +4,7 @@ import static android.opengl.GLES20.*;
 
 import app.gles.GlesUtil;
 import app.math.Texture;
-import app.shaders.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /** 高斯模糊 */
 public class GaussianBlurRenderer {

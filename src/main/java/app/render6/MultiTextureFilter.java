@@ -3,7 +3,7 @@ package app.render6;
 import android.opengl.GLES20;
 
 import app.gl.GlUtil;
-import app.shader.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 public class MultiTextureFilter extends GlFilter {
     

@@ -1,7 +1,7 @@
 package app.render6;
 
 import android.opengl.GLES20;
-import app.shaders.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 public class SharpenBlurFilter extends GlFilter {
     public int blurAlphaLocation;

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import app.glutil.DebugLog;
 import app.render6.GlFilter;
-import app.shader.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * Four-texture blend pass; the vertex shader applies a vertex matrix and a texture matrix to the

@@ -3,7 +3,7 @@ package face.plump;
 import android.opengl.GLES20;
 
 import app.render6.GlFilter;
-import reshape.ReshapeShaders;
+import shaders.ReshapeShaders;
 import debug.DebugLog;
 
 /**

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import java.nio.FloatBuffer;
 
-import app.shader.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 public class ToneCurveFilter extends TwoInputFilter {
     
