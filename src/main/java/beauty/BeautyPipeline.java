@@ -67,7 +67,7 @@ import app.render6.BaseFilter;
 import render.BlendRenderer;
 import app.render6.ChannelProgram;
 import app.render6.GaussianBlurProcessor;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import app.render6.IntensityBlendFilter;
 import render.LutFilter;
 import app.render6.MaskProgram;

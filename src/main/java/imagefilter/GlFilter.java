@@ -4,6 +4,11 @@ import android.opengl.GLES20;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
+import java.nio.FloatBuffer;
+
+import app.gl.GlUtil;
+import fx.params.ParamSet;
+
 import app.math.AttributeBuffer;
 import app.math.ContextHolder;
 import app.math.ProgramHandle;
@@ -22,6 +27,13 @@ public class GlFilter {
     public boolean initialized;
     public int frameWidth;
     public int frameHeight;
+    /** GL name of the linked program, 0 until init links it. */
+    public int programId;
+    public int positionLocation = -1;
+    public int texCoordLocation = -1;
+    /** Output size, set through onOutputSizeChanged. */
+    public int width;
+    public int height;
 
     public GlFilter(){
         String vocahi= EncryptShaderUtil.instance.getShaderStringFromRaw(ReshapeShaders.VERTEX_SHADER);
@@ -31,6 +43,69 @@ public class GlFilter {
 
     public GlFilter(String vertexShader, String fragmentShader) {
         this.program = new ProgramHandle(vertexShader, fragmentShader);
+    }
+
+    /**
+     * With initNow the program is linked here, so a GL context must be current.
+     */
+    public GlFilter(String vertexShader, String fragmentShader, boolean initNow) {
+        this(vertexShader, fragmentShader);
+        if (initNow) {
+            initHandles(vertexShader, fragmentShader);
+        }
+    }
+
+    /**
+     * Takes the raw resource ids of the two shaders and loads them through the shader loader.
+     */
+    public GlFilter(int vertexShaderRes, int fragmentShaderRes) {
+        this(GlUtil.loadShaderSource(vertexShaderRes), GlUtil.loadShaderSource(fragmentShaderRes));
+    }
+
+    public GlFilter(boolean initNow) {
+        this();
+        if (initNow) {
+            initHandles(this.program.vertexSource, this.program.fragmentSource);
+        }
+    }
+
+    // The program can be built under four names; a subclass overrides the one it knows and calls
+    // super, and each hands on to the next until init(String, String) links.
+    public void initHandles(String vertexShader, String fragmentShader) {
+        initProgram(vertexShader, fragmentShader);
+    }
+
+    public void initProgram(String vertexShader, String fragmentShader) {
+        createProgram(vertexShader, fragmentShader);
+    }
+
+    public void createProgram(String vertexShader, String fragmentShader) {
+        init(vertexShader, fragmentShader);
+    }
+
+    /**
+     * Builds the program from the two sources and links it now.
+     */
+    public void init(String vertexShader, String fragmentShader) {
+        if (this.initialized) {
+            destroy();
+        }
+        this.program = new ProgramHandle(vertexShader, fragmentShader);
+        init();
+    }
+
+    public void ensureInitialized() {
+        init();
+    }
+
+    public int getProgram() {
+        return this.programId;
+    }
+
+    public void useProgram() {
+        if (init()) {
+            this.program.use();
+        }
     }
 
     public void bindTexture(Texture texture) {
@@ -74,22 +149,97 @@ public class GlFilter {
             this.positionAttribute = new AttributeBuffer(-1, ContextHolder.positionBuffer);
             this.texCoordAttribute = new AttributeBuffer(-1, ContextHolder.texCoordsBuffer);
         } else {
+            this.programId = this.program.getProgramId();
             int iAttribLocation = getAttribLocation("position");
             int iAttribLocation2 = getAttribLocation("inputTextureCoordinate");
+            this.positionLocation = iAttribLocation;
+            this.texCoordLocation = iAttribLocation2;
             this.textureUniform = getUniformLocation("inputImageTexture");
             this.positionAttribute = new AttributeBuffer(iAttribLocation, ContextHolder.positionBuffer);
             this.texCoordAttribute = new AttributeBuffer(iAttribLocation2, ContextHolder.texCoordsBuffer);
             // If onInit fails, initialized stays false, and init runs again on the next draw.
             if (onInit()) {
                 this.initialized = true;
+                onReset();
+                onInitialized();
                 return true;
             }
         }
         return false;
     }
 
+    /**
+     * Runs after the program links; the default looks up the subclass's locations.
+     */
     public boolean onInit() {
+        initLocations();
+        bindAttributeLocations();
         return true;
+    }
+
+    public void initLocations() {
+    }
+
+    public void bindAttributeLocations() {
+    }
+
+    /**
+     * Pushes the subclass's current values to the new program; runs after each successful init.
+     */
+    public void onReset() {
+    }
+
+    // Hooks run before each draw, once the program is in use.
+    public boolean onPreDraw() {
+        return true;
+    }
+
+    public void onBeforeDraw() {
+    }
+
+    public void setUniforms() {
+    }
+
+    private void beforeDraw() {
+        onDrawStart();
+        onBeforeDraw();
+        setUniforms();
+        onPreDraw();
+    }
+
+    /**
+     * Runs once after a successful init, when the uniform locations are known.
+     */
+    public void onInitialized() {
+    }
+
+    public void applyParams(ParamSet params) {
+    }
+
+    public void setRenderOption(ParamSet params) {
+        applyParams(params);
+    }
+
+    /**
+     * Sets the vertexMatrix and textureMatrix uniforms, where the shader has them.
+     */
+    public void setMatrices(float[] vertexMatrix, float[] textureMatrix) {
+        int vertexLocation = getUniformLocation("vertexMatrix");
+        if (isValidLocation(vertexLocation)) {
+            GLES20.glUniformMatrix4fv(vertexLocation, 1, false, vertexMatrix, 0);
+        }
+        int textureLocation = getUniformLocation("textureMatrix");
+        if (isValidLocation(textureLocation)) {
+            GLES20.glUniformMatrix4fv(textureLocation, 1, false, textureMatrix, 0);
+        }
+    }
+
+    public void updateMatrices(float[] vertexMatrix, float[] textureMatrix) {
+        setMatrices(vertexMatrix, textureMatrix);
+    }
+
+    public void setParams(ParamSet params) {
+        applyParams(params);
     }
 
     public void onDrawStart() {
@@ -106,6 +256,210 @@ public class GlFilter {
         onDestroy();
         // Cleared so the next draw runs init again.
         this.initialized = false;
+        this.programId = 0;
+    }
+
+    public void release() {
+        destroy();
+    }
+
+    public void dispose() {
+        destroy();
+    }
+
+    public void onOutputSizeChanged(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public void resize(int width, int height) {
+        onOutputSizeChanged(width, height);
+    }
+
+    public void onSizeChanged(int width, int height) {
+        onOutputSizeChanged(width, height);
+    }
+
+    public void setCanvasSize(int width, int height) {
+        onOutputSizeChanged(width, height);
+    }
+
+    public void setInputSize(int width, int height) {
+        onOutputSizeChanged(width, height);
+    }
+
+    /**
+     * Draws the full-screen quad with the program in use and the textures bound so far, into the
+     * bound framebuffer. Matrix uniforms named vertexMatrix and textureMatrix get the identity.
+     */
+    public void draw() {
+        drawQuad(GlUtil.positionBuffer, GlUtil.texCoordBuffer);
+    }
+
+    /**
+     * Draws the texture through the given vertex and texture-coordinate buffers and returns the
+     * input texture.
+     */
+    public int draw(int textureId, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer) {
+        if (!init()) {
+            return textureId;
+        }
+        this.program.use();
+        setTexture(0, textureId);
+        drawQuad(vertexBuffer, texCoordBuffer);
+        onDrawEnd();
+        return textureId;
+    }
+
+    /**
+     * Draws with the textures set so far; clear empties the target first, flipVertical samples the
+     * input upside down.
+     */
+    public void render() {
+        draw();
+    }
+
+    public void render(boolean clear, boolean flipVertical) {
+        if (clear) {
+            GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        }
+        drawQuad(GlUtil.positionBuffer, flipVertical ? GlUtil.TEXTURE_BUFFER_FLIPPED : GlUtil.texCoordBuffer);
+    }
+
+    private void drawQuad(FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer) {
+        if (!init()) {
+            return;
+        }
+        this.program.use();
+        setMatrices(GlUtil.IDENTITY_MATRIX, GlUtil.IDENTITY_MATRIX);
+        beforeDraw();
+        this.positionAttribute.setBuffer(vertexBuffer);
+        this.texCoordAttribute.setBuffer(texCoordBuffer);
+        this.positionAttribute.enable();
+        this.texCoordAttribute.enable();
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+        this.positionAttribute.disable();
+        this.texCoordAttribute.disable();
+        this.positionAttribute.setBuffer(ContextHolder.positionBuffer);
+        this.texCoordAttribute.setBuffer(ContextHolder.texCoordsBuffer);
+    }
+
+    // ---- textures ----
+
+    /**
+     * Binds the texture to the unit and points the named sampler at that unit.
+     */
+    public void setTexture(String name, int textureId, int unit) {
+        useProgram();
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + unit);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        setUniformInt(getUniformLocation(name), unit);
+    }
+
+    public void bindTexture(String name, int textureId, int unit) {
+        setTexture(name, textureId, unit);
+    }
+
+    public void setTextureUniform(String name, int textureId, int unit) {
+        setTexture(name, textureId, unit);
+    }
+
+    /**
+     * Unit 0 feeds inputImageTexture, unit n feeds inputImageTexture(n+1).
+     */
+    public void setTexture(int unit, int textureId) {
+        setTexture(unit == 0 ? "inputImageTexture" : "inputImageTexture" + (unit + 1), textureId, unit);
+    }
+
+    // ---- uniforms by location ----
+
+    public void setFloat(int location, float value) {
+        setUniformFloat(location, value);
+    }
+
+    public void setInteger(int location, int value) {
+        setUniformInt(location, value);
+    }
+
+    public void setFloatVec2(int location, float[] value) {
+        if (isValidLocation(location)) {
+            GLES20.glUniform2fv(location, 1, value, 0);
+        }
+    }
+
+    public void setFloatVec3(int location, float[] value) {
+        if (isValidLocation(location)) {
+            GLES20.glUniform3fv(location, 1, value, 0);
+        }
+    }
+
+    // ---- uniforms by name; the type is a GL suffix such as "1f", "2f", "1fv", or "" to go by the value ----
+
+    public void setFloat(String name, float value) {
+        setUniform(name, "1f", value);
+    }
+
+    public void setFloatArray(String name, float[] value) {
+        setUniform(name, "", value);
+    }
+
+    public void setUniform(String name, String type, float value) {
+        useProgram();
+        setUniformFloat(getUniformLocation(name), value);
+    }
+
+    public void setUniform(String name, String type, int value) {
+        useProgram();
+        setUniformInt(getUniformLocation(name), value);
+    }
+
+    public void setUniform(String name, String type, float[] value) {
+        useProgram();
+        int location = getUniformLocation(name);
+        if (!isValidLocation(location)) {
+            return;
+        }
+        String t = type == null ? "" : type;
+        if (t.startsWith("2")) {
+            GLES20.glUniform2fv(location, value.length / 2, value, 0);
+        } else if (t.startsWith("3")) {
+            GLES20.glUniform3fv(location, value.length / 3, value, 0);
+        } else if (t.startsWith("4")) {
+            GLES20.glUniform4fv(location, value.length / 4, value, 0);
+        } else if (t.startsWith("1")) {
+            GLES20.glUniform1fv(location, value.length, value, 0);
+        } else if (value.length == 2) {
+            GLES20.glUniform2fv(location, 1, value, 0);
+        } else if (value.length == 3) {
+            GLES20.glUniform3fv(location, 1, value, 0);
+        } else if (value.length == 4) {
+            GLES20.glUniform4fv(location, 1, value, 0);
+        } else if (value.length == 16) {
+            GLES20.glUniformMatrix4fv(location, 1, false, value, 0);
+        } else {
+            GLES20.glUniform1fv(location, value.length, value, 0);
+        }
+    }
+
+    public void setFloat(String name, String type, float value) {
+        setUniform(name, type, value);
+    }
+
+    public void setInt(String name, String type, int value) {
+        setUniform(name, type, value);
+    }
+
+    public void setFloatArray(String name, String type, float[] value) {
+        setUniform(name, type, value);
+    }
+
+    public void setFloatUniform(String name, String type, float value) {
+        setUniform(name, type, value);
+    }
+
+    public void setUniformArray(String name, String type, float[] value) {
+        setUniform(name, type, value);
     }
 
     public boolean drawFrame(Texture texture) {
@@ -119,7 +473,7 @@ public class GlFilter {
         this.frameWidth = texture.getWidth();
         this.frameHeight = texture.getHeight();
         this.program.use();
-        onDrawStart();
+        beforeDraw();
         bindTexture(texture);
         this.positionAttribute.enable();
         this.texCoordAttribute.enable();

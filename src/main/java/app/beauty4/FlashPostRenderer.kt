@@ -8,7 +8,7 @@ import app.beauty6.ShapeFilter
 import app.filter3.ShaderProgram
 import app.math.RenderContext
 import app.math.Texture
-import app.render6.GlFilter
+import imagefilter.GlFilter
 import app.tune4.ValvoVelUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneHSL.HslParamHelper

@@ -55,7 +55,7 @@ import app.render6.ErrorToastState;
 import app.render6.EyebagFilter;
 import app.render6.FilterPipeline;
 import app.render6.GaussianBlurProcessor;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import app.render6.GroupListAdapter;
 import app.render6.IntensityBlendFilter;
 import app.render6.MaskProgram;

@@ -33,7 +33,7 @@ import landmark.FaceLandmarksList;
 
 import app.render6.BaseFilter;
 import app.render6.ChannelProgram;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 
 import app.shape.Constants;
 

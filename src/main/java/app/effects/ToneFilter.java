@@ -2,7 +2,7 @@ package app.effects;
 
 import android.opengl.GLES20;
 
-import filter.GlFilter;
+import imagefilter.GlFilter;
 import glutil.ShaderLoader;
 import params.ParamSet;
 import shaders.ShaderResourceIds;
@@ -25,11 +25,12 @@ public class ToneFilter extends GlFilter {
     }
 
     @Override
-    public void onInit() {
+    public boolean onInit() {
         super.onInit();
         // These uniform names must match the shader and the parameter keys that applyParams reads.
         this.amountLocation = GLES20.glGetUniformLocation(getProgram(), "uAmount");
         this.sampleLocation = GLES20.glGetUniformLocation(getProgram(), "uSample");
+        return true;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import java.util.ArrayList;
 
-import filter.GlFilter;
+import imagefilter.GlFilter;
 import glutil.ShaderLoader;
 import params.ParamSet;
 import shaders.ShaderResourceIds;
@@ -43,7 +43,7 @@ public class VignetteFilter extends GlFilter {
     }
 
     @Override
-    public void onInit() {
+    public boolean onInit() {
         super.onInit();
         // Uniform locations are only valid once the program exists, which is why they are read
         // here after super.onInit.
@@ -54,6 +54,7 @@ public class VignetteFilter extends GlFilter {
         this.targetSizeLocation = GLES20.glGetUniformLocation(getProgram(), "targetSize");
         this.targetPosLocation = GLES20.glGetUniformLocation(getProgram(), "targetPos");
         this.rLocation = GLES20.glGetUniformLocation(getProgram(), "r");
+        return true;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import java.util.ArrayList;
 
-import filter.GlFilter;
+import imagefilter.GlFilter;
 import glutil.ShaderLoader;
 import params.ParamSet;
 import shaders.ShaderResourceIds;
@@ -44,7 +44,7 @@ public class ZoomBlurFilter extends GlFilter {
     }
 
     @Override
-    public void onInit() {
+    public boolean onInit() {
         super.onInit();
         this.intensityLocation = GLES20.glGetUniformLocation(getProgram(), "intensity");
         this.resolutionLocation = GLES20.glGetUniformLocation(getProgram(), "iResolution");
@@ -53,6 +53,7 @@ public class ZoomBlurFilter extends GlFilter {
         this.targetSizeLocation = GLES20.glGetUniformLocation(getProgram(), "targetSize");
         this.targetPosLocation = GLES20.glGetUniformLocation(getProgram(), "targetPos");
         this.rLocation = GLES20.glGetUniformLocation(getProgram(), "r");
+        return true;
     }
 
     @Override

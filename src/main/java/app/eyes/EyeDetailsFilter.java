@@ -10,7 +10,7 @@ import app.math.Texture;
 import app.render6.BlurCache;
 import app.render6.BoolState;
 import app.render6.ChannelProgram;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import shaders.ReshapeShaders;
 
 /**

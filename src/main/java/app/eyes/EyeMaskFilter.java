@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.opengl.GLES20;
 
 import app.gl.GlUtil;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import shaders.ReshapeShaders;
 
 public class EyeMaskFilter extends GlFilter {

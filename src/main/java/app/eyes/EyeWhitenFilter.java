@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import com.prilaren.utils.EncryptShaderUtil;
 
 import app.gl.GlUtil;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import shaders.ReshapeShaders;
 
 public class EyeWhitenFilter extends GlFilter {

@@ -8,7 +8,7 @@ import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
 import app.gl.GlUtil;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import app.render6.ShaderUtil;
 import shaders.ReshapeShaders;
 
@@ -34,13 +34,14 @@ public class BaseTextureFilter extends GlFilter {
     }
 
     @Override
-    public void onInit() {
+    public boolean onInit() {
         super.onInit();
         // 获取着色器中的位置和纹理坐标属性
-        mPositionLocation = GLES20.glGetAttribLocation(mProgramId, "aPosition"); // 顶点位置属性
-        mTexCoordLocation = GLES20.glGetAttribLocation(mProgramId, "aTexCoord"); // 纹理坐标属性
+        positionLocation = GLES20.glGetAttribLocation(programId, "aPosition"); // 顶点位置属性
+        texCoordLocation = GLES20.glGetAttribLocation(programId, "aTexCoord"); // 纹理坐标属性
         // 获取着色器中的纹理单元和变量
-        offsetTextureLocation = GLES20.glGetUniformLocation(mProgramId, "offsetTexture"); // 偏移纹理
+        offsetTextureLocation = GLES20.glGetUniformLocation(programId, "offsetTexture"); // 偏移纹理
+        return true;
     }
 
     /**
@@ -51,7 +52,7 @@ public class BaseTextureFilter extends GlFilter {
     public void drawTexture(int texture) {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f); // 设置清屏颜色为黑色
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT); // 清屏
-        GLES20.glUseProgram(mProgramId); // 使用着色器程序
+        GLES20.glUseProgram(programId); // 使用着色器程序
 
         // 绑定纹理到纹理单元0
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -66,13 +67,13 @@ public class BaseTextureFilter extends GlFilter {
 
         // 设置顶点位置数据
         positionBuffer.put(positions).position(0);
-        GLES20.glEnableVertexAttribArray(mPositionLocation); // 启用顶点位置属性
-        GLES20.glVertexAttribPointer(mPositionLocation, 2, GLES20.GL_FLOAT, false, 0, positionBuffer); // 设置顶点位置属性指针
+        GLES20.glEnableVertexAttribArray(positionLocation); // 启用顶点位置属性
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, positionBuffer); // 设置顶点位置属性指针
 
         // 设置纹理坐标数据
         texCoordBuffer.put(texCoords).position(0);
-        GLES20.glEnableVertexAttribArray(mTexCoordLocation); // 启用纹理坐标属性
-        GLES20.glVertexAttribPointer(mTexCoordLocation, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer); // 设置纹理坐标属性指针
+        GLES20.glEnableVertexAttribArray(texCoordLocation); // 启用纹理坐标属性
+        GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer); // 设置纹理坐标属性指针
 
         // 按索引绘制三角形
         indexBuffer.clear();
@@ -83,8 +84,8 @@ public class BaseTextureFilter extends GlFilter {
         GLES20.glDrawElements(GLES20.GL_TRIANGLES, indices.length, GLES20.GL_UNSIGNED_SHORT, indexBuffer);
 
         // 禁用顶点属性数组
-        GLES20.glDisableVertexAttribArray(mPositionLocation);
-        GLES20.glDisableVertexAttribArray(mTexCoordLocation);
+        GLES20.glDisableVertexAttribArray(positionLocation);
+        GLES20.glDisableVertexAttribArray(texCoordLocation);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0); // 解绑纹理
         GLES20.glUseProgram(0); // 解绑着色器程序
     }

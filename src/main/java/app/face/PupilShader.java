@@ -9,7 +9,7 @@ import java.nio.ShortBuffer;
 import java.util.Arrays;
 
 import app.gl.GlUtil;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import app.render6.ShaderUtil;
 import shaders.ReshapeShaders;
 
@@ -82,23 +82,24 @@ public class PupilShader extends GlFilter {
     }
 
     @Override
-    public void onInit() {
+    public boolean onInit() {
         super.onInit();
         // 获取着色器中的位置和纹理坐标属性
-        mPositionLocation = GLES20.glGetAttribLocation(mProgramId, "aPosition"); // 顶点位置属性
-        mTexCoordLocation = GLES20.glGetAttribLocation(mProgramId, "aTexCoord"); // 纹理坐标属性
-        aspectRatioLocation = GLES20.glGetUniformLocation(mProgramId, "aspectRatio");
-        faceRadianLocation = GLES20.glGetUniformLocation(mProgramId, "faceRadian");
-        pointsLocation = GLES20.glGetUniformLocation(mProgramId, "points");
-        reshapeIntensitiesLocation = GLES20.glGetUniformLocation(mProgramId, "reshapeIntensitys");
-        reshapeIntensities2Location = GLES20.glGetUniformLocation(mProgramId, "reshapeIntensitys2");
-        resolutionLocation = GLES20.glGetUniformLocation(mProgramId, "resolution");
+        positionLocation = GLES20.glGetAttribLocation(programId, "aPosition"); // 顶点位置属性
+        texCoordLocation = GLES20.glGetAttribLocation(programId, "aTexCoord"); // 纹理坐标属性
+        aspectRatioLocation = GLES20.glGetUniformLocation(programId, "aspectRatio");
+        faceRadianLocation = GLES20.glGetUniformLocation(programId, "faceRadian");
+        pointsLocation = GLES20.glGetUniformLocation(programId, "points");
+        reshapeIntensitiesLocation = GLES20.glGetUniformLocation(programId, "reshapeIntensitys");
+        reshapeIntensities2Location = GLES20.glGetUniformLocation(programId, "reshapeIntensitys2");
+        resolutionLocation = GLES20.glGetUniformLocation(programId, "resolution");
+        return true;
     }
 
     public void drawPupils(int screenWidth, int screenHeight) {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f); // 设置清屏颜色为黑色
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT); // 清屏
-        GLES20.glUseProgram(mProgramId); // 使用着色器程序
+        GLES20.glUseProgram(programId); // 使用着色器程序
 
         // 设置各种 uniform 变量
         float aspectRatio = (float) screenHeight / (float) screenWidth;
@@ -120,12 +121,12 @@ public class PupilShader extends GlFilter {
         uploadPupilUniforms(aspectRatio);
         // 设置顶点位置数据
         positionBuffer.put(positions).position(0);
-        GLES20.glEnableVertexAttribArray(mPositionLocation); // 启用顶点位置属性
-        GLES20.glVertexAttribPointer(mPositionLocation, 2, GLES20.GL_FLOAT, false, 0, positionBuffer); // 设置顶点位置属性指针
+        GLES20.glEnableVertexAttribArray(positionLocation); // 启用顶点位置属性
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, positionBuffer); // 设置顶点位置属性指针
         // 设置纹理坐标数据
         texCoordBuffer.put(texCoords).position(0);
-        GLES20.glEnableVertexAttribArray(mTexCoordLocation); // 启用纹理坐标属性
-        GLES20.glVertexAttribPointer(mTexCoordLocation, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer); // 设置纹理坐标属性指针
+        GLES20.glEnableVertexAttribArray(texCoordLocation); // 启用纹理坐标属性
+        GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer); // 设置纹理坐标属性指针
 
         // 按索引绘制三角形
         indexBuffer.clear();
@@ -134,8 +135,8 @@ public class PupilShader extends GlFilter {
         GLES20.glDrawElements(GLES20.GL_TRIANGLES, indices.length, GLES20.GL_UNSIGNED_SHORT, indexBuffer);
 
         // 禁用顶点属性数组
-        GLES20.glDisableVertexAttribArray(mPositionLocation);
-        GLES20.glDisableVertexAttribArray(mTexCoordLocation);
+        GLES20.glDisableVertexAttribArray(positionLocation);
+        GLES20.glDisableVertexAttribArray(texCoordLocation);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0); // 解绑纹理
         GLES20.glUseProgram(0); // 解绑着色器程序
     }
@@ -178,7 +179,7 @@ public class PupilShader extends GlFilter {
         // Locations are looked up on every draw. Distances are uploaded even when both are zero.
         // The early return then skips diameters and centres, so the program keeps their previous
         // values.
-        int pupilDistanceId = GLES20.glGetUniformLocation(mProgramId, "pupilDistance");
+        int pupilDistanceId = GLES20.glGetUniformLocation(programId, "pupilDistance");
         GLES20.glUniform1fv(pupilDistanceId, pupilDistances.length, GlUtil.toFloatBuffer(pupilDistances));
 
         if (pupilDistances[0] == 0 && pupilDistances[1] == 0) return;
@@ -225,10 +226,10 @@ public class PupilShader extends GlFilter {
         }
 
         float[] pupilDiameters = {pupilRadius1, pupilRadius2};
-        int pupilDiameterId = GLES20.glGetUniformLocation(mProgramId, "pupilDiameters");
+        int pupilDiameterId = GLES20.glGetUniformLocation(programId, "pupilDiameters");
         GLES20.glUniform1fv(pupilDiameterId, 2, GlUtil.toFloatBuffer(pupilDiameters));
 
-        int pupilCentersId = GLES20.glGetUniformLocation(mProgramId, "pupilCenters");
+        int pupilCentersId = GLES20.glGetUniformLocation(programId, "pupilCenters");
         GLES20.glUniform2fv(pupilCentersId, pupilCenters.length / 2, GlUtil.toFloatBuffer(pupilCenters));
     }
 

@@ -1,7 +1,7 @@
 package app.filter;
 
 import app.context2.GlConstants;
-import calrevia.GlFilter;
+import imagefilter.GlFilter;
 
 /**
  * Pairs the shared vertex shader with the blur fragment shader, which expects "uBlur" and

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import calrevia.FrameBuffer;
-import calrevia.GlFilter;
+import imagefilter.GlFilter;
 import app.util.MathUtils;
 
 public class FilterChain {

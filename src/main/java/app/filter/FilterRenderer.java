@@ -14,7 +14,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import calrevia.FrameBuffer;
-import calrevia.GlFilter;
+import imagefilter.GlFilter;
 import glutil.GlTextures;
 
 /**

@@ -1,7 +1,7 @@
 package app.filter;
 
 import app.context2.GlConstants;
-import calrevia.GlFilter;
+import imagefilter.GlFilter;
 
 /**
  * Uses its own pass vertex shader as well as its own fragment shader, unlike the other filters

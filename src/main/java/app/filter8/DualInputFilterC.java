@@ -2,7 +2,7 @@ package app.filter8;
 
 import android.opengl.GLES20;
 
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 
 import app.gl.GlUtil;
 
@@ -24,7 +24,7 @@ public class DualInputFilterC extends GlFilter {
      * framebuffer before calling.
      */
     public void draw(int texture1, int texture2, float width, float height) {
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
         setTexture("inputImageTexture", texture1, 0);
         setTexture("inputImageTexture2", texture2, 1);
         setUniform("u_Size", "2f", new float[]{width, height});

@@ -2,7 +2,7 @@ package app.filter8;
 
 import android.opengl.GLES20;
 
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 
 import shaders.ReshapeShaders;
 
@@ -19,7 +19,7 @@ public class HorizontalBlurFilter extends GlFilter {
     }
 
     public void draw(int inputTexture, float width, float height) {
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
         setTexture("inputImageTexture", inputTexture, 0);
         // Dividing the pixel radius by width gives a step in texture coordinates. For example,
         // radius 2.5 on a 1080-wide input gives a step of about 0.0023.

@@ -2,7 +2,7 @@ package app.filter8;
 
 import android.opengl.GLES20;
 
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 
 import app.gl.GlUtil;
 
@@ -23,7 +23,7 @@ public class TripleInputFilter extends GlFilter {
      * inputImageTexture3.
      */
     public void draw(int texture1, int texture2, int texture3, float width, float height) {
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
         setTexture("inputImageTexture", texture1, 0);
         setTexture("inputImageTexture2", texture2, 1);
         setTexture("inputImageTexture3", texture3, 1);

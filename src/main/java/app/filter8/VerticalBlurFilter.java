@@ -2,7 +2,7 @@ package app.filter8;
 
 import android.opengl.GLES20;
 
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 
 import shaders.ReshapeShaders;
 
@@ -19,7 +19,7 @@ public class VerticalBlurFilter extends GlFilter {
     }
 
     public void draw(int inputTexture, float width, float height) {
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
         setTexture("inputImageTexture", inputTexture, 0);
         setUniform("texelWidthOffset", "1f", 0f);
         // Dividing the pixel radius by height gives a step in texture coordinates. For example,

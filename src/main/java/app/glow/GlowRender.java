@@ -11,7 +11,7 @@ import graphics.pool.TexturePool;
 import gl.util.ShaderLoader;
 
 import gl.filter3.BlurFilter;
-import gl.filter3.GlFilter;
+import imagefilter.GlFilter;
 
 import java.nio.FloatBuffer;
 import java.util.Arrays;

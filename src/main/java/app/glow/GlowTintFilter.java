@@ -6,7 +6,7 @@ import gl.util.ShaderLoader;
 
 import fx.params.ParamSet;
 
-import gl.filter3.GlFilter;
+import imagefilter.GlFilter;
 
 import gl.res.ShaderResourceIds;
 
@@ -34,10 +34,11 @@ public class GlowTintFilter extends GlFilter {
     }
 
     @Override
-    public void onInit() {
+    public boolean onInit() {
         super.onInit();
         uTiLocation = GLES20.glGetUniformLocation(this.getProgramId(), "uTi");
         uTaLocation = GLES20.glGetUniformLocation(this.getProgramId(), "uTa");
+        return true;
     }
 
     @Override

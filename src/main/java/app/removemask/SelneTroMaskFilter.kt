@@ -6,7 +6,7 @@ import app.image.BitmapLoader
 
 import app.math.Texture
 
-import app.render6.GlFilter
+import imagefilter.GlFilter
 
 import app.debug.DebugLog
 

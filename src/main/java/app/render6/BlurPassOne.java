@@ -3,6 +3,7 @@ package app.render6;
 import android.opengl.GLES20;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class BlurPassOne extends GlFilter {
     public BlurPassOne() {
@@ -13,7 +14,7 @@ public class BlurPassOne extends GlFilter {
      * along the other.
      */
     public void renderBlur(int textureId, float widthOffset, float heightOffset) {
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
         bindTexture("inputImageTexture", textureId, 0);
         setUniform("texBlurWidthOffset", "1f", widthOffset);
         setUniform("texBlurHeightOffset", "1f", heightOffset);

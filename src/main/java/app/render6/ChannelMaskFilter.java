@@ -9,6 +9,7 @@ import app.math.ContextHolder;
 import app.math.RenderContext;
 import app.math.Texture;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 /** 颜色通道遮罩滤镜 */
 public class ChannelMaskFilter extends GlFilter {
@@ -143,7 +144,7 @@ public class ChannelMaskFilter extends GlFilter {
 
 
     public void renderMask(int inputTexture, int fineTexture, int maskTexture, float strength, int channel) {
-        GLES20.glUseProgram(this.program);
+        GLES20.glUseProgram(this.programId);
         bindTexture("inputTexture", inputTexture, 0);
         bindTexture("fineTexture", fineTexture, 1);
         bindTexture("maskTexture", maskTexture, 2);

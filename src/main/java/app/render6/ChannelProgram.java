@@ -11,6 +11,7 @@ import app.bezier.FaceTransform;
 import app.bytes.Check;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 /**
  * 颜色通道 Shader 着色器程序 类
@@ -67,11 +68,11 @@ public class ChannelProgram extends GlFilter {
     public void initHandles(String vertexCode, String fragmentCode) {
         super.initHandles(vertexCode, fragmentCode);
         // 获取着色器中各属性、统一变量的句柄
-        positionHandle = GLES20.glGetAttribLocation(program, "aPosition");
-        texCoordHandle = GLES20.glGetAttribLocation(program, "");
-        textureHandle = GLES20.glGetUniformLocation(program, "sTexture");
-        matrixHandle = GLES20.glGetUniformLocation(program, "vertexMatrix");
-        colorRatioHandle = GLES20.glGetUniformLocation(program, "colorChannelRatio");
+        positionHandle = GLES20.glGetAttribLocation(programId, "aPosition");
+        texCoordHandle = GLES20.glGetAttribLocation(programId, "");
+        textureHandle = GLES20.glGetUniformLocation(programId, "sTexture");
+        matrixHandle = GLES20.glGetUniformLocation(programId, "vertexMatrix");
+        colorRatioHandle = GLES20.glGetUniformLocation(programId, "colorChannelRatio");
     }
 
     /**
@@ -92,7 +93,7 @@ public class ChannelProgram extends GlFilter {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT); //清除颜色缓冲区，将其填充为之前通过 glClearColor 设置的颜色
 
         // 使用当前着色器程序
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
         // 激活纹理单元 0
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);

@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class ColorStrengthFilter extends GlFilter {
     
@@ -24,7 +25,7 @@ public class ColorStrengthFilter extends GlFilter {
     }
 
     public void drawWithStrength(int tex1, int tex2, int tex3, float strength, boolean isAdditive) {
-        GLES20.glUseProgram(programHandle);
+        GLES20.glUseProgram(programId);
         
         setTextureUniform("inputImageTexture", tex1, 0);
         setTextureUniform("inputImageTexture2", tex2, 1);

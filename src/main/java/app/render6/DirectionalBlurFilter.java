@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class DirectionalBlurFilter extends GlFilter {
     
@@ -16,7 +17,7 @@ public class DirectionalBlurFilter extends GlFilter {
     }
     
     public void drawPass(int input, float dx, float dy) {
-        GLES20.glUseProgram(programHandle);
+        GLES20.glUseProgram(programId);
         setTextureUniform("inputImageTexture", input, 0);
         setFloatUniform("texelWidthOffset", "", dx);
         setFloatUniform("texelHeightOffset", "", dy);

@@ -3,6 +3,7 @@ package app.render6;
 import android.opengl.GLES20;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class DualTextureBlurFilter extends GlFilter {
 
@@ -15,7 +16,7 @@ public class DualTextureBlurFilter extends GlFilter {
      * shader.
      */
     public void renderDualBlur(int inputTexture, int secondTexture, float widthOffset, float heightOffset) {
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
         bindTexture("inputImageTexture", inputTexture, 0);
         bindTexture("inputImageTexture2", secondTexture, 1);
         setUniform("texBlurWidthOffset", "1f", widthOffset);

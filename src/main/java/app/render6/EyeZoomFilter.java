@@ -7,17 +7,18 @@ import app.util2.LogUtils;
 import java.nio.FloatBuffer;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class EyeZoomFilter extends GlFilter {
 
-    public int positionHandle = GLES20.glGetAttribLocation(program, "position");
-    public int texCoordHandle = GLES20.glGetAttribLocation(program, "texCoord");
-    public int texMatrixHandle = GLES20.glGetUniformLocation(program, "texMatrix");
-    public int vertexMatrixHandle = GLES20.glGetUniformLocation(program, "vertexMatrix");
-    public int textureHandle = GLES20.glGetUniformLocation(program, "texture");
-    public int eyeCenterHandle = GLES20.glGetUniformLocation(program, "eyeCenter");
-    public int eyeRadiusHandle = GLES20.glGetUniformLocation(program, "eyeRadius");
-    public int resolutionHandle = GLES20.glGetUniformLocation(program, "iResolution");
+    public int positionHandle = GLES20.glGetAttribLocation(programId, "position");
+    public int texCoordHandle = GLES20.glGetAttribLocation(programId, "texCoord");
+    public int texMatrixHandle = GLES20.glGetUniformLocation(programId, "texMatrix");
+    public int vertexMatrixHandle = GLES20.glGetUniformLocation(programId, "vertexMatrix");
+    public int textureHandle = GLES20.glGetUniformLocation(programId, "texture");
+    public int eyeCenterHandle = GLES20.glGetUniformLocation(programId, "eyeCenter");
+    public int eyeRadiusHandle = GLES20.glGetUniformLocation(programId, "eyeRadius");
+    public int resolutionHandle = GLES20.glGetUniformLocation(programId, "iResolution");
     public FloatBuffer resolutionBuffer = GlUtil.createFloatBuffer(new float[]{0.0f, 0.0f});
     public FloatBuffer eyeCenterBuffer = GlUtil.createFloatBuffer(new float[]{0.0f, 0.0f, 0.0f, 0.0f});
 
@@ -29,7 +30,7 @@ public class EyeZoomFilter extends GlFilter {
     public void render(int width, int height, float[] eyeCenters, float[] eyeRadii) {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         GLES20.glClear(16384);
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
 
         GLES20.glUniformMatrix4fv(texMatrixHandle, 1, false, GlUtil.identityMatrix, 0);
         GLES20.glUniformMatrix4fv(vertexMatrixHandle, 1, false, GlUtil.identityMatrix, 0);

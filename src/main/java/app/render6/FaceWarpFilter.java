@@ -2,6 +2,7 @@ package app.render6;
 
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class FaceWarpFilter extends GlFilter {
     public int inputTexture;

@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class IntensityBlendFilter2 extends GlFilter {
     public int intensityHandle;
@@ -16,11 +17,11 @@ public class IntensityBlendFilter2 extends GlFilter {
     @Override
     public void init(String vertexShader, String fragmentShader) {
         super.init(vertexShader, fragmentShader);
-        this.intensityHandle = GLES20.glGetUniformLocation(this.program, "intensity");
+        this.intensityHandle = GLES20.glGetUniformLocation(this.programId, "intensity");
     }
 
     public void render(int secondaryTextureId, int primaryTextureId) {
-        GLES20.glUseProgram(this.program);
+        GLES20.glUseProgram(this.programId);
         GLES20.glUniform1f(this.intensityHandle, this.intensity);
         setTexture("inputImageTexture", secondaryTextureId, 0);
         setTexture("inputImageTexture2", primaryTextureId, 1);

@@ -7,6 +7,7 @@ import app.math.ContextHolder;
 import app.math.RenderContext;
 import app.math.Texture;
 import assets.BitmapLoader;
+import imagefilter.GlFilter;
 
 public class MaskFilter extends GlFilter {
     public final float[] maskRectValues = new float[4];
@@ -37,7 +38,7 @@ public class MaskFilter extends GlFilter {
     public Texture applyMaskBlur(Texture sourceTexture, int maskTextureId, int width, int height, float strength) {
         Texture outputTexture = this.frameCache.createTexture(width, height);
         this.frameCache.attachOutput(outputTexture);
-        GLES20.glUseProgram(this.program);
+        GLES20.glUseProgram(this.programId);
         setTexture("sourceTexture", sourceTexture.getTextureId(), 0);
         setTexture("maskTexture", maskTextureId, 1);
         RectF rect = this.maskRect;

@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class MultiTextureFilter extends GlFilter {
     
@@ -29,7 +30,7 @@ public class MultiTextureFilter extends GlFilter {
     }
 
     public void drawWithTextures(int tex1, int tex2, int tex3) {
-        GLES20.glUseProgram(programHandle);
+        GLES20.glUseProgram(programId);
         
         setTextureUniform("inputImageTexture", tex1, 0);
         setTextureUniform("inputImageTexture2", tex2, 1);

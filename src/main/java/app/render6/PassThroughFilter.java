@@ -1,6 +1,7 @@
 package app.render6;
 
 import graphics.framebuffer.FrameBuffer;
+import imagefilter.GlFilter;
 
 public class PassThroughFilter extends GlFilter {
     /**

@@ -2,6 +2,7 @@ package app.render6;
 
 import android.opengl.GLES20;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class SharpenBlurFilter extends GlFilter {
     public int blurAlphaLocation;
@@ -17,17 +18,17 @@ public class SharpenBlurFilter extends GlFilter {
         // through the setters.
         this.sharpen = 0.2f;
         this.blurAlpha = 0.6f;
-        this.widthOffsetLocation = GLES20.glGetUniformLocation(program, "widthOffset");
-        this.heightOffsetLocation = GLES20.glGetUniformLocation(program, "heightOffset");
-        this.sharpenLocation = GLES20.glGetUniformLocation(program, "sharpen");
-        this.blurAlphaLocation = GLES20.glGetUniformLocation(program, "blurAlpha");
+        this.widthOffsetLocation = GLES20.glGetUniformLocation(programId, "widthOffset");
+        this.heightOffsetLocation = GLES20.glGetUniformLocation(programId, "heightOffset");
+        this.sharpenLocation = GLES20.glGetUniformLocation(programId, "sharpen");
+        this.blurAlphaLocation = GLES20.glGetUniformLocation(programId, "blurAlpha");
     }
 
     /**
      * The offsets are passed through as they are, while sharpen and blurAlpha come from fields.
      */
     public void renderSharpen(int inputTexture, int sharpenTexture, float widthOffset, float heightOffset) {
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
         bindTexture("inputImageTexture", inputTexture, 0);
         bindTexture("inputImageTexture2", sharpenTexture, 1);
         GLES20.glUniform1f(this.widthOffsetLocation, widthOffset);

@@ -3,6 +3,7 @@ package app.render6;
 import android.opengl.GLES20;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class TexelSizeFilter extends GlFilter {
     public final int texelHeightLocation;
@@ -12,9 +13,9 @@ public class TexelSizeFilter extends GlFilter {
 
     public TexelSizeFilter() {
         super(GlUtil.loadShaderSource(ReshapeShaders.TEXEL_VERTEX), GlUtil.loadShaderSource(ReshapeShaders.TEXEL_FRAGMENT), true);
-        this.sizeLocation = GLES20.glGetUniformLocation(this.program, "u_Size");
-        this.texelWidthLocation = GLES20.glGetUniformLocation(this.program, "texelWidthOffset");
-        this.texelHeightLocation = GLES20.glGetUniformLocation(this.program, "texelHeightOffset");
+        this.sizeLocation = GLES20.glGetUniformLocation(this.programId, "u_Size");
+        this.texelWidthLocation = GLES20.glGetUniformLocation(this.programId, "texelWidthOffset");
+        this.texelHeightLocation = GLES20.glGetUniformLocation(this.programId, "texelHeightOffset");
     }
 
     /**
@@ -22,7 +23,7 @@ public class TexelSizeFilter extends GlFilter {
      * of 0 gives infinity.
      */
     public void renderTexel(int inputTexture, int width, int height, float texelSize) {
-        GLES20.glUseProgram(this.program);
+        GLES20.glUseProgram(this.programId);
         bindTexture("inputImageTexture", inputTexture, 0);
         GLES20.glUniform2f(this.sizeLocation, (float) width, (float) height);
         GLES20.glUniform1f(this.texelWidthLocation, texelSize / ((float) width));

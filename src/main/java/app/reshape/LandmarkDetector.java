@@ -7,7 +7,7 @@ import java.nio.Buffer;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 import render.RenderTarget;

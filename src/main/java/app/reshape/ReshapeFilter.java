@@ -6,7 +6,7 @@ import android.util.Log;
 
 import java.nio.ByteBuffer;
 
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 import render.RenderTarget;

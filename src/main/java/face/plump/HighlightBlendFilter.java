@@ -3,7 +3,7 @@ package face.plump;
 import android.opengl.GLES20;
 
 import app.glutil.DebugLog;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import shaders.ReshapeShaders;
 
 /**

@@ -2,7 +2,7 @@ package face.plump;
 
 import android.opengl.GLES20;
 
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import shaders.ReshapeShaders;
 import debug.DebugLog;
 

@@ -1,7 +1,7 @@
 package filter.blur
 
 import app.math.Texture
-import app.render6.GlFilter
+import imagefilter.GlFilter
 import com.prilaren.utils.EncryptShaderUtil
 import util.BitmapLoader
 

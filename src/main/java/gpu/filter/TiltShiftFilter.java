@@ -2,7 +2,7 @@ package gpu.filter;
 
 import android.opengl.GLES20;
 
-import calrevia.GlFilter;
+import imagefilter.GlFilter;
 import shaders.ShaderResourceIds;
 import util.ShaderLoader;
 

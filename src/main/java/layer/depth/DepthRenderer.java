@@ -3,7 +3,7 @@ package layer.depth;
 import android.opengl.GLES20;
 
 import app.gl2.GlBuffers;
-import app.gles.GlFilter;
+import imagefilter.GlFilter;
 import app.res.ShaderSources;
 import app.util3.ShaderLoader;
 
@@ -40,17 +40,17 @@ public class DepthRenderer extends GlFilter {
 
     @Override
     public void initLocations() {
-        positionLocation = GLES20.glGetAttribLocation(program, "position");
-        textureCoordLocation = GLES20.glGetAttribLocation(program, "inputTextureCoordinate");
+        positionLocation = GLES20.glGetAttribLocation(programId, "position");
+        textureCoordLocation = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate");
 
-        textureMatrixLocation = GLES20.glGetUniformLocation(program, "uTextureMatrix");
-        vertexMatrixLocation = GLES20.glGetUniformLocation(program, "uVertexMatrix");
+        textureMatrixLocation = GLES20.glGetUniformLocation(programId, "uTextureMatrix");
+        vertexMatrixLocation = GLES20.glGetUniformLocation(programId, "uVertexMatrix");
 
-        inputTextureLocation = GLES20.glGetUniformLocation(program, "inputImageTexture");
-        inputTexture2Location = GLES20.glGetUniformLocation(program, "inputImageTexture2");
+        inputTextureLocation = GLES20.glGetUniformLocation(programId, "inputImageTexture");
+        inputTexture2Location = GLES20.glGetUniformLocation(programId, "inputImageTexture2");
 
-        sizeLocation = GLES20.glGetUniformLocation(program, "size");
-        strengthLocation = GLES20.glGetUniformLocation(program, "strength");
+        sizeLocation = GLES20.glGetUniformLocation(programId, "size");
+        strengthLocation = GLES20.glGetUniformLocation(programId, "strength");
     }
 
     /**
@@ -60,7 +60,7 @@ public class DepthRenderer extends GlFilter {
     public void processTexture(int textureId, int width, int height) {
         init();
 
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
 
         GLES20.glUniform2f(sizeLocation, width, height);
         GLES20.glUniform1f(strengthLocation, strengthValue);

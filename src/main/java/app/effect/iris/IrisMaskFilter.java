@@ -10,7 +10,7 @@ import app.shader.ResourceLoader;
 
 import app.bezier.GeometryUtils;
 
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 
 /**
  * Draws the source, sucai and mask textures into the quad spanned by maskRect, with
@@ -44,8 +44,8 @@ public class IrisMaskFilter extends GlFilter {
      */
     @Override
     public void bindAttributeLocations() {
-        positionLocation = GLES20.glGetAttribLocation(program, "position");
-        texCoordLocation = GLES20.glGetAttribLocation(program, "inputTextureCoordinate");
+        positionLocation = GLES20.glGetAttribLocation(programId, "position");
+        texCoordLocation = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate");
     }
 
     /**
@@ -59,7 +59,7 @@ public class IrisMaskFilter extends GlFilter {
         // alpha.
         GLES20.glEnable(3042);
         GLES20.glBlendFunc(1, 771);
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
 
         // Mask rectangle converted from pixels to normalized device coordinates.
         float l = (GeometryUtils.rectLeft(maskRect) - halfW) / halfW;

@@ -2,7 +2,7 @@ package app.filter.mask
 
 import app.bitmap.BitmapLoader
 import app.math.Texture
-import app.render6.GlFilter
+import imagefilter.GlFilter
 
 /**
  *  简单混合 mask

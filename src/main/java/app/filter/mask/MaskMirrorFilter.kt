@@ -1,7 +1,7 @@
 package app.filter.mask
 
 import app.bitmap.BitmapLoader
-import app.render6.GlFilter
+import imagefilter.GlFilter
 
 /**
  *  mask使用特定参数得到的镜像结果

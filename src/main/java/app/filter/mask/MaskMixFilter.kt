@@ -2,7 +2,7 @@ package app.filter.mask
 
 import app.bitmap.BitmapLoader
 import app.math.Texture
-import app.render6.GlFilter
+import imagefilter.GlFilter
 
 /**
  *  用于将两个掩码纹理混合在一起

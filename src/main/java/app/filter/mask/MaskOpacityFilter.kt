@@ -1,7 +1,7 @@
 package app.filter.mask
 
 import app.bitmap.BitmapLoader
-import app.render6.GlFilter
+import imagefilter.GlFilter
 
 /**
  *  遮罩不透明度修改

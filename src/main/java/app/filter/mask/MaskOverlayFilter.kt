@@ -3,7 +3,7 @@ package app.filter.mask
 import app.bitmap.BitmapLoader
 import app.gl.GlUtil
 import app.math.Texture
-import app.render6.GlFilter
+import imagefilter.GlFilter
 
 /**
  * 用于在输入图像上叠加蒙版

@@ -2,7 +2,7 @@ package app.filter.mask
 
 import android.util.Log
 import app.bitmap.BitmapLoader
-import app.render6.GlFilter
+import imagefilter.GlFilter
 
 class MaskRectangleFilter : GlFilter(
     BitmapLoader.loadShader(""),

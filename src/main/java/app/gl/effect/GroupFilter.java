@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import d90.OutputFilter;
 import w80.ParamSet;
 import x80.FrameBuffer;
-import x80.GlFilter;
+import imagefilter.GlFilter;
 
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
@@ -95,12 +95,13 @@ public class GroupFilter extends GlFilter {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public boolean init() {
+        boolean ready = super.init();
         for(final LightPosFilter<? extends Effect> filter : subFilters){
             filter.initIfNeeded();
         }
         this.outputPipeline.initIfNeeded();
+        return ready;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.gl.effect;
 import android.opengl.GLES20;
 
 import e90.Noise;
-import x80.GlFilter;
+import imagefilter.GlFilter;
 
 public class LightPosFilter<T extends Effect> extends GlFilter {
 
@@ -40,11 +40,12 @@ public class LightPosFilter<T extends Effect> extends GlFilter {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public boolean init() {
+        boolean ready = super.init();
 
         this.lightPosLocation = GLES20.glGetUniformLocation(this.getProgram(), "uLightPos");
         this.aspectRatioLocation = GLES20.glGetUniformLocation(this.getProgram(), "uAspectRatio");
+        return ready;
     }
 
     @Override
