@@ -29,7 +29,7 @@ import algorithm.AlgorithmRegistry;
 
 import crop.CropResult;
 
-import debug.DebugLog;
+import app.video.DebugLog;
 
 import app.shape.Constants;
 

@@ -38,7 +38,7 @@ import framemove.FrameMoveParam;
 
 import media.MediaMetadata;
 
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 public abstract class BaseFrameController {
 

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import java.util.Arrays;
 
-import calrevia.DebugLog;
+import app.video.DebugLog;
 import okhttp3.k_2;
 import render.layer.DebugFlags;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import calrevia.DebugLog;
+import app.video.DebugLog;
 import okhttp3.k_2;
 import util.CoroutineErrors;
 import util.Logger;
@@ -209,7 +209,8 @@ public class FrameBuffer implements RenderTarget {
         }
         bind2();
         // Reads from the color attachment while this buffer is bound; null if there is none.
-        Bitmap bitmap = DebugLog.readPixels(x,y,w,h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.copyPixelsFromBuffer(DebugLog.readPixels(x,y,w,h));
         unbind();
         return bitmap;
     }

@@ -5,7 +5,7 @@ import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 
 import app.render4.SimpleErrors;
-import calrevia.DebugLog;
+import app.video.DebugLog;
 import calrevia.EglCore;
 import render.layer.DebugFlags;
 import util.CoroutineErrors;

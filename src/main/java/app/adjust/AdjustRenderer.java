@@ -37,7 +37,7 @@ import app.config.AdjustIdMapper;
 
 import app.util4.NumberUtils;
 
-import app.debug.DebugLog;
+import app.video.DebugLog;
 
 import java.util.Map;
 

@@ -22,7 +22,7 @@ import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
 import loader.BitmapLoader
-import glutil.DebugLog
+import app.video.DebugLog
 
 /**
  * Render node for smart retouch: an optional model-driven tone curve, then scene and custom LUTs,

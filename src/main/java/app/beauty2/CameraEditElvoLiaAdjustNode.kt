@@ -17,7 +17,7 @@ import com.prilaren.utils.EncryptShaderUtil
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
-import glutil.DebugLog
+import app.video.DebugLog
 
 /**
  * Render node that copies the input, applies global adjustments, optionally blends subject-only

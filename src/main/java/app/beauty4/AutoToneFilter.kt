@@ -9,7 +9,7 @@ import app.tone.curve.ToneCurveProcessor
 import com.weltetec.depthEditor.app.serviceManager.autotone.AutoToneMNNDetector
 import common.BitmapLoader
 import gl.filter.LutFilter
-import glutil.DebugLog
+import app.video.DebugLog
 import registry.AlgorithmRegistry
 
 /**

@@ -38,7 +38,7 @@ import app.shader.FloatBuffers
 import app.shape.ShapeMaskProcessor
 import draw.TextureCopyFilter
 import blend.ColorShaderLookup
-import glread.DebugLog
+import app.video.DebugLog
 import filter.watermark.WatermarkDrawer
 import gl.filter.ExposureFilter
 import gl.filter.LutFilter

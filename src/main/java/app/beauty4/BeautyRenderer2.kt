@@ -35,7 +35,7 @@ import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
 import app.math.RenderContext
 import app.math.Texture
-import gldebug.DebugLog
+import app.video.DebugLog
 import app.gl.GlUtil
 import graphics.TextureUtils
 import app.tiles.MakeupEffects

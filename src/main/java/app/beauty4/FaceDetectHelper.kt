@@ -6,7 +6,7 @@ import com.alibaba.android.mnnkit.actor.FaceDetector
 import com.alibaba.android.mnnkit.entity.MNNCVImageFormat
 import com.alibaba.android.mnnkit.entity.MNNFlipType
 import com.alibaba.android.mnnkit.intf.InstanceCreatedListener
-import debug.DebugLog
+import app.video.DebugLog
 import gl.filter.PassThroughFilter
 import handler.ThreadHandler
 import landmark.FaceLandmarks

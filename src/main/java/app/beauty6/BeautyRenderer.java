@@ -34,7 +34,7 @@ import app.bytes.BitmapUtil;
 import app.bytes.CoordUtil;
 import app.bytes.CropUtil;
 import app.bytes.RectUtil;
-import app.debug.DebugLog;
+import app.video.DebugLog;
 import app.face.iris.IrisRegion;
 import app.filter.AcneFilter;
 import app.filter.AssetUtils;

@@ -21,7 +21,7 @@ import blend.BlendFilter;
 
 import app.render6.ChannelProgram;
 
-import debug.DebugLog;
+import app.video.DebugLog;
 
 public class FacePlumpFilter {
     public FacePlumpInfo plumpInfo = new FacePlumpInfo();

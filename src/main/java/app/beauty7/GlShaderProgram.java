@@ -6,7 +6,7 @@ import java.nio.FloatBuffer;
 
 import app.beauty4.ShaderProgramBuilder;
 
-import log.DebugLog;
+import app.video.DebugLog;
 
 public class GlShaderProgram {
 

@@ -27,7 +27,7 @@ import app.image.BitmapUtil
 
 import u30.ToastUtil
 
-import y90.DebugLog
+import app.video.DebugLog
 
 class DepthOptimizationNode(context: ProcessContext) : BaseDepthNode<DepthOptimizationNode.DepthResultCache>(context, "OptimizationDepthImageNode") {
     private var trickValue = 5.0f //亮部系数

@@ -34,7 +34,7 @@ import geometry.FloatUtils;
 
 import limits.ImageLimits;
 
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Graph node that decodes a source and a target image, with limited size, into bitmaps and GL

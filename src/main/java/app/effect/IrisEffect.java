@@ -6,7 +6,7 @@ import app.gl.effect.Effect;
 import app.gl.effect.LightPosFilter;
 import resources.ShaderResourceIds;
 import config.ParamSet;
-import util.DebugLog;
+import app.video.DebugLog;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -4,7 +4,7 @@ import android.opengl.GLES20
 import android.util.Log
 import app.adjust.AdjustRenderer
 import app.bitmap.BitmapLoader
-import app.debug.DebugLog
+import app.video.DebugLog
 import app.effect.node.Tracer
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter

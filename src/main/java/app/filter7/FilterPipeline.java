@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import core.AppContext;
 import core.RawResIds;
 import graphics.framebuffer.FrameBuffer;
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 /**
  * 按模式设置参数，与叠加纹理融合后依次经过强度、步幅模糊、双纹理强度和径向滤镜。

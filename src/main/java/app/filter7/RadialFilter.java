@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import device.DeviceInfo2;
 import core.RawResIds;
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 /**
  * 实现径向缩放模糊。

@@ -3,7 +3,7 @@ package app.filter7;
 import android.opengl.GLES20;
 
 import core.RawResIds;
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 /**
  * 实现单纹理强度调节。

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import core.RawResIds;
 import graphics.framebuffer.FrameBuffer;
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 /**
  * 两遍步幅模糊渲染，结果写入内部帧缓冲并返回其纹理。

@@ -293,6 +293,23 @@ public class GlUtil {
      * Reads a region of a texture by attaching it to a temporary framebuffer.
      */
     public static Bitmap readPixels(int textureId, int x, int y, int width, int height) {
+        return toBitmap(readPixelBuffer(textureId, x, y, width, height), width, height);
+    }
+
+    /**
+     * RGBA bytes of a region of the bound framebuffer, bottom row first.
+     */
+    public static ByteBuffer readPixelBuffer(int x, int y, int width, int height) {
+        ByteBuffer pixels = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
+        GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
+        pixels.position(0);
+        return pixels;
+    }
+
+    /**
+     * RGBA bytes of a region of a texture, read through a temporary framebuffer.
+     */
+    public static ByteBuffer readPixelBuffer(int textureId, int x, int y, int width, int height) {
         int[] previous = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, previous, 0);
         int[] fbo = new int[1];
@@ -300,9 +317,15 @@ public class GlUtil {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fbo[0]);
         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
                 GLES20.GL_TEXTURE_2D, textureId, 0);
-        Bitmap bitmap = readRegion(x, y, width, height, false);
+        ByteBuffer pixels = readPixelBuffer(x, y, width, height);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previous[0]);
         GLES20.glDeleteFramebuffers(1, fbo, 0);
+        return pixels;
+    }
+
+    private static Bitmap toBitmap(ByteBuffer pixels, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.copyPixelsFromBuffer(pixels);
         return bitmap;
     }
 
@@ -321,9 +344,7 @@ public class GlUtil {
     }
 
     private static Bitmap readRegion(int x, int y, int width, int height, boolean flip) {
-        ByteBuffer pixels = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
-        GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
-        pixels.position(0);
+        ByteBuffer pixels = readPixelBuffer(x, y, width, height);
         if (flip) {
             ByteBuffer flippedPixels = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
             byte[] row = new byte[width * 4];
@@ -335,22 +356,26 @@ public class GlUtil {
             flippedPixels.position(0);
             pixels = flippedPixels;
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.copyPixelsFromBuffer(pixels);
-        return bitmap;
+        return toBitmap(pixels, width, height);
     }
 
     // ---- errors and logging ----
 
-    public static void checkError(String op) {
+    /**
+     * Logs every pending GL error; true when there was one.
+     */
+    public static boolean checkError(String op) {
+        boolean failed = false;
         int error;
         while ((error = GLES20.glGetError()) != GLES20.GL_NO_ERROR) {
             Log.e(TAG, op + ": glError 0x" + Integer.toHexString(error));
+            failed = true;
         }
+        return failed;
     }
 
-    public static void checkGlError(String op) {
-        checkError(op);
+    public static boolean checkGlError(String op) {
+        return checkError(op);
     }
 
     public static void logDebug(String message) {

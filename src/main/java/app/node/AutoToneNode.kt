@@ -12,7 +12,7 @@ import app.depth2.ProcessContext
 import app.gl.depthtexture.DepthTextureProgram
 import app.math.RenderContext
 import glcontext.Texture
-import gldebug.DebugLog
+import app.video.DebugLog
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
 import graphics.Texture2D

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.opengl.GLES20
 import app.beauty6.BeautyRenderer
 import app.beauty6.ShapeFilter
-import app.debug.DebugLog
+import app.video.DebugLog
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.filter.mask.MaskInvertFilter

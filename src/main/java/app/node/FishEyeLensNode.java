@@ -15,7 +15,7 @@ import android.opengl.GLES20;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.FishEyeModel;
 import com.prilaren.utils.EncryptShaderUtil;
 
-import coords.DebugLog;
+import app.video.DebugLog;
 
 import feature.FeatureConfig;
 

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelModel;
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 
-import debug.DebugLog;
+import app.video.DebugLog;
 
 import focus.bokeh.ToningPreprocessor;
 

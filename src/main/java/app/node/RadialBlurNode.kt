@@ -3,7 +3,7 @@ package app.node
 import android.graphics.PointF
 import android.opengl.GLES20
 import android.text.TextUtils
-import app.debug.DebugLog
+import app.video.DebugLog
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.graph.Callback2

@@ -2,7 +2,7 @@ package app.preview;
 
 import android.graphics.Bitmap;
 
-import calrevia.DebugLog;
+import app.video.DebugLog;
 
 import graphics.RenderTarget;
 import graphics.Texture2D;

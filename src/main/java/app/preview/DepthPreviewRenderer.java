@@ -18,7 +18,7 @@ import render.filter.MeshRenderer;
 import geometry.GeometryUtils;
 import app.util3.MatrixUtils;
 
-import calrevia.DebugLog;
+import app.video.DebugLog;
 
 import glbuffer.GlBuffers;
 import glbuffer.TextureFramebuffer;

@@ -9,7 +9,7 @@ import android.util.Log
 import android.util.Pair
 import okhttp3.k_2
 import app.cancel.CancelException
-import app.debug.DebugLog
+import app.video.DebugLog
 import org.greenrobot.eventbus.EventBus
 import app.graph.EglContextHolder
 import app.graph.GraphNode

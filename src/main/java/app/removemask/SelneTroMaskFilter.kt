@@ -8,7 +8,7 @@ import app.math.Texture
 
 import imagefilter.GlFilter
 
-import app.debug.DebugLog
+import app.video.DebugLog
 
 class SelneTroMaskFilter : GlFilter(BitmapLoader.loadText(""), DebugLog.readRaw(R.raw.ai_remove_mask_fs)) {
     fun renderInput(inputTexture: Texture) {

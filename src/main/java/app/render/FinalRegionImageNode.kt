@@ -38,7 +38,7 @@ import app.graph.Callback2
 import app.graph.TaskResult2
 import app.math.RenderContext
 import texture.Texture
-import util.DebugLog
+import app.video.DebugLog
 import kotlin.math.abs
 import kotlin.math.floor
 

@@ -28,7 +28,7 @@ import mix.MixFilter
 import mix.OverlayFilter
 import pool.TexturePool
 import app.soldalix.LanvaVoMaskFilter
-import resource.DebugLog
+import app.video.DebugLog
 import shader.ColorShaderLookup
 import app.graph.Callback2
 import app.graph.TaskResult2

@@ -76,7 +76,7 @@ class PrinoNexRegionImageNode(
 
     private fun initPrograms() {
         if (fixShader == null) {
-            fixShader = ShaderProgram(calrevia.DebugLog.readRawText(R.raw.region_fix_normalized_fs))
+            fixShader = ShaderProgram(app.video.DebugLog.readRawText(R.raw.region_fix_normalized_fs))
         }
         if (framebuffer == null) {
             framebuffer = RenderContext()

@@ -9,7 +9,7 @@ import app.filter3.ShaderEffect;
 
 import app.math.Texture;
 
-import app.debug.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Tints a masked region with a colour at a set opacity; regionType is passed to the shader.

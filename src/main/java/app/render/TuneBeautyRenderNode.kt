@@ -17,7 +17,7 @@ import app.filter3.BlendFilter
 import app.filter3.CurvesFilter
 import app.filter3.HslFilter
 import app.filter3.WhiteBalanceFilter
-import app.gldebug.DebugLog
+import app.video.DebugLog
 import app.gl.GlUtil
 import app.graph.Callback2
 import app.graph.TaskResult2

@@ -2,7 +2,7 @@ package app.render2
 
 import android.opengl.GLES20
 import app.loader.BitmapLoader
-import app.log.DebugLog
+import app.video.DebugLog
 import app.math.ShaderProgram
 import app.math.Texture
 import app.math.Vec2

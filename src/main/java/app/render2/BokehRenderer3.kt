@@ -18,7 +18,7 @@ import app.math.Vec2
 import assets.BitmapLoader
 import kotlin.math.max
 import kotlin.math.min
-import util.DebugLog
+import app.video.DebugLog
 
 class BokehRenderer3(
 ) {

@@ -1,7 +1,7 @@
 package app.render2
 
 import android.opengl.GLES20.*
-import app.debug.DebugLog
+import app.video.DebugLog
 import app.loader.BitmapLoader
 import app.math.ShaderProgram
 import app.math.Texture

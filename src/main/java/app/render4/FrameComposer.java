@@ -13,7 +13,7 @@ import app.math.Texture;
 import app.camera.CcdFrameResManager;
 import app.config.CcdConstants;
 import app.focus.FocusPeakRenderer;
-import app.log.DebugLog;
+import app.video.DebugLog;
 import app.shader.ResourceLoader;
 import gl.filter.PassThroughFilter;
 

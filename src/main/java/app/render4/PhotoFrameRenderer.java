@@ -26,7 +26,7 @@ import drawer.BlendDrawer;
 import drawer.LayerDrawer;
 import drawer.MaskDrawer;
 
-import debug.DebugLog;
+import app.video.DebugLog;
 
 import android.graphics.RectF;
 import android.opengl.GLES20;

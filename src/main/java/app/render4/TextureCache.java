@@ -3,7 +3,7 @@ package app.render4;
 import app.bitmaputil.BitmapUtil;
 import app.coroutine.CoroutineErrors;
 import app.guard.ErrorReporter;
-import app.log.DebugLog;
+import app.video.DebugLog;
 import app.resource.LayerResManager;
 import app.resource.TextureResManager;
 import app.texture.TexturePool;

@@ -10,7 +10,7 @@ import java.nio.ShortBuffer;
 import app.bezier.FaceTransform;
 import app.math.Texture;
 import app.resource.BitmapLoader;
-import app.debug.DebugLog;
+import app.video.DebugLog;
 
 /**
  * 带遮罩纹理的着色器程序，继承自ChannelProgram。

@@ -3,7 +3,7 @@ package app.render6;
 import android.opengl.GLES20;
 
 import assets.BitmapLoader;
-import gldata.DebugLog;
+import app.video.DebugLog;
 
 public class TextureBlendFilter extends BaseFilter {
 

@@ -8,7 +8,7 @@ import app.math.Texture
 
 import app.filter3.ShaderEffect
 
-import app.debug.DebugLog
+import app.video.DebugLog
 
 class LanvaVoMaskFilter : ShaderEffect(DebugLog.readRaw(R.raw.region_fix_mask_overlay_fs)) {
 

@@ -8,7 +8,7 @@ import OperationGuard.ErrorReporter;
 
 import geometry.Vector2;
 
-import support.DebugLog;
+import app.video.DebugLog;
 
 /**
  * A rotated rectangle in canvas pixels: position is its center, size its full width and height.

@@ -2,7 +2,7 @@ package app.util;
 
 import android.opengl.GLES20;
 
-import calrevia.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Records GL cull, blend, depth and optionally viewport state so it can be restored after other

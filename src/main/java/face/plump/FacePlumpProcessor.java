@@ -7,7 +7,7 @@ import android.util.Log;
 import app.bitmaputil.BitmapUtil;
 import app.bezier.GeometryUtils;
 import app.filter.BlendFilter;
-import app.glutil.DebugLog;
+import app.video.DebugLog;
 import app.math.RenderContext;
 import app.math.Texture;
 import app.render6.ChannelProgram;

@@ -2,7 +2,7 @@ package face.plump;
 
 import android.opengl.GLES20;
 
-import app.glutil.DebugLog;
+import app.video.DebugLog;
 import imagefilter.GlFilter;
 import shaders.ReshapeShaders;
 

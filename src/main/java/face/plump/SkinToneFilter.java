@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import imagefilter.GlFilter;
 import shaders.ReshapeShaders;
-import debug.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Filter that combines four textures using per-channel tone parameters.

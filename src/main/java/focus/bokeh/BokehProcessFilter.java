@@ -5,7 +5,7 @@ import static android.opengl.GLES20.*;
 import com.prilaren.utils.EncryptShaderUtil;
 
 import calrevia.GlShaderFilter;
-import util.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Main bokeh pass with a dedicated vertex shader; most uniforms are members of the shader structs

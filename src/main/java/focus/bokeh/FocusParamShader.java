@@ -1,7 +1,7 @@
 package focus.bokeh;
 
 import renderer.ShaderPaths;
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 import app.filter3.ShaderEffect;
 

@@ -26,7 +26,7 @@ import app.graphics.MultiTargetFrameBuffer;
 import geometry.CropRect;
 import geometry.ImageSize;
 import buffers.TempBuffers;
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import graphics.BindableTarget;
 import graphics.Texture2D;
 import renderer.Renderer;
 import params.FlareFilterParams;
-import util.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Renders one selected effect from the current state into a target. It blends the now and old

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.render4.SimpleErrors;
-import debug.DebugLog;
+import app.video.DebugLog;
 import geometry.TransformMatrix;
 import calrevia.GlRenderer;
 import graphics.BindableTarget;

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.util.MathUtils;
 import app.video.Export4KHelper;
-import debug.DebugLog;
+import app.video.DebugLog;
 import geometry.ImageSize;
 
 public class SizeCalculator {

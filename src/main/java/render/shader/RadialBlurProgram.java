@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import zentanix.render.ResIds;
 
-import util.DebugLog;
+import app.video.DebugLog;
 
 public class RadialBlurProgram extends ReleasableFilter {
     public RadialBlurProgram() {

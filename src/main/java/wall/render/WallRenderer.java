@@ -21,7 +21,7 @@ import app.util.MathUtils;
 
 import geometry.Vector2;
 
-import gl.debug.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Draws the input texture inside a padded frame over a background that is either a solid color or

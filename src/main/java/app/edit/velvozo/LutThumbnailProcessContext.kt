@@ -9,7 +9,7 @@ import app.math.ContextHolder
 import app.bitmaputil.BitmapUtil
 import app.filter7.DualTextureIntensityFilter
 import app.util4.BitmapUtils
-import debug.DebugLog
+import app.video.DebugLog
 
 class LutThumbnailProcessContext : BaseProcessContext("ImportedLutThumbnailProcessContext", EglContextHolder(true)) {
     // 滤镜

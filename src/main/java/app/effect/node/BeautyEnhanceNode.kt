@@ -8,7 +8,7 @@ import app.beauty6.FaceBeautifier
 import app.beauty6.FacePlumpFilter
 import app.beauty6.RegionAdjustFilter
 import app.beauty6.ShapeFilter
-import app.debug.DebugLog
+import app.video.DebugLog
 import app.export2.ElvoLiaSession
 import app.graph.Callback2
 import app.graph.TaskResult2

@@ -6,7 +6,7 @@ import android.util.Log
 import app.beauty6.FaceEffectPipeline
 import app.bytes.Check
 import app.filter.BlendFilter
-import app.glread.DebugLog
+import app.video.DebugLog
 import app.gl.GlUtil
 import app.graph.Callback2
 import app.graph.TaskResult2

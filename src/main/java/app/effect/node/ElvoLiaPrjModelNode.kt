@@ -18,7 +18,7 @@ import graphics.Texture2D
 import java.util.concurrent.CountDownLatch
 import kotlin.math.max
 import filters.MagicEnhanceFilter
-import debug.DebugLog
+import app.video.DebugLog
 
 /**
  * Process node that renders a small copy of the source texture, starts three async project-import

@@ -11,7 +11,7 @@ import app.process.BaseProcessNode
 import app.process.DefaultHolder
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import config.SizeLimits
-import debug.DebugLog
+import app.video.DebugLog
 import geometry.FloatUtils
 import graphics.TextureUtils
 import media.MediaManager

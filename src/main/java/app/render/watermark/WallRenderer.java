@@ -16,7 +16,7 @@ import app.math.Texture;
 import app.render4.TextureCache;
 import app.shadow.RoundRectFilter;
 
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 import texturepool.TexturePool;
 

@@ -1,6 +1,6 @@
 package com.prilaren.vavcomposition.export;
 
-import calrevia.DebugLog;
+import app.video.DebugLog;
 import calrevia.EglCore;
 
 import graphics.BindableTarget;

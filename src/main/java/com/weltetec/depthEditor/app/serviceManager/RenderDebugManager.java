@@ -23,6 +23,7 @@ import app.display.DisplayConfig;
 import app.resolution.PreviewResolution;
 
 import app.media.MediaConfig;
+import app.video.DebugLog;
 
 public class RenderDebugManager {
     public volatile boolean enabled = ServiceFlags.debugEnabled;

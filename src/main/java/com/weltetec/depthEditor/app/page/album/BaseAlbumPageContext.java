@@ -42,7 +42,7 @@ import com.weltetec.depthEditor.app.page.edit.EditResult;
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.app.page.home.bean.LocalAlbumFolder;
-import com.weltetec.depthEditor.app.serviceManager.DebugLog;
+import app.video.DebugLog;
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;

@@ -24,7 +24,7 @@ import graphics.BindableTarget;
 
 import calrevia.EglCore;
 
-import calrevia.DebugLog;
+import app.video.DebugLog;
 
 /**
  * SurfaceView preview. The render engine lives only between surfaceCreated and surfaceDestroyed,

@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 
 import java.util.Arrays;
 
-import debug.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Frame placement: a float matrix plus the move parameters. Both are owned copies, not shared with
