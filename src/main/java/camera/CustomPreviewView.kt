@@ -38,7 +38,7 @@ import app.beauty4.CameraRenderer
 import app.beauty4.DualPhotoRenderer
 import app.beauty4.PhotoRenderer
 import app.beauty4.SinglePhotoRenderer
-import texture.TexturePool
+import app.math.TexturePool
 import vip.VipManager
 
 @SuppressLint("UnsafeOptInUsageError", "RestrictedApi")

@@ -5,7 +5,7 @@ import glow.GlowRenderer;
 import app.node.LocalTuneRenderer;
 
 import pool.DefaultDevice;
-import pool.TexturePool;
+import app.math.TexturePool;
 
 import gl.filter.PassThroughFilter;
 

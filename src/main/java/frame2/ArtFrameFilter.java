@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import graphics.RenderTarget;
 import graphics.Texture2D;
-import pool.TexturePool;
+import app.math.TexturePool;
 import filter.gl.FocusPeakRenderer;
 import app.shader.ResourceLoader;
 import app.transform.Transform2D;

@@ -2,7 +2,7 @@ package frame2;
 
 import graphics.RenderTarget;
 import graphics.Texture2D;
-import pool.TexturePool;
+import app.math.TexturePool;
 import filter.gl.FocusPeakRenderer;
 import app.shader.ResourceLoader;
 import app.transform.Transform2D;

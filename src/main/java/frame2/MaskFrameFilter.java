@@ -2,7 +2,7 @@ package frame2;
 
 import graphics.RenderTarget;
 import graphics.Texture2D;
-import pool.TexturePool;
+import app.math.TexturePool;
 import app.shader.ResourceLoader;
 import app.transform.Transform2D;
 

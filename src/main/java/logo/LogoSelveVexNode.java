@@ -9,7 +9,7 @@ import app.crop.frame.CropFrame;
 import app.crop.math.CropMatrixUtils;
 
 import rendering.GlRenderer;
-import pools.TexturePool;
+import app.math.TexturePool;
 import transform.TransformMatrix;
 import media.MediaMetadata;
 import rendernode.PageNode;

@@ -25,7 +25,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import ba0.DefaultDevice;
-import ba0.TexturePool;
+import app.math.TexturePool;
 
 import app.util.ThreadUtils;
 

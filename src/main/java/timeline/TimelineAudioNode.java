@@ -6,7 +6,7 @@ import com.prilaren.vavcomposition.audio.AudioMixer;
 
 import preview.PreviewController;
 
-import pools.TexturePool;
+import app.math.TexturePool;
 import transform.TransformMatrix;
 import framerender.FrameRenderer;
 import media.MediaMetadata;

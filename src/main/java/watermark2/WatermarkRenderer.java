@@ -23,7 +23,7 @@ import gl.filter2.GlRenderer;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 
-import texturepool.TexturePool;
+import app.math.TexturePool;
 
 import watermark.BaseWatermarkRenderer;
 

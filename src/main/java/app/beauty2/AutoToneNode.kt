@@ -15,7 +15,7 @@ import app.render.ReusableTextureSlot
 import app.solvovex.CustomMode
 import app.solvovex.SceneMode
 import app.tone.curve.ToneCurveProcessor
-import pool.TexturePool
+import app.math.TexturePool
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tunesmartretouch.SolvoVexModel
 import com.weltetec.depthEditor.app.serviceManager.autotone.AutoToneMNNDetector
 import gl.filter.LutFilter

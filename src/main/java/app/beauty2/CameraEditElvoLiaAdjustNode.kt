@@ -9,7 +9,7 @@ import app.math.ContextHolder
 import app.math.Texture
 import app.process.BaseProcessNode
 import app.render.ReusableTextureSlot
-import pool.TexturePool
+import app.math.TexturePool
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs

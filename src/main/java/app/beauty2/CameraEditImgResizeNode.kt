@@ -3,7 +3,7 @@ package app.beauty2
 import android.opengl.GLES20
 import app.graph.Callback2
 import app.graph.TaskResult2
-import app.pool.TexturePool
+import app.math.TexturePool
 import app.process.BaseProcessNode
 import app.render.ReusableTextureSlot
 import app.util.MathUtils

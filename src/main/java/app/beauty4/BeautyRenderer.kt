@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.text.TextUtils
 import android.util.Size
-import pool.TexturePool
+import app.math.TexturePool
 import com.weltetec.ccd.model.LutModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE
 import com.prilaren.utils.EncryptShaderUtil

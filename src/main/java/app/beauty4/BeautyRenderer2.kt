@@ -27,7 +27,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 import com.prilaren.utils.EncryptShaderUtil
 import device.DefaultDevice
-import device.TexturePool
+import app.math.TexturePool
 import faceparse.FaceParser
 import faceregistry.AlgorithmRegistry
 import gl.filter.ExposureFilter

@@ -25,7 +25,7 @@ import gl.filter.PassThroughFilter
 import fensanex.FensaNexPipeline
 import resource.RawResourceReader
 import texturepool.DefaultDevice
-import texturepool.TexturePool
+import app.math.TexturePool
 import util.ParamScaler
 
 class FlashPostRenderer(val fboAdapter: RenderContext) {

@@ -5,7 +5,7 @@ import graphics.Texture2D;
 
 import processing.FrameProcessor;
 
-import texturepool.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Contract for a frame-processing step. RenderBridgeFactory supplies the default one.

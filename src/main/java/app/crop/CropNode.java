@@ -17,7 +17,7 @@ import graphics.Texture2D;
 
 import media.MediaMetadata;
 
-import texture.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Applies the crop actions and the crop rectangle to inputFrame, then copies the result into a

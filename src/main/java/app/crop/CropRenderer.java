@@ -2,7 +2,7 @@ package app.crop;
 
 import android.opengl.Matrix;
 
-import texture.TexturePool;
+import app.math.TexturePool;
 
 import shader.BaseRegionRenderer;
 import shader.GlRenderer;

@@ -16,7 +16,7 @@ import app.image.BitmapUtil
 import app.math.RenderContext
 import app.math.TextureDescriptor
 import app.mathutil.FloatUtil
-import app.pool.TexturePool
+import app.math.TexturePool
 import app.process.BaseProcessNode
 import app.render.ReusableTextureSlot
 import app.solvovex.CustomMode

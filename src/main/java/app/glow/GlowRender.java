@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import graphics.pool.TexturePool;
+import app.math.TexturePool;
 
 import gl.util.ShaderLoader;
 

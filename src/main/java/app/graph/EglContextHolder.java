@@ -5,7 +5,7 @@ import android.opengl.EGLSurface;
 import app.egl.EglCore;
 import app.texture.DefaultDevice;
 import app.texture.ReleasablePool;
-import app.texture.TexturePool;
+import app.math.TexturePool;
 
 /**
  * 持有当前EglCore对象、离屏surface以及每个线程的上下文

@@ -3,11 +3,16 @@ package app.math;
 import android.opengl.GLES20;
 
 import java.nio.Buffer;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.ListIterator;
 
 import app.render4.SimpleErrors;
+import graphics.FrameBuffer;
+import graphics.RenderTarget;
+import graphics.Texture2D;
 
 /**
  * Keeps released textures by size and format so later requests with the same key reuse GL storage
@@ -178,4 +183,115 @@ public class TexturePool {
     public static void returnTo(TexturePool texturePool, TexturePool.CachedTexture texture) {
         texturePool.putTexture(texture);
     }
+
+    // ---- render targets (framebuffers with a colour texture), pooled by type and size ----
+
+    /** Set by init and setMode; the type that targets are acquired with by default. */
+    public int mode;
+    public final HashMap<String, LinkedList<RenderTarget>> freeTargets = new HashMap<>();
+    public final HashMap<RenderTarget, String> activeTargets = new HashMap<>();
+
+    public void init(int mode) {
+        this.mode = mode;
+        this.closed = false;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setCapacity(int capacity) {
+        setMaxSize(capacity);
+    }
+
+    public int activeCount() {
+        return activeTargets.size();
+    }
+
+    /**
+     * A render target of the size, reused from the pool when one is free, else created; null when
+     * the framebuffer cannot be made. The tag names the user in logs.
+     */
+    public RenderTarget acquire(int type, int width, int height, String tag) {
+        String key = type + ":" + width + "x" + height;
+        LinkedList<RenderTarget> free = freeTargets.get(key);
+        RenderTarget target = free == null || free.isEmpty() ? null : free.removeLast();
+        if (target == null) {
+            target = FrameBuffer.create(width, height);
+            if (target == null) {
+                android.util.Log.e("TexturePool", "acquire failed for " + tag + " " + key);
+                return null;
+            }
+        }
+        activeTargets.put(target, key);
+        return target;
+    }
+
+    public RenderTarget obtain(int type, int width, int height, String tag) {
+        return acquire(type, width, height, tag);
+    }
+
+    public RenderTarget d(int type, int width, int height, String tag) {
+        return acquire(type, width, height, tag);
+    }
+
+    /**
+     * Gives an acquired target back for reuse; past maxSize free targets, or once the pool is
+     * closed, it is destroyed instead.
+     */
+    public void recycle(RenderTarget target) {
+        if (target == null) {
+            return;
+        }
+        String key = activeTargets.remove(target);
+        if (key == null) {
+            key = "0:" + target.getWidth() + "x" + target.getHeight();
+        }
+        int freeCount = 0;
+        for (LinkedList<RenderTarget> list : freeTargets.values()) {
+            freeCount += list.size();
+        }
+        if (closed || freeCount >= maxSize) {
+            FrameBuffer.releaseTarget(target);
+            return;
+        }
+        LinkedList<RenderTarget> free = freeTargets.get(key);
+        if (free == null) {
+            free = new LinkedList<>();
+            freeTargets.put(key, free);
+        }
+        free.add(target);
+    }
+
+    public void release(RenderTarget target) {
+        recycle(target);
+    }
+
+    public void g(RenderTarget target) {
+        recycle(target);
+    }
+
+    public void release(Texture2D texture) {
+        if (texture != null) {
+            texture.destroy();
+        }
+    }
+
+    /**
+     * Destroys every target, free or still acquired, and the cached textures, and closes the pool.
+     */
+    public void release() {
+        for (LinkedList<RenderTarget> list : freeTargets.values()) {
+            for (RenderTarget target : list) {
+                FrameBuffer.releaseTarget(target);
+            }
+        }
+        freeTargets.clear();
+        for (RenderTarget target : new ArrayList<>(activeTargets.keySet())) {
+            FrameBuffer.releaseTarget(target);
+        }
+        activeTargets.clear();
+        close();
+    }
+
 }

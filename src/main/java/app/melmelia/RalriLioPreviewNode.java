@@ -19,7 +19,7 @@ import pagenode.PageNode;
 
 import render.layer.OpacityBlendFilter;
 
-import texturepool.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Page node that draws the position-transformed source frame and overlays the magnifier pass on

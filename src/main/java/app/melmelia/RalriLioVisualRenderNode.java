@@ -18,7 +18,7 @@ import render.layer.OpacityBlendFilter;
 import app.graph.Callback2;
 import app.graph.TaskResult2;
 
-import texturepool.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Graph node that blends a colorized depth visual over a grayscale copy of the frame, weighted by

@@ -16,7 +16,7 @@ import app.math.RenderContext
 import app.math.Texture
 import app.render.ReusableTextureSlot
 import app.shape.Constants
-import app.texture.TexturePool
+import app.math.TexturePool
 import app.tune4.ValvoVelUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneHSL.HslParamHelper

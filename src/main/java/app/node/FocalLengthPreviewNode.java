@@ -17,7 +17,7 @@ import fensanex.PositionTransformRenderer;
 
 import pagegraph.PageNode;
 
-import texpool.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Page node that renders a focal-length zoom preview, combining the input with a cropped copy of

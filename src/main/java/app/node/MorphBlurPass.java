@@ -17,7 +17,7 @@ import graphics.TextureUtils;
 
 import shaderparams.ShaderParams;
 
-import texpool.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Blends a blurred texture with its source through FocusParamShader and returns a pooled

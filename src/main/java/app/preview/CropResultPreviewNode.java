@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.bitmap.history.BitmapHistory;
 import app.bitmaputil.BitmapUtil;
 import app.depth2.ProcessContext;
-import app.texture.TexturePool;
+import app.math.TexturePool;
 import app.util2.FileUtils;
 import graphics.RenderTarget;
 import graphics.Texture2D;

@@ -7,7 +7,7 @@ import app.graph.Callback2;
 import app.graph.TaskResult2;
 import app.node.MorphBlurPass;
 import app.render.ReusableTextureSlot;
-import app.texture.TexturePool;
+import app.math.TexturePool;
 import app.util.MathUtils;
 import graphics.RenderTarget;
 import graphics.Texture2D;

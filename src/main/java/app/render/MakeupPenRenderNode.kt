@@ -26,7 +26,7 @@ import app.filter.mask.MaskOpacityFilter
 import app.util3.MathUtils
 import mix.MixFilter
 import mix.OverlayFilter
-import pool.TexturePool
+import app.math.TexturePool
 import app.soldalix.LanvaVoMaskFilter
 import app.video.DebugLog
 import shader.ColorShaderLookup

@@ -7,7 +7,7 @@ import app.process.DefaultHolder;
 
 import app.pool2.Provider;
 
-import graphics.pool.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Keeps at most one render target, sized to the last request and returned to the pool on release.

@@ -29,7 +29,7 @@ import app.makeup.MakeupRenderer.MakeupEffect
 import app.math.ContextHolder
 import app.math.RenderContext
 import app.math.Texture
-import app.pool.TexturePool
+import app.math.TexturePool
 import app.project.PrjFilePaths
 import app.region.BaseRegionRenderer
 import app.shape.Constants

@@ -12,7 +12,7 @@ import calrevia.Texture
 import graphics.BindableTarget
 import graphics.Texture2D
 import kotlin.math.ceil
-import pool.TexturePool
+import app.math.TexturePool
 
 class DofRenderer {
     private val ffpPass = BokehRenderer2()

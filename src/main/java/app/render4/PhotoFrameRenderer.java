@@ -5,7 +5,7 @@ import app.state2.StateHolder;
 import app.transform.Transform2D;
 import app.util.MathUtils;
 
-import pool.TexturePool;
+import app.math.TexturePool;
 
 import shader.GlRenderer;
 

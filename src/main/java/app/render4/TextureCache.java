@@ -6,7 +6,7 @@ import app.guard.ErrorReporter;
 import app.video.DebugLog;
 import app.resource.LayerResManager;
 import app.resource.TextureResManager;
-import app.texture.TexturePool;
+import app.math.TexturePool;
 import util.check.CollectionUtils;
 import graphics.FrameBuffer;
 import graphics.Texture2D;

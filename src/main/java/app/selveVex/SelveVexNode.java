@@ -4,7 +4,7 @@ import graphics.BindableTarget;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 
-import ba0.TexturePool;
+import app.math.TexturePool;
 
 import ca0.GlRenderer;
 

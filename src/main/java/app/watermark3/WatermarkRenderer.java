@@ -3,7 +3,7 @@ package app.watermark3;
 import app.model2.VideoSettings;
 import app.util.MathUtils;
 
-import texture.TexturePool;
+import app.math.TexturePool;
 import filter.GlRenderer;
 import graphics.RenderTarget;
 import graphics.Texture2D;

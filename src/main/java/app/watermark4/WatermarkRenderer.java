@@ -10,7 +10,7 @@ import graphics.RenderTarget;
 import graphics.Texture;
 import app.glprogram.GlRenderer;
 import app.render.BaseRenderer;
-import app.texpool.TexturePool;
+import app.math.TexturePool;
 import app.util.MathUtils;
 
 import com.weltetec.frame.params.watermark.ExifInfoBean;

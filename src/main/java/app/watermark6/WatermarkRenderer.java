@@ -15,7 +15,7 @@ import geometry.Vector2;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 
-import texture.TexturePool;
+import app.math.TexturePool;
 
 import gl.filter2.GlRenderer;
 

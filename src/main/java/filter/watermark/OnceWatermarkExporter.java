@@ -15,7 +15,7 @@ import calrevia.EglCore;
 import media.MediaMetadata;
 import media.MediaType2;
 
-import memory.TexturePool;
+import app.math.TexturePool;
 import memory.DefaultDevice;
 
 import transform.TransformMatrix;

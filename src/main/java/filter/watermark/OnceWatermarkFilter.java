@@ -22,7 +22,7 @@ import config.FeatureFlags;
 
 import app.gl.GlUtil;
 
-import memory.TexturePool;
+import app.math.TexturePool;
 
 import plugin.base.AbstractPlugin;
 import plugin.base.Transition;

@@ -25,7 +25,7 @@ import app.gl.GlUtil;
 import plugin.base.AbstractPlugin;
 import plugin.base.Transition;
 
-import memory.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Plugin that composites the watermark into the far corner of every frame.

@@ -6,7 +6,7 @@ import app.filter3.DownscaleFilter;
 import app.math.ContextHolder;
 import app.math.Texture;
 import pool.DefaultDevice;
-import pool.TexturePool;
+import app.math.TexturePool;
 import graphics.BindableTarget;
 import graphics.Texture2D;
 import stage.RenderStage;

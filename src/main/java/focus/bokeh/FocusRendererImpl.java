@@ -10,7 +10,7 @@ import android.util.Log;
 import app.util.MathUtils;
 import app.video.AssetLoader;
 import gpu.DefaultDevice;
-import gpu.TexturePool;
+import app.math.TexturePool;
 import imaging.BitmapUtils;
 import imaging.GlTextures;
 import shader.BaseRegionRenderer;

@@ -14,7 +14,7 @@ import app.render5.RadialBlurFilter;
 import app.render5.ShadowEffect;
 import app.render5.VignetteEffect;
 import gpu.DefaultDevice;
-import gpu.TexturePool;
+import app.math.TexturePool;
 import region.BaseRegionRenderer;
 import graphics.BindableTarget;
 import graphics.Texture2D;

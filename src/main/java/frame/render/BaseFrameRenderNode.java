@@ -23,7 +23,7 @@ import app.shadow.PhotoShadowRenderer;
 import app.state2.StateHolder;
 import app.watermark4.WatermarkRenderer;
 
-import pool.TexturePool;
+import app.math.TexturePool;
 
 import region.BaseRegionRenderer;
 

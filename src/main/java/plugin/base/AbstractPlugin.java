@@ -3,7 +3,7 @@ package plugin.base;
 import core.PluginBase;
 import matrix.TransformMatrix;
 import renderer.GlRenderer;
-import texture.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Base plugin that owns one GlRenderer and one matrix helper. destroy frees only the renderer and

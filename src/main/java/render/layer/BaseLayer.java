@@ -12,7 +12,7 @@ import calrevia.GlRenderer;
 import graphics.BindableTarget;
 import graphics.RenderTarget;
 import graphics.Texture2D;
-import pool.TexturePool;
+import app.math.TexturePool;
 import reporting.CoroutineErrors;
 import threading.ThreadUtil;
 

@@ -1,6 +1,6 @@
 package ui.layer;
 
-import texture.TexturePool;
+import app.math.TexturePool;
 
 import report.StateErrors;
 

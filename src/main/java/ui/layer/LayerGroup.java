@@ -24,7 +24,7 @@ import plugin.base.Transition;
 
 import node.RenderNode;
 
-import texture.TexturePool;
+import app.math.TexturePool;
 
 import util.check.Preconditions;
 

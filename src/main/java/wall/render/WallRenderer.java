@@ -13,7 +13,7 @@ import app.model2.VideoSettings;
 
 import app.render.watermark.WatermarkRenderer;
 
-import pool.TexturePool;
+import app.math.TexturePool;
 
 import app.render4.TextureCache;
 

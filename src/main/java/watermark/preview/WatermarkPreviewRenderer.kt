@@ -14,7 +14,7 @@ import graphics.Texture2D
 import graphics.TextureUtils
 import diagnostics.ErrorReporter
 import texturepool.DefaultDevice
-import texturepool.TexturePool
+import app.math.TexturePool
 import watermarkw2.W2WatermarkRenderer
 import watermarkw3.W3WatermarkRenderer
 

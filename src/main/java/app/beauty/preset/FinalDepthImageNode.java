@@ -27,7 +27,7 @@ import app.render.ReusableTextureSlot;
 
 import shader.BaseRegionRenderer;
 import shader.GlPipeline;
-import resource.TexturePool;
+import app.math.TexturePool;
 
 import java.util.ArrayList;
 import java.util.HashMap;

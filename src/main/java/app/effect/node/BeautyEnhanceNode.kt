@@ -27,7 +27,7 @@ import app.shape.Constants
 import app.shape.MaskProcessor
 import app.shape.ShapeMaskProcessor
 import app.shape.SkinSmoothProcessor
-import app.texture.TexturePool
+import app.math.TexturePool
 import app.util2.FileUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 import com.prilaren.beautycam.gl.renderdata.StereoInfo

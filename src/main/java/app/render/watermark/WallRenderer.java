@@ -18,7 +18,7 @@ import app.shadow.RoundRectFilter;
 
 import app.video.DebugLog;
 
-import texturepool.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Draws the source as a square stamp centred on a square canvas filled with the wall colour or

@@ -22,7 +22,7 @@ import java.util.Locale;
 import app.model2.VideoSettings;
 
 import texturepool.DefaultDevice;
-import texturepool.TexturePool;
+import app.math.TexturePool;
 
 public abstract class WatermarkRenderer {
     public final Texture2D pool = new TextureUtils();
