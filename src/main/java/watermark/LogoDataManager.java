@@ -25,7 +25,7 @@ import gltex.GLTexture;
 import handler.MainHandler;
 import media.MediaInfo;
 import media.MediaInfoManager;
-import media.MediaType;
+import media.MediaType2;
 
 public class LogoDataManager {
     public static final String LOGO_DIR = App.context.getExternalFilesDir(null) + "/WatermarkLogo/";
@@ -109,7 +109,7 @@ public class LogoDataManager {
             texture.upload(bitmap);
             CropRenderer renderer = new CropRenderer();
             renderer.init();
-            MediaInfo mediaInfo = MediaInfoManager.getInstance().getMediaInfo(MediaType.STATIC_IMAGE, location, 1000000L);
+            MediaInfo mediaInfo = MediaInfoManager.getInstance().getMediaInfo(MediaType2.STATIC_IMAGE, location, 1000000L);
             renderer.setup(mediaInfo.getWidth(), mediaInfo.getHeight(), model);
             GLFrameBuffer frameBuffer = renderer.render(texture, pool);
             Bitmap result = BitmapUtil.flipVertically(frameBuffer.readBitmap(), true);

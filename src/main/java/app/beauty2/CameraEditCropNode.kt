@@ -6,7 +6,7 @@ import app.process.BaseProcessNode
 import app.graph.NodeScheduler
 import app.render.ReusableTextureSlot
 import app.crop.CropRenderer
-import app.media.MediaMetadata
+import media.MediaMetadata
 import app.graph.TaskResult2
 import app.shader.TransformProgram
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel

@@ -10,7 +10,7 @@ import graphics.FrameBuffer
 import graphics.Texture2D
 import graphics.TextureUtils
 import app.bitmaputil.BitmapUtil
-import media.MediaManager
+import app.media.MediaManager
 import media.MediaMetadata
 import media.MediaType2
 import memory.MemoryConstants

@@ -4,7 +4,7 @@ import app.crop.CropRenderer
 import app.crop.math.CropMatrixUtils
 import app.crop.frame.CropFrame
 import app.page.PageNode
-import app.media.MediaMetadata
+import media.MediaMetadata
 import app.shader.TransformProgram
 import app.transform.TransformMatrix
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext

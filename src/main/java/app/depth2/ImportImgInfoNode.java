@@ -26,7 +26,7 @@ import featureconfig.FeatureConfig;
 import app.bitmaputil.BitmapUtil;
 import filter.watermark.WatermarkDrawer;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
 import media.MediaType2;
 

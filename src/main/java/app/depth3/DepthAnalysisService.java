@@ -56,7 +56,7 @@ import common.ThreadUtil;
 
 import appcontext.AppContextHolder;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaType2;
 
 import ui.letter.EditLockManager;

@@ -18,7 +18,7 @@ import exif.ExifInfoReader;
 
 import graphics.Texture2D;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
 import media.MediaType2;
 

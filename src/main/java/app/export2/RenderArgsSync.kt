@@ -6,7 +6,7 @@ import app.util.MathUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import exportsetting.ExportSettingManager
-import metadata.MediaMetadata
+import media.MediaMetadata
 import sizing.ImageSizeUtils
 import tuning.ExportTuning
 import vip.VipManager

@@ -15,7 +15,7 @@ import app.process.BaseHolder;
 import app.depth2.ProcessContext;
 import app.depth2.BaseDepthNode;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaType2;
 import media.MediaMetadata;
 

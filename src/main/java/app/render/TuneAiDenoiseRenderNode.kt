@@ -20,7 +20,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Date
-import media.MediaManager
+import app.media.MediaManager
 import media.MediaType2
 import util.FloatUtils
 import vip.VipManager

@@ -22,7 +22,7 @@ import app.crop.frame.CropFrame;
 
 import pa0.TransformMatrix;
 
-import ra0.MediaMetadata;
+import media.MediaMetadata;
 
 import app.crop.CropRenderer;
 

@@ -18,8 +18,8 @@ import java.util.List;
 import h30.UriUtil;
 import app.render4.SimpleErrors;
 import p90.AppContext;
-import ra0.MediaMetadata;
-import ra0.MediaType;
+import media.MediaMetadata;
+import media.MediaType2;
 import render.layer.Asserts;
 
 /**
@@ -60,7 +60,7 @@ public class BaseDecoder {
     public BaseDecoder(MediaMetadata params) throws Exception {
         this.params = params;
 
-        logTag=params.type== MediaType.VIDEO?"V: ":"A: ";
+        logTag=params.type== MediaType2.VIDEO?"V: ":"A: ";
 
         extractor = new MediaExtractor();
         // sourceType 1 reads from the app's assets, 0 from a content URI or file path; any other
@@ -91,11 +91,11 @@ public class BaseDecoder {
         // ignored.
         trackIndex = findTrack(params.type, extractor);
         if (trackIndex < 0) {
-            throw new Exception("No track found for " + (params.type== MediaType.AUDIO ?"audio":"video"));
+            throw new Exception("No track found for " + (params.type== MediaType2.AUDIO ?"audio":"video"));
         }
         extractor.selectTrack(trackIndex);
         format = extractor.getTrackFormat(trackIndex);
-        if (params.type== MediaType.VIDEO) {
+        if (params.type== MediaType2.VIDEO) {
             // Key frames are loaded before durationUs is set, so loadKeyFrames sees the default
             // zero if the list has fewer than two entries.
             loadKeyFrames();
@@ -240,8 +240,8 @@ public class BaseDecoder {
     /**
      * Matches by prefix, so "audio" also accepts any "audio/..." MIME type.
      */
-    public final int findTrack(MediaType type, MediaExtractor extractor) {
-        String mimeType=type== MediaType.AUDIO ?"audio":"video";
+    public final int findTrack(MediaType2 type, MediaExtractor extractor) {
+        String mimeType=type== MediaType2.AUDIO ?"audio":"video";
 
         for (int idx = 0; idx< extractor.getTrackCount(); idx++) {
             MediaFormat format = extractor.getTrackFormat(idx);

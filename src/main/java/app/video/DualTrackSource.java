@@ -1,6 +1,6 @@
 package app.video;
 
-import ra0.MediaMetadata;
+import media.MediaMetadata;
 
 /**
  * Feeds a time-reversed video source and the clip's own audio track into the exporter.

@@ -1,6 +1,6 @@
 package app.video;
 
-import ra0.MediaMetadata;
+import media.MediaMetadata;
 
 public class ReverseTimeSource extends TimeMappedSource {
 

@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 
 import okhttp3.h_2;
 
-import ra0.MediaMetadata;
+import media.MediaMetadata;
 
 public class VideoAudioPcmInput implements AudioInput {
     public final MediaMetadata params;

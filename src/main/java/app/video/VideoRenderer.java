@@ -15,7 +15,7 @@ import graphics.TextureHolder;
 import okhttp3.h_2;
 import app.render4.SimpleErrors;
 import media.MediaMetadata;
-import media.MediaType;
+import media.MediaType2;
 import util.check.CollectionUtils;
 import egl.EglCore;
 
@@ -121,7 +121,7 @@ public class VideoRenderer implements VideoOutput {
 
 
     public VideoRenderer(MediaMetadata source) {
-        if (source == null || source.type != MediaType.VIDEO) {
+        if (source == null || source.type != MediaType2.VIDEO) {
             okhttp3.k_2.a("mmd->", source);
             throw null;
         }

@@ -25,8 +25,8 @@ import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureWatermarkPre
 import analytics.ReportSetOne;
 import app.common.RegionUtils;
 import app.util.ThreadUtils;
-import app.media.MediaMetadata;
-import app.media.MediaType;
+import media.MediaMetadata;
+import media.MediaType2;
 import app.util.DensityUtils;
 import app.util.Handlers;
 import app.util2.ContextUtils;
@@ -152,7 +152,7 @@ public class WatermarkPreviewController {
     }
 
     public final void loadVideo(CameraMediaBean cameraMediaBean, Context context) {
-        videoSource = MediaMetadata.create(MediaType.VIDEO, cameraMediaBean.getPath(), null);
+        videoSource = MediaMetadata.create(MediaType2.VIDEO, cameraMediaBean.getPath(), null);
         // Only a valid video source gets a texture view and, through it, a player.
         if (videoSource != null && videoSource.isValid()) {
             ThreadUtils.runOnMain(() -> addTextureView(context));

@@ -14,7 +14,7 @@ import com.prilaren.vavcomposition.export.ExportConfig;
 import app.video.ExportCallback;
 import app.video.ExportEndCause;
 
-import mediainfo.MediaMetadata;
+import media.MediaMetadata;
 
 /**
  * Callback for watermark video exports: it forwards progress, acts on the skip flag, and after

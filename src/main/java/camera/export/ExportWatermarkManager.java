@@ -43,8 +43,8 @@ import java.util.concurrent.ThreadFactory;
 
 import async.ThreadUtil;
 
-import mediainfo.MediaMetadata;
-import mediainfo.MediaType2;
+import media.MediaMetadata;
+import media.MediaType2;
 
 import toast.ToastUtil;
 

@@ -13,7 +13,7 @@ import layer.depth.LayerDepthImage;
 
 import app.util.DensityUtils;
 
-import app.media.MediaMetadata;
+import media.MediaMetadata;
 
 import app.process.DefaultHolder;
 

@@ -8,8 +8,8 @@ import app.frame.CustomFrameStore
 import app.frame.WatermarkParamsFactory
 import app.guard.OperationGuard
 import app.media.MediaManager
-import app.media.MediaMetadata
-import app.media.MediaType2
+import media.MediaMetadata
+import media.MediaType2
 import app.shader.DateFormatUtil
 import app.util.MathUtils
 import app.watermark5.WatermarkExifHelper

@@ -17,7 +17,7 @@ import app.crop.math.CropMatrixUtils;
 
 import geometry.TransformMatrix;
 
-import app.media.MediaMetadata;
+import media.MediaMetadata;
 
 public abstract class CropRectUtil
 {

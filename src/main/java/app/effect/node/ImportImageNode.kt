@@ -14,7 +14,7 @@ import config.SizeLimits
 import app.video.DebugLog
 import geometry.FloatUtils
 import graphics.TextureUtils
-import media.MediaManager
+import app.media.MediaManager
 import media.MediaMetadata
 import media.MediaType2
 import pipeline.EditPipeline.ProcessContext

@@ -13,7 +13,7 @@ import common.ErrorReporter
 import common.TaskExecutor
 import app.bitmaputil.BitmapUtil
 import landmark.FaceLandmarksList
-import media.MediaManager
+import app.media.MediaManager
 import media.MediaType2
 import app.core2.PageNavigator
 import app.depth2.PagePreviewUpdater

@@ -87,7 +87,7 @@ import media.MediaMetadata;
 
 import media.MediaType2;
 
-import media.MediaManager;
+import app.media.MediaManager;
 
 import geometry.FloatUtils;
 

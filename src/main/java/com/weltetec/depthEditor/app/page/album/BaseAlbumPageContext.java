@@ -68,7 +68,7 @@ import folder.FolderConfig;
 import app.pool2.Consumer;
 
 import app.media.EditPresetStats;
-import gallery.MediaManager;
+import app.media.MediaManager;
 
 import app.gesture.GestureTipState;
 
@@ -90,8 +90,8 @@ import app.tune.dialog.LoadingState;
 import ui.letter.EditLockManager;
 
 import mediainfo.MediaInfoLoader;
-import mediainfo.MediaMetadata;
-import mediainfo.MediaType2;
+import media.MediaMetadata;
+import media.MediaType2;
 
 import app.shader.MediaUtil;
 

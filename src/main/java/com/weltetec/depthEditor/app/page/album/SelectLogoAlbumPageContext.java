@@ -8,9 +8,9 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
-import media.MediaType;
+import media.MediaType2;
 import app.core2.PageNavigator;
 import toast.ToastUtil;
 import util.ErrorReporter;
@@ -64,7 +64,7 @@ public class SelectLogoAlbumPageContext extends BaseAlbumPageContext<SelectLogoA
         // A null result means the image could not be described, so nothing is pushed and no
         // message is shown.
         cropImage = MediaManager.getInstance().createMediaMetadata(
-                MediaType.STATIC_IMAGE,
+                MediaType2.STATIC_IMAGE,
                 fileItem.getFileLocation(),
                 50L);
         if (cropImage == null) {

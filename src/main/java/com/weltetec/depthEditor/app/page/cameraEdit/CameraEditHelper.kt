@@ -18,9 +18,9 @@ import app.tabs.PresetTypes
 import o30.ErrorReporter
 import o30.FeatureFlags
 import app.bitmaputil.BitmapUtil
-import ra0.MediaManager
-import ra0.MediaMetadata
-import ra0.MediaType2
+import app.media.MediaManager
+import media.MediaMetadata
+import media.MediaType2
 import app.util.ThreadUtils
 import u30.ToastUtil
 

@@ -7,7 +7,7 @@ import app.beauty2.SelveVexNode
 import app.process.BaseProcessNode
 import iv.MediaSizeHelper
 import la0.CropQueue
-import ra0.MediaMetadata
+import media.MediaMetadata
 import app.core2.PageNavigator
 import exportsetting.ExportSettingManager
 

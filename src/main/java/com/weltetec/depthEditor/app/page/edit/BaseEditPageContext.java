@@ -62,7 +62,7 @@ import app.page.introduce.IntroducePresenter;
 import app.introduce.ZentaRelController;
 import app.melridor.MelriDorModel;
 import ui.letter.EditLockManager;
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
 import media.MediaType2;
 import app.beauty.preset.MorphAnimator;

@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import media.MediaSource;
 import media.MediaSourceManager;
-import media.MediaType;
+import media.MediaType2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -209,8 +209,8 @@ public class FirstTimeSplashActivity extends BaseActivity {
         String dir;
         dir = getFilesDir() + "/" + "firstTimeSplash";
         MediaSourceManager mediaManager = MediaSourceManager.getInstance();
-        depthVideoSource = mediaManager.createSource(MediaType.VIDEO, new FileLocation(dir + "/" + BaseFirstTimeSplashPageContext.DEPTH_VIDEO_FN, 0), Long.MAX_VALUE);
-        apertureVideoSource = MediaSourceManager.getInstance().createSource(MediaType.VIDEO, new FileLocation(dir + "/" + BaseFirstTimeSplashPageContext.APERTURE_VIDEO_FN, 0), Long.MAX_VALUE);
+        depthVideoSource = mediaManager.createSource(MediaType2.VIDEO, new FileLocation(dir + "/" + BaseFirstTimeSplashPageContext.DEPTH_VIDEO_FN, 0), Long.MAX_VALUE);
+        apertureVideoSource = MediaSourceManager.getInstance().createSource(MediaType2.VIDEO, new FileLocation(dir + "/" + BaseFirstTimeSplashPageContext.APERTURE_VIDEO_FN, 0), Long.MAX_VALUE);
         // The playlist order must match the page index: clip 0 is aperture and clip 1 is depth.
         player = new PlaylistPlayer(Arrays.asList(new MediaSource[]{apertureVideoSource, depthVideoSource}), 2);
         if (playerListener == null) {

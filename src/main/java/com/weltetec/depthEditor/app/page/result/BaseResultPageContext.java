@@ -81,7 +81,7 @@ import menu.BottomMenuState;
 
 import toast.ToastUtil;
 
-import metadata.MediaMetadata;
+import media.MediaMetadata;
 
 import exif.ExifInfoReader;
 

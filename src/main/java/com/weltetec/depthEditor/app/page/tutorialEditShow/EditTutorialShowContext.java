@@ -11,9 +11,9 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 import download.DownloadManager;
 import download.DownloadStatus;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
-import media.MediaType;
+import media.MediaType2;
 
 import app.player.TimelinePlayer;
 
@@ -54,7 +54,7 @@ public class EditTutorialShowContext extends BasePageContext<EditTutorialShowAct
         if (!isSwitching() && player == null) {
             String absPath = FileUtils.getFilesFilePath(path);
             // Long.MAX_VALUE is passed with the metadata request.
-            MediaMetadata metadata = MediaManager.getInstance().getMetadata(MediaType.VIDEO, new FileLocation(absPath, 0), Long.MAX_VALUE);
+            MediaMetadata metadata = MediaManager.getInstance().getMetadata(MediaType2.VIDEO, new FileLocation(absPath, 0), Long.MAX_VALUE);
             player = new TimelinePlayer(metadata, 1, false);
             SurfaceHolder holder = surfaceView.getHolder();
             player.setSurface(holder.getSurface(), surfaceView.getWidth(), surfaceView.getHeight());

@@ -11,7 +11,7 @@ import app.migrate.ProjectMigrator;
 import app.operation.OperationManager;
 import app.operation.OperationManagerImpl;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
 import media.MediaType2;
 

@@ -26,8 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.AppLocator
-import media.MediaManager
-import media.MediaType
+import app.media.MediaManager
+import media.MediaType2 as MediaType
 import java.io.File
 import kotlin.math.roundToInt
 

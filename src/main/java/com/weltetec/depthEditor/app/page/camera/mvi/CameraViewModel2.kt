@@ -29,8 +29,8 @@ import feature.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import locator.AppLocator
-import metadata.MediaManager
-import metadata.MediaType2
+import app.media.MediaManager
+import media.MediaType2
 import toast.ToastUtil
 import java.io.File
 import kotlin.math.abs

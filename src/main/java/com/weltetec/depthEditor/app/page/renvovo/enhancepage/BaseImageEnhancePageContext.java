@@ -50,7 +50,7 @@ import java.util.concurrent.Executors;
 import landmark.FaceLandmarks;
 import landmark.FaceLandmarksList;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
 import media.MediaType2;
 

@@ -50,9 +50,9 @@ import kotlin.jvm.functions.Function1;
 
 import landmark.FaceLandmarksList;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
-import media.MediaType;
+import media.MediaType2;
 
 import app.core2.PageNavigator;
 
@@ -459,7 +459,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
 
         ThreadUtils.runOnMain(() -> postUpdateEvent());
 
-        imageInfo = MediaManager.getInstance().getMetadata(MediaType.STATIC_IMAGE, new FileLocation(currentPath, 0), Long.MAX_VALUE);
+        imageInfo = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(currentPath, 0), Long.MAX_VALUE);
     }
 
     /**
@@ -477,7 +477,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         task.preprocessProgress = 0.5f;
         postPreprocessTask(task, taskVersion);
 
-        MediaMetadata sourceInfo = MediaManager.getInstance().getMetadata(MediaType.STATIC_IMAGE, new FileLocation(sourcePath, 0), Long.MAX_VALUE);
+        MediaMetadata sourceInfo = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(sourcePath, 0), Long.MAX_VALUE);
         if (!isCurrentTask(taskVersion, task)) {
             return;
         }
@@ -496,11 +496,11 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         }
 
         // From here the page and the task both point at the normalized PNG, not the original file.
-        imageInfo = MediaManager.getInstance().getMetadata(MediaType.STATIC_IMAGE, new FileLocation(outputPath, 0), Long.MAX_VALUE);
+        imageInfo = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(outputPath, 0), Long.MAX_VALUE);
 
         currentPath = outputPath;
         task.editMedia.file = outputPath;
-        mediaInfo = MediaManager.getInstance().getMetadata(MediaType.STATIC_IMAGE, new FileLocation(currentPath, 0), Long.MAX_VALUE);
+        mediaInfo = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(currentPath, 0), Long.MAX_VALUE);
         // Without output metadata the width, height and rotation cannot be filled in, so the run
         // is marked failed on the main thread.
         if (mediaInfo == null) {
