@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -18,6 +20,7 @@ import androidx.core.content.FileProvider;
 
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.app.page.home.bean.LocalAlbumFolder;
+import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -35,6 +38,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util2.FileUtils;
+import media.MediaMetadata;
+import media.MediaType2;
 import app.util2.AppContextHolder;
 import app.bitmaputil.BitmapUtil;
 import app.imagefile.ImageFileUtil;
@@ -362,4 +367,58 @@ public class MediaManager {
             }
         }
     }
+
+    // ---- media metadata, cached by location ----
+
+    public interface MetadataCallback {
+        void onLoaded(MediaMetadata metadata);
+    }
+
+    public final Map<FileLocation, MediaMetadata> metadataCache = new HashMap<>();
+    public final Map<FileLocation, Long> metadataTimes = new HashMap<>();
+
+    /**
+     * The metadata of the file, read once and then taken from the cache while the cached entry is
+     * younger than maxAgeMs (Long.MAX_VALUE keeps it for good).
+     */
+    public synchronized MediaMetadata getMetadata(MediaType2 type, FileLocation location, long maxAgeMs) {
+        long now = System.currentTimeMillis();
+        MediaMetadata cached = metadataCache.get(location);
+        Long time = metadataTimes.get(location);
+        if (cached != null && cached.type == type && time != null && now - time <= maxAgeMs) {
+            return cached;
+        }
+        MediaMetadata metadata = new MediaMetadata(type, location);
+        FileLocation key = location.copy();
+        metadataCache.put(key, metadata);
+        metadataTimes.put(key, now);
+        return metadata;
+    }
+
+    public MediaMetadata getMediaMetadata(MediaType2 type, FileLocation location, long maxAgeMs) {
+        return getMetadata(type, location, maxAgeMs);
+    }
+
+    public MediaMetadata createMediaMetadata(MediaType2 type, FileLocation location, long maxAgeMs) {
+        return getMetadata(type, location, maxAgeMs);
+    }
+
+    public MediaMetadata resolve(MediaType2 type, FileLocation location, long maxAgeMs) {
+        return getMetadata(type, location, maxAgeMs);
+    }
+
+    public MediaMetadata acquireMetadata(MediaType2 type, FileLocation location, long maxAgeMs) {
+        return getMetadata(type, location, maxAgeMs);
+    }
+
+    /**
+     * Reads the metadata on the worker thread and hands it to the callback on the main thread.
+     */
+    public void loadMetadata(MediaType2 type, FileLocation location, MetadataCallback callback) {
+        runAsync(() -> {
+            MediaMetadata metadata = getMetadata(type, location, Long.MAX_VALUE);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onLoaded(metadata));
+        });
+    }
+
 }
