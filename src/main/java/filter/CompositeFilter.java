@@ -1,6 +1,6 @@
 package filter;
 
-import app.filter3.ShaderProgram;
+import imagefilter.GlFilter;
 import app.math.ContextHolder;
 import app.math.Texture;
 import app.gl.GlUtil;
@@ -13,7 +13,7 @@ import java.util.List;
  * Copies the input, runs six passes ping-ponging between two scratch textures, then a noise pass
  * writes the output.
  */
-public class CompositeFilter extends ShaderProgram {
+public class CompositeFilter extends GlFilter {
 
     public List<ParamFilter> subEffects;
     public NoiseFilter noiseEffect;

@@ -1,13 +1,13 @@
 package filter;
 
-import app.filter3.ShaderProgram;
+import imagefilter.GlFilter;
 import app.gl.GlUtil;
 import res.RawResIds;
 
 /**
  * Directional shader fed the view size plus strength, distance and direction uniforms.
  */
-public class DirectionFilter extends ShaderProgram {
+public class DirectionFilter extends GlFilter {
 
     public float strength;
     public float distance;

@@ -1,13 +1,13 @@
 package filter;
 
-import app.filter3.ShaderProgram;
+import imagefilter.GlFilter;
 import app.gl.GlUtil;
 import res.RawResIds;
 
 /**
  * Animated noise; time steps by 0.02 per draw and wraps, so every draw advances the animation.
  */
-public class NoiseFilter extends ShaderProgram {
+public class NoiseFilter extends GlFilter {
 
     public float strength;
     public float density;

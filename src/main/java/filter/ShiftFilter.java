@@ -1,13 +1,13 @@
 package filter;
 
-import app.filter3.ShaderProgram;
+import imagefilter.GlFilter;
 import app.gl.GlUtil;
 import res.RawResIds;
 
 /**
  * One shift value plus a three-float vector go to the shader.
  */
-public class ShiftFilter extends ShaderProgram {
+public class ShiftFilter extends GlFilter {
 
     public float shift;
     public int shiftLocation;

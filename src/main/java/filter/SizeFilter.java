@@ -1,13 +1,13 @@
 package filter;
 
-import app.filter3.ShaderProgram;
+import imagefilter.GlFilter;
 import app.gl.GlUtil;
 import res.RawResIds;
 
 /**
  * Tiling shader driven by a tile size and the view resolution.
  */
-public class SizeFilter extends ShaderProgram {
+public class SizeFilter extends GlFilter {
 
     public float tileSize;
     public int resolutionLocation;

@@ -34,6 +34,15 @@ public class GlFilter {
     /** Output size, set through onOutputSizeChanged. */
     public int width;
     public int height;
+    /** Size of the last input and output textures of process; the view is the output. */
+    public int inputWidth;
+    public int inputHeight;
+    public int outputWidth;
+    public int outputHeight;
+    public int viewWidth;
+    public int viewHeight;
+    /** Quad corners set through the uniform setter; null draws the full quad. */
+    public java.nio.FloatBuffer quadPositions;
 
     public GlFilter(){
         String vocahi= EncryptShaderUtil.instance.getShaderStringFromRaw(ReshapeShaders.VERTEX_SHADER);
@@ -43,6 +52,13 @@ public class GlFilter {
 
     public GlFilter(String vertexShader, String fragmentShader) {
         this.program = new ProgramHandle(vertexShader, fragmentShader);
+    }
+
+    /**
+     * A fragment shader over the default vertex shader.
+     */
+    public GlFilter(String fragmentShader) {
+        this(EncryptShaderUtil.instance.getShaderStringFromRaw(ReshapeShaders.VERTEX_SHADER), fragmentShader);
     }
 
     /**
@@ -92,6 +108,10 @@ public class GlFilter {
         }
         this.program = new ProgramHandle(vertexShader, fragmentShader);
         init();
+    }
+
+    public boolean initialize() {
+        return init();
     }
 
     public void ensureInitialized() {
@@ -200,7 +220,18 @@ public class GlFilter {
     public void setUniforms() {
     }
 
+    /**
+     * Runs before each draw, for subclasses that push their uniforms there.
+     */
+    public void applyUniforms() {
+    }
+
+    public void onBindUniforms() {
+    }
+
     private void beforeDraw() {
+        applyUniforms();
+        onBindUniforms();
         onDrawStart();
         onBeforeDraw();
         setUniforms();
@@ -265,6 +296,115 @@ public class GlFilter {
 
     public void dispose() {
         destroy();
+    }
+
+    /**
+     * Records the input size; onSizeChanged runs when it differs from the last one.
+     */
+    public boolean setInputSize(Texture texture) {
+        if (texture.getWidth() != this.inputWidth || texture.getHeight() != this.inputHeight) {
+            this.inputWidth = texture.getWidth();
+            this.inputHeight = texture.getHeight();
+            onSizeChanged();
+        }
+        return true;
+    }
+
+    public int getInputWidth() {
+        return inputWidth;
+    }
+
+    public int getInputHeight() {
+        return inputHeight;
+    }
+
+    /** Hook for subclasses whose uniforms depend on the input size. */
+    public void onSizeChanged() {
+    }
+
+    /**
+     * Draws input into output; false when the program cannot be built.
+     */
+    public boolean process(Texture input, Texture output) {
+        if (!onPrepare(input)) {
+            return false;
+        }
+        setInputSize(input);
+        this.outputWidth = output != null ? output.getWidth() : input.getWidth();
+        this.outputHeight = output != null ? output.getHeight() : input.getHeight();
+        this.viewWidth = this.outputWidth;
+        this.viewHeight = this.outputHeight;
+        return drawTo(input, output);
+    }
+
+    /**
+     * Runs first in process; false stops the draw.
+     */
+    public boolean onPrepare(Texture input) {
+        return true;
+    }
+
+    // A draw from one texture into another, under the callers' names; each hands on to the next.
+    public boolean render(Texture input, Texture output) {
+        return applyFilter(input, output);
+    }
+
+    public boolean applyFilter(Texture input, Texture output) {
+        return process(input, output);
+    }
+
+    /**
+     * Draws the input into a new texture of its size, taken from the current render context.
+     */
+    public Texture render(Texture input) {
+        Texture output = ContextHolder.getCurrentContext().createTexture(input.getWidth(), input.getHeight());
+        render(input, output);
+        return output;
+    }
+
+    // The filter's parameters under the callers' names; each hands on to the next, and a subclass
+    // overrides the one it knows.
+    public void setShiftValues(float[] values) {
+        updateParams(values);
+    }
+
+    public void updateParams(float[] values) {
+        setIntensity(values);
+    }
+
+    public void setIntensity(float[] values) {
+        setValues(values);
+    }
+
+    public void setValues(float[] values) {
+    }
+
+    /**
+     * Uploads the bitmap and draws it into output.
+     */
+    public boolean draw(android.graphics.Bitmap bitmap, Texture output) {
+        Texture input = new Texture(bitmap);
+        boolean drawn = process(input, output);
+        input.deleteTexture();
+        return drawn;
+    }
+
+    public void resetState() {
+        onReset();
+    }
+
+    /**
+     * Sets the quad corners (x, y pairs, triangle-strip order) that the next draws use.
+     */
+    public class UniformSetter {
+        public void setMatrix(java.nio.FloatBuffer corners) {
+            corners.position(0);
+            GlFilter.this.quadPositions = corners;
+        }
+    }
+
+    public UniformSetter getUniformSetter() {
+        return new UniformSetter();
     }
 
     public void onOutputSizeChanged(int width, int height) {
@@ -382,6 +522,20 @@ public class GlFilter {
         setUniformInt(location, value);
     }
 
+    public void setInt(int location, int value) {
+        setUniformInt(location, value);
+    }
+
+    public void setUniform1f(int location, float value) {
+        setUniformFloat(location, value);
+    }
+
+    public void setFloatVec4(int location, float[] value) {
+        if (isValidLocation(location)) {
+            GLES20.glUniform4fv(location, 1, value, 0);
+        }
+    }
+
     public void setFloatVec2(int location, float[] value) {
         if (isValidLocation(location)) {
             GLES20.glUniform2fv(location, 1, value, 0);
@@ -475,6 +629,9 @@ public class GlFilter {
         this.program.use();
         beforeDraw();
         bindTexture(texture);
+        if (this.quadPositions != null) {
+            this.positionAttribute.setBuffer(this.quadPositions);
+        }
         this.positionAttribute.enable();
         this.texCoordAttribute.enable();
         // 5 is GL_TRIANGLE_STRIP. Four vertices cover the full quad.

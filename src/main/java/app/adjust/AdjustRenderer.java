@@ -22,7 +22,7 @@ import app.filter3.HslFilter;
 import app.filter3.MotionFilter;
 import app.filter3.RgbCurveFilter;
 import app.filter3.SaturationFilter;
-import app.filter3.ShaderProgram;
+import imagefilter.GlFilter;
 import app.filter3.ShadowHighlightFilter;
 import app.filter3.SharpenFilter;
 import app.filter3.StructureFilter;
@@ -367,28 +367,28 @@ public class AdjustRenderer {
      */
     public void release() {
         released = false;
-        NullableChain.of(exposureFilter).ifPresent(ShaderProgram::release);
-        NullableChain.of(contrastFilter).ifPresent(ShaderProgram::release);
-        NullableChain.of(levelsFilter).ifPresent(ShaderProgram::release);
-        NullableChain.of(temperatureFilter).ifPresent(ShaderProgram::release);
-        NullableChain.of(hueFilter).ifPresent(ShaderProgram::release);
-        NullableChain.of(sharpenFilter).ifPresent(ShaderProgram::release);
+        NullableChain.of(exposureFilter).ifPresent(GlFilter::release);
+        NullableChain.of(contrastFilter).ifPresent(GlFilter::release);
+        NullableChain.of(levelsFilter).ifPresent(GlFilter::release);
+        NullableChain.of(temperatureFilter).ifPresent(GlFilter::release);
+        NullableChain.of(hueFilter).ifPresent(GlFilter::release);
+        NullableChain.of(sharpenFilter).ifPresent(GlFilter::release);
         NullableChain.of(curveFilter).ifPresent(RgbCurveFilter::release);
-        NullableChain.of(fadeFilter).ifPresent(ShaderProgram::release);
-        NullableChain.of(dehazeFilter).ifPresent(ShaderProgram::release);
+        NullableChain.of(fadeFilter).ifPresent(GlFilter::release);
+        NullableChain.of(dehazeFilter).ifPresent(GlFilter::release);
         NullableChain.of(glowFilter).ifPresent(CurvesFilter::release);
-        NullableChain.of(saturationFilter).ifPresent(ShaderProgram::release);
-        NullableChain.of(vibranceFilter).ifPresent(ShaderProgram::release);
-        NullableChain.of(colorFilter).ifPresent(ShaderProgram::release);
+        NullableChain.of(saturationFilter).ifPresent(GlFilter::release);
+        NullableChain.of(vibranceFilter).ifPresent(GlFilter::release);
+        NullableChain.of(colorFilter).ifPresent(GlFilter::release);
         NullableChain.of(vignetteFilter).ifPresent(WhitesLutFilter::release);
-        NullableChain.of(highlightFilter).ifPresent(ShaderProgram::release);
-        NullableChain.of(hslFilter).ifPresent(ShaderProgram::release);
+        NullableChain.of(highlightFilter).ifPresent(GlFilter::release);
+        NullableChain.of(hslFilter).ifPresent(GlFilter::release);
         NullableChain.of(blurFilter).ifPresent(CompositeFilter::release);
-        NullableChain.of(shadowFilter).ifPresent(ShaderProgram::release);
+        NullableChain.of(shadowFilter).ifPresent(GlFilter::release);
         NullableChain.of(splitToneFilter).ifPresent(GrainFilter::release);
         NullableChain.of(clarityFilter).ifPresent(BlurFilter2::release);
-        NullableChain.of(levelFilter).ifPresent(ShaderProgram::release);
-        NullableChain.of(tintFilter).ifPresent(ShaderProgram::release);
+        NullableChain.of(levelFilter).ifPresent(GlFilter::release);
+        NullableChain.of(tintFilter).ifPresent(GlFilter::release);
         // The new HSL pipeline is torn down with destroy() rather than release().
         if (newHslFilter != null) {
             newHslFilter.destroy();

@@ -8,7 +8,7 @@ import com.prilaren.kolorofilter.entity.CompositeFilterConfig;
 import app.filter3.BlendFilter;
 import app.filter3.FilterFactory;
 import app.filter3.NewHslFilter;
-import app.filter3.ShaderProgram;
+import imagefilter.GlFilter;
 import app.filter5.ResourcePaths;
 import app.math.ContextHolder;
 import app.math.Texture;
@@ -126,7 +126,7 @@ public class CompositeFilter {
                     item.bitmap = applySequenceFrame(item.bitmap, item.sequence);
                 }
 
-                ShaderProgram stickerFilter = item.renderer;
+                GlFilter stickerFilter = item.renderer;
                 // 定制化变换矩阵.
                 stickerFilter.init();
                 // put moves the position forward and nothing here resets it, so a second overlay
@@ -220,7 +220,7 @@ public class CompositeFilter {
                     Log.w("CompositeFilter", "组合滤镜参数错误. adjustName: " + adjustConfig.adjustName + ", values: " + Arrays.toString(adjustConfig.values));
                     continue;
                 }
-                ShaderProgram filter = FilterFactory.getInstance().createFilter(adjustConfig.adjustName); // 工厂创建指定滤镜
+                GlFilter filter = FilterFactory.getInstance().createFilter(adjustConfig.adjustName); // 工厂创建指定滤镜
                 if (filter != null) {
                     AdjustItem item = new AdjustItem();
                     item.filter = filter;
@@ -269,7 +269,7 @@ public class CompositeFilter {
     public void release() {
         if (adjustItems != null) {
             OperationGuard.forEachSafe(adjustItems, item -> {
-                ShaderProgram filter = item.filter;
+                GlFilter filter = item.filter;
                 if (filter != null) {
                     filter.release();
                 }
@@ -279,7 +279,7 @@ public class CompositeFilter {
 
         if (overlayItems != null) {
             OperationGuard.forEachSafe(overlayItems, item -> {
-                NullableChain.of(item.renderer).ifPresent(ShaderProgram::release);
+                NullableChain.of(item.renderer).ifPresent(GlFilter::release);
                 NullableChain.of(item.bitmap).ifPresent(Texture::release);
                 NullableChain.of(item.sequence).ifPresent(FrameCache::release);
                 item.transform = null;
@@ -402,7 +402,7 @@ public class CompositeFilter {
      * 调节滤镜可理解为组合滤镜中的一个模块，Adjust定义了调节滤镜的具体参数。
      */
     public static class AdjustItem {
-        public ShaderProgram filter;
+        public GlFilter filter;
         public CompositeFilterConfig.Adjust adjust;
     }
 

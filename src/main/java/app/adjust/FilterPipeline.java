@@ -6,7 +6,7 @@ import app.optional.NullableChain;
 
 import app.filter3.BasicFilter;
 import app.filter3.ColorShiftFilter;
-import app.filter3.ShaderProgram;
+import imagefilter.GlFilter;
 import app.math.Texture;
 
 import app.state.HslState;
@@ -40,8 +40,8 @@ public class FilterPipeline {
     }
 
     public void destroy() {
-        NullableChain.of(lutFilter).ifPresent(ShaderProgram::release);
-        NullableChain.of(compositeFilter).ifPresent(ShaderProgram::release);
+        NullableChain.of(lutFilter).ifPresent(GlFilter::release);
+        NullableChain.of(compositeFilter).ifPresent(GlFilter::release);
     }
 
     /**

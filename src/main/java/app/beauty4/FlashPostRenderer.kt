@@ -5,10 +5,9 @@ import android.util.Log
 import app.beauty6.BeautyRenderer
 import app.beauty6.FacePlumpFilter
 import app.beauty6.ShapeFilter
-import app.filter3.ShaderProgram
+import imagefilter.GlFilter as ShaderProgram
 import app.math.RenderContext
 import app.math.Texture
-import imagefilter.GlFilter
 import app.tune4.ValvoVelUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneHSL.HslParamHelper

@@ -2,8 +2,9 @@ package app.filter3;
 
 import app.gl.GlUtil;
 import res.RawResIds;
+import imagefilter.GlFilter;
 
-public class AmountFilter extends ShaderProgram {
+public class AmountFilter extends GlFilter {
     public int amountLocation;
     public float amount = 0.0F;
 

@@ -2,12 +2,13 @@ package app.filter3;
 
 import app.math.ContextHolder;
 import app.math.Texture;
+import imagefilter.GlFilter;
 
 /**
  * Two-stage blur with the same radius in both stages; the intermediate texture is returned to the
  * context pool after use.
  */
-public class BlurFilter2 extends ShaderProgram {
+public class BlurFilter2 extends GlFilter {
     public final app.filter3.SpotBlurFilter smallBlur = new SpotBlurFilter();
     public final app.filter3.SpotBlurPassFilter largeBlur = new SpotBlurPassFilter();
 

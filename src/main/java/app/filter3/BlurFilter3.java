@@ -4,8 +4,9 @@ import app.gl.GlUtil;
 import app.math.ContextHolder;
 import app.math.Texture;
 import res.RawResIds;
+import imagefilter.GlFilter;
 
-public class BlurFilter3 extends ShaderProgram {
+public class BlurFilter3 extends GlFilter {
     public float blurRadius;
     public BlurPass horizontalPass = new BlurPass(GlUtil.readRawText(RawResIds.BLUR_HORIZONTAL));
     public BlurPass verticalPass = new BlurPass(GlUtil.readRawText(RawResIds.BLUR_VERTICAL));
@@ -41,7 +42,7 @@ public class BlurFilter3 extends ShaderProgram {
         return success;
     }
 
-    public class BlurPass extends ShaderProgram {
+    public class BlurPass extends GlFilter {
         public float width;
         public float height;
         public int strideLocation = -1;

@@ -3,11 +3,12 @@ package app.filter3;
 import app.gl.GlUtil;
 import app.math.Texture;
 import app.res.RawResIds;
+import imagefilter.GlFilter;
 
 /**
  * Pushes center, radius, strength and input resolution to the bulge shader as uniforms.
  */
-public class BulgeFilter extends ShaderProgram {
+public class BulgeFilter extends GlFilter {
     public float radius;
     public float strength;
     public final float[] center;

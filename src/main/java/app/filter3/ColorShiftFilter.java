@@ -3,8 +3,9 @@ package app.filter3;
 import assets.BitmapLoader;
 import app.math.ContextHolder;
 import app.math.Texture;
+import imagefilter.GlFilter;
 
-public class ColorShiftFilter extends ShaderProgram {
+public class ColorShiftFilter extends GlFilter {
     public final float[] defaultShift = new float[]{0.0F, 1.0F, 1.0F};
     public final float[] shiftValues = new float[]{0.0F, 1.0F, 1.0F};
     public int redShiftLocation = 0;

@@ -2,8 +2,9 @@ package app.filter3;
 
 import app.math.ContextHolder;
 import app.math.Texture;
+import imagefilter.GlFilter;
 
-public class CompositeFilter extends ShaderProgram {
+public class CompositeFilter extends GlFilter {
     public float strength = 0.0F;
     public StrengthFilter strengthFilter;
     public BlurFilter3 blurFilter;

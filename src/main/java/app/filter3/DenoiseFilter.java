@@ -3,12 +3,13 @@ package app.filter3;
 import app.gl.GlUtil;
 import app.math.Texture;
 import app.res.RawResIds;
+import imagefilter.GlFilter;
 
 /**
  * Edge-preserving smoothing pass; sigma, kSigma and threshold are fixed constants and only the
  * resolution changes per input.
  */
-public class DenoiseFilter extends ShaderProgram {
+public class DenoiseFilter extends GlFilter {
     public int one, sigmaLocation, kSigmaLocation, thresholdLocation;
     public final float sigmaValue = 0.3f;
     public final float kSigmaValue = 0.85f;

@@ -5,8 +5,9 @@ import app.math.ContextHolder;
 import app.math.Texture;
 import app.res.RawResIds;
 import app.util4.NumberUtils;
+import imagefilter.GlFilter;
 
-public class DownscaleFilter extends ShaderProgram {
+public class DownscaleFilter extends GlFilter {
     public final float zero = 0.0f;
     public final float[] resolution = new float[2];
     public int width, height;
@@ -104,7 +105,7 @@ public class DownscaleFilter extends ShaderProgram {
         return result;
     }
 
-    public class PassFilter extends ShaderProgram {
+    public class PassFilter extends GlFilter {
         public int strideLocation;
         public int resolutionLocation;
 

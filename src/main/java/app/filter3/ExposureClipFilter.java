@@ -3,8 +3,9 @@ package app.filter3;
 import app.gl.GlUtil;
 import app.math.Texture;
 import res.RawResIds;
+import imagefilter.GlFilter;
 
-public class ExposureClipFilter extends ShaderProgram {
+public class ExposureClipFilter extends GlFilter {
     public int sizeLocation;
     public int modeLocation;
     public int correctLocation;

@@ -3,11 +3,12 @@ package app.filter3;
 import app.gl.GlUtil;
 import app.res.RawResIds;
 import app.util2.LogUtils;
+import imagefilter.GlFilter;
 
 /**
  * Maps a 0..1 slider onto an exposure of -1..1, where 0.5 is neutral.
  */
-public class ExposureFilter extends ShaderProgram {
+public class ExposureFilter extends GlFilter {
     public final float maxExposure = 1.0F;
     public final float minExposure = -1.0F;
     public float exposure = 0.0F;

@@ -6,6 +6,7 @@ import filter.NoiseFilter;
 import filter.ShiftFilter;
 import filter.SizeFilter;
 import app.effects.VhsCompositeFilter;
+import imagefilter.GlFilter;
 
 /**
  * Maps effect names to new filter instances. Each call returns a fresh object, and an unknown name
@@ -19,7 +20,7 @@ public class FilterFactory {
         return InstanceHolder.get();
     }
 
-    public ShaderProgram createFilter(String filterName) {
+    public GlFilter createFilter(String filterName) {
         // A switch on a String throws NullPointerException when filterName is null.
         switch (filterName) {
             case "dispersion":

@@ -3,11 +3,12 @@ package app.filter3;
 import app.gl.GlUtil;
 import app.res.RawResIds;
 import app.util2.LogUtils;
+import imagefilter.GlFilter;
 
 /**
  * Maps a 0..1 slider onto a saturation factor of 0..2, where 1 is the default.
  */
-public class SaturationFilter extends ShaderProgram {
+public class SaturationFilter extends GlFilter {
     public final float defaultValue;
     public final float minValue = 0.0F;
     public final float maxValue = 2.0F;

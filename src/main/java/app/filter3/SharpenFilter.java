@@ -4,11 +4,12 @@ import app.math.Texture;
 import app.res.RawResIds;
 import app.util2.LogUtils;
 import com.prilaren.utils.EncryptShaderUtil;
+import imagefilter.GlFilter;
 
 /**
  * Sharpness ranges over 0..3, with a fixed radius of 0.3 and the image size passed to the shader.
  */
-public class SharpenFilter extends ShaderProgram {
+public class SharpenFilter extends GlFilter {
     public final float minSharpness = 0.0F;
     public final float defaultSharpness = 0.0F;
     public final float maxSharpness = 3.0F;

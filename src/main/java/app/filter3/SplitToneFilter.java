@@ -4,8 +4,9 @@ import app.gl.GlUtil;
 import app.res.RawResIds;
 
 import java.util.Arrays;
+import imagefilter.GlFilter;
 
-public class SplitToneFilter extends ShaderProgram {
+public class SplitToneFilter extends GlFilter {
     public final float zeroLevel = 0.0f;
     public final float zeroOffset = 0.0f;
     public final float[] defaultTint = {zeroLevel, zeroLevel, zeroLevel, zeroOffset};

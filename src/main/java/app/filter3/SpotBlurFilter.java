@@ -3,8 +3,9 @@ package app.filter3;
 import app.gl.GlUtil;
 import app.math.Texture;
 import app.res.RawResIds;
+import imagefilter.GlFilter;
 
-public class SpotBlurFilter extends ShaderProgram {
+public class SpotBlurFilter extends GlFilter {
     public int radiusLocation;
     public int sizeLocation;
     public float radius;

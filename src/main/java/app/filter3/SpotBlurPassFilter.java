@@ -3,8 +3,9 @@ package app.filter3;
 import app.gl.GlUtil;
 import app.math.Texture;
 import app.res.RawResIds;
+import imagefilter.GlFilter;
 
-public class SpotBlurPassFilter extends ShaderProgram {
+public class SpotBlurPassFilter extends GlFilter {
     public int radiusLocation;
     public int sizeLocation;
     public float radius;

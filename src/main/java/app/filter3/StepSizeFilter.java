@@ -3,8 +3,9 @@ package app.filter3;
 import app.gl.GlUtil;
 import app.math.Texture;
 import app.res.RawResIds;
+import imagefilter.GlFilter;
 
-public class StepSizeFilter extends ShaderProgram {
+public class StepSizeFilter extends GlFilter {
     public int sizeLocation = -1, stepLocation = -1;
     public float step = 0.001f;
     public int width, height;

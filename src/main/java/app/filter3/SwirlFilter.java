@@ -4,12 +4,13 @@ import app.gl.GlUtil;
 import app.math.ContextHolder;
 import app.math.Texture;
 import app.res.RawResIds;
+import imagefilter.GlFilter;
 
 /**
  * Runs the bulge pass first and then swirls its result. Both share the center, radius and strength
  * set here.
  */
-public class SwirlFilter extends ShaderProgram {
+public class SwirlFilter extends GlFilter {
     public float radius;
     public float strength;
     public final float[] offsets;

@@ -2,8 +2,9 @@ package app.filter3;
 
 import app.gl.GlUtil;
 import res.RawResIds;
+import imagefilter.GlFilter;
 
-public class VignetteFilter extends ShaderProgram {
+public class VignetteFilter extends GlFilter {
     public static final float[] blackColor = new float[]{0.0F, 0.0F, 0.0F};
     public static final float[] whiteColor = new float[]{1.0F, 1.0F, 1.0F};
     public final float[] center = new float[]{0.5F, 0.5F};

@@ -2,8 +2,9 @@ package app.filter3;
 
 import app.gl.GlUtil;
 import res.RawResIds;
+import imagefilter.GlFilter;
 
-public class WhiteBalanceFilter extends ShaderProgram {
+public class WhiteBalanceFilter extends GlFilter {
     public final float neutralTemperature = 0.0F;
     public final float minTemperature = -0.3F;
     public final float maxTemperature = 0.3F;

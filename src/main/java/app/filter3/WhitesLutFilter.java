@@ -8,8 +8,9 @@ import app.bitmaputil.BitmapUtil;
 import app.gl.GlUtil;
 import app.math.Texture;
 import res.RawResIds;
+import imagefilter.GlFilter;
 
-public class WhitesLutFilter extends ShaderProgram {
+public class WhitesLutFilter extends GlFilter {
     public final float neutralWhites = 0.0F;
     public final float minWhites = -1.0F;
     public final float maxWhites = 1.0F;

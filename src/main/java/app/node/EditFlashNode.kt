@@ -8,7 +8,7 @@ import app.video.DebugLog
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.filter.mask.MaskInvertFilter
-import app.filter3.ShaderProgram
+import imagefilter.GlFilter as ShaderProgram
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.image.BitmapUtil

@@ -1,7 +1,7 @@
 package app.perspective
 
 import android.opengl.GLES20
-import app.filter3.ShaderProgram
+import imagefilter.GlFilter as ShaderProgram
 import app.math.Texture
 import app.shader.FloatBuffers
 import com.accordion.pro.camera.R

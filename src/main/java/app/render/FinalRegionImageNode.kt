@@ -33,7 +33,7 @@ import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import region.SkyMaskMergeFilter
 import app.filter3.BlendFilter
-import app.filter3.ShaderProgram
+import imagefilter.GlFilter as ShaderProgram
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.math.RenderContext

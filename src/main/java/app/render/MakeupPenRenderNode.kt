@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.filter3.BlendFilter
-import app.filter3.ShaderProgram
+import imagefilter.GlFilter as ShaderProgram
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
 import guard.OperationGuard

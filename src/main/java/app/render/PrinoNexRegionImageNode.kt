@@ -6,7 +6,7 @@ import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.filter.mask.MaskEllipseFilter
 import app.filter.mask.MaskInvertFilter
-import app.filter3.ShaderProgram
+import imagefilter.GlFilter as ShaderProgram
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.math.RenderContext
