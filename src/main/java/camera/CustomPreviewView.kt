@@ -27,7 +27,7 @@ import egl.RenderThread
 import gl.filter.DarkFilter
 import app.pool2.Consumer
 import app.shader.DeviceModelUtils
-import calrevia.TextureUtils
+import graphics.TextureUtils
 import app.image.BitmapUtil
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

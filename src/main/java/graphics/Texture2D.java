@@ -3,7 +3,7 @@ package graphics;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import image.ImageSize;
+import geometry.ImageSize;
 
 public interface Texture2D extends Texture {
 

@@ -32,7 +32,7 @@ import java.nio.ByteBuffer;
 
 import app.util.MathUtils;
 
-import geom.ImageSize;
+import geometry.ImageSize;
 import geom.Vector2;
 
 import okhttp3.h_2;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.bitmaputil.BitmapUtil
 import bokeh.BokehRenderer
 import cache.BitmapLruCache
-import geom.ImageSize
+import geometry.ImageSize
 import app.math.ContextHolder
 import app.math.ImageFilter
 import app.math.RenderContext

@@ -10,7 +10,7 @@ import enhancerender.ModelRenderer;
 import enhancerender.RendererFactory;
 import app.export2.ElvoLiaSession;
 import graphics.Texture2D;
-import imagesize.ImageSize;
+import geometry.ImageSize;
 import app.lens2.ApertureParams;
 import app.lens2.LensParamBinder;
 import app.util.MathUtils;

@@ -63,7 +63,7 @@ import app.dialog2.RateUsDialog;
 
 import app.depth2.ProcessContext;
 
-import image.ImageSize;
+import geometry.ImageSize;
 
 import app.media.MediaManager;
 
