@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import crop.CropRectUtil;
 
-import transform.TransformMatrix;
+import geometry.TransformMatrix;
 
 public class PositionTransformRenderer {
 

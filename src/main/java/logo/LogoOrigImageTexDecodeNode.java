@@ -4,7 +4,7 @@ import graphics.Texture2D;
 
 import android.graphics.Bitmap;
 
-import rendering.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 

@@ -10,7 +10,7 @@ import app.crop.math.CropMatrixUtils;
 
 import rendering.GlRenderer;
 import app.math.TexturePool;
-import transform.TransformMatrix;
+import geometry.TransformMatrix;
 import media.MediaMetadata;
 import rendernode.PageNode;
 import app.graph.NodeScheduler;

@@ -7,7 +7,7 @@ import com.prilaren.vavcomposition.audio.AudioMixer;
 import preview.PreviewController;
 
 import app.math.TexturePool;
-import transform.TransformMatrix;
+import geometry.TransformMatrix;
 import framerender.FrameRenderer;
 import media.MediaMetadata;
 import render.layer.SizeCalculator;

@@ -36,7 +36,7 @@ import math.Texture
 import math.TextureAllocator
 import app.beauty.preset.BeautyLutPresets
 import app.process.BaseProcessNode
-import region.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 import app.render.BeautySegmenter
 import render.MoleMaskDetector
 import app.render.ReusableTextureSlot

@@ -6,7 +6,7 @@ import app.crop.frame.CropFrame
 import app.page.PageNode
 import media.MediaMetadata
 import app.shader.TransformProgram
-import app.transform.TransformMatrix
+import geometry.TransformMatrix
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel

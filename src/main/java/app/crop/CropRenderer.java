@@ -4,7 +4,7 @@ import android.opengl.Matrix;
 
 import app.math.TexturePool;
 
-import shader.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import shader.GlRenderer;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
@@ -18,7 +18,7 @@ import graphics.Texture2D;
 
 import java.util.List;
 
-import transform.TransformMatrix;
+import geometry.TransformMatrix;
 
 public class CropRenderer {
     public final GlRenderer renderProgram = new GlRenderer();

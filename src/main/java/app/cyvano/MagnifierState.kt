@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.AppPreferences
 import crop.CropRectUtil
 import density.DensityUtil
-import transform.TransformMatrix
+import geometry.TransformMatrix
 import kotlin.math.max
 import kotlin.math.min
 

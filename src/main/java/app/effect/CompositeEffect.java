@@ -1,7 +1,7 @@
 package app.effect;
 
 import app.gl.effect.GroupFilter;
-import config.ParamSet;
+import fx.params.ParamSet;
 
 import java.util.ArrayList;
 

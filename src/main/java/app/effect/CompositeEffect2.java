@@ -1,6 +1,6 @@
 package app.effect;
 
-import app.config.ParamSet;
+import fx.params.ParamSet;
 import app.gl.effect.GroupFilter;
 
 /**

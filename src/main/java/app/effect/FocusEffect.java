@@ -6,7 +6,7 @@ import app.gl.effect.Effect;
 import app.gl.effect.LightPosFilter;
 import shader.ShaderLoader;
 import resources.ShaderResourceIds;
-import config.ParamSet;
+import fx.params.ParamSet;
 
 /**
  * Passes focus and focus offset to the shader each frame; focus starts at 1 and offset at 0.

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import app.gl.effect.Effect;
 import app.gl.effect.LightPosFilter;
 import resources.ShaderResourceIds;
-import config.ParamSet;
+import fx.params.ParamSet;
 import app.video.DebugLog;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import app.gl.effect.Effect;
 import app.gl.effect.LightPosFilter;
 import shader.ShaderLoader;
 import resources.ShaderResourceIds;
-import config.ParamSet;
+import fx.params.ParamSet;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.effect;
 
 import android.opengl.GLES20;
 
-import app.config.ParamSet;
+import fx.params.ParamSet;
 import app.gl.effect.Effect;
 import app.gl.effect.LightPosFilter;
 import app.resources.ShaderResourceIds;

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import imagefilter.GlFilter;
 import glutil.ShaderLoader;
-import params.ParamSet;
+import fx.params.ParamSet;
 import shaders.ShaderResourceIds;
 
 /**

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import imagefilter.GlFilter;
 import glutil.ShaderLoader;
-import params.ParamSet;
+import fx.params.ParamSet;
 import shaders.ShaderResourceIds;
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.RectF
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
-import app.transform.TransformMatrix
+import geometry.TransformMatrix
 import app.util3.MathUtils
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import app.engine.AppStartupManager;
-import app.engine.ParamSet;
+import fx.params.ParamSet;
 import app.filter.FlareFilterParams;
 import app.guard.OperationGuard;
 import app.util3.MathUtils;

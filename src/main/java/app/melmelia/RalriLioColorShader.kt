@@ -3,7 +3,7 @@ package app.melmelia
 import graphics.BindableTarget
 import graphics.Texture2D
 
-import shader.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.DepthVisualizerModel
 import com.prilaren.utils.EncryptShaderUtil

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.RalriLioMagnifierModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.RalriLioMagnifierModelUtil;
 
-import glrender.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import glrender.GlRenderer;
 
 import graphics.RenderTarget;

@@ -26,7 +26,7 @@ import app.graph.TaskResult2;
 import renderer.ModelRenderer;
 import renderer.RendererFactory;
 
-import region.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 
 import enhance.EnhanceParams;
 

@@ -9,7 +9,7 @@ import app.graph.TaskResult2
 import app.math.ContextHolder
 import app.math.Texture
 import app.process.DefaultHolder
-import app.region.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.perspective.PerspectiveModel
 import graphics.RenderTarget
 import graphics.Texture2D

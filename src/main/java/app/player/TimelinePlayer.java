@@ -11,7 +11,7 @@ import app.preview2.PreviewController;
 
 import app.render4.SimpleErrors;
 
-import matrix.TransformMatrix;
+import geometry.TransformMatrix;
 
 import media.MediaMetadata;
 

@@ -1,6 +1,6 @@
 package app.preview;
 
-import app.canvas.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import app.depth2.BaseDepthNode;
 import app.depth2.ProcessContext;
 import app.graph.Callback2;

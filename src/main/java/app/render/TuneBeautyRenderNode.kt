@@ -31,7 +31,7 @@ import app.math.RenderContext
 import app.math.Texture
 import app.math.TexturePool
 import app.project.PrjFilePaths
-import app.region.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 import app.shape.Constants
 import app.shape.MaskProcessor
 import app.shape.ShapeMaskProcessor

@@ -18,7 +18,7 @@ import graphics.Texture2D
 import kotlin.math.min
 import pose.BodyData
 import pose.BodyPoseEntry
-import region.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 
 class TuneBodyRenderNode(
     context: ProcessContext

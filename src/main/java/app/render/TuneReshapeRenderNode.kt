@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 import filter.BlendFilter
 import graphics.Texture2D
-import region.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 
 class TuneReshapeRenderNode(
     context: ProcessContext

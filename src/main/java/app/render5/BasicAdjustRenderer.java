@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 
-import app.region.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import app.adjust.AdjustRenderer;
 import app.math.ContextHolder;
 import app.math.RenderContext;

@@ -20,7 +20,7 @@ import app.style.TextStyle;
 import graphics.FrameBuffer;
 import graphics.Texture2D;
 import graphics.TextureUtils;
-import app.region.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import app.highlight.BlurFilter;
 
 public class HighlightFilterRenderer {

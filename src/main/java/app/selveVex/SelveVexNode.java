@@ -20,7 +20,7 @@ import ka0.PageNode;
 
 import app.crop.frame.CropFrame;
 
-import pa0.TransformMatrix;
+import geometry.TransformMatrix;
 
 import media.MediaMetadata;
 

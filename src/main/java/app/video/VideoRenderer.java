@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import calrevia.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import calrevia.GlPipeline;
 import com.prilaren.vavcomposition.export.ExportConfig;
 import graphics.BindableTarget;

@@ -18,7 +18,7 @@ import media.MediaType2;
 import app.math.TexturePool;
 import memory.DefaultDevice;
 
-import transform.TransformMatrix;
+import geometry.TransformMatrix;
 
 import composition.Renderer;
 

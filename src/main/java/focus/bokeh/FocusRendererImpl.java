@@ -13,7 +13,7 @@ import gpu.DefaultDevice;
 import app.math.TexturePool;
 import imaging.BitmapUtils;
 import imaging.GlTextures;
-import shader.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import shader.GlRenderer;
 import graphics.BindableTarget;
 import graphics.FrameBuffer;

@@ -15,7 +15,7 @@ import app.render5.ShadowEffect;
 import app.render5.VignetteEffect;
 import gpu.DefaultDevice;
 import app.math.TexturePool;
-import region.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import graphics.BindableTarget;
 import graphics.Texture2D;
 import renderer.Renderer;

@@ -25,7 +25,7 @@ import app.watermark4.WatermarkRenderer;
 
 import app.math.TexturePool;
 
-import region.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.common.FramePosModel;

@@ -238,4 +238,47 @@ public class ParamSet {
     public final void putValue(String name, Object value, Map<String, Object> map) {
         map.put(name, value);
     }
+
+    // ---- the same reads and writes under the callers' other names ----
+
+    public static int interpolateColor(int color1, int color2, float ratio) {
+        return blendColor(color1, color2, ratio);
+    }
+
+    public boolean has(String name) {
+        return hasParam(name);
+    }
+
+    public boolean contains(String name) {
+        return hasParam(name);
+    }
+
+    public ArrayList<Float> getFloatList(String name) {
+        return getFloatArray(name);
+    }
+
+    public ArrayList<Float> getList(String name) {
+        return getFloatArray(name);
+    }
+
+    public int getValue(String name) {
+        return getInt(name);
+    }
+
+    public void putFloat(String name, float value) {
+        setFloat(name, value);
+    }
+
+    public void putInt(String name, int value) {
+        setInt(name, value);
+    }
+
+    public void putFloatList(String name, ArrayList<Float> value) {
+        setFloatArray(name, value);
+    }
+
+    public void setFloatList(String name, ArrayList<Float> value) {
+        setFloatArray(name, value);
+    }
+
 }

@@ -3,7 +3,7 @@ package gpu.filter;
 import android.opengl.GLES20;
 
 import imagefilter.GlFilter;
-import params.ParamSet;
+import fx.params.ParamSet;
 import shaders.ShaderResourceIds;
 import util.ShaderLoader;
 

@@ -1,7 +1,7 @@
 package gpu.filter;
 
 import calrevia.FilterGroup;
-import params.ParamSet;
+import fx.params.ParamSet;
 
 /**
  * This group of filters composes a focus effect from a tilt shift filter

@@ -3,7 +3,7 @@ package layer.depth;
 import graphics.FrameBuffer;
 import graphics.Texture2D;
 import graphics.TextureUtils;
-import ca0.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import k20.Triangle;
 import k20.Vector3;
 import l20.GlBuffers;

@@ -1,7 +1,7 @@
 package plugin.base;
 
 import core.PluginBase;
-import matrix.TransformMatrix;
+import geometry.TransformMatrix;
 import renderer.GlRenderer;
 import app.math.TexturePool;
 

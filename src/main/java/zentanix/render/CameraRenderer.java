@@ -4,7 +4,7 @@ import graphics.BindableTarget;
 import graphics.BraviNorMapState;
 import graphics.ExtremeDepthController;
 
-import calrevia.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 
 import com.prilaren.zentanix.AnalogCamera;
 

@@ -25,7 +25,7 @@ import app.depth2.BaseDepthNode;
 import app.depth2.ProcessContext;
 import app.render.ReusableTextureSlot;
 
-import shader.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import shader.GlPipeline;
 import app.math.TexturePool;
 

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import app.render4.SimpleErrors;
 import app.util.MathUtils;
-import geom.TransformMatrix;
+import geometry.TransformMatrix;
 
 public class CropMatrixUtils {
     public static final CropModel defaultModel = new CropModel();

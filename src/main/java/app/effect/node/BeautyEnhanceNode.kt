@@ -18,7 +18,7 @@ import app.math.ContextHolder
 import app.math.Texture
 import app.process.BaseProcessNode
 import app.project.PrjFilePaths
-import app.region.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 import app.render.BeautySegmenter
 import app.render.MoleDetector
 import app.render.ReusableTextureSlot

@@ -16,7 +16,7 @@ import app.math.Texture
 import app.pipeline.ProcessGraph.ProcessContext
 import app.process.BaseProcessNode
 import app.project.PrjFilePaths
-import app.region.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 import app.render.FaceCropper
 import app.render.ReusableTextureSlot
 import app.render.TuneBeautyRenderNode

@@ -15,7 +15,7 @@ import app.lens2.ApertureParams;
 import app.lens2.LensParamBinder;
 import app.util.MathUtils;
 import app.process.BaseProcessNode;
-import regionrender.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import app.graph.Callback2;
 import app.graph.TaskResult2;
 import app.render.ReusableTextureSlot;

@@ -3,7 +3,7 @@ package app.gl.effect;
 import android.opengl.GLES20;
 
 import d90.OutputFilter;
-import w80.ParamSet;
+import fx.params.ParamSet;
 import x80.FrameBuffer;
 import imagefilter.GlFilter;
 

@@ -13,7 +13,7 @@ import app.crop.math.CropMatrixUtils
 import app.util.MathUtils
 import o30.DensityUtil
 import o30.ErrorReporter
-import pa0.TransformMatrix
+import geometry.TransformMatrix
 import lens.config.LensDefaultParamsConfig
 
 class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamController(pageContext) {

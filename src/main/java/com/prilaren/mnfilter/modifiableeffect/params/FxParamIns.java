@@ -17,7 +17,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.HashMap;
 import java.util.Map;
 
-import paramset.ParamSet;
+import fx.params.ParamSet;
 
 /**
  * Jackson picks the subclass from the "valueType" property; visible = true also passes that

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import paramset.ParamSet;
+import fx.params.ParamSet;
 
 /**
  * A choice among integer options; values lists the options and extendName holds extra labels per

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.prilaren.mnfilter.modifiableeffect.params.FxParamIns;
 import com.prilaren.mnfilter.modifiableeffect.params.transform.ITransform;
 
-import paramset.ParamSet;
+import fx.params.ParamSet;
 
 /**
  * A color given as a hex string; the stored value is its packed ARGB int.

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.prilaren.mnfilter.modifiableeffect.params.FxParamIns;
 import com.prilaren.mnfilter.modifiableeffect.params.transform.ITransform;
 
-import paramset.ParamSet;
+import fx.params.ParamSet;
 
 /**
  * A float parameter; interval is the step size, 0.01 by default.

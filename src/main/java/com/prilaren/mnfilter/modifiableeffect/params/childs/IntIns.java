@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.prilaren.mnfilter.modifiableeffect.params.FxParamIns;
 import com.prilaren.mnfilter.modifiableeffect.params.transform.ITransform;
 
-import paramset.ParamSet;
+import fx.params.ParamSet;
 
 /**
  * An integer parameter with a step of 1 by default; getVType 0 matches ValueType.INTEGER.

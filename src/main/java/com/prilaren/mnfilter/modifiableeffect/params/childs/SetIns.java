@@ -6,7 +6,7 @@ import com.prilaren.mnfilter.modifiableeffect.params.FxParamIns;
 import java.util.ArrayList;
 import java.util.List;
 
-import paramset.ParamSet;
+import fx.params.ParamSet;
 
 /**
  * A composite whose children each store their own keys; the set itself writes no value under its

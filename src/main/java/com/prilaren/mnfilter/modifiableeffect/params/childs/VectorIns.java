@@ -6,7 +6,7 @@ import com.prilaren.mnfilter.modifiableeffect.params.FxParamIns;
 import java.util.ArrayList;
 import java.util.List;
 
-import paramset.ParamSet;
+import fx.params.ParamSet;
 
 /**
  * A float vector; each list is indexed by component, and D_N names up to three of them.

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.crop.BaseCropPageContext;
 import cropbox.CropBoxView;
 import app.crop.frame.CropFrame;
 import logo.SelveVexSurface;
-import transform.TransformMatrix;
+import geometry.TransformMatrix;
 
 /**
  * Hosts the crop preview surface with the crop box drawn over it; both children fill this layout.

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.tabs.CanvasMarginState
 import app.util.MathUtils
 import app.util2.ScreenUtils
-import transform.TransformMatrix
+import geometry.TransformMatrix
 
 class CameraEditCanvasFragment : Fragment() {
 

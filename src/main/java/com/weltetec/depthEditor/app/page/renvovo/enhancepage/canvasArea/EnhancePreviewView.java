@@ -18,7 +18,7 @@ import app.preview2.PreviewController;
 
 import report.ErrorReporter;
 
-import matrix.TransformMatrix;
+import geometry.TransformMatrix;
 
 import graphics.BindableTarget;
 

@@ -40,7 +40,7 @@ import app.util2.ScreenUtils
 import app.export2.ElvoLiaSession
 import app.tabs.CanvasFragmentViewState
 import app.tabs.CanvasMarginState
-import transform.TransformMatrix
+import geometry.TransformMatrix
 
 class CanvasFragment : Fragment() {
     private var binding: FragmentCanvasBinding? = null

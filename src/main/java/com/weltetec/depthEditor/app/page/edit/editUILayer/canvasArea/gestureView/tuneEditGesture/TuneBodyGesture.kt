@@ -23,7 +23,7 @@ import com.prilaren.beautycam.entity.ManualSlim
 import layout.CropRectUtil
 import pose.BodyData
 import pose.BodyPoseEntry
-import transform.TransformMatrix
+import geometry.TransformMatrix
 
 /**
  * 人像精修手势层。
