@@ -323,4 +323,88 @@ public final class TransformMatrix
 		result.setCenter(x,y);
 		return result;
 	}
+
+	// ---- the same reads and moves under the callers' other names ----
+
+	public float getLeft(){
+		return getX();
+	}
+
+	public float getTop(){
+		return getY();
+	}
+
+	public float getPosX(){
+		return getX();
+	}
+
+	public float right(){
+		return getRight();
+	}
+
+	public float bottom(){
+		return getBottom();
+	}
+
+	public float width(){
+		return getWidth();
+	}
+
+	public float height(){
+		return getHeight();
+	}
+
+	public float getCropWidth(){
+		return getWidth();
+	}
+
+	public float getCropHeight(){
+		return getHeight();
+	}
+
+	public float getPivotX(){
+		return getCenterX();
+	}
+
+	public float getPivotY(){
+		return getCenterY();
+	}
+
+	public TransformMatrix setPivot(float centerX,float centerY){
+		return setCenter(centerX,centerY);
+	}
+
+	public float getAspect(){
+		return (float) getAspectRatio();
+	}
+
+	public TransformMatrix setAspect(float aspect){
+		return resizeToAspect(aspect);
+	}
+
+	public TransformMatrix set(TransformMatrix area){
+		return copyFrom(area);
+	}
+
+	public TransformMatrix setPos(float x,float y){
+		return setPosition(x,y);
+	}
+
+	public TransformMatrix offset(float dx,float dy){
+		return translate(dx,dy);
+	}
+
+	public TransformMatrix rotate(float degrees){
+		return setRotation(getRotation()+degrees);
+	}
+
+	/** Scales the size by the factors around the center. */
+	public TransformMatrix scale(float scaleX,float scaleY){
+		return scaleAroundCenter(scaleX,scaleY);
+	}
+
+	public TransformMatrix setScale(float scaleX,float scaleY){
+		return scaleAroundCenter(scaleX,scaleY);
+	}
+
 }
