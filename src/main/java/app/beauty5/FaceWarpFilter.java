@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.gl.GlProgram;
+import gl.filter.GlProgram;
 import app.math.Texture;
 import app.pose.BodyPoseEntry;
 import app.render6.GlFilter2;

@@ -11,7 +11,7 @@ import app.render6.ShaderUtil;
 
 import w50.ViewpointMath;
 
-import y40.GlProgram;
+import gl.filter.GlProgram;
 
 public class FreezeFrameFilter {
     public final GlFilter2 glFilter;

@@ -11,7 +11,7 @@ import app.render6.ShaderUtil;
 
 import app.pose.BodyPoseEntry;
 
-import app.gl.GlProgram;
+import gl.filter.GlProgram;
 
 import app.math.Texture;
 

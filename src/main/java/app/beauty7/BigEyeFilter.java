@@ -8,7 +8,7 @@ import bezier.Compositor;
 import landmark.PointMath;
 import app.math.RenderContext;
 import app.math.Texture;
-import program.GlProgram;
+import gl.filter.GlProgram;
 import app.render6.GlFilter2;
 
 public class BigEyeFilter

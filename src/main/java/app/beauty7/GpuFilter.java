@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import java.nio.FloatBuffer;
 
-import program.GlProgram;
+import gl.filter.GlProgram;
 import app.beauty4.ShaderProgramBuilder;
 
 public class GpuFilter

@@ -4,7 +4,7 @@ import app.camera.effect.GlLutTexture
 import app.math.Texture
 import app.render6.GlFilter2
 import resources.BitmapLoader
-import shader.GlProgram
+import gl.filter.GlProgram
 
 class LutFilter {
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import app.bytes.Check;
 import app.gl.GlUtil;
 import app.math.Texture;
-import app.program.GlProgram;
+import gl.filter.GlProgram;
 import app.render6.ShaderUtil;
 import shaders.ReshapeShaders;
 

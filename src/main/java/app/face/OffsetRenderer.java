@@ -9,7 +9,7 @@ import app.gl.GlUtil;
 
 import shaders.ReshapeShaders;
 
-import program.GlProgram;
+import gl.filter.GlProgram;
 
 public class OffsetRenderer {
     public final GlProgram program;

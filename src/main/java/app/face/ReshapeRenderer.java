@@ -3,7 +3,7 @@ package app.face;
 import android.opengl.GLES20;
 
 import app.gl.GlUtil;
-import app.glprogram.GlProgram;
+import gl.filter.GlProgram;
 import app.math.Texture;
 import app.render6.ShaderUtil;
 import shaders.ReshapeShaders;

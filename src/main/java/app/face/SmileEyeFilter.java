@@ -18,7 +18,7 @@ import app.bezier.GeometryUtils;
 import app.bytes.BitmapUtil;
 import app.bytes.Check;
 import app.bytes.VertexBuffers;
-import app.gl.GlProgram;
+import gl.filter.GlProgram;
 import app.math.RenderContext;
 import app.math.Texture;
 import app.render6.ShaderUtil;

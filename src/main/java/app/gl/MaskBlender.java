@@ -3,7 +3,7 @@ package app.gl;
 import android.graphics.RectF;
 import android.opengl.GLES20;
 
-import app.opengl.GlProgram;
+import gl.filter.GlProgram;
 import app.gl.GlUtil;
 import app.shader.ResourceLoader;
 

@@ -5,7 +5,7 @@ import android.opengl.GLES30
 import app.bezier.ContourGenerator
 import app.bezier.GeometryUtils
 import app.bytes.VertexBuffers
-import app.gl.GlProgram
+import gl.filter.GlProgram
 import landmark.FaceLandmarks
 import landmark.FaceLandmarksList
 import app.math.RenderContext

@@ -1,7 +1,7 @@
 package app.render6
 
 import android.opengl.GLES30
-import app.gl.GlProgram
+import gl.filter.GlProgram
 import app.shader.ResourceLoader
 import app.util2.AppContextHolder
 import java.nio.FloatBuffer

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import java.nio.FloatBuffer;
 
 import app.gl.GlUtil;
-import app.program.GlProgram;
+import gl.filter.GlProgram;
 
 /**
  * 以三角带绘制全屏四边形的滤镜

@@ -1,7 +1,7 @@
 package app.render6
 
 import app.bitmap.BitmapLoader
-import app.gl.GlProgram
+import gl.filter.GlProgram
 import app.math.Texture
 
 class LutFilter {

@@ -4,7 +4,9 @@ import android.opengl.GLES20;
 
 import java.nio.FloatBuffer;
 
+import app.math.Texture;
 import app.shader.FloatBuffers;
+import graphics.BindableTarget;
 import app.shader.ResourceLoader;
 
 /**
@@ -39,6 +41,10 @@ public class GlProgram {
     public GlProgram() {
         this.program = 0;
         this.clearColor = new float[]{0.0F, 0.0F, 0.0F, 0.0F};
+    }
+
+    public GlProgram(String vertex, String fragment) {
+        this(vertex, fragment, true);
     }
 
     /**
@@ -273,4 +279,178 @@ public class GlProgram {
         }
 
     }
+
+    // ---- program, locations and attributes under the callers' names ----
+
+    public void use() {
+        GLES20.glUseProgram(this.program);
+    }
+
+    public void delete() {
+        release();
+    }
+
+    public int getAttribLocation(String name) {
+        return GLES20.glGetAttribLocation(this.program, name);
+    }
+
+    public int attribLocation(String name) {
+        return getAttribLocation(name);
+    }
+
+    public int getUniformLocation(String name) {
+        return GLES20.glGetUniformLocation(this.program, name);
+    }
+
+    /**
+     * Points the named attribute at the buffer (size components of the GL type each) and enables it.
+     */
+    public void setVertexAttribute(String name, int size, int type, FloatBuffer buffer) {
+        int location = getAttribLocation(name);
+        if (location < 0) {
+            return;
+        }
+        buffer.position(0);
+        GLES20.glVertexAttribPointer(location, size, type, false, 0, buffer);
+        GLES20.glEnableVertexAttribArray(location);
+    }
+
+    public void setAttribute(String name, int size, int type, FloatBuffer buffer) {
+        setVertexAttribute(name, size, type, buffer);
+    }
+
+    // ---- textures: name, texture unit, GL id and sampling options ----
+
+    public void setTexture(String name, int unit, int textureId, Texture.TextureOptions options) {
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + unit);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        if (options != null) {
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, options.minFilter);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, options.magFilter);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, options.wrapS);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, options.wrapT);
+        }
+        GLES20.glUniform1i(getUniformLocation(name), unit);
+    }
+
+    public void setTexture(String name, int unit, int textureId) {
+        setTexture(name, unit, textureId, null);
+    }
+
+    public void setTexture(String name, int unit, Texture texture, Texture.TextureOptions options) {
+        setTexture(name, unit, texture.getTextureId(), options);
+    }
+
+    public void setTexture(String name, int unit, Texture texture) {
+        setTexture(name, unit, texture.getTextureId(), null);
+    }
+
+    public void bindTexture(String name, int unit, int textureId, Texture.TextureOptions options) {
+        setTexture(name, unit, textureId, options);
+    }
+
+    public void bindTextureId(String name, int unit, int textureId, Texture.TextureOptions options) {
+        setTexture(name, unit, textureId, options);
+    }
+
+    public void bindTextureWithOptions(String name, int unit, int textureId, Texture.TextureOptions options) {
+        setTexture(name, unit, textureId, options);
+    }
+
+    public void setFilteredTexture(String name, int unit, int textureId, Texture.TextureOptions options) {
+        setTexture(name, unit, textureId, options);
+    }
+
+    public void setTextureWithOptions(String name, int unit, Texture texture, Texture.TextureOptions options) {
+        setTexture(name, unit, texture.getTextureId(), options);
+    }
+
+    /** Binds the textures to inputImageTexture, inputImageTexture2, ... on units 0, 1, ... */
+    public void bindTextures(Texture... textures) {
+        for (int i = 0; i < textures.length; i++) {
+            setTexture(i == 0 ? "inputImageTexture" : "inputImageTexture" + (i + 1), i, textures[i].getTextureId(), null);
+        }
+    }
+
+    // ---- uniforms by name ----
+
+    public void setFloat(String name, float value) {
+        GLES20.glUniform1f(getUniformLocation(name), value);
+    }
+
+    public void setFloat2(String name, float x, float y) {
+        GLES20.glUniform2f(getUniformLocation(name), x, y);
+    }
+
+    public void setUniform2f(String name, float x, float y) {
+        setFloat2(name, x, y);
+    }
+
+    public void setVec2(String name, float x, float y) {
+        setFloat2(name, x, y);
+    }
+
+    /** Integer pairs such as sizes go to a vec2. */
+    public void setVec2(String name, int x, int y) {
+        setFloat2(name, x, y);
+    }
+
+    public void setVector2(String name, int x, int y) {
+        setFloat2(name, x, y);
+    }
+
+    public void setUniform2(String name, int x, int y) {
+        setFloat2(name, x, y);
+    }
+
+    public void setFloat4(String name, float x, float y, float z, float w) {
+        GLES20.glUniform4f(getUniformLocation(name), x, y, z, w);
+    }
+
+    public void setUniform1fv(String name, float[] values) {
+        GLES20.glUniform1fv(getUniformLocation(name), values.length, values, 0);
+    }
+
+    public void setFloatArray(String name, float[] values) {
+        setUniform1fv(name, values);
+    }
+
+    public void setInt(String name, int value) {
+        GLES20.glUniform1i(getUniformLocation(name), value);
+    }
+
+    public void setUniform2i(String name, int x, int y) {
+        GLES20.glUniform2i(getUniformLocation(name), x, y);
+    }
+
+    public void setInt2(String name, int x, int y) {
+        setUniform2i(name, x, y);
+    }
+
+    public void setVec2v(String name, int count, float[] values, int offset) {
+        GLES20.glUniform2fv(getUniformLocation(name), count, values, offset);
+    }
+
+    public void setVec4Array(String name, int count, float[] values, int offset) {
+        GLES20.glUniform4fv(getUniformLocation(name), count, values, offset);
+    }
+
+    public void setUniformMatrix(String name, int count, boolean transpose, float[] values, int offset) {
+        GLES20.glUniformMatrix4fv(getUniformLocation(name), count, transpose, values, offset);
+    }
+
+    public void setUniformMatrix4(String name, int count, FloatBuffer values) {
+        GLES20.glUniformMatrix4fv(getUniformLocation(name), count, false, values);
+    }
+
+    /**
+     * Draws into the target: binds it, sets the viewport to its size, draws, unbinds.
+     */
+    public void draw(BindableTarget target) {
+        target.bind2();
+        GLES20.glViewport(0, 0, target.getWidth(), target.getHeight());
+        draw();
+        target.unbind();
+    }
+
 }

@@ -1,7 +1,7 @@
 package gl.filter2;
 
 import shader.AttribArray;
-import shader.GlProgram;
+import gl.filter.GlProgram;
 import graphics.GLMatrix;
 
 /**

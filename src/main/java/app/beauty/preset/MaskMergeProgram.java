@@ -6,7 +6,7 @@ import graphics.Texture2D;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
-import gl.program.GlProgram;
+import gl.filter.GlProgram;
 import gl.program.AttribArray;
 
 import render.layer.ErrorThrower;

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import app.bezier.GeometryUtils;
 import app.gl.GlUtil;
 import app.math.Texture;
-import app.program.GlProgram;
+import gl.filter.GlProgram;
 import app.shader.ResourceLoader;
 import shader.BlendShaders;
 
