@@ -285,6 +285,13 @@ public class GlUtil {
         return readRegion(0, 0, width, height, flip);
     }
 
+    /**
+     * A region of the bound framebuffer as a bitmap, rows as GL gives them.
+     */
+    public static Bitmap readBitmap(int x, int y, int width, int height) {
+        return readRegion(x, y, width, height, false);
+    }
+
     public static Bitmap readPixels(int width, int height) {
         return readRegion(0, 0, width, height, false);
     }
