@@ -49,7 +49,7 @@ import app.math.ContextHolder;
 import app.math.RenderContext;
 import app.math.Texture;
 
-import app.hdr.GlConstants;
+import app.context2.GlConstants;
 
 import landmark.FaceDataBuffer;
 import landmark.FaceDetectResult;

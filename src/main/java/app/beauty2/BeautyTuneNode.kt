@@ -25,7 +25,7 @@ import gles.ContextObject
 import app.graph.Callback2
 import app.graph.TaskResult2
 import graphics.Texture2D
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.image.BitmapUtil
 import landmark.FaceDetectResult
 import landmark.FaceLandmarksList

@@ -27,7 +27,7 @@ import app.render.ImageCache.ImageData
 import app.render.ReusableTextureSlot
 import app.graph.TaskResult2
 import app.effect.node.BeautyEnhanceNode
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.filter.BlendFilter
 import app.gl.GlUtil
 import app.coords.GlCoords

@@ -26,7 +26,7 @@ import app.filter3.SharpenFilter
 import filter.WhiteBalanceFilter
 import temperature.TemperatureFilter
 import app.gl.filter2.DiscoStarFilter
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.math.ContextHolder
 import app.math.RenderContext
 import app.math.Texture

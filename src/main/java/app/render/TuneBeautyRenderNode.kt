@@ -22,7 +22,7 @@ import app.gl.GlUtil
 import app.graph.Callback2
 import app.graph.TaskResult2
 import graphics.Texture2D
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.image.BitmapUtil
 import gl.filter.LutFilter
 import app.makeup.MakeupRenderer.MakeupEffect

@@ -8,7 +8,7 @@ import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.graph.Callback2
 import app.graph.TaskResult2
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.math.ContextHolder
 import app.math.Texture
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.portait.BrariMexModel

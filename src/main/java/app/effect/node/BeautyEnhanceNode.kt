@@ -12,7 +12,7 @@ import app.video.DebugLog
 import app.export2.ElvoLiaSession
 import app.graph.Callback2
 import app.graph.TaskResult2
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.image.BitmapUtil
 import app.math.ContextHolder
 import app.math.Texture

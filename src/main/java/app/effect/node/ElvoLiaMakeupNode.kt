@@ -10,7 +10,7 @@ import app.video.DebugLog
 import app.gl.GlUtil
 import app.graph.Callback2
 import app.graph.TaskResult2
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.math.ContextHolder
 import app.math.Texture
 import app.pipeline.ProcessGraph.ProcessContext
