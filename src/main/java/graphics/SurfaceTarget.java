@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 
 import app.render4.SimpleErrors;
 import app.video.DebugLog;
-import calrevia.EglCore;
+import egl.EglCore;
 import render.layer.DebugFlags;
 import util.CoroutineErrors;
 

@@ -31,7 +31,7 @@ import app.util.ThreadUtils;
 
 import okhttp3.h_2;
 
-import y90.EglCore;
+import egl.EglCore;
 import y90.GlRenderThread;
 
 public class PreviewController

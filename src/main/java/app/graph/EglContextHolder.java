@@ -2,7 +2,7 @@ package app.graph;
 
 import android.opengl.EGLSurface;
 
-import app.egl.EglCore;
+import egl.EglCore;
 import app.texture.DefaultDevice;
 import app.texture.ReleasablePool;
 import app.math.TexturePool;

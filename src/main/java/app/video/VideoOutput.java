@@ -4,7 +4,7 @@ import graphics.BindableTarget;
 
 import com.prilaren.vavcomposition.export.ExportConfig;
 
-import y90.EglCore;
+import egl.EglCore;
 
 public interface VideoOutput {
 

@@ -10,7 +10,7 @@ import render.layer.SizeCalculator;
 
 import com.prilaren.vavcomposition.export.ExportConfig;
 
-import calrevia.EglCore;
+import egl.EglCore;
 
 import media.MediaMetadata;
 import media.MediaType2;

@@ -1,7 +1,7 @@
 package com.prilaren.vavcomposition.export;
 
 import app.video.DebugLog;
-import calrevia.EglCore;
+import egl.EglCore;
 
 import graphics.BindableTarget;
 

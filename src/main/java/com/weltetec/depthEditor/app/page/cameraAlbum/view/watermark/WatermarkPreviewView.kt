@@ -8,7 +8,7 @@ import app.preview2.PreviewController
 import app.shader.FloatBuffers
 import com.weltetec.frame.params.watermark.WatermarkParams
 import debug.ErrorReporter
-import calrevia.EglCore
+import egl.EglCore
 import graphics.BindableTarget
 import watermark.preview.WatermarkPreviewRenderer
 

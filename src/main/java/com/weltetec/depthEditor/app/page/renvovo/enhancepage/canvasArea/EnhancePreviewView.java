@@ -22,7 +22,7 @@ import geometry.TransformMatrix;
 
 import graphics.BindableTarget;
 
-import calrevia.EglCore;
+import egl.EglCore;
 
 import app.video.DebugLog;
 
