@@ -13,7 +13,7 @@ import graphics.BindableTarget;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 
-import texture.Texture;
+import app.math.Texture;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.MNGlowModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelModel;

@@ -260,4 +260,73 @@ public class FrameBuffer implements RenderTarget {
             super(cause);
         }
     }
+
+    // ---- sized set-up and access under the callers' names ----
+
+    /**
+     * Makes sure a colour texture of the size and format is attached (re-creating it when the size
+     * differs), then binds this buffer.
+     */
+    public boolean createSized(int w, int h, int internalFormat, int format, int type) {
+        if (!isInitialized() && !initialize()) {
+            return false;
+        }
+        if (colorAttachment == null || colorAttachment.getWidth() != w || colorAttachment.getHeight() != h) {
+            Texture2D old = colorAttachment != null ? detachColor() : null;
+            if (old != null) {
+                old.destroy();
+            }
+            TextureUtils texture = new TextureUtils();
+            if (!texture.initAndUpload(w, h, null, internalFormat, format, type)) {
+                return false;
+            }
+            attachColor(texture);
+        }
+        bind2();
+        return true;
+    }
+
+    public boolean createSized(int w, int h) {
+        return createSized(w, h, GLES20.GL_RGBA, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE);
+    }
+
+    public boolean setup(int w, int h) {
+        return createSized(w, h);
+    }
+
+    public boolean bind(int w, int h) {
+        return createSized(w, h);
+    }
+
+    public void bind() {
+        bind2();
+    }
+
+    public int getTexture() {
+        return colorAttachment == null ? 0 : colorAttachment.id();
+    }
+
+    public int getTextureId() {
+        return getTexture();
+    }
+
+    public int width() {
+        return getWidth();
+    }
+
+    public int height() {
+        return getHeight();
+    }
+
+    /**
+     * Destroys the colour texture and the framebuffer.
+     */
+    public void release() {
+        Texture2D color = colorAttachment != null ? detachColor() : null;
+        if (color != null) {
+            color.destroy();
+        }
+        destroy();
+    }
+
 }

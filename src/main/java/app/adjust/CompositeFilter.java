@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.prilaren.kolorofilter.entity.CompositeFilterConfig;
 
-import app.filter3.BlendFilter;
+import gl.shader.BlendFilter;
 import app.filter3.FilterFactory;
 import app.filter3.NewHslFilter;
 import imagefilter.GlFilter;

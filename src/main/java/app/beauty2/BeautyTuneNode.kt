@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel.TuneSinglePersonBeautyArg
 import com.prilaren.beautycam.gl.renderdata.ShapeInfo
 import app.bytes.Check
-import filter.BlendFilter
+import gl.shader.BlendFilter
 import app.gl.GlUtil
 import gles.ContextObject
 import app.graph.Callback2
@@ -32,7 +32,7 @@ import landmark.FaceLandmarksList
 import gl.filter.LutFilter
 import makeup.MakeupFilter
 import app.math.ContextHolder
-import math.Texture
+import app.math.Texture
 import math.TextureAllocator
 import app.beauty.preset.BeautyLutPresets
 import app.process.BaseProcessNode

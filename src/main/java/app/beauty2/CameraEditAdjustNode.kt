@@ -10,7 +10,7 @@ import app.graph.TaskResult2
 import graphics.BindableTarget
 import graphics.Texture2D
 import app.math.ContextHolder
-import math.Texture
+import app.math.Texture
 import app.process.BaseProcessNode
 import app.render.ReusableTextureSlot
 

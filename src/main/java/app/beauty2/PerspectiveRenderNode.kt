@@ -11,7 +11,7 @@ import graphics.RenderTarget
 import graphics.Texture2D
 import app.math.ContextHolder
 import app.math.RenderContext
-import math.Texture
+import app.math.Texture
 import app.perspective.PerspectiveShaderProgram
 import app.process.DefaultHolder
 import util.PerspectiveWarp

@@ -18,7 +18,7 @@ import app.beauty6.ShapeFilter
 import app.bitmaputil.BitmapUtil
 import app.camera.effect.DalroLorRenderModel
 import app.filter.mask.MaskInvertFilter
-import filter.BlendFilter
+import gl.shader.BlendFilter
 import app.filter3.ContrastFilter
 import app.filter3.NewHslFilter
 import app.filter3.SaturationFilter

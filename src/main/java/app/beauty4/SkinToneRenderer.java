@@ -14,7 +14,7 @@ import filters.ColorTempFilter;
 import filters.MixFilter;
 import filters.SkinSmoothFilter;
 
-import blend.BlendFilter;
+import gl.shader.BlendFilter;
 
 import app.render6.GaussianBlurProcessor;
 

@@ -40,7 +40,7 @@ import app.shape.Constants;
 import app.shader.BitmapUtils;
 import app.shader.TextureLoader;
 
-import app.blend.BlendFilter;
+import gl.shader.BlendFilter;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -16,7 +16,7 @@ import app.face.ShrinkFilter;
 
 import landmark.FaceLandmarksList;
 
-import blend.BlendFilter;
+import gl.shader.BlendFilter;
 
 import app.bytes.CoordUtil;
 

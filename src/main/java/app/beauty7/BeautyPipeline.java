@@ -3,7 +3,7 @@ package app.beauty7;
 import android.graphics.RectF;
 
 import app.beauty6.FaceMaskLoader;
-import bezier.BlendFilter;
+import gl.shader.BlendFilter;
 import app.math.RenderContext;
 import app.math.Texture;
 

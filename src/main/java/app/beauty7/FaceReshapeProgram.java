@@ -3,7 +3,7 @@ package app.beauty7;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
-import bezier.BlendFilter;
+import gl.shader.BlendFilter;
 import landmark.PointMath;
 import loader.BitmapLoader;
 import app.math.RenderContext;

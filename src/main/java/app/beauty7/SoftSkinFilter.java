@@ -1,7 +1,7 @@
 package app.beauty7;
 
 import app.beauty6.FaceMaskLoader;
-import bezier.BlendFilter;
+import gl.shader.BlendFilter;
 import app.math.RenderContext;
 import app.math.Texture;
 import render6.SoftBlurFilter;

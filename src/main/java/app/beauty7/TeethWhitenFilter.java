@@ -1,7 +1,7 @@
 package app.beauty7;
 
 import app.beauty6.FaceMaskLoader;
-import bezier.BlendFilter;
+import gl.shader.BlendFilter;
 import app.camera.effect.GlLutTexture;
 import app.geometry.GeometryUtils;
 import app.math.RenderContext;

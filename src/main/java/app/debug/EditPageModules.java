@@ -85,7 +85,7 @@ import export.ExportHelper;
 
 import exposure.ExposureController;
 
-import face.FaceDetector;
+import face.mnn.FaceDetector2;
 
 import features.FeatureFlags;
 
@@ -207,7 +207,7 @@ public abstract class EditPageModules {
     public final DepthProvider depthProvider;
     public final ResponseImageChecker imageChecker;
     public final ShareHelper shareHelper;
-    public final FaceDetector faceDetector;
+    public final FaceDetector2 faceDetector;
     public final AdsHelper adsHelper;
     public final RulerView rulerView;
     public final LoadingState loadingState;
@@ -326,7 +326,7 @@ public abstract class EditPageModules {
         depthProvider = new DepthProvider(context);
         imageChecker = new ResponseImageChecker(context);
         shareHelper = new ShareHelper(context);
-        faceDetector = new FaceDetector(context);
+        faceDetector = new FaceDetector2(context);
         adsHelper = new AdsHelper(context);
         rulerView = new RulerView(context);
         loadingState = new LoadingState(context);
@@ -447,7 +447,7 @@ public abstract class EditPageModules {
         return overlayHelper;
     }
 
-    public FaceDetector getFaceDetector() {
+    public FaceDetector2 getFaceDetector() {
         return faceDetector;
     }
 

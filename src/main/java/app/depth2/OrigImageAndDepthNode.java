@@ -34,7 +34,7 @@ import com.weltetec.depthEditor.app.serviceManager.RenderDebugManager;
 import com.prilaren.focus.HighlightExtractor;
 import com.prilaren.focus.bean.childParams.ConnectInfo;
 
-import face.FaceDetector2;
+import face.mnn.FaceDetector2;
 import depth.detect.ServerDepthDetectManager;
 import config.FeatureConfig;
 import damodel.DaModelRunner;

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import app.gl.effect.Effect;
 import app.gl.effect.LightPosFilter;
-import shader.ShaderLoader;
+import app.util3.ShaderLoader;
 import resources.ShaderResourceIds;
 import fx.params.ParamSet;
 

@@ -6,7 +6,7 @@ import fx.params.ParamSet;
 import app.gl.effect.Effect;
 import app.gl.effect.LightPosFilter;
 import app.resources.ShaderResourceIds;
-import app.util.ShaderLoader;
+import app.util3.ShaderLoader;
 
 import java.util.ArrayList;
 import java.util.Locale;

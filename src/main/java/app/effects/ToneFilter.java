@@ -3,7 +3,7 @@ package app.effects;
 import android.opengl.GLES20;
 
 import imagefilter.GlFilter;
-import glutil.ShaderLoader;
+import app.util3.ShaderLoader;
 import fx.params.ParamSet;
 import shaders.ShaderResourceIds;
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import java.util.ArrayList;
 
 import imagefilter.GlFilter;
-import glutil.ShaderLoader;
+import app.util3.ShaderLoader;
 import fx.params.ParamSet;
 import shaders.ShaderResourceIds;
 

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import java.util.HashMap;
 import java.util.Map;
 
-import calrevia.FrameBuffer;
+import graphics.FrameBuffer;
 import imagefilter.GlFilter;
 import app.util.MathUtils;
 

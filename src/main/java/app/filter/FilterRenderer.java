@@ -13,7 +13,7 @@ import java.util.Queue;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import calrevia.FrameBuffer;
+import graphics.FrameBuffer;
 import imagefilter.GlFilter;
 import glutil.GlTextures;
 

@@ -3,7 +3,7 @@ package app.glow;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import gl.util.ShaderLoader;
+import app.util3.ShaderLoader;
 
 import fx.params.ParamSet;
 

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.math.TexturePool;
 
-import gl.util.ShaderLoader;
+import app.util3.ShaderLoader;
 
 import gl.filter3.BlurFilter;
 import imagefilter.GlFilter;

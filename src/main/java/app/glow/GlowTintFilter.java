@@ -2,7 +2,7 @@ package app.glow;
 
 import android.opengl.GLES20;
 
-import gl.util.ShaderLoader;
+import app.util3.ShaderLoader;
 
 import fx.params.ParamSet;
 

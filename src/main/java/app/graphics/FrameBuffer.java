@@ -143,4 +143,13 @@ public class FrameBuffer {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, ids[3]);
         }
     }
+
+    public void createSized(int width, int height, int textureType, int textureFormat, int type) {
+        createTextured(width, height, textureType, textureFormat, type);
+    }
+
+    public int getTexture() {
+        return getTextureId();
+    }
+
 }

@@ -11,7 +11,7 @@ import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.gl.depthtexture.DepthTextureProgram
 import app.math.RenderContext
-import glcontext.Texture
+import app.math.Texture
 import app.video.DebugLog
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter

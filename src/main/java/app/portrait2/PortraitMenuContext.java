@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.bitmaputil.BitmapUtil;
 import config.FeatureConfig;
-import detect.FaceDetector;
+import face.mnn.FaceDetector2;
 import face.FaceDetectResult;
 import face.FaceInfo;
 import menu.BaseMenuContext;
@@ -92,7 +92,7 @@ public class PortraitMenuContext extends BaseMenuContext {
                     });
                     return;
                 }
-                FaceDetectResult detectResult = FaceDetector.detect(App.context, bitmap);
+                FaceDetectResult detectResult = FaceDetector2.detect(App.context, bitmap);
                 if (detectResult == null) {
                     ThreadUtil.runOnMain(() -> {
                         pageContext.getServiceManager().getLoadingService().hide(true);

@@ -11,7 +11,7 @@ import app.graph.Callback2;
 import app.graph.TaskResult2;
 import app.depth2.BaseDepthNode;
 import app.depth2.ProcessContext;
-import texture.Texture;
+import app.math.Texture;
 import app.node.LocalTuneRenderer;
 import app.util4.ThreadGuard;
 import graphics.RenderTarget;

@@ -32,12 +32,12 @@ import app.util3.MathUtils
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import region.SkyMaskMergeFilter
-import app.filter3.BlendFilter
+import gl.shader.BlendFilter
 import imagefilter.GlFilter as ShaderProgram
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.math.RenderContext
-import texture.Texture
+import app.math.Texture
 import app.video.DebugLog
 import kotlin.math.abs
 import kotlin.math.floor

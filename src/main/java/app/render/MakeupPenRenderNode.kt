@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
-import app.filter3.BlendFilter
+import gl.shader.BlendFilter
 import imagefilter.GlFilter as ShaderProgram
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
@@ -33,7 +33,7 @@ import shader.ColorShaderLookup
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.math.RenderContext
-import texture.Texture
+import app.math.Texture
 
 class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPenRenderNode.MakeupPenState>(context, TAG) {
     companion object {

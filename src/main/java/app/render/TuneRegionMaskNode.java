@@ -11,7 +11,7 @@ import app.bitmaputil.BitmapUtil;
 import app.depth2.BaseDepthNode;
 import app.depth2.ProcessContext;
 import app.math.ContextHolder;
-import texture.Texture;
+import app.math.Texture;
 import app.process.DefaultHolder;
 
 import java.util.Objects;

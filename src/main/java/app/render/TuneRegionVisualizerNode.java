@@ -12,7 +12,7 @@ import app.graph.Callback2;
 import app.graph.TaskResult2;
 import app.math.ContextHolder;
 import app.math.RenderContext;
-import texture.Texture;
+import app.math.Texture;
 import app.util.MathUtils;
 import gl.filter.PassThroughFilter;
 import graphics.RenderTarget;

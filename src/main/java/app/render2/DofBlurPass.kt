@@ -2,7 +2,7 @@ package app.render2
 
 import android.opengl.GLES20
 import app.math.ShaderProgram
-import calrevia.Texture
+import app.math.Texture
 import app.gl.GlUtil
 import loader.BitmapLoader
 

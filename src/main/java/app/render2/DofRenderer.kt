@@ -8,7 +8,7 @@ import geometry.ImageSize
 import app.math.ContextHolder
 import app.math.ImageFilter
 import app.math.RenderContext
-import calrevia.Texture
+import app.math.Texture
 import graphics.BindableTarget
 import graphics.Texture2D
 import kotlin.math.ceil

@@ -1,6 +1,6 @@
 package app.render6;
 
-import app.filters.BlendFilter;
+import gl.shader.BlendFilter;
 import app.filters.DownscaleFilter;
 import app.filters.FastIntensityFilter;
 import app.filters.FastSharpenFilter;

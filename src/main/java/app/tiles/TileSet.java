@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.util.Pair;
 
-import blending.BlendFilter;
+import gl.shader.BlendFilter;
 
 import app.math.RenderContext;
 import app.math.Texture;

@@ -1,6 +1,11 @@
 package app.util3;
 
 import android.content.Context;
+import android.graphics.Color;
+
+import java.nio.FloatBuffer;
+
+import app.gl.GlUtil;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
@@ -20,4 +25,35 @@ public class ShaderLoader {
     public static String loadShaderString(int resId) {
         return EncryptShaderUtil.instance.getShaderStringFromRaw(resId);
     }
+
+    public static FloatBuffer createFloatBuffer(float[] data) {
+        return GlUtil.createFloatBuffer(data);
+    }
+
+    /**
+     * Writes the colour's red, green, blue and alpha, each 0..1, into out.
+     */
+    public static void colorToVec4(float[] out, int color) {
+        out[0] = Color.red(color) / 255f;
+        out[1] = Color.green(color) / 255f;
+        out[2] = Color.blue(color) / 255f;
+        out[3] = Color.alpha(color) / 255f;
+    }
+
+
+    public static final FloatBuffer FULL_QUAD_BUFFER = GlUtil.createFloatBuffer(new float[]{-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f});
+    public static final FloatBuffer TEXTURE_COORD_BUFFER = GlUtil.createFloatBuffer(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f});
+
+    public static String loadShader(int resId) {
+        return loadShaderString(resId);
+    }
+
+    public static String load(int resId) {
+        return loadShaderString(resId);
+    }
+
+    public static String loadSource(int resId) {
+        return loadShaderString(resId);
+    }
+
 }

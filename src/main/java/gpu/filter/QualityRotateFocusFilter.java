@@ -1,7 +1,7 @@
 package gpu.filter;
 
 import shaders.ShaderResourceIds;
-import util.ShaderLoader;
+import app.util3.ShaderLoader;
 
 /**
  * Variant of the rotate focus filter that uses its own fragment shader

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import imagefilter.GlFilter;
 import shaders.ShaderResourceIds;
-import util.ShaderLoader;
+import app.util3.ShaderLoader;
 
 import java.nio.FloatBuffer;
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import imagefilter.GlFilter;
 import fx.params.ParamSet;
 import shaders.ShaderResourceIds;
-import util.ShaderLoader;
+import app.util3.ShaderLoader;
 
 /**
  * This filter applies a vignette.

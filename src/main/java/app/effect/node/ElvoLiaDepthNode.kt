@@ -15,7 +15,7 @@ import app.depthsource.DepthSourceRecorder
 import app.devcheck.ErrorReporter
 import app.devcheck.FeatureFlags
 import app.device.VipManager
-import app.facedetect.FaceDetector2
+import face.mnn.FaceDetector2
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.loopise.LoopiseModel

@@ -9,7 +9,7 @@ import app.math.RenderContext
 import app.math.Texture
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
-import blend.BlendFilter
+import gl.shader.BlendFilter
 import gl.filter.PassThroughFilter
 import graphics.RenderTarget
 import graphics.Texture2D

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import d90.OutputFilter;
 import fx.params.ParamSet;
-import x80.FrameBuffer;
+import graphics.FrameBuffer;
 import imagefilter.GlFilter;
 
 import java.nio.FloatBuffer;

@@ -31,7 +31,7 @@ import common.ThreadUtil;
 import enhance.EnhanceTaskCache;
 import enhance.EnhanceTaskManager;
 
-import facedetect.FaceDetector2;
+import face.mnn.FaceDetector2;
 
 import app.util2.FileUtils;
 

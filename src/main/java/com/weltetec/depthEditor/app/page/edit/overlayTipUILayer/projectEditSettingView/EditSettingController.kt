@@ -49,7 +49,7 @@ import app.util2.FileUtils
 
 import app.bitmaputil.BitmapUtil
 
-import facedetect.FaceDetector2
+import face.mnn.FaceDetector2
 
 import guard.OperationGuard
 

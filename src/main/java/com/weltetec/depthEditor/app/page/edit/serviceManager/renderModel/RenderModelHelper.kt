@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.billing.ProLockPolicy
 import com.prilaren.beautycam.entity.ManualBoob
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
-import facedetect.FaceDetector2
+import face.mnn.FaceDetector2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.solvovex.CustomMode

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.weltetec.depthEditor.app.serviceManager.LocaleHelper
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
-import facedetect.FaceDetector2
+import face.mnn.FaceDetector2
 import guard.ErrorReporter
 import guard.FeatureFlags
 import app.zalmevik.ElvoLiaManager

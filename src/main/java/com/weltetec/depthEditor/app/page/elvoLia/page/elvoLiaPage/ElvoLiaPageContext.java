@@ -32,7 +32,7 @@ import debug.ErrorReporter;
 import enhance.EnhanceTaskCache;
 import enhance.EnhanceTaskManager;
 
-import face.FaceDetector2;
+import face.mnn.FaceDetector2;
 
 import app.util2.FileUtils;
 

@@ -34,7 +34,7 @@ import common.ErrorReporter
 import common.FeatureFlags
 import config.FeatureConfig
 import app.core2.PageNavigator
-import face.FaceDetector
+import face.mnn.FaceDetector2 as FaceDetector
 import app.project.PrjFilePaths
 import solvovex.CustomMode
 import solvovex.SceneMode

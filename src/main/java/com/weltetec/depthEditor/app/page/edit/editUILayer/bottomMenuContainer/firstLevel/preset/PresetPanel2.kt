@@ -34,7 +34,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 import com.prilaren.vavcomposition.utils.file.FileLocation
-import face.FaceDetector2
+import face.mnn.FaceDetector2
 import feature.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

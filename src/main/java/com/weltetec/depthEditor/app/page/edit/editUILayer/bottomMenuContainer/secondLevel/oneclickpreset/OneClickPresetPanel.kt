@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderM
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 import com.weltetec.depthEditor.app.serviceManager.LocaleHelper
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
-import facedetect.FaceDetector2
+import face.mnn.FaceDetector2
 import featureflag.FeatureFlags
 import app.bitmaputil.BitmapUtil
 import kotlinx.coroutines.CoroutineScope
