@@ -12,9 +12,10 @@ import android.util.Log;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.prilaren.vavcomposition.utils.file.FileLocation;
-import com.weltetec.depthEditor.app.App;
 
 import java.io.InputStream;
+
+import app.util2.AppContextHolder;
 
 /**
  * Size, rotation and timing of an image, video or audio file, read from the file when made.
@@ -81,7 +82,7 @@ public class MediaMetadata {
     }
 
     private static Context context() {
-        return App.instance;
+        return AppContextHolder.context;
     }
 
     private InputStream open() throws Exception {

@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.weltetec.depthEditor.app.App;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+
+import app.util2.AppContextHolder;
 
 /**
  * Loads shaders, images and binary data from raw resources, assets and files. The bytes are handed
@@ -23,7 +24,7 @@ public class EncryptShaderUtil {
     public static final EncryptShaderUtil instance = new EncryptShaderUtil();
 
     private static Context context() {
-        return App.instance;
+        return AppContextHolder.context;
     }
 
     public String getShaderStringFromRaw(int resId) {

@@ -17,6 +17,7 @@ import app.core2.PageEventReceiver;
 import org.greenrobot.eventbus.Subscribe;
 
 import startup.StartupInitializer;
+import app.util2.AppContextHolder;
 
 /**
  * On create it sets the shared instance, wraps the existing crash handler, then starts navigation,
@@ -38,6 +39,7 @@ public class App extends BaseApplication implements PageEventReceiver {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContextHolder.context = this;
         // The previous default handler is passed in so it can still be chained.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
 
