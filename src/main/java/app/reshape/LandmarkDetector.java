@@ -10,7 +10,7 @@ import java.nio.IntBuffer;
 import imagefilter.GlFilter;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
-import render.RenderTarget;
+import app.gl2.RenderTarget;
 import vip.VipManager;
 
 /**

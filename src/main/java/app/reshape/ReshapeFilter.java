@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 import imagefilter.GlFilter;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
-import render.RenderTarget;
+import app.gl2.RenderTarget;
 
 /**
  * Accumulating deformation pass. Each renderFrame reads the previous result from inputFrame,

@@ -7,7 +7,7 @@ import gl.filter2.BaseRegionRenderer;
 import k20.Triangle;
 import k20.Vector3;
 import l20.GlBuffers;
-import l20.RenderTarget;
+import app.gl2.RenderTarget;
 import m20.DepthSolver;
 import app.util3.MathUtils;
 

@@ -9,7 +9,7 @@ import app.gl.filter3.BlendAddFilter;
 import app.gl.filter3.DiscoPointFilter;
 import app.gl.filter3.LumThresholdFilter;
 
-import framebuffer.RenderTarget;
+import app.gl2.RenderTarget;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -14,7 +14,7 @@ import lib.common.gl.core.GLCore;
 import app.gl.GlUtil;
 import lib.common.gl.core.resource.BitmapTextureSource;
 import graphics.FrameBuffer;
-import lib.common.gl.core.resource.RenderTarget;
+import app.gl2.RenderTarget;
 import app.math.Texture;
 import lib.common.gl.render.GLRenderer;
 import lib.common.gl.util.SizeUtil;
