@@ -22,12 +22,12 @@ import app.camera.effect.CameraRenderModel
 import app.camera.effect.CameraRenderModel2
 import app.camera.effect.DalroLorRenderModel
 import egl.EglCore
-import egl.GlUtil
+import app.gl.GlUtil
 import egl.RenderThread
 import gl.filter.DarkFilter
 import app.pool2.Consumer
 import app.shader.DeviceModelUtils
-import calrevia.TextureUtils
+import graphics.TextureUtils
 import app.image.BitmapUtil
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -38,7 +38,7 @@ import app.beauty4.CameraRenderer
 import app.beauty4.DualPhotoRenderer
 import app.beauty4.PhotoRenderer
 import app.beauty4.SinglePhotoRenderer
-import texture.TexturePool
+import app.math.TexturePool
 import vip.VipManager
 
 @SuppressLint("UnsafeOptInUsageError", "RestrictedApi")

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.exifinterface.media.ExifInterface;
@@ -14,70 +15,177 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import java.io.InputStream;
 
-import app.context2.AppContextHolder;
+import app.util2.AppContextHolder;
 
 /**
- * What the editor knows about one media file: its kind, where it is, its size as shown (rotation
- * applied), rotation, and for video the duration, frame rate and whether it has sound. Read from
- * the file when built.
+ * Size, rotation and timing of an image, video or audio file, read from the file when made.
+ * sourceType (also storageType, fileFrom) is 0 for a file path or content URI, 1 for an asset.
  */
 public class MediaMetadata {
-
     private static final String TAG = "MediaMetadata";
 
-    /** Where the file lives: {@link #FROM_FILE} (a path on storage) or {@link #FROM_ASSETS}. */
-    public static final int FROM_FILE = 0;
-    public static final int FROM_ASSETS = 1;
-
     public final MediaType2 type;
-    /** A storage path, or a name under the assets folder. */
     public final String path;
-    /** The same file's path as given when the metadata was made. */
+    /** Path on disk; the same as path unless the constructor is given another. */
     public final String filePath;
-    /** The file this one was made from, when it differs; else null. */
-    public final String sourcePath;
+    public final int sourceType;
+    public final int storageType;
     public final int fileFrom;
 
-    /** Size as shown, with the rotation applied. */
+    /** Stored size, before rotation. */
     public int width;
     public int height;
-    /** Clockwise degrees the stored pixels are turned by when shown. */
-    public float rotation;
+    /** Clockwise rotation in degrees: 0, 90, 180 or 270. */
+    public int rotation;
+    public float degree;
+    /** Width over height as displayed, after rotation; 0 when the size is unknown. */
+    public float aspect;
+    public float aspectRatio;
     public long durationUs;
+    /** Same length as durationUs. */
+    public long duration;
+    public long durationMillis;
     public double frameRate;
     public boolean hasAudio;
-    /** width / height; 0 when the file could not be read. */
-    public float aspect;
 
-    public MediaMetadata(MediaType2 type, String path, String sourcePath, int fileFrom) {
+    public MediaMetadata(MediaType2 type, String path, String filePath, int sourceType) {
         this.type = type;
         this.path = path;
-        this.filePath = path;
-        this.sourcePath = sourcePath;
-        this.fileFrom = fileFrom;
+        this.filePath = filePath != null ? filePath : path;
+        this.sourceType = sourceType;
+        this.storageType = sourceType;
+        this.fileFrom = sourceType;
         try {
             if (type == MediaType2.STATIC_IMAGE) {
                 readImage();
             } else {
-                readVideoOrAudio();
+                readMedia();
             }
         } catch (Exception e) {
-            Log.e(TAG, "can't read " + path, e);
+            Log.e(TAG, "cannot read " + path, e);
         }
-        aspect = height > 0 ? (float) width / height : 0f;
+        this.degree = rotation;
+        float w = getFixedWidth();
+        float h = getFixedHeight();
+        this.aspect = h > 0 ? w / h : 0f;
+        this.aspectRatio = aspect;
+        this.duration = durationUs;
+        this.durationMillis = durationUs / 1000;
     }
 
-    /** Metadata of a file on storage. */
-    public static MediaMetadata create(MediaType2 type, String path, String sourcePath) {
-        return new MediaMetadata(type, path, sourcePath, FROM_FILE);
+    public MediaMetadata(MediaType2 type, FileLocation location) {
+        this(type, location.path, null, location.fileFrom);
     }
 
-    /** True when the file was read: it has a size, and a duration if it is a video. */
+    public static MediaMetadata create(MediaType2 type, String path, String filePath) {
+        return new MediaMetadata(type, path, filePath, 0);
+    }
+
+    private static Context context() {
+        return AppContextHolder.context;
+    }
+
+    private InputStream open() throws Exception {
+        if (sourceType == 1) {
+            return context().getAssets().open(path);
+        }
+        if (path.startsWith("content:")) {
+            return context().getContentResolver().openInputStream(Uri.parse(path));
+        }
+        return new java.io.FileInputStream(path);
+    }
+
+    private void readImage() throws Exception {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = open()) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
+        this.width = Math.max(0, options.outWidth);
+        this.height = Math.max(0, options.outHeight);
+        try (InputStream in = open()) {
+            this.rotation = new ExifInterface(in).getRotationDegrees();
+        }
+    }
+
+    private void readMedia() throws Exception {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            if (sourceType == 1) {
+                try (AssetFileDescriptor fd = context().getAssets().openFd(path)) {
+                    retriever.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                }
+            } else if (path.startsWith("content:")) {
+                retriever.setDataSource(context(), Uri.parse(path));
+            } else {
+                retriever.setDataSource(path);
+            }
+            this.width = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            this.height = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            this.rotation = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            this.durationUs = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000L;
+            this.hasAudio = "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+        } finally {
+            retriever.release();
+        }
+        if (type == MediaType2.VIDEO) {
+            this.frameRate = readFrameRate();
+        }
+    }
+
+    private double readFrameRate() {
+        MediaExtractor extractor = new MediaExtractor();
+        try {
+            if (sourceType == 1) {
+                try (AssetFileDescriptor fd = context().getAssets().openFd(path)) {
+                    extractor.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                }
+            } else if (path.startsWith("content:")) {
+                extractor.setDataSource(context(), Uri.parse(path), null);
+            } else {
+                extractor.setDataSource(path);
+            }
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                MediaFormat format = extractor.getTrackFormat(i);
+                String mime = format.getString(MediaFormat.KEY_MIME);
+                if (mime != null && mime.startsWith("video/") && format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
+                    return format.getInteger(MediaFormat.KEY_FRAME_RATE);
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "cannot read the frame rate of " + path, e);
+        } finally {
+            extractor.release();
+        }
+        return 0;
+    }
+
+    private static int parseInt(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public boolean isValid() {
-        if (type == MediaType2.AUDIO) {
-            return durationUs > 0;
-        }
-        return width > 0 && height > 0 && (type != MediaType2.VIDEO || durationUs > 0);
+        return width > 0 && height > 0;
+    }
+
+    public FileLocation getFileInfo() {
+        return new FileLocation(path, sourceType);
+    }
+
+    public FileLocation cacheKey() {
+        return getFileInfo();
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public int getRotation() {
+        return rotation;
     }
 
     public int getWidth() {
@@ -88,106 +196,54 @@ public class MediaMetadata {
         return height;
     }
 
+    public int width() {
+        return width;
+    }
+
+    public int height() {
+        return height;
+    }
+
+    /** Width as displayed: width and height swap for 90 and 270 degrees. */
+    public int getFixedWidth() {
+        return rotation % 180 == 0 ? width : height;
+    }
+
+    public int getFixedHeight() {
+        return rotation % 180 == 0 ? height : width;
+    }
+
+    public int displayWidth() {
+        return getFixedWidth();
+    }
+
+    public int displayHeight() {
+        return getFixedHeight();
+    }
+
+    public int outputWidth() {
+        return getFixedWidth();
+    }
+
+    public int outputHeight() {
+        return getFixedHeight();
+    }
+
     public float getAspectRatio() {
         return aspect;
     }
 
-    public float getRotation() {
-        return rotation;
+    public float aspectRatio() {
+        return aspect;
     }
 
-    public String getPath() {
-        return path;
-    }
-
-    /** The file's location, which also keys the caches kept per file. */
-    public FileLocation getFileInfo() {
-        return new FileLocation(path, fileFrom);
+    public float getRatio() {
+        return aspect;
     }
 
     @Override
     public String toString() {
-        return "MediaMetadata{" + type + ", path='" + path + "', fileFrom=" + fileFrom + ", " + width + "x" + height
-                + ", rotation=" + rotation + ", durationUs=" + durationUs + ", frameRate=" + frameRate
-                + ", hasAudio=" + hasAudio + '}';
-    }
-
-    private void readImage() throws Exception {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        int orientation;
-        if (fileFrom == FROM_ASSETS) {
-            Context context = AppContextHolder.appContext;
-            try (InputStream in = context.getAssets().open(path)) {
-                BitmapFactory.decodeStream(in, null, options);
-            }
-            try (InputStream in = context.getAssets().open(path)) {
-                orientation = new ExifInterface(in).getRotationDegrees();
-            }
-        } else {
-            BitmapFactory.decodeFile(path, options);
-            orientation = new ExifInterface(path).getRotationDegrees();
-        }
-        setSize(options.outWidth, options.outHeight, orientation);
-    }
-
-    private void readVideoOrAudio() throws Exception {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        MediaExtractor extractor = new MediaExtractor();
-        AssetFileDescriptor afd = null;
-        try {
-            if (fileFrom == FROM_ASSETS) {
-                afd = AppContextHolder.appContext.getAssets().openFd(path);
-                retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                extractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            } else {
-                retriever.setDataSource(path);
-                extractor.setDataSource(path);
-            }
-            durationUs = parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000L;
-            hasAudio = "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
-            if (type == MediaType2.VIDEO) {
-                setSize((int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
-                        (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)),
-                        (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)));
-                frameRate = readFrameRate(extractor);
-            }
-        } finally {
-            retriever.release();
-            extractor.release();
-            if (afd != null) {
-                afd.close();
-            }
-        }
-    }
-
-    /** The video track's frame rate, or 30 when the file does not say. */
-    private static double readFrameRate(MediaExtractor extractor) {
-        for (int i = 0; i < extractor.getTrackCount(); i++) {
-            MediaFormat format = extractor.getTrackFormat(i);
-            String mime = format.getString(MediaFormat.KEY_MIME);
-            if (mime != null && mime.startsWith("video/") && format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
-                return format.getInteger(MediaFormat.KEY_FRAME_RATE);
-            }
-        }
-        return 30;
-    }
-
-    private void setSize(int storedWidth, int storedHeight, int degrees) {
-        rotation = ((degrees % 360) + 360) % 360;
-        boolean sideways = rotation == 90 || rotation == 270;
-        width = sideways ? storedHeight : storedWidth;
-        height = sideways ? storedWidth : storedHeight;
-    }
-
-    private static long parseLong(String value) {
-        if (value == null) {
-            return 0;
-        }
-        try {
-            return Long.parseLong(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return "MediaMetadata{" + type + " " + path + " " + width + "x" + height + " rot=" + rotation
+                + " durationUs=" + durationUs + " fps=" + frameRate + " audio=" + hasAudio + "}";
     }
 }

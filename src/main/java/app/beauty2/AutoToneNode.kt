@@ -15,14 +15,14 @@ import app.render.ReusableTextureSlot
 import app.solvovex.CustomMode
 import app.solvovex.SceneMode
 import app.tone.curve.ToneCurveProcessor
-import pool.TexturePool
+import app.math.TexturePool
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tunesmartretouch.SolvoVexModel
 import com.weltetec.depthEditor.app.serviceManager.autotone.AutoToneMNNDetector
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
 import loader.BitmapLoader
-import glutil.DebugLog
+import app.video.DebugLog
 
 /**
  * Render node for smart retouch: an optional model-driven tone curve, then scene and custom LUTs,

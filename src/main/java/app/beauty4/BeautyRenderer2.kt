@@ -15,7 +15,7 @@ import app.beauty6.RegionAdjustFilter
 import app.beauty6.ShapeFilter
 import app.bytes.Check
 import app.bytes.CoordUtil
-import blend.BlendFilter
+import gl.shader.BlendFilter
 import app.camera.effect.CameraRenderModel2
 import com.weltetec.ccd.model.LutModel
 import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager
@@ -27,7 +27,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 import com.prilaren.utils.EncryptShaderUtil
 import device.DefaultDevice
-import device.TexturePool
+import app.math.TexturePool
 import faceparse.FaceParser
 import faceregistry.AlgorithmRegistry
 import gl.filter.ExposureFilter
@@ -35,8 +35,8 @@ import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
 import app.math.RenderContext
 import app.math.Texture
-import gldebug.DebugLog
-import glmath.GlUtil
+import app.video.DebugLog
+import app.gl.GlUtil
 import graphics.TextureUtils
 import app.tiles.MakeupEffects
 import app.filter.mask.MaskInvertFilter

@@ -33,14 +33,14 @@ import landmark.FaceLandmarksList;
 
 import app.render6.BaseFilter;
 import app.render6.ChannelProgram;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 
 import app.shape.Constants;
 
 import app.shader.BitmapUtils;
 import app.shader.TextureLoader;
 
-import app.blend.BlendFilter;
+import gl.shader.BlendFilter;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -2,11 +2,11 @@ package app.effect;
 
 import android.opengl.GLES20;
 
-import app.config.ParamSet;
+import fx.params.ParamSet;
 import app.gl.effect.Effect;
 import app.gl.effect.LightPosFilter;
 import app.resources.ShaderResourceIds;
-import app.util.ShaderLoader;
+import app.util3.ShaderLoader;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.opengl.GLES20
 import android.util.Log
 import app.adjust.AdjustRenderer
 import app.bitmap.BitmapLoader
-import app.debug.DebugLog
+import app.video.DebugLog
 import app.effect.node.Tracer
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
@@ -16,7 +16,7 @@ import app.image.BitmapUtil
 import app.math.RenderContext
 import app.math.TextureDescriptor
 import app.mathutil.FloatUtil
-import app.pool.TexturePool
+import app.math.TexturePool
 import app.process.BaseProcessNode
 import app.render.ReusableTextureSlot
 import app.solvovex.CustomMode

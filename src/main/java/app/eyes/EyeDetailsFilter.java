@@ -10,8 +10,8 @@ import app.math.Texture;
 import app.render6.BlurCache;
 import app.render6.BoolState;
 import app.render6.ChannelProgram;
-import app.render6.GlFilter;
-import app.reshape.ReshapeShaders;
+import imagefilter.GlFilter;
+import shaders.ReshapeShaders;
 
 /**
  * Eye details filter - combines the source with a blurred copy and blends the result

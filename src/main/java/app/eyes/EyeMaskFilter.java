@@ -4,8 +4,8 @@ import android.graphics.RectF;
 import android.opengl.GLES20;
 
 import app.gl.GlUtil;
-import app.render6.GlFilter;
-import app.reshape.ReshapeShaders;
+import imagefilter.GlFilter;
+import shaders.ReshapeShaders;
 
 public class EyeMaskFilter extends GlFilter {
     public RectF maskRect;

@@ -6,8 +6,8 @@ import android.graphics.RectF;
 import com.prilaren.utils.EncryptShaderUtil;
 
 import app.gl.GlUtil;
-import app.render6.GlFilter;
-import app.reshape.ReshapeShaders;
+import imagefilter.GlFilter;
+import shaders.ReshapeShaders;
 
 public class EyeWhitenFilter extends GlFilter {
     public int inputTexture = -1;

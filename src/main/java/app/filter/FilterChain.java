@@ -6,8 +6,8 @@ import android.opengl.GLES20;
 import java.util.HashMap;
 import java.util.Map;
 
-import calrevia.FrameBuffer;
-import calrevia.GlFilter;
+import graphics.FrameBuffer;
+import imagefilter.GlFilter;
 import app.util.MathUtils;
 
 public class FilterChain {

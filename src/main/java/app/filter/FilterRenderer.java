@@ -13,8 +13,8 @@ import java.util.Queue;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import calrevia.FrameBuffer;
-import calrevia.GlFilter;
+import graphics.FrameBuffer;
+import imagefilter.GlFilter;
 import glutil.GlTextures;
 
 /**

@@ -1,9 +1,10 @@
 package app.filter3;
 
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import res.RawResIds;
+import imagefilter.GlFilter;
 
-public class WhiteBalanceFilter extends ShaderProgram {
+public class WhiteBalanceFilter extends GlFilter {
     public final float neutralTemperature = 0.0F;
     public final float minTemperature = -0.3F;
     public final float maxTemperature = 0.3F;

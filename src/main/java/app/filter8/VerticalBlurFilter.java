@@ -2,9 +2,9 @@ package app.filter8;
 
 import android.opengl.GLES20;
 
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 
-import app.glsl.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * Vertical half of a separable blur. It shares the blur shader with the horizontal filter, and
@@ -19,7 +19,7 @@ public class VerticalBlurFilter extends GlFilter {
     }
 
     public void draw(int inputTexture, float width, float height) {
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
         setTexture("inputImageTexture", inputTexture, 0);
         setUniform("texelWidthOffset", "1f", 0f);
         // Dividing the pixel radius by height gives a step in texture coordinates. For example,

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.RalriLioMagnifierModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.RalriLioMagnifierModelUtil;
 
-import glrender.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import glrender.GlRenderer;
 
 import graphics.RenderTarget;
@@ -19,7 +19,7 @@ import pagenode.PageNode;
 
 import render.layer.OpacityBlendFilter;
 
-import texturepool.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Page node that draws the position-transformed source frame and overlays the magnifier pass on

@@ -1,13 +1,13 @@
 package app.preview;
 
-import app.canvas.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import app.depth2.BaseDepthNode;
 import app.depth2.ProcessContext;
 import app.graph.Callback2;
 import app.graph.TaskResult2;
 import app.node.MorphBlurPass;
 import app.render.ReusableTextureSlot;
-import app.texture.TexturePool;
+import app.math.TexturePool;
 import app.util.MathUtils;
 import graphics.RenderTarget;
 import graphics.Texture2D;

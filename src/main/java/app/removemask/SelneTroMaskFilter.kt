@@ -6,9 +6,9 @@ import app.image.BitmapLoader
 
 import app.math.Texture
 
-import app.render6.GlFilter
+import imagefilter.GlFilter
 
-import app.debug.DebugLog
+import app.video.DebugLog
 
 class SelneTroMaskFilter : GlFilter(BitmapLoader.loadText(""), DebugLog.readRaw(R.raw.ai_remove_mask_fs)) {
     fun renderInput(inputTexture: Texture) {

@@ -8,14 +8,14 @@ import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.graph.Callback2
 import app.graph.TaskResult2
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.math.ContextHolder
 import app.math.Texture
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.portait.BrariMexModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
-import filter.BlendFilter
+import gl.shader.BlendFilter
 import graphics.Texture2D
-import region.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 
 class TuneReshapeRenderNode(
     context: ProcessContext

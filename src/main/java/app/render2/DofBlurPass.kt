@@ -2,8 +2,8 @@ package app.render2
 
 import android.opengl.GLES20
 import app.math.ShaderProgram
-import calrevia.Texture
-import glutil.GlUtil
+import app.math.Texture
+import app.gl.GlUtil
 import loader.BitmapLoader
 
 class DofBlurPass {

@@ -4,15 +4,15 @@ import android.graphics.Bitmap
 import app.bitmaputil.BitmapUtil
 import bokeh.BokehRenderer
 import cache.BitmapLruCache
-import geom.ImageSize
+import geometry.ImageSize
 import app.math.ContextHolder
 import app.math.ImageFilter
 import app.math.RenderContext
-import calrevia.Texture
+import app.math.Texture
 import graphics.BindableTarget
 import graphics.Texture2D
 import kotlin.math.ceil
-import pool.TexturePool
+import app.math.TexturePool
 
 class DofRenderer {
     private val ffpPass = BokehRenderer2()

@@ -5,7 +5,7 @@ import app.state2.StateHolder;
 import app.transform.Transform2D;
 import app.util.MathUtils;
 
-import pool.TexturePool;
+import app.math.TexturePool;
 
 import shader.GlRenderer;
 
@@ -26,7 +26,7 @@ import drawer.BlendDrawer;
 import drawer.LayerDrawer;
 import drawer.MaskDrawer;
 
-import debug.DebugLog;
+import app.video.DebugLog;
 
 import android.graphics.RectF;
 import android.opengl.GLES20;

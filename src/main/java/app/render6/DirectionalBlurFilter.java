@@ -3,7 +3,8 @@ package app.render6;
 import android.opengl.GLES20;
 
 import app.gl.GlUtil;
-import app.shader.ReshapeShaders;
+import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class DirectionalBlurFilter extends GlFilter {
     
@@ -16,7 +17,7 @@ public class DirectionalBlurFilter extends GlFilter {
     }
     
     public void drawPass(int input, float dx, float dy) {
-        GLES20.glUseProgram(programHandle);
+        GLES20.glUseProgram(programId);
         setTextureUniform("inputImageTexture", input, 0);
         setFloatUniform("texelWidthOffset", "", dx);
         setFloatUniform("texelHeightOffset", "", dy);

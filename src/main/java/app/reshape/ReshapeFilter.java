@@ -6,10 +6,10 @@ import android.util.Log;
 
 import java.nio.ByteBuffer;
 
-import app.render6.GlFilter;
-import calrevia.GlUtil;
+import imagefilter.GlFilter;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
-import render.RenderTarget;
+import app.gl2.RenderTarget;
 
 /**
  * Accumulating deformation pass. Each renderFrame reads the previous result from inputFrame,

@@ -10,15 +10,15 @@ import render.layer.SizeCalculator;
 
 import com.prilaren.vavcomposition.export.ExportConfig;
 
-import calrevia.EglCore;
+import egl.EglCore;
 
 import media.MediaMetadata;
 import media.MediaType2;
 
-import memory.TexturePool;
+import app.math.TexturePool;
 import memory.DefaultDevice;
 
-import transform.TransformMatrix;
+import geometry.TransformMatrix;
 
 import composition.Renderer;
 

@@ -20,9 +20,9 @@ import graphics.RenderTarget;
 
 import config.FeatureFlags;
 
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 
-import memory.TexturePool;
+import app.math.TexturePool;
 
 import plugin.base.AbstractPlugin;
 import plugin.base.Transition;

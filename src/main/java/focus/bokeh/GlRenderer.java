@@ -14,13 +14,13 @@ import app.render5.RadialBlurFilter;
 import app.render5.ShadowEffect;
 import app.render5.VignetteEffect;
 import gpu.DefaultDevice;
-import gpu.TexturePool;
-import region.BaseRegionRenderer;
+import app.math.TexturePool;
+import gl.filter2.BaseRegionRenderer;
 import graphics.BindableTarget;
 import graphics.Texture2D;
 import renderer.Renderer;
 import params.FlareFilterParams;
-import util.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Renders one selected effect from the current state into a target. It blends the now and old

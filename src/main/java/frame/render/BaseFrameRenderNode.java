@@ -23,9 +23,9 @@ import app.shadow.PhotoShadowRenderer;
 import app.state2.StateHolder;
 import app.watermark4.WatermarkRenderer;
 
-import pool.TexturePool;
+import app.math.TexturePool;
 
-import region.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.common.FramePosModel;

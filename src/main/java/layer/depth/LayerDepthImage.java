@@ -3,11 +3,11 @@ package layer.depth;
 import graphics.FrameBuffer;
 import graphics.Texture2D;
 import graphics.TextureUtils;
-import ca0.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import k20.Triangle;
 import k20.Vector3;
 import l20.GlBuffers;
-import l20.RenderTarget;
+import app.gl2.RenderTarget;
 import m20.DepthSolver;
 import app.util3.MathUtils;
 

@@ -6,13 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.render4.SimpleErrors;
-import debug.DebugLog;
+import app.video.DebugLog;
 import geometry.TransformMatrix;
 import calrevia.GlRenderer;
 import graphics.BindableTarget;
 import graphics.RenderTarget;
 import graphics.Texture2D;
-import pool.TexturePool;
+import app.math.TexturePool;
 import reporting.CoroutineErrors;
 import threading.ThreadUtil;
 

@@ -13,7 +13,7 @@ import app.model2.VideoSettings;
 
 import app.render.watermark.WatermarkRenderer;
 
-import pool.TexturePool;
+import app.math.TexturePool;
 
 import app.render4.TextureCache;
 
@@ -21,7 +21,7 @@ import app.util.MathUtils;
 
 import geometry.Vector2;
 
-import gl.debug.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Draws the input texture inside a padded frame over a background that is either a solid color or

@@ -25,9 +25,9 @@ import app.depth2.BaseDepthNode;
 import app.depth2.ProcessContext;
 import app.render.ReusableTextureSlot;
 
-import shader.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import shader.GlPipeline;
-import resource.TexturePool;
+import app.math.TexturePool;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,17 +8,17 @@ import app.beauty6.FaceBeautifier
 import app.beauty6.FacePlumpFilter
 import app.beauty6.RegionAdjustFilter
 import app.beauty6.ShapeFilter
-import app.debug.DebugLog
+import app.video.DebugLog
 import app.export2.ElvoLiaSession
 import app.graph.Callback2
 import app.graph.TaskResult2
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.image.BitmapUtil
 import app.math.ContextHolder
 import app.math.Texture
 import app.process.BaseProcessNode
 import app.project.PrjFilePaths
-import app.region.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 import app.render.BeautySegmenter
 import app.render.MoleDetector
 import app.render.ReusableTextureSlot
@@ -27,7 +27,7 @@ import app.shape.Constants
 import app.shape.MaskProcessor
 import app.shape.ShapeMaskProcessor
 import app.shape.SkinSmoothProcessor
-import app.texture.TexturePool
+import app.math.TexturePool
 import app.util2.FileUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 import com.prilaren.beautycam.gl.renderdata.StereoInfo
@@ -36,7 +36,7 @@ import graphics.Texture2D
 import java.nio.Buffer
 import landmark.FaceLandmarksList
 import landmark.FaceMaskConverter
-import render.blend.BlendFilter
+import gl.shader.BlendFilter
 
 class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
     BaseProcessNode<BeautyEnhanceNode.EngineHolder?>(context, NODE_NAME) {

@@ -11,11 +11,11 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import lib.common.gl.core.GLCore;
-import lib.common.gl.core.GlUtil;
+import app.gl.GlUtil;
 import lib.common.gl.core.resource.BitmapTextureSource;
-import lib.common.gl.core.resource.FrameBuffer;
-import lib.common.gl.core.resource.RenderTarget;
-import lib.common.gl.core.resource.Texture;
+import graphics.FrameBuffer;
+import app.gl2.RenderTarget;
+import app.math.Texture;
 import lib.common.gl.render.GLRenderer;
 import lib.common.gl.util.SizeUtil;
 import lib.common.gl.util.bitmap.BitmapLoader;

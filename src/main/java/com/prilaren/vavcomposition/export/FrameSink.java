@@ -1,7 +1,7 @@
 package com.prilaren.vavcomposition.export;
 
-import calrevia.DebugLog;
-import calrevia.EglCore;
+import app.video.DebugLog;
+import egl.EglCore;
 
 import graphics.BindableTarget;
 

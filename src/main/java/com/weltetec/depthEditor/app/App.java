@@ -19,6 +19,7 @@ import app.core2.PageEventReceiver;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.startup.AppInitializer;
+import app.util2.AppContextHolder;
 
 /**
  * On create it sets the shared instance, wraps the existing crash handler, then starts navigation,
@@ -47,6 +48,7 @@ public class App extends BaseApplication implements PageEventReceiver {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContextHolder.context = this;
         // The previous default handler is passed in so it can still be chained.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
 

@@ -42,7 +42,7 @@ import com.weltetec.depthEditor.app.page.edit.EditResult;
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.app.page.home.bean.LocalAlbumFolder;
-import com.weltetec.depthEditor.app.serviceManager.DebugLog;
+import app.video.DebugLog;
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
@@ -68,7 +68,7 @@ import folder.FolderConfig;
 import app.pool2.Consumer;
 
 import app.media.EditPresetStats;
-import gallery.MediaManager;
+import app.media.MediaManager;
 
 import app.gesture.GestureTipState;
 
@@ -90,8 +90,8 @@ import app.tune.dialog.LoadingState;
 import ui.letter.EditLockManager;
 
 import mediainfo.MediaInfoLoader;
-import mediainfo.MediaMetadata;
-import mediainfo.MediaType2;
+import media.MediaMetadata;
+import media.MediaType2;
 
 import app.shader.MediaUtil;
 

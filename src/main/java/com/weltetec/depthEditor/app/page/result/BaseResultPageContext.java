@@ -63,7 +63,7 @@ import app.dialog2.RateUsDialog;
 
 import app.depth2.ProcessContext;
 
-import image.ImageSize;
+import geometry.ImageSize;
 
 import app.media.MediaManager;
 
@@ -81,7 +81,7 @@ import menu.BottomMenuState;
 
 import toast.ToastUtil;
 
-import metadata.MediaMetadata;
+import media.MediaMetadata;
 
 import exif.ExifInfoReader;
 

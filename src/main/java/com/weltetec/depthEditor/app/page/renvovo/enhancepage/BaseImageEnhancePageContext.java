@@ -31,7 +31,7 @@ import common.ThreadUtil;
 import enhance.EnhanceTaskCache;
 import enhance.EnhanceTaskManager;
 
-import facedetect.FaceDetector2;
+import face.mnn.FaceDetector2;
 
 import app.util2.FileUtils;
 
@@ -50,7 +50,7 @@ import java.util.concurrent.Executors;
 import landmark.FaceLandmarks;
 import landmark.FaceLandmarksList;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
 import media.MediaType2;
 
