@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import n.ActionButton;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import o30.FontLoader;
 
@@ -12,7 +12,7 @@ import o30.FontLoader;
  * There is no one-argument constructor, so this view cannot be created from code without
  * attributes.
  */
-public class AppUILightTextView extends ActionButton {
+public class AppUILightTextView extends AppCompatTextView {
     
     public AppUILightTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

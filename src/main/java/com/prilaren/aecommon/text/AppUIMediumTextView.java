@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import n.ActionButton;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import o30.FontLoader;
 
@@ -12,7 +12,7 @@ import o30.FontLoader;
  * All constructors end in the three-argument one, so the font is applied however the view is
  * created.
  */
-public class AppUIMediumTextView extends ActionButton {
+public class AppUIMediumTextView extends AppCompatTextView {
     public AppUIMediumTextView(Context context) {
         this(context, null);
     }

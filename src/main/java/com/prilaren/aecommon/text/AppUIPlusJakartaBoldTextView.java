@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import n.ActionButton;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import o30.FontLoader;
 
@@ -12,7 +12,7 @@ import o30.FontLoader;
  * Every constructor funnels into the three-argument one, so the bold font is applied however the
  * view is made.
  */
-public class AppUIPlusJakartaBoldTextView extends ActionButton {
+public class AppUIPlusJakartaBoldTextView extends AppCompatTextView {
 
     public AppUIPlusJakartaBoldTextView(Context context) {
         this(context, null);

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import n.ActionButton;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import o30.FontLoader;
 
 /**
  * Every constructor ends in the three-argument one, so the font is always applied.
  */
-public class AppUIRegularTextView extends ActionButton {
+public class AppUIRegularTextView extends AppCompatTextView {
 
     public AppUIRegularTextView(Context context) {
         this(context, null);

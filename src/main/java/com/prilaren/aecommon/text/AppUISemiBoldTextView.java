@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import n.ActionButton;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import o30.FontLoader;
 
 /**
  * All constructors chain to the three-argument one, so the font is set however the view is built.
  */
-public class AppUISemiBoldTextView extends ActionButton {
+public class AppUISemiBoldTextView extends AppCompatTextView {
 
     public AppUISemiBoldTextView(Context context) {
         this(context, null);
