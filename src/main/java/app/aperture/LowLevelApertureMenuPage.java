@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetec.depthEditor.app.page.Event;
-import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.ruler.RulerWidget;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.ruler.RulerView;
 import com.weltetec.depthEditor.databinding.PageEditBottomMenuLowLevelApertureViewBinding;
 
 import app.panel.tool.GestureToolPanel;
@@ -23,7 +23,7 @@ public class LowLevelApertureMenuPage extends GestureToolPanel<LowLevelApertureC
         binding.ruler.setRange(0, 99, 1);
         binding.ruler.setNeedToDrawLongLineText(false);
         binding.ruler.setScrollSelectedListener(this::onRulerValueChanged);
-        binding.ruler.setTouchCallback(new RulerWidget.TouchCallback() {
+        binding.ruler.setTouchCallback(new RulerView.TouchCallback() {
             @Override
             public void onTouchEnd() {
                 LowLevelApertureController controller = getPresenter();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.crop.PageRootViewGroup;
 import com.weltetec.depthEditor.app.page.crop.bottomMenu.BottomMenuView;
-import com.weltetec.depthEditor.app.page.crop.canvas.CanvasAreaView;
+import com.weltetec.depthEditor.app.page.cropLogo.canvas.CanvasAreaView;
 
 import okhttp3.o_2;
 

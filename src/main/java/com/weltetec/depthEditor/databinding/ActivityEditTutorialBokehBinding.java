@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.weltetec.depthEditor.app.page.tutorialBokeh.PageRootViewGroup;
+import com.weltetec.depthEditor.app.page.tutorialEditShow.PageRootViewGroup;
 import com.prilaren.hpe.R;
 
 import okhttp3.o_2;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.weltetec.depthEditor.app.page.exportSetting.PageRootViewGroup;
+import com.weltetec.depthEditor.app.page.tutorialEditShow.PageRootViewGroup;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.hpe.R;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView2;
+import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
@@ -127,7 +127,7 @@ public final class FragmentDslrBottomAreaBinding implements ViewBinding {
   public final AppUIMediumTextView tvVideoMode;
 
   @NonNull
-  public final CameraLiveLoadingCircleView2 vLiveLoadingBtn;
+  public final CameraLiveLoadingCircleView vLiveLoadingBtn;
 
   @NonNull
   public final View vPhotoPoint;
@@ -153,7 +153,7 @@ public final class FragmentDslrBottomAreaBinding implements ViewBinding {
       @NonNull LinearLayout llVideoMode, @NonNull AppUISemiBoldTextView tvCounts,
       @NonNull AppUIRegularTextView tvNew, @NonNull AppUIMediumTextView tvPhotoMode,
       @NonNull AppUISemiBoldTextView tvRemainTime, @NonNull AppUIMediumTextView tvVideoMode,
-      @NonNull CameraLiveLoadingCircleView2 vLiveLoadingBtn, @NonNull View vPhotoPoint,
+      @NonNull CameraLiveLoadingCircleView vLiveLoadingBtn, @NonNull View vPhotoPoint,
       @NonNull View vPhotoPointInvisible) {
     this.rootView = rootView;
     this.btnPure = btnPure;
@@ -394,7 +394,7 @@ public final class FragmentDslrBottomAreaBinding implements ViewBinding {
       }
 
       id = R.id.v_live_loading_btn;
-      CameraLiveLoadingCircleView2 vLiveLoadingBtn = ViewBindings.findChildViewById(rootView, id);
+      CameraLiveLoadingCircleView vLiveLoadingBtn = ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;
       }

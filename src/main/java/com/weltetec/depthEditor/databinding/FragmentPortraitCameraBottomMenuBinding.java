@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView2;
+import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView;
 import com.weltetec.depthEditor.app.page.camera.view.camera.CameraResultThumbnailView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
@@ -103,7 +103,7 @@ public final class FragmentPortraitCameraBottomMenuBinding implements ViewBindin
 
     public final View vLine;
 
-    public final CameraLiveLoadingCircleView2 vLiveLoadingBtn;
+    public final CameraLiveLoadingCircleView vLiveLoadingBtn;
 
     public final View vPhotoPoint;
 
@@ -132,7 +132,7 @@ public final class FragmentPortraitCameraBottomMenuBinding implements ViewBindin
             AppUIMediumTextView tvShootCount,
             AppUIMediumTextView tvVideoMode, View vBeautyShoot,
             View vBorder, View vCountTipsAuxiliary, View vLine,
-            CameraLiveLoadingCircleView2 vLiveLoadingBtn, View vPhotoPoint) {
+            CameraLiveLoadingCircleView vLiveLoadingBtn, View vPhotoPoint) {
         this.rootView = rootView;
         this.btnPure = btnPure;
         this.clAlbumPanel = clAlbumPanel;
@@ -430,7 +430,7 @@ public final class FragmentPortraitCameraBottomMenuBinding implements ViewBindin
 
             id = R.id.v_live_loading_btn;
             // This lookup needs the exact custom view type, or its subclass, under this id.
-            CameraLiveLoadingCircleView2 vLiveLoadingBtn = (CameraLiveLoadingCircleView2) ViewBindings.findChildViewById(rootView, id);
+            CameraLiveLoadingCircleView vLiveLoadingBtn = (CameraLiveLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
             if (vLiveLoadingBtn == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
-import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView2;
+import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
 import okhttp3.o_2;
@@ -65,7 +65,7 @@ public final class LayoutDalroLorPanelBinding implements ViewBinding {
   public final AppUISemiBoldTextView tvCounts;
 
   @NonNull
-  public final CameraLiveLoadingCircleView2 vLiveLoadingBtn;
+  public final CameraLiveLoadingCircleView vLiveLoadingBtn;
 
   /**
    * Private, so that every instance comes from bind, after every field has been found.
@@ -76,7 +76,7 @@ public final class LayoutDalroLorPanelBinding implements ViewBinding {
       @NonNull Guideline guidelineCount, @NonNull ImageView ivBack, @NonNull ImageView ivColorPanel,
       @NonNull ImageView ivShoot, @NonNull ImageView ivShutterStyle,
       @NonNull RecyclerView rvCamera, @NonNull RecyclerView rvLens,
-      @NonNull AppUISemiBoldTextView tvCounts, @NonNull CameraLiveLoadingCircleView2 vLiveLoadingBtn) {
+      @NonNull AppUISemiBoldTextView tvCounts, @NonNull CameraLiveLoadingCircleView vLiveLoadingBtn) {
     this.rootView = rootView;
     this.clBottom = clBottom;
     this.clContainer = clContainer;
@@ -213,7 +213,7 @@ public final class LayoutDalroLorPanelBinding implements ViewBinding {
       }
 
       id = R.id.v_live_loading_btn;
-      CameraLiveLoadingCircleView2 vLiveLoadingBtn = (CameraLiveLoadingCircleView2) ViewBindings.findChildViewById(rootView, id);
+      CameraLiveLoadingCircleView vLiveLoadingBtn = (CameraLiveLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
-import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView2;
+import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
@@ -75,7 +75,7 @@ public final class LayoutDslrBeautyPanelBinding implements ViewBinding {
   public final AppUISemiBoldTextView tvCounts;
 
   @NonNull
-  public final CameraLiveLoadingCircleView2 vLiveLoadingBtn;
+  public final CameraLiveLoadingCircleView vLiveLoadingBtn;
 
   private LayoutDslrBeautyPanelBinding(@NonNull ConstraintLayout rootView,
       @NonNull AccurateOKRuleView acView, @NonNull ConstraintLayout clBottom,
@@ -84,7 +84,7 @@ public final class LayoutDslrBeautyPanelBinding implements ViewBinding {
       @NonNull Guideline guidelineCount, @NonNull ImageView ivBack, @NonNull ImageView ivNone,
       @NonNull ImageView ivReset, @NonNull ImageView ivShoot, @NonNull ImageView ivShutterStyle,
       @NonNull RecyclerView rvBeautyParams, @NonNull RecyclerView rvCategory,
-      @NonNull AppUISemiBoldTextView tvCounts, @NonNull CameraLiveLoadingCircleView2 vLiveLoadingBtn) {
+      @NonNull AppUISemiBoldTextView tvCounts, @NonNull CameraLiveLoadingCircleView vLiveLoadingBtn) {
     this.rootView = rootView;
     this.acView = acView;
     this.clBottom = clBottom;
@@ -228,7 +228,7 @@ public final class LayoutDslrBeautyPanelBinding implements ViewBinding {
       }
 
       id = R.id.v_live_loading_btn;
-      CameraLiveLoadingCircleView2 vLiveLoadingBtn = ViewBindings.findChildViewById(rootView, id);
+      CameraLiveLoadingCircleView vLiveLoadingBtn = ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;
       }

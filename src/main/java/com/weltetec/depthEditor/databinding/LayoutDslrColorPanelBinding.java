@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.dslrColorPanelView.DSLRColorOPView;
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.dslrColorPanelView.DSLRLutSlider;
-import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView2;
+import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the DSLR color panel layout: a ConstraintLayout root with nineteen required children,
- * including the custom DSLRColorOPView, DSLRLutSlider and CameraLiveLoadingCircleView2. Every
+ * including the custom DSLRColorOPView, DSLRLutSlider and CameraLiveLoadingCircleView. Every
  * field is assigned once and is final.
  */
 public final class LayoutDslrColorPanelBinding implements ViewBinding {
@@ -86,7 +86,7 @@ public final class LayoutDslrColorPanelBinding implements ViewBinding {
   public final AppUIRegularTextView tvStyle;
 
   @NonNull
-  public final CameraLiveLoadingCircleView2 vLiveLoadingBtn;
+  public final CameraLiveLoadingCircleView vLiveLoadingBtn;
 
   @NonNull
   public final DSLRLutSlider vLutSlider;
@@ -103,7 +103,7 @@ public final class LayoutDslrColorPanelBinding implements ViewBinding {
       @NonNull ImageView ivShutterStyle, @NonNull LinearLayout llColor, @NonNull RecyclerView rvStyle,
       @NonNull AppUIRegularTextView tvBright, @NonNull AppUIRegularTextView tvColor,
       @NonNull AppUISemiBoldTextView tvCounts, @NonNull AppUIRegularTextView tvStyle,
-      @NonNull CameraLiveLoadingCircleView2 vLiveLoadingBtn, @NonNull DSLRLutSlider vLutSlider) {
+      @NonNull CameraLiveLoadingCircleView vLiveLoadingBtn, @NonNull DSLRLutSlider vLutSlider) {
     this.rootView = rootView;
     this.clBottom = clBottom;
     this.clContainer = clContainer;
@@ -259,7 +259,7 @@ public final class LayoutDslrColorPanelBinding implements ViewBinding {
       }
 
       id = R.id.v_live_loading_btn;
-      CameraLiveLoadingCircleView2 vLiveLoadingBtn = ViewBindings.findChildViewById(rootView, id);
+      CameraLiveLoadingCircleView vLiveLoadingBtn = ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;
       }

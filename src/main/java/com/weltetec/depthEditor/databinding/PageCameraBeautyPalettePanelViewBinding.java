@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.weltetec.depthEditor.app.commonViews.MaskView;
 import com.weltetec.depthEditor.app.page.camera.fragment.bottom.menu.highLightView.HightLightViews;
 import com.weltetec.depthEditor.app.page.camera.view.CameraBeautyPaletteColorSeekView;
-import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView2;
+import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView;
 import com.weltetec.depthEditor.app.page.camera.view.SmileyControlView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
@@ -129,7 +129,7 @@ public final class PageCameraBeautyPalettePanelViewBinding implements ViewBindin
   public final AppUIRegularTextView tvSeekBar;
 
   @NonNull
-  public final CameraLiveLoadingCircleView2 vLiveLoadingBtn;
+  public final CameraLiveLoadingCircleView vLiveLoadingBtn;
 
   @NonNull
   public final View vMask;
@@ -167,7 +167,7 @@ public final class PageCameraBeautyPalettePanelViewBinding implements ViewBindin
       @NonNull CameraBeautyPaletteColorSeekView seekColorFate,
       @NonNull AppUIRegularTextView tvExquisite, @NonNull AppUIRegularTextView tvSc,
       @NonNull AppUIRegularTextView tvSculpted, @NonNull AppUIRegularTextView tvSeekBar,
-      @NonNull CameraLiveLoadingCircleView2 vLiveLoadingBtn, @NonNull View vMask,
+      @NonNull CameraLiveLoadingCircleView vLiveLoadingBtn, @NonNull View vMask,
       @NonNull SmileyControlView vSc, @NonNull View vScLine,
       @NonNull CameraBeautyPaletteColorSeekView vSeekbar, @NonNull View vSeekbarLine) {
     this.rootView = rootView;
@@ -431,7 +431,7 @@ public final class PageCameraBeautyPalettePanelViewBinding implements ViewBindin
       }
 
       id = R.id.v_live_loading_btn;
-      CameraLiveLoadingCircleView2 vLiveLoadingBtn = ViewBindings.findChildViewById(rootView, id);
+      CameraLiveLoadingCircleView vLiveLoadingBtn = ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
-import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView2;
+import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView;
 import com.weltetec.depthEditor.app.page.camera.view.SeekbarView2;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
@@ -43,14 +43,14 @@ public final class PageCameraBeautyPresetPanelViewBinding implements ViewBinding
 
   public final AppUIRegularTextView tvBeautyNumber;
 
-  public final CameraLiveLoadingCircleView2 vLiveLoadingBtn;
+  public final CameraLiveLoadingCircleView vLiveLoadingBtn;
 
   private PageCameraBeautyPresetPanelViewBinding(RelativeLayout rootView,
       ImageView btnAwb, ImageView btnBack, ImageView ivShootCamera,
       ImageView ivShutterStyle, RelativeLayout rlBottom,
       RelativeLayout rlContainer, RecyclerView rvBeauty,
       SeekbarView2 sbBeauty, AppUIRegularTextView tvBeautyNumber,
-      CameraLiveLoadingCircleView2 vLiveLoadingBtn) {
+      CameraLiveLoadingCircleView vLiveLoadingBtn) {
     this.rootView = rootView;
     this.btnAwb = btnAwb;
     this.btnBack = btnBack;
@@ -149,7 +149,7 @@ public final class PageCameraBeautyPresetPanelViewBinding implements ViewBinding
       // Same mismatch as iv_shutter_style: the v_live_loading_btn id backs the vLiveLoadingBtn
       // field.
       id = R.id.v_live_loading_btn;
-      CameraLiveLoadingCircleView2 vLiveLoadingBtn = ViewBindings.findChildViewById(rootView, id);
+      CameraLiveLoadingCircleView vLiveLoadingBtn = ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView2;
+import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView;
 import com.weltetec.depthEditor.app.page.camera.view.SeekbarView2;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
@@ -77,7 +77,7 @@ public final class PageCameraPortraitFacePanelViewBinding implements ViewBinding
 
   public final AppUIRegularTextView tvShape;
 
-  public final CameraLiveLoadingCircleView2 vLiveLoadingBtn;
+  public final CameraLiveLoadingCircleView vLiveLoadingBtn;
 
   /**
    * Private so that only bind, after checking all 24 child lookups, can build an instance with no
@@ -94,7 +94,7 @@ public final class PageCameraPortraitFacePanelViewBinding implements ViewBinding
       ConstraintLayout rlTop, RecyclerView rvBeauty,
       SeekbarView2 sbBeauty, AppUIRegularTextView tvBeautyNumber,
       AppUIRegularTextView tvShape,
-      CameraLiveLoadingCircleView2 vLiveLoadingBtn) {
+      CameraLiveLoadingCircleView vLiveLoadingBtn) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnContrast = btnContrast;
@@ -299,7 +299,7 @@ public final class PageCameraPortraitFacePanelViewBinding implements ViewBinding
       }
 
       id = R.id.v_live_loading_btn;
-      CameraLiveLoadingCircleView2 vLiveLoadingBtn = (CameraLiveLoadingCircleView2) ViewBindings.findChildViewById(rootView, id);
+      CameraLiveLoadingCircleView vLiveLoadingBtn = (CameraLiveLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
       if (vLiveLoadingBtn == null) {
         break missingId;
       }

@@ -22,15 +22,15 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import viewbinder.ChildViewFinder;
-import viewbinder.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every view in the aperture bottom-menu layout. Instances come only
  * from bind, which returns one only after every listed id has been found, so each public field is
  * non-null for the life of the binding.
  */
-public final class PageEditBottomMenuApertureViewBinding implements RootProvider {
+public final class PageEditBottomMenuApertureViewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -221,217 +221,217 @@ public final class PageEditBottomMenuApertureViewBinding implements RootProvider
         // needs its own lookup and null check inside this block, or it could be bound as null.
         missingId: {
             id = R.id.btn_preview;
-            ImageView btnPreview = ChildViewFinder.find(rootView, id);
+            ImageView btnPreview = ViewBindings.findChildViewById(rootView, id);
             if (btnPreview == null) {
                 break missingId;
             }
 
             id = R.id.cl_depth_extreme;
-            ConstraintLayout clDepthExtreme = ChildViewFinder.find(rootView, id);
+            ConstraintLayout clDepthExtreme = ViewBindings.findChildViewById(rootView, id);
             if (clDepthExtreme == null) {
                 break missingId;
             }
 
             id = R.id.cl_depth_pro;
-            ConstraintLayout clDepthPro = ChildViewFinder.find(rootView, id);
+            ConstraintLayout clDepthPro = ViewBindings.findChildViewById(rootView, id);
             if (clDepthPro == null) {
                 break missingId;
             }
 
             id = R.id.iv_depth;
-            ImageView ivDepth = ChildViewFinder.find(rootView, id);
+            ImageView ivDepth = ViewBindings.findChildViewById(rootView, id);
             if (ivDepth == null) {
                 break missingId;
             }
 
             id = R.id.iv_depth_extreme;
-            ImageView ivDepthExtreme = ChildViewFinder.find(rootView, id);
+            ImageView ivDepthExtreme = ViewBindings.findChildViewById(rootView, id);
             if (ivDepthExtreme == null) {
                 break missingId;
             }
 
             id = R.id.iv_depth_mode_vip;
-            ImageView ivDepthModeVip = ChildViewFinder.find(rootView, id);
+            ImageView ivDepthModeVip = ViewBindings.findChildViewById(rootView, id);
             if (ivDepthModeVip == null) {
                 break missingId;
             }
 
             id = R.id.iv_depth_pro;
-            ImageView ivDepthPro = ChildViewFinder.find(rootView, id);
+            ImageView ivDepthPro = ViewBindings.findChildViewById(rootView, id);
             if (ivDepthPro == null) {
                 break missingId;
             }
 
             id = R.id.iv_flare;
-            ImageView ivFlare = ChildViewFinder.find(rootView, id);
+            ImageView ivFlare = ViewBindings.findChildViewById(rootView, id);
             if (ivFlare == null) {
                 break missingId;
             }
 
             id = R.id.iv_focus;
-            ImageView ivFocus = ChildViewFinder.find(rootView, id);
+            ImageView ivFocus = ViewBindings.findChildViewById(rootView, id);
             if (ivFocus == null) {
                 break missingId;
             }
 
             id = R.id.iv_shape;
-            ImageView ivShape = ChildViewFinder.find(rootView, id);
+            ImageView ivShape = ViewBindings.findChildViewById(rootView, id);
             if (ivShape == null) {
                 break missingId;
             }
 
             id = R.id.iv_size;
-            ImageView ivSize = ChildViewFinder.find(rootView, id);
+            ImageView ivSize = ViewBindings.findChildViewById(rootView, id);
             if (ivSize == null) {
                 break missingId;
             }
 
             id = R.id.iv_touch_bar;
-            ImageView ivTouchBar = ChildViewFinder.find(rootView, id);
+            ImageView ivTouchBar = ViewBindings.findChildViewById(rootView, id);
             if (ivTouchBar == null) {
                 break missingId;
             }
 
             id = R.id.ll_bottom_feature;
-            HorizontalScrollView llBottomFeature = ChildViewFinder.find(rootView, id);
+            HorizontalScrollView llBottomFeature = ViewBindings.findChildViewById(rootView, id);
             if (llBottomFeature == null) {
                 break missingId;
             }
 
             id = R.id.rl_depth;
-            RelativeLayout rlDepth = ChildViewFinder.find(rootView, id);
+            RelativeLayout rlDepth = ViewBindings.findChildViewById(rootView, id);
             if (rlDepth == null) {
                 break missingId;
             }
 
             id = R.id.rl_depth_btn_container;
-            ConstraintLayout rlDepthBtnContainer = ChildViewFinder.find(rootView, id);
+            ConstraintLayout rlDepthBtnContainer = ViewBindings.findChildViewById(rootView, id);
             if (rlDepthBtnContainer == null) {
                 break missingId;
             }
 
             id = R.id.rl_depth_container;
-            ConstraintLayout rlDepthContainer = ChildViewFinder.find(rootView, id);
+            ConstraintLayout rlDepthContainer = ViewBindings.findChildViewById(rootView, id);
             if (rlDepthContainer == null) {
                 break missingId;
             }
 
             id = R.id.rl_flare;
-            RelativeLayout rlFlare = ChildViewFinder.find(rootView, id);
+            RelativeLayout rlFlare = ViewBindings.findChildViewById(rootView, id);
             if (rlFlare == null) {
                 break missingId;
             }
 
             id = R.id.rl_flare_container;
-            RelativeLayout rlFlareContainer = ChildViewFinder.find(rootView, id);
+            RelativeLayout rlFlareContainer = ViewBindings.findChildViewById(rootView, id);
             if (rlFlareContainer == null) {
                 break missingId;
             }
 
             id = R.id.rl_focus;
-            RelativeLayout rlFocus = ChildViewFinder.find(rootView, id);
+            RelativeLayout rlFocus = ViewBindings.findChildViewById(rootView, id);
             if (rlFocus == null) {
                 break missingId;
             }
 
             id = R.id.rl_focus_container;
-            RelativeLayout rlFocusContainer = ChildViewFinder.find(rootView, id);
+            RelativeLayout rlFocusContainer = ViewBindings.findChildViewById(rootView, id);
             if (rlFocusContainer == null) {
                 break missingId;
             }
 
             id = R.id.rl_shape;
-            RelativeLayout rlShape = ChildViewFinder.find(rootView, id);
+            RelativeLayout rlShape = ViewBindings.findChildViewById(rootView, id);
             if (rlShape == null) {
                 break missingId;
             }
 
             id = R.id.rl_size;
-            RelativeLayout rlSize = ChildViewFinder.find(rootView, id);
+            RelativeLayout rlSize = ViewBindings.findChildViewById(rootView, id);
             if (rlSize == null) {
                 break missingId;
             }
 
             id = R.id.rl_trick;
-            RelativeLayout rlTrick = ChildViewFinder.find(rootView, id);
+            RelativeLayout rlTrick = ViewBindings.findChildViewById(rootView, id);
             if (rlTrick == null) {
                 break missingId;
             }
 
             id = R.id.rule_trick;
-            AccurateOKRuleView ruleTrick = ChildViewFinder.find(rootView, id);
+            AccurateOKRuleView ruleTrick = ViewBindings.findChildViewById(rootView, id);
             if (ruleTrick == null) {
                 break missingId;
             }
 
             id = R.id.rule_view_highLight;
-            AccurateOKRuleView ruleViewHighLight = ChildViewFinder.find(rootView, id);
+            AccurateOKRuleView ruleViewHighLight = ViewBindings.findChildViewById(rootView, id);
             if (ruleViewHighLight == null) {
                 break missingId;
             }
 
             id = R.id.rule_view_vivid;
-            AccurateOKRuleView ruleViewVivid = ChildViewFinder.find(rootView, id);
+            AccurateOKRuleView ruleViewVivid = ViewBindings.findChildViewById(rootView, id);
             if (ruleViewVivid == null) {
                 break missingId;
             }
 
             id = R.id.rv_aperture_shape;
-            RecyclerView rvApertureShape = ChildViewFinder.find(rootView, id);
+            RecyclerView rvApertureShape = ViewBindings.findChildViewById(rootView, id);
             if (rvApertureShape == null) {
                 break missingId;
             }
 
             id = R.id.sb_aperture_focus;
-            SeekBar sbApertureFocus = ChildViewFinder.find(rootView, id);
+            SeekBar sbApertureFocus = ViewBindings.findChildViewById(rootView, id);
             if (sbApertureFocus == null) {
                 break missingId;
             }
 
             id = R.id.scroll_size_ruler;
-            ApertureSizeScrollRulerLayout scrollSizeRuler = ChildViewFinder.find(rootView, id);
+            ApertureSizeScrollRulerLayout scrollSizeRuler = ViewBindings.findChildViewById(rootView, id);
             if (scrollSizeRuler == null) {
                 break missingId;
             }
 
             id = R.id.tv_depth_extreme;
-            AppUIMediumTextView tvDepthExtreme = ChildViewFinder.find(rootView, id);
+            AppUIMediumTextView tvDepthExtreme = ViewBindings.findChildViewById(rootView, id);
             if (tvDepthExtreme == null) {
                 break missingId;
             }
 
             id = R.id.tv_depth_pro;
-            AppUIMediumTextView tvDepthPro = ChildViewFinder.find(rootView, id);
+            AppUIMediumTextView tvDepthPro = ViewBindings.findChildViewById(rootView, id);
             if (tvDepthPro == null) {
                 break missingId;
             }
 
             id = R.id.tv_highlight;
-            AppUILightTextView tvHighlight = ChildViewFinder.find(rootView, id);
+            AppUILightTextView tvHighlight = ViewBindings.findChildViewById(rootView, id);
             if (tvHighlight == null) {
                 break missingId;
             }
 
             id = R.id.tv_highlight_number;
-            AppUILightTextView tvHighlightNumber = ChildViewFinder.find(rootView, id);
+            AppUILightTextView tvHighlightNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvHighlightNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_trick_value;
-            AppUIRegularTextView tvTrickValue = ChildViewFinder.find(rootView, id);
+            AppUIRegularTextView tvTrickValue = ViewBindings.findChildViewById(rootView, id);
             if (tvTrickValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_vivid;
-            AppUILightTextView tvVivid = ChildViewFinder.find(rootView, id);
+            AppUILightTextView tvVivid = ViewBindings.findChildViewById(rootView, id);
             if (tvVivid == null) {
                 break missingId;
             }
 
             id = R.id.tv_vivid_number;
-            AppUILightTextView tvVividNumber = ChildViewFinder.find(rootView, id);
+            AppUILightTextView tvVividNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvVividNumber == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import com.accordion.pro.camera.R;
 
 import okhttp3.o_2;
 
-import viewbinder.ChildViewFinder;
-import viewbinder.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the debug bottom menu, with a LinearLayout root and two required children. Its
  * fields are non-null whenever bind returns an instance.
  */
-public final class PageEditBottomMenuDebugBinding implements RootProvider {
+public final class PageEditBottomMenuDebugBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class PageEditBottomMenuDebugBinding implements RootProvider {
         // view's id.
         missingId: {
             id = R.id.iv_touch_bar;
-            ImageView ivTouchBar = ChildViewFinder.find(rootView, id);
+            ImageView ivTouchBar = ViewBindings.findChildViewById(rootView, id);
             if (ivTouchBar == null) {
                 break missingId;
             }
 
             id = R.id.seek_bar_gap_size;
-            SeekBar seekBarGapSize = ChildViewFinder.find(rootView, id);
+            SeekBar seekBarGapSize = ViewBindings.findChildViewById(rootView, id);
             if (seekBarGapSize == null) {
                 break missingId;
             }

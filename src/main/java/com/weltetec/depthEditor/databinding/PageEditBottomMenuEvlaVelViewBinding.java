@@ -16,14 +16,14 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import okhttp3.o_2;
 
-import viewbinder.ChildViewFinder;
-import viewbinder.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the low-level bokeh menu: touch bar, ruler view, RecyclerView and opacity label
  * under a ConstraintLayout root. All four children are required.
  */
-public final class PageEditBottomMenuEvlaVelViewBinding implements RootProvider {
+public final class PageEditBottomMenuEvlaVelViewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -80,25 +80,25 @@ public final class PageEditBottomMenuEvlaVelViewBinding implements RootProvider 
         // first missing id is reported, even when several are absent.
         missingId: {
             id = R.id.iv_touch_bar;
-            ImageView ivTouchBar = ChildViewFinder.find(rootView, id);
+            ImageView ivTouchBar = ViewBindings.findChildViewById(rootView, id);
             if (ivTouchBar == null) {
                 break missingId;
             }
 
             id = R.id.rule_view;
-            AccurateOKRuleView ruleView = ChildViewFinder.find(rootView, id);
+            AccurateOKRuleView ruleView = ViewBindings.findChildViewById(rootView, id);
             if (ruleView == null) {
                 break missingId;
             }
 
             id = R.id.rv;
-            RecyclerView rv = ChildViewFinder.find(rootView, id);
+            RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }
 
             id = R.id.tv_opacity_label;
-            AppUIRegularTextView tvOpacityLabel = ChildViewFinder.find(rootView, id);
+            AppUIRegularTextView tvOpacityLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvOpacityLabel == null) {
                 break missingId;
             }

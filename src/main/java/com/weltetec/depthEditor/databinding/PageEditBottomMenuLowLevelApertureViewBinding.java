@@ -14,14 +14,14 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.ru
 
 import okhttp3.o_2;
 
-import viewbinder.ChildViewFinder;
-import viewbinder.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the low-level aperture menu: a touch bar image and a ScrollRulerLayout under a
  * ConstraintLayout root. Both children are required.
  */
-public final class PageEditBottomMenuLowLevelApertureViewBinding implements RootProvider {
+public final class PageEditBottomMenuLowLevelApertureViewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class PageEditBottomMenuLowLevelApertureViewBinding implements Root
         // for the report.
         missingId: {
             id = R.id.iv_touch_bar;
-            ImageView ivTouchBar = ChildViewFinder.find(rootView, id);
+            ImageView ivTouchBar = ViewBindings.findChildViewById(rootView, id);
             if (ivTouchBar == null) {
                 break missingId;
             }
 
             id = R.id.ruler;
-            ScrollRulerLayout ruler = ChildViewFinder.find(rootView, id);
+            ScrollRulerLayout ruler = ViewBindings.findChildViewById(rootView, id);
             if (ruler == null) {
                 break missingId;
             }

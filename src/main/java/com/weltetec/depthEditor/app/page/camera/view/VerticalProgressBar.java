@@ -1,0 +1,46 @@
+package com.weltetec.depthEditor.app.page.camera.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Vertical bar that fills from the bottom in proportion to a progress of 0..100.
+ */
+public class VerticalProgressBar extends View {
+
+    private static final int MAX = 100;
+
+    private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int progress;
+
+    public VerticalProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        trackPaint.setColor(0x33FFFFFF);
+        fillPaint.setColor(Color.WHITE);
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(MAX, progress));
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float w = getWidth();
+        float h = getHeight();
+        float r = w / 2f;
+        canvas.drawRoundRect(0, 0, w, h, r, r, trackPaint);
+        float top = h - h * progress / MAX;
+        canvas.drawRoundRect(0, top, w, h, r, r, fillPaint);
+    }
+}
