@@ -63,7 +63,7 @@ import fileutils.FileUtils;
 
 import app.album.AlbumFilter;
 
-import folder.FolderConfig;
+import scroll.ScrollPosition;
 
 import app.pool2.Consumer;
 
@@ -168,7 +168,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
     public boolean needsRefresh = false;
     public LocalAlbumFolder currentFolder;
     public List<LocalAlbumFolder> folders;
-    public final Map<String, FolderConfig> folderConfigs = new HashMap<>();
+    public final Map<String, ScrollPosition> folderConfigs = new HashMap<>();
     public DraftAdapter selectionState;
     public PhotoAdapter secondaryCache;
     public PhotoAdapter thumbnailCache;
@@ -564,7 +564,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         dispatchEvent(event);
     }
 
-    public void putFolderConfig(LocalAlbumFolder folder, FolderConfig config) {
+    public void putFolderConfig(LocalAlbumFolder folder, ScrollPosition config) {
         folderConfigs.put(folder.getPath(), config);
     }
 
@@ -716,9 +716,9 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         setSelectMode(true);
     }
 
-    public FolderConfig getFolderConfig(LocalAlbumFolder folder) {
-        FolderConfig config = folderConfigs.get(folder.getPath());
-        return config == null ? FolderConfig.DEFAULT : config;
+    public ScrollPosition getFolderConfig(LocalAlbumFolder folder) {
+        ScrollPosition config = folderConfigs.get(folder.getPath());
+        return config == null ? ScrollPosition.DEFAULT : config;
     }
 
     public void onFileItemSelected(FileItem item) {

@@ -9,9 +9,7 @@ import app.enhance.dialog.GpLoginDialog;
 
 import ads.AdBannerController;
 
-import ui.base.BaseEventActivity;
-
-public class EnhanceIntroduceActivity extends BaseEventActivity {
+public class EnhanceIntroduceActivity extends app.garnorex.EnhanceIntroduceActivity {
     public final GpLoginDialog eventDispatcher = new GpLoginDialog();
 
     public AdBannerController adBanner;
