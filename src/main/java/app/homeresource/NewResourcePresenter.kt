@@ -6,7 +6,7 @@ import analytics.ReportSetThree
 import appinfo.FeatureFlags
 import app.core2.PageNavigator
 import app.project.PrjFileManager
-import featureconfig.FeatureConfig
+import app.lowlevel.FeatureConfig
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.album.AlbumPageContext
 import com.weltetec.depthEditor.app.page.camera.JumpIntent
@@ -16,11 +16,11 @@ import com.weltetec.depthEditor.app.page.home.NewHomeActivity
 import com.weltetec.depthEditor.app.page.home.newResourcePopupWindowDialog.bean.NewResourceConfigModel2
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.bean.Config
 import com.tencent.mmkv.MMKV
 import device.DeviceInfo
-import hardware.VipManager
+import vip.VipManager
 import newresource.FeatureManager
 import newresource.NewResourceManager
 import java.util.Objects
@@ -74,7 +74,7 @@ class NewResourcePresenter(val pageContext: BaseNewHomePageContext) {
             }
         }
 
-        AppConfigManager.getInstance().observeConfig {
+        ConfigManager.getInstance().observeConfig {
             maybeShowPopup(maxUpdateCode, it)
         }
     }

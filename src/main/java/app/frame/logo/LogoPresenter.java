@@ -14,13 +14,13 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import config.FeatureConfig;
+import app.lowlevel.FeatureConfig;
 import app.watermark.ConfirmController;
 import app.pageedit.secondlevel.FrameEditPage;
 import framestore.CustomFrameStore;
 import app.pool2.Provider;
 import watermark.logo.WatermarkLogoManager;
-import menubase.BaseMenuPresenter;
+import menu.BaseMenuPresenter;
 import app.core2.PageNavigator;
 import app.undo.FrameUndoOp;
 

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.serviceManager
 
 import android.text.TextUtils
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor
 import app.coupon.CouponManager
 import java.text.ParseException
@@ -12,7 +12,7 @@ import java.util.Locale
 
 object SummerCouponHelper {
     fun shouldShowSummerDialog(): Boolean {
-        val appConfig = AppConfigManager.getInstance().config ?: return false
+        val appConfig = ConfigManager.getInstance().config ?: return false
         if (!appConfig.shouldPop24SummerDialog) {
             return false
         }
@@ -40,9 +40,9 @@ object SummerCouponHelper {
 
     fun tryShowSummerCoupon(): Boolean {
         // The flag makes the coupon show at most once; the show time is stored for later use.
-        if (!AppPreferences.getBoolean("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_SUMMER_2024", false) && isCouponEligible) {
-            AppPreferences.putValue("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_SUMMER_2024", true)
-            AppPreferences.putValue("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_TIME_SUMMER_2024", System.currentTimeMillis())
+        if (!MmkvPrefs.getBoolean("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_SUMMER_2024", false) && isCouponEligible) {
+            MmkvPrefs.putValue("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_SUMMER_2024", true)
+            MmkvPrefs.putValue("SHOW_COUPON_DIALOG_IN_PURCHASE_PAGE_TIME_SUMMER_2024", System.currentTimeMillis())
             return true
         }
         return false

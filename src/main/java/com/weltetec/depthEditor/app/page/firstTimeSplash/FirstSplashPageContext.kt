@@ -2,11 +2,11 @@ package com.weltetec.depthEditor.app.page.firstTimeSplash
 
 import com.weltetec.depthEditor.app.page.firstsplashpurchase.FirstSplashPurchasePageContext
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext
-import config.FeatureConfig
+import app.lowlevel.FeatureConfig
 import java.util.Objects
 import app.core2.PageNavigator
 
-class FirstSplashPageContext(appContext: PageNavigator) : BaseFirstSplashPageContext(appContext) {
+class FirstSplashPageContext(appContext: PageNavigator) : BaseFirstTimeSplashPageContext(appContext) {
 
     override fun onSplashFinished() {
         // Guards against a second call opening the next page twice; the flag is only set after
