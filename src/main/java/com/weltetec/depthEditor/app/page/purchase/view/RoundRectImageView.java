@@ -6,14 +6,14 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import widget.CompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import util.ViewUtil;
 
 /**
  * Image view whose whole drawing, background included, is clipped to a rounded rectangle.
  */
-public class RoundRectImageView extends CompatImageView {
+public class RoundRectImageView extends AppCompatImageView {
     public final Path clipPath = new Path();
     public final RectF clipRect = new RectF();
     public int radius;
