@@ -35,7 +35,7 @@ import ui.page.BaseActivity;
 import util.ViewUtils;
 import OperationGuard.DensityUtil;
 import OperationGuard.FeatureFlags;
-import OperationGuard.ThreadUtil;
+import app.util.ThreadUtils;
 import OperationGuard.ViewVisibilityUtil;
 
 import com.weltetec.ccd.model.CameraMediaBean;
@@ -684,7 +684,7 @@ public class AlbumActivity extends BaseActivity {
     public final void postDraftGridSetup() {
         // Draft setup touches views, so it is moved to the UI thread whatever thread the pruning
         // callback used.
-        ThreadUtil.runOnUiThread(this::setupDraftGrid);
+        ThreadUtils.runOnUiThread(this::setupDraftGrid);
     }
 
     public final void updateRemindVisibility() {

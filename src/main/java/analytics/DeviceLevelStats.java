@@ -3,7 +3,7 @@ package analytics;
 import com.tencent.mmkv.MMKV;
 
 import a00.Analytics;
-import o30.ErrorReporter;
+import common.ErrorReporter;
 import util.MemoryProbe;
 import va0.VipManager;
 import device.level.DeviceLevelHolder;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import analytics.Analytics;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.lens.bean.LensListItemInfo;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensCustomParamModel;
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 import lens.LensListConfig;
 import app.util.MathUtils;
 

@@ -13,7 +13,7 @@ import app.album.AlbumFilter;
 import app.coupon.CouponManager;
 import abtest.AbTestSwitch;
 import tracking.Analytics;
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import app.util.MathUtils;
 import tracking.Analytics;
 import lens.LensListConfig;
 import guard.FeatureFlags;
-import guard.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Static helpers that log export analytics. Each event uses the same category and action strings

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
 import com.tencent.mmkv.MMKV;
 
-import threads.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.io.File;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import util.AppContextHolder;
 

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 
 import callback.ResultCallback;
 
-import thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.io.File;
 

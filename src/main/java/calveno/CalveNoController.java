@@ -18,7 +18,7 @@ import app.depth2.ProcessContext;
 
 import OperationGuard.FeatureFlags;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.core2.PageNavigator;
 

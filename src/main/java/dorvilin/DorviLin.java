@@ -3,7 +3,7 @@ package dorvilin;
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
 
-import async.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * Tip state that turns itself invisible after a delay, re-arming the timer until the full duration

@@ -15,7 +15,7 @@ import app.export.ExportImageNode;
 import app.graph.GraphNode;
 import app.process.BaseProcessContext;
 import app.util.MathUtils;
-import util.ThreadUtils;
+import app.util.ThreadUtils;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;

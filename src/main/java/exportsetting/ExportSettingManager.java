@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import reporting.ErrorReporter;
+import common.ErrorReporter;
 import vip.VipManager;
 
 /**

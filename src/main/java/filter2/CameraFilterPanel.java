@@ -42,7 +42,7 @@ import com.weltetec.depthEditor.utils.recyclerView.CenterLayoutManager;
 
 import java.util.ArrayList;
 
-import thread.ThreadUtil;
+import app.util.ThreadUtils;
 
 import toast.ToastUtil;
 
@@ -509,7 +509,7 @@ public class CameraFilterPanel {
         callback.setSelectedIndex(position);
         // The presenter index changes at once, but the adapter highlight follows 50 ms later on a
         // posted task, so the two disagree for that short window.
-        ThreadUtil.postDelayed(() -> applyCategoryIndex(position), 50);
+        ThreadUtils.postDelayed(() -> applyCategoryIndex(position), 50);
         RecyclerViewScroller.scrollToPosition(binding.rvCategory, position, true);
     }
 
@@ -642,7 +642,7 @@ public class CameraFilterPanel {
             this.binding.ivFilterNone.setSelected(true);
             // The reset runs 50 ms later, which gives the adapters time to take pending list
             // updates before their selections are cleared.
-            ThreadUtil.postDelayed(this::resetFilterSelection, 50);
+            ThreadUtils.postDelayed(this::resetFilterSelection, 50);
             return;
         }
         final int filterIndex = this.filterAdapter.indexOfFilterId(callback.getCameraFilterModel2().getFilterId());

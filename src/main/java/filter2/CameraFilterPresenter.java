@@ -49,7 +49,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.prilaren.kolorofilter.entity.Filter;
 
 import common.ErrorReporter;
-import common.ThreadUtil;
+import app.util.ThreadUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -218,7 +218,7 @@ public class CameraFilterPresenter extends CameraToggle {
         resetFilterState();
         hub.getPageContext().getFilterPanelController().hide();
         // The 300 ms delay lets the panel finish hiding before the camera area reloads.
-        ThreadUtil.runOnMainDelayed(this::refreshAfterLoad, 300L);
+        ThreadUtils.runOnMainDelayed(this::refreshAfterLoad, 300L);
     }
 
     public List<_2ndLMenuVelvoZoParamsConfigModel> getFavoriteModelsSnapshot() {
@@ -595,9 +595,9 @@ public class CameraFilterPresenter extends CameraToggle {
             // stay pending. Type 1 filters also start no download.
             if (filterType == 0) {
                 if (!filter.noNeedLut) {
-                    ThreadUtil.runInBackground("", () -> {
+                    ThreadUtils.runInBackground("", () -> {
                         final String lutPath = instance.getCachePath(filter.cameraId);
-                        ThreadUtil.runOnMain(() -> instance.startDownloadWithSource(id, lutPath, true));
+                        ThreadUtils.runOnMain(() -> instance.startDownloadWithSource(id, lutPath, true));
                     });
                 }
             }
@@ -758,7 +758,7 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public final void applyPresetLater(final String presetKey, final List<BraviNorModel> list) {
-        ThreadUtil.runOnMain(() -> applyPresetByKey(presetKey, list));
+        ThreadUtils.runOnMain(() -> applyPresetByKey(presetKey, list));
     }
 
     public final void onIntentResult(final androidx.activity.result.ActivityResult result) {
@@ -1017,7 +1017,7 @@ public class CameraFilterPresenter extends CameraToggle {
                 this.resetFilterState();
                 // The 300 ms delay lets the panel finish hiding before the camera area is
                 // refreshed.
-                ThreadUtil.runOnMainDelayed(this::refreshAfterSave, 300L);
+                ThreadUtils.runOnMainDelayed(this::refreshAfterSave, 300L);
             }
             return;
         }

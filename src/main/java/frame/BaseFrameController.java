@@ -28,7 +28,7 @@ import app.util3.MathUtils;
 
 import ccd.CcdFrameManager;
 
-import report.ErrorReporter;
+import common.ErrorReporter;
 
 import geometry.ImageSize;
 

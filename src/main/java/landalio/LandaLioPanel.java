@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuLandaLioEditViewBinding;
 
-import report.ErrorReporter;
+import common.ErrorReporter;
 
 public class LandaLioPanel {
 

@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 
 import app.util.DensityUtils;
 

@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.databinding.PageEditIntroduceViewBinding;
 import java.util.List;
 
 import app.util5.DensityUtil;
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 
 import app.introduce.IntroduceView;
 

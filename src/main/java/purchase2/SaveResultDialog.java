@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.databinding.PageResultSavedTipViewBinding;
 
 import app.util2.ContextUtils;
 import frames.FrameModel2;
-import threads.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * 保存结果弹框

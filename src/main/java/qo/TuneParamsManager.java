@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import j10.ThreadUtils;
+import app.util.ThreadUtils;
 
 import o30.AssetFiles;
 

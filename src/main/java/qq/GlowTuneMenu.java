@@ -20,7 +20,7 @@ import app.edit.tune.Base2ndLTuneMenuService;
 import java.util.List;
 import java.util.Map;
 
-import o30.ErrorReporter;
+import common.ErrorReporter;
 
 import app.tune4.ValvoVelUtils;
 

@@ -3,7 +3,7 @@ package tip;
 import app.camera.modules.CameraPageModules;
 import app.camera.modules.DirtyFlag;
 
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * A tip that hides itself about one second after the last call to show.

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.portfolio.PortfolioPageContext;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import threads.ThreadUtils;
+import app.util.ThreadUtils;
 import camera.export.ExportWatermarkManager;
 
 /**

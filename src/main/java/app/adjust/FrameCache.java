@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.common.ThreadUtil;
+import app.util.ThreadUtils;
 
 import app.util4.BitmapUtils;
 import app.util4.ImageSizeLimits;
@@ -154,7 +154,7 @@ public class FrameCache {
 
     public final void start() {
         running = true;
-        ThreadUtil.execute("", () -> loadLoop());
+        ThreadUtils.execute("", () -> loadLoop());
     }
 
     public interface FrameListener {

@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.undo.EditStateOp
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 import OperationGuard.UrlUtil
 import app.core2.PageNavigator
 import uikit.ToastUtil

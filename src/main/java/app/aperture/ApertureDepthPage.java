@@ -32,7 +32,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import common.ErrorReporter;
 import common.RegionUtil;
-import common.ThreadUtil;
+import app.util.ThreadUtils;
 
 import app.constants.Constants;
 
@@ -764,7 +764,7 @@ public class ApertureDepthPage extends ToolPanelModel {
      * least one remove_bg card. Each answer is delivered on the UI thread.
      */
     public void checkRemoveBgThen(Consumer<Boolean> result) {
-        BridaviaApi.INSTANCE.fetchBoards(board -> ThreadUtil.runOnUiThread(() -> {
+        BridaviaApi.INSTANCE.fetchBoards(board -> ThreadUtils.runOnUiThread(() -> {
             if (board != null && (RegionUtil.isChina() ? (board.getCnRemoveBgApi() != 1) : (board.getRemoveBgApi() != 1))) {
                 result.accept(false);
                 return;
@@ -773,7 +773,7 @@ public class ApertureDepthPage extends ToolPanelModel {
                 result.accept(true);
                 return;
             }
-            BridaviaApi.INSTANCE.queryProCardCountByType("remove_bg", "/rlprocard/r/q", count -> ThreadUtil.runOnUiThread(() -> {
+            BridaviaApi.INSTANCE.queryProCardCountByType("remove_bg", "/rlprocard/r/q", count -> ThreadUtils.runOnUiThread(() -> {
                 if (count != null && count > 0) {
                     result.accept(true);
                 } else {
@@ -914,7 +914,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         } else {
             if (targetMode == 1) {
                 layer.getHintView().hide();
-                ThreadUtil.runDelayed(() -> {
+                ThreadUtils.runDelayed(() -> {
                     layer.getHintView().show();
                 }, 3000L);
             } else if (targetMode == 0) {
@@ -953,7 +953,7 @@ public class ApertureDepthPage extends ToolPanelModel {
     }
 
     public final void postDepthCountCheck(EditPageModules layer, DepthServerTask existingTask, Integer count) {
-        ThreadUtil.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             onDepthCountResult(count, layer, existingTask);
         });
     }
@@ -978,13 +978,13 @@ public class ApertureDepthPage extends ToolPanelModel {
         }
     }
     public final void postDepthApiCheck(DepthServerTask existingTask, EditPageModules layer, BoardResponse board) {
-        ThreadUtil.runOnUiThread(() -> checkDepthApi(board, existingTask, layer));
+        ThreadUtils.runOnUiThread(() -> checkDepthApi(board, existingTask, layer));
     }
     public final void postRemoveBgApiCheck(DepthServerTask existingTask, EditPageModules layer, BoardResponse board) {
-        ThreadUtil.runOnUiThread(() -> checkRemoveBgApi(board, existingTask, layer));
+        ThreadUtils.runOnUiThread(() -> checkRemoveBgApi(board, existingTask, layer));
     }
     public final void postRemoveBgCountCheck(EditPageModules layer, DepthServerTask existingTask, Integer count) {
-        ThreadUtil.runOnUiThread(() -> onRemoveBgCountResult(count, layer, existingTask));
+        ThreadUtils.runOnUiThread(() -> onRemoveBgCountResult(count, layer, existingTask));
     }
     /**
      * The count is stored even when it is null (as 0), so the panel shows a quota either way. A
@@ -1055,7 +1055,7 @@ public class ApertureDepthPage extends ToolPanelModel {
     }
 
     public final void postTaskResult(int type, DepthServerTask existingTask, int targetMode, EditPageModules layer, DepthServerTask task) {
-        ThreadUtil.runOnUiThread(() -> onDepthTaskResult(task, type, existingTask, targetMode, layer));
+        ThreadUtils.runOnUiThread(() -> onDepthTaskResult(task, type, existingTask, targetMode, layer));
     }
 
     /**
@@ -1110,7 +1110,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         // The server depth result is used for depth mode 1, or for subject mode 2 while extreme
         // mode is on. In every other case the local depth is computed from the image.
         boolean useServer = targetMode == 1 || (targetMode == 2 && elveRex.isExtremeMode());
-        ThreadUtil.runAsync("subjectSave", () -> {
+        ThreadUtils.runAsync("subjectSave", () -> {
             saveSubjectMask(useServer, serverTask, existingTask, targetMode);
         });
     }
@@ -1176,7 +1176,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         // The mode change runs only after the subject path has been stored in elveRex, so
         // applyModeChange sees the new file.
         if (savedSuccess) {
-            ThreadUtil.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 applySubjectModeTask(targetMode);
             });
         }

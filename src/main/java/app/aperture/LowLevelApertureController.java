@@ -8,7 +8,7 @@ import app.panel.tool.ToolPanelModel;
 
 import app.undo.ApertureCommand;
 
-import app.common.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Drives one blur edit session on the low level aperture model. activate2 opens an undo builder

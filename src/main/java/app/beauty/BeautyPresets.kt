@@ -4,7 +4,7 @@ import app.beauty.BeautyRenderPanel.DebugBeautyParams
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.model.TempBeautyParamsModel
 import fileutils.FileUtils
-import background.ThreadUtils
+import app.util.ThreadUtils
 import app.util2.JsonUtils
 import java.io.File
 

@@ -8,7 +8,7 @@ import com.prilaren.utils.EncryptShaderUtil;
 import app.math.RenderContext;
 import app.math.Texture;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import filters.ColorTempFilter;
 import filters.MixFilter;

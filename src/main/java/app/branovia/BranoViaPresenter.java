@@ -16,7 +16,7 @@ import app.edit.velvozo.VelvoZoPage;
 
 import app.util.DensityUtils;
 
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;

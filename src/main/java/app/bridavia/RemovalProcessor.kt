@@ -29,7 +29,7 @@ import com.weltetec.depthEditor.app.serviceManager.removal.bean.RemovalServerTas
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.ServerTask
 import app.network.NetworkChecker
 import OperationGuard.DensityUtil
-import OperationGuard.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import app.ui.ToastUtil
 import app.download.DownloadManager
 import app.download.DownloadStatus

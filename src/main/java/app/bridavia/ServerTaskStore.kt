@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.serviceManager.removal.bean.RemovalServerTas
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.ServerTask
 import com.tencent.mmkv.MMKV
 import appcontext.AppContextHolder
-import threads.ThreadUtils
+import app.util.ThreadUtils
 import OperationGuard.JsonCodec
 import fileutils.FileUtils
 import toast.ToastUtil

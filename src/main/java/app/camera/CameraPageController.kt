@@ -32,7 +32,7 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.tencent.mmkv.MMKV
-import threading.ThreadUtils
+import app.util.ThreadUtils
 import text.TextFormatter
 import OperationGuard.UrlUtil
 import toast.ToastUtil

@@ -7,7 +7,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModelHelper;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.pool2.Provider;
 

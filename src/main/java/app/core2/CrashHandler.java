@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.util.ThreadUtils;
 
-import guard.ErrorReporter;
+import common.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;

@@ -21,8 +21,8 @@ import app.render4.SimpleErrors;
 
 import feature.FeatureConfig;
 
-import guard.ErrorReporter;
-import guard.ThreadUtil;
+import common.ErrorReporter;
+import app.util.ThreadUtils;
 
 import modules.ModuleInit;
 
@@ -34,7 +34,6 @@ import settings.BuildFlags;
 
 import loading.ToastUtil;
 
-import app.util.ThreadUtils;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
@@ -245,7 +244,7 @@ public class PageNavigator {
             );
 
 
-            ThreadUtil.postDelayed(
+            ThreadUtils.postDelayed(
                     activity::finish,
                     delayedMillis
             );

@@ -71,7 +71,7 @@ import app.util.ThreadUtils;
 import toast.ToastUtil;
 
 import util.DensityUtil;
-import util.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * 调试参数面板：调整渲染调试参数并展示当前渲染信息

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import util.ThreadUtil;
+import app.util.ThreadUtils;
 
 /**
  * Timer task that flips the first tune mask between inverted and normal on each run, always on the
@@ -43,6 +43,6 @@ public class TuneBlinkTask extends TimerTask {
     public void run() {
         // Timer threads must not touch render models or views, so each run is posted to the UI
         // thread.
-        ThreadUtil.runOnUiThread(() -> toggleMaskInvert(toggleCount));
+        ThreadUtils.runOnUiThread(() -> toggleMaskInvert(toggleCount));
     }
 }

@@ -39,7 +39,7 @@ import depth.detect.ServerDepthDetectManager;
 import config.FeatureConfig;
 import damodel.DaModelRunner;
 import landmark.FaceLandmarksList;
-import debug.ErrorReporter;
+import common.ErrorReporter;
 import debug.FeatureFlags;
 import modeltype.ModelTypeRecorder;
 import media.MediaMetadata;

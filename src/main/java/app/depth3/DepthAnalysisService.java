@@ -52,7 +52,6 @@ import landmark.FaceLandmarksList;
 
 import common.ErrorReporter;
 import common.FeatureFlags;
-import common.ThreadUtil;
 
 import appcontext.AppContextHolder;
 
@@ -221,7 +220,7 @@ public class DepthAnalysisService {
 
     public final void onApertureCallback(Runnable onComplete, AnalysisResult analysisResult) {
         if (analysisResult.isSuccess()) {
-            ThreadUtil.runOnMain(() -> {
+            ThreadUtils.runOnMain(() -> {
                 // Without a completion callback, the default morph animation and mode are applied
                 // instead.
                 if (onComplete == null) {
@@ -915,7 +914,7 @@ public class DepthAnalysisService {
             }
             float finalX = focusX;
             float finalY = focusY;
-            ThreadUtil.runOnMain(() -> {
+            ThreadUtils.runOnMain(() -> {
                 // A face count of zero reports neither the single-face event nor the multi-face
                 // event.
                 if (bm.getFaceCount() == 1) {
@@ -924,7 +923,7 @@ public class DepthAnalysisService {
                     VelvoZoEvents.reportBeautyFaceMulti();
                 }
             });
-            ThreadUtil.runOnMainNamed("", () -> analyzeSceneAndOpen(prjFileModel, bm, pageContext, finalX, finalY));
+            ThreadUtils.runOnMainNamed("", () -> analyzeSceneAndOpen(prjFileModel, bm, pageContext, finalX, finalY));
             Log.e("DepthAnalysisDialogServ", "analysisDepthOfFileAndGotoEditPageIfSuccess: sssss" + (System.currentTimeMillis() - startTs));
         } else {
             if (analysisResult.hasError()) {
@@ -961,7 +960,7 @@ public class DepthAnalysisService {
         } finally {
             // The edit page opens here even when decoding throws IOException. In that case the
             // scene mode and luminance range are simply not set.
-            ThreadUtil.runOnMain(() -> openEditPage(pageContext, prjFileModel, finalX, finalY));
+            ThreadUtils.runOnMain(() -> openEditPage(pageContext, prjFileModel, finalX, finalY));
         }
     }
 

@@ -13,8 +13,7 @@ import com.prilaren.hpe.R
 import h30.AppContextHolder
 
 import o30.FeatureFlags
-import o30.ThreadUtil
-
+import app.util.ThreadUtils as ThreadUtil
 @Suppress("SameParameterValue")
 class ContactUsDialog(private val hostContext: Context) : Dialog(hostContext, R.style.Dialog) {
 

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.render4.SimpleErrors;
 import app.util.MathUtils;
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 public class DispersionParams {
 

@@ -29,7 +29,7 @@ import app.pool2.Consumer;
 import java.util.List;
 import java.util.Map;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 public class DispersionTunePage extends Base2ndLTuneMenuService {
     public DispersionParams params;

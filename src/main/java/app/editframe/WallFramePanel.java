@@ -5,7 +5,7 @@ import app.framecolor.WallColorMenu;
 import app.pool2.Provider;
 import app.undo.FrameUndoOp.FrameUndoBuilder;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;

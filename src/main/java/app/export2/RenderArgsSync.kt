@@ -1,7 +1,7 @@
 package app.export2
 
 import android.util.Log
-import app.support.ErrorReporter
+import common.ErrorReporter
 import app.util.MathUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel

@@ -11,7 +11,7 @@ import java.util.List;
 import app.beauty.tune.VelvoZoTabConfig;
 import app.filter.introduce.FilterIntroduceConfig;
 
-import support.ErrorReporter;
+import common.ErrorReporter;
 
 public class FilterIntroduceStore {
     public BaseEditPageContext pageContext;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import OperationGuard.DensityUtil;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.velvozo.ui.FilterIntroduceAdapter;
 

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.camerasetting.BaseCameraSettingPageCont
 
 import app.camera.prefs.CameraPrefs;
 
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * Camera-area helper that keeps focus, exposure, timer and burst flags and pushes their effects to

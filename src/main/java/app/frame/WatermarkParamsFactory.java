@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.bitmaputil.BitmapUtil;
-import debug.ErrorReporter;
+import common.ErrorReporter;
 import mathutil.MathUtils;
 import app.model2.DateTime;
 import app.model2.ExifInfo;

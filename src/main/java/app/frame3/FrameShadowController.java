@@ -3,7 +3,7 @@ package app.frame3;
 import app.pageedit.secondlevel.FrameEditPage;
 
 import app.menu.BaseMenuPresenter;
-import app.util.ErrorReporter;
+import common.ErrorReporter;
 
 import com.accordion.pro.camera.R;
 import app.frame2.FrameListConfig;

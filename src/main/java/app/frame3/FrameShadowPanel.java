@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuFrameShadowEditViewBinding;
 
-import app.util.ErrorReporter;
+import common.ErrorReporter;
 import app.util.DensityUtil;
 
 /**

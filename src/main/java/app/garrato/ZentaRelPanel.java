@@ -7,7 +7,7 @@ import app.zentarel.ZentaRelConfig;
 import app.page.introduce.IntroducePresenter;
 import app.page.introduce2.BaseIntroduceController;
 import app.util.DensityUtils;
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;

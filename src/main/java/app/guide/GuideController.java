@@ -17,7 +17,7 @@ import app.frame.FrameModel2;
 import app.gesture.TouchGestureListener;
 
 import OperationGuard.DensityUtil;
-import OperationGuard.ThreadUtil;
+import app.util.ThreadUtils;
 
 import java.util.List;
 
@@ -257,7 +257,7 @@ public class GuideController {
 
         if (state.getElapsedTime() < 500000L) {
             // Steps are posted about 33 ms apart until the cycle completes.
-            ThreadUtil.postDelayed(this::runForwardFrame, 33L);
+            ThreadUtils.postDelayed(this::runForwardFrame, 33L);
             return;
         }
 
@@ -305,7 +305,7 @@ public class GuideController {
         }
 
         if (state.getElapsedTime() < 500000L) {
-            ThreadUtil.postDelayed(this::runBackwardFrame, 33L);
+            ThreadUtils.postDelayed(this::runBackwardFrame, 33L);
             return;
         }
 

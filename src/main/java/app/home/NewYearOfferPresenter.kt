@@ -7,7 +7,7 @@ import analytics.CouponEvents
 import analytics.CouponTracker2
 import util.DateUtils2
 import util.FeatureFlags
-import util.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import loading.ToastUtil
 import vip.VipStateEvent
 import app.core2.PageNavigator

@@ -25,7 +25,7 @@ import lens.LensListConfig;
 import app.lens3.LensMenuPresenter;
 import app.page.introduce.IntroducePresenter;
 import app.util.DensityUtils;
-import utils.ErrorReporter;
+import common.ErrorReporter;
 import utils.FeatureFlags;
 
 public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {

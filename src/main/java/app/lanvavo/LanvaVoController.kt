@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel
 import com.weltetec.depthEditor.app.page.lanvaVo.BaseLanvaVoPageContext
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
-import debug.ErrorReporter
+import common.ErrorReporter
 import app.util2.ScreenUtils
 import app.operation.OperationManager
 import app.operation.OperationManagerImpl

@@ -44,7 +44,7 @@ import toast.ToastUtil;
 
 import util.DebugCheck;
 import util.FeatureFlags;
-import util.ThreadUtil;
+import app.util.ThreadUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -754,7 +754,7 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
 
             case 2: {
                 if (status.getDetail() == 1) {
-                    ThreadUtil.post(this::applyPendingDownloads);
+                    ThreadUtils.post(this::applyPendingDownloads);
                 } else {
                     // The view may already be gone; without it the toast is skipped but the list
                     // is still refreshed.

@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.debug.ErrorReporter;
+import common.ErrorReporter;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

@@ -42,7 +42,7 @@ import app.core2.PageNavigator;
 
 import app.mimetype.MimeTypeUtils;
 
-import app.thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * Process-wide gateway to the device's image store. It saves exported images into DCIM/BridaVia and

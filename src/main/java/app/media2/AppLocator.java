@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import app.util5.ThreadUtil;
+import app.util.ThreadUtils;
 
 import app.shader.RegionLocale;
 import app.shader.Log2;
@@ -268,7 +268,7 @@ public class AppLocator {
         // routine
         int routine = generation;
 
-        ThreadUtil.postDelayed(() -> onRetry(routine), timeout);
+        ThreadUtils.postDelayed(() -> onRetry(routine), timeout);
     }
 
     public final String reverseGeocode(Context context, Location location, Locale locale) {
@@ -298,7 +298,7 @@ public class AppLocator {
      */
     public final void markFailed() {
         failed = true;
-        ThreadUtil.post(() -> {
+        ThreadUtils.post(() -> {
         });
     }
 

@@ -10,7 +10,7 @@ import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 
 import app.edit.velvozo.FilterResManager;
 import app.util2.FileUtils;
-import thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.io.File;
 import java.util.concurrent.Executor;

@@ -4,9 +4,9 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 import app.project.RalriLioRecordPaths;
-import util.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

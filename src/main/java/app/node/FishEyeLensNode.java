@@ -41,7 +41,7 @@ import lensmesh.MeshEffect;
 
 import lenswarp.WarpEffect;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Node that runs the fish-eye lens chain over inputImage through a ring of five render passes.

@@ -20,7 +20,7 @@ import com.weltetec.evlavel.bean.EvlaVelParam;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.util3.Size2;
 import sizing.SizeUtils;

@@ -20,11 +20,11 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.core2.PageNavigator;
-import debug.ErrorReporter;
+import common.ErrorReporter;
 import thread.ThreadAssert;
 import app.undo.DepthCommand;
 import app.undo.LanvaVoOp;
-import util.ThreadUtils;
+import app.util.ThreadUtils;
 
 public class OperationManagerImpl implements OperationManager {
 

@@ -38,7 +38,7 @@ import toast.ToastUtil;
 import touchup.TouchUpMenuContext;
 import util.ChannelUtil;
 import util.DisplayUtil;
-import util.ThreadUtil;
+import app.util.ThreadUtils;
 
 public class PortraitMenuContext extends BaseMenuContext {
     public String selectedParamsId;
@@ -68,7 +68,7 @@ public class PortraitMenuContext extends BaseMenuContext {
             // The loading indicator shown here is hidden on every path out of the background task:
             // a null bitmap, a null result, or success.
             pageContext.getServiceManager().getLoadingService().show(true);
-            ThreadUtil.runBackground("VNNDetect", () -> {
+            ThreadUtils.runBackground("VNNDetect", () -> {
                 int fileFrom = ((PrjFileModel) prjFileModelSupplier.get()).origFile.fileFrom;
                 Bitmap bitmap;
                 // fileFrom 1 decodes from assets and 0 from a file path; any other value gives no
@@ -86,7 +86,7 @@ public class PortraitMenuContext extends BaseMenuContext {
                     bitmap = null;
                 }
                 if (bitmap == null) {
-                    ThreadUtil.runOnMain(() -> {
+                    ThreadUtils.runOnMain(() -> {
                         pageContext.getServiceManager().getLoadingService().hide(true);
                         ToastUtil.show(R.string.page_edit_beauty_import_failure);
                     });
@@ -94,13 +94,13 @@ public class PortraitMenuContext extends BaseMenuContext {
                 }
                 FaceDetectResult detectResult = FaceDetector.detect(App.context, bitmap);
                 if (detectResult == null) {
-                    ThreadUtil.runOnMain(() -> {
+                    ThreadUtils.runOnMain(() -> {
                         pageContext.getServiceManager().getLoadingService().hide(true);
                         ToastUtil.show(R.string.page_edit_beauty_import_failure);
                     });
                     return;
                 }
-                ThreadUtil.runOnMain(() -> {
+                ThreadUtils.runOnMain(() -> {
                     // hasDetected is set only after a non-null result, so a decode or detection
                     // failure leaves the model unscanned and the next call tries again.
                     beautyModel.setFaceCount(detectResult.faceCount);

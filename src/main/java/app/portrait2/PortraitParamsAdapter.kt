@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.fi
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.portait.BeautyModelHelper
 import com.weltetec.depthEditor.app.serviceManager.AppPreferences
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomPortraitInfoBinding
-import debug.ErrorReporter
+import common.ErrorReporter
 import util.ViewUtils
 
 class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(ArrayList()) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuFramePositionEditViewBinding
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Shows three position buttons while the state is active and removes them once it is not.

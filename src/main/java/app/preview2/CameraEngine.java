@@ -30,7 +30,6 @@ import graphics.SurfaceTarget;
 
 import okhttp3.k_2;
 
-import tasks.ThreadUtil;
 
 import okhttp3.h_2;
 
@@ -552,7 +551,7 @@ public class CameraEngine {
             // glFinish blocks until the frame is complete, so the completion callback always
             // follows a drawn frame.
             GLES20.glFinish();
-            ThreadUtil.post(() -> onSeekDone(timeUs, token));
+            ThreadUtils.post(() -> onSeekDone(timeUs, token));
         } catch (Throwable t) {
             Log.e("PreviewController", "requestRenderToPreview: ", t);
             // After a failure the pbuffer surface is made current again, so the context is not

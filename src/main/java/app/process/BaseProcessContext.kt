@@ -23,7 +23,7 @@ import app.log.Logger
 import app.pool2.Consumer
 import app.pool2.Provider
 import app.render4.SimpleErrors
-import app.thread.ThreadUtil
+import common.ErrorReporter
 import app.tracker.AnalysisResult
 import app.tracker.NodeTracker
 
@@ -953,7 +953,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
         if (Thread.currentThread() == processThread) {
             return
         }
-        ThreadUtil.fail("??? ", handler)
+        ErrorReporter.fail("??? ", handler)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
-import app.common.ErrorReporter
+import common.ErrorReporter
 import app.common.FeatureFlags
 import app.core2.PageEventReceiver
 import app.util.MathUtils

@@ -8,7 +8,7 @@ import app.core2.PageNavigator
 import app.store.BillingManager
 import app.toast.ToastUtil
 import app.util.DateUtils2
-import app.util.ErrorReporter
+import common.ErrorReporter
 import app.util.FeatureFlags
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App

@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.databinding.PageHomeChrismasPromotionDialogBindi
 import app.billing.BillingManager
 import app.util.MathUtils
 import app.util.ThreadUtils
-import app.common.ErrorReporter
+import common.ErrorReporter
 import app.common.FeatureFlags
 import app.ui.ToastUtil
 import java.io.File

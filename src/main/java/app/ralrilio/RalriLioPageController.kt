@@ -31,9 +31,8 @@ import kotlin.math.min
 import app.util3.MathUtils
 import touch.TouchGestureListener
 import util.DensityUtil
-import util.ErrorReporter
-import util.ThreadUtil
-
+import common.ErrorReporter
+import app.util.ThreadUtils as ThreadUtil
 class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
     private val projectFile: PrjFileModel = pageContext.projectFile
     val elveRex: ElveRex = projectFile.renderModel.elveRex

@@ -1,6 +1,6 @@
 package app.render4;
 
-import app.guard.ErrorReporter;
+import common.ErrorReporter;
 
 public class IndexMapper {
 

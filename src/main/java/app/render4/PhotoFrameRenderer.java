@@ -18,7 +18,7 @@ import graphics.FrameBuffer;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 
 import geom.Vector2;
 

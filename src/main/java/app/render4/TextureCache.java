@@ -2,7 +2,7 @@ package app.render4;
 
 import app.bitmaputil.BitmapUtil;
 import app.coroutine.CoroutineErrors;
-import app.guard.ErrorReporter;
+import common.ErrorReporter;
 import app.log.DebugLog;
 import app.resource.LayerResManager;
 import app.resource.TextureResManager;

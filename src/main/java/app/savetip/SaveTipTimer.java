@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
 
 import frame.FrameModel;
-import util.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * 保存倒计时

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 public class AppSettingsLauncher {
     public final BasePageContext<?> pageContext;

@@ -8,7 +8,7 @@ import com.prilaren.utils.EncryptShaderUtil;
 import java.nio.ByteBuffer;
 
 import app.shader.BitmapUtils;
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 import imaging.PixelFormat;
 import loader.BitmapLoader;
 

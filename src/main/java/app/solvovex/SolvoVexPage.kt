@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import thread.ThreadUtils
+import app.util.ThreadUtils
 import java.util.Locale
 import toast.ToastUtil
 

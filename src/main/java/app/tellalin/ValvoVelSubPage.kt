@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelModel
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
-import threading.ThreadUtils
+import app.util.ThreadUtils
 import java.util.Collections
 import java.util.Objects
 import common.ErrorReporter

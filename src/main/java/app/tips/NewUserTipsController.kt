@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.serviceManager.NewUserDemoManager
 import guide.WelcomeGuide
 import app.core2.PageNavigator
-import threading.ThreadUtils
+import app.util.ThreadUtils
 
 class NewUserTipsController(
     val pageContext: BaseEditPageContext

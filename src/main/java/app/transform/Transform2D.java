@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.opengl.Matrix;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import geometry.Vector2;
 

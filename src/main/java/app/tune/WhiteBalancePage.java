@@ -8,7 +8,7 @@ import analytics.PurchaseTracker;
 import analytics.VelvoZoEvents;
 
 import app.pool2.Consumer;
-import debug.ErrorReporter;
+import common.ErrorReporter;
 import app.core2.PageNavigator;
 import app.beauty.tune.TuneWhiteBalanceTabConfig;
 import app.tune4.ValvoVelUtils;

@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 import util.check.CollectionUtils;
 import app.core2.PageNavigator;
 import app.util2.FileUtils;
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 import utils.AssetFiles;
 
 public class TuneParamsManager {

@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.util.Log
 import app.core2.PageNavigator
 import app.depth2.PagePreviewUpdater
-import app.operation.ErrorReporter
-import app.operation.ThreadUtil
+import common.ErrorReporter
+import app.util.ThreadUtils as ThreadUtil
 import app.pool2.Consumer
 import app.project.PrjFileManager
 import app.util2.FileUtils

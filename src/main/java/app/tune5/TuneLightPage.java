@@ -25,7 +25,7 @@ import app.util4.NumberUtils;
 
 import analysis.AnalysisResult;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.List;

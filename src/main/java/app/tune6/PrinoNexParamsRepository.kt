@@ -5,7 +5,7 @@ import common.AssetFiles
 import executor.BackgroundExecutor
 import app.util2.FileUtils
 import app.core2.PageNavigator
-import thread.ThreadUtils
+import app.util.ThreadUtils
 import com.alibaba.fastjson.JSON
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneBase._2ndLMenuTuneBaseParamsTabConfigModel
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback

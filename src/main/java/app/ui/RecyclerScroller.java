@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.render4.DetailedErrors;
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 
 public class RecyclerScroller {
     /**

@@ -3,7 +3,7 @@ package app.undo;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.portait.BrariMexModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import app.debug.ErrorReporter;
+import common.ErrorReporter;
 import app.operation.Operation;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import app.debug.ErrorReporter;
+import common.ErrorReporter;
 import app.operation.Operation;
 
 /**

@@ -2,7 +2,7 @@ package app.undo
 
 import app.core2.PageNavigator
 import app.operation.Operation
-import app.util.ErrorReporter
+import common.ErrorReporter
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.prilaren.vavcomposition.utils.file.FileLocation

@@ -3,7 +3,7 @@ package app.undo;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneFlareModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 import app.operation.Operation;
 
 /**

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.serviceManager.DepthModeStore
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.network.response.BoardResponse
 import app.bridavia.net.BridaviaApi
-import threads.ThreadUtils
+import app.util.ThreadUtils
 import operation.OperationGuard
 
 class JumpToMainConfirmState(private val pageContext: BaseEditPageContext) {

@@ -22,7 +22,7 @@ import app.shader.PermissionRequester;
 
 import androidx.core.content.ContextCompat;
 
-import thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageEditConfirmDeleteFrameLogoDialogBinding;
 
-import app.common.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Adds its view while the controller is active and removes it otherwise; needs a listener to do

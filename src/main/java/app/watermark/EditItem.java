@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import app.undo.FrameUndoOp;
 
-import app.common.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * A text field edit wrapped in one op-manager operation: startEditing begins it, cancel or confirm

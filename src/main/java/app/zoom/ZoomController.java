@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import format.PriceFormatter;
-import thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 public class ZoomController {
 

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemPageCamreaOverlayDalnoTor
 
 import java.util.Map;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 import widget.RulerListener;
 
 public class ZoomOverlayController {

@@ -41,7 +41,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import async.ThreadUtil;
 
 import mediainfo.MediaMetadata;
 import mediainfo.MediaType2;
@@ -197,7 +196,7 @@ public class ExportWatermarkManager {
         // An undecodable file reports failure on the UI thread and never touches GL.
         Bitmap bitmap = BitmapFactory.decodeFile(mediaBean.getPath());
         if (bitmap == null) {
-            ThreadUtil.runOnUi(this::fireFailure);
+            ThreadUtils.runOnUi(this::fireFailure);
             return;
         }
         int width = bitmap.getWidth();
@@ -285,7 +284,7 @@ public class ExportWatermarkManager {
     public void exportMedia(List<CameraMediaBean> mediaList, int index, final Consumer<Integer> exportNextConsumer,
                             Runnable finishRunnable, Runnable failureRunnable) {
         if (mediaList == null || mediaList.size() <= index) {
-            ThreadUtil.runOnUi(() -> {
+            ThreadUtils.runOnUi(() -> {
                 if (finishRunnable != null) {
                     finishRunnable.run();
                 }
@@ -547,7 +546,7 @@ public class ExportWatermarkManager {
         // Only this failure branch reports through runOnUi; the toast and report are issued from
         // the worker thread.
         if (!DeviceUtil.hasSpaceFor(new File(metadata.filePath).length())) {
-            ThreadUtil.runOnUi(this::fireFailureAfterCheck);
+            ThreadUtils.runOnUi(this::fireFailureAfterCheck);
             ReportSetOne.reportEventK();
             ToastUtil.showRes(R.string.import_video_fail_no_mem);
         } else {

@@ -2,7 +2,7 @@ package camera.overlay2;
 
 import app.camera.modules.CameraPageModules;
 
-import threads.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * Keeps the running flag up for at least one second after start, notifying the overlay when it

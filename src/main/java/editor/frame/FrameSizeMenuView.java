@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuFrameSizeEditViewBinding;
 
 import util.DensityUtil;
-import util.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Second-level menu that shows the frame's size buttons and the ruler, and forwards clicks and

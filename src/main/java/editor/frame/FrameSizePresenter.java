@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import java.util.List;
 import java.util.Objects;
 
-import util.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Holds the frame's available parameters and the current ruler mode, and turns ruler and button

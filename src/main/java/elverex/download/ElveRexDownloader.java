@@ -20,7 +20,7 @@ import depth.detect.ServerDepthDetectManager;
 
 import network.NetworkChecker;
 
-import common.ThreadUtil;
+import app.util.ThreadUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -149,7 +149,7 @@ public class ElveRexDownloader {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(RatioCount event) {
-        ThreadUtil.runOnUiThread(() -> onDownloadState(event));
+        ThreadUtils.runOnUiThread(() -> onDownloadState(event));
     }
 
     public void onCancelClick() {
@@ -181,7 +181,7 @@ public class ElveRexDownloader {
         pollTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                ThreadUtil.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     progress = progressRef.get();
                     if (isDownloading()) {
                         dispatchEvent(Event.EventTypes.pause);

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import undo.TimeMappedSource;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

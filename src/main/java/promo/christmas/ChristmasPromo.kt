@@ -20,7 +20,7 @@ import java.util.Timer
 import java.util.TimerTask
 import OperationGuard.DateUtils2
 import OperationGuard.FeatureFlags
-import OperationGuard.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

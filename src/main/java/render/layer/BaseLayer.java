@@ -14,7 +14,7 @@ import graphics.RenderTarget;
 import graphics.Texture2D;
 import pool.TexturePool;
 import reporting.CoroutineErrors;
-import threading.ThreadUtil;
+import common.ErrorReporter;
 
 /**
  * Holds layer geometry and render state and draws through a pooled render target obtained from
@@ -348,7 +348,7 @@ public class BaseLayer implements Layer {
 
             // the pool must hold as many buffers as before rendering
             if (beforeBufs != cache.activeCount()) {
-                ThreadUtil.report("???", cache);
+                ErrorReporter.report("???", cache);
             }
         }
 

@@ -3,7 +3,7 @@ package tune.loading;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.BasePageContext;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Detect and analyse text sets share one controller; only the detect set makes the dialog

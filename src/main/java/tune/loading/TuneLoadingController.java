@@ -14,7 +14,7 @@ import app.depth2.ProcessContext;
 
 import app.util.ThreadUtils;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.util3.MathUtils;
 

@@ -19,7 +19,7 @@ import app.project.PrjFileManager;
 import java.util.List;
 
 import base.AppContextHolder;
-import thread.ThreadUtils;
+import app.util.ThreadUtils;
 import toast.ToastUtil;
 
 /**

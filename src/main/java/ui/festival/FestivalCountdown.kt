@@ -7,7 +7,7 @@ import config.FeatureConfig
 import app.coupon.CouponManager
 import OperationGuard.DateUtils2
 import OperationGuard.FeatureFlags
-import OperationGuard.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask

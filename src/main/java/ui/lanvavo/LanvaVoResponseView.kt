@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.lanvaVo.BaseLanvaVoPageContext
 import com.weltetec.depthEditor.databinding.PageLanvaVoRealTimeResponseViewContentBinding
 import frames.FrameModel2
-import operationguard.ErrorReporter
+import common.ErrorReporter
 
 class LanvaVoResponseView {
 

@@ -12,7 +12,7 @@ import com.weltetec.frame.params.watermark.WatermarkParams
 import graphics.BindableTarget
 import graphics.Texture2D
 import graphics.TextureUtils
-import diagnostics.ErrorReporter
+import common.ErrorReporter
 import texturepool.DefaultDevice
 import texturepool.TexturePool
 import watermarkw2.W2WatermarkRenderer

@@ -11,7 +11,7 @@ import com.prilaren.zentanix.AnalogCamera;
 import java.util.HashMap;
 import java.util.Map;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import camerarender.BaseCameraRender;
 import camerarender.Cam503cwRender;

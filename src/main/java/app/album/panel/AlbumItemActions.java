@@ -17,7 +17,7 @@ import app.context.AppContextHolder;
 
 import app.draft.DraftRenameController;
 
-import app.thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 import app.toast.ToastUtil;
 

@@ -38,7 +38,7 @@ import java.util.Objects;
 import okhttp3.h_2;
 
 import error.CoroutineErrors;
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Render node that shows the current depth target with any saved paint records merged on top, plus

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderM
 import app.core2.PageNavigator;
 import app.depth2.ProcessContext;
 
-import util.ThreadUtils;
+import app.util.ThreadUtils;
 
 public class MorphAnimator {
     public static Runnable pendingAction;

@@ -19,7 +19,7 @@ import base.AssetFiles;
 import util.check.CollectionUtils;
 import app.core2.PageNavigator;
 import app.util2.FileUtils;
-import threads.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * Loads the flash tab configs once on a single background thread and hands them to callbacks on

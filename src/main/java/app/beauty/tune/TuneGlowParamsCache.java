@@ -19,7 +19,7 @@ import OperationGuard.AssetFiles;
 import app.core2.PageNavigator;
 import app.util2.FileUtils;
 import util.check.CollectionUtils;
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * Singleton holding the glow tab models, which are loaded once off the main thread and handed out

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
 import app.core2.PageNavigator;
 import app.util2.FileUtils;
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 import env.AssetFiles;
 import util.check.CollectionUtils;
 

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.SoundEffectManager;
 import com.prilaren.utils.EncryptShaderUtil;
 
 import app.util2.JsonUtils;
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 import env.FeatureFlags;
 import util.check.CollectionUtils;
 

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.webDetail.WebDetailPageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import app.coupon.CouponManager
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 import OperationGuard.FeatureFlags
 import pricing.PriceFormatter
 import store.StoreLauncher

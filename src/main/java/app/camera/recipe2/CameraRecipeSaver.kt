@@ -9,7 +9,7 @@ import analytics.PresetTracker
 import app.camera.overlay2.CameraOverlayHub
 import app.camera.overlay2.CameraToggle
 import app.image.BitmapUtil
-import app.thread.ThreadUtils
+import app.util.ThreadUtils
 import app.toast.ToastUtil
 import app.util2.FileUtils
 import camera.CameraView

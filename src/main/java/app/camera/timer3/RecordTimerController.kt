@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.databinding.LayoutCameraOverlayFeatureRecordTimerViewBinding
-import threading.ThreadUtils
+import app.util.ThreadUtils
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask

@@ -46,7 +46,6 @@ import app.util.ThreadUtils;
 import app.util2.ContextUtils;
 import OperationGuard.DateUtils2;
 import OperationGuard.FeatureFlags;
-import OperationGuard.ThreadUtil;
 import preview.PreviewController;
 import media.MediaMetadata;
 import media.MediaType2;
@@ -295,7 +294,7 @@ public class VideoPreviewPage {
 
         // Reading the file size touches disk, so it runs off the main thread, and the result is
         // posted back by loadFileSize.
-        ThreadUtil.runInBackground("readFileSize", () -> {
+        ThreadUtils.runInBackground("readFileSize", () -> {
             loadFileSize(cameraMediaBean);
         });
 
@@ -419,7 +418,7 @@ public class VideoPreviewPage {
             binding.ivPause.setVisibility(View.VISIBLE);
         }
         binding.ivPlay.setSelected(true);
-        ThreadUtil.runInBackground("", () -> {
+        ThreadUtils.runInBackground("", () -> {
             openMedia(mediaInfo, ctx);
         });
     }
@@ -526,14 +525,14 @@ public class VideoPreviewPage {
         progressListener = new ProgressListener() {
             @Override
             public void onStarted() {
-                ThreadUtil.runOnMainThread(() -> {
+                ThreadUtils.runOnMainThread(() -> {
                     resetPlaybackUi(parent);
                 });
             }
 
             @Override
             public void onProgress(long progress) {
-                ThreadUtil.runOnMainThread(() -> {
+                ThreadUtils.runOnMainThread(() -> {
                     updatePlaybackProgress(parent, progress);
                 });
             }
@@ -672,7 +671,7 @@ public class VideoPreviewPage {
      */
     public final void loadFileSize(CameraMediaBean bean) {
         double fileMb = FileSizeUtils.getFileSizeMb(bean.getPath(), 3);
-        ThreadUtil.runOnMainThread(() -> {
+        ThreadUtils.runOnMainThread(() -> {
             showFileSize(fileMb);
         });
     }
@@ -735,7 +734,7 @@ public class VideoPreviewPage {
         if (mediaSource == null || !mediaSource.isValid()) {
             return;
         }
-        ThreadUtil.runOnMainThread(() -> {
+        ThreadUtils.runOnMainThread(() -> {
             startVideoSurface(ctx, mediaInfo);
         });
     }

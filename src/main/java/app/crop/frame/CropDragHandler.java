@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import app.util.MathUtils.FloatCompare;
 
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 
 import app.crop.math.CropMatrixUtils;
 

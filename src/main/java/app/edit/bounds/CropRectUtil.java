@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import app.util.MathUtils;
 
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 
 import app.pool2.Provider;
 

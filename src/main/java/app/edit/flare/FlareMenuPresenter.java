@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Flare second-level menu. It keeps the lens list in sync with the selected flare, purchase state

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuFrameShapeEditViewBinding
-import util.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Second-level menu for choosing among four frame shapes; the view exists only while state reports

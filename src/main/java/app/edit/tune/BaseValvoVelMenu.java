@@ -32,7 +32,7 @@ import editor.tune.mask.MaskEditPage;
 
 import config.FeatureConfig;
 
-import util.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Tune menu whose edits target one region (all, subject, back or sky); the region picks which

@@ -23,7 +23,7 @@ import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 import java.util.List;
 import java.util.Map;
 
-import reporting.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Detail tune menu (sharpen, clarity, blur, structure), backed by the render args' adjust-value

@@ -17,7 +17,7 @@ import app.core2.PageNavigator
 import org.greenrobot.eventbus.ThreadMode
 import app.overlay.res.OverlayDownloadEvent
 import app.overlay.res.OverlayResManager
-import report.ErrorReporter
+import common.ErrorReporter
 import app.beauty.tune.FilterPackageCache
 import app.beauty.tune.OverlayCache
 import toast.ToastUtil

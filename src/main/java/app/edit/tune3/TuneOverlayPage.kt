@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuTuneOverlayBi
 import com.weltetec.depthEditor.utils.recyclerView.CenterLayoutManager
 import com.prilaren.kolorofilter.entity.Overlay
 import common.DensityUtil
-import common.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import recycler.RecyclerViewScroller
 import util.ViewUtils
 

@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import util.ErrorReporter;
+import common.ErrorReporter;
 import util.UrlUtil;
 
 import app.util2.FileUtils;

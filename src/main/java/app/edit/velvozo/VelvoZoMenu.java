@@ -27,7 +27,7 @@ import scroller.RecyclerViewScroller;
 import java.util.ArrayList;
 
 import OperationGuard.DensityUtil;
-import OperationGuard.ThreadUtil;
+import app.util.ThreadUtils;
 
 import app.editor.velvozo.ImportedLutAdapter;
 import app.editor.velvozo.VelvoZoCategoryAdapter;
@@ -516,7 +516,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             binding.ivFilterNone.setSelected(true);
             // The 50 ms delay lets pending adapter updates from this pass run before the selection
             // is cleared.
-            ThreadUtil.runDelayed(() -> syncCategorySelection(page), 50L);
+            ThreadUtils.runDelayed(() -> syncCategorySelection(page), 50L);
         }
     }
 
@@ -649,7 +649,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         // do not queue redundant delayed selections.
         if (posCategory == oldCategoryIndex) return;
         // The selection change is delayed 50 ms while the strip scrolls at once.
-        ThreadUtil.runDelayed(() -> selectCategoryDelayed(posCategory), 50L);
+        ThreadUtils.runDelayed(() -> selectCategoryDelayed(posCategory), 50L);
         RecyclerViewScroller.scrollToPosition(binding.rvCategory, posCategory, true);
     }
 

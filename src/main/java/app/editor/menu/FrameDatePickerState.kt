@@ -6,7 +6,7 @@ import app.util.MathUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.common.FrameDateModel
 import dateselector.DatePickerData
 import dateselector.DateSelectorItem
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 import text.TextFormatter
 import kotlin.math.abs
 

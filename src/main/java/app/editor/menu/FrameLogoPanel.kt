@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding
 import com.weltetec.depthEditor.databinding.RvItemPageEditSecondLevelMenuFrameLogoEditViewBinding
 import com.prilaren.vavcomposition.utils.file.FileLocation
-import debug.ErrorReporter
+import common.ErrorReporter
 import scroll.RecyclerScroller
 
 class FrameLogoPanel {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.databinding.PageCameraAlbumSecondLevelMenuLandaLioEditViewBinding
-import debug.ErrorReporter
+import common.ErrorReporter
 
 class LandaLioPanel {
     @JvmField var binding: PageCameraAlbumSecondLevelMenuLandaLioEditViewBinding? = null

@@ -6,7 +6,7 @@ import analytics.PurchaseTracker
 import app.collection.DualBufferList
 import app.core2.PageNavigator
 import app.customframe.CustomFrameStore
-import app.debug.ErrorReporter
+import common.ErrorReporter
 import app.frame2.FrameListConfig
 import app.pageedit.secondlevel.FrameEditPage
 import app.pageedit.secondlevel.FrameTab

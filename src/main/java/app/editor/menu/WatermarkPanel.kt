@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.AnimatorQueue
 import app.core2.PageNavigator
 import app.pageedit.secondlevel.FrameTab
-import app.report.ErrorReporter
-import app.thread.ThreadUtils
+import common.ErrorReporter
+import app.util.ThreadUtils
 import app.util.MathUtils
 import app.widget.RecyclerScroller
 import com.weltetec.depthEditor.app.page.Event

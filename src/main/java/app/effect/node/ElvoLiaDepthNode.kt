@@ -12,7 +12,7 @@ import app.depth2.DepthDeviceChecks
 import app.depth2.OrigImageAndDepthNode
 import app.elverex.ElveRexRunner
 import app.depthsource.DepthSourceRecorder
-import app.devcheck.ErrorReporter
+import common.ErrorReporter
 import app.devcheck.FeatureFlags
 import app.device.VipManager
 import app.facedetect.FaceDetector2

@@ -22,7 +22,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import java.util.Objects;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 import viewutil.RecyclerScroller;
 
 /**

@@ -3,7 +3,7 @@ package app.gesture.ui
 import android.graphics.RectF
 import app.crop.math.CropMatrixUtils
 import app.operation.OperationGuard
-import app.support.ErrorReporter
+import common.ErrorReporter
 import app.support.ScreenUtils
 import app.util.MathUtils
 import com.accordion.pro.camera.R

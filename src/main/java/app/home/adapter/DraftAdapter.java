@@ -18,7 +18,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import app.project.PrjFileManager;
 import app.project.PrjFilePaths;
-import report.ErrorReporter;
+import common.ErrorReporter;
 import app.shader.IntervalGate;
 import app.shader.VibratorUtils;
 import app.util2.FileUtils;

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.WatchIntroduceStore
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.beauty.tune.LensCustomParamsConfig
-import debug.ErrorReporter
+import common.ErrorReporter
 import app.lens.preset.LensParamHost
 import app.render.base.ProjectRenderNode
 import lens.storage.BelvaLinManager

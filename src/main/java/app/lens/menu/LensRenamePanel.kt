@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditThirdLevelMenuLensRenameViewBinding
-import debug.ErrorReporter
+import common.ErrorReporter
 import app.render.base.GenericProjectRenderNode
 
 /**

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.torvifen.LensTipPage;
 import app.zenrovel.LensParamIntroduceController;

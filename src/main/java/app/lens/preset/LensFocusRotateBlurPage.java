@@ -15,7 +15,7 @@ import java.util.List;
 
 import lens.config.LensDefaultParamsConfig;
 
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Controller for the "Focus Rotate" lens, tuned by strength and radius.

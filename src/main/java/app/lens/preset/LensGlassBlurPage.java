@@ -15,7 +15,7 @@ import java.util.List;
 
 import lens.config.LensDefaultParamsConfig;
 
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Controller for the "Glass Blur" lens, with intensity as its one tip-bearing parameter.

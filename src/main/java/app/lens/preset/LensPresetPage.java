@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.TuneGlowModel;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.util.MathUtils.FloatCompare;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import lens.config.LensDefaultParamsConfig;
 
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Controller for the Christmas lens preset, whose only tunable value is the glow held in a

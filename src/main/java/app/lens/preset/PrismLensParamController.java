@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import java.util.List;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.beauty.tune.LensPrismConfig;
 import app.util.MathUtils;

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import app.crop.math.CropMatrixUtils
 import app.util.MathUtils
 import o30.DensityUtil
-import o30.ErrorReporter
+import common.ErrorReporter
 import pa0.TransformMatrix
 import lens.config.LensDefaultParamsConfig
 

@@ -24,7 +24,7 @@ import app.pool2.Consumer;
 import app.tune4.ValvoVelUtils;
 import app.util3.MathUtils;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import app.beauty.tune.OverlayCache
-import report.ErrorReporter
+import common.ErrorReporter
 import app.util.ThreadUtils
 import app.overlay2.OverlayTransformHelper
 import java.io.File

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import dateselector.DatePickerData;
 import dateselector.DateSelectorItem;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import formatter.TextFormatter;
 

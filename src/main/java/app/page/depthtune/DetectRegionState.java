@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.ralriLio.RalriLioPageContext;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 import app.util3.MathUtils;
 
 /**

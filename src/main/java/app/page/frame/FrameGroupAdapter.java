@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.frame.bean.FrameGroupListItemBean;
 import com.weltetec.depthEditor.databinding.RvItemPageEditFirstLevelMenuFrameGroupBinding;
 
-import guard.ErrorReporter;
+import common.ErrorReporter;
 
 public class FrameGroupAdapter extends ListAdapter<FrameGroupListItemBean, FrameGroupAdapter.GroupViewHolder> {
 

@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV;
 
 import customframe.CustomFrameStore;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import app.frame2.FrameGroupListConfig;
 import app.frame2.FrameListConfig;

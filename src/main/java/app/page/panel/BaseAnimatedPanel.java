@@ -10,8 +10,8 @@ import app.animation.AnimatorQueue;
 import app.core2.PageEventReceiver;
 import app.core2.PageNavigator;
 import app.util.MathUtils;
-import threading.ThreadUtils;
-import report.ErrorReporter;
+import app.util.ThreadUtils;
+import common.ErrorReporter;
 import ui.page.BaseActivity;
 
 import com.weltetec.depthEditor.app.page.Event;

@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.fi
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModelHelper
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomTuneInfoBinding
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 import kotlin.math.max
 import kotlin.math.min
 

@@ -52,8 +52,8 @@ import customframe.CustomFrameStore;
 
 import frame.BaseFrameController;
 
-import util.ErrorReporter;
-import util.ThreadUtil;
+import common.ErrorReporter;
+import app.util.ThreadUtils;
 
 import photoinfo.PhotoInfoState;
 
@@ -624,7 +624,7 @@ public class FrameEditPage extends ProjectFileService {
 
         // The fit mode update for the special frames runs shortly after deactivation rather than
         // immediately.
-        ThreadUtil.postDelayed(this::updateForSpecialFrames, 20L);
+        ThreadUtils.postDelayed(this::updateForSpecialFrames, 20L);
     }
 
     @Override

@@ -30,7 +30,7 @@ import landalio.LandaLioPanel;
 import photoinfo.PhotoInfoEditController;
 import frame.edit.FrameEditPanel;
 import recycler.RecyclerScroller;
-import debug.ErrorReporter;
+import common.ErrorReporter;
 import projectfile.ProjectFileServiceList;
 
 /**

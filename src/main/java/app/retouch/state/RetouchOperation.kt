@@ -2,7 +2,7 @@ package app.retouch.state
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
-import guard.ErrorReporter
+import common.ErrorReporter
 import app.operation.Operation
 
 /**

@@ -6,8 +6,7 @@ import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.serviceManager.AppPreferences
 
 import OperationGuard.FeatureFlags
-import OperationGuard.ThreadUtil
-
+import app.util.ThreadUtils as ThreadUtil
 class RetouchMaskState(private val pageContext: BasePageContext<*>) {
     private var visible = false
 

@@ -17,7 +17,7 @@ import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 import java.util.List;
 import java.util.Map;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 import app.pool2.Consumer;
 import app.tune4.ValvoVelUtils;
 import app.core2.PageNavigator;

@@ -4,7 +4,7 @@ import app.util.ThreadUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Rotates two loading texts every 1500 ms while running and holds a progress value for the dialog.

@@ -4,7 +4,7 @@ import app.util.ThreadUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Cycles four loading texts, one every 1500 ms, while running.

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import app.depth2.ProcessContext;
 
 import common.ErrorReporter;
-import common.ThreadUtil;
+import app.util.ThreadUtils;
 
 import app.core2.PageNavigator;
 import com.weltetec.depthEditor.app.serviceManager.RenderDebugManager;
@@ -47,7 +47,7 @@ public class CalveNoState {
             cc.post(this::deactivate);
         } catch (Throwable e) {
             // fall back to the main thread when the controller rejects the task
-            ThreadUtil.runOnUiThread(this::deactivate);
+            ThreadUtils.runOnUiThread(this::deactivate);
         }
     }
 

@@ -4,7 +4,7 @@ import app.util.ThreadUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Same ticker as the denoise progress, but with one text the modulo always returns index 0, so

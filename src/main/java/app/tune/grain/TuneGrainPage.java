@@ -24,7 +24,7 @@ import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 import java.util.List;
 import java.util.Map;
 
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Second-level tune menu for film grain; the four values live in the current adjust args map and

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.SkyModelManager
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.prilaren.vavcomposition.utils.file.FileLocation
-import report.ErrorReporter
+import common.ErrorReporter
 import org.greenrobot.eventbus.ThreadMode
 import tune.loading.TuneLoadingController
 import toast.ToastUtil

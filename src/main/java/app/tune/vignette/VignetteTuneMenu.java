@@ -15,7 +15,7 @@ import app.pool2.Consumer;
 
 import app.beauty.tune.TuneVignetteTabConfig;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import java.util.List;
 import java.util.Map;

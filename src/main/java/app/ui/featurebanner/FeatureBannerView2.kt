@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.weltetec.depthEditor.app.page.purchase.vipFeatureBanner.FeatureBannerBeanCN86
 import com.weltetec.depthEditor.databinding.PagePurchaseFeatureBannerItemView2Binding
 
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 import util.ViewUtils
 
 class FeatureBannerView2(context: Context) : RelativeLayout(context, null) {

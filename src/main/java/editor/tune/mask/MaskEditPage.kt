@@ -22,8 +22,8 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModelHelper
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import threading.ThreadUtils
-import errors.ErrorReporter
+import app.util.ThreadUtils
+import common.ErrorReporter
 import java.util.Objects
 
 class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageContext) {

@@ -27,7 +27,6 @@ import java.util.concurrent.Executors;
 import kotlin.Unit;
 
 import common.ErrorReporter;
-import common.ThreadUtil;
 
 import purchase2.SaveResultDialog;
 
@@ -127,7 +126,7 @@ public class EnhanceResultController extends BaseLoadingTextLayer {
             // This reads the field task, not the parameter, so it depends on the field still
             // holding the same task.
             Uri uri = MediaManager.saveImageToGallery(pageContext.getView(), this.task.reprocessFile);
-            ThreadUtil.runOnUiThread(() -> onHdSaveResult(uri));
+            ThreadUtils.runOnUiThread(() -> onHdSaveResult(uri));
         } else {
             ElvoLiaManager.INSTANCE.loadProjectByKey(task.editMedia.file, prjFileModel -> saveMagicTask(task,prjFileModel));
         }
@@ -172,7 +171,7 @@ public class EnhanceResultController extends BaseLoadingTextLayer {
 
     public final void saveReprocessedFile() {
         Uri uri = MediaManager.saveImageToGallery(pageContext.getView(), task.reprocessFile);
-        ThreadUtil.runOnUiThread(() -> onSaveResult(uri));
+        ThreadUtils.runOnUiThread(() -> onSaveResult(uri));
     }
 
     public final void exportToPath(String path) {

@@ -3,7 +3,7 @@ package com.prilaren.focus.test;
 import android.graphics.Bitmap;
 
 import app.pool2.Consumer;
-import threading.ThreadUtil;
+import app.util.ThreadUtils;
 
 /**
  * Receives the rendered bitmap and hands the saving off the calling thread.
@@ -20,6 +20,6 @@ public class BitmapSaveConsumer implements Consumer<Bitmap> {
     @Override
     public void accept(Bitmap bitmap) {
 		// Saving runs async so file and gallery work does not block the render or UI thread.
-		ThreadUtil.runAsync("", new BitmapSaveTask(this, bitmap));
+		ThreadUtils.runAsync("", new BitmapSaveTask(this, bitmap));
     }
 }

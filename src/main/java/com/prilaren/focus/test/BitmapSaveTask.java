@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import app.util2.FileUtils;
-import threading.ThreadUtil;
+import app.util.ThreadUtils;
 
 /**
  * Writes the bitmap to a cache file, copies it to the gallery, then reports on the main thread.
@@ -28,7 +28,7 @@ public class BitmapSaveTask implements Runnable{
 		FocusTestActivity.saveToGallery(consumer.activity, path);
 		long startTime = consumer.startTime;
 		// The toast and the text view must be touched on the main thread.
-		ThreadUtil.runOnMain(() -> {
+		ThreadUtils.runOnMain(() -> {
 			showSaveToast(startTime);
 		});
 	}

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import OperationGuard.FeatureFlags;
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.util2.FileUtils;
 

@@ -11,7 +11,7 @@ import app.render4.SimpleErrors;
 import guard.OperationGuard;
 import app.core2.PageEventReceiver;
 import app.core2.PageNavigator;
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

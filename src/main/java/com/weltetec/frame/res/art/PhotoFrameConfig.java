@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.util.JsonUtil;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import fileutils.FileUtils;
 

@@ -5,7 +5,7 @@ import i20.CameraController;
 import n10.AppContextHolder;
 import n10.AudioSourceFactory;
 
-import o30.ErrorReporter;
+import common.ErrorReporter;
 
 public class W1DesignInfo implements CameraController {
     /**

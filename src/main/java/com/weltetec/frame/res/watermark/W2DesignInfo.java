@@ -3,7 +3,7 @@ package com.weltetec.frame.res.watermark;
 import i20.CameraController;
 
 import o30.DensityUtil;
-import o30.ErrorReporter;
+import common.ErrorReporter;
 
 public class W2DesignInfo implements CameraController {
     /**

@@ -49,7 +49,6 @@ import app.util.ThreadUtils;
 
 import common.ErrorReporter;
 import common.FilterNameHelper;
-import common.ThreadUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -242,7 +241,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
     }
 
     public final void exportAfterBoardCheck(FileItem item, boolean isEnhance, BoardResponse boardResponse) {
-        ThreadUtil.post(() -> exportWithWatermark(boardResponse, item, isEnhance));
+        ThreadUtils.post(() -> exportWithWatermark(boardResponse, item, isEnhance));
     }
 
     public final void exportWithWatermark(final BoardResponse boardResponse, FileItem item, boolean isEnhance) {
@@ -297,7 +296,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
                 && !resolutionWarningShown;
         if (needConfirm) {
             resolutionWarningShown = true;
-            ThreadUtil.post(this.editHelper::show);
+            ThreadUtils.post(this.editHelper::show);
             return;
         }
         // Cleared on every successful start, so the one-time confirmation applies per import and
@@ -336,7 +335,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
     }
 
     public final void onImportCheckDone(final FileItem item, final Boolean isSuccess) {
-        ThreadUtil.post(() -> onImportCheckResult(isSuccess, item));
+        ThreadUtils.post(() -> onImportCheckResult(isSuccess, item));
     }
 
     public final void onImportCheckResult(final Boolean isSuccess, final FileItem item) {
@@ -377,7 +376,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
                     }
                     // TimerTask runs on the Timer's own thread, so the UI update is posted to the
                     // main thread.
-                    ThreadUtil.post(this::updateProgress);
+                    ThreadUtils.post(this::updateProgress);
                 }
 
                 private void updateProgress() {
@@ -420,7 +419,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
         // When the path is invalid, the posted hide removes the loading indicator shown by
         // importDemoItem. When the file is missing, the indicator is left as is.
         if (!FilterNameHelper.isValid(imgPath)) {
-            ThreadUtil.post(loadingHandler::hide);
+            ThreadUtils.post(loadingHandler::hide);
             return;
         }
         if (!new File(imgPath).exists()) {
@@ -430,7 +429,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
         MediaMetadata metadata = MediaManager.getInstance().getMetadata(
                 MediaType2.STATIC_IMAGE, loc, Long.MAX_VALUE);
         if (metadata == null) {
-            ThreadUtil.post(loadingHandler::hide);
+            ThreadUtils.post(loadingHandler::hide);
             return;
         }
         int shortSide = Math.min(metadata.width, metadata.height);
@@ -496,13 +495,13 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
         ElvoLiaEditPageUtil.INSTANCE.open(jumpData, task.editMedia.file, this::onEnhanceEditResult);
     }
     public final void hideLoadingOnEnhanceError() {
-        ThreadUtil.post(loadingHandler::hide);
+        ThreadUtils.post(loadingHandler::hide);
     }
     public final Unit onEnhanceEditResult(ElvoLiaJumpCallBack callBack) {
         if (callBack != null && callBack.getData() != null) {
             new ElvoLiaEditPageContext(getManager(), callBack.getData()).start();
         }
-        ThreadUtil.post(loadingHandler::hide);
+        ThreadUtils.post(loadingHandler::hide);
         return Unit.INSTANCE;
     }
 
@@ -512,7 +511,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
     }
 
     public final void hideLoadingAfterOpen() {
-        ThreadUtil.post(loadingHandler::hide);
+        ThreadUtils.post(loadingHandler::hide);
     }
 
 
@@ -523,7 +522,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(ModelDownloadEvent state) {
-        ThreadUtil.post(() -> handleModelDownloadState(state));
+        ThreadUtils.post(() -> handleModelDownloadState(state));
     }
 
     public final void handleModelDownloadState(ModelDownloadEvent state) {

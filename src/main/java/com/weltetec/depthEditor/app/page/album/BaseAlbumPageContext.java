@@ -119,10 +119,9 @@ import storage.FileCopyUtil;
 
 import toast.ToastUtil;
 
-import util.ErrorReporter;
+import common.ErrorReporter;
 import util.FeatureFlags;
 import util.FilterNameHelper;
-import util.ThreadUtil;
 
 import app.camera.watermark.WatermarkDialogController;
 
@@ -432,7 +431,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         }
         // Reset after the loop whether or not any copy succeeded.
         CameraProjectManager.getInstance().resetVipRemain();
-        ThreadUtil.runOnUi(this::requestRefresh);
+        ThreadUtils.runOnUi(this::requestRefresh);
     }
 
     /**
@@ -488,7 +487,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
             return;
         }
 
-        ThreadUtil.runAsync("checkLoadBitmapSuccessOrNot", () -> {
+        ThreadUtils.runAsync("checkLoadBitmapSuccessOrNot", () -> {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -539,7 +538,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         if (selectedMedia.isEmpty()) {
             return;
         }
-        ThreadUtil.runAsync("", () -> saveSelectedMedia(selectedMedia, savedCategory));
+        ThreadUtils.runAsync("", () -> saveSelectedMedia(selectedMedia, savedCategory));
     }
 
     public void setScaleFitMode() {

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.weltetec.depthEditor.app.page.home.bean.FileItem
 import com.weltetec.depthEditor.app.page.home.bean.LocalAlbumFolder
 import com.prilaren.vavcomposition.utils.file.FileLocation
-import errors.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Album page that picks a single file: choosing an item records its location and closes the page.

@@ -13,8 +13,8 @@ import media.MediaMetadata;
 import media.MediaType;
 import app.core2.PageNavigator;
 import toast.ToastUtil;
-import util.ErrorReporter;
-import util.ThreadUtil;
+import common.ErrorReporter;
+import app.util.ThreadUtils;
 import watermark.logo.WatermarkLogoManager;
 
 /**
@@ -47,7 +47,7 @@ public class SelectLogoAlbumPageContext extends BaseAlbumPageContext<SelectLogoA
     }
 
     private void scheduleOpenCrop(FileItem fileItem, Boolean success) {
-        ThreadUtil.runOnMainThread(() -> openLogoCrop(success, fileItem));
+        ThreadUtils.runOnMainThread(() -> openLogoCrop(success, fileItem));
     }
 
     private void openLogoCrop(Boolean success, FileItem fileItem) {

@@ -62,7 +62,7 @@ import analytics.CameraBeautyTracker2
 import analytics.RatingPopupEvents
 import analytics.ReportSetOne
 import analytics.StatsTracker
-import thread.ThreadUtils
+import app.util.ThreadUtils
 import titlebar.TitleBarState
 import toast.ToastUtil
 import util.MediaSaver

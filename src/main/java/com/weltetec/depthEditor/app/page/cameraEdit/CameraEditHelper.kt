@@ -15,7 +15,7 @@ import d10.FaceDetector2
 import ja0.AnalysisResult
 import java.io.File
 import app.tabs.PresetTypes
-import o30.ErrorReporter
+import common.ErrorReporter
 import o30.FeatureFlags
 import app.bitmaputil.BitmapUtil
 import ra0.MediaManager

@@ -21,7 +21,7 @@ import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.App
 import java.io.File
 import queue.NodeQueue
-import report.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Owns the single edit-page processing context; init and release both check the calling thread,

@@ -71,7 +71,7 @@ import solvovex.CustomMode
 import solvovex.SceneMode
 import app.solvovex.SolvoVexPresets
 import transform.TransformState
-import util.ErrorReporter
+import common.ErrorReporter
 import util.UrlUtil
 import app.alvitra.AlviTraBanCollector
 

@@ -26,7 +26,7 @@ import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import common.ErrorReporter
 import common.FeatureFlags
-import common.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import app.core2.PageNavigator
 import device.DeviceUtil
 import app.dialog2.ContactUsDialog

@@ -15,7 +15,7 @@ import base.BaseActivity;
 
 import toast.ToastUtils;
 
-import thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * Debug screen: pick a photo, decode it off the main thread, then run a timed test on a background

@@ -87,8 +87,7 @@ import app.beauty.tune.VelvoZoCategoryConfig;
 import app.beauty.tune.VelvoZoTabConfig;
 import app.tune4.ValvoVelUtils;
 import app.undo.CropPerspectiveOp;
-import util.ErrorReporter;
-import util.ThreadUtil;
+import common.ErrorReporter;
 
 /**
  * Base page context for the edit screen. It wires the controllers for one project file and drives
@@ -721,7 +720,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             }
         } else if (TextUtils.equals(shopSource, "FRAME_SHOP")) {
             // The frame shop is applied after a 1000 ms delay rather than at once.
-            ThreadUtil.postDelayed(() -> applyBranoNia(itemId), 1000L);
+            ThreadUtils.postDelayed(() -> applyBranoNia(itemId), 1000L);
         } else if (TextUtils.equals(shopSource, "PRESET_SHOP")) {
             if (isDirectEntry) {
                 serviceManager.getSceneController().setMode(9);

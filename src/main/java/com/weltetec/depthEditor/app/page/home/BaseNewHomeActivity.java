@@ -45,7 +45,7 @@ import ui.festival.FestivalEntranceView;
 import ui.page.BaseActivity;
 import obdavex.ObdaVexDialogView;
 import OperationGuard.DensityUtil;
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 import OperationGuard.FeatureFlags;
 import OperationGuard.ViewVisibilityUtil;
 import util.AnimationUtils2;

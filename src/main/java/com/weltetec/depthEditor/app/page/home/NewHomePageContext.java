@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.ChristmasDialogHelper;
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearDialogHelper;
 
 import common.DateUtils2;
-import common.ThreadUtil;
+import app.util.ThreadUtils;
 
 import app.coupon.CouponManager;
 
@@ -247,11 +247,11 @@ public class NewHomePageContext extends BaseNewHomePageContext {
 
     /**
      * The subscription is sticky, so the last RatioCount is delivered on registration. It is
-     * reposted through ThreadUtil rather than handled inside the EventBus callback.
+     * reposted through ThreadUtils rather than handled inside the EventBus callback.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(RatioCount ratioCount) {
-        ThreadUtil.post(() -> handleRefreshEvent(ratioCount));
+        ThreadUtils.post(() -> handleRefreshEvent(ratioCount));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

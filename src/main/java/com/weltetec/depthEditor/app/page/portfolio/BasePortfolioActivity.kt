@@ -62,7 +62,7 @@ import loading.LoadingOverlay
 import ui.letter.UserLetterView
 import utils.DensityUtil
 import utils.FeatureFlags
-import utils.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import util.ViewUtils
 import app.camera.watermark.WatermarkView
 import app.editor.menu.WatermarkPanel

@@ -53,7 +53,7 @@ import rate.PageRouter;
 
 import share.ResultSharer;
 
-import thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;

@@ -173,7 +173,7 @@ import app.util2.MmkvStore;
 
 import style.StyleConfig;
 
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 import app.beauty.tune.ApertureShapeConfigs;
 import app.beauty.tune.FilterPackageCache;

@@ -13,7 +13,7 @@ import java.io.File;
 
 import launcher.BaseSplashActivity;
 
-import OperationGuard.ThreadUtil;
+import app.util.ThreadUtils;
 
 import app.util2.FileUtils;
 
@@ -55,7 +55,7 @@ public class SplashPageContext extends BaseSplashPageContext {
     public void transferFirstTimeSplashVideo() {
         // The asset copy does file I/O, so it runs on a worker thread. The page switch is
         // scheduled from that task's finally block.
-        ThreadUtil.runTask("transferFirstTimeSplashVideo", this::copyFirstTimeSplashVideo);
+        ThreadUtils.runTask("transferFirstTimeSplashVideo", this::copyFirstTimeSplashVideo);
     }
 
     public void releaseBackgroundMedia() {
@@ -91,7 +91,7 @@ public class SplashPageContext extends BaseSplashPageContext {
             Log.e("SplashPageContext", "closeSelfAndGotoFirstTimeSplashPageSecondsLater: ", e);
         } finally {
             // 无论结果如何，稍后都跳转到首次启动页
-            ThreadUtil.runDelayed(this::gotoFirstTimeSplash, 100L);
+            ThreadUtils.runDelayed(this::gotoFirstTimeSplash, 100L);
         }
     }
 

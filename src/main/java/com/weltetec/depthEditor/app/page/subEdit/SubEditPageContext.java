@@ -41,7 +41,7 @@ import appcore.AppContext;
 
 import op.OpManager;
 
-import report.ErrorReporter;
+import common.ErrorReporter;
 
 import pending.PendingActionHolder;
 

@@ -13,8 +13,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemEditTutorialSpecialItemBi
 import melrafen.TutorialDownloadManager
 import imaging.ThumbnailTransform
 import tutorial.Tutorial
-import util.ThreadUtil
-
+import app.util.ThreadUtils as ThreadUtil
 /**
  * Lists tutorials, with a layout chosen by item type; items of types 2 and 3 use the special
  * layout and report type clicks instead of playing a video.

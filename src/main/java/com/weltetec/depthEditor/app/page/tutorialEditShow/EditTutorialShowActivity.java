@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.ActivityEditTuorialShowBinding;
 
-import guard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.core2.PageNavigator;
 

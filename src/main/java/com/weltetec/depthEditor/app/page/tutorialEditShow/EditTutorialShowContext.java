@@ -17,7 +17,7 @@ import media.MediaType;
 
 import app.player.TimelinePlayer;
 
-import thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 import tutorial.Tutorial;
 

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.webDetail
 
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 import com.weltetec.depthEditor.app.page.BasePageContext
 import app.core2.PageNavigator
 import web.WebDetailUrls

@@ -22,7 +22,7 @@ import app.util2.FileUtils;
 
 import app.core2.PageNavigator;
 
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * 应用通用配置版本管理器

@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.model.DalroLorBean
 import com.weltetec.depthEditor.app.page.camera.model.DalroLorStyleBean
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DslrLensRepository
-import app.util5.ErrorReporter
+import common.ErrorReporter
 import app.util5.FeatureFlags
 import app.util5.UrlUtil
 import java.io.File

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 
 import OperationGuard.AssetConfigReader;
 import OperationGuard.FeatureFlags;
-import OperationGuard.ThreadUtil;
+import app.util.ThreadUtils;
 import OperationGuard.UrlUtil;
 
 import network.AudioSourceFactory;
@@ -145,7 +145,7 @@ public class ConfigLoader<T> {
                 result = AssetConfigReader.readAssetList(getFileName(), type);
             }
             final List<T> localData = result;
-            ThreadUtil.runOnMainThread(() -> {
+            ThreadUtils.runOnMainThread(() -> {
                 // The extra runnable runs after the cache is set and before the queued callbacks.
                 // Waiters therefore see any defaults it applies.
                 cachedList = localData;
@@ -163,7 +163,7 @@ public class ConfigLoader<T> {
             e.printStackTrace();
             // On failure only the loading flag is cleared. Queued callbacks stay queued until a
             // later successful load answers them.
-            ThreadUtil.runOnMainThread(() -> loading = false);
+            ThreadUtils.runOnMainThread(() -> loading = false);
         }
     }
 
@@ -204,7 +204,7 @@ public class ConfigLoader<T> {
     }
 
     public void requestDataAndRun(ResultCallback<List<T>> callback, Runnable runnable) {
-        ThreadUtil.checkMainThread();
+        ThreadUtils.checkMainThread();
         if (callback != null) {
             pendingCallbacks.add(callback);
         }
@@ -222,7 +222,7 @@ public class ConfigLoader<T> {
     }
 
     public void startOnlineSync(Runnable onSuccess, Runnable onFinish) {
-        ThreadUtil.checkMainThread();
+        ThreadUtils.checkMainThread();
         // One network sync at a time. ConfigResponseCallback clears remoteLoading on success,
         // parse error and request failure.
         if (remoteLoading) {

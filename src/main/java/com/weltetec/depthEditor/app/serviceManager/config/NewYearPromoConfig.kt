@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.billing.HotUpdatePromotionInfo
 import feature.FeatureConfig
 import util.DateUtils2
-import util.ErrorReporter
+import common.ErrorReporter
 import util.FeatureFlags
 import util.UrlUtil
 import loading.ToastUtil

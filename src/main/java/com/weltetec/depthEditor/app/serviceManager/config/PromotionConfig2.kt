@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.coupon.bean.Coupon
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.billing.HotUpdatePromotionInfo
 import utils.DateUtils2
-import utils.ErrorReporter
+import common.ErrorReporter
 import utils.FeatureFlags
 import utils.UrlUtil
 import loading.ToastUtil

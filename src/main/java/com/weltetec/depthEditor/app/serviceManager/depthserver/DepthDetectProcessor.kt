@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.serviceManager.network.response.QueryResultR
 import com.weltetec.depthEditor.app.serviceManager.network.response.QueryStageResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.SubmitResponse
 import common.FeatureFlags
-import common.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import app.depth2.OrigImageAndDepthNode
 import depth.detect.ServerDepthDetectManager
 import download.DownloadManager

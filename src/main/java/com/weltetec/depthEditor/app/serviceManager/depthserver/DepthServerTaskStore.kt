@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerT
 import app.util2.JsonUtils
 import fileutils.FileUtils
 import h30.AppContextHolder
-import j10.ThreadUtils
+import app.util.ThreadUtils
 import u30.ToastUtil
 import java.io.File
 

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.camera.model.CameraAdjustConfiguration
 import com.weltetec.depthEditor.app.page.camera.model.CameraBeautyRenderConfiguration
 import com.weltetec.depthEditor.app.page.camera.model.CameraModeConfiguration
 import fileutils.FileUtils
-import threadutils.ThreadUtils
+import app.util.ThreadUtils
 
 /**
  * Holds the camera beauty presets parsed from bundled asset JSON; every config stays null and the

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.shader.JsonFileUtils;
 import app.shader.MediaUtil;
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 import util.FileUtils;
 import app.util2.JsonUtils;
 

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean
 import app.util2.JsonUtils
 import fileutils.FileUtils
 import appcontext.AppContextHolder
-import threading.ThreadUtils
+import app.util.ThreadUtils
 import com.tencent.mmkv.MMKV
 import java.io.File
 

@@ -23,7 +23,7 @@ import appcontext.AppContextHolder;
 import fileio.FileIOUtils;
 import app.core2.PageNavigator;
 import app.camera.prefs.CameraPrefs;
-import support.ErrorReporter;
+import common.ErrorReporter;
 import support.JsonReader;
 import app.util2.JsonUtils;
 import app.util2.LogUtils;

@@ -23,7 +23,7 @@ import com.weltetec.depthEditor.app.serviceManager.NewUserDemoManager
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import text.TextFormatter
-import util.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import util.UrlUtil
 import java.io.File
 

@@ -22,8 +22,8 @@ import preview2.PreviewDisplayView
 import util.DateUtil
 import version.VersionConfig
 import toast.ToastUtil
-import utils.ErrorReporter
-import utils.ThreadUtil
+import common.ErrorReporter
+import app.util.ThreadUtils as ThreadUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

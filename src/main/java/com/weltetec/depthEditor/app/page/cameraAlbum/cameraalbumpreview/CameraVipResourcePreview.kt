@@ -30,8 +30,7 @@ import app.shader.FileSizeUtils
 
 import common.DateUtils2
 import common.FeatureFlags
-import common.ThreadUtil
-
+import app.util.ThreadUtils as ThreadUtil
 import java.io.IOException
 import java.util.Date
 

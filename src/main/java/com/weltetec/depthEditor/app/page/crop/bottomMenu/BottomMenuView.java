@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Objects;
 
 import util.DensityUtil;
-import util.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Bottom menu of the crop page. It holds no edit state of its own: every click and ruler move goes

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.album.AlbumPageContext
 import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext
 import com.weltetec.depthEditor.app.page.home.PortraitRetouchAssets
 import app.core2.PageNavigator
-import utils.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Holds the selected picture mode and the showing flag for the home page; every state change is

@@ -14,7 +14,7 @@ import app.core2.PageNavigator
 import org.greenrobot.eventbus.ThreadMode
 import util.DateUtils2
 import util.FeatureFlags
-import util.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask

@@ -26,7 +26,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import common.ErrorReporter;
 import common.FilterNameHelper;
-import common.ThreadUtil;
+import app.util.ThreadUtils;
 
 import enhance.EnhanceTaskCache;
 import enhance.EnhanceTaskManager;
@@ -65,7 +65,6 @@ import app.enhance.dialog.UploadProgressPresenter;
 
 import purchase2.SaveResultDialog;
 
-import app.util.ThreadUtils;
 
 import tips.PurchaseDialog;
 
@@ -272,7 +271,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         if (isSwitching()) {
             return;
         }
-        ThreadUtil.runOnMain(this::showResultDialog);
+        ThreadUtils.runOnMain(this::showResultDialog);
     }
 
     public final void saveProcessedToAlbum(String file) {
@@ -280,7 +279,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         if (isSwitching()) {
             return;
         }
-        ThreadUtil.runOnMain(this::showEnhanceDialog);
+        ThreadUtils.runOnMain(this::showEnhanceDialog);
     }
 
     public final void showResultDialog() {
@@ -303,7 +302,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         if (isSwitching()) {
             return;
         }
-        ThreadUtil.runOnMain(this::showSaveCompleteDialog);
+        ThreadUtils.runOnMain(this::showSaveCompleteDialog);
     }
 
     public final void showSaveCompleteDialog() {

@@ -21,7 +21,7 @@ import enhance.EnhanceTaskManager;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 import fileutils.FileUtils;
 

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView
 
 import com.accordion.pro.camera.R
 import com.tencent.mmkv.MMKV
-import threads.ThreadUtils
+import app.util.ThreadUtils
 import app.shader.DeviceUtil
 import java.util.TimerTask
 

@@ -9,7 +9,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
-import threads.ThreadUtils
+import app.util.ThreadUtils
 import kotlin.math.max
 
 @Suppress("WeakerAccess", "unused")

@@ -6,7 +6,7 @@ import app.camera.prefs.CameraPrefs
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
 import kotlin.jvm.internal.Ref
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 import OperationGuard.JsonUtils
 
 /**

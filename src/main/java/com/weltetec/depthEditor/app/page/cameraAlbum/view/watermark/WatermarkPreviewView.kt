@@ -7,7 +7,7 @@ import android.view.SurfaceView
 import app.preview2.PreviewController
 import app.shader.FloatBuffers
 import com.weltetec.frame.params.watermark.WatermarkParams
-import debug.ErrorReporter
+import common.ErrorReporter
 import calrevia.EglCore
 import graphics.BindableTarget
 import watermark.preview.WatermarkPreviewRenderer

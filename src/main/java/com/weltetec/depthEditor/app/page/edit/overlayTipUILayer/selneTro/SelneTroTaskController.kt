@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro
 import android.util.Log
 import analytics.CoreDataEvents
 import analytics.EditorTracker
-import app.common.ErrorReporter
+import common.ErrorReporter
 import app.common.FeatureFlags
 import app.core2.PageNavigator
 import app.debug.EditPageState
@@ -14,7 +14,7 @@ import app.image.BitmapUtil
 import app.net.CloudApi
 import app.project.PrjFilePaths
 import app.task.AnalysisResult
-import app.thread.ThreadUtils
+import app.util.ThreadUtils
 import app.ui.ToastUtil
 import app.undo.DorroNixOp
 import app.util2.AppContextHolder

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup.MakeupManager
-import report.ErrorReporter
+import common.ErrorReporter
 import app.util2.FileUtils
 import app.util2.JsonUtils
 import com.prilaren.utils.EncryptShaderUtil

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.LocaleHelper
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
 import facedetect.FaceDetector2
-import guard.ErrorReporter
+import common.ErrorReporter
 import guard.FeatureFlags
 import app.zalmevik.ElvoLiaManager
 import app.util3.MathUtils

@@ -27,7 +27,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingSession;
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import enhance.EnhanceTaskCache;
 import enhance.EnhanceTaskManager;

@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.databinding.PageEnhanceCanvasAreaBinding;
 import app.page.zoom.ZoomPageHelper;
 import app.page.zoom.ZoomPanHandler;
 
-import report.ErrorReporter;
+import common.ErrorReporter;
 
 import config.ConfigUtils;
 

@@ -16,7 +16,7 @@ import render.EnhanceRenderer;
 
 import app.preview2.PreviewController;
 
-import report.ErrorReporter;
+import common.ErrorReporter;
 
 import matrix.TransformMatrix;
 

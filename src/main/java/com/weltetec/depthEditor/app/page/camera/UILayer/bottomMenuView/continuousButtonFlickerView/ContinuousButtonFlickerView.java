@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.util.AttributeSet;
 import android.view.View;
 
-import threads.ThreadUtils;
+import app.util.ThreadUtils;
 
 import app.util.DensityUtils;
 

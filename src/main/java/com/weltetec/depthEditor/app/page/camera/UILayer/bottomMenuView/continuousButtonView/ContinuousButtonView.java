@@ -16,7 +16,7 @@ import com.accordion.pro.camera.R;
 
 import app.util.DensityUtils;
 import app.image.BitmapUtil;
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 public class ContinuousButtonView extends View {
 

@@ -30,7 +30,7 @@ import app.camera.prefs.CameraPrefs
 import app.camera.shootmode.ShootModeRegistry
 import textutil.TextFormatter
 import toast.ToastUtil
-import util.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import util.UrlUtil
 import java.util.ArrayList
 import java.util.HashMap

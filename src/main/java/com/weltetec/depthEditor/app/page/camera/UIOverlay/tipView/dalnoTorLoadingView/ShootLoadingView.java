@@ -10,7 +10,7 @@ import android.os.HandlerThread;
 import android.util.AttributeSet;
 import android.view.View;
 
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 import app.util.DensityUtils;
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.databinding.PageEditCanvasAreaApertureToolViewBinding
-import errorreport.ErrorReporter
+import common.ErrorReporter
 import app.util2.ScreenUtils
 
 class ApertureToolPanel {

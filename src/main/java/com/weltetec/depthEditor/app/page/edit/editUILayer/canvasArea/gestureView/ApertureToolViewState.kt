@@ -39,7 +39,7 @@ import app.project.PrjFilePaths
 import solvovex.CustomMode
 import solvovex.SceneMode
 import app.solvovex.SolvoVexPresets
-import threading.ThreadUtils
+import app.util.ThreadUtils
 import app.page.tune.TuneMenuPresenter
 import app.undo.RenderUndoOp
 import vip.VipManager

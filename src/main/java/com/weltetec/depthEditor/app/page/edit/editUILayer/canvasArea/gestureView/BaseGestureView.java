@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import common.ErrorReporter;
-import common.ThreadUtil;
+import app.util.ThreadUtils;
 
 import config.FeatureConfig;
 
@@ -313,7 +313,7 @@ public abstract class BaseGestureView {
     }
 
     public void scheduleReset() {
-        ThreadUtil.postDelayed(this::restoreOrigIfNeeded, 500);
+        ThreadUtils.postDelayed(this::restoreOrigIfNeeded, 500);
     }
 
     public final void restoreOrigIfNeeded() {

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView;
 
-import thread.ThreadUtil;
+import app.util.ThreadUtils;
 import analytics.CoreDataEvents;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.ralriLio.RalriLioPageContext;
@@ -142,9 +142,9 @@ public class DepthPreview3DGestureHandler {
     }
 
     public final void applySaveStatusLater(Integer status) {
-        // Posted through ThreadUtil because the server callback may arrive off the thread that
+        // Posted through ThreadUtils because the server callback may arrive off the thread that
         // updates the page.
-        ThreadUtil.post(() -> applySaveStatus(status));
+        ThreadUtils.post(() -> applySaveStatus(status));
     }
 
     public final void notifyPageChanged() {

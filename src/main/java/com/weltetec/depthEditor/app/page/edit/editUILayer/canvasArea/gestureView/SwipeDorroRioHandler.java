@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureVie
 
 import android.graphics.RectF;
 
-import thread.ThreadUtil;
+import app.util.ThreadUtils;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import frame.FrameResManager;
 import app.edit.velvozo.VelvoZoPage;
@@ -70,7 +70,7 @@ public class SwipeDorroRioHandler extends BaseGestureView {
     public void scheduleReset() {
         // The reset is delayed 500 ms and then re-checks state, so a gesture that resumes or
         // transforms in between cancels it.
-        ThreadUtil.postDelayed(this::trySwipeFrame, 500L);
+        ThreadUtils.postDelayed(this::trySwipeFrame, 500L);
     }
 
     @Override

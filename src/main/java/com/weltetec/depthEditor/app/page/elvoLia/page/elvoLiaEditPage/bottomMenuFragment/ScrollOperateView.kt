@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 import app.util3.MathUtils
 import numbers.FloatUtils
 import touch.TouchGestureListener

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.databinding.PageResultSavedTipViewBinding
 import app.actions.RefreshAction
 import app.actions.ScreenAction
 import app.state.SaveTipsState
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 import frames.FrameModel2
 
 /**

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.BraviNorModel
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback
-import thread.ThreadUtils
+import app.util.ThreadUtils
 import java.io.File
 
 /**

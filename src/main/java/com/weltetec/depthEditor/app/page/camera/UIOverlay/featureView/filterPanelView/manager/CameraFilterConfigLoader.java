@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.HotUpdateConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 import com.prilaren.utils.EncryptShaderUtil;
 
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import n10.ContextProvider
-import o30.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import app.util2.JsonUtils
 import app.shader.TextFileReader
 import fileutils.TextFileWriter

@@ -14,7 +14,7 @@ import app.solvovex.SceneMode
 import app.undo.FlashUndoOp
 import app.util.MathUtils
 import util.ToastUtil
-import OperationGuard.ErrorReporter
+import common.ErrorReporter
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneBase._2ndLMenuTuneBaseParamsTabConfigModel

@@ -16,7 +16,7 @@ import math.MathUtils;
 import app.render.base.GenericProjectRenderNode;
 
 import util.DensityUtil;
-import util.ErrorReporter;
+import common.ErrorReporter;
 
 import gesture.TouchGestureListener;
 

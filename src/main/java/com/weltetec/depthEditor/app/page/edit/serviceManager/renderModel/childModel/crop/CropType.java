@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childM
 import android.util.Rational;
 import android.util.SparseArray;
 
-import report.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * A fixed set of crop aspect presets, looked up by their int ID.

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.state2.StateHolder;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import app.util3.MathUtils;
 

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import app.frame2.FrameListConfig;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Static helpers that fill, copy and reset the keyed parameters of a FrameModel from the frame

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
-import debug.ErrorReporter
+import common.ErrorReporter
 import download.DownloadStatus
 import org.greenrobot.eventbus.Subscribe
 import app.core2.PageNavigator

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.util.ThreadUtils
 
 import o30.AssetFiles
-import o30.ErrorReporter
+import common.ErrorReporter
 import o30.JsonCodec
 
 import app.util2.ScreenUtils

@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import j10.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.io.IOException;
 

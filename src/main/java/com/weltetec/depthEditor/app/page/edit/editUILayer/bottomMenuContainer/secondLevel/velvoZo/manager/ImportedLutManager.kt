@@ -16,7 +16,7 @@ import fileutil.FileUtils
 import app.util4.BitmapUtils
 import com.tencent.mmkv.MMKV
 import lutdecode.ImageDecoder
-import threadutil.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import java.io.File
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope

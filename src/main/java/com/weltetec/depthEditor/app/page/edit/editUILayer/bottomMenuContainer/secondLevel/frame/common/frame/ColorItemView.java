@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import util.DensityUtil;
-import util.ErrorReporter;
+import common.ErrorReporter;
 
 public class ColorItemView extends View {
     public final Path clipPath = new Path();
