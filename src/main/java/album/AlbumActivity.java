@@ -33,7 +33,7 @@ import scroll.ScrollPosition;
 import ui.album.AlbumDeleteDialog;
 import ui.page.BaseActivity;
 import util.ViewUtils;
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 import OperationGuard.FeatureFlags;
 import app.util.ThreadUtils;
 import OperationGuard.ViewVisibilityUtil;

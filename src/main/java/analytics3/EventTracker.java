@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.debug.track.DebugTracker;
 
 /**

@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 
 import common.ErrorReporter;
 
-import util.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import app.shader.PermissionRequester;
 

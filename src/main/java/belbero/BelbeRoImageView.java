@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageEditOverlayBelbeRoImageViewBinding;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 public class BelbeRoImageView {
 
@@ -30,10 +30,10 @@ public class BelbeRoImageView {
 
     public final void adjustBannerSize() {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.ivBanner.getLayoutParams();
-        lp.width = DensityUtils.getScreenWidth();
+        lp.width = DensityUtil.getScreenWidth();
         // Height follows a 750:2589 width-to-height ratio of the screen width plus 80dp, e.g.
         // 1080px wide gives 3728px + 80dp.
-        lp.height = (int) (DensityUtils.getScreenWidth() * 1f / 750 * 2589) + DensityUtils.dpToPx(80);
+        lp.height = (int) (DensityUtil.getScreenWidth() * 1f / 750 * 2589) + DensityUtil.dpToPx(80);
         binding.ivBanner.setLayoutParams(lp);
     }
 

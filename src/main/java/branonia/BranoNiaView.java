@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 import OperationGuard.FeatureFlags;
 import OperationGuard.UrlUtil;
 

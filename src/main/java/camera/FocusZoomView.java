@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.camera.view.exposureControl.ExposureControlView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import app.shader.AnimatorFactory;
 
@@ -132,7 +132,7 @@ public class FocusZoomView extends FrameLayout {
         exposureControlView.setVisibility(View.INVISIBLE);
         exposureControlView.hideGuideLines();
         exposureControlView.setLightIconMarginByExposureValue(1 - renderModel.getExposure());
-        exposureControlView.setTranslationX(x + getX() + focusImageView.getWidth() / 2f + DensityUtils.dpToPx(5));
+        exposureControlView.setTranslationX(x + getX() + focusImageView.getWidth() / 2f + DensityUtil.dpToPx(5));
         exposureControlView.setTranslationY(y + getY() - exposureControlView.getHeight() / 2f);
         exposureControlView.setVisibility(View.VISIBLE);
     }
@@ -476,7 +476,7 @@ public class FocusZoomView extends FrameLayout {
         zoomText.setLayoutParams(params);
         zoomText.setVisibility(INVISIBLE);
         // setTextSize takes sp units, so this pixel value is scaled again by the display density.
-        zoomText.setTextSize(DensityUtils.dpToPx(50));
+        zoomText.setTextSize(DensityUtil.dpToPx(50));
         zoomText.setTextColor(Color.parseColor("#FFFFFF"));
         zoomText.setIncludeFontPadding(false);
         zoomText.setLineSpacing(0, 1);

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.databinding.PageCameraEditVipFeatureBinding
 import com.weltetec.depthEditor.databinding.PageCameraEditVipFeatureViewBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import events.UserEvent
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import config.FeatureFlags
 import app.util2.ScreenUtils
 

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.BottomMenuContainer;
 import com.weltetec.depthEditor.databinding.PageEditDorviLinViewBinding;
 
-import common.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Overlay for a filter-collect tip; shows, updates and removes its inflated layout to match the

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageResultExportProgressViewBinding;
@@ -26,7 +26,7 @@ public class ExportProgressView {
         binding = PageResultExportProgressViewBinding
                 .inflate(LayoutInflater.from(rootView.getContext()), rootView, true);
         // Ring stroke width is fixed at 4dp when the view is first built.
-        binding.vProgress.setPaintStrokeWidth(DensityUtils.dpToPx(4.0f));
+        binding.vProgress.setPaintStrokeWidth(DensityUtil.dpToPx(4.0f));
     }
 
     @SuppressLint("SetTextI18n")

@@ -12,7 +12,7 @@ import java.io.IOException;
 import app.bitmaputil.BitmapUtil;
 import app.camera.modules.CameraPageModules;
 import app.camera.modules.DirtyFlag;
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 import ui.span.CenteredImageSpan;
 
 public class CameraSwitchGuideTip extends DirtyFlag {

@@ -26,7 +26,7 @@ import com.weltetec.depthEditor.databinding.LayoutHomeFunctionPanelBinding
 import com.weltetec.depthEditor.databinding.RvItemHomeFunctionBinding
 import com.weltetec.depthEditor.databinding.RvItemHomeFunctionPanelUspBinding
 
-import displayutil.DensityUtil
+import app.shader.DensityUtil
 import gesture.TouchGestureListener
 import purchase2.BindingListAdapter
 import textutil.TextFormatter

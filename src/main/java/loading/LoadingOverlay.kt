@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.commonViews.CommonLoadingView
 import com.weltetec.depthEditor.app.page.Event
-import util.DensityUtil
+import app.shader.DensityUtil
 
 class LoadingOverlay {
     private var loadingView: CommonLoadingView? = null

@@ -17,7 +17,7 @@ import java.util.List;
 
 import common.ErrorReporter;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import filter.introduce.FilterIntroduceConfig;
 
@@ -65,7 +65,7 @@ public class ZentaRelPresenter extends CameraToggle {
      * margin.
      */
     public int getItemWidth() {
-        return DensityUtils.getScreenHeight() / 3;
+        return DensityUtil.getScreenHeight() / 3;
     }
 
     public FilterIntroduceBean getItem(int position) {

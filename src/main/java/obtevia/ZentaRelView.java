@@ -23,7 +23,7 @@ import com.weltetec.depthEditor.databinding.PageEditIntroduceViewBinding;
 
 import java.util.List;
 
-import app.util5.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 import app.introduce.IntroduceView;

@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.databinding.PreviewDisplayViewBinding;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import app.shader.UriUtils;
 
@@ -41,7 +41,7 @@ public class PreviewDisplayView extends FrameLayout {
      * Half the screen height, computed once when the class loads. A downward drag of this many
      * pixels reaches the minimum exit scale of 0.5. Example: a 2400 px screen gives 1200.
      */
-    public static final int halfScreenHeight = DensityUtils.getScreenHeight() / 2;
+    public static final int halfScreenHeight = DensityUtil.getScreenHeight() / 2;
 
     private PreviewDisplayViewBinding binding;
     public Context context;
@@ -64,12 +64,12 @@ public class PreviewDisplayView extends FrameLayout {
     private CameraMediaBean mediaBean;
     private AnimatorSet animatorSet = new AnimatorSet();
     private Runnable livePhotoTipsRunnable;
-    private int screenWidth = DensityUtils.getScreenWidth();
+    private int screenWidth = DensityUtil.getScreenWidth();
     /**
      * Preview area height, which is the screen height minus 190 dp. Only setCameraMediaBean uses
      * it to work out fitWidth and fitHeight.
      */
-    private int previewHeight = DensityUtils.getScreenHeight() - DensityUtils.dp2px(190.0F);
+    private int previewHeight = DensityUtil.getScreenHeight() - DensityUtil.dp2px(190.0F);
     //视频图片适应宽度
     private int fitWidth;
     //视频图片适应高度
@@ -380,7 +380,7 @@ public class PreviewDisplayView extends FrameLayout {
                     boolean isHorizontalMove = Math.abs(deltaMoveX) > Math.abs(deltaMoveY);
                     // Fits-on-screen check using the baseline scale. When false, the zoomed pan
                     // and rebound rules below apply.
-                    if (fitWidth * baseScale <= screenWidth && fitHeight * baseScale <= DensityUtils.getScreenHeight()) {
+                    if (fitWidth * baseScale <= screenWidth && fitHeight * baseScale <= DensityUtil.getScreenHeight()) {
                         //没放大，图片完整显示,上下滑动，缩放，退出预览
                         // 原图未缩放并且横向滑动
                         if (isHorizontalMove && binding.iv.getScaleX() == 1) {
@@ -434,7 +434,7 @@ public class PreviewDisplayView extends FrameLayout {
                     } else {
                         //放大
                         float deltaXMax = fitWidth * currentScale - screenWidth;
-                        float deltaYMax = fitHeight * currentScale - DensityUtils.getScreenHeight();
+                        float deltaYMax = fitHeight * currentScale - DensityUtil.getScreenHeight();
                         if (deltaXMax > 0 && deltaYMax > 0) {
 //                            同时放大宽高超出屏幕
 
@@ -718,7 +718,7 @@ public class PreviewDisplayView extends FrameLayout {
             //放大模式
             // 当前位移偏离的距离
             float deltaX = fitWidth * scaleX - screenWidth;
-            float deltaY = fitHeight * scaleX - DensityUtils.getScreenHeight();
+            float deltaY = fitHeight * scaleX - DensityUtil.getScreenHeight();
 
             // Zoomed in but still smaller than the screen on both axes. The view re-centers, and
             // it returns to baseScale only if it was dragged downward.
@@ -841,7 +841,7 @@ public class PreviewDisplayView extends FrameLayout {
         // A downward drag of more than one third of halfScreenHeight, with media that fits the
         // screen, hands the exit to moveListener. The view snaps back to its rest state without
         // animation.
-        if (binding.iv.getTranslationY() > halfScreenHeight / 3 && baseScale * fitWidth <= screenWidth && baseScale * fitHeight <= DensityUtils.getScreenHeight()) {
+        if (binding.iv.getTranslationY() > halfScreenHeight / 3 && baseScale * fitWidth <= screenWidth && baseScale * fitHeight <= DensityUtil.getScreenHeight()) {
             if (moveListener != null) {
                 float scaleX = binding.iv.getScaleX();
                 float translationXRecord = binding.iv.getTranslationX();

@@ -7,7 +7,7 @@ import com.prilaren.crash.bean.AnrLog;
 import com.prilaren.crash.bean.CrashLog;
 import com.prilaren.crash.bean.ExceptionLog;
 
-import common.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.util2.FileUtils;
 import common.JsonUtils;
 

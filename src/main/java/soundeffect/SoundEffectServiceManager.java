@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.soundEffect.SoundEffectModel;
 
-import common.AppContextHolder;
+import app.context2.AppContextHolder;
 import common.AppLog;
 import common.JsonText;
 import fileio.TextFiles;

@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageEditOverlayExprotTallaNorBinding;
 
 import app.util3.MathUtils;
-import common.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Controller对应的界面

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.PageEditThirdLevelMenuMakeupBinding
 
-import display.DensityUtil
+import app.shader.DensityUtil
 
 import ui.page.PageController
 

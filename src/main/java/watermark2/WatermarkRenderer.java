@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.context.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import app.model2.VideoSettings;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import app.util.MathUtils;
 
 import com.weltetec.frame.params.watermark.ExifInfoBean;
@@ -159,7 +159,7 @@ public class WatermarkRenderer extends BaseWatermarkRenderer {
         filter.render(rtHost);
 
         //拼贴原有图片
-        int border = DensityUtils.dpToPx(1.0f);
+        int border = DensityUtil.dpToPx(1.0f);
         // Clearing must stay off here, or the canvas fill and the frame would be erased.
         filter.setClear(false, 0);
         filter.setCrop(texture.getWidth(), texture.getHeight(), 0, 0, texture.getWidth(), texture.getHeight(), 0, 0, 0);

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.introduce.IntroduceView
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterIntroduceViewState

@@ -36,7 +36,7 @@ import app.frame.texture.FrameTextureRepository
 import app.frame2.FrameListConfig
 import app.edit.velvozo.FilterResManager
 import textformat.TextFormatter
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 
 class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
     val renderModel: RenderModel?

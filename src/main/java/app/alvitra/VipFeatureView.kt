@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemVipFeatureBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 
 import app.config.FeatureFlags
-import app.context.AppContextHolder
+import app.context2.AppContextHolder
 import app.util2.ScreenUtils
 
 import kotlin.math.max

@@ -71,7 +71,7 @@ import loading.ToastUtil;
 import app.undo.ApertureOp;
 import app.undo.DepthCommand;
 
-import util.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.util2.FileUtils;
 import app.util2.LogUtils;
 

@@ -35,7 +35,7 @@ import depth.detect.ServerDepthDetectManager;
 
 import app.recycler.RecyclerScroller;
 
-import app.common.DensityUtil;
+import app.shader.DensityUtil;
 
 import app.ui.ToastUtil;
 

@@ -22,7 +22,7 @@ import com.weltetec.depthEditor.app.page.camera.view.SeekbarView1
 import com.weltetec.depthEditor.databinding.LayoutCameraTopFirstBeautyViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemCameraBeautyBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
-import density.DensityUtil
+import app.shader.DensityUtil
 import app.camera.prefs.CameraPrefs
 import app.util2.ScreenUtils
 import util.ViewUtils

@@ -14,7 +14,7 @@ import landmark.FaceLandmarksList
 import app.math.RenderContext
 import app.math.Texture
 import app.pool2.Consumer
-import util.AppContextHolder
+import app.context2.AppContextHolder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID

@@ -23,7 +23,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.LayoutDslrBeautyPanelBinding
 import com.weltetec.depthEditor.databinding.RvItemDslrBeautyPanelCategoryBinding
 import com.weltetec.depthEditor.utils.recyclerView.CenterLayoutManager
-import app.util5.DensityUtil
+import app.shader.DensityUtil
 import app.util3.MathUtils
 import recycler.RecyclerViewScroller
 import app.util2.ScreenUtils

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.DslrBeautyPanelState
 import com.weltetec.depthEditor.app.page.camera.mvi.DslrBeautyParamsState
 import com.weltetec.depthEditor.databinding.LayoutDslrBeautyParamsLineBinding
 import com.weltetec.depthEditor.databinding.RvItemDslrBeautyBinding
-import util.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * Each row's view type comes from its own state's type; typeMultiple gets a title holder, typeSoft

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.billing2.AppContextHolder;
+import com.android.billingclient.api.ProductDetails;
 import app.billing2.AssetUtils;
 import app.billing2.AudioSourceFactory;
 import app.billing2.CameraConfigState;
@@ -110,12 +110,12 @@ public class BillingManager implements PurchasesUpdatedListener {
     private CategoryNavState.Builder buildBillingFlowParams(ProductInfo skuDetails) {
         CategoryNavState.Builder builder = CategoryNavState.newBuilder();
         if (skuDetails.isProductDetailsBased()) {
-            AppContextHolder productDetails = skuDetails.getProductDetails();
+            ProductDetails productDetails = skuDetails.getProductDetails();
             CategoryNavState.ProductParams.Builder productParamsBuilder = CategoryNavState.ProductParams.newBuilder()
                     .setProductDetails(productDetails);
             boolean isSubscription = "subs".equals(productDetails.getProductType());
             if (isSubscription) {
-                List<AppContextHolder.SubscriptionOffer> offers = productDetails.getSubscriptionOfferDetails();
+                List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails();
                 // Subscriptions use the first offer's token. With no offers the token is left
                 // unset.
                 if (offers != null && !offers.isEmpty()) {
@@ -506,7 +506,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         billingClient.queryProductDetailsAsync(builder.build(), (result, productDetailsList) -> {
             if (callback != null) {
                 List<ProductInfo> skuDetailsList = new ArrayList<>();
-                for (AppContextHolder details : productDetailsList) {
+                for (ProductDetails details : productDetailsList) {
                     skuDetailsList.add(new ProductInfo(details));
                 }
                 callback.onProductDetailsResponse(result, skuDetailsList);

@@ -1,6 +1,6 @@
 package app.billing3;
 
-import app.billing2.AppContextHolder;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class ProductInfo {
 
     private com.android.billingclient.api.SkuDetails skuDetails;
 
-    private AppContextHolder productDetails;
+    private ProductDetails productDetails;
 
     private final boolean productDetailsBased;
 
@@ -60,7 +60,7 @@ public class ProductInfo {
         return this.currencyCode;
     }
 
-    public AppContextHolder getProductDetails() {
+    public ProductDetails getProductDetails() {
         return this.productDetails;
     }
 
@@ -94,7 +94,7 @@ public class ProductInfo {
         this.originalPriceMicros = skuDetails.d();
     }
 
-    public ProductInfo(AppContextHolder productDetails) {
+    public ProductInfo(ProductDetails productDetails) {
         this.productDetailsBased=true;
         this.productDetails = productDetails;
         this.productId = productDetails.getProductId();
@@ -103,7 +103,7 @@ public class ProductInfo {
         this.description = productDetails.getDescription();
         // A one-time product without an offer keeps the empty price and zero micros.
         if ("inapp".equals(productType)) {
-            AppContextHolder.OneTimeOffer oneTimeOffer = productDetails.getOneTimePurchaseOfferDetails();
+            ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = productDetails.getOneTimePurchaseOfferDetails();
             if (oneTimeOffer != null) {
                 this.price = oneTimeOffer.getFormattedPrice();
                 this.priceMicros = oneTimeOffer.getPriceAmountMicros();
@@ -112,9 +112,9 @@ public class ProductInfo {
         } else {
             // Only the first subscription offer is read. Its phases are walked in order, so a
             // later phase with the same recurrence mode overwrites an earlier one.
-            List<AppContextHolder.SubscriptionOffer> offers  = productDetails.getSubscriptionOfferDetails();
+            List<ProductDetails.SubscriptionOfferDetails> offers  = productDetails.getSubscriptionOfferDetails();
             if (offers != null && !offers.isEmpty()) {
-                for (AppContextHolder.PricingPhase phase : offers.get(0).getPricingPhases().getPricingPhaseList()) {
+                for (ProductDetails.PricingPhase phase : offers.get(0).getPricingPhases().getPricingPhaseList()) {
                     int mode = phase.getRecurrenceMode();
                     if (mode == 1) {
                         this.price = phase.getFormattedPrice();

@@ -14,7 +14,7 @@ import app.page.panel.EditControllerHub;
 
 import app.edit.velvozo.VelvoZoPage;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import common.ErrorReporter;
 
@@ -62,7 +62,7 @@ public class BranoViaPresenter extends BaseIntroduceController<FilterIntroduceBe
 
     @Override
     public int getTopMargin() {
-        return DensityUtils.dp2px(40.0F);
+        return DensityUtil.dp2px(40.0F);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.common.DensityUtil
+import app.shader.DensityUtil
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureFilterPresetIntroduceViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemPageBraviNorIntroduceBinding

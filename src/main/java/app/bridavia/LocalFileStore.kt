@@ -1,6 +1,6 @@
 package app.bridavia
 
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -28,7 +28,7 @@ import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.RemovalServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.ServerTask
 import app.network.NetworkChecker
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import app.util.ThreadUtils as ThreadUtil
 import app.ui.ToastUtil
 import app.download.DownloadManager

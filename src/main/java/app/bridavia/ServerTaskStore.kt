@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.RemovalServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.ServerTask
 import com.tencent.mmkv.MMKV
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import app.util.ThreadUtils
 import OperationGuard.JsonCodec
 import fileutils.FileUtils

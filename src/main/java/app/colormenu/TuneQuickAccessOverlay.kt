@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.databinding.PageEditOverlayTuneQuickAccessViewBi
 import com.weltetec.depthEditor.databinding.RecycleItemEditTuneQuickAccessGroupBinding
 import com.weltetec.depthEditor.databinding.RecycleItemEditTuneQuickAccessItemBinding
 import gesture.TouchGestureListener
-import screen.DensityUtil
+import app.shader.DensityUtil
 import util.AnimationUtils2
 
 class TuneQuickAccessOverlay {

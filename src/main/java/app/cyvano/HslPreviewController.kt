@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.EditActivity
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.hsl.CyvaNoModel
 import com.weltetec.depthEditor.databinding.PageEditCanvaseAreaHslPreviewGestureBinding
-import density.DensityUtil
+import app.shader.DensityUtil
 import gesture.GestureListener
 import gesture.TouchGestureListener
 

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.hsl.CyvaNoModel
 import com.weltetec.depthEditor.app.serviceManager.AppPreferences
 import crop.CropRectUtil
-import density.DensityUtil
+import app.shader.DensityUtil
 import transform.TransformMatrix
 import kotlin.math.max
 import kotlin.math.min

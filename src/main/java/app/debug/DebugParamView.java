@@ -36,7 +36,7 @@ import focus.bokeh.BlurFilter;
 
 import camera.CameraController;
 
-import common.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import app.core2.PageNavigator;
 
@@ -70,7 +70,7 @@ import app.util.ThreadUtils;
 
 import toast.ToastUtil;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 /**

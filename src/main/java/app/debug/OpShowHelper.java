@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.BottomMenuContainer;
 import com.weltetec.depthEditor.databinding.PageEditOpShowViewBinding;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 import ui.page.BaseActivity;
 
 /**

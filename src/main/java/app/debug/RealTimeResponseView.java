@@ -35,7 +35,7 @@ import editor.tune.mask.MaskEditPage;
 
 import frames.SerialFrameModel;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 
 import app.util.MathUtils;
 

@@ -53,7 +53,7 @@ import landmark.FaceLandmarksList;
 import common.ErrorReporter;
 import common.FeatureFlags;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import media.MediaManager;
 import media.MediaType2;

@@ -10,7 +10,7 @@ import android.view.View
 import com.weltetec.depthEditor.databinding.DialogContactUsBinding
 import com.prilaren.hpe.R
 
-import h30.AppContextHolder
+import app.context2.AppContextHolder
 
 import o30.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil

@@ -2,7 +2,7 @@ package app.filter5;
 
 import java.io.File;
 
-import app.util2.AppContextHolder;
+import app.context2.AppContextHolder;
 
 public class ResourcePaths {
     public static ResourcePaths instance = new ResourcePaths();

@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.databinding.PageEditOverlaySingleFitlerClassific
 
 import java.util.List;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 
 import common.ErrorReporter;
 

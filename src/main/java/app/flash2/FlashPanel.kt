@@ -9,7 +9,7 @@ import analytics.EditorEventLog
 
 import com.weltetec.depthEditor.databinding.LayoutCameraTopFirstFlashViewBinding
 
-import util.DensityUtil
+import app.shader.DensityUtil
 
 import gesture.TouchGestureListener
 

@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuFrameShadowEditViewBinding;
 
 import common.ErrorReporter;
-import app.util.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Second-level panel for frame shadow and reflection. The view is inflated lazily, and each update

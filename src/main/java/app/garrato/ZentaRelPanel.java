@@ -6,7 +6,7 @@ import app.beauty.tune.LensListConfig;
 import app.zentarel.ZentaRelConfig;
 import app.page.introduce.IntroducePresenter;
 import app.page.introduce2.BaseIntroduceController;
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
@@ -44,7 +44,7 @@ public class ZentaRelPanel extends BaseIntroduceController<ZentaRelBean> {
 
     @Override
     public int getTopMargin() {
-        return DensityUtils.dpToPx(40f);
+        return DensityUtil.dpToPx(40f);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.databinding.PageHomeGuideViewBinding;
 import app.frame.FrameModel2;
 import app.gesture.TouchGestureListener;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 import app.util.ThreadUtils;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.BaseGuideViewBinding
 import com.weltetec.depthEditor.databinding.RecyclerItemGuideViewBinding
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 
 class GuideView {
 

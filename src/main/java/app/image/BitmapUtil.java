@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.common.AssetFiles;
-import app.common.DensityUtil;
+import app.shader.DensityUtil;
 
 import app.util2.FileUtils;
 import app.util2.LogUtils;

@@ -30,7 +30,7 @@ import com.weltetec.depthEditor.databinding.PageEditNewIntroduceContentViewBindi
 import java.util.Objects;
 
 import gesture.TouchGestureListener;
-import utils.DensityUtil;
+import app.shader.DensityUtil;
 import utils.FilterNameHelper;
 import utils.UrlUtil;
 

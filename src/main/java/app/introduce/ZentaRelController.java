@@ -24,7 +24,7 @@ import lens.config.ZentaRelConfig;
 import lens.LensListConfig;
 import app.lens3.LensMenuPresenter;
 import app.page.introduce.IntroducePresenter;
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 import utils.FeatureFlags;
 
@@ -91,7 +91,7 @@ public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
 
     @Override
     public int getItemSize() {
-        return DensityUtils.dp2px(40);
+        return DensityUtil.dp2px(40);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.fi
 import com.weltetec.depthEditor.databinding.ActivityEditBottomMenuLensViewBinding;
 import com.weltetec.depthEditor.utils.CenterLayoutManager;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Horizontal lens strip. It reads list and selection state from LensMenuPresenter and sends clicks

@@ -35,7 +35,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util2.FileUtils;
-import app.util2.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.bitmaputil.BitmapUtil;
 import app.imagefile.ImageFileUtil;
 import app.core2.PageNavigator;

@@ -22,7 +22,7 @@ import app.util.ThreadUtils;
 import app.shader.RegionLocale;
 import app.shader.Log2;
 
-import base.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import collection.ListUtil;
 

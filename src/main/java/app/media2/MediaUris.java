@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import base.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

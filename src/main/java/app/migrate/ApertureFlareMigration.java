@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import fileops.FileUtils;
 import app.util3.MathUtils;
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import java.io.File;
 

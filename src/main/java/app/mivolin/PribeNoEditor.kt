@@ -2,7 +2,7 @@ package app.mivolin
 
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager
-import app.context.AppContextHolder
+import app.context2.AppContextHolder
 import app.camera.overlay2.CameraOverlayHub
 
 /**

@@ -4,7 +4,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.manager.ImportedLutManager
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 
 class PribeNoEditor(val pageContext: BaseEditPageContext) {
 

@@ -8,7 +8,7 @@ import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.PageEditVipFeaturePurchaseViewBinding
-import util.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * VIP 付费页面 View，使用 page_edit_vip_feature_purchase_view 布局。

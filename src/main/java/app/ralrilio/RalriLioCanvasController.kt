@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.databinding.PageRalriLioCanvasViewBinding
 import com.prilaren.aecommon.text.AppUIMediumTextView
 import ralrilio.realtimeresponse.RealTimeResponseController
-import operationguard.DensityUtil
+import app.shader.DensityUtil
 import util.EmojiTextUtil
 
 /**

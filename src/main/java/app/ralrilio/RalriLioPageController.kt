@@ -30,7 +30,7 @@ import kotlin.math.max
 import kotlin.math.min
 import app.util3.MathUtils
 import touch.TouchGestureListener
-import util.DensityUtil
+import app.shader.DensityUtil
 import common.ErrorReporter
 import app.util.ThreadUtils as ThreadUtil
 class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {

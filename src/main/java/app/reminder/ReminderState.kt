@@ -2,7 +2,7 @@ package app.reminder
 
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
-import base.AppContextHolder
+import app.context2.AppContextHolder
 import util.SubscriptionUtils
 
 // 取消付费确认

@@ -3,7 +3,7 @@ package app.render6
 import android.opengl.GLES30
 import app.gl.GlProgram
 import app.shader.ResourceLoader
-import app.util2.AppContextHolder
+import app.context2.AppContextHolder
 import java.nio.FloatBuffer
 import java.nio.IntBuffer
 

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 import java.util.Locale;
 
-import app.core.AppContextHolder;
+import app.context2.AppContextHolder;
 
 public class DeviceUtil {
   public static int cachedMemoryGb;

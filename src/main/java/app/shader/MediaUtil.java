@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.util2.LogUtils;
-import app.core.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.media.MediaUris;
 import app.ui.ToastUtil;
 

@@ -1,7 +1,7 @@
 package app.shader;
 
 import app.res.PrefKeys;
-import app.core.AppContextHolder;
+import app.context2.AppContextHolder;
 
 public class RegionLocale {
 

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.util2.AppContextHolder;
+import app.context2.AppContextHolder;
 
 public class UriUtils {
     /**

@@ -1,6 +1,6 @@
 package app.solvovex
 
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.LayoutInflater

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuPortraitPresetBinding
 import com.weltetec.depthEditor.databinding.RecycleItemEditTeldeFenBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
-import density.DensityUtil
+import app.shader.DensityUtil
 import projectfile.ProjectFileServiceList
 import util.ViewUtils
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo
 import com.weltetec.depthEditor.databinding.PageEditOverlayMaskSideBarViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemEditValvoVelSideBarBinding
-import util.DensityUtil
+import app.shader.DensityUtil
 import gesture.TouchGestureListener
 
 class MaskSideBar {

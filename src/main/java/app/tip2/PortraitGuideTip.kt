@@ -3,7 +3,7 @@ package app.tip2
 import app.camera.modules.CameraPageModules
 import app.guide3.GuideModel
 import com.accordion.pro.camera.R
-import app.context.AppContextHolder
+import app.context2.AppContextHolder
 
 /**
  * A two-page guide whose page changes are passed to the camera page modules, so the overlay can

@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneHSL.GradientSeekBarCallback
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuTuneWhiteBalanceBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import projectfile.ProjectFileServiceList
 import util.ViewUtils
 

@@ -8,7 +8,7 @@ import app.text.TextFormatter
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneBase._2ndLMenuTuneBaseParamsTabConfigModel
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelTunePrinoNexRvItemBinding
-import app.screen.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * Lists one item per entry in state.paramModels and marks the item whose paramKey matches

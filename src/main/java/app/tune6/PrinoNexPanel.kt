@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuTunePrinoNexBinding
-import common.DensityUtil
+import app.shader.DensityUtil
 import common.ErrorReporter
 import projectfile.ProjectFileServiceList
 import util.ViewUtils

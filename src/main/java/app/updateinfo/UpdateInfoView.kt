@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.databinding.PageHomeUpdateInfoViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemHomeUpdateInfoBinding
 import com.prilaren.aecommon.text.AppUIRegularTextView
 import locale.TextFormatter
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import OperationGuard.FeatureFlags
 import OperationGuard.UrlUtil
 import util.AnimationUtils2

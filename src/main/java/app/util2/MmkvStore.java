@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.mmkv.MMKV;
+import app.context2.AppContextHolder;
 
 /**
  * Wraps the default MMKV instance; when MMKV cannot start, every getter returns its fallback and

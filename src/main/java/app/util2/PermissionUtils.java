@@ -7,6 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import app.navigation.PermissionCompat;
+import app.context2.AppContextHolder;
 
 public class PermissionUtils {
 

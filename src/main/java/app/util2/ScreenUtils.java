@@ -1,5 +1,7 @@
 package app.util2;
 
+import app.context2.AppContextHolder;
+
 public class ScreenUtils {
 
     /**

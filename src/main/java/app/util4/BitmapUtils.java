@@ -2,7 +2,7 @@ package app.util4;
 
 import app.device.DeviceInfo2;
 import app.options.BitmapOptionsHelper;
-import app.util2.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,6 +1,6 @@
 package app.util4;
 
-import app.util2.AppContextHolder;
+import app.context2.AppContextHolder;
 
 public class StringUtils {
     public static boolean equalsNonBlank(String first, String second) {

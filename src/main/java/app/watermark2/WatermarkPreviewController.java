@@ -27,7 +27,7 @@ import app.common.RegionUtils;
 import app.util.ThreadUtils;
 import app.media.MediaMetadata;
 import app.media.MediaType;
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import app.util.Handlers;
 import app.util2.ContextUtils;
 import imageload.LoadOptions;
@@ -47,7 +47,7 @@ public class WatermarkPreviewController {
      * Screen width is read once at construction and used as the container width for texture
      * layout.
      */
-    public int containerWidth = DensityUtils.screenWidth();
+    public int containerWidth = DensityUtil.screenWidth();
 
     public PageCameraOverlayFeatureWatermarkPreviewViewBinding binding;
 
@@ -302,7 +302,7 @@ public class WatermarkPreviewController {
             final RelativeLayout.LayoutParams currentLayoutParams = (RelativeLayout.LayoutParams) binding.rlContainer.getLayoutParams();
             if (isVideo) {
                 // Videos leave 50 dp at the bottom for the playback controls.
-                currentLayoutParams.bottomMargin = DensityUtils.dpToPx(50);
+                currentLayoutParams.bottomMargin = DensityUtil.dpToPx(50);
             } else {
                 currentLayoutParams.bottomMargin = 0;
             }
@@ -313,8 +313,8 @@ public class WatermarkPreviewController {
             } else {
                 binding.ivCameraWatermark.setImageResource(R.drawable.export_cn_watermark_delete_en);
             }
-            lp.height = DensityUtils.dpToPx(23);
-            lp.width = DensityUtils.dpToPx(140);
+            lp.height = DensityUtil.dpToPx(23);
+            lp.width = DensityUtil.dpToPx(140);
             binding.ivCameraWatermark.setLayoutParams(lp);
             // Posted because container width and height are zero before layout.
             binding.rlContainer.post(() -> {
@@ -549,8 +549,8 @@ public class WatermarkPreviewController {
             }
             // Example: container 1000 high, media 500 high gives (500 + 1000) / 2 = 750, the
             // media's bottom edge, minus the icon inset.
-            int offsetY = (scaleToHeight + currentHeight) / 2 - DensityUtils.dpToPx(22);
-            int offsetX = (scaleToWidth + currentWidth) / 2 - DensityUtils.dpToPx(139);
+            int offsetY = (scaleToHeight + currentHeight) / 2 - DensityUtil.dpToPx(22);
+            int offsetX = (scaleToWidth + currentWidth) / 2 - DensityUtil.dpToPx(139);
             binding.ivCameraWatermark.setTranslationX(offsetX);
             binding.ivCameraWatermark.setTranslationY(offsetY);
             if (pageState.getShowWatermark()) {

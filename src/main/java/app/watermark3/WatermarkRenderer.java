@@ -7,7 +7,7 @@ import texture.TexturePool;
 import filter.GlRenderer;
 import graphics.RenderTarget;
 import graphics.Texture2D;
-import context.AppContextHolder;
+import app.context2.AppContextHolder;
 import geom.Vector2;
 import watermark.CameraController;
 

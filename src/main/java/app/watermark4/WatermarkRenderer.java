@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.view.ViewGroup;
 
 import app.bean.VideoSizeStrInfoBean;
-import app.context.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.geom.Size;
 import graphics.RenderTarget;
 import graphics.Texture;

@@ -21,7 +21,7 @@ import gl.filter2.GlRenderer;
 
 import app.util.MathUtils;
 
-import app.common.AppContextHolder;
+import app.context2.AppContextHolder;
 
 public class WatermarkRenderer extends app.render.watermark.WatermarkRenderer {
     /**

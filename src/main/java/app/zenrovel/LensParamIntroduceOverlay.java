@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.adapter.ViewListAdapter;
-import app.util5.DensityUtil;
+import app.shader.DensityUtil;
 
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;

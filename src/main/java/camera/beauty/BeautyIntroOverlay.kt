@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureBeautyIntroduceViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemPageCameraBeatutyIntroduceBinding
-import util.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * 美颜介绍页。

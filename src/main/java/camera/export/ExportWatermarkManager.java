@@ -15,7 +15,7 @@ import app.shader.DeviceUtil;
 import app.shader.FloatBuffers;
 import app.shader.MediaUtil;
 import app.util.ThreadUtils;
-import app.util2.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.util2.FileUtils;
 
 import com.accordion.pro.camera.R;

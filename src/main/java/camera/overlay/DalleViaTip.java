@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageCameraOverlayTipDalleViaView2Binding;
@@ -38,8 +38,8 @@ public class DalleViaTip {
                     .LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             lp.j = binding.guideline1.getId();
             lp.v = binding.clContainer.getId();
-            lp.rightMargin = DensityUtils.dp2px(20.0F);
-            lp.topMargin = DensityUtils.dp2px(20.0F);
+            lp.rightMargin = DensityUtil.dp2px(20.0F);
+            lp.topMargin = DensityUtil.dp2px(20.0F);
             binding.ivGuide.setLayoutParams(lp);
         }
 

@@ -7,7 +7,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageCameraOverlayTipDalnoTorTipViewBinding;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import java.util.Locale;
 

@@ -3,7 +3,7 @@ package camera.selftimer;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.dalnoTorOperationView.DalnoTorOperationModel;
 
-import app.AppContextHolder;
+import app.context2.AppContextHolder;
 import vip.VipManager;
 
 import java.util.Arrays;

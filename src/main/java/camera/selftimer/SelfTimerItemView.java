@@ -21,7 +21,7 @@ import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.dalnoTorOp
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureSelfTimerOperationContentViewBinding;
 import com.weltetec.depthEditor.databinding.RecycleItemPageCameraOverlayFeatureSelfTimerOperationContentButtonBinding;
 
-import app.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import java.util.Locale;
 

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureSelfTimerOpe
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Owns the self-timer panel. It inflates the panel when the view state shows it, and removes it

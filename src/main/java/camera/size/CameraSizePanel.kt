@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.databinding.LayoutCameraTopFirstSizeViewBinding
-import display.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * Shows the ratio picker row. The view exists only while state reports it visible and is removed

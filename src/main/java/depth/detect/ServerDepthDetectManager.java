@@ -11,7 +11,7 @@ import java.io.InputStream;
 
 import remote.UrlUtil;
 
-import util.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.util2.FileUtils;
 import app.util2.LogUtils;
 

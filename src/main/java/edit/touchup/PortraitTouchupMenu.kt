@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuPortraitTouch
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomTuneLightParamItemBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 
-import display.DensityUtil
+import app.shader.DensityUtil
 
 import projectfile.ProjectFileServiceList
 

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuFrameSizeEditViewBinding;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 /**

@@ -12,7 +12,7 @@ import com.prilaren.feedback.http.response.UnreadResponse;
 import com.prilaren.feedback.http.response.UploadResponse;
 import com.prilaren.feedback.http.response.WechatRefundReasonResponse;
 
-import app.util2.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.util2.FileUtils;
 import app.util2.JsonUtils;
 

@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import recycler.RecyclerScroller;
 
-import common.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 /**

@@ -1,6 +1,6 @@
 package lens.storage
 
-import app.util2.AppContextHolder
+import app.context2.AppContextHolder
 import app.util2.FileUtils
 import app.util2.JsonUtils
 import com.fasterxml.jackson.core.type.TypeReference

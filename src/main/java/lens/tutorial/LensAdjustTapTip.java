@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
 
-import common.DensityUtil;
+import app.shader.DensityUtil;
 
 import app.bitmaputil.BitmapUtil;
 

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.databinding.LayoutPageEditOverlayPresetIntroduce
 import com.weltetec.depthEditor.databinding.RecycleItemPageEditPresetIntroduceDetailBinding
 import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeInfoRvItemTipsBinding
 import text.TextFormatter
-import util.DensityUtil
+import app.shader.DensityUtil
 import util.UrlUtil
 
 class PresetIntroOverlay {

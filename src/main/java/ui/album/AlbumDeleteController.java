@@ -18,7 +18,7 @@ import app.project.PrjFileManager;
 
 import java.util.List;
 
-import base.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.util.ThreadUtils;
 import toast.ToastUtil;
 

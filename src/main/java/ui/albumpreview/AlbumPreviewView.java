@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.AdBannerController;
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import app.util5.FeatureFlags;
 
 /**
@@ -141,8 +141,8 @@ public class AlbumPreviewView {
             // Equal aspect ratios fill the view in both directions.
             drawWidth = imgAspectRatio < viewAspectRatio ? (int) (viewHeight * imgAspectRatio) : viewWidth;
         }
-        int offsetY = (drawHeight + viewHeight) / 2 - DensityUtils.dp2px(23);
-        int offsetX = (drawWidth + viewWidth) / 2 - DensityUtils.dp2px(140);
+        int offsetY = (drawHeight + viewHeight) / 2 - DensityUtil.dp2px(23);
+        int offsetX = (drawWidth + viewWidth) / 2 - DensityUtil.dp2px(140);
 
 
         binding.ivCameraWatermark.setTranslationX(offsetX);
@@ -290,7 +290,7 @@ public class AlbumPreviewView {
                     bannerAd.setVisibility(View.VISIBLE);
                 }
                 ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.rlBottom.getLayoutParams();
-                layoutParams.bottomMargin = DensityUtils.dp2px(50);
+                layoutParams.bottomMargin = DensityUtil.dp2px(50);
                 binding.rlBottom.setLayoutParams(layoutParams);
             }
         } else {

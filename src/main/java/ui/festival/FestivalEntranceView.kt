@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.databinding.PageHomeFestivalEntranceViewBinding
-import util.AppContextHolder
+import app.context2.AppContextHolder
 import java.util.Locale
 
 class FestivalEntranceView {

@@ -22,7 +22,7 @@ import app.focus.FocusManager;
 import app.screen.ScreenInset;
 import app.touch.TouchGuard;
 import app.util.ThreadUtils;
-import app.util5.DensityUtil;
+import app.shader.DensityUtil;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;

@@ -13,7 +13,7 @@ import app.project.PrjFileManager;
 
 import app.home.adapter.DraftAdapter;
 
-import app.context.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import app.draft.DraftRenameController;
 

@@ -11,7 +11,7 @@ import app.depth2.BaseDepthNode;
 
 import layer.depth.LayerDepthImage;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import app.media.MediaMetadata;
 
@@ -42,8 +42,8 @@ public class Depth3DFilter extends BaseDepthNode<Depth3DFilter.Depth3DResultHold
     public final int[] getTextureSize() {
         // origFileMmd must be set before this runs, or it throws.
         final float n = (float)this.origFileMmd.getAspectRatio();
-        final int c = DensityUtils.getScreenWidth();
-        final int b = DensityUtils.getScreenHeight();
+        final int c = DensityUtil.getScreenWidth();
+        final int b = DensityUtil.getScreenHeight();
         float n2 = c * 0.5f;
         float n3 = n2 / n;
         final float n4 = b * 0.5f;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tune.beauty.BeautyParamConfigModel
 import com.weltetec.depthEditor.app.page.camera.mvi.PCameraFaceViewState
 import com.weltetec.depthEditor.databinding.RvItemCameraBeautyFaceBinding
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * 美颜参数列表的适配器，负责渲染参数图标、进度与选中态。

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraBeautyIntroduceViewState
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureBeautyIntroduceViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemPageCameraBeatutyIntroduceBinding
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 
 class BeautyIntroOverlay {
     lateinit var viewModel: BaseCameraViewModel

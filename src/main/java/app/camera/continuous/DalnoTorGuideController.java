@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureContinousSho
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Builds and tears down the burst guide overlay: an intro page and then timer, speed and number

@@ -22,7 +22,7 @@ import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.dalnoTorOp
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureDalnoTorGuideContentViewBinding;
 import com.weltetec.depthEditor.databinding.RecycleItemPageCameraOverlayFeatureSelfTimerOperationContentButtonBinding;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import java.util.Locale;
 

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraImagePreviewViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFilterImagePreviewBinding
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import OperationGuard.UrlUtil
 
 class FilterPreviewOverlay {

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopFlashViewState
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.LayoutCameraTopFirstFlashViewBinding
-import screen.DensityUtil
+import app.shader.DensityUtil
 import util.ViewUtils
 
 /**

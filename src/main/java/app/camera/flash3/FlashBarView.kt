@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopFlashViewState
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.LayoutPortraitCameraTopFirstFlashViewBinding
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import util.ViewUtils
 
 class FlashBarView {

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.FlagState
 import com.weltetec.depthEditor.databinding.BaseGuideViewBinding
 import com.weltetec.depthEditor.databinding.RecyclerItemGuideViewBinding
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * A two-page guide inside a ViewPager2, with one indicator per page; both close buttons dispatch

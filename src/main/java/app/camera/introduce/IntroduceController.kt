@@ -27,7 +27,7 @@ import com.weltetec.depthEditor.databinding.RvItemPageCamreaPresetSampleViewTips
 import common.FeatureFlags
 import common.FilterNameHelper
 import common.UrlUtil
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import gesture.GestureListener
 import text.TextFormatter
 import util.ViewUtils

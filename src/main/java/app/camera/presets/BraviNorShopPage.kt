@@ -23,7 +23,7 @@ import app.core2.PageNavigator
 import app.filter2.Filter2
 import imageload.LoadTarget
 import localization.TextFormatter
-import utils.DensityUtil
+import app.shader.DensityUtil
 import utils.FeatureFlags
 import utils.UrlUtil
 

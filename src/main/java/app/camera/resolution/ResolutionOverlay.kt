@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopResolutionViewState
 import com.weltetec.depthEditor.databinding.LayoutCameraTopFirstResolutionViewBinding
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 
 class ResolutionOverlay {
     lateinit var viewModel: BaseCameraViewModel

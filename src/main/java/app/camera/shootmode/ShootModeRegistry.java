@@ -3,7 +3,7 @@ package app.camera.shootmode;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.changeShootModeView.ShootMode;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

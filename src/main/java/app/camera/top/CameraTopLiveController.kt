@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopLiveViewState
 import com.weltetec.depthEditor.databinding.LayoutCameraTopFirstLiveViewBinding
-import util.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * Shows the live-mode panel at the top of the camera page and turns taps into LiveModeChanged

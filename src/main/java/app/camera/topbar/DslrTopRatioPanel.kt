@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopRatioViewState
 import com.weltetec.depthEditor.databinding.LayoutDalrolorTopRatioBinding
-import util.DensityUtil
+import app.shader.DensityUtil
 
 class DslrTopRatioPanel {
 

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopRatioViewState
 import com.weltetec.depthEditor.databinding.LayoutPcameraTopRatioBinding
-import util.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * This is a ratio picker like TopFirstSizePanel, but it also recolours the ratio labels with the

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopRatioViewState
 import com.weltetec.depthEditor.databinding.LayoutCameraTopFirstSizeViewBinding
 import android.view.View
-import util.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * Shows an aspect-ratio picker for the codes 1101..1108, attached to the parent while state.show

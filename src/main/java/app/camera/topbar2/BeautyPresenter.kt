@@ -1,7 +1,7 @@
 package app.camera.topbar2
 
 import analytics.CameraBeautyTracker
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraModeManager

@@ -41,7 +41,7 @@ import java.util.Timer;
 
 import analytics.MainEventTracker;
 import app.shader.FileSizeUtils;
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import app.util.ThreadUtils;
 import app.util2.ContextUtils;
 import OperationGuard.DateUtils2;
@@ -69,7 +69,7 @@ public class VideoPreviewPage {
      */
     public final CameraPageState info = new CameraPageState();
 
-    public int screenWidth = DensityUtils.getScreenWidth();
+    public int screenWidth = DensityUtil.getScreenWidth();
 
     public boolean vipSelected = false;
 
@@ -238,8 +238,8 @@ public class VideoPreviewPage {
             } else {
                 binding.ivWatermark.setImageResource(R.drawable.export_cn_watermark_delete_en);
             }
-            params.height = DensityUtils.dp2px(23);
-            params.width = DensityUtils.dp2px(140);
+            params.height = DensityUtil.dp2px(23);
+            params.width = DensityUtil.dp2px(140);
 
             binding.rlContainer.post(() -> {
                 positionWatermark(width, height);
@@ -305,15 +305,15 @@ public class VideoPreviewPage {
             for (int i = 0; i < 2; i++) {
                 AppUIRegularTextView appUIRegularTextView = new AppUIRegularTextView(parent.getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.width = DensityUtils.dp2px(60);
-                params.height = DensityUtils.dp2px(20);
-                params.rightMargin = DensityUtils.dp2px(2);
+                params.width = DensityUtil.dp2px(60);
+                params.height = DensityUtil.dp2px(20);
+                params.rightMargin = DensityUtil.dp2px(2);
                 appUIRegularTextView.setLayoutParams(params);
                 appUIRegularTextView.setGravity(Gravity.CENTER);
                 appUIRegularTextView.setTextSize(10f);
                 appUIRegularTextView.setTextColor(Color.parseColor("#9a9a9a"));
                 appUIRegularTextView.setBackgroundResource(R.drawable.shape_bg_242425_3_radius);
-                appUIRegularTextView.setPadding(0, DensityUtils.dp2px(2), 0, 0);
+                appUIRegularTextView.setPadding(0, DensityUtil.dp2px(2), 0, 0);
                 if (i == 0) {
                     appUIRegularTextView.setText(info.getResolutionLabel());
                 } else {
@@ -326,14 +326,14 @@ public class VideoPreviewPage {
             for (int i = 0; i < 4; i++) {
                 AppUIRegularTextView appUIRegularTextView = new AppUIRegularTextView(parent.getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.width = DensityUtils.dp2px(60);
-                params.height = DensityUtils.dp2px(20);
-                params.rightMargin = DensityUtils.dp2px(2);
+                params.width = DensityUtil.dp2px(60);
+                params.height = DensityUtil.dp2px(20);
+                params.rightMargin = DensityUtil.dp2px(2);
                 appUIRegularTextView.setLayoutParams(params);
                 appUIRegularTextView.setGravity(Gravity.CENTER);
                 appUIRegularTextView.setTextSize(10f);
                 appUIRegularTextView.setTextColor(Color.parseColor("#9a9a9a"));
-                appUIRegularTextView.setPadding(0, DensityUtils.dp2px(2), 0, 0);
+                appUIRegularTextView.setPadding(0, DensityUtil.dp2px(2), 0, 0);
                 appUIRegularTextView.setBackgroundResource(R.drawable.shape_bg_242425_3_radius);
                 if (i == 0) {
                     float zoomValue = cameraMediaBean.getZoomValue();
@@ -370,25 +370,25 @@ public class VideoPreviewPage {
             if (cameraMediaBean.isLivePhoto()) {
                 //添加Live标签
                 LinearLayout layout = new LinearLayout(parent.getContext());
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(65), DensityUtils.dp2px(20));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(65), DensityUtil.dp2px(20));
                 layout.setLayoutParams(params);
                 layout.setOrientation(LinearLayout.HORIZONTAL);
                 layout.setGravity(Gravity.CENTER);
                 layout.setBackgroundResource(R.drawable.shape_bg_242425_3_radius);
 
                 ImageView imageview = new ImageView(parent.getContext());
-                LinearLayout.LayoutParams aparams = new LinearLayout.LayoutParams(DensityUtils.dp2px(14), DensityUtils.dp2px(14));
+                LinearLayout.LayoutParams aparams = new LinearLayout.LayoutParams(DensityUtil.dp2px(14), DensityUtil.dp2px(14));
                 imageview.setLayoutParams(aparams);
                 imageview.setImageResource(R.drawable.export_icon_live);
 
                 AppUIRegularTextView appUIRegularTextView = new AppUIRegularTextView(parent.getContext());
                 ViewGroup.MarginLayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params1.setMargins(DensityUtils.dp2px(2), 0, 0, 0);
+                params1.setMargins(DensityUtil.dp2px(2), 0, 0, 0);
                 appUIRegularTextView.setLayoutParams(params1);
                 appUIRegularTextView.setText("Live");
                 appUIRegularTextView.setTextColor(Color.parseColor("#9a9a9a"));
                 appUIRegularTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8f);
-                appUIRegularTextView.setPadding(0, DensityUtils.dp2px(1), 0, 0);
+                appUIRegularTextView.setPadding(0, DensityUtil.dp2px(1), 0, 0);
 
                 layout.addView(imageview);
                 layout.addView(appUIRegularTextView);
@@ -652,8 +652,8 @@ public class VideoPreviewPage {
 
         // Translation is measured from the view's layout position. The media's bottom edge is
         // (containerHeight + videoHeight) / 2, for example (1600 + 1200) / 2 = 1400.
-        int y = (containerHeight + videoHeight) / 2 - DensityUtils.dp2px(22);
-        int x = (containerWidth + videoWidth) / 2 - DensityUtils.dp2px(139);
+        int y = (containerHeight + videoHeight) / 2 - DensityUtil.dp2px(22);
+        int x = (containerWidth + videoWidth) / 2 - DensityUtil.dp2px(139);
 
         binding.ivWatermark.setTranslationX(x);
         binding.ivWatermark.setTranslationY(y);

@@ -9,7 +9,7 @@ import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageCameraAlbumWatermarkSettingViewBinding
-import common.DensityUtil
+import app.shader.DensityUtil
 import common.ErrorReporter
 import common.UrlUtil
 import app.watermark5.WatermarkPrefs

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuTuneColorGradingBinding;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 
 import util.ViewUtils;
 

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.crop.BaseCropPageContext;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import app.crop.math.CropMatrixUtils;
 
@@ -20,8 +20,8 @@ import geometry.TransformMatrix;
  */
 public class CropFrame {
 
-    public static final int TOUCH_RADIUS = DensityUtils.dpToPx(30.0F);
-    public static final int INSET = DensityUtils.dpToPx(15.0F);
+    public static final int TOUCH_RADIUS = DensityUtil.dpToPx(30.0F);
+    public static final int INSET = DensityUtil.dpToPx(15.0F);
     public final TransformMatrix sizedRect = new TransformMatrix();
     public final TransformMatrix alignedRect = new TransformMatrix();
     public final RectF boundsRect = new RectF();

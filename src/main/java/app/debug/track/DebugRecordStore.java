@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.util2.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.util2.FileUtils;
 import app.util2.JsonUtils;
 import renbenor.ResultCallback;

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuPortraitThickBinding
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomTuneLightParamItemBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import projectfile.ProjectFileServiceList
 import util.ViewUtils
 import java.util.Objects

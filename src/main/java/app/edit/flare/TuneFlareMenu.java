@@ -27,7 +27,7 @@ import app.motion.menu.MotionMenuPresenter;
 import app.page.panel.MotionService2;
 import app.page.tune.TapGestureListener;
 import app.promo.ChristmasPromotionDialog;
-import app.util.DensityUtil;
+import app.shader.DensityUtil;
 import util.ViewUtils;
 
 public class TuneFlareMenu extends MotionService2<FlareMenuPresenter> {

@@ -20,7 +20,7 @@ import app.tune5.TuneLightParams;
 
 import callback.ResultCallback;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Second-level tune menu with tabbed parameters; each parameter has per-region visibility bits in

@@ -27,7 +27,7 @@ import app.dispersion.DispersionTunePage;
 
 import text.TextFormatter;
 
-import display.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Adapter for the parameter tabs. The presenter must be set before the RecyclerView asks for

@@ -16,7 +16,7 @@ import util.ViewUtils;
 
 import projectfile.ProjectFileServiceList;
 
-import display.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Bottom menu for the tune parameters of the current service. Every update method returns early

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuTuneOverlayBinding
 import com.weltetec.depthEditor.utils.recyclerView.CenterLayoutManager
 import com.prilaren.kolorofilter.entity.Overlay
-import common.DensityUtil
+import app.shader.DensityUtil
 import app.util.ThreadUtils as ThreadUtil
 import recycler.RecyclerViewScroller
 import util.ViewUtils

@@ -26,7 +26,7 @@ import scroller.RecyclerViewScroller;
 
 import java.util.ArrayList;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 import app.util.ThreadUtils;
 
 import app.editor.velvozo.ImportedLutAdapter;

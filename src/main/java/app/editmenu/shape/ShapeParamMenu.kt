@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuPortraitShapeBinding
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomTuneLightParamItemBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
-import common.DensityUtil
+import app.shader.DensityUtil
 import projectfile.ProjectFileServiceList
 import util.ViewUtils
 import java.util.Objects

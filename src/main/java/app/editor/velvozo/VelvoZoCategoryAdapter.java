@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoCategoryConfigModel;
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomVelvoZoCategoryBinding;
-import app.common.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.ui.adapter.GenericListAdapter;
 
 import java.util.ArrayList;

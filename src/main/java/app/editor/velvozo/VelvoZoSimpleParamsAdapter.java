@@ -17,7 +17,7 @@ import app.edit.velvozo.FilterResManager;
 import app.edit.velvozo.VelvoZoPage;
 import app.beauty.tune.VelvoZoTabConfig;
 import app.config.FeatureConfig;
-import app.util.DensityUtil;
+import app.shader.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

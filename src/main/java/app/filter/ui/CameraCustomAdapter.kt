@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraCustomModel
 import com.weltetec.depthEditor.databinding.RvItemCameraFilterCustomBinding
 import text.TextFormatter
-import util.DensityUtil
+import app.shader.DensityUtil
 
 class CameraCustomAdapter(itemCb: DiffUtil.ItemCallback<CameraCustomModel>) : ListAdapter<CameraCustomModel, CameraCustomAdapter.CameraCustomViewHolder>(itemCb) {
 

@@ -10,7 +10,7 @@ import app.pool2.Consumer
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraCustomModel
 import com.weltetec.depthEditor.databinding.RvItemCameraFilterCustomBinding
-import screen.DensityUtil
+import app.shader.DensityUtil
 import text.TextFormatter
 import ui.camera.filterpanel.CameraCustomPresenter
 

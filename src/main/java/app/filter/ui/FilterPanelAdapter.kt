@@ -12,7 +12,7 @@ import app.edit.velvozo.FilterResManager
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel
 import com.weltetec.depthEditor.databinding.RecycleItemCameraBottomFilterTabBinding
-import util.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * Filter list for the camera panel; unlike the tab adapter it binds only built-in filters and

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.CanvasGestureView
-import density.DensityUtil
+import app.shader.DensityUtil
 import gesture.GestureListener
 import gesture.TouchGestureListener
 import app.lens.preset.RadialBlurLensPage

@@ -1,6 +1,6 @@
 package app.lens.menu
 
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils

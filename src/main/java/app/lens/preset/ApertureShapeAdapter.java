@@ -18,7 +18,7 @@ import app.aperture.ApertureDepthPage;
 import app.core2.PageNavigator;
 import app.ui.adapter.GenericListAdapter;
 import com.bumptech.glide.request.RequestOptions;
-import util.DensityUtil;
+import app.shader.DensityUtil;
 import util.OperationGuard;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemEditBottomLensCustomParam
 import app.page.tune.GestureClickListener;
 import app.ui.adapter.GenericListAdapter;
 import text.TextFormatter;
-import util.DensityUtil;
+import app.shader.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.utils.CenterLayoutManager;
 
 import app.page.panel.BaseBottomMenuPanel;
 import util.ViewUtils;
-import util.DensityUtil;
+import app.shader.DensityUtil;
 
 public class LensChannelBlurPanel extends BaseBottomMenuPanel<LensCustomParamController> {
     public PageEditSecondLevelMenuLensChannelBlurBinding binding;

@@ -21,7 +21,7 @@ import com.weltetec.depthEditor.utils.recyclerView.CenterLayoutManager;
 
 import java.util.ArrayList;
 
-import common.DensityUtil;
+import app.shader.DensityUtil;
 import lens.storage.BelvaLinManager;
 import viewbase.ViewExt;
 import util.ViewUtils;

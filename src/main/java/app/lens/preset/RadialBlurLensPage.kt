@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.RadiusBlurModel
 import app.crop.math.CropMatrixUtils
 import app.util.MathUtils
-import o30.DensityUtil
+import app.shader.DensityUtil
 import common.ErrorReporter
 import pa0.TransformMatrix
 import lens.config.LensDefaultParamsConfig

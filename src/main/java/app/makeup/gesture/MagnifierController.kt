@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoMagnifierModel
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import crop.CropRectUtil
-import display.DensityUtil
+import app.shader.DensityUtil
 import geometry.TransformMatrix
 import kotlin.math.max
 import kotlin.math.min

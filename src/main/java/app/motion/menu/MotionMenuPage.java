@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.utils.CenterLayoutManager;
 
 import app.page.panel.BaseAnimatedPanel;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import java.util.List;
 
@@ -92,10 +92,10 @@ public class MotionMenuPage extends BaseAnimatedPanel<MotionMenuPresenter> {
     public final void bindRuleView() {
         // Long marks fall every 10 units counted from 0. The 22dp cursor stands above the 14dp
         // short and long marks.
-        binding.ruleView.setCursorLineHeight(DensityUtils.dpToPx(22.0F));
-        binding.ruleView.setShortLineHeight(DensityUtils.dpToPx(14.0F));
+        binding.ruleView.setCursorLineHeight(DensityUtil.dpToPx(22.0F));
+        binding.ruleView.setShortLineHeight(DensityUtil.dpToPx(14.0F));
         binding.ruleView.setScaleColor(Color.parseColor("#555555"));
-        binding.ruleView.setLongLineHeight(DensityUtils.dpToPx(14.0F));
+        binding.ruleView.setLongLineHeight(DensityUtil.dpToPx(14.0F));
         binding.ruleView.setLineValueBase(0);
         binding.ruleView.setLongLineScaleInterval(10);
         binding.ruleView.setCallback(new AccurateOKRuleView.ScrollCallback() {

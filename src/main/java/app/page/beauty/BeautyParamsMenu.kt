@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuPortraitSkinB
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomTuneLightParamItemBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import app.tune.beauty.BeautyParamConfigModel
-import display.DensityUtil
+import app.shader.DensityUtil
 import util.ViewUtils
 import projectfile.ProjectFileServiceList
 import java.util.Objects

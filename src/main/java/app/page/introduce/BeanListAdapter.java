@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 import OperationGuard.UrlUtil;
 
 /**

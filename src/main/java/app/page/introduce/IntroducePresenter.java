@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 
 import java.util.List;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Holds selection and expand state for an introduce list and forwards changes to the page context

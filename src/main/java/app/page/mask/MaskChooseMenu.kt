@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.MaskType
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuValvoVelChooseBinding
-import util.DensityUtil
+import app.shader.DensityUtil
 import projectfile.ProjectFileServiceList
 import gesture.TouchGestureListener
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.coupon.CouponManager
 import app.result.ResultActivity2
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import app.util.MathUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event

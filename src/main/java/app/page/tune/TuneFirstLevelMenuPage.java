@@ -18,7 +18,7 @@ import app.page.panel.BaseAnimatedPanel;
 
 import app.panel.tool.GestureToolPanel;
 
-import util.display.DensityUtil;
+import app.shader.DensityUtil;
 
 import util.ViewUtils;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import app.page.panel.BaseAnimatedPanel;
 import app.page.panel.BasePanelState;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import gesture.TouchGestureListener;
 
@@ -33,7 +33,7 @@ public abstract class GestureToolPanel<S extends ToolPanelModel> extends BaseAni
             // Positive moveY is assumed to mean downward, so upward drags reduce the total and
             // never trigger a close.
             dragDistance += moveY;
-            if (dragDistance > DensityUtils.dpToPx(5.0F)) {
+            if (dragDistance > DensityUtil.dpToPx(5.0F)) {
                 // The cast relies on the state being a ToolPanelModel, which the type bound S
                 // guarantees.
                 ToolPanelModel panel = (ToolPanelModel) panelOf(GestureToolPanel.this);

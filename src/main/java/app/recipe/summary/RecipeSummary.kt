@@ -22,7 +22,7 @@ import app.frame2.FrameListConfig
 
 import lens.LensListConfig
 
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 
 import util.UrlUtil
 

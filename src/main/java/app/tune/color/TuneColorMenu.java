@@ -20,7 +20,7 @@ import tune.TuneMenuDimens;
 import app.beauty.tune.TuneColorTabConfig;
 import projectfile.ProjectFileServiceList;
 import util.ViewUtils;
-import screen.DensityUtil;
+import app.shader.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

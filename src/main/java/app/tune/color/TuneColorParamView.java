@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemEditBottomTuneColorParamI
 
 import text.TextFormatter;
 
-import screen.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * <pre>

@@ -10,8 +10,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.PageEditThirdLevelMenuTuneOverlayAdjustBinding
 import app.render.base.GenericProjectRenderNode
-import app.util.DensityUtils
-
+import app.shader.DensityUtil as DensityUtils
 /**
  * Panel for the overlay tune menu: three tabs, a rule (slider) for opacity, a background-only
  * switch, reset, cancel and done. All edits go through TuneOverlayState.

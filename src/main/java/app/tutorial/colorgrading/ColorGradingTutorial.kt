@@ -17,7 +17,7 @@ import datasource.ContextDataSource
 import cache.CachingSource
 import OperationGuard.UrlUtil
 import mediasource.VideoSource
-import util.AppContextHolder
+import app.context2.AppContextHolder
 import util.ExoPlayerCacheHolder
 
 // region 示例教程

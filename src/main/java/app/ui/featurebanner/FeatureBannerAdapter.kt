@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.databinding.PagePurchaseFeatureBannerViewBinding
 
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import OperationGuard.UrlUtil
 
 class FeatureBannerAdapter(

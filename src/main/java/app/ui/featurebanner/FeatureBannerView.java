@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.databinding.PagePurchaseFeatureBannerItemViewBin
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Shows one titled, horizontally scrolling list of feature banners; set bannerBean through

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.config.FeatureConfig
-import app.guard.DensityUtil
+import app.shader.DensityUtil
 import app.guard.UrlUtil
 import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide

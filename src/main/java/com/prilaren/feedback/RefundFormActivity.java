@@ -52,7 +52,7 @@ import loading.ImageItemView;
 import loading.LoadingOverlay;
 import loading.ReasonItemView;
 import loading.TipOverlay;
-import util.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.util2.ClickThrottle;
 import app.util2.DeviceInfo2;
 import app.util2.FileUtils;

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 
 import jni.HPENative;
 
-import util.AppContextHolder;
+import app.context2.AppContextHolder;
 
 public class HPEManager {
 

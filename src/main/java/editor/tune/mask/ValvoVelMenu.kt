@@ -1,6 +1,6 @@
 package editor.tune.mask
 
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.util.Log

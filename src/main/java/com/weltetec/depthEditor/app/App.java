@@ -10,6 +10,7 @@ import base.BaseApplication;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.context2.AppContextHolder;
 import app.core2.PageNavigator;
 import app.core2.CrashHandler;
 import app.core2.PageEventReceiver;
@@ -38,6 +39,7 @@ public class App extends BaseApplication implements PageEventReceiver {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContextHolder.setAppContext(this);
         // The previous default handler is passed in so it can still be chained.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import display.DensityUtil;
+import app.shader.DensityUtil;
 
 import app.geometry.GeometryUtils;
 

@@ -2,7 +2,7 @@ package com.weltetec.ccd.model.ui_rotate;
 
 import android.view.View;
 
-import display.DensityUtil;
+import app.shader.DensityUtil;
 
 import app.geometry.GeometryUtils;
 

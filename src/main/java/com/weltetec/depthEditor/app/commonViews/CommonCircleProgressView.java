@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 public class CommonCircleProgressView extends View {
 
@@ -26,7 +26,7 @@ public class CommonCircleProgressView extends View {
 
         // 270 degrees starts the arc at the top of the circle.
         startAngle = 270;
-        strokeWidth = DensityUtils.dpToPx(2);
+        strokeWidth = DensityUtil.dpToPx(2);
         // Drawing is inset by half the stroke so the stroke is not clipped at the view's edges.
         halfStroke = (int) (strokeWidth * 0.5f);
 

@@ -26,8 +26,7 @@ import com.bumptech.glide.request.transition.Transition
 import kotlin.math.abs
 import kotlin.math.sqrt
 
-import app.util.DensityUtils
-
+import app.shader.DensityUtil as DensityUtils
 /**
  * Zoomable, draggable image. Drags at an edge can be handed back to the parent so a pager can
  * swipe, and on release the image animates back inside its bounds.

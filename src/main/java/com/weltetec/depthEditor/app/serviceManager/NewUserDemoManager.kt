@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.serviceManager
 import android.graphics.Bitmap
 import analytics.MainEventTracker
 import analytics.VelvoZoEvents
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel

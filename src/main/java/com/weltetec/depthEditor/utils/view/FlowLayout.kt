@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import density.DensityUtil
+import app.shader.DensityUtil
 import kotlin.math.max
 
 class FlowLayout @JvmOverloads constructor(

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.databinding.ViewSwitchBinding
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import app.util2.ScreenUtils
 
 class SwitchView @JvmOverloads constructor(

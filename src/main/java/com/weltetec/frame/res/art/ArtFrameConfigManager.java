@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 
 import app.util.ThreadUtils;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 
 /**
  * Singleton cache of frame configs. Assets are read on a single background thread, while the map

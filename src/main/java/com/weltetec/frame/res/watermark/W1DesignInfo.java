@@ -2,7 +2,7 @@ package com.weltetec.frame.res.watermark;
 
 import i20.CameraController;
 
-import n10.AppContextHolder;
+import app.context2.AppContextHolder;
 import n10.AudioSourceFactory;
 
 import common.ErrorReporter;

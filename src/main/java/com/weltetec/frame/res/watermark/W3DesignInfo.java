@@ -2,7 +2,7 @@ package com.weltetec.frame.res.watermark;
 
 import i20.CameraController;
 
-import o30.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 public class W3DesignInfo implements CameraController {

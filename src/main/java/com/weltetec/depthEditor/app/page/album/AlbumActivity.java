@@ -16,7 +16,7 @@ import app.portrait.PortraitTipsView;
 import section.BottomSection;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import vip.VipStateEvent;
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import com.weltetec.depthEditor.databinding.ActivityAlbumBinding;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +63,7 @@ public class AlbumActivity extends AlbumEventActivity {
             }
             // leave room for the banner below the photos
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) this.binding.rlPhotoContainer.getLayoutParams();
-            params1.bottomMargin = DensityUtils.dpToPx(50.0F);
+            params1.bottomMargin = DensityUtil.dpToPx(50.0F);
             params1.topMargin = 0;
             this.binding.rlPhotoContainer.setLayoutParams(params1);
         }

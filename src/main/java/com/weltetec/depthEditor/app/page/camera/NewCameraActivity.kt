@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 import app.album.AlbumFilter
 import pages.PageManager
 import app.camera.prefs.CameraPrefs
-import support.AppContextHolder
+import app.context2.AppContextHolder
 import util.AssertUtil
 import util.DateUtils2
 import java.util.Date
@@ -134,7 +134,7 @@ class NewCameraActivity : BaseActivity() {
         // Both global context holders are set before super.onCreate so anything touched during
         // base-class creation already sees the page context.
         AppContext.context = PageManager.getInstance().getContext()
-        AppContextHolder.context = PageManager.getInstance().getContext()
+        AppContextHolder.setAppContext(PageManager.getInstance().getContext())
         super.onCreate(savedInstanceState)
         pageContext = PageManager.getInstance().getPageContext(NewCameraPageContext::class.java) as NewCameraPageContext
         pageContext.onActivityCreate(this, savedInstanceState)

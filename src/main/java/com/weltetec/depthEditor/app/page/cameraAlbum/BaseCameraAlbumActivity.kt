@@ -45,7 +45,7 @@ import videoexport.ExportVideoPanel
 import tutorial.TutorialPanel
 import dragselect.DragSelectTouchListener
 import util.AppInfoUtil
-import util.DensityUtil
+import app.shader.DensityUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

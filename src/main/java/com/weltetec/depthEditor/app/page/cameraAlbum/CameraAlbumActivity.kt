@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import ad.AdBannerController
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

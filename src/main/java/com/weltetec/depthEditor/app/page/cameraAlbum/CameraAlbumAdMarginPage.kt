@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraAlbumPreview
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import util.DensityUtil
+import app.shader.DensityUtil
 
 class CameraAlbumAdMarginPage : CameraAlbumPreview() {
 

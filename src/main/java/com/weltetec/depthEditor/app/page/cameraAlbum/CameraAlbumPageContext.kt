@@ -33,7 +33,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import com.tencent.mmkv.MMKV
-import common.DensityUtil
+import app.shader.DensityUtil
 import common.ErrorReporter
 import common.PageStateUtil
 import config.AppConfigManager

@@ -34,7 +34,7 @@ import shared.editor.app.main.page.list.bottom.placeholder.ListHelper
 import shared.editor.app.main.page.menu.panel.MenuHelper
 import shared.editor.app.main.page.watermark.expand.WatermarkHelper
 import shared.lib.app.info.AppInfoUtil
-import shared.lib.util.DensityUtil
+import app.shader.DensityUtil
 
 /**
  * Base album page. All UI setup and refresh are driven by events passed to onReceiveEvent, not by

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.camera.advancedsetting.AdvancedSettingPresenter
 import analytics.LiveEventLog
 import analytics.SettingsTracker
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import ui.bitrate.BitrateModeController
 import app.dallevia.DalleViaController
 import com.accordion.pro.camera.R

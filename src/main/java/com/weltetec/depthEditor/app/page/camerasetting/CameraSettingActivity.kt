@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import app.page.camerasetting.BaseCameraSettingActivity
 import java.util.Locale
 

@@ -44,7 +44,7 @@ import ratedialog.RateDialog;
 import ui.festival.FestivalEntranceView;
 import ui.page.BaseActivity;
 import obdavex.ObdaVexDialogView;
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 import OperationGuard.FeatureFlags;
 import OperationGuard.ViewVisibilityUtil;

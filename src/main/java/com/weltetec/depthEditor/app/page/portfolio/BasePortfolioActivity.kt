@@ -60,7 +60,7 @@ import app.time.TimeFormatter
 import tutorial.TutorialPanel
 import loading.LoadingOverlay
 import ui.letter.UserLetterView
-import utils.DensityUtil
+import app.shader.DensityUtil
 import utils.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import util.ViewUtils

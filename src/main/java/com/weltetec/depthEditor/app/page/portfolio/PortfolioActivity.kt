@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.view.isVisible
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import ad.AdBannerController

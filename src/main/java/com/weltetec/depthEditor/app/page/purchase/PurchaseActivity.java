@@ -62,7 +62,7 @@ import base.ViewPagerHelper;
 
 import text.TextFormatter;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 import util.FeatureFlags;
 
 import vipfeature.FeatureItem;

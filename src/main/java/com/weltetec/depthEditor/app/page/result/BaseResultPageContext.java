@@ -67,7 +67,7 @@ import image.ImageSize;
 
 import app.media.MediaManager;
 
-import common.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 import org.greenrobot.eventbus.Subscribe;

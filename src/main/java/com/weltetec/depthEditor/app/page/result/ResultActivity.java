@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import adbanner.AdBannerController;
 import com.weltetec.depthEditor.app.page.Event;
-import commonutil.DensityUtil;
+import app.shader.DensityUtil;
 import elverex.download.ElveRexDownloadDialogView;
 import app.result.ResultActivity2;
 import resulttip.BottomSection;

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.result;
 import android.app.Activity;
 
 import analytics.ModelDownloadEvents;
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;

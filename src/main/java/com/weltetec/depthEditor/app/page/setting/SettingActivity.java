@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.serviceManager.UserConsentManager;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingFacade;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
-import common.DensityUtil;
+import app.shader.DensityUtil;
 
 import elverex.download.ElveRexDownloadDialogView;
 

@@ -28,7 +28,7 @@ import rewardad.AdManager;
 
 import settings.BaseSettingActivity;
 
-import storage.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import toast.ToastUtil;
 

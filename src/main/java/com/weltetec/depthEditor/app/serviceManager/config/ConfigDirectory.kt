@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.serviceManager.config
 
-import common.AppContextHolder
+import app.context2.AppContextHolder
 import app.util2.MmkvStore
 import java.io.File
 

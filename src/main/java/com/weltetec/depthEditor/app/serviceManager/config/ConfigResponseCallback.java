@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.bean.AppConfigVersion;
 import app.util2.FileUtils;
 import app.util2.LogUtils;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import httperror.RequestError;
 

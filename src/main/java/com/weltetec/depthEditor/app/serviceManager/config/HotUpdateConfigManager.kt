@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import OperationGuard.AssetFiles
 import OperationGuard.FeatureFlags
 import OperationGuard.UrlUtil
-import app.util2.AppContextHolder
+import app.context2.AppContextHolder
 import app.util2.FileUtils
 import app.util2.JsonUtils
 import app.util2.LogUtils

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.serviceManager.depthserver
 
-import h30.AppContextHolder
+import app.context2.AppContextHolder
 import enhance.FileUtil
 import java.io.File
 import java.io.FileInputStream

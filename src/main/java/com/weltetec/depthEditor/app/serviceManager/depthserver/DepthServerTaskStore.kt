@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask
 import app.util2.JsonUtils
 import fileutils.FileUtils
-import h30.AppContextHolder
+import app.context2.AppContextHolder
 import app.util.ThreadUtils
 import u30.ToastUtil
 import java.io.File

@@ -21,7 +21,7 @@ import java.util.List;
 import app.home.adapter.AlbumFolderAdapter;
 import app.ui.adapter.GenericListAdapter;
 import folderpanel.FolderPanelController;
-import util.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Top folder list that slides down from above the screen and back up, driven by the folder panel

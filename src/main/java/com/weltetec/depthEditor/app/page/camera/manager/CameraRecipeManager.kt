@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean
 import app.util2.JsonUtils
 import fileutils.FileUtils
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import app.util.ThreadUtils
 import com.tencent.mmkv.MMKV
 import java.io.File

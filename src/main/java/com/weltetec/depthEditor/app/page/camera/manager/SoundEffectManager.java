@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 import fileio.FileIOUtils;
 import app.core2.PageNavigator;
 import app.camera.prefs.CameraPrefs;

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.mvi
 
 import com.accordion.pro.camera.R
-import util.AppContextHolder
+import app.context2.AppContextHolder
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import vip.VipManager
 

@@ -12,7 +12,7 @@ import app.image.BitmapUtil
 import app.model2.DateTime
 import app.shader.BitmapUtils
 import app.shader.MediaUtil
-import app.util2.AppContextHolder
+import app.context2.AppContextHolder
 import app.util2.FileUtils
 import app.util2.LogUtils
 import app.watermark5.WatermarkExifHelper

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 import app.tune.beauty.BeautyParamConfigModel
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.beauty.tune.TuneItemPresets
-import util.DensityUtil
+import app.shader.DensityUtil
 import kotlin.math.roundToInt
 
 /**

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 
 import analytics.CameraPurchaseEventTracker
 import androidx.lifecycle.viewModelScope
-import app.util2.AppContextHolder
+import app.context2.AppContextHolder
 import app.util2.FileUtils
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean

@@ -14,7 +14,7 @@ import app.renvovo.RenvoVoLauncher
 import app.renvovo.IntSettingHolder
 import app.shader.MediaUtil
 import app.camera.prefs.PrefsStore
-import common.AppContextHolder
+import app.context2.AppContextHolder
 import app.util2.ContextUtils
 import device.LiveSaveHelper
 import camera.export.ExportWatermarkManager

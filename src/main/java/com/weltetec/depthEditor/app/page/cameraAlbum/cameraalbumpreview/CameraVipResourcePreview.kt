@@ -25,7 +25,7 @@ import com.prilaren.aecommon.text.AppUIRegularTextView
 import app.camera.ui.CameraOverlayView
 import app.camera.ui.VipResourceItemView
 
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import app.shader.FileSizeUtils
 
 import common.DateUtils2

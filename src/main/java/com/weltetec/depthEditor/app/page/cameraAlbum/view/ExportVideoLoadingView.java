@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.accordion.pro.camera.R;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import app.image.BitmapUtil;
 
@@ -40,8 +40,8 @@ public class ExportVideoLoadingView extends View {
         paint.setAntiAlias(true);
 
         bitmap = BitmapUtil.decodeResourceScaled(getResources(), R.drawable.export_internal,
-                DensityUtils.dp2px(75.0f), DensityUtils.dp2px(75.0f));
-        strokeWidth = DensityUtils.dp2px(4.0f);
+                DensityUtil.dp2px(75.0f), DensityUtil.dp2px(75.0f));
+        strokeWidth = DensityUtil.dp2px(4.0f);
 
         // Animates the "rotation" property, which goes through the setRotation override below, so
         // only the bitmap turns while the view and the arcs stay still. One full counter-clockwise

@@ -14,7 +14,7 @@ import app.constants.StyleableIds
 import app.math.clampDouble
 import app.math.clampFloat
 import app.math.normalizeDouble
-import common.DensityUtil
+import app.shader.DensityUtil
 import common.ErrorReporter
 import gesture.GestureListener
 import numeric.isEqual

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.crop.bottomMenu;
 
 import analytics.CropEvents;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.crop.math.CropMatrixUtils;
 import app.crop.frame.CropFrame;
 import geometry.TransformMatrix;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 /**

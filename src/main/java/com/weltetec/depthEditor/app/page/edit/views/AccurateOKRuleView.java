@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.util.MathUtils;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 import OperationGuard.GroupListAdapter;
 
 /**

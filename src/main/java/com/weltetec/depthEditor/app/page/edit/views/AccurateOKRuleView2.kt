@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
 import android.widget.Scroller
-import display.DensityUtil
+import app.shader.DensityUtil
 import app.util.MathUtils
 import kotlin.math.abs
 import kotlin.math.max

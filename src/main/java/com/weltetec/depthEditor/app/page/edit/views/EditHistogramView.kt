@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import app.pool2.Consumer
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import image.BitmapUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -18,7 +18,7 @@ import config.FeatureConfig;
 
 import localization.TextFormatter;
 
-import display.DensityUtil;
+import app.shader.DensityUtil;
 
 import util.ViewUtils;
 

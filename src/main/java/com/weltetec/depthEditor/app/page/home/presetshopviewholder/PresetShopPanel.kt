@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemEditPresetShopGroupViewBi
 import com.weltetec.depthEditor.databinding.RecycleItemPresetShopBinding
 import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeInfoRvItemTipsBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import OperationGuard.FeatureFlags
 import OperationGuard.UrlUtil
 import text.TextFormatter

@@ -13,10 +13,10 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.PagePurchaseNewCouponDialogViewBinding
 import com.prilaren.aecommon.text.AppUISemiBoldTextView
-import base.AppContextHolder
+import app.context2.AppContextHolder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import common.DensityUtil
+import app.shader.DensityUtil
 import common.FeatureFlags
 import java.util.Locale
 import java.util.Timer

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.PageRalriLioBottomMenuBinding
 import resources.DrawableUtils
 import util.RangeUtils
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 
 class RalriLioBottomMenu2 {
 

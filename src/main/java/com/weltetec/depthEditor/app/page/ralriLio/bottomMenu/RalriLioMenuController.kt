@@ -24,7 +24,7 @@ import app.core2.PageNavigator
 import app.operation.OperationManager
 import app.operation.OperationManagerImpl
 import app.undo.DepthCommand
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import app.util.MathUtils
 
 /**

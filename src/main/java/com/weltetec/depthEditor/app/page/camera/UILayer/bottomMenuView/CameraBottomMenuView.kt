@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.databinding.LayoutCameraBottomRefactorMenuViewBi
 
 import app.camera.prefs.CameraPrefs
 
-import common.AppContextHolder
+import app.context2.AppContextHolder
 
 import vip.VipManager
 

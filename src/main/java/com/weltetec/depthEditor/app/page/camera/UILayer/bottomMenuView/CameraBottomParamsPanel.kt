@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.CameraModeController
-import app.util5.DensityUtil
+import app.shader.DensityUtil
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.LayoutCameraBottomParamsViewBinding

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.Event
 import base.depth.editor.app.page.camera.ui.bottommenu.CameraBottomState
 import base.depth.editor.databinding.CameraBottomMenuBinding
 import base.kit.device.camera.settings.CameraSettings
-import base.kit.common.AppContextHolder
+import app.context2.AppContextHolder
 
 /**
  * Bottom camera menu; every update reads the current state and does nothing while state is null.

@@ -40,7 +40,7 @@ import com.weltetec.depthEditor.app.page.camera.view.RoundOutlineProvider
 import com.weltetec.depthEditor.app.serviceManager.AppPreferences
 import com.weltetec.depthEditor.databinding.FragmentPortraitCameraAreaBinding
 import app.shader.DeviceUtil
-import display.DensityUtil
+import app.shader.DensityUtil
 import display.FeatureFlags
 import app.camera.overlay.FocusExposureController
 import app.camera.guide.SwipeGuideHolder

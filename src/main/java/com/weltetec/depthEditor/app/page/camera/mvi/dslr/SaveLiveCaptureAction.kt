@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.camera.mvi.dslr
 
-import common.AppContextHolder
+import app.context2.AppContextHolder
 import app.util2.FileUtils
 import analytics.CameraPurchaseEventTracker
 import com.accordion.pro.camera.R

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import util.MathUtils;
 import app.util.ThreadUtils;
 
@@ -244,7 +244,7 @@ public class ImageToneAssistView extends View {
 
     public void setViewSize(int width, int height) {
         // Leaves 6dp of margin on the right, matching the 3dp shift applied in onDraw.
-        drawRect.set(0, 0, width - DensityUtils.dpToPx(6f), height);
+        drawRect.set(0, 0, width - DensityUtil.dpToPx(6f), height);
         clipRect.set(0, 0, width, height);
         clipThreshold = (int) (height * 0.1f);
     }
@@ -294,12 +294,12 @@ public class ImageToneAssistView extends View {
 
         paint.setStyle(Paint.Style.FILL);
         // 容纳矩形框
-        path.addRoundRect(clipRect, DensityUtils.dpToPx(3f), DensityUtils.dpToPx(3f), Path.Direction.CW);
+        path.addRoundRect(clipRect, DensityUtil.dpToPx(3f), DensityUtil.dpToPx(3f), Path.Direction.CW);
         paint.setColor(Color.argb(128, 0, 0, 0));
         canvas.drawPath(path, paint);
 
         canvas.save();
-        canvas.translate(DensityUtils.dpToPx(3f), 0);
+        canvas.translate(DensityUtil.dpToPx(3f), 0);
 
         // 类型 6 绘制波形图, 其余绘制直方图
         if (histogramType == 6) {

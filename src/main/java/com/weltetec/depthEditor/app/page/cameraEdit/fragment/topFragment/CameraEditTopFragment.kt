@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import camera.state.AppContextHolder
+import app.context2.AppContextHolder
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditViewModel
 import com.weltetec.depthEditor.databinding.LayoutCameraEditTopFragmentBinding
 import events.EditorAction

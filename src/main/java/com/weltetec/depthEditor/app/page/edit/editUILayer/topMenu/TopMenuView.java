@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.databinding.ActivityEditTopMenuBinding;
 
 import app.editmenu.EditTopMenu;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 
 import app.render4.SimpleErrors;
 

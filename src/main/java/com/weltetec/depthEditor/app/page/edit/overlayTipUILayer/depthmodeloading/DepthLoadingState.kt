@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading
 
 import analytics.CoreDataEvents
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.histogramview
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditOverlayHistogramViewBinding
 

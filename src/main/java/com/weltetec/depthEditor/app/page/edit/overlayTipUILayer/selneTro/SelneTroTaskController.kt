@@ -17,7 +17,7 @@ import app.task.AnalysisResult
 import app.util.ThreadUtils
 import app.ui.ToastUtil
 import app.undo.DorroNixOp
-import app.util2.AppContextHolder
+import app.context2.AppContextHolder
 import app.util2.FileUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event

@@ -9,14 +9,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.studio.depth.app.AppContextHolder;
+import app.context2.AppContextHolder;
 import com.studio.depth.app.page.home.view.guide.GuideCoverView;
 import com.studio.depth.app.page.home.view.guide.GuidePageView;
 import com.studio.depth.app.page.home.view.guide.config.GuideConfigManager;
 import com.studio.depth.app.util.anim.AnimConfig;
 import com.studio.depth.databinding.ViewHomePageGuideBinding;
 import com.studio.depth.ui.touch.SimpleTouchListener;
-import com.common.base.util.DensityUtil;
+import app.shader.DensityUtil;
 import com.common.base.util.UiThreadUtil;
 
 import com.accordion.pro.camera.R;
@@ -245,7 +245,7 @@ public class HomePageGuideView extends RelativeLayout {
     public void playStartAnim(boolean reverseAnim) {
         elapsedTime %= 500_000L;
         // The language resource picks between the English and Chinese start animations.
-        if (AppContextHolder.getInstance().getContext().getString(R.string.language).equals("en")) {
+        if (AppContextHolder.getContext().getString(R.string.language).equals("en")) {
             guideStartAnim = new AnimConfig("guide_start", reverseAnim);
         } else {
             guideStartAnim = new AnimConfig("guide_start_zh", reverseAnim);

@@ -16,7 +16,7 @@ import com.accordion.pro.camera.R;
 
 import java.util.Arrays;
 
-import common.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import app.shader.DensityUtil;
 

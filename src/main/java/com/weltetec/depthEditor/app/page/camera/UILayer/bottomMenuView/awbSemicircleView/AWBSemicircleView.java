@@ -12,7 +12,7 @@ import color.temperature.KelvinMapper;
 
 import ruler.BaseSemicircleView;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 
 public class AWBSemicircleView extends BaseSemicircleView {
 

@@ -17,9 +17,8 @@ import color.temperature.KelvinMapper;
 
 import ruler.BaseSemicircleView;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
-import OperationGuard.DensityUtil;
 
 /**
  * AWB专用尺子控件
@@ -51,8 +50,8 @@ public class AWBSemicircleView2 extends BaseSemicircleView {
     public int shortLineColor = Color.parseColor("#66FFFFFF");
 
     public int textColor = Color.WHITE;
-    public final int longLineLength = DensityUtils.dp2px(14);
-    public final int shortLineLength = DensityUtils.dp2px(12);
+    public final int longLineLength = DensityUtil.dp2px(14);
+    public final int shortLineLength = DensityUtil.dp2px(12);
 
     public int viewWidth;
     public int viewHeight;
@@ -60,7 +59,7 @@ public class AWBSemicircleView2 extends BaseSemicircleView {
 
     public int longLineWidth = 3;
     public int shortLineWidth = 2;
-    public final int labelBaselineY = DensityUtils.dp2px(40);
+    public final int labelBaselineY = DensityUtil.dp2px(40);
     public Paint paint;
     public RectF arcBounds;
     {

@@ -10,15 +10,15 @@ import android.view.View;
 
 import app.util.ThreadUtils;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 public class ContinuousButtonFlickerView extends View {
 
     /**
      * The circle is drawn inside a square 30% of the screen width on each side.
      */
-    public final int flickerWidth = (int) (DensityUtils.getScreenWidth() * 0.3);
-    public final int flickerHeight = (int) (DensityUtils.getScreenWidth() * 0.3);
+    public final int flickerWidth = (int) (DensityUtil.getScreenWidth() * 0.3);
+    public final int flickerHeight = (int) (DensityUtil.getScreenWidth() * 0.3);
     public final Handler handler;
     public float radius = 0;
     public final Paint paint;//画笔

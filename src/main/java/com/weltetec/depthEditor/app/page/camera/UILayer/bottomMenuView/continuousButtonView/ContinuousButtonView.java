@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.accordion.pro.camera.R;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import app.image.BitmapUtil;
 import app.util.ThreadUtils;
 
@@ -70,7 +70,7 @@ public class ContinuousButtonView extends View {
 
     public final void initPaint() {
         paint = new Paint();
-        paint.setStrokeWidth(DensityUtils.dp2px(3.0f));
+        paint.setStrokeWidth(DensityUtil.dp2px(3.0f));
         paint.setAntiAlias(true);
         // 270 degrees is the top of the circle in canvas angles, so both arcs grow clockwise from
         // twelve o'clock.
@@ -175,12 +175,12 @@ public class ContinuousButtonView extends View {
 
             paint.setColor(Color.parseColor("#EA3323"));
             paint.setStyle(Paint.Style.FILL);
-            int size = DensityUtils.dp2px(24.0f);
+            int size = DensityUtil.dp2px(24.0f);
             // Both vertical bounds use viewWidth, so the square is centred only when the view is
             // as tall as it is wide.
             canvas.drawRoundRect(new RectF((viewWidth - size) / 2f, (viewWidth - size) / 2f,
-                            (viewWidth + size) / 2f, (viewWidth + size) / 2f), DensityUtils.dp2px(3.0f),
-                    DensityUtils.dp2px(3.0f), paint);
+                            (viewWidth + size) / 2f, (viewWidth + size) / 2f), DensityUtil.dp2px(3.0f),
+                    DensityUtil.dp2px(3.0f), paint);
 
             RectF shrinkRect = new RectF(viewWidth * 0.05f, viewHeight * 0.05f, viewWidth * 0.95f, viewHeight * 0.95f);
             paint.setColor(Color.parseColor("#FFFFFF"));

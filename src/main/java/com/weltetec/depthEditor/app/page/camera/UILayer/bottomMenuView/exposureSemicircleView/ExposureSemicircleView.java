@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import semicircle.BaseSemicircleView;
 
 public class ExposureSemicircleView extends BaseSemicircleView {
@@ -91,7 +91,7 @@ public class ExposureSemicircleView extends BaseSemicircleView {
                 String label = labels[i / labelInterval];
                 int textWidth = measureTextWidth(textPaint, label);
                 textPaint.setAlpha((int) (alpha * 255));
-                textPaint.setTextSize(DensityUtils.dp2px(12.0f));
+                textPaint.setTextSize(DensityUtil.dp2px(12.0f));
                 canvas.drawText(label, 0, label.length(), centerX - textWidth / 2f, textY, textPaint);
             } else {
                 paint.setColor(0x9A9A9A);

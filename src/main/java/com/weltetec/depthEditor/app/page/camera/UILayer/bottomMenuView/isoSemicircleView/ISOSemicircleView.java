@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import semicircle.BaseSemicircleView;
 
-import display.DensityUtil;
+import app.shader.DensityUtil;
 
 public class ISOSemicircleView extends BaseSemicircleView {
 

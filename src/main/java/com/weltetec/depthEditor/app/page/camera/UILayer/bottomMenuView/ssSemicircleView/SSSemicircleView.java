@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import semicircle.BaseSemicircleView;
 
@@ -97,7 +97,7 @@ public class SSSemicircleView extends BaseSemicircleView {
                 } else {
                     label = "";
                 }
-                textPaint.setTextSize(DensityUtils.dp(12));
+                textPaint.setTextSize(DensityUtil.dp(12));
                 textPaint.setAlpha((int) (255 * alphaRatio));
                 paint.setAlpha((int) (255 * alphaRatio));
                 int textWidth = SSSemicircleView.this.measureTextWidth(textPaint, label);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import semicircle.BaseSemicircleView;
 
@@ -77,16 +77,16 @@ public class ZoomSemicircleView extends BaseSemicircleView {
                 // The size is set after the width was measured and is reduced to 10dp for the
                 // secondary label, so the first label of each frame is measured at the size left
                 // by the previous draw.
-                textPaint.setTextSize(DensityUtils.dp(12));
+                textPaint.setTextSize(DensityUtil.dp(12));
                 canvas.drawText(label, 0, label.length(), textX, textBaseline, textPaint);
                 if (i == 0) {
                     String label2 = "26mm";
                     int textWidth2 = ZoomSemicircleView.this.measureTextWidth(textPaint, label2);
                     float textX2 = centerX - (float) textWidth2 / 2f;
-                    textPaint.setTextSize(DensityUtils.dp(10));
+                    textPaint.setTextSize(DensityUtil.dp(10));
                     // The secondary label is placed one text height plus 5dp under the main label,
                     // and only on the first tick.
-                    canvas.drawText(label2, 0, label2.length(), textX2, textBaseline + textHeight + DensityUtils.dp(5), textPaint);
+                    canvas.drawText(label2, 0, label2.length(), textX2, textBaseline + textHeight + DensityUtil.dp(5), textPaint);
                 }
             } else {
                 paint.setColor(0x9A9A9A);

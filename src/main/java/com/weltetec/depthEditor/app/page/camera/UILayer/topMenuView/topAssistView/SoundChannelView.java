@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 /**
  * SoundChannelView
@@ -16,11 +16,11 @@ import app.util.DensityUtils;
 public class SoundChannelView extends View {
 
     public Paint paint;
-    public final int barWidth = DensityUtils.dp(4); // 每条矩形的宽度
-    public final int barHeight = DensityUtils.dp(7); // 每条矩形的高度
-    public final int barTopMargin = DensityUtils.dp(2.5f);
-    public final int barSpacing = DensityUtils.dp(5); // 相邻矩形之间的间距
-    public final int cornerRadius = DensityUtils.dp(0.5f);
+    public final int barWidth = DensityUtil.dp(4); // 每条矩形的宽度
+    public final int barHeight = DensityUtil.dp(7); // 每条矩形的高度
+    public final int barTopMargin = DensityUtil.dp(2.5f);
+    public final int barSpacing = DensityUtil.dp(5); // 相邻矩形之间的间距
+    public final int cornerRadius = DensityUtil.dp(0.5f);
     public final int barCount = 25; // 矩形的总数
     public int activeBarCount = 10; // 当前亮起的矩形数量
 

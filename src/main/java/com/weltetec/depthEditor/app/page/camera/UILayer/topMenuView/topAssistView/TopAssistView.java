@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import com.weltetec.depthEditor.databinding.PageCameraTopAssistViewBinding;
 
@@ -70,7 +70,7 @@ public class TopAssistView extends RelativeLayout implements DefaultLifecycleObs
             if (diffX > 25) {
                 binding.scrollView.smoothScrollTo(0, 0);
             } else if (diffX < -25) {
-                binding.scrollView.smoothScrollTo(DensityUtils.dp(60), 0);
+                binding.scrollView.smoothScrollTo(DensityUtil.dp(60), 0);
             }
         }
     };

@@ -30,7 +30,7 @@ import com.weltetec.depthEditor.utils.CenterLayoutManager
 import gesture.TouchGestureListener
 import app.camera.prefs.CameraPrefs
 import text.TextFormatter
-import app.util5.DensityUtil
+import app.shader.DensityUtil
 import app.util5.UrlUtil
 
 class BraviNorPanel {

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.geometry.GeometryUtils;
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import com.accordion.pro.camera.R;
 
@@ -43,10 +43,10 @@ public class DalnoTorZoomSemiCircleView extends View {
     public float degreesPerTick = 2f;
     public float rotationOffset = 0f;
     public float radius;
-    public final int topOffset = DensityUtils.dpToPx(50.0f);
-    public final int tickStart = DensityUtils.dpToPx(12.0f);
-    public final int tickLength = DensityUtils.dpToPx(12.0f);
-    public final int dialPointOffset = DensityUtils.dpToPx(3.0f);
+    public final int topOffset = DensityUtil.dpToPx(50.0f);
+    public final int tickStart = DensityUtil.dpToPx(12.0f);
+    public final int tickLength = DensityUtil.dpToPx(12.0f);
+    public final int dialPointOffset = DensityUtil.dpToPx(3.0f);
 
     public float lastTouchAngle;
     public RulerListener callback;
@@ -74,7 +74,7 @@ public class DalnoTorZoomSemiCircleView extends View {
         Typeface font = FontLoader.getInstance().loadTypeface("font/poppins_medium.ttf", getContext());
         textPaint.setTypeface(font);
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(DensityUtils.dpToPx(12.0f));
+        textPaint.setTextSize(DensityUtil.dpToPx(12.0f));
         textPaint.setAntiAlias(true);
 
         dialPointBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.shot_icon_dial_point_1);
@@ -83,9 +83,9 @@ public class DalnoTorZoomSemiCircleView extends View {
     public final void updateCenter() {
         // The centre sits at the right screen edge with a radius of 40% of the screen width, so
         // only part of the circle is on screen.
-        centerX = DensityUtils.getScreenWidth();
-        centerY = DensityUtils.getScreenWidth() * 0.4f;
-        radius = DensityUtils.getScreenWidth() * 0.4f;
+        centerX = DensityUtil.getScreenWidth();
+        centerY = DensityUtil.getScreenWidth() * 0.4f;
+        radius = DensityUtil.getScreenWidth() * 0.4f;
         invalidate();
     }
 
@@ -107,7 +107,7 @@ public class DalnoTorZoomSemiCircleView extends View {
 
     public final void drawBackground(Canvas canvas) {
         linePaint.setColor(0x33000000);
-        canvas.drawCircle(centerX, centerY, DensityUtils.getScreenWidth() * 0.4f, linePaint);
+        canvas.drawCircle(centerX, centerY, DensityUtil.getScreenWidth() * 0.4f, linePaint);
     }
 
     public final void drawTicks(Canvas canvas) {
@@ -129,7 +129,7 @@ public class DalnoTorZoomSemiCircleView extends View {
                 int textHeight = getTextHeight(textPaint, textString);
                 // Resets the size to 12dp because the 10dp extra label drawn for tick 0 leaves the
                 // shared paint smaller.
-                textPaint.setTextSize(DensityUtils.dpToPx(12.0f));
+                textPaint.setTextSize(DensityUtil.dpToPx(12.0f));
                 canvas.drawText(textString, 0, textString.length(),
                         centerX - textWidth / 2f,
                         centerY - radius + topOffset,
@@ -138,10 +138,10 @@ public class DalnoTorZoomSemiCircleView extends View {
                 if (i == 0) {
                     textString = "26mm";
                     textWidth = getTextWidth(textPaint, textString);
-                    textPaint.setTextSize(DensityUtils.dpToPx(10.0f));
+                    textPaint.setTextSize(DensityUtil.dpToPx(10.0f));
                     canvas.drawText(textString, 0, textString.length(),
                             centerX - textWidth / 2f,
-                            centerY - radius + topOffset + textHeight + DensityUtils.dpToPx(5.0f),
+                            centerY - radius + topOffset + textHeight + DensityUtil.dpToPx(5.0f),
                             textPaint);
                 }
             } else {

@@ -12,12 +12,12 @@ import android.view.View;
 
 import app.util.ThreadUtils;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 public class ShootLoadingView extends View {
 
-    public final int ringWidth = (int) (DensityUtils.getScreenWidth() * 0.3);
-    public final int ringHeight = (int) (DensityUtils.getScreenWidth() * 0.3);
+    public final int ringWidth = (int) (DensityUtil.getScreenWidth() * 0.3);
+    public final int ringHeight = (int) (DensityUtil.getScreenWidth() * 0.3);
     public final Handler handler;
 
     public int startAngle;
@@ -38,7 +38,7 @@ public class ShootLoadingView extends View {
         handler = new Handler(handlerThread.getLooper());
 
         paint = new Paint();
-        paint.setStrokeWidth(DensityUtils.dpToPx(8.0F));
+        paint.setStrokeWidth(DensityUtil.dpToPx(8.0F));
         paint.setAntiAlias(true);
         paint.setColor(0x99ffffff);
         // 270 degrees starts the arc at the top of the circle.

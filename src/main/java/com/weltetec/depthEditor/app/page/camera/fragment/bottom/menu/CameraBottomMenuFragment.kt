@@ -45,7 +45,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewAction.VipIconClic
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.FragmentCameraBottomMenuBinding
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

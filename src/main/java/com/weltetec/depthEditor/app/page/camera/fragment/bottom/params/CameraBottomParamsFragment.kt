@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import semicircle.BaseSemicircleView
 import semicircle.RulerListener
-import util.DensityUtil
+import app.shader.DensityUtil
 
 class CameraBottomParamsFragment : Fragment() {
 

@@ -31,7 +31,7 @@ import com.weltetec.depthEditor.utils.CenterLayoutManager
 import ruler.RulerListener
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 
 class PortraitCameraBottomParamsFragment : Fragment() {
 

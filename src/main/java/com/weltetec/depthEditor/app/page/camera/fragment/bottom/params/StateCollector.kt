@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraBottomParamsViewState
 import kotlinx.coroutines.flow.FlowCollector
-import util.AppContextHolder
+import app.context2.AppContextHolder
 import java.util.Locale
 
 class StateCollector(

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraContinuousFinishTipsViewState
 import com.weltetec.depthEditor.databinding.PageCameraOverlayTipDalnoTorTipViewBinding
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -22,7 +22,7 @@ import com.weltetec.depthEditor.utils.CenterLayoutManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import OperationGuard.HapticHelper
 
 /**

@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.PageEditCanvasAreaToolBtnsViewBinding
-import common.DensityUtil
+import app.shader.DensityUtil
 import common.ErrorReporter
 import util.ActionThrottle
 import util.ViewUtils

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.manager.TuneLutManager
 import com.tencent.mmkv.MMKV
-import h30.AppContextHolder
+import app.context2.AppContextHolder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.bean;
 
-import lib.depth.editor.app.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import com.accordion.pro.camera.R;
 
@@ -31,7 +31,7 @@ public class LensListItemInfo {
     public String getLensName() {
         // Returns null when name has no entry for the current language value, and throws when name
         // itself is null.
-        return name.get(AppContextHolder.getInstance().getContext().getString(R.string.language));
+        return name.get(AppContextHolder.getContext().getString(R.string.language));
     }
 
 }

@@ -23,7 +23,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemEditBottomRecipeTipsBindi
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import localization.TextFormatter
 import app.panel.tool.GestureToolPanel
-import OperationGuard.DensityUtil
+import app.shader.DensityUtil
 import OperationGuard.UrlUtil
 
 class PresetPanel : GestureToolPanel<PresetPanel2>() {

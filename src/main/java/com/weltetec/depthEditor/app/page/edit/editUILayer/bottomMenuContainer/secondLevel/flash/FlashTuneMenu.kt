@@ -21,7 +21,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuTuneFlashBinding
 import com.weltetec.depthEditor.databinding.RecyclerItemEditFlashBinding
 import app.page.panel.BaseAnimatedPanel
-import display.DensityUtil
+import app.shader.DensityUtil
 import util.ViewUtils
 import toast.ToastUtil
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import lib.util.ui.display.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Ring progress drawn clockwise from the top, with the arc inset by half the stroke width so the

@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import kotlin.math.max
 import kotlin.math.min
-import util.DensityUtil
+import app.shader.DensityUtil
 import app.util2.LogUtils
 
 /**

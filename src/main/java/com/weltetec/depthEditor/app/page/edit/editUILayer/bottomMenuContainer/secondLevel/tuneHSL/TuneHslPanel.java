@@ -18,7 +18,7 @@ import app.page.panel.BaseAnimatedPanel;
 
 import app.edit.tune.TuneParamsMenu;
 
-import display.DensityUtil;
+import app.shader.DensityUtil;
 
 import util.ViewUtils;
 

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.ui.adapter.GenericListAdapter;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 
 import color.HsvColorConverter;
 

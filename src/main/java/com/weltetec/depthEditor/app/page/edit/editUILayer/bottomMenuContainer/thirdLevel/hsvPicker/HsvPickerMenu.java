@@ -15,7 +15,7 @@ import math.MathUtils;
 
 import app.render.base.GenericProjectRenderNode;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 import gesture.TouchGestureListener;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import numeric.FloatUtils;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Square palette where x maps to saturation from 0 to 1 and y maps to value from 1 at the top down

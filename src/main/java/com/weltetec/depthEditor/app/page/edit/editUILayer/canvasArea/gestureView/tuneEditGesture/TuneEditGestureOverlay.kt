@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 
-import util.AppContextHolder
+import app.context2.AppContextHolder
 import app.bitmaputil.BitmapUtil
 
 import gesture.GestureListener

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childM
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import app.util.MathUtils.FloatCompare;
 
 // 深度图修复放大镜模型
@@ -15,12 +15,12 @@ public class RalriLioMagnifierModel {
     public static final int SHOW_POS_TYPE_RIGHT_TOP = 1;
 
     // 显示区域的边距
-    public static final int SHOW_POS_MARGIN_HOR = DensityUtils.dpToPx(15f);
+    public static final int SHOW_POS_MARGIN_HOR = DensityUtil.dpToPx(15f);
     /**
      * Pixel margins fixed once at class load from the device density; the window top is always
      * this value whichever corner is used.
      */
-    public static final int SHOW_POS_MARGIN_TOP = DensityUtils.dpToPx(54f);
+    public static final int SHOW_POS_MARGIN_TOP = DensityUtil.dpToPx(54f);
 
     // 是否显示区域
     @JsonIgnore
@@ -30,10 +30,10 @@ public class RalriLioMagnifierModel {
     private int showPosType = SHOW_POS_TYPE_LEFT_TOP;
 
     // 显示区域大小
-    private float showEdgeSize = DensityUtils.dpToPx(120f);
+    private float showEdgeSize = DensityUtil.dpToPx(120f);
 
     // 显示时边框线宽
-    private float frameRectLineWidth = DensityUtils.dpToPx(1f);
+    private float frameRectLineWidth = DensityUtil.dpToPx(1f);
 
     // 观察区域在画布中的中心点横向位置（百分比）
     private float observeXRatioInCanvas = 0.5F;

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childM
 import com.fasterxml.jackson.annotation.JsonIgnore
 
 import app.render4.SimpleErrors
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import app.util.MathUtils
 
 class CyvaNoModel() {

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 /**
  * Circular progress ring that starts at the top (270 degrees) and runs clockwise by sweepRatio of
@@ -14,7 +14,7 @@ import app.util.DensityUtils;
  */
 public class LensCustomCircleProgressView extends View {
     public final int startAngle = 270;
-    public final int strokeWidth = DensityUtils.dpToPx(2f);
+    public final int strokeWidth = DensityUtil.dpToPx(2f);
     /**
      * The arc is inset by half the stroke so the stroke stays inside the view bounds.
      */

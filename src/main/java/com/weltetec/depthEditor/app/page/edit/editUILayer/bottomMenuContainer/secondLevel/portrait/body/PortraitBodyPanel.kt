@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuPortraitBodyB
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomTuneBodyParamItemBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import panel.BasePanel
-import uiutil.DensityUtil
+import app.shader.DensityUtil
 import uiutil.ParamNameFormatter
 import util.ViewUtils
 

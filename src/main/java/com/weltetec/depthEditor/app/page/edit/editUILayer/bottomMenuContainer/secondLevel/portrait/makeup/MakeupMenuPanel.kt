@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuPortraitMakeupBinding
 import com.weltetec.depthEditor.databinding.RvItemMakeupCategoryBinding
 import com.weltetec.depthEditor.databinding.RvItemMakeupParamsBinding
-import common.DensityUtil
+import app.shader.DensityUtil
 import common.UrlUtil
 import download.DownloadStatus
 import app.page.panel.BaseAnimatedPanel

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuPortraitMakeupPenBinding
-import common.DensityUtil
+import app.shader.DensityUtil
 import projectfile.ProjectFileServiceList
 import util.ViewUtils
 

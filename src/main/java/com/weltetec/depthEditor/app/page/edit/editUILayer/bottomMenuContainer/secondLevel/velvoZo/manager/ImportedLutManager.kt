@@ -4,7 +4,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import com.fasterxml.jackson.core.type.TypeReference
 import analytics.VelvoZoEvents
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import contextutil.ContextHolder
 import app.edit.velvozo.LutThumbnailProcessContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel

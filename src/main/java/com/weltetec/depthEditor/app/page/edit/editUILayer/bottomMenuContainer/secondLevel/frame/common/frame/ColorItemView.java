@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 public class ColorItemView extends View {
