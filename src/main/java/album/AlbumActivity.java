@@ -34,7 +34,7 @@ import ui.album.AlbumDeleteDialog;
 import ui.page.BaseActivity;
 import util.ViewUtils;
 import app.shader.DensityUtil;
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import app.util.ThreadUtils;
 import OperationGuard.ViewVisibilityUtil;
 

@@ -1,6 +1,6 @@
 package analytics;
 
-import config.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import tracking.Analytics;
 
 /**

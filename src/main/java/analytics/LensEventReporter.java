@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.fi
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensCustomParamModel;
 import common.ErrorReporter;
 import lens.LensListConfig;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Turns lens choices and custom parameter values into event names; custom-parameter events are

@@ -1,7 +1,7 @@
 package analytics;
 
 import report.Analytics;
-import config.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 /**
  * 照片相关打点类

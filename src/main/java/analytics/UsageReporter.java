@@ -14,10 +14,10 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import app.beauty.tune.ApertureShapeConfigs;
 import app.frame2.FrameListConfig;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import tracking.Analytics;
 import lens.LensListConfig;
-import guard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import common.ErrorReporter;
 
 /**

@@ -5,7 +5,7 @@ import app.beauty.tune.VelvoZoCategoryConfig;
 import app.beauty.tune.VelvoZoTabConfig;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoCategoryConfigModel;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel;
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 /**
  * Static helpers that build analytics event names by joining fixed segments with underscores, so

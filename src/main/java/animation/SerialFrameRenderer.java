@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.bitmaputil.BitmapLruCache;
 import app.bitmaputil.BitmapUtil;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import common.Errors;
 import common.Logger;

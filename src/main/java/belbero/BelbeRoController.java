@@ -13,7 +13,7 @@ import app.util.ThreadUtils;
 
 import java.io.File;
 
-import common.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.util2.FileUtils;
 

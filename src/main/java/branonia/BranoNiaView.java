@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.shader.DensityUtil;
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import OperationGuard.UrlUtil;
 
 import config.FeatureConfig;

@@ -16,7 +16,7 @@ import app.depth2.PagePreviewUpdater;
 
 import app.depth2.ProcessContext;
 
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import common.ErrorReporter;
 

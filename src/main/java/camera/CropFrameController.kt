@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraUiState
 import com.weltetec.depthEditor.app.page.camera.mvi.ModeConstants
 import com.weltetec.depthEditor.databinding.LayoutDalroLorCropFrameBinding
 import app.util3.MathUtils
-import numeric.MathUtil
+import app.util3.MathUtils as MathUtil
 import app.util2.ScreenUtils
 import util.ViewUtils
 

@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.databinding.PageCameraEditVipFeatureViewBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import events.UserEvent
 import app.context2.AppContextHolder
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util2.ScreenUtils
 
 /**

@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.databinding.PageHomePurchaseSpecialYearlySubDial
 
 import java.util.Locale;
 
-import utils.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 /**
  * Inflates its layout only while the controller reports the dialog visible, and removes it from

@@ -8,7 +8,7 @@ import dialog.AiRemoveDialogCallback;
 
 import camera.CameraController;
 
-import utils.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import java.util.List;
 

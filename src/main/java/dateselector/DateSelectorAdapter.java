@@ -13,7 +13,7 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import java.util.List;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Shows DateSelectorItem values. A change that only affects style is sent as a payload, so the
@@ -66,10 +66,10 @@ public class DateSelectorAdapter extends ListAdapter<DateSelectorItem, DateSelec
                 if (oldItem.getTextColor() != newItem.getTextColor()) {
                     return false;
                 }
-                if (!MathUtils.FloatCompan.nearlyEqual(oldItem.getAlpha(), newItem.getAlpha())) {
+                if (!MathUtils.FloatCompare.nearlyEqual(oldItem.getAlpha(), newItem.getAlpha())) {
                     return false;
                 }
-                if (!MathUtils.FloatCompan.nearlyEqual(oldItem.getScaleX(), newItem.getScaleX())) {
+                if (!MathUtils.FloatCompare.nearlyEqual(oldItem.getScaleX(), newItem.getScaleX())) {
                     return false;
                 }
                 return false;
@@ -86,8 +86,8 @@ public class DateSelectorAdapter extends ListAdapter<DateSelectorItem, DateSelec
             @Override
             public Object getChangePayload(DateSelectorItem oldItem, DateSelectorItem newItem) {
                 if (oldItem.getTextColor() != newItem.getTextColor()
-                        || !MathUtils.FloatCompan.nearlyEqual(oldItem.getAlpha(), newItem.getAlpha())
-                        || !MathUtils.FloatCompan.nearlyEqual(oldItem.getScaleX(), newItem.getScaleX())) {
+                        || !MathUtils.FloatCompare.nearlyEqual(oldItem.getAlpha(), newItem.getAlpha())
+                        || !MathUtils.FloatCompare.nearlyEqual(oldItem.getScaleX(), newItem.getScaleX())) {
                     return PAYLOAD_CHANGED;
                 }
                 return null;

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.collection.DualBufferItem;
 import format.TextFormatter;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * One row of the date selector: the value shown plus the style it is drawn with.
@@ -87,9 +87,9 @@ public class DateSelectorItem implements DualBufferItem<Integer, DateSelectorIte
         // Compares the id and style but not the formatter. Floats use a tolerance, not an exact
         // match.
         return textColor == that.textColor &&
-                MathUtils.FloatCompan.nearlyEqual(that.alpha, alpha) &&
+                MathUtils.FloatCompare.nearlyEqual(that.alpha, alpha) &&
                 itemId == that.itemId &&
-                MathUtils.FloatCompan.nearlyEqual(that.scaleX, scaleX);
+                MathUtils.FloatCompare.nearlyEqual(that.scaleX, scaleX);
     }
 
     public int getTextColor() {

@@ -19,7 +19,7 @@ import com.nativecodec.Se;
 import net.HttpClient;
 import json.JsonParser;
 import model.ApiResponse;
-import config.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import loading.ToastUtil;
 
 import java.io.IOException;

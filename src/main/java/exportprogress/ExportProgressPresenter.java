@@ -14,7 +14,7 @@ import app.depth2.ProcessContext;
 import app.export.ExportImageNode;
 import app.graph.GraphNode;
 import app.process.BaseProcessContext;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import app.util.ThreadUtils;
 
 import com.accordion.pro.camera.R;

@@ -25,7 +25,7 @@ import app.filter.ui.ListPayload;
 import app.filter.ui.PresetFilterAdapter;
 import app.camera.prefs.CameraPrefs;
 import recycler.RecyclerViewScroller;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;

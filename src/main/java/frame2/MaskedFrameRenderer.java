@@ -12,7 +12,7 @@ import geometry.Vector2;
 import graphics.Disposable;
 import graphics.GLMatrix;
 import app.transform.Transform2D;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Draws a texture as a 3x3 grid. Texture coordinates split the texture at the crop insets, and

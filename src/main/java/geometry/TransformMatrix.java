@@ -3,7 +3,7 @@ package geometry;
 import android.graphics.Matrix;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import util.check.CollectionUtils;
 
 public final class TransformMatrix

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import analytics.PurchaseTracker;
 
-import appflags.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.core2.PageNavigator;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import app.render4.SimpleErrors;
 

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageHomeRateDialogViewBinding;
 
-import store.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 /**
  * View side of the rating popup. It is inflated into the parent while the controller reports

@@ -14,7 +14,7 @@ import router.PageRouter;
 
 import util.ToastUtil;
 
-import store.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 /**
  * Holds the chosen rating and acts on it. show and hide flip showing and dispatch an event so the

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraRemoveWatermarkViewState
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.PageRemoveWatermarkViewBinding
-import operationguard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 class WatermarkOverlay {
 

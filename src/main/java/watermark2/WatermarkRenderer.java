@@ -12,7 +12,7 @@ import app.context2.AppContextHolder;
 import app.model2.VideoSettings;
 
 import app.shader.DensityUtil;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import com.weltetec.frame.params.watermark.ExifInfoBean;
 

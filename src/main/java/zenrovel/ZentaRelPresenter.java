@@ -20,7 +20,7 @@ import lens.config.ZentaRelConfig;
 import lens.LensListConfig;
 import app.model.copy.ModelCopier;
 import app.core2.PageNavigator;
-import util.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.databinding.PageEditVipFeatureView2Binding
 import com.weltetec.depthEditor.databinding.RecycleItemVipFeatureBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 
-import app.config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util2.ScreenUtils
 
 import kotlin.math.max

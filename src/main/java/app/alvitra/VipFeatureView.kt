@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.databinding.PageEditVipFeatureViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemVipFeatureBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 
-import app.config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.context2.AppContextHolder
 import app.util2.ScreenUtils
 

@@ -45,7 +45,7 @@ import app.image.BitmapUtil;
 import java.io.IOException;
 import java.util.Objects;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import modules.BaseEditPageModules;
 import app.debug.EditPageModules;

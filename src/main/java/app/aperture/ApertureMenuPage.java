@@ -29,7 +29,7 @@ import app.depth2.DepthDeviceChecks;
 
 import app.beauty.tune.ApertureShapeConfigs;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import depth.detect.ServerDepthDetectManager;
 

@@ -6,7 +6,7 @@ import app.graph.TaskResult2
 import app.pool.TexturePool
 import app.process.BaseProcessNode
 import app.render.ReusableTextureSlot
-import app.util.MathUtils
+import app.util3.MathUtils
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import gl.filter.PassThroughFilter
 import graphics.Texture2D

@@ -24,7 +24,7 @@ import app.filter3.GlowRenderer
 import app.filter3.SaturationFilter
 import app.filter3.SharpenFilter
 import app.filter3.TintTemperatureFilter
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.shader.FloatBuffers
 import app.image.BitmapUtil
 import app.node.FilterPipeline

@@ -14,7 +14,7 @@ import effect.needsPurchase
 import app.math.RenderContext
 import app.math.Texture
 import app.shader.FloatBuffers
-import app.util.MathUtils
+import app.util3.MathUtils
 import util.check.PairConsumer
 import app.pool2.Consumer
 import gl.filter.GlProgram

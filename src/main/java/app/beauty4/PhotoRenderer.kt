@@ -11,7 +11,7 @@ import app.math.RenderContext
 import app.math.Texture
 import app.pool2.Consumer
 import app.shader.FloatBuffers
-import app.util.MathUtils
+import app.util3.MathUtils
 import com.weltetec.ccd.model.camera.PhotoResult
 import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager
 import gl.filter.GlProgram

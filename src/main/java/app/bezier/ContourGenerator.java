@@ -10,6 +10,7 @@ import org.opencv.core.Point3;
 
 import app.pose.FacePose;
 import app.pose.PoseSolver;
+import app.util3.MathUtils;
 
 public class ContourGenerator {
     public static PointF pointAtLength(PointF[] points, float arcRatio)

@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import geom.ImageSize;
 import geom.Vector2;

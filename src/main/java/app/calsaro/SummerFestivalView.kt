@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.PageHomeSummerFestivalActivityViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemHomeSummerFestivalBinding
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import OperationGuard.UrlUtil
 import app.preset.ActivityPresetItem
 import app.util2.ScreenUtils

@@ -9,7 +9,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
-import util.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import loading.ToastUtil
 import vip.VipManager
 

@@ -87,7 +87,7 @@ import exposure.ExposureController;
 
 import face.FaceDetector;
 
-import features.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import frame.FrameDelegate;
 

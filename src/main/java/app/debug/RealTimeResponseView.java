@@ -37,7 +37,7 @@ import frames.SerialFrameModel;
 
 import app.shader.DensityUtil;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import brarimex.BrariMexEditContext;
 

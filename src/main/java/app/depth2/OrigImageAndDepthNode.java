@@ -40,7 +40,7 @@ import config.FeatureConfig;
 import damodel.DaModelRunner;
 import landmark.FaceLandmarksList;
 import common.ErrorReporter;
-import debug.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import modeltype.ModelTypeRecorder;
 import media.MediaMetadata;
 import toast.ToastUtil;

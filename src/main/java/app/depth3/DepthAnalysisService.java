@@ -51,7 +51,7 @@ import landmark.FaceLandmarks;
 import landmark.FaceLandmarksList;
 
 import common.ErrorReporter;
-import common.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.context2.AppContextHolder;
 

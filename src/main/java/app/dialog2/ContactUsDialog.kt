@@ -12,7 +12,7 @@ import com.prilaren.hpe.R
 
 import app.context2.AppContextHolder
 
-import o30.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 @Suppress("SameParameterValue")
 class ContactUsDialog(private val hostContext: Context) : Dialog(hostContext, R.style.Dialog) {

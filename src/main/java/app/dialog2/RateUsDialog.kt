@@ -23,7 +23,7 @@ import com.prilaren.hpe.R
 
 import h00.PageRouter
 
-import o30.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 import u30.ToastUtil
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.Map;
 
 import app.render4.SimpleErrors;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import common.ErrorReporter;
 
 public class DispersionParams {

@@ -5,7 +5,7 @@ import android.util.Log
 import app.api.ApiConfig
 import app.api.RetrofitFactory
 import app.common.DateUtils2
-import app.common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.crypto.CipherUtils
 import app.renvovo.EnhanceServerApi
 import app.util.ThreadUtils

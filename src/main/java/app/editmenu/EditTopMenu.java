@@ -28,7 +28,7 @@ import com.tencent.mmkv.MMKV;
 
 import depth.detect.ServerDepthDetectManager;
 
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import vip.VipManager;
 

@@ -2,7 +2,7 @@ package app.export2
 
 import android.util.Log
 import common.ErrorReporter
-import app.util.MathUtils
+import app.util3.MathUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import exportsetting.ExportSettingManager

@@ -7,7 +7,7 @@ import android.util.Size;
 import app.bezier.GeometryUtils;
 import app.bytes.Check;
 import app.bytes.VertexBuffers;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import java.nio.IntBuffer;
 import java.util.ArrayList;

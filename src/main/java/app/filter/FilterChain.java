@@ -8,7 +8,7 @@ import java.util.Map;
 
 import calrevia.FrameBuffer;
 import calrevia.GlFilter;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 public class FilterChain {
     /**

@@ -1,6 +1,6 @@
 package app.frame;
 
-import mathutil.MathUtils;
+import app.util3.MathUtils;
 import app.state2.StateHolder;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;

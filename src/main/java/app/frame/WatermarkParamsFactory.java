@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.bitmaputil.BitmapUtil;
 import common.ErrorReporter;
-import mathutil.MathUtils;
+import app.util3.MathUtils;
 import app.model2.DateTime;
 import app.model2.ExifInfo;
 import app.model2.IntCell;

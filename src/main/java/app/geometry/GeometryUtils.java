@@ -1,6 +1,6 @@
 package app.geometry;
 
-import app.shader.MathUtils;
+import app.util3.MathUtils;
 
 public class GeometryUtils {
 

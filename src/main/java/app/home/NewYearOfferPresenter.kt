@@ -6,7 +6,7 @@ import android.text.TextUtils
 import analytics.CouponEvents
 import analytics.CouponTracker2
 import util.DateUtils2
-import util.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import loading.ToastUtil
 import vip.VipStateEvent

@@ -3,7 +3,7 @@ package app.homeresource
 import android.os.Build
 import analytics.PurchaseTracker
 import analytics.ReportSetThree
-import appinfo.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.core2.PageNavigator
 import app.project.PrjFileManager
 import featureconfig.FeatureConfig

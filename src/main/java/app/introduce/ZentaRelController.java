@@ -26,7 +26,7 @@ import app.lens3.LensMenuPresenter;
 import app.page.introduce.IntroducePresenter;
 import app.shader.DensityUtil;
 import common.ErrorReporter;
-import utils.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
 

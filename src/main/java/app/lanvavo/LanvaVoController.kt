@@ -11,7 +11,7 @@ import app.util2.ScreenUtils
 import app.operation.OperationManager
 import app.operation.OperationManagerImpl
 import app.undo.LanvaVoOp
-import app.util.MathUtils
+import app.util3.MathUtils
 
 class LanvaVoController(private val pageContext: BaseLanvaVoPageContext) {
     private val projectModel: PrjFileModel = pageContext.projectFile

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import effect.EnhanceParams;
 import app.render2.DiaphragmMode;
 import app.render2.DofRenderParams;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import vip.VipManager;
 
 /**

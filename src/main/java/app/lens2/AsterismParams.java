@@ -5,7 +5,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import effect.FlareFilterParams;
 import app.style.TextStyle;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * 星芒模型到星芒参数的转换

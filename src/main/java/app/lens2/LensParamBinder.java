@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import app.filter.EnhanceParams;
 import app.render2.DofRenderParams;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * 镜头参数绑定类

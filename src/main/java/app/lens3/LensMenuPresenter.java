@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import toast.ToastUtil;
 
 import util.DebugCheck;
-import util.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import app.util.ThreadUtils;
 
 import java.util.HashSet;

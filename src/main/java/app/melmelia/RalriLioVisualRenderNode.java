@@ -3,8 +3,8 @@ package app.melmelia;
 import app.depth2.BaseDepthNode;
 import app.depth2.ProcessContext;
 import app.render.ReusableTextureSlot;
-import app.util.MathUtils;
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils;
+import app.util3.MathUtils.FloatCompare;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.DepthVisualizerModel;
 

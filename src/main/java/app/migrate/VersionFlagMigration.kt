@@ -1,6 +1,6 @@
 package app.migrate
 
-import app.flavor.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 
 object VersionFlagMigration {

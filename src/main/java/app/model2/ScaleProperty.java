@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * The scale defaults to 1, meaning no scaling.

@@ -4,7 +4,7 @@ import enhance.ProgressRequestBody;
 
 import app.pool2.Consumer;
 import app.report.AppReporter;
-import app.util5.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

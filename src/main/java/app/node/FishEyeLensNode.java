@@ -6,7 +6,7 @@ import app.graph.Callback2;
 import app.graph.TaskResult2;
 import app.lens4.LensResManager;
 import app.render.ReusableTextureSlot;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.RectF;

@@ -2,7 +2,7 @@ package app.node;
 
 import app.crop.CropRenderer;
 import app.depth2.ProcessContext;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;

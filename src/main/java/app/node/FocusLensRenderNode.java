@@ -13,7 +13,7 @@ import app.depth2.ProcessContext;
 import app.render2.DofRenderParams;
 import app.render2.DofRenderer;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import app.lens2.ApertureParams;
 import app.lens2.LensParamBinder;

@@ -6,8 +6,8 @@ import app.depth2.BaseDepthNode;
 import app.depth2.ProcessContext;
 import app.lens2.LensParams;
 import app.render.ReusableTextureSlot;
-import app.util.MathUtils;
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils;
+import app.util3.MathUtils.FloatCompare;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensModel;
 import com.prilaren.vavcomposition.utils.file.FileLocation;

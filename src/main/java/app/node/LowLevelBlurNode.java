@@ -5,7 +5,7 @@ import app.depth2.ProcessContext;
 import app.graph.Callback2;
 import app.graph.TaskResult2;
 import app.render.ReusableTextureSlot;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import blurengine.BlurEngine;
 import blurengine.BlurEngineFactory;

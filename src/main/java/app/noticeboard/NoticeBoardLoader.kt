@@ -1,6 +1,6 @@
 package app.noticeboard
 
-import app.common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.retrofit.ServiceCreator
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.network.NetWorkResponse

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.databinding.PageEditOverlayRecipeMigrationGuideBinding
-import util.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 class GuideOverlay {
     private var guideController: GuideVisibilityController? = null

@@ -8,7 +8,7 @@ import app.graph.TaskResult2;
 import app.node.MorphBlurPass;
 import app.render.ReusableTextureSlot;
 import app.texture.TexturePool;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 

@@ -17,7 +17,7 @@ import fileutils.FileUtils;
 import util.FileNameUtils;
 
 import common.ErrorReporter;
-import common.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import okhttp3.h_2;
 

@@ -7,9 +7,9 @@ import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import common.ErrorReporter
-import app.common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.core2.PageEventReceiver
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.util.ThreadUtils
 import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide

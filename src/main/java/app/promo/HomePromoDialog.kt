@@ -9,7 +9,7 @@ import app.store.BillingManager
 import app.toast.ToastUtil
 import app.util.DateUtils2
 import common.ErrorReporter
-import app.util.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.BasePageContext

@@ -13,10 +13,10 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.PromotionServiceState
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearPromoConfig
 import com.weltetec.depthEditor.databinding.PageHomeNewyearPromotionDialogBinding
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.util.ThreadUtils
 import billing.BillingManager
-import feature.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import toast.ToastUtil
 import java.io.File
 import java.util.Timer

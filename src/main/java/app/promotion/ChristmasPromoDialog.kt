@@ -15,10 +15,10 @@ import com.weltetec.depthEditor.app.page.camera.mvi.PromotionServiceState
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2
 import com.weltetec.depthEditor.databinding.PageHomeChrismasPromotionDialogBinding
 import app.billing.BillingManager
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.util.ThreadUtils
 import common.ErrorReporter
-import app.common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.ui.ToastUtil
 import java.io.File
 import java.util.Timer

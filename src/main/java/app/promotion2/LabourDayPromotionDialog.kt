@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.PromoTracker
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import app.core2.PageEventReceiver
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.util.ThreadUtils
 import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearPromoConfig
 import com.weltetec.depthEditor.databinding.PageHomeNewyearPromotionDialogBinding
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import ui.page.PageController
 import java.io.File
 import java.util.Timer

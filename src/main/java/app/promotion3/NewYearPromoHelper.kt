@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Objects
 import common.DateUtils2
 import common.ErrorReporter
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import restore.PurchaseRestorer
 import toast.ToastUtil
 

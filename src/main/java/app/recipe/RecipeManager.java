@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderM
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.MaskType;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo;
 
-import feature.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import fileio.FileReadUtils;
 import solvovex.SceneMode;
 import app.solvovex.SolvoVexPresets;

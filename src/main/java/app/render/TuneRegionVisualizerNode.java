@@ -13,7 +13,7 @@ import app.graph.TaskResult2;
 import app.math.ContextHolder;
 import app.math.RenderContext;
 import texture.Texture;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import gl.filter.PassThroughFilter;
 import graphics.RenderTarget;
 import graphics.Texture2D;

@@ -15,7 +15,7 @@ import app.depth2.ProcessContext;
 import app.graph.Callback2;
 import app.graph.TaskResult2;
 import app.node.FilterPipeline;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import gl.filter.PassThroughFilter;
 import graphics.RenderTarget;
 import graphics.Texture2D;

@@ -5,7 +5,7 @@ import android.opengl.GLES30
 import app.math.RenderContext
 import app.math.Texture
 import app.math.Vec2
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.vip.VipManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder

@@ -3,7 +3,7 @@ package app.render4;
 import app.resource.FrameResourceManager;
 import app.state2.StateHolder;
 import app.transform.Transform2D;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import pool.TexturePool;
 

@@ -14,7 +14,7 @@ import app.io.Logger;
 
 import geometry.ImageSize;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Owns one native segmentation model handle, loaded from a file path or an asset.

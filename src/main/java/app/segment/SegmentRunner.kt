@@ -2,7 +2,7 @@ package app.segment
 
 import android.graphics.Bitmap
 import app.geometry.Size
-import app.util.MathUtils
+import app.util3.MathUtils
 import com.prilaren.jni.segment.PixelType
 import com.prilaren.jni.segment.SegmentHelper
 import com.prilaren.utils.EncryptShaderUtil

@@ -3,7 +3,7 @@ package app.tune;
 import android.text.TextUtils;
 
 import app.render4.SimpleErrors;
-import numeric.MathUtils;
+import app.util3.MathUtils;
 
 import java.util.Map;
 

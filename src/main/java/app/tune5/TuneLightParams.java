@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.Map;
 
 import app.render4.SimpleErrors;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Static range and default table for the light sliders, plus a view over one render args' map from

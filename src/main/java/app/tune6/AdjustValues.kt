@@ -2,7 +2,7 @@ package app.tune6
 
 import android.text.TextUtils
 import app.render4.SimpleErrors
-import app.util.MathUtils
+import app.util3.MathUtils
 
 /**
  * Maps parameter keys to slots in a shared map keyed by Long; the same key-to-slot table is

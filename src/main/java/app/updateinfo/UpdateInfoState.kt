@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.home.updateinfoview.bean.VersionUpdateInfo
 import com.weltetec.depthEditor.app.page.home.updateinfoview.manager.VersionUpdateInfoManager
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 

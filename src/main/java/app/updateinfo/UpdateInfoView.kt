@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemHomeUpdateInfoBinding
 import com.prilaren.aecommon.text.AppUIRegularTextView
 import locale.TextFormatter
 import app.shader.DensityUtil
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import OperationGuard.UrlUtil
 import util.AnimationUtils2
 import gesture.TouchGestureListener

@@ -68,7 +68,7 @@ public final class MathUtils {
         return 0.0f;
     }
 
-    public static final class FloatCompare {
+    public static class FloatCompare {
         public static boolean isNearlyEqual(float a, float b) {
             // Absolute tolerance of 1e-4, so for large magnitudes it acts like an exact
             // comparison.
@@ -104,6 +104,74 @@ public final class MathUtils {
         public static boolean isInRange(float value, float min, float max) {
             return isGreaterOrEqual(value, min) && isLessOrEqual(value, max);
         }
+        public static boolean isEqual(float a, float b) {
+            return isNearlyEqual(a, b);
+        }
+
+        public static boolean isEqual(double a, double b) {
+            return isNearlyEqualDouble(a, b);
+        }
+
+        public static boolean equal(float a, float b) {
+            return isNearlyEqual(a, b);
+        }
+
+        public static boolean nearlyEqual(float a, float b) {
+            return isNearlyEqual(a, b);
+        }
+
+        public static boolean isNear(float a, float b) {
+            return isNearlyEqual(a, b);
+        }
+
+        public static boolean floatEquals(float a, float b) {
+            return isNearlyEqual(a, b);
+        }
+
+        public static boolean doubleEquals(double a, double b) {
+            return isNearlyEqualDouble(a, b);
+        }
+
+        public static boolean isNearlyEqualBoxed(Float a, Float b) {
+            return a == null ? b == null : b != null && isNearlyEqual(a, b);
+        }
+
+        public static boolean isNearlyEqualBoxed(Double a, Double b) {
+            return a == null ? b == null : b != null && isNearlyEqualDouble(a, b);
+        }
+
+        public static boolean notEqual(float a, float b) {
+            return !isNearlyEqual(a, b);
+        }
+
+        public static boolean greaterOrEqual(float a, float b) {
+            return isGreaterOrEqual(a, b);
+        }
+
+        public static boolean greater(float a, float b) {
+            return isGreater(a, b);
+        }
+
+        public static boolean less(float a, float b) {
+            return isLess(a, b);
+        }
+
+        public static boolean inRange(float value, float min, float max) {
+            return isInRange(value, min, max);
+        }
+    }
+
+    /** The float comparisons under the other names callers use. */
+    public static class Floats extends FloatCompare {
+    }
+
+    public static class Doubles extends FloatCompare {
+    }
+
+    public static class DoubleUtils extends FloatCompare {
+    }
+
+    public static class Precision extends FloatCompare {
     }
 
     public static Size2 sizeFromArea(int area, double aspectRatio) {
@@ -195,6 +263,184 @@ public final class MathUtils {
             return Math.round(((float) min) + (((float) (max - min)) * alpha));
         }
         throw new IllegalArgumentException("min->" + min + " max->" + max);
+    }
+
+    // ---- scalar helpers under the names callers use ----
+
+    public static float lerp(float from, float to, float fraction) {
+        return lerpFloat(from, to, fraction);
+    }
+
+    public static float normalize(float value, float min, float max) {
+        return normalizeFloat(value, min, max);
+    }
+
+    public static float normalize(double value, double min, double max) {
+        return normalizeDouble(value, min, max);
+    }
+
+    public static float inverseLerp(float value, float min, float max) {
+        return normalizeFloat(value, min, max);
+    }
+
+    public static float toProgress(float value, float min, float max) {
+        return normalizeFloat(value, min, max);
+    }
+
+    public static float toProgress(double value, double min, double max) {
+        return normalizeDouble(value, min, max);
+    }
+
+    public static float progressOf(float value, float min, float max) {
+        return normalizeFloat(value, min, max);
+    }
+
+    public static float normalizeToFloat(double value, double min, double max) {
+        return normalizeDouble(value, min, max);
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return clampFloat(value, min, max);
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return clampInt(value, min, max);
+    }
+
+    public static float constrain(float value, float min, float max) {
+        return clampFloat(value, min, max);
+    }
+
+    public static float limit(float value, float min, float max) {
+        return clampFloat(value, min, max);
+    }
+
+    public static float clampTo(float value, float min, float max) {
+        return clampFloat(value, min, max);
+    }
+
+    public static float clampFloatRange(float value, float min, float max) {
+        return clampFloat(value, min, max);
+    }
+
+    public static int coerceAtMost(int value, int max) {
+        return Math.min(value, max);
+    }
+
+    /** Clamps into min..max and rounds to two decimals. */
+    public static float clampRounded(float value, float min, float max) {
+        return Math.round(clampFloat(value, min, max) * 100f) / 100f;
+    }
+
+    /** Clamps into min..max and rounds to the nearest int. */
+    public static int clampToInt(float value, int min, int max) {
+        return Math.round(clampFloat(value, min, max));
+    }
+
+    public static float min(float... values) {
+        return minFloat(values);
+    }
+
+    public static float max(float... values) {
+        return maxFloat(values);
+    }
+
+    public static float distance(float x1, float y1, float x2, float y2) {
+        return distance2D(x1, y1, x2, y2);
+    }
+
+    public static float hypotenuse(float a, float b) {
+        // Math.hypot avoids intermediate overflow. The result is then narrowed to float.
+        return (float) Math.hypot(a, b);
+    }
+
+    public static PointF subtract(PointF a, PointF b) {
+        return new PointF(a.x - b.x, a.y - b.y);
+    }
+
+    public static PointF midpoint(PointF a, PointF b) {
+        return new PointF((a.x + b.x) / 2f, (a.y + b.y) / 2f);
+    }
+
+    public static float length(PointF v) {
+        return (float) Math.hypot(v.x, v.y);
+    }
+
+    public static Size2 sizeForArea(int area, double aspectRatio) {
+        return sizeFromArea(area, aspectRatio);
+    }
+
+    public static final class PointCalc {
+        /** Unit vector from a to b; zero when the points coincide. */
+        public static PointF direction(PointF a, PointF b) {
+            float dx = b.x - a.x;
+            float dy = b.y - a.y;
+            float len = (float) Math.hypot(dx, dy);
+            return len == 0f ? new PointF(0f, 0f) : new PointF(dx / len, dy / len);
+        }
+    }
+
+    /** Rects of a given aspect ratio in an area, centered. */
+    public static class RectFFactory {
+        /** Largest rect of the ratio inside the area. */
+        public static RectF fitInside(RectF out, float areaWidth, float areaHeight, double aspectRatio) {
+            RectFitter.fitRectF(out, areaWidth, areaHeight, aspectRatio);
+            return out;
+        }
+
+        /** Smallest rect of the ratio that covers the area. */
+        public static RectF fitOutside(RectF out, float areaWidth, float areaHeight, double aspectRatio) {
+            if (aspectRatio > areaWidth / (double) areaHeight) {
+                float w = (float) (areaHeight * aspectRatio);
+                out.set((areaWidth - w) / 2f, 0f, (areaWidth + w) / 2f, areaHeight);
+            } else {
+                float h = (float) (areaWidth / aspectRatio);
+                out.set(0f, (areaHeight - h) / 2f, areaWidth, (areaHeight + h) / 2f);
+            }
+            return out;
+        }
+
+        public static RectF fitCenter(RectF out, float areaWidth, float areaHeight, double aspectRatio) {
+            return fitInside(out, areaWidth, areaHeight, aspectRatio);
+        }
+
+        public static RectF centerInside(RectF out, float areaWidth, float areaHeight, double aspectRatio) {
+            return fitInside(out, areaWidth, areaHeight, aspectRatio);
+        }
+
+        public static RectF fitAspect(RectF out, float areaWidth, float areaHeight, double aspectRatio) {
+            return fitInside(out, areaWidth, areaHeight, aspectRatio);
+        }
+
+        public static RectF fitRect(RectF out, float areaWidth, float areaHeight, double aspectRatio) {
+            return fitInside(out, areaWidth, areaHeight, aspectRatio);
+        }
+
+        public static RectF fitAspectRatio(RectF out, float areaWidth, float areaHeight, double aspectRatio) {
+            return fitInside(out, areaWidth, areaHeight, aspectRatio);
+        }
+
+        public static Rect centerInside(Rect out, int areaWidth, int areaHeight, double aspectRatio) {
+            RectFitter.fitRect(out, areaWidth, areaHeight, aspectRatio);
+            return out;
+        }
+
+        public static Rect centerCrop(Rect out, int areaWidth, int areaHeight, double aspectRatio) {
+            RectF f = fitOutside(new RectF(), areaWidth, areaHeight, aspectRatio);
+            out.set(Math.round(f.left), Math.round(f.top), Math.round(f.right), Math.round(f.bottom));
+            return out;
+        }
+
+        public static RectF cropToAspect(RectF out, float areaWidth, float areaHeight, double aspectRatio) {
+            return fitOutside(out, areaWidth, areaHeight, aspectRatio);
+        }
+
+        public static RectF centerCrop(RectF out, float areaWidth, float areaHeight, double aspectRatio) {
+            return fitOutside(out, areaWidth, areaHeight, aspectRatio);
+        }
+    }
+
+    public static class RectUtils extends RectFFactory {
     }
 
     public static class RectFitter {

@@ -1,7 +1,7 @@
 package app.watermark3;
 
 import app.model2.VideoSettings;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import texture.TexturePool;
 import filter.GlRenderer;

@@ -11,7 +11,7 @@ import graphics.Texture;
 import app.glprogram.GlRenderer;
 import app.render.BaseRenderer;
 import app.texpool.TexturePool;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import com.weltetec.frame.params.watermark.ExifInfoBean;
 import com.prilaren.vavcomposition.utils.file.FileLocation;

@@ -19,7 +19,7 @@ import texture.TexturePool;
 
 import gl.filter2.GlRenderer;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import app.context2.AppContextHolder;
 

@@ -7,7 +7,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import app.bitmaputil.BitmapUtil
-import app.config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.project.JsonUtils
 import app.render4.SimpleErrors
 import app.util.ThreadUtils

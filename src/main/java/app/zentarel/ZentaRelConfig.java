@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
 import app.beauty.tune.LensListConfig;
 import app.model.copy.ModelCopier;
-import common.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import app.camera.overlay2.CameraOverlayHub
 import app.camera.overlay2.CameraToggle
 import com.accordion.pro.camera.R
 import text.TextFormatter
-import util.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 /**
  * Toggle behind the beauty intro overlay. It holds the mode list, the page selected there and

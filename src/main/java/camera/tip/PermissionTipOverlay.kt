@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraPermissionTipsViewState
 import com.weltetec.depthEditor.databinding.PageCameraOverlayTipPermissionTipViewBinding
-import flags.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 /**
  * 提示框

@@ -18,7 +18,7 @@ import effects.FocusPeakRenderer;
 
 import graphics.RenderTarget;
 
-import config.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import calrevia.GlUtil;
 

@@ -9,7 +9,7 @@ import calrevia.GlUtil;
 
 import app.image.BitmapUtil;
 
-import config.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.math.RenderContext;
 

@@ -18,7 +18,7 @@ import gl.filter.PassThroughFilter;
 
 import effects.FocusPeakRenderer;
 
-import config.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import calrevia.GlUtil;
 

@@ -7,7 +7,7 @@ import android.opengl.GLES30;
 import android.opengl.Matrix;
 import android.util.Log;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import app.video.AssetLoader;
 import gpu.DefaultDevice;
 import gpu.TexturePool;

@@ -19,7 +19,7 @@ import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
 import OperationGuard.DateUtils2
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.databinding.DialogPagePurchaseMotivationalRateBinding;
 import com.prilaren.hpe.R;
 
-import operationguard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import router.PageRouter;
 
 /**

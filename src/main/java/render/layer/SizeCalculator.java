@@ -2,7 +2,7 @@ package render.layer;
 
 import java.util.Arrays;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import app.video.Export4KHelper;
 import debug.DebugLog;
 import geometry.ImageSize;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import ads.AdBannerController;
 import app.shader.DensityUtil;
-import app.util5.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 /**
  * Full-screen pager over the controller's items, with a watermark purchase button and an ad

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureFilterButtonAnimationViewBinding;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Overlay that animates the manual-mode panel between full size and a shrunken size near the

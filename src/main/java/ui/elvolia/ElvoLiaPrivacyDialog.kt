@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageElvoLiaPrivacyDialogBinding
-import operationguard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import ui.page.PageController
 
 class ElvoLiaPrivacyDialog : PageController<PageElvoLiaPrivacyDialogBinding, ElvoLiaPrivacyPresenter>(PageElvoLiaPrivacyDialogBinding::class.java) {

@@ -17,7 +17,7 @@ import pool.TexturePool;
 
 import app.render4.TextureCache;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import geometry.Vector2;
 

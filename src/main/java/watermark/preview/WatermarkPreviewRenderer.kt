@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.RectF
 import android.text.TextUtils
 import app.bitmaputil.BitmapUtil
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.watermark3.WatermarkRenderer
 import app.watermark5.WatermarkPrefs
 import renderer.GlRenderer

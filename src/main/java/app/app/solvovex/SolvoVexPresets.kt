@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tunesmartretouch.SceneModeParams
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tunesmartretouch.SolvoVexModel
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 object SolvoVexPresets {
 

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import util.check.CollectionUtils;
 
 /**

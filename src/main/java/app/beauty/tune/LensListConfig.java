@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import support.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import util.check.CollectionUtils;
 

@@ -11,7 +11,7 @@ import com.prilaren.utils.EncryptShaderUtil;
 
 import app.util2.JsonUtils;
 import app.util.ThreadUtils;
-import env.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import util.check.CollectionUtils;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.bridavia.net
 
-import app.config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 object ApiFlags
 {

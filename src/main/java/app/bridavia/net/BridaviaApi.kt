@@ -1,7 +1,7 @@
 package app.bridavia.net
 
 import android.util.Log
-import app.config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.crypto.RequestSigner
 import app.renvovo.EnhanceServerApi
 import app.http.HttpClient

@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraModeAction
 import com.weltetec.depthEditor.app.serviceManager.AppPreferences
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.LayoutDslrFirstPopDialogBinding
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 /**
  * First-use DSLR intro with a looping asset video; isDslrMode hides the "view later" option.

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.databinding.LayoutDslrFirstEnterAnimationBinding
 import org.libpag.PAGFile
 import org.libpag.PAGView
 
-import app.util5.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 /**
  * Inflates a PAG animation into the given parent and reports its end to viewModel. The binding is

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.album.AlbumBannerProvider
-import app.config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction

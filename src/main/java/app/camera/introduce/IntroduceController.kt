@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.databinding.PageCameraIntroduceIvRecyclerItemBin
 import com.weltetec.depthEditor.databinding.PageCameraIntroduceRecyclerItemBinding
 import com.weltetec.depthEditor.databinding.PageCameraIntroduceViewBinding
 import com.weltetec.depthEditor.databinding.RvItemPageCamreaPresetSampleViewTipsBinding
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.FilterNameHelper
 import common.UrlUtil
 import app.shader.DensityUtil as DensityUtils

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraEventAction
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.LayoutPortraitCameraActivationBinding
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util2.ScreenUtils
 import org.libpag.PAGFile
 import org.libpag.PAGView

@@ -24,7 +24,7 @@ import app.filter2.Filter2
 import imageload.LoadTarget
 import localization.TextFormatter
 import app.shader.DensityUtil
-import utils.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import utils.UrlUtil
 
 class BraviNorShopPage {

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import app.coupon.CouponManager
 import common.ErrorReporter
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import pricing.PriceFormatter
 import store.StoreLauncher
 import app.core2.PageNavigator

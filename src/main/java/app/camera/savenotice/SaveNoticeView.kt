@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureViedeoSaveNoticeBinding
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import java.util.Locale
 
 /**

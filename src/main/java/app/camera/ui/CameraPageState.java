@@ -30,7 +30,7 @@ import app.camera.effect.CameraRenderModel;
 import app.camera.effect.CameraRenderModel2;
 import app.camera.effect.DalroLorRenderModel;
 import app.core2.PageNavigator;
-import config.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import util.LocaleUtil;
 
 import java.text.SimpleDateFormat;

@@ -45,7 +45,7 @@ import app.shader.DensityUtil;
 import app.util.ThreadUtils;
 import app.util2.ContextUtils;
 import OperationGuard.DateUtils2;
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import preview.PreviewController;
 import media.MediaMetadata;
 import media.MediaType2;

@@ -11,7 +11,7 @@ import app.media.MediaManager
 import app.media.MediaMetadata
 import app.media.MediaType2
 import app.shader.DateFormatUtil
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.watermark5.WatermarkExifHelper
 import app.watermark5.WatermarkPrefs
 import com.weltetec.ccd.model.CameraMediaBean

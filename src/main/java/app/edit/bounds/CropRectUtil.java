@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import common.ErrorReporter;
 

@@ -3,7 +3,7 @@ package app.edit.tune2;
 import android.text.TextUtils;
 
 import app.render4.SimpleErrors;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import java.util.Map;
 

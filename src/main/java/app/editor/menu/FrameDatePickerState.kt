@@ -2,7 +2,7 @@ package app.editor.menu
 
 import android.graphics.Color
 import app.collection.DualBufferList
-import app.util.MathUtils
+import app.util3.MathUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.common.FrameDateModel
 import dateselector.DatePickerData
 import dateselector.DateSelectorItem

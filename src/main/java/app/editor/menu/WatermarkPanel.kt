@@ -15,7 +15,7 @@ import app.core2.PageNavigator
 import app.pageedit.secondlevel.FrameTab
 import common.ErrorReporter
 import app.util.ThreadUtils
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.widget.RecyclerScroller
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageCameraAlbumSecondLevelMenuWatermarkBinding

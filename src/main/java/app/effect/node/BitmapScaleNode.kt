@@ -10,7 +10,7 @@ import app.graph.TaskResult2
 import app.process.BaseProcessNode
 import app.process.DefaultHolder
 import app.shader.FloatBuffers
-import app.util.MathUtils
+import app.util3.MathUtils
 import graphics.Texture2D
 import graphics.TextureUtils
 

@@ -13,7 +13,7 @@ import app.depth2.OrigImageAndDepthNode
 import app.elverex.ElveRexRunner
 import app.depthsource.DepthSourceRecorder
 import common.ErrorReporter
-import app.devcheck.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.device.VipManager
 import app.facedetect.FaceDetector2
 import app.graph.Callback2

@@ -13,7 +13,7 @@ import graphics.Texture2D;
 import imagesize.ImageSize;
 import app.lens2.ApertureParams;
 import app.lens2.LensParamBinder;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import app.process.BaseProcessNode;
 import regionrender.BaseRegionRenderer;
 import app.graph.Callback2;

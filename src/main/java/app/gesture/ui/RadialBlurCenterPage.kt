@@ -5,7 +5,7 @@ import app.crop.math.CropMatrixUtils
 import app.operation.OperationGuard
 import common.ErrorReporter
 import app.support.ScreenUtils
-import app.util.MathUtils
+import app.util3.MathUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.EditActivity

@@ -13,7 +13,7 @@ import java.util.List;
 import common.ErrorReporter;
 import app.beauty.tune.LensZoomBlurConfigs;
 import lens.config.LensDefaultParamsConfig;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Controller for the AM Zoom Blur lens; each parameter is stored as a float in the lens model's

@@ -12,7 +12,7 @@ import java.util.List;
 import common.ErrorReporter;
 import app.beauty.tune.LensBulgeConfigs;
 import lens.config.LensDefaultParamsConfig;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Controller for the bulge lens, which has a single radius parameter stored as nd04Radius on the

@@ -13,7 +13,7 @@ import java.util.List;
 import common.ErrorReporter;
 import app.beauty.tune.LensChannelBlurConfigs;
 import lens.config.LensDefaultParamsConfig;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Controller for the Channel Blur lens; each parameter is a float in the channel blur sub-model

@@ -3,7 +3,7 @@ package app.lens.preset;
 import android.text.TextUtils;
 
 import app.beauty.tune.LensGlassBlurConfig;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;

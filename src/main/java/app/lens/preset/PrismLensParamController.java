@@ -13,7 +13,7 @@ import java.util.List;
 import common.ErrorReporter;
 
 import app.beauty.tune.LensPrismConfig;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import lens.config.LensDefaultParamsConfig;
 
 /**

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.RadiusBlurModel
 import app.crop.math.CropMatrixUtils
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.shader.DensityUtil
 import common.ErrorReporter
 import pa0.TransformMatrix

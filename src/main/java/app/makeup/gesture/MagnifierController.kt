@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.util.Log
 import analytics.BeautyEventTracker
 import app.core2.PageNavigator
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext

@@ -23,7 +23,7 @@ import presenter.BaseMenuPresenter;
 
 import app.undo.FrameUndoOp;
 
-import util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Presenter behind the six date wheels of a frame's date element. Each wheel is a DualBufferList

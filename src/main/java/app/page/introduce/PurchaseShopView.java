@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.databinding.PageEditPurchaseShopViewBinding;
 
 import app.core2.PageNavigator;
 import config.FeatureConfig;
-import common.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import text.TextFormatter;
 import sale.SaleConfig;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.animation.AnimatorQueue;
 import app.core2.PageEventReceiver;
 import app.core2.PageNavigator;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import app.util.ThreadUtils;
 import common.ErrorReporter;
 import ui.page.BaseActivity;

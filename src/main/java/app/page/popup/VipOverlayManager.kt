@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.coupon.CouponManager
 import app.result.ResultActivity2
 import app.shader.DensityUtil as DensityUtils
-import app.util.MathUtils
+import app.util3.MathUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext

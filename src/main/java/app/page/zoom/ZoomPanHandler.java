@@ -12,9 +12,9 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.renvovo.enhancepage.BaseImageEnhancePageContext;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaPage.ElvoLiaPageContext;
 
-import app.util.MathUtils;
-import app.util.MathUtils.FloatCompare;
-import app.util.MathUtils.RectFFactory;
+import app.util3.MathUtils;
+import app.util3.MathUtils.FloatCompare;
+import app.util3.MathUtils.RectFFactory;
 
 import geometry.TransformMatrix;
 

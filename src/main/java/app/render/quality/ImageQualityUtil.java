@@ -1,6 +1,6 @@
 package app.render.quality;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import cpuinfo.CpuInfoHelper;
 

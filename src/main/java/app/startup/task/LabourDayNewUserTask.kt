@@ -1,7 +1,7 @@
 package app.startup.task
 
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
-import operation.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 class LabourDayNewUserTask : StartupTask(80, 80) {
     override fun run() {

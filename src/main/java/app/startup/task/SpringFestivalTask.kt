@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.serviceManager.AppStatusPrefs
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import config.FeatureConfig
 import belretro.BelreTroView
-import operation.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 class SpringFestivalTask : StartupTask(129, 71){
     override fun run() {

@@ -9,8 +9,8 @@ import app.edit.tune.BaseValvoVelMenu
 import app.tune4.ValvoVelUtils
 import app.tune4.TuneParamsList
 import app.undo.ValvoVelOp
-import app.util.MathUtils
-import app.util.MathUtils.FloatCompare
+import app.util3.MathUtils
+import app.util3.MathUtils.FloatCompare
 import app.util2.ScreenUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext

@@ -1,6 +1,6 @@
 package com.prilaren.focus.bean;
 
-import app.lib.util.common.MathUtil;
+import app.util3.MathUtils;
 import app.lib.util.common.device.DeviceLevelManager;
 
 import java.util.Objects;
@@ -337,26 +337,26 @@ public class FocusParams {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         FocusParams that = (FocusParams) o;
-        return MathUtil.Floats.equal(that.focus, focus) &&
-                MathUtil.Floats.equal(that.intensity, intensity) &&
-                MathUtil.Floats.equal(that.highlight, highlight) &&
-                MathUtil.Floats.equal(that.gamma1, gamma1) &&
-                MathUtil.Floats.equal(that.gamma2, gamma2) &&
-                MathUtil.Floats.equal(that.squeeze, squeeze) &&
-                MathUtil.Floats.equal(that.rotate, rotate) &&
-                MathUtil.Floats.equal(that.smooth, smooth) &&
-                MathUtil.Floats.equal(that.bilinear, bilinear) &&
-                MathUtil.Floats.equal(that.distortion, distortion) &&
-                MathUtil.Floats.equal(that.erosion, erosion) &&
-                MathUtil.Floats.equal(that.field, field) &&
-                MathUtil.Floats.equal(that.xTransverse, xTransverse) &&
-                MathUtil.Floats.equal(that.yTransverse, yTransverse) &&
-                MathUtil.Floats.equal(that.offRotate, offRotate) &&
-                MathUtil.Floats.equal(that.offRadiate, offRadiate) &&
+        return MathUtils.Floats.equal(that.focus, focus) &&
+                MathUtils.Floats.equal(that.intensity, intensity) &&
+                MathUtils.Floats.equal(that.highlight, highlight) &&
+                MathUtils.Floats.equal(that.gamma1, gamma1) &&
+                MathUtils.Floats.equal(that.gamma2, gamma2) &&
+                MathUtils.Floats.equal(that.squeeze, squeeze) &&
+                MathUtils.Floats.equal(that.rotate, rotate) &&
+                MathUtils.Floats.equal(that.smooth, smooth) &&
+                MathUtils.Floats.equal(that.bilinear, bilinear) &&
+                MathUtils.Floats.equal(that.distortion, distortion) &&
+                MathUtils.Floats.equal(that.erosion, erosion) &&
+                MathUtils.Floats.equal(that.field, field) &&
+                MathUtils.Floats.equal(that.xTransverse, xTransverse) &&
+                MathUtils.Floats.equal(that.yTransverse, yTransverse) &&
+                MathUtils.Floats.equal(that.offRotate, offRotate) &&
+                MathUtils.Floats.equal(that.offRadiate, offRadiate) &&
                 shapeType == that.shapeType &&
-                MathUtil.Floats.equal(that.shapeStar, shapeStar) &&
-                MathUtil.Floats.equal(that.performance, performance) &&
-                MathUtil.Floats.equal(that.performanceRatio, performanceRatio) &&
+                MathUtils.Floats.equal(that.shapeStar, shapeStar) &&
+                MathUtils.Floats.equal(that.performance, performance) &&
+                MathUtils.Floats.equal(that.performanceRatio, performanceRatio) &&
                 sliceIndex == that.sliceIndex &&
                 sliceCount == that.sliceCount &&
                 areaSliceCountHor == that.areaSliceCountHor &&

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.util2.FileUtils;
 import geometry.FloatUtils;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import message.MessageEvent;
 
 /**

@@ -4,7 +4,7 @@ import com.prilaren.utils.EncryptShaderUtil;
 
 import java.nio.ByteBuffer;
 
-import feature.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.util2.FileUtils;
 

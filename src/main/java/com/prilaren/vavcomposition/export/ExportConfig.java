@@ -11,7 +11,7 @@ import app.render4.SimpleErrors;
 import media.MediaMetadata;
 import okhttp3.k_2;
 import util.AssetUtils;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Immutable export settings. The constructor rejects non-positive sizes and rates and odd

@@ -9,7 +9,7 @@ import android.view.View;
 import animation.FrameSource;
 import animation.SerialFrameRenderer;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import app.util.ThreadUtils;
 
 import app.bitmaputil.BitmapLruCache;

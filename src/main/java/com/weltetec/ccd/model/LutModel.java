@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
-import o30.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.shader.BitmapUtils;
 import app.shader.FloatBuffers;

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.serviceManager
 
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import OperationGuard.UrlUtil
 import org.greenrobot.eventbus.EventBus
 import http.HttpClientProvider

@@ -1,6 +1,6 @@
 package com.prilaren.kolorofilter.egl.renderer.args;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import hsl.HslColorRangeTable;
 

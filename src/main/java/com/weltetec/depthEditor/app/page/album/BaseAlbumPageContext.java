@@ -120,7 +120,7 @@ import storage.FileCopyUtil;
 import toast.ToastUtil;
 
 import common.ErrorReporter;
-import util.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import util.FilterNameHelper;
 
 import app.camera.watermark.WatermarkDialogController;

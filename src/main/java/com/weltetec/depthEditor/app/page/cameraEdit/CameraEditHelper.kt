@@ -16,7 +16,7 @@ import ja0.AnalysisResult
 import java.io.File
 import app.tabs.PresetTypes
 import common.ErrorReporter
-import o30.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.bitmaputil.BitmapUtil
 import ra0.MediaManager
 import ra0.MediaMetadata

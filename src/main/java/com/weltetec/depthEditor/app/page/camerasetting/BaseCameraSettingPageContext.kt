@@ -25,7 +25,7 @@ import com.weltetec.depthEditor.app.page.startPage.StartPagePageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import common.ErrorReporter
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import app.core2.PageNavigator
 import device.DeviceUtil

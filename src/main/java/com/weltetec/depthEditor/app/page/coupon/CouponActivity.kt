@@ -22,7 +22,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemCouponChristmasBinding
 import com.weltetec.depthEditor.databinding.RecycleItemCouponNewYearBinding
 import com.weltetec.depthEditor.databinding.RecycleItemCouponSummerFestivalBinding
 import helpers.DateUtils2
-import helpers.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.core2.PageNavigator
 import app.util.ThreadUtils
 import java.util.Locale

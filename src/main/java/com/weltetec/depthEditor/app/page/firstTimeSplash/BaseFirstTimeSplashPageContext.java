@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.firstsplashpurchase.FirstSplashPurchasePageContext;
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 
-import mathutil.MathUtil;
+import app.util3.MathUtils;
 
 import pagemanager.PageContextManager;
 
@@ -137,7 +137,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
         postEvent(Event.Type.PAGE_UPDATED); // 通知页面执行view的移动
         // The update whose value reaches the target is what ends the scroll. onAnimationEnd does
         // nothing, so committedIndex and scrolling are only reset here.
-        if (MathUtil.Floats.isEqual(animatedOffset, value)) {// 尝试finish animation
+        if (MathUtils.Floats.isEqual(animatedOffset, value)) {// 尝试finish animation
             finishAnimation(value);
         }
     }
@@ -150,7 +150,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
         if (deltaPageId == 0) {
             return;
         }
-        int nextPageIndex = MathUtil.clamp(currentIndex + deltaPageId, 0, getPageCount() - 1);
+        int nextPageIndex = MathUtils.clamp(currentIndex + deltaPageId, 0, getPageCount() - 1);
         if (nextPageIndex == currentIndex) {
             return;
         }

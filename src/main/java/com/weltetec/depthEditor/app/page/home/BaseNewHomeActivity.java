@@ -46,7 +46,7 @@ import ui.page.BaseActivity;
 import obdavex.ObdaVexDialogView;
 import app.shader.DensityUtil;
 import common.ErrorReporter;
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import OperationGuard.ViewVisibilityUtil;
 import util.AnimationUtils2;
 import config.FeatureConfig;

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.home
 
 import android.os.Build
-import appinfo.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.home.bean.HomeBanner
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.home
 
-import appinfo.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import appinfo.UrlUtil
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.home.bean.HomeBanner

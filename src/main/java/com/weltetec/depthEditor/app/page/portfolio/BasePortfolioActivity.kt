@@ -61,7 +61,7 @@ import tutorial.TutorialPanel
 import loading.LoadingOverlay
 import ui.letter.UserLetterView
 import app.shader.DensityUtil
-import utils.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import util.ViewUtils
 import app.camera.watermark.WatermarkView

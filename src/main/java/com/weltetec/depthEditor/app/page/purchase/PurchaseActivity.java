@@ -63,7 +63,7 @@ import base.ViewPagerHelper;
 import text.TextFormatter;
 
 import app.shader.DensityUtil;
-import util.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import vipfeature.FeatureItem;
 import vipfeature.FeatureList;

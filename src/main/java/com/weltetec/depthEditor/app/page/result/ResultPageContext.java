@@ -7,7 +7,7 @@ import app.context2.AppContextHolder;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
-import commonutil.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import depth.detect.ServerDepthDetectManager;
 import elverex.download.ElveRexDownloader;
 import featureconfig.FeatureConfig;

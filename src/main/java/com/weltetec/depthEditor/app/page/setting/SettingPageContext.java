@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.coupon.CouponPageContext;
 import com.weltetec.depthEditor.app.serviceManager.UserConsentManager;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
-import common.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.core2.PageNavigator;
 

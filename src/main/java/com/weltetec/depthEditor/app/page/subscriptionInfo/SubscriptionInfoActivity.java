@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.databinding.ActivitySubscriptionInfoBinding;
 
 import java.util.Locale;
 
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.base.EventBaseActivity;
 

@@ -6,7 +6,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.core2.PageNavigator;
 

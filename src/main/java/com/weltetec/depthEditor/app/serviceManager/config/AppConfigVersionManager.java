@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import OperationGuard.AssetFiles;
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.util2.FileUtils;
 

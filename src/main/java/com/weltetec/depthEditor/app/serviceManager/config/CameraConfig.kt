@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.camera.model.DalroLorBean
 import com.weltetec.depthEditor.app.page.camera.model.DalroLorStyleBean
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DslrLensRepository
 import common.ErrorReporter
-import app.util5.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util5.UrlUtil
 import java.io.File
 import download.DownloadManager

@@ -11,7 +11,7 @@ import java.util.Random;
 
 import app.util2.LogUtils;
 
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import rating.PageRouter;
 

@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.HotUpdatePromotionInf
 import feature.FeatureConfig
 import util.DateUtils2
 import common.ErrorReporter
-import util.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import util.UrlUtil
 import loading.ToastUtil
 import download.DownloadManager

@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.billing.HotUpdatePromotionInfo
 import utils.DateUtils2
 import common.ErrorReporter
-import utils.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import utils.UrlUtil
 import loading.ToastUtil
 import download.DownloadManager

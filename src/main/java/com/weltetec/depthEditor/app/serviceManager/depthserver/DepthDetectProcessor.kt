@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerT
 import com.weltetec.depthEditor.app.serviceManager.network.response.QueryResultResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.QueryStageResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.SubmitResponse
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import app.depth2.OrigImageAndDepthNode
 import depth.detect.ServerDepthDetectManager

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.serviceManager.scenedetect
 
 import android.graphics.Bitmap
 import util.BitmapLoader
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 class SceneDetector {
 

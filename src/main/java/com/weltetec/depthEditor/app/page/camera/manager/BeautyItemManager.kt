@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import app.camera.topbar2.BeautyParamsData
 import app.camera.effect.WhiteBalanceModel2
 import camera.beauty.TeldeFenInfo
-import env.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import text.TextFormatter
 
 object BeautyItemManager {

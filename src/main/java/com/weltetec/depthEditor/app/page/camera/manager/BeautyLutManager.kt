@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.manager
 
 import android.util.Log
 import report.AppReporter
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import config.UrlUtil
 import app.util2.FileUtils
 import app.util2.LogUtils

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.manager
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorGroupBean
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorListBean2
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2
-import env.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 object BraviNorGroupConfig : ConfigLoader2<BraviNorGroupBean>(
     BraviNorGroupBean::class.java,

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.manager
 
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorShopBean
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2
-import env.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 object BraviNorShopConfig : ConfigLoader2<BraviNorShopBean>(
     BraviNorShopBean::class.java,

@@ -4,7 +4,7 @@ import android.hardware.camera2.params.ColorSpaceTransform;
 
 import com.weltetec.ccd.model.WhiteBalanceModel;
 
-import mathutil.MathUtils;
+import app.util3.MathUtils;
 
 public class WhiteBalancePresets {
     public final WhiteBalanceModel[] presets = {

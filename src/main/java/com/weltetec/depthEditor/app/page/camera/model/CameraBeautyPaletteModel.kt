@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.model
 
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.shader.RegionLocale
 
 /**

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraAlbumPurchaseViewState
 import com.weltetec.depthEditor.databinding.PageCameraAlbumPurchaseViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemCameraAlbumPurchaseBannerBinding
 import config.VersionConfig
-import feature.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import pager.ViewPagerHelper

@@ -29,7 +29,7 @@ import app.shader.DensityUtil as DensityUtils
 import app.shader.FileSizeUtils
 
 import common.DateUtils2
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import java.io.IOException
 import java.util.Date

@@ -18,7 +18,7 @@ import analytics.RatingPopupEvents
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.databinding.PageCameraAlbumRateViewBinding
 import router.PageRouter
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import toast.ToastUtil
 import kotlinx.coroutines.launch
 

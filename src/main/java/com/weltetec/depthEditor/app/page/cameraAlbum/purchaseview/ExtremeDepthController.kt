@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import util.ViewUtils
 import pager.PagerScrollHelper
 import config.VersionConfig
-import feature.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 class ExtremeDepthController {
     lateinit var state: PurchasePresenter

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.databinding.PageCameraAlbumVipBottomViewBinding
-import utils.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 /**
  * Shows the purchase bar while state is purchasing and removes it otherwise; state must be

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 import price.PriceFormatter
 import subscription.SubscriptionManager
 import toast.ToastUtil
-import utils.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import vip.VipStateEvent
 
 /**

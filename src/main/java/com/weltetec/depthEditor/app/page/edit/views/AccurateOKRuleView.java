@@ -14,7 +14,7 @@ import android.widget.Scroller;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import app.shader.DensityUtil;
 import OperationGuard.GroupListAdapter;

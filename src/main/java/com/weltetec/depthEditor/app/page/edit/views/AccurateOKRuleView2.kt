@@ -11,7 +11,7 @@ import android.view.VelocityTracker
 import android.view.View
 import android.widget.Scroller
 import app.shader.DensityUtil
-import app.util.MathUtils
+import app.util3.MathUtils
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.home.PortraitRetouchAssets
 import com.weltetec.depthEditor.databinding.PageHomePortraitRetouchBinding
 import common.ErrorReporter
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util2.ScreenUtils
 import gesture.GestureListener
 import app.image.BitmapUtil

@@ -5,7 +5,7 @@ import app.model.copy.ModelCopier
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.bean.PresetShopCategoryModel
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback
-import utils.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 /**
  * Preset shop categories loaded from the config, with a cached copy that keeps only pro presets.

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemPresetShopBinding
 import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeInfoRvItemTipsBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import app.shader.DensityUtil
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import OperationGuard.UrlUtil
 import text.TextFormatter
 import app.core2.PageNavigator

@@ -17,7 +17,7 @@ import app.context2.AppContextHolder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.shader.DensityUtil
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask

@@ -13,7 +13,7 @@ import events.VipStateEvent
 import app.core2.PageNavigator
 import org.greenrobot.eventbus.ThreadMode
 import util.DateUtils2
-import util.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import java.util.Calendar
 import java.util.Timer

@@ -25,7 +25,7 @@ import app.operation.OperationManager
 import app.operation.OperationManagerImpl
 import app.undo.DepthCommand
 import app.shader.DensityUtil as DensityUtils
-import app.util.MathUtils
+import app.util3.MathUtils
 
 /**
  * Holds the shared state for every tab. The subclass initMenu runs from init, before any subclass

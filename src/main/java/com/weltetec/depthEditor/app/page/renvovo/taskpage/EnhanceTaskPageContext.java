@@ -22,7 +22,7 @@ import renvovo.task.ui.BottomDeleteController;
 import renvovo.task.ui.DeleteConfirmController;
 import renvovo.task.ui.EnhanceResultController;
 
-import common.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.core2.PageNavigator;
 

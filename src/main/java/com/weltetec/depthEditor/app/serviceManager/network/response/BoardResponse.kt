@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.fasterxml.jackson.annotation.JsonIgnore
 
-import config.OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 /**
  * Kept from shrinking so field names still match the JSON keys on deserialization.

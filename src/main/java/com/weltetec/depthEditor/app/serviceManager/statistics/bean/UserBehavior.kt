@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.serviceManager.statistics.bean
 import project.UserEvent
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 /**
  * Every default is read when an instance is built, so values reflect billing and project state at

@@ -41,7 +41,7 @@ import com.weltetec.depthEditor.app.serviceManager.AppPreferences
 import com.weltetec.depthEditor.databinding.FragmentPortraitCameraAreaBinding
 import app.shader.DeviceUtil
 import app.shader.DensityUtil
-import display.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.camera.overlay.FocusExposureController
 import app.camera.guide.SwipeGuideHolder
 import app.image.BitmapUtil

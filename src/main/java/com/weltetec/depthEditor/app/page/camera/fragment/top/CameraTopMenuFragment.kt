@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.databinding.FragmentCameraTopMenuBinding
 import device.isSamsung
 import kotlinx.coroutines.launch
 import auxiliary.AuxiliaryOverlay
-import feature.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import ui.camera.topbar.CameraTopMoreFeatureOverlay
 
 class CameraTopMenuFragment : Fragment() {

@@ -26,7 +26,7 @@ import ui.camera.topbar.DslrTopMoreFeatureOverlay
 import util.ViewUtils
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import feature.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 class DslrTopAreaFragment : Fragment() {
     private val viewModel: DalroLorViewModel by activityViewModels()

@@ -26,7 +26,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.PCameraTopMenuViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.PCameraTopMoreFeatureState
 import com.weltetec.depthEditor.databinding.FragmentPortraitCameraTopMenuBinding
 import device.DeviceUtils
-import feature.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.camera.flash3.FlashBarView

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.shader.DensityUtil;
-import util.MathUtils;
+import app.util3.MathUtils;
 import app.util.ThreadUtils;
 
 import bitmaputil.BitmapUtil;

@@ -40,7 +40,7 @@ import com.weltetec.depthEditor.utils.CenterLayoutManager
 import events.EditorAction
 import events.UserEvent
 import kotlinx.coroutines.launch
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import util.ViewUtils
 
 class CameraEditBottomFragment : Fragment() {

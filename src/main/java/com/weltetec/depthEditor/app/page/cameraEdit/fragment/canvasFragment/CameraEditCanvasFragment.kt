@@ -27,7 +27,7 @@ import events.PanelAction
 import gesture.TouchGestureListener
 import kotlinx.coroutines.launch
 import app.tabs.CanvasMarginState
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.util2.ScreenUtils
 import transform.TransformMatrix
 

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditHdrTutorialBinding
 import fileutils.FileUtils
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import android.util.Log
 import analytics.CoreDataEvents
 import analytics.EditorTracker
 import common.ErrorReporter
-import app.common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.core2.PageNavigator
 import app.debug.EditPageState
 import app.depth2.DepthMaskFilter

@@ -24,7 +24,7 @@ import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 
 import app.migrate.HslMigration;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Edit state for one image, made of one child model per feature plus a few plain fields; instances

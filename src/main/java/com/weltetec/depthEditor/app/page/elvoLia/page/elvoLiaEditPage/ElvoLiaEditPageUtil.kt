@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
 import facedetect.FaceDetector2
 import common.ErrorReporter
-import guard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.zalmevik.ElvoLiaManager
 import app.util3.MathUtils
 import app.shader.MediaUtil

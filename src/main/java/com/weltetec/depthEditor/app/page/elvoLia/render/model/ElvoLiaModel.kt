@@ -7,9 +7,9 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.aperture.ApertureModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 
-import app.util.MathUtils
+import app.util3.MathUtils
 
-import operationguard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 import app.tabs.PresetTypes
 

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.home.updateinfoview.manager
 
 import com.weltetec.depthEditor.app.page.home.updateinfoview.bean.VersionUpdateInfo
 import config.AssetFiles
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util2.JsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

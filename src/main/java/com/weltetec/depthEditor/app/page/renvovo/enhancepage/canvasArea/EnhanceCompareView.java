@@ -22,7 +22,7 @@ import app.shader.DensityUtil;
 
 import drawable.DrawableUtils;
 
-import math.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Draggable split line over the preview; the "before" label shows left of it and the "after" label

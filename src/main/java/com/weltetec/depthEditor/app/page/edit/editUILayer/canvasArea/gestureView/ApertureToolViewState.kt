@@ -31,7 +31,7 @@ import com.weltetec.depthEditor.app.serviceManager.network.response.BoardRespons
 import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 import common.ErrorReporter
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import config.FeatureConfig
 import app.core2.PageNavigator
 import face.FaceDetector

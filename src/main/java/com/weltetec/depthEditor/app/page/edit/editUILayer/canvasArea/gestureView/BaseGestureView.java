@@ -28,7 +28,7 @@ import app.pool2.Provider;
 
 import java.util.Locale;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import media.MediaMetadata;
 

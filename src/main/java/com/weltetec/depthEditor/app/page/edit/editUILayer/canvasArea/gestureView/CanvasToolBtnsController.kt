@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.editmenu.shape.BeautyShapeConstants
 import billing.BillingUtil
-import app.util.MathUtils
+import app.util3.MathUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask;
 import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskStore;
 import vip.VipManager;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Holds the 3D depth preview's gesture state and routes pan, rotate and scale either to the

@@ -6,7 +6,7 @@ import app.util.ThreadUtils;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import frame.FrameResManager;
 import app.edit.velvozo.VelvoZoPage;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Gesture view that turns horizontal one-finger drags into filter switches when the tune-filter

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Pan and zoom state for the edit view. Offsets are stored as fractions of the initial area's

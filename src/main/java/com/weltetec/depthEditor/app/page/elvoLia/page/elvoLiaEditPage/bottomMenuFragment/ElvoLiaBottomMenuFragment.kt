@@ -23,7 +23,7 @@ import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEdi
 import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.weltetec.depthEditor.app.serviceManager.LocaleHelper
 import com.weltetec.depthEditor.databinding.FragmentElvoLiaBottomMenuBinding
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.util3.MathUtils

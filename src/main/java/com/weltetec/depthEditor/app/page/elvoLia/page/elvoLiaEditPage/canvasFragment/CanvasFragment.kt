@@ -33,9 +33,9 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import app.util.MathUtils
-import app.util.MathUtils.FloatCompare
-import app.util.MathUtils.lerp
+import app.util3.MathUtils
+import app.util3.MathUtils.FloatCompare
+import app.util3.MathUtils.lerp
 import app.util2.ScreenUtils
 import app.export2.ElvoLiaSession
 import app.tabs.CanvasFragmentViewState

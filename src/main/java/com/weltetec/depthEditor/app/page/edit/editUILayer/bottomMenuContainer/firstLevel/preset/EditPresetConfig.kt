@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset
 
 import android.text.TextUtils
-import appversion.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.bean.EditPresetModel
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.bean.PresetParams
 import com.weltetec.depthEditor.app.serviceManager.AppPreferences

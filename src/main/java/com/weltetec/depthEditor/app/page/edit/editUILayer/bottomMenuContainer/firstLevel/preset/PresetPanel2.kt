@@ -35,7 +35,7 @@ import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import face.FaceDetector2
-import feature.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

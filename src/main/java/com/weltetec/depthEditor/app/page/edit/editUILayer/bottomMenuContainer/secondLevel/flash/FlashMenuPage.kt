@@ -12,7 +12,7 @@ import app.edit.tune.Base2ndLTuneMenuService
 import app.pool2.Consumer
 import app.solvovex.SceneMode
 import app.undo.FlashUndoOp
-import app.util.MathUtils
+import app.util3.MathUtils
 import util.ToastUtil
 import common.ErrorReporter
 import com.accordion.pro.camera.R

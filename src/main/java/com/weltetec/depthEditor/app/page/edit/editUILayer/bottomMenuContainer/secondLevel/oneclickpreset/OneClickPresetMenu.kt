@@ -7,7 +7,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.serviceManager.LocaleHelper
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuOneClickPresetBinding
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import projectfile.ProjectFileServiceList
 
 class OneClickPresetMenu : ProjectFileServiceList<OneClickPresetPanel>() {

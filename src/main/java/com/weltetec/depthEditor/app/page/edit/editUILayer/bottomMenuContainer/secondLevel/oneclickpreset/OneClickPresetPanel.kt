@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.LocaleHelper
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import facedetect.FaceDetector2
-import featureflag.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.bitmaputil.BitmapUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

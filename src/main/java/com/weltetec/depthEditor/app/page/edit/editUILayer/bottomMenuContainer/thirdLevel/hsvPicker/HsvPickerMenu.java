@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.databinding.PageEditThirdLevelMenuHsvPickerViewB
 
 import app.colormenu2.BaseHsvColorMenu;
 
-import math.MathUtils;
+import app.util3.MathUtils;
 
 import app.render.base.GenericProjectRenderNode;
 

@@ -10,8 +10,8 @@ import app.crop.math.CropMatrixUtils
 import app.bezier.GeometryUtils
 import app.bytes.FaceLandmarks
 import app.render6.FaceWarper
-import app.util.MathUtils
-import app.util.MathUtils.FloatCompare
+import app.util3.MathUtils
+import app.util3.MathUtils.FloatCompare
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.body.BodyMenu

@@ -7,7 +7,7 @@ import com.accordion.pro.camera.R
 import app.crop.math.CropMatrixUtils
 import app.overlay.res.OverlayResManager
 import app.overlay2.OverlayTransformHelper
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.util4.GeometryUtils
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseGestureView

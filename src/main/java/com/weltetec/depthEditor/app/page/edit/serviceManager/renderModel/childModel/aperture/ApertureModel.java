@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childM
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.bean.LensParamsPresetValueBean;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import device.VipManager;
 

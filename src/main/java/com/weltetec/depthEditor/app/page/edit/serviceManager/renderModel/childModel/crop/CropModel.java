@@ -5,7 +5,7 @@ import app.crop.math.CropMatrixUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Model class for image crop, change the region to crop, or the rotation.

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore
 
 import app.render4.SimpleErrors
 import app.shader.DensityUtil as DensityUtils
-import app.util.MathUtils
+import app.util3.MathUtils
 
 class CyvaNoModel() {
     companion object {

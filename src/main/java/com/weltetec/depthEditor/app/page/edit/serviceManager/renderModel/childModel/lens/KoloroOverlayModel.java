@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childM
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
-import common.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Opacity is an int percentage from 0 to 100. The public fields are also written directly,

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.bean.LensParamsPresetValueBean;
 
 import app.render4.SimpleErrors;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Holds the zoom blur settings: strength ("enhance") and the blur centre. Each value has a

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.bean.LensParamsPresetValueBean;
 
 import app.render4.SimpleErrors;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Holds the single glass blur intensity, which ranges from 0 to 100 with a default of 10.

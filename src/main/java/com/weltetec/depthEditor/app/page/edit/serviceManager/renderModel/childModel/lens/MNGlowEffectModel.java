@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.bean.LensParamsPresetValueBean;
 
-import mathutil.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Glow settings for the lens. Every field starts at 0, color included, until a preset or setter

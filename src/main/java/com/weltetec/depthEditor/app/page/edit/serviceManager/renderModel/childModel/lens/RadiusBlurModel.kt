@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childM
 
 import android.text.TextUtils
 import app.render4.SimpleErrors
-import app.util.MathUtils
+import app.util3.MathUtils
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.bean.LensParamsPresetValueBean
 
 /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.bean.LensParamsPresetValueBean;
 
-import mathutil.MathUtils;
+import app.util3.MathUtils;
 
 import app.render4.SimpleErrors;
 

@@ -10,7 +10,7 @@ import app.dispersion.DispersionParams
 import qq.GlowParams
 import app.tune.grain.TuneGrainValues
 import app.tune5.TuneLightParams
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.motion.tune.MotionParamStore
 import app.tune.vignette.VignetteParams
 import app.tune.WhiteBalanceValues

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.Arrays;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * 贴纸相关model

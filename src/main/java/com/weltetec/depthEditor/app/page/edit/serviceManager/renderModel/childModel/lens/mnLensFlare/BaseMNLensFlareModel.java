@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.bea
 
 import common.ErrorReporter;
 
-import rangeutil.MathUtils;
+import app.util3.MathUtils;
 
 @JsonSubTypes({
         @JsonSubTypes.Type(LensFlare1Model.class),
