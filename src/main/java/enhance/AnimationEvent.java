@@ -36,7 +36,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import loading.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Client for the enhance task service: upload, submit, poll results, cancel and notices. Every

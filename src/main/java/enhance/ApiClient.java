@@ -20,7 +20,7 @@ import net.HttpClient;
 import json.JsonParser;
 import model.ApiResponse;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
-import loading.ToastUtil;
+import toast.ToastUtil;
 
 import java.io.IOException;
 import java.util.List;

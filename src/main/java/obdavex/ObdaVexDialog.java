@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import purchase2.PurchaseSuccessDialog;
 

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext;
 
 import router.PageRouter;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 

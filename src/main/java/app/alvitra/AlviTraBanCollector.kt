@@ -22,7 +22,7 @@ import app.undo.EditStateOp
 import common.ErrorReporter
 import OperationGuard.UrlUtil
 import app.core2.PageNavigator
-import uikit.ToastUtil
+import toast.ToastUtil
 import lens.storage.BelvaLinManager
 import app.beauty.tune.ApertureShapeConfigs
 import app.beauty.tune.OverlayCache

@@ -66,7 +66,7 @@ import app.depth2.SaveDepthImgNode;
 
 import soundeffect.SoundEffectServiceManager;
 
-import loading.ToastUtil;
+import toast.ToastUtil;
 
 import app.undo.ApertureOp;
 import app.undo.DepthCommand;

@@ -37,7 +37,7 @@ import app.recycler.RecyclerScroller;
 
 import app.shader.DensityUtil;
 
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 
 import app.config.FeatureConfig;
 

@@ -30,7 +30,7 @@ import com.weltetec.depthEditor.app.serviceManager.removal.bean.ServerTask
 import app.network.NetworkChecker
 import app.shader.DensityUtil
 import app.util.ThreadUtils as ThreadUtil
-import app.ui.ToastUtil
+import toast.ToastUtil
 import app.download.DownloadManager
 import app.download.DownloadStatus
 import java.io.File

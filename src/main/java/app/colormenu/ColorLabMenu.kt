@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import loading.ToastUtil
+import toast.ToastUtil
 import vip.VipManager
 
 class ColorLabMenu(val pageContext: BasePageContext<*>) {

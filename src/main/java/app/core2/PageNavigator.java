@@ -32,7 +32,7 @@ import app.process.BaseProcessContext;
 
 import settings.BuildFlags;
 
-import loading.ToastUtil;
+import toast.ToastUtil;
 
 
 import com.weltetec.depthEditor.app.page.BasePageContext;

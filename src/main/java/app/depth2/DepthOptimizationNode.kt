@@ -25,7 +25,7 @@ import kotlin.math.exp
 
 import app.image.BitmapUtil
 
-import u30.ToastUtil
+import toast.ToastUtil
 
 import y90.DebugLog
 

@@ -25,7 +25,7 @@ import h00.PageRouter
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
-import u30.ToastUtil
+import toast.ToastUtil
 
 @Suppress("DEPRECATION")
 class RateUsDialog(private val hostContext: Context) : Dialog(hostContext, R.style.Dialog) {

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import OperationGuard.FontLoader;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Rename overlay that inflates itself while its controller is pending and removes itself

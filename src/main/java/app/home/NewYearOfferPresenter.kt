@@ -8,7 +8,7 @@ import analytics.CouponTracker2
 import util.DateUtils2
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
-import loading.ToastUtil
+import toast.ToastUtil
 import vip.VipStateEvent
 import app.core2.PageNavigator
 import com.accordion.pro.camera.R

@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.databinding.PageEditCustomDeviceNameDialogBinding
 import app.font.FontLoader
 import app.keyboard.KeyboardHelper
-import app.toast.ToastUtil
+import toast.ToastUtil
 import java.util.Locale
 
 /**

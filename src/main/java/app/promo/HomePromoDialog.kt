@@ -6,7 +6,7 @@ import android.util.Log
 import app.core2.PageEventReceiver
 import app.core2.PageNavigator
 import app.store.BillingManager
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.util.DateUtils2
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags

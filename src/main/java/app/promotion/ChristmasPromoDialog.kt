@@ -19,7 +19,7 @@ import app.util3.MathUtils
 import app.util.ThreadUtils
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import app.ui.ToastUtil
+import toast.ToastUtil
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask

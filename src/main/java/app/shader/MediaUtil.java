@@ -21,7 +21,7 @@ import java.io.OutputStream;
 import app.util2.LogUtils;
 import app.context2.AppContextHolder;
 import app.media.MediaUris;
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * 媒体工具类，保存媒体到相册

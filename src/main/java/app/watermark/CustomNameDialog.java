@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import app.keyboard.KeyboardHelper;
 import app.common.FontLoader;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Dialog that edits an EditItem's text; shown while the item is editing and removed otherwise.

@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import loading.ToastUtil;
+import toast.ToastUtil;
 
 import vip.VipManager;
 

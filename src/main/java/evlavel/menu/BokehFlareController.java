@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import download.FlareDownloadManager;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Panel model for the flare menu of the low-level bokeh tool. It holds the flare list, remembers

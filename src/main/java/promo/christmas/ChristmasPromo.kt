@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import purchase2.PurchaseSuccessDialog
 import store.PlayStoreManager
-import loading.ToastUtil
+import toast.ToastUtil
 import vip.VipStateEvent
 
 /**

@@ -19,7 +19,7 @@ import app.draft.DraftRenameController;
 
 import app.util.ThreadUtils;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 public class AlbumItemActions {
 

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopAssistantState
 import com.weltetec.depthEditor.databinding.LayoutCameraTopSecondAssistantViewBinding
-import util.ToastUtil
+import toast.ToastUtil
 import vip.VipManager
 
 class CameraTopAssistantController {

@@ -10,7 +10,7 @@ import app.camera.overlay2.CameraOverlayHub
 import app.camera.overlay2.CameraToggle
 import app.image.BitmapUtil
 import app.util.ThreadUtils
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.util2.FileUtils
 import camera.CameraView
 import com.accordion.pro.camera.R

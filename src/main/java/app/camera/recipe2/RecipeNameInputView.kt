@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import app.toast.ToastUtil
+import toast.ToastUtil
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.databinding.PageCameraRecipeNameInputBinding

@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.page.camera.model.FilterOperationModel
 import app.camera.prefs.CameraPrefs
 import pg.BaseCameraFeature
 import pg.CameraContext
-import u30.ToastUtil
+import toast.ToastUtil
 
 /**
  * 「分辨率」tab 的数据行为：视频分辨率（720/1080/2K/4K）+ 视频帧率（24/25/30）。

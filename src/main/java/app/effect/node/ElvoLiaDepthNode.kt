@@ -25,7 +25,7 @@ import app.process.BaseProcessNode
 import app.process.DefaultHolder
 import app.segment.SegmentProcessor
 import app.segment.SegmentProcessorImpl
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.util.ThreadUtils
 import app.util3.MathUtils
 import com.weltetec.depthEditor.app.App

@@ -12,7 +12,7 @@ import app.depth2.ProcessContext;
 
 import common.ErrorReporter;
 
-import loading.ToastUtil;
+import toast.ToastUtil;
 
 import app.core2.PageNavigator;
 

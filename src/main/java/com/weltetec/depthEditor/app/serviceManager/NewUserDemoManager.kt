@@ -22,7 +22,7 @@ import app.project.NewPrjFileBuildNode
 import scene.SceneModeUtils
 import task.AnalysisResult
 import app.tune4.ValvoVelUtils
-import loading.ToastUtil
+import toast.ToastUtil
 import app.util.ThreadUtils
 import java.io.IOException
 

@@ -52,7 +52,7 @@ import common.FilterNameHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import loading.ToastUtil;
+import toast.ToastUtil;
 
 import ads.AdManager;
 

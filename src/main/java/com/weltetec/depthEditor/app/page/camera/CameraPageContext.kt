@@ -23,7 +23,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import java.util.Random
 import device.CameraController
-import util.ToastUtil
+import toast.ToastUtil
 import feature.FeatureManager
 
 /**

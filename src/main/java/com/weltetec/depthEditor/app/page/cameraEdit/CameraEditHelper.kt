@@ -22,7 +22,7 @@ import ra0.MediaManager
 import ra0.MediaMetadata
 import ra0.MediaType2
 import app.util.ThreadUtils
-import u30.ToastUtil
+import toast.ToastUtil
 
 object CameraEditHelper {
 

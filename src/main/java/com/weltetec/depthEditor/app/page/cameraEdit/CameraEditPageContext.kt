@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import media.MediaMetadata
-import util.ToastUtil
+import toast.ToastUtil
 
 class CameraEditPageContext(
     appContext: PageNavigator,

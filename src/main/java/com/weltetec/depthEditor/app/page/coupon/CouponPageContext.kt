@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import purchase2.PurchaseSuccessDialog
 import region.RegionManager
-import util.ToastUtil
+import toast.ToastUtil
 import vip.VipStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -13,7 +13,7 @@ import picker.ImagePicker;
 
 import base.BaseActivity;
 
-import toast.ToastUtils;
+import toast.ToastUtil;
 
 import app.util.ThreadUtils;
 
@@ -112,7 +112,7 @@ public class DebugTestVNNUtilActivity extends BaseActivity {
     public final void startTest(View clickView) {
         // A test needs a decoded photo; with none loaded, the user is asked to pick one first.
         if (previewBitmap == null) {
-            ToastUtils.show("先选图");
+            ToastUtil.show("先选图");
             return;
         }
         showLoading(true);

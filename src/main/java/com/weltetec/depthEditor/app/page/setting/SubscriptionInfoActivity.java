@@ -14,7 +14,7 @@ import android.view.View;
 import c.h.b.b.App;
 import c.h.b.b.h.BaseActivity;
 import c.h.b.c.SubscriptionInfoBinding;
-import c.h.b.d.s.ToastUtil;
+import toast.ToastUtil;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;

@@ -13,7 +13,7 @@ import util.DateUtils2
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import util.UrlUtil
-import loading.ToastUtil
+import toast.ToastUtil
 import download.DownloadManager
 import download.DownloadStatus
 import java.io.File

@@ -13,7 +13,7 @@ import utils.DateUtils2
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import utils.UrlUtil
-import loading.ToastUtil
+import toast.ToastUtil
 import download.DownloadManager
 import download.DownloadStatus
 import java.io.File

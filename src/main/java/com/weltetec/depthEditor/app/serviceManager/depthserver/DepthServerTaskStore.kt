@@ -6,7 +6,7 @@ import app.util2.JsonUtils
 import fileutils.FileUtils
 import app.context2.AppContextHolder
 import app.util.ThreadUtils
-import u30.ToastUtil
+import toast.ToastUtil
 import java.io.File
 
 /**

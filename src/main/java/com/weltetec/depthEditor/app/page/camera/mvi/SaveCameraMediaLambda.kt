@@ -12,7 +12,7 @@ import device.LiveSaveHelper
 import feature.DeviceFeatureFlags
 import java.io.File
 import kotlinx.coroutines.launch
-import loading.ToastUtil
+import toast.ToastUtil
 
 class SaveCameraMediaLambda(
     private val cameraMediaBean: CameraMediaBean,

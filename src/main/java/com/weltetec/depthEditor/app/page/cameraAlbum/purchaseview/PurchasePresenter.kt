@@ -37,7 +37,7 @@ import store.StoreManager
 
 import system.PackageChecker
 
-import loading.ToastUtil
+import toast.ToastUtil
 
 import vip.VipManager
 

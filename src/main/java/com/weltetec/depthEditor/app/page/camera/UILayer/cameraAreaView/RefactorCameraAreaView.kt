@@ -18,7 +18,7 @@ import base.depth.editor.app.page.camera.ui.cameraarea.CameraAreaState
 import base.depth.editor.app.page.camera.ui.cameraarea.helper.CameraPreviewHelper
 import base.depth.editor.app.page.camera.render.view.PreviewController
 import base.depth.editor.databinding.CameraAreaBinding
-import base.kit.common.widget.toast.ToastUtil
+import toast.ToastUtil
 
 /**
  * Camera preview area; state must be assigned before refresh or onEvent, or the lateinit access

@@ -13,7 +13,7 @@ import device.LiveSaveHelper
 import config.DeviceFeatureFlags
 import java.io.File
 import kotlinx.coroutines.flow.update
-import loading.ToastUtil
+import toast.ToastUtil
 
 private class SaveLiveCaptureAction(
     private val viewModel: DalroLorViewModel,

@@ -15,7 +15,7 @@ import app.net.CloudApi
 import app.project.PrjFilePaths
 import app.task.AnalysisResult
 import app.util.ThreadUtils
-import app.ui.ToastUtil
+import toast.ToastUtil
 import app.undo.DorroNixOp
 import app.context2.AppContextHolder
 import app.util2.FileUtils

@@ -13,7 +13,7 @@ import app.pool2.Consumer
 import app.solvovex.SceneMode
 import app.undo.FlashUndoOp
 import app.util3.MathUtils
-import util.ToastUtil
+import toast.ToastUtil
 import common.ErrorReporter
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.core2.PageNavigator
 import org.greenrobot.eventbus.ThreadMode
 import text.TextFormatter
-import loading.ToastUtil
+import toast.ToastUtil
 import app.undo.MakeupCallback
 import app.undo.MakeupOperation
 import app.util3.MathUtils

@@ -35,7 +35,7 @@ import app.util3.MathUtils
 
 import app.core2.PageNavigator
 
-import u30.ToastUtil
+import toast.ToastUtil
 
 class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeautyPage(pageContext) {
     // UI state
