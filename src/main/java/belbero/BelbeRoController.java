@@ -15,7 +15,7 @@ import java.io.File;
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 public class BelbeRoController {
 
@@ -59,7 +59,7 @@ public class BelbeRoController {
         String srcPath = this.getKnowledgeImagePath();
         // Runs on the calling thread; show() calls it from a background task. On failure the
         // callback is never invoked.
-        final boolean copied = FileUtils.copyAssets(pageContext.getView(), srcPath, targetPath);
+        final boolean copied = FileUtils2.copyAssets(pageContext.getView(), srcPath, targetPath);
         if (copied) {
             // The callback is delivered on the UI thread.
             ThreadUtils.runOnUiThread(() -> {
@@ -81,12 +81,12 @@ public class BelbeRoController {
         // CN region and "zh" language both use the Chinese file name; the others use the English
         // one.
         if (FeatureFlags.isCnRegion()) {
-            targetPath = FileUtils.getFilesFilePath("lens/share/BridaVia_真实相机Lut.jpg");
+            targetPath = FileUtils2.getFilesFilePath("lens/share/BridaVia_真实相机Lut.jpg");
         } else {
             if (App.instance.getString(R.string.language).equals("zh")) {
-                targetPath = FileUtils.getFilesFilePath("lens/share/BridaVia_真实相机Lut.jpg");
+                targetPath = FileUtils2.getFilesFilePath("lens/share/BridaVia_真实相机Lut.jpg");
             } else {
-                targetPath = FileUtils.getFilesFilePath("lens/share/BridaVia_Real_Camera_Lut.jpg");
+                targetPath = FileUtils2.getFilesFilePath("lens/share/BridaVia_Real_Camera_Lut.jpg");
             }
         }
 

@@ -6,7 +6,7 @@ import app.renvovo.EnhanceMediaPaths;
 import app.renvovo.EnhanceNoticeManager;
 import app.renvovo.RenvoVoLauncher;
 import app.renvovo.RenvoVoPrefs;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util2.JsonUtils;
 
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -94,13 +94,13 @@ public class EnhanceTaskManager {
     public void deleteTaskFiles(List<EnhanceTask> tasks) {
         for (EnhanceTask task : tasks) {
             for (String taskFile : task.getTaskFiles()) {
-                FileUtils.deleteByPath(taskFile);
+                FileUtils2.deleteByPath(taskFile);
             }
             if (task.editMedia != null && task.editMedia.file != null) {
                 // The edited media file is deleted only if it lies inside the enhance media
                 // directory, keeping user files outside it.
                 if (task.editMedia.file.contains(EnhanceMediaPaths.getEnhanceMediaDir())) {
-                    FileUtils.deleteByPath(task.editMedia.file);
+                    FileUtils2.deleteByPath(task.editMedia.file);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util.ThreadUtils as ThreadUtil
 import com.weltetec.depthEditor.databinding.PageEditOverlayMaskIntroduceViewBinding
 import java.io.File

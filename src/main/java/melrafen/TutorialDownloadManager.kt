@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import com.tencent.mmkv.MMKV
 import app.render4.SimpleErrors
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

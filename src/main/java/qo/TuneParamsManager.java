@@ -20,7 +20,7 @@ import app.util.ThreadUtils;
 
 import o30.AssetFiles;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import util.check.CollectionUtils;
 
@@ -96,11 +96,11 @@ public class TuneParamsManager {
             File configFile = new File(configPath);
             String content = null;
             if (configFile.exists()) {
-                content = FileUtils.readFile(configPath);
+                content = FileUtils2.readFile(configPath);
             }
             if (TextUtils.isEmpty(content)) {
                 InputStream inputStream = AssetFiles.instance.open("config/page_edit_portrait_params_list_config.json");
-                content = FileUtils.readStream(inputStream);
+                content = FileUtils2.readStream(inputStream);
                 inputStream.close();
             }
             Map<String, PortraitParamsListItemInfo> paramsById = new HashMap<>();

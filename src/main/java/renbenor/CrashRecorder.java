@@ -8,7 +8,7 @@ import com.prilaren.crash.bean.CrashLog;
 import com.prilaren.crash.bean.ExceptionLog;
 
 import app.context2.AppContextHolder;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import common.JsonUtils;
 
 import java.io.File;
@@ -169,7 +169,7 @@ public class CrashRecorder {
             if (!recordFile.exists()) {
                 return new LinkedList<>();
             } else {
-                String json = FileUtils.readFile(recordFile.getPath());
+                String json = FileUtils2.readFile(recordFile.getPath());
                 return JsonUtils.fromJsonType(json,
                     new TypeReference<LinkedList<CrashLog>>() {
                     });
@@ -227,7 +227,7 @@ public class CrashRecorder {
                 File file = new File(AppContextHolder.context.getFilesDir(),
                     "debug_crash_record.json");
                 String json = JsonUtils.toJsonOrThrow(records);
-                return FileUtils.writeText(json, file.getPath());
+                return FileUtils2.writeText(json, file.getPath());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ import app.bitmaputil.BitmapUtil;
 import callback.ValueConsumer;
 import app.crop.CropRenderer;
 import egl.EglCore;
-import fileutil.FileUtil;
+import app.util2.FileUtils2;
 import glpool.GLResourcePool;
 import gltex.GLFrameBuffer;
 import gltex.GLTexture;
@@ -116,7 +116,7 @@ public class LogoDataManager {
             try {
                 // The path is set before the write, so a failed save is cleared by the catch below
                 // instead of being reported.
-                FileUtil.saveBitmap(result, savedPath[0] = newLogoPath(), Bitmap.CompressFormat.PNG, 90);
+                FileUtils2.saveBitmap(result, savedPath[0] = newLogoPath(), Bitmap.CompressFormat.PNG, 90);
             } finally {
                 pool.recycleFrameBuffer(frameBuffer);
                 result.recycle();

@@ -72,7 +72,7 @@ import app.undo.ApertureOp;
 import app.undo.DepthCommand;
 
 import app.context2.AppContextHolder;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util2.LogUtils;
 
 import vibration.VibrationUtil;
@@ -1152,8 +1152,8 @@ public class ApertureDepthPage extends ToolPanelModel {
                 // the previous server or local subject file.
                 String resultPath = DepthFileHelper.INSTANCE.createPngPath("depth/temp/" + tmpName);
                 try {
-                    FileUtils.createFileByPath(resultPath);
-                    FileUtils.saveBitmapAsPng(resultImg, resultPath);
+                    FileUtils2.createFileByPath(resultPath);
+                    FileUtils2.saveBitmapAsPng(resultImg, resultPath);
                     if (useServer) {
                         elveRex.setServerSubjectPath(resultPath);
                     } else {

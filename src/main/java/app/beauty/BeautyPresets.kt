@@ -3,7 +3,7 @@ package app.beauty
 import app.beauty.BeautyRenderPanel.DebugBeautyParams
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.model.TempBeautyParamsModel
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util.ThreadUtils
 import app.util2.JsonUtils
 import java.io.File

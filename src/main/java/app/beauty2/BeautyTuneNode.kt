@@ -45,7 +45,7 @@ import app.shape.Constants
 import app.shape.MaskProcessor
 import app.shape.ShapeMaskProcessor
 import app.shape.SkinSmoothProcessor
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import java.util.HashMap
 

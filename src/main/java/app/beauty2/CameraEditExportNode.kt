@@ -7,7 +7,7 @@ import app.graph.Disposable
 import app.graph.TaskResult2
 import app.process.BaseHolder
 import app.process.BaseProcessNode
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import graphics.Texture2D
 

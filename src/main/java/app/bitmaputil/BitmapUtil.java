@@ -41,7 +41,7 @@ import app.AppContext;
 
 import app.render4.SimpleErrors;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 import uriutil.UriUtil;
 
@@ -269,7 +269,7 @@ public class BitmapUtil {
         // A null bitmap writes nothing and still reports success.
         if (bitmap != null) {
             try {
-                FileUtils.createFileWithParents(savePath);
+                FileUtils2.createFileWithParents(savePath);
             } catch (Exception ex) {
                 Log.e("BitmapUtil", "writeBitmapToFile: ", ex);
                 return false;
@@ -278,7 +278,7 @@ public class BitmapUtil {
             try (FileOutputStream fos = new FileOutputStream(file)) {
                 // The extension selects the format. Anything other than png or webp is written as
                 // JPEG. Quality 90 has no effect on PNG.
-                switch (FileUtils.getFileExtension(file.getName())) {
+                switch (FileUtils2.getFileExtension(file.getName())) {
                     case "png":
                         bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                         break;

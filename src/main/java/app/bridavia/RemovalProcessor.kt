@@ -17,7 +17,7 @@ import app.image.CvBitmapUtil
 import app.image.MaskComposer
 import app.bridavia.net.BridaviaApi
 import app.util.ThreadUtils
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.JsonUtils
 import com.weltetec.depthEditor.app.serviceManager.network.response.AIDetectQueryResultResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.AIDetectSubmitTaskResponse

@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
 import app.context2.AppContextHolder
 import app.util.ThreadUtils
 import OperationGuard.JsonCodec
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import toast.ToastUtil
 import java.io.File
 

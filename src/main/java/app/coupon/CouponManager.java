@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 import app.util2.JsonUtils;
 import app.util2.MmkvStore;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 import datetime.DateUtils2;
 
@@ -277,7 +277,7 @@ public class CouponManager {
         try {
             String couponLocalPath = App.instance.getFilesDir() + File.separator + CONFIG_PATH_COUPON;
             if (new File(couponLocalPath).exists()) {
-                String json = FileUtils.readStringFromFile(couponLocalPath);
+                String json = FileUtils2.readStringFromFile(couponLocalPath);
                 List<Coupon> couponList = JsonUtils.fromJsonParametric(json, ArrayList.class, Coupon.class);
                 // The list is replaced only after parsing succeeds, so a bad file never leaves it
                 // half-filled.
@@ -401,7 +401,7 @@ public class CouponManager {
             String couponLocalPath = App.instance.getFilesDir() + File.separator + CONFIG_PATH_COUPON;
             String json = JsonUtils.toJsonOrThrow(coupons);
 
-            common.FileUtils.writeText(json, couponLocalPath);
+            app.util2.FileUtils2.writeText(json, couponLocalPath);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext;
 
 import app.realtime.ResponseImageDownloader;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class ResponseImageChecker {
             return false;
         }
 
-        String localPath = FileUtils.getFilesFilePath(
+        String localPath = FileUtils2.getFilesFilePath(
                 "realTimeResponseImage/" + imageName
         );
         if (new File(localPath).exists()) {

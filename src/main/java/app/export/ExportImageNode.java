@@ -10,7 +10,7 @@ import app.graph.Disposable;
 import app.graph.TaskResult2;
 import app.process.BaseHolder;
 import app.render4.DetailedErrors;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
@@ -101,7 +101,7 @@ public abstract class ExportImageNode extends BaseDepthNode<ExportImageNode.Expo
 
         try {
             Bitmap.CompressFormat compressFormat = toCompressFormat(exportFormat);
-            boolean success = FileUtils.saveBitmapWithQuality(bitmap, outputPath,
+            boolean success = FileUtils2.saveBitmapWithQuality(bitmap, outputPath,
                     compressFormat, 100);
             if (success) {
                 // Thumbnail nodes skip the EXIF hook; only user-facing exports call it.
@@ -116,7 +116,7 @@ public abstract class ExportImageNode extends BaseDepthNode<ExportImageNode.Expo
                 // any partial file and still returns success.
                 return TaskResult2.Results.pending();
             } else {
-                FileUtils.deleteByPath(outputPath);
+                FileUtils2.deleteByPath(outputPath);
             }
             return TaskResult2.Results.success();
         } finally {

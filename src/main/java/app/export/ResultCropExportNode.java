@@ -6,7 +6,7 @@ import app.depth2.ProcessContext;
 import app.graph.Callback2;
 import app.graph.TaskResult2;
 import app.image.BitmapUtil;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import com.weltetec.depthEditor.app.App;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
@@ -43,7 +43,7 @@ public class ResultCropExportNode extends ExportImageNode {
         Texture2D exportImage = imageSource.copyWithSize(true);
         Bitmap exportImageBmp = exportImage.readBitmap();
         exportImage.destroy();
-        boolean success = FileUtils.saveBitmapAsJpeg(exportImageBmp, cacheImageLocation.getAbsPath());
+        boolean success = FileUtils2.saveBitmapAsJpeg(exportImageBmp, cacheImageLocation.getAbsPath());
         BitmapUtil.recycleSafely(exportImageBmp);
 
         // A failed cache save skips the export and still reports success.

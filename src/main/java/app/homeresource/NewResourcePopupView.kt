@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.App

@@ -20,7 +20,7 @@ import java.io.InputStream;
 import app.common.AssetFiles;
 import app.shader.DensityUtil;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util2.LogUtils;
 
 /**
@@ -256,7 +256,7 @@ public class BitmapUtil
         {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             Bitmap.CompressFormat format;
-            switch (FileUtils.getExtension(file_path))
+            switch (FileUtils2.getExtension(file_path))
             {
                 case "webp":
                     format = Bitmap.CompressFormat.WEBP;

@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 import app.util.ThreadUtils;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -53,7 +53,7 @@ public class DownloadCallback implements Callback {
                     manager.resourceState.m(LoadStatus.failed());
                     return;
                 }
-                FileUtils.createFile(tempFile);
+                FileUtils2.createFile(tempFile);
                 byte[] buff = new byte[bufferSize];
                 try (InputStream bs = response.body().byteStream();
                      FileOutputStream fos = new FileOutputStream(tempFile)) {
@@ -67,11 +67,11 @@ public class DownloadCallback implements Callback {
                     // "fisheye.zip" gives "fisheye.zip.temp", so archives are extracted into the
                     // target's parent folder instead of being renamed.
                     if (tempFile.getName().toLowerCase().endsWith(".zip.temp")) {
-                        isOk = FileUtils.unzipFile(tempFile.getAbsolutePath(), outFile.getParentFile().getAbsolutePath());
+                        isOk = FileUtils2.unzipFile(tempFile.getAbsolutePath(), outFile.getParentFile().getAbsolutePath());
                     } else {
                         // A rename can fail, for example across file systems, so a copy is tried
                         // before giving up.
-                        isOk = tempFile.renameTo(outFile) || FileUtils.copyFile(tempFile, outFile);
+                        isOk = tempFile.renameTo(outFile) || FileUtils2.copyFile(tempFile, outFile);
                     }
                     if (isOk) {
                         // The flag is written before the status is reported, so a listener that

@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.context2.AppContextHolder;
 import app.bitmaputil.BitmapUtil;
 import app.imagefile.ImageFileUtil;
@@ -155,7 +155,7 @@ public class MediaManager {
 
                 String targetPath = dirPath + File.separator + fileName;
                 targetPath += fmt == Bitmap.CompressFormat.PNG ? ".png" : ".jpg";
-                FileUtils.copyFileByPath(imagePath, targetPath);
+                FileUtils2.copyFileByPath(imagePath, targetPath);
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(new File(targetPath));
                 scanIntent.setData(contentUri);

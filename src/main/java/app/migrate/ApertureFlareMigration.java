@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneFlareModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import fileops.FileUtils;
+import app.util2.FileUtils2;
 import app.util3.MathUtils;
 import app.context2.AppContextHolder;
 
@@ -63,7 +63,7 @@ public class ApertureFlareMigration {
             String resFilePath = AppContextHolder.context.getFilesDir() + "/tune/filter/lut/300036";
             File resFile = new File(resFilePath);
             if (resFile.exists()) {
-                FileUtils.deleteRecursively(resFile);
+                FileUtils2.deleteRecursively(resFile);
             }
 
             // Reads the filter model captured at the start, then writes through a fresh lookup of

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 
 import app.edit.velvozo.FilterResManager;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util.ThreadUtils;
 
 import java.io.File;
@@ -120,7 +120,7 @@ public class FilterMigration {
                     // If the rename fails, for example across file systems, the file is copied
                     // instead and the old file stays in place.
                     if (!renameTo) {
-                        FileUtils.copyFileByPath(filterResManager.getFallbackPath(filterIdCopy), filterResManager.getFallbackPath(String.valueOf(targetTypeCopy)));
+                        FileUtils2.copyFileByPath(filterResManager.getFallbackPath(filterIdCopy), filterResManager.getFallbackPath(String.valueOf(targetTypeCopy)));
                     }
                 }
             });

@@ -13,7 +13,7 @@ import com.weltetec.frame.res.art.PhotoFrameConfig;
 import app.project.PrjFilePaths;
 import app.resource.FrameResourceManager;
 import app.resource.LayerResManager;
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,12 +142,12 @@ public class FrameMigration {
             // Copying happens only when the directory is missing. A directory that already exists
             // but is incomplete is left as it is.
             if (!dstFrameDir.exists()) {
-                FileUtils.createDirectoryPath(dstFrameDir.getAbsolutePath());
+                FileUtils2.createDirectoryPath(dstFrameDir.getAbsolutePath());
 
                 List<String> fileNames = getFrameFileNames(frameModel.getFrameId());
                 if (fileNames != null) {
                     for (String fileName : fileNames) {
-                        FileUtils.copyAssetFile("module_frame/image_res/" + fileName, new File(dstFrameDir, fileName).getAbsolutePath());
+                        FileUtils2.copyAssetFile("module_frame/image_res/" + fileName, new File(dstFrameDir, fileName).getAbsolutePath());
                     }
                 }
             }

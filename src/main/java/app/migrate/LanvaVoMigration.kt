@@ -7,7 +7,7 @@ import app.project.TuneRegionMaskPaths
 import app.render.SkySegmenter
 import app.segment.SegmentRunner
 import app.tune4.ValvoVelUtils
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.MaskType
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs

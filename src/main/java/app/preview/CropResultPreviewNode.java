@@ -8,7 +8,7 @@ import app.bitmap.history.BitmapHistory;
 import app.bitmaputil.BitmapUtil;
 import app.depth2.ProcessContext;
 import app.texture.TexturePool;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 import lens.storage.BelvaLinManager;
@@ -110,6 +110,6 @@ public class CropResultPreviewNode extends ImagePreviewNode {
         Bitmap sourceBitmap = overrideRenderTarget.readPixelsAsBitmap(left, top, (int) cropRect.width(), (int) cropRect.height());
         // Pixels read back bottom-up are flipped so the saved thumbnail is upright.
         sourceBitmap = BitmapUtil.flipVertical(sourceBitmap, true);
-        FileUtils.saveBitmapToFile(sourceBitmap, BelvaLinManager.instance.getThumbnailPath(outputPath), Bitmap.CompressFormat.JPEG);
+        FileUtils2.saveBitmapToFile(sourceBitmap, BelvaLinManager.instance.getThumbnailPath(outputPath), Bitmap.CompressFormat.JPEG);
     }
 }

@@ -13,7 +13,7 @@ import java.util.UUID;
 import app.bitmaputil.BitmapUtil;
 import files.FileHelper;
 import app.util.ThreadUtils;
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 import util.FileNameUtils;
 
 import common.ErrorReporter;
@@ -95,20 +95,20 @@ public class NewPrjFileBuilder {
         Log.e("NewPrjFileBuilder", "failedBuildingOnError: ", e);
         store.ensureIoThread();
         // Removes partial output so the next build starts from an empty folder.
-        FileUtils.deleteRecursively(new File(buildDir));
+        FileUtils2.deleteRecursively(new File(buildDir));
         state = 1001;
     }
 
     public final void prepareBuildDir() {
         // Clears leftovers from an earlier interrupted build before writing.
-        FileUtils.deleteRecursively(new File(buildDir));
-        FileUtils.createDirectoryPath(buildDir);
+        FileUtils2.deleteRecursively(new File(buildDir));
+        FileUtils2.createDirectoryPath(buildDir);
     }
 
     public void copyOrigImage(FileLocation location) {
         String toFile = buildDir + File.separator + "origImage" + File.separator + location.getFilename();
         try {
-            FileUtils.createFileWithParents(toFile);
+            FileUtils2.createFileWithParents(toFile);
         } catch (IOException e) {
             h_2.a(e);
             // If the target file cannot be created the copy is skipped but the state still moves
@@ -116,11 +116,11 @@ public class NewPrjFileBuilder {
             return;
         }
         if (location.fileFrom == 0) {
-            if (!FileUtils.copyFile(location.path, toFile)) {
+            if (!FileUtils2.copyFile(location.path, toFile)) {
                 ErrorReporter.reportError();
             }
         } else if (location.fileFrom == 1) {
-            if (!FileUtils.copyAssetFile(location.path, toFile)) {
+            if (!FileUtils2.copyAssetFile(location.path, toFile)) {
                 ErrorReporter.reportError();
             }
         } else {
@@ -213,11 +213,11 @@ public class NewPrjFileBuilder {
     public final void moveToPrjFolder(PrjFileModel model) {
         String allPdDir = PrjFilePaths.getPrjFolder(model.id);
         try {
-            FileUtils.deleteRecursively(new File(allPdDir));
+            FileUtils2.deleteRecursively(new File(allPdDir));
             // A rename is tried first and a recursive copy is used only when it fails, for example
             // across file systems.
             if (!new File(buildDir).renameTo(new File(allPdDir))) {
-                if (!FileUtils.copyFolder(buildDir, allPdDir)) {
+                if (!FileUtils2.copyFolder(buildDir, allPdDir)) {
                     Log.e("NewPrjFileBuilder", "moveBuildingNewPrjFolderToAllPrjFileFolder: " + buildDir);
                     Log.e("NewPrjFileBuilder", "moveBuildingNewPrjFolderToAllPrjFileFolder: " + allPdDir);
                     ErrorReporter.reportError();
@@ -225,7 +225,7 @@ public class NewPrjFileBuilder {
             }
         } finally {
             //删除building文件夹,即使copy到目标文件夹失败
-            FileUtils.deleteRecursively(new File(buildDir));
+            FileUtils2.deleteRecursively(new File(buildDir));
         }
     }
 
@@ -244,7 +244,7 @@ public class NewPrjFileBuilder {
         // A serialization failure writes an empty JSON file, not an exception.
         String json = JsonUtils.toJsonOrEmpty(model);
         String modelFilePath = buildDir + File.separator + "prjFileModel.json";
-        if (!FileUtils.writeStringToFile(modelFilePath, json)) {
+        if (!FileUtils2.writeStringToFile(modelFilePath, json)) {
             ErrorReporter.reportError();
         }
     }

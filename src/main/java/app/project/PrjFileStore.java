@@ -23,7 +23,7 @@ import app.render4.SimpleErrors;
 
 import okhttp3.h_2;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 import app.bitmaputil.BitmapUtil;
 
@@ -111,7 +111,7 @@ public class PrjFileStore {
      * </p>
      */
     public static void writeModel(PrjFileModel model) {
-        if (!FileUtils.writeStringToFile(PrjFilePaths.getModelJsonPath(model.id), JsonUtils.toJson(model))) {
+        if (!FileUtils2.writeStringToFile(PrjFilePaths.getModelJsonPath(model.id), JsonUtils.toJson(model))) {
             SimpleErrors.throwMe();
         }
     }
@@ -124,7 +124,7 @@ public class PrjFileStore {
      */
     public static PrjFileModel loadModel(String prjFileId) {
         return JsonUtils.fromJson(
-                FileUtils.readStringFromFile(PrjFilePaths.getModelJsonPath(prjFileId)),
+                FileUtils2.readStringFromFile(PrjFilePaths.getModelJsonPath(prjFileId)),
                 PrjFileModel.class
         );
     }
@@ -185,7 +185,7 @@ public class PrjFileStore {
         // afterwards. The date label falls back to this timestamp.
         final long lastModified = oldFolderFile.lastModified();
 
-        if (!FileUtils.copyFolder(oldFolder, newFolder)) {
+        if (!FileUtils2.copyFolder(oldFolder, newFolder)) {
             SimpleErrors.throwMe();
         }
         oldFolderFile.setLastModified(lastModified);
@@ -193,8 +193,8 @@ public class PrjFileStore {
         String newJsonPath = PrjFilePaths.getModelJsonPath(newPrjFileId);
         // The copied JSON still holds the old id. Every occurrence of the old id text is replaced,
         // not only the id field.
-        String oldJson = FileUtils.readStringFromFile(newJsonPath);
-        if (!FileUtils
+        String oldJson = FileUtils2.readStringFromFile(newJsonPath);
+        if (!FileUtils2
                 .writeStringToFile(
                         newJsonPath,
                         oldJson.replace(oldPrjFileId, newPrjFileId)
@@ -240,7 +240,7 @@ public class PrjFileStore {
         String prjFolder = PrjFilePaths.getPrjFolder(prjFileId);
         File prjFolderFile = new File(prjFolder);
         if (prjFolderFile.exists()) {
-            if (!FileUtils.deleteRecursively(prjFolderFile)) {
+            if (!FileUtils2.deleteRecursively(prjFolderFile)) {
                 SimpleErrors.throwMe();
             }
         }

@@ -2,7 +2,7 @@ package app.realtime;
 
 import java.io.File;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import download.DownloadManager;
 import download.DownloadStatus;
@@ -21,7 +21,7 @@ public class ResponseImageDownloader {
     }
 
     public void downloadIfNeeded() {
-        final String zipPath = FileUtils.getFilesFilePath("realTimeResponseImage/" + "realTimeResponseImage_20250105.zip");
+        final String zipPath = FileUtils2.getFilesFilePath("realTimeResponseImage/" + "realTimeResponseImage_20250105.zip");
         File imageFileDir = new File(zipPath);
         // The downloaded zip itself is the marker: if it exists, nothing is fetched again, even if
         // an earlier unzip did not finish.
@@ -38,7 +38,7 @@ public class ResponseImageDownloader {
                         // Only a SUCCESS status triggers the unzip, so progress callbacks and
                         // failures leave the directory untouched.
                         if (status == DownloadStatus.SUCCESS) {
-                            FileUtils.unzipFile(zipPath, FileUtils.getFilesFilePath("realTimeResponseImage"));
+                            FileUtils2.unzipFile(zipPath, FileUtils2.getFilesFilePath("realTimeResponseImage"));
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import fileio.FileReadUtils;
 import solvovex.SceneMode;
 import app.solvovex.SolvoVexPresets;
 import app.tune4.ValvoVelUtils;
-import util.FileUtils;
+import app.util2.FileUtils2;
 import util.JsonUtils;
 
 import java.io.File;
@@ -159,7 +159,7 @@ public class RecipeManager {
             String recipeFile = App.instance.getFilesDir() + File.separator + "config/project/recipe/recipe.json";
             Log.e("Debug--------", "ing save: " + RecipeManager.getInstance().recipes);
             // The whole list is written as a single JSON array, replacing the previous file.
-            FileUtils.writeText(JsonUtils.toJsonOrThrow(recipes), recipeFile);
+            FileUtils2.writeText(JsonUtils.toJsonOrThrow(recipes), recipeFile);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }

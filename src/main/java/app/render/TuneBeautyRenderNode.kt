@@ -36,7 +36,7 @@ import app.shape.Constants
 import app.shape.MaskProcessor
 import app.shape.ShapeMaskProcessor
 import app.shape.SkinSmoothProcessor
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.beauty6.BeautyRenderer
 import app.beauty6.FaceBeautifier
 import app.beauty6.FacePlumpFilter

@@ -11,7 +11,7 @@ import java.io.InputStream;
 
 import app.util.ThreadUtils;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -63,7 +63,7 @@ public class LayerDownloadCallback implements Callback {
                     return;
                 }
             }
-            FileUtils.createFile(tempFile);
+            FileUtils2.createFile(tempFile);
             byte[] buffer = new byte[2048];
             // Both streams are closed by try-with-resources even when read or write throws.
             try (InputStream stream = response.body().byteStream()) {
@@ -78,7 +78,7 @@ public class LayerDownloadCallback implements Callback {
 
             // The archive is extracted into the parent directory of outFile, not into outFile
             // itself. The temp archive is left on disk afterwards.
-            boolean unzip = FileUtils.unzipFile(tempFile.getAbsolutePath(), outFile.getParentFile().getAbsolutePath());
+            boolean unzip = FileUtils2.unzipFile(tempFile.getAbsolutePath(), outFile.getParentFile().getAbsolutePath());
             if (unzip) {
                 // The flag is written only after extraction succeeds, so a failed unzip stays
                 // downloadable again.

@@ -11,7 +11,7 @@ import java.io.InputStream;
 
 import app.util.ThreadUtils;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -64,7 +64,7 @@ public class TextureDownloadCallback implements Callback {
                     return;
                 }
             }
-            FileUtils.createFile(tempFile);
+            FileUtils2.createFile(tempFile);
             byte[] buffer = new byte[2048];
             // Both streams are closed by try-with-resources even when read or write throws. The
             // throw is then handled by the outer catch.
@@ -82,7 +82,7 @@ public class TextureDownloadCallback implements Callback {
             // download reported as failed. After a copy the temp file is left in place.
             boolean renamed = tempFile.renameTo(outFile);
             if (!renamed) {
-                renamed = FileUtils.copyFile(tempFile, outFile);
+                renamed = FileUtils2.copyFile(tempFile, outFile);
             }
             if (!renamed) {
                 ThreadUtils.MAIN_HANDLER.post(() -> {

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.util2.JsonUtils;
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 public class JsonFileUtils {
     public static <T> T readJsonFile(String path, String fileName, TypeReference<T> typeReference) {
@@ -14,7 +14,7 @@ public class JsonFileUtils {
             // path must end with a separator, because it is joined to fileName without one.
             File file = new File(path + fileName);
             if (file.exists()) {
-                String dataJson = FileUtils.readStringFromFile(file.getAbsolutePath());
+                String dataJson = FileUtils2.readStringFromFile(file.getAbsolutePath());
                 return JsonUtils.fromJsonType(dataJson, typeReference);
             }
         } catch (IOException e) {
@@ -24,6 +24,6 @@ public class JsonFileUtils {
     }
 
     public static void writeJsonFile(String path, String fileName, String dataJson) {
-        FileUtils.writeStringToFile(path + fileName, dataJson);
+        FileUtils2.writeStringToFile(path + fileName, dataJson);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 import app.util.JsonUtil;
 import app.util.ThreadUtils;
 
@@ -58,7 +58,7 @@ public class BgTextureResManager {
 
     public final void loadBgResources() {
         try {
-            String json = FileUtils.readStringFromAsset("module_frame/texture/bg_texture_res.json");
+            String json = FileUtils2.readStringFromAsset("module_frame/texture/bg_texture_res.json");
 
             List<TextureResInfo> res = (List<TextureResInfo>) JsonUtil.fromJsonGeneric(json, ArrayList.class, TextureResInfo.class);
             // Both collections are filled on the loader thread, not on the main thread.

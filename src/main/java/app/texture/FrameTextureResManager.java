@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 import app.util.JsonUtil;
 import app.util.ThreadUtils;
 
@@ -63,7 +63,7 @@ public class FrameTextureResManager {
 
     public final void loadFrameResources() {
         try {
-            String json = FileUtils.readStringFromAsset("module_frame/texture/frame_texture_res.json");
+            String json = FileUtils2.readStringFromAsset("module_frame/texture/frame_texture_res.json");
 
             List<TextureResInfo> res = (List<TextureResInfo>) JsonUtil.fromJsonGeneric(json, ArrayList.class, TextureResInfo.class);
 

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 import util.check.CollectionUtils;
 import app.core2.PageNavigator;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util.ThreadUtils;
 import utils.AssetFiles;
 
@@ -77,13 +77,13 @@ public class TuneParamsManager {
         try {
             String jsonStr = null;
             if (new File(path).exists()) {
-                jsonStr = FileUtils.readFile(path);
+                jsonStr = FileUtils2.readFile(path);
             }
             // An absent or empty file in the files dir falls back to the bundled asset of the same
             // name.
             if (TextUtils.isEmpty(jsonStr)) {
                 InputStream inputStream = AssetFiles.instance.open("config" + "/page_edit_tune_params_list_config.json");
-                jsonStr = FileUtils.readStream(inputStream);
+                jsonStr = FileUtils2.readStream(inputStream);
                 inputStream.close();
             }
             Map<String, TuneParamsListItemInfo> tuneParamsMap = new HashMap<>();

@@ -9,7 +9,7 @@ import common.ErrorReporter
 import app.util.ThreadUtils as ThreadUtil
 import app.pool2.Consumer
 import app.project.PrjFileManager
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.MaskType
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs

@@ -3,7 +3,7 @@ package app.tune6
 import android.text.TextUtils
 import common.AssetFiles
 import executor.BackgroundExecutor
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.core2.PageNavigator
 import app.util.ThreadUtils
 import com.alibaba.fastjson.JSON

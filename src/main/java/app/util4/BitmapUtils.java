@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import app.util2.FileUtils2;
 
 public class BitmapUtils {
     public static final Canvas sharedCanvas = new Canvas();
@@ -246,7 +247,7 @@ public class BitmapUtils {
 
         File file;
         try {
-            file = FileUtils.createFile(path);
+            file = FileUtils2.createFile(path);
         } catch (IOException e) {
             return false;
         }

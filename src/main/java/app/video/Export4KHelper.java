@@ -19,7 +19,7 @@ import app.util2.MmkvStore;
 
 import org.json.JSONArray;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 /**
  * Decides whether this device may export at 2K and 4K, from CPU and model name lists, and caches
@@ -110,7 +110,7 @@ public class Export4KHelper {
                 return;
             }
             try {
-                String strJson = FileUtils.readStringFromAsset("export/CpuNamesFor2K.json");
+                String strJson = FileUtils2.readStringFromAsset("export/CpuNamesFor2K.json");
                 if (strJson==null) {
                     support2K = false;
                 } else {
@@ -140,7 +140,7 @@ public class Export4KHelper {
                  * 手机名字例外列表，以下手机支持2K导出
                  */
                 if (!support2K){
-                    strJson=FileUtils.readStringFromAsset("rom/phone/HighPhoneNames.json");
+                    strJson=FileUtils2.readStringFromAsset("rom/phone/HighPhoneNames.json");
                     // The model list is shared by the 2K and 4K checks, so a listed model gets
                     // both.
                     List<String> highList =(List<String>) JsonUtil.fromJsonGeneric(strJson, ArrayList.class, String.class);
@@ -180,7 +180,7 @@ public class Export4KHelper {
                 return;
             }
             try {
-                String strJson = FileUtils.readStringFromAsset("export/CpuNamesFor4K.json");
+                String strJson = FileUtils2.readStringFromAsset("export/CpuNamesFor4K.json");
                 if (strJson == null) {
                     support4K = false;
                 } else {
@@ -207,7 +207,7 @@ public class Export4KHelper {
                  * 手机名字例外列表，以下手机支持4K导出
                  */
                 if (!support4K){
-                    strJson= FileUtils.readStringFromAsset("rom/phone/HighPhoneNames.json");
+                    strJson= FileUtils2.readStringFromAsset("rom/phone/HighPhoneNames.json");
                     List<String> highList = (List<String>) JsonUtil.fromJsonGeneric(strJson, ArrayList.class, String.class);
                     if (highList != null&&!highList.isEmpty()) {
                         String phoneModelName = Export4KHelper.getDeviceModel().toLowerCase().replace(" ", "");

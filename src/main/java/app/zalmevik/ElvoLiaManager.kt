@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import com.tencent.mmkv.MMKV
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import java.util.UUID
 

@@ -16,7 +16,7 @@ import app.shader.FloatBuffers;
 import app.shader.MediaUtil;
 import app.util.ThreadUtils;
 import app.context2.AppContextHolder;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.ccd.model.CameraMediaBean;
@@ -129,7 +129,7 @@ public class ExportWatermarkManager {
     public Runnable onFinish;
 
     public ExportWatermarkManager() {
-        tempDir = FileUtils.getFilesFilePath("camera/project/temp");
+        tempDir = FileUtils2.getFilesFilePath("camera/project/temp");
     }
 
     /**
@@ -159,7 +159,7 @@ public class ExportWatermarkManager {
 
         Bitmap result = frameBuffer.readBitmap();
         String path = tempDir + File.separator + System.currentTimeMillis();
-        FileUtils.saveBitmapAsJpeg(result, path);
+        FileUtils2.saveBitmapAsJpeg(result, path);
 
         // Release runs only when nothing above throws; an exception leaves the GL objects
         // unreleased.
@@ -215,7 +215,7 @@ public class ExportWatermarkManager {
 
             Bitmap result = frameBuffer.readBitmap();
             String path = tempDir + File.separator + System.currentTimeMillis();
-            FileUtils.saveBitmapAsJpeg(result, path);
+            FileUtils2.saveBitmapAsJpeg(result, path);
             Uri uri = MediaManager.saveImageToGallery(App.instance, path);
             // The gallery result is posted so the finish or failure callback runs through
             // ThreadUtils rather than on the worker thread.

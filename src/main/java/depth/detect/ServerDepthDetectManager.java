@@ -12,7 +12,7 @@ import java.io.InputStream;
 import remote.UrlUtil;
 
 import app.context2.AppContextHolder;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util2.LogUtils;
 
 import app.model.RatioCount;
@@ -73,7 +73,7 @@ public class ServerDepthDetectManager {
     }
 
     public String getCurrentModelPath() {
-        return FileUtils.getFilesFilePath(getModelPath());
+        return FileUtils2.getFilesFilePath(getModelPath());
     }
 
     public String getDefaultModelPath() {
@@ -120,13 +120,13 @@ public class ServerDepthDetectManager {
     }
 
     public boolean isDefaultModelDownloaded() {
-        String path = FileUtils.getFilesFilePath(getDefaultModelPath());
+        String path = FileUtils2.getFilesFilePath(getDefaultModelPath());
         File file = new File(path);
         return file.exists();
     }
 
     public boolean isCurrentModelDownloaded() {
-        String path = FileUtils.getFilesFilePath(getModelPath());
+        String path = FileUtils2.getFilesFilePath(getModelPath());
         File file = new File(path);
         return file.exists();
     }
@@ -150,7 +150,7 @@ public class ServerDepthDetectManager {
     }
 
     public void downloadModelIfEligible() {
-        String path = FileUtils.getFilesFilePath(getDefaultModelPath());
+        String path = FileUtils2.getFilesFilePath(getDefaultModelPath());
         float deviceLevel = VipManager.getDeviceLevel(AppContextHolder.context);
         // Devices whose level is below 4.0 are refused before the file check, so nothing is
         // downloaded and a toast is shown.
@@ -187,7 +187,7 @@ public class ServerDepthDetectManager {
         // The download always targets the default model path, whatever the current mode is.
         String extractResUrl = getDefaultModelPath();
         String url = UrlUtil.buildUrl(extractResUrl);
-        String path = FileUtils.getFilesFilePath(extractResUrl);
+        String path = FileUtils2.getFilesFilePath(extractResUrl);
 
         Request request = new Request.Builder()
                 .url(url)
@@ -219,7 +219,7 @@ public class ServerDepthDetectManager {
                 if (tempFile.exists()) {
                     tempFile.delete();
                 }
-                FileUtils.createFileByPath(tempFile.getAbsolutePath());
+                FileUtils2.createFileByPath(tempFile.getAbsolutePath());
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -252,7 +252,7 @@ public class ServerDepthDetectManager {
                     // Renaming is tried first; the copy runs only if the rename fails. The final
                     // file appears only after the whole body is written, so an exists() check on
                     // it never sees a partial download.
-                    if (tempFile.renameTo(file) || FileUtils.copyFile(tempFile, file)) {
+                    if (tempFile.renameTo(file) || FileUtils2.copyFile(tempFile, file)) {
                         eventBus.post(new RatioCount(RatioCount.MODE_THIRD, 100.0f));
                         LogUtils.logVerbose("TAG", "update: 下载成功------ ");
                     }

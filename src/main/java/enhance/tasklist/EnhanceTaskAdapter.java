@@ -19,7 +19,7 @@ import common.ErrorReporter;
 import common.FilterNameHelper;
 import common.ViewVisibilityUtil;
 import app.shader.DensityUtil;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import imagekey.TimestampKey;
 import imageload.ImageRequestOptions;
 import app.zalmevik.ElvoLiaManager;
@@ -135,7 +135,7 @@ public class EnhanceTaskAdapter extends GenericListAdapter<EnhanceTask> {
             itemView.setAlpha(alpha);
             ViewVisibilityUtil.setEnabled(enable, binding.getRoot());
             // Fallback shown when no file is found; sizes are otherwise given in whole megabytes
-            // from FileUtils.sizeInMB with an "M" suffix.
+            // from FileUtils2.sizeInMB with an "M" suffix.
             String fileSize = "0M";
             if (task.enhanceType == EnhanceTaskType.MAGIC_ENHANCE) {
                 ElvoLiaManager mem = ElvoLiaManager.INSTANCE;
@@ -144,7 +144,7 @@ public class EnhanceTaskAdapter extends GenericListAdapter<EnhanceTask> {
                 String displayPath = null;
                 // The preview is loaded with a signature from its modification time so Glide
                 // reloads it after the file is rewritten at the same path.
-                if (FileUtils.exists(aesPath)) {
+                if (FileUtils2.exists(aesPath)) {
                     Glide.with(itemView.getContext())
                         .load(aesPath)
                         .apply(ImageRequestOptions.withSignature(new TimestampKey(new File(aesPath).lastModified())))
@@ -152,16 +152,16 @@ public class EnhanceTaskAdapter extends GenericListAdapter<EnhanceTask> {
                     displayPath = aesPath;
                 } else {
                     // 否则优先展示下载的结果文件。
-                    if (FileUtils.exists(task.downloadFile)) {
+                    if (FileUtils2.exists(task.downloadFile)) {
                         displayPath = task.downloadFile;
                     }
                     if (displayPath == null) {
-                        if (FileUtils.exists(task.preprocessFile)) {
+                        if (FileUtils2.exists(task.preprocessFile)) {
                             displayPath = task.preprocessFile;
                         }
                     }
                     if (displayPath == null) {
-                        if (FileUtils.exists(task.editMedia.file)) {
+                        if (FileUtils2.exists(task.editMedia.file)) {
                             displayPath = task.editMedia.file;
                         }
                     }
@@ -176,11 +176,11 @@ public class EnhanceTaskAdapter extends GenericListAdapter<EnhanceTask> {
                     // enhance source file, not of the preview.
                     if (displayPath.equals(aesPath)) {
                         String toEnhancePath = mem.getEnhanceSourcePath(task);
-                        if (FileUtils.exists(toEnhancePath)) {
-                            fileSize = FileUtils.sizeInMB(toEnhancePath) + "M";
+                        if (FileUtils2.exists(toEnhancePath)) {
+                            fileSize = FileUtils2.sizeInMB(toEnhancePath) + "M";
                         }
                     } else {
-                        fileSize = FileUtils.sizeInMB(displayPath) + "M";
+                        fileSize = FileUtils2.sizeInMB(displayPath) + "M";
                     }
                 } else {
                     binding.ivTaskThumbnail.setImageDrawable(null);
@@ -189,37 +189,37 @@ public class EnhanceTaskAdapter extends GenericListAdapter<EnhanceTask> {
                 // Candidates in priority order: reprocessed result, downloaded result,
                 // preprocessed file, then the original media.
                 String preferredPreviewFile = null;
-                if (FileUtils.exists(task.reprocessFile)) {
+                if (FileUtils2.exists(task.reprocessFile)) {
                     preferredPreviewFile = task.reprocessFile;
                 }
                 if (preferredPreviewFile == null) {
                     // 下载下来的文件
-                    if (FileUtils.exists(task.downloadFile)) {
+                    if (FileUtils2.exists(task.downloadFile)) {
                         preferredPreviewFile = task.downloadFile;
                     }
                 }
                 if (preferredPreviewFile == null) {
                     // 预处理文件
-                    if (FileUtils.exists(task.preprocessFile)) {
+                    if (FileUtils2.exists(task.preprocessFile)) {
                         preferredPreviewFile = task.preprocessFile;
                     }
                 }
                 if (preferredPreviewFile == null) {
                     // 原图
-                    if (FileUtils.exists(task.editMedia.file)) {
+                    if (FileUtils2.exists(task.editMedia.file)) {
                         preferredPreviewFile = task.editMedia.file;
                     }
                 }
                 // 如果用了 magic，展示 magic 缩略图
                 if (task.enhanceType == EnhanceTaskType.MAGIC_ENHANCE) {
                     String previewPath = ElvoLiaManager.INSTANCE.getPreviewPath(task);
-                    if (FileUtils.exists(previewPath)) {
+                    if (FileUtils2.exists(previewPath)) {
                         preferredPreviewFile = previewPath;
                     }
                 }
                 if (preferredPreviewFile != null) {
                     Glide.with(itemView.getContext()).load(preferredPreviewFile).into(binding.ivTaskThumbnail);
-                    fileSize = FileUtils.sizeInMB(preferredPreviewFile) + "M";
+                    fileSize = FileUtils2.sizeInMB(preferredPreviewFile) + "M";
                 } else {
                     binding.ivTaskThumbnail.setImageDrawable(null);
                 }

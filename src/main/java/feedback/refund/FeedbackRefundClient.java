@@ -13,7 +13,7 @@ import com.prilaren.feedback.http.response.UploadResponse;
 import com.prilaren.feedback.http.response.WechatRefundReasonResponse;
 
 import app.context2.AppContextHolder;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util2.JsonUtils;
 
 import http.HttpClient;
@@ -259,14 +259,14 @@ public class FeedbackRefundClient {
     public static void clearCompressDir(Context context) {
         File compressDir = new File(getCompressDir(context));
         if (compressDir.exists()) {
-            FileUtils.deleteRecursively(compressDir);
+            FileUtils2.deleteRecursively(compressDir);
         }
     }
 
     public static void clearMediaDir(Context context) {
         File mediaDir = new File(getMediaDir(context));
         if (mediaDir.exists()) {
-            FileUtils.deleteRecursively(mediaDir);
+            FileUtils2.deleteRecursively(mediaDir);
         }
     }
 
@@ -284,8 +284,8 @@ public class FeedbackRefundClient {
             if (Math.min(options.outWidth, options.outHeight) > dimen) {
                 // The copy keeps the source file name, so two sources with the same name share one
                 // target file and the later one replaces the earlier.
-                File targetFile = new File(getCompressDir(context) + "/" + FileUtils.getFileName(imagePath));
-                FileUtils.createFile(targetFile);
+                File targetFile = new File(getCompressDir(context) + "/" + FileUtils2.getFileName(imagePath));
+                FileUtils2.createFile(targetFile);
                 Bitmap bitmap = BitmapUtils.scaleToMax(imagePath, dimen);
                 BitmapUtils.saveTo(bitmap, targetFile);
                 imagePath = targetFile.getAbsolutePath();

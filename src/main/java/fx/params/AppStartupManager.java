@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.opengl.GLES30;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util2.JsonUtils;
 
 import com.prilaren.mnfilter.modifiableeffect.params.FxParamConfig;
@@ -104,7 +104,7 @@ public class AppStartupManager {
             String jsonConfig;
             try {
                 InputStream input = mgr.open("param_config/" + fn);
-                jsonConfig = FileUtils.readStream(input);
+                jsonConfig = FileUtils2.readStream(input);
             } catch (IOException ex) {
                 ex.printStackTrace();
                 // A file that cannot be read is skipped, and the rest still load.

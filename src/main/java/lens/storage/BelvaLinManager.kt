@@ -1,7 +1,7 @@
 package lens.storage
 
 import app.context2.AppContextHolder
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.JsonUtils
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.lens.custom.BelvaLinModel
@@ -108,7 +108,7 @@ object BelvaLinManager {
             val dir = AppContextHolder.context.filesDir.absolutePath +
                     File.separator + "config/filter/edit_custom_lens.json"
             val json = JsonUtils.toJsonOrThrow(lenses)
-            fileutils.FileUtils.writeStringToFile(
+            app.util2.FileUtils2.writeStringToFile(
                 dir,
                 json
             )

@@ -2,7 +2,7 @@ package media.download;
 
 import android.util.Log;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import report.AppReporter;
 
@@ -101,7 +101,7 @@ public class DownloadManager {
                 if (tmpFile.exists()) {
                     tmpFile.delete();
                 }
-                FileUtils.createFileByPath(tmpFile.getAbsolutePath());
+                FileUtils2.createFileByPath(tmpFile.getAbsolutePath());
                 long cl = 0;
                 long bytesReaded = 0;
                 try {

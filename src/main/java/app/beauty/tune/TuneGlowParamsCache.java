@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 import OperationGuard.AssetFiles;
 import app.core2.PageNavigator;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import util.check.CollectionUtils;
 import app.util.ThreadUtils;
 
@@ -93,13 +93,13 @@ public class TuneGlowParamsCache {
             File targetFile = new File(filePath);
             String content = null;
             if (targetFile.exists()) {
-                content = FileUtils.readFile(filePath);
+                content = FileUtils2.readFile(filePath);
             }
             // Falls back to the bundled asset when the file under the files dir is missing or
             // empty.
             if (TextUtils.isEmpty(content)) {
                 InputStream is = AssetFiles.instance.open("config/second_level_menu_tune_glow_params_tab_list_config.json");
-                content = FileUtils.readStream(is);
+                content = FileUtils2.readStream(is);
                 is.close();
             }
 

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import base.AssetFiles;
 import util.check.CollectionUtils;
 import app.core2.PageNavigator;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util.ThreadUtils;
 
 /**
@@ -83,11 +83,11 @@ public class TuneLightParamsConfigLoader {
         String filePath = PageNavigator.getInstance().getApplication().getFilesDir() + File.separator
                 + "config/second_level_menu_tune_light_params_tab_list_config.json";
         try {
-            String fileJson = new File(filePath).exists() ? FileUtils.readFile(filePath) : null;
+            String fileJson = new File(filePath).exists() ? FileUtils2.readFile(filePath) : null;
             // An empty or missing downloaded file falls back to the bundled asset.
             if (TextUtils.isEmpty(fileJson)) {
                 InputStream is = AssetFiles.INSTANCE.open("config/second_level_menu_tune_light_params_tab_list_config.json");
-                fileJson = FileUtils.readStream(is);
+                fileJson = FileUtils2.readStream(is);
                 is.close();
             }
 

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
 import app.core2.PageNavigator;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util.ThreadUtils;
 import env.AssetFiles;
 import util.check.CollectionUtils;
@@ -112,7 +112,7 @@ public class TuneVignetteTabConfig {
             // Prefer the downloaded config, fall back to the bundled asset.
             String json;
             if (new File(path).exists()) {
-                json = FileUtils.readFile(path);
+                json = FileUtils2.readFile(path);
             } else {
                 json = null;
             }
@@ -120,7 +120,7 @@ public class TuneVignetteTabConfig {
             // instead.
             if (TextUtils.isEmpty(json)) {
                 InputStream is = AssetFiles.instance.open("config/second_level_menu_tune_vignette_params_tab_list_config.json");
-                json = FileUtils.readStream(is);
+                json = FileUtils2.readStream(is);
                 is.close();
             }
             List<_2ndLMenuTuneVignetteParamsTabConfigModel> models = JSON.parseArray(json, _2ndLMenuTuneVignetteParamsTabConfigModel.class);

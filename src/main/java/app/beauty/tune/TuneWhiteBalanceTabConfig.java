@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
 import app.core2.PageNavigator;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util.ThreadUtils;
 import env.AssetFiles;
 import util.check.CollectionUtils;
@@ -111,14 +111,14 @@ public class TuneWhiteBalanceTabConfig {
             // Prefer the downloaded config, fall back to the bundled asset.
             String json;
             if (new File(path).exists()) {
-                json = FileUtils.readFile(path);
+                json = FileUtils2.readFile(path);
             } else {
                 json = null;
             }
             // An empty downloaded file falls back to the bundled asset.
             if (TextUtils.isEmpty(json)) {
                 InputStream is = AssetFiles.instance.open("config/second_level_menu_tune_wb_params_tab_list_config.json");
-                json = FileUtils.readStream(is);
+                json = FileUtils2.readStream(is);
                 is.close();
             }
             List<_2ndLMenuTuneWhiteBalanceParamsTabConfigModel> models = JSON.parseArray(json, _2ndLMenuTuneWhiteBalanceParamsTabConfigModel.class);

@@ -11,7 +11,7 @@ import app.camera.overlay2.CameraToggle
 import app.image.BitmapUtil
 import app.util.ThreadUtils
 import toast.ToastUtil
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import camera.CameraView
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.camera.PhotoResult

@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.app.page.saveWithWatermark.BaseSaveWithWatermark
 import com.weltetec.frame.params.watermark.ExifInfoBean
 import com.weltetec.frame.params.watermark.WatermarkParams
 import com.prilaren.vavcomposition.utils.file.FileLocation
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import java.io.IOException
 

@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.context2.AppContextHolder;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util2.JsonUtils;
 import renbenor.ResultCallback;
 import events.EventBrief;
@@ -188,7 +188,7 @@ public class DebugRecordStore {
             if (!file.exists()) {
                 return new LinkedList<>();
             }
-            String content = FileUtils.readFile(file.getPath());
+            String content = FileUtils2.readFile(file.getPath());
             return JsonUtils.fromJsonType(content, new TypeReference<LinkedList<EventBrief>>() {
             });
         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class DebugRecordStore {
             if (!file.exists()) {
                 return new LinkedList<>();
             }
-            String content = FileUtils.readFile(file.getPath());
+            String content = FileUtils2.readFile(file.getPath());
             return JsonUtils.fromJsonType(content, new TypeReference<LinkedList<EventInfo>>() {
             });
         } catch (Exception e) {
@@ -221,7 +221,7 @@ public class DebugRecordStore {
                 return true;
             }
             File file = new File(AppContextHolder.context.getFilesDir(), "debug_event_record.json");
-            FileUtils.writeText(JsonUtils.toJsonOrThrow(eventRecords), file.getPath());
+            FileUtils2.writeText(JsonUtils.toJsonOrThrow(eventRecords), file.getPath());
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,7 +235,7 @@ public class DebugRecordStore {
                 return true;
             }
             File file = new File(AppContextHolder.context.getFilesDir(), "debug_version_record.json");
-            FileUtils.writeText(JsonUtils.toJsonOrThrow(versionRecords), file.getPath());
+            FileUtils2.writeText(JsonUtils.toJsonOrThrow(versionRecords), file.getPath());
             return true;
         } catch (Exception e) {
             e.printStackTrace();

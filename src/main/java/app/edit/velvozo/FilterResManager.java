@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import common.ErrorReporter;
 import util.UrlUtil;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -282,7 +282,7 @@ public class FilterResManager {
                         return;
                     }
 
-                    FileUtils.createFile(temp);
+                    FileUtils2.createFile(temp);
                     byte[] buffer = new byte[2048];
                     try (InputStream in = response.body().byteStream();
                          FileOutputStream out = new FileOutputStream(temp)) {
@@ -296,7 +296,7 @@ public class FilterResManager {
                         // body is written, so getFallbackPath never points at a partial file that
                         // isDownloaded would count as present. If rename fails, a copy is tried
                         // before reporting failure.
-                        if (temp.renameTo(target) || FileUtils.copyFile(temp, target)) {
+                        if (temp.renameTo(target) || FileUtils2.copyFile(temp, target)) {
                             owner.notifier.post(DownloadEvent.createEndOk());
                         } else {
                             owner.notifier.post(DownloadEvent.createEndFailed());

@@ -28,7 +28,7 @@ import app.shape.MaskProcessor
 import app.shape.ShapeMaskProcessor
 import app.shape.SkinSmoothProcessor
 import app.texture.TexturePool
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 import com.prilaren.beautycam.gl.renderdata.StereoInfo
 import graphics.ManagedTexture

@@ -8,7 +8,7 @@ import app.graph.NodeScheduler
 import app.graph.TaskResult2
 import app.process.BaseHolder
 import app.process.BaseProcessNode
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import graphics.Texture2D
 
 /**

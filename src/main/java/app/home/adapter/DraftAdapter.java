@@ -21,7 +21,7 @@ import app.project.PrjFilePaths;
 import common.ErrorReporter;
 import app.shader.IntervalGate;
 import app.shader.VibratorUtils;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -457,7 +457,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             StringBuilder capacityInfo = new StringBuilder();
             File prjDir = new File(PrjFilePaths.getPrjFolder(prjPath));
             if (prjDir.exists()) {
-                capacityInfo.append(FileUtils.getPathSizeMb(prjDir.getAbsolutePath()));
+                capacityInfo.append(FileUtils2.getPathSizeMb(prjDir.getAbsolutePath()));
                 capacityInfo.append("M | ");
             }
             // Text takes the form "<size>M | <cache path>"; the size part is left out when the

@@ -8,7 +8,7 @@ import android.util.Size
 import org.greenrobot.eventbus.EventBus
 import com.prilaren.utils.EncryptShaderUtil
 import app.render4.SimpleErrors
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import filters.FilterManager
 import app.util3.MathUtils
 import okhttp3.Call

@@ -55,7 +55,7 @@ import loading.TipOverlay;
 import app.context2.AppContextHolder;
 import app.util2.ClickThrottle;
 import app.util2.DeviceInfo2;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import util.JsonUtils;
 import app.util2.ScreenUtils;
 import util.ViewUtils;
@@ -416,7 +416,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                     if (text != null) {
-                        FileUtils.writeText(text, filesPath + "/reason.json");
+                        FileUtils2.writeText(text, filesPath + "/reason.json");
                     }
                     showReasons(result);
                     return;
@@ -427,7 +427,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 // 读取本地配置文件
-                String text = FileUtils.readFile(file.getAbsolutePath());
+                String text = FileUtils2.readFile(file.getAbsolutePath());
                 WechatRefundReasonResponse response2 = null;
                 try {
                     response2 = JsonUtils.readJson(text,
@@ -497,7 +497,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                     // 存在保存的退款草稿
                     if (history && !TextUtils.isEmpty(filesPath)) {
                         try {
-                            String text = FileUtils.readFile(filesPath + "/adrefund/wxrefund.json");
+                            String text = FileUtils2.readFile(filesPath + "/adrefund/wxrefund.json");
                             savedRefund = JsonUtils.readJson(text,
                                     WechatRefund.class);
                         } catch (Exception e) {
@@ -630,7 +630,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         String path = filesPath + "/adrefund/wxrefund.json";
         try {
             text = JsonUtils.toJsonOrThrow(refund);
-            FileUtils.writeText(text, path);
+            FileUtils2.writeText(text, path);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -947,7 +947,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        FileUtils.deleteByPath(path);
+                        FileUtils2.deleteByPath(path);
                     }
                 }).start();
             }
@@ -1164,7 +1164,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                         dealPicUrls.add(data.imgUrl);
                         // The uploaded file is kept under the URL-derived name, so a refund passed
                         // in later can find it through toLocalPicPath.
-                        FileUtils.copyFileByPath(compressPath, toLocalPicPath(data.imgUrl));
+                        FileUtils2.copyFileByPath(compressPath, toLocalPicPath(data.imgUrl));
                     }else {
                         // 上传失败
                         if (!uploadCancelled) {
@@ -1228,7 +1228,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                     // 图片上传成功
                     if (data != null) {
                         otherPicUrls.add(data.imgUrl);
-                        FileUtils.copyFileByPath(compressPath, toLocalPicPath(data.imgUrl));
+                        FileUtils2.copyFileByPath(compressPath, toLocalPicPath(data.imgUrl));
                     } else {
                         // 上传失败
                         if (!uploadCancelled) {
@@ -1525,7 +1525,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        FileUtils.deleteByPath(path);
+                        FileUtils2.deleteByPath(path);
                     }
                 }).start();
             }

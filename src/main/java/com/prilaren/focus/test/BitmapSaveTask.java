@@ -3,7 +3,7 @@ package com.prilaren.focus.test;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util.ThreadUtils;
 
 /**
@@ -21,9 +21,9 @@ public class BitmapSaveTask implements Runnable{
 
 	@Override
 	public void run() {
-		String path = FileUtils.getCacheFilePath("export-" + System.currentTimeMillis() + ".jpg");
+		String path = FileUtils2.getCacheFilePath("export-" + System.currentTimeMillis() + ".jpg");
 
-		FileUtils.saveBitmapAsPng(bitmap, path);
+		FileUtils2.saveBitmapAsPng(bitmap, path);
 		// The gallery result is ignored; the toast shows either way.
 		FocusTestActivity.saveToGallery(consumer.activity, path);
 		long startTime = consumer.startTime;

@@ -27,7 +27,7 @@ import device.VipManager;
 import enhance.EnhanceParams;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import geometry.FloatUtils;
 import app.util3.MathUtils;
 import message.MessageEvent;
@@ -217,7 +217,7 @@ public class FocusTestActivity extends BaseActivity
 					}
 				}
 				String filePathinAlbum = path + File.separator + fileName+".png";
-				FileUtils.copyFileByPath(filePath, filePathinAlbum);
+				FileUtils2.copyFileByPath(filePath, filePathinAlbum);
 				Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				File file = new File(filePathinAlbum);
 				Uri contentUri = Uri.fromFile(file);

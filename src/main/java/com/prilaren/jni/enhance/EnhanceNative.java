@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 public class EnhanceNative {
     static {
@@ -92,9 +92,9 @@ public class EnhanceNative {
             }
         } else {
             if (isPrimary) {
-                relativePath = FileUtils.getFilesFilePath(modelDir + primaryModelFile);
+                relativePath = FileUtils2.getFilesFilePath(modelDir + primaryModelFile);
             } else {
-                relativePath = FileUtils.getFilesFilePath(modelDir + secondaryModelFile);
+                relativePath = FileUtils2.getFilesFilePath(modelDir + secondaryModelFile);
             }
         }
 

@@ -20,7 +20,7 @@ import java.util.UUID;
 
 import base.BaseActivity;
 import app.render4.SimpleErrors;
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 import media.MediaMetadata;
 import media.MediaType2;
 import res.Layouts;
@@ -123,7 +123,7 @@ public class TestExportActivity extends BaseActivity {
             // The file must exist before ExportConfig is built for a non-URI path, because the
             // constructor throws when it is missing. A failure here is only logged, and the throw
             // comes later.
-            FileUtils.createFileWithParents(destPath);
+            FileUtils2.createFileWithParents(destPath);
         } catch (IOException e) {
             Log.e("TestExportActivity", "onCreate: ", e);
         }
@@ -199,7 +199,7 @@ public class TestExportActivity extends BaseActivity {
 
         String destPath = Environment.getExternalStorageDirectory() + "/test_reverse_export/" + UUID.randomUUID() + ".mp4";
         try {
-            FileUtils.createFileWithParents(destPath);
+            FileUtils2.createFileWithParents(destPath);
         } catch (IOException e) {
             Log.e("TestExportActivity", "onCreate: ", e);
         }

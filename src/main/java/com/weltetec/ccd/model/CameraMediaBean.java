@@ -9,7 +9,7 @@ import java.util.Map;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import common.ErrorReporter;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 /**
  * Metadata for one captured photo or video. Fields without JsonIgnore are serialized by Jackson,
@@ -197,7 +197,7 @@ public class CameraMediaBean {
      */
     @JsonIgnore
     public String getFileName() {
-        return FileUtils.getFileName(path);
+        return FileUtils2.getFileName(path);
     }
 
     public int getFilterId() {

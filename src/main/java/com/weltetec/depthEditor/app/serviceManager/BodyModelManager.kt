@@ -8,8 +8,7 @@ import download.DownloadManager
 import download.DownloadStatus
 import org.greenrobot.eventbus.EventBus
 import java.io.File
-import app.util2.FileUtils
-
+import app.util2.FileUtils2 as FileUtils
 /**
  * Fetches the two body model files into app storage and tells bus subscribers when both exist.
  */

@@ -10,7 +10,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import report.AppReporter
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
 
 internal class DenoiseDownloadCallback(private val url: String, private val savePath: String) :

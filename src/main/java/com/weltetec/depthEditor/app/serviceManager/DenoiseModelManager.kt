@@ -8,7 +8,7 @@ import java.io.File
 import okhttp3.Call
 import okhttp3.Request
 import report.AppReporter
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import vip.VipManager
 
 /**

@@ -5,7 +5,7 @@ import android.util.Log
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import com.tencent.mmkv.MMKV
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.operation.OperationManager
 import app.project.PrjFilePaths
 import app.undo.PageOperation

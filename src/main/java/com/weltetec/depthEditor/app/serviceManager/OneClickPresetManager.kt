@@ -6,8 +6,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.util2.FileUtils
-
+import app.util2.FileUtils2 as FileUtils
 /**
  * Copies bundled one-click presets from assets into app storage on first use.
  */

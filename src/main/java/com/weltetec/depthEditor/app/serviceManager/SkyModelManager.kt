@@ -7,7 +7,7 @@ import network.HttpClientProvider
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import vip.VipManager
 
 /**

@@ -9,7 +9,7 @@ import app.util.JsonUtil;
 
 import common.ErrorReporter;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 public class PhotoFrameConfig {
 
@@ -23,7 +23,7 @@ public class PhotoFrameConfig {
      */
     public static PhotoFrameConfig fromJsonAssetsPath(String jsonPath) {
         try {
-            List<Bundle> bundles = JsonUtil.jsonStringToBundleList(FileUtils.readStringFromAsset(jsonPath));
+            List<Bundle> bundles = JsonUtil.jsonStringToBundleList(FileUtils2.readStringFromAsset(jsonPath));
             PhotoFrameConfig config = new PhotoFrameConfig();
             config.bundle.putAll(bundles.get(0));
             return config;

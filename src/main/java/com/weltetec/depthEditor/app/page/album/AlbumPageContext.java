@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.core2.PageNavigator;
 
-import files.FileUtils;
+import app.util2.FileUtils2;
 
 import assets.AssetUtils;
 
@@ -267,7 +267,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
     public final void checkAndImportImage(FileItem item, FileLocation fileLocation) {
         String filePath = fileLocation.path;
         if (item.isDemo()) {
-            filePath = FileUtils.getFilesFilePath("demo/image/" + fileLocation.getFilename());
+            filePath = FileUtils2.getFilesFilePath("demo/image/" + fileLocation.getFilename());
             boolean fail;
             if (!new File(filePath).exists()) {
                 fail = !AssetUtils.copyAssetFile(fileLocation.path, filePath);
@@ -409,7 +409,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
     public final void prepareImageImport(FileItem item, FileLocation fileLocation) {
         String imgPath = fileLocation.path;
         if (item.isDemo()) {
-            imgPath = FileUtils.getFilesFilePath("demo/image/" + fileLocation.getFilename());
+            imgPath = FileUtils2.getFilesFilePath("demo/image/" + fileLocation.getFilename());
             boolean success;
             if (!new File(imgPath).exists()) {
                 success = !AssetUtils.copyAssetFile(fileLocation.path, imgPath);
@@ -461,7 +461,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
                     imgPath, (int) (Math.max(baseImageSize.width, 1.0F) * Math.max(baseImageSize.height, 1.0F)));
             // A failed save is turned into an exception so that it goes through the same cleanup
             // as a decode failure.
-            if (!FileUtils.saveBitmapAsPng(decodedBitmap, reprocessFile)) {
+            if (!FileUtils2.saveBitmapAsPng(decodedBitmap, reprocessFile)) {
                 throw new RuntimeException("ERR");
             }
             BitmapHelper.recycle(decodedBitmap);
@@ -483,7 +483,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
                 decodedBitmap.recycle();
             }
             try {
-                FileUtils.deleteByPath(reprocessFile);
+                FileUtils2.deleteByPath(reprocessFile);
             } catch (Exception ignored) {
             }
             ThreadUtils.runOnUi(() ->hideLoadingOnEnhanceError());

@@ -59,7 +59,7 @@ import dialog.DialogHandler;
 
 import app.util.ThreadUtils;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 import app.album.AlbumFilter;
 
@@ -755,7 +755,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
             ThreadUtils.runAsync(() -> {
                 String finalPath;
                 if (location.fileFrom == 1) {
-                    finalPath = FileUtils.getFilesFilePath("demo/image/" + location.getFilename());
+                    finalPath = FileUtils2.getFilesFilePath("demo/image/" + location.getFilename());
                     if (!new File(finalPath).exists()) {
                         // An empty path marks a failed copy, so the validity check below rejects
                         // it.

@@ -16,8 +16,7 @@ import app.exif.ExifCopier
 import app.util.ThreadUtils
 import ja0.AnalysisResult
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import app.util2.FileUtils
-
+import app.util2.FileUtils2 as FileUtils
 class CameraEditViewModel : ViewModel() {
 
     // 导出编辑后的图片到新的媒体文件

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.bean.Config
 import device.DeviceUtil
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import kotlinx.coroutines.launch
 import vip.VipManager

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.BasePageContext
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nameinput.IAuthorName2Editor

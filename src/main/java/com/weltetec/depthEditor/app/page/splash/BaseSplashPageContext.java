@@ -102,7 +102,7 @@ import enhance.EnhanceTaskManager;
 
 import featureconfig.FeatureConfig;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 import filter.FilterManager;
 
@@ -344,7 +344,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         ThreadUtils.runAsync("copyImage", () -> {
             BaseSaveWithWatermarkPageContext.ImagePaths paths = BaseSaveWithWatermarkPageContext.imagePaths;
             if (!new File(paths.getThumbnailPath()).exists()) {
-                FileUtils.copyAssetFile(paths.getThumbnailAssetPath(), paths.getThumbnailPath());
+                FileUtils2.copyAssetFile(paths.getThumbnailAssetPath(), paths.getThumbnailPath());
             }
         });
 

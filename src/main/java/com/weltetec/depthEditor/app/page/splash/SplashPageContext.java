@@ -15,7 +15,7 @@ import launcher.BaseSplashActivity;
 
 import app.util.ThreadUtils;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import startup.AppStartupManager;
 
@@ -84,7 +84,7 @@ public class SplashPageContext extends BaseSplashPageContext {
             // The copy is skipped when the directory already exists, even if an earlier copy
             // stopped partway.
             if (!file.exists()) {
-                FileUtils.copyAssets(App.instance, "firstTimeSplash/video", dir);
+                FileUtils2.copyAssets(App.instance, "firstTimeSplash/video", dir);
             }
         } catch (Exception e) {
             // A failed copy is only logged. Navigation still goes ahead.

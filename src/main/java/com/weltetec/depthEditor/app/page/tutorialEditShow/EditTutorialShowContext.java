@@ -21,7 +21,7 @@ import app.util.ThreadUtils;
 
 import tutorial.Tutorial;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public class EditTutorialShowContext extends BasePageContext<EditTutorialShowAct
         // Only one player is made; a second call while a player exists, or while switching, does
         // nothing.
         if (!isSwitching() && player == null) {
-            String absPath = FileUtils.getFilesFilePath(path);
+            String absPath = FileUtils2.getFilesFilePath(path);
             // Long.MAX_VALUE is passed with the metadata request.
             MediaMetadata metadata = MediaManager.getInstance().getMetadata(MediaType.VIDEO, new FileLocation(absPath, 0), Long.MAX_VALUE);
             player = new TimelinePlayer(metadata, 1, false);
@@ -85,7 +85,7 @@ public class EditTutorialShowContext extends BasePageContext<EditTutorialShowAct
     public final void downloadAndLoad(String mUrl) {
         // The download target and the cached file share one path, so a finished download is found
         // as a cache hit next time.
-        String absPath = FileUtils.getFilesFilePath(tutorial.getLocalTutorialVideoUrl());
+        String absPath = FileUtils2.getFilesFilePath(tutorial.getLocalTutorialVideoUrl());
         File file = new File(absPath);
         if (file.exists()) {
             //本地缓存存在，等待 Surface 就绪后直接播放

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import OperationGuard.AssetFiles;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import app.core2.PageNavigator;
 
@@ -174,7 +174,7 @@ public class AppConfigVersionManager {
             String content = null;
             File file = new File(localUri);
             if (file.exists()) {
-                String localContent = FileUtils.readFile(localUri);
+                String localContent = FileUtils2.readFile(localUri);
 
                 try {
                     // This parse only checks that the file is valid; its result is thrown away and
@@ -188,7 +188,7 @@ public class AppConfigVersionManager {
 
             if (TextUtils.isEmpty(content)) { // 未下载云配置或者云配置无法解析，则使用内置配置
                 InputStream inputStream = AssetFiles.INSTANCE.open(assetsUri);
-                content = FileUtils.readStream(inputStream);
+                content = FileUtils2.readStream(inputStream);
                 inputStream.close();
             }
 

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.serviceManager.config;
 import com.alibaba.fastjson.JSON;
 import com.weltetec.depthEditor.app.serviceManager.config.bean.AppConfigVersion;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import app.util2.LogUtils;
 
 import app.context2.AppContextHolder;
@@ -46,7 +46,7 @@ public class ConfigResponseCallback implements AudioSourceFactory.Callback<Strin
                         }
                         // Written as files/<version>/<fileName>, which matches the "<code>/"
                         // hot-update path that ConfigLoader reads.
-                        FileUtils.writeText(json, AppContextHolder.application.getFilesDir() + "/" + result.version + "/" + outer.getFileName());
+                        FileUtils2.writeText(json, AppContextHolder.application.getFilesDir() + "/" + result.version + "/" + outer.getFileName());
 
                         // 记录当前下载完成的配置个数
                         AppConfigVersionManager.getInstance().onConfigLoaded();

@@ -14,7 +14,7 @@ import OperationGuard.AssetFiles
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import OperationGuard.UrlUtil
 import app.context2.AppContextHolder
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.JsonUtils
 import app.util2.LogUtils
 import app.util2.MmkvStore

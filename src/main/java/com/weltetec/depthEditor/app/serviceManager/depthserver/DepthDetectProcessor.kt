@@ -31,7 +31,7 @@ import app.resolution.PreviewResolution
 import segment.SegmentProcessor
 import segment.SegmentProcessorImpl
 import toast.ToastUtil
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
 import vip.VipManager
 

@@ -4,7 +4,7 @@ import android.util.Log
 import report.AppReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import config.UrlUtil
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
 import network.HttpClientProvider
 import events.EventDispatcher

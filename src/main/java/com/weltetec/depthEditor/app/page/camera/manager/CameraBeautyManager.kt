@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.camera.model.CameraAdjustConfiguration
 import com.weltetec.depthEditor.app.page.camera.model.CameraBeautyRenderConfiguration
 import com.weltetec.depthEditor.app.page.camera.model.CameraModeConfiguration
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util.ThreadUtils
 
 /**

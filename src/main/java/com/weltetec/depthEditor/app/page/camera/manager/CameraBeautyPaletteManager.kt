@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.manager
 import app.util2.JsonUtils
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.camera.model.CameraBeautyPaletteModel
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

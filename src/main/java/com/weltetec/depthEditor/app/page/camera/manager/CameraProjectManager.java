@@ -17,7 +17,7 @@ import java.util.Map;
 import app.shader.JsonFileUtils;
 import app.shader.MediaUtil;
 import app.util.ThreadUtils;
-import util.FileUtils;
+import app.util2.FileUtils2;
 import app.util2.JsonUtils;
 
 public class CameraProjectManager extends VipAwareManager {
@@ -99,7 +99,7 @@ public class CameraProjectManager extends VipAwareManager {
             // missing, and it is copied inside first.
             project = JsonFileUtils.readJsonFile(MediaUtil.projectsDir + File.separator, projectFileName, new ProjectLoadTypeRef(this));
         } else if (new File(MediaUtil.externalProjectsDir + File.separator + projectFileName).exists()) {
-            FileUtils.copyFileByPath(MediaUtil.externalProjectsDir + File.separator + projectFileName, MediaUtil.projectsDir + File.separator + projectFileName);
+            FileUtils2.copyFileByPath(MediaUtil.externalProjectsDir + File.separator + projectFileName, MediaUtil.projectsDir + File.separator + projectFileName);
             project = JsonFileUtils.readJsonFile(MediaUtil.projectsDir + File.separator, projectFileName, new ProjectFallbackTypeRef(this));
         }
         if (project == null) {
@@ -122,9 +122,9 @@ public class CameraProjectManager extends VipAwareManager {
     public final void deleteMediaFiles(CameraMediaBean mediaBean) {
         // Saves first so the delete flag is on disk before the files go.
         saveProject();
-        FileUtils.deleteByPath(mediaBean.getWithCameraWatermarkPath());
-        FileUtils.deleteByPath(mediaBean.getNoEffectPath());
-        FileUtils.deleteByPath(mediaBean.getOriginalEffectPath());
+        FileUtils2.deleteByPath(mediaBean.getWithCameraWatermarkPath());
+        FileUtils2.deleteByPath(mediaBean.getNoEffectPath());
+        FileUtils2.deleteByPath(mediaBean.getOriginalEffectPath());
     }
 
     public final void rebuildVisibleList() {
@@ -143,7 +143,7 @@ public class CameraProjectManager extends VipAwareManager {
                 // are removed.
                 if (mediaBean.isDelete()) {
                     iterator.remove();
-                    FileUtils.deleteByPath(mediaBean.getPath());
+                    FileUtils2.deleteByPath(mediaBean.getPath());
                 } else {
                     visibleProject.getCameraMediaBeanList().add(mediaBean);
                 }

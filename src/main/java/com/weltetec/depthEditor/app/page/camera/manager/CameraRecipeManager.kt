@@ -5,7 +5,7 @@ import com.accordion.pro.camera.R
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean
 import app.util2.JsonUtils
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.context2.AppContextHolder
 import app.util.ThreadUtils
 import com.tencent.mmkv.MMKV

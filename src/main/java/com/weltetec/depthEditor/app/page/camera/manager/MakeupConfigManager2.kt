@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.manager
 
 import android.util.Log
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.JsonUtils
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.edit.serviceManager.makeup.CosmeticGroup

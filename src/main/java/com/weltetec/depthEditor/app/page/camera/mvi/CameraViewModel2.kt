@@ -13,7 +13,7 @@ import app.model2.DateTime
 import app.shader.BitmapUtils
 import app.shader.MediaUtil
 import app.context2.AppContextHolder
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
 import app.watermark5.WatermarkExifHelper
 import camera.export.ExportWatermarkManager

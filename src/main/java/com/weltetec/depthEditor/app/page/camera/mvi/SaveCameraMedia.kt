@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 import analytics.CameraPurchaseEventTracker
 import analytics.PhotoTracker
 import app.shader.MediaUtil
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager

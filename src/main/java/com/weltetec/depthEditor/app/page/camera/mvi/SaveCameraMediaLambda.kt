@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 import analytics.CameraPurchaseEventTracker
 import androidx.lifecycle.viewModelScope
 import app.context2.AppContextHolder
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager

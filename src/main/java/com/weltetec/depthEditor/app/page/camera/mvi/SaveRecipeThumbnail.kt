@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import analytics.PresetTracker
 import app.image.BitmapUtil
 import app.shader.BitmapUtils
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import kotlinx.coroutines.Dispatchers

@@ -33,7 +33,7 @@ import enhance.EnhanceTaskManager;
 
 import facedetect.FaceDetector2;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import gallery.GallerySaver;
 
@@ -177,7 +177,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         } else {
             currentPath = inputTask.editMedia.file;
         }
-        if (!FileUtils.fileExists(currentPath)) {
+        if (!FileUtils2.fileExists(currentPath)) {
             dismiss2();
             ErrorReporter.report();
             return;
@@ -445,7 +445,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             // On failure the source is copied to a fresh output path and all task state is reset
             // before a new task is built.
             final String path = EnhanceMediaPaths.createEnhanceOutputPath();
-            FileUtils.copyFileByPath(originFilePath, path);
+            FileUtils2.copyFileByPath(originFilePath, path);
             currentPath = path;
             inputTask = null;
             enhanceTask = null;
@@ -651,7 +651,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         enhanceTask.preprocessProgress = 0.5f;
         postTaskUpdate(enhanceTask);
         Bitmap bitmap = BitmapUtil.decodeFileLimit(inputPath, 3686400);
-        FileUtils.saveBitmapAsPng(bitmap, uniquePath);
+        FileUtils2.saveBitmapAsPng(bitmap, uniquePath);
         BitmapUtil.recycleIfUnused(bitmap);
         originalInfo = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(uniquePath, 0), Long.MAX_VALUE);
         currentPath = uniquePath;
@@ -743,7 +743,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
 
     public final void saveEnhancedFile(String fileName, EnhanceTask task) {
         // The copy runs off the UI thread, and binding happens on the UI thread afterwards.
-        FileUtils.copyFileByPath(currentPath, fileName);
+        FileUtils2.copyFileByPath(currentPath, fileName);
         task.editMedia.file = fileName;
         ThreadUtils.runOnUiThread(() -> bindTaskToPage(task));
     }

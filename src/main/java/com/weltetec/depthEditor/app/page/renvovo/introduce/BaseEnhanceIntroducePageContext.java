@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.util.ThreadUtils;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 import java.io.File;
 
@@ -138,8 +138,8 @@ public class BaseEnhanceIntroducePageContext extends BasePageContext<EnhanceIntr
         if (hdExists && portraitExists) {
             videosReady = true;
         } else {
-            boolean hdOk = FileUtils.copyAssetFile("hd_enhance/hd_enhance_ultra.mp4", renvoVoVideoPath);
-            videosReady = hdOk && FileUtils.copyAssetFile("hd_enhance/hd_enhance_portrait_ultra.mp4", renvoVoPortraitVideoPath);
+            boolean hdOk = FileUtils2.copyAssetFile("hd_enhance/hd_enhance_ultra.mp4", renvoVoVideoPath);
+            videosReady = hdOk && FileUtils2.copyAssetFile("hd_enhance/hd_enhance_portrait_ultra.mp4", renvoVoPortraitVideoPath);
         }
         // The result is posted back to the main thread, where page events are dispatched.
         ThreadUtils.runOnMainThread(this::notifyVideosReady);

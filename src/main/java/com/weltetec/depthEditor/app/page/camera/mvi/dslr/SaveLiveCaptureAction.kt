@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.mvi.dslr
 
 import app.context2.AppContextHolder
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import analytics.CameraPurchaseEventTracker
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean

@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditHdrTutorialBinding
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

@@ -45,8 +45,7 @@ import app.undo.RenderUndoOp
 
 import app.util.ThreadUtils
 
-import app.util2.FileUtils
-
+import app.util2.FileUtils2 as FileUtils
 import app.bitmaputil.BitmapUtil
 
 import facedetect.FaceDetector2

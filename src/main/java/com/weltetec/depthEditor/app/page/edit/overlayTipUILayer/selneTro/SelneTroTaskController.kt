@@ -18,7 +18,7 @@ import app.util.ThreadUtils
 import toast.ToastUtil
 import app.undo.DorroNixOp
 import app.context2.AppContextHolder
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext

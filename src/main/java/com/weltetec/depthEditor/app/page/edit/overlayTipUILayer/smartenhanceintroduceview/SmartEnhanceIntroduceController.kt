@@ -13,8 +13,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.util2.FileUtils
-
+import app.util2.FileUtils2 as FileUtils
 class SmartEnhanceIntroduceController {
     var binding: PageEditOverlaySmartEnhanceIntroduceViewBinding? = null
     var player: ExoPlayer? = null

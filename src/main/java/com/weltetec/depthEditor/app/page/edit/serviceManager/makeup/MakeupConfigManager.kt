@@ -5,7 +5,7 @@ import android.util.Log
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup.MakeupManager
 import common.ErrorReporter
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.JsonUtils
 import com.prilaren.utils.EncryptShaderUtil
 import java.io.File

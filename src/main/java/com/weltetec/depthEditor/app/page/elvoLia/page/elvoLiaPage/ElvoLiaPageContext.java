@@ -34,7 +34,7 @@ import enhance.EnhanceTaskManager;
 
 import face.FaceDetector2;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import geometry.FloatUtils;
 
@@ -223,7 +223,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         saveTask(currentTask);
         // Java evaluates arguments left to right. The copy source is therefore the old
         // currentPath, and the new output path is stored before the copy runs.
-        FileUtils.copyFileByPath(currentPath, currentPath = EnhanceMediaPaths.createEnhanceOutputPath());
+        FileUtils2.copyFileByPath(currentPath, currentPath = EnhanceMediaPaths.createEnhanceOutputPath());
         initialTask = null;
         currentTask = null;
         // A fresh version stops every callback from the discarded task from acting on this page.
@@ -451,7 +451,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
 
         // Without a readable source there is nothing to enhance, so the page closes and the error
         // is reported.
-        if (!FileUtils.fileExists(currentPath)) {
+        if (!FileUtils2.fileExists(currentPath)) {
             finishPage();
             ErrorReporter.report();
             return;
@@ -487,7 +487,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         // million pixels. Math.max(1, …) keeps the budget from reaching 0 for a degenerate size.
         FloatUtils.ImageSize imageSize = FloatUtils.fitSize(sourceInfo.getFixedWidth(), sourceInfo.getFixedHeight(), 4096);
         Bitmap source = BitmapUtil.decodeFileLimit(sourcePath, Math.max(1, (int) imageSize.width) * Math.max(1, (int) imageSize.height));
-        FileUtils.saveBitmapAsPng(source, outputPath);
+        FileUtils2.saveBitmapAsPng(source, outputPath);
 
         FaceLandmarksList facePoints = FaceDetector2.detect(App.instance, source);
         BitmapUtil.recycleIfUnused(source);

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.camerapresetpanel
 
 import android.util.Log
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.manager.CameraEvent
 import com.weltetec.depthEditor.app.page.camera.manager.CameraEventBus

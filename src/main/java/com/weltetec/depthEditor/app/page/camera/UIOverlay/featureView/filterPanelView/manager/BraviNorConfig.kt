@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager
 
 import android.text.TextUtils
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.JsonUtils
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.BraviNorModel

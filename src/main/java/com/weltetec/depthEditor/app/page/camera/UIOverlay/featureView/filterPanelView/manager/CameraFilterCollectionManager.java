@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import common.ContextProvider;
-import common.FileUtils;
+import app.util2.FileUtils2;
 import common.JsonUtils;
 
 import fileio.TextFileWriter;
@@ -135,7 +135,7 @@ public class CameraFilterCollectionManager {
             File file = new File(filePath);
             String json = null;
             if (file.exists()) {
-                json = FileUtils.readFile(filePath);
+                json = FileUtils2.readFile(filePath);
             }
             // A missing or unreadable file leaves the current list untouched.
             if (json == null) {

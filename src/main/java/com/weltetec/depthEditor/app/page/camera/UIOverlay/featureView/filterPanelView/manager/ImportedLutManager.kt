@@ -19,7 +19,7 @@ import app.util.ThreadUtils as ThreadUtil
 import app.util2.JsonUtils
 import app.shader.TextFileReader
 import fileutils.TextFileWriter
-import app.util3.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util4.BitmapUtils
 
 object ImportedLutManager {

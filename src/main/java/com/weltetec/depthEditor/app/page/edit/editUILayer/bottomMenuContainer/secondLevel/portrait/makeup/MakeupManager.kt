@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.UrlUtil
 import app.util.ThreadUtils
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.JsonUtils
 import org.greenrobot.eventbus.EventBus
 

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import common.ContextProvider;
-import common.FileUtils;
+import app.util2.FileUtils2;
 import app.util2.JsonUtils;
 
 import storage.TextFileWriter;
@@ -155,7 +155,7 @@ public class FilterCollectionManager {
         try {
             // Must stay the same path that saveToFile writes.
             final String filePath = AppContextHolder.appContext.getFilesDir() + File.separator + "config/filter/edit_collect.json";
-            final String json = new File(filePath).exists() ? FileUtils.readFile(filePath) : null;
+            final String json = new File(filePath).exists() ? FileUtils2.readFile(filePath) : null;
             if (json == null) {
                 return;
             }

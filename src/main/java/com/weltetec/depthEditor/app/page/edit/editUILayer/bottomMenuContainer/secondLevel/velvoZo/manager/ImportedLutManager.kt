@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.shader.TextFileReader
 import jsonutil.JsonUtils
 import fileio.TextFileWriter
-import fileutil.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util4.BitmapUtils
 import com.tencent.mmkv.MMKV
 import lutdecode.ImageDecoder
