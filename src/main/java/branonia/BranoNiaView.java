@@ -35,7 +35,7 @@ import OperationGuard.UrlUtil;
 
 import config.FeatureConfig;
 import sale.SaleConfig;
-import region.TextFormatter;
+import text.TextFormatter;
 
 /**
  * View for the frame shop overlay: a horizontal tab strip of frame groups, a ViewPager2 with one

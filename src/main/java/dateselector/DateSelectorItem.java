@@ -5,7 +5,7 @@ import android.graphics.Color;
 import java.util.Objects;
 
 import app.collection.DualBufferItem;
-import format.TextFormatter;
+import text.TextFormatter;
 import app.util3.MathUtils;
 
 /**

@@ -29,7 +29,7 @@ import com.weltetec.depthEditor.databinding.RvItemHomeFunctionPanelUspBinding
 import app.shader.DensityUtil
 import gesture.TouchGestureListener
 import purchase2.BindingListAdapter
-import textutil.TextFormatter
+import text.TextFormatter
 import util.ViewUtils
 
 /**

@@ -33,7 +33,7 @@ import app.util4.BitmapUtils;
 
 import app.gl.GlUtil;
 
-import app.function.TextFormatter;
+import text.TextFormatter;
 
 import app.blend.ColorShaderLookup;
 

@@ -35,7 +35,7 @@ import app.frame.texture.BackgroundTextureRepository
 import app.frame.texture.FrameTextureRepository
 import app.frame2.FrameListConfig
 import app.edit.velvozo.FilterResManager
-import textformat.TextFormatter
+import text.TextFormatter
 import app.context2.AppContextHolder
 
 class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {

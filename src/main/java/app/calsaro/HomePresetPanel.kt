@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.fi
 import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import util.TextFormatter
+import text.TextFormatter
 import vip.VipManager
 
 abstract class HomePresetPanel(val pageContext: BaseNewHomePageContext) {

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import OperationGuard.UrlUtil
 import app.preset.ActivityPresetItem
 import app.util2.ScreenUtils
-import formatting.TextFormatter
+import text.TextFormatter
 import java.util.ArrayList
 import java.util.Locale
 

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.PageEditOverlayAllFilterClassificationViewBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import sale.SaleConfig
-import region.TextFormatter
+import text.TextFormatter
 import operation.OperationGuard
 
 class FilterClassificationController {

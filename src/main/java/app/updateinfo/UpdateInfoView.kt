@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.home.updateinfoview.bean.UpdateInfo
 import com.weltetec.depthEditor.databinding.PageHomeUpdateInfoViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemHomeUpdateInfoBinding
 import com.prilaren.aecommon.text.AppUIRegularTextView
-import locale.TextFormatter
+import text.TextFormatter
 import app.shader.DensityUtil
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import OperationGuard.UrlUtil

@@ -22,7 +22,7 @@ import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeIn
 import app.core2.PageNavigator
 import app.filter2.Filter2
 import imageload.LoadTarget
-import localization.TextFormatter
+import text.TextFormatter
 import app.shader.DensityUtil
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import utils.UrlUtil

@@ -12,7 +12,7 @@ import dateselector.DateSelectorItem;
 
 import common.ErrorReporter;
 
-import formatter.TextFormatter;
+import text.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

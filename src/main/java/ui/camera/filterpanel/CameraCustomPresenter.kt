@@ -3,7 +3,7 @@ package ui.camera.filterpanel
 import analytics.ColorTuneEvents
 import android.text.TextUtils
 import app.pool2.Consumer
-import app.text.TextFormatter
+import text.TextFormatter
 import app.thread.UiTaskRunner
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.BraviNorConfig
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraCustomModel

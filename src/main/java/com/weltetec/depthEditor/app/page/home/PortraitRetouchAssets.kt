@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.home.bean.HomeBanner
 import download.DownloadManager
 import download.DownloadStatus
-import format.TextFormatter
+import text.TextFormatter
 import java.io.File
 
 /**

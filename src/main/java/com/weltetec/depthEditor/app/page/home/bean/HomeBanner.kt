@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.home.bean
 
-import util.TextFormatter
+import text.TextFormatter
 
 /**
  * Holds one home-page banner; the URL fields are maps and are reduced to a single string through

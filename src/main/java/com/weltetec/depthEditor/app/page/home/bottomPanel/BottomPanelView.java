@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.databinding.PageHomeBottomPanelBinding;
 
 import config.FeatureConfig;
 
-import localization.TextFormatter;
+import text.TextFormatter;
 
 import app.shader.DensityUtil;
 

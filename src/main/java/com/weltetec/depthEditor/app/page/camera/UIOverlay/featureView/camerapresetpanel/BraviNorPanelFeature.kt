@@ -28,7 +28,7 @@ import app.overlay.res.OverlayDownloadEvent
 import app.overlay.res.OverlayResManager
 import app.camera.prefs.CameraPrefs
 import app.camera.shootmode.ShootModeRegistry
-import textutil.TextFormatter
+import text.TextFormatter
 import toast.ToastUtil
 import app.util.ThreadUtils as ThreadUtil
 import util.UrlUtil

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.branoNiaView.mo
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
-import localization.TextFormatter;
+import text.TextFormatter;
 
 import java.util.List;
 import java.util.Map;

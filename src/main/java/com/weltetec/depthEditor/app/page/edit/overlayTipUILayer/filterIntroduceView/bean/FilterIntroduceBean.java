@@ -14,7 +14,7 @@ import java.util.Map;
 import OperationGuard.FilterNameHelper;
 import OperationGuard.LangUtil;
 
-import i18n.TextFormatter;
+import text.TextFormatter;
 
 public class FilterIntroduceBean implements IntroduceViewBean {
 

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.lensParamIntroduce.bean;
 
-import localization.TextFormatter;
+import text.TextFormatter;
 
 import java.util.Map;
 

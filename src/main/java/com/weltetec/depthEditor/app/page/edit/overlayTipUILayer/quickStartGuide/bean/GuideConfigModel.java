@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.quickStartGuide.bean;
 
-import langutil.TextFormatter;
+import text.TextFormatter;
 
 import java.util.Map;
 

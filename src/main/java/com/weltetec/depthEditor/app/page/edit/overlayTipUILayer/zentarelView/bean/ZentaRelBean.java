@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.be
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.baseIntroduceView.IntroduceViewBean;
 
-import localization.TextFormatter;
+import text.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

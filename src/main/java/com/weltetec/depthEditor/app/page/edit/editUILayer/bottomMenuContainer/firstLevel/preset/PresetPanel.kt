@@ -21,7 +21,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemEditBottomPresetCategoryB
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomRecipeBinding
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomRecipeTipsBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
-import localization.TextFormatter
+import text.TextFormatter
 import app.panel.tool.GestureToolPanel
 import app.shader.DensityUtil
 import OperationGuard.UrlUtil

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.s
 
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneBase._2ndLMenuTuneBaseParamsTabConfigModel;
 
-import localization.TextFormatter;
+import text.TextFormatter;
 
 public class _2ndLMenuTuneColorParamsTabConfigModel extends _2ndLMenuTuneBaseParamsTabConfigModel {
     public static final String PARAM_KEY_HUE = "Hue";

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.s
 
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneBase._2ndLMenuTuneBaseParamsTabConfigModel;
 
-import localization.TextFormatter;
+import text.TextFormatter;
 
 /**
  * Tab config for a detail tuning parameter; the shown name comes from the inherited paramName map.

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.s
 
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneBase._2ndLMenuTuneBaseParamsTabConfigModel;
 
-import d00.TextFormatter;
+import text.TextFormatter;
 
 /**
  * HSL tab config keyed by a color value.

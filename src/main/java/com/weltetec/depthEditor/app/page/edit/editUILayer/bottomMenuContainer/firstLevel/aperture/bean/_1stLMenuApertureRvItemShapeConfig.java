@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.aperture.bean;
 
-import version.TextFormatter;
+import text.TextFormatter;
 
 import java.util.Map;
 

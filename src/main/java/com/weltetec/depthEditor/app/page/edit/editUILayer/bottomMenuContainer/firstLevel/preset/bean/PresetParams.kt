@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.bean
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel
-import util.TextFormatter
+import text.TextFormatter
 
 data class PresetParams(
     val presetId: String,

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.s
 
 import android.text.TextUtils;
 
-import localization.TextFormatter;
+import text.TextFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
