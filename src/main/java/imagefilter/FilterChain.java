@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 
 import app.gl.GlUtil;
-import app.image.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.math.ContextHolder;
 import app.math.RenderContext;
 import app.math.Texture;

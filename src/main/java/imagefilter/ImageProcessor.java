@@ -16,7 +16,7 @@ import app.render6.DirectionalBlurFilter;
 import app.render6.FourTextureFilter;
 import app.render6.TexelSizeFilter;
 import graphics.framebuffer.FrameBuffer;
-import assets.BitmapLoader;
+import app.loader.BitmapLoader;
 import glutil.GlUtil;
 
 /**

@@ -21,7 +21,7 @@ import com.weltetec.depthEditor.app.serviceManager.autotone.AutoToneMNNDetector
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
-import loader.BitmapLoader
+import app.loader.BitmapLoader
 import glutil.DebugLog
 
 /**

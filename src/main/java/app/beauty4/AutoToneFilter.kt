@@ -7,7 +7,7 @@ import app.math.RenderContext
 import app.math.Texture
 import app.tone.curve.ToneCurveProcessor
 import com.weltetec.depthEditor.app.serviceManager.autotone.AutoToneMNNDetector
-import common.BitmapLoader
+import app.loader.BitmapLoader
 import gl.filter.LutFilter
 import glutil.DebugLog
 import registry.AlgorithmRegistry

@@ -43,7 +43,7 @@ import graphics.TextureUtils
 import camerafilter.CameraFilterRenderer
 import camerafilter.CameraFilterRendererFactory
 import focuspeak.FocusPeakRenderer
-import loader.BitmapLoader
+import app.loader.BitmapLoader
 import algorithm.AlgorithmRegistry
 
 import java.io.File

@@ -10,7 +10,7 @@ import app.math.Texture
 import app.render6.ChannelProgram
 import app.render6.MaskProgram
 import app.shader.ResourceLoader
-import loader.BitmapLoader
+import app.loader.BitmapLoader
 import landmark.FaceLandmarks
 import kotlin.jvm.JvmOverloads
 import shader.AssetsTexturePool

@@ -2,7 +2,7 @@ package app.beauty7;
 
 import android.graphics.PointF;
 
-import asset.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.beauty6.FaceMaskLoader;
 import bezier.Compositor;
 import landmark.PointMath;

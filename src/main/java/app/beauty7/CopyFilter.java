@@ -1,6 +1,6 @@
 package app.beauty7;
 
-import asset.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.math.Texture;
 import app.render6.GlFilter2;
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import bezier.BlendFilter;
 import landmark.PointMath;
-import loader.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.math.RenderContext;
 import app.math.Texture;
 import render6.LandmarkWarpFilter;

@@ -1,6 +1,6 @@
 package app.beauty7;
 
-import asset.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.beauty6.FaceMaskLoader;
 import app.math.RenderContext;
 import app.math.Texture;

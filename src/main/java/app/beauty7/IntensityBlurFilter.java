@@ -1,6 +1,6 @@
 package app.beauty7;
 
-import loader.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.render6.GlFilter2;
 
 public class IntensityBlurFilter extends GlFilter2 {

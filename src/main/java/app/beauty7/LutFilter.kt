@@ -3,7 +3,7 @@ package app.beauty7
 import app.camera.effect.GlLutTexture
 import app.math.Texture
 import app.render6.GlFilter2
-import resources.BitmapLoader
+import app.loader.BitmapLoader
 import shader.GlProgram
 
 class LutFilter {
@@ -48,13 +48,13 @@ class LutFilter {
 
     fun ensureDefaultPass() {
         if (defaultPass == null) {
-            defaultPass = GlFilter2(BitmapLoader.load(""), BitmapLoader.load(""))
+            defaultPass = GlFilter2(BitmapLoader.loadText(""), BitmapLoader.loadText(""))
         }
     }
 
     fun ensureLutPass() {
         if (lutPass == null) {
-            lutPass = GlFilter2(BitmapLoader.load(""), BitmapLoader.load(""))
+            lutPass = GlFilter2(BitmapLoader.loadText(""), BitmapLoader.loadText(""))
         }
     }
 

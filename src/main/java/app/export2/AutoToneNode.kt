@@ -3,7 +3,7 @@ package app.export2
 import android.opengl.GLES20
 import android.util.Log
 import app.adjust.AdjustRenderer
-import app.bitmap.BitmapLoader
+import app.loader.BitmapLoader
 import app.debug.DebugLog
 import app.effect.node.Tracer
 import gl.filter.LutFilter

@@ -1,6 +1,6 @@
 package app.filter3;
 
-import assets.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.math.ContextHolder;
 import app.math.Texture;
 

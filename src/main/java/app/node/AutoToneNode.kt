@@ -4,7 +4,7 @@ import app.adjust.AdjustRenderer
 import analytics.EditorEvents
 import android.opengl.GLES20
 import android.util.Log
-import bitmaps.BitmapLoader
+import app.loader.BitmapLoader
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tunesmartretouch.SolvoVexModel
 import com.weltetec.depthEditor.app.serviceManager.autotone.AutoToneMNNDetector
 import app.depth2.BaseDepthNode

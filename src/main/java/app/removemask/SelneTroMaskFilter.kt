@@ -2,7 +2,7 @@ package app.removemask
 
 import com.accordion.pro.camera.R
 
-import app.image.BitmapLoader
+import app.loader.BitmapLoader
 
 import app.math.Texture
 

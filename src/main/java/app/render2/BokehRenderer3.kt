@@ -15,7 +15,7 @@ import app.math.ShaderProgram
 import app.math.Texture
 import app.math.TextureOptions
 import app.math.Vec2
-import assets.BitmapLoader
+import app.loader.BitmapLoader
 import kotlin.math.max
 import kotlin.math.min
 import util.DebugLog

@@ -9,7 +9,7 @@ import android.opengl.GLES20.glDrawArrays
 import app.math.ShaderProgram
 import app.math.Texture
 import app.math.TextureOptions
-import assets.BitmapLoader
+import app.loader.BitmapLoader
 import calrevia.GlUtil
 
 class DepthPassRenderer(

@@ -4,7 +4,7 @@ import android.opengl.GLES20
 import app.math.ShaderProgram
 import calrevia.Texture
 import glutil.GlUtil
-import loader.BitmapLoader
+import app.loader.BitmapLoader
 
 class DofBlurPass {
     val program: ShaderProgram

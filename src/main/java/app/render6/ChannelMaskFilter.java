@@ -2,7 +2,7 @@ package app.render6;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
-import app.assets.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.bytes.Check;
 import app.gl.GlUtil;
 import app.math.ContextHolder;

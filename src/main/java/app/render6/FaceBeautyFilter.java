@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import app.math.ContextHolder;
 import app.math.Texture;
 import app.util4.GeometryUtils;
-import assets.BitmapLoader;
+import app.loader.BitmapLoader;
 import imagefilter.BlurFilter;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.bezier.FaceTransform;
 import app.math.ContextHolder;
 import app.math.Texture;
-import app.resource.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.gl.GlUtil;
 
 /**

@@ -1,6 +1,6 @@
 package app.render6
 
-import app.bitmap.BitmapLoader
+import app.loader.BitmapLoader
 import app.gl.GlProgram
 import app.math.Texture
 

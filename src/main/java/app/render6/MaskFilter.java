@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import app.math.ContextHolder;
 import app.math.RenderContext;
 import app.math.Texture;
-import assets.BitmapLoader;
+import app.loader.BitmapLoader;
 
 public class MaskFilter extends GlFilter {
     public final float[] maskRectValues = new float[4];

@@ -9,7 +9,7 @@ import java.nio.ShortBuffer;
 
 import app.bezier.FaceTransform;
 import app.math.Texture;
-import app.resource.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.debug.DebugLog;
 
 /**

@@ -2,7 +2,7 @@ package app.render6;
 
 import android.opengl.GLES20;
 
-import assets.BitmapLoader;
+import app.loader.BitmapLoader;
 import gldata.DebugLog;
 
 public class TextureBlendFilter extends BaseFilter {

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import app.shader.BitmapUtils;
 import common.ErrorReporter;
 import imaging.PixelFormat;
-import loader.BitmapLoader;
+import app.loader.BitmapLoader;
 
 /**
  * Holds the native segmentation, skin and inpaint models, each created lazily on first use and

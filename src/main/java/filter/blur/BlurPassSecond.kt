@@ -3,7 +3,7 @@ package filter.blur
 import app.math.Texture
 import app.render6.GlFilter
 import com.prilaren.utils.EncryptShaderUtil
-import util.BitmapLoader
+import app.loader.BitmapLoader
 
 class BlurPassSecond : GlFilter(
     BitmapLoader.loadAssetText(""),

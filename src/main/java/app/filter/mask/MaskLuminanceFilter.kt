@@ -1,6 +1,6 @@
 package app.filter.mask
 
-import app.bitmap.BitmapLoader
+import app.loader.BitmapLoader
 import app.render6.GlFilter
 
 class MaskLuminanceFilter : GlFilter(

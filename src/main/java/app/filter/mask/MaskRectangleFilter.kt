@@ -1,7 +1,7 @@
 package app.filter.mask
 
 import android.util.Log
-import app.bitmap.BitmapLoader
+import app.loader.BitmapLoader
 import app.render6.GlFilter
 
 class MaskRectangleFilter : GlFilter(

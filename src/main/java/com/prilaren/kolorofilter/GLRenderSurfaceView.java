@@ -18,7 +18,7 @@ import lib.common.gl.core.resource.RenderTarget;
 import lib.common.gl.core.resource.Texture;
 import lib.common.gl.render.GLRenderer;
 import lib.common.gl.util.SizeUtil;
-import lib.common.gl.util.bitmap.BitmapLoader;
+import app.loader.BitmapLoader;
 import lib.common.image.gpu.texture.ImageTexture;
 import lib.common.kolor.Drawables;
 import lib.common.kolor.filter.BlurFilter;

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.serviceManager.scenedetect
 
 import android.graphics.Bitmap
-import util.BitmapLoader
+import app.loader.BitmapLoader
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 class SceneDetector {

@@ -17,7 +17,7 @@ import com.accordion.pro.camera.R;
 import shared.app.camera.params.CameraParamManager;
 import shared.app.camera.util.geometry.TouchAngleUtil;
 import shared.app.ui.page.camera.panel.scale.callback.ScaleCallback;
-import shared.app.ui.common.bitmap.BitmapLoader;
+import app.loader.BitmapLoader;
 import shared.core.util.display.DpUtil;
 import shared.core.resource.font.FontManager;
 
