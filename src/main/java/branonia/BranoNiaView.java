@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import app.shader.DensityUtil;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
-import OperationGuard.UrlUtil;
+import common.UrlUtil;
 
 import config.FeatureConfig;
 import sale.SaleConfig;

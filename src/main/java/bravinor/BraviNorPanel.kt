@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemBraviNorSampleViewBinding
 import com.weltetec.depthEditor.databinding.RvItemPageCamreaPresetSampleViewTipsBinding
 import format.resolve
 import format.resolveList
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import java.util.Objects
 
 class BraviNorPanel {

@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.undo.EditStateOp
 import common.ErrorReporter
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import app.core2.PageNavigator
 import toast.ToastUtil
 import lens.storage.BelvaLinManager

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.PageHomeSummerFestivalActivityViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemHomeSummerFestivalBinding
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import app.preset.ActivityPresetItem
 import app.util2.ScreenUtils
 import text.TextFormatter

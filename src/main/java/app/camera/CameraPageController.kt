@@ -34,7 +34,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.tencent.mmkv.MMKV
 import app.util.ThreadUtils
 import text.TextFormatter
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import toast.ToastUtil
 import vip.VipManager
 import java.util.Objects

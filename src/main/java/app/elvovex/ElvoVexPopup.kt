@@ -20,7 +20,7 @@ import androidx.media3.datasource.DefaultDataSource
 
 import androidx.media3.datasource.cache.CacheDataSource
 
-import app.net.UrlUtil
+import common.UrlUtil
 
 import util.ExoPlayerCacheHolder
 

@@ -2,7 +2,7 @@ package app.feature
 
 import android.text.TextUtils
 import app.util2.FileUtils2 as FileUtils
-import app.util5.UrlUtil
+import common.UrlUtil
 import com.weltetec.depthEditor.app.page.home.newResourcePopupWindowDialog.bean.NewResourceConfigModel2
 import com.weltetec.depthEditor.app.serviceManager.AppPreferences
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2

@@ -32,7 +32,7 @@ import java.util.Objects;
 import gesture.TouchGestureListener;
 import app.shader.DensityUtil;
 import utils.FilterNameHelper;
-import utils.UrlUtil;
+import common.UrlUtil;
 
 public class IntroduceView<T extends IntroduceViewBean> extends RelativeLayout {
     public final Context context;

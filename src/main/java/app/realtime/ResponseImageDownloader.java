@@ -7,7 +7,7 @@ import app.util2.FileUtils2;
 import download.DownloadManager;
 import download.DownloadStatus;
 
-import resource.UrlUtil;
+import common.UrlUtil;
 
 /**
  * Fetches the zipped response images once and unpacks them into the files directory next to the

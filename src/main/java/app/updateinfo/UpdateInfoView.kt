@@ -21,7 +21,7 @@ import com.prilaren.aecommon.text.AppUIRegularTextView
 import text.TextFormatter
 import app.shader.DensityUtil
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import util.AnimationUtils2
 import gesture.TouchGestureListener
 

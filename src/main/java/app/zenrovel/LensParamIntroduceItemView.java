@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.util5.UrlUtil;
+import common.UrlUtil;
 
 import com.accordion.pro.camera.R;
 import com.bumptech.glide.Glide;

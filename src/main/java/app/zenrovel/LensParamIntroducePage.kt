@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.databinding.PageEditLensParamsIntroduceContentBi
 import com.weltetec.depthEditor.databinding.PageEditNewLensParamIntroduceViewBinding
 import app.beauty.tune.LensCustomParamsConfig
 import app.zenrovel.LensParamIntroduceController.Companion.EVENT_SWITCH_ITEM
-import app.util.UrlUtil
+import common.UrlUtil
 
 /**
  * 镜头参数介绍页，左右翻页展示各镜头参数

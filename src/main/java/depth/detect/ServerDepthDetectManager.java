@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import remote.UrlUtil;
+import common.UrlUtil;
 
 import app.context2.AppContextHolder;
 import app.util2.FileUtils2;

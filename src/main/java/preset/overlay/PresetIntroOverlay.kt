@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemPageEditPresetIntroduceDe
 import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeInfoRvItemTipsBinding
 import text.TextFormatter
 import app.shader.DensityUtil
-import util.UrlUtil
+import common.UrlUtil
 
 class PresetIntroOverlay {
 

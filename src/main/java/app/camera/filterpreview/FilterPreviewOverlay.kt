@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraImagePreviewViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFilterImagePreviewBinding
 import app.shader.DensityUtil as DensityUtils
-import OperationGuard.UrlUtil
+import common.UrlUtil
 
 class FilterPreviewOverlay {
     val indicators = ArrayList<View>()

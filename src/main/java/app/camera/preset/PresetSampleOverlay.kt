@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemBraviNorSampleViewBinding
 import com.weltetec.depthEditor.databinding.RvItemPageCamreaPresetSampleViewTipsBinding
 import ext.safeText
 import ext.toTipList
-import util.UrlUtil
+import common.UrlUtil
 
 /**
  * Adds its view to the parent while state.show is true and removes it otherwise; viewModel and

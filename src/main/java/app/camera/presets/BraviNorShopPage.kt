@@ -25,7 +25,7 @@ import imageload.LoadTarget
 import text.TextFormatter
 import app.shader.DensityUtil
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import utils.UrlUtil
+import common.UrlUtil
 
 class BraviNorShopPage {
     var presenter: BraviNorShopModel? = null

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import common.ErrorReporter;
-import util.UrlUtil;
+import common.UrlUtil;
 
 import app.util2.FileUtils2;
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.shader.DensityUtil;
-import OperationGuard.UrlUtil;
+import common.UrlUtil;
 
 /**
  * Shows presenter beans as cards. Each card has a horizontal tips list, and the selected card also

@@ -24,7 +24,7 @@ import lens.LensListConfig
 
 import app.context2.AppContextHolder
 
-import util.UrlUtil
+import common.UrlUtil
 
 /**
  * Builds the lists of features a recipe changes from defaults, grouped for display as aperture,

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import resource.AssetFiles;
-import resource.UrlUtil;
+import common.UrlUtil;
 
 public class UserWorkPagerAdapter extends PagerAdapter {
     public List<UserWorkInfo> userWorks = new ArrayList<>();

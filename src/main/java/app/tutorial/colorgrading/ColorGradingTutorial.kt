@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditTuneColorGradingTutorialBinding
 import datasource.ContextDataSource
 import cache.CachingSource
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import mediasource.VideoSource
 import app.context2.AppContextHolder
 import util.ExoPlayerCacheHolder

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.databinding.PagePurchaseFeatureBannerViewBinding
 
 import app.shader.DensityUtil
-import OperationGuard.UrlUtil
+import common.UrlUtil
 
 class FeatureBannerAdapter(
     diffCallback: DiffUtil.ItemCallback<FeatureBannerItem>

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.serviceManager
 
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import android.util.Log
 import com.weltetec.depthEditor.app.App
 import config.FeatureConfig

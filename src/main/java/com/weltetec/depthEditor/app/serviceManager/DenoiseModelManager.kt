@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.serviceManager
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import org.greenrobot.eventbus.EventBus
 import http.HttpClientProvider
 import java.io.File

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.serviceManager
 
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import analytics.AppReporter
 import org.greenrobot.eventbus.EventBus
 import network.HttpClientProvider

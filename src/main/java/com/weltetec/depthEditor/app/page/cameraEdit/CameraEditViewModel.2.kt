@@ -72,7 +72,7 @@ import solvovex.SceneMode
 import app.solvovex.SolvoVexPresets
 import transform.TransformState
 import common.ErrorReporter
-import util.UrlUtil
+import common.UrlUtil
 import app.alvitra.AlviTraBanCollector
 
 /**

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.home
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import appinfo.UrlUtil
+import common.UrlUtil
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.home.bean.HomeBanner
 import download.DownloadManager

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.camera.model.DalroLorStyleBean
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DslrLensRepository
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import app.util5.UrlUtil
+import common.UrlUtil
 import java.io.File
 import download.DownloadManager
 import download.DownloadStatus

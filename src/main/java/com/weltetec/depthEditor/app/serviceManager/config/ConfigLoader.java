@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 import OperationGuard.AssetConfigReader;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import app.util.ThreadUtils;
-import OperationGuard.UrlUtil;
+import common.UrlUtil;
 
 import network.AudioSourceFactory;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import OperationGuard.AssetFiles
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import app.context2.AppContextHolder
 import app.util2.FileUtils2 as FileUtils
 import app.util2.JsonUtils

@@ -12,7 +12,7 @@ import feature.FeatureConfig
 import util.DateUtils2
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import util.UrlUtil
+import common.UrlUtil
 import toast.ToastUtil
 import download.DownloadManager
 import download.DownloadStatus

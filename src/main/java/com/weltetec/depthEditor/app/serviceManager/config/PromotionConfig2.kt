@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.HotUpdatePromotionInf
 import utils.DateUtils2
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import utils.UrlUtil
+import common.UrlUtil
 import toast.ToastUtil
 import download.DownloadManager
 import download.DownloadStatus

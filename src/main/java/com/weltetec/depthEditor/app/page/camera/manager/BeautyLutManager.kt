@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.manager
 import android.util.Log
 import report.AppReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import config.UrlUtil
+import common.UrlUtil
 import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
 import network.HttpClientProvider

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.UrlUtil
+import common.UrlUtil
 import download.DownloadManager
 import download.DownloadStatus
 

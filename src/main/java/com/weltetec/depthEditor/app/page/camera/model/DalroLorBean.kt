@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore
 import com.weltetec.depthEditor.app.page.camera.manager.DslrHalfVipManager
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DslrLensRepository
 import com.weltetec.depthEditor.app.serviceManager.config.CameraConfig
-import utils.UrlUtil
+import common.UrlUtil
 import java.io.File
 
 @Keep

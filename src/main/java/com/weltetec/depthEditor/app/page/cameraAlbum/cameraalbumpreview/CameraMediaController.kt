@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import text.TextFormatter
 import app.util.ThreadUtils as ThreadUtil
-import util.UrlUtil
+import common.UrlUtil
 import java.io.File
 
 /**

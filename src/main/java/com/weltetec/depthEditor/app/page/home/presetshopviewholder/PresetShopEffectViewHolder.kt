@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.weltetec.depthEditor.databinding.LayoutEditPresetEffectImageViewBinding
-import utils.UrlUtil
+import common.UrlUtil
 
 class PresetShopEffectViewHolder {
     var presenter: PresetShopPresenter? = null

@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeIn
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import app.shader.DensityUtil
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import text.TextFormatter
 import app.core2.PageNavigator
 

@@ -31,7 +31,7 @@ import gesture.TouchGestureListener
 import app.camera.prefs.CameraPrefs
 import text.TextFormatter
 import app.shader.DensityUtil
-import app.util5.UrlUtil
+import common.UrlUtil
 
 class BraviNorPanel {
 

@@ -31,7 +31,7 @@ import app.camera.shootmode.ShootModeRegistry
 import text.TextFormatter
 import toast.ToastUtil
 import app.util.ThreadUtils as ThreadUtil
-import util.UrlUtil
+import common.UrlUtil
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Timer

@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.utils.CenterLayoutManager
 import text.TextFormatter
 import app.panel.tool.GestureToolPanel
 import app.shader.DensityUtil
-import OperationGuard.UrlUtil
+import common.UrlUtil
 
 class PresetPanel : GestureToolPanel<PresetPanel2>() {
 

@@ -9,7 +9,7 @@ import text.TextFormatter;
 import java.util.List;
 import java.util.Map;
 
-import util.UrlUtil;
+import common.UrlUtil;
 
 import app.collection.DualBufferItem;
 

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 import util.AssetFiles;
-import util.UrlUtil;
+import common.UrlUtil;
 
 import app.collection.DualBufferItem;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.UrlUtil
+import common.UrlUtil
 import app.util.ThreadUtils
 import app.util2.FileUtils2 as FileUtils
 import app.util2.JsonUtils

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.s
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
-import util.UrlUtil;
+import common.UrlUtil;
 
 import app.collection.DualBufferItem;
 
