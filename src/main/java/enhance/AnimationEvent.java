@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.shader.DeviceUtil;
 
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 
 import http.HttpClient;
 
@@ -129,7 +129,7 @@ public class AnimationEvent extends ApiClient{
             // they stand.
             parameter.mo = task.usePortraitMode ? 240900033 : 240100021;
             ToastUtil.show("人像模式：" + task.usePortraitMode);
-            String data = JsonUtils.toJson(parameter);
+            String data = JsonUtil.toJson(parameter);
             // The JSON body and the token are both run through Se.c before posting.
             String data2 = Se.c(data);
             String token2 = Se.c(token);
@@ -183,7 +183,7 @@ public class AnimationEvent extends ApiClient{
 
             ImageTaskResultRequest parameter = new ImageTaskResultRequest();
             parameter.taskIds = sb.toString();
-            String data = JsonUtils.toJson(parameter);
+            String data = JsonUtil.toJson(parameter);
             String data2 = Se.c(data);
             String token2 = Se.c(token);
             HttpClient.getInstance().post(getDistributeHost(), AnimationEvent.resultUrl, "data", data2, token2,
@@ -212,7 +212,7 @@ public class AnimationEvent extends ApiClient{
 
             ImageTaskResultRequest parameter = new ImageTaskResultRequest();
             parameter.taskIds = sb.toString();
-            String data = JsonUtils.toJson(parameter);
+            String data = JsonUtil.toJson(parameter);
             String data2 = Se.c(data);
             String token2 = Se.c(token);
             HttpClient.getInstance().post(getDistributeHost(), "/rl/quick-enhance/result", "data", data2, token2,
@@ -268,7 +268,7 @@ public class AnimationEvent extends ApiClient{
             parameter.uid = EnhanceServerApi.getUid();
             parameter.pf = EnhanceServerApi.getPlatformCode();
             parameter.taskId = task.serverId;
-            String data = JsonUtils.toJson(parameter);
+            String data = JsonUtil.toJson(parameter);
             String data2 = Se.c(data);
             String token2 = Se.c(token);
             String url = AnimationEvent.cancelUrl;

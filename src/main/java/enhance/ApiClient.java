@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.renvovo.ErrorState;
 import app.pool2.Consumer;
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 
 import com.weltetec.depthEditor.app.page.renvovo.bean.ApiContentConfig;
 import com.weltetec.depthEditor.app.page.renvovo.bean.ApiSwitchConfig;
@@ -381,7 +381,7 @@ public class ApiClient {
         // authKey concatenates id, salt and sysTime with no separator, e.g. "id" + "salt" +
         // 1700000000000.
         tokenRequest.authKey = id_save_token + AND + sysTime;
-        String encryptStr = Se.b(JsonUtils.toJson(tokenRequest));
+        String encryptStr = Se.b(JsonUtil.toJson(tokenRequest));
 
         // The previous token, possibly expired, is sent along; null is sent as an empty string.
         HttpClient.getInstance().postForm(getDistributeHost(), "/token/generate2", "data", encryptStr, token == null ? "" : token, new Callback() {

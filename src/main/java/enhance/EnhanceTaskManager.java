@@ -7,7 +7,7 @@ import app.renvovo.EnhanceNoticeManager;
 import app.renvovo.RenvoVoLauncher;
 import app.renvovo.RenvoVoPrefs;
 import app.util2.FileUtils2;
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceEvent;
@@ -217,7 +217,7 @@ public class EnhanceTaskManager {
         String taskCache = TaskCache.getTaskCache();
         try {
             if (!TextUtils.isEmpty(taskCache)) {
-                List<EnhanceTask> taskList = JsonUtils.fromJsonType(taskCache, new TypeReference<ArrayList<EnhanceTask>>() {
+                List<EnhanceTask> taskList = JsonUtil.fromJsonType(taskCache, new TypeReference<ArrayList<EnhanceTask>>() {
                 });
                 // Cached tasks are appended without the duplicate check of addTask, so calling
                 // this twice duplicates entries.
@@ -254,7 +254,7 @@ public class EnhanceTaskManager {
      * Serializes the live list without holding the lock, so it can race with concurrent updates.
      */
     public void saveToCache() {
-        TaskCache.setTaskCache(JsonUtils.toJson(tasks));
+        TaskCache.setTaskCache(JsonUtil.toJson(tasks));
     }
 
     public void updateTask(EnhanceTask task) {

@@ -9,7 +9,7 @@ import com.prilaren.crash.bean.ExceptionLog;
 
 import app.context2.AppContextHolder;
 import app.util2.FileUtils2;
-import common.JsonUtils;
+import app.util.JsonUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class CrashRecorder {
                 return new LinkedList<>();
             } else {
                 String json = FileUtils2.readFile(recordFile.getPath());
-                return JsonUtils.fromJsonType(json,
+                return JsonUtil.fromJsonType(json,
                     new TypeReference<LinkedList<CrashLog>>() {
                     });
             }
@@ -226,7 +226,7 @@ public class CrashRecorder {
             } else {
                 File file = new File(AppContextHolder.context.getFilesDir(),
                     "debug_crash_record.json");
-                String json = JsonUtils.toJsonOrThrow(records);
+                String json = JsonUtil.toJsonOrThrow(records);
                 return FileUtils2.writeText(json, file.getPath());
             }
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.model.TempBeautyParamsModel
 import app.util2.FileUtils2 as FileUtils
 import app.util.ThreadUtils
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import java.io.File
 
 object BeautyPresets {

@@ -18,7 +18,7 @@ import app.image.MaskComposer
 import app.bridavia.net.BridaviaApi
 import app.util.ThreadUtils
 import app.util2.FileUtils2 as FileUtils
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import com.weltetec.depthEditor.app.serviceManager.network.response.AIDetectQueryResultResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.AIDetectSubmitTaskResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.ComfyUiQueryResultResponse

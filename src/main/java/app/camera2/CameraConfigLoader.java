@@ -9,7 +9,7 @@ import com.weltetec.ccd.model.CcdCamera;
 import com.weltetec.ccd.model.camera.CameraDescription;
 import com.prilaren.utils.EncryptShaderUtil;
 
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class CameraConfigLoader {
             return null;
         }
         try {
-            return JsonUtils.fromJsonType(json, new TypeReference<List<CameraDescription>>() {
+            return JsonUtil.fromJsonType(json, new TypeReference<List<CameraDescription>>() {
             });
         } catch (IOException e) {
             e.printStackTrace();
@@ -60,7 +60,7 @@ public class CameraConfigLoader {
 
         try {
 
-            List<CcdCamera> ccdCameras = JsonUtils.fromJsonType(json, new TypeReference<List<CcdCamera>>() {
+            List<CcdCamera> ccdCameras = JsonUtil.fromJsonType(json, new TypeReference<List<CcdCamera>>() {
             });
             return ccdCameras;
         } catch (IOException e) {
@@ -85,7 +85,7 @@ public class CameraConfigLoader {
             return null;
         }
         try {
-            return JsonUtils.fromJsonType(json, new TypeReference<List<String>>() {
+            return JsonUtil.fromJsonType(json, new TypeReference<List<String>>() {
             });
         } catch (IOException e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 import app.util2.MmkvStore;
 
 import app.util2.FileUtils2;
@@ -278,7 +278,7 @@ public class CouponManager {
             String couponLocalPath = App.instance.getFilesDir() + File.separator + CONFIG_PATH_COUPON;
             if (new File(couponLocalPath).exists()) {
                 String json = FileUtils2.readStringFromFile(couponLocalPath);
-                List<Coupon> couponList = JsonUtils.fromJsonParametric(json, ArrayList.class, Coupon.class);
+                List<Coupon> couponList = JsonUtil.fromJsonParametric(json, ArrayList.class, Coupon.class);
                 // The list is replaced only after parsing succeeds, so a bad file never leaves it
                 // half-filled.
                 coupons.clear();
@@ -399,7 +399,7 @@ public class CouponManager {
     public final void saveCoupons() {
         try {
             String couponLocalPath = App.instance.getFilesDir() + File.separator + CONFIG_PATH_COUPON;
-            String json = JsonUtils.toJsonOrThrow(coupons);
+            String json = JsonUtil.toJsonOrThrow(coupons);
 
             app.util2.FileUtils2.writeText(json, couponLocalPath);
         } catch (JsonProcessingException e) {

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.crypto.CipherUtils
 import app.renvovo.EnhanceServerApi
 import app.util.ThreadUtils
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import com.weltetec.depthEditor.app.network.NetWorkResponse
 import com.weltetec.depthEditor.app.network.vo.queryCard.QueryCardRequestParams
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager

@@ -26,6 +26,7 @@ import okhttp3.h_2;
 import app.util2.FileUtils2;
 
 import app.bitmaputil.BitmapUtil;
+import app.util.JsonUtil;
 
 /**
  * Keeps project records in MMKV stores keyed by
@@ -111,7 +112,7 @@ public class PrjFileStore {
      * </p>
      */
     public static void writeModel(PrjFileModel model) {
-        if (!FileUtils2.writeStringToFile(PrjFilePaths.getModelJsonPath(model.id), JsonUtils.toJson(model))) {
+        if (!FileUtils2.writeStringToFile(PrjFilePaths.getModelJsonPath(model.id), JsonUtil.toJson(model))) {
             SimpleErrors.throwMe();
         }
     }
@@ -123,7 +124,7 @@ public class PrjFileStore {
      * </p>
      */
     public static PrjFileModel loadModel(String prjFileId) {
-        return JsonUtils.fromJson(
+        return JsonUtil.fromJson(
                 FileUtils2.readStringFromFile(PrjFilePaths.getModelJsonPath(prjFileId)),
                 PrjFileModel.class
         );

@@ -17,7 +17,7 @@ import solvovex.SceneMode;
 import app.solvovex.SolvoVexPresets;
 import app.tune4.ValvoVelUtils;
 import app.util2.FileUtils2;
-import util.JsonUtils;
+import app.util.JsonUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -134,7 +134,7 @@ public class RecipeManager {
             String jsonStr = FileReadUtils.readStringFromFile(recipeFile);
             Log.d("ProjectRecipeManager", "initRecipeBeanList: " + jsonStr.length());
 
-            List<RecipeBean> list = JsonUtils.readJsonParametric(jsonStr, ArrayList.class, RecipeBean.class);
+            List<RecipeBean> list = JsonUtil.readJsonParametric(jsonStr, ArrayList.class, RecipeBean.class);
             // The list is replaced on the executor thread; callbacks run on that same thread, not
             // on the UI thread.
             recipes.clear();
@@ -159,7 +159,7 @@ public class RecipeManager {
             String recipeFile = App.instance.getFilesDir() + File.separator + "config/project/recipe/recipe.json";
             Log.e("Debug--------", "ing save: " + RecipeManager.getInstance().recipes);
             // The whole list is written as a single JSON array, replacing the previous file.
-            FileUtils2.writeText(JsonUtils.toJsonOrThrow(recipes), recipeFile);
+            FileUtils2.writeText(JsonUtil.toJsonOrThrow(recipes), recipeFile);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import java.io.File;
 import java.io.IOException;
 
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 import app.util2.FileUtils2;
 
 public class JsonFileUtils {
@@ -15,7 +15,7 @@ public class JsonFileUtils {
             File file = new File(path + fileName);
             if (file.exists()) {
                 String dataJson = FileUtils2.readStringFromFile(file.getAbsolutePath());
-                return JsonUtils.fromJsonType(dataJson, typeReference);
+                return JsonUtil.fromJsonType(dataJson, typeReference);
             }
         } catch (IOException e) {
         }

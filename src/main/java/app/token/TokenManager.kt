@@ -4,7 +4,7 @@ import android.util.Log
 import api.MediaTypeProvider
 import api.ServiceCreator
 import app.util.ThreadUtils
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import billing.BillingUtil
 import com.weltetec.depthEditor.app.network.NetWorkResponse
 import com.weltetec.depthEditor.app.network.vo.token.TokenParams

@@ -187,4 +187,45 @@ public class JsonUtil {
             return null;
         }
     }
+    /** Parses with the type reference; null when the text does not parse. */
+    public static <T> T fromJsonType(String json, TypeReference<? extends T> reference) {
+        try {
+            JsonUtil.mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            return JsonUtil.mapper.readValue(json, reference);
+        } catch (Exception e) {
+            Log.e(" json\u53cd\u5e8f\u5217\u5316\u9519\u8bef", e.toString() + "\n" + json);
+            return null;
+        }
+    }
+
+    public static <T> T parse(String json, TypeReference<? extends T> reference) {
+        return fromJsonType(json, reference);
+    }
+
+    public static <T> T readJson(String json, Class<T> type) {
+        return fromJson(json, type);
+    }
+
+    public static <T> T fromJsonParametric(String json, Class<?> rawType, Class<?>... parameterTypes) {
+        return fromJsonGeneric(json, rawType, parameterTypes);
+    }
+
+    public static <T> T readJsonParametric(String json, Class<?> rawType, Class<?>... parameterTypes) {
+        return fromJsonGeneric(json, rawType, parameterTypes);
+    }
+
+    /** Serializes, throwing when the value can't be written. */
+    public static String toJsonOrThrow(Object value) {
+        try {
+            return JsonUtil.mapper.writeValueAsString(value);
+        } catch (JsonProcessingException e) {
+            throw new IllegalStateException("json write failed", e);
+        }
+    }
+
+    /** Serializes, or gives "" when the value can't be written. */
+    public static String toJsonOrEmpty(Object value) {
+        String json = toJson(value);
+        return json == null ? "" : json;
+    }
 }

@@ -14,7 +14,7 @@ import com.prilaren.feedback.http.response.WechatRefundReasonResponse;
 
 import app.context2.AppContextHolder;
 import app.util2.FileUtils2;
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 
 import http.HttpClient;
 import http.HttpError;
@@ -97,7 +97,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         ListRefundProgressResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, ListRefundProgressResponse.class);
+                            response = JsonUtil.readJson(body, ListRefundProgressResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -129,7 +129,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         WechatRefundReasonResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, WechatRefundReasonResponse.class);
+                            response = JsonUtil.readJson(body, WechatRefundReasonResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -162,7 +162,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         UnreadResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, UnreadResponse.class);
+                            response = JsonUtil.readJson(body, UnreadResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -215,7 +215,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         UploadResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, UploadResponse.class);
+                            response = JsonUtil.readJson(body, UploadResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -7,7 +7,7 @@ import android.content.res.AssetManager;
 import android.opengl.GLES30;
 
 import app.util2.FileUtils2;
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 
 import com.prilaren.mnfilter.modifiableeffect.params.FxParamConfig;
 import com.prilaren.mnfilter.modifiableeffect.params.FxParamGroup;
@@ -110,7 +110,7 @@ public class AppStartupManager {
                 // A file that cannot be read is skipped, and the rest still load.
                 continue;
             }
-            FxParamConfig c = JsonUtils.fromJson(jsonConfig, FxParamConfig.class);
+            FxParamConfig c = JsonUtil.fromJson(jsonConfig, FxParamConfig.class);
             if (c != null) {
                 // When ids repeat, the file later in the listing replaces the earlier one.
                 configs.put(c.getId(), c);

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 import com.weltetec.depthEditor.app.serviceManager.config.SoundEffectManager;
 import com.prilaren.utils.EncryptShaderUtil;
 
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 import app.util.ThreadUtils;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import util.check.CollectionUtils;
@@ -225,11 +225,11 @@ public class VelvoZoTabConfig {
                 // file, which may be incomplete.
                 if (HotUpdateConfigManager.INSTANCE.isUpdating()) {
                     String configStr = EncryptShaderUtil.instance.getShaderStringFromAsset(configDir + configName);
-                    m = JsonUtils.fromJsonParametric(configStr, ArrayList.class, new Class[]{_2ndLMenuVelvoZoParamsConfigModel.class});
+                    m = JsonUtil.fromJsonParametric(configStr, ArrayList.class, new Class[]{_2ndLMenuVelvoZoParamsConfigModel.class});
                 } else {
                     String filterConifgFilePath = SoundEffectManager.INSTANCE.getConfigPath(configName);
                     String configStr = EncryptShaderUtil.instance.getShaderFromFullPath(filterConifgFilePath);
-                    m = JsonUtils.fromJsonParametric(configStr, ArrayList.class, new Class[]{_2ndLMenuVelvoZoParamsConfigModel.class});
+                    m = JsonUtil.fromJsonParametric(configStr, ArrayList.class, new Class[]{_2ndLMenuVelvoZoParamsConfigModel.class});
                 }
                 if (m != null) {
                     models.addAll(m);

@@ -8,7 +8,7 @@ import app.http.HttpClient
 import app.json.JsonParser
 import app.model.ApiResponse
 import app.pool2.Consumer
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import app.util2.LogUtils
 import billing.BillingUtil
 import com.fasterxml.jackson.core.type.TypeReference

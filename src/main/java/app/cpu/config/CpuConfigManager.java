@@ -10,7 +10,7 @@ import com.prilaren.utils.EncryptShaderUtil;
 import java.io.File;
 import java.util.List;
 
-import json.JsonUtil;
+import app.util.JsonUtil;
 
 /**
  * Lazily loads and caches the CPU lists for each vendor, one bundled asset file per vendor.

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 
 import app.context2.AppContextHolder;
 import app.util2.FileUtils2;
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 import renbenor.ResultCallback;
 import events.EventBrief;
 import events.EventInfo;
@@ -189,7 +189,7 @@ public class DebugRecordStore {
                 return new LinkedList<>();
             }
             String content = FileUtils2.readFile(file.getPath());
-            return JsonUtils.fromJsonType(content, new TypeReference<LinkedList<EventBrief>>() {
+            return JsonUtil.fromJsonType(content, new TypeReference<LinkedList<EventBrief>>() {
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,7 +204,7 @@ public class DebugRecordStore {
                 return new LinkedList<>();
             }
             String content = FileUtils2.readFile(file.getPath());
-            return JsonUtils.fromJsonType(content, new TypeReference<LinkedList<EventInfo>>() {
+            return JsonUtil.fromJsonType(content, new TypeReference<LinkedList<EventInfo>>() {
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,7 +221,7 @@ public class DebugRecordStore {
                 return true;
             }
             File file = new File(AppContextHolder.context.getFilesDir(), "debug_event_record.json");
-            FileUtils2.writeText(JsonUtils.toJsonOrThrow(eventRecords), file.getPath());
+            FileUtils2.writeText(JsonUtil.toJsonOrThrow(eventRecords), file.getPath());
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,7 +235,7 @@ public class DebugRecordStore {
                 return true;
             }
             File file = new File(AppContextHolder.context.getFilesDir(), "debug_version_record.json");
-            FileUtils2.writeText(JsonUtils.toJsonOrThrow(versionRecords), file.getPath());
+            FileUtils2.writeText(JsonUtil.toJsonOrThrow(versionRecords), file.getPath());
             return true;
         } catch (Exception e) {
             e.printStackTrace();

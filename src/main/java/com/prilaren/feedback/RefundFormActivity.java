@@ -56,7 +56,7 @@ import app.context2.AppContextHolder;
 import app.util2.ClickThrottle;
 import app.util2.DeviceInfo2;
 import app.util2.FileUtils2;
-import util.JsonUtils;
+import app.util.JsonUtil;
 import app.util2.ScreenUtils;
 import util.ViewUtils;
 
@@ -411,7 +411,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                         && !result.reasons.isEmpty()) {
                     String text = null;
                     try {
-                        text = JsonUtils.toJsonOrThrow(result);
+                        text = JsonUtil.toJsonOrThrow(result);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -430,7 +430,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                 String text = FileUtils2.readFile(file.getAbsolutePath());
                 WechatRefundReasonResponse response2 = null;
                 try {
-                    response2 = JsonUtils.readJson(text,
+                    response2 = JsonUtil.readJson(text,
                             WechatRefundReasonResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -498,7 +498,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                     if (history && !TextUtils.isEmpty(filesPath)) {
                         try {
                             String text = FileUtils2.readFile(filesPath + "/adrefund/wxrefund.json");
-                            savedRefund = JsonUtils.readJson(text,
+                            savedRefund = JsonUtil.readJson(text,
                                     WechatRefund.class);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -629,7 +629,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         String text = null;
         String path = filesPath + "/adrefund/wxrefund.json";
         try {
-            text = JsonUtils.toJsonOrThrow(refund);
+            text = JsonUtil.toJsonOrThrow(refund);
             FileUtils2.writeText(text, path);
         } catch (Exception e) {
             e.printStackTrace();

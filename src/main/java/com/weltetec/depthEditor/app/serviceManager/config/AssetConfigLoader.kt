@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.serviceManager.config
 
 import android.util.Log
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import com.prilaren.utils.EncryptShaderUtil
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

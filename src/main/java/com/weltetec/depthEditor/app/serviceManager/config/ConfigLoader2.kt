@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import app.util2.LogUtils
 
 class ConfigLoader2<T> constructor(

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.UrlUtil
 import app.context2.AppContextHolder
 import app.util2.FileUtils2 as FileUtils
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import app.util2.LogUtils
 import app.util2.MmkvStore
 import toast.ToastUtil

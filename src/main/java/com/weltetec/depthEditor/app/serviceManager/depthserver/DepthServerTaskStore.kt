@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.serviceManager.depthserver
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import app.util2.FileUtils2 as FileUtils
 import app.context2.AppContextHolder
 import app.util.ThreadUtils

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.camera.manager
 
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.camera.model.CameraAdjustConfiguration
 import com.weltetec.depthEditor.app.page.camera.model.CameraBeautyRenderConfiguration

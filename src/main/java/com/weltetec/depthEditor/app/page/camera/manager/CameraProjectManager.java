@@ -18,7 +18,7 @@ import app.shader.JsonFileUtils;
 import app.shader.MediaUtil;
 import app.util.ThreadUtils;
 import app.util2.FileUtils2;
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 
 public class CameraProjectManager extends VipAwareManager {
     /**
@@ -193,7 +193,7 @@ public class CameraProjectManager extends VipAwareManager {
 
     public synchronized void saveProject() {
         try {
-            String json = JsonUtils.toJsonOrThrow(project);
+            String json = JsonUtil.toJsonOrThrow(project);
             JsonFileUtils.writeJsonFile(MediaUtil.projectsDir + File.separator, projectFileName, json);
         } catch (JsonProcessingException e) {
             e.printStackTrace();

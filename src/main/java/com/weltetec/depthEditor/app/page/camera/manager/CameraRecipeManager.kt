@@ -4,7 +4,7 @@ import android.content.Context
 import com.accordion.pro.camera.R
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import app.util2.FileUtils2 as FileUtils
 import app.context2.AppContextHolder
 import app.util.ThreadUtils

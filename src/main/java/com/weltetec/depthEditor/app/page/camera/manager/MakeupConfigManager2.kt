@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.manager
 
 import android.util.Log
 import app.util2.FileUtils2 as FileUtils
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.edit.serviceManager.makeup.CosmeticGroup
 import com.weltetec.depthEditor.app.page.edit.serviceManager.makeup.MakeupBean

@@ -25,7 +25,7 @@ import app.core2.PageNavigator;
 import app.camera.prefs.CameraPrefs;
 import common.ErrorReporter;
 import support.JsonReader;
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 import app.util2.LogUtils;
 import util.SharedContext;
 
@@ -293,7 +293,7 @@ public class SoundEffectManager {
 
     public final void saveSetting() {
         try {
-            String json = JsonUtils.toJsonOrThrow(setting);
+            String json = JsonUtil.toJsonOrThrow(setting);
             String path = SharedContext.context.getFilesDir() + File.separator + "config/camera/camera_setting.json";
             FileIOUtils.writeStringToFile(path, json);
         } catch (JsonProcessingException e) {

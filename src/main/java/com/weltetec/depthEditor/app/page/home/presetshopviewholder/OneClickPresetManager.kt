@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.home.presetshopviewholder
 
 import android.text.TextUtils
 import android.util.Log
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.bean.OnClickPresetModel
 import com.prilaren.utils.EncryptShaderUtil
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -7,8 +7,7 @@ import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
 import kotlin.jvm.internal.Ref
 import common.ErrorReporter
-import OperationGuard.JsonUtils
-
+import app.util.JsonUtil as JsonUtils
 /**
  * Writes saved camera settings into caller-owned Ref holders and maps; each preserve flag gates
  * its own group independently.

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup.MakeupManager
 import common.ErrorReporter
 import app.util2.FileUtils2 as FileUtils
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import com.prilaren.utils.EncryptShaderUtil
 import java.io.File
 import java.io.FileOutputStream

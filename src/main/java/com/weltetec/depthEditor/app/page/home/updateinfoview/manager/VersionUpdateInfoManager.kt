@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.home.updateinfoview.manager
 import com.weltetec.depthEditor.app.page.home.updateinfoview.bean.VersionUpdateInfo
 import config.AssetFiles
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPan
 
 import android.text.TextUtils
 import app.util2.FileUtils2 as FileUtils
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.BraviNorModel
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader

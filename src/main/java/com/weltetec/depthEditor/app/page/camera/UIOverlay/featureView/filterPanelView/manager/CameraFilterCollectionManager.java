@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 import common.ContextProvider;
 import app.util2.FileUtils2;
-import common.JsonUtils;
+import app.util.JsonUtil;
 
 import fileio.TextFileWriter;
 
@@ -141,7 +141,7 @@ public class CameraFilterCollectionManager {
             if (json == null) {
                 return;
             }
-            List<_2ndLMenuVelvoZoParamsConfigModel> filterList = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtils.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
+            List<_2ndLMenuVelvoZoParamsConfigModel> filterList = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtil.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
             collectedFilters.clear();
             collectedFilters.addAll(filterList);
             // Pruning waits until the preset list is available; if it is not loaded yet the
@@ -158,7 +158,7 @@ public class CameraFilterCollectionManager {
         try {
             TextFileWriter.writeString(
                 ContextProvider.context.getFilesDir() + File.separator + "config/filter/camera_collect.json",
-                JsonUtils.toJsonOrThrow(collectedFilters)
+                JsonUtil.toJsonOrThrow(collectedFilters)
             );
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ import appinfo.OperationGuard;
 
 import util.check.CollectionUtils;
 
-import common.JsonUtils;
+import app.util.JsonUtil;
 
 import handler.MainHandler;
 
@@ -162,14 +162,14 @@ public class CameraFilterConfigLoader {
                 // SoundEffectManager is used.
                 if (HotUpdateConfigManager.INSTANCE.isUpdating()) {
                     String json = EncryptShaderUtil.instance.getShaderStringFromAsset(configPathPrefix + configName);
-                    List<_2ndLMenuVelvoZoParamsConfigModel> list = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtils.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
+                    List<_2ndLMenuVelvoZoParamsConfigModel> list = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtil.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
                     if (list != null) {
                         filters.addAll(list);
                     }
                 } else {
                     String path = SoundEffectManager.INSTANCE.getConfigFilePath(configName);
                     String json = EncryptShaderUtil.instance.getShaderFromFullPath(path);
-                    List<_2ndLMenuVelvoZoParamsConfigModel> list = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtils.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
+                    List<_2ndLMenuVelvoZoParamsConfigModel> list = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtil.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
                     if (list != null) {
                         filters.addAll(list);
                     }

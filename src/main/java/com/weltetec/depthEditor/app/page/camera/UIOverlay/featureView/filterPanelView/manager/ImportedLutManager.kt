@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import n10.ContextProvider
 import app.util.ThreadUtils as ThreadUtil
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import app.shader.TextFileReader
 import fileutils.TextFileWriter
 import app.util2.FileUtils2 as FileUtils

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import common.UrlUtil
 import app.util.ThreadUtils
 import app.util2.FileUtils2 as FileUtils
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import org.greenrobot.eventbus.EventBus
 
 object MakeupManager {

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 import common.ContextProvider;
 import app.util2.FileUtils2;
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 
 import storage.TextFileWriter;
 
@@ -161,7 +161,7 @@ public class FilterCollectionManager {
             }
 
             final List<_2ndLMenuVelvoZoParamsConfigModel> list =
-                    JsonUtils.fromJsonType(json, new FilterListTypeReference(this));
+                    JsonUtil.fromJsonType(json, new FilterListTypeReference(this));
 
             // Clear and refill in place so outside holders of the list see the loaded data.
             collectedFilters.clear();
@@ -177,7 +177,7 @@ public class FilterCollectionManager {
     public final void saveToFile() {
         try {
             final String filePath = ContextProvider.context.getFilesDir() + File.separator + "config/filter/edit_collect.json";
-            TextFileWriter.writeStringToFile(filePath, JsonUtils.toJsonOrThrow(collectedFilters));
+            TextFileWriter.writeStringToFile(filePath, JsonUtil.toJsonOrThrow(collectedFilters));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import app.edit.velvozo.LutThumbnailProcessContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.shader.TextFileReader
-import jsonutil.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import fileio.TextFileWriter
 import app.util2.FileUtils2 as FileUtils
 import app.util4.BitmapUtils
