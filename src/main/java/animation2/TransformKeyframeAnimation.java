@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Collections;
 
-import layer.BaseLayer;
+import render.layer.BaseLayer;
 import model.TransformData;
 import property.Property;
 import value.Keyframe;

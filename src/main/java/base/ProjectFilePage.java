@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import app.bitmap.history.BitmapHistory;
 import app.page.panel.BasePanelState;
-import app.pool2.Provider;
+import di.Provider;
 
 /**
  * Panel state that undoes one bitmap history step on leaving the panel and marks the history dirty

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.App;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 
-import callback.ResultCallback;
+import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
 import app.util.ThreadUtils;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.shader.AnimatorFactory
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.view.exposureControl.ExposureControlView
-import exposure.ExposureControlPanel
+import app.camera.exposure.ExposureControlPanel
 import app.util3.MathUtils
 import res.DrawableUtils
 import java.util.Objects

@@ -1,7 +1,7 @@
 package color
 
 import app.colorpick.HexColorInput
-import app.pool2.Provider
+import di.Provider
 import app.undo.FrameUndoOp
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel

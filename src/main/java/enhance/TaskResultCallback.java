@@ -4,7 +4,7 @@ import app.pool2.Consumer;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
-import com.weltetec.depthEditor.app.page.renvovo.bean.TaskResult;
+import app.graph.TaskResult2;
 import com.weltetec.depthEditor.app.page.renvovo.bean.TaskResultResponse;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Handles result responses for normal tasks. The data is a map of TaskResult values, passed on
+ * Handles result responses for normal tasks. The data is a map of TaskResult2 values, passed on
  * without changes inside a TaskResultResponse.
  */
 public class TaskResultCallback implements Callback {
@@ -41,7 +41,7 @@ public class TaskResultCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful() && response.body() != null) {
             String responseString = response.body().string();
-            ApiResponse<Map<String, TaskResult>> result = JsonParser.parse(responseString, new TypeReference<Map<String, TaskResult>>() {});
+            ApiResponse<Map<String, TaskResult2>> result = JsonParser.parse(responseString, new TypeReference<Map<String, TaskResult2>>() {});
             if (result == null) {
                 callback.accept(null);
             } else if (result.isTokenError()) {    // token错误，重新请求

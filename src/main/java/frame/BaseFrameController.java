@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import com.weltetec.frame.res.ccdFrame.CcdFrameResInfo;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import app.core2.PageNavigator;
 

@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 import geometry.Vector2;
-import graphics.Disposable;
+import app.graph.Disposable;
 import graphics.GLMatrix;
 import app.transform.Transform2D;
 import app.util3.MathUtils;

@@ -5,7 +5,7 @@ import android.graphics.Color
 import analytics.BeautyEventTracker
 
 import app.colormenu2.BaseHsvColorMenu
-import app.pool2.Provider
+import di.Provider
 import app.undo.FrameUndoOp
 
 import color.ColorPanelController

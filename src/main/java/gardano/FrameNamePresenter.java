@@ -2,7 +2,7 @@ package gardano;
 
 import app.pageedit.secondlevel.FrameEditPage;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import app.watermark.AuthorName1EditItem;
 import app.watermark.AuthorName2EditItem;

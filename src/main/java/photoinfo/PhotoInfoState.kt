@@ -1,7 +1,7 @@
 package photoinfo
 
 import app.pageedit.secondlevel.FrameEditPage
-import app.pool2.Provider
+import di.Provider
 import app.watermark.WatermarkPhotoInfoHelper
 import menu.BaseMenuPresenter
 

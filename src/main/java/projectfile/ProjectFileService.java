@@ -2,7 +2,7 @@ package projectfile;
 
 import app.bitmap.history.BitmapHistory;
 import app.page.panel.BasePanelState;
-import app.pool2.Provider;
+import di.Provider;
 
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 

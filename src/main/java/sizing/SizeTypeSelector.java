@@ -6,7 +6,7 @@ import com.weltetec.ccd.model.SizeTypeSize;
 import app.video.Export4KHelper;
 import app.util2.LogUtils;
 import app.filter6.VideoQuality;
-import resolution.SizeType;
+import app.video2.SizeType;
 import vip.VipManager;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import java.nio.ByteBuffer;
 import app.util3.MathUtils;
 
 import geom.ImageSize;
-import geom.Vector2;
+import geometry.Vector2;
 
 import okhttp3.h_2;
 

@@ -3,7 +3,7 @@ package app.cache;
 import android.content.Context;
 
 import cb0.Producer;
-import w8.Provider;
+import di.Provider;
 
 /**
  * Builds a new CacheService on every get(); each dependency is read from its Producer at call

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import common.ErrorReporter;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import app.render.base.ProjectRenderNode;
 

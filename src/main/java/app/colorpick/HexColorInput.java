@@ -9,7 +9,7 @@ import app.undo.FrameUndoOp.FrameUndoBuilder;
 
 import base.ProjectFilePage;
 
-import app.pool2.Provider;
+import di.Provider;
 
 public abstract class HexColorInput extends ProjectFilePage {
     public final StringBuilder hexBuffer = new StringBuilder();

@@ -93,11 +93,11 @@ import frame.FrameDelegate;
 
 import branonia.ResultBranoNiaController;
 
-import gesture.GestureHandler;
+import app.camera.ui.GestureHandler;
 
 import grid.GridController;
 
-import guide.GuideController;
+import app.guide.GuideController;
 
 import histogram.HistogramHelper;
 
@@ -178,7 +178,7 @@ import views.ViewFactory;
 
 import wand.WandController;
 
-import zoom.ZoomController;
+import app.zoom.ZoomController;
 
 /**
  * Builds and owns every edit page helper for a single page context. All fields are final and

@@ -2,7 +2,7 @@ package app.editframe;
 
 import app.colormenu2.BaseHsvColorMenu;
 import app.framecolor.WallColorMenu;
-import app.pool2.Provider;
+import di.Provider;
 import app.undo.FrameUndoOp.FrameUndoBuilder;
 
 import common.ErrorReporter;

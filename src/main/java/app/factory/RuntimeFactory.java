@@ -8,7 +8,7 @@ import inject.Producer;
 import sync.TaskRunner;
 import storage.DataStore;
 import prefs.Settings;
-import app.camera.forbidevent.Provider;
+import di.Provider;
 
 import java.util.concurrent.Executor;
 

@@ -3,7 +3,7 @@ package app.factory;
 import app.cache.Store;
 import inject.Producer;
 import sync.TaskRunner;
-import app.camera.forbidevent.Provider;
+import di.Provider;
 
 import java.util.concurrent.Executor;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.analysis.AnalysisResult;
 import app.pool2.Consumer;
-import app.pool2.Provider;
+import di.Provider;
 
 import java.util.Set;
 

@@ -1,7 +1,7 @@
 package app.graph;
 
 import app.pool2.Consumer;
-import app.pool2.Provider;
+import di.Provider;
 
 public interface NodeScheduler {
 

@@ -21,7 +21,7 @@ import app.graph.TriggerRequest
 import app.graph.TaskResult2
 import app.log.Logger
 import app.pool2.Consumer
-import app.pool2.Provider
+import di.Provider
 import app.render4.SimpleErrors
 import common.ErrorReporter
 import app.tracker.AnalysisResult

@@ -10,7 +10,7 @@ import app.graph.NodeOutput;
 import app.graph.NodeScheduler;
 import app.graph.TriggerRequest;
 import app.pool2.Consumer;
-import app.pool2.Provider;
+import di.Provider;
 import app.result.AnalysisResult;
 
 import java.util.Collections;

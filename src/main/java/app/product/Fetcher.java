@@ -1,5 +1,7 @@
 package app.product;
 
+import app.graph.Callback2;
+
 public interface Fetcher<T> {
 
     /**

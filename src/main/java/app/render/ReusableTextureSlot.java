@@ -5,7 +5,7 @@ import graphics.Texture2D;
 
 import app.process.DefaultHolder;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import graphics.pool.TexturePool;
 

@@ -16,6 +16,7 @@ import kotlin.math.roundToInt
 import org.opencv.core.Core
 import org.opencv.core.CvType
 import org.opencv.core.Mat
+import app.render2.PBBOriginCocCurveParams as PbbOriginCocCurveParams
 
 class BokehRenderer2 {
     val scaleRenderer : ScaleRenderer = ScaleRenderer()

@@ -7,6 +7,7 @@ import app.loader.BitmapLoader
 import app.math.ShaderProgram
 import app.math.Texture
 import kotlin.math.pow
+import app.render2.PBBOriginCocCurveParams as PbbOriginCocCurveParams
 
 /**
  * Draws one fullscreen quad using the depth texture and the CoC curve parameters.

@@ -1,5 +1,7 @@
 package app.render2
 
+import app.render2.PBBOriginCocCurveParams as PbbOriginCocCurveParams
+
 /**
  * 总共参数
  */

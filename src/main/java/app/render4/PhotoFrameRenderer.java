@@ -20,7 +20,7 @@ import graphics.Texture2D;
 
 import common.ErrorReporter;
 
-import geom.Vector2;
+import geometry.Vector2;
 
 import drawer.BlendDrawer;
 import drawer.LayerDrawer;

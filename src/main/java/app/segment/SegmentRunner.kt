@@ -1,7 +1,7 @@
 package app.segment
 
 import android.graphics.Bitmap
-import app.geometry.Size
+import app.util3.Size2 as Size
 import app.util3.MathUtils
 import com.prilaren.jni.segment.PixelType
 import com.prilaren.jni.segment.SegmentHelper

@@ -2,7 +2,7 @@ package app.transport;
 
 import app.factory.ErrorState;
 
-import app.product.Callback2;
+import app.graph.Callback2;
 
 import app.event.AppConfigManager;
 import app.event.CameraPageState;

@@ -8,7 +8,7 @@ import filter.GlRenderer;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 import app.context2.AppContextHolder;
-import geom.Vector2;
+import geometry.Vector2;
 import watermark.CameraController;
 
 import android.opengl.GLES20;

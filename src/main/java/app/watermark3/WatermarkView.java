@@ -18,7 +18,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import widget.PlainTextView;
 
-import geom.Vector2;
+import geometry.Vector2;
 
 import debug.CoroutineErrors;
 

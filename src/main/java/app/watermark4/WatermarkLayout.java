@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUIPlusJakartaBoldTextView;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import app.bitmaputil.BitmapUtil;
-import app.geom.Size;
+import app.util3.Size2;
 
 import app.errors.CoroutineErrors;
 
@@ -25,7 +25,7 @@ import app.errors.CoroutineErrors;
  */
 public class WatermarkLayout extends RelativeLayout {
 
-    public final Size size = new Size(0, 0);
+    public final Size2 size = new Size2(0, 0);
     public boolean white;
     public FileLocation logo;
     public String authorName = "";

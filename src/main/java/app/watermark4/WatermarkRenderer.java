@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.bean.VideoSizeStrInfoBean;
 import app.context2.AppContextHolder;
-import app.geom.Size;
+import app.util3.Size2;
 import graphics.RenderTarget;
 import graphics.Texture;
 import app.glprogram.GlRenderer;
@@ -58,7 +58,7 @@ public class WatermarkRenderer extends BaseRenderer {
         VideoSizeStrInfoBean sizeStrInfoBean = params.getSizeStrInfoBean();
         // Output keeps the source aspect ratio and has the pixel area width*height from the size
         // bean.
-        Size outSize = MathUtils.fitArea
+        Size2 outSize = MathUtils.fitArea
                 (sizeStrInfoBean.getWidth() * sizeStrInfoBean.getHeight() * 1.0f, src.aspect());
         float[] wSize = new float[]{outSize.width(), outSize.height()};
         final float[] layoutSize;

@@ -30,6 +30,7 @@ import glutil.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.media.muxer.ProgressListener;
 
 public class FocusRendererImpl implements ModelRenderer {
     public EnhanceParams settings;

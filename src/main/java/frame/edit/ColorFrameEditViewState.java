@@ -17,7 +17,7 @@ import java.util.List;
 import qp.FrameColorConfig;
 
 import app.pool2.IntPair;
-import app.pool2.Provider;
+import di.Provider;
 
 import app.collection.DualBufferList;
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.pool2.IntPair;
-import app.pool2.Provider;
+import di.Provider;
 
 import app.collection.DualBufferList;
 

@@ -12,7 +12,7 @@ import app.graph.NoOpReleasable;
 import app.graph.NodeScheduler;
 import app.graph.TaskResult2;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import app.process.BaseProcessNode;
 

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.pool2.Consumer;
-import app.pool2.Provider;
+import di.Provider;
 
 public class CollectionUtils {
 

@@ -1,6 +1,6 @@
 package util.check;
 
-import app.pool2.Provider;
+import di.Provider;
 
 public class Preconditions {
 

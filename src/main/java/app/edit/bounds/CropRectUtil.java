@@ -11,7 +11,7 @@ import app.util3.MathUtils;
 
 import common.ErrorReporter;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import app.crop.math.CropMatrixUtils;
 

@@ -6,7 +6,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModelHelper;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import frame.BaseFrameController;
 

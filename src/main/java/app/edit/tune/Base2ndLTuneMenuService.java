@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.tune5.TuneLightParams;
 
-import callback.ResultCallback;
+import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
 import app.shader.DensityUtil;
 

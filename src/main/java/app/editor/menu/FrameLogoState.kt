@@ -5,7 +5,7 @@ import analytics.PurchaseTracker
 import app.collection.DualBufferList
 import app.core2.PageNavigator
 import app.editor.menu.FrameLogoPanel.LogoItem
-import app.pool2.Provider
+import di.Provider
 import app.watermark.ConfirmController
 import config.FeatureConfig
 import com.weltetec.depthEditor.app.page.BasePageContext

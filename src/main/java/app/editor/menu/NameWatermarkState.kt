@@ -1,6 +1,6 @@
 package app.editor.menu
 
-import app.pool2.Provider
+import di.Provider
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.common.FrameNameModel
 import edit.nameinput.AuthorName1Editor
 import edit.nameinput.AuthorName2Editor

@@ -1,6 +1,6 @@
 package app.editor.menu
 
-import app.pool2.Provider
+import di.Provider
 import edit.nameinput.DeviceNameEditor
 
 class WatermarkDeviceState(

@@ -10,7 +10,7 @@ import common.ErrorReporter
 import app.frame2.FrameListConfig
 import app.pageedit.secondlevel.FrameEditPage
 import app.pageedit.secondlevel.FrameTab
-import app.pool2.Provider
+import di.Provider
 import app.state.BaseUIState
 import app.watermark.ConfirmController
 import app.watermark5.WatermarkExifHelper

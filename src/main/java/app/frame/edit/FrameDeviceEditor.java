@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import app.watermark.DeviceNameEditItem;
 
-import app.pool2.Provider;
+import di.Provider;
 
 public class FrameDeviceEditor extends BaseMenuPresenter {
 

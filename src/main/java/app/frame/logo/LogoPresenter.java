@@ -18,7 +18,7 @@ import config.FeatureConfig;
 import app.watermark.ConfirmController;
 import app.pageedit.secondlevel.FrameEditPage;
 import framestore.CustomFrameStore;
-import app.pool2.Provider;
+import di.Provider;
 import watermark.logo.WatermarkLogoManager;
 import menubase.BaseMenuPresenter;
 import app.core2.PageNavigator;

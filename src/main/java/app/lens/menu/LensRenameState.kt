@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import app.core2.PageNavigator
 import app.page.popup.PopupController
 import app.lens.preset.LensCustomParamController
-import app.pool2.Provider
+import di.Provider
 import app.namedialog.LensNameController
 import app.render.base.ProjectRenderNode
 import lens.storage.BelvaLinManager

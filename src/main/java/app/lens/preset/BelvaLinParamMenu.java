@@ -19,7 +19,7 @@ import app.core2.PageNavigator;
 import app.belvalin.BelvaLinDeleteState;
 import app.lens.menu.LensCustomParamPresenter;
 import app.lens.menu.LensRenameState;
-import app.pool2.Provider;
+import di.Provider;
 import lens.storage.BelvaLinManager;
 
 import java.util.List;

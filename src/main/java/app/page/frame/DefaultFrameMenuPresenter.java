@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import app.pageedit.secondlevel.FrameEditPage;
 
-import app.pool2.Provider;
+import di.Provider;
 
 /**
  * Adds no behavior of its own; the overrides only forward to the base presenter.

@@ -43,7 +43,7 @@ import app.core2.PageNavigator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import app.resource.FrameResourceManager;
 

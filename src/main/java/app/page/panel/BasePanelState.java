@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import app.core2.PageNavigator;
-import app.pool2.Provider;
+import di.Provider;
 
 /**
  * Active flag of a panel; every state change asks the current page to re-dispatch its events.

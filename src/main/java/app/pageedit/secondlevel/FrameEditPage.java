@@ -18,7 +18,7 @@ import app.frame3.FrameShadowController;
 import app.page.datepicker.FrameDatePanel;
 import app.page.popup.PopupController;
 import app.position.PositionEditState;
-import app.pool2.Provider;
+import di.Provider;
 import app.undo.FrameUndoOp;
 import app.watermark.AuthorName1EditItem;
 import app.watermark.AuthorName2EditItem;

@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import app.page.panel.BasePanelState;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import app.bitmap.history.BitmapHistory;
 

@@ -11,7 +11,7 @@ import app.core2.PageNavigator;
 import app.edit.tune.Base2ndLTuneMenuService;
 import app.tune4.ValvoVelUtils;
 
-import callbacks.ResultCallback;
+import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;

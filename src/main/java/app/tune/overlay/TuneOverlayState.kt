@@ -2,7 +2,7 @@ package app.tune.overlay
 
 import app.beauty.tune.OverlayCache
 import app.overlay.res.OverlayResManager
-import app.pool2.Provider
+import di.Provider
 import app.project.PrjFileManager
 import app.render.base.ProjectRenderNode
 import app.tune.dialog.SkyModelDownloadProgress

@@ -2,7 +2,7 @@ package com.weltetec.ccd.model;
 
 import android.util.Size;
 
-import de.SizeType;
+import app.video2.SizeType;
 
 /**
  * Pairs a SizeType with a concrete Size; both can be replaced after construction.

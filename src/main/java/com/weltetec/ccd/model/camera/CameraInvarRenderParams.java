@@ -6,7 +6,7 @@ import com.weltetec.ccd.model.camera.timestamp.TimeStamp;
 
 import java.util.List;
 
-import ge.DispersionParams;
+import app.dispersion.DispersionParams;
 import he.GlitchParams;
 import ie.RgbShiftParams;
 import app.filter4.FilterNames;

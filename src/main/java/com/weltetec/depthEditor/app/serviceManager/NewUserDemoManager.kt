@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import common.ErrorReporter
-import common.TaskExecutor
+import task.TaskExecutor
 import app.bitmaputil.BitmapUtil
 import landmark.FaceLandmarksList
 import media.MediaManager

@@ -40,7 +40,7 @@ import app.retouch.state.EditSnapshot
 import app.retouch.state.IntensityApplier
 import app.retouch.state.SolvoVexIntensityModel
 import editstate.ActionBarState
-import editstate.AdjustValues
+import app.tune6.AdjustValues
 import editstate.BeautyTab
 import camera.state.CameraEditVipFeatureState
 import camera.state.CameraToastViewState

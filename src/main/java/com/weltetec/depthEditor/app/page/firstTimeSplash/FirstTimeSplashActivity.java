@@ -18,7 +18,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import databinding.ActivityFirstTimeSplashBinding;
 
-import gesture.DragTouchListener;
+import app.promotion2.DragTouchListener;
 
 import java.util.Arrays;
 

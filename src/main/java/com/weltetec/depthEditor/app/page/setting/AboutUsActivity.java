@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.setting;
 import android.os.Bundle;
 import android.view.View;
 
-import c.h.b.b.App;
+import com.weltetec.depthEditor.app.App;
 import c.h.b.b.h.BaseActivity;
 import c.h.b.c.AboutUsBinding;
 

@@ -11,7 +11,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import c.h.b.b.App;
+import com.weltetec.depthEditor.app.App;
 import c.h.b.b.h.BaseActivity;
 import c.h.b.c.SubscriptionInfoBinding;
 import toast.ToastUtil;

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import c.h.b.b.App;
+import com.weltetec.depthEditor.app.App;
 import c.h.b.b.h.BaseActivity;
 import c.h.b.c.WebDetailBinding;
 

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.setting;
 
 import android.app.Activity;
 
-import c.h.b.b.App;
+import com.weltetec.depthEditor.app.App;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 

@@ -13,7 +13,7 @@ import cameratop.CameraTopView
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.LayoutCameraRefactorTopMenuViewBinding
-import shotmode.ShotModePanel
+import app.camera.panels.ShotModePanel
 
 /**
  * Top camera menu bar. It hosts the shot, mode and zoom panels in flContainer and rebuilds all of

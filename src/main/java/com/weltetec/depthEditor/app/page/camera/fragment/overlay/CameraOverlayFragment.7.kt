@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import com.weltetec.depthEditor.databinding.FragmentCameraOverlayBinding
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.page.camera.view.PurchaseViewController
-import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetPanel
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.PresetPanel2 as PresetPanel
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.syvonex.SyvoNexView
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetintroduce.PresetIntroduceOverlay
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.collecttipsview.CollectTipsView

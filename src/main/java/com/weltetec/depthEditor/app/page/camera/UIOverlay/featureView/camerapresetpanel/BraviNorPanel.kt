@@ -32,6 +32,7 @@ import app.camera.prefs.CameraPrefs
 import text.TextFormatter
 import app.shader.DensityUtil
 import common.UrlUtil
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.RecipeDiffCallback
 
 class BraviNorPanel {
 

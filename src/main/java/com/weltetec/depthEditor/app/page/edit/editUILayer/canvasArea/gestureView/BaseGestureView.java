@@ -24,7 +24,7 @@ import config.FeatureConfig;
 
 import debug.DebugAssert;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import java.util.Locale;
 

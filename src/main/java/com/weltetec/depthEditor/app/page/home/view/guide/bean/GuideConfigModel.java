@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.home.view.guide.bean;
 
-import c.h.b.b.App;
+import com.weltetec.depthEditor.app.App;
 
 import com.accordion.pro.camera.R;
 

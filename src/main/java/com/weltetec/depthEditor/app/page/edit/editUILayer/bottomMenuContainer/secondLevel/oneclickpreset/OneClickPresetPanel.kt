@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layer.LayerManager
 import app.edit.tune.BaseValvoVelMenu
-import app.pool2.Provider
+import di.Provider
 
 class OneClickPresetPanel(
     pageContext: BaseEditPageContext,
