@@ -2,7 +2,7 @@ package app.cache;
 
 import android.content.Context;
 
-import cb0.Producer;
+import inject.Producer;
 import di.Provider;
 
 /**

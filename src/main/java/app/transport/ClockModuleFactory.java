@@ -4,7 +4,7 @@ import app.deps.SharedDependency;
 
 import app.factory.CategoryNavState;
 
-import di.inject.Producer;
+import inject.Producer;
 
 import di.internal.Preconditions;
 import di.internal.Provider;

@@ -8,7 +8,7 @@ import app.store.EventStore;
 
 import app.sync.CriticalSection;
 
-import di.inject.Producer;
+import inject.Producer;
 
 import java.util.concurrent.Executor;
 

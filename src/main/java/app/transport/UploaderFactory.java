@@ -9,7 +9,7 @@ import app.factory.ErrorState;
 
 import app.store.EventStore;
 
-import di.inject.Producer;
+import inject.Producer;
 
 import di.internal.Preconditions;
 import di.internal.Provider;
