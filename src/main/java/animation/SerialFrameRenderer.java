@@ -17,7 +17,7 @@ import app.bitmaputil.BitmapUtil;
 import app.util3.MathUtils;
 
 import common.Errors;
-import common.Logger;
+import logging.Logger;
 
 import render.layer.ErrorThrower;
 

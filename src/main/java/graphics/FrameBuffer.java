@@ -11,7 +11,7 @@ import java.util.List;
 import calrevia.DebugLog;
 import okhttp3.k_2;
 import util.CoroutineErrors;
-import util.Logger;
+import logging.Logger;
 
 public class FrameBuffer implements RenderTarget {
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import app.render4.SimpleErrors;
 
 import debug.CoroutineErrors;
-import debug.Logger;
+import logging.Logger;
 
 import diag.Diagnostics;
 

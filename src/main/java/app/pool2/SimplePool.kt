@@ -1,7 +1,7 @@
 package app.pool2
 
 import app.diagnostics.CoroutineErrors
-import app.diagnostics.Logger
+import logging.Logger
 
 /**
  * LIFO pool: the most recently released instance is handed out first.

@@ -19,7 +19,7 @@ import app.graph.OutputBinding
 import app.graph.Disposable
 import app.graph.TriggerRequest
 import app.graph.TaskResult2
-import app.log.Logger
+import logging.Logger
 import app.pool2.Consumer
 import di.Provider
 import app.render4.SimpleErrors

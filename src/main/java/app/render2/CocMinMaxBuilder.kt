@@ -2,7 +2,7 @@ package app.render2
 
 import android.opengl.GLES20
 import android.opengl.GLES30
-import app.log.Logger
+import logging.Logger
 import app.math.ImageFilter
 import app.math.RenderContext
 import app.math.ShaderProgram

@@ -4,7 +4,7 @@ import android.opengl.GLES20
 import android.opengl.GLES30
 import app.gl.GlUtil
 import app.loader.BitmapLoader
-import app.log.Logger
+import logging.Logger
 import app.math.Framebuffer
 import app.math.ShaderProgram
 import app.math.Texture

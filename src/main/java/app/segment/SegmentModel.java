@@ -10,7 +10,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import app.render4.SimpleErrors;
 
-import app.io.Logger;
+import logging.Logger;
 
 import geometry.ImageSize;
 

@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class FileUtils2 {
+public class FileUtils {
     /**
      * Creates missing parent directories, then the file itself; a path with no parent is returned
      * without creating anything.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
-import app.io.Logger;
+import logging.Logger;
 
 public class ParcelUtils {
 

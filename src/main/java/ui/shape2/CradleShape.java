@@ -3,7 +3,7 @@ package ui.shape2;
 import shape.EdgeOutline;
 import shape.PathBuilder;
 
-import app.io.Logger;
+import logging.Logger;
 
 public class CradleShape extends EdgeOutline implements Cloneable {
     public float spread;

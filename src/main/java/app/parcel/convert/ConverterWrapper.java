@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.log.CoroutineErrors;
-import app.log.Logger;
+import logging.Logger;
 import app.parcel.ParcelWriter;
 import app.parcel.ParcelableBase;
 import app.parcel.field.ConverterSpec;
