@@ -4,8 +4,7 @@ import abtest.AbTestSwitch
 import android.util.Log
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import java.util.Date
-import util.DateUtils2
-
+import util.DateUtil as DateUtils2
 /**
  * A single shared object. Every event name is built here and handed to reportEventBasic or
  * reportEventDetailed from BaseTracker. Purchase-page and purchase-success events go through the

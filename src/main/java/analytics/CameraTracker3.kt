@@ -1,7 +1,7 @@
 package analytics
 
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
-import util.DateUtils2
+import util.DateUtil as DateUtils2
 import java.util.Date
 
 /**

@@ -38,9 +38,8 @@ import app.util2.MmkvStore;
 
 import app.util2.FileUtils2;
 
-import datetime.DateUtils2;
-
 import util.DateUtil;
+
 
 /**
  * Holds the user's coupon list, derives one promotion status from it and decides when coupon
@@ -193,8 +192,8 @@ public class CouponManager {
     public boolean hasExpiredNewYearCoupon() {
         for (Coupon coupon : coupons) {
             if (coupon.getType() == 4) {
-                Date validDate = DateUtils2.parse(coupon.getValidTime(), "yyyy.MM.dd");
-                if (DateUtils2.daysUntil(validDate) < 0) {
+                Date validDate = DateUtil.parse(coupon.getValidTime(), "yyyy.MM.dd");
+                if (DateUtil.daysUntil(validDate) < 0) {
                     return true;
                 }
             }
@@ -233,8 +232,8 @@ public class CouponManager {
     public boolean hasExpiredSpringCoupon() {
         for (Coupon coupon : coupons) {
             if (coupon.getType() == 3) {
-                Date validDate = DateUtils2.parse(coupon.getValidTime(), "yyyy.MM.dd");
-                if (DateUtils2.daysUntil(validDate) < 0) {
+                Date validDate = DateUtil.parse(coupon.getValidTime(), "yyyy.MM.dd");
+                if (DateUtil.daysUntil(validDate) < 0) {
                     return true;
                 }
             }
@@ -245,8 +244,8 @@ public class CouponManager {
     public boolean hasExpiredSummerCoupon() {
         for (Coupon coupon : coupons) {
             if (coupon.getType() == 7) {
-                Date validDate = DateUtils2.parse(coupon.getValidTime(), "yyyy.MM.dd");
-                if (DateUtils2.daysUntil(validDate) < 0) {
+                Date validDate = DateUtil.parse(coupon.getValidTime(), "yyyy.MM.dd");
+                if (DateUtil.daysUntil(validDate) < 0) {
                     return true;
                 }
             }
@@ -325,7 +324,7 @@ public class CouponManager {
         boolean has8 = false;
         boolean has9 = false;
         for (Coupon coupon : coupons) {
-            boolean isExpired = DateUtils2.isExpired(coupon.getValidTime());
+            boolean isExpired = DateUtil.isExpired(coupon.getValidTime());
             if (coupon.getType() == 0) {
                 if (!isExpired) {
                     has0 = true;
@@ -434,7 +433,7 @@ public class CouponManager {
             return true;
         }
         for (Coupon coupon : coupons) {
-            if (!DateUtils2.isExpired(coupon.getValidTime())) {
+            if (!DateUtil.isExpired(coupon.getValidTime())) {
                 return false;
             }
         }
@@ -448,8 +447,8 @@ public class CouponManager {
     public boolean shouldShowExpiredPopup() {
         if (prefs == null) return false;
         for (Coupon coupon : coupons) {
-            Date validDate = DateUtils2.parse(coupon.getValidTime(), "yyyy.MM.dd");
-            int diff = DateUtils2.daysUntil(validDate);
+            Date validDate = DateUtil.parse(coupon.getValidTime(), "yyyy.MM.dd");
+            int diff = DateUtil.daysUntil(validDate);
             if (coupon.getType() == 0) {
                 // Window is the valid day and the five days before it: diff from 0 to 5.
                 if (diff <= 5 && diff >= 0) {
@@ -496,7 +495,7 @@ public class CouponManager {
                 if (diff <= 5 && diff >= 0) {
                     PromotionConfig2 promoConfig = PromotionConfig2.INSTANCE;
                     if (promoConfig.isPromotionOver()) {
-                        String currentDateStr = DateUtils2.format(new Date(), "yyyy-MM-dd");
+                        String currentDateStr = DateUtil.format(new Date(), "yyyy-MM-dd");
                         // The default date is before any real date, so the first check passes the
                         // same-day test.
                         String lastPopDate = prefs.getString(SP_KEY_2024_CHRISTMAS_EXPIRED_POP_UP_LAST_POP_DATE, "1949-10-01");
@@ -516,7 +515,7 @@ public class CouponManager {
                     NewYearPromoConfig promoConfig = NewYearPromoConfig.INSTANCE;
                     // Same rule as type 8, gated on the New Year promotion window instead.
                     if (promoConfig.isOutsidePromoWindow()) {
-                        String currentDateStr = DateUtils2.format(new Date(), "yyyy-MM-dd");
+                        String currentDateStr = DateUtil.format(new Date(), "yyyy-MM-dd");
                         String lastPopDate = prefs.getString(SP_KEY_2024_NEW_YEAR_EXPIRED_POP_UP_LAST_POP_DATE, "1949-10-01");
                         int times = prefs.getInt(SP_KEY_2024_NEW_YEAR_EXPIRED_POP_UP_POP_TIMES, 0);
 
@@ -599,12 +598,12 @@ public class CouponManager {
      */
     public void sortCoupons() {
         Collections.sort(coupons, (c1, c2) -> {
-            Date d1 = DateUtils2.parse(c1.getValidTime(), "yyyy.MM.dd");
-            Date d2 = DateUtils2.parse(c2.getValidTime(), "yyyy.MM.dd");
+            Date d1 = DateUtil.parse(c1.getValidTime(), "yyyy.MM.dd");
+            Date d2 = DateUtil.parse(c2.getValidTime(), "yyyy.MM.dd");
 
-            if (DateUtils2.isPast(d1)) {
+            if (DateUtil.isPast(d1)) {
                 return 1;
-            } else if (DateUtils2.isPast(d2)) {
+            } else if (DateUtil.isPast(d2)) {
                 return -1;
             } else {
                 return d1.compareTo(d2);
@@ -627,52 +626,52 @@ public class CouponManager {
         if (type == 0) {
             c.setPrice(30);
             // Valid through six days from today.
-            c.setValidTime(DateUtils2.format(DateUtils2.daysFromNow(6), "yyyy.MM.dd"));
+            c.setValidTime(DateUtil.format(DateUtil.daysFromNow(6), "yyyy.MM.dd"));
         } else if (type == 3) {
             c.setPrice(30);
-            Date endDate = DateUtils2.parse("2023.12.25", "yyyy.MM.dd");
+            Date endDate = DateUtil.parse("2023.12.25", "yyyy.MM.dd");
             // Valid until the end date but never for fewer than six days. Ten days before the end
             // date gives 10; after it, the daysUntil value is negative, so 6 is used.
-            int days = Math.max(6, DateUtils2.daysUntil(endDate));
-            Date valid = DateUtils2.daysFromNow(days);
-            String receiveTime = DateUtils2.format(new Date(), "yyyy.MM.dd");
+            int days = Math.max(6, DateUtil.daysUntil(endDate));
+            Date valid = DateUtil.daysFromNow(days);
+            String receiveTime = DateUtil.format(new Date(), "yyyy.MM.dd");
 
             c.setReceiveTime(receiveTime);
-            c.setValidTime(DateUtils2.format(valid, "yyyy.MM.dd"));
+            c.setValidTime(DateUtil.format(valid, "yyyy.MM.dd"));
         } else if (type == 4) {
             c.setPrice(30);
-            c.setValidTime(DateUtils2.format(DateUtils2.daysFromNow(6), "yyyy.MM.dd"));
-            c.setReceiveTime(DateUtils2.format(new Date(), "yyyy.MM.dd"));
+            c.setValidTime(DateUtil.format(DateUtil.daysFromNow(6), "yyyy.MM.dd"));
+            c.setReceiveTime(DateUtil.format(new Date(), "yyyy.MM.dd"));
         } else if (type == 8) {
             // 圣诞促销优惠券
             // 判断是否是 12-18 之前给的优惠券
             Date now = new Date();
-            Date deadline = DateUtils2.parse("2024-12-18-23:59:59", "yyyy-MM-dd-HH:mm:ss");
+            Date deadline = DateUtil.parse("2024-12-18-23:59:59", "yyyy-MM-dd-HH:mm:ss");
             c.setPrice(30);
-            c.setReceiveTime(DateUtils2.format(now, "yyyy.MM.dd"));
+            c.setReceiveTime(DateUtil.format(now, "yyyy.MM.dd"));
             // Before the deadline the coupon lasts 13 days from today, after it 6 days.
             if (now.before(deadline)) {
                 // 12-18 之前给的优惠券
-                Date valid = DateUtils2.daysFromNow(13);
-                c.setValidTime(DateUtils2.format(valid, "yyyy.MM.dd"));
+                Date valid = DateUtil.daysFromNow(13);
+                c.setValidTime(DateUtil.format(valid, "yyyy.MM.dd"));
             } else {
                 // 12-18 之后给的优惠券，有效期一周
-                c.setValidTime(DateUtils2.format(DateUtils2.daysFromNow(6), "yyyy.MM.dd"));
+                c.setValidTime(DateUtil.format(DateUtil.daysFromNow(6), "yyyy.MM.dd"));
             }
             boolean isNewUser = MmkvPrefs.getBoolean("SP_KEY_2024_NEW_YEAR_PROMOTION_IS_NEW_USER", false);
             PromoEventTracker.INSTANCE.trackVariantDistributionCount(isNewUser);
         } else if (type == 9) {
             c.setPrice(30);
-            c.setValidTime(DateUtils2.format(DateUtils2.daysFromNow(6), "yyyy.MM.dd"));
-            c.setReceiveTime(DateUtils2.format(new Date(), "yyyy.MM.dd"));
+            c.setValidTime(DateUtil.format(DateUtil.daysFromNow(6), "yyyy.MM.dd"));
+            c.setReceiveTime(DateUtil.format(new Date(), "yyyy.MM.dd"));
             boolean isNewUser = MmkvPrefs.getBoolean("SP_KEY_2024_NEW_YEAR_PROMOTION_IS_NEW_USER", false);
             PromoEventTracker.INSTANCE.trackDistributionCount(isNewUser);
         } else {
             c.setPrice(30);
             // Shifts the current time by the monitored offset before adding six days.
-            Date valid = DateUtils2.addDays(new Date(System.currentTimeMillis() + SystemTimeMonitor.INSTANCE.getTimeOffset()), 6);
-            c.setValidTime(DateUtils2.format(valid, "yyyy.MM.dd"));
-            c.setReceiveTime(DateUtils2.format(new Date(), "yyyy.MM.dd"));
+            Date valid = DateUtil.addDays(new Date(System.currentTimeMillis() + SystemTimeMonitor.INSTANCE.getTimeOffset()), 6);
+            c.setValidTime(DateUtil.format(valid, "yyyy.MM.dd"));
+            c.setReceiveTime(DateUtil.format(new Date(), "yyyy.MM.dd"));
         }
         // Order matters: sort and recompute status before the async save, so readers see the new
         // state right away.
@@ -737,8 +736,8 @@ public class CouponManager {
                     // An empty receive time skips the receive-day event but not the date check
                     // below.
                     if (!receiveTime.isEmpty()) {
-                        Date receiveDate = DateUtils2.parse(receiveTime, "yyyy.MM.dd");
-                        boolean isReceiveDay = DateUtils2.isSameDay(receiveDate, new Date());
+                        Date receiveDate = DateUtil.parse(receiveTime, "yyyy.MM.dd");
+                        boolean isReceiveDay = DateUtil.isSameDay(receiveDate, new Date());
                         if (isReceiveDay) {
                             CouponEvents.reportCouponEvent12(COUPON_SPRING);
                         }
@@ -754,7 +753,7 @@ public class CouponManager {
                     dec25.set(2023, Calendar.DECEMBER, 25);
                     Date dec25Z = dec25.getTime();
 
-                    if (DateUtils2.isSameDay(new Date(), dec24Z) || DateUtils2.isSameDay(new Date(), dec25Z)) {
+                    if (DateUtil.isSameDay(new Date(), dec24Z) || DateUtil.isSameDay(new Date(), dec25Z)) {
                         CouponEvents.reportCouponEvent11(COUPON_SPRING);
                     }
                 }
@@ -770,8 +769,8 @@ public class CouponManager {
                 if (coupon.getType() == 4) {
                     String receiveTime = coupon.getReceiveTime();
                     if (!receiveTime.isEmpty()) {
-                        Date receiveDate = DateUtils2.parse(receiveTime, "yyyy.MM.dd");
-                        boolean isReceiveDay = DateUtils2.isSameDay(new Date(), receiveDate);
+                        Date receiveDate = DateUtil.parse(receiveTime, "yyyy.MM.dd");
+                        boolean isReceiveDay = DateUtil.isSameDay(new Date(), receiveDate);
                         if (isReceiveDay) {
                             CouponEvents.reportCouponEvent12(COUPON_NEW_YEAR);
                         }
@@ -785,7 +784,7 @@ public class CouponManager {
                     dec25.set(2024, Calendar.JANUARY, 1);
                     Date dec25Z = dec25.getTime();
 
-                    if (DateUtils2.isSameDay(new Date(), dec24Z) || DateUtils2.isSameDay(new Date(), dec25Z)) {
+                    if (DateUtil.isSameDay(new Date(), dec24Z) || DateUtil.isSameDay(new Date(), dec25Z)) {
                         CouponEvents.reportCouponEvent11(COUPON_NEW_YEAR);
                     }
                 }

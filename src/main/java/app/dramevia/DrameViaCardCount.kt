@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.api.ApiConfig
 import app.api.RetrofitFactory
-import app.common.DateUtils2
+import util.DateUtil as DateUtils2
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.crypto.CipherUtils
 import app.renvovo.EnhanceServerApi

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import analytics.CouponEvents
 import analytics.CouponTracker2
-import util.DateUtils2
+import util.DateUtil as DateUtils2
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import toast.ToastUtil

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearPromoConfig
 import app.core2.PageNavigator
 import app.promo.ChristmasPromotionIcon
-import util.DateUtils2
+import util.DateUtil as DateUtils2
 import java.util.Date
 import java.util.Objects
 

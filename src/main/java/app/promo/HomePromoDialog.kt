@@ -7,7 +7,7 @@ import app.core2.PageEventReceiver
 import app.core2.PageNavigator
 import app.store.BillingManager
 import toast.ToastUtil
-import app.util.DateUtils2
+import util.DateUtil as DateUtils2
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import com.accordion.pro.camera.R

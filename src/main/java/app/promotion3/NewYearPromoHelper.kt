@@ -21,7 +21,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearPromoConfig
 import java.util.Date
 import java.util.Objects
-import common.DateUtils2
+import util.DateUtil as DateUtils2
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import restore.PurchaseRestorer

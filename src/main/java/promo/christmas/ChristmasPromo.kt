@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
-import OperationGuard.DateUtils2
+import util.DateUtil as DateUtils2
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import org.greenrobot.eventbus.EventBus

@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import config.FeatureConfig
 import app.coupon.CouponManager
-import OperationGuard.DateUtils2
+import util.DateUtil as DateUtils2
 import OperationGuard.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import java.util.Calendar

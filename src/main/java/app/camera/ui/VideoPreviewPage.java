@@ -44,7 +44,7 @@ import app.shader.FileSizeUtils;
 import app.shader.DensityUtil;
 import app.util.ThreadUtils;
 import app.util2.ContextUtils;
-import OperationGuard.DateUtils2;
+import util.DateUtil;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import preview.PreviewController;
 import media.MediaMetadata;
@@ -290,7 +290,7 @@ public class VideoPreviewPage {
 
         // 设置拍照日期
         Date date = new Date(cameraMediaBean.getTime());
-        binding.tvDate.setText(DateUtils2.formatDate(date, "yyyy.MM.dd"));
+        binding.tvDate.setText(DateUtil.formatDate(date, "yyyy.MM.dd"));
 
         // Reading the file size touches disk, so it runs off the main thread, and the result is
         // posted back by loadFileSize.

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2
-import OperationGuard.DateUtils2
+import util.DateUtil as DateUtils2
 import java.util.Date
 
 /**

@@ -60,7 +60,7 @@ import pages.PageManager
 import app.camera.prefs.CameraPrefs
 import app.context2.AppContextHolder
 import util.AssertUtil
-import util.DateUtils2
+import util.DateUtil as DateUtils2
 import java.util.Date
 import kotlin.math.max
 

@@ -21,7 +21,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemCouponBinding
 import com.weltetec.depthEditor.databinding.RecycleItemCouponChristmasBinding
 import com.weltetec.depthEditor.databinding.RecycleItemCouponNewYearBinding
 import com.weltetec.depthEditor.databinding.RecycleItemCouponSummerFestivalBinding
-import helpers.DateUtils2
+import util.DateUtil as DateUtils2
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.core2.PageNavigator
 import app.util.ThreadUtils

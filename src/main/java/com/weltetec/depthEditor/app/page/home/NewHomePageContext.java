@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.config.ChristmasDialogHelper;
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearDialogHelper;
 
-import common.DateUtils2;
+import util.DateUtil;
 import app.util.ThreadUtils;
 
 import app.coupon.CouponManager;
@@ -195,7 +195,7 @@ public class NewHomePageContext extends BaseNewHomePageContext {
         start.set(2024, 6, 15);
         Calendar end = Calendar.getInstance();
         end.set(2024, 6, 28);
-        return DateUtils2.isNowBetween(start, end);
+        return DateUtil.isNowBetween(start, end);
     }
 
     @Override

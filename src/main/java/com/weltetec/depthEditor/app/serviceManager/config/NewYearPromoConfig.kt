@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.coupon.bean.Coupon
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.billing.HotUpdatePromotionInfo
 import feature.FeatureConfig
-import util.DateUtils2
+import util.DateUtil as DateUtils2
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.UrlUtil

@@ -1,8 +1,7 @@
 package com.weltetec.depthEditor.app.serviceManager.config
 
 import com.weltetec.depthEditor.app.serviceManager.billing.HotUpdatePromotionInfo
-import app.util5.DateUtils2
-
+import util.DateUtil as DateUtils2
 object PromotionConfig : ConfigLoader2<HotUpdatePromotionInfo>(
     HotUpdatePromotionInfo::class.java,
     "purchase/2025_labour_day_config.json"

@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.CameraConfig
 import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor
-import utils.DateUtils2
+import util.DateUtil as DateUtils2
 import java.util.Date
 
 /**

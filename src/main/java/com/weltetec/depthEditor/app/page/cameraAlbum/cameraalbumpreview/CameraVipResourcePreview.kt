@@ -28,7 +28,7 @@ import app.camera.ui.VipResourceItemView
 import app.shader.DensityUtil as DensityUtils
 import app.shader.FileSizeUtils
 
-import common.DateUtils2
+import util.DateUtil as DateUtils2
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import java.io.IOException

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import events.VipStateEvent
 import app.core2.PageNavigator
 import org.greenrobot.eventbus.ThreadMode
-import util.DateUtils2
+import util.DateUtil as DateUtils2
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import java.util.Calendar
