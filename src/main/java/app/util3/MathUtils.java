@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import logging.Logger;
+import app.util3.MathUtils.FloatCompare;
 
 public final class MathUtils {
     public static double clampDouble(double x, double min, double max) {
@@ -154,6 +155,30 @@ public final class MathUtils {
 
         public static boolean less(float a, float b) {
             return isLess(a, b);
+        }
+
+        public static boolean isEqualTo(float a, float b) {
+            return isNearlyEqual(a, b);
+        }
+
+        public static boolean nearlyEqualTo(float a, float b) {
+            return isNearlyEqual(a, b);
+        }
+
+        public static boolean approximatelyEquals(float a, float b) {
+            return isNearlyEqual(a, b);
+        }
+
+        public static boolean lessOrEqual(float a, float b) {
+            return isLessOrEqual(a, b);
+        }
+
+        public static boolean lessThan(float a, float b) {
+            return isLess(a, b);
+        }
+
+        public static boolean greaterThan(float a, float b) {
+            return isGreater(a, b);
         }
 
         public static boolean inRange(float value, float min, float max) {

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.crop.BaseCropPageContext;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropType;
 
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 
 import common.ErrorReporter;
 

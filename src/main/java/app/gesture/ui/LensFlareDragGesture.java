@@ -14,7 +14,7 @@ import crop.CropRectUtil;
 import app.page.panel.EditControllerHub;
 import media.OrigFileMetadata;
 import numeric.NumberUtil;
-import numeric.NumberUtil.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 import app.tune3.FlareModelCache;
 import app.undo.TuneFlareCommand;
 import util.ErrorNotifier;

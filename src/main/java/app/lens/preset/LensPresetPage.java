@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import common.ErrorReporter;
 
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 
 import lens.config.LensDefaultParamsConfig;
 

@@ -16,7 +16,7 @@ import app.beauty.tune.LensSlowShutterConfig;
 
 import lens.config.LensDefaultParamsConfig;
 
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 
 /**
  * Preset page for slow shutter, where every param key belongs to the motion blur model.

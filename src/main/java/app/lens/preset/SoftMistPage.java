@@ -17,7 +17,7 @@ import app.beauty.tune.SoftLensTabConfig;
 
 import lens.config.LensDefaultParamsConfig;
 
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 
 /**
  * Preset page for soft mist, which supports only the soft focus and glow keys. Every other key is

@@ -7,7 +7,7 @@ import app.crop.math.CropMatrixUtils;
 import app.crop.frame.CropFrame;
 import geometry.TransformMatrix;
 import media.MediaMetadata;
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;

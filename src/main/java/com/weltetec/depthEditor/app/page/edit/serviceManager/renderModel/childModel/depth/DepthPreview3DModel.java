@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth;
 
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 
 // 深度预览3d模型
 public class DepthPreview3DModel {

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childM
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import app.shader.DensityUtil;
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 
 // 深度图修复放大镜模型
 public class RalriLioMagnifierModel {

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childM
 
 import android.text.TextUtils;
 
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 
 public class TuneRegionVisualizerModel {
 
