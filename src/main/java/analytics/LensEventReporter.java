@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import tracking.Analytics;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.lens.bean.LensListItemInfo;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensCustomParamModel;
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 import lens.LensListConfig;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Turns lens choices and custom parameter values into event names; custom-parameter events are

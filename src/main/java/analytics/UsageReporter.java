@@ -14,11 +14,11 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import app.beauty.tune.ApertureShapeConfigs;
 import app.frame2.FrameListConfig;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import tracking.Analytics;
 import lens.LensListConfig;
-import guard.FeatureFlags;
-import guard.ErrorReporter;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
+import common.ErrorReporter;
 
 /**
  * Static helpers that log export analytics. Each event uses the same category and action strings

@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.bitmaputil.BitmapLruCache;
 import app.bitmaputil.BitmapUtil;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import common.Errors;
-import common.Logger;
+import logging.Logger;
 
 import render.layer.ErrorThrower;
 

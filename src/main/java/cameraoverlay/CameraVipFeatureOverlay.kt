@@ -16,8 +16,8 @@ import com.weltetec.depthEditor.databinding.PageCameraEditVipFeatureBinding
 import com.weltetec.depthEditor.databinding.PageCameraEditVipFeatureViewBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import events.UserEvent
-import appcontext.AppContextHolder
-import config.FeatureFlags
+import app.context2.AppContextHolder
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util2.ScreenUtils
 
 /**

@@ -15,7 +15,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import java.io.InputStream;
 
-import app.util2.AppContextHolder;
+import app.context2.AppContextHolder;
 
 /**
  * Size, rotation and timing of an image, video or audio file, read from the file when made.

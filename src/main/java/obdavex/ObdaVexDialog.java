@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import analytics.PurchaseTracker;
 
-import appflags.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.core2.PageNavigator;
 
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import purchase2.PurchaseSuccessDialog;
 

@@ -15,9 +15,9 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
 import filter.introduce.FilterIntroduceConfig;
 
@@ -65,7 +65,7 @@ public class ZentaRelPresenter extends CameraToggle {
      * margin.
      */
     public int getItemWidth() {
-        return DensityUtils.getScreenHeight() / 3;
+        return DensityUtil.getScreenHeight() / 3;
     }
 
     public FilterIntroduceBean getItem(int position) {

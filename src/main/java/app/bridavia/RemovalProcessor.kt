@@ -17,8 +17,8 @@ import app.image.CvBitmapUtil
 import app.image.MaskComposer
 import app.bridavia.net.BridaviaApi
 import app.util.ThreadUtils
-import app.util2.FileUtils
-import app.util2.JsonUtils
+import app.util2.FileUtils2 as FileUtils
+import app.util.JsonUtil as JsonUtils
 import com.weltetec.depthEditor.app.serviceManager.network.response.AIDetectQueryResultResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.AIDetectSubmitTaskResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.ComfyUiQueryResultResponse
@@ -28,9 +28,9 @@ import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.RemovalServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.ServerTask
 import app.network.NetworkChecker
-import OperationGuard.DensityUtil
-import OperationGuard.ThreadUtil
-import app.ui.ToastUtil
+import app.shader.DensityUtil
+import app.util.ThreadUtils as ThreadUtil
+import toast.ToastUtil
 import app.download.DownloadManager
 import app.download.DownloadStatus
 import java.io.File

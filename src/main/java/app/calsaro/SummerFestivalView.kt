@@ -11,11 +11,11 @@ import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.PageHomeSummerFestivalActivityViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemHomeSummerFestivalBinding
-import OperationGuard.FeatureFlags
-import OperationGuard.UrlUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import common.UrlUtil
 import app.preset.ActivityPresetItem
 import app.util2.ScreenUtils
-import formatting.TextFormatter
+import text.TextFormatter
 import java.util.ArrayList
 import java.util.Locale
 

@@ -32,9 +32,9 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.tencent.mmkv.MMKV
-import threading.ThreadUtils
+import app.util.ThreadUtils
 import text.TextFormatter
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import toast.ToastUtil
 import vip.VipManager
 import java.util.Objects

@@ -9,8 +9,8 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
-import util.FeatureFlags
-import loading.ToastUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import toast.ToastUtil
 import vip.VipManager
 
 class ColorLabMenu(val pageContext: BasePageContext<*>) {

@@ -87,17 +87,17 @@ import exposure.ExposureController;
 
 import face.mnn.FaceDetector2;
 
-import features.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import frame.FrameDelegate;
 
 import branonia.ResultBranoNiaController;
 
-import gesture.GestureHandler;
+import app.camera.ui.GestureHandler;
 
 import grid.GridController;
 
-import guide.GuideController;
+import app.guide.GuideController;
 
 import histogram.HistogramHelper;
 
@@ -178,7 +178,7 @@ import views.ViewFactory;
 
 import wand.WandController;
 
-import zoom.ZoomController;
+import app.zoom.ZoomController;
 
 /**
  * Builds and owns every edit page helper for a single page context. All fields are final and

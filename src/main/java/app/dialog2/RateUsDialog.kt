@@ -23,9 +23,9 @@ import com.prilaren.hpe.R
 
 import h00.PageRouter
 
-import o30.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
-import u30.ToastUtil
+import toast.ToastUtil
 
 @Suppress("DEPRECATION")
 class RateUsDialog(private val hostContext: Context) : Dialog(hostContext, R.style.Dialog) {

@@ -2,10 +2,10 @@ package app.editframe;
 
 import app.colormenu2.BaseHsvColorMenu;
 import app.framecolor.WallColorMenu;
-import app.pool2.Provider;
+import di.Provider;
 import app.undo.FrameUndoOp.FrameUndoBuilder;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;

@@ -10,8 +10,8 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuFrameShadowEditViewBinding;
 
-import app.util.ErrorReporter;
-import app.util.DensityUtil;
+import common.ErrorReporter;
+import app.shader.DensityUtil;
 
 /**
  * Second-level panel for frame shadow and reflection. The view is inflated lazily, and each update

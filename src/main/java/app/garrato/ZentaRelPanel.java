@@ -6,8 +6,8 @@ import app.beauty.tune.LensListConfig;
 import app.zentarel.ZentaRelConfig;
 import app.page.introduce.IntroducePresenter;
 import app.page.introduce2.BaseIntroduceController;
-import app.util.DensityUtils;
-import app.util5.ErrorReporter;
+import app.shader.DensityUtil;
+import common.ErrorReporter;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
@@ -44,7 +44,7 @@ public class ZentaRelPanel extends BaseIntroduceController<ZentaRelBean> {
 
     @Override
     public int getTopMargin() {
-        return DensityUtils.dpToPx(40f);
+        return DensityUtil.dpToPx(40f);
     }
 
     @Override

@@ -30,9 +30,9 @@ import com.weltetec.depthEditor.databinding.PageEditNewIntroduceContentViewBindi
 import java.util.Objects;
 
 import gesture.TouchGestureListener;
-import utils.DensityUtil;
+import app.shader.DensityUtil;
 import utils.FilterNameHelper;
-import utils.UrlUtil;
+import common.UrlUtil;
 
 public class IntroduceView<T extends IntroduceViewBean> extends RelativeLayout {
     public final Context context;

@@ -37,17 +37,17 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 import media.MediaMetadata;
 import media.MediaType2;
-import app.util2.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.bitmaputil.BitmapUtil;
 import app.imagefile.ImageFileUtil;
 import app.core2.PageNavigator;
 
 import app.mimetype.MimeTypeUtils;
 
-import app.thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 /**
  * Process-wide gateway to the device's image store. It saves exported images into DCIM/BridaVia and
@@ -160,7 +160,7 @@ public class MediaManager {
 
                 String targetPath = dirPath + File.separator + fileName;
                 targetPath += fmt == Bitmap.CompressFormat.PNG ? ".png" : ".jpg";
-                FileUtils.copyFileByPath(imagePath, targetPath);
+                FileUtils2.copyFileByPath(imagePath, targetPath);
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(new File(targetPath));
                 scanIntent.setData(contentUri);

@@ -6,7 +6,7 @@ import app.graph.Callback2;
 import app.graph.TaskResult2;
 import app.lens4.LensResManager;
 import app.render.ReusableTextureSlot;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -41,7 +41,7 @@ import lensmesh.MeshEffect;
 
 import lenswarp.WarpEffect;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Node that runs the fish-eye lens chain over inputImage through a ring of five render passes.

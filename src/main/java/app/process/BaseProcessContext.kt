@@ -19,11 +19,11 @@ import app.graph.OutputBinding
 import app.graph.Disposable
 import app.graph.TriggerRequest
 import app.graph.TaskResult2
-import app.log.Logger
+import logging.Logger
 import app.pool2.Consumer
-import app.pool2.Provider
+import di.Provider
 import app.render4.SimpleErrors
-import app.thread.ThreadUtil
+import common.ErrorReporter
 import app.tracker.AnalysisResult
 import app.tracker.NodeTracker
 
@@ -953,7 +953,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
         if (Thread.currentThread() == processThread) {
             return
         }
-        ThreadUtil.fail("??? ", handler)
+        ErrorReporter.fail("??? ", handler)
     }
 
     /**

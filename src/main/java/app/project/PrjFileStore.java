@@ -23,9 +23,10 @@ import app.render4.SimpleErrors;
 
 import okhttp3.h_2;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 import app.bitmaputil.BitmapUtil;
+import app.util.JsonUtil;
 
 /**
  * Keeps project records in MMKV stores keyed by
@@ -111,7 +112,7 @@ public class PrjFileStore {
      * </p>
      */
     public static void writeModel(PrjFileModel model) {
-        if (!FileUtils.writeStringToFile(PrjFilePaths.getModelJsonPath(model.id), JsonUtils.toJson(model))) {
+        if (!FileUtils2.writeStringToFile(PrjFilePaths.getModelJsonPath(model.id), JsonUtil.toJson(model))) {
             SimpleErrors.throwMe();
         }
     }
@@ -123,8 +124,8 @@ public class PrjFileStore {
      * </p>
      */
     public static PrjFileModel loadModel(String prjFileId) {
-        return JsonUtils.fromJson(
-                FileUtils.readStringFromFile(PrjFilePaths.getModelJsonPath(prjFileId)),
+        return JsonUtil.fromJson(
+                FileUtils2.readStringFromFile(PrjFilePaths.getModelJsonPath(prjFileId)),
                 PrjFileModel.class
         );
     }
@@ -185,7 +186,7 @@ public class PrjFileStore {
         // afterwards. The date label falls back to this timestamp.
         final long lastModified = oldFolderFile.lastModified();
 
-        if (!FileUtils.copyFolder(oldFolder, newFolder)) {
+        if (!FileUtils2.copyFolder(oldFolder, newFolder)) {
             SimpleErrors.throwMe();
         }
         oldFolderFile.setLastModified(lastModified);
@@ -193,8 +194,8 @@ public class PrjFileStore {
         String newJsonPath = PrjFilePaths.getModelJsonPath(newPrjFileId);
         // The copied JSON still holds the old id. Every occurrence of the old id text is replaced,
         // not only the id field.
-        String oldJson = FileUtils.readStringFromFile(newJsonPath);
-        if (!FileUtils
+        String oldJson = FileUtils2.readStringFromFile(newJsonPath);
+        if (!FileUtils2
                 .writeStringToFile(
                         newJsonPath,
                         oldJson.replace(oldPrjFileId, newPrjFileId)
@@ -240,7 +241,7 @@ public class PrjFileStore {
         String prjFolder = PrjFilePaths.getPrjFolder(prjFileId);
         File prjFolderFile = new File(prjFolder);
         if (prjFolderFile.exists()) {
-            if (!FileUtils.deleteRecursively(prjFolderFile)) {
+            if (!FileUtils2.deleteRecursively(prjFolderFile)) {
                 SimpleErrors.throwMe();
             }
         }

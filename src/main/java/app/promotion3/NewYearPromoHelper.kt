@@ -21,9 +21,9 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearPromoConfig
 import java.util.Date
 import java.util.Objects
-import common.DateUtils2
+import util.DateUtil as DateUtils2
 import common.ErrorReporter
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import restore.PurchaseRestorer
 import toast.ToastUtil
 

@@ -5,7 +5,7 @@ import android.opengl.GLES30
 import app.math.RenderContext
 import app.math.Texture
 import app.math.Vec2
-import app.util.MathUtils
+import app.util3.MathUtils
 import vip.VipManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -16,6 +16,7 @@ import kotlin.math.roundToInt
 import org.opencv.core.Core
 import org.opencv.core.CvType
 import org.opencv.core.Mat
+import app.render2.PBBOriginCocCurveParams as PbbOriginCocCurveParams
 
 class BokehRenderer2 {
     val scaleRenderer : ScaleRenderer = ScaleRenderer()

@@ -4,7 +4,7 @@ import android.opengl.GLES20
 import app.math.ShaderProgram
 import app.math.Texture
 import app.gl.GlUtil
-import loader.BitmapLoader
+import app.loader.BitmapLoader
 
 class DofBlurPass {
     val program: ShaderProgram

@@ -3,7 +3,7 @@ package app.render4;
 import app.resource.FrameResourceManager;
 import app.state2.StateHolder;
 import app.transform.Transform2D;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import app.math.TexturePool;
 
@@ -18,9 +18,9 @@ import graphics.FrameBuffer;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 
-import geom.Vector2;
+import geometry.Vector2;
 
 import drawer.BlendDrawer;
 import drawer.LayerDrawer;

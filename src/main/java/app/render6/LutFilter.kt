@@ -1,6 +1,6 @@
 package app.render6
 
-import app.bitmap.BitmapLoader
+import app.loader.BitmapLoader
 import gl.filter.GlProgram
 import app.math.Texture
 

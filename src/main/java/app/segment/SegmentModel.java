@@ -10,11 +10,11 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import app.render4.SimpleErrors;
 
-import app.io.Logger;
+import logging.Logger;
 
 import geometry.ImageSize;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Owns one native segmentation model handle, loaded from a file path or an asset.

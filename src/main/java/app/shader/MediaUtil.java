@@ -19,9 +19,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.util2.LogUtils;
-import app.core.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.media.MediaUris;
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * 媒体工具类，保存媒体到相册

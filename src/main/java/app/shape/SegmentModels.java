@@ -8,9 +8,9 @@ import com.prilaren.utils.EncryptShaderUtil;
 import java.nio.ByteBuffer;
 
 import app.shader.BitmapUtils;
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 import imaging.PixelFormat;
-import loader.BitmapLoader;
+import app.loader.BitmapLoader;
 
 /**
  * Holds the native segmentation, skin and inpaint models, each created lazily on first use and

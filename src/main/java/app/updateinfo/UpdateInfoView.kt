@@ -18,10 +18,10 @@ import com.weltetec.depthEditor.app.page.home.updateinfoview.bean.UpdateInfo
 import com.weltetec.depthEditor.databinding.PageHomeUpdateInfoViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemHomeUpdateInfoBinding
 import com.prilaren.aecommon.text.AppUIRegularTextView
-import locale.TextFormatter
-import OperationGuard.DensityUtil
-import OperationGuard.FeatureFlags
-import OperationGuard.UrlUtil
+import text.TextFormatter
+import app.shader.DensityUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import common.UrlUtil
 import util.AnimationUtils2
 import gesture.TouchGestureListener
 

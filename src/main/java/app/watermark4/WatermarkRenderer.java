@@ -4,14 +4,14 @@ import android.opengl.GLES20;
 import android.view.ViewGroup;
 
 import app.bean.VideoSizeStrInfoBean;
-import app.context.AppContextHolder;
-import app.geom.Size;
+import app.context2.AppContextHolder;
+import app.util3.Size2;
 import graphics.RenderTarget;
 import graphics.Texture;
 import app.glprogram.GlRenderer;
 import app.render.BaseRenderer;
 import app.math.TexturePool;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import com.weltetec.frame.params.watermark.ExifInfoBean;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
@@ -58,7 +58,7 @@ public class WatermarkRenderer extends BaseRenderer {
         VideoSizeStrInfoBean sizeStrInfoBean = params.getSizeStrInfoBean();
         // Output keeps the source aspect ratio and has the pixel area width*height from the size
         // bean.
-        Size outSize = MathUtils.fitArea
+        Size2 outSize = MathUtils.fitArea
                 (sizeStrInfoBean.getWidth() * sizeStrInfoBean.getHeight() * 1.0f, src.aspect());
         float[] wSize = new float[]{outSize.width(), outSize.height()};
         final float[] layoutSize;

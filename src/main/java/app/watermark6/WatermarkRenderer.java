@@ -19,9 +19,9 @@ import app.math.TexturePool;
 
 import gl.filter2.GlRenderer;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
-import app.common.AppContextHolder;
+import app.context2.AppContextHolder;
 
 public class WatermarkRenderer extends app.render.watermark.WatermarkRenderer {
     /**

@@ -15,8 +15,8 @@ import app.shader.DeviceUtil;
 import app.shader.FloatBuffers;
 import app.shader.MediaUtil;
 import app.util.ThreadUtils;
-import app.util2.AppContextHolder;
-import app.util2.FileUtils;
+import app.context2.AppContextHolder;
+import app.util2.FileUtils2;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.ccd.model.CameraMediaBean;
@@ -41,7 +41,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import async.ThreadUtil;
 
 import media.MediaMetadata;
 import media.MediaType2;
@@ -130,7 +129,7 @@ public class ExportWatermarkManager {
     public Runnable onFinish;
 
     public ExportWatermarkManager() {
-        tempDir = FileUtils.getFilesFilePath("camera/project/temp");
+        tempDir = FileUtils2.getFilesFilePath("camera/project/temp");
     }
 
     /**
@@ -160,7 +159,7 @@ public class ExportWatermarkManager {
 
         Bitmap result = frameBuffer.readBitmap();
         String path = tempDir + File.separator + System.currentTimeMillis();
-        FileUtils.saveBitmapAsJpeg(result, path);
+        FileUtils2.saveBitmapAsJpeg(result, path);
 
         // Release runs only when nothing above throws; an exception leaves the GL objects
         // unreleased.
@@ -197,7 +196,7 @@ public class ExportWatermarkManager {
         // An undecodable file reports failure on the UI thread and never touches GL.
         Bitmap bitmap = BitmapFactory.decodeFile(mediaBean.getPath());
         if (bitmap == null) {
-            ThreadUtil.runOnUi(this::fireFailure);
+            ThreadUtils.runOnUi(this::fireFailure);
             return;
         }
         int width = bitmap.getWidth();
@@ -216,7 +215,7 @@ public class ExportWatermarkManager {
 
             Bitmap result = frameBuffer.readBitmap();
             String path = tempDir + File.separator + System.currentTimeMillis();
-            FileUtils.saveBitmapAsJpeg(result, path);
+            FileUtils2.saveBitmapAsJpeg(result, path);
             Uri uri = MediaManager.saveImageToGallery(App.instance, path);
             // The gallery result is posted so the finish or failure callback runs through
             // ThreadUtils rather than on the worker thread.
@@ -285,7 +284,7 @@ public class ExportWatermarkManager {
     public void exportMedia(List<CameraMediaBean> mediaList, int index, final Consumer<Integer> exportNextConsumer,
                             Runnable finishRunnable, Runnable failureRunnable) {
         if (mediaList == null || mediaList.size() <= index) {
-            ThreadUtil.runOnUi(() -> {
+            ThreadUtils.runOnUi(() -> {
                 if (finishRunnable != null) {
                     finishRunnable.run();
                 }
@@ -547,7 +546,7 @@ public class ExportWatermarkManager {
         // Only this failure branch reports through runOnUi; the toast and report are issued from
         // the worker thread.
         if (!DeviceUtil.hasSpaceFor(new File(metadata.filePath).length())) {
-            ThreadUtil.runOnUi(this::fireFailureAfterCheck);
+            ThreadUtils.runOnUi(this::fireFailureAfterCheck);
             ReportSetOne.reportEventK();
             ToastUtil.showRes(R.string.import_video_fail_no_mem);
         } else {

@@ -7,7 +7,7 @@ import android.opengl.GLES30;
 import android.opengl.Matrix;
 import android.util.Log;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import app.video.AssetLoader;
 import gpu.DefaultDevice;
 import app.math.TexturePool;
@@ -30,6 +30,7 @@ import app.video.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.media.muxer.ProgressListener;
 
 public class FocusRendererImpl implements ModelRenderer {
     public EnhanceParams settings;

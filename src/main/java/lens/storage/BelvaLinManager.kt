@@ -1,8 +1,8 @@
 package lens.storage
 
-import app.util2.AppContextHolder
-import app.util2.FileUtils
-import app.util2.JsonUtils
+import app.context2.AppContextHolder
+import app.util2.FileUtils2 as FileUtils
+import app.util.JsonUtil as JsonUtils
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.lens.custom.BelvaLinModel
 import com.tencent.mmkv.MMKV
@@ -108,7 +108,7 @@ object BelvaLinManager {
             val dir = AppContextHolder.context.filesDir.absolutePath +
                     File.separator + "config/filter/edit_custom_lens.json"
             val json = JsonUtils.toJsonOrThrow(lenses)
-            fileutils.FileUtils.writeStringToFile(
+            app.util2.FileUtils2.writeStringToFile(
                 dir,
                 json
             )

@@ -18,15 +18,15 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
-import OperationGuard.DateUtils2
-import OperationGuard.FeatureFlags
-import OperationGuard.ThreadUtil
+import util.DateUtil as DateUtils2
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import app.util.ThreadUtils as ThreadUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import purchase2.PurchaseSuccessDialog
 import store.PlayStoreManager
-import loading.ToastUtil
+import toast.ToastUtil
 import app.model3.VipStateEvent
 
 /**

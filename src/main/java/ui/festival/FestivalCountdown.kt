@@ -5,9 +5,9 @@ import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.lowlevel.FeatureConfig
 import app.coupon.CouponManager
-import OperationGuard.DateUtils2
+import util.DateUtil as DateUtils2
 import OperationGuard.FeatureFlags
-import OperationGuard.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask

@@ -9,9 +9,9 @@ import analytics.PresetTracker
 import app.camera.overlay2.CameraOverlayHub
 import app.camera.overlay2.CameraToggle
 import app.image.BitmapUtil
-import app.thread.ThreadUtils
-import app.toast.ToastUtil
-import app.util2.FileUtils
+import app.util.ThreadUtils
+import toast.ToastUtil
+import app.util2.FileUtils2 as FileUtils
 import camera.CameraView
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.camera.PhotoResult

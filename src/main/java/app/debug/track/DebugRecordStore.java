@@ -19,9 +19,9 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.util2.AppContextHolder;
-import app.util2.FileUtils;
-import app.util2.JsonUtils;
+import app.context2.AppContextHolder;
+import app.util2.FileUtils2;
+import app.util.JsonUtil;
 import renbenor.ResultCallback;
 import events.EventBrief;
 import events.EventInfo;
@@ -188,8 +188,8 @@ public class DebugRecordStore {
             if (!file.exists()) {
                 return new LinkedList<>();
             }
-            String content = FileUtils.readFile(file.getPath());
-            return JsonUtils.fromJsonType(content, new TypeReference<LinkedList<EventBrief>>() {
+            String content = FileUtils2.readFile(file.getPath());
+            return JsonUtil.fromJsonType(content, new TypeReference<LinkedList<EventBrief>>() {
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,8 +203,8 @@ public class DebugRecordStore {
             if (!file.exists()) {
                 return new LinkedList<>();
             }
-            String content = FileUtils.readFile(file.getPath());
-            return JsonUtils.fromJsonType(content, new TypeReference<LinkedList<EventInfo>>() {
+            String content = FileUtils2.readFile(file.getPath());
+            return JsonUtil.fromJsonType(content, new TypeReference<LinkedList<EventInfo>>() {
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,7 +221,7 @@ public class DebugRecordStore {
                 return true;
             }
             File file = new File(AppContextHolder.context.getFilesDir(), "debug_event_record.json");
-            FileUtils.writeText(JsonUtils.toJsonOrThrow(eventRecords), file.getPath());
+            FileUtils2.writeText(JsonUtil.toJsonOrThrow(eventRecords), file.getPath());
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,7 +235,7 @@ public class DebugRecordStore {
                 return true;
             }
             File file = new File(AppContextHolder.context.getFilesDir(), "debug_version_record.json");
-            FileUtils.writeText(JsonUtils.toJsonOrThrow(versionRecords), file.getPath());
+            FileUtils2.writeText(JsonUtil.toJsonOrThrow(versionRecords), file.getPath());
             return true;
         } catch (Exception e) {
             e.printStackTrace();

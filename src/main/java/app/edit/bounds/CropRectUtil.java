@@ -7,11 +7,11 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import app.crop.math.CropMatrixUtils;
 

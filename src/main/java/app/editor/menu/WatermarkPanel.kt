@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.AnimatorQueue
 import app.core2.PageNavigator
 import app.pageedit.secondlevel.FrameTab
-import app.report.ErrorReporter
-import app.thread.ThreadUtils
-import app.util.MathUtils
+import common.ErrorReporter
+import app.util.ThreadUtils
+import app.util3.MathUtils
 import app.widget.RecyclerScroller
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageCameraAlbumSecondLevelMenuWatermarkBinding

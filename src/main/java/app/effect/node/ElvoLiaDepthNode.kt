@@ -12,8 +12,8 @@ import app.depth2.DepthDeviceChecks
 import app.depth2.OrigImageAndDepthNode
 import app.elverex.ElveRexRunner
 import app.depthsource.DepthSourceRecorder
-import app.devcheck.ErrorReporter
-import app.devcheck.FeatureFlags
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import vip.VipManager
 import face.mnn.FaceDetector2
 import app.graph.Callback2
@@ -25,7 +25,7 @@ import app.process.BaseProcessNode
 import app.process.DefaultHolder
 import app.segment.SegmentProcessor
 import app.segment.SegmentProcessorImpl
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.util.ThreadUtils
 import app.util3.MathUtils
 import com.weltetec.depthEditor.app.App

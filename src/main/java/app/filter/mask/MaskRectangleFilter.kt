@@ -1,7 +1,7 @@
 package app.filter.mask
 
 import android.util.Log
-import app.bitmap.BitmapLoader
+import app.loader.BitmapLoader
 import imagefilter.GlFilter
 
 class MaskRectangleFilter : GlFilter(

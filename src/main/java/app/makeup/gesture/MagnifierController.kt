@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.util.Log
 import analytics.BeautyEventTracker
 import app.core2.PageNavigator
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoMagnifierModel
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import crop.CropRectUtil
-import display.DensityUtil
+import app.shader.DensityUtil
 import geometry.TransformMatrix
 import kotlin.math.max
 import kotlin.math.min

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import OperationGuard.DensityUtil;
-import OperationGuard.UrlUtil;
+import app.shader.DensityUtil;
+import common.UrlUtil;
 
 /**
  * Shows presenter beans as cards. Each card has a horizontal tips list, and the selected card also

@@ -22,9 +22,9 @@ import app.frame2.FrameListConfig
 
 import lens.LensListConfig
 
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 
-import util.UrlUtil
+import common.UrlUtil
 
 /**
  * Builds the lists of features a recipe changes from defaults, grouped for display as aperture,

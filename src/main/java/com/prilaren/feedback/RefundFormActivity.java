@@ -52,11 +52,11 @@ import loading.ImageItemView;
 import loading.LoadingOverlay;
 import loading.ReasonItemView;
 import loading.TipOverlay;
-import util.AppContextHolder;
+import app.context2.AppContextHolder;
 import app.util2.ClickThrottle;
 import app.util2.DeviceInfo2;
-import app.util2.FileUtils;
-import util.JsonUtils;
+import app.util2.FileUtils2;
+import app.util.JsonUtil;
 import app.util2.ScreenUtils;
 import util.ViewUtils;
 
@@ -411,12 +411,12 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                         && !result.reasons.isEmpty()) {
                     String text = null;
                     try {
-                        text = JsonUtils.toJsonOrThrow(result);
+                        text = JsonUtil.toJsonOrThrow(result);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     if (text != null) {
-                        FileUtils.writeText(text, filesPath + "/reason.json");
+                        FileUtils2.writeText(text, filesPath + "/reason.json");
                     }
                     showReasons(result);
                     return;
@@ -427,10 +427,10 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 // 读取本地配置文件
-                String text = FileUtils.readFile(file.getAbsolutePath());
+                String text = FileUtils2.readFile(file.getAbsolutePath());
                 WechatRefundReasonResponse response2 = null;
                 try {
-                    response2 = JsonUtils.readJson(text,
+                    response2 = JsonUtil.readJson(text,
                             WechatRefundReasonResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -497,8 +497,8 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                     // 存在保存的退款草稿
                     if (history && !TextUtils.isEmpty(filesPath)) {
                         try {
-                            String text = FileUtils.readFile(filesPath + "/adrefund/wxrefund.json");
-                            savedRefund = JsonUtils.readJson(text,
+                            String text = FileUtils2.readFile(filesPath + "/adrefund/wxrefund.json");
+                            savedRefund = JsonUtil.readJson(text,
                                     WechatRefund.class);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -629,8 +629,8 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         String text = null;
         String path = filesPath + "/adrefund/wxrefund.json";
         try {
-            text = JsonUtils.toJsonOrThrow(refund);
-            FileUtils.writeText(text, path);
+            text = JsonUtil.toJsonOrThrow(refund);
+            FileUtils2.writeText(text, path);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -947,7 +947,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        FileUtils.deleteByPath(path);
+                        FileUtils2.deleteByPath(path);
                     }
                 }).start();
             }
@@ -1164,7 +1164,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                         dealPicUrls.add(data.imgUrl);
                         // The uploaded file is kept under the URL-derived name, so a refund passed
                         // in later can find it through toLocalPicPath.
-                        FileUtils.copyFileByPath(compressPath, toLocalPicPath(data.imgUrl));
+                        FileUtils2.copyFileByPath(compressPath, toLocalPicPath(data.imgUrl));
                     }else {
                         // 上传失败
                         if (!uploadCancelled) {
@@ -1228,7 +1228,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                     // 图片上传成功
                     if (data != null) {
                         otherPicUrls.add(data.imgUrl);
-                        FileUtils.copyFileByPath(compressPath, toLocalPicPath(data.imgUrl));
+                        FileUtils2.copyFileByPath(compressPath, toLocalPicPath(data.imgUrl));
                     } else {
                         // 上传失败
                         if (!uploadCancelled) {
@@ -1525,7 +1525,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        FileUtils.deleteByPath(path);
+                        FileUtils2.deleteByPath(path);
                     }
                 }).start();
             }

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import app.util2.AppContextHolder;
+import app.context2.AppContextHolder;
 
 /**
  * Loads shaders, images and binary data from raw resources, assets and files. The bytes are handed

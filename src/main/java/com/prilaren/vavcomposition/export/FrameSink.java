@@ -5,7 +5,7 @@ import egl.EglCore;
 
 import graphics.BindableTarget;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import app.video.VideoOutput;
 

@@ -12,6 +12,7 @@ import common.ErrorReporter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.context2.AppContextHolder;
 import app.core2.PageNavigator;
 import app.core2.CrashHandler;
 import app.core2.PageEventReceiver;
@@ -19,7 +20,6 @@ import app.core2.PageEventReceiver;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.startup.AppInitializer;
-import app.util2.AppContextHolder;
 
 /**
  * On create it sets the shared instance, wraps the existing crash handler, then starts navigation,
@@ -48,7 +48,7 @@ public class App extends BaseApplication implements PageEventReceiver {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        AppContextHolder.context = this;
+        AppContextHolder.setAppContext(this);
         // The previous default handler is passed in so it can still be chained.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
 

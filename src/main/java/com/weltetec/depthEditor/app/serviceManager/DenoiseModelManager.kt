@@ -1,14 +1,14 @@
 package com.weltetec.depthEditor.app.serviceManager
 
-import OperationGuard.FeatureFlags
-import OperationGuard.UrlUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import common.UrlUtil
 import org.greenrobot.eventbus.EventBus
 import http.HttpClientProvider
 import java.io.File
 import okhttp3.Call
 import okhttp3.Request
 import report.AppReporter
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import vip.VipManager
 
 /**

@@ -3,14 +3,14 @@ package com.weltetec.depthEditor.app.serviceManager
 import android.graphics.Bitmap
 import analytics.MainEventTracker
 import analytics.VelvoZoEvents
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import common.ErrorReporter
-import common.TaskExecutor
+import task.TaskExecutor
 import app.bitmaputil.BitmapUtil
 import landmark.FaceLandmarksList
 import app.media.MediaManager
@@ -22,7 +22,7 @@ import app.project.NewPrjFileBuildNode
 import scene.SceneModeUtils
 import task.AnalysisResult
 import app.tune4.ValvoVelUtils
-import loading.ToastUtil
+import toast.ToastUtil
 import app.util.ThreadUtils
 import java.io.IOException
 

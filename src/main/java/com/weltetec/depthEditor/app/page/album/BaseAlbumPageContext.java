@@ -59,7 +59,7 @@ import dialog.DialogHandler;
 
 import app.util.ThreadUtils;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 import app.album.AlbumFilter;
 
@@ -119,10 +119,9 @@ import storage.FileCopyUtil;
 
 import toast.ToastUtil;
 
-import util.ErrorReporter;
-import util.FeatureFlags;
+import common.ErrorReporter;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import util.FilterNameHelper;
-import util.ThreadUtil;
 
 import app.camera.watermark.WatermarkDialogController;
 
@@ -432,7 +431,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         }
         // Reset after the loop whether or not any copy succeeded.
         CameraProjectManager.getInstance().resetVipRemain();
-        ThreadUtil.runOnUi(this::requestRefresh);
+        ThreadUtils.runOnUi(this::requestRefresh);
     }
 
     /**
@@ -488,7 +487,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
             return;
         }
 
-        ThreadUtil.runAsync("checkLoadBitmapSuccessOrNot", () -> {
+        ThreadUtils.runAsync("checkLoadBitmapSuccessOrNot", () -> {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -539,7 +538,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         if (selectedMedia.isEmpty()) {
             return;
         }
-        ThreadUtil.runAsync("", () -> saveSelectedMedia(selectedMedia, savedCategory));
+        ThreadUtils.runAsync("", () -> saveSelectedMedia(selectedMedia, savedCategory));
     }
 
     public void setScaleFitMode() {
@@ -756,7 +755,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
             ThreadUtils.runAsync(() -> {
                 String finalPath;
                 if (location.fileFrom == 1) {
-                    finalPath = FileUtils.getFilesFilePath("demo/image/" + location.getFilename());
+                    finalPath = FileUtils2.getFilesFilePath("demo/image/" + location.getFilename());
                     if (!new File(finalPath).exists()) {
                         // An empty path marks a failed copy, so the validity check below rejects
                         // it.

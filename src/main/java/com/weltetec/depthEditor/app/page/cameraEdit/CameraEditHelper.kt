@@ -15,14 +15,14 @@ import face.mnn.FaceDetector2
 import ja0.AnalysisResult
 import java.io.File
 import app.tabs.PresetTypes
-import o30.ErrorReporter
-import o30.FeatureFlags
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.bitmaputil.BitmapUtil
 import app.media.MediaManager
 import media.MediaMetadata
 import media.MediaType2
 import app.util.ThreadUtils
-import u30.ToastUtil
+import toast.ToastUtil
 
 object CameraEditHelper {
 

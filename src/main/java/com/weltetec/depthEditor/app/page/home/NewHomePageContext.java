@@ -16,8 +16,8 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.config.ChristmasDialogHelper;
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearDialogHelper;
 
-import common.DateUtils2;
-import common.ThreadUtil;
+import util.DateUtil;
+import app.util.ThreadUtils;
 
 import app.coupon.CouponManager;
 
@@ -195,7 +195,7 @@ public class NewHomePageContext extends BaseNewHomePageContext {
         start.set(2024, 6, 15);
         Calendar end = Calendar.getInstance();
         end.set(2024, 6, 28);
-        return DateUtils2.isNowBetween(start, end);
+        return DateUtil.isNowBetween(start, end);
     }
 
     @Override
@@ -247,11 +247,11 @@ public class NewHomePageContext extends BaseNewHomePageContext {
 
     /**
      * The subscription is sticky, so the last RatioCount is delivered on registration. It is
-     * reposted through ThreadUtil rather than handled inside the EventBus callback.
+     * reposted through ThreadUtils rather than handled inside the EventBus callback.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(RatioCount ratioCount) {
-        ThreadUtil.post(() -> handleRefreshEvent(ratioCount));
+        ThreadUtils.post(() -> handleRefreshEvent(ratioCount));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,12 +1,12 @@
 package com.weltetec.depthEditor.app.page.home
 
-import appinfo.FeatureFlags
-import appinfo.UrlUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import common.UrlUtil
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.home.bean.HomeBanner
 import download.DownloadManager
 import download.DownloadStatus
-import format.TextFormatter
+import text.TextFormatter
 import java.io.File
 
 /**

@@ -60,9 +60,9 @@ import app.time.TimeFormatter
 import tutorial.TutorialPanel
 import loading.LoadingOverlay
 import ui.letter.UserLetterView
-import utils.DensityUtil
-import utils.FeatureFlags
-import utils.ThreadUtil
+import app.shader.DensityUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import app.util.ThreadUtils as ThreadUtil
 import util.ViewUtils
 import app.camera.watermark.WatermarkView
 import app.editor.menu.WatermarkPanel

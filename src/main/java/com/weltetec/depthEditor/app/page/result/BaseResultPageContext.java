@@ -53,7 +53,7 @@ import rate.PageRouter;
 
 import share.ResultSharer;
 
-import thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
@@ -67,7 +67,7 @@ import geometry.ImageSize;
 
 import app.media.MediaManager;
 
-import common.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -11,10 +11,10 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import c.h.b.b.App;
+import com.weltetec.depthEditor.app.App;
 import c.h.b.b.h.BaseActivity;
 import com.weltetec.depthEditor.databinding.ActivitySubscriptionInfoBinding;
-import c.h.b.d.s.ToastUtil;
+import toast.ToastUtil;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;

@@ -102,7 +102,7 @@ import enhance.EnhanceTaskManager;
 
 import app.lowlevel.FeatureConfig;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 import filter.FilterManager;
 
@@ -173,7 +173,7 @@ import app.util2.MmkvStore;
 
 import style.StyleConfig;
 
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 import app.beauty.tune.ApertureShapeConfigs;
 import app.beauty.tune.FilterPackageCache;
@@ -341,7 +341,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         ThreadUtils.runAsync("copyImage", () -> {
             BaseSaveWithWatermarkPageContext.ImagePaths paths = BaseSaveWithWatermarkPageContext.imagePaths;
             if (!new File(paths.getThumbnailPath()).exists()) {
-                FileUtils.copyAssetFile(paths.getThumbnailAssetPath(), paths.getThumbnailPath());
+                FileUtils2.copyAssetFile(paths.getThumbnailAssetPath(), paths.getThumbnailPath());
             }
         });
 

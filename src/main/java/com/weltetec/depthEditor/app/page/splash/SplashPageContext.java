@@ -13,9 +13,9 @@ import java.io.File;
 
 import launcher.BaseSplashActivity;
 
-import OperationGuard.ThreadUtil;
+import app.util.ThreadUtils;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import startup.AppStartupManager;
 
@@ -55,7 +55,7 @@ public class SplashPageContext extends BaseSplashPageContext {
     public void transferFirstTimeSplashVideo() {
         // The asset copy does file I/O, so it runs on a worker thread. The page switch is
         // scheduled from that task's finally block.
-        ThreadUtil.runTask("transferFirstTimeSplashVideo", this::copyFirstTimeSplashVideo);
+        ThreadUtils.runTask("transferFirstTimeSplashVideo", this::copyFirstTimeSplashVideo);
     }
 
     public void releaseBackgroundMedia() {
@@ -84,14 +84,14 @@ public class SplashPageContext extends BaseSplashPageContext {
             // The copy is skipped when the directory already exists, even if an earlier copy
             // stopped partway.
             if (!file.exists()) {
-                FileUtils.copyAssets(App.instance, "firstTimeSplash/video", dir);
+                FileUtils2.copyAssets(App.instance, "firstTimeSplash/video", dir);
             }
         } catch (Exception e) {
             // A failed copy is only logged. Navigation still goes ahead.
             Log.e("SplashPageContext", "closeSelfAndGotoFirstTimeSplashPageSecondsLater: ", e);
         } finally {
             // 无论结果如何，稍后都跳转到首次启动页
-            ThreadUtil.runDelayed(this::gotoFirstTimeSplash, 100L);
+            ThreadUtils.runDelayed(this::gotoFirstTimeSplash, 100L);
         }
     }
 

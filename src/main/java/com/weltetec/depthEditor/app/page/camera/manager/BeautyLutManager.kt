@@ -2,9 +2,9 @@ package com.weltetec.depthEditor.app.page.camera.manager
 
 import android.util.Log
 import report.AppReporter
-import config.FeatureFlags
-import config.UrlUtil
-import app.util2.FileUtils
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import common.UrlUtil
+import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
 import network.HttpClientProvider
 import events.EventDispatcher

@@ -14,7 +14,7 @@ import app.renvovo.RenvoVoLauncher
 import app.renvovo.IntSettingHolder
 import app.shader.MediaUtil
 import app.camera.prefs.PrefsStore
-import common.AppContextHolder
+import app.context2.AppContextHolder
 import app.util2.ContextUtils
 import device.LiveSaveHelper
 import camera.export.ExportWatermarkManager
@@ -22,8 +22,8 @@ import preview2.PreviewDisplayView
 import util.DateUtil
 import version.VersionConfig
 import toast.ToastUtil
-import utils.ErrorReporter
-import utils.ThreadUtil
+import common.ErrorReporter
+import app.util.ThreadUtils as ThreadUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

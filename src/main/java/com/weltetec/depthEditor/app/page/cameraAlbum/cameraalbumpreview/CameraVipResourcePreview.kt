@@ -25,13 +25,12 @@ import com.prilaren.aecommon.text.AppUIRegularTextView
 import app.camera.ui.CameraOverlayView
 import app.camera.ui.VipResourceItemView
 
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import app.shader.FileSizeUtils
 
-import common.DateUtils2
-import common.FeatureFlags
-import common.ThreadUtil
-
+import util.DateUtil as DateUtils2
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import app.util.ThreadUtils as ThreadUtil
 import java.io.IOException
 import java.util.Date
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import util.DensityUtil;
-import util.ErrorReporter;
+import app.shader.DensityUtil;
+import common.ErrorReporter;
 
 /**
  * Bottom menu of the crop page. It holds no edit state of its own: every click and ruler move goes

@@ -14,9 +14,9 @@ import android.widget.Scroller;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 import OperationGuard.GroupListAdapter;
 
 /**

@@ -10,8 +10,8 @@ import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
 import android.widget.Scroller
-import display.DensityUtil
-import app.util.MathUtils
+import app.shader.DensityUtil
+import app.util3.MathUtils
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

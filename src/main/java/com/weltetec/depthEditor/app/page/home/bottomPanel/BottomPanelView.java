@@ -16,9 +16,9 @@ import com.weltetec.depthEditor.databinding.PageHomeBottomPanelBinding;
 
 import app.lowlevel.FeatureConfig;
 
-import localization.TextFormatter;
+import text.TextFormatter;
 
-import display.DensityUtil;
+import app.shader.DensityUtil;
 
 import util.ViewUtils;
 

@@ -12,9 +12,9 @@ import org.greenrobot.eventbus.Subscribe
 import app.model3.VipStateEvent
 import app.core2.PageNavigator
 import org.greenrobot.eventbus.ThreadMode
-import util.DateUtils2
-import util.FeatureFlags
-import util.ThreadUtil
+import util.DateUtil as DateUtils2
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import app.util.ThreadUtils as ThreadUtil
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask

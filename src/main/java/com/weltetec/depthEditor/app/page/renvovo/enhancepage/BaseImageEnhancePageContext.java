@@ -26,14 +26,14 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import common.ErrorReporter;
 import common.FilterNameHelper;
-import common.ThreadUtil;
+import app.util.ThreadUtils;
 
 import enhance.EnhanceTaskCache;
 import enhance.EnhanceTaskManager;
 
 import face.mnn.FaceDetector2;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import gallery.GallerySaver;
 
@@ -65,7 +65,6 @@ import app.enhance.dialog.UploadProgressPresenter;
 
 import purchase2.SaveResultDialog;
 
-import app.util.ThreadUtils;
 
 import tips.PurchaseDialog;
 
@@ -178,7 +177,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         } else {
             currentPath = inputTask.editMedia.file;
         }
-        if (!FileUtils.fileExists(currentPath)) {
+        if (!FileUtils2.fileExists(currentPath)) {
             dismiss2();
             ErrorReporter.report();
             return;
@@ -272,7 +271,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         if (isSwitching()) {
             return;
         }
-        ThreadUtil.runOnMain(this::showResultDialog);
+        ThreadUtils.runOnMain(this::showResultDialog);
     }
 
     public final void saveProcessedToAlbum(String file) {
@@ -280,7 +279,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         if (isSwitching()) {
             return;
         }
-        ThreadUtil.runOnMain(this::showEnhanceDialog);
+        ThreadUtils.runOnMain(this::showEnhanceDialog);
     }
 
     public final void showResultDialog() {
@@ -303,7 +302,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         if (isSwitching()) {
             return;
         }
-        ThreadUtil.runOnMain(this::showSaveCompleteDialog);
+        ThreadUtils.runOnMain(this::showSaveCompleteDialog);
     }
 
     public final void showSaveCompleteDialog() {
@@ -446,7 +445,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             // On failure the source is copied to a fresh output path and all task state is reset
             // before a new task is built.
             final String path = EnhanceMediaPaths.createEnhanceOutputPath();
-            FileUtils.copyFileByPath(originFilePath, path);
+            FileUtils2.copyFileByPath(originFilePath, path);
             currentPath = path;
             inputTask = null;
             enhanceTask = null;
@@ -652,7 +651,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         enhanceTask.preprocessProgress = 0.5f;
         postTaskUpdate(enhanceTask);
         Bitmap bitmap = BitmapUtil.decodeFileLimit(inputPath, 3686400);
-        FileUtils.saveBitmapAsPng(bitmap, uniquePath);
+        FileUtils2.saveBitmapAsPng(bitmap, uniquePath);
         BitmapUtil.recycleIfUnused(bitmap);
         originalInfo = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(uniquePath, 0), Long.MAX_VALUE);
         currentPath = uniquePath;
@@ -744,7 +743,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
 
     public final void saveEnhancedFile(String fileName, EnhanceTask task) {
         // The copy runs off the UI thread, and binding happens on the UI thread afterwards.
-        FileUtils.copyFileByPath(currentPath, fileName);
+        FileUtils2.copyFileByPath(currentPath, fileName);
         task.editMedia.file = fileName;
         ThreadUtils.runOnUiThread(() -> bindTaskToPage(task));
     }

@@ -3,8 +3,8 @@ package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro
 import android.util.Log
 import analytics.CoreDataEvents
 import analytics.EditorTracker
-import app.common.ErrorReporter
-import app.common.FeatureFlags
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.core2.PageNavigator
 import app.debug.EditPageState
 import app.depth2.DepthMaskFilter
@@ -14,11 +14,11 @@ import app.image.BitmapUtil
 import app.net.CloudApi
 import app.project.PrjFilePaths
 import app.task.AnalysisResult
-import app.thread.ThreadUtils
-import app.ui.ToastUtil
+import app.util.ThreadUtils
+import toast.ToastUtil
 import app.undo.DorroNixOp
-import app.util2.AppContextHolder
-import app.util2.FileUtils
+import app.context2.AppContextHolder
+import app.util2.FileUtils2 as FileUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.Log
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup.MakeupManager
-import report.ErrorReporter
-import app.util2.FileUtils
-import app.util2.JsonUtils
+import common.ErrorReporter
+import app.util2.FileUtils2 as FileUtils
+import app.util.JsonUtil as JsonUtils
 import com.prilaren.utils.EncryptShaderUtil
 import java.io.File
 import java.io.FileOutputStream

@@ -10,8 +10,8 @@ import com.weltetec.depthEditor.app.serviceManager.LocaleHelper
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
 import face.mnn.FaceDetector2
-import guard.ErrorReporter
-import guard.FeatureFlags
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.zalmevik.ElvoLiaManager
 import app.util3.MathUtils
 import app.shader.MediaUtil

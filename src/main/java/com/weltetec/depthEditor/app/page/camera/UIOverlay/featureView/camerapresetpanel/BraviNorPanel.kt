@@ -30,8 +30,9 @@ import com.weltetec.depthEditor.utils.CenterLayoutManager
 import gesture.TouchGestureListener
 import app.camera.prefs.CameraPrefs
 import text.TextFormatter
-import app.util5.DensityUtil
-import app.util5.UrlUtil
+import app.shader.DensityUtil
+import common.UrlUtil
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.RecipeDiffCallback
 
 class BraviNorPanel {
 

@@ -31,7 +31,7 @@ import com.weltetec.depthEditor.app.serviceManager.network.response.BoardRespons
 import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 import common.ErrorReporter
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.lowlevel.FeatureConfig
 import app.core2.PageNavigator
 import face.mnn.FaceDetector2 as FaceDetector
@@ -39,7 +39,7 @@ import app.project.PrjFilePaths
 import solvovex.CustomMode
 import solvovex.SceneMode
 import app.solvovex.SolvoVexPresets
-import threading.ThreadUtils
+import app.util.ThreadUtils
 import app.page.tune.TuneMenuPresenter
 import app.undo.RenderUndoOp
 import vip.VipManager

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.HotUpdateConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 import com.prilaren.utils.EncryptShaderUtil;
 
-import threading.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import appinfo.OperationGuard;
 
 import util.check.CollectionUtils;
 
-import common.JsonUtils;
+import app.util.JsonUtil;
 
 import handler.MainHandler;
 
@@ -162,14 +162,14 @@ public class CameraFilterConfigLoader {
                 // ConfigDirectory is used.
                 if (HotUpdateConfigManager.INSTANCE.isUpdating()) {
                     String json = EncryptShaderUtil.instance.getShaderStringFromAsset(configPathPrefix + configName);
-                    List<_2ndLMenuVelvoZoParamsConfigModel> list = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtils.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
+                    List<_2ndLMenuVelvoZoParamsConfigModel> list = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtil.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
                     if (list != null) {
                         filters.addAll(list);
                     }
                 } else {
                     String path = ConfigDirectory.INSTANCE.resolveActivePath(configName);
                     String json = EncryptShaderUtil.instance.getShaderFromFullPath(path);
-                    List<_2ndLMenuVelvoZoParamsConfigModel> list = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtils.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
+                    List<_2ndLMenuVelvoZoParamsConfigModel> list = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtil.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
                     if (list != null) {
                         filters.addAll(list);
                     }

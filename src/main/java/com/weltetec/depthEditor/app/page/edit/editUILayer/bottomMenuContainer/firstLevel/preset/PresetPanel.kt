@@ -21,10 +21,10 @@ import com.weltetec.depthEditor.databinding.RecycleItemEditBottomPresetCategoryB
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomRecipeBinding
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomRecipeTipsBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
-import localization.TextFormatter
+import text.TextFormatter
 import app.panel.tool.GestureToolPanel
-import OperationGuard.DensityUtil
-import OperationGuard.UrlUtil
+import app.shader.DensityUtil
+import common.UrlUtil
 
 class PresetPanel : GestureToolPanel<PresetPanel2>() {
 

@@ -11,12 +11,12 @@ import com.weltetec.depthEditor.databinding.PageEditThirdLevelMenuHsvPickerViewB
 
 import app.colormenu2.BaseHsvColorMenu;
 
-import math.MathUtils;
+import app.util3.MathUtils;
 
 import app.render.base.GenericProjectRenderNode;
 
-import util.DensityUtil;
-import util.ErrorReporter;
+import app.shader.DensityUtil;
+import common.ErrorReporter;
 
 import gesture.TouchGestureListener;
 

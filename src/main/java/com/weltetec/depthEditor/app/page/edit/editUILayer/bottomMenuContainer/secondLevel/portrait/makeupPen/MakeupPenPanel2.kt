@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.util.ThreadUtils
 
 import o30.AssetFiles
-import o30.ErrorReporter
+import common.ErrorReporter
 import o30.JsonCodec
 
 import app.util2.ScreenUtils
@@ -35,7 +35,7 @@ import app.util3.MathUtils
 
 import app.core2.PageNavigator
 
-import u30.ToastUtil
+import toast.ToastUtil
 
 class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeautyPage(pageContext) {
     // UI state

@@ -5,9 +5,9 @@ import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.bean.LensParamsPresetValueBean;
 
-import reporting.ErrorReporter;
+import common.ErrorReporter;
 
-import rangeutil.MathUtils;
+import app.util3.MathUtils;
 
 @JsonSubTypes({
         @JsonSubTypes.Type(LensFlare1Model.class),
