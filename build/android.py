@@ -7,8 +7,11 @@
 3. aapt links src/main/res with the libraries' res against Debian's framework-res.apk, writes R.java for
    the app's package, com.prilaren.hpe, org.litepal and every library package into target/build-src, and
    the resource apk to target/android/resources.ap_.
+4. target/native/libopencv_java4.so links to Debian's OpenCV Java binding (libopencv406-jni, which
+   .ci/run installs), the library that the splash loads as "opencv_java4"; tests run with
+   java.library.path=target/native.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -168,6 +171,20 @@ def main():
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit(r.returncode)
+    link_native()
+
+
+def link_native():
+    native = os.path.join(T, 'native')
+    os.makedirs(native, exist_ok=True)
+    found = sorted(glob.glob('/usr/lib/jni/libopencv_java4*.so') + glob.glob('/usr/lib/*/jni/libopencv_java4*.so'))
+    link = os.path.join(native, 'libopencv_java4.so')
+    if os.path.lexists(link):
+        os.remove(link)
+    if found:
+        os.symlink(found[-1], link)
+    else:
+        sys.stderr.write('no libopencv_java4*.so (Debian libopencv406-jni): the splash will not load OpenCV\n')
 
 
 if __name__ == '__main__':
