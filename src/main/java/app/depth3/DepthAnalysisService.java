@@ -65,7 +65,7 @@ import toast.ToastUtil;
 
 import vip.VipManager;
 
-import watermark.logo.WatermarkLogoManager;
+import watermark.LogoDataManager;
 
 /**
  * Drives the loading overlay and the analysis chain that runs before an edit page opens, for a
@@ -582,7 +582,7 @@ public class DepthAnalysisService {
         // is shown.
         if (frameLogoModel != null
                 && frameLogoModel.getType() == 2
-                && !WatermarkLogoManager.getInstance().isPlaceholder(frameLogoModel.getCustomFileLoc())) {
+                && !LogoDataManager.getInstance().isSaved(frameLogoModel.getCustomFileLoc())) {
             frameLogoModel.reset();
         }
         if (FeatureFlags.isEnabled()) {
@@ -686,7 +686,7 @@ public class DepthAnalysisService {
         FrameLogoModel frameLogoModel = model.renderModel.getFrameModel().getFrameLogoModel();
         if (frameLogoModel != null
                 && frameLogoModel.getType() == 2
-                && !WatermarkLogoManager.getInstance().isPlaceholder(frameLogoModel.getCustomFileLoc())) {
+                && !LogoDataManager.getInstance().isSaved(frameLogoModel.getCustomFileLoc())) {
             frameLogoModel.reset();
         }
         if (FeatureFlags.isEnabled()) {

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import media.MediaMetadata;
 import app.overlay.res.OverlayResManager;
-import watermark.logo.WatermarkLogoManager;
+import watermark.LogoDataManager;
 
 //编辑模板管理
 public class EditTemplateManager {
@@ -98,7 +98,7 @@ public class EditTemplateManager {
         // is not carried into the project.
         if (frameLogoModel != null
                 && frameLogoModel.getType() == 2
-                && !WatermarkLogoManager.getInstance().isPlaceholder(frameLogoModel.getCustomFileLoc())
+                && !LogoDataManager.getInstance().isSaved(frameLogoModel.getCustomFileLoc())
         ) {
             frameLogoModel.reset();
         }

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import java.util.Objects
 import store.CustomFrameStore
-import watermark.logo.WatermarkLogoManager
+import watermark.LogoDataManager
 
 class FrameLogoState constructor(
     parentState: WatermarkPageState,
@@ -96,9 +96,9 @@ class FrameLogoState constructor(
     }
 
     fun reloadItems() {
-        val wmLogoMgr = WatermarkLogoManager.getInstance()
+        val wmLogoMgr = LogoDataManager.getInstance()
 
-        val logoList = wmLogoMgr.getLogoList()
+        val logoList = wmLogoMgr.getLogos()
 
         // Order is optional none, two built-ins, one entry per saved custom logo, then the add
         // entry last.
@@ -251,7 +251,7 @@ class FrameLogoState constructor(
         }
 
         fun deleteLogo(item: LogoItem, state: FrameLogoState) {
-            WatermarkLogoManager.getInstance().removeLogo(item.fileLocation)
+            LogoDataManager.getInstance().removeLogo(item.fileLocation)
             val logoModel = state.logoModel
             // Resets the model only if the deleted file was the logo in use, so no frame keeps a
             // removed file.

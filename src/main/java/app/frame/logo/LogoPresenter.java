@@ -19,7 +19,7 @@ import app.watermark.ConfirmController;
 import app.pageedit.secondlevel.FrameEditPage;
 import framestore.CustomFrameStore;
 import app.pool2.Provider;
-import watermark.logo.WatermarkLogoManager;
+import watermark.LogoDataManager;
 import menu.BaseMenuPresenter;
 import app.core2.PageNavigator;
 import app.undo.FrameUndoOp;
@@ -79,7 +79,7 @@ public class LogoPresenter extends BaseMenuPresenter {
      * Rebuilds before notifying, so listeners see the list without the removed file.
      */
     public final void deleteLogoFile(LogoMenu.LogoItem item) {
-        WatermarkLogoManager.getInstance().removeLogo(item.location);
+        LogoDataManager.getInstance().removeLogo(item.location);
         rebuildItems();
         notifyChanged();
         CustomFrameStore.instance.onLogoDeleted(item.location);
@@ -120,7 +120,7 @@ public class LogoPresenter extends BaseMenuPresenter {
      * tile last. onPageContextResult depends on this order.
      */
     public final void rebuildItems() {
-        List<FileLocation> logoLocations = WatermarkLogoManager.getInstance().getLogoList();
+        List<FileLocation> logoLocations = LogoDataManager.getInstance().getLogos();
 
         List<LogoMenu.LogoItem> items = new ArrayList<>();
         if (showNoneOption) {

@@ -15,7 +15,7 @@ import app.core2.PageNavigator;
 import toast.ToastUtil;
 import util.ErrorReporter;
 import util.ThreadUtil;
-import watermark.logo.WatermarkLogoManager;
+import watermark.LogoDataManager;
 
 /**
  * Album page that picks an image, pushes a logo crop page for it, and finishes once a logo file
@@ -102,8 +102,8 @@ public class SelectLogoAlbumPageContext extends BaseAlbumPageContext<SelectLogoA
             if (view != null && !((LogoCropPageContext) destPage).isBottomMenuChanged()) {
                 view.showLoading(true);
                 CropModel tempCropModel = ((LogoCropPageContext) destPage).getTempCropModel();
-                WatermarkLogoManager.getInstance().createLogo(
-                        cropImage.getPath(),
+                LogoDataManager.getInstance().addLogo(
+                        cropImage.getFileInfo(),
                         tempCropModel,
                         this::setFileLocation
                 );

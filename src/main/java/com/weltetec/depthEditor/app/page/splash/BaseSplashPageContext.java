@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import adlib.AdLibInitializer;
-import adlib.AdLibMode;
+import pose.detect.Delegate;
+import pose.detect.PoseDetectorManager;
 
 import adsdk.AdSdkInitializer;
 
@@ -29,7 +29,7 @@ import app.banner.PurchaseBannerConfig;
 
 import app.beauty.BeautyPresets;
 
-import capability.CapabilityChecker;
+import app.video.Export4KHelper;
 
 import com.weltetec.depthEditor.app.App;
 import com.weltetec.depthEditor.app.page.BasePageContext;
@@ -58,7 +58,7 @@ import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 import com.weltetec.depthEditor.app.page.home.bottomPanel.HomeBottomPanelConfig;
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.OneClickPresetManager;
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopConfig;
-import com.weltetec.depthEditor.app.page.home.updateinfoview.manager.UpdateInfoManager;
+import com.weltetec.depthEditor.app.page.home.updateinfoview.manager.VersionUpdateInfoManager;
 import com.weltetec.depthEditor.app.page.saveWithWatermark.BaseSaveWithWatermarkPageContext;
 import com.weltetec.depthEditor.app.serviceManager.AppHolder;
 import com.weltetec.depthEditor.app.serviceManager.ConfigSyncManager;
@@ -70,9 +70,9 @@ import com.weltetec.depthEditor.app.serviceManager.config.HotUpdateConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearPromoConfig;
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig;
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2;
-import com.weltetec.depthEditor.app.serviceManager.config.RemoteConfigLoader;
+import com.weltetec.depthEditor.app.serviceManager.config.AppConfigVersionManager;
 import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor;
-import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerConfig;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskStore;
 import com.tencent.mmkv.MMKV;
 
 import common.ErrorReporter;
@@ -155,7 +155,7 @@ import app.recipe.RecipeManager;
 
 import app.bridavia.ServerTaskStore;
 
-import resourcesync.ResourceSyncManager;
+import app.feature.NewResourcePreloader;
 
 import app.activitydialog.RestartHelper;
 
@@ -208,7 +208,7 @@ import melrafen.TutorialListConfig;
 
 import vip.VipManager;
 
-import watermark.logo.WatermarkLogoManager;
+import watermark.LogoDataManager;
 
 import watermarkstyle.WatermarkStyleConfig;
 
@@ -291,7 +291,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         BillingManager.init(app);
         AppContext.init(app);
         ApmInitializer.init(app);
-        AdLibInitializer.init(app, "app_ad_lib", AdLibMode.CPU);
+        PoseDetectorManager.setDetector(app, "app_ad_lib", Delegate.CPU);
 
         AppGlobals.init(app);
         FeatureConfig.getInstance().init(app);
@@ -321,7 +321,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         AppRegistry.init(App.instance);
         PelroNixLoader.init(app, DeviceLevelHolder::setDeviceInfo);
 
-        WatermarkLogoManager.getInstance().loadLogosIfNeeded();
+        LogoDataManager.getInstance().load();
         EnhanceTaskManager.getInstance().initOnStart();
         // VIP init and the device logging run off the main thread, in parallel with the rest of
         // this method.
@@ -429,7 +429,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
             HomeBannerCache.INSTANCE.reloadBanners();
         }
         CameraFilterCollectionManager.getInstance().loadAsync();
-        ResourceSyncManager.INSTANCE.sync();
+        NewResourcePreloader.INSTANCE.refresh();
 
         // The tab preload runs as the callback, after the category refresh.
         VelvoZoCategoryConfig.getInstance().refreshWith(() -> VelvoZoTabConfig.getInstance().preload());
@@ -452,7 +452,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         TuneGrainParamsCache.getInstance().load();
         EffectConfig.getInstance().load();
         PurchaseBannerLoader.getInstance().load();
-        RemoteConfigLoader.getInstance().load();
+        AppConfigVersionManager.getInstance().loadConfigAsync(null);
         StyleConfig.getInstance().load();
         TuneColorTabConfig.getInstance().preload();
         TuneHslTabConfig.getInstance().preload();
@@ -465,7 +465,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         TuneFlashParamsConfigLoader.getInstance().load();
         TuneLightParamsConfigLoader.getInstance().load();
         TuneMotionBlurParamsConfigLoader.getInstance().load();
-        CapabilityChecker.getInstance().check();
+        Export4KHelper.getInstance().initAsync();
         RecipeManager.getInstance().loadAsync(null);
         FrameColorConfig.getInstance().loadData();
         LandaLioConfig.getInstance().loadData();
@@ -490,14 +490,14 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         DiscountCouponManager.getInstance().reload();
         CouponManager.getInstance().refresh();
         FrameTemplateConfig.getInstance().load(null);
-        DepthServerConfig.INSTANCE.load();
-        ServerTaskStore.INSTANCE.load();
+        DepthServerTaskStore.INSTANCE.loadTasksAsync();
+        ServerTaskStore.INSTANCE.loadTasksAsync();
         CameraModeConfig.INSTANCE.load();
         CameraLensConfig.INSTANCE.load();
         CameraFilterConfig.INSTANCE.load();
         CameraSettingManager.INSTANCE.init();
         PurchaseBannerConfig.INSTANCE.loadData();
-        UpdateInfoManager.INSTANCE.load(null);
+        VersionUpdateInfoManager.INSTANCE.loadUpdateInfo(null);
         CameraMelraFen.INSTANCE.load();
         FirstSplashConfig.INSTANCE.load();
         HotUpdateConfigManager.INSTANCE.start();
