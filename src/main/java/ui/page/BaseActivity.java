@@ -20,7 +20,6 @@ import app.dialog.LoadingDialog;
 import app.display.EdgeToEdgeKt;
 import app.focus.FocusManager;
 import app.screen.ScreenInset;
-import app.touch.TouchGuard;
 import app.util.ThreadUtils;
 import app.util5.DensityUtil;
 
@@ -117,7 +116,7 @@ public abstract class BaseActivity extends FragmentActivity implements PageEvent
      */
     public final void setActivityTouchEnabled2(boolean enable) {
         lastTouchTime = System.currentTimeMillis();
-        TouchGuard.check();
+        ThreadUtils.checkMainThread();
         Log.d(tag, "setActivityTouchEnabled() called with: enabled = [" + enable + "]" + touchDisableCount);
         if (enable) {
             --touchDisableCount;
