@@ -67,7 +67,7 @@ public class LogoPresenter extends BaseMenuPresenter {
         // the same callback restores the menu state on both undo and redo
         Runnable runnable = () -> onAlbumClosed();
         // The one callback restores the view and row state on both undo and redo.
-        currentOperation = new FrameUndoOp.Builder(getEditContext(), tipResId).setOnUndo(runnable).setOnRedo(runnable).build();
+        pendingOperation = new FrameUndoOp.Builder(getEditContext(), tipResId).setOnUndo(runnable).setOnRedo(runnable).build();
     }
 
     public final void onAlbumClosed() {
