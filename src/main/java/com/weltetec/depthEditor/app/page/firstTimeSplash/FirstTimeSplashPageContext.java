@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.firstTimeSplash;
 
 import android.graphics.Bitmap;
 
-import compat.DeviceCompat;
+import app.depth2.DepthDeviceChecks;
 
 import app.core2.PageNavigator;
 
@@ -14,7 +14,7 @@ public class FirstTimeSplashPageContext extends BaseFirstTimeSplashPageContext {
      * Shared resources are dropped on exit only on low-end devices, to free memory.
      */
     public void releaseMedia() {
-        if (DeviceCompat.isLowEndDevice()) {
+        if (DepthDeviceChecks.isLowEndDevice()) {
             ResourceManager.getInstance().release();
         }
     }
