@@ -536,7 +536,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
     public void openEnhanceTaskPage() {
         int mode = EnhanceTaskPageContext.hdMode;
 
-        EnhanceTaskType taskType = EnhanceTaskManager.getInstance().getLatestUnviewedType();
+        int taskType = EnhanceTaskManager.getInstance().getLatestUnviewedType();
         // Only a latest unviewed MAGIC_ENHANCE task opens the portrait mode. Any other type,
         // including none, opens the HD mode.
         if (taskType == EnhanceTaskType.MAGIC_ENHANCE) {
