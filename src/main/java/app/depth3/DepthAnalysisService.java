@@ -64,7 +64,7 @@ import toast.ToastUtil;
 
 import vip.VipManager;
 
-import watermark.logo.WatermarkLogoManager;
+import watermark.LogoDataManager;
 
 /**
  * Drives the loading overlay and the analysis chain that runs before an edit page opens, for a
@@ -581,7 +581,7 @@ public class DepthAnalysisService {
         // is shown.
         if (frameLogoModel != null
                 && frameLogoModel.getType() == 2
-                && !WatermarkLogoManager.getInstance().isPlaceholder(frameLogoModel.getCustomFileLoc())) {
+                && !LogoDataManager.getInstance().isSaved(frameLogoModel.getCustomFileLoc())) {
             frameLogoModel.reset();
         }
         if (FeatureFlags.isEnabled()) {
@@ -685,7 +685,7 @@ public class DepthAnalysisService {
         FrameLogoModel frameLogoModel = model.renderModel.getFrameModel().getFrameLogoModel();
         if (frameLogoModel != null
                 && frameLogoModel.getType() == 2
-                && !WatermarkLogoManager.getInstance().isPlaceholder(frameLogoModel.getCustomFileLoc())) {
+                && !LogoDataManager.getInstance().isSaved(frameLogoModel.getCustomFileLoc())) {
             frameLogoModel.reset();
         }
         if (FeatureFlags.isEnabled()) {
