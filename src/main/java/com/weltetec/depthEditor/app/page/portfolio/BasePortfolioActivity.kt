@@ -178,21 +178,21 @@ open class BasePortfolioActivity : BaseActivity() {
                 pageContext.openAppSettings()
             }
 
-            // Converts the adapter position into a history cursor by removing leading non-photo
-            // cells. With the switch on and the album tip shown, position 5 maps to cursor 3. With
+            // Converts the adapter position into a photo index by removing leading non-photo
+            // cells. With the switch on and the album tip shown, position 5 maps to index 3. With
             // the switch off and no tip, 5 maps to 5.
             override fun onScaleClick(position: Int) {
                 if (FeatureSwitch.isEnabled()) {
-                    pageContext.historyController.setCursor(
+                    pageContext.historyController.setCurrentIndex(
                         position - if (pageContext.canShowAlbumTip()) 2 else 1
                     )
                 } else {
-                    pageContext.historyController.setCursor(
+                    pageContext.historyController.setCurrentIndex(
                         if (pageContext.canShowAlbumTip()) position - 1 else position
                     )
                 }
-                // The offset is reset so the new cursor starts at its first frame.
-                pageContext.historyController.setCursorOffset(0)
+                // Mode 0 marks a preview opened from the album grid.
+                pageContext.historyController.activate(0)
             }
 
             override fun isProjectIconVisible(): Boolean = true
