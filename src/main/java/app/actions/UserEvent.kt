@@ -56,6 +56,7 @@ sealed class UserEvent {
     ) : UserEvent()
 
     object OnUserClickBack : UserEvent()
+    object OnUserClickAi : UserEvent()
 
     data class OnUserMoveConstraintView(
         val originalRatio: Float

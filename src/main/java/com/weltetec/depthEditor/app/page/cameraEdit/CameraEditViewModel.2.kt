@@ -47,7 +47,7 @@ import camera.state.CameraToastViewState
 import camera.state.EditState
 import camera.state.EditTab
 import editstate.MagicMode
-import app.state.ShowViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
 import editstate.SmartMode
 import java.io.FileInputStream
 import java.util.HashSet
@@ -136,20 +136,20 @@ class CameraEditViewModel : ViewModel() {
     val editFlow: Flow<EditState> = editState
     private val beautyListState = MutableStateFlow(teldeFenItems)
     val beautyListFlow: Flow<List<BeautyModel.TeldeFenItem>> = beautyListState
-    private val overlayState = MutableStateFlow(ShowViewState())
-    val overlayFlow: Flow<ShowViewState> = overlayState
+    private val overlayState = MutableStateFlow(BaseShowViewState())
+    val overlayFlow: Flow<BaseShowViewState> = overlayState
     private val loadingState = MutableStateFlow(LoadingState())
     val loadingFlow: Flow<LoadingState> = loadingState
-    private val saveOverlayState = MutableStateFlow(ShowViewState())
-    val saveOverlayFlow: Flow<ShowViewState> = saveOverlayState
-    private val tabState = MutableStateFlow(ShowViewState())
-    val tabFlow: Flow<ShowViewState> = tabState
+    private val saveOverlayState = MutableStateFlow(BaseShowViewState())
+    val saveOverlayFlow: Flow<BaseShowViewState> = saveOverlayState
+    private val tabState = MutableStateFlow(BaseShowViewState())
+    val tabFlow: Flow<BaseShowViewState> = tabState
     private val refreshChannel = Channel<Int>()
     val refreshFlow: Flow<Int> = refreshChannel.receiveAsFlow()
     private val vipFeatureState = MutableStateFlow(CameraEditVipFeatureState())
     val vipFeatureFlow: Flow<CameraEditVipFeatureState> = vipFeatureState
-    private val showState = MutableStateFlow(ShowViewState())
-    val showFlow: Flow<ShowViewState> = showState
+    private val showState = MutableStateFlow(BaseShowViewState())
+    val showFlow: Flow<BaseShowViewState> = showState
     private val toastState = MutableStateFlow(CameraToastViewState())
     val toastFlow: Flow<CameraToastViewState> = toastState
     private val actionBarState = MutableStateFlow(ActionBarState())

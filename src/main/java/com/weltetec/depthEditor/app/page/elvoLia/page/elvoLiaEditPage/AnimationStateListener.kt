@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage
 import android.animation.Animator
 import kotlinx.coroutines.flow.update
 
-class AnimationStateListener(private val animationState: AnimationState) : Animator.AnimatorListener {
+class AnimationStateListener(private val animationState: ElvoLiaEditViewModel) : Animator.AnimatorListener {
     /**
      * The compare line is shown as soon as the animation starts, not when it ends.
      */
@@ -11,7 +11,7 @@ class AnimationStateListener(private val animationState: AnimationState) : Anima
     /**
      * The save-loading overlay stays visible until the animation finishes.
      */
-    override fun onAnimationEnd(animator: Animator) = animationState.saveLoadingState.update { it.copy(visible = false) }
+    override fun onAnimationEnd(animator: Animator) = animationState.saveLoadingState.update { it.copy(show = false) }
     /**
      * Cancel and repeat leave the state untouched, so a cancelled animation keeps the loading
      * overlay visible.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class ExportLambda(
     private val exportedPath: String,
-    private val animationState: AnimationState,
+    private val animationState: ElvoLiaEditViewModel,
     private val action: UserEvent,
 ) {
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class ExportSaveLambda(
     private val exportedPath: String,
-    private val animationState: AnimationState,
+    private val animationState: ElvoLiaEditViewModel,
     private val action: UserEvent,
 ) {
     suspend operator fun invoke() {

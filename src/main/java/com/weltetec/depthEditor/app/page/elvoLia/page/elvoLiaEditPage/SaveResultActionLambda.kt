@@ -5,7 +5,7 @@ import app.actions.UserEvent
 
 class SaveResultActionLambda(
     private val result: MediaSaveResult,
-    private val animationState: AnimationState,
+    private val animationState: ElvoLiaEditViewModel,
     private val action: UserEvent,
 ) {
     suspend operator fun invoke() {

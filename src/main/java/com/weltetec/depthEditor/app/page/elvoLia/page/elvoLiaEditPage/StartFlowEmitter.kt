@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage
 
-class StartFlowEmitter(private val animationState: AnimationState) {
+class StartFlowEmitter(private val animationState: ElvoLiaEditViewModel) {
     /**
      * Emits 1 on progressFlow; suspends until the flow accepts the value.
      */

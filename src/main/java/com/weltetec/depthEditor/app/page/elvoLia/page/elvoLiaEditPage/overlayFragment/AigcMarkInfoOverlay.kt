@@ -9,16 +9,16 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditViewModel
 import com.weltetec.depthEditor.databinding.PageCommonConfirmDialogViewBinding
 import app.actions.UserEvent
-import app.state.ShowViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
 
 /**
- * Dialog overlay whose presence follows ShowViewState. A non-null binding means the dialog is
+ * Dialog overlay whose presence follows BaseShowViewState. A non-null binding means the dialog is
  * currently attached to the parent.
  */
 class AigcMarkInfoOverlay {
     private var binding: PageCommonConfirmDialogViewBinding? = null
 
-    private var state: ShowViewState? = null
+    private var state: BaseShowViewState? = null
     private var listener: ElvoLiaEditViewModel? = null
 
     fun show(parent: ViewGroup) {
@@ -66,7 +66,7 @@ class AigcMarkInfoOverlay {
         listener?.dispatchUserAction(UserEvent.OnUserClickUndo)
     }
 
-    fun setState(state: ShowViewState) {
+    fun setState(state: BaseShowViewState) {
         this.state = state
     }
 

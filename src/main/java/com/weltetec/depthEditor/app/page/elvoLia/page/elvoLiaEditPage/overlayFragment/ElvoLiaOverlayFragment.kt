@@ -16,7 +16,7 @@ import app.actions.PreviewAction
 import app.actions.RefreshAction
 import app.actions.UserEvent
 import app.state.SaveTipsState
-import app.state.ShowViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
 import app.tabs.AnimationProgressState
 import app.tabs.AnimationType
 import app.tabs.BottomFragmentViewState
@@ -309,8 +309,8 @@ class ElvoLiaOverlayFragment : Fragment() {
     /**
      * Shows or hides the save overlay.
      */
-    private inner class SaveOverlaySink : FlowCollector<ShowViewState> {
-        override suspend fun emit(value: ShowViewState) {
+    private inner class SaveOverlaySink : FlowCollector<BaseShowViewState> {
+        override suspend fun emit(value: BaseShowViewState) {
             getBinding()?.let { b ->
                 ViewUtils.setVisibilityGone(b.clSaveOverlay, value.show)
             }
@@ -320,11 +320,11 @@ class ElvoLiaOverlayFragment : Fragment() {
     /**
      * Updates the rect overlay with the current focus rect.
      */
-    private inner class CropRectSink : FlowCollector<ShowViewState> {
-        override suspend fun emit(value: ShowViewState) {
+    private inner class CropRectSink : FlowCollector<BaseShowViewState> {
+        override suspend fun emit(value: BaseShowViewState) {
             getBinding()?.let { b ->
                 getRectHelper().setState(value)
-                var focusRect = getViewModel().getFocusRect()
+                var focusRect = getViewModel().focusRect
                 // The focus rect is read from the view model when the state arrives, not carried
                 // in the state itself.
                 getRectHelper().refresh(b.root, focusRect)
@@ -335,8 +335,8 @@ class ElvoLiaOverlayFragment : Fragment() {
     /**
      * Shows the touch interceptor while the state is shown.
      */
-    private inner class InterceptorSink : FlowCollector<ShowViewState> {
-        override suspend fun emit(value: ShowViewState) {
+    private inner class InterceptorSink : FlowCollector<BaseShowViewState> {
+        override suspend fun emit(value: BaseShowViewState) {
             getBinding()?.let { b ->
                 b.vInterceptor.visibility = if (value.show) View.VISIBLE else View.INVISIBLE
             }
@@ -346,8 +346,8 @@ class ElvoLiaOverlayFragment : Fragment() {
     /**
      * Updates the clip overlay.
      */
-    private inner class ClipSink : FlowCollector<ShowViewState> {
-        override suspend fun emit(value: ShowViewState) {
+    private inner class ClipSink : FlowCollector<BaseShowViewState> {
+        override suspend fun emit(value: BaseShowViewState) {
             getBinding()?.let { b ->
                 getClipHelper().setState(value)
                 getClipHelper().refresh(b.root)
@@ -361,7 +361,7 @@ class ElvoLiaOverlayFragment : Fragment() {
     private inner class CompareSink : FlowCollector<CanvasFragmentViewState> {
         override suspend fun emit(value: CanvasFragmentViewState) {
             getBinding()?.let { b ->
-                if (value.isCompareLineVisibleNow) {
+                if (value.compareLineVisible) {
                     b.ivCompareSwitch.isSelected = true
                 } else {
                     b.ivCompareSwitch.isSelected = false
@@ -406,7 +406,7 @@ class ElvoLiaOverlayFragment : Fragment() {
             // Frames that arrive while no animation is running leave the panels and margins
             // untouched.
             if (value.animationRunning) {
-                when (value.type) {
+                when (value.animationType) {
                     AnimationType.Hidden -> {
                         getBinding()?.let { b ->
                             b.vLeft.translationX = -(1f - value.progress) * b.vLeft.width
@@ -437,23 +437,23 @@ class ElvoLiaOverlayFragment : Fragment() {
                 var lp = b.vBottom.layoutParams as ConstraintLayout.LayoutParams
                 // Reassigning layoutParams makes vBottom lay itself out again with the new bottom
                 // margin.
-                lp.bottomMargin = value.totalEffectMargin
+                lp.bottomMargin = value.marginBottom
                 b.vBottom.layoutParams = lp
 
                 lp = b.vLeft.layoutParams as ConstraintLayout.LayoutParams
                 // The side panels fill the space between the top preview margin and the bottom
                 // effect margin. For example, 2000 - 200 - 300 gives 1500. The params object is
                 // changed in place, and requestLayout is what makes the new height take effect.
-                lp.height = b.root.height - value.previewHorizontalMarginTop - value.totalEffectMargin
+                lp.height = b.root.height - value.marginTop - value.marginBottom
                 b.clToolBar.requestLayout()
 
                 // Setting y places the panel at the top margin directly, whatever its constraints
                 // say.
-                b.vLeft.y = value.previewHorizontalMarginTop.toFloat()
+                b.vLeft.y = value.marginTop.toFloat()
                 b.vLeft.requestLayout()
                 lp = b.vRight.layoutParams as ConstraintLayout.LayoutParams
-                lp.height = b.root.height - value.previewHorizontalMarginTop - value.totalEffectMargin
-                b.vRight.y = value.previewHorizontalMarginTop.toFloat()
+                lp.height = b.root.height - value.marginTop - value.marginBottom
+                b.vRight.y = value.marginTop.toFloat()
                 b.vRight.requestLayout()
             }
         }

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.commonViews.CommonLoadingView
-import app.state.ShowViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
 
 /**
  * Full-screen loading cover that is added while state.show is true and removed otherwise.
@@ -15,7 +15,7 @@ class LoadingOverlay {
 
     private var loadingView: CommonLoadingView? = null
 
-    private var state: ShowViewState? = null
+    private var state: BaseShowViewState? = null
 
     fun showLoading(parent: ViewGroup) {
         if (loadingView != null) {
@@ -59,7 +59,7 @@ class LoadingOverlay {
         )
     }
 
-    fun setState(state: ShowViewState) {
+    fun setState(state: BaseShowViewState) {
         this.state = state
     }
 
