@@ -17,6 +17,7 @@ import app.util2.FileUtils;
 import app.util2.JsonUtils;
 
 import app.network.HttpClient;
+import com.weltetec.depthEditor.app.serviceManager.config.ServerHost;
 import http.HttpError;
 
 import renbenor.ResultCallback;
@@ -83,7 +84,7 @@ public class FeedbackRefundClient {
         Map<String, String> param = new HashMap<>(2);
         param.put("appId", appId);
         param.put("token", getDeviceUuid());
-        HttpClient.getInstance().get("https://support.vendor.example/guest/list/refund/progress",
+        HttpClient.getInstance().get(ServerHost.resolve("https://support.vendor.example/guest/list/refund/progress"),
                 param,
                 new HttpClient.HttpCallback() {
                     @Override
@@ -115,7 +116,7 @@ public class FeedbackRefundClient {
     public void fetchRefundReasons(final ResultCallback<WechatRefundReasonResponse> callback) {
         Map<String, String> param = new HashMap<>(1);
         param.put("appId", appId);
-        HttpClient.getInstance().get("https://support.vendor.example/guest/list/refund/reason",
+        HttpClient.getInstance().get(ServerHost.resolve("https://support.vendor.example/guest/list/refund/reason"),
                 param,
                 new HttpClient.HttpCallback() {
                     @Override
@@ -148,7 +149,7 @@ public class FeedbackRefundClient {
         Map<String, String> param = new HashMap<>(2);
         param.put("appId", appId);
         param.put("token", getDeviceUuid());
-        HttpClient.getInstance().get("https://support.vendor.example/guest/refund/progress/unreadcount",
+        HttpClient.getInstance().get(ServerHost.resolve("https://support.vendor.example/guest/refund/progress/unreadcount"),
                 param,
                 new HttpClient.HttpCallback() {
                     @Override
@@ -192,7 +193,7 @@ public class FeedbackRefundClient {
         param.put("otherPics", request.otherPics);
         param.put("wxid", request.wxid);
         param.put("deviceInfo", request.deviceInfo);
-        HttpClient.getInstance().post("https://support.vendor.example/guest/c/refund/order",
+        HttpClient.getInstance().post(ServerHost.resolve("https://support.vendor.example/guest/c/refund/order"),
                 param,
                 callback);
     }
@@ -202,7 +203,7 @@ public class FeedbackRefundClient {
      * handle a null response. onFailure is used only for transport errors.
      */
     public void uploadFile(File file, final UploadCallback callback) {
-        HttpClient.getInstance().upload("https://support.vendor.example/file/upload/v2",
+        HttpClient.getInstance().upload(ServerHost.resolve("https://support.vendor.example/file/upload/v2"),
                 file, new HttpClient.HttpCallback() {
                     @Override
                     public void onFailure(HttpError err, String msg) {
