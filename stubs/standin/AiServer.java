@@ -1,9 +1,12 @@
 // Stand-in for the app's AI services (token, upload, depth, remove, seginstance, picture enhance,
-// quick-enhance, notice boards, api flags, pro cards), which can't be had here. A small HTTP server
+// quick-enhance, notice boards, api flags, pro cards) and the feedback server (chat messages, refund
+// applications and their progress, picture upload), which can't be had here. A small HTTP server
 // on 127.0.0.1 that answers the endpoints the app calls in the shapes the app reads. Request
 // bodies are encrypted by the app (com.s.Se) and are not decoded: a submitted task takes the last
 // upload not yet taken, and a result query reports every task of its service. A task is queued,
-// then processing, then done; its result is the uploaded image handed back.
+// then processing, then done; its result is the uploaded image handed back. Feedback: each device
+// (token) has its chat, kept as sent; a refund application starts waiting and its progress is
+// unread until listed.
 // Run: java -cp target/classes standin.AiServer [port]; or AiServer.start() from a test, which also
 // points the app at it through the server.host system property (ServerHost).
 package standin;
@@ -25,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class AiServer {
 
@@ -48,6 +53,12 @@ public final class AiServer {
     private final Deque<String> untakenUploads = new ArrayDeque<>();
     private final Map<String, Task> tasks = new LinkedHashMap<>();
     private int nextId = 1;
+    /** Feedback chats by device token: each message is {id, type, content, time} as JSON. */
+    private final Map<String, List<long[]>> chatIds = new LinkedHashMap<>();
+    private final Map<Long, String> chatMessages = new LinkedHashMap<>();
+    /** Refund applications by device token (JSON), and how many of each device's are unseen. */
+    private final Map<String, List<String>> refunds = new LinkedHashMap<>();
+    private final Map<String, Integer> unseenRefunds = new LinkedHashMap<>();
 
     private AiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -87,6 +98,13 @@ public final class AiServer {
                 } else {
                     send(ex, 200, "application/octet-stream", file);
                 }
+                return;
+            }
+            if (path.startsWith("/guest/") || path.equals("/file/upload/v2")) {
+                String answer = feedback(path, ex.getRequestURI().getRawQuery(),
+                        ex.getRequestHeaders().getFirst("Content-Type"), body);
+                byte[] bytes = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+                send(ex, answer == null ? 404 : 200, "application/json", bytes);
                 return;
             }
             String data = route(path, ex.getRequestHeaders().getFirst("Content-Type"), body);
@@ -178,6 +196,183 @@ public final class AiServer {
             return "{\"results\":" + results + ",\"proCardInfo\":[]}";
         }
         return null;
+    }
+
+    /** The feedback server's answer (its own shapes, no envelope), or null for an unknown path. */
+    private synchronized String feedback(String path, String query, String contentType, byte[] body) {
+        Map<String, String> q = queryOf(query);
+        String form = formData(contentType, body);
+        String token = q.containsKey("token") ? q.get("token") : field(form, "token");
+        if (path.equals("/guest/message/list")) {
+            List<long[]> chat = chatIds.containsKey(token) ? chatIds.get(token) : new ArrayList<long[]>();
+            long after = parseLong(q.get("afterId"), -1L);
+            long before = parseLong(q.get("beforeId"), 0L);
+            List<long[]> page = new ArrayList<>();
+            for (long[] m : chat) {
+                if (after >= 0 ? m[0] > after : (before <= 0 || m[0] < before)) {
+                    page.add(m);
+                }
+            }
+            if (after < 0 && page.size() > 20) {
+                page = page.subList(page.size() - 20, page.size());
+            }
+            return messages(page);
+        }
+        if (path.equals("/guest/message/send")) {
+            String content = field(form, "content");
+            if (token == null || content == null) {
+                return null;
+            }
+            long id = nextId++;
+            long type = parseLong(field(form, "type"), 0L);
+            chatMessages.put(id, "{\"msgId\":" + id + ",\"type\":" + type + ",\"content\":" + quote(content)
+                    + ",\"time\":" + System.currentTimeMillis() + "}");
+            List<long[]> chat = chatIds.get(token);
+            if (chat == null) {
+                chat = new ArrayList<>();
+                chatIds.put(token, chat);
+            }
+            long[] m = {id};
+            chat.add(m);
+            List<long[]> one = new ArrayList<>();
+            one.add(m);
+            return messages(one);
+        }
+        if (path.equals("/guest/message/read")) {
+            return "{\"messages\":[]}";
+        }
+        if (path.equals("/guest/message/clear")) {
+            List<long[]> chat = chatIds.remove(token);
+            if (chat != null) {
+                for (long[] m : chat) {
+                    chatMessages.remove(m[0]);
+                }
+            }
+            return "{\"messages\":[]}";
+        }
+        if (path.equals("/guest/list/refund/reason")) {
+            return "{\"reasons\":[]}";
+        }
+        if (path.equals("/guest/c/refund/order")) {
+            if (token == null) {
+                return null;
+            }
+            String refund = "{\"wxorderNum\":" + quote(field(form, "wxorderNum")) + ",\"wxorderMoney\":"
+                    + parseFloat(field(form, "wxorderMoney")) + ",\"refundReason\":" + quote(field(form, "refundReason"))
+                    + ",\"refundReasonDetail\":" + quote(field(form, "refundReasonDetail")) + ",\"wxid\":"
+                    + quote(field(form, "wxid")) + "}";
+            String progress = "{\"progressStatus\":0,\"gmtCreate\":" + System.currentTimeMillis() + "}";
+            List<String> list = refunds.get(token);
+            if (list == null) {
+                list = new ArrayList<>();
+                refunds.put(token, list);
+            }
+            list.add("{\"refund\":" + refund + ",\"refundProgressList\":[" + progress + "]}");
+            Integer unseen = unseenRefunds.get(token);
+            unseenRefunds.put(token, unseen == null ? 1 : unseen + 1);
+            return "{\"resultCode\":100}";
+        }
+        if (path.equals("/guest/list/refund/progress")) {
+            List<String> list = refunds.containsKey(token) ? refunds.get(token) : new ArrayList<String>();
+            unseenRefunds.remove(token);
+            return "{\"refundProgressDtos\":[" + String.join(",", list) + "]}";
+        }
+        if (path.equals("/guest/refund/progress/unreadcount")) {
+            Integer unseen = unseenRefunds.get(token);
+            return "{\"unreadCount\":" + (unseen == null ? 0 : unseen) + "}";
+        }
+        if (path.equals("/file/upload/v2")) {
+            String fileId = String.valueOf(nextId++);
+            files.put(fileId, filePart(contentType, body));
+            return "{\"imgUrl\":\"" + fileUrl(fileId) + "\"}";
+        }
+        return null;
+    }
+
+    private String messages(List<long[]> ids) {
+        StringBuilder out = new StringBuilder("{\"messages\":[");
+        for (int i = 0; i < ids.size(); i++) {
+            if (i > 0) {
+                out.append(',');
+            }
+            out.append(chatMessages.get(ids.get(i)[0]));
+        }
+        return out.append("]}").toString();
+    }
+
+    private static Map<String, String> queryOf(String query) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (query == null) {
+            return map;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            }
+        }
+        return map;
+    }
+
+    private static String decode(String s) {
+        try {
+            return java.net.URLDecoder.decode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return s;
+        }
+    }
+
+    /** The request's fields as text: the "data" part of a multipart form, or the whole body. */
+    private static String formData(String contentType, byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            int name = text.indexOf("name=\"data\"");
+            if (name >= 0) {
+                int start = text.indexOf("\r\n\r\n", name);
+                int end = text.indexOf("\r\n--", start + 4);
+                if (start >= 0 && end > start) {
+                    return text.substring(start + 4, end);
+                }
+            }
+        }
+        return text;
+    }
+
+    /** A string or number member of a flat JSON object, or a field of a url-encoded form. */
+    private static String field(String text, String key) {
+        if (text == null) {
+            return null;
+        }
+        Matcher m = Pattern.compile("\"" + Pattern.quote(key) + "\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[-0-9.eE]+)")
+                .matcher(text);
+        if (m.find()) {
+            return m.group(2) != null ? m.group(2).replace("\\\"", "\"").replace("\\\\", "\\") : m.group(1);
+        }
+        Map<String, String> form = queryOf(text);
+        return form.get(key);
+    }
+
+    private static long parseLong(String s, long def) {
+        try {
+            return s == null ? def : Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static float parseFloat(String s) {
+        try {
+            return s == null ? 0f : Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    private static String quote(String s) {
+        if (s == null) {
+            return "null";
+        }
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"";
     }
 
     private String result(Task task) {
