@@ -23,9 +23,9 @@ import app.context2.AppContextHolder;
 import app.util2.FileUtils2;
 import app.util.JsonUtil;
 import renbenor.ResultCallback;
-import events.EventBrief;
-import events.EventInfo;
-import events.EventOption;
+import models.EventBrief;
+import models.EventInfo;
+import models.EventOption;
 
 /**
  * 全局埋点数据的存储
