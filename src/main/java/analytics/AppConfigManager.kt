@@ -12,6 +12,9 @@ import util.DateUtil as DateUtils2
  * text, including the Chinese parts, starts a new series.
  */
 object AppConfigManager : BaseTracker() {
+
+    @JvmField
+    val instance: AppConfigManager = this
     // Combines both A/B test groups into one tag, e.g. "1B2A"
     fun getCombinedVersionTag(): String {
         // The four branches cover every true/false pair of the two flags, and the final else
@@ -472,4 +475,30 @@ object AppConfigManager : BaseTracker() {
     fun reportVipSaveSuccessOther() {
         reportEventBasic("VIP暂存生效_保存成功_其他")
     }
+
+    // The names the camera and album pages call these events by.
+
+    fun reportDefaultLensPortraitPurchase(purchaseId: String) = reportDefaultLensPortraitPurchaseSuccess(purchaseId)
+
+    fun onVipTabShown() = reportVipAlbumEnter()
+
+    fun onVipTabSelected() = reportVipAlbumVipCategorySelected()
+
+    fun onVipMediaSaved() = reportVipSaveSuccess()
+
+    fun onVipMediaSavedFromVipTab() = reportVipSaveSuccessVipCategory()
+
+    fun onVipMediaSavedFromOtherTab() = reportVipSaveSuccessOther()
+
+    fun onCameraEnterAbTest() = reportCameraEnter()
+
+    fun onShootAbTest() = reportCameraShoot()
+
+    fun onPortraitEnterAbTest() = reportFrontPortraitEnter()
+
+    fun onFirstDayShootAbTest() = reportAbCameraFirstEnterComplete()
+
+    fun onSecondDayShootAbTest() = reportAbCameraNextDayComplete()
+
+    fun onSevenDayShootAbTest() = reportAbCamera7thDayComplete()
 }

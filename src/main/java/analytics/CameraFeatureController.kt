@@ -1,7 +1,7 @@
 package analytics
 
 import android.util.Log
-import wz.VersionConfig
+import app.flags2.VersionConfig
 
 /**
  * 相机功能控制器 - 管理相机相关功能的埋点上报
@@ -774,5 +774,59 @@ object CameraFeatureController : BaseTracker() {
     fun logDefaultMode(modeName: String) {
         // modeName is placed raw at the end of the event name. No debug log is written here.
         reportEventBasic("相机页启动_默认模式_$modeName")
+    }
+
+    // The names the camera pages call these events by.
+
+    fun logPaidPageEnter() = logTeldeFenPaidPageEnter()
+
+    fun logPaidPageInnerEnter() = logTeldeFenPaidInnerEnter()
+
+    fun logInnerPageEnter() = logTeldeFenInnerEnter()
+
+    fun reportTeldeFenPurchaseSuccess(purchaseId: String) = reportTeldeFenPaidPurchaseSuccess(purchaseId)
+
+    fun reportFlashPaidPageEnter() = logFlashPaidPageEnter()
+
+    fun reportFlashPaidInnerEnter() = logFlashPaidInnerEnter()
+
+    fun reportCameraThemePaidInner() = logThemePaidInnerEnter()
+
+    fun reportCameraThemePurchaseSuccess(purchaseId: String) = reportThemePurchaseSuccess(purchaseId)
+
+    fun logHalfWatermarkPopupShow() = logWatermarkHalfScreenPopupShow()
+
+    fun reportHalfWatermarkPurchase(billingItemId: String) = reportWatermarkHalfScreenPurchase(billingItemId)
+
+    fun logHomeBeautyEnter() = logTeldeFenHomeEnter()
+
+    fun logHomeBannerClick() = logTeldeFenBannerHomeClick()
+
+    // 相机_xxx模式_进入
+    fun onCameraEnterMode(modeName: String) {
+        reportEventBasic("相机_${modeName}模式_进入")
+    }
+
+    // 相机_人像模式_进入
+    fun onPortraitEnter() {
+        reportEventBasic("相机_人像模式_进入")
+    }
+
+    // 回放相册 tabs: 全部 / 人像 / 自拍 / 视频
+    fun onTabAllSelected() = logPlaybackAlbumClick()
+
+    fun onTabPortraitSelected() {
+        reportEventBasic("回放相册_人像_点击")
+    }
+
+    fun onTabSelfSelected() {
+        reportEventBasic("回放相册_自拍_点击")
+    }
+
+    fun onTabVideoSelected() = logPlaybackVideoClick()
+
+    // 快捷编辑_保存_点击
+    fun logQuickEditSaveClick() {
+        reportEventBasic("快捷编辑_保存_点击")
     }
 }

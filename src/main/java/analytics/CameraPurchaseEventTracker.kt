@@ -7,6 +7,12 @@ import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
  */
 object CameraPurchaseEventTracker : BaseTracker() {
 
+    @JvmField
+    val instance: CameraPurchaseEventTracker = this
+
+    @JvmStatic
+    fun getInstance(): CameraPurchaseEventTracker = this
+
     /**
      * 导出_保存_超清修复
      */

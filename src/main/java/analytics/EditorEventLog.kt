@@ -5,6 +5,9 @@ package analytics
  * name that is empty or contains underscores changes the key's shape rather than failing.
  */
 object EditorEventLog : BaseTracker() {
+
+    @JvmField
+    val instance: EditorEventLog = this
     fun reportMaskColorTap() {
         reportEventBasic("蒙版编辑_调色_点击")
     }

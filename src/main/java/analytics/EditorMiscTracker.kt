@@ -1,6 +1,9 @@
 package analytics
 
 object EditorMiscTracker : BaseTracker() {
+
+    @JvmField
+    val instance: EditorMiscTracker = this
     fun reportApertureDone() {
         reportEventBasic("光圈_景深编辑_完成")
     }

@@ -5,6 +5,9 @@ package analytics
  */
 object ElveRexEventTracker : BaseTracker() {
 
+    @JvmField
+    val instance: ElveRexEventTracker = this
+
     // loopsie
     /**
      * loopsie_低端_点击保存

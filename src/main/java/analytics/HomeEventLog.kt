@@ -5,6 +5,9 @@ import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 
 object HomeEventLog : BaseTracker() {
+
+    @JvmField
+    val instance: HomeEventLog = this
     fun reportCameraBeautyShoot(name: String) {
         reportEventBasic("相机_美颜_${name}_拍摄")
 

@@ -2,6 +2,9 @@ package analytics
 
 object LiveEventLog : BaseTracker() {
 
+    @JvmField
+    val instance: LiveEventLog = this
+
     fun reportLiveOff() {
         reportEventBasic("Live图_关闭")
     }

@@ -6,6 +6,9 @@ package analytics
  */
 object MainEventTracker : BaseTracker() {
 
+    @JvmField
+    val instance: MainEventTracker = this
+
     /**
      * Plain mutable flags on a shared singleton, with no synchronization; resetFlags is the only
      * place here that clears them.

@@ -2,6 +2,12 @@ package analytics
 
 object OneKeyExportEventTracker : BaseTracker() {
 
+    @JvmField
+    val instance: OneKeyExportEventTracker = this
+
+    @JvmStatic
+    fun getInstance(): OneKeyExportEventTracker = this
+
     // region 独立一键出片 (Standalone One-Key Export)
     fun trackStandaloneUploadFailed() {
         reportEventBasic("独立一键出片_上传失败")

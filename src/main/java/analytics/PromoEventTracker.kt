@@ -6,6 +6,9 @@ package analytics
  */
 object PromoEventTracker: BaseTracker() {
 
+    @JvmField
+    val instance: PromoEventTracker = this
+
     const val HOME_PAGE = 1
     const val EDIT_PAGE = 2
     const val CAMERA_PAGE = 3
@@ -14,17 +17,14 @@ object PromoEventTracker: BaseTracker() {
      * Returns the same value as CAMERA_PAGE, for callers that use a getter rather than the
      * constant.
      */
-    fun getCameraPage(): Int {
-        return CAMERA_PAGE
-    }
+    val cameraPage: Int
+        get() = CAMERA_PAGE
 
-    fun getEditPage(): Int {
-        return EDIT_PAGE
-    }
+    val editPage: Int
+        get() = EDIT_PAGE
 
-    fun getHomePage(): Int {
-        return HOME_PAGE
-    }
+    val homePage: Int
+        get() = HOME_PAGE
 
     /**
      * Sends two events: a total for all purchases and one keyed by purchaseId, so an empty id

@@ -149,43 +149,43 @@ public class PurchaseTracker {
         ----------------------------------------------------------------------------------------------
          */
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.logPaidPageInnerEnter();
+            CameraFeatureController.INSTANCE.logPaidPageInnerEnter();
         }
 
         if (TextUtils.equals("相机_拍摄页", pageInfo.pageName)) {
             if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_VIP_ICON")) {
-                CameraBeautyTracker2.INSTANCE.logInnerPageEnter();
+                CameraFeatureController.INSTANCE.logInnerPageEnter();
             }
         }
 
         if (pageInfo.isCameraSavePage()) {
-            CameraBeautyTracker2.INSTANCE.logWatermarkPaidEnterInner();
+            CameraFeatureController.INSTANCE.logWatermarkPaidEnterInner();
         }
 
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_闪光灯_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.reportFlashPaidInnerEnter();
+            CameraFeatureController.INSTANCE.reportFlashPaidInnerEnter();
         }
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_美颜调节盘_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.logColorAdjustPaidInnerEnter();
+            CameraFeatureController.INSTANCE.logColorAdjustPaidInnerEnter();
         }
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_相机预设_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.reportCameraThemePaidInner();
+            CameraFeatureController.INSTANCE.reportCameraThemePaidInner();
         }
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_补光灯_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.logLightPaidInnerEnter();
+            CameraFeatureController.INSTANCE.logLightPaidInnerEnter();
         }
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_美颜参数_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.logBeautyParamPaidInnerEnter();
+            CameraFeatureController.INSTANCE.logBeautyParamPaidInnerEnter();
         }
         if (TextUtils.equals(pageInfo.pageName, "去水印提示弹窗_内购页")) {
-            CameraBeautyTracker2.INSTANCE.logWatermarkInnerEnter();
+            CameraFeatureController.INSTANCE.logWatermarkInnerEnter();
         }
         if (pageInfo.isCameraPage()) {
-            CameraBeautyTracker2.INSTANCE.logCameraPageInnerEnter();
+            CameraFeatureController.INSTANCE.logCameraPageInnerEnter();
         }
         // Logged unconditionally, unlike the keyed camera-beauty events above, so it fires for
         // every purchase-page entry.
-        CameraBeautyTracker2.INSTANCE.logInnerEnter();
+        CameraFeatureController.INSTANCE.logInnerEnter();
         /*
         ----------------------------------------------------------------------------------------------
          以上为相机页美颜统计相关代码，勿删！！
@@ -207,10 +207,10 @@ public class PurchaseTracker {
                 // Variant A fires both the portrait event and the default-lens event below;
                 // variant B fires only the default-lens one.
                 if (AbTestSwitch.instance.isVariantA()) {
-                    StatsTracker.instance.reportPortraitPurchasePageEnter();
+                    AppConfigManager.instance.reportPortraitPurchasePageEnter();
                 }
                 if (AbTestSwitch.instance.isVariantA() || AbTestSwitch.instance.isVariantB()) {
-                    StatsTracker.instance.reportDefaultLensPortraitPurchasePageEnter();
+                    AppConfigManager.instance.reportDefaultLensPortraitPurchasePageEnter();
                 }
             }
         }
@@ -238,7 +238,7 @@ public class PurchaseTracker {
 
             if (TextUtils.equals(pageInfo.pageName, "编辑页_美体")
                     || TextUtils.equals(pageInfo.pageName, "ENTER_FROM_编辑页_美体_悬浮banner")) {
-                StatsTracker.instance.reportBeautyPurchasePageEnter();
+                AppConfigManager.instance.reportBeautyPurchasePageEnter();
             }
 
             if (pageInfo.isCameraPage()
@@ -246,29 +246,29 @@ public class PurchaseTracker {
                 // Variant B and variant A each get their own event, and both also feed the shared
                 // default-lens event.
                 if (AbTestSwitch.instance.isVariantB()) {
-                    StatsTracker.instance.reportAbInnerPurchasePageEnter();
+                    AppConfigManager.instance.reportAbInnerPurchasePageEnter();
                 }
                 if (AbTestSwitch.instance.isVariantA()) {
-                    StatsTracker.instance.reportFrontPurchasePageEnter();
+                    AppConfigManager.instance.reportFrontPurchasePageEnter();
                 }
                 if (AbTestSwitch.instance.isVariantA() || AbTestSwitch.instance.isVariantB()) {
-                    StatsTracker.instance.reportDefaultLensPurchasePageEnter();
+                    AppConfigManager.instance.reportDefaultLensPurchasePageEnter();
                 }
             }
 
             if (TextUtils.equals(pageInfo.pageName, "ENTER_FROM_美妆")
                     || TextUtils.equals(pageInfo.pageName, "ENTER_FROM_编辑页_美妆_悬浮banner")) {
-                StatsTracker.instance.reportMakeupPurchasePageEnter();
+                AppConfigManager.instance.reportMakeupPurchasePageEnter();
             }
 
             if (TextUtils.equals(pageInfo.pageName, "ENTER_FROM_编辑页_底部栏")) {
-                StatsTracker.instance.reportBottomBarPurchasePageEnter();
+                AppConfigManager.instance.reportBottomBarPurchasePageEnter();
             }
 
             // This checks the current camera project's media rather than pageInfo. It fires on any
             // entry while the project holds VIP resources, whatever page opened the purchase page.
             if (!AlbumFilter.INSTANCE.filterVipResources(CameraProjectManager.getInstance().getMediaList()).isEmpty()) {
-                StatsTracker.instance.reportVipInnerPageEnter();
+                AppConfigManager.instance.reportVipInnerPageEnter();
             }
         }
 
@@ -429,41 +429,41 @@ public class PurchaseTracker {
         ----------------------------------------------------------------------------------------------
          */
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.reportTeldeFenPurchaseSuccess(goodsId);
+            CameraFeatureController.INSTANCE.reportTeldeFenPurchaseSuccess(goodsId);
         }
         if (TextUtils.equals("相机_拍摄页", pageInfo.pageName)) {
             if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_VIP_ICON")) {
-                CameraBeautyTracker2.INSTANCE.reportPurchaseSuccessCameraMode(goodsId);
+                CameraFeatureController.INSTANCE.reportPurchaseSuccessCameraMode(goodsId);
             }
         }
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_闪光灯_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.reportFlashPurchaseSuccess(goodsId);
+            CameraFeatureController.INSTANCE.reportFlashPurchaseSuccess(goodsId);
         }
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_美颜调节盘_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.reportColorAdjustPurchaseSuccess(goodsId);
+            CameraFeatureController.INSTANCE.reportColorAdjustPurchaseSuccess(goodsId);
         }
 
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_相机预设_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.reportCameraThemePurchaseSuccess(goodsId);
+            CameraFeatureController.INSTANCE.reportCameraThemePurchaseSuccess(goodsId);
         }
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_补光灯_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.reportLightPaidPageSuccess(goodsId);
+            CameraFeatureController.INSTANCE.reportLightPaidPageSuccess(goodsId);
         }
         if (pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_美颜参数_付费拦截")) {
-            CameraBeautyTracker2.INSTANCE.reportBeautyParamPurchaseSuccess(goodsId);
+            CameraFeatureController.INSTANCE.reportBeautyParamPurchaseSuccess(goodsId);
         }
         // Logged for every purchase regardless of entry point, as logInnerEnter is on the entry
         // side.
-        CameraBeautyTracker2.INSTANCE.reportInnerPurchaseSuccess(goodsId);
+        CameraFeatureController.INSTANCE.reportInnerPurchaseSuccess(goodsId);
         if (pageInfo.isCameraPage()) {
-            CameraBeautyTracker2.INSTANCE.reportCameraPagePurchase(goodsId);
+            CameraFeatureController.INSTANCE.reportCameraPagePurchase(goodsId);
         }
 
         if (pageInfo.isCameraSavePage()) {
-            CameraBeautyTracker2.INSTANCE.reportWatermarkPurchaseSuccess(goodsId);
+            CameraFeatureController.INSTANCE.reportWatermarkPurchaseSuccess(goodsId);
         }
         if (TextUtils.equals(pageInfo.pageName, "去水印提示弹窗_内购页")) {
-            CameraBeautyTracker2.INSTANCE.reportWatermarkPurchaseInner(goodsId);
+            CameraFeatureController.INSTANCE.reportWatermarkPurchaseInner(goodsId);
         }
         /*
         ----------------------------------------------------------------------------------------------
@@ -516,11 +516,11 @@ public class PurchaseTracker {
                     && pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_VIP_ICON"))
                     || pageInfo.enterInfos.contains("ENTER_INFO_相机_美颜模式_付费拦截")) {
                 if (AbTestSwitch.instance.isVariantA()) {
-                    StatsTracker.instance.reportPortraitPurchaseSuccess(goodsId);
+                    AppConfigManager.instance.reportPortraitPurchaseSuccess(goodsId);
                 }
 
                 if (AbTestSwitch.instance.isVariantA() || AbTestSwitch.instance.isVariantB()) {
-                    StatsTracker.instance.reportDefaultLensPortraitPurchase(goodsId);
+                    AppConfigManager.instance.reportDefaultLensPortraitPurchase(goodsId);
                 }
             }
         }
@@ -538,25 +538,25 @@ public class PurchaseTracker {
 
             if (TextUtils.equals(pageInfo.pageName, "编辑页_美体")
                     || TextUtils.equals(pageInfo.pageName, "ENTER_FROM_编辑页_美体_悬浮banner")) {
-                StatsTracker.instance.reportBeautyPurchaseSuccessLog();
-                StatsTracker.instance.reportBeautyPurchaseSuccessWithName(goodsId);
+                AppConfigManager.instance.reportBeautyPurchaseSuccessLog();
+                AppConfigManager.instance.reportBeautyPurchaseSuccessWithName(goodsId);
             }
 
             if (pageInfo.isCameraPage()
                     || TextUtils.equals(pageInfo.pageName, "相机设置内购卡片_内购页")) {
                 if (AbTestSwitch.instance.isVariantB()) {
-                    StatsTracker.instance.reportAbInnerPurchaseSuccess(goodsId);
+                    AppConfigManager.instance.reportAbInnerPurchaseSuccess(goodsId);
                 }
                 if (AbTestSwitch.instance.isVariantA()) {
-                    StatsTracker.instance.reportFrontPurchaseSuccess(goodsId);
+                    AppConfigManager.instance.reportFrontPurchaseSuccess(goodsId);
                 }
                 if (AbTestSwitch.instance.isVariantA() || AbTestSwitch.instance.isVariantB()) {
-                    StatsTracker.instance.reportDefaultLensPurchaseSuccess(goodsId);
+                    AppConfigManager.instance.reportDefaultLensPurchaseSuccess(goodsId);
                 }
             }
 
             if (TextUtils.equals(pageInfo.pageName, "ENTER_FROM_编辑页_底部栏")) {
-                StatsTracker.instance.reportBottomBarPurchaseSuccess(goodsId);
+                AppConfigManager.instance.reportBottomBarPurchaseSuccess(goodsId);
             }
 
             if (TextUtils.equals(pageInfo.pageName, "ENTER_FROM_美妆")
@@ -573,16 +573,16 @@ public class PurchaseTracker {
                     String makeupName = makeupBean.displayName.get("zh");
                     String groupName = (String) group.getGroupName().get("zh");
                     if (groupName == null || makeupName == null) continue;
-                    StatsTracker.instance.reportMakeupPurchaseSuccessDetail(groupName, makeupName);
+                    AppConfigManager.instance.reportMakeupPurchaseSuccessDetail(groupName, makeupName);
                 }
-                StatsTracker.instance.reportMakeupPurchaseSuccess(goodsId);
+                AppConfigManager.instance.reportMakeupPurchaseSuccess(goodsId);
             }
 
             // Same project-media check as in trackEnter, so a VIP purchase is counted whenever the
             // project holds VIP resources.
             if (!AlbumFilter.INSTANCE.filterVipResources(CameraProjectManager.getInstance().getMediaList()).isEmpty()) {
-                StatsTracker.instance.reportVipPurchaseSuccess();
-                StatsTracker.instance.reportVipPurchaseSuccessWithName(goodsId);
+                AppConfigManager.instance.reportVipPurchaseSuccess();
+                AppConfigManager.instance.reportVipPurchaseSuccessWithName(goodsId);
             }
         }
     }

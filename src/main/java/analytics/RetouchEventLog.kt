@@ -4,6 +4,9 @@ package analytics
  * 超清修复相关事件
  */
 object RetouchEventLog : BaseTracker() {
+
+    @JvmField
+    val instance: RetouchEventLog = this
     /**
      * 导出资源使用_超清修复
      */

@@ -1,7 +1,7 @@
 package app.portrait2
 
 import app.ui.adapter.GenericListAdapter
-import analytics.StatsTracker
+import analytics.AppConfigManager
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -82,7 +82,7 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
             adapter.state.onItemClick(adapter.items[holder.bindingAdapterPosition].paramsId)
             // Reported after the menu has handled the click.
             if (TextUtils.equals(adapter.items[holder.bindingAdapterPosition].paramsId, "Makeup")) {
-                StatsTracker.instance.reportMakeupClick()
+                AppConfigManager.instance.reportMakeupClick()
             }
         }
 

@@ -10,7 +10,7 @@ import analytics.MainEventTracker
 import analytics.QuickEditTracker
 import analytics.RetouchEventLog
 import analytics.SmartOptimizeTracker
-import analytics.StatsTracker
+import analytics.AppConfigManager
 import app.beauty.tune.OverlayCache
 import app.beauty.tune.VelvoZoTabConfig
 import app.frame2.FrameListConfig
@@ -192,7 +192,7 @@ class ExportController(
         }
 
         if (!pageContext.renderModel.tuneModel.tuneBodyModel.isDefaultValue) {
-            StatsTracker.reportExportResourceBeauty()
+            AppConfigManager.reportExportResourceBeauty()
         }
 
         var manualMask = false
@@ -340,7 +340,7 @@ class ExportController(
         // non-empty.
         for ((_, makeupArg) in makeupModel.makeupArgs) {
             if (makeupArg.pairMap.isNotEmpty()) {
-                StatsTracker.reportExportResourceMakeup()
+                AppConfigManager.reportExportResourceMakeup()
                 break
             }
         }
@@ -363,12 +363,12 @@ class ExportController(
             val childName = MakeupManager.findMakeupBean(makeupName)?.displayName?.get("zh")
 
             if (childName != null && groupName != null) {
-                StatsTracker.reportExportMakeupDetail(groupName, childName)
+                AppConfigManager.reportExportMakeupDetail(groupName, childName)
             }
             // Removing the group id once it is reported means each category is reported at most
             // once, even if several makeups share it.
             if (recordIdSet.contains(groupId) && groupName != null) {
-                StatsTracker.reportExportMakeupCategory(groupName)
+                AppConfigManager.reportExportMakeupCategory(groupName)
                 recordIdSet.remove(groupId)
             }
         }

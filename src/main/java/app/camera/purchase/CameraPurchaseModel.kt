@@ -1,6 +1,6 @@
 package app.camera.purchase
 
-import analytics.CameraBeautyTracker2
+import analytics.CameraFeatureController
 import analytics.EditorMiscTracker
 import analytics.PromoTracker
 import com.accordion.pro.camera.R
@@ -49,7 +49,7 @@ class CameraPurchaseModel {
         specialOfferEnabled = true
         val editorMiscTracker = EditorMiscTracker
         editorMiscTracker.reportWatermarkPopupEnter()
-        val cameraBeautyTracker2 = CameraBeautyTracker2
+        val cameraBeautyTracker2 = CameraFeatureController
         cameraBeautyTracker2.logHalfWatermarkPopupShow()
         refreshState()
         // Subscribes for onVipStateUpdate; unregister removes the subscription, so every dismiss
@@ -110,7 +110,7 @@ class CameraPurchaseModel {
             val skuId = vipStateEvent.label
             val editorMiscTracker = EditorMiscTracker
             editorMiscTracker.reportWatermarkPopupPurchase()
-            val cameraBeautyTracker2 = CameraBeautyTracker2
+            val cameraBeautyTracker2 = CameraFeatureController
             cameraBeautyTracker2.reportHalfWatermarkPurchase(skuId)
             // Watermark-only purchases return before unregister and the success dialog, leaving
             // the popup registered.

@@ -5,7 +5,7 @@ import android.util.Pair;
 import androidx.exifinterface.media.ExifInterface;
 
 import analytics.BeautyState;
-import analytics.CameraBeautyTracker2;
+import analytics.CameraFeatureController;
 import analytics.CameraTracker2;
 import analytics.CameraTracker3;
 import analytics.LiveEventLog;
@@ -94,7 +94,7 @@ public class CameraPageState {
     public void applyModeSettings() {
 
         // The watermark event is sent for every mode, before the mode branches.
-        CameraBeautyTracker2 beautyTracker2 = CameraBeautyTracker2.INSTANCE;
+        CameraFeatureController beautyTracker2 = CameraFeatureController.INSTANCE;
         beautyTracker2.logWatermarkPaidEnter();
 
         if (mode instanceof CameraRenderModel2) {

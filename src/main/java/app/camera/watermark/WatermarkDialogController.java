@@ -2,7 +2,7 @@ package app.camera.watermark;
 
 import android.app.Activity;
 
-import analytics.CameraBeautyTracker2;
+import analytics.CameraFeatureController;
 import analytics.PurchaseTracker;
 import analytics.ReportSetOne;
 
@@ -85,7 +85,7 @@ public class WatermarkDialogController {
 
     public void onPurchaseClick() {
         PurchaseTracker.PageInfo pageInfo = PurchaseTracker.PageInfo.create("去水印提示弹窗_内购页");
-        CameraBeautyTracker2.INSTANCE.logWatermarkUpgradeClick();
+        CameraFeatureController.INSTANCE.logWatermarkUpgradeClick();
         new PurchasePageContext(PageNavigator.getInstance(), pageInfo).push();
         // The dialog is hidden right after the purchase page is pushed, so returning does not land
         // back on the dialog.
@@ -112,7 +112,7 @@ public class WatermarkDialogController {
         this.showing = true;
 
         ReportSetOne.reportPopupShow();
-        CameraBeautyTracker2.INSTANCE.logWatermarkPopupShow();
+        CameraFeatureController.INSTANCE.logWatermarkPopupShow();
         // This VIP state is read once, when the dialog opens, and WatermarkView uses it to choose
         // between the price text and the loading indicator.
         this.monthlyVip = BillingManager.getInstance().isVipUnlocked();
@@ -168,7 +168,7 @@ public class WatermarkDialogController {
         if (!billingManager.hasWatermarkRemoval()) {
             return;
         }
-        CameraBeautyTracker2.INSTANCE.logWatermarkPurchaseSuccess();
+        CameraFeatureController.INSTANCE.logWatermarkPurchaseSuccess();
 
         ReportSetOne.reportPurchaseSuccess();
 

@@ -1,6 +1,6 @@
 package app.startup.task
 
-import analytics.StatsTracker
+import analytics.AppConfigManager
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import kotlin.random.Random
 
@@ -13,7 +13,7 @@ class CameraStartModeTask : StartupTask(145, 88) {
         MmkvPrefs.putValue("SP_KEY_CAMERA_START_MODE_FRONT_DIRECTION", num1 == 1)
         MmkvPrefs.putValue("SP_KEY_CAMERA_FRONT_DIRECTION_TO_PORTRAIT", num2 == 1)
         // Reported after both groups are stored.
-        StatsTracker.apply {
+        AppConfigManager.apply {
             reportAbPeopleCount()
             reportShootPeopleCount()
             reportDefaultLensPeopleCount()

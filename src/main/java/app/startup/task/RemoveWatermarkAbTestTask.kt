@@ -1,6 +1,6 @@
 package app.startup.task
 
-import analytics.CameraBeautyTracker2
+import analytics.CameraFeatureController
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import java.util.Random
 
@@ -12,7 +12,7 @@ class RemoveWatermarkAbTestTask : StartupTask(
     override fun run() {
         // Random group on every run, so the assignment is redrawn at each start.
         MmkvPrefs.putValue("SP_KEY_REMOVE_WATERMARK_AB_TEST", Random().nextBoolean())
-        CameraBeautyTracker2.logPickerCount()
+        CameraFeatureController.logPickerCount()
     }
 
 }

@@ -16,10 +16,10 @@ import ui.album.AlbumDeleteController;
 
 import alert.AlertHandler;
 
-import analytics.CameraBeautyTracker2;
+import analytics.CameraFeatureController;
 import analytics.CameraTracker;
 import analytics.EnhanceEvents;
-import analytics.StatsTracker;
+import analytics.AppConfigManager;
 
 import app.image.BitmapUtil;
 
@@ -421,11 +421,11 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
                 }
             }
             if (saveResult != null && saveResult.isSaveSuccess()) {
-                StatsTracker.instance.reportVipSaveSuccess();
+                AppConfigManager.instance.reportVipSaveSuccess();
                 if (savedCategory == 5) {
-                    StatsTracker.instance.reportVipSaveSuccessVipCategory();
+                    AppConfigManager.instance.reportVipSaveSuccessVipCategory();
                 } else {
-                    StatsTracker.instance.reportVipSaveSuccessOther();
+                    AppConfigManager.instance.reportVipSaveSuccessOther();
                 }
             }
         }
@@ -639,7 +639,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
             // VIP selection is reported from both here and setAlbumCategory, whichever of mode 1
             // or category 5 is set second.
             if (albumCategory == 5) {
-                StatsTracker.instance.reportVipAlbumVipCategorySelected();
+                AppConfigManager.instance.reportVipAlbumVipCategorySelected();
             }
         }
     }
@@ -689,13 +689,13 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         // Tracking uses the category now in effect, which may be the old one when the input was
         // rejected.
         if (albumCategory == 0) {
-            CameraBeautyTracker2.INSTANCE.logEditAlbumAllClick();
+            CameraFeatureController.INSTANCE.logEditAlbumAllClick();
         } else  if (albumCategory == 2) {
-            CameraBeautyTracker2.INSTANCE.logEditBurstClick();
+            CameraFeatureController.INSTANCE.logEditBurstClick();
         } else if (albumCategory == 1) {
-            CameraBeautyTracker2.INSTANCE.logEditBeautyClick();
+            CameraFeatureController.INSTANCE.logEditBeautyClick();
         } else if (albumCategory == 5 && isModeOne()) {
-            StatsTracker.instance.reportVipAlbumVipCategorySelected();
+            AppConfigManager.instance.reportVipAlbumVipCategorySelected();
         }
         updateCameraState();
         dispatchEvent(Event.EventTypes.pause);
@@ -1044,7 +1044,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         super.onCreated();
         this.initPermissionHelper();
         if (albumCategory == 0) {
-            CameraBeautyTracker2.INSTANCE.logPlaybackAlbumClick();
+            CameraFeatureController.INSTANCE.logPlaybackAlbumClick();
         }
         if (checkPermissionGranted()) {
             loadAlbumFolders();
@@ -1054,7 +1054,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
             setAlbumCategory(5);
         }
         if (hasVipCameraMedia()) {
-            StatsTracker.instance.reportVipAlbumEnter();
+            AppConfigManager.instance.reportVipAlbumEnter();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.weltetec.depthEditor.app.page.camera
 
-import analytics.CameraBeautyTracker2
+import analytics.CameraFeatureController
 import analytics.CameraTracker3
-import analytics.StatsTracker
+import analytics.AppConfigManager
 import abtest.CameraAbTest
 import android.content.Context
 import android.os.Bundle
@@ -230,7 +230,7 @@ class NewCameraActivity : BaseActivity() {
     }
 
     fun onCaptureCompleted() {
-        val tracker = StatsTracker
+        val tracker = AppConfigManager
         tracker.onPhotoTaken()
         if (!isAutoPlayed) {
             isAutoPlayed = true
@@ -345,7 +345,7 @@ class NewCameraActivity : BaseActivity() {
         }
         when (type) {
             1 -> {
-                CameraBeautyTracker2.onPortraitEnter()
+                CameraFeatureController.onPortraitEnter()
                 reportCameraStats()
                 // Fragment instances are created once per tab and reused on later switches, so
                 // their state survives going back and forth.
@@ -436,41 +436,41 @@ class NewCameraActivity : BaseActivity() {
 
     fun reportCameraStats() {
         if (CameraAbTest.isVariantB()) {
-            StatsTracker.onPortraitEnterVariantB()
+            AppConfigManager.onPortraitEnterVariantB()
         }
         if (CameraAbTest.isVariantA() || CameraAbTest.isVariantB()) {
-            StatsTracker.onPortraitEnterAbTest()
+            AppConfigManager.onPortraitEnterAbTest()
         }
     }
 
     fun reportModeEnter() {
         when (getCurrentMode()) {
-            CameraMode.MirrorlessMode -> CameraBeautyTracker2.onCameraEnterMode("微单")
-            CameraMode.TeldeFen -> CameraBeautyTracker2.onCameraEnterMode("美颜")
+            CameraMode.MirrorlessMode -> CameraFeatureController.onCameraEnterMode("微单")
+            CameraMode.TeldeFen -> CameraFeatureController.onCameraEnterMode("美颜")
             else -> {
                 if (CameraPrefs.isPreserveDalroLorMode()) {
                     val isVideo = CameraPrefs.isVideoMode()
                     val isBurst = CameraPrefs.isBurstMode()
                     if (isVideo) {
-                        CameraBeautyTracker2.onCameraEnterMode("视频")
+                        CameraFeatureController.onCameraEnterMode("视频")
                     } else if (isBurst) {
-                        CameraBeautyTracker2.onCameraEnterMode("连拍")
+                        CameraFeatureController.onCameraEnterMode("连拍")
                     } else {
-                        CameraBeautyTracker2.onCameraEnterMode("手动")
+                        CameraFeatureController.onCameraEnterMode("手动")
                     }
                 } else {
-                    CameraBeautyTracker2.onCameraEnterMode("手动")
+                    CameraFeatureController.onCameraEnterMode("手动")
                 }
             }
         }
         if (CameraAbTest.isVariantA()) {
-            StatsTracker.onCameraEnterVariantA()
+            AppConfigManager.onCameraEnterVariantA()
         }
         if (CameraAbTest.isVariantB()) {
-            StatsTracker.onCameraEnterVariantB()
+            AppConfigManager.onCameraEnterVariantB()
         }
         if (CameraAbTest.isVariantA() || CameraAbTest.isVariantB()) {
-            StatsTracker.onCameraEnterAbTest()
+            AppConfigManager.onCameraEnterAbTest()
         }
     }
 
@@ -489,22 +489,22 @@ class NewCameraActivity : BaseActivity() {
         }
         if (isFirstEnterAbTest && !MmkvPrefs.getBoolean("SP_KEY_NORMAL_HAS_SEND_FIRST_DAY_SHOOT_GA_IN_CAMERA_ABTEST", false)) {
             MmkvPrefs.putValue("SP_KEY_NORMAL_HAS_SEND_FIRST_DAY_SHOOT_GA_IN_CAMERA_ABTEST", true)
-            StatsTracker.onFirstDayShootAbTest()
+            AppConfigManager.onFirstDayShootAbTest()
         } else if (isSecondDayAbTest && !MmkvPrefs.getBoolean("SP_KEY_NORMAL_HAS_SEND_SECOND_DAY_SHOOT_GA_IN_CAMERA_ABTEST", false)) {
             MmkvPrefs.putValue("SP_KEY_NORMAL_HAS_SEND_SECOND_DAY_SHOOT_GA_IN_CAMERA_ABTEST", true)
-            StatsTracker.onSecondDayShootAbTest()
+            AppConfigManager.onSecondDayShootAbTest()
         } else if (isSevenDayAbTest && !MmkvPrefs.getBoolean("SP_KEY_NORMAL_HAS_SEND_7_DAY_SHOOT_GA_IN_CAMERA_ABTEST", false)) {
             MmkvPrefs.putValue("SP_KEY_NORMAL_HAS_SEND_7_DAY_SHOOT_GA_IN_CAMERA_ABTEST", true)
-            StatsTracker.onSevenDayShootAbTest()
+            AppConfigManager.onSevenDayShootAbTest()
         }
         if (CameraAbTest.isVariantA()) {
-            StatsTracker.onShootVariantA()
+            AppConfigManager.onShootVariantA()
         }
         if (CameraAbTest.isVariantB()) {
-            StatsTracker.onShootVariantB()
+            AppConfigManager.onShootVariantB()
         }
         if (CameraAbTest.isVariantA() || CameraAbTest.isVariantB()) {
-            StatsTracker.onShootAbTest()
+            AppConfigManager.onShootAbTest()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera
 
 import android.app.Activity
-import analytics.CameraBeautyTracker2
+import analytics.CameraFeatureController
 import analytics.MainEventTracker
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
@@ -42,7 +42,7 @@ class NewCameraPageContext(
         if (manager.isNewUserFlag()) {
             MainEventTracker.instance.trackNewUserCameraPageEntered()
         }
-        CameraBeautyTracker2.logCameraPageEnter()
+        CameraFeatureController.logCameraPageEnter()
     }
 
     override fun dispatchEvent(event: Event) {

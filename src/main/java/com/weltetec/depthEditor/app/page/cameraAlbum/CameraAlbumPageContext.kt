@@ -57,10 +57,10 @@ import saveprogress.SaveProgressController
 import saveresult.SaveResultDialog
 import albumselection.AlbumSelectionController
 import shoot.ShootTracker
-import analytics.CameraBeautyTracker2
+import analytics.CameraFeatureController
 import analytics.RatingPopupEvents
 import analytics.ReportSetOne
-import analytics.StatsTracker
+import analytics.AppConfigManager
 import app.util.ThreadUtils
 import titlebar.TitleBarState
 import toast.ToastUtil
@@ -397,11 +397,11 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                         result = MediaSaver.saveToAlbum(view as Context, media, file)
                     }
                     if (result.isSaveSuccess) {
-                        StatsTracker.onVipMediaSaved()
+                        AppConfigManager.onVipMediaSaved()
                         if (sTab == 5) {
-                            StatsTracker.onVipMediaSavedFromVipTab()
+                            AppConfigManager.onVipMediaSavedFromVipTab()
                         } else {
-                            StatsTracker.onVipMediaSavedFromOtherTab()
+                            AppConfigManager.onVipMediaSavedFromOtherTab()
                         }
                     }
                 }
@@ -525,19 +525,19 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
 
         when (currentTab) {
             0 -> {
-                CameraBeautyTracker2.onTabAllSelected()
+                CameraFeatureController.onTabAllSelected()
             }
             1 -> {
-                CameraBeautyTracker2.onTabPortraitSelected()
+                CameraFeatureController.onTabPortraitSelected()
             }
             2 -> {
-                CameraBeautyTracker2.onTabSelfSelected()
+                CameraFeatureController.onTabSelfSelected()
             }
             3 -> {
-                CameraBeautyTracker2.onTabVideoSelected()
+                CameraFeatureController.onTabVideoSelected()
             }
             5 -> {
-                StatsTracker.onVipTabSelected()
+                AppConfigManager.onVipTabSelected()
             }
         }
 
@@ -790,10 +790,10 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         super.onCreated()
         //打点：启动页面-入口统计
         if (currentTab == 0) {
-            CameraBeautyTracker2.onTabAllSelected()
+            CameraFeatureController.onTabAllSelected()
         }
         if (hasVipMedia()) {
-            StatsTracker.onVipTabShown()
+            AppConfigManager.onVipTabShown()
         }
         // 第一张为未解锁的会员资源时切到会员分类
         if (albumMedias.size > 0) {

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.cameraEdit
 
-import analytics.CameraBeautyTracker2
+import analytics.CameraFeatureController
 import analytics.PurchaseTracker
 import analytics.QuickEditTracker
 import android.graphics.RectF
@@ -268,7 +268,7 @@ class CameraEditViewModel : ViewModel() {
 
     fun reportRetouchEvents() {
         try {
-            CameraBeautyTracker2.logQuickEditExportDone()
+            CameraFeatureController.logQuickEditExportDone()
             teldeFenName(snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.mode)?.let(QuickEditTracker::reportExportBeautyPreset)
             QuickEditTracker.reportExportAiEnhance(snapshot.tuneModel.solvoVexModel.useSolvoVexEffect)
             when (snapshot.tuneModel.solvoVexModel.customMode) {
@@ -910,7 +910,7 @@ class CameraEditViewModel : ViewModel() {
                 BeautyLutManager.unregister(this)
             }
             UserEvent.SaveClick -> {
-                CameraBeautyTracker2.logQuickEditSaveClick()
+                CameraFeatureController.logQuickEditSaveClick()
                 // The purchase page opens if either the stored flag or a fresh check asks for VIP.
                 // Export happens only when both say no.
                 if (!actionBarState.value.showVip && !shouldShowVip()) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import analytics.BannerTracker;
-import analytics.CameraBeautyTracker2;
+import analytics.CameraFeatureController;
 import analytics.CameraTracker3;
 import analytics.EnhanceEvents;
 import analytics.HomeTracker;
@@ -751,7 +751,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
             AlbumPageContext pageContext = new AlbumPageContext(PageNavigator.getInstance(), 13);
             pageContext.push();
         } else if (TextUtils.equals(banner.getId(), "PORTRAIT CAMERA")) {
-            CameraBeautyTracker2.INSTANCE.logHomeBannerClick();
+            CameraFeatureController.INSTANCE.logHomeBannerClick();
             NewCameraPageContext pageContext = new NewCameraPageContext(PageNavigator.getInstance(),
                     JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE);
             pageContext.push();

@@ -9,8 +9,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.recyclerview.widget.RecyclerView
-import analytics.CameraBeautyTracker2
-import analytics.StatsTracker
+import analytics.CameraFeatureController
+import analytics.AppConfigManager
 import app.album.select.AlbumSelectionController as DraftSelectionController
 import app.camera.albumexport.AlbumExportState
 import app.camera.exporttip.ExportTipController
@@ -307,11 +307,11 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
         currentTab = tab
         isTabChanged = true
         when (tab) {
-            0 -> CameraBeautyTracker2.onTabAllSelected()
-            1 -> CameraBeautyTracker2.onTabPortraitSelected()
-            2 -> CameraBeautyTracker2.onTabSelfSelected()
-            3 -> CameraBeautyTracker2.onTabVideoSelected()
-            5 -> StatsTracker.onVipTabSelected()
+            0 -> CameraFeatureController.onTabAllSelected()
+            1 -> CameraFeatureController.onTabPortraitSelected()
+            2 -> CameraFeatureController.onTabSelfSelected()
+            3 -> CameraFeatureController.onTabVideoSelected()
+            5 -> AppConfigManager.onVipTabSelected()
         }
         if (tab == 5) tabBarController.show() else tabBarController.hide()
         dispatchEvent(Event(5))
@@ -646,7 +646,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             loadAlbumFolders()
         }
         if (hasVipMedia()) {
-            StatsTracker.onVipTabShown()
+            AppConfigManager.onVipTabShown()
         }
         if (allMedia.isNotEmpty() && isLocked(allMedia[0])) {
             selectTab(5)

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAlbumPurchaseViewState
 import com.weltetec.depthEditor.databinding.PageCameraAlbumPurchaseViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemCameraAlbumPurchaseBannerBinding
-import config.VersionConfig
+import app.flags2.VersionConfig
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

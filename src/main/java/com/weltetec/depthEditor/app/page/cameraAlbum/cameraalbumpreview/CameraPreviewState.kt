@@ -20,7 +20,7 @@ import device.LiveSaveHelper
 import camera.export.ExportWatermarkManager
 import preview2.PreviewDisplayView
 import util.DateUtil
-import version.VersionConfig
+import app.flags2.VersionConfig
 import toast.ToastUtil
 import common.ErrorReporter
 import app.util.ThreadUtils as ThreadUtil

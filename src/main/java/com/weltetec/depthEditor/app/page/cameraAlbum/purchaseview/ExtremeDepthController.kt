@@ -18,7 +18,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import util.ViewUtils
 import pager.PagerScrollHelper
-import config.VersionConfig
+import app.flags2.VersionConfig
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 class ExtremeDepthController {

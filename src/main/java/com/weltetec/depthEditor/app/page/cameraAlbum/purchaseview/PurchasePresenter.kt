@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview
 
 import android.app.Activity
 
-import analytics.CameraBeautyTracker2
+import analytics.CameraFeatureController
 import analytics.EditorMiscTracker
 import analytics.PromoTracker
 
@@ -71,7 +71,7 @@ class PurchasePresenter(val pageContext: BasePageContext<*>) {
         // The offer is preselected again on every show, whatever the user picked last time.
         specialOfferSelected = true
         EditorMiscTracker.instance.reportWatermarkPopupEnter()
-        CameraBeautyTracker2.instance.logHalfWatermarkPopupShow()
+        CameraFeatureController.instance.logHalfWatermarkPopupShow()
 
         notifyPageEvent()
         // Registration comes last, so purchase events are only received while the view is showing.
@@ -314,7 +314,7 @@ class PurchasePresenter(val pageContext: BasePageContext<*>) {
         if (event.code == 1001) {
             val sku = event.label
             EditorMiscTracker.instance.reportWatermarkPopupPurchase()
-            CameraBeautyTracker2.instance.reportHalfWatermarkPurchase(sku)
+            CameraFeatureController.instance.reportHalfWatermarkPurchase(sku)
             // The watermark SKUs show a page-specific tip dialog instead of the shared success
             // dialog. Any unknown SKU still falls through to the shared success dialog.
             when (sku) {

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview
 
 import abtest.AbTestSwitch
-import analytics.StatsTracker
+import analytics.AppConfigManager
 import android.app.Activity
 import app.core2.PageNavigator
 import app.coupon.CouponManager
@@ -92,20 +92,20 @@ class PurchaseState(private val pageContext: BasePageContext<*>) {
 
     fun syncBilling() {
         if (AbTestSwitch.isPurchasePreloadInterceptOpen) {
-            StatsTracker.reportAbInnerPurchasePageEnter()
+            AppConfigManager.reportAbInnerPurchasePageEnter()
         }
         if (AbTestSwitch.isPurchasePreloadInterceptFrontOpen) {
-            StatsTracker.reportFrontPurchasePageEnter()
+            AppConfigManager.reportFrontPurchasePageEnter()
         }
         // The default-lens report is sent only when at least one of the two switches is on.
         if (!AbTestSwitch.isPurchasePreloadInterceptFrontOpen && !AbTestSwitch.isPurchasePreloadInterceptOpen) {
             return
         }
-        StatsTracker.reportDefaultLensPurchasePageEnter()
+        AppConfigManager.reportDefaultLensPurchasePageEnter()
     }
 
     fun requestBilling(billingItemId: String) {
-        StatsTracker.run {
+        AppConfigManager.run {
             reportVipAlbumVipCategoryPurchase()
             reportVipAlbumVipCategoryPurchaseWithName(billingItemId)
         }

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.home.bottomPanel;
 
 import android.text.TextUtils;
 
-import analytics.CameraBeautyTracker2;
+import analytics.CameraFeatureController;
 import analytics.CameraTracker;
 import analytics.CameraTracker3;
 import analytics.EditorTracker;
@@ -129,7 +129,7 @@ public class UspActions extends UspPanelBase {
             new AlbumPageContext(PageNavigator.getInstance(), 14).push();
             return;
         } else if (TextUtils.equals(uspBean.getId(), "Portrait Camera")) {
-            CameraBeautyTracker2.INSTANCE.logHomeBeautyEnter();
+            CameraFeatureController.INSTANCE.logHomeBeautyEnter();
             new NewCameraPageContext(
                     PageNavigator.getInstance(),
                     JumpIntent.Portrait.INSTANCE,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics.StatsTracker
+import analytics.AppConfigManager
 import app.tune.beauty.BeautyParamConfigModel
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.Event
@@ -166,12 +166,12 @@ class PortraitBodyPanel : BasePanel<BodyMenu>() {
     private fun onSlimBodyClick(view: View) {
         model.selectParam(890)
         // The stats label is a fixed Chinese string, independent of the UI language.
-        StatsTracker.instance.reportBeautyClickManual("瘦身")
+        AppConfigManager.instance.reportBeautyClickManual("瘦身")
     }
 
     private fun onExpandClick(view: View) {
         model.selectParam(891)
-        StatsTracker.instance.reportBeautyClickManual("膨胀")
+        AppConfigManager.instance.reportBeautyClickManual("膨胀")
     }
 
     private fun onAutoClick(view: View) {
@@ -229,7 +229,7 @@ class PortraitBodyPanel : BasePanel<BodyMenu>() {
                 model.selectParam(currentList[layoutPosition].paramId)
                 // The name is formatted in Simplified Chinese so the stats stay the same in every
                 // locale.
-                StatsTracker.instance.reportBeautyClickAuto(ParamNameFormatter.format(App.instance, currentList[layoutPosition].nameResId, Locale.SIMPLIFIED_CHINESE))
+                AppConfigManager.instance.reportBeautyClickAuto(ParamNameFormatter.format(App.instance, currentList[layoutPosition].nameResId, Locale.SIMPLIFIED_CHINESE))
             }
 
             fun bind() {

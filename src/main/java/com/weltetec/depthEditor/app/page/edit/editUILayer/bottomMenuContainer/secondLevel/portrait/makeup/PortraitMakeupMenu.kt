@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.s
 
 import analytics.EditorEvents
 import analytics.PurchaseTracker
-import analytics.StatsTracker
+import analytics.AppConfigManager
 import android.text.TextUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
@@ -184,7 +184,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
     fun selectCategory(category: MakeupCategory) {
         if (TextUtils.equals(category.name, selectedCategory)) return
         MakeupManager.instance.findGroupByName(category.name)?.groupName?.get("zh")?.let {
-            StatsTracker.instance.reportMakeupCategoryClick(it)
+            AppConfigManager.instance.reportMakeupCategoryClick(it)
         }
         selectedCategory = category.name
         subMode = false
@@ -204,7 +204,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         val target = if (subMode) MakeupManager.instance.lipstickTextureType
         else MakeupManager.instance.lipstickType
         MakeupManager.instance.findGroupByName(target)?.groupName?.get("zh")?.let {
-            StatsTracker.instance.reportMakeupCategoryClick(it)
+            AppConfigManager.instance.reportMakeupCategoryClick(it)
         }
         uiDirty = true
         updateView()
@@ -437,7 +437,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         refreshBeautyState()
         val beanDisplayName = makeupBean.displayName.get("zh") ?: return
         val groupName = t.findGroupByName(categoryName)?.groupName?.get("zh") ?: return
-        StatsTracker.instance.reportMakeupClickDetail(groupName, beanDisplayName)
+        AppConfigManager.instance.reportMakeupClickDetail(groupName, beanDisplayName)
     }
 
     fun applyIntensityValue(progress: Int) {
@@ -523,7 +523,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         super.onActivate()
         subMode = false
         intensityCache = HashMap()
-        StatsTracker.instance.reportMakeupEnter()
+        AppConfigManager.instance.reportMakeupEnter()
         // Seeds the cache from every face's saved pairs, keyed by bean name, so reopening the menu
         // restores the last intensity used for each bean rather than its default.
         for ((key, value) in makeupModel.makeupArgs.entries) {
@@ -572,7 +572,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         }
         for ((_, value) in makeupModel.makeupArgs.entries) {
             if (value.pairMap.isNotEmpty()) {
-                StatsTracker.instance.reportMakeupSave()
+                AppConfigManager.instance.reportMakeupSave()
                 break
             }
         }
@@ -591,11 +591,11 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
             val groupName = t.findGroupByName(value)?.groupName?.get("zh")
             val beanName = t.findMakeupBean(key)?.displayName?.get("zh")
             if (beanName != null && groupName != null) {
-                StatsTracker.instance.reportMakeupSaveWithCategory(groupName, beanName)
+                AppConfigManager.instance.reportMakeupSaveWithCategory(groupName, beanName)
             }
             // each category is reported only once
             if (set.contains(value) && groupName != null) {
-                StatsTracker.instance.reportMakeupCategorySave(groupName)
+                AppConfigManager.instance.reportMakeupCategorySave(groupName)
                 set.remove(value)
             }
         }
