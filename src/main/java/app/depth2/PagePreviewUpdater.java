@@ -1,0 +1,150 @@
+package app.depth2;
+
+import com.weltetec.depthEditor.app.page.crop.BaseCropPageContext;
+import com.weltetec.depthEditor.app.page.crop.MainCropPageContext;
+import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo;
+import com.weltetec.depthEditor.app.page.ralriLio.BaseRalriLioPageContext;
+import com.weltetec.depthEditor.app.page.result.BaseResultPageContext;
+import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
+
+import com.weltetec.depthEditor.app.page.BasePageContext;
+import app.core2.PageNavigator;
+import app.project.PrjFilePaths;
+
+/**
+ * Hands a project's values to the nodes of the main process context before a page asks its
+ * preview queue or an export node to run. Each node keeps the values only when they changed, so a
+ * repeated call costs nothing. Main thread only; without a main controller nothing is submitted.
+ */
+public final class PagePreviewUpdater {
+
+    private PagePreviewUpdater() {
+    }
+
+    private static ProcessContext controller() {
+        return PageNavigator.getInstance().getMainController();
+    }
+
+    /**
+     * The photo, its depth and the render values of the project.
+     */
+    public static void loadPrjFileModel(PrjFileModel model) {
+        ProcessContext ctrl = controller();
+        if (ctrl == null || model == null) {
+            return;
+        }
+        ctrl.getNodeBuilderHolder().submitLocationFlags(model.origFile, model.isNeedRenderWatermark(), model.isUseExtendWatermark());
+        ctrl.getGraphCanvas().submitData(model.id);
+        ctrl.getAttachmentPresenter().submitPaths(model.id, model.getCurUsedImagePath());
+        submitRenderModel(ctrl, model.getRenderModel());
+    }
+
+    public static void restoreProject(PrjFileModel model) {
+        loadPrjFileModel(model);
+    }
+
+    /**
+     * The render values that the output size depends on (crop and perspective), before an export.
+     */
+    public static void refreshOutputSize(PrjFileModel model) {
+        ProcessContext ctrl = controller();
+        if (ctrl == null || model == null || model.getRenderModel() == null) {
+            return;
+        }
+        RenderModel renderModel = model.getRenderModel();
+        ctrl.getCropPreviewNode().submitCrop(renderModel.getCropModel());
+        ctrl.getSubEditPopupHolder().submitData(renderModel.getPerspectiveModel());
+    }
+
+    private static void submitRenderModel(ProcessContext ctrl, RenderModel renderModel) {
+        if (renderModel == null) {
+            return;
+        }
+        ctrl.getSubEditPopupHolder().submitData(renderModel.getPerspectiveModel());
+        ctrl.getLinkFilter().submitPerspective(renderModel.getPerspectiveModel());
+        ctrl.getFieldEditorHolder().setIntensityAsync(renderModel.getMorphIntensity());
+        ctrl.getCropPreviewNode().submitCrop(renderModel.getCropModel());
+    }
+
+    /**
+     * The project thumbnail, written as JPEG to the project's thumb path.
+     */
+    public static void exportToJpeg(PrjFileModel model) {
+        exportJpegTo(model, PrjFilePaths.getThumbPath(model.id));
+    }
+
+    public static void exportJpegTo(PrjFileModel model, String path) {
+        ProcessContext ctrl = controller();
+        if (ctrl == null || model == null) {
+            return;
+        }
+        loadPrjFileModel(model);
+        ctrl.getTouchController().submitExport("JPEG", path);
+    }
+
+    /**
+     * A mask's thumbnail: the project as it renders now, written as JPEG to the mask's thumbnail
+     * path; forceUpdate writes it again even when the path is unchanged.
+     */
+    public static void exportJpeg(PrjFileModel model, ValvoVelInfo maskInfo,
+                                  boolean forceUpdate, String saveFileName) {
+        ProcessContext ctrl = controller();
+        if (ctrl == null || model == null || maskInfo == null) {
+            return;
+        }
+        loadPrjFileModel(model);
+        if (forceUpdate) {
+            ctrl.getTouchController().resetData();
+        }
+        ctrl.getTouchController().submitExport("JPEG", maskInfo.thumbnailPath);
+    }
+
+    public static void showEditPagePreview(BaseEditPageContext pageContext) {
+        ProcessContext ctrl = controller();
+        if (ctrl == null) {
+            return;
+        }
+        submitRenderModel(ctrl, pageContext.getRenderModel());
+        // The preview fills the canvas surface, so it is drawn with no offset.
+        ctrl.getEditPreviewNode().submitData(0, 0, pageContext.getRenderModel().getPositionTransformModel());
+    }
+
+    public static void showResultPagePreview(BaseResultPageContext pageContext) {
+        ProcessContext ctrl = controller();
+        if (ctrl == null || pageContext.getPrjFileModel() == null) {
+            return;
+        }
+        RenderModel renderModel = pageContext.getPrjFileModel().getRenderModel();
+        submitRenderModel(ctrl, renderModel);
+        ctrl.getResultPreviewNode().submitData(0, 0, renderModel.getPositionTransformModel());
+    }
+
+    public static void showRalriLioPreview(BaseRalriLioPageContext pageContext) {
+        showCurrentEditPreview();
+    }
+
+    public static void showCropPagePreview(BaseCropPageContext<?> pageContext) {
+        showCurrentEditPreview();
+    }
+
+    public static void showMainCropPagePreview(MainCropPageContext pageContext) {
+        showCurrentEditPreview();
+    }
+
+    /**
+     * Pages opened over the edit page show the edit page's project.
+     */
+    private static void showCurrentEditPreview() {
+        ProcessContext ctrl = controller();
+        if (ctrl == null) {
+            return;
+        }
+        @SuppressWarnings("unchecked")
+        BasePageContext<?> previous = PageNavigator.getInstance().getPreviousPage(BasePageContext.class);
+        if (previous instanceof BaseEditPageContext) {
+            submitRenderModel(ctrl, ((BaseEditPageContext) previous).getRenderModel());
+        }
+    }
+}

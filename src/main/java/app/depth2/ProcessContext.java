@@ -1,0 +1,363 @@
+package app.depth2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.beauty.preset.Depth3DFilter;
+import app.beauty.preset.FinalDepthImageNode;
+import app.beauty.preset.ProjectFileInfoNode;
+import app.edit.tune.RegionAnalysisNode;
+import app.export.ProjectThumbExportNode;
+import app.export.ResultCropExportNode;
+import app.graph.EglContextHolder;
+import app.math.TexturePool;
+import app.melmelia.RalriLioPreviewNode;
+import app.melmelia.RalriLioVisualRenderNode;
+import app.node.AutoToneNode;
+import app.node.FishEyeLensNode;
+import app.node.FocalLengthPreviewNode;
+import app.node.FocusDepthPreprocessNode;
+import app.node.FocusLensRenderNode;
+import app.node.LensFilterRenderNode;
+import app.node.LowLevelBlurNode;
+import app.node.RadialBlurNode;
+import app.perspective.DepthPerspectiveRenderNode;
+import app.perspective.PerspectiveRenderNode;
+import app.preview.CropResultPreviewNode;
+import app.preview.Depth3DPreviewNode;
+import app.preview.FramePreviewNode;
+import app.preview.MorphBlurRenderNode;
+import app.preview.MorphPreviewNode;
+import app.process.BaseProcessContext;
+import app.project.NewPrjFileBuildNode;
+import app.selveVex.SelveVexNode;
+import queue.NodeQueue;
+
+/**
+ * The edit graph's process context, one per app run while a photo is open: PageNavigator creates
+ * it in initMainController, starts it and hands it to the pages through getMainController. Every
+ * node is created with the context and added in onInitialize; the pages reach the nodes through
+ * the getters below and draw through the preview queues, one queue per page canvas.
+ */
+public class ProcessContext extends BaseProcessContext {
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    // Message codes of the preview queues, taken once at construction.
+    private final int editPreviewCode = getStatus();
+    private final int resultPreviewCode = getStatus();
+    private final int ralriLioPreviewCode = getStatus();
+    private final int cropPreviewCode = getStatus();
+
+    // Import and analysis.
+    private final ImportImgInfoNode importImgNode = new ImportImgInfoNode(this);
+    private final OrigImageAndDepthNode origImageAndDepthNode = new OrigImageAndDepthNode(this);
+    private final SaveDepthImgNode saveDepthImgNode = new SaveDepthImgNode(this);
+    private final DepthOptimizationNode depthOptimizationNode = new DepthOptimizationNode(this);
+    private final RegionAnalysisNode regionAnalysisNode = new RegionAnalysisNode(this);
+    private final NewPrjFileBuildNode prjFileBuildNode = new NewPrjFileBuildNode(this);
+    private final ProjectFileInfoNode projectFileInfoNode = new ProjectFileInfoNode(this);
+    private final AutoToneNode autoToneNode = new AutoToneNode(this);
+
+    // Depth and lens rendering.
+    private final FocusDepthPreprocessNode focusDepthNode = new FocusDepthPreprocessNode(this);
+    private final FocusLensRenderNode focusLensNode = new FocusLensRenderNode(this);
+    private final LowLevelBlurNode lowLevelBlurNode = new LowLevelBlurNode(this);
+    private final LensFilterRenderNode lensFilterNode = new LensFilterRenderNode(this);
+    private final FishEyeLensNode fishEyeLensNode = new FishEyeLensNode(this);
+    private final RadialBlurNode radialBlurNode = new RadialBlurNode(this);
+    private final MorphBlurRenderNode morphBlurNode = new MorphBlurRenderNode(this);
+    private final Depth3DFilter depth3DNode = new Depth3DFilter(this);
+    private final RalriLioVisualRenderNode ralriLioVisualNode = new RalriLioVisualRenderNode(this);
+    private final PerspectiveRenderNode perspectiveNode = new PerspectiveRenderNode(this);
+    private final DepthPerspectiveRenderNode depthPerspectiveNode = new DepthPerspectiveRenderNode(this);
+    private final FinalDepthImageNode finalDepthImageNode = new FinalDepthImageNode(this);
+    private final ResultCropExportNode resultExportNode = new ResultCropExportNode(this);
+    private final ProjectThumbExportNode thumbExportNode = new ProjectThumbExportNode(this);
+
+    // Page previews.
+    private final MorphPreviewNode editPreviewNode = new MorphPreviewNode(this);
+    private final FramePreviewNode subEditPreviewNode = new FramePreviewNode(this);
+    private final Depth3DPreviewNode depth3DPreviewNode = new Depth3DPreviewNode(this);
+    private final FocalLengthPreviewNode focalLengthPreviewNode = new FocalLengthPreviewNode(this);
+    private final CropResultPreviewNode resultPreviewNode = new CropResultPreviewNode(this);
+    private final RalriLioPreviewNode ralriLioPreviewNode = new RalriLioPreviewNode(this);
+    private final SelveVexNode cropPreviewNode = new SelveVexNode(this);
+
+    private final NodeQueue editPreviewQueue = new NodeQueue();
+    private final NodeQueue resultPreviewQueue = new NodeQueue();
+    private final NodeQueue ralriLioPreviewQueue = new NodeQueue();
+    private final NodeQueue cropPreviewQueue = new NodeQueue();
+
+    public ProcessContext() {
+        super("MainProcessContext", new EglContextHolder(true));
+        setDebug(false);
+    }
+
+    /**
+     * Starts the process thread and builds the graph; PageNavigator calls it once after creation.
+     */
+    public void start() {
+        initialize();
+    }
+
+    @Override
+    public void onInitialize() {
+        addNode(importImgNode);
+        addNode(origImageAndDepthNode);
+        addNode(saveDepthImgNode);
+        addNode(depthOptimizationNode);
+        addNode(regionAnalysisNode);
+        addNode(prjFileBuildNode);
+        addNode(projectFileInfoNode);
+        addNode(autoToneNode);
+        addNode(focusDepthNode);
+        addNode(focusLensNode);
+        addNode(lowLevelBlurNode);
+        addNode(lensFilterNode);
+        addNode(fishEyeLensNode);
+        addNode(radialBlurNode);
+        addNode(morphBlurNode);
+        addNode(depth3DNode);
+        addNode(ralriLioVisualNode);
+        addNode(perspectiveNode);
+        addNode(depthPerspectiveNode);
+        addNode(finalDepthImageNode);
+        addNode(resultExportNode);
+        addNode(thumbExportNode);
+        addNode(editPreviewNode);
+        addNode(subEditPreviewNode);
+        addNode(depth3DPreviewNode);
+        addNode(focalLengthPreviewNode);
+        addNode(resultPreviewNode);
+        addNode(ralriLioPreviewNode);
+        addNode(cropPreviewNode);
+
+        // The imported photo feeds the original-image/depth node and the project-file builder.
+        origImageAndDepthNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, OrigImageAndDepthNode node) -> {
+                    node.setSourceImage(state.targetResource);
+                    node.setSourceBitmap(state.targetBitmap);
+                });
+        prjFileBuildNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, NewPrjFileBuildNode node) -> {
+                    node.setLocation(state.targetLocation);
+                    node.setBitmap(state.targetBitmap);
+                });
+        regionAnalysisNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, RegionAnalysisNode node) -> node.setSourceBitmap(state.targetBitmap));
+
+        editPreviewQueue.bind(editPreviewNode, editPreviewCode);
+        resultPreviewQueue.bind(resultPreviewNode, resultPreviewCode);
+        ralriLioPreviewQueue.bind(ralriLioPreviewNode, ralriLioPreviewCode);
+        cropPreviewQueue.bind(cropPreviewNode, cropPreviewCode);
+    }
+
+    /**
+     * The texture pool of the calling thread's GL context; nodes read it on the process thread.
+     */
+    public TexturePool getTexturePool() {
+        return getContextHolder().getCurrentContext();
+    }
+
+    public TexturePool getThemeColors() {
+        return getTexturePool();
+    }
+
+    public TexturePool getGlContext() {
+        return getTexturePool();
+    }
+
+    /**
+     * Runs the step on the process thread, after the work already queued there.
+     */
+    public void runAsync(Runnable step) {
+        scheduleNow(step);
+    }
+
+    public void runOnThread(Runnable step) {
+        scheduleNow(step);
+    }
+
+    public void runOnMainThread(Runnable step) {
+        post(step);
+    }
+
+    /**
+     * Runs the step on the main thread once the queued graph work has run: it is queued on the
+     * process thread and handed back from there.
+     */
+    public void runWhenReady(Runnable step) {
+        scheduleNow(() -> post(step));
+    }
+
+    /**
+     * Runs the step on the main thread after the current main-thread work, so views that are
+     * being attached are in place.
+     */
+    public void runWhenAttached(Runnable step) {
+        mainHandler.post(step);
+    }
+
+    /**
+     * The edit canvas shows the main edit render; a sub-edit page shows the frame preview instead.
+     */
+    public void switchToMainEditNode() {
+        editPreviewQueue.bind(editPreviewNode, editPreviewCode);
+    }
+
+    public void switchToSubEditNode() {
+        editPreviewQueue.bind(subEditPreviewNode, editPreviewCode);
+    }
+
+    public ImportImgInfoNode getNodeBuilderHolder() {
+        return importImgNode;
+    }
+
+    public ImportImgInfoNode getHintController() {
+        return importImgNode;
+    }
+
+    public OrigImageAndDepthNode getGraphCanvas() {
+        return origImageAndDepthNode;
+    }
+
+    public SaveDepthImgNode getAttachmentPresenter() {
+        return saveDepthImgNode;
+    }
+
+    public RegionAnalysisNode getInteractionController() {
+        return regionAnalysisNode;
+    }
+
+    public NewPrjFileBuildNode getNodeStateHolder() {
+        return prjFileBuildNode;
+    }
+
+    public AutoToneNode getLinkController() {
+        return autoToneNode;
+    }
+
+    public DepthPerspectiveRenderNode getLinkFilter() {
+        return depthPerspectiveNode;
+    }
+
+    public FocusLensRenderNode getNodeMenuState() {
+        return focusLensNode;
+    }
+
+    public FocusDepthPreprocessNode getFocusController() {
+        return focusDepthNode;
+    }
+
+    public ResultCropExportNode getCursorController() {
+        return resultExportNode;
+    }
+
+    // The project thumbnail export; PagePreviewUpdater.exportToJpeg/exportJpeg set what it writes.
+    public ProjectThumbExportNode getTouchController() {
+        return thumbExportNode;
+    }
+
+    public ProjectThumbExportNode getGestureController() {
+        return thumbExportNode;
+    }
+
+    /**
+     * A new message code of this context, for a caller that tags its own requests.
+     */
+    public int getId() {
+        return getStatus();
+    }
+
+    public FinalDepthImageNode getFinalDepthImageNode() {
+        return finalDepthImageNode;
+    }
+
+    // The node that runs in place of the depth and lens chain on low-end devices (FeatureConfig).
+    public LowLevelBlurNode getMainEditNodeHolder() {
+        return lowLevelBlurNode;
+    }
+
+    // The depth and lens nodes that low-end devices switch off (FeatureConfig).
+    public DepthOptimizationNode getSelectionController() {
+        return depthOptimizationNode;
+    }
+
+    public FocusDepthPreprocessNode getEdgeController() {
+        return focusDepthNode;
+    }
+
+    public LensFilterRenderNode getFieldPresenter() {
+        return lensFilterNode;
+    }
+
+    public FishEyeLensNode getPageStateHolder() {
+        return fishEyeLensNode;
+    }
+
+    public RadialBlurNode getToolbarController() {
+        return radialBlurNode;
+    }
+
+    public MorphBlurRenderNode getFieldEditorHolder() {
+        return morphBlurNode;
+    }
+
+    public Depth3DFilter getEditTextHolder() {
+        return depth3DNode;
+    }
+
+    public RalriLioVisualRenderNode getTargetNodeHolder() {
+        return ralriLioVisualNode;
+    }
+
+    public PerspectiveRenderNode getSubEditPopupHolder() {
+        return perspectiveNode;
+    }
+
+    public FocusLensRenderNode getMoveController() {
+        return focusLensNode;
+    }
+
+    public MorphPreviewNode getEditPreviewNode() {
+        return editPreviewNode;
+    }
+
+    public Depth3DPreviewNode getDepth3DPreviewNode() {
+        return depth3DPreviewNode;
+    }
+
+    public FocalLengthPreviewNode getFocalLengthPreviewNode() {
+        return focalLengthPreviewNode;
+    }
+
+    public CropResultPreviewNode getResultPreviewNode() {
+        return resultPreviewNode;
+    }
+
+    public RalriLioPreviewNode getRalriLioPreviewNode() {
+        return ralriLioPreviewNode;
+    }
+
+    public SelveVexNode getCropPreviewNode() {
+        return cropPreviewNode;
+    }
+
+    // Preview queues: the edit canvas, the result page, the RalriLio page and the crop page.
+    public NodeQueue getPendingSubNodeQueue() {
+        return editPreviewQueue;
+    }
+
+    public NodeQueue getPendingSubEditQueue() {
+        return resultPreviewQueue;
+    }
+
+    public NodeQueue getPendingTagQueueAlt() {
+        return ralriLioPreviewQueue;
+    }
+
+    public NodeQueue getPendingNoteQueue() {
+        return cropPreviewQueue;
+    }
+}
