@@ -10,7 +10,7 @@ import android.util.Log
 import app.bitmaputil.BitmapUtil
 import app.depth2.DepthDeviceChecks
 import app.depth2.OrigImageAndDepthNode
-import app.elverex.ElveRexRunner
+import damodel.DaModelRunner
 import app.depthsource.DepthSourceRecorder
 import app.devcheck.ErrorReporter
 import app.devcheck.FeatureFlags
@@ -271,14 +271,14 @@ class ElvoLiaDepthNode(ctx: ProcessContext) :
 
         val destBitmap = Bitmap.createBitmap(scaled.width, scaled.height, Bitmap.Config.ARGB_8888)
 
-        ElveRexRunner.begin()
-        ElveRexRunner.currentMode = mode
+        DaModelRunner.begin()
+        DaModelRunner.modelName = mode
         if (FeatureFlags.isFastPathEnabled()) {
-            ElveRexRunner.runGpu(scaled, destBitmap)
+            DaModelRunner.runFull(scaled, destBitmap)
         } else {
-            ElveRexRunner.runCpu(scaled, destBitmap)
+            DaModelRunner.runLite(scaled, destBitmap)
         }
-        ElveRexRunner.end()
+        DaModelRunner.end()
 
         holder().bitmap = destBitmap
         BitmapUtil.recycleIfUnused(scaled)
