@@ -93,7 +93,7 @@ class BeautyTuneNode(
         skinMaskProcessor?.release()
         skinMaskProcessor = null
         cachedFrame = null
-        Constants.faceDetectResult = null; Constants.eyesMask = null; Constants.moleMask = null; Constants.plumpMask = null
+        Constants.faceDetectResult = null; Constants.eyeKeypoints = null; Constants.moleMask = null; Constants.plumpMask = null
         lutFilter?.release(); lutFilter = null
     }
 
@@ -131,7 +131,7 @@ class BeautyTuneNode(
         if (stereoRenderer == null) stereoRenderer = RegionAdjustFilter()
         if (shapeMaskProcessor == null) shapeMaskProcessor = ShapeMaskProcessor()
         if (skinMaskProcessor == null) skinMaskProcessor = MaskProcessor()
-        Constants.makeupFaceData = null; Constants.faceDetectResult = null; Constants.eyesMask = null; Constants.moleMask = null; Constants.plumpMask = null
+        Constants.skinSmoothResult = null; Constants.faceDetectResult = null; Constants.eyeKeypoints = null; Constants.moleMask = null; Constants.plumpMask = null
     }
 
     val lutModel = LutModel()
@@ -464,14 +464,14 @@ class BeautyTuneNode(
     fun applyPresetMakeup(inputTexture: Texture): Texture {
         if (beautyModel.faceCount != 0 && !beautyModel.presetMakeupArgs.isEmpty()) {
             if (makeupRenderer!!.session == null) {
-                if (Constants.makeupFaceData == null) {
+                if (Constants.skinSmoothResult == null) {
                     if (skinSmoothProcessor == null) skinSmoothProcessor = SkinSmoothProcessor()
-                    Constants.makeupFaceData = skinSmoothProcessor!!.process(
+                    Constants.skinSmoothResult = skinSmoothProcessor!!.process(
                         getCachedFrame(inputTexture).getWidth(), getCachedFrame(inputTexture).getHeight(),
                         getCachedFrame(inputTexture).getBytes(), Constants.faceLandmarks
                     )
                 }
-                makeupRenderer!!.setupFace(Constants.faceLandmarks, null, Constants.makeupFaceData, null)
+                makeupRenderer!!.setupFace(Constants.faceLandmarks, null, Constants.skinSmoothResult, null)
             }
             // Each face renders from the previous face's output, and the previous texture is
             // released right after. This keeps only one intermediate alive at a time.
@@ -550,14 +550,14 @@ class BeautyTuneNode(
             if (beautyRenderer!!.beautyInfo.eyebagIntensity > 0F || beautyRenderer!!.beautyInfo.eyesBrightenIntensity > 0F ||
                 eyeRenderer!!.eyesInfo.whitenIntensity > 0F || eyeRenderer!!.eyesInfo.brightenIntensity > 0F
             ) {
-                if (Constants.eyesMask == null) {
-                    Constants.eyesMask = skinMaskProcessor!!.process(
+                if (Constants.eyeKeypoints == null) {
+                    Constants.eyeKeypoints = skinMaskProcessor!!.process(
                         getCachedFrame(srcTexture).getWidth(), getCachedFrame(
                             srcTexture
                         ).getHeight(), getCachedFrame(srcTexture).getBytes(), Constants.faceLandmarks
                     )
                 }
-                eyeRenderer!!.setMask(Constants.eyesMask)
+                eyeRenderer!!.setMask(Constants.eyeKeypoints)
                 inputTexture = eyeRenderer!!.process(inputTexture, i)
             }
 
@@ -680,9 +680,9 @@ class BeautyTuneNode(
         fun applyModel(node: BeautyTuneNode, model: TuneBeautyModel) {
             node.beautyModel.copyValueFrom(model)
             val facePoints = FaceLandmarksList.fromFloatLists(node.beautyModel.facePoint)
-            Constants.facePointArray = facePoints.toFloatArray()
+            Constants.facePoints = facePoints.toFloatArray()
             Constants.faceLandmarks = facePoints
-            Constants.faceUpdateTime = System.currentTimeMillis()
+            Constants.lastUpdateTime = System.currentTimeMillis()
         }
         @JvmStatic
         fun isModelChanged(node: BeautyTuneNode, model: TuneBeautyModel): Boolean {

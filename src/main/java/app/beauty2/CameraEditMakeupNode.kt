@@ -63,9 +63,9 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
     private fun applyModel(model: TuneBeautyModel) {
         beautyModel.copyValueFrom(model)
         val landmarks = FaceLandmarksList.fromFloatLists(beautyModel.facePoint)
-        Constants.landmarkArray = landmarks.toFloatArray()
-        Constants.landmarks = landmarks
-        Constants.timestamp = System.currentTimeMillis()
+        Constants.facePoints = landmarks.toFloatArray()
+        Constants.faceLandmarks = landmarks
+        Constants.lastUpdateTime = System.currentTimeMillis()
     }
 
     fun submitModel(newBeautyModel: TuneBeautyModel) {
@@ -117,28 +117,28 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
 
     fun applyMakeup(inputTexture: Texture): Texture {
         var inputTexture = inputTexture
-        if (beautyModel.faceCount == 0 || Constants.landmarks == null) {
+        if (beautyModel.faceCount == 0 || Constants.faceLandmarks == null) {
             return inputTexture
         }
         // Face analysis results are computed once and reused until released
         if (makeupProcessor!!.faceState == null) {
-            if (Constants.maskResult == null) {
+            if (Constants.eyeKeypoints == null) {
                 // toScaledBitmap is called several times but reads pixels only once, because the
                 // first result is cached in cachedBitmap.
-                Constants.maskResult =
+                Constants.eyeKeypoints =
                     maskProcessor!!.process(
                         toScaledBitmap(inputTexture).bytes,
                         toScaledBitmap(inputTexture).width,
                         toScaledBitmap(inputTexture).height,
-                        Constants.landmarks
+                        Constants.faceLandmarks
                     )
             }
-            if (Constants.skinResult == null) {
-                Constants.skinResult = skinRenderer!!.process(
+            if (Constants.skinSmoothResult == null) {
+                Constants.skinSmoothResult = skinRenderer!!.process(
                     toScaledBitmap(inputTexture).bytes,
                     toScaledBitmap(inputTexture).width,
                     toScaledBitmap(inputTexture).height,
-                    Constants.landmarks
+                    Constants.faceLandmarks
                 )
             }
             if (Constants.cropResult == null) {
@@ -148,14 +148,14 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
                         inputTexture.textureId,
                         inputTexture.width,
                         inputTexture.height,
-                        Constants.landmarks!!,
+                        Constants.faceLandmarks!!,
                         maskPath
                     )
             }
             makeupProcessor!!.setupFace(
-                Constants.landmarks!!,
-                Constants.maskResult,
-                Constants.skinResult,
+                Constants.faceLandmarks!!,
+                Constants.eyeKeypoints,
+                Constants.skinSmoothResult,
                 Constants.cropResult
             )
         }
@@ -317,9 +317,9 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
         sampler?.destroy()
         sampler = null
         cachedBitmap = null
-        Constants.maskResult = null
+        Constants.eyeKeypoints = null
         Constants.cropResult = null
-        Constants.skinResult = null
+        Constants.skinSmoothResult = null
     }
 
     fun ensureRenderers() {

@@ -948,7 +948,7 @@ public class BeautyRenderer {
      */
 
     public final Texture loadFaceMask(int index) {
-        TrackState trackState = Constants.trackState;
+        TrackState trackState = Constants.moleMask;
         // The mask is loaded only when the tracker reports a rect for this face. The decoded
         // bitmap is recycled once it has been uploaded.
         if (trackState != null && trackState.hasRect(index)) {
@@ -1060,7 +1060,7 @@ public class BeautyRenderer {
         // Frames are built only once, from the first non-empty detection result, and later calls
         // reuse them.
         if (faceFrames.isEmpty()) {
-            FaceDetectResult result = Constants.detectResult;
+            FaceDetectResult result = Constants.faceDetectResult;
             if (null != result) {
                 for (int i = 0; i < result.count; i++) {
                     FaceState bState = result.states[i];

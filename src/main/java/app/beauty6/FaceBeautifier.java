@@ -86,7 +86,7 @@ public class FaceBeautifier {
 
     public final Texture applyBeauty(Texture texture, int faceIndex) {
         // Take a copy of the current face data
-        if ((faceData = FaceLandmarksList.deepCopy(Constants.currentFaces)).count == 0 || !eyesInfo.hasChanged()) {
+        if ((faceData = FaceLandmarksList.deepCopy(Constants.faceLandmarks)).count == 0 || !eyesInfo.hasChanged()) {
             return texture;
         }
 
@@ -328,7 +328,7 @@ public class FaceBeautifier {
         // When rendering is disabled or nothing changed, the same texture object is returned and
         // ownership stays with the caller.
         if (!info.disableRender && info.hasChanged()) {
-            FaceLandmarksList currentFaces = Constants.currentFaces;
+            FaceLandmarksList currentFaces = Constants.faceLandmarks;
             if (currentFaces != null && currentFaces.count != 0) {
                 texture = applyBeauty(texture, faceIndex);
             }

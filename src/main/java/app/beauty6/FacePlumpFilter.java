@@ -42,7 +42,7 @@ public class FacePlumpFilter {
      * @return 处理后的纹理（原始纹理可能已释放）
      */
     public Texture applyPlump(Texture source, int width, int height, int mode) {
-        return applyPlumpIfAdjusted(source, Constants.DEFAULT_FACE_DATA, width, height, mode);
+        return applyPlumpIfAdjusted(source, Constants.facePoints, width, height, mode);
     }
 
     /**

@@ -27,7 +27,7 @@ public class RegionAdjustFilter {
     }
 
     public Texture applyRegions(Texture texture, int mode) {
-        return applyRegionsWithFs(texture, Constants.DEFAULT_FACE_DATA, mode);
+        return applyRegionsWithFs(texture, Constants.facePoints, mode);
     }
 
     public Texture applyRegionsWithFs(Texture texture, float[] facesLandmarks, int mode) {

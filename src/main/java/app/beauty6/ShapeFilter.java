@@ -44,7 +44,7 @@ public class ShapeFilter {
             Texture source,     // 输入纹理（需处理的图像）
             int mode) {         // 人脸序号
         // 调用核心处理方法，使用默认人脸数据
-        return applyShapeWithFaces(source, Constants.DEFAULT_FACE_LIST, mode);
+        return applyShapeWithFaces(source, Constants.faceLandmarks, mode);
     }
 
     public Texture applyShapeWithFaces(Texture source, FaceLandmarksList facesLandmarks, int mode) {

@@ -761,7 +761,7 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
         var inputTexture = inputTexture
         // With no face info, or a count of 0, the texture is returned untouched and no beauty pass
         // runs.
-        val faceCount = Constants.faceInfo?.count ?: 0
+        val faceCount = Constants.faceLandmarks?.count ?: 0
         if (faceCount > 0) {
             var i = 0
             while (i < faceCount) {
@@ -770,7 +770,7 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
                 beautyFilter!!.getBeautyInfo()?.copyValueFrom(beautyInfo)
                 // Each face pass takes the previous pass's output, so faces build up on one chain;
                 // the textures in between are not released here.
-                inputTexture = beautyFilter!!.renderFace(inputTexture, i, Constants.faceInfo)
+                inputTexture = beautyFilter!!.renderFace(inputTexture, i, Constants.faceLandmarks)
                 i++
             }
         }
@@ -784,7 +784,7 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
         }
 
         var inputTexture = inputTexture
-        val faceCount = Constants.faceInfo?.count ?: 0
+        val faceCount = Constants.faceLandmarks?.count ?: 0
         if (faceCount > 0) {
             var i = 0
             while (i < faceCount) {

@@ -78,8 +78,8 @@ class TuneBeautyRenderNode(context: ProcessContext) :
             val facePoints = node.beautyModel.facePoint
             val fromFloatArrayList = FaceLandmarksList.fromFloatLists(facePoints)
             Constants.facePoints = fromFloatArrayList.toFloatArray()
-            Constants.lazyLoadFaceLandmarks = fromFloatArrayList
-            Constants.facePointsTime = System.currentTimeMillis()
+            Constants.faceLandmarks = fromFloatArrayList
+            Constants.lastUpdateTime = System.currentTimeMillis()
             Log.e("TAG", "TuneBeautyRenderNode22: 444")
         }
 
@@ -146,7 +146,7 @@ class TuneBeautyRenderNode(context: ProcessContext) :
         var imageData = readInputPixels(inputTexture)
         Constants.moleMask = detector.detect(
             imageData.pixels, imageData.width,
-            imageData.height, Constants.lazyLoadFaceLandmarks, moleMaskPath
+            imageData.height, Constants.faceLandmarks, moleMaskPath
         )
     }
 
@@ -369,15 +369,15 @@ class TuneBeautyRenderNode(context: ProcessContext) :
                 || eyesRenderer.eyesInfo.whitenIntensity > 0.0f
                 || eyesRenderer.eyesInfo.brightenIntensity > 0.0f
             ) {
-                if (Constants.maskResult == null) {
-                    Constants.maskResult = eyeRenderer.process(
+                if (Constants.eyeKeypoints == null) {
+                    Constants.eyeKeypoints = eyeRenderer.process(
                         readInputPixels(inputTexture).pixels,
                         readInputPixels(inputTexture).width,
                         readInputPixels(inputTexture).height,
-                        Constants.lazyLoadFaceLandmarks
+                        Constants.faceLandmarks
                     )
                 }
-                eyesRenderer.setFaceDetector(Constants.maskResult)
+                eyesRenderer.setFaceDetector(Constants.eyeKeypoints)
                 texture = eyesRenderer.process(texture, i)
             }
 
@@ -392,7 +392,7 @@ class TuneBeautyRenderNode(context: ProcessContext) :
                             readInputPixels(inputTexture).pixels,
                             readInputPixels(inputTexture).width,
                             readInputPixels(inputTexture).height,
-                            Constants.lazyLoadFaceLandmarks
+                            Constants.faceLandmarks
                         )
                     )
                 }
@@ -405,8 +405,8 @@ class TuneBeautyRenderNode(context: ProcessContext) :
 
             facePlumpRenderer.plumpInfo.updateIntensity(args[900] ?: 0.0f)
             if (facePlumpRenderer.plumpInfo.isAdjusted) {
-                if (Constants.shapeMask == null) {
-                    Constants.shapeMask = faceRenderer.process(
+                if (Constants.plumpMask == null) {
+                    Constants.plumpMask = faceRenderer.process(
                         readInputPixels(inputTexture).pixels,
                         readInputPixels(inputTexture).width,
                         readInputPixels(inputTexture).height
@@ -414,7 +414,7 @@ class TuneBeautyRenderNode(context: ProcessContext) :
                 }
             }
             // The shape mask is passed even when plump is not adjusted, so it may be null here.
-            facePlumpRenderer.setSource(Constants.shapeMask)
+            facePlumpRenderer.setSource(Constants.plumpMask)
             texture = facePlumpRenderer.applyPlump(
                 texture,
                 texture.width,
@@ -425,7 +425,7 @@ class TuneBeautyRenderNode(context: ProcessContext) :
             texture = beautyRenderer.renderFace(
                 texture,
                 i,
-                Constants.lazyLoadFaceLandmarks
+                Constants.faceLandmarks
             )
         }
         // After the per-face passes, one whole-image skin pass runs at half the requested
@@ -458,11 +458,11 @@ class TuneBeautyRenderNode(context: ProcessContext) :
                     readInputPixels(inputTexture).pixels,
                     readInputPixels(inputTexture).width,
                     readInputPixels(inputTexture).height,
-                    Constants.lazyLoadFaceLandmarks
+                    Constants.faceLandmarks
                 )
             }
             effectRenderer.setupFace(
-                Constants.lazyLoadFaceLandmarks,
+                Constants.faceLandmarks,
                 null,
                 Constants.skinSmoothResult,
                 null
@@ -549,10 +549,10 @@ class TuneBeautyRenderNode(context: ProcessContext) :
                     readInputPixels(inputTexture).pixels,
                     readInputPixels(inputTexture).width,
                     readInputPixels(inputTexture).height,
-                    Constants.lazyLoadFaceLandmarks
+                    Constants.faceLandmarks
                 )
             }
-            effectRenderer.setupFace(Constants.lazyLoadFaceLandmarks, null, Constants.skinSmoothResult, null)
+            effectRenderer.setupFace(Constants.faceLandmarks, null, Constants.skinSmoothResult, null)
         }
         var currentTextureId = copyToNewTexture(inputTexture)
         val faceCount = beautyModel.faceCount
@@ -715,9 +715,9 @@ class TuneBeautyRenderNode(context: ProcessContext) :
         stereoRenderer.release()
         Constants.skinSmoothResult = null
         Constants.faceDetectResult = null
-        Constants.maskResult = null
+        Constants.eyeKeypoints = null
         Constants.moleMask = null
-        Constants.shapeMask = null
+        Constants.plumpMask = null
         blendFlipShader?.release()
         blendFlipShader = null
         blendEraseShader?.release()

@@ -11,11 +11,11 @@ public class SkinSmoothProcessor {
     /**
      * Returns null after release, when faceData holds no faces, or when the engine finds nothing.
      */
-    public synchronized ExtremeDepthController process(byte[] data, int width, int height, FaceLandmarksList faceData) {
+    public synchronized SnapshotHolder process(byte[] data, int width, int height, FaceLandmarksList faceData) {
         if (released) return null;
         if (faceData.count <= 0) return null;
 
-        ExtremeDepthController depth = engine.segmentFaces(data, width, height, faceData);
+        SnapshotHolder depth = engine.segmentFaces(data, width, height, faceData);
         if (depth == null) return null;
 
         return depth;

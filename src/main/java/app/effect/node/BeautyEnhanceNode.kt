@@ -98,8 +98,8 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
         // These masks live in shared Constants, not in this node. Clearing them here affects any
         // other user of Constants.
         Constants.skinMask = null
-        Constants.eyeMask = null
-        Constants.moleResult = null
+        Constants.eyeKeypoints = null
+        Constants.moleMask = null
         Constants.plumpMask = null
     }
 
@@ -236,15 +236,15 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
             eyeInfo.brightenIntensity = if (currentBeautyArgs.get(18) == null) 0.0f else currentBeautyArgs.get(18)!!.toFloat()
             run {
                 // The eye mask is built only when an eye-related intensity is above zero. Once
-                // built, it is kept in Constants.eyeMask and reused for every later face until
+                // built, it is kept in Constants.eyeKeypoints and reused for every later face until
                 // releaseResources clears it.
                 if (beautyRenderer!!.getBeautyInfo().eyebagIntensity > 0.0f
                     || beautyRenderer!!.getBeautyInfo().eyesBrightenIntensity > 0.0f
                     || eyesRenderer!!.getEyesInfo().whitenIntensity > 0.0f
                     || eyesRenderer!!.getEyesInfo().brightenIntensity > 0.0f
                 ) {
-                    if (Constants.eyeMask == null) {
-                        Constants.eyeMask =
+                    if (Constants.eyeKeypoints == null) {
+                        Constants.eyeKeypoints =
                             maskProcessor!!.process(
                                 this.getScaledInput(sourceTexture).getPixels(),
                                 this.getScaledInput(sourceTexture).getWidth(),
@@ -256,7 +256,7 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
                     // resultTexture is left unchanged.
                     return@run
                 }
-                eyesRenderer!!.setFaceDetector(Constants.eyeMask)
+                eyesRenderer!!.setFaceDetector(Constants.eyeKeypoints)
                 resultTexture = eyesRenderer!!.process(resultTexture, faceIndex)
             }
             run {
@@ -360,7 +360,7 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
 
     private fun saveSkinMask(texture: Texture) {
         val polyPath = PrjFilePaths.getMoleMaskPath(projectId)
-        Constants.moleResult =
+        Constants.moleMask =
             MoleDetector().detect(
                 getScaledInput(texture).getPixels(),
                 getScaledInput(texture).getWidth(),

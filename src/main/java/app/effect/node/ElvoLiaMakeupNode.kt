@@ -96,7 +96,7 @@ class ElvoLiaMakeupNode(ctx: ProcessContext) :
         // Landmarks are published through shared Constants so the mask, skin and crop steps in
         // applyMakeup read the same points that this submission set.
         val pointsList = FaceLandmarksList.fromFloatLists(beautyModel.facePoint)
-        Constants.faceFloats = pointsList.toFlatArray()
+        Constants.facePoints = pointsList.toFlatArray()
         Constants.faceLandmarks = pointsList
         Constants.lastUpdateTime = System.currentTimeMillis()
     }
@@ -150,11 +150,11 @@ class ElvoLiaMakeupNode(ctx: ProcessContext) :
             // session; each is also skipped when Constants already holds a result, so they are
             // reused across runs until releaseResources nulls them.
             if (makeupRenderer!!.session == null) {
-                if (Constants.maskResult == null) {
+                if (Constants.eyeKeypoints == null) {
                     // readInputPixels is called three times per process call, but after the first
                     // call it returns the cached image, so the GPU readback happens once per node
                     // lifetime until releaseResources clears the cache.
-                    Constants.maskResult = faceModelHelper!!.process(
+                    Constants.eyeKeypoints = faceModelHelper!!.process(
                         readInputPixels(inputTex).pixels,
                         readInputPixels(inputTex).width,
                         readInputPixels(inputTex).height,
@@ -178,7 +178,7 @@ class ElvoLiaMakeupNode(ctx: ProcessContext) :
                 }
                 makeupRenderer!!.setupFace(
                     Constants.faceLandmarks!!,
-                    Constants.maskResult,
+                    Constants.eyeKeypoints,
                     Constants.skinSmoothResult,
                     Constants.cropResult
                 )
@@ -279,7 +279,7 @@ class ElvoLiaMakeupNode(ctx: ProcessContext) :
         cachedInputPixels = null
         // Clearing these shared results forces the next run with no renderer session to recompute
         // mask, skin and crop data.
-        Constants.maskResult = null
+        Constants.eyeKeypoints = null
         Constants.cropResult = null
         Constants.skinSmoothResult = null
     }
