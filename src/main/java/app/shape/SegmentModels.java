@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 
 import app.shader.BitmapUtils;
 import app.util5.ErrorReporter;
-import imaging.PixelFormat;
+import com.prilaren.jni.segment.PixelType;
 import loader.BitmapLoader;
 
 /**
@@ -150,8 +150,8 @@ public class SegmentModels {
             resultBitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
             SegmentHelper.nativeApplyInpaintModel(
                     inpaintModelHandle,
-                    scaledMask, scaledMask.getWidth(), scaledMask.getHeight(), PixelFormat.PIXEL_RGBA.getId(),
-                    scaledBase, scaledBase.getWidth(), scaledBase.getHeight(), PixelFormat.PIXEL_RGBA.getId(),
+                    scaledMask, scaledMask.getWidth(), scaledMask.getHeight(), PixelType.PIXEL_RGBA.getId(),
+                    scaledBase, scaledBase.getWidth(), scaledBase.getHeight(), PixelType.PIXEL_RGBA.getId(),
                     resultBitmap, resultBitmap.getWidth(), resultBitmap.getHeight()
             );
         }
@@ -233,7 +233,7 @@ public class SegmentModels {
             if (segModelHandle == -1) return resultBitmap;
             SegmentHelper.nativeApplySegModel2(
                     segModelHandle,
-                    input, input.getWidth(), input.getHeight(), PixelFormat.PIXEL_RGBA.getId(),
+                    input, input.getWidth(), input.getHeight(), PixelType.PIXEL_RGBA.getId(),
                     resultBitmap, resultBitmap.getWidth(), resultBitmap.getHeight(),
                     new int[0], false
             );
@@ -267,7 +267,7 @@ public class SegmentModels {
      * Writes the mask into outputBuffer, which stays unchanged when no skin model could be
      * created.
      */
-    public static void segmentSkin(byte[] buffer, int width, int height, ByteBuffer outputBuffer, int outWidth, int outHeight, PixelFormat format) {
+    public static void segmentSkin(byte[] buffer, int width, int height, ByteBuffer outputBuffer, int outWidth, int outHeight, PixelType format) {
         synchronized (skinLock) {
             if (!inpaintModelLoaded) loadSkinModel();
             if (skinModelHandle == -1) return;

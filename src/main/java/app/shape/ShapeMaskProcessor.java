@@ -3,7 +3,7 @@ package app.shape;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import imaging.PixelFormat;
+import com.prilaren.jni.segment.PixelType;
 import landmark.ImageBuffer;
 
 /**
@@ -21,7 +21,7 @@ public class ShapeMaskProcessor {
             ByteBuffer outputBuffer = ByteBuffer.allocateDirect(320 * 320)
                     .order(ByteOrder.nativeOrder());
 
-            SegmentModels.segmentSkin(data, width, height, outputBuffer, 320, 320, PixelFormat.PIXEL_RGBA);
+            SegmentModels.segmentSkin(data, width, height, outputBuffer, 320, 320, PixelType.PIXEL_RGBA);
 
             ImageBuffer result = new ImageBuffer();
             result.buffer = outputBuffer;
