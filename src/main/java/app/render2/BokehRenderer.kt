@@ -63,7 +63,7 @@ class BokehRenderer {
             }
         }
 
-        val lensParams = PbbLensParams(
+        val lensParams = PBBLensParams(
             offRotate, offRadiate,
             rotate, squeeze, foldback, erosion,
             bilinear, sdSmoothing, sharpStress, sharpStressCocPixel,
@@ -161,7 +161,7 @@ class BokehRenderer {
         program.setUniform1f("$name.mipmapBase", params.mipmapBase)
     }
 
-    fun bindLensParams(program: ShaderProgram, name: String, params: PbbLensParams) {
+    fun bindLensParams(program: ShaderProgram, name: String, params: PBBLensParams) {
         program.setUniform1f("$name.offRotate", params.offRotate)
         program.setUniform1f("$name.offRadiate", params.offRadiate)
         program.setUniform1f("$name.rotate", params.rotate)

@@ -1,5 +1,10 @@
 package app.render2
 
+import render2.PBBBokehLensParams
+import render2.PBBBokehRenderParams
+import render2.PBBCameraParams
+import render2.PBBCocCurveParams
+
 import android.opengl.GLES20
 import android.opengl.GLES30
 import app.math.RenderContext
@@ -46,12 +51,12 @@ class BokehRenderer2 {
     lateinit var noiseTexture: Texture
 
     lateinit var originCocCurveParams: PbbOriginCocCurveParams
-    lateinit var blurPipeline: CocCurveParams
+    lateinit var blurPipeline: PBBCocCurveParams
     var apertureScale = 0f
     var cocLimit = 0f
-    lateinit var camera: CameraParams
-    lateinit var renderParams: BokehRenderParams
-    lateinit var lensParams: BokehLensParams
+    lateinit var camera: PBBCameraParams
+    lateinit var renderParams: PBBBokehRenderParams
+    lateinit var lensParams: PBBBokehLensParams
     lateinit var fboAdapter: RenderContext
     var frameIndex = 0
 

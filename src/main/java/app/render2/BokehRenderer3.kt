@@ -155,7 +155,7 @@ class BokehRenderer3(
             dustTextureSize.x = dustTexture!!.width.toFloat()
             dustTextureSize.y = dustTexture!!.height.toFloat()
         }
-        val lensParams = PbbLensParams(
+        val lensParams = PBBLensParams(
             offRotate = offRotate,
             offRadiate = offRadiate,
             rotate = rotate,
@@ -272,7 +272,7 @@ class BokehRenderer3(
         shader.setUniform1f("${uniformName}.mipmapBase", params.mipmapBase)
     }
 
-    private fun uploadLensParams(shader: ShaderProgram, uniformName: String, params: PbbLensParams) {
+    private fun uploadLensParams(shader: ShaderProgram, uniformName: String, params: PBBLensParams) {
         shader.setUniform1f("${uniformName}.offRotate", params.offRotate)
         shader.setUniform1f("${uniformName}.offRadiate", params.offRadiate)
         shader.setUniform1f("${uniformName}.rotate", params.rotate)

@@ -1,17 +1,21 @@
 package app.render2
 
+import render2.PBBBokehLensParams
+import render2.PBBBokehRenderParams
+import render2.PBBCameraParams
+
 /**
  * 总共参数
  */
 data class DofRenderParams(
 
-    val cameraParams: CameraParams =
-        CameraParams(24f, 24f, 0.3f, 1.4f),
+    val cameraParams: PBBCameraParams =
+        PBBCameraParams(24f, 24f, 0.3f, 1.4f),
 
     /**
      * render params
      */
-    val renderParams: BokehRenderParams = BokehRenderParams(
+    val renderParams: PBBBokehRenderParams = PBBBokehRenderParams(
         downsampleMode = DownsampleMode.values()[0],
         maxLod = 1,
         gamma1 = 12f,
@@ -28,7 +32,7 @@ data class DofRenderParams(
     /**
      * depth params
      */
-    val depthParams: DepthCorrectionRenderParams = DepthCorrectionRenderParams(
+    val depthParams: PBB2DepthCorrectionRenderParams = PBB2DepthCorrectionRenderParams(
         depthControl0 = 0.3f,
         depthControl1 = 0.25f,
         depthControl2 = 10f,
@@ -47,7 +51,7 @@ data class DofRenderParams(
     /**
      * lens params
      */
-    val lensParams: BokehLensParams = BokehLensParams(
+    val lensParams: PBBBokehLensParams = PBBBokehLensParams(
         0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
         1f, 0f, 0f, 0f, 0f, 0f,
         0.5f, 2.8f,

@@ -1,5 +1,10 @@
 package app.render2
 
+import render2.PBBBokehLensParams
+import render2.PBBBokehRenderParams
+import render2.PBBCameraParams
+import render2.PBBCocCurveParams
+
 import android.graphics.Bitmap
 import app.bitmaputil.BitmapUtil
 import bokeh.BokehRenderer
@@ -21,16 +26,16 @@ class DofRenderer {
     private var depthOverride: Texture? = null
     private val bitmapCache = BitmapCache()
 
-    private var apertureParams = CameraParams(
+    private var apertureParams = PBBCameraParams(
         focalLength = 24f, physicalFocalLength = 24f, focusDistance = 0.3f, aperture = 1.4f,
     )
-    private var focusParams = BokehRenderParams(
+    private var focusParams = PBBBokehRenderParams(
         downsampleMode = DownsampleMode.values()[0], maxLod = 1,
         gamma1 = 12f, gamma2 = 0.8f, gamma3 = 0f, lumiWeight = 0.5f, saturation = 0f,
         depthMagMode = DepthMagMode.values()[0], diaphragmMode = DiaphragmMode.None,
         smoothing = 0.9f, useOriginCoC = true,
     )
-    private var blurParams = DepthCorrectionRenderParams(
+    private var blurParams = PBB2DepthCorrectionRenderParams(
         depthControl0 = 0.3f, depthControl1 = 0.25f, depthControl2 = 10f,
     )
     private var cocCurveParams = PBBOriginCocCurveParams(
@@ -41,7 +46,7 @@ class DofRenderer {
         maxRatioOfBackFrontDOF2 = 1f, ratioOfBackFrontDOFCurveT2 = 1.5f,
         maxCOCWithFocus2 = 1f, COCWithFocusCurveT2 = 1.5f,
     )
-    private var noiseParams = BokehLensParams(
+    private var noiseParams = PBBBokehLensParams(
         offRotate = 0f, offRadiate = 0f, rotate = 0f, squeeze = 0f, foldback = 0f,
         field = 0f, erosion = 0f, bilinear = 0f, sdSmoothing = 1f, sharpStress = 0f,
         dust = 0f, noise = 0f, xTransverse = 0f, yTransverse = 0f, sdA = 0.5f,
@@ -111,7 +116,7 @@ class DofRenderer {
             noiseTexture?.release()
             return srcTexture.retain()
         }
-        val cocCurve = CocCurveParams()
+        val cocCurve = PBBCocCurveParams()
         val dustTexture = loadDustTexture(noiseParams.dust)
         ffpPass.setColorTexture(srcTexture)
         ffpPass.setDepthTexture(depthTexture)

@@ -1,12 +1,14 @@
 package app.render2
 
+import render2.PBBCameraParams
+
 import app.math.Vec2
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 
-fun computeCoc(camera: CameraParams, depth: Float): Float {
+fun computeCoc(camera: PBBCameraParams, depth: Float): Float {
     return (depth - camera.focusDistance) / (depth * (camera.focusDistance - camera.focalLength)) * focalScale(
             camera
     )
@@ -65,6 +67,6 @@ fun snapToMultiple(x: Float, base: Float): Float {
     return lerp(floor(l) * base, ceil(l) * base, step(0.5f, fraction(l)))
 }
 
-fun focalScale(camera: CameraParams): Float {
-    return (camera.focalLength * camera.focalLength) / (camera.aperture * camera.sensorLength)
+fun focalScale(camera: PBBCameraParams): Float {
+    return (camera.focalLength * camera.focalLength) / (camera.aperture * camera.L)
 }
