@@ -3,7 +3,7 @@ package analytics;
 import com.tencent.mmkv.MMKV;
 
 import tracking.Analytics;
-import o30.ErrorReporter;
+import common.ErrorReporter;
 import util.MemoryProbe;
 import vip.VipManager;
 import device.level.DeviceLevelHolder;

@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import OperationGuard.DensityUtil;
-import OperationGuard.FeatureFlags;
-import OperationGuard.UrlUtil;
+import app.shader.DensityUtil;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
+import common.UrlUtil;
 
 import app.lowlevel.FeatureConfig;
 import sale.SaleConfig;
-import region.TextFormatter;
+import text.TextFormatter;
 
 /**
  * View for the frame shop overlay: a horizontal tab strip of frame groups, a ViewPager2 with one

@@ -6,8 +6,8 @@ import app.renvovo.EnhanceMediaPaths;
 import app.renvovo.EnhanceNoticeManager;
 import app.renvovo.RenvoVoLauncher;
 import app.renvovo.RenvoVoPrefs;
-import app.util2.FileUtils;
-import app.util2.JsonUtils;
+import app.util2.FileUtils2;
+import app.util.JsonUtil;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceEvent;
@@ -94,13 +94,13 @@ public class EnhanceTaskManager {
     public void deleteTaskFiles(List<EnhanceTask> tasks) {
         for (EnhanceTask task : tasks) {
             for (String taskFile : task.getTaskFiles()) {
-                FileUtils.deleteByPath(taskFile);
+                FileUtils2.deleteByPath(taskFile);
             }
             if (task.editMedia != null && task.editMedia.file != null) {
                 // The edited media file is deleted only if it lies inside the enhance media
                 // directory, keeping user files outside it.
                 if (task.editMedia.file.contains(EnhanceMediaPaths.getEnhanceMediaDir())) {
-                    FileUtils.deleteByPath(task.editMedia.file);
+                    FileUtils2.deleteByPath(task.editMedia.file);
                 }
             }
         }
@@ -217,7 +217,7 @@ public class EnhanceTaskManager {
         String taskCache = TaskCache.getTaskCache();
         try {
             if (!TextUtils.isEmpty(taskCache)) {
-                List<EnhanceTask> taskList = JsonUtils.fromJsonType(taskCache, new TypeReference<ArrayList<EnhanceTask>>() {
+                List<EnhanceTask> taskList = JsonUtil.fromJsonType(taskCache, new TypeReference<ArrayList<EnhanceTask>>() {
                 });
                 // Cached tasks are appended without the duplicate check of addTask, so calling
                 // this twice duplicates entries.
@@ -254,7 +254,7 @@ public class EnhanceTaskManager {
      * Serializes the live list without holding the lock, so it can race with concurrent updates.
      */
     public void saveToCache() {
-        TaskCache.setTaskCache(JsonUtils.toJson(tasks));
+        TaskCache.setTaskCache(JsonUtil.toJson(tasks));
     }
 
     public void updateTask(EnhanceTask task) {

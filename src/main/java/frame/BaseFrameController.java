@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import com.weltetec.frame.res.ccdFrame.CcdFrameResInfo;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import app.core2.PageNavigator;
 
@@ -28,7 +28,7 @@ import app.util3.MathUtils;
 
 import ccd.CcdFrameManager;
 
-import report.ErrorReporter;
+import common.ErrorReporter;
 
 import geometry.ImageSize;
 
@@ -38,7 +38,7 @@ import framemove.FrameMoveParam;
 
 import media.MediaMetadata;
 
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 public abstract class BaseFrameController {
 

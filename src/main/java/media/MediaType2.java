@@ -1,7 +1,7 @@
 package media;
 
 /**
- * The kind of a media file the editor opens.
+ * Kind of a media file.
  */
 public enum MediaType2 {
     STATIC_IMAGE,

@@ -23,8 +23,8 @@ import com.weltetec.depthEditor.databinding.PageEditIntroduceViewBinding;
 
 import java.util.List;
 
-import app.util5.DensityUtil;
-import app.util5.ErrorReporter;
+import app.shader.DensityUtil;
+import common.ErrorReporter;
 
 import app.introduce.IntroduceView;
 

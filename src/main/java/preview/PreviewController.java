@@ -25,13 +25,13 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import ba0.DefaultDevice;
-import ba0.TexturePool;
+import app.math.TexturePool;
 
 import app.util.ThreadUtils;
 
 import okhttp3.h_2;
 
-import y90.EglCore;
+import egl.EglCore;
 import y90.GlRenderThread;
 
 public class PreviewController

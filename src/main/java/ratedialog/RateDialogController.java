@@ -12,9 +12,9 @@ import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext;
 
 import router.PageRouter;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
-import store.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 /**
  * Holds the chosen rating and acts on it. show and hide flip showing and dispatch an event so the

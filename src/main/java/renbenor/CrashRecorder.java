@@ -7,9 +7,9 @@ import com.prilaren.crash.bean.AnrLog;
 import com.prilaren.crash.bean.CrashLog;
 import com.prilaren.crash.bean.ExceptionLog;
 
-import common.AppContextHolder;
-import app.util2.FileUtils;
-import common.JsonUtils;
+import app.context2.AppContextHolder;
+import app.util2.FileUtils2;
+import app.util.JsonUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,8 +169,8 @@ public class CrashRecorder {
             if (!recordFile.exists()) {
                 return new LinkedList<>();
             } else {
-                String json = FileUtils.readFile(recordFile.getPath());
-                return JsonUtils.fromJsonType(json,
+                String json = FileUtils2.readFile(recordFile.getPath());
+                return JsonUtil.fromJsonType(json,
                     new TypeReference<LinkedList<CrashLog>>() {
                     });
             }
@@ -226,8 +226,8 @@ public class CrashRecorder {
             } else {
                 File file = new File(AppContextHolder.context.getFilesDir(),
                     "debug_crash_record.json");
-                String json = JsonUtils.toJsonOrThrow(records);
-                return FileUtils.writeText(json, file.getPath());
+                String json = JsonUtil.toJsonOrThrow(records);
+                return FileUtils2.writeText(json, file.getPath());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.filter3.BlendFilter;
+import gl.shader.BlendFilter;
 import app.filter3.NewHslFilter;
 import app.filter3.OverlayEraseFilter;
 
@@ -33,7 +33,7 @@ import app.util4.BitmapUtils;
 
 import app.gl.GlUtil;
 
-import app.function.TextFormatter;
+import text.TextFormatter;
 
 import app.blend.ColorShaderLookup;
 

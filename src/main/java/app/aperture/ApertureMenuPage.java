@@ -29,15 +29,15 @@ import app.depth2.DepthDeviceChecks;
 
 import app.beauty.tune.ApertureShapeConfigs;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import depth.detect.ServerDepthDetectManager;
 
 import app.recycler.RecyclerScroller;
 
-import app.common.DensityUtil;
+import app.shader.DensityUtil;
 
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 
 import app.lowlevel.FeatureConfig;
 

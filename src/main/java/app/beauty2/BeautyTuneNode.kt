@@ -19,24 +19,24 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel.TuneSinglePersonBeautyArg
 import com.prilaren.beautycam.gl.renderdata.ShapeInfo
 import app.bytes.Check
-import filter.BlendFilter
-import calrevia.GlUtil
+import gl.shader.BlendFilter
+import app.gl.GlUtil
 import gles.ContextObject
 import app.graph.Callback2
 import app.graph.TaskResult2
 import graphics.Texture2D
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.image.BitmapUtil
 import landmark.FaceDetectResult
 import landmark.FaceLandmarksList
 import gl.filter.LutFilter
 import makeup.MakeupFilter
 import app.math.ContextHolder
-import math.Texture
+import app.math.Texture
 import math.TextureAllocator
 import app.beauty.preset.BeautyLutPresets
 import app.process.BaseProcessNode
-import region.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 import app.render.BeautySegmenter
 import render.MoleMaskDetector
 import app.render.ReusableTextureSlot
@@ -45,7 +45,7 @@ import app.shape.Constants
 import app.shape.MaskProcessor
 import app.shape.ShapeMaskProcessor
 import app.shape.SkinSmoothProcessor
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import java.util.HashMap
 

@@ -27,8 +27,8 @@ import app.render.ImageCache.ImageData
 import app.render.ReusableTextureSlot
 import app.graph.TaskResult2
 import app.effect.node.BeautyEnhanceNode
-import app.hdr.GlConstants
-import app.filter.BlendFilter
+import app.context2.GlConstants
+import gl.shader.BlendFilter
 import app.gl.GlUtil
 import app.coords.GlCoords
 import app.shader.TextureProgram

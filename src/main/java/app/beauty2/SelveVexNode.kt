@@ -4,9 +4,9 @@ import app.crop.CropRenderer
 import app.crop.math.CropMatrixUtils
 import app.crop.frame.CropFrame
 import app.page.PageNode
-import app.media.MediaMetadata
+import media.MediaMetadata
 import app.shader.TransformProgram
-import app.transform.TransformMatrix
+import geometry.TransformMatrix
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel

@@ -6,7 +6,7 @@ import com.alibaba.android.mnnkit.actor.FaceDetector
 import com.alibaba.android.mnnkit.entity.MNNCVImageFormat
 import com.alibaba.android.mnnkit.entity.MNNFlipType
 import com.alibaba.android.mnnkit.intf.InstanceCreatedListener
-import debug.DebugLog
+import app.video.DebugLog
 import gl.filter.PassThroughFilter
 import handler.ThreadHandler
 import landmark.FaceLandmarks
@@ -14,7 +14,7 @@ import landmark.FaceLandmarksList
 import app.math.RenderContext
 import app.math.Texture
 import app.pool2.Consumer
-import util.AppContextHolder
+import app.context2.AppContextHolder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID

@@ -17,11 +17,11 @@ import app.bytes.FaceLandmarks;
 
 import app.shape.Constants;
 
-import blend.BlendFilter;
+import gl.shader.BlendFilter;
 
 import app.render6.ChannelProgram;
 
-import debug.DebugLog;
+import app.video.DebugLog;
 
 public class FacePlumpFilter {
     public FacePlumpInfo plumpInfo = new FacePlumpInfo();

@@ -2,13 +2,13 @@ package app.beauty7;
 
 import android.graphics.PointF;
 
-import asset.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.beauty6.FaceMaskLoader;
 import bezier.Compositor;
 import landmark.PointMath;
 import app.math.RenderContext;
 import app.math.Texture;
-import program.GlProgram;
+import gl.filter.GlProgram;
 import app.render6.GlFilter2;
 
 public class BigEyeFilter

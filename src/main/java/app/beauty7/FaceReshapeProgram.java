@@ -3,9 +3,9 @@ package app.beauty7;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
-import bezier.BlendFilter;
+import gl.shader.BlendFilter;
 import landmark.PointMath;
-import loader.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.math.RenderContext;
 import app.math.Texture;
 import render6.LandmarkWarpFilter;

@@ -22,8 +22,8 @@ import app.render4.SimpleErrors;
 
 import app.lowlevel.FeatureConfig;
 
-import guard.ErrorReporter;
-import guard.ThreadUtil;
+import common.ErrorReporter;
+import app.util.ThreadUtils;
 
 import modules.ModuleInit;
 
@@ -33,9 +33,8 @@ import app.process.BaseProcessContext;
 
 import settings.BuildFlags;
 
-import loading.ToastUtil;
+import toast.ToastUtil;
 
-import app.util.ThreadUtils;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
@@ -252,7 +251,7 @@ public class PageNavigator {
             );
 
 
-            ThreadUtil.postDelayed(
+            ThreadUtils.postDelayed(
                     activity::finish,
                     delayedMillis
             );

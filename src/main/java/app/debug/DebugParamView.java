@@ -36,7 +36,7 @@ import focus.bokeh.BlurFilter;
 
 import camera.CameraController;
 
-import common.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import app.core2.PageNavigator;
 
@@ -70,8 +70,8 @@ import app.util.ThreadUtils;
 
 import toast.ToastUtil;
 
-import util.DensityUtil;
-import util.ErrorReporter;
+import app.shader.DensityUtil;
+import common.ErrorReporter;
 
 /**
  * 调试参数面板：调整渲染调试参数并展示当前渲染信息

@@ -26,7 +26,7 @@ import app.lowlevel.FeatureConfig;
 import app.bitmaputil.BitmapUtil;
 import filter.watermark.WatermarkDrawer;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
 import media.MediaType2;
 
@@ -34,7 +34,7 @@ import geometry.FloatUtils;
 
 import limits.ImageLimits;
 
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Graph node that decodes a source and a target image, with limited size, into bitmaps and GL

@@ -34,13 +34,13 @@ import com.weltetec.depthEditor.app.serviceManager.RenderDebugManager;
 import com.prilaren.focus.HighlightExtractor;
 import com.prilaren.focus.bean.childParams.ConnectInfo;
 
-import face.FaceDetector2;
+import face.mnn.FaceDetector2;
 import depth.detect.ServerDepthDetectManager;
 import app.lowlevel.FeatureConfig;
 import damodel.DaModelRunner;
 import landmark.FaceLandmarksList;
-import debug.ErrorReporter;
-import debug.FeatureFlags;
+import common.ErrorReporter;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import modeltype.ModelTypeRecorder;
 import media.MediaMetadata;
 import toast.ToastUtil;

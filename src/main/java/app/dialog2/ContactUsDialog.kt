@@ -10,11 +10,10 @@ import android.view.View
 import com.weltetec.depthEditor.databinding.DialogContactUsBinding
 import com.prilaren.hpe.R
 
-import h30.AppContextHolder
+import app.context2.AppContextHolder
 
-import o30.FeatureFlags
-import o30.ThreadUtil
-
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import app.util.ThreadUtils as ThreadUtil
 @Suppress("SameParameterValue")
 class ContactUsDialog(private val hostContext: Context) : Dialog(hostContext, R.style.Dialog) {
 

@@ -4,9 +4,9 @@ import android.opengl.GLES20;
 
 import app.gl.effect.Effect;
 import app.gl.effect.LightPosFilter;
-import shader.ShaderLoader;
+import app.util3.ShaderLoader;
 import resources.ShaderResourceIds;
-import config.ParamSet;
+import fx.params.ParamSet;
 
 import java.util.ArrayList;
 

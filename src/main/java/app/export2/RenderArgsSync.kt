@@ -1,12 +1,12 @@
 package app.export2
 
 import android.util.Log
-import app.support.ErrorReporter
-import app.util.MathUtils
+import common.ErrorReporter
+import app.util3.MathUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import exportsetting.ExportSettingManager
-import metadata.MediaMetadata
+import media.MediaMetadata
 import sizing.ImageSizeUtils
 import tuning.ExportTuning
 import vip.VipManager

@@ -5,9 +5,9 @@ import android.opengl.GLES20;
 import app.bytes.Check;
 import app.gl.GlUtil;
 import app.math.Texture;
-import app.program.GlProgram;
+import gl.filter.GlProgram;
 import app.render6.ShaderUtil;
-import app.shader.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 import java.nio.Buffer;
 import java.nio.FloatBuffer;

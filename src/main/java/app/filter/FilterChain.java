@@ -6,9 +6,9 @@ import android.opengl.GLES20;
 import java.util.HashMap;
 import java.util.Map;
 
-import calrevia.FrameBuffer;
-import calrevia.GlFilter;
-import app.util.MathUtils;
+import graphics.FrameBuffer;
+import imagefilter.GlFilter;
+import app.util3.MathUtils;
 
 public class FilterChain {
     /**

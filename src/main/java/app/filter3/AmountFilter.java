@@ -1,9 +1,10 @@
 package app.filter3;
 
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import res.RawResIds;
+import imagefilter.GlFilter;
 
-public class AmountFilter extends ShaderProgram {
+public class AmountFilter extends GlFilter {
     public int amountLocation;
     public float amount = 0.0F;
 

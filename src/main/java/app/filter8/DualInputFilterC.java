@@ -2,11 +2,11 @@ package app.filter8;
 
 import android.opengl.GLES20;
 
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 
 import app.gl.GlUtil;
 
-import app.glsl.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * Combines two textures with fragment shader C. It uses the same vertex stage as the other
@@ -24,7 +24,7 @@ public class DualInputFilterC extends GlFilter {
      * framebuffer before calling.
      */
     public void draw(int texture1, int texture2, float width, float height) {
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
         setTexture("inputImageTexture", texture1, 0);
         setTexture("inputImageTexture2", texture2, 1);
         setUniform("u_Size", "2f", new float[]{width, height});

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.bitmaputil.BitmapUtil;
-import debug.ErrorReporter;
-import mathutil.MathUtils;
+import common.ErrorReporter;
+import app.util3.MathUtils;
 import app.model2.DateTime;
 import app.model2.ExifInfo;
 import app.model2.IntCell;

@@ -9,8 +9,8 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 
 import app.edit.velvozo.FilterResManager;
-import app.util2.FileUtils;
-import thread.ThreadUtils;
+import app.util2.FileUtils2;
+import app.util.ThreadUtils;
 
 import java.io.File;
 import java.util.concurrent.Executor;
@@ -120,7 +120,7 @@ public class FilterMigration {
                     // If the rename fails, for example across file systems, the file is copied
                     // instead and the old file stays in place.
                     if (!renameTo) {
-                        FileUtils.copyFileByPath(filterResManager.getFallbackPath(filterIdCopy), filterResManager.getFallbackPath(String.valueOf(targetTypeCopy)));
+                        FileUtils2.copyFileByPath(filterResManager.getFallbackPath(filterIdCopy), filterResManager.getFallbackPath(String.valueOf(targetTypeCopy)));
                     }
                 }
             });

@@ -4,11 +4,11 @@ import android.graphics.BitmapFactory
 import android.opengl.GLES20
 import app.beauty6.BeautyRenderer
 import app.beauty6.ShapeFilter
-import app.debug.DebugLog
+import app.video.DebugLog
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.filter.mask.MaskInvertFilter
-import app.filter3.ShaderProgram
+import imagefilter.GlFilter as ShaderProgram
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.image.BitmapUtil
@@ -16,7 +16,7 @@ import app.math.RenderContext
 import app.math.Texture
 import app.render.ReusableTextureSlot
 import app.shape.Constants
-import app.texture.TexturePool
+import app.math.TexturePool
 import app.tune4.ValvoVelUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneHSL.HslParamHelper

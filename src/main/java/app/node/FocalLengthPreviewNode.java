@@ -2,7 +2,7 @@ package app.node;
 
 import app.crop.CropRenderer;
 import app.depth2.ProcessContext;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
@@ -17,7 +17,7 @@ import fensanex.PositionTransformRenderer;
 
 import pagegraph.PageNode;
 
-import texpool.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Page node that renders a focal-length zoom preview, combining the input with a cropped copy of

@@ -2,9 +2,9 @@ package app.render2
 
 import android.opengl.GLES20
 import app.math.ShaderProgram
-import calrevia.Texture
-import glutil.GlUtil
-import loader.BitmapLoader
+import app.math.Texture
+import app.gl.GlUtil
+import app.loader.BitmapLoader
 
 class DofBlurPass {
     val program: ShaderProgram

@@ -3,6 +3,7 @@ package app.render2
 import render2.PBBBokehLensParams
 import render2.PBBBokehRenderParams
 import render2.PBBCameraParams
+import app.render2.PBBOriginCocCurveParams as PbbOriginCocCurveParams
 
 /**
  * 总共参数

@@ -3,9 +3,9 @@ package app.render4;
 import app.resource.FrameResourceManager;
 import app.state2.StateHolder;
 import app.transform.Transform2D;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
-import pool.TexturePool;
+import app.math.TexturePool;
 
 import shader.GlRenderer;
 
@@ -18,15 +18,15 @@ import graphics.FrameBuffer;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 
-import geom.Vector2;
+import geometry.Vector2;
 
 import drawer.BlendDrawer;
 import drawer.LayerDrawer;
 import drawer.MaskDrawer;
 
-import debug.DebugLog;
+import app.video.DebugLog;
 
 import android.graphics.RectF;
 import android.opengl.GLES20;

@@ -1,9 +1,9 @@
 package app.render6
 
 import android.opengl.GLES30
-import app.gl.GlProgram
+import gl.filter.GlProgram
 import app.shader.ResourceLoader
-import app.util2.AppContextHolder
+import app.context2.AppContextHolder
 import java.nio.FloatBuffer
 import java.nio.IntBuffer
 

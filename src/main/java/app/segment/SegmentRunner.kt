@@ -1,8 +1,8 @@
 package app.segment
 
 import android.graphics.Bitmap
-import app.geometry.Size
-import app.util.MathUtils
+import app.util3.Size2 as Size
+import app.util3.MathUtils
 import com.prilaren.jni.segment.PixelType
 import com.prilaren.jni.segment.SegmentHelper
 import com.prilaren.utils.EncryptShaderUtil

@@ -4,11 +4,11 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.opengl.Matrix;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import geometry.Vector2;
 
-import support.DebugLog;
+import app.video.DebugLog;
 
 /**
  * A rotated rectangle in canvas pixels: position is its center, size its full width and height.

@@ -10,8 +10,8 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuFrameSizeEditViewBinding;
 
-import util.DensityUtil;
-import util.ErrorReporter;
+import app.shader.DensityUtil;
+import common.ErrorReporter;
 
 /**
  * Second-level menu that shows the frame's size buttons and the ruler, and forwards clicks and

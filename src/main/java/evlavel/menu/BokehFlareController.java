@@ -18,14 +18,14 @@ import java.util.Map;
 
 import undo.TimeMappedSource;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import download.FlareDownloadManager;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Panel model for the flare menu of the low-level bokeh tool. It holds the flare list, remembers

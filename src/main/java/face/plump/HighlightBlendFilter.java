@@ -2,9 +2,9 @@ package face.plump;
 
 import android.opengl.GLES20;
 
-import app.glutil.DebugLog;
-import app.render6.GlFilter;
-import app.shader.ReshapeShaders;
+import app.video.DebugLog;
+import imagefilter.GlFilter;
+import shaders.ReshapeShaders;
 
 /**
  * Four-texture blend pass; the vertex shader applies a vertex matrix and a texture matrix to the

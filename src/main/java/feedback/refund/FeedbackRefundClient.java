@@ -12,9 +12,9 @@ import com.prilaren.feedback.http.response.UnreadResponse;
 import com.prilaren.feedback.http.response.UploadResponse;
 import com.prilaren.feedback.http.response.WechatRefundReasonResponse;
 
-import app.util2.AppContextHolder;
-import app.util2.FileUtils;
-import app.util2.JsonUtils;
+import app.context2.AppContextHolder;
+import app.util2.FileUtils2;
+import app.util.JsonUtil;
 
 import app.network.HttpClient;
 import http.HttpError;
@@ -97,7 +97,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         ListRefundProgressResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, ListRefundProgressResponse.class);
+                            response = JsonUtil.readJson(body, ListRefundProgressResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -129,7 +129,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         WechatRefundReasonResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, WechatRefundReasonResponse.class);
+                            response = JsonUtil.readJson(body, WechatRefundReasonResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -162,7 +162,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         UnreadResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, UnreadResponse.class);
+                            response = JsonUtil.readJson(body, UnreadResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -215,7 +215,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         UploadResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, UploadResponse.class);
+                            response = JsonUtil.readJson(body, UploadResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -259,14 +259,14 @@ public class FeedbackRefundClient {
     public static void clearCompressDir(Context context) {
         File compressDir = new File(getCompressDir(context));
         if (compressDir.exists()) {
-            FileUtils.deleteRecursively(compressDir);
+            FileUtils2.deleteRecursively(compressDir);
         }
     }
 
     public static void clearMediaDir(Context context) {
         File mediaDir = new File(getMediaDir(context));
         if (mediaDir.exists()) {
-            FileUtils.deleteRecursively(mediaDir);
+            FileUtils2.deleteRecursively(mediaDir);
         }
     }
 
@@ -284,8 +284,8 @@ public class FeedbackRefundClient {
             if (Math.min(options.outWidth, options.outHeight) > dimen) {
                 // The copy keeps the source file name, so two sources with the same name share one
                 // target file and the later one replaces the earlier.
-                File targetFile = new File(getCompressDir(context) + "/" + FileUtils.getFileName(imagePath));
-                FileUtils.createFile(targetFile);
+                File targetFile = new File(getCompressDir(context) + "/" + FileUtils2.getFileName(imagePath));
+                FileUtils2.createFile(targetFile);
                 Bitmap bitmap = BitmapUtils.scaleToMax(imagePath, dimen);
                 BitmapUtils.saveTo(bitmap, targetFile);
                 imagePath = targetFile.getAbsolutePath();

@@ -18,11 +18,11 @@ import effects.FocusPeakRenderer;
 
 import graphics.RenderTarget;
 
-import config.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 
-import memory.TexturePool;
+import app.math.TexturePool;
 
 import plugin.base.AbstractPlugin;
 import plugin.base.Transition;

@@ -18,14 +18,14 @@ import gl.filter.PassThroughFilter;
 
 import effects.FocusPeakRenderer;
 
-import config.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 
 import plugin.base.AbstractPlugin;
 import plugin.base.Transition;
 
-import memory.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Plugin that composites the watermark into the far corner of every frame.

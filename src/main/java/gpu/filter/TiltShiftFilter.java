@@ -2,9 +2,9 @@ package gpu.filter;
 
 import android.opengl.GLES20;
 
-import calrevia.GlFilter;
+import imagefilter.GlFilter;
 import shaders.ShaderResourceIds;
-import util.ShaderLoader;
+import app.util3.ShaderLoader;
 
 import java.nio.FloatBuffer;
 

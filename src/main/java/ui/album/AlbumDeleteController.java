@@ -18,8 +18,8 @@ import app.project.PrjFileManager;
 
 import java.util.List;
 
-import base.AppContextHolder;
-import thread.ThreadUtils;
+import app.context2.AppContextHolder;
+import app.util.ThreadUtils;
 import toast.ToastUtil;
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.RectF
 import android.text.TextUtils
 import app.bitmaputil.BitmapUtil
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.watermark3.WatermarkRenderer
 import app.watermark5.WatermarkPrefs
 import renderer.GlRenderer
@@ -12,9 +12,9 @@ import com.weltetec.frame.params.watermark.WatermarkParams
 import graphics.BindableTarget
 import graphics.Texture2D
 import graphics.TextureUtils
-import diagnostics.ErrorReporter
+import common.ErrorReporter
 import texturepool.DefaultDevice
-import texturepool.TexturePool
+import app.math.TexturePool
 import watermarkw2.W2WatermarkRenderer
 import watermarkw3.W3WatermarkRenderer
 

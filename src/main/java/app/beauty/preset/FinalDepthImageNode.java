@@ -25,9 +25,9 @@ import app.depth2.BaseDepthNode;
 import app.depth2.ProcessContext;
 import app.render.ReusableTextureSlot;
 
-import shader.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import shader.GlPipeline;
-import resource.TexturePool;
+import app.math.TexturePool;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import java.util.Objects;
 import okhttp3.h_2;
 
 import error.CoroutineErrors;
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Render node that shows the current depth target with any saved paint records merged on top, plus

@@ -12,8 +12,8 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraImagePreviewViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFilterImagePreviewBinding
-import app.util.DensityUtils
-import OperationGuard.UrlUtil
+import app.shader.DensityUtil as DensityUtils
+import common.UrlUtil
 
 class FilterPreviewOverlay {
     val indicators = ArrayList<View>()

@@ -24,10 +24,10 @@ import com.weltetec.depthEditor.databinding.PageCameraIntroduceIvRecyclerItemBin
 import com.weltetec.depthEditor.databinding.PageCameraIntroduceRecyclerItemBinding
 import com.weltetec.depthEditor.databinding.PageCameraIntroduceViewBinding
 import com.weltetec.depthEditor.databinding.RvItemPageCamreaPresetSampleViewTipsBinding
-import common.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.FilterNameHelper
 import common.UrlUtil
-import app.util.DensityUtils
+import app.shader.DensityUtil as DensityUtils
 import gesture.GestureListener
 import text.TextFormatter
 import util.ViewUtils

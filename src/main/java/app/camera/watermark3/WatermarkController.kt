@@ -8,10 +8,10 @@ import app.frame.CustomFrameStore
 import app.frame.WatermarkParamsFactory
 import app.guard.OperationGuard
 import app.media.MediaManager
-import app.media.MediaMetadata
-import app.media.MediaType2
+import media.MediaMetadata
+import media.MediaType2
 import app.shader.DateFormatUtil
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.watermark5.WatermarkExifHelper
 import app.watermark5.WatermarkPrefs
 import com.weltetec.ccd.model.CameraMediaBean
@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.app.page.saveWithWatermark.BaseSaveWithWatermark
 import com.weltetec.frame.params.watermark.ExifInfoBean
 import com.weltetec.frame.params.watermark.WatermarkParams
 import com.prilaren.vavcomposition.utils.file.FileLocation
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import java.io.IOException
 

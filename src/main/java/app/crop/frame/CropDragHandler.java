@@ -9,9 +9,9 @@ import com.weltetec.depthEditor.app.page.crop.BaseCropPageContext;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropType;
 
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 
 import app.crop.math.CropMatrixUtils;
 

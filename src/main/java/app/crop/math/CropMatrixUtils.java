@@ -6,8 +6,8 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropType;
 
 import app.render4.SimpleErrors;
-import app.util.MathUtils;
-import geom.TransformMatrix;
+import app.util3.MathUtils;
+import geometry.TransformMatrix;
 
 public class CropMatrixUtils {
     public static final CropModel defaultModel = new CropModel();

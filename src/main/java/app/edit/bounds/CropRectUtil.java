@@ -7,17 +7,17 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import app.crop.math.CropMatrixUtils;
 
 import geometry.TransformMatrix;
 
-import app.media.MediaMetadata;
+import media.MediaMetadata;
 
 public abstract class CropRectUtil
 {

@@ -2,14 +2,14 @@ package app.edit.velvozo
 
 import android.graphics.Bitmap
 import android.opengl.GLES20
-import blendfilter.BlendFilter
+import gl.shader.BlendFilter
 import app.graph.EglContextHolder
 import app.process.BaseProcessContext
 import app.math.ContextHolder
 import app.bitmaputil.BitmapUtil
 import app.filter7.DualTextureIntensityFilter
 import app.util4.BitmapUtils
-import debug.DebugLog
+import app.video.DebugLog
 
 class LutThumbnailProcessContext : BaseProcessContext("ImportedLutThumbnailProcessContext", EglContextHolder(true)) {
     // 滤镜

@@ -6,11 +6,11 @@ import analytics.PurchaseTracker
 import app.collection.DualBufferList
 import app.core2.PageNavigator
 import app.customframe.CustomFrameStore
-import app.debug.ErrorReporter
+import common.ErrorReporter
 import app.frame2.FrameListConfig
 import app.pageedit.secondlevel.FrameEditPage
 import app.pageedit.secondlevel.FrameTab
-import app.pool2.Provider
+import di.Provider
 import app.state.BaseUIState
 import app.watermark.ConfirmController
 import app.watermark5.WatermarkExifHelper

@@ -10,14 +10,14 @@ import app.math.ContextHolder
 import app.math.Texture
 import app.process.BaseProcessNode
 import app.render.ReusableTextureSlot
-import texture.TexturePool
+import app.math.TexturePool
 import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 import com.prilaren.utils.EncryptShaderUtil
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
-import glutil.GlUtil
+import app.gl.GlUtil
 
 /**
  * 调节节点， 对主体背景像素进行单独调节， 最后再增加一个 lut 调节作为总的参数调节。

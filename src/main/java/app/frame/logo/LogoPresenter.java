@@ -18,8 +18,8 @@ import app.lowlevel.FeatureConfig;
 import app.watermark.ConfirmController;
 import app.pageedit.secondlevel.FrameEditPage;
 import framestore.CustomFrameStore;
-import app.pool2.Provider;
-import watermark.logo.WatermarkLogoManager;
+import di.Provider;
+import watermark.LogoDataManager;
 import menu.BaseMenuPresenter;
 import app.core2.PageNavigator;
 import app.undo.FrameUndoOp;
@@ -67,7 +67,7 @@ public class LogoPresenter extends BaseMenuPresenter {
         // the same callback restores the menu state on both undo and redo
         Runnable runnable = () -> onAlbumClosed();
         // The one callback restores the view and row state on both undo and redo.
-        currentOperation = new FrameUndoOp.Builder(getEditContext(), tipResId).setOnUndo(runnable).setOnRedo(runnable).build();
+        pendingOperation = new FrameUndoOp.Builder(getEditContext(), tipResId).setOnUndo(runnable).setOnRedo(runnable).build();
     }
 
     public final void onAlbumClosed() {
@@ -79,7 +79,7 @@ public class LogoPresenter extends BaseMenuPresenter {
      * Rebuilds before notifying, so listeners see the list without the removed file.
      */
     public final void deleteLogoFile(LogoMenu.LogoItem item) {
-        WatermarkLogoManager.getInstance().removeLogo(item.location);
+        LogoDataManager.getInstance().removeLogo(item.location);
         rebuildItems();
         notifyChanged();
         CustomFrameStore.instance.onLogoDeleted(item.location);
@@ -120,7 +120,7 @@ public class LogoPresenter extends BaseMenuPresenter {
      * tile last. onPageContextResult depends on this order.
      */
     public final void rebuildItems() {
-        List<FileLocation> logoLocations = WatermarkLogoManager.getInstance().getLogoList();
+        List<FileLocation> logoLocations = LogoDataManager.getInstance().getLogos();
 
         List<LogoMenu.LogoItem> items = new ArrayList<>();
         if (showNoneOption) {

@@ -10,10 +10,10 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.RadiusBlurModel
 import app.crop.math.CropMatrixUtils
-import app.util.MathUtils
-import o30.DensityUtil
-import o30.ErrorReporter
-import pa0.TransformMatrix
+import app.util3.MathUtils
+import app.shader.DensityUtil
+import common.ErrorReporter
+import geometry.TransformMatrix
 import lens.config.LensDefaultParamsConfig
 
 class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamController(pageContext) {

@@ -11,13 +11,13 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import java.util.List;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.beauty.tune.SoftLensTabConfig;
 
 import lens.config.LensDefaultParamsConfig;
 
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 
 /**
  * Preset page for soft mist, which supports only the soft focus and glow keys. Every other key is

@@ -10,9 +10,9 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import dateselector.DatePickerData;
 import dateselector.DateSelectorItem;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
-import formatter.TextFormatter;
+import text.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import menu.BaseMenuPresenter;
 
 import app.undo.FrameUndoOp;
 
-import util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Presenter behind the six date wheels of a frame's date element. Each wheel is a DualBufferList

@@ -16,9 +16,9 @@ import app.math.Texture;
 import app.render4.TextureCache;
 import app.shadow.RoundRectFilter;
 
-import glutil.DebugLog;
+import app.video.DebugLog;
 
-import texturepool.TexturePool;
+import app.math.TexturePool;
 
 /**
  * Draws the source as a square stamp centred on a square canvas filled with the wall colour or

@@ -5,9 +5,8 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 
-import OperationGuard.FeatureFlags
-import OperationGuard.ThreadUtil
-
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import app.util.ThreadUtils as ThreadUtil
 class RetouchMaskState(private val pageContext: BasePageContext<*>) {
     private var visible = false
 

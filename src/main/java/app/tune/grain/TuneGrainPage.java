@@ -11,7 +11,7 @@ import app.core2.PageNavigator;
 import app.edit.tune.Base2ndLTuneMenuService;
 import app.tune4.ValvoVelUtils;
 
-import callbacks.ResultCallback;
+import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
@@ -24,7 +24,7 @@ import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 import java.util.List;
 import java.util.Map;
 
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Second-level tune menu for film grain; the four values live in the current adjust args map and

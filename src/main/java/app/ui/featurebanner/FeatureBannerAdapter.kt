@@ -13,8 +13,8 @@ import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.databinding.PagePurchaseFeatureBannerViewBinding
 
-import OperationGuard.DensityUtil
-import OperationGuard.UrlUtil
+import app.shader.DensityUtil
+import common.UrlUtil
 
 class FeatureBannerAdapter(
     diffCallback: DiffUtil.ItemCallback<FeatureBannerItem>

@@ -9,8 +9,8 @@ import app.edit.tune.BaseValvoVelMenu
 import app.tune4.ValvoVelUtils
 import app.tune4.TuneParamsList
 import app.undo.ValvoVelOp
-import app.util.MathUtils
-import app.util.MathUtils.FloatCompare
+import app.util3.MathUtils
+import app.util3.MathUtils.FloatCompare
 import app.util2.ScreenUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
@@ -22,8 +22,8 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModelHelper
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import threading.ThreadUtils
-import errors.ErrorReporter
+import app.util.ThreadUtils
+import common.ErrorReporter
 import java.util.Objects
 
 class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageContext) {

@@ -3,8 +3,8 @@ package com.prilaren.focus.test;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import app.util2.FileUtils;
-import threading.ThreadUtil;
+import app.util2.FileUtils2;
+import app.util.ThreadUtils;
 
 /**
  * Writes the bitmap to a cache file, copies it to the gallery, then reports on the main thread.
@@ -21,14 +21,14 @@ public class BitmapSaveTask implements Runnable{
 
 	@Override
 	public void run() {
-		String path = FileUtils.getCacheFilePath("export-" + System.currentTimeMillis() + ".jpg");
+		String path = FileUtils2.getCacheFilePath("export-" + System.currentTimeMillis() + ".jpg");
 
-		FileUtils.saveBitmapAsPng(bitmap, path);
+		FileUtils2.saveBitmapAsPng(bitmap, path);
 		// The gallery result is ignored; the toast shows either way.
 		FocusTestActivity.saveToGallery(consumer.activity, path);
 		long startTime = consumer.startTime;
 		// The toast and the text view must be touched on the main thread.
-		ThreadUtil.runOnMain(() -> {
+		ThreadUtils.runOnMain(() -> {
 			showSaveToast(startTime);
 		});
 	}

@@ -4,9 +4,9 @@ import com.prilaren.utils.EncryptShaderUtil;
 
 import java.nio.ByteBuffer;
 
-import feature.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 public class EnhanceNative {
     static {
@@ -92,9 +92,9 @@ public class EnhanceNative {
             }
         } else {
             if (isPrimary) {
-                relativePath = FileUtils.getFilesFilePath(modelDir + primaryModelFile);
+                relativePath = FileUtils2.getFilesFilePath(modelDir + primaryModelFile);
             } else {
-                relativePath = FileUtils.getFilesFilePath(modelDir + secondaryModelFile);
+                relativePath = FileUtils2.getFilesFilePath(modelDir + secondaryModelFile);
             }
         }
 

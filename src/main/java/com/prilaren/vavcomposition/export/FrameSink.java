@@ -1,11 +1,11 @@
 package com.prilaren.vavcomposition.export;
 
-import calrevia.DebugLog;
-import calrevia.EglCore;
+import app.video.DebugLog;
+import egl.EglCore;
 
 import graphics.BindableTarget;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import app.video.VideoOutput;
 

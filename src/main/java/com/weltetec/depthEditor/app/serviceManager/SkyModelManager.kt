@@ -1,13 +1,13 @@
 package com.weltetec.depthEditor.app.serviceManager
 
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import analytics.AppReporter
 import org.greenrobot.eventbus.EventBus
 import network.HttpClientProvider
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import vip.VipManager
 
 /**

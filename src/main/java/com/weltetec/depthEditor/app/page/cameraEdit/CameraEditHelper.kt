@@ -11,18 +11,18 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditPageUtil
 import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.prilaren.vavcomposition.utils.file.FileLocation
-import d10.FaceDetector2
+import face.mnn.FaceDetector2
 import ja0.AnalysisResult
 import java.io.File
 import app.tabs.PresetTypes
-import o30.ErrorReporter
-import o30.FeatureFlags
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.bitmaputil.BitmapUtil
-import ra0.MediaManager
-import ra0.MediaMetadata
-import ra0.MediaType2
+import app.media.MediaManager
+import media.MediaMetadata
+import media.MediaType2
 import app.util.ThreadUtils
-import u30.ToastUtil
+import toast.ToastUtil
 
 object CameraEditHelper {
 

@@ -40,7 +40,7 @@ import app.retouch.state.EditSnapshot
 import app.retouch.state.IntensityApplier
 import app.retouch.state.SolvoVexIntensityModel
 import editstate.ActionBarState
-import editstate.AdjustValues
+import app.tune6.AdjustValues
 import editstate.BeautyTab
 import camera.state.CameraEditVipFeatureState
 import camera.state.CameraToastViewState
@@ -71,8 +71,8 @@ import solvovex.CustomMode
 import solvovex.SceneMode
 import app.solvovex.SolvoVexPresets
 import transform.TransformState
-import util.ErrorReporter
-import util.UrlUtil
+import common.ErrorReporter
+import common.UrlUtil
 import app.alvitra.AlviTraBanCollector
 
 /**

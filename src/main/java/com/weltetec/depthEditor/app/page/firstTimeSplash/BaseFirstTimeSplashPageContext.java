@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 
 import app.lowlevel.FeatureConfig;
 
-import mathutil.MathUtil;
+import app.util3.MathUtils;
 
 import app.core2.PageNavigator;
 
@@ -155,7 +155,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
         dispatchEvent(Event.EventTypes.pause); // 通知页面执行view的移动
         // The update whose value reaches the target is what ends the scroll. onAnimationEnd does
         // nothing, so committedIndex and scrolling are only reset here.
-        if (MathUtil.Floats.isEqual(animatedOffset, value)) {// 尝试finish animation
+        if (MathUtils.Floats.isEqual(animatedOffset, value)) {// 尝试finish animation
             finishAnimation(value);
         }
     }
@@ -168,7 +168,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
         if (deltaPageId == 0) {
             return;
         }
-        int nextPageIndex = MathUtil.clamp(currentIndex + deltaPageId, 0, getPageCount() - 1);
+        int nextPageIndex = MathUtils.clamp(currentIndex + deltaPageId, 0, getPageCount() - 1);
         if (nextPageIndex == currentIndex) {
             return;
         }

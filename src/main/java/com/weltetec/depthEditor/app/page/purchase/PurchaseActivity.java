@@ -62,8 +62,8 @@ import base.ViewPagerHelper;
 
 import text.TextFormatter;
 
-import util.DensityUtil;
-import util.FeatureFlags;
+import app.shader.DensityUtil;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import vipfeature.FeatureItem;
 import vipfeature.FeatureList;

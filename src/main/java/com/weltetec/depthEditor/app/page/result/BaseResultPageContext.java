@@ -53,7 +53,7 @@ import rate.PageRouter;
 
 import share.ResultSharer;
 
-import thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
@@ -63,11 +63,11 @@ import app.dialog2.RateUsDialog;
 
 import app.depth2.ProcessContext;
 
-import image.ImageSize;
+import geometry.ImageSize;
 
 import app.media.MediaManager;
 
-import common.DensityUtil;
+import app.shader.DensityUtil;
 import common.ErrorReporter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +81,7 @@ import menu.BottomMenuState;
 
 import toast.ToastUtil;
 
-import metadata.MediaMetadata;
+import media.MediaMetadata;
 
 import exif.ExifInfoReader;
 

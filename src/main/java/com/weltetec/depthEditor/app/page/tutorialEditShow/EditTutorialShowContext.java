@@ -11,17 +11,17 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 import download.DownloadManager;
 import download.DownloadStatus;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
-import media.MediaType;
+import media.MediaType2;
 
 import app.player.TimelinePlayer;
 
-import thread.ThreadUtils;
+import app.util.ThreadUtils;
 
 import tutorial.Tutorial;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import java.io.File;
 
@@ -52,9 +52,9 @@ public class EditTutorialShowContext extends BasePageContext<EditTutorialShowAct
         // Only one player is made; a second call while a player exists, or while switching, does
         // nothing.
         if (!isSwitching() && player == null) {
-            String absPath = FileUtils.getFilesFilePath(path);
+            String absPath = FileUtils2.getFilesFilePath(path);
             // Long.MAX_VALUE is passed with the metadata request.
-            MediaMetadata metadata = MediaManager.getInstance().getMetadata(MediaType.VIDEO, new FileLocation(absPath, 0), Long.MAX_VALUE);
+            MediaMetadata metadata = MediaManager.getInstance().getMetadata(MediaType2.VIDEO, new FileLocation(absPath, 0), Long.MAX_VALUE);
             player = new TimelinePlayer(metadata, 1, false);
             SurfaceHolder holder = surfaceView.getHolder();
             player.setSurface(holder.getSurface(), surfaceView.getWidth(), surfaceView.getHeight());
@@ -85,7 +85,7 @@ public class EditTutorialShowContext extends BasePageContext<EditTutorialShowAct
     public final void downloadAndLoad(String mUrl) {
         // The download target and the cached file share one path, so a finished download is found
         // as a cache hit next time.
-        String absPath = FileUtils.getFilesFilePath(tutorial.getLocalTutorialVideoUrl());
+        String absPath = FileUtils2.getFilesFilePath(tutorial.getLocalTutorialVideoUrl());
         File file = new File(absPath);
         if (file.exists()) {
             //本地缓存存在，等待 Surface 就绪后直接播放

@@ -5,9 +5,9 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.model.DalroLorBean
 import com.weltetec.depthEditor.app.page.camera.model.DalroLorStyleBean
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DslrLensRepository
-import app.util5.ErrorReporter
-import app.util5.FeatureFlags
-import app.util5.UrlUtil
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import common.UrlUtil
 import java.io.File
 import download.DownloadManager
 import download.DownloadStatus

@@ -11,11 +11,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import OperationGuard.AssetFiles
-import OperationGuard.FeatureFlags
-import OperationGuard.UrlUtil
-import app.util2.AppContextHolder
-import app.util2.FileUtils
-import app.util2.JsonUtils
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import common.UrlUtil
+import app.context2.AppContextHolder
+import app.util2.FileUtils2 as FileUtils
+import app.util.JsonUtil as JsonUtils
 import app.util2.LogUtils
 import app.util2.MmkvStore
 import toast.ToastUtil

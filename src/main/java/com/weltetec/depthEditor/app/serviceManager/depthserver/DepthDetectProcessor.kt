@@ -11,8 +11,8 @@ import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerT
 import com.weltetec.depthEditor.app.serviceManager.network.response.QueryResultResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.QueryStageResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.SubmitResponse
-import common.FeatureFlags
-import common.ThreadUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import app.util.ThreadUtils as ThreadUtil
 import app.depth2.OrigImageAndDepthNode
 import depth.detect.ServerDepthDetectManager
 import download.DownloadManager
@@ -31,7 +31,7 @@ import app.resolution.PreviewResolution
 import segment.SegmentProcessor
 import segment.SegmentProcessorImpl
 import toast.ToastUtil
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
 import vip.VipManager
 

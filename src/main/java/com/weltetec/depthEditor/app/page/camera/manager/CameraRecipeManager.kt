@@ -4,10 +4,10 @@ import android.content.Context
 import com.accordion.pro.camera.R
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean
-import app.util2.JsonUtils
-import fileutils.FileUtils
-import appcontext.AppContextHolder
-import threading.ThreadUtils
+import app.util.JsonUtil as JsonUtils
+import app.util2.FileUtils2 as FileUtils
+import app.context2.AppContextHolder
+import app.util.ThreadUtils
 import com.tencent.mmkv.MMKV
 import java.io.File
 

@@ -1,8 +1,8 @@
 package com.weltetec.depthEditor.app.page.camera.manager
 
 import android.util.Log
-import app.util2.FileUtils
-import app.util2.JsonUtils
+import app.util2.FileUtils2 as FileUtils
+import app.util.JsonUtil as JsonUtils
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.edit.serviceManager.makeup.CosmeticGroup
 import com.weltetec.depthEditor.app.page.edit.serviceManager.makeup.MakeupBean
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.UrlUtil
+import common.UrlUtil
 import download.DownloadManager
 import download.DownloadStatus
 

@@ -19,13 +19,13 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 import fileio.FileIOUtils;
 import app.core2.PageNavigator;
 import app.camera.prefs.CameraPrefs;
-import support.ErrorReporter;
+import common.ErrorReporter;
 import support.JsonReader;
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 import app.util2.LogUtils;
 import util.SharedContext;
 
@@ -293,7 +293,7 @@ public class SoundEffectManager {
 
     public final void saveSetting() {
         try {
-            String json = JsonUtils.toJsonOrThrow(setting);
+            String json = JsonUtil.toJsonOrThrow(setting);
             String path = SharedContext.context.getFilesDir() + File.separator + "config/camera/camera_setting.json";
             FileIOUtils.writeStringToFile(path, json);
         } catch (JsonProcessingException e) {

@@ -2,8 +2,8 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 
 import analytics.CameraPurchaseEventTracker
 import androidx.lifecycle.viewModelScope
-import app.util2.AppContextHolder
-import app.util2.FileUtils
+import app.context2.AppContextHolder
+import app.util2.FileUtils2 as FileUtils
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
@@ -12,7 +12,7 @@ import device.LiveSaveHelper
 import feature.DeviceFeatureFlags
 import java.io.File
 import kotlinx.coroutines.launch
-import loading.ToastUtil
+import toast.ToastUtil
 
 class SaveCameraMediaLambda(
     private val cameraMediaBean: CameraMediaBean,

@@ -17,9 +17,9 @@ import com.weltetec.depthEditor.databinding.RecycleItemEditPresetShopGroupViewBi
 import com.weltetec.depthEditor.databinding.RecycleItemPresetShopBinding
 import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeInfoRvItemTipsBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
-import OperationGuard.DensityUtil
-import OperationGuard.FeatureFlags
-import OperationGuard.UrlUtil
+import app.shader.DensityUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import common.UrlUtil
 import text.TextFormatter
 import app.core2.PageNavigator
 

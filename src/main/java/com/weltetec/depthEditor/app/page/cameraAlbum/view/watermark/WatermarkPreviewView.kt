@@ -7,8 +7,8 @@ import android.view.SurfaceView
 import app.preview2.PreviewController
 import app.shader.FloatBuffers
 import com.weltetec.frame.params.watermark.WatermarkParams
-import debug.ErrorReporter
-import calrevia.EglCore
+import common.ErrorReporter
+import egl.EglCore
 import graphics.BindableTarget
 import watermark.preview.WatermarkPreviewRenderer
 

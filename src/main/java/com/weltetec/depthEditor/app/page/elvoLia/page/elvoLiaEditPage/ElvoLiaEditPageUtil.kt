@@ -9,9 +9,9 @@ import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.weltetec.depthEditor.app.serviceManager.LocaleHelper
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
-import facedetect.FaceDetector2
-import guard.ErrorReporter
-import guard.FeatureFlags
+import face.mnn.FaceDetector2
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.zalmevik.ElvoLiaManager
 import app.util3.MathUtils
 import app.shader.MediaUtil

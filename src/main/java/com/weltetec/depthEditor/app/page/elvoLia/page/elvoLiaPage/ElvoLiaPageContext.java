@@ -27,14 +27,14 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingSession;
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import enhance.EnhanceTaskCache;
 import enhance.EnhanceTaskManager;
 
-import face.FaceDetector2;
+import face.mnn.FaceDetector2;
 
-import app.util2.FileUtils;
+import app.util2.FileUtils2;
 
 import geometry.FloatUtils;
 
@@ -50,9 +50,9 @@ import kotlin.jvm.functions.Function1;
 
 import landmark.FaceLandmarksList;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
-import media.MediaType;
+import media.MediaType2;
 
 import app.core2.PageNavigator;
 
@@ -223,7 +223,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         saveTask(currentTask);
         // Java evaluates arguments left to right. The copy source is therefore the old
         // currentPath, and the new output path is stored before the copy runs.
-        FileUtils.copyFileByPath(currentPath, currentPath = EnhanceMediaPaths.createEnhanceOutputPath());
+        FileUtils2.copyFileByPath(currentPath, currentPath = EnhanceMediaPaths.createEnhanceOutputPath());
         initialTask = null;
         currentTask = null;
         // A fresh version stops every callback from the discarded task from acting on this page.
@@ -451,7 +451,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
 
         // Without a readable source there is nothing to enhance, so the page closes and the error
         // is reported.
-        if (!FileUtils.fileExists(currentPath)) {
+        if (!FileUtils2.fileExists(currentPath)) {
             finishPage();
             ErrorReporter.report();
             return;
@@ -459,7 +459,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
 
         ThreadUtils.runOnMain(() -> postUpdateEvent());
 
-        imageInfo = MediaManager.getInstance().getMetadata(MediaType.STATIC_IMAGE, new FileLocation(currentPath, 0), Long.MAX_VALUE);
+        imageInfo = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(currentPath, 0), Long.MAX_VALUE);
     }
 
     /**
@@ -477,7 +477,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         task.preprocessProgress = 0.5f;
         postPreprocessTask(task, taskVersion);
 
-        MediaMetadata sourceInfo = MediaManager.getInstance().getMetadata(MediaType.STATIC_IMAGE, new FileLocation(sourcePath, 0), Long.MAX_VALUE);
+        MediaMetadata sourceInfo = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(sourcePath, 0), Long.MAX_VALUE);
         if (!isCurrentTask(taskVersion, task)) {
             return;
         }
@@ -487,7 +487,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         // million pixels. Math.max(1, …) keeps the budget from reaching 0 for a degenerate size.
         FloatUtils.ImageSize imageSize = FloatUtils.fitSize(sourceInfo.getFixedWidth(), sourceInfo.getFixedHeight(), 4096);
         Bitmap source = BitmapUtil.decodeFileLimit(sourcePath, Math.max(1, (int) imageSize.width) * Math.max(1, (int) imageSize.height));
-        FileUtils.saveBitmapAsPng(source, outputPath);
+        FileUtils2.saveBitmapAsPng(source, outputPath);
 
         FaceLandmarksList facePoints = FaceDetector2.detect(App.instance, source);
         BitmapUtil.recycleIfUnused(source);
@@ -496,11 +496,11 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         }
 
         // From here the page and the task both point at the normalized PNG, not the original file.
-        imageInfo = MediaManager.getInstance().getMetadata(MediaType.STATIC_IMAGE, new FileLocation(outputPath, 0), Long.MAX_VALUE);
+        imageInfo = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(outputPath, 0), Long.MAX_VALUE);
 
         currentPath = outputPath;
         task.editMedia.file = outputPath;
-        mediaInfo = MediaManager.getInstance().getMetadata(MediaType.STATIC_IMAGE, new FileLocation(currentPath, 0), Long.MAX_VALUE);
+        mediaInfo = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(currentPath, 0), Long.MAX_VALUE);
         // Without output metadata the width, height and rotation cannot be filled in, so the run
         // is marked failed on the main thread.
         if (mediaInfo == null) {

@@ -16,13 +16,13 @@ import com.accordion.pro.camera.R;
 
 import java.util.Arrays;
 
-import common.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import app.shader.DensityUtil;
 
 import drawable.DrawableUtils;
 
-import math.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Draggable split line over the preview; the "before" label shows left of it and the "after" label

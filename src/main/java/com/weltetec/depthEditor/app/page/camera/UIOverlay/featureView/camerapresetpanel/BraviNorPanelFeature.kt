@@ -28,10 +28,10 @@ import app.overlay.res.OverlayDownloadEvent
 import app.overlay.res.OverlayResManager
 import app.camera.prefs.CameraPrefs
 import app.camera.shootmode.ShootModeRegistry
-import textutil.TextFormatter
+import text.TextFormatter
 import toast.ToastUtil
-import util.ThreadUtil
-import util.UrlUtil
+import app.util.ThreadUtils as ThreadUtil
+import common.UrlUtil
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Timer

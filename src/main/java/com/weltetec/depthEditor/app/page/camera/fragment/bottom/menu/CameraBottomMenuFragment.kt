@@ -45,14 +45,14 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewAction.VipIconClic
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.FragmentCameraBottomMenuBinding
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import util.ViewUtils
 import vip.VipManager
 

@@ -1,13 +1,13 @@
 package com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager
 
 import android.text.TextUtils
-import app.util2.FileUtils
-import app.util2.JsonUtils
+import app.util2.FileUtils2 as FileUtils
+import app.util.JsonUtil as JsonUtils
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.BraviNorModel
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback
-import thread.ThreadUtils
+import app.util.ThreadUtils
 import java.io.File
 
 /**

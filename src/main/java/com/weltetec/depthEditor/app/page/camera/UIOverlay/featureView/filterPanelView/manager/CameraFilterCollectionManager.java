@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPan
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.filter.VelvoZoModel;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,8 +13,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import common.ContextProvider;
-import common.FileUtils;
-import common.JsonUtils;
+import app.util2.FileUtils2;
+import app.util.JsonUtil;
 
 import fileio.TextFileWriter;
 
@@ -135,13 +135,13 @@ public class CameraFilterCollectionManager {
             File file = new File(filePath);
             String json = null;
             if (file.exists()) {
-                json = FileUtils.readFile(filePath);
+                json = FileUtils2.readFile(filePath);
             }
             // A missing or unreadable file leaves the current list untouched.
             if (json == null) {
                 return;
             }
-            List<_2ndLMenuVelvoZoParamsConfigModel> filterList = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtils.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
+            List<_2ndLMenuVelvoZoParamsConfigModel> filterList = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtil.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
             collectedFilters.clear();
             collectedFilters.addAll(filterList);
             // Pruning waits until the preset list is available; if it is not loaded yet the
@@ -158,7 +158,7 @@ public class CameraFilterCollectionManager {
         try {
             TextFileWriter.writeString(
                 ContextProvider.context.getFilesDir() + File.separator + "config/filter/camera_collect.json",
-                JsonUtils.toJsonOrThrow(collectedFilters)
+                JsonUtil.toJsonOrThrow(collectedFilters)
             );
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,9 +12,9 @@ import app.edit.tune.Base2ndLTuneMenuService
 import app.pool2.Consumer
 import app.solvovex.SceneMode
 import app.undo.FlashUndoOp
-import app.util.MathUtils
-import util.ToastUtil
-import OperationGuard.ErrorReporter
+import app.util3.MathUtils
+import toast.ToastUtil
+import common.ErrorReporter
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneBase._2ndLMenuTuneBaseParamsTabConfigModel

@@ -7,8 +7,8 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderM
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 import com.weltetec.depthEditor.app.serviceManager.LocaleHelper
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
-import facedetect.FaceDetector2
-import featureflag.FeatureFlags
+import face.mnn.FaceDetector2
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.bitmaputil.BitmapUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layer.LayerManager
 import app.edit.tune.BaseValvoVelMenu
-import app.pool2.Provider
+import di.Provider
 
 class OneClickPresetPanel(
     pageContext: BaseEditPageContext,

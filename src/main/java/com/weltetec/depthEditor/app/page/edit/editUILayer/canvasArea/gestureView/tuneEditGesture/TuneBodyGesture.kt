@@ -10,8 +10,8 @@ import app.crop.math.CropMatrixUtils
 import app.bezier.GeometryUtils
 import app.bytes.FaceLandmarks
 import app.render6.FaceWarper
-import app.util.MathUtils
-import app.util.MathUtils.FloatCompare
+import app.util3.MathUtils
+import app.util3.MathUtils.FloatCompare
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.body.BodyMenu
@@ -23,7 +23,7 @@ import com.prilaren.beautycam.entity.ManualSlim
 import layout.CropRectUtil
 import pose.BodyData
 import pose.BodyPoseEntry
-import transform.TransformMatrix
+import geometry.TransformMatrix
 
 /**
  * 人像精修手势层。

@@ -8,8 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.DensityUtil;
-import util.ErrorReporter;
+import app.shader.DensityUtil;
+import common.ErrorReporter;
 
 public class ColorItemView extends View {
     public final Path clipPath = new Path();
