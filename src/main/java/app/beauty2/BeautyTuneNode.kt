@@ -38,7 +38,7 @@ import app.beauty.preset.BeautyLutPresets
 import app.process.BaseProcessNode
 import gl.filter2.BaseRegionRenderer
 import app.render.BeautySegmenter
-import render.MoleMaskDetector
+import app.render.MoleDetector
 import app.render.ReusableTextureSlot
 import app.render.TuneBeautyRenderNode
 import app.shape.Constants
@@ -313,10 +313,10 @@ class BeautyTuneNode(
      */
     fun computeMoleMask(slot: Texture) {
         val savePath = CameraEditHolder.getMoleMaskPath(context.createTime)
-        Constants.moleMask = MoleMaskDetector().detect(
-            getCachedFrame(slot).getWidth(), getCachedFrame(slot).getHeight(), getCachedFrame(
+        Constants.moleMask = MoleDetector().detect(
+            getCachedFrame(slot).getBytes(), getCachedFrame(slot).getWidth(), getCachedFrame(
                 slot
-            ).getBytes(), Constants.faceLandmarks, savePath
+            ).getHeight(), Constants.faceLandmarks, savePath
         )
     }
 
