@@ -1,7 +1,6 @@
 package filter;
 
-import app.filter3.ChainFilter;
-import app.filter3.ShaderEffect;
+import imagefilter.GlFilter;
 import app.math.ContextHolder;
 import app.math.Texture;
 import app.util4.FloatArrays;
@@ -15,7 +14,7 @@ import java.util.List;
  * Two-pass effect: the first sub effect renders a mask from the input, the second blends the input
  * with that mask into the output.
  */
-public class DualFilter extends ChainFilter{
+public class DualFilter extends GlFilter{
 
     public final List<ParamFilter> subEffects;
 
@@ -58,9 +57,9 @@ public class DualFilter extends ChainFilter{
         // Scratch mask matches the input size; it is returned to the context after the blend,
         // whatever the blend reports.
         Texture mask = ContextHolder.getCurrentContext().acquireTexture(inTexture.getWidth(), inTexture.getHeight());
-        ShaderEffect subEffect0 = subEffects.get(0);
+        GlFilter subEffect0 = subEffects.get(0);
         subEffect0.render(inTexture, mask);
-        ShaderEffect subEffect1 = subEffects.get(1);
+        GlFilter subEffect1 = subEffects.get(1);
         // Order matters: the mask must be rendered before the blend pass reads it.
         boolean done = subEffect1.renderWithSecond(inTexture, mask, outTexture);
         ContextHolder.getCurrentContext().releaseTexture(mask);

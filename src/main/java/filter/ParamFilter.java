@@ -2,14 +2,14 @@ package filter;
 
 import android.opengl.GLES20;
 
-import app.filter3.ShaderEffect;
+import imagefilter.GlFilter;
 import app.math.Texture;
 
 /**
  * Generic pass whose resolution comes from the bound input texture and whose params go to a float
  * array uniform.
  */
-public class ParamFilter extends ShaderEffect {
+public class ParamFilter extends GlFilter {
 
     public int width, height;
 

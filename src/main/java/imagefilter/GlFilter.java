@@ -194,7 +194,18 @@ public class GlFilter {
     public boolean onInit() {
         initLocations();
         bindAttributeLocations();
+        return fetchLocations();
+    }
+
+    /**
+     * Looks up the subclass's uniform locations; false fails the init.
+     */
+    public boolean fetchLocations() {
         return true;
+    }
+
+    public int uniformLocation(String name) {
+        return getUniformLocation(name);
     }
 
     public void initLocations() {
@@ -280,6 +291,27 @@ public class GlFilter {
     }
 
     public void onDestroy() {
+        onRelease();
+    }
+
+    /**
+     * Runs when the program is deleted; subclasses release their own textures and passes here.
+     */
+    public void onRelease() {
+    }
+
+    /**
+     * Gives back the textures the filter holds between draws; the program stays.
+     */
+    public void releaseTexture() {
+        this.secondTexture = null;
+    }
+
+    /**
+     * Prepares the filter for drawing: links the program when a GL context is current.
+     */
+    public void setup() {
+        init();
     }
 
     public void destroy() {
@@ -628,7 +660,7 @@ public class GlFilter {
         this.frameHeight = texture.getHeight();
         this.program.use();
         beforeDraw();
-        bindTexture(texture);
+        bindInputTexture(texture);
         if (this.quadPositions != null) {
             this.positionAttribute.setBuffer(this.quadPositions);
         }
@@ -643,6 +675,71 @@ public class GlFilter {
         GLES20.glBindTexture(3553, 0);
         this.program.unuse();
         return true;
+    }
+
+    // ---- a second input, sampled as inputImageTexture2 on unit 1 ----
+
+    /** Texture drawn beside the input on the next draws; null draws the input alone. */
+    public Texture secondTexture;
+
+    public void setSecondTexture(Texture texture) {
+        this.secondTexture = texture;
+    }
+
+    public void bindMask(Texture mask) {
+        setSecondTexture(mask);
+    }
+
+    /**
+     * Draws input into output with second as the second texture.
+     */
+    public boolean processWithSecondTexture(Texture input, Texture second, Texture output) {
+        setSecondTexture(second);
+        return process(input, output);
+    }
+
+    public boolean applyWithSecondTexture(Texture input, Texture second, Texture output) {
+        return processWithSecondTexture(input, second, output);
+    }
+
+    public boolean applyPasses(Texture input, Texture second, Texture output) {
+        return processWithSecondTexture(input, second, output);
+    }
+
+    public boolean renderWithSecond(Texture input, Texture second, Texture output) {
+        return processWithSecondTexture(input, second, output);
+    }
+
+    /** Draws the input into a new texture of its size. */
+    public Texture renderToTexture(Texture input) {
+        return render(input);
+    }
+
+    public Texture renderPass(Texture input) {
+        return render(input);
+    }
+
+    /**
+     * Binds the input on unit 0 and the second texture, when set, on unit 1.
+     */
+    public boolean bindInputTexture(Texture texture) {
+        bindTexture(texture);
+        if (this.secondTexture != null) {
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.secondTexture.getTextureId());
+            setUniformInt(getUniformLocation("inputImageTexture2"), 1);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        }
+        return true;
+    }
+
+    /** Draws the texture id through the given buffers into the bound framebuffer. */
+    public int onDraw(int textureId, FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer) {
+        return draw(textureId, vertexBuffer, texCoordBuffer);
+    }
+
+    public void setUniformVec4(int location, float[] value) {
+        setFloatVec4(location, value);
     }
 
     public boolean drawTo(Texture texture, Texture textureResult) {

@@ -2,13 +2,13 @@ package region;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
-import app.filter3.ShaderEffect;
+import imagefilter.GlFilter;
 import app.math.Texture;
 
 /**
  * Renders the source masked by a region texture; the chosen region id is sent as an int uniform.
  */
-public class RegionMaskFilter extends ShaderEffect {
+public class RegionMaskFilter extends GlFilter {
 
     public int regionLocation;
     public int regionId;

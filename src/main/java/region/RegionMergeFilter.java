@@ -2,10 +2,10 @@ package region;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
-import app.filter3.ShaderEffect;
+import imagefilter.GlFilter;
 import app.math.Texture;
 
-public class RegionMergeFilter extends ShaderEffect {
+public class RegionMergeFilter extends GlFilter {
 
     public RegionMergeFilter() {
         super(EncryptShaderUtil.instance.getShaderStringFromAsset("shader/tune/regionMerge.glsl"));

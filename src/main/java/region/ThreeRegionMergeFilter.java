@@ -4,10 +4,10 @@ import android.opengl.GLES20;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
-import app.filter3.ShaderEffect;
+import imagefilter.GlFilter;
 import app.math.Texture;
 
-public class ThreeRegionMergeFilter extends ShaderEffect {
+public class ThreeRegionMergeFilter extends GlFilter {
 
     public int texture3Location;
     public Texture extraTexture;

@@ -5,8 +5,9 @@ import com.prilaren.utils.EncryptShaderUtil;
 import app.math.ContextHolder;
 import app.math.Texture;
 import res.RawResIds;
+import imagefilter.GlFilter;
 
-public class CurvesFilter extends ShaderEffect {
+public class CurvesFilter extends GlFilter {
     public final float minInput = -1.0F;
     public final float maxInput = 1.0F;
     public final float neutralInput = 0.0F;

@@ -14,12 +14,13 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import imagefilter.GlFilter;
 
 /**
  * Color-curve filter: a master curve (driven by contrast) is added to per-channel red, green and
  * blue curves and uploaded as a 256x1 lookup texture sampled alongside the image.
  */
-public class FadeFilter extends ShaderEffect {
+public class FadeFilter extends GlFilter {
     public int contrastLocation;
     public float contrast = 1;
     public float contrastDark = 0;

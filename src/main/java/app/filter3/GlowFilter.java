@@ -2,8 +2,9 @@ package app.filter3;
 
 import app.gl.GlUtil;
 import res.RawResIds;
+import imagefilter.GlFilter;
 
-public class GlowFilter extends ShaderEffect {
+public class GlowFilter extends GlFilter {
     public float strength;
     public int strengthLocation = -1;
 

@@ -2,8 +2,9 @@ package app.filter3;
 
 import app.gl.GlUtil;
 import res.RawResIds;
+import imagefilter.GlFilter;
 
-public class HighlightShadowFilter extends ShaderEffect {
+public class HighlightShadowFilter extends GlFilter {
     public int highlightLocation;
     public int shadowLocation;
     public float highlightAmount;

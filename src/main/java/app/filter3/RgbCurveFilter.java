@@ -12,12 +12,13 @@ import app.res.RawResIds;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import imagefilter.GlFilter;
 
 /**
  * Builds a 256x1 RGBA lookup texture from a master curve plus per-channel red, green and blue
  * offset curves, re-uploading only after a curve changes.
  */
-public class RgbCurveFilter extends ShaderEffect {
+public class RgbCurveFilter extends GlFilter {
     public Texture lutTexture;
     public final int curveSize;
     public final int curveHeight;

@@ -11,12 +11,13 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
+import imagefilter.GlFilter;
 
 /**
  * Builds a tone curve from shadow and highlight control points with a Catmull-Rom spline and
  * uploads it as a 1-row RGBA texture.
  */
-public class ShadowHighlightCurveFilter extends ShaderEffect {
+public class ShadowHighlightCurveFilter extends GlFilter {
     public Texture curveTexture;
     public float shadow;
     public float highlight;

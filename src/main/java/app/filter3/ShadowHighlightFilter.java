@@ -2,12 +2,13 @@ package app.filter3;
 
 import app.math.Texture;
 import app.util2.LogUtils;
+import imagefilter.GlFilter;
 
 /**
  * Only curveFilter does the rendering. The blur, highlight-shadow and downscale passes are set up
  * but never applied here.
  */
-public class ShadowHighlightFilter extends ChainFilter {
+public class ShadowHighlightFilter extends GlFilter {
     public final float maxHighlight = 5.0F;
     public final float minHighlight = 0.0F;
     public final float defaultHighlight = 2.5F;

@@ -6,8 +6,9 @@ import app.math.Texture;
 import app.res.RawResIds;
 import app.util2.LogUtils;
 import app.util4.NumberUtils;
+import imagefilter.GlFilter;
 
-public class StructureFilter extends ShaderEffect {
+public class StructureFilter extends GlFilter {
     public int strengthLocation = -1;
     public final float zero = 0.0f;
     public Texture intermediateTexture;

@@ -4,8 +4,9 @@ import app.math.ContextHolder;
 import app.math.Texture;
 import app.res.RawResIds;
 import com.prilaren.utils.EncryptShaderUtil;
+import imagefilter.GlFilter;
 
-public class UnsharpMaskFilter extends ShaderEffect {
+public class UnsharpMaskFilter extends GlFilter {
     public int strengthLocation;
     public float scale = 1.0f;
     public final float one = 1.0f;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.RegionType;
 import com.prilaren.utils.EncryptShaderUtil;
 
-import app.filter3.ShaderEffect;
+import imagefilter.GlFilter;
 
 import app.math.Texture;
 
@@ -14,7 +14,7 @@ import app.video.DebugLog;
 /**
  * Tints a masked region with a colour at a set opacity; regionType is passed to the shader.
  */
-public class RegionVisualizerFilter extends ShaderEffect {
+public class RegionVisualizerFilter extends GlFilter {
 
     @RegionType
     public int regionType = 0;

@@ -6,8 +6,7 @@ import com.accordion.pro.camera.R
 
 import app.math.Texture
 
-import app.filter3.ShaderEffect
-
+import imagefilter.GlFilter as ShaderEffect
 import app.video.DebugLog
 
 class LanvaVoMaskFilter : ShaderEffect(DebugLog.readRaw(R.raw.region_fix_mask_overlay_fs)) {

@@ -3,12 +3,12 @@ package focus.bokeh;
 import renderer.ShaderPaths;
 import app.video.DebugLog;
 
-import app.filter3.ShaderEffect;
+import imagefilter.GlFilter;
 
 /**
  * Sends one float, amount, to the "params" uniform on every draw.
  */
-public class FocusParamShader extends ShaderEffect {
+public class FocusParamShader extends GlFilter {
 
     public float amount;
     public int paramsLocation;
