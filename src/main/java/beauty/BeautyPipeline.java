@@ -34,7 +34,7 @@ import app.video.DebugLog;
 import app.shape.Constants;
 
 import effect.AcneRenderer;
-import gl.shader.BlendFilter;
+import imagefilter.BlendFilter;
 
 import app.bytes.CoordUtil;
 import app.bytes.CropUtil;

@@ -113,4 +113,36 @@ public class BlendFilter extends BaseFilter {
             this.texCoordBuffer.position(0);
         }
     }
+
+    // The draw under the callers' names: texture id, vertex matrix, texture matrix (null is identity).
+    public void draw(int textureId, float[] vertexMatrix, float[] textureMatrix) {
+        render(textureId, vertexMatrix, textureMatrix);
+    }
+
+    public void blend(int textureId, float[] vertexMatrix, float[] textureMatrix) {
+        render(textureId, vertexMatrix, textureMatrix);
+    }
+
+    public void apply(int textureId, float[] vertexMatrix, float[] textureMatrix) {
+        render(textureId, vertexMatrix, textureMatrix);
+    }
+
+    /**
+     * Draws the texture (a GL_TEXTURE_2D of the given format) into the bound framebuffer as it is.
+     */
+    public void setInput(int textureId, int target, int format) {
+        render(textureId, null, null);
+    }
+
+    public void setTextureCoords(float[] texCoords) {
+        setTexCoords(texCoords);
+    }
+
+    public void destroy() {
+        release();
+    }
+
+    public void clear() {
+        release();
+    }
 }

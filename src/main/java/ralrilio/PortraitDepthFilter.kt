@@ -2,8 +2,7 @@ package ralrilio
 
 import android.opengl.GLES20
 import com.prilaren.utils.EncryptShaderUtil
-import filter.BaseFilter
-
+import imagefilter.GlFilter as BaseFilter
 /**
  * 深度修正-人像 gl滤镜
  */

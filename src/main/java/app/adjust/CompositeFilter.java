@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.prilaren.kolorofilter.entity.CompositeFilterConfig;
 
-import gl.shader.BlendFilter;
+import app.filter3.BlendFilter;
 import app.filter3.FilterFactory;
 import app.filter3.NewHslFilter;
 import imagefilter.GlFilter;
@@ -159,7 +159,7 @@ public class CompositeFilter {
                     blendFilter.setGhostOpacity(intensity * 100);
                 }
                 blendFilter.setOpacity(item.overlay.opacity * intensity);
-                frame = blendFilter.render(frame, texture);
+                frame = blendFilter.blend(frame, texture);
 
                 ContextHolder.getCurrentContext().releaseTexture(texture);
             }

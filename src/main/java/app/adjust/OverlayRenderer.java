@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import gl.shader.BlendFilter;
+import app.filter3.BlendFilter;
 import app.filter3.NewHslFilter;
 import app.filter3.OverlayEraseFilter;
 

@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel.TuneSinglePersonBeautyArg
 import com.prilaren.beautycam.gl.renderdata.ShapeInfo
 import app.bytes.Check
-import gl.shader.BlendFilter
+import imagefilter.BlendFilter
 import app.gl.GlUtil
 import gles.ContextObject
 import app.graph.Callback2

@@ -28,7 +28,7 @@ import app.render.ReusableTextureSlot
 import app.graph.TaskResult2
 import app.effect.node.BeautyEnhanceNode
 import app.context2.GlConstants
-import gl.shader.BlendFilter
+import imagefilter.BlendFilter
 import app.gl.GlUtil
 import app.coords.GlCoords
 import app.shader.TextureProgram

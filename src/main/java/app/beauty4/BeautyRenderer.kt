@@ -18,7 +18,7 @@ import app.beauty6.ShapeFilter
 import app.bitmaputil.BitmapUtil
 import app.camera.effect.DalroLorRenderModel
 import app.filter.mask.MaskInvertFilter
-import gl.shader.BlendFilter
+import app.filter3.BlendFilter
 import app.filter3.ContrastFilter
 import app.filter3.NewHslFilter
 import app.filter3.SaturationFilter
@@ -37,7 +37,7 @@ import cache.BitmapCache
 import app.shader.FloatBuffers
 import app.shape.ShapeMaskProcessor
 import draw.TextureCopyFilter
-import blend.ColorShaderLookup
+import app.blend.ColorShaderLookup
 import app.video.DebugLog
 import filter.watermark.WatermarkDrawer
 import gl.filter.ExposureFilter

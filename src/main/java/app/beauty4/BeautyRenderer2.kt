@@ -15,7 +15,7 @@ import app.beauty6.RegionAdjustFilter
 import app.beauty6.ShapeFilter
 import app.bytes.Check
 import app.bytes.CoordUtil
-import gl.shader.BlendFilter
+import imagefilter.BlendFilter
 import app.camera.effect.CameraRenderModel2
 import com.weltetec.ccd.model.LutModel
 import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager

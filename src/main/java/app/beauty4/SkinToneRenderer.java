@@ -14,7 +14,7 @@ import filters.ColorTempFilter;
 import filters.MixFilter;
 import filters.SkinSmoothFilter;
 
-import gl.shader.BlendFilter;
+import imagefilter.BlendFilter;
 
 import app.render6.GaussianBlurProcessor;
 

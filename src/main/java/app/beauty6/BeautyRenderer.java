@@ -39,7 +39,7 @@ import app.face.iris.IrisRegion;
 import app.filter.AcneFilter;
 import app.filter.AssetUtils;
 import app.filter.BillingManager;
-import gl.shader.BlendFilter;
+import imagefilter.BlendFilter;
 import app.filter.CategoryNavState;
 import app.filter.EditorApp;
 import app.math.ContextHolder;

@@ -40,7 +40,7 @@ import app.shape.Constants;
 import app.shader.BitmapUtils;
 import app.shader.TextureLoader;
 
-import gl.shader.BlendFilter;
+import app.filter3.BlendFilter;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -13,7 +13,7 @@ import landmark.EyeKeypoints
 import landmark.FaceLandmarks
 import landmark.FaceLandmarksList
 import landmark.FrameData
-import gl.shader.BlendFilter
+import imagefilter.BlendFilter
 import java.util.HashMap
 
 class FaceEffectPipeline {

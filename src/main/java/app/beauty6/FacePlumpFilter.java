@@ -17,7 +17,7 @@ import app.bytes.FaceLandmarks;
 
 import app.shape.Constants;
 
-import gl.shader.BlendFilter;
+import imagefilter.BlendFilter;
 
 import app.render6.ChannelProgram;
 

@@ -16,7 +16,7 @@ import app.face.ShrinkFilter;
 
 import landmark.FaceLandmarksList;
 
-import gl.shader.BlendFilter;
+import imagefilter.BlendFilter;
 
 import app.bytes.CoordUtil;
 

@@ -7,7 +7,6 @@ import filter.ShiftFilter;
 import filter.SizeFilter;
 import app.effects.VhsCompositeFilter;
 import imagefilter.GlFilter;
-import gl.shader.BlendFilter;
 
 /**
  * Maps effect names to new filter instances. Each call returns a fresh object, and an unknown name

@@ -32,7 +32,7 @@ import app.util3.MathUtils
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import region.SkyMaskMergeFilter
-import gl.shader.BlendFilter
+import app.filter3.BlendFilter
 import imagefilter.GlFilter as ShaderProgram
 import app.graph.Callback2
 import app.graph.TaskResult2

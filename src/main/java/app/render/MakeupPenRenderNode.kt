@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
-import gl.shader.BlendFilter
+import app.filter3.BlendFilter
 import imagefilter.GlFilter as ShaderProgram
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
@@ -29,7 +29,7 @@ import mix.OverlayFilter
 import app.math.TexturePool
 import app.soldalix.LanvaVoMaskFilter
 import app.video.DebugLog
-import shader.ColorShaderLookup
+import app.blend.ColorShaderLookup
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.math.RenderContext

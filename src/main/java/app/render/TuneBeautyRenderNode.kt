@@ -13,7 +13,7 @@ import app.copy.CopyFilter
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.filter.mask.MaskOpacityFilter
-import gl.shader.BlendFilter
+import app.filter3.BlendFilter
 import app.filter3.CurvesFilter
 import app.filter3.HslFilter
 import app.filter3.WhiteBalanceFilter

@@ -13,7 +13,7 @@ import app.math.Texture
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBodyModel
 import com.prilaren.beautycam.entity.ManualSlim
-import gl.shader.BlendFilter
+import imagefilter.BlendFilter
 import graphics.Texture2D
 import kotlin.math.min
 import pose.BodyData

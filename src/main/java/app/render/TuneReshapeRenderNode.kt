@@ -13,7 +13,7 @@ import app.math.ContextHolder
 import app.math.Texture
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.portait.BrariMexModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
-import gl.shader.BlendFilter
+import imagefilter.BlendFilter
 import graphics.Texture2D
 import gl.filter2.BaseRegionRenderer
 

@@ -48,7 +48,7 @@ public class FormatFilter extends BaseFilter {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         
-        GLES20.glUseProgram(programHandle);
+        GLES20.glUseProgram(program);
         
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texId);
@@ -106,11 +106,11 @@ public class FormatFilter extends BaseFilter {
     }
     
     public final void loadLocations() {
-        positionLoc = GLES20.glGetAttribLocation(programHandle, "position");
-        texCoordLoc = GLES20.glGetAttribLocation(programHandle, "texCoord");
-        vertexMatrixLoc = GLES20.glGetUniformLocation(programHandle, "vertexMatrix");
-        textureLoc = GLES20.glGetUniformLocation(programHandle, "texture");
-        texMatrixLoc = GLES20.glGetUniformLocation(programHandle, "texMatrix");
+        positionLoc = GLES20.glGetAttribLocation(program, "position");
+        texCoordLoc = GLES20.glGetAttribLocation(program, "texCoord");
+        vertexMatrixLoc = GLES20.glGetUniformLocation(program, "vertexMatrix");
+        textureLoc = GLES20.glGetUniformLocation(program, "texture");
+        texMatrixLoc = GLES20.glGetUniformLocation(program, "texMatrix");
     }
 
     public void setTextureCoords(boolean flip, float sx, float sy) {

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.util.Pair;
 
-import gl.shader.BlendFilter;
+import imagefilter.BlendFilter;
 
 import app.math.RenderContext;
 import app.math.Texture;

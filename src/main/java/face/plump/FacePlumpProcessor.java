@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.bitmaputil.BitmapUtil;
 import app.bezier.GeometryUtils;
-import gl.shader.BlendFilter;
+import imagefilter.BlendFilter;
 import app.video.DebugLog;
 import app.math.RenderContext;
 import app.math.Texture;

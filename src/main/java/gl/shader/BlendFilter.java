@@ -37,6 +37,22 @@ public class BlendFilter extends ShaderProgram
      * normal blend. This constructor uses the no-argument super constructor, so onProgramReady is
      * never called here.
      */
+    /** Opacity that render(int, int) blends with. */
+    public float strength = 1.0f;
+    /** Mask texture bound on unit 2 as inputImageTexture3 by blend; 0 binds none. */
+    public int maskTexture;
+    /** Per-draw mode sent as the blendMode uniform by blend. */
+    public int drawMode;
+    /** Sent as vertexMatrix and textureMatrix when the shader has them; null sends nothing. */
+    public float[] vertexMatrix;
+    public float[] textureMatrix;
+
+    /** The normal blend. */
+    public BlendFilter()
+    {
+        this(0);
+    }
+
     public BlendFilter(int mode)
     {
         blendMode = mode;
@@ -193,6 +209,21 @@ public class BlendFilter extends ShaderProgram
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId2);
         GLES20.glUniform1i(inputTexture2Location, 1);
 
+        if (maskTexture != 0) {
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, maskTexture);
+            GLES20.glUniform1i(GLES20.glGetUniformLocation(programHandle, "inputImageTexture3"), 2);
+        }
+        GLES20.glUniform1i(GLES20.glGetUniformLocation(programHandle, "blendMode"), drawMode);
+        int vertexMatrixLocation = GLES20.glGetUniformLocation(programHandle, "vertexMatrix");
+        if (vertexMatrix != null && vertexMatrixLocation != -1) {
+            GLES20.glUniformMatrix4fv(vertexMatrixLocation, 1, false, vertexMatrix, 0);
+        }
+        int textureMatrixLocation = GLES20.glGetUniformLocation(programHandle, "textureMatrix");
+        if (textureMatrix != null && textureMatrixLocation != -1) {
+            GLES20.glUniformMatrix4fv(textureMatrixLocation, 1, false, textureMatrix, 0);
+        }
+
         GLES20.glEnableVertexAttribArray(positionLocation);
         // Stride is two floats of four bytes each, so 8 bytes per vertex.
         GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT,
@@ -229,5 +260,45 @@ public class BlendFilter extends ShaderProgram
         }
 
 
+    }
+
+    public void setStrength(float strength)
+    {
+        this.strength = strength;
+    }
+
+    public void setOpacity(float opacity)
+    {
+        setStrength(opacity);
+    }
+
+    /** Blends the second texture over the first at the set strength. */
+    public void render(int textureId1, int textureId2)
+    {
+        draw(textureId1, textureId2, strength);
+    }
+
+    public void updateMatrices(float[] vertexMatrix, float[] textureMatrix)
+    {
+        this.vertexMatrix = vertexMatrix;
+        this.textureMatrix = textureMatrix;
+    }
+
+    /**
+     * Blends overlay over base where the mask allows, at the given strength; mode goes to the
+     * shader as blendMode for this draw.
+     */
+    public void blend(int base, int overlay, int mask, float strength, int mode)
+    {
+        maskTexture = mask;
+        drawMode = mode;
+        draw(base, overlay, strength);
+        maskTexture = 0;
+        drawMode = 0;
+    }
+
+    public void blendWithFlag(int base, int overlay, int mask, float strength, boolean flag)
+    {
+        blend(base, overlay, mask, strength, flag ? 1 : 0);
     }
 }

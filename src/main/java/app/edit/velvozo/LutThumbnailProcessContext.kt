@@ -2,7 +2,7 @@ package app.edit.velvozo
 
 import android.graphics.Bitmap
 import android.opengl.GLES20
-import gl.shader.BlendFilter
+import imagefilter.BlendFilter
 import app.graph.EglContextHolder
 import app.process.BaseProcessContext
 import app.math.ContextHolder

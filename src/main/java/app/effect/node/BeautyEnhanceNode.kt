@@ -36,7 +36,7 @@ import graphics.Texture2D
 import java.nio.Buffer
 import landmark.FaceLandmarksList
 import landmark.FaceMaskConverter
-import gl.shader.BlendFilter
+import imagefilter.BlendFilter
 
 class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
     BaseProcessNode<BeautyEnhanceNode.EngineHolder?>(context, NODE_NAME) {

@@ -5,7 +5,7 @@ import android.opengl.GLES20
 import android.util.Log
 import app.beauty6.FaceEffectPipeline
 import app.bytes.Check
-import gl.shader.BlendFilter
+import imagefilter.BlendFilter
 import app.video.DebugLog
 import app.gl.GlUtil
 import app.graph.Callback2

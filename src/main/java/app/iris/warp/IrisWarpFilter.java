@@ -3,7 +3,7 @@ package app.iris.warp;
 import android.graphics.PointF;
 
 import app.bezier.GeometryUtils;
-import gl.shader.BlendFilter;
+import imagefilter.BlendFilter;
 import app.convert.FloatPointConverter;
 import app.face.iris.FaceIrisBoundary;
 import app.filter.FilterBase;
