@@ -302,12 +302,8 @@ public class FrameBuffer implements RenderTarget {
         bind2();
     }
 
-    public int getTexture() {
-        return colorAttachment == null ? 0 : colorAttachment.id();
-    }
-
     public int getTextureId() {
-        return getTexture();
+        return colorAttachment == null ? 0 : colorAttachment.id();
     }
 
     public int width() {

@@ -55,4 +55,30 @@ public interface RenderTarget extends BindableTarget {
         return readPixelsAsBitmap(0, 0, getWidth(), getHeight());
     }
 
+    // ---- the same under the callers' names ----
+
+    default void bind() {
+        bind2();
+    }
+
+    default Texture2D getTexture() {
+        return getColorAttachment();
+    }
+
+    default Texture2D texture() {
+        return getColorAttachment();
+    }
+
+    default int width() {
+        return getWidth();
+    }
+
+    default int height() {
+        return getHeight();
+    }
+
+    default int pixelCount() {
+        return getPixelCount();
+    }
+
 }

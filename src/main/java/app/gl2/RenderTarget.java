@@ -21,6 +21,16 @@ public class RenderTarget {
 
     public boolean useHalfFloat;
 
+    /** Whether the binds that take a size also give the framebuffer a depth renderbuffer. */
+    public boolean withDepth;
+
+    public RenderTarget() {
+    }
+
+    public RenderTarget(boolean withDepth) {
+        this.withDepth = withDepth;
+    }
+
     /**
      * 记录当前绑定的framebuffer，并绑定该framebuffer，返回glStatus。
      */
@@ -185,5 +195,57 @@ public class RenderTarget {
         if (glIds != null) {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, glIds[3]);
         }
+    }
+
+    // ---- the same under the callers' names ----
+
+    /** Binds the framebuffer as it is; nothing happens before it was created. */
+    public int bind() {
+        return bindAndCheckError();
+    }
+
+    /** Binds the framebuffer at the size, creating or rebuilding it when the size changed. */
+    public int bind(int w, int h) {
+        return bindWithDepth(w, h, withDepth);
+    }
+
+    public int create(int w, int h) {
+        return bind(w, h);
+    }
+
+    public int setSize(int w, int h) {
+        return bind(w, h);
+    }
+
+    public void unbind() {
+        bindAuxFrameBuffer();
+    }
+
+    public void release() {
+        releaseFrameBuffer();
+    }
+
+    public int getColorAttachment() {
+        return getTextureId();
+    }
+
+    public int width() {
+        return width;
+    }
+
+    public int height() {
+        return height;
+    }
+
+    /** Binds the framebuffer and clears it to transparent black. */
+    public void drawBlank() {
+        bind();
+        GLES20.glClearColor(0f, 0f, 0f, 0f);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+    }
+
+    /** Hands the drawn frame on: the framebuffer bound before is bound again. */
+    public void present() {
+        unbind();
     }
 }

@@ -184,9 +184,9 @@ public class WallRenderer extends WatermarkRenderer {
     public final RenderTarget renderWallBackground(TexturePool pool, float[] rect) {
         RenderTarget target = pool.d(1, Math.round(rect[0]), Math.round(rect[1]), this.simpleName + "_renderWall");
         if (isValidColor(this.canvasWall)) {
-            target.j();
+            target.bind2();
             DebugLog.d(Color.parseColor(this.canvasWall));
-            target.c();
+            target.unbind();
             return target;
         }
         Texture2D bitmapTexture = this.bgCache.getBitmapTexture(pool, "wall", -1, this.canvasWall, this.simpleName + "_bgBm");
