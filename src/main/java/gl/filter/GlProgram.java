@@ -3,10 +3,14 @@ package gl.filter;
 import android.opengl.GLES20;
 
 import java.nio.FloatBuffer;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.math.Texture;
 import app.shader.FloatBuffers;
+import geometry.Viewport;
 import graphics.BindableTarget;
+import graphics.Texture2D;
 import app.shader.ResourceLoader;
 
 /**
@@ -53,6 +57,9 @@ public class GlProgram {
      */
     public GlProgram(String vertex, String fragment, boolean sourceCode) {
         this.program = 0;
+        this.vertexSource = vertex;
+        this.fragmentSource = fragment;
+        this.sourceCode = sourceCode;
         this.clearColor = new float[]{0.0F, 0.0F, 0.0F, 0.0F};
         if (sourceCode) {
             this.initFromSource(vertex, fragment);
@@ -121,7 +128,7 @@ public class GlProgram {
     }
 
     public void draw() {
-        this.drawFrame(true, false);
+        this.drawFrame(this.clearOnDraw, false);
     }
 
     public void drawFrame(boolean cleanFrame, boolean blend) {
@@ -139,7 +146,9 @@ public class GlProgram {
         }
 
         GLES20.glUseProgram(this.program);
+        this.bindNamedTextures();
         this.onBeforeDraw();
+        this.onDraw();
         // Buffers are rewound before each upload because GL reads from the current position.
         this.textureMatrixBuffer.position(0);
         // The textureMatrix buffer is sent to the vertexMatrix location and vice versa; with
@@ -172,6 +181,7 @@ public class GlProgram {
             GLES20.glDisableVertexAttribArray(this.textureCoord2Location);
         }
 
+        this.disableAttributes();
         if (blend) {
             GLES20.glDisable(3042);
         }
@@ -451,6 +461,154 @@ public class GlProgram {
         GLES20.glViewport(0, 0, target.getWidth(), target.getHeight());
         draw();
         target.unbind();
+    }
+
+    // ---- a stage that binds its own inputs: create, use, viewport, textures by name, draw, unuse ----
+
+    /** Shader sources as given to the constructor, so create can link later on the GL thread. */
+    public String vertexSource;
+    public String fragmentSource;
+    public boolean sourceCode = true;
+    /** The viewport set through onViewportChanged. */
+    public final Viewport viewport = new Viewport();
+    /** Whether draw clears the target first, with clearColor. */
+    public boolean clearOnDraw = true;
+    /** Sampler name to texture id, bound on units 0, 1, ... in the order first set. */
+    public final Map<String, Integer> namedTextures = new LinkedHashMap<>();
+
+    /**
+     * Links the program when it is not linked yet (a program built off the GL thread has none).
+     */
+    public void create() {
+        if (this.program == 0 && this.vertexSource != null) {
+            if (this.sourceCode) {
+                this.initFromSource(this.vertexSource, this.fragmentSource);
+            } else {
+                this.initFromAssetsDir(this.vertexSource, this.fragmentSource, "shader/");
+            }
+        }
+    }
+
+    public void initialize() {
+        create();
+    }
+
+    public void setup() {
+        create();
+    }
+
+    public void prepare() {
+        create();
+    }
+
+    public void unuse() {
+        GLES20.glUseProgram(0);
+    }
+
+    public void unbind() {
+        unuse();
+    }
+
+    public void destroy() {
+        release();
+    }
+
+    public void finish() {
+        release();
+    }
+
+    /** Name of the vertex position attribute; draw points it at the quad. */
+    public String getPositionAttribute() {
+        return "position";
+    }
+
+    /** Runs in draw with the program in use, before the quad is drawn; subclasses set uniforms. */
+    public void onDraw() {
+    }
+
+    /** Runs after the quad is drawn; subclasses disable the attributes they enabled. */
+    public void disableAttributes() {
+    }
+
+    public void onViewportChanged(int x, int y, int width, int height) {
+        this.viewport.set(x, y, width, height);
+        GLES20.glViewport(x, y, width, height);
+    }
+
+    public void setViewport(int x, int y, int width, int height) {
+        onViewportChanged(x, y, width, height);
+    }
+
+    public void viewport(int x, int y, int width, int height) {
+        onViewportChanged(x, y, width, height);
+    }
+
+    /** Whether draw clears first, and the ARGB colour it clears to. */
+    public void setClear(boolean clear, int color) {
+        this.clearOnDraw = clear;
+        setClearColor(((color >> 16) & 0xff) / 255f, ((color >> 8) & 0xff) / 255f, (color & 0xff) / 255f,
+                ((color >>> 24) & 0xff) / 255f);
+    }
+
+    public void setOutputMode(boolean clear, int color) {
+        setClear(clear, color);
+    }
+
+    public void configure(boolean clear, int color) {
+        setClear(clear, color);
+    }
+
+    /** Turns the depth test on with the given GL depth function, or off. */
+    public void setDepthTest(boolean enabled, int depthFunc) {
+        if (enabled) {
+            GLES20.glEnable(GLES20.GL_DEPTH_TEST);
+            GLES20.glDepthFunc(depthFunc);
+        } else {
+            GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+        }
+    }
+
+    public void setTexture(String name, Texture2D texture) {
+        this.namedTextures.put(name, texture.id());
+    }
+
+    public void setTexture(String name, int textureId) {
+        this.namedTextures.put(name, textureId);
+    }
+
+    private void bindNamedTextures() {
+        int unit = 0;
+        for (Map.Entry<String, Integer> entry : this.namedTextures.entrySet()) {
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + unit);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, entry.getValue());
+            GLES20.glUniform1i(getUniformLocation(entry.getKey()), unit);
+            unit++;
+        }
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+    }
+
+    public void drawTo(BindableTarget target) {
+        draw(target);
+    }
+
+    public void renderTo(BindableTarget target) {
+        draw(target);
+    }
+
+    public void SetUniformSingle(String name, float value) {
+        setFloat(name, value);
+    }
+
+    public void setUniformInt(String name, int value) {
+        setInt(name, value);
+    }
+
+    public void setUniformVec2(String name, float x, float y) {
+        setFloat2(name, x, y);
+    }
+
+    public void setUniformVec4Array(String name, int count, float[] values, int offset) {
+        setVec4Array(name, count, values, offset);
     }
 
 }
