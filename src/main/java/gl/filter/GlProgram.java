@@ -611,4 +611,24 @@ public class GlProgram {
         setVec4Array(name, count, values, offset);
     }
 
+    public void setFloatVec2(String name, int count, float[] values, int offset) {
+        setVec2v(name, count, values, offset);
+    }
+
+    public void setUniform1f(String name, float value) {
+        setFloat(name, value);
+    }
+
+    public void setUniform2fv(String name, int count, float[] values, int offset) {
+        setVec2v(name, count, values, offset);
+    }
+
+    public void setUniform3fv(String name, int count, FloatBuffer values) {
+        GLES20.glUniform3fv(getUniformLocation(name), count, values);
+    }
+
+    public void setUniformMatrix4fv(String name, int count, FloatBuffer values) {
+        setUniformMatrix4(name, count, values);
+    }
+
 }

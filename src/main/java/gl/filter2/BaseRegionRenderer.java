@@ -72,6 +72,76 @@ public class BaseRegionRenderer extends TransformFilter {
         return "inputImageTexture";
     }
 
+    // The texture's sampler name and the one-texture draws, under the callers' names.
+    public String getInputTextureId() {
+        return getTextureUniformName();
+    }
+
+    public String getInputTextureKey() {
+        return getTextureUniformName();
+    }
+
+    public String getInputTextureName() {
+        return getTextureUniformName();
+    }
+
+    public String getTextureLocation() {
+        return getTextureUniformName();
+    }
+
+    public String getInputIndex() {
+        return getTextureUniformName();
+    }
+
+    public void drawTexture(String name, Texture2D texture) {
+        setTexture(name, texture);
+    }
+
+    public void attachTexture(String name, Texture2D texture) {
+        setTexture(name, texture);
+    }
+
+    public void setInputTexture(String name, Texture2D texture) {
+        setTexture(name, texture);
+    }
+
+    public void bindTexture(String name, Texture2D texture) {
+        setTexture(name, texture);
+    }
+
+    public GLMatrix getTexMatrix() {
+        return getTextureMatrix();
+    }
+
+    @Deprecated
+    public static void drawTexture(BindableTarget target, Texture2D texture, boolean mirrorX, boolean mirrorY) {
+        renderOnce(target, texture, mirrorX, mirrorY);
+    }
+
+    public void drawWithSize(int width, int height, Texture2D texture) {
+        renderToSize(width, height, texture);
+    }
+
+    public void drawToTarget(BindableTarget target, Texture2D texture) {
+        renderToFramebuffer(target, texture);
+    }
+
+    public void renderTo(BindableTarget target, Texture2D texture) {
+        renderToFramebuffer(target, texture);
+    }
+
+    public void drawRegion(BindableTarget target, Texture2D texture) {
+        renderToFramebuffer(target, texture);
+    }
+
+    public void copy(BindableTarget target, Texture2D texture) {
+        renderToFramebuffer(target, texture);
+    }
+
+    public void setOutput(BindableTarget target, Texture2D texture) {
+        renderToFramebuffer(target, texture);
+    }
+
     /**
      * Same vertex shader as the default constructor, paired with the caller's fragment shader.
      */

@@ -76,7 +76,7 @@ public abstract class WatermarkRenderer {
      * only after both succeed.
      */
     public final void initialize() {
-        this.renderer.q();
+        this.renderer.initialize();
         onInitialize();
         this.initialized = true;
     }
@@ -151,15 +151,15 @@ public abstract class WatermarkRenderer {
         BaseRegionRenderer baseRegionRenderer = this.renderer;
         baseRegionRenderer.use();
         try {
-            baseRegionRenderer.b(0, 0, target.getWidth(), target.getHeight());
-            baseRegionRenderer.s(true, 0);
+            baseRegionRenderer.onViewportChanged(0, 0, target.getWidth(), target.getHeight());
+            baseRegionRenderer.setClear(true, 0);
             baseRegionRenderer.A().k().n();
             baseRegionRenderer.e(baseRegionRenderer.E(), this.pool);
-            baseRegionRenderer.f(target);
+            baseRegionRenderer.drawTo(target);
             return target;
         } finally {
             // Runs whether or not the draw throws.
-            baseRegionRenderer.c();
+            baseRegionRenderer.unuse();
         }
     }
 
