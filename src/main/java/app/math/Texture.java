@@ -347,4 +347,30 @@ public class Texture {
     public void unbind() {
         GLES20.glBindTexture(target, 0);
     }
+
+    // ---- the same under the callers' names ----
+
+    public int id() {
+        return getTextureId();
+    }
+
+    public int textureId() {
+        return getTextureId();
+    }
+
+    public int getId() {
+        return getTextureId();
+    }
+
+    public int width() {
+        return getWidth();
+    }
+
+    public int height() {
+        return getHeight();
+    }
+
+    public void destroy() {
+        release();
+    }
 }
