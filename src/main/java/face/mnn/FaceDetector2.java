@@ -35,6 +35,23 @@ import app.util3.PixelSize;
  * divided by the size of the image actually passed to inference.
  */
 public class FaceDetector2 {
+    /** Context the instance's callers hand over; detection itself goes through the static methods. */
+    public final Context context;
+
+    public FaceDetector2(Context context) {
+        this.context = context;
+    }
+
+    /** Same as detectFaces. */
+    public static FaceLandmarksList detect(Context context, Bitmap inputBitmap) {
+        return detectFaces(context, inputBitmap);
+    }
+
+    /** Same as faceCenters. */
+    public static List<PointF> toPoints(FaceLandmarksList faceList) {
+        return faceCenters(faceList);
+    }
+
 
     /**
      * 同步创建FaceDetector实例
