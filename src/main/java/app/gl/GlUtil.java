@@ -67,10 +67,15 @@ public class GlUtil {
     public static final FloatBuffer TEXTURE_COORD_BUFFER = createFloatBuffer(QUAD_TEX_COORDS);
     public static final FloatBuffer TEXTURE_BUFFER_FLIPPED = createFloatBuffer(QUAD_TEX_COORDS_FLIPPED);
 
-    private static float[] identity() {
+    public static float[] identity() {
         float[] m = new float[16];
         Matrix.setIdentityM(m, 0);
         return m;
+    }
+
+    /** A new 4x4 identity matrix. */
+    public static float[] identityMatrix() {
+        return identity();
     }
 
     private static float[] flipped() {

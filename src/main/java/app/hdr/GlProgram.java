@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
+import app.gl.GlUtil;
 
 /**
  * Wraps one GL program drawing a full-screen quad as a 4-vertex triangle strip. Every GL call must
@@ -132,7 +133,7 @@ public class GlProgram {
         if (textureCoord2Location != -1) {
             // A new direct buffer is built on every draw from textureCoords. It must stay
             // reachable until glDrawArrays reads it.
-            FloatBuffer textureBuffer2 = AudioSourceFactory.toFloatBuffer(textureCoords);
+            FloatBuffer textureBuffer2 = GlUtil.toFloatBuffer(textureCoords);
             GLES20.glVertexAttribPointer(textureCoord2Location, 2, GLES20.GL_FLOAT, false, 8, textureBuffer2);
         }
 
@@ -183,7 +184,7 @@ public class GlProgram {
      * program.
      */
     public final void ensureProgram(String vertexShader, String fragmentShader) {
-        if (program == 0) program = AudioSourceFactory.createProgram(vertexShader, fragmentShader);
+        if (program == 0) program = GlUtil.createProgram(vertexShader, fragmentShader);
     }
 
     public void setupFromSource(String vertexShader, String fragmentShader) {
@@ -206,13 +207,13 @@ public class GlProgram {
      */
     public void initResources(String vertexShader, String fragmentShader) {
         vertexCoords = new float[]{-1, 1, 1, 1, -1, -1, 1, -1};
-        vertexBuffer = AudioSourceFactory.toFloatBuffer(vertexCoords);
+        vertexBuffer = GlUtil.toFloatBuffer(vertexCoords);
         textureCoords = TEXTURE_COORDS;
-        textureBuffer = AudioSourceFactory.toFloatBuffer(textureCoords);
-        vertexMatrix = AudioSourceFactory.identityMatrix();
-        vertexMatrixBuffer = AudioSourceFactory.toFloatBuffer(vertexMatrix);
-        textureMatrix = AudioSourceFactory.identityMatrix();
-        textureMatrixBuffer = AudioSourceFactory.toFloatBuffer(textureMatrix);
+        textureBuffer = GlUtil.toFloatBuffer(textureCoords);
+        vertexMatrix = GlUtil.identityMatrix();
+        vertexMatrixBuffer = GlUtil.toFloatBuffer(vertexMatrix);
+        textureMatrix = GlUtil.identityMatrix();
+        textureMatrixBuffer = GlUtil.toFloatBuffer(textureMatrix);
 
         ensureProgram(vertexShader, fragmentShader);
         loadLocations();
