@@ -5,7 +5,7 @@ import graphics.Texture2D;
 
 import android.graphics.RectF;
 
-import renderer.GlRenderer;
+import gl.filter2.GlRenderer;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel;
 

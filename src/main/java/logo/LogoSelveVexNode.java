@@ -8,7 +8,7 @@ import app.crop.CropRenderer;
 import app.crop.frame.CropFrame;
 import app.crop.math.CropMatrixUtils;
 
-import rendering.GlRenderer;
+import gl.filter2.GlRenderer;
 import app.math.TexturePool;
 import geometry.TransformMatrix;
 import media.MediaMetadata;

@@ -5,7 +5,7 @@ import android.opengl.Matrix;
 import app.math.TexturePool;
 
 import gl.filter2.BaseRegionRenderer;
-import shader.GlRenderer;
+import gl.filter2.GlRenderer;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
 

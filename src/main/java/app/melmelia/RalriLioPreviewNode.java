@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.RalriLioMagnifierModelUtil;
 
 import gl.filter2.BaseRegionRenderer;
-import glrender.GlRenderer;
+import gl.filter2.GlRenderer;
 
 import graphics.RenderTarget;
 import graphics.Texture2D;

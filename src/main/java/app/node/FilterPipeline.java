@@ -12,7 +12,7 @@ import com.prilaren.kolorofilter.entity.UsingFilterItem;
 
 import focus.bokeh.BokehFilter;
 
-import glprogram.GlRenderer;
+import gl.filter2.GlRenderer;
 
 import graphics.BindableTarget;
 import graphics.Texture2D;

@@ -10,7 +10,7 @@ import app.math.Texture;
 
 import app.lowlevel.FeatureConfig;
 
-import glrender.GlRenderer;
+import gl.filter2.GlRenderer;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.PrinoNexModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.PrinoNexPointModel;

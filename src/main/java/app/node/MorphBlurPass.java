@@ -8,7 +8,7 @@ import android.opengl.GLES20;
 import focus.bokeh.BokehFilter;
 import focus.bokeh.FocusParamShader;
 
-import glprogram.GlRenderer;
+import gl.filter2.GlRenderer;
 
 import graphics.BindableTarget;
 import graphics.RenderTarget;

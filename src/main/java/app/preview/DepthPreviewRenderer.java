@@ -23,7 +23,7 @@ import app.video.DebugLog;
 import glbuffer.GlBuffers;
 import glbuffer.TextureFramebuffer;
 
-import glrender.GlRenderer;
+import gl.filter2.GlRenderer;
 
 import graphics.BindableTarget;
 import graphics.FrameBuffer;

@@ -7,7 +7,7 @@ import app.util.MathUtils;
 
 import app.math.TexturePool;
 
-import shader.GlRenderer;
+import gl.filter2.GlRenderer;
 
 import com.weltetec.frame.res.art.ArtFrameConfig;
 import com.weltetec.frame.res.art.ArtFrameConfigLoader;

@@ -6,7 +6,7 @@ import graphics.Texture2D;
 
 import app.math.TexturePool;
 
-import ca0.GlRenderer;
+import gl.filter2.GlRenderer;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
 

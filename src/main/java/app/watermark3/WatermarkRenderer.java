@@ -4,7 +4,7 @@ import app.model2.VideoSettings;
 import app.util.MathUtils;
 
 import app.math.TexturePool;
-import filter.GlRenderer;
+import gl.filter2.GlRenderer;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 import context.AppContextHolder;

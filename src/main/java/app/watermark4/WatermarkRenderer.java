@@ -8,7 +8,7 @@ import app.context.AppContextHolder;
 import app.geom.Size;
 import graphics.RenderTarget;
 import graphics.Texture;
-import app.glprogram.GlRenderer;
+import gl.filter2.GlRenderer;
 import app.render.BaseRenderer;
 import app.math.TexturePool;
 import app.util.MathUtils;

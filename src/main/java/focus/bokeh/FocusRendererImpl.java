@@ -14,7 +14,7 @@ import app.math.TexturePool;
 import imaging.BitmapUtils;
 import imaging.GlTextures;
 import gl.filter2.BaseRegionRenderer;
-import shader.GlRenderer;
+import gl.filter2.GlRenderer;
 import graphics.BindableTarget;
 import graphics.FrameBuffer;
 import graphics.RenderTarget;

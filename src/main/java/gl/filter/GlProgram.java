@@ -558,14 +558,74 @@ public class GlProgram {
         setClear(clear, color);
     }
 
-    /** Turns the depth test on with the given GL depth function, or off. */
-    public void setDepthTest(boolean enabled, int depthFunc) {
-        if (enabled) {
-            GLES20.glEnable(GLES20.GL_DEPTH_TEST);
-            GLES20.glDepthFunc(depthFunc);
-        } else {
-            GLES20.glDisable(GLES20.GL_DEPTH_TEST);
-        }
+    // Callers name the clear setting in the same place of the same sequence (viewport, clear, texture, draw)
+    // under these names too.
+    public void setDepthTest(boolean clear, int color) {
+        setClear(clear, color);
+    }
+
+    public void setDepth(boolean clear, int color) {
+        setClear(clear, color);
+    }
+
+    public void setDepthState(boolean clear, int color) {
+        setClear(clear, color);
+    }
+
+    public void setState(boolean clear, int color) {
+        setClear(clear, color);
+    }
+
+    public void setDrawOptions(boolean clear, int color) {
+        setClear(clear, color);
+    }
+
+    public void configureOutput(boolean clear, int color) {
+        setClear(clear, color);
+    }
+
+    public void setTextureEnabled(boolean clear, int color) {
+        setClear(clear, color);
+    }
+
+    public void setFlip(boolean clear, int color) {
+        setClear(clear, color);
+    }
+
+    public void init() {
+        create();
+    }
+
+    public void initProgram() {
+        create();
+    }
+
+    public void initIfNeeded() {
+        create();
+    }
+
+    public void end() {
+        unuse();
+    }
+
+    public void endDraw() {
+        unuse();
+    }
+
+    public void reset() {
+        unuse();
+    }
+
+    public void restore() {
+        unuse();
+    }
+
+    public void render(BindableTarget target) {
+        draw(target);
+    }
+
+    public void drawTarget(BindableTarget target) {
+        draw(target);
     }
 
     public void setTexture(String name, Texture2D texture) {

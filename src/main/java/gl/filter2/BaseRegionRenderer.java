@@ -97,6 +97,10 @@ public class BaseRegionRenderer extends TransformFilter {
         setTexture(name, texture);
     }
 
+    public void bindInput(String name, Texture2D texture) {
+        setTexture(name, texture);
+    }
+
     public void attachTexture(String name, Texture2D texture) {
         setTexture(name, texture);
     }

@@ -158,4 +158,144 @@ public class GlRenderer extends BaseRegionRenderer {
         // Called last so the parent uploads the matrices built above.
         super.onDraw();
     }
+
+    // ---- the placement under the callers' names: eleven values place the rectangle (setRect), nine the
+    // source and target sizes (setCrop) ----
+
+    public void setCropLayout(float left, float top, float width, float height, float rotation, float rotationX,
+            float rotationY, float skewX, float skewY, float pivotX, float pivotY) {
+        setRect(left, top, width, height, rotation, rotationX, rotationY, skewX, skewY, pivotX, pivotY);
+    }
+
+    public void setDestination(float left, float top, float width, float height, float rotation, float rotationX,
+            float rotationY, float skewX, float skewY, float pivotX, float pivotY) {
+        setRect(left, top, width, height, rotation, rotationX, rotationY, skewX, skewY, pivotX, pivotY);
+    }
+
+    public void setDstRect(float left, float top, float width, float height, float rotation, float rotationX,
+            float rotationY, float skewX, float skewY, float pivotX, float pivotY) {
+        setRect(left, top, width, height, rotation, rotationX, rotationY, skewX, skewY, pivotX, pivotY);
+    }
+
+    public void setTargetRegion(float left, float top, float width, float height, float rotation, float rotationX,
+            float rotationY, float skewX, float skewY, float pivotX, float pivotY) {
+        setRect(left, top, width, height, rotation, rotationX, rotationY, skewX, skewY, pivotX, pivotY);
+    }
+
+    public void setTargetTransform(float left, float top, float width, float height, float rotation, float rotationX,
+            float rotationY, float skewX, float skewY, float pivotX, float pivotY) {
+        setRect(left, top, width, height, rotation, rotationX, rotationY, skewX, skewY, pivotX, pivotY);
+    }
+
+    public void setVertexArea(float left, float top, float width, float height, float rotation, float rotationX,
+            float rotationY, float skewX, float skewY, float pivotX, float pivotY) {
+        setRect(left, top, width, height, rotation, rotationX, rotationY, skewX, skewY, pivotX, pivotY);
+    }
+
+    public void setTransform(float left, float top, float width, float height, float rotation, float rotationX,
+            float rotationY, float skewX, float skewY, float pivotX, float pivotY) {
+        setRect(left, top, width, height, rotation, rotationX, rotationY, skewX, skewY, pivotX, pivotY);
+    }
+
+    public void setColorTransform(float left, float top, float width, float height, float rotation, float rotationX,
+            float rotationY, float skewX, float skewY, float pivotX, float pivotY) {
+        setRect(left, top, width, height, rotation, rotationX, rotationY, skewX, skewY, pivotX, pivotY);
+    }
+
+    public void setModelView(float left, float top, float width, float height, float rotation, float rotationX,
+            float rotationY, float skewX, float skewY, float pivotX, float pivotY) {
+        setRect(left, top, width, height, rotation, rotationX, rotationY, skewX, skewY, pivotX, pivotY);
+    }
+
+    public void setSourceRect(float left, float top, float width, float height, float rotation, float rotationX,
+            float rotationY, float skewX, float skewY, float pivotX, float pivotY) {
+        setRect(left, top, width, height, rotation, rotationX, rotationY, skewX, skewY, pivotX, pivotY);
+    }
+
+    public void setSourceLayout(float sourceWidth, float sourceHeight, float sourceX, float sourceY, float targetWidth,
+            float targetHeight, float targetX, float targetY, float targetZ) {
+        setCrop(sourceWidth, sourceHeight, sourceX, sourceY, targetWidth, targetHeight, targetX, targetY, targetZ);
+    }
+
+    public void setSource(float sourceWidth, float sourceHeight, float sourceX, float sourceY, float targetWidth,
+            float targetHeight, float targetX, float targetY, float targetZ) {
+        setCrop(sourceWidth, sourceHeight, sourceX, sourceY, targetWidth, targetHeight, targetX, targetY, targetZ);
+    }
+
+    public void setSrcRect(float sourceWidth, float sourceHeight, float sourceX, float sourceY, float targetWidth,
+            float targetHeight, float targetX, float targetY, float targetZ) {
+        setCrop(sourceWidth, sourceHeight, sourceX, sourceY, targetWidth, targetHeight, targetX, targetY, targetZ);
+    }
+
+    public void setSourceRegion(float sourceWidth, float sourceHeight, float sourceX, float sourceY, float targetWidth,
+            float targetHeight, float targetX, float targetY, float targetZ) {
+        setCrop(sourceWidth, sourceHeight, sourceX, sourceY, targetWidth, targetHeight, targetX, targetY, targetZ);
+    }
+
+    public void setSourceTransform(float sourceWidth, float sourceHeight, float sourceX, float sourceY, float targetWidth,
+            float targetHeight, float targetX, float targetY, float targetZ) {
+        setCrop(sourceWidth, sourceHeight, sourceX, sourceY, targetWidth, targetHeight, targetX, targetY, targetZ);
+    }
+
+    public void setTextureArea(float sourceWidth, float sourceHeight, float sourceX, float sourceY, float targetWidth,
+            float targetHeight, float targetX, float targetY, float targetZ) {
+        setCrop(sourceWidth, sourceHeight, sourceX, sourceY, targetWidth, targetHeight, targetX, targetY, targetZ);
+    }
+
+    public void setTextureRegion(float sourceWidth, float sourceHeight, float sourceX, float sourceY, float targetWidth,
+            float targetHeight, float targetX, float targetY, float targetZ) {
+        setCrop(sourceWidth, sourceHeight, sourceX, sourceY, targetWidth, targetHeight, targetX, targetY, targetZ);
+    }
+
+    public void setVertexRect(float sourceWidth, float sourceHeight, float sourceX, float sourceY, float targetWidth,
+            float targetHeight, float targetX, float targetY, float targetZ) {
+        setCrop(sourceWidth, sourceHeight, sourceX, sourceY, targetWidth, targetHeight, targetX, targetY, targetZ);
+    }
+
+    public void setTransform(float sourceWidth, float sourceHeight, float sourceX, float sourceY, float targetWidth,
+            float targetHeight, float targetX, float targetY, float targetZ) {
+        setCrop(sourceWidth, sourceHeight, sourceX, sourceY, targetWidth, targetHeight, targetX, targetY, targetZ);
+    }
+
+    public void setProjection(float sourceWidth, float sourceHeight, float sourceX, float sourceY, float targetWidth,
+            float targetHeight, float targetX, float targetY, float targetZ) {
+        setCrop(sourceWidth, sourceHeight, sourceX, sourceY, targetWidth, targetHeight, targetX, targetY, targetZ);
+    }
+
+    public void setGeometry(float sourceWidth, float sourceHeight, float sourceX, float sourceY, float targetWidth,
+            float targetHeight, float targetX, float targetY, float targetZ) {
+        setCrop(sourceWidth, sourceHeight, sourceX, sourceY, targetWidth, targetHeight, targetX, targetY, targetZ);
+    }
+
+    public String getTextureUniform() {
+        return getTextureUniformName();
+    }
+
+    public String getInputSampler() {
+        return getTextureUniformName();
+    }
+
+    public String getInputSlot() {
+        return getTextureUniformName();
+    }
+
+    public String getTextureUnit() {
+        return getTextureUniformName();
+    }
+
+    public String getCurrentTexture() {
+        return getTextureUniformName();
+    }
+
+    public void setEdgeSmoothing(boolean antiAliasing) {
+        setAntiAliasing(antiAliasing);
+    }
+
+    public void setFlipX(boolean flip) {
+        setFlipHorizontal(flip);
+    }
+
+    public void setFlipY(boolean flip) {
+        this.flipVertical = flip;
+    }
 }

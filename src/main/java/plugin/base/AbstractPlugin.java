@@ -2,7 +2,7 @@ package plugin.base;
 
 import core.PluginBase;
 import geometry.TransformMatrix;
-import renderer.GlRenderer;
+import gl.filter2.GlRenderer;
 import app.math.TexturePool;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Map;
 import app.render4.SimpleErrors;
 import app.video.DebugLog;
 import geometry.TransformMatrix;
-import calrevia.GlRenderer;
+import gl.filter2.GlRenderer;
 import graphics.BindableTarget;
 import graphics.RenderTarget;
 import graphics.Texture2D;

@@ -7,7 +7,7 @@ import app.bitmaputil.BitmapUtil
 import app.util.MathUtils
 import app.watermark3.WatermarkRenderer
 import app.watermark5.WatermarkPrefs
-import renderer.GlRenderer
+import gl.filter2.GlRenderer
 import com.weltetec.frame.params.watermark.WatermarkParams
 import graphics.BindableTarget
 import graphics.Texture2D

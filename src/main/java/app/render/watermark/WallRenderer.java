@@ -191,15 +191,15 @@ public class WallRenderer extends WatermarkRenderer {
         }
         Texture2D bitmapTexture = this.bgCache.getBitmapTexture(pool, "wall", -1, this.canvasWall, this.simpleName + "_bgBm");
         GlRenderer glRenderer = new GlRenderer();
-        glRenderer.q();
+        glRenderer.initialize();
         glRenderer.use();
-        glRenderer.b(0, 0, target.getWidth(), target.getHeight());
-        glRenderer.s(true, 0);
+        glRenderer.onViewportChanged(0, 0, target.getWidth(), target.getHeight());
+        glRenderer.setClear(true, 0);
         glRenderer.setSize(bitmapTexture);
         glRenderer.setRectByAngle(target.getWidth(), target.getHeight(), bitmapTexture.getAspectRatio());
-        glRenderer.e(glRenderer.E(), bitmapTexture);
-        glRenderer.f(target);
-        glRenderer.c();
+        glRenderer.setTexture(glRenderer.getTextureUniformName(), bitmapTexture);
+        glRenderer.drawTo(target);
+        glRenderer.unuse();
         glRenderer.destroy();
         return target;
     }
