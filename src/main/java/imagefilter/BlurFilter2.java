@@ -1,6 +1,7 @@
 package imagefilter;
 
 import android.graphics.RectF;
+import android.opengl.GLES20;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -170,5 +171,21 @@ public class BlurFilter2 extends GlFilter {
         vignetteRenderer.renderSharpen(a.getTextureId(), b.getTextureId(), scale / a.getWidth(), scale / a.getHeight());
         ContextHolder.getCurrentContext().unbindFramebuffer();
         return out;
+    }
+
+    public void setBlurSize(float size) {
+        setBlurRadius(size);
+    }
+
+    /**
+     * Blurs the texture id, of the given size, into a new texture from the current render context
+     * and returns the new id; the input stays with the caller.
+     */
+    public int render(int textureId, int width, int height) {
+        Texture input = new Texture(textureId, GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0,
+                GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE);
+        Texture output = ContextHolder.getCurrentContext().createTexture(width, height);
+        drawTo(input, output);
+        return output.getTextureId();
     }
 }

@@ -1,7 +1,7 @@
 package app.beauty4
 
 import app.adjust.AdjustRenderer
-import app.blur.BlurFilter
+import imagefilter.BlurFilter2 as BlurFilter
 import app.math.RenderContext
 import app.math.Texture
 import app.render5.FlareFilter

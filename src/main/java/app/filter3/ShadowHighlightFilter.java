@@ -3,6 +3,7 @@ package app.filter3;
 import app.math.Texture;
 import app.util2.LogUtils;
 import imagefilter.GlFilter;
+import imagefilter.BlurFilter2;
 
 /**
  * Only curveFilter does the rendering. The blur, highlight-shadow and downscale passes are set up
@@ -13,7 +14,7 @@ public class ShadowHighlightFilter extends GlFilter {
     public final float minHighlight = 0.0F;
     public final float defaultHighlight = 2.5F;
     public Texture intermediateTexture;
-    public final BlurFilter firstPass = new BlurFilter();
+    public final BlurFilter2 firstPass = new BlurFilter2();
     public final HighlightShadowFilter secondPass = new HighlightShadowFilter();
     public final DownscaleFilter thirdPass = new DownscaleFilter();
     public float shadow;

@@ -10,7 +10,7 @@ import app.math.TexturePool;
 
 import app.util3.ShaderLoader;
 
-import gl.filter3.BlurFilter;
+import imagefilter.BlurFilter2;
 import imagefilter.GlFilter;
 
 import java.nio.FloatBuffer;
@@ -52,7 +52,7 @@ public class GlowRender {
     public RenderTarget outputTexture;
     public GlowTintFilter tintFilter = new GlowTintFilter();
     public GlowBlendFilter blendFilter = new GlowBlendFilter();
-    public BlurFilter blurFilter  = new BlurFilter();
+    public BlurFilter2 blurFilter  = new BlurFilter2();
     public GlFilter copyFilter   = new GlFilter();
 
     public GlowRender() {

@@ -21,7 +21,7 @@ import lib.common.gl.util.SizeUtil;
 import lib.common.gl.util.bitmap.BitmapLoader;
 import lib.common.image.gpu.texture.ImageTexture;
 import lib.common.kolor.Drawables;
-import lib.common.kolor.filter.BlurFilter;
+import imagefilter.BlurFilter2;
 import lib.common.kolor.filter.ColorFilter;
 import lib.common.kolor.filter.CurveFilter;
 import lib.common.kolor.filter.GlowFilter;
@@ -87,7 +87,7 @@ public class GLRenderSurfaceView extends SurfaceView {
     public FrameBuffer frameBuffer;
 
     // MII相关
-    public BlurFilter blurFilter;
+    public BlurFilter2 blurFilter;
     public GlowFilter glowFilter;
     public StrengthFilter strengthFilter;
 
@@ -133,7 +133,7 @@ public class GLRenderSurfaceView extends SurfaceView {
             renderPass = new TextureRenderer();
             curveFilter = new CurveFilter();
             // mii 相关
-            blurFilter = new BlurFilter();
+            blurFilter = new BlurFilter2();
             glowFilter = new GlowFilter();
             strengthFilter = new StrengthFilter();
 
