@@ -24,7 +24,7 @@ import app.core2.PageNavigator;
 
 import toast.ToastUtil;
 
-import task.AnalysisResult;
+import analysis.AnalysisResult;
 
 /**
  * Reads a project file off-thread, then opens the edit page; loading drives the full-screen

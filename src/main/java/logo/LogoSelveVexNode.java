@@ -12,7 +12,7 @@ import gl.filter2.GlRenderer;
 import app.math.TexturePool;
 import geometry.TransformMatrix;
 import media.MediaMetadata;
-import rendernode.PageNode;
+import gl.preview.PageNode;
 import app.graph.NodeScheduler;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;

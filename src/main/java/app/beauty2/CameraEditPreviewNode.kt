@@ -3,7 +3,7 @@ package app.beauty2
 import app.effect.node.ElvoLiaPreviewNode
 import app.effect.node.Tracer
 import app.math.RenderContext
-import app.page.PageNode
+import gl.preview.PageNode
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
 import gl.filter.PassThroughFilter

@@ -3,7 +3,7 @@ package app.beauty2
 import app.crop.CropRenderer
 import app.crop.math.CropMatrixUtils
 import app.crop.frame.CropFrame
-import app.page.PageNode
+import gl.preview.PageNode
 import media.MediaMetadata
 import app.shader.TransformProgram
 import geometry.TransformMatrix

@@ -2,7 +2,7 @@ package app.graph;
 
 import android.text.TextUtils;
 
-import app.analysis.AnalysisResult;
+import analysis.AnalysisResult;
 import app.pool2.Consumer;
 import app.pool2.Provider;
 

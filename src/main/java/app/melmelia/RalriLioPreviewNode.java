@@ -15,7 +15,7 @@ import graphics.Texture2D;
 
 import fensanex.PositionTransformRenderer;
 
-import pagenode.PageNode;
+import gl.preview.PageNode;
 
 import render.layer.OpacityBlendFilter;
 

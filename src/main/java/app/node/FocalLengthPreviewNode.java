@@ -15,7 +15,7 @@ import graphics.Texture2D;
 
 import fensanex.PositionTransformRenderer;
 
-import pagegraph.PageNode;
+import gl.preview.PageNode;
 
 import app.math.TexturePool;
 

@@ -7,7 +7,7 @@ import layer.depth.LayerDepthImage;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 
-import node.PageNode;
+import gl.preview.PageNode;
 
 import app.depth2.ProcessContext;
 

@@ -18,7 +18,7 @@ import app.bitmap.history.BitmapHistory;
 
 import fensanex.PositionTransformRenderer;
 
-import node.PageNode;
+import gl.preview.PageNode;
 
 import app.depth2.ProcessContext;
 

@@ -24,7 +24,7 @@ import app.pool2.Consumer
 import app.pool2.Provider
 import app.render4.SimpleErrors
 import app.thread.ThreadUtil
-import app.tracker.AnalysisResult
+import analysis.AnalysisResult
 import app.tracker.NodeTracker
 
 abstract class BaseProcessContext(val name: String, private val resourceManager: EglContextHolder) :

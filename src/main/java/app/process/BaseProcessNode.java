@@ -11,7 +11,7 @@ import app.graph.NodeScheduler;
 import app.graph.TriggerRequest;
 import app.pool2.Consumer;
 import app.pool2.Provider;
-import app.result.AnalysisResult;
+import analysis.AnalysisResult;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import app.perspective.PreviewProgram;
 
 import app.depth2.ProcessContext;
 
-import ka0.PageNode;
+import gl.preview.PageNode;
 
 import app.crop.frame.CropFrame;
 

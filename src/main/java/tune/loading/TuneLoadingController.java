@@ -8,7 +8,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import app.edit.tune.RegionAnalysisNode;
 
-import task.AnalysisResult;
+import analysis.AnalysisResult;
 
 import app.depth2.ProcessContext;
 

@@ -9,7 +9,7 @@ import graphics.TextureUtils
 import app.math.RenderContext
 import gl.filter.PassThroughFilter
 import pipeline.EditPipeline.ProcessContext
-import render.PageNode
+import gl.preview.PageNode
 import fensanex.PositionTransformRenderer
 
 /**

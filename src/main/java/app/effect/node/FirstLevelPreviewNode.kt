@@ -14,7 +14,7 @@ import gl.filter.PassThroughFilter
 import graphics.RenderTarget
 import graphics.Texture2D
 import graphics.TextureUtils
-import page.PageNode
+import gl.preview.PageNode
 import fensanex.PositionTransformRenderer
 
 /**

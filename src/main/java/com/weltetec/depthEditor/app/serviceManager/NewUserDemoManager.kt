@@ -20,7 +20,7 @@ import app.depth2.PagePreviewUpdater
 import app.depth2.ProcessContext
 import app.project.NewPrjFileBuildNode
 import scene.SceneModeUtils
-import task.AnalysisResult
+import analysis.AnalysisResult
 import app.tune4.ValvoVelUtils
 import loading.ToastUtil
 import app.util.ThreadUtils

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEdi
 import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import face.mnn.FaceDetector2
-import ja0.AnalysisResult
+import analysis.AnalysisResult
 import java.io.File
 import app.tabs.PresetTypes
 import o30.ErrorReporter

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.exif.ExifCopier
 import app.util.ThreadUtils
-import ja0.AnalysisResult
+import analysis.AnalysisResult
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.util2.FileUtils
 

@@ -13,7 +13,7 @@ import app.depth2.SaveDepthImgNode
 import app.image.BitmapUtil
 import app.net.CloudApi
 import app.project.PrjFilePaths
-import app.task.AnalysisResult
+import analysis.AnalysisResult
 import app.thread.ThreadUtils
 import app.ui.ToastUtil
 import app.undo.DorroNixOp

@@ -19,7 +19,7 @@ import app.core2.PageNavigator
 import app.effect.node.ExportNode
 import node.FileNode
 import app.effect.node.FirstLevelPreviewNode
-import pipeline.AnalysisResult
+import analysis.AnalysisResult
 import app.tabs.PresetTypes
 import app.export2.ElvoLiaSession
 import app.export2.ElvoLiaSession.ProcessContext
