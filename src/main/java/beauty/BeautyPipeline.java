@@ -25,7 +25,7 @@ import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Rect;
 
-import algorithm.AlgorithmRegistry;
+import app.reshape2.AlgorithmRegistry;
 
 import crop.CropResult;
 

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.autotone.AutoToneMNNDetector
 import common.BitmapLoader
 import gl.filter.LutFilter
 import app.video.DebugLog
-import registry.AlgorithmRegistry
+import app.reshape2.AlgorithmRegistry
 
 /**
  * Chains tone-curve and LUT passes through the shared render context; each pass consumes its input

@@ -43,7 +43,7 @@ import filter.watermark.WatermarkDrawer
 import gl.filter.ExposureFilter
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
-import algorithm.AlgorithmRegistry
+import app.reshape2.AlgorithmRegistry
 import vip.VipManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder

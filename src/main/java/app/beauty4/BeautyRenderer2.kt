@@ -29,7 +29,7 @@ import com.prilaren.utils.EncryptShaderUtil
 import device.DefaultDevice
 import app.math.TexturePool
 import faceparse.FaceParser
-import faceregistry.AlgorithmRegistry
+import app.reshape2.AlgorithmRegistry
 import gl.filter.ExposureFilter
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter

@@ -44,7 +44,7 @@ import camerafilter.CameraFilterRenderer
 import camerafilter.CameraFilterRendererFactory
 import focuspeak.FocusPeakRenderer
 import loader.BitmapLoader
-import algorithm.AlgorithmRegistry
+import app.reshape2.AlgorithmRegistry
 
 import java.io.File
 import java.util.concurrent.CountDownLatch

@@ -1,6 +1,6 @@
 package app.beauty4
 
-import algorithm.AlgorithmRegistry
+import app.reshape2.AlgorithmRegistry
 import android.opengl.GLES20
 import com.alibaba.android.mnnkit.actor.FaceDetector
 import com.alibaba.android.mnnkit.entity.MNNCVImageFormat

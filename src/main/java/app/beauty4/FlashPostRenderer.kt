@@ -1,6 +1,6 @@
 package app.beauty4
 
-import algorithm.AlgorithmRegistry
+import app.reshape2.AlgorithmRegistry
 import android.util.Log
 import app.beauty6.BeautyRenderer
 import app.beauty6.FacePlumpFilter

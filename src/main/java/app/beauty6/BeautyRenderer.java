@@ -27,7 +27,7 @@ import org.opencv.core.Mat;
 import org.opencv.core.Point;
 import org.opencv.imgproc.Imgproc;
 
-import app.algorithm.AlgorithmRegistry;
+import app.reshape2.AlgorithmRegistry;
 import app.bezier.FaceTransform;
 import app.bezier.PointMath;
 import app.bytes.BitmapUtil;

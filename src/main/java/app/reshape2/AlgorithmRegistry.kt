@@ -18,6 +18,23 @@ object AlgorithmRegistry {
         return cache[uid]
     }
 
+    /** The registry itself, for Java callers that write AlgorithmRegistry.instance. */
+    @JvmField
+    val instance: AlgorithmRegistry = this
+
+    // The same lookup under the callers' names.
+    fun getFaceData(uid: String?): FaceDataBuffer? = getOrCreate(uid)
+
+    fun getFaceDataBuffer(uid: String?): FaceDataBuffer? = getOrCreate(uid)
+
+    fun getData(uid: String?): FaceDataBuffer? = getOrCreate(uid)
+
+    fun getFaceResult(uid: String?): FaceDataBuffer? = getOrCreate(uid)
+
+    fun lookup(uid: String?): FaceDataBuffer? = getOrCreate(uid)
+
+    fun find(uid: String?): FaceDataBuffer? = getOrCreate(uid)
+
     // 释放uid（如果它存在）
     fun remove(uid: String) {
         cache.remove(uid)
