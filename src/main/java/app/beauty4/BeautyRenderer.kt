@@ -23,7 +23,7 @@ import app.filter3.ContrastFilter
 import app.filter3.NewHslFilter
 import app.filter3.SaturationFilter
 import app.filter3.SharpenFilter
-import filter.WhiteBalanceFilter
+import app.filter3.WhiteBalanceFilter
 import temperature.TemperatureFilter
 import app.gl.filter2.DiscoStarFilter
 import app.context2.GlConstants

@@ -4,7 +4,7 @@ import util.ParamScaler
 import app.filter3.ContrastFilter
 import app.filter3.SaturationFilter
 import app.filter3.SharpenFilter
-import adjustfilter.WhiteBalanceFilter
+import app.filter3.WhiteBalanceFilter
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Log

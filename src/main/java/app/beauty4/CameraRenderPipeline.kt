@@ -35,7 +35,7 @@ import app.beauty6.ShapeFilter
 import gl.filter.ExposureFilter
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
-import whitebalance.WhiteBalanceFilter
+import app.gl.filter.WhiteBalanceFilter
 import filter.watermark.WatermarkDrawer
 import zentanix.render.CameraRenderer
 import graphics.FrameBuffer
