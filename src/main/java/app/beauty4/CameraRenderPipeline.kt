@@ -42,7 +42,7 @@ import graphics.FrameBuffer
 import graphics.TextureUtils
 import camerafilter.CameraFilterRenderer
 import camerafilter.CameraFilterRendererFactory
-import focuspeak.FocusPeakRenderer
+import filter.gl.FocusPeakRenderer
 import loader.BitmapLoader
 import app.reshape2.AlgorithmRegistry
 

@@ -12,7 +12,7 @@ import app.math.RenderContext;
 import app.math.Texture;
 import app.camera.CcdFrameResManager;
 import app.config.CcdConstants;
-import app.focus.FocusPeakRenderer;
+import filter.gl.FocusPeakRenderer;
 import app.video.DebugLog;
 import app.shader.ResourceLoader;
 import gl.filter.PassThroughFilter;

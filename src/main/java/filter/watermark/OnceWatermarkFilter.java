@@ -14,7 +14,7 @@ import app.geometry.GeometryUtils;
 
 import gl.filter.PassThroughFilter;
 
-import effects.FocusPeakRenderer;
+import filter.gl.FocusPeakRenderer;
 
 import graphics.RenderTarget;
 

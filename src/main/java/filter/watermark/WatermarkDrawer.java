@@ -15,7 +15,7 @@ import app.math.RenderContext;
 
 import gl.filter.PassThroughFilter;
 
-import effects.FocusPeakRenderer;
+import filter.gl.FocusPeakRenderer;
 
 import app.geometry.GeometryUtils;
 
