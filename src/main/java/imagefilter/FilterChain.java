@@ -9,12 +9,12 @@ import app.math.ContextHolder;
 import app.math.RenderContext;
 import app.math.Texture;
 import app.render6.ChannelProgram;
-import app.render6.CompositeFilter;
+import gl.shader.BlendFilter;
 
 public class FilterChain {
 
     public final BlurFilter2 blur = new BlurFilter2();
-    public final CompositeFilter overlay = new CompositeFilter();
+    public final BlendFilter overlay = new BlendFilter();
 
     public Texture sourceTarget;
 

@@ -48,6 +48,7 @@ import vip.VipManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.CountDownLatch
+import beauty.BeautyPipeline
 
 abstract class BeautyRenderer(val fboAdapter: RenderContext) {
 

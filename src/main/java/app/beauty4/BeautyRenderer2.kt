@@ -53,6 +53,7 @@ import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import kotlin.math.max
 import kotlin.math.roundToInt
+import beauty.BeautyPipeline
 
 /**
  * Base for a chain of GPU passes on one render context. Most passes release the texture they are

@@ -12,6 +12,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import app.gl.GlUtil;
+import gl.shader.BlendFilter;
 
 // Face Beauty
 public class FaceBeautyFilter {
@@ -20,7 +21,7 @@ public class FaceBeautyFilter {
     public final BlurFilter blurFilter;
     public final FaceWarpFilter warpFilter;
     public final FaceWarpFilter eyeWarpFilter;
-    public final CompositeFilter lookupBlendFilter;
+    public final BlendFilter lookupBlendFilter;
     public CameraPageState callback;
     public int lutTexture;
     public float strength;
@@ -34,7 +35,7 @@ public class FaceBeautyFilter {
         blurFilter = new BlurFilter();
         warpFilter = new FaceWarpFilter(1);
         eyeWarpFilter = new FaceWarpFilter(2);
-        lookupBlendFilter = new CompositeFilter();
+        lookupBlendFilter = new BlendFilter();
 
         Bitmap lutBitmap = BitmapLoader.loadBitmap("");
         if (lutBitmap != null) {

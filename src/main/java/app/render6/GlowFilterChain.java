@@ -7,6 +7,7 @@ import app.gl.GlUtil;
 import app.loader.BitmapLoader;
 import app.math.ContextHolder;
 import app.math.Texture;
+import gl.shader.BlendFilter;
 
 public class GlowFilterChain {
     
@@ -16,7 +17,7 @@ public class GlowFilterChain {
     
     public final DirectionalBlurFilter blurFilter = new DirectionalBlurFilter();
     public final ToneCurveFilter levelsFilter = new ToneCurveFilter();
-    public final CompositeFilter compositeFilter = new CompositeFilter();
+    public final BlendFilter compositeFilter = new BlendFilter();
 
     public GlowFilterChain() {
         levelsFilter.setIntensity(1.0f);

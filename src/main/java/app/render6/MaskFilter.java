@@ -8,6 +8,7 @@ import app.math.RenderContext;
 import app.math.Texture;
 import assets.BitmapLoader;
 import imagefilter.GlFilter;
+import gl.shader.BlendFilter;
 
 public class MaskFilter extends GlFilter {
     public final float[] maskRectValues = new float[4];
@@ -16,7 +17,7 @@ public class MaskFilter extends GlFilter {
     public final float[] texelSizeValues = new float[2];
     public final float[] strengthValues = new float[2];
     public final EyeZoomFilter eyeZoomFilter = new EyeZoomFilter();
-    public final CompositeFilter lookupBlendFilter = new CompositeFilter();
+    public final BlendFilter lookupBlendFilter = new BlendFilter();
     public RenderContext frameCache = ContextHolder.getCurrentContext();
 
     public MaskFilter() {

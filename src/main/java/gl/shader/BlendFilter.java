@@ -297,6 +297,16 @@ public class BlendFilter extends ShaderProgram
         drawMode = 0;
     }
 
+    public void render(int base, int overlay, int mask, float strength, int mode)
+    {
+        blend(base, overlay, mask, strength, mode);
+    }
+
+    public void drawComposite(int base, int overlay, int mask, float strength, int mode)
+    {
+        blend(base, overlay, mask, strength, mode);
+    }
+
     public void blendWithFlag(int base, int overlay, int mask, float strength, boolean flag)
     {
         blend(base, overlay, mask, strength, flag ? 1 : 0);
