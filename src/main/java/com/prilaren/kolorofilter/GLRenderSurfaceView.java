@@ -26,7 +26,7 @@ import lib.common.kolor.filter.ColorFilter;
 import lib.common.kolor.filter.CurveFilter;
 import lib.common.kolor.filter.GlowFilter;
 import lib.common.kolor.filter.GradingFilter;
-import lib.common.kolor.filter.StrengthFilter;
+import app.filter7.StrengthFilter;
 import lib.common.kolor.filter.TextureRenderer;
 
 import java.io.IOException;
