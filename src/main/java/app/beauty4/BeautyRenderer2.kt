@@ -4,7 +4,7 @@ import util.ParamScaler
 import app.filter3.ContrastFilter
 import app.filter3.SaturationFilter
 import app.filter3.SharpenFilter
-import adjustfilter.WhiteBalanceFilter
+import app.filter3.WhiteBalanceFilter
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Log
@@ -15,7 +15,7 @@ import app.beauty6.RegionAdjustFilter
 import app.beauty6.ShapeFilter
 import app.bytes.Check
 import app.bytes.CoordUtil
-import gl.shader.BlendFilter
+import imagefilter.BlendFilter
 import app.camera.effect.CameraRenderModel2
 import com.weltetec.ccd.model.LutModel
 import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager
@@ -29,7 +29,7 @@ import com.prilaren.utils.EncryptShaderUtil
 import device.DefaultDevice
 import app.math.TexturePool
 import faceparse.FaceParser
-import faceregistry.AlgorithmRegistry
+import app.reshape2.AlgorithmRegistry
 import gl.filter.ExposureFilter
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
@@ -53,6 +53,7 @@ import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import kotlin.math.max
 import kotlin.math.roundToInt
+import beauty.BeautyPipeline
 
 /**
  * Base for a chain of GPU passes on one render context. Most passes release the texture they are

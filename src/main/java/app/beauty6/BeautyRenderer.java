@@ -27,7 +27,7 @@ import org.opencv.core.Mat;
 import org.opencv.core.Point;
 import org.opencv.imgproc.Imgproc;
 
-import app.algorithm.AlgorithmRegistry;
+import app.reshape2.AlgorithmRegistry;
 import app.bezier.FaceTransform;
 import app.bezier.PointMath;
 import app.bytes.BitmapUtil;
@@ -39,7 +39,7 @@ import app.face.iris.IrisRegion;
 import app.filter.AcneFilter;
 import app.filter.AssetUtils;
 import app.filter.BillingManager;
-import gl.shader.BlendFilter;
+import imagefilter.BlendFilter;
 import app.filter.CategoryNavState;
 import app.filter.EditorApp;
 import app.math.ContextHolder;
