@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.home.obdaVexDialog.bean.ObdaVexSellingP
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.config.bean.Config;
-import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager;
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager;
 import com.weltetec.depthEditor.app.serviceManager.statistics.bean.UserBehaviorRequest;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class ObdaVexDialog extends ObdaVexDialogBase {
      * 发送用户行为统计
      */
     public final void reportPurchaseStatistics() {
-        Config config = AppConfigManager.getInstance().getConfig();
+        Config config = ConfigManager.getInstance().getConfig();
         // Skipped when no config is loaded or the purchase statistics switch is off.
         if (config != null && config.statisticsPurchaseSwitch) {
             UserBehaviorRequest request = UserBehaviorCollector.instance.buildRequest();

@@ -204,7 +204,7 @@ class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
             getSizePixels() / ScreenUtils.getScreenWidth() / pageContext.projectFile.renderModel.positionTransformModel.scale
         val opacity = opacity
         return LanvaVoRecordModel(
-            System.currentTimeMillis(), originType, hardness, pixelRadius, 1, opacity
+            System.currentTimeMillis(), originType, opacity, pixelRadius, 1, hardness
         )
     }
 

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.home.NewHomeActivity
 import com.weltetec.depthEditor.app.page.home.newResourcePopupWindowDialog.bean.NewResourceConfigModel2
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.bean.Config
 import com.tencent.mmkv.MMKV
 import device.DeviceInfo
@@ -74,7 +74,7 @@ class NewResourcePresenter(val pageContext: BaseNewHomePageContext) {
             }
         }
 
-        AppConfigManager.getInstance().observeConfig {
+        ConfigManager.getInstance().observeConfig {
             maybeShowPopup(maxUpdateCode, it)
         }
     }

@@ -2,7 +2,7 @@ package app.beauty.tune;
 
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoCategoryConfigModel;
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
-import com.weltetec.depthEditor.app.serviceManager.config.ListConfigLoader;
+import com.weltetec.depthEditor.app.serviceManager.config.AssetConfigLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import util.check.CollectionUtils;
 /**
  * Filter categories with lookup by id and a cached list holding only the pro categories.
  */
-public class VelvoZoCategoryConfig extends ListConfigLoader<_2ndLMenuVelvoZoCategoryConfigModel> {
+public class VelvoZoCategoryConfig extends AssetConfigLoader<_2ndLMenuVelvoZoCategoryConfigModel> {
     public static final VelvoZoCategoryConfig instance = new VelvoZoCategoryConfig();
 
     public Map<Integer, _2ndLMenuVelvoZoCategoryConfigModel> categoriesById;

@@ -1,3 +1,5 @@
+@file:JvmName("ModelCopier")
+
 package app.model.copy
 
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.BraviNorModel

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.serviceManager
 
 import android.text.TextUtils
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor
 import app.coupon.CouponManager
 import java.text.ParseException
@@ -12,7 +12,7 @@ import java.util.Locale
 
 object SummerCouponHelper {
     fun shouldShowSummerDialog(): Boolean {
-        val appConfig = AppConfigManager.getInstance().config ?: return false
+        val appConfig = ConfigManager.getInstance().config ?: return false
         if (!appConfig.shouldPop24SummerDialog) {
             return false
         }

@@ -29,7 +29,7 @@ import com.weltetec.depthEditor.app.page.home.bean.FileItem
 import com.weltetec.depthEditor.app.page.portfolio.PortfolioPageContext
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import events.EditorAction
 import events.PanelAction
@@ -334,7 +334,7 @@ class CameraEditViewModel : ViewModel() {
         item.setFileLocation(FileLocation(cameraMediaBean.path, 0))
         // A watermark is rendered only when the config asks for it and the photo is neither a
         // continuous shot nor taken with the new-user benefit.
-        if (AppConfigManager.getInstance().shouldRenderWatermark() && !cameraMediaBean.isContinuousPhoto && !cameraMediaBean.useNewUserBenefit) {
+        if (ConfigManager.getInstance().shouldRenderWatermark() && !cameraMediaBean.isContinuousPhoto && !cameraMediaBean.useNewUserBenefit) {
             launchEditor(item, true, cameraMediaBean.useExtendWatermark(), finishTask)
             return
         }

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.coupon.bean.Coupon
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import OperationGuard.FeatureFlags
 import purchase2.PurchaseSuccessDialog
 import region.RegionManager
@@ -170,7 +170,7 @@ class CouponPageContext(page: PageNavigator) :
     }
 
     fun reportPurchaseStatistics() {
-        val config = AppConfigManager.getInstance().getConfig()
+        val config = ConfigManager.getInstance().getConfig()
         // Nothing is reported when the config is missing or the purchase statistics switch is off.
         if (config != null && config.statisticsPurchaseSwitch) {
             val userBehaviorRequest = UserBehaviorCollector.instance.buildRequest()

@@ -70,7 +70,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.HotUpdateConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearPromoConfig;
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig;
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2;
-import com.weltetec.depthEditor.app.serviceManager.config.RemoteConfigLoader;
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager;
 import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor;
 import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerConfig;
 import com.tencent.mmkv.MMKV;
@@ -455,7 +455,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         GrainParamsConfig.getInstance().load();
         EffectConfig.getInstance().load();
         PurchaseBannerLoader.getInstance().load();
-        RemoteConfigLoader.getInstance().load();
+        ConfigManager.getInstance().reloadConfig();
         StyleConfig.getInstance().load();
         TuneColorTabConfig.getInstance().load();
         TuneHslTabConfig.getInstance().load();

@@ -15,7 +15,7 @@ import app.core2.PageNavigator;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
-import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager;
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager;
 import com.weltetec.depthEditor.databinding.ActivitySubscriptionInfoBinding;
 
 import java.util.Locale;
@@ -110,7 +110,7 @@ public class SubscriptionInfoActivity extends EventBaseActivity {
         binding.tvPrice.setText(String.format(Locale.ROOT, this.getString(R.string.page_subscription_info_top_price),
                 pageContext.getPrimaryPrice(), pageContext.getSecondaryPrice(), pageContext.getTertiaryPrice()));
         // Watermark price rows are shown only when the config enables the camera watermark.
-        if (AppConfigManager.getInstance().shouldShowCameraWatermark()) {
+        if (ConfigManager.getInstance().shouldShowCameraWatermark()) {
             binding.tvRemoveWatermark.setText(String.format(Locale.ROOT, this.getString(R.string.setting_vip_subscrip_op_4), pageContext.getWatermarkPrice()));
             binding.tvRemoveWatermark.setVisibility(View.VISIBLE);
             binding.tvWatermarkInfo.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class SubscriptionInfoActivity extends EventBaseActivity {
         // For subscribers the real prices are shown and the loading placeholders are hidden.
         if (subscribed) {
             binding.tvPrice.setVisibility(View.VISIBLE);
-            if (AppConfigManager.getInstance().shouldShowCameraWatermark()) {
+            if (ConfigManager.getInstance().shouldShowCameraWatermark()) {
                 binding.tvRemoveWatermark.setVisibility(View.VISIBLE);
             }
             binding.llPriceLoading.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class SubscriptionInfoActivity extends EventBaseActivity {
         binding.tvRemoveWatermark.setVisibility(View.GONE);
 
         binding.llPriceLoading.setVisibility(View.VISIBLE);
-        if (!AppConfigManager.getInstance().shouldShowCameraWatermark()) {
+        if (!ConfigManager.getInstance().shouldShowCameraWatermark()) {
             binding.llPriceLoadingWatermark.setVisibility(View.GONE);
         }
         // Each layout variant has its own set of loading placeholder images. Only one set is

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Loads a JSON list of T from an asset read through EncryptShaderUtil and caches it in dataList
  * for later requests.
  */
-class AssetConfigLoader<T>(private val dataClass: Class<T>, private val configPath: String) {
+open class AssetConfigLoader<T>(private val dataClass: Class<T>, private val configPath: String) {
     companion object
 
     var dataList: ArrayList<T>? = null

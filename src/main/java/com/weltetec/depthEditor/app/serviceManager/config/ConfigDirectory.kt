@@ -17,7 +17,7 @@ object ConfigDirectory {
      * Creates the directory on first use; mkdir makes only the last level, which is enough because
      * filesDir already exists.
      */
-    private fun getConfigADirPath(): String {
+    fun getConfigADirPath(): String {
         if (configADir == null) {
             configADir = File(AppContextHolder.context.filesDir, "config_A")
         }
@@ -39,8 +39,8 @@ object ConfigDirectory {
         return directory!!.path
     }
 
-    private fun getActiveDirPath(): String {
-        return if (MmkvStore.getInstance().containsKey("config_b_active")) {
+    fun getActiveDirPath(): String {
+        return if (isConfigBActive()) {
             getConfigBDirPath()
         } else {
             getConfigADirPath()
@@ -53,8 +53,8 @@ object ConfigDirectory {
         return getActiveDirPath() + "/" + relativePathUnderRoot
     }
 
-    private fun getInactiveDirPath(): String {
-        return if (MmkvStore.getInstance().containsKey("config_b_active")) {
+    fun getInactiveDirPath(): String {
+        return if (isConfigBActive()) {
             getConfigADirPath()
         } else {
             getConfigBDirPath()
@@ -65,7 +65,15 @@ object ConfigDirectory {
     }
 
     fun toggleActiveConfig() {
-        val changeActive: Boolean = MmkvStore.getInstance().containsKey("config_b_active") == false
+        val changeActive: Boolean = !isConfigBActive()
         MmkvStore.getInstance().putBoolean("config_b_active", changeActive)
+    }
+
+    /**
+     * The flag is stored as a boolean; a missing key means config_A, as before the first switch.
+     */
+    private fun isConfigBActive(): Boolean {
+        val store = MmkvStore.getInstance()
+        return store.containsKey("config_b_active") && store.getBoolean("config_b_active")
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import app.util2.JsonUtils
 import app.util2.LogUtils
 
-class ConfigLoader2<T> constructor(
+open class ConfigLoader2<T> constructor(
     private val dataClass: Class<T>,
     private val configPath: String,
 ) {
@@ -53,6 +53,27 @@ class ConfigLoader2<T> constructor(
      */
     val scope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler)
+
+    /**
+     * Whether a newer copy of this config may replace the loaded one.
+     */
+    open val isRefreshable: Boolean
+        get() = true
+
+    /**
+     * Where this config is read from when the hot-update copy can't be had; empty for none.
+     */
+    open val fallbackUrl: String
+        get() = ""
+
+    open fun clearCache() {
+        data = null
+        dataList = null
+    }
+
+    open fun loadConfig() {
+        loadData()
+    }
 
     fun fetchData(configDataCallback: ResultCallback<T>) {
         val config = data
@@ -91,12 +112,12 @@ class ConfigLoader2<T> constructor(
             // The downloaded file is skipped while a hot update is running, falling back to the
             // bundled asset so a half-written file is not parsed.
             val json = if (!HotUpdateConfigManager.isUpdating() && File(
-                    SoundEffectManager.resolvePath(configPath)
+                    ConfigDirectory.resolveActivePath(configPath)
                 ).exists()
             ) {
-                LogUtils.logVerbose("TAG", "loadDataList - path ${SoundEffectManager.resolvePath(configPath)}")
+                LogUtils.logVerbose("TAG", "loadDataList - path ${ConfigDirectory.resolveActivePath(configPath)}")
                 EncryptShaderUtil.instance.getShaderFromFullPath(
-                    SoundEffectManager.resolvePath(
+                    ConfigDirectory.resolveActivePath(
                         configPath
                     )
                 )
@@ -129,12 +150,12 @@ class ConfigLoader2<T> constructor(
 
         scope.launch {
             val json = if (!HotUpdateConfigManager.isUpdating() && File(
-                    SoundEffectManager.resolvePath(configPath)
+                    ConfigDirectory.resolveActivePath(configPath)
                 ).exists()
             ) {
-                LogUtils.logVerbose("TAG", "loadDataList - path ${SoundEffectManager.resolvePath(configPath)}")
+                LogUtils.logVerbose("TAG", "loadDataList - path ${ConfigDirectory.resolveActivePath(configPath)}")
                 EncryptShaderUtil.instance.getShaderFromFullPath(
-                    SoundEffectManager.resolvePath(
+                    ConfigDirectory.resolveActivePath(
                         configPath
                     )
                 )

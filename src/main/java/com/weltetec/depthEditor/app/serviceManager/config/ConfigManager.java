@@ -255,4 +255,23 @@ public class ConfigManager extends ConfigLoader2<Config> {
         return getData();
     }
 
+    /**
+     * Hands the config to the callback on the main thread, loading it first when needed.
+     */
+    public void observeConfig(ResultCallback<Config> callback) {
+        fetchData(callback);
+    }
+
+    /**
+     * The camera watermark shows for users drawn into the watermark group who can still buy its
+     * removal.
+     */
+    public boolean isWatermarkEnabled() {
+        return shouldShowCameraWatermark() && isPurchaseAllowed();
+    }
+
+    public boolean shouldRenderWatermark() {
+        return isWatermarkEnabled();
+    }
+
 }

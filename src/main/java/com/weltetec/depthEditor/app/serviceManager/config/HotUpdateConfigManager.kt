@@ -57,10 +57,10 @@ object HotUpdateConfigManager {
         updating = true
         scope.launch(Dispatchers.Default) {
             val activeDirCheck = async {
-                FileUtils.copyAssets(AppContextHolder.context, configDir, SoundEffectManager.getFirstDir())
+                FileUtils.copyAssets(AppContextHolder.context, configDir, ConfigDirectory.getConfigADirPath())
             }
             val localDirCheck = async {
-                FileUtils.copyAssets(AppContextHolder.context, configDir, SoundEffectManager.getSecondDir())
+                FileUtils.copyAssets(AppContextHolder.context, configDir, ConfigDirectory.getConfigBDirPath())
             }
             // Both copies must succeed before the flag is set; if either fails, updating stays
             // true and the copied flag stays unset, so later calls in this process only reach
@@ -89,9 +89,9 @@ object HotUpdateConfigManager {
         // progress, or when the file is missing, it falls back to the bundled asset under
         // configDir so a half-copied file is never parsed.
         val localPath = if (isActive) {
-            SoundEffectManager.getActivePath("config_version.json")
+            ConfigDirectory.resolveActivePath("config_version.json")
         } else {
-            SoundEffectManager.getLocalPath("config_version.json")
+            ConfigDirectory.resolveInactivePath("config_version.json")
         }
         if (File(localPath).exists() && !updating) {
             content = FileUtils.readFile(localPath)
@@ -114,7 +114,7 @@ object HotUpdateConfigManager {
         // The server map is kept in a temp file beside the local copy; it is renamed over
         // config_version.json only after every file has been applied, so a partial update never
         // advances the recorded versions.
-        val localPath = SoundEffectManager.getLocalPath("config_version.json_servertemp")
+        val localPath = ConfigDirectory.resolveInactivePath("config_version.json_servertemp")
         DownloadManager.getInstance().download("", serverUrl, localPath
         ) { _, _, _, status ->
             when (status) {
@@ -180,7 +180,7 @@ object HotUpdateConfigManager {
             // One count per copy and per download. With 2 copies and 3 downloads the latch starts
             // at 5, and the switch happens only if all 5 report success.
             val completeLatch = CountDownLatch(totalFiles)
-            val localTargetDir = SoundEffectManager.getLocalDir()
+            val localTargetDir = ConfigDirectory.getInactiveDirPath()
             val appliedFiles = HashSet<String>(needUpdateFiles.size)
             // A one-element array so the coroutines and download callbacks can increment a shared
             // counter.
@@ -188,17 +188,17 @@ object HotUpdateConfigManager {
             for (fileName in needFixFiles) {
                 scope.launch(Dispatchers.Default) {
                     val copySuccess = FileUtils.copyFileByPath(
-                        SoundEffectManager.getActivePath(fileName),
-                        SoundEffectManager.getLocalPath(fileName)
+                        ConfigDirectory.resolveActivePath(fileName),
+                        ConfigDirectory.resolveInactivePath(fileName)
                     )
                     if (copySuccess) {
                         LogUtils.logVerbose("HotUpdateConfigManager",
-                            "5. copy file success: " + SoundEffectManager.getLocalPath(fileName))
+                            "5. copy file success: " + ConfigDirectory.resolveInactivePath(fileName))
                         successCount[0]++
                         completeLatch.countDown()
                     } else {
                         LogUtils.logVerbose("HotUpdateConfigManager",
-                            "5. copy file failed: " + SoundEffectManager.getLocalPath(fileName))
+                            "5. copy file failed: " + ConfigDirectory.resolveInactivePath(fileName))
                         completeLatch.countDown()
                     }
                 }
@@ -234,18 +234,18 @@ object HotUpdateConfigManager {
             LogUtils.logVerbose("HotUpdateConfigManager", "5. 全部配置处理完成，成功" + successCount[0] + "个，共" + totalFiles + "个")
             // Any failure leaves the temp file unrenamed and the active directory unchanged.
             if (successCount[0] == totalFiles) {
-                File(SoundEffectManager.getLocalPath("config_version.json_servertemp")).renameTo(
-                    File(SoundEffectManager.getLocalPath("config_version.json"))
+                File(ConfigDirectory.resolveInactivePath("config_version.json_servertemp")).renameTo(
+                    File(ConfigDirectory.resolveInactivePath("config_version.json"))
                 )
                 scope.launch {
                     // The active directory is switched before caches are cleared, so reloaded
                     // modules read the new files.
                     val switchJob = launch {
-                        SoundEffectManager.switchActiveDir()
+                        ConfigDirectory.toggleActiveConfig()
                     }
                     switchJob.join()
                     LogUtils.logVerbose("HotUpdateConfigManager",
-                        "5. 切换活动文件夹完成，当前路径" + SoundEffectManager.getActiveDir())
+                        "5. 切换活动文件夹完成，当前路径" + ConfigDirectory.getActiveDirPath())
                     applyDownloadedFiles(appliedFiles)
                 }
             } else {

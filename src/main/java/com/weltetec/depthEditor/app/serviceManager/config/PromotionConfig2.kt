@@ -324,7 +324,7 @@ object PromotionConfig2 : ConfigLoader2<HotUpdatePromotionInfo>(
         CouponManager.getInstance().addCoupon(8)
     }
 
-    fun loadConfig() {
+    override fun loadConfig() {
         // A fresh listener is passed on each call. It replaces the date window only when data
         // arrives.
         loadData(PromotionConfigListener())

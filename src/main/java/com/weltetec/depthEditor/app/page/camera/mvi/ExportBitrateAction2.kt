@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 import android.os.Environment
 import android.os.StatFs
 import com.weltetec.ccd.model.CameraMediaBean
-import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.export.ExportConfig
 import kotlin.math.max
 import vip.VipManager
@@ -30,7 +30,7 @@ class ExportBitrateAction2(
         // The watermark is drawn only when purchase is allowed and the longer side is at least
         // 3840 pixels.
         viewModel.cameraRenderModel.renderWatermark =
-            AppConfigManager.getInstance().isPurchaseAllowed && max(
+            ConfigManager.getInstance().isPurchaseAllowed && max(
                 mediaBean.width,
                 mediaBean.height
             ) >= 3840

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.serviceManager.NewUserDemoManager
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import com.weltetec.depthEditor.app.serviceManager.config.AppConfigManager
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.depthEditor.databinding.PageCameraAlbumVipResourcePreviewBinding
 import com.prilaren.aecommon.text.AppUIRegularTextView
 
@@ -338,7 +338,7 @@ class CameraVipResourcePreview {
         val mediaHeight = captureMedia.height
         // When watermarks are disabled, this returns before touching ivWatermark, so its current
         // visibility is left as it is.
-        if (!AppConfigManager.getInstance().isWatermarkEnabled()) {
+        if (!ConfigManager.getInstance().isWatermarkEnabled()) {
             return
         }
         val binding = binding ?: return
