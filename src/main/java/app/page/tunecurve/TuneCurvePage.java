@@ -254,7 +254,7 @@ public class TuneCurvePage extends BaseValvoVelMenu {
         super.commitEdit();
         CurveRenderer curveRenderer = pageContext.getLayerManager().getCurveRenderer();
         // The data is marked changed before the renderer commits, so the commit sees the new flag.
-        getActiveAdjustArgs().setCurvePointDatChanged(true);
+        getActiveAdjustArgs().setCurvePointDataChanged(true);
         curveRenderer.commit();
         // The region mask is hidden before the editor renderer refreshes and the operation is
         // applied, so neither one shows it.

@@ -336,7 +336,7 @@ public class AdjustRenderArgs {
         Arrays.fill(hslValues, 0.5f);
     }
 
-    public void setCurvePointDatChanged(boolean curvePointDatChanged) {
+    public void setCurvePointDataChanged(boolean curvePointDatChanged) {
         this.curvePointDatChanged = curvePointDatChanged;
     }
 

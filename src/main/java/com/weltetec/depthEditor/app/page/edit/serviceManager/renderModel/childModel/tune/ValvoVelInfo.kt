@@ -23,6 +23,12 @@ data class ValvoVelInfo(
 ) {
 
     /**
+     * For reading a saved project: Jackson builds the info empty and then sets every field from
+     * the JSON, maskType and notAllowDelete included.
+     */
+    constructor() : this("", MaskType.SUBJECT, false)
+
+    /**
      * Deep copy: every nested model is rebuilt through its own copy constructor, so edits to the
      * copy never reach the source. The two JsonIgnore UI flags are not carried over and restart as
      * false.
