@@ -209,7 +209,7 @@ public class DepthAnalysisService {
         beginLoading();
 
         ctrl.switchToMainEditNode();
-        PrjFileModel prjFileModel = PrjFileManager.getInstance().createBuilder().buildModel(photoLocation);
+        PrjFileModel prjFileModel = PrjFileManager.getInstance().newModelFactory().createModel(photoLocation);
         prjFileModel.renderModel = ((BaseEditPageContext) pageContext).getRenderModel();
         ((BaseEditPageContext) pageContext).setDirectEntry(false);
         ((BaseEditPageContext) pageContext).getRenderModel().getLowLevelApertureModel().setBlur(14);
@@ -460,7 +460,7 @@ public class DepthAnalysisService {
             return;
         }
         if (analysisResult.isSuccess()) {
-            PrjFileModel fileModel = PrjFileManager.getInstance().createBuilder().buildModel(photoLocation);
+            PrjFileModel fileModel = PrjFileManager.getInstance().newModelFactory().createModel(photoLocation);
             // No-depth opens pass -1 coordinates, which no focus-selection path here produces.
             EditPageContext nextEditPageContext = new EditPageContext(pageNavigator, fileModel, true, -1f, -1f);
             nextEditPageContext.push();

@@ -162,7 +162,7 @@ public class AutoSaver {
                 }
                 // The callback runs under the lock, so a concurrent load or write cannot see a
                 // half-updated model.
-                callback.onSaved(cachedModel);
+                callback.copyProjectInto(cachedModel);
             }
 
             // write on io thread
@@ -202,6 +202,6 @@ public class AutoSaver {
     }
 
     public interface SaveCallback {
-        void onSaved(PrjFileModel model);
+        void copyProjectInto(PrjFileModel model);
     }
 }

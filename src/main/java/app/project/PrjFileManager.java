@@ -85,6 +85,26 @@ public class PrjFileManager {
         return store.getPrjFileId(location) != null || store.getExternalPrjFileId(location) != null;
     }
 
+    /**
+     * Whether the project recorded for this file already holds a depth result.
+     */
+    public boolean hasLocalDepth(FileLocation location) {
+        String prjId = store.getPrjFileId(location);
+        return prjId != null && PrjFilePaths.hasDepthResult(prjId, location.path);
+    }
+
+    /**
+     * The depth result of the project recorded for this file, the 1:3 one first.
+     */
+    public String getLocalDepthPath(FileLocation location) {
+        String prjId = store.getPrjFileId(location);
+        String path = PrjFilePaths.getDepthResultPathFor(prjId, location.path, 2);
+        if (new File(path).exists()) {
+            return path;
+        }
+        return PrjFilePaths.getDepthResultPathFor(prjId, location.path, 1);
+    }
+
     public boolean hasDepthBitmap(PrjFileModel prjModel) {
         return new File(prjModel.depthBitmapPath).exists();
     }
@@ -392,7 +412,7 @@ public class PrjFileManager {
     public PrjFileModelFactory newModelFactory() { return new PrjFileModelFactory(this);}
 
     public void addListener(AutoSaver.SaveCallback saveCallback) {
-        listenerHub.addListener(saveCallback);
+        listenerHub.startAutoSave(saveCallback);
     }
 
     public String getDefinedPath(FileLocation location) {
