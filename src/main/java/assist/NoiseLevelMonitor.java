@@ -15,7 +15,7 @@ import android.os.StatFs;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.camera.NewCameraActivity;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.tencent.mmkv.MMKV;
 
 import threads.ThreadUtils;
@@ -193,7 +193,7 @@ public class NoiseLevelMonitor {
     }
 
     public boolean isSpecialMode() {
-        return mode == 2 || CameraSettingManager.getInstance()
+        return mode == 2 || SoundEffectManager.getInstance()
                 .isAuxiliaryInfoHidden();
     }
 
@@ -238,7 +238,7 @@ public class NoiseLevelMonitor {
     public void onSpecialModeEntered() {
         mode = 2;
         CameraPrefs.currentSession = 2;
-        CameraSettingManager.getInstance().setHideAuxiliaryInfo(true);
+        SoundEffectManager.getInstance().setHideAuxiliaryInfo(true);
         // The guide callback runs only on the first entry; the stored flag then suppresses it.
         boolean showGuide = preferences.getBoolean("SP_KEY_SHOW_GUIDE", false);
         if (!showGuide) {
@@ -247,7 +247,7 @@ public class NoiseLevelMonitor {
             }
             preferences.edit().putBoolean("SP_KEY_SHOW_GUIDE", true).apply();
         }
-        CameraSettingManager.getInstance().saveSettingAsync();
+        SoundEffectManager.getInstance().saveSettingAsync();
     }
 
     public void requestAudioPermission() {

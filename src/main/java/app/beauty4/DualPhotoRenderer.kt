@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.opengl.GLES20
 import android.util.Log
 import com.weltetec.ccd.model.camera.PhotoResult
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 import app.camera.effect.AbstractRenderModel
 import app.camera.effect.CameraRenderModel
@@ -116,7 +116,7 @@ class DualPhotoRenderer : CameraRenderer {
             // must not be used after this line.
             FloatBuffers.deleteTexture(inputTexture)
 
-            if (photoResult.isFront() && CameraSettingManager.getInstance().isUseMirrorFront()) {
+            if (photoResult.isFront() && SoundEffectManager.getInstance().isUseMirrorFront()) {
                 val flippedTexture =
                     fboAdapter.createTexture(rotatedWidth, rotatedHeight)
                 fboAdapter.attachOutput(flippedTexture)
@@ -255,7 +255,7 @@ class DualPhotoRenderer : CameraRenderer {
             stillEffect?.setVertexMatrix(FloatBuffers.IDENTITY_MATRIX)
             FloatBuffers.deleteTexture(inputTexture)
 
-            if (photoResult.isFront() && CameraSettingManager.getInstance().isUseMirrorFront()) {
+            if (photoResult.isFront() && SoundEffectManager.getInstance().isUseMirrorFront()) {
                 val flippedTexture =
                     fboAdapter.createTexture(rotatedWidth, rotatedHeight)
                 fboAdapter.attachOutput(flippedTexture)
@@ -432,8 +432,8 @@ class DualPhotoRenderer : CameraRenderer {
             var frontFlipped = inputTexture
             // The preview is mirrored only when the sound setting is on and front mirroring is
             // off. The input texture is released and replaced by the mirrored copy.
-            if (CameraSettingManager.getInstance()
-                    .isSoundEnabled() && !CameraSettingManager.getInstance().isUseMirrorFront()
+            if (SoundEffectManager.getInstance()
+                    .isSoundEnabled() && !SoundEffectManager.getInstance().isUseMirrorFront()
             ) {
                 Log.d("render_debug", "renderPreview: normal flip")
                 frontFlipped = fboAdapter.createTexture(previewW, previewH)

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.opengl.GLES20
 import com.weltetec.ccd.model.camera.PhotoResult
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager
 import app.camera.effect.AbstractRenderModel
 import app.camera.effect.CameraRenderModel2
 import effect.hasEffectApplied
@@ -101,7 +101,7 @@ class SinglePhotoRenderer : CameraRenderer {
             FloatBuffers.deleteTexture(inputTexture)
 
             // 前置摄像头镜像
-            if (photoResult.isFront() && CameraSettingManager.getInstance().isUseMirrorFront()) {
+            if (photoResult.isFront() && SoundEffectManager.getInstance().isUseMirrorFront()) {
                 val flippedTexture =
                     fboAdapter.createTexture(rotatedWidth, rotatedHeight)
                 fboAdapter.attachOutput(flippedTexture)
@@ -273,8 +273,8 @@ class SinglePhotoRenderer : CameraRenderer {
             var frontFlipped = inputTexture
             // Mirroring applies only with the sound setting on and front mirroring off. The
             // original input texture is released once it has been copied.
-            if (CameraSettingManager.getInstance()
-                    .isSoundEnabled() && !CameraSettingManager.getInstance().isUseMirrorFront()
+            if (SoundEffectManager.getInstance()
+                    .isSoundEnabled() && !SoundEffectManager.getInstance().isUseMirrorFront()
             ) {
                 frontFlipped = fboAdapter.createTexture(previewW, previewH)
                 fboAdapter.attachOutput(frontFlipped)

@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPane
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.filter.VelvoZoModel
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext
@@ -299,7 +299,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             )
             // Burst is started only when the focus/exposure lock control is not hidden in
             // settings.
-            if (!CameraSettingManager.getInstance().isFocusAndExposureLockHidden) {
+            if (!SoundEffectManager.getInstance().isFocusAndExposureLockHidden) {
                 val manualCamera = pageContext.cameraAreaView.pageEventHandler
                 manualCamera.startBurst()
             }

@@ -8,7 +8,7 @@ import android.media.MediaRecorder;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.camerasetting.BaseCameraSettingPageContext;
 import com.tencent.mmkv.MMKV;
 
@@ -101,7 +101,7 @@ public class SoundLevelDetector {
 
     public boolean isRecordingMode() {
         // Also true whenever the auxiliary info is hidden, whatever the record state is.
-        return recordState == 2 || CameraSettingManager.getInstance().isAuxiliaryInfoHidden();
+        return recordState == 2 || SoundEffectManager.getInstance().isAuxiliaryInfoHidden();
     }
 
     public boolean isAudioMode() {

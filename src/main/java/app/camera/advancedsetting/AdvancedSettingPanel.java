@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetec.depthEditor.app.page.Event;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureAdvancedSettingViewBinding;
 
 /**
@@ -83,13 +83,13 @@ public class AdvancedSettingPanel {
      * exactly one of the pair is shown.
      */
     public final void refreshVisibility() {
-        boolean hide = CameraSettingManager.getInstance().isFocusAndExposureLockHidden();
+        boolean hide = SoundEffectManager.getInstance().isFocusAndExposureLockHidden();
         binding.rlLockExposureAndFocusSel.setVisibility(hide ? View.INVISIBLE : View.VISIBLE);
         binding.rlLockExposureAndFocusNor.setVisibility(hide ? View.VISIBLE : View.INVISIBLE);
-        boolean hideInfo = CameraSettingManager.getInstance().isAuxiliaryInfoHidden();
+        boolean hideInfo = SoundEffectManager.getInstance().isAuxiliaryInfoHidden();
         binding.rlAuxiliaryInfoSel.setVisibility(hideInfo ? View.INVISIBLE : View.VISIBLE);
         binding.rlAuxiliaryInfoNor.setVisibility(hideInfo ? View.VISIBLE : View.INVISIBLE);
-        boolean useAwb = CameraSettingManager.getInstance().isUseSystemAwb();
+        boolean useAwb = SoundEffectManager.getInstance().isUseSystemAwb();
         binding.rlAwbSwitchSel.setVisibility(!useAwb ? View.INVISIBLE : View.VISIBLE);
         binding.rlAwbSwitchNor.setVisibility(!useAwb ? View.VISIBLE : View.INVISIBLE);
 

@@ -1,13 +1,13 @@
 package app.camera.advancedsetting;
 
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.camerasetting.BaseCameraSettingPageContext;
 
 import app.camera.prefs.CameraPrefs;
 import app.page.camerasetting.CameraSettingToggle;
 
 /**
- * Click actions for the advanced settings panel. Each one changes a CameraSettingManager setting
+ * Click actions for the advanced settings panel. Each one changes a SoundEffectManager setting
  * and then refreshes the page.
  */
 public class AdvancedSettingPresenter extends CameraSettingToggle {
@@ -27,27 +27,27 @@ public class AdvancedSettingPresenter extends CameraSettingToggle {
      * setHideAuxiliaryInfo(show) below decides the final stored value, whichever branch ran.
      */
     public void toggleAuxiliaryInfo() {
-        boolean hidden = CameraSettingManager.getInstance().isAuxiliaryInfoHidden();
+        boolean hidden = SoundEffectManager.getInstance().isAuxiliaryInfoHidden();
         boolean show = !hidden;
         if (hidden) {
             CameraPrefs.currentSession = 0;
             refreshPage();
         } else {
             CameraPrefs.currentSession = 2;
-            CameraSettingManager.getInstance().setHideAuxiliaryInfo(true);
+            SoundEffectManager.getInstance().setHideAuxiliaryInfo(true);
             refreshPage();
         }
-        CameraSettingManager.getInstance().setHideAuxiliaryInfo(show);
+        SoundEffectManager.getInstance().setHideAuxiliaryInfo(show);
         // Persisted asynchronously. The in-memory value is already updated, so the refresh below
         // reads the new state.
-        CameraSettingManager.getInstance().saveSettingAsync();
+        SoundEffectManager.getInstance().saveSettingAsync();
         refreshPage();
     }
 
     public void toggleAwbSwitch() {
-        boolean useAwb = !CameraSettingManager.getInstance().isUseSystemAwb();
-        CameraSettingManager.getInstance().setUseSystemAwb(useAwb);
-        CameraSettingManager.getInstance().saveSettingAsync();
+        boolean useAwb = !SoundEffectManager.getInstance().isUseSystemAwb();
+        SoundEffectManager.getInstance().setUseSystemAwb(useAwb);
+        SoundEffectManager.getInstance().saveSettingAsync();
         refreshPage();
         CameraPrefs.changed = true;
     }
@@ -60,14 +60,14 @@ public class AdvancedSettingPresenter extends CameraSettingToggle {
      * Unlike the other toggles, this one does not call saveSettingAsync.
      */
     public void toggleLockExposureAndFocus() {
-        boolean hidden = CameraSettingManager.getInstance().isFocusAndExposureLockHidden();
+        boolean hidden = SoundEffectManager.getInstance().isFocusAndExposureLockHidden();
         boolean show = !hidden;
         if (!hidden) {
             CameraPrefs.initialized = false;
         } else {
             CameraPrefs.initialized = true;
         }
-        CameraSettingManager.getInstance().setHideFocusAndExposureLock(show);
+        SoundEffectManager.getInstance().setHideFocusAndExposureLock(show);
         refreshPage();
     }
 }

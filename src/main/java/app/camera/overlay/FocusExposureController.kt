@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager
 import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraController
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction2
@@ -103,7 +103,7 @@ class FocusExposureController {
                         // A tap outside both boxes moves focus to the tap point in view
                         // coordinates (e.x, e.y), not the converted rx, ry.
                         focusAt(e.x, e.y)
-                        CameraSettingManager.getInstance().playFocusSoundIfNeeded()
+                        SoundEffectManager.getInstance().playFocusSoundIfNeeded()
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.camera.overlay2;
 
 import com.weltetec.depthEditor.app.page.Event;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 
 public class CameraToggle {
 
@@ -23,7 +23,7 @@ public class CameraToggle {
         this.enabled = false;
         // Saving happens before the refresh, so listeners see the new state after the save has
         // been requested.
-        CameraSettingManager.getInstance().saveSettingAsync();
+        SoundEffectManager.getInstance().saveSettingAsync();
         refresh();
     }
 

@@ -5,7 +5,7 @@ import com.weltetec.ccd.manager.TimerShootManager
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.dalnoTorOperationView.model.ContinuousOperationModel
 import com.weltetec.depthEditor.app.page.camera.manager.CameraModeManager
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager
 import com.weltetec.depthEditor.app.page.camerasetting.BaseCameraSettingPageContext
 import com.weltetec.depthEditor.app.serviceManager.AppPreferences
 import app.camera.prefs.CameraPrefs
@@ -53,8 +53,8 @@ class RestoreSettingsController(
         CameraPrefs.preserveBeautyOptions = false
         // The in-memory reset runs before the async save, so the saved copy holds the reset
         // values.
-        CameraSettingManager.getInstance().resetSetting()
-        CameraSettingManager.getInstance().saveSettingAsync()
+        SoundEffectManager.getInstance().resetSetting()
+        SoundEffectManager.getInstance().saveSettingAsync()
         WatermarkPrefs.watermarkId = "w1"
         WatermarkPrefs.autoSaveEnabled = false
         // The front panel is reset before it is refreshed, so the refresh shows the new values.

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.camera.CameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView.CameraAreaController;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.changeShootModeView.ShootMode;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.tencent.mmkv.MMKV;
 
 import app.camera.prefs.CameraPrefs;
@@ -162,7 +162,7 @@ public class DalnoTorController {
         }
 
         // Restarts the event handler only when no capture is in progress.
-        if (!CameraSettingManager.getInstance().isCapturing()) {
+        if (!SoundEffectManager.getInstance().isCapturing()) {
             pageContext.getCameraAreaView().getPageEventHandler().start();
         }
         // Restores the auto-tone value saved on self-timer entry; it stays false if self timer was

@@ -7,7 +7,7 @@ import analytics.PurchaseTracker;
 import app.core2.PageNavigator;
 import app.page.camerasetting.CameraSettingToggle;
 
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.camerasetting.BaseCameraSettingPageContext;
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
@@ -25,10 +25,10 @@ public class SoundEffectSettingPageContext extends CameraSettingToggle {
 
         // The initial premium flag comes from the stored sound id. If no sound name matches it,
         // selected stays false.
-        for (CameraSettingManager.SoundEffect soundEffect : CameraSettingManager.getInstance().getSoundEffects()) {
+        for (SoundEffectManager.SoundEffect soundEffect : SoundEffectManager.getInstance().getSoundEffects()) {
             if (TextUtils.equals(
                     soundEffect.name,
-                    CameraSettingManager.getInstance().getShutterSoundEffectId())) {
+                    SoundEffectManager.getInstance().getShutterSoundEffectId())) {
                 this.selected = soundEffect.premium;
                 break;
             }
@@ -43,12 +43,12 @@ public class SoundEffectSettingPageContext extends CameraSettingToggle {
         return selected;
     }
 
-    public void selectOption(CameraSettingManager.SoundEffect soundEffect) {
-        CameraSettingManager.getInstance().setShutterSoundEffectId(soundEffect.name);
+    public void selectOption(SoundEffectManager.SoundEffect soundEffect) {
+        SoundEffectManager.getInstance().setShutterSoundEffectId(soundEffect.name);
         // A resId of 0 marks an option with no sample, for example silence, so there is nothing to
         // preview.
         if (soundEffect.resId != 0) {
-            CameraSettingManager.getInstance().playSoundAsync(soundEffect.resId);
+            SoundEffectManager.getInstance().playSoundAsync(soundEffect.resId);
         }
         this.selected = soundEffect.premium;
         this.refreshPage();

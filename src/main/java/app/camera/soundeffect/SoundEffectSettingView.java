@@ -11,7 +11,7 @@ import analytics.SettingsEvents;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureSoundEffectSettingViewBinding;
 
@@ -59,15 +59,15 @@ public class SoundEffectSettingView {
                 // The analytics record the sound chosen at close, and only for these three ids.
                 // Any other id is not tracked.
                 if (TextUtils.equals(
-                        CameraSettingManager.getInstance().getShutterSoundEffectId(),
+                        SoundEffectManager.getInstance().getShutterSoundEffectId(),
                         "None")) {
                     SettingsEvents.trackShutterSoundSelectOff();
                 } else if (TextUtils.equals(
-                        CameraSettingManager.getInstance().getShutterSoundEffectId(),
+                        SoundEffectManager.getInstance().getShutterSoundEffectId(),
                         "SN2")) {
                     SettingsEvents.trackShutterSoundSelectSn2();
                 } else if (TextUtils.equals(
-                        CameraSettingManager.getInstance().getShutterSoundEffectId(),
+                        SoundEffectManager.getInstance().getShutterSoundEffectId(),
                         "Standard")) {
                     SettingsEvents.trackShutterSoundSelectStandard();
                 }
@@ -95,7 +95,7 @@ public class SoundEffectSettingView {
         this.binding.tvGetPro.setOnClickListener(this::onClick);
 
         this.adapter = new SoundEffectAdapter(2);
-        this.adapter.setItems(CameraSettingManager.getInstance().getSoundEffects());
+        this.adapter.setItems(SoundEffectManager.getInstance().getSoundEffects());
         // Selecting a row goes through the context, which stores the id and refreshes the page,
         // and that refresh brings updated VIP visibility back through updateView.
         this.adapter.setCallback(this.settingContext::selectOption);

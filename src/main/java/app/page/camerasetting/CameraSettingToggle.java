@@ -1,6 +1,6 @@
 package app.page.camerasetting;
 
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.camerasetting.BaseCameraSettingPageContext;
 
 /**
@@ -34,7 +34,7 @@ public class CameraSettingToggle {
     visible = false;
 
     // Settings are saved on hide only, before the page refresh.
-    CameraSettingManager.getInstance().saveSettingAsync();
+    SoundEffectManager.getInstance().saveSettingAsync();
 
     refreshPage();
   }

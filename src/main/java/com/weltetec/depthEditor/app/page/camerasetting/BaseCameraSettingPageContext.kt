@@ -20,7 +20,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.camera.manager.DalleViaConfigManager
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager
 import com.weltetec.depthEditor.app.page.startPage.StartPagePageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
@@ -243,9 +243,9 @@ open class BaseCameraSettingPageContext(appContext: PageNavigator) :
     }
 
     fun toggleDeviceOption() {
-        val useFocus = !CameraSettingManager.getInstance().isUseFocusSound
-        CameraSettingManager.getInstance().isUseFocusSound = useFocus
-        CameraSettingManager.getInstance().saveSettingAsync()
+        val useFocus = !SoundEffectManager.getInstance().isUseFocusSound
+        SoundEffectManager.getInstance().isUseFocusSound = useFocus
+        SoundEffectManager.getInstance().saveSettingAsync()
         pushDismissEvent()
     }
 
@@ -303,9 +303,9 @@ open class BaseCameraSettingPageContext(appContext: PageNavigator) :
     }
 
     fun toggleOtherOption() {
-        val useMirror = !CameraSettingManager.getInstance().isUseMirrorFront
-        CameraSettingManager.getInstance().isUseMirrorFront = useMirror
-        CameraSettingManager.getInstance().saveSettingAsync()
+        val useMirror = !SoundEffectManager.getInstance().isUseMirrorFront
+        SoundEffectManager.getInstance().isUseMirrorFront = useMirror
+        SoundEffectManager.getInstance().saveSettingAsync()
         pushDismissEvent()
     }
 

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.page.BaseActivity
 import com.weltetec.depthEditor.app.page.Event
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.ActivitySoundEffectBinding
 import app.core2.PageNavigator
@@ -47,7 +47,7 @@ open class BaseSoundEffectActivity : BaseActivity() {
             viewBinding = ActivitySoundEffectBinding.inflate(layoutInflater)
             setContentView(viewBinding!!.root)
             shutterAdapter = SoundEffectAdapter(2).apply {
-                setItems(CameraSettingManager.getInstance().soundEffects)
+                setItems(SoundEffectManager.getInstance().soundEffects)
                 setCallback { onShutterItemSelected(it) }
             }
             viewBinding!!.rvShutterSound.adapter = shutterAdapter
@@ -74,7 +74,7 @@ open class BaseSoundEffectActivity : BaseActivity() {
         pageContext.onBackClick()
     }
 
-    private fun onShutterItemSelected(soundEffectItem: CameraSettingManager.SoundEffect) {
+    private fun onShutterItemSelected(soundEffectItem: SoundEffectManager.SoundEffect) {
         pageContext.selectSoundEffect(soundEffectItem)
     }
 
@@ -122,7 +122,7 @@ open class BaseSoundEffectActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        when (CameraSettingManager.getInstance().shutterSoundEffectId) {
+        when (SoundEffectManager.getInstance().shutterSoundEffectId) {
             "None" -> {
                 SettingsEvents.trackShutterSoundSelectOff()
             }

@@ -4,7 +4,7 @@ import analytics.PurchaseTracker
 import android.app.Activity
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import config.FeatureConfig
@@ -27,7 +27,7 @@ open class BaseSoundEffectPageContext(appContext: PageNavigator) :
 
         // Frees the sound pool on entry; selectSoundEffect plays previews through the same
         // manager.
-        CameraSettingManager.getInstance().releaseSoundPoolAsync()
+        SoundEffectManager.getInstance().releaseSoundPoolAsync()
     }
 
     /**
@@ -41,8 +41,8 @@ open class BaseSoundEffectPageContext(appContext: PageNavigator) :
      * Starts paidSelected from the stored id; if no effect's name matches, it stays false.
      */
     init {
-        for (soundEffect in CameraSettingManager.getInstance().soundEffects) {
-            if (soundEffect.name == CameraSettingManager.getInstance().shutterSoundEffectId) {
+        for (soundEffect in SoundEffectManager.getInstance().soundEffects) {
+            if (soundEffect.name == SoundEffectManager.getInstance().shutterSoundEffectId) {
                 paidSelected = soundEffect.premium
                 break
             }
@@ -63,15 +63,15 @@ open class BaseSoundEffectPageContext(appContext: PageNavigator) :
             PurchasePageContext(PageNavigator.getInstance(), pageInfo).push()
             return
         }
-        CameraSettingManager.getInstance().saveSettingAsync()
+        SoundEffectManager.getInstance().saveSettingAsync()
         dismiss2()
     }
 
-    fun selectSoundEffect(soundEffectItem: CameraSettingManager.SoundEffect) {
-        CameraSettingManager.getInstance().setShutterSoundEffectId(soundEffectItem.name)
+    fun selectSoundEffect(soundEffectItem: SoundEffectManager.SoundEffect) {
+        SoundEffectManager.getInstance().setShutterSoundEffectId(soundEffectItem.name)
         // A resId of 0 means the effect has no sound to preview.
         if (soundEffectItem.resId != 0) {
-            CameraSettingManager.getInstance().playSoundAsync(soundEffectItem.resId)
+            SoundEffectManager.getInstance().playSoundAsync(soundEffectItem.resId)
         }
         paidSelected = soundEffectItem.premium
         // Tells the activity to refresh the list and the VIP banner for the new selection.

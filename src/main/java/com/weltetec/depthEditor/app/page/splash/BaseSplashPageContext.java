@@ -47,7 +47,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.CameraLensConfig;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraModeConfig;
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorShopConfig;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraMelraFen;
 import com.weltetec.depthEditor.app.page.camera.manager.MakeupConfigManager2;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.EditPresetConfig;
@@ -498,7 +498,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         CameraModeConfig.INSTANCE.load();
         CameraLensConfig.INSTANCE.load();
         CameraFilterConfig.INSTANCE.load();
-        CameraSettingManager.INSTANCE.init();
+        SoundEffectManager.INSTANCE.init();
         PurchaseBannerConfig.INSTANCE.load();
         UpdateInfoManager.INSTANCE.load(null);
         CameraMelraFen.INSTANCE.load();
