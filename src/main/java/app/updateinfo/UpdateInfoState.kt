@@ -79,7 +79,7 @@ class UpdateInfoState(private val pageContext: BasePageContext<*>) {
         // With no data yet, the list is requested and a plain refresh shows the empty panel. Rows
         // arrive later through setVersionList.
         if (versionList.isEmpty()) {
-            VersionUpdateInfoManager.instance
+            VersionUpdateInfoManager
                 .requestUpdateInfo { list -> this.setVersionList(list) }
 
             dispatchCloseEvent()

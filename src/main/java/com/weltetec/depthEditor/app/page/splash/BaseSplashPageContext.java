@@ -58,7 +58,7 @@ import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 import com.weltetec.depthEditor.app.page.home.bottomPanel.HomeBottomPanelConfig;
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.OneClickPresetManager;
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopConfig;
-import com.weltetec.depthEditor.app.page.home.updateinfoview.manager.UpdateInfoManager;
+import com.weltetec.depthEditor.app.page.home.updateinfoview.manager.VersionUpdateInfoManager;
 import com.weltetec.depthEditor.app.page.saveWithWatermark.BaseSaveWithWatermarkPageContext;
 import com.weltetec.depthEditor.app.serviceManager.AppHolder;
 import com.weltetec.depthEditor.app.serviceManager.ConfigSyncManager;
@@ -500,7 +500,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         CameraFilterConfig.INSTANCE.load();
         SoundEffectManager.INSTANCE.init();
         PurchaseBannerConfig.INSTANCE.load();
-        UpdateInfoManager.INSTANCE.load(null);
+        VersionUpdateInfoManager.INSTANCE.loadUpdateInfo(null);
         CameraMelraFen.INSTANCE.load();
         FirstSplashConfig.INSTANCE.load();
         HotUpdateConfigManager.INSTANCE.update();
