@@ -18,25 +18,38 @@ import util.FloatUtils
 @Keep
 class ElvoLiaModel() {
     companion object {
-        val PortraitApertureSizeDef = 10f
+        val portraitApertureSizeDef = 10f
         /**
          * The scene default sits two thirds of the way between 5 and the portrait default, so it
          * stays below 10 and changes if the portrait default changes.
          */
-        val SceneApertureSizeDef = MathUtils.lerp(2f / 3f, 5f, PortraitApertureSizeDef)
+        val sceneApertureSizeDef = MathUtils.lerp(2f / 3f, 5f, portraitApertureSizeDef)
 
         val Normal = 0
-        val OverExposure = 1
-        val OverDark = 2
-        val NOLUT = 0
-        val Cube01 = 1
-        val Cube02 = 2
-        val Gentle = 3
-        val Scenic = 4
-        val Dark = 5
-        val Humanity = 6
-        val Clean = 7
-        val Nature = 8;
+        val overExposure = 1
+        val overDark = 2
+        val noLut = 0
+        val cube01 = 1
+        val cube02 = 2
+        val gentle = 3
+        val scenic = 4
+        val dark = 5
+        val humanity = 6
+        val clean = 7
+        val nature = 8;
+
+        /** The LUT a new adjust model starts with: none. */
+        val defaultType = noLut
+
+        fun defaultLutType(): Int = noLut
+
+        fun overExposedPicType(): Int = overExposure
+
+        fun darkPicType(): Int = overDark
+
+        fun defaultFaceAperture(): Float = portraitApertureSizeDef
+
+        fun defaultSceneAperture(): Float = sceneApertureSizeDef
 
         // 版本号，数值递增，按创建版本选择参数映射逻辑
         val VERSION_4_8 = 1
@@ -225,7 +238,7 @@ class ElvoLiaModel() {
     fun getDefApertureSize(): Float {
         // Scene presets 4 to 6 use the smaller scene default. All other values, unknown ones too,
         // fall back to the portrait default.
-        return if (presetType == PresetTypes.preset4 || presetType == PresetTypes.preset5 || presetType == PresetTypes.preset6) SceneApertureSizeDef else PortraitApertureSizeDef
+        return if (presetType == PresetTypes.preset4 || presetType == PresetTypes.preset5 || presetType == PresetTypes.preset6) sceneApertureSizeDef else portraitApertureSizeDef
     }
 
     @JsonIgnore
@@ -960,7 +973,7 @@ class ElvoLiaModel() {
         currentAdjustModel.backgroundRenderArgs.adjustValuesMap.clear()
         if (this.presetType == PresetTypes.preset3) {
             if (FeatureFlags.isEnabled()) {
-                currentAdjustModel.lutType = NOLUT
+                currentAdjustModel.lutType = noLut
                 val norm = MathUtils.normalize(intensity, 0, 100)
                 currentAdjustModel.subjectRenderArgs.adjustValuesMap.clear()
                 currentAdjustModel.subjectRenderArgs.adjustValuesMap[0] =
@@ -971,7 +984,7 @@ class ElvoLiaModel() {
                 currentAdjustModel.adjustRenderArgs.adjustValuesMap[10] =
                     50.0 - norm * 1.0
             } else {
-                currentAdjustModel.lutType = Cube02
+                currentAdjustModel.lutType = cube02
                 // Piecewise LUT strength: 0.6 at 80 and 0.8 at 100. Example: 90 gives 0.5 × 0.2 +
                 // 0.6 = 0.7.
                 currentAdjustModel.lutIntensity = if (intensity > 80) MathUtils.normalize(
@@ -996,7 +1009,7 @@ class ElvoLiaModel() {
                     50.0 - lowNorm * 15.0
             }
         } else if (this.presetType == PresetTypes.preset4) {
-            currentAdjustModel.lutType = Scenic
+            currentAdjustModel.lutType = scenic
             // Reaches 0.5 at 80 and 0.6 at 100.
             currentAdjustModel.lutIntensity =
                 if (intensity > 80) MathUtils.normalize(intensity, 80, 100) * 0.1f + 0.5f else MathUtils.normalize(
@@ -1013,22 +1026,22 @@ class ElvoLiaModel() {
             currentAdjustModel.adjustRenderArgs.adjustValuesMap[19] =
                 MathUtils.lerpDouble(1 - lowNorm, 40.0, 50.0)
         } else if (this.presetType == PresetTypes.preset1) {
-            currentAdjustModel.lutType = Clean
+            currentAdjustModel.lutType = clean
             // The LUT is linear over the whole range, with no split at 80.
             currentAdjustModel.lutIntensity = MathUtils.normalize(intensity, 0, 100)
         } else if (this.presetType == PresetTypes.preset2) {
-            currentAdjustModel.lutType = Nature
+            currentAdjustModel.lutType = nature
             currentAdjustModel.lutIntensity = MathUtils.normalize(intensity, 0, 100)
         } else if (this.presetType == PresetTypes.preset5) {
             // preset5 changes only the LUT. Its adjust and subject maps are not cleared, so values
             // they already hold stay.
-            currentAdjustModel.lutType = Dark
+            currentAdjustModel.lutType = dark
             currentAdjustModel.lutIntensity =
                 if (intensity > 80) MathUtils.normalize(intensity, 80, 100) * 0.2f + 0.8f else MathUtils.normalize(
                     intensity, 0, 80
                 ) * 0.8f
         } else if (this.presetType == PresetTypes.preset6) {
-            currentAdjustModel.lutType = Humanity
+            currentAdjustModel.lutType = humanity
             currentAdjustModel.lutIntensity =
                 if (intensity > 80) MathUtils.normalize(intensity, 80, 100) * 0.15f + 0.75f else MathUtils.normalize(
                     intensity, 0, 80
@@ -1056,7 +1069,7 @@ class ElvoLiaModel() {
         currentAdjustModel.backgroundRenderArgs.adjustValuesMap.clear()
         if (this.presetType == PresetTypes.preset3) {
             if (FeatureFlags.isEnabled()) {
-                currentAdjustModel.lutType = NOLUT
+                currentAdjustModel.lutType = noLut
                 val norm = MathUtils.normalize(intensity, 0, 100)
                 currentAdjustModel.subjectRenderArgs.adjustValuesMap.clear()
                 currentAdjustModel.subjectRenderArgs.adjustValuesMap[0] =
@@ -1067,7 +1080,7 @@ class ElvoLiaModel() {
                 currentAdjustModel.adjustRenderArgs.adjustValuesMap[10] =
                     50.0 - norm * 1.0
             } else {
-                currentAdjustModel.lutType = Cube02
+                currentAdjustModel.lutType = cube02
                 currentAdjustModel.lutIntensity = if (intensity > 80) MathUtils.normalize(
                     intensity, 80, 100
                 ) * 0.2f + 0.6f else MathUtils.normalize(intensity, 0, 80) * 0.6f
@@ -1090,7 +1103,7 @@ class ElvoLiaModel() {
                     50.0 - lowNorm * 15.0
             }
         } else if (this.presetType == PresetTypes.preset4) {
-            currentAdjustModel.lutType = Scenic
+            currentAdjustModel.lutType = scenic
             currentAdjustModel.lutIntensity =
                 if (intensity > 80) MathUtils.normalize(intensity, 80, 100) * 0.1f + 0.5f else MathUtils.normalize(
                     intensity, 0, 80
@@ -1106,19 +1119,19 @@ class ElvoLiaModel() {
             currentAdjustModel.adjustRenderArgs.adjustValuesMap[19] =
                 MathUtils.lerpDouble(1 - lowNorm, 40.0, 50.0)
         } else if (this.presetType == PresetTypes.preset1) {
-            currentAdjustModel.lutType = Clean
+            currentAdjustModel.lutType = clean
             currentAdjustModel.lutIntensity = MathUtils.normalize(intensity, 0, 100)
         } else if (this.presetType == PresetTypes.preset2) {
-            currentAdjustModel.lutType = Nature
+            currentAdjustModel.lutType = nature
             currentAdjustModel.lutIntensity = MathUtils.normalize(intensity, 0, 100)
         } else if (this.presetType == PresetTypes.preset5) {
-            currentAdjustModel.lutType = Dark
+            currentAdjustModel.lutType = dark
             currentAdjustModel.lutIntensity =
                 if (intensity > 80) MathUtils.normalize(intensity, 80, 100) * 0.2f + 0.8f else MathUtils.normalize(
                     intensity, 0, 80
                 ) * 0.8f
         } else if (this.presetType == PresetTypes.preset6) {
-            currentAdjustModel.lutType = Humanity
+            currentAdjustModel.lutType = humanity
             currentAdjustModel.lutIntensity =
                 if (intensity > 80) MathUtils.normalize(intensity, 80, 100) * 0.15f + 0.75f else MathUtils.normalize(
                     intensity, 0, 80
@@ -1144,7 +1157,7 @@ class ElvoLiaModel() {
         // In this version preset3 always uses Cube02. The flag changes only the LUT strength and
         // keys 1 and 19.
         if (this.presetType == PresetTypes.preset3) {
-            currentAdjustModel.lutType = Cube02
+            currentAdjustModel.lutType = cube02
             if (FeatureFlags.isEnabled()) {
                 // With the flag on, the LUT reaches 0.25 at 80 and 0.3 at 100.
                 currentAdjustModel.lutIntensity = if (intensity > 80) MathUtils.normalize(
@@ -1181,7 +1194,7 @@ class ElvoLiaModel() {
                     50.0 - norm * 15.0
             }
         } else if (this.presetType == PresetTypes.preset4) {
-            currentAdjustModel.lutType = Scenic
+            currentAdjustModel.lutType = scenic
             currentAdjustModel.lutIntensity =
                 if (intensity > 80) MathUtils.normalize(intensity, 80, 100) * 0.1f + 0.5f else MathUtils.normalize(
                     intensity, 0, 80
@@ -1199,7 +1212,7 @@ class ElvoLiaModel() {
         } else if (this.presetType == PresetTypes.preset1) {
             // Presets 1 and 2 use split LUTs and adjust keys here. Later versions use a plain
             // linear Clean or Nature LUT for them.
-            currentAdjustModel.lutType = Gentle
+            currentAdjustModel.lutType = gentle
             currentAdjustModel.lutIntensity =
                 if (intensity > 80) MathUtils.normalize(intensity, 80, 100) * 0.2f + 0.4f else MathUtils.normalize(
                     intensity, 0, 80
@@ -1226,7 +1239,7 @@ class ElvoLiaModel() {
             currentAdjustModel.adjustRenderArgs.adjustValuesMap[10] =
                 50.0 - 5.0 * norm
         } else if (this.presetType == PresetTypes.preset2) {
-            currentAdjustModel.lutType = Cube01
+            currentAdjustModel.lutType = cube01
             currentAdjustModel.lutIntensity =
                 if (intensity > 80) MathUtils.normalize(intensity, 80, 100) * 0.1f + 0.8f else MathUtils.normalize(
                     intensity, 0, 80
@@ -1246,13 +1259,13 @@ class ElvoLiaModel() {
             currentAdjustModel.adjustRenderArgs.adjustValuesMap[10] =
                 50.0 - 5.0 * norm
         } else if (this.presetType == PresetTypes.preset5) {
-            currentAdjustModel.lutType = Dark
+            currentAdjustModel.lutType = dark
             currentAdjustModel.lutIntensity =
                 if (intensity > 80) MathUtils.normalize(intensity, 80, 100) * 0.2f + 0.8f else MathUtils.normalize(
                     intensity, 0, 80
                 ) * 0.8f
         } else if (this.presetType == PresetTypes.preset6) {
-            currentAdjustModel.lutType = Humanity
+            currentAdjustModel.lutType = humanity
             currentAdjustModel.lutIntensity =
                 if (intensity > 80) MathUtils.normalize(intensity, 80, 100) * 0.15f + 0.75f else MathUtils.normalize(
                     intensity, 0, 80
