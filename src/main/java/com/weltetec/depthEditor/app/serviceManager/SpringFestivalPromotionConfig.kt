@@ -8,6 +8,10 @@ import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2
  * show.
  */
 object SpringFestivalPromotionConfig : ConfigLoader2<HotUpdatePromotionInfo>(HotUpdatePromotionInfo::class.java, "purchase/2025_spring_festival_config.json") {
+    /** The object itself, for callers that ask for an instance. */
+    val instance: SpringFestivalPromotionConfig
+        get() = this
+
     /**
      * Intentionally empty; this loader keeps no cache to clear.
      */

@@ -21,6 +21,10 @@ import java.util.Date
 import java.util.Random
 
 object NewYearPromoConfig : ConfigLoader2<HotUpdatePromotionInfo>(HotUpdatePromotionInfo::class.java, "purchase/2024_new_year_config.json") {
+    /** The object itself, for callers that ask for an instance. */
+    val instance: NewYearPromoConfig
+        get() = this
+
     val tierZero = 0
     val tierOne = 1
     val tierTwo = 2
@@ -39,6 +43,10 @@ object NewYearPromoConfig : ConfigLoader2<HotUpdatePromotionInfo>(HotUpdatePromo
 
     val yearEndDateString = "2024-12-31"
     val newYearDateString = "2025-01-01"
+
+    fun getYearEndDate(): String = yearEndDateString
+
+    fun getNewYearDate(): String = newYearDateString
 
     private var promoStart = DateUtils2.parseDate(promoStartString, "yyyy-MM-dd-HH:mm:ss")
     private var promoEnd = DateUtils2.parseDate(promoEndString, "yyyy-MM-dd-HH:mm:ss")

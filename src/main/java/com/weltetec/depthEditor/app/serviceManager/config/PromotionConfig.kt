@@ -7,6 +7,10 @@ object PromotionConfig : ConfigLoader2<HotUpdatePromotionInfo>(
     HotUpdatePromotionInfo::class.java,
     "purchase/2025_labour_day_config.json"
 ) {
+    /** The object itself, for callers that ask for an instance. */
+    val instance: PromotionConfig
+        get() = this
+
 
     private val startTime = "2025-04-29-00:00:00"
     private val endTime = "2025-05-05-24:00:00"

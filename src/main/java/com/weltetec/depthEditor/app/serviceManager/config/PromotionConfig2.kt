@@ -24,6 +24,10 @@ object PromotionConfig2 : ConfigLoader2<HotUpdatePromotionInfo>(
     HotUpdatePromotionInfo::class.java,
     "purchase/2024_christmas_config.json"
 ) {
+    /** The object itself, for callers that ask for an instance. */
+    val instance: PromotionConfig2
+        get() = this
+
 
     val startTimeString = "2024-12-19-00:00:00"
     val endTimeString = "2024-12-25-24:00:00"
