@@ -3,8 +3,9 @@ package com.weltetec.depthEditor.app.page.home.bottomPanel.bean
 import androidx.annotation.Keep
 
 /**
- * One entry of the home function panel: the feature id that its click opens, its name by
- * language, and its icon under assets.
+ * One entry of the home function panel: its id (what UspActions dispatches on), its name per
+ * language and its icon in the assets. Kept from shrinking so its property names still match the
+ * data it is filled from.
  */
 @Keep
 class USPBean {

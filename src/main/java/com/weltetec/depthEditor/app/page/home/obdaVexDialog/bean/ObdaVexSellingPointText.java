@@ -1,33 +1,28 @@
 package com.weltetec.depthEditor.app.page.home.obdaVexDialog.bean;
 
 /**
- * A selling point line of the offer dialog: the whole text and the part of it shown in colour.
+ * One row of the pro comparison: the selling point text, the part of it to colour, and what the
+ * pro and the free version offer (empty means a tick icon).
  */
 public class ObdaVexSellingPointText {
-    private String allText = "";
-    private String colorText = "";
-
-    public ObdaVexSellingPointText() {
-    }
-
-    public ObdaVexSellingPointText(String allText, String colorText) {
-        this.allText = allText;
-        this.colorText = colorText;
-    }
+    public String allText;
+    public String colorText;
+    public String proText;
+    public String commonText;
 
     public String getAllText() {
         return allText;
-    }
-
-    public void setAllText(String allText) {
-        this.allText = allText;
     }
 
     public String getColorText() {
         return colorText;
     }
 
-    public void setColorText(String colorText) {
-        this.colorText = colorText;
+    public String getProText() {
+        return proText;
+    }
+
+    public String getCommonText() {
+        return commonText;
     }
 }
