@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.tencent.mmkv.MMKV;
 
-import threads.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.io.File;
 import java.util.List;
@@ -26,9 +26,9 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
-import util.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import app.shader.PermissionRequester;
 

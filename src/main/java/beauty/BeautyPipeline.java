@@ -29,12 +29,12 @@ import algorithm.AlgorithmRegistry;
 
 import crop.CropResult;
 
-import debug.DebugLog;
+import app.video.DebugLog;
 
 import app.shape.Constants;
 
 import effect.AcneRenderer;
-import effect.BlendFilter;
+import gl.shader.BlendFilter;
 
 import app.bytes.CoordUtil;
 import app.bytes.CropUtil;
@@ -49,7 +49,7 @@ import app.math.ContextHolder;
 import app.math.RenderContext;
 import app.math.Texture;
 
-import app.hdr.GlConstants;
+import app.context2.GlConstants;
 
 import landmark.FaceDataBuffer;
 import landmark.FaceDetectResult;
@@ -67,7 +67,7 @@ import app.render6.BaseFilter;
 import render.BlendRenderer;
 import app.render6.ChannelProgram;
 import app.render6.GaussianBlurProcessor;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import app.render6.IntensityBlendFilter;
 import render.LutFilter;
 import app.render6.MaskProgram;

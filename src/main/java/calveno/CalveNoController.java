@@ -16,9 +16,9 @@ import app.depth2.PagePreviewUpdater;
 
 import app.depth2.ProcessContext;
 
-import OperationGuard.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.core2.PageNavigator;
 

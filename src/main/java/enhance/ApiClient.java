@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.renvovo.ErrorState;
 import app.pool2.Consumer;
-import app.util2.JsonUtils;
+import app.util.JsonUtil;
 
 import com.weltetec.depthEditor.app.page.renvovo.bean.ApiContentConfig;
 import com.weltetec.depthEditor.app.page.renvovo.bean.ApiSwitchConfig;
@@ -21,8 +21,8 @@ import com.nativecodec.Se;
 import app.network.HttpClient;
 import json.JsonParser;
 import model.ApiResponse;
-import config.FeatureFlags;
-import loading.ToastUtil;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
+import toast.ToastUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -383,7 +383,7 @@ public class ApiClient {
         // authKey concatenates id, salt and sysTime with no separator, e.g. "id" + "salt" +
         // 1700000000000.
         tokenRequest.authKey = id_save_token + AND + sysTime;
-        String encryptStr = Se.b(JsonUtils.toJson(tokenRequest));
+        String encryptStr = Se.b(JsonUtil.toJson(tokenRequest));
 
         // The previous token, possibly expired, is sent along; null is sent as an empty string.
         HttpClient.getInstance().postFormWithToken(getDistributeHost(), "/token/generate2", "data", encryptStr, token == null ? "" : token, new Callback() {

@@ -20,7 +20,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Handles result responses for normal tasks. The data is a map of TaskResult values, passed on
+ * Handles result responses for normal tasks. The data is a map of TaskResult2 values, passed on
  * without changes inside a TaskResultResponse.
  */
 public class TaskResultCallback implements Callback {

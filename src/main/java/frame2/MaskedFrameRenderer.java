@@ -9,10 +9,10 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 import geometry.Vector2;
-import graphics.Disposable;
+import app.graph.Disposable;
 import graphics.GLMatrix;
 import app.transform.Transform2D;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 /**
  * Draws a texture as a 3x3 grid. Texture coordinates split the texture at the crop insets, and

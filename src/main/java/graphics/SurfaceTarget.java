@@ -5,8 +5,8 @@ import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 
 import app.render4.SimpleErrors;
-import calrevia.DebugLog;
-import calrevia.EglCore;
+import app.video.DebugLog;
+import egl.EglCore;
 import render.layer.DebugFlags;
 import util.CoroutineErrors;
 

@@ -9,8 +9,8 @@ import app.crop.frame.CropFrame;
 import app.crop.math.CropMatrixUtils;
 
 import rendering.GlRenderer;
-import pools.TexturePool;
-import transform.TransformMatrix;
+import app.math.TexturePool;
+import geometry.TransformMatrix;
 import media.MediaMetadata;
 import rendernode.PageNode;
 import app.graph.NodeScheduler;

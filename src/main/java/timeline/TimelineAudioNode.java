@@ -6,8 +6,8 @@ import com.prilaren.vavcomposition.audio.AudioMixer;
 
 import preview.PreviewController;
 
-import pools.TexturePool;
-import transform.TransformMatrix;
+import app.math.TexturePool;
+import geometry.TransformMatrix;
 import framerender.FrameRenderer;
 import media.MediaMetadata;
 import render.layer.SizeCalculator;

@@ -18,14 +18,14 @@ import app.bitmaputil.BitmapUtil;
 import callback.ValueConsumer;
 import app.crop.CropRenderer;
 import egl.EglCore;
-import fileutil.FileUtil;
+import app.util2.FileUtils2;
 import glpool.GLResourcePool;
 import gltex.GLFrameBuffer;
 import gltex.GLTexture;
 import handler.MainHandler;
 import media.MediaInfo;
 import media.MediaInfoManager;
-import media.MediaType;
+import media.MediaType2;
 
 public class LogoDataManager {
     public static final String LOGO_DIR = App.context.getExternalFilesDir(null) + "/WatermarkLogo/";
@@ -109,14 +109,14 @@ public class LogoDataManager {
             texture.upload(bitmap);
             CropRenderer renderer = new CropRenderer();
             renderer.init();
-            MediaInfo mediaInfo = MediaInfoManager.getInstance().getMediaInfo(MediaType.STATIC_IMAGE, location, 1000000L);
+            MediaInfo mediaInfo = MediaInfoManager.getInstance().getMediaInfo(MediaType2.STATIC_IMAGE, location, 1000000L);
             renderer.setup(mediaInfo.getWidth(), mediaInfo.getHeight(), model);
             GLFrameBuffer frameBuffer = renderer.render(texture, pool);
             Bitmap result = BitmapUtil.flipVertically(frameBuffer.readBitmap(), true);
             try {
                 // The path is set before the write, so a failed save is cleared by the catch below
                 // instead of being reported.
-                FileUtil.saveBitmap(result, savedPath[0] = newLogoPath(), Bitmap.CompressFormat.PNG, 90);
+                FileUtils2.saveBitmap(result, savedPath[0] = newLogoPath(), Bitmap.CompressFormat.PNG, 90);
             } finally {
                 pool.recycleFrameBuffer(frameBuffer);
                 result.recycle();

@@ -19,10 +19,10 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.undo.EditStateOp
-import OperationGuard.ErrorReporter
-import OperationGuard.UrlUtil
+import common.ErrorReporter
+import common.UrlUtil
 import app.core2.PageNavigator
-import uikit.ToastUtil
+import toast.ToastUtil
 import lens.storage.BelvaLinManager
 import app.beauty.tune.ApertureShapeConfigs
 import app.beauty.tune.OverlayCache
@@ -35,8 +35,8 @@ import app.frame.texture.BackgroundTextureRepository
 import app.frame.texture.FrameTextureRepository
 import app.frame2.FrameListConfig
 import app.edit.velvozo.FilterResManager
-import textformat.TextFormatter
-import appcontext.AppContextHolder
+import text.TextFormatter
+import app.context2.AppContextHolder
 
 class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
     val renderModel: RenderModel?

@@ -19,33 +19,33 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel.TuneSinglePersonBeautyArg
 import com.prilaren.beautycam.gl.renderdata.ShapeInfo
 import app.bytes.Check
-import filter.BlendFilter
-import calrevia.GlUtil
+import gl.shader.BlendFilter
+import app.gl.GlUtil
 import gles.ContextObject
 import app.graph.Callback2
 import app.graph.TaskResult2
 import graphics.Texture2D
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.image.BitmapUtil
 import landmark.FaceDetectResult
 import landmark.FaceLandmarksList
 import gl.filter.LutFilter
 import makeup.MakeupFilter
 import app.math.ContextHolder
-import math.Texture
+import app.math.Texture
 import math.TextureAllocator
 import app.beauty.preset.BeautyLutPresets
 import app.process.BaseProcessNode
-import region.BaseRegionRenderer
+import gl.filter2.BaseRegionRenderer
 import app.render.BeautySegmenter
-import render.MoleMaskDetector
+import app.render.MoleDetector
 import app.render.ReusableTextureSlot
 import app.render.TuneBeautyRenderNode
 import app.shape.Constants
 import app.shape.MaskProcessor
 import app.shape.ShapeMaskProcessor
 import app.shape.SkinSmoothProcessor
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import java.util.HashMap
 
@@ -93,7 +93,7 @@ class BeautyTuneNode(
         skinMaskProcessor?.release()
         skinMaskProcessor = null
         cachedFrame = null
-        Constants.faceDetectResult = null; Constants.eyesMask = null; Constants.moleMask = null; Constants.plumpMask = null
+        Constants.faceDetectResult = null; Constants.eyeKeypoints = null; Constants.moleMask = null; Constants.plumpMask = null
         lutFilter?.release(); lutFilter = null
     }
 
@@ -131,7 +131,7 @@ class BeautyTuneNode(
         if (stereoRenderer == null) stereoRenderer = RegionAdjustFilter()
         if (shapeMaskProcessor == null) shapeMaskProcessor = ShapeMaskProcessor()
         if (skinMaskProcessor == null) skinMaskProcessor = MaskProcessor()
-        Constants.makeupFaceData = null; Constants.faceDetectResult = null; Constants.eyesMask = null; Constants.moleMask = null; Constants.plumpMask = null
+        Constants.skinSmoothResult = null; Constants.faceDetectResult = null; Constants.eyeKeypoints = null; Constants.moleMask = null; Constants.plumpMask = null
     }
 
     val lutModel = LutModel()
@@ -313,10 +313,10 @@ class BeautyTuneNode(
      */
     fun computeMoleMask(slot: Texture) {
         val savePath = CameraEditHolder.getMoleMaskPath(context.createTime)
-        Constants.moleMask = MoleMaskDetector().detect(
-            getCachedFrame(slot).getWidth(), getCachedFrame(slot).getHeight(), getCachedFrame(
+        Constants.moleMask = MoleDetector().detect(
+            getCachedFrame(slot).getBytes(), getCachedFrame(slot).getWidth(), getCachedFrame(
                 slot
-            ).getBytes(), Constants.faceLandmarks, savePath
+            ).getHeight(), Constants.faceLandmarks, savePath
         )
     }
 
@@ -464,14 +464,14 @@ class BeautyTuneNode(
     fun applyPresetMakeup(inputTexture: Texture): Texture {
         if (beautyModel.faceCount != 0 && !beautyModel.presetMakeupArgs.isEmpty()) {
             if (makeupRenderer!!.session == null) {
-                if (Constants.makeupFaceData == null) {
+                if (Constants.skinSmoothResult == null) {
                     if (skinSmoothProcessor == null) skinSmoothProcessor = SkinSmoothProcessor()
-                    Constants.makeupFaceData = skinSmoothProcessor!!.process(
+                    Constants.skinSmoothResult = skinSmoothProcessor!!.process(
                         getCachedFrame(inputTexture).getWidth(), getCachedFrame(inputTexture).getHeight(),
                         getCachedFrame(inputTexture).getBytes(), Constants.faceLandmarks
                     )
                 }
-                makeupRenderer!!.setupFace(Constants.faceLandmarks, null, Constants.makeupFaceData, null)
+                makeupRenderer!!.setupFace(Constants.faceLandmarks, null, Constants.skinSmoothResult, null)
             }
             // Each face renders from the previous face's output, and the previous texture is
             // released right after. This keeps only one intermediate alive at a time.
@@ -550,14 +550,14 @@ class BeautyTuneNode(
             if (beautyRenderer!!.beautyInfo.eyebagIntensity > 0F || beautyRenderer!!.beautyInfo.eyesBrightenIntensity > 0F ||
                 eyeRenderer!!.eyesInfo.whitenIntensity > 0F || eyeRenderer!!.eyesInfo.brightenIntensity > 0F
             ) {
-                if (Constants.eyesMask == null) {
-                    Constants.eyesMask = skinMaskProcessor!!.process(
+                if (Constants.eyeKeypoints == null) {
+                    Constants.eyeKeypoints = skinMaskProcessor!!.process(
                         getCachedFrame(srcTexture).getWidth(), getCachedFrame(
                             srcTexture
                         ).getHeight(), getCachedFrame(srcTexture).getBytes(), Constants.faceLandmarks
                     )
                 }
-                eyeRenderer!!.setMask(Constants.eyesMask)
+                eyeRenderer!!.setMask(Constants.eyeKeypoints)
                 inputTexture = eyeRenderer!!.process(inputTexture, i)
             }
 
@@ -680,9 +680,9 @@ class BeautyTuneNode(
         fun applyModel(node: BeautyTuneNode, model: TuneBeautyModel) {
             node.beautyModel.copyValueFrom(model)
             val facePoints = FaceLandmarksList.fromFloatLists(node.beautyModel.facePoint)
-            Constants.facePointArray = facePoints.toFloatArray()
+            Constants.facePoints = facePoints.toFloatArray()
             Constants.faceLandmarks = facePoints
-            Constants.faceUpdateTime = System.currentTimeMillis()
+            Constants.lastUpdateTime = System.currentTimeMillis()
         }
         @JvmStatic
         fun isModelChanged(node: BeautyTuneNode, model: TuneBeautyModel): Boolean {

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.text.TextUtils
 import android.util.Size
-import pool.TexturePool
+import app.math.TexturePool
 import com.weltetec.ccd.model.LutModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE
 import com.prilaren.utils.EncryptShaderUtil
@@ -18,7 +18,7 @@ import app.beauty6.ShapeFilter
 import app.bitmaputil.BitmapUtil
 import app.camera.effect.DalroLorRenderModel
 import app.filter.mask.MaskInvertFilter
-import filter.BlendFilter
+import gl.shader.BlendFilter
 import app.filter3.ContrastFilter
 import app.filter3.NewHslFilter
 import app.filter3.SaturationFilter
@@ -26,7 +26,7 @@ import app.filter3.SharpenFilter
 import filter.WhiteBalanceFilter
 import temperature.TemperatureFilter
 import app.gl.filter2.DiscoStarFilter
-import app.hdr.GlConstants
+import app.context2.GlConstants
 import app.math.ContextHolder
 import app.math.RenderContext
 import app.math.Texture
@@ -38,7 +38,7 @@ import app.shader.FloatBuffers
 import app.shape.ShapeMaskProcessor
 import draw.TextureCopyFilter
 import blend.ColorShaderLookup
-import glread.DebugLog
+import app.video.DebugLog
 import filter.watermark.WatermarkDrawer
 import gl.filter.ExposureFilter
 import gl.filter.LutFilter

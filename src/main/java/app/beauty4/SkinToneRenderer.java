@@ -8,13 +8,13 @@ import com.prilaren.utils.EncryptShaderUtil;
 import app.math.RenderContext;
 import app.math.Texture;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import filters.ColorTempFilter;
 import filters.MixFilter;
 import filters.SkinSmoothFilter;
 
-import blend.BlendFilter;
+import gl.shader.BlendFilter;
 
 import app.render6.GaussianBlurProcessor;
 

@@ -34,12 +34,12 @@ import app.bytes.BitmapUtil;
 import app.bytes.CoordUtil;
 import app.bytes.CropUtil;
 import app.bytes.RectUtil;
-import app.debug.DebugLog;
+import app.video.DebugLog;
 import app.face.iris.IrisRegion;
 import app.filter.AcneFilter;
 import app.filter.AssetUtils;
 import app.filter.BillingManager;
-import app.filter.BlendFilter;
+import gl.shader.BlendFilter;
 import app.filter.CategoryNavState;
 import app.filter.EditorApp;
 import app.math.ContextHolder;
@@ -55,7 +55,7 @@ import app.render6.ErrorToastState;
 import app.render6.EyebagFilter;
 import app.render6.FilterPipeline;
 import app.render6.GaussianBlurProcessor;
-import app.render6.GlFilter;
+import imagefilter.GlFilter;
 import app.render6.GroupListAdapter;
 import app.render6.IntensityBlendFilter;
 import app.render6.MaskProgram;
@@ -948,7 +948,7 @@ public class BeautyRenderer {
      */
 
     public final Texture loadFaceMask(int index) {
-        TrackState trackState = Constants.trackState;
+        TrackState trackState = Constants.moleMask;
         // The mask is loaded only when the tracker reports a rect for this face. The decoded
         // bitmap is recycled once it has been uploaded.
         if (trackState != null && trackState.hasRect(index)) {
@@ -1060,7 +1060,7 @@ public class BeautyRenderer {
         // Frames are built only once, from the first non-empty detection result, and later calls
         // reuse them.
         if (faceFrames.isEmpty()) {
-            FaceDetectResult result = Constants.detectResult;
+            FaceDetectResult result = Constants.faceDetectResult;
             if (null != result) {
                 for (int i = 0; i < result.count; i++) {
                     FaceState bState = result.states[i];

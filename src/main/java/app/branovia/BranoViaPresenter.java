@@ -14,9 +14,9 @@ import app.page.panel.EditControllerHub;
 
 import app.edit.velvozo.VelvoZoPage;
 
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 
-import app.util5.ErrorReporter;
+import common.ErrorReporter;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
@@ -62,7 +62,7 @@ public class BranoViaPresenter extends BaseIntroduceController<FilterIntroduceBe
 
     @Override
     public int getTopMargin() {
-        return DensityUtils.dp2px(40.0F);
+        return DensityUtil.dp2px(40.0F);
     }
 
     @Override

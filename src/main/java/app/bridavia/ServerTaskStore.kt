@@ -4,10 +4,10 @@ import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.RemovalServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.ServerTask
 import com.tencent.mmkv.MMKV
-import appcontext.AppContextHolder
-import threads.ThreadUtils
+import app.context2.AppContextHolder
+import app.util.ThreadUtils
 import OperationGuard.JsonCodec
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import toast.ToastUtil
 import java.io.File
 

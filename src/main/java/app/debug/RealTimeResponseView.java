@@ -35,9 +35,9 @@ import editor.tune.mask.MaskEditPage;
 
 import frames.SerialFrameModel;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import brarimex.BrariMexEditContext;
 

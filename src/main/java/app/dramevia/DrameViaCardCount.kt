@@ -4,12 +4,12 @@ import android.text.TextUtils
 import android.util.Log
 import app.api.ApiConfig
 import app.api.RetrofitFactory
-import app.common.DateUtils2
-import app.common.FeatureFlags
+import util.DateUtil as DateUtils2
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.crypto.CipherUtils
 import app.renvovo.EnhanceServerApi
 import app.util.ThreadUtils
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import com.weltetec.depthEditor.app.network.NetWorkResponse
 import com.weltetec.depthEditor.app.network.vo.queryCard.QueryCardRequestParams
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager

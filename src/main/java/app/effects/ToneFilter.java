@@ -2,9 +2,9 @@ package app.effects;
 
 import android.opengl.GLES20;
 
-import filter.GlFilter;
-import glutil.ShaderLoader;
-import params.ParamSet;
+import imagefilter.GlFilter;
+import app.util3.ShaderLoader;
+import fx.params.ParamSet;
 import shaders.ShaderResourceIds;
 
 /**
@@ -25,11 +25,12 @@ public class ToneFilter extends GlFilter {
     }
 
     @Override
-    public void onInit() {
+    public boolean onInit() {
         super.onInit();
         // These uniform names must match the shader and the parameter keys that applyParams reads.
         this.amountLocation = GLES20.glGetUniformLocation(getProgram(), "uAmount");
         this.sampleLocation = GLES20.glGetUniformLocation(getProgram(), "uSample");
+        return true;
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.opengl.GLES20;
 import app.math.Texture;
 import app.render6.ShaderUtil;
 
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 
 import shaders.ReshapeShaders;
 
-import program.GlProgram;
+import gl.filter.GlProgram;
 
 public class OffsetRenderer {
     public final GlProgram program;

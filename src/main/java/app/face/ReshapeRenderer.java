@@ -3,10 +3,10 @@ package app.face;
 import android.opengl.GLES20;
 
 import app.gl.GlUtil;
-import app.glprogram.GlProgram;
+import gl.filter.GlProgram;
 import app.math.Texture;
 import app.render6.ShaderUtil;
-import app.shaders.ReshapeShaders;
+import shaders.ReshapeShaders;
 
 /**
  * Full-screen pass that warps inputTexture using the mask texture and the face matrices.

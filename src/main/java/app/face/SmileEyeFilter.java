@@ -18,12 +18,12 @@ import app.bezier.GeometryUtils;
 import app.bytes.BitmapUtil;
 import app.bytes.Check;
 import app.bytes.VertexBuffers;
-import app.gl.GlProgram;
+import gl.filter.GlProgram;
 import app.math.RenderContext;
 import app.math.Texture;
 import app.render6.ShaderUtil;
-import app.reshape.ReshapeShaders;
-import app.resource.GlUtil;
+import shaders.ReshapeShaders;
+import app.gl.GlUtil;
 
 public class SmileEyeFilter {
 

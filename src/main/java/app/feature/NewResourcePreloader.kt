@@ -1,8 +1,8 @@
 package app.feature
 
 import android.text.TextUtils
-import app.util2.FileUtils
-import app.util5.UrlUtil
+import app.util2.FileUtils2 as FileUtils
+import common.UrlUtil
 import com.weltetec.depthEditor.app.page.home.newResourcePopupWindowDialog.bean.NewResourceConfigModel2
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2

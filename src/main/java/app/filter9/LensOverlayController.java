@@ -19,9 +19,9 @@ import com.weltetec.depthEditor.databinding.PageEditOverlaySingleFitlerClassific
 
 import java.util.List;
 
-import OperationGuard.DensityUtil;
+import app.shader.DensityUtil;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.velvozo.ui.FilterIntroduceAdapter;
 

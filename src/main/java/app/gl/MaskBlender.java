@@ -3,8 +3,8 @@ package app.gl;
 import android.graphics.RectF;
 import android.opengl.GLES20;
 
-import app.opengl.GlProgram;
-import app.render.GlUtil;
+import gl.filter.GlProgram;
+import app.gl.GlUtil;
 import app.shader.ResourceLoader;
 
 /**

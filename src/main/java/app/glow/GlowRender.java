@@ -6,12 +6,12 @@ import android.graphics.Matrix;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import graphics.pool.TexturePool;
+import app.math.TexturePool;
 
-import gl.util.ShaderLoader;
+import app.util3.ShaderLoader;
 
 import gl.filter3.BlurFilter;
-import gl.filter3.GlFilter;
+import imagefilter.GlFilter;
 
 import java.nio.FloatBuffer;
 import java.util.Arrays;

@@ -5,10 +5,10 @@ import android.content.Context
 import android.text.TextUtils
 import analytics.CouponEvents
 import analytics.CouponTracker2
-import util.DateUtils2
-import util.FeatureFlags
-import util.ThreadUtil
-import loading.ToastUtil
+import util.DateUtil as DateUtils2
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import app.util.ThreadUtils as ThreadUtil
+import toast.ToastUtil
 import app.model3.VipStateEvent
 import app.core2.PageNavigator
 import com.accordion.pro.camera.R

@@ -4,11 +4,11 @@ import android.graphics.BitmapFactory
 import android.opengl.GLES20
 import app.beauty6.BeautyRenderer
 import app.beauty6.ShapeFilter
-import app.debug.DebugLog
+import app.video.DebugLog
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.filter.mask.MaskInvertFilter
-import app.filter3.ShaderProgram
+import imagefilter.GlFilter as ShaderProgram
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.image.BitmapUtil
@@ -16,7 +16,7 @@ import app.math.RenderContext
 import app.math.Texture
 import app.render.ReusableTextureSlot
 import app.shape.Constants
-import app.texture.TexturePool
+import app.math.TexturePool
 import app.tune4.ValvoVelUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneHSL.HslParamHelper
@@ -761,7 +761,7 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
         var inputTexture = inputTexture
         // With no face info, or a count of 0, the texture is returned untouched and no beauty pass
         // runs.
-        val faceCount = Constants.faceInfo?.count ?: 0
+        val faceCount = Constants.faceLandmarks?.count ?: 0
         if (faceCount > 0) {
             var i = 0
             while (i < faceCount) {
@@ -770,7 +770,7 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
                 beautyFilter!!.getBeautyInfo()?.copyValueFrom(beautyInfo)
                 // Each face pass takes the previous pass's output, so faces build up on one chain;
                 // the textures in between are not released here.
-                inputTexture = beautyFilter!!.renderFace(inputTexture, i, Constants.faceInfo)
+                inputTexture = beautyFilter!!.renderFace(inputTexture, i, Constants.faceLandmarks)
                 i++
             }
         }
@@ -784,7 +784,7 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
         }
 
         var inputTexture = inputTexture
-        val faceCount = Constants.faceInfo?.count ?: 0
+        val faceCount = Constants.faceLandmarks?.count ?: 0
         if (faceCount > 0) {
             var i = 0
             while (i < faceCount) {

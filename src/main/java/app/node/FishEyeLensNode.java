@@ -6,7 +6,7 @@ import app.graph.Callback2;
 import app.graph.TaskResult2;
 import app.lens4.LensResManager;
 import app.render.ReusableTextureSlot;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -15,7 +15,7 @@ import android.opengl.GLES20;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.FishEyeModel;
 import com.prilaren.utils.EncryptShaderUtil;
 
-import coords.DebugLog;
+import app.video.DebugLog;
 
 import app.lowlevel.FeatureConfig;
 
@@ -41,7 +41,7 @@ import lensmesh.MeshEffect;
 
 import lenswarp.WarpEffect;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Node that runs the fish-eye lens chain over inputImage through a ring of five render passes.

@@ -6,10 +6,10 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
-import app.common.ErrorReporter
-import app.common.FeatureFlags
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.core2.PageEventReceiver
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.util.ThreadUtils
 import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide

@@ -8,10 +8,10 @@ import android.util.Log
 import app.core2.PageEventReceiver
 import app.core2.PageNavigator
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import app.toast.ToastUtil
-import app.util.DateUtils2
-import app.util.ErrorReporter
-import app.util.FeatureFlags
+import toast.ToastUtil
+import util.DateUtil as DateUtils2
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.BasePageContext

@@ -15,11 +15,11 @@ import com.weltetec.depthEditor.app.page.camera.mvi.PromotionServiceState
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2
 import com.weltetec.depthEditor.databinding.PageHomeChrismasPromotionDialogBinding
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import app.util.MathUtils
+import app.util3.MathUtils
 import app.util.ThreadUtils
-import app.common.ErrorReporter
-import app.common.FeatureFlags
-import app.ui.ToastUtil
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import toast.ToastUtil
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask

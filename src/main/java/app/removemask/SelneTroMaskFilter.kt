@@ -2,13 +2,13 @@ package app.removemask
 
 import com.accordion.pro.camera.R
 
-import app.image.BitmapLoader
+import app.loader.BitmapLoader
 
 import app.math.Texture
 
-import app.render6.GlFilter
+import imagefilter.GlFilter
 
-import app.debug.DebugLog
+import app.video.DebugLog
 
 class SelneTroMaskFilter : GlFilter(BitmapLoader.loadText(""), DebugLog.readRaw(R.raw.ai_remove_mask_fs)) {
     fun renderInput(inputTexture: Texture) {

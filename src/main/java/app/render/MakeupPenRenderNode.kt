@@ -16,8 +16,8 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel
 import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
-import app.filter3.BlendFilter
-import app.filter3.ShaderProgram
+import gl.shader.BlendFilter
+import imagefilter.GlFilter as ShaderProgram
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
 import guard.OperationGuard
@@ -26,14 +26,14 @@ import app.filter.mask.MaskOpacityFilter
 import app.util3.MathUtils
 import mix.MixFilter
 import mix.OverlayFilter
-import pool.TexturePool
+import app.math.TexturePool
 import app.soldalix.LanvaVoMaskFilter
-import resource.DebugLog
+import app.video.DebugLog
 import shader.ColorShaderLookup
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.math.RenderContext
-import texture.Texture
+import app.math.Texture
 
 class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPenRenderNode.MakeupPenState>(context, TAG) {
     companion object {

@@ -1,11 +1,16 @@
 package app.render2
 
+import render2.PBBBokehLensParams
+import render2.PBBBokehRenderParams
+import render2.PBBCameraParams
+import render2.PBBCocCurveParams
+
 import android.opengl.GLES20
 import android.opengl.GLES30
 import app.math.RenderContext
 import app.math.Texture
 import app.math.Vec2
-import app.util.MathUtils
+import app.util3.MathUtils
 import vip.VipManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -16,6 +21,7 @@ import kotlin.math.roundToInt
 import org.opencv.core.Core
 import org.opencv.core.CvType
 import org.opencv.core.Mat
+import app.render2.PBBOriginCocCurveParams as PbbOriginCocCurveParams
 
 class BokehRenderer2 {
     val scaleRenderer : ScaleRenderer = ScaleRenderer()
@@ -46,12 +52,12 @@ class BokehRenderer2 {
     lateinit var noiseTexture: Texture
 
     lateinit var originCocCurveParams: PbbOriginCocCurveParams
-    lateinit var blurPipeline: CocCurveParams
+    lateinit var blurPipeline: PBBCocCurveParams
     var apertureScale = 0f
     var cocLimit = 0f
-    lateinit var camera: CameraParams
-    lateinit var renderParams: BokehRenderParams
-    lateinit var lensParams: BokehLensParams
+    lateinit var camera: PBBCameraParams
+    lateinit var renderParams: PBBBokehRenderParams
+    lateinit var lensParams: PBBBokehLensParams
     lateinit var fboAdapter: RenderContext
     var frameIndex = 0
 

@@ -9,8 +9,8 @@ import android.opengl.GLES20.glDrawArrays
 import app.math.ShaderProgram
 import app.math.Texture
 import app.math.TextureOptions
-import assets.BitmapLoader
-import calrevia.GlUtil
+import app.loader.BitmapLoader
+import app.gl.GlUtil
 
 class DepthPassRenderer(
 ) {

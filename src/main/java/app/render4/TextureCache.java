@@ -2,11 +2,11 @@ package app.render4;
 
 import app.bitmaputil.BitmapUtil;
 import app.coroutine.CoroutineErrors;
-import app.guard.ErrorReporter;
-import app.log.DebugLog;
+import common.ErrorReporter;
+import app.video.DebugLog;
 import app.resource.LayerResManager;
 import app.resource.TextureResManager;
-import app.texture.TexturePool;
+import app.math.TexturePool;
 import util.check.CollectionUtils;
 import graphics.FrameBuffer;
 import graphics.Texture2D;

@@ -1,7 +1,8 @@
 package app.render6;
 
-import glutil.GlUtil;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
+import imagefilter.GlFilter;
 
 public class FaceWarpFilter extends GlFilter {
     public int inputTexture;

@@ -2,8 +2,8 @@ package app.render6;
 
 import android.opengl.GLES20;
 
-import assets.BitmapLoader;
-import gldata.DebugLog;
+import app.loader.BitmapLoader;
+import app.video.DebugLog;
 
 public class TextureBlendFilter extends BaseFilter {
 

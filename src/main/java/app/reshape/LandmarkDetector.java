@@ -8,10 +8,10 @@ import java.nio.Buffer;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
-import app.render6.GlFilter;
-import calrevia.GlUtil;
+import imagefilter.GlFilter;
+import app.gl.GlUtil;
 import shaders.ReshapeShaders;
-import render.RenderTarget;
+import app.gl2.RenderTarget;
 import vip.VipManager;
 
 /**

@@ -4,7 +4,7 @@ import graphics.BindableTarget;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 
-import ba0.TexturePool;
+import app.math.TexturePool;
 
 import ca0.GlRenderer;
 
@@ -20,9 +20,9 @@ import ka0.PageNode;
 
 import app.crop.frame.CropFrame;
 
-import pa0.TransformMatrix;
+import geometry.TransformMatrix;
 
-import ra0.MediaMetadata;
+import media.MediaMetadata;
 
 import app.crop.CropRenderer;
 

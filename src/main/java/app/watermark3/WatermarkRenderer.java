@@ -1,14 +1,14 @@
 package app.watermark3;
 
 import app.model2.VideoSettings;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
-import texture.TexturePool;
+import app.math.TexturePool;
 import filter.GlRenderer;
 import graphics.RenderTarget;
 import graphics.Texture2D;
-import context.AppContextHolder;
-import geom.Vector2;
+import app.context2.AppContextHolder;
+import geometry.Vector2;
 import watermark.CameraController;
 
 import android.opengl.GLES20;

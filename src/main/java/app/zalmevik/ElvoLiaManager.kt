@@ -7,8 +7,8 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import app.bitmaputil.BitmapUtil
-import app.config.FeatureFlags
-import app.project.JsonUtils
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import app.util.JsonUtil as JsonUtils
 import app.render4.SimpleErrors
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.App
@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import com.tencent.mmkv.MMKV
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import java.util.UUID
 

@@ -2,9 +2,9 @@ package face.plump;
 
 import android.opengl.GLES20;
 
-import app.render6.GlFilter;
-import reshape.ReshapeShaders;
-import debug.DebugLog;
+import imagefilter.GlFilter;
+import shaders.ReshapeShaders;
+import app.video.DebugLog;
 
 /**
  * Filter that combines four textures using per-channel tone parameters.

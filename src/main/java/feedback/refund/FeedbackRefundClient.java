@@ -12,11 +12,12 @@ import com.prilaren.feedback.http.response.UnreadResponse;
 import com.prilaren.feedback.http.response.UploadResponse;
 import com.prilaren.feedback.http.response.WechatRefundReasonResponse;
 
-import app.util2.AppContextHolder;
-import app.util2.FileUtils;
-import app.util2.JsonUtils;
+import app.context2.AppContextHolder;
+import app.util2.FileUtils2;
+import app.util.JsonUtil;
 
 import app.network.HttpClient;
+import com.weltetec.depthEditor.app.serviceManager.config.ServerHost;
 import http.HttpError;
 
 import renbenor.ResultCallback;
@@ -83,7 +84,7 @@ public class FeedbackRefundClient {
         Map<String, String> param = new HashMap<>(2);
         param.put("appId", appId);
         param.put("token", getDeviceUuid());
-        HttpClient.getInstance().get("https://support.vendor.example/guest/list/refund/progress",
+        HttpClient.getInstance().get(ServerHost.resolve("https://support.vendor.example/guest/list/refund/progress"),
                 param,
                 new HttpClient.HttpCallback() {
                     @Override
@@ -97,7 +98,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         ListRefundProgressResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, ListRefundProgressResponse.class);
+                            response = JsonUtil.readJson(body, ListRefundProgressResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -115,7 +116,7 @@ public class FeedbackRefundClient {
     public void fetchRefundReasons(final ResultCallback<WechatRefundReasonResponse> callback) {
         Map<String, String> param = new HashMap<>(1);
         param.put("appId", appId);
-        HttpClient.getInstance().get("https://support.vendor.example/guest/list/refund/reason",
+        HttpClient.getInstance().get(ServerHost.resolve("https://support.vendor.example/guest/list/refund/reason"),
                 param,
                 new HttpClient.HttpCallback() {
                     @Override
@@ -129,7 +130,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         WechatRefundReasonResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, WechatRefundReasonResponse.class);
+                            response = JsonUtil.readJson(body, WechatRefundReasonResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -148,7 +149,7 @@ public class FeedbackRefundClient {
         Map<String, String> param = new HashMap<>(2);
         param.put("appId", appId);
         param.put("token", getDeviceUuid());
-        HttpClient.getInstance().get("https://support.vendor.example/guest/refund/progress/unreadcount",
+        HttpClient.getInstance().get(ServerHost.resolve("https://support.vendor.example/guest/refund/progress/unreadcount"),
                 param,
                 new HttpClient.HttpCallback() {
                     @Override
@@ -162,7 +163,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         UnreadResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, UnreadResponse.class);
+                            response = JsonUtil.readJson(body, UnreadResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -192,7 +193,7 @@ public class FeedbackRefundClient {
         param.put("otherPics", request.otherPics);
         param.put("wxid", request.wxid);
         param.put("deviceInfo", request.deviceInfo);
-        HttpClient.getInstance().post("https://support.vendor.example/guest/c/refund/order",
+        HttpClient.getInstance().post(ServerHost.resolve("https://support.vendor.example/guest/c/refund/order"),
                 param,
                 callback);
     }
@@ -202,7 +203,7 @@ public class FeedbackRefundClient {
      * handle a null response. onFailure is used only for transport errors.
      */
     public void uploadFile(File file, final UploadCallback callback) {
-        HttpClient.getInstance().upload("https://support.vendor.example/file/upload/v2",
+        HttpClient.getInstance().upload(ServerHost.resolve("https://support.vendor.example/file/upload/v2"),
                 file, new HttpClient.HttpCallback() {
                     @Override
                     public void onFailure(HttpError err, String msg) {
@@ -215,7 +216,7 @@ public class FeedbackRefundClient {
                     public void onSuccess(String body) {
                         UploadResponse response = null;
                         try {
-                            response = JsonUtils.readJson(body, UploadResponse.class);
+                            response = JsonUtil.readJson(body, UploadResponse.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -259,14 +260,14 @@ public class FeedbackRefundClient {
     public static void clearCompressDir(Context context) {
         File compressDir = new File(getCompressDir(context));
         if (compressDir.exists()) {
-            FileUtils.deleteRecursively(compressDir);
+            FileUtils2.deleteRecursively(compressDir);
         }
     }
 
     public static void clearMediaDir(Context context) {
         File mediaDir = new File(getMediaDir(context));
         if (mediaDir.exists()) {
-            FileUtils.deleteRecursively(mediaDir);
+            FileUtils2.deleteRecursively(mediaDir);
         }
     }
 
@@ -284,8 +285,8 @@ public class FeedbackRefundClient {
             if (Math.min(options.outWidth, options.outHeight) > dimen) {
                 // The copy keeps the source file name, so two sources with the same name share one
                 // target file and the later one replaces the earlier.
-                File targetFile = new File(getCompressDir(context) + "/" + FileUtils.getFileName(imagePath));
-                FileUtils.createFile(targetFile);
+                File targetFile = new File(getCompressDir(context) + "/" + FileUtils2.getFileName(imagePath));
+                FileUtils2.createFile(targetFile);
                 Bitmap bitmap = BitmapUtils.scaleToMax(imagePath, dimen);
                 BitmapUtils.saveTo(bitmap, targetFile);
                 imagePath = targetFile.getAbsolutePath();

@@ -1,9 +1,9 @@
 package filter.blur
 
 import app.math.Texture
-import app.render6.GlFilter
+import imagefilter.GlFilter
 import com.prilaren.utils.EncryptShaderUtil
-import util.BitmapLoader
+import app.loader.BitmapLoader
 
 class BlurPassFirst : GlFilter(
     BitmapLoader.loadAssetText(""),

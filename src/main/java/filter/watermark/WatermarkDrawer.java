@@ -5,11 +5,11 @@ import android.opengl.GLES20;
 
 import app.math.Texture;
 
-import calrevia.GlUtil;
+import app.gl.GlUtil;
 
 import app.image.BitmapUtil;
 
-import config.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.math.RenderContext;
 

@@ -7,13 +7,13 @@ import android.opengl.GLES30;
 import android.opengl.Matrix;
 import android.util.Log;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import app.video.AssetLoader;
 import gpu.DefaultDevice;
-import gpu.TexturePool;
+import app.math.TexturePool;
 import imaging.BitmapUtils;
 import imaging.GlTextures;
-import shader.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 import shader.GlRenderer;
 import graphics.BindableTarget;
 import graphics.FrameBuffer;
@@ -26,10 +26,11 @@ import app.graphics.MultiTargetFrameBuffer;
 import geometry.CropRect;
 import geometry.ImageSize;
 import buffers.TempBuffers;
-import glutil.DebugLog;
+import app.video.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.media.muxer.ProgressListener;
 
 public class FocusRendererImpl implements ModelRenderer {
     public EnhanceParams settings;

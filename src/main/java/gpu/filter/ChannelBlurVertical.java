@@ -2,10 +2,10 @@ package gpu.filter;
 
 import android.opengl.GLES20;
 
-import calrevia.GlFilter;
-import params.ParamSet;
+import imagefilter.GlFilter;
+import fx.params.ParamSet;
 import shaders.ShaderResourceIds;
-import util.ShaderLoader;
+import app.util3.ShaderLoader;
 
 /**
  * Channel blur filter for the vertical direction

@@ -16,8 +16,8 @@ import com.weltetec.depthEditor.databinding.LayoutPageEditOverlayPresetIntroduce
 import com.weltetec.depthEditor.databinding.RecycleItemPageEditPresetIntroduceDetailBinding
 import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeInfoRvItemTipsBinding
 import text.TextFormatter
-import util.DensityUtil
-import util.UrlUtil
+import app.shader.DensityUtil
+import common.UrlUtil
 
 class PresetIntroOverlay {
 

@@ -6,15 +6,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.render4.SimpleErrors;
-import debug.DebugLog;
+import app.video.DebugLog;
 import geometry.TransformMatrix;
 import calrevia.GlRenderer;
 import graphics.BindableTarget;
 import graphics.RenderTarget;
 import graphics.Texture2D;
-import pool.TexturePool;
+import app.math.TexturePool;
 import reporting.CoroutineErrors;
-import threading.ThreadUtil;
+import common.ErrorReporter;
 
 /**
  * Holds layer geometry and render state and draws through a pooled render target obtained from
@@ -348,7 +348,7 @@ public class BaseLayer implements Layer {
 
             // the pool must hold as many buffers as before rendering
             if (beforeBufs != cache.activeCount()) {
-                ThreadUtil.report("???", cache);
+                ErrorReporter.report("???", cache);
             }
         }
 

@@ -2,9 +2,9 @@ package render.layer;
 
 import java.util.Arrays;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import app.video.Export4KHelper;
-import debug.DebugLog;
+import app.video.DebugLog;
 import geometry.ImageSize;
 
 public class SizeCalculator {

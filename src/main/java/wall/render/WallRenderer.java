@@ -13,15 +13,15 @@ import app.model2.VideoSettings;
 
 import app.render.watermark.WatermarkRenderer;
 
-import pool.TexturePool;
+import app.math.TexturePool;
 
 import app.render4.TextureCache;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import geometry.Vector2;
 
-import gl.debug.DebugLog;
+import app.video.DebugLog;
 
 /**
  * Draws the input texture inside a padded frame over a background that is either a solid color or

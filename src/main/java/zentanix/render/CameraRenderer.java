@@ -4,14 +4,14 @@ import graphics.BindableTarget;
 import graphics.BraviNorMapState;
 import graphics.ExtremeDepthController;
 
-import calrevia.BaseRegionRenderer;
+import gl.filter2.BaseRegionRenderer;
 
 import com.prilaren.zentanix.AnalogCamera;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import camerarender.BaseCameraRender;
 import camerarender.Cam503cwRender;

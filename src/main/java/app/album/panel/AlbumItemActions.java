@@ -13,13 +13,13 @@ import app.project.PrjFileManager;
 
 import app.home.adapter.DraftAdapter;
 
-import app.context.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import app.draft.DraftRenameController;
 
-import app.thread.ThreadUtils;
+import app.util.ThreadUtils;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 public class AlbumItemActions {
 

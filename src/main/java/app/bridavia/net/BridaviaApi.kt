@@ -1,14 +1,14 @@
 package app.bridavia.net
 
 import android.util.Log
-import app.config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.crypto.RequestSigner
 import app.renvovo.EnhanceServerApi
 import app.network.HttpClient
 import app.json.JsonParser
 import app.model.ApiResponse
 import app.pool2.Consumer
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import app.util2.LogUtils
 import billing.BillingUtil
 import com.fasterxml.jackson.core.type.TypeReference

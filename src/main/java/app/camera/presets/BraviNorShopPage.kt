@@ -22,10 +22,10 @@ import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeIn
 import app.core2.PageNavigator
 import app.filter2.Filter2
 import imageload.LoadTarget
-import localization.TextFormatter
-import utils.DensityUtil
-import utils.FeatureFlags
-import utils.UrlUtil
+import text.TextFormatter
+import app.shader.DensityUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import common.UrlUtil
 
 class BraviNorShopPage {
     var presenter: BraviNorShopModel? = null

@@ -15,8 +15,8 @@ import com.weltetec.depthEditor.app.page.webDetail.WebDetailPageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import app.coupon.CouponManager
-import OperationGuard.ErrorReporter
-import OperationGuard.FeatureFlags
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import pricing.PriceFormatter
 import store.StoreLauncher
 import app.core2.PageNavigator

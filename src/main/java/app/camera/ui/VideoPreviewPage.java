@@ -41,12 +41,11 @@ import java.util.Timer;
 
 import analytics.MainEventTracker;
 import app.shader.FileSizeUtils;
-import app.util.DensityUtils;
+import app.shader.DensityUtil;
 import app.util.ThreadUtils;
 import app.util2.ContextUtils;
-import OperationGuard.DateUtils2;
-import OperationGuard.FeatureFlags;
-import OperationGuard.ThreadUtil;
+import util.DateUtil;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import preview.PreviewController;
 import media.MediaMetadata;
 import media.MediaType2;
@@ -70,7 +69,7 @@ public class VideoPreviewPage {
      */
     public final CameraPageState info = new CameraPageState();
 
-    public int screenWidth = DensityUtils.getScreenWidth();
+    public int screenWidth = DensityUtil.getScreenWidth();
 
     public boolean vipSelected = false;
 
@@ -239,8 +238,8 @@ public class VideoPreviewPage {
             } else {
                 binding.ivWatermark.setImageResource(R.drawable.export_cn_watermark_delete_en);
             }
-            params.height = DensityUtils.dp2px(23);
-            params.width = DensityUtils.dp2px(140);
+            params.height = DensityUtil.dp2px(23);
+            params.width = DensityUtil.dp2px(140);
 
             binding.rlContainer.post(() -> {
                 positionWatermark(width, height);
@@ -291,11 +290,11 @@ public class VideoPreviewPage {
 
         // 设置拍照日期
         Date date = new Date(cameraMediaBean.getTime());
-        binding.tvDate.setText(DateUtils2.formatDate(date, "yyyy.MM.dd"));
+        binding.tvDate.setText(DateUtil.formatDate(date, "yyyy.MM.dd"));
 
         // Reading the file size touches disk, so it runs off the main thread, and the result is
         // posted back by loadFileSize.
-        ThreadUtil.runInBackground("readFileSize", () -> {
+        ThreadUtils.runInBackground("readFileSize", () -> {
             loadFileSize(cameraMediaBean);
         });
 
@@ -306,15 +305,15 @@ public class VideoPreviewPage {
             for (int i = 0; i < 2; i++) {
                 AppUIRegularTextView appUIRegularTextView = new AppUIRegularTextView(parent.getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.width = DensityUtils.dp2px(60);
-                params.height = DensityUtils.dp2px(20);
-                params.rightMargin = DensityUtils.dp2px(2);
+                params.width = DensityUtil.dp2px(60);
+                params.height = DensityUtil.dp2px(20);
+                params.rightMargin = DensityUtil.dp2px(2);
                 appUIRegularTextView.setLayoutParams(params);
                 appUIRegularTextView.setGravity(Gravity.CENTER);
                 appUIRegularTextView.setTextSize(10f);
                 appUIRegularTextView.setTextColor(Color.parseColor("#9a9a9a"));
                 appUIRegularTextView.setBackgroundResource(R.drawable.shape_bg_242425_3_radius);
-                appUIRegularTextView.setPadding(0, DensityUtils.dp2px(2), 0, 0);
+                appUIRegularTextView.setPadding(0, DensityUtil.dp2px(2), 0, 0);
                 if (i == 0) {
                     appUIRegularTextView.setText(info.getResolutionLabel());
                 } else {
@@ -327,14 +326,14 @@ public class VideoPreviewPage {
             for (int i = 0; i < 4; i++) {
                 AppUIRegularTextView appUIRegularTextView = new AppUIRegularTextView(parent.getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.width = DensityUtils.dp2px(60);
-                params.height = DensityUtils.dp2px(20);
-                params.rightMargin = DensityUtils.dp2px(2);
+                params.width = DensityUtil.dp2px(60);
+                params.height = DensityUtil.dp2px(20);
+                params.rightMargin = DensityUtil.dp2px(2);
                 appUIRegularTextView.setLayoutParams(params);
                 appUIRegularTextView.setGravity(Gravity.CENTER);
                 appUIRegularTextView.setTextSize(10f);
                 appUIRegularTextView.setTextColor(Color.parseColor("#9a9a9a"));
-                appUIRegularTextView.setPadding(0, DensityUtils.dp2px(2), 0, 0);
+                appUIRegularTextView.setPadding(0, DensityUtil.dp2px(2), 0, 0);
                 appUIRegularTextView.setBackgroundResource(R.drawable.shape_bg_242425_3_radius);
                 if (i == 0) {
                     float zoomValue = cameraMediaBean.getZoomValue();
@@ -371,25 +370,25 @@ public class VideoPreviewPage {
             if (cameraMediaBean.isLivePhoto()) {
                 //添加Live标签
                 LinearLayout layout = new LinearLayout(parent.getContext());
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(65), DensityUtils.dp2px(20));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(65), DensityUtil.dp2px(20));
                 layout.setLayoutParams(params);
                 layout.setOrientation(LinearLayout.HORIZONTAL);
                 layout.setGravity(Gravity.CENTER);
                 layout.setBackgroundResource(R.drawable.shape_bg_242425_3_radius);
 
                 ImageView imageview = new ImageView(parent.getContext());
-                LinearLayout.LayoutParams aparams = new LinearLayout.LayoutParams(DensityUtils.dp2px(14), DensityUtils.dp2px(14));
+                LinearLayout.LayoutParams aparams = new LinearLayout.LayoutParams(DensityUtil.dp2px(14), DensityUtil.dp2px(14));
                 imageview.setLayoutParams(aparams);
                 imageview.setImageResource(R.drawable.export_icon_live);
 
                 AppUIRegularTextView appUIRegularTextView = new AppUIRegularTextView(parent.getContext());
                 ViewGroup.MarginLayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params1.setMargins(DensityUtils.dp2px(2), 0, 0, 0);
+                params1.setMargins(DensityUtil.dp2px(2), 0, 0, 0);
                 appUIRegularTextView.setLayoutParams(params1);
                 appUIRegularTextView.setText("Live");
                 appUIRegularTextView.setTextColor(Color.parseColor("#9a9a9a"));
                 appUIRegularTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8f);
-                appUIRegularTextView.setPadding(0, DensityUtils.dp2px(1), 0, 0);
+                appUIRegularTextView.setPadding(0, DensityUtil.dp2px(1), 0, 0);
 
                 layout.addView(imageview);
                 layout.addView(appUIRegularTextView);
@@ -419,7 +418,7 @@ public class VideoPreviewPage {
             binding.ivPause.setVisibility(View.VISIBLE);
         }
         binding.ivPlay.setSelected(true);
-        ThreadUtil.runInBackground("", () -> {
+        ThreadUtils.runInBackground("", () -> {
             openMedia(mediaInfo, ctx);
         });
     }
@@ -526,14 +525,14 @@ public class VideoPreviewPage {
         progressListener = new ProgressListener() {
             @Override
             public void onStarted() {
-                ThreadUtil.runOnMainThread(() -> {
+                ThreadUtils.runOnMainThread(() -> {
                     resetPlaybackUi(parent);
                 });
             }
 
             @Override
             public void onProgress(long progress) {
-                ThreadUtil.runOnMainThread(() -> {
+                ThreadUtils.runOnMainThread(() -> {
                     updatePlaybackProgress(parent, progress);
                 });
             }
@@ -653,8 +652,8 @@ public class VideoPreviewPage {
 
         // Translation is measured from the view's layout position. The media's bottom edge is
         // (containerHeight + videoHeight) / 2, for example (1600 + 1200) / 2 = 1400.
-        int y = (containerHeight + videoHeight) / 2 - DensityUtils.dp2px(22);
-        int x = (containerWidth + videoWidth) / 2 - DensityUtils.dp2px(139);
+        int y = (containerHeight + videoHeight) / 2 - DensityUtil.dp2px(22);
+        int x = (containerWidth + videoWidth) / 2 - DensityUtil.dp2px(139);
 
         binding.ivWatermark.setTranslationX(x);
         binding.ivWatermark.setTranslationY(y);
@@ -672,7 +671,7 @@ public class VideoPreviewPage {
      */
     public final void loadFileSize(CameraMediaBean bean) {
         double fileMb = FileSizeUtils.getFileSizeMb(bean.getPath(), 3);
-        ThreadUtil.runOnMainThread(() -> {
+        ThreadUtils.runOnMainThread(() -> {
             showFileSize(fileMb);
         });
     }
@@ -735,7 +734,7 @@ public class VideoPreviewPage {
         if (mediaSource == null || !mediaSource.isValid()) {
             return;
         }
-        ThreadUtil.runOnMainThread(() -> {
+        ThreadUtils.runOnMainThread(() -> {
             startVideoSurface(ctx, mediaInfo);
         });
     }

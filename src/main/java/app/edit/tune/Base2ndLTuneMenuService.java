@@ -18,9 +18,9 @@ import java.util.Objects;
 
 import app.tune5.TuneLightParams;
 
-import callback.ResultCallback;
+import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
-import util.DensityUtil;
+import app.shader.DensityUtil;
 
 /**
  * Second-level tune menu with tabbed parameters; each parameter has per-region visibility bits in

@@ -16,8 +16,8 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuTuneOverlayBinding
 import com.weltetec.depthEditor.utils.recyclerView.CenterLayoutManager
 import com.prilaren.kolorofilter.entity.Overlay
-import common.DensityUtil
-import common.ThreadUtil
+import app.shader.DensityUtil
+import app.util.ThreadUtils as ThreadUtil
 import recycler.RecyclerViewScroller
 import util.ViewUtils
 

@@ -10,12 +10,12 @@ import android.util.Log
 import app.bitmaputil.BitmapUtil
 import app.depth2.DepthDeviceChecks
 import app.depth2.OrigImageAndDepthNode
-import app.elverex.ElveRexRunner
+import damodel.DaModelRunner
 import app.depthsource.DepthSourceRecorder
-import app.devcheck.ErrorReporter
-import app.devcheck.FeatureFlags
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import vip.VipManager
-import app.facedetect.FaceDetector2
+import face.mnn.FaceDetector2
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.loopise.LoopiseModel
@@ -25,7 +25,7 @@ import app.process.BaseProcessNode
 import app.process.DefaultHolder
 import app.segment.SegmentProcessor
 import app.segment.SegmentProcessorImpl
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.util.ThreadUtils
 import app.util3.MathUtils
 import com.weltetec.depthEditor.app.App
@@ -271,14 +271,14 @@ class ElvoLiaDepthNode(ctx: ProcessContext) :
 
         val destBitmap = Bitmap.createBitmap(scaled.width, scaled.height, Bitmap.Config.ARGB_8888)
 
-        ElveRexRunner.begin()
-        ElveRexRunner.currentMode = mode
+        DaModelRunner.begin()
+        DaModelRunner.modelName = mode
         if (FeatureFlags.isFastPathEnabled()) {
-            ElveRexRunner.runGpu(scaled, destBitmap)
+            DaModelRunner.runFull(scaled, destBitmap)
         } else {
-            ElveRexRunner.runCpu(scaled, destBitmap)
+            DaModelRunner.runLite(scaled, destBitmap)
         }
-        ElveRexRunner.end()
+        DaModelRunner.end()
 
         holder().bitmap = destBitmap
         BitmapUtil.recycleIfUnused(scaled)

@@ -11,10 +11,10 @@ import app.process.BaseProcessNode
 import app.process.DefaultHolder
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import config.SizeLimits
-import debug.DebugLog
+import app.video.DebugLog
 import geometry.FloatUtils
 import graphics.TextureUtils
-import media.MediaManager
+import app.media.MediaManager
 import media.MediaMetadata
 import media.MediaType2
 import pipeline.EditPipeline.ProcessContext

@@ -1,8 +1,8 @@
 package app.filter.mask
 
 import android.util.Log
-import app.bitmap.BitmapLoader
-import app.render6.GlFilter
+import app.loader.BitmapLoader
+import imagefilter.GlFilter
 
 class MaskRectangleFilter : GlFilter(
     BitmapLoader.loadShader(""),

@@ -1,8 +1,8 @@
 package app.filter.mask
 
-import app.bitmap.BitmapLoader
+import app.loader.BitmapLoader
 import app.math.Texture
-import app.render6.GlFilter
+import imagefilter.GlFilter
 
 /**
  *  单一遮罩显示

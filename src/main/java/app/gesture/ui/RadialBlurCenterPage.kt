@@ -3,9 +3,9 @@ package app.gesture.ui
 import android.graphics.RectF
 import app.crop.math.CropMatrixUtils
 import app.operation.OperationGuard
-import app.support.ErrorReporter
+import common.ErrorReporter
 import app.support.ScreenUtils
-import app.util.MathUtils
+import app.util3.MathUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.EditActivity

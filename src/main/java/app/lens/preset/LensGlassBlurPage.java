@@ -3,7 +3,7 @@ package app.lens.preset;
 import android.text.TextUtils;
 
 import app.beauty.tune.LensGlassBlurConfig;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import lens.config.LensDefaultParamsConfig;
 
-import diagnostics.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Controller for the "Glass Blur" lens, with intensity as its one tip-bearing parameter.

@@ -10,10 +10,10 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import java.util.List;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.beauty.tune.LensPrismConfig;
-import app.util.MathUtils;
+import app.util3.MathUtils;
 import lens.config.LensDefaultParamsConfig;
 
 /**

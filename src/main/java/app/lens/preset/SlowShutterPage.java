@@ -10,13 +10,13 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import java.util.List;
 
-import OperationGuard.ErrorReporter;
+import common.ErrorReporter;
 
 import app.beauty.tune.LensSlowShutterConfig;
 
 import lens.config.LensDefaultParamsConfig;
 
-import app.util.MathUtils.FloatCompare;
+import app.util3.MathUtils.FloatCompare;
 
 /**
  * Preset page for slow shutter, where every param key belongs to the motion blur model.

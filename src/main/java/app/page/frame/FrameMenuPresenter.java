@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV;
 
 import customframe.CustomFrameStore;
 
-import debug.ErrorReporter;
+import common.ErrorReporter;
 
 import app.frame2.FrameGroupListConfig;
 import app.frame2.FrameListConfig;
@@ -43,7 +43,7 @@ import app.core2.PageNavigator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import app.resource.FrameResourceManager;
 

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.coupon.CouponManager
 import app.result.ResultActivity2
-import app.util.DensityUtils
-import app.util.MathUtils
+import app.shader.DensityUtil as DensityUtils
+import app.util3.MathUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext

@@ -18,7 +18,7 @@ import app.frame3.FrameShadowController;
 import app.page.datepicker.FrameDatePanel;
 import app.page.popup.PopupController;
 import app.position.PositionEditState;
-import app.pool2.Provider;
+import di.Provider;
 import app.undo.FrameUndoOp;
 import app.watermark.AuthorName1EditItem;
 import app.watermark.AuthorName2EditItem;
@@ -52,8 +52,8 @@ import customframe.CustomFrameStore;
 
 import frame.BaseFrameController;
 
-import util.ErrorReporter;
-import util.ThreadUtil;
+import common.ErrorReporter;
+import app.util.ThreadUtils;
 
 import photoinfo.PhotoInfoState;
 
@@ -624,7 +624,7 @@ public class FrameEditPage extends ProjectFileService {
 
         // The fit mode update for the special frames runs shortly after deactivation rather than
         // immediately.
-        ThreadUtil.postDelayed(this::updateForSpecialFrames, 20L);
+        ThreadUtils.postDelayed(this::updateForSpecialFrames, 20L);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditTuneColorGradingTutorialBinding
 import datasource.ContextDataSource
 import cache.CachingSource
-import OperationGuard.UrlUtil
+import common.UrlUtil
 import mediasource.VideoSource
-import util.AppContextHolder
+import app.context2.AppContextHolder
 import util.ExoPlayerCacheHolder
 
 // region 示例教程

@@ -12,6 +12,7 @@ import common.ErrorReporter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.context2.AppContextHolder;
 import app.core2.PageNavigator;
 import app.core2.CrashHandler;
 import app.core2.PageEventReceiver;
@@ -47,6 +48,7 @@ public class App extends BaseApplication implements PageEventReceiver {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContextHolder.setAppContext(this);
         // The previous default handler is passed in so it can still be chained.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
 

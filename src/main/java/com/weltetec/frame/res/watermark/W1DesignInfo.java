@@ -2,10 +2,10 @@ package com.weltetec.frame.res.watermark;
 
 import i20.CameraController;
 
-import n10.AppContextHolder;
+import app.context2.AppContextHolder;
 import n10.AudioSourceFactory;
 
-import o30.ErrorReporter;
+import common.ErrorReporter;
 
 public class W1DesignInfo implements CameraController {
     /**

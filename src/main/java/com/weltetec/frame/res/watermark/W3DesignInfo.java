@@ -2,8 +2,8 @@ package com.weltetec.frame.res.watermark;
 
 import i20.CameraController;
 
-import o30.DensityUtil;
-import o30.ErrorReporter;
+import app.shader.DensityUtil;
+import common.ErrorReporter;
 
 public class W3DesignInfo implements CameraController {
     /**

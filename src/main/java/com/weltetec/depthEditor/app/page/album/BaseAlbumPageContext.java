@@ -42,7 +42,7 @@ import com.weltetec.depthEditor.app.page.edit.EditResult;
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.app.page.home.bean.LocalAlbumFolder;
-import com.weltetec.depthEditor.app.serviceManager.DebugLog;
+import app.video.DebugLog;
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
@@ -59,16 +59,16 @@ import dialog.DialogHandler;
 
 import app.util.ThreadUtils;
 
-import fileutils.FileUtils;
+import app.util2.FileUtils2;
 
 import app.album.AlbumFilter;
 
-import folder.FolderConfig;
+import scroll.ScrollPosition;
 
 import app.pool2.Consumer;
 
 import app.media.EditPresetStats;
-import gallery.MediaManager;
+import app.media.MediaManager;
 
 import app.gesture.GestureTipState;
 
@@ -90,8 +90,8 @@ import app.tune.dialog.LoadingState;
 import ui.letter.EditLockManager;
 
 import mediainfo.MediaInfoLoader;
-import mediainfo.MediaMetadata;
-import mediainfo.MediaType2;
+import media.MediaMetadata;
+import media.MediaType2;
 
 import app.shader.MediaUtil;
 
@@ -119,10 +119,9 @@ import storage.FileCopyUtil;
 
 import toast.ToastUtil;
 
-import util.ErrorReporter;
-import util.FeatureFlags;
+import common.ErrorReporter;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import util.FilterNameHelper;
-import util.ThreadUtil;
 
 import app.camera.watermark.WatermarkDialogController;
 
@@ -168,7 +167,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
     public boolean needsRefresh = false;
     public LocalAlbumFolder currentFolder;
     public List<LocalAlbumFolder> folders;
-    public final Map<String, FolderConfig> folderConfigs = new HashMap<>();
+    public final Map<String, ScrollPosition> folderConfigs = new HashMap<>();
     public DraftAdapter selectionState;
     public PhotoAdapter secondaryCache;
     public PhotoAdapter thumbnailCache;
@@ -432,7 +431,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         }
         // Reset after the loop whether or not any copy succeeded.
         CameraProjectManager.getInstance().resetVipRemain();
-        ThreadUtil.runOnUi(this::requestRefresh);
+        ThreadUtils.runOnUi(this::requestRefresh);
     }
 
     /**
@@ -488,7 +487,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
             return;
         }
 
-        ThreadUtil.runAsync("checkLoadBitmapSuccessOrNot", () -> {
+        ThreadUtils.runAsync("checkLoadBitmapSuccessOrNot", () -> {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -539,7 +538,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         if (selectedMedia.isEmpty()) {
             return;
         }
-        ThreadUtil.runAsync("", () -> saveSelectedMedia(selectedMedia, savedCategory));
+        ThreadUtils.runAsync("", () -> saveSelectedMedia(selectedMedia, savedCategory));
     }
 
     public void setScaleFitMode() {
@@ -564,7 +563,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         dispatchEvent(event);
     }
 
-    public void putFolderConfig(LocalAlbumFolder folder, FolderConfig config) {
+    public void putFolderConfig(LocalAlbumFolder folder, ScrollPosition config) {
         folderConfigs.put(folder.getPath(), config);
     }
 
@@ -716,9 +715,9 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         setSelectMode(true);
     }
 
-    public FolderConfig getFolderConfig(LocalAlbumFolder folder) {
-        FolderConfig config = folderConfigs.get(folder.getPath());
-        return config == null ? FolderConfig.DEFAULT : config;
+    public ScrollPosition getFolderConfig(LocalAlbumFolder folder) {
+        ScrollPosition config = folderConfigs.get(folder.getPath());
+        return config == null ? ScrollPosition.DEFAULT : config;
     }
 
     public void onFileItemSelected(FileItem item) {
@@ -756,7 +755,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
             ThreadUtils.runAsync(() -> {
                 String finalPath;
                 if (location.fileFrom == 1) {
-                    finalPath = FileUtils.getFilesFilePath("demo/image/" + location.getFilename());
+                    finalPath = FileUtils2.getFilesFilePath("demo/image/" + location.getFilename());
                     if (!new File(finalPath).exists()) {
                         // An empty path marks a failed copy, so the validity check below rejects
                         // it.

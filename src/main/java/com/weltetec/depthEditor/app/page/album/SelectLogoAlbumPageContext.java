@@ -8,14 +8,14 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import media.MediaManager;
+import app.media.MediaManager;
 import media.MediaMetadata;
-import media.MediaType;
+import media.MediaType2;
 import app.core2.PageNavigator;
 import toast.ToastUtil;
-import util.ErrorReporter;
-import util.ThreadUtil;
-import watermark.logo.WatermarkLogoManager;
+import common.ErrorReporter;
+import app.util.ThreadUtils;
+import watermark.LogoDataManager;
 
 /**
  * Album page that picks an image, pushes a logo crop page for it, and finishes once a logo file
@@ -47,7 +47,7 @@ public class SelectLogoAlbumPageContext extends BaseAlbumPageContext<SelectLogoA
     }
 
     private void scheduleOpenCrop(FileItem fileItem, Boolean success) {
-        ThreadUtil.runOnMainThread(() -> openLogoCrop(success, fileItem));
+        ThreadUtils.runOnMainThread(() -> openLogoCrop(success, fileItem));
     }
 
     private void openLogoCrop(Boolean success, FileItem fileItem) {
@@ -64,7 +64,7 @@ public class SelectLogoAlbumPageContext extends BaseAlbumPageContext<SelectLogoA
         // A null result means the image could not be described, so nothing is pushed and no
         // message is shown.
         cropImage = MediaManager.getInstance().createMediaMetadata(
-                MediaType.STATIC_IMAGE,
+                MediaType2.STATIC_IMAGE,
                 fileItem.getFileLocation(),
                 50L);
         if (cropImage == null) {
@@ -102,8 +102,8 @@ public class SelectLogoAlbumPageContext extends BaseAlbumPageContext<SelectLogoA
             if (view != null && !((LogoCropPageContext) destPage).isBottomMenuChanged()) {
                 view.showLoading(true);
                 CropModel tempCropModel = ((LogoCropPageContext) destPage).getTempCropModel();
-                WatermarkLogoManager.getInstance().createLogo(
-                        cropImage.getPath(),
+                LogoDataManager.getInstance().addLogo(
+                        cropImage.getFileInfo(),
                         tempCropModel,
                         this::setFileLocation
                 );

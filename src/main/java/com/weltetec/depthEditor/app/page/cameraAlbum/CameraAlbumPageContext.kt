@@ -33,7 +33,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import com.tencent.mmkv.MMKV
-import common.DensityUtil
+import app.shader.DensityUtil
 import common.ErrorReporter
 import common.PageStateUtil
 import app.core2.PageNavigator
@@ -61,7 +61,7 @@ import analytics.CameraBeautyTracker2
 import analytics.RatingPopupEvents
 import analytics.ReportSetOne
 import analytics.StatsTracker
-import thread.ThreadUtils
+import app.util.ThreadUtils
 import titlebar.TitleBarState
 import toast.ToastUtil
 import util.MediaSaver

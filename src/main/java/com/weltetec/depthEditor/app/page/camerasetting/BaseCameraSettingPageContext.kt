@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.camera.advancedsetting.AdvancedSettingPresenter
 import analytics.LiveEventLog
 import analytics.SettingsTracker
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import ui.bitrate.BitrateModeController
 import app.dallevia.DalleViaController
 import com.accordion.pro.camera.R
@@ -25,8 +25,8 @@ import com.weltetec.depthEditor.app.page.startPage.StartPagePageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import common.ErrorReporter
-import common.FeatureFlags
-import common.ThreadUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import app.util.ThreadUtils as ThreadUtil
 import app.core2.PageNavigator
 import device.DeviceUtil
 import app.dialog2.ContactUsDialog

@@ -16,10 +16,10 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.coupon.bean.Coupon
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import purchase2.PurchaseSuccessDialog
 import region.RegionManager
-import util.ToastUtil
+import toast.ToastUtil
 import app.model3.VipStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

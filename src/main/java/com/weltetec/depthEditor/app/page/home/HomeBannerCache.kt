@@ -1,14 +1,14 @@
 package com.weltetec.depthEditor.app.page.home
 
 import android.os.Build
-import appinfo.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.home.bean.HomeBanner
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.bean.Config
 import device.DeviceUtil
-import app.util2.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import kotlinx.coroutines.launch
 import vip.VipManager

@@ -3,11 +3,11 @@ package com.weltetec.depthEditor.app.page.result;
 import android.app.Activity;
 
 import analytics.ModelDownloadEvents;
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
-import commonutil.FeatureFlags;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import depth.detect.ServerDepthDetectManager;
 import elverex.download.ElveRexDownloader;
 import app.lowlevel.FeatureConfig;

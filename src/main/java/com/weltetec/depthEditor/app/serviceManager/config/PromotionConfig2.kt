@@ -9,11 +9,11 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.coupon.bean.Coupon
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.billing.HotUpdatePromotionInfo
-import utils.DateUtils2
-import utils.ErrorReporter
-import utils.FeatureFlags
-import utils.UrlUtil
-import loading.ToastUtil
+import util.DateUtil as DateUtils2
+import common.ErrorReporter
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import common.UrlUtil
+import toast.ToastUtil
 import download.DownloadManager
 import download.DownloadStatus
 import java.io.File

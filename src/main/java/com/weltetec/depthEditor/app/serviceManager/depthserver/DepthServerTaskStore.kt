@@ -2,11 +2,11 @@ package com.weltetec.depthEditor.app.serviceManager.depthserver
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask
-import app.util2.JsonUtils
-import fileutils.FileUtils
-import h30.AppContextHolder
-import j10.ThreadUtils
-import u30.ToastUtil
+import app.util.JsonUtil as JsonUtils
+import app.util2.FileUtils2 as FileUtils
+import app.context2.AppContextHolder
+import app.util.ThreadUtils
+import toast.ToastUtil
 import java.io.File
 
 /**

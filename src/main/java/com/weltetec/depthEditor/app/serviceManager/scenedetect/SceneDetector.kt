@@ -1,8 +1,8 @@
 package com.weltetec.depthEditor.app.serviceManager.scenedetect
 
 import android.graphics.Bitmap
-import util.BitmapLoader
-import config.FeatureFlags
+import app.loader.BitmapLoader
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 class SceneDetector {
 

@@ -1,12 +1,12 @@
 package com.weltetec.depthEditor.app.page.camera.manager
 
-import app.util2.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.camera.model.CameraAdjustConfiguration
 import com.weltetec.depthEditor.app.page.camera.model.CameraBeautyRenderConfiguration
 import com.weltetec.depthEditor.app.page.camera.model.CameraModeConfiguration
-import fileutils.FileUtils
-import threadutils.ThreadUtils
+import app.util2.FileUtils2 as FileUtils
+import app.util.ThreadUtils
 
 /**
  * Holds the camera beauty presets parsed from bundled asset JSON; every config stays null and the

@@ -23,8 +23,8 @@ import com.weltetec.depthEditor.app.serviceManager.NewUserDemoManager
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import text.TextFormatter
-import util.ThreadUtil
-import util.UrlUtil
+import app.util.ThreadUtils as ThreadUtil
+import common.UrlUtil
 import java.io.File
 
 /**

@@ -40,8 +40,8 @@ import com.weltetec.depthEditor.app.page.camera.view.RoundOutlineProvider
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.FragmentPortraitCameraAreaBinding
 import app.shader.DeviceUtil
-import display.DensityUtil
-import display.FeatureFlags
+import app.shader.DensityUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.camera.overlay.FocusExposureController
 import app.camera.guide.SwipeGuideHolder
 import app.image.BitmapUtil

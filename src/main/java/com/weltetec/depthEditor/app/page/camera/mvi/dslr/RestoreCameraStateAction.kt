@@ -6,9 +6,8 @@ import app.camera.prefs.CameraPrefs
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
 import kotlin.jvm.internal.Ref
-import OperationGuard.ErrorReporter
-import OperationGuard.JsonUtils
-
+import common.ErrorReporter
+import app.util.JsonUtil as JsonUtils
 /**
  * Writes saved camera settings into caller-owned Ref holders and maps; each preserve flag gates
  * its own group independently.

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.mvi.dslr
 
-import common.AppContextHolder
-import app.util2.FileUtils
+import app.context2.AppContextHolder
+import app.util2.FileUtils2 as FileUtils
 import analytics.CameraPurchaseEventTracker
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
@@ -13,7 +13,7 @@ import device.LiveSaveHelper
 import config.DeviceFeatureFlags
 import java.io.File
 import kotlinx.coroutines.flow.update
-import loading.ToastUtil
+import toast.ToastUtil
 
 private class SaveLiveCaptureAction(
     private val viewModel: DalroLorViewModel,

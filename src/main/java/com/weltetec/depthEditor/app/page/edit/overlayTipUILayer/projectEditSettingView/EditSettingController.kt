@@ -45,11 +45,10 @@ import app.undo.RenderUndoOp
 
 import app.util.ThreadUtils
 
-import app.util2.FileUtils
-
+import app.util2.FileUtils2 as FileUtils
 import app.bitmaputil.BitmapUtil
 
-import facedetect.FaceDetector2
+import face.mnn.FaceDetector2
 
 import guard.OperationGuard
 

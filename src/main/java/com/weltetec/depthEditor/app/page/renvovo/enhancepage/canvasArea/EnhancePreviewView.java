@@ -16,15 +16,15 @@ import render.EnhanceRenderer;
 
 import app.preview2.PreviewController;
 
-import report.ErrorReporter;
+import common.ErrorReporter;
 
-import matrix.TransformMatrix;
+import geometry.TransformMatrix;
 
 import graphics.BindableTarget;
 
-import calrevia.EglCore;
+import egl.EglCore;
 
-import calrevia.DebugLog;
+import app.video.DebugLog;
 
 /**
  * SurfaceView preview. The render engine lives only between surfaceCreated and surfaceDestroyed,

@@ -18,17 +18,17 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import common.ErrorReporter;
-import common.ThreadUtil;
+import app.util.ThreadUtils;
 
 import app.lowlevel.FeatureConfig;
 
 import debug.DebugAssert;
 
-import app.pool2.Provider;
+import di.Provider;
 
 import java.util.Locale;
 
-import app.util.MathUtils;
+import app.util3.MathUtils;
 
 import media.MediaMetadata;
 
@@ -313,7 +313,7 @@ public abstract class BaseGestureView {
     }
 
     public void scheduleReset() {
-        ThreadUtil.postDelayed(this::restoreOrigIfNeeded, 500);
+        ThreadUtils.postDelayed(this::restoreOrigIfNeeded, 500);
     }
 
     public final void restoreOrigIfNeeded() {

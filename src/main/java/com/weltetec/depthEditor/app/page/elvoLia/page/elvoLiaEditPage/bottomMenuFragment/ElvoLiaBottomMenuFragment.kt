@@ -23,7 +23,7 @@ import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEdi
 import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.weltetec.depthEditor.app.serviceManager.LocaleHelper
 import com.weltetec.depthEditor.databinding.FragmentElvoLiaBottomMenuBinding
-import config.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.util3.MathUtils
@@ -255,8 +255,8 @@ class ElvoLiaBottomMenuFragment : Fragment() {
                         // Reset is offered only when the intensity differs from the default for
                         // the current content. The face default applies when faces were detected,
                         // and the scene default applies otherwise.
-                        if (faceCount != 0 && state.apertureIntensity != ElvoLiaModel.defaultFaceAperture().toInt()
-                            || faceCount == 0 && state.apertureIntensity != ElvoLiaModel.defaultSceneAperture().toInt()
+                        if (faceCount != 0 && state.apertureIntensity != ElvoLiaModel.PortraitApertureSizeDef.toInt()
+                            || faceCount == 0 && state.apertureIntensity != ElvoLiaModel.SceneApertureSizeDef.toInt()
                         ) {
                             binding.tvReset.isVisible = true
                             binding.tvBottomTitle.isInvisible = true

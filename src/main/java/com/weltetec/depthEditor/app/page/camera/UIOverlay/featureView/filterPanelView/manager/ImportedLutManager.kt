@@ -8,18 +8,18 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.manager.TuneLutManager
 import com.tencent.mmkv.MMKV
-import h30.AppContextHolder
+import app.context2.AppContextHolder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import n10.ContextProvider
-import o30.ThreadUtil
-import app.util2.JsonUtils
+import app.util.ThreadUtils as ThreadUtil
+import app.util.JsonUtil as JsonUtils
 import app.shader.TextFileReader
 import fileutils.TextFileWriter
-import app.util3.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util4.BitmapUtils
 
 object ImportedLutManager {

@@ -3,8 +3,8 @@ package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childM
 import com.fasterxml.jackson.annotation.JsonIgnore
 
 import app.render4.SimpleErrors
-import app.util.DensityUtils
-import app.util.MathUtils
+import app.shader.DensityUtil as DensityUtils
+import app.util3.MathUtils
 
 class CyvaNoModel() {
     companion object {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.filter.VelvoZoModel;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,8 +15,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import common.ContextProvider;
-import common.FileUtils;
-import app.util2.JsonUtils;
+import app.util2.FileUtils2;
+import app.util.JsonUtil;
 
 import storage.TextFileWriter;
 
@@ -155,13 +155,13 @@ public class FilterCollectionManager {
         try {
             // Must stay the same path that saveToFile writes.
             final String filePath = AppContextHolder.appContext.getFilesDir() + File.separator + "config/filter/edit_collect.json";
-            final String json = new File(filePath).exists() ? FileUtils.readFile(filePath) : null;
+            final String json = new File(filePath).exists() ? FileUtils2.readFile(filePath) : null;
             if (json == null) {
                 return;
             }
 
             final List<_2ndLMenuVelvoZoParamsConfigModel> list =
-                    JsonUtils.fromJsonType(json, new FilterListTypeReference(this));
+                    JsonUtil.fromJsonType(json, new FilterListTypeReference(this));
 
             // Clear and refill in place so outside holders of the list see the loaded data.
             collectedFilters.clear();
@@ -177,7 +177,7 @@ public class FilterCollectionManager {
     public final void saveToFile() {
         try {
             final String filePath = ContextProvider.context.getFilesDir() + File.separator + "config/filter/edit_collect.json";
-            TextFileWriter.writeStringToFile(filePath, JsonUtils.toJsonOrThrow(collectedFilters));
+            TextFileWriter.writeStringToFile(filePath, JsonUtil.toJsonOrThrow(collectedFilters));
         } catch (Exception e) {
             e.printStackTrace();
         }

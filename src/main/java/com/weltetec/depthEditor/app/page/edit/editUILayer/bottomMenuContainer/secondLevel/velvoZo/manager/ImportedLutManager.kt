@@ -4,19 +4,19 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import com.fasterxml.jackson.core.type.TypeReference
 import analytics.VelvoZoEvents
-import appcontext.AppContextHolder
+import app.context2.AppContextHolder
 import contextutil.ContextHolder
 import app.edit.velvozo.LutThumbnailProcessContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.shader.TextFileReader
-import jsonutil.JsonUtils
+import app.util.JsonUtil as JsonUtils
 import fileio.TextFileWriter
-import fileutil.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import app.util4.BitmapUtils
 import com.tencent.mmkv.MMKV
 import lutdecode.ImageDecoder
-import threadutil.ThreadUtil
+import app.util.ThreadUtils as ThreadUtil
 import java.io.File
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
