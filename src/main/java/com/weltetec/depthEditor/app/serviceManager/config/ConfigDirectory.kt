@@ -40,7 +40,7 @@ object ConfigDirectory {
     }
 
     fun getActiveDirPath(): String {
-        return if (MmkvStore.getInstance().containsKey("config_b_active")) {
+        return if (isConfigBActive()) {
             getConfigBDirPath()
         } else {
             getConfigADirPath()
@@ -54,7 +54,7 @@ object ConfigDirectory {
     }
 
     fun getInactiveDirPath(): String {
-        return if (MmkvStore.getInstance().containsKey("config_b_active")) {
+        return if (isConfigBActive()) {
             getConfigADirPath()
         } else {
             getConfigBDirPath()
@@ -65,7 +65,15 @@ object ConfigDirectory {
     }
 
     fun toggleActiveConfig() {
-        val changeActive: Boolean = MmkvStore.getInstance().containsKey("config_b_active") == false
+        val changeActive: Boolean = !isConfigBActive()
         MmkvStore.getInstance().putBoolean("config_b_active", changeActive)
+    }
+
+    /**
+     * The flag is stored as a boolean; a missing key means config_A, as before the first switch.
+     */
+    private fun isConfigBActive(): Boolean {
+        val store = MmkvStore.getInstance()
+        return store.containsKey("config_b_active") && store.getBoolean("config_b_active")
     }
 }
