@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import app.util.JsonUtil as JsonUtils
 import app.util2.LogUtils
 
-class ConfigLoader2<T> constructor(
+open class ConfigLoader2<T> constructor(
     private val dataClass: Class<T>,
     private val configPath: String,
 ) {
@@ -53,6 +53,27 @@ class ConfigLoader2<T> constructor(
      */
     val scope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler)
+
+    /**
+     * Whether a newer copy of this config may replace the loaded one.
+     */
+    open val isRefreshable: Boolean
+        get() = true
+
+    /**
+     * Where this config is read from when the hot-update copy can't be had; empty for none.
+     */
+    open val fallbackUrl: String
+        get() = ""
+
+    open fun clearCache() {
+        data = null
+        dataList = null
+    }
+
+    open fun loadConfig() {
+        loadData()
+    }
 
     fun fetchData(configDataCallback: ResultCallback<T>) {
         val config = data
