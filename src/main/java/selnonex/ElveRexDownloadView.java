@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import app.core2.PageNavigator;
 import network.NetworkChecker;
-import resultdata.ResultDataManager;
+import result.ResultDataManager;
 import toast.ToastUtil;
 import userwork.UserWorkAdapter;
 

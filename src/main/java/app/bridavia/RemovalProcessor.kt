@@ -31,7 +31,7 @@ import app.network.NetworkChecker
 import app.shader.DensityUtil
 import app.util.ThreadUtils as ThreadUtil
 import toast.ToastUtil
-import app.download.DownloadManager
+import media.download.DownloadManager
 import app.download.DownloadStatus
 import java.io.File
 import java.util.Timer

@@ -21,7 +21,7 @@ import analytics.VersionPopupEvents
 import com.weltetec.depthEditor.databinding.DialogRateUsBinding
 import com.prilaren.hpe.R
 
-import h00.PageRouter
+import router.PageRouter
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 

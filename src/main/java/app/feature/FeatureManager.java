@@ -59,4 +59,36 @@ public class FeatureManager {
         featureInfo.setResId(info.getResId());
         featureInfo.setCameraId(info.getCameraId());
     }
+
+    /**
+     * Pages hand the next page the feature to open under these names: the pending feature is the
+     * current feature info.
+     */
+    public void enable(FeatureInfo info) {
+        copyFeatureInfo(info);
+    }
+
+    public void addFeature(FeatureInfo info) {
+        copyFeatureInfo(info);
+    }
+
+    public void trackFeature(FeatureInfo info) {
+        copyFeatureInfo(info);
+    }
+
+    public FeatureInfo getPendingFeature() {
+        return featureInfo;
+    }
+
+    public FeatureInfo getPendingInfo() {
+        return featureInfo;
+    }
+
+    public FeatureInfo getCurrentModule() {
+        return featureInfo;
+    }
+
+    public void clearPendingFeature() {
+        resetFeatureInfo();
+    }
 }

@@ -21,7 +21,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.bean.Config
 import com.tencent.mmkv.MMKV
 import device.DeviceInfo
 import vip.VipManager
-import newresource.FeatureManager
+import app.feature.FeatureManager
 import newresource.NewResourceManager
 import java.util.Objects
 

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.util2.FileUtils2;
 
-import download.DownloadManager;
+import media.download.DownloadManager;
 import download.DownloadStatus;
 
 import common.UrlUtil;

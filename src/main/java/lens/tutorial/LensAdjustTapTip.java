@@ -19,7 +19,7 @@ import app.bitmaputil.BitmapUtil;
 
 import ui.span.CenteredImageSpan;
 
-import feature.FeatureManager;
+import app.feature.FeatureManager;
 
 /**
  * Controls a one-time tip; the "shown" flag is saved when the tip opens, so it never reappears

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.tencent.mmkv.MMKV;
 
-import feature.FeatureManager;
+import app.feature.FeatureManager;
 
 /**
  * Same one-time tip logic as LensAdjustTapTip, but with its own store, so each tip is tracked

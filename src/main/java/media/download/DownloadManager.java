@@ -175,6 +175,13 @@ public class DownloadManager {
     }
 
     /**
+     * A URL with a stored listener is being downloaded.
+     */
+    public boolean isDownloading(String url) {
+        return listeners.get(url) != null;
+    }
+
+    /**
      * Called once per response with the outcome and the start time; it does nothing here.
      */
     public final void notifyFinished(Response r, boolean success, long startMillis) {

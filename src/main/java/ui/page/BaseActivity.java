@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import analytics.DevDebugLog;
 
 import app.core2.PageEventReceiver;
-import app.dialog.LoadingDialog;
+import purchase2.LoadingDialog;
 import app.display.EdgeToEdgeKt;
 import app.focus.FocusManager;
 import app.screen.ScreenInset;

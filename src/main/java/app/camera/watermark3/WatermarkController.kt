@@ -4,7 +4,7 @@ import android.graphics.RectF
 import android.util.Log
 import app.audio.AudioSourceFactory
 import app.bitmaputil.BitmapUtil
-import app.frame.CustomFrameStore
+import customframe.CustomFrameStore
 import app.frame.WatermarkParamsFactory
 import app.guard.OperationGuard
 import app.media.MediaManager

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import java.util.Objects
-import store.CustomFrameStore
+import customframe.CustomFrameStore
 import watermark.LogoDataManager
 
 class FrameLogoState constructor(

@@ -5,7 +5,7 @@ import android.util.Log
 import analytics.PurchaseTracker
 import app.collection.DualBufferList
 import app.core2.PageNavigator
-import app.customframe.CustomFrameStore
+import customframe.CustomFrameStore
 import common.ErrorReporter
 import app.frame2.FrameListConfig
 import app.pageedit.secondlevel.FrameEditPage

@@ -17,7 +17,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 import app.lowlevel.FeatureConfig;
 import app.watermark.ConfirmController;
 import app.pageedit.secondlevel.FrameEditPage;
-import framestore.CustomFrameStore;
+import customframe.CustomFrameStore;
 import di.Provider;
 import watermark.LogoDataManager;
 import menu.BaseMenuPresenter;

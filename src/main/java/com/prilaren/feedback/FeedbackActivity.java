@@ -29,7 +29,7 @@ import com.prilaren.feedback.message.holder.MessageAskHolder;
 import java.util.Iterator;
 import java.util.List;
 
-import base.BaseActivity;
+import ui.page.BaseActivity;
 import callback.CompleteCallback;
 import callback.SendCallback;
 import chat.MessageAdapter;

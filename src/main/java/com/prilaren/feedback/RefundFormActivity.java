@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import feedback.refund.FeedbackRefundClient;
-import base.BaseActivity;
+import ui.page.BaseActivity;
 import renbenor.ResultCallback;
 import com.prilaren.feedback.http.request.UserDeviceInfoDTO;
 import com.prilaren.feedback.http.request.WechatRefundApplyRequest;

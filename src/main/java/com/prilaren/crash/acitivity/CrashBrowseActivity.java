@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.prilaren.crash.bean.CrashLog;
 
 import adapter.CrashLogAdapter;
-import base.BaseActivity;
+import ui.page.BaseActivity;
 import dialog.CrashDetailDialog;
 import manager.CrashLogManager;
 import renbenor.ResultCallback;

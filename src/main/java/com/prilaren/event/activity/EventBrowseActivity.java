@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import adapters.EventBrowseAdapter;
-import base.BaseActivity;
+import ui.page.BaseActivity;
 import renbenor.ResultCallback;
 import ids.LayoutIds;
 import ids.ViewIds;

@@ -20,7 +20,7 @@ import com.prilaren.event.service.FloatViewService;
 import java.util.List;
 
 import adapters.EventSelectAdapter;
-import base.BaseActivity;
+import ui.page.BaseActivity;
 import renbenor.ResultCallback;
 import compat.PermissionCompat;
 import ids.LayoutIds;

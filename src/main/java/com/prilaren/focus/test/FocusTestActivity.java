@@ -21,7 +21,7 @@ import java.io.OutputStream;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import base.BaseActivity;
+import ui.page.BaseActivity;
 import databinding.LayoutBinding;
 import vip.VipManager;
 import enhance.EnhanceParams;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.util.UUID;
 
-import base.BaseActivity;
+import ui.page.BaseActivity;
 import app.render4.SimpleErrors;
 import app.util2.FileUtils2;
 import media.MediaMetadata;

@@ -4,7 +4,7 @@ import app.context2.LayoutIds;
 import res.ViewIds;
 import app.filter.FilterRenderer;
 import util.ImageSaver;
-import base.BaseActivity;
+import ui.page.BaseActivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;

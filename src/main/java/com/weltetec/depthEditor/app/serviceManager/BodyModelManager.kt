@@ -4,7 +4,7 @@ import common.UrlUtil
 import android.util.Log
 import com.weltetec.depthEditor.app.App
 import app.lowlevel.FeatureConfig
-import download.DownloadManager
+import media.download.DownloadManager
 import download.DownloadStatus
 import org.greenrobot.eventbus.EventBus
 import java.io.File

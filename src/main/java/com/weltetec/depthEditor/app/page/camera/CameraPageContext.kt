@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import java.util.Random
 import device.CameraController
 import toast.ToastUtil
-import feature.FeatureManager
+import app.feature.FeatureManager
 
 /**
  * Camera page context that owns the camera area, capture, overlay and module controllers and

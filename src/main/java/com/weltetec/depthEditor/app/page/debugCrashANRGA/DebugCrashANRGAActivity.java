@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.ActivityDebugCrashAnrgaactivityBinding;
 
-import basepage.BaseActivity;
+import ui.page.BaseActivity;
 import devicecheck.DeviceSupportChecker;
 
 /**

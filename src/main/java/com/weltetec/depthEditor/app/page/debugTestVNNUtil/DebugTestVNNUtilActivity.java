@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.databinding.ActivityDebugTestVnnutilBinding;
 
 import picker.ImagePicker;
 
-import base.BaseActivity;
+import ui.page.BaseActivity;
 
 import toast.ToastUtil;
 

@@ -51,7 +51,7 @@ import app.debug.EditPageState;
 import app.editmenu.EditTopMenu;
 import editstate.PageState;
 import exif.ExifInfoReader;
-import feature.FeatureManager;
+import app.feature.FeatureManager;
 import app.filter9.FilterIntroduceStore;
 import app.filter9.VelvoZoPresenter;
 import branonia.BranoNiaController;

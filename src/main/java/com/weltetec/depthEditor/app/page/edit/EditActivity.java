@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.topMenu.TopMenuView;
 import com.weltetec.depthEditor.app.serviceManager.BodyModelManager;
 import com.weltetec.depthEditor.databinding.ActivityEditBinding;
 
-import basepage.BaseActivity;
+import ui.page.BaseActivity;
 import org.greenrobot.eventbus.Subscribe;
 import app.core2.PageEventReceiver;
 import app.core2.PageNavigator;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import app.core2.PageNavigator;
 
-import base.BaseActivity;
+import ui.page.BaseActivity;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;

@@ -8,7 +8,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.home.obdaVexDialog.bean.ObdaVexSellingPointText
 import com.weltetec.depthEditor.databinding.ActivityFirstSplashPurchaseBinding
-import events.EventBus
+import sellingpoint.SellingPointLoader
 import java.util.Locale
 import app.core2.PageNavigator
 import ui.page.BaseActivity
@@ -60,7 +60,7 @@ class FirstSplashPurchaseActivity : BaseActivity() {
             binding.llSellingPoints.removeViewAt(1)
         }
         // The callback may deliver an empty list, in which case only the kept first child remains.
-        EventBus.getInstance().requestSellingPoints { points: List<ObdaVexSellingPointText> ->
+        SellingPointLoader.getInstance().loadSellingPoints { points: List<ObdaVexSellingPointText> ->
             for (point in points) {
                 val pointView = SellingPointView(this)
                 pointView.setSellingPointText(point)

@@ -111,7 +111,7 @@ import util.DateUtil;
 
 import toast.ToastUtil;
 
-import download.DownloadManager;
+import media.download.DownloadManager;
 
 import text.TextFormatter;
 
@@ -128,7 +128,7 @@ import app.renvovo.EnhanceTaskState;
 
 import app.calsaro.SummerFestivalState;
 
-import feature.FeatureManager;
+import app.feature.FeatureManager;
 
 /**
  * Home page state holder shared by the home activity variants. Subclasses supply what the home

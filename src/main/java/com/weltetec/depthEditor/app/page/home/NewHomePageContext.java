@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.home;
 
 import android.text.TextUtils;
 
-import ad.AdManager;
+import ads.AdManager;
 
 import analytics.ModelDownloadEvents;
 import analytics.PromoEventTracker;

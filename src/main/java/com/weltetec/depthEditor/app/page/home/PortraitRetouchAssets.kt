@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.UrlUtil
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.home.bean.HomeBanner
-import download.DownloadManager
+import media.download.DownloadManager
 import download.DownloadStatus
 import text.TextFormatter
 import java.io.File

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.webDetail.WebDetailPageContext;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.PurchaseBannerLoader;
+import purchasebanner.PurchaseBannerLoader;
 import billing.PurchasePageContract;
 
 public abstract class BasePurchasePageContext<T extends PurchasePageContract> extends BasePageContext<T> {

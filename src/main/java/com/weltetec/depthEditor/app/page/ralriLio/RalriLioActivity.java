@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.ralriLio.bottomMenu.RalriLioBottomMenu2;
 import com.weltetec.depthEditor.databinding.ActivityRalriLioBinding;
 
-import basepage.BaseActivity;
+import ui.page.BaseActivity;
 import ui.brushlosttip.BrushLostTipDialog;
 import curve.CurvePanel;
 import app.ralrilio.RalriLioCanvasController;

@@ -49,7 +49,7 @@ import resultwork.UserWorkPresenter;
 
 import userwork.UserWorkStore;
 
-import rate.PageRouter;
+import router.PageRouter;
 
 import share.ResultSharer;
 
@@ -93,7 +93,7 @@ import ui.span.CenteredImageSpan;
 
 import app.core2.PageNavigator;
 
-import feature.FeatureManager;
+import app.feature.FeatureManager;
 
 import canvas.CanvasState;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.weltetec.depthEditor.app.App;
-import c.h.b.b.h.BaseActivity;
+import ui.page.BaseActivity;
 import com.weltetec.depthEditor.databinding.ActivityAboutUsBinding;
 
 import com.weltetec.depthEditor.app.page.Event;

@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.weltetec.depthEditor.app.App;
-import c.h.b.b.h.BaseActivity;
+import ui.page.BaseActivity;
 import com.weltetec.depthEditor.databinding.ActivitySubscriptionInfoBinding;
 import toast.ToastUtil;
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.weltetec.depthEditor.app.App;
-import c.h.b.b.h.BaseActivity;
+import ui.page.BaseActivity;
 import com.weltetec.depthEditor.databinding.ActivityWebDetailBinding;
 
 import com.accordion.pro.camera.R;

@@ -133,7 +133,7 @@ import java.io.File;
 import app.lens4.LensResManager;
 
 import lens.config.LensDefaultParamsConfig;
-import lensconfig.ZentaRelConfig;
+import lens.config.ZentaRelConfig;
 
 import lenslist.LensListConfig;
 

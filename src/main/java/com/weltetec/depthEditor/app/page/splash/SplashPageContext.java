@@ -17,7 +17,7 @@ import app.util.ThreadUtils;
 
 import app.util2.FileUtils2;
 
-import startup.AppStartupManager;
+import appstartup.AppStartupManager;
 
 import ads.AdManager;
 

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.databinding.ActivitySubEditBinding;
 
 import editLayer.EditLayerHelper;
 
-import base.BaseActivity;
+import ui.page.BaseActivity;
 
 import appcore.AppContext;
 

@@ -23,7 +23,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import node.NodeManager;
 
-import feature.FeatureManager;
+import app.feature.FeatureManager;
 
 import editState.SubEditState;
 

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import download.DownloadManager;
+import media.download.DownloadManager;
 import download.DownloadStatus;
 
 import app.media.MediaManager;

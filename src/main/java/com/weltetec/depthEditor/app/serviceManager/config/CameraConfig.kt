@@ -9,7 +9,7 @@ import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.UrlUtil
 import java.io.File
-import download.DownloadManager
+import media.download.DownloadManager
 import download.DownloadStatus
 
 /**

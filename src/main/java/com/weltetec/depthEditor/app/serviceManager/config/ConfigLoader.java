@@ -6,6 +6,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import OperationGuard.AssetConfigReader;
+import com.weltetec.depthEditor.app.serviceManager.ConfigSyncManager;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import app.util.ThreadUtils;
 import common.UrlUtil;
@@ -93,6 +94,7 @@ public class ConfigLoader<T> {
         this.defaultFileName = defaultFileName;
         this.localFileName = localFileName;
         this.onlineFileName = onlineFileName;
+        ConfigSyncManager.INSTANCE.register(this);
     }
 
     public static Class getType(ConfigLoader loader) {

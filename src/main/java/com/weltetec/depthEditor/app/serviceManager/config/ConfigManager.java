@@ -14,7 +14,7 @@ import app.util2.LogUtils;
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
-import rating.PageRouter;
+import router.PageRouter;
 
 import toast.ToastUtil;
 

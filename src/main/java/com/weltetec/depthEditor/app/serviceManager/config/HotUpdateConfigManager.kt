@@ -20,7 +20,7 @@ import app.util2.LogUtils
 import app.util2.MmkvStore
 import toast.ToastUtil
 import cache.CacheManager
-import download.DownloadManager
+import media.download.DownloadManager
 import download.DownloadStatus
 
 object HotUpdateConfigManager {

@@ -14,7 +14,7 @@ import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.UrlUtil
 import toast.ToastUtil
-import download.DownloadManager
+import media.download.DownloadManager
 import download.DownloadStatus
 import java.io.File
 import java.util.Date

@@ -6,7 +6,7 @@ import analytics.RatingPopupEvents;
 
 import app.lowlevel.FeatureConfig;
 
-import rating.PageRouter;
+import router.PageRouter;
 
 import java.util.Random;
 

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import app.depth2.OrigImageAndDepthNode
 import depth.detect.ServerDepthDetectManager
-import download.DownloadManager
+import media.download.DownloadManager
 import download.DownloadStatus
 import app.image.BitmapUtil
 import java.io.File

@@ -15,7 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.UrlUtil
-import download.DownloadManager
+import media.download.DownloadManager
 import download.DownloadStatus
 
 /**

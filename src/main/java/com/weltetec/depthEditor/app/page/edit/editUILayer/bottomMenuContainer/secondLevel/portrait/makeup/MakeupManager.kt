@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.edit.serviceManager.makeup.MakeupBean
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback
 import com.prilaren.utils.EncryptShaderUtil
-import download.DownloadManager
+import media.download.DownloadManager
 import download.DownloadStatus
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,31 @@
+package result;
+
+import com.alibaba.fastjson.JSONObject;
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader;
+import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Loads the users' works that the result and model-download pages show, from
+ * config/user_works.json (the hot-update copy first, else the bundled asset).
+ */
+public class ResultDataManager extends ConfigLoader<JSONObject> {
+    public static final ResultDataManager INSTANCE = new ResultDataManager();
+
+    public static ResultDataManager getInstance() {
+        return INSTANCE;
+    }
+
+    public ResultDataManager() {
+        super(JSONObject.class, "config/user_works.json");
+    }
+
+    public void init() {
+        loadData();
+    }
+
+    public void loadUserWorks(ResultCallback<List<JSONObject>> callback) {
+        getData(callback);
+    }
+}
