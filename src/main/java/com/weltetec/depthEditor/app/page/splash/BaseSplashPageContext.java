@@ -39,16 +39,14 @@ import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraCustomConfig;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.BraviNorConfig;
-import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.FilterIntroduceConfig;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.FilterIntroduceListConfig;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraFilterConfig;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraLensConfig;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraModeConfig;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader;
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DslrLensRepository;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraBeautyManager;
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorShopConfig;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraMelraFen;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.camera.manager.MakeupConfigManager2;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.EditPresetConfig;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup.MakeupManager;
@@ -105,6 +103,8 @@ import app.lowlevel.FeatureConfig;
 import app.util2.FileUtils2;
 
 import filter.FilterManager;
+
+import filter.introduce.FilterIntroduceConfig;
 
 import filterstore.FilterStore;
 
@@ -478,7 +478,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         });
         BraviNorShopConfig.getInstance().reload();
         SoundEffectServiceManager.getInstance().loadSoundEffectAsync();
-        FilterIntroduceConfig.getInstance().loadAsync(() -> FilterIntroduceListConfig.getInstance().loadData());
+        FilterIntroduceConfig.getInstance().loadDataList(null, () -> FilterIntroduceListConfig.getInstance().loadData());
         GuideVideoConfig.getInstance().loadData();
         ImportedLutManager.INSTANCE.loadList(null);
         RealtimeFilterConfig.getInstance().loadData();
@@ -492,13 +492,12 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         FrameTemplateConfig.getInstance().requestData(null);
         DepthServerTaskStore.INSTANCE.loadTasksAsync();
         ServerTaskStore.INSTANCE.loadTasksAsync();
-        CameraModeConfig.INSTANCE.load();
-        CameraLensConfig.INSTANCE.load();
-        CameraFilterConfig.INSTANCE.load();
-        CameraSettingManager.INSTANCE.init();
+        CameraBeautyManager.INSTANCE.loadConfigsAsync();
+        DslrLensRepository.INSTANCE.getAllLenses();
+        CameraFilterConfigLoader.getInstance().ensureLoaded();
+        SoundEffectManager.INSTANCE.init();
         PurchaseBannerConfig.INSTANCE.loadData();
         VersionUpdateInfoManager.INSTANCE.loadUpdateInfo(null);
-        CameraMelraFen.INSTANCE.load();
         FirstSplashConfig.INSTANCE.loadData();
         HotUpdateConfigManager.INSTANCE.start();
         ConfigSyncManager.INSTANCE.sync();
