@@ -218,10 +218,10 @@ public class BaseNewHomeActivity extends BaseActivity {
             calveNoView.setController(pageContext.getFeatureGuide());
             calveNoView.updateLoadingView(event, viewBinding.getRoot());
 
-            resourcePopupView.setPresenter(pageContext.getTipQueue());
+            resourcePopupView.setState(pageContext.getStatsTracker());
             resourcePopupView.refresh(viewBinding.getRoot());
 
-            homeOverlayView.setTipQueue(pageContext.getStatsTracker());
+            homeOverlayView.setTipQueue(pageContext.getTipQueue());
             homeOverlayView.onPageEvent(event, viewBinding.getRoot());
 
             obdaVexView.setController(pageContext.getPopupManager());
@@ -239,8 +239,8 @@ public class BaseNewHomeActivity extends BaseActivity {
             taskFinishedDialog.setNotifier(pageContext.getEnhanceTaskNotifier());
             taskFinishedDialog.refresh(event, viewBinding.getRoot());
 
-            melriDorOverlay.setModel(pageContext.getEnhanceTipPopup());
-            melriDorOverlay.onPageEvent(event, viewBinding.getRoot());
+            melriDorOverlay.setState(pageContext.getEnhanceTipPopup());
+            melriDorOverlay.refresh(event, viewBinding.getRoot());
 
             rateDialog.setController(pageContext.getHomeVideo());
             rateDialog.onPageEvent(event, viewBinding.getRoot());
@@ -248,7 +248,7 @@ public class BaseNewHomeActivity extends BaseActivity {
             presetShopPanel.setPresenter(pageContext.getPresetShopHolder());
             presetShopPanel.handleEvent(event, viewBinding.getRoot());
 
-            christmasPromoView.setPromoData(pageContext.getChristmasPromo());
+            christmasPromoView.setPromoData(pageContext.getTutorialOverlay());
             christmasPromoView.bind(viewBinding.getRoot());
 
             homeHeaderView.setGuide(pageContext.getSceneGuide());

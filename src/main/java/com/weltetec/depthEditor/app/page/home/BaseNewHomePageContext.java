@@ -294,6 +294,22 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
         return purchaseTips;
     }
 
+    public HomePromoDialog<NewHomeActivity> getElvoLiaGuide() {
+        return elvoLiaGuide;
+    }
+
+    public NewYearPromoHelper<NewHomeActivity> getSelneTroGuide() {
+        return selneTroGuide;
+    }
+
+    public PromotionPageController<NewHomeActivity> getNewcomerGuide() {
+        return newcomerGuide;
+    }
+
+    public PageDialogHelper<NewHomeActivity> getCutoutGuide() {
+        return cutoutGuide;
+    }
+
     public boolean isIconShownInHome() {
         if (FeatureConfig.getInstance().isFreeMode()) {
             return false;

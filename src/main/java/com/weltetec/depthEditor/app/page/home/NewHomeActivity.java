@@ -7,7 +7,7 @@ import app.promo.ChristmasPromotionDialog;
 import app.promo.ChristmasPromotionIcon;
 
 import app.promotion3.NewYearPromoDialog;
-import newyearpromo.NewYearPromoIcon;
+import app.promotion3.NewYearIconController;
 
 import app.reminder.UnsubscribeReminderDialog;
 
@@ -36,7 +36,7 @@ public class NewHomeActivity extends BaseNewHomeActivity {
     public final NewYearPromoDialog<NewHomeActivity> cutoutBinder = new NewYearPromoDialog<>();
 
     public final ChristmasPromotionIcon<NewHomeActivity> faceBinder = new ChristmasPromotionIcon<>();
-    public final NewYearPromoIcon<NewHomeActivity> portraitBinder = new NewYearPromoIcon<>();
+    public final NewYearIconController<NewHomeActivity> portraitBinder = new NewYearIconController<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,26 +91,26 @@ public class NewHomeActivity extends BaseNewHomeActivity {
                 pageContext.getNewcomerGuide().refresh();
                 break;
         }
-        taskBinder.bind(pageContext.getCynoLioState());
-        taskBinder.update(event, binding.getRoot());
+        taskBinder.setController(pageContext.getCynoLioController());
+        taskBinder.updateVisibility(event, binding.getRoot());
 
-        cardBinder.bind(pageContext.getElveRexDownloadState());
-        cardBinder.update(event, binding.getRoot());
+        cardBinder.setController(pageContext.getResourceManager());
+        cardBinder.onEvent(event, binding.getRoot());
 
-        progressBinder.bind(pageContext.getUnsubscribeReminderState());
-        progressBinder.update(event, binding.getRoot());
+        progressBinder.setState(pageContext.getRestoreHelper());
+        progressBinder.onEvent(event, binding.getRoot());
 
-        magicBinder.bind(pageContext.getElvoLiaGuide());
-        magicBinder.update(event, binding.getRoot());
+        magicBinder.setState(pageContext.getElvoLiaGuide());
+        magicBinder.refresh(event, binding.getRoot());
 
-        cutoutBinder.bind(pageContext.getSelneTroGuide());
-        cutoutBinder.update(event, binding.getRoot());
+        cutoutBinder.setState(pageContext.getSelneTroGuide());
+        cutoutBinder.refresh(event, binding.getRoot());
 
-        faceBinder.bind(pageContext.getNewcomerGuide());
-        faceBinder.update(event, binding.getRoot());
+        faceBinder.setState(pageContext.getNewcomerGuide());
+        faceBinder.refresh(event, binding.getRoot());
 
-        portraitBinder.bind(pageContext.getCutoutGuide());
-        portraitBinder.update(event, binding.getRoot());
+        portraitBinder.setState(pageContext.getCutoutGuide());
+        portraitBinder.refresh(event, binding.getRoot());
 
         // The bottom section is left as it is while either promo guide is showing, so it does not
         // redraw over them.
@@ -145,7 +145,7 @@ public class NewHomeActivity extends BaseNewHomeActivity {
     }
 
     private void onSettingClick(View view) {
-        pageContext.onDownloadModelClick();
+        pageContext.reloadResources();
     }
 
     public final void hideDebugProgress() {
@@ -153,7 +153,7 @@ public class NewHomeActivity extends BaseNewHomeActivity {
     }
 
     public final void updateDownloadIcon() {
-        boolean show = pageContext.shouldShowDownloadModelIcon();
+        boolean show = pageContext.shouldShowBanner();
         binding.ivDownloadModel.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

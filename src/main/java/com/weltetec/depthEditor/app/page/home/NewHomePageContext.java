@@ -213,6 +213,13 @@ public class NewHomePageContext extends BaseNewHomePageContext {
         this.toolbarGuide.showIfAllowed();
     }
 
+    /**
+     * The ad banner is for users who have not subscribed.
+     */
+    public boolean shouldShowAdBanner() {
+        return !BillingManager.getInstance().isSubscribed();
+    }
+
     public AdManager getTabController() {
         return tabController;
     }

@@ -1,0 +1,32 @@
+package toolbar
+
+import android.view.ViewGroup
+import com.weltetec.depthEditor.app.page.Event
+import com.weltetec.depthEditor.databinding.PageHomeNewResourcePopupWindowViewBinding
+import resourcepopup.ResourcePopupController
+import ui.page.PageController
+
+/**
+ * Draws the "new resources" window of the top bar: a tap opens the new resource popup, the close
+ * button hides the window.
+ */
+class ToolbarView : PageController<PageHomeNewResourcePopupWindowViewBinding, ResourcePopupController>(
+    PageHomeNewResourcePopupWindowViewBinding::class.java
+) {
+    fun update(controller: ResourcePopupController) {
+        setState(controller)
+    }
+
+    fun onPageEvent(event: Event, root: ViewGroup) {
+        refresh(event, root)
+    }
+
+    override fun onInflated(event: Event, parent: ViewGroup) {
+        val binding = getBinding() ?: return
+        binding.ivClose.setOnClickListener { getState()?.hide() }
+        binding.root.setOnClickListener { getState()?.openPopup() }
+    }
+
+    override fun onUpdate(event: Event, parent: ViewGroup) {
+    }
+}

@@ -1,0 +1,44 @@
+package util;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+
+/**
+ * Small view animations of the pages: fade in, fade out, and a pulse that draws the eye to an
+ * icon.
+ */
+public class AnimationUtils2 {
+
+    public static void playEnter(View view, long duration, Animation.AnimationListener listener) {
+        view.setVisibility(View.VISIBLE);
+        Animation animation = new AlphaAnimation(0f, 1f);
+        animation.setDuration(duration);
+        animation.setAnimationListener(listener);
+        view.startAnimation(animation);
+    }
+
+    /**
+     * The view stays visible; the listener hides or removes it when the fade ends.
+     */
+    public static void playExit(View view, long duration, Animation.AnimationListener listener) {
+        Animation animation = new AlphaAnimation(1f, 0f);
+        animation.setDuration(duration);
+        animation.setFillAfter(true);
+        animation.setAnimationListener(listener);
+        view.startAnimation(animation);
+    }
+
+    /**
+     * Grows and shrinks the view around its centre until another animation replaces it.
+     */
+    public static void startPulse(View view) {
+        Animation animation = new ScaleAnimation(1f, 1.15f, 1f, 1.15f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(600);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setRepeatCount(Animation.INFINITE);
+        view.startAnimation(animation);
+    }
+}
