@@ -743,7 +743,7 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
     // Lens download callback
     // =========================================================
 
-    @zd0.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveLensResDownloadEvent(LoadStatus status) {
         switch (status.getStatus()) {
             case 1: {

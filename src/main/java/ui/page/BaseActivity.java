@@ -62,11 +62,11 @@ public abstract class BaseActivity extends FragmentActivity implements PageEvent
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     @Override
-    @zd0.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public abstract void onReceiveEvent(Event event);
 
     // Catch-all subscriber to avoid a crash
-    @zd0.m_2
+    @org.greenrobot.eventbus.Subscribe
     public void onReceiveEventForAvoidCrash(Object obj){
 
     }
@@ -328,6 +328,6 @@ public abstract class BaseActivity extends FragmentActivity implements PageEvent
 
     @Override
     public Lifecycle.State getLifecycleState() {
-        return a().b();
+        return getLifecycle().getCurrentState();
     }
 }

@@ -443,7 +443,7 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
     /**
      * Delivered on the main thread, so region switching and toasts can run directly.
      */
-    @zd0.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onModelDownloadFinished(SkyModelManager.DownloadStatus status) {
         final SkyModelDownloadProgress downloadProgress = pageContext.getLayerManager().getDownloadProgress();
         final SkyModelManager.DownloadStatus.Companion statusTypes = SkyModelManager.DownloadStatus.Companion;

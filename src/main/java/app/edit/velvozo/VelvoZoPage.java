@@ -876,7 +876,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
     // ---------------- Event ---------------
 
-    @zd0.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveFilterDownloadEvent(DownloadEvent event) {
         switch (event.getType()) {
             case 1:
