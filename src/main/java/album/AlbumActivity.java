@@ -36,7 +36,7 @@ import util.ViewUtils;
 import app.shader.DensityUtil;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import app.util.ThreadUtils;
-import OperationGuard.ViewVisibilityUtil;
+import common.ViewVisibilityUtil;
 
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.Event;

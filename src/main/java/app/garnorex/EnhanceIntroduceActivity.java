@@ -17,7 +17,7 @@ import enhance.EnhanceTaskManager;
 import app.core2.PageNavigator;
 import app.portrait.PortraitTipsView;
 import ui.page.BaseActivity;
-import app.util5.ViewVisibilityUtil;
+import common.ViewVisibilityUtil;
 
 import java.io.File;
 

@@ -23,7 +23,7 @@ import java.util.Locale;
 import app.core2.PageNavigator;
 import app.page.popup.VipOverlayManager;
 import enhance.EnhanceTaskManager;
-import operationguard.ViewVisibilityUtil;
+import common.ViewVisibilityUtil;
 import resultwork.UserWorkView;
 import result.quit.QuitExportingView;
 import tutorial.TutorialPanel;

@@ -18,7 +18,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import databinding.ActivityFirstTimeSplashBinding;
+import com.weltetec.depthEditor.databinding.ActivityFirstTimeSplashBinding;
 
 import app.promotion2.DragTouchListener;
 

@@ -47,7 +47,7 @@ import obdavex.ObdaVexDialogView;
 import app.shader.DensityUtil;
 import common.ErrorReporter;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
-import OperationGuard.ViewVisibilityUtil;
+import common.ViewVisibilityUtil;
 import util.AnimationUtils2;
 import app.lowlevel.FeatureConfig;
 import click.ClickGuard;

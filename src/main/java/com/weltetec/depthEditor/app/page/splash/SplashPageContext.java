@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.firstTimeSplash.FirstSplashPageContext;
 
 import java.io.File;
 
-import launcher.BaseSplashActivity;
+import splashbase.BaseSplashActivity;
 
 import app.util.ThreadUtils;
 
