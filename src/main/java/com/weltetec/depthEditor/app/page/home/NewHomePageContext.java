@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.home;
 
 import android.text.TextUtils;
 
-import ad.AdManager;
+import ads.AdManager;
 
 import analytics.ModelDownloadEvents;
 import analytics.PromoEventTracker;
@@ -211,6 +211,13 @@ public class NewHomePageContext extends BaseNewHomePageContext {
             countdownView.dismissPending();
         }
         this.toolbarGuide.showIfAllowed();
+    }
+
+    /**
+     * The ad banner is for users who have not subscribed.
+     */
+    public boolean shouldShowAdBanner() {
+        return !BillingManager.getInstance().isSubscribed();
     }
 
     public AdManager getTabController() {
