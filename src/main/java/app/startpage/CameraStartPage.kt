@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraNavigationAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
-import com.weltetec.depthEditor.app.page.camera.mvi.PortraitCameraViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRNavigationAction
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
@@ -61,7 +61,7 @@ class CameraStartPage {
                 // BaseCameraViewModel leaves the click with no effect.
                 if(vvm is CameraViewModel2){
                     vvm.handleAction(CameraViewAction.ContinueAction)
-                }else if(vvm is PortraitCameraViewModel){
+                }else if(vvm is CameraViewModel){
                     vvm.dispatchCameraAction( CameraNavigationAction.OpenFilterAction)
                 }else if(vvm is DalroLorViewModel){
                     vvm.onMainAction(DSLRNavigationAction.NavigateBackAction)

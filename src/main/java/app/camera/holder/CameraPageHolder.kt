@@ -1,6 +1,6 @@
 package app.camera.holder
 
-import com.weltetec.depthEditor.app.page.camera.mvi.PortraitCameraViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 
 class CameraPageHolder {
 
@@ -8,13 +8,13 @@ class CameraPageHolder {
      * Exposed as a plain field so Java callers read and write it without accessors.
      */
     @JvmField
-    var page: PortraitCameraViewModel? = null
+    var page: CameraViewModel? = null
 
     /**
      * Accepts only a non-null page; clearing back to null is possible only by writing the field
      * directly.
      */
-    fun setPage(page: PortraitCameraViewModel) {
+    fun setPage(page: CameraViewModel) {
         this.page = page
     }
 }

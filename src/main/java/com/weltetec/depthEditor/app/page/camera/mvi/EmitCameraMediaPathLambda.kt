@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 import com.weltetec.ccd.model.CameraMediaBean
 
 class EmitCameraMediaPathLambda(
-    private val viewModel: PortraitCameraViewModel,
+    private val viewModel: CameraViewModel,
     private val cameraMediaBean: CameraMediaBean
 ) {
     /**

@@ -4,7 +4,7 @@ import com.weltetec.ccd.model.CameraMediaBean
 
 class NotifyMediaUpdateLambda(
 
-    private val viewModel: PortraitCameraViewModel,
+    private val viewModel: CameraViewModel,
     private val cameraMediaBean: CameraMediaBean
 ) {
     /**

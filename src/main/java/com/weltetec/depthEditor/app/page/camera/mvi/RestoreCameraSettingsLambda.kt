@@ -27,7 +27,7 @@ class RestoreCameraSettingsLambda(
     private val wbIntensity: Ref.ObjectRef<Float>,
     private val exposure: Ref.ObjectRef<Float>,
     private val softenOpen: Ref.ObjectRef<Boolean>,
-    private val viewModel: PortraitCameraViewModel,
+    private val viewModel: CameraViewModel,
     private val lightModelId: Ref.ObjectRef<Int>,
     private val beautyCustomArgs: Ref.ObjectRef<HashMap<Int, Float>?>,
     private val makeupCustomArgs: Ref.ObjectRef<HashMap<String, Float>?>,
@@ -117,7 +117,7 @@ class RestoreCameraSettingsLambda(
                 softenOpen.element = CameraPrefs.isPortraitSoftOpen()
                 // Zoom goes into the view model itself rather than a ref, so it applies even
                 // without the caller reading refs.
-                PortraitCameraViewModel.setCachedFloat1(
+                CameraViewModel.setCachedFloat1(
                     viewModel,
                     CameraPrefs.getPortraitZoomIntensity()
                 )

@@ -16,7 +16,7 @@ import loading.ToastUtil
 
 class SaveCameraMediaLambda(
     private val cameraMediaBean: CameraMediaBean,
-    private val viewModel: PortraitCameraViewModel
+    private val viewModel: CameraViewModel
 ) {
 
     suspend operator fun invoke() {
@@ -68,7 +68,7 @@ class SaveCameraMediaLambda(
         viewModel.updateState(viewModel.gridState) {
             it.copy(false)
         }
-        PortraitCameraViewModel.applyStateUpdate(
+        CameraViewModel.applyStateUpdate(
             viewModel
         ) {
             it.copy(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class VipRemainSaveLambda(
     private val action: CameraAction,
-    private val viewModel: PortraitCameraViewModel
+    private val viewModel: CameraViewModel
 ) {
     suspend operator fun invoke() {
         // Throws ClassCastException for any other CameraAction; only a SaveVipLiveInPreviewAction

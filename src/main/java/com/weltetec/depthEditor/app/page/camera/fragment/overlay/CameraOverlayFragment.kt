@@ -375,7 +375,7 @@ class CameraOverlayFragment : Fragment() {
         cameraPurchaseModel.viewModel = viewModel
         cameraView.setState(cameraPurchaseModel)
         flashIntroOverlay.viewModel = viewModel
-        vipRemainTipView.viewModel = viewModel
+        vipRemainTipView.setViewModel(viewModel)
     }
 
     /**

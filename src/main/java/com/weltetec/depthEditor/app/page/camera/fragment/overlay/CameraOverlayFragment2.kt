@@ -33,7 +33,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipResourcePreviewStat
 import com.weltetec.depthEditor.app.page.camera.mvi.CommonConfirmDialogViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.ConfirmDialogUiState
 import com.weltetec.depthEditor.app.page.camera.mvi.PCameraFaceViewState
-import com.weltetec.depthEditor.app.page.camera.mvi.PortraitCameraViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.databinding.FragmentCameraOverlayBinding
 import app.ui.dialog.CommonConfirmDialogView
 import app.ui.dialog.CommonDialogView
@@ -74,7 +74,7 @@ class CameraOverlayFragment2 : Fragment() {
      *
      * 功能：提供各类 overlay 状态 StateFlow
      */
-    val viewModel: PortraitCameraViewModel by activityViewModels()
+    val viewModel: CameraViewModel by activityViewModels()
 
     // Last combined overlay states; only entries that changed since then are dispatched.
     private var pendingEvents: Array<Any?> = emptyArray()
@@ -138,7 +138,7 @@ class CameraOverlayFragment2 : Fragment() {
         zalraToOverlay.viewModel = viewModel
         dslrFirstPopDialog.viewModel = viewModel
         flashIntroOverlay.viewModel = viewModel
-        vipRemainTipView.viewModel = viewModel
+        vipRemainTipView.setViewModel(viewModel)
         // The helper is created here rather than as a field so a new instance is bound to the view
         // model each time the view is created. It must be assigned before collectSwipeGuide runs.
         TouchOverlayHelper().also { swipeGuideGestureView = it }.viewModel = viewModel

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weltetec.depthEditor.app.page.camera.mvi.MoodLightAction
 import com.weltetec.depthEditor.app.page.camera.mvi.MoodLightColorModel
 import com.weltetec.depthEditor.app.page.camera.mvi.MoodLightViewState
-import com.weltetec.depthEditor.app.page.camera.mvi.PortraitCameraViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.app.page.camera.view.GradientSliderView
 import com.weltetec.depthEditor.databinding.PageCameraPortraitColorPanelViewBinding
 import com.weltetec.depthEditor.databinding.RvItemCameraMoodLightColorBinding
@@ -30,7 +30,7 @@ class ColorPanelController {
 
     private var binding: PageCameraPortraitColorPanelViewBinding? = null
 
-    lateinit var viewModel: PortraitCameraViewModel
+    lateinit var viewModel: CameraViewModel
 
     private lateinit var colorAdapter: ColorAdapter
 

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BeautyAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraToolAction
 import com.weltetec.depthEditor.app.page.camera.mvi.FaceTab
 import com.weltetec.depthEditor.app.page.camera.mvi.PCameraFaceViewState
-import com.weltetec.depthEditor.app.page.camera.mvi.PortraitCameraViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.app.page.camera.view.SeekbarView2
 import com.weltetec.depthEditor.databinding.PageCameraPortraitFacePanelViewBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
@@ -40,9 +40,9 @@ class PortraitFacePanel {
     private lateinit var beautyAdapter: BeautyFaceAdapter
     private var thumbJob: Job? = null
 
-    private lateinit var viewModel: PortraitCameraViewModel
+    private lateinit var viewModel: CameraViewModel
 
-    fun getViewModel(): PortraitCameraViewModel {
+    fun getViewModel(): CameraViewModel {
         return viewModel
     }
 
@@ -263,7 +263,7 @@ class PortraitFacePanel {
         }
     }
 
-    fun setViewModel(viewModel: PortraitCameraViewModel) {
+    fun setViewModel(viewModel: CameraViewModel) {
         this.viewModel = viewModel
     }
 

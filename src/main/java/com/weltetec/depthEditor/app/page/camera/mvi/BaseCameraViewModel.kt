@@ -1,0 +1,56 @@
+package com.weltetec.depthEditor.app.page.camera.mvi
+
+import android.app.Activity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+
+/**
+ * Common base of the camera page's view models (normal, portrait, DSLR). The overlays, panels and
+ * menus hold it without knowing which camera is active: they send settings intents through
+ * handleSettingsActionFlow and page actions through dispatchAction. Both are queued and handled
+ * one at a time, in the order sent, on the view model's scope; the active camera's view model
+ * says what each one does.
+ */
+abstract class BaseCameraViewModel : ViewModel() {
+
+    /**
+     * The camera activity that owns this view model; weak so a view model that outlives a
+     * recreated activity does not keep the old one.
+     */
+    var activityRef: WeakReference<Activity> = WeakReference(null)
+
+    private val settingsIntents = MutableSharedFlow<CameraIntent>(extraBufferCapacity = 64)
+    private val settingsActions = MutableSharedFlow<CameraMviAction>(extraBufferCapacity = 64)
+    private val pageActions = MutableSharedFlow<CameraAction>(extraBufferCapacity = 64)
+
+    init {
+        viewModelScope.launch { settingsIntents.collect { onSettingsIntent(it) } }
+        viewModelScope.launch { settingsActions.collect { onSettingsAction(it) } }
+        viewModelScope.launch { pageActions.collect { onCameraAction(it) } }
+    }
+
+    fun handleSettingsActionFlow(intent: CameraIntent) {
+        settingsIntents.tryEmit(intent)
+    }
+
+    fun handleIntentAction(intent: CameraIntent) {
+        settingsIntents.tryEmit(intent)
+    }
+
+    fun handleSettingsAction(action: CameraMviAction) {
+        settingsActions.tryEmit(action)
+    }
+
+    fun dispatchAction(action: CameraAction) {
+        pageActions.tryEmit(action)
+    }
+
+    protected abstract suspend fun onSettingsIntent(intent: CameraIntent)
+
+    protected abstract suspend fun onSettingsAction(action: CameraMviAction)
+
+    protected abstract suspend fun onCameraAction(action: CameraAction)
+}
