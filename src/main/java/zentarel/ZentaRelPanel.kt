@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.introduce.IntroduceView
 import app.util.DensityUtils
 import com.accordion.pro.camera.R
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterAction
+import com.weltetec.depthEditor.app.page.camera.mvi.ParamValueEvent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterIntroduceViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.filterIntroduceView.bean.FilterIntroduceBean
@@ -89,14 +89,14 @@ class ZentaRelPanel {
             inner class IntroduceSelectListener(private val introducePanel: ZentaRelPanel) : IntroduceView.IntroduceListener<FilterIntroduceBean> {
 
                 override fun onIntroduceClick(introduceModel: FilterIntroduceBean?) {
-                    introducePanel.viewModel.handleAction(CameraFilterAction.ClickCustomAdjustAction)
+                    introducePanel.viewModel.handleAction(ParamValueEvent.ClickCustomAdjustAction)
                 }
 
                 override fun onPictureClick(introduceModel: FilterIntroduceBean?, clickPosition: Int) {
                     if (introduceModel != null) {
                         val imagePaths = introduceModel.pictureRelPathList
                         introducePanel.viewModel.handleAction(
-                            CameraFilterAction.ShowFilterImagePreviewAction(clickPosition, ArrayList(imagePaths))
+                            ParamValueEvent.ShowFilterImagePreviewAction(clickPosition, ArrayList(imagePaths))
                         )
                     }
                 }
@@ -115,7 +115,7 @@ class ZentaRelPanel {
                 // Assumes the list is non-empty; with no items, currentItem is 0 and this index
                 // throws.
                 val currentFilter = state.branoViaBeanList[currentItem]
-                viewModel.handleAction(CameraFilterAction.ClickUseFilterInFilterIntroduceViewAction(currentFilter))
+                viewModel.handleAction(ParamValueEvent.ClickUseFilterInFilterIntroduceViewAction(currentFilter))
             }
             binding.ivLensBack -> {
                 // 返回按钮被点击
@@ -139,7 +139,7 @@ class ZentaRelPanel {
             // A tap outside the card sends the same action as tapping the card content.
             binding.root -> {
                 // 根布局被点击（外层区域）
-                viewModel.handleAction(CameraFilterAction.ClickCustomAdjustAction)
+                viewModel.handleAction(ParamValueEvent.ClickCustomAdjustAction)
             }
         }
     }

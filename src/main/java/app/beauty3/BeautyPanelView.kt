@@ -12,7 +12,7 @@ import analytics.HomeEventLog
 import app.camera.topbar2.BeautyParamsData
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraBottomMenuViewState
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterAction
+import com.weltetec.depthEditor.app.page.camera.mvi.ParamValueEvent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraOverlayAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewEvent2
@@ -345,7 +345,7 @@ class BeautyPanelView {
         if (state.isVip) {
             viewModel.handleBottomAction(CameraOverlayAction.DalnoTorAction)
         } else {
-            viewModel.handleAction(CameraFilterAction.ClickMoreFiltersAction)
+            viewModel.handleAction(ParamValueEvent.ClickMoreFiltersAction)
         }
     }
 

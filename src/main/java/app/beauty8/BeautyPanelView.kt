@@ -17,8 +17,8 @@ import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRNavigationAction
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRUserAction
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DslrPanelEvent
-import com.weltetec.depthEditor.app.page.camera.mvi.DslrBeautyPanelState
-import com.weltetec.depthEditor.app.page.camera.mvi.DslrBeautyParamsState
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyPanelState
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyParamsState
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.LayoutDslrBeautyPanelBinding
 import com.weltetec.depthEditor.databinding.RvItemDslrBeautyPanelCategoryBinding
@@ -48,7 +48,7 @@ class BeautyPanelView {
         add(CategoryBean(BeautyPresets.typePreset, R.string.camera_dslr_mode_beauty_feature, false))
     }
 
-    private var state = DslrBeautyPanelState()
+    private var state = DSLRBeautyPanelState()
 
 
     private var binding: LayoutDslrBeautyPanelBinding? = null
@@ -60,7 +60,7 @@ class BeautyPanelView {
     private lateinit var paramsLayoutManager: LinearLayoutManager
 
 
-    private lateinit var paramsList: List<DslrBeautyParamsState>
+    private lateinit var paramsList: List<DSLRBeautyParamsState>
 
     private var animator: ValueAnimator? = null
 
@@ -113,7 +113,7 @@ class BeautyPanelView {
         }
     }
 
-    private fun resolveCategory(params: DslrBeautyParamsState): Int {
+    private fun resolveCategory(params: DSLRBeautyParamsState): Int {
         // Checks run in order: typeMultiple first, then shape, skin, and nose/eye lists. A paramId
         // found in several lists takes the first match, and anything unmatched falls back to
         // typeNone.
@@ -360,7 +360,7 @@ class BeautyPanelView {
         bindClickListeners()
     }
 
-    fun applyState(parent: ViewGroup, newState: DslrBeautyPanelState) {
+    fun applyState(parent: ViewGroup, newState: DSLRBeautyPanelState) {
         state = newState
         // The slide-out moves from 0 to panelOffset. The view is removed and the binding cleared
         // only when the animation ends.
@@ -533,14 +533,14 @@ class BeautyPanelView {
         }
     }
 
-    class ParamDiffCallback : DiffUtil.ItemCallback<DslrBeautyParamsState>() {
-        override fun areItemsTheSame(oldItem: DslrBeautyParamsState, newItem: DslrBeautyParamsState): Boolean {
+    class ParamDiffCallback : DiffUtil.ItemCallback<DSLRBeautyParamsState>() {
+        override fun areItemsTheSame(oldItem: DSLRBeautyParamsState, newItem: DSLRBeautyParamsState): Boolean {
             // Identity is type plus paramId, so the same param under two types counts as two
             // items.
             return oldItem.type == newItem.type && oldItem.model.paramId == newItem.model.paramId
         }
 
-        override fun areContentsTheSame(oldItem: DslrBeautyParamsState, newItem: DslrBeautyParamsState): Boolean {
+        override fun areContentsTheSame(oldItem: DSLRBeautyParamsState, newItem: DSLRBeautyParamsState): Boolean {
             // Only selection, progress (within nearlyEqual tolerance) and VIP status trigger a
             // rebind. Changes to other fields are not redrawn.
             return oldItem.model.isSelected == newItem.model.isSelected &&

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.tune.beauty.BeautyParamConfigModel
-import com.weltetec.depthEditor.app.page.camera.mvi.DslrBeautyPanelState
-import com.weltetec.depthEditor.app.page.camera.mvi.DslrBeautyParamsState
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyPanelState
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyParamsState
 import com.weltetec.depthEditor.databinding.LayoutDslrBeautyParamsLineBinding
 import com.weltetec.depthEditor.databinding.RvItemDslrBeautyBinding
 import util.DensityUtil
@@ -18,13 +18,13 @@ import util.DensityUtil
  * Each row's view type comes from its own state's type; typeMultiple gets a title holder, typeSoft
  * a line holder, and anything else an item holder.
  */
-class BeautyParamAdapter(callback: DiffUtil.ItemCallback<DslrBeautyParamsState>) :
-    ListAdapter<DslrBeautyParamsState, RecyclerView.ViewHolder>(callback) {
+class BeautyParamAdapter(callback: DiffUtil.ItemCallback<DSLRBeautyParamsState>) :
+    ListAdapter<DSLRBeautyParamsState, RecyclerView.ViewHolder>(callback) {
 
     private val spacing = DensityUtil.dpToPx(20f)
-    var onItemClick: ((item: DslrBeautyParamsState) -> Unit)? = null
+    var onItemClick: ((item: DSLRBeautyParamsState) -> Unit)? = null
 
-    var params: DslrBeautyPanelState = DslrBeautyPanelState()
+    var params: DSLRBeautyPanelState = DSLRBeautyPanelState()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
@@ -81,7 +81,7 @@ class BeautyParamAdapter(callback: DiffUtil.ItemCallback<DslrBeautyParamsState>)
             }
         }
 
-        private fun handleClick(param: DslrBeautyParamsState, it: View) {
+        private fun handleClick(param: DSLRBeautyParamsState, it: View) {
             onItemClick?.invoke(param)
         }
 
@@ -156,7 +156,7 @@ class BeautyParamAdapter(callback: DiffUtil.ItemCallback<DslrBeautyParamsState>)
             }
         }
 
-        private fun handleClick(param: DslrBeautyParamsState, it: View) {
+        private fun handleClick(param: DSLRBeautyParamsState, it: View) {
             onItemClick?.invoke(param)
         }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.commonViews.ScaleImageView
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterAction
+import com.weltetec.depthEditor.app.page.camera.mvi.ParamValueEvent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraImagePreviewViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFilterImagePreviewBinding
@@ -93,7 +93,7 @@ class FilterPreviewOverlay {
         override fun onPageSelected(position: Int) {
             // Index changes are only dispatched when this check on the pager returns false.
             if (!binding.vp.c()) {
-                viewModel.handleAction(CameraFilterAction.ChangeFilterImagePreviewIndexAction(position))
+                viewModel.handleAction(ParamValueEvent.ChangeFilterImagePreviewIndexAction(position))
             }
         }
     }
@@ -139,11 +139,11 @@ class FilterPreviewOverlay {
             }
 
             private fun onImageClick(view: View) {
-                viewModel.handleAction(CameraFilterAction.ClickConfirmAction)
+                viewModel.handleAction(ParamValueEvent.ClickConfirmAction)
             }
 
             fun onPreviewClick() {
-                viewModel.handleAction(CameraFilterAction.ClickConfirmAction)
+                viewModel.handleAction(ParamValueEvent.ClickConfirmAction)
             }
 
         }

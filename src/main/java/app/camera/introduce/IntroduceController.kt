@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorListBean2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraColorIntroduceViewState
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterAction
+import com.weltetec.depthEditor.app.page.camera.mvi.ParamValueEvent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.filterIntroduceView.bean.FilterIntroduceBean
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
@@ -320,7 +320,7 @@ class IntroduceController {
 
         private fun onItemClick(i: Int) {
             viewModel.handleAction(
-                CameraFilterAction.ShowFilterImagePreviewAction(i, ArrayList(paths))
+                ParamValueEvent.ShowFilterImagePreviewAction(i, ArrayList(paths))
             )
         }
 
@@ -474,7 +474,7 @@ class IntroduceController {
             val filterIntroduceBean =
                 filterList[i]
             viewModel.handleAction(
-                CameraFilterAction.ClickUseFilterInFilterIntroduceViewAction(
+                ParamValueEvent.ClickUseFilterInFilterIntroduceViewAction(
                     filterIntroduceBean
                 )
             )

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi.dslr
 
 import androidx.annotation.FloatRange
 import androidx.annotation.StringRes
-import com.weltetec.depthEditor.app.page.camera.mvi.DslrBeautyParamsState
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyParamsState
 
 /**
  * Sealed set of user inputs, so an exhaustive when covers every DSLR panel gesture.
@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.DslrBeautyParamsState
 sealed interface DSLRUserAction {
     object OnUserCancel : DSLRUserAction
     data class OnUserClickBeautyParams(
-            val state: DslrBeautyParamsState
+            val state: DSLRBeautyParamsState
     ) : DSLRUserAction
 
     object OnUserApply : DSLRUserAction

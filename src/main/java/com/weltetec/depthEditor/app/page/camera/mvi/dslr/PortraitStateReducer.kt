@@ -4,7 +4,7 @@ import app.beauty8.BeautyPresets
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraUiState
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomParamsState
-import com.weltetec.depthEditor.app.page.camera.mvi.DslrBeautyPanelState
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyPanelState
 import util.FloatUtils
 
 //更新人像模式的状态文字
@@ -12,7 +12,7 @@ class PortraitStateReducer {
 
     suspend operator fun invoke(
         uiState: DSLRBottomParamsState,
-        beautyState: DslrBeautyPanelState,
+        beautyState: DSLRBeautyPanelState,
         commonState: CameraUiState
     ): DSLRBottomParamsState {
         val currentPresetId = beautyState.presetId

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.fragment.overlay.syvonex
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterAction
+import com.weltetec.depthEditor.app.page.camera.mvi.ParamValueEvent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterNameTipsViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.databinding.PageCameraOverlayTipSyvoNexViewBinding
@@ -59,7 +59,7 @@ class SyvoNexView {
             // notify the view model one second after the tip is shown
             tipJob = viewModel.viewModelScope.launch {
                 delay(1000)
-                viewModel.handleAction(CameraFilterAction.ClickSaveAction)
+                viewModel.handleAction(ParamValueEvent.ClickSaveAction)
             }
         }
     }
