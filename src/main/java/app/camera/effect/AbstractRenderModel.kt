@@ -45,7 +45,7 @@ sealed class AbstractRenderModel {
     private var sharpenRatio: Float = 50.0f
     private var contrastRatio: Float = 50.0f
 
-    private var whiteBalanceModel = WhiteBalanceModel2()
+    private var whiteBalanceModel = WhiteBalanceModel()
 
     /**
      * Subclasses own the exposure value; this base class never reads its own ratio fields through

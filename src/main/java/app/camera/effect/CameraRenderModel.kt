@@ -72,7 +72,7 @@ class CameraRenderModel : AbstractRenderModel {
      * Shadows the private field in AbstractRenderModel. This instance is the one returned by
      * getWhiteBalanceModel.
      */
-    private var whiteBalanceModel = WhiteBalanceModel2()
+    private var whiteBalanceModel = WhiteBalanceModel()
     private var useFrontCamera: Boolean = false
     private var orientation: Int = 0
     private var useSolvoVex = false
@@ -166,7 +166,7 @@ class CameraRenderModel : AbstractRenderModel {
         videoShapeInfo: ShapeInfo,
         adjustRenderArgs: AdjustRenderArgs,
         presetRenderModel: PresetRenderModel,
-        whiteBalanceModel: WhiteBalanceModel2,
+        whiteBalanceModel: WhiteBalanceModel,
         useFrontCamera: Boolean,
         orientation: Int,
         useSolvoVex: Boolean,
@@ -356,7 +356,7 @@ class CameraRenderModel : AbstractRenderModel {
         return presetRenderModel
     }
 
-    fun getWhiteBalanceModel(): WhiteBalanceModel2 {
+    fun getWhiteBalanceModel(): WhiteBalanceModel {
         return whiteBalanceModel
     }
 

@@ -70,7 +70,7 @@ data class CameraRenderModel2(
     var tintIntensity: Float = 50f,
 
     var useFocusPeaking: Boolean = false,
-    val whiteBalanceModel: WhiteBalanceModel2 = WhiteBalanceModel2(),
+    val whiteBalanceModel: WhiteBalanceModel = WhiteBalanceModel(),
     var useFrontCamera: Boolean = false,
     var orientation: Int = 0,
     var useSolvoVex: Boolean = false,

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.manager
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.MNGlowModel
 import app.camera.topbar2.BeautyParamsData
-import app.camera.effect.WhiteBalanceModel2
+import app.camera.effect.WhiteBalanceModel
 import camera.beauty.TeldeFenInfo
 import env.FeatureFlags
 import text.TextFormatter
@@ -61,19 +61,19 @@ object BeautyItemManager {
     /**
      * Values in the form (level, value); levelFour and levelSeven carry the same value.
      */
-    val defaultLevel = WhiteBalanceModel2(0, 0.5f)
+    val defaultLevel = WhiteBalanceModel(0, 0.5f)
 
-    val levelThree = WhiteBalanceModel2(3, 0.4959706f)
+    val levelThree = WhiteBalanceModel(3, 0.4959706f)
 
-    val levelFour = WhiteBalanceModel2(4, 0.5369117f)
+    val levelFour = WhiteBalanceModel(4, 0.5369117f)
 
-    val levelSix = WhiteBalanceModel2(6, 0.6041666f)
+    val levelSix = WhiteBalanceModel(6, 0.6041666f)
 
-    val levelFive = WhiteBalanceModel2(5, 0.22142857f)
+    val levelFive = WhiteBalanceModel(5, 0.22142857f)
 
-    val levelOne = WhiteBalanceModel2(1, 0.34899998f)
+    val levelOne = WhiteBalanceModel(1, 0.34899998f)
 
-    val levelSeven = WhiteBalanceModel2(7, 0.5369117f)
+    val levelSeven = WhiteBalanceModel(7, 0.5369117f)
 
     // Intro images depend on the language / region of the device.
     var introItems = if (FeatureFlags.isChineseLanguage()) {

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.manager
 
 import android.graphics.Color
-import app.camera.effect.WhiteBalanceModel2
+import app.camera.effect.WhiteBalanceModel
 
 /**
  * themeColor can be changed only inside this object.
@@ -9,5 +9,5 @@ import app.camera.effect.WhiteBalanceModel2
 object CameraThemeColors {
     var themeColor = Color.parseColor("#191919")
         private set
-    val themeStyle = WhiteBalanceModel2(7, 0.5369117f)
+    val themeStyle = WhiteBalanceModel(7, 0.5369117f)
 }

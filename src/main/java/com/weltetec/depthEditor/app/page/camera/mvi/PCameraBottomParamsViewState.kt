@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.camera.mvi
 
-import app.camera.effect.WhiteBalanceModel2
+import app.camera.effect.WhiteBalanceModel
 import com.weltetec.depthEditor.app.page.camera.manager.CameraLightModel
 import com.weltetec.depthEditor.app.page.camera.manager.CameraLightPresets
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
@@ -10,7 +10,7 @@ data class PCameraBottomParamsViewState(
     val offsetY: Float = 0f,
     val panelOffsetY: Float = 0f,
     val awbPanelBgHeight: Float = 0f,
-    val whiteBalanceModel: WhiteBalanceModel2 = WhiteBalanceModel2(),
+    val whiteBalanceModel: WhiteBalanceModel = WhiteBalanceModel(),
 
     val zoomValue: Float = 0f,
     val zoomMax: Float = 1f,
