@@ -1,0 +1,78 @@
+package app.media
+
+/**
+ * Where the current edit was entered from: the shop (lens, filter, frame or preset shop, or a home
+ * feature banner) and the item picked there. The edit page reads the source and item when it
+ * opens; the album leaves the camera entry off while a shop entry is in progress, and going back
+ * from the album or reaching home ends it.
+ */
+object EditPresetStats {
+
+    @JvmField
+    val instance: EditPresetStats = this
+
+    /** The preset picked on the home preset panel. */
+    @JvmField
+    var presetName: String? = null
+
+    /** The home entry that opened the preset shop. */
+    @JvmField
+    var entrance: String? = null
+
+    private var shopSource: String? = null
+    private var shopItemId: String? = null
+    private var featureName: String? = null
+    private var detail: String? = null
+
+    fun setSource(source: String) {
+        shopSource = source
+    }
+
+    fun reportEnter(source: String) {
+        shopSource = source
+    }
+
+    fun setLensId(lensId: String) {
+        shopItemId = lensId
+    }
+
+    fun setFilterId(filterId: String) {
+        shopItemId = filterId
+    }
+
+    fun setFrameId(frameId: String) {
+        shopItemId = frameId
+    }
+
+    fun setPresetId(presetId: String) {
+        shopItemId = presetId
+    }
+
+    fun setFeatureName(name: String) {
+        featureName = name
+    }
+
+    fun setDetail(detail: String) {
+        this.detail = detail
+    }
+
+    fun getShopSource(): String? = shopSource
+
+    fun getShopItemId(): String? = shopItemId
+
+    /** True while no shop entry is in progress. */
+    fun isEnabled(): Boolean = shopSource == null
+
+    fun reset() {
+        shopSource = null
+        shopItemId = null
+        featureName = null
+        detail = null
+        presetName = null
+        entrance = null
+    }
+
+    fun reportHomeEnter() {
+        reset()
+    }
+}
