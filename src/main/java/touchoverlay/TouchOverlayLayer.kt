@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
-import com.weltetec.depthEditor.app.page.camera.mvi.dslr.CameraDslrViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRSimpleAction
 
 /**
@@ -15,7 +15,7 @@ class TouchOverlayLayer {
     
     private var overlayView: View? = null
 
-    lateinit var viewModel: CameraDslrViewModel
+    lateinit var viewModel: DalroLorViewModel
 
     /**
      * 触摸事件处理

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnTextView
-import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraController
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraImportedElreVanViewState
 import com.weltetec.depthEditor.databinding.PageEditImportedElreVanDialogBinding
@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.databinding.PageEditImportedElreVanDialogBinding
  */
 class ImportedElreVanDialog {
     private lateinit var state: CameraImportedElreVanViewState
-    lateinit var viewModel: BaseCameraController
+    lateinit var viewModel: BaseCameraViewModel
     private var binding: PageEditImportedElreVanDialogBinding? = null
 
     fun attachView(parent: ViewGroup) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.EditorEventLog
 import androidx.core.view.isVisible
-import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraController
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopFlashViewState
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
@@ -20,7 +20,7 @@ import util.ViewUtils
 class DslrTopFlashPanel {
 
     var binding: LayoutDalroLorTopFirstFlashViewBinding? = null
-    lateinit var viewModel: BaseCameraController
+    lateinit var viewModel: BaseCameraViewModel
     lateinit var state: CameraTopFlashViewState
 
     fun detachBinding(group: ViewGroup, panel: DslrTopFlashPanel) {

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager
-import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraController
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent4
@@ -21,7 +21,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class FocusExposureController {
-    lateinit var viewModel: BaseCameraController
+    lateinit var viewModel: BaseCameraViewModel
     lateinit var state: CameraFocusAndExposureOperationViewState
 
     var binding: PageCameraOverlayFeatureFocusAndExposureOperationViewBinding? = null

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.App
-import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraController
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraEventAction
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
@@ -25,7 +25,7 @@ import util.ViewUtils
 class PortraitActivationView(
     private val portraitMode: Boolean = false
 ) {
-    lateinit var viewModel: BaseCameraController
+    lateinit var viewModel: BaseCameraViewModel
     private var binding: LayoutPortraitCameraActivationBinding? = null
 
     private val cameraPagPath = "pag/portrait_first_camera.pag"

@@ -25,11 +25,15 @@ abstract class BaseCameraViewModel : ViewModel() {
     private val settingsIntents = MutableSharedFlow<CameraIntent>(extraBufferCapacity = 64)
     private val settingsActions = MutableSharedFlow<CameraMviAction>(extraBufferCapacity = 64)
     private val pageActions = MutableSharedFlow<CameraAction>(extraBufferCapacity = 64)
+    private val areaEvents = MutableSharedFlow<CameraEvent4>(extraBufferCapacity = 64)
+    private val eventActions = MutableSharedFlow<CameraEventAction>(extraBufferCapacity = 64)
 
     init {
         viewModelScope.launch { settingsIntents.collect { onSettingsIntent(it) } }
         viewModelScope.launch { settingsActions.collect { onSettingsAction(it) } }
         viewModelScope.launch { pageActions.collect { onCameraAction(it) } }
+        viewModelScope.launch { areaEvents.collect { onAreaEvent(it) } }
+        viewModelScope.launch { eventActions.collect { onEventAction(it) } }
     }
 
     fun handleSettingsActionFlow(intent: CameraIntent) {
@@ -38,6 +42,15 @@ abstract class BaseCameraViewModel : ViewModel() {
 
     fun handleIntentAction(intent: CameraIntent) {
         settingsIntents.tryEmit(intent)
+    }
+
+    /** The camera area's and the preview gestures' reports (focus, exposure, swipes, capture results). */
+    fun handleIntentAction(event: CameraEvent4) {
+        areaEvents.tryEmit(event)
+    }
+
+    fun handleEventAction(action: CameraEventAction) {
+        eventActions.tryEmit(action)
     }
 
     fun handleSettingsAction(action: CameraMviAction) {
@@ -53,4 +66,8 @@ abstract class BaseCameraViewModel : ViewModel() {
     protected abstract suspend fun onSettingsAction(action: CameraMviAction)
 
     protected abstract suspend fun onCameraAction(action: CameraAction)
+
+    protected abstract suspend fun onAreaEvent(event: CameraEvent4)
+
+    protected abstract suspend fun onEventAction(action: CameraEventAction)
 }

@@ -13,7 +13,7 @@ import app.camera.dslr.DslrFirstPopDialog
 import app.beauty8.BeautyPanelView
 import dalrolor.DalroLorPanel
 import colorpanel.DslrColorPanel
-import com.weltetec.depthEditor.app.page.camera.mvi.dslr.CameraDslrViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRAlbumEvent
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DslrPanelEvent
 import com.weltetec.depthEditor.databinding.FragmentDslrOverlayAreaBinding
@@ -47,7 +47,7 @@ class DslrOverlayFragment : Fragment() {
      * Scoped to the activity, so this fragment and any other fragment of the same activity share
      * one view model instance.
      */
-    private val dslrViewModel: CameraDslrViewModel by activityViewModels()
+    private val dslrViewModel: DalroLorViewModel by activityViewModels()
 
     private lateinit var startPageViewHolder: CameraStartPage
     private lateinit var cameraErrorTipsView: CameraErrorTipsView

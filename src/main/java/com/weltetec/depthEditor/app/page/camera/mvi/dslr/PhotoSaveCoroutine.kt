@@ -23,7 +23,7 @@ class PhotoSaveCoroutine(
     private val effectBitmap: Bitmap,
     private val filePath: String,
     private val cameraRenderModel: DalroLorRenderModel,
-    private val viewModel: CameraDslrViewModel,
+    private val viewModel: DalroLorViewModel,
     private val cameraMediaBean: CameraMediaBean,
 ) {
 
@@ -69,7 +69,7 @@ class PhotoSaveCoroutine(
      */
     class EffectPhotoSaver(
         private val cameraRenderModel: DalroLorRenderModel,
-        private val viewModel: CameraDslrViewModel,
+        private val viewModel: DalroLorViewModel,
         private val cameraMediaBean: CameraMediaBean,
         private val exif: ExifInterface?,
         private val effectBitmap: Bitmap,
@@ -80,7 +80,7 @@ class PhotoSaveCoroutine(
 
             fun buildRenderResult(
                 exif: ExifInterface?,
-                viewModel: CameraDslrViewModel,
+                viewModel: DalroLorViewModel,
                 renderModel: DalroLorRenderModel,
                 bean: CameraMediaBean,
                 bytes: ByteArray,

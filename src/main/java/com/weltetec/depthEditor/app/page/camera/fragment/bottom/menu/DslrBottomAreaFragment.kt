@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomMenuState
-import com.weltetec.depthEditor.app.page.camera.mvi.dslr.CameraDslrViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRAlbumEvent
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRNavigationAction
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
@@ -43,7 +43,7 @@ class DslrBottomAreaFragment : Fragment() {
 
     lateinit var binding: FragmentDslrBottomAreaBinding
 
-    val viewModel: CameraDslrViewModel by activityViewModels()
+    val viewModel: DalroLorViewModel by activityViewModels()
 
     var overlayView: BlankView? = null
 

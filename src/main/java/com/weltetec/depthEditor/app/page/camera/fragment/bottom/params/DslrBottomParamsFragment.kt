@@ -26,7 +26,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraUiState
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomParamsState
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRCenterPositionState
 import com.weltetec.depthEditor.app.page.camera.mvi.ModeConstants
-import com.weltetec.depthEditor.app.page.camera.mvi.dslr.CameraDslrViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRSimpleEvent
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorEffect
 import com.weltetec.depthEditor.databinding.FragmentDslrBottomParamsBinding
@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
 
 class DslrBottomParamsFragment : Fragment() {
 
-    private val viewModel: CameraDslrViewModel by activityViewModels()
+    private val viewModel: DalroLorViewModel by activityViewModels()
 
-    private fun getViewModel(): CameraDslrViewModel {
+    private fun getViewModel(): DalroLorViewModel {
         return viewModel
     }
 
