@@ -388,7 +388,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
             rateViewController.attachTo(binding.root)
             purchaseBannerController.setViewModel(pageContext.purchaseView)
             purchaseBannerController.updateVisibility(binding.root)
-            purchaseBottomViewBinder.setState(pageContext.tabView)
+            purchaseBottomViewBinder.state = pageContext.tabView
             purchaseBottomViewBinder.refreshView(binding.root)
             longPressTipsController.setState(pageContext.guideView)
             longPressTipsController.refresh(binding.root)
