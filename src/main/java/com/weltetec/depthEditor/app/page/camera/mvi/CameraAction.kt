@@ -141,4 +141,71 @@ sealed interface CameraAction {
     object ClickSwitchCameraAction : CameraAction
     object CloseFilterPanelAction : CameraAction
     object ClosePresetPanelAction : CameraAction
+
+    // Sent by the camera's overlays, panels and menus (the members their callers name).
+    object AssistDisabledAction : CameraAction
+    object BurstClick : CameraAction
+    object ClickFilterIntroduceVipAction : CameraAction
+    object ClickFocusAndExposureViewHideExposureAction : CameraAction
+    object ClickIntroduceCancelAction : CameraAction
+    object ClickIntroduceItemPreviewAction : CameraAction
+    object ClickIntroducePreviewAction : CameraAction
+    object ClickMaskAction : CameraAction
+    object ClickNewYearPromotionBackAction : CameraAction
+    object ClickNewYearPromotionIconAction : CameraAction
+    object ClickNewYearPromotionPurchaseAction : CameraAction
+    object ClickPresetIntroduceVipAction : CameraAction
+    object ClickPrivacyPolicyAction : CameraAction
+    object ClickPromotionIcon : CameraAction
+    object ClickTermsOfUseAction : CameraAction
+    object CloseFlashIntroduce : CameraAction
+    object CloseGuide : CameraAction
+    object CloseIntroduceViewAction : CameraAction
+    object CloseRemoveWatermarkView : CameraAction
+    object CloseWbGuide : CameraAction
+    object ConfirmDalleVia : CameraAction
+    object ConfirmDordaRia : CameraAction
+    object ConfirmPurchaseSuccessAction : CameraAction
+    object ContinueWbGuide : CameraAction
+    object DelayCaptureCancelledAction : CameraAction
+    object DismissCameraModeTips : CameraAction
+    object DismissContinuousGuideAction : CameraAction
+    object DismissIsoTips : CameraAction
+    object DismissPanel : CameraAction
+    object DismissPresetTips : CameraAction
+    object DismissWbTips : CameraAction
+    object ErrorTipConfirmed : CameraAction
+    object ExposureControlTouchDownAction : CameraAction
+    object ExposureControlTouchUpAction : CameraAction
+    object GetProClickAction : CameraAction
+    object GoToPurchase : CameraAction
+    object HideContinuousFinishTipView : CameraAction
+    object HideDorviLinView : CameraAction
+    object LiveModeTipsTimeoutAction : CameraAction
+    object OpenPrivacyPolicy : CameraAction
+    object OpenTermsOfUse : CameraAction
+    object PlainAction : CameraAction
+    object PlainActionF1 : CameraAction
+    object PresetBackClickAction : CameraAction
+    object PresetFrontClickAction : CameraAction
+    object PresetIntroduceCancel : CameraAction
+    object PresetIntroduceStart : CameraAction
+    object PresetShotClickAction : CameraAction
+    object PrivacyPolicyClick : CameraAction
+    object PromotionBackClick : CameraAction
+    object PromotionDialogBack : CameraAction
+    object PromotionIconClick : CameraAction
+    object PromotionPurchaseClick : CameraAction
+    object PurchasePromotion : CameraAction
+    object RemoveWatermark : CameraAction
+    object SelneRiaTouched : CameraAction
+    object TermsOfUseClick : CameraAction
+    object TopAssistFold : CameraAction
+    object UnlockFlashMode : CameraAction
+    object WatermarkIconClickAction : CameraAction
+    data class FlashIntroduceUseAction(val mode: Int) : CameraAction
+    data class OnUpdatePurchaseViewStateAction(val registered: Boolean, val cameraMediaBean: CameraMediaBean?) : CameraAction
+    data class TryUsePresetInPresetIntroduceOverlayAction(val presetId: Int, val groupId: Int) : CameraAction
+    data class TurnThePresetIntroducePageAction(val presetId: Int, val groupId: Int) : CameraAction
+    data class UpdatePresetByChangeSamplePositionAction(val position: Int) : CameraAction
 }

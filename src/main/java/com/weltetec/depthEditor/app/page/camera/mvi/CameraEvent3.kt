@@ -43,4 +43,27 @@ sealed interface CameraEvent3 {
     ) : CameraEvent3
 
     object CameraEvent09 : CameraEvent3
+
+    // Bottom menu and manual parameter dials (the members their handlers read).
+    object ResetUiStateEvent : CameraEvent3
+    object StopDalnoTorAnimationEvent : CameraEvent3
+    object ShowLiveLoadingEvent : CameraEvent3
+    object HideLiveLoadingEvent : CameraEvent3
+    object ShowSaveRecipeTipsEvent : CameraEvent3
+    data class ShowAWBSemiCircleEvent(val intensity: Float) : CameraEvent3
+    object HideAWBSemiCircleEvent : CameraEvent3
+    data class RefreshAWBSemiCircleEvent(val intensity: Float) : CameraEvent3
+    data class ShowExposureSemiCircleEvent(val exposure: Float) : CameraEvent3
+    object HideExposureSemiCircleEvent : CameraEvent3
+    data class RefreshExposureSemiCircleEvent(val exposure: Float) : CameraEvent3
+    data class ShowFocusSemiCircleEvent(val intensity: Float) : CameraEvent3
+    data class RefreshFocusSemiCircleEvent(val intensity: Float) : CameraEvent3
+    data class ShowISOSemiCircleEvent(val iso: Float, val supportAE: Boolean, val minIso: Int, val maxIso: Int) : CameraEvent3
+    object HideISOSemiCircleEvent : CameraEvent3
+    data class RefreshISOSemiCircleEvent(val iso: Float, val supportAE: Boolean, val minIso: Int, val maxIso: Int) : CameraEvent3
+    data class ShowSpeedShutterSemiCircleEvent(val ssIntensity: Float, val supportAE: Boolean, val maxSS: Long, val minSS: Long) : CameraEvent3
+    data class RefreshSpeedShutterSemiCircleEvent(val ssIntensity: Float, val supportAE: Boolean, val maxSS: Long, val minSS: Long) : CameraEvent3
+    data class ShowZoomSemiCircleEvent(val intensity: Float, val maxZoom: Float, val minZoom: Float) : CameraEvent3
+    data class RefreshZoomSemiCircleEvent(val intensity: Float, val maxZoom: Float, val minZoom: Float) : CameraEvent3
+    data class UpdateSolvoVexViewEvent(val useSolvoVex: Boolean) : CameraEvent3
 }

@@ -9,4 +9,7 @@ sealed interface CameraEventAction {
     object SecondAction : CameraEventAction
     object ThirdAction : CameraEventAction
     object FourthAction : CameraEventAction
+
+    // Sent by the camera's overlays, panels and menus (the members their callers name).
+    object ActivationClick : CameraEventAction
 }

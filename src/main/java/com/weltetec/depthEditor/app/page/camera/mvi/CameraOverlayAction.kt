@@ -16,4 +16,10 @@ sealed interface CameraOverlayAction {
 
     object SixthAction : CameraOverlayAction
 
+    // Sent by the camera's overlays, panels and menus (the members their callers name).
+    object BeautyShootAction : CameraOverlayAction
+    object DalnoTorAction : CameraOverlayAction
+    object HideBeautyAction : CameraOverlayAction
+    object PortraitAction : CameraOverlayAction
+    object VideoShotAction : CameraOverlayAction
 }

@@ -8,4 +8,7 @@ sealed interface CameraToolAction {
 
     object SecondAction : CameraToolAction
 
+    // Sent by the camera's overlays, panels and menus (the members their callers name).
+    object OverlayTouchAction : CameraToolAction
+    object ResultThumbnailClickAction : CameraToolAction
 }

@@ -38,5 +38,23 @@ sealed interface CameraViewAction {
 
     object CameraAction16 : CameraViewAction
 
-
+    // Sent by the camera's overlays, panels and menus (the members their callers name).
+    object BackClickAction : CameraViewAction
+    object BackPressedAction : CameraViewAction
+    object BeautyClickAction : CameraViewAction
+    object CameraModeClickAction : CameraViewAction
+    object CameraModeClicked : CameraViewAction
+    object ColorClickAction : CameraViewAction
+    object ContinueAction : CameraViewAction
+    object DalnoTorClickAction : CameraViewAction
+    object DslrModeClickAction : CameraViewAction
+    object FullDisplayClickAction : CameraViewAction
+    object PhotoModeClickAction : CameraViewAction
+    object PresetClicked : CameraViewAction
+    object ShootClick : CameraViewAction
+    object ShootPhotoClickAction : CameraViewAction
+    object ShootVideoClickAction : CameraViewAction
+    object VideoCaptureClickAction : CameraViewAction
+    object VideoModeClickAction : CameraViewAction
+    object VipIconClickAction : CameraViewAction
 }
