@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import appcontext.AppContextHolder;
+import app.context2.AppContextHolder;
 
 /**
  * Sizes and insets of the art frames, read once from assets as a map from art name to config.
