@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.camera.CameraPageContext
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import model.FrameModel2
+import frames.FrameModel2
 
 /**
  * Owns the guide's page list, the current page index and which items are folded, and pauses camera

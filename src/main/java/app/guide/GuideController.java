@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.quickStartGuide.bean.GuideConfigModel;
 import com.weltetec.depthEditor.databinding.PageHomeGuideViewBinding;
 
-import app.frame.FrameModel2;
+import frames.FrameModel2;
 import app.gesture.TouchGestureListener;
 
 import app.shader.DensityUtil;

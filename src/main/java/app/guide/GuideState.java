@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.quickStartGuide.bean.GuideConfigModel;
 import com.weltetec.depthEditor.app.page.tutorialQuickStart.EditTutorialQuickStartPageContext;
 
-import app.frame.FrameModel2;
+import frames.FrameModel2;
 
 import java.util.ArrayList;
 import java.util.List;

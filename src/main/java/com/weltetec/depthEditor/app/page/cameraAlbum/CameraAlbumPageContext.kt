@@ -42,7 +42,7 @@ import app.dialog.GoToSettingDialog
 import emptyview.EmptyViewState
 import app.camera.exporttip.ExportTipController
 import videoexport.ExportVideoController
-import frame.FrameModel2
+import frames.FrameModel2
 import guide.GuideViewState
 import device.LiveSaveHelper
 import app.longpress.LongPressTipsState

@@ -20,7 +20,7 @@ import cameraoverlay.CameraVipFeatureOverlay
 import cameraoverlay.CheckBackPressOverlay
 import cameraoverlay.GotoSubEditCheckOverlay
 import cameraoverlay.ResultSavedTipOverlay
-import model.FrameModel2
+import frames.FrameModel2
 import kotlinx.coroutines.launch
 import util.ViewUtils
 import gesture.TouchGestureListener

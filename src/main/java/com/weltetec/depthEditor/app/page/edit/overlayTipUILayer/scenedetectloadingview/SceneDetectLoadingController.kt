@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.scenedetectload
 
 import com.weltetec.depthEditor.app.page.BasePageContext
 
-import i00.FrameModel2
+import frames.FrameModel2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -26,7 +26,7 @@ import app.tabs.CanvasMarginState
 import app.util3.MathUtils
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditViewModel
 import com.weltetec.depthEditor.databinding.FragmentMagiceEnhanceOverlayBinding
-import frame.FrameModel2
+import frames.FrameModel2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
