@@ -55,9 +55,9 @@ public class CropActivity extends BaseActivity {
         // Every event is passed to both child views, so binding must exist by then; an event of
         // another type arriving first would find it null.
         binding.bottomMenuView.setPageContext(pageContext);
-        binding.bottomMenuView.c(event);
+        binding.bottomMenuView.onPageEvent(event);
         binding.canvasAreaView.setPageContext(pageContext);
-        binding.canvasAreaView.b(event);
+        binding.canvasAreaView.onEvent(event);
     }
 
     private void inflateBinding() {
