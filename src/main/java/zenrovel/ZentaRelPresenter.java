@@ -171,8 +171,8 @@ public class ZentaRelPresenter extends IntroducePresenter<ZentaRelBean> {
                 ((BaseNewHomePageContext) pageContext).getBottomPanel().show();
             } else if (pageContext instanceof BaseEditPageContext) {
                 ((BaseEditPageContext) pageContext).getServiceManager()
-                        .getPurchaseService()
-                        .applyLens(lensId);
+                        .getLensMenuPresenter()
+                        .chooseLens(lensId);
             }
             return;
         }
@@ -185,8 +185,8 @@ public class ZentaRelPresenter extends IntroducePresenter<ZentaRelBean> {
                 ((BaseNewHomePageContext) pageContext).getBottomPanel().show();
             } else if (pageContext instanceof BaseEditPageContext) {
                 ((BaseEditPageContext) pageContext).getServiceManager()
-                        .getPurchaseService()
-                        .applyLens(lensId);
+                        .getLensMenuPresenter()
+                        .chooseLens(lensId);
             }
         } else {
             if (pageContext instanceof BaseEditPageContext) {
@@ -198,8 +198,8 @@ public class ZentaRelPresenter extends IntroducePresenter<ZentaRelBean> {
                 var purchaseTrackerPageInfo = PurchaseTracker.PageInfo.create("镜头商店页");
                 purchaseTrackerPageInfo.setLensName(lensId);
                 ((BaseEditPageContext) pageContext).getServiceManager()
-                        .getPurchaseService()
-                        .markPendingLens(lensId);
+                        .getLensMenuPresenter()
+                        .setPendingLens(lensId);
                 var purchasePageContext = new PurchasePageContext(
                         PageNavigator.getInstance(),
                         purchaseTrackerPageInfo

@@ -600,4 +600,91 @@ public class EditControllerHub {
   public LanvaVoEditor toggleGrain1Controller() {
     return grainController;
   }
+
+  // The names the edit page's callers use for the controllers above.
+
+  public MaskEditPage getMaskEditPage() {
+    return transformController;
+  }
+
+  public MotionMenuPresenter getMotionMenuPresenter() {
+    return backgroundController;
+  }
+
+  public LensMenuPresenter getLensMenuPresenter() {
+    return mediaManager;
+  }
+
+  public VelvoZoPage getVelvoZoPage() {
+    return stickerController;
+  }
+
+  public ApertureDepthPage getApertureController() {
+    return ioController;
+  }
+
+  public PresetPanel2 getPresetPanel() {
+    return presetListController;
+  }
+
+  public SoftMistPage getSoftMistController() {
+    return adjustSecondController;
+  }
+
+  public Starburst1Page getStarburst1Controller() {
+    return adjustThirdController;
+  }
+
+  public Starburst2Page getStarburst2Controller() {
+    return adjustFourthController;
+  }
+
+  public SlowShutterPage getSlowShutterController() {
+    return adjustFifthController;
+  }
+
+  public AmZoomBlurLensController getZoomBlurController() {
+    return cropController;
+  }
+
+  public LensFocusRotateBlurPage getFocusRotateController() {
+    return rotateController;
+  }
+
+  /** The Christmas lens is tuned by its glow. */
+  public LensTuneGlowPage getChristmasController() {
+    return zoomAdjustController;
+  }
+
+  /** ND04 is the bulge lens. */
+  public BulgeLensController getNd04Controller() {
+    return sharpenController;
+  }
+
+  /** ND05 is the prism lens. */
+  public PrismLensParamController getNd05Controller() {
+    return denoiseController;
+  }
+
+  public LensGlassBlurPage getGlassBlurController() {
+    return vibranceController;
+  }
+
+  public ChannelBlurLensController getChannelBlurController() {
+    return contrastController;
+  }
+
+  public RadialBlurLensPage getRadialBlurController() {
+    return gammaController;
+  }
+
+  /** The custom lens: its parameters and saved custom lenses. */
+  public BelvaLinParamMenu getLensService() {
+    return adjustFirstController;
+  }
+
+  /** Lenses without a page of their own are tuned through the custom lens parameters. */
+  public BelvaLinParamMenu getLensAdjustController() {
+    return adjustFirstController;
+  }
 }

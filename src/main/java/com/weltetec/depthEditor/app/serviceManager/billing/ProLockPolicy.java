@@ -124,7 +124,7 @@ public abstract class ProLockPolicy {
                 String lensId = editPageContext.getRenderModel().getLensId();
                 // A lens change counts only when the Custom lens is selected and the lens service
                 // reports changes.
-                if (TextUtils.equals(lensId, "Custom") && !editPageContext.getServiceManager().getLensService().isUnchanged()) {
+                if (TextUtils.equals(lensId, "Custom") && !editPageContext.getServiceManager().getLensService().isEditSaved()) {
                     return true;
                 }
                 if (editPageContext.getServiceManager().getCustomSizeService().isModified()) {
