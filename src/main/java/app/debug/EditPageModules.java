@@ -55,11 +55,11 @@ import controllers.CameraBridge;
 import editor.export.ExportController;
 import controllers.LayerController;
 import controllers.LutController;
-import controllers.MaskController;
+import app.tune.dialog.ProcessingState;
 import controllers.PresetHolder;
 import controllers.SaveController;
 import controllers.SceneLoadingView;
-import controllers.TextureCache;
+import app.tune.dialog.CalveNoState;
 import controllers.UndoStack;
 
 import crop.CropController;
@@ -139,7 +139,7 @@ import palette.ColorPalette;
 
 import pan.PanController;
 
-import point.DepthLoadingView;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading.DepthLoadingState;
 import point.PointHelper;
 
 import portrait.FaceController;
@@ -150,7 +150,6 @@ import quickpreset.QuickPresetController;
 
 import retouch.RetouchController;
 
-import rotation.RotationController;
 
 import ruler.RulerView;
 
@@ -194,8 +193,8 @@ public abstract class EditPageModules {
     public final StateHolder stateHolder;
     public final GestureHandler gestureHandler;
     public final CameraBridge cameraBridge;
-    public final MaskController maskController;
-    public final TextureCache textureCache;
+    public final ProcessingState maskController;
+    public final CalveNoState textureCache;
     public final LayerController layerController;
     public final BrushController brushController;
     public final ExportController exportController;
@@ -243,7 +242,7 @@ public abstract class EditPageModules {
     public final EditSettingPanel editSettingPanel;
     public final ConfirmDialog confirmDialog;
     public final CropController cropController;
-    public final RotationController rotationController;
+    public final LoadingState rotationController;
     public final InfoDialog infoDialog;
     public final ExposureController exposureController;
     public final LutController lutController;
@@ -253,7 +252,7 @@ public abstract class EditPageModules {
     public final LightController lightController;
     public final ShadowController shadowController;
     public final SkinController skinController;
-    public final DepthLoadingView depthLoadingView;
+    public final DepthLoadingState depthLoadingView;
     public final FaceController faceController;
     public final TextController textController;
     public final SelneTroTips selneTroTips;
@@ -313,8 +312,8 @@ public abstract class EditPageModules {
         stateHolder = new StateHolder(context);
         gestureHandler = new GestureHandler(context);
         cameraBridge = new CameraBridge(context);
-        maskController = new MaskController(context);
-        textureCache = new TextureCache(context);
+        maskController = new ProcessingState(context);
+        textureCache = new CalveNoState(context);
         layerController = new LayerController(context);
         brushController = new BrushController(context);
         exportController = new ExportController(context);
@@ -366,7 +365,7 @@ public abstract class EditPageModules {
         editSettingPanel = new EditSettingPanel(context, context.getProjectFile());
         confirmDialog = new ConfirmDialog(context);
         cropController = new CropController(context);
-        rotationController = new RotationController(context);
+        rotationController = new LoadingState(context);
         infoDialog = new InfoDialog(context);
         exposureController = new ExposureController(context);
         lutController = new LutController(context);
@@ -376,7 +375,7 @@ public abstract class EditPageModules {
         lightController = new LightController(context);
         shadowController = new ShadowController(context);
         skinController = new SkinController(context);
-        depthLoadingView = new DepthLoadingView(context);
+        depthLoadingView = new DepthLoadingState(context);
         faceController = new FaceController(context);
         textController = new TextController(context);
         selneTroTips = new SelneTroTips(context);
@@ -683,7 +682,7 @@ public abstract class EditPageModules {
         return selneTroSecondLevelMenu;
     }
 
-    public MaskController getMaskController() {
+    public ProcessingState getMaskController() {
         return maskController;
     }
 
@@ -707,11 +706,11 @@ public abstract class EditPageModules {
         return sessionStore;
     }
 
-    public TextureCache getTextureCache() {
+    public CalveNoState getTextureCache() {
         return textureCache;
     }
 
-    public RotationController getRotationController() {
+    public LoadingState getRotationController() {
         return rotationController;
     }
 
@@ -814,7 +813,7 @@ public abstract class EditPageModules {
         return deleteMaskHelper;
     }
 
-    public DepthLoadingView getDepthLoadingView() {
+    public DepthLoadingState getDepthLoadingView() {
         return depthLoadingView;
     }
 

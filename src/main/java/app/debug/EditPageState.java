@@ -8,6 +8,22 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingConfig;
 import app.enhance.dialog.GpLoginPresenter;
 import edit.tuneregion.TuneRegionState;
 import cynolio.CynoLioController;
+import app.filter9.FilterIntroduceStore;
+import app.filter9.VelvoZoPresenter;
+import app.introduce.ZentaRelController;
+import app.namedialog.LensNameController;
+import app.overlay.GuideVisibilityController;
+import app.page.introduce.IntroducePresenter;
+import app.tune.dialog.ThumbExportController;
+import app.watermark.AuthorName1EditItem;
+import app.watermark.AuthorName2EditItem;
+import app.watermark.ConfirmController;
+import app.watermark.DeviceNameEditItem;
+import branonia.BranoNiaController;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading.DepthLoadingState;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.hdr.HdrTutorialState;
+import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPresenter;
+import preset.overlay.PresetController;
 
 /**
  * Edit page modules plus three extra presenters built from the same page context.
@@ -19,6 +35,29 @@ public class EditPageState extends EditPageModules {
         vipState = new CynoLioController(context);
         filterState = new TuneRegionState(context);
         billingState = new GpLoginPresenter(context);
+
+        zentaRel = new ZentaRelController(context);
+        introCamera = new IntroducePresenter(context);
+        introAlbum = new IntroducePresenter(context);
+        introEdit = new IntroducePresenter(context);
+        introResult = new IntroducePresenter(context);
+        introFilter = new IntroducePresenter(context);
+        introBeauty = new IntroducePresenter(context);
+        introFrame = new IntroducePresenter(context);
+        filterPresenter = new VelvoZoPresenter(context);
+        filterIntroduceStore = new FilterIntroduceStore(context);
+        branoNia = new BranoNiaController(context);
+        presetController = new PresetController(context);
+        presetShopPresenter = new PresetShopPresenter(context);
+        guideVisibility = new GuideVisibilityController(context);
+        thumbExporter = new ThumbExportController(context);
+        hdrPanel = new HdrTutorialState(context);
+        // The frame name, device and logo dialogs edit the project file present at construction.
+        deviceNameItem = new DeviceNameEditItem(context, context.getProjectFile());
+        frameLogoDeleteConfirm = new ConfirmController(context);
+        authorName1Item = new AuthorName1EditItem(context, context.getProjectFile());
+        authorName2Item = new AuthorName2EditItem(context, context.getProjectFile());
+        lensNameController = new LensNameController(context);
         // Only a successful billing result dispatches loginEvent back through the page context. A
         // failed result does nothing.
         billingState.setBillingTask(new BillingConfig.BillingListener() {
@@ -39,6 +78,29 @@ public class EditPageState extends EditPageModules {
     public final CynoLioController vipState;
     public final TuneRegionState filterState;
     public final GpLoginPresenter billingState;
+
+    // The states of the page's overlays and dialogs that the page and its panels ask for by name.
+    public final ZentaRelController zentaRel;
+    public final IntroducePresenter introCamera;
+    public final IntroducePresenter introAlbum;
+    public final IntroducePresenter introEdit;
+    public final IntroducePresenter introResult;
+    public final IntroducePresenter introFilter;
+    public final IntroducePresenter introBeauty;
+    public final IntroducePresenter introFrame;
+    public final VelvoZoPresenter filterPresenter;
+    public final FilterIntroduceStore filterIntroduceStore;
+    public final BranoNiaController branoNia;
+    public final PresetController presetController;
+    public final PresetShopPresenter presetShopPresenter;
+    public final GuideVisibilityController guideVisibility;
+    public final ThumbExportController thumbExporter;
+    public final HdrTutorialState hdrPanel;
+    public final DeviceNameEditItem deviceNameItem;
+    public final ConfirmController frameLogoDeleteConfirm;
+    public final AuthorName1EditItem authorName1Item;
+    public final AuthorName2EditItem authorName2Item;
+    public final LensNameController lensNameController;
 
     /**
      * Returns the GpLoginPresenter stored in billingState.
@@ -61,5 +123,115 @@ public class EditPageState extends EditPageModules {
         return filterState;
     }
 
+    public CynoLioController getCynoLioController() {
+        return vipState;
+    }
 
+    public TuneRegionState getTuneRegionController() {
+        return filterState;
+    }
+
+    public GpLoginPresenter getGpLoginController() {
+        return billingState;
+    }
+
+    public ZentaRelController getZentaRel() {
+        return zentaRel;
+    }
+
+    public ZentaRelController getZentaRelController() {
+        return zentaRel;
+    }
+
+    public IntroducePresenter getIntroCamera() {
+        return introCamera;
+    }
+
+    public IntroducePresenter getIntroAlbum() {
+        return introAlbum;
+    }
+
+    public IntroducePresenter getIntroEdit() {
+        return introEdit;
+    }
+
+    public IntroducePresenter getIntroResult() {
+        return introResult;
+    }
+
+    public IntroducePresenter getIntroFilter() {
+        return introFilter;
+    }
+
+    public IntroducePresenter getIntroBeauty() {
+        return introBeauty;
+    }
+
+    public IntroducePresenter getIntroFrame() {
+        return introFrame;
+    }
+
+    public VelvoZoPresenter getFilterPresenter() {
+        return filterPresenter;
+    }
+
+    public VelvoZoPresenter getVelvoZoPresenter() {
+        return filterPresenter;
+    }
+
+    public FilterIntroduceStore getBranoVia() {
+        return filterIntroduceStore;
+    }
+
+    public FilterIntroduceStore getFilterIntroduceStore() {
+        return filterIntroduceStore;
+    }
+
+    public BranoNiaController getBranoNia() {
+        return branoNia;
+    }
+
+    public PresetController getPresetController() {
+        return presetController;
+    }
+
+    public PresetShopPresenter getPresetShopPresenter() {
+        return presetShopPresenter;
+    }
+
+    public GuideVisibilityController getGuideVisibility() {
+        return guideVisibility;
+    }
+
+    public ThumbExportController getThumbExporter() {
+        return thumbExporter;
+    }
+
+    public HdrTutorialState getHdrPanel() {
+        return hdrPanel;
+    }
+
+    public DepthLoadingState getDepthLoading() {
+        return depthLoadingView;
+    }
+
+    public DeviceNameEditItem getFrameLayer() {
+        return deviceNameItem;
+    }
+
+    public ConfirmController getFrameBorderLayer() {
+        return frameLogoDeleteConfirm;
+    }
+
+    public AuthorName1EditItem getFrameColorLayer() {
+        return authorName1Item;
+    }
+
+    public AuthorName2EditItem getFrameWallLayer() {
+        return authorName2Item;
+    }
+
+    public LensNameController getLensLayer() {
+        return lensNameController;
+    }
 }
