@@ -25,7 +25,7 @@ import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Rect;
 
-import algorithm.AlgorithmRegistry;
+import app.reshape2.AlgorithmRegistry;
 
 import crop.CropResult;
 
@@ -34,7 +34,7 @@ import app.video.DebugLog;
 import app.shape.Constants;
 
 import effect.AcneRenderer;
-import gl.shader.BlendFilter;
+import imagefilter.BlendFilter;
 
 import app.bytes.CoordUtil;
 import app.bytes.CropUtil;

@@ -18,12 +18,12 @@ import app.beauty6.ShapeFilter
 import app.bitmaputil.BitmapUtil
 import app.camera.effect.DalroLorRenderModel
 import app.filter.mask.MaskInvertFilter
-import gl.shader.BlendFilter
+import app.filter3.BlendFilter
 import app.filter3.ContrastFilter
 import app.filter3.NewHslFilter
 import app.filter3.SaturationFilter
 import app.filter3.SharpenFilter
-import filter.WhiteBalanceFilter
+import app.filter3.WhiteBalanceFilter
 import temperature.TemperatureFilter
 import app.gl.filter2.DiscoStarFilter
 import app.context2.GlConstants
@@ -37,17 +37,18 @@ import cache.BitmapCache
 import app.shader.FloatBuffers
 import app.shape.ShapeMaskProcessor
 import draw.TextureCopyFilter
-import blend.ColorShaderLookup
+import app.blend.ColorShaderLookup
 import app.video.DebugLog
 import filter.watermark.WatermarkDrawer
 import gl.filter.ExposureFilter
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
-import algorithm.AlgorithmRegistry
+import app.reshape2.AlgorithmRegistry
 import vip.VipManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.CountDownLatch
+import beauty.BeautyPipeline
 
 abstract class BeautyRenderer(val fboAdapter: RenderContext) {
 

@@ -35,16 +35,16 @@ import app.beauty6.ShapeFilter
 import gl.filter.ExposureFilter
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
-import whitebalance.WhiteBalanceFilter
+import app.gl.filter.WhiteBalanceFilter
 import filter.watermark.WatermarkDrawer
 import zentanix.render.CameraRenderer
 import graphics.FrameBuffer
 import graphics.TextureUtils
 import camerafilter.CameraFilterRenderer
 import camerafilter.CameraFilterRendererFactory
-import focuspeak.FocusPeakRenderer
+import filter.gl.FocusPeakRenderer
 import app.loader.BitmapLoader
-import algorithm.AlgorithmRegistry
+import app.reshape2.AlgorithmRegistry
 
 import java.io.File
 import java.util.concurrent.CountDownLatch

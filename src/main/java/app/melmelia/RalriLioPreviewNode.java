@@ -8,14 +8,14 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.RalriLioMagnifierModelUtil;
 
 import gl.filter2.BaseRegionRenderer;
-import glrender.GlRenderer;
+import gl.filter2.GlRenderer;
 
 import graphics.RenderTarget;
 import graphics.Texture2D;
 
 import fensanex.PositionTransformRenderer;
 
-import pagenode.PageNode;
+import gl.preview.PageNode;
 
 import render.layer.OpacityBlendFilter;
 

@@ -24,7 +24,7 @@ import app.pool2.Consumer
 import di.Provider
 import app.render4.SimpleErrors
 import common.ErrorReporter
-import app.tracker.AnalysisResult
+import analysis.AnalysisResult
 import app.tracker.NodeTracker
 
 abstract class BaseProcessContext(val name: String, private val resourceManager: EglContextHolder) :

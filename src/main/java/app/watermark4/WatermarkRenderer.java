@@ -8,7 +8,7 @@ import app.context2.AppContextHolder;
 import app.util3.Size2;
 import graphics.RenderTarget;
 import graphics.Texture;
-import app.glprogram.GlRenderer;
+import gl.filter2.GlRenderer;
 import app.render.BaseRenderer;
 import app.math.TexturePool;
 import app.util3.MathUtils;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import adlib.AdLibInitializer;
-import adlib.AdLibMode;
+import pose.detect.Delegate;
+import pose.detect.PoseDetectorManager;
 
 import adsdk.AdSdkInitializer;
 
@@ -29,7 +29,7 @@ import app.banner.PurchaseBannerConfig;
 
 import app.beauty.BeautyPresets;
 
-import capability.CapabilityChecker;
+import app.video.Export4KHelper;
 
 import com.weltetec.depthEditor.app.App;
 import com.weltetec.depthEditor.app.page.BasePageContext;
@@ -47,7 +47,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.CameraLensConfig;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraModeConfig;
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorShopConfig;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraSettingManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraMelraFen;
 import com.weltetec.depthEditor.app.page.camera.manager.MakeupConfigManager2;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.EditPresetConfig;
@@ -58,7 +58,7 @@ import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 import com.weltetec.depthEditor.app.page.home.bottomPanel.HomeBottomPanelConfig;
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.OneClickPresetManager;
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopConfig;
-import com.weltetec.depthEditor.app.page.home.updateinfoview.manager.UpdateInfoManager;
+import com.weltetec.depthEditor.app.page.home.updateinfoview.manager.VersionUpdateInfoManager;
 import com.weltetec.depthEditor.app.page.saveWithWatermark.BaseSaveWithWatermarkPageContext;
 import com.weltetec.depthEditor.app.serviceManager.AppHolder;
 import com.weltetec.depthEditor.app.serviceManager.ConfigSyncManager;
@@ -70,9 +70,9 @@ import com.weltetec.depthEditor.app.serviceManager.config.HotUpdateConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearPromoConfig;
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig;
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2;
-import com.weltetec.depthEditor.app.serviceManager.config.RemoteConfigLoader;
+import com.weltetec.depthEditor.app.serviceManager.config.AppConfigVersionManager;
 import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor;
-import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerConfig;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskStore;
 import com.tencent.mmkv.MMKV;
 
 import common.ErrorReporter;
@@ -155,7 +155,7 @@ import app.recipe.RecipeManager;
 
 import app.bridavia.ServerTaskStore;
 
-import resourcesync.ResourceSyncManager;
+import app.feature.NewResourcePreloader;
 
 import app.activitydialog.RestartHelper;
 
@@ -208,7 +208,7 @@ import melrafen.TutorialListConfig;
 
 import vip.VipManager;
 
-import watermark.logo.WatermarkLogoManager;
+import watermark.LogoDataManager;
 
 import watermarkstyle.WatermarkStyleConfig;
 
@@ -291,7 +291,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         BillingManager.init(app);
         AppContext.init(app);
         ApmInitializer.init(app);
-        AdLibInitializer.init(app, "app_ad_lib", AdLibMode.CPU);
+        PoseDetectorManager.setDetector(app, "app_ad_lib", Delegate.CPU);
 
         AppGlobals.init(app);
         FeatureConfig.getInstance().init(app);
@@ -321,7 +321,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         AppRegistry.init(App.instance);
         PelroNixLoader.init(app, DeviceLevelHolder::setDeviceInfo);
 
-        WatermarkLogoManager.getInstance().loadLogosIfNeeded();
+        LogoDataManager.getInstance().load();
         EnhanceTaskManager.getInstance().initOnStart();
         // VIP init and the device logging run off the main thread, in parallel with the rest of
         // this method.
@@ -411,12 +411,12 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
             SoftLensTabConfig.getInstance().refreshData();
             LensAsterism1Configs.getInstance().refreshData();
             LensAsterism2Configs.getInstance().refreshData();
-            DecorConfig.getInstance().reload();
+            DecorConfig.getInstance().refreshData();
             GuideConfig.getInstance().refreshData();
             TutorialListConfig.getInstance().refreshData();
-            PresetCatalogConfig.getInstance().reload();
+            PresetCatalogConfig.getInstance().refreshData();
             ResultDataManager.getInstance().init();
-            FilterStore.INSTANCE.reload();
+            FilterStore.INSTANCE.refreshData();
             ZentaRelConfig.getInstance().loadLenses();
             LensListConfig.getInstance().loadConfig();
             ApertureShapeConfigs.getInstance().buildShapeMap();
@@ -429,7 +429,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
             HomeBannerCache.INSTANCE.reloadBanners();
         }
         CameraFilterCollectionManager.getInstance().loadAsync();
-        ResourceSyncManager.INSTANCE.sync();
+        NewResourcePreloader.INSTANCE.refresh();
 
         // The tab preload runs as the callback, after the category refresh.
         VelvoZoCategoryConfig.getInstance().refreshWith(() -> VelvoZoTabConfig.getInstance().preload());
@@ -445,27 +445,27 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         SpringFestivalPromotionConfig.INSTANCE.loadData();
         EventPromotionConfig.INSTANCE.loadData();
         TuneFlashParamsConfigLoader.getInstance().load();
-        BlurParamsConfig.getInstance().load();
+        BlurParamsConfig.getInstance().loadData();
         TuneLightParamsConfigLoader.getInstance().load();
         TuneMotionBlurParamsConfigLoader.getInstance().load();
         TuneGlowParamsCache.getInstance().load();
         TuneGrainParamsCache.getInstance().load();
-        EffectConfig.getInstance().load();
+        EffectConfig.getInstance().loadData();
         PurchaseBannerLoader.getInstance().load();
-        RemoteConfigLoader.getInstance().load();
-        StyleConfig.getInstance().load();
+        AppConfigVersionManager.getInstance().loadConfigAsync(null);
+        StyleConfig.getInstance().loadData();
         TuneColorTabConfig.getInstance().preload();
         TuneHslTabConfig.getInstance().preload();
         TuneVignetteTabConfig.getInstance().preload();
         TuneWhiteBalanceTabConfig.getInstance().preload();
-        TuneToneTabConfig.getInstance().load();
-        TuneTextureTabConfig.getInstance().load();
+        TuneToneTabConfig.getInstance().loadData();
+        TuneTextureTabConfig.getInstance().loadData();
         TuneDispersionParamsCache.getInstance().load();
         TuneDetailParamsConfigLoader.getInstance().load();
         TuneFlashParamsConfigLoader.getInstance().load();
         TuneLightParamsConfigLoader.getInstance().load();
         TuneMotionBlurParamsConfigLoader.getInstance().load();
-        CapabilityChecker.getInstance().check();
+        Export4KHelper.getInstance().initAsync();
         RecipeManager.getInstance().loadAsync(null);
         FrameColorConfig.getInstance().loadData();
         LandaLioConfig.getInstance().loadData();
@@ -478,28 +478,28 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         });
         BraviNorShopConfig.getInstance().reload();
         SoundEffectServiceManager.getInstance().loadSoundEffectAsync();
-        FilterIntroduceConfig.getInstance().loadAsync(() -> FilterIntroduceListConfig.getInstance().load());
-        GuideVideoConfig.getInstance().load();
+        FilterIntroduceConfig.getInstance().loadAsync(() -> FilterIntroduceListConfig.getInstance().loadData());
+        GuideVideoConfig.getInstance().loadData();
         ImportedLutManager.INSTANCE.loadList(null);
-        RealtimeFilterConfig.getInstance().load();
-        TunePresetConfig.getInstance().load();
-        WatermarkStyleConfig.getInstance().load();
+        RealtimeFilterConfig.getInstance().loadData();
+        TunePresetConfig.getInstance().loadData();
+        WatermarkStyleConfig.getInstance().loadData();
         CustomFrameStore.INSTANCE.load();
-        HomeBottomPanelConfig.getInstance().load();
-        LensRecommendConfig.getInstance().load();
+        HomeBottomPanelConfig.getInstance().loadData();
+        LensRecommendConfig.getInstance().loadData();
         DiscountCouponManager.getInstance().reload();
         CouponManager.getInstance().refresh();
-        FrameTemplateConfig.getInstance().load(null);
-        DepthServerConfig.INSTANCE.load();
-        ServerTaskStore.INSTANCE.load();
+        FrameTemplateConfig.getInstance().requestData(null);
+        DepthServerTaskStore.INSTANCE.loadTasksAsync();
+        ServerTaskStore.INSTANCE.loadTasksAsync();
         CameraModeConfig.INSTANCE.load();
         CameraLensConfig.INSTANCE.load();
         CameraFilterConfig.INSTANCE.load();
-        CameraSettingManager.INSTANCE.init();
+        SoundEffectManager.getInstance().loadSettingAsync();
         PurchaseBannerConfig.INSTANCE.loadData();
-        UpdateInfoManager.INSTANCE.load(null);
+        VersionUpdateInfoManager.INSTANCE.loadUpdateInfo(null);
         CameraMelraFen.INSTANCE.load();
-        FirstSplashConfig.INSTANCE.load();
+        FirstSplashConfig.INSTANCE.loadData();
         HotUpdateConfigManager.INSTANCE.start();
         ConfigSyncManager.INSTANCE.sync();
     }
