@@ -131,7 +131,7 @@ public abstract class EditEventView extends FrameLayout {
         customNameDialogB.refresh(event, this);
         customNameDialogC.setState(state.getNameInputState());
         customNameDialogC.refresh(event, this);
-        photoInfoWatermarkDialog.setState(state.getPhotoInfoState());
+        photoInfoWatermarkDialog.bindState(state.getPhotoInfoState());
         photoInfoWatermarkDialog.refresh(event, this);
         confirmDeleteDialog.setState(state.getConfirmDeleteState());
         confirmDeleteDialog.refresh(event, this);

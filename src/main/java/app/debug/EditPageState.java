@@ -19,6 +19,7 @@ import app.watermark.AuthorName1EditItem;
 import app.watermark.AuthorName2EditItem;
 import app.watermark.ConfirmController;
 import app.watermark.DeviceNameEditItem;
+import app.watermark.WatermarkPhotoInfoHelper;
 import branonia.BranoNiaController;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading.DepthLoadingState;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.hdr.HdrTutorialState;
@@ -58,6 +59,7 @@ public class EditPageState extends EditPageModules {
         authorName1Item = new AuthorName1EditItem(context, context.getProjectFile());
         authorName2Item = new AuthorName2EditItem(context, context.getProjectFile());
         lensNameController = new LensNameController(context);
+        photoInfo = new WatermarkPhotoInfoHelper(context);
         // Only a successful billing result dispatches loginEvent back through the page context. A
         // failed result does nothing.
         billingState.setBillingTask(new BillingConfig.BillingListener() {
@@ -101,6 +103,7 @@ public class EditPageState extends EditPageModules {
     public final AuthorName1EditItem authorName1Item;
     public final AuthorName2EditItem authorName2Item;
     public final LensNameController lensNameController;
+    public final WatermarkPhotoInfoHelper photoInfo;
 
     /**
      * Returns the GpLoginPresenter stored in billingState.
@@ -229,6 +232,14 @@ public class EditPageState extends EditPageModules {
 
     public AuthorName2EditItem getFrameWallLayer() {
         return authorName2Item;
+    }
+
+    public WatermarkPhotoInfoHelper getFrameCanvas() {
+        return photoInfo;
+    }
+
+    public WatermarkPhotoInfoHelper getPhotoInfoState() {
+        return photoInfo;
     }
 
     public LensNameController getLensLayer() {
