@@ -132,7 +132,7 @@ public abstract class EditEventView extends FrameLayout {
         customNameDialogC.setState(state.getNameInputState());
         customNameDialogC.refresh(event, this);
         photoInfoWatermarkDialog.bindState(state.getPhotoInfoState());
-        photoInfoWatermarkDialog.refresh(event, this);
+        photoInfoWatermarkDialog.handleEvent(event, this);
         confirmDeleteDialog.setState(state.getConfirmDeleteState());
         confirmDeleteDialog.refresh(event, this);
         // OpShowHelper takes the operation manager and the whole context. It reads the VIP status
