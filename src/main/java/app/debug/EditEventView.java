@@ -131,8 +131,8 @@ public abstract class EditEventView extends FrameLayout {
         customNameDialogB.refresh(event, this);
         customNameDialogC.setState(state.getNameInputState());
         customNameDialogC.refresh(event, this);
-        photoInfoWatermarkDialog.setState(state.getPhotoInfoState());
-        photoInfoWatermarkDialog.refresh(event, this);
+        photoInfoWatermarkDialog.bindState(state.getPhotoInfoState());
+        photoInfoWatermarkDialog.handleEvent(event, this);
         confirmDeleteDialog.setState(state.getConfirmDeleteState());
         confirmDeleteDialog.refresh(event, this);
         // OpShowHelper takes the operation manager and the whole context. It reads the VIP status
