@@ -111,7 +111,7 @@ import util.DateUtil;
 
 import toast.ToastUtil;
 
-import download.DownloadManager;
+import media.download.DownloadManager;
 
 import text.TextFormatter;
 
@@ -128,7 +128,7 @@ import app.renvovo.EnhanceTaskState;
 
 import app.calsaro.SummerFestivalState;
 
-import feature.FeatureManager;
+import app.feature.FeatureManager;
 
 /**
  * Home page state holder shared by the home activity variants. Subclasses supply what the home
@@ -292,6 +292,22 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
 
     public HomePanelState getPurchaseTips() {
         return purchaseTips;
+    }
+
+    public HomePromoDialog<NewHomeActivity> getElvoLiaGuide() {
+        return elvoLiaGuide;
+    }
+
+    public NewYearPromoHelper<NewHomeActivity> getSelneTroGuide() {
+        return selneTroGuide;
+    }
+
+    public PromotionPageController<NewHomeActivity> getNewcomerGuide() {
+        return newcomerGuide;
+    }
+
+    public PageDialogHelper<NewHomeActivity> getCutoutGuide() {
+        return cutoutGuide;
     }
 
     public boolean isIconShownInHome() {
