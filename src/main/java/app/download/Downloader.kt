@@ -1,5 +1,6 @@
 package app.download
 
+import kotlin.experimental.inv
 import android.util.Log
 import java.io.File
 import java.io.FileOutputStream

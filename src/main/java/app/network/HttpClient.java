@@ -3,7 +3,7 @@ package app.network;
 import enhance.ProgressRequestBody;
 
 import app.pool2.Consumer;
-import app.report.AppReporter;
+import report.AppReporter;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import java.io.File;

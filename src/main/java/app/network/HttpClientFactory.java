@@ -17,4 +17,12 @@ public final class HttpClientFactory {
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
     }
+
+    public static OkHttpClient getClient() {
+        return createClient();
+    }
+
+    public static OkHttpClient create() {
+        return createClient();
+    }
 }

@@ -17,7 +17,7 @@ import app.util2.LogUtils;
 
 import app.model.RatioCount;
 
-import net.HttpClientProvider;
+import app.network.HttpClientFactory;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -44,7 +44,7 @@ public class ServerDepthDetectManager {
     public volatile boolean downloading;
 
     public ServerDepthDetectManager() {
-        httpClient = HttpClientProvider.getClient();
+        httpClient = HttpClientFactory.getClient();
         prefs = MMKV.mmkvWithID("SP_NAME_SEVER_DEPTH_DETECT", 0);
     }
 

@@ -47,9 +47,9 @@ internal class DenoiseDownloadCallback(private val url: String, private val save
         var fos: FileOutputStream? = null
         try {
             // contentLength is -1 when unknown, which makes the reported progress negative.
-            val total: Long = response.body()!!.contentLength()
+            val total: Long = response.body!!.contentLength()
             if (response.isSuccessful) {
-                `is` = response.body()?.byteStream()
+                `is` = response.body?.byteStream()
                 var sum: Long = 0
                 var len: Int
                 fos = FileOutputStream(savePathTemp)
@@ -82,8 +82,8 @@ internal class DenoiseDownloadCallback(private val url: String, private val save
                 }
                 DenoiseModelManager.setDownLoading(false)
             } else {
-                Log.e("ServerDenoiseModelDownl", "onResponse error:" + response.code() + url)
-                AppReporter.getInstance().reportError(null, response.code(), url)
+                Log.e("ServerDenoiseModelDownl", "onResponse error:" + response.code + url)
+                AppReporter.getInstance().reportError(null, response.code, url)
                 DenoiseModelManager.bus.post(
                     DenoiseProgressEvent(
                         DenoiseProgressEvent.STATE_FAILED,

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.serviceManager
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.UrlUtil
 import org.greenrobot.eventbus.EventBus
-import http.HttpClientProvider
+import app.network.HttpClientFactory
 import java.io.File
 import okhttp3.Call
 import okhttp3.Request
@@ -17,7 +17,7 @@ import vip.VipManager
  */
 object DenoiseModelManager {
 
-    private val httpClient = HttpClientProvider.create()
+    private val httpClient = HttpClientFactory.create()
 
     /**
      * Volatile because the flag is cleared from the OkHttp callback thread and read on the

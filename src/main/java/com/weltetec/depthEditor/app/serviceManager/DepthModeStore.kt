@@ -22,9 +22,9 @@ object DepthModeStore {
     fun getDefaultDepthMode(): Int = mmkv.getInt("SP_KEY_DEFAULT_DEPTH_MODE", 0)
 
     fun setDefaultDepthMode(value: Int) {
-        // Ints are written through m, while the boolean flag uses putBoolean; keep reads and
+        // Ints are written through putInt, while the boolean flag uses putBoolean; keep reads and
         // writes on matching keys and types.
-        mmkv.m("SP_KEY_DEFAULT_DEPTH_MODE", value)
+        mmkv.putInt("SP_KEY_DEFAULT_DEPTH_MODE", value)
     }
 
     fun getClickLoadingExitTime(): Int {
@@ -32,7 +32,7 @@ object DepthModeStore {
     }
 
     fun setClickLoadingExitTime(value: Int) {
-        mmkv.m("SP_KEY_CLICK_LOADING_EXIT_TIME", value)
+        mmkv.putInt("SP_KEY_CLICK_LOADING_EXIT_TIME", value)
     }
 
 

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.serviceManager
 
 import android.util.Log
-import analytics.AppReporter
+import report.AppReporter
 import com.weltetec.depthEditor.app.serviceManager.SkyModelManager.DownloadStatus
 import java.io.File
 import java.io.FileOutputStream

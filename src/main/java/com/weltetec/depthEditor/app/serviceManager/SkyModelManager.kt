@@ -1,9 +1,9 @@
 package com.weltetec.depthEditor.app.serviceManager
 
 import common.UrlUtil
-import analytics.AppReporter
+import report.AppReporter
 import org.greenrobot.eventbus.EventBus
-import network.HttpClientProvider
+import app.network.HttpClientFactory
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,7 +22,7 @@ object SkyModelManager {
     @Volatile
     internal var downloading = false
     private var currentCall: Call? = null
-    private val httpClient: OkHttpClient = HttpClientProvider.getClient()
+    private val httpClient: OkHttpClient = HttpClientFactory.getClient()
     /**
      * Subscribers must register here, not on a shared bus; every download event is posted only to
      * this instance.

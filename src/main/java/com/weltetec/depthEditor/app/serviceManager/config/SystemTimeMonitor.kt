@@ -37,7 +37,7 @@ object SystemTimeMonitor {
 
     fun requestServerTime() {
         val url = ServerHost.resolve("https://service.example/time")
-        HttpClient.getInstance().request(url, null, ServerTimeCallback())
+        HttpClient.getInstance().getWithParams(url, null, ServerTimeCallback())
     }
 
     class ServerTimeCallback : Callback {

@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app.serviceManager.depthserver
 
+import kotlin.experimental.inv
 import app.context2.AppContextHolder
 import enhance.FileUtil
 import java.io.File

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.UrlUtil
 import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
-import network.HttpClientProvider
+import app.network.HttpClientFactory
 import events.EventDispatcher
 import java.io.File
 import java.io.FileOutputStream
@@ -23,7 +23,7 @@ object BeautyLutManager {
     private var activeCall: Call? = null
     private val eventBus = EventDispatcher.builder().eventInheritance(true).build()
 
-    private val httpClient: OkHttpClient = HttpClientProvider.getClient()
+    private val httpClient: OkHttpClient = HttpClientFactory.getClient()
 
     fun getLutPath(pribeNo: String, fromAsset: Boolean = false): String {
         return if (fromAsset || FeatureFlags.useBundledResources()) {
