@@ -25,7 +25,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int position = parent.i0(view); // 获取当前项的位置
+        int position = parent.getChildAdapterPosition(view); // 获取当前项的位置
         int column = position % spanCount; // 目前列的位置
 
         // The gap is shared so each cell gives up the same width; with spanCount 3 and spacing 30,

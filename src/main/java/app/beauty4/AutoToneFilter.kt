@@ -73,9 +73,9 @@ class AutoToneFilter(private val fboAdapter: RenderContext) {
         BitmapUtil.recycleSafely(inputBmp)
 
         // The curves are copied before processing so the detector's result arrays stay untouched.
-        val curve0 = curve.curve0.copyOf()
-        val curve1 = curve.curve1.copyOf()
-        val curve2 = curve.curve2.copyOf()
+        val curve0 = curve.curve1.copyOf()
+        val curve1 = curve.curve2.copyOf()
+        val curve2 = curve.curve3.copyOf()
 
         ToneCurveProcessor.INS.process(curve0, curve1, curve2, 0.8f)
 
