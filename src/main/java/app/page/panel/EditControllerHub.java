@@ -589,6 +589,10 @@ public class EditControllerHub {
     return sceneController;
   }
 
+  public BottomMenuState getBottomMenuState() {
+    return sceneController;
+  }
+
   public WallColorMenu getRedoController() {
     return redoController;
   }
