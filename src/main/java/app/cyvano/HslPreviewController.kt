@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.EditActivity
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.hsl.CyvaNoModel
 import com.weltetec.depthEditor.databinding.PageEditCanvaseAreaHslPreviewGestureBinding
 import app.shader.DensityUtil
-import gesture.GestureListener
+import gesture.TouchGestureListener as GestureListener
 import gesture.TouchGestureListener
 
 /**

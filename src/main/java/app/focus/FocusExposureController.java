@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.camera.view.exposureControl.ExposureControlView;
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureFocusAndExposureOperationViewBinding;
 
-import app.gesture.TouchGestureListener;
+import gesture.TouchGestureListener;
 
 /**
  * Overlay for tap-to-focus, exposure dragging, pinch zoom and horizontal swipes; it exists only
@@ -77,7 +77,7 @@ public class FocusExposureController {
                     activateExposureTab();
                 }
             } else {
-                onTap(event.getX(), event.getY());
+                FocusExposureController.this.onTap(event.getX(), event.getY());
                 SoundEffectManager.getInstance().playFocusSoundIfNeeded();
             }
         }

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.quickStartGuide.
 import com.weltetec.depthEditor.databinding.PageHomeGuideViewBinding;
 
 import app.frame.FrameModel2;
-import app.gesture.TouchGestureListener;
+import gesture.TouchGestureListener;
 
 import app.shader.DensityUtil;
 import app.util.ThreadUtils;

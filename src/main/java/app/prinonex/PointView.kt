@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import app.core2.PageNavigator
-import app.gesture.TouchGestureListener
+import gesture.TouchGestureListener
 import app.util.ThreadUtils
 import app.util2.ScreenUtils
 import kotlin.math.sqrt

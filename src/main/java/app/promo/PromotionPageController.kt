@@ -6,7 +6,7 @@ import android.view.ViewConfiguration
 import app.core2.PageEventReceiver
 import app.core2.PageNavigator
 import app.coupon.CouponManager
-import app.gesture.TouchGestureListener
+import gesture.TouchGestureListener
 import app.util2.ScreenUtils
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event

@@ -29,7 +29,7 @@ import history.EditHistory
 import kotlin.math.max
 import kotlin.math.min
 import app.util3.MathUtils
-import touch.TouchGestureListener
+import gesture.TouchGestureListener
 import app.shader.DensityUtil
 import common.ErrorReporter
 import app.util.ThreadUtils as ThreadUtil

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.databinding.PageEditTuneBodyChooseMaskOverlayBinding
-import gesture.GestureListener
+import gesture.TouchGestureListener as GestureListener
 import gesture.TouchGestureListener
 
 class BodyChooseMaskOverlay {

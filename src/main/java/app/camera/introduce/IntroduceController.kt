@@ -28,7 +28,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.FilterNameHelper
 import common.UrlUtil
 import app.shader.DensityUtil as DensityUtils
-import gesture.GestureListener
+import gesture.TouchGestureListener as GestureListener
 import text.TextFormatter
 import util.ViewUtils
 

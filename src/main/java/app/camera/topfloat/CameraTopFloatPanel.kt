@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.gesture.TouchGestureListener
+import gesture.TouchGestureListener
 import app.pool2.Consumer
 import app.util.ThreadUtils
 import app.util2.ScreenUtils
@@ -37,7 +37,7 @@ class CameraTopFloatPanel @JvmOverloads constructor(
         binding.vHistogram.setHistogramSize(ScreenUtils.dpToPx(90f), ScreenUtils.dpToPx(55f))
     }
 
-    private val onTouchListener = object : TouchGestureListener {
+    private val onTouchListener = object : TouchGestureListener() {
         var hasTouchEffect = false
         // Each new gesture re-arms the switch, so one press can change the mode at most once.
         override fun onDown(view: View, event: MotionEvent, x: Float, y: Float) {

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.page.Event
-import gesture.GestureListener
+import gesture.TouchGestureListener as GestureListener
 import gesture.TouchGestureListener
 import app.util2.ScreenUtils
 

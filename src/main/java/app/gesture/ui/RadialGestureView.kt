@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.CanvasGestureView
 import app.shader.DensityUtil
-import gesture.GestureListener
+import gesture.TouchGestureListener as GestureListener
 import gesture.TouchGestureListener
 import app.lens.preset.RadialBlurLensPage
 

@@ -20,7 +20,6 @@ import geometry.TransformMatrix;
 
 import common.ConfigUtils;
 
-import gesture.GestureListener;
 import gesture.TouchGestureListener;
 
 /**
@@ -42,7 +41,7 @@ public class ZoomPanHandler {
     public float baseScale = 0.0f;
     public int viewWidth;
     public int viewHeight;
-    public final GestureListener gestureListener = new TouchGestureListener() {
+    public final TouchGestureListener gestureListener = new TouchGestureListener() {
         @Override
         public void onMove(View view, MotionEvent e, float distanceX, float distanceY, float offsetX, float offsetY) {
             if (animating) {

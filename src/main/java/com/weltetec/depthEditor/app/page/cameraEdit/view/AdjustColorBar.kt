@@ -16,7 +16,7 @@ import app.math.clampFloat
 import app.math.normalizeDouble
 import app.shader.DensityUtil
 import common.ErrorReporter
-import gesture.GestureListener
+import gesture.TouchGestureListener as GestureListener
 import numeric.isEqual
 
 /**

@@ -22,7 +22,7 @@ import app.shader.DensityUtil;
 
 import util.ViewUtils;
 
-import gesture.GestureListener;
+import gesture.TouchGestureListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,7 +275,7 @@ public class BottomPanelView extends BottomPanelBase {
      * upward drag of more than 10 px per scroll step. The consumed flag makes sure leavePage runs
      * at most once per gesture.
      */
-    public GestureListener touchListener = new GestureListener() {
+    public TouchGestureListener touchListener = new TouchGestureListener() {
         public boolean consumed = false;
         public long startTime = 0;
 

@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.databinding.PageHomePortraitRetouchBinding
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util2.ScreenUtils
-import gesture.GestureListener
+import gesture.TouchGestureListener as GestureListener
 import app.image.BitmapUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

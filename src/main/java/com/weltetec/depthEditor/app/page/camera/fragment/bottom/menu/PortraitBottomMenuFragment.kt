@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import util.ViewUtils
-import touch.TouchGestureListener
+import gesture.TouchGestureListener
 
 class PortraitBottomMenuFragment : Fragment() {
 

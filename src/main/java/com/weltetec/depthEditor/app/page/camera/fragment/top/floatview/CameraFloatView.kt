@@ -400,7 +400,7 @@ class CameraFloatView @JvmOverloads constructor(
      * Each gesture changes the mode at most once. isChangeMode is cleared on down and set after
      * the first swipe past 25 px, so a long drag does not keep cycling.
      */
-    val histogramTouchListener = object : TouchGestureListener {
+    val histogramTouchListener = object : TouchGestureListener() {
 
         private var isChangeMode = false;
         override fun onDown(

@@ -10,7 +10,7 @@ import android.view.View
 import common.ErrorReporter
 import app.util3.MathUtils
 import numbers.FloatUtils
-import touch.TouchGestureListener
+import gesture.TouchGestureListener
 
 /**
  * Horizontal slider. The track is inset by the knob radius at both ends, so the whole knob stays

@@ -32,8 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import util.ViewUtils
-import gesture.GestureListener
-
+import gesture.TouchGestureListener as GestureListener
 /**
  * Overlay of the magic enhance edit page: save buttons, compare controls, undo/redo and side panels.
  */

@@ -14,7 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.accordion.pro.camera.R
 import app.selnetro.gesture.LanvaVoPage
-import touch.TouchGestureListener
+import gesture.TouchGestureListener
 import app.util2.ScreenUtils
 import kotlin.math.abs
 import kotlin.math.max

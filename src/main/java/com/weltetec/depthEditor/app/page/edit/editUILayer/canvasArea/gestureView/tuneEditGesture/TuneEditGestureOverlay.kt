@@ -22,7 +22,7 @@ import com.weltetec.depthEditor.app.page.Event
 import app.context2.AppContextHolder
 import app.bitmaputil.BitmapUtil
 
-import gesture.GestureListener
+import gesture.TouchGestureListener as GestureListener
 import gesture.TouchGestureListener
 
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.CanvasGestureView
 
-import touch.TouchGestureListener
+import gesture.TouchGestureListener
 
 /**
  * Forwards one- and two-pointer gestures on the canvas to the overlay state, which moves, scales
