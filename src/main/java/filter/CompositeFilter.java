@@ -4,7 +4,7 @@ import imagefilter.GlFilter;
 import app.math.ContextHolder;
 import app.math.Texture;
 import app.gl.GlUtil;
-import res.RawResIds;
+import app.res.RawResIds;
 
 import java.util.ArrayList;
 import java.util.List;

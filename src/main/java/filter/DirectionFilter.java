@@ -2,7 +2,7 @@ package filter;
 
 import imagefilter.GlFilter;
 import app.gl.GlUtil;
-import res.RawResIds;
+import app.res.RawResIds;
 
 /**
  * Directional shader fed the view size plus strength, distance and direction uniforms.

@@ -6,7 +6,7 @@ import app.math.ContextHolder;
 import app.math.Texture;
 import app.util4.FloatArrays;
 import app.gl.GlUtil;
-import res.RawResIds;
+import app.res.RawResIds;
 
 import java.util.ArrayList;
 import java.util.List;

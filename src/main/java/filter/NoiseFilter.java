@@ -2,7 +2,7 @@ package filter;
 
 import imagefilter.GlFilter;
 import app.gl.GlUtil;
-import res.RawResIds;
+import app.res.RawResIds;
 
 /**
  * Animated noise; time steps by 0.02 per draw and wraps, so every draw advances the animation.

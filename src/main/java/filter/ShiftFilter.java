@@ -2,7 +2,7 @@ package filter;
 
 import imagefilter.GlFilter;
 import app.gl.GlUtil;
-import res.RawResIds;
+import app.res.RawResIds;
 
 /**
  * One shift value plus a three-float vector go to the shader.

@@ -2,7 +2,7 @@ package filter;
 
 import imagefilter.GlFilter;
 import app.gl.GlUtil;
-import res.RawResIds;
+import app.res.RawResIds;
 
 /**
  * Tiling shader driven by a tile size and the view resolution.

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import app.context2.AppContextHolder;
 
 /**
  * Keeps a static stack of live activities, with the newest last, plus listeners that are called
@@ -24,7 +25,7 @@ public class ActivityTracker {
     public static List<ActivityListener> listeners;
 
     public static void checkApplication() {
-        if (AppContext.getApplication() == null) {
+        if (AppContextHolder.getApplication() == null) {
             Log.e(ActivityTracker.class.getSimpleName(), ">>>>>>>>>>>application is null<<<<<<<<<<<<<<<<<<<");
         }
     }

@@ -3,6 +3,7 @@ package app.activitydialog;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import app.context2.AppContextHolder;
 
 /**
  * Shows a dialog that kills the process when confirmed, first on the top activity and then on
@@ -46,8 +47,8 @@ public class RestartHelper {
 
         // The strings are formatted before the splash check, so they are built even when that
         // check returns early.
-        String defaultTitle = String.format(activity.getString(StringIds.titleFormat), AppContext.getAppName(activity));
-        String defaultMessage = String.format(activity.getString(StringIds.messageFormat), AppContext.getAppName(activity));
+        String defaultTitle = String.format(activity.getString(StringIds.titleFormat), AppContextHolder.getAppName(activity));
+        String defaultMessage = String.format(activity.getString(StringIds.messageFormat), AppContextHolder.getAppName(activity));
 
         if (activity.getClass().getName().equals("com.weltetec.depthEditor.app.page.splash.SplashActivity")) {
             return;

@@ -14,7 +14,7 @@ import app.math.ContextHolder;
 import app.math.Texture;
 import app.util4.BitmapUtils;
 
-import app.context.AppContext;
+import app.context2.AppContextHolder;
 
 import app.filters.FilterManager;
 
@@ -174,16 +174,16 @@ public class LookupRenderer {
         // folder. Lower ids need an entry in the filter map, or nothing is loaded.
         if (filterId >= 10000000L) {
             if (useCameraLut) {
-                path = AppContext.context.getFilesDir().getAbsoluteFile() + "/camera_imported_lut/converted_lut/" + filterId + ".png";
+                path = AppContextHolder.context.getFilesDir().getAbsoluteFile() + "/camera_imported_lut/converted_lut/" + filterId + ".png";
             } else {
-                path = AppContext.context.getFilesDir().getAbsoluteFile() + "/imported_lut/converted_lut/" + filterId + ".png";
+                path = AppContextHolder.context.getFilesDir().getAbsoluteFile() + "/imported_lut/converted_lut/" + filterId + ".png";
             }
         } else {
             Filter filter = (Filter) FilterManager.getInstance().getFilterMap().get(filterId);
             if (filter == null) {
                 return;
             } else {
-                path = AppContext.context.getFilesDir().getAbsoluteFile() + "/tune/filter/lut/" + filterId;
+                path = AppContextHolder.context.getFilesDir().getAbsoluteFile() + "/tune/filter/lut/" + filterId;
             }
         }
 

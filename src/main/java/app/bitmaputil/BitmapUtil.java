@@ -37,7 +37,7 @@ import geometry.Vector2;
 
 import okhttp3.h_2;
 
-import app.AppContext;
+import app.context2.AppContextHolder;
 
 import app.render4.SimpleErrors;
 
@@ -106,7 +106,7 @@ public class BitmapUtil {
                 return 0;
             }
         } else if (fileFrom == 1) {
-            try (AssetFileDescriptor afd = AppContext.context.getAssets().openFd(path)) {
+            try (AssetFileDescriptor afd = AppContextHolder.context.getAssets().openFd(path)) {
                 return readExifDegree(afd.getFileDescriptor());
             } catch (Exception ex) {
                 Log.w("BitmapUtil", "readPictureDegree: ", ex);
@@ -114,7 +114,7 @@ public class BitmapUtil {
         } else if (fileFrom == 2) {
             // For raw resources, path holds the resource id as decimal text. A non-numeric string
             // throws NumberFormatException, which is caught here.
-            try (AssetFileDescriptor afd = AppContext.context.getResources().openRawResourceFd(Integer.valueOf(path))) {
+            try (AssetFileDescriptor afd = AppContextHolder.context.getResources().openRawResourceFd(Integer.valueOf(path))) {
                 return readExifDegree(afd.getFileDescriptor());
             } catch (Exception ex) {
                 Log.e("BitmapUtil", "readPictureDegree: ", ex);
@@ -423,7 +423,7 @@ public class BitmapUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The bounds pass consumes the stream, so the asset is opened a second time for the real
         // decode.
-        try (InputStream ins = AppContext.context.getAssets().open(assetPath)) {
+        try (InputStream ins = AppContextHolder.context.getAssets().open(assetPath)) {
             options.inJustDecodeBounds = true;
             result = BitmapFactory.decodeStream(ins, null, options);
             options.inJustDecodeBounds = false;
@@ -449,7 +449,7 @@ public class BitmapUtil {
         options.inTargetDensity = (int) (1000000 * sqrtScale);
         options.inPremultiplied = premultiplied;
 
-        try (InputStream ins = AppContext.context.getAssets().open(assetPath)) {
+        try (InputStream ins = AppContextHolder.context.getAssets().open(assetPath)) {
             try {
                 result = BitmapFactory.decodeStream(ins, null, options);
             } catch (OutOfMemoryError e) {
@@ -467,7 +467,7 @@ public class BitmapUtil {
         // Reading EXIF needs a file descriptor, which openFd only gives for uncompressed assets.
         // On failure the exception is logged and the unrotated bitmap is kept.
         if (exifRotate) {
-            try (AssetFileDescriptor fd = AppContext.context.getAssets().openFd(assetPath)) {
+            try (AssetFileDescriptor fd = AppContextHolder.context.getAssets().openFd(assetPath)) {
                 result = applyExifOrientation(result, readExifOrientation(fd.getFileDescriptor()));
             } catch (Exception ex) {
                 Log.i("BitmapUtil", "decodeAssetFileLimit: ", ex);
@@ -562,7 +562,7 @@ public class BitmapUtil {
         // be cleared again before the real decode, or the second decode returns null.
         options.inJustDecodeBounds = true;
         if (UriUtil.isContentUri(path)) {
-            ContentResolver resolver = AppContext.context.getContentResolver();
+            ContentResolver resolver = AppContextHolder.context.getContentResolver();
             Uri uri = Uri.parse(path);
             try (ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(uri, "r")) {
                 if (parcelFileDescriptor == null) {
@@ -616,7 +616,7 @@ public class BitmapUtil {
 
         if (UriUtil.isContentUri(path)) {
             Uri uri = Uri.parse(path);
-            ContentResolver resolver = AppContext.context.getContentResolver();
+            ContentResolver resolver = AppContextHolder.context.getContentResolver();
             try (ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(uri, "r")) {
                 if (parcelFileDescriptor != null) {
                     result = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, options);
@@ -673,7 +673,7 @@ public class BitmapUtil {
         // reused.
         options.inMutable = inMutable;
         if (UriUtil.isContentUri(path)) {
-            ContentResolver resolver = AppContext.context.getContentResolver();
+            ContentResolver resolver = AppContextHolder.context.getContentResolver();
             Uri uri = Uri.parse(path);
             try (ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(uri, "r")) {
                 if (parcelFileDescriptor == null) {
@@ -719,7 +719,7 @@ public class BitmapUtil {
 
         if (UriUtil.isContentUri(path)) {
             Uri uri = Uri.parse(path);
-            ContentResolver resolver = AppContext.context.getContentResolver();
+            ContentResolver resolver = AppContextHolder.context.getContentResolver();
             try (ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(uri, "r")) {
                 if (parcelFileDescriptor != null) {
                     result = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, options);
@@ -773,7 +773,7 @@ public class BitmapUtil {
         options.inJustDecodeBounds = true;
         // The drawable string must parse as an integer resource id, or NumberFormatException is
         // thrown.
-        BitmapFactory.decodeResource(AppContext.context.getResources(), Integer.valueOf(drawable), options);
+        BitmapFactory.decodeResource(AppContextHolder.context.getResources(), Integer.valueOf(drawable), options);
         options.inJustDecodeBounds = false;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -792,7 +792,7 @@ public class BitmapUtil {
         options.inTargetDensity = (int) (1000000 * sqrtScale);
         options.inPremultiplied = premultiplied;
 
-        result = BitmapFactory.decodeResource(AppContext.context.getResources(), Integer.valueOf(drawable), options);
+        result = BitmapFactory.decodeResource(AppContextHolder.context.getResources(), Integer.valueOf(drawable), options);
         if (result == null) {
             return null;
         }
@@ -801,7 +801,7 @@ public class BitmapUtil {
 
         if (rotate) {
             // Unlike the file path, a failure here propagates as an IOException to the caller.
-            try (AssetFileDescriptor assetFileDescriptor = AppContext.context.getResources().openRawResourceFd(Integer.valueOf(drawable))) {
+            try (AssetFileDescriptor assetFileDescriptor = AppContextHolder.context.getResources().openRawResourceFd(Integer.valueOf(drawable))) {
                 result = applyExifOrientation(result, readExifOrientation(assetFileDescriptor.getFileDescriptor()));
             }
         }
@@ -834,15 +834,15 @@ public class BitmapUtil {
         options.inJustDecodeBounds = true;
 
         if (fileFrom == 1) {
-            try (InputStream ins = AppContext.context.getAssets().open(path)) {
+            try (InputStream ins = AppContextHolder.context.getAssets().open(path)) {
                 BitmapFactory.decodeStream(ins, null, options);
             }
         } else if (fileFrom == 2) {
-            BitmapFactory.decodeResource(AppContext.context.getResources(), Integer.valueOf(path), options);
+            BitmapFactory.decodeResource(AppContextHolder.context.getResources(), Integer.valueOf(path), options);
         } else if (fileFrom == 0) {
             if (UriUtil.isContentUri(path)) {
                 Uri uri = Uri.parse(path);
-                try (ParcelFileDescriptor parcelFileDescriptor = AppContext.context.getContentResolver().openFileDescriptor(uri, "r")) {
+                try (ParcelFileDescriptor parcelFileDescriptor = AppContextHolder.context.getContentResolver().openFileDescriptor(uri, "r")) {
                     if (parcelFileDescriptor != null) {
                         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                         BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);

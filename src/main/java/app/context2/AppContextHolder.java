@@ -1,6 +1,8 @@
 package app.context2;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.accordion.pro.camera.R;
 
@@ -14,6 +16,7 @@ public class AppContextHolder {
     public static Context app;
     public static Context APP;
     public static Context application;
+    public static Context instance;
 
     public static void setAppContext(Context context) {
         Context c = context == null ? null : context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -22,6 +25,11 @@ public class AppContextHolder {
         app = c;
         APP = c;
         application = c;
+        instance = c;
+    }
+
+    public static void init(Context context) {
+        setAppContext(context);
     }
 
     public static Context get() {
@@ -30,6 +38,17 @@ public class AppContextHolder {
 
     public static Context getContext() {
         return appContext;
+    }
+
+    /** The Application, or null before setAppContext or when the context held is none. */
+    public static Application getApplication() {
+        return appContext instanceof Application ? (Application) appContext : null;
+    }
+
+    /** The app's label as the launcher shows it. */
+    public static String getAppName(Context context) {
+        ApplicationInfo info = context.getApplicationInfo();
+        return String.valueOf(context.getPackageManager().getApplicationLabel(info));
     }
 
     /** True when the app runs in English, as its language string tells. */

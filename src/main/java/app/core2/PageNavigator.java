@@ -12,7 +12,7 @@ import analytics.DevDebugLog;
 
 import baselib.BaseLibInit;
 
-import common.AppContext;
+import app.context2.AppContextHolder;
 
 import config.ConfigHelper;
 
@@ -364,9 +364,9 @@ public class PageNavigator {
     }
 
     public final void initModules() {
-        // AppContext.application is set in the same expression so base init sees it before module
-        // and plugin init run.
-        BaseLibInit.init(AppContext.application = application);
+        // The process context is set first so base init sees it before module and plugin init run.
+        AppContextHolder.setAppContext(application);
+        BaseLibInit.init(application);
         ModuleInit.init(application);
 
         PluginInit.init();

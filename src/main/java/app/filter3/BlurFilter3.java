@@ -3,7 +3,7 @@ package app.filter3;
 import app.gl.GlUtil;
 import app.math.ContextHolder;
 import app.math.Texture;
-import res.RawResIds;
+import app.res.RawResIds;
 import imagefilter.GlFilter;
 
 public class BlurFilter3 extends GlFilter {

@@ -4,7 +4,7 @@ import com.prilaren.utils.EncryptShaderUtil;
 
 import app.math.ContextHolder;
 import app.math.Texture;
-import res.RawResIds;
+import app.res.RawResIds;
 
 public class CurvesFilter extends ShaderEffect {
     public final float minInput = -1.0F;

@@ -2,7 +2,7 @@ package app.filter3;
 
 import app.gl.GlUtil;
 import app.math.Texture;
-import res.RawResIds;
+import app.res.RawResIds;
 import imagefilter.GlFilter;
 
 public class ExposureClipFilter extends GlFilter {

@@ -1,7 +1,7 @@
 package app.filter3;
 
 import app.gl.GlUtil;
-import res.RawResIds;
+import app.res.RawResIds;
 
 public class HighlightShadowFilter extends ShaderEffect {
     public int highlightLocation;

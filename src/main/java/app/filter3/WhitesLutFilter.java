@@ -7,7 +7,7 @@ import com.prilaren.utils.EncryptShaderUtil;
 import app.bitmaputil.BitmapUtil;
 import app.gl.GlUtil;
 import app.math.Texture;
-import res.RawResIds;
+import app.res.RawResIds;
 import imagefilter.GlFilter;
 
 public class WhitesLutFilter extends GlFilter {

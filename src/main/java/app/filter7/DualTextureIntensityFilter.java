@@ -2,7 +2,7 @@ package app.filter7;
 
 import android.opengl.GLES20;
 
-import core.RawResIds;
+import app.res.RawResIds;
 import app.video.DebugLog;
 
 /**

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
-import core.AppContext;
-import core.RawResIds;
+import app.context2.AppContextHolder;
+import app.res.RawResIds;
 import graphics.framebuffer.FrameBuffer;
 import app.video.DebugLog;
 
@@ -66,9 +66,9 @@ public class FilterPipeline {
         applyMode(0);
 
         if (firstTextureId == -1) {
-            // Decoding needs AppContext.context to be set and a current GL context for
+            // Decoding needs AppContextHolder.context to be set and a current GL context for
             // loadTexture.
-            Bitmap bitmap = BitmapFactory.decodeResource(AppContext.context.getResources(), RawResIds.MODE0_OVERLAY_IMAGE);
+            Bitmap bitmap = BitmapFactory.decodeResource(AppContextHolder.context.getResources(), RawResIds.MODE0_OVERLAY_IMAGE);
             firstTextureId = DebugLog.loadTexture(bitmap);
         }
 
@@ -86,7 +86,7 @@ public class FilterPipeline {
         applyMode(1);
 
         if (secondTextureId == -1) {
-            Bitmap bitmap = BitmapFactory.decodeResource(AppContext.context.getResources(), RawResIds.MODE1_OVERLAY_IMAGE);
+            Bitmap bitmap = BitmapFactory.decodeResource(AppContextHolder.context.getResources(), RawResIds.MODE1_OVERLAY_IMAGE);
             secondTextureId = DebugLog.loadTexture(bitmap);
         }
 

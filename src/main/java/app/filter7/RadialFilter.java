@@ -3,7 +3,7 @@ package app.filter7;
 import android.opengl.GLES20;
 
 import device.DeviceInfo2;
-import core.RawResIds;
+import app.res.RawResIds;
 import app.video.DebugLog;
 
 /**

@@ -18,8 +18,8 @@ import gl.filter.PassThroughFilter
 import graphics.Texture2D
 import app.image.BitmapUtil
 import app.render.ReusableTextureSlot
-import solvovex.CustomMode
-import solvovex.SceneMode
+import app.solvovex.CustomMode
+import app.solvovex.SceneMode
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.tone.curve.ToneCurveProcessor

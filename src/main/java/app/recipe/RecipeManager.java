@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import fileio.FileReadUtils;
-import solvovex.SceneMode;
+import app.solvovex.SceneMode;
 import app.solvovex.SolvoVexPresets;
 import app.tune4.ValvoVelUtils;
 import app.util2.FileUtils2;

@@ -5,14 +5,14 @@ import android.content.res.AssetManager;
 
 import java.io.IOException;
 
-import core.AppContext;
+import app.context2.AppContextHolder;
 
 public class AssetUtils {
     /**
-     * Read once when the class loads, so AppContext.context must already be set before AssetUtils
+     * Read once when the class loads, so AppContextHolder.context must already be set before AssetUtils
      * is first used.
      */
-    public final static Context appContext = AppContext.context;
+    public final static Context appContext = AppContextHolder.context;
     public final static AssetUtils INSTANCE = new AssetUtils();
     public AssetManager assetManager;
 

@@ -1,6 +1,6 @@
 package app.util4;
 
-import app.context.AppContext;
+import app.context2.AppContextHolder;
 import app.gl.GlUtil;
 import vip.VipManager;
 
@@ -14,7 +14,7 @@ public class ImageSizeLimits {
 
         // Memory tiers give a longest-side limit, which is then capped by the GPU texture size, or
         // by 9999 when that size is unknown.
-        float memory = VipManager.memoryGb(AppContext.instance);
+        float memory = VipManager.memoryGb(AppContextHolder.instance);
         int size;
         if (memory >= 12.0F) {
             size = 5000;
@@ -32,7 +32,7 @@ public class ImageSizeLimits {
 
         // Tier level 4 with at least 12 GB raises the limit to 6000, still capped by the texture
         // size.
-        if (VipManager.getLevel(AppContext.instance) == 4 && memory >= 12.0F) {
+        if (VipManager.getLevel(AppContextHolder.instance) == 4 && memory >= 12.0F) {
             size = 6000;
         }
 

@@ -9,11 +9,11 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import p90.AppContext;
+import app.context2.AppContextHolder;
 
 public class AssetLoader {
 
-    public static final Context context=AppContext.context;
+    public static final Context context=AppContextHolder.context;
     public static final AssetLoader instance=new AssetLoader();
 
     public  AssetManager assets=context.getAssets();

@@ -17,7 +17,7 @@ import java.util.List;
 
 import h30.UriUtil;
 import app.render4.SimpleErrors;
-import p90.AppContext;
+import app.context2.AppContextHolder;
 import media.MediaMetadata;
 import media.MediaType2;
 import render.layer.Asserts;
@@ -73,7 +73,7 @@ public class BaseDecoder {
         }else if (params.sourceType==0){
             if (UriUtil.isContentUri(params.path)) {
                 Uri uri = Uri.parse(params.path);
-                ParcelFileDescriptor pfd = AppContext.context.getContentResolver().openFileDescriptor(uri, "r");
+                ParcelFileDescriptor pfd = AppContextHolder.context.getContentResolver().openFileDescriptor(uri, "r");
                 if (pfd != null) {
                     FileDescriptor fd=pfd.getFileDescriptor();
                     extractor.setDataSource(fd);

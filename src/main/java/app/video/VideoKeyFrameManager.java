@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import storage.UriUtil;
-import core.AppContext;
+import app.context2.AppContextHolder;
 import media.MediaMetadata;
 
 /**
@@ -66,7 +66,7 @@ public class VideoKeyFrameManager {
                 boolean isInProviderUri = UriUtil.isContentUri(mm.path);
                 if (isInProviderUri) {
                     Uri uri = Uri.parse(mm.path);
-                    ParcelFileDescriptor parcelFileDescriptor = AppContext.context.getContentResolver().openFileDescriptor(uri, "r");
+                    ParcelFileDescriptor parcelFileDescriptor = AppContextHolder.context.getContentResolver().openFileDescriptor(uri, "r");
                     if (parcelFileDescriptor != null) {
                         mediaExtractor.setDataSource(parcelFileDescriptor.getFileDescriptor());
                     } else {

@@ -6,7 +6,7 @@ import app.util.JsonUtil as JsonUtils
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.lens.custom.BelvaLinModel
 import com.tencent.mmkv.MMKV
-import common.AppContext
+import app.context2.AppContextHolder as AppContext
 import java.io.File
 import java.util.concurrent.Executors
 

@@ -50,7 +50,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.CameraConfig
 import com.weltetec.depthEditor.databinding.ActivityCameraBinding
-import core.AppContext
+import app.context2.AppContextHolder as AppContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import com.weltetec.depthEditor.app.page.Event
-import lib.common.depth.app.AppContext
+import app.core2.PageNavigator as AppContext
 import lib.common.depth.app.page.BasePageActivity
 import lib.common.depth.app.page.camera.store.KeepState
 import lib.common.depth.app.util.AppConfig
@@ -26,7 +26,7 @@ class RefactorCameraActivity : BasePageActivity() {
         super.onCreate(savedInstanceState)
         // The page context is created and registered by AppContext before this activity starts, so
         // the cast assumes the current page is this camera page.
-        pageContext = AppContext.getInstance().getCurPageAs(RefactorCameraPageContext::class.java) as RefactorCameraPageContext
+        pageContext = AppContext.getInstance().getCurrentPageOf(RefactorCameraPageContext::class.java) as RefactorCameraPageContext
         pageContext.onCreate(this, savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         refreshSystemUi()

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera
 import android.app.Activity
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext
-import lib.common.depth.app.AppContext
+import app.core2.PageNavigator as AppContext
 import lib.common.depth.app.page.camera.layer.bottommenu.CameraBottomState
 import lib.common.depth.app.page.camera.layer.bottommenu.ParamsPanelState
 import lib.common.depth.app.page.camera.layer.cameraarea.CameraAreaState
@@ -98,8 +98,8 @@ class RefactorCameraPageContext(appContext: AppContext) : BasePageContext<Refact
             AppContext.getInstance().apply {
                 // With a previous page on the stack this page just finishes; otherwise it switches
                 // to the home page so back never leaves the app with nothing behind it.
-                if (getPrevPageAs(BasePageContext::class.java) != null) this@RefactorCameraPageContext.finish()
-                else switchPage(NewHomePageContext(this), true)
+                if (getPreviousPage(BasePageContext::class.java) != null) this@RefactorCameraPageContext.finish()
+                else resetTo(NewHomePageContext(this))
             }
         }
     }

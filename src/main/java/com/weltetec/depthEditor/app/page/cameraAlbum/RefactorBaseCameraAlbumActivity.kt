@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import shared.editor.app.databinding.ActivityCameraAlbumBinding
-import shared.editor.app.main.AppContext
+import app.core2.PageNavigator as AppContext
 import shared.editor.app.main.page.BasePageActivity
 import shared.editor.app.main.page.album.adapter.CameraMediaBeanAdapter
 import shared.editor.app.main.page.album.drag.DragSelectTouchListener
@@ -318,7 +318,7 @@ open class RefactorBaseCameraAlbumActivity : BasePageActivity() {
             return
         }
         // The current page must be a RefactorCameraAlbumPageContext, or the cast throws.
-        pageContext = mainContext.getCurPageAs(RefactorCameraAlbumPageContext::class.java) as RefactorCameraAlbumPageContext
+        pageContext = mainContext.getCurrentPageOf(RefactorCameraAlbumPageContext::class.java) as RefactorCameraAlbumPageContext
         pageContext.initialize(this, savedInstanceState)
 
         refreshWindowState()

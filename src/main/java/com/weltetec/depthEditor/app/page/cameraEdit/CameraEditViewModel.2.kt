@@ -67,8 +67,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.project.PrjFileManager
 import rendernode.CameraEditRenderer
-import solvovex.CustomMode
-import solvovex.SceneMode
+import app.solvovex.CustomMode
+import app.solvovex.SceneMode
 import app.solvovex.SolvoVexPresets
 import transform.TransformState
 import common.ErrorReporter

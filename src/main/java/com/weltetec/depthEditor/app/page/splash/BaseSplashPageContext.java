@@ -15,7 +15,7 @@ import analytics.DeviceLevelStats;
 
 import apm.ApmInitializer;
 
-import appcontext.AppContext;
+import app.context2.AppContextHolder;
 
 import appglobals.AppGlobals;
 
@@ -289,7 +289,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         // query the billing state.
         AdSdkInitializer.init(app, AppAdConfig.createAdConfig(app));
         BillingManager.init(app);
-        AppContext.init(app);
+        AppContextHolder.init(app);
         ApmInitializer.init(app);
         AdLibInitializer.init(app, "app_ad_lib", AdLibMode.CPU);
 

@@ -12,7 +12,7 @@ import editLayer.EditLayerHelper;
 
 import base.BaseActivity;
 
-import appcore.AppContext;
+import app.core2.PageNavigator;
 
 /**
  * Thin host for SubEditPageContext. The context owns the state, and this activity inflates views
@@ -28,7 +28,7 @@ public class SubEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // With no registered page context (for example, after the process was recreated), the page
         // cannot build its state and closes itself.
-        pageContext = AppContext.getInstance().getPageContext(SubEditPageContext.class);
+        pageContext = PageNavigator.getInstance().getCurrentPageOf(SubEditPageContext.class);
         if (pageContext == null) {
             finish();
             return;

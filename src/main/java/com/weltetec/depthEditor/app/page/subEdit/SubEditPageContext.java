@@ -37,7 +37,7 @@ import canvas.CanvasState;
 
 import overlay.OverlayTipState;
 
-import appcore.AppContext;
+import app.core2.PageNavigator;
 
 import op.OpManager;
 
@@ -78,12 +78,12 @@ public class SubEditPageContext extends BasePageContext<SubEditActivity> {
     /**
      * Delegates with a null feature key, so mode 2 falls back to style item "w1" in onPageInit.
      */
-    public SubEditPageContext(AppContext appContext, PrjFileModel prjFileModel,
+    public SubEditPageContext(PageNavigator appContext, PrjFileModel prjFileModel,
                               int model, FileLocation location) {
         this(appContext, prjFileModel, model, location, null);
     }
 
-    public SubEditPageContext(AppContext appContext, PrjFileModel prjFileModel, int mode,
+    public SubEditPageContext(PageNavigator appContext, PrjFileModel prjFileModel, int mode,
                               FileLocation location, String featureKey) {
         super(appContext);
         projectFile = prjFileModel;
@@ -132,7 +132,7 @@ public class SubEditPageContext extends BasePageContext<SubEditActivity> {
     public void onPageClose() {
         super.onPageClose();
         overlayTipState.getProgressDialog().release();
-        NodeManager n = AppContext.getInstance().getNodeManager();
+        NodeManager n = PageNavigator.getInstance().getNodeManager();
         // A missing manager is reported and close returns early, leaving node cleanup undone.
         if (n == null) {
             ErrorReporter.reportUnexpected();
@@ -140,7 +140,7 @@ public class SubEditPageContext extends BasePageContext<SubEditActivity> {
         }
         if (!keepNodes) {
             n.releaseAllNodes(0, "releaseAllNodesOnEditPageClose");
-            AppContext.getInstance().clearNodeManager();
+            PageNavigator.getInstance().clearNodeManager();
         }
     }
 

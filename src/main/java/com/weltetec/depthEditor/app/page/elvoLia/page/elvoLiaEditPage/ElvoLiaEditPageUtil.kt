@@ -24,7 +24,7 @@ import app.tabs.PresetTypes
 import app.export2.ElvoLiaSession
 import app.export2.ElvoLiaSession.ProcessContext
 import app.export2.RenderArgsSync
-import solvovex.SceneMode
+import app.solvovex.SceneMode
 import app.solvovex.SolvoVexPresets
 import app.util.ThreadUtils
 import toast.ToastUtil

@@ -36,8 +36,8 @@ import app.lowlevel.FeatureConfig
 import app.core2.PageNavigator
 import face.mnn.FaceDetector2 as FaceDetector
 import app.project.PrjFilePaths
-import solvovex.CustomMode
-import solvovex.SceneMode
+import app.solvovex.CustomMode
+import app.solvovex.SceneMode
 import app.solvovex.SolvoVexPresets
 import app.util.ThreadUtils
 import app.page.tune.TuneMenuPresenter
