@@ -35,6 +35,10 @@ public final class ErrorReporter {
         report();
     }
 
+    public static void reportError(String message) {
+        report(message);
+    }
+
     public static void reportUnexpected() {
         report();
     }
@@ -73,6 +77,10 @@ public final class ErrorReporter {
 
     public static void fail() {
         report();
+    }
+
+    public static void fail(String message) {
+        report(message);
     }
 
     public static void fail(String message, Object... values) {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.video.DebugLog;
 import okhttp3.k_2;
-import util.CoroutineErrors;
+import common.ErrorReporter;
 import logging.Logger;
 
 public class FrameBuffer implements RenderTarget {
@@ -76,7 +76,7 @@ public class FrameBuffer implements RenderTarget {
                 return true;
             }
         } else {
-            CoroutineErrors.report("frame buffer has initialized!");
+            ErrorReporter.report("frame buffer has initialized!");
             return false;
         }
     }
@@ -112,19 +112,19 @@ public class FrameBuffer implements RenderTarget {
                     Logger.error("depth attachment not detached!");
                 }
             } else {
-                CoroutineErrors.report("color attachment not detached!");
+                ErrorReporter.report("color attachment not detached!");
             }
         } else {
-            CoroutineErrors.report("frame buffer still in use!");
+            ErrorReporter.report("frame buffer still in use!");
         }
     }
 
     @Override
     public void attachColor(Texture2D colorAttachment) {
         if(!isInitialized()) {
-            CoroutineErrors.report("frame buffer not initialized");
+            ErrorReporter.report("frame buffer not initialized");
         } else if(this.colorAttachment != null) {
-            CoroutineErrors.report("already has attachment!");
+            ErrorReporter.report("already has attachment!");
         } else {
             // 检查附着
             if(!colorAttachment.isInitialized()) {
@@ -135,7 +135,7 @@ public class FrameBuffer implements RenderTarget {
                 if(colorAttachment.getAttachingFrameBuf() == this) {
                     Log.e("FrameBuffer", "attachColor: try to attach the same attachment to frame buf again.");
                 } else
-                    CoroutineErrors.report("texture has been attached to another frame buf.");
+                    ErrorReporter.report("texture has been attached to another frame buf.");
             } else {
                 this.colorAttachment = colorAttachment;
                 colorAttachment.setAttachingFrameBuf(this);
@@ -183,7 +183,7 @@ public class FrameBuffer implements RenderTarget {
             throw new IllegalStateException("FrameBuffer bind() " + isInitialized());
         }
         if (colorAttachment == null) {
-            CoroutineErrors.report("FrameBuffer bind() 缺少颜色附着");
+            ErrorReporter.report("FrameBuffer bind() 缺少颜色附着");
             return;
         }
         if (!colorAttachment.isInitialized()

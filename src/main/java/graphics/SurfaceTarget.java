@@ -8,7 +8,7 @@ import app.render4.SimpleErrors;
 import app.video.DebugLog;
 import egl.EglCore;
 import render.layer.DebugFlags;
-import util.CoroutineErrors;
+import common.ErrorReporter;
 
 public class SurfaceTarget implements BindableTarget {
 
@@ -54,7 +54,7 @@ public class SurfaceTarget implements BindableTarget {
             if (!display.isReleased() && display.isCurrent() && eglSurface.equals(EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW))) {
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             } else {
-                CoroutineErrors.report("???");
+                ErrorReporter.report("???");
             }
         } else {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);

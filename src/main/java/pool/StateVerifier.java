@@ -1,6 +1,6 @@
 package pool;
 
-import app.errors.CoroutineErrors;
+import common.ErrorReporter;
 
 /**
  * 状态校验器，用于检测对象释放后是否仍被使用。
@@ -49,7 +49,7 @@ public abstract class StateVerifier {
         public void checkReleased() {
             if (isReleased) {
                 // This reports an error and does not throw, so the caller keeps running afterward.
-                CoroutineErrors.reportError("Already released");
+                ErrorReporter.reportError("Already released");
             }
         }
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 import app.util.ThreadUtils;
 
-import o30.AssetFiles;
+import base.AssetFiles;
 
 import app.util2.FileUtils2;
 

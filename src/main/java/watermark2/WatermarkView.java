@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import app.io.CoroutineErrors;
+import common.ErrorReporter;
 
 import geometry.Vector2;
 
@@ -54,7 +54,7 @@ public class WatermarkView extends FrameLayout {
      */
     public void build() {
         if (built) {
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
             return;
         }
         // Text sizes scale with width: at 350 px they are 14, 9 and 8 px, and at 700 px they are

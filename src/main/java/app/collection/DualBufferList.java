@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.render4.SimpleErrors;
 
-import debug.CoroutineErrors;
+import common.ErrorReporter;
 import logging.Logger;
 
 import diag.Diagnostics;
@@ -53,13 +53,13 @@ public class DualBufferList<ID_TYPE, ITEM_TYPE extends DualBufferItem<ID_TYPE, I
 
     public final void assertEditing() {
         if (!editing) {
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
         }
     }
 
     public final void assertNotEditing() {
         if (editing) {
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
         }
     }
 

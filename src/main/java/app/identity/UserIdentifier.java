@@ -1,6 +1,6 @@
 package app.identity;
 
-import app.errors.CoroutineErrors;
+import common.ErrorReporter;
 
 public final class UserIdentifier extends ProcessDetails.Info.Base {
   public final String identifier;
@@ -70,7 +70,7 @@ public final class UserIdentifier extends ProcessDetails.Info.Base {
         missing += " identifier";
       }
       if (!missing.isEmpty()) {
-        CoroutineErrors.fail("Missing required properties:" + missing);
+        ErrorReporter.fail("Missing required properties:" + missing);
         return null;
       }
       return new UserIdentifier(

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.common.AssetFiles;
+import base.AssetFiles;
 import app.shader.DensityUtil;
 
 import app.util2.FileUtils2;

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import util.check.CollectionUtils;
 
-import coroutines.CoroutineErrors;
+import common.ErrorReporter;
 
 /**
  * Pool of reusable resources grouped by tag. Each acquired resource carries a reference count;
@@ -175,7 +175,7 @@ public abstract class LruTagResPool<Tag, Res> {
 
   public void initCache(int cacheLimit) {
     if (initialized) {
-      CoroutineErrors.fail("has initialized.");
+      ErrorReporter.fail("has initialized.");
       return;
     }
 

@@ -1,6 +1,6 @@
 package app.pool2
 
-import app.diagnostics.CoroutineErrors
+import common.ErrorReporter as CoroutineErrors
 import logging.Logger
 
 /**

@@ -33,7 +33,7 @@ import okhttp3.k_2;
 
 import okhttp3.h_2;
 
-import errors.CoroutineErrors;
+import common.ErrorReporter;
 
 import egl.EglCore;
 import egl.GlThread;
@@ -727,7 +727,7 @@ public class CameraEngine {
         if (!released) {
             return;
         }
-        CoroutineErrors.fail("???");
+        ErrorReporter.fail("???");
     }
 
     public void post2(String label, Runnable runnable) {

@@ -1,7 +1,6 @@
 package app.render4;
 
 import app.bitmaputil.BitmapUtil;
-import app.coroutine.CoroutineErrors;
 import common.ErrorReporter;
 import app.video.DebugLog;
 import app.resource.LayerResManager;
@@ -36,7 +35,7 @@ public class TextureCache {
         if (texture.isInitialized()) {
             return;
         }
-        CoroutineErrors.fail("????");
+        ErrorReporter.fail("????");
     }
 
     // 生成一个纯色的纹理

@@ -20,7 +20,7 @@ import util.check.CollectionUtils;
 import app.core2.PageNavigator;
 import app.util2.FileUtils2;
 import app.util.ThreadUtils;
-import utils.AssetFiles;
+import base.AssetFiles;
 
 public class TuneParamsManager {
     public static final TuneParamsManager instance = new TuneParamsManager();

@@ -1,7 +1,7 @@
 package app.tune6
 
 import android.text.TextUtils
-import common.AssetFiles
+import base.AssetFiles
 import executor.BackgroundExecutor
 import app.util2.FileUtils2 as FileUtils
 import app.core2.PageNavigator

@@ -20,7 +20,7 @@ import widget.PlainTextView;
 
 import geometry.Vector2;
 
-import debug.CoroutineErrors;
+import common.ErrorReporter;
 
 public class WatermarkView extends RelativeLayout {
 
@@ -76,7 +76,7 @@ public class WatermarkView extends RelativeLayout {
             laidOut = true;
         } else {
             // Layout can be built only once per view.
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
         }
     }
 

@@ -17,7 +17,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 import app.bitmaputil.BitmapUtil;
 import app.util3.Size2;
 
-import app.errors.CoroutineErrors;
+import common.ErrorReporter;
 
 /**
  * This is a watermark bar sized from a 375-unit-wide design, where scale = width/375. Children are
@@ -103,7 +103,7 @@ public class WatermarkLayout extends RelativeLayout {
             initialized = true;
         } else {
             // the layout is only built once; report a repeated call
-           CoroutineErrors.report("???");
+           ErrorReporter.report("???");
         }
     }
 

@@ -17,7 +17,7 @@ import app.common.ResIds;
 
 import geometry.Vector2;
 
-import app.io.CoroutineErrors;
+import common.ErrorReporter;
 
 /**
  * Watermark strip laid out in a frame: focal length, author, date, device name, EXIF or size text,
@@ -76,7 +76,7 @@ public class WatermarkView extends FrameLayout {
         } else {
             // A repeated call only reports and leaves the view as it is, so children are never
             // added twice.
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
         }
     }
 

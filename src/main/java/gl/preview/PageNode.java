@@ -1,7 +1,7 @@
 package gl.preview;
 
 import app.graph.NodeScheduler;
-import app.io.CoroutineErrors;
+import common.ErrorReporter;
 import graphics.BindableTarget;
 import graphics.FrameBuffer;
 import graphics.RenderTarget;
@@ -103,7 +103,7 @@ public abstract class PageNode extends BaseSurfacePreviewNode {
             texture.initAndUpload(width, height, null, GLES20.GL_RGBA, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE);
             textures[textureIndex] = texture;
         } else {
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
         }
     }
 

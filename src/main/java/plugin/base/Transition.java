@@ -1,7 +1,7 @@
 package plugin.base;
 
 import app.render4.SimpleErrors;
-import errors.CoroutineErrors;
+import common.ErrorReporter;
 import graphics.RenderTarget;
 import render.layer.RenderMarker;
 
@@ -57,7 +57,7 @@ public class Transition {
     public void check() {
         switch (type) {
             case 2: {
-                CoroutineErrors.fail("???");
+                ErrorReporter.fail("???");
                 break;
             }
             default:

@@ -13,7 +13,6 @@ import graphics.BindableTarget;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 import app.math.TexturePool;
-import reporting.CoroutineErrors;
 import common.ErrorReporter;
 
 /**
@@ -171,7 +170,7 @@ public class BaseLayer implements Layer {
         // A non-null buffer that is not initialized is reported and null returned; callers must
         // handle null.
         if (oldFrameBuffer != null && !oldFrameBuffer.isInitialized()) {
-            CoroutineErrors.report("checkAndInitRenderCache: frame buffer init fail.");
+            ErrorReporter.report("checkAndInitRenderCache: frame buffer init fail.");
             return null;
         }
 

@@ -37,7 +37,6 @@ import java.util.Objects;
 
 import okhttp3.h_2;
 
-import error.CoroutineErrors;
 import common.ErrorReporter;
 
 /**
@@ -181,7 +180,7 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
         }
         
         if (drawing) {
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
             return;
         }
 
@@ -253,7 +252,7 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
             return;
         }
         if (drawing) {
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
             return;
         }
         drawing = true;
@@ -276,7 +275,7 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
      */
     public void endDrawing(boolean success) {
         if (!drawing) {
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
             return;
         }
         drawing = false;
@@ -307,11 +306,11 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
      */
     public Canvas lockCanvas() {
         if (!drawing) {
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
             return null;
         }
         if (canvasLocked) {
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
             return null;
         }
         canvasLocked = true;
@@ -320,11 +319,11 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
 
     public void releaseCanvas(Canvas canvas) {
         if (!drawing) {
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
             return;
         }
         if (!canvasLocked) {
-            CoroutineErrors.report("???");
+            ErrorReporter.report("???");
             return;
         }
         canvasLocked = false;

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import OperationGuard.AssetFiles;
+import base.AssetFiles;
 import app.core2.PageNavigator;
 import app.util2.FileUtils2;
 import util.check.CollectionUtils;

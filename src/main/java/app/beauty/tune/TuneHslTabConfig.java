@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 import app.core2.PageNavigator;
 import app.util2.FileUtils2;
 import app.util.ThreadUtils;
-import env.AssetFiles;
+import base.AssetFiles;
 import util.check.CollectionUtils;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package app.parcel.convert;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.log.CoroutineErrors;
+import common.ErrorReporter;
 import logging.Logger;
 import app.parcel.ParcelWriter;
 import app.parcel.ParcelableBase;
@@ -56,9 +56,9 @@ public final class ConverterWrapper extends ParcelableBase {
         if (wrapped != null) {
             return wrapped;
         } else {
-            // An empty wrapper reports an error through CoroutineErrors, and returns null if that
+            // An empty wrapper reports an error through ErrorReporter, and returns null if that
             // call returns.
-            CoroutineErrors.fail("There was no converter wrapped in this ConverterWrapper.");
+            ErrorReporter.fail("There was no converter wrapped in this ConverterWrapper.");
             return null;
         }
     }

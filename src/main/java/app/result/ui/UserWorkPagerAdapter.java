@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.databinding.PageResultUserWorkContentViewBinding
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.AssetFiles;
+import base.AssetFiles;
 import common.UrlUtil;
 
 public class UserWorkPagerAdapter extends PagerAdapter {

@@ -6,7 +6,7 @@ import android.util.Log;
 import media.MediaMetadata;
 import media.MediaType2;
 
-import errors.CoroutineErrors;
+import common.ErrorReporter;
 
 /**
  * 通过 native 解码器把视频帧解码到 Bitmap
@@ -137,7 +137,7 @@ public class SimpleFFThumbDecoder {
             return false;
         }
         if (isInitialized()) {
-            CoroutineErrors.fail("has initialized.");
+            ErrorReporter.fail("has initialized.");
             return false;
         }
         if ((nativeHandle = nativeCreate(filePath)) == 0L) {

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import OperationGuard.AssetFiles;
+import base.AssetFiles;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.util2.FileUtils2;

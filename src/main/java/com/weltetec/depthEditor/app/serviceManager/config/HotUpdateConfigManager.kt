@@ -10,7 +10,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import OperationGuard.AssetFiles
+import base.AssetFiles
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.UrlUtil
 import app.context2.AppContextHolder

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.home.updateinfoview.manager
 
 import com.weltetec.depthEditor.app.page.home.updateinfoview.bean.VersionUpdateInfo
-import config.AssetFiles
+import base.AssetFiles
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.JsonUtil as JsonUtils
 import kotlinx.coroutines.CoroutineScope

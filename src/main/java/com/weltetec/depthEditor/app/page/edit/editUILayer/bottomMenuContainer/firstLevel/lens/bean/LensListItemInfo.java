@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.AssetFiles;
+import base.AssetFiles;
 import common.UrlUtil;
 
 import app.collection.DualBufferItem;

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 import app.util.ThreadUtils
 
-import o30.AssetFiles
+import base.AssetFiles
 import common.ErrorReporter
 import o30.JsonCodec
 
