@@ -59,6 +59,16 @@ public final class Preconditions {
   /**
    * Ensures that an object reference passed as a parameter to the calling method is not null.
    */
+  public static void checkArgument(boolean expression) {
+    if (!expression) {
+      throw new IllegalArgumentException();
+    }
+  }
+
+  public static <T> T checkNotNull(T reference) {
+    return requireNonNull(reference);
+  }
+
   public static <T> T checkNotNull(T reference, Object errorMessage) {
     if (reference == null) {
       throw new NullPointerException(String.valueOf(errorMessage));

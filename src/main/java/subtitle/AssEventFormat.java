@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.common.base.Ascii;
 
-import util.Preconditions;
+import bitstream.Preconditions;
 
 public final class AssEventFormat {
 

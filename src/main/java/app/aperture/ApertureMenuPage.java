@@ -33,7 +33,7 @@ import app.util3.MathUtils;
 
 import depth.detect.ServerDepthDetectManager;
 
-import app.recycler.RecyclerScroller;
+import app.ui.RecyclerScroller;
 
 import app.shader.DensityUtil;
 

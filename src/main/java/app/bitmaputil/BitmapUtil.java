@@ -43,7 +43,7 @@ import app.render4.SimpleErrors;
 
 import app.util2.FileUtils2;
 
-import uriutil.UriUtil;
+import app.shader.UriUtils;
 
 /**
  * 位图工具类
@@ -551,7 +551,7 @@ public class BitmapUtil {
      * @param premultiplied 解码时是否预乘透明度
      */
     public static Bitmap decodeFileSampled(String path, int maxPixels, boolean rotate, boolean premultiplied) {
-        if (TextUtils.isEmpty(path) || !UriUtil.exists(path)) {
+        if (TextUtils.isEmpty(path) || !UriUtils.exists(path)) {
             Log.e("BitmapUtil", "decodeFileLimit: 文件不存在 path->" + path);
             return null;
         }
@@ -561,7 +561,7 @@ public class BitmapUtil {
         // This first pass only fills outWidth and outHeight and allocates no pixels. The flag must
         // be cleared again before the real decode, or the second decode returns null.
         options.inJustDecodeBounds = true;
-        if (UriUtil.isContentUri(path)) {
+        if (UriUtils.isContentUri(path)) {
             ContentResolver resolver = AppContextHolder.context.getContentResolver();
             Uri uri = Uri.parse(path);
             try (ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(uri, "r")) {
@@ -614,7 +614,7 @@ public class BitmapUtil {
         options.inTargetDensity = (int) (1000000 * sqrtScale);
         options.inPremultiplied = premultiplied;
 
-        if (UriUtil.isContentUri(path)) {
+        if (UriUtils.isContentUri(path)) {
             Uri uri = Uri.parse(path);
             ContentResolver resolver = AppContextHolder.context.getContentResolver();
             try (ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(uri, "r")) {
@@ -661,7 +661,7 @@ public class BitmapUtil {
     }
 
     public static Bitmap decodeFileMutable(String path, int maxPixels, boolean rotate, boolean premultiplied, boolean inMutable) {
-        if (TextUtils.isEmpty(path) || !UriUtil.exists(path)) {
+        if (TextUtils.isEmpty(path) || !UriUtils.exists(path)) {
             Log.e("BitmapUtil", "decodeFileLimit: 文件不存在 path->" + path);
             return null;
         }
@@ -672,7 +672,7 @@ public class BitmapUtil {
         // inMutable only affects the final decode. It is set before the bounds pass and then
         // reused.
         options.inMutable = inMutable;
-        if (UriUtil.isContentUri(path)) {
+        if (UriUtils.isContentUri(path)) {
             ContentResolver resolver = AppContextHolder.context.getContentResolver();
             Uri uri = Uri.parse(path);
             try (ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(uri, "r")) {
@@ -717,7 +717,7 @@ public class BitmapUtil {
         options.inTargetDensity = (int) (1000000 * sqrtScale);
         options.inPremultiplied = premultiplied;
 
-        if (UriUtil.isContentUri(path)) {
+        if (UriUtils.isContentUri(path)) {
             Uri uri = Uri.parse(path);
             ContentResolver resolver = AppContextHolder.context.getContentResolver();
             try (ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(uri, "r")) {
@@ -840,7 +840,7 @@ public class BitmapUtil {
         } else if (fileFrom == 2) {
             BitmapFactory.decodeResource(AppContextHolder.context.getResources(), Integer.valueOf(path), options);
         } else if (fileFrom == 0) {
-            if (UriUtil.isContentUri(path)) {
+            if (UriUtils.isContentUri(path)) {
                 Uri uri = Uri.parse(path);
                 try (ParcelFileDescriptor parcelFileDescriptor = AppContextHolder.context.getContentResolver().openFileDescriptor(uri, "r")) {
                     if (parcelFileDescriptor != null) {

@@ -13,7 +13,7 @@ import cameracore.DynamicRange;
 
 import java.util.Set;
 
-import app.pool2.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * 动态范围兼容类
@@ -65,7 +65,7 @@ public final class DynamicRangesCompat {
         if (dynamicRangeProfiles == null) {
             return null;
         }
-        Preconditions.j(Build.VERSION.SDK_INT >= 33,
+        Preconditions.checkState(Build.VERSION.SDK_INT >= 33,
                 "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or "
                         + "higher.");
         DynamicRangeImpl impl = new ProfilesDynamicRangeImpl(dynamicRangeProfiles);
@@ -96,7 +96,7 @@ public final class DynamicRangesCompat {
     @RequiresApi(33)
     @NonNull
     public DynamicRangeProfiles toDynamicRangeProfiles() {
-        Preconditions.j(Build.VERSION.SDK_INT >= 33,
+        Preconditions.checkState(Build.VERSION.SDK_INT >= 33,
                 "DynamicRangesCompat can only be converted to DynamicRangeProfiles on API 33 or "
                         + "higher.");
         return impl.getProfiles();

@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi;
 
 import java.util.Objects;
 
-import app.pool2.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * OutputConfiguration 21版本实现
@@ -75,7 +75,7 @@ public class OutputConfigurationApi21Impl extends OutputConfigurationBase {
 
     @Override
     public Object getOutputConfiguration() {
-        Preconditions.a(state instanceof Api21State);
+        Preconditions.checkArgument(state instanceof Api21State);
         return ((Api21State) state).outputConfiguration;
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi;
 
 import java.util.Objects;
 
-import app.pool2.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * OutputConfiguration 26版本实现
@@ -74,7 +74,7 @@ public class OutputConfigurationApi26Impl extends OutputConfigurationApi21Impl {
 
     @Override
     public Object getOutputConfiguration() {
-        Preconditions.a(state instanceof Api26State);
+        Preconditions.checkArgument(state instanceof Api26State);
         return ((Api26State) state).outputConfiguration;
     }
 

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.pool2.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * 支持动态范围配置实现
@@ -43,7 +43,7 @@ public class ProfilesDynamicRangeImpl implements DynamicRangesCompat.DynamicRang
     @RequiresApi(33)
     public static DynamicRange toDynamicRange(long profileIds) {
         DynamicRange range = DynamicRangeProfileMapper.getRangeForProfileId(profileIds);
-        return Preconditions.h(range, "Dynamic range profile cannot be converted to a "
+        return Preconditions.checkNotNull(range, "Dynamic range profile cannot be converted to a "
                 + "DynamicRange object: "
                 + profileIds);
     }
@@ -73,7 +73,7 @@ public class ProfilesDynamicRangeImpl implements DynamicRangesCompat.DynamicRang
         // Constraints are queried for the first supported candidate, in the mapper's preference
         // order.
         Long profileId = findProfileId(dynamicRange);
-        Preconditions.b(profileId != null,
+        Preconditions.checkArgument(profileId != null,
                 "DynamicRange is not supported: " + dynamicRange);
         // Constraint ids are converted through the same mapper table.
         Set<Long> available = profiles.getProfileCaptureRequestConstraints(profileId);

@@ -9,7 +9,7 @@ import cameracore.DynamicRange;
 import java.util.Collections;
 import java.util.Set;
 
-import app.pool2.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * 不支持动态范围配置实现
@@ -39,7 +39,7 @@ public class UnsupportedDynamicRangeImpl implements DynamicRangesCompat.DynamicR
     @Override
     @NonNull
     public Set<DynamicRange> getRequestConstraints(@NonNull DynamicRange dynamicRange) {
-        Preconditions.b(DynamicRange.d.equals(dynamicRange),
+        Preconditions.checkArgument(DynamicRange.d.equals(dynamicRange),
                 "DynamicRange is not supported: " + dynamicRange);
         return defaultRanges;
     }

@@ -2,7 +2,7 @@ package app.exif
 
 import androidx.exifinterface.media.ExifInterface
 import app.camera.prefs.CameraPrefs
-import locator.AppLocator
+import app.media2.AppLocator
 import java.io.IOException
 import kotlin.math.absoluteValue
 import kotlin.math.floor

@@ -75,4 +75,9 @@ public final class PermissionChecker2 {
         final String packageName = context.getPackageName();
         return checkAppPermission(context, permission, pid, uid, packageName);
     }
+
+    /** True when checkSelfPermission answers PERMISSION_GRANTED (0). */
+    public static boolean isGranted(Context context, String permission) {
+        return checkSelfPermission(context, permission) == 0;
+    }
 }

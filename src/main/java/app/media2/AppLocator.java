@@ -26,7 +26,7 @@ import app.context2.AppContextHolder;
 
 import collection.ListUtil;
 
-import app.listeners.PermissionChecker;
+import app.listeners.PermissionChecker2;
 
 public class AppLocator {
 
@@ -75,6 +75,10 @@ public class AppLocator {
     /**
      * getInstance
      */
+    public static AppLocator getLocationService() {
+        return getInstance();
+    }
+
     public static AppLocator getInstance() {
         return InstanceHolder.getInstance();
     }
@@ -150,12 +154,16 @@ public class AppLocator {
     /**
      * 定位城市
      */
+    public void loadLocation(Activity activity) {
+        locate(activity);
+    }
+
     public void locate(Activity activity) {
 
         // 0 means granted. If neither permission is granted this returns silently without setting
         // failed.
-        if (PermissionChecker.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                PermissionChecker.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (PermissionChecker2.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                PermissionChecker2.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
         }
 

@@ -1,7 +1,7 @@
 package app.resource3;
 
 import engine.Resource;
-import util.Preconditions;
+import bitstream.Preconditions;
 
 /**
  * Wraps one non-null value as a resource of size 1. Recycling does nothing.

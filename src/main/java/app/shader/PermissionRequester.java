@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.listeners.PermissionChecker;
+import app.listeners.PermissionChecker2;
 import app.navigation.PermissionCompat;
 
 public class PermissionRequester {
@@ -45,7 +45,7 @@ public class PermissionRequester {
         // non-zero.
         int isAllGranted = 0;
         for (String permission : permissions) {
-            isAllGranted += PermissionChecker.checkSelfPermission(activity, permission);
+            isAllGranted += PermissionChecker2.checkSelfPermission(activity, permission);
         }
 
         if (isAllGranted == 0) {

@@ -65,4 +65,23 @@ public class UriUtils {
                 new File(fileName));
         return imageUri;
     }
+
+    public static boolean isContentUri(String path) {
+        return path != null && path.startsWith("content://");
+    }
+
+    /** True when the file or content item at path can be opened. */
+    public static boolean exists(String path) {
+        if (TextUtils.isEmpty(path)) return false;
+        if (!isContentUri(path)) {
+            return new File(path.startsWith("file://") ? Uri.parse(path).getPath() : path).exists();
+        }
+        Context context = AppContextHolder.getContext();
+        if (context == null) return false;
+        try (android.os.ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(Uri.parse(path), "r")) {
+            return fd != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -116,4 +116,17 @@ public class RecyclerScroller {
 
         layoutManager.startSmoothScroll(smoothScroller);
     }
+
+    /** Readies a list that is scrolled by code: its item animations are switched off. */
+    public static void attach(RecyclerView rv) {
+        disableItemAnimations(rv);
+    }
+
+    public static void scrollToPosition(RecyclerView rv, int position, boolean smooth) {
+        scrollToPositionIfNeeded(rv, position, smooth);
+    }
+
+    public static void scrollTo(RecyclerView rv, int position, boolean smooth) {
+        scrollToPositionIfNeeded(rv, position, smooth);
+    }
 }

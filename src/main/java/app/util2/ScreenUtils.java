@@ -13,6 +13,14 @@ public class ScreenUtils {
                 0 : (int) (dp * AppContextHolder.context.getResources().getDisplayMetrics().density);
     }
 
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dp(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int getScreenWidth() {
         return (AppContextHolder.context == null || AppContextHolder.context.getResources() == null || AppContextHolder.context.getResources().getDisplayMetrics() == null) ? 0 : AppContextHolder.context.getResources().getDisplayMetrics().widthPixels;
     }

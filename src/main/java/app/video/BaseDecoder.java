@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import h30.UriUtil;
+import app.shader.UriUtils;
 import app.render4.SimpleErrors;
 import app.context2.AppContextHolder;
 import media.MediaMetadata;
@@ -71,7 +71,7 @@ public class BaseDecoder {
             // the descriptor.
             extractor.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
         }else if (params.sourceType==0){
-            if (UriUtil.isContentUri(params.path)) {
+            if (UriUtils.isContentUri(params.path)) {
                 Uri uri = Uri.parse(params.path);
                 ParcelFileDescriptor pfd = AppContextHolder.context.getContentResolver().openFileDescriptor(uri, "r");
                 if (pfd != null) {

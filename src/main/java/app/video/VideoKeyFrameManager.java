@@ -16,7 +16,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import storage.UriUtil;
+import app.shader.UriUtils;
 import app.context2.AppContextHolder;
 import media.MediaMetadata;
 
@@ -63,7 +63,7 @@ public class VideoKeyFrameManager {
                 @SuppressLint("Recycle") AssetFileDescriptor afd = AssetLoader.instance.openAssetFd(mm.path);
                 mediaExtractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             } else {
-                boolean isInProviderUri = UriUtil.isContentUri(mm.path);
+                boolean isInProviderUri = UriUtils.isContentUri(mm.path);
                 if (isInProviderUri) {
                     Uri uri = Uri.parse(mm.path);
                     ParcelFileDescriptor parcelFileDescriptor = AppContextHolder.context.getContentResolver().openFileDescriptor(uri, "r");

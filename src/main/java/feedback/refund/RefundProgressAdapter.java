@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import res.DrawableIds;
-import res.LayoutIds;
+import app.activitydialog.LayoutIds;
 import res.StringIds;
 import res.ViewIds;
 

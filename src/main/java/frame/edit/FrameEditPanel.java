@@ -27,7 +27,7 @@ import com.weltetec.depthEditor.databinding.RvItemPageEditSecondLevelMenuFrameFr
 import java.util.List;
 import java.util.Objects;
 
-import recycler.RecyclerScroller;
+import app.ui.RecyclerScroller;
 
 import app.shader.DensityUtil;
 import common.ErrorReporter;

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.databinding.PageCameraAlbumSecondLevelMenuWaterm
 import com.weltetec.depthEditor.databinding.RvItemPageEditSecondLevelMenuFrameLogoEditViewBinding
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import common.ErrorReporter
-import scroll.RecyclerScroller
+import app.ui.RecyclerScroller
 
 class FrameLogoPanel {
     @JvmField var binding: PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding? = null

@@ -16,7 +16,7 @@ import app.pageedit.secondlevel.FrameTab
 import common.ErrorReporter
 import app.util.ThreadUtils
 import app.util3.MathUtils
-import app.widget.RecyclerScroller
+import app.ui.RecyclerScroller
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageCameraAlbumSecondLevelMenuWatermarkBinding
 import com.weltetec.depthEditor.databinding.RvItemPageEditSecondLevelMenuFrameParamTabBinding

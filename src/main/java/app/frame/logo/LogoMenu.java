@@ -23,7 +23,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 import java.util.Objects;
 
 import common.ErrorReporter;
-import viewutil.RecyclerScroller;
+import app.ui.RecyclerScroller;
 
 /**
  * Horizontal logo strip for the frame editor. The view binding is created lazily and dropped on

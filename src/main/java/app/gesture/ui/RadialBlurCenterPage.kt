@@ -4,7 +4,7 @@ import android.graphics.RectF
 import app.crop.math.CropMatrixUtils
 import app.operation.OperationGuard
 import common.ErrorReporter
-import app.support.ScreenUtils
+import app.util2.ScreenUtils
 import app.util3.MathUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext

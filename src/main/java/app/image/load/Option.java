@@ -2,7 +2,7 @@ package app.image.load;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import bitstream.Preconditions;
 
 /**
  * A named option whose identity is its key alone. The default value and the updater do not affect

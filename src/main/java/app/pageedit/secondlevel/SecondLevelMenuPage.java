@@ -29,7 +29,7 @@ import gardano.GardaNoView;
 import landalio.LandaLioPanel;
 import photoinfo.PhotoInfoEditController;
 import frame.edit.FrameEditPanel;
-import recycler.RecyclerScroller;
+import app.ui.RecyclerScroller;
 import common.ErrorReporter;
 import projectfile.ProjectFileServiceList;
 

@@ -38,7 +38,7 @@ import renbenor.ResultCallback;
 import guide.GuideHelper;
 import keyboard.KeyboardWatcher;
 import feedback.refund.FeedbackRefundClient;
-import res.LayoutIds;
+import app.activitydialog.LayoutIds;
 import res.StringIds;
 import res.ViewIds;
 

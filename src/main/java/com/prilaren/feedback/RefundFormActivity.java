@@ -41,9 +41,9 @@ import com.prilaren.feedback.refund.model.WechatRefund;
 import app.navigation.PermissionCompat;
 import keyboard.KeyboardWatcher;
 import network.HttpError;
-import app.listeners.PermissionChecker;
+import app.listeners.PermissionChecker2;
 import res.DrawableIds;
-import res.LayoutIds;
+import app.activitydialog.LayoutIds;
 import res.StringIds;
 import res.ViewIds;
 import loading.ConfirmDialog;
@@ -732,7 +732,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         // Above API 34, partial "selected photos" access alone is enough to open the picker;
         // otherwise all permissions are requested whenever any one of them is missing.
         if (Build.VERSION.SDK_INT > 34) {
-            int result1 = PermissionChecker.checkSelfPermission(
+            int result1 = PermissionChecker2.checkSelfPermission(
                     this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
             if (result1 == PackageManager.PERMISSION_GRANTED) {
                 openPicker(requestCode);
@@ -740,7 +740,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
             }
             // 检测所有权限是否都申请过
             for (String permission : PERMISSIONS) {
-                if (PermissionChecker.checkSelfPermission(
+                if (PermissionChecker2.checkSelfPermission(
                         this, permission)
                         != PackageManager.PERMISSION_GRANTED) {
                     PermissionCompat.requestPermissions(
@@ -753,7 +753,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         }
         // 检测所有权限是否都申请过
         for (String permission : PERMISSIONS) {
-            if (PermissionChecker.checkSelfPermission(this,
+            if (PermissionChecker2.checkSelfPermission(this,
                     permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 PermissionCompat.requestPermissions(

@@ -16,7 +16,7 @@ import base.BaseActivity;
 import dialog.CrashDetailDialog;
 import manager.CrashLogManager;
 import renbenor.ResultCallback;
-import res.LayoutIds;
+import app.activitydialog.LayoutIds;
 import res.ViewIds;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import java.util.List;
 import adapters.EventBrowseAdapter;
 import base.BaseActivity;
 import renbenor.ResultCallback;
-import ids.LayoutIds;
+import app.activitydialog.LayoutIds;
 import ids.ViewIds;
 import models.EventBrief;
 import app.debug.track.DebugRecordStore;

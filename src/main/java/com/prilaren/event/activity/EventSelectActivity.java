@@ -23,7 +23,7 @@ import adapters.EventSelectAdapter;
 import base.BaseActivity;
 import renbenor.ResultCallback;
 import compat.PermissionCompat;
-import ids.LayoutIds;
+import app.activitydialog.LayoutIds;
 import ids.ViewIds;
 import models.EventInfo;
 import models.EventOption;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import adapters.EventDialogAdapter;
 import renbenor.ResultCallback;
-import ids.LayoutIds;
+import app.activitydialog.LayoutIds;
 import ids.ThemeIds;
 import ids.ViewIds;
 import models.EventInfo;

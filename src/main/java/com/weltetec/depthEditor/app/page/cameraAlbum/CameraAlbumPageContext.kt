@@ -48,7 +48,7 @@ import device.LiveSaveHelper
 import app.longpress.LongPressTipsState
 import app.shader.MediaUtil
 import optionpopup.OptionPopup
-import permissioncheck.PermissionChecker
+import app.listeners.PermissionChecker2 as PermissionChecker
 import permissionlist.PermissionList
 import app.camera.prefs.PrefsStore
 import app.project.PrjFileManager

@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.weltetec.depthEditor.app.page.Event
 import shared.lib.ads.banner.bottom.BottomBannerHelper
-import shared.lib.ui.screen.ScreenUtil
-
+import app.util2.ScreenUtils as ScreenUtil
 /**
  * Adds a bottom banner on top of the base page when the feature is locked.
  */

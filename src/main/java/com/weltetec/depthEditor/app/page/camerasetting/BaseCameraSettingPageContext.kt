@@ -32,7 +32,7 @@ import device.DeviceUtil
 import app.dialog2.ContactUsDialog
 import frontpanel.DeviceFeatureFlags
 import app.guide.GuideState
-import location.AppLocator
+import app.media2.AppLocator
 import popup.PopupDialog
 import app.camera.prefs.CameraPrefs
 import app.page.preserve.PreserveState

@@ -24,7 +24,7 @@ import app.core2.PageNavigator;
 import purchase.PurchaseManager;
 
 import util.Asserts;
-import util.ScreenUtil;
+import app.util2.ScreenUtils;
 
 /**
  * 首次启动引导页的顶层page controller
@@ -41,7 +41,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
     public static final String DEPTH_IMAGE_FN = App.context.getString(R.string.page_first_time_splash_depth_image_fn);
     public static final String DEPTH_VIDEO_FN = App.context.getString(R.string.page_first_time_splash_depth_video_fn);
 
-    public final int edgeInset = ScreenUtil.dp2px(22.5f);
+    public final int edgeInset = ScreenUtils.dp2px(22.5f);
 
     public final Bitmap apertureBitmap;
 
@@ -98,10 +98,10 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
         super(manager);
         this.apertureBitmap = apertureBitmap;
         this.depthBitmap = depthBitmap;
-        float w = ScreenUtil.dp2px(375);
-        float scale = 1f * ScreenUtil.getScreenWidth() / w;
-        centerX = (int) (ScreenUtil.dp2px(297) * scale);
-        gradientHeight = (int) (ScreenUtil.dp2px(149) * scale);
+        float w = ScreenUtils.dp2px(375);
+        float scale = 1f * ScreenUtils.getScreenWidth() / w;
+        centerX = (int) (ScreenUtils.dp2px(297) * scale);
+        gradientHeight = (int) (ScreenUtils.dp2px(149) * scale);
         purchased = PurchaseManager.getInstance().isPurchased();
     }
 

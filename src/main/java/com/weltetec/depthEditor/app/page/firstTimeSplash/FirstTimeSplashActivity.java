@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import playlist.PlaylistPlayer;
 
-import util.ScreenUtil;
+import app.util2.ScreenUtils;
 
 import videoplayer.VideoPlayer;
 
@@ -316,7 +316,7 @@ public class FirstTimeSplashActivity extends BaseActivity {
             }
             // A swipe needs more than 3dp of net horizontal travel. Right goes to the previous
             // page, left to the next.
-            int threshold = ScreenUtil.dp2px(3f);
+            int threshold = ScreenUtils.dp2px(3f);
             if (dragDistance > threshold) {// 向右滑动
                 getPageContext(FirstTimeSplashActivity.this).goPrevious();
             } else if (dragDistance < -threshold) {// 向左滑动

@@ -52,7 +52,7 @@ import app.longpress.LongPressTipsController
 import app.core2.PageNavigator
 import overlaytip.OverlayTipController
 import pagetip.PageTipView
-import app.listeners.PermissionChecker
+import app.listeners.PermissionChecker2 as PermissionChecker
 import app.camera.prefs.PrefsStore
 import app.project.PrjFileManager
 import selection.MultiSelectBar

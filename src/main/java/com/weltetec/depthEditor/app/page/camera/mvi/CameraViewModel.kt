@@ -25,7 +25,7 @@ import feature.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import location.AppLocator
+import app.media2.AppLocator
 import app.media.MediaManager
 import media.MediaType2 as MediaType
 import java.io.File

@@ -28,7 +28,7 @@ import device.LiveSaveHelper
 import feature.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locator.AppLocator
+import app.media2.AppLocator
 import app.media.MediaManager
 import media.MediaType2
 import toast.ToastUtil

@@ -315,12 +315,12 @@ class CameraEditCanvasFragment : Fragment() {
         // current margins. The margin rect covers the same screen area without fitting.
         CropRectUtil.fitCenter(
             fitCenterRect, sta.marginLeft.toFloat(), sta.marginTop.toFloat(),
-            ScreenUtils.screenWidth.toFloat() - sta.marginRight, ScreenUtils.screenHeight.toFloat() - sta.marginBottom,
+            ScreenUtils.getScreenWidth().toFloat() - sta.marginRight, ScreenUtils.getScreenHeight().toFloat() - sta.marginBottom,
             viewModel.getMediaSize(), cropModel
         )
         marginRect.set(
             sta.marginLeft.toFloat(), sta.marginTop.toFloat(),
-            ScreenUtils.screenWidth.toFloat() - sta.marginRight, ScreenUtils.screenHeight.toFloat() - sta.marginBottom
+            ScreenUtils.getScreenWidth().toFloat() - sta.marginRight, ScreenUtils.getScreenHeight().toFloat() - sta.marginBottom
         )
 
         // The fitted rect has changed, so the transform is recomputed from the unchanged ratios.

@@ -14,7 +14,7 @@ import c.h.b.b.h.l.s.UserWorkAdapter;
 import c.h.b.b.h.l.t.UserWorkLoader;
 import c.h.b.b.h.l.u.c.UserWorkState;
 import c.h.b.c.UserWorkBinding;
-import c.i.e.d.ScreenUtil;
+import app.util2.ScreenUtils;
 import c.i.s.NetworkUtil;
 
 import com.weltetec.depthEditor.app.page.Event;
@@ -72,7 +72,7 @@ public class UserWorkView extends RelativeLayout {
 
         // Side padding is 10% of the screen width, for example 108 px on each side of a 1080 px
         // screen.
-        int padding = (int) (1f * ScreenUtil.getScreenWidth() * 0.1);
+        int padding = (int) (1f * ScreenUtils.getScreenWidth() * 0.1);
         binding.recyclerView.setPadding(padding, 0, padding, 0);
 
         binding.recyclerView.N(true, new ItemSpacingDecoration());
@@ -96,12 +96,12 @@ public class UserWorkView extends RelativeLayout {
 
         // 目标的 Top 和 Center X
         int fromCenterY = binding.recyclerView.getTop() + binding.recyclerView.getHeight() / 2;
-        int fromCenterX = ScreenUtil.getScreenWidth() / 2;
+        int fromCenterX = ScreenUtils.getScreenWidth() / 2;
         // 目标的 Bottom 和 Center X
-        int toCenterY = binding.getRoot().getHeight() - ScreenUtil.dp(60);
+        int toCenterY = binding.getRoot().getHeight() - ScreenUtils.dp(60);
         // The target is five eighths of the screen width, for example 675 px on a 1080 px screen,
         // and 60 dp above the bottom of the root.
-        int toCenterX = ScreenUtil.getScreenWidth() / 8 * 5;
+        int toCenterX = ScreenUtils.getScreenWidth() / 8 * 5;
 
         AnimatorSet animatorSet = new AnimatorSet();
 
@@ -154,10 +154,10 @@ public class UserWorkView extends RelativeLayout {
 
         // 目标的 Top 和 Center X
         int toCenterY = binding.recyclerView.getTop() + binding.recyclerView.getHeight() / 2;
-        int toCenterX = ScreenUtil.getScreenWidth() / 2;
+        int toCenterX = ScreenUtils.getScreenWidth() / 2;
         // 目标的 Bottom 和 Center X
-        int fromCenterY = binding.getRoot().getHeight() - ScreenUtil.dp(60);
-        int fromCenterX = ScreenUtil.getScreenWidth() / 8 * 5;
+        int fromCenterY = binding.getRoot().getHeight() - ScreenUtils.dp(60);
+        int fromCenterX = ScreenUtils.getScreenWidth() / 8 * 5;
 
         AnimatorSet animatorSet = new AnimatorSet();
 

@@ -559,8 +559,8 @@ class CanvasFragment : Fragment() {
             // The fit-center rect is recomputed inside the screen area left by the margins, using
             // the original file and crop model. The display rect below uses the same bounds.
             CropRectUtil.applyCropRect(fitCenterRect, it.marginLeft.toFloat(), it.marginTop.toFloat(),
-                ScreenUtils.screenWidth - it.marginRight.toFloat(),
-                ScreenUtils.screenHeight - it.marginBottom.toFloat(),
+                ScreenUtils.getScreenWidth() - it.marginRight.toFloat(),
+                ScreenUtils.getScreenHeight() - it.marginBottom.toFloat(),
                 origFileMmd, cropMmd)
         }
 
@@ -568,8 +568,8 @@ class CanvasFragment : Fragment() {
         getCanvasRect().run {
             left = it.marginLeft.toFloat()
             top = it.marginTop.toFloat()
-            right = ScreenUtils.screenWidth - it.marginRight.toFloat()
-            bottom = ScreenUtils.screenHeight - it.marginBottom.toFloat()
+            right = ScreenUtils.getScreenWidth() - it.marginRight.toFloat()
+            bottom = ScreenUtils.getScreenHeight() - it.marginBottom.toFloat()
         }
 
         // The transform must be refreshed before any ratio conversion below, because those read
