@@ -29,7 +29,7 @@ public class SyncTask {
             runner.runTask(
                 () -> {
                   for (Item album : store.getItems()) {
-                    processor.process(album, 1);
+                    processor.schedule(album, 1);
                   }
                   // The runner expects a value-returning task, so null stands for no result.
                   return null;
