@@ -484,7 +484,7 @@ public class BitmapUtil {
         // throws NullPointerException.
         int[] size = readLocationSize(location);
         int[] scale = new int[2];
-        MathUtils.computeScaledSize(scale, totalPixels, size[0], size[1]);
+        MathUtils.scaledSizeForArea(scale, totalPixels, size[0], size[1]);
         // The pixel budget is reduced to 95% of the area computed from the scaled size.
         int finalPixels = (int) (scale[0] * scale[1] * 0.95f);
         return decodeLocationLimit(location, finalPixels);

@@ -151,7 +151,7 @@ public class WatermarkParamsFactory {
         Integer v = (Integer) frameModel.getValue("watermark_liner");
         // watermark_liner is expected in -100..100. A null Integer throws on unboxing inside the
         // call.
-        int n = MathUtils.normalizeInt(v, -100, 100);
+        float n = MathUtils.normalizeInt(v, -100, 100);
         linearBean.setScale(n);
     }
 

@@ -4,6 +4,8 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import geometry.ImageSize;
+import geometry.Vector2;
 import logging.Logger;
 import app.util3.MathUtils.FloatCompare;
 
@@ -391,9 +393,71 @@ public final class MathUtils {
         return (float) Math.hypot(v.x, v.y);
     }
 
-    public static Size2 sizeForArea(int area, double aspectRatio) {
+    /** The size of the given pixel area at the given aspect ratio (width / height), as sizeFromArea. */
+    public static ImageSize sizeForArea(int area, double aspectRatio) {
+        Size2 size = sizeFromArea(area, aspectRatio);
+        return new ImageSize(size.width, size.height);
+    }
+
+    public static ImageSize getScaledSize(int area, float aspectRatio) {
+        return sizeForArea(area, aspectRatio);
+    }
+
+    public static ImageSize calcSize(int area, float aspectRatio) {
+        return sizeForArea(area, aspectRatio);
+    }
+
+    public static ImageSize fitSize(int area, float aspectRatio) {
+        return sizeForArea(area, aspectRatio);
+    }
+
+    /** Width and height (x, y) of the given area at the given aspect ratio, unrounded. */
+    public static Vector2 sizeFromArea(float area, double aspectRatio) {
+        float height = (float) Math.sqrt(area / aspectRatio);
+        return new Vector2((float) (height * aspectRatio), height);
+    }
+
+    public static Vector2 fitInto(float area, double aspectRatio) {
         return sizeFromArea(area, aspectRatio);
     }
+
+    public static Vector2 resolutionForArea(float area, double aspectRatio) {
+        return sizeFromArea(area, aspectRatio);
+    }
+
+    /** Writes width and height of the given area at the given aspect ratio into out[0] and out[1]. */
+    public static void sizeFromArea(float[] out, float area, float aspectRatio) {
+        Vector2 size = sizeFromArea(area, (double) aspectRatio);
+        out[0] = size.x;
+        out[1] = size.y;
+    }
+
+    /** Fits width x height into a longer side of at most maxSide, keeping the aspect; written to and returned in out. */
+    public static int[] computeScaledSize(int[] out, int maxSide, int width, int height) {
+        int longer = Math.max(width, height);
+        float scale = longer > maxSide && longer > 0 ? (float) maxSide / longer : 1f;
+        out[0] = Math.max(1, Math.round(width * scale));
+        out[1] = Math.max(1, Math.round(height * scale));
+        return out;
+    }
+
+    /** Width and height of the given pixel area at the aspect of width x height, written to and returned in out. */
+    public static int[] scaledSizeForArea(int[] out, int area, int width, int height) {
+        Size2 size = sizeFromArea(area, (double) width / height);
+        out[0] = size.width;
+        out[1] = size.height;
+        return out;
+    }
+
+    public static int lerpInt(float alpha, int min, int max) {
+        return lerpRoundedInt(alpha, min, max);
+    }
+
+    public static boolean isNearlyEqual(float a, float b) {
+        return FloatCompare.isNearlyEqual(a, b);
+    }
+
+    public static final MathUtils INSTANCE = new MathUtils();
 
     public static final class PointCalc {
         /** Unit vector from a to b; zero when the points coincide. */
