@@ -16,7 +16,7 @@ import media.MediaType2
 import memory.MemoryConstants
 import app.process.BaseProcessNode
 import app.process.DefaultHolder
-import sizing.FloatUtils
+import geometry.FloatUtils
 import filter.watermark.WatermarkDrawer
 import java.io.IOException
 import kotlin.math.max

@@ -15,7 +15,7 @@ import app.graph.TaskResult2
 import app.image.BitmapUtil
 import app.math.RenderContext
 import app.math.TextureDescriptor
-import app.mathutil.FloatUtil
+import geometry.FloatUtils as FloatUtil
 import app.math.TexturePool
 import app.process.BaseProcessNode
 import app.render.ReusableTextureSlot

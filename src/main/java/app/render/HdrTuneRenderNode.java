@@ -19,7 +19,7 @@ import app.media.MediaManager;
 import media.MediaType2;
 import media.MediaMetadata;
 
-import app.sizing.FloatUtils;
+import geometry.FloatUtils;
 
 import app.config.ImageSizeConfig;
 

@@ -23,7 +23,7 @@ import java.nio.ByteOrder
 import java.util.Date
 import app.media.MediaManager
 import media.MediaType2
-import util.FloatUtils
+import geometry.FloatUtils
 import vip.VipManager
 
 class TuneAiDenoiseRenderNode(

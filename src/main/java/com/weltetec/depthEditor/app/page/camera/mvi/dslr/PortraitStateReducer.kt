@@ -5,7 +5,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraUiState
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomParamsState
 import com.weltetec.depthEditor.app.page.camera.mvi.DslrBeautyPanelState
-import util.FloatUtils
+import geometry.FloatUtils
 
 //更新人像模式的状态文字
 class PortraitStateReducer {

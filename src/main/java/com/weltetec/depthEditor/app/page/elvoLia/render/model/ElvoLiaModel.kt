@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 import app.tabs.PresetTypes
 
-import util.FloatUtils
+import geometry.FloatUtils
 
 @Keep
 class ElvoLiaModel() {

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import common.ErrorReporter
 import app.util3.MathUtils
-import numbers.FloatUtils
+import geometry.FloatUtils
 import gesture.TouchGestureListener
 
 /**

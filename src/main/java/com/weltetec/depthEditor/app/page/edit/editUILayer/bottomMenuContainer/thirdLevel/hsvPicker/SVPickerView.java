@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import numeric.FloatUtils;
+import geometry.FloatUtils;
 
 import app.shader.DensityUtil;
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 
-import util.FloatUtils
+import geometry.FloatUtils
 
 import app.tune6.AdjustValues
 
