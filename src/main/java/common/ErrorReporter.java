@@ -39,6 +39,18 @@ public final class ErrorReporter {
         report(message);
     }
 
+    public static void reportLoadFailure() {
+        report("load failure");
+    }
+
+    public static void reportUnexpectedState() {
+        reportIllegalState();
+    }
+
+    public static void onError() {
+        report();
+    }
+
     public static void reportUnexpected() {
         report();
     }

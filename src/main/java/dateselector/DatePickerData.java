@@ -7,8 +7,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import guard.OperationGuard;
-
+import common.ErrorReporter;
 /**
  * Fixed value lists for date and time pickers, built once and shared through the singleton below.
  */
@@ -93,7 +92,7 @@ public class DatePickerData {
      */
     public List<Integer> getDaysInMonth(int month) {
         List<Integer> monthDays = daysByMonth.get(month);
-        OperationGuard.check(() -> monthDays != null);
+        ErrorReporter.check(() -> monthDays != null);
         return monthDays == null ? new ArrayList<>() : monthDays;
     }
 

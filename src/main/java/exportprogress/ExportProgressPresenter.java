@@ -27,7 +27,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import app.lowlevel.FeatureConfig;
 import router.PageRouter;
 import analysis.AnalysisResult;
-import guard.OperationGuard;
+import common.ErrorReporter;
 import media.MediaMetadata;
 import toast.ToastUtil;
 import vip.VipManager;
@@ -248,7 +248,7 @@ public class ExportProgressPresenter{
                 } else if (result.isFailed()) {
                     ToastUtil.showDebug("导出失败");
                 } else {
-                    OperationGuard.reportUnexpectedState();
+                    ErrorReporter.reportUnexpectedState();
                 }
             }
         }
@@ -263,7 +263,7 @@ public class ExportProgressPresenter{
     public void cancelExport() {
         BaseProcessContext controller = PageNavigator.getInstance().getMainController();
         if (controller == null) {
-            OperationGuard.reportUnexpectedState();
+            ErrorReporter.reportUnexpectedState();
             return;
         }
         controller.cancel();
@@ -272,7 +272,7 @@ public class ExportProgressPresenter{
     public final void registerExportCallback() {
         ProcessContext controller = PageNavigator.getInstance().getMainController();
         if (controller == null) {
-            OperationGuard.reportUnexpectedState();
+            ErrorReporter.reportUnexpectedState();
             return;
         }
 
@@ -331,7 +331,7 @@ public class ExportProgressPresenter{
 
         ProcessContext controller = PageNavigator.getInstance().getMainController();
         if (controller == null) {
-            OperationGuard.reportUnexpectedState();
+            ErrorReporter.reportUnexpectedState();
             return;
         }
 

@@ -25,8 +25,7 @@ import app.adjustutil.AdjustUtils;
 
 import app.gl.GlUtil;
 
-import app.collection.OperationGuard;
-
+import util.check.CollectionUtils;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -99,7 +98,7 @@ public class CompositeFilter {
         }
 
         // 2. 调整滤镜-并逐个处理组合滤镜中的调整滤镜模块。
-        if (OperationGuard.isNotEmpty(adjustItems)) {
+        if (CollectionUtils.isNotEmpty(adjustItems)) {
             for (AdjustItem item : adjustItems) {
                 if (sequenceEnabled) {
                     // With sequence frames on, each adjust filter's state is reset on every frame.
@@ -111,7 +110,7 @@ public class CompositeFilter {
         }
 
         // 3. Overlay合成.
-        if (OperationGuard.isNotEmpty(overlayItems)) {
+        if (CollectionUtils.isNotEmpty(overlayItems)) {
             if (blendFilters == null) {
                 blendFilters = new HashMap<>(overlayItems.size());
             }
@@ -209,7 +208,7 @@ public class CompositeFilter {
         if (config == null) return false;
 
         // 处理调节滤镜。
-        if (OperationGuard.isNotEmpty(config.getAdjusts())) {
+        if (CollectionUtils.isNotEmpty(config.getAdjusts())) {
             List<CompositeFilterConfig.Adjust> adjustList = config.getAdjusts();
             adjustItems = new ArrayList<>(adjustList.size());
             // 遍历组合滤镜参数中的调节滤镜列表。
@@ -231,7 +230,7 @@ public class CompositeFilter {
         }
 
         // 叠加渲染.
-        if (OperationGuard.isNotEmpty(config.getOverlays())) {
+        if (CollectionUtils.isNotEmpty(config.getOverlays())) {
             List<CompositeFilterConfig.Overlay> overlays = config.getOverlays();
             overlayItems = new ArrayList<>(overlays.size());
 
@@ -268,7 +267,7 @@ public class CompositeFilter {
      */
     public void release() {
         if (adjustItems != null) {
-            OperationGuard.forEachSafe(adjustItems, item -> {
+            CollectionUtils.forEachSafe(adjustItems, item -> {
                 GlFilter filter = item.filter;
                 if (filter != null) {
                     filter.release();
@@ -278,7 +277,7 @@ public class CompositeFilter {
         }
 
         if (overlayItems != null) {
-            OperationGuard.forEachSafe(overlayItems, item -> {
+            CollectionUtils.forEachSafe(overlayItems, item -> {
                 NullableChain.of(item.renderer).ifPresent(GlFilter::release);
                 NullableChain.of(item.bitmap).ifPresent(Texture::release);
                 NullableChain.of(item.sequence).ifPresent(FrameCache::release);

@@ -20,8 +20,7 @@ import app.filters.FilterManager;
 
 import app.gl.GlUtil;
 
-import app.collection.OperationGuard;
-
+import util.check.CollectionUtils;
 import app.state.FilterState;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class LookupRenderer {
     public Texture render(Texture texture) {
         // When filtering is disabled or there are no items, the input comes back unchanged and no
         // LUT is set up.
-        if (filterState.isDisabled() || OperationGuard.isEmpty(filterState.getItems())) return texture;
+        if (filterState.isDisabled() || CollectionUtils.isEmpty(filterState.getItems())) return texture;
         if (!lutFilter.isInitialized()) {
             initLut();
         }
@@ -206,7 +205,7 @@ public class LookupRenderer {
     public final void sortItems() {
         List<UsingFilterItem> fromItems = filterState.getItems();
         if (fromItems == null || fromItems.isEmpty()) return;
-        if (OperationGuard.isEmpty(items)) return;
+        if (CollectionUtils.isEmpty(items)) return;
         // Sorting is stable, so items with equal sort values keep their insertion order.
         Collections.sort(items, (o1, o2) -> {
             int result = 0;
@@ -225,7 +224,7 @@ public class LookupRenderer {
      * @return 经过 LUT 滤镜渲染后的新纹理，parameter-所引用的纹理没有被释放。
      */
     public Texture renderLutOnly(Texture texture) {
-        if (filterState.isDisabled() || OperationGuard.isEmpty(filterState.getItems())) return texture;
+        if (filterState.isDisabled() || CollectionUtils.isEmpty(filterState.getItems())) return texture;
 
         if (!lutFilter.isInitialized()) {
             initLut();
@@ -268,7 +267,7 @@ public class LookupRenderer {
         }
         filterState.setDirty(false);
         List<UsingFilterItem> items = filterState.getItems();
-        if (OperationGuard.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             // An empty filter list frees every texture and every composite renderer.
             releaseAll();
             return;

@@ -17,8 +17,7 @@ import com.weltetec.depthEditor.databinding.PageEditOverlayAllFilterClassificati
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import sale.SaleConfig
 import text.TextFormatter
-import operation.OperationGuard
-
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 class FilterClassificationController {
     
     private var binding: PageEditOverlayAllFilterClassificationViewBinding? = null
@@ -229,7 +228,7 @@ class FilterClassificationController {
     private fun updateDiscountBadge() {
         // With the sale off, the badge changes only for the "zh" language string; elsewhere it
         // keeps the layout's image.
-        if (!OperationGuard.isSaleEnabled()) {
+        if (!FeatureFlags.isSaleEnabled()) {
             val lang = PageNavigator.getInstance().application.getString(R.string.language)
             if (lang == "zh") {
                 binding?.tvDiscount?.setImageResource(R.drawable.popup_tab_sale_cn)

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.engine.AppStartupManager;
 import fx.params.ParamSet;
 import app.filter.FlareFilterParams;
-import app.guard.OperationGuard;
+import common.ErrorReporter;
 import app.util3.MathUtils;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensModel;
@@ -316,7 +316,7 @@ public class LensEffectBinder {
         } else {
             // An unknown name reports an error and still returns 0, which callers pass on to
             // getParamSet.
-            OperationGuard.reportError();
+            ErrorReporter.reportError();
         }
         return 0L;
     }

@@ -20,7 +20,7 @@ import gl.shader.BlendFilter
 import imagefilter.GlFilter as ShaderProgram
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
-import guard.OperationGuard
+import common.ErrorReporter
 import kotlin.math.max
 import app.filter.mask.MaskOpacityFilter
 import app.util3.MathUtils
@@ -500,7 +500,7 @@ class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPen
 
             // A missing color is reported, but drawing still goes ahead in white.
             if (colorMap.get(it.id) == null) {
-                OperationGuard.onError()
+                ErrorReporter.onError()
             }
             val defaultHexColor = "#FFFFFF"
             val texture = getRecordTexture(colorMap.get(it.id) ?: defaultHexColor, it)

@@ -9,8 +9,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.network.response.BoardResponse
 import app.bridavia.net.BridaviaApi
 import app.util.ThreadUtils
-import operation.OperationGuard
-
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 class JumpToMainConfirmState(private val pageContext: BaseEditPageContext) {
 
     private var showing = false
@@ -44,7 +43,7 @@ class JumpToMainConfirmState(private val pageContext: BaseEditPageContext) {
         // A null response falls through to the depth analysis submit, just like an enabled API.
         if (response != null) {
             // China region reads cnDepthApi, others read depthApi; only the value 1 counts as on.
-            val isDepthApiOn = if (OperationGuard.isChinaRegion()) response.cnDepthApi == 1 else response.depthApi == 1
+            val isDepthApiOn = if (FeatureFlags.isChinaRegion()) response.cnDepthApi == 1 else response.depthApi == 1
             if (!isDepthApiOn) {
                 pageContext.layerManager.pageNavigator().jumpToMain(jumpTarget)
                 return

@@ -116,4 +116,17 @@ public class CollectionUtils {
             consumer.accept(i);
         }
     }
+
+    public static boolean isEmpty(Collection<?> coll) {
+        return coll == null || coll.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> coll) {
+        return !isEmpty(coll);
+    }
+
+    /** forEachItem that does nothing for a null collection. */
+    public static <E> void forEachSafe(Collection<E> coll, Consumer<? super E> action) {
+        if (coll != null) forEachItem(coll, action);
+    }
 }

@@ -6,7 +6,7 @@ import app.audio.AudioSourceFactory
 import app.bitmaputil.BitmapUtil
 import app.frame.CustomFrameStore
 import app.frame.WatermarkParamsFactory
-import app.guard.OperationGuard
+import common.ErrorReporter
 import app.media.MediaManager
 import media.MediaMetadata
 import media.MediaType2
@@ -175,7 +175,7 @@ class WatermarkController(
                 MathUtils.fitInto(previewRect, containerWidth, containerHeight, r)
             }
         } catch (e: IOException) {
-            OperationGuard.reportError(e.message)
+            ErrorReporter.reportError(e.message)
             Log.e(logTag, "calcPreviewViewSize: ", e)
         }
     }
@@ -190,7 +190,7 @@ class WatermarkController(
         val item = mediaItem
         // A failed load leaves imageLoaded false, so toggle and commit stay disabled.
         if (item == null) {
-            OperationGuard.reportLoadFailure()
+            ErrorReporter.reportLoadFailure()
         } else {
             imageLoaded = true
             updatePreviewSize()
@@ -209,7 +209,7 @@ class WatermarkController(
                 is BaseSaveWithWatermarkPageContext -> c.overlayController.frameModel
                 is BaseCameraSettingPageContext -> c.lensPanel.frameController.frameModel
                 else -> {
-                    OperationGuard.reportError("不要每次都构建一个新的frame model")
+                    ErrorReporter.reportError("不要每次都构建一个新的frame model")
                     FrameModel().also { fm ->
                         fm.frameId = id
                         CustomFrameStore.findFrame(id)?.let { info ->

@@ -19,8 +19,8 @@ import app.core2.PageNavigator;
 import app.ui.adapter.GenericListAdapter;
 import com.bumptech.glide.request.RequestOptions;
 import app.shader.DensityUtil;
-import util.OperationGuard;
 
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import java.util.ArrayList;
 
 public class ApertureShapeAdapter extends GenericListAdapter<_1stLMenuApertureRvItemShapeConfig> {
@@ -88,9 +88,9 @@ public class ApertureShapeAdapter extends GenericListAdapter<_1stLMenuApertureRv
         }
 
         public final void onItemClick(int position, _1stLMenuApertureRvItemShapeConfig data, View v) {
-            // While OperationGuard is enabled, the lock check is skipped and the item is reported
+            // With everything unlocked, the lock check is skipped and the item is reported
             // straight away. On this path itemListener is not checked for null.
-            if (OperationGuard.isEnabled()) {
+            if (FeatureFlags.isAllUnlocked()) {
                 itemListener.onItemBound(position, data);
                 return;
             }

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.camerasetting.CameraSettingPageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.PageCameraSettingViewBinding
 import front.FrontPanelSection
-import guard.OperationGuard
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.guide.GuideController
 import app.core2.PageNavigator
 import app.camera.prefs.CameraPrefs
@@ -224,8 +224,8 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
         shutterStylePanel.setState(pageContext!!.getSoundPanel())
         shutterStylePanel.updateView(binding.root)
 
-        // The permission-usage dialog is refreshed only while OperationGuard is enabled.
-        if (OperationGuard.isEnabled()) {
+        // The permission-usage dialog is refreshed only where the permission-usage instruction is needed.
+        if (FeatureFlags.needPermUsageInstruction()) {
             binding.permUsageInstructionDialogView.setState(pageContext!!.getPermUsageState())
             binding.permUsageInstructionDialogView.refresh(event)
         }

@@ -10,8 +10,7 @@ import com.weltetec.depthEditor.app.page.purchase.BasePurchasePageContext
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.page.result.BaseResultPageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import guard.OperationGuard
-
+import common.ErrorReporter
 /**
  * Tracks whether a VIP banner is showing for one page and which feature asked for it. The value of
  * showFrom decides both the analytics event and the purchase-page source.
@@ -78,7 +77,7 @@ abstract class PopupController(val pageContext: BasePageContext<*>) {
             }
 
             else -> {
-                OperationGuard.reportUnexpected()
+                ErrorReporter.reportUnexpected()
             }
         }
 

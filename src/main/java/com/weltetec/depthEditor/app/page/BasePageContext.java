@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver;
 import analytics.DevDebugLog;
 import com.weltetec.depthEditor.app.page.Event.EventTypes;
 import app.render4.SimpleErrors;
-import guard.OperationGuard;
+import common.ErrorReporter;
 import app.core2.PageEventReceiver;
 import app.core2.PageNavigator;
 import app.util.ThreadUtils;
@@ -47,7 +47,7 @@ public abstract class BasePageContext<T extends PageEventReceiver> implements Li
   {
     this.pageRef = new WeakReference(receiver);
     
-    OperationGuard.runSafely(this::dispatchShow);
+    ErrorReporter.runSafely(this::dispatchShow);
   }
 
   public void lock() 

@@ -83,6 +83,8 @@ object FeatureFlags {
     @JvmStatic fun isRestricted(): Boolean = false
     @JvmStatic fun isBlocked(): Boolean = false
     @JvmStatic fun isYuanPrice(): Boolean = false
+    /** No sale is running unless a config says so. */
+    @JvmStatic fun isSaleEnabled(): Boolean = false
     @JvmStatic fun isNewPricing(): Boolean = false
     @JvmStatic fun isLargeOffer(): Boolean = false
     @JvmStatic fun isDiscount85(): Boolean = false

@@ -50,8 +50,7 @@ import app.bitmaputil.BitmapUtil
 
 import face.mnn.FaceDetector2
 
-import guard.OperationGuard
-
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import toast.ToastUtil
 
 import java.io.IOException
@@ -245,7 +244,7 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
             // and the toast shows right away.
             if (!originalModel.tuneModel.solvoVexModel.isNoneEffect
                 && originalModel.tuneModel.defaultSceneMode == SceneMode.NONE
-                && OperationGuard.isAllowed()) {
+                && FeatureFlags.isEnabled()) {
                 if (originalModel.tuneModel.solvoVexModel.useSceneMode()) {
                     // Decoding and face and scene detection run off the UI thread. endApply and
                     // the toast go back to the UI thread in both the success and the IOException

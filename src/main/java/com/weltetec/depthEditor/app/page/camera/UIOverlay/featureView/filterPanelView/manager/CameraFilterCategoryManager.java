@@ -8,8 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import appinfo.OperationGuard;
-
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import util.check.CollectionUtils;
 
 /**
@@ -36,7 +35,7 @@ public class CameraFilterCategoryManager extends ConfigLoader2<_2ndLMenuVelvoZoC
         for (_2ndLMenuVelvoZoCategoryConfigModel model : dataList) {
             // A category whose version control code is above the running app's version code is
             // dropped, so newer config entries stay hidden from older builds.
-            if (model.getVersionControlCode() > OperationGuard.getVersionCode()) {
+            if (model.getVersionControlCode() > FeatureFlags.getVersionCode()) {
                 outdatedCategories.add(model);
             }
         }

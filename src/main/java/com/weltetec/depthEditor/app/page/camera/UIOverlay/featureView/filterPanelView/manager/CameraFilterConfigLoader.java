@@ -21,8 +21,7 @@ import java.util.Queue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import appinfo.OperationGuard;
-
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import util.check.CollectionUtils;
 
 import app.util.JsonUtil;
@@ -66,7 +65,7 @@ public class CameraFilterConfigLoader {
     public CameraFilterConfigLoader() {
         // The region decides which asset folder the bundled configs are read from while a hot
         // update is running.
-        if (OperationGuard.isCnRegion()) {
+        if (FeatureFlags.isCnRegion()) {
             configPathPrefix = "hot_update_config/cn/";
         } else {
             configPathPrefix = "hot_update_config/gp/";
@@ -240,7 +239,7 @@ public class CameraFilterConfigLoader {
     public final void removeOutdatedFilters(List<_2ndLMenuVelvoZoParamsConfigModel> filters) {
         List<_2ndLMenuVelvoZoParamsConfigModel> outdated = new ArrayList<>();
         for (_2ndLMenuVelvoZoParamsConfigModel filter : filters) {
-            if (filter.getVersionControlCode() > OperationGuard.getVersionCode()) {
+            if (filter.getVersionControlCode() > FeatureFlags.getVersionCode()) {
                 outdated.add(filter);
             }
         }
