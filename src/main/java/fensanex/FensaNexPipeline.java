@@ -4,7 +4,6 @@ import glow.GlowRenderer;
 
 import app.node.LocalTuneRenderer;
 
-import pool.DefaultDevice;
 import app.math.TexturePool;
 
 import gl.filter.PassThroughFilter;
@@ -40,7 +39,7 @@ public class FensaNexPipeline {
     public TexturePool texturePool;
 
     public FensaNexPipeline(){
-        texturePool = new DefaultDevice();
+        texturePool = new TexturePool();
         // Pool is capped at five render targets.
         texturePool.setCapacity(5);
     }

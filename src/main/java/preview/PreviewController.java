@@ -24,7 +24,6 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-import ba0.DefaultDevice;
 import app.math.TexturePool;
 
 import app.util.ThreadUtils;
@@ -640,7 +639,7 @@ public class PreviewController
      */
     public final void initGlRender()
     {
-        bufferPool = new DefaultDevice();
+        bufferPool = new TexturePool();
         // The pool is given a capacity of 100 MiB.
         bufferPool.setCapacity(100 * 1024 * 1024);
         try

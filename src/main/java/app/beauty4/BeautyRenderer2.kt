@@ -26,7 +26,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelModel
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 import com.prilaren.utils.EncryptShaderUtil
-import device.DefaultDevice
+import app.math.TexturePool as DefaultDevice
 import app.math.TexturePool
 import faceparse.FaceParser
 import faceregistry.AlgorithmRegistry

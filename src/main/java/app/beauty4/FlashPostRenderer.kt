@@ -23,7 +23,7 @@ import framebuffer.TextureHelper
 import gl.filter.PassThroughFilter
 import fensanex.FensaNexPipeline
 import resource.RawResourceReader
-import texturepool.DefaultDevice
+import app.math.TexturePool as DefaultDevice
 import app.math.TexturePool
 import util.ParamScaler
 

@@ -3,9 +3,8 @@ package app.graph;
 import android.opengl.EGLSurface;
 
 import egl.EglCore;
-import app.texture.DefaultDevice;
-import app.texture.ReleasablePool;
 import app.math.TexturePool;
+import app.texture.ReleasablePool;
 
 /**
  * 持有当前EglCore对象、离屏surface以及每个线程的上下文
@@ -90,7 +89,7 @@ public class EglContextHolder {
      * @return 返回当前创建的上下文
      */
     private TexturePool createContext() {
-        DefaultDevice context = new DefaultDevice();
+        TexturePool context = new TexturePool();
         // Each thread context is created with an initialize argument of 1.
         context.initialize(1);
         return context;

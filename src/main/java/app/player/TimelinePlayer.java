@@ -3,7 +3,7 @@ package app.player;
 import com.prilaren.vavcomposition.audio.AudioMixer;
 import com.prilaren.vavcomposition.audio.a_2;
 
-import device.DefaultDevice;
+import app.math.TexturePool;
 
 import graphics.BindableTarget;
 
@@ -35,7 +35,7 @@ public class TimelinePlayer extends PreviewController {
       final TransformMatrix transform = new TransformMatrix();
       CameraEvent3 event;
       SurfaceRenderer renderer;
-      DefaultDevice device;
+      TexturePool device;
 
       @Override
       public void initContext(EglCore eglCore) {
@@ -52,7 +52,7 @@ public class TimelinePlayer extends PreviewController {
       public void releaseContext(EglCore eglCore) {
         // The second argument is the source pixel count: a 1920x1080 source gives 2073600.
         event = new CameraEvent3(source, source.getWidth() * source.getHeight());
-        device = new DefaultDevice();
+        device = new TexturePool();
         device.setPoolSize(1);
         renderer = new SurfaceRenderer(new SizeCalculator(), device, event);
         renderer.setSize(source.getWidth(), source.getHeight());

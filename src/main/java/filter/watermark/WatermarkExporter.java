@@ -16,7 +16,6 @@ import media.MediaMetadata;
 import media.MediaType2;
 
 import app.math.TexturePool;
-import memory.DefaultDevice;
 
 import geometry.TransformMatrix;
 
@@ -46,7 +45,7 @@ public class WatermarkExporter implements VideoOutput {
 
     @Override
     public void configure(EglCore egl, ExportConfig export, int outputWidth, int outputHeight) {
-        memoryPool = new DefaultDevice();
+        memoryPool = new TexturePool();
         // Texture pool capacity of 100 MiB, 104857600 bytes.
         memoryPool.setCapacity(100 * 1024 * 1024);
 

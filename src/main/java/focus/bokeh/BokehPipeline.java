@@ -5,7 +5,6 @@ import android.opengl.GLES20;
 import app.filter3.DownscaleFilter;
 import app.math.ContextHolder;
 import app.math.Texture;
-import pool.DefaultDevice;
 import app.math.TexturePool;
 import graphics.BindableTarget;
 import graphics.Texture2D;
@@ -26,10 +25,10 @@ public class BokehPipeline implements RenderStage {
 
     @Override
     public void init(TexturePool texcache) {
-        // With no pool given, a private DefaultDevice is created and owned here, so release frees
+        // With no pool given, a private TexturePool is created and owned here, so release frees
         // it; a passed-in pool is left for the caller to release.
         if (texcache == null) {
-            texture = new DefaultDevice();
+            texture = new TexturePool();
             texture.setMode(1);
             ownsTexture = true;
         }

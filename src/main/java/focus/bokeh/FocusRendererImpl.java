@@ -9,7 +9,6 @@ import android.util.Log;
 
 import app.util3.MathUtils;
 import app.video.AssetLoader;
-import gpu.DefaultDevice;
 import app.math.TexturePool;
 import imaging.BitmapUtils;
 import imaging.GlTextures;
@@ -68,7 +67,7 @@ public class FocusRendererImpl implements ModelRenderer {
     @Override
     public void init(TexturePool framePool) {
         if (framePool == null) {
-            this.framePool = new DefaultDevice();
+            this.framePool = new TexturePool();
             this.framePool.init(1);
             ownsPool = true;
         } else {

@@ -13,7 +13,6 @@ import app.render5.HighlightFilterRenderer;
 import app.render5.RadialBlurFilter;
 import app.render5.ShadowEffect;
 import app.render5.VignetteEffect;
-import gpu.DefaultDevice;
 import app.math.TexturePool;
 import gl.filter2.BaseRegionRenderer;
 import graphics.BindableTarget;
@@ -60,10 +59,10 @@ public class GlRenderer implements Renderer {
 	 */
 	@Override
 	public void init(TexturePool device){
-		// With no device given, a DefaultDevice is created and marked as owned, so release frees
+		// With no device given, a TexturePool is created and marked as owned, so release frees
 		// it.
 		if (device == null) {
-			this.device = new DefaultDevice();
+			this.device = new TexturePool();
 			this.device.init(1);
 			this.ownsDevice = true;
 		}else{

@@ -13,7 +13,7 @@ import graphics.BindableTarget
 import graphics.Texture2D
 import graphics.TextureUtils
 import common.ErrorReporter
-import texturepool.DefaultDevice
+import app.math.TexturePool as DefaultDevice
 import app.math.TexturePool
 import watermarkw2.W2WatermarkRenderer
 import watermarkw3.W3WatermarkRenderer

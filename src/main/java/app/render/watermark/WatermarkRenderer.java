@@ -21,7 +21,6 @@ import java.util.Locale;
 
 import app.model2.VideoSettings;
 
-import texturepool.DefaultDevice;
 import app.math.TexturePool;
 
 public abstract class WatermarkRenderer {
@@ -39,7 +38,7 @@ public abstract class WatermarkRenderer {
      * on failure.
      */
     public static RenderTarget createAndRender(Texture2D source, WatermarkParams params, Class<? extends WatermarkRenderer> rendererCls) {
-        DefaultDevice defaultDevice = new DefaultDevice();
+        TexturePool defaultDevice = new TexturePool();
         defaultDevice.a(1);
         WatermarkRenderer watermarkRenderer = null;
         FrameBuffer frameBuffer;
