@@ -1005,4 +1005,51 @@ public class BitmapUtil
         bitmap.recycle();
     }
 
+
+    public static void recycle(Bitmap bitmap)
+    {
+        recycleSafely(bitmap);
+    }
+
+    public static boolean saveToFile(Bitmap bitmap, String path)
+    {
+        return saveBitmap(bitmap, path);
+    }
+
+    /**
+     * Decodes the file at no more than about maxPixels pixels: the longer side is limited to the side
+     * that area gives at the image's aspect ratio.
+     */
+    public static Bitmap decodeFile(String file, int maxPixels)
+    {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file, options);
+        int longer = Math.max(options.outWidth, options.outHeight);
+        int shorter = Math.min(options.outWidth, options.outHeight);
+        if (shorter <= 0)
+        {
+            return decodeFile(file);
+        }
+        return decodeFileMax(file, (float) Math.sqrt((double) maxPixels * longer / shorter));
+    }
+
+    /** A copy scaled down, aspect kept, to about maxPixels pixels; the source is kept. */
+    public static Bitmap scaleByRatio(Bitmap bitmap, int maxPixels)
+    {
+        float area = (float) bitmap.getWidth() * bitmap.getHeight();
+        float ratio = area > maxPixels ? (float) Math.sqrt(maxPixels / area) : 1f;
+        return scaleBitmap(bitmap, ratio, false);
+    }
+
+    /** An asset decoded at the given width (decodeStreamScaled). */
+    public static Bitmap decodeAsset(String assetPath, int width)
+    {
+        return decodeStreamScaled(assetPath, width);
+    }
+
+    public static Bitmap decodeFileWithScaleType(String path, int width, int height, boolean isLimitScreen, ScaleType scaleType)
+    {
+        return decodeFileScaledType(path, width, height, isLimitScreen, scaleType);
+    }
 }

@@ -23,7 +23,7 @@ import geometry.FloatUtils;
 
 import app.config.ImageSizeConfig;
 
-import app.imaging.BitmapUtil;
+import app.image.BitmapUtil;
 
 import app.beauty.preset.ParamsCache;
 

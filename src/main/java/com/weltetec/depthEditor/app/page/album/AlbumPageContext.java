@@ -68,7 +68,7 @@ import assets.AssetUtils;
 
 import bitmaps.BitmapHelper;
 
-import bitmaputil.BitmapUtil;
+import app.image.BitmapUtil;
 
 import app.page.album.AlbumPageHelper;
 

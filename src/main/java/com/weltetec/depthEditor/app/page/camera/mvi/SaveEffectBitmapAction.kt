@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 import android.graphics.Bitmap
 import androidx.exifinterface.media.ExifInterface
 import com.weltetec.ccd.model.CameraMediaBean
-import image.BitmapUtil
+import app.image.BitmapUtil
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers

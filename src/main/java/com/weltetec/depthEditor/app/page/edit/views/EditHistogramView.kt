@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.pool2.Consumer
 import app.shader.DensityUtil as DensityUtils
-import image.BitmapUtil
+import app.image.BitmapUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -15,7 +15,7 @@ import app.shader.DensityUtil;
 import app.util3.MathUtils;
 import app.util.ThreadUtils;
 
-import bitmaputil.BitmapUtil;
+import app.image.BitmapUtil;
 
 public class ImageToneAssistView extends View {
     public final boolean isEnabled = false;
@@ -260,7 +260,7 @@ public class ImageToneAssistView extends View {
         // Scales the input down by a ratio of 40000 to bound the per-pixel loops; the original
         // bitmap is recycled at once and belongs to this method.
         Bitmap scaledBitmap = BitmapUtil.scaleByRatio(bitmap, 40000);
-        image.BitmapUtil.recycleSafely(bitmap);
+        app.image.BitmapUtil.recycleSafely(bitmap);
         System.currentTimeMillis();
         if (type == 6) {
             rgbHistogram = computeRgbHistogram(scaledBitmap);
@@ -268,14 +268,14 @@ public class ImageToneAssistView extends View {
             channelHistogram = computeChannelHistogram(scaledBitmap, type);
         }
 
-        image.BitmapUtil.recycleSafely(scaledBitmap);
+        app.image.BitmapUtil.recycleSafely(scaledBitmap);
 
         // Runs on a background thread, so the redraw is posted back to the UI thread.
         post(this::refreshView);
     }
 
     public void updateHistogram(Bitmap bitmap, final int histogramType) {
-        if (!image.BitmapUtil.isAlive(bitmap)) {
+        if (!app.image.BitmapUtil.isAlive(bitmap)) {
             return;
         }
         // Only one computation runs at a time; frames arriving meanwhile are recycled and dropped.
@@ -284,7 +284,7 @@ public class ImageToneAssistView extends View {
             needsRefresh = false;
             ThreadUtils.execute(() -> computeInBackground(bitmap, histogramType));
         } else {
-            image.BitmapUtil.recycleSafely(bitmap);
+            app.image.BitmapUtil.recycleSafely(bitmap);
         }
     }
 
