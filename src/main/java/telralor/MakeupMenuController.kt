@@ -56,7 +56,7 @@ class MakeupMenuController : PageController<PageEditThirdLevelMenuMakeupBinding,
                 longLineScaleInterval = 10
                 // Dragging calls the preview method on every value change and the set method once
                 // at the end; both store the value in the same way.
-                callback = object : AccurateOKRuleView.ScrollCallback {
+                callback = object : AccurateOKRuleView.InternalScrollCallback {
                     override fun onScrollStart(ruleView: AccurateOKRuleView) {
                         state?.onOpacityRuleStart()
                     }
@@ -80,7 +80,7 @@ class MakeupMenuController : PageController<PageEditThirdLevelMenuMakeupBinding,
                 lineValueBase = 0
                 drawStartPoint = true
                 longLineScaleInterval = 10
-                callback = object : AccurateOKRuleView.ScrollCallback {
+                callback = object : AccurateOKRuleView.InternalScrollCallback {
                     override fun onScrollStart(ruleView: AccurateOKRuleView) {
                         state?.onSizeRuleStart()
                     }
@@ -104,7 +104,7 @@ class MakeupMenuController : PageController<PageEditThirdLevelMenuMakeupBinding,
                 lineValueBase = 0
                 drawStartPoint = true
                 longLineScaleInterval = 10
-                callback = object : AccurateOKRuleView.ScrollCallback {
+                callback = object : AccurateOKRuleView.InternalScrollCallback {
                     override fun onScrollStart(ruleView: AccurateOKRuleView) {
                         state?.onHardnessRuleStart()
                     }

@@ -193,7 +193,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
     public final void bindVividAndHighlightRulers() {
         // Both rulers run from 0 to 100 in steps of 2 with a marked start point at 20 and a long
         // line every 10.
-        binding.ruleViewVivid.setRangeWithCallback(0, 100, 2, new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleViewVivid.setRangeWithCallback(0, 100, 2, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
                 ApertureDepthPage page = getPresenter();
@@ -225,7 +225,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
         binding.ruleViewVivid.setStartPointValue(20);
         binding.ruleViewVivid.setDrawStartPoint(true);
 
-        binding.ruleViewHighLight.setRangeWithCallback(0, 100, 2, new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleViewHighLight.setRangeWithCallback(0, 100, 2, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
                 ApertureDepthPage page = getPresenter();
@@ -316,7 +316,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
         binding.ruleTrick.setCursorLineHeight(DensityUtil.dpToPx(14));
         // The trick ruler runs from 0 to 100 in steps of 5, with a long line every 5 and a start
         // point at 50. Unlike the other rulers, its scroll start does not call onPrepareHide.
-        binding.ruleTrick.setRangeWithCallback(0, 100, 5, new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleTrick.setRangeWithCallback(0, 100, 5, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
                 ApertureDepthPage page = getPresenter();

@@ -104,7 +104,7 @@ public class FrameShadowPanel {
         binding.ruleView.setLongLineScaleInterval(10);
         // Ruler callbacks map onto the controller's steps. Drag start shows a tip and marks the
         // frame as adjusted. Each change previews the value, and scroll end commits it.
-        binding.ruleView.setCallback(new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleView.setCallback(new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
                 if (controller == null) {

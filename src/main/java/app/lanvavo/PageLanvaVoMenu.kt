@@ -197,7 +197,7 @@ class PageLanvaVoMenu {
      * Each rule's listener brackets a drag with a start call and an end call on state. Values sent
      * in between are normalized fractions of the rule range.
      */
-    private val sizeRuleListener = object : AccurateOKRuleView.ScrollCallback {
+    private val sizeRuleListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView?) {
             state.showPanel()
         }
@@ -214,7 +214,7 @@ class PageLanvaVoMenu {
 
     }
 
-    private val hardnessRuleListener = object : AccurateOKRuleView.ScrollCallback {
+    private val hardnessRuleListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView?) {
             state.beginFeather()
         }
@@ -229,7 +229,7 @@ class PageLanvaVoMenu {
 
     }
 
-    private val featherRuleListener = object : AccurateOKRuleView.ScrollCallback {
+    private val featherRuleListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView?) {
             state.beginRecord()
         }

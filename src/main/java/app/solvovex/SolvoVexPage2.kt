@@ -110,7 +110,7 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
         binding.rvCategory.layoutManager =
             LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
         binding.rvCategory.itemAnimator = null
-        binding.ruleLutIntensity.callback = object : AccurateOKRuleView.ScrollCallback {
+        binding.ruleLutIntensity.callback = object : AccurateOKRuleView.InternalScrollCallback {
             override fun onScrollStart(ruleView: AccurateOKRuleView?) {
                 getState().showOperationTitle()
             }

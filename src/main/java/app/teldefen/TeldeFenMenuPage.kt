@@ -86,7 +86,7 @@ class TeldeFenMenuPage : ProjectFileServiceList<BeautyModel>() {
                 setLongLineScaleInterval(10)
                 // Forwards the ruler's start, drag and end to the model; the page keeps no value
                 // of its own, and render pushes the model's value back to the ruler.
-                callback = object : AccurateOKRuleView.ScrollCallback {
+                callback = object : AccurateOKRuleView.InternalScrollCallback {
                     override fun onScrollStart(view: AccurateOKRuleView?) {
                         model.onRuleScrollStart()
                     }

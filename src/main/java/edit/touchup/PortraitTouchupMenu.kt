@@ -105,7 +105,7 @@ class PortraitTouchupMenu : ProjectFileServiceList<PortraitTouchupState>() {
                 setLongLineScaleInterval(10)
                 // Touch down, value changes and release map to separate state calls so preview and
                 // commit work can differ.
-                setCallback(object : AccurateOKRuleView.ScrollCallback {
+                setCallback(object : AccurateOKRuleView.InternalScrollCallback {
                     override fun onScrollStart(ruleView: AccurateOKRuleView) {
                         getState().onRuleTouchDown()
                     }

@@ -52,7 +52,7 @@ public class FrameSizeMenuView {
         binding.ruleView.setLongLineScaleInterval(10);
         // A drag maps onto one undoable step. Start opens the operation, each change previews the
         // value, and end writes the final value and closes the operation.
-        binding.ruleView.setCallback(new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleView.setCallback(new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView view) {
                 // Every callback ignores input until a presenter is set, so the ruler can scroll

@@ -89,7 +89,7 @@ public class BokehFlareMenuView extends GestureToolPanel<BokehFlareController> {
                 0,
                 100,
                 1f,
-                new AccurateOKRuleView.ScrollCallback() {
+                new AccurateOKRuleView.InternalScrollCallback() {
                     @Override
                     public void onValueChanged(AccurateOKRuleView view, int curValue) {
                         BokehFlareController presenter = BokehFlareMenuView.this.getModel();

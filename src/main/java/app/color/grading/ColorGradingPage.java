@@ -50,7 +50,7 @@ public class ColorGradingPage extends ProjectFileServiceList<ColorGradingContext
         binding.ruleLuminance.setDrawStartPoint(true);
         // All three rulers span 0 to 100. Value changes go straight to the model; the end of a
         // drag is reported separately so the model can tell live updates from the final value.
-        binding.ruleLuminance.setRangeWithCallback(0, 100, 5.0f, new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleLuminance.setRangeWithCallback(0, 100, 5.0f, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
                 ColorGradingContext luminancePresenter = ColorGradingPage.this.getModel();
@@ -88,7 +88,7 @@ public class ColorGradingPage extends ProjectFileServiceList<ColorGradingContext
         binding.ruleBlend.setLongLineHeight(DensityUtil.dpToPx(9.0f));
         binding.ruleBlend.setScaleColor(Color.parseColor("#555555"));
         binding.ruleBlend.setDrawStartPoint(true);
-        binding.ruleBlend.setRangeWithCallback(0, 100, 5.0f, new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleBlend.setRangeWithCallback(0, 100, 5.0f, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
                 ColorGradingContext blendPresenter = ColorGradingPage.this.getModel();
@@ -123,7 +123,7 @@ public class ColorGradingPage extends ProjectFileServiceList<ColorGradingContext
         binding.ruleBalance.setLongLineHeight(DensityUtil.dpToPx(9.0f));
         binding.ruleBalance.setScaleColor(Color.parseColor("#555555"));
         binding.ruleBalance.setDrawStartPoint(true);
-        binding.ruleBalance.setRangeWithCallback(0, 100, 5.0f, new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleBalance.setRangeWithCallback(0, 100, 5.0f, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
                 ColorGradingContext balancePresenter = ColorGradingPage.this.getModel();

@@ -94,7 +94,7 @@ class BeautyParamsPanel : ProjectFileServiceList<ThickSkinPanel>() {
             ruleView.setLineValueBase(0)
             ruleView.setLongLineScaleInterval(10)
             // 设置回调
-            ruleView.setCallback(object : AccurateOKRuleView.ScrollCallback {
+            ruleView.setCallback(object : AccurateOKRuleView.InternalScrollCallback {
                 override fun onScrollStart(ruleView: AccurateOKRuleView?) {
                     getPresenter().startThickAdjust()
                 }

@@ -148,7 +148,7 @@ public class TuneFlareMenu extends MotionService2<FlareMenuPresenter> {
      * The ruler reports three phases: each value change previews the flare, the end of a scroll
      * commits the value, and the start of a scroll calls the opacity hook.
      */
-    private final AccurateOKRuleView.ScrollCallback ruleValueControlCallback = new AccurateOKRuleView.ScrollCallback() {
+    private final AccurateOKRuleView.InternalScrollCallback ruleValueControlCallback = new AccurateOKRuleView.InternalScrollCallback() {
         @Override
         public void onValueChanged(AccurateOKRuleView ruleView, int value) {
             FlareMenuPresenter model = getModel();

@@ -29,7 +29,7 @@ public class RulerPanel {
         if(binding != null) return;
         binding = PageEditSecondLevelMenuFrameLinearEditViewBinding.inflate(LayoutInflater.from(root.getContext()), root, true);
         binding.ruleView.setRange(-100, 100, 5.0F);
-        binding.ruleView.setCallback(new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleView.setCallback(new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView view) {
                 // The model is re-read on every callback, since setModel may replace it or set it

@@ -90,7 +90,7 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
             this.setCursorLineHeight(DensityUtil.dpToPx(18f))
             // Range 0 to 100; drag events only preview the value, and the intensity is committed
             // once the scroll ends.
-            setRangeWithCallback(0, 100, 2f, object : AccurateOKRuleView.ScrollCallback {
+            setRangeWithCallback(0, 100, 2f, object : AccurateOKRuleView.InternalScrollCallback {
                 override fun onScrollStart(ruleView: AccurateOKRuleView) {
                     model?.showOpacityTip()
                 }

@@ -196,7 +196,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         binding.ruleView.setLongLineHeight(DensityUtil.dp2px(14.0F));
         binding.ruleView.setCursorLineHeight(DensityUtil.dp2px(18.0F));
         // The ruler spans 0 to 100. Each callback returns early when the page is gone.
-        binding.ruleView.setup(0, 100, 2.0F, new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleView.setup(0, 100, 2.0F, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
                 VelvoZoPage page = getPage();

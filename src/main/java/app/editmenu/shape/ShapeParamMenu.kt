@@ -58,7 +58,7 @@ class ShapeParamMenu : ProjectFileServiceList<BeautyShapeConstants>() {
             // later in updateRuler.
             setLineValueBase(0)
             setLongLineScaleInterval(10)
-            setCallback(object : AccurateOKRuleView.ScrollCallback {
+            setCallback(object : AccurateOKRuleView.InternalScrollCallback {
                 override fun onScrollStart(ruleView: AccurateOKRuleView) {
                     viewModel.onRulerScrollStart()
                 }

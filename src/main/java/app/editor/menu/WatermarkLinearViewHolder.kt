@@ -25,7 +25,7 @@ class WatermarkLinearViewHolder {
 
         // The ruler spans -100 to 100, so a value sits 100 below its ruler position.
         binding.ruleView.setRange(-100, 100, 5f);
-        binding.ruleView.setCallback(object : AccurateOKRuleView.ScrollCallback {
+        binding.ruleView.setCallback(object : AccurateOKRuleView.InternalScrollCallback {
             override fun onScrollStart(ruleView: AccurateOKRuleView) {
                 // Scroll start only hides; the value is pushed with notification while dragging
                 // and stored once more at the end.

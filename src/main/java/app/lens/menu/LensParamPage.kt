@@ -47,7 +47,7 @@ class LensParamPage : GenericProjectRenderNode<LensCustomParamPresenter>() {
             setLineValueBase(0)
             longLineScaleInterval = 10
         }
-        binding!!.ruleCustom.callback = object : AccurateOKRuleView.ScrollCallback {
+        binding!!.ruleCustom.callback = object : AccurateOKRuleView.InternalScrollCallback {
             // A drag begins editing, each change updates the value live, and releasing commits the
             // final value.
             override fun onScrollStart(view: AccurateOKRuleView) {

@@ -62,7 +62,7 @@ public class LensChannelBlurPanel extends BaseBottomMenuPanel<LensCustomParamCon
         binding.ruleCustom.setLineValueBase(0);
         binding.ruleCustom.setLongLineScaleInterval(10);
 
-        binding.ruleCustom.setCallback(new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleCustom.setCallback(new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView view) {
                 // A drag runs beginEditing, then applyValue for each change, then commitValue at

@@ -186,7 +186,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
         binding.ruleCustom.setLongLineScaleInterval(10);
         // Scroll start, value change and scroll end map to begin, apply and commit on the
         // controller; each call is skipped while no controller is attached.
-        binding.ruleCustom.setCallback(new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleCustom.setCallback(new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView view) {
                 LensCustomParamController controller = getController();

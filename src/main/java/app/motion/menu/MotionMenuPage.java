@@ -98,7 +98,7 @@ public class MotionMenuPage extends BaseAnimatedPanel<MotionMenuPresenter> {
         binding.ruleView.setLongLineHeight(DensityUtil.dpToPx(14.0F));
         binding.ruleView.setLineValueBase(0);
         binding.ruleView.setLongLineScaleInterval(10);
-        binding.ruleView.setCallback(new AccurateOKRuleView.ScrollCallback() {
+        binding.ruleView.setCallback(new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView view) {
                 // Starting a rule scroll goes through onPrepareHide() first, as button clicks and

@@ -125,7 +125,7 @@ class BeautyParamsMenu : ProjectFileServiceList<BeautySkinPage>() {
                 setLongLineScaleInterval(10)
                 // Live values go to intensity while scrolling; only the final value on scroll end
                 // goes to intensityCommit.
-                setCallback(object : AccurateOKRuleView.ScrollCallback {
+                setCallback(object : AccurateOKRuleView.InternalScrollCallback {
                     override fun onScrollStart(ruleView: AccurateOKRuleView) {
                         model.selectFirstItem()
                     }

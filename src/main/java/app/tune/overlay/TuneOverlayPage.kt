@@ -94,7 +94,7 @@ class TuneOverlayPage : GenericProjectRenderNode<TuneOverlayState>() {
             setLineValueBase(0)
             setLongLineScaleInterval(10)
 
-            setCallback(object : AccurateOKRuleView.ScrollCallback {
+            setCallback(object : AccurateOKRuleView.InternalScrollCallback {
                 override fun onScrollStart(ruleView: AccurateOKRuleView) {
                     // Opens the undo tip that onRuleValueCommitted closes at the end of the
                     // scroll.

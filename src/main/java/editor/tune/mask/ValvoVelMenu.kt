@@ -659,7 +659,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
      * it to the presenter, e.g. 40 on 0..100 gives 0.4. The other rule listeners below follow the
      * same start, change, end pattern.
      */
-    val opacityRuleListener = object : AccurateOKRuleView.ScrollCallback {
+    val opacityRuleListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView?) {
             getPresenter(this@ValvoVelMenu).onBrushOpacityStart()
         }
@@ -676,7 +676,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
         }
     }
 
-    val featherRuleListener = object : AccurateOKRuleView.ScrollCallback {
+    val featherRuleListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView?) {
             getPresenter(this@ValvoVelMenu).onCommonFeatherStart()
         }
@@ -693,7 +693,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
         }
     }
 
-    val hardnessRuleListener = object : AccurateOKRuleView.ScrollCallback {
+    val hardnessRuleListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView?) {
             getPresenter(this@ValvoVelMenu).onBrushHardnessStart()
         }
@@ -710,7 +710,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
         }
     }
 
-    val sizeRuleListener = object : AccurateOKRuleView.ScrollCallback {
+    val sizeRuleListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView?) {
             getPresenter(this@ValvoVelMenu).onBrushSizeStart()
         }
@@ -727,7 +727,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
         }
     }
 
-    val radialFeatherRuleListener = object : AccurateOKRuleView.ScrollCallback {
+    val radialFeatherRuleListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView?) {
             getPresenter(this@ValvoVelMenu).onRadialFeatherStart()
         }
@@ -744,7 +744,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
         }
     }
 
-    val luminanceRuleListener = object : AccurateOKRuleView.ScrollCallback {
+    val luminanceRuleListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView?) {
             getPresenter(this@ValvoVelMenu).onLuminanceRangeStart()
         }
@@ -761,7 +761,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
         }
     }
 
-    val colorRuleListener = object : AccurateOKRuleView.ScrollCallback {
+    val colorRuleListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView?) {
             getPresenter(this@ValvoVelMenu).onColorRangeStart()
         }

@@ -37,7 +37,7 @@ public class BottomMenuView extends FrameLayout {
      * Ruler for extra rotation. Only value changes are forwarded, so the end of a drag sends
      * nothing new.
      */
-    public final AccurateOKRuleView.ScrollCallback rotateRuleListener = new AccurateOKRuleView.ScrollCallback() {
+    public final AccurateOKRuleView.InternalScrollCallback rotateRuleListener = new AccurateOKRuleView.InternalScrollCallback() {
         @Override
         public void onScrollStart(AccurateOKRuleView ruleView) {
 
@@ -60,7 +60,7 @@ public class BottomMenuView extends FrameLayout {
      * position is applied even if the last change was skipped. The presenter ignores a repeated
      * equal value.
      */
-    public final AccurateOKRuleView.ScrollCallback perspectiveRuleListener = new AccurateOKRuleView.ScrollCallback() {
+    public final AccurateOKRuleView.InternalScrollCallback perspectiveRuleListener = new AccurateOKRuleView.InternalScrollCallback() {
         @Override
         public void onScrollStart(AccurateOKRuleView ruleView) {
 

@@ -258,7 +258,7 @@ class RalriLioBottomMenu2 {
         }
     }
 
-    private val brushSizeListener = object : AccurateOKRuleView.ScrollCallback {
+    private val brushSizeListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView) {
             // The size ruler shows the opacity panel while scrolling, and the hardness ruler shows
             // the rule panel; those names are paired crosswise.
@@ -276,7 +276,7 @@ class RalriLioBottomMenu2 {
         }
     }
 
-    private val brushHardnessListener = object : AccurateOKRuleView.ScrollCallback {
+    private val brushHardnessListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView) {
             state.showRulePanel()
         }
@@ -291,7 +291,7 @@ class RalriLioBottomMenu2 {
         }
     }
 
-    private val originalListener = object : AccurateOKRuleView.ScrollCallback {
+    private val originalListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView) {
             state.showTipDialog()
         }

@@ -160,7 +160,7 @@ class FlashTuneMenu : BaseAnimatedPanel<FlashMenuPage>() {
                 scaleColor = Color.parseColor("#ffffff")
                 drawStartPoint = true
                 // Intensity ruler spans 0 to 100 with a long tick every 10 values.
-                setRangeWithCallback(0, 100, 2f, object : AccurateOKRuleView.ScrollCallback {
+                setRangeWithCallback(0, 100, 2f, object : AccurateOKRuleView.InternalScrollCallback {
                     override fun onScrollStart(view: AccurateOKRuleView) {
                         val i = getModel() ?: return
                         onPrepareHide()
@@ -191,7 +191,7 @@ class FlashTuneMenu : BaseAnimatedPanel<FlashMenuPage>() {
                 scaleColor = Color.parseColor("#ffffff")
                 drawStartPoint = true
                 // Range ruler spans 0 to 50; its start marker at 40 must stay inside that range.
-                setRangeWithCallback(0, 50, 2f, object : AccurateOKRuleView.ScrollCallback {
+                setRangeWithCallback(0, 50, 2f, object : AccurateOKRuleView.InternalScrollCallback {
                     override fun onScrollStart(view: AccurateOKRuleView) {
                         val i = getModel() ?: return
                         onPrepareHide()

@@ -62,7 +62,7 @@ class PortraitBodyPanel : BasePanel<BodyMenu>() {
                 setLongLineScaleInterval(10)
                 // Rule scroll events go straight to the model: start, every intermediate value,
                 // then the final value.
-                setCallback(object : AccurateOKRuleView.ScrollCallback {
+                setCallback(object : AccurateOKRuleView.InternalScrollCallback {
                     override fun onScrollStart(view: AccurateOKRuleView) {
                         model.onRuleScrollStart()
                     }

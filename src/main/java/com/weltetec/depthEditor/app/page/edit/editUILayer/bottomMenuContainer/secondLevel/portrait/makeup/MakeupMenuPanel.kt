@@ -81,7 +81,7 @@ class MakeupMenuPanel : BaseAnimatedPanel<PortraitMakeupMenu>() {
                 lineValueBase = 0
                 drawStartPoint = true
                 longLineScaleInterval = 10
-                callback = object : AccurateOKRuleView.ScrollCallback {
+                callback = object : AccurateOKRuleView.InternalScrollCallback {
                     // Face intensities are restored when a drag starts. Previews during the drag
                     // then start from that restored state, and only onScrollEnd commits the value.
                     override fun onScrollStart(ruleView: AccurateOKRuleView) {

@@ -102,7 +102,7 @@ class MakeupPenPanel :
                 drawStartPoint = true
             }
             longLineScaleInterval = 10
-            callback = object : AccurateOKRuleView.ScrollCallback {
+            callback = object : AccurateOKRuleView.InternalScrollCallback {
                 override fun onScrollStart(ruleView: AccurateOKRuleView) {
                     controller.startRuleAdjust()
                 }
