@@ -43,7 +43,7 @@ import app.bytes.RectUtil;
 
 import app.bezier.FaceTransform;
 import app.bezier.GeometryUtils;
-import app.bezier.PointMath;
+import landmark.PointMath;
 
 import app.math.ContextHolder;
 import app.math.RenderContext;

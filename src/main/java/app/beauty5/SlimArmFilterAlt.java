@@ -15,7 +15,7 @@ import gl.filter.GlProgram;
 
 import app.math.Texture;
 
-import app.landmark.PointMath;
+import landmark.PointMath;
 
 import app.bezier.GeometryUtils;
 

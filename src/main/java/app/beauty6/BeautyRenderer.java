@@ -29,7 +29,7 @@ import org.opencv.imgproc.Imgproc;
 
 import app.algorithm.AlgorithmRegistry;
 import app.bezier.FaceTransform;
-import app.bezier.PointMath;
+import landmark.PointMath;
 import app.bytes.BitmapUtil;
 import app.bytes.CoordUtil;
 import app.bytes.CropUtil;

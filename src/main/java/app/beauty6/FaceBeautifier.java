@@ -21,7 +21,7 @@ import app.math.Texture;
 
 import app.bezier.FaceTransform;
 import app.bezier.GeometryUtils;
-import app.bezier.PointMath;
+import landmark.PointMath;
 
 import app.bytes.Check;
 import app.bytes.CoordUtil;

@@ -10,7 +10,7 @@ import app.math.Texture;
 import landmark.ImageBuffer;
 
 import app.bezier.FaceTransform;
-import app.bezier.PointMath;
+import landmark.PointMath;
 
 import app.bytes.CoordUtil;
 import app.bytes.FaceLandmarks;

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.bezier.GeometryUtils;
-import app.bezier.PointMath;
+import landmark.PointMath;
 import app.bytes.Check;
 import app.bytes.VertexBuffers;
 

@@ -3,7 +3,7 @@ package app.face;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.bezier.PointMath;
+import landmark.PointMath;
 
 import java.util.ArrayList;
 import java.util.List;

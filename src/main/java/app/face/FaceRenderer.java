@@ -6,7 +6,7 @@ import android.util.Log;
 import android.util.Size;
 
 import app.bezier.GeometryUtils;
-import app.bezier.PointMath;
+import landmark.PointMath;
 import app.bytes.CoordUtil;
 import app.math.RenderContext;
 import app.math.Texture;

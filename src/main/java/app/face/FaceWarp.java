@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.util.Size;
 
 import app.bezier.GeometryUtils;
-import app.bezier.PointMath;
+import landmark.PointMath;
 
 /**
  * Holds the mesh points and deforms them by the delta pairs. Index 0 of each pair drives the

@@ -2,7 +2,7 @@ package app.face;
 
 import android.graphics.PointF;
 
-import app.bezier.PointMath;
+import landmark.PointMath;
 
 public class FaceWarper {
 

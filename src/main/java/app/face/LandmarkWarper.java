@@ -3,7 +3,7 @@ package app.face;
 import android.graphics.PointF;
 import android.util.Size;
 import app.bezier.GeometryUtils;
-import app.bezier.PointMath;
+import landmark.PointMath;
 
 /**
  * Moves face landmark points in place according to per-feature strength pairs, then refreshes
