@@ -1,6 +1,6 @@
 package app.device;
 
-import app.hardware.DeviceInfo2;
+import device.DeviceInfo2;
 
 import app.util2.LogUtils;
 

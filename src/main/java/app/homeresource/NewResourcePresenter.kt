@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.bean.Config
 import com.tencent.mmkv.MMKV
-import device.DeviceInfo
+import device.DeviceInfo2 as DeviceInfo
 import vip.VipManager
 import newresource.FeatureManager
 import newresource.NewResourceManager

@@ -1,6 +1,6 @@
 package app.util4;
 
-import app.device.DeviceInfo2;
+import device.DeviceInfo2;
 import app.options.BitmapOptionsHelper;
 import app.context2.AppContextHolder;
 

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 
 import com.accordion.pro.camera.R
 
-import OperationGuard.DeviceInfo2
+import device.DeviceInfo2
 
 /**
  * Row of dot images, one per page, with only the current page's dot selected.
