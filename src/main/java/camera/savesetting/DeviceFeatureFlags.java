@@ -61,6 +61,77 @@ public class DeviceFeatureFlags extends CameraSettingToggle {
         return getVideoSavePath() == 2;
     }
 
+    // The spellings the camera's save paths use. Photos (and continuous shots) follow the photo
+    // location; recorded clips and live captures follow the video location.
+
+    public static boolean isSaveToBoth() {
+        return isPhotoSavedToBoth();
+    }
+
+    public static boolean isContinuousSaveEnabled() {
+        return isPhotoSavedToBoth();
+    }
+
+    public static boolean isSaveToAlbumOnly() {
+        return isPhotoSavedToCameraRoll();
+    }
+
+    public static boolean isSaveToAppOnly() {
+        return isPhotoSavedInApp();
+    }
+
+    public static boolean isPhotoSaveToDcim() {
+        return isPhotoSavedToCameraRoll();
+    }
+
+    public static boolean isPhotoSaveToProject() {
+        return isPhotoSavedInApp();
+    }
+
+    public static boolean isSaveToLocal() {
+        return isPhotoSavedToCameraRoll();
+    }
+
+    public static boolean isSaveToApp() {
+        return isPhotoSavedInApp();
+    }
+
+    public static boolean isLiveSaveEnabled() {
+        return isVideoSavedToBoth();
+    }
+
+    public static boolean isLiveSaveToProject() {
+        return isVideoSavedInApp();
+    }
+
+    public static boolean isLiveSaveToDcim() {
+        return isVideoSavedToCameraRoll();
+    }
+
+    public static boolean isLiveSaveBothEnabled() {
+        return isVideoSavedToBoth();
+    }
+
+    public static boolean isLiveSaveAppEnabled() {
+        return isVideoSavedInApp();
+    }
+
+    public static boolean isLiveSaveLocalEnabled() {
+        return isVideoSavedToCameraRoll();
+    }
+
+    public static boolean isSaveBothEnabled() {
+        return isVideoSavedToBoth();
+    }
+
+    public static boolean isSaveToAppEnabled() {
+        return isVideoSavedInApp();
+    }
+
+    public static boolean isSaveLocalEnabled() {
+        return isVideoSavedToCameraRoll();
+    }
+
     @Override
     public void show() {
         super.show();

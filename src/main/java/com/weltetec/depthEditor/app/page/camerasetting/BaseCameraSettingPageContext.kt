@@ -30,7 +30,7 @@ import app.util.ThreadUtils as ThreadUtil
 import app.core2.PageNavigator
 import device.DeviceUtil
 import app.dialog2.ContactUsDialog
-import frontpanel.DeviceFeatureFlags
+import camera.savesetting.DeviceFeatureFlags
 import app.guide.GuideState
 import app.media2.AppLocator
 import popup.PopupDialog

@@ -21,7 +21,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.frame.params.watermark.ExifInfoBean
 import com.prilaren.vavcomposition.utils.file.FileLocation
-import feature.DeviceFeatureFlags
+import camera.savesetting.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

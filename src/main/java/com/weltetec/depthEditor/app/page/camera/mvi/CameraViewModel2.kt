@@ -25,7 +25,7 @@ import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import device.LiveSaveHelper
-import feature.DeviceFeatureFlags
+import camera.savesetting.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.media2.AppLocator

@@ -7,7 +7,7 @@ import app.util2.FileUtils2 as FileUtils
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
-import featureflags.DeviceFeatureFlags
+import camera.savesetting.DeviceFeatureFlags
 import java.io.File
 
 suspend fun SaveCameraMedia(

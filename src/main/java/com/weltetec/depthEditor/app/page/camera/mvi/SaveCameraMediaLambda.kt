@@ -9,7 +9,7 @@ import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import device.LiveSaveHelper
-import feature.DeviceFeatureFlags
+import camera.savesetting.DeviceFeatureFlags
 import java.io.File
 import kotlinx.coroutines.launch
 import toast.ToastUtil

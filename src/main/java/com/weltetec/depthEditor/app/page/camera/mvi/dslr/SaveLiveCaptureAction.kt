@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraEventInterceptViewStat
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomMenuState
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import device.LiveSaveHelper
-import config.DeviceFeatureFlags
+import camera.savesetting.DeviceFeatureFlags
 import java.io.File
 import kotlinx.coroutines.flow.update
 import toast.ToastUtil
