@@ -35,6 +35,22 @@ public final class ErrorReporter {
         report();
     }
 
+    public static void reportError(String message) {
+        report(message);
+    }
+
+    public static void reportLoadFailure() {
+        report("load failure");
+    }
+
+    public static void reportUnexpectedState() {
+        reportIllegalState();
+    }
+
+    public static void onError() {
+        report();
+    }
+
     public static void reportUnexpected() {
         report();
     }
@@ -73,6 +89,10 @@ public final class ErrorReporter {
 
     public static void fail() {
         report();
+    }
+
+    public static void fail(String message) {
+        report(message);
     }
 
     public static void fail(String message, Object... values) {

@@ -4,7 +4,7 @@ import com.prilaren.utils.EncryptShaderUtil;
 
 import app.math.ContextHolder;
 import app.math.Texture;
-import res.RawResIds;
+import app.res.RawResIds;
 import imagefilter.GlFilter;
 
 public class CurvesFilter extends GlFilter {

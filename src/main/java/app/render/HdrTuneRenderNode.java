@@ -19,11 +19,11 @@ import app.media.MediaManager;
 import media.MediaType2;
 import media.MediaMetadata;
 
-import app.sizing.FloatUtils;
+import geometry.FloatUtils;
 
 import app.config.ImageSizeConfig;
 
-import app.imaging.BitmapUtil;
+import app.image.BitmapUtil;
 
 import app.beauty.preset.ParamsCache;
 

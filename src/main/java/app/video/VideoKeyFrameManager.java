@@ -16,8 +16,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import storage.UriUtil;
-import core.AppContext;
+import app.shader.UriUtils;
+import app.context2.AppContextHolder;
 import media.MediaMetadata;
 
 /**
@@ -63,10 +63,10 @@ public class VideoKeyFrameManager {
                 @SuppressLint("Recycle") AssetFileDescriptor afd = AssetLoader.instance.openAssetFd(mm.path);
                 mediaExtractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             } else {
-                boolean isInProviderUri = UriUtil.isContentUri(mm.path);
+                boolean isInProviderUri = UriUtils.isContentUri(mm.path);
                 if (isInProviderUri) {
                     Uri uri = Uri.parse(mm.path);
-                    ParcelFileDescriptor parcelFileDescriptor = AppContext.context.getContentResolver().openFileDescriptor(uri, "r");
+                    ParcelFileDescriptor parcelFileDescriptor = AppContextHolder.context.getContentResolver().openFileDescriptor(uri, "r");
                     if (parcelFileDescriptor != null) {
                         mediaExtractor.setDataSource(parcelFileDescriptor.getFileDescriptor());
                     } else {

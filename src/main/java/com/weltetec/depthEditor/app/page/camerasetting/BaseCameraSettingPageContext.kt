@@ -30,9 +30,9 @@ import app.util.ThreadUtils as ThreadUtil
 import app.core2.PageNavigator
 import device.DeviceUtil
 import app.dialog2.ContactUsDialog
-import frontpanel.DeviceFeatureFlags
+import camera.savesetting.DeviceFeatureFlags
 import app.guide.GuideState
-import location.AppLocator
+import app.media2.AppLocator
 import popup.PopupDialog
 import app.camera.prefs.CameraPrefs
 import app.page.preserve.PreserveState

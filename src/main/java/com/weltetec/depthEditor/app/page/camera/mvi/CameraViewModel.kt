@@ -21,11 +21,11 @@ import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.frame.params.watermark.ExifInfoBean
 import com.prilaren.vavcomposition.utils.file.FileLocation
-import feature.DeviceFeatureFlags
+import camera.savesetting.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import location.AppLocator
+import app.media2.AppLocator
 import app.media.MediaManager
 import media.MediaType2 as MediaType
 import java.io.File

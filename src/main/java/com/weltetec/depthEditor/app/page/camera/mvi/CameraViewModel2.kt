@@ -25,10 +25,10 @@ import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import device.LiveSaveHelper
-import feature.DeviceFeatureFlags
+import camera.savesetting.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locator.AppLocator
+import app.media2.AppLocator
 import app.media.MediaManager
 import media.MediaType2
 import toast.ToastUtil
