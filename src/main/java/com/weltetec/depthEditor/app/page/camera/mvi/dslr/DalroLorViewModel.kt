@@ -1,0 +1,147 @@
+package com.weltetec.depthEditor.app.page.camera.mvi.dslr
+
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent2
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent4
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraEventAction
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraEventInterceptViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraMviAction
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopLiveViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopTimerState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipResourcePreviewState
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomMenuState
+import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorPanelState
+import com.weltetec.depthEditor.app.page.camera.model.DSLRLensBean
+import com.weltetec.depthEditor.app.page.camera.model.DalroLorBean
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * The DSLR camera's view model (NewCameraActivity type 2). Holds the states the DSLR top bar,
+ * bottom bar and overlay collect, and takes the DSLR pages' navigation, style and lens actions.
+ * The save steps (PhotoSaveCoroutine, SaveLiveCaptureAction, EmitCaptureEventAction) write
+ * into its flows directly.
+ */
+class DalroLorViewModel : BaseCameraViewModel() {
+
+    private val activityEvents = MutableSharedFlow<CameraEvent2>(extraBufferCapacity = 16)
+
+    /** Requests to the camera activity (switch camera type, screen brightness). */
+    val activityEventFlow: SharedFlow<CameraEvent2> = activityEvents
+
+    /** Album thumbnail events; the save steps emit, the bottom bar and the overlay collect. */
+    val effectChannel = MutableSharedFlow<DSLRAlbumEvent>(extraBufferCapacity = 16)
+    val effectFlow: SharedFlow<DSLRAlbumEvent> = effectChannel
+    val albumEvents: SharedFlow<DSLRAlbumEvent> = effectChannel
+
+    /** Selected camera body and lens, free tries and the live-photo flag of the DSLR panel. */
+    val zoomFlow = MutableStateFlow(DalroLorPanelState())
+
+    /** Bottom bar: shoot mode, album loading, camera icon. */
+    val flashState = MutableStateFlow(DSLRBottomMenuState())
+    val panelStateFlow: StateFlow<DSLRBottomMenuState> = flashState
+
+    /** Live-capture overlay that blocks touches while a live photo is being saved. */
+    val lensFlow = MutableStateFlow(CameraEventInterceptViewState())
+
+    val focusState = MutableStateFlow(CameraTopLiveViewState())
+    val whiteBalanceStateFlow: StateFlow<CameraTopLiveViewState> = focusState
+
+    private val timerState = MutableStateFlow(CameraTopTimerState())
+    private val vipResourcePreviewFlow = MutableStateFlow(CameraVipResourcePreviewState())
+
+    /** Ticks of the VIP trial's remaining time, in milliseconds. */
+    val remainTimeMillisFlow = MutableStateFlow(0L)
+
+    private val cameraBeans = MutableStateFlow<List<DalroLorBean>>(emptyList())
+    private var countdownMillis = 0
+    private var countingDown = false
+    private var captureReady = false
+
+    fun getZoomFlow(): MutableStateFlow<DalroLorPanelState> = zoomFlow
+
+    fun getVipResourcePreviewFlow(): MutableStateFlow<CameraVipResourcePreviewState> = vipResourcePreviewFlow
+
+    fun timerStateFlow(): StateFlow<CameraTopTimerState> = timerState
+
+    fun getCurrentPath(): String = javaClass.simpleName
+
+    fun <T> updateState(flow: MutableStateFlow<T>, reduce: (T) -> T) {
+        flow.update(reduce)
+    }
+
+    fun setCameraBeans(beans: List<DalroLorBean>) {
+        cameraBeans.value = beans
+        if (beans.isNotEmpty()) {
+            zoomFlow.update { it.copy(cameraList = beans) }
+        }
+    }
+
+    fun setLensList(lenses: List<DSLRLensBean>) {
+        zoomFlow.update { it.copy(lensList = lenses.toMutableList()) }
+    }
+
+    fun updateCountdown(millis: Int, counting: Boolean) {
+        countdownMillis = millis
+        countingDown = counting
+        timerState.update { it.copy(show = counting) }
+    }
+
+    /** The shutter is released again: no album loading, no live capture in progress. */
+    fun resetCaptureState() {
+        captureReady = false
+        flashState.update { it.copy(showAlbumLoading = false, recordingLivePhoto = false) }
+        lensFlow.update { it.copy(show = false) }
+    }
+
+    fun isCaptureReady(): Boolean = captureReady
+
+    /** Marks the capture ready once the VIP preview has been accepted, and refreshes the panel. */
+    fun triggerUpdate() {
+        captureReady = true
+        zoomFlow.update { it.copy(forceRefresh = !it.forceRefresh) }
+    }
+
+    fun showVipResourcePreview(renderModel: Any?) {
+        vipResourcePreviewFlow.update { it.copy(show = true) }
+    }
+
+    fun onMainAction(action: DSLRNavigationAction) {
+        when (action) {
+            DSLRNavigationAction.NavigateBackAction ->
+                activityEvents.tryEmit(CameraEvent2.ChangeCameraTypeEvent(0, 2))
+            DSLRNavigationAction.CloseAlbumAction ->
+                effectChannel.tryEmit(DSLRAlbumEvent.HideAlbumThumbEvent)
+            else -> Unit
+        }
+    }
+
+    fun handleLensAction(action: DSLRSimpleAction) {
+        when (action) {
+            DSLRSimpleAction.StartRecordAction -> {
+                flashState.update { it.copy(recordingLivePhoto = true) }
+                zoomFlow.update { it.copy(recordingLivePhoto = true) }
+            }
+            DSLRSimpleAction.StopRecordAction -> {
+                flashState.update { it.copy(recordingLivePhoto = false) }
+                zoomFlow.update { it.copy(recordingLivePhoto = false) }
+            }
+            else -> Unit
+        }
+    }
+
+    override suspend fun onSettingsIntent(intent: CameraIntent) = Unit
+
+    override suspend fun onSettingsAction(action: CameraMviAction) = Unit
+
+    override suspend fun onCameraAction(action: CameraAction) = Unit
+
+    override suspend fun onAreaEvent(event: CameraEvent4) = Unit
+
+    override suspend fun onEventAction(action: CameraEventAction) = Unit
+}
