@@ -199,7 +199,7 @@ class NewCameraActivity : BaseActivity() {
             val now = System.currentTimeMillis()
             // only a short press of a volume key counts
             if (now - lastVolumeKeyTime < 300) {
-                getActiveViewModel().handleIntent(CameraEvent4.StopRecordVideoAction)
+                getActiveViewModel().handleIntentAction(CameraEvent4.StopRecordVideoAction)
             }
             return true
         }
@@ -222,7 +222,7 @@ class NewCameraActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        getActiveViewModel().handleIntent(CameraEvent4.DealPermissionsResultAction(requestCode, permissions, grantResults))
+        getActiveViewModel().handleIntentAction(CameraEvent4.DealPermissionsResultAction(requestCode, permissions, grantResults))
     }
 
     override fun onResume() {

@@ -61,6 +61,12 @@ abstract class BaseCameraViewModel : ViewModel() {
         pageActions.tryEmit(action)
     }
 
+    /**
+     * NewCameraActivity's count of what is left of the ten minutes since the latest capture ticks
+     * the active camera's view model each second; counting false ends it.
+     */
+    abstract fun updateCountdown(millis: Long, counting: Boolean)
+
     protected abstract suspend fun onSettingsIntent(intent: CameraIntent)
 
     protected abstract suspend fun onSettingsAction(action: CameraMviAction)

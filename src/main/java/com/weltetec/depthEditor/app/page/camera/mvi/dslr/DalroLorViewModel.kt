@@ -59,8 +59,6 @@ class DalroLorViewModel : BaseCameraViewModel() {
     val remainTimeMillisFlow = MutableStateFlow(0L)
 
     private val cameraBeans = MutableStateFlow<List<DalroLorBean>>(emptyList())
-    private var countdownMillis = 0
-    private var countingDown = false
     private var captureReady = false
 
     fun getZoomFlow(): MutableStateFlow<DalroLorPanelState> = zoomFlow
@@ -86,10 +84,8 @@ class DalroLorViewModel : BaseCameraViewModel() {
         zoomFlow.update { it.copy(lensList = lenses.toMutableList()) }
     }
 
-    fun updateCountdown(millis: Int, counting: Boolean) {
-        countdownMillis = millis
-        countingDown = counting
-        timerState.update { it.copy(show = counting) }
+    override fun updateCountdown(millis: Long, counting: Boolean) {
+        remainTimeMillisFlow.value = if (counting) millis else 0L
     }
 
     /** The shutter is released again: no album loading, no live capture in progress. */
