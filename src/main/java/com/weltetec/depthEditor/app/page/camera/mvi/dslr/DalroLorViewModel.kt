@@ -1,5 +1,10 @@
 package com.weltetec.depthEditor.app.page.camera.mvi.dslr
 
+import android.graphics.Bitmap
+import androidx.exifinterface.media.ExifInterface
+import app.exif.ExifCopier
+import com.weltetec.ccd.model.CameraMediaBean
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent2
@@ -8,11 +13,14 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraEventAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraEventInterceptViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraMviAction
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopFlashViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopLiveViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopRatioViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopTimerState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipResourcePreviewState
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomMenuState
 import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorPanelState
+import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorTopMoreFeatureState
 import com.weltetec.depthEditor.app.page.camera.model.DSLRLensBean
 import com.weltetec.depthEditor.app.page.camera.model.DalroLorBean
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -52,6 +60,10 @@ class DalroLorViewModel : BaseCameraViewModel() {
     val focusState = MutableStateFlow(CameraTopLiveViewState())
     val whiteBalanceStateFlow: StateFlow<CameraTopLiveViewState> = focusState
 
+    /** Top bar panels: ratio, flash (with the lens facing) and more; at most one is open. */
+    private val ratioState = MutableStateFlow(CameraTopRatioViewState())
+    val modeStateFlow2 = MutableStateFlow(CameraTopFlashViewState())
+    val flashModeFlow = MutableStateFlow(DalroLorTopMoreFeatureState())
     private val timerState = MutableStateFlow(CameraTopTimerState())
     private val vipResourcePreviewFlow = MutableStateFlow(CameraVipResourcePreviewState())
 
@@ -64,6 +76,8 @@ class DalroLorViewModel : BaseCameraViewModel() {
     fun getZoomFlow(): MutableStateFlow<DalroLorPanelState> = zoomFlow
 
     fun getVipResourcePreviewFlow(): MutableStateFlow<CameraVipResourcePreviewState> = vipResourcePreviewFlow
+
+    fun ratioStateFlow(): StateFlow<CameraTopRatioViewState> = ratioState
 
     fun timerStateFlow(): StateFlow<CameraTopTimerState> = timerState
 
@@ -107,6 +121,22 @@ class DalroLorViewModel : BaseCameraViewModel() {
         vipResourcePreviewFlow.update { it.copy(show = true) }
     }
 
+    /**
+     * The effect photo is on disk: its EXIF (lost by the JPEG write) is copied back, it joins the
+     * project album and the album thumbnail refreshes.
+     */
+    suspend fun onImageProcessed(
+        cameraMediaBean: CameraMediaBean,
+        exif: ExifInterface?,
+        effectBitmap: Bitmap,
+        bytes: ByteArray,
+    ) {
+        with(ExifCopier) { exif?.copyExif(cameraMediaBean.path) }
+        CameraProjectManager.getInstance().addMedia(cameraMediaBean)
+        flashState.update { it.copy(showAlbumLoading = false) }
+        effectChannel.emit(DSLRAlbumEvent.RefreshProjectAlbumThumbEvent(cameraMediaBean))
+    }
+
     fun onMainAction(action: DSLRNavigationAction) {
         when (action) {
             DSLRNavigationAction.NavigateBackAction ->
@@ -131,7 +161,37 @@ class DalroLorViewModel : BaseCameraViewModel() {
         }
     }
 
-    override suspend fun onSettingsIntent(intent: CameraIntent) = Unit
+    override suspend fun onSettingsIntent(intent: CameraIntent) {
+        when (intent) {
+            CameraIntent.ChangeSize -> {
+                val open = !ratioState.value.show
+                closeTopPanels()
+                ratioState.update { it.copy(show = open) }
+            }
+            CameraIntent.ToggleFlash -> {
+                val open = !modeStateFlow2.value.show
+                closeTopPanels()
+                modeStateFlow2.update { it.copy(show = open) }
+            }
+            CameraIntent.OpenMore -> {
+                val open = !flashModeFlow.value.show
+                closeTopPanels()
+                flashModeFlow.update { it.copy(show = open) }
+            }
+            CameraIntent.SwitchFrontRear -> modeStateFlow2.update { it.copy(frontCamera = !it.frontCamera) }
+            is CameraIntent.SizeSelect -> ratioState.update { it.copy(show = false, ratioType = intent.ratio) }
+            is CameraIntent.SetFlashMode -> modeStateFlow2.update { it.copy(show = false, flashMode = intent.mode) }
+            is CameraIntent.SelectFlashMode -> modeStateFlow2.update { it.copy(show = false, flashMode = intent.mode) }
+            is CameraIntent.SetTimerIntent -> timerState.update { it.copy(timerMode = intent.timer) }
+            else -> Unit
+        }
+    }
+
+    private fun closeTopPanels() {
+        ratioState.update { it.copy(show = false) }
+        modeStateFlow2.update { it.copy(show = false) }
+        flashModeFlow.update { it.copy(show = false) }
+    }
 
     override suspend fun onSettingsAction(action: CameraMviAction) = Unit
 
