@@ -5,6 +5,11 @@ package com.weltetec.depthEditor.app.page.camera.mvi
  * readers compare it against.
  */
 data class CameraTopRatioViewState(
-    override val show: Boolean = false,
+    val show: Boolean = false,
     val ratioType: Int = 1101,
-) : CameraFeatureGate
+) : CameraFeatureGate {
+    /**
+     * The gate opens only while the ratio bar is shown, as for the other top bar states.
+     */
+    override fun isAllowed(): Boolean = show
+}
