@@ -609,7 +609,7 @@ class NewCameraActivity : BaseActivity() {
         CameraConfig.loadCameraBeans { media ->
             dslrViewModel.setCameraBeans(media)
         }
-        dslrViewModel.setLensList(DslrLensRepository.getLenses())
+        dslrViewModel.setLensList(DslrLensRepository.allLenses)
     }
 
     fun loadFirstTimeFlags() {

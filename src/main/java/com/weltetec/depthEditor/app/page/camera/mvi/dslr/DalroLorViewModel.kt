@@ -87,9 +87,9 @@ class DalroLorViewModel : BaseCameraViewModel() {
         flow.update(reduce)
     }
 
-    fun setCameraBeans(beans: List<DalroLorBean>) {
-        cameraBeans.value = beans
-        if (beans.isNotEmpty()) {
+    fun setCameraBeans(beans: List<DalroLorBean>?) {
+        if (!beans.isNullOrEmpty()) {
+            cameraBeans.value = beans
             zoomFlow.update { it.copy(cameraList = beans) }
         }
     }
