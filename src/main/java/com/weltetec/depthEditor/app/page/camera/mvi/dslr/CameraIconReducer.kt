@@ -35,7 +35,7 @@ class CameraIconReducer {
             cameraRes = cameraRes,
             freeTryCounts = if (BillingManager.getInstance().isSubscribed) 0 else freeCount,
             recordingLivePhoto = bottomParams.recordingLivePhoto,
-            useShutterStyle = commonState.isUseShutterStyle
+            useShutterStyle = commonState.useShutterStyle
         )
     }
 

@@ -5,6 +5,7 @@ import androidx.exifinterface.media.ExifInterface
 import app.exif.ExifCopier
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
+import androidx.lifecycle.viewModelScope
 import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent2
@@ -17,6 +18,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopFlashViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopLiveViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopRatioViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopTimerState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraUiState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipResourcePreviewState
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomMenuState
 import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorPanelState
@@ -27,7 +29,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * The DSLR camera's view model (NewCameraActivity type 2). Holds the states the DSLR top bar,
@@ -70,8 +74,24 @@ class DalroLorViewModel : BaseCameraViewModel() {
     /** Ticks of the VIP trial's remaining time, in milliseconds. */
     val remainTimeMillisFlow = MutableStateFlow(0L)
 
+    /** The DSLR camera's shared values (zoom range, free tries, full display, shutter style). */
+    internal val cameraStateMutable = MutableStateFlow(CameraUiState())
+
     private val cameraBeans = MutableStateFlow<List<DalroLorBean>>(emptyList())
     private var captureReady = false
+
+    init {
+        // The panel's camera icon and the bottom bar's thumbnail follow the selected camera, its
+        // free tries and the subscription; both reducers give the same result again for their own
+        // output, so the loop settles after one pass.
+        viewModelScope.launch {
+            combine(zoomFlow, cameraStateMutable) { panel, common -> panel to common }.collect { (panel, common) ->
+                val newPanel = CameraIconReducer()(panel, common, flashState.value)
+                zoomFlow.value = newPanel
+                flashState.value = ThumbnailStateReducer()(flashState.value, newPanel, common)
+            }
+        }
+    }
 
     fun getZoomFlow(): MutableStateFlow<DalroLorPanelState> = zoomFlow
 

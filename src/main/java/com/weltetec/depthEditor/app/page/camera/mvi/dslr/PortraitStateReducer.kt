@@ -21,7 +21,7 @@ class PortraitStateReducer {
         if (currentPresetId == BeautyPresets.levelNone) {
             val allSame = beautyState.customArgs.all { FloatUtils.isEqual(it.value, 0F) }
             return uiState.copy(
-                showFullDisplay = commonState.isShowFullDisplay,
+                showFullDisplay = commonState.showFullDisplay,
                 beautyStateRes = if (allSame) {
                     R.string.camera_dslr_mode_portrait_state_off
                 } else {
@@ -34,12 +34,12 @@ class PortraitStateReducer {
         val mode = BeautyPresets.presetList.firstOrNull { it.type == BeautyPresets.typeMultiple && it.model.presetId == currentPresetId }
         if (mode != null) {
             return uiState.copy(
-                showFullDisplay = commonState.isShowFullDisplay,
+                showFullDisplay = commonState.showFullDisplay,
                 beautyStateRes = mode.model.labelRes
             )
         }
         return uiState.copy(
-            showFullDisplay = commonState.isShowFullDisplay,
+            showFullDisplay = commonState.showFullDisplay,
             beautyStateRes = R.string.camera_dslr_mode_portrait_state_off
         )
     }

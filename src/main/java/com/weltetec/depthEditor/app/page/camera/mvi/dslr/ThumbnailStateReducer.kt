@@ -40,9 +40,9 @@ class ThumbnailStateReducer {
         return bottomParams.copy(
             cameraIconPath = thumbFilePath,
             cameraRes = cameraRes,
-            showFullDisplay = commonState.isShowFullDisplay,
+            showFullDisplay = commonState.showFullDisplay,
             freeTryCounts = if (BillingManager.getInstance().isSubscribed) 0 else freeCount,
-            useShutterStyle = commonState.isUseShutterStyle
+            useShutterStyle = commonState.useShutterStyle
         )
     }
 }
