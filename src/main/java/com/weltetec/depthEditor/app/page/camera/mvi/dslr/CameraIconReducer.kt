@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorPanelState
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 
 //更新相机的显示状态
-class CameraIconReducer {
+internal class CameraIconReducer {
 
     suspend operator fun invoke(
         state: DalroLorPanelState,

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyPanelState
 import util.FloatUtils
 
 //更新人像模式的状态文字
-class PortraitStateReducer {
+internal class PortraitStateReducer {
 
     suspend operator fun invoke(
         uiState: DSLRBottomParamsState,

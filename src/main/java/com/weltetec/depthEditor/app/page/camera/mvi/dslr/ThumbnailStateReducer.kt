@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorPanelState
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 
 //更新底部缩略图的显示状态
-class ThumbnailStateReducer {
+internal class ThumbnailStateReducer {
 
     suspend operator fun invoke(
         bottomParams: DSLRBottomMenuState,
