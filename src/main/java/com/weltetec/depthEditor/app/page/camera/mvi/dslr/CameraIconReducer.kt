@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorPanelState
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 
 //更新相机的显示状态
-class CameraIconReducer {
+internal class CameraIconReducer {
 
     suspend operator fun invoke(
         state: DalroLorPanelState,
@@ -35,7 +35,7 @@ class CameraIconReducer {
             cameraRes = cameraRes,
             freeTryCounts = if (BillingManager.getInstance().isSubscribed) 0 else freeCount,
             recordingLivePhoto = bottomParams.recordingLivePhoto,
-            useShutterStyle = commonState.isUseShutterStyle
+            useShutterStyle = commonState.useShutterStyle
         )
     }
 
