@@ -67,7 +67,7 @@ public class NodeQueue {
         if (!context.isInitialized()) {
             return;
         }
-        context.reqProcess(new TriggerRequest.ProcessTargetRequest(node.getId())
+        context.dispatch(new TriggerRequest.ProcessTargetRequest(node.getId())
                 .setUserTriggerCause(code, "requestRender")
                 .clearUnRun(true)
                 .build());

@@ -11,6 +11,6 @@ public abstract class BaseDepthNode<OutType extends NodeOutput<?>> extends BaseP
     }
 
     public final ProcessContext getProcessContext() {
-        return (ProcessContext) getEnvironment();
+        return (ProcessContext) getDispatcher();
     }
 }

@@ -128,7 +128,7 @@ public class ImportImgInfoNode extends BaseDepthNode<ImportImgInfoNode.ImportImg
     }
 
     @Override
-    public void resetInput() {
+    public void releaseResources() {
         this.sourceLocation = null;
     }
 
@@ -285,7 +285,7 @@ public class ImportImgInfoNode extends BaseDepthNode<ImportImgInfoNode.ImportImg
     }
 
     @Override
-    public ImportImgState getOutput() {
+    public ImportImgState createOutput() {
         return state;
     }
 

@@ -105,7 +105,7 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
 
     public void submitData(String dataKey) {
         submitParam("submitData", () -> isDataChanged(dataKey), () -> setDataKey(dataKey));
-        scheduleRun(result -> {
+        collectDefault(result -> {
         });
     }
 

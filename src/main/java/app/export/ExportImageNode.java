@@ -40,7 +40,7 @@ public abstract class ExportImageNode extends BaseDepthNode<ExportImageNode.Expo
     }
 
     @Override
-    public void resetData() {
+    public void releaseResources() {
         exportFormat = null;
         outputPath = null;
     }
@@ -72,7 +72,7 @@ public abstract class ExportImageNode extends BaseDepthNode<ExportImageNode.Expo
     }
 
     @Override
-    public ExportResultHolder getResultHolder() {
+    public ExportResultHolder createOutput() {
         return resultHolder;
     }
 

@@ -30,7 +30,7 @@ public class BaseTextureFilter extends GlFilter {
     public ShortBuffer indexBuffer;
 
     public BaseTextureFilter() {
-        super(GlUtil.readShader(ReshapeShaders.VERTEX_SHADER), ShaderUtil.prepareFragmentShader(GlUtil.readShader(ReshapeShaders.OFFSET_FRAGMENT_SHADER)), true);
+        super(GlUtil.readShader(ReshapeShaders.VERTEX_SHADER), ShaderUtil.normalizeString(GlUtil.readShader(ReshapeShaders.OFFSET_FRAGMENT_SHADER)), true);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class OverlayTextureFilter extends GlFilter {
     public ShortBuffer indexBuffer;
 
     public OverlayTextureFilter() {
-        super(GlUtil.readShader(ReshapeShaders.VERTEX_SHADER), ShaderUtil.prepareFragmentShader(GlUtil.readShader(ReshapeShaders.OFFSET_FRAGMENT_SHADER)), true);
+        super(GlUtil.readShader(ReshapeShaders.VERTEX_SHADER), ShaderUtil.normalizeString(GlUtil.readShader(ReshapeShaders.OFFSET_FRAGMENT_SHADER)), true);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PupilShader extends GlFilter {
 
     public PupilShader() {
         super(GlUtil.readShader(ReshapeShaders.VERTEX_SHADER),
-                ShaderUtil.prepareFragmentShader(GlUtil.readShader(ReshapeShaders.PUPIL_FRAGMENT_SHADER)),
+                ShaderUtil.normalizeString(GlUtil.readShader(ReshapeShaders.PUPIL_FRAGMENT_SHADER)),
                 true);
     }
 

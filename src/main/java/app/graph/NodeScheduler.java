@@ -97,9 +97,9 @@ public interface NodeScheduler {
 
     void notifyRelease(Object t);
 
-    void registerNodeListener(String whoId, Consumer<GraphNode<?>> listener);
+    void traverseToNode(String nodeId, Consumer<GraphNode<?>> visitor);
 
-    void unregisterNodeListener(String whoId, Consumer<GraphNode<?>> listener);
+    void traverseFromNode(String nodeId, Consumer<GraphNode<?>> visitor);
 
     void post(Runnable r);
 

@@ -41,8 +41,8 @@ public class RalriLioPreviewNode extends PageNode {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onRelease() {
+        super.onRelease();
         glRenderer.destroy();
         blendRenderer.destroy();
         if (magnifierRender != null) {
@@ -52,11 +52,11 @@ public class RalriLioPreviewNode extends PageNode {
     }
 
     @Override
-    public void onRender(RenderTarget outTarget) {
+    public void renderTo(RenderTarget outTarget) {
         glRenderer.initIfNeeded();
         blendRenderer.initIfNeeded();
 
-        TexturePool texturePool = getPageContext().getRenderEnv().getTexturePool();
+        TexturePool texturePool = getDispatcher().getContextHolder().getCurrentContext();
         int outWidth = outTarget.getWidth();
         int outHeight = outTarget.getHeight();
 

@@ -59,7 +59,7 @@ public class RalriLioVisualRenderNode extends BaseDepthNode<RalriLioVisualRender
     }
 
     @Override
-    public DepthVisualContextHolder getTextureSlot() {
+    public DepthVisualContextHolder createOutput() {
         return contextHolder;
     }
 

@@ -72,7 +72,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
     }
 
     @Override
-    public void onRelease() {
+    public void releaseResources() {
         if (warp != null) warp.release();
         if (mesh != null) mesh.release();
         if (distort != null) distort.release();
@@ -127,7 +127,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
     }
 
     @Override
-    public TaskResult2 process(Callback2 callback) {
+    public TaskResult2 run(Callback2 callback) {
         ensureInit();
         RenderTarget target = outputState.obtainTexture("FishEyeLensNode_out", inputImage.getWidth(), inputImage.getHeight());
         // If the effect is disabled or the device is low-end, the input is copied through
@@ -159,7 +159,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
     }
 
     @Override
-    public FishEyeState getState()  {
+    public FishEyeState createOutput()  {
         return outputState;
     }
 

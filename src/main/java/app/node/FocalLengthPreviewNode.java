@@ -102,7 +102,7 @@ public class FocalLengthPreviewNode extends PageNode {
     }
 
     @Override
-    public void render(RenderTarget target) {
+    public void renderTo(RenderTarget target) {
         initResources();
         TexturePool pool = getContext().getResourceManager().getTexturePool();
         RenderTarget tempTex = pool.obtain(1, inputImage.getWidth(), inputImage.getHeight(), "FocalLengthPreviewNode_temp");

@@ -52,7 +52,7 @@ public class FocusDepthPreprocessNode extends BaseDepthNode<FocusDepthPreprocess
     }
 
     @Override
-    public FocusDepthContextHolder getTextureSlot() {
+    public FocusDepthContextHolder createOutput() {
         return contextHolder;
     }
 

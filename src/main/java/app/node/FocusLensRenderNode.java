@@ -77,7 +77,7 @@ public class FocusLensRenderNode extends BaseDepthNode<FocusLensRenderNode.Focus
     }
 
     @Override
-    public void onRelease() {
+    public void releaseResources() {
         if (renderer != null) {
             renderer.release();
             renderer = null;
@@ -152,19 +152,19 @@ public class FocusLensRenderNode extends BaseDepthNode<FocusLensRenderNode.Focus
         if (useNewPipeline()) {
             // With zero blur the frame is drawn at its own size instead of lensRenderSize.
             if (focusParams.getBlurAmount() == 0) {
-                this.outputRenderer.draw(renderContext.obtain("FocusAndLensRenderNode_out", frameInfo.getWidth(), frameInfo.getHeight()), frameInfo);
+                this.outputRenderer.draw(renderContext.obtainTexture("FocusAndLensRenderNode_out", frameInfo.getWidth(), frameInfo.getHeight()), frameInfo);
             } else {
                 this.renderer.setParams(focusParams);
                 // Output has the lens size while the blur works at renderSize. Progress goes to
                 // renderFrame, and cancellation is polled from the task control.
-                this.renderer.render(renderContext.obtain("FocusAndLensRenderNode_out", lensRenderSize.width, lensRenderSize.height), frameInfo, renderTarget, null, p -> this.renderFrame(callback, p), getTaskControl()::isCancelled, renderSize);
+                this.renderer.render(renderContext.obtainTexture("FocusAndLensRenderNode_out", lensRenderSize.width, lensRenderSize.height), frameInfo, renderTarget, null, p -> this.renderFrame(callback, p), getTaskControl()::isCancelled, renderSize);
             }
         } else {
             if (lensParams.getLensParams().getStrength() == 0f) {
-                this.outputRenderer.draw(renderContext.obtain("FocusAndLensRenderNode_out", frameInfo.getWidth(), frameInfo.getHeight()), frameInfo);
+                this.outputRenderer.draw(renderContext.obtainTexture("FocusAndLensRenderNode_out", frameInfo.getWidth(), frameInfo.getHeight()), frameInfo);
             } else {
                 this.lensRenderer.setParams(lensParams);
-                this.lensRenderer.render(renderContext.obtain("FocusAndLensRenderNode_out", lensRenderSize.width, lensRenderSize.height), frameInfo, renderTarget, createRenderSize());
+                this.lensRenderer.render(renderContext.obtainTexture("FocusAndLensRenderNode_out", lensRenderSize.width, lensRenderSize.height), frameInfo, renderTarget, createRenderSize());
             }
         }
         return TaskResult2.Factory.pending();
@@ -298,7 +298,7 @@ public class FocusLensRenderNode extends BaseDepthNode<FocusLensRenderNode.Focus
     }
 
     @Override
-    public FocusLensContext getOutput() {
+    public FocusLensContext createOutput() {
         return renderContext;
     }
 

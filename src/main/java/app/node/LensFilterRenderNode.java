@@ -71,7 +71,7 @@ public class LensFilterRenderNode extends BaseDepthNode<LensFilterRenderNode.Len
     }
 
     @Override
-    public LensFilterContextHolder getTextureSlot() {
+    public LensFilterContextHolder createOutput() {
         return contextHolder;
     }
 

@@ -60,7 +60,7 @@ public class LowLevelBlurNode extends BaseDepthNode<LowLevelBlurNode.BlurState> 
     }
 
     @Override
-    public void onRelease() {
+    public void releaseResources() {
         // Nulls the field after release so a later initEngine builds a fresh engine.
         if(this.blurEngine != null){
             this.blurEngine.release();
@@ -89,7 +89,7 @@ public class LowLevelBlurNode extends BaseDepthNode<LowLevelBlurNode.BlurState> 
     }
 
     @Override
-    public BlurState getState() {
+    public BlurState createOutput() {
         return outputState;
     }
 
@@ -143,7 +143,7 @@ public class LowLevelBlurNode extends BaseDepthNode<LowLevelBlurNode.BlurState> 
     }
 
     @Override
-    public TaskResult2 process(Callback2 callback) {
+    public TaskResult2 run(Callback2 callback) {
         // The engine and parameters must be ready before apply, and apply runs before render so
         // the render uses this frame's params.
         initEngine();

@@ -47,7 +47,7 @@ public class Depth3DPreviewNode extends PageNode {
     }
 
     @Override
-    public void onRender(RenderTarget target) {
+    public void renderTo(RenderTarget target) {
         ensureRendererInit();
         int targetWidth = target.getWidth();
         int targetHeight = target.getHeight();

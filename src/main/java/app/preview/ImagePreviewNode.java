@@ -39,7 +39,7 @@ public abstract class ImagePreviewNode extends PageNode {
     }
 
     @Override
-    public void onRender(RenderTarget target) {
+    public void renderTo(RenderTarget target) {
         // sourceHolder is dereferenced unguarded here, so it must be set before rendering even
         // though the size getters tolerate null.
         Log.e("TAG", "doRenderInWriteFbInProcessThread: "+offsetX+" "+offsetY+" "+target.getWidth()+" "+target.getHeight()+" "+sourceHolder.getWidth()+" "+sourceHolder.getHeight());

@@ -43,7 +43,7 @@ public class MorphBlurRenderNode extends BaseDepthNode<MorphBlurRenderNode.Rende
     }
 
     @Override
-    public RenderState getState() {
+    public RenderState createOutput() {
         return state;
     }
 
@@ -97,7 +97,7 @@ public class MorphBlurRenderNode extends BaseDepthNode<MorphBlurRenderNode.Rende
         int height = source.getHeight();
         // An intensity of exactly 1 skips the blur pass and copies the source through.
         if (MathUtils.FloatCompare.isEqual(intensity, 1f)) {
-            Texture2D finalTex = state.obtainTexture("MorphBlurRenderNode_out_no", width, height);
+            RenderTarget finalTex = state.obtainTexture("MorphBlurRenderNode_out_no", width, height);
             canvas.draw(finalTex, source);
             return TaskResult2.Results.pending();
         }
@@ -106,7 +106,7 @@ public class MorphBlurRenderNode extends BaseDepthNode<MorphBlurRenderNode.Rende
         // belongs to the pool.
         srcRt = blurRenderer.apply(texturePool, source, mask, null, intensity);
         try {
-            Texture2D finTex = state.obtainTexture("MorphBlurRenderNode_out", width, height);
+            RenderTarget finTex = state.obtainTexture("MorphBlurRenderNode_out", width, height);
             Texture2D srcTex = srcRt.getColorAttachment();
             canvas.draw(finTex, srcTex);
         } finally {

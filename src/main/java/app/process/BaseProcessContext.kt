@@ -192,7 +192,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
         creatorHandler.post(run)
     }
 
-    final override fun reqProcess(trigger: TriggerRequest) {
+    final override fun dispatch(trigger: TriggerRequest) {
         assertNotQuit()
         stop()
         assertInitialized()
@@ -231,7 +231,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
         }
     }
 
-    final override fun requestRelease(trigger: TriggerRequest, predicate: Provider<Boolean>?, andThenDo: Runnable?) {
+    final override fun scheduleRelease(trigger: TriggerRequest, predicate: Provider<Boolean>?, andThenDo: Runnable?) {
         assertNotQuit()
         stop()
         assertInitialized()
@@ -243,7 +243,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
         }
     }
 
-    final override fun reqInvalidateNodeOutput(trigger: TriggerRequest, predicate: Provider<Boolean>?, andThenDo: Runnable?) {
+    final override fun scheduleInvalidate(trigger: TriggerRequest, predicate: Provider<Boolean>?, andThenDo: Runnable?) {
         assertNotQuit()
         stop()
         assertInitialized()
@@ -267,7 +267,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
     }
 
     @Suppress("UNCHECKED_CAST")
-    final override fun <OUT_TYPE : NodeOutput<*>, NODE_TYPE : GraphNode<*>> link(binding: OutputBinding<OUT_TYPE, NODE_TYPE>) {
+    final override fun <OUT_TYPE : NodeOutput<*>, NODE_TYPE : GraphNode<*>> forEachOutput(binding: OutputBinding<OUT_TYPE, NODE_TYPE>) {
         assertNotQuit()
         stop()
         val fromNodeId = binding.fromNodeId
@@ -278,7 +278,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
             if (toNode != null) {
                 // The edge is recorded both ways. The upstream node lists the downstream node as a
                 // parent, and the downstream node lists the upstream one as a dependency.
-                fromNode.addParent(toNode)
+                fromNode.addChild(toNode)
                 toNode.addDependency(fromNode)
                 // The key is the (fromId, toId) pair. linkInputs dereferences this entry for every
                 // enabled dependency, so each dependency edge must be linked here.
@@ -346,7 +346,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
     }
 
     // Drops any pending message with the same code before queuing the new one.
-    final override fun scheduleLatest(msgCode: Int, r: Runnable?) {
+    final override fun scheduleDelayed(msgCode: Int, r: Runnable?) {
         assertNotQuit()
         stop()
         checkCode(msgCode)

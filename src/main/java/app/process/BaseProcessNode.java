@@ -349,14 +349,52 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
         }
     }
 
+    /**
+     * An input setter of a node: on the process thread, when changed holds, runs apply and
+     * invalidates this node's output and what depends on it (startAsync). The nodes call it
+     * under each of these names.
+     */
+    public final void submit(String who, Provider<Boolean> changed, Runnable apply) {
+        startAsync(who, changed, apply);
+    }
+
+    public final void submitIfChanged(String who, Provider<Boolean> changed, Runnable apply) {
+        submit(who, changed, apply);
+    }
+
+    public final void submitChange(String who, Provider<Boolean> changed, Runnable apply) {
+        submit(who, changed, apply);
+    }
+
+    public final void submitTask(String who, Provider<Boolean> changed, Runnable apply) {
+        submit(who, changed, apply);
+    }
+
+    public final void submitWithCheck(String who, Provider<Boolean> changed, Runnable apply) {
+        submit(who, changed, apply);
+    }
+
+    public final void submitParam(String who, Provider<Boolean> changed, Runnable apply) {
+        submit(who, changed, apply);
+    }
+
+    public final void updateIfChanged(String who, Provider<Boolean> changed, Runnable apply) {
+        submit(who, changed, apply);
+    }
+
+    public final void runIfChanged(String who, Provider<Boolean> changed, Runnable apply) {
+        submit(who, changed, apply);
+    }
+
+    // Visits this node's upstream nodes, then this node.
     public final void subscribeCallback(Consumer<GraphNode<?>> callback) {
-        dispatcher.registerNodeListener(getId(), callback);
+        dispatcher.traverseToNode(getId(), callback);
     }
 
     @Override
     public final void forEachNode(Consumer<GraphNode<?>> callback) {
-        // Despite its name, this removes a node listener that was added through subscribeCallback.
-        dispatcher.unregisterNodeListener(getId(), callback);
+        // Visits this node's downstream nodes, then this node.
+        dispatcher.traverseFromNode(getId(), callback);
     }
 
     public final void sendPrimaryRequest(int mark, String ID) {

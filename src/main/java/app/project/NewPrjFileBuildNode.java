@@ -36,7 +36,7 @@ public class NewPrjFileBuildNode extends BaseDepthNode<NewPrjFileBuildNode.PrjFi
     }
 
     @Override
-    public PrjFileModelHolder getResultHolder() {
+    public PrjFileModelHolder createOutput() {
         return holder;
     }
 
@@ -92,7 +92,7 @@ public class NewPrjFileBuildNode extends BaseDepthNode<NewPrjFileBuildNode.PrjFi
         }
 
         @Override
-        public PrjFileModelItem createItem() {
+        public PrjFileModelItem getTarget() {
             return new PrjFileModelItem(model);
         }
 

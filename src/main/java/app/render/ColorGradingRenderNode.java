@@ -62,7 +62,7 @@ public class ColorGradingRenderNode  extends BaseDepthNode<ColorGradingRenderNod
     }
 
     @Override
-    public ColorGradingTexturePool getTexturePool(){
+    public ColorGradingTexturePool createOutput(){
         return this.texturePool;
     }
 
@@ -88,7 +88,7 @@ public class ColorGradingRenderNode  extends BaseDepthNode<ColorGradingRenderNod
     }
 
     @Override
-    public TaskResult2 process(Callback2 finish) {
+    public TaskResult2 run(Callback2 finish) {
         ensureFilters();
         int width = inputTexture.getWidth();
         int height = inputTexture.getHeight();

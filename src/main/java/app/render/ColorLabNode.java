@@ -82,7 +82,7 @@ public class ColorLabNode extends BaseDepthNode<ColorLabNode.RenderHolder> {
     }
 
     @Override
-    public void onRelease() {
+    public void releaseResources() {
         if (this.renderer != null) {
             this.renderer.release();
             this.renderer = null;
@@ -242,7 +242,7 @@ public class ColorLabNode extends BaseDepthNode<ColorLabNode.RenderHolder> {
     //endregion using by proxy stuffs[end]
 
     @Override
-    public RenderHolder getResultHolder() {
+    public RenderHolder createOutput() {
         return outputHolder;
     }
 
@@ -273,7 +273,7 @@ public class ColorLabNode extends BaseDepthNode<ColorLabNode.RenderHolder> {
     }
 
     @Override
-    public TaskResult2 process(Callback2 args) {
+    public TaskResult2 run(Callback2 args) {
         ensureRenderer();
 
         if (dirty) {

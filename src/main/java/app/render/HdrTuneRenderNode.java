@@ -67,7 +67,7 @@ public class HdrTuneRenderNode extends BaseDepthNode<HdrTuneRenderNode.HdrTextur
     }
 
     @Override
-    public HdrTexturePool getTexturePool() {
+    public HdrTexturePool createOutput() {
         return texturePool;
     }
 
@@ -85,7 +85,7 @@ public class HdrTuneRenderNode extends BaseDepthNode<HdrTuneRenderNode.HdrTextur
 
 
     @Override
-    public TaskResult2 process(Callback2 finish) {
+    public TaskResult2 run(Callback2 finish) {
         // Only sources with fileFrom 0 are handled; a null or other source fails without running
         // the processing.
         if(pendingLocation == null || pendingLocation.fileFrom != 0){
@@ -156,7 +156,7 @@ public class HdrTuneRenderNode extends BaseDepthNode<HdrTuneRenderNode.HdrTextur
         }
 
         @Override
-        public HdrPoolResult createResult(){
+        public HdrPoolResult getTarget(){
             return new HdrPoolResult(location,classId);
         }
 

@@ -65,7 +65,7 @@ public class TuneFlareRenderNode extends BaseDepthNode<TuneFlareRenderNode.Flare
     }
 
     @Override
-    public FlareTexturePool getTexturePool() {
+    public FlareTexturePool createOutput() {
         return texturePool;
     }
 
@@ -91,7 +91,7 @@ public class TuneFlareRenderNode extends BaseDepthNode<TuneFlareRenderNode.Flare
      * inputTexture must be set before this runs; a null texture throws.
      */
     @Override
-    public TaskResult2 process(Callback2 finish) {
+    public TaskResult2 run(Callback2 finish) {
         long t = System.currentTimeMillis();
         flareParams.setFilterId(flareModel.getFilterId());
         LensEffectBinder.applyLensFlare(flareParams,flareModel);

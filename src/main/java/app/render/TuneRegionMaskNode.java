@@ -32,7 +32,7 @@ public class TuneRegionMaskNode extends BaseDepthNode<TuneRegionMaskNode.Texture
     }
 
     @Override
-    public void onRelease() {
+    public void releaseResources() {
         maskFile = null;
         sourceFile = null;
     }
@@ -59,7 +59,7 @@ public class TuneRegionMaskNode extends BaseDepthNode<TuneRegionMaskNode.Texture
     //endregion using by proxy stuffs[end]
 
     @Override
-    public TextureHolder getResultHolder() {
+    public TextureHolder createOutput() {
         return resultHolder;
     }
 
@@ -73,7 +73,7 @@ public class TuneRegionMaskNode extends BaseDepthNode<TuneRegionMaskNode.Texture
     }
 
     @Override
-    public TaskResult2 process(Callback2 args) {
+    public TaskResult2 run(Callback2 args) {
         Bitmap maskBitmap = null;
         try {
             // A mask that fails to decode or comes back null ends the pass early, and the holder

@@ -51,7 +51,7 @@ public class TuneRegionVisualizerNode extends BaseDepthNode<TuneRegionVisualizer
     }
 
     @Override
-    public void onRelease() {
+    public void releaseResources() {
         if (this.regionVisualizer != null) {
             this.regionVisualizer.destroy();
             this.regionVisualizer = null;
@@ -82,7 +82,7 @@ public class TuneRegionVisualizerNode extends BaseDepthNode<TuneRegionVisualizer
     //endregion using by proxy methods[end]
 
     @Override
-    public VisualizerHolder getResultHolder() {
+    public VisualizerHolder createOutput() {
         return resultHolder;
     }
 
@@ -94,7 +94,7 @@ public class TuneRegionVisualizerNode extends BaseDepthNode<TuneRegionVisualizer
     }
 
     @Override
-    public TaskResult2 process(Callback2 args) {
+    public TaskResult2 run(Callback2 args) {
         ensureRenderers();
 
         int width = this.input.getWidth();

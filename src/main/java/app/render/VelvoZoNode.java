@@ -76,7 +76,7 @@ public class VelvoZoNode extends BaseDepthNode<VelvoZoNode.VelvoZoHolder> {
     }
 
     @Override
-    public void onRelease() {
+    public void releaseResources() {
         if (this.analogRenderer != null) {
             this.analogRenderer.releaseRenders();
             this.analogRenderer = null;
@@ -109,7 +109,7 @@ public class VelvoZoNode extends BaseDepthNode<VelvoZoNode.VelvoZoHolder> {
     //endregion using by proxy methods[end]
 
     @Override
-    public VelvoZoHolder getResultHolder() {
+    public VelvoZoHolder createOutput() {
         return resultHolder;
     }
 
@@ -125,7 +125,7 @@ public class VelvoZoNode extends BaseDepthNode<VelvoZoNode.VelvoZoHolder> {
     }
 
     @Override
-    public TaskResult2 process(Callback2 args) {
+    public TaskResult2 run(Callback2 args) {
         ensureRenderers();
         applyFilterParams();
 

@@ -33,8 +33,8 @@ public class GaussianBlurProcessor {
      * <p><i>从材质到材质的过程。</i>*/
     public void applyBlur() {
         // radius must be below 33, because weights[radius] is the last tap uploaded.
-        Check.check(0 <= radius && radius < weights.length);
-        Check.check(sigma > 0);
+        Check.checkCondition(0 <= radius && radius < weights.length);
+        Check.checkCondition(sigma > 0);
 
         // 只有在{@link #radius}发生变化时才会重新计算权重。
         if (cachedRadius != radius) {

@@ -109,9 +109,9 @@ public class SelveVexNode extends PageNode {
     }
 
     @Override
-    public void render(RenderTarget target) {
+    public void renderTo(RenderTarget target) {
         resetRenderer();
-        TexturePool pool = getRenderContext().getGlContext().getTexturePool();
+        TexturePool pool = getDispatcher().getContextHolder().getCurrentContext();
         // The processed target comes from the pool and must be recycled after drawing, or pooled
         // textures leak each frame.
         RenderTarget cropTarget = cropProcessor.process(pool, sourceTexture, cropModel);
@@ -142,9 +142,9 @@ public class SelveVexNode extends PageNode {
     }
 
     @Override
-    public void destroy() {
+    public void onRelease() {
         // previewLayer is nulled after release so a second destroy does not release it again.
-        super.destroy();
+        super.onRelease();
         renderer.destroy();
         cropProcessor.release();
         if (previewLayer != null) {

@@ -40,7 +40,7 @@ public class BubbleGeometry {
     }
 
     /**
-     * Returns null when fewer than 10 floats are given. remapPoints reads through IndexTable, so
+     * Returns null when fewer than 10 floats are given. remapPoints reads through OutlineBuilder.pointOrderC, so
      * the input must also cover every index that table names.
      */
     public static GlyphData createShape(float[] points, float width, float height, float radius, float offsetX, float rotation) {
@@ -298,10 +298,10 @@ public class BubbleGeometry {
     }
 
     public static float[] remapPoints(float[] cpPoints) {
-        // Produces 72 points reordered by IndexTable.pointOrder.
+        // Produces 72 points reordered by OutlineBuilder.pointOrderC.
         float[] p2 = new float[144];
         for (int i = 0; i < 144; i += 2) {
-            int index = IndexTable.pointOrder[i / 2] * 2;
+            int index = OutlineBuilder.pointOrderC[i / 2] * 2;
             p2[i] = cpPoints[index];
             p2[i + 1] = cpPoints[index + 1];
         }

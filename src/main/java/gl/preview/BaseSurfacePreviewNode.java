@@ -46,7 +46,7 @@ public abstract class BaseSurfacePreviewNode extends BaseProcessNode<NoOpReleasa
 
 
     @Override
-    public NoOpReleasable getReleasable() {
+    public NoOpReleasable createOutput() {
         return NoOpReleasable.INSTANCE;
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseSurfacePreviewNode extends BaseProcessNode<NoOpReleasa
      * precedes the draw.
      */
     @Override
-    public final TaskResult2 process(Callback2 completion) {
+    public final TaskResult2 run(Callback2 completion) {
         initPreRenderThread();
         onInTexSet();
         preRenderThread.post(this::runProcessInProcessThread);

@@ -57,11 +57,11 @@ public class Depth3DFilter extends BaseDepthNode<Depth3DFilter.Depth3DResultHold
     }
     
     @Override
-    public void onInit() {
+    public void releaseResources() {
     }
     
     @Override
-    public Depth3DResultHolder getResultHolder() {
+    public Depth3DResultHolder createOutput() {
         return this.resultHolder;
     }
     
@@ -74,7 +74,7 @@ public class Depth3DFilter extends BaseDepthNode<Depth3DFilter.Depth3DResultHold
     }
     
     @Override
-    public TaskResult2 execute(final Callback2 callback) {
+    public TaskResult2 run(final Callback2 callback) {
         System.currentTimeMillis();
         // The size is recomputed on each run, so new metadata or screen size applies on the next
         // execute.

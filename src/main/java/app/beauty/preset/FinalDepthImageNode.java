@@ -356,7 +356,7 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
     // ======== 上屏展示 ============
 
     @Override
-    public PoolHolder getHolder() {
+    public PoolHolder createOutput() {
         return pool;
     }
 

@@ -26,7 +26,7 @@ public class ProjectFileInfoNode extends BaseDepthNode<ProjectFileInfoNode.Proje
     }
 
     @Override
-    public ProjectInfo getHolder() {
+    public ProjectInfo createOutput() {
         return info;
     }
 

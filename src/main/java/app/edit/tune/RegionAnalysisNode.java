@@ -129,7 +129,7 @@ public class RegionAnalysisNode extends BaseDepthNode<RegionAnalysisNode.Analysi
     }
 
     @Override
-    public AnalysisResult getResult() {
+    public AnalysisResult createOutput() {
         return result;
     }
 

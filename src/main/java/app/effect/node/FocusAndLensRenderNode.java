@@ -122,7 +122,7 @@ public class FocusAndLensRenderNode extends BaseProcessNode<FocusAndLensRenderNo
     }
 
     @Override
-    public FocusAndLensRenderNode.ResultHolder getResultHolder() {
+    public FocusAndLensRenderNode.ResultHolder createOutput() {
         return holder;
     }
 
