@@ -56,6 +56,16 @@ public class AnalysisResult {
         }
     }
 
+    /**
+     * Frees the output handed to the creator thread; BaseProcessContext calls it once a finished
+     * result has been posted, so the result is not read after that.
+     */
+    public void recycle() {
+        if (output != null) {
+            output.dispose();
+        }
+    }
+
     public TriggerRequest getRequest() {
         return request;
     }

@@ -155,7 +155,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
         handler = ProcessHandler(thread.looper)
         // This is queued before any other work, so every later runnable on the process thread sees
         // a created resource holder.
-        scheduleNow { resourceManager.create() }
+        scheduleNow { resourceManager.init() }
         onInitialize()
         onInitialized()
         initialized = true
@@ -199,7 +199,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
 
         if (trigger.isProcessTargetTrigger) {
             val clearUnRun = trigger.clearUnRun
-            val node = trigger.targetNodeId
+            val node = trigger.triggerNodeId
             schedule(trigger.userTriggerCauseCode, clearUnRun) { processToNode(node, trigger) }
         } else {
             Logger.warn("???")
@@ -270,8 +270,8 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
     final override fun <OUT_TYPE : NodeOutput<*>, NODE_TYPE : GraphNode<*>> forEachOutput(binding: OutputBinding<OUT_TYPE, NODE_TYPE>) {
         assertNotQuit()
         stop()
-        val fromNodeId = binding.fromNodeId
-        val toNodeId = binding.toNodeId
+        val fromNodeId = binding.nodeId
+        val toNodeId = binding.outputId
         val fromNode = getNode(fromNodeId)
         if (fromNode != null) {
             val toNode = getNode(toNodeId)
@@ -475,7 +475,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
             DebugLog.log("aaa")
             releaseNodeOutput(node)
             DebugLog.log("bbb")
-            node.state = 0
+            node.setState(0)
             linkInputs(node)
 
             val start = System.currentTimeMillis()
@@ -505,7 +505,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
                     Log.e("BaseProcessContext", "runNodeProcessing: runExceptionProcess: $nodeId")
                 }
 
-                node.runExceptionProcess()
+                node.invalidate()
                 DebugLog.log("eee")
             }
 
@@ -519,8 +519,8 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
             Log.e("BaseProcessContext", "runNode1111: ", e)
             var processException: ProcessException? = null
             try {
-                // needsReRun is set only once runExceptionProcess has started. A failure after
-                // that point is final; earlier failures get one runExceptionProcess attempt.
+                // needsReRun is set only once the second pass (invalidate) has started. A failure after
+                // that point is final; earlier failures get one second-pass attempt.
                 if (needsReRun) {
                     tracker.setResult(nodeId, TaskResult2.Results.failure(e))
                     releaseNodeOutput(node)
@@ -535,7 +535,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
 
             if (processException == null) {
                 try {
-                    node.runExceptionProcess()
+                    node.invalidate()
                     finishNode(node, tracker)
                     return
                 } catch (e2: Exception) {
@@ -563,7 +563,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
         val result = tracker.getResult(node.id)
         if (result != null) {
             node.output.setResult(result)
-            node.state = node.order
+            node.setState(node.order)
             postResult(tracker.buildResult())
         } else {
             error("should not reach here.")
@@ -610,7 +610,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
             return
         }
 
-        val rootNode = getNode(tracker.trigger.targetNodeId)
+        val rootNode = getNode(tracker.trigger.triggerNodeId)
 
         try {
             throwIfCancelled()
@@ -708,14 +708,14 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
     @Throws(ProcessException::class)
     fun releaseNodeOutput(node: GraphNode<*>) {
         try {
-            node.releaseOutput()
+            node.initialize()
         } catch (e: Throwable) {
             throw ProcessException(e)
         }
     }
 
     fun disableNode(request: TriggerRequest) {
-        val nodeId = request.targetNodeId
+        val nodeId = request.triggerNodeId
         val node = getNode(nodeId)
 
         if (!node!!.isEnabled) {
@@ -739,7 +739,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
     }
 
     fun enableNode(request: TriggerRequest) {
-        val nodeId = request.targetNodeId
+        val nodeId = request.triggerNodeId
         val node = getNode(nodeId)
         if (node!!.isEnabled) {
             return
@@ -801,9 +801,9 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
         // A null predicate counts as true. andThenDo runs before the invalidation here, but in
         // releaseOrInvalidateDownstream it runs afterwards.
         if (predicate == null || predicate.get()) {
-            Log.e("BaseProcessContext", "reqInvalidateNodeOutput: predicate: ${trigger.targetNodeId},useTime: ${System.currentTimeMillis() - start}")
+            Log.e("BaseProcessContext", "reqInvalidateNodeOutput: predicate: ${trigger.triggerNodeId},useTime: ${System.currentTimeMillis() - start}")
             andThenDo?.run()
-            Log.e("BaseProcessContext", "reqInvalidateNodeOutput: andThenDo: ${trigger.targetNodeId},useTime: ${System.currentTimeMillis() - start}")
+            Log.e("BaseProcessContext", "reqInvalidateNodeOutput: andThenDo: ${trigger.triggerNodeId},useTime: ${System.currentTimeMillis() - start}")
         } else {
             return
         }
@@ -811,7 +811,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
 
         try {
             logTriggerStart(trigger)
-            traverseFromNode(trigger.targetNodeId) { node: GraphNode<*> ->
+            traverseFromNode(trigger.triggerNodeId) { node: GraphNode<*> ->
                 invalidateDownstreamNode(tracker, node)
             }
         } finally {
@@ -835,7 +835,7 @@ abstract class BaseProcessContext(val name: String, private val resourceManager:
 
         try {
             logTriggerStart(trigger)
-            val nodeId = trigger.targetNodeId
+            val nodeId = trigger.triggerNodeId
             traverseFromNode(nodeId) { node: GraphNode<*> ->
                 releaseOrInvalidate(nodeId, tracker, node)
             }
