@@ -32,7 +32,7 @@ class AutoToneNode(
     context: NodeScheduler
 ) : BaseProcessNode<AutoToneNode.AutoTonePool>(context, nodeName) {
 
-    override fun getNodePool(): AutoTonePool {
+    override fun createOutput(): AutoTonePool {
         return pool
     }
 

@@ -62,7 +62,7 @@ class BeautyTuneNode(
     @JvmField
     var outputSurface: Texture2D? = null
 
-    override fun getCache() = frameCache
+    override fun createOutput() = frameCache
     override fun getOrder(): Int = 100
     /**
      * Clears the shared Constants masks and the cached frame along with the renderers, so a later
@@ -163,7 +163,7 @@ class BeautyTuneNode(
      * Presets run before custom tuning, so custom values stack on top of the preset result.
      * Nothing is applied unless faces were detected and the count is non-zero.
      */
-    override fun process(callback: Callback2): TaskResult2 {
+    override fun run(callback: Callback2): TaskResult2 {
         initRenderers()
         val output = frameCache.obtainOutput("${nodeId}out_2", outputSurface!!.width, outputSurface!!.height)
         val textures: TextureAllocator = ContextHolder.getCurrentContext()

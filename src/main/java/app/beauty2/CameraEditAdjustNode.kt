@@ -38,7 +38,7 @@ class CameraEditAdjustNode(context: CameraEditProcessContext) : BaseProcessNode<
 
     inner class TextureCacheHolder : ReusableTextureSlot({ createCache(this@CameraEditAdjustNode) })
 
-    override fun provideHolder(): TextureCacheHolder = textureCache
+    override fun createOutput(): TextureCacheHolder = textureCache
 
     override fun releaseResources() {
         adjustFilter?.release()

@@ -96,7 +96,7 @@ class CameraEditCropNode(context: NodeScheduler, nodeId: String) :
         cropProcessor = null
     }
 
-    override fun getStateHolder(): CropHolder {
+    override fun createOutput(): CropHolder {
         return holder
     }
 

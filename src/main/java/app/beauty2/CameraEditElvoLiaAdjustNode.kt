@@ -28,7 +28,7 @@ class CameraEditElvoLiaAdjustNode(
     context: CameraEditProcessContext
 ) : BaseProcessNode<CameraEditElvoLiaAdjustNode.AdjustPool>(context, nodeName) {
 
-    override fun getNodePool(): AdjustPool {
+    override fun createOutput(): AdjustPool {
         return pool
     }
 

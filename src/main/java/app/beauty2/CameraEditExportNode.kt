@@ -57,7 +57,7 @@ class CameraEditExportNode(
     override fun releaseResources() {
     }
 
-    override fun getNodeState(): ExportState = nodeState
+    override fun createOutput(): ExportState = nodeState
 
     fun setImage(image: Texture2D) {
         this.exportBitmap = image

@@ -50,7 +50,7 @@ class CameraEditImgResizeNode(context: CameraEditProcessContext) :
         frameBuffer = null
     }
 
-    override fun getNodeState(): ResizeState {
+    override fun createOutput(): ResizeState {
         return resizeState
     }
 

@@ -57,7 +57,7 @@ class CameraEditImportImgNode(context: CameraEditProcessContext) : BaseProcessNo
         }
     }
 
-    override fun provideHolder(): OutputHolder = outputHolder
+    override fun createOutput(): OutputHolder = outputHolder
     override fun releaseResources() {}
 
     fun setSource(location: FileLocation, needWatermark: Boolean) {

@@ -343,7 +343,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
 
     override fun getOrder(): Int = 100
 
-    override fun getStateHolder(): RenderStateHolder {
+    override fun createOutput(): RenderStateHolder {
         return this.resourceHolder
     }
 

@@ -149,7 +149,7 @@ class CameraEditMaskNode(context: NodeScheduler) :
         maskCompositor = null
     }
 
-    override fun getStateHolder(): MaskHolder {
+    override fun createOutput(): MaskHolder {
         return holder
     }
 

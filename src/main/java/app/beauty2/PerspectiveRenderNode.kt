@@ -30,7 +30,7 @@ class PerspectiveRenderNode constructor(context: NodeScheduler) : BaseDepthNode<
     private fun isPerspectiveChanged(newPerspectiveModel: PerspectiveModel): Boolean = !perspective.isTheSameAsAno(newPerspectiveModel)
 
 
-    override fun provideHolder(): TextureHolder = textureHolder
+    override fun createOutput(): TextureHolder = textureHolder
 
     override fun releaseResources() {
         transformShader?.release()

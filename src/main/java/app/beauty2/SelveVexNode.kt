@@ -30,7 +30,7 @@ class SelveVexNode(context: CameraEditProcessContext) : PageNode(context, TAG) {
     private val targetRect = TransformMatrix()
 
 
-    override fun drawFrame(writeFb: RenderTarget) {
+    override fun renderTo(writeFb: RenderTarget) {
         // Without a source nothing is drawn, so the framebuffer keeps its previous contents.
         if (source == null) {
             return

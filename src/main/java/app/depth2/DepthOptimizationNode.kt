@@ -269,8 +269,8 @@ class DepthOptimizationNode(context: ProcessContext) : BaseDepthNode<DepthOptimi
         }
     }
 
-    override fun onPrepare() {}
-    override fun getResults(): DepthResultCache = results
+    override fun releaseResources() {}
+    override fun createOutput(): DepthResultCache = results
 
     private fun isSubjectSaveEnabled() = isSubjectSave
     private fun checkParamsChanged(trickValue: Float, depthTaskId: Int, depthMode: Int,

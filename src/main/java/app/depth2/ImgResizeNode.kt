@@ -21,7 +21,7 @@ class ImgResizeNode constructor(
     private var maxArea = 0
 
     private val state = ImgResizeState()
-    override fun getState(): ImgResizeState = state
+    override fun createOutput(): ImgResizeState = state
 
     override fun releaseResources() {
     }

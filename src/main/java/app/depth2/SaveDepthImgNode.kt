@@ -25,7 +25,7 @@ class SaveDepthImgNode constructor(
         private val NAME = "SaveDepthImgNode"
     }
 
-    override fun getState(): SaveDepthImgState = state
+    override fun createOutput(): SaveDepthImgState = state
 
     override fun releaseResources() {
     }

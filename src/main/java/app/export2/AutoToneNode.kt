@@ -47,7 +47,7 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
      */
     private val lazyPool = lazy { PooledNode(context.currentContext.texturePool!!) }
 
-    override fun getState(): PooledNode {
+    override fun createOutput(): PooledNode {
         return getPool()
     }
 

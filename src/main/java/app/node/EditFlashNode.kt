@@ -727,7 +727,7 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
 
     }
 
-    override fun provideParams(): RenderParams {
+    override fun createOutput(): RenderParams {
         return nodeParams
     }
 

@@ -32,7 +32,7 @@ class OneClickPresetLutNode(
     private var copyFilter: PassThroughFilter? = null
     private var inputTexture: Texture2D? = null
 
-    override fun textureHolder(): ProcessorHolder = holder
+    override fun createOutput(): ProcessorHolder = holder
 
     override fun releaseResources() {
         lutFilter?.release()

@@ -36,7 +36,7 @@ class RadialBlurNode(
         this.inputTexture = newInputTexture
     }
 
-    override fun textureHolder(): RenderHolder = renderHolder
+    override fun createOutput(): RenderHolder = renderHolder
 
     override fun run(progressCallback: Callback2): TaskResult2 {
         // Fails fast if run is called before setInputTexture.

@@ -72,7 +72,7 @@ class DepthPerspectiveRenderNode(
         return TaskResult2.Results.pending()
     }
 
-    override fun getHolder(): TextureCache {
+    override fun createOutput(): TextureCache {
         return textureCache
     }
 

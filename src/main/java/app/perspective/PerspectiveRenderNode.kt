@@ -26,7 +26,7 @@ class PerspectiveRenderNode(context: ProcessContext) :
 
     private val perspectiveModel: PerspectiveModel = PerspectiveModel(0f, 0f)
     private val cache = FrameCache()
-    override fun getCache(): FrameCache = cache
+    override fun createOutput(): FrameCache = cache
     private var processor: PerspectiveShaderProgram? = null
     private var imageProcessor: RenderContext? = null
     private var source: Texture2D? = null

@@ -170,7 +170,7 @@ class FinalRegionImageNode(context: ProcessContext) :
         maskCanvas = null
     }
 
-    override fun getHolder(): TextureCache {
+    override fun createOutput(): TextureCache {
         return textureCache
     }
 

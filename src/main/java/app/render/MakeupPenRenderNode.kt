@@ -387,7 +387,7 @@ class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPen
         return newTexture
     }
 
-    override fun process(processProgressCallback: Callback2): TaskResult2 {
+    override fun run(processProgressCallback: Callback2): TaskResult2 {
         initFilters()
         val node = getState()
         val fbo = node.obtainFrameBuffer(nodeName, frameSize.width, frameSize.height)
@@ -548,7 +548,7 @@ class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPen
         return resultTexture
     }
 
-    override fun provideState(): MakeupPenState {
+    override fun createOutput(): MakeupPenState {
         return nodeState
     }
 

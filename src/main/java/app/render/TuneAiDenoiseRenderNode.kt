@@ -38,7 +38,7 @@ class TuneAiDenoiseRenderNode(
 
     private val output = DenoiseOutput()
 
-    override fun getOutputHolder(): DenoiseOutput {
+    override fun createOutput(): DenoiseOutput {
         return output
     }
 

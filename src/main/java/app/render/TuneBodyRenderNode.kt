@@ -74,7 +74,7 @@ class TuneBodyRenderNode(
         return current
     }
 
-    override fun getOutputHolder(): BodyOutput {
+    override fun createOutput(): BodyOutput {
         return output
     }
 

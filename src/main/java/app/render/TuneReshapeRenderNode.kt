@@ -66,7 +66,7 @@ class TuneReshapeRenderNode(
         reshapeProcessor = null
     }
 
-    override fun getOutputHolder(): ReshapeOutput {
+    override fun createOutput(): ReshapeOutput {
         return output
     }
 

@@ -134,7 +134,7 @@ class AdjustNode(context: ElvoLiaSession.ProcessContext) :
         lutType = ElvoLiaModel.noLut
     }
 
-    override fun getHolder(): AdjustPool {
+    override fun createOutput(): AdjustPool {
         return getPool()
     }
 

@@ -354,7 +354,7 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
         return result
     }
 
-    override fun getHolder(): EngineHolder? {
+    override fun createOutput(): EngineHolder? {
         return engineHolder
     }
 

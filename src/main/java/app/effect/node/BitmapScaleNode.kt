@@ -79,7 +79,7 @@ class BitmapScaleNode(context: NodeScheduler, nodeId: String) :
     override fun releaseResources() {
     }
 
-    override fun provideHolder(): BitmapHolder {
+    override fun createOutput(): BitmapHolder {
         return holder
     }
 

@@ -54,7 +54,7 @@ class ElvoLiaDepthNode(ctx: ProcessContext) :
     var faceDepth: Float? = null
         private set
 
-    override fun getNodeState(): DepthNodeState = state
+    override fun createOutput(): DepthNodeState = state
 
     class DepthNodeState : DefaultHolder() {
         var bitmap: Bitmap? = null

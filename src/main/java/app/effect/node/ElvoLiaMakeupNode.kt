@@ -260,7 +260,7 @@ class ElvoLiaMakeupNode(ctx: ProcessContext) :
         return data
     }
 
-    override fun getNodeState(): MakeupNodeState = state
+    override fun createOutput(): MakeupNodeState = state
 
     override fun releaseResources() {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)

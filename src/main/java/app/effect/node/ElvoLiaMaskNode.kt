@@ -58,7 +58,7 @@ class ElvoLiaMaskNode(context: NodeScheduler) : BaseProcessNode<ElvoLiaMaskNode.
         maskProcessor = null
     }
 
-    override fun getState(): MaskState {
+    override fun createOutput(): MaskState {
         return state
     }
 

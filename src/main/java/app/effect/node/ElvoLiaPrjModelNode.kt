@@ -79,12 +79,12 @@ class ElvoLiaPrjModelNode(context: NodeScheduler) : BaseProcessNode<ElvoLiaPrjMo
         }
     }
 
-    override fun outputHolder(): ModelHolder {
+    override fun createOutput(): ModelHolder {
         return modelHolder
     }
 
     @Throws(InterruptedException::class)
-    override fun runProcessInProcessThread(processProgressCallback: Callback2): TaskResult2 {
+    override fun run(processProgressCallback: Callback2): TaskResult2 {
 
         // All four inputs must be set before running; any missing one fails the task.
         val fl = sourceLocation ?: return TaskResult2.Results.failure(RuntimeException("fl==null cannot create projectFile"))

@@ -41,7 +41,7 @@ class ExportNode(context: NodeScheduler) :
     // 下面是一些输出目标的控制。
     private val pool = ExportHolder()
 
-    override fun getHolder(): ExportHolder {
+    override fun createOutput(): ExportHolder {
         return pool
     }
 

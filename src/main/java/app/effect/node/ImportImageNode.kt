@@ -71,7 +71,7 @@ class ImportImageNode(context: ProcessContext, nodeId: String) :
     override fun releaseResources() {
     }
 
-    override fun provideHolder(): ImportHolder {
+    override fun createOutput(): ImportHolder {
         return holder
     }
 
