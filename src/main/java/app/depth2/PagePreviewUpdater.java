@@ -96,7 +96,7 @@ public final class PagePreviewUpdater {
         }
         loadPrjFileModel(model);
         if (forceUpdate) {
-            ctrl.getTouchController().resetData();
+            ctrl.getTouchController().releaseResources();
         }
         ctrl.getTouchController().submitExport("JPEG", maskInfo.thumbnailPath);
     }
