@@ -49,7 +49,7 @@ public class LogoOrigImageTexDecodeNode extends BaseDepthNode<LogoOrigImageTexDe
     }
 
     @Override
-    public ImageSource getHolder() {
+    public ImageSource createOutput() {
         return imageSource;
     }
 
@@ -64,7 +64,7 @@ public class LogoOrigImageTexDecodeNode extends BaseDepthNode<LogoOrigImageTexDe
 
     @Override
     public TaskResult2 run(Callback2 callback) {
-        ReleasablePool pool = getContext().getPools().getPool();
+        ReleasablePool pool = getDispatcher().getContextHolder().getCurrentContext();
         // Decoding is limited by the value 250,000, which keeps the texture small for the preview.
         Bitmap bitmap = BitmapUtil.decodeLocationLimit(fileLocation, 250_000);
         Texture2D uploaded = pool.obtain(1, bitmap.getWidth(), bitmap.getHeight(), "LogoOrigImageTexDecodeNode_temp");
@@ -92,7 +92,7 @@ public class LogoOrigImageTexDecodeNode extends BaseDepthNode<LogoOrigImageTexDe
         public ImageSource() {
             // The pool is looked up each time it is needed, because the node context is not
             // available when this field is constructed.
-            super(() -> LogoOrigImageTexDecodeNode.this.getContext().getPools().getPool());
+            super(() -> LogoOrigImageTexDecodeNode.this.getDispatcher().getContextHolder().getCurrentContext());
         }
     }
 }

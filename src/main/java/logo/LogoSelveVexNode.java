@@ -94,18 +94,18 @@ public class LogoSelveVexNode extends PageNode {
     }
 
     @Override
-    public void onDestroyNode() {
-        super.onDestroyNode();
+    public void onRelease() {
+        super.onRelease();
         renderer.destroy();
         resultCache.release();
     }
 
     @Override
-    public void onRenderNode(RenderTarget target) {
+    public void renderTo(RenderTarget target) {
         // The cached crop result is reset before every render, so the crop actions are applied
         // again each frame.
         releaseRenderer();
-        TexturePool pool = getContext().getPools().getPool();
+        TexturePool pool = getDispatcher().getContextHolder().getCurrentContext();
         RenderTarget original = resultCache.renderCropActions(pool, previewTarget, cropModel);
         renderCrop(target, original.getColorAttachment());
         // The intermediate target comes from the pool and is returned once it has been drawn.

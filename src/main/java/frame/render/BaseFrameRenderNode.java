@@ -159,7 +159,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
 
 
     @Override
-    public ContextHolder getContextHolder() {
+    public ContextHolder createOutput() {
         return contextHolder;
     }
 
