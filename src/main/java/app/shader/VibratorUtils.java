@@ -3,13 +3,13 @@ package app.shader;
 import android.content.Context;
 import android.os.Vibrator;
 
-import core.AppContext;
+import app.context2.AppContextHolder;
 
 public class VibratorUtils {
     public static long vibrateDuration = 50;
 
     public static Vibrator getVibrator() {
-        return (Vibrator) AppContext.context.getSystemService(Context.VIBRATOR_SERVICE);
+        return (Vibrator) AppContextHolder.context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     public static void vibrateDefault() {

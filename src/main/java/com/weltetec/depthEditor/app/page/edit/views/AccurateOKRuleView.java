@@ -17,7 +17,7 @@ import java.util.List;
 import app.util3.MathUtils;
 
 import app.shader.DensityUtil;
-import OperationGuard.GroupListAdapter;
+import app.shader.VibratorUtils;
 
 /**
  * 精确调节View：标尺
@@ -327,7 +327,7 @@ public class AccurateOKRuleView extends View {
                         // Until then, drag keeps accumulating from the old point, which holds the
                         // ruler on the special value.
                         if (Math.abs(oldX - getScrollX()) >= scaleMargin) {
-                            GroupListAdapter.get().vibrate(50L);
+                            VibratorUtils.vibrate(50L);
                             lastTouchX = eX;
                             lastTouchY = eY;
                         }
