@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.databinding.RecycleItemPageCamreaOverlayDalnoTor
 import java.util.Map;
 
 import common.ErrorReporter;
-import widget.RulerListener;
+import ruler.RulerListener;
 
 public class ZoomOverlayController {
 

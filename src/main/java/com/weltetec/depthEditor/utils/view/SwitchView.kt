@@ -70,6 +70,6 @@ class SwitchView @JvmOverloads constructor(
     }
 
     private fun Int.dpToPx(): Int {
-        return ScreenUtils.dpToPx(this)
+        return ScreenUtils.dpToPx(this.toFloat())
     }
 }

@@ -407,7 +407,7 @@ class AccurateOKRuleView2 : View {
         // Programmatic scrolls are ignored while the user is dragging so they do not fight the
         // finger.
         if (!this.touching) {
-            val nor = MathUtils.clamp(value, startValue.toDouble(), endValue.toDouble())
+            val nor = MathUtils.clampDouble(value, startValue.toDouble(), endValue.toDouble())
             val scroll = valueToScroll(nor)
             if (scroll != scrollX) {
                 if (smooth) {
@@ -433,7 +433,7 @@ class AccurateOKRuleView2 : View {
     }
 
     fun getCurrentValue(): Double {
-        return MathUtils.clamp(scrollXToValue(scrollX), startValue.toDouble(), endValue.toDouble())
+        return MathUtils.clampDouble(scrollXToValue(scrollX), startValue.toDouble(), endValue.toDouble())
     }
 
     fun smoothScrollBy(dx: Int, dy: Int) {

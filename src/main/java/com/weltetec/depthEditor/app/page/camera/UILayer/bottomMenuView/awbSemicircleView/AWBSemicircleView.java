@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import color.temperature.KelvinMapper;
 
-import ruler.BaseSemicircleView;
+import semicircle.BaseSemicircleView;
 
 import app.shader.DensityUtil;
 

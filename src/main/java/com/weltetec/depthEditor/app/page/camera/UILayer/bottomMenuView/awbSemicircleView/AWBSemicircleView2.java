@@ -15,7 +15,7 @@ import android.util.Log;
 
 import color.temperature.KelvinMapper;
 
-import ruler.BaseSemicircleView;
+import semicircle.BaseSemicircleView;
 
 import app.shader.DensityUtil;
 

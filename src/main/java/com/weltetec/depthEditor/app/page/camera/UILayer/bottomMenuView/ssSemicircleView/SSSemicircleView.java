@@ -11,7 +11,7 @@ import semicircle.BaseSemicircleView;
 
 import java.util.List;
 
-import ruler.RulerDataManager;
+import app.camera.exposure2.RulerDataManager;
 
 /**
  * SSSemicircleView
@@ -65,7 +65,7 @@ public class SSSemicircleView extends BaseSemicircleView {
      */
     private void drawTicks(Canvas canvas) {
         if (listMode) {
-            final List<Long> list = RulerDataManager.instance.getTickValues();
+            final List<Long> list = RulerDataManager.INSTANCE.getExposureList();
             for (int i = 0; i < list.size(); i++) {
                 // Fades each tick by its angular distance from the centre, using the current
                 // rotation, so ticks far from the pointer become transparent.
@@ -91,9 +91,9 @@ public class SSSemicircleView extends BaseSemicircleView {
                 // In list mode only the first and last ticks carry text; the empty label still
                 // goes through the draw calls so every tick is handled the same way.
                 if (i == 0) {
-                    label = RulerDataManager.instance.formatLabel(startLabel);
+                    label = RulerDataManager.INSTANCE.formatShutter(startLabel);
                 } else if (i == list.size() - 1) {
-                    label = RulerDataManager.instance.formatLabel(endLabel);
+                    label = RulerDataManager.INSTANCE.formatShutter(endLabel);
                 } else {
                     label = "";
                 }
@@ -109,7 +109,7 @@ public class SSSemicircleView extends BaseSemicircleView {
         } else {
             for (int i = 0; i <= tickCount; i++) {
                 float alphaRatio = computeAlpha(rotation, tickSpacing, i, radius);
-                if (RulerDataManager.instance.getLabelMap().containsKey(i)) {
+                if (RulerDataManager.INSTANCE.getLabels().containsKey(i)) {
                     // 绘制圆弧上的指定label
                     paint.setColor(0xFFFFFFFF);
                     float value = (float) ((i * tickSpacing) + rotation);
@@ -122,10 +122,10 @@ public class SSSemicircleView extends BaseSemicircleView {
                         textPaint.setColor(0xFFFFFF);
                     }
                     String label;
-                    if (RulerDataManager.instance.getLabelMap().get(i) == null) {
+                    if (RulerDataManager.INSTANCE.getLabels().get(i) == null) {
                         label = "";
                     } else {
-                        label = RulerDataManager.instance.getLabelMap().get(i);
+                        label = RulerDataManager.INSTANCE.getLabels().get(i);
                     }
                     int textWidth = SSSemicircleView.this.measureTextWidth(textPaint, label);
                     float textX = centerX - (float) textWidth / 2f;
@@ -149,8 +149,8 @@ public class SSSemicircleView extends BaseSemicircleView {
             // onRotate keeps rotation within 0 to -(size-1)*3, so the index stays inside the list
             // when the list is unchanged.
             int index = (int) (-rotation / tickSpacing);
-            Long time = RulerDataManager.instance.getTickValues().get(index);
-            float progress = RulerDataManager.instance.valueForTick(time);
+            Long time = RulerDataManager.INSTANCE.getExposureList().get(index);
+            float progress = RulerDataManager.INSTANCE.toIntensity(time);
             listener.onValueChanged(progress);
         } else {
             // Normalised progress from 0 at rotation 0 to 1 at rotation -69.
@@ -169,8 +169,8 @@ public class SSSemicircleView extends BaseSemicircleView {
         if (listMode) {
             // Clamps to the last list tick, so the range is (size - 1) * 3 degrees; with an empty
             // list the limit becomes +3 and the earlier clamp to 0 still decides.
-            if (newRotation < -(RulerDataManager.instance.getTickValues().size() - 1) * tickSpacing) {
-                newRotation = -(RulerDataManager.instance.getTickValues().size() - 1) * tickSpacing;
+            if (newRotation < -(RulerDataManager.INSTANCE.getExposureList().size() - 1) * tickSpacing) {
+                newRotation = -(RulerDataManager.INSTANCE.getExposureList().size() - 1) * tickSpacing;
             }
         } else {
             // 旋转角度最小为负的总角度
@@ -179,7 +179,7 @@ public class SSSemicircleView extends BaseSemicircleView {
             }
         }
         Log.e("TAG", "onRotate222: " + newRotation);
-        Log.e("TAG", "onRotate333: " + (RulerDataManager.instance.getTickValues().size()));
+        Log.e("TAG", "onRotate333: " + (RulerDataManager.INSTANCE.getExposureList().size()));
         this.rotation = newRotation;
         invalidate(); // 触发重绘
     }
@@ -200,14 +200,14 @@ public class SSSemicircleView extends BaseSemicircleView {
         this.endLabel = endLabel;
         this.startLabel = startLabel;
 
-        RulerDataManager.instance.setListMode(listMode);
+        RulerDataManager.INSTANCE.setCustomRangeEnabled(listMode);
 
-        RulerDataManager.instance.setEndLabel(endLabel);
-        RulerDataManager.instance.setStartLabel(startLabel);
+        RulerDataManager.INSTANCE.setMaxExposure(endLabel);
+        RulerDataManager.INSTANCE.setMinExposure(startLabel);
         float oldRotation = this.rotation;
         float newRotation;
         if (listMode) {
-            int listIndex = RulerDataManager.instance.progressToIndex(normalizedProgress);
+            int listIndex = RulerDataManager.INSTANCE.indexOfIntensity(normalizedProgress);
             newRotation = listIndex * -tickSpacing; // 从 0 到 -(listSize-1)*3
         } else {
             newRotation = normalizedProgress * -(tickCount * tickSpacing);

@@ -19,7 +19,7 @@ import com.accordion.pro.camera.R;
 
 import ruler.RulerListener;
 
-import font.FontLoader;
+import o30.FontLoader;
 
 /**
  * A semicircular zoom dial that turns to pick a value between minValue and maxValue and reports
@@ -186,7 +186,7 @@ public class DalnoTorZoomSemiCircleView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float currentTouchAngle = GeometryUtils.getAngle(
+        float currentTouchAngle = GeometryUtils.angleBetween(
                 event.getX(), event.getY(),
                 centerX, centerY
         );

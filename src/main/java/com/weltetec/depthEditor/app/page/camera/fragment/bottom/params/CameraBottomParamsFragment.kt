@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import semicircle.BaseSemicircleView
-import semicircle.RulerListener
+import ruler.RulerListener
 import app.shader.DensityUtil
 
 class CameraBottomParamsFragment : Fragment() {

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.fragment.bottom.params
 
 import android.view.View
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction2
-import widget.BaseSemicircleView
+import semicircle.BaseSemicircleView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

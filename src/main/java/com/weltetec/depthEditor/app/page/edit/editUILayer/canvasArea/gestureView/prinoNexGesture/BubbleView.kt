@@ -34,9 +34,9 @@ class BubbleView(private val context: Context, attributeSet: AttributeSet) : Vie
 
     companion object {
 
-        private val arrowHeight: Float = ScreenUtils.dpToPx(6f)
-        private val arrowWidth: Float = ScreenUtils.dpToPx(10f)
-        private val cornerRadius: Float = ScreenUtils.dpToPx(3f)
+        private val arrowHeight: Float = ScreenUtils.dpToPx(6f).toFloat()
+        private val arrowWidth: Float = ScreenUtils.dpToPx(10f).toFloat()
+        private val cornerRadius: Float = ScreenUtils.dpToPx(3f).toFloat()
     }
 
     /**
