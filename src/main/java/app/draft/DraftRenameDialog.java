@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.databinding.PageAlbumDraftRenameDialogBinding;
 
 import java.util.Locale;
 
-import OperationGuard.FontLoader;
+import o30.FontLoader;
 
 import toast.ToastUtil;
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.databinding.PageEditCustomDeviceNameDialogBinding
-import app.font.FontLoader
+import o30.FontLoader
 import app.keyboard.KeyboardHelper
 import toast.ToastUtil
 import java.util.Locale

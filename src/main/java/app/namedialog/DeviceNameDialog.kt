@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditCustomDeviceNameDialogBinding
-import font.FontLoader
+import o30.FontLoader
 import keyboard.KeyboardHelper
 import toast.ToastUtil
 import java.util.Locale

@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditCustomDeviceNameDialogBinding
 import keyboard.KeyboardHelper
-import util.FontLoader
+import o30.FontLoader
 import toast.ToastUtil
 import java.util.Locale
 

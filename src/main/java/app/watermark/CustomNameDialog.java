@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.databinding.PageEditCustomDeviceNameDialogBindin
 import java.util.Locale;
 
 import app.keyboard.KeyboardHelper;
-import app.common.FontLoader;
+import o30.FontLoader;
 import toast.ToastUtil;
 
 /**

@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditCustomPhotoInfoDialogBinding
 import app.render4.SimpleErrors
-import font.FontLoader
+import o30.FontLoader
 import keyboard.KeyboardHelper
 import java.math.BigDecimal
 import java.util.Locale

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import lib.depth.editor.app.page.base.font.TypefaceCache;
+import o30.FontLoader;
 
 /**
  * Text view that sets the Poppins medium font from assets as soon as it is built, so no layout
@@ -25,7 +25,7 @@ public class AppUIMediumTextView extends AppCompatTextView {
     }
 
     public final void applyPoppinsMediumFont(Context context) {
-        Typeface cachedTypeface = TypefaceCache.getInstance().getTypeface("font/poppins_medium.ttf", context);
+        Typeface cachedTypeface = FontLoader.getInstance().getTypeface("font/poppins_medium.ttf", context);
         // When the cache returns null, the font from the theme or layout is kept rather than
         // cleared.
         if (cachedTypeface != null) {
