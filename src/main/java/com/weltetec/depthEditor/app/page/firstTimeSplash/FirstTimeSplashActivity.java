@@ -12,13 +12,13 @@ import android.widget.ImageView;
 
 import app.core2.PageNavigator;
 
-import base.BaseActivity;
+import ui.page.BaseActivity;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import databinding.ActivityFirstTimeSplashBinding;
+import com.weltetec.depthEditor.databinding.ActivityFirstTimeSplashBinding;
 
 import app.promotion2.DragTouchListener;
 

@@ -11,13 +11,13 @@ import com.weltetec.depthEditor.app.page.firstTimeSplash.FirstSplashPageContext;
 
 import java.io.File;
 
-import launcher.BaseSplashActivity;
+import splashbase.BaseSplashActivity;
 
 import app.util.ThreadUtils;
 
 import app.util2.FileUtils2;
 
-import startup.AppStartupManager;
+import appstartup.AppStartupManager;
 
 import ads.AdManager;
 
