@@ -1,6 +1,6 @@
 package app.edit.ultrahd
 
-import loading.BaseLoadingView
+import layer.BaseLoadingView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

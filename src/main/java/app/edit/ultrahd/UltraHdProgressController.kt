@@ -1,6 +1,6 @@
 package app.edit.ultrahd
 
-import loading.BaseLoadingTextLayer
+import layer.BaseLoadingTextLayer
 import android.widget.TextView
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext

@@ -3,7 +3,7 @@ package renvovo.task.ui;
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.renvovo.taskpage.EnhanceTaskPageContext;
 
-import base.BaseLoadingTextLayer;
+import layer.BaseLoadingTextLayer;
 
 /**
  * Controller for the selection-mode bottom bar; the page context must be an EnhanceTaskPageContext

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.databinding.PageEnhanceTaskBottomDeleteBinding;
 import common.FilterNameHelper;
 import common.ViewVisibilityUtil;
 
-import base.BaseLoadingView;
+import layer.BaseLoadingView;
 
 /**
  * Bottom bar for selection mode; shows how many tasks are selected and routes OK and Cancel to the

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.weltetec.depthEditor.databinding.PageEnhanceTaskDeleteConfirmDialogBinding;
 
-import base.BaseLoadingView;
+import layer.BaseLoadingView;
 
 /**
  * Confirmation dialog for deleting the selected tasks; OK deletes, Cancel only closes.

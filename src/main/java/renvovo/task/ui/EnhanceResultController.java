@@ -30,7 +30,7 @@ import common.ErrorReporter;
 
 import purchase2.SaveResultDialog;
 
-import base.BaseLoadingTextLayer;
+import layer.BaseLoadingTextLayer;
 
 /**
  * Controller for the per-task popup and for saving a task's result to the gallery, either directly

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.databinding.PageEnhanceTaskOptionDialogBinding;
 
 import common.ViewVisibilityUtil;
 
-import base.BaseLoadingView;
+import layer.BaseLoadingView;
 
 /**
  * Popup menu for one task, placed at the coordinates passed to the controller's bindTask.
