@@ -59,7 +59,7 @@ public class DateSelectorAdapter extends ListAdapter<DateSelectorItem, DateSelec
     public DateSelectorAdapter() {
         super(new DiffUtil.ItemCallback<DateSelectorItem>() {
             @Override
-            public boolean a(DateSelectorItem oldItem, DateSelectorItem newItem) {
+            public boolean areContentsTheSame(DateSelectorItem oldItem, DateSelectorItem newItem) {
                 if (!TextUtils.equals(oldItem.getText(), newItem.getText())) {
                     return false;
                 }
@@ -76,7 +76,7 @@ public class DateSelectorAdapter extends ListAdapter<DateSelectorItem, DateSelec
             }
 
             @Override
-            public boolean b(DateSelectorItem oldItem, DateSelectorItem newItem) {
+            public boolean areItemsTheSame(DateSelectorItem oldItem, DateSelectorItem newItem) {
                 if (!TextUtils.equals(oldItem.getText(), newItem.getText())) {
                     return false;
                 }

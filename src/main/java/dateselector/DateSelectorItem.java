@@ -5,7 +5,7 @@ import android.graphics.Color;
 import java.util.Objects;
 
 import app.collection.DualBufferItem;
-import text.TextFormatter;
+import java.util.function.Function;
 import app.util3.MathUtils;
 
 /**
@@ -24,7 +24,7 @@ public class DateSelectorItem implements DualBufferItem<Integer, DateSelectorIte
 
     public float scaleX;
 
-    public TextFormatter<Integer, String> formatter;
+    public Function<Integer, String> formatter;
 
     public DateSelectorItem(int itemId) {
         this.itemId = itemId;
@@ -111,7 +111,7 @@ public class DateSelectorItem implements DualBufferItem<Integer, DateSelectorIte
         return Objects.hash(itemId, textColor, alpha, scaleX);
     }
 
-    public void setFormatter(TextFormatter<Integer, String> formatter) {
+    public void setFormatter(Function<Integer, String> formatter) {
         this.formatter = formatter;
     }
 

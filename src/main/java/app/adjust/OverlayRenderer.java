@@ -33,7 +33,7 @@ import app.util4.BitmapUtils;
 
 import app.gl.GlUtil;
 
-import text.TextFormatter;
+import java.util.function.Function;
 
 import app.blend.ColorShaderLookup;
 
@@ -49,12 +49,12 @@ public class OverlayRenderer {
     public final SelneTroDialogCallback itemManager;
     public final OverlayTransformHelper transformer;
     public final FloatBuffer vertexBuffer;
-    public final TextFormatter<Long, String> fileResolver;
+    public final Function<Long, String> fileResolver;
     public final NewHslFilter renderer;
     public Texture blendTexture;
     public boolean initialized;
 
-    public OverlayRenderer(TextFormatter<Long, String> fileResolver) {
+    public OverlayRenderer(Function<Long, String> fileResolver) {
         this.fileResolver = fileResolver;
         this.itemManager = new SelneTroDialogCallback();
         this.renderer = new NewHslFilter();

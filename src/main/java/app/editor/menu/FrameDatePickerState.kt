@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import dateselector.DatePickerData
 import dateselector.DateSelectorItem
 import common.ErrorReporter
-import text.TextFormatter
+import java.util.function.Function
 import kotlin.math.abs
 
 /**
@@ -25,7 +25,7 @@ class FrameDatePickerState(parentState: WatermarkPageState) : BaseFrameState(par
     companion object {
         /** Highlights the selected value and scales alpha and size by the distance from the selected position. */
         fun styleItem(
-            formatter: TextFormatter<Int, String>?,
+            formatter: Function<Int, String>?,
             itemId: Int,
             activeValue: Int,
             maxOffset: Int,
@@ -303,7 +303,7 @@ class FrameDatePickerState(parentState: WatermarkPageState) : BaseFrameState(par
     /** Recompute formatter, text color, alpha, and scale for every item after the active value changes. */
     fun applyWheelSelection(
         wheel: DualBufferList<Int, DateSelectorItem>,
-        formatter: TextFormatter<Int, String>?,
+        formatter: Function<Int, String>?,
         value: Int,
     ) {
         // The value must exist in the wheel. An unknown value is reported and leaves the existing

@@ -12,7 +12,7 @@ import dateselector.DateSelectorItem;
 
 import common.ErrorReporter;
 
-import text.TextFormatter;
+import java.util.function.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class FrameDatePanel extends BaseMenuPresenter {
      * not found in the wheel is reported and nothing is repainted.
      */
     public static void updatePickerWithLabels(DualBufferList<Integer, DateSelectorItem> picker,
-                                              TextFormatter<Integer, String> formatter, int id) {
+                                              Function<Integer, String> formatter, int id) {
         int upperBound = picker.getSize();
         int position = picker.getPosition(id);
         // getPosition is treated as giving a value outside 0..size-1 when the id is absent; those
