@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 
 import com.accordion.pro.camera.R
 
-import OperationGuard.DeviceInfo2
+import app.shader.DensityUtil
 
 /**
  * Row of dot images, one per page, with only the current page's dot selected.
@@ -41,8 +41,8 @@ class ViewPagerSelectedPageIndicator @JvmOverloads constructor(context: Context,
             )).apply {
                 this.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 this.height = ViewGroup.LayoutParams.MATCH_PARENT
-                this.leftMargin = DeviceInfo2.dpToPx(5f)
-                this.rightMargin = DeviceInfo2.dpToPx(5f)
+                this.leftMargin = DensityUtil.dpToPx(5f)
+                this.rightMargin = DensityUtil.dpToPx(5f)
             }
             this.layoutParams = params
 
@@ -79,8 +79,8 @@ class ViewPagerSelectedPageIndicator @JvmOverloads constructor(context: Context,
             )).apply {
                 this.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 this.height = ViewGroup.LayoutParams.MATCH_PARENT
-                this.leftMargin = DeviceInfo2.dpToPx(5f)
-                this.rightMargin = DeviceInfo2.dpToPx(5f)
+                this.leftMargin = DensityUtil.dpToPx(5f)
+                this.rightMargin = DensityUtil.dpToPx(5f)
             }
             view.layoutParams = params
         }

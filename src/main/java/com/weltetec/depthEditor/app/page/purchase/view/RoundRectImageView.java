@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import util.ViewUtil;
+import app.shader.DensityUtil;
 
 /**
  * Image view whose whole drawing, background included, is clipped to a rounded rectangle.
@@ -26,7 +26,7 @@ public class RoundRectImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
 
         // Default corner radius is 3 dp, in pixels.
-        radius = ViewUtil.dpToPx(context, 3.0F);
+        radius = DensityUtil.dpToPx(3.0F);
     }
 
     @Override
