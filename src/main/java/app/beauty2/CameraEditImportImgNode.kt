@@ -16,7 +16,7 @@ import media.MediaType2
 import memory.MemoryConstants
 import app.process.BaseProcessNode
 import app.process.DefaultHolder
-import sizing.FloatUtils
+import geometry.FloatUtils
 import filter.watermark.WatermarkDrawer
 import java.io.IOException
 import kotlin.math.max
@@ -57,7 +57,7 @@ class CameraEditImportImgNode(context: CameraEditProcessContext) : BaseProcessNo
         }
     }
 
-    override fun provideHolder(): OutputHolder = outputHolder
+    override fun createOutput(): OutputHolder = outputHolder
     override fun releaseResources() {}
 
     fun setSource(location: FileLocation, needWatermark: Boolean) {

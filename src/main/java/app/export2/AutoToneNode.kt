@@ -15,7 +15,7 @@ import app.graph.TaskResult2
 import app.image.BitmapUtil
 import app.math.RenderContext
 import app.math.TextureDescriptor
-import app.mathutil.FloatUtil
+import geometry.FloatUtils as FloatUtil
 import app.math.TexturePool
 import app.process.BaseProcessNode
 import app.render.ReusableTextureSlot
@@ -47,7 +47,7 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
      */
     private val lazyPool = lazy { PooledNode(context.currentContext.texturePool!!) }
 
-    override fun getState(): PooledNode {
+    override fun createOutput(): PooledNode {
         return getPool()
     }
 

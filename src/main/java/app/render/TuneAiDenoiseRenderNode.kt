@@ -23,7 +23,7 @@ import java.nio.ByteOrder
 import java.util.Date
 import app.media.MediaManager
 import media.MediaType2
-import util.FloatUtils
+import geometry.FloatUtils
 import vip.VipManager
 
 class TuneAiDenoiseRenderNode(
@@ -38,7 +38,7 @@ class TuneAiDenoiseRenderNode(
 
     private val output = DenoiseOutput()
 
-    override fun getOutputHolder(): DenoiseOutput {
+    override fun createOutput(): DenoiseOutput {
         return output
     }
 

@@ -15,9 +15,9 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import h30.UriUtil;
+import app.shader.UriUtils;
 import app.render4.SimpleErrors;
-import p90.AppContext;
+import app.context2.AppContextHolder;
 import media.MediaMetadata;
 import media.MediaType2;
 import render.layer.Asserts;
@@ -71,9 +71,9 @@ public class BaseDecoder {
             // the descriptor.
             extractor.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
         }else if (params.sourceType==0){
-            if (UriUtil.isContentUri(params.path)) {
+            if (UriUtils.isContentUri(params.path)) {
                 Uri uri = Uri.parse(params.path);
-                ParcelFileDescriptor pfd = AppContext.context.getContentResolver().openFileDescriptor(uri, "r");
+                ParcelFileDescriptor pfd = AppContextHolder.context.getContentResolver().openFileDescriptor(uri, "r");
                 if (pfd != null) {
                     FileDescriptor fd=pfd.getFileDescriptor();
                     extractor.setDataSource(fd);

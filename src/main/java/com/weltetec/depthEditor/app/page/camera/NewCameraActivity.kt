@@ -50,7 +50,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.CameraConfig
 import com.weltetec.depthEditor.databinding.ActivityCameraBinding
-import core.AppContext
+import app.context2.AppContextHolder as AppContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -199,7 +199,7 @@ class NewCameraActivity : BaseActivity() {
             val now = System.currentTimeMillis()
             // only a short press of a volume key counts
             if (now - lastVolumeKeyTime < 300) {
-                getActiveViewModel().handleIntent(CameraEvent4.StopRecordVideoAction)
+                getActiveViewModel().handleIntentAction(CameraEvent4.StopRecordVideoAction)
             }
             return true
         }
@@ -222,7 +222,7 @@ class NewCameraActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        getActiveViewModel().handleIntent(CameraEvent4.DealPermissionsResultAction(requestCode, permissions, grantResults))
+        getActiveViewModel().handleIntentAction(CameraEvent4.DealPermissionsResultAction(requestCode, permissions, grantResults))
     }
 
     override fun onResume() {
@@ -609,7 +609,7 @@ class NewCameraActivity : BaseActivity() {
         CameraConfig.loadCameraBeans { media ->
             dslrViewModel.setCameraBeans(media)
         }
-        dslrViewModel.setLensList(DslrLensRepository.getLenses())
+        dslrViewModel.setLensList(DslrLensRepository.allLenses)
     }
 
     fun loadFirstTimeFlags() {
