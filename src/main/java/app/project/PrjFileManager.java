@@ -46,7 +46,7 @@ public class PrjFileManager {
     }
 
     public FileLocation findLocationByPath(String filePath) {
-        List<FileLocation> allFileLocations = store.getAllFileLocations();
+        List<FileLocation> allFileLocations = new ArrayList<>(store.getAllFileLocations());
         for (FileLocation allFileLocation : allFileLocations) {
             // Substring match: the first stored location whose path contains filePath wins, so a
             // short query can match an unrelated file.
@@ -302,7 +302,7 @@ public class PrjFileManager {
     public final void removeMissingFiles(Runnable onFinish) {
         String currentProjectId = getCurrentProject();
         //检查一遍文件路径是否有失效,删除失效的路径记录
-        List<FileLocation> allFileLocations = store.getAllFileLocations();
+        List<FileLocation> allFileLocations = new ArrayList<>(store.getAllFileLocations());
         for (FileLocation fileLocation : allFileLocations) {
             String oldPrjId = store.getPrjFileId(fileLocation);
             if (fileLocation.fileFrom == 0

@@ -90,7 +90,7 @@ public class PrjFilePaths {
     }
 
     public static String getDepthResultPathFor(String prjFileId, String origFilePath, int depthRatio) {
-        String fileNameNotExtension = FileNameUtils.instance.getFileNameWithoutExtension(origFilePath);
+        String fileNameNotExtension = FileNameUtils.INSTANCE.getFileNameWithoutExtension(origFilePath);
         return getPrjFolder(prjFileId) + File.separator + "depthDetectResult" + File.separator + fileNameNotExtension + "_" + getDepthFileName(depthRatio);
     }
 
