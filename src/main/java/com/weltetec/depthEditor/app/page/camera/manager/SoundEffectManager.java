@@ -317,24 +317,4 @@ public class SoundEffectManager {
         }
     }
 
-
-    /**
-     * One shutter sound: its stored id, whether it is offered, the title shown, the raw sound
-     * (-1 for none) and whether it is a paid one.
-     */
-    public static class SoundEffect {
-        public final String name;
-        public final boolean enabled;
-        public final String title;
-        public final int resId;
-        public final boolean premium;
-
-        public SoundEffect(String name, boolean enabled, String title, int resId, boolean premium) {
-            this.name = name;
-            this.enabled = enabled;
-            this.title = title;
-            this.resId = resId;
-            this.premium = premium;
-        }
-    }
 }
