@@ -40,7 +40,7 @@ public class ZentaRelPresenter extends CameraToggle {
     public ZentaRelPresenter(CameraOverlayHub hub) {
         super(hub);
         // Load filter introduce configuration
-        FilterIntroduceConfig.getInstance().loadBeans(this::onItemsLoaded);
+        FilterIntroduceConfig.getInstance().fetchDataList(this::onItemsLoaded);
     }
 
     /**
@@ -127,12 +127,12 @@ public class ZentaRelPresenter extends CameraToggle {
     }
 
     public void showPictures(FilterIntroduceBean bean, int index) {
-        hub.getPageLoader().showPictures(bean.getPictureRelPathList(), index);
+        overlayHub.getPageLoader().showPictures(bean.getPictureRelPathList(), index);
     }
 
     public final SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = MMKV.u("SP_NAME_CAMERA_FILTER_INTRO_VIEW", Context.MODE_PRIVATE);
+            prefs = MMKV.mmkvWithID("SP_NAME_CAMERA_FILTER_INTRO_VIEW", Context.MODE_PRIVATE);
         }
         return prefs;
     }
@@ -149,7 +149,7 @@ public class ZentaRelPresenter extends CameraToggle {
         // Applies only while the overlay is enabled, then closes it.
         if (currentBean == null || !enabled) return;
         String id = currentBean.getId();
-        CameraFilterPresenter util = hub.getOverlayFeatureController();
+        CameraFilterPresenter util = overlayHub.getOverlayFeatureController();
         int index = util.getSelectedIndex();
         // At index 0 the collection manager is tried first; on a miss, the config loader supplies
         // the filter and the category switches to it.

@@ -60,7 +60,7 @@ public class ZentaRelView {
             }
 
             updateTopMargin();
-            adapter.n();
+            adapter.notifyDataSetChanged();
         } else {
             if (binding != null) {
                 animateOut(parent);
@@ -90,9 +90,9 @@ public class ZentaRelView {
         binding.vpZentaRel.setClipToPadding(false);
         binding.vpZentaRel.setOnClickListener(v -> {
         });
-        binding.vpZentaRel.g(new ViewPager2.i_2() {
+        binding.vpZentaRel.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The callback can still fire after the overlay was dismissed.
                 if (binding == null) return;
                 if (presenter == null) {
@@ -138,7 +138,7 @@ public class ZentaRelView {
      */
     public final void updateTopMargin() {
         if (presenter == null) return;
-        ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) binding.clZentaRel.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.clZentaRel.getLayoutParams();
         layoutParams.topMargin = presenter.getItemWidth();
         binding.clZentaRel.setLayoutParams(layoutParams);
         binding.clZentaRel.requestLayout();
@@ -226,7 +226,7 @@ public class ZentaRelView {
     public final void scrollToBean(IntroduceViewBean bean) {
         if (binding == null) return;
         int position = presenter.findPosition(bean.getId());
-        binding.vpZentaRel.j(position, false);
+        binding.vpZentaRel.setCurrentItem(position, false);
     }
 
     public IntroAdapter adapter;
@@ -235,24 +235,24 @@ public class ZentaRelView {
      * Pages come straight from the presenter's list; the count is zero while there is no
      * presenter.
      */
-    public class IntroAdapter extends RecyclerView.h_2<IntroAdapter.IntroItemHolder> {
+    public class IntroAdapter extends RecyclerView.Adapter<IntroAdapter.IntroItemHolder> {
         @Override
-        public void y(IntroItemHolder holder, int position) {
+        public void onBindViewHolder(IntroItemHolder holder, int position) {
             holder.bindItem(position);
         }
 
         @Override
-        public IntroAdapter.IntroItemHolder A(ViewGroup parent, int viewType) {
+        public IntroAdapter.IntroItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new IntroItemHolder(new IntroduceView<>(parent.getContext()));
         }
 
         @Override
-        public int i() {
+        public int getItemCount() {
             if (presenter == null) return 0;
             return presenter.getItemCount();
         }
 
-        public class IntroItemHolder extends RecyclerView.f0_2 {
+        public class IntroItemHolder extends RecyclerView.ViewHolder {
             public final IntroduceView<FilterIntroduceBean> introduceView;
 
             public IntroItemHolder(IntroduceView<FilterIntroduceBean> itemView) {
@@ -260,7 +260,7 @@ public class ZentaRelView {
                 this.introduceView = itemView;
                 // -1 is MATCH_PARENT in both directions; ViewPager2 requires its pages to fill the
                 // pager.
-                itemView.setLayoutParams(new RecyclerView.q_2(-1, -1));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
             }
 
             public void bindItem(int position) {

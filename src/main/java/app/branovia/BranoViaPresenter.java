@@ -47,7 +47,7 @@ public class BranoViaPresenter extends BaseIntroduceController<FilterIntroduceBe
         super(pageContext);
         // The bean list arrives through this callback, not as a return value, so items may still
         // be empty right after construction.
-        FilterIntroduceConfig.getInstance().loadBeans(this::onListLoaded);
+        FilterIntroduceConfig.getInstance().fetchDataList(this::onListLoaded);
     }
 
     @Override

@@ -58,6 +58,8 @@ public class Config {
     public boolean popNonIncentiveDialogABTestSwitch;
     public boolean oppoInstallChannelShouldShowAds;
     public int oppoChannelShowAdsVersionCode;
+    //是否开启下载ai模型的激励性评星
+    public boolean downloadModelSwitch;
     public int percentForDownloadElveRexRate;
     public int percentForIncentiveRate;
     public int percentForWatermarkRate;

@@ -1,7 +1,6 @@
 package com.weltetec.depthEditor.app.page.home.presetshopviewholder.bean
 
-import d00.localizedPictures
-import d00.localizedString
+import text.TextFormatter
 
 /**
  * 预设对象
@@ -21,13 +20,13 @@ data class PresetShopModel(
      * Each inner list is one sample card's image URLs; the map is keyed by the same strings as the
      * other localized fields.
      */
-    fun getRealPictureList(): List<List<String>> = pictureList.localizedPictures()
+    fun getRealPictureList(): List<List<String>> = TextFormatter.format(pictureList)
 
     /**
      * Recomputed on every read, since the getter calls localizedString each time.
      */
     val realThumbnail: String
-        get() = thumbnailUrl.localizedString()
+        get() = TextFormatter.format(thumbnailUrl)
 
 
 }

@@ -74,11 +74,11 @@ class CyvaNoModel() {
         }
 
         // Ratios are compared with a tolerance rather than exact equality.
-        if (!MathUtils.Companion.floatEquals(this.observeXRatioInCanvas, ano.observeXRatioInCanvas)) {
+        if (!MathUtils.FloatCompare.floatEquals(this.observeXRatioInCanvas, ano.observeXRatioInCanvas)) {
             return false
         }
 
-        if (!MathUtils.Companion.floatEquals(this.observeYRatioInCanvas, ano.observeYRatioInCanvas)) {
+        if (!MathUtils.FloatCompare.floatEquals(this.observeYRatioInCanvas, ano.observeYRatioInCanvas)) {
             return false
         }
 

@@ -202,7 +202,7 @@ public class LensModel {
     public boolean isTheSameAsAno(LensModel ano) {
         // filterId is an int, so the nearly-equal test receives whole numbers; any ids that differ
         // compare unequal.
-        if (!MathUtils.INSTANCE.isNearlyEqual(filterId, ano.filterId)) {
+        if (!MathUtils.FloatCompare.isNearlyEqual(filterId, ano.filterId)) {
             return false;
         }
         if (!lensCustomParamModel.isTheSameAsAno(ano.lensCustomParamModel)) {

@@ -79,7 +79,7 @@ data class TuneBodyModel(
     }
 
     fun isManualBoobDefaultValue(): Boolean {
-        return !manualBoob.isSelfUse
+        return !manualBoob.isSelfUse()
     }
 
     fun isManualSlimDefaultValue(): Boolean {
