@@ -25,12 +25,14 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.util.JsonUtil;
+
 /**
  * An edit project saved through the editor's auto-save (start, edit, stop) and read back through
  * PrjFileManager comes back equal.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(application = Application.class)
 public class PrjFileSaveLoadTest {
 
     @Test
@@ -79,7 +81,7 @@ public class PrjFileSaveLoadTest {
         PrjFileModel read = loaded.get();
         assertNotNull(read);
         assertTrue(read.getRenderModel().isTheSameAsAno(edited.getRenderModel()));
-        assertEquals(JsonUtils.toJson(edited), JsonUtils.toJson(read));
+        assertEquals(JsonUtil.toJson(edited), JsonUtil.toJson(read));
     }
 
     /** Runs the main looper and drains the project IO queue until the condition holds. */
