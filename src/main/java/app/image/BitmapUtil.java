@@ -1,6 +1,6 @@
 package app.image;
 
-import app.compat.BitmapOptionsHelper;
+import compat.BitmapOptionsHelper;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;

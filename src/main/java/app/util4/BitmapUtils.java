@@ -1,7 +1,7 @@
 package app.util4;
 
 import app.device.DeviceInfo2;
-import app.options.BitmapOptionsHelper;
+import compat.BitmapOptionsHelper;
 import app.context2.AppContextHolder;
 
 import android.graphics.Bitmap;
