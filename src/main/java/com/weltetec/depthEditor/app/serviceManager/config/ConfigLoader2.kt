@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.serviceManager.config
 
 import android.util.Log
-import base.AppConfig
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import base.GLThread
 import com.prilaren.utils.EncryptShaderUtil
 import java.io.File
@@ -27,7 +27,7 @@ open class ConfigLoader2<T> constructor(
     /**
      * Chooses the bundled asset folder when no downloaded copy is used.
      */
-    private var configDir: String = if (AppConfig.isCN()) {
+    private var configDir: String = if (FeatureFlags.isCnVersion()) {
         "hot_update_config/cn"
     } else {
         "hot_update_config/gp"
