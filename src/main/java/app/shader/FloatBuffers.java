@@ -6,6 +6,7 @@ import android.opengl.Matrix;
 import java.nio.FloatBuffer;
 
 import app.gl.GlUtil;
+import app.video.DebugLog;
 
 /**
  * GL helpers that the camera and effect code reaches under this name: vertex matrices, float
@@ -59,17 +60,11 @@ public class FloatBuffers {
         return GlUtil.checkError(op);
     }
 
-    private static int maxTextureSize;
-
     /**
      * Largest texture side; with cached the first answer is kept and GL is asked only once.
      */
     public static int getMaxTextureSize(boolean cached) {
-        if (cached && maxTextureSize > 0) {
-            return maxTextureSize;
-        }
-        maxTextureSize = GlUtil.maxTextureSize();
-        return maxTextureSize;
+        return DebugLog.maxTextureSize(cached);
     }
 
     public static int loadTexture(Bitmap bitmap) {

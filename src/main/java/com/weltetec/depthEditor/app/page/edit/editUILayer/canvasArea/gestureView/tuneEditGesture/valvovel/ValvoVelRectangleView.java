@@ -7,93 +7,18 @@ import android.util.AttributeSet;
 /**
  * Rectangle mask of the ValvoVel tune: a rect of half sizes radiusX, radiusY about the centre.
  */
-public class ValvoVelRectangleView extends ValvoVelGestureView {
+public class ValvoVelRectangleView extends ValvoVelRadialView {
 
-    public interface GestureListener {
-        void onGestureStart();
-
-        void onGestureEnd();
-
-        void onCenterChanged(float x, float y);
-
-        void onRotationChanged(float rotation);
-
-        void onRadiusChanged(float radiusX, float radiusY);
+    /** The radial view's listener, under the name the rectangle's callers use. */
+    public interface GestureListener extends ValvoVelRadialView.GestureListener {
     }
-
-    private float radiusX;
-    private float radiusY;
-    private GestureListener gestureListener;
 
     public ValvoVelRectangleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public float getRadiusX() {
-        return radiusX;
-    }
-
-    public void setRadiusX(float radiusX) {
-        this.radiusX = radiusX;
-        invalidate();
-    }
-
-    public float getRadiusY() {
-        return radiusY;
-    }
-
-    public void setRadiusY(float radiusY) {
-        this.radiusY = radiusY;
-        invalidate();
-    }
-
-    public GestureListener getGestureListener() {
-        return gestureListener;
-    }
-
-    public void setGestureListener(GestureListener gestureListener) {
-        this.gestureListener = gestureListener;
-    }
-
     @Override
     protected void drawShape(Canvas canvas) {
-        canvas.drawRect(-radiusX, -radiusY, radiusX, radiusY, linePaint);
-    }
-
-    @Override
-    protected void onPinch(float factor) {
-        radiusX *= factor;
-        radiusY *= factor;
-        if (gestureListener != null) {
-            gestureListener.onRadiusChanged(radiusX, radiusY);
-        }
-    }
-
-    @Override
-    protected void notifyGestureStart() {
-        if (gestureListener != null) {
-            gestureListener.onGestureStart();
-        }
-    }
-
-    @Override
-    protected void notifyGestureEnd() {
-        if (gestureListener != null) {
-            gestureListener.onGestureEnd();
-        }
-    }
-
-    @Override
-    protected void notifyCenterChanged(float x, float y) {
-        if (gestureListener != null) {
-            gestureListener.onCenterChanged(x, y);
-        }
-    }
-
-    @Override
-    protected void notifyRotationChanged(float rotation) {
-        if (gestureListener != null) {
-            gestureListener.onRotationChanged(rotation);
-        }
+        canvas.drawRect(-getRadiusX(), -getRadiusY(), getRadiusX(), getRadiusY(), linePaint);
     }
 }
