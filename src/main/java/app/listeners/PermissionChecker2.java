@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
-import app.navigation.CategoryNavState;
-import app.pool2.PackageNames;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.util.ObjectsCompat;
 
 public final class PermissionChecker2 {
     /**
@@ -29,7 +29,7 @@ public final class PermissionChecker2 {
                 PackageManager.PERMISSION_DENIED) {
             return -1;
         }
-        String op = CategoryNavState.getOpString(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         // Permissions with no matching app op are decided by the runtime check alone.
         if (op == null) {
             return 0;
@@ -47,11 +47,11 @@ public final class PermissionChecker2 {
             int mode;
             // The throwing check is used only when the caller is checking itself; any other
             // package goes through the non-throwing variant.
-            if (Process.myUid() == uid && PackageNames.matches(context.getPackageName(),
+            if (Process.myUid() == uid && ObjectsCompat.equals(context.getPackageName(),
                     packageName)) {
-                mode = CategoryNavState.checkOp(context, uid, op, packageName);
+                mode = AppOpsManagerCompat.checkOrNoteProxyOp(context, uid, op, packageName);
             } else {
-                mode = CategoryNavState.checkOpNoThrow(context, op, packageName);
+                mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
             }
             // Any mode other than 0 is reported as an app-op denial (-2), which is distinct from a
             // plain denial (-1).

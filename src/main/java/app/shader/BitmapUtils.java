@@ -1,5 +1,6 @@
 package app.shader;
 
+import app.util2.FileUtils2;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -354,7 +355,7 @@ public class BitmapUtils {
         }
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(TextFileReader.prepareFile(saveFile));
+            out = new FileOutputStream(FileUtils2.createFileByPath(saveFile));
             // The bitmap is compressed from a mutable copy, so setPremultiplied does not change
             // the caller's bitmap.
             Bitmap newBmp = bmp.copy(bmp.getConfig(), true);

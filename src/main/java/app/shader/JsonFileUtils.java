@@ -17,7 +17,7 @@ public class JsonFileUtils {
                 String dataJson = FileUtils2.readStringFromFile(file.getAbsolutePath());
                 return JsonUtil.fromJsonType(dataJson, typeReference);
             }
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
         }
         // Returns null when the file is missing or cannot be read.
         return null;

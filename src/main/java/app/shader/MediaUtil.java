@@ -1,5 +1,6 @@
 package app.shader;
 
+import app.util2.FileUtils2;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,7 @@ import java.io.OutputStream;
 
 import app.util2.LogUtils;
 import app.context2.AppContextHolder;
-import app.media.MediaUris;
+import app.media2.MediaUris;
 import toast.ToastUtil;
 
 /**
@@ -61,12 +62,12 @@ public class MediaUtil {
             boolean isCopySuccess = false;
             String path = null;
             try {
-                Uri uri = MediaUris.createImageUri(context);
+                Uri uri = MediaUris.insertImage(context);
                 String src = file.getAbsolutePath();
                 if (UriUtils.isFileOrContentUri(src)) {
-                    isCopySuccess = TextFileReader.copyUri(context, Uri.parse(src), uri, true);
+                    isCopySuccess = FileUtils2.copyUri(context, Uri.parse(src), uri, true);
                 } else {
-                    isCopySuccess = TextFileReader.copyPath(context, src, uri, true);
+                    isCopySuccess = FileUtils2.copyPath(context, src, uri, true);
                 }
                 if (isCopySuccess) {
                     path = UriUtils.getPathFromUri(context, uri);
@@ -126,7 +127,7 @@ public class MediaUtil {
             // than "jpeg" gets a .png name.
             if (fileType.equals("jpeg")) {
                 String string = albumDir + System.currentTimeMillis() + ".jpg";
-                boolean success = TextFileReader.copyFile(file, new File(string));
+                boolean success = FileUtils2.copyFile(file, new File(string));
                 if (success) {
                     // The media scanner runs only after a successful copy, so a failed copy leaves
                     // no gallery entry.
@@ -135,7 +136,7 @@ public class MediaUtil {
                 return new MediaSaveResult(string, success);
             } else {
                 String string = albumDir + System.currentTimeMillis() + ".png";
-                boolean success = TextFileReader.copyFile(file, new File(string));
+                boolean success = FileUtils2.copyFile(file, new File(string));
                 if (success) {
                     MediaScannerConnection.scanFile(context, new String[]{string}, null, null);
                 }
@@ -158,11 +159,11 @@ public class MediaUtil {
             String path = null;
             boolean success = false;
             try {
-                Uri tempUri = MediaUris.createVideoUri(context, videoDuration);
+                Uri tempUri = MediaUris.insertVideo(context, videoDuration);
                 if (UriUtils.isFileOrContentUri(videoPath)) {
-                    success = TextFileReader.copyUri(context, Uri.parse(videoPath), tempUri, true);
+                    success = FileUtils2.copyUri(context, Uri.parse(videoPath), tempUri, true);
                 } else {
-                    success = TextFileReader.copyPath(context, videoPath, tempUri, true);
+                    success = FileUtils2.copyPath(context, videoPath, tempUri, true);
                 }
                 if (success) {
                     path = UriUtils.getPathFromUri(context, tempUri);
@@ -180,8 +181,8 @@ public class MediaUtil {
                 //把文件插入到系统图库
                 String saveDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + albumSubDir;
                 File file = new File(saveDir, videoName);
-                TextFileReader.prepareTargetFile(file);
-                boolean success = TextFileReader.copyFileByPath(videoPath, file.getAbsolutePath());
+                FileUtils2.createFile(file);
+                boolean success = FileUtils2.copyFileByPath(videoPath, file.getAbsolutePath());
                 // Success also requires the target file to exist after the copy.
                 if (success && file.exists()) {
                     //通知图库更新
@@ -216,7 +217,7 @@ public class MediaUtil {
             try {
                 fis = new FileInputStream(videoPath);
                 os = context.getContentResolver().openOutputStream(uri);
-                return new MediaSaveResult(videoName, TextFileReader.copyStream(fis, os));
+                return new MediaSaveResult(videoName, FileUtils2.copyStream(fis, os));
             } catch (Exception e) {
                 LogUtils.logError("MediaUtil", "saveVideoToGallery: ", e);
             } finally {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.listeners.PermissionChecker2;
-import app.navigation.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 public class PermissionRequester {
 
@@ -56,7 +56,7 @@ public class PermissionRequester {
             if (callback != null) {
                 callback.onRequesting();
             }
-            PermissionCompat.requestPermissions(activity, permissions, requestCode);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
 
         return this;

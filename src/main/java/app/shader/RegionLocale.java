@@ -1,6 +1,6 @@
 package app.shader;
 
-import app.res.PrefKeys;
+import com.accordion.pro.camera.R;
 import app.context2.AppContextHolder;
 
 public class RegionLocale {
@@ -9,7 +9,7 @@ public class RegionLocale {
    * Compares the stored language value case-sensitively, so "CN" does not match.
    */
   public static boolean isCn() {
-    return AppContextHolder.context.getString(PrefKeys.LANGUAGE).equals("cn");
+    return AppContextHolder.context.getString(R.string.language).equals("cn");
   }
 
   /**
@@ -21,14 +21,14 @@ public class RegionLocale {
   }
 
   public static boolean isEn() {
-    return AppContextHolder.context.getString(PrefKeys.LANGUAGE).equals("en");
+    return AppContextHolder.context.getString(R.string.language).equals("en");
   }
 
   public static boolean isHk() {
-    return AppContextHolder.context.getString(PrefKeys.LANGUAGE).equals("hk");
+    return AppContextHolder.context.getString(R.string.language).equals("hk");
   }
 
   public static boolean isTw() {
-    return AppContextHolder.context.getString(PrefKeys.LANGUAGE).equals("tw");
+    return AppContextHolder.context.getString(R.string.language).equals("tw");
   }
 }

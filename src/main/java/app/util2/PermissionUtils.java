@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.navigation.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import app.context2.AppContextHolder;
 
 public class PermissionUtils {
@@ -37,6 +37,6 @@ public class PermissionUtils {
         if (AppContextHolder.context == null) {
             return;
         }
-        PermissionCompat.requestPermissions(activity, new String[] {permission}, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[] {permission}, requestCode);
     }
 }

@@ -1,7 +1,7 @@
 package app.startup.task
 
 import analytics.MainEventTracker
-import app.shader.TextFileReader
+import app.util2.FileUtils2
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.serviceManager.AppStatusPrefs
@@ -24,7 +24,7 @@ class SpringFestivalTask : StartupTask(129, 71){
         }
         // The file read runs off the startup thread for every user, regardless of the check above.
         ThreadUtils.execute {
-            TextFileReader.read(
+            FileUtils2.copyAssets(
                 App.instance,
                 BelreTroView.relativePath,
                 BelreTroView.filePath

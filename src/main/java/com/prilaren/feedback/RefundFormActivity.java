@@ -38,7 +38,7 @@ import com.prilaren.feedback.http.request.WechatRefundApplyRequest;
 import com.prilaren.feedback.http.response.UploadResponse;
 import com.prilaren.feedback.http.response.WechatRefundReasonResponse;
 import com.prilaren.feedback.refund.model.WechatRefund;
-import app.navigation.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import keyboard.KeyboardWatcher;
 import network.HttpError;
 import app.listeners.PermissionChecker2;
@@ -743,7 +743,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                 if (PermissionChecker2.checkSelfPermission(
                         this, permission)
                         != PackageManager.PERMISSION_GRANTED) {
-                    PermissionCompat.requestPermissions(
+                    ActivityCompat.requestPermissions(
                             this, PERMISSIONS, requestCode);
                     return;
                 }
@@ -756,7 +756,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
             if (PermissionChecker2.checkSelfPermission(this,
                     permission)
                     != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermissions(
+                ActivityCompat.requestPermissions(
                         this, PERMISSIONS, requestCode);
                 return;
             }

@@ -22,7 +22,7 @@ import java.util.List;
 import adapters.EventSelectAdapter;
 import ui.page.BaseActivity;
 import renbenor.ResultCallback;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import app.activitydialog.LayoutIds;
 import ids.ViewIds;
 import models.EventInfo;
@@ -300,7 +300,7 @@ public class EventSelectActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //没有获取到权限
         if (permissions != null && permissions.length > 0
-                && PermissionCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_DENIED) {
+                && ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_DENIED) {
             Toast.makeText(this, "悬浮窗权限申请失败，请手动开启", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             startActivity(intent);

@@ -16,7 +16,7 @@ import app.beauty2.SelveVexNode
 import app.beauty2.PerspectiveRenderNode
 import app.graph.EglContextHolder
 import app.process.BaseProcessContext
-import app.shader.TextFileReader
+import app.util2.FileUtils2
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.App
 import java.io.File
@@ -246,7 +246,7 @@ object CameraEditHolder {
 
 
     fun clearFolder() {
-        TextFileReader.delete(File(folderPath))
+        FileUtils2.deleteRecursively(File(folderPath))
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.widget.Toast
-import app.navigation.PermissionCompat
+import androidx.core.app.ActivityCompat
 import app.core2.PageNavigator
 import checker.SelfPermissionChecker
 import com.accordion.pro.camera.R
@@ -130,7 +130,7 @@ class PermissionGrantedContext protected constructor() : BasePageContext<Permiss
         if (cameraState == 1) {
             return
         }
-        PermissionCompat.requestPermissions(view as Activity?,
+        ActivityCompat.requestPermissions(view as Activity?,
                 arrayOf(Manifest.permission.CAMERA), cameraRequestCode)
         dispatchEvent(EventTypes.pause)
     }
@@ -186,7 +186,7 @@ class PermissionGrantedContext protected constructor() : BasePageContext<Permiss
         if (locationState == 1) {
             return
         }
-        PermissionCompat.requestPermissions(view as Activity?,
+        ActivityCompat.requestPermissions(view as Activity?,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                 locationRequestCode)
         dispatchEvent(EventTypes.pause)
@@ -196,7 +196,7 @@ class PermissionGrantedContext protected constructor() : BasePageContext<Permiss
         if (microphoneState == 1) {
             return
         }
-        PermissionCompat.requestPermissions(view as Activity?,
+        ActivityCompat.requestPermissions(view as Activity?,
                 arrayOf(Manifest.permission.RECORD_AUDIO), microphoneRequestCode)
         dispatchEvent(EventTypes.pause)
     }
@@ -206,7 +206,7 @@ class PermissionGrantedContext protected constructor() : BasePageContext<Permiss
             return
         }
         // The photo request uses the same permission list that hasAllRequiredPermissions checks.
-        PermissionCompat.requestPermissions(view as Activity?,
+        ActivityCompat.requestPermissions(view as Activity?,
                 AudioSourceFactory.requiredPermissions(), photoRequestCode)
         dispatchEvent(EventTypes.pause)
     }

@@ -31,7 +31,7 @@ import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBanner
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBottomViewBinder
 import com.weltetec.depthEditor.app.page.home.bean.FileItem
 import com.weltetec.depthEditor.databinding.ActivityPortfolioBinding
-import app.navigation.PermissionCompat
+import androidx.core.app.ActivityCompat
 import app.deleteconfirm.DeleteConfirmDialog
 import deletedialog.DeleteDialog
 import app.demo.DemoSelectPageView
@@ -706,7 +706,7 @@ open class BasePortfolioActivity : BaseActivity() {
                     this,
                     permission
                 ) == PackageManager.PERMISSION_DENIED
-                && !PermissionCompat.shouldShowRationale(
+                && !ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     permission
                 )

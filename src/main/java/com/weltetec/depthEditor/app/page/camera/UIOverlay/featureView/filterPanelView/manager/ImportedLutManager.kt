@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import n10.ContextProvider
 import app.util.ThreadUtils as ThreadUtil
 import app.util.JsonUtil as JsonUtils
-import app.shader.TextFileReader
+import app.util2.FileUtils2
 import fileutils.TextFileWriter
 import app.util2.FileUtils2 as FileUtils
 import app.util4.BitmapUtils
@@ -248,7 +248,7 @@ object ImportedLutManager {
                 val importedLutConfigPath =
                     "${AppContextHolder.context.filesDir}${File.separator}config/camera/camera_imported_lut.json"
                 val content = if (File(importedLutConfigPath).exists()) {
-                    TextFileReader.readText(importedLutConfigPath)
+                    FileUtils2.readFile(importedLutConfigPath)
                 } else null
                 if (content == null) {
                     // With no config file, the list keeps whatever it already holds.

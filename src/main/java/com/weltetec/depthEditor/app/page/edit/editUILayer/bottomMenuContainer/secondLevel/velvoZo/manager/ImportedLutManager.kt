@@ -9,7 +9,7 @@ import contextutil.ContextHolder
 import app.edit.velvozo.LutThumbnailProcessContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import app.shader.TextFileReader
+import app.util2.FileUtils2
 import app.util.JsonUtil as JsonUtils
 import fileio.TextFileWriter
 import app.util2.FileUtils2 as FileUtils
@@ -243,7 +243,7 @@ object ImportedLutManager {
                     "${AppContextHolder.context.filesDir}${File.separator}config/filter/edit_imported_lut.json"
 
                 val jsonString = if (File(path).exists()) {
-                    TextFileReader.readText(path)
+                    FileUtils2.readFile(path)
                 } else {
                     null
                 }
