@@ -6,18 +6,18 @@ import android.content.SharedPreferences;
 import com.prilaren.deviceinfo.cpu.CpuBean;
 import com.prilaren.deviceinfo.http.request.DeviceInfoRequest;
 
-import cpuprovider.AllwinnerCpuProvider;
-import cpuprovider.AmlogicCpuProvider;
-import cpuprovider.BroadcomCpuProvider;
-import cpuprovider.CpuProvider;
-import cpuprovider.HiSiliconCpuProvider;
-import cpuprovider.MarvellCpuProvider;
-import cpuprovider.MediaTekCpuProvider;
-import cpuprovider.QualcommCpuProvider;
-import cpuprovider.RockchipCpuProvider;
-import cpuprovider.SamsungCpuProvider;
-import cpuprovider.SpreadtrumCpuProvider;
-import cpuprovider.TiCpuProvider;
+import device.board.GenericBoard;
+import device.board.AltBoard;
+import device.board.LegacyBoard;
+import device.board.BaseBoard;
+import device.board.HiSiliconBoard;
+import device.board.ExtraBoard;
+import device.board.MediaTekBoard;
+import device.board.QualcommBoard;
+import device.board.RockchipBoard;
+import device.board.SamsungBoard;
+import device.board.SpreadtrumBoard;
+import device.board.TiBoard;
 
 import app.pelronix.PelroNixLoader;
 
@@ -28,61 +28,61 @@ public class CpuInfoHelper {
      * Lazily set by ensureProvider; not synchronized, so two threads may each build a provider and
      * the last write wins.
      */
-    public static CpuProvider provider;
+    public static BaseBoard provider;
 
     // Brand codes are the ones returned by CpuInfoUtil.getCpuBrand()
-    public static CpuProvider createProvider(int n) {
+    public static BaseBoard createProvider(int n) {
         // Codes 1 to 11 match getBrandName; any other code, including the -1 and 0 from
         // matchBrandCode and the 12, 15 and 16 it can also return, gives null.
-        CpuProvider result;
+        BaseBoard result;
         switch (n) {
             default: {
                 result = null;
                 break;
             }
             case 11: {
-                result = new TiCpuProvider();
+                result = new TiBoard();
                 break;
             }
             case 10: {
-                result = new AllwinnerCpuProvider();
+                result = new GenericBoard();
                 break;
             }
             case 9: {
-                result = new AmlogicCpuProvider();
+                result = new AltBoard();
                 break;
             }
             case 8: {
-                result = new BroadcomCpuProvider();
+                result = new LegacyBoard();
                 break;
             }
             case 7: {
-                result = new MarvellCpuProvider();
+                result = new ExtraBoard();
                 break;
             }
             case 6: {
-                result = new HiSiliconCpuProvider();
+                result = new HiSiliconBoard();
                 break;
             }
             case 5: {
-                result = new SamsungCpuProvider();
+                result = new SamsungBoard();
                 break;
             }
             case 4: {
-                result = new SpreadtrumCpuProvider();
+                result = new SpreadtrumBoard();
                 break;
             }
             case 3: {
-                result = new QualcommCpuProvider();
+                result = new QualcommBoard();
                 break;
             }
             case 2: {
-                result = new RockchipCpuProvider();
+                result = new RockchipBoard();
                 break;
             }
             // Last case, so no break is needed; a case added after it would need one.
             case 1: {
-                result = new MediaTekCpuProvider();
+                result = new MediaTekBoard();
             }
         }
         return result;
@@ -90,13 +90,13 @@ public class CpuInfoHelper {
 
     public static CpuBean getCpuBean() {
         CpuInfoHelper.ensureProvider();
-        CpuProvider current = provider;
+        BaseBoard current = provider;
         return current != null ? current.getCpuBean() : null;
     }
 
     public static String getCpuName() {
         CpuInfoHelper.ensureProvider();
-        CpuProvider current = provider;
+        BaseBoard current = provider;
         return current != null ? current.getCpuName() : null;
     }
 

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 import app.gpu.GpuInfo;
 
-import sysutil.SystemProperties;
+import app.util.SystemProperties;
 
 public class CpuInfoUtil {
     // Reads a file by running cat on it

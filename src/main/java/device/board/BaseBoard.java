@@ -1,5 +1,6 @@
 package device.board;
 
+import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.os.Build;
 import android.text.TextUtils;
@@ -8,7 +9,7 @@ import android.util.Log;
 import com.prilaren.deviceinfo.cpu.CpuBean;
 
 import cpuinfo.CpuInfoUtil;
-import egl.EglHelper;
+import egl.EglCore;
 import app.gpu.GpuInfo;
 
 import java.util.List;
@@ -162,9 +163,11 @@ public abstract class BaseBoard {
      */
     public final String getGpuRenderer() {
         if (TextUtils.isEmpty(gpuRendererCache)) {
-            EglHelper mEGL = new EglHelper();
-            mEGL.createPbufferSurface(1, 1);
+            EglCore mEGL = new EglCore();
+            EGLSurface surface = mEGL.createOffscreenSurface(1, 1);
+            mEGL.makeCurrent(surface);
             gpuRendererCache = GLES20.glGetString(GLES20.GL_RENDERER);
+            mEGL.releaseSurface(surface);
             mEGL.release();
         }
         return gpuRendererCache;

@@ -29,7 +29,7 @@ public class HiSiliconBoard extends BaseBoard {
         // Tell chip variants apart by the maximum CPU frequency.
         String filterModel;
         String cpuName = matchedBean.cpuName;
-        int maxCpuFreq = CpuInfoUtil.getMaxCpuFreq();
+        int maxCpuFreq = CpuInfoUtil.getMaxFreq();
         if (maxCpuFreq > 0) {
             if ("HiSilicon KIRIN950".equals(cpuName)) {
                 if (maxCpuFreq > 2400) {

@@ -28,7 +28,7 @@ public class MediaTekBoard extends BaseBoard {
             int cpuCoreCount = CpuInfoUtil.getCoreCount();
             boolean findBean = false;
             if (cpuCoreCount > 0) {
-                int maxFreq = CpuInfoUtil.getMaxCpuFreq();
+                int maxFreq = CpuInfoUtil.getMaxFreq();
                 if (maxFreq > 0) {
                     if ("mt6785".equals(model)) {
                         if (maxFreq > 2040) {
