@@ -1,5 +1,6 @@
 package app.hdr;
 
+import app.shader.ResourceLoader;
 import android.opengl.GLES20;
 
 public class ExposureProgram extends GlProgram {
@@ -15,7 +16,7 @@ public class ExposureProgram extends GlProgram {
         "}";
 
     public ExposureProgram() {
-        super(vs, AssetUtils.readAsset("adjust_shader/new_exposure_fs.glsl"), true);
+        super(vs, ResourceLoader.readAsset("adjust_shader/new_exposure_fs.glsl"), true);
     }
 
     /**

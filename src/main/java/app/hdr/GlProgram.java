@@ -1,5 +1,6 @@
 package app.hdr;
 
+import app.shader.ResourceLoader;
 import android.opengl.GLES20;
 
 import java.nio.Buffer;
@@ -195,8 +196,8 @@ public class GlProgram {
         String vsFile = dir + vertexShaderFile;
         String fsFile = dir + fragmentShaderFile;
 
-        String vertexShaderSource = AssetUtils.readAsset(vsFile);
-        String fragmentShaderSource = AssetUtils.readAsset(fsFile);
+        String vertexShaderSource = ResourceLoader.readAsset(vsFile);
+        String fragmentShaderSource = ResourceLoader.readAsset(fsFile);
 
         setupFromSource(vertexShaderSource, fragmentShaderSource);
     }

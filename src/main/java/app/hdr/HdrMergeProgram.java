@@ -1,5 +1,6 @@
 package app.hdr;
 
+import app.shader.ResourceLoader;
 import android.opengl.GLES20;
 
 public class HdrMergeProgram extends GlProgram {
@@ -15,7 +16,7 @@ public class HdrMergeProgram extends GlProgram {
             "}";
 
     public HdrMergeProgram() {
-        super(vs, AssetUtils.readAsset("adjust_shader/calcu_hdr_fg.glsl"), true);
+        super(vs, ResourceLoader.readAsset("adjust_shader/calcu_hdr_fg.glsl"), true);
     }
 
     public void renderTexture(int textureId) {

@@ -3,7 +3,6 @@ package app.overlay2;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.util4.AssetUtils;
 import app.util4.GeometryUtils;
 
 /**
@@ -14,10 +13,10 @@ public class OverlayTransformHelper {
     public final String TAG = "OverlayTransformHelper";
 
     // 点坐标 (4 个角) Point coordinates (4 corners)
-    public float[] currentPoints = AssetUtils.createDefaultPoints();
-    public float[] initialPoints = AssetUtils.createDefaultPoints();
-    public float[] previousPoints = AssetUtils.createDefaultPoints();
-    public float[] backupPoints = AssetUtils.createDefaultPoints();
+    public float[] currentPoints = new float[8];
+    public float[] initialPoints = new float[8];
+    public float[] previousPoints = new float[8];
+    public float[] backupPoints = new float[8];
 
     // 缩放 / 变换参数 Scale/transform parameters
     public float scale = 1f;

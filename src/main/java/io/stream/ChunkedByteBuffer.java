@@ -1,6 +1,6 @@
 package io.stream;
 
-import app.aperture.AssetUtils;
+import bitstream.BinarySearch;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -42,7 +42,7 @@ public abstract class ChunkedByteBuffer extends OutputStream {
                 previousLength += currentBuffer.length;
             }
             bufferIndex += 1;
-            currentBuffer = AssetUtils.byteArray(targetLen);
+            currentBuffer = new byte[targetLen];
             buffers.add(currentBuffer);
         }
     }
@@ -60,9 +60,9 @@ public abstract class ChunkedByteBuffer extends OutputStream {
     public byte[] toByteArray() {
         int remaining = count;
         if (remaining == 0) {
-            return AssetUtils.EMPTY_BYTE_ARRAY;
+            return BinarySearch.EMPTY_BYTE_ARRAY;
         }
-        final byte[] newBuf = AssetUtils.byteArray(remaining);
+        final byte[] newBuf = new byte[remaining];
         int pos = 0;
         for (final byte[] buf : buffers) {
             final int c = Math.min(buf.length, remaining);

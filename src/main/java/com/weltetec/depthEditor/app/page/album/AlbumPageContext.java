@@ -64,7 +64,7 @@ import app.core2.PageNavigator;
 
 import app.util2.FileUtils2;
 
-import assets.AssetUtils;
+import app.util2.FileUtils2;
 
 import bitmaps.BitmapHelper;
 
@@ -270,7 +270,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
             filePath = FileUtils2.getFilesFilePath("demo/image/" + fileLocation.getFilename());
             boolean fail;
             if (!new File(filePath).exists()) {
-                fail = !AssetUtils.copyAssetFile(fileLocation.path, filePath);
+                fail = !FileUtils2.copyAssetFile(fileLocation.path, filePath);
                 if (fail) filePath = "";
             }
         }
@@ -412,7 +412,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
             imgPath = FileUtils2.getFilesFilePath("demo/image/" + fileLocation.getFilename());
             boolean success;
             if (!new File(imgPath).exists()) {
-                success = !AssetUtils.copyAssetFile(fileLocation.path, imgPath);
+                success = !FileUtils2.copyAssetFile(fileLocation.path, imgPath);
                 if (success) imgPath = "";
             }
         }
