@@ -9,7 +9,7 @@ import gl.filter2.GlRenderer;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel;
 
-import crop.CropRectUtil;
+import app.edit.bounds.CropRectUtil;
 
 import geometry.TransformMatrix;
 
@@ -21,7 +21,7 @@ public class PositionTransformRenderer {
      */
     public static TransformMatrix buildTransformRect(int cX, int cY, int cW, int cH, int videoW, int videoH) {
         RectF rectRect = new RectF();
-        CropRectUtil.computeCropRect(rectRect, cX, cY, cW, cH, videoW, videoH);
+        CropRectUtil.setRatioRect(rectRect, cX, cY, cW, cH, videoW, videoH);
 
         TransformMatrix currentTransformRect = new TransformMatrix();
         currentTransformRect

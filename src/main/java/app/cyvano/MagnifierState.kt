@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.page.edit.EditActivity
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.hsl.CyvaNoModel
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
-import crop.CropRectUtil
+import app.edit.bounds.CropRectUtil
 import app.shader.DensityUtil
 import geometry.TransformMatrix
 import kotlin.math.max
@@ -222,7 +222,7 @@ class MagnifierState(val pageContext: BaseEditPageContext) {
     fun buildCropRect(left: Float, top: Float, right: Float, bottom: Float): RectF {
         val rectF = RectF()
         val projectFile = pageContext.projectFile
-        CropRectUtil.fillRect(
+        CropRectUtil.setScaledRect(
             rectF, left, top, right, bottom,
             projectFile.origFileMmd, projectFile.renderModel.cropModel
         )

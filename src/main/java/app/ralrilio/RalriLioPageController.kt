@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import app.core2.PageNavigator
-import crop.CropRectUtil
+import app.edit.bounds.CropRectUtil
 import app.debug.ResponseImageChecker
 import app.depth.CanvasTutorialStore
 import app.depth.DepthAdjuster
@@ -496,7 +496,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
             rect.set(0.0f, 0.0f, 0.0f, 0.0f)
             return rect
         }
-        CropRectUtil.calcFitCenterRect(
+        CropRectUtil.setScaledRect(
             rect,
             0.0f,
             0.0f,
@@ -516,7 +516,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
         val renderModel = projectFile.renderModel
         val transformModel = elveRex.ralriLioPosTransformModel
         val canvasRect = computeCanvasRect(null)
-        return CropRectUtil.mapViewPointToImageRatio(
+        return CropRectUtil.screenToImagePoint(
             viewX,
             viewY,
             mmd.width(),
@@ -627,7 +627,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
             val renderModel = projectFile.renderModel
             val transformModel = elveRex.ralriLioPosTransformModel
             val canvasRect = computeCanvasRect(null)
-            mappedPoint = CropRectUtil.mapViewPointToImageRatio(
+            mappedPoint = CropRectUtil.screenToImagePoint(
                 event.x,
                 event.y,
                 mmd.width(),

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderM
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.mnLensFlare.BaseMNLensFlareModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import crop.CropRectUtil;
+import app.edit.bounds.CropRectUtil;
 import app.page.panel.EditControllerHub;
 import media.OrigFileMetadata;
 import numeric.NumberUtil;
@@ -101,7 +101,7 @@ public class LensFlareDragGesture extends BaseCropGestureController {
 
         cropRectUtil.fillImageRect(viewportRect);
         OrigFileMetadata metadata = prjFileModel.getOrigFileMmd();
-        float[] newFlarePos = CropRectUtil.mapToImage(
+        float[] newFlarePos = CropRectUtil.screenToImagePoint(
                 targetX, targetY,
                 metadata.getWidth(),
                 metadata.getHeight(),

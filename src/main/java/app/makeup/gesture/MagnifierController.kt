@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoMagnifierModel
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
-import crop.CropRectUtil
+import app.edit.bounds.CropRectUtil
 import app.shader.DensityUtil
 import geometry.TransformMatrix
 import kotlin.math.max
@@ -59,7 +59,7 @@ class MagnifierController(val pageContext: BaseEditPageContext) {
 
     fun computeRect(left: Float, top: Float, right: Float, bottom: Float): RectF {
         val rectF = RectF()
-        CropRectUtil.fillRect(
+        CropRectUtil.setScaledRect(
             rectF,
             left,
             top,

@@ -21,7 +21,7 @@ import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditViewModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel
 import com.weltetec.depthEditor.databinding.LayoutCameraEditCanvasFragmentBinding
-import crop.CropRectUtil
+import app.edit.bounds.CropRectUtil
 import events.EditorAction
 import events.PanelAction
 import gesture.TouchGestureListener
@@ -313,7 +313,7 @@ class CameraEditCanvasFragment : Fragment() {
     private fun applyMarginState(sta: CanvasMarginState) {
         // The fit-center rect is the media, with its crop, fitted inside the screen minus the
         // current margins. The margin rect covers the same screen area without fitting.
-        CropRectUtil.fitCenter(
+        CropRectUtil.setScaledRect(
             fitCenterRect, sta.marginLeft.toFloat(), sta.marginTop.toFloat(),
             ScreenUtils.getScreenWidth().toFloat() - sta.marginRight, ScreenUtils.getScreenHeight().toFloat() - sta.marginBottom,
             viewModel.getMediaSize(), cropModel

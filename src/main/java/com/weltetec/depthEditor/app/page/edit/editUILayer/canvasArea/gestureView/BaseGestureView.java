@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.graphics.RectF;
 import android.util.Log;
 
-import canvas.CropRectUtil;
+import app.edit.bounds.CropRectUtil;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.BasePageContext;
@@ -480,7 +480,7 @@ public abstract class BaseGestureView {
         MediaMetadata metadata = prjFileModel.getOrigFileMmd();
         RenderModel drawContext = prjFileModel.getRenderModel();
         RectF canvasLayoutRect = getImageRect();
-        float[] res = CropRectUtil.toImageRatioPos(lensLocalRatioX, lensLocalRatioY, metadata.getWidth(), metadata.getHeight(), drawContext, drawContext.getPositionTransformModel(), canvasLayoutRect);
+        float[] res = CropRectUtil.screenToImagePoint(lensLocalRatioX, lensLocalRatioY, metadata.getWidth(), metadata.getHeight(), drawContext, drawContext.getPositionTransformModel(), canvasLayoutRect);
         focusAtLensPos(res[0], res[1], null);
     }
 

@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditViewModel
 import com.weltetec.depthEditor.databinding.FragmentCanvasBinding
-import crop.CropRectUtil
+import app.edit.bounds.CropRectUtil
 import floats.isNearlyEqual
 import gesture.TouchGestureListener
 import kotlin.math.abs
@@ -558,7 +558,7 @@ class CanvasFragment : Fragment() {
 
             // The fit-center rect is recomputed inside the screen area left by the margins, using
             // the original file and crop model. The display rect below uses the same bounds.
-            CropRectUtil.applyCropRect(fitCenterRect, it.marginLeft.toFloat(), it.marginTop.toFloat(),
+            CropRectUtil.setScaledRect(fitCenterRect, it.marginLeft.toFloat(), it.marginTop.toFloat(),
                 ScreenUtils.getScreenWidth() - it.marginRight.toFloat(),
                 ScreenUtils.getScreenHeight() - it.marginBottom.toFloat(),
                 origFileMmd, cropMmd)

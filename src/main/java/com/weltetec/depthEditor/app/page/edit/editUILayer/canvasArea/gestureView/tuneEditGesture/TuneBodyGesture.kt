@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBodyModel
 import com.prilaren.beautycam.entity.ManualSlim
-import layout.CropRectUtil
+import app.edit.bounds.CropRectUtil
 import pose.BodyData
 import pose.BodyPoseEntry
 import geometry.TransformMatrix
@@ -149,7 +149,7 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         if (!FloatCompare.isEqualTo(widthF, 0f) && !FloatCompare.isEqualTo(height.toFloat(), 0f) &&
             !origFileMmd.ratio().isNaN()
         ) {
-            CropRectUtil.fitRect(
+            CropRectUtil.setScaledRect(
                 rect, 0f, top.toFloat(), widthF, (height - bottomMargin).toFloat(), origFileMmd, cropModel
             )
             return rect
