@@ -91,7 +91,7 @@ import tone.ReleaseHelper;
 import tone.SaturationRenderer;
 import tone.TuningRenderer;
 
-import util.NullableChain;
+import java.util.Optional;
 
 public class BeautyPipeline {
 
@@ -619,27 +619,27 @@ public class BeautyPipeline {
      * them again lazily. Must run on the GL thread.
      */
     public void release() {
-        NullableChain.of(skinRenderer).ifPresent(GlFilter::release);
-        NullableChain.of(toothRenderer).ifPresent(TeethWhitenFilter::release);
-        NullableChain.of(eyebagRenderer).ifPresent(BigEyeFilter::release);
-        NullableChain.of(nasolabialRenderer).ifPresent(FaceRetouchFilter::release);
-        NullableChain.of(eyeBrightenRenderer).ifPresent(FaceReshapeProgram::release);
-        NullableChain.of(lipsRenderer).ifPresent(SmoothFilter::release);
-        NullableChain.of(textureRenderer).ifPresent(SoftSkinFilter::release);
-        NullableChain.of(sharpenRenderer).ifPresent(SkinSmoothFilter::release);
-        NullableChain.of(matteRenderer).ifPresent(MatteFilter::release);
-        NullableChain.of(colorRenderer).ifPresent(BaseFilter::release);
-        NullableChain.of(whiteBalanceRenderer).ifPresent(SkinToneRenderer::release);
-        NullableChain.of(acneRenderer).ifPresent(AcneRenderer::release);
-        NullableChain.of(tuningRenderer).ifPresent(ReleaseHelper::release);
-        NullableChain.of(contrastRenderer).ifPresent(ReleaseHelper::release);
-        NullableChain.of(saturationRenderer).ifPresent(ReleaseHelper::release);
-        NullableChain.of(lutRenderer).ifPresent(BaseFilter::release);
-        NullableChain.of(clarityRenderer).ifPresent(GlFilter::release);
-        NullableChain.of(smoothRenderer).ifPresent(GlFilter::release);
-        NullableChain.of(blendRenderer).ifPresent(BlendRenderer::release);
-        NullableChain.of(sourceTexture).ifPresent(tex -> ContextHolder.getCurrentContext().releaseTexture(tex));
-        NullableChain.of(blurFilter).ifPresent(GaussianBlurProcessor::release);
+        Optional.ofNullable(skinRenderer).ifPresent(GlFilter::release);
+        Optional.ofNullable(toothRenderer).ifPresent(TeethWhitenFilter::release);
+        Optional.ofNullable(eyebagRenderer).ifPresent(BigEyeFilter::release);
+        Optional.ofNullable(nasolabialRenderer).ifPresent(FaceRetouchFilter::release);
+        Optional.ofNullable(eyeBrightenRenderer).ifPresent(FaceReshapeProgram::release);
+        Optional.ofNullable(lipsRenderer).ifPresent(SmoothFilter::release);
+        Optional.ofNullable(textureRenderer).ifPresent(SoftSkinFilter::release);
+        Optional.ofNullable(sharpenRenderer).ifPresent(SkinSmoothFilter::release);
+        Optional.ofNullable(matteRenderer).ifPresent(MatteFilter::release);
+        Optional.ofNullable(colorRenderer).ifPresent(BaseFilter::release);
+        Optional.ofNullable(whiteBalanceRenderer).ifPresent(SkinToneRenderer::release);
+        Optional.ofNullable(acneRenderer).ifPresent(AcneRenderer::release);
+        Optional.ofNullable(tuningRenderer).ifPresent(ReleaseHelper::release);
+        Optional.ofNullable(contrastRenderer).ifPresent(ReleaseHelper::release);
+        Optional.ofNullable(saturationRenderer).ifPresent(ReleaseHelper::release);
+        Optional.ofNullable(lutRenderer).ifPresent(BaseFilter::release);
+        Optional.ofNullable(clarityRenderer).ifPresent(GlFilter::release);
+        Optional.ofNullable(smoothRenderer).ifPresent(GlFilter::release);
+        Optional.ofNullable(blendRenderer).ifPresent(BlendRenderer::release);
+        Optional.ofNullable(sourceTexture).ifPresent(tex -> ContextHolder.getCurrentContext().releaseTexture(tex));
+        Optional.ofNullable(blurFilter).ifPresent(GaussianBlurProcessor::release);
         if (warpRenderer != null) {
             warpRenderer.release();
             warpRenderer = null;

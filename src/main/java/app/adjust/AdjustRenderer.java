@@ -5,7 +5,7 @@ import android.util.Log;
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 import com.prilaren.kolorofilter.entity.CurvePointsInfo;
 
-import app.common.NullableChain;
+import java.util.Optional;
 
 import app.filter3.AmbientFilter;
 import app.filter3.BlackSplinesFilter;
@@ -362,33 +362,33 @@ public class AdjustRenderer {
     }
 
     /**
-     * Every filter reference is optional. NullableChain skips the ones never created, because
+     * Every filter reference is optional. Optional skips the ones never created, because
      * creation happens lazily in syncFilters.
      */
     public void release() {
         released = false;
-        NullableChain.of(exposureFilter).ifPresent(GlFilter::release);
-        NullableChain.of(contrastFilter).ifPresent(GlFilter::release);
-        NullableChain.of(levelsFilter).ifPresent(GlFilter::release);
-        NullableChain.of(temperatureFilter).ifPresent(GlFilter::release);
-        NullableChain.of(hueFilter).ifPresent(GlFilter::release);
-        NullableChain.of(sharpenFilter).ifPresent(GlFilter::release);
-        NullableChain.of(curveFilter).ifPresent(RgbCurveFilter::release);
-        NullableChain.of(fadeFilter).ifPresent(GlFilter::release);
-        NullableChain.of(dehazeFilter).ifPresent(GlFilter::release);
-        NullableChain.of(glowFilter).ifPresent(CurvesFilter::release);
-        NullableChain.of(saturationFilter).ifPresent(GlFilter::release);
-        NullableChain.of(vibranceFilter).ifPresent(GlFilter::release);
-        NullableChain.of(colorFilter).ifPresent(GlFilter::release);
-        NullableChain.of(vignetteFilter).ifPresent(WhitesLutFilter::release);
-        NullableChain.of(highlightFilter).ifPresent(GlFilter::release);
-        NullableChain.of(hslFilter).ifPresent(GlFilter::release);
-        NullableChain.of(blurFilter).ifPresent(CompositeFilter::release);
-        NullableChain.of(shadowFilter).ifPresent(GlFilter::release);
-        NullableChain.of(splitToneFilter).ifPresent(GrainFilter::release);
-        NullableChain.of(clarityFilter).ifPresent(BlurFilter2::release);
-        NullableChain.of(levelFilter).ifPresent(GlFilter::release);
-        NullableChain.of(tintFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(exposureFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(contrastFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(levelsFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(temperatureFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(hueFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(sharpenFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(curveFilter).ifPresent(RgbCurveFilter::release);
+        Optional.ofNullable(fadeFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(dehazeFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(glowFilter).ifPresent(CurvesFilter::release);
+        Optional.ofNullable(saturationFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(vibranceFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(colorFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(vignetteFilter).ifPresent(WhitesLutFilter::release);
+        Optional.ofNullable(highlightFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(hslFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(blurFilter).ifPresent(CompositeFilter::release);
+        Optional.ofNullable(shadowFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(splitToneFilter).ifPresent(GrainFilter::release);
+        Optional.ofNullable(clarityFilter).ifPresent(BlurFilter2::release);
+        Optional.ofNullable(levelFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(tintFilter).ifPresent(GlFilter::release);
         // The new HSL pipeline is torn down with destroy() rather than release().
         if (newHslFilter != null) {
             newHslFilter.destroy();

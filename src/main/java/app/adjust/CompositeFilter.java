@@ -17,7 +17,7 @@ import app.util4.BitmapUtils;
 import app.util4.ImageSizeLimits;
 import app.util4.StringUtils;
 
-import app.optional.NullableChain;
+import java.util.Optional;
 
 import app.blend.ColorShaderLookup;
 
@@ -278,9 +278,9 @@ public class CompositeFilter {
 
         if (overlayItems != null) {
             CollectionUtils.forEachSafe(overlayItems, item -> {
-                NullableChain.of(item.renderer).ifPresent(GlFilter::release);
-                NullableChain.of(item.bitmap).ifPresent(Texture::release);
-                NullableChain.of(item.sequence).ifPresent(FrameCache::release);
+                Optional.ofNullable(item.renderer).ifPresent(GlFilter::release);
+                Optional.ofNullable(item.bitmap).ifPresent(Texture::release);
+                Optional.ofNullable(item.sequence).ifPresent(FrameCache::release);
                 item.transform = null;
             });
             overlayItems.clear();

@@ -2,7 +2,7 @@ package app.adjust;
 
 import com.prilaren.kolorofilter.egl.renderer.args.HSLUIModel;
 
-import app.optional.NullableChain;
+import java.util.Optional;
 
 import app.filter3.BasicFilter;
 import app.filter3.ColorShiftFilter;
@@ -40,8 +40,8 @@ public class FilterPipeline {
     }
 
     public void destroy() {
-        NullableChain.of(lutFilter).ifPresent(GlFilter::release);
-        NullableChain.of(compositeFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(lutFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(compositeFilter).ifPresent(GlFilter::release);
     }
 
     /**

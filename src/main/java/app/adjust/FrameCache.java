@@ -1,6 +1,6 @@
 package app.adjust;
 
-import app.optional.NullableChain;
+import java.util.Optional;
 
 import android.graphics.Bitmap;
 
@@ -136,7 +136,7 @@ public class FrameCache {
             frames.put(fileName, bitmap);
             if (listenerPending) {
                 listenerPending = false;
-                NullableChain.of(listener).ifPresent(l -> l.onLoaded(bitmap));
+                Optional.ofNullable(listener).ifPresent(l -> l.onLoaded(bitmap));
             }
         }
     }

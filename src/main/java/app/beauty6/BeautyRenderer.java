@@ -67,7 +67,7 @@ import app.render6.TextureDrawFilter;
 import app.render6.TextureHolder;
 import app.shape.Constants;
 import app.shape.GeometryUtil;
-import app.util.NullableChain;
+import java.util.Optional;
 
 import landmark.EyeKeypoints;
 import landmark.FaceDataBuffer;
@@ -993,29 +993,29 @@ public class BeautyRenderer {
     }
 
     public void release() {
-        NullableChain.of(meshRenderer).ifPresent(GlFilter::release);
-        NullableChain.of(teethWhitener).ifPresent(TeethFilter::release);
-        NullableChain.of(eyebagRemover).ifPresent(EyebagFilter::release);
-        NullableChain.of(nasolabialFolder).ifPresent(ChannelMaskFilter::release);
-        NullableChain.of(eyeBrightener).ifPresent(CameraEvent3::release);
-        NullableChain.of(lipBrightener).ifPresent(GroupListAdapter::release);
-        NullableChain.of(skinTexture).ifPresent(FilterPipeline::release);
-        NullableChain.of(smoother).ifPresent(BillingManager::release);
-        NullableChain.of(matteFilter).ifPresent(SoundEffectManager::release);
-        NullableChain.of(colorLut).ifPresent(BaseFilter::release);
-        NullableChain.of(whiteBalance).ifPresent(ParamValueEvent::release);
-        NullableChain.of(acneRemover).ifPresent(AcneFilter::release);
-        NullableChain.of(softenTuner).ifPresent(GlFilter::release);
-        NullableChain.of(clarityFilter).ifPresent(GlFilter::release);
-        NullableChain.of(brightenTuner).ifPresent(GlFilter::release);
-        NullableChain.of(sharpenTuner).ifPresent(GlFilter::release);
-        NullableChain.of(blendPass).ifPresent(BaseFilter::release);
-        NullableChain.of(meshTexture).ifPresent(GlFilter::release);
-        NullableChain.of(skinSmoother).ifPresent(CameraRecordState::release);
-        NullableChain.of(inputTexture).ifPresent(texture -> {
+        Optional.ofNullable(meshRenderer).ifPresent(GlFilter::release);
+        Optional.ofNullable(teethWhitener).ifPresent(TeethFilter::release);
+        Optional.ofNullable(eyebagRemover).ifPresent(EyebagFilter::release);
+        Optional.ofNullable(nasolabialFolder).ifPresent(ChannelMaskFilter::release);
+        Optional.ofNullable(eyeBrightener).ifPresent(CameraEvent3::release);
+        Optional.ofNullable(lipBrightener).ifPresent(GroupListAdapter::release);
+        Optional.ofNullable(skinTexture).ifPresent(FilterPipeline::release);
+        Optional.ofNullable(smoother).ifPresent(BillingManager::release);
+        Optional.ofNullable(matteFilter).ifPresent(SoundEffectManager::release);
+        Optional.ofNullable(colorLut).ifPresent(BaseFilter::release);
+        Optional.ofNullable(whiteBalance).ifPresent(ParamValueEvent::release);
+        Optional.ofNullable(acneRemover).ifPresent(AcneFilter::release);
+        Optional.ofNullable(softenTuner).ifPresent(GlFilter::release);
+        Optional.ofNullable(clarityFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(brightenTuner).ifPresent(GlFilter::release);
+        Optional.ofNullable(sharpenTuner).ifPresent(GlFilter::release);
+        Optional.ofNullable(blendPass).ifPresent(BaseFilter::release);
+        Optional.ofNullable(meshTexture).ifPresent(GlFilter::release);
+        Optional.ofNullable(skinSmoother).ifPresent(CameraRecordState::release);
+        Optional.ofNullable(inputTexture).ifPresent(texture -> {
             ContextHolder.getCurrentContext().releaseTexture(texture);
         });
-        NullableChain.of(blurParams).ifPresent(GaussianBlurProcessor::release);
+        Optional.ofNullable(blurParams).ifPresent(GaussianBlurProcessor::release);
 
         if (baseStage != null) {
             baseStage.release();

@@ -47,6 +47,10 @@ public class GlUtil {
 
     public static final float[] flippedTexCoords = QUAD_TEX_COORDS_FLIPPED.clone();
     /** Overlay colour of a mask (RGBA): half-transparent red. */
+    /** Default sampling for filter textures: linear filtering, edges clamped. */
+    public static final int FILTER_MODE = GLES20.GL_LINEAR;
+    public static final int WRAP_MODE = GLES20.GL_CLAMP_TO_EDGE;
+
     public static final float[] maskColor = {1f, 0f, 0f, 0.5f};
 
     public static final FloatBuffer positionBuffer = createFloatBuffer(QUAD_VERTICES);
@@ -74,6 +78,10 @@ public class GlUtil {
     }
 
     /** A new 4x4 identity matrix. */
+    public static float[] newMatrix() {
+        return identity();
+    }
+
     public static float[] identityMatrix() {
         return identity();
     }
@@ -162,6 +170,11 @@ public class GlUtil {
         return loadShaderSource(resId);
     }
 
+    /** Text of a shader asset, by its asset path, through the shader loader as stored. */
+    public static String loadShaderSource(String assetPath) {
+        return EncryptShaderUtil.instance.getShaderStringFromAsset(assetPath);
+    }
+
     // ---- programs ----
 
     public static int compileShader(int type, String source) {
@@ -216,6 +229,15 @@ public class GlUtil {
     }
 
     // ---- textures ----
+
+    /** Loads both shader assets and links them; 0 when a step fails. */
+    public static int createProgramFromFiles(String vertexAssetPath, String fragmentAssetPath) {
+        return createProgram(loadShaderSource(vertexAssetPath), loadShaderSource(fragmentAssetPath));
+    }
+
+    public static int buildProgram(String vertexSource, String fragmentSource) {
+        return createProgram(vertexSource, fragmentSource);
+    }
 
     public static int createTexture() {
         int[] ids = new int[1];

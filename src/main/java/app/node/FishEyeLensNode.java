@@ -21,7 +21,7 @@ import app.lowlevel.FeatureConfig;
 
 import gl.filter.PassThroughFilter;
 
-import glpass.QuadBuffers;
+import app.gl.GlUtil;
 import glpass.RenderPass;
 
 import glviewport.ViewportHelper;
@@ -212,7 +212,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
             String name = material.get(index);
             Bitmap bitmap = EncryptShaderUtil.instance.getImageFromFullPath(LensResManager.getInstance().getDownloadPath(name));
             if (bitmap != null) {
-                return QuadBuffers.createTexture(bitmap);
+                return GlUtil.createTexture(bitmap);
             }
         }
         return -1;
@@ -254,7 +254,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
             bindPass(inputImage.getWidth(), inputImage.getHeight());
             distort.setSize(inputImage.getWidth(), inputImage.getHeight());
             distort.setStrength(strength);
-            distort.apply(originId, QuadBuffers.FILTER_MODE, QuadBuffers.WRAP_MODE);
+            distort.apply(originId, GlUtil.FILTER_MODE, GlUtil.WRAP_MODE);
             int tid = getPassResult();
             advancePass();
             return tid == -1 ? originId : tid;
@@ -275,7 +275,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
         // textureB is deleted and reloaded on every call, and applyBlurLayer reuses the same slot
         // with a different material.
         if (textureB != -1) {
-            QuadBuffers.deleteTexture(textureB);
+            GlUtil.deleteTexture(textureB);
         }
         textureB = loadTexture(fishEyeModel.getMaterialName(), 0);
         if (glowEffect != null && textureB != -1) {
@@ -316,7 +316,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
 
     public final int applyBlurLayer(int originId) {
         if (textureB != -1) {
-            QuadBuffers.deleteTexture(textureB);
+            GlUtil.deleteTexture(textureB);
         }
         textureB = loadTexture(fishEyeModel.getMaterialName(), 1);
         if (textureB == -1) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
 
-import gles.QuadBuffers;
+import app.gl.GlUtil;
 
 /**
  * Draws two textures through one blend shader into the bound framebuffer; the constructor and draw
@@ -130,7 +130,7 @@ public class BlendFilter extends ShaderProgram
                           "blend_lightercolor_fs");
                 break;
             case 19:
-                programHandle = QuadBuffers.createProgramFromFiles("blend_vs", "blend_luminosity_fs");
+                programHandle = GlUtil.createProgramFromFiles("blend_vs", "blend_luminosity_fs");
                 // falls through to the clone-merge program
             case 23:
                 programHandle = loadProgram("blend_vs",
@@ -171,12 +171,12 @@ public class BlendFilter extends ShaderProgram
         // (-1,1), (1,1) at (1,1).
         texCoordArray = new float[]{0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f,
                   1.0f, 1.0f};
-        texCoordBuffer = QuadBuffers.createFloatBuffer(texCoordArray);
+        texCoordBuffer = GlUtil.createFloatBuffer(texCoordArray);
 
         // Vertex coordinates of the full-screen quad
         vertexArray = new float[]{-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f,
                   1.0f, 1.0f};
-        vertexBuffer = QuadBuffers.createFloatBuffer(vertexArray);
+        vertexBuffer = GlUtil.createFloatBuffer(vertexArray);
     }
 
     /**
@@ -186,7 +186,7 @@ public class BlendFilter extends ShaderProgram
     {
         String vertexFile = "glsl/" + vs;
         String fragmentFile = "glsl/" + ps;
-        return QuadBuffers.createProgramFromFiles(vertexFile, fragmentFile);
+        return GlUtil.createProgramFromFiles(vertexFile, fragmentFile);
     }
 
     public void draw(int textureId1, int textureId2, float opacity)
@@ -230,10 +230,10 @@ public class BlendFilter extends ShaderProgram
                   false, 2 * 4, vertexBuffer);
 
         GLES20.glEnableVertexAttribArray(texCoordLocation);
-        // The first coordinate set comes from the shared QuadBuffers buffer, not from
+        // The first coordinate set comes from the shared GlUtil buffer, not from
         // texCoordArray.
         GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT,
-                  false, 2 * 4, QuadBuffers.textureCoordBuffer);
+                  false, 2 * 4, GlUtil.textureCoordBuffer);
 
         GLES20.glEnableVertexAttribArray(texCoord2Location);
         ((Buffer) texCoordBuffer).position(0);

@@ -2,7 +2,7 @@ package gl.shader;
 
 import android.opengl.GLES20;
 
-import gles.QuadBuffers;
+import app.gl.GlUtil;
 
 /**
  * Wraps one linked GL program, with -1 meaning none is held.
@@ -30,8 +30,8 @@ public class ShaderProgram
         vertexFile = pathPrefix + vertexFile;
         fragmentFile = pathPrefix + fragmentFile;
 
-        programHandle = QuadBuffers.createProgram(QuadBuffers.loadShaderSource(vertexFile),
-                  QuadBuffers.loadShaderSource(fragmentFile));
+        programHandle = GlUtil.createProgram(GlUtil.loadShaderSource(vertexFile),
+                  GlUtil.loadShaderSource(fragmentFile));
 
         // Called from the constructor, so an override runs before its subclass's own field
         // initializers.

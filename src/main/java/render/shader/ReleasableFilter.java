@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import resource.Releasable;
 
-import glutil.QuadBuffers;
+import app.gl.GlUtil;
 
 import java.nio.FloatBuffer;
 
@@ -115,7 +115,7 @@ public class ReleasableFilter implements Releasable {
         this.textureCoordBuffer.position(0);
         GLES20.glVertexAttribPointer(this.textureCoordLocation, 2, GLES20.GL_FLOAT, false, 8, this.textureCoordBuffer);
         if (this.textureCoordLocation2 != -1) {
-            GLES20.glVertexAttribPointer(this.textureCoordLocation2, 2, GLES20.GL_FLOAT, false, 8, QuadBuffers.toFloatBuffer(this.textureCoords));
+            GLES20.glVertexAttribPointer(this.textureCoordLocation2, 2, GLES20.GL_FLOAT, false, 8, GlUtil.toFloatBuffer(this.textureCoords));
         }
         GLES20.glEnableVertexAttribArray(this.positionLocation);
         GLES20.glEnableVertexAttribArray(this.textureCoordLocation);
@@ -144,7 +144,7 @@ public class ReleasableFilter implements Releasable {
 
     public final void createProgram(String str, String str2) {
         if (this.program == 0) {
-            this.program = QuadBuffers.buildProgram(str, str2);
+            this.program = GlUtil.buildProgram(str, str2);
         }
     }
 
@@ -157,13 +157,13 @@ public class ReleasableFilter implements Releasable {
 
     public void setupBuffers(String str, String str2) {
         this.vertexCoords = new float[]{-1.0f, 1.0f, 1.0f, 1.0f, -1.0f, -1.0f, 1.0f, -1.0f};
-        this.vertexCoordBuffer = QuadBuffers.toFloatBuffer(this.vertexCoords);
+        this.vertexCoordBuffer = GlUtil.toFloatBuffer(this.vertexCoords);
         this.textureCoords = TEXTURE_COORDS;
-        this.textureCoordBuffer = QuadBuffers.toFloatBuffer(this.textureCoords);
-        this.vertexMatrix = QuadBuffers.newMatrix();
-        this.vertexMatrixBuffer = QuadBuffers.toFloatBuffer(this.vertexMatrix);
-        this.textureMatrix = QuadBuffers.newMatrix();
-        this.textureMatrixBuffer = QuadBuffers.toFloatBuffer(this.textureMatrix);
+        this.textureCoordBuffer = GlUtil.toFloatBuffer(this.textureCoords);
+        this.vertexMatrix = GlUtil.newMatrix();
+        this.vertexMatrixBuffer = GlUtil.toFloatBuffer(this.vertexMatrix);
+        this.textureMatrix = GlUtil.newMatrix();
+        this.textureMatrixBuffer = GlUtil.toFloatBuffer(this.textureMatrix);
         createProgram(str, str2);
         fetchLocations();
     }

@@ -6,7 +6,7 @@ import app.beauty4.ShaderProgramBuilder;
 
 import app.shader.ResourceLoader;
 
-import quad.QuadBuffers;
+import app.gl.GlUtil;
 
 /**
  * A full-screen quad pass: it binds up to N input textures, sets iResolution and the uParams
@@ -60,10 +60,10 @@ public class ShaderPass extends GlProgram {
 
         GLES20.glEnableVertexAttribArray(positionLoc);
         // The stride of 8 bytes means tightly packed 2-float vec2 positions.
-        GLES20.glVertexAttribPointer(positionLoc, 2, GLES20.GL_FLOAT, false, 8, QuadBuffers.vertexBuffer);
+        GLES20.glVertexAttribPointer(positionLoc, 2, GLES20.GL_FLOAT, false, 8, GlUtil.vertexBuffer);
 
         GLES20.glEnableVertexAttribArray(texCoordLoc);
-        GLES20.glVertexAttribPointer(texCoordLoc, 2, GLES20.GL_FLOAT, false, 8, QuadBuffers.texCoordBuffer);
+        GLES20.glVertexAttribPointer(texCoordLoc, 2, GLES20.GL_FLOAT, false, 8, GlUtil.texCoordBuffer);
 
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(positionLoc);
