@@ -7,7 +7,7 @@ import graphics.Texture2D;
 import com.prilaren.utils.EncryptShaderUtil;
 
 import gl.filter.GlProgram;
-import gl.program.AttribArray;
+import shader.AttribArray;
 
 import render.layer.ErrorThrower;
 
