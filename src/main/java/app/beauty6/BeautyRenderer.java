@@ -66,7 +66,7 @@ import app.render6.TeethFilter;
 import app.render6.TextureDrawFilter;
 import app.render6.TextureHolder;
 import app.shape.Constants;
-import app.shape.GeometryUtil;
+import app.bezier.GeometryUtils;
 import java.util.Optional;
 
 import landmark.EyeKeypoints;
@@ -228,19 +228,19 @@ public class BeautyRenderer {
             // The soften strength is non-zero only while tuningF is below 0.5. Its strength runs
             // from 50 at tuningF = 0 down to 0 at tuningF = 0.5. For tuningF = 0.2 the strength is
             // (0.5 - 0.2) * 100 = 30.
-            float tuningDelta = GeometryUtil.clamp(tuningF, 0.0f, 0.5f);
+            float tuningDelta = GeometryUtils.clamp(tuningF, 0.0f, 0.5f);
             tuningDelta = ((0.5f - tuningDelta));
             this.softenTuner.setStrength(tuningDelta * 100);
         }
         if (brightenTuner != null) {
             // The brighten strength is clamped to the upper half, so it stays within 50..100. For
             // tuningF = 0.875 it is 87.5.
-            float tuningDelta = GeometryUtil.clamp(tuningF, 0.5f, 1.0f);
+            float tuningDelta = GeometryUtils.clamp(tuningF, 0.5f, 1.0f);
             this.brightenTuner.setStrength(tuningDelta * 100);
         }
         if (sharpenTuner != null) {
-            float tuningDelta = GeometryUtil.clamp(tuningF, 0.5f, 1.0f);
-            tuningDelta = GeometryUtil.clamp(tuningDelta, 20, 80);
+            float tuningDelta = GeometryUtils.clamp(tuningF, 0.5f, 1.0f);
+            tuningDelta = GeometryUtils.clamp(tuningDelta, 20, 80);
             this.sharpenTuner.setStrength(tuningDelta);
         }
     }

@@ -56,19 +56,19 @@ public class CubicBezier {
         // scaled by f. For t=1, f=0.5 and the outer nodes sit near 0.047 and 0.953.
         double f = t * 0.5;
         double x_i = 0.0 * f + f;
-        double z1 = PointFVectorMath.length(derivative(x_i));
+        double z1 = GeometryUtils.length(derivative(x_i));
         double v1 = 0.588888888888 * z1;
         x_i = -0.538469310105 * f + f;
-        double z2 = PointFVectorMath.length(derivative(x_i));
+        double z2 = GeometryUtils.length(derivative(x_i));
         v1 += 0.478628670499 * z2;
         x_i = 0.538469310105 * f + f;
-        double z3 = PointFVectorMath.length(derivative(x_i));
+        double z3 = GeometryUtils.length(derivative(x_i));
         v1 += 0.478628670499 * z3;
         x_i = -0.906179845938 * f + f;
-        double z4 = PointFVectorMath.length(derivative(x_i));
+        double z4 = GeometryUtils.length(derivative(x_i));
         v1 += 0.236926885056 * z4;
         x_i = 0.906179845938 * f + f;
-        double z5 = PointFVectorMath.length(derivative(x_i));
+        double z5 = GeometryUtils.length(derivative(x_i));
         v1 += 0.236926885056 * z5;
         return (float)(f * v1);
     }
@@ -98,7 +98,7 @@ public class CubicBezier {
 
         for (int i = 0; i < max_iter; ++i) {
             PointF deriv = derivative(arc_ratio);
-            float speed = PointFVectorMath.length(deriv);
+            float speed = GeometryUtils.length(deriv);
             if (speed > tol) {
                 float s = this.arcLength(arc_ratio);
                 float diff = s - dist_traveled;
@@ -131,21 +131,21 @@ public class CubicBezier {
         PointF d = endPoint;
         float w = tension;
 
-        PointF t1 = PointFVectorMath.scale(PointFVectorMath.subtract(c, a), w);
-        PointF t2 = PointFVectorMath.scale(PointFVectorMath.subtract(d, b), w);
+        PointF t1 = GeometryUtils.scalePoint(GeometryUtils.subtractPoints(c, a), w);
+        PointF t2 = GeometryUtils.scalePoint(GeometryUtils.subtractPoints(d, b), w);
 
-        PointF temp1 = PointFVectorMath.add(PointFVectorMath.subtract(PointFVectorMath.scale(b, 2), PointFVectorMath.scale(c, 2)), t1);
-        this.coeffT3 = PointFVectorMath.add(temp1, t2);
+        PointF temp1 = GeometryUtils.addPoints(GeometryUtils.subtractPoints(GeometryUtils.scalePoint(b, 2), GeometryUtils.scalePoint(c, 2)), t1);
+        this.coeffT3 = GeometryUtils.addPoints(temp1, t2);
 
-        PointF temp2 = PointFVectorMath.add(PointFVectorMath.scale(b, -3), PointFVectorMath.scale(c, 3));
-        PointF temp3 = PointFVectorMath.subtract(temp2, PointFVectorMath.scale(t1, 2));
-        this.coeffT2 = PointFVectorMath.subtract(temp3, t2);
+        PointF temp2 = GeometryUtils.addPoints(GeometryUtils.scalePoint(b, -3), GeometryUtils.scalePoint(c, 3));
+        PointF temp3 = GeometryUtils.subtractPoints(temp2, GeometryUtils.scalePoint(t1, 2));
+        this.coeffT2 = GeometryUtils.subtractPoints(temp3, t2);
 
         this.coeffT1 = t1;
         this.coeffT0 = b;
 
-        this.derivCoeffT2 = PointFVectorMath.scale(this.coeffT3, 3);
-        this.derivCoeffT1 = PointFVectorMath.scale(this.coeffT2, 2);
+        this.derivCoeffT2 = GeometryUtils.scalePoint(this.coeffT3, 3);
+        this.derivCoeffT1 = GeometryUtils.scalePoint(this.coeffT2, 2);
         this.derivCoeffT0 = this.coeffT1;
 
         // Cached here and used by parameterAtLength; if any point or the tension is changed later,

@@ -3,7 +3,7 @@ package app.face;
 import android.graphics.PointF;
 import android.util.Size;
 
-import app.shape.GeometryUtil;
+import app.bezier.GeometryUtils;
 
 /**
  * Keeps landmark copies and flat vertex and texcoord arrays, two floats per point.
@@ -59,16 +59,16 @@ public class FaceLandmarks {
     public final void alignPoints(PointF[] points) {
         // This reads points[87] before it is offset below. All offsets use the same k and size,
         // and at least 91 points are needed.
-        float size = 0.5f * GeometryUtil.distance(points[49], points[87]);
+        float size = 0.5f * GeometryUtils.distance(points[49], points[87]);
 
         float k = (float) Math.atan2(points[43].y - points[16].y, points[43].x - points[16].x);
-        points[84] = GeometryUtil.offset(points[84], k, size);
-        points[85] = GeometryUtil.offset(points[85], k, size);
-        points[86] = GeometryUtil.offset(points[86], k, size);
-        points[87] = GeometryUtil.offset(points[87], k, size);
-        points[88] = GeometryUtil.offset(points[88], k, size);
-        points[89] = GeometryUtil.offset(points[89], k, size);
-        points[90] = GeometryUtil.offset(points[90], k, size);
+        points[84] = GeometryUtils.polarOffset(points[84], k, size);
+        points[85] = GeometryUtils.polarOffset(points[85], k, size);
+        points[86] = GeometryUtils.polarOffset(points[86], k, size);
+        points[87] = GeometryUtils.polarOffset(points[87], k, size);
+        points[88] = GeometryUtils.polarOffset(points[88], k, size);
+        points[89] = GeometryUtils.polarOffset(points[89], k, size);
+        points[90] = GeometryUtils.polarOffset(points[90], k, size);
     }
 
     public boolean hasEffect() {

@@ -1,5 +1,6 @@
 package app.shape;
 
+import app.bezier.GeometryUtils;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
@@ -30,7 +31,7 @@ public class ArcMath {
      * receives a zero vector.
      */
     public static int angleDegrees(PointF start, PointF end) {
-        PointF delta = GeometryUtil.subtract(end, start);
+        PointF delta = GeometryUtils.subtractPoints(end, start);
         if (delta.y == 0.0f && delta.x == 0.0f) {
             return 0;
         }
@@ -43,10 +44,10 @@ public class ArcMath {
      * from that midpoint to control.
      */
     public static float[] arcPoints(PointF start, PointF end, PointF control, float step, float widthFactor, float heightFactor, float curve) {
-        PointF center = GeometryUtil.midpoint(start, end);
+        PointF center = GeometryUtils.lerpPoint(start, end, 0.5f);
         int angle = angleDegrees(start, end);
-        double width = (GeometryUtil.length(GeometryUtil.subtract(end, start)) / 2.0d) * ((double) widthFactor);
-        double height = ((3.0d * GeometryUtil.length(GeometryUtil.subtract(center, control))) / 7.0d) * ((double) heightFactor);
+        double width = (GeometryUtils.length(GeometryUtils.subtractPoints(end, start)) / 2.0d) * ((double) widthFactor);
+        double height = ((3.0d * GeometryUtils.length(GeometryUtils.subtractPoints(center, control))) / 7.0d) * ((double) heightFactor);
         Matrix matrix = new Matrix();
         matrix.postTranslate(center.x, center.y);
         matrix.postRotate((float) angle, center.x, center.y);

@@ -1,5 +1,6 @@
 package app.shape;
 
+import app.bezier.GeometryUtils;
 import android.graphics.PointF;
 
 import app.bezier.CubicBezier;
@@ -123,9 +124,9 @@ public class OutlineBuilder {
         emitter.emitStep(154, 175, new int[]{58, 59, 75, 60, 61, 62, 76, 63, 58}, new int[]{58, 58, 59, 75, 61, 61, 62, 76, 63}, new int[]{59, 75, 60, 61, 61, 76, 63, 58, 58}, 4, 11);
         emitter.emitStep(176, 182, new int[]{84, 85, 86}, new int[]{84, 84, 85}, new int[]{85, 86, 86}, 2, 6);
         // These three points fill slots 183..185 between the two ranges.
-        sink.accept(GeometryUtil.lerp(source.get(86), source.get(87), 0.5f));
+        sink.accept(GeometryUtils.lerpPoint(source.get(86), source.get(87), 0.5f));
         sink.accept(source.get(87));
-        sink.accept(GeometryUtil.lerp(source.get(87), source.get(88), 0.5f));
+        sink.accept(GeometryUtils.lerpPoint(source.get(87), source.get(88), 0.5f));
         emitter.emitStep(186, 191, new int[]{88, 89, 90}, new int[]{88, 88, 89}, new int[]{89, 90, 90}, 2, 6);
         emitter.emitStep(192, 207, new int[]{90, 91, 92, 93, 94, 95, 84}, new int[]{90, 90, 91, 92, 93, 94, 95}, new int[]{91, 92, 93, 94, 95, 84, 84}, 6, 16);
         // Starts at accumulator 4, so the first sample is at t=4/18 rather than at the segment
@@ -143,7 +144,7 @@ public class OutlineBuilder {
     }
 
     public static PointF bezierPoint(PointF p1, PointF p2, PointF p3, PointF p4, float t) {
-        return CubicBezier.evaluate(p1, p2, p3, p4, 0.5f, t);
+        return CubicBezier.calatate(p1, p2, p3, p4, 0.5f, t);
     }
 
     public interface PointSink {
