@@ -28,7 +28,7 @@ import app.camera.effect.AbstractRenderModel;
 
 import app.geometry.GeometryUtils;
 
-import res.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import condition.ShowCondition;
 
@@ -493,7 +493,7 @@ public class FocusZoomView extends FrameLayout {
         focusImageView = new ImageView(getContext());
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         focusImageView.setLayoutParams(layoutParams);
-        focusImageView.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.camera_image_focus));
+        focusImageView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.camera_image_focus));
         focusImageView.setVisibility(View.INVISIBLE);
         addView(focusImageView);
     }

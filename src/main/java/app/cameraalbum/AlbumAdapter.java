@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 
-import collection.ListUtil;
+import util.check.CollectionUtils;
 import selection.Selectable;
 
 public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> implements Selectable {
@@ -252,7 +252,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
         // Iterates a HashSet, so the result is not in position order; positions that are no longer
         // valid indexes are dropped.
         for (int pos : selectedSet) {
-            if (ListUtil.isValidIndex(mediaList, pos)) {
+            if (CollectionUtils.isValidIndex(mediaList, pos)) {
                 result.add(mediaList.get(pos));
             }
         }

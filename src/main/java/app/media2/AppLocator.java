@@ -20,11 +20,11 @@ import java.util.Locale;
 import app.util.ThreadUtils;
 
 import app.shader.RegionLocale;
-import app.shader.Log2;
+import app.util2.LogUtils;
 
 import app.context2.AppContextHolder;
 
-import collection.ListUtil;
+import util.check.CollectionUtils;
 
 import app.listeners.PermissionChecker2;
 
@@ -91,17 +91,17 @@ public class AppLocator {
 
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras) {
-            Log2.info("LocationManager", "onStatusChanged");
+            LogUtils.logInfo("LocationManager", "onStatusChanged");
         }
 
         @Override
         public void onProviderEnabled(String provider) {
-            Log2.info("LocationManager", "onProviderEnabled");
+            LogUtils.logInfo("LocationManager", "onProviderEnabled");
         }
 
         @Override
         public void onProviderDisabled(String provider) {
-            Log2.info("LocationManager", "onProviderDisabled");
+            LogUtils.logInfo("LocationManager", "onProviderDisabled");
         }
 
         /**
@@ -186,11 +186,11 @@ public class AppLocator {
         // 网络定位方式
         if (providerList.contains(LocationManager.NETWORK_PROVIDER)) {
             provider = LocationManager.NETWORK_PROVIDER;
-            Log2.debug("TAG", "定位方式Network");
+            LogUtils.logDebug("TAG", "定位方式Network");
             // GPS定位方式
         } else if (providerList.contains(LocationManager.GPS_PROVIDER)) {
             provider = LocationManager.GPS_PROVIDER;
-            Log2.debug("TAG", "定位方式GPS");
+            LogUtils.logDebug("TAG", "定位方式GPS");
         } else {
             markFailed();
             return;
@@ -268,7 +268,7 @@ public class AppLocator {
         // thread's looper.
         locationManager.requestLocationUpdates(provider, 10, 1, locationListener);
 
-        Log2.info("LocationManager", "requestLocationUpdates " + (System.currentTimeMillis() - start));
+        LogUtils.logInfo("LocationManager", "requestLocationUpdates " + (System.currentTimeMillis() - start));
 
         // 设置定位最多时间
         final long timeout = 10 * 1000L;
@@ -286,7 +286,7 @@ public class AppLocator {
             // null return.
             List<Address> addresses = geocoder.getFromLocation(location.getLatitude()
                     , location.getLongitude(), 1);
-            if (ListUtil.hasIndex(addresses, 0)) {
+            if (CollectionUtils.isValidIndex(addresses, 0)) {
 
                 String cityName = addresses.get(0).getLocality();
                 String cityName1 = formatCityName(cityName);

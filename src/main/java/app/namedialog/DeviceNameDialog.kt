@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditCustomDeviceNameDialogBinding
 import o30.FontLoader
-import keyboard.KeyboardHelper
+import app.keyboard.KeyboardHelper
 import toast.ToastUtil
 import java.util.Locale
 

@@ -37,7 +37,7 @@ import thick.ThickMenuContext;
 import toast.ToastUtil;
 import touchup.TouchUpMenuContext;
 import util.ChannelUtil;
-import util.DisplayUtil;
+import app.shader.DensityUtil;
 import app.util.ThreadUtils;
 
 public class PortraitMenuContext extends BaseMenuContext {
@@ -150,11 +150,11 @@ public class PortraitMenuContext extends BaseMenuContext {
     public int getItemSpacing() {
         int size = paramsItems.size();
         if (size > 5) {
-            return DisplayUtil.dp2px(20.0F);
+            return DensityUtil.dp2px(20.0F);
         }
         // The free width left after a 10dp margin on each side and a 48dp item cell each is split
         // into size + 1 equal gaps, so the gaps at both edges match the gaps between items.
-        int freeWidth = DisplayUtil.getScreenWidth() - DisplayUtil.dp2px(10.0F) * 2 - DisplayUtil.dp2px(48.0F) * size;
+        int freeWidth = DensityUtil.getScreenWidth() - DensityUtil.dp2px(10.0F) * 2 - DensityUtil.dp2px(48.0F) * size;
         // On a 1080px screen at 3x density with 5 items: 1080 - 60 - 720 = 300, and 300 / 6 = 50px
         // per gap. With no items the whole free width is one gap.
         return freeWidth / (size + 1);

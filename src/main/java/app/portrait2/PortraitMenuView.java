@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.databinding.PageEditFirstLevelMenuPortraitBindin
 import com.weltetec.depthEditor.utils.CenterLayoutManager;
 
 import menu.BaseMenuView;
-import util.DisplayUtil;
+import app.shader.DensityUtil;
 
 public class PortraitMenuView extends BaseMenuView<PortraitMenuContext> {
     public PageEditFirstLevelMenuPortraitBinding binding;
@@ -50,7 +50,7 @@ public class PortraitMenuView extends BaseMenuView<PortraitMenuContext> {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvTuneParam.setLayoutManager(layoutManager);
         binding.rvTuneParam.setAdapter(adapter);
-        binding.rvTuneParam.setPadding(DisplayUtil.dp2px(10.0F), 0, 0, 0);
+        binding.rvTuneParam.setPadding(DensityUtil.dp2px(10.0F), 0, 0, 0);
         // With clipToPadding off, items scroll through the 10dp left padding instead of being cut
         // off at it.
         binding.rvTuneParam.setClipToPadding(false);

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditCustomDeviceNameDialogBinding
-import keyboard.KeyboardHelper
+import app.keyboard.KeyboardHelper
 import o30.FontLoader
 import toast.ToastUtil
 import java.util.Locale

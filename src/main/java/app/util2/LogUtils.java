@@ -18,6 +18,10 @@ public final class LogUtils {
         Log.v(tag, message);
     }
 
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void logInfo(String tag, String message) {
         Log.i(tag, message);
     }

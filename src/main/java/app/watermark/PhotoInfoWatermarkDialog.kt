@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditCustomPhotoInfoDialogBinding
 import app.render4.SimpleErrors
 import o30.FontLoader
-import keyboard.KeyboardHelper
+import app.keyboard.KeyboardHelper
 import java.math.BigDecimal
 import java.util.Locale
 import java.util.regex.Pattern

@@ -129,4 +129,14 @@ public class CollectionUtils {
     public static <E> void forEachSafe(Collection<E> coll, Consumer<? super E> action) {
         if (coll != null) forEachItem(coll, action);
     }
+
+    /** True when index is inside the list; false for a null list. */
+    public static boolean isValidIndex(List<?> list, int index) {
+        return list != null && index >= 0 && index < list.size();
+    }
+
+    /** True when index is inside the array; false for a null array. */
+    public static boolean isValidIndex(Object[] array, int index) {
+        return array != null && index >= 0 && index < array.length;
+    }
 }

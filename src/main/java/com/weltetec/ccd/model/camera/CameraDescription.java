@@ -3,7 +3,7 @@ package com.weltetec.ccd.model.camera;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import pe.ListUtil;
+import util.check.CollectionUtils;
 
 /**
  * Camera metadata bound from JSON by Jackson; the property names in the annotations are the keys
@@ -95,7 +95,7 @@ public class CameraDescription {
     public String getSamplePhotoResUrl(int index) {
         // Returns null instead of throwing when the index falls outside samplePhotoNames; callers
         // must handle null.
-        if (ListUtil.isIndexValid(samplePhotoNames, index)) {
+        if (CollectionUtils.isValidIndex(samplePhotoNames, index)) {
             return getResParentUrl() + samplePhotoNames[index];
         } else {
             return null;

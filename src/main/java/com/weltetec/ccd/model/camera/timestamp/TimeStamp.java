@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import pe.ListUtil;
+import util.check.CollectionUtils;
 
 /**
  * Style and layout settings for the date stamp drawn on a photo.
@@ -319,7 +319,7 @@ public class TimeStamp {
                 "NOV",
                 "DEC"
         };
-        if (ListUtil.isIndexValid(monthArr, month)) {
+        if (CollectionUtils.isValidIndex(monthArr, month)) {
             return monthArr[month];
         } else {
             // Values of 12 or more wrap round; a negative month gives a negative remainder and

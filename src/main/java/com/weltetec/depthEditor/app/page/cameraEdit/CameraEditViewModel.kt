@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appcontext.ContextProvider
+import app.context2.AppContextHolder
 import app.teldefen.BeautyModel
 import app.beauty.preset.BeautyLutPresets
 import canvasstate.CameraItemState
@@ -327,13 +327,13 @@ class CameraEditViewModel : ViewModel() {
     fun buildVipFeatures(): List<AlviTraBanCollector.VipFeatureItem> {
         val features: MutableList<AlviTraBanCollector.VipFeatureItem> = ArrayList()
         if (!isBeautyPresetDefault()) features.add(AlviTraBanCollector.VipFeatureItem(
-            ContextProvider.getContext().getString(R.string.json_page_edit_portrait_beauty), UrlUtil.getUrl("vip/edit_tune_icon_mode.webp")))
+            AppContextHolder.getContext().getString(R.string.json_page_edit_portrait_beauty), UrlUtil.getUrl("vip/edit_tune_icon_mode.webp")))
         if (!isSolvoVexDefault()) features.add(AlviTraBanCollector.VipFeatureItem(
-            ContextProvider.getContext().getString(R.string.camera_smart_opt_intro), UrlUtil.getUrl("vip/edit_tune_icon_smart_new.webp")))
+            AppContextHolder.getContext().getString(R.string.camera_smart_opt_intro), UrlUtil.getUrl("vip/edit_tune_icon_smart_new.webp")))
         if (!isAiEnhanceDefault()) features.add(AlviTraBanCollector.VipFeatureItem(
-            ContextProvider.getContext().getString(R.string.quick_edit_aienhance_optimized), UrlUtil.getUrl("vip/edit_quickedit_icon_ai_enhance.webp")))
+            AppContextHolder.getContext().getString(R.string.quick_edit_aienhance_optimized), UrlUtil.getUrl("vip/edit_quickedit_icon_ai_enhance.webp")))
         if (!isOneKeyDefault()) features.add(AlviTraBanCollector.VipFeatureItem(
-            ContextProvider.getContext().getString(R.string.page_edit_aperture_bottom_oneclick), UrlUtil.getUrl("vip/vip_features_oneclickbeautification.webp")))
+            AppContextHolder.getContext().getString(R.string.page_edit_aperture_bottom_oneclick), UrlUtil.getUrl("vip/vip_features_oneclickbeautification.webp")))
         return features
     }
 

@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.PageRalriLioBottomMenuBinding
-import resources.DrawableUtils
+import androidx.core.content.ContextCompat
 import util.RangeUtils
 import app.shader.DensityUtil
 
@@ -176,7 +176,7 @@ class RalriLioBottomMenu2 {
      * a selected tab can show the unfolded icon.
      */
     fun updateTabIcon(tv: TextView, enabled: Boolean, selected: Boolean, unfolded: Boolean) {
-        val drawable = DrawableUtils.getDrawable(
+        val drawable = ContextCompat.getDrawable(
             tv.context,
             when {
                 !enabled -> R.drawable.edit_depth_icon_fold_disabled

@@ -21,7 +21,7 @@ import common.app.core.databinding.ViewCameraTopMenuBinding;
 import common.app.core.page.camera.ui.menu.top.CameraTopMenuState;
 import common.app.core.view.gesture.SwipeGestureListener;
 import common.kit.thread.main.MainThreadUtil;
-import common.kit.util.DisplayUtil;
+import app.shader.DensityUtil;
 
 import java.util.Locale;
 
@@ -50,7 +50,7 @@ public class CameraTopMenuView extends FrameLayout {
 
         // The preview thumbnail is fixed at 90 x 55 dp, converted to pixels for the current
         // display density.
-        binding.previewImageView.setSize(DisplayUtil.dpToPx(90), DisplayUtil.dpToPx(55));
+        binding.previewImageView.setSize(DensityUtil.dpToPx(90), DensityUtil.dpToPx(55));
     }
 
     /**
@@ -1025,13 +1025,13 @@ public class CameraTopMenuView extends FrameLayout {
             // wide. A tip that is showing but neither compact nor wide gets no margin.
             if (state.isVideoMode() && state.getStatusTipState().isShowing()) {
                 if (state.getStatusTipState().isCompact()) {
-                    params.leftMargin = DisplayUtil.dpToPx(10);
+                    params.leftMargin = DensityUtil.dpToPx(10);
                 } else if (state.getStatusTipState().isWide()) {
-                    params.leftMargin = DisplayUtil.dpToPx(40);
+                    params.leftMargin = DensityUtil.dpToPx(40);
                 }
                 params.t = binding.menuPanel.getId();
             } else {
-                params.leftMargin = DisplayUtil.dpToPx(10);
+                params.leftMargin = DensityUtil.dpToPx(10);
                 params.s = binding.statusTipView.getId();
             }
             binding.previewContainer.setLayoutParams(params);
@@ -1045,8 +1045,8 @@ public class CameraTopMenuView extends FrameLayout {
             params.j = binding.menuPanel.getId();
 
             // 设置边距
-            params.topMargin = DisplayUtil.dpToPx(20);
-            params.rightMargin = DisplayUtil.dpToPx(20);
+            params.topMargin = DensityUtil.dpToPx(20);
+            params.rightMargin = DensityUtil.dpToPx(20);
 
             binding.previewContainer.setLayoutParams(params);
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import c.h.b.b.h.l.u.a.ExportProgressState;
 import com.weltetec.depthEditor.databinding.PageResultExportProgressViewBinding;
-import c.i.u.l.DisplayUtil;
+import app.shader.DensityUtil;
 
 import com.weltetec.depthEditor.app.page.result.ResultPageContext;
 
@@ -33,7 +33,7 @@ public class ExportProgressView extends RelativeLayout {
 
         // Stroke width is given in dp so the ring looks the same thickness on every screen
         // density.
-        this.binding.vProgress.setPaintStrokeWidth(DisplayUtil.dp(4));
+        this.binding.vProgress.setPaintStrokeWidth(DensityUtil.dp(4));
     }
 
     @SuppressLint("SetTextI18n")

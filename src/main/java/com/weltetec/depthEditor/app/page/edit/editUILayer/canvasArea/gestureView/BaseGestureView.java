@@ -22,7 +22,6 @@ import app.util.ThreadUtils;
 
 import app.lowlevel.FeatureConfig;
 
-import debug.DebugAssert;
 
 import di.Provider;
 
@@ -541,7 +540,7 @@ public abstract class BaseGestureView {
                     ToastUtil.show("判断前后景失败？？？ ");
                     postEvent();
                 } else {
-                    DebugAssert.fail("should not reach here.");
+                    ErrorReporter.fail("should not reach here.");
                 }
             });
         } else {
@@ -573,7 +572,7 @@ public abstract class BaseGestureView {
                     ToastUtil.show("获取深度失败？？？ ");
                     postEvent();
                 } else {
-                    DebugAssert.fail("should not reach here.");
+                    ErrorReporter.fail("should not reach here.");
                 }
             });
             SoundEffectServiceManager.getInstance().playFocusSound();

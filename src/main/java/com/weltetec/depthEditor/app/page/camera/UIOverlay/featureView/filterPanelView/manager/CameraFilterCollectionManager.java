@@ -12,11 +12,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import common.ContextProvider;
 import app.util2.FileUtils2;
 import app.util.JsonUtil;
 
-import fileio.TextFileWriter;
 
 /**
  * Holds the user's collected camera filters, persisted as JSON under the app files dir; file reads
@@ -156,8 +154,8 @@ public class CameraFilterCollectionManager {
 
     public final void saveToFile() {
         try {
-            TextFileWriter.writeString(
-                ContextProvider.context.getFilesDir() + File.separator + "config/filter/camera_collect.json",
+            FileUtils2.writeStringToFile(
+                AppContextHolder.context.getFilesDir() + File.separator + "config/filter/camera_collect.json",
                 JsonUtil.toJsonOrThrow(collectedFilters)
             );
         } catch (Exception e) {

@@ -14,11 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n10.ContextProvider
 import app.util.ThreadUtils as ThreadUtil
 import app.util.JsonUtil as JsonUtils
 import app.util2.FileUtils2
-import fileutils.TextFileWriter
 import app.util2.FileUtils2 as FileUtils
 import app.util4.BitmapUtils
 
@@ -110,7 +108,7 @@ object ImportedLutManager {
                 val importedLutConfigPath =
                     "${AppContextHolder.context.filesDir.absolutePath}${File.separator}config/camera/camera_imported_lut.json"
                 val json = JsonUtils.toJsonOrThrow(list)
-                TextFileWriter.writeStringToFile(importedLutConfigPath, json)
+                FileUtils2.writeStringToFile(importedLutConfigPath, json)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -216,7 +214,7 @@ object ImportedLutManager {
 
     fun getDisplayName(uri: Uri): String {
         val projection = arrayOf(MediaStore.Images.Media.DISPLAY_NAME)
-        val cursor = ContextProvider.getContext().contentResolver
+        val cursor = AppContextHolder.getContext().contentResolver
             .query(uri, projection, null, null, null)
             ?: return uri.path!!
         cursor.moveToFirst()

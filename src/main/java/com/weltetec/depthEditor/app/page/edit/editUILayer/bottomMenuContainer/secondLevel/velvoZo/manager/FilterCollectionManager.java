@@ -14,11 +14,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import common.ContextProvider;
 import app.util2.FileUtils2;
 import app.util.JsonUtil;
 
-import storage.TextFileWriter;
 
 import app.beauty.tune.VelvoZoTabConfig;
 
@@ -176,8 +174,8 @@ public class FilterCollectionManager {
 
     public final void saveToFile() {
         try {
-            final String filePath = ContextProvider.context.getFilesDir() + File.separator + "config/filter/edit_collect.json";
-            TextFileWriter.writeStringToFile(filePath, JsonUtil.toJsonOrThrow(collectedFilters));
+            final String filePath = AppContextHolder.context.getFilesDir() + File.separator + "config/filter/edit_collect.json";
+            FileUtils2.writeStringToFile(filePath, JsonUtil.toJsonOrThrow(collectedFilters));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,6 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.util2.FileUtils2
 import app.util.JsonUtil as JsonUtils
-import fileio.TextFileWriter
 import app.util2.FileUtils2 as FileUtils
 import app.util4.BitmapUtils
 import com.tencent.mmkv.MMKV
@@ -89,7 +88,7 @@ object ImportedLutManager {
                 val path =
                     "${AppContextHolder.context.filesDir.absolutePath}${File.separator}config/filter/edit_imported_lut.json"
 
-                TextFileWriter.writeStringToFile(path, JsonUtils.toJsonOrThrow(lutList))
+                FileUtils2.writeStringToFile(path, JsonUtils.toJsonOrThrow(lutList))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
