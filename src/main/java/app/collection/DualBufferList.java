@@ -11,7 +11,6 @@ import app.render4.SimpleErrors;
 import common.ErrorReporter;
 import logging.Logger;
 
-import diag.Diagnostics;
 
 import util.check.CollectionUtils;
 import util.check.Mapper;
@@ -112,7 +111,7 @@ public class DualBufferList<ID_TYPE, ITEM_TYPE extends DualBufferItem<ID_TYPE, I
     public ITEM_TYPE getItem(int index) {
         List<ITEM_TYPE> frontItems = getBackItems();
         if (index < 0 || index >= frontItems.size()) {
-            Diagnostics.fail();
+            ErrorReporter.fail();
             return null;
         }
         return frontItems.get(index);

@@ -417,6 +417,12 @@ public final class MathUtils {
         return new Vector2((float) (height * aspectRatio), height);
     }
 
+    /** Height and width (x, y) of the given area at the given aspect ratio (width / height), unrounded. */
+    public static Vector2 fitRatio(float area, float aspectRatio) {
+        Vector2 size = sizeFromArea(area, (double) aspectRatio);
+        return new Vector2(size.getY(), size.getX());
+    }
+
     public static Vector2 fitInto(float area, double aspectRatio) {
         return sizeFromArea(area, aspectRatio);
     }
