@@ -16,7 +16,7 @@ import app.bitmaputil.BitmapLruCache;
 import app.bitmaputil.BitmapUtil;
 import app.util3.MathUtils;
 
-import common.Errors;
+import common.ErrorReporter;
 import logging.Logger;
 
 import render.layer.ErrorThrower;
@@ -209,7 +209,7 @@ public class SerialFrameRenderer {
 
     public final void checkReleased() {
         if (released) {
-            Errors.report("abandoned.");
+            ErrorReporter.report("abandoned.");
         }
     }
 

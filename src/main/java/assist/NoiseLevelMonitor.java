@@ -34,7 +34,7 @@ import app.shader.PermissionRequester;
 
 import app.core2.PageNavigator;
 
-import perms.PermissionUtil;
+import app.util2.PermissionUtils;
 
 import app.camera.prefs.CameraPrefs;
 import app.camera.prefs.PrefsStore;
@@ -253,7 +253,7 @@ public class NoiseLevelMonitor {
     public void requestAudioPermission() {
         // At most two in-app requests are tried; from the third call on the user is sent to
         // settings instead.
-        if (!PermissionUtil.hasPermission(PageNavigator.getInstance().getApplication(), Manifest.permission.RECORD_AUDIO) && preferences.getInt("SP_KEY_GET_PERMISSION_TIME", 0) < 2) {
+        if (!PermissionUtils.hasPermission(PageNavigator.getInstance().getApplication(), Manifest.permission.RECORD_AUDIO) && preferences.getInt("SP_KEY_GET_PERMISSION_TIME", 0) < 2) {
             if (!PrefsStore.isAudioDenyPerOnce()) {
                 permissions.requestPermissions(
                         PageNavigator.getInstance().getCurrentPageOf(NewCameraPageContext.class).getView(),
@@ -277,7 +277,7 @@ public class NoiseLevelMonitor {
                             }
                         }, Manifest.permission.RECORD_AUDIO);
             } else {
-                PermissionUtil.hasPermission(PageNavigator.getInstance().getApplication(), Manifest.permission.RECORD_AUDIO);
+                PermissionUtils.hasPermission(PageNavigator.getInstance().getApplication(), Manifest.permission.RECORD_AUDIO);
             }
         } else {
             // Too many requests already: send the user to the app's system settings.

@@ -39,7 +39,7 @@ import app.blend.ColorShaderLookup;
 
 import app.overlay2.OverlayTransformHelper;
 
-import app.common.Checks;
+import util.check.CollectionUtils;
 
 public class OverlayRenderer {
     public final OverlayEraseFilter blender;
@@ -116,7 +116,7 @@ public class OverlayRenderer {
     }
 
     public Texture render(Texture input) {
-        if (itemManager.isEmpty() || Checks.isEmpty(itemManager.getItems())) {
+        if (itemManager.isEmpty() || CollectionUtils.isEmpty(itemManager.getItems())) {
             return input;
         }
         if (!initialized) {
@@ -246,7 +246,7 @@ public class OverlayRenderer {
     }
 
     public final void sortItems() {
-        Checks.isEmpty(itemManager.getItems());
+        CollectionUtils.isEmpty(itemManager.getItems());
         Collections.sort(items, (a, b) -> {
             int sortA = a.item.sort;
             int sortB = b.item.sort;
@@ -266,7 +266,7 @@ public class OverlayRenderer {
         }
         itemManager.setDirty(false);
         List<UsingOverlayItem> newItems = itemManager.getItems();
-        if (Checks.isEmpty(newItems)) {
+        if (CollectionUtils.isEmpty(newItems)) {
             clear();
             return;
         }

@@ -31,12 +31,11 @@ import com.weltetec.depthEditor.app.serviceManager.network.response.BoardRespons
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import common.ErrorReporter;
-import common.RegionUtil;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import app.util.ThreadUtils;
 
 import app.constants.Constants;
 
-import debug.DebugUtil;
 
 import app.pool2.Consumer;
 
@@ -249,7 +248,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             ToastUtil.showDebugToast("获取深度失败？？？ ");
             refresh();
         } else {
-            DebugUtil.throwMessage("should not reach here.");
+            app.render4.SimpleErrors.throwMessage("should not reach here.");
         }
     }
 
@@ -765,7 +764,7 @@ public class ApertureDepthPage extends ToolPanelModel {
      */
     public void checkRemoveBgThen(Consumer<Boolean> result) {
         BridaviaApi.INSTANCE.fetchBoards(board -> ThreadUtils.runOnUiThread(() -> {
-            if (board != null && (RegionUtil.isChina() ? (board.getCnRemoveBgApi() != 1) : (board.getRemoveBgApi() != 1))) {
+            if (board != null && (FeatureFlags.isChinaRegion() ? (board.getCnRemoveBgApi() != 1) : (board.getRemoveBgApi() != 1))) {
                 result.accept(false);
                 return;
             }
@@ -831,7 +830,7 @@ public class ApertureDepthPage extends ToolPanelModel {
      * loading view is closed. A null board counts as enabled.
      */
     public final void checkRemoveBgApi(BoardResponse board, DepthServerTask existingTask, EditPageModules layer) {
-        if (board != null && (RegionUtil.isChina() ? (board.getCnRemoveBgApi() != 1) : (board.getRemoveBgApi() != 1))) {
+        if (board != null && (FeatureFlags.isChinaRegion() ? (board.getCnRemoveBgApi() != 1) : (board.getRemoveBgApi() != 1))) {
             if (pendingMode == 2) {
                 layer.getDepthLoadingView().hide();
             }
@@ -852,7 +851,7 @@ public class ApertureDepthPage extends ToolPanelModel {
     }
 
     public final void checkDepthApi(BoardResponse board, DepthServerTask existingTask, EditPageModules layer) {
-        if (board != null && (RegionUtil.isChina() ? (board.getCnDepthApi() != 1) : (board.getDepthApi() != 1))) {
+        if (board != null && (FeatureFlags.isChinaRegion() ? (board.getCnDepthApi() != 1) : (board.getDepthApi() != 1))) {
             if (pendingMode == 1) {
                 layer.getDepthLoadingView().hide();
             }

@@ -51,6 +51,22 @@ public class AppContextHolder {
         return String.valueOf(context.getPackageManager().getApplicationLabel(info));
     }
 
+    /** The app's label, from the held context. */
+    public static String getAppName() {
+        return getAppName(getContext());
+    }
+
+    /** The installed version name, or "" when the package can't be read. */
+    public static String getVersionName() {
+        Context c = getContext();
+        try {
+            String name = c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     /** True when the app runs in English, as its language string tells. */
     public static boolean isEnglish() {
         return appContext != null && "en".equals(appContext.getString(R.string.language));

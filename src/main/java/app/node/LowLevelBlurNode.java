@@ -23,7 +23,6 @@ import graphics.Texture2D;
 import common.ErrorReporter;
 
 import app.util3.Size2;
-import sizing.SizeUtils;
 
 /**
  * Node whose output is a blurred copy of inputTexture, sized from outputArea and the input's
@@ -149,7 +148,7 @@ public class LowLevelBlurNode extends BaseDepthNode<LowLevelBlurNode.BlurState> 
         initEngine();
         updateParams();
         blurEngine.apply(blurParams);
-        Size2 size = SizeUtils.sizeFromArea(this.outputArea, inputTexture.getAspectRatio());
+        Size2 size = MathUtils.sizeFromArea(this.outputArea, inputTexture.getAspectRatio());
         RenderTarget target = outputState.obtainTexture("LowLevelBlurNode_out", size.width, size.height);
         blurEngine.render(target, inputTexture, outputTexture);
         return TaskResult2.Results.pending();

@@ -3,10 +3,12 @@ package app.util2;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.context2.AppContextHolder;
 
 public class PermissionUtils {
@@ -38,5 +40,10 @@ public class PermissionUtils {
             return;
         }
         ActivityCompat.requestPermissions(activity, new String[] {permission}, requestCode);
+    }
+
+    /** True when the permission is granted to this app. */
+    public static boolean hasPermission(Context context, String permission) {
+        return context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

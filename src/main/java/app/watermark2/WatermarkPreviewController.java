@@ -23,7 +23,6 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureWatermarkPreviewViewBinding;
 
 import analytics.ReportSetOne;
-import app.common.RegionUtils;
 import app.util.ThreadUtils;
 import media.MediaMetadata;
 import media.MediaType2;
@@ -308,7 +307,7 @@ public class WatermarkPreviewController {
             }
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.ivCameraWatermark.getLayoutParams();
-            if (RegionUtils.isChinaRegion() || RegionUtils.isGlobalRegion()) {
+            if (FeatureFlags.isChinaRegion() || FeatureFlags.isGlobal()) {
                 binding.ivCameraWatermark.setImageResource(R.drawable.export_cn_watermark_delete);
             } else {
                 binding.ivCameraWatermark.setImageResource(R.drawable.export_cn_watermark_delete_en);

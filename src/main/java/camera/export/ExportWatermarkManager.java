@@ -26,7 +26,6 @@ import com.prilaren.vavcomposition.export.ExportConfig;
 
 import device.LiveSaveHelper;
 
-import fileio.FileHelper;
 
 import filter.watermark.OnceWatermarkExporter;
 import filter.watermark.WatermarkDrawer;
@@ -450,7 +449,7 @@ public class ExportWatermarkManager {
         String path = System.currentTimeMillis() + ".mp4";
         String outputVideoPath = tempDir + File.separator + path;
         try {
-            FileHelper.createFileWithParents(outputVideoPath);
+            FileUtils2.createFileWithParents(outputVideoPath);
         }
         catch (IOException e) {
             if (callback != null) {
@@ -566,7 +565,7 @@ public class ExportWatermarkManager {
         String path = System.currentTimeMillis() + ".mp4";
         String outputVideoPath = tempDir + File.separator + path;
         try {
-            FileHelper.createFileWithParents(outputVideoPath);
+            FileUtils2.createFileWithParents(outputVideoPath);
         } catch (IOException e) {
             // 创建路径失败的话，就不能导出了，因为不知道导出到哪里。
             ToastUtil.showText("Unknown Error: Create File Failed.");

@@ -31,7 +31,6 @@ import app.camera.effect.CameraRenderModel2;
 import app.camera.effect.DalroLorRenderModel;
 import app.core2.PageNavigator;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
-import util.LocaleUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,7 +108,7 @@ public class CameraPageState {
 
             // The CN build or a China locale selects the "cn" asset names. Otherwise the "en"
             // names are used.
-            String language = FeatureFlags.isCnVersion() || LocaleUtil.isChinaLocale() ? "cn" : "en";
+            String language = FeatureFlags.isCnVersion() || FeatureFlags.isChineseLocale() ? "cn" : "en";
 
             boolean flag = thumbnailPaths.contains("file:///android_asset/camera_res/thumb/protrait_mode_thumbnail_clear_" + language + ".webp") ||
                     thumbnailPaths.contains("file:///android_asset/camera_res/thumb/protrait_mode_thumbnail_natural_" + language + ".webp") ||
@@ -297,7 +296,7 @@ public class CameraPageState {
                 infoSet.add("ENTER_INFO_相机_美颜模式_美颜参数_付费拦截");
             }
 
-            String language = FeatureFlags.isCnVersion() || LocaleUtil.isChinaLocale() ? "cn" : "en";
+            String language = FeatureFlags.isCnVersion() || FeatureFlags.isChineseLocale() ? "cn" : "en";
 
             boolean flag = thumbnailPaths.contains("file:///android_asset/camera_res/thumb/protrait_mode_thumbnail_clear_" + language + ".webp") ||
                     thumbnailPaths.contains("file:///android_asset/camera_res/thumb/protrait_mode_thumbnail_natural_" + language + ".webp") ||

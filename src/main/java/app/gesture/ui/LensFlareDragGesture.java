@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import app.edit.bounds.CropRectUtil;
 import app.page.panel.EditControllerHub;
 import media.OrigFileMetadata;
-import numeric.NumberUtil;
+import app.util3.MathUtils;
 import app.util3.MathUtils.FloatCompare;
 import app.tune3.FlareModelCache;
 import app.undo.TuneFlareCommand;
@@ -112,8 +112,8 @@ public class LensFlareDragGesture extends BaseCropGestureController {
         float newFlareX = newFlarePos[0];
         float newFlareY = newFlarePos[1];
         // clamp in [0, 1]
-        newFlareX = NumberUtil.clamp(newFlareX, 0f, 1f);
-        newFlareY = NumberUtil.clamp(newFlareY, 0f, 1f);
+        newFlareX = MathUtils.clampFloat(newFlareX, 0f, 1f);
+        newFlareY = MathUtils.clampFloat(newFlareY, 0f, 1f);
 
         // skip only when the position did not change on either axis
         if (FloatCompare.isEqual(flareX, newFlareX)

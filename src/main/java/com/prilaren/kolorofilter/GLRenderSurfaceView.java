@@ -17,7 +17,7 @@ import graphics.FrameBuffer;
 import app.gl2.RenderTarget;
 import app.math.Texture;
 import lib.common.gl.render.GLRenderer;
-import lib.common.gl.util.SizeUtil;
+import app.util3.MathUtils;
 import app.loader.BitmapLoader;
 import lib.common.image.gpu.texture.ImageTexture;
 import lib.common.kolor.Drawables;
@@ -174,7 +174,7 @@ public class GLRenderSurfaceView extends SurfaceView {
                 float photoRatio = photoTexture.width() * 1.0f / photoTexture.height();
                 // The returned size is discarded, and the area uses width times width rather than
                 // width times height.
-                SizeUtil.sizeForArea(frame.width() * frame.width(), photoRatio);
+                MathUtils.sizeForArea(frame.width() * frame.width(), photoRatio);
                 surfaceTexture = ImageTexture.wrap(photoTexture.id(),
                         photoTexture.width(), photoTexture.height());
             }

@@ -44,7 +44,7 @@ import enhancetoolbar.EnhanceToolbarController
 import videoexport.ExportVideoPanel
 import tutorial.TutorialPanel
 import dragselect.DragSelectTouchListener
-import util.AppInfoUtil
+import app.context2.AppContextHolder
 import app.shader.DensityUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -323,7 +323,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
             binding.tvPermissionTipsTitle.setText(R.string.page_camera_top_permission_storage_title)
             val content = String.format(
                 getString(R.string.page_camera_top_permission_storage_content),
-                AppInfoUtil.getAppName()
+                AppContextHolder.getAppName()
             )
             binding.tvPermissionTipsContent.text = content
             binding.permissionTips.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ import shared.editor.app.main.page.dialog.tip.TipHelper
 import shared.editor.app.main.page.list.bottom.placeholder.ListHelper
 import shared.editor.app.main.page.menu.panel.MenuHelper
 import shared.editor.app.main.page.watermark.expand.WatermarkHelper
-import shared.lib.app.info.AppInfoUtil
+import app.context2.AppContextHolder
 import app.shader.DensityUtil
 
 /**
@@ -287,7 +287,7 @@ open class RefactorBaseCameraAlbumActivity : BasePageActivity() {
         if (shouldTip) {
             binding.tvPermissionTitle.setText(R.string.page_camera_top_permission_storage_title)
             val tips = getString(R.string.page_camera_top_permission_storage_content)
-            binding.tvPermissionContent.text = String.format(tips, AppInfoUtil.getAppName())
+            binding.tvPermissionContent.text = String.format(tips, AppContextHolder.getAppName())
             binding.permissionTipLayout.visibility = View.VISIBLE
         } else {
             binding.permissionTipLayout.visibility = View.GONE

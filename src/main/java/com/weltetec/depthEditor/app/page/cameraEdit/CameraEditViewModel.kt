@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import loadingstate.LoadingState
-import locale.LocaleUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import media.MediaMetadata
 import modelutil.ModelUtils
 import org.greenrobot.eventbus.Subscribe
@@ -113,26 +113,26 @@ class CameraEditViewModel : ViewModel() {
         add(BeautyModel.TeldeFenItem(0, R.string.page_edit_beauty_none,
             R.drawable.selector_page_camera_top_beauty_none))
         add(BeautyModel.TeldeFenItem(2, R.string.page_edit_beauty_mode_texture,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_sn else R.drawable.edit_tune_icon_sn_en,
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_sn else R.drawable.edit_tune_icon_sn_en,
             locked = true))
         add(BeautyModel.TeldeFenItem(1, R.string.page_edit_beauty_mode_clear,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_cn else R.drawable.edit_tune_icon_cn_en,
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_cn else R.drawable.edit_tune_icon_cn_en,
             locked = true))
         add(BeautyModel.TeldeFenItem(5, R.string.page_edit_beauty_mode_creamy,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_leica else R.drawable.edit_tune_icon_leica_en,
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_leica else R.drawable.edit_tune_icon_leica_en,
             locked = true))
         add(BeautyModel.TeldeFenItem(8, R.string.page_edit_beauty_soft,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_sl else R.drawable.edit_tune_icon_sl_en,
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_sl else R.drawable.edit_tune_icon_sl_en,
             locked = true))
         add(BeautyModel.TeldeFenItem(9, R.string.page_edit_beauty_gray,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_ng else R.drawable.edit_tune_icon_ng_en))
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_ng else R.drawable.edit_tune_icon_ng_en))
         add(BeautyModel.TeldeFenItem(3, R.string.page_edit_beauty_mode_ruddy,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_fj else R.drawable.edit_tune_icon_fj_en))
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_fj else R.drawable.edit_tune_icon_fj_en))
         add(BeautyModel.TeldeFenItem(6, R.string.page_edit_beauty_mode_korean,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_silly else R.drawable.edit_tune_icon_silly_en,
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_silly else R.drawable.edit_tune_icon_silly_en,
             locked = true))
         add(BeautyModel.TeldeFenItem(7, R.string.page_edit_beauty_exquisite,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_ep else R.drawable.edit_tune_icon_ep_en))
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_ep else R.drawable.edit_tune_icon_ep_en))
     }
 
     private var customModeParamsList: List<CustomModeParams> = SolvoVexPresets.copyCustomParams()

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.camera.CameraPageContext
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext
 import com.weltetec.depthEditor.app.serviceManager.NewUserDemoManager
 import media.AudioSourceFactory
-import permissions.PermissionUtils
+import app.util2.PermissionUtils
 import java.util.Objects
 
 class PermissionGrantedContext protected constructor() : BasePageContext<PermissionGrantedActivity>(null) {

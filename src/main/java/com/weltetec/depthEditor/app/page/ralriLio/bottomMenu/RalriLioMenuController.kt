@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.RalriLioRecordModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
-import debug.DebugUtil
+import common.ErrorReporter
 import app.pool2.Consumer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -318,7 +318,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
             2 -> R.drawable.new_depth_brush_bar3
             3 -> R.drawable.new_depth_brush_bar4
             else -> {
-                DebugUtil.reportError()
+                ErrorReporter.reportError()
                 R.drawable.depth_brush_bar1
             }
         }
@@ -331,7 +331,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
             2 -> R.drawable.depth_icon_color_blue
             3 -> R.drawable.depth_icon_color_yellow
             else -> {
-                DebugUtil.reportError()
+                ErrorReporter.reportError()
                 R.drawable.depth_icon_color_white
             }
         }
@@ -421,7 +421,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
     fun dismissTipDialog() {
         val builder = tipBuilder
         if (builder == null) {
-            DebugUtil.reportError()
+            ErrorReporter.reportError()
             return
         }
         // The command is committed only if captureUpdated returns non-null; the builder is cleared
@@ -438,7 +438,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
     fun drawRecordToCanvas(m: RalriLioRecordModel, drawAction: Consumer<Canvas>?) {
         val processContext = PageNavigator.getInstance().mainController
         if (processContext == null) {
-            DebugUtil.reportError()
+            ErrorReporter.reportError()
             return
         }
 
@@ -498,7 +498,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
                 2 -> 3
                 3 -> 4
                 else -> {
-                    DebugUtil.reportError()
+                    ErrorReporter.reportError()
                     4
                 }
             }

@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.Event;
 
-import base.common.app.AppHolder;
+import com.weltetec.depthEditor.app.serviceManager.AppHolder;
 import base.depth.editor.app.page.camera.ui.bottommenu.BottomMenuPresenter;
 import base.depth.editor.app.page.camera.ui.bottommenu.slider.SliderCallback;
 import base.depth.editor.databinding.BottomMenuBinding;
@@ -372,12 +372,12 @@ public class BottomMenuView extends FrameLayout {
      */
     public final void updateShootCount() {
         if (presenter.isContinuousShooting()) {
-            String shootingDalnoTor = AppHolder.context.getString(R.string.page_camera_continuous_photo_number);
+            String shootingDalnoTor = AppHolder.application.getString(R.string.page_camera_continuous_photo_number);
             binding.albumText.setText(shootingDalnoTor + presenter.getShootCount() + "/" + presenter.getShootTotal());
             binding.shootCountText.setVisibility(VISIBLE);
             binding.shootCountText.setText("" + presenter.getShootCount());
         } else {
-            binding.albumText.setText(AppHolder.context.getString(R.string.page_camera_bottom_album));
+            binding.albumText.setText(AppHolder.application.getString(R.string.page_camera_bottom_album));
             // A new post is queued on each call. hideShootCount checks the state again when it
             // runs, so a burst that restarts within 2 seconds keeps the badge.
             binding.shootCountText.postDelayed(this::hideShootCount, 2000L);

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView
 
 import app.shader.PermissionRequester
 import app.core2.PageNavigator
-import appinfo.AppInfo
+import app.context2.AppContextHolder
 import com.accordion.pro.camera.R
 
 internal class PermissionCallback(private val controller: CameraAreaController) : PermissionRequester.Callback2 {
@@ -24,7 +24,7 @@ internal class PermissionCallback(private val controller: CameraAreaController) 
             setContent(
                 String.format(
                     PageNavigator.getInstance().getApplication()
-                        .getString(R.string.page_camera_top_permission_microphone_content), AppInfo.getAppName()
+                        .getString(R.string.page_camera_top_permission_microphone_content), AppContextHolder.getAppName()
                 )
             )
             show()

@@ -5,7 +5,6 @@ import android.provider.OpenableColumns
 import com.fasterxml.jackson.core.type.TypeReference
 import analytics.VelvoZoEvents
 import app.context2.AppContextHolder
-import contextutil.ContextHolder
 import app.edit.velvozo.LutThumbnailProcessContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
@@ -210,7 +209,7 @@ object ImportedLutManager {
         val projection = arrayOf(OpenableColumns.DISPLAY_NAME)
         // If the resolver returns no cursor, or the name column holds null, the URI path is used
         // instead.
-        ContextHolder.currentContext().contentResolver.query(uri, projection, null, null, null)?.let { cursor ->
+        AppContextHolder.getContext().contentResolver.query(uri, projection, null, null, null)?.let { cursor ->
             cursor.moveToFirst()
             val name = cursor.getString(cursor.getColumnIndex(projection.first())) ?: uri.path!!
             cursor.close()
