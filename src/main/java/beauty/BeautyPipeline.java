@@ -27,7 +27,7 @@ import org.opencv.core.Rect;
 
 import app.reshape2.AlgorithmRegistry;
 
-import crop.CropResult;
+import app.face.iris.CropTransform;
 
 import app.video.DebugLog;
 
@@ -340,7 +340,7 @@ public class BeautyPipeline {
         // Teeth whitening runs only when the mouth passes the renderer's ratio check. The strength
         // is scaled to 80% of the slider.
         if (beautyInfo.teethIntensity > 0f && toothRenderer.checkTeethRatio(bbox, landmarks)) {
-            CropResult teethCrop = CropUtil.cropAroundSetThree(landmarks, width, height);
+            CropTransform teethCrop = CropUtil.cropAroundSetThree(landmarks, width, height);
             toothRenderer.updateBuffers(teethCrop.vertexCoords, teethCrop.texCoords);
             toothRenderer.setTextureFactory(ctx);
             toothRenderer.setTextureLoader(shaderImageLoader);
@@ -349,7 +349,7 @@ public class BeautyPipeline {
             currentTexture = whitenedTexture;
         }
         if (beautyInfo.eyebagIntensity > 0f) {
-            CropResult eyeCrop = CropUtil.cropAroundSetOne(landmarks, width, height);
+            CropTransform eyeCrop = CropUtil.cropAroundSetOne(landmarks, width, height);
             eyebagRenderer.updateCoords(eyeCrop.vertexCoords, eyeCrop.texCoords);
             eyebagRenderer.setPool(ctx);
             Texture warpedTexture = eyebagRenderer.warpEyes(currentTexture, width, height, beautyInfo.eyebagIntensity, landmarks, new float[]{faceRect.width(), faceRect.height()}, faceMaskLoader);
@@ -371,7 +371,7 @@ public class BeautyPipeline {
             currentTexture = clarityTexture;
         }
         if (beautyInfo.nasolabialIntensity > 0f) {
-            CropResult nasoCrop = CropUtil.cropAroundSetTwo(landmarks, width, height);
+            CropTransform nasoCrop = CropUtil.cropAroundSetTwo(landmarks, width, height);
             nasolabialRenderer.updateCoords(nasoCrop.vertexCoords, nasoCrop.texCoords);
             nasolabialRenderer.pool = ctx;
             Texture nasolabialTexture = nasolabialRenderer.retouch(currentTexture, width, height, beautyInfo.nasolabialIntensity, faceMaskLoader);
@@ -416,7 +416,7 @@ public class BeautyPipeline {
             currentTexture = brightenedEyesTexture;
         }
         if (beautyInfo.lipsBrightenIntensity > 0f) {
-            CropResult lipsCrop = CropUtil.cropDefault(landmarks, width, height);
+            CropTransform lipsCrop = CropUtil.cropDefault(landmarks, width, height);
             lipsRenderer.updateCoords(lipsCrop.vertexCoords, lipsCrop.texCoords);
             lipsRenderer.setPool(ctx);
             Texture lipsTexture = lipsRenderer.smooth(currentTexture, width, height, beautyInfo.lipsBrightenIntensity, faceMaskLoader);

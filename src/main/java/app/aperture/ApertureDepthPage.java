@@ -51,7 +51,6 @@ import app.debug.EditPageModules;
 
 import app.core2.PageNavigator;
 
-import network.NetworkChecker;
 
 import app.panel.tool.ToolPanelModel;
 
@@ -624,7 +623,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             layer.getDepthLoadingView().show();
             startDepthTask(serverTask, getDepthTask(), 2);
         } else {
-            if (!NetworkChecker.isNetworkAvailable()) {
+            if (!FeatureFlags.isNetworkAvailable()) {
                 ToastUtil.showToast(AppContextHolder.context.getString(R.string.depth_networkerror_toast));
                 return;
             }
@@ -742,7 +741,7 @@ public class ApertureDepthPage extends ToolPanelModel {
                 applyDepthMode(1);
             }
         } else {
-            if (!NetworkChecker.isNetworkAvailable()) {
+            if (!FeatureFlags.isNetworkAvailable()) {
                 ToastUtil.showToast(AppContextHolder.context.getString(R.string.depth_networkerror_toast));
                 CoreDataEvents.trackNetworkUnavailable();
                 return;

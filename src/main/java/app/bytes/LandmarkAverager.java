@@ -1,6 +1,6 @@
 package app.bytes;
 
-import app.face.model.FaceInfo;
+import landmark.FaceLandmarks;
 
 public class LandmarkAverager {
     public static final int[] firstIndexSet = new int[]{
@@ -17,7 +17,7 @@ public class LandmarkAverager {
     /**
      * Mean visibility over the eight indices; visibility must have at least 74 entries.
      */
-    public static float averageFirstSet(FaceInfo lm) {
+    public static float averageFirstSet(FaceLandmarks lm) {
         float sum = 0, count = 0;
         for (int index : firstIndexSet) {
             sum += lm.visibility[index];
@@ -29,7 +29,7 @@ public class LandmarkAverager {
     /**
      * Same as averageFirstSet over the second set; visibility must have at least 77 entries.
      */
-    public static float averageSecondSet(FaceInfo lm) {
+    public static float averageSecondSet(FaceLandmarks lm) {
         float sum = 0, count = 0;
         for (int index : secondIndexSet) {
             sum += lm.visibility[index];

@@ -2,7 +2,7 @@ package app.bytes;
 
 import android.graphics.RectF;
 
-import app.face.model.FaceInfo;
+import landmark.FaceLandmarks;
 import landmark.FaceLandmarksList;
 import landmark.ModelAsset;
 import app.shape.SnapshotHolder;
@@ -63,16 +63,16 @@ public class VssSegmenter {
         return holder;
     }
 
-    public final ModelAsset processPixels(byte[] data, int bytesWidth, int bytesHeight, FaceInfo faceInfo, int orientation) {
+    public final ModelAsset processPixels(byte[] data, int bytesWidth, int bytesHeight, FaceLandmarks faceInfo, int orientation) {
         return processPixelsWithType(data, PixelType.PIXEL_RGBA, bytesWidth, bytesHeight, faceInfo, orientation);
     }
 
-    public final ModelAsset processPixelsWithType(byte[] data, PixelType pixelType, int width, int height, FaceInfo faceInfo, int orientation) {
+    public final ModelAsset processPixelsWithType(byte[] data, PixelType pixelType, int width, int height, FaceLandmarks faceInfo, int orientation) {
         assertInitialized();
         RectF rect = expandRect(new RectF(faceInfo.bbox[0], faceInfo.bbox[1],
                 faceInfo.bbox[2], faceInfo.bbox[3]));
         byte[] dstBytes = new byte[224 * 224];
-        vssNative.infer(data, width, height, rect, pixelType, dstBytes, 224, 224, orientation);
+        vssNative.inference(data, width, height, rect, pixelType, dstBytes, 224, 224, orientation);
         ModelAsset modelAsset = new ModelAsset();
         modelAsset.width = 224;
         modelAsset.height = 224;

@@ -247,7 +247,7 @@ public class BitmapUtils {
 
         File file;
         try {
-            file = FileUtils2.createFile(path);
+            file = FileUtils2.createFileByPath(path);
         } catch (IOException e) {
             return false;
         }

@@ -25,7 +25,6 @@ import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.NetworkChecker
 import app.bridavia.net.BridaviaApi
 import app.resolution.PreviewResolution
 import segment.SegmentProcessor
@@ -53,7 +52,7 @@ class DepthDetectProcessor {
         // locked, error-free task mid-pipeline just re-notifies its listener so a second caller
         // cannot start a duplicate run.
         if (task.errorCode != 0 || !task.locked || task.processState >= 8) {
-            if (NetworkChecker.isConnected()) {
+            if (FeatureFlags.isNetworkAvailable()) {
                 task.locked = true
                 // Error code 0 clears any earlier failure before resuming, so a retry picks up at
                 // the saved processState instead of starting over.
