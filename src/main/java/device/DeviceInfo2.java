@@ -70,8 +70,4 @@ public final class DeviceInfo2 {
     public static int screenHeight() {
         return ScreenUtils.getScreenHeight();
     }
-
-    public static boolean isOppo() {
-        return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase(Locale.ROOT).contains("oppo");
-    }
 }

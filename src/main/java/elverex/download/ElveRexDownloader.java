@@ -18,7 +18,7 @@ import app.model.RatioCount;
 
 import depth.detect.ServerDepthDetectManager;
 
-import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
+import network.NetworkChecker;
 
 import app.util.ThreadUtils;
 
@@ -101,7 +101,7 @@ public class ElveRexDownloader {
     }
 
     public boolean isNetworkAvailable() {
-        return FeatureFlags.isNetworkAvailable();
+        return NetworkChecker.isConnected(editor.getApplication());
     }
 
     public boolean isDownloading() {

@@ -28,7 +28,7 @@ import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import app.core2.PageNavigator
-import device.DeviceInfo2
+import device.isOppo
 import app.dialog2.ContactUsDialog
 import camera.savesetting.DeviceFeatureFlags
 import app.guide.GuideState
@@ -85,7 +85,7 @@ open class BaseCameraSettingPageContext(appContext: PageNavigator) :
     }
 
     fun canShowAds(): Boolean {
-        return !DeviceInfo2.isOppo() && FeatureFlags.isNetworkAvailable()
+        return !isOppo && FeatureFlags.isNetworkAvailable()
     }
 
     val isNetworkReady: Boolean

@@ -23,7 +23,7 @@ import app.core2.PageNavigator;
 
 import purchase.PurchaseManager;
 
-import common.ErrorReporter;
+import util.Asserts;
 import app.util2.ScreenUtils;
 
 /**
@@ -229,7 +229,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
      * first.
      */
     public final void startAnimation() {
-        ErrorReporter.check(() -> isAnimatorIdle());
+        Asserts.check(() -> isAnimatorIdle());
         float value = getTargetAngle();// 动画终点对应的角度
         animator = ValueAnimator.ofFloat(animatedOffset, value);
         animator.setDuration(getAnimDuration());

@@ -50,7 +50,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import common.ViewVisibilityUtil;
 import util.AnimationUtils2;
 import app.lowlevel.FeatureConfig;
-import app.util2.ClickThrottle;
+import click.ClickGuard;
 import debug.DebugViewHelper;
 import touch.BannerTouchHelper;
 import toolbar.ToolbarView;
@@ -414,7 +414,7 @@ public class BaseNewHomeActivity extends BaseActivity {
 
     private void onSettingClick(View v) {
         // Ignores rapid repeated taps on the setting icon.
-        if (!ClickThrottle.isClickAllowed()) {
+        if (ClickGuard.isFastClick(viewBinding.ivSetting)) {
             return;
         }
         pageContext.openSettingPage();

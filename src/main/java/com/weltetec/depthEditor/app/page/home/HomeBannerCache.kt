@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.home.bean.HomeBanner
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.bean.Config
-import device.DeviceInfo2
+import device.DeviceUtil
 import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class HomeBannerCache : ConfigLoader<HomeBanner>(HomeBanner::class.java, "home/h
                         if (sdkVersion >= supportSystemVersion) {
                             // Camera Live is hidden on Samsung devices below Android P even when
                             // the SDK minimum is met.
-                            if (banner.id == "Camera Live" && DeviceInfo2.isSamsung() && sdkVersion < Build.VERSION_CODES.P) {
+                            if (banner.id == "Camera Live" && DeviceUtil.isSamsung() && sdkVersion < Build.VERSION_CODES.P) {
                                 iterator.remove()
                             } else if ((banner.discardVersion ?: (FeatureFlags.getVersionCode() + 1)) <= FeatureFlags.getVersionCode()) {
                                 iterator.remove()

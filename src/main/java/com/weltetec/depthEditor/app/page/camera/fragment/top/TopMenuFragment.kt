@@ -25,7 +25,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.PCameraTopMenuViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.PCameraTopMoreFeatureState
 import com.weltetec.depthEditor.databinding.FragmentPortraitCameraTopMenuBinding
-import device.DeviceInfo2
+import device.isSamsung
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -118,7 +118,7 @@ class TopMenuFragment : Fragment() {
     private fun shouldHideLive(): Boolean {
         // 条件1：三星且安卓9以下不显示实况
         // 条件2：功能开关关闭时不显示实况
-        return (DeviceInfo2.isSamsung() && Build.VERSION.SDK_INT < 28) || !FeatureFlags.isEnabled()
+        return (isSamsung && Build.VERSION.SDK_INT < 28) || !FeatureFlags.isEnabled()
     }
 
     private fun updateSizeText(state: CameraTopRatioViewState) {
