@@ -8,7 +8,7 @@ import app.lowlevel.FeatureConfig
 import app.core2.PageNavigator
 import app.dialog2.ContactUsDialog
 import app.guide.GuideController
-import app.info.AppInfo
+import app.context2.AppContextHolder
 import app.updateinfo.UpdateInfoView
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
@@ -155,7 +155,7 @@ open class SettingActivity : BaseActivity() {
 
     fun updateVersionText() {
         binding!!.tvVersion.text =
-            getString(R.string.page_setting_bottom_version) + AppInfo.getVersionName()
+            getString(R.string.page_setting_bottom_version) + AppContextHolder.getVersionName()
     }
 
     /**

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appcontext.ContextProvider
+import app.context2.AppContextHolder
 import app.teldefen.BeautyModel
 import app.beauty.preset.BeautyLutPresets
 import canvasstate.CameraItemState
@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import loadingstate.LoadingState
-import locale.LocaleUtil
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import media.MediaMetadata
 import modelutil.ModelUtils
 import org.greenrobot.eventbus.Subscribe
@@ -113,26 +113,26 @@ class CameraEditViewModel : ViewModel() {
         add(BeautyModel.TeldeFenItem(0, R.string.page_edit_beauty_none,
             R.drawable.selector_page_camera_top_beauty_none))
         add(BeautyModel.TeldeFenItem(2, R.string.page_edit_beauty_mode_texture,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_sn else R.drawable.edit_tune_icon_sn_en,
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_sn else R.drawable.edit_tune_icon_sn_en,
             locked = true))
         add(BeautyModel.TeldeFenItem(1, R.string.page_edit_beauty_mode_clear,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_cn else R.drawable.edit_tune_icon_cn_en,
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_cn else R.drawable.edit_tune_icon_cn_en,
             locked = true))
         add(BeautyModel.TeldeFenItem(5, R.string.page_edit_beauty_mode_creamy,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_leica else R.drawable.edit_tune_icon_leica_en,
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_leica else R.drawable.edit_tune_icon_leica_en,
             locked = true))
         add(BeautyModel.TeldeFenItem(8, R.string.page_edit_beauty_soft,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_sl else R.drawable.edit_tune_icon_sl_en,
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_sl else R.drawable.edit_tune_icon_sl_en,
             locked = true))
         add(BeautyModel.TeldeFenItem(9, R.string.page_edit_beauty_gray,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_ng else R.drawable.edit_tune_icon_ng_en))
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_ng else R.drawable.edit_tune_icon_ng_en))
         add(BeautyModel.TeldeFenItem(3, R.string.page_edit_beauty_mode_ruddy,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_fj else R.drawable.edit_tune_icon_fj_en))
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_fj else R.drawable.edit_tune_icon_fj_en))
         add(BeautyModel.TeldeFenItem(6, R.string.page_edit_beauty_mode_korean,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_silly else R.drawable.edit_tune_icon_silly_en,
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_silly else R.drawable.edit_tune_icon_silly_en,
             locked = true))
         add(BeautyModel.TeldeFenItem(7, R.string.page_edit_beauty_exquisite,
-            if (LocaleUtil.isChinese()) R.drawable.edit_tune_icon_ep else R.drawable.edit_tune_icon_ep_en))
+            if (FeatureFlags.isChinese()) R.drawable.edit_tune_icon_ep else R.drawable.edit_tune_icon_ep_en))
     }
 
     private var customModeParamsList: List<CustomModeParams> = SolvoVexPresets.copyCustomParams()
@@ -327,13 +327,13 @@ class CameraEditViewModel : ViewModel() {
     fun buildVipFeatures(): List<AlviTraBanCollector.VipFeatureItem> {
         val features: MutableList<AlviTraBanCollector.VipFeatureItem> = ArrayList()
         if (!isBeautyPresetDefault()) features.add(AlviTraBanCollector.VipFeatureItem(
-            ContextProvider.getContext().getString(R.string.json_page_edit_portrait_beauty), UrlUtil.getUrl("vip/edit_tune_icon_mode.webp")))
+            AppContextHolder.getContext().getString(R.string.json_page_edit_portrait_beauty), UrlUtil.getUrl("vip/edit_tune_icon_mode.webp")))
         if (!isSolvoVexDefault()) features.add(AlviTraBanCollector.VipFeatureItem(
-            ContextProvider.getContext().getString(R.string.camera_smart_opt_intro), UrlUtil.getUrl("vip/edit_tune_icon_smart_new.webp")))
+            AppContextHolder.getContext().getString(R.string.camera_smart_opt_intro), UrlUtil.getUrl("vip/edit_tune_icon_smart_new.webp")))
         if (!isAiEnhanceDefault()) features.add(AlviTraBanCollector.VipFeatureItem(
-            ContextProvider.getContext().getString(R.string.quick_edit_aienhance_optimized), UrlUtil.getUrl("vip/edit_quickedit_icon_ai_enhance.webp")))
+            AppContextHolder.getContext().getString(R.string.quick_edit_aienhance_optimized), UrlUtil.getUrl("vip/edit_quickedit_icon_ai_enhance.webp")))
         if (!isOneKeyDefault()) features.add(AlviTraBanCollector.VipFeatureItem(
-            ContextProvider.getContext().getString(R.string.page_edit_aperture_bottom_oneclick), UrlUtil.getUrl("vip/vip_features_oneclickbeautification.webp")))
+            AppContextHolder.getContext().getString(R.string.page_edit_aperture_bottom_oneclick), UrlUtil.getUrl("vip/vip_features_oneclickbeautification.webp")))
         return features
     }
 
