@@ -580,6 +580,42 @@ public class GlFilter {
         }
     }
 
+    public void setFloatArray(int location, float[] values) {
+        if (isValidLocation(location)) {
+            GLES20.glUniform1fv(location, values.length, values, 0);
+        }
+    }
+
+    public void setVec2(int location, float[] value) {
+        setFloatVec2(location, value);
+    }
+
+    public void setUniform2fv(int location, float[] value) {
+        setFloatVec2(location, value);
+    }
+
+    public void setVec3(int location, float[] value) {
+        setFloatVec3(location, value);
+    }
+
+    public void setVec3Array(int location, float[] values, int count) {
+        if (isValidLocation(location)) {
+            GLES20.glUniform3fv(location, count, values, 0);
+        }
+    }
+
+    public void setUniform1fv(int location, float[] values) {
+        if (isValidLocation(location)) {
+            GLES20.glUniform1fv(location, values.length, values, 0);
+        }
+    }
+
+    public void setMatrix4(int location, float[] matrix) {
+        if (isValidLocation(location)) {
+            GLES20.glUniformMatrix4fv(location, 1, false, matrix, 0);
+        }
+    }
+
     // ---- uniforms by name; the type is a GL suffix such as "1f", "2f", "1fv", or "" to go by the value ----
 
     public void setFloat(String name, float value) {

@@ -529,4 +529,59 @@ public class GeometryUtils {
         float y = lhs.y + rhs.y;
         return new PointF(x, y);
     }
+
+    // Landmark-warp helpers (app.face.LandmarkWarper).
+
+    public static float inverseLerp(float a, float b, float value) {
+        return (value - a) / (b - a);
+    }
+
+    public static boolean notEqual(float a, float b) {
+        return !nearlyEqual(a, b);
+    }
+
+    /**
+     * Distance of point from the line through a and b; positive on the side where the cross
+     * product (point - a) x (b - a) is positive.
+     */
+    public static float signedDistance(PointF point, PointF a, PointF b) {
+        float ux = b.x - a.x, uy = b.y - a.y;
+        float length = (float) Math.sqrt(ux * ux + uy * uy);
+        if (length == 0) {
+            return distance(point, a);
+        }
+        return ((point.x - a.x) * uy - (point.y - a.y) * ux) / length;
+    }
+
+    public static float distanceToLine(PointF point, PointF a, PointF b) {
+        return Math.abs(signedDistance(point, a, b));
+    }
+
+    public static PointF moveTowards(PointF point, PointF target, float d) {
+        return offsetAlongSegment(point, target, d);
+    }
+
+    /** Moves point by d perpendicular to line a-b, towards the line from the positive side. */
+    public static PointF offsetFromLine(PointF point, PointF a, PointF b, float d) {
+        float ux = b.x - a.x, uy = b.y - a.y;
+        float length = (float) Math.sqrt(ux * ux + uy * uy);
+        if (length == 0) {
+            return new PointF(point.x, point.y);
+        }
+        return new PointF(point.x - d * uy / length, point.y + d * ux / length);
+    }
+
+    /** Moves point by d in the direction from a to b. */
+    public static PointF moveAlongLine(PointF point, PointF a, PointF b, float d) {
+        float ux = b.x - a.x, uy = b.y - a.y;
+        float length = (float) Math.sqrt(ux * ux + uy * uy);
+        if (length == 0) {
+            return new PointF(point.x, point.y);
+        }
+        return new PointF(point.x + d * ux / length, point.y + d * uy / length);
+    }
+
+    public static PointF scaleFrom(PointF center, PointF point, float scale) {
+        return new PointF(center.x + (point.x - center.x) * scale, center.y + (point.y - center.y) * scale);
+    }
 }

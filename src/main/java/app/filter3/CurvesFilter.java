@@ -140,7 +140,8 @@ public class CurvesFilter extends GlFilter {
     }
 
     @Override
-    public void releaseLut() {
+    public void releaseTexture() {
+        super.releaseTexture();
         if (this.lutTexture != null) {
             this.lutTexture.release();
             this.lutTexture = null;

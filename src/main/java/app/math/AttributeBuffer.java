@@ -4,7 +4,7 @@ import static android.opengl.GLES20.*;
 
 import android.util.Log;
 
-import app.config.DebugFlags;
+import render.layer.DebugFlags;
 import app.render4.SimpleErrors;
 
 import java.nio.FloatBuffer;

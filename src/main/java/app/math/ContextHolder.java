@@ -53,4 +53,8 @@ public class ContextHolder {
         }
         return threadContext.get();
     }
+
+    public static RenderContext get() {
+        return getCurrentContext();
+    }
 }

@@ -135,4 +135,58 @@ public class RenderContext {
     public void unbindFramebuffer() {
         framebuffer.restorePrevious();
     }
+
+    // Spellings used by the filters for the members above.
+
+    public Texture obtainTexture(int width, int height) {
+        return createTexture(width, height);
+    }
+
+    public Texture acquireTexture(int width, int height) {
+        return createTexture(width, height);
+    }
+
+    public Texture obtain(int width, int height) {
+        return createTexture(width, height);
+    }
+
+    public Texture obtainSameSize(Texture texture) {
+        return createTexture(texture.getWidth(), texture.getHeight());
+    }
+
+    public void recycleTexture(Texture texture) {
+        releaseTexture(texture);
+    }
+
+    public void recycle(Texture texture) {
+        releaseTexture(texture);
+    }
+
+    public Framebuffer bindFramebuffer(Texture outputTexture) {
+        return attachOutput(outputTexture);
+    }
+
+    public Framebuffer bindFrameBuffer(Texture outputTexture) {
+        return attachOutput(outputTexture);
+    }
+
+    public Framebuffer bindRenderTarget(Texture outputTexture) {
+        return attachOutput(outputTexture);
+    }
+
+    public void unbindFrameBuffer() {
+        unbindFramebuffer();
+    }
+
+    public void unbindRenderTarget() {
+        unbindFramebuffer();
+    }
+
+    public void prepare() {
+        clearIds();
+    }
+
+    public void trim() {
+        trimPool();
+    }
 }

@@ -11,4 +11,9 @@ public class DebugFlags {
      * Not read anywhere in these files; only timingEnabled gates logging here.
      */
     public static boolean loggingEnabled = true;
+
+    /**
+     * Debug build: checks that only log in release throw instead.
+     */
+    public static boolean DEBUG = com.prilaren.hpe.BuildConfig.DEBUG;
 }

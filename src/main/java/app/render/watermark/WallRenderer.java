@@ -110,17 +110,17 @@ public class WallRenderer extends WatermarkRenderer {
             bottom = -1.0f;
         }
         // First pass: the whole source is resampled into a stampSize square.
-        Texture texture = ContextHolder.getCurrentContext().g(stampSize, stampSize);
-        ContextHolder.getCurrentContext().b(texture);
+        Texture texture = ContextHolder.getCurrentContext().createTexture(stampSize, stampSize);
+        ContextHolder.getCurrentContext().attachOutput(texture);
         this.canvasPainter.resetVertexCoords();
         this.canvasPainter.setTextureMatrix(DebugLog.c);
         this.canvasPainter.render(source.id());
-        ContextHolder.getCurrentContext().o();
+        ContextHolder.getCurrentContext().unbindFramebuffer();
         // Second pass: the square copy is drawn with the cropping vertices, and inputMatrix is
         // applied if given.
-        Texture texture2 = ContextHolder.getCurrentContext().g(stampSize, stampSize);
+        Texture texture2 = ContextHolder.getCurrentContext().createTexture(stampSize, stampSize);
         float[] vertices = {left, top, right, top, left, bottom, right, bottom};
-        ContextHolder.getCurrentContext().b(texture2);
+        ContextHolder.getCurrentContext().attachOutput(texture2);
         this.canvasPainter.updateVertexBuffer(vertices);
         this.canvasPainter.resetTextureMatrix();
         if (inputMatrix != null) {
@@ -130,16 +130,16 @@ public class WallRenderer extends WatermarkRenderer {
         this.canvasPainter.render(texture.getTextureId());
         // Restores a transparent clear so later renders with this painter don't clear to grey.
         this.canvasPainter.setClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        ContextHolder.getCurrentContext().o();
-        ContextHolder.getCurrentContext().m(texture);
+        ContextHolder.getCurrentContext().unbindFramebuffer();
+        ContextHolder.getCurrentContext().releaseTexture(texture);
         // Third pass: the cropped result is copied into texture3, which becomes the stamp.
-        Texture texture3 = ContextHolder.getCurrentContext().g(stampSize, stampSize);
-        ContextHolder.getCurrentContext().b(texture3);
+        Texture texture3 = ContextHolder.getCurrentContext().createTexture(stampSize, stampSize);
+        ContextHolder.getCurrentContext().attachOutput(texture3);
         this.canvasPainter.resetVertexCoords();
         this.canvasPainter.setTextureMatrix(DebugLog.c);
         this.canvasPainter.render(texture2.getTextureId());
-        ContextHolder.getCurrentContext().o();
-        ContextHolder.getCurrentContext().m(texture2);
+        ContextHolder.getCurrentContext().unbindFramebuffer();
+        ContextHolder.getCurrentContext().releaseTexture(texture2);
         RenderTarget canvas = pool.d(1, canvasSize, canvasSize, this.simpleName + "_renderCanvas");
         RenderTarget wall = renderWallBackground(pool, new float[]{canvas.getWidth(), canvas.getHeight()});
         Texture2D colorAttachment = wall.getColorAttachment();
@@ -171,7 +171,7 @@ public class WallRenderer extends WatermarkRenderer {
         // Disabled again so blending does not leak into later draws.
         GLES20.glDisable(3042);
         this.blurFilter.c();
-        ContextHolder.getCurrentContext().m(texture3);
+        ContextHolder.getCurrentContext().releaseTexture(texture3);
         // Blocks until all GL work is done, so the canvas is complete when returned.
         GLES20.glFinish();
         return canvas;
