@@ -2,11 +2,10 @@ package imagefilter;
 
 import android.opengl.GLES20;
 
-import render.ShaderFilter;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 
-public class ContrastFilter extends ShaderFilter {
+public class ContrastFilter extends GlFilter {
 
     public final float minContrast;
     public final float maxContrast;
@@ -20,7 +19,7 @@ public class ContrastFilter extends ShaderFilter {
     }
 
     public void drawTexture(int textureId) {
-        GLES20.glUseProgram(program);
+        useProgram();
         setTextureUniform("inputImageTexture", textureId, 0);
         setUniform("contrast", "1f", contrast);
         super.drawQuad();

@@ -2,11 +2,10 @@ package imagefilter;
 
 import android.opengl.GLES20;
 
-import render.ShaderFilter;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 
-public class ExposureFilter extends ShaderFilter {
+public class ExposureFilter extends GlFilter {
     public final float exposureMax;
 
     public final float exposureMin;
@@ -25,7 +24,7 @@ public class ExposureFilter extends ShaderFilter {
     public float gamma;
 
     public void drawTexture(int textureId) {
-        GLES20.glUseProgram(program);
+        useProgram();
         setTextureUniform("inputImageTexture", textureId, 0);
         setUniform("exposure", "1f", exposure);
         setUniform("gamma", "1f", gamma);

@@ -4,11 +4,10 @@ import android.opengl.GLES20;
 
 import java.nio.FloatBuffer;
 
-import render.ShaderFilter;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 
-public class GaussianBlurFilter extends ShaderFilter {
+public class GaussianBlurFilter extends GlFilter {
 
     public GaussianBlurFilter() {
         super("precision highp float;\nattribute vec4 position;\nattribute vec2 inputTextureCoordinate;\nvarying vec2 textureCoordinate;\nuniform mat4 vertexMatrix;\nuniform mat4 textureMatrix;\nvoid main()\n{\n    gl_Position = vertexMatrix * position;\n    textureCoordinate = (textureMatrix * vec4(inputTextureCoordinate, 0.0, 1.0)).xy;}", GlUtil.loadRawResource(ReshapeShaders.GAUSSIAN_FRAGMENT_SHADER), true);
@@ -36,7 +35,7 @@ public class GaussianBlurFilter extends ShaderFilter {
     public int weightsLocation;
 
     public void drawTexture(int textureId) {
-        GLES20.glUseProgram(program);
+        useProgram();
         // 传递纹理参数
         setTextureUniform("inputImageTexture", textureId, 0);
         setUniform("blurRadius", "1i", blurRadius);

@@ -43,6 +43,9 @@ public class GlFilter {
     public int viewHeight;
     /** Quad corners set through the uniform setter; null draws the full quad. */
     public java.nio.FloatBuffer quadPositions;
+    /** Vertex and texture coordinates that draw() uses instead of the full quad; null draws the full quad. */
+    public FloatBuffer vertexBuffer;
+    public FloatBuffer texCoordBuffer;
 
     public GlFilter(){
         String vocahi= EncryptShaderUtil.instance.getShaderStringFromRaw(ReshapeShaders.VERTEX_SHADER);
@@ -465,7 +468,13 @@ public class GlFilter {
      * bound framebuffer. Matrix uniforms named vertexMatrix and textureMatrix get the identity.
      */
     public void draw() {
-        drawQuad(GlUtil.positionBuffer, GlUtil.texCoordBuffer);
+        drawQuad(vertexBuffer != null ? vertexBuffer : GlUtil.positionBuffer,
+                texCoordBuffer != null ? texCoordBuffer : GlUtil.texCoordBuffer);
+    }
+
+    public void setCoordinates(float[] vertices, float[] texCoords) {
+        this.vertexBuffer = GlUtil.createFloatBuffer(vertices);
+        this.texCoordBuffer = GlUtil.createFloatBuffer(texCoords);
     }
 
     /**
@@ -497,6 +506,10 @@ public class GlFilter {
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         }
         drawQuad(GlUtil.positionBuffer, flipVertical ? GlUtil.TEXTURE_BUFFER_FLIPPED : GlUtil.texCoordBuffer);
+    }
+
+    public void drawQuad() {
+        draw();
     }
 
     private void drawQuad(FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer) {

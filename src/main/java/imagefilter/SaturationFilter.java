@@ -2,11 +2,10 @@ package imagefilter;
 
 import android.opengl.GLES20;
 
-import render.ShaderFilter;
 import app.gl.GlUtil;
 import shaders.ReshapeShaders;
 
-public class SaturationFilter extends ShaderFilter {
+public class SaturationFilter extends GlFilter {
 
     public final float maxSaturation;
     public final float defaultSaturation;
@@ -24,7 +23,7 @@ public class SaturationFilter extends ShaderFilter {
     public float saturation;
 
     public void drawTexture(int textureId) {
-        GLES20.glUseProgram(program);
+        useProgram();
         setTextureUniform("inputImageTexture", textureId, 0);
         setUniform("saturation", "1f", saturation);
         super.drawQuad();

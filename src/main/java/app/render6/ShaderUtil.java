@@ -38,4 +38,34 @@ public class ShaderUtil {
             return t;
         }
     }
+
+    // Spellings used by the filters for the members above.
+
+    public static String loadShader(String source) {
+        return normalizeString(source);
+    }
+
+    public static String loadShaderSource(String source) {
+        return normalizeString(source);
+    }
+
+    public static String prepareShader(String source) {
+        return normalizeString(source);
+    }
+
+    public static String preprocess(String source) {
+        return normalizeString(source);
+    }
+
+    public static String toFragmentSource(String source) {
+        return normalizeString(source);
+    }
+
+    public static Texture acquireInput(RenderContext ctx) {
+        return renderBlankTexture(ctx);
+    }
+
+    public static Texture createFrameTexture(RenderContext ctx) {
+        return renderBlankTexture(ctx);
+    }
 }

@@ -375,6 +375,22 @@ public class GlProgram {
         setTexture(name, unit, texture.getTextureId(), options);
     }
 
+    public void bindTexture(String name, int unit, Texture texture) {
+        setTexture(name, unit, texture);
+    }
+
+    public void bindTextureId(String name, int unit, int textureId) {
+        setTexture(name, unit, textureId);
+    }
+
+    public void setTextureId(String name, int unit, int textureId) {
+        setTexture(name, unit, textureId);
+    }
+
+    public void setInputs(Texture... textures) {
+        bindTextures(textures);
+    }
+
     /** Binds the textures to inputImageTexture, inputImageTexture2, ... on units 0, 1, ... */
     public void bindTextures(Texture... textures) {
         for (int i = 0; i < textures.length; i++) {
@@ -439,6 +455,10 @@ public class GlProgram {
 
     public void setVec2v(String name, int count, float[] values, int offset) {
         GLES20.glUniform2fv(getUniformLocation(name), count, values, offset);
+    }
+
+    public void setFloatArray(String name, int count, float[] values, int offset) {
+        GLES20.glUniform1fv(getUniformLocation(name), count, values, offset);
     }
 
     public void setVec4Array(String name, int count, float[] values, int offset) {
