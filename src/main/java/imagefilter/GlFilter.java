@@ -599,6 +599,11 @@ public class GlFilter {
         }
     }
 
+    /** RGBA colour of the mask overlay, uniform maskColor. */
+    public void setMaskColor(float[] rgba) {
+        setFloatVec4(getUniformLocation("maskColor"), rgba);
+    }
+
     public void setVec2(int location, float[] value) {
         setFloatVec2(location, value);
     }

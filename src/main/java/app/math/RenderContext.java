@@ -189,4 +189,8 @@ public class RenderContext {
     public void trim() {
         trimPool();
     }
+
+    public void release() {
+        destroy();
+    }
 }

@@ -100,6 +100,10 @@ public class ShaderProgram {
         glUniform2f(loc, val1, val2);
     }
 
+    public void setUniform2f(String name, int val1, int val2) {
+        setUniform2f(name, (float) val1, (float) val2);
+    }
+
     public void setVector2(String name, Vec2 vec2) {
         int loc = uniformLocation(name);
         glUniform2f(loc, vec2.getX(), vec2.getY());
