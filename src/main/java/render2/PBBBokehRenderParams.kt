@@ -1,5 +1,12 @@
 package render2
 
+import app.render2.CompressMode
+import app.render2.DepthMagMode
+import app.render2.DiaphragmMode
+import app.render2.DisplayMode
+import app.render2.DownsampleMode
+import app.render2.HoleFillingMode
+
 /**
  * Parameters for the bokeh rendering pipeline: mipmap generation, CoC compression
  * and hole filling, gamma and color weights, display modes and post-processing.

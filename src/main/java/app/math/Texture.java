@@ -230,6 +230,14 @@ public class Texture {
         return width;
     }
 
+    public int w() {
+        return getWidth();
+    }
+
+    public int h() {
+        return getHeight();
+    }
+
     public boolean renderTarget;
 
     public boolean isRenderTarget() {

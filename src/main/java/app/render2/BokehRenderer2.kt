@@ -161,7 +161,7 @@ class BokehRenderer2 {
                 val r16fTexture = createR16fTexture(rgba16fTexture.width, rgba16fTexture.height)
 
                 fboAdapter.attachOutput(r16fTexture)
-                depthRenderer.setDepthTexture(depthTexture)
+                depthRenderer.depthTexture = depthTexture
                 depthRenderer.render()
                 fboAdapter.unbindFramebuffer()
                 depthTexture.release()
@@ -170,9 +170,9 @@ class BokehRenderer2 {
                 val r16fTexture = createR16fTexture(rgba16fTexture.width, rgba16fTexture.height)
 
                 fboAdapter.attachOutput(r16fTexture)
-                depthMagPass.setSourceTexture(depthTexture)
-                depthMagPass.setReferenceTexture(rgba16fTexture)
-                depthMagPass.setDepthMagMode(renderParams.depthMagMode)
+                depthMagPass.sourceTexture = depthTexture
+                depthMagPass.referenceTexture = rgba16fTexture
+                depthMagPass.depthMagMode = renderParams.depthMagMode
                 depthMagPass.render()
 
                 fboAdapter.unbindFramebuffer()
@@ -186,13 +186,13 @@ class BokehRenderer2 {
         val cocTexture = fboAdapter.createTextureFormat(GLES20.GL_TEXTURE_2D, 0, GLES30.GL_R16F, width2, height2, 0, GLES30.GL_RED, GLES30.GL_HALF_FLOAT)
         if(renderParams.useOriginCoC) {
             fboAdapter.attachOutput(cocTexture)
-            depthOfFieldRenderer.setDepthTexture(depthTexture)
-            depthOfFieldRenderer.setFocusDistance(camera.focusDistance)
-            depthOfFieldRenderer.setMaxDepth(this.apertureScale)
-            depthOfFieldRenderer.setMinDepth(this.cocLimit)
-            depthOfFieldRenderer.setField(blurParams.field)
-            depthOfFieldRenderer.setAperture(camera.aperture)
-            depthOfFieldRenderer.setCurveParams(originCocCurveParams)
+            depthOfFieldRenderer.depthTexture = depthTexture
+            depthOfFieldRenderer.focusDistance = camera.focusDistance
+            depthOfFieldRenderer.maxDepth = this.apertureScale
+            depthOfFieldRenderer.minDepth = this.cocLimit
+            depthOfFieldRenderer.field = blurParams.field
+            depthOfFieldRenderer.aperture = camera.aperture
+            depthOfFieldRenderer.curveParams = originCocCurveParams
             depthOfFieldRenderer.render()
             fboAdapter.unbindFramebuffer()
         }
@@ -208,9 +208,9 @@ class BokehRenderer2 {
         rgba16fTexture.release()
 
         if(renderParams.maxLod > 0) {
-            cocMipPass.setCocTexture(cocTexture)
-            cocMipPass.setColorMipTexture(colorMipTexture)
-            cocMipPass.setDownType(renderParams.downsampleMode)
+            cocMipPass.cocTexture = cocTexture
+            cocMipPass.colorMipTexture = colorMipTexture
+            cocMipPass.downType = renderParams.downsampleMode
             cocMipPass.apply()
         }
 
@@ -231,9 +231,9 @@ class BokehRenderer2 {
         val minMaxCoc: Vec2 = Vec2(minMaxLoc.minVal.toFloat(), minMaxLoc.maxVal.toFloat())
         matFromChannels.release()
 
-        cocMinMaxBuilder.setCocTexture(cocTexture)
-        cocMinMaxBuilder.setMinMaxCoc(minMaxCoc)
-        cocMinMaxBuilder.setFboAdapter(fboAdapter)
+        cocMinMaxBuilder.cocTexture = cocTexture
+        cocMinMaxBuilder.minMaxCoc = minMaxCoc
+        cocMinMaxBuilder.fboAdapter = fboAdapter
 
         val tileInfoTexture = cocMinMaxBuilder.buildCocTexture()
 
@@ -243,10 +243,10 @@ class BokehRenderer2 {
         // The second argument says whether colorMipTexture carries mip levels, which only holds
         // when cocMipPass has run.
         mipmapGammaPass.setInTexture(colorMipTexture, renderParams.maxLod > 0)
-        mipmapGammaPass.setGamma1(renderParams.gamma1)
-        mipmapGammaPass.setGamma2(renderParams.gamma2)
-        mipmapGammaPass.setGamma3(renderParams.gamma3)
-        mipmapGammaPass.setSamplerIndex(0)
+        mipmapGammaPass.gamma1 = renderParams.gamma1
+        mipmapGammaPass.gamma2 = renderParams.gamma2
+        mipmapGammaPass.gamma3 = renderParams.gamma3
+        mipmapGammaPass.samplerIndex = 0
         mipmapGammaPass.render()
 
         fboAdapter.unbindFramebuffer()
@@ -264,7 +264,7 @@ class BokehRenderer2 {
             // The viewport is sized to mip level 1, half the base size rounded, so 1001 pixels
             // becomes 501.
             GLES20.glViewport(0, 0, (originColorMipTexture.width / 2f).roundToInt(), (originColorMipTexture.height / 2f).roundToInt())
-            mipmapGammaPass.setSamplerIndex(1)
+            mipmapGammaPass.samplerIndex = 1
             mipmapGammaPass.render()
             fboAdapter.getFramebuffer().unbind()
 
@@ -281,46 +281,46 @@ class BokehRenderer2 {
 
         fboAdapter.attachOutput(smoothedTexture)
 
-        bokehCompositePass.setColorTexture(cocTexture)
-        bokehCompositePass.setTileInfoTexture(tileInfoTexture)
-        bokehCompositePass.setColorMipTexture(colorMipTexture)
-        bokehCompositePass.setDiaphragmTexture(diaphragmTexture)
-        bokehCompositePass.setLumAdjust(renderParams.lumiWeight)
-        bokehCompositePass.setDiaphragmMode(renderParams.diaphragmMode)
-        bokehCompositePass.setExposure(renderParams.smoothing)
-        bokehCompositePass.setFilterMode(renderParams.maxLod)
-        bokehCompositePass.setApertureBlades(renderParams.mipmapBase)
+        bokehCompositePass.colorTexture = cocTexture
+        bokehCompositePass.tileInfoTexture = tileInfoTexture
+        bokehCompositePass.colorMipTexture = colorMipTexture
+        bokehCompositePass.diaphragmTexture = diaphragmTexture
+        bokehCompositePass.lumAdjust = renderParams.lumiWeight
+        bokehCompositePass.diaphragmMode = renderParams.diaphragmMode
+        bokehCompositePass.exposure = renderParams.smoothing
+        bokehCompositePass.filterMode = renderParams.maxLod
+        bokehCompositePass.apertureBlades = renderParams.mipmapBase
 
-        bokehCompositePass.setOffRotate(blurParams.offRotate)
-        bokehCompositePass.setOffRadiate(blurParams.offRadiate)
-        bokehCompositePass.setRotate(blurParams.rotate)
-        bokehCompositePass.setSqueeze(blurParams.squeeze)
+        bokehCompositePass.offRotate = blurParams.offRotate
+        bokehCompositePass.offRadiate = blurParams.offRadiate
+        bokehCompositePass.rotate = blurParams.rotate
+        bokehCompositePass.squeeze = blurParams.squeeze
 
         // erosion, lensScale and foldback take blurParams fields under different names, so the
         // remapped values built at the top of renderFrame arrive here swapped; keep bokehRenderer
         // below in step with this.
-        bokehCompositePass.setErosion(blurParams.foldback)
-        bokehCompositePass.setLensScale(blurParams.field)
-        bokehCompositePass.setFoldback(blurParams.erosion)
+        bokehCompositePass.erosion = blurParams.foldback
+        bokehCompositePass.lensScale = blurParams.field
+        bokehCompositePass.foldback = blurParams.erosion
 
-        bokehCompositePass.setBilinear(blurParams.bilinear)
-        bokehCompositePass.setSdSmoothing(blurParams.sdSmoothing)
+        bokehCompositePass.bilinear = blurParams.bilinear
+        bokehCompositePass.sdSmoothing = blurParams.sdSmoothing
 
-        bokehCompositePass.setSharpStress(blurParams.sharpStress)
-        bokehCompositePass.setDustStrength(blurParams.dust)
-        bokehCompositePass.setDustTexture(maskTexture)
-        bokehCompositePass.setSharpStressCocPixel(cocPixelScale * 1.0f)
-        bokehCompositePass.setDustWidth(blurParams.sdA)
-        bokehCompositePass.setDustHeight(blurParams.sdK1)
-        bokehCompositePass.setTileSize(this.tileSize)
+        bokehCompositePass.sharpStress = blurParams.sharpStress
+        bokehCompositePass.dustStrength = blurParams.dust
+        bokehCompositePass.dustTexture = maskTexture
+        bokehCompositePass.sharpStressCocPixel = cocPixelScale * 1.0f
+        bokehCompositePass.dustWidth = blurParams.sdA
+        bokehCompositePass.dustHeight = blurParams.sdK1
+        bokehCompositePass.tileSize = this.tileSize
 
         bokehCompositePass.render(smoothedTexture.width, smoothedTexture.height)
         fboAdapter.unbindFramebuffer()
 
         val mipParamsTexture = fboAdapter.copyTexture(smoothedTexture)
         fboAdapter.attachOutput(mipParamsTexture)
-        mipParamsPass.setMipLevel(renderParams.maxLod)
-        mipParamsPass.setMipBias(renderParams.mipmapBase)
+        mipParamsPass.mipLevel = renderParams.maxLod
+        mipParamsPass.mipBias = renderParams.mipmapBase
         mipParamsPass.draw(smoothedTexture, mipParamsTexture.width, mipParamsTexture.height)
         fboAdapter.unbindFramebuffer()
         smoothedTexture.release()
@@ -336,35 +336,35 @@ class BokehRenderer2 {
         val copyMipParamsTexture = fboAdapter.copyTexture(originColorMipTexture)
         fboAdapter.attachOutput(copyMipParamsTexture)
 
-        bokehRenderer.setCocTexture(cocTexture)
-        bokehRenderer.setTileInfoTexture(tileInfoTexture)
-        bokehRenderer.setColorMipTexture(originColorMipTexture)
-        bokehRenderer.setDiaphragmTexture(diaphragmTexture)
-        bokehRenderer.setLumAdjust(renderParams.lumiWeight)
-        bokehRenderer.setDiaphragmMode(renderParams.diaphragmMode)
-        bokehRenderer.setExposure(renderParams.smoothing)
-        bokehRenderer.setFilterMode(renderParams.maxLod)
-        bokehRenderer.setApertureBlades(renderParams.mipmapBase)
+        bokehRenderer.cocTexture = cocTexture
+        bokehRenderer.tileInfoTexture = tileInfoTexture
+        bokehRenderer.colorMipTexture = originColorMipTexture
+        bokehRenderer.diaphragmTexture = diaphragmTexture
+        bokehRenderer.lumAdjust = renderParams.lumiWeight
+        bokehRenderer.diaphragmMode = renderParams.diaphragmMode
+        bokehRenderer.exposure = renderParams.smoothing
+        bokehRenderer.filterMode = renderParams.maxLod
+        bokehRenderer.apertureBlades = renderParams.mipmapBase
 
-        bokehRenderer.setOffRotate(blurParams.offRotate)
-        bokehRenderer.setOffRadiate(blurParams.offRadiate)
-        bokehRenderer.setRotate(blurParams.rotate)
-        bokehRenderer.setSqueeze(blurParams.squeeze)
+        bokehRenderer.offRotate = blurParams.offRotate
+        bokehRenderer.offRadiate = blurParams.offRadiate
+        bokehRenderer.rotate = blurParams.rotate
+        bokehRenderer.squeeze = blurParams.squeeze
 
-        bokehRenderer.setErosion(blurParams.foldback)
-        bokehRenderer.setLensScale(blurParams.field)
-        bokehRenderer.setFoldback(blurParams.erosion)
+        bokehRenderer.erosion = blurParams.foldback
+        bokehRenderer.lensScale = blurParams.field
+        bokehRenderer.foldback = blurParams.erosion
 
-        bokehRenderer.setBilinear(blurParams.bilinear)
-        bokehRenderer.setSdSmoothing(blurParams.sdSmoothing)
+        bokehRenderer.bilinear = blurParams.bilinear
+        bokehRenderer.sdSmoothing = blurParams.sdSmoothing
 
-        bokehRenderer.setSharpStress(blurParams.sharpStress)
-        bokehRenderer.setDustStrength(blurParams.dust)
-        bokehRenderer.setDustTexture(maskTexture)
-        bokehRenderer.setSharpStressCocPixel(cocPixelScale * 1.0f)
-        bokehRenderer.setDustWidth(blurParams.sdA)
-        bokehRenderer.setDustHeight(blurParams.sdK1)
-        bokehRenderer.setTileSize(this.tileSize)
+        bokehRenderer.sharpStress = blurParams.sharpStress
+        bokehRenderer.dustStrength = blurParams.dust
+        bokehRenderer.dustTexture = maskTexture
+        bokehRenderer.sharpStressCocPixel = cocPixelScale * 1.0f
+        bokehRenderer.dustWidth = blurParams.sdA
+        bokehRenderer.dustHeight = blurParams.sdK1
+        bokehRenderer.tileSize = this.tileSize
 
         bokehRenderer.render(copyMipParamsTexture.width, copyMipParamsTexture.height)
         fboAdapter.unbindFramebuffer()
@@ -387,9 +387,9 @@ class BokehRenderer2 {
         val resizdCocTexture = fboAdapter.resizeTexture(colorTexture.width, colorTexture.height, cocTexture)
 
         fboAdapter.attachOutput(resizdCocTexture)
-        depthMagPass.setSourceTexture(cocTexture)
-        depthMagPass.setReferenceTexture(colorTexture)
-        depthMagPass.setDepthMagMode(DepthMagMode.Biliteral)
+        depthMagPass.sourceTexture = cocTexture
+        depthMagPass.referenceTexture = colorTexture
+        depthMagPass.depthMagMode = DepthMagMode.Biliteral
         depthMagPass.render()
         fboAdapter.unbindFramebuffer()
 
@@ -398,9 +398,9 @@ class BokehRenderer2 {
 
         val convFgdTexture : Texture = createRgba16fTexture(colorTexture.width, colorTexture.height)
         fboAdapter.attachOutput(convFgdTexture)
-        cocApplyPass.setColorTexture(colorTexture)
-        cocApplyPass.setCocTexture(resizdCocTexture)
-        cocApplyPass.setCocToPixelScale(1f * cocScalePx)
+        cocApplyPass.colorTexture = colorTexture
+        cocApplyPass.cocTexture = resizdCocTexture
+        cocApplyPass.cocToPixelScale = 1f * cocScalePx
         cocApplyPass.render(convFgdTexture.width, convFgdTexture.height)
         fboAdapter.unbindFramebuffer()
 
@@ -408,10 +408,10 @@ class BokehRenderer2 {
 
         fboAdapter.attachOutput(originConvFgdTexture)
         mipmapGammaPass.setInTexture(convFgdTexture, false)
-        mipmapGammaPass.setGamma1(renderParams.gamma1)
-        mipmapGammaPass.setGamma2(renderParams.gamma2)
-        mipmapGammaPass.setGamma3(renderParams.gamma3)
-        mipmapGammaPass.setSamplerIndex(0)
+        mipmapGammaPass.gamma1 = renderParams.gamma1
+        mipmapGammaPass.gamma2 = renderParams.gamma2
+        mipmapGammaPass.gamma3 = renderParams.gamma3
+        mipmapGammaPass.samplerIndex = 0
         mipmapGammaPass.render()
         fboAdapter.unbindFramebuffer()
         convFgdTexture.release()
@@ -421,15 +421,15 @@ class BokehRenderer2 {
         val combineTexture = fboAdapter.copyTexture(origin)
 
         fboAdapter.attachOutput(combineTexture)
-        dofCombinePass.setCocTexture(resizdCocTexture)
-        dofCombinePass.setColorTexture(origin)
-        dofCombinePass.setConvBGDTexture(srcMipParamsTexture)
+        dofCombinePass.cocTexture = resizdCocTexture
+        dofCombinePass.colorTexture = origin
+        dofCombinePass.convBGDTexture = srcMipParamsTexture
         // convBgdTexture is passed as the foreground convolution and srcMipParamsTexture as the
         // background, matching foregroundCombinePass below.
-        dofCombinePass.setConvFGDTexture(convBgdTexture)
+        dofCombinePass.convFGDTexture = convBgdTexture
         // The scale is the full-resolution width over the working width, for example 4000 / 1000 =
         // 4.
-        dofCombinePass.setCocToPixelScale(origin.width * 1.0f / mipParamsTexture.width)
+        dofCombinePass.cocToPixelScale = origin.width * 1.0f / mipParamsTexture.width
         dofCombinePass.render(combineTexture.width, combineTexture.height)
 
         fboAdapter.unbindFramebuffer()
@@ -438,9 +438,9 @@ class BokehRenderer2 {
 
         fboAdapter.attachOutput(previewTexture)
 
-        foregroundCombinePass.setConvBGDTexture(srcMipParamsTexture)
-        foregroundCombinePass.setSlightColorTexture(combineTexture)
-        foregroundCombinePass.setConvFGDTexture(convBgdTexture)
+        foregroundCombinePass.convBGDTexture = srcMipParamsTexture
+        foregroundCombinePass.slightColorTexture = combineTexture
+        foregroundCombinePass.convFGDTexture = convBgdTexture
         foregroundCombinePass.render(previewTexture.width, previewTexture.height)
 
         fboAdapter.unbindFramebuffer()
@@ -450,20 +450,20 @@ class BokehRenderer2 {
         if(blurParams.noise > 0f || abs(blurParams.xTransverse) > 0f || abs(blurParams.yTransverse) > 0f){
             val previewTextureCopy = fboAdapter.copyTexture(previewTexture)
             fboAdapter.attachOutput(previewTextureCopy)
-            dofBlurPass.setInputTexture(previewTexture)
+            dofBlurPass.inputTexture = previewTexture
 
-            dofBlurPass.setNoiseStrength(blurParams.noise)
-            dofBlurPass.setNoiseTexture(noiseTexture)
-            dofBlurPass.setCocTexture(resizdCocTexture)
-            dofBlurPass.setCocScale(baseCocMul * max(previewTexture.width, previewTexture.height) / 50f)
-            dofBlurPass.setXTransverse(blurParams.xTransverse)
-            dofBlurPass.setYTransverse(blurParams.yTransverse)
+            dofBlurPass.noiseStrength = blurParams.noise
+            dofBlurPass.noiseTexture = noiseTexture
+            dofBlurPass.cocTexture = resizdCocTexture
+            dofBlurPass.cocScale = baseCocMul * max(previewTexture.width, previewTexture.height) / 50f
+            dofBlurPass.xTransverse = blurParams.xTransverse
+            dofBlurPass.yTransverse = blurParams.yTransverse
 
-            dofBlurPass.setDepthTexture(depthTexture)
+            dofBlurPass.depthTexture = depthTexture
 
-            dofBlurPass.setFocusDistance(camera.focusDistance)
-            dofBlurPass.setMaxDepth(this.apertureScale)
-            dofBlurPass.setMinDepth(this.cocLimit)
+            dofBlurPass.focusDistance = camera.focusDistance
+            dofBlurPass.maxDepth = this.apertureScale
+            dofBlurPass.minDepth = this.cocLimit
             dofBlurPass.draw(previewTextureCopy.width, previewTextureCopy.height)
 
             fboAdapter.unbindFramebuffer()
@@ -475,10 +475,10 @@ class BokehRenderer2 {
 
         val result = fboAdapter.copyTexture(previewTexture)
         fboAdapter.attachOutput(result)
-        gammaPass.setInTexture(previewTexture)
-        gammaPass.setGamma1(renderParams.gamma1)
-        gammaPass.setGamma2(renderParams.gamma2)
-        gammaPass.setGamma3(renderParams.gamma3)
+        gammaPass.inTexture = previewTexture
+        gammaPass.gamma1 = renderParams.gamma1
+        gammaPass.gamma2 = renderParams.gamma2
+        gammaPass.gamma3 = renderParams.gamma3
         gammaPass.render()
 
         fboAdapter.unbindFramebuffer()

@@ -13,7 +13,7 @@ import android.opengl.GLES20.glFinish
 import android.opengl.GLES20.glViewport
 import app.math.ShaderProgram
 import app.math.Texture
-import app.math.TextureOptions
+import app.math.Texture.TextureOptions
 import app.math.Vec2
 import app.loader.BitmapLoader
 import kotlin.math.max

@@ -8,7 +8,7 @@ import android.opengl.GLES20.glClearColor
 import android.opengl.GLES20.glDrawArrays
 import app.math.ShaderProgram
 import app.math.Texture
-import app.math.TextureOptions
+import app.math.Texture.TextureOptions
 import app.loader.BitmapLoader
 import app.gl.GlUtil
 

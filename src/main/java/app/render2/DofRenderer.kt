@@ -72,8 +72,8 @@ class DofRenderer {
         val depthTexture = depthOverride ?: preprocessedDepthTexture
         val dofTexture = applyDof(fboAdapter, imageTexture, depthTexture, maxOf(blurSize.width, blurSize.height))
         renderTarget.bind2()
-        renderer.setDistortion(noiseParams.distortion)
-        renderer.setTextureId(dofTexture.getTextureId())
+        renderer.distortion = noiseParams.distortion
+        renderer.textureId = dofTexture.getTextureId()
         renderTarget.unbind()
         dofTexture.release()
         fboAdapter.trimPool()
@@ -118,20 +118,20 @@ class DofRenderer {
         }
         val cocCurve = PBBCocCurveParams()
         val dustTexture = loadDustTexture(noiseParams.dust)
-        ffpPass.setColorTexture(srcTexture)
-        ffpPass.setDepthTexture(depthTexture)
-        ffpPass.setDiaphragmTexture(shapeTexture)
-        ffpPass.setMaskTexture(dustTexture)
-        ffpPass.setNoiseTexture(noiseTexture)
-        ffpPass.setCamera(apertureParams)
-        ffpPass.setRenderParams(focusParams)
-        ffpPass.setBlurPipeline(cocCurve)
-        ffpPass.setLensParams(noiseParams)
-        ffpPass.setApertureScale(blurParams.depthControl2)
-        ffpPass.setCocLimit(blurParams.depthControl1)
-        ffpPass.setOriginCocCurveParams(cocCurveParams)
-        ffpPass.setFrameIndex(maxDOFProcessSize)
-        ffpPass.setFboAdapter(fboAdapter)
+        ffpPass.colorTexture = srcTexture
+        ffpPass.depthTexture = depthTexture
+        ffpPass.diaphragmTexture = shapeTexture
+        ffpPass.maskTexture = dustTexture
+        ffpPass.noiseTexture = noiseTexture
+        ffpPass.camera = apertureParams
+        ffpPass.renderParams = focusParams
+        ffpPass.blurPipeline = cocCurve
+        ffpPass.lensParams = noiseParams
+        ffpPass.apertureScale = blurParams.depthControl2
+        ffpPass.cocLimit = blurParams.depthControl1
+        ffpPass.originCocCurveParams = cocCurveParams
+        ffpPass.frameIndex = maxDOFProcessSize
+        ffpPass.fboAdapter = fboAdapter
         val result = ffpPass.renderFrame()
         shapeTexture.release()
         noiseTexture.release()
