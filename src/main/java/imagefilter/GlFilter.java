@@ -604,6 +604,12 @@ public class GlFilter {
         setFloatVec4(getUniformLocation("maskColor"), rgba);
     }
 
+    public void setUniform4f(int location, float x, float y, float z, float w) {
+        if (isValidLocation(location)) {
+            GLES20.glUniform4f(location, x, y, z, w);
+        }
+    }
+
     public void setVec2(int location, float[] value) {
         setFloatVec2(location, value);
     }
@@ -741,6 +747,14 @@ public class GlFilter {
     }
 
     public void bindMask(Texture mask) {
+        setSecondTexture(mask);
+    }
+
+    public void deleteTexture(int textureId) {
+        GlUtil.deleteTexture(textureId);
+    }
+
+    public void setMaskTexture(Texture mask) {
         setSecondTexture(mask);
     }
 

@@ -357,6 +357,16 @@ public class GlUtil {
         return pixels;
     }
 
+    /**
+     * RGBA bytes of a region of a texture as an array.
+     */
+    public static byte[] readPixelBytes(int textureId, int x, int y, int width, int height) {
+        ByteBuffer pixels = readPixelBuffer(textureId, x, y, width, height);
+        byte[] bytes = new byte[pixels.remaining()];
+        pixels.get(bytes);
+        return bytes;
+    }
+
     private static Bitmap toBitmap(ByteBuffer pixels, int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsFromBuffer(pixels);

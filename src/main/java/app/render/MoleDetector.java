@@ -86,7 +86,7 @@ public class MoleDetector {
             // 识别每张人脸
             for (int f = 0; f < faceLan.count; ++f) {
                 // face - x,y,x1,y1
-                float[] faceRect = faceLan.faces[f].bounds;
+                float[] faceRect = faceLan.faces[f].bbox;
 
                 // 人脸屏幕坐标
                 int startX = Math.round(faceRect[0] * wPixel);

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
-import app.filter.ReleasableFilter;
+import render.shader.ReleasableFilter;
 
 public class RotateBlurRenderer extends ReleasableFilter {
 
@@ -29,7 +29,7 @@ public class RotateBlurRenderer extends ReleasableFilter {
         // the whole frame from any center.
         float diagonalLen = (float) Math.sqrt(normMaxX * normMaxX + normMaxY * normMaxY);
 
-        GLES20.glUseProgram(programId);
+        GLES20.glUseProgram(program);
 
         // args
         bindTexture("inputImageTexture", inputTexture, 0);
@@ -39,6 +39,6 @@ public class RotateBlurRenderer extends ReleasableFilter {
         setUniform("iResolution", "2f", new float[]{normWidth, normHeight});
         setUniform("protectR", "1f", keepRadius * diagonalLen);
 
-        super.draw();
+        super.drawFrame();
     }
 }

@@ -119,7 +119,7 @@ public class ReshapeFilter extends GlFilter {
         if (inputFrame != null) {
             // After renderFrame, inputFrame holds the latest result. This returns null before any
             // pass or uploaded mask.
-            return GlUtil.readPixels(inputFrame.getTextureId(), 0, 0, size[0], size[1]);
+            return GlUtil.readPixelBytes(inputFrame.getTextureId(), 0, 0, size[0], size[1]);
         }
         return null;
     }

@@ -15,20 +15,20 @@ object SegmentRunner {
             202,
             EncryptShaderUtil.instance.getBinFromAsset("dat/c06f6eb209e1599d.dat")
         )
-        var outputSize = MathUtils.fitArea(
+        var outputSize = MathUtils.sizeFromArea(
             outputBmAreaSize,
-            sourceBitmap.width * 1f / sourceBitmap.height
+            sourceBitmap.width * 1.0 / sourceBitmap.height
         )
-        // MathUtils.fitArea can return a zero width or height. Bitmap.createBitmap throws on a
+        // MathUtils.sizeFromArea can return a zero width or height. Bitmap.createBitmap throws on a
         // zero dimension, so the mask falls back to 1x1.
-        val validWidth = outputSize.mWidth > 0
-        val validHeight = outputSize.mHeight > 0
+        val validWidth = outputSize.width > 0
+        val validHeight = outputSize.height > 0
         if (!validWidth || !validHeight) {
             outputSize = Size(1, 1)
         }
 
-        val maskWidth: Int = outputSize.mWidth
-        val maskHeight: Int = outputSize.mHeight
+        val maskWidth: Int = outputSize.width
+        val maskHeight: Int = outputSize.height
         val mask = Bitmap.createBitmap(maskWidth, maskHeight, Bitmap.Config.ARGB_8888)
 
         // The source is read at its own size, and the mask is filled at the fitted size, so the

@@ -8,6 +8,14 @@ public class Size2 implements Comparable<Size2> {
     public int height;
     public int width;
 
+    public Size2() {
+    }
+
+    public Size2(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
     public int area() {
         // int multiplication can overflow for very large sizes.
         return this.width * this.height;

@@ -375,6 +375,10 @@ public class GlProgram {
         setTexture(name, unit, texture.getTextureId(), options);
     }
 
+    public void bindTexture(String name, int unit, Texture texture, Texture.TextureOptions options) {
+        setTexture(name, unit, texture, options);
+    }
+
     public void bindTexture(String name, int unit, Texture texture) {
         setTexture(name, unit, texture);
     }
