@@ -46,6 +46,8 @@ public class GlFilter {
     /** Vertex and texture coordinates that draw() uses instead of the full quad; null draws the full quad. */
     public FloatBuffer vertexBuffer;
     public FloatBuffer texCoordBuffer;
+    /** Vertex matrix of the draws; null draws with the identity. */
+    public float[] transformMatrix;
 
     public GlFilter(){
         String vocahi= EncryptShaderUtil.instance.getShaderStringFromRaw(ReshapeShaders.VERTEX_SHADER);
@@ -472,6 +474,19 @@ public class GlFilter {
                 texCoordBuffer != null ? texCoordBuffer : GlUtil.texCoordBuffer);
     }
 
+    public void setTransformMatrix(float[] matrix) {
+        this.transformMatrix = matrix;
+    }
+
+    public void setOutputSize(int width, int height) {
+        onOutputSizeChanged(width, height);
+    }
+
+    public int draw(int textureId) {
+        return draw(textureId, vertexBuffer != null ? vertexBuffer : GlUtil.positionBuffer,
+                texCoordBuffer != null ? texCoordBuffer : GlUtil.texCoordBuffer);
+    }
+
     public void setCoordinates(float[] vertices, float[] texCoords) {
         this.vertexBuffer = GlUtil.createFloatBuffer(vertices);
         this.texCoordBuffer = GlUtil.createFloatBuffer(texCoords);
@@ -517,7 +532,7 @@ public class GlFilter {
             return;
         }
         this.program.use();
-        setMatrices(GlUtil.IDENTITY_MATRIX, GlUtil.IDENTITY_MATRIX);
+        setMatrices(transformMatrix != null ? transformMatrix : GlUtil.IDENTITY_MATRIX, GlUtil.IDENTITY_MATRIX);
         beforeDraw();
         this.positionAttribute.setBuffer(vertexBuffer);
         this.texCoordAttribute.setBuffer(texCoordBuffer);

@@ -22,9 +22,9 @@ public class GlUtil {
     private static final String TAG = "GlUtil";
 
     /** Triangle-strip quad covering clip space. */
-    private static final float[] QUAD_VERTICES = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
+    public static final float[] QUAD_VERTICES = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
     /** Texture coordinates matching QUAD_VERTICES. */
-    private static final float[] QUAD_TEX_COORDS = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
+    public static final float[] QUAD_TEX_COORDS = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
     /** Texture coordinates with the vertical axis flipped. */
     private static final float[] QUAD_TEX_COORDS_FLIPPED = {0f, 1f, 1f, 1f, 0f, 0f, 1f, 0f};
 
@@ -50,6 +50,10 @@ public class GlUtil {
     /** Default sampling for filter textures: linear filtering, edges clamped. */
     public static final int FILTER_MODE = GLES20.GL_LINEAR;
     public static final int WRAP_MODE = GLES20.GL_CLAMP_TO_EDGE;
+
+    /** The full-screen quad with z = 0 (x, y, z per vertex, triangle-strip order) and its texture coordinates. */
+    public static final float[] modelVertices = {-1f, -1f, 0f, 1f, -1f, 0f, -1f, 1f, 0f, 1f, 1f, 0f};
+    public static final float[] modelTexCoords = QUAD_TEX_COORDS.clone();
 
     public static final float[] maskColor = {1f, 0f, 0f, 0.5f};
 
@@ -365,6 +369,26 @@ public class GlUtil {
         byte[] bytes = new byte[pixels.remaining()];
         pixels.get(bytes);
         return bytes;
+    }
+
+    public static void clear() {
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+    }
+
+    public static void setClearColor(int color) {
+        float[] rgba = new float[4];
+        fillColor(rgba, color);
+        GLES20.glClearColor(rgba[0], rgba[1], rgba[2], rgba[3]);
+    }
+
+    /**
+     * ARGB colour int into RGBA floats 0..1.
+     */
+    public static void fillColor(float[] rgba, int color) {
+        rgba[0] = ((color >> 16) & 0xFF) / 255f;
+        rgba[1] = ((color >> 8) & 0xFF) / 255f;
+        rgba[2] = (color & 0xFF) / 255f;
+        rgba[3] = ((color >> 24) & 0xFF) / 255f;
     }
 
     private static Bitmap toBitmap(ByteBuffer pixels, int width, int height) {

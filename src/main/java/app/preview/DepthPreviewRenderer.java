@@ -20,7 +20,7 @@ import app.util3.MatrixUtils;
 
 import app.video.DebugLog;
 
-import glbuffer.GlBuffers;
+import app.gl.GlUtil;
 import glbuffer.TextureFramebuffer;
 
 import gl.filter2.GlRenderer;
@@ -190,10 +190,10 @@ public class DepthPreviewRenderer {
             renderPass:
             {
                 try {
-                    GlBuffers.clear();
+                    GlUtil.clear();
 
-                    GlBuffers.setClearColor(0);
-                    GlBuffers.setClearColor(Color.parseColor("#222222"));
+                    GlUtil.setClearColor(0);
+                    GlUtil.setClearColor(Color.parseColor("#222222"));
 
                     // sourceHolder must be set here; viewport becomes the source-aspect rect
                     // fitted inside the intermediate buffer.
@@ -257,9 +257,9 @@ public class DepthPreviewRenderer {
 
         framebuffer.setSize(viewport.width(), viewport.height(), true);
 
-        GlBuffers.clear();
-        GlBuffers.setClearColor(0);
-        GlBuffers.setClearColor(0);
+        GlUtil.clear();
+        GlUtil.setClearColor(0);
+        GlUtil.setClearColor(0);
         GLES20.glViewport(0, 0, viewport.width(), viewport.height());
 
         // render
@@ -283,9 +283,9 @@ public class DepthPreviewRenderer {
     }
 
     public final void renderOutline(int lightTmpTextureId, int resultTextureId) {
-        GlBuffers.clear();
-        GlBuffers.setClearColor(0);
-        GlBuffers.setClearColor(0);
+        GlUtil.clear();
+        GlUtil.setClearColor(0);
+        GlUtil.setClearColor(0);
         Rect viewport = this.viewport;
         GLES20.glViewport(viewport.left, viewport.top, viewport.width(), this.viewport.height());
         lineRenderer.useProgram();
@@ -295,7 +295,7 @@ public class DepthPreviewRenderer {
         lineRenderer.setDarken(0);
         lineRenderer.bindTexture(resultTextureId);
         lineRenderer.setTexCoords(DebugLog.FULL_TEX_COORDS, 2);
-        lineRenderer.setPositions(GlBuffers.FULL_QUAD, 2);
+        lineRenderer.setPositions(GlUtil.FULL_QUAD, 2);
         lineRenderer.drawArrays(GLES20.GL_TRIANGLE_STRIP, 4);
         lineRenderer.unbindTexture();
         lineRenderer.useNoProgram();

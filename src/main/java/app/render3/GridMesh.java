@@ -8,7 +8,7 @@ import java.nio.IntBuffer;
 import java.util.Stack;
 
 import app.geometry.Vector3;
-import app.gl.GlBuffers;
+import app.gl.GlUtil;
 
 /**
  * Square line grid on the y = 0 plane, centred on the origin, drawn as GL_LINES pairs.
@@ -90,8 +90,8 @@ public class GridMesh {
             this.indices[i] = (short) i;
         }
 
-        this.indexBuffer = GlBuffers.createIntBuffer(this.indices);
-        vertexBuffer = GlBuffers.createFloatBuffer(vertexData);
+        this.indexBuffer = GlUtil.createIntBuffer(this.indices);
+        vertexBuffer = GlUtil.createFloatBuffer(vertexData);
 
     }
 

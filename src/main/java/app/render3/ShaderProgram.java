@@ -7,7 +7,7 @@ import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
 import app.shader.ShaderResources;
-import app.gl.GlBuffers;
+import app.gl.GlUtil;
 import okhttp3.h_2;
 import app.util3.ShaderLoader;
 
@@ -43,13 +43,13 @@ public class ShaderProgram {
     public void useProgram() {
         if (this.program == -1) {
             try {
-                GlBuffers.trace("11111");
+                GlUtil.checkGlError("11111");
             } catch (Exception e) {
                 h_2.a(e);
                 return;
             }
             try {
-                this.program = GlBuffers.createProgram(this.vertexSource, this.fragmentSource);
+                this.program = GlUtil.createProgram(this.vertexSource, this.fragmentSource);
             } catch (RuntimeException e) {
                 Log.e("RenderFilter", "wrong when create program: ", e);
                 return;
@@ -133,7 +133,7 @@ public class ShaderProgram {
         // The same greater-than-0 check applies here as for renderColor.
         if (this.colorLocation > 0) {
             float[] c = new float[4];
-            GlBuffers.fillColor(c, color);
+            GlUtil.fillColor(c, color);
             GLES20.glUniform4fv(this.colorLocation, 1, c, 0);
         }
 
@@ -148,15 +148,15 @@ public class ShaderProgram {
     }
 
     public void draw(int mode) {
-        GlBuffers.trace("111");
+        GlUtil.checkGlError("111");
         // Depth testing is enabled only for this draw and disabled again before returning.
         GLES20.glEnable(GLES20.GL_DEPTH_TEST);
         GLES20.glEnableVertexAttribArray(this.positionLocation);
-        GlBuffers.trace("222");
+        GlUtil.checkGlError("222");
 
         // The buffer is rewound because GL reads from its current position.
         this.indexBuffer.position(0);
-        GlBuffers.trace("444");
+        GlUtil.checkGlError("444");
         GLES20.glDrawElements(mode, this.indexCount, 5125, this.indexBuffer);
         GLES20.glDisableVertexAttribArray(this.positionLocation);
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);

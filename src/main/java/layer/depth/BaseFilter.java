@@ -3,7 +3,7 @@ package layer.depth;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import app.gl2.GlBuffers;
+import app.gl.GlUtil;
 import app.res.ShaderSources;
 import app.util3.ShaderLoader;
 import com.prilaren.utils.EncryptShaderUtil;
@@ -52,13 +52,13 @@ public class BaseFilter {
     }
 
     public BaseFilter(String fsSource) {
-        this.textureMatrix = GlBuffers.identityMatrix.clone();
-        this.modelMatrix = GlBuffers.identityMatrix.clone();
-        this.viewMatrix = GlBuffers.identityMatrix.clone();
-        this.projectionMatrix = GlBuffers.identityMatrix.clone();
+        this.textureMatrix = GlUtil.identityMatrix.clone();
+        this.modelMatrix = GlUtil.identityMatrix.clone();
+        this.viewMatrix = GlUtil.identityMatrix.clone();
+        this.projectionMatrix = GlUtil.identityMatrix.clone();
 
-        this.vertexBuffer = GlBuffers.createFloatBuffer(GlBuffers.modelVertices);
-        this.texCoordBuffer = GlBuffers.createFloatBuffer(GlBuffers.modelTexCoords);
+        this.vertexBuffer = GlUtil.createFloatBuffer(GlUtil.modelVertices);
+        this.texCoordBuffer = GlUtil.createFloatBuffer(GlUtil.modelTexCoords);
 
         this.programId = -1;
         initProgram(fsSource);
@@ -73,7 +73,7 @@ public class BaseFilter {
     }
 
     public void createProgram(String vsSource, String fsSource) {
-        programId = GlBuffers.createProgram(vsSource, fsSource);
+        programId = GlUtil.createProgram(vsSource, fsSource);
         fetchLocations();
     }
 

@@ -2,8 +2,8 @@ package layer.depth;
 
 import android.opengl.GLES20;
 
-import app.filter.ImageFilter;
-import app.gl2.GlBuffers;
+import imagefilter.GlFilter;
+import app.gl.GlUtil;
 import app.gl2.RenderTarget;
 
 /**
@@ -18,7 +18,7 @@ public class DepthEstimator {
     public StrideFilter strideFilter;
     public ResolutionFilter resolutionFilter;
 
-    public ImageFilter inputFilter;
+    public GlFilter inputFilter;
 
     public DepthEstimator() {
         if (resolutionFilter == null) {
@@ -28,7 +28,7 @@ public class DepthEstimator {
             strideFilter = new StrideFilter();
         }
         if (inputFilter == null) {
-            inputFilter = new ImageFilter();
+            inputFilter = new GlFilter();
         }
         framebuffers = new RenderTarget[3];
         for (int i = 0; i < framebuffers.length; i++) {
@@ -74,9 +74,9 @@ public class DepthEstimator {
         strideFilter.setSize(width, height);
 
         if (verticalFlip) {
-            strideFilter.setTransformMatrix(GlBuffers.flipMatrix);
+            strideFilter.setTransformMatrix(GlUtil.FLIPPED_MATRIX);
         } else {
-            strideFilter.setTransformMatrix(GlBuffers.identityMatrix);
+            strideFilter.setTransformMatrix(GlUtil.identityMatrix);
         }
         strideFilter.draw(texture1);
 

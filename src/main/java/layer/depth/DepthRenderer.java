@@ -2,7 +2,7 @@ package layer.depth;
 
 import android.opengl.GLES20;
 
-import app.gl2.GlBuffers;
+import app.gl.GlUtil;
 import imagefilter.GlFilter;
 import app.res.ShaderSources;
 import app.util3.ShaderLoader;
@@ -65,7 +65,7 @@ public class DepthRenderer extends GlFilter {
         GLES20.glUniform2f(sizeLocation, width, height);
         GLES20.glUniform1f(strengthLocation, strengthValue);
 
-        drawQuad(GlBuffers.identityMatrix, GlBuffers.identityMatrix, textureId);
+        drawQuad(GlUtil.identityMatrix, GlUtil.identityMatrix, textureId);
     }
 
     /**
@@ -104,15 +104,15 @@ public class DepthRenderer extends GlFilter {
         GLES20.glEnableVertexAttribArray(positionLocation);
         // Two floats per vertex, an 8 byte stride. The texture coordinates below use the same
         // layout.
-        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 2 * 4, GlBuffers.createFloatBuffer(
-                GlBuffers.quadVertices));
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 2 * 4, GlUtil.createFloatBuffer(
+                GlUtil.QUAD_VERTICES));
 
 
 
 
         GLES20.glEnableVertexAttribArray(textureCoordLocation);
-        GLES20.glVertexAttribPointer(textureCoordLocation, 2, GLES20.GL_FLOAT, false, 2 * 4, GlBuffers.createFloatBuffer(
-                GlBuffers.quadTexCoords));
+        GLES20.glVertexAttribPointer(textureCoordLocation, 2, GLES20.GL_FLOAT, false, 2 * 4, GlUtil.createFloatBuffer(
+                GlUtil.QUAD_TEX_COORDS));
 
 
 

@@ -6,7 +6,7 @@ import graphics.TextureUtils;
 import gl.filter2.BaseRegionRenderer;
 import k20.Triangle;
 import k20.Vector3;
-import l20.GlBuffers;
+import app.gl.GlUtil;
 import app.gl2.RenderTarget;
 import m20.DepthSolver;
 import app.util3.MathUtils;
@@ -598,7 +598,7 @@ public class LayerDepthImage {
         int maskTexture = faceMaskFramebuffer.getColorAttachment();
         editor.setIntensity(2);
         int processedTextureId = editor.process(maskTexture, width, height, true);
-        mask = GlBuffers.readTexturePixels(processedTextureId, 0, 0, width, height);
+        mask = GlUtil.readPixels(processedTextureId, 0, 0, width, height);
 
         renderFramebuffer.unbind();
         faceMaskFramebuffer.unbind();
@@ -670,7 +670,7 @@ public class LayerDepthImage {
      */
     public IntBuffer getIndexBuffer() {
         if (indexBuffer == null) {
-            indexBuffer = GlBuffers.createIntBuffer(indices);
+            indexBuffer = GlUtil.createIntBuffer(indices);
         }
 
         return indexBuffer;
@@ -698,28 +698,28 @@ public class LayerDepthImage {
 
     public FloatBuffer getNormalBuffer() {
         if (normalBuffer == null) {
-            normalBuffer = GlBuffers.createFloatBuffer(normals);
+            normalBuffer = GlUtil.createFloatBuffer(normals);
         }
         return normalBuffer;
     }
 
     public FloatBuffer getTexCoordBuffer() {
         if (texCoordBuffer == null) {
-            texCoordBuffer = GlBuffers.createFloatBuffer(texCoords);
+            texCoordBuffer = GlUtil.createFloatBuffer(texCoords);
         }
         return texCoordBuffer;
     }
 
     public FloatBuffer getPositionBuffer() {
         if (positionBuffer == null) {
-            positionBuffer = GlBuffers.createFloatBuffer(positions);
+            positionBuffer = GlUtil.createFloatBuffer(positions);
         }
         return positionBuffer;
     }
 
     public IntBuffer getFgIndexBuffer() {
         if (fgIndexBuffer == null) {
-            fgIndexBuffer = GlBuffers.createIntBuffer(fgIndices);
+            fgIndexBuffer = GlUtil.createIntBuffer(fgIndices);
         }
         return fgIndexBuffer;
     }
@@ -730,14 +730,14 @@ public class LayerDepthImage {
 
     public FloatBuffer getFgTexCoordBuffer() {
         if (fgTexCoordBuffer == null) {
-            fgTexCoordBuffer = GlBuffers.createFloatBuffer(fgTexCoords);
+            fgTexCoordBuffer = GlUtil.createFloatBuffer(fgTexCoords);
         }
         return fgTexCoordBuffer;
     }
 
     public FloatBuffer getFgPositionBuffer() {
         if (fgPositionBuffer == null) {
-            fgPositionBuffer = GlBuffers.createFloatBuffer(fgPositions);
+            fgPositionBuffer = GlUtil.createFloatBuffer(fgPositions);
         }
         return fgPositionBuffer;
     }
@@ -755,7 +755,7 @@ public class LayerDepthImage {
 
     public IntBuffer getBgIndexBuffer() {
         if (bgIndexBuffer == null) {
-            bgIndexBuffer = GlBuffers.createIntBuffer(bgIndices);
+            bgIndexBuffer = GlUtil.createIntBuffer(bgIndices);
         }
         return bgIndexBuffer;
     }
@@ -766,14 +766,14 @@ public class LayerDepthImage {
 
     public FloatBuffer getBgTexCoordBuffer() {
         if (bgTexCoordBuffer == null) {
-            bgTexCoordBuffer = GlBuffers.createFloatBuffer(bgTexCoords);
+            bgTexCoordBuffer = GlUtil.createFloatBuffer(bgTexCoords);
         }
         return bgTexCoordBuffer;
     }
 
     public FloatBuffer getBgPositionBuffer() {
         if (bgPositionBuffer == null) {
-            bgPositionBuffer = GlBuffers.createFloatBuffer(bgPositions);
+            bgPositionBuffer = GlUtil.createFloatBuffer(bgPositions);
         }
         return bgPositionBuffer;
     }

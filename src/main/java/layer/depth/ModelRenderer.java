@@ -3,7 +3,7 @@ package layer.depth;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import app.gl2.GlBuffers;
+import app.gl.GlUtil;
 import app.res.ShaderSources;
 import app.util3.ShaderLoader;
 
@@ -233,13 +233,13 @@ public class ModelRenderer {
             try {
                 // Reports a GL error left by earlier calls. A throw here is only printed and does
                 // not stop program creation.
-                GlBuffers.checkGlError("11111");
+                GlUtil.checkGlError("11111");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                programId = GlBuffers.createProgram(vertexShaderSource, fragmentShaderSource);
+                programId = GlUtil.createProgram(vertexShaderSource, fragmentShaderSource);
             } catch (RuntimeException e) {
                 Log.e("RenderFilter", "wrong when create program: ", e);
                 return;

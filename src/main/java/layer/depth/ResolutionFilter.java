@@ -2,14 +2,14 @@ package layer.depth;
 
 import android.opengl.GLES20;
 
-import app.filter.ImageFilter;
+import imagefilter.GlFilter;
 import app.res.ShaderSources;
 import app.util3.ShaderLoader;
 
 /**
  * Stride is 0 until setStride is called. DepthEstimator passes its scale here.
  */
-public class ResolutionFilter extends ImageFilter {
+public class ResolutionFilter extends GlFilter {
     public int strideLocation;
     public int iResolutionLocation;
     public float stride;

@@ -2,14 +2,14 @@ package layer.depth;
 
 import android.opengl.GLES20;
 
-import app.filter.ImageFilter;
+import imagefilter.GlFilter;
 import app.res.ShaderSources;
 import app.util3.ShaderLoader;
 
 /**
  * Samples with a stride uniform, which is 1 by default. DepthEstimator sets it to its scale.
  */
-public class StrideFilter extends ImageFilter {
+public class StrideFilter extends GlFilter {
     public int strideLocation;
     public int iResolutionLocation;
     public float stride = 1f;
