@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.renvovo.bean.NoticeInfo;
 import com.weltetec.depthEditor.app.page.renvovo.bean.ProCardInfo;
 import com.weltetec.depthEditor.app.page.renvovo.bean.TaskResultResponse;
 import com.weltetec.depthEditor.app.page.renvovo.bean.UploadResponse;
-import com.nativecodec.Se;
+import com.s.Se;
 
 import java.io.File;
 import java.io.IOException;

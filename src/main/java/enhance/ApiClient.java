@@ -5,7 +5,8 @@ import com.weltetec.depthEditor.app.serviceManager.config.ServerHost;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.renvovo.ErrorState;
+import app.renvovo.EnhanceServerApi;
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 import app.pool2.Consumer;
 import app.util.JsonUtil;
 
@@ -16,11 +17,11 @@ import com.weltetec.depthEditor.app.page.renvovo.bean.SysTimeResponse;
 import com.weltetec.depthEditor.app.page.renvovo.bean.TokenRequest;
 import com.weltetec.depthEditor.app.page.renvovo.bean.TokenResponse;
 import com.weltetec.depthEditor.app.page.renvovo.bean.UploadDomainResponse;
-import com.nativecodec.Se;
+import com.s.Se;
 
 import app.network.HttpClient;
-import json.JsonParser;
-import model.ApiResponse;
+import parser.JsonParser;
+import api.ApiResponse;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import toast.ToastUtil;
 
@@ -70,8 +71,8 @@ public class ApiClient {
     public static void clearToken() {
         // Resetting the timestamp to 0 together with the token makes the next requestToken fetch a
         // new one.
-        AudioSourceFactory.putString("REQUEST_TOKEN", null);
-        AudioSourceFactory.putLong("TOKEN_TIMESTAMP", 0L);
+        MmkvPrefs.defaultPrefs.putString("REQUEST_TOKEN", null);
+        MmkvPrefs.defaultPrefs.putLong("TOKEN_TIMESTAMP", 0L);
     }
 
     /**
@@ -158,8 +159,8 @@ public class ApiClient {
 
         // With no stored domain the default upload host is used, but the timestamp default of -1
         // keeps it from passing the freshness check, so a fresh fetch still happens.
-        String domain = AudioSourceFactory.getString("ASSETS_DOMAIN", getUploadHost());
-        long timestamp = AudioSourceFactory.getLong("ASSETS_DOMAIN_TIMESTAMP", -1L);
+        String domain = MmkvPrefs.defaultPrefs.getString("ASSETS_DOMAIN", getUploadHost());
+        long timestamp = MmkvPrefs.defaultPrefs.getLong("ASSETS_DOMAIN_TIMESTAMP", -1L);
 
         // The cached domain is reused for 30 minutes (30 * 60 * 1000 = 1,800,000 ms); abs() makes
         // a clock set backwards also expire the entry once the gap exceeds that window.
@@ -190,7 +191,7 @@ public class ApiClient {
                             // Only the first entry of the region's list is used; an empty or null
                             // list leaves domainStr null, which is passed to the consumer and not
                             // persisted.
-                            if (ErrorState.isCnRegion()) {
+                            if (EnhanceServerApi.isCnRegion()) {
                                 if (model.cn != null && !model.cn.isEmpty()) {
                                     domainStr = model.cn.get(0);
                                 }
@@ -206,8 +207,8 @@ public class ApiClient {
                             // Only a non-empty domain is cached, so a failed lookup never
                             // overwrites a previously good value.
                             if (!TextUtils.isEmpty(domainStr)) {
-                                AudioSourceFactory.putString("ASSETS_DOMAIN", domainStr);
-                                AudioSourceFactory.putLong("ASSETS_DOMAIN_TIMESTAMP", System.currentTimeMillis());
+                                MmkvPrefs.defaultPrefs.putString("ASSETS_DOMAIN", domainStr);
+                                MmkvPrefs.defaultPrefs.putLong("ASSETS_DOMAIN_TIMESTAMP", System.currentTimeMillis());
                             }
 
                         }
@@ -359,8 +360,8 @@ public class ApiClient {
      * 请求token
      */
     public static void requestToken(long sysTime, Consumer<String> consumer) {
-        long lastTimestamp = AudioSourceFactory.getLong("TOKEN_TIMESTAMP", 0L);
-        String token = AudioSourceFactory.getString("REQUEST_TOKEN", null);
+        long lastTimestamp = MmkvPrefs.defaultPrefs.getLong("TOKEN_TIMESTAMP", 0L);
+        String token = MmkvPrefs.defaultPrefs.getString("REQUEST_TOKEN", null);
         // A cached token stays valid for 30 minutes measured against sysTime, so server time and
         // device time must be on the same millisecond scale as TOKEN_TIMESTAMP.
         if (!TextUtils.isEmpty(token) && sysTime - lastTimestamp < 30 * 60 * 1000) {
@@ -371,10 +372,10 @@ public class ApiClient {
 
         // The per-install id is created once and persisted; clearing it changes the authKey for
         // all later token requests.
-        String id_save_token = AudioSourceFactory.getString("TOKEN_USER_ID", null);
+        String id_save_token = MmkvPrefs.defaultPrefs.getString("TOKEN_USER_ID", null);
         if (TextUtils.isEmpty(id_save_token)) {
             id_save_token = UUID.randomUUID().toString();
-            AudioSourceFactory.putString("TOKEN_USER_ID", id_save_token);
+            MmkvPrefs.defaultPrefs.putString("TOKEN_USER_ID", id_save_token);
         }
 
         TokenRequest tokenRequest = new TokenRequest();
@@ -401,10 +402,10 @@ public class ApiClient {
                             TokenResponse model = apiResponse.data;
                             Log.d(LOG_TAG, "onResponse: token received");
 
-                            AudioSourceFactory.putString("REQUEST_TOKEN", model.token);
+                            MmkvPrefs.defaultPrefs.putString("REQUEST_TOKEN", model.token);
                             // The token is stamped with sysTime, not local time, to match the
                             // comparison in the expiry check.
-                            AudioSourceFactory.putLong("TOKEN_TIMESTAMP", sysTime);
+                            MmkvPrefs.defaultPrefs.putLong("TOKEN_TIMESTAMP", sysTime);
 
                             consumer.accept(model.token);
                             return;

@@ -19,15 +19,17 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 
 public class EnhanceTaskManager {
 
-    public final EventDispatcher eventBus;
+    public final EventBus eventBus;
     public final List<EnhanceTask> tasks = new ArrayList<>(8);
 
     public EnhanceTaskManager() {
-        eventBus = EventDispatcher.builder().setOption(true).build();
+        eventBus = EventBus.builder().eventInheritance(true).build();
     }
 
     public static EnhanceTaskManager getInstance() {
@@ -125,9 +127,9 @@ public class EnhanceTaskManager {
     public synchronized int nextTaskId() {
         // Ids start at 0 and increase by one per call; the counter is persisted so ids stay unique
         // across restarts.
-        int genId = AudioSourceFactory.getInt("TASK_GEN_ID", 0);
+        int genId = MmkvPrefs.defaultPrefs.getInt("TASK_GEN_ID", 0);
 
-        AudioSourceFactory.putInt("TASK_GEN_ID", genId + 1);
+        MmkvPrefs.defaultPrefs.putInt("TASK_GEN_ID", genId + 1);
         return genId;
     }
 

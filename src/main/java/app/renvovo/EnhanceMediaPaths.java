@@ -1,6 +1,6 @@
 package app.renvovo;
 
-import com.weltetec.depthEditor.app.App;
+import app.context2.AppContextHolder;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -12,7 +12,7 @@ public class EnhanceMediaPaths {
     private static final AtomicInteger counter = new AtomicInteger();
 
     public static String getEnhanceMediaDir() {
-        File dir = new File(App.instance.getFilesDir(), "enhance_media");
+        File dir = new File(AppContextHolder.appContext.getFilesDir(), "enhance_media");
         if (!dir.exists()) {
             dir.mkdirs();
         }

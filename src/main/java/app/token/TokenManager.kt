@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.network.NetWorkResponse
 import com.weltetec.depthEditor.app.network.vo.token.TokenParams
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor
-import com.nativecodec.Se
+import com.s.Se
 import crypto.StringDecryptor
 import okhttp3.RequestBody
 import retrofit2.Call

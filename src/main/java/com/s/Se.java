@@ -6,6 +6,16 @@ public class Se {
 
     private static native String et_(String encodedStr);
 
+    /**
+     * Encodes a request body for the AI services; the native library does it.
+     */
+    public static native String b(String plain);
+
+    /**
+     * Encodes a request token or body for the task services; the native library does it.
+     */
+    public static native String c(String plain);
+
     static {
         System.loadLibrary("se");
     }

@@ -5,8 +5,8 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.crypto.RequestSigner
 import app.renvovo.EnhanceServerApi
 import app.network.HttpClient
-import app.json.JsonParser
-import app.model.ApiResponse
+import parser.JsonParser
+import api.ApiResponse
 import app.pool2.Consumer
 import app.util.JsonUtil as JsonUtils
 import app.util2.LogUtils
@@ -38,7 +38,7 @@ import com.weltetec.depthEditor.app.serviceManager.network.response.QueryProCard
 import com.weltetec.depthEditor.app.serviceManager.network.response.QueryResultResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.QueryStageResponse
 import com.weltetec.depthEditor.app.serviceManager.network.response.SubmitResponse
-import com.nativecodec.Se
+import com.s.Se
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
