@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core2.PageNavigator;
-import network.NetworkChecker;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import result.ResultDataManager;
 import toast.ToastUtil;
 import userwork.UserWorkAdapter;
@@ -48,7 +48,7 @@ public class ElveRexDownloadView {
     }
 
     public final void showUserWorks(List workItems) {
-        if (!NetworkChecker.isNetworkAvailable(App.instance)) {
+        if (!FeatureFlags.isNetworkAvailable()) {
             // Offline, only the first three works are kept; a list shorter than three throws
             // IndexOutOfBoundsException here.
             workItems = workItems.subList(0, 3);

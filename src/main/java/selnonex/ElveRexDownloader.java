@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.album.AlbumPageContext;
 
-import network.NetworkChecker;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 /**
  * Holds the download flag for the album page and tells the page to redraw on each change.
@@ -48,7 +48,7 @@ public class ElveRexDownloader {
     }
 
     public boolean isNetworkOk() {
-        return NetworkChecker.isNetworkAvailable(albumContext.getView());
+        return FeatureFlags.isNetworkAvailable();
     }
 
     public boolean isDownloading() {

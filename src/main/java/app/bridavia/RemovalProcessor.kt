@@ -27,7 +27,7 @@ import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectResult
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.RemovalServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.ServerTask
-import app.network.NetworkChecker
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.shader.DensityUtil
 import app.util.ThreadUtils as ThreadUtil
 import toast.ToastUtil
@@ -65,7 +65,7 @@ internal object RemovalProcessor {
     private fun dispatchByState(task: ServerTask) {
         // Network is checked before every stage, so a task that loses connectivity mid-pipeline
         // lands in -8 rather than failing inside a request.
-        if (!NetworkChecker.isNetworkAvailable()) {
+        if (!FeatureFlags.isNetworkAvailable()) {
             task.updateTaskState(-8)
             return
         }

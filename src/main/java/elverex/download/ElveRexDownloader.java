@@ -18,7 +18,7 @@ import app.model.RatioCount;
 
 import depth.detect.ServerDepthDetectManager;
 
-import network.NetworkChecker;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import app.util.ThreadUtils;
 
@@ -101,7 +101,7 @@ public class ElveRexDownloader {
     }
 
     public boolean isNetworkAvailable() {
-        return NetworkChecker.isConnected(editor.getApplication());
+        return FeatureFlags.isNetworkAvailable();
     }
 
     public boolean isDownloading() {

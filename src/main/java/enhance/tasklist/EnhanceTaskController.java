@@ -16,7 +16,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 import enhance.EnhanceTaskManager;
 import app.zalmevik.ElvoLiaManager;
 import app.core2.PageNavigator;
-import network.NetworkChecker;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import app.util.ThreadUtils;
 
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public class EnhanceTaskController {
         if (pageContext.isSwitching()) {
             return;
         }
-        if (NetworkChecker.isConnected()) {
+        if (FeatureFlags.isNetworkAvailable()) {
             postRefreshEvent();
         }
         if (EnhanceTaskManager.getInstance().hasServerStage()) {

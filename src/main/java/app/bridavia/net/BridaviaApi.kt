@@ -747,7 +747,7 @@ object BridaviaApi
                 return
             }
 
-            val msg: ApiResponse?
+            val msg: ApiResponse<T>?
 
             try
             {

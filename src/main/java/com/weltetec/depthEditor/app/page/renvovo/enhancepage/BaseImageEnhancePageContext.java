@@ -56,7 +56,7 @@ import media.MediaType2;
 
 import app.core2.PageNavigator;
 
-import network.NetworkChecker;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -315,7 +315,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     public void switchToUltraHd() {
         // Switching to the current mode, or with no task, shows only a network toast when offline.
         if (mode == MODE_ULTRA_HD || enhanceTask == null) {
-            if (NetworkChecker.isConnected()) {
+            if (FeatureFlags.isNetworkAvailable()) {
                 return;
             }
             ToastUtil.show(R.string.ultra_hd_page_result_toast_network);
@@ -324,7 +324,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         ImageQualityTracker qualityTracker = ImageQualityTracker.INSTANCE;
         qualityTracker.reportResultClick("超清模式");
         if (!enhanceTask.hasUltraHdResult()) {
-            if (!NetworkChecker.isConnected()) {
+            if (!FeatureFlags.isNetworkAvailable()) {
                 ToastUtil.show(R.string.ultra_hd_page_result_toast_network);
                 return;
             }
@@ -383,7 +383,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
 
     public void switchToPortrait() {
         if (mode == MODE_PORTRAIT || enhanceTask == null) {
-            if (NetworkChecker.isConnected()) {
+            if (FeatureFlags.isNetworkAvailable()) {
                 return;
             }
             ToastUtil.show(R.string.ultra_hd_page_result_toast_network);
@@ -392,7 +392,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         ImageQualityTracker qualityTracker = ImageQualityTracker.INSTANCE;
         qualityTracker.reportResultClick("人像模式");
         if (!enhanceTask.hasPortraitResult()) {
-            if (!NetworkChecker.isConnected()) {
+            if (!FeatureFlags.isNetworkAvailable()) {
                 ToastUtil.show(R.string.ultra_hd_page_result_toast_network);
                 return;
             }
@@ -552,7 +552,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void createNewTask() {
-        if (!NetworkChecker.isConnected()) {
+        if (!FeatureFlags.isNetworkAvailable()) {
             ToastUtil.show(R.string.ultra_hd_page_result_toast_network);
             return;
         }

@@ -24,7 +24,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingSession;
 
 import app.core2.PageNavigator;
 
-import network.NetworkChecker;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import toast.ToastUtil;
 
@@ -67,7 +67,7 @@ public class EnhanceIntroducePageContext extends BaseEnhanceIntroducePageContext
      * Each failing check stops the flow with its own prompt.
      */
     public void onEnhanceClicked() {
-        if (!NetworkChecker.isNetworkAvailable()) {
+        if (!FeatureFlags.isNetworkAvailable()) {
             ToastUtil.show(R.string.ultra_hd_page_result_toast_network);
             return;
         }

@@ -56,7 +56,7 @@ import media.MediaType2;
 
 import app.core2.PageNavigator;
 
-import network.NetworkChecker;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -750,7 +750,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
     public final void requestNewTask(int taskVersion) {
         // Without a network the task is never created, and the page goes straight to the failed
         // state.
-        if (!NetworkChecker.isConnected()) {
+        if (!FeatureFlags.isNetworkAvailable()) {
             ToastUtil.show(com.accordion.pro.camera.R.string.ultra_hd_page_result_toast_network);
             taskStatus = 4;
             notifyUpdate();
