@@ -19,4 +19,18 @@ public class LegalUrls {
     public static String getAgreementUrl() {
         return "https://www.app-terms.example/agreement.html";
     }
+
+    /**
+     * The list of third-party SDKs the app uses and the data each collects.
+     */
+    public static String getThirdPartySdkUrl() {
+        return "https://www.app-legal.example/third_party_sdk.html";
+    }
+
+    /**
+     * The list of personal information the app collects.
+     */
+    public static String getPersonalInfoUrl() {
+        return "https://www.app-legal.example/personal_info.html";
+    }
 }

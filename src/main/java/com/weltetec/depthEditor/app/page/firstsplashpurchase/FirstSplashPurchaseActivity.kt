@@ -71,7 +71,7 @@ class FirstSplashPurchaseActivity : BaseActivity() {
 
     private fun bindClickListeners() {
         binding.llContinueA.setOnClickListener { pageContext?.buyYearlyDirect() }
-        binding.rlContinueFloat.setOnClickListener { pageContext?.continueFromFloat() }
+        binding.rlContinueFloat.setOnClickListener { pageContext?.buySelectedPlan() }
         binding.ivCancel.setOnClickListener { pageContext?.goToHomePage() }
         binding.tvOtherPlan.setOnClickListener { pageContext?.dismissSplash() }
         binding.tvOtherPlanFloat.setOnClickListener { pageContext?.scrollToTop() }
@@ -86,7 +86,7 @@ class FirstSplashPurchaseActivity : BaseActivity() {
                 _: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
             val rect = Rect()
             pageContext?.let {
-                if (it.splashMode == 0) {
+                if (it.getSplashMode() == 0) {
                     binding.llContinueA.getLocalVisibleRect(rect)
                 } else {
                     binding.llContinueB.getLocalVisibleRect(rect)
@@ -126,7 +126,7 @@ class FirstSplashPurchaseActivity : BaseActivity() {
         // label unchanged.
         if (!context.isVip()) {
             // selected plan: 0 monthly, 1 yearly, 2 forever
-            when (context.selectedPlan) {
+            when (context.getSelectedPlan()) {
                 0 -> binding.tvFloatPricePer.setText(R.string.page_purchase_price_monthly_per)
                 1 -> binding.tvFloatPricePer.setText(R.string.page_purchase_price_yearly_per)
                 2 -> binding.tvFloatPricePer.setText(R.string.page_purchase_forever_item)
@@ -136,7 +136,7 @@ class FirstSplashPurchaseActivity : BaseActivity() {
         // The floating subtitle is shown only for the yearly plan, overriding whatever
         // updatePriceTexts set.
         binding.tvFloatSubTitle.visibility =
-            if (context.isVip() && context.selectedPlan == 1) View.VISIBLE else View.GONE
+            if (context.isVip() && context.getSelectedPlan() == 1) View.VISIBLE else View.GONE
     }
 
     private fun updatePriceTexts(event: Event) {
@@ -164,11 +164,11 @@ class FirstSplashPurchaseActivity : BaseActivity() {
             binding.tvContinueYearlyTips.text =
                 String.format(
                     Locale.ROOT, getString(R.string.first_time_splash_purchase_price_month),
-                    context.getFormattedPrice()
+                    context.formattedPrice
                 )
             // Mode 0 shows the single continue button A with subscription tips; any other mode
             // shows the three-plan block B.
-            if (context.splashMode == 0) {
+            if (context.getSplashMode() == 0) {
                 binding.tvFloatTitle.text = getString(R.string.page_purchase_continue_3_days_free_trial)
                 binding.tvFloatSubTitle.text = String.format(
                     Locale.ROOT, getString(R.string.page_purchase_continue_yearly_price),
@@ -203,7 +203,7 @@ class FirstSplashPurchaseActivity : BaseActivity() {
                 // Each branch first clears every tile, then marks one tile and sets matching tips,
                 // floating title and tap tip; an unknown plan keeps the forever defaults set
                 // above.
-                when (context.selectedPlan) {
+                when (context.getSelectedPlan()) {
                     0 -> {
                         resetPlanSelection()
                         binding.llContinueBMonthly.setSelected(true)
@@ -233,7 +233,7 @@ class FirstSplashPurchaseActivity : BaseActivity() {
                         binding.tvFloatSubTitle.text =
                             String.format(
                                 Locale.ROOT, getString(R.string.first_time_splash_purchase_price_month),
-                                context.getFormattedPrice()
+                                context.formattedPrice
                             )
                         binding.tvFloatTapTip.visibility = View.VISIBLE
                         binding.tvFloatTapTip.text = getString(R.string.first_time_splash_purchase_yearly_freetrail)
@@ -258,7 +258,7 @@ class FirstSplashPurchaseActivity : BaseActivity() {
         // Any non-null extra under this key triggers a scroll back to the top, independent of the
         // price update above.
         if (event.getExtraInfoAs(Any::class.java, "EVENT_SCROLL_TO_TOP") != null) {
-            binding.scrollView.V(0, 0)
+            binding.scrollView.smoothScrollTo(0, 0)
         }
     }
 

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.webDetail
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.page.BasePageContext
 import app.core2.PageNavigator
-import web.WebDetailUrls
+import app.legal.LegalUrls
 
 /**
  * The url is fixed once at construction from pageMode; changing the mode later is not possible.
@@ -20,18 +20,18 @@ class WebDetailPageContext(appContext: PageNavigator, val pageMode: Int) :
         this.url = when (pageMode) {
             // 使用条款
             MODE_TERMS_OF_USER -> {
-                WebDetailUrls.termsOfUseUrl()
+                LegalUrls.getAgreementUrl()
             }
             // 隐私政策
             MODE_PRIVACY_POLICY -> {
-                WebDetailUrls.privacyPolicyUrl()
+                LegalUrls.getPrivacyUrl()
             }
             // 第三方sdk
             MODE_THIRD_PARTY_SDK -> {
-                WebDetailUrls.thirdPartySdkUrl()
+                LegalUrls.getThirdPartySdkUrl()
             }
             MODE_PERSONAL_INFO_COLLECT -> {
-                WebDetailUrls.personalInfoUrl()
+                LegalUrls.getPersonalInfoUrl()
             }
             else -> {
                 ErrorReporter.report()
