@@ -68,7 +68,7 @@ class VipFeatureView {
     fun update(event: Event, rootView: ViewGroup) {
         // The popup exists only while a refresh is pending. A subscribed user gets the refresh
         // applied instead of the popup.
-        if (listener?.isPendingRefresh() == true) {
+        if (listener?.isPendingRefresh == true) {
             if (BillingManager.getInstance().isSubscribed) {
                 listener?.applyPendingRefresh()
             } else {

@@ -66,6 +66,6 @@ class LensNameController(private val pageContext: BaseEditPageContext) {
 
     fun notifyChanged() {
         // Common.pause serves as a generic refresh so the dialog can show or remove itself.
-        pageContext.dispatchEvent(Event.Common.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 }

@@ -84,13 +84,13 @@ class VipFeaturePurchaseView {
             bind.ivBefore.let { imageView ->
                 Glide.with(imageView)
                     .load(vm.beforeBitmap)
-                    .Y(R.drawable.popup_lens_graphic_logo)
+                    .placeholder(R.drawable.popup_lens_graphic_logo)
                     .into(imageView)
             }
             bind.ivAfter.let { imageView ->
                 Glide.with(imageView)
                     .load(vm.afterBitmap)
-                    .Y(R.drawable.popup_lens_graphic_logo)
+                    .placeholder(R.drawable.popup_lens_graphic_logo)
                     .into(imageView)
             }
             // 阻止触摸穿透到根布局，防止误触关闭弹框

@@ -54,7 +54,7 @@ class UpdateInfoState(private val pageContext: BasePageContext<*>) {
     }
 
     private fun dispatchCloseEvent() {
-        pageContext.dispatchEvent(Event.Common.REFRESH)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
     fun close() {

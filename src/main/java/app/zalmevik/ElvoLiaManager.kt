@@ -44,7 +44,7 @@ object ElvoLiaManager {
      * the first async call; before start the looper is null.
      */
     private val handler by lazy { createHandler() }
-    private val idStore = MMKV.t("ElvoLia_prjId")
+    private val idStore = MMKV.mmkvWithID("ElvoLia_prjId")
 
     /**
      * Starting an already started thread throws, and that exception is swallowed here, so repeated

@@ -149,8 +149,8 @@ class NewUserCouponController(
         val couponManager = CouponManager.getInstance()
         val coupons = couponManager.getCoupons()
         for (coupon in coupons) {
-            if (coupon.getType() == couponType) {
-                return coupon.getValidTime()
+            if (coupon.type == couponType) {
+                return coupon.validTime
             }
         }
         return ""
@@ -181,7 +181,7 @@ class NewUserCouponController(
             return
         }
 
-        val validTime = DateUtils2.parseDate(coupon.getValidTime(), "yyyy.MM.dd")
+        val validTime = DateUtils2.parseDate(coupon.validTime, "yyyy.MM.dd")
         val dayOffset = DateUtils2.daysUntil(validTime)
         // A positive offset shows whole days, counting the expiry day itself: an offset of 2 shows
         // "3 days". A negative offset, an already expired coupon, leaves the previous text

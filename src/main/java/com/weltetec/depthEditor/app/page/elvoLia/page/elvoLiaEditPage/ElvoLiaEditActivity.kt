@@ -65,11 +65,11 @@ class ElvoLiaEditActivity : BaseActivity() {
 
     private fun addPageFragments() {
         supportFragmentManager.beginTransaction()
-            .m(R.id.fl_canvas, CanvasFragment())
-            .m(R.id.fl_bottom_panel, ElvoLiaBottomMenuFragment())
-            .m(R.id.fl_top_panel, ElvoLiaTopMenuFragment())
-            .m(R.id.fl_overlay, ElvoLiaOverlayFragment())
-            .f()
+            .add(R.id.fl_canvas, CanvasFragment())
+            .add(R.id.fl_bottom_panel, ElvoLiaBottomMenuFragment())
+            .add(R.id.fl_top_panel, ElvoLiaTopMenuFragment())
+            .add(R.id.fl_overlay, ElvoLiaOverlayFragment())
+            .commit()
     }
 
     override fun onReceiveEvent(event: Event?) {

@@ -27,7 +27,7 @@ class ResultSavedTipOverlay {
             return
         }
 
-        Log.e("TAG", "syncDraw  mode: ${animation.frames.size}")
+        Log.e("TAG", "syncDraw  mode: ${animation.frameNames.size}")
         val inflater = LayoutInflater.from(parent.context)
         binding = PageResultSavedTipViewBinding.inflate(inflater, parent, true).apply {
             // A model is set only when the view has none yet.
