@@ -1,0 +1,38 @@
+package tutorial;
+
+/**
+ * One video tutorial of the tutorial list (config/tutorial_list_config.json): its id, the texts,
+ * the thumbnail and where the video is kept, in the app's files and online.
+ */
+public class Tutorial {
+    public String tutorialId;
+    public String tutorialTitle;
+    public String tutorialDescribe;
+    public String tutorialThumbUrl;
+    public String localTutorialVideoUrl;
+    public String onlineTutorialVideoUrl;
+
+    public String getTutorialId() {
+        return tutorialId;
+    }
+
+    public String getTutorialTitle() {
+        return tutorialTitle;
+    }
+
+    public String getTutorialDescribe() {
+        return tutorialDescribe;
+    }
+
+    public String geTutorialThumbUrl() {
+        return tutorialThumbUrl;
+    }
+
+    public String getLocalTutorialVideoUrl() {
+        return localTutorialVideoUrl;
+    }
+
+    public String getOnlineTutorialVideoUrl() {
+        return onlineTutorialVideoUrl;
+    }
+}
