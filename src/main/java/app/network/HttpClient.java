@@ -7,6 +7,7 @@ import report.AppReporter;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
@@ -14,13 +15,27 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import app.util.JsonUtil;
+import network.HttpError;
 
 public class HttpClient {
+
+    /**
+     * The answer of a request as text, or why there is none. Called on OkHttp's worker thread.
+     */
+    public interface HttpCallback {
+        void onSuccess(String body);
+
+        void onFailure(HttpError err, String msg);
+    }
 
     public OkHttpClient client;
 
@@ -202,5 +217,78 @@ public class HttpClient {
         call.enqueue(callback);
         // The call is returned so the caller can cancel the upload.
         return call;
+    }
+
+    /**
+     * GET with the parameters as query; a null value is sent as the bare key.
+     */
+    public void get(String url, Map<String, String> params, HttpCallback callback) {
+        HttpUrl base = HttpUrl.parse(url);
+        if (base == null) {
+            callback.onFailure(HttpError.ParameterConstructError, "bad url " + url);
+            return;
+        }
+        HttpUrl.Builder builder = base.newBuilder();
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                builder.addQueryParameter(param.getKey(), param.getValue());
+            }
+        }
+        client.newCall(new Request.Builder().url(builder.build()).get().build()).enqueue(textCallback(callback));
+    }
+
+    /**
+     * POST with the parameters as a JSON object.
+     */
+    public void post(String url, Map<String, Object> params, HttpCallback callback) {
+        String json = JsonUtil.toJson(params);
+        if (json == null) {
+            callback.onFailure(HttpError.ParameterConstructError, "parameters not serializable");
+            return;
+        }
+        RequestBody body = RequestBody.create(json, MediaType.parse("application/json; charset=utf-8"));
+        client.newCall(new Request.Builder().url(url).post(body).build()).enqueue(textCallback(callback));
+    }
+
+    /**
+     * Uploads the file as the "file" part of a multipart form.
+     */
+    public void upload(String url, File file, HttpCallback callback) {
+        if (file == null || !file.exists()) {
+            callback.onFailure(HttpError.ParameterConstructError, "no file");
+            return;
+        }
+        MultipartBody body = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(file, MediaType.parse("application/octet-stream")))
+                .build();
+        client.newCall(new Request.Builder().url(url).post(body).build()).enqueue(textCallback(callback));
+    }
+
+    public static Callback textCallback(HttpCallback callback) {
+        return new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onFailure(HttpError.NetwordError, e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (Response r = response) {
+                    if (!r.isSuccessful() || r.body() == null) {
+                        callback.onFailure(HttpError.NetwordError, "HTTP " + r.code());
+                        return;
+                    }
+                    String text;
+                    try {
+                        text = r.body().string();
+                    } catch (IOException e) {
+                        callback.onFailure(HttpError.NetwordError, e.getMessage());
+                        return;
+                    }
+                    callback.onSuccess(text);
+                }
+            }
+        };
     }
 }

@@ -18,11 +18,11 @@ import app.util.JsonUtil;
 
 import app.network.HttpClient;
 import com.weltetec.depthEditor.app.serviceManager.config.ServerHost;
-import http.HttpError;
+import network.HttpError;
 
-import renbenor.ResultCallback;
+import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
-import imaging.BitmapUtils;
+import app.image.BitmapUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -279,7 +279,7 @@ public class FeedbackRefundClient {
         // 图片压缩配置
         final int dimen = 720;
         try {
-            BitmapFactory.Options options = BitmapUtils.readBounds(imagePath);
+            BitmapFactory.Options options = BitmapUtil.readBounds(imagePath);
             // Compresses only when the shorter side exceeds 720. For example, 1080x1920 is scaled,
             // while 720x4000 is kept as is because its shorter side is exactly 720.
             if (Math.min(options.outWidth, options.outHeight) > dimen) {
@@ -287,8 +287,10 @@ public class FeedbackRefundClient {
                 // target file and the later one replaces the earlier.
                 File targetFile = new File(getCompressDir(context) + "/" + FileUtils2.getFileName(imagePath));
                 FileUtils2.createFile(targetFile);
-                Bitmap bitmap = BitmapUtils.scaleToMax(imagePath, dimen);
-                BitmapUtils.saveTo(bitmap, targetFile);
+                Bitmap bitmap = BitmapUtil.decodeFileMax(imagePath, dimen);
+                if (!BitmapUtil.saveBitmap(bitmap, targetFile.getAbsolutePath())) {
+                    throw new IOException("not saved: " + targetFile);
+                }
                 imagePath = targetFile.getAbsolutePath();
             }
         } catch (IOException e) {
