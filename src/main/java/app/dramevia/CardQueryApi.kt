@@ -1,6 +1,6 @@
 package app.dramevia
 
-import com.weltetec.depthEditor.app.network.NetWorkResponse
+import api.ApiResponse as NetWorkResponse
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Multipart

@@ -10,7 +10,7 @@ import app.crypto.CipherUtils
 import app.renvovo.EnhanceServerApi
 import app.util.ThreadUtils
 import app.util.JsonUtil as JsonUtils
-import com.weltetec.depthEditor.app.network.NetWorkResponse
+import api.ApiResponse as NetWorkResponse
 import com.weltetec.depthEditor.app.network.vo.queryCard.QueryCardRequestParams
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import okhttp3.RequestBody

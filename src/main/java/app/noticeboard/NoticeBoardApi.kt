@@ -1,6 +1,6 @@
 package app.noticeboard
 
-import com.weltetec.depthEditor.app.network.NetWorkResponse
+import api.ApiResponse as NetWorkResponse
 import com.weltetec.depthEditor.app.network.vo.noticeboard.NoticeBoardContentMap
 import com.weltetec.depthEditor.app.serviceManager.network.response.BoardResponse
 import retrofit2.Call

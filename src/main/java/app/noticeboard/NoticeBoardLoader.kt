@@ -3,7 +3,7 @@ package app.noticeboard
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.retrofit.ServiceCreator
 import app.util.ThreadUtils
-import com.weltetec.depthEditor.app.network.NetWorkResponse
+import api.ApiResponse as NetWorkResponse
 import com.weltetec.depthEditor.app.network.vo.noticeboard.NoticeBoardContent
 import com.weltetec.depthEditor.app.network.vo.noticeboard.NoticeBoardContentMap
 import com.weltetec.depthEditor.app.serviceManager.network.response.BoardResponse

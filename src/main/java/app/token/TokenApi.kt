@@ -3,7 +3,7 @@ package app.token
 import api.annotation.FormPart
 import api.annotation.MultipartRequest
 import api.annotation.PostPath
-import com.weltetec.depthEditor.app.network.NetWorkResponse
+import api.ApiResponse as NetWorkResponse
 import okhttp3.RequestBody
 import retrofit2.Call
 

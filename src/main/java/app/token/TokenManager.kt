@@ -6,7 +6,7 @@ import api.ServiceCreator
 import app.util.ThreadUtils
 import app.util.JsonUtil as JsonUtils
 import billing.BillingUtil
-import com.weltetec.depthEditor.app.network.NetWorkResponse
+import api.ApiResponse as NetWorkResponse
 import com.weltetec.depthEditor.app.network.vo.token.TokenParams
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor

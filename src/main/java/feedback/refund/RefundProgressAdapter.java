@@ -22,7 +22,7 @@ import com.prilaren.feedback.refund.model.WechatRefund;
 import com.prilaren.feedback.refund.model.WechatRefundProgress;
 import com.prilaren.feedback.refund.model.WechatRefundProgressDto;
 
-import renbenor.ResultCallback;
+import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
 import listener.CompleteCallback;
 

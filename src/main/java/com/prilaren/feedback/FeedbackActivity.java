@@ -34,7 +34,7 @@ import callback.CompleteCallback;
 import callback.SendCallback;
 import chat.MessageAdapter;
 import chat.QuestionHolder;
-import renbenor.ResultCallback;
+import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 import guide.GuideHelper;
 import keyboard.KeyboardWatcher;
 import feedback.refund.FeedbackRefundClient;

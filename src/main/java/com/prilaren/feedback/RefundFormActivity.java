@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import feedback.refund.FeedbackRefundClient;
 import ui.page.BaseActivity;
-import renbenor.ResultCallback;
+import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 import com.prilaren.feedback.http.request.UserDeviceInfoDTO;
 import com.prilaren.feedback.http.request.WechatRefundApplyRequest;
 import com.prilaren.feedback.http.response.UploadResponse;
