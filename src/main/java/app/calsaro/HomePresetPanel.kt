@@ -43,101 +43,101 @@ abstract class HomePresetPanel(val pageContext: BaseNewHomePageContext) {
      */
     val cameraPresets = arrayListOf(
         ActivityPresetItem(
-            key = "CAMERA_PRESET_CLEAR_BLUES",
-            effectUrl = mutableMapOf(
+            id = "CAMERA_PRESET_CLEAR_BLUES",
+            presetThumbUrl = mutableMapOf(
                 "en" to "camera/preset/effect/cn/preset_island_effect.webp",
                 "zh" to "camera/preset/effect/cn/preset_island_effect.webp",
             ),
-            titleImg = mutableMapOf(
+            presetNameResId = mutableMapOf(
                 "en" to R.drawable.color_shot_title_clear_en,
                 "zh" to R.drawable.color_shot_title_clear_cn,
             ),
-            cardBottomImg = mutableMapOf(
+            presetUseResId = mutableMapOf(
                 "en" to R.drawable.color_btn_shot_en,
                 "zh" to R.drawable.color_btn_shot_cn,
             ),
-            introductoryId = R.string.summerday2024_themepage_camera_clear_intro,
+            presetTipsResId = R.string.summerday2024_themepage_camera_clear_intro,
         ),
         ActivityPresetItem(
-            key = "CAMERA_PRESET_SOFT_GREENS",
-            effectUrl = mutableMapOf(
+            id = "CAMERA_PRESET_SOFT_GREENS",
+            presetThumbUrl = mutableMapOf(
                 "en" to "camera/preset/effect/cn/preset_tranquil_effect.webp",
                 "zh" to "camera/preset/effect/cn/preset_tranquil_effect.webp",
             ),
-            titleImg = mutableMapOf(
+            presetNameResId = mutableMapOf(
                 "en" to R.drawable.color_shot_title_soft_en,
                 "zh" to R.drawable.color_shot_title_soft_cn,
             ),
-            cardBottomImg = mutableMapOf(
+            presetUseResId = mutableMapOf(
                 "en" to R.drawable.color_btn_shot_en,
                 "zh" to R.drawable.color_btn_shot_cn,
             ),
-            introductoryId= R.string.summerday2024_themepage_camera_green_intro
+            presetTipsResId = R.string.summerday2024_themepage_camera_green_intro
         ),
         ActivityPresetItem(
-            key = "CAMERA_PRESET_CULTURAL_DAILY",
-            effectUrl = mutableMapOf(
+            id = "CAMERA_PRESET_CULTURAL_DAILY",
+            presetThumbUrl = mutableMapOf(
                 "en" to "camera/preset/effect/cn/preset_has_1_effect.webp",
                 "zh" to "camera/preset/effect/cn/preset_has_1_effect.webp",
             ),
-            titleImg = mutableMapOf(
+            presetNameResId = mutableMapOf(
                 "en" to R.drawable.color_shot_title_cultural_en,
                 "zh" to R.drawable.color_shot_title_cultural_cn,
             ),
-            cardBottomImg = mutableMapOf(
+            presetUseResId = mutableMapOf(
                 "en" to R.drawable.color_btn_shot_en,
                 "zh" to R.drawable.color_btn_shot_cn,
             ),
-            introductoryId = R.string.summerday2024_themepage_camera_humanistic_intro,
+            presetTipsResId = R.string.summerday2024_themepage_camera_humanistic_intro,
         ),
         ActivityPresetItem(
-            key = "CAMERA_PRESET_BRIGHT_SUNSHINE",
-            effectUrl = mutableMapOf(
+            id = "CAMERA_PRESET_BRIGHT_SUNSHINE",
+            presetThumbUrl = mutableMapOf(
                 "en" to "camera/preset/effect/cn/preset_sunshine_2_effect.webp",
                 "zh" to "camera/preset/effect/cn/preset_sunshine_2_effect.webp",
             ),
-            titleImg = mutableMapOf(
+            presetNameResId = mutableMapOf(
                 "en" to R.drawable.color_shot_title_sunshine_en,
                 "zh" to R.drawable.color_shot_title_sunshine_cn,
             ),
-            cardBottomImg = mutableMapOf(
+            presetUseResId = mutableMapOf(
                 "en" to R.drawable.color_btn_shot_en,
                 "zh" to R.drawable.color_btn_shot_cn,
             ),
-            introductoryId= R.string.summerday2024_themepage_camera_sunshine_intro
+            presetTipsResId = R.string.summerday2024_themepage_camera_sunshine_intro
         ),
         ActivityPresetItem(
-            key = "CAMERA_PRESET_VIVID_SUMMER",
-            effectUrl = mutableMapOf(
+            id = "CAMERA_PRESET_VIVID_SUMMER",
+            presetThumbUrl = mutableMapOf(
                 "en" to "camera/preset/effect/cn/preset_vivid_summer_effect.webp",
                 "zh" to "camera/preset/effect/cn/preset_vivid_summer_effect.webp",
             ),
-            titleImg = mutableMapOf(
+            presetNameResId = mutableMapOf(
                 "en" to R.drawable.color_shot_title_vivid_en,
                 "zh" to R.drawable.color_shot_title_vivid_cn,
             ),
-            cardBottomImg = mutableMapOf(
+            presetUseResId = mutableMapOf(
                 "en" to R.drawable.color_btn_shot_en,
                 "zh" to R.drawable.color_btn_shot_cn,
             ),
-            introductoryId = R.string.summerday2024_themepage_camera_vivid_intro,
+            presetTipsResId = R.string.summerday2024_themepage_camera_vivid_intro,
         ),
 
         ActivityPresetItem(
-            key = "CAMERA_PRESET_BLUE_YELLOW",
-            effectUrl = mutableMapOf(
+            id = "CAMERA_PRESET_BLUE_YELLOW",
+            presetThumbUrl = mutableMapOf(
                 "en" to "camera/preset/effect/cn/preset_flourish_effect.webp",
                 "zh" to "camera/preset/effect/cn/preset_flourish_effect.webp",
             ),
-            titleImg = mutableMapOf(
+            presetNameResId = mutableMapOf(
                 "en" to R.drawable.color_shot_title_yellow_en,
                 "zh" to R.drawable.color_shot_title_yellow_cn,
             ),
-            cardBottomImg = mutableMapOf(
+            presetUseResId = mutableMapOf(
                 "en" to R.drawable.color_btn_shot_en,
                 "zh" to R.drawable.color_btn_shot_cn,
             ),
-            introductoryId = R.string.summerday2024_themepage_camera_blueyellow_intro,
+            presetTipsResId = R.string.summerday2024_themepage_camera_blueyellow_intro,
         )
     )
 
@@ -147,68 +147,68 @@ abstract class HomePresetPanel(val pageContext: BaseNewHomePageContext) {
      */
     val editPresets = arrayListOf(
         ActivityPresetItem(
-            key = "EDIT_PRESET_DREAMY",
-            effectUrl = mutableMapOf(
+            id = "EDIT_PRESET_DREAMY",
+            presetThumbUrl = mutableMapOf(
                 "en" to "preset/effect/en/dreamy.webp",
                 "zh" to "preset/effect/zh/dreamy.webp",
             ),
-            titleImg = mutableMapOf(
+            presetNameResId = mutableMapOf(
                 "en" to R.drawable.color_edit_title_dreamy_en,
                 "zh" to R.drawable.color_edit_title_dreamy_cn,
             ),
-            cardBottomImg = mutableMapOf(
+            presetUseResId = mutableMapOf(
                 "en" to R.drawable.color_btn_edit_en,
                 "zh" to R.drawable.color_btn_edit_cn,
             ),
-            introductoryId = R.string.summerday2024_themepage_camera_dreamy_intro,
+            presetTipsResId = R.string.summerday2024_themepage_camera_dreamy_intro,
         ),
         ActivityPresetItem(
-            key = "EDIT_PRESET_SUMMER_BLUE",
-            effectUrl = mutableMapOf(
+            id = "EDIT_PRESET_SUMMER_BLUE",
+            presetThumbUrl = mutableMapOf(
                 "en" to "preset/effect/en/summer.webp",
                 "zh" to "preset/effect/zh/summer.webp",
             ),
-            titleImg = mutableMapOf(
+            presetNameResId = mutableMapOf(
                 "en" to R.drawable.color_edit_title_summer_en,
                 "zh" to R.drawable.color_edit_title_summer_cn,
             ),
-            cardBottomImg = mutableMapOf(
+            presetUseResId = mutableMapOf(
                 "en" to R.drawable.color_btn_edit_en,
                 "zh" to R.drawable.color_btn_edit_cn,
             ),
-            introductoryId= R.string.summerday2024_themepage_camera_summer_intro
+            presetTipsResId = R.string.summerday2024_themepage_camera_summer_intro
         ),
         ActivityPresetItem(
-            key = "EDIT_PRESET_VIVID_LIFE",
-            effectUrl = mutableMapOf(
+            id = "EDIT_PRESET_VIVID_LIFE",
+            presetThumbUrl = mutableMapOf(
                 "en" to "preset/effect/en/vivid_life.webp",
                 "zh" to "preset/effect/zh/vivid_life.webp",
             ),
-            titleImg = mutableMapOf(
+            presetNameResId = mutableMapOf(
                 "en" to R.drawable.color_edit_title_vivid_en,
                 "zh" to R.drawable.color_edit_title_vivid_cn,
             ),
-            cardBottomImg = mutableMapOf(
+            presetUseResId = mutableMapOf(
                 "en" to R.drawable.color_btn_edit_en,
                 "zh" to R.drawable.color_btn_edit_cn,
             ),
-            introductoryId= R.string.summerday2024_themepage_camera_life_intro
+            presetTipsResId = R.string.summerday2024_themepage_camera_life_intro
         ),
         ActivityPresetItem(
-            key = "EDIT_PRESET_WATERMELON",
-            effectUrl = mutableMapOf(
+            id = "EDIT_PRESET_WATERMELON",
+            presetThumbUrl = mutableMapOf(
                 "en" to "preset/effect/en/watermelon.webp",
                 "zh" to "preset/effect/zh/watermelon.webp",
             ),
-            titleImg = mutableMapOf(
+            presetNameResId = mutableMapOf(
                 "en" to R.drawable.color_edit_title_watermelon_en,
                 "zh" to R.drawable.color_edit_title_watermelon_cn,
             ),
-            cardBottomImg = mutableMapOf(
+            presetUseResId = mutableMapOf(
                 "en" to R.drawable.color_btn_edit_en,
                 "zh" to R.drawable.color_btn_edit_cn,
             ),
-            introductoryId= R.string.summerday2024_themepage_camera_watermelon_intro
+            presetTipsResId = R.string.summerday2024_themepage_camera_watermelon_intro
         ),
     )
 
