@@ -159,7 +159,7 @@ class ElvoLiaBottomMenuFragment : Fragment() {
                 val presetType = state.presetType
                 // Face presets (1-3) and scene presets (4-6) share the same three slots. Slot N is
                 // highlighted for either family, matching the order buildPresets adds them in.
-                if (presetType == PresetTypes.getPreset1() || presetType == PresetTypes.getPreset4()) {
+                if (presetType == PresetTypes.preset1 || presetType == PresetTypes.preset4) {
                     binding.run {
                         clPreset1.isSelected = true
                         vMask1.isVisible = true
@@ -167,7 +167,7 @@ class ElvoLiaBottomMenuFragment : Fragment() {
                         ivPresetEditIcon1.isVisible = true
                         tvPreset1.setTextColor(Color.WHITE)
                     }
-                } else if (presetType == PresetTypes.getPreset2() || presetType == PresetTypes.getPreset5()) {
+                } else if (presetType == PresetTypes.preset2 || presetType == PresetTypes.preset5) {
                     binding.run {
                         clPreset2.isSelected = true
                         vMask2.isVisible = true
@@ -175,7 +175,7 @@ class ElvoLiaBottomMenuFragment : Fragment() {
                         ivPresetEditIcon2.isVisible = true
                         tvPreset2.setTextColor(Color.WHITE)
                     }
-                } else if (presetType == PresetTypes.getPreset3() || presetType == PresetTypes.getPreset6()) {
+                } else if (presetType == PresetTypes.preset3 || presetType == PresetTypes.preset6) {
                     binding.run {
                         clPreset3.isSelected = true
                         vMask3.isVisible = true
@@ -435,34 +435,34 @@ class ElvoLiaBottomMenuFragment : Fragment() {
         val hasFaceTuning = hasFaceTuning()
         if (hasFaceTuning) {
             if (FeatureFlags.isCnVersion() || LocaleHelper.isSoutheastAsiaAndChinaRegion) {
-                presets.add(PresetUIBean(PresetTypes.getPreset1(), R.string.enhancein_dependent_edit_face001, R.drawable.clear_cn))
+                presets.add(PresetUIBean(PresetTypes.preset1, R.string.enhancein_dependent_edit_face001, R.drawable.clear_cn))
             } else {
-                presets.add(PresetUIBean(PresetTypes.getPreset1(), R.string.enhancein_dependent_edit_face001, R.drawable.clear_en))
+                presets.add(PresetUIBean(PresetTypes.preset1, R.string.enhancein_dependent_edit_face001, R.drawable.clear_en))
             }
         } else {
-            presets.add(PresetUIBean(PresetTypes.getPreset4(), R.string.enhancein_dependent_edit_scene001, R.drawable.magic_enhance_bright))
+            presets.add(PresetUIBean(PresetTypes.preset4, R.string.enhancein_dependent_edit_scene001, R.drawable.magic_enhance_bright))
         }
         if (hasFaceTuning) {
             if (FeatureFlags.isCnVersion() || LocaleHelper.isSoutheastAsiaAndChinaRegion) {
-                presets.add(PresetUIBean(PresetTypes.getPreset2(), R.string.enhancein_dependent_edit_face002, R.drawable.natural_cn))
+                presets.add(PresetUIBean(PresetTypes.preset2, R.string.enhancein_dependent_edit_face002, R.drawable.natural_cn))
             } else {
-                presets.add(PresetUIBean(PresetTypes.getPreset2(), R.string.enhancein_dependent_edit_face002, R.drawable.natural_en))
+                presets.add(PresetUIBean(PresetTypes.preset2, R.string.enhancein_dependent_edit_face002, R.drawable.natural_en))
             }
         } else {
-            presets.add(PresetUIBean(PresetTypes.getPreset5(), R.string.enhancein_dependent_edit_scene002, R.drawable.darktone))
+            presets.add(PresetUIBean(PresetTypes.preset5, R.string.enhancein_dependent_edit_scene002, R.drawable.darktone))
         }
         if (hasFaceTuning) {
             if (FeatureFlags.isCnVersion() || LocaleHelper.isSoutheastAsiaAndChinaRegion) {
                 if (FeatureFlags.isCnVersion()) {
-                    presets.add(PresetUIBean(PresetTypes.getPreset3(), R.string.enhancein_dependent_edit_face003, R.drawable.original_cn))
+                    presets.add(PresetUIBean(PresetTypes.preset3, R.string.enhancein_dependent_edit_face003, R.drawable.original_cn))
                 } else {
-                    presets.add(PresetUIBean(PresetTypes.getPreset3(), R.string.enhancein_dependent_edit_face003, R.drawable.texture_cn))
+                    presets.add(PresetUIBean(PresetTypes.preset3, R.string.enhancein_dependent_edit_face003, R.drawable.texture_cn))
                 }
             } else {
-                presets.add(PresetUIBean(PresetTypes.getPreset3(), R.string.enhancein_dependent_edit_face003, R.drawable.texture_en))
+                presets.add(PresetUIBean(PresetTypes.preset3, R.string.enhancein_dependent_edit_face003, R.drawable.texture_en))
             }
         } else {
-            presets.add(PresetUIBean(PresetTypes.getPreset6(), R.string.enhancein_dependent_edit_scene003, R.drawable.humanities))
+            presets.add(PresetUIBean(PresetTypes.preset6, R.string.enhancein_dependent_edit_scene003, R.drawable.humanities))
         }
     }
 
