@@ -267,7 +267,7 @@ internal object RemovalProcessor {
             category,
             intention,
             suffix,
-            listener = { imgUrl ->
+            uploadConsumer = { imgUrl ->
                 onImageUploaded(task, imgUrl)
             }
         )
@@ -295,7 +295,7 @@ internal object RemovalProcessor {
             is RemovalServerTask -> {
                 BridaviaApi.submitComfyUi(
                     imgUrl,
-                    channelId = "rl_remove_auto",
+                    styleId = "rl_remove_auto",
                     "/rl/remove/asubmit"
                 ) { response ->
                     onComfySubmitted(task, response)
@@ -625,8 +625,8 @@ internal object RemovalProcessor {
                     }
                 }
                 BridaviaApi.queryComfyUiResult(
-                    ids = ids.toString(),
-                    url = "/rl/remove/multiResult",
+                    taskIds = ids.toString(),
+                    uri = "/rl/remove/multiResult",
                     Companion::handleRemovalPollResponse
                 )
             }
@@ -639,8 +639,8 @@ internal object RemovalProcessor {
                     }
                 }
                 BridaviaApi.queryAiDetectResult(
-                    ids = ids.toString(),
-                    url = "/rl/seginstance/multiResult",
+                    taskIds = ids.toString(),
+                    uri = "/rl/seginstance/multiResult",
                     Companion::handleDetectPollResponse
                 )
             }
