@@ -28,7 +28,7 @@ object ServerTaskStore {
 
     init {
         try {
-            sp = MMKV.u(
+            sp = MMKV.mmkvWithID(
                 "RemovalServerDataCache",
                 0
             )

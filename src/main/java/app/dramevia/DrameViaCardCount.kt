@@ -47,8 +47,8 @@ object DrameViaCardCount {
             val platform = if (FeatureFlags.isVipPlatform) 3 else 2
             val params = QueryCardRequestParams(
                 uid = EnhanceServerApi.getUid()!!,
-                sub_flag = isVip,
-                date = todayDate(),
+                vt = isVip,
+                dataStr = todayDate(),
                 cardType = cardType,
                 platform = platform
             )

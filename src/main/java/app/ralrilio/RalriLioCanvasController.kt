@@ -213,11 +213,11 @@ class RalriLioCanvasController {
             // calls while it stays visible therefore do not restart the animation.
             if (!b.lavTelraLorTutorial.isVisible) {
                 b.lavTelraLorTutorial.isVisible = true
-                b.lavTelraLorTutorial.s()
+                b.lavTelraLorTutorial.playAnimation()
             }
             b.tvTelraLorTutorial.isVisible = true
         } else {
-            b.lavTelraLorTutorial.r()
+            b.lavTelraLorTutorial.cancelAnimation()
             b.lavTelraLorTutorial.isVisible = false
             b.tvTelraLorTutorial.isVisible = false
         }

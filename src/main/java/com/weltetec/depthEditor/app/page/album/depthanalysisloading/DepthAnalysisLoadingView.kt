@@ -25,7 +25,7 @@ class DepthAnalysisLoadingView {
             LayoutInflater.from(parent.context), parent, true
         ).apply {
             btnSwitchToPro.setOnClickListener { onSwitchToProClick() }
-            lottieAnimView.s()
+            lottieAnimView.playAnimation()
         }
     }
 
@@ -37,7 +37,7 @@ class DepthAnalysisLoadingView {
         // run inflates again.
         if (!state.isRunning()) {
             binding?.run {
-                lottieAnimView.r()
+                lottieAnimView.cancelAnimation()
                 parent.removeView(root)
                 binding = null
             }
