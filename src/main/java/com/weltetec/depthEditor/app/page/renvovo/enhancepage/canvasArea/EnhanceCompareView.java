@@ -20,7 +20,7 @@ import app.context2.AppContextHolder;
 
 import app.shader.DensityUtil;
 
-import drawable.DrawableUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util3.MathUtils;
 
@@ -125,7 +125,7 @@ public class EnhanceCompareView extends View {
         beforeTextWidth = paint.measureText(beforeLabel);
         afterTextWidth = paint.measureText(afterLabel);
 
-        contrastIcon = DrawableUtils.getDrawable(getResources(), R.drawable.hd_icon_contrast, null);
+        contrastIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.hd_icon_contrast, null);
     }
 
     /**
