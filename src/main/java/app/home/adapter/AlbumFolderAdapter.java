@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui.adapter.GenericListAdapter;
-import album.AlbumConfig;
+import permission.StoragePermissions;
 
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.app.page.home.bean.LocalAlbumFolder;
@@ -77,7 +77,7 @@ public class AlbumFolderAdapter extends GenericListAdapter<LocalAlbumFolder> {
 
             binding.tvFolderName.setText(folder.getName());
             // Placeholder items (permission, camera) are not counted as photos
-            if (AlbumConfig.INSTANCE.hasPermissionItem()) {
+            if (StoragePermissions.INSTANCE.needsPermissionItem()) {
                 if (!fileItems.isEmpty() && fileItems.get(0).isPermissionItem()) {
                     num--;
                 }
