@@ -99,8 +99,8 @@ class CouponActivity : BaseActivity() {
         // The two views are always opposite: while a refresh is pending the price text is shown
         // and the loading row hidden, and the other way round otherwise.
         b.llForeverPriceLoading.visibility =
-            if (ctx.getPendingRefresh()) View.GONE else View.VISIBLE
-        b.tvPayPrice.visibility = if (ctx.getPendingRefresh()) View.VISIBLE else View.GONE
+            if (ctx.pendingRefresh) View.GONE else View.VISIBLE
+        b.tvPayPrice.visibility = if (ctx.pendingRefresh) View.VISIBLE else View.GONE
     }
 
     private fun bindClickListeners() {

@@ -92,8 +92,11 @@ abstract class BaseSettingPageContext<T : BaseActivity>(appContext: PageNavigato
 
     // The start page preferences are opened on first query and kept afterwards
     val isStartPageModeOn: Boolean
-        get() = (preferences ?: MmkvStore.of().getDefaultPreferences("SP_NAME_START_PAGE", 0) ?: return false).also { preferences = it }
-            .getInt("SP_KEY_START_PAGE_MODE", 0) != 0
+        get() {
+            val prefs = preferences ?: MmkvStore.getInstance().getDefaultPreferences("SP_NAME_START_PAGE", 0) ?: return false
+            preferences = prefs
+            return prefs.getInt("SP_KEY_START_PAGE_MODE", 0) != 0
+        }
 
     open fun openAboutUs() {
         if (manager.hasPageOfType(AboutUsPageContext::class.java)) return
