@@ -48,7 +48,7 @@ public class ResultPageContext extends BaseResultPageContext {
     public void onEnterPage() {
         if (ServerDepthDetectManager.getInstance().isCurrentModelDownloaded()) {
             resultTipModel.setState(1);
-            dispatchEvent(Event.EventType.pause);
+            dispatchEvent(Event.EventTypes.pause);
             return;
         }
         ServerDepthDetectManager.getInstance().downloadModelIfEligible();

@@ -58,7 +58,7 @@ public class SettingPageContext extends BaseSettingPageContext<SettingActivity> 
     }
 
     public void postSettingEvent() {
-        dispatchEvent(Event.Types.REFRESH);
+        dispatchEvent(Event.EventTypes.pause);
     }
 
     public void openCoupon() {
@@ -100,7 +100,7 @@ public class SettingPageContext extends BaseSettingPageContext<SettingActivity> 
         super.onShow();
         // Cached on each show; isVipPurchased returns this snapshot, not the live billing state.
         vipPurchased = BillingManager.getInstance().isVipUnlocked();
-        dispatchEvent(Event.Types.REFRESH);
+        dispatchEvent(Event.EventTypes.pause);
     }
 
     public ElveRexDownloader getTaskRunner() {
