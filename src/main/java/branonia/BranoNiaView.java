@@ -56,7 +56,7 @@ public class BranoNiaView {
         final GroupAdapter groupAdapter = new GroupAdapter();
         final CenterLayoutManager centerLayoutManager = new CenterLayoutManager(binding.getRoot().getContext());
         centerLayoutManager.setSpeed(10.0F);
-        centerLayoutManager.F2(RecyclerView.HORIZONTAL);
+        centerLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvFrameGroup.setAdapter(groupAdapter);
         binding.rvFrameGroup.setLayoutManager(centerLayoutManager);
 

@@ -227,11 +227,11 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
                 mediaImporter.openCachedProject(localDepthCachedPath);
             }
             else {
-                MainEditTracker.trackImport();
+                MainEditTracker.trackMainEditEnterAlbum();
 
                 if (this.useAlternateImport) {
                     this.mediaImporter.openLocalEditor(item.getFileLocation());
-                } else if (BillingManager.getInstance().isSubscribed() && com.weltetec.depthEditor.app.serviceManager.DepthModeStore.instance.getDefaultDepthMode() != 0) {
+                } else if (BillingManager.getInstance().isSubscribed() && com.weltetec.depthEditor.app.serviceManager.DepthModeStore.INSTANCE.getDefaultDepthMode() != 0) {
                     BridaviaApi.INSTANCE.fetchBoards(boardResponse -> exportAfterBoardCheck(item, isEnhance, boardResponse));
                 } else {
                     this.mediaImporter.openEditor(item.fileLocation, isEnhance, item.useExtendWatermark);

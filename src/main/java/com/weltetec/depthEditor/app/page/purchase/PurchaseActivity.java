@@ -125,11 +125,11 @@ public class PurchaseActivity extends PurchasePageContract {
         // binding exists, so repeated events do not inflate the layout again.
         if (what == 1 || what == 2) {
             initViews();
-            binding.rvFeature.M1();
+            binding.rvFeature.startPolling();
 
         } else if (what == 4) {
             if (binding != null) {
-                binding.rvFeature.N1();
+                binding.rvFeature.stopPolling();
             }
             // Type 4 only touches the feature strip and skips all the tracker and view updates
             // below.
@@ -305,7 +305,7 @@ public class PurchaseActivity extends PurchasePageContract {
         // Page 1 of the pager is the first real banner, which the indicator shows as dot index 1
         // here until the first page change resets it.
         binding.indicatorView.setCurrPage(1);
-        binding.vpBanner.b(new ViewPager.OnPageChangeListener() {
+        binding.vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

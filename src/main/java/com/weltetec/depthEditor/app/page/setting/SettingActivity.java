@@ -199,7 +199,7 @@ public class SettingActivity extends settings.SettingActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRestorePurchaseFinished(VipStateEvent event) {
         // Only status 1000 is handled; other statuses show no toast.
-        if (event != null && event.getStatus() == 1000) {
+        if (event != null && event.getCode() == 1000) {
             // Restore counts as a success for a premium user or for either watermark-removal SKU;
             // a success refreshes the page.
             if (BillingManager.isPremiumUser() || BillingManager.getInstance().isSkuUnlocked("com.accordion.pro.camera.removewatermarka")
