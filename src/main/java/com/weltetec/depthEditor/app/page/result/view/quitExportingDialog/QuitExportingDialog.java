@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.h.b.b.h.l.u.b.QuitExportingState;
+import result.quit.QuitExportingController;
 import com.weltetec.depthEditor.databinding.PageResultQuitExportingDialogBinding;
 
 import com.weltetec.depthEditor.app.page.result.ResultPageContext;
@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.result.ResultPageContext;
 public class QuitExportingDialog extends RelativeLayout {
     public PageResultQuitExportingDialogBinding binding;
 
-    public QuitExportingState quitState;
+    public QuitExportingController quitState;
 
     public QuitExportingDialog(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -47,22 +47,22 @@ public class QuitExportingDialog extends RelativeLayout {
     private void onCancelClicked(View view) {
         // quitState is null until update() runs, so clicks before that do nothing.
         if (quitState != null) {
-            quitState.onCancel();
+            quitState.onStayClick();
         }
     }
 
     private void onConfirmClicked(View view) {
         if (quitState != null) {
-            quitState.onConfirm();
+            quitState.onQuitClick();
         }
     }
     // endregion
 
     public void update(ResultPageContext pageContext) {
         // update() must run before the state is read; it replaces the state on every call.
-        quitState = pageContext.getQuitExporting();
+        quitState = pageContext.getQuitExportingController();
 
-        if (!quitState.isVisible()) {
+        if (!quitState.isShowing()) {
             setVisibility(GONE);
             return;
         }
