@@ -95,7 +95,7 @@ import app.core2.PageNavigator;
 
 import app.feature.FeatureManager;
 
-import canvas.CanvasState;
+import app.result.render.CanvasState;
 
 import tip.TipState;
 

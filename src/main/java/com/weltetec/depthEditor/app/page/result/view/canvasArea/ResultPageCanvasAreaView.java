@@ -10,8 +10,8 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 
 import frame.DepthGestureView;
 
-import canvasarea.CanvasAreaView2;
-import canvasarea.CanvasState;
+import app.result.render.CanvasAreaView2;
+import app.result.render.CanvasState;
 
 /**
  * Canvas of the result page; the render view is added at index 0 so any later children sit above
