@@ -2,8 +2,7 @@ package app.reminder
 
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
-import app.context2.AppContextHolder
-import util.SubscriptionUtils
+import purchase.PurchaseManager
 
 // 取消付费确认
 class ReminderState(private val pageContext: BasePageContext<*>) {
@@ -35,7 +34,7 @@ class ReminderState(private val pageContext: BasePageContext<*>) {
         // The reminder is hidden first, so the dialog has already been removed by the time the
         // subscription page opens.
         hide()
-        SubscriptionUtils.openSubscriptionPage(AppContextHolder.get().applicationContext)
+        PurchaseManager.getInstance().openSubscriptions()
     }
 
     fun dismiss() {
