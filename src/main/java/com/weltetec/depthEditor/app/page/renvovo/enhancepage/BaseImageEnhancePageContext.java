@@ -283,7 +283,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void showResultDialog() {
-        EnhanceEvents.reportSaved();
+        EnhanceEvents.reportCompareSaveSuccess();
         EnhanceEvent event = new EnhanceEvent(2, enhanceTask);
         EnhanceTaskManager.getInstance().postEvent(event);
         SaveResultDialog guideDialog = new SaveResultDialog(getView());
@@ -306,7 +306,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void showSaveCompleteDialog() {
-        EnhanceEvents.reportSaved();
+        EnhanceEvents.reportCompareSaveSuccess();
         SaveResultDialog guideDialog = new SaveResultDialog(getView());
         guideDialog.setDismissListener(this::dismiss2);
         guideDialog.show();
@@ -597,8 +597,8 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
                 faceCount = fll.count;
                 FaceLandmarks[] faces = fll.faces;
                 if (faceCount == 1 && faces != null && faces.length > 0) {
-                    EnhanceEvents.reportSingleFace();
-                    EnhanceEvents.reportFaceDetected();
+                    EnhanceEvents.reportFaceCount1();
+                    EnhanceEvents.reportSinglePerson();
                     // bbox is treated as normalized corners (x0, y0, x1, y1). For example,
                     // 0.2..0.5 by 0.1..0.4 gives 0.3 * 0.3 = 0.09, which falls in the medium
                     // bucket.
@@ -607,19 +607,19 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
                         // 人脸框占图片面积的比例
                         float ratio = (frame[2] - frame[0]) * (frame[3] - frame[1]);
                         if (ratio < 0.02) {
-                            EnhanceEvents.reportFaceRatioSmall();
+                            EnhanceEvents.reportSinglePersonFar();
                         } else if (0.02 <= ratio && ratio < 0.1) {
-                            EnhanceEvents.reportFaceRatioMedium();
+                            EnhanceEvents.reportSinglePersonMid();
                         } else if (0.1 <= ratio && ratio < 1.0f) {
-                            EnhanceEvents.reportFaceRatioLarge();
+                            EnhanceEvents.reportSinglePersonClose();
                         }
                     }
                 } else if (faceCount == 2) {
-                    EnhanceEvents.reportTwoFaces();
+                    EnhanceEvents.reportFaceCount2();
                 } else if (faceCount == 3) {
-                    EnhanceEvents.reportThreeFaces();
+                    EnhanceEvents.reportFaceCount3();
                 } else if (faceCount > 3) {
-                    EnhanceEvents.reportManyFaces();
+                    EnhanceEvents.reportFaceCountAbove3();
                 }
             }
         } catch (Exception e) {
@@ -627,14 +627,14 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         }
         // A detector exception leaves faceCount at 0, so the size events are skipped.
         if (faceCount != 0) {
-            EnhanceEvents.reportHasFace();
+            EnhanceEvents.reportFaceImage();
             int max = Math.max(bitmap.getWidth(), bitmap.getHeight());
             if (max < 500) {
-                EnhanceEvents.reportFaceImageSmall();
+                EnhanceEvents.reportFaceImage500();
             } else if (max < 2048) {
-                EnhanceEvents.reportFaceImageMedium();
+                EnhanceEvents.reportFaceImage500To2048();
             } else {
-                EnhanceEvents.reportFaceImageLarge();
+                EnhanceEvents.reportFaceImageAbove2048();
             }
         }
         BitmapUtil.recycleIfUnused(bitmap);
@@ -681,22 +681,22 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         // bucket. Sizes up to 500 also get an extra event.
         int maxSize = Math.max(enhancedInfo.width, enhancedInfo.height);
         if (maxSize >= 7680) {
-            EnhanceEvents.reportSize7680();
+            EnhanceEvents.reportUploadStart7680();
         } else if (maxSize >= 5120) {
-            EnhanceEvents.reportSize5120();
+            EnhanceEvents.reportUploadStart5120To7680();
         } else if (maxSize >= 4096) {
-            EnhanceEvents.reportSize4096();
+            EnhanceEvents.reportUploadStart4096To5120();
         } else if (maxSize >= 3000) {
-            EnhanceEvents.reportSize3000();
+            EnhanceEvents.reportUploadStart3000To4096();
         } else if (maxSize >= 2048) {
-            EnhanceEvents.reportSize2048();
+            EnhanceEvents.reportUploadStart2048To3000();
         } else {
-            EnhanceEvents.reportSizeBelow2048();
+            EnhanceEvents.reportUploadStart2048();
             if (maxSize <= 500) {
-                EnhanceEvents.reportSizeAtMost500();
+                EnhanceEvents.reportUploadStartTinyImage();
             }
         }
-        EnhanceEvents.reportTaskSubmitted();
+        EnhanceEvents.reportUploadStart();
         EnhanceTaskCache.getInstance().addCallback(enhanceTask, this::onTaskUpdated);
         EnhanceTaskCache.getInstance().start(enhanceTask);
         postStateEvent();
@@ -802,7 +802,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             progressController.getTouchHandler().setCompareProgress(0f);
         }
         dispatchEvent(Event.EventTypes.pause);
-        EnhanceEvents.reportResultShown();
+        EnhanceEvents.reportCompareEnter();
     }
 
     public final void postTaskUpdate(EnhanceTask task) {
