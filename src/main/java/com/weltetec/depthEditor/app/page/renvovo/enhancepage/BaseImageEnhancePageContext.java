@@ -35,7 +35,6 @@ import face.mnn.FaceDetector2;
 
 import app.util2.FileUtils2;
 
-import gallery.GallerySaver;
 
 import app.renvovo.EnhanceMediaPaths;
 import app.renvovo.EnhanceNoticeManager;
@@ -266,7 +265,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void saveEnhancedToAlbum(String file) {
-        GallerySaver.saveImageToGallery(getView(), file);
+        MediaManager.saveImageToGallery(getView(), file);
         // After saving, no dialog is shown if the page is already switching away.
         if (isSwitching()) {
             return;
@@ -275,7 +274,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void saveProcessedToAlbum(String file) {
-        GallerySaver.saveImageToGallery(getView(), file);
+        MediaManager.saveImageToGallery(getView(), file);
         if (isSwitching()) {
             return;
         }
@@ -298,7 +297,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void saveOriginalToAlbum(String file) {
-        GallerySaver.saveImageToGallery(getView(), file);
+        MediaManager.saveImageToGallery(getView(), file);
         if (isSwitching()) {
             return;
         }
