@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import gesture.TouchGestureListener;
 import app.shader.DensityUtil;
-import utils.FilterNameHelper;
+import common.FilterNameHelper;
 import common.UrlUtil;
 
 public class IntroduceView<T extends IntroduceViewBean> extends RelativeLayout {

@@ -121,7 +121,7 @@ import toast.ToastUtil;
 
 import common.ErrorReporter;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
-import util.FilterNameHelper;
+import common.FilterNameHelper;
 
 import app.camera.watermark.WatermarkDialogController;
 
