@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.serviceManager.billing;
 import android.text.TextUtils;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
-import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.FilterPanelManager;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader;
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager;
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorListBean2;
@@ -36,7 +36,6 @@ import app.frame.texture.FrameTextureRepository;
 
 import app.beauty.tune.ApertureShapeConfigs;
 import app.beauty.tune.OverlayCache;
-import resource.StickerListConfig;
 import app.beauty.tune.VelvoZoTabConfig;
 import vip.VipManager;
 
@@ -255,7 +254,7 @@ public abstract class ProLockPolicy {
     }
 
     public boolean isFilterLocked(int filterID) {
-        if (!FilterPanelManager.getInstance().isProFilter(filterID)) {
+        if (!CameraFilterConfigLoader.getInstance().isProFilter(filterID)) {
             return true;
         }
         // For a pro filter, either a subscription or the global unlock gives true.
@@ -302,7 +301,7 @@ public abstract class ProLockPolicy {
     }
 
     public boolean isStickerLocked(String stickerId) {
-        if (!StickerListConfig.getInstance().isProItem(stickerId)) {
+        if (!app.beauty.tune.LensListConfig.getInstance().isProItem(stickerId)) {
             return true;
         }
         return isSubscribed();
