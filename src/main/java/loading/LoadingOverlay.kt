@@ -27,7 +27,7 @@ class LoadingOverlay {
     }
 
     fun layoutFullScreen() {
-        loadingView?.setInnerContainerLayout(0, 0, DensityUtil.screenWidth, DensityUtil.screenHeight)
+        loadingView?.setInnerContainerLayout(0, 0, DensityUtil.screenWidth(), DensityUtil.screenHeight())
     }
 
     /**

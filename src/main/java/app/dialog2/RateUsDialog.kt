@@ -70,7 +70,7 @@ class RateUsDialog(private val hostContext: Context) : Dialog(hostContext, R.sty
         binding?.run {
             tvMaybeLater.setOnClickListener { onMaybeLaterClicked(it) }
             tvSure.setOnClickListener { onSureClicked(it) }
-            lottieAnimView.g(RateUsAnimationListener(this))
+            lottieAnimView.addAnimatorListener(RateUsAnimationListener(this))
             // The first animation starts 190 ms after binding; when it ends, the listener swaps it
             // for the interactive star view.
             llCenterContainer.postDelayed({ playLottieAnimation(this) }, 190)
@@ -80,7 +80,7 @@ class RateUsDialog(private val hostContext: Context) : Dialog(hostContext, R.sty
     }
 
     private fun playLottieAnimation(binding: DialogRateUsBinding) {
-        binding.lottieAnimView.s()
+        binding.lottieAnimView.playAnimation()
     }
 
     private fun onMaybeLaterClicked(view: View) {

@@ -95,7 +95,7 @@ class FilterPackageAdapter : GenericListAdapter<FilterPackage>(ArrayList()) {
 
         fun onItemClick(adapter: FilterPackageAdapter, position: Int, item: FilterPackage, view: View?
         ) {
-            adapter.listener.onItemBound(position, item)
+            adapter.itemCallback.onItemBound(position, item)
         }
 
         fun updateSelection(position: Int) {

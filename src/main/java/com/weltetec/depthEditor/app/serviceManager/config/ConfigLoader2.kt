@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.serviceManager.config
 
 import android.util.Log
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import base.GLThread
+import app.util.ThreadUtils
 import com.prilaren.utils.EncryptShaderUtil
 import java.io.File
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -106,7 +106,7 @@ open class ConfigLoader2<T> constructor(
         // Stored before launching so later fetches reuse it; each load call replaces any earlier
         // task, including with null.
         this.postProcessTask = dataPostProcessTask
-        GLThread.assertCurrentThread()
+        ThreadUtils.assertMainThread()
 
         scope.launch {
             // The downloaded file is skipped while a hot update is running, falling back to the

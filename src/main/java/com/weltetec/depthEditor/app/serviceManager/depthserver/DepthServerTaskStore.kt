@@ -76,7 +76,7 @@ object DepthServerTaskStore {
         val cache = DepthServerCache.instance
         // The current id is returned before the counter is incremented, so ids start at the
         // cache's stored value.
-        return cache.taskGenId.also {
+        return cache.getTaskGenId().also {
             cache.incrementTaskGenId()
         }
     }

@@ -28,7 +28,7 @@ data class BoardResponse(
     fun isComfyModelDisable(): Boolean {
         // The CN flag picks which API switch and which disabled-mode list apply; the two sets are
         // never mixed.
-        if (FeatureFlags.isCnVersion) {
+        if (FeatureFlags.isCnVersion()) {
             // A zero switch disables the mode outright, before the disabled-mode list is
             // consulted.
             if(cnComfyTextArtApi == 0){
@@ -67,7 +67,7 @@ data class BoardResponse(
      */
     @JsonIgnore
     fun isSegInstanceDisable(): Boolean {
-        return if (FeatureFlags.isCnVersion) {
+        return if (FeatureFlags.isCnVersion()) {
             cnSegInstanceApi == 0
         } else {
             segInstanceApi == 0
