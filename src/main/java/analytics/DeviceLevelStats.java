@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV;
 
 import tracking.Analytics;
 import common.ErrorReporter;
-import util.MemoryProbe;
+import app.shader.DeviceUtil;
 import vip.VipManager;
 import device.level.DeviceLevelHolder;
 
@@ -99,7 +99,7 @@ public class DeviceLevelStats {
             return;
         }
         // 粗筛
-        float memory = MemoryProbe.getTotalMemoryGb();
+        float memory = DeviceUtil.getTotalMemory();
         // Thresholds sit below the nominal sizes, e.g. a device reporting 7.5 GB counts as 8 GB or
         // more.
         if (memory >= 7.2) {

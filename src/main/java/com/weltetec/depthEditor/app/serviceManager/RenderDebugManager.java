@@ -16,7 +16,7 @@ import app.depth2.OrigImageAndDepthNode;
 
 import app.util.ThreadUtils;
 
-import util.MemoryProbe;
+import app.shader.DeviceUtil;
 
 import app.display.DisplayConfig;
 
@@ -73,7 +73,7 @@ public class RenderDebugManager {
     public Runnable memoryListener;
 
     public RenderDebugManager() {
-        if (MemoryProbe.getMemoryGb() < 5) {
+        if (DeviceUtil.getTotalMemory() < 5) {
             depthDetectorInnerProcessEdgeSize = 320;
         }
         // The single-thread scheduler starts at construction and is never shut down; it samples
