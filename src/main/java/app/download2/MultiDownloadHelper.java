@@ -24,7 +24,7 @@ public class MultiDownloadHelper {
             Log.d("MultiDownloadHelper", "download: "+item.path);
             DownloadManager.getInstance().download("MultiDownloadHelper",item.url, item.path, new DownloadManager.DownloadListener() {
                 @Override
-                public void onStatus(String tag, long total, long currentOffset, DownloadStatus status) {
+                public void onProgress(String tag, long currentOffset, long total, DownloadStatus status) {
                     if (status == DownloadStatus.FAIL) {
                         Log.d("MultiDownloadHelper", "MultiDownloadHelper 下载失败: "+item.url);
                         if (!done[0]) {

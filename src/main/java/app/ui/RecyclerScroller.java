@@ -84,9 +84,9 @@ public class RecyclerScroller {
             return;
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-        int firstVisibleItemPosition = linearLayoutManager.d2();
-        int lastVisibleItemPosition = linearLayoutManager.g2();
-        // Returns early when position lies within d2()..g2(), inclusive at both ends.
+        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+        // Returns early when position lies within the first..last visible positions, inclusive at both ends.
         if (position >= firstVisibleItemPosition && position <= lastVisibleItemPosition) {
             return;
         }

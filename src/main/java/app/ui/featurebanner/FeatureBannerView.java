@@ -68,7 +68,7 @@ public class FeatureBannerView extends RelativeLayout {
             // Two items have the same content only when both name and URL match; TextUtils.equals
             // treats two nulls as equal.
             @Override
-            public boolean a(FeatureBannerItem oldItem, FeatureBannerItem newItem) {
+            public boolean areContentsTheSame(FeatureBannerItem oldItem, FeatureBannerItem newItem) {
                 return TextUtils.equals(oldItem.getFeatureName(), newItem.getFeatureName())
                         && TextUtils.equals(oldItem.getFeatureUrl(), newItem.getFeatureUrl())
                         ;
@@ -77,7 +77,7 @@ public class FeatureBannerView extends RelativeLayout {
             // Items are matched by feature name alone, so two banners with the same name are taken
             // as the same item by the diff.
             @Override
-            public boolean b(FeatureBannerItem oldItem, FeatureBannerItem newItem) {
+            public boolean areItemsTheSame(FeatureBannerItem oldItem, FeatureBannerItem newItem) {
                 return TextUtils.equals(oldItem.getFeatureName(), newItem.getFeatureName());
             }
         });
@@ -85,7 +85,7 @@ public class FeatureBannerView extends RelativeLayout {
         // horizontal grid, so it must be at least one.
         if(bannerBean.line == 1) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.F2(RecyclerView.HORIZONTAL);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             binding.rvBanner.setLayoutManager(layoutManager);
         } else  {
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), bannerBean.line, RecyclerView.HORIZONTAL, false);
