@@ -65,9 +65,9 @@ class FeatureBannerView2(context: Context) : RelativeLayout(context, null) {
                     FeatureBannerItem(
                         bannerBean.bannerWidth,
                         bannerBean.bannerHeight,
-                        info.bannerName,
-                        info.bannerUrl,
-                        info.bannerSubTitle
+                        info.getBannerName(),
+                        info.getBannerUrl(),
+                        info.getBannerSubTitle()
                     )
                 )
             }
@@ -93,8 +93,8 @@ class FeatureBannerView2(context: Context) : RelativeLayout(context, null) {
         binding.tvBannerTitle.text = bannerBean.getFeatureTitle()
         binding.tvTitle1.setOnClickListener { onTitle1Click(it) }
         binding.tvTitle2.setOnClickListener { onTitle2Click(it) }
-        binding.tvTitle1.text = bannerBean.bannerGroupList.get(0).groupName
-        binding.tvTitle2.text = bannerBean.bannerGroupList.get(1).groupName
+        binding.tvTitle1.text = bannerBean.bannerGroupList.get(0).getGroupName()
+        binding.tvTitle2.text = bannerBean.bannerGroupList.get(1).getGroupName()
         updateTitleHighlight()
     }
 
