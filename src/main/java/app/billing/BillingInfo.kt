@@ -1,7 +1,7 @@
 package app.billing
 
-import com.weltetec.depthEditor.app.serviceManager.billing.BillingConfig
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingFacade
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 
 object BillingInfo {
     /**
@@ -11,8 +11,8 @@ object BillingInfo {
         get() = BillingFacade.getInstance().isEnabled()
 
     fun getCurrencySymbol(): String {
-        // Passes the lookup through to the billing config.
-        return BillingConfig.getCurrencySymbol()
+        // Passes the lookup through to the billing manager's store currency.
+        return BillingManager.getCurrencySymbol()
     }
 
 }

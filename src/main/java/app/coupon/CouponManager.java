@@ -685,23 +685,23 @@ public class CouponManager {
     }
 
     /**
-     * Only types 3 and 4 are reported. Event 07 is sent when other coupons exist, 06 when this is
+     * Only types 3 and 4 are reported. The previously-discounted event is sent when other coupons exist, never-discounted when this is
      * the only one.
      */
     public final void reportCouponShown(int type) {
         if (type == 3) {
-            CouponEvents.reportCouponEvent05(COUPON_SPRING);
+            CouponEvents.reportDrawnUsers(COUPON_SPRING);
             if (coupons.size() > 1) {
-                CouponEvents.reportCouponEvent07(COUPON_SPRING);
+                CouponEvents.reportDrawnUsersPreviouslyDiscounted(COUPON_SPRING);
             } else {
-                CouponEvents.reportCouponEvent06(COUPON_SPRING);
+                CouponEvents.reportDrawnUsersNeverDiscounted(COUPON_SPRING);
             }
         } else if (type == 4) {
-            CouponEvents.reportCouponEvent05(COUPON_NEW_YEAR);
+            CouponEvents.reportDrawnUsers(COUPON_NEW_YEAR);
             if (coupons.size() > 1) {
-                CouponEvents.reportCouponEvent07(COUPON_NEW_YEAR);
+                CouponEvents.reportDrawnUsersPreviouslyDiscounted(COUPON_NEW_YEAR);
             } else {
-                CouponEvents.reportCouponEvent06(COUPON_NEW_YEAR);
+                CouponEvents.reportDrawnUsersNeverDiscounted(COUPON_NEW_YEAR);
             }
         }
     }
@@ -724,11 +724,11 @@ public class CouponManager {
      */
     public void reportCouponStatus() {
         if (isChristmasPromoState()) {
-            CouponEvents.reportCouponEvent08(COUPON_SPRING);
+            CouponEvents.reportPurchaseSuccess(COUPON_SPRING);
             if (coupons.size() > 1) {
-                CouponEvents.reportCouponEvent10(COUPON_SPRING);
+                CouponEvents.reportPurchaseSuccessPreviouslyDiscounted(COUPON_SPRING);
             } else {
-                CouponEvents.reportCouponEvent09(COUPON_SPRING);
+                CouponEvents.reportPurchaseSuccessNeverDiscounted(COUPON_SPRING);
             }
             for (Coupon coupon : coupons) {
                 if (coupon.getType() == 3) {
@@ -739,7 +739,7 @@ public class CouponManager {
                         Date receiveDate = DateUtil.parse(receiveTime, "yyyy.MM.dd");
                         boolean isReceiveDay = DateUtil.isSameDay(receiveDate, new Date());
                         if (isReceiveDay) {
-                            CouponEvents.reportCouponEvent12(COUPON_SPRING);
+                            CouponEvents.reportPurchaseSuccessOnClaimDay(COUPON_SPRING);
                         }
                     }
 
@@ -754,16 +754,16 @@ public class CouponManager {
                     Date dec25Z = dec25.getTime();
 
                     if (DateUtil.isSameDay(new Date(), dec24Z) || DateUtil.isSameDay(new Date(), dec25Z)) {
-                        CouponEvents.reportCouponEvent11(COUPON_SPRING);
+                        CouponEvents.reportPurchaseSuccessOnHoliday(COUPON_SPRING);
                     }
                 }
             }
         } else if (isNewYearPromoState()) {
-            CouponEvents.reportCouponEvent08(COUPON_NEW_YEAR);
+            CouponEvents.reportPurchaseSuccess(COUPON_NEW_YEAR);
             if (coupons.size() > 1) {
-                CouponEvents.reportCouponEvent10(COUPON_NEW_YEAR);
+                CouponEvents.reportPurchaseSuccessPreviouslyDiscounted(COUPON_NEW_YEAR);
             } else {
-                CouponEvents.reportCouponEvent09(COUPON_NEW_YEAR);
+                CouponEvents.reportPurchaseSuccessNeverDiscounted(COUPON_NEW_YEAR);
             }
             for (Coupon coupon : coupons) {
                 if (coupon.getType() == 4) {
@@ -772,7 +772,7 @@ public class CouponManager {
                         Date receiveDate = DateUtil.parse(receiveTime, "yyyy.MM.dd");
                         boolean isReceiveDay = DateUtil.isSameDay(new Date(), receiveDate);
                         if (isReceiveDay) {
-                            CouponEvents.reportCouponEvent12(COUPON_NEW_YEAR);
+                            CouponEvents.reportPurchaseSuccessOnClaimDay(COUPON_NEW_YEAR);
                         }
                     }
 
@@ -785,7 +785,7 @@ public class CouponManager {
                     Date dec25Z = dec25.getTime();
 
                     if (DateUtil.isSameDay(new Date(), dec24Z) || DateUtil.isSameDay(new Date(), dec25Z)) {
-                        CouponEvents.reportCouponEvent11(COUPON_NEW_YEAR);
+                        CouponEvents.reportPurchaseSuccessOnHoliday(COUPON_NEW_YEAR);
                     }
                 }
             }

@@ -80,7 +80,7 @@ class NewYearOfferPresenter(private val pageContext: BaseNewHomePageContext) {
         EventBus.getDefault().register(this)
         // Records that the offer has been shown at least once.
         MmkvPrefs.putValue("SP_KEY_HAVE_SHOW_NEW_YEAR", true)
-        CouponEvents.reportCouponEvent13("元旦促销")
+        CouponEvents.reportHomePopupShown("元旦促销")
     }
 
     fun startCountdown() {
@@ -160,7 +160,7 @@ class NewYearOfferPresenter(private val pageContext: BaseNewHomePageContext) {
                         .showOnce()
                 }
                 CouponManager.getInstance().reportCouponStatus()
-                CouponEvents.reportCouponEvent14("元旦促销")
+                CouponEvents.reportHomePopupPurchaseSuccess("元旦促销")
                 stop()
             }
             1000 -> {

@@ -54,7 +54,7 @@ class ChristmasPromo(private val pageContext: BaseNewHomePageContext) {
         // Registered only while active; dismiss unregisters, so the two calls must stay paired
         // through the active flag.
         EventBus.getDefault().register(this)
-        CouponEvents.reportCouponEvent13("圣诞促销")
+        CouponEvents.reportHomePopupShown("圣诞促销")
         MmkvPrefs.putValue(SP_KEY_HAVE_SHOW_CHRISTMAS, true)
     }
 
@@ -117,7 +117,7 @@ class ChristmasPromo(private val pageContext: BaseNewHomePageContext) {
                 PurchaseSuccessDialog(context).setOkListener { }.showOnce()
             }
             CouponManager.getInstance().reportCouponStatus()
-            CouponEvents.reportCouponEvent14("圣诞促销")
+            CouponEvents.reportHomePopupPurchaseSuccess("圣诞促销")
             dismiss()
             return
         }

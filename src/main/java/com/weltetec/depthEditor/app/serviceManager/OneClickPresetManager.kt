@@ -29,7 +29,7 @@ object OneClickPresetManager {
     fun copyPresetAsync() {
         // Runs the asset copy off the caller's thread; the scope is not kept, so the job cannot be
         // cancelled.
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             checkPresetResCopy()
         }
     }

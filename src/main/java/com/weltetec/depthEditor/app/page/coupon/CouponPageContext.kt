@@ -90,9 +90,9 @@ class CouponPageContext(page: PageNavigator) :
         // Only the first matching promo state is reported, in the order New Year, Christmas,
         // summer.
         if (CouponManager.getInstance().isNewYearPromoState()) {
-            CouponEvents.reportCouponEvent04("元旦促销")
+            CouponEvents.reportMyCouponsPageEnter("元旦促销")
         } else if (CouponManager.getInstance().isChristmasPromoState()) {
-            CouponEvents.reportCouponEvent04("圣诞促销")
+            CouponEvents.reportMyCouponsPageEnter("圣诞促销")
         } else if (CouponManager.getInstance().isCalsaRoState()) {
             CalsaRoTracker.reportSummerCouponEnter()
         }
@@ -151,9 +151,9 @@ class CouponPageContext(page: PageNavigator) :
             // Only the first matching state is reported as the purchase source. If none match, it
             // counts as a new-user coupon purchase.
             if (CouponManager.getInstance().isNewYearPromoState()) {
-                CouponEvents.reportCouponEvent03("元旦促销")
+                CouponEvents.reportMyCouponsPagePurchaseSuccess("元旦促销")
             } else if (CouponManager.getInstance().isChristmasPromoState()) {
-                CouponEvents.reportCouponEvent03("圣诞促销")
+                CouponEvents.reportMyCouponsPagePurchaseSuccess("圣诞促销")
             } else if (CouponManager.getInstance().isCalsaRoState()) {
                 CalsaRoTracker.reportSummerCouponPurchase()
             } else if (CouponManager.getInstance().isChristmasExpiredState()) {

@@ -290,11 +290,11 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
 
     public final void trackPromotion(String source) {
         if (CouponManager.getInstance().isNewYearPromoState()) {
-            CouponEvents.reportCouponEvent01("元旦促销");
-            CouponEvents.reportCouponEvent02("元旦促销", source);
+            CouponEvents.reportInAppPurchaseSuccess("元旦促销");
+            CouponEvents.reportInAppPurchaseSuccessWithDetail("元旦促销", source);
         } else if (CouponManager.getInstance().isChristmasPromoState()) {
-            CouponEvents.reportCouponEvent01("圣诞促销");
-            CouponEvents.reportCouponEvent02("圣诞促销", source);
+            CouponEvents.reportInAppPurchaseSuccess("圣诞促销");
+            CouponEvents.reportInAppPurchaseSuccessWithDetail("圣诞促销", source);
         }
     }
 
