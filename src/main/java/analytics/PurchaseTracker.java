@@ -333,11 +333,11 @@ public class PurchaseTracker {
         // both fire for one call.
         if (goodsId.equals("com.accordion.pro.camera.relensproforeverspecialoffer")) {
             if (CouponManager.getInstance().isChristmasExpired() && PurchasePageContext.sPurchaseStarted) {
-                PromoEventTracker.INSTANCE.trackVariantPopupPurchaseSuccess();
+                PromoEventTracker.INSTANCE.trackVariantInnerPopupPurchaseSuccess();
             } else if (CouponManager.getInstance().isNewYearExpiredState() && PurchasePageContext.sPurchaseStarted) {
                 PromoEventTracker.INSTANCE.trackInnerPopupPurchaseSuccess();
             } else if (CouponManager.getInstance().isNewYearPromoDisabled() && PurchasePageContext.sPurchaseStarted) {
-                MainEventTracker.INSTANCE.trackCouponSpringPopupPurchaseSuccess();
+                MainEventTracker.INSTANCE.trackCouponSpringPopupPurchaseSucceeded();
             }
         }
 
@@ -352,7 +352,7 @@ public class PurchaseTracker {
                     PromoEventTracker.INSTANCE.trackVariantPurchaseSuccess(goodsId);
                 }
                 if (CouponManager.getInstance().isNewYearPromoDisabled()) {
-                    MainEventTracker.INSTANCE.trackCouponSpringPurchaseSuccess(goodsId);
+                    MainEventTracker.INSTANCE.trackCouponSpringPurchaseSucceeded(goodsId);
                 }
             }
         }

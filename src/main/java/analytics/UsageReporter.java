@@ -74,10 +74,10 @@ public class UsageReporter {
         // Preset and recipe are exclusive. A recipe is reported only when the default preset is in
         // use.
         if (!renderModel.getPresetModel().isDefaultPreset()) {
-            PresetEvents.reportPresetEvent01();
-            PresetEvents.reportPresetEvent02(renderModel.getPresetModel().getPresetId());
+            PresetEvents.reportExportUsedTemplate();
+            PresetEvents.reportExportUsedTemplateNamed(renderModel.getPresetModel().getPresetId());
         } else if (!renderModel.getPresetModel().isDefaultRecipe()) {
-            RecipeEvents.reportRecipeEvent01();
+            RecipeEvents.reportExportUsedRecipe();
         }
         // Only modes 0 and 1 produce a depth-mode event. Extreme-mode tuning counts only when the
         // trick value moves off 50.

@@ -57,7 +57,7 @@ class PresetController(private val pageContext: BasePageContext<*>) {
         active = true
         selectedPresetId = presetId
         position = indexOfPreset(presetId)
-        PresetEvents.reportPresetEvent06(presetId)
+        PresetEvents.reportTemplatePopupShown(presetId)
         notifyPageChanged()
     }
 
@@ -83,7 +83,7 @@ class PresetController(private val pageContext: BasePageContext<*>) {
             applyPresetParams(presetId)
             exitEditing()
             // 上报选择事件
-            PresetEvents.reportPresetEvent07(presetId)
+            PresetEvents.reportTemplatePopupApply(presetId)
         }
     }
 

@@ -62,7 +62,7 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
         active = true
         recipe = newRecipe
         collectItems()
-        RecipeEvents.reportRecipeEvent04()
+        RecipeEvents.reportRecipeDetailPopupShown()
         notifyChanged()
     }
 

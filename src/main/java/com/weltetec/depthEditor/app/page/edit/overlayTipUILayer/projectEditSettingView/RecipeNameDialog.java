@@ -118,7 +118,7 @@ public class RecipeNameDialog extends EditItem {
                     );
                 }
                 if (presetMode) {
-                    RecipeEvents.reportRecipeEvent03();
+                    RecipeEvents.reportRecipeSaved();
                 } else {
                     EditorEvents.reportEditorEvent07();
                 }

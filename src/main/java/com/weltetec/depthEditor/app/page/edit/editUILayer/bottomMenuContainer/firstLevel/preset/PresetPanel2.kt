@@ -142,9 +142,9 @@ class PresetPanel2(
         this.recipeModified = false
         this.categoryId = categoryId
         if (TextUtils.equals(categoryId, "PRESET_MINE")) {
-            RecipeEvents.reportRecipeEvent05()
+            RecipeEvents.reportRecipeClick()
         }else{
-            PresetEvents.reportPresetEvent11(categoryId)
+            PresetEvents.reportTemplateCategoryClick(categoryId)
         }
         this.notifyDataChanged()
     }
@@ -156,7 +156,7 @@ class PresetPanel2(
 
     fun openPresetList() {
         this.recipeModified = false
-        PresetEvents.reportPresetEvent05()
+        PresetEvents.reportShowcaseEnter()
         this.pageContext.layerManager.presetListLayer.open()
     }
 
@@ -181,12 +181,12 @@ class PresetPanel2(
         }
 
         if (TextUtils.equals(this.categoryId, "Portrait")) {
-            PresetEvents.reportPresetEvent08(presetParams.presetId)
+            PresetEvents.reportPortraitTemplateClick(presetParams.presetId)
         }else if (TextUtils.equals(this.categoryId, "Object")) {
-            PresetEvents.reportPresetEvent10(presetParams.presetId)
+            PresetEvents.reportStillLifeTemplateClick(presetParams.presetId)
         }
         else if (TextUtils.equals(this.categoryId, "Scenes")) {
-            PresetEvents.reportPresetEvent09(presetParams.presetId)
+            PresetEvents.reportSceneTemplateClick(presetParams.presetId)
         }
 
         if (!BillingManager.getInstance().isSubscribed) {
@@ -235,7 +235,7 @@ class PresetPanel2(
             return
         }
 
-        RecipeEvents.reportRecipeEvent02()
+        RecipeEvents.reportRecipeUse()
         RecipeManager.getInstance().upgrade(recipeBean)
 
         applyPreset(null, recipeBean)
@@ -359,7 +359,7 @@ class PresetPanel2(
             this.refreshState()
             newUndoOp.captureBeforeModel().commit()
 
-            PresetEvents.reportPresetEvent03()
+            PresetEvents.reportPresetNoneClick()
         }
     }
 
@@ -371,7 +371,7 @@ class PresetPanel2(
             return
         }
 
-        RecipeEvents.reportRecipeEvent06()
+        RecipeEvents.reportRecipeSaveClick()
         val recipeBean = RecipeBean()
         recipeBean.renderModel = this.pageContext.renderModel
         // Level -1 is written into the saved recipe's model. This is the page's live render model,
