@@ -185,7 +185,7 @@ public class GlowTuneMenu extends Base2ndLTuneMenuService {
         // while it is shown.
         if (!unlocked) {
             if (!pageContext.getOverlayManager().isShowing()) {
-                EditorEvents.reportEditorEvent13();
+                EditorEvents.reportAdjustSavePaidBadgeTriggered();
             }
             pageContext.getOverlayManager().show(2);
         } else {

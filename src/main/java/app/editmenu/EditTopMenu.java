@@ -244,7 +244,7 @@ public class EditTopMenu {
 
     public void resetEditState() {
         pageContext.getLayerManager().getEditStateController().reset();
-        EditorEvents.reportEditorEvent09();
+        EditorEvents.reportEditAttributesClick();
     }
 
     /**

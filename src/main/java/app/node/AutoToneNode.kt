@@ -208,7 +208,7 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
                 // needsInit gates the editor event so it is reported once per resource lifetime,
                 // on the first LUT pass of either kind.
                 if (needsInit) {
-                    EditorEvents.reportEditorEvent05()
+                    EditorEvents.reportSmartOptimizeSkinToneEnableClick()
                     needsInit = false
                 }
 
@@ -258,7 +258,7 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
             DebugLog.deleteTexture(customLutId)
 
             if (needsInit) {
-                EditorEvents.reportEditorEvent05()
+                EditorEvents.reportSmartOptimizeSkinToneEnableClick()
                 needsInit = false
             }
 

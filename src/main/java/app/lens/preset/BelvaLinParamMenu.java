@@ -162,7 +162,7 @@ public class BelvaLinParamMenu extends LensCustomParamController {
     @Override
     public void onDetach() {
         paramsProvider.get().activate();
-        EditorEvents.reportEditorEvent03();
+        EditorEvents.reportUserLensPresetFavoriteClick();
     }
 
     @Override

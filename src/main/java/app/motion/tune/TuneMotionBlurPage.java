@@ -207,7 +207,7 @@ public class TuneMotionBlurPage extends Base2ndLTuneMenuService {
         // overlay was not already showing.
         if (!featureUnlocked) {
             if (!pageContext.getOverlayManager().isShowing()) {
-                EditorEvents.reportEditorEvent13();
+                EditorEvents.reportAdjustSavePaidBadgeTriggered();
             }
             this.pageContext.getOverlayManager().show(1);
         } else {

@@ -141,7 +141,7 @@ public class TuneCurvePage extends BaseValvoVelMenu {
     public void applyTip(int labelStr) {
         if (!isCurveUnlocked()) {
             if (!pageContext.getOverlayManager().isOverlayShowing()) {
-                EditorEvents.reportEditorEvent13();
+                EditorEvents.reportAdjustSavePaidBadgeTriggered();
             }
             pageContext.getOverlayManager().showOverlay(labelStr);
         } else {

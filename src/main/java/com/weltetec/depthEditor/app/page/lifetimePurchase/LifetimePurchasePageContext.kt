@@ -215,45 +215,45 @@ class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) 
     fun trackMonthlyMember(){
         // Source 7 goes to the camera tracker; other values report nothing.
         when(fromType){
-            1 -> UpgradeEvents.reportUpgradeEvent04("镜头商店页")
-            2 -> UpgradeEvents.reportUpgradeEvent04("相框商店页")
-            3 -> UpgradeEvents.reportUpgradeEvent04("滤镜商店页")
-            4 -> UpgradeEvents.reportUpgradeEvent04("滤镜介绍页")
-            5 -> UpgradeEvents.reportUpgradeEvent04("镜头光晕商店页")
-            6 -> UpgradeEvents.reportUpgradeEvent04("预设商店页")
+            1 -> UpgradeEvents.reportLifetimeUpgradeMonthlyEnter("镜头商店页")
+            2 -> UpgradeEvents.reportLifetimeUpgradeMonthlyEnter("相框商店页")
+            3 -> UpgradeEvents.reportLifetimeUpgradeMonthlyEnter("滤镜商店页")
+            4 -> UpgradeEvents.reportLifetimeUpgradeMonthlyEnter("滤镜介绍页")
+            5 -> UpgradeEvents.reportLifetimeUpgradeMonthlyEnter("镜头光晕商店页")
+            6 -> UpgradeEvents.reportLifetimeUpgradeMonthlyEnter("预设商店页")
             7 -> CameraTracker.trackInnerBuyMonthMemberEnter()
         }
     }
     fun trackYearlyMember(){
         when(fromType){
-            1 -> UpgradeEvents.reportUpgradeEvent02("镜头商店页")
-            2 -> UpgradeEvents.reportUpgradeEvent02("相框商店页")
-            3 -> UpgradeEvents.reportUpgradeEvent02("滤镜商店页")
-            4 -> UpgradeEvents.reportUpgradeEvent02("滤镜介绍页")
-            5 -> UpgradeEvents.reportUpgradeEvent02("镜头光晕商店页")
-            6 -> UpgradeEvents.reportUpgradeEvent02("预设商店页")
+            1 -> UpgradeEvents.reportLifetimeUpgradeYearlyEnter("镜头商店页")
+            2 -> UpgradeEvents.reportLifetimeUpgradeYearlyEnter("相框商店页")
+            3 -> UpgradeEvents.reportLifetimeUpgradeYearlyEnter("滤镜商店页")
+            4 -> UpgradeEvents.reportLifetimeUpgradeYearlyEnter("滤镜介绍页")
+            5 -> UpgradeEvents.reportLifetimeUpgradeYearlyEnter("镜头光晕商店页")
+            6 -> UpgradeEvents.reportLifetimeUpgradeYearlyEnter("预设商店页")
             7 -> CameraTracker.trackInnerBuyYearMemberEnter()
         }
     }
     fun trackMonthlyPurchase(){
         when(fromType){
-            1 -> UpgradeEvents.reportUpgradeEvent03("镜头商店页")
-            2 -> UpgradeEvents.reportUpgradeEvent03("相框商店页")
-            3 -> UpgradeEvents.reportUpgradeEvent03("滤镜商店页")
-            4 -> UpgradeEvents.reportUpgradeEvent03("滤镜介绍页")
-            5 -> UpgradeEvents.reportUpgradeEvent03("镜头光晕商店页")
-            6 -> UpgradeEvents.reportUpgradeEvent03("预设商店页")
+            1 -> UpgradeEvents.reportLifetimeUpgradeMonthlyPurchaseSuccess("镜头商店页")
+            2 -> UpgradeEvents.reportLifetimeUpgradeMonthlyPurchaseSuccess("相框商店页")
+            3 -> UpgradeEvents.reportLifetimeUpgradeMonthlyPurchaseSuccess("滤镜商店页")
+            4 -> UpgradeEvents.reportLifetimeUpgradeMonthlyPurchaseSuccess("滤镜介绍页")
+            5 -> UpgradeEvents.reportLifetimeUpgradeMonthlyPurchaseSuccess("镜头光晕商店页")
+            6 -> UpgradeEvents.reportLifetimeUpgradeMonthlyPurchaseSuccess("预设商店页")
             7 -> CameraTracker.trackInnerBuyMonthMemberSuccess()
         }
     }
     fun trackCynoLio(){
         when(fromType){
-            1 -> UpgradeEvents.reportUpgradeEvent01("镜头商店页")
-            2 -> UpgradeEvents.reportUpgradeEvent01("相框商店页")
-            3 -> UpgradeEvents.reportUpgradeEvent01("滤镜商店页")
-            4 -> UpgradeEvents.reportUpgradeEvent01("滤镜介绍页")
-            5 -> UpgradeEvents.reportUpgradeEvent01("镜头光晕商店页")
-            6 -> UpgradeEvents.reportUpgradeEvent01("预设商店页")
+            1 -> UpgradeEvents.reportLifetimeUpgradeCynoLioSuccess("镜头商店页")
+            2 -> UpgradeEvents.reportLifetimeUpgradeCynoLioSuccess("相框商店页")
+            3 -> UpgradeEvents.reportLifetimeUpgradeCynoLioSuccess("滤镜商店页")
+            4 -> UpgradeEvents.reportLifetimeUpgradeCynoLioSuccess("滤镜介绍页")
+            5 -> UpgradeEvents.reportLifetimeUpgradeCynoLioSuccess("镜头光晕商店页")
+            6 -> UpgradeEvents.reportLifetimeUpgradeCynoLioSuccess("预设商店页")
             7 -> CameraTracker.trackInnerBuyYearMemberSuccess()
         }
     }

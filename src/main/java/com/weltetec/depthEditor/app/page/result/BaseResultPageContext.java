@@ -536,7 +536,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
 
     public void releaseResources() {
         SettingsDoneEvents.trackSettingsDoneClick();
-        FinishPageEvents.reportFinishEvent03();
+        FinishPageEvents.reportArtFrameClick();
         bottomMenuState.getState().release();
     }
 
@@ -546,7 +546,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         if (!manager.containsPage(this)) {
             return;
         }
-        FinishPageEvents.reportFinishEvent01();
+        FinishPageEvents.reportNextPhoto();
         if (!FeatureConfig.getInstance().isVip()) {
             FeatureInfo feature = new FeatureInfo();
             // Non-VIP users get a feature entry with module 16000 added before leaving.

@@ -27,12 +27,12 @@ public class StartPagePageContext extends BasePageContext<StartPageActivity> {
     @Override
     public void onEnter() {
         super.onEnter();
-        // Mode 0, the default before any choice, reports event 03. Any other mode reports event
-        // 01.
+        // Mode 0, the default before any choice, reports the home setup event. Any other mode reports the
+        // camera setup event.
         if (getStartPageMode() == 0) {
-            StartupEvents.reportStartupEvent03();
+            StartupEvents.reportSetupHome();
         } else {
-            StartupEvents.reportStartupEvent01();
+            StartupEvents.reportSetupCamera();
         }
     }
 
@@ -75,6 +75,6 @@ public class StartPagePageContext extends BasePageContext<StartPageActivity> {
     @Override
     public void onCreated() {
         super.onCreated();
-        StartupEvents.reportStartupEvent02();
+        StartupEvents.reportSetupEnter();
     }
 }

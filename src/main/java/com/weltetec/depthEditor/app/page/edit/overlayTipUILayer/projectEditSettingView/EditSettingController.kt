@@ -116,7 +116,7 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
             recipe = recipeBean
             show()
         }
-        EditorEvents.reportEditorEvent08()
+        EditorEvents.reportSavedRecipeClick()
     }
 
     fun validateRecipe(recipeBean: RecipeBean) {}

@@ -120,7 +120,7 @@ public class RecipeNameDialog extends EditItem {
                 if (presetMode) {
                     RecipeEvents.reportRecipeSaved();
                 } else {
-                    EditorEvents.reportEditorEvent07();
+                    EditorEvents.reportSavedRecipeCreate();
                 }
             }
         }

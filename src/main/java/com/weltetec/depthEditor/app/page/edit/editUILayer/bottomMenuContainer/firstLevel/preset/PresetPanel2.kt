@@ -274,7 +274,7 @@ class PresetPanel2(
                 "useNewRotateBlur-" + this.pageContext.projectFile.id, true)
         }
 
-        EditorEvents.reportEditorEvent06()
+        EditorEvents.reportSavedRecipeUse()
 
         // Scene detection runs only when the recipe carries a smart retouch effect without a fixed
         // scene mode. It runs in the background, and the toast and refresh then come from
@@ -383,7 +383,7 @@ class PresetPanel2(
         newDialog.setRecipe(recipeBean)
         newDialog.setPresetMode(true)
         newDialog.show()
-        EditorEvents.reportEditorEvent08()
+        EditorEvents.reportSavedRecipeClick()
     }
 
     // Returns true once per pending request and clears it.

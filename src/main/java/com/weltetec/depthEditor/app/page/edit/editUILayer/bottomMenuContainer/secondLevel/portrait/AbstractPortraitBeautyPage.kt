@@ -37,7 +37,7 @@ abstract class AbstractPortraitBeautyPage(pageContext: BaseEditPageContext) : Ba
             // The event is reported only when no overlay was already showing, so repeated
             // refreshes don't count twice.
             if (!pageContext.overlayManager.hasOverlay()) {
-                EditorEvents.reportEditorEvent13()
+                EditorEvents.reportAdjustSavePaidBadgeTriggered()
             }
             pageContext.overlayManager.show(22)
         } else {

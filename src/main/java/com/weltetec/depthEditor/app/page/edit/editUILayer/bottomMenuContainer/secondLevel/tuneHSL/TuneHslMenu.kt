@@ -568,7 +568,7 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
         val canUseHsl = canUseHsl()
         if (!canUseHsl) {
             if (!pageContext.overlayManager.isShowing()) {
-                EditorEvents.reportEditorEvent13()
+                EditorEvents.reportAdjustSavePaidBadgeTriggered()
                 //报出点事件
             }
             pageContext.overlayManager.show(showFrom)
