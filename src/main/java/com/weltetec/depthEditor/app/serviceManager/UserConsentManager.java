@@ -109,7 +109,7 @@ public class UserConsentManager {
 
     public void resetConsent(Activity activity) {
         // Any non-null error passed to the callback is only logged.
-        UserMessagingPlatform.c(activity, it -> {
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, it -> {
             if (it != null) {
                 Log.w("UserConsentManager", String.format("%s: %s", it.getErrorCode(), it.getMessage()));
             }
