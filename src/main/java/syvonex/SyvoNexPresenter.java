@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 
-import executor.UiExecutor;
+import app.util.ThreadUtils;
 
 /**
  * Shows a filter name for about one second, restarting the timer whenever a new name arrives.
@@ -81,7 +81,7 @@ public class SyvoNexPresenter {
      * @param smallestCountdown The smallest countdown allowed
      */
     public final void scheduleHideCheck(long smallestCountdown) {
-        UiExecutor.postDelayed(() -> checkHideTimer(smallestCountdown), smallestCountdown);
+        ThreadUtils.postDelayed(() -> checkHideTimer(smallestCountdown), smallestCountdown);
     }
 
     /**
