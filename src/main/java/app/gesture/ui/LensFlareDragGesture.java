@@ -12,12 +12,12 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import crop.CropRectUtil;
 import app.page.panel.EditControllerHub;
-import media.OrigFileMetadata;
-import numeric.NumberUtil;
+import media.MediaMetadata;
+import app.util3.MathUtils;
 import app.util3.MathUtils.FloatCompare;
 import app.tune3.FlareModelCache;
 import app.undo.TuneFlareCommand;
-import util.ErrorNotifier;
+import common.ErrorReporter;
 
 /**
  * Moves the selected lens flare by single-pointer drags and records the move as one undoable
@@ -85,7 +85,7 @@ public class LensFlareDragGesture extends BaseCropGestureController {
         BaseMNLensFlareModel flare = renderModel.getTuneFlareModel()
                 .getLensFlareModelByLensId(renderModel.getTuneFlareModel().getFlareId());
         if (flare == null) {
-            ErrorNotifier.report();
+            ErrorReporter.report();
             return;
         }
 
@@ -100,7 +100,7 @@ public class LensFlareDragGesture extends BaseCropGestureController {
         float targetY = flarePos[1] + dy;
 
         cropRectUtil.fillImageRect(viewportRect);
-        OrigFileMetadata metadata = prjFileModel.getOrigFileMmd();
+        MediaMetadata metadata = prjFileModel.getOrigFileMmd();
         float[] newFlarePos = CropRectUtil.mapToImage(
                 targetX, targetY,
                 metadata.getWidth(),
@@ -112,8 +112,8 @@ public class LensFlareDragGesture extends BaseCropGestureController {
         float newFlareX = newFlarePos[0];
         float newFlareY = newFlarePos[1];
         // clamp in [0, 1]
-        newFlareX = NumberUtil.clamp(newFlareX, 0f, 1f);
-        newFlareY = NumberUtil.clamp(newFlareY, 0f, 1f);
+        newFlareX = MathUtils.clampFloat(newFlareX, 0f, 1f);
+        newFlareY = MathUtils.clampFloat(newFlareY, 0f, 1f);
 
         // skip only when the position did not change on either axis
         if (FloatCompare.isEqual(flareX, newFlareX)
@@ -162,7 +162,7 @@ public class LensFlareDragGesture extends BaseCropGestureController {
         // Reached without a builder when finishDrag runs twice or showTip never ran; this is
         // reported rather than committing an empty command.
         if (tip == null) {
-            ErrorNotifier.report();
+            ErrorReporter.report();
             return;
         }
         tip.captureUpdated().commit();
