@@ -12,12 +12,12 @@ import androidx.credentials.GetCredentialResponse
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
 import app.util2.ContextUtils
-import credentials.GetCredentialException
+import androidx.credentials.exceptions.GetCredentialException
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import signin.GoogleIdToken
-import signin.SignInClient
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import toast.ToastUtil
 import purchase2.LoadingDialog
 
@@ -28,7 +28,7 @@ import purchase2.LoadingDialog
 @SuppressLint("StaticFieldLeak")
 object BillingConfig {
     private var credentialManager: CredentialManager? = null
-    private var signInClient: SignInClient? = null
+    private var signInClient: GetGoogleIdOption? = null
  
     /**
      * Client ID(服务器端)，用来生成当前登录用户的 Id Token
@@ -71,7 +71,7 @@ object BillingConfig {
             is CustomCredential -> {
                 if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                     try {
-                        val googleIdTokenCredential = GoogleIdToken.parse(credential.data)
+                        val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                         val idToken = googleIdTokenCredential.idToken // 用户token
                         ToastUtil.showText(idToken)
                         onSignInResult(idToken)
@@ -165,7 +165,7 @@ object BillingConfig {
      */
     fun initCredentialClients() {
         if (signInClient == null)
-            signInClient = SignInClient.Builder(serverClientId).build()
+            signInClient = GetGoogleIdOption.Builder().setServerClientId(serverClientId).build()
         if (credentialManager == null)
             credentialManager = CredentialManager.create(App.instance)
     }
