@@ -90,19 +90,35 @@ public final class DateUtil {
     }
 
     public static long daysBetween(Date from, Date to) {
-        return (to.getTime() - from.getTime()) / DAY;
+        return daysBetween(from.getTime(), to.getTime());
+    }
+
+    public static long daysBetween(long from, long to) {
+        return (to - from) / DAY;
     }
 
     public static long hoursBetween(Date from, Date to) {
-        return (to.getTime() - from.getTime()) / HOUR;
+        return hoursBetween(from.getTime(), to.getTime());
+    }
+
+    public static long hoursBetween(long from, long to) {
+        return (to - from) / HOUR;
     }
 
     public static long minutesBetween(Date from, Date to) {
-        return (to.getTime() - from.getTime()) / MINUTE;
+        return minutesBetween(from.getTime(), to.getTime());
+    }
+
+    public static long minutesBetween(long from, long to) {
+        return (to - from) / MINUTE;
     }
 
     public static long secondsBetween(Date from, Date to) {
-        return (to.getTime() - from.getTime()) / SECOND;
+        return secondsBetween(from.getTime(), to.getTime());
+    }
+
+    public static long secondsBetween(long from, long to) {
+        return (to - from) / SECOND;
     }
 
     /** The hours part of the time left from now to end (0..23). */

@@ -5,7 +5,7 @@ import java.io.File;
 import app.util2.FileUtils2;
 
 import media.download.DownloadManager;
-import download.DownloadStatus;
+import media.download.DownloadStatus;
 
 import common.UrlUtil;
 

@@ -5,7 +5,7 @@ import android.util.Log
 import com.weltetec.depthEditor.app.App
 import app.lowlevel.FeatureConfig
 import media.download.DownloadManager
-import download.DownloadStatus
+import media.download.DownloadStatus
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import app.util2.FileUtils2 as FileUtils

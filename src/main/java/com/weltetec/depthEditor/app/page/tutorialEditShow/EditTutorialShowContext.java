@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import media.download.DownloadManager;
-import download.DownloadStatus;
+import media.download.DownloadStatus;
 
 import app.media.MediaManager;
 import media.MediaMetadata;

@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.UrlUtil
 import java.io.File
 import media.download.DownloadManager
-import download.DownloadStatus
+import media.download.DownloadStatus
 
 /**
  * Loads DSLR camera entries from this JSON and downloads their missing LUTs, color panel thumbs

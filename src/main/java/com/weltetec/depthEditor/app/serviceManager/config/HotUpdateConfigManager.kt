@@ -21,7 +21,7 @@ import app.util2.MmkvStore
 import toast.ToastUtil
 import cache.CacheManager
 import media.download.DownloadManager
-import download.DownloadStatus
+import media.download.DownloadStatus
 
 object HotUpdateConfigManager {
     private val scope = MainScope()

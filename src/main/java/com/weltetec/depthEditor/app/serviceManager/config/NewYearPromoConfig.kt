@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import common.UrlUtil
 import toast.ToastUtil
 import media.download.DownloadManager
-import download.DownloadStatus
+import media.download.DownloadStatus
 import java.io.File
 import java.util.Date
 import java.util.Random

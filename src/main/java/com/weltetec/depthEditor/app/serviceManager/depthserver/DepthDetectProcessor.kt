@@ -16,7 +16,7 @@ import app.util.ThreadUtils as ThreadUtil
 import app.depth2.OrigImageAndDepthNode
 import depth.detect.ServerDepthDetectManager
 import media.download.DownloadManager
-import download.DownloadStatus
+import media.download.DownloadStatus
 import app.image.BitmapUtil
 import java.io.File
 import java.util.Objects

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.databinding.RvItemMakeupCategoryBinding
 import com.weltetec.depthEditor.databinding.RvItemMakeupParamsBinding
 import app.shader.DensityUtil
 import common.UrlUtil
-import download.DownloadStatus
+import media.download.DownloadStatus
 import app.page.panel.BaseAnimatedPanel
 import purchase2.BindingListAdapter
 import text.TextFormatter

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup
 
-import download.DownloadStatus
+import media.download.DownloadStatus
 
 /**
  * Immutable per-item display state; selection or download progress changes need a copy, so

@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import common.ErrorReporter
-import download.DownloadStatus
+import media.download.DownloadStatus
 import org.greenrobot.eventbus.Subscribe
 import app.core2.PageNavigator
 import org.greenrobot.eventbus.ThreadMode
