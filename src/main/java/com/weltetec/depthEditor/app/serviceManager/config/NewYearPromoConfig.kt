@@ -148,7 +148,7 @@ object NewYearPromoConfig : ConfigLoader2<HotUpdatePromotionInfo>(HotUpdatePromo
     }
 
     fun refreshConfig() {
-        NewYearPromoConfig.load(PromoConfigLoadCallback())
+        NewYearPromoConfig.loadData(PromoConfigLoadCallback())
     }
 
     private fun findNewYearCoupon(): Coupon? {
