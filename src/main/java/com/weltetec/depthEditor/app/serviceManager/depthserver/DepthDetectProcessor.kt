@@ -25,7 +25,6 @@ import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.NetworkChecker
 import app.bridavia.net.BridaviaApi
 import app.resolution.PreviewResolution
 import segment.SegmentProcessor
@@ -53,7 +52,7 @@ class DepthDetectProcessor {
         // locked, error-free task mid-pipeline just re-notifies its listener so a second caller
         // cannot start a duplicate run.
         if (task.errorCode != 0 || !task.locked || task.processState >= 8) {
-            if (NetworkChecker.isConnected()) {
+            if (FeatureFlags.isNetworkAvailable()) {
                 task.locked = true
                 // Error code 0 clears any earlier failure before resuming, so a retry picks up at
                 // the saved processState instead of starting over.
@@ -147,7 +146,7 @@ class DepthDetectProcessor {
                             return@checkChannel
                         }
                         val path =
-                            DepthFileHelper.instance.createJpgPath("depth/zip")
+                            DepthFileHelper.createJpgPath("depth/zip")
                         FileUtils.saveBitmapAsPng(originBitmap, path)
                         Log.e(
                             TAG,
@@ -159,12 +158,12 @@ class DepthDetectProcessor {
                         // uploads the scaled image.
                         task.filePath = path
                     }
-                    val desEncryptPath = DepthFileHelper.instance.createJpgPath("depth/temp")
+                    val desEncryptPath = DepthFileHelper.createJpgPath("depth/temp")
                     FileUtils.createFileByPath(desEncryptPath)
                     // The upload is a transformed copy made by copyInvertedFile; the same call on
                     // the downloaded result turns it back in processResult and saveSubjectResult.
                     val encryptSuccess: Boolean =
-                        DepthFileHelper.instance.copyInvertedFile(task.filePath!!, desEncryptPath)
+                        DepthFileHelper.copyInvertedFile(task.filePath!!, desEncryptPath)
                     if (encryptSuccess) {
                         task.encryptPath = desEncryptPath
                         updateProcessState(task, 2)
@@ -320,7 +319,7 @@ class DepthDetectProcessor {
             updateProcessState(task, 0)
             failTask(task, -3)
         } else {
-            val path = DepthFileHelper.instance.createPngPath("depth/temp")
+            val path = DepthFileHelper.createPngPath("depth/temp")
             DownloadManager.getInstance().download(
                 "",
                 task.downloadUrl, path
@@ -366,10 +365,10 @@ class DepthDetectProcessor {
             failTask(task, -3)
             return
         }
-        val desPath = DepthFileHelper.instance.createPngPath("depth/temp/result")
+        val desPath = DepthFileHelper.createPngPath("depth/temp/result")
         FileUtils.createFileByPath(desPath)
         val ret: Boolean =
-            DepthFileHelper.instance.copyInvertedFile(task.resultEncryptPath!!, desPath)
+            DepthFileHelper.copyInvertedFile(task.resultEncryptPath!!, desPath)
         if (ret) {
             task.resultPath = desPath
             FileUtils.deleteByPath(task.resultEncryptPath!!)
@@ -478,10 +477,10 @@ class DepthDetectProcessor {
         // 10 is only reached inside the coroutine.
         CoroutineScope(Dispatchers.IO).launch {
             val path: String =
-                DepthFileHelper.instance.createPngPath("depth/temp/subject_result")
+                DepthFileHelper.createPngPath("depth/temp/subject_result")
             FileUtils.createFileByPath(path)
             val ret: Boolean =
-                DepthFileHelper.instance.copyInvertedFile(task.resultEncryptPath!!, path)
+                DepthFileHelper.copyInvertedFile(task.resultEncryptPath!!, path)
             if (ret) {
                 task.resultPath = path
                 FileUtils.deleteByPath(task.resultEncryptPath!!)
