@@ -118,9 +118,9 @@ public class RecipeNameDialog extends EditItem {
                     );
                 }
                 if (presetMode) {
-                    RecipeEvents.reportRecipeEvent03();
+                    RecipeEvents.reportRecipeSaved();
                 } else {
-                    EditorEvents.reportEditorEvent07();
+                    EditorEvents.reportSavedRecipeCreate();
                 }
             }
         }
