@@ -42,7 +42,7 @@ class GuidePageCatalogView @JvmOverloads constructor(
      * clClip.
      */
     fun setClipRegion(downPointX: Float, downPointY: Float, upPointX: Float, upPointY: Float) {
-        binding.clClip.updateClip(downPointX, downPointY, upPointX, upPointY)
+        binding.clClip.updateClipPath(downPointX, downPointY, upPointX, upPointY)
     }
 
     /**

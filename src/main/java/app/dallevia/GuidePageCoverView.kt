@@ -26,10 +26,10 @@ class GuidePageCoverView @JvmOverloads constructor(
     }
 
     /**
-     * Same contract as the catalog view. Both corner points go straight to clClip.updateClip.
+     * Same contract as the catalog view. Both corner points go straight to clClip.updateClipPath.
      */
     fun setClipRegion(downPointX: Float, downPointY: Float, upPointX: Float, upPointY: Float) {
-        binding.clClip.updateClip(downPointX, downPointY, upPointX, upPointY)
+        binding.clClip.updateClipPath(downPointX, downPointY, upPointX, upPointY)
     }
 
     /**

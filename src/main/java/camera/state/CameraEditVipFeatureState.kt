@@ -1,5 +1,7 @@
 package camera.state
 
+import app.alvitra.AlviTraBanCollector.VipFeatureItem
+
 /**
  * Defaults to hidden with an empty list, so a fresh state draws no VIP feature panel.
  */

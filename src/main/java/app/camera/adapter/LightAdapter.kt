@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.weltetec.depthEditor.app.page.camera.manager.CameraLightModel
+import com.weltetec.depthEditor.app.page.camera.manager.LightModel
 import com.weltetec.depthEditor.databinding.RvItemCameraLightBinding
 import util.ViewUtils
 
-class LightAdapter constructor(callback: DiffUtil.ItemCallback<CameraLightModel>) : ListAdapter<CameraLightModel, LightAdapter.LightViewHolder>(callback) {
+class LightAdapter constructor(callback: DiffUtil.ItemCallback<LightModel>) : ListAdapter<LightModel, LightAdapter.LightViewHolder>(callback) {
     
     private var itemListener: LightItemListener? = null
     
@@ -32,7 +32,7 @@ class LightAdapter constructor(callback: DiffUtil.ItemCallback<CameraLightModel>
             binding.root.setOnClickListener { onItemClick(this@LightAdapter, item, position, it) }
         }
 
-        private fun onItemClick(adapter: LightAdapter, item: CameraLightModel, position: Int, view: View) {
+        private fun onItemClick(adapter: LightAdapter, item: LightModel, position: Int, view: View) {
             adapter.itemListener?.onItemSelected(item, position)
         }
     }
@@ -52,7 +52,7 @@ class LightAdapter constructor(callback: DiffUtil.ItemCallback<CameraLightModel>
 
     // ===========================监听器===========================
     interface LightItemListener {
-        fun onItemSelected(item: CameraLightModel, position: Int)
+        fun onItemSelected(item: LightModel, position: Int)
     }
 
     fun setItemListener(listener: LightItemListener?) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.UrlUtil
 import media.download.DownloadManager
-import download.DownloadStatus
+import media.download.DownloadStatus
 
 /**
  * Holds the makeup config groups and fetches the zip resources listed in makeupResNames into the

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.camera.mvi
 
-import com.weltetec.depthEditor.app.page.camera.manager.CameraLightModel
+import com.weltetec.depthEditor.app.page.camera.manager.LightModel
 
 /**
  * Each action is one user intent sent to the camera page; objects carry no data, data classes
@@ -26,7 +26,7 @@ sealed interface CameraAction4 {
     data class ChangeAWBSemiCircleAction(val intensity: Float) :
         CameraAction4
     data class ClickAWBSemiCircleMenuAction(val menu: Int) : CameraAction4
-    data class ChangeLightModel(val lightModel: CameraLightModel) : CameraAction4
+    data class ChangeLightModel(val lightModel: LightModel) : CameraAction4
 
 
 }

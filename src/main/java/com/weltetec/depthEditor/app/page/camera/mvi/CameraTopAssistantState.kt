@@ -10,6 +10,5 @@ data class CameraTopAssistantState(
     /**
      * The gate follows visibility alone; the peaking, zebra and histogram flags do not affect it.
      */
-    override val isAllowed: Boolean
-        get() = show
+    override fun isAllowed(): Boolean = show
 }

@@ -5,7 +5,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
  * visible but unusable.
  */
 data class CameraTopResolutionViewState(
-    override val show: Boolean = false,
+    val show: Boolean = false,
     val videoFps: Int = 30,
     val resolution: Int = 1,
     val disableFps30: Boolean = false,
@@ -17,4 +17,6 @@ data class CameraTopResolutionViewState(
     val hide1080P: Boolean = false,
     val hide2K: Boolean = false,
     val hide4K: Boolean = false,
-) : CameraFeatureGate
+) : CameraFeatureGate {
+    override fun isAllowed(): Boolean = show
+}

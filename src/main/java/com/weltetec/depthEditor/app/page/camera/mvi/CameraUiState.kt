@@ -10,7 +10,7 @@ internal data class CameraUiState(
      */
     val zoomMax: Float = 1f,
     val zoomMin: Float = 1f,
-    val zoomType: Int = ModeConstants.getFirstValue(),
+    val zoomType: Int = ModeConstants.firstValue,
     /**
      * 免费体验次数
      */

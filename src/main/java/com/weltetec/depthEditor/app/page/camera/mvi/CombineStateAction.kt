@@ -6,7 +6,7 @@ object CombineStateAction {
      */
     operator fun invoke(y0: CameraLiveModeTipsViewState, v1: CameraTopLiveViewState): CameraLiveModeTipsViewState {
         return y0.copy(
-            liveOpening = v1.liveMode != 0,
+            openLive = v1.liveMode != 0,
         )
     }
 }

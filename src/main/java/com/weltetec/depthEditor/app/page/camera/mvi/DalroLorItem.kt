@@ -1,5 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.mvi
 
+import media.download.DownloadStatus
+
 /**
  * Immutable row state; a change in selection or download status means emitting a new copy.
  */
@@ -9,6 +11,6 @@ data class DalroLorItem(
     val isFreeTry: Boolean,
     val selected: Boolean,
     val cameraName: String,
-    val downloadState: ResourceDownload.DownloadStatus,
+    val downloadState: DownloadStatus,
     val newTag: Boolean,
 )

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.mvi
 
 import app.camera.effect.WhiteBalanceModel
-import com.weltetec.depthEditor.app.page.camera.manager.CameraLightModel
+import com.weltetec.depthEditor.app.page.camera.manager.LightModel
 import com.weltetec.depthEditor.app.page.camera.manager.CameraLightPresets
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 
@@ -23,11 +23,11 @@ data class PCameraBottomParamsViewState(
 
     ) {
     // Copies of the light presets, flagged as selected / locked for non-subscribers
-    fun buildStyleItems(): ArrayList<CameraLightModel> {
+    fun buildStyleItems(): ArrayList<LightModel> {
         // A fresh list is built on every call, so callers may change it without touching the
         // presets.
-        val items = ArrayList<CameraLightModel>()
-        CameraLightPresets.getLightModels().forEach { bean ->
+        val items = ArrayList<LightModel>()
+        CameraLightPresets.lightModels.forEach { bean ->
             val temp = bean.copy()
             temp.isSelected = temp.id == lightModeSelectId
             // Subscribers see no item as locked, whatever the preset's own flag says.

@@ -37,7 +37,7 @@ data class PCameraMoodLightViewState(
         get() {
             //swatches 使用color.值和pickColor比较来得到选中的状态
             val colorList = ArrayList<MoodLightColorModel>()
-            ColorSwatches.instance.colors.forEach { model ->
+            ColorSwatches.colors.forEach { model ->
                 val colorModel = model.copy().apply {
                     isSelected = this.color == pickColor
                 }

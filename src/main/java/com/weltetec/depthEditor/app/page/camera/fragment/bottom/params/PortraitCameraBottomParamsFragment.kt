@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.camera.adapter.LightAdapter
 import color.temperature.KelvinMapper
 import com.accordion.pro.camera.R
-import com.weltetec.depthEditor.app.page.camera.manager.CameraLightModel
+import com.weltetec.depthEditor.app.page.camera.manager.LightModel
 import com.weltetec.depthEditor.app.page.camera.manager.CameraThemeColors
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction4
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraBlurViewState2
@@ -149,7 +149,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
         binding.rvLight.setPadding(paddingStart, 0, paddingEnd, 0)
         lightAdapter = LightAdapter(LightItemDiffCallback()).apply {
             setItemListener(object : LightAdapter.LightItemListener {
-                override fun onItemSelected(item: CameraLightModel, position: Int) {
+                override fun onItemSelected(item: LightModel, position: Int) {
                     // A new RecyclerView.State is passed because CenterLayoutManager's smooth
                     // scroll only needs the target position to centre the tapped item.
                     lightLayoutManager.smoothScrollToPosition(
@@ -158,7 +158,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
                         position
                     )
                     viewModel.dispatchBottomParamsAction(
-                        CameraAction4.ChangeLightModelAction(
+                        CameraAction4.ChangeLightModel(
                             item
                         )
                     )
@@ -587,17 +587,17 @@ class PortraitCameraBottomParamsFragment : Fragment() {
      * Diffs light items by name; a row rebinds only when its selected or VIP flag changes, so
      * changes to other fields of the same-named item are not redrawn.
      */
-    private class LightItemDiffCallback : DiffUtil.ItemCallback<CameraLightModel>() {
+    private class LightItemDiffCallback : DiffUtil.ItemCallback<LightModel>() {
         override fun areContentsTheSame(
-            oldItem: CameraLightModel,
-            newItem: CameraLightModel
+            oldItem: LightModel,
+            newItem: LightModel
         ): Boolean {
             return oldItem.isSelected == newItem.isSelected && oldItem.isVip == newItem.isVip
         }
 
         override fun areItemsTheSame(
-            oldItem: CameraLightModel,
-            newItem: CameraLightModel
+            oldItem: LightModel,
+            newItem: LightModel
         ): Boolean {
             return oldItem.name == newItem.name
         }

@@ -8,11 +8,11 @@ class CameraCustomDiffCallback : DiffUtil.ItemCallback<CameraCustomModel>() {
     /**
      * Only selection and progress are compared, so the key and any other fields are ignored here.
      */
-    override fun a(oldItem: CameraCustomModel, newItem: CameraCustomModel): Boolean {
+    override fun areContentsTheSame(oldItem: CameraCustomModel, newItem: CameraCustomModel): Boolean {
         return oldItem.selected == newItem.selected && oldItem.progress == newItem.progress
     }
 
-    override fun b(oldItem: CameraCustomModel, newItem: CameraCustomModel): Boolean {
+    override fun areItemsTheSame(oldItem: CameraCustomModel, newItem: CameraCustomModel): Boolean {
         // TextUtils.equals treats two null keys as equal, so items whose keys are both null match
         // each other.
         return TextUtils.equals(oldItem.paramsKey, newItem.paramsKey)

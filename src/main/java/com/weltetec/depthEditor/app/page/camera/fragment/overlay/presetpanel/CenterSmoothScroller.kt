@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Keeps the RecyclerView it is given so that u can measure against that list's height rather than
+ * Keeps the RecyclerView it is given so that calculateDyToMakeVisible can measure against that list's height rather than
  * the view's parent.
  */
 class CenterSmoothScroller(
@@ -15,16 +15,16 @@ class CenterSmoothScroller(
     context: Context
 ) : LinearSmoothScroller(context) {
 
-    override fun B(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 
-    override fun t(view: View, snapPreference: Int): Int {
-        return super.t(view, snapPreference)
+    override fun calculateDxToMakeVisible(view: View, snapPreference: Int): Int {
+        return super.calculateDxToMakeVisible(view, snapPreference)
     }
 
     // Scrolls the child to the vertical center of the list, shifted up by offset.
-    override fun u(view: View, snapPreference: Int): Int {
+    override fun calculateDyToMakeVisible(view: View, snapPreference: Int): Int {
         val childTop = view.top
         // Example: list height 1000, child height 200, top 600, offset 50 gives 400 - 600 - 50 =
         // -250.

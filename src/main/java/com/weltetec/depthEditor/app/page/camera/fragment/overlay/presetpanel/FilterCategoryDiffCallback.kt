@@ -8,14 +8,14 @@ class FilterCategoryDiffCallback : DiffUtil.ItemCallback<_2ndLMenuVelvoZoCategor
      * Only the selection flag is compared, so changes to any other field of a category do not
      * count as a difference here.
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: _2ndLMenuVelvoZoCategoryConfigModel,
         newItem: _2ndLMenuVelvoZoCategoryConfigModel
     ): Boolean {
         return oldItem.isSelected == newItem.isSelected
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: _2ndLMenuVelvoZoCategoryConfigModel,
         newItem: _2ndLMenuVelvoZoCategoryConfigModel
     ): Boolean {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
 
 class ImportedLutDiffCallback : DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutModel>() {
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: _2ndLMenuTuneImportedLutModel,
         newItem: _2ndLMenuTuneImportedLutModel
     ): Boolean {
@@ -17,7 +17,7 @@ class ImportedLutDiffCallback : DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutMo
                 && oldItem.name == newItem.name
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: _2ndLMenuTuneImportedLutModel,
         newItem: _2ndLMenuTuneImportedLutModel
     ): Boolean {
