@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
 
 /**
  * Small view animations of the pages: fade in, fade out, and a pulse that draws the eye to an
@@ -39,6 +40,18 @@ public class AnimationUtils2 {
         animation.setDuration(600);
         animation.setRepeatMode(Animation.REVERSE);
         animation.setRepeatCount(Animation.INFINITE);
+        view.startAnimation(animation);
+    }
+
+    /**
+     * Moves the view by deltaY pixels (negative is up) over duration ms and keeps it there; the
+     * listener hides or removes it when the slide ends.
+     */
+    public static void slideVertically(View view, int deltaY, Animation.AnimationListener listener, long duration) {
+        Animation animation = new TranslateAnimation(0f, 0f, 0f, deltaY);
+        animation.setDuration(duration);
+        animation.setFillAfter(true);
+        animation.setAnimationListener(listener);
         view.startAnimation(animation);
     }
 }

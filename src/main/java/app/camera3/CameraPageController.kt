@@ -1,6 +1,6 @@
 package app.camera3
 
-import app.camera.base.CameraContext
+import app.camera.panels.CameraContext
 import app.camera.topfloat.CameraTopFloatState
 import cameratop.CameraPanelState
 import com.weltetec.depthEditor.app.page.Event

@@ -6,8 +6,8 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.MNGlowModel
 
-import camera.BaseCameraFeature
-import camera.CameraContext
+import app.camera.panels.BaseCameraFeature
+import app.camera.panels.CameraContext
 
 class FlashState(state: CameraContext) : BaseCameraFeature(state) {
 

@@ -1,8 +1,8 @@
 package camera.size
 
 import com.accordion.pro.camera.R
-import feature.BaseCameraFeature
-import feature.CameraContext
+import app.camera.panels.BaseCameraFeature
+import app.camera.panels.CameraContext
 import app.camera.prefs.CameraPrefs
 import toast.ToastUtil
 

@@ -26,7 +26,7 @@ class LightAdapter constructor(callback: DiffUtil.ItemCallback<LightModel>) : Li
             binding.ivImage.setImageResource(item.thumbnail)
             binding.ivImage.isSelected = item.isSelected
             // setVisibilityGone is driven by isVip, so the VIP mark is hidden for non-VIP items.
-            ViewUtils.instance.setVisibilityGone(binding.ivVip, item.isVip)
+            ViewUtils.setVisibilityGone(binding.ivVip, item.isVip)
             // The position passed here is the one from bind, not the holder's current adapter
             // position.
             binding.root.setOnClickListener { onItemClick(this@LightAdapter, item, position, it) }

@@ -74,7 +74,7 @@ class FilterCategoryAdapter(diffCallback: DiffUtil.ItemCallback<_2ndLMenuVelvoZo
                     // ids; dropping either line would leak the previous row's layout.
                     binding.ivCollect.visibility = View.GONE
                     binding.clCategoryName.visibility = View.VISIBLE
-                    binding.tvName.text = model.categoryName
+                    binding.tvName.text = model.getCategoryName()
                     binding.vPoint.visibility = if (model.isSelected) View.VISIBLE else View.INVISIBLE
                     binding.clCategoryName.isSelected = model.isSelected
                 }

@@ -111,7 +111,7 @@ class ResolutionOverlay {
         // Stored first because refreshSelection reads it after show.
         this.state = state
 
-        if (state.isAllowed) {
+        if (state.isAllowed()) {
             show(parent)
             refreshSelection()
         } else {

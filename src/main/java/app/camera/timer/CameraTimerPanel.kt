@@ -38,7 +38,7 @@ class CameraTimerPanel {
     fun render(parent: ViewGroup, state: CameraTopTimerState) {
         this.state = state
         when {
-            state.isAllowed -> {
+            state.isAllowed() -> {
                 attach(parent)
                 // Runs after attach so a freshly inflated layout also shows the current mode.
                 updateSelection()

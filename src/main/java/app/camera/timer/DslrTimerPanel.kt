@@ -47,7 +47,7 @@ class DslrTimerPanel {
     fun render(parent: ViewGroup, state: CameraTopTimerState) {
         this.state = state
         when {
-            state.isAllowed -> {
+            state.isAllowed() -> {
                 attach(parent)
                 updateSelection()
             }

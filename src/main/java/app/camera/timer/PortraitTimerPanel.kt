@@ -37,7 +37,7 @@ class PortraitTimerPanel {
     fun render(parent: ViewGroup, state: CameraTopTimerState) {
         this.state = state
         when {
-            state.isAllowed -> {
+            state.isAllowed() -> {
                 // attach is a no-op when already shown; updateSelection still refreshes the
                 // highlight.
                 attach(parent)

@@ -5,8 +5,8 @@ import app.context2.AppContextHolder
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraModeManager
-import feature.BaseCameraFeature
-import feature.CameraContext
+import app.camera.panels.BaseCameraFeature
+import app.camera.panels.CameraContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import toast.ToastUtil

@@ -3,8 +3,8 @@ package app.camera.topbar2
 import analytics.SettingsTracker
 import com.weltetec.depthEditor.app.page.camerasetting.CameraSettingPageContext
 import java.util.Objects
-import pg.BaseCameraFeature
-import pg.CameraContext
+import app.camera.panels.BaseCameraFeature
+import app.camera.panels.CameraContext
 import app.core2.PageNavigator
 
 /**

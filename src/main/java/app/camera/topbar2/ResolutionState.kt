@@ -3,8 +3,8 @@ package app.camera.topbar2
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.model.FilterOperationModel
 import app.camera.prefs.CameraPrefs
-import pg.BaseCameraFeature
-import pg.CameraContext
+import app.camera.panels.BaseCameraFeature
+import app.camera.panels.CameraContext
 import toast.ToastUtil
 
 /**

@@ -7,7 +7,7 @@ import common.UrlUtil
 import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
 import app.network.HttpClientFactory
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -21,7 +21,7 @@ import okhttp3.Response
 object BeautyLutManager {
     private val downloadingLuts = HashSet<String>()
     private var activeCall: Call? = null
-    private val eventBus = EventDispatcher.builder().eventInheritance(true).build()
+    private val eventBus = EventBus.builder().eventInheritance(true).build()
 
     private val httpClient: OkHttpClient = HttpClientFactory.getClient()
 

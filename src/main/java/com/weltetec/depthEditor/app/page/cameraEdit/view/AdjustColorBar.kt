@@ -11,9 +11,9 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import app.constants.StyleableIds
-import app.math.clampDouble
-import app.math.clampFloat
-import app.math.normalizeDouble
+import app.util3.MathUtils.clampDouble
+import app.util3.MathUtils.clampFloat
+import app.util3.MathUtils.normalizeDouble
 import app.shader.DensityUtil
 import common.ErrorReporter
 import gesture.TouchGestureListener as GestureListener

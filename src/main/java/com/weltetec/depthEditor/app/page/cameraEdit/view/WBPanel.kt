@@ -10,10 +10,10 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.util2.ScreenUtils
-import app.math.clampDouble
-import app.math.clampFloat
-import app.math.lerpDouble
-import app.math.normalizeDouble
+import app.util3.MathUtils.clampDouble
+import app.util3.MathUtils.clampFloat
+import app.util3.MathUtils.lerpDouble
+import app.util3.MathUtils.normalizeDouble
 import com.accordion.pro.camera.R
 import gesture.TouchGestureListener
 import numeric.isEqual

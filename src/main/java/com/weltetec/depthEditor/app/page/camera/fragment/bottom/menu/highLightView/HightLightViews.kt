@@ -7,13 +7,13 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
-import app.highlight.HighlightViewsData
+import app.highlight.HightLightViewsData
 
 class HightLightViews @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null, style: Int = 0
 ) : View(context, attrs, style) {
-    var data: ArrayList<HighlightViewsData>? = null
+    var data: ArrayList<HightLightViewsData>? = null
 
     init {
         // DST_OUT only cuts holes through the dimmed layer when drawn in software; a hardware
