@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.view.exposureControl.ExposureControlView
 import app.camera.exposure.ExposureControlPanel
 import app.util3.MathUtils
-import res.DrawableUtils
+import androidx.core.content.ContextCompat
 import java.util.Objects
 
 /**
@@ -61,7 +61,7 @@ class FocusRingView : FocusZoomView {
                     LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT
             )
-            background = DrawableUtils.getDrawable(context, R.drawable.shot_dslr_focusing)
+            background = ContextCompat.getDrawable(context, R.drawable.shot_dslr_focusing)
             visibility = INVISIBLE
             this@FocusRingView.addView(this)
         }

@@ -39,7 +39,7 @@ class FlashPanel  {
     }
 
     private fun onCloseClick(view: View) {
-        state.hide()
+        state.stop()
     }
 
     private fun onAutoFlashClick(it: View) {
@@ -98,14 +98,14 @@ class FlashPanel  {
         override fun onTouchEnded(v: View, event: MotionEvent, x: Float, y: Float) {
             super.onTouchEnded(v, event, x, y)
 
-            state.hide()
+            state.stop()
         }
     }
 
     fun updateVisibility(parent: ViewGroup) {
         // When hidden, the view is removed and the binding is dropped, so the next show inflates a
         // fresh view and sets new listeners.
-        if (!getState().isShowing()) {
+        if (!getState().canStart()) {
             binding?.let {
                 parent.removeView(it.root)
                 binding = null

@@ -34,7 +34,7 @@ class PribeNoEditor(private val state: CameraOverlayHub) {
         editing = false
         // Saves the list once per session. Name changes were already written to the entry as they
         // were typed.
-        ImportedLutManager.INSTANCE.saveList()
+        ImportedLutManager.saveList()
         refreshState()
     }
 
@@ -52,9 +52,9 @@ class PribeNoEditor(private val state: CameraOverlayHub) {
      * If no entry matches lutIndex (it starts at -1), reads return "" and writes are dropped.
      */
     var currentName: String
-        get() = ImportedLutManager.INSTANCE.findById(lutIndex)?.name ?: ""
+        get() = ImportedLutManager.findById(lutIndex)?.name ?: ""
         set(value) {
-            ImportedLutManager.INSTANCE.findById(lutIndex)?.name = value
+            ImportedLutManager.findById(lutIndex)?.name = value
         }
 
     // Puts back the name saved when editing began, then ends editing.

@@ -47,7 +47,7 @@ class BeautyIntroOverlay {
     fun updateOverlay(baseView: ViewGroup) {
         // Without a controller nothing is shown or removed.
         val controller = controller ?: return
-        if (controller.enable) {
+        if (controller.isEnabled) {
             show(baseView)
             refreshPreview()
         } else {
@@ -143,7 +143,7 @@ class BeautyIntroOverlay {
             if (controller.active) {
                 setImageResourceId(controller.previewResId)
                 // Tapping the enlarged preview closes it through the controller.
-                setOneClickListener {
+                oneClickListener = Runnable {
                     onPreviewClick(controller)
                 }
             } else {

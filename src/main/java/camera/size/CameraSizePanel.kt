@@ -29,7 +29,7 @@ class CameraSizePanel {
     }
 
     fun updateVisibility(parent: ViewGroup) {
-        if (!state.isVisible()) {
+        if (!state.canStart()) {
             // The binding is cleared after removal so a later visible state inflates a fresh view.
             binding?.let {
                 parent.removeView(it.root)
@@ -129,6 +129,6 @@ class CameraSizePanel {
     }
 
     private fun onBackClick(view: View) {
-        state.close()
+        state.stop()
     }
 }

@@ -246,7 +246,7 @@ class AuxiliaryController {
     fun handleEvent(event: Event, parent: ViewGroup) {
         // Dropping the binding makes the next enabled event inflate a fresh panel and bind the
         // listeners again.
-        if (!getState().isEnabled()) {
+        if (!getState().isEnabled) {
             binding?.let {
                 parent.removeView(it.root)
                 binding = null

@@ -94,7 +94,7 @@ class BeautyIntroOverlay {
                 // state.position indexes introItems directly, so it must be within 0 until
                 // introItems.size.
                 it.ivPreview.setImageResourceId(BeautyItemManager.introItems[state.position].imageResId)
-                it.ivPreview.setOneClickListener {
+                it.ivPreview.oneClickListener = Runnable {
                     onPreviewClick()
                 }
             } else {

@@ -133,7 +133,7 @@ class FilterPreviewOverlay {
                     onImageClick(it)
                 }
                 // Both the click listener and the one-click listener dispatch ClickConfirmAction.
-                previewImage.setOneClickListener {
+                previewImage.oneClickListener = Runnable {
                     onPreviewClick()
                 }
             }

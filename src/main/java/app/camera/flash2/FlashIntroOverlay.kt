@@ -67,7 +67,7 @@ class FlashIntroOverlay {
         binding?.btnCancel?.isVisible = !BillingManager.getInstance().isSubscribed
         // Payload 0 makes the payload-aware onBindViewHolder only re-run updateButtons, so pages
         // keep their images and the compare animation is not retriggered.
-        adapter?.notifyItemRangeChanged(0, AlbumBannerProvider.getBanners().size, 0)
+        adapter?.notifyItemRangeChanged(0, AlbumBannerProvider.banners.size, 0)
     }
 
     private fun scrollToPage(pos: Int) {
@@ -153,7 +153,7 @@ class FlashIntroOverlay {
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             // Wraps position by the banner count rather than modes.size; realPos must stay below
             // modes.size or modes[realPos] throws.
-            val realPos = position % AlbumBannerProvider.getBanners().size
+            val realPos = position % AlbumBannerProvider.banners.size
 
             val mode = modes[realPos]
 
@@ -199,7 +199,7 @@ class FlashIntroOverlay {
                 if (payload is Int) {
                     when (payload) {
                         0 -> {
-                            val realPos = position % AlbumBannerProvider.getBanners().size
+                            val realPos = position % AlbumBannerProvider.banners.size
                             val mode = modes[realPos]
                             updateButtons(holder, mode)
                         }

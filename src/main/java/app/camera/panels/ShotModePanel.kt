@@ -39,13 +39,13 @@ class ShotModePanel @JvmOverloads constructor(
             }
         }
         val titleBinder = titleBinder
-        titleBinder.setState(state.getSizePanel())
+        titleBinder.state = state.getSizePanel()
         titleBinder.updateVisibility(this)
         val deformingBinder = deformingBinder
         deformingBinder.setState(state.getFlashPanel())
         deformingBinder.updateVisibility(this)
         val styleBinder = styleBinder
-        styleBinder.setState(state.getFilterPanel())
+        styleBinder.state = state.getFilterPanel()
         styleBinder.updateVisibility(this)
         val timingBinder = timingBinder
         timingBinder.setState(state.getTimerPanel())

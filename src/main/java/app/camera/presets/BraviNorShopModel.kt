@@ -21,7 +21,7 @@ class BraviNorShopModel(
 ) : CameraToggle(hub) {
     private var shopList = ArrayList<BraviNorShopBean>()
     private var expandedState: MutableMap<Int, Boolean> = mutableMapOf()
-    private var mode = 0
+    internal var mode = 0
 
     fun getMode(): Int {
         return mode

@@ -11,7 +11,7 @@ class SaveNoticeController(
     private val state: CameraOverlayHub,
 ) : CameraToggle(state) {
     fun onCancel() {
-        hide()
+        disable()
     }
 
     /**
@@ -19,10 +19,10 @@ class SaveNoticeController(
      * the view event.
      */
     fun onGoToSetting() {
-        hide()
+        disable()
         // requireNonNull fails right away with an exception if there is no navigator instance.
         BaseCameraSettingPageContext(Objects.requireNonNull(PageNavigator.getInstance())).also {
-            it.isResumeRefresh = true
+            it.resumeRefresh = true
         }.push()
         PhotoTracker.trackOldUserVideoSettingsView()
     }

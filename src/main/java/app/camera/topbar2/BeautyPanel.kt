@@ -22,7 +22,7 @@ class BeautyPanel {
     fun updateVisibility(container: ViewGroup) {
         // When the camera is not ready, the inflated view is detached and dropped, so the next
         // ready call inflates and binds it afresh.
-        if (!state.isCameraReady()) {
+        if (!state.canStart()) {
             binding?.let {
                 container.removeView(it.root)
                 binding = null

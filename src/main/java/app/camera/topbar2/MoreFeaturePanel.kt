@@ -44,7 +44,7 @@ class MoreFeaturePanel {
 
     /** 展开时 attach，折叠/切 tab 时 detach。 */
     fun refresh(parent: ViewGroup) {
-        if (!state.isExpanded()) {
+        if (!state.canStart()) {
             // Collapsing drops the binding so the next expand inflates fresh views and re-reads
             // timer and assistant visibility.
             binding?.let { parent.removeView(it.root); binding = null }

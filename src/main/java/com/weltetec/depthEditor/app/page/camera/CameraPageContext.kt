@@ -32,8 +32,8 @@ import app.feature.FeatureManager
  */
 class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActivity>(appContext) {
 
-    override val activityClass: Class<out Activity>
-        get() = CameraActivity::class.java
+    override fun getActivityClass(): Class<out Activity> =
+        CameraActivity::class.java
 
     val cameraAreaView = CameraAreaController(this)
 

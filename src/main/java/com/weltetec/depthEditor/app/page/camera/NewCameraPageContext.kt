@@ -30,8 +30,8 @@ class NewCameraPageContext(
         jumpIntent,
         CameraFunctionGroup.FunctionGroupE)
 
-    override val activityClass: Class<out Activity>
-        get() = NewCameraActivity::class.java
+    override fun getActivityClass(): Class<out Activity> =
+        NewCameraActivity::class.java
 
     // Reports the page-entry analytics events.
     fun initServices() {

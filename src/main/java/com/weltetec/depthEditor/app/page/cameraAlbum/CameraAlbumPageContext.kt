@@ -75,7 +75,7 @@ import kotlin.jvm.functions.Function0
 class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<CameraAlbumActivity>(appContext) {
     var adapter: AlbumAdapter? = null
     private var lastEnterTime = 0L
-    private var selectedViewHolder: RecyclerView.ViewHolder? = null
+    internal var selectedViewHolder: RecyclerView.ViewHolder? = null
     private var dialog: GoToSettingDialog? = null
     var isInBackground = false
         private set
@@ -87,14 +87,14 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     var isTabSelected = false
 
     val titleBar = TitleBarState(this)
-    private val saveIcon = FrameModel2("save_icon")
+    internal val saveIcon = FrameModel2("save_icon")
     val bottomBar = BottomBarState(this)
     val selectBar = AlbumSelectionController(this)
     val guideView = GuideViewState(this)
     val vipTracker = ExportVideoController(this)
     var albumMedias: ArrayList<CameraMediaBean> = CameraProjectManager.getInstance().getMediaList()
         private set
-    private val presenter = WatermarkController(this)
+    internal val presenter = WatermarkController(this)
     val pageStack = WatermarkPageState(
         { presenter.getMainState() },
         { presenter.getConfirmState() },
@@ -103,7 +103,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     )
     val headerState = AlbumHeaderState(this)
     val emptyView = EmptyViewState(this)
-    private val shootTracker = ShootTracker(this)
+    internal val shootTracker = ShootTracker(this)
     val saveResult = SaveResultDialog(this)
     val saveController = SaveProgressController(this)
     val exportTip = ExportTipController(this)
@@ -124,7 +124,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     private val permissionRequester = PermissionRequester(view)
 
     // tab ids: 0 all, 1 portrait, 2 continuous, 3 video, 4 DSLR, 5 VIP
-    private val tabItems = listOf(
+    internal val tabItems = listOf(
         CameraCategory(5, R.string.camera_album_category_vip, false),
         CameraCategory(0, R.string.camera_portrait_mode_album_all, false),
         CameraCategory(1, R.string.camera_portrait_mode_album_portrait, false),
@@ -142,7 +142,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
 
     private var prefs: MMKV = MMKV.u(prefsName, 0)
 
-    private val adapterListener: AlbumAdapter.Listener = object : AlbumAdapter.Listener {
+    internal val adapterListener: AlbumAdapter.Listener = object : AlbumAdapter.Listener {
         override fun onSelectionEmptyChanged(isSelectEmpty: Boolean) {
 
         }

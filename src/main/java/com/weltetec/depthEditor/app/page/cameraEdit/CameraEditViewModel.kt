@@ -140,7 +140,7 @@ class CameraEditViewModel : ViewModel() {
 
     private val adjustState = MutableStateFlow(CameraItemState())
     val adjustFlow: Flow<CameraItemState> = adjustState
-    private val editState = MutableStateFlow(EditState())
+    internal val editState = MutableStateFlow(EditState())
     val editFlow: Flow<EditState> = editState
     private val beautyListState = MutableStateFlow(teldeFenItems)
     val beautyListFlow: Flow<List<BeautyModel.TeldeFenItem>> = beautyListState

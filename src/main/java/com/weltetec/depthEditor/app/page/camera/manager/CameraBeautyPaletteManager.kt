@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 object CameraBeautyPaletteManager {
 
-    private val palettes = arrayListOf<CameraBeautyPaletteModel>()
+    internal val palettes = arrayListOf<CameraBeautyPaletteModel>()
     val paletteList: ArrayList<CameraBeautyPaletteModel> get() = palettes
     val intensityDefaults = mutableMapOf<Int, Float>()
     val secondaryIntensityDefaults = mutableMapOf<Int, Float>()

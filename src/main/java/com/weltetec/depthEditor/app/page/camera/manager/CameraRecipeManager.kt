@@ -70,7 +70,7 @@ object CameraRecipeManager {
         }
     }
 
-    private fun saveRecipes() {
+    internal fun saveRecipes() {
         // Nothing is written when serialising fails or yields an empty string.
         val jsonStr = JsonUtils.toJson(recipeList) ?: return
         if (jsonStr.isEmpty()) {

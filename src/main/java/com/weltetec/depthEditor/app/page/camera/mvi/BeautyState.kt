@@ -5,7 +5,7 @@ import app.camera.topbar2.BeautyParamsData
 /**
  * 相机 美颜
  */
-internal data class BeautyState(
+data class BeautyState(
     val show: Boolean = false,
     val teldeFen: Int = 0,
     val isVideoMode: Boolean = false,

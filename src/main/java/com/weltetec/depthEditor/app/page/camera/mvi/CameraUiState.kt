@@ -4,7 +4,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
  * Several fields are var. Mutating one in place changes equals and hashCode without emitting a new
  * state, so prefer copy().
  */
-internal data class CameraUiState(
+data class CameraUiState(
     /**
      * 相机数值
      */

@@ -5,7 +5,7 @@ import com.accordion.pro.camera.R
 /**
  * 对应共用的二次确认弹窗:两个按钮的
  */
-internal data class ConfirmDialogUiState(
+data class ConfirmDialogUiState(
     val show: Boolean = false,
     val titleResId: Int = R.string.op_tip_null,
     val contentResId: Int = R.string.op_tip_null,

@@ -5,7 +5,7 @@ import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPane
 /**
  * Equality compares list contents, so an identical list copy is treated as no change.
  */
-internal data class CustomModelList(val customModeList: ArrayList<CameraCustomModel> = ArrayList()) {
+data class CustomModelList(val customModeList: ArrayList<CameraCustomModel> = ArrayList()) {
     /**
      * Logged as CameraFilterPanelCustomModeRecyclerViewState.
      */

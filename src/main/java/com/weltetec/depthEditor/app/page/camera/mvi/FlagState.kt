@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 /**
  * 白平衡新手引导的state
  */
-internal data class FlagState(val show: Boolean = false) {
+data class FlagState(val show: Boolean = false) {
     /**
      * Logged under the white-balance intro name CameraWhiteBalanceIntroduceViewState, not
      * FlagState.

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
  * Equality compares list contents, so emitting a copy with the same models counts as no change.
  * The ArrayList can also be mutated in place without a new state being emitted.
  */
-internal data class ModeChange(val filterList: ArrayList<_2ndLMenuVelvoZoParamsConfigModel> =
+data class ModeChange(val filterList: ArrayList<_2ndLMenuVelvoZoParamsConfigModel> =
                                           ArrayList()) {
     /**
      * Logs label this state CameraFilterPanelCollectFilterRecyclerViewState, so search logs by

@@ -41,7 +41,7 @@ import watermark.WatermarkOverlay
 import touchoverlay.TouchOverlayLayer
 
 class DslrOverlayFragment : Fragment() {
-    private lateinit var overlayBinding: FragmentDslrOverlayAreaBinding
+    internal lateinit var overlayBinding: FragmentDslrOverlayAreaBinding
 
     /**
      * Scoped to the activity, so this fragment and any other fragment of the same activity share
@@ -49,31 +49,31 @@ class DslrOverlayFragment : Fragment() {
      */
     private val dslrViewModel: DalroLorViewModel by activityViewModels()
 
-    private lateinit var startPageViewHolder: CameraStartPage
-    private lateinit var cameraErrorTipsView: CameraErrorTipsView
+    internal lateinit var startPageViewHolder: CameraStartPage
+    internal lateinit var cameraErrorTipsView: CameraErrorTipsView
     private lateinit var cameraOverlayView: FlashOverlay
-    private lateinit var cameraTopFlashAdjustView: FlashAdjustPanel
+    internal lateinit var cameraTopFlashAdjustView: FlashAdjustPanel
     private lateinit var cameraBottomBarView: LoadingOverlay
-    private lateinit var vipResourcePreviewView: VideoPreviewPage
-    private lateinit var commonConfirmDialogView: CommonConfirmDialogView
-    private lateinit var commonTwoBtnConfirmDialogView: CommonDialogView
+    internal lateinit var vipResourcePreviewView: VideoPreviewPage
+    internal lateinit var commonConfirmDialogView: CommonConfirmDialogView
+    internal lateinit var commonTwoBtnConfirmDialogView: CommonDialogView
     private lateinit var commonTwoBtnConfirmDialogView2: CommonDialogView2
     private lateinit var cameraRemoveWatermarkView: WatermarkOverlay
     private lateinit var cameraHintView: PermissionTipOverlay
     private lateinit var cameraSettingsView: TouchBlockerView
-    private lateinit var dslrActivationView: DslrFirstPopDialog
-    private lateinit var dslrFirstEnterAnimationView: DslrFirstEnterAnimationView
-    private lateinit var dslrBeautyPanelView: BeautyPanelView
-    private lateinit var dalroLorPanelView: DalroLorPanel
+    internal lateinit var dslrActivationView: DslrFirstPopDialog
+    internal lateinit var dslrFirstEnterAnimationView: DslrFirstEnterAnimationView
+    internal lateinit var dslrBeautyPanelView: BeautyPanelView
+    internal lateinit var dalroLorPanelView: DalroLorPanel
     private lateinit var dslrColorPanel: DslrColorPanel
-    private lateinit var dslrImagePreviewPanel: FilterImagePreviewOverlay
-    private lateinit var dslrIntroPanel: DslrIntroPanel
-    private lateinit var dalroLorHalfVipReceiveView: DslrHalfVipDialog
-    private lateinit var dslrToastView: DslrToastView
-    private lateinit var cameraFlashIntroduceView: FlashIntroOverlay
-    private lateinit var cameraVipRemainTimeTipsView: VipRemainTipView
-    private lateinit var dslrSwipeGuideGestureView: TouchOverlayHelper
-    private lateinit var dslrZoomGuideGestureView: TouchOverlayLayer
+    internal lateinit var dslrImagePreviewPanel: FilterImagePreviewOverlay
+    internal lateinit var dslrIntroPanel: DslrIntroPanel
+    internal lateinit var dalroLorHalfVipReceiveView: DslrHalfVipDialog
+    internal lateinit var dslrToastView: DslrToastView
+    internal lateinit var cameraFlashIntroduceView: FlashIntroOverlay
+    internal lateinit var cameraVipRemainTimeTipsView: VipRemainTipView
+    internal lateinit var dslrSwipeGuideGestureView: TouchOverlayHelper
+    internal lateinit var dslrZoomGuideGestureView: TouchOverlayLayer
 
     /**
      * Order matters. initPanelViews must assign every lateinit holder before initPanels hands them

@@ -35,7 +35,7 @@ class CameraTopMenuFragment : Fragment() {
      */
     private val viewModel: CameraViewModel2 by activityViewModels()
 
-    private lateinit var binding: FragmentCameraTopMenuBinding
+    internal lateinit var binding: FragmentCameraTopMenuBinding
 
     private var floatView: CameraFloatView? = null
 

@@ -99,11 +99,11 @@ class WatermarkPreviewView : SurfaceView {
         })
     }
 
-    private var pathOfImgWithoutWatermark: String? = null
-    private var watermarkParams: WatermarkParams? = null
+    internal var pathOfImgWithoutWatermark: String? = null
+    internal var watermarkParams: WatermarkParams? = null
     private val renderDelegate = WatermarkPreviewRenderer()
 
-    private fun updateRenderParams() {
+    internal fun updateRenderParams() {
         // All three must be present; otherwise this does nothing and relies on a later call, such
         // as initPlayer, to push the values.
         if (pathOfImgWithoutWatermark == null || previewPlayer == null || watermarkParams == null) {

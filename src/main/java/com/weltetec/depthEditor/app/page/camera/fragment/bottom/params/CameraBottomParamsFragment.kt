@@ -33,8 +33,8 @@ class CameraBottomParamsFragment : Fragment() {
      * Assigned in onCreateView, which the framework calls before onViewCreated, so every use after
      * that point sees an inflated binding.
      */
-    private lateinit var binding: FragmentCameraBottomParamsBinding
-    private val viewModel: CameraViewModel2 by activityViewModels()
+    internal lateinit var binding: FragmentCameraBottomParamsBinding
+    internal val viewModel: CameraViewModel2 by activityViewModels()
 
     /**
      * Holds the one pending hide coroutine. Every path that starts a new one cancels this first,
@@ -49,7 +49,7 @@ class CameraBottomParamsFragment : Fragment() {
     private var pendingItems: Array<Any?> = arrayOf()
 
 
-    private val zoomAdapter = ZoomQuickAdapter()
+    internal val zoomAdapter = ZoomQuickAdapter()
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
