@@ -314,7 +314,7 @@ class NewCameraActivity : BaseActivity() {
                 if (tab != 1) isSelfTimer = false
                 applyTabType(tab)
             }
-            is CameraEvent2.ChangeScreenBrightnessEvent -> setActivityBrightness(event.brightness)
+            is CameraEvent2.ChangeScreenBrightness -> setActivityBrightness(event.brightness)
             CameraEvent2.EmptyEvent -> {
                 val brightness = max(getScreenBrightness(), 0.75f)
                 cameraViewModel.setBrightness(brightness)

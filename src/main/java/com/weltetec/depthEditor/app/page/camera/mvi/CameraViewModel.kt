@@ -23,6 +23,11 @@ import com.weltetec.frame.params.watermark.ExifInfoBean
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import camera.savesetting.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
+import app.camera.effect.CameraRenderModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media2.AppLocator
@@ -219,4 +224,82 @@ class CameraStateCoroutine {
         // used.
         return t1.copy(frontCamera = dx.isFrontCamera)
     }
+}
+
+/**
+ * The portrait camera's view model (NewCameraActivity type 1, formerly PortraitCameraViewModel).
+ * Holds the states the portrait overlay, bottom menu, parameter panel and camera area collect, and
+ * takes their actions; the save steps (SavePhotoCoroutine and the lambdas beside it) write into
+ * its flows.
+ */
+class CameraViewModel : BaseCameraViewModel() {
+
+    private val activityEvents = MutableSharedFlow<CameraEvent2>(extraBufferCapacity = 16)
+
+    /** Requests to the camera activity (switch camera type, screen brightness). */
+    val activityEventFlow: SharedFlow<CameraEvent2> = activityEvents
+
+    /** Commands to the camera area, which drives the camera view (CameraAreaFragment3). */
+    val eventFlow2 = MutableSharedFlow<CameraEvent5>(extraBufferCapacity = 64)
+
+    /** Album thumbnail events for the portrait overlay. */
+    val albumEvents = MutableSharedFlow<CameraAlbumEvent>(extraBufferCapacity = 16)
+
+    /** Paths of photos just saved to the app, for the saved toast. */
+    val toastFlowMutable = MutableSharedFlow<String>(extraBufferCapacity = 16)
+
+    /** What the portrait camera renders. */
+    val focusModel = CameraRenderModel()
+
+    /** Ticks of the VIP trial's remaining time, in milliseconds. */
+    val remainTimeMillisFlow = MutableStateFlow(0L)
+
+    /** Permission, facing, ratio and page type of the portrait camera. */
+    val panelState2 = MutableStateFlow<CameraBaseViewState>(CameraSharedViewState())
+
+    val focusOperationState = MutableStateFlow(CameraFocusAndExposureOperationViewState())
+    val portrait3LPointState = MutableStateFlow(PCameraFaceViewState())
+    val eventInterceptState = MutableStateFlow(CameraEventInterceptViewState())
+    val startPageShown = MutableStateFlow(false)
+    val rootViewState = MutableStateFlow(BaseShowViewState())
+    val portraitSliderState = MutableStateFlow(BaseShowViewState())
+    val amWatermarkBottomPanelViewState = MutableStateFlow(CameraRemoveWatermarkViewState())
+    val flashOverlayViewState = MutableStateFlow(CameraFlashOverlayViewState())
+    val errorTipsViewState = MutableStateFlow(CameraErrorOverlayViewState())
+    val confirmDialogUiState = MutableStateFlow(ConfirmDialogUiState())
+    val permissionTipsViewState = MutableStateFlow(CameraPermissionTipsViewState())
+    val shootModeOverlayViewState = MutableStateFlow(CameraChooseShootModeOverlayViewState())
+
+    fun getFocusModel(): CameraRenderModel = focusModel
+
+    fun sendEvent(event: CameraEvent5) {
+        eventFlow2.tryEmit(event)
+    }
+
+    fun <T> emitToFlow(flow: MutableSharedFlow<T>, value: T) {
+        flow.tryEmit(value)
+    }
+
+    fun <T> updateState(flow: MutableStateFlow<T>, reduce: (T) -> T) {
+        flow.update(reduce)
+    }
+
+    /** Asks the activity to set the window brightness (the portrait camera lights the face). */
+    fun setBrightness(brightness: Float) {
+        activityEvents.tryEmit(CameraEvent2.ChangeScreenBrightness(brightness))
+    }
+
+    override fun updateCountdown(millis: Long, counting: Boolean) {
+        remainTimeMillisFlow.value = if (counting) millis else 0L
+    }
+
+    override suspend fun onSettingsIntent(intent: CameraIntent) = Unit
+
+    override suspend fun onSettingsAction(action: CameraMviAction) = Unit
+
+    override suspend fun onCameraAction(action: CameraAction) = Unit
+
+    override suspend fun onAreaEvent(event: CameraEvent4) = Unit
+
+    override suspend fun onEventAction(action: CameraEventAction) = Unit
 }

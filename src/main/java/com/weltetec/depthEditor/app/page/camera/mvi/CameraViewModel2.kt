@@ -27,6 +27,18 @@ import com.prilaren.vavcomposition.utils.file.FileLocation
 import device.LiveSaveHelper
 import camera.savesetting.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import app.camera.effect.CameraRenderModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.media2.AppLocator
 import app.media.MediaManager
@@ -37,7 +49,159 @@ import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.roundToInt
 
-class CameraViewModel2 {
+/**
+ * The normal camera's view model (NewCameraActivity type 0). Holds the states the normal camera's
+ * top bar, bottom menu, parameter panel, overlay and camera area collect; takes their view actions
+ * through handleAction and the shared settings, page and area reports through the base class.
+ */
+class CameraViewModel2 : BaseCameraViewModel() {
+
+    private val activityEvents = MutableSharedFlow<CameraEvent2>(extraBufferCapacity = 16)
+
+    /** Requests to the camera activity (switch camera type, screen brightness). */
+    val activityEventFlow: SharedFlow<CameraEvent2> = activityEvents
+
+    private val cameraEvents = MutableSharedFlow<CameraEvent5>(extraBufferCapacity = 64)
+
+    /** Commands to the camera area, which drives the camera view (CameraAreaFragment2). */
+    val cameraInfoState: SharedFlow<CameraEvent5> = cameraEvents
+
+    private val viewEvents = MutableSharedFlow<CameraEvent3>(extraBufferCapacity = 64)
+
+    /** Album thumbnail, semicircle and loading events for the bottom menu and parameter panel. */
+    val cameraEvent2s: SharedFlow<CameraEvent3> = viewEvents
+    val eventFlow3: SharedFlow<CameraEvent3> = viewEvents
+
+    /** Camera type (0 normal, 1 portrait, 2 DSLR) and the last photo page state. */
+    val commonViewState = MutableStateFlow(CameraCommonViewState())
+
+    /** Permission, facing, ratio, flash and zoom of the normal camera. */
+    val sharedStateFlow = MutableStateFlow(CameraSharedViewState())
+
+    /** Bottom menu: shoot mode, recording, burst, full display. */
+    val stateFlow = MutableStateFlow(CameraBottomMenuViewState())
+    val zoomLevelFlow: StateFlow<CameraBottomMenuViewState> = stateFlow
+
+    /** Beauty icon state the bottom menu combines with its own. */
+    val exposureStateFlow = MutableStateFlow(BeautyState())
+
+    /** Focus and exposure lock overlay on the preview. */
+    val filterFlow = MutableStateFlow(CameraFocusAndExposureOperationViewState())
+    val toastState: StateFlow<CameraFocusAndExposureOperationViewState> = filterFlow
+
+    /** Parameter panel: shown or folded, and the quick zoom steps (selected index, step values). */
+    val paramsVisibility = MutableStateFlow(true)
+    val zoomQuickData = MutableStateFlow<Pair<Int, Map<Int, Float>>?>(null)
+
+    /** What the camera renders: filter, beauty, manual values, watermark. */
+    val cameraRenderModel = CameraRenderModel()
+
+    /** Ticks of the VIP trial's remaining time, in milliseconds. */
+    val remainTimeMillisFlow = MutableStateFlow(0L)
+
+    private val viewActions = MutableSharedFlow<CameraViewAction>(extraBufferCapacity = 64)
+    private val overlayActions = MutableSharedFlow<CameraOverlayAction>(extraBufferCapacity = 64)
+
+    init {
+        viewModelScope.launch { viewActions.collect { onViewAction(it) } }
+        viewModelScope.launch { overlayActions.collect { onOverlayAction(it) } }
+    }
+
+    val isVideoShootMode: Boolean
+        get() = stateFlow.value.cameraShootMode == SHOOT_MODE_VIDEO
+
+    /** Queued and handled in order on the view model's scope, like the base class's actions. */
+    fun handleAction(action: CameraViewAction) {
+        viewActions.tryEmit(action)
+    }
+
+    fun handleBottomAction(action: CameraOverlayAction) {
+        overlayActions.tryEmit(action)
+    }
+
+    /** The top bar's form of handleSettingsActionFlow. */
+    fun processIntent(intent: CameraIntent) {
+        handleSettingsActionFlow(intent)
+    }
+
+    fun sendEvent(event: CameraEvent5) {
+        cameraEvents.tryEmit(event)
+    }
+
+    fun onCameraEvent(event: CameraEvent3) {
+        viewEvents.tryEmit(event)
+    }
+
+    fun <T> updateState(flow: MutableStateFlow<T>, reduce: (T) -> T) {
+        flow.update(reduce)
+    }
+
+    /**
+     * Opens the camera: the camera area builds the camera view from the shared state, with the
+     * permission as the activity holds it now.
+     */
+    fun initCamera() {
+        val activity: Activity? = activityRef.get()
+        val granted = activity != null &&
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        sharedStateFlow.update { it.copy(haveCameraPermission = granted) }
+        val shared = sharedStateFlow.value
+        sendEvent(
+            CameraEvent5.CreateCameraViewEvent(
+                shared.cameraViewPrepared, isVideoShootMode, shared.flashMode, shared.isFrontCamera,
+                shared.haveCameraPermission, if (isVideoShootMode) shared.videoRatio else shared.imageRatio
+            )
+        )
+    }
+
+    /** Back on the normal camera after another camera type: the camera view is built again. */
+    fun rebuildCameraAfterChangeType() {
+        val shared = sharedStateFlow.value
+        sendEvent(
+            CameraEvent5.RebuildCameraViewByRatioEvent(
+                isVideoShootMode, shared.flashMode, shared.isFrontCamera, shared.haveCameraPermission,
+                if (isVideoShootMode) shared.videoRatio else shared.imageRatio
+            )
+        )
+    }
+
+    override fun updateCountdown(millis: Long, counting: Boolean) {
+        remainTimeMillisFlow.value = if (counting) millis else 0L
+    }
+
+    private suspend fun onViewAction(action: CameraViewAction) {
+        when (action) {
+            CameraViewAction.BackClickAction, CameraViewAction.BackPressedAction -> activityRef.get()?.finish()
+            CameraViewAction.PhotoModeClickAction, CameraViewAction.ShootPhotoClickAction ->
+                stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
+            CameraViewAction.VideoModeClickAction, CameraViewAction.ShootVideoClickAction ->
+                stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_VIDEO) }
+            CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(2, 0))
+            else -> Unit
+        }
+    }
+
+    private suspend fun onOverlayAction(action: CameraOverlayAction) {
+        when (action) {
+            CameraOverlayAction.HideBeautyAction -> exposureStateFlow.update { it.copy(show = false) }
+            else -> Unit
+        }
+    }
+
+    override suspend fun onSettingsIntent(intent: CameraIntent) = Unit
+
+    override suspend fun onSettingsAction(action: CameraMviAction) = Unit
+
+    override suspend fun onCameraAction(action: CameraAction) = Unit
+
+    override suspend fun onAreaEvent(event: CameraEvent4) = Unit
+
+    override suspend fun onEventAction(action: CameraEventAction) = Unit
+
+    private companion object {
+        const val SHOOT_MODE_PHOTO = 0
+        const val SHOOT_MODE_VIDEO = 1
+    }
 
     inner class SavePhotoTask(
         private val finalExif: ExifInterface?,

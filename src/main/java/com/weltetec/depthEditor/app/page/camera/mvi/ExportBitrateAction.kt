@@ -26,8 +26,8 @@ class ExportBitrateAction(
         val maxDuration =
             (freeSpace * 0.9f) * 8 /*bits*/ / (bps * 1.4f)
         // This variant always turns the watermark off and passes true to the record event.
-        viewModel.cameraRenderModel.renderWatermark = false
-        viewModel.sendEvent(CameraEvent2.CameraRenderModelUpdateEvent(viewModel.cameraRenderModel))
-        viewModel.sendEvent(CameraEvent2.RecordVideoEvent(mediaBean, maxDuration.toLong(), true))
+        viewModel.cameraRenderModel.setRenderWatermark(false)
+        viewModel.sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(viewModel.cameraRenderModel))
+        viewModel.sendEvent(CameraEvent5.RecordVideoEvent(mediaBean, maxDuration.toLong(), true))
     }
 }

@@ -29,12 +29,12 @@ class ExportBitrateAction2(
             (freeSpace * 0.9f) * 8 /*bits*/ / (bps * 1.4f)
         // The watermark is drawn only when purchase is allowed and the longer side is at least
         // 3840 pixels.
-        viewModel.cameraRenderModel.renderWatermark =
+        viewModel.cameraRenderModel.setRenderWatermark(
             ConfigManager.getInstance().isPurchaseAllowed && max(
                 mediaBean.width,
                 mediaBean.height
-            ) >= 3840
-        viewModel.sendEvent(CameraEvent2.CameraRenderModelUpdateEvent(viewModel.cameraRenderModel))
-        viewModel.sendEvent(CameraEvent2.RecordVideoEvent(mediaBean, maxDuration.toLong()))
+            ) >= 3840)
+        viewModel.sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(viewModel.cameraRenderModel))
+        viewModel.sendEvent(CameraEvent5.RecordVideoEvent(mediaBean, maxDuration.toLong()))
     }
 }
