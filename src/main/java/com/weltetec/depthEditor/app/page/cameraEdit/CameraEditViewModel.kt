@@ -1189,7 +1189,7 @@ class CameraEditViewModel : ViewModel() {
         newCameraMediaBean: CameraMediaBean
     ) {
         if (exifElement != null) {
-            ExifCopier.copyExif(exifElement, filePath)
+            with(ExifCopier) { exifElement.copyExif(filePath) }
         }
         // Width and height are read from the written file so the bean matches what was saved.
         val bitmap = BitmapFactory.decodeFile(filePath)

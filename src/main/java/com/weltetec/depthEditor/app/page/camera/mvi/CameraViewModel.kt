@@ -27,6 +27,7 @@ import app.camera.effect.CameraRenderModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,7 +59,7 @@ private class SavePhotoCoroutine(
             // EXIF is copied onto the raw capture first so that both album branches below start
             // from a file that already carries it.
             finalExif?.let {
-                ExifCopier.copyExif(finalExif, cameraMediaBean.path)
+                with(ExifCopier) { finalExif.copyExif(cameraMediaBean.path) }
             }
             if (DeviceFeatureFlags.isSaveToAlbumOnly() || DeviceFeatureFlags.isSaveToBoth()) {
                 CameraPurchaseEventTracker.instance.trackShootSaveLocal()
@@ -177,7 +178,7 @@ private class SavePhotoCoroutine(
                         // The watermark output is a new file, so EXIF is copied again or the album
                         // copy would lack it.
                         finalExif?.let {
-                            ExifCopier.copyExif(finalExif, cameraMediaBean.withCameraWatermarkPath)
+                            with(ExifCopier) { finalExif.copyExif(cameraMediaBean.withCameraWatermarkPath) }
                         }
                         path = cameraMediaBean.withCameraWatermarkPath
                     } else {
@@ -270,7 +271,26 @@ class CameraViewModel : BaseCameraViewModel() {
     val permissionTipsViewState = MutableStateFlow(CameraPermissionTipsViewState())
     val shootModeOverlayViewState = MutableStateFlow(CameraChooseShootModeOverlayViewState())
 
+    /** Mood light: on/off, picked colour, saturation and screen glow, and which slider is held. */
+    val colorSelectViewState = MutableStateFlow(PCameraMoodLightViewState())
+    val flashState: StateFlow<PCameraMoodLightViewState> = colorSelectViewState
+
     fun getFocusModel(): CameraRenderModel = focusModel
+
+    fun dispatchLightAction(action: MoodLightAction) {
+        colorSelectViewState.update { state ->
+            when (action) {
+                MoodLightAction.ResetAction -> PCameraMoodLightViewState(isOpen = state.isOpen)
+                is MoodLightAction.ChangeMoodLightColor -> state.copy(pickColor = action.color)
+                is MoodLightAction.ChangeSaturation -> state.copy(saturationIntensity = action.saturation)
+                is MoodLightAction.ChangeScreen -> state.copy(screenIntensity = action.screen)
+                is MoodLightAction.SeekColorAction -> state.copy(isSeekColor = action.isSeekColor)
+                is MoodLightAction.SeekSaturationAction -> state.copy(isSeekSaturation = action.isSeekSaturation)
+                is MoodLightAction.SeekScreenAction -> state.copy(isSeekScreen = action.isSeekScreen)
+                else -> state
+            }
+        }
+    }
 
     fun sendEvent(event: CameraEvent5) {
         eventFlow2.tryEmit(event)

@@ -215,7 +215,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
         suspend operator fun invoke() {
             try {
                 if (finalExif != null) {
-                    ExifCopier.copyExif(finalExif, cameraMediaBean.path)
+                    with(ExifCopier) { finalExif.copyExif(cameraMediaBean.path) }
                 }
                 if (DeviceFeatureFlags.isContinuousSaveEnabled() || DeviceFeatureFlags.isPhotoSaveToDcim()) {
                     CameraPurchaseEventTracker.instance.trackShootSaveLocal()
@@ -334,7 +334,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                             cameraMediaBean.withCameraWatermarkPath = cameraWatermarkPath
                             // The EXIF is copied again onto the watermarked file, because the
                             // first copy only went to the original path.
-                            finalExif?.let { ExifCopier.copyExif(it, cameraMediaBean.withCameraWatermarkPath) }
+                            finalExif?.let { with(ExifCopier) { it.copyExif(cameraMediaBean.withCameraWatermarkPath) } }
                             cameraMediaBean.withCameraWatermarkPath
                         } else {
                             cameraMediaBean.path

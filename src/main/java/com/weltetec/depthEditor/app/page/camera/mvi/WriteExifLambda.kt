@@ -15,7 +15,7 @@ private suspend fun writeExifLambda(action: CameraAction, viewModel: CameraViewM
         val saveFilePath = cameraMediaBean.getPath()
 
         //拷贝Exif
-        ExifCopier.copyExif(eix, saveFilePath)
+        with(ExifCopier) { eix.copyExif(saveFilePath) }
         CameraProjectManager.getInstance().addMedia(cameraMediaBean)
         // The album refresh and media watch run on the main thread, after the exif copy and
         // addMedia.

@@ -133,7 +133,7 @@ class CameraAreaFragment3 : Fragment() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.flashState.collect { state ->
                     if (state.isOpen) {
-                        binding.root.setBackgroundColor(state.saturatedColor)
+                        binding.root.setBackgroundColor(state.getSaturatedColor())
                     } else {
                         binding.root.setBackgroundResource(R.drawable.shape_gradient_fbf6f0_ffffff)
                     }

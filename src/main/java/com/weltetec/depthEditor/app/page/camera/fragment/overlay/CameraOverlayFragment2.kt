@@ -26,7 +26,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraFlashAdjustViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFlashIntroduceViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFlashOverlayViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraLoadingViewState
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraMoodLightViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.PCameraMoodLightViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraPermissionTipsViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipRemainTimeTipsViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipResourcePreviewState
@@ -390,7 +390,7 @@ class CameraOverlayFragment2 : Fragment() {
             when (state) {
                 is CameraBeautyPaletteViewState -> beautyPalettePanel.render(binding.flContainer, state)
                 is PCameraFaceViewState -> portraitFacePanel.updateState(binding.flContainer, state)
-                is CameraMoodLightViewState -> colorPanelController.render(binding.flContainer, state)
+                is PCameraMoodLightViewState -> colorPanelController.render(binding.flContainer, state)
             }
         }
         // Stored after dispatch for the same reason as in handleStateBatch.

@@ -23,7 +23,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.CameraThemeColors
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction4
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraBlurViewState2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFaceSoftenViewState2
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraMoodLightViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.PCameraMoodLightViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTurretModelViewState2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.databinding.FragmentPortraitCameraBottomParamsBinding
@@ -77,7 +77,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
                 }.collect { (faceSoftenViewState, blurViewState, aeViewState, cameraTurretModelViewState) ->
                     faceSoftenViewState as CameraFaceSoftenViewState2
                     blurViewState as CameraBlurViewState2
-                    aeViewState as CameraMoodLightViewState
+                    aeViewState as PCameraMoodLightViewState
 
                     cameraTurretModelViewState as CameraTurretModelViewState2
                     // 渲染UI
@@ -251,7 +251,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
      * new state. Visibility is set before the light panel renders, because refreshLightList checks
      * rlLightPanel's visibility.
      */
-    fun render(state: CameraTurretModelViewState2, cameraMoodLightViewState: CameraMoodLightViewState) {
+    fun render(state: CameraTurretModelViewState2, cameraMoodLightViewState: PCameraMoodLightViewState) {
         currentState = state
 
         // 显示规则
@@ -346,7 +346,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
         }
     }
 
-    fun renderIcons(state: CameraTurretModelViewState2, cameraMoodLightViewState: CameraMoodLightViewState) {
+    fun renderIcons(state: CameraTurretModelViewState2, cameraMoodLightViewState: PCameraMoodLightViewState) {
         binding.tvNsOn.visibility = if (state.softenOpen) View.VISIBLE else View.GONE
         // The auto tag shows only in mode 0, the same mode renderAwbPanel treats as auto.
         binding.tvAwbAutoTag.visibility = if (state.whiteBalanceModel.mode == 0) View.VISIBLE else View.GONE

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.weltetec.depthEditor.app.page.camera.mvi.MoodLightAction
 import com.weltetec.depthEditor.app.page.camera.mvi.MoodLightColorModel
-import com.weltetec.depthEditor.app.page.camera.mvi.MoodLightViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.PCameraMoodLightViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.app.page.camera.view.GradientSliderView
 import com.weltetec.depthEditor.databinding.PageCameraPortraitColorPanelViewBinding
@@ -34,9 +34,9 @@ class ColorPanelController {
 
     private lateinit var colorAdapter: ColorAdapter
 
-    private var colorState: MoodLightViewState = MoodLightViewState()
+    private var colorState: PCameraMoodLightViewState = PCameraMoodLightViewState()
 
-    fun render(parent: ViewGroup, state: MoodLightViewState) {
+    fun render(parent: ViewGroup, state: PCameraMoodLightViewState) {
         colorState = state
         // The panel exists only while both flags are true; otherwise its view is removed and the
         // binding released, so the next show inflates fresh.
