@@ -40,7 +40,7 @@ class ApplySaveAction(
             }
             // After a live save, the grid and long exposure are reset before the finish event is
             // sent.
-            viewModel.updateState(viewModel.gridState) { copy(isOpen = false) } // 关掉网格线
+            viewModel.updateState(viewModel.gridState) { it.copy(isOpen = false) } // 关掉网格线
             viewModel.applyCopy { copy(longExposureEnable = false) } // 关掉长曝光
             viewModel.onCameraEvent(CameraViewEvent2.LiveSaveFinishedEvent)
             // The first-save tip is shown once; the flag is stored right after the toast so it

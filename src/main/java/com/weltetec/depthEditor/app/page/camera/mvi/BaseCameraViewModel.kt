@@ -67,6 +67,12 @@ abstract class BaseCameraViewModel : ViewModel() {
      */
     abstract fun updateCountdown(millis: Long, counting: Boolean)
 
+    /**
+     * The activity is about to start that countdown after a capture: a camera that shows the VIP
+     * remaining-time tip shows it now (and hides it when updateCountdown reports counting false).
+     */
+    open fun onCountdownStarting() = Unit
+
     protected abstract suspend fun onSettingsIntent(intent: CameraIntent)
 
     protected abstract suspend fun onSettingsAction(action: CameraMviAction)

@@ -28,6 +28,8 @@ import device.LiveSaveHelper
 import camera.savesetting.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import belretro.BelreTroState
+import dordaria.DordaRiaState
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -99,6 +101,36 @@ class CameraViewModel2 : BaseCameraViewModel() {
     /** Ticks of the VIP trial's remaining time, in milliseconds. */
     val remainTimeMillisFlow = MutableStateFlow(0L)
 
+    // Overlay states of the normal camera (CameraOverlayFragment), one flow per overlay.
+    val zoomState = MutableStateFlow(CameraContinuousSideZoomViewState())
+    val overlayEvents = MutableStateFlow(BaseShowViewState())
+    val sideEvents = MutableStateFlow(BaseShowViewState())
+    val actions = MutableStateFlow(CameraVideoSaveTipsViewState())
+    val flashModeFlow = MutableStateFlow(CameraFlashIntroduceViewState())
+    val visibilityFlow = MutableStateFlow(false)
+    val vipRemainState = MutableStateFlow(CameraVipRemainTimeTipsViewState())
+    val promotionState = MutableStateFlow(PromotionServiceState())
+    val removeWatermarkFlow = MutableStateFlow(CameraRemoveWatermarkViewState())
+    val videoWatermarkPreviewFlow = MutableStateFlow(CameraVideoWatermarkPreviewState())
+    val importedElreVanFlow = MutableStateFlow(CameraImportedElreVanViewState())
+    val assistantTipsFlow = MutableStateFlow(CameraAssistantTipsViewState())
+    val confirmDialogFlow = MutableStateFlow(ConfirmDialogUiState())
+    val beautyIntroFlow = MutableStateFlow(CameraBeautyIntroduceViewState())
+    val permissionTipsFlow = MutableStateFlow(CameraPermissionTipsViewState())
+    val errorOverlayFlow = MutableStateFlow(CameraErrorOverlayViewState())
+    val liveModeTipsFlow = MutableStateFlow(CameraLiveModeTipsViewState())
+    private val belreTro = MutableStateFlow(BelreTroState())
+    private val syvoNex = MutableStateFlow(CameraFilterNameTipsViewState())
+    private val dordaRia = MutableStateFlow(DordaRiaState())
+    private val presetIntroduce = MutableStateFlow(BraviNorIntroduceViewState())
+    private val collectTips = MutableStateFlow(CameraFilterCollectTipsViewState())
+
+    fun belreTroState(): StateFlow<BelreTroState> = belreTro
+    fun syvoNexState(): StateFlow<CameraFilterNameTipsViewState> = syvoNex
+    fun dordaRiaState(): StateFlow<DordaRiaState> = dordaRia
+    fun presetIntroduceState(): StateFlow<BraviNorIntroduceViewState> = presetIntroduce
+    fun collectTipsState(): StateFlow<CameraFilterCollectTipsViewState> = collectTips
+
     private val viewActions = MutableSharedFlow<CameraViewAction>(extraBufferCapacity = 64)
     private val overlayActions = MutableSharedFlow<CameraOverlayAction>(extraBufferCapacity = 64)
 
@@ -167,6 +199,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
 
     override fun updateCountdown(millis: Long, counting: Boolean) {
         remainTimeMillisFlow.value = if (counting) millis else 0L
+        if (!counting) vipRemainState.update { it.copy(show = false) }
+    }
+
+    override fun onCountdownStarting() {
+        vipRemainState.update { it.copy(show = true, isDalroLor = false) }
     }
 
     private suspend fun onViewAction(action: CameraViewAction) {

@@ -20,6 +20,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopRatioViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopTimerState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraUiState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipResourcePreviewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipRemainTimeTipsViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomMenuState
 import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorPanelState
 import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorTopMoreFeatureState
@@ -120,6 +121,14 @@ class DalroLorViewModel : BaseCameraViewModel() {
 
     override fun updateCountdown(millis: Long, counting: Boolean) {
         remainTimeMillisFlow.value = if (counting) millis else 0L
+        if (!counting) vipRemainTimeState.update { it.copy(show = false) }
+    }
+
+    /** The DSLR overlay's VIP remaining-time tip (DslrOverlayFragment). */
+    val vipRemainTimeState = MutableStateFlow(CameraVipRemainTimeTipsViewState())
+
+    override fun onCountdownStarting() {
+        vipRemainTimeState.update { it.copy(show = true, isDalroLor = true) }
     }
 
     /** The shutter is released again: no album loading, no live capture in progress. */
