@@ -16,6 +16,7 @@ import app.context2.AppContextHolder
 import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
 import app.watermark5.WatermarkExifHelper
+import app.watermark5.WatermarkRenderer.Companion.applyWatermark
 import camera.export.ExportWatermarkManager
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean

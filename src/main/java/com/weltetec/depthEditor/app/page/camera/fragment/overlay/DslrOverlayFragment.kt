@@ -49,6 +49,10 @@ class DslrOverlayFragment : Fragment() {
      */
     private val dslrViewModel: DalroLorViewModel by activityViewModels()
 
+    /** The split-out collector classes of this overlay read the view model under this name. */
+    internal val fragmentViewModel: DalroLorViewModel
+        get() = dslrViewModel
+
     internal lateinit var startPageViewHolder: CameraStartPage
     internal lateinit var cameraErrorTipsView: CameraErrorTipsView
     private lateinit var cameraOverlayView: FlashOverlay
