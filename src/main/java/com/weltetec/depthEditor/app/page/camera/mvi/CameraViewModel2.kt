@@ -37,7 +37,10 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import app.camera.effect.CameraRenderModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -125,6 +128,49 @@ class CameraViewModel2 : BaseCameraViewModel() {
     private val dordaRia = MutableStateFlow(DordaRiaState())
     private val presetIntroduce = MutableStateFlow(BraviNorIntroduceViewState())
     private val collectTips = MutableStateFlow(CameraFilterCollectTipsViewState())
+
+    // Top bar (CameraTopMenuFragment): at most one of size, flash and more is open.
+    private val topMenu = MutableStateFlow(CameraTopMenuViewState())
+    private val topAssistant = MutableStateFlow(CameraTopAssistantState())
+    private val topGrid = MutableStateFlow(CameraTopGridState())
+    private val topMoreFeature = MutableStateFlow(CameraTopMoreFeatureState())
+    private val topRatio = MutableStateFlow(CameraTopRatioViewState())
+    private val topTimer = MutableStateFlow(CameraTopTimerState())
+    private val topLive = MutableStateFlow(CameraTopLiveViewState())
+    private val topFlash = MutableStateFlow(CameraTopFlashViewState())
+    private val topResolution = MutableStateFlow(CameraTopResolutionViewState())
+    private val floatView = MutableStateFlow(CameraFloatViewState())
+    private val floatViewEvents = MutableSharedFlow<CameraViewEvent>(extraBufferCapacity = 16)
+
+    fun topMenuStateFlow(): StateFlow<CameraTopMenuViewState> = topMenu
+    fun assistantState(): StateFlow<CameraTopAssistantState> = topAssistant
+    fun gridState(): StateFlow<CameraTopGridState> = topGrid
+    fun moreFeatureState(): StateFlow<CameraTopMoreFeatureState> = topMoreFeature
+    fun ratioState(): StateFlow<CameraTopRatioViewState> = topRatio
+    fun timerState(): StateFlow<CameraTopTimerState> = topTimer
+    fun combinedLiveStateFlow(): StateFlow<CameraTopLiveViewState> = topLive
+    fun flashStateFlow(): StateFlow<CameraTopFlashViewState> = topFlash
+    fun resolutionStateFlow(): StateFlow<CameraTopResolutionViewState> = topResolution
+    fun floatViewStateFlow(): StateFlow<CameraFloatViewState> = floatView
+    fun viewEventFlow(): SharedFlow<CameraViewEvent> = floatViewEvents
+
+    /** One tick a second while collected; the top bar and the preset panel refresh on it. */
+    fun tickFlow(): Flow<Long> = flow {
+        while (true) {
+            emit(System.currentTimeMillis())
+            delay(1000)
+        }
+    }
+
+    // Parameter panel (CameraBottomParamsFragment's collectors).
+    private val bottomParams = MutableStateFlow(CameraBottomParamsViewState())
+    private val bottomExposure = MutableStateFlow(CameraBottomExposureViewState())
+
+    fun eventFlow(): SharedFlow<CameraEvent3> = viewEvents
+    fun exposureViewStateFlow(): StateFlow<CameraBottomExposureViewState> = bottomExposure
+    fun bottomParamsViewStateFlow(): StateFlow<CameraBottomParamsViewState> = bottomParams
+    fun bottomMenuViewStateFlow(): StateFlow<CameraBottomMenuViewState> = stateFlow
+    fun sharedViewStateFlow(): StateFlow<CameraSharedViewState> = sharedStateFlow
 
     fun belreTroState(): StateFlow<BelreTroState> = belreTro
     fun syvoNexState(): StateFlow<CameraFilterNameTipsViewState> = syvoNex
@@ -226,7 +272,52 @@ class CameraViewModel2 : BaseCameraViewModel() {
         }
     }
 
-    override suspend fun onSettingsIntent(intent: CameraIntent) = Unit
+    override suspend fun onSettingsIntent(intent: CameraIntent) {
+        when (intent) {
+            CameraIntent.ChangeSize, CameraIntent.SizeClick, CameraIntent.ToggleSize -> {
+                val open = !topRatio.value.show
+                closeTopPanels()
+                topRatio.update { it.copy(show = open) }
+            }
+            CameraIntent.ToggleFlash, CameraIntent.FlashClick -> {
+                val open = !topFlash.value.show
+                closeTopPanels()
+                topFlash.update { it.copy(show = open) }
+            }
+            CameraIntent.OpenMore, CameraIntent.MoreClick, CameraIntent.ToggleMore -> {
+                val open = !topMoreFeature.value.show
+                closeTopPanels()
+                topMoreFeature.update { it.copy(show = open) }
+            }
+            CameraIntent.SwitchFrontRear, CameraIntent.FrontRearClick, CameraIntent.SwitchCamera -> {
+                val front = !sharedStateFlow.value.isFrontCamera
+                sharedStateFlow.update { it.copy(isFrontCamera = front) }
+                topFlash.update { it.copy(frontCamera = front) }
+                topMenu.update { it.copy(isFrontCamera = front) }
+            }
+            is CameraIntent.SizeSelect -> {
+                topRatio.update { it.copy(show = false, ratioType = intent.ratio) }
+                sharedStateFlow.update { it.copy(imageRatio = intent.ratio) }
+                rebuildCameraAfterChangeType()
+            }
+            is CameraIntent.SetFlashMode -> setFlashMode(intent.mode)
+            is CameraIntent.SelectFlashMode -> setFlashMode(intent.mode)
+            is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
+            is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
+            else -> Unit
+        }
+    }
+
+    private fun setFlashMode(mode: Int) {
+        topFlash.update { it.copy(show = false, flashMode = mode) }
+        sharedStateFlow.update { it.copy(flashMode = mode) }
+    }
+
+    private fun closeTopPanels() {
+        topRatio.update { it.copy(show = false) }
+        topFlash.update { it.copy(show = false) }
+        topMoreFeature.update { it.copy(show = false) }
+    }
 
     override suspend fun onSettingsAction(action: CameraMviAction) = Unit
 

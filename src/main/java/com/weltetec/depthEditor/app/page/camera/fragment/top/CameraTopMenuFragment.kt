@@ -35,6 +35,10 @@ class CameraTopMenuFragment : Fragment() {
      */
     private val viewModel: CameraViewModel2 by activityViewModels()
 
+    /** The split-out collectors of the top bar read the view model through these. */
+    internal fun viewModelOf(): CameraViewModel2 = viewModel
+    internal fun getViewModelOf(): CameraViewModel2 = viewModel
+
     internal lateinit var binding: FragmentCameraTopMenuBinding
 
     private var floatView: CameraFloatView? = null

@@ -13,7 +13,7 @@ class CombinedStateSink(private val fragment: CameraTopMenuFragment) : FlowColle
         // Reads the current top menu state once per emission, so a camera switch alone does not
         // re-run this sink.
         val currentMenu = fragment.getViewModelOf().topMenuStateFlow().value
-        val isFront = currentMenu.isFrontCamera()
+        val isFront = currentMenu.isFrontCamera
         // The front camera shows only on or off for live; rear modes 2 and 3 pick the 2K and 4K
         // icons, and unknown modes show off.
         fragment.getBinding().ivLive.setImageResource(
@@ -33,7 +33,7 @@ class CombinedStateSink(private val fragment: CameraTopMenuFragment) : FlowColle
             },
         )
         // Flash button is disabled on the front camera while live is on or in shoot mode 1
-        if (fragment.getViewModelOf().topMenuStateFlow().value.isFrontCamera() && (value.liveMode != 0 || currentMenu.cameraShootMode == 1)) {
+        if (fragment.getViewModelOf().topMenuStateFlow().value.isFrontCamera && (value.liveMode != 0 || currentMenu.cameraShootMode == 1)) {
             fragment.getBinding().ivFlash.alpha = 0.5f
             fragment.getBinding().ivFlash.isEnabled = false
         } else {

@@ -36,6 +36,9 @@ class CameraBottomParamsFragment : Fragment() {
     internal lateinit var binding: FragmentCameraBottomParamsBinding
     internal val viewModel: CameraViewModel2 by activityViewModels()
 
+    /** The split-out collectors of the parameter panel read the view model through this. */
+    internal fun viewModelOf(): CameraViewModel2 = viewModel
+
     /**
      * Holds the one pending hide coroutine. Every path that starts a new one cancels this first,
      * so an older timer can't hide a semicircle that was just shown or is being dragged.

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.fragment.bottom.params
 
 import android.view.View
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraSharedViewState2
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraSharedViewState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class FocusCollector(
     private val fragment: CameraBottomParamsFragment
-) : FlowCollector<CameraSharedViewState2> {
-    private suspend fun updateFocusVisibility(state: CameraSharedViewState2) {
+) : FlowCollector<CameraSharedViewState> {
+    private suspend fun updateFocusVisibility(state: CameraSharedViewState) {
         // GONE rather than INVISIBLE, so the focus control frees its layout space when
         // unsupported.
-        fragment.binding.clFocus.visibility = if (state.isSupportAE) View.VISIBLE else View.GONE
+        fragment.binding.clFocus.visibility = if (state.supportAE) View.VISIBLE else View.GONE
     }
 
-    override suspend fun emit(value: CameraSharedViewState2) {
+    override suspend fun emit(value: CameraSharedViewState) {
         updateFocusVisibility(value)
     }
 }
