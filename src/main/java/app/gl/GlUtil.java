@@ -22,9 +22,9 @@ public class GlUtil {
     private static final String TAG = "GlUtil";
 
     /** Triangle-strip quad covering clip space. */
-    private static final float[] QUAD_VERTICES = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
+    public static final float[] QUAD_VERTICES = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
     /** Texture coordinates matching QUAD_VERTICES. */
-    private static final float[] QUAD_TEX_COORDS = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
+    public static final float[] QUAD_TEX_COORDS = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
     /** Texture coordinates with the vertical axis flipped. */
     private static final float[] QUAD_TEX_COORDS_FLIPPED = {0f, 1f, 1f, 1f, 0f, 0f, 1f, 0f};
 
@@ -47,6 +47,14 @@ public class GlUtil {
 
     public static final float[] flippedTexCoords = QUAD_TEX_COORDS_FLIPPED.clone();
     /** Overlay colour of a mask (RGBA): half-transparent red. */
+    /** Default sampling for filter textures: linear filtering, edges clamped. */
+    public static final int FILTER_MODE = GLES20.GL_LINEAR;
+    public static final int WRAP_MODE = GLES20.GL_CLAMP_TO_EDGE;
+
+    /** The full-screen quad with z = 0 (x, y, z per vertex, triangle-strip order) and its texture coordinates. */
+    public static final float[] modelVertices = {-1f, -1f, 0f, 1f, -1f, 0f, -1f, 1f, 0f, 1f, 1f, 0f};
+    public static final float[] modelTexCoords = QUAD_TEX_COORDS.clone();
+
     public static final float[] maskColor = {1f, 0f, 0f, 0.5f};
 
     public static final FloatBuffer positionBuffer = createFloatBuffer(QUAD_VERTICES);
@@ -74,6 +82,10 @@ public class GlUtil {
     }
 
     /** A new 4x4 identity matrix. */
+    public static float[] newMatrix() {
+        return identity();
+    }
+
     public static float[] identityMatrix() {
         return identity();
     }
@@ -162,6 +174,11 @@ public class GlUtil {
         return loadShaderSource(resId);
     }
 
+    /** Text of a shader asset, by its asset path, through the shader loader as stored. */
+    public static String loadShaderSource(String assetPath) {
+        return EncryptShaderUtil.instance.getShaderStringFromAsset(assetPath);
+    }
+
     // ---- programs ----
 
     public static int compileShader(int type, String source) {
@@ -216,6 +233,15 @@ public class GlUtil {
     }
 
     // ---- textures ----
+
+    /** Loads both shader assets and links them; 0 when a step fails. */
+    public static int createProgramFromFiles(String vertexAssetPath, String fragmentAssetPath) {
+        return createProgram(loadShaderSource(vertexAssetPath), loadShaderSource(fragmentAssetPath));
+    }
+
+    public static int buildProgram(String vertexSource, String fragmentSource) {
+        return createProgram(vertexSource, fragmentSource);
+    }
 
     public static int createTexture() {
         int[] ids = new int[1];
@@ -333,6 +359,36 @@ public class GlUtil {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previous[0]);
         GLES20.glDeleteFramebuffers(1, fbo, 0);
         return pixels;
+    }
+
+    /**
+     * RGBA bytes of a region of a texture as an array.
+     */
+    public static byte[] readPixelBytes(int textureId, int x, int y, int width, int height) {
+        ByteBuffer pixels = readPixelBuffer(textureId, x, y, width, height);
+        byte[] bytes = new byte[pixels.remaining()];
+        pixels.get(bytes);
+        return bytes;
+    }
+
+    public static void clear() {
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+    }
+
+    public static void setClearColor(int color) {
+        float[] rgba = new float[4];
+        fillColor(rgba, color);
+        GLES20.glClearColor(rgba[0], rgba[1], rgba[2], rgba[3]);
+    }
+
+    /**
+     * ARGB colour int into RGBA floats 0..1.
+     */
+    public static void fillColor(float[] rgba, int color) {
+        rgba[0] = ((color >> 16) & 0xFF) / 255f;
+        rgba[1] = ((color >> 8) & 0xFF) / 255f;
+        rgba[2] = (color & 0xFF) / 255f;
+        rgba[3] = ((color >> 24) & 0xFF) / 255f;
     }
 
     private static Bitmap toBitmap(ByteBuffer pixels, int width, int height) {
