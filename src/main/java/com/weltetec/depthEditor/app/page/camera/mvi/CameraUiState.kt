@@ -4,13 +4,13 @@ package com.weltetec.depthEditor.app.page.camera.mvi
  * Several fields are var. Mutating one in place changes equals and hashCode without emitting a new
  * state, so prefer copy().
  */
-internal data class CameraUiState(
+data class CameraUiState(
     /**
      * 相机数值
      */
     val zoomMax: Float = 1f,
     val zoomMin: Float = 1f,
-    val zoomType: Int = ModeConstants.getFirstValue(),
+    val zoomType: Int = ModeConstants.firstValue,
     /**
      * 免费体验次数
      */

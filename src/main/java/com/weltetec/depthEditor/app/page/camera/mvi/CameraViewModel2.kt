@@ -16,6 +16,7 @@ import app.context2.AppContextHolder
 import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
 import app.watermark5.WatermarkExifHelper
+import app.watermark5.WatermarkRenderer.Companion.applyWatermark
 import camera.export.ExportWatermarkManager
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
@@ -27,6 +28,23 @@ import com.prilaren.vavcomposition.utils.file.FileLocation
 import device.LiveSaveHelper
 import camera.savesetting.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import belretro.BelreTroState
+import dordaria.DordaRiaState
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import app.camera.effect.CameraRenderModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.media2.AppLocator
 import app.media.MediaManager
@@ -37,7 +55,282 @@ import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.roundToInt
 
-class CameraViewModel2 {
+/**
+ * The normal camera's view model (NewCameraActivity type 0). Holds the states the normal camera's
+ * top bar, bottom menu, parameter panel, overlay and camera area collect; takes their view actions
+ * through handleAction and the shared settings, page and area reports through the base class.
+ */
+class CameraViewModel2 : BaseCameraViewModel() {
+
+    private val activityEvents = MutableSharedFlow<CameraEvent2>(extraBufferCapacity = 16)
+
+    /** Requests to the camera activity (switch camera type, screen brightness). */
+    val activityEventFlow: SharedFlow<CameraEvent2> = activityEvents
+
+    private val cameraEvents = MutableSharedFlow<CameraEvent5>(extraBufferCapacity = 64)
+
+    /** Commands to the camera area, which drives the camera view (CameraAreaFragment2). */
+    val cameraInfoState: SharedFlow<CameraEvent5> = cameraEvents
+
+    private val viewEvents = MutableSharedFlow<CameraEvent3>(extraBufferCapacity = 64)
+
+    /** Album thumbnail, semicircle and loading events for the bottom menu and parameter panel. */
+    val cameraEvent2s: SharedFlow<CameraEvent3> = viewEvents
+    val eventFlow3: SharedFlow<CameraEvent3> = viewEvents
+
+    /** Camera type (0 normal, 1 portrait, 2 DSLR) and the last photo page state. */
+    val commonViewState = MutableStateFlow(CameraCommonViewState())
+
+    /** Permission, facing, ratio, flash and zoom of the normal camera. */
+    val sharedStateFlow = MutableStateFlow(CameraSharedViewState())
+
+    /** Bottom menu: shoot mode, recording, burst, full display. */
+    val stateFlow = MutableStateFlow(CameraBottomMenuViewState())
+    val zoomLevelFlow: StateFlow<CameraBottomMenuViewState> = stateFlow
+
+    /** Beauty icon state the bottom menu combines with its own. */
+    val exposureStateFlow = MutableStateFlow(BeautyState())
+
+    /** Focus and exposure lock overlay on the preview. */
+    val filterFlow = MutableStateFlow(CameraFocusAndExposureOperationViewState())
+    val toastState: StateFlow<CameraFocusAndExposureOperationViewState> = filterFlow
+
+    /** Parameter panel: shown or folded, and the quick zoom steps (selected index, step values). */
+    val paramsVisibility = MutableStateFlow(true)
+    val zoomQuickData = MutableStateFlow<Pair<Int, Map<Int, Float>>?>(null)
+
+    /** What the camera renders: filter, beauty, manual values, watermark. */
+    val cameraRenderModel = CameraRenderModel()
+
+    /** Ticks of the VIP trial's remaining time, in milliseconds. */
+    val remainTimeMillisFlow = MutableStateFlow(0L)
+
+    // Overlay states of the normal camera (CameraOverlayFragment), one flow per overlay.
+    val zoomState = MutableStateFlow(CameraContinuousSideZoomViewState())
+    val overlayEvents = MutableStateFlow(BaseShowViewState())
+    val sideEvents = MutableStateFlow(BaseShowViewState())
+    val actions = MutableStateFlow(CameraVideoSaveTipsViewState())
+    val flashModeFlow = MutableStateFlow(CameraFlashIntroduceViewState())
+    val visibilityFlow = MutableStateFlow(false)
+    val vipRemainState = MutableStateFlow(CameraVipRemainTimeTipsViewState())
+    val promotionState = MutableStateFlow(PromotionServiceState())
+    val removeWatermarkFlow = MutableStateFlow(CameraRemoveWatermarkViewState())
+    val videoWatermarkPreviewFlow = MutableStateFlow(CameraVideoWatermarkPreviewState())
+    val importedElreVanFlow = MutableStateFlow(CameraImportedElreVanViewState())
+    val assistantTipsFlow = MutableStateFlow(CameraAssistantTipsViewState())
+    val confirmDialogFlow = MutableStateFlow(ConfirmDialogUiState())
+    val beautyIntroFlow = MutableStateFlow(CameraBeautyIntroduceViewState())
+    val permissionTipsFlow = MutableStateFlow(CameraPermissionTipsViewState())
+    val errorOverlayFlow = MutableStateFlow(CameraErrorOverlayViewState())
+    val liveModeTipsFlow = MutableStateFlow(CameraLiveModeTipsViewState())
+    private val belreTro = MutableStateFlow(BelreTroState())
+    private val syvoNex = MutableStateFlow(CameraFilterNameTipsViewState())
+    private val dordaRia = MutableStateFlow(DordaRiaState())
+    private val presetIntroduce = MutableStateFlow(BraviNorIntroduceViewState())
+    private val collectTips = MutableStateFlow(CameraFilterCollectTipsViewState())
+
+    // Top bar (CameraTopMenuFragment): at most one of size, flash and more is open.
+    private val topMenu = MutableStateFlow(CameraTopMenuViewState())
+    private val topAssistant = MutableStateFlow(CameraTopAssistantState())
+    private val topGrid = MutableStateFlow(CameraTopGridState())
+    private val topMoreFeature = MutableStateFlow(CameraTopMoreFeatureState())
+    private val topRatio = MutableStateFlow(CameraTopRatioViewState())
+    private val topTimer = MutableStateFlow(CameraTopTimerState())
+    private val topLive = MutableStateFlow(CameraTopLiveViewState())
+    private val topFlash = MutableStateFlow(CameraTopFlashViewState())
+    private val topResolution = MutableStateFlow(CameraTopResolutionViewState())
+    private val floatView = MutableStateFlow(CameraFloatViewState())
+    private val floatViewEvents = MutableSharedFlow<CameraViewEvent>(extraBufferCapacity = 16)
+
+    fun topMenuStateFlow(): StateFlow<CameraTopMenuViewState> = topMenu
+    fun assistantState(): StateFlow<CameraTopAssistantState> = topAssistant
+    fun gridState(): StateFlow<CameraTopGridState> = topGrid
+    fun moreFeatureState(): StateFlow<CameraTopMoreFeatureState> = topMoreFeature
+    fun ratioState(): StateFlow<CameraTopRatioViewState> = topRatio
+    fun timerState(): StateFlow<CameraTopTimerState> = topTimer
+    fun combinedLiveStateFlow(): StateFlow<CameraTopLiveViewState> = topLive
+    fun flashStateFlow(): StateFlow<CameraTopFlashViewState> = topFlash
+    fun resolutionStateFlow(): StateFlow<CameraTopResolutionViewState> = topResolution
+    fun floatViewStateFlow(): StateFlow<CameraFloatViewState> = floatView
+    fun viewEventFlow(): SharedFlow<CameraViewEvent> = floatViewEvents
+
+    /** One tick a second while collected; the top bar and the preset panel refresh on it. */
+    fun tickFlow(): Flow<Long> = flow {
+        while (true) {
+            emit(System.currentTimeMillis())
+            delay(1000)
+        }
+    }
+
+    // Parameter panel (CameraBottomParamsFragment's collectors).
+    private val bottomParams = MutableStateFlow(CameraBottomParamsViewState())
+    private val bottomExposure = MutableStateFlow(CameraBottomExposureViewState())
+
+    fun eventFlow(): SharedFlow<CameraEvent3> = viewEvents
+    fun exposureViewStateFlow(): StateFlow<CameraBottomExposureViewState> = bottomExposure
+    fun bottomParamsViewStateFlow(): StateFlow<CameraBottomParamsViewState> = bottomParams
+    fun bottomMenuViewStateFlow(): StateFlow<CameraBottomMenuViewState> = stateFlow
+    fun sharedViewStateFlow(): StateFlow<CameraSharedViewState> = sharedStateFlow
+
+    fun belreTroState(): StateFlow<BelreTroState> = belreTro
+    fun syvoNexState(): StateFlow<CameraFilterNameTipsViewState> = syvoNex
+    fun dordaRiaState(): StateFlow<DordaRiaState> = dordaRia
+    fun presetIntroduceState(): StateFlow<BraviNorIntroduceViewState> = presetIntroduce
+    fun collectTipsState(): StateFlow<CameraFilterCollectTipsViewState> = collectTips
+
+    private val viewActions = MutableSharedFlow<CameraViewAction>(extraBufferCapacity = 64)
+    private val overlayActions = MutableSharedFlow<CameraOverlayAction>(extraBufferCapacity = 64)
+
+    init {
+        viewModelScope.launch { viewActions.collect { onViewAction(it) } }
+        viewModelScope.launch { overlayActions.collect { onOverlayAction(it) } }
+    }
+
+    val isVideoShootMode: Boolean
+        get() = stateFlow.value.cameraShootMode == SHOOT_MODE_VIDEO
+
+    /** Queued and handled in order on the view model's scope, like the base class's actions. */
+    fun handleAction(action: CameraViewAction) {
+        viewActions.tryEmit(action)
+    }
+
+    fun handleBottomAction(action: CameraOverlayAction) {
+        overlayActions.tryEmit(action)
+    }
+
+    /** The top bar's form of handleSettingsActionFlow. */
+    fun processIntent(intent: CameraIntent) {
+        handleSettingsActionFlow(intent)
+    }
+
+    fun sendEvent(event: CameraEvent5) {
+        cameraEvents.tryEmit(event)
+    }
+
+    fun onCameraEvent(event: CameraEvent3) {
+        viewEvents.tryEmit(event)
+    }
+
+    fun <T> updateState(flow: MutableStateFlow<T>, reduce: (T) -> T) {
+        flow.update(reduce)
+    }
+
+    /**
+     * Opens the camera: the camera area builds the camera view from the shared state, with the
+     * permission as the activity holds it now.
+     */
+    fun initCamera() {
+        val activity: Activity? = activityRef.get()
+        val granted = activity != null &&
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        sharedStateFlow.update { it.copy(haveCameraPermission = granted) }
+        val shared = sharedStateFlow.value
+        sendEvent(
+            CameraEvent5.CreateCameraViewEvent(
+                shared.cameraViewPrepared, isVideoShootMode, shared.flashMode, shared.isFrontCamera,
+                shared.haveCameraPermission, if (isVideoShootMode) shared.videoRatio else shared.imageRatio
+            )
+        )
+    }
+
+    /** Back on the normal camera after another camera type: the camera view is built again. */
+    fun rebuildCameraAfterChangeType() {
+        val shared = sharedStateFlow.value
+        sendEvent(
+            CameraEvent5.RebuildCameraViewByRatioEvent(
+                isVideoShootMode, shared.flashMode, shared.isFrontCamera, shared.haveCameraPermission,
+                if (isVideoShootMode) shared.videoRatio else shared.imageRatio
+            )
+        )
+    }
+
+    override fun updateCountdown(millis: Long, counting: Boolean) {
+        remainTimeMillisFlow.value = if (counting) millis else 0L
+        if (!counting) vipRemainState.update { it.copy(show = false) }
+    }
+
+    override fun onCountdownStarting() {
+        vipRemainState.update { it.copy(show = true, isDalroLor = false) }
+    }
+
+    private suspend fun onViewAction(action: CameraViewAction) {
+        when (action) {
+            CameraViewAction.BackClickAction, CameraViewAction.BackPressedAction -> activityRef.get()?.finish()
+            CameraViewAction.PhotoModeClickAction, CameraViewAction.ShootPhotoClickAction ->
+                stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
+            CameraViewAction.VideoModeClickAction, CameraViewAction.ShootVideoClickAction ->
+                stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_VIDEO) }
+            CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(2, 0))
+            else -> Unit
+        }
+    }
+
+    private suspend fun onOverlayAction(action: CameraOverlayAction) {
+        when (action) {
+            CameraOverlayAction.HideBeautyAction -> exposureStateFlow.update { it.copy(show = false) }
+            else -> Unit
+        }
+    }
+
+    override suspend fun onSettingsIntent(intent: CameraIntent) {
+        when (intent) {
+            CameraIntent.ChangeSize, CameraIntent.SizeClick, CameraIntent.ToggleSize -> {
+                val open = !topRatio.value.show
+                closeTopPanels()
+                topRatio.update { it.copy(show = open) }
+            }
+            CameraIntent.ToggleFlash, CameraIntent.FlashClick -> {
+                val open = !topFlash.value.show
+                closeTopPanels()
+                topFlash.update { it.copy(show = open) }
+            }
+            CameraIntent.OpenMore, CameraIntent.MoreClick, CameraIntent.ToggleMore -> {
+                val open = !topMoreFeature.value.show
+                closeTopPanels()
+                topMoreFeature.update { it.copy(show = open) }
+            }
+            CameraIntent.SwitchFrontRear, CameraIntent.FrontRearClick, CameraIntent.SwitchCamera -> {
+                val front = !sharedStateFlow.value.isFrontCamera
+                sharedStateFlow.update { it.copy(isFrontCamera = front) }
+                topFlash.update { it.copy(frontCamera = front) }
+                topMenu.update { it.copy(isFrontCamera = front) }
+            }
+            is CameraIntent.SizeSelect -> {
+                topRatio.update { it.copy(show = false, ratioType = intent.ratio) }
+                sharedStateFlow.update { it.copy(imageRatio = intent.ratio) }
+                rebuildCameraAfterChangeType()
+            }
+            is CameraIntent.SetFlashMode -> setFlashMode(intent.mode)
+            is CameraIntent.SelectFlashMode -> setFlashMode(intent.mode)
+            is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
+            is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
+            else -> Unit
+        }
+    }
+
+    private fun setFlashMode(mode: Int) {
+        topFlash.update { it.copy(show = false, flashMode = mode) }
+        sharedStateFlow.update { it.copy(flashMode = mode) }
+    }
+
+    private fun closeTopPanels() {
+        topRatio.update { it.copy(show = false) }
+        topFlash.update { it.copy(show = false) }
+        topMoreFeature.update { it.copy(show = false) }
+    }
+
+    override suspend fun onSettingsAction(action: CameraMviAction) = Unit
+
+    override suspend fun onCameraAction(action: CameraAction) = Unit
+
+    override suspend fun onAreaEvent(event: CameraEvent4) = Unit
+
+    override suspend fun onEventAction(action: CameraEventAction) = Unit
+
+    private companion object {
+        const val SHOOT_MODE_PHOTO = 0
+        const val SHOOT_MODE_VIDEO = 1
+    }
 
     inner class SavePhotoTask(
         private val finalExif: ExifInterface?,
@@ -51,7 +344,7 @@ class CameraViewModel2 {
         suspend operator fun invoke() {
             try {
                 if (finalExif != null) {
-                    ExifCopier.copyExif(finalExif, cameraMediaBean.path)
+                    with(ExifCopier) { finalExif.copyExif(cameraMediaBean.path) }
                 }
                 if (DeviceFeatureFlags.isContinuousSaveEnabled() || DeviceFeatureFlags.isPhotoSaveToDcim()) {
                     CameraPurchaseEventTracker.instance.trackShootSaveLocal()
@@ -170,7 +463,7 @@ class CameraViewModel2 {
                             cameraMediaBean.withCameraWatermarkPath = cameraWatermarkPath
                             // The EXIF is copied again onto the watermarked file, because the
                             // first copy only went to the original path.
-                            finalExif?.let { ExifCopier.copyExif(it, cameraMediaBean.withCameraWatermarkPath) }
+                            finalExif?.let { with(ExifCopier) { it.copyExif(cameraMediaBean.withCameraWatermarkPath) } }
                             cameraMediaBean.withCameraWatermarkPath
                         } else {
                             cameraMediaBean.path

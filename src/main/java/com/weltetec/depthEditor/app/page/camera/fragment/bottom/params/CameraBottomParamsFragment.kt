@@ -33,8 +33,11 @@ class CameraBottomParamsFragment : Fragment() {
      * Assigned in onCreateView, which the framework calls before onViewCreated, so every use after
      * that point sees an inflated binding.
      */
-    private lateinit var binding: FragmentCameraBottomParamsBinding
-    private val viewModel: CameraViewModel2 by activityViewModels()
+    internal lateinit var binding: FragmentCameraBottomParamsBinding
+    internal val viewModel: CameraViewModel2 by activityViewModels()
+
+    /** The split-out collectors of the parameter panel read the view model through this. */
+    internal fun viewModelOf(): CameraViewModel2 = viewModel
 
     /**
      * Holds the one pending hide coroutine. Every path that starts a new one cancels this first,
@@ -49,7 +52,7 @@ class CameraBottomParamsFragment : Fragment() {
     private var pendingItems: Array<Any?> = arrayOf()
 
 
-    private val zoomAdapter = ZoomQuickAdapter()
+    internal val zoomAdapter = ZoomQuickAdapter()
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
