@@ -7,7 +7,7 @@ import android.app.Activity;
 import com.weltetec.depthEditor.app.page.BasePageContext;
 
 import app.core2.PageEventReceiver;
-import util.MemoryProbe;
+import app.shader.DeviceUtil;
 import vip.VipManager;
 
 import java.util.Locale;
@@ -105,7 +105,7 @@ public class DevDebugLog {
             logDebugText("Model_" + VipManager.getModel());
             // Locale.US pins the decimal point, so 3.5 formats as "3.50" on every device and
             // labels stay comparable across locales.
-            logDebugText("TotalMem_" + String.format(Locale.US, "%.2f", MemoryProbe.getTotalMemory()));
+            logDebugText("TotalMem_" + String.format(Locale.US, "%.2f", DeviceUtil.getTotalMemory()));
         }
     }
 

@@ -384,7 +384,7 @@ public class PageNavigator {
         mainController = new ProcessContext();
         mainController.start();
 
-        FeatureConfig.getInstance().register(mainController);
+        FeatureConfig.getInstance().applyFeatureFlags(mainController);
     }
 
     public boolean containsPage(BasePageContext<?> page) {

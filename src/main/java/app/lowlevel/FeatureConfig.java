@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.serviceManager.ServiceFlags;
 import com.tencent.mmkv.MMKV;
 
 import app.depth2.ProcessContext;
-import device.DeviceUtils;
+import app.shader.DeviceUtil;
 
 public class FeatureConfig {
     public MMKV storage;
@@ -65,7 +65,7 @@ public class FeatureConfig {
             this.lowLevel = storage.getBoolean("SP_KEY_SHOULD_USE_LOW_LEVEL", false);
         } else {
             // memorySize <= 2.0f
-            this.lowLevel = DeviceUtils.getMemorySize(ctx) <= 2.0F;
+            this.lowLevel = DeviceUtil.getMemorySize(ctx) <= 2.0F;
             // The low-end event is tracked at most once, guarded by its own flag.
             if (this.lowLevel && !storage.getBoolean("SP_KEY_SEND_LOW_PHONE_GA", false)) {
                 LowEndVersionTracker.trackLowEndFetchCount();

@@ -37,6 +37,20 @@ public class DeviceUtil {
   }
 
   /**
+   * Total memory in decimal gigabytes, unrounded (FeatureConfig treats 2.0 or less as low-end).
+   */
+  public static float getMemorySize(Context context) {
+    ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
+    ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    am.getMemoryInfo(memInfo);
+    return memInfo.totalMem / 1000f / 1000f / 1000f;
+  }
+
+  public static float getTotalMemory() {
+    return getMemorySize(AppContextHolder.context);
+  }
+
+  /**
    * 获取SIM卡国家，
    *
    * @param upperCase 返回是否为大写字母

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.startup.InitializationProvider;
+import androidx.startup.Initializer;
 import androidx.tracing.Trace;
 
 import java.util.HashMap;
@@ -144,7 +145,7 @@ public final class AppInitializer {
                 try {
                     Object current = component.getDeclaredConstructor().newInstance();
                     Initializer<?> initializer = (Initializer<?>) current;
-                    List<Class<?>> dependencies = initializer.dependencies();
+                    List<Class<? extends Initializer<?>>> dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class<?> dependency : dependencies) {
                             if (!instances.containsKey(dependency)) {

@@ -183,7 +183,7 @@ public abstract class BasePageContext<T extends PageEventReceiver> implements Li
 
   public void unregister() 
   {
-    DevDebugLog.PageLifecycleLog.logPageUnregistered(this);
+    DevDebugLog.PageLifecycleLog.logPageHidden(this);
     this.dispatchEvent(EventTypes.unbind);
   }
 
