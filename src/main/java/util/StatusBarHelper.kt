@@ -5,6 +5,7 @@ import android.view.View
 import android.view.Window
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 object StatusBarHelper {
 
@@ -31,8 +32,8 @@ object StatusBarHelper {
      */
     private fun hideSystemBars(window: Window) {
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
-        windowInsetsController.d(2)
-        windowInsetsController.a(WindowInsetsCompat.Type.d())
+        windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
     }
 
     /**
@@ -40,8 +41,8 @@ object StatusBarHelper {
      */
     private fun showSystemBars(window: Window) {
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
-        windowInsetsController.d(2)
-        windowInsetsController.a(WindowInsetsCompat.Type.e())
+        windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars())
     }
 
     /**
@@ -91,7 +92,7 @@ object StatusBarHelper {
     fun setLightStatusBarIcons(window: Window, isLight: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
-            windowInsetsController.c(isLight)
+            windowInsetsController.isAppearanceLightStatusBars = isLight
         } else {
             // Only the light-status-bar bit is read and modified, so the other visibility flags
             // survive.

@@ -29,7 +29,7 @@ import app.beauty.tune.OverlayCache
 import app.beauty.tune.LensCustomParamsConfig
 import app.beauty.tune.VelvoZoTabConfig
 import app.beauty.tune.FlareListConfig
-import lenslist.LensListConfig
+import lens.LensListConfig
 import app.overlay.res.OverlayResManager
 import app.frame.texture.BackgroundTextureRepository
 import app.frame.texture.FrameTextureRepository

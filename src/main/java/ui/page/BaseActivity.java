@@ -202,7 +202,7 @@ public abstract class BaseActivity extends FragmentActivity implements PageEvent
                 EdgeToEdgeKt.enableEdgeToEdgeAppearance(this);
             }
         } else {
-            StatusBarHelper.instance.setSystemBarsVisible(getWindow());
+            StatusBarHelper.INSTANCE.setSystemBarsVisible(getWindow());
         }
         super.onCreate(savedInstanceState);
         if (AppHolder.finishIfNotInitialized(this)) {
@@ -240,9 +240,9 @@ public abstract class BaseActivity extends FragmentActivity implements PageEvent
         super.onResume();
         updateLoadingDialog();
         if (isFullScreenMode()) {
-            StatusBarHelper.instance.setSystemBarsVisible(getWindow());
+            StatusBarHelper.INSTANCE.setSystemBarsVisible(getWindow());
         } else if (shouldAdaptNotch()) {
-            StatusBarHelper.instance.setStatusBarStyle(getWindow(), lightStatusBar);
+            StatusBarHelper.INSTANCE.setStatusBarStyle(getWindow(), lightStatusBar);
         }
     }
 

@@ -29,7 +29,7 @@ import models.EventInfo;
 import models.EventOption;
 import app.util2.PermissionUtils;
 import app.debug.track.DebugRecordStore;
-import support.DeviceSupportChecker;
+import devicesupport.DeviceSupportChecker;
 
 public class EventSelectActivity extends BaseActivity {
     public TextView backButton;

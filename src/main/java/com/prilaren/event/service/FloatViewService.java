@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import device.DeviceSupportChecker;
+import devicesupport.DeviceSupportChecker;
 
 import camera.CameraController;
 

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.ActivityDebugCrashAnrgaactivityBinding;
 
 import ui.page.BaseActivity;
-import devicecheck.DeviceSupportChecker;
+import devicesupport.DeviceSupportChecker;
 
 /**
  * Debug page whose only content is one button wired by the device support checker.

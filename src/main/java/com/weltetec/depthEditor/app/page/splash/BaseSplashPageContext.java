@@ -135,7 +135,7 @@ import app.lens4.LensResManager;
 import lens.config.LensDefaultParamsConfig;
 import lens.config.ZentaRelConfig;
 
-import lenslist.LensListConfig;
+import lens.LensListConfig;
 
 import lensrecommend.LensRecommendConfig;
 
@@ -167,7 +167,7 @@ import soundeffect.SoundEffectServiceManager;
 
 import splashbase.BaseSplashActivity;
 
-import startup.StartupTasks;
+import app.startup.task.CameraController;
 
 import app.util2.MmkvStore;
 
@@ -327,7 +327,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         // this method.
         ThreadUtils.runAsync("", this::onSplashReady);
         TutorialDownloadManager.INSTANCE.setBaseUrls(UrlUtil.buildAssetUrl("tutorial/res_2/"), app.getFilesDir() + "/tutorial/res_2/");
-        StartupTasks.run();
+        CameraController.runStartupTasks(app);
 
         // The OpenCV native library is loaded before initPlatform and the managers, in case any of
         // them use it.
