@@ -20,7 +20,7 @@ import app.render4.SimpleErrors;
 import app.context2.AppContextHolder;
 import media.MediaMetadata;
 import media.MediaType2;
-import render.layer.Asserts;
+import common.ErrorReporter;
 
 /**
  * Wraps one MediaExtractor track and its MediaCodec; video output goes to a Surface built on a GL
@@ -219,7 +219,7 @@ public class BaseDecoder {
                     return true;
                 }else{
                     //this cant happen
-                    Asserts.fail("unexpected result from dequeueOutputBuffer: ",outputIndex);
+                    ErrorReporter.fail("unexpected result from dequeueOutputBuffer: ",outputIndex);
                 }
                 // Reached only after Asserts.fail returns, ending the call without a frame.
                 return false;

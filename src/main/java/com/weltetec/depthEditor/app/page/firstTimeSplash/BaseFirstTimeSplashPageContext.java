@@ -23,7 +23,7 @@ import app.core2.PageNavigator;
 
 import purchase.PurchaseManager;
 
-import util.Asserts;
+import common.ErrorReporter;
 import app.util2.ScreenUtils;
 
 /**
@@ -229,7 +229,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
      * first.
      */
     public final void startAnimation() {
-        Asserts.check(() -> isAnimatorIdle());
+        ErrorReporter.check(() -> isAnimatorIdle());
         float value = getTargetAngle();// 动画终点对应的角度
         animator = ValueAnimator.ofFloat(animatedOffset, value);
         animator.setDuration(getAnimDuration());

@@ -20,7 +20,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import com.weltetec.depthEditor.databinding.ActivityFirstTimeSplashBinding;
 
-import app.promotion2.DragTouchListener;
+import gesture.TouchGestureListener;
 
 import java.util.Arrays;
 
@@ -299,7 +299,7 @@ public class FirstTimeSplashActivity extends BaseActivity {
         }
     }
 
-    public final DragTouchListener touchListener = new DragTouchListener() {
+    public final TouchGestureListener touchListener = new TouchGestureListener() {
 
         @Override
         public void onDown(View view, MotionEvent event, float x, float y) {
@@ -389,7 +389,7 @@ public class FirstTimeSplashActivity extends BaseActivity {
                     syncPlayerToPage();
                 }
             } else if (committedIndex == 1) {
-                Log.e(TAG, "refreshUI: " + committedIndex);
+                Log.e(tag, "refreshUI: " + committedIndex);
                 binding.titleText.setVisibility(View.VISIBLE);
                 binding.contentText.setVisibility(View.VISIBLE);
                 binding.titleText.setText(titleResIds[1]);

@@ -546,7 +546,7 @@ public class BaseNewHomeActivity extends BaseActivity {
         boolean visible = RenvoVoLauncher.canStartEnhance() && hasNewTaskFinish;
         ViewVisibilityUtil.setVisible(visible, viewBinding.rlRecentTask);
 
-        Log.d(TAG, "updateEnhanceTaskUI:hasNewTaskFinish " + hasNewTaskFinish);
+        Log.d(tag, "updateEnhanceTaskUI:hasNewTaskFinish " + hasNewTaskFinish);
         ViewVisibilityUtil.setVisible(hasNewTaskFinish, viewBinding.ivEnhanceTaskYellowDot);
     }
 

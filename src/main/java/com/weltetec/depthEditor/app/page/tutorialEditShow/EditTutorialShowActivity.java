@@ -75,7 +75,7 @@ public class EditTutorialShowActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG, "initViewClickEvent: ", e);
+            Log.e(tag, "initViewClickEvent: ", e);
         }
     }
 
