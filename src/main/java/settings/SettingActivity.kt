@@ -3,7 +3,7 @@ package settings
 import android.os.Bundle
 import android.view.View
 import app.dallevia.DalleViaSection
-import app.click.ClickGuard
+import app.util2.ClickThrottle
 import app.lowlevel.FeatureConfig
 import app.core2.PageNavigator
 import app.dialog2.ContactUsDialog
@@ -197,7 +197,7 @@ open class SettingActivity : BaseActivity() {
         when (view) {
             binding.ivBack -> {
                 // Rapid repeated taps on back are ignored, so the reset and reload run once.
-                if (!ClickGuard.isFastClick(binding.ivBack)) {
+                if (!ClickThrottle.isFastClick(binding.ivBack)) {
                     pageContext.resetUserDataAndReload()
                 }
             }

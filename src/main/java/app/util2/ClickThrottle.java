@@ -1,5 +1,7 @@
 package app.util2;
 
+import android.view.View;
+
 public class ClickThrottle {
 
     public static long lastClickTime = 0;
@@ -10,6 +12,14 @@ public class ClickThrottle {
      */
     public static boolean isClickAllowed() {
         return isIntervalElapsed(300L);
+    }
+
+    /**
+     * True when the tap comes too soon after the last allowed one (the view is not told apart:
+     * one throttle is shared app-wide).
+     */
+    public static boolean isFastClick(View view) {
+        return !isClickAllowed();
     }
 
     /**

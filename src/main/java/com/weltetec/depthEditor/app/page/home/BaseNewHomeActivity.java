@@ -50,7 +50,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import common.ViewVisibilityUtil;
 import util.AnimationUtils2;
 import app.lowlevel.FeatureConfig;
-import click.ClickGuard;
+import app.util2.ClickThrottle;
 import debug.DebugViewHelper;
 import touch.BannerTouchHelper;
 import toolbar.ToolbarView;
@@ -147,7 +147,7 @@ public class BaseNewHomeActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        pageContext.markEnteredBefore();
+        pageContext.flagHasEnterBefore();
         stopBannerTimer();
     }
 
@@ -414,7 +414,7 @@ public class BaseNewHomeActivity extends BaseActivity {
 
     private void onSettingClick(View v) {
         // Ignores rapid repeated taps on the setting icon.
-        if (ClickGuard.isFastClick(viewBinding.ivSetting)) {
+        if (ClickThrottle.isFastClick(viewBinding.ivSetting)) {
             return;
         }
         pageContext.openSettingPage();

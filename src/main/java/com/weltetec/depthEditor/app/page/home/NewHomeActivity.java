@@ -78,8 +78,8 @@ public class NewHomeActivity extends BaseNewHomeActivity {
     @Override
     public void onReceiveEvent(Event event) {
         super.onReceiveEvent(event);
-        // Events can arrive before the view binding exists. They are ignored until then.
-        if (binding == null) {
+        // Events can arrive before the view viewBinding exists. They are ignored until then.
+        if (viewBinding == null) {
             return;
         }
         switch (event.type) {
@@ -92,31 +92,31 @@ public class NewHomeActivity extends BaseNewHomeActivity {
                 break;
         }
         taskBinder.setController(pageContext.getCynoLioController());
-        taskBinder.updateVisibility(event, binding.getRoot());
+        taskBinder.updateVisibility(event, viewBinding.getRoot());
 
         cardBinder.setController(pageContext.getResourceManager());
-        cardBinder.onEvent(event, binding.getRoot());
+        cardBinder.onEvent(event, viewBinding.getRoot());
 
         progressBinder.setState(pageContext.getRestoreHelper());
-        progressBinder.onEvent(event, binding.getRoot());
+        progressBinder.onEvent(event, viewBinding.getRoot());
 
         magicBinder.setState(pageContext.getElvoLiaGuide());
-        magicBinder.refresh(event, binding.getRoot());
+        magicBinder.refresh(event, viewBinding.getRoot());
 
         cutoutBinder.setState(pageContext.getSelneTroGuide());
-        cutoutBinder.refresh(event, binding.getRoot());
+        cutoutBinder.refresh(event, viewBinding.getRoot());
 
         faceBinder.setState(pageContext.getNewcomerGuide());
-        faceBinder.refresh(event, binding.getRoot());
+        faceBinder.refresh(event, viewBinding.getRoot());
 
         portraitBinder.setState(pageContext.getCutoutGuide());
-        portraitBinder.refresh(event, binding.getRoot());
+        portraitBinder.refresh(event, viewBinding.getRoot());
 
         // The bottom section is left as it is while either promo guide is showing, so it does not
         // redraw over them.
         if (!pageContext.getSelneTroGuide().isShowing() && !pageContext.getElvoLiaGuide().isShowing()) {
             debugBinder.bind(pageContext.getBottomSectionState());
-            debugBinder.update(event, binding.getRoot());
+            debugBinder.update(event, viewBinding.getRoot());
         }
 
         hideDebugProgress();
@@ -128,7 +128,7 @@ public class NewHomeActivity extends BaseNewHomeActivity {
         super.initClickListeners();
         // The download-model icon is routed to the model download action despite the handler's
         // name.
-        binding.ivDownloadModel.setOnClickListener(this::onSettingClick);
+        viewBinding.ivDownloadModel.setOnClickListener(this::onSettingClick);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class NewHomeActivity extends BaseNewHomeActivity {
         // guarded by a null check because it may never be created.
         if (adBanner == null) {
             adBanner = new AdBannerController(this);
-            binding.rlAdBanner.setVisibility(View.VISIBLE);
+            viewBinding.rlAdBanner.setVisibility(View.VISIBLE);
         }
     }
 
@@ -149,12 +149,12 @@ public class NewHomeActivity extends BaseNewHomeActivity {
     }
 
     public final void hideDebugProgress() {
-        binding.tvDebugGp13NewElveRexDownloadProgress.setVisibility(View.GONE);
+        viewBinding.tvDebugGp13NewElveRexDownloadProgress.setVisibility(View.GONE);
     }
 
     public final void updateDownloadIcon() {
         boolean show = pageContext.shouldShowBanner();
-        binding.ivDownloadModel.setVisibility(show ? View.VISIBLE : View.GONE);
+        viewBinding.ivDownloadModel.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
 }
