@@ -6,6 +6,10 @@ public class RatioCount {
     public static int MODE_FIRST = 1;
     public static int MODE_SECOND = 2;
     /**
+     * Download finished (ServerDepthDetectManager posts it with 100).
+     */
+    public static int MODE_THIRD = 3;
+    /**
      * Unset, so it holds 0 by default.
      */
     public static int MODE_NONE;

@@ -244,7 +244,7 @@ public class ServerDepthDetectManager {
                         // Progress is a fraction of contentLength: 1024 of 4096 bytes posts 0.25.
                         // Completion is posted separately as 100.0f with MODE_THIRD.
                         float ratio = sum * 1.0f / total;
-                        eventBus.post(new RatioCount(RatioCount.instances, ratio));
+                        eventBus.post(new RatioCount(RatioCount.MODE_SECOND, ratio));
                     }
                     fos.flush();
                     is.close();

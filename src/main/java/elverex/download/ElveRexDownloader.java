@@ -109,11 +109,11 @@ public class ElveRexDownloader {
     }
 
     /**
-     * Count is compared to RatioCount constants: instances means finished, MODE_SECOND carries
+     * Count is compared to RatioCount constants: MODE_THIRD means finished, MODE_SECOND carries
      * progress, MODE_FIRST is a network failure, and anything else is an unknown failure.
      */
     public final void onDownloadState(RatioCount ratioCount) {
-        if (ratioCount.getCount() == RatioCount.instances) {
+        if (ratioCount.getCount() == RatioCount.MODE_THIRD) {
             // Completion is tracked even when no callback is set.
             ModelDownloadEvents.trackDownloadCompleteOnce();
             if (callback != null) {

@@ -512,8 +512,8 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
             lensShop.collapse();
         } else if (cameraFilterShop.isExpanded()) {
             cameraFilterShop.collapse();
-        } else if (branoNia.isShowing()) {
-            branoNia.dismiss();
+        } else if (branoNia.isActive()) {
+            branoNia.stop();
         } else if (presetShopHolder.isShowing()) {
             presetShopHolder.dismiss();
         } else if (iconGuide.isVisible()) {
@@ -682,7 +682,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
                 || (lensShop.isExpanded()
                 || cameraFilterShop.isExpanded()))
                 || homeVideo.isShowing()
-                || branoNia.isShowing()
+                || branoNia.isActive()
                 || presetShopHolder.isShowing()
                 || resourcePopup.isShowing()
                 || summerColorGuide.isShowing()
@@ -730,9 +730,9 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
         // banner matching both is decided by its type id, and anything unmatched opens the album.
         if (TextUtils.equals(banner.getTypeId(), "ENHANCE")) {
             new EnhanceIntroducePageContext(getManager(), 1).push();
-            EnhanceEvents.trackEnhanceBannerClick();
+            EnhanceEvents.reportHomeBannerHd();
         } else if (TextUtils.equals(banner.getTypeId(), "FRAME_SHOP")) {
-            branoNia.open();
+            branoNia.start();
             BannerTracker.trackBannerFrame();
         } else if (TextUtils.equals(banner.getTypeId(), "CAMERA_FILTER_SHOP")) {
             cameraFilterShop.expand();
@@ -793,7 +793,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
                     JumpIntent.Dslr.INSTANCE, CameraFunctionGroup.Home.INSTANCE);
             pageContext.push();
         } else {
-            bottomPanel.openAlbum();
+            bottomPanel.openAlbumPage();
         }
     }
 

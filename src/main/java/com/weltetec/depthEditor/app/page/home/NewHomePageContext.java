@@ -173,11 +173,11 @@ public class NewHomePageContext extends BaseNewHomePageContext {
     }
 
     /**
-     * Acts only when the event's count equals RatioCount.instances. The pause event is dispatched
+     * Acts only when the event's count equals RatioCount.MODE_THIRD (download finished). The pause event is dispatched
      * only while this page is current.
      */
     public final void handleRefreshEvent(RatioCount event) {
-        if (event.getCount() == RatioCount.instances) {
+        if (event.getCount() == RatioCount.MODE_THIRD) {
             ModelDownloadEvents.trackDownloadCompleteOnce();
             resourceManager.stopDownload();
             if (PageNavigator.getInstance().getCurrentPage() == this) {
