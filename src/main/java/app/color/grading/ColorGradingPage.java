@@ -369,7 +369,7 @@ public class ColorGradingPage extends ProjectFileServiceList<ColorGradingContext
 
     public final void updateVipIcon(ColorGradingContext presenter) {
         // The second argument is false in every case, whatever presenter holds.
-        ViewUtils.instance.setVisibilityGone(binding.ivVipIcon, false);
+        ViewUtils.INSTANCE.setVisibilityGone(binding.ivVipIcon, false);
     }
 
     public final void clearTabSelection() {

@@ -216,7 +216,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
 
 
     public final void hideVipIcon() {
-        ViewUtils.instance.setVisibilityGone(binding.ivVipIcon, false);
+        ViewUtils.INSTANCE.setVisibilityGone(binding.ivVipIcon, false);
     }
 
     @Override

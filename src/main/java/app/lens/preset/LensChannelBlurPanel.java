@@ -197,7 +197,7 @@ public class LensChannelBlurPanel extends BaseBottomMenuPanel<LensCustomParamCon
 
     public final void updateVipIcon(LensCustomParamController model) {
         // The VIP icon is hidden whatever the model is.
-        ViewUtils.instance.setVisibilityGone(binding.ivVipIcon, false);
+        ViewUtils.INSTANCE.setVisibilityGone(binding.ivVipIcon, false);
     }
 
     @Override

@@ -396,7 +396,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
 
     private void refreshVipIcon(LensCustomParamController controller) {
         // The VIP icon is always hidden whatever controller is given.
-        ViewUtils.instance.setVisibilityGone(binding.ivVipIcon, false);
+        ViewUtils.INSTANCE.setVisibilityGone(binding.ivVipIcon, false);
     }
 
     public final void refreshIntroduceVisibility(LensCustomParamController controller) {

@@ -125,10 +125,10 @@ public class TuneFirstLevelMenuPage extends GestureToolPanel<TuneMenuPresenter> 
         binding.llColor.setSelected(CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "color"));
         binding.llAiEnhance.setSelected(CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "ai_enhance"));
         binding.llEffect.setSelected(CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "effect"));
-        ViewUtils.instance.setVisibilityInvisible(binding.ivAllDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "all"));
-        ViewUtils.instance.setVisibilityInvisible(binding.ivColorDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "color"));
-        ViewUtils.instance.setVisibilityInvisible(binding.ivAiEnhanceDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "ai_enhance"));
-        ViewUtils.instance.setVisibilityInvisible(binding.ivEffectDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "effect"));
+        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivAllDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "all"));
+        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivColorDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "color"));
+        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivAiEnhanceDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "ai_enhance"));
+        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivEffectDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "effect"));
     }
 
     @Override

@@ -317,7 +317,7 @@ public class TuneCurveMenuPage extends ProjectFileServiceList<TuneCurvePage> {
     /* ************************************************************ */
     public final void updateVipIcon() {
         // The VIP icon is always shown here, whatever the curve state.
-        ViewUtils.instance.setVisibilityGone(binding.ivVipIcon, false);
+        ViewUtils.INSTANCE.setVisibilityGone(binding.ivVipIcon, false);
     }
 
 }

@@ -119,7 +119,7 @@ public class SecondLevelMenuPage extends ProjectFileServiceList<FrameEditPage> {
         pageContext.getFrameBgPanel();
         pageContext.getLogoPanel();
         // the VIP badge is always hidden here
-        ViewUtils.instance.setVisibilityGone(binding.ivVipIcon, false);
+        ViewUtils.INSTANCE.setVisibilityGone(binding.ivVipIcon, false);
     }
 
     /**

@@ -127,7 +127,7 @@ public class NewHomePageContext extends BaseNewHomePageContext {
         if (SummerCouponHelper.INSTANCE.isCouponDialogNeeded()) {
             getSummerColorGuide().show();
         } else {
-            getPopupManager().showNext();
+            getPopupManager().show();
         }
     }
 
@@ -264,7 +264,7 @@ public class NewHomePageContext extends BaseNewHomePageContext {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivePurchaseState(VipStateEvent event) {
         if (PageNavigator.getInstance().getCurrentPage() == this) {
-            boolean isRestoreEvent = event != null && event.getState() == 1000;
+            boolean isRestoreEvent = event != null && event.getCode() == 1000;
             if (isRestoreEvent) {
                 // Premium is either the premium flag or either of the two watermark SKUs being
                 // unlocked.
@@ -279,7 +279,7 @@ public class NewHomePageContext extends BaseNewHomePageContext {
                 }
                 return;
             }
-            boolean isPurchaseSuccessEvent = event != null && event.getState() == 1001;
+            boolean isPurchaseSuccessEvent = event != null && event.getCode() == 1001;
             if (isPurchaseSuccessEvent && getView() != null) {
                 if (CouponManager.getInstance().isNewYearExpiredState()) {
                     PromoEventTracker.INSTANCE.trackPopupPurchaseSuccess(PromoEventTracker.INSTANCE.getHomePage());
@@ -309,7 +309,7 @@ public class NewHomePageContext extends BaseNewHomePageContext {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRestorePurchaseFinished(VipStateEvent event) {
-        boolean isHandled = event != null && event.getState() == 1000;
+        boolean isHandled = event != null && event.getCode() == 1000;
         if (isHandled && BillingManager.isSubscribedOnline()) {
             restoreHelper.show();
         }

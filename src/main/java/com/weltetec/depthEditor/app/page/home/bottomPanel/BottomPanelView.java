@@ -75,8 +75,8 @@ public class BottomPanelView extends BottomPanelBase {
         // The unused layout is hidden and its views are left unbound. Tab listeners are attached
         // only in the visible branch.
         boolean isLowAndroid = FeatureConfig.getInstance().isLowLevel();
-        ViewUtils.instance.setVisibilityGone(binding.clLowLevelPanel, isLowAndroid);
-        ViewUtils.instance.setVisibilityGone(binding.clHighLevelPanel, !isLowAndroid);
+        ViewUtils.INSTANCE.setVisibilityGone(binding.clLowLevelPanel, isLowAndroid);
+        ViewUtils.INSTANCE.setVisibilityGone(binding.clHighLevelPanel, !isLowAndroid);
 
         if (isLowAndroid) {
             bindLowLevelPanel();

@@ -259,7 +259,7 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
     }
 
     private void hideVipIcon() {
-        ViewUtils.instance.setVisibilityGone(binding.ivVipIcon, false);
+        ViewUtils.INSTANCE.setVisibilityGone(binding.ivVipIcon, false);
     }
 
     public final void copyHslToTemp() {
