@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.home.view.guide.bean;
 
-import com.weltetec.depthEditor.app.App;
+import app.core2.PageNavigator;
 
 import com.accordion.pro.camera.R;
 
@@ -15,11 +15,11 @@ public class GuideConfigModel {
      * hold one entry per localized language code.
      */
     public String getGuideIntroduce() {
-        return guideIntroduce.get(App.getInstance().getContext().getString(R.string.language));
+        return guideIntroduce.get(PageNavigator.getInstance().getContext().getString(R.string.language));
     }
 
     public String getGuideTitle() {
-        return guideTitle.get(App.getInstance().getContext().getString(R.string.language));
+        return guideTitle.get(PageNavigator.getInstance().getContext().getString(R.string.language));
     }
 
     public String pictureAssetUrl;
