@@ -70,7 +70,7 @@ abstract class PageController<T : ViewBinding, C : Showable>(
         val c: C = state ?: return
         // A hidden page is recycled, detached and dropped, so showing it again inflates a fresh
         // binding.
-        if (!c.isShowing) {
+        if (!c.isShowing()) {
             onRecycle()
             parent.removeView(binding?.root)
             binding = null

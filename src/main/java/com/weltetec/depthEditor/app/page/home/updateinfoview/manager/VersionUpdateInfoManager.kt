@@ -24,7 +24,7 @@ object VersionUpdateInfoManager {
         if (cachedList.isNullOrEmpty()) {
             loadUpdateInfo(consumer)
         } else {
-            consumer.accept(cachedList)
+            consumer.accept(cachedList!!)
         }
     }
 
@@ -53,7 +53,7 @@ object VersionUpdateInfoManager {
                 withContext(Dispatchers.Main) {
                     cachedList = updateInfo
                     loading = false
-                    consumer?.accept(cachedList)
+                    consumer?.accept(updateInfo)
                 }
             } catch (e: Exception) {
                 // On failure the flag is cleared so a later request can retry, but the consumer is
