@@ -345,7 +345,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
      * banner list is rebuilt each time the page becomes visible.
      */
     public final void loadBannersFromCache() {
-        HomeBannerCache.instance.loadBanners(this::filterBanners);
+        HomeBannerCache.instance.fetchDataList(this::filterBanners);
     }
 
     /**

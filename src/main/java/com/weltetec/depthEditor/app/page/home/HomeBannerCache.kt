@@ -4,10 +4,10 @@ import android.os.Build
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.home.bean.HomeBanner
-import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.bean.Config
-import device.DeviceUtil
+import device.isSamsung
 import app.util2.FileUtils2 as FileUtils
 import java.io.File
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import vip.VipManager
  * Banner list loaded from the bundled JSON and trimmed to the entries this app version, VIP level
  * and device may show.
  */
-class HomeBannerCache : ConfigLoader<HomeBanner>(HomeBanner::class.java, "home/home_banner_list.json") {
+class HomeBannerCache : ConfigLoader2<HomeBanner>(HomeBanner::class.java, "home/home_banner_list.json") {
     private fun filterBanners() {
         val list = dataList
         if (list != null) {
@@ -44,7 +44,7 @@ class HomeBannerCache : ConfigLoader<HomeBanner>(HomeBanner::class.java, "home/h
                         if (sdkVersion >= supportSystemVersion) {
                             // Camera Live is hidden on Samsung devices below Android P even when
                             // the SDK minimum is met.
-                            if (banner.id == "Camera Live" && DeviceUtil.isSamsung() && sdkVersion < Build.VERSION_CODES.P) {
+                            if (banner.id == "Camera Live" && isSamsung && sdkVersion < Build.VERSION_CODES.P) {
                                 iterator.remove()
                             } else if ((banner.discardVersion ?: (FeatureFlags.getVersionCode() + 1)) <= FeatureFlags.getVersionCode()) {
                                 iterator.remove()
@@ -82,7 +82,7 @@ class HomeBannerCache : ConfigLoader<HomeBanner>(HomeBanner::class.java, "home/h
         init {
             // Copies the bundled banner assets into the files dir once, on first use of the class,
             // without blocking the caller.
-            instance.getScope().launch {
+            instance.scope.launch {
                 FileUtils.copyAssets(App.instance, "home/banner", instance.cacheDir + "home/banner")
             }
         }

@@ -426,7 +426,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
             EditPresetConfig.INSTANCE.refreshPresets();
             PresetShopConfig.INSTANCE.reloadConfig();
             OneClickPresetManager.INSTANCE.loadPresetList();
-            HomeBannerCache.INSTANCE.reloadBanners();
+            HomeBannerCache.instance.reloadBanners();
         }
         CameraFilterCollectionManager.getInstance().loadAsync();
         NewResourcePreloader.INSTANCE.refresh();
