@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import download.DownloadStatus;
+import media.download.DownloadStatus;
 
 import app.beauty.tune.VelvoZoTabConfig;
 

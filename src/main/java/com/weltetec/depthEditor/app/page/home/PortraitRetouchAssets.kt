@@ -5,7 +5,7 @@ import common.UrlUtil
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.home.bean.HomeBanner
 import media.download.DownloadManager
-import download.DownloadStatus
+import media.download.DownloadStatus
 import text.TextFormatter
 import java.io.File
 
