@@ -82,7 +82,7 @@ class PortraitRetouchTipsController(val pageContext: BaseNewHomePageContext):Sho
         AlbumPageContext(pageManager).push()
         MainEventTracker.apply {
             resetFlags()
-            setVipMode(true)
+            vipMode = true
         }
     }
 
@@ -95,7 +95,7 @@ class PortraitRetouchTipsController(val pageContext: BaseNewHomePageContext):Sho
         AlbumPageContext(pageManager).push()
         MainEventTracker.apply {
             resetFlags()
-            setWatermarkHidden(true)
+            watermarkHidden = true
         }
     }
 
@@ -106,7 +106,7 @@ class PortraitRetouchTipsController(val pageContext: BaseNewHomePageContext):Sho
         AlbumPageContext(PageNavigator.getInstance(), 7).push()
          MainEventTracker.apply {
              resetFlags()
-             setWatermarkHidden(true)
+             watermarkHidden = true
          }
      }
 
@@ -115,7 +115,7 @@ class PortraitRetouchTipsController(val pageContext: BaseNewHomePageContext):Sho
         AlbumPageContext(PageNavigator.getInstance(), 8).push()
         MainEventTracker.apply {
             resetFlags()
-            setWatermarkHidden(true)
+            watermarkHidden = true
         }
     }
 
@@ -124,7 +124,7 @@ class PortraitRetouchTipsController(val pageContext: BaseNewHomePageContext):Sho
         AlbumPageContext(PageNavigator.getInstance(),9).push()
         MainEventTracker.apply {
             resetFlags()
-            setWatermarkHidden(true)
+            watermarkHidden = true
         }
     }
 
@@ -132,7 +132,7 @@ class PortraitRetouchTipsController(val pageContext: BaseNewHomePageContext):Sho
         AlbumPageContext(PageNavigator.getInstance(),11).push()
         MainEventTracker.apply {
             resetFlags()
-            setWatermarkHidden(true)
+            watermarkHidden = true
         }
     }
 
@@ -143,11 +143,11 @@ class PortraitRetouchTipsController(val pageContext: BaseNewHomePageContext):Sho
      */
     fun getLabel(): String {
         return when(mode){
-            1 -> withBasePath(PortraitRetouchAssets.getOriginal1Path())
-            2 -> withBasePath(PortraitRetouchAssets.getHd2Path())
-            3 -> withBasePath(PortraitRetouchAssets.getPortrait3Path())
-            4 -> withBasePath(PortraitRetouchAssets.getSolvoVex4Path())
-            5 -> withBasePath(PortraitRetouchAssets.getFilter5Path())
+            1 -> withBasePath(PortraitRetouchAssets.original1Path)
+            2 -> withBasePath(PortraitRetouchAssets.hd2Path)
+            3 -> withBasePath(PortraitRetouchAssets.portrait3Path)
+            4 -> withBasePath(PortraitRetouchAssets.solvoVex4Path)
+            5 -> withBasePath(PortraitRetouchAssets.filter5Path)
             else -> {
                 ErrorReporter.report()
                 ""
@@ -161,11 +161,11 @@ class PortraitRetouchTipsController(val pageContext: BaseNewHomePageContext):Sho
      */
     fun getAltLabel(): String {
         return when(mode){
-            1 -> withBasePath(PortraitRetouchAssets.getHd2Path())
-            2 -> withBasePath(PortraitRetouchAssets.getPortrait3Path())
-            3 -> withBasePath(PortraitRetouchAssets.getSolvoVex4Path())
-            4 -> withBasePath(PortraitRetouchAssets.getFilter5Path())
-            5 -> withBasePath(PortraitRetouchAssets.getDepth6Path())
+            1 -> withBasePath(PortraitRetouchAssets.hd2Path)
+            2 -> withBasePath(PortraitRetouchAssets.portrait3Path)
+            3 -> withBasePath(PortraitRetouchAssets.solvoVex4Path)
+            4 -> withBasePath(PortraitRetouchAssets.filter5Path)
+            5 -> withBasePath(PortraitRetouchAssets.depth6Path)
             else -> {
                 ErrorReporter.report()
                 ""
@@ -174,7 +174,7 @@ class PortraitRetouchTipsController(val pageContext: BaseNewHomePageContext):Sho
     }
 
     fun withBasePath(basePath: String):String{
-        return PortraitRetouchAssets.getCacheDir() + basePath
+        return PortraitRetouchAssets.cacheDir + basePath
     }
 
 
