@@ -22,7 +22,7 @@ class ToolbarView : PageController<PageHomeNewResourcePopupWindowViewBinding, Re
     }
 
     override fun onInflated(event: Event, parent: ViewGroup) {
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
         binding.ivClose.setOnClickListener { getState()?.hide() }
         binding.root.setOnClickListener { getState()?.openPopup() }
     }

@@ -17,7 +17,7 @@ class MelriDorOverlay : PageController<PageEditOverlayMelriDorBinding, MelriDorM
 ) {
     override fun onInflated(event: Event, parent: ViewGroup) {
         val model = getState() ?: return
-        getBinding()?.vp?.apply {
+        binding?.vp?.apply {
             adapter = PictureAdapter(model)
             setCurrentItem(model.startIndex, false)
         }

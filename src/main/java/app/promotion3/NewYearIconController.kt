@@ -68,7 +68,7 @@ class NewYearIconController<T : PageEventReceiver> :
             stopTimer()
             binding?.run {
                 parent.removeView(root)
-                setBinding(null)
+                binding = null
             }
         }
     }

@@ -38,7 +38,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
         // The timer is started before the binding check, so it can run even when inflation gives
         // no binding; stopping it is left to refresh.
         startUpdateTimer()
-        val binding = getBinding()
+        val binding = binding
         if (binding == null) {
             return
         }
@@ -114,7 +114,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
     }
 
     override fun onUpdate(event: Event, parent: ViewGroup) {
-        val binding = getBinding()
+        val binding = binding
         if (binding != null) {
             val pageContext: BasePageContext<T>? = state?.pageContext
             // Kept in front of the home page resource popup or an active stats tracker.
@@ -135,15 +135,15 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
         }
         // The promo check runs only while nothing is inflated, so a visible dialog is never
         // checked again.
-        if (getBinding() == null) {
+        if (binding == null) {
             state!!.checkAndShowPromo()
         }
         // When not showing, the timer is stopped and the view removed and released before anything
         // else.
         if (!state!!.isShowing()) {
             stopUpdateTimer()
-            parent.removeView(getBinding()?.root)
-            setBinding(null)
+            parent.removeView(binding?.root)
+            binding = null
             return
         }
         ensureInflated(event, parent)
@@ -159,7 +159,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
     }
 
     private fun updateTimeLeft() {
-         val binding = getBinding()
+         val binding = binding
         if (binding == null || state == null) return
         binding.tvTimeLeft.text = NewYearPromoConfig.getCountdownText()
     }
@@ -225,7 +225,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
      * Routes a click to the helper by comparing the clicked view to each bound view.
      */
     fun handleClick(view: View) {
-        val binding = getBinding()
+        val binding = binding
         if (binding == null || state == null) {
             return
         }
@@ -248,7 +248,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
 
     // Slides the container in (false) or out (true); sliding out dismisses the dialog.
     private fun animateSlide(inverted: Boolean) {
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
         // The height is read when the animation starts; sliding in runs from height to 0, and out
         // from 0 to height.
         val start = if (inverted) 0F else binding.clContainer.getHeight().toFloat()

@@ -16,21 +16,24 @@ import java.io.IOException
 abstract class PageController<T : ViewBinding, C : Showable>(
     private val layoutClazz: Class<T>,
 ) {
-    private var binding: T? = null
+    /**
+     *  获取当前已渲染完成的页面布局文件。 Subclasses read and clear it as `binding`.
+     */
+    var binding: T? = null
+        protected set
     private var state: C? = null
+
+    /**
+     * The state under the name the pages use.
+     */
+    protected val presenter: C?
+        get() = state
 
     /**
      * 获取当前页面渲染状态。
      */
     fun getState(): C? {
         return state
-    }
-
-    /**
-     *  获取当前已渲染完成的页面布局文件。
-     */
-    fun getBinding(): T? {
-        return binding
     }
 
     @Throws(IOException::class)
@@ -78,13 +81,6 @@ abstract class PageController<T : ViewBinding, C : Showable>(
         }
         ensureInflated(event, parent)
         onUpdate(event, parent)
-    }
-
-    /**
-     * 子页面布局文件(binding)赋值接口。
-     */
-    protected fun setBinding(binding: T) {
-        this.binding = binding
     }
 
     /**

@@ -58,7 +58,7 @@ class ChristmasPurchaseDialog : PageController<PagePurchaseChristmasDialogBindin
         if (!state.isShowing()) {
             stopUpdateTimer()
             parent.removeView(binding?.getRoot())
-            setBinding(null)
+            binding = null
             return
         }
         ensureInflated(event, parent)

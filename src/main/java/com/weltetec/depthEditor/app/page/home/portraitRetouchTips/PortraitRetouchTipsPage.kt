@@ -124,24 +124,24 @@ class PortraitRetouchTipsPage : PageController<PageHomePortraitRetouchBinding, P
             val presenter = presenter ?: return
             // Mode -1 means no detail is open. The container is hidden and nothing else is
             // touched.
-            if (presenter.mode == -1) {
+            if (presenter.getMode() == -1) {
                 if (clPicDetailContainer.visibility != View.INVISIBLE) {
                     clPicDetailContainer.visibility = View.INVISIBLE
                 }
                 return
             }
             // 新进入
-            if (clPicDetailContainer.visibility == View.INVISIBLE || presenter.isPendingRefresh
+            if (clPicDetailContainer.visibility == View.INVISIBLE || presenter.pendingRefresh
             ) {
                 clPicDetailContainer.visibility = View.VISIBLE
                 // The flag is cleared here so the next update does not reload the images again.
-                presenter.isPendingRefresh = false
+                presenter.pendingRefresh = false
             } else {
                 return
             }
             // Modes 1 to 5 match the selectMode values wired in onInflated. Each mode picks its
             // number tag, image and title.
-            when (presenter.mode) {
+            when (presenter.getMode()) {
                 1 -> {
                     Glide.with(ivPicDetailNumber).load(resolveAssetPath(PortraitRetouchAssets.knowledgeNumber1Path))
                         .into(ivPicDetailNumber)
@@ -200,7 +200,7 @@ class PortraitRetouchTipsPage : PageController<PageHomePortraitRetouchBinding, P
 
         // When the presenter is no longer showing, the page releases the tutorial bitmap, detaches
         // its root and drops the binding. Later callbacks then see a null binding and do nothing.
-        if (!presenter.isShowing) {
+        if (!presenter.isShowing()) {
             onRecycle()
             content.removeView(binding?.root)
             binding = null
@@ -218,7 +218,7 @@ class PortraitRetouchTipsPage : PageController<PageHomePortraitRetouchBinding, P
             binding?.apply {
                 presenter?.let {
                     // Pressing shows altLabel, and releasing in onTouchUp restores label.
-                    Glide.with(ivPicDetail).load(it.altLabel).into(ivPicDetail)
+                    Glide.with(ivPicDetail).load(it.getAltLabel()).into(ivPicDetail)
                 }
             }
         }
@@ -226,7 +226,7 @@ class PortraitRetouchTipsPage : PageController<PageHomePortraitRetouchBinding, P
         override fun onTouchUp(v: View, e: MotionEvent, x: Float, y: Float) {
             binding?.apply {
                 presenter?.let {
-                    Glide.with(ivPicDetail).load(it.label).into(ivPicDetail)
+                    Glide.with(ivPicDetail).load(it.getLabel()).into(ivPicDetail)
                 }
             }
         }
@@ -234,7 +234,7 @@ class PortraitRetouchTipsPage : PageController<PageHomePortraitRetouchBinding, P
         override fun onSingleTap(v: View, e: MotionEvent, x: Float, y: Float, shouldPerformClick: Boolean) {
             binding?.apply {
                 presenter?.let {
-                    Glide.with(ivPicDetail).load(it.altLabel).into(ivPicDetail)
+                    Glide.with(ivPicDetail).load(it.getAltLabel()).into(ivPicDetail)
                 }
             }
         }
