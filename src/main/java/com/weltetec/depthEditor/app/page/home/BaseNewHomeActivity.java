@@ -113,7 +113,7 @@ public class BaseNewHomeActivity extends BaseActivity {
     public int currentVideoPosition = -1;
 
     @Override
-    public boolean useDefaultSetting() {
+    public boolean shouldAdaptNotch() {
         return false;
     }
 
