@@ -19,7 +19,7 @@ class RecipeSceneModeTask : StartupTask(128, 63) {
                     // Recipes without a scene mode are left unchanged.
                     if (tuneModel.sceneMode != SceneMode.NONE) {
                         // When no preset matches the mode, the recipe is left unchanged.
-                        SolvoVexPresets.getSceneParams().find { params ->
+                        SolvoVexPresets.SCENE_PARAMS.find { params ->
                             params.sceneMode == tuneModel.sceneMode
                         }?.let { params ->
                             tuneModel.solvoVexModel.apply {
