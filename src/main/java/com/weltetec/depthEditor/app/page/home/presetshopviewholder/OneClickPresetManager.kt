@@ -29,7 +29,7 @@ object OneClickPresetManager {
     fun findPresetById(presetId:String):OnClickPresetModel?{
         // Linear scan; before loading finishes the list is empty, so every lookup returns null.
         for (onClickPresetModel in presetList) {
-            if (TextUtils.equals(presetId,onClickPresetModel.getPresetId())){
+            if (TextUtils.equals(presetId,onClickPresetModel.presetId)){
                 return onClickPresetModel
             }
         }
