@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.home.presetshopviewholder
 
 import android.text.TextUtils
-import app.model.copy.ModelCopier
+import app.model.copy.copyPresetShopCategoryModel
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.bean.PresetShopCategoryModel
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback
@@ -20,7 +20,7 @@ object PresetShopConfig : ConfigLoader2<PresetShopCategoryModel>(PresetShopCateg
      * loaded.
      */
     fun isPro(presetId: String): Boolean {
-        this.dataList?.forEach { category ->
+        dataList?.forEach { category ->
             category.presetShopModel.forEach { model ->
                 if (TextUtils.equals(presetId, model.presetId)) {
                     return model.pro
@@ -30,15 +30,16 @@ object PresetShopConfig : ConfigLoader2<PresetShopCategoryModel>(PresetShopCateg
         return false
     }
 
-    fun requestCategories(configDataCallback: ResultCallback<List<PresetShopCategoryModel>>) {
-        if (!this.dataList.isNullOrEmpty()) {
+    fun requestCategories(configDataCallback: ResultCallback<List<PresetShopCategoryModel>?>) {
+        val dataList = this.dataList
+        if (!dataList.isNullOrEmpty()) {
             // The filtered cache is built once; later calls reuse it even if dataList changes.
             if (filteredCategories.isNotEmpty()) {
                 configDataCallback.onResult(filteredCategories)
                 return
             }
             // Categories are copied first so that removing non-pro models does not alter dataList.
-            this.dataList.forEach { filteredCategories.add(ModelCopier.copyPresetShopCategoryModel(it)) }
+            dataList.forEach { filteredCategories.add(it.copyPresetShopCategoryModel()) }
             filteredCategories.forEach { category ->
                 val ite = category.presetShopModel.iterator()
                 while (ite.hasNext()) {
@@ -83,13 +84,13 @@ object PresetShopConfig : ConfigLoader2<PresetShopCategoryModel>(PresetShopCateg
 
     fun reloadConfig() {
         // Expired entries are pruned after the config is saved.
-        loadDataList(configSaveListener = { removeExpiredModels() })
+        loadDataList(dataPostProcessTask = { removeExpiredModels() })
     }
 
 
     fun removeExpiredModels() {
-        this.dataList ?: return
-        val ite = this.dataList.iterator()
+        val dataList = this.dataList ?: return
+        val ite = dataList.iterator()
         while (ite.hasNext()) {
             val category = ite.next()
             // Drops whole categories that need a newer app version than the one running.

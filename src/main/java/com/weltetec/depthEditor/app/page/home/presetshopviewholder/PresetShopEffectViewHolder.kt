@@ -19,11 +19,11 @@ class PresetShopEffectViewHolder {
                 // The presenter must be set and must return at least two paths, before and after,
                 // when the view inflates.
                 ivDoubleScale.loadBeforeAfter(
-                    UrlUtil.resolveUrl(presenter!!.getEffectImagePaths()[0] as String),
-                    UrlUtil.resolveUrl(presenter!!.getEffectImagePaths()[1] as String)
+                    UrlUtil.resolveUrl(presenter!!.pictures[0]),
+                    UrlUtil.resolveUrl(presenter!!.pictures[1])
                 )
                 ivDoubleScale.setOneClickListener {
-                    presenter!!.onEffectClicked()
+                    presenter!!.resetPictures()
                 }
             }
         }
@@ -31,7 +31,7 @@ class PresetShopEffectViewHolder {
 
     fun refreshView(parent: ViewGroup) {
         val presenter = presenter ?: return
-        if (presenter.isEffectVisible()) {
+        if (presenter.picturesReady) {
             inflateView(parent)
         } else if (binding != null) {
             parent.removeView(binding!!.root)

@@ -133,7 +133,7 @@ class PresetShopPanel {
                     // While the user drags, report the preset in the middle of the visible range
                     val curIndex = (presetLayoutManager.findFirstVisibleItemPosition() +
                             presetLayoutManager.findLastVisibleItemPosition()) / 2
-                    presenter!!.onPresetScrolled(curIndex)
+                    presenter!!.selectCategoryOfPreset(curIndex)
                 }
             })
 
@@ -157,7 +157,7 @@ class PresetShopPanel {
         stateHelper.presenter = presenter
         stateHelper.refreshView(container)
 
-        if (!presenter.isShopVisible) {
+        if (!presenter.active) {
             binding?.let { binding ->
                 container.removeView(binding.root)
                 this.binding = null
@@ -172,7 +172,7 @@ class PresetShopPanel {
         // top-aligned.
         val data = event.getExtraInfoAs(Any::class.java, "EVENT_INFO_CHANGE_DATA")
         if (data != null) {
-            presetLayoutManager.scrollToPositionWithOffset(presenter.selectedPresetPosition, 0)
+            presetLayoutManager.scrollToPositionWithOffset(presenter.firstPresetIndexOfSelected(), 0)
         }
     }
 
@@ -209,14 +209,14 @@ class PresetShopPanel {
         val binding = binding ?: return
         val presenter = presenter ?: return
 
-        if (presenter.isAllSelected) {
+        if (presenter.isModeZero()) {
             binding.apply {
                 tvResourceAll.isSelected = true
                 tvResourcePro.isSelected = false
                 vAllUnderline.visibility = View.VISIBLE
                 vProUnderline.visibility = View.GONE
             }
-        } else if (presenter.isProSelected) {
+        } else if (presenter.isModeOne()) {
             binding.apply {
                 tvResourceAll.isSelected = false
                 tvResourcePro.isSelected = true
@@ -249,19 +249,19 @@ class PresetShopPanel {
     }
 
     private fun onBackClick(activity: PresetShopPresenter, view: View) {
-        activity.goBack()
+        activity.close()
     }
 
     private fun onVipClick(activity: PresetShopPresenter, view: View) {
-        activity.openVip()
+        activity.openPurchasePage()
     }
 
     private fun onProClick(activity: PresetShopPresenter, view: View) {
-        activity.openPro()
+        activity.requestCategoriesForMode1()
     }
 
     private fun onAllClick(activity: PresetShopPresenter, view: View) {
-        activity.openAll()
+        activity.requestCategoriesForMode0()
     }
 
     inner class GroupAdapter : RecyclerView.Adapter<GroupAdapter.GroupViewHolder>() {
@@ -309,7 +309,7 @@ class PresetShopPanel {
                     return
                 }
                 shopPanel.presetLayoutManager.scrollToPositionWithOffset(
-                    shopPanel.getPresenter()!!.selectedPresetPosition,
+                    shopPanel.getPresenter()!!.firstPresetIndexOfSelected(),
                     0
                 )
             }
@@ -363,7 +363,7 @@ class PresetShopPanel {
                 val panel = getPresenter()!!
                 // The adapters read presenter lists directly, so the presenter must stay set while
                 // either list is attached.
-                val presetModel: PresetShopModel = panel.presets[pos]
+                val presetModel: PresetShopModel = panel.allPresets()[pos]
 
 
                 binding.tvName.setText(TextFormatter.format(presetModel.name))
@@ -394,7 +394,7 @@ class PresetShopPanel {
                     ) else PageNavigator.getInstance().application.getString(R.string.page_edit_presets_introduce_dialog_use)
                 )
 
-                val pictureList = presetModel.realPictureList
+                val pictureList = presetModel.getRealPictureList()
                 // Only the first pair of pictures is shown: index 0 is the before image and index
                 // 1 the after image, so each pair needs at least two entries.
                 if (pictureList.size > 0) {
@@ -411,9 +411,9 @@ class PresetShopPanel {
 
                 // The divider is hidden under the last preset of the current source: the config
                 // list when All is selected, the cached list otherwise.
-                binding.vLine.visibility = if (!(if (panel.isAllSelected) PresetShopConfig.instance.isLastPresetInConfig(
+                binding.vLine.visibility = if (!(if (panel.isModeZero()) PresetShopConfig.isLastPresetInConfig(
                         presetModel.presetId
-                    ) else PresetShopConfig.instance.isLastPresetInCache(
+                    ) else PresetShopConfig.isLastPresetInCache(
                         presetModel.presetId
                     ))
                 ) View.GONE else View.VISIBLE
@@ -432,7 +432,7 @@ class PresetShopPanel {
                 presetModel: PresetShopModel,
                 view: View
             ) {
-                shopPanel.getPresenter()!!.usePreset(presetModel.presetId)
+                shopPanel.getPresenter()!!.onPresetClicked(presetModel.presetId)
             }
 
             private fun onPictureClick(
@@ -441,7 +441,7 @@ class PresetShopPanel {
             ) {
                 // An empty picture list makes the tap do nothing.
                 if (pictureList.isNotEmpty()) {
-                    shopPanel.getPresenter()!!.previewPictures(pictureList[0])
+                    shopPanel.getPresenter()!!.setPictures(pictureList[0])
                 }
             }
 
@@ -462,7 +462,7 @@ class PresetShopPanel {
         }
 
         override fun getItemCount(): Int {
-            return getPresenter()!!.presets.size
+            return getPresenter()!!.allPresets().size
         }
 
     }

@@ -35,8 +35,8 @@ class PresetShopPresenter(@JvmField val page: BasePageContext<*>) {
     init{
         // The first load only appends; it never sets mode, which stays 0, so a later
         // requestCategoriesForMode0 call returns early.
-        CameraEvent.fetchCategories { given ->
-            categories.addAll(given)
+        PresetShopConfig.fetchDataList { given ->
+            categories.addAll(given.orEmpty())
         }
     }
     /**
@@ -109,10 +109,10 @@ class PresetShopPresenter(@JvmField val page: BasePageContext<*>) {
         if (isModeZero()) {
             return
         }
-        CameraEvent.fetchCategories { newCategories ->
+        PresetShopConfig.fetchDataList { newCategories ->
             mode = 0
             categories.clear()
-            categories.addAll(newCategories)
+            categories.addAll(newCategories.orEmpty())
             var event = Event(5)
             event.putExtraInfo("EVENT_INFO_CHANGE_DATA", Any())
             page.dispatchEvent(event)
@@ -144,10 +144,10 @@ class PresetShopPresenter(@JvmField val page: BasePageContext<*>) {
         if (isModeOne()) {
             return
         }
-        CameraEvent.fetchSecondaryCategories { newCategories ->
+        PresetShopConfig.requestCategories { newCategories ->
             mode = 1
             categories.clear()
-            categories.addAll(newCategories)
+            categories.addAll(newCategories.orEmpty())
             var event = Event(5)
             event.putExtraInfo("EVENT_INFO_CHANGE_DATA", Any())
             page.dispatchEvent(event)
@@ -169,17 +169,17 @@ class PresetShopPresenter(@JvmField val page: BasePageContext<*>) {
         // source screen. Pages of any other type open nothing.
         if (page is BaseNewHomePageContext) {
             if (BillingManager.getInstance().isSubscribed()) {
-                LifetimePurchasePageContext(PageNavigator.getInstance()!!, 6).y()
+                LifetimePurchasePageContext(PageNavigator.getInstance()!!, 6).push()
             } else {
                 var pageInfo = PurchaseTracker.PageInfo.create("预设banner海报_功能展示页")
-                PurchasePageContext(PageNavigator.getInstance(), pageInfo).y()
+                PurchasePageContext(PageNavigator.getInstance(), pageInfo).push()
             }
         } else if (page is BaseEditPageContext) {
             if (BillingManager.getInstance().isSubscribed()) {
-                LifetimePurchasePageContext(PageNavigator.getInstance()!!, 6).y()
+                LifetimePurchasePageContext(PageNavigator.getInstance()!!, 6).push()
             } else {
                 var pageInfo = PurchaseTracker.PageInfo.create("编辑页_预设_功能展示页")
-                PurchasePageContext(PageNavigator.getInstance(), pageInfo).y()
+                PurchasePageContext(PageNavigator.getInstance(), pageInfo).push()
             }
         }
     }
@@ -195,7 +195,7 @@ class PresetShopPresenter(@JvmField val page: BasePageContext<*>) {
             if (paramBean != null) {
                 // Presets with bokeh disabled open the album page instead of the bottom panel.
                 if (paramBean.disableBokeh) {
-                    AlbumPageContext(PageNavigator.getInstance(), 3).y()
+                    AlbumPageContext(PageNavigator.getInstance(), 3).push()
                 } else {
                     page.bottomPanel.show()
                 }
