@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.home.presetshopviewholder
 
-import analytics.PresetApplyReporter
+import analytics.PresetEvents
 import analytics.PurchaseTracker
 import analytics.ReportSetSix
 import app.core2.PageNavigator
@@ -204,7 +204,7 @@ class PresetShopPresenter(@JvmField val page: BasePageContext<*>) {
         } else if (page is BaseEditPageContext) {
             (page as BaseEditPageContext).engineManager.presetMenu()
                 .selectPreset(id)
-            PresetApplyReporter.reportPresetEvent04(id)
+            PresetEvents.reportShowcaseApply(id)
         }
         deactivate()
     }
