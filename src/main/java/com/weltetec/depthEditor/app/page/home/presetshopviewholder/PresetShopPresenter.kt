@@ -197,7 +197,7 @@ class PresetShopPresenter(@JvmField val page: BasePageContext<*>) {
                 if (paramBean.disableBokeh) {
                     AlbumPageContext(PageNavigator.getInstance(), 3).push()
                 } else {
-                    page.bottomPanel.show()
+                    page.bottomPanel.openAlbumPage()
                 }
             }
             ReportSetSix.reportBannerUse()
