@@ -22,7 +22,7 @@ import shield.startup.ActivityInitializer;
 
 import shieldext.hooks.ActivityProcessor;
 
-import bottomsection.BottomSection;
+import app.guide.GuideController;
 
 import cynolio.CynoLioDialogView;
 
@@ -30,7 +30,7 @@ public class NewHomeActivity extends BaseNewHomeActivity {
     public AdBannerController adBanner;
     public final CynoLioDialogView taskBinder = new CynoLioDialogView();
     public final ElveRexDownloadDialogView cardBinder = new ElveRexDownloadDialogView();
-    public final BottomSection debugBinder = new BottomSection();
+    public final GuideController debugBinder = new GuideController();
     public final UnsubscribeReminderDialog progressBinder = new UnsubscribeReminderDialog();
     public final ChristmasPromotionDialog<NewHomeActivity> magicBinder = new ChristmasPromotionDialog<>();
     public final NewYearPromoDialog<NewHomeActivity> cutoutBinder = new NewYearPromoDialog<>();
@@ -115,8 +115,8 @@ public class NewHomeActivity extends BaseNewHomeActivity {
         // The bottom section is left as it is while either promo guide is showing, so it does not
         // redraw over them.
         if (!pageContext.getSelneTroGuide().isShowing() && !pageContext.getElvoLiaGuide().isShowing()) {
-            debugBinder.bind(pageContext.getBottomSectionState());
-            debugBinder.update(event, viewBinding.getRoot());
+            debugBinder.setGuideState(pageContext.bannerLoader);
+            debugBinder.refreshGuide(event, viewBinding.getRoot());
         }
 
         hideDebugProgress();
