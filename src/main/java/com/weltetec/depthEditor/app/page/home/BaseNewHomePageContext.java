@@ -315,7 +315,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
             return false;
         }
 
-        SharedPreferences sharedPreferences = AppStatusPrefs.instance.getPrefs();
+        SharedPreferences sharedPreferences = AppStatusPrefs.INSTANCE.getPrefs();
         if (sharedPreferences.getBoolean("SHOW_ICON_IN_HOME_PAGE", false)) {
             return true;
         }
@@ -572,7 +572,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
      * isIconShownInHome and showIconTip report false from then on.
      */
     public void hideHomeIcon() {
-        SharedPreferences sharedPreferences = AppStatusPrefs.instance.getPrefs();
+        SharedPreferences sharedPreferences = AppStatusPrefs.INSTANCE.getPrefs();
         sharedPreferences.edit().putBoolean("SHOW_ICON_IN_HOME_PAGE", false).apply();
         UpdateLogEventTracker.trackHomeUpdateLogClick();
         iconGuide.show();
@@ -802,7 +802,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
             return;
         }
 
-        SharedPreferences sharedPreferences = AppStatusPrefs.instance.getPrefs();
+        SharedPreferences sharedPreferences = AppStatusPrefs.INSTANCE.getPrefs();
         if (sharedPreferences.getBoolean("SHOW_ICON_IN_HOME_PAGE", false)) {
             UpdateLogEventTracker.trackHomeUpdateLogShow();
         }
@@ -814,7 +814,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
      * away.
      */
     private void reportUserBehavior() {
-        AppStatusPrefs appStatusPrefs = AppStatusPrefs.instance;
+        AppStatusPrefs appStatusPrefs = AppStatusPrefs.INSTANCE;
         if (appStatusPrefs.isReady()) {
             return;
         }

@@ -476,7 +476,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
             OverlayCache.getInstance().load();
             FilterPackageCache.getInstance().load();
         });
-        BraviNorShopConfig.getInstance().reload();
+        BraviNorShopConfig.INSTANCE.reloadFromFile();
         SoundEffectServiceManager.getInstance().loadSoundEffectAsync();
         FilterIntroduceConfig.getInstance().loadDataList(null, () -> FilterIntroduceListConfig.getInstance().loadData());
         GuideVideoConfig.getInstance().loadData();
