@@ -56,7 +56,7 @@ public class ImageEnhanceActivity2 extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (pageContext != null) {
-            pageContext.dismiss2();
+            pageContext.dismiss();
         }
     }
 
