@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 public abstract class BaseMenuPresenter {
     public final FrameEditPage page;
     public boolean showing;
-    public FrameUndoOp pendingOperation;
+    public FrameUndoOp.FrameUndoBuilder pendingOperation;
 
     public BaseMenuPresenter(FrameEditPage page) {
         this.page = page;
@@ -110,7 +110,7 @@ public abstract class BaseMenuPresenter {
      */
     public void dismissTip() {
         if (pendingOperation != null) {
-            pendingOperation.commit();
+            pendingOperation.build().commit();
             pendingOperation = null;
         } else {
             page.finishPendingOperation();
