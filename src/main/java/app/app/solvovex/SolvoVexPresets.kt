@@ -138,63 +138,63 @@ object SolvoVexPresets {
      */
     val CUSTOM_PARAMS = arrayListOf<CustomModeParams>().apply {
         add(CustomModeParams(
-            mode = CustomMode.DEHAZING,
-            lutId = "139dde8702414dfdfc7eb107b28974f0",
+            customMode = CustomMode.DEHAZING,
+            lutAssetsPath = "tmp/139dde8702414dfdfc7eb107b28974f0",
             lutIntensity = 0.5f,
-            renderArgs = AdjustRenderArgs().apply {
+            adjustRenderArgs = AdjustRenderArgs().apply {
                 adjustValuesMap[18L] = 32.0
             }
         ))
         add(CustomModeParams(
-            mode = CustomMode.TOP_LIGHT,
-            lutId = "2f7af7d8b1c61cf1007898a23269bd94",
+            customMode = CustomMode.TOP_LIGHT,
+            lutAssetsPath = "tmp/2f7af7d8b1c61cf1007898a23269bd94",
             lutIntensity = 0.5f,
-            renderArgs = AdjustRenderArgs()
+            adjustRenderArgs = AdjustRenderArgs()
         ))
         add(CustomModeParams(
-            mode = CustomMode.UN_SHARP,
-            lutId = "501b8c0150e60125536d233a581f00fb",
+            customMode = CustomMode.UN_SHARP,
+            lutAssetsPath = "tmp/501b8c0150e60125536d233a581f00fb",
             lutIntensity = 0.5f,
-            renderArgs = AdjustRenderArgs().apply {
+            adjustRenderArgs = AdjustRenderArgs().apply {
                 adjustValuesMap[18L] = 18.0
                 adjustValuesMap[22L] = 5.0
                 adjustValuesMap[16L] = 10.0
             }
         ))
         add(CustomModeParams(
-            mode = CustomMode.VIVID_COLORS,
-            lutId = "20ef1764ab631b24d25550028ccc37ee",
+            customMode = CustomMode.VIVID_COLORS,
+            lutAssetsPath = "tmp/20ef1764ab631b24d25550028ccc37ee",
             lutIntensity = 0.5f,
-            renderArgs = AdjustRenderArgs()
+            adjustRenderArgs = AdjustRenderArgs()
         ))
         add(CustomModeParams(
-            mode = CustomMode.YELLOW_REMOVAL,
-            lutId = "09346acb14651737d6b89060df00099f",
+            customMode = CustomMode.YELLOW_REMOVAL,
+            lutAssetsPath = "tmp/09346acb14651737d6b89060df00099f",
             lutIntensity = 0.5f,
-            renderArgs = AdjustRenderArgs()
+            adjustRenderArgs = AdjustRenderArgs()
         ))
         add(CustomModeParams(
-            mode = CustomMode.BRIGHT_COLORS,
-            lutId = "74dc3c58bf510e0809f2606c94eb9065",
+            customMode = CustomMode.BRIGHT_COLORS,
+            lutAssetsPath = "tmp/74dc3c58bf510e0809f2606c94eb9065",
             lutIntensity = 0.5f,
-            renderArgs = AdjustRenderArgs().apply {
+            adjustRenderArgs = AdjustRenderArgs().apply {
                 adjustValuesMap[4L] = 50.0
             }
         ))
         add(CustomModeParams(
-            mode = CustomMode.BRIGHTEN,
-            lutId = "5afedc36e547ed625ec9cea4a65bb390",
+            customMode = CustomMode.BRIGHTEN,
+            lutAssetsPath = "tmp/5afedc36e547ed625ec9cea4a65bb390",
             lutIntensity = 0.5f,
-            renderArgs = AdjustRenderArgs().apply {
+            adjustRenderArgs = AdjustRenderArgs().apply {
                 adjustValuesMap[4L] = 65.0
                 adjustValuesMap[18L] = 57.0
             }
         ))
         add(CustomModeParams(
-            mode = CustomMode.DARKEN,
-            lutId = "165b5565762c70dc36868a400dc89226",
+            customMode = CustomMode.DARKEN,
+            lutAssetsPath = "tmp/165b5565762c70dc36868a400dc89226",
             lutIntensity = 0.5f,
-            renderArgs = AdjustRenderArgs().apply {
+            adjustRenderArgs = AdjustRenderArgs().apply {
                 adjustValuesMap[4L] = 57.0
                 adjustValuesMap[18L] = 40.0
             }
@@ -207,43 +207,43 @@ object SolvoVexPresets {
      */
     val SCENE_PARAMS = arrayListOf<SceneModeParams>().apply {
         add(SceneModeParams(
-            mode = SceneMode.General,
-            lutId = null,
+            sceneMode = SceneMode.General,
+            lutAssetsPath = null,
             lutIntensity = 0.0f
         ))
         add(SceneModeParams(
-            mode = SceneMode.Baby,
-            lutId = "d73dfe8e107fe0329acc01fd2d5d1348",
+            sceneMode = SceneMode.Baby,
+            lutAssetsPath = "tmp/d73dfe8e107fe0329acc01fd2d5d1348",
             lutIntensity = 1.0f
         ))
         add(SceneModeParams(
-            mode = SceneMode.Plant,
-            lutId = "35f73a02036f5f31b6a374e2ebf4894f",
+            sceneMode = SceneMode.Plant,
+            lutAssetsPath = "tmp/35f73a02036f5f31b6a374e2ebf4894f",
             lutIntensity = 1.0f
         ))
         add(SceneModeParams(
-            mode = SceneMode.FOOD,
-            lutId = "9de94c1b267eff7e14d4cf6bef7e534b",
+            sceneMode = SceneMode.FOOD,
+            lutAssetsPath = "tmp/9de94c1b267eff7e14d4cf6bef7e534b",
             lutIntensity = 0.8f
         ))
         add(SceneModeParams(
-            mode = SceneMode.Portrait,
-            lutId = "408b66c2fa40878834081594b3e1069c",
+            sceneMode = SceneMode.Portrait,
+            lutAssetsPath = "tmp/408b66c2fa40878834081594b3e1069c",
             lutIntensity = 1.0f
         ))
         add(SceneModeParams(
-            mode = SceneMode.Night,
-            lutId = "93d1139e8daa920ae9f681ccfa69a6fe",
+            sceneMode = SceneMode.Night,
+            lutAssetsPath = "tmp/93d1139e8daa920ae9f681ccfa69a6fe",
             lutIntensity = 1.0f
         ))
         add(SceneModeParams(
-            mode = SceneMode.Animal,
-            lutId = "73c3a76ffc4641400b84d12126209d11",
+            sceneMode = SceneMode.Animal,
+            lutAssetsPath = "tmp/73c3a76ffc4641400b84d12126209d11",
             lutIntensity = 1.0f
         ))
         add(SceneModeParams(
-            mode = SceneMode.Scenery,
-            lutId = "c17f898af1e8e548934661eb9def0815",
+            sceneMode = SceneMode.Scenery,
+            lutAssetsPath = "tmp/c17f898af1e8e548934661eb9def0815",
             lutIntensity = 1.0f
         ))
     }
@@ -255,18 +255,18 @@ object SolvoVexPresets {
     val CATEGORIES = arrayListOf<SolvoVexCategory>().apply {
         add(SolvoVexCategory(
             id = "SMART_RETOUCH_SCENES",
-            titleResId = R.string.edit_smart_retouch_scene,
-            items = SCENE_ITEMS
+            nameResId = R.string.edit_smart_retouch_scene,
+            itemList = SCENE_ITEMS
         ))
         add(SolvoVexCategory(
             id = "SMART_RETOUCH_PORTRAIT",
-            titleResId = R.string.edit_smart_retouch_portrait,
-            items = PORTRAIT_ITEMS
+            nameResId = R.string.edit_smart_retouch_portrait,
+            itemList = PORTRAIT_ITEMS
         ))
         add(SolvoVexCategory(
             id = "SMART_RETOUCH_REPAIR",
-            titleResId = R.string.edit_smart_retouch_repair,
-            items = REPAIR_ITEMS
+            nameResId = R.string.edit_smart_retouch_repair,
+            itemList = REPAIR_ITEMS
         ))
     }
 
