@@ -34,9 +34,9 @@ class SolvoVexPage(
     }
 
     // ============ 数据 ============
-    private var items: List<SolvoVexItem> = SolvoVexPresets.items()
-    private var customParams: List<CustomModeParams> = SolvoVexPresets.cloneCustomParams()
-    private var sceneParams: List<SceneModeParams> = SolvoVexPresets.cloneSceneParams()
+    private var items: List<SolvoVexItem> = SolvoVexPresets.getAllItems()
+    private var customParams: List<CustomModeParams> = SolvoVexPresets.copyCustomParams()
+    private var sceneParams: List<SceneModeParams> = SolvoVexPresets.copySceneParams()
 
     var autoApply = false
     private var selectedCategory = "SMART_RETOUCH_SCENES"
@@ -150,7 +150,7 @@ class SolvoVexPage(
         // scene with no custom mode. PORTRAIT_NIGHT is looked up as Portrait, the same
         // substitution applySolvoVexDefaults makes. If nothing matches, it falls back to
         // SMART_RETOUCH_SCENES.
-        selectedCategory = SolvoVexPresets.allCategories().firstOrNull { category ->
+        selectedCategory = SolvoVexPresets.CATEGORIES.firstOrNull { category ->
             category.itemList.any { item ->
                 if (model.isNoneEffect()) {
                     if (pageContext.renderModel.tuneModel.defaultSceneMode == SceneMode.PORTRAIT_NIGHT) {
@@ -252,7 +252,7 @@ class SolvoVexPage(
         reportItemAnalytics(item)
 
         // 更新 selectedCategory 为包含该项的分类
-        SolvoVexPresets.allCategories().firstOrNull { cat ->
+        SolvoVexPresets.CATEGORIES.firstOrNull { cat ->
             val items = cat.itemList
             // A category with a null or empty item list is skipped, so it can never be selected.
             if (items.isNullOrEmpty()) return@firstOrNull false
@@ -265,7 +265,7 @@ class SolvoVexPage(
         // This throws if itemPosition is outside items.
         val item = items[itemPosition]
         // 找到它属于哪个分类，自动切过去
-        val targetCategoryId = SolvoVexPresets.allCategories().firstOrNull { category ->
+        val targetCategoryId = SolvoVexPresets.CATEGORIES.firstOrNull { category ->
             val catItems = category.itemList
             if (catItems.isNullOrEmpty()) return@firstOrNull false
             catItems.any { it.sceneMode == item.sceneMode && it.customMode == item.customMode }
@@ -322,7 +322,7 @@ class SolvoVexPage(
     fun applyCurrentIntensity() {
         val model = pageContext.renderModel.tuneModel.solvoVexModel
         if (model.useSceneMode()) {
-            val defaultModelParams = SolvoVexPresets.sceneParams.find { it.sceneMode == model.sceneMode }
+            val defaultModelParams = SolvoVexPresets.SCENE_PARAMS.find { it.sceneMode == model.sceneMode }
             // This returns early when the intensity already equals the preset and the effect is
             // on. The `!!` throws if no preset exists for the current scene.
             if (model.sceneModeParams?.lutIntensity == defaultModelParams?.lutIntensity!! && model.useSolvoVexEffect) {
@@ -335,7 +335,7 @@ class SolvoVexPage(
             model.useSolvoVexEffect = true
             cancelDetectTask()
         } else if (model.useCustomMode()) {
-            val defaultModelParams = SolvoVexPresets.customParams.find { it.customMode == model.customMode }
+            val defaultModelParams = SolvoVexPresets.CUSTOM_PARAMS.find { it.customMode == model.customMode }
             // This is the same early return as the scene branch, this time for custom mode. It
             // also throws when the custom mode has no preset.
             if (model.customModeParams?.lutIntensity == defaultModelParams?.lutIntensity!! && model.useSolvoVexEffect) {
@@ -357,10 +357,10 @@ class SolvoVexPage(
         val model = pageContext.renderModel.tuneModel.solvoVexModel
         if (model.useSceneMode()) {
             if (model.sceneMode == SceneMode.General) return false
-            val defaultModelParams = SolvoVexPresets.sceneParams.find { it.sceneMode == model.sceneMode }
+            val defaultModelParams = SolvoVexPresets.SCENE_PARAMS.find { it.sceneMode == model.sceneMode }
             return model.sceneModeParams?.lutIntensity != defaultModelParams?.lutIntensity || !model.useSolvoVexEffect
         } else if (model.useCustomMode()) {
-            val defaultModelParams = SolvoVexPresets.customParams.find { it.customMode == model.customMode }
+            val defaultModelParams = SolvoVexPresets.CUSTOM_PARAMS.find { it.customMode == model.customMode }
             return model.customModeParams?.lutIntensity != defaultModelParams?.lutIntensity || !model.useSolvoVexEffect
         }
         return false
@@ -379,7 +379,7 @@ class SolvoVexPage(
     }
 
     fun indexOfCategoryFirstItem(): Int {
-        val category = SolvoVexPresets.allCategories().firstOrNull { it.id == selectedCategory } ?: return -1
+        val category = SolvoVexPresets.CATEGORIES.firstOrNull { it.id == selectedCategory } ?: return -1
         for (i in items.indices) {
             // This throws if the selected category has an empty item list. It matches on the
             // category's first item only.
@@ -396,7 +396,7 @@ class SolvoVexPage(
     }
 
     fun updateSelectedCategory() {
-        selectedCategory = SolvoVexPresets.allCategories().firstOrNull { category ->
+        selectedCategory = SolvoVexPresets.CATEGORIES.firstOrNull { category ->
             val categoryItems = category.itemList
             if (categoryItems.isNullOrEmpty()) return@firstOrNull false
             categoryItems.any {
@@ -409,7 +409,7 @@ class SolvoVexPage(
 
     fun buildCategoryList(): ArrayList<SolvoVexCategory> {
         val result = ArrayList<SolvoVexCategory>()
-        val categories = SolvoVexPresets.allCategories()
+        val categories = SolvoVexPresets.CATEGORIES
         for (cat in categories) {
             // Copies are returned so that setting selected never touches the shared preset
             // objects.
@@ -433,7 +433,7 @@ class SolvoVexPage(
     }
 
     fun hasCategoryFor(solvoVexItem: SolvoVexItem): Boolean {
-        val categories = SolvoVexPresets.allCategories()
+        val categories = SolvoVexPresets.CATEGORIES
         if (categories.isNullOrEmpty()) return false
         for (cat in categories) {
             // Only each category's first item is compared, and SMART_RETOUCH_SCENES is excluded.
