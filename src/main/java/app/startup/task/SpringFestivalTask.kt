@@ -17,7 +17,7 @@ class SpringFestivalTask : StartupTask(129, 71){
         if (lastVersion == -1 && FeatureFlags.isEnabled() && !FeatureConfig.getInstance().isEnabled()) {
             // This key goes to the shared preferences, not MMKV, so readers must use the same
             // store.
-            AppStatusPrefs.getPrefs().edit()
+            AppStatusPrefs.prefs.edit()
                 .putBoolean("SP_KEY_NEW_USER_ACTIVATION_IS_NEW_USER", true).apply()
             MmkvPrefs.putValue("SP_KEY_2024_SPRING_FESTIVAL_PROMOTION_IS_NEW_USER", true)
             MainEventTracker.trackNewUserActivatedCount()
@@ -26,8 +26,8 @@ class SpringFestivalTask : StartupTask(129, 71){
         ThreadUtils.execute {
             FileUtils2.copyAssets(
                 App.instance,
-                BelreTroView.relativePath,
-                BelreTroView.filePath
+                BelreTroView.getRelativePath(),
+                BelreTroView.getFilePath()
             )
         }
     }
