@@ -43,7 +43,8 @@ public class SerialFrameRenderer {
 
     public SerialFrameRenderer(BitmapLruCache cache, FrameSource frames, int frameBufferSize) {
         if (frameBufferSize < 1) {
-            throw Logger.error("???");
+            Logger.error("???");
+            throw new IllegalArgumentException("frameBufferSize < 1");
         }
 
         if (cache == null) {

@@ -224,8 +224,8 @@ public class GuideController {
         // leftover.
         elapsed %= 500000L;
         state.setElapsedTime(elapsed);
-        binding.serialFrameView.setFrameModel(model, null, true);
-        binding.serialFrameView.seekTo(state.getElapsedTime());
+        binding.serialFrameView.setModelForced(model, null, true);
+        binding.serialFrameView.seekAndRefresh(state.getElapsedTime());
         binding.serialFrameView.setScaleType(1);
         // Each step advances about 1/30 s (33333 microseconds), so a turn takes 15 steps.
         state.setElapsedTime(state.getElapsedTime() + 33333L);
@@ -283,8 +283,8 @@ public class GuideController {
         long elapsed = state.getElapsedTime();
         elapsed %= 500000L;
         state.setElapsedTime(elapsed);
-        binding.serialFrameView.setFrameModel(model, null, true);
-        binding.serialFrameView.seekTo(state.getElapsedTime());
+        binding.serialFrameView.setModelForced(model, null, true);
+        binding.serialFrameView.seekAndRefresh(state.getElapsedTime());
         binding.serialFrameView.setScaleType(1);
         state.setElapsedTime(state.getElapsedTime() + 33333L);
 
