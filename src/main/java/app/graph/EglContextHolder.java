@@ -4,7 +4,6 @@ import android.opengl.EGLSurface;
 
 import egl.EglCore;
 import app.math.TexturePool;
-import app.texture.ReleasablePool;
 
 /**
  * 持有当前EglCore对象、离屏surface以及每个线程的上下文
@@ -69,7 +68,7 @@ public class EglContextHolder {
     public final void cleanup() {
         // Only the calling thread's pool is released; pools held by other threads stay alive.
         // Calling get() here also creates a pool if this thread has none.
-        ReleasablePool context =  contextStorage.get();
+        TexturePool context =  contextStorage.get();
         if(context != null) {
             context.release();
         }
@@ -91,7 +90,7 @@ public class EglContextHolder {
     private TexturePool createContext() {
         TexturePool context = new TexturePool();
         // Each thread context is created with an initialize argument of 1.
-        context.initialize(1);
+        context.init(1);
         return context;
     }
 }

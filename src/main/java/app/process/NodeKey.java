@@ -3,7 +3,7 @@ package app.process;
 import app.graph.GraphNode;
 import app.graph.NodeOutput;
 import app.graph.OutputBinding;
-import app.util.Errors;
+import common.ErrorReporter;
 
 import java.util.Objects;
 
@@ -30,7 +30,7 @@ public abstract class NodeKey<OUT_TYPE extends NodeOutput, NODE_TYPE extends Gra
                 this.secondKey = dst_id;
                 break;
             default:
-                Errors.fail("TODO");
+                ErrorReporter.fail("TODO");
                 throw null;
         }
     }
