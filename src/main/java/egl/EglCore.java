@@ -10,7 +10,7 @@ import android.view.Surface;
 
 /**
  * An EGL display and a GLES 2 context on it, with window and offscreen surfaces. The context is
- * made on construction and shared with nothing.
+ * made on construction, shared with another core's context when one is given.
  */
 public class EglCore {
     private static final String TAG = "EglCore";
@@ -22,6 +22,14 @@ public class EglCore {
     public EGLConfig config;
 
     public EglCore() {
+        this(null, 0);
+    }
+
+    /**
+     * A context that shares textures and buffers with sharedCore's context (none when null). No
+     * flag is read yet; the callers pass 0.
+     */
+    public EglCore(EglCore sharedCore, int flags) {
         display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         if (display == EGL14.EGL_NO_DISPLAY) {
             throw new RuntimeException("unable to get EGL14 display");
@@ -47,7 +55,8 @@ public class EglCore {
         }
         config = configs[0];
         int[] contextAttributes = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE};
-        context = EGL14.eglCreateContext(display, config, EGL14.EGL_NO_CONTEXT, contextAttributes, 0);
+        EGLContext shared = sharedCore == null ? EGL14.EGL_NO_CONTEXT : sharedCore.context;
+        context = EGL14.eglCreateContext(display, config, shared, contextAttributes, 0);
         checkEglError("eglCreateContext");
     }
 

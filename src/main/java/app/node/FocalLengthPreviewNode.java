@@ -7,8 +7,8 @@ import app.util3.MathUtils;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
 
-import focalblur.RendererFactory;
-import focalblur.RenderStage;
+import depthfilter.RendererFactory;
+import stage.RenderStage;
 
 import graphics.RenderTarget;
 import graphics.Texture2D;
@@ -45,7 +45,7 @@ public class FocalLengthPreviewNode extends PageNode {
         // on next use.
         if (focalEngine == null) {
             focalEngine = RendererFactory.getInstance();
-            focalEngine.init(getContext().getResourceManager().getTexturePool());
+            focalEngine.init(getDispatcher().getContextHolder().getCurrentContext());
         }
         if (cropRenderer == null) {
             cropRenderer = new CropRenderer();
@@ -104,7 +104,7 @@ public class FocalLengthPreviewNode extends PageNode {
     @Override
     public void renderTo(RenderTarget target) {
         initResources();
-        TexturePool pool = getContext().getResourceManager().getTexturePool();
+        TexturePool pool = getDispatcher().getContextHolder().getCurrentContext();
         RenderTarget tempTex = pool.obtain(1, inputImage.getWidth(), inputImage.getHeight(), "FocalLengthPreviewNode_temp");
         {
             cropRenderer.setCropSize(outputImage.getWidth(), outputImage.getHeight(), cropModel);
@@ -113,7 +113,7 @@ public class FocalLengthPreviewNode extends PageNode {
                 // Zoom is clamped to 0..100 and then to 0..1, so any value of 1 or more gives full
                 // progress; 0.4 stays 0.4.
                 float focalProgress = MathUtils.clampFloat(MathUtils.clampFloatRange(this.zoomValue, 0f, 100f), 0f, 1f);
-                this.focalEngine.apply(tempTex, inputImage, cropped.getColorAttachment(), focalProgress);
+                this.focalEngine.render(tempTex, inputImage, cropped.getColorAttachment(), focalProgress);
                 // The target height shrinks by offsetY and the image is shifted by offsetX.
                 PositionTransformRenderer.renderPositionTransform(target, tempTex.getColorAttachment(), 0, offsetX, target.getWidth(), target.getHeight() - offsetY, transform);
             } finally {

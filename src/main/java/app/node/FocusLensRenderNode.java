@@ -24,7 +24,7 @@ import app.graph.Callback2;
 import app.graph.TaskResult2;
 
 import renderer.ModelRenderer;
-import renderer.RendererFactory;
+import depthfilter.RendererFactory;
 
 import gl.filter2.BaseRegionRenderer;
 

@@ -12,10 +12,10 @@ import app.util3.MathUtils.FloatCompare;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensModel;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import depthfilter.Renderer;
+import renderer.Renderer;
 import depthfilter.RendererFactory;
 
-import flare.FlareFilterParams;
+import app.filter.FlareFilterParams;
 
 import graphics.Texture2D;
 
@@ -116,8 +116,8 @@ public class LensFilterRenderNode extends BaseDepthNode<LensFilterRenderNode.Len
         int width = sourceFrame.getWidth();
         int height = sourceFrame.getHeight();
         float lensOpacity = calcOpacity(lensStrength);
-        lensFilter.setParams(lensParams);
-        lensFilter.render(contextHolder.obtainTexture("LensFilterRenderNode_out", width, height), sourceFrame, depthFrame, lensOpacity);
+        lensFilter.setState(lensParams);
+        lensFilter.draw(contextHolder.obtainTexture("LensFilterRenderNode_out", width, height), sourceFrame, depthFrame, lensOpacity);
 
         return TaskResult2.Results.pending();
     }

@@ -39,7 +39,7 @@ public class CropResultPreviewNode extends ImagePreviewNode {
     }
 
     public boolean hasSize() {
-        return getOutputHeight() != 0 && getOutputWidth() != 0;
+        return getHeight() != 0 && getWidth() != 0;
     }
 
     /**
@@ -47,12 +47,12 @@ public class CropResultPreviewNode extends ImagePreviewNode {
      * either output dimension is zero.
      */
     public Bitmap renderPreviewBitmap() {
-        if (getOutputHeight() == 0 || getOutputWidth() == 0) {
+        if (getHeight() == 0 || getWidth() == 0) {
             return null;
         }
-        TexturePool texturePool = getRenderManager().getGlContext().getTexturePool();
-        RenderTarget previewResult = texturePool.obtain(1, getOutputWidth(), getOutputHeight(), "previewResult");
-        onRender(previewResult);
+        TexturePool texturePool = getDispatcher().getContextHolder().getCurrentContext();
+        RenderTarget previewResult = texturePool.obtain(1, getWidth(), getHeight(), "previewResult");
+        renderTo(previewResult);
         Texture2D colorAttachment = previewResult.getColorAttachment();
         // The bitmap is read from a copy so the pooled target can be recycled right after, and the
         // copy is destroyed once read.
@@ -97,8 +97,8 @@ public class CropResultPreviewNode extends ImagePreviewNode {
     }
 
     @Override
-    public void onRender(RenderTarget overrideRenderTarget) {
-        super.onRender(overrideRenderTarget);
+    public void renderTo(RenderTarget overrideRenderTarget) {
+        super.renderTo(overrideRenderTarget);
         // The base preview is always rendered; saving is skipped without a path or when saving is
         // off.
         if (!saveToFile || TextUtils.isEmpty(outputPath)) {

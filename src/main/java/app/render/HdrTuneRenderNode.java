@@ -21,7 +21,7 @@ import media.MediaMetadata;
 
 import geometry.FloatUtils;
 
-import app.config.ImageSizeConfig;
+import limits.ImageLimits;
 
 import app.image.BitmapUtil;
 
@@ -100,7 +100,7 @@ public class HdrTuneRenderNode extends BaseDepthNode<HdrTuneRenderNode.HdrTextur
             final String path = pendingLocation.path;
             final File srcImFile = new File(pendingLocation.path);
             MediaMetadata exif = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, pendingLocation, Long.MAX_VALUE);
-            FloatUtils.ImageSize bitmapSize = FloatUtils.fitSize(exif.getWidth(), exif.getHeight(), ImageSizeConfig.getMaxSize());
+            FloatUtils.ImageSize bitmapSize = FloatUtils.fitSize(exif.getWidth(), exif.getHeight(), ImageLimits.getMaxSize());
             // The pixel budget is the fitted width+1 times height+1, each at least 1; for example
             // a fit of 999.6 by 499.2 gives 1000 × 500 = 500000.
             srcBitmap = BitmapUtil.decodeFile(pendingLocation.path, Math.max(1,(int)(bitmapSize.width+1))*Math.max(1,(int)(bitmapSize.height+1)));

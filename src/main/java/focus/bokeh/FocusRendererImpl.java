@@ -20,7 +20,7 @@ import graphics.RenderTarget;
 import graphics.Texture2D;
 import graphics.TextureUtils;
 import renderer.ModelRenderer;
-import config.EnhanceParams;
+import enhance.EnhanceParams;
 import app.graphics.MultiTargetFrameBuffer;
 import geometry.CropRect;
 import geometry.ImageSize;

@@ -18,7 +18,7 @@ import gl.filter2.BaseRegionRenderer;
 import graphics.BindableTarget;
 import graphics.Texture2D;
 import renderer.Renderer;
-import params.FlareFilterParams;
+import app.filter.FlareFilterParams;
 import app.video.DebugLog;
 
 /**

@@ -61,7 +61,7 @@ public abstract class BaseSurfacePreviewNode extends BaseProcessNode<NoOpReleasa
         onInTexSet();
         preRenderThread.post(this::runProcessInProcessThread);
         // Completion is not called here.
-        return TaskResult2.Companion.pending();
+        return TaskResult2.Results.pending();
     }
 
     public void onInTexSet() { }
@@ -180,7 +180,7 @@ public abstract class BaseSurfacePreviewNode extends BaseProcessNode<NoOpReleasa
         if (getDispatcher().isIdle()) {
             return;
         }
-        reportError(textureId, s, null);
+        getOutputs(textureId, s, null);
     }
 
     public boolean glInitialized;

@@ -1,6 +1,7 @@
 package gl.preview;
 
 import app.graph.NodeScheduler;
+import app.process.BaseProcessContext;
 import common.ErrorReporter;
 import graphics.BindableTarget;
 import graphics.FrameBuffer;
@@ -46,6 +47,11 @@ public abstract class PageNode extends BaseSurfacePreviewNode {
 
     public PageNode(NodeScheduler dispatcher, String display) {
         super(dispatcher, display);
+    }
+
+    // The context's debug switch: the timing logs below show only when it is on.
+    private boolean initialized() {
+        return getDispatcher() instanceof BaseProcessContext && ((BaseProcessContext) getDispatcher()).isDebug();
     }
 
     @Override
