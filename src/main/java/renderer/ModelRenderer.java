@@ -3,7 +3,7 @@ package renderer;
 import app.math.TexturePool;
 import app.media.muxer.ProgressListener;
 import enhance.EnhanceParams;
-import geometry.CropRect;
+import geometry.TransformMatrix;
 import geometry.ImageSize;
 import graphics.BindableTarget;
 import graphics.Texture2D;
@@ -32,7 +32,7 @@ public interface ModelRenderer {
      * Renders input blurred by its depth map dpt into output, cut to crop (whole when null), at
      * maskTexSize working size; progress goes to the listener.
      */
-    void render(BindableTarget output, Texture2D input, Texture2D dpt, CropRect crop,
+    void render(BindableTarget output, Texture2D input, Texture2D dpt, TransformMatrix crop,
                 ProgressListener progressListener, CancelCheck cancelCheck, ImageSize maskTexSize);
 
     void release();

@@ -86,13 +86,13 @@ public class CropRenderer {
             renderer.configure(true, 0);
             renderer.setInputTexture(renderer.getInputIndex(), input);
 
-            float[] matrix = renderer.getTexMatrix().edit().values();
+            float[] matrix = renderer.getTexMatrix().getMatrix();
             Matrix.setIdentityM(matrix, 0);
             final List<Integer> actionList = cropModel.getCropActionList();
             for (Integer action : actionList) {
                 applyCropAction(matrix, action);
             }
-            renderer.getTexMatrix().commit();
+            renderer.getTexMatrix().sync();
 
             renderer.drawTo(renderTarget);
         } finally {
@@ -148,9 +148,9 @@ public class CropRenderer {
             if (isResOdd) {
                 // With an odd rotation the stored sizes are already swapped, so width maps to
                 // width here.
-                cropTransform.scale(1.0f * input.getWidth() / cropWidth, 1.0f * input.getHeight() / cropHeight, 0, 0);
+                cropTransform.scaleAround(1.0f * input.getWidth() / cropWidth, 1.0f * input.getHeight() / cropHeight, 0, 0);
             } else {
-                cropTransform.scale(1.0f * input.getWidth() / cropHeight, 1.0f * input.getHeight() / cropWidth, 0, 0);
+                cropTransform.scaleAround(1.0f * input.getWidth() / cropHeight, 1.0f * input.getHeight() / cropWidth, 0, 0);
             }
 
             // The size is truncated to int, so fractional crop bounds lose up to one pixel.

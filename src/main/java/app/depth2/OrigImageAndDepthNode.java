@@ -122,7 +122,7 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
     }
 
     @Override
-    public DepthState getOutput() {
+    public DepthState createOutput() {
         return state;
     }
 

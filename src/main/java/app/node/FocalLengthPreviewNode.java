@@ -89,8 +89,8 @@ public class FocalLengthPreviewNode extends PageNode {
     }
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    public void onRelease() {
+        super.onRelease();
         if(focalEngine != null){
             focalEngine.release();
             focalEngine = null;

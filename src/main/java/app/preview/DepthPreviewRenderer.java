@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 import android.util.Log;
 
-import crash.FatalErrorReporter;
+import common.ErrorReporter;
 
 import depth.GridRenderer;
 import layer.depth.LayerDepthImage;
@@ -115,7 +115,7 @@ public class DepthPreviewRenderer {
      */
     public void init() {
         if (isInitialized()) {
-            FatalErrorReporter.reportFatal("???");
+            ErrorReporter.report("???");
             return;
         }
 
@@ -168,7 +168,7 @@ public class DepthPreviewRenderer {
         if (isInitialized()) {
             return;
         }
-        FatalErrorReporter.reportFatal("???");
+        ErrorReporter.report("???");
     }
 
     public void render(BindableTarget destination, int left, int top, int width, int height) {

@@ -98,7 +98,7 @@ public class MorphBlurRenderNode extends BaseDepthNode<MorphBlurRenderNode.Rende
         // An intensity of exactly 1 skips the blur pass and copies the source through.
         if (MathUtils.FloatCompare.isEqual(intensity, 1f)) {
             RenderTarget finalTex = state.obtainTexture("MorphBlurRenderNode_out_no", width, height);
-            canvas.draw(finalTex, source);
+            canvas.drawToTarget(finalTex, source);
             return TaskResult2.Results.pending();
         }
         RenderTarget srcRt;
@@ -108,7 +108,7 @@ public class MorphBlurRenderNode extends BaseDepthNode<MorphBlurRenderNode.Rende
         try {
             RenderTarget finTex = state.obtainTexture("MorphBlurRenderNode_out", width, height);
             Texture2D srcTex = srcRt.getColorAttachment();
-            canvas.draw(finTex, srcTex);
+            canvas.drawToTarget(finTex, srcTex);
         } finally {
             texturePool.recycle(srcRt);
         }

@@ -114,14 +114,14 @@ public class SelveVexNode extends PageNode {
         TexturePool pool = getDispatcher().getContextHolder().getCurrentContext();
         // The processed target comes from the pool and must be recycled after drawing, or pooled
         // textures leak each frame.
-        RenderTarget cropTarget = cropProcessor.process(pool, sourceTexture, cropModel);
+        RenderTarget cropTarget = cropProcessor.renderCropActions(pool, sourceTexture, cropModel);
         renderCrop(target, cropTarget.getColorAttachment());
         pool.recycle(cropTarget);
     }
 
     public final void resetRenderer() {
-        renderer.reset();
-        cropProcessor.reset();
+        renderer.initIfNeeded();
+        cropProcessor.initialize();
     }
 
     public void setDisplayScale(MediaMetadata displayScale) {

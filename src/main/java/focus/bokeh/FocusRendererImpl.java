@@ -22,7 +22,7 @@ import graphics.TextureUtils;
 import renderer.ModelRenderer;
 import enhance.EnhanceParams;
 import app.graphics.MultiTargetFrameBuffer;
-import geometry.CropRect;
+import geometry.TransformMatrix;
 import geometry.ImageSize;
 import buffers.TempBuffers;
 import app.video.DebugLog;
@@ -113,7 +113,7 @@ public class FocusRendererImpl implements ModelRenderer {
     }
 
     @Override
-    public void render(BindableTarget output, Texture2D input, Texture2D dpt, CropRect crop,
+    public void render(BindableTarget output, Texture2D input, Texture2D dpt, TransformMatrix crop,
                        ProgressListener progressListener, ModelRenderer.CancelCheck cancelCheck, ImageSize maskTexSize) {
         int width = output.getWidth();
         int height = output.getHeight();
@@ -170,7 +170,7 @@ public class FocusRendererImpl implements ModelRenderer {
         mainProgram.destroy();
     }
 
-    public final void drawFinal(BindableTarget output, int finalTex, int finalTexWidth, int finalTexHeight, CropRect cropRect) {
+    public final void drawFinal(BindableTarget output, int finalTex, int finalTexWidth, int finalTexHeight, TransformMatrix cropRect) {
         blurProgram.use();
         try {
             blurProgram.setClear(true, 0);

@@ -94,7 +94,7 @@ public class Depth3DFilter extends BaseDepthNode<Depth3DFilter.Depth3DResultHold
     {
         public LayerDepthImage result;
         
-        public LayerDepthImage getResult() {
+        public LayerDepthImage getLayerDepthImage() {
             return this.result;
         }
         
