@@ -53,6 +53,14 @@ public interface GraphNode<OutType extends NodeOutput<?>> {
         releaseAndNotify(andRemove, 0, cause);
     }
 
+    /**
+     * Switches the node on or off through the scheduler, as releaseWithCause does (trigger 0):
+     * on sends an enable request, off a disable request.
+     */
+    default void setEnabled(boolean enable, String cause) {
+        releaseAndNotify(enable, 0, cause);
+    }
+
     TaskResult2 run(Callback2 queueGuard) throws CloneNotSupportedException, InterruptedException;
 
     boolean isReleased();
