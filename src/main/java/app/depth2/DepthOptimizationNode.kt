@@ -101,9 +101,9 @@ class DepthOptimizationNode(context: ProcessContext) : BaseDepthNode<DepthOptimi
         // The params change check runs first; the new values are applied afterwards in afterWhat,
         // which also frees any cached bitmaps or textures whose source changed.
         startAsync("submit",
-                doWhat = {
+                {
                     checkParamsChanged(trickValue, depthTaskId, depthMode, isSubjectSave, localSubjectPath, serverSubjectPath)
-                }, afterWhat = {
+                }, {
             updateParams(serverSubjectPath, localSubjectPath, depthTaskId, trickValue, depthMode, isSubjectSave)
         })
     }

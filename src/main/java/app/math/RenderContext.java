@@ -14,6 +14,7 @@ public class RenderContext {
     public final HashSet<Integer> textureIds;
     public final TexturePool texturePool;
     public final Framebuffer framebuffer;
+    private RenderContext previous;
 
     public RenderContext() {
         ready = false;
@@ -33,6 +34,20 @@ public class RenderContext {
         framebuffer.bindColorTexture(outputTexture);
         glViewport(0, 0, outputTexture.getWidth(), outputTexture.getHeight());
         return framebuffer;
+    }
+
+    /**
+     * Makes this the calling thread's current context (ContextHolder), remembering the one it
+     * replaces; restoreCurrent puts that one back.
+     */
+    public void makeCurrent() {
+        previous = ContextHolder.threadContext.get();
+        ContextHolder.threadContext.set(this);
+    }
+
+    public void restoreCurrent() {
+        ContextHolder.threadContext.set(previous);
+        previous = null;
     }
 
     public void clearIds() {

@@ -49,11 +49,11 @@ class RadialBlurNode(
         val outTex = renderHolder.obtainTexture("RadialBlurNode_out", width, height)
         // Any lens other than "Radial Blur" passes the input through unchanged.
         if (!TextUtils.equals(lensId, "Radial Blur")) {
-            outTex.bindFrameBuffer()
+            outTex.bind2()
             GLES20.glViewport(0, 0, outTex.width, outTex.height)
             GLES20.glClear(0)
             copyFilter!!.render(resInput.id())
-            outTex.unbindFrameBuffer()
+            outTex.unbind()
         } else {
             if (renderSession == null) {
                 renderSession = RenderContext()
@@ -96,8 +96,8 @@ class RadialBlurNode(
                 }
                 radialBlurRenderer?.applyRotateBlur(
                     resInput.id(),
-                    width,
-                    height,
+                    width.toFloat(),
+                    height.toFloat(),
                     (model.intensity * 0.6f).toInt(),
                     model.centerX, model.centerY,
                     model.protect / 100.0f
@@ -105,11 +105,11 @@ class RadialBlurNode(
             }
             renderSession.unbindFramebuffer()
 
-            outTex.bindFrameBuffer()
+            outTex.bind2()
             GLES20.glViewport(0, 0, outTex.width, outTex.height)
             GLES20.glClear(0)
             copyFilter!!.render(blurOutputTexture.getTextureId())
-            outTex.unbindFrameBuffer()
+            outTex.unbind()
             renderSession.releaseTexture(blurOutputTexture)
             renderSession.restoreCurrent()
         }
@@ -127,7 +127,7 @@ class RadialBlurNode(
     fun submitData(radiusBlurModel: RadiusBlurModel, lens: String, id: String) {
         // Only the model and lens are compared. A change of project id alone is ignored until one
         // of them changes.
-        submitData("submitData", { !model.isTheSameAsAno(radiusBlurModel) ||
+        submit("submitData", { !model.isTheSameAsAno(radiusBlurModel) ||
             !TextUtils.equals(lensId, lens) }) {
             model.copyValueFrom(radiusBlurModel)
             lensId = lens
@@ -135,7 +135,7 @@ class RadialBlurNode(
         }
     }
 
-    inner class RenderHolder : ReusableTextureSlot({ processContext().texturePool() })
+    inner class RenderHolder : ReusableTextureSlot({ processContext.texturePool })
 
     companion object
 }
