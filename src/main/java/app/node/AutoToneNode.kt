@@ -12,6 +12,8 @@ import app.depth2.ProcessContext
 import app.gl.depthtexture.DepthTextureProgram
 import app.math.RenderContext
 import app.math.Texture
+import app.math.TexturePool
+import di.Provider
 import app.video.DebugLog
 import gl.filter.LutFilter
 import gl.filter.PassThroughFilter
@@ -32,7 +34,7 @@ import app.tone.curve.ToneCurveProcessor
 class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
     private var detector: AutoToneMNNDetector? = null
     private var toneFilter: DepthTextureProgram? = null    // 专用：色调曲线处理器
-    private val holder = ProcessorHolder()
+    private val holder = ProcessorHolder { processContext.themeColors }
     private var glPipeline: RenderContext? = null
     private var lutFilter: LutFilter? = null
     private var needsInit = true
@@ -44,7 +46,7 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
     constructor(st: ProcessContext, id: String) : super(st, id)
     constructor(st: ProcessContext) : this(st, "AutoToneNode")
 
-    override fun getHolder(): ProcessorHolder {
+    override fun createOutput(): ProcessorHolder {
         return holder
     }
 
@@ -101,7 +103,7 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
             GLES20.glClear(0)
             copyFilter!!.render(inputFrame!!.id())
             outRetouch.unbind()
-            return TaskResult2.success()
+            return TaskResult2.Results.pending()
         }
 
         if (glPipeline == null) {
@@ -111,7 +113,7 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
 
         // 初始化或获取FBO和纹理
         var currentTexture: Texture
-        if (retouchModel.getUseSolvoVexEffect()) {
+        if (retouchModel.useSolvoVexEffect) {
             // 1. 自动色调检测
             val bitmap = BitmapUtil.fitBitmapRecycle(
                 inputFrame!!.readBitmap(),
@@ -167,10 +169,10 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
 
 
         // 应用场景LUT滤镜
-        if (retouchModel.getSceneMode() !== SceneMode.NONE &&
-            retouchModel.getSceneModeParams() != null
+        if (retouchModel.sceneMode !== SceneMode.NONE &&
+            retouchModel.sceneModeParams != null
         ) {
-            val lutPath = retouchModel.getSceneModeParams()!!.getLutAssetsPath()
+            val lutPath = retouchModel.sceneModeParams!!.lutAssetsPath
             if (lutPath != null) {
                 // 加载LUT位图
                 val lutBitmap = BitmapLoader.loadFromAssets(lutPath)
@@ -187,12 +189,12 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
                 val lutTextureId = DebugLog.loadTexture(lutBitmap)
                 Log.e(
                     "TAG",
-                    "runProcessInProcessThread: autoTone scene lut " + retouchModel.getSceneModeParams()!!.lutIntensity
+                    "runProcessInProcessThread: autoTone scene lut " + retouchModel.sceneModeParams!!.lutIntensity
                 )
                 lutFilter!!.render(
                     currentTexture.textureId,
                     lutTextureId,
-                    retouchModel.getSceneModeParams()!!.lutIntensity
+                    retouchModel.sceneModeParams!!.lutIntensity
                 )
 
 
@@ -208,7 +210,7 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
                 // needsInit gates the editor event so it is reported once per resource lifetime,
                 // on the first LUT pass of either kind.
                 if (needsInit) {
-                    EditorEvents.reportEditorEvent05()
+                    EditorEvents.reportSmartOptimizeSkinToneEnableClick()
                     needsInit = false
                 }
 
@@ -219,13 +221,13 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
         }
 
         // 应用自定义滤镜
-        if (retouchModel.getCustomMode() !== CustomMode.NONE &&
-            retouchModel.getCustomModeParams() != null
+        if (retouchModel.customMode !== CustomMode.NONE &&
+            retouchModel.customModeParams != null
         ) {
             // 加载自定义LUT位图
             val customLutBitmap = BitmapLoader.loadFromAssets(
                 retouchModel
-                    .getCustomModeParams()!!.getLutAssetsPath()
+                    .customModeParams!!.lutAssetsPath
             )
 
             if (lutFilter == null) {
@@ -241,11 +243,11 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
             val customLutId = DebugLog.loadTexture(customLutBitmap)
             Log.e(
                 "TAG",
-                "runProcessInProcessThread: autoTone custom lut " + retouchModel.getCustomModeParams()!!.lutIntensity
+                "runProcessInProcessThread: autoTone custom lut " + retouchModel.customModeParams!!.lutIntensity
             )
             lutFilter!!.render(
                 currentTexture.textureId, customLutId,
-                retouchModel.getCustomModeParams()!!.lutIntensity
+                retouchModel.customModeParams!!.lutIntensity
             )
 
             renderContext.unbindFramebuffer()
@@ -258,15 +260,15 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
             DebugLog.deleteTexture(customLutId)
 
             if (needsInit) {
-                EditorEvents.reportEditorEvent05()
+                EditorEvents.reportSmartOptimizeSkinToneEnableClick()
                 needsInit = false
             }
 
             currentTexture = tempTexture
 
-            if (retouchModel.getCustomModeParams() != null) {
+            if (retouchModel.customModeParams != null) {
                 val adjustRenderArgs =
-                    retouchModel.getCustomModeParams()!!.getAdjustRenderArgs()
+                    retouchModel.customModeParams!!.adjustRenderArgs
                 if (adjustRenderArgs != null) {
                     if (adjustFilter == null) {
                         adjustFilter = AdjustRenderer()
@@ -290,7 +292,7 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
         // trimPool runs after the final release, so pooled textures freed this frame can be
         // reclaimed.
         renderContext.trimPool()
-        return TaskResult2.success()
+        return TaskResult2.Results.pending()
     }
 
 
@@ -308,8 +310,7 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
 
     companion object
 
-    inner class ProcessorHolder : ReusableTextureSlot({
-        getHost().getThemeColors()
-    })
+    // The pool is read through the node, when the holder first needs a texture.
+    inner class ProcessorHolder(pool: Provider<TexturePool>) : ReusableTextureSlot(pool)
 
 }

@@ -9,6 +9,8 @@ import app.depth2.ProcessContext
 import app.graph.Callback2
 import app.graph.TaskResult2
 import app.math.RenderContext
+import app.math.TexturePool
+import di.Provider
 import app.render.ReusableTextureSlot
 import app.render5.RadialBlurFilter
 import app.render5.RotateBlurRenderer
@@ -21,7 +23,7 @@ class RadialBlurNode(
     context: ProcessContext
 ) : BaseDepthNode<RadialBlurNode.RenderHolder>(context, "RadialBlurNode") {
 
-    private val renderHolder = RenderHolder()
+    private val renderHolder = RenderHolder { processContext.texturePool }
     private var renderSession: RenderContext? = null
     private var copyFilter: PassThroughFilter? = null
     private var radialBlurFilter: RadialBlurFilter? = null
@@ -135,7 +137,8 @@ class RadialBlurNode(
         }
     }
 
-    inner class RenderHolder : ReusableTextureSlot({ processContext.texturePool })
+    // The pool is read through the node, when the holder first needs a texture.
+    inner class RenderHolder(pool: Provider<TexturePool>) : ReusableTextureSlot(pool)
 
     companion object
 }
