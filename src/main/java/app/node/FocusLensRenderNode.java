@@ -139,12 +139,12 @@ public class FocusLensRenderNode extends BaseDepthNode<FocusLensRenderNode.Focus
         // Renderers are created here rather than in the constructor because init needs the GL
         // context of the process context.
         ensureRenderers();
-        ImageSize renderSize = MathUtils.fitSize(focusSize, frameInfo.getAspect());
-        ImageSize lensRenderSize = MathUtils.fitSize(lensSize, frameInfo.getAspect());
+        ImageSize renderSize = MathUtils.fitSize(focusSize, frameInfo.getAspectRatio());
+        ImageSize lensRenderSize = MathUtils.fitSize(lensSize, frameInfo.getAspectRatio());
         // A zero width means focusSize or the aspect gave an empty size. It is only logged, and
         // rendering continues.
         if (renderSize.width == 0) {
-            Log.e("FocusAndLensRenderNode", "runProcessInProcessThread: " + focusSize + " " + frameInfo.getAspect());
+            Log.e("FocusAndLensRenderNode", "runProcessInProcessThread: " + focusSize + " " + frameInfo.getAspectRatio());
         }
         // Must come before the blur-amount check below, because this is what writes the submitted
         // values into focusParams.
@@ -152,22 +152,22 @@ public class FocusLensRenderNode extends BaseDepthNode<FocusLensRenderNode.Focus
         if (useNewPipeline()) {
             // With zero blur the frame is drawn at its own size instead of lensRenderSize.
             if (focusParams.getBlurAmount() == 0) {
-                this.outputRenderer.draw(renderContext.obtainTexture("FocusAndLensRenderNode_out", frameInfo.getWidth(), frameInfo.getHeight()), frameInfo);
+                this.outputRenderer.drawToTarget(renderContext.obtainTexture("FocusAndLensRenderNode_out", frameInfo.getWidth(), frameInfo.getHeight()), frameInfo);
             } else {
                 this.renderer.setParams(focusParams);
                 // Output has the lens size while the blur works at renderSize. Progress goes to
                 // renderFrame, and cancellation is polled from the task control.
-                this.renderer.render(renderContext.obtainTexture("FocusAndLensRenderNode_out", lensRenderSize.width, lensRenderSize.height), frameInfo, renderTarget, null, p -> this.renderFrame(callback, p), getTaskControl()::isCancelled, renderSize);
+                this.renderer.render(renderContext.obtainTexture("FocusAndLensRenderNode_out", lensRenderSize.width, lensRenderSize.height), frameInfo, renderTarget, null, p -> this.renderFrame(callback, p), getDispatcher()::isRunning, renderSize);
             }
         } else {
             if (lensParams.getLensParams().getStrength() == 0f) {
-                this.outputRenderer.draw(renderContext.obtainTexture("FocusAndLensRenderNode_out", frameInfo.getWidth(), frameInfo.getHeight()), frameInfo);
+                this.outputRenderer.drawToTarget(renderContext.obtainTexture("FocusAndLensRenderNode_out", frameInfo.getWidth(), frameInfo.getHeight()), frameInfo);
             } else {
                 this.lensRenderer.setParams(lensParams);
                 this.lensRenderer.render(renderContext.obtainTexture("FocusAndLensRenderNode_out", lensRenderSize.width, lensRenderSize.height), frameInfo, renderTarget, createRenderSize());
             }
         }
-        return TaskResult2.Factory.pending();
+        return TaskResult2.Results.pending();
     }
 
     /**

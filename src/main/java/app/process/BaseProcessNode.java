@@ -428,6 +428,20 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
     public abstract void releaseResources();
 
     /**
+     * The progress of the node's current run, 0..getMaxProgress(); a long-running node sets it
+     * before it calls its run callback.
+     */
+    public int progress;
+
+    public int getMaxProgress() {
+        return 100;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    /**
      * @return Result for current Node
      */
     public abstract OutType createOutput();
