@@ -45,7 +45,7 @@ public abstract class CropNode extends BaseDepthNode<CropNode.CropOutput> {
 
     public final class CropOutput extends ReusableTextureSlot {
         public CropOutput() {
-            super(() -> CropNode.this.getContext().getThemeColors());
+            super(() -> CropNode.this.getProcessContext().getThemeColors());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class CropNode extends BaseDepthNode<CropNode.CropOutput> {
     }
 
     @Override
-    public CropOutput getOutput() {
+    public CropOutput createOutput() {
         return outputPool;
     }
 
@@ -87,7 +87,7 @@ public abstract class CropNode extends BaseDepthNode<CropNode.CropOutput> {
         // frameSize and inputFrame must both be set before run; frameSize is dereferenced here.
         cropRenderer.setCropSize(frameSize.getWidth(), frameSize.getHeight(), cropModel);
 
-        final TexturePool pool = getContext().getThemeColors();
+        final TexturePool pool = getProcessContext().getThemeColors();
         // The intermediate target comes from the pool and is handed back in the finally block,
         // even if the copy fails.
         final RenderTarget result = cropRenderer.renderWithActions(inputFrame, pool);

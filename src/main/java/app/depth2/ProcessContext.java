@@ -51,7 +51,7 @@ public class ProcessContext extends BaseProcessContext {
 
     // Import and analysis.
     private final ImportImgInfoNode importImgNode = new ImportImgInfoNode(this);
-    private final OrigImageAndDepthNode origImageAndDepthNode = new OrigImageAndDepthNode(this);
+    private final OrigImageAndDepthNode origImageAndDepthNode = new OrigImageAndDepthNodeLite(this);
     private final SaveDepthImgNode saveDepthImgNode = new SaveDepthImgNode(this);
     private final DepthOptimizationNode depthOptimizationNode = new DepthOptimizationNode(this);
     private final RegionAnalysisNode regionAnalysisNode = new RegionAnalysisNode(this);

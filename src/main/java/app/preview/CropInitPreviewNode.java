@@ -30,7 +30,7 @@ public class CropInitPreviewNode extends ImagePreviewNode {
      * The history bitmap is re-uploaded as a new texture on every render.
      */
     @Override
-    public void onRender(RenderTarget target) {
+    public void renderTo(RenderTarget target) {
         Stack<Bitmap> stack = BitmapHistory.INSTANCE.getBitmaps();
         if (!stack.isEmpty()) {
             Bitmap bitmap = stack.peek();

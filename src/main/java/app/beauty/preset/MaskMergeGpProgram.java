@@ -30,7 +30,7 @@ public class MaskMergeGpProgram extends DualTextureFilter
             this.draw(bindableTarget);
         }
         finally {
-            this.unUse();
+            this.unuse();
         }
     }
     

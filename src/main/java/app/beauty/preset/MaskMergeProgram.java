@@ -7,7 +7,7 @@ import graphics.Texture2D;
 import com.prilaren.utils.EncryptShaderUtil;
 
 import gl.filter.GlProgram;
-import gl.program.AttribArray;
+import shader.AttribArray;
 
 import render.layer.ErrorThrower;
 
@@ -18,12 +18,12 @@ public class MaskMergeProgram extends GlProgram
     public final GLMatrix textureMatrixBuffer;
     
     @Override
-    public String getPositionAttribName() {
+    public String getPositionAttribute() {
         return "position";
     }
     
     @Override
-    public void unbindAttributes() {
+    public void disableAttributes() {
         int g = this.getAttribLocation("inputTextureCoordinate");
         if (g != -1) {
             this.attribBinder.disable(g);
@@ -35,13 +35,13 @@ public class MaskMergeProgram extends GlProgram
     }
     
     @Override
-    public void bindParams() {
+    public void onDraw() {
         // GL reads a java.nio buffer from its current position, so both matrices are rewound
         // before upload.
         this.vertexMatrixBuffer.getBuffer().position(0);
-        this.setUniformMatrix4fv("uVertexMatrix", 1, this.vertexMatrixBuffer.getBuffer());
+        this.setUniformMatrix4("uVertexMatrix", 1, this.vertexMatrixBuffer.getBuffer());
         this.textureMatrixBuffer.getBuffer().position(0);
-        this.setUniformMatrix4fv("uTextureMatrix", 1, this.textureMatrixBuffer.getBuffer());
+        this.setUniformMatrix4("uTextureMatrix", 1, this.textureMatrixBuffer.getBuffer());
         // getAttribLocation returns -1 when the shader has no active attribute of that name, and
         // enabling or binding -1 is skipped.
         final int g = this.getAttribLocation("inputTextureCoordinate");
@@ -65,7 +65,7 @@ public class MaskMergeProgram extends GlProgram
             this.draw(bindableTarget);
         }
         finally {
-            this.unUse();
+            this.unuse();
         }
     }
     
