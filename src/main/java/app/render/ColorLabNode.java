@@ -39,7 +39,7 @@ public class ColorLabNode extends BaseDepthNode<ColorLabNode.RenderHolder> {
     /**
      * Output holder whose render targets come from the process context's texture pool.
      */
-    public class RenderHolder extends BraviNorMapState {
+    public class RenderHolder extends ReusableTextureSlot {
         public RenderHolder() {
             super(() -> getProcessContext().getTexturePool());
         }

@@ -552,7 +552,7 @@ class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPen
         return nodeState
     }
 
-    inner class MakeupPenState : BraviNorMapState({resolveContext(this@MakeupPenRenderNode)}) {
+    inner class MakeupPenState : ReusableTextureSlot({resolveContext(this@MakeupPenRenderNode)}) {
 
     }
 

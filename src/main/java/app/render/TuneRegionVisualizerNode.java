@@ -153,7 +153,6 @@ public class TuneRegionVisualizerNode extends BaseDepthNode<TuneRegionVisualizer
         return TaskResult2.Results.pending();
     }
 
-    @Override
     public void processBypass() {
         int width = this.input.getWidth();
         int height = this.input.getHeight();
@@ -166,7 +165,7 @@ public class TuneRegionVisualizerNode extends BaseDepthNode<TuneRegionVisualizer
         renderOutput.unbind();
     }
 
-    public class VisualizerHolder extends BraviNorMapState {
+    public class VisualizerHolder extends ReusableTextureSlot {
         public VisualizerHolder() {
             super(() -> getProcessContext().getTexturePool());
         }

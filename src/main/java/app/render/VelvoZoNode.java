@@ -204,7 +204,7 @@ public class VelvoZoNode extends BaseDepthNode<VelvoZoNode.VelvoZoHolder> {
         return TaskResult2.Results.pending();
     }
 
-    public class VelvoZoHolder extends BraviNorMapState {
+    public class VelvoZoHolder extends ReusableTextureSlot {
         public VelvoZoHolder() {
             super(() -> getProcessContext().getTexturePool());
         }
