@@ -22,4 +22,8 @@ public final class ImageLimits {
     public static int getMaxSize() {
         return MAX_SIZE;
     }
+
+    public static int getImageSizeLimit() {
+        return MAX_SIZE;
+    }
 }

@@ -39,7 +39,7 @@ class AutoToneNode(
     private fun createPool(
         graphScheduler: NodeScheduler
     ): AutoTonePool {
-        return AutoTonePool(graphScheduler.resourceManager.texturePool!!)
+        return AutoTonePool(graphScheduler.contextHolder.texturePool!!)
     }
 
     private val pool: AutoTonePool by lazy {

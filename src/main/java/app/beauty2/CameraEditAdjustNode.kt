@@ -20,7 +20,7 @@ import app.render.ReusableTextureSlot
 class CameraEditAdjustNode(context: CameraEditProcessContext) : BaseProcessNode<CameraEditAdjustNode.TextureCacheHolder>(context, NODE_NAME) {
     companion object {
         const val NODE_NAME = "CameraEditAdjustNode"
-        private fun createCache(node: CameraEditAdjustNode) = node.getNodeContext().getResourceManager().getTexturePool()
+        private fun createCache(node: CameraEditAdjustNode) = node.dispatcher.contextHolder.texturePool
     }
 
     private var inputFrame: Texture2D? = null
@@ -84,7 +84,7 @@ class CameraEditAdjustNode(context: CameraEditProcessContext) : BaseProcessNode<
         renderer!!.render(inputFrame!!.id())
         ContextHolder.getCurrentContext().unbindFramebuffer()
 
-        outTexture.bind()
+        outTexture.bind2()
         GLES20.glViewport(0, 0, inputFrame!!.width, inputFrame!!.height)
         adjustFilter!!.setRenderArgs(args)
         // The adjusted result is a separate texture. It is drawn into outTexture and then
@@ -94,6 +94,6 @@ class CameraEditAdjustNode(context: CameraEditProcessContext) : BaseProcessNode<
         renderer!!.render(adjustOutput.textureId)
         outTexture.unbind()
         adjustOutput.release()
-        return TaskResult2.pending()
+        return TaskResult2.Results.pending()
     }
 }

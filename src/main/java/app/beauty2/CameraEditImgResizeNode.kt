@@ -72,14 +72,14 @@ class CameraEditImgResizeNode(context: CameraEditProcessContext) :
         ensureFrameBuffer()
         // inputImage must be set before run. The aspect ratio is computed as width divided by
         // height in floating point.
-        val outputSize = MathUtils.computeSize(
+        val outputSize = MathUtils.fitSize(
             maxArea,
             (inputImage!!.width * 1f) / inputImage!!.height
         )
         // The size is clamped to at least 1×1, so a very small maxArea or an extreme aspect ratio
         // still gives a valid texture.
-        val width = max(1, outputSize.x.toInt())
-        val height = max(1, outputSize.y.toInt())
+        val width = max(1, outputSize.width)
+        val height = max(1, outputSize.height)
         val outputTexture = resizeState.obtainTexture(
             NODE_NAME + "output",
             width,

@@ -13,7 +13,7 @@ import app.bitmaputil.BitmapUtil
 import app.media.MediaManager
 import media.MediaMetadata
 import media.MediaType2
-import memory.MemoryConstants
+import limits.ImageLimits
 import app.process.BaseProcessNode
 import app.process.DefaultHolder
 import geometry.FloatUtils
@@ -66,12 +66,12 @@ class CameraEditImportImgNode(context: CameraEditProcessContext) : BaseProcessNo
 
     override fun run(processProgressCallback: Callback2): TaskResult2 {
         val mediaInfo = MediaManager.getInstance().getMediaMetadata(MediaType2.STATIC_IMAGE, location, Long.MAX_VALUE)
-        getHolder().file = mediaInfo
+        outputHolder.file = mediaInfo
         generateBitmap(mediaInfo)
         // generateBitmap returns early without a texture when decoding or upload fails, and this
         // check turns that into a failed result.
-        if (getHolder().texture == null) return TaskResult2.failure(RuntimeException("Output Tex==null!!!"))
-        return TaskResult2.pending()
+        if (outputHolder.texture == null) return TaskResult2.Results.failure(RuntimeException("Output Tex==null!!!"))
+        return TaskResult2.Results.pending()
     }
 
     private fun generateBitmap(targetFile: MediaMetadata) {
@@ -79,7 +79,7 @@ class CameraEditImportImgNode(context: CameraEditProcessContext) : BaseProcessNo
         // The limit is width times height of the fitted size. For example, a 4000x3000 image
         // fitted to 2000x1500 gives 3,000,000.
         val maxByteCount = size[0] * size[1]
-        val srcType = targetFile.type
+        val srcType = targetFile.sourceType
         val filePath = targetFile.path
         // A non-zero type is decoded as an asset, and an IOException there gives a null bitmap.
         // Type zero is decoded from a plain file path.
@@ -126,7 +126,7 @@ class CameraEditImportImgNode(context: CameraEditProcessContext) : BaseProcessNo
         val rawW = targetFile.width
         val rawH = targetFile.height
         val result = IntArray(2)
-        val limitSize = FloatUtils.fitSize(rawW, rawH, MemoryConstants.getImageSizeLimit())
+        val limitSize = FloatUtils.fitSize(rawW, rawH, ImageLimits.getImageSizeLimit())
         // Each side is held to at least 1, so a zero-sized fit never gives a zero pixel limit.
         result[0] = max(1.0, limitSize.width.toDouble()).toInt()
         result[1] = max(1.0, limitSize.height.toDouble()).toInt()

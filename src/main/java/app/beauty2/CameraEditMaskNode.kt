@@ -10,6 +10,7 @@ import app.graph.NodeScheduler
 import app.math.RenderContext
 import app.math.Texture
 import app.process.BaseHolder
+import app.process.DefaultHolder
 import app.process.BaseProcessNode
 import app.segment.SegmentRunner
 import app.effect.node.Tracer
@@ -102,7 +103,7 @@ class CameraEditMaskNode(context: NodeScheduler) :
         // 渲染到输出 target
         val inTex = contextRef!!.createTexture(maskTex.width, maskTex.height)
         contextRef!!.attachOutput(inTex)
-        maskCompositor!!.draw(maskTex.id())
+        maskCompositor!!.render(maskTex.id())
         contextRef!!.unbindFramebuffer()
 
         // 应用 mask
@@ -153,7 +154,7 @@ class CameraEditMaskNode(context: NodeScheduler) :
         return holder
     }
 
-    class MaskHolder : BaseHolder() {
+    class MaskHolder : DefaultHolder() {
         private var texture: Texture? = null
 
         fun getTexture(): Texture? {

@@ -121,7 +121,7 @@ class CameraEditPreviewNode(context: CameraEditProcessContext) :
      * still updates the node.
      */
     fun submitMarginTop(marginTop: Int, transformModel: PositionTransformModel?) {
-        submitData(
+        submit(
             "submitData",
             { isMarginTopChanged(this, marginTop, transformModel) },
             { setMarginTop(this, marginTop, transformModel) }
@@ -129,7 +129,7 @@ class CameraEditPreviewNode(context: CameraEditProcessContext) :
     }
 
     fun submitTransform(transform: PositionTransformModel?) {
-        submitData(
+        submit(
             "submitData",
             { isTransformChanged(transform, this) },
             { setTransform(this, transform) }
@@ -137,7 +137,7 @@ class CameraEditPreviewNode(context: CameraEditProcessContext) :
     }
 
     fun submitShowOriginal(showOriginal: Boolean) {
-        submitData(
+        submit(
             "submitData",
             { isShowOriginalChanged(this, showOriginal) },
             { setShowOriginal(this, showOriginal) }
@@ -145,7 +145,7 @@ class CameraEditPreviewNode(context: CameraEditProcessContext) :
     }
 
     fun submitMarginBottom(marginBottom: Int, transformModel: PositionTransformModel?) {
-        submitData(
+        submit(
             "submitData",
             { isMarginBottomChanged(this, marginBottom, transformModel) },
             { setMarginBottom(this, marginBottom, transformModel) }
@@ -164,7 +164,7 @@ class CameraEditPreviewNode(context: CameraEditProcessContext) :
         textureCache = null
     }
 
-    override fun renderFrame(outputTarget: RenderTarget) {
+    override fun renderTo(outputTarget: RenderTarget) {
         val tracer = Tracer
         tracer.beginSection(ElvoLiaPreviewNode.tagName)
         // Nothing is drawn until both images are set. The tracer section opened above is then left

@@ -54,7 +54,7 @@ class PerspectiveRenderNode constructor(context: NodeScheduler) : BaseDepthNode<
      * output texture, kept under this node's id plus "_out".
      */
     override fun run(processProgressCallback: Callback2): TaskResult2 {
-        inputFrame ?: return TaskResult2.pending()
+        inputFrame ?: return TaskResult2.Results.pending()
         val outputTag = id + "_out"
         val outputTexture = textureHolder.acquireTexture(outputTag, inputFrame!!.width, inputFrame!!.height)
         if (renderer == null) {
@@ -68,10 +68,10 @@ class PerspectiveRenderNode constructor(context: NodeScheduler) : BaseDepthNode<
             GLES20.glClear(0)
             renderer!!.render(inputFrame!!.id())
             outputTexture.unbind()
-            return TaskResult2.pending()
+            return TaskResult2.Results.pending()
         }
         applyPerspectiveWarp()
-        return TaskResult2.pending()
+        return TaskResult2.Results.pending()
     }
 
     private fun applyPerspectiveWarp() {
@@ -101,7 +101,7 @@ class PerspectiveRenderNode constructor(context: NodeScheduler) : BaseDepthNode<
         // then given back to the context below.
         val outTexture = glManager.createTexture(width, height)
         transformShader!!.setTransform(values)
-        transformShader!!.onProcessInput(Texture.createRenderTarget(inputFrame!!.id(), width, height), outTexture)
+        transformShader!!.processInput(Texture.createRenderTarget(inputFrame!!.id(), width, height), outTexture)
 
         val outputTexture = textureHolder.acquireTexture(id + "_out", outTexture.width, outTexture.height)
         outputTexture!!.bind()
@@ -120,7 +120,7 @@ class PerspectiveRenderNode constructor(context: NodeScheduler) : BaseDepthNode<
         private var texture: RenderTarget? = null
 
         fun acquireTexture(debugTag: String, outW: Int, outH: Int): RenderTarget? {
-            val texturePool = getNodeContext().getResourceManager().getTexturePool()
+            val texturePool = dispatcher.contextHolder.texturePool
             // A new target is taken from the pool only when none is held or the width or height
             // has changed. The old target goes back to the pool first.
             if (texture == null) {
@@ -144,7 +144,7 @@ class PerspectiveRenderNode constructor(context: NodeScheduler) : BaseDepthNode<
          */
         fun releaseTexture() {
             val cur = texture ?: return
-            val texturePool = getNodeContext().getResourceManager().getTexturePool()
+            val texturePool = dispatcher.contextHolder.texturePool
             texturePool.release(cur)
             texture = null
         }

@@ -31,11 +31,11 @@ class ImgResizeNode constructor(
         // Width over height, so a 400x300 bitmap gives 1.333; a zero height yields Infinity or NaN
         // rather than throwing.
         val scale = 1.0f * colorBitmap!!.width / colorBitmap!!.height
-        val outSize = MathUtils.fitAreaSize(maxArea, scale)
+        val outSize = MathUtils.fitSize(maxArea, scale)
         // Clamped to at least 1 because a zero-sized bitmap or texture cannot be created when the
         // fitted size truncates to 0.
-        val outW = 1.coerceAtLeast(outSize.x().toInt())
-        val outH = 1.coerceAtLeast(outSize.y().toInt())
+        val outW = 1.coerceAtLeast(outSize.width)
+        val outH = 1.coerceAtLeast(outSize.height)
         state.colorBitmap = BitmapUtil.resizeTo(
             colorBitmap!!, outW, outH
         )

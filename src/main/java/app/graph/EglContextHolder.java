@@ -37,6 +37,10 @@ public class EglContextHolder {
         return contextStorage.get();
     }
 
+    public TexturePool getTexturePool() {
+        return getCurrentContext();
+    }
+
     public void init() {
         setup();
     }

@@ -2,7 +2,7 @@ package app.graph;
 
 public class TaskResult2 {
     /**
-     * Set only through Results.failure; stays null for every other status.
+     * Set only through Results.failure(error); stays null for every other status.
      */
     private Exception error;
     // 1 = pending, 2 = success, 3 = failed, 4 = cancelled
@@ -49,6 +49,17 @@ public class TaskResult2 {
             TaskResult2 result = new TaskResult2(3);
             TaskResult2.setError(result, error);
             return result;
+        }
+
+        /**
+         * A failure with no exception to report; the nodes call it under both names.
+         */
+        public static TaskResult2 failure() {
+            return new TaskResult2(3);
+        }
+
+        public static TaskResult2 fail() {
+            return failure();
         }
 
         public static TaskResult2 cancelled() {

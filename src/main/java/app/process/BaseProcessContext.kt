@@ -27,7 +27,7 @@ import common.ErrorReporter
 import analysis.AnalysisResult
 import app.tracker.NodeTracker
 
-abstract class BaseProcessContext(val name: String, private val resourceManager: EglContextHolder) :
+abstract class BaseProcessContext(val name: String, val resourceManager: EglContextHolder) :
     NodeScheduler {
 
     private var idCounter: Int = 1
