@@ -8,7 +8,9 @@ import app.render.ReusableTextureSlot
 import app.crop.CropRenderer
 import media.MediaMetadata
 import app.graph.TaskResult2
-import app.shader.TransformProgram
+import app.math.TexturePool
+import di.Provider
+import gl.filter2.GlRenderer
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel
 import gl.filter.PassThroughFilter
 import graphics.Texture2D
@@ -19,11 +21,11 @@ import graphics.Texture2D
 class CameraEditCropNode(context: NodeScheduler, nodeId: String) :
     BaseProcessNode<CameraEditCropNode.CropHolder>(context, nodeId) {
 
-    private var maskRenderer: TransformProgram? = null
+    private var maskRenderer: GlRenderer? = null
     private var cropRenderer: CropRenderer? = null
     private var cropProcessor: PassThroughFilter? = null
     private var source: Texture2D? = null
-    private val holder: CropHolder = CropHolder()
+    private val holder: CropHolder = CropHolder { dispatcher.contextHolder.texturePool }
     private val cropModel: CropModel = CropModel()
     private var frameSize: MediaMetadata? = null
 
@@ -50,7 +52,7 @@ class CameraEditCropNode(context: NodeScheduler, nodeId: String) :
      * are ignored.
      */
     fun submitCrop(newCropModel: CropModel) {
-        submitData("submitData", { isCropChanged(newCropModel) }, {
+        submit("submitData", { isCropChanged(newCropModel) }, {
             applyCrop(newCropModel)
         })
     }
@@ -60,25 +62,25 @@ class CameraEditCropNode(context: NodeScheduler, nodeId: String) :
 
         // setFrameSize and setSource must be called before run; the frame size drives the crop
         // setup.
-        cropRenderer!!.setup(frameSize!!.width, frameSize!!.height, cropModel)
+        cropRenderer!!.setCropSize(frameSize!!.width.toFloat(), frameSize!!.height.toFloat(), cropModel)
 
-        val pool = getDispatcher().getBackend().getBackend()
-        val cropped = cropRenderer!!.render(source, pool)
+        val pool = dispatcher.contextHolder.texturePool
+        val cropped = cropRenderer!!.renderWithActions(source, pool)
 
         // The cropped buffer goes back to the pool even if drawing into the output throws.
         try {
             val output =
-                getOutput().createTarget(getId() + "_out", cropped.width, cropped.height)
+                holder.obtainTexture(getId() + "_out", cropped.width, cropped.height)
             output.bind()
             GLES20.glViewport(0, 0, output.width, output.height)
             GLES20.glClear(0)
-            cropProcessor!!.draw(cropped.texture.id())
+            cropProcessor!!.render(cropped.texture.id())
             output.unbind()
         } finally {
             pool.recycle(cropped)
         }
 
-        return TaskResult2.Results.success()
+        return TaskResult2.Results.pending()
     }
 
     override fun releaseResources() {
@@ -103,7 +105,7 @@ class CameraEditCropNode(context: NodeScheduler, nodeId: String) :
 
     private fun prepareRenderers() {
         if (maskRenderer == null) {
-            maskRenderer = TransformProgram()
+            maskRenderer = GlRenderer()
         }
         if (cropRenderer == null) {
             cropRenderer = CropRenderer()
@@ -114,10 +116,9 @@ class CameraEditCropNode(context: NodeScheduler, nodeId: String) :
 
         // init runs on every call, not only when the programs are first created.
         maskRenderer!!.init()
-        cropRenderer!!.init()
+        cropRenderer!!.initialize()
     }
 
-    inner class CropHolder : ReusableTextureSlot({
-        this@CameraEditCropNode.getDispatcher().getBackend().getBackend()
-    })
+    // The pool is read through the node, when the holder first needs a texture.
+    inner class CropHolder(pool: Provider<TexturePool>) : ReusableTextureSlot(pool)
 }

@@ -5,7 +5,7 @@ import app.crop.math.CropMatrixUtils
 import app.crop.frame.CropFrame
 import gl.preview.PageNode
 import media.MediaMetadata
-import app.shader.TransformProgram
+import gl.filter2.GlRenderer
 import geometry.TransformMatrix
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
@@ -20,7 +20,7 @@ import graphics.Texture2D
  */
 class SelveVexNode(context: CameraEditProcessContext) : PageNode(context, TAG) {
 
-    private var cropRenderer: TransformProgram? = null
+    private var cropRenderer: GlRenderer? = null
     private var cropProcessor: CropRenderer? = null
     private var source: Texture2D? = null
     private val cropModel: CropModel = CropModel()
@@ -37,8 +37,8 @@ class SelveVexNode(context: CameraEditProcessContext) : PageNode(context, TAG) {
         }
 
         ensureRenderers()
-        val pool = getDispatcher().getBackend().getBackend()
-        val cropped = cropProcessor!!.renderCrop(pool, source, cropModel)
+        val pool = dispatcher.contextHolder.texturePool
+        val cropped = cropProcessor!!.renderCropActions(pool, source, cropModel)
         val texture = cropped.texture
         drawCrop(writeFb, texture)
         // Returns the cropped buffer to the pool after drawing, so nothing is held between frames.
@@ -48,12 +48,12 @@ class SelveVexNode(context: CameraEditProcessContext) : PageNode(context, TAG) {
 
     private fun ensureRenderers() {
         if (cropRenderer == null) {
-            cropRenderer = TransformProgram()
+            cropRenderer = GlRenderer()
             cropRenderer!!.init()
         }
         if (cropProcessor == null) {
             cropProcessor = CropRenderer()
-            cropProcessor!!.init()
+            cropProcessor!!.initialize()
         }
     }
 
@@ -83,14 +83,14 @@ class SelveVexNode(context: CameraEditProcessContext) : PageNode(context, TAG) {
 
 
 
-            cropRenderer!!.setBlend(true, 0)
+            cropRenderer!!.configureOutput(true, 0)
 
             // Viewport y is flipped to GL's bottom-left origin
             cropRenderer!!.setViewport(
-                sourceRect.left,
-                (renderTarget.height - sourceRect.posY - sourceRect.height).toInt(),
-                sourceRect.viewWidth,
-                sourceRect.viewHeight
+                sourceRect.intX,
+                (renderTarget.height - sourceRect.y - sourceRect.height).toInt(),
+                sourceRect.intWidth,
+                sourceRect.intHeight
             )
 
             cropRenderer!!.setTexture(cropRenderer!!.textureUniform, tex)
@@ -107,8 +107,8 @@ class SelveVexNode(context: CameraEditProcessContext) : PageNode(context, TAG) {
             )
 
             cropRenderer!!.setTransform(
-                targetRect.posX,
-                targetRect.posY,
+                targetRect.x,
+                targetRect.y,
                 targetRect.width,
                 targetRect.height,
                 targetRect.rotation,
@@ -116,8 +116,8 @@ class SelveVexNode(context: CameraEditProcessContext) : PageNode(context, TAG) {
                 0.0f,
                 0.0f,
                 0.0f,
-                targetRect.scaleX,
-                targetRect.scaleY
+                targetRect.pivotX,
+                targetRect.pivotY
             )
 
             cropRenderer!!.draw(renderTarget)
@@ -161,7 +161,7 @@ class SelveVexNode(context: CameraEditProcessContext) : PageNode(context, TAG) {
      * The crop model is copied only when it differs, avoiding redundant redraw work.
      */
     fun submitCrop(newCropModel: CropModel) {
-        submitData("submitData",
+        submit("submitData",
             { isCropChanged(newCropModel, this) },
             { applyCropModel(this, newCropModel) })
     }

@@ -231,6 +231,28 @@ public class ImportImgInfoNode extends BaseDepthNode<ImportImgInfoNode.ImportImg
         submitChange("submitData", () -> isFlagChanged(flag), () -> setForceRefresh(flag));
     }
 
+    // The pages' spellings: the force-refresh flag before a new analysis, and the file to open
+    // (with its two flags, or as source and target).
+    public void setActive(boolean flag) {
+        submitFlag(flag);
+    }
+
+    public void setBusy(boolean flag) {
+        submitFlag(flag);
+    }
+
+    public void setDepthLoading(boolean flag) {
+        submitFlag(flag);
+    }
+
+    public void openFile(FileLocation loc, boolean flip, boolean mirror) {
+        submitLocationFlags(loc, flip, mirror);
+    }
+
+    public void openFileWithPath(FileLocation src, FileLocation tgt, boolean flip) {
+        submitData(src, tgt, flip);
+    }
+
     /**
      * Stores the flags in state, then decodes source and target in order; it returns pending, not
      * a finished result.

@@ -109,12 +109,28 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
         });
     }
 
+    /**
+     * Sets the depth map to load (a project file key; empty for none) without processing; the
+     * pages call it under both names.
+     */
+    public void setDepthPath(String dataKey) {
+        submitParam("submitData", () -> isDataChanged(dataKey), () -> setDataKey(dataKey));
+    }
+
+    public void loadDepthBitmap(String dataKey) {
+        setDepthPath(dataKey);
+    }
+
     public PointF getFocusPoint() {
         return focusPoint;
     }
 
     public FaceLandmarksList getFaceResult() {
         return faceResult;
+    }
+
+    public FaceLandmarksList getFaceLandmarks() {
+        return getFaceResult();
     }
 
     @Override
@@ -356,6 +372,10 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
         return new PointF((float) info.cx, (float) info.cy);
     }
 
+
+    public void queryIsForeground(float ratioX, float ratioY, FgBgCallback callback) {
+        requestFgBgInfo(ratioX, ratioY, callback);
+    }
 
     public void requestFgBgInfo(float ratioX, float ratioY, FgBgCallback callback) {
         ProcessContext context = getProcessContext();

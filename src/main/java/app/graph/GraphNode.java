@@ -104,6 +104,42 @@ public interface GraphNode<OutType extends NodeOutput<?>> {
 
 
 
+    /**
+     * The pages ask a node for its result under these names too: each processes the graph up to
+     * this node and hands the result to the consumer, as collectDefault / collectOutputs do.
+     */
+    default void setResultCallback(Consumer<AnalysisResult> consumer) {
+        collectDefault(consumer);
+    }
+
+    default void setResultListener(Consumer<AnalysisResult> consumer) {
+        collectDefault(consumer);
+    }
+
+    default void execute(Consumer<AnalysisResult> consumer) {
+        collectDefault(consumer);
+    }
+
+    default void runAnalysis(Consumer<AnalysisResult> consumer) {
+        collectDefault(consumer);
+    }
+
+    default void observe(Consumer<AnalysisResult> consumer) {
+        collectDefault(consumer);
+    }
+
+    default void analyzeWithCallback(boolean releaseAfterAnalysis, Consumer<AnalysisResult> consumer) {
+        collectOutputs(releaseAfterAnalysis, consumer);
+    }
+
+    default void analyze(boolean releaseAfterAnalysis, Consumer<AnalysisResult> consumer) {
+        collectOutputs(releaseAfterAnalysis, consumer);
+    }
+
+    default void process(boolean releaseAfterAnalysis, Consumer<AnalysisResult> consumer) {
+        collectOutputs(releaseAfterAnalysis, consumer);
+    }
+
     default void getOutputs(int frameDuration,
                             String from,
                             Consumer<AnalysisResult> outputConsumer) {
