@@ -21,9 +21,9 @@ import app.process.DefaultHolder;
 import app.project.FeatureToggle;
 import app.project.PrjFileManager;
 import app.project.PrjFilePaths;
-import app.segment.SegmentBase;
-import app.segment.SegmentSimple;
-import app.segment.SegmentSized;
+import app.segment.SegmentModel;
+import app.segment.SegmentModelFromAsset;
+import app.segment.SegmentModelFromFile;
 import app.util3.MathUtils;
 
 import com.weltetec.depthEditor.app.App;
@@ -41,7 +41,7 @@ import damodel.DaModelRunner;
 import landmark.FaceLandmarksList;
 import common.ErrorReporter;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
-import modeltype.ModelTypeRecorder;
+import abtest.DepthModelAbTest;
 import media.MediaMetadata;
 import toast.ToastUtil;
 import vip.VipManager;
@@ -165,10 +165,10 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
         }
         // segment
         {
-            SegmentBase segmentBase = new SegmentSimple();
+            SegmentModel segmentBase = new SegmentModelFromAsset();
             try {
                 segmentBase.prepare();
-                state.maskBitmap = segmentBase.segment(sourceBitmap, 256 * 1024);
+                state.maskBitmap = segmentBase.segmentBitmap(sourceBitmap, 256 * 1024);
             } finally {
                 segmentBase.release();
             }
@@ -179,13 +179,13 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
 
         // create handle
         TextureUtils textureUtils = new TextureUtils();
-        if (!textureUtils.init(state.maskBitmap.getWidth(), state.maskBitmap.getHeight(), null, GLES31.GL_RGBA, GLES31.GL_RGBA, GLES31.GL_UNSIGNED_BYTE)) {
+        if (!textureUtils.initAndUpload(state.maskBitmap.getWidth(), state.maskBitmap.getHeight(), null, GLES31.GL_RGBA, GLES31.GL_RGBA, GLES31.GL_UNSIGNED_BYTE)) {
             return false;
         }
 
         // generate texture
         try {
-            textureUtils.loadBitmap(state.maskBitmap, 0, 0);
+            textureUtils.loadBitmapAt(state.maskBitmap, 0, 0);
             state.resultHandle = textureUtils.takeTexture(true);
         } finally {
             textureUtils.destroy();
@@ -233,10 +233,10 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
                 state.depthBitmap = BitmapUtil.decodeFile(savePath);
                 if (state.depthBitmap != null) {
                     if (ServerDepthDetectManager.getInstance().isV2Mode()) {
-                        ModelTypeRecorder.getInstance().record(ModelTypeRecorder.DA448);
+                        DepthModelAbTest.getInstance().record(DepthModelAbTest.GROUP_DA448);
                         ToastUtil.showModelInfo("从工程文件中读出DA448模型的输出景深图");
                     } else {
-                        ModelTypeRecorder.getInstance().record(ModelTypeRecorder.MIDAS);
+                        DepthModelAbTest.getInstance().record(DepthModelAbTest.GROUP_MIDAS);
                         ToastUtil.showModelInfo("从工程文件中读出MIDAS模型的输出景深图");
                     }
                 }
@@ -249,13 +249,13 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
                     applyDa448Config();
                     applyLoopiseReplaceConfig();
                     ToastUtil.showModelInfo("用DA448模型检测出景深图");
-                    ModelTypeRecorder.getInstance().record(ModelTypeRecorder.DA448);
+                    DepthModelAbTest.getInstance().record(DepthModelAbTest.GROUP_DA448);
                 } else {
                     runMidasModel();
                     applyMidasConfig();
                     applyReplaceModelConfig();
                     ToastUtil.showModelInfo("用MIDAS模型检测出景深图");
-                    ModelTypeRecorder.getInstance().record(ModelTypeRecorder.MIDAS);
+                    DepthModelAbTest.getInstance().record(DepthModelAbTest.GROUP_MIDAS);
                 }
                 applyDeviceExtras();
             }
@@ -265,13 +265,13 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
                 String savePath = PrjFilePaths.getDepthResultPathFor(root, originSourceData.getFileInfo().path, 1);
                 state.depthBitmap = BitmapUtil.decodeFile(savePath);
                 if (state.depthBitmap != null) {
-                    ModelTypeRecorder.getInstance().record(ModelTypeRecorder.LOOPISE);
+                    DepthModelAbTest.getInstance().record(DepthModelAbTest.GROUP_LOOPSIE);
                     ToastUtil.showModelInfo("从工程文件中读出Loopise模型的输出景深图");
                 }
             }
             if (state.depthBitmap == null) {
                 runLoopiseModel();
-                ModelTypeRecorder.getInstance().record(ModelTypeRecorder.LOOPISE);
+                DepthModelAbTest.getInstance().record(DepthModelAbTest.GROUP_LOOPSIE);
                 applyLoopiseConfig();
                 int count = MmkvPrefs.getInt("SP_KEY_USE_LOOPISE_TIME", 0);
                 count = count + 1;
@@ -292,12 +292,12 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
         ToastUtil.showInfo("深度图大小:" + state.depthBitmap.getWidth() + "x" + state.depthBitmap.getHeight());
         // create handle
         TextureUtils textureUtils = new TextureUtils();
-        if (!textureUtils.init(state.depthBitmap.getWidth(), state.depthBitmap.getHeight(), null, GLES31.GL_RGBA, GLES31.GL_RGBA, GLES31.GL_UNSIGNED_BYTE))
+        if (!textureUtils.initAndUpload(state.depthBitmap.getWidth(), state.depthBitmap.getHeight(), null, GLES31.GL_RGBA, GLES31.GL_RGBA, GLES31.GL_UNSIGNED_BYTE))
             return false;
 
         // generate texture
         try {
-            textureUtils.loadBitmap(state.depthBitmap, 0, 0);
+            textureUtils.loadBitmapAt(state.depthBitmap, 0, 0);
             state.depthHandle = textureUtils.takeTexture(true);
         } finally {
             textureUtils.destroy();
@@ -433,18 +433,18 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
             height = targetSize;
             width = (int) (height * aspectRatio);
         }
-        DevDebugLog.Trace.beginScope();
-        SegmentBase segmentBase = new SegmentSized(width, height);
+        DevDebugLog.FaceDetectLog.logNewModelPreConstructor();
+        SegmentModel segmentBase = new SegmentModelFromFile(width, height);
         try {
-            DevDebugLog.Trace.beginStep();
+            DevDebugLog.FaceDetectLog.logNewModelPreInit();
             segmentBase.prepare();
-            DevDebugLog.Trace.endStep();
-            state.depthBitmap = segmentBase.segment(sourceBitmap, 256 * 1024);
-            DevDebugLog.Trace.endScope();
+            DevDebugLog.FaceDetectLog.logNewModelAfterInit();
+            state.depthBitmap = segmentBase.segmentBitmap(sourceBitmap, 256 * 1024);
+            DevDebugLog.FaceDetectLog.logNewModelAfterDetect();
         } finally {
-            DevDebugLog.Trace.beginCleanup();
+            DevDebugLog.FaceDetectLog.logNewModelPreDestroy();
             segmentBase.release();
-            DevDebugLog.Trace.endCleanup();
+            DevDebugLog.FaceDetectLog.logNewModelAfterDestroy();
         }
     }
 
@@ -474,9 +474,9 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
         final int segmentSize = getModelInputSize();
         RenderDebugManager renderDebugManager = RenderDebugManager.getInstance();
         int threads = renderDebugManager.enabled ? renderDebugManager.depthDetectorThreadCount : segmentSize;
-        DevDebugLog.Trace.begin();
+        DevDebugLog.FaceDetectLog.logOldModelPreDetect();
         state.depthBitmap = ImageSampler.sample(sourceBitmap, threads);
-        DevDebugLog.Trace.end();
+        DevDebugLog.FaceDetectLog.logOldModelAfterDetect();
     }
 
     private void runDaModelDetection(String file) {
