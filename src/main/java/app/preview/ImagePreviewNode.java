@@ -47,7 +47,7 @@ public abstract class ImagePreviewNode extends PageNode {
                 offsetX, target.getWidth(), target.getHeight() - offsetY, positionModel);
         // Nodes whose id contains "Orig" never post the scaled preview; others post one of at most
         // 300x300 while the global flag is on.
-        if (!getId().contains("Orig") && GlobalFlag.instance.isEnabled()) {
+        if (!getId().contains("Orig") && GlobalFlag.INSTANCE.isEnabled()) {
             Bitmap scaled = BitmapUtil.scaleToFit(sourceHolder.readBitmap(), 300d, 300d, true);
             CameraEventBus.INSTANCE.postEvent(new CameraEvent.PreviewBitmapEvent(scaled));
         }
