@@ -24,7 +24,7 @@ public class PrjFilePaths {
     // root
     public static String rootFolder;
 
-    private static boolean hasDepthBitmap(PrjFileModel prjFileModel) {
+    public static boolean hasDepthBitmap(PrjFileModel prjFileModel) {
         if (prjFileModel == null) return false;
 
         Log.e("TAG", "checkHasDepthBitmap: " + prjFileModel.depthBitmapPath);
