@@ -10,10 +10,10 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderM
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.mnLensFlare.BaseMNLensFlareModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import crop.CropRectUtil;
+import app.edit.bounds.CropRectUtil;
 import app.page.panel.EditControllerHub;
 import media.OrigFileMetadata;
-import numeric.NumberUtil;
+import app.util3.MathUtils;
 import app.util3.MathUtils.FloatCompare;
 import app.tune3.FlareModelCache;
 import app.undo.TuneFlareCommand;
@@ -101,7 +101,7 @@ public class LensFlareDragGesture extends BaseCropGestureController {
 
         cropRectUtil.fillImageRect(viewportRect);
         OrigFileMetadata metadata = prjFileModel.getOrigFileMmd();
-        float[] newFlarePos = CropRectUtil.mapToImage(
+        float[] newFlarePos = CropRectUtil.screenToImagePoint(
                 targetX, targetY,
                 metadata.getWidth(),
                 metadata.getHeight(),
@@ -112,8 +112,8 @@ public class LensFlareDragGesture extends BaseCropGestureController {
         float newFlareX = newFlarePos[0];
         float newFlareY = newFlarePos[1];
         // clamp in [0, 1]
-        newFlareX = NumberUtil.clamp(newFlareX, 0f, 1f);
-        newFlareY = NumberUtil.clamp(newFlareY, 0f, 1f);
+        newFlareX = MathUtils.clampFloat(newFlareX, 0f, 1f);
+        newFlareY = MathUtils.clampFloat(newFlareY, 0f, 1f);
 
         // skip only when the position did not change on either axis
         if (FloatCompare.isEqual(flareX, newFlareX)
