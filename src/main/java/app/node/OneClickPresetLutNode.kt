@@ -9,6 +9,8 @@ import app.graph.Callback2
 import app.graph.TaskResult2
 import app.math.ContextHolder
 import app.math.Texture
+import app.math.TexturePool
+import di.Provider
 import app.render.ReusableTextureSlot
 import com.weltetec.ccd.model.LutModel
 import gl.filter.LutFilter
@@ -24,7 +26,7 @@ class OneClickPresetLutNode(
     nodeId: String = "OneClickPresetLutNode"
 ) : BaseDepthNode<OneClickPresetLutNode.ProcessorHolder>(context, nodeId) {
 
-    private val holder = ProcessorHolder()
+    private val holder = ProcessorHolder { processContext.texturePool }
     private val lutModel = LutModel()
     private var presetId = ""
 
@@ -147,7 +149,7 @@ class OneClickPresetLutNode(
 
         // The update is applied only when the id actually differs, so resubmitting the same preset
         // schedules no work.
-        submitData("submitData", { !TextUtils.equals(newOneClickPresetId, presetId) }) {
+        submit("submitData", { !TextUtils.equals(newOneClickPresetId, presetId) }) {
             presetId = newOneClickPresetId
         }
     }
@@ -170,19 +172,19 @@ class OneClickPresetLutNode(
 
         // With no usable LUT, the input is copied as is, so the output texture is always written.
         if (!lutModel.canUseRender()) {
-            outTex.bindFrameBuffer()
+            outTex.bind2()
             GLES20.glViewport(0, 0, outTex.width, outTex.height)
             GLES20.glClear(0)
             copyFilter!!.render(inTex.id())
-            outTex.unbindFrameBuffer()
+            outTex.unbind()
         } else {
             val lutTexture = applyLut(inTex)
 
-            outTex.bindFrameBuffer()
+            outTex.bind2()
             GLES20.glViewport(0, 0, outTex.width, outTex.height)
             GLES20.glClear(0)
             copyFilter!!.render(lutTexture.getTextureId())
-            outTex.unbindFrameBuffer()
+            outTex.unbind()
 
             // The intermediate LUT result is released only after it has been copied into the
             // pooled output texture.
@@ -214,7 +216,8 @@ class OneClickPresetLutNode(
         return outputTexture
     }
 
-    inner class ProcessorHolder : ReusableTextureSlot({ processContext().texturePool() })
+    // The pool is read through the node, when the holder first needs a texture.
+    inner class ProcessorHolder(pool: Provider<TexturePool>) : ReusableTextureSlot(pool)
 
     companion object
 }
