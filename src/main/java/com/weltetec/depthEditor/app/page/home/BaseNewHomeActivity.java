@@ -50,7 +50,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import common.ViewVisibilityUtil;
 import util.AnimationUtils2;
 import app.lowlevel.FeatureConfig;
-import click.ClickGuard;
+import app.util2.ClickThrottle;
 import debug.DebugViewHelper;
 import touch.BannerTouchHelper;
 import toolbar.ToolbarView;
@@ -113,7 +113,7 @@ public class BaseNewHomeActivity extends BaseActivity {
     public int currentVideoPosition = -1;
 
     @Override
-    public boolean useDefaultSetting() {
+    public boolean shouldAdaptNotch() {
         return false;
     }
 
@@ -147,7 +147,7 @@ public class BaseNewHomeActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        pageContext.markEnteredBefore();
+        pageContext.flagHasEnterBefore();
         stopBannerTimer();
     }
 
@@ -414,7 +414,7 @@ public class BaseNewHomeActivity extends BaseActivity {
 
     private void onSettingClick(View v) {
         // Ignores rapid repeated taps on the setting icon.
-        if (ClickGuard.isFastClick(viewBinding.ivSetting)) {
+        if (ClickThrottle.isFastClick(viewBinding.ivSetting)) {
             return;
         }
         pageContext.openSettingPage();
@@ -546,7 +546,7 @@ public class BaseNewHomeActivity extends BaseActivity {
         boolean visible = RenvoVoLauncher.canStartEnhance() && hasNewTaskFinish;
         ViewVisibilityUtil.setVisible(visible, viewBinding.rlRecentTask);
 
-        Log.d(TAG, "updateEnhanceTaskUI:hasNewTaskFinish " + hasNewTaskFinish);
+        Log.d(tag, "updateEnhanceTaskUI:hasNewTaskFinish " + hasNewTaskFinish);
         ViewVisibilityUtil.setVisible(hasNewTaskFinish, viewBinding.ivEnhanceTaskYellowDot);
     }
 

@@ -135,7 +135,7 @@ import app.lens4.LensResManager;
 import lens.config.LensDefaultParamsConfig;
 import lens.config.ZentaRelConfig;
 
-import lenslist.LensListConfig;
+import lens.LensListConfig;
 
 import lensrecommend.LensRecommendConfig;
 
@@ -167,7 +167,7 @@ import soundeffect.SoundEffectServiceManager;
 
 import splashbase.BaseSplashActivity;
 
-import startup.StartupTasks;
+import app.startup.task.CameraController;
 
 import app.util2.MmkvStore;
 
@@ -261,7 +261,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
                     }
                     int mode = preferences.getInt("SP_KEY_START_PAGE_MODE", 0);
                     if (mode == 1) {
-                        p.openPageAnimated(new NewCameraPageContext(p, JumpIntent.Intents.DEFAULT_INTENT, CameraFunctionGroup.Groups.DEFAULT_GROUP), true);
+                        p.openPageAnimated(new NewCameraPageContext(p, JumpIntent.JumpIntentC.INSTANCE, CameraFunctionGroup.FunctionGroupE.INSTANCE), true);
                     } else {
                         p.openPageAnimated(new NewHomePageContext(p), true);
                     }
@@ -327,7 +327,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         // this method.
         ThreadUtils.runAsync("", this::onSplashReady);
         TutorialDownloadManager.INSTANCE.setBaseUrls(UrlUtil.buildAssetUrl("tutorial/res_2/"), app.getFilesDir() + "/tutorial/res_2/");
-        StartupTasks.run();
+        CameraController.runStartupTasks(app);
 
         // The OpenCV native library is loaded before initPlatform and the managers, in case any of
         // them use it.
@@ -426,7 +426,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
             EditPresetConfig.INSTANCE.refreshPresets();
             PresetShopConfig.INSTANCE.reloadConfig();
             OneClickPresetManager.INSTANCE.loadPresetList();
-            HomeBannerCache.INSTANCE.reloadBanners();
+            HomeBannerCache.instance.reloadBanners();
         }
         CameraFilterCollectionManager.getInstance().loadAsync();
         NewResourcePreloader.INSTANCE.refresh();
@@ -476,7 +476,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
             OverlayCache.getInstance().load();
             FilterPackageCache.getInstance().load();
         });
-        BraviNorShopConfig.getInstance().reload();
+        BraviNorShopConfig.INSTANCE.reloadFromFile();
         SoundEffectServiceManager.getInstance().loadSoundEffectAsync();
         FilterIntroduceConfig.getInstance().loadDataList(null, () -> FilterIntroduceListConfig.getInstance().loadData());
         GuideVideoConfig.getInstance().loadData();
