@@ -1,5 +1,7 @@
 package render2
 
+import app.render2.toMeters
+
 /**
  * Camera parameters used for the bokeh effect.
  *
@@ -11,10 +13,10 @@ package render2
  */
 data class PBBCameraParams(
     // Effective Focal Length
-    val focalLength: Float = toMeters(24f), // 24mm
+    val focalLength: Float = 24f.toMeters(), // 24mm
 
     // Physical Focal Length
-    val physicalFocalLength: Float = toMeters(24f), // 24mm
+    val physicalFocalLength: Float = 24f.toMeters(), // 24mm
 
     // Focus Distance
     var focusDistance: Float = 0.5f,
@@ -22,5 +24,5 @@ data class PBBCameraParams(
     // Aperture Value
     var aperture: Float = 1.4f,
 
-    val L: Float = toMeters(35f) // 35mm
+    val L: Float = 35f.toMeters() // 35mm
 )
