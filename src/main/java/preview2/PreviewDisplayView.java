@@ -621,7 +621,7 @@ public class PreviewDisplayView extends FrameLayout {
     public void setCameraMediaBean(CameraMediaBean mediaBean) {
         this.mediaBean = mediaBean;
 
-        Glide.with(context).A(new RequestOptions().frame(0L)).
+        Glide.with(context).applyDefaultRequestOptions(new RequestOptions().frame(0L)).
                 load(mediaBean.getPath()).into(binding.iv);
 
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -106,4 +106,8 @@ public class FocusPeakRenderer extends GlProgram {
         setUniform("opacity", "1f", opacity);
         super.draw();
     }
+
+    public void draw(int texture1, int texture2, float opacity) {
+        render(texture1, texture2, opacity);
+    }
 }

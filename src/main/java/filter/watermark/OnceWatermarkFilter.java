@@ -6,7 +6,6 @@ import android.opengl.GLES20;
 import app.math.RenderContext;
 import app.math.Texture;
 
-import coords.TextureCoords;
 
 import app.image.BitmapUtil;
 
@@ -102,7 +101,7 @@ public class OnceWatermarkFilter extends AbstractPlugin {
 
             float[] vertices = new float[]{gl_left, gl_bottom, gl_right, gl_bottom, gl_left, gl_top, gl_right, gl_top};
             shader.setVertices(vertices);
-            shader.setTexCoords(TextureCoords.flipped);
+            shader.setTexCoords(GlUtil.flippedTexCoords);
             shader.draw(texture);
             frameBuffers.unbindFrameBuffer();
             // Reset so the shared shader draws full frame again on later calls.

@@ -8,7 +8,6 @@ import android.opengl.GLES20;
 import app.math.RenderContext;
 import app.math.Texture;
 
-import coords.TextureCoords;
 
 import app.image.BitmapUtil;
 
@@ -90,7 +89,7 @@ public class WatermarkFilter extends AbstractPlugin {
 
         float[] vertices = new float[]{gl_left, gl_bottom, gl_right, gl_bottom, gl_left, gl_top, gl_right, gl_top};
         shader.setVertices(vertices);
-        shader.setTexCoords(TextureCoords.flipped);
+        shader.setTexCoords(GlUtil.flippedTexCoords);
         shader.draw(texture);
         frameBuffers.unbindFrameBuffer();
         // Restore defaults so the next full-frame pass is not confined to the watermark rectangle.

@@ -47,4 +47,26 @@ public class PassThroughFilter extends GlProgram {
         // Rewrites the buffer from vertexCoords, undoing earlier updateVertexBuffer calls.
         updateVertexBuffer(this.vertexCoords);
     }
+
+    // Spellings of the watermark drawers (filter.watermark).
+
+    public void draw(int textureId) {
+        render(textureId);
+    }
+
+    public void setVertices(float[] vertices) {
+        updateVertexBuffer(vertices);
+    }
+
+    public void setTexCoords(float[] texCoords) {
+        setTextureCoords(texCoords);
+    }
+
+    public void resetVertices() {
+        resetVertexCoords();
+    }
+
+    public void resetTexCoords() {
+        resetTextureCoords();
+    }
 }

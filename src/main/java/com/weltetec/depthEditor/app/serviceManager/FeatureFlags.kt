@@ -30,6 +30,9 @@ object FeatureFlags {
     // ---- build and channel ----
 
     @JvmStatic fun isCnVersion(): Boolean = false
+
+    /** The China channel build is the China version. */
+    @JvmStatic fun isChinaChannel(): Boolean = isCnVersion()
     @JvmStatic fun isCnBuild(): Boolean = false
     @JvmStatic fun isChinaVersion(): Boolean = false
     @JvmStatic fun isDomesticBuild(): Boolean = false
