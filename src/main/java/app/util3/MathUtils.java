@@ -423,6 +423,10 @@ public final class MathUtils {
         return new Vector2(size.getY(), size.getX());
     }
 
+    public static Vector2 computeSize(int area, float aspectRatio) {
+        return sizeFromArea((float) area, (double) aspectRatio);
+    }
+
     public static Vector2 fitInto(float area, double aspectRatio) {
         return sizeFromArea(area, aspectRatio);
     }

@@ -160,7 +160,7 @@ class AdjustNode(context: ElvoLiaSession.ProcessContext) :
     override fun run(processProgressCallback: Callback2): TaskResult2 {
         NodeTrace.begin(NODE_NAME)
         ensureRenderers()
-        val intex = inputImage ?: return TaskResult2.failure(RuntimeException("intex ==null?"))
+        val intex = inputImage ?: return TaskResult2.Results.failure(RuntimeException("intex ==null?"))
         val output = getPool().obtainTexture(
             "${NODE_NAME}_output",
             intex.width,
@@ -249,7 +249,7 @@ class AdjustNode(context: ElvoLiaSession.ProcessContext) :
         ctx.trimPool()
         NodeTrace.end()
         // Reports pending rather than success after writing the output.
-        return TaskResult2.pending()
+        return TaskResult2.Results.pending()
     }
 
     // 主体调节。
@@ -354,8 +354,8 @@ class AdjustNode(context: ElvoLiaSession.ProcessContext) :
         val transferArgs = AdjustRenderArgs(args)
         submit(
             "submitData",
-            condition = { valuesChanged(this, args, intensity, lutType, subjectArgs, bgArgs) },
-            runnable = {
+            { valuesChanged(this, args, intensity, lutType, subjectArgs, bgArgs) },
+            {
                 applyValues(
                     this,
                     transferArgs,

@@ -54,7 +54,7 @@ class BitmapScaleNode(context: NodeScheduler, nodeId: String) :
         holder.bitmap = BitmapUtil.resizeTo(bitmap!!, width, height)
         uploadBitmapToTexture()
         Tracer.endSection()
-        return TaskResult2.pending()
+        return TaskResult2.Results.pending()
     }
 
     private fun uploadBitmapToTexture() {

@@ -53,8 +53,8 @@ class ExportNode(context: NodeScheduler) :
     fun submitExportPath(exportPath: String) {
         submit(
             "submitData",
-            condition = { pathChanged(this, exportPath) },
-            runnable = { applyPath(this, exportPath) }
+            { pathChanged(this, exportPath) },
+            { applyPath(this, exportPath) }
         )
     }
 
@@ -87,20 +87,20 @@ class ExportNode(context: NodeScheduler) :
                     // resultPath, so the holder keeps its earlier path, or null.
                     if (!exportResult) {
                         FileUtils.deleteByPath(exportPath)
-                        return TaskResult2.success()
+                        return TaskResult2.Results.success()
                     }
                     pool.resultPath = exportPath
                 } catch (e: Exception) {
-                    return TaskResult2.failure(RuntimeException("export err"))
+                    return TaskResult2.Results.failure(RuntimeException("export err"))
                 }
                 // Pending after a successful write; the holder's target then carries the saved
                 // path.
-                return TaskResult2.pending()
+                return TaskResult2.Results.pending()
             }
         }
 
 
-        return TaskResult2.failure(RuntimeException("export err"))
+        return TaskResult2.Results.failure(RuntimeException("export err"))
     }
 
     class ExportHolder : BaseHolder<ExportHolder.ExportResult>() {

@@ -313,48 +313,48 @@ class FirstLevelPreviewNode(processContext: ElvoLiaSession.ProcessContext) :
     fun setRatio(originalImageRatio: Float) {
         submit(
             "submitData",
-            condition = { ratioChanged(this, originalImageRatio) },
-            runnable = { applyRatio(this, originalImageRatio) }
+            { ratioChanged(this, originalImageRatio) },
+            { applyRatio(this, originalImageRatio) }
         )
     }
 
     fun setMargins(marginStart: Int, marginEnd: Int, positionTransformModel: PositionTransformModel?) {
         submit(
             "submitData",
-            condition = { marginsChanged(this, marginStart, marginEnd, positionTransformModel) },
-            runnable = { applyMargins(this, marginStart, marginEnd, positionTransformModel) }
+            { marginsChanged(this, marginStart, marginEnd, positionTransformModel) },
+            { applyMargins(this, marginStart, marginEnd, positionTransformModel) }
         )
     }
 
     fun setMarginTop(marginTop: Int, positionTransformModel: PositionTransformModel?) {
         submit(
             "submitData",
-            condition = { marginTopChanged(this, marginTop, positionTransformModel) },
-            runnable = { applyMarginTop(this, marginTop, positionTransformModel) }
+            { marginTopChanged(this, marginTop, positionTransformModel) },
+            { applyMarginTop(this, marginTop, positionTransformModel) }
         )
     }
 
     fun setPositionAndRatio(positionTransformModel: PositionTransformModel?, originalImageRatio: Float) {
         submit(
             "submitData",
-            condition = { positionOrRatioChanged(positionTransformModel, this, originalImageRatio) },
-            runnable = { applyPositionAndRatio(this, positionTransformModel, originalImageRatio) }
+            { positionOrRatioChanged(positionTransformModel, this, originalImageRatio) },
+            { applyPositionAndRatio(this, positionTransformModel, originalImageRatio) }
         )
     }
 
     fun setImagePath(resultImagePath: String) {
         submit(
             "submitData",
-            condition = { alwaysTrue() },
-            runnable = { applyImagePath(this, resultImagePath) }
+            { alwaysTrue() },
+            { applyImagePath(this, resultImagePath) }
         )
     }
 
     fun setMarginBottom(marginBottom: Int, positionTransformModel: PositionTransformModel?) {
         submit(
             "submitData",
-            condition = { marginBottomChanged(this, marginBottom, positionTransformModel) },
-            runnable = { applyMarginBottom(this, marginBottom, positionTransformModel) }
+            { marginBottomChanged(this, marginBottom, positionTransformModel) },
+            { applyMarginBottom(this, marginBottom, positionTransformModel) }
         )
     }
 }

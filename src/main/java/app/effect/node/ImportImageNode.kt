@@ -63,9 +63,9 @@ class ImportImageNode(context: ProcessContext, nodeId: String) :
         resultHolder().fileLocation = fileLocation?.copy()
         // Fails when decoding gave no bitmap or the texture upload did not produce a processor.
         if (resultHolder().bitmap == null || resultHolder().processor == null) {
-            return TaskResult2.failure(RuntimeException("read err"))
+            return TaskResult2.Results.failure(RuntimeException("read err"))
         }
-        return TaskResult2.pending()
+        return TaskResult2.Results.pending()
     }
 
     override fun releaseResources() {
