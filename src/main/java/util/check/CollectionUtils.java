@@ -139,4 +139,13 @@ public class CollectionUtils {
     public static boolean isValidIndex(Object[] array, int index) {
         return array != null && index >= 0 && index < array.length;
     }
+
+    /** The element at index, empty when the index is out of range or the element is null. */
+    public static <T> java.util.Optional<T> elementAt(List<T> list, int index) {
+        return isValidIndex(list, index) ? java.util.Optional.ofNullable(list.get(index)) : java.util.Optional.empty();
+    }
+
+    public static int sizeOf(Collection<?> coll) {
+        return coll == null ? 0 : coll.size();
+    }
 }

@@ -28,7 +28,7 @@ import device.DeviceInfo2;
 
 import app.device.CurvePointUtils;
 import app.util4.GeometryUtils;
-import audio.AudioSourceFactory;
+import com.accordion.pro.camera.R;
 import toast.ToastUtil;
 
 /**
@@ -223,7 +223,7 @@ public class CurveView extends View {
                         // At maxPoints (8) a press away from existing points shows a tip and adds
                         // nothing; selectedIndex stays -1, so later moves do nothing.
                         if (curValue.getTouchPoints().size() >= maxPoints) {
-                            ToastUtil.show(AudioSourceFactory.pointLimitTip);
+                            ToastUtil.show(R.string.curve_point_limit_tip);
                             return true;
                         }
                         selectedIndex = curValue.addPoint(mapToCurve, pointTension);
