@@ -197,7 +197,7 @@ open class SettingActivity : BaseActivity() {
         when (view) {
             binding.ivBack -> {
                 // Rapid repeated taps on back are ignored, so the reset and reload run once.
-                if (ClickThrottle.isClickAllowed()) {
+                if (!ClickThrottle.isFastClick(binding.ivBack)) {
                     pageContext.resetUserDataAndReload()
                 }
             }
