@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import ad.AdBannerController;
+import ads.AdBannerController;
 import album.AlbumEventActivity;
 import app.page.album.CancelDownloadDialog;
 import app.lowlevel.FeatureConfig;

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import ad.AdBannerController
+import ads.AdBannerController
 import app.shader.DensityUtil as DensityUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

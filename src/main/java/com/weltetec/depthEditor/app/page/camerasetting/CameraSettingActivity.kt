@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.camerasetting
 
-import adbanner.AdBannerHelper
+import ads.AdBannerController
 import android.view.View
 import android.widget.RelativeLayout
 import com.accordion.pro.camera.R
@@ -11,7 +11,7 @@ import app.page.camerasetting.BaseCameraSettingActivity
 import java.util.Locale
 
 class CameraSettingActivity : BaseCameraSettingActivity() {
-    var adBannerHelper: AdBannerHelper? = null
+    var adBannerHelper: AdBannerController? = null
     /**
      * The VIP banner goes through the context, which opens a purchase page only for free or
      * subscribed users; lifetime users get nothing.
@@ -30,7 +30,7 @@ class CameraSettingActivity : BaseCameraSettingActivity() {
         if (adBannerHelper == null) {
             val pageContext = pageContext!!
             if (pageContext.shouldShowPurchase()) {
-                adBannerHelper = AdBannerHelper(this)
+                adBannerHelper = AdBannerController(this)
             }
         }
         updateAdBannerVisibility()

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.shader.DensityUtil as DensityUtils
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import ad.AdBannerController
+import ads.AdBannerController
 import org.greenrobot.eventbus.ThreadMode
 import app.model3.VipStateEvent
 import org.greenrobot.eventbus.EventBus

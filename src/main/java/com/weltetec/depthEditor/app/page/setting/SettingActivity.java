@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import adbanner.AdBannerController;
+import ads.AdBannerController;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
