@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import app.gl.effect.Effect;
 import app.gl.effect.LightPosFilter;
 import app.util3.ShaderLoader;
-import resources.ShaderResourceIds;
+import app.resources.ShaderResourceIds;
 import fx.params.ParamSet;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import app.gl.effect.Effect;
 import app.gl.effect.LightPosFilter;
-import resources.ShaderResourceIds;
+import app.resources.ShaderResourceIds;
 import fx.params.ParamSet;
 import app.video.DebugLog;
 

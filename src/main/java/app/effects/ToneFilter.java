@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import imagefilter.GlFilter;
 import app.util3.ShaderLoader;
 import fx.params.ParamSet;
-import shaders.ShaderResourceIds;
+import app.resources.ShaderResourceIds;
 
 /**
  * Tone adjustment driven by an amount and an integer sample count.

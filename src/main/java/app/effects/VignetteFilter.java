@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import imagefilter.GlFilter;
 import app.util3.ShaderLoader;
 import fx.params.ParamSet;
-import shaders.ShaderResourceIds;
+import app.resources.ShaderResourceIds;
 
 /**
  * Vignette effect that can be limited to a target rectangle inside the canvas.

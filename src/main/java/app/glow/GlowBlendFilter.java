@@ -9,7 +9,7 @@ import fx.params.ParamSet;
 
 import gl.filter3.TwoInputFilter;
 
-import gl.res.ShaderResourceIds;
+import app.resources.ShaderResourceIds;
 
 /**
  * Blends two textures using the uniforms uPower, uReserveAlpha and uColor. Values set before the

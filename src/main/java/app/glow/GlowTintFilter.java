@@ -8,7 +8,7 @@ import fx.params.ParamSet;
 
 import imagefilter.GlFilter;
 
-import gl.res.ShaderResourceIds;
+import app.resources.ShaderResourceIds;
 
 /**
  * Single-input filter driven by the uniforms uTi (tint strength, default 0.4) and uTa (alpha

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import imagefilter.GlFilter;
 import fx.params.ParamSet;
-import shaders.ShaderResourceIds;
+import app.resources.ShaderResourceIds;
 import app.util3.ShaderLoader;
 
 /**

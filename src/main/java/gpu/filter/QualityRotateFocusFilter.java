@@ -1,6 +1,6 @@
 package gpu.filter;
 
-import shaders.ShaderResourceIds;
+import app.resources.ShaderResourceIds;
 import app.util3.ShaderLoader;
 
 /**

@@ -3,7 +3,7 @@ package gpu.filter;
 import android.opengl.GLES20;
 
 import imagefilter.GlFilter;
-import shaders.ShaderResourceIds;
+import app.resources.ShaderResourceIds;
 import app.util3.ShaderLoader;
 
 import java.nio.FloatBuffer;

@@ -2,7 +2,7 @@ package app.gl.effect;
 
 import android.opengl.GLES20;
 
-import e90.Noise;
+import app.util.Noise;
 import imagefilter.GlFilter;
 
 public class LightPosFilter<T extends Effect> extends GlFilter {
