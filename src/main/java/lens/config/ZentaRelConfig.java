@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import appversion.AppVersion;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import util.check.CollectionUtils;
 import lens.LensListConfig;
 import app.model.copy.ModelCopier;
@@ -48,7 +48,7 @@ public class ZentaRelConfig extends ConfigLoader2<ZentaRelBean> {
         for (ZentaRelBean lens : cached) {
             // Lenses whose version control code is above this build's version code are collected
             // here and removed below.
-            if (lens.getVersionControlCode() > AppVersion.getVersionCode()) {
+            if (lens.getVersionControlCode() > FeatureFlags.getVersionCode()) {
                 filteredLensList.add(lens);
             }
         }
