@@ -5,57 +5,52 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * A page's banner ad slot. This build carries no ad SDK (see AdManager), so no banner is loaded:
- * the slot's container stays empty, and the controller only follows the page's lifecycle and the
- * visibility the page gives it.
+ * A page's banner ad slot. This build carries no ad SDK (none is served), so no banner is loaded:
+ * the slot keeps its lifecycle state and its view's visibility, and shows no ad.
  */
 public class AdBannerController {
-    private static final String TAG = "AdBannerController";
-
-    /** The container the banner would fill; null when the page gave none. */
-    public final View container;
-    public boolean paused;
+    /**
+     * The banner view inside the page, or null for a page-wide banner.
+     */
+    public final View bannerView;
+    public boolean resumed;
     public boolean destroyed;
 
-    /** A slot for the whole activity page. */
     public AdBannerController(Activity activity) {
-        this.container = null;
-        Log.d(TAG, "no ad SDK in this build: no banner for " + activity.getClass().getSimpleName());
+        this.bannerView = null;
+        Log.d("AdBannerController", "no ad SDK in this build: no banner for " + activity.getClass().getSimpleName());
     }
 
-    /** A slot in the view with the given id under root. */
-    public AdBannerController(View root, int containerId) {
-        this.container = root == null ? null : root.findViewById(containerId);
-        Log.d(TAG, "no ad SDK in this build: the banner slot stays empty");
+    public AdBannerController(View root, int bannerViewId) {
+        this.bannerView = root.findViewById(bannerViewId);
+        Log.d("AdBannerController", "no ad SDK in this build: banner slot left empty");
     }
 
     public void setVisibility(int visibility) {
-        if (container != null && !destroyed) {
-            container.setVisibility(visibility);
+        if (bannerView != null && !destroyed) {
+            bannerView.setVisibility(visibility);
         }
-    }
-
-    public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        if (!destroyed) {
-            paused = false;
-        }
+        resumed = !destroyed;
+    }
+
+    public void pause() {
+        resumed = false;
     }
 
     public void destroy() {
-        paused = true;
+        resumed = false;
         destroyed = true;
-    }
-
-    public void onPause() {
-        pause();
     }
 
     public void onResume() {
         resume();
+    }
+
+    public void onPause() {
+        pause();
     }
 
     public void onDestroy() {

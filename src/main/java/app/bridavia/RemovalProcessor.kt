@@ -27,7 +27,7 @@ import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectResult
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.RemovalServerTask
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.ServerTask
-import app.network.NetworkChecker
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.shader.DensityUtil
 import app.util.ThreadUtils as ThreadUtil
 import toast.ToastUtil
@@ -65,7 +65,7 @@ internal object RemovalProcessor {
     private fun dispatchByState(task: ServerTask) {
         // Network is checked before every stage, so a task that loses connectivity mid-pipeline
         // lands in -8 rather than failing inside a request.
-        if (!NetworkChecker.isNetworkAvailable()) {
+        if (!FeatureFlags.isNetworkAvailable()) {
             task.updateTaskState(-8)
             return
         }
@@ -267,7 +267,7 @@ internal object RemovalProcessor {
             category,
             intention,
             suffix,
-            listener = { imgUrl ->
+            uploadConsumer = { imgUrl ->
                 onImageUploaded(task, imgUrl)
             }
         )
@@ -295,7 +295,7 @@ internal object RemovalProcessor {
             is RemovalServerTask -> {
                 BridaviaApi.submitComfyUi(
                     imgUrl,
-                    channelId = "rl_remove_auto",
+                    styleId = "rl_remove_auto",
                     "/rl/remove/asubmit"
                 ) { response ->
                     onComfySubmitted(task, response)
@@ -625,8 +625,8 @@ internal object RemovalProcessor {
                     }
                 }
                 BridaviaApi.queryComfyUiResult(
-                    ids = ids.toString(),
-                    url = "/rl/remove/multiResult",
+                    taskIds = ids.toString(),
+                    uri = "/rl/remove/multiResult",
                     Companion::handleRemovalPollResponse
                 )
             }
@@ -639,8 +639,8 @@ internal object RemovalProcessor {
                     }
                 }
                 BridaviaApi.queryAiDetectResult(
-                    ids = ids.toString(),
-                    url = "/rl/seginstance/multiResult",
+                    taskIds = ids.toString(),
+                    uri = "/rl/seginstance/multiResult",
                     Companion::handleDetectPollResponse
                 )
             }

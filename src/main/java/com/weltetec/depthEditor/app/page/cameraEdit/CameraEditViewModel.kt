@@ -140,7 +140,7 @@ class CameraEditViewModel : ViewModel() {
 
     private val adjustState = MutableStateFlow(CameraItemState())
     val adjustFlow: Flow<CameraItemState> = adjustState
-    private val editState = MutableStateFlow(EditState())
+    internal val editState = MutableStateFlow(EditState())
     val editFlow: Flow<EditState> = editState
     private val beautyListState = MutableStateFlow(teldeFenItems)
     val beautyListFlow: Flow<List<BeautyModel.TeldeFenItem>> = beautyListState
@@ -1189,7 +1189,7 @@ class CameraEditViewModel : ViewModel() {
         newCameraMediaBean: CameraMediaBean
     ) {
         if (exifElement != null) {
-            ExifCopier.copyExif(exifElement, filePath)
+            with(ExifCopier) { exifElement.copyExif(filePath) }
         }
         // Width and height are read from the written file so the bean matches what was saved.
         val bitmap = BitmapFactory.decodeFile(filePath)
