@@ -114,6 +114,34 @@ public class UploadProgressPresenter extends BaseLoadingTextLayer {
         scheduleTipRotation();
     }
 
+    /**
+     * Follows the task: shown with its progress while it is prepared, uploaded or worked on by the
+     * server, and gone once it is complete, cancelled or refused.
+     */
+    public void updateTask(EnhanceTask task) {
+        progress = task.getProcessProgress();
+        if (task.isComplete() || task.cancel || task.hasErrorNotDueToNetwork()) {
+            dismiss();
+            return;
+        }
+        if (!task.isUploading()) {
+            startProcessing();
+        }
+        show();
+        refreshViews();
+    }
+
+    /**
+     * Back while the progress shows cancels the upload; false when nothing is shown.
+     */
+    public boolean onBackPressed() {
+        if (!show) {
+            return false;
+        }
+        onCancelUpload();
+        return true;
+    }
+
     public void onCancelUpload() {
         EnhanceTask task = pageContext.getEnhanceTask();
         // A completed task is resolved through bindTaskId; if the lookup returns null, only the
@@ -125,9 +153,9 @@ public class UploadProgressPresenter extends BaseLoadingTextLayer {
             EnhanceTaskCache.getInstance().cancelTask(task);
             if (task.isUploading()) {
                 if (task.hasPreprocessFinish()) {
-                    EnhanceEvents.onCancelUploadAfterPreprocess();
+                    EnhanceEvents.reportCancelUpload();
                 } else {
-                    EnhanceEvents.onCancelUploadBeforePreprocess();
+                    EnhanceEvents.reportCancelPreprocess();
                 }
             }
         }
@@ -144,7 +172,7 @@ public class UploadProgressPresenter extends BaseLoadingTextLayer {
     }
 
     public void onViewLater() {
-        EnhanceEvents.onViewLater();
+        EnhanceEvents.reportViewLater();
         dismiss();
         PageNavigator pageNavigator = PageNavigator.getInstance();
         if (pageNavigator.hasPageOfType(EnhanceTaskPageContext.class)) {

@@ -508,7 +508,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             postTaskUpdate(enhanceTask);
             // Clears the progress presenter before the callback is attached and the task is
             // started.
-            taskHolder.onDestroy();
+            taskHolder.reset();
             EnhanceTaskCache.getInstance().addCallback(enhanceTask, this::onTaskUpdated);
             EnhanceTaskCache.getInstance().start(enhanceTask);
             postStateEvent();
@@ -568,7 +568,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             enhanceTask.trail = true;
         }
         postTaskUpdate(enhanceTask);
-        taskHolder.onDestroy();
+        taskHolder.reset();
         // Face stats and source preparation run in parallel. Only the preparation step goes on to
         // submit the task.
         ThreadUtils.runInBackground(this::analyzeImage);
@@ -707,7 +707,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         EnhanceTask bindTask = EnhanceTaskManager.getInstance().findTaskById(enhanceTask.bindTaskId);
         if (enhanceTask.bindTaskId != -1 && bindTask != null) {
             postTaskUpdate(bindTask);
-            taskHolder.onDestroy();
+            taskHolder.reset();
             EnhanceTaskCache.getInstance().addCallback(bindTask, this::onTaskUpdated);
             EnhanceTaskCache.getInstance().start(bindTask);
             postStateEvent();
@@ -752,7 +752,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         // Links the new task to the main task so later mode switches can find its output.
         enhanceTask.bindTaskId = task.id;
         postTaskUpdate(task);
-        taskHolder.onDestroy();
+        taskHolder.reset();
         EnhanceTaskCache.getInstance().addCallback(task, this::onTaskUpdated);
         EnhanceTaskCache.getInstance().start(task);
         postStateEvent();
@@ -783,14 +783,14 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
      */
     public final void resetTaskState() {
         needsReload = true;
-        taskHolder.hide();
+        taskHolder.dismiss();
         mode = MODE_ORIGINAL;
         dispatchEvent(Event.EventTypes.pause);
     }
 
     public final void applyResultTask(EnhanceTask task) {
         resultPath = task.reprocessFile;
-        taskHolder.hide();
+        taskHolder.dismiss();
         needsReload = false;
         lastMode = mode;
         if (task.usePortraitMode) {
