@@ -3,10 +3,12 @@ package app.util2;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.navigation.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.context2.AppContextHolder;
 
 public class PermissionUtils {
@@ -37,6 +39,11 @@ public class PermissionUtils {
         if (AppContextHolder.context == null) {
             return;
         }
-        PermissionCompat.requestPermissions(activity, new String[] {permission}, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[] {permission}, requestCode);
+    }
+
+    /** True when the permission is granted to this app. */
+    public static boolean hasPermission(Context context, String permission) {
+        return context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.camera.adapter.LightAdapter
 import color.temperature.KelvinMapper
 import com.accordion.pro.camera.R
-import com.weltetec.depthEditor.app.page.camera.manager.CameraLightModel
+import com.weltetec.depthEditor.app.page.camera.manager.LightModel
 import com.weltetec.depthEditor.app.page.camera.manager.CameraThemeColors
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction4
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraBlurViewState2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFaceSoftenViewState2
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraMoodLightViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.PCameraMoodLightViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTurretModelViewState2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.databinding.FragmentPortraitCameraBottomParamsBinding
@@ -77,7 +77,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
                 }.collect { (faceSoftenViewState, blurViewState, aeViewState, cameraTurretModelViewState) ->
                     faceSoftenViewState as CameraFaceSoftenViewState2
                     blurViewState as CameraBlurViewState2
-                    aeViewState as CameraMoodLightViewState
+                    aeViewState as PCameraMoodLightViewState
 
                     cameraTurretModelViewState as CameraTurretModelViewState2
                     // 渲染UI
@@ -149,7 +149,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
         binding.rvLight.setPadding(paddingStart, 0, paddingEnd, 0)
         lightAdapter = LightAdapter(LightItemDiffCallback()).apply {
             setItemListener(object : LightAdapter.LightItemListener {
-                override fun onItemSelected(item: CameraLightModel, position: Int) {
+                override fun onItemSelected(item: LightModel, position: Int) {
                     // A new RecyclerView.State is passed because CenterLayoutManager's smooth
                     // scroll only needs the target position to centre the tapped item.
                     lightLayoutManager.smoothScrollToPosition(
@@ -158,7 +158,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
                         position
                     )
                     viewModel.dispatchBottomParamsAction(
-                        CameraAction4.ChangeLightModelAction(
+                        CameraAction4.ChangeLightModel(
                             item
                         )
                     )
@@ -251,7 +251,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
      * new state. Visibility is set before the light panel renders, because refreshLightList checks
      * rlLightPanel's visibility.
      */
-    fun render(state: CameraTurretModelViewState2, cameraMoodLightViewState: CameraMoodLightViewState) {
+    fun render(state: CameraTurretModelViewState2, cameraMoodLightViewState: PCameraMoodLightViewState) {
         currentState = state
 
         // 显示规则
@@ -346,7 +346,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
         }
     }
 
-    fun renderIcons(state: CameraTurretModelViewState2, cameraMoodLightViewState: CameraMoodLightViewState) {
+    fun renderIcons(state: CameraTurretModelViewState2, cameraMoodLightViewState: PCameraMoodLightViewState) {
         binding.tvNsOn.visibility = if (state.softenOpen) View.VISIBLE else View.GONE
         // The auto tag shows only in mode 0, the same mode renderAwbPanel treats as auto.
         binding.tvAwbAutoTag.visibility = if (state.whiteBalanceModel.mode == 0) View.VISIBLE else View.GONE
@@ -587,17 +587,17 @@ class PortraitCameraBottomParamsFragment : Fragment() {
      * Diffs light items by name; a row rebinds only when its selected or VIP flag changes, so
      * changes to other fields of the same-named item are not redrawn.
      */
-    private class LightItemDiffCallback : DiffUtil.ItemCallback<CameraLightModel>() {
+    private class LightItemDiffCallback : DiffUtil.ItemCallback<LightModel>() {
         override fun areContentsTheSame(
-            oldItem: CameraLightModel,
-            newItem: CameraLightModel
+            oldItem: LightModel,
+            newItem: LightModel
         ): Boolean {
             return oldItem.isSelected == newItem.isSelected && oldItem.isVip == newItem.isVip
         }
 
         override fun areItemsTheSame(
-            oldItem: CameraLightModel,
-            newItem: CameraLightModel
+            oldItem: LightModel,
+            newItem: LightModel
         ): Boolean {
             return oldItem.name == newItem.name
         }
