@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import app.pool2.Consumer;
 import di.Provider;
@@ -128,5 +129,16 @@ public class CollectionUtils {
     /** forEachItem that does nothing for a null collection. */
     public static <E> void forEachSafe(Collection<E> coll, Consumer<? super E> action) {
         if (coll != null) forEachItem(coll, action);
+    }
+
+    /** The item at index, or empty for a null list or an index out of range. */
+    public static <E> Optional<E> elementAt(List<E> list, int index) {
+        if (list == null || index < 0 || index >= list.size()) return Optional.empty();
+        return Optional.ofNullable(list.get(index));
+    }
+
+    /** The size, 0 for a null collection. */
+    public static int sizeOf(Collection<?> coll) {
+        return coll == null ? 0 : coll.size();
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import OperationGuard.SelneTroDialogCallback;
+import util.check.CollectionUtils;
 
 import app.device.CurvePointUtils;
 
@@ -105,7 +105,7 @@ public class CurveValue {
         // 0.05 and a left neighbour at 0.3, x = 0.32 becomes 0.35. The right neighbour's clamp
         // runs last and wins if the gap is too narrow for both.
         if (index - 1 >= 0) {
-            SelneTroDialogCallback.elementAt(touchPoints, index - 1)
+            CollectionUtils.elementAt(touchPoints, index - 1)
                     .ifPresent(p -> {
                         if (pointF.x - minX < p.x) {
                             pointF.x = p.x + minX;
@@ -113,14 +113,14 @@ public class CurveValue {
                     });
         }
         if (index + 1 <= touchPoints.size() - 1) {
-            SelneTroDialogCallback.elementAt(touchPoints, index + 1)
+            CollectionUtils.elementAt(touchPoints, index + 1)
                     .ifPresent(p -> {
                         if (pointF.x + minX > p.x) {
                             pointF.x = p.x - minX;
                         }
                     });
         }
-        SelneTroDialogCallback.elementAt(touchPoints, index)
+        CollectionUtils.elementAt(touchPoints, index)
                 .ifPresent(target -> {
                     // Copies the coordinates into the stored point instead of storing pointF, so
                     // outside references to that point stay valid.
@@ -344,7 +344,7 @@ public class CurveValue {
         if (touchPoints == null) {
             return false;
         }
-        return SelneTroDialogCallback.sizeOf(touchPoints) > 2;
+        return CollectionUtils.sizeOf(touchPoints) > 2;
     }
 
     /**
@@ -396,7 +396,7 @@ public class CurveValue {
      * previous curve is kept.
      */
     public void setTouchPointsAndCalculateAllPoints(List<PointF> touchPoints) {
-        if (SelneTroDialogCallback.isValid(touchPoints)) {
+        if (CollectionUtils.isNotEmpty(touchPoints)) {
             this.touchPoints = touchPoints;
             getAllPoints(true);
         }

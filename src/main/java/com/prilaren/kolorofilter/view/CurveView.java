@@ -28,8 +28,9 @@ import device.DeviceInfo2;
 
 import app.device.CurvePointUtils;
 import app.util4.GeometryUtils;
-import audio.AudioSourceFactory;
 import toast.ToastUtil;
+
+import com.accordion.pro.camera.R;
 
 /**
  * 功  能: 曲线视图
@@ -223,7 +224,7 @@ public class CurveView extends View {
                         // At maxPoints (8) a press away from existing points shows a tip and adds
                         // nothing; selectedIndex stays -1, so later moves do nothing.
                         if (curValue.getTouchPoints().size() >= maxPoints) {
-                            ToastUtil.show(AudioSourceFactory.pointLimitTip);
+                            ToastUtil.show(R.string.edit_page_curve_point_limit_toast);
                             return true;
                         }
                         selectedIndex = curValue.addPoint(mapToCurve, pointTension);
