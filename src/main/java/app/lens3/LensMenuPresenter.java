@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import toast.ToastUtil;
 
-import util.DebugCheck;
+import common.ErrorReporter;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import app.util.ThreadUtils;
 
@@ -125,7 +125,7 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
         // Reached only if hide runs without a prior show; commit would then have no builder to
         // work on.
         if (loadingTip == null) {
-            DebugCheck.fail();
+            ErrorReporter.fail();
             return;
         }
 
@@ -635,7 +635,7 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
             // A lens with no cache entry and no preset cannot be applied; the method returns
             // before the intro check.
             if (p == null) {
-                DebugCheck.fail();
+                ErrorReporter.fail();
                 return;
             }
 

@@ -21,7 +21,6 @@ import java.util.List;
 
 import app.core2.PageNavigator;
 import common.ErrorReporter;
-import thread.ThreadAssert;
 import app.undo.DepthCommand;
 import app.undo.LanvaVoOp;
 import app.util.ThreadUtils;
@@ -58,7 +57,7 @@ public class OperationManagerImpl implements OperationManager {
 
     @Override
     public void addOperation(Operation operation) {
-        ThreadAssert.assertMainThread();
+        ThreadUtils.assertMainThread();
 
         final LinkedList<Operation> undoStack = undoStack();
         final LinkedList<Operation> redoStack = redoStack();
@@ -94,13 +93,13 @@ public class OperationManagerImpl implements OperationManager {
 
     @Override
     public boolean canUndo() {
-        ThreadAssert.assertMainThread();
+        ThreadUtils.assertMainThread();
         return undoCount() > 0;
     }
 
     @Override
     public boolean canRedo() {
-        ThreadAssert.assertMainThread();
+        ThreadUtils.assertMainThread();
         return redoCount() > 0;
     }
 
@@ -176,13 +175,13 @@ public class OperationManagerImpl implements OperationManager {
 
     @Override
     public int undoCount() {
-        ThreadAssert.assertMainThread();
+        ThreadUtils.assertMainThread();
         return undoStack().size();
     }
 
     @Override
     public void undoSteps(int steps) {
-        ThreadAssert.assertMainThread();
+        ThreadUtils.assertMainThread();
         if (!canUndo()) {
             return;
         }
@@ -220,7 +219,7 @@ public class OperationManagerImpl implements OperationManager {
 
     @Override
     public void redo() {
-        ThreadAssert.assertMainThread();
+        ThreadUtils.assertMainThread();
         if (!canRedo()) {
             return;
         }
@@ -278,7 +277,7 @@ public class OperationManagerImpl implements OperationManager {
     }
 
     public int redoCount() {
-        ThreadAssert.assertMainThread();
+        ThreadUtils.assertMainThread();
         return redoStack().size();
     }
 
@@ -375,7 +374,7 @@ public class OperationManagerImpl implements OperationManager {
      * [r0,r1] and [r0,r1] to [r0,r1,r2].
      */
     public void recordRalriLio(PrjFileModel originModel) {
-        ThreadAssert.assertMainThread();
+        ThreadUtils.assertMainThread();
 
         if (originModel != null) {
             final LinkedList<Operation> undoStack = undoStack();
@@ -495,7 +494,7 @@ public class OperationManagerImpl implements OperationManager {
      * entry per record that extends the prefix by one.
      */
     public void recordLanvaVo(PrjFileModel originModel) {
-        ThreadAssert.assertMainThread();
+        ThreadUtils.assertMainThread();
 
         if (originModel != null) {
             final LinkedList<Operation> undoStack = undoStack();

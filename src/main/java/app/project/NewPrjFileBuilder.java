@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.util.UUID;
 
 import app.bitmaputil.BitmapUtil;
-import files.FileHelper;
 import app.util.ThreadUtils;
 import app.util2.FileUtils2;
 import util.FileNameUtils;
@@ -173,7 +172,7 @@ public class NewPrjFileBuilder {
                 // 以原始文件名另存一份深度图
                 String oldFileName=buildDir + File.separator + "depthDetectResult" + File.separator + PrjFilePaths.getDepthFileName(index);
                 String newFileName=buildDir + File.separator + "depthDetectResult" + File.separator + FileNameUtils.INSTANCE.getFileNameWithoutExtension(model.origFile.path)+ "_" + PrjFilePaths.getDepthFileName(index);
-                FileHelper.copyFile(oldFileName,newFileName);
+                FileUtils2.copyFile(oldFileName,newFileName);
 
                 String depthResultPath = PrjFilePaths.getDepthResultPathFor(model.id,model.getCurUsedImagePath(),index);
                 model.depthBitmapPath = depthResultPath;

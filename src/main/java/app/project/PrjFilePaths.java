@@ -15,7 +15,7 @@ import util.FileNameUtils;
 
 import app.render4.SimpleErrors;
 
-import check.DebugCheck;
+import common.ErrorReporter;
 
 /**
  * Builds every path under <root>/PrjFileRootFolder/AllPrjFileFolder/<id>/.
@@ -76,7 +76,7 @@ public class PrjFilePaths {
         } else if (depthRatio == 2) {
             return "depth_1_3.png";
         } else {
-            DebugCheck.fail("should not reach here.");
+            ErrorReporter.fail("should not reach here.");
         }
         return null;
     }

@@ -21,7 +21,7 @@ data class PrinoNexModel(
     fun copyValueFrom(ano: PrinoNexModel) {
         // Each point is rebuilt through the copy constructor, so edits to the copy never reach
         // points in the source list.
-        this.list = ArrayList(ano.list.size).also {
+        this.list = ArrayList<PrinoNexPointModel>(ano.list.size).also {
             for (ele in ano.list) {
                 it += PrinoNexPointModel(ele)
             }
@@ -34,7 +34,7 @@ data class PrinoNexModel(
     }
 
     constructor(ano: PrinoNexModel) : this() {
-        this.list = ArrayList(ano.list.size).also {
+        this.list = ArrayList<PrinoNexPointModel>(ano.list.size).also {
             for (ele in ano.list) {
                 it += PrinoNexPointModel(ele)
             }

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childM
 
 import com.prilaren.beautycam.entity.ManualBoob
 import com.prilaren.beautycam.entity.ManualSlim
-import mathutil.isZero
+import app.bezier.GeometryUtils
 import kotlin.math.roundToInt
 
 data class TuneBodyModel(
@@ -88,7 +88,7 @@ data class TuneBodyModel(
         return if (manualSlims.isEmpty()) {
             val currentManualSlim = this.currentManualSlim
             if (currentManualSlim != null) {
-                currentManualSlim.intensity.isZero()
+                GeometryUtils.isZero(currentManualSlim.intensity)
             } else {
                 true
             }
