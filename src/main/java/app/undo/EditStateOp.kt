@@ -119,7 +119,7 @@ class EditStateOp(opTipRes: Int) : Operation(opTipRes) {
             }
 
             val opMgr = project.opManager
-            opMgr.pushOperation(op!!)
+            opMgr.addOperation(op!!)
             // Clearing op makes any later builder call or a second commit a no-op; a builder
             // records at most one operation.
             op = null

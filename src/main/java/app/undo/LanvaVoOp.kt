@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import java.util.Objects
 
-import app.debug.DebugAssert
+import common.ErrorReporter
 import app.operation.Operation
 
 /**
@@ -57,15 +57,15 @@ class LanvaVoOp(stringResId: Int) : Operation(stringResId) {
          * step.
          */
         fun commit() {
-            DebugAssert.assertTrue { undoModelSet }
-            DebugAssert.assertTrue { redoModelSet }
+            ErrorReporter.assertTrue { undoModelSet }
+            ErrorReporter.assertTrue { redoModelSet }
 
             // Undo and redo actions must be given together or not at all.
             if (op!!.undoAction == null && op!!.redoAction != null) {
-                DebugAssert.fail()
+                ErrorReporter.fail()
             }
             if (op!!.undoAction != null && op!!.redoAction == null) {
-                DebugAssert.fail()
+                ErrorReporter.fail()
             }
 
             if (!op!!.undoModel!!.isTheSameAsAno(op!!.redoModel!!)) {
@@ -74,7 +74,7 @@ class LanvaVoOp(stringResId: Int) : Operation(stringResId) {
         }
 
         fun captureRedoModel(): LanvaVoBuilder {
-            DebugAssert.assertTrue { redoModelIsNull }
+            ErrorReporter.assertTrue { redoModelIsNull }
 
             // Takes a copy of the live settings so later edits do not alter the snapshot.
             val redoModel = LanvaVoModel(Objects.requireNonNull(project.getRenderModel().lanvaVoModel))
@@ -83,7 +83,7 @@ class LanvaVoOp(stringResId: Int) : Operation(stringResId) {
         }
 
         fun captureUndoModel(): LanvaVoBuilder {
-            DebugAssert.assertTrue { undoModelIsNull }
+            ErrorReporter.assertTrue { undoModelIsNull }
 
             // Must be called before the edit; capturing afterwards makes undo equal to redo and
             // commit drops it.

@@ -3,7 +3,7 @@ package app.undo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.PrinoNexModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 
-import app.debug.DebugAssert
+import common.ErrorReporter
 import app.operation.Operation
 
 /**
@@ -67,7 +67,7 @@ class PrinoNexOp(opTips: Int) : Operation(opTips) {
         ) {
             // finish without a matching begin
             if (op == null) {
-                DebugAssert.fail()
+                ErrorReporter.fail()
             }
             if (op != null) {
                 op!!.redoModel = model.copy()

@@ -3,7 +3,7 @@ package app.undo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneOverlayModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 
-import app.debug.DebugAssert
+import common.ErrorReporter
 import app.operation.Operation
 
 class TuneOverlayOp(opTipRes: Int) : Operation(opTipRes) {
@@ -52,8 +52,8 @@ class TuneOverlayOp(opTipRes: Int) : Operation(opTipRes) {
          * on the null operation.
          */
         fun takeOp(): TuneOverlayOp {
-            DebugAssert.assertTrue { undoModelSet }
-            DebugAssert.assertTrue { redoModelSet }
+            ErrorReporter.assertTrue { undoModelSet }
+            ErrorReporter.assertTrue { redoModelSet }
 
             val temp = op!!
             op = null
@@ -74,7 +74,7 @@ class TuneOverlayOp(opTipRes: Int) : Operation(opTipRes) {
         fun captureRedoModel(): TuneOverlayBuilder {
             // Throws if called after takeOp or finish, since the operation is then null.
             return op?.let {
-                DebugAssert.assertTrue { redoModelIsNull }
+                ErrorReporter.assertTrue { redoModelIsNull }
 
                 // Copy of the live overlay settings, so later edits do not change this snapshot.
                 val redoModel = TuneOverlayModel(project.renderModel.tuneModel.tuneOverlayModel)
@@ -85,7 +85,7 @@ class TuneOverlayOp(opTipRes: Int) : Operation(opTipRes) {
 
         fun captureUndoModel(): TuneOverlayBuilder {
             return op?.let {
-                DebugAssert.assertTrue { undoModelIsNull }
+                ErrorReporter.assertTrue { undoModelIsNull }
 
                 // Must run before the edit so undo restores the earlier settings.
                 val undoModel = TuneOverlayModel(project.renderModel.tuneModel.tuneOverlayModel)

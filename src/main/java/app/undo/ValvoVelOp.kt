@@ -2,7 +2,7 @@ package app.undo
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
-import app.debug.DebugAssert
+import common.ErrorReporter
 import app.operation.Operation
 import java.util.Objects
 
@@ -75,15 +75,15 @@ class ValvoVelOp(stringResId: Int) : Operation(stringResId) {
          * differ, so an edit that changes nothing leaves no undo step.
          */
         fun commit() {
-            DebugAssert.assertTrue { undoModelSet }
-            DebugAssert.assertTrue { redoModelSet }
+            ErrorReporter.assertTrue { undoModelSet }
+            ErrorReporter.assertTrue { redoModelSet }
 
             // Undo and redo actions must be given together or not at all.
             if (op!!.undoAction == null && op!!.redoAction != null) {
-                DebugAssert.fail()
+                ErrorReporter.fail()
             }
             if (op!!.undoAction != null && op!!.redoAction == null) {
-                DebugAssert.fail()
+                ErrorReporter.fail()
             }
 
             if (!op!!.undoModel!!.isTheSameAsAno(op!!.redoModel!!)) {
@@ -92,7 +92,7 @@ class ValvoVelOp(stringResId: Int) : Operation(stringResId) {
         }
 
         fun captureRedoModel(): ValvoVelBuilder {
-            DebugAssert.assertTrue { redoModelIsNull }
+            ErrorReporter.assertTrue { redoModelIsNull }
 
             val opModel = project.getRenderModel().tuneModel.valvoVelModel
             // Copies the current live model, so later edits to it do not alter this snapshot.
@@ -101,7 +101,7 @@ class ValvoVelOp(stringResId: Int) : Operation(stringResId) {
         }
 
         fun captureUndoModel(): ValvoVelBuilder {
-            DebugAssert.assertTrue { undoModelIsNull }
+            ErrorReporter.assertTrue { undoModelIsNull }
 
             val opModel = project.getRenderModel().tuneModel.valvoVelModel
             // Call before the edit starts; capturing after it would make undo and redo identical
@@ -111,14 +111,14 @@ class ValvoVelOp(stringResId: Int) : Operation(stringResId) {
         }
 
         fun withRedoAction(action: Runnable): ValvoVelBuilder {
-            DebugAssert.assertTrue { redoActionIsNull }
+            ErrorReporter.assertTrue { redoActionIsNull }
 
             op!!.redoAction = action
             return this
         }
 
         fun withUndoAction(action: Runnable): ValvoVelBuilder {
-            DebugAssert.assertTrue { undoActionIsNull }
+            ErrorReporter.assertTrue { undoActionIsNull }
 
             op!!.undoAction = action
             return this

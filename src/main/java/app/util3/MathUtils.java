@@ -306,6 +306,10 @@ public final class MathUtils {
         return normalizeDouble(value, min, max);
     }
 
+    public static float normalize(int value, int min, int max) {
+        return normalizeInt(value, min, max);
+    }
+
     public static float inverseLerp(float value, float min, float max) {
         return normalizeFloat(value, min, max);
     }

@@ -478,8 +478,8 @@ object RenderModelHelper {
         val lensCustomParam = lens.lensCustomParamModel
         lensCustomParam.belvaLinId = -1L
         lensCustomParam.swirly = 0f
-        lensCustomParam.xDispersion = 50f
-        lensCustomParam.yDispersion = 50f
+        lensCustomParam.setxDispersion(50f)
+        lensCustomParam.setyDispersion(50f)
         lensCustomParam.radiation = 0f
         lensCustomParam.eclipse = 50f
 
@@ -525,7 +525,7 @@ object RenderModelHelper {
             tune.allAdjustRenderArgs.adjustValuesMap.remove(16L)
         }
         //重置HDR状态
-        tune.welveRioModel.hdrUsed = false
+        tune.welveRioModel.isHdrUsed = false
         tune.colorEditBean.resetColorGrading()
         tune.tuneRenvoVoModel = TuneRenvoVoModel()
         if (TuneModelHelper.isMotionBlurHasEffect(tune.allAdjustRenderArgs)) {
@@ -551,7 +551,7 @@ object RenderModelHelper {
             tune.allAdjustRenderArgs.adjustValuesMap.remove(29L)
         }
         //AI降噪
-        tune.aiDenoiseUsed = false
+        tune.isAiDenoiseUsed = false
         //调色还原
         tune.prinoNexModel.removeAllTune()
         // 清理美颜预设

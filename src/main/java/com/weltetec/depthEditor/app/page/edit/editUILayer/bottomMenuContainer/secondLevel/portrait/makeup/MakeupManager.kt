@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.makeup.MakeupBean
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback
 import com.prilaren.utils.EncryptShaderUtil
 import media.download.DownloadManager
-import download.DownloadStatus
+import media.download.DownloadStatus
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
