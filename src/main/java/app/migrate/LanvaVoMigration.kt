@@ -44,12 +44,12 @@ object LanvaVoMigration {
             // The segmenter is released straight after one use.
             skySegmenter.release()
 
-            val result1 = FileUtils.saveBitmap(
+            val result1 = FileUtils.saveBitmapToFile(
                 subjectMaskBitmap,
                 subjectMaskPath,
                 Bitmap.CompressFormat.PNG
             )
-            val result2 = FileUtils.saveBitmap(skyMaskBitmap, skyMaskPath, Bitmap.CompressFormat.PNG)
+            val result2 = FileUtils.saveBitmapToFile(skyMaskBitmap, skyMaskPath, Bitmap.CompressFormat.PNG)
             // 生成文件和保存成功
             if (result1 && result2) {
                 BitmapUtil.recycleSafely(subjectMaskBitmap)

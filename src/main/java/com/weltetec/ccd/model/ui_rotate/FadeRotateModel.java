@@ -127,7 +127,7 @@ public class FadeRotateModel {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) view.getLayoutParams();
         // Rotations other than 0, 90 and 270 keep the previous start, fade and appear values.
         if (rotation == 0) {
-            lp.i = ConstraintLayout.LayoutParams.UNSET;
+            lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
             lp.bottomMargin = marginBottom;
             view.setTranslationX(0);
             startTranslate = (int) view.getTranslationY();
@@ -135,7 +135,7 @@ public class FadeRotateModel {
             appearTranslate = 0;
 
         } else if (rotation == 90) {
-            lp.i = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.bottomMargin = 0;
             view.setTranslationY(0);
             startTranslate = (int) view.getTranslationX();
@@ -143,7 +143,7 @@ public class FadeRotateModel {
             fadeTranslate = -(FADE_TRANSLATE_DISTANCE + translateXDistanceWhenHorizontalAlign);
             appearTranslate = -translateXDistanceWhenHorizontalAlign;
         } else if (rotation == 270) {
-            lp.i = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.bottomMargin = 0;
             view.setTranslationY(0);
             startTranslate = (int) view.getTranslationX();

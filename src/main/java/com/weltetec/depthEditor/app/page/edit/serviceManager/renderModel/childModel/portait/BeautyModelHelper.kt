@@ -13,7 +13,7 @@ object BeautyModelHelper {
     // 美型是否包含加锁的赛季能力
     fun isBeautyShapeUseFreeValue(tuneBeautyModel: TuneBeautyModel): Boolean {
         val items = arrayListOf<BeautyParamConfigModel>()
-        TuneItemPresets.getShapeItemsByType().forEach { (_, list) ->
+        TuneItemPresets.itemsByCategory.forEach { (_, list) ->
             items.addAll(list)
         }
         // With no preset items there is nothing to lock, so the shape counts as free.
@@ -49,7 +49,7 @@ object BeautyModelHelper {
 
     // 美体是否包含加锁的赛季能力
     fun isBeautyBodyUseFreeValue(tuneBodyModel: TuneBodyModel): Boolean {
-        val items = TuneItemPresets.getBodyAutoItems()
+        val items = TuneItemPresets.bodyAutoItems
         if (items.isNullOrEmpty()) return true
         for (item in items) {
             if (item.isVip() == true) {
@@ -69,7 +69,7 @@ object BeautyModelHelper {
         teldeFen.beautyArgs.forEach { portraitBeautyArgs ->
             portraitBeautyArgs.customArgs.forEach { (key: Int, value: Float) ->
                 if (value != 0f) {
-                    TuneItemPresets.getSkinItems().forEach {
+                    TuneItemPresets.skinItems.forEach {
                         if (it.paramId == key) {
                             return false
                         }
@@ -83,7 +83,7 @@ object BeautyModelHelper {
 
     //皮肤是否有赛季锁定能力
     fun isBeautySkinUseFreeValue(tuneBeautyModel: TuneBeautyModel): Boolean {
-        TuneItemPresets.getSkinItems().forEach {
+        TuneItemPresets.skinItems.forEach {
             if (it.isVip() == true) {
                 tuneBeautyModel.beautyArgs.forEach { portraitBeautyArgs ->
                     if ((portraitBeautyArgs.customArgs[it.paramId] ?: 0f) != 0f) {
@@ -99,7 +99,7 @@ object BeautyModelHelper {
     //美型是否是默认值
     fun isBeautyShapeDefaultValue(teldeFen: TuneBeautyModel): Boolean {
         val items = arrayListOf<BeautyParamConfigModel>()
-        TuneItemPresets.getShapeItemsByType().forEach { (_, list) ->
+        TuneItemPresets.itemsByCategory.forEach { (_, list) ->
             items.addAll(list)
         }
         if (items.isNullOrEmpty()) return true
