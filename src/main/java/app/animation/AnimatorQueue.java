@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.util.Notifier;
+import common.ErrorReporter;
 
 /**
  * Runs animators one at a time in the order they were enqueued; the next one starts only after the
@@ -62,7 +62,7 @@ public class AnimatorQueue {
         // An animator that is already started is refused, so an animator is never queued while it
         // is playing.
         if (a.isStarted() || a.isRunning()) {
-            Notifier.show("???");
+            ErrorReporter.report("???");
             return;
         }
         pending.add(a);
