@@ -19,7 +19,7 @@ public class GardaNoView {
         }
         // When hidden, the view is removed and the binding cleared, so the next shown render
         // inflates it again.
-        if (!presenter.shouldShow()) {
+        if (!presenter.isShowing()) {
             detachView(containerSecondMenu);
             return;
         }

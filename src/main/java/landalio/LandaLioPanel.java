@@ -26,7 +26,7 @@ public class LandaLioPanel {
         if (presenter == null) {
             return;
         }
-        if (!presenter.shouldShow()) {
+        if (!presenter.isShowing()) {
             hide(parent);
             return;
         }
