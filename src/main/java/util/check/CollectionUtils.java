@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import app.pool2.Consumer;
 import di.Provider;
@@ -145,6 +146,7 @@ public class CollectionUtils {
         return isValidIndex(list, index) ? java.util.Optional.ofNullable(list.get(index)) : java.util.Optional.empty();
     }
 
+    /** The size, 0 for a null collection. */
     public static int sizeOf(Collection<?> coll) {
         return coll == null ? 0 : coll.size();
     }
