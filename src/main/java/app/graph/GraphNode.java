@@ -53,6 +53,14 @@ public interface GraphNode<OutType extends NodeOutput<?>> {
         releaseAndNotify(andRemove, 0, cause);
     }
 
+    /**
+     * Switches the node on or off through the scheduler, as releaseWithCause does (trigger 0):
+     * on sends an enable request, off a disable request.
+     */
+    default void setEnabled(boolean enable, String cause) {
+        releaseAndNotify(enable, 0, cause);
+    }
+
     TaskResult2 run(Callback2 queueGuard) throws CloneNotSupportedException, InterruptedException;
 
     boolean isReleased();
@@ -95,6 +103,42 @@ public interface GraphNode<OutType extends NodeOutput<?>> {
                        Consumer<AnalysisResult> outputConsumer);
 
 
+
+    /**
+     * The pages ask a node for its result under these names too: each processes the graph up to
+     * this node and hands the result to the consumer, as collectDefault / collectOutputs do.
+     */
+    default void setResultCallback(Consumer<AnalysisResult> consumer) {
+        collectDefault(consumer);
+    }
+
+    default void setResultListener(Consumer<AnalysisResult> consumer) {
+        collectDefault(consumer);
+    }
+
+    default void execute(Consumer<AnalysisResult> consumer) {
+        collectDefault(consumer);
+    }
+
+    default void runAnalysis(Consumer<AnalysisResult> consumer) {
+        collectDefault(consumer);
+    }
+
+    default void observe(Consumer<AnalysisResult> consumer) {
+        collectDefault(consumer);
+    }
+
+    default void analyzeWithCallback(boolean releaseAfterAnalysis, Consumer<AnalysisResult> consumer) {
+        collectOutputs(releaseAfterAnalysis, consumer);
+    }
+
+    default void analyze(boolean releaseAfterAnalysis, Consumer<AnalysisResult> consumer) {
+        collectOutputs(releaseAfterAnalysis, consumer);
+    }
+
+    default void process(boolean releaseAfterAnalysis, Consumer<AnalysisResult> consumer) {
+        collectOutputs(releaseAfterAnalysis, consumer);
+    }
 
     default void getOutputs(int frameDuration,
                             String from,
