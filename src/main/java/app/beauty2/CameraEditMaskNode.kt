@@ -38,11 +38,9 @@ class CameraEditMaskNode(context: NodeScheduler) :
     /**
      * With a single worker thread, segmentation calls run one at a time, away from the GL thread.
      */
-    private val executor = Executors.newSingleThreadExecutor { r ->
+    val executor: ExecutorService = Executors.newSingleThreadExecutor { r ->
         Thread(r).apply { name = TAG }
     }
-
-    fun getExecutor(): ExecutorService = executor
 
     override fun run(processProgressCallback: Callback2): TaskResult2 {
         Tracer.beginSection(TAG)

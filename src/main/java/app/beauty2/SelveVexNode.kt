@@ -95,12 +95,12 @@ class SelveVexNode(context: CameraEditProcessContext) : PageNode(context, TAG) {
 
             cropRenderer!!.setTexture(cropRenderer!!.textureUniform, tex)
             cropRenderer!!.setTextureRegion(
-                tex.width,
-                tex.height,
+                tex.width.toFloat(),
+                tex.height.toFloat(),
                 0.0f,
                 0.0f,
-                tex.width,
-                tex.height,
+                tex.width.toFloat(),
+                tex.height.toFloat(),
                 0.0f,
                 0.0f,
                 0.0f

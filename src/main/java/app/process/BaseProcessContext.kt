@@ -161,6 +161,11 @@ abstract class BaseProcessContext(val name: String, val resourceManager: EglCont
         initialized = true
     }
 
+    /**
+     * CameraEditHolder's spelling of initialize().
+     */
+    fun start3() = initialize()
+
     class ProcessException(throwable: Throwable) : Exception(throwable)
 
     class ProcessHandler(looper: Looper) : Handler(looper) {
