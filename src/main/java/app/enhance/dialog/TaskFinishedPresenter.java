@@ -76,7 +76,7 @@ public class TaskFinishedPresenter extends BaseLoadingTextLayer {
                 }
             }
         } else if (taskType == EnhanceTaskType.MAGIC_ENHANCE) {
-            OneKeyExportEventTracker.instance.trackStandalonePopupOk();
+            OneKeyExportEventTracker.instance.trackStandalonePopupViewClicked();
         }
     }
 
