@@ -49,7 +49,7 @@ class NewYearPurchaseDialog : PageController<PagePurchaseNewYearDialogBinding, N
             // Runs on every inflation, after the price texts are set and before the page prices
             // are refreshed.
             NewYearPromoConfig.instance.closePromoCoupon()
-            state?.refreshPage()
+            presenter?.refreshPage()
             // Posted so the intro animation starts after the root has been attached and laid out.
             it.root.post {
                 playIntroAnimation(it)
@@ -170,13 +170,13 @@ class NewYearPurchaseDialog : PageController<PagePurchaseNewYearDialogBinding, N
     private fun updateTimeLeft() {
         // Timer ticks can still arrive after refresh has cleared binding.
         if (binding == null) return
-        if (state != null) {
+        if (presenter != null) {
             binding!!.tvTimeLeft.text = NewYearPromoConfig.instance.countdownText
         }
     }
 
     override fun refresh(event: Event, parent: ViewGroup) {
-        val state = state ?: return
+        val state = presenter ?: return
         // May flip the presenter to showing; the visibility check below reads the result.
         state.maybeShowDialog()
         if (!state.isShowing()) {
@@ -200,7 +200,7 @@ class NewYearPurchaseDialog : PageController<PagePurchaseNewYearDialogBinding, N
      */
     fun onDialogButtonClick(view: View) {
         binding?.let { b ->
-            state?.let {
+            presenter?.let {
                 if (view == b.tvCancel) {
                     it.hide()
                 } else if (view == b.clPurchase) {

@@ -20,7 +20,7 @@ class NewYearIconController<T : PageEventReceiver> :
     var timer: Timer? = null
 
     private fun onIconClick() {
-        state?.showPageDialog()
+        presenter?.showPageDialog()
     }
 
     override fun onInflated(event: Event, parent: ViewGroup) {
@@ -38,7 +38,7 @@ class NewYearIconController<T : PageEventReceiver> :
     }
 
     override fun onUpdate(event: Event, parent: ViewGroup) {
-        val state = state ?: return
+        val state = presenter ?: return
         val binding = binding ?: return
         // While a page dialog is active, the icon is hidden but keeps its layout space. Visibility
         // is written only when it changes.
@@ -54,7 +54,7 @@ class NewYearIconController<T : PageEventReceiver> :
     }
 
     override fun refresh(event: Event, parent: ViewGroup) {
-        val state = state ?: return
+        val state = presenter ?: return
         if (state.isShowing()) {
             ensureInflated(event, parent)
             onUpdate(event, parent)
@@ -98,7 +98,7 @@ class NewYearIconController<T : PageEventReceiver> :
 
     fun refreshTimeLeft() {
         val binding = binding ?: return
-        val state = state ?: return
+        val state = presenter ?: return
         binding.tvTimeLeft.text = NewYearPromoConfig.getCountdownText()
     }
 

@@ -32,7 +32,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
     private val tag = "sampledev"
     private var updateTimer: Timer? = null
 
-    fun getPresenter(): NewYearPromoHelper<T>? = state
+    fun getPresenter(): NewYearPromoHelper<T>? = presenter
 
     override fun onInflated(event: Event, parent: ViewGroup) {
         // The timer is started before the binding check, so it can run even when inflation gives
@@ -61,7 +61,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
         binding.tvPrivacyPolicy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         binding.tvRestore.paint.flags = Paint.UNDERLINE_TEXT_FLAG
 
-        binding.tvCouponOff.text = state!!.getPromoLink()
+        binding.tvCouponOff.text = presenter!!.getPromoLink()
         binding.tvPriceWithoutCoupon.text = BillingManager.getForeverPrice()
         binding.tvPriceWithCoupon.text = BillingManager.getForeverSpecialPrice()
         // The background is picked by the configured variant, from a downloaded file when present.
@@ -89,13 +89,13 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
         } else if (bg == NewYearPromoConfig.getTierTwo()&& FeatureFlags.isCnRegion()){
             binding.siBg.setImageResource(R.drawable.newyear_2024_pop_bg_02_cn)
         }
-        if (state != null) {
+        if (presenter != null) {
             // Lets the helper dismiss through the slide-out animation instead of removing the view
             // at once.
-            state!!.dismissAction = { hideAnimated() }
+            presenter!!.dismissAction = { hideAnimated() }
         }
-        if (state != null) {
-            state!!.showPromoForPage()
+        if (presenter != null) {
+            presenter!!.showPromoForPage()
         }
     }
 
@@ -116,7 +116,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
     override fun onUpdate(event: Event, parent: ViewGroup) {
         val binding = binding
         if (binding != null) {
-            val pageContext: BasePageContext<T>? = state?.pageContext
+            val pageContext: BasePageContext<T>? = presenter?.pageContext
             // Kept in front of the home page resource popup or an active stats tracker.
             if (pageContext is BaseNewHomePageContext &&
                 (pageContext.resourcePopup.isShowing() || pageContext.statsTracker.isActive())
@@ -130,17 +130,17 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
      * Shows or tears down the dialog on each refresh, following the helper's showing state.
      */
     override fun refresh(event: Event, parent: ViewGroup) {
-        if (state == null) {
+        if (presenter == null) {
             return
         }
         // The promo check runs only while nothing is inflated, so a visible dialog is never
         // checked again.
         if (binding == null) {
-            state!!.checkAndShowPromo()
+            presenter!!.checkAndShowPromo()
         }
         // When not showing, the timer is stopped and the view removed and released before anything
         // else.
-        if (!state!!.isShowing()) {
+        if (!presenter!!.isShowing()) {
             stopUpdateTimer()
             parent.removeView(binding?.root)
             binding = null
@@ -160,7 +160,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
 
     private fun updateTimeLeft() {
          val binding = binding
-        if (binding == null || state == null) return
+        if (binding == null || presenter == null) return
         binding.tvTimeLeft.text = NewYearPromoConfig.getCountdownText()
     }
 
@@ -226,23 +226,23 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
      */
     fun handleClick(view: View) {
         val binding = binding
-        if (binding == null || state == null) {
+        if (binding == null || presenter == null) {
             return
         }
         if (view == binding.tvBack) {
-            state!!.triggerPageAction()
+            presenter!!.triggerPageAction()
             // Back plays the slide-out, whose end dismisses the dialog.
             animateSlide(true)
         } else if (view == binding.tvPrivacyPolicy) {
-            state!!.openPrivacyPolicy()
+            presenter!!.openPrivacyPolicy()
         } else if (view == binding.tvTermsOfUse) {
-            state!!.openTermsOfUse()
+            presenter!!.openTermsOfUse()
         } else if (view == binding.clPurchase) {
-            state!!.purchaseOffer()
+            presenter!!.purchaseOffer()
         } else if (view == binding.tvRestore) {
-            state!!.openGooglePlay()
+            presenter!!.openGooglePlay()
         }else if(view == binding.ivNewYearCouponBg){
-            state!!.purchaseOffer()
+            presenter!!.purchaseOffer()
         }
     }
 

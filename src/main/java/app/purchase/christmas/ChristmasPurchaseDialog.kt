@@ -41,7 +41,7 @@ class ChristmasPurchaseDialog : PageController<PagePurchaseChristmasDialogBindin
             // The coupon is consumed as soon as the dialog inflates, so the page is refreshed
             // right after to show the new prices.
             PromotionConfig2.useChristmasCoupon()
-            state?.refreshPage()
+            presenter?.refreshPage()
             // Posted so the PAG view has been laid out before playback starts.
             it.getRoot().post { playChristmasPag(it) }
         }
@@ -51,7 +51,7 @@ class ChristmasPurchaseDialog : PageController<PagePurchaseChristmasDialogBindin
     }
 
     override fun refresh(event: Event, parent: ViewGroup) {
-        val state = state ?: return
+        val state = presenter ?: return
         state.checkAndShowDialog()
         // When the presenter no longer shows the dialog, the timer is stopped before the view is
         // removed so no tick writes into a detached binding.
@@ -156,14 +156,14 @@ class ChristmasPurchaseDialog : PageController<PagePurchaseChristmasDialogBindin
     private fun updateTimeLeft() {
         binding?.let {
             // A tick may still arrive after the presenter has gone, so it is skipped here.
-            if (state == null) return
+            if (presenter == null) return
             it.tvTimeLeft.text = PromotionConfig2.getCountdownText()
         }
     }
 
     fun handleClick(v: View) {
         binding?.let {
-            state?.let { state ->
+            presenter?.let { state ->
                 if (v == it.tvCancel) {
                     state.cancel()
                 } else if (v == it.clPurchase) {
