@@ -9,7 +9,7 @@ import app.filters.FullSharpenFilter;
 import app.filters.LuminanceFilter;
 import app.filters.MixFilter;
 import app.filters.TriBlendFilter;
-import app.gles.GlesUtil;
+import app.gl.GlUtil;
 import app.math.RenderContext;
 import app.math.Texture;
 
@@ -83,7 +83,7 @@ public class FilterChain {
         this.framebuffer.attachOutput(verticalTexture);
         this.horizontalBlur.renderBlur(horizontalTexture.getTextureId(), scaledWidth, 0.0f);
         this.framebuffer.unbindFramebuffer();
-        GlesUtil.log("cccc");
+        GlUtil.logDebug("cccc");
         horizontalTexture.release();
         return verticalTexture;
     }

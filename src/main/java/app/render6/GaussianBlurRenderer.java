@@ -2,7 +2,7 @@ package app.render6;
 
 import static android.opengl.GLES20.*;
 
-import app.gles.GlesUtil;
+import app.gl.GlUtil;
 import app.math.Texture;
 import shaders.ReshapeShaders;
 
@@ -27,9 +27,9 @@ public class GaussianBlurRenderer {
      * The program is built once. Per-draw inputs are set on the public fields before each draw.
      */
     public GaussianBlurRenderer() {
-        var vSource = GlesUtil.compileShader(ReshapeShaders.GAUSSIAN_VERTEX);
-        var fSource = GlesUtil.compileShader(ReshapeShaders.GAUSSIAN_FRAGMENT);
-        programId = GlesUtil.createProgram(vSource, fSource);
+        var vSource = GlUtil.loadShaderSource(ReshapeShaders.GAUSSIAN_VERTEX);
+        var fSource = GlUtil.loadShaderSource(ReshapeShaders.GAUSSIAN_FRAGMENT);
+        programId = GlUtil.createProgram(vSource, fSource);
     }
 
     /** 释放“GaussianBlurRenderer”对象。 */
@@ -52,11 +52,11 @@ public class GaussianBlurRenderer {
         // Locations are looked up on every draw, and client-side vertex buffers are rebuilt each
         // time.
         var positionLocation = glGetAttribLocation(programId, "position");
-        glVertexAttribPointer(positionLocation, 2, GL_FLOAT, false, 0, GlesUtil.createFloatBuffer(GlesUtil.QUAD_VERTICES));
+        glVertexAttribPointer(positionLocation, 2, GL_FLOAT, false, 0, GlUtil.createFloatBuffer(GlUtil.QUAD_VERTICES));
         glEnableVertexAttribArray(positionLocation);
 
         var textureLocation = glGetAttribLocation(programId, "inputTextureCoordinate");
-        glVertexAttribPointer(textureLocation, 2, GL_FLOAT, false, 0, GlesUtil.createFloatBuffer(GlesUtil.QUAD_TEX_COORDS));
+        glVertexAttribPointer(textureLocation, 2, GL_FLOAT, false, 0, GlUtil.createFloatBuffer(GlUtil.QUAD_TEX_COORDS));
         glEnableVertexAttribArray(textureLocation);
 
         var texLocation = glGetUniformLocation(programId, "inputImageTexture");
