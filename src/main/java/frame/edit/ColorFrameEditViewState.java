@@ -16,7 +16,7 @@ import java.util.List;
 
 import qp.FrameColorConfig;
 
-import app.pool2.IntPair;
+import androidx.core.util.Pair;
 import di.Provider;
 
 import app.collection.DualBufferList;
@@ -38,7 +38,7 @@ public class ColorFrameEditViewState extends FrameEditViewState {
     }
 
     @Override
-    public void loadColorItems(DualBufferList<IntPair<Integer, Integer>, ColorListItemUIModel> colorItems, Runnable callback) {
+    public void loadColorItems(DualBufferList<Pair<Integer, Integer>, ColorListItemUIModel> colorItems, Runnable callback) {
         FrameColorConfig.getInstance().loadColorList(it -> {
             List<ColorListItemUIModel> items = new ArrayList<>();
             {

@@ -26,7 +26,7 @@ import app.undo.FrameUndoOp;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.pool2.IntPair;
+import androidx.core.util.Pair;
 
 import common.ErrorReporter;
 
@@ -36,7 +36,7 @@ import common.ErrorReporter;
  * at a time.
  */
 public abstract class FrameEditViewState extends BaseMenuPresenter {
-    public final DualBufferList<IntPair<Integer, Integer>, ColorListItemUIModel> colorItems = new DualBufferList<>();
+    public final DualBufferList<Pair<Integer, Integer>, ColorListItemUIModel> colorItems = new DualBufferList<>();
 
     public final DualBufferList<String, TextureListItemUIModel> textureItems = new DualBufferList<>();
     /**
@@ -60,7 +60,7 @@ public abstract class FrameEditViewState extends BaseMenuPresenter {
 
     public abstract void loadTextureItems(DualBufferList<String, TextureListItemUIModel> textureItems, Runnable callback);
 
-    public abstract void loadColorItems(DualBufferList<IntPair<Integer, Integer>, ColorListItemUIModel> colorItems, Runnable callback);
+    public abstract void loadColorItems(DualBufferList<Pair<Integer, Integer>, ColorListItemUIModel> colorItems, Runnable callback);
 
     public void onColorItemClicked(ColorListItemUIModel model) {
         if (model == null) {
@@ -279,7 +279,7 @@ public abstract class FrameEditViewState extends BaseMenuPresenter {
         }
 
         int colorInt = FrameModelHelper.colorHexStrToColorInt(selectedValue);
-        return colorItems.getPosition(IntPair.of(1, colorInt));
+        return colorItems.getPosition(Pair.create(1, colorInt));
     }
 
     public final int findTexturePosition() {

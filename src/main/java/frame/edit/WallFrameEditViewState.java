@@ -14,7 +14,7 @@ import app.editframe.WallFramePanel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.pool2.IntPair;
+import androidx.core.util.Pair;
 import di.Provider;
 
 import app.collection.DualBufferList;
@@ -39,7 +39,7 @@ public class WallFrameEditViewState extends FrameEditViewState {
     }
 
     @Override
-    public void loadColorItems(DualBufferList<IntPair<Integer, Integer>, ColorListItemUIModel> colorItems, Runnable callback) {
+    public void loadColorItems(DualBufferList<Pair<Integer, Integer>, ColorListItemUIModel> colorItems, Runnable callback) {
         FrameColorConfig.getInstance().loadColorList(colorList -> {
             List<ColorListItemUIModel> items = new ArrayList<>();
             {
