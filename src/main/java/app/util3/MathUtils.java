@@ -306,6 +306,10 @@ public final class MathUtils {
         return normalizeDouble(value, min, max);
     }
 
+    public static float normalize(int value, int min, int max) {
+        return normalizeInt(value, min, max);
+    }
+
     public static float inverseLerp(float value, float min, float max) {
         return normalizeFloat(value, min, max);
     }
@@ -421,6 +425,10 @@ public final class MathUtils {
     public static Vector2 fitRatio(float area, float aspectRatio) {
         Vector2 size = sizeFromArea(area, (double) aspectRatio);
         return new Vector2(size.getY(), size.getX());
+    }
+
+    public static Vector2 computeSize(int area, float aspectRatio) {
+        return sizeFromArea((float) area, (double) aspectRatio);
     }
 
     public static Vector2 fitInto(float area, double aspectRatio) {
