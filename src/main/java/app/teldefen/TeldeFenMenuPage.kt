@@ -102,7 +102,7 @@ class TeldeFenMenuPage : ProjectFileServiceList<BeautyModel>() {
             }
 
             categoryAdapter = PresetCategoryAdapter(CategoryDiffCallback()).also { adapter ->
-                adapter.setOnItemClick { onCategorySelected(it) }
+                adapter.onItemClick = { onCategorySelected(it) }
                 rvCategory.adapter = adapter
                 rvCategory.layoutManager = LinearLayoutManager(rvCategory.context, LinearLayoutManager.HORIZONTAL, false)
             }
@@ -201,7 +201,7 @@ class TeldeFenMenuPage : ProjectFileServiceList<BeautyModel>() {
      */
     fun scrollToSelectedMode() {
         val index = teldeFenAdapter.currentList.indexOfFirst {
-            it.getModeId() == model.getSelectedModeId()
+            it.mode == model.getSelectedModeId()
         }
         if (index >= 0 && index < teldeFenAdapter.currentList.size) {
             // A fresh RecyclerView.State is passed because CenterLayoutManager only needs the
@@ -250,29 +250,29 @@ class TeldeFenMenuPage : ProjectFileServiceList<BeautyModel>() {
                 binding.apply {
                     // Mode id 0 is the "none" entry: it shows its own icon and never shows the
                     // image, mode or download icons.
-                    ivNone.visibility = if (item.getModeId() == 0) View.VISIBLE else View.GONE
-                    ivImage.visibility = if (item.getModeId() == 0) View.GONE else View.VISIBLE
-                    iconMode.visibility = if (item.getModeId() == 0) View.GONE else View.VISIBLE
-                    ivImage.setImageResource(item.getImageRes())
-                    tvTitle.setText(item.getTitle())
-                    if (item.getModeId() == 0) {
+                    ivNone.visibility = if (item.mode == 0) View.VISIBLE else View.GONE
+                    ivImage.visibility = if (item.mode == 0) View.GONE else View.VISIBLE
+                    iconMode.visibility = if (item.mode == 0) View.GONE else View.VISIBLE
+                    ivImage.setImageResource(item.imageRes)
+                    tvTitle.setText(item.title)
+                    if (item.mode == 0) {
                         ivIconDownload.visibility = View.GONE
                         ivIconDownloading.visibility = View.GONE
                     } else {
                         // The download icon shows only when the item is neither downloaded nor
                         // downloading; when it is downloading, the progress icon takes its place.
-                        ivIconDownload.visibility = if (!item.isDownloaded() && !item.isDownloading()) View.VISIBLE else View.GONE
-                        ivIconDownloading.visibility = if (item.isDownloading()) View.VISIBLE else View.GONE
+                        ivIconDownload.visibility = if (!item.isDownloaded && !item.isDownloading) View.VISIBLE else View.GONE
+                        ivIconDownloading.visibility = if (item.isDownloading) View.VISIBLE else View.GONE
                     }
-                    root.isSelected = item.isSelected()
-                    ivSelected.visibility = if (item.isSelected()) View.VISIBLE else View.GONE
-                    ivVip.visibility = if (item.isVip()) View.VISIBLE else View.GONE
+                    root.isSelected = item.isSelected
+                    ivSelected.visibility = if (item.isSelected) View.VISIBLE else View.GONE
+                    ivVip.visibility = if (item.isVip) View.VISIBLE else View.GONE
                 }
             }
 
             fun scrollToSelected() {
                 val scrollIndex = this@TeldeFenAdapter.currentList.indexOfFirst { item ->
-                    item.getModeId() == model.getSelectedModeId()
+                    item.mode == model.getSelectedModeId()
                 }
                 if (scrollIndex >= 0 && scrollIndex < this@TeldeFenAdapter.currentList.size) {
                     teldeFenLayoutManager.smoothScrollToPosition(
@@ -291,28 +291,28 @@ class TeldeFenMenuPage : ProjectFileServiceList<BeautyModel>() {
      */
     class ModeItemDiffCallback : DiffUtil.ItemCallback<BeautyModel.TeldeFenItem>() {
         override fun areItemsTheSame(old: BeautyModel.TeldeFenItem, new: BeautyModel.TeldeFenItem): Boolean {
-            return old.getModeId() == new.getModeId()
+            return old.mode == new.mode
         }
 
         override fun areContentsTheSame(old: BeautyModel.TeldeFenItem, new: BeautyModel.TeldeFenItem): Boolean {
-            return old.isSelected() == new.isSelected() && old.isDownloading() == new.isDownloading() &&
-                    old.isDownloaded() == new.isDownloaded() && old.isVip() == new.isVip()
+            return old.isSelected == new.isSelected && old.isDownloading == new.isDownloading &&
+                    old.isDownloaded == new.isDownloaded && old.isVip == new.isVip
         }
     }
 
     /**
      * Categories are matched by tab id; a change in selection, text or image rebinds the tab.
      */
-    class CategoryDiffCallback : DiffUtil.ItemCallback<PresetCategoryBean>() {
-        override fun areItemsTheSame(old: PresetCategoryBean, new: PresetCategoryBean): Boolean {
-            return old.getTabId() == new.getTabId()
+    class CategoryDiffCallback : DiffUtil.ItemCallback<PortraitPresetCategoryBean>() {
+        override fun areItemsTheSame(old: PortraitPresetCategoryBean, new: PortraitPresetCategoryBean): Boolean {
+            return old.tabId == new.tabId
         }
 
-        override fun areContentsTheSame(old: PresetCategoryBean, new: PresetCategoryBean): Boolean {
-            return old.getTabId() == new.getTabId() &&
-                    old.isSelected() == new.isSelected() &&
-                    old.getTexRes() == new.getTexRes() &&
-                    old.getImageRes() == new.getImageRes()
+        override fun areContentsTheSame(old: PortraitPresetCategoryBean, new: PortraitPresetCategoryBean): Boolean {
+            return old.tabId == new.tabId &&
+                    old.selected == new.selected &&
+                    old.texRes == new.texRes &&
+                    old.imageRes == new.imageRes
         }
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.teldefen.BeautyModel
 import app.teldefen.PresetCategoryAdapter
-import app.teldefen.PresetCategoryBean
+import app.teldefen.PortraitPresetCategoryBean as PresetCategoryBean
 import app.util2.ScreenUtils
 import app.util3.MathUtils
 import camera.state.BeautyTabType

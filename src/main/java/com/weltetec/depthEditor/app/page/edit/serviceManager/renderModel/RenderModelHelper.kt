@@ -36,7 +36,7 @@ object RenderModelHelper {
     /**
      * 应用美颜预设参数
      */
-    private fun applyPresetBeautyParams(tuneBeautyModel: TuneBeautyModel) {
+    fun applyPresetBeautyParams(tuneBeautyModel: TuneBeautyModel) {
         val preset = BeautyLutPresets.getPreset(tuneBeautyModel.beautyPresetModel.mode)
         tuneBeautyModel.presetBeautyArgs.clear()
         // A model with no faces keeps an empty list, because the clear above has already run.
@@ -127,7 +127,7 @@ object RenderModelHelper {
     }
 
     fun applyBeautyPreset(context: BaseEditPageContext, preset: BeautyPresetModel) {
-        context.serviceManager.overlayManager.applyBeautyPreset(preset)
+        context.serviceManager.renderManager.applyBeautyPreset(preset)
     }
 
     suspend fun copyPresetValue(
