@@ -28,6 +28,9 @@ import java.io.IOException
 
 object NewUserDemoManager {
 
+    @JvmField
+    val instance: NewUserDemoManager = this
+
     private const val SP_KEY_NEW_USER_ACTIVATION_IS_NEW_USER =
         "SP_KEY_NEW_USER_ACTIVATION_IS_NEW_USER"
 
@@ -52,7 +55,7 @@ object NewUserDemoManager {
             // Read from the preferences store once, then served from this cache; a later change to
             // the stored flag is not seen until restart.
             if (isNewUser == null) {
-                isNewUser = AppStatusPrefs.instance.prefs.getBoolean(SP_KEY_NEW_USER_ACTIVATION_IS_NEW_USER, false)
+                isNewUser = AppStatusPrefs.prefs.getBoolean(SP_KEY_NEW_USER_ACTIVATION_IS_NEW_USER, false)
             }
             return isNewUser!!
         }

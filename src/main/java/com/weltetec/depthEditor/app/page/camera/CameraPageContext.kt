@@ -237,7 +237,7 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
      * allow it.
      */
     fun reportUserBehavior() {
-        val prefs = AppStatusPrefs.instance
+        val prefs = AppStatusPrefs
         if (prefs.isReady) {
             return
         }

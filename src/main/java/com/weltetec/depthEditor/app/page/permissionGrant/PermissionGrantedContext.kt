@@ -155,7 +155,7 @@ class PermissionGrantedContext protected constructor() : BasePageContext<Permiss
                 return
             }
         }
-        val newUserDemoManager = NewUserDemoManager.getInstance()
+        val newUserDemoManager = NewUserDemoManager.instance
         val intentions = newUserDemoManager.cachedIntegers
         // The camera page opens only when the cached intentions are exactly optionTwo, or exactly
         // optionTwo and optionFour; any other set, including an empty one, opens home with
