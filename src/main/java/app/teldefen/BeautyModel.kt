@@ -135,9 +135,11 @@ class BeautyModel(pageContext: BaseEditPageContext) : AbstractPortraitBeautyPage
 
     fun getRuleRangeMax(): Int = 100
 
-    fun getRuleRangeDefault(): Int = if (selectedTab == BeautyTab.LUT) 80 else 50
+    /** The ruler's step: one unit per scale line (TeldeFenMenuPage marks every tenth). */
+    fun getRuleRangeDefault(): Float = 1f
 
-    fun getRuleStartPointValue(): Int = getRuleRangeDefault()
+    /** The ruler draws from the tab's default strength (LUT 80, the others 50). */
+    fun getRuleStartPointValue(): Int = if (selectedTab == BeautyTab.LUT) 80 else 50
 
     fun getRuleValue(): Int = when (selectedTab) {
         BeautyTab.SKIN -> presetModel.skin
@@ -190,7 +192,6 @@ class BeautyModel(pageContext: BaseEditPageContext) : AbstractPortraitBeautyPage
         adjusting = false
         beautyModelSnapshot?.let { tuneBeautyModel.copyValueFrom(it) }
         pageContext.renderModel.positionTransformModel.copyValueFrom(positionModel)
-        pageContext.opManager.refresh()
         deactivate()
     }
 

@@ -77,10 +77,10 @@ class TeldeFenMenuPage : ProjectFileServiceList<BeautyModel>() {
             model.onMenuViewCreated()
 
             ruleBeauty.apply {
-                setCursorLineHeight(DensityUtil.dp2px(22f).toFloat())
-                setShortLineHeight(DensityUtil.dp2px(14f).toFloat())
+                setCursorLineHeight(DensityUtil.dp2px(22f))
+                setShortLineHeight(DensityUtil.dp2px(14f))
                 setScaleColor(Color.parseColor("#555555"))
-                setLongLineHeight(DensityUtil.dp2px(14f).toFloat())
+                setLongLineHeight(DensityUtil.dp2px(14f))
                 setLineValueBase(0)
                 setDrawStartPoint(true)
                 setLongLineScaleInterval(10)
@@ -130,7 +130,7 @@ class TeldeFenMenuPage : ProjectFileServiceList<BeautyModel>() {
         model.reset()
     }
 
-    override fun render(event: Event?, model: BeautyModel) {
+    override fun onDataEvent(event: Event?, model: BeautyModel) {
         binding?.let {
             ViewUtils.setVisibilityGone(it.ivVipIcon, false)
             it.tvBeautyNumber.setText(model.getBeautyNumberText())
