@@ -121,7 +121,7 @@ object HomeEventLog : BaseTracker() {
         if (jumpIntent == 1) {
             // Completion is only counted when the project actually changed that feature's values
             // away from their defaults.
-            if (!prjFileModel.renderModel.tuneModel.valvoVelModel.isDefaultAdjustValue) {
+            if (!prjFileModel.renderModel.tuneModel.valvoVelModel.isDefaultAdjustValue()) {
                 reportEventBasic("首页_蒙版_完成")
             }
         } else if (jumpIntent == 2) {
@@ -129,7 +129,7 @@ object HomeEventLog : BaseTracker() {
                 reportEventBasic("首页_智能优化_完成")
             }
         } else if (jumpIntent == 3) {
-            if (!prjFileModel.renderModel.tuneModel.tuneBeautyModel.isDefaultValue) {
+            if (!prjFileModel.renderModel.tuneModel.tuneBeautyModel.isDefaultValue()) {
                 reportEventBasic("首页_人像编辑_完成")
             }
         }

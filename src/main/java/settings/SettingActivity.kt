@@ -231,7 +231,7 @@ open class SettingActivity : BaseActivity() {
     open fun updateDefaultDepthMode() {
         val binding = this.binding ?: return
         val sp = DepthModeStore
-        when (sp.defaultDepthMode) {
+        when (sp.getDefaultDepthMode()) {
             0 -> {
                 binding.ivDefaultDepthMode.setImageResource(R.drawable.setting_icon_depth_pro)
                 binding.tvDefaultDepthMode.text = getString(R.string.setting_default_depthmode_pro)
@@ -247,7 +247,7 @@ open class SettingActivity : BaseActivity() {
 
     private fun updateStartPageText() {
         val binding = this.binding ?: return
-        val text = if (pageContext.isStartPageModeOn()) {
+        val text = if (pageContext.isStartPageModeOn) {
             R.string.setting_starting_page_camera
         } else {
             R.string.setting_starting_page_homepage
@@ -258,7 +258,7 @@ open class SettingActivity : BaseActivity() {
 
     fun updateWatermarkName() {
         val binding = this.binding ?: return
-        binding.tvWatermarkName?.text = pageContext.getSaveWithProframeLabel()
+        binding.tvWatermarkName?.text = pageContext.saveWithProframeLabel
     }
 
     /**
@@ -266,10 +266,10 @@ open class SettingActivity : BaseActivity() {
      * keeps both taking the same space.
      */
     fun updateEffectControls() {
-        val shutter = pageContext.isAutoSaveEnabled()
+        val shutter = pageContext.isAutoSaveEnabled
         binding!!.rlEffectApertureSel.visibility = if (shutter) View.VISIBLE else View.INVISIBLE
         binding!!.rlEffectApertureNor.visibility = if (shutter) View.INVISIBLE else View.VISIBLE
-        val haptic = pageContext.isHapticEnabled()
+        val haptic = pageContext.isHapticEnabled
         binding!!.rlEffectFocusSel.visibility = if (haptic) View.VISIBLE else View.INVISIBLE
         binding!!.rlEffectFocusNor.visibility = if (haptic) View.INVISIBLE else View.VISIBLE
         val currentSoundId = SoundEffectManager.getInstance().getShutterSoundEffectId()

@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.lowlevel.FeatureConfig
 import app.coupon.CouponManager
 import util.DateUtil as DateUtils2
-import OperationGuard.FeatureFlags
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
 import java.util.Calendar
 import java.util.Timer

@@ -400,7 +400,7 @@ class ApertureToolViewState(
             return
         }
         // No default depth mode, or no subscription, also skips analysis and just defers finish.
-        if (DepthModeStore.defaultDepthMode == 0 || !BillingManager.getInstance().isSubscribed
+        if (DepthModeStore.getDefaultDepthMode() == 0 || !BillingManager.getInstance().isSubscribed
         ) {
             pageContext.layerManager.asyncQueue.postDelayed(0) { runDeferredCallback(finish) }
             return
