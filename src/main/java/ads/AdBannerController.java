@@ -26,6 +26,10 @@ public class AdBannerController {
         Log.d("AdBannerController", "no ad SDK in this build: banner slot left empty");
     }
 
+    public void load() {
+        Log.d("AdBannerController", "no ad SDK in this build: nothing to load");
+    }
+
     public void setVisibility(int visibility) {
         if (bannerView != null && !destroyed) {
             bannerView.setVisibility(visibility);

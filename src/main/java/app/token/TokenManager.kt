@@ -46,7 +46,7 @@ object TokenManager {
         val lastTokenTime = MmkvPrefs.getLong("SP_KEY_HD_ENHANCE_TOKEN_LAST_TIME", 0)
         // Adds the server time offset so the same clock is used here as when the token time was
         // stored.
-        val now = System.currentTimeMillis() + SystemTimeMonitor.getTimeOffset()
+        val now = System.currentTimeMillis() + SystemTimeMonitor.timeOffset
 
         // 检查缓存是否有效
         if (now < lastTokenTime + validityMs) {
@@ -104,7 +104,7 @@ object TokenManager {
                 // still sees the old time.
                 MmkvPrefs.putValue(
                     "SP_KEY_HD_ENHANCE_TOKEN_LAST_TIME",
-                    System.currentTimeMillis() + SystemTimeMonitor.getTimeOffset()
+                    System.currentTimeMillis() + SystemTimeMonitor.timeOffset
                 )
             }
 
@@ -125,7 +125,7 @@ object TokenManager {
         // The key joins product id, a fixed salt and the offset-corrected current time, so every
         // request carries a different value.
         val productId = BillingUtil.getProductId()
-        val nowTime = System.currentTimeMillis() + SystemTimeMonitor.getTimeOffset()
+        val nowTime = System.currentTimeMillis() + SystemTimeMonitor.timeOffset
         val tokenKey = "${productId}_YOUR_TOKEN_SALT_$nowTime"
 
         val params = TokenParams(appName, tokenKey)

@@ -29,7 +29,7 @@ object SummerCouponHelper {
             // does not handle.
             val dt2 = sdf.parse(array[1])
             // Uses the server-corrected clock so changing the device time cannot move the window.
-            val now = Date(System.currentTimeMillis() + SystemTimeMonitor.getTimeOffset())
+            val now = Date(System.currentTimeMillis() + SystemTimeMonitor.timeOffset)
             // Both bounds are exclusive: midnight at the start date itself is outside the window.
             now.after(dt1) && now.before(dt2)
         } catch (e: ParseException) {

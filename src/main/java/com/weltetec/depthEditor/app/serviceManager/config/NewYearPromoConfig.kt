@@ -270,7 +270,7 @@ object NewYearPromoConfig : ConfigLoader2<HotUpdatePromotionInfo>(HotUpdatePromo
         return !isOutsidePromoWindow() && !CouponManager.getInstance().hasPendingNewYearCoupon()
     }
 
-    private class PromoConfigLoadCallback : ResultCallback<HotUpdatePromotionInfo?> {
+    private class PromoConfigLoadCallback : ResultCallback<HotUpdatePromotionInfo> {
         override fun onResult(dataList: HotUpdatePromotionInfo?) {
             if (dataList == null) {
                 return
