@@ -57,7 +57,7 @@ object CameraConfig : ConfigLoader2<DalroLorBean>(DalroLorBean::class.java, "cam
      */
     private fun onLutDownloaded(entry: Map.Entry<*, *>, localPath: String, downloaded: Long, total: Long, status: DownloadStatus) {
         if (status == DownloadStatus.SUCCESS) {
-            DslrLensRepository.getFileExistCache()[getLocalLutDir() + entry] = true
+            DslrLensRepository.fileExistCache[getLocalLutDir() + entry] = true
         }
     }
 
@@ -91,7 +91,7 @@ object CameraConfig : ConfigLoader2<DalroLorBean>(DalroLorBean::class.java, "cam
 
     private fun onColorPanelThumbDownloaded(bean: DalroLorStyleBean, localPath: String, downloaded: Long, total: Long, status: DownloadStatus) {
         if (status == DownloadStatus.SUCCESS) {
-            DslrLensRepository.getFileExistCache()[getLocalColorPanelThumbDir() + bean.colorPanelThumbName] = true
+            DslrLensRepository.fileExistCache[getLocalColorPanelThumbDir() + bean.colorPanelThumbName] = true
         }
     }
 
@@ -118,11 +118,11 @@ object CameraConfig : ConfigLoader2<DalroLorBean>(DalroLorBean::class.java, "cam
     }
 
     /**
-     * On success the cached lens path for this camera id is set to null.
+     * On success the cached lens path for this camera id is dropped.
      */
     private fun onThumbDownloaded(bean: DalroLorBean, localPath: String, downloaded: Long, total: Long, status: DownloadStatus) {
         if (status == DownloadStatus.SUCCESS) {
-            DslrLensRepository.getLensPaths().put(bean.cameraId, null)
+            DslrLensRepository.lensPaths.remove(bean.cameraId)
         }
     }
 
@@ -163,7 +163,7 @@ object CameraConfig : ConfigLoader2<DalroLorBean>(DalroLorBean::class.java, "cam
      * Downloads start without waiting, so a bean is kept while its files are still loading.
      */
     private fun filterData() {
-        var dataList = getDataList()
+        var dataList = this.dataList
         if (dataList != null) {
             var list = ArrayList<DalroLorBean>()
             list.addAll(dataList)
