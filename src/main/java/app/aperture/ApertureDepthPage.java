@@ -743,7 +743,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         } else {
             if (!FeatureFlags.isNetworkAvailable()) {
                 ToastUtil.showToast(AppContextHolder.context.getString(R.string.depth_networkerror_toast));
-                CoreDataEvents.trackNetworkUnavailable();
+                CoreDataEvents.reportExtremeProcessFailNetwork();
                 return;
             }
             if (!BillingInfo.INSTANCE.isPurchased() && !Constants.FLAG_OFF) {

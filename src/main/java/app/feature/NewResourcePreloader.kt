@@ -67,7 +67,7 @@ object NewResourcePreloader : ConfigLoader2<NewResourceConfigModel2>(NewResource
     fun isAllDownloaded(): Boolean {
         // A null or empty config list returns false. The result is true only when every picture,
         // and every non-empty thumbnail, has both its file and its flag.
-        val dataList = getDataList()
+        val dataList = this.dataList
         if (dataList != null && dataList.isNotEmpty()) {
             for (model in dataList) {
                 var url = TextFormatter.format(model.pictureUrl)
@@ -102,7 +102,7 @@ object NewResourcePreloader : ConfigLoader2<NewResourceConfigModel2>(NewResource
      */
     fun refresh() {
         // 配置加载完成后下载资源
-        loadConfig({ dataList -> downloadAll(dataList) }, {})
+        loadDataList({ dataList -> if (dataList != null) downloadAll(dataList) })
     }
 
     /**

@@ -34,7 +34,7 @@ class FirstEnterState(private val page: BaseEditPageContext) {
     fun dismissAndShowNext() {
         resetFirstEnter()
         page.serviceManager.guideManager.showNextGuide()
-        CoreDataEvents.logFirstEnterOk()
+        CoreDataEvents.reportFirstGuideUseClick()
     }
 
 }

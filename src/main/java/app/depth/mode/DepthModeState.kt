@@ -19,7 +19,7 @@ class DepthModeState(private val pageContext: BaseEditPageContext) {
 
     fun cancelEdit() {
         deactivate()
-        CoreDataEvents.defaultModeCancel()
+        CoreDataEvents.reportDefaultCancel()
     }
 
     fun confirmEdit() {
@@ -27,7 +27,7 @@ class DepthModeState(private val pageContext: BaseEditPageContext) {
         // already sees the new default.
         DepthModeStore.instance.setDefaultDepthMode(1)
         deactivate()
-        CoreDataEvents.defaultModeConfirm()
+        CoreDataEvents.reportDefaultExtremeUsed()
     }
 
     fun dispatchEvent(event: Event) {

@@ -29,9 +29,9 @@ class DefaultDepthModePageContext(page: PageNavigator) :
      */
     fun handleBack() {
         when {
-            isProMode() -> CoreDataEvents.reportProModeChosen()
+            isProMode() -> CoreDataEvents.reportDefaultProfessionalMode()
             isExtremeMode() -> {
-                CoreDataEvents.reportExtremeModeChosen()
+                CoreDataEvents.reportDefaultSettingsExtreme()
                 DepthModeStore.instance.setManuallySetExtremeMode()
             }
         }

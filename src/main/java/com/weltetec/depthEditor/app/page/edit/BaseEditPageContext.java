@@ -1045,7 +1045,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         // once the page is gone.
         if (task != null) {
             if (task.isRunningServer()) {
-                CoreDataEvents.stopRunningServer();
+                CoreDataEvents.reportExtremeProcessingLeaveEdit();
             }
             DepthDetectProcessor.instance.unregisterListener(task);
             task.setLocked(false);

@@ -130,7 +130,7 @@ abstract class BaseSettingPageContext<T : BaseActivity>(appContext: PageNavigato
      * No duplicate check here, unlike the other entries, so every call pushes a new page.
      */
     open fun openDefaultDepthMode() {
-        CoreDataEvents.trackDefaultDepthModeEnter()
+        CoreDataEvents.reportDefaultSettingsClick()
         DefaultDepthModePageContext(Objects.requireNonNull(manager)).push()
     }
 

@@ -72,7 +72,7 @@ class DepthDetectProcessor {
             } else {
                 failTask(task, -10)
                 if (isDepth) {
-                    CoreDataEvents.onNetworkUnavailable()
+                    CoreDataEvents.reportExtremeProcessFailNetwork()
                 }
             }
         } else {
@@ -86,7 +86,7 @@ class DepthDetectProcessor {
         ) { available: Boolean? ->
             if (available == false) {
                 if (isDepth) {
-                    CoreDataEvents.onChannelUnavailable()
+                    CoreDataEvents.reportExtremeProcessFailQueueBusy()
                 }
                 failTask(task, -2)
             } else {
@@ -106,9 +106,9 @@ class DepthDetectProcessor {
                                         // this only feeds the analytics event, the scaling
                                         // decision follows below.
                                         if (option.outWidth <= 2048 && option.outHeight <= 2048) {
-                                            CoreDataEvents.onSmallImage()
+                                            CoreDataEvents.reportExtremeUploadStartLessEq2048()
                                         } else {
-                                            CoreDataEvents.onLargeImage()
+                                            CoreDataEvents.reportExtremeUploadStartGreater2048()
                                         }
                                     }
                                     val width = option.outWidth
@@ -181,7 +181,7 @@ class DepthDetectProcessor {
             failTask(task, -3)
         } else {
             if (isDepth) {
-                CoreDataEvents.onDepthUploadStart()
+                CoreDataEvents.reportExtremeUploadStart()
             }
             val prefix = if (isDepth) "depth" else "removebg"
             BridaviaApi.uploadData(

@@ -78,11 +78,11 @@ class DepthLoadingState(private val pageContext: BaseEditPageContext) {
         if (retryCount < maxRetries) {
             exiting = true
             postEvent(Event.EventTypes.pause)
-            CoreDataEvents.logExitTipShown()
+            CoreDataEvents.reportExtremeUploadingTwiceConfirmPopup()
         } else {
             stopLoading()
         }
-        CoreDataEvents.logCancelClicked()
+        CoreDataEvents.reportExtremeUploadingCancelClick()
     }
 
     fun onRetry() {
@@ -90,7 +90,7 @@ class DepthLoadingState(private val pageContext: BaseEditPageContext) {
         // stopping.
         retryCount += 1
         stopLoading()
-        CoreDataEvents.logExitClicked()
+        CoreDataEvents.reportExtremeUploadingConfirmCancel()
     }
 
     /**

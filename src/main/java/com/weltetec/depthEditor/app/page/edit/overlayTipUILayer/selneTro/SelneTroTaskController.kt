@@ -63,7 +63,7 @@ class SelneTroTaskController(val pageContext: BaseEditPageContext) {
                 // processState 10 is handled as success. Any nonzero errorCode is terminal. Other
                 // updates, such as progress, fall through with the listener still registered.
                 if (task.processState == 10) {
-                    CoreDataEvents.trackServerDepthSuccess()
+                    CoreDataEvents.reportExtremeProcessSuccess()
                     DepthDetectProcessor.instance.unregisterListener(task)
                     // When a subject mask is also wanted, the loading view stays up and the local
                     // task runs next, with isServerDepth true so its result is stored as

@@ -220,9 +220,9 @@ public class DepthPreview3DGestureHandler {
         // Turning transform off resets the position transform to a fresh default model, discarding
         // any move made while it was on.
         if (!enabled) {
-            CoreDataEvents.logTransformOn();
+            CoreDataEvents.reportPreviewOn();
         } else {
-            CoreDataEvents.logTransformOff();
+            CoreDataEvents.reportPreviewOff();
             pageContext.getRenderModel().getPositionTransformModel().copyValueFrom(new PositionTransformModel());
         }
         notifyPageChanged();
