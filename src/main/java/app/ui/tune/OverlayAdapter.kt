@@ -114,7 +114,7 @@ class OverlayAdapter : GenericListAdapter<Overlay>(ArrayList()){
 
         public override fun bind(position: Int, item: Overlay) {
             val overlayId = item.layerId
-            Glide.with(binding.ivThumbnail).v(OverlayResManager.getOnlineThumbPath(overlayId)).Y(R.drawable.store_lens_graphic_logo).into(binding.ivThumbnail)
+            Glide.with(binding.ivThumbnail).load(OverlayResManager.getOnlineThumbPath(overlayId)).placeholder(R.drawable.store_lens_graphic_logo).into(binding.ivThumbnail)
             binding.tvOverlayName.text = item.filterName
             updateVipTag(position)
             updateEditState(position)
@@ -183,17 +183,17 @@ class OverlayAdapter : GenericListAdapter<Overlay>(ArrayList()){
                 // tag stays until a rebind or payload 5 refreshes it.
                 adapter.controller!!.onOverlaySelected(adapter.items[holder.adapterPosition], false)
             }
-            if (adapter.listener != null) {
-                adapter.listener!!.onItemBound(holder.adapterPosition, adapter.items[holder.adapterPosition])
+            if (adapter.itemClickListener != null) {
+                adapter.itemClickListener!!.onItemBound(holder.adapterPosition, adapter.items[holder.adapterPosition])
             }
             markClicked(adapter.items[holder.adapterPosition].layerId)
         }
 
         fun updateEditState(position: Int) {
             val overlay = items[position]
-            // Selected only when the page's tuneModel2 points at this overlay's layerId; with no
+            // Selected only when the page's tuneModel points at this overlay's layerId; with no
             // controller or model every item is unselected.
-            if (overlay != null && controller?.tuneModel2 != null && controller?.tuneModel2?.overlayId == overlay.layerId) {
+            if (overlay != null && controller?.tuneModel != null && controller?.tuneModel?.overlayId == overlay.layerId) {
                 binding.clItem.isSelected = true
                 binding.ivEdit.visibility = View.VISIBLE
 
