@@ -146,16 +146,16 @@ abstract class ElvoLiaIntroduceActivity : BaseActivity(), PageEventReceiver {
             if (player == null) {
                 player = ExoPlayer.Builder(this).build()
 
-                player!!.T(1)
+                player!!.setRepeatMode(1)
 
                 binding.pvPlayer.player = player
             }
 
             val mediaItem = MediaItem.fromUri(pageContext!!.introVideoUrl)
 
-            player!!.n(mediaItem)
-            player!!.d()
-            player!!.m(true)
+            player!!.setMediaItem(mediaItem)
+            player!!.prepare()
+            player!!.setPlayWhenReady(true)
         }
     }
 }
