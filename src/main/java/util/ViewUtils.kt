@@ -5,6 +5,10 @@ import android.widget.TextView
 
 object ViewUtils {
 
+    /** The same object, for callers that reach it as ViewUtils.instance. */
+    @JvmField
+    val instance: ViewUtils = this
+
     /**
      * 获取当前控件在屏幕上绝对位置坐标
      */
@@ -66,4 +70,13 @@ object ViewUtils {
         }
     }
 
+    // Receiver spellings of the three setters above, for callers that write view.setX(flag).
+    @JvmName("setSelectedIfChangedOn")
+    fun View.setSelectedIfChanged(selected: Boolean) = setSelectedIfChanged(this, selected)
+
+    @JvmName("setVisibilityGoneOn")
+    fun View.setVisibilityGone(visible: Boolean) = setVisibilityGone(this, visible)
+
+    @JvmName("setVisibilityInvisibleOn")
+    fun View.setVisibilityInvisible(visible: Boolean) = setVisibilityInvisible(this, visible)
 }
