@@ -27,7 +27,7 @@ import org.opencv.core.Rect;
 
 import app.reshape2.AlgorithmRegistry;
 
-import crop.CropResult;
+import app.face.iris.CropTransform;
 
 import app.video.DebugLog;
 
@@ -91,7 +91,7 @@ import tone.ReleaseHelper;
 import tone.SaturationRenderer;
 import tone.TuningRenderer;
 
-import util.NullableChain;
+import java.util.Optional;
 
 public class BeautyPipeline {
 
@@ -340,7 +340,7 @@ public class BeautyPipeline {
         // Teeth whitening runs only when the mouth passes the renderer's ratio check. The strength
         // is scaled to 80% of the slider.
         if (beautyInfo.teethIntensity > 0f && toothRenderer.checkTeethRatio(bbox, landmarks)) {
-            CropResult teethCrop = CropUtil.cropAroundSetThree(landmarks, width, height);
+            CropTransform teethCrop = CropUtil.cropAroundSetThree(landmarks, width, height);
             toothRenderer.updateBuffers(teethCrop.vertexCoords, teethCrop.texCoords);
             toothRenderer.setTextureFactory(ctx);
             toothRenderer.setTextureLoader(shaderImageLoader);
@@ -349,7 +349,7 @@ public class BeautyPipeline {
             currentTexture = whitenedTexture;
         }
         if (beautyInfo.eyebagIntensity > 0f) {
-            CropResult eyeCrop = CropUtil.cropAroundSetOne(landmarks, width, height);
+            CropTransform eyeCrop = CropUtil.cropAroundSetOne(landmarks, width, height);
             eyebagRenderer.updateCoords(eyeCrop.vertexCoords, eyeCrop.texCoords);
             eyebagRenderer.setPool(ctx);
             Texture warpedTexture = eyebagRenderer.warpEyes(currentTexture, width, height, beautyInfo.eyebagIntensity, landmarks, new float[]{faceRect.width(), faceRect.height()}, faceMaskLoader);
@@ -371,7 +371,7 @@ public class BeautyPipeline {
             currentTexture = clarityTexture;
         }
         if (beautyInfo.nasolabialIntensity > 0f) {
-            CropResult nasoCrop = CropUtil.cropAroundSetTwo(landmarks, width, height);
+            CropTransform nasoCrop = CropUtil.cropAroundSetTwo(landmarks, width, height);
             nasolabialRenderer.updateCoords(nasoCrop.vertexCoords, nasoCrop.texCoords);
             nasolabialRenderer.pool = ctx;
             Texture nasolabialTexture = nasolabialRenderer.retouch(currentTexture, width, height, beautyInfo.nasolabialIntensity, faceMaskLoader);
@@ -416,7 +416,7 @@ public class BeautyPipeline {
             currentTexture = brightenedEyesTexture;
         }
         if (beautyInfo.lipsBrightenIntensity > 0f) {
-            CropResult lipsCrop = CropUtil.cropDefault(landmarks, width, height);
+            CropTransform lipsCrop = CropUtil.cropDefault(landmarks, width, height);
             lipsRenderer.updateCoords(lipsCrop.vertexCoords, lipsCrop.texCoords);
             lipsRenderer.setPool(ctx);
             Texture lipsTexture = lipsRenderer.smooth(currentTexture, width, height, beautyInfo.lipsBrightenIntensity, faceMaskLoader);
@@ -619,27 +619,27 @@ public class BeautyPipeline {
      * them again lazily. Must run on the GL thread.
      */
     public void release() {
-        NullableChain.of(skinRenderer).ifPresent(GlFilter::release);
-        NullableChain.of(toothRenderer).ifPresent(TeethWhitenFilter::release);
-        NullableChain.of(eyebagRenderer).ifPresent(BigEyeFilter::release);
-        NullableChain.of(nasolabialRenderer).ifPresent(FaceRetouchFilter::release);
-        NullableChain.of(eyeBrightenRenderer).ifPresent(FaceReshapeProgram::release);
-        NullableChain.of(lipsRenderer).ifPresent(SmoothFilter::release);
-        NullableChain.of(textureRenderer).ifPresent(SoftSkinFilter::release);
-        NullableChain.of(sharpenRenderer).ifPresent(SkinSmoothFilter::release);
-        NullableChain.of(matteRenderer).ifPresent(MatteFilter::release);
-        NullableChain.of(colorRenderer).ifPresent(BaseFilter::release);
-        NullableChain.of(whiteBalanceRenderer).ifPresent(SkinToneRenderer::release);
-        NullableChain.of(acneRenderer).ifPresent(AcneRenderer::release);
-        NullableChain.of(tuningRenderer).ifPresent(ReleaseHelper::release);
-        NullableChain.of(contrastRenderer).ifPresent(ReleaseHelper::release);
-        NullableChain.of(saturationRenderer).ifPresent(ReleaseHelper::release);
-        NullableChain.of(lutRenderer).ifPresent(BaseFilter::release);
-        NullableChain.of(clarityRenderer).ifPresent(GlFilter::release);
-        NullableChain.of(smoothRenderer).ifPresent(GlFilter::release);
-        NullableChain.of(blendRenderer).ifPresent(BlendRenderer::release);
-        NullableChain.of(sourceTexture).ifPresent(tex -> ContextHolder.getCurrentContext().releaseTexture(tex));
-        NullableChain.of(blurFilter).ifPresent(GaussianBlurProcessor::release);
+        Optional.ofNullable(skinRenderer).ifPresent(GlFilter::release);
+        Optional.ofNullable(toothRenderer).ifPresent(TeethWhitenFilter::release);
+        Optional.ofNullable(eyebagRenderer).ifPresent(BigEyeFilter::release);
+        Optional.ofNullable(nasolabialRenderer).ifPresent(FaceRetouchFilter::release);
+        Optional.ofNullable(eyeBrightenRenderer).ifPresent(FaceReshapeProgram::release);
+        Optional.ofNullable(lipsRenderer).ifPresent(SmoothFilter::release);
+        Optional.ofNullable(textureRenderer).ifPresent(SoftSkinFilter::release);
+        Optional.ofNullable(sharpenRenderer).ifPresent(SkinSmoothFilter::release);
+        Optional.ofNullable(matteRenderer).ifPresent(MatteFilter::release);
+        Optional.ofNullable(colorRenderer).ifPresent(BaseFilter::release);
+        Optional.ofNullable(whiteBalanceRenderer).ifPresent(SkinToneRenderer::release);
+        Optional.ofNullable(acneRenderer).ifPresent(AcneRenderer::release);
+        Optional.ofNullable(tuningRenderer).ifPresent(ReleaseHelper::release);
+        Optional.ofNullable(contrastRenderer).ifPresent(ReleaseHelper::release);
+        Optional.ofNullable(saturationRenderer).ifPresent(ReleaseHelper::release);
+        Optional.ofNullable(lutRenderer).ifPresent(BaseFilter::release);
+        Optional.ofNullable(clarityRenderer).ifPresent(GlFilter::release);
+        Optional.ofNullable(smoothRenderer).ifPresent(GlFilter::release);
+        Optional.ofNullable(blendRenderer).ifPresent(BlendRenderer::release);
+        Optional.ofNullable(sourceTexture).ifPresent(tex -> ContextHolder.getCurrentContext().releaseTexture(tex));
+        Optional.ofNullable(blurFilter).ifPresent(GaussianBlurProcessor::release);
         if (warpRenderer != null) {
             warpRenderer.release();
             warpRenderer = null;

@@ -43,6 +43,11 @@ public class GlFilter {
     public int viewHeight;
     /** Quad corners set through the uniform setter; null draws the full quad. */
     public java.nio.FloatBuffer quadPositions;
+    /** Vertex and texture coordinates that draw() uses instead of the full quad; null draws the full quad. */
+    public FloatBuffer vertexBuffer;
+    public FloatBuffer texCoordBuffer;
+    /** Vertex matrix of the draws; null draws with the identity. */
+    public float[] transformMatrix;
 
     public GlFilter(){
         String vocahi= EncryptShaderUtil.instance.getShaderStringFromRaw(ReshapeShaders.VERTEX_SHADER);
@@ -465,7 +470,26 @@ public class GlFilter {
      * bound framebuffer. Matrix uniforms named vertexMatrix and textureMatrix get the identity.
      */
     public void draw() {
-        drawQuad(GlUtil.positionBuffer, GlUtil.texCoordBuffer);
+        drawQuad(vertexBuffer != null ? vertexBuffer : GlUtil.positionBuffer,
+                texCoordBuffer != null ? texCoordBuffer : GlUtil.texCoordBuffer);
+    }
+
+    public void setTransformMatrix(float[] matrix) {
+        this.transformMatrix = matrix;
+    }
+
+    public void setOutputSize(int width, int height) {
+        onOutputSizeChanged(width, height);
+    }
+
+    public int draw(int textureId) {
+        return draw(textureId, vertexBuffer != null ? vertexBuffer : GlUtil.positionBuffer,
+                texCoordBuffer != null ? texCoordBuffer : GlUtil.texCoordBuffer);
+    }
+
+    public void setCoordinates(float[] vertices, float[] texCoords) {
+        this.vertexBuffer = GlUtil.createFloatBuffer(vertices);
+        this.texCoordBuffer = GlUtil.createFloatBuffer(texCoords);
     }
 
     /**
@@ -499,12 +523,16 @@ public class GlFilter {
         drawQuad(GlUtil.positionBuffer, flipVertical ? GlUtil.TEXTURE_BUFFER_FLIPPED : GlUtil.texCoordBuffer);
     }
 
+    public void drawQuad() {
+        draw();
+    }
+
     private void drawQuad(FloatBuffer vertexBuffer, FloatBuffer texCoordBuffer) {
         if (!init()) {
             return;
         }
         this.program.use();
-        setMatrices(GlUtil.IDENTITY_MATRIX, GlUtil.IDENTITY_MATRIX);
+        setMatrices(transformMatrix != null ? transformMatrix : GlUtil.IDENTITY_MATRIX, GlUtil.IDENTITY_MATRIX);
         beforeDraw();
         this.positionAttribute.setBuffer(vertexBuffer);
         this.texCoordAttribute.setBuffer(texCoordBuffer);
@@ -577,6 +605,53 @@ public class GlFilter {
     public void setFloatVec3(int location, float[] value) {
         if (isValidLocation(location)) {
             GLES20.glUniform3fv(location, 1, value, 0);
+        }
+    }
+
+    public void setFloatArray(int location, float[] values) {
+        if (isValidLocation(location)) {
+            GLES20.glUniform1fv(location, values.length, values, 0);
+        }
+    }
+
+    /** RGBA colour of the mask overlay, uniform maskColor. */
+    public void setMaskColor(float[] rgba) {
+        setFloatVec4(getUniformLocation("maskColor"), rgba);
+    }
+
+    public void setUniform4f(int location, float x, float y, float z, float w) {
+        if (isValidLocation(location)) {
+            GLES20.glUniform4f(location, x, y, z, w);
+        }
+    }
+
+    public void setVec2(int location, float[] value) {
+        setFloatVec2(location, value);
+    }
+
+    public void setUniform2fv(int location, float[] value) {
+        setFloatVec2(location, value);
+    }
+
+    public void setVec3(int location, float[] value) {
+        setFloatVec3(location, value);
+    }
+
+    public void setVec3Array(int location, float[] values, int count) {
+        if (isValidLocation(location)) {
+            GLES20.glUniform3fv(location, count, values, 0);
+        }
+    }
+
+    public void setUniform1fv(int location, float[] values) {
+        if (isValidLocation(location)) {
+            GLES20.glUniform1fv(location, values.length, values, 0);
+        }
+    }
+
+    public void setMatrix4(int location, float[] matrix) {
+        if (isValidLocation(location)) {
+            GLES20.glUniformMatrix4fv(location, 1, false, matrix, 0);
         }
     }
 
@@ -687,6 +762,14 @@ public class GlFilter {
     }
 
     public void bindMask(Texture mask) {
+        setSecondTexture(mask);
+    }
+
+    public void deleteTexture(int textureId) {
+        GlUtil.deleteTexture(textureId);
+    }
+
+    public void setMaskTexture(Texture mask) {
         setSecondTexture(mask);
     }
 

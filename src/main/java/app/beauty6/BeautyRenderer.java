@@ -66,8 +66,8 @@ import app.render6.TeethFilter;
 import app.render6.TextureDrawFilter;
 import app.render6.TextureHolder;
 import app.shape.Constants;
-import app.shape.GeometryUtil;
-import app.util.NullableChain;
+import app.bezier.GeometryUtils;
+import java.util.Optional;
 
 import landmark.EyeKeypoints;
 import landmark.FaceDataBuffer;
@@ -228,19 +228,19 @@ public class BeautyRenderer {
             // The soften strength is non-zero only while tuningF is below 0.5. Its strength runs
             // from 50 at tuningF = 0 down to 0 at tuningF = 0.5. For tuningF = 0.2 the strength is
             // (0.5 - 0.2) * 100 = 30.
-            float tuningDelta = GeometryUtil.clamp(tuningF, 0.0f, 0.5f);
+            float tuningDelta = GeometryUtils.clamp(tuningF, 0.0f, 0.5f);
             tuningDelta = ((0.5f - tuningDelta));
             this.softenTuner.setStrength(tuningDelta * 100);
         }
         if (brightenTuner != null) {
             // The brighten strength is clamped to the upper half, so it stays within 50..100. For
             // tuningF = 0.875 it is 87.5.
-            float tuningDelta = GeometryUtil.clamp(tuningF, 0.5f, 1.0f);
+            float tuningDelta = GeometryUtils.clamp(tuningF, 0.5f, 1.0f);
             this.brightenTuner.setStrength(tuningDelta * 100);
         }
         if (sharpenTuner != null) {
-            float tuningDelta = GeometryUtil.clamp(tuningF, 0.5f, 1.0f);
-            tuningDelta = GeometryUtil.clamp(tuningDelta, 20, 80);
+            float tuningDelta = GeometryUtils.clamp(tuningF, 0.5f, 1.0f);
+            tuningDelta = GeometryUtils.clamp(tuningDelta, 20, 80);
             this.sharpenTuner.setStrength(tuningDelta);
         }
     }
@@ -993,29 +993,29 @@ public class BeautyRenderer {
     }
 
     public void release() {
-        NullableChain.of(meshRenderer).ifPresent(GlFilter::release);
-        NullableChain.of(teethWhitener).ifPresent(TeethFilter::release);
-        NullableChain.of(eyebagRemover).ifPresent(EyebagFilter::release);
-        NullableChain.of(nasolabialFolder).ifPresent(ChannelMaskFilter::release);
-        NullableChain.of(eyeBrightener).ifPresent(CameraEvent3::release);
-        NullableChain.of(lipBrightener).ifPresent(GroupListAdapter::release);
-        NullableChain.of(skinTexture).ifPresent(FilterPipeline::release);
-        NullableChain.of(smoother).ifPresent(BillingManager::release);
-        NullableChain.of(matteFilter).ifPresent(SoundEffectManager::release);
-        NullableChain.of(colorLut).ifPresent(BaseFilter::release);
-        NullableChain.of(whiteBalance).ifPresent(ParamValueEvent::release);
-        NullableChain.of(acneRemover).ifPresent(AcneFilter::release);
-        NullableChain.of(softenTuner).ifPresent(GlFilter::release);
-        NullableChain.of(clarityFilter).ifPresent(GlFilter::release);
-        NullableChain.of(brightenTuner).ifPresent(GlFilter::release);
-        NullableChain.of(sharpenTuner).ifPresent(GlFilter::release);
-        NullableChain.of(blendPass).ifPresent(BaseFilter::release);
-        NullableChain.of(meshTexture).ifPresent(GlFilter::release);
-        NullableChain.of(skinSmoother).ifPresent(CameraRecordState::release);
-        NullableChain.of(inputTexture).ifPresent(texture -> {
+        Optional.ofNullable(meshRenderer).ifPresent(GlFilter::release);
+        Optional.ofNullable(teethWhitener).ifPresent(TeethFilter::release);
+        Optional.ofNullable(eyebagRemover).ifPresent(EyebagFilter::release);
+        Optional.ofNullable(nasolabialFolder).ifPresent(ChannelMaskFilter::release);
+        Optional.ofNullable(eyeBrightener).ifPresent(CameraEvent3::release);
+        Optional.ofNullable(lipBrightener).ifPresent(GroupListAdapter::release);
+        Optional.ofNullable(skinTexture).ifPresent(FilterPipeline::release);
+        Optional.ofNullable(smoother).ifPresent(BillingManager::release);
+        Optional.ofNullable(matteFilter).ifPresent(SoundEffectManager::release);
+        Optional.ofNullable(colorLut).ifPresent(BaseFilter::release);
+        Optional.ofNullable(whiteBalance).ifPresent(ParamValueEvent::release);
+        Optional.ofNullable(acneRemover).ifPresent(AcneFilter::release);
+        Optional.ofNullable(softenTuner).ifPresent(GlFilter::release);
+        Optional.ofNullable(clarityFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(brightenTuner).ifPresent(GlFilter::release);
+        Optional.ofNullable(sharpenTuner).ifPresent(GlFilter::release);
+        Optional.ofNullable(blendPass).ifPresent(BaseFilter::release);
+        Optional.ofNullable(meshTexture).ifPresent(GlFilter::release);
+        Optional.ofNullable(skinSmoother).ifPresent(CameraRecordState::release);
+        Optional.ofNullable(inputTexture).ifPresent(texture -> {
             ContextHolder.getCurrentContext().releaseTexture(texture);
         });
-        NullableChain.of(blurParams).ifPresent(GaussianBlurProcessor::release);
+        Optional.ofNullable(blurParams).ifPresent(GaussianBlurProcessor::release);
 
         if (baseStage != null) {
             baseStage.release();

@@ -14,6 +14,7 @@ public class RenderContext {
     public final HashSet<Integer> textureIds;
     public final TexturePool texturePool;
     public final Framebuffer framebuffer;
+    private RenderContext previous;
 
     public RenderContext() {
         ready = false;
@@ -33,6 +34,20 @@ public class RenderContext {
         framebuffer.bindColorTexture(outputTexture);
         glViewport(0, 0, outputTexture.getWidth(), outputTexture.getHeight());
         return framebuffer;
+    }
+
+    /**
+     * Makes this the calling thread's current context (ContextHolder), remembering the one it
+     * replaces; restoreCurrent puts that one back.
+     */
+    public void makeCurrent() {
+        previous = ContextHolder.threadContext.get();
+        ContextHolder.threadContext.set(this);
+    }
+
+    public void restoreCurrent() {
+        ContextHolder.threadContext.set(previous);
+        previous = null;
     }
 
     public void clearIds() {
@@ -134,5 +149,63 @@ public class RenderContext {
 
     public void unbindFramebuffer() {
         framebuffer.restorePrevious();
+    }
+
+    // Spellings used by the filters for the members above.
+
+    public Texture obtainTexture(int width, int height) {
+        return createTexture(width, height);
+    }
+
+    public Texture acquireTexture(int width, int height) {
+        return createTexture(width, height);
+    }
+
+    public Texture obtain(int width, int height) {
+        return createTexture(width, height);
+    }
+
+    public Texture obtainSameSize(Texture texture) {
+        return createTexture(texture.getWidth(), texture.getHeight());
+    }
+
+    public void recycleTexture(Texture texture) {
+        releaseTexture(texture);
+    }
+
+    public void recycle(Texture texture) {
+        releaseTexture(texture);
+    }
+
+    public Framebuffer bindFramebuffer(Texture outputTexture) {
+        return attachOutput(outputTexture);
+    }
+
+    public Framebuffer bindFrameBuffer(Texture outputTexture) {
+        return attachOutput(outputTexture);
+    }
+
+    public Framebuffer bindRenderTarget(Texture outputTexture) {
+        return attachOutput(outputTexture);
+    }
+
+    public void unbindFrameBuffer() {
+        unbindFramebuffer();
+    }
+
+    public void unbindRenderTarget() {
+        unbindFramebuffer();
+    }
+
+    public void prepare() {
+        clearIds();
+    }
+
+    public void trim() {
+        trimPool();
+    }
+
+    public void release() {
+        destroy();
     }
 }

@@ -131,10 +131,19 @@ public class CollectionUtils {
         if (coll != null) forEachItem(coll, action);
     }
 
-    /** The item at index, or empty for a null list or an index out of range. */
-    public static <E> Optional<E> elementAt(List<E> list, int index) {
-        if (list == null || index < 0 || index >= list.size()) return Optional.empty();
-        return Optional.ofNullable(list.get(index));
+    /** True when index is inside the list; false for a null list. */
+    public static boolean isValidIndex(List<?> list, int index) {
+        return list != null && index >= 0 && index < list.size();
+    }
+
+    /** True when index is inside the array; false for a null array. */
+    public static boolean isValidIndex(Object[] array, int index) {
+        return array != null && index >= 0 && index < array.length;
+    }
+
+    /** The element at index, empty when the index is out of range or the element is null. */
+    public static <T> java.util.Optional<T> elementAt(List<T> list, int index) {
+        return isValidIndex(list, index) ? java.util.Optional.ofNullable(list.get(index)) : java.util.Optional.empty();
     }
 
     /** The size, 0 for a null collection. */

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.graphics.RectF;
 import android.util.Log;
 
-import canvas.CropRectUtil;
+import app.edit.bounds.CropRectUtil;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.BasePageContext;
@@ -22,7 +22,6 @@ import app.util.ThreadUtils;
 
 import app.lowlevel.FeatureConfig;
 
-import debug.DebugAssert;
 
 import di.Provider;
 
@@ -480,7 +479,7 @@ public abstract class BaseGestureView {
         MediaMetadata metadata = prjFileModel.getOrigFileMmd();
         RenderModel drawContext = prjFileModel.getRenderModel();
         RectF canvasLayoutRect = getImageRect();
-        float[] res = CropRectUtil.toImageRatioPos(lensLocalRatioX, lensLocalRatioY, metadata.getWidth(), metadata.getHeight(), drawContext, drawContext.getPositionTransformModel(), canvasLayoutRect);
+        float[] res = CropRectUtil.screenToImagePoint(lensLocalRatioX, lensLocalRatioY, metadata.getWidth(), metadata.getHeight(), drawContext, drawContext.getPositionTransformModel(), canvasLayoutRect);
         focusAtLensPos(res[0], res[1], null);
     }
 
@@ -541,7 +540,7 @@ public abstract class BaseGestureView {
                     ToastUtil.show("判断前后景失败？？？ ");
                     postEvent();
                 } else {
-                    DebugAssert.fail("should not reach here.");
+                    ErrorReporter.fail("should not reach here.");
                 }
             });
         } else {
@@ -573,7 +572,7 @@ public abstract class BaseGestureView {
                     ToastUtil.show("获取深度失败？？？ ");
                     postEvent();
                 } else {
-                    DebugAssert.fail("should not reach here.");
+                    ErrorReporter.fail("should not reach here.");
                 }
             });
             SoundEffectServiceManager.getInstance().playFocusSound();

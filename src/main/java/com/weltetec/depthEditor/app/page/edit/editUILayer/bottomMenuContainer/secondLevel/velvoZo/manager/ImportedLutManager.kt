@@ -5,13 +5,11 @@ import android.provider.OpenableColumns
 import com.fasterxml.jackson.core.type.TypeReference
 import analytics.VelvoZoEvents
 import app.context2.AppContextHolder
-import contextutil.ContextHolder
 import app.edit.velvozo.LutThumbnailProcessContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import app.shader.TextFileReader
+import app.util2.FileUtils2
 import app.util.JsonUtil as JsonUtils
-import fileio.TextFileWriter
 import app.util2.FileUtils2 as FileUtils
 import app.util4.BitmapUtils
 import com.tencent.mmkv.MMKV
@@ -89,7 +87,7 @@ object ImportedLutManager {
                 val path =
                     "${AppContextHolder.context.filesDir.absolutePath}${File.separator}config/filter/edit_imported_lut.json"
 
-                TextFileWriter.writeStringToFile(path, JsonUtils.toJsonOrThrow(lutList))
+                FileUtils2.writeStringToFile(path, JsonUtils.toJsonOrThrow(lutList))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -211,7 +209,7 @@ object ImportedLutManager {
         val projection = arrayOf(OpenableColumns.DISPLAY_NAME)
         // If the resolver returns no cursor, or the name column holds null, the URI path is used
         // instead.
-        ContextHolder.currentContext().contentResolver.query(uri, projection, null, null, null)?.let { cursor ->
+        AppContextHolder.getContext().contentResolver.query(uri, projection, null, null, null)?.let { cursor ->
             cursor.moveToFirst()
             val name = cursor.getString(cursor.getColumnIndex(projection.first())) ?: uri.path!!
             cursor.close()
@@ -243,7 +241,7 @@ object ImportedLutManager {
                     "${AppContextHolder.context.filesDir}${File.separator}config/filter/edit_imported_lut.json"
 
                 val jsonString = if (File(path).exists()) {
-                    TextFileReader.readText(path)
+                    FileUtils2.readFile(path)
                 } else {
                     null
                 }
