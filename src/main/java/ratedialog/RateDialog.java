@@ -71,7 +71,7 @@ public class RateDialog {
     }
 
     public final void playAnimation() {
-        binding.lottieAnimView.s();
+        binding.lottieAnimView.playAnimation();
     }
 
     public void onPageEvent(Event event, ViewGroup parent) {

@@ -43,7 +43,7 @@ public class DepthAnalysisView {
         }
         binding = PageHomeDepthAnalysisDialogContainerContentBinding.inflate(LayoutInflater.from(container.getContext()), container, true);
         binding.btnWhyTakeLong.setOnClickListener(this::onWhyTakeLongClick);
-        binding.lottieAnimView.s();
+        binding.lottieAnimView.playAnimation();
         // The memory listener is registered only when both the global debug flag and the render
         // debug manager are enabled.
         if (!ServiceFlags.debugEnabled) {
@@ -112,7 +112,7 @@ public class DepthAnalysisView {
         // nulled. This also stops the showDebugInfo polling loop.
         if (!presenter.isLoading()) {
             if (binding != null) {
-                binding.lottieAnimView.r();
+                binding.lottieAnimView.cancelAnimation();
                 container.removeView(binding.getRoot());
                 binding = null;
             }

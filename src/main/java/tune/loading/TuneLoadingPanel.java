@@ -29,8 +29,8 @@ public abstract class TuneLoadingPanel<S extends TuneLoadingController> {
         }
         // set up the dialog view
         binding = PageEditTuneRegionAnalysisDialogViewBinding.inflate(LayoutInflater.from(rootView.getContext()), rootView, true);
-        // Unlike r() on teardown, this call runs once per inflate.
-        binding.lottieAnimView.s();
+        // Unlike cancelAnimation() on teardown, this call runs once per inflate.
+        binding.lottieAnimView.playAnimation();
         binding.btnCancel.setOnClickListener(this::onCancelClick);
     }
 
@@ -54,7 +54,7 @@ public abstract class TuneLoadingPanel<S extends TuneLoadingController> {
             binding.btnCancel.setVisibility(controller.isCancelable() ? View.VISIBLE : View.GONE);
         } else {
             if (binding != null) {
-                binding.lottieAnimView.r();
+                binding.lottieAnimView.cancelAnimation();
                 rootView.removeView(binding.getRoot());
                 // Clearing the binding lets the next run inflate a fresh view.
                 binding = null;

@@ -27,7 +27,7 @@ class AiDenoiseDownloadDialog {
                 parent,
                 true
             )
-            binding!!.lottieAnimView.s()
+            binding!!.lottieAnimView.playAnimation()
             binding!!.ivClose.setOnClickListener { onCloseClicked(it) }
         }
     }
@@ -38,7 +38,7 @@ class AiDenoiseDownloadDialog {
         // inflates again.
         if (!dialog.isRunning()) {
             binding?.let {
-                it.lottieAnimView.r()
+                it.lottieAnimView.cancelAnimation()
                 parent.removeView(it.root)
                 binding = null
             }

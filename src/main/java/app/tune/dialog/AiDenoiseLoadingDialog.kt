@@ -20,7 +20,7 @@ class AiDenoiseLoadingDialog {
                 parent,
                 true
             )
-            binding!!.lottieAnimView.s()
+            binding!!.lottieAnimView.playAnimation()
         }
     }
 
@@ -30,7 +30,7 @@ class AiDenoiseLoadingDialog {
         // re-inflate.
         if (!dialog.isRunning()) {
             binding?.let {
-                it.lottieAnimView.r()
+                it.lottieAnimView.cancelAnimation()
                 parent.removeView(it.root)
                 binding = null
             }

@@ -20,7 +20,7 @@ class FaceDetectDialog {
                 parent,
                 true
             )
-            binding!!.lottieAnimView.s()
+            binding!!.lottieAnimView.playAnimation()
         }
     }
 
@@ -28,9 +28,9 @@ class FaceDetectDialog {
         val detect = toggle ?: return
         if (!detect.isEnabled()) {
             binding?.let {
-                // On removal this calls s(), the same call used after inflating, not r() as the
-                // other dialogs do.
-                it.lottieAnimView.s()
+                // On removal this calls playAnimation(), the same call used after inflating, not
+                // cancelAnimation() as the other dialogs do.
+                it.lottieAnimView.playAnimation()
                 parent.removeView(it.root)
                 binding = null
             }

@@ -22,7 +22,7 @@ public class HdrLoadingView {
             return;
         }
         binding = PageEditHdrLoadingDialogContainerContentBinding.inflate(LayoutInflater.from(container.getContext()), container, true);
-        binding.lottieAnimView.s();
+        binding.lottieAnimView.playAnimation();
     }
 
     public void onEvent(Event event, ViewGroup container) {
@@ -36,7 +36,7 @@ public class HdrLoadingView {
         } else {
             // Stop the animation before detaching the view.
             if (binding != null) {
-                binding.lottieAnimView.r();
+                binding.lottieAnimView.cancelAnimation();
                 container.removeView(binding.getRoot());
                 binding = null;
             }

@@ -20,7 +20,7 @@ class SceneDetectDialog {
                 parent,
                 true
             )
-            binding!!.lottieAnimView.s()
+            binding!!.lottieAnimView.playAnimation()
         }
     }
 
@@ -29,7 +29,7 @@ class SceneDetectDialog {
         // Removes the view and nulls binding so that enabling again builds a fresh view.
         if (!toggle.isEnabled()) {
             binding?.let {
-                it.lottieAnimView.r()
+                it.lottieAnimView.cancelAnimation()
                 parent.removeView(it.root)
                 binding = null
             }

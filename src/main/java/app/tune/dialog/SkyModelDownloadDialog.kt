@@ -27,7 +27,7 @@ class SkyModelDownloadDialog {
                 parent,
                 true
             )
-            binding!!.lottieAnimView.s()
+            binding!!.lottieAnimView.playAnimation()
             binding!!.ivClose.setOnClickListener { onCloseClicked(it) }
         }
     }
@@ -37,7 +37,7 @@ class SkyModelDownloadDialog {
         // Detaches and clears binding so the next run inflates a new view.
         if (!dialog.isRunning()) {
             binding?.let {
-                it.lottieAnimView.r()
+                it.lottieAnimView.cancelAnimation()
                 parent.removeView(it.root)
                 binding = null
             }

@@ -154,7 +154,7 @@ class RateViewController {
     }
 
     private fun playLottie(binding: PageCameraAlbumRateViewBinding) {
-        binding.lottieAnimView.s()
+        binding.lottieAnimView.playAnimation()
     }
 
     private fun onStarsSelected(viewModel: RateViewModel, stars: Int?) {

@@ -28,7 +28,7 @@ class DepthLoadingOverlay {
         binding = b
         b.btnCancelUpload.setOnClickListener(this::onCancelClick)
         b.btnExit.setOnClickListener(this::onExitClick)
-        b.lottieAnimView.s()
+        b.lottieAnimView.playAnimation()
     }
 
     fun refreshView(event: Event, parent: ViewGroup) {
@@ -36,7 +36,7 @@ class DepthLoadingOverlay {
         // inflates a fresh layout and rebinds the click listeners.
         if (!state.isLoading()) {
             binding?.let {
-                it.lottieAnimView.r()
+                it.lottieAnimView.cancelAnimation()
                 parent.removeView(it.root)
                 binding = null
             }

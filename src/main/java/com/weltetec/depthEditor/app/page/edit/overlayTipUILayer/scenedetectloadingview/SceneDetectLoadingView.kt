@@ -31,7 +31,7 @@ class SceneDetectLoadingView {
                             // The second stage stops the lottie view and plays the frame
                             // animation, whose finish task dispatches Hide.
                             if (state.showSecondAnimate) {
-                                it.lottieAnimView.r()
+                                it.lottieAnimView.cancelAnimation()
                                 it.lottieAnimView.visibility = View.GONE
                                 it.frameViewStar.visibility = View.VISIBLE
                                 it.vBg.visibility = View.GONE
@@ -42,7 +42,7 @@ class SceneDetectLoadingView {
                                 it.frameViewStar.e()
                             } else {
                                 it.frameViewStar.visibility = View.GONE
-                                it.lottieAnimView.s()
+                                it.lottieAnimView.playAnimation()
                             }
                         }
                     } else {
@@ -50,7 +50,7 @@ class SceneDetectLoadingView {
                         // the scope that runs this collector, so nothing is collected after the
                         // first hidden state.
                         binding?.let {
-                            it.lottieAnimView.r()
+                            it.lottieAnimView.cancelAnimation()
                             parent.removeView(it.root)
                             binding = null
                         }
