@@ -179,7 +179,7 @@ class DateWatermarkView {
      */
     fun updateVisibility(parent: ViewGroup) {
         val state = state ?: return
-        if (state.isActive()) {
+        if (state.isActive) {
             inflateViews(parent)
             updateColumnVisibility()
             updateAdapters()

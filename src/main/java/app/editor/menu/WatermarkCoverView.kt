@@ -28,7 +28,7 @@ class WatermarkCoverView {
     fun updateVisibility(parent:ViewGroup){
         // Nothing happens until setCoverState has been called.
         val state = state ?: return
-        if(state.isActive()){
+        if(state.isActive){
             inflateViews(parent)
             refreshSelection()
         }else{

@@ -57,7 +57,7 @@ class WatermarkDeviceMenu() {
 
         // An inactive state removes the view entirely rather than hiding it, so the next
         // activation inflates a new one.
-        if (!model.isActive()) {
+        if (!model.isActive) {
             detachView(parent)
             return
         }

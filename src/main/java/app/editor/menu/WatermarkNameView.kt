@@ -28,7 +28,7 @@ class WatermarkNameView {
     fun updateViews(event: Event,parent:ViewGroup){
         // The event argument is not read; every update rebuilds the panel from the state.
         val state = state ?: return
-        if (!state.isActive()){
+        if (!state.isActive){
             removeViews(parent)
             return
         }
