@@ -166,12 +166,12 @@ class BraviNorPanel {
                         // The logo drawable is shown as a placeholder while the thumbnail loads.
                         Glide.with(binding.ivThumb)
                             .v(UrlUtil.toUrl(preset.thumbPath.resolve()))
-                            .Y(R.drawable.store_lens_graphic_logo)
+                            .placeholder(R.drawable.store_lens_graphic_logo)
                             .B0(binding.ivThumb)
 
                         Glide.with(binding.ivEffect)
                             .v(UrlUtil.toUrl(preset.picturePath.resolve()))
-                            .Y(R.drawable.store_lens_graphic_logo)
+                            .placeholder(R.drawable.store_lens_graphic_logo)
                             .B0(binding.ivEffect)
 
                         tvName.text = preset.name.resolve()

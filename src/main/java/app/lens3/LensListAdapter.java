@@ -128,7 +128,7 @@ public class LensListAdapter extends ListAdapter<LensListItemInfo, LensListAdapt
                 // Normal items load a thumbnail through Glide, with the store logo set by Y(...).
                 // The static icon is hidden in this case.
                 Glide.with(binding.ivLensThumb).load(lensItemInfoInfo.getGlideThumbPathOfNormalItem())
-                        .Y(R.drawable.store_lens_graphic_logo).into(binding.ivLensThumb);
+                        .placeholder(R.drawable.store_lens_graphic_logo).into(binding.ivLensThumb);
                 binding.ivLensThumb.setVisibility(View.VISIBLE);
                 binding.ivLensIcon.setVisibility(View.GONE);
             }

@@ -314,7 +314,7 @@ class MaskSideBar {
                     if (info.notAllowDelete) View.VISIBLE else View.GONE
                 Glide.with(this.binding.ivMaskThumbnail)
                     .load(info.thumbnailPath)
-                    .Y(R.drawable.camera_recipe_thumbnail_logo)
+                    .placeholder(R.drawable.camera_recipe_thumbnail_logo)
                     .into(this.binding.ivMaskThumbnail)
             }
 

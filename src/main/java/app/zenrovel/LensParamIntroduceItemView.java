@@ -84,7 +84,7 @@ public class LensParamIntroduceItemView extends RelativeLayout {
         String picUrl = bean.pictureAssetUrl;
         picUrl = UrlUtil.resolveUrl(picUrl);
         RequestBuilder requestBuilder = Glide.with(binding.ivCenterPic).load(picUrl);
-        ((RequestBuilder) requestBuilder.Y(R.drawable.store_lens_graphic_logo)).into(binding.ivCenterPic);
+        ((RequestBuilder) requestBuilder.placeholder(R.drawable.store_lens_graphic_logo)).into(binding.ivCenterPic);
 
         binding.ivCenterPic.setOnClickListener(view -> onPicClicked(bean, position, view));
     }

@@ -194,10 +194,10 @@ class PresetSampleOverlay {
                 tipsAdapter.preset = bindingPreset
                 binding.apply {
                     Glide.with(ivThumb).load(UrlUtil.printThumbPreviewUrl(bindingPreset.thumbPath.safeText()))
-                        .Y(R.drawable.store_lens_graphic_logo)
+                        .placeholder(R.drawable.store_lens_graphic_logo)
                         .into(ivThumb)
                     Glide.with(ivEffect).load(UrlUtil.printThumbPreviewUrl(bindingPreset.picturePath.safeText()))
-                        .Y(R.drawable.store_lens_graphic_logo)
+                        .placeholder(R.drawable.store_lens_graphic_logo)
                         .into(ivEffect)
                     tvName.text = bindingPreset.name.safeText()
                 }

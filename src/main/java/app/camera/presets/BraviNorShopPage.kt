@@ -197,7 +197,7 @@ class BraviNorShopPage {
 
                 bean.thumbPath?.let {
                     Glide.with(binding.ivThumb).load(UrlUtil.toUrl(TextFormatter.getLocalized(it)))
-                        .Y(R.drawable.store_lens_graphic_logo)
+                        .placeholder(R.drawable.store_lens_graphic_logo)
                         .into(binding.ivThumb)
                 }
 
@@ -312,7 +312,7 @@ class BraviNorShopPage {
                                 presenter?.loadPicture(bean, position)
                             }
                             Glide.with(this).j().load(url)
-                                .Y(R.drawable.store_lens_graphic_logo)
+                                .placeholder(R.drawable.store_lens_graphic_logo)
                                 .y0(object : LoadTarget<Bitmap>() {
                                     override fun onCleared(placeholder: Drawable?) {
                                     }

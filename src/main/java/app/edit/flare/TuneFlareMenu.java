@@ -214,7 +214,7 @@ public class TuneFlareMenu extends MotionService2<FlareMenuPresenter> {
                 binding.ivLensIcon.setVisibility(View.GONE);
                 Glide.with(binding.ivLensThumb)
                         .load(itemInfo.getGlideThumbPathOfNormalItem())
-                        .Y(R.drawable.store_lens_graphic_logo)
+                        .placeholder(R.drawable.store_lens_graphic_logo)
                         .into(binding.ivLensThumb);
                 binding.ivLensThumb.setVisibility(View.VISIBLE);
 

@@ -61,14 +61,14 @@ public class VelvoZoParamsAdapter extends GenericListAdapter<_2ndLMenuVelvoZoPar
                 if (importedLutModel != null) {
                     Glide.with(binding.ivFilterThumbnail)
                             .load(importedLutModel.getThumbnail())
-                            .Y(R.drawable.store_lens_graphic_logo)
+                            .placeholder(R.drawable.store_lens_graphic_logo)
                             .into(binding.ivFilterThumbnail);
                     binding.tvFilterName.setText(importedLutModel.getName());
                 }
             } else {
                 Glide.with(binding.ivFilterThumbnail)
                         .load(FilterResManager.resolveThumbnailUrl(config))
-                        .Y(R.drawable.store_lens_graphic_logo)
+                        .placeholder(R.drawable.store_lens_graphic_logo)
                         .into(binding.ivFilterThumbnail);
                 binding.tvFilterName.setText(config.getShowFilterName());
             }

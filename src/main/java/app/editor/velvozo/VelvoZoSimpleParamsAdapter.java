@@ -53,7 +53,7 @@ public class VelvoZoSimpleParamsAdapter extends GenericListAdapter<_2ndLMenuVelv
         public void bind(int position, _2ndLMenuVelvoZoParamsConfigModel config) {
             Glide.with(binding.ivFilterThumbnail)
                     .load(FilterResManager.resolveThumbnailUrl(config))
-                    .Y(R.drawable.store_lens_graphic_logo)
+                    .placeholder(R.drawable.store_lens_graphic_logo)
                     .into(binding.ivFilterThumbnail);
             binding.tvFilterName.setText(config.getShowFilterName());
 

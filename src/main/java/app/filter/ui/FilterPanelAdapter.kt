@@ -88,7 +88,7 @@ class FilterPanelAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuVelvoZoParamsCon
         RecyclerView.ViewHolder(binding.getRoot()) {
         fun bind(pos: Int, item: _2ndLMenuVelvoZoParamsConfigModel) {
             Glide.with(binding.ivFilterThumbnail).load(FilterResManager.resolveThumbnailUrl(item))
-                .Y(R.drawable.store_lens_graphic_logo)
+                .placeholder(R.drawable.store_lens_graphic_logo)
                 .into(binding.ivFilterThumbnail)
             binding.tvFilterName.setText(item.getShowFilterName())
 

@@ -55,13 +55,13 @@ class FilterTabAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuVelvoZoParamsConfi
                 val importedLutModel = ImportedLutManager.findById(item.filterId)
                 if (importedLutModel != null) {
                     Glide.with(binding.ivFilterThumbnail).load(importedLutModel.thumbnail)
-                        .Y(R.drawable.store_lens_graphic_logo)
+                        .placeholder(R.drawable.store_lens_graphic_logo)
                         .into(binding.ivFilterThumbnail)
                     binding.tvFilterName.setText(importedLutModel.name)
                 }
             } else {
                 Glide.with(binding.ivFilterThumbnail).load(FilterResManager.resolveThumbnailUrl(item))
-                    .Y(R.drawable.store_lens_graphic_logo)
+                    .placeholder(R.drawable.store_lens_graphic_logo)
                     .into(binding.ivFilterThumbnail)
 
                 binding.tvFilterName.setText(item.getShowFilterName())

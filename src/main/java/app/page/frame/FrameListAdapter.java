@@ -106,7 +106,7 @@ public class FrameListAdapter extends ListAdapter<FrameListItemBean, FrameListAd
             } else {
                 Glide.with(binding.ivFrameThumb)
                         .load(item.getGlideThumbPathOfNormalItem())
-                        .Y(R.drawable.store_lens_graphic_logo)
+                        .placeholder(R.drawable.store_lens_graphic_logo)
                         .into(binding.ivFrameThumb);
                 binding.ivFrameThumb.setVisibility(View.VISIBLE);
                 binding.ivFrameIcon.setVisibility(View.GONE);

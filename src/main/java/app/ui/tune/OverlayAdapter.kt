@@ -114,7 +114,7 @@ class OverlayAdapter : GenericListAdapter<Overlay>(ArrayList()){
 
         public override fun bind(position: Int, item: Overlay) {
             val overlayId = item.layerId
-            Glide.with(binding.ivThumbnail).v(OverlayResManager.getOnlineThumbPath(overlayId)).Y(R.drawable.store_lens_graphic_logo).into(binding.ivThumbnail)
+            Glide.with(binding.ivThumbnail).load(OverlayResManager.getOnlineThumbPath(overlayId)).placeholder(R.drawable.store_lens_graphic_logo).into(binding.ivThumbnail)
             binding.tvOverlayName.text = item.filterName
             updateVipTag(position)
             updateEditState(position)

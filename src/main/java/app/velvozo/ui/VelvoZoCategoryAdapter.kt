@@ -97,7 +97,7 @@ class VelvoZoCategoryAdapter : RecyclerView.Adapter<VelvoZoCategoryAdapter.Categ
             val itemData = items[position]
             val glide = Glide.with(binding.ivThumbnail)
             glide.load(UrlUtil.buildUrl(itemData.categoryThumbnailUrl))
-                .Y(R.drawable.popup_lens_graphic_logo)
+                .placeholder(R.drawable.popup_lens_graphic_logo)
                 .into(binding.ivThumbnail)
             binding.tvFilterName.text = itemData.categoryName
             updateUseButton(position)

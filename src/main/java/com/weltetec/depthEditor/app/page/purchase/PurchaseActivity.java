@@ -807,7 +807,7 @@ public class PurchaseActivity extends PurchasePageContract {
             BannerInfo banner = pageContext.getBanners2().get(position);
             RequestBuilder<Drawable> requestBuilder = Glide.with(binding.ivBanner)
                     .load("file:///android_asset/" + TextFormatter.formatAssetPath(banner.getPictureAssetsUrl()))
-                    .Y(R.drawable.store_lens_graphic_logo);
+                    .placeholder(R.drawable.store_lens_graphic_logo);
             requestBuilder.into(binding.ivBanner);
             binding.tvTips.setText(TextFormatter.formatText(banner.getTips()));
             if (FeatureFlags.isHuaweiChannel()) {

@@ -141,7 +141,7 @@ class TutorialEditAdapter :
             binding.tvContent.text = item.tutorialDescribe
             Glide.with(binding.root.context)
                 .load(TutorialDownloadManager.getThumbnailUrl(item.geTutorialThumbUrl))
-                .Y(R.drawable.store_lens_graphic_logo)
+                .placeholder(R.drawable.store_lens_graphic_logo)
                 .m0(ThumbnailTransform())
                 .into(binding.ivThumbnail)
             updateDownloadState()
@@ -257,7 +257,7 @@ class TutorialEditAdapter :
             binding.tvContent.text = item.tutorialDescribe
             Glide.with(binding.root.context)
                 .load(TutorialDownloadManager.getThumbnailUrl(item.geTutorialThumbUrl))
-                .Y(R.drawable.store_lens_graphic_logo)
+                .placeholder(R.drawable.store_lens_graphic_logo)
                 .m0(
                     ThumbnailTransform()
                 )

@@ -650,7 +650,7 @@ class BraviNorPanel {
                 b.tvName.text = TextFormatter.localize(bean.getName())
                 val path = bean.getThumbPath()
                 if (path != null) {
-                    Glide.with(b.ivThumb).load(UrlUtil.getUrl(TextFormatter.localize(path))).Y(R.drawable.camera_preset_loading).into(b.ivThumb)
+                    Glide.with(b.ivThumb).load(UrlUtil.getUrl(TextFormatter.localize(path))).placeholder(R.drawable.camera_preset_loading).into(b.ivThumb)
                 }
 
                 // The position is captured at bind time and used for the scroll after the tap.

@@ -369,7 +369,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
                 val params = state.presetParams!![position]
 
                 Glide.with(binding.ivThumb).load(UrlUtil.resolveUrl(params.realThumbnail))
-                    .Y(R.drawable.store_lens_graphic_logo)
+                    .placeholder(R.drawable.store_lens_graphic_logo)
                     .into(binding.ivThumb)
 
                 binding.tvName.text = TextFormatter.localize(params.presetName)
