@@ -110,7 +110,7 @@ public class CameraFilterPanel {
         CenterLayoutManager layoutManager = new CenterLayoutManager(context);
         categoryAdapter.setOnCategoryClick((position, model) -> applyCategorySelection(position, model));
         binding.rvCategory.setAdapter(categoryAdapter);
-        layoutManager.F2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvCategory.setLayoutManager(layoutManager);
         int filterId = callback.getCameraFilterModel2().getFilterId();
         // A filter id of -1 means no filter is applied; the starting tab then depends on whether
@@ -153,7 +153,7 @@ public class CameraFilterPanel {
             }
         });
         filterLayoutManager = new CenterLayoutManager(context);
-        filterLayoutManager.F2(RecyclerView.HORIZONTAL);
+        filterLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvFilter.setAdapter(filterAdapter);
         binding.rvFilter.setLayoutManager(filterLayoutManager);
         // 用户拖动滤镜列表时，按可见区域中间的滤镜同步选中分类
@@ -187,7 +187,7 @@ public class CameraFilterPanel {
                     // The midpoint of the first and last visible positions picks the filter
                     // nearest the centre; with 3 and 9 visible it reads item 6, and that item's
                     // category becomes selected.
-                    int position = (filterLayoutManager.d2() + filterLayoutManager.g2()) / 2;
+                    int position = (filterLayoutManager.findFirstCompletelyVisibleItemPosition() + filterLayoutManager.findLastCompletelyVisibleItemPosition()) / 2;
                     final _2ndLMenuVelvoZoParamsConfigModel item = filterAdapter.getItem(position);
                     selectCategory(item.categoryId);
                 }
@@ -212,7 +212,7 @@ public class CameraFilterPanel {
         collectAdapter.setLongClickListener((index, model) -> updateCollectTip(index, model));
         collectAdapter.setClickListener((pos, model) -> scrollCollectItem(pos, model));
         paramsLayoutManager = new CenterLayoutManager(context);
-        paramsLayoutManager.F2(RecyclerView.HORIZONTAL);
+        paramsLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvFilterCollect.setAdapter(collectAdapter);
         binding.rvFilterCollect.setLayoutManager(paramsLayoutManager);
     }
@@ -231,7 +231,7 @@ public class CameraFilterPanel {
         });
         customAdapter.setListener(model -> onCustomItemSelected(model));
         LinearLayoutManager layoutManager = new CenterLayoutManager(context);
-        layoutManager.F2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvFilterCustom.setAdapter(customAdapter);
         binding.rvFilterCustom.setLayoutManager(layoutManager);
     }
@@ -250,7 +250,7 @@ public class CameraFilterPanel {
         });
         presetAdapter.setViewModel(callback);
         LinearLayoutManager layoutManager = new CenterLayoutManager(context);
-        layoutManager.F2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
     }
 
     public final void initLutList(Context context) {
@@ -270,7 +270,7 @@ public class CameraFilterPanel {
         });
 
         lutLayoutManager = new CenterLayoutManager(context);
-        lutLayoutManager.F2(LinearLayoutManager.HORIZONTAL);
+        lutLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         lutAdapter.setItems(callback.getImportedLuts());
         lutAdapter.setListener(new ImportedLutAdapter.ImportedLutListener() {
             @Override

@@ -266,7 +266,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
         layoutManager = new CenterLayoutManager(context);
         // Sets the list to scroll horizontally. The left padding with clipping off lets the first
         // item sit inset but still scroll to the edge.
-        layoutManager.F2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvApertureShape.setPadding(DensityUtil.dpToPx(8), 0, 0, 0);
         binding.rvApertureShape.setLayoutManager(layoutManager);
         binding.rvApertureShape.setAdapter(shapeAdapter);

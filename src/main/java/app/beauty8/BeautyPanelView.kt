@@ -231,8 +231,8 @@ class BeautyPanelView {
                         return
                     }
 
-                    val firstItem = paramsLayoutManager.d2()
-                    val lastItem = paramsLayoutManager.g2()
+                    val firstItem = paramsLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    val lastItem = paramsLayoutManager.findLastCompletelyVisibleItemPosition()
                     // The integer midpoint of the two positions, for example 3 and 8 give 5.
                     val centerItem = (firstItem + lastItem) / 2
 

@@ -73,7 +73,7 @@ public class LensMenuView extends GestureToolPanel<LensMenuPresenter> {
         adapter = new LensListAdapter(diffCallback);
 
         layoutManager = new CenterLayoutManager(ctx);
-        layoutManager.F2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
         binding.rvLens.setPadding(
                 DensityUtil.dpToPx(12f),
@@ -159,8 +159,8 @@ public class LensMenuView extends GestureToolPanel<LensMenuPresenter> {
         if (pendingRefresh) {
             int pos = p.getSelectedPosition();
             if (pos >= 0) {
-                int first = layoutManager.Z1();
-                int last = layoutManager.e2();
+                int first = layoutManager.findFirstVisibleItemPosition();
+                int last = layoutManager.findLastVisibleItemPosition();
                 // Scrolls only when the selected item lies outside the visible range; the 50 ms
                 // post lets the submitted list lay out first.
                 if (pos < first || pos > last) {
@@ -197,7 +197,7 @@ public class LensMenuView extends GestureToolPanel<LensMenuPresenter> {
      * The store mask is shown only once the first item has scrolled away from position 0.
      */
     private void updateStoreMaskVisibility() {
-        int first = layoutManager.d2();
+        int first = layoutManager.findFirstCompletelyVisibleItemPosition();
         binding.vStoreMask.setVisibility(
                 first > 0 ? View.VISIBLE : View.GONE
         );

@@ -22,8 +22,8 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
     fun notifyVisibleItemsChanged(layoutManager: LinearLayoutManager) {
         // With no items the visible range is meaningless and endPosition would be -1.
         if (itemCount == 0) return
-        val firstVisiblePosition = layoutManager.d2()
-        val lastVisiblePosition = layoutManager.g2()
+        val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
 
         // Clamps the visible range to valid indices, e.g. first -1 and last 12 with 10 items gives
         // 0..9; a reversed range runs no iterations.

@@ -92,7 +92,7 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
                     val manager = layoutManager ?: return
                     // The midpoint of the two positions returned by the layout manager; with 4 and
                     // 8 it selects 7 ... that is 6, since (4 + 8) / 2 = 6 by integer division.
-                    val x = (manager.d2() + manager.g2()) / 2
+                    val x = (manager.findFirstCompletelyVisibleItemPosition() + manager.findLastCompletelyVisibleItemPosition()) / 2
                     getState().selectItemAt(x)
                 }
             }

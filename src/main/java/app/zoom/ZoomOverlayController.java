@@ -39,7 +39,7 @@ public class ZoomOverlayController {
         zoomAdapter = new ZoomAdapter(zoomController.getZoomLevels());
         // Initialize RecyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager(viewGroup.getContext());
-        layoutManager.F2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         binding.rvZoom.setAdapter(zoomAdapter);
         binding.rvZoom.setLayoutManager(layoutManager);

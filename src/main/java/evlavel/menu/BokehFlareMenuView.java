@@ -128,8 +128,8 @@ public class BokehFlareMenuView extends GestureToolPanel<BokehFlareController> {
             return;
         }
         int checkedIndex = presenter.indexOfFlare(presenter.getFlareId());
-        int firstVisibleChildIndex = layoutManager.Z1();
-        int lastVisibleChildIndex = layoutManager.e2();
+        int firstVisibleChildIndex = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleChildIndex = layoutManager.findLastVisibleItemPosition();
 
         // The list scrolls only when the selected item lies outside the visible range. An index of
         // -1 is less than any visible index, so it would also take this path.
@@ -139,8 +139,8 @@ public class BokehFlareMenuView extends GestureToolPanel<BokehFlareController> {
     }
 
     public final void refreshVisibleItems() {
-        int firstVisibleItem = layoutManager.d2();
-        int lastVisibleItem = layoutManager.g2();
+        int firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
 
         // When nothing is laid out or the visible indices fall outside the item count, every item
         // is rebound instead.

@@ -26,7 +26,7 @@ public class ShootModeOverlayController {
         binding = PageCameraOverlayFeatureChangeShootModeViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(parent.getContext());
-        layoutManager.F2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         adapter = new ShootModeAdapter();
         adapter.setPresenter(presenter);

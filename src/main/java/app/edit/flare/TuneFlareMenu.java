@@ -79,8 +79,8 @@ public class TuneFlareMenu extends MotionService2<FlareMenuPresenter> {
                 int index = presenter.getFlareIndex();
                 // A negative index means no flare is selected, and nothing is scrolled.
                 if (index >= 0) {
-                    int firstVisibleItemPosition = layoutManager.Z1();
-                    int lastVisibleItemPosition = layoutManager.e2();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // Bring the selected flare into view when it lies outside the visible range.
                     if (index < firstVisibleItemPosition || index > lastVisibleItemPosition) {
                         // The scroll is posted with a 50 ms delay so the list submitted just above
@@ -126,7 +126,7 @@ public class TuneFlareMenu extends MotionService2<FlareMenuPresenter> {
 
         adapter = new FlareAdapter(diffCallback);
         layoutManager = new CenterLayoutManager(context);
-        layoutManager.F2(LinearLayout.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayout.HORIZONTAL);
         binding.rvFlare.setLayoutManager(layoutManager);
         binding.rvFlare.setAdapter(adapter);
         // Every scroll re-evaluates the store mask, because its visibility depends on which items
@@ -379,7 +379,7 @@ public class TuneFlareMenu extends MotionService2<FlareMenuPresenter> {
     }
 
     private void updateStoreMask() {
-        int rightPos = layoutManager.d2();
+        int rightPos = layoutManager.findFirstCompletelyVisibleItemPosition();
         // The store mask shows whenever the value reported by the layout manager is positive.
         binding.vStoreMask.setVisibility(rightPos > 0 ? View.VISIBLE : View.GONE);
     }

@@ -38,7 +38,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
         paramAdapter = new TuneParamAdapter();
         paramAdapter.setListener(this::onParamSelected);
         paramAdapter.setListener(this::onParamChosen);
-        layoutManager.F2(0);
+        layoutManager.setOrientation(0);
         // With setClipToPadding(false) below, this 5dp start padding only offsets the first item,
         // and items still draw inside the padding while scrolling.
         binding.rvParams.setPadding(DensityUtil.dpToPx(5.0F), 0, 0, 0);

@@ -54,7 +54,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     public final void initFilterCollect(Context context) {
         collectAdapter = new VelvoZoParamsAdapter();
         collectLayoutManager = new CenterLayoutManager(context);
-        collectLayoutManager.F2(0);
+        collectLayoutManager.setOrientation(0);
         collectAdapter.setOnItemClickListener(this::onCollectItemClick);
         collectAdapter.setListener(this::updateCollectTip);
         binding.rvFilterCollect.setAdapter(collectAdapter);
@@ -64,7 +64,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     public final void initFilterList(Context context) {
         filterAdapter = new VelvoZoSimpleParamsAdapter();
         filterLayoutManager = new CenterLayoutManager(context);
-        filterLayoutManager.F2(0);
+        filterLayoutManager.setOrientation(0);
         filterAdapter.setOnItemClickListener(this::onFilterItemClick);
         filterAdapter.setListener(this::updateFilterTip);
         binding.rvFilter.setAdapter(filterAdapter);
@@ -108,8 +108,8 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
                 // user is dragging.
                 if (getPage().getSelectedCategoryIndex() != 0
                     && draggingSlide) {
-                    int firstVisiblePos = filterLayoutManager.d2();
-                    int lastVisiblePos = filterLayoutManager.g2();
+                    int firstVisiblePos = filterLayoutManager.findFirstCompletelyVisibleItemPosition();
+                    int lastVisiblePos = filterLayoutManager.findLastCompletelyVisibleItemPosition();
                     // The middle of the visible range picks the filter whose category gets
                     // highlighted. For example, visible positions 4 to 9 give position 6.
                     int middlePos = (lastVisiblePos + firstVisiblePos) / 2;
@@ -138,7 +138,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             }
         });
         lutLayoutManager = new CenterLayoutManager(context);
-        lutLayoutManager.F2(0);
+        lutLayoutManager.setOrientation(0);
         lutAdapter.setListener(new ImportedLutAdapter.LutActionListener() {
             @Override
             public void onImportClick() {
@@ -225,7 +225,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         categoryLayoutManager = new CenterLayoutManager(context);
         categoryAdapter.setOnItemClickListener(this::onCategoryClick);
         binding.rvCategory.setAdapter(categoryAdapter);
-        categoryLayoutManager.F2(0);
+        categoryLayoutManager.setOrientation(0);
         binding.rvCategory.setLayoutManager(categoryLayoutManager);
         // A selected category index of -1 means none was chosen yet, so the adapter highlights
         // position 1 and the page index stays unchanged. Otherwise the category is derived from
@@ -288,7 +288,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     }
 
     private void updateStoreMask() {
-        int firstPos = filterLayoutManager.d2();
+        int firstPos = filterLayoutManager.findFirstCompletelyVisibleItemPosition();
         // The store mask is shown once the filter list has scrolled past its first position, and
         // hidden at position 0.
         binding.vStoreMask.setVisibility(firstPos > 0 ? View.VISIBLE : View.GONE);

@@ -218,7 +218,7 @@ class DateWatermarkView {
     }
 
     fun scrollTo(lm: LinearLayoutManager, targetPos: Int) {
-        app.longpress.B1(targetPos)
+        lm.scrollToPosition(targetPos)
     }
     fun updateAdapters() {
         val state = state!!
@@ -279,7 +279,7 @@ class DateWatermarkView {
             // for example, 3 and 7 give 5, and 3 and 6 give 4.5, which rounds to 5.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val center = Math.round(
-                    (layoutManager.d2() + layoutManager.g2()) / 2f)
+                    (layoutManager.findFirstCompletelyVisibleItemPosition() + layoutManager.findLastCompletelyVisibleItemPosition()) / 2f)
 
                 Log.e("fffff", "callCb: $center", )
 
@@ -312,7 +312,7 @@ class DateWatermarkView {
             // Unlike the idle path, this floors: 3 and 6 give 4, so the last update while
             // scrolling may differ by one from the idle value.
             val center = floor(
-                (layoutManager.d2()+ layoutManager.g2())/2.0
+                (layoutManager.findFirstCompletelyVisibleItemPosition()+ layoutManager.findLastCompletelyVisibleItemPosition())/2.0
             )
             Log.e("fffff", "callCb: $center", )
             callback.onCenterChanged(center.toInt(), byUser)

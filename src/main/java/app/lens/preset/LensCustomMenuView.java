@@ -113,7 +113,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
     private void setupParamList(Context context) {
         paramLayoutManager = new CenterLayoutManager(context);
         paramAdapter = new BelvaLinParamAdapter();
-        paramLayoutManager.F2(RecyclerView.HORIZONTAL);
+        paramLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvParams.setPadding(DensityUtil.dp2px(5), 0, 0, 0);
         binding.rvParams.setLayoutManager(paramLayoutManager);
         binding.rvParams.setAdapter(paramAdapter);
@@ -170,7 +170,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
                 return getController().lensModel.getLensCustomParamModel().getBelvaLinId();
             }
         });
-        belvaLinLayoutManager.F2(RecyclerView.HORIZONTAL);
+        belvaLinLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvBelvaLin.setPadding(DensityUtil.dp2px(5), 0, 0, 0);
         binding.rvBelvaLin.setLayoutManager(belvaLinLayoutManager);
         binding.rvBelvaLin.setAdapter(belvaLinAdapter);

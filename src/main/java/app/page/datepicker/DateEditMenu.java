@@ -269,7 +269,7 @@ public class DateEditMenu  {
 
     public final void scrollTo(RecyclerView recyclerView, LinearLayoutManager layoutManager, final int position) {
         // Posted so the scroll runs after the pending layout and item update.
-        recyclerView.post(()-> layoutManager.B1(position));
+        recyclerView.post(()-> layoutManager.scrollToPosition(position));
     }
 
     public final void updateValues() {
@@ -325,7 +325,7 @@ public class DateEditMenu  {
                 if (callback != null) {
                     // At rest the centre is floor of the midpoint between the first and last
                     // visible positions. Example: 3 and 6 give 4.
-                    int centerIndex = (int) Math.floor((layoutManager.d2() + layoutManager.g2()) / 2.0);
+                    int centerIndex = (int) Math.floor((layoutManager.findFirstCompletelyVisibleItemPosition() + layoutManager.findLastCompletelyVisibleItemPosition()) / 2.0);
                     Log.e("fffff", "callCb: " + centerIndex);
                     callback.onPositionChanged(centerIndex, isScrolling());
                 }
@@ -362,7 +362,7 @@ public class DateEditMenu  {
             if (callback != null) {
                 // While scrolling the midpoint is rounded, not floored, so 3 and 6 give 5 here but
                 // 4 at rest.
-                int centerIndex = Math.round((layoutManager.d2() + layoutManager.g2()) / 2f);
+                int centerIndex = Math.round((layoutManager.findFirstCompletelyVisibleItemPosition() + layoutManager.findLastCompletelyVisibleItemPosition()) / 2f);
                 Log.e("fffff", "callCb: " + centerIndex);
                 callback.onPositionChanged(centerIndex, isDraging);
             }

@@ -340,7 +340,7 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
                 CollectionUtils.indexOfMatching(items, this::isInSelectedGroupRange);
         // Middle of the first and last visible positions, e.g. 4 and 10 give 7; it is clamped into
         // the selected group's range.
-        int visibleCenter = (lm.d2() + lm.g2()) / 2;
+        int visibleCenter = (lm.findFirstCompletelyVisibleItemPosition() + lm.findLastCompletelyVisibleItemPosition()) / 2;
         if (visibleCenter >= groupStart && visibleCenter <= groupEnd) {
             return visibleCenter;
         } else if (visibleCenter > groupEnd) {
@@ -356,7 +356,7 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
 
     public final String getCenterGroupId(CenterLayoutManager lm) {
         // A negative center means no items are laid out, so no group can be chosen.
-        int i = (lm.d2() + lm.g2()) / 2;
+        int i = (lm.findFirstCompletelyVisibleItemPosition() + lm.findLastCompletelyVisibleItemPosition()) / 2;
         if (i < 0) {
             return null;
         }

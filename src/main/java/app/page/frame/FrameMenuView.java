@@ -62,7 +62,7 @@ public class FrameMenuView extends GestureToolPanel<FrameMenuPresenter> {
 
     public final void updateStoreMask() {
         // The store mask is shown once the first visible item is no longer position 0.
-        int start = frameLayoutManager.d2();
+        int start = frameLayoutManager.findFirstCompletelyVisibleItemPosition();
         binding.vStoreMask.setVisibility(start > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -92,12 +92,12 @@ public class FrameMenuView extends GestureToolPanel<FrameMenuPresenter> {
     public void setupViews(Context context, View root) {
         groupAdapter = new FrameGroupAdapter(groupDiffCallback);
         LinearLayoutManager lm = new CenterLayoutManager(context);
-        app.longpress.F2(RecyclerView.HORIZONTAL);
+        lm.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvGroup.setLayoutManager(lm);
         binding.rvGroup.setAdapter(groupAdapter);
         frameAdapter = new FrameListAdapter(frameDiffCallback);
         frameLayoutManager = new CenterLayoutManager(context);
-        frameLayoutManager.F2(RecyclerView.HORIZONTAL);
+        frameLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvFrameParam.setLayoutManager(frameLayoutManager);
         binding.rvFrameParam.setAdapter(frameAdapter);
         binding.rvFrameParam.l(new RecyclerView.OnScrollListener() {
@@ -194,8 +194,8 @@ public class FrameMenuView extends GestureToolPanel<FrameMenuPresenter> {
         if (binding == null) {
             return;
         }
-        int startPosition = frameLayoutManager.Z1();
-        int endPosition = frameLayoutManager.e2();
+        int startPosition = frameLayoutManager.findFirstVisibleItemPosition();
+        int endPosition = frameLayoutManager.findLastVisibleItemPosition();
         int visibleCenter = (startPosition + endPosition) / 2;
         // Skips scrolling when the target already sits at the visible center.
         if (index == visibleCenter) {

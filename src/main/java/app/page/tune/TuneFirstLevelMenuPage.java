@@ -76,7 +76,7 @@ public class TuneFirstLevelMenuPage extends GestureToolPanel<TuneMenuPresenter> 
         adapter = new TuneParamsAdapter();
         layoutManager = new CenterLayoutManager(context);
         // Horizontal so the parameter chips scroll sideways.
-        layoutManager.F2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvTuneParam.setLayoutManager(layoutManager);
         binding.rvTuneParam.setAdapter(adapter);
         // Left padding with clipToPadding off lets items scroll under the 10dp inset instead of

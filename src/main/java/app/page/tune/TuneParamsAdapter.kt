@@ -35,8 +35,8 @@ class TuneParamsAdapter : GenericListAdapter<TuneParamsListItemInfo>(mutableList
         // With no items, itemCount - 1 would be -1 and the range below would be empty anyway;
         // returning early skips the layout manager calls.
         if (itemCount == 0) return
-        val first = lm.d2()
-        val last = lm.g2()
+        val first = lm.findFirstCompletelyVisibleItemPosition()
+        val last = lm.findLastCompletelyVisibleItemPosition()
         // The layout manager can report -1 when nothing is laid out, so both ends are clamped into
         // 0..itemCount-1; if first exceeds last the loop does nothing.
         val start = max(0, first)

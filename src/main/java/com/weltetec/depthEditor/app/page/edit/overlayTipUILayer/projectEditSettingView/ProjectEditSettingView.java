@@ -29,7 +29,7 @@ public class ProjectEditSettingView {
         recipeAdapter = new RecipeAdapter();
         recipeAdapter.setListener(listener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(parent.getContext());
-        layoutManager.F2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvRecipe.setLayoutManager(layoutManager);
         binding.rvRecipe.setAdapter(recipeAdapter);
     }

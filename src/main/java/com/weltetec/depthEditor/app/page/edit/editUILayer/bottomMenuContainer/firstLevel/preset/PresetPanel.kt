@@ -102,7 +102,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
                     // view, e.g. first 4 and last 9 give (4 + 9) / 2 = 6. It runs only while a
                     // drag is in progress, so programmatic scrolls from category taps do not
                     // re-select a category here.
-                    val index = (presetLayoutManager.d2() + presetLayoutManager.g2()) / 2
+                    val index = (presetLayoutManager.findFirstCompletelyVisibleItemPosition() + presetLayoutManager.findLastCompletelyVisibleItemPosition()) / 2
                     // presetParams must be non-null whenever the list is being dragged. The
                     // adapter draws its items from this same list, so the index is in range.
                     val params = state.presetParams!![index]
@@ -211,7 +211,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
      * The store mask shows only once the list has scrolled past its first item.
      */
     private fun refreshStoreMask() {
-        val firstVisiblePosition = presetLayoutManager.d2()
+        val firstVisiblePosition = presetLayoutManager.findFirstCompletelyVisibleItemPosition()
         binding?.vStoreMask?.visibility = if (firstVisiblePosition > 0) View.VISIBLE else View.GONE
     }
 

@@ -50,7 +50,7 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
         paramsAdapter = new TuneHslParamsAdapter();
         // The layout manager is created before the list is bound so its setup applies from the
         // first layout.
-        layoutManager.F2(0);
+        layoutManager.setOrientation(0);
         binding.rvParams.setPadding(DensityUtil.dp2px(5.0F), 0, 0, 0);
         binding.rvParams.setLayoutManager(layoutManager);
         binding.rvParams.setAdapter(paramsAdapter);
