@@ -76,7 +76,7 @@ class MaskSideBar {
         // Root too short for the full list: constrain the list to 168dp
         if (height - DensityUtil.dpToPx(260f) < DensityUtil.dpToPx(360f)) {
             val layoutParams = binding.rvMask.getLayoutParams() as ConstraintLayout.LayoutParams
-            layoutParams.U = DensityUtil.dpToPx(168f)
+            layoutParams.matchConstraintMaxHeight = DensityUtil.dpToPx(168f)
             binding.rvMask.setLayoutParams(layoutParams)
         }
 
