@@ -188,26 +188,26 @@ class BelreTroView {
         binding?.let {
             if (supportAE) {
                 var params = it.vIso.layoutParams as ConstraintLayout.LayoutParams
-                // Skips when V and G already match this layout, avoiding a needless layout pass.
+                // Skips when the width percent and horizontal bias already match this layout, avoiding a needless layout pass.
                 // The nearlyEqual check allows for float rounding.
-                if (!GeometryUtils.nearlyEqual(params.G, 0.2f)) {
-                    params.V = 0.166f
-                    params.G = 0.2f
+                if (!GeometryUtils.nearlyEqual(params.horizontalBias, 0.2f)) {
+                    params.matchConstraintPercentWidth = 0.166f
+                    params.horizontalBias = 0.2f
                     it.vIso.layoutParams = params
                     params = it.vWb.layoutParams as ConstraintLayout.LayoutParams
-                    params.V = 0.166f
-                    params.G = 0.6f
+                    params.matchConstraintPercentWidth = 0.166f
+                    params.horizontalBias = 0.6f
                     it.vWb.layoutParams = params
                 }
             } else {
                 var params = it.vIso.layoutParams as ConstraintLayout.LayoutParams
-                if (!GeometryUtils.nearlyEqual(params.G, 0.25f)) {
-                    params.V = 0.2f
-                    params.G = 0.25f
+                if (!GeometryUtils.nearlyEqual(params.horizontalBias, 0.25f)) {
+                    params.matchConstraintPercentWidth = 0.2f
+                    params.horizontalBias = 0.25f
                     it.vIso.layoutParams = params
                     params = it.vWb.layoutParams as ConstraintLayout.LayoutParams
-                    params.V = 0.2f
-                    params.G = 0.75f
+                    params.matchConstraintPercentWidth = 0.2f
+                    params.horizontalBias = 0.75f
                     it.vWb.layoutParams = params
                 }
             }

@@ -150,8 +150,8 @@ class WatermarkSettingView {
             binding.ivSelected.visibility = View.GONE
         } else {
             binding.ivSelected.visibility = View.VISIBLE
-            lp.i = index
-            lp.t = index
+            lp.topToTop = index
+            lp.startToStart = index
         }
 
         // The params are reassigned so the layout picks up the changed constraints.
