@@ -160,7 +160,7 @@ class ImportedLutAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutM
         fun bindThumbnail(pos: Int) {
             Glide.with(binding.ivThumb)
                 .load(getItem(pos).thumbnail)
-                .m0(RoundedBorderTransformation(2f, 1f, Color.BLACK))
+                .transform(RoundedBorderTransformation(2f, 1f, Color.BLACK))
                 .into(binding.ivThumb)
         }
 

@@ -142,7 +142,7 @@ class TutorialEditAdapter :
             Glide.with(binding.root.context)
                 .load(TutorialDownloadManager.getThumbnailUrl(item.geTutorialThumbUrl))
                 .placeholder(R.drawable.store_lens_graphic_logo)
-                .m0(ThumbnailTransform())
+                .transform(ThumbnailTransform())
                 .into(binding.ivThumbnail)
             updateDownloadState()
             updatePlayState()
@@ -258,7 +258,7 @@ class TutorialEditAdapter :
             Glide.with(binding.root.context)
                 .load(TutorialDownloadManager.getThumbnailUrl(item.geTutorialThumbUrl))
                 .placeholder(R.drawable.store_lens_graphic_logo)
-                .m0(
+                .transform(
                     ThumbnailTransform()
                 )
                 .into(binding.ivThumbnail)
