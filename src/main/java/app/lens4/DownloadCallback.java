@@ -35,7 +35,7 @@ public class DownloadCallback implements Callback {
         // OkHttp calls back on its own thread, so the set change goes through the main handler
         // while the status update is made directly.
         ThreadUtils.mainHandler.post(() -> unmarkAfterFailure(name));
-        manager.resourceState.m(LoadStatus.failed());
+        manager.resourceState.post(LoadStatus.failed());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class DownloadCallback implements Callback {
                 File tempFile = new File(downloadPath + ".temp");
                 if (tempFile.exists() && !tempFile.delete()) {
                     ThreadUtils.mainHandler.post(() -> unmarkAfterRenameError(name));
-                    manager.resourceState.m(LoadStatus.failed());
+                    manager.resourceState.post(LoadStatus.failed());
                     return;
                 }
                 FileUtils2.createFile(tempFile);
@@ -78,20 +78,20 @@ public class DownloadCallback implements Callback {
                         // checks isAvailable sees the resource as downloaded.
                         manager.markDownloaded(name);
                         ThreadUtils.mainHandler.post(() -> unmarkAfterSuccess(name));
-                        manager.resourceState.m(LoadStatus.succeeded());
+                        manager.resourceState.post(LoadStatus.succeeded());
                     } else {
                         ThreadUtils.mainHandler.post(() -> unmarkAfterWriteError(name));
-                        manager.resourceState.m(LoadStatus.failed());
+                        manager.resourceState.post(LoadStatus.failed());
                     }
                 }
             } catch (Throwable e) {
                 ThreadUtils.mainHandler.post(() -> unmarkAfterException(name));
-                manager.resourceState.m(LoadStatus.failed());
+                manager.resourceState.post(LoadStatus.failed());
                 Log.e("LensResManager", "onResponse: ", e);
             }
         } else {
             ThreadUtils.mainHandler.post(() -> unmarkAfterCancel(name));
-            manager.resourceState.m(LoadStatus.failed());
+            manager.resourceState.post(LoadStatus.failed());
         }
     }
 
