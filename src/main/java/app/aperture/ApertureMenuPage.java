@@ -388,7 +388,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
             binding.rvApertureShape.setVisibility(View.VISIBLE);
             // The adapter gets the presenter only once the shape tab is open.
             shapeAdapter.setPresenter(presenter);
-            shapeAdapter.n();
+            shapeAdapter.notifyDataSetChanged();
         } else {
             binding.rlShape.setSelected(false);
             binding.rvApertureShape.setVisibility(View.GONE);

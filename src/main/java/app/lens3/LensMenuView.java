@@ -92,7 +92,7 @@ public class LensMenuView extends GestureToolPanel<LensMenuPresenter> {
         binding.llStore.setOnClickListener(this::onStoreClick);
         binding.ivNone.setOnClickListener(this::onNoneClick);
 
-        binding.rvLens.l(new RecyclerView.OnScrollListener() {
+        binding.rvLens.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView r, int dx, int dy) {
                 updateStoreMaskVisibility();

@@ -253,7 +253,7 @@ public class WatermarkPreviewController {
      * Decodes only bounds from the file; the options result is not read afterwards.
      */
     public void bindMedia(CameraMediaBean mediaBean, ViewGroup parent) {
-        Glide.t(parent.getContext()).A(new LoadOptions().videoFrame(0L)
+        Glide.with(parent.getContext()).applyDefaultRequestOptions(new LoadOptions().videoFrame(0L)
         ).load(mediaBean.getPath()).into(binding.iv);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;

@@ -97,7 +97,7 @@ public class LensParamIntroduceOverlay {
         binding.vpZentaRel.setPadding(pXPadding, 0, pXPadding, 0);
 
         final boolean[] userScrolling = {false};
-        binding.vpZentaRel.g(new PageChangeListener(this, userScrolling));
+        binding.vpZentaRel.registerOnPageChangeCallback(new PageChangeListener(this, userScrolling));
     }
 
     public final void syncCurrentPage() {
@@ -106,7 +106,7 @@ public class LensParamIntroduceOverlay {
         }
         int targetIndex = presenter.getIndex();
         if (binding.vpZentaRel.getCurrentItem() != targetIndex) {
-            binding.vpZentaRel.j(targetIndex, false);
+            binding.vpZentaRel.setCurrentItem(targetIndex, false);
         }
     }
 

@@ -95,7 +95,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
                 if (selectedModel != null) {
                     int scrollPosition = paramAdapter.indexOfParam(selectedModel.paramKey);
                     // Scrolls the parameter list so the selected tab comes into view.
-                    paramLayoutManager.M1(binding.rvParams, new RecyclerView.State(), scrollPosition);
+                    paramLayoutManager.smoothScrollToPosition(binding.rvParams, new RecyclerView.State(), scrollPosition);
                 }
             }
             if (belvaLinAdapter != null) {
@@ -104,7 +104,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
                 // The scroll is skipped when the selected custom lens id is not in the manager,
                 // where indexOfId returns -1.
                 if (scrollPosition > -1) {
-                    belvaLinLayoutManager.M1(binding.rvBelvaLin, new RecyclerView.State(), scrollPosition);
+                    belvaLinLayoutManager.smoothScrollToPosition(binding.rvBelvaLin, new RecyclerView.State(), scrollPosition);
                 }
             }
         }
@@ -292,7 +292,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
             return;
         }
         paramAdapter.setData(controller.getParamList());
-        paramAdapter.n();
+        paramAdapter.notifyDataSetChanged();
     }
 
     public final void refreshBelvaLinList(Event event) {

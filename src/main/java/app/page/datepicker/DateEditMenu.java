@@ -223,7 +223,7 @@ public class DateEditMenu  {
 
         // Attaches the snap helper, then the scroll listener that reports the centred item.
         new LinearSnapHelper().attachToRecyclerView(recyclerView);
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void refresh(Event e, ViewGroup parent) {

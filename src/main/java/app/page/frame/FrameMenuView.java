@@ -100,7 +100,7 @@ public class FrameMenuView extends GestureToolPanel<FrameMenuPresenter> {
         frameLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvFrameParam.setLayoutManager(frameLayoutManager);
         binding.rvFrameParam.setAdapter(frameAdapter);
-        binding.rvFrameParam.l(new RecyclerView.OnScrollListener() {
+        binding.rvFrameParam.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int lastState = -1;
 

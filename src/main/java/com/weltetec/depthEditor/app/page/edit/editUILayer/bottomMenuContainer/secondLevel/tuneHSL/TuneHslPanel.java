@@ -453,7 +453,7 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
         // so the list reflects the latest pick colors.
         TuneHslTabConfig.getInstance().getModels(list -> this.onPickColorsUpdated(list));
         paramsAdapter.setItems(getController().getTabModels());
-        paramsAdapter.n();
+        paramsAdapter.notifyDataSetChanged();
     }
 
     @Override
