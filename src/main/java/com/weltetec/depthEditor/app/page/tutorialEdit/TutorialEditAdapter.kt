@@ -141,8 +141,8 @@ class TutorialEditAdapter :
             binding.tvContent.text = item.tutorialDescribe
             Glide.with(binding.root.context)
                 .load(TutorialDownloadManager.getThumbnailUrl(item.geTutorialThumbUrl))
-                .Y(R.drawable.store_lens_graphic_logo)
-                .m0(ThumbnailTransform())
+                .placeholder(R.drawable.store_lens_graphic_logo)
+                .transform(ThumbnailTransform())
                 .into(binding.ivThumbnail)
             updateDownloadState()
             updatePlayState()
@@ -257,8 +257,8 @@ class TutorialEditAdapter :
             binding.tvContent.text = item.tutorialDescribe
             Glide.with(binding.root.context)
                 .load(TutorialDownloadManager.getThumbnailUrl(item.geTutorialThumbUrl))
-                .Y(R.drawable.store_lens_graphic_logo)
-                .m0(
+                .placeholder(R.drawable.store_lens_graphic_logo)
+                .transform(
                     ThumbnailTransform()
                 )
                 .into(binding.ivThumbnail)

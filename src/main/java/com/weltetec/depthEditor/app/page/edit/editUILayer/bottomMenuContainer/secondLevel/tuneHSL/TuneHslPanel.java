@@ -50,7 +50,7 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
         paramsAdapter = new TuneHslParamsAdapter();
         // The layout manager is created before the list is bound so its setup applies from the
         // first layout.
-        layoutManager.F2(0);
+        layoutManager.setOrientation(0);
         binding.rvParams.setPadding(DensityUtil.dp2px(5.0F), 0, 0, 0);
         binding.rvParams.setLayoutManager(layoutManager);
         binding.rvParams.setAdapter(paramsAdapter);
@@ -453,7 +453,7 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
         // so the list reflects the latest pick colors.
         TuneHslTabConfig.getInstance().getModels(list -> this.onPickColorsUpdated(list));
         paramsAdapter.setItems(getController().getTabModels());
-        paramsAdapter.n();
+        paramsAdapter.notifyDataSetChanged();
     }
 
     @Override
