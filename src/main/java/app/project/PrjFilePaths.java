@@ -15,7 +15,7 @@ import util.FileNameUtils;
 
 import app.render4.SimpleErrors;
 
-import check.DebugCheck;
+import common.ErrorReporter;
 
 /**
  * Builds every path under <root>/PrjFileRootFolder/AllPrjFileFolder/<id>/.
@@ -24,7 +24,7 @@ public class PrjFilePaths {
     // root
     public static String rootFolder;
 
-    private static boolean hasDepthBitmap(PrjFileModel prjFileModel) {
+    public static boolean hasDepthBitmap(PrjFileModel prjFileModel) {
         if (prjFileModel == null) return false;
 
         Log.e("TAG", "checkHasDepthBitmap: " + prjFileModel.depthBitmapPath);
@@ -76,7 +76,7 @@ public class PrjFilePaths {
         } else if (depthRatio == 2) {
             return "depth_1_3.png";
         } else {
-            DebugCheck.fail("should not reach here.");
+            ErrorReporter.fail("should not reach here.");
         }
         return null;
     }

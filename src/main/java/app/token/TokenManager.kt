@@ -6,11 +6,11 @@ import api.ServiceCreator
 import app.util.ThreadUtils
 import app.util.JsonUtil as JsonUtils
 import billing.BillingUtil
-import com.weltetec.depthEditor.app.network.NetWorkResponse
+import api.ApiResponse as NetWorkResponse
 import com.weltetec.depthEditor.app.network.vo.token.TokenParams
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor
-import com.nativecodec.Se
+import com.s.Se
 import crypto.StringDecryptor
 import okhttp3.RequestBody
 import retrofit2.Call

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import app.pool2.Consumer;
 import di.Provider;
@@ -138,5 +139,15 @@ public class CollectionUtils {
     /** True when index is inside the array; false for a null array. */
     public static boolean isValidIndex(Object[] array, int index) {
         return array != null && index >= 0 && index < array.length;
+    }
+
+    /** The element at index, empty when the index is out of range or the element is null. */
+    public static <T> java.util.Optional<T> elementAt(List<T> list, int index) {
+        return isValidIndex(list, index) ? java.util.Optional.ofNullable(list.get(index)) : java.util.Optional.empty();
+    }
+
+    /** The size, 0 for a null collection. */
+    public static int sizeOf(Collection<?> coll) {
+        return coll == null ? 0 : coll.size();
     }
 }

@@ -315,7 +315,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
             return false;
         }
 
-        SharedPreferences sharedPreferences = AppStatusPrefs.instance.getPrefs();
+        SharedPreferences sharedPreferences = AppStatusPrefs.INSTANCE.getPrefs();
         if (sharedPreferences.getBoolean("SHOW_ICON_IN_HOME_PAGE", false)) {
             return true;
         }
@@ -345,7 +345,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
      * banner list is rebuilt each time the page becomes visible.
      */
     public final void loadBannersFromCache() {
-        HomeBannerCache.instance.loadBanners(this::filterBanners);
+        HomeBannerCache.instance.fetchDataList(this::filterBanners);
     }
 
     /**
@@ -512,8 +512,8 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
             lensShop.collapse();
         } else if (cameraFilterShop.isExpanded()) {
             cameraFilterShop.collapse();
-        } else if (branoNia.isShowing()) {
-            branoNia.dismiss();
+        } else if (branoNia.isActive()) {
+            branoNia.stop();
         } else if (presetShopHolder.isShowing()) {
             presetShopHolder.dismiss();
         } else if (iconGuide.isVisible()) {
@@ -572,7 +572,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
      * isIconShownInHome and showIconTip report false from then on.
      */
     public void hideHomeIcon() {
-        SharedPreferences sharedPreferences = AppStatusPrefs.instance.getPrefs();
+        SharedPreferences sharedPreferences = AppStatusPrefs.INSTANCE.getPrefs();
         sharedPreferences.edit().putBoolean("SHOW_ICON_IN_HOME_PAGE", false).apply();
         UpdateLogEventTracker.trackHomeUpdateLogClick();
         iconGuide.show();
@@ -682,7 +682,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
                 || (lensShop.isExpanded()
                 || cameraFilterShop.isExpanded()))
                 || homeVideo.isShowing()
-                || branoNia.isShowing()
+                || branoNia.isActive()
                 || presetShopHolder.isShowing()
                 || resourcePopup.isShowing()
                 || summerColorGuide.isShowing()
@@ -730,9 +730,9 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
         // banner matching both is decided by its type id, and anything unmatched opens the album.
         if (TextUtils.equals(banner.getTypeId(), "ENHANCE")) {
             new EnhanceIntroducePageContext(getManager(), 1).push();
-            EnhanceEvents.trackEnhanceBannerClick();
+            EnhanceEvents.reportHomeBannerHd();
         } else if (TextUtils.equals(banner.getTypeId(), "FRAME_SHOP")) {
-            branoNia.open();
+            branoNia.start();
             BannerTracker.trackBannerFrame();
         } else if (TextUtils.equals(banner.getTypeId(), "CAMERA_FILTER_SHOP")) {
             cameraFilterShop.expand();
@@ -793,7 +793,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
                     JumpIntent.Dslr.INSTANCE, CameraFunctionGroup.Home.INSTANCE);
             pageContext.push();
         } else {
-            bottomPanel.openAlbum();
+            bottomPanel.openAlbumPage();
         }
     }
 
@@ -802,7 +802,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
             return;
         }
 
-        SharedPreferences sharedPreferences = AppStatusPrefs.instance.getPrefs();
+        SharedPreferences sharedPreferences = AppStatusPrefs.INSTANCE.getPrefs();
         if (sharedPreferences.getBoolean("SHOW_ICON_IN_HOME_PAGE", false)) {
             UpdateLogEventTracker.trackHomeUpdateLogShow();
         }
@@ -814,7 +814,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
      * away.
      */
     private void reportUserBehavior() {
-        AppStatusPrefs appStatusPrefs = AppStatusPrefs.instance;
+        AppStatusPrefs appStatusPrefs = AppStatusPrefs.INSTANCE;
         if (appStatusPrefs.isReady()) {
             return;
         }

@@ -35,7 +35,6 @@ import face.mnn.FaceDetector2;
 
 import app.util2.FileUtils2;
 
-import gallery.GallerySaver;
 
 import app.renvovo.EnhanceMediaPaths;
 import app.renvovo.EnhanceNoticeManager;
@@ -56,7 +55,7 @@ import media.MediaType2;
 
 import app.core2.PageNavigator;
 
-import network.NetworkChecker;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -266,7 +265,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void saveEnhancedToAlbum(String file) {
-        GallerySaver.saveImageToGallery(getView(), file);
+        MediaManager.saveImageToGallery(getView(), file);
         // After saving, no dialog is shown if the page is already switching away.
         if (isSwitching()) {
             return;
@@ -275,7 +274,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void saveProcessedToAlbum(String file) {
-        GallerySaver.saveImageToGallery(getView(), file);
+        MediaManager.saveImageToGallery(getView(), file);
         if (isSwitching()) {
             return;
         }
@@ -283,7 +282,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void showResultDialog() {
-        EnhanceEvents.reportSaved();
+        EnhanceEvents.reportCompareSaveSuccess();
         EnhanceEvent event = new EnhanceEvent(2, enhanceTask);
         EnhanceTaskManager.getInstance().postEvent(event);
         SaveResultDialog guideDialog = new SaveResultDialog(getView());
@@ -298,7 +297,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void saveOriginalToAlbum(String file) {
-        GallerySaver.saveImageToGallery(getView(), file);
+        MediaManager.saveImageToGallery(getView(), file);
         if (isSwitching()) {
             return;
         }
@@ -306,7 +305,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void showSaveCompleteDialog() {
-        EnhanceEvents.reportSaved();
+        EnhanceEvents.reportCompareSaveSuccess();
         SaveResultDialog guideDialog = new SaveResultDialog(getView());
         guideDialog.setDismissListener(this::dismiss2);
         guideDialog.show();
@@ -315,7 +314,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     public void switchToUltraHd() {
         // Switching to the current mode, or with no task, shows only a network toast when offline.
         if (mode == MODE_ULTRA_HD || enhanceTask == null) {
-            if (NetworkChecker.isConnected()) {
+            if (FeatureFlags.isNetworkAvailable()) {
                 return;
             }
             ToastUtil.show(R.string.ultra_hd_page_result_toast_network);
@@ -324,7 +323,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         ImageQualityTracker qualityTracker = ImageQualityTracker.INSTANCE;
         qualityTracker.reportResultClick("超清模式");
         if (!enhanceTask.hasUltraHdResult()) {
-            if (!NetworkChecker.isConnected()) {
+            if (!FeatureFlags.isNetworkAvailable()) {
                 ToastUtil.show(R.string.ultra_hd_page_result_toast_network);
                 return;
             }
@@ -383,7 +382,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
 
     public void switchToPortrait() {
         if (mode == MODE_PORTRAIT || enhanceTask == null) {
-            if (NetworkChecker.isConnected()) {
+            if (FeatureFlags.isNetworkAvailable()) {
                 return;
             }
             ToastUtil.show(R.string.ultra_hd_page_result_toast_network);
@@ -392,7 +391,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         ImageQualityTracker qualityTracker = ImageQualityTracker.INSTANCE;
         qualityTracker.reportResultClick("人像模式");
         if (!enhanceTask.hasPortraitResult()) {
-            if (!NetworkChecker.isConnected()) {
+            if (!FeatureFlags.isNetworkAvailable()) {
                 ToastUtil.show(R.string.ultra_hd_page_result_toast_network);
                 return;
             }
@@ -509,7 +508,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             postTaskUpdate(enhanceTask);
             // Clears the progress presenter before the callback is attached and the task is
             // started.
-            taskHolder.onDestroy();
+            taskHolder.reset();
             EnhanceTaskCache.getInstance().addCallback(enhanceTask, this::onTaskUpdated);
             EnhanceTaskCache.getInstance().start(enhanceTask);
             postStateEvent();
@@ -552,7 +551,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     public final void createNewTask() {
-        if (!NetworkChecker.isConnected()) {
+        if (!FeatureFlags.isNetworkAvailable()) {
             ToastUtil.show(R.string.ultra_hd_page_result_toast_network);
             return;
         }
@@ -569,7 +568,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             enhanceTask.trail = true;
         }
         postTaskUpdate(enhanceTask);
-        taskHolder.onDestroy();
+        taskHolder.reset();
         // Face stats and source preparation run in parallel. Only the preparation step goes on to
         // submit the task.
         ThreadUtils.runInBackground(this::analyzeImage);
@@ -597,8 +596,8 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
                 faceCount = fll.count;
                 FaceLandmarks[] faces = fll.faces;
                 if (faceCount == 1 && faces != null && faces.length > 0) {
-                    EnhanceEvents.reportSingleFace();
-                    EnhanceEvents.reportFaceDetected();
+                    EnhanceEvents.reportFaceCount1();
+                    EnhanceEvents.reportSinglePerson();
                     // bbox is treated as normalized corners (x0, y0, x1, y1). For example,
                     // 0.2..0.5 by 0.1..0.4 gives 0.3 * 0.3 = 0.09, which falls in the medium
                     // bucket.
@@ -607,19 +606,19 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
                         // 人脸框占图片面积的比例
                         float ratio = (frame[2] - frame[0]) * (frame[3] - frame[1]);
                         if (ratio < 0.02) {
-                            EnhanceEvents.reportFaceRatioSmall();
+                            EnhanceEvents.reportSinglePersonFar();
                         } else if (0.02 <= ratio && ratio < 0.1) {
-                            EnhanceEvents.reportFaceRatioMedium();
+                            EnhanceEvents.reportSinglePersonMid();
                         } else if (0.1 <= ratio && ratio < 1.0f) {
-                            EnhanceEvents.reportFaceRatioLarge();
+                            EnhanceEvents.reportSinglePersonClose();
                         }
                     }
                 } else if (faceCount == 2) {
-                    EnhanceEvents.reportTwoFaces();
+                    EnhanceEvents.reportFaceCount2();
                 } else if (faceCount == 3) {
-                    EnhanceEvents.reportThreeFaces();
+                    EnhanceEvents.reportFaceCount3();
                 } else if (faceCount > 3) {
-                    EnhanceEvents.reportManyFaces();
+                    EnhanceEvents.reportFaceCountAbove3();
                 }
             }
         } catch (Exception e) {
@@ -627,14 +626,14 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         }
         // A detector exception leaves faceCount at 0, so the size events are skipped.
         if (faceCount != 0) {
-            EnhanceEvents.reportHasFace();
+            EnhanceEvents.reportFaceImage();
             int max = Math.max(bitmap.getWidth(), bitmap.getHeight());
             if (max < 500) {
-                EnhanceEvents.reportFaceImageSmall();
+                EnhanceEvents.reportFaceImage500();
             } else if (max < 2048) {
-                EnhanceEvents.reportFaceImageMedium();
+                EnhanceEvents.reportFaceImage500To2048();
             } else {
-                EnhanceEvents.reportFaceImageLarge();
+                EnhanceEvents.reportFaceImageAbove2048();
             }
         }
         BitmapUtil.recycleIfUnused(bitmap);
@@ -681,22 +680,22 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         // bucket. Sizes up to 500 also get an extra event.
         int maxSize = Math.max(enhancedInfo.width, enhancedInfo.height);
         if (maxSize >= 7680) {
-            EnhanceEvents.reportSize7680();
+            EnhanceEvents.reportUploadStart7680();
         } else if (maxSize >= 5120) {
-            EnhanceEvents.reportSize5120();
+            EnhanceEvents.reportUploadStart5120To7680();
         } else if (maxSize >= 4096) {
-            EnhanceEvents.reportSize4096();
+            EnhanceEvents.reportUploadStart4096To5120();
         } else if (maxSize >= 3000) {
-            EnhanceEvents.reportSize3000();
+            EnhanceEvents.reportUploadStart3000To4096();
         } else if (maxSize >= 2048) {
-            EnhanceEvents.reportSize2048();
+            EnhanceEvents.reportUploadStart2048To3000();
         } else {
-            EnhanceEvents.reportSizeBelow2048();
+            EnhanceEvents.reportUploadStart2048();
             if (maxSize <= 500) {
-                EnhanceEvents.reportSizeAtMost500();
+                EnhanceEvents.reportUploadStartTinyImage();
             }
         }
-        EnhanceEvents.reportTaskSubmitted();
+        EnhanceEvents.reportUploadStart();
         EnhanceTaskCache.getInstance().addCallback(enhanceTask, this::onTaskUpdated);
         EnhanceTaskCache.getInstance().start(enhanceTask);
         postStateEvent();
@@ -708,7 +707,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         EnhanceTask bindTask = EnhanceTaskManager.getInstance().findTaskById(enhanceTask.bindTaskId);
         if (enhanceTask.bindTaskId != -1 && bindTask != null) {
             postTaskUpdate(bindTask);
-            taskHolder.onDestroy();
+            taskHolder.reset();
             EnhanceTaskCache.getInstance().addCallback(bindTask, this::onTaskUpdated);
             EnhanceTaskCache.getInstance().start(bindTask);
             postStateEvent();
@@ -753,7 +752,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         // Links the new task to the main task so later mode switches can find its output.
         enhanceTask.bindTaskId = task.id;
         postTaskUpdate(task);
-        taskHolder.onDestroy();
+        taskHolder.reset();
         EnhanceTaskCache.getInstance().addCallback(task, this::onTaskUpdated);
         EnhanceTaskCache.getInstance().start(task);
         postStateEvent();
@@ -784,14 +783,14 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
      */
     public final void resetTaskState() {
         needsReload = true;
-        taskHolder.hide();
+        taskHolder.dismiss();
         mode = MODE_ORIGINAL;
         dispatchEvent(Event.EventTypes.pause);
     }
 
     public final void applyResultTask(EnhanceTask task) {
         resultPath = task.reprocessFile;
-        taskHolder.hide();
+        taskHolder.dismiss();
         needsReload = false;
         lastMode = mode;
         if (task.usePortraitMode) {
@@ -802,7 +801,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             progressController.getTouchHandler().setCompareProgress(0f);
         }
         dispatchEvent(Event.EventTypes.pause);
-        EnhanceEvents.reportResultShown();
+        EnhanceEvents.reportCompareEnter();
     }
 
     public final void postTaskUpdate(EnhanceTask task) {
