@@ -7,6 +7,8 @@ import app.flags2.VersionConfig
  * 相机功能控制器 - 管理相机相关功能的埋点上报
  */
 object CameraFeatureController : BaseTracker() {
+    val instance: CameraFeatureController = this
+
 
     // 相机_美颜模式_进入
     fun logTeldeFenEnter() {

@@ -117,7 +117,7 @@ public class ExportProgressPresenter{
      * seconds.
      */
     public int estimateSeconds() {
-        MediaMetadata metadata = pageContext.getProjectFileModel().getOrigFileMmd();
+        MediaMetadata metadata = pageContext.getPrjFileModel().getOrigFileMmd();
         int longSide = Math.max(metadata.width, metadata.height);
         int vip = VipManager.getInstance().getVipLevel();
         if (VipManager.getInstance().isPremiumTier()) {
@@ -217,7 +217,7 @@ public class ExportProgressPresenter{
 
             if (result.isSucceeded()) {
                 EditCompletionTracker.trackCompletionExportSuccess();
-                UsageReporter.reportProject(pageContext.getProjectFileModel());
+                UsageReporter.reportProject(pageContext.getPrjFileModel());
 
                 ExportImageNode.ExportResultHolder.ExportResult exportResult = result.getResult(ExportImageNode.ExportResultHolder.ExportResult.class);
                 this.exportResult = exportResult.getImage();
@@ -242,7 +242,7 @@ public class ExportProgressPresenter{
                 dispatchEvent(Event.EventTypes.pause);
             } else {
                 // Cancelled, failed and any other outcome all dismiss the page first.
-                pageContext.dismiss2();
+                pageContext.dismiss();
                 if (result.isCancelled()) {
                     ToastUtil.showDebug("导出取消");
                 } else if (result.isFailed()) {
@@ -276,7 +276,7 @@ public class ExportProgressPresenter{
             return;
         }
 
-        PagePreviewUpdater.refreshOutputSize(pageContext.getProjectFileModel());
+        PagePreviewUpdater.refreshOutputSize(pageContext.getPrjFileModel());
 
         GraphNode graphNode = controller.getCursorController();
         // Progress and finish results arrive through onExportProgressChanged.
@@ -306,7 +306,7 @@ public class ExportProgressPresenter{
             return;
         }
 
-        PrjFileModel fileModel = pageContext.getProjectFileModel();
+        PrjFileModel fileModel = pageContext.getPrjFileModel();
 
         //数据统计
         if(!TextUtils.equals(fileModel.getRenderModel().getFrameModel().getFrameId(), "ORIGINAL")){

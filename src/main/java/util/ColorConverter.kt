@@ -4,6 +4,8 @@ import android.graphics.Color
 import androidx.annotation.ColorInt
 
 object ColorConverter {
+    val instance: ColorConverter = this
+
     /**
      * 颜色转hsv
      * @param color 例如 Color.RED

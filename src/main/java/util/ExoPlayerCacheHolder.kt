@@ -9,6 +9,8 @@ import java.io.File
 
 @SuppressLint("StaticFieldLeak")
 object ExoPlayerCacheHolder {
+    val instance: ExoPlayerCacheHolder = this
+
 
     private var exoPlayerCache: SimpleCache? = null
     private var databaseProvider: StandaloneDatabaseProvider? = null

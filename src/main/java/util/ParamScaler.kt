@@ -4,6 +4,8 @@ package util
  * 原值范围[-100, 100]: 0,1,5,8,9,11,42,43,19,3,7,10,2,18,6,28,29
  */
 object ParamScaler {
+    val instance: ParamScaler = this
+
 
     fun adjustForKey(key: Long, value: Double): Double {
         return when (key) {

@@ -103,11 +103,11 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         super.deactivate()
         // Export sizes are recomputed from the current source file, which may be the denoised one
         // after Done.
-        ExportSettingManager.instance.updateItemAvailability(
+        ExportSettingManager.getInstance().updateItemAvailability(
             activeAdjustArgs.get().origFileMmd.width,
             activeAdjustArgs.get().origFileMmd.height
         )
-        ExportSettingManager.instance.autoSelectResolution(pageContext.projectFile.origFileMmd)
+        ExportSettingManager.getInstance().autoSelectResolution(pageContext.projectFile.origFileMmd)
         refreshApplyState()
     }
 

@@ -269,17 +269,17 @@ class BeautyPanelView {
     private fun bindClickListeners() {
         binding?.also {
             it.ivBack.setOnClickListener {
-                viewModel.onStyleAction(DSLRUserAction.OnUserCancel.instance)
+                viewModel.onStyleAction(DSLRUserAction.OnUserCancel)
             }
             it.ivNone.setOnClickListener {
-                viewModel.onStyleAction(DSLRUserAction.OnUserApply.instance)
+                viewModel.onStyleAction(DSLRUserAction.OnUserApply)
             }
             it.ivReset.setOnClickListener {
-                viewModel.onStyleAction(DSLRUserAction.OnUserReset.instance)
+                viewModel.onStyleAction(DSLRUserAction.OnUserReset)
             }
 
             it.ivShoot.setOnClickListener {
-                viewModel.onMainAction(DSLRNavigationAction.OpenCameraPageAction.instance)
+                viewModel.onMainAction(DSLRNavigationAction.OpenCameraPageAction)
             }
         }
     }

@@ -126,7 +126,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
                 albumPageContext.setNeedScrollToSelected(true)
             }
         }
-        albumPageContext.show()
+        albumPageContext.push()
         CameraTracker.trackCameraAlbumEnter()
     }
 
@@ -152,28 +152,28 @@ class CameraPageController(private val pageContext: CameraPageContext) {
                         PurchasePageContext(
                             PageNavigator.getInstance(),
                             PageInfo.create("相机页_连拍").withDefaultWbAndBeauty()
-                        ).show()
+                        ).push()
                     } else {
                         PurchasePageContext(
                             PageNavigator.getInstance(),
                             PageInfo.create("相机页_连拍").withDefaultWb()
-                        ).show()
+                        ).push()
                     }
                 } else if (hasBeauty) {
                     PurchasePageContext(
                         PageNavigator.getInstance(),
                         PageInfo.create("相机页_连拍").withNewWbAndBeauty()
-                    ).show()
+                    ).push()
                 } else {
                     PurchasePageContext(
                         PageNavigator.getInstance(),
                         PageInfo.create("相机页_连拍").withNewWb()
-                    ).show()
+                    ).push()
                 }
             } else {
                 PurchasePageContext(
                     PageNavigator.getInstance(), PageInfo.create("相机页_连拍")
-                ).show()
+                ).push()
             }
             return
         }
@@ -214,7 +214,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         pageContext.managerHub.eventHub.onExit()
         val pageNavigator = PageNavigator.getInstance()
         if (pageNavigator.getPreviousPage(BasePageContext::class.java) != null) {
-            pageContext.close()
+            pageContext.dismiss()
         } else {
             pageNavigator.openPageAnimated(NewHomePageContext(pageNavigator), true)
         }
@@ -344,26 +344,26 @@ class CameraPageController(private val pageContext: CameraPageContext) {
                     PurchasePageContext(
                         PageNavigator.getInstance(),
                         PageInfo.create("相机_拍摄页").withDefaultWbAndBeauty()
-                    ).show()
+                    ).push()
                 } else {
                     PurchasePageContext(
                         PageNavigator.getInstance(),
                         PageInfo.create("相机_拍摄页").withDefaultWb()
-                    ).show()
+                    ).push()
                 }
             } else if (hasBeauty) {
                 PurchasePageContext(
                     PageNavigator.getInstance(), PageInfo.create("相机_拍摄页").withNewWbAndBeauty()
-                ).show()
+                ).push()
             } else {
                 PurchasePageContext(
                     PageNavigator.getInstance(), PageInfo.create("相机_拍摄页").withNewWb()
-                ).show()
+                ).push()
             }
         } else {
             PurchasePageContext(
                 PageNavigator.getInstance(), PageInfo.create("相机_拍摄页")
-            ).show()
+            ).push()
         }
     }
 
@@ -423,12 +423,12 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         val filterModel = pageContext.cameraAreaView.filterModel.cameraFilterModel
         if (filterModel != null && !BillingManager.getInstance().isFilterUnlocked(filterModel.filterId)) {
             val pageInfo = PageInfo.create("相机页_试用滤镜_拍照")
-            PurchasePageContext(PageNavigator.getInstance(), pageInfo).show()
+            PurchasePageContext(PageNavigator.getInstance(), pageInfo).push()
             return true
         }
         if (isPortraitModeLocked()) {
             val pageInfo = PageInfo.create("相机页_试用美白模式_拍照")
-            PurchasePageContext(PageNavigator.getInstance(), pageInfo).show()
+            PurchasePageContext(PageNavigator.getInstance(), pageInfo).push()
             return true
         }
         return false

@@ -73,7 +73,7 @@ class DemoSelectPageView<T : BaseActivity?> : PageController<ActivityDemoSelectB
                     binding.ivDemo1 -> model.openDemo1()
                     binding.ivDemo2 -> model.openDemo2()
                     binding.cvGoToAlbum -> model.goToAlbum()
-                    binding.ivBack -> model.pageContext.dismiss2()
+                    binding.ivBack -> model.pageContext.dismiss()
                 }
             }
         }

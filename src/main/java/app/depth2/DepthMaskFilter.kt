@@ -9,6 +9,8 @@ import com.weltetec.depthEditor.app.App
 import ralrilio.PortraitDepthFilter
 
 object DepthMaskFilter {
+    val instance: DepthMaskFilter = this
+
     /**
      * Focus centres on mean, with a range of 30 times stddev and a fixed curve of 10, applied
      * under maskBitmap.

@@ -58,13 +58,13 @@ public class EnhanceIntroduceActivity extends BaseActivity {
         super.onDestroy();
         // This guard covers the case where onCreate finished early and left pageContext null.
         if (pageContext != null) {
-            pageContext.dismiss2();
+            pageContext.dismiss();
         }
     }
 
     @Override
     public void onBackPressed() {
-        pageContext.dismiss2();
+        pageContext.dismiss();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class EnhanceIntroduceActivity extends BaseActivity {
     }
 
     public final void onBackClick(View v) {
-        pageContext.dismiss2();
+        pageContext.dismiss();
     }
 
     public final void onRecentTaskClick(View v) {

@@ -119,7 +119,7 @@ public class GuideState {
     public void dismissGuide() {
         this.deactivate();
         if (this.pageContext instanceof EditTutorialQuickStartPageContext) {
-            this.pageContext.dismiss2();
+            this.pageContext.dismiss();
         }
     }
 

@@ -101,7 +101,7 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
             return
         }
         //跳转到购买界面
-        PurchasePageContext(PageNavigator.getInstance(), PageInfo.create("首页促销弹窗")).show()
+        PurchasePageContext(PageNavigator.getInstance(), PageInfo.create("首页促销弹窗")).push()
     }
 
     fun triggerPageAction() {

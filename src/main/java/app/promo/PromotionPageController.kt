@@ -45,7 +45,7 @@ class PromotionPageController<T : PageEventReceiver?>(
 
     // 点击弹窗图标展示弹窗
     fun showCurrentDialog() {
-        CouponManager.instance.updateStatus()
+        CouponManager.getInstance().updateStatus()
         if (pageContext is NewHomePageContext) {
             pageContext.leftPanelHolder.show()
         }
@@ -69,7 +69,7 @@ class PromotionPageController<T : PageEventReceiver?>(
     fun syncVisible() {
         // isShowing is set true only when CouponManager reports isChristmasExpired; otherwise it
         // is false.
-        if (CouponManager.instance.isChristmasExpired) {
+        if (CouponManager.getInstance().isChristmasExpired) {
             this.isShowing = true
             return
         }

@@ -3,6 +3,8 @@ package app.resolution
 import vip.VipManager
 
 object PreviewResolution {
+    val instance: PreviewResolution = this
+
     /**
      * Level 4 and 5 give 1024; level 2 and any unlisted level, including 0, give 480.
      */

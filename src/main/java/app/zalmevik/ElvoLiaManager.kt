@@ -24,6 +24,8 @@ import java.util.UUID
 // 管理整个项目环境, 读取和保存项目到本地
 
 object ElvoLiaManager {
+    val instance: ElvoLiaManager = this
+
     private val rootDirName = "ElvoLia"
     private val enhanceDirName = "enhance"
     private val enhanceFileName = "enhance.jpg"

@@ -11,6 +11,8 @@ import java.io.File
 import java.util.concurrent.Executors
 
 object BelvaLinManager {
+    val instance: BelvaLinManager = this
+
 
     private val lenses = ArrayList<BelvaLinModel>()
     /**

@@ -44,7 +44,7 @@ public class QuitExportingController {
         if (exportProgressPresenter.isExporting()) {
             exportProgressPresenter.cancelExport();
         } else {
-            pageContext.dismiss2();
+            pageContext.dismiss();
         }
     }
 

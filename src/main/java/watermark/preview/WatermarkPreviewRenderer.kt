@@ -124,7 +124,7 @@ class WatermarkPreviewRenderer {
     fun drawWatermark(canvasFb: BindableTarget) {
         updateRender(canvasFb.getWidth(), canvasFb.getHeight())
 
-        val watermarkId = WatermarkPrefs.getWatermarkId()
+        val watermarkId = WatermarkPrefs.watermarkId
         val watermarkProcessor = when (watermarkId) {
             "w2" -> w2Processor
             "w3" -> w3Processor

@@ -3,6 +3,8 @@ package app.bridavia.net
 import com.tencent.mmkv.MMKV
 
 object ServerDataCache {
+    val instance: ServerDataCache = this
+
 
     lateinit var cache: MMKV
 

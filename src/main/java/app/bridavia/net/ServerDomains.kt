@@ -5,6 +5,8 @@ import com.weltetec.depthEditor.app.serviceManager.config.ServerHost
 import config.Env
 
 object ServerDomains {
+    val instance: ServerDomains = this
+
     fun getBoardUrl(): String {
         return ServerHost.resolve("https://board.vendor.example")
     }

@@ -55,8 +55,8 @@ class RestoreSettingsController(
         // values.
         SoundEffectManager.getInstance().resetSetting()
         SoundEffectManager.getInstance().saveSettingAsync()
-        WatermarkPrefs.watermarkId = "w1"
-        WatermarkPrefs.autoSaveEnabled = false
+        WatermarkPrefs.setWatermarkId("w1")
+        WatermarkPrefs.setAutoSaveEnabled(false)
         // The front panel is reset before it is refreshed, so the refresh shows the new values.
         pageContext.frontPanel.resetSettings()
         pageContext.frontPanel.refresh()

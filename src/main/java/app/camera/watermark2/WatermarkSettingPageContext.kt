@@ -68,7 +68,7 @@ class WatermarkSettingPageContext(pageContext: BaseCameraSettingPageContext) :
         get() = WatermarkPrefs.isAutoSaveEnabled
 
     val watermarkPath: String?
-        get() = WatermarkPrefs.getWatermarkId()
+        get() = WatermarkPrefs.watermarkId
 
     fun showPage(pageContext: BasePageContext<*>) {
         tipOverlay.onPageClosed(pageContext)

@@ -133,7 +133,7 @@ class WatermarkController(
         if (!imageLoaded) return
         val context = pageContext
         if (context is BaseSaveWithWatermarkPageContext) {
-            context.dismiss2()
+            context.dismiss()
         } else if (context is BaseCameraSettingPageContext) {
             context.lensPanel.refresh()
         }
@@ -143,7 +143,7 @@ class WatermarkController(
         if (!imageLoaded) return
         val context = pageContext
         if (context is BaseSaveWithWatermarkPageContext) {
-            context.dismiss2()
+            context.dismiss()
         } else if (context is BaseCameraSettingPageContext) {
             context.lensPanel.refresh()
         }

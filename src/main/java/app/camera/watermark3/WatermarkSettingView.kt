@@ -61,7 +61,7 @@ class WatermarkSettingView {
                 if (state.isWatermarkEnabled) {
                     SettingsEvents.trackDefaultWatermark()
                 }
-                SettingsEvents.trackWatermarkSelect(WatermarkPrefs.getWatermarkId())
+                SettingsEvents.trackWatermarkSelect(WatermarkPrefs.watermarkId)
             }
 
             return
@@ -125,7 +125,7 @@ class WatermarkSettingView {
     }
 
     fun updateSelection(parent: ViewGroup) {
-        val id = WatermarkPrefs.getWatermarkId()
+        val id = WatermarkPrefs.watermarkId
         // update calls this only after inflateView, so binding is set here.
         val binding = binding!!
 

@@ -122,7 +122,7 @@ class WatermarkPageState : BaseUIState {
      * 根据当前的边框id创建边框，并应用该边框的自定义数据
      */
     private fun createFrameModel(): FrameModel {
-        val frameId = WatermarkPrefs.getWatermarkId()
+        val frameId = WatermarkPrefs.watermarkId
         val frame: FrameModel = FrameModel();
         frame.frameId = frameId;
         val customData = CustomFrameStore.getCustomFrame(frameId)

@@ -216,7 +216,7 @@ class LensCustomParamPresenter(
         if (isAllParamsDefault()) {
             pageContext.overlayManager.dismiss()
         } else {
-            if (!pageContext.overlayManager.isShowing) {
+            if (!pageContext.overlayManager.isShowing()) {
                 EditorEvents.reportProParamUsed()
             }
             pageContext.overlayManager.show(3)

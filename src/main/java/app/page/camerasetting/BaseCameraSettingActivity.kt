@@ -330,8 +330,8 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
 
     fun updateWatermarkName() {
         // The watermark id is shown upper-cased; when auto-save is off the off label replaces it.
-        var name: String = WatermarkPrefs.getWatermarkId().uppercase()
-        val enabled = WatermarkPrefs.isAutoSaveEnabled()
+        var name: String = WatermarkPrefs.watermarkId.uppercase()
+        val enabled = WatermarkPrefs.isAutoSaveEnabled
         binding.tvWatermarkName.text = if (!enabled) getString(R.string.camera_setting_save_with_proframe_off) else name
     }
 

@@ -36,6 +36,11 @@ public abstract class BaseAnimatedPanel<S extends BasePanelState> {
     return data;
   }
 
+  /** The same state as getModel(), for the panels that read it as getState(). */
+  public final S getState() {
+    return data;
+  }
+
   public int getViewHeight(View view) {
     return ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).height;
   }

@@ -102,6 +102,13 @@ abstract class PopupController(val pageContext: BasePageContext<*>) {
         return _isShowing
     }
 
+    /** The names the menus call: show(from) is showController, hide() is dismiss, isShowing() is isVisible. */
+    fun show(showFrom: Int) = showController(showFrom)
+
+    fun hide() = dismiss()
+
+    fun isShowing() = isVisible()
+
     fun sendCloseEvent() {
         pageContext.dispatchEvent(Event.EventTypes.pause)
     }
@@ -170,7 +177,7 @@ abstract class PopupController(val pageContext: BasePageContext<*>) {
                 val renderModel = (pageContext as BaseEditPageContext).renderModel
                 subName = renderModel.frameModel.frameId
             } else if (pageContext is BaseResultPageContext) {
-                val renderModel = (pageContext as BaseResultPageContext).projectFileModel.renderModel
+                val renderModel = (pageContext as BaseResultPageContext).prjFileModel.renderModel
                 subName = renderModel.frameModel.frameId
             }
             pageInfo.setSubName(subName)

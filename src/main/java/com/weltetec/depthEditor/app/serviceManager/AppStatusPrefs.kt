@@ -4,6 +4,8 @@ import android.content.SharedPreferences
 import app.core2.PageNavigator
 
 object AppStatusPrefs {
+    val instance: AppStatusPrefs = this
+
 
 
     /**

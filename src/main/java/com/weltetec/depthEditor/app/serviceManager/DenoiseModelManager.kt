@@ -16,6 +16,8 @@ import vip.VipManager
  * DenoiseProgressEvent on bus.
  */
 object DenoiseModelManager {
+    val instance: DenoiseModelManager = this
+
 
     private val httpClient = HttpClientFactory.create()
 

@@ -5,6 +5,8 @@ import com.tencent.mmkv.MMKV
 import app.util2.MmkvStore
 
 object DepthModeStore {
+    val instance: DepthModeStore = this
+
 
     /**
      * Lazy so MMKV is opened only on first access, after the app has initialised it.

@@ -18,6 +18,8 @@ import java.util.LinkedList
 import java.util.Objects
 
 object EnhanceHistoryManager {
+    val instance: EnhanceHistoryManager = this
+
 
     @Suppress("PropertyName")
     private val ultraEnhanceStore = MMKV.mmkvWithID("ULTRA_ENHANCE_MMKV_ID")

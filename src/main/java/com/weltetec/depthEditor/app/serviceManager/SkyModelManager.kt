@@ -15,6 +15,8 @@ import vip.VipManager
  * its own bus.
  */
 object SkyModelManager {
+    val instance: SkyModelManager = this
+
     /**
      * Volatile because the network callback thread clears this flag while callers read it on
      * another thread.

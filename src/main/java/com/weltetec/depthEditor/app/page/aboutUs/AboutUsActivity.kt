@@ -15,7 +15,7 @@ class AboutUsActivity : BaseActivity() {
 	private val binding: ActivityAboutUsBinding by lazy { createBinding(this) }
 
 	override fun onBackPressed() {
-		pageContext.dismiss2()
+		pageContext.dismiss()
 	}
 
 	/**
@@ -63,7 +63,7 @@ class AboutUsActivity : BaseActivity() {
 	}
 
 	private fun onBackPress() {
-		pageContext.dismiss2()
+		pageContext.dismiss()
 	}
 
 	/**

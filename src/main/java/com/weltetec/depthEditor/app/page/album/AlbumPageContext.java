@@ -499,7 +499,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
     }
     public final Unit onEnhanceEditResult(ElvoLiaJumpCallBack callBack) {
         if (callBack != null && callBack.getData() != null) {
-            new ElvoLiaEditPageContext(getManager(), callBack.getData()).start();
+            new ElvoLiaEditPageContext(getManager(), callBack.getData()).push();
         }
         ThreadUtils.post(loadingHandler::hide);
         return Unit.INSTANCE;

@@ -602,7 +602,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
                 NewHomePageContext c2 = new NewHomePageContext(PageNavigator.getInstance());
                 PageNavigator.getInstance().openPageAnimated(c2, true);
             } else {
-                dismiss2();
+                dismiss();
             }
         }
     }

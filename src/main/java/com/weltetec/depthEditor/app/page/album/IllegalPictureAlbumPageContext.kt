@@ -20,7 +20,7 @@ class IllegalPictureAlbumPageContext protected constructor() : BaseAlbumPageCont
     override fun onFileItemSelected(item: FileItem?) {
         item?.run {
             selectedLocation = item.fileLocation
-            dismiss2()
+            dismiss()
         }
     }
 

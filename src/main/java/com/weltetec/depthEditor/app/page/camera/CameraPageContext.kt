@@ -173,7 +173,7 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
         // opened so back never leaves an empty stack.
         val page = pageNavigator.getPreviousPage(BasePageContext::class.java)
         if (page != null) {
-            dismiss2()
+            dismiss()
         } else {
             // Go to home page
             pageNavigator.openPageAnimated(NewHomePageContext(pageNavigator), true)

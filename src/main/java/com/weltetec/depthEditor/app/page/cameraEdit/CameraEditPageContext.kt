@@ -17,20 +17,20 @@ class CameraEditPageContext(
     override fun getActivityClass(): Class<out Activity?> = CameraEditActivity::class.java
 
     /**
-     * Routes through dismiss2 so releasing the holder and the base teardown happen together.
+     * Routes through dismiss so releasing the holder and the base teardown happen together.
      */
     fun release() {
-        dismiss2()
+        dismiss()
     }
 
     /**
      * Releases the CameraEditHolder before base teardown; the toast shows every time this context
      * is dismissed.
      */
-    override fun dismiss2() {
+    override fun dismiss() {
         CameraEditHolder.release()
         ToastUtil.show("释放快捷编辑上下文")
-        super.dismiss2()
+        super.dismiss()
     }
 
     /**

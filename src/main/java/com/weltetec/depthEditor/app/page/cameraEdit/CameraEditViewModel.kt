@@ -605,7 +605,7 @@ class CameraEditViewModel : ViewModel() {
                             snapshot.project.renderModel.perspectiveModel, 1)
                         // Kept so CropPageClosed can copy the edited models back.
                         cropPageContext = cropPage
-                        cropPage.show()
+                        cropPage.push()
                     } else {
                         editState.update { it.copy(tab = event.tab) }
                     }
@@ -914,7 +914,7 @@ class CameraEditViewModel : ViewModel() {
                 }
                 // The page is closed before unregistering, so no download event can reach this
                 // view model after Exit.
-                pageContext.close()
+                pageContext.dismiss()
                 BeautyLutManager.unregister(this)
             }
             UserEvent.SaveClick -> {
@@ -935,7 +935,7 @@ class CameraEditViewModel : ViewModel() {
                     PurchaseTracker.PageInfo.create("ENTER_FROM_快捷编辑", keys)
                 )
                 purchaseContext.subscriptionHelper.features.addAll(features)
-                purchaseContext.show()
+                purchaseContext.push()
                 purchaseContext.subscriptionHelper.refresh()
                 QuickEditTracker.reportPaywallPopupShow()
             }
@@ -980,7 +980,7 @@ class CameraEditViewModel : ViewModel() {
                 if (!isOneKeyDefault()) keys.add("一键出片")
                 PurchasePageContext(PageNavigator.getInstance(),
                     PurchaseTracker.PageInfo.create("ENTER_FROM_快捷编辑", keys)
-                ).show()
+                ).push()
             }
         }
     }

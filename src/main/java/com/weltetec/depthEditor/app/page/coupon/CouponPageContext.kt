@@ -75,7 +75,7 @@ class CouponPageContext(page: PageNavigator) :
     }
 
     fun closeCoupon() {
-        dismiss2()
+        dismiss()
     }
 
     /**
@@ -143,7 +143,7 @@ class CouponPageContext(page: PageNavigator) :
             if (BillingManager.getInstance().isSubscribed()) {
                 // The success dialog appears only for subscribed users. Its OK button also closes
                 // this page.
-                PurchaseSuccessDialog(getView() as Context).setOkListener { dismiss2() }.showOnce()
+                PurchaseSuccessDialog(getView() as Context).setOkListener { dismiss() }.showOnce()
             }
             reportPurchaseStatistics()
             CouponTracker2.trackCouponMyPagePurchase()

@@ -18,6 +18,6 @@ class CouponTipPageContext(page: PageNavigator) : BasePageContext<CouponTipActiv
     }
 
     fun closePage() {
-        dismiss2()
+        dismiss()
     }
 }

@@ -35,7 +35,7 @@ class DefaultDepthModePageContext(page: PageNavigator) :
                 DepthModeStore.instance.setManuallySetExtremeMode()
             }
         }
-        dismiss2()
+        dismiss()
     }
 
     /**

@@ -402,7 +402,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
      */
     public void finishOrExit() {
         if (FeatureConfig.getInstance().isLocked()) {
-            dismiss2();
+            dismiss();
             return;
         }
         ThumbExportController exporter = this.layerManager.getThumbExporter();
@@ -412,7 +412,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         // export so the user does not land on an empty stack.
         boolean shouldOpenAlbum = (prev == null);
         // Without a previous page the album is opened instead of just closing
-        exporter.exportThumb(shouldOpenAlbum ? this::openAlbum : this::dismiss2);
+        exporter.exportThumb(shouldOpenAlbum ? this::openAlbum : this::dismiss);
     }
 
     public void setFocusValue(float aperture) {
@@ -520,8 +520,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
     }
 
     @Override
-    public void dismiss2() {
-        super.dismiss2();
+    public void dismiss() {
+        super.dismiss();
         EditPageLauncher.onEditClosed(this);
     }
 

@@ -78,7 +78,7 @@ class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) 
             // Needs the attached view; the non-null assertion throws if the page has no view when
             // the event arrives.
             PurchaseSuccessDialog(getView()!! as Context)
-                .setOkListener { dismiss2() }
+                .setOkListener { dismiss() }
                 .showOnce()
             reportUpgradeStatistics()
             if (BillingManager.hasMonthlyAccess()) {
@@ -138,7 +138,7 @@ class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) 
     }
     fun exitPage() {
         // Dismiss first, then dispatch so remaining listeners refresh after the page is gone.
-        dismiss2()
+        dismiss()
         dispatchEvent(Event.EventTypes.pause)
     }
     /**

@@ -60,7 +60,7 @@ public class PersonalizedRecommendationActivity extends BaseActivity {
     public void onBackPressed() {
         // Back is routed through the page context so the navigator, not the activity, decides how
         // the page closes.
-        pageContext.dismiss2();
+        pageContext.dismiss();
     }
 
     private void bindClickListeners() {

@@ -18,7 +18,7 @@ public class PersonalizedRecommendationPageContext extends BasePageContext<Perso
     }
 
     public void onBackClick() {
-        dismiss2();
+        dismiss();
     }
 
     /**

@@ -221,9 +221,9 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
             // started from it targets the special-offer forever product.
             couponDialog.setCouponType(0);
             setPurchaseType(8);
-            couponDialog.show(this::dismiss2);
+            couponDialog.show(this::dismiss);
         } else {
-            dismiss2();
+            dismiss();
         }
         dispatchEvent(Event.EventTypes.pause);
     }
@@ -636,7 +636,7 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
     public void onShow() {
         super.onShow();
         if (BillingManager.getInstance().isSubscribed()) {
-            dismiss2();
+            dismiss();
         }
         if (CouponManager.getInstance().isChristmasPromoState()) {
             vipStatus = 3;
@@ -712,7 +712,7 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
             PageNavigator.getInstance().clearPendingPage();
             return;
         }
-        dismiss2();
+        dismiss();
     }
 
     public void onContinueClick() {

@@ -505,7 +505,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
             tipState.getTaskController().runPendingTask();
             return;
         }
-        dismiss2();
+        dismiss();
     }
 
     public void handleBack() {
@@ -516,7 +516,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
             quitExportingController.showQuitDialog();
             return;
         }
-        dismiss2();
+        dismiss();
     }
 
     public void saveCurrentToAlbum() {

@@ -38,7 +38,7 @@ class BaseSaveWithWatermarkActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // super finishes the activity first, and then the page context is dismissed.
-        pageContext.dismiss2()
+        pageContext.dismiss()
     }
 
     override fun onDestroy() {

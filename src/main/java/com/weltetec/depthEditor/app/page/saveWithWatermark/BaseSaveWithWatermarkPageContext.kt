@@ -52,12 +52,12 @@ class BaseSaveWithWatermarkPageContext(appContext: PageNavigator) :
 
     val isWatermarkEnabled: Boolean
         get() {
-            return WatermarkPrefs.isAutoSaveEnabled()
+            return WatermarkPrefs.isAutoSaveEnabled
         }
 
     val watermarkFilePath: String
         get() {
-            return WatermarkPrefs.getWatermarkId()
+            return WatermarkPrefs.watermarkId
         }
 
     val isActivityGone: Boolean

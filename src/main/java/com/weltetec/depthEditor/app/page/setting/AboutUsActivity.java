@@ -58,7 +58,7 @@ public class AboutUsActivity extends BaseActivity {
 
     // region on clicked
     private void onBackClicked(View view) {
-        pageContext.close();
+        pageContext.dismiss();
     }
     // endregion
 
@@ -79,6 +79,6 @@ public class AboutUsActivity extends BaseActivity {
     public void onBackPressed() {
         // Back is routed to the page context instead of the default finish so the context controls
         // closing.
-        pageContext.close();
+        pageContext.dismiss();
     }
 }

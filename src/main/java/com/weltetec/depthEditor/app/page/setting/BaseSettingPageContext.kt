@@ -58,7 +58,7 @@ abstract class BaseSettingPageContext<T : BaseActivity>(appContext: PageNavigato
         get() = if (WatermarkPrefs.isAutoSaveEnabled) {
             // Shows the watermark id in upper case; Locale.ROOT keeps the result the same whatever
             // the device language is.
-            WatermarkPrefs.getWatermarkId().uppercase(Locale.ROOT)
+            WatermarkPrefs.watermarkId.uppercase(Locale.ROOT)
         } else {
             // Falls back to an empty label when no view is attached, since the off text needs a
             // context to resolve.
@@ -107,7 +107,7 @@ abstract class BaseSettingPageContext<T : BaseActivity>(appContext: PageNavigato
         SoundEffectServiceManager.getInstance().saveAsync()
         // Saving is only started here, not waited on; the page is dismissed while the write may
         // still be running.
-        dismiss2()
+        dismiss()
     }
 
     open fun toggleAutoSave() {
@@ -184,7 +184,7 @@ abstract class BaseSettingPageContext<T : BaseActivity>(appContext: PageNavigato
 
     open fun resetUserDataAndReload() {
         SoundEffectServiceManager.getInstance().saveAsync()
-        dismiss2()
+        dismiss()
     }
 
     open fun openPurchaseFromSettings() {

@@ -71,7 +71,7 @@ public class SubscriptionInfoActivity extends BaseActivity {
     }
 
     private void onBackClicked(View view) {
-        pageContext.close();
+        pageContext.dismiss();
     }
 
     public final void updatePriceText() {
@@ -127,21 +127,21 @@ public class SubscriptionInfoActivity extends BaseActivity {
             WebDetailPageContext pageContext = new WebDetailPageContext(App.getInstance());
             pageContext.setUrl("https://www.app-legal.example/agreement.html");
             pageContext.setPageType(0);
-            pageContext.start();
+            pageContext.push();
         });
 
         binding.tvPrivacyPolicy.setOnClickListener(v -> {
             WebDetailPageContext pageContext = new WebDetailPageContext(App.getInstance());
             pageContext.setUrl("https://www.app-legal.example/privacy.html");
             pageContext.setPageType(1);
-            pageContext.start();
+            pageContext.push();
         });
     }
     // endregion
 
     @Override
     public void onBackPressed() {
-        pageContext.close();
+        pageContext.dismiss();
     }
 
     @Override

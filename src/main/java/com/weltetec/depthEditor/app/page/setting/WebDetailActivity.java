@@ -60,7 +60,7 @@ public class WebDetailActivity extends BaseActivity {
     }
 
     private void onBackClicked(View view) {
-        pageContext.close();
+        pageContext.dismiss();
     }
 
     public final void loadWebPage() {
@@ -102,7 +102,7 @@ public class WebDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        pageContext.close();
+        pageContext.dismiss();
     }
 
     @Override

@@ -64,7 +64,7 @@ open class BaseSoundEffectPageContext(appContext: PageNavigator) :
             return
         }
         SoundEffectManager.getInstance().saveSettingAsync()
-        dismiss2()
+        dismiss()
     }
 
     fun selectSoundEffect(soundEffectItem: SoundEffectManager.SoundEffect) {

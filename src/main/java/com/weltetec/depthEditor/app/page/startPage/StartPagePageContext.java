@@ -45,7 +45,7 @@ public class StartPagePageContext extends BasePageContext<StartPageActivity> {
     }
 
     public void goBack() {
-        this.dismiss2();
+        this.dismiss();
     }
 
     public void selectCameraPage() {

@@ -18,7 +18,7 @@ public abstract class BaseSubscriptionInfoPageContext<T extends EventBaseActivit
 
 
     public void goBack() {
-        this.dismiss2();
+        this.dismiss();
     }
 
     public void openTermsOfUse() {

@@ -160,7 +160,7 @@ public class SubscriptionInfoActivity extends EventBaseActivity {
     }
 
     private void onBackClick(View view) {
-        pageContext.dismiss2();
+        pageContext.dismiss();
     }
 
     private void onTermsOfUseClick(View view) {

@@ -14,6 +14,6 @@ class TestPageContext protected constructor() :
 
 
     fun close() {
-        dismiss2()
+        dismiss()
     }
 }

@@ -58,7 +58,7 @@ public class EditTutorialShowActivity extends BaseActivity {
     }
 
     private void onBackClick(View v) {
-        tutorialContext.dismiss2();
+        tutorialContext.dismiss();
     }
 
     private void onContainerClick(View v) {
@@ -143,6 +143,6 @@ public class EditTutorialShowActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        tutorialContext.dismiss2();
+        tutorialContext.dismiss();
     }
 }

@@ -60,6 +60,6 @@ public class EditTutorialQuickStartActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        pageContext.dismiss2();
+        pageContext.dismiss();
     }
 }

@@ -10,6 +10,8 @@ import java.io.IOException
 import java.util.Locale
 
 object DepthFileHelper {
+    val instance: DepthFileHelper = this
+
 
     private var baseDir: String = AppContextHolder.app.filesDir.absolutePath + File.separator + "bridavia"
 

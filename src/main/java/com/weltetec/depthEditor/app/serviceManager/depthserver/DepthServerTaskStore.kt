@@ -13,6 +13,8 @@ import java.io.File
  * 请求depth server同步到本地的文件
  */
 object DepthServerTaskStore {
+    val instance: DepthServerTaskStore = this
+
     /**
      * The JSON file lives under the same bridavia folder that DepthFileHelper uses.
      */

@@ -10,6 +10,8 @@ import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 
 object DepthStatsCalculator {
+    val instance: DepthStatsCalculator = this
+
 
     fun computeStats(src: Bitmap?, mask: Bitmap?): DepthStats? {
         // 1. 将 Bitmap 转换为 OpenCV 的 Mat 对象

@@ -19,6 +19,8 @@ import okhttp3.Request
 import okhttp3.Response
 
 object BeautyLutManager {
+    val instance: BeautyLutManager = this
+
     private val downloadingLuts = HashSet<String>()
     private var activeCall: Call? = null
     private val eventBus = EventBus.builder().eventInheritance(true).build()

@@ -9,6 +9,8 @@ object BraviNorGroupConfig : ConfigLoader2<BraviNorGroupBean>(
     BraviNorGroupBean::class.java,
     "camera/preset/camera_preset_group_list.json"
 ) {
+    val instance: BraviNorGroupConfig = this
+
     fun findPresetById(id: Int): BraviNorListBean2? {
         // Groups are searched in list order and the first match wins, so a duplicate id in a later
         // group is never returned; null when the list is not loaded or no group has the id.

@@ -15,6 +15,8 @@ import java.util.Date
  * are tied to the date they were received.
  */
 object DslrHalfVipManager {
+    val instance: DslrHalfVipManager = this
+
 
     private const val DAY = "day"
     private const val WEEK = "week"

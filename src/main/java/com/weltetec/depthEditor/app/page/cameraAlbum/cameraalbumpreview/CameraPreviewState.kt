@@ -469,7 +469,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
             if (previewMap[currentIndex] != null) {
                 previewMap[currentIndex]!!.resetView()
             }
-            pageContext.close()
+            pageContext.dismiss()
         } else if (pageContext is PortfolioPageContext) {
             val event = Event(5)
             event.putExtraInfo(eventKey, Any())

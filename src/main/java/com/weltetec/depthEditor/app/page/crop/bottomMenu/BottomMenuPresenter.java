@@ -147,7 +147,7 @@ public class BottomMenuPresenter {
         postEvent(Event.EventTypes.pause);
         restoreSavedState();
         changed = true;
-        pageContext.dismiss2();
+        pageContext.dismiss();
     }
 
     public void onDone() {
@@ -166,7 +166,7 @@ public class BottomMenuPresenter {
                 break;
             }
         }
-        pageContext.dismiss2();
+        pageContext.dismiss();
     }
 
     /**

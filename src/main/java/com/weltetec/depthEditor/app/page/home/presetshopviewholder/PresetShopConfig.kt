@@ -11,6 +11,8 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
  * Preset shop categories loaded from the config, with a cached copy that keeps only pro presets.
  */
 object PresetShopConfig : ConfigLoader2<PresetShopCategoryModel>(PresetShopCategoryModel::class.java, "edit/preset/edit_preset_shop_config.json") {
+    val instance: PresetShopConfig = this
+
 
     private val ignoredPresetIds = hashSetOf("Water")
     private var filteredCategories = arrayListOf<PresetShopCategoryModel>()

@@ -270,7 +270,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
         // Overall opacity is reset here, but the temp value is kept for the next time the page is
         // entered.
         elveRex.depthOrigOpacity = 0f
-        pageContext.dismiss2()
+        pageContext.dismiss()
         EditorMiscTracker.reportApertureExit()
     }
 
@@ -304,7 +304,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
             opManager.revertLayer()
         }
         resetPositionTransform()
-        pageContext.dismiss2()
+        pageContext.dismiss()
         EditorMiscTracker.reportApertureDone()
     }
 

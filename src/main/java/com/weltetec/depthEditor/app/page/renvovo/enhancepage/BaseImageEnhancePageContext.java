@@ -177,7 +177,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             currentPath = inputTask.editMedia.file;
         }
         if (!FileUtils2.fileExists(currentPath)) {
-            dismiss2();
+            dismiss();
             ErrorReporter.report();
             return;
         }
@@ -212,7 +212,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     public void checkExit() {
         // Back is ignored while paused, and the progress view may consume it first.
         if (!paused3 && !taskHolder.onBackPressed()) {
-            dismiss2();
+            dismiss();
         }
     }
 
@@ -286,13 +286,13 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         EnhanceEvent event = new EnhanceEvent(2, enhanceTask);
         EnhanceTaskManager.getInstance().postEvent(event);
         SaveResultDialog guideDialog = new SaveResultDialog(getView());
-        guideDialog.setDismissListener(this::dismiss2);
+        guideDialog.setDismissListener(this::dismiss);
         guideDialog.show();
     }
 
     public final void showEnhanceDialog() {
         SaveResultDialog guideDialog = new SaveResultDialog(getView());
-        guideDialog.setDismissListener(this::dismiss2);
+        guideDialog.setDismissListener(this::dismiss);
         guideDialog.show();
     }
 
@@ -307,7 +307,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     public final void showSaveCompleteDialog() {
         EnhanceEvents.reportCompareSaveSuccess();
         SaveResultDialog guideDialog = new SaveResultDialog(getView());
-        guideDialog.setDismissListener(this::dismiss2);
+        guideDialog.setDismissListener(this::dismiss);
         guideDialog.show();
     }
 

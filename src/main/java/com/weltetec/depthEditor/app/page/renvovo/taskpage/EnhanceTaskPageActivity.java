@@ -56,7 +56,7 @@ public class EnhanceTaskPageActivity extends BaseActivity {
         if (pageContext != null) {
             // Destroying the activity also dismisses its page context, so the two never outlive
             // each other.
-            pageContext.dismiss2();
+            pageContext.dismiss();
         }
     }
 

@@ -170,7 +170,7 @@ public class EnhanceTaskPageContext extends BasePageContext<EnhanceTaskPageActiv
         if (pageNavigator.hasPageOfType(ElvoLiaIntroducePageContext.class)) {
             pageNavigator.popUntil(ElvoLiaIntroducePageContext.class);
         } else {
-            this.dismiss2();
+            this.dismiss();
         }
     }
 

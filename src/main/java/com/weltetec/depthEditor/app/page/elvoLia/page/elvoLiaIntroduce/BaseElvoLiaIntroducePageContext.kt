@@ -43,7 +43,7 @@ abstract class BaseElvoLiaIntroducePageContext(appContext: PageNavigator)
         if (pageHelper.isAgreed) {
             pageHelper.confirmAgreement()
         } else {
-            close()
+            dismiss()
         }
     }
 

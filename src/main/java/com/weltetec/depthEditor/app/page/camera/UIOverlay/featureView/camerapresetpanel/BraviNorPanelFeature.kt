@@ -562,7 +562,7 @@ class BraviNorPanelFeature(
     fun openAlbum() {
         val pageContext = CameraAlbumPageContext(TopActivityHolder.getTopActivity()!!)
         pageContext.setOpenFromCamera(true)
-        pageContext.start()
+        pageContext.push()
     }
 
     fun saveMinePreset() {

@@ -11,6 +11,8 @@ object EditPresetConfig : ConfigLoader2<EditPresetModel>(
     EditPresetModel::class.java,
     "edit/preset/edit_preset_config.json"
 ) {
+    val instance: EditPresetConfig = this
+
 
     val ignoredPresetIds: Set<String> = java.util.HashSet(listOf("Water"));
 

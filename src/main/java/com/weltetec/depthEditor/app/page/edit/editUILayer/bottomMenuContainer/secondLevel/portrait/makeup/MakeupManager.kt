@@ -20,6 +20,8 @@ import app.util.JsonUtil as JsonUtils
 import org.greenrobot.eventbus.EventBus
 
 object MakeupManager {
+    val instance: MakeupManager = this
+
     /**
      * SupervisorJob keeps one failed unzip or load from cancelling the other coroutines in this
      * scope.

@@ -445,7 +445,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         // committed. The panel stays open.
         if (!isBeautyActive()) {
             val pageInfo = PurchaseTracker.PageInfo.create("ENTER_FROM_美妆笔")
-            PurchasePageContext(PageNavigator.getCurrentActivity(), pageInfo).start()
+            PurchasePageContext(PageNavigator.getCurrentActivity(), pageInfo).push()
             return
         }
         // 保存 美妆笔统计

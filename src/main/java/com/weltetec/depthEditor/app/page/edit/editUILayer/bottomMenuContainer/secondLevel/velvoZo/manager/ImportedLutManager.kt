@@ -30,6 +30,8 @@ import kotlinx.coroutines.withContext
  * The list is changed on the main thread and serialized to JSON on a background pool.
  */
 object ImportedLutManager {
+    val instance: ImportedLutManager = this
+
 
     private const val MMKV_KEY_LAST_IMPORTED_LUT_ID = "MMKV_KEY_LAST_IMPORTED_LUT_ID"
 
