@@ -80,5 +80,18 @@ public abstract class BasePanelState {
     return active;
   }
 
+  /** The names the panels call after a change (as BaseMenuPresenter carries them): each asks the page to re-dispatch. */
+  public void notifyStateChanged() {
+    dispatchRefresh();
+  }
+
+  public void notifyDataChanged() {
+    dispatchRefresh();
+  }
+
+  public void refreshView() {
+    dispatchRefresh();
+  }
+
 
 }
