@@ -180,7 +180,7 @@ public abstract class BranoNiaController {
      * controller state.
      */
     public void notifyPage() {
-        pageContext.postEvent(Event.EventTypes.pause);
+        pageContext.dispatchEvent(Event.EventTypes.pause);
     }
 
     /**

@@ -32,7 +32,7 @@ class ImportedElreVanPresenter(private val pageContext: BaseEditPageContext) {
     }
 
     fun notifyEvent() {
-        pageContext.postEvent(Event.EventTypes.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
     fun cancel() {

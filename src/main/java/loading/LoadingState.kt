@@ -22,7 +22,7 @@ class LoadingState(private val pageContext: BasePageContext<*>) {
 
     fun triggerUpdate() {
         // Updates are sent as the pause event type.
-        pageContext.triggerUpdate(Event.EventTypes.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
     fun show() {

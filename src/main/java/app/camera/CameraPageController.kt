@@ -472,8 +472,8 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         if (VelvoZoModel.isImportedLut(filterModel.filterId)) {
             val lutModel = ImportedLutManager.findById(filterModel.filterId)
             // A LUT that exists but has a null name gets the same generic label as a missing LUT.
-            if (lutModel != null) return lutModel.name ?: (pageContext.activity as CameraActivity).getString(R.string.page_camera_color_lut)
-            return (pageContext.activity as CameraActivity).getString(R.string.page_camera_color_lut)
+            if (lutModel != null) return lutModel.name ?: (pageContext.view as CameraActivity).getString(R.string.page_camera_color_lut)
+            return (pageContext.view as CameraActivity).getString(R.string.page_camera_color_lut)
         } else if (filterModel.filterId != -1) {
             val model = CameraFilterConfigLoader.getInstance().getFilter(filterModel.filterId)
             if (model != null) return model.showFilterName
@@ -482,12 +482,12 @@ class CameraPageController(private val pageContext: CameraPageContext) {
                 val presetKey = hub.overlayFeatureController.presetKey
                 val presetModel = BraviNorConfig.findPresetByKey(presetKey)
                 if (presetModel != null) return TextFormatter.format(presetModel.paramsName)
-                return (pageContext.activity as CameraActivity).getString(R.string.camera_color)
+                return (pageContext.view as CameraActivity).getString(R.string.camera_color)
             } else if (hub.overlayFeatureController.isCustomColor()) {
-                return (pageContext.activity as CameraActivity).getString(R.string.camera_color_custom)
+                return (pageContext.view as CameraActivity).getString(R.string.camera_color_custom)
             }
         }
-        return (pageContext.activity as CameraActivity).getString(R.string.camera_color)
+        return (pageContext.view as CameraActivity).getString(R.string.camera_color)
     }
 
     fun hasFilterSelected(): Boolean = pageContext.managerHub.overlayFeatureController.hasFilterSelected()

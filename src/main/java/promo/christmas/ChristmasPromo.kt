@@ -222,7 +222,7 @@ class ChristmasPromo(private val pageContext: BaseNewHomePageContext) {
     }
 
     private fun postRefresh() {
-        pageContext.postEvent(Event.EventTypes.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
     companion object {

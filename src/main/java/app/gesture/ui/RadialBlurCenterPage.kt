@@ -17,7 +17,7 @@ import geometry.TransformMatrix
  * counted from the bottom, while centerPos is kept in view ratios with Y counted from the top.
  */
 class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
-    BaseGestureView(pageContext::getPrjFileModel) {
+    BaseGestureView(pageContext::getProjectFile) {
 
     private var active = false
     private var needRecalcCenter = false
@@ -40,7 +40,7 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
         private set
 
     private fun showOptip(opTipRes: Int) {
-        tipLensOperator = OperationGuard.Operation(pageContext.getPrjFileModel(), opTipRes)
+        tipLensOperator = OperationGuard.Operation(pageContext.getProjectFile(), opTipRes)
             .captureUndoLens()
             .withRedoCallback { needRecalcCenter = true }
             .withUndoCallback { needRecalcCenter = true }
@@ -91,7 +91,7 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
         }
         val cropModel = pageContext.renderModel.cropModel
 
-        val origFileMmd = pageContext.getPrjFileModel().origFileMmd
+        val origFileMmd = pageContext.getProjectFile().origFileMmd
         val origin = TransformMatrix()
         CropMatrixUtils.obtainMatrixInfo(
             origin,
@@ -138,13 +138,13 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
 
     val bottomMenuOffset: Int
         get() {
-            return (pageContext.pageActivity as EditActivity).bottomMenuContainer
+            return (pageContext.view as EditActivity).bottomMenuContainer
                 .getMaxDisFromChildMenuMenuTopToScreenBottom()
         }
 
     val screenHeight: Int
         get() {
-            return (pageContext.pageActivity as EditActivity).topMenuView.getHeight()
+            return (pageContext.view as EditActivity).topMenuView.getHeight()
         }
 
     fun deactivate() {
@@ -173,13 +173,13 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
         // whether centerPos changed.
         val needUpdate = needRecalcCenter
         if (needUpdate) {
-            val height = (pageContext.pageActivity as EditActivity).contentContainer.getHeight()
+            val height = (pageContext.view as EditActivity).contentContainer.getHeight()
             // The canvas is the content height minus the bottom menu's reach, with the full screen
             // width.
-            val availableHeight = height - (pageContext.pageActivity as EditActivity).bottomMenuContainer
+            val availableHeight = height - (pageContext.view as EditActivity).bottomMenuContainer
                 .getMaxDisFromChildMenuMenuTopToScreenBottom()
             val screenWidth = ScreenUtils.getScreenWidth()
-            val origFileMmd = pageContext.getPrjFileModel().origFileMmd
+            val origFileMmd = pageContext.getProjectFile().origFileMmd
             val origin = TransformMatrix()
             CropMatrixUtils.obtainMatrixInfo(
                 origin,

@@ -27,7 +27,7 @@ import app.util3.MathUtils
  */
 class LensCustomParamPresenter(
     private val pageContext: BaseEditPageContext,
-) : ProjectRenderNode({ pageContext.prjFileModel }), LensParamHost {
+) : ProjectRenderNode({ pageContext.projectFile }), LensParamHost {
 
     private val lensModel: LensModel = pageContext.renderModel.lensModel
     private var currentParamTab: _2ndLMenuBelvaLinParamTabConfigModel? = null
@@ -267,7 +267,7 @@ class LensCustomParamPresenter(
         // Captures the lens state before the edit so the step can be undone. The callbacks refresh
         // the overlay only while the panel is visible.
         tipDialog = LensOp.LensOpBuilder(
-            pageContext.prjFileModel,
+            pageContext.projectFile,
             opTipRes
         ).captureUndoLens()
         tipDialog?.withRedoCallback {

@@ -108,7 +108,7 @@ class VipOverlayManager {
         val context = controller!!.pageContext
         if (context is BaseEditPageContext) {
             val pageContext = context as BaseEditPageContext
-            val activity = pageContext.activity() ?: return
+            val activity = pageContext.view ?: return
             val bottomMenu = activity.bottomMenuContainer
             val binding = binding!!
             val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
@@ -118,7 +118,7 @@ class VipOverlayManager {
             binding.root.requestLayout()
         } else if (context is BaseResultPageContext) {
             val pageContext = context as BaseResultPageContext
-            val activity: ResultActivity2 = pageContext.activity() as ResultActivity? ?: return
+            val activity: ResultActivity2 = pageContext.view as ResultActivity? ?: return
             val bottomMenu = activity.bottomMenuContainer
             val binding = binding!!
             val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams

@@ -689,7 +689,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
             ThreadUtil.runInBackground("", Runnable {
                 val mediaSaveResult: MediaSaveResult =
                     if (cameraMediaBean.type == 0) MediaUtil.saveImageToAlbum(
-                        (pageContext as PortfolioPageContext).activity,
+                        (pageContext as PortfolioPageContext).view,
                         localFile,
                         "jpeg"
                     ) else {
@@ -710,7 +710,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                         } else {
                             val fileName = System.currentTimeMillis().toString() + ".mp4"
                             MediaUtil.saveVideoToAlbum(
-                                (pageContext as PortfolioPageContext).activity,
+                                (pageContext as PortfolioPageContext).view,
                                 localFile.path, cameraMediaBean.videoDuration,
                                 fileName
                             )
@@ -809,7 +809,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
             ThreadUtil.runInBackground("", Runnable {
                 val mediaSaveResult: MediaSaveResult =
                     if (cameraMediaBean.type == 0) MediaUtil.saveImageToAlbum(
-                        (pageContext as CameraAlbumPageContext).activity,
+                        (pageContext as CameraAlbumPageContext).view,
                         localFile,
                         "jpeg"
                     ) else {
@@ -832,7 +832,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                             // colliding in the album.
                             val fileName = System.currentTimeMillis().toString() + ".mp4"
                             MediaUtil.saveVideoToAlbum(
-                                (pageContext as CameraAlbumPageContext).activity,
+                                (pageContext as CameraAlbumPageContext).view,
                                 localFile.path, cameraMediaBean.videoDuration,
                                 fileName
                             )
@@ -850,7 +850,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
     private fun showRatingPromptCameraAlbum() {
         // The activity is force-unwrapped. This runs only from the camera-album save path, where
         // the page context has that type.
-        val activity = (pageContext as CameraAlbumPageContext).activity!!
+        val activity = (pageContext as CameraAlbumPageContext).view!!
         if (!ContextUtils.isActivityInvalid(
                 activity
             ) && saveSuccess
@@ -865,7 +865,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
     }
 
     private fun showRatingPromptPortfolio() {
-        val activity = (pageContext as PortfolioPageContext).activity!!
+        val activity = (pageContext as PortfolioPageContext).view!!
         if (!ContextUtils.isActivityInvalid(
                 activity
             ) && saveSuccess

@@ -124,7 +124,7 @@ class ApertureToolViewState(
     }
 
     fun postPresetEvent() {
-        pageContext.postEvent(Event.EventTypes.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
     fun markBreathLightShown() {
@@ -222,7 +222,7 @@ class ApertureToolViewState(
     /** 应用预设并发送事件 */
     fun finishPresetApply() {
         pageContext.serviceManager.getBeautyService().applyPreset()
-        pageContext.postEvent(Event.EventTypes.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
     /**
