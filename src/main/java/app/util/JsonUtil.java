@@ -8,6 +8,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.module.kotlin.KotlinModule;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,6 +32,9 @@ public class JsonUtil {
 
     static {
         mapper = new ObjectMapper();
+        // Project files hold Kotlin data classes without a no-arg constructor (SceneModeParams,
+        // CustomModeParams): the Kotlin module reads them back through their constructors.
+        mapper.registerModule(new KotlinModule.Builder().build());
     }
 
     public JsonUtil() {
