@@ -1,5 +1,6 @@
 package loading
 
+import android.content.Context
 import android.graphics.Color
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.commonViews.CommonLoadingView
@@ -9,6 +10,27 @@ import app.shader.DensityUtil
 class LoadingOverlay {
     private var loadingView: CommonLoadingView? = null
     private lateinit var state: LoadingState
+    // The parent given at construction, for callers that toggle the overlay with setVisible.
+    private var parent: ViewGroup? = null
+
+    constructor()
+
+    constructor(context: Context, parent: ViewGroup) {
+        this.parent = parent
+    }
+
+    /** Attaches the loading view to the parent given at construction, or removes it. */
+    fun setVisible(visible: Boolean) {
+        val p = parent ?: return
+        if (visible) {
+            show(p)
+        } else {
+            loadingView?.let { p.removeView(it) }
+            loadingView = null
+        }
+    }
+
+    fun isShowing(): Boolean = loadingView != null
 
     fun show(parent: ViewGroup) {
         // At most one loading view is attached; repeated calls keep the existing one.

@@ -1,5 +1,6 @@
 package util
 
+import android.graphics.PointF
 import android.view.View
 import android.widget.TextView
 
@@ -66,4 +67,20 @@ object ViewUtils {
         }
     }
 
+    /**
+     * Moves point from view's coordinates into ancestor's: adds each view's left/top on the way up,
+     * less the scroll of the parents between them.
+     */
+    @JvmStatic
+    fun calculateOffset(point: PointF, view: View, ancestor: View) {
+        var v: View = view
+        while (v !== ancestor) {
+            point.offset(v.left.toFloat(), v.top.toFloat())
+            val parent = v.parent as? View ?: return
+            if (parent !== ancestor) {
+                point.offset(-parent.scrollX.toFloat(), -parent.scrollY.toFloat())
+            }
+            v = parent
+        }
+    }
 }

@@ -24,7 +24,7 @@ import com.prilaren.feedback.refund.model.WechatRefundProgressDto;
 
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
 
-import listener.CompleteCallback;
+import callback.CompleteCallback;
 
 import timeline.RefundTimelineBuilder;
 

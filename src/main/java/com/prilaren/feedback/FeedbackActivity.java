@@ -294,7 +294,7 @@ public class FeedbackActivity extends BaseActivity {
             public void onKeyboardShown(int height) {
                 // Only runs when at least one message exists.
                 if (adapter.getMessageCount() > 0) {
-                    recyclerView.r1(adapter.getLastPosition());
+                    recyclerView.scrollToPosition(adapter.getLastPosition());
                 }
             }
 
@@ -327,6 +327,11 @@ public class FeedbackActivity extends BaseActivity {
                 toast.show();
             }
         });
+    }
+
+    // Takes no page events: it is opened with an Intent, not through a page context.
+    @Override
+    public void onReceiveEvent(com.weltetec.depthEditor.app.page.Event event) {
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MessageListener implements MessageCenter.Listener {
             @Override
             public void run() {
                 activity.adapter.addMessage(message);
-                activity.recyclerView.r1(activity.adapter.getLastPosition());
+                activity.recyclerView.scrollToPosition(activity.adapter.getLastPosition());
                 MessageCenter.getInstance().markRead();
             }
         });
@@ -93,7 +93,7 @@ public class MessageListener implements MessageCenter.Listener {
                 data.addAll(messages);
                 activity.insertAskMessage(data);
                 activity.adapter.setMessages(data);
-                activity.recyclerView.r1(activity.adapter.getLastPosition());
+                activity.recyclerView.scrollToPosition(activity.adapter.getLastPosition());
             }
         });
     }
@@ -109,7 +109,7 @@ public class MessageListener implements MessageCenter.Listener {
                 if (activity.adapter != null && activity.adapter.getItemCount() <= 0) {
                     activity.adapter.initMessages(messages);
                     if (activity.adapter.getMessageCount() > 1) {
-                        activity.recyclerView.r1(activity.adapter.getLastPosition());
+                        activity.recyclerView.scrollToPosition(activity.adapter.getLastPosition());
                     }
                     if (!MessageCenter.getInstance().isSyncing()) {
                         activity.askLayout.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class MessageListener implements MessageCenter.Listener {
                         activity.adapter.prependMessages(messages);
                     }
                     if (activity.adapter.getMessageCount() > 1) {
-                        activity.recyclerView.r1(activity.adapter.getLastPosition());
+                        activity.recyclerView.scrollToPosition(activity.adapter.getLastPosition());
                     }
                 }
             }

@@ -1475,6 +1475,11 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    // Takes no page events: it is opened with an Intent, not through a page context.
+    @Override
+    public void onReceiveEvent(com.weltetec.depthEditor.app.page.Event event) {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
