@@ -260,21 +260,21 @@ class FirstSplashPurchasePageContext(appContext: PageNavigator) : BasePageContex
         }
         if (config.statisticsPurchaseSwitch) {
             val purchaseRequest = UserBehaviorCollector.instance.buildRequest()
-            purchaseRequest.getEventInfo()!!.setStatisticsTiming(if (BillingManager.hasSubsHistory) "重新订阅" else "首次购买")
-            purchaseRequest.getEventInfo()!!.setPurchaseStatus("已购买")
+            purchaseRequest.eventInfo.statisticsTiming = if (BillingManager.hasSubsHistory) "重新订阅" else "首次购买"
+            purchaseRequest.eventInfo.purchaseStatus = "已购买"
             // A purchase ID not listed here leaves the VIP type unset, but the event is still
             // reported.
             if (TextUtils.equals(purchaseId, "com.accordion.pro.camera.monthlysub") || TextUtils.equals(purchaseId, "com.accordion.pro.camera.monthly1103")) {
-                purchaseRequest.getEventInfo()!!.setVipType("月会员")
+                purchaseRequest.eventInfo.vipType = "月会员"
             } else if (TextUtils.equals(purchaseId, "com.accordion.pro.camera.obdavex")) {
-                purchaseRequest.getEventInfo()!!.setVipType("年会员")
+                purchaseRequest.eventInfo.vipType = "年会员"
             } else if (TextUtils.equals(purchaseId, "com.accordion.pro.camera.relensproforeverspecialoffer") || TextUtils.equals(
                     purchaseId,
                     "com.accordion.pro.camera.relensproforever"
                 )) {
-                purchaseRequest.getEventInfo()!!.setVipType("永久会员")
+                purchaseRequest.eventInfo.vipType = "永久会员"
             }
-            purchaseRequest.getEventInfo()!!.setUnlockFunctions("闪屏内购页")
+            purchaseRequest.eventInfo.unlockFunctions = "闪屏内购页"
             UserBehaviorReporter.instance.reportUserBehavior(purchaseRequest)
             ToastUtil.showDebug("发送用户行为统计-" + (if (BillingManager.hasSubsHistory) "重新订阅" else "首次购买"))
         }

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.serviceManager.statistics.bean
 
-import project.UserEvent
+import app.project.PrjFileManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
@@ -16,7 +16,7 @@ data class UserBehavior(
     var vipType: String = "/",
     var region: String = "unknown",
     var nation: String = "/",
-    var editDraft: Int = UserEvent.getInstance().listAllLocations()?.size ?: 0,
+    var editDraft: Int = PrjFileManager.getInstance().listAllLocations()?.size ?: 0,
     var cameraFile: Int = CameraProjectManager.getInstance().mediaList.size,
     var unlockFunctions: String = "/",
     var appVersion: String = FeatureFlags.getAppVersion(),
