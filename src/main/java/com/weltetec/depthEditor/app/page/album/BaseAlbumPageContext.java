@@ -33,7 +33,7 @@ import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
-import com.weltetec.depthEditor.app.page.cameraAlbum.CameraCategory;
+import com.weltetec.depthEditor.app.page.cameraAlbum.CameraCategoryBean;
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchasePresenter;
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseState;
 import com.weltetec.depthEditor.app.page.edit.EditPageLauncher;
@@ -171,7 +171,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
     public DraftAdapter selectionState;
     public PhotoAdapter secondaryCache;
     public PhotoAdapter thumbnailCache;
-    public List<CameraCategory> categoryItems = new ArrayList<>();
+    public List<CameraCategoryBean> categoryItems = new ArrayList<>();
 
     /**
      * Defaults the page source to 1, for which isCameraEnabled is false even though isCameraSource
@@ -215,11 +215,11 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
 
         // Display order of the category tabs. The VIP tab (5) is first but is dropped by
         // getVisibleCategories while no VIP camera media exists.
-        categoryItems.add(new CameraCategory(5, R.string.camera_album_category_vip, false));
-        categoryItems.add(new CameraCategory(0, R.string.camera_portrait_mode_album_all, false));
-        categoryItems.add(new CameraCategory(1, R.string.camera_portrait_mode_album_portrait, false));
-        categoryItems.add(new CameraCategory(4, R.string.camera_dslr_mode, false));
-        categoryItems.add(new CameraCategory(2, R.string.camera_portrait_mode_album_self, false));
+        categoryItems.add(new CameraCategoryBean(5, R.string.camera_album_category_vip, false));
+        categoryItems.add(new CameraCategoryBean(0, R.string.camera_portrait_mode_album_all, false));
+        categoryItems.add(new CameraCategoryBean(1, R.string.camera_portrait_mode_album_portrait, false));
+        categoryItems.add(new CameraCategoryBean(4, R.string.camera_dslr_mode, false));
+        categoryItems.add(new CameraCategoryBean(2, R.string.camera_portrait_mode_album_self, false));
     }
 
     public boolean isDslrSource() {
@@ -831,16 +831,16 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
     public void onFileItemUnselected(FileItem item) {
     }
 
-    public List<CameraCategory> getVisibleCategories() {
-        List<CameraCategory> categories = new ArrayList<>(categoryItems.size());
+    public List<CameraCategoryBean> getVisibleCategories() {
+        List<CameraCategoryBean> categories = new ArrayList<>(categoryItems.size());
         for (int i = 0; i < categoryItems.size(); ++i) {
-            CameraCategory cameraCategory = categoryItems.get(i);
+            CameraCategoryBean cameraCategory = categoryItems.get(i);
             // The VIP check repeats for every item because hasVipCameraMedia re-filters the whole
             // media list.
-            if (!hasVipCameraMedia() && cameraCategory.getCategory() == 5) {
+            if (!hasVipCameraMedia() && cameraCategory.getTabId() == 5) {
                 continue;
             }
-            categories.add(new CameraCategory(cameraCategory.getCategory(), cameraCategory.getTitleRes(), albumCategory == cameraCategory.getCategory()));
+            categories.add(new CameraCategoryBean(cameraCategory.getTabId(), cameraCategory.getTabStrRes(), albumCategory == cameraCategory.getTabId()));
         }
         return categories;
     }

@@ -125,12 +125,12 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
 
     // tab ids: 0 all, 1 portrait, 2 continuous, 3 video, 4 DSLR, 5 VIP
     internal val tabItems = listOf(
-        CameraCategory(5, R.string.camera_album_category_vip, false),
-        CameraCategory(0, R.string.camera_portrait_mode_album_all, false),
-        CameraCategory(1, R.string.camera_portrait_mode_album_portrait, false),
-        CameraCategory(4, R.string.camera_dslr_mode, false),
-        CameraCategory(2, R.string.camera_portrait_mode_album_self, false),
-        CameraCategory(3, R.string.camera_portrait_mode_album_video, false)
+        CameraCategoryBean(5, R.string.camera_album_category_vip, false),
+        CameraCategoryBean(0, R.string.camera_portrait_mode_album_all, false),
+        CameraCategoryBean(1, R.string.camera_portrait_mode_album_portrait, false),
+        CameraCategoryBean(4, R.string.camera_dslr_mode, false),
+        CameraCategoryBean(2, R.string.camera_portrait_mode_album_self, false),
+        CameraCategoryBean(3, R.string.camera_portrait_mode_album_video, false)
     )
 
     init {
@@ -713,13 +713,13 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
      * VIP tab comes first when present. Each entry is a copy with isSelected recomputed from
      * currentTab.
      */
-    fun getTabItems(): List<CameraCategory> {
+    fun getTabItems(): List<CameraCategoryBean> {
         val hasVipMedia = hasVipMedia()
         return tabItems.mapNotNull { item ->
-            if (!hasVipMedia && item.tab == 5) {
+            if (!hasVipMedia && item.tabId == 5) {
                 null
             } else {
-                item.copy(isSelected = currentTab == item.tab)
+                item.copy(isSelected = currentTab == item.tabId)
             }
         }
     }

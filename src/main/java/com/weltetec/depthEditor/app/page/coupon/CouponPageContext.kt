@@ -174,10 +174,10 @@ class CouponPageContext(page: PageNavigator) :
         // Nothing is reported when the config is missing or the purchase statistics switch is off.
         if (config != null && config.statisticsPurchaseSwitch) {
             val userBehaviorRequest = UserBehaviorCollector.instance.buildRequest()
-            userBehaviorRequest.getEventInfo().setStatisticsTiming(if (BillingManager.hasSubsHistory) "重新订阅" else "首次购买")
-            userBehaviorRequest.getEventInfo().setVipType("永久会员")
-            userBehaviorRequest.getEventInfo().setPurchaseStatus("已购买")
-            userBehaviorRequest.getEventInfo().setUnlockFunctions("优惠券_我的页面")
+            userBehaviorRequest.eventInfo.statisticsTiming = if (BillingManager.hasSubsHistory) "重新订阅" else "首次购买"
+            userBehaviorRequest.eventInfo.vipType = "永久会员"
+            userBehaviorRequest.eventInfo.purchaseStatus = "已购买"
+            userBehaviorRequest.eventInfo.unlockFunctions = "优惠券_我的页面"
             UserBehaviorReporter.instance.reportUserBehavior(userBehaviorRequest)
             // This uses the same timing label as the request above, so the toast matches what was
             // reported.

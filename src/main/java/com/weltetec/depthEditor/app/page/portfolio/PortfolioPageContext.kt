@@ -42,7 +42,7 @@ import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup
 import com.weltetec.depthEditor.app.page.camera.JumpIntent
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
-import com.weltetec.depthEditor.app.page.cameraAlbum.CameraCategory
+import com.weltetec.depthEditor.app.page.cameraAlbum.CameraCategoryBean
 import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraAlbumPreviewController
 import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraMediaController
 import com.weltetec.depthEditor.app.page.cameraAlbum.camerarateview.RateViewModel
@@ -151,12 +151,12 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
 
     // tab ids: 0 all, 1 portrait, 2 continuous, 3 video, 4 DSLR, 5 VIP
     private val tabItems = listOf(
-        CameraCategory(5, R.string.camera_album_category_vip, false),
-        CameraCategory(0, R.string.camera_portrait_mode_album_all, false),
-        CameraCategory(1, R.string.camera_portrait_mode_album_portrait, false),
-        CameraCategory(4, R.string.camera_dslr_mode, false),
-        CameraCategory(2, R.string.camera_portrait_mode_album_self, false),
-        CameraCategory(3, R.string.camera_portrait_mode_album_video, false)
+        CameraCategoryBean(5, R.string.camera_album_category_vip, false),
+        CameraCategoryBean(0, R.string.camera_portrait_mode_album_all, false),
+        CameraCategoryBean(1, R.string.camera_portrait_mode_album_portrait, false),
+        CameraCategoryBean(4, R.string.camera_dslr_mode, false),
+        CameraCategoryBean(2, R.string.camera_portrait_mode_album_self, false),
+        CameraCategoryBean(3, R.string.camera_portrait_mode_album_video, false)
     )
 
     /** The camera photo grid: selection goes through the selection bar, a tap opens the preview. */
@@ -290,10 +290,10 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
     fun hasVipMedia(): Boolean = getMediaForTab(5).isNotEmpty()
 
     /** The VIP tab is dropped while no locked media exists; the current tab is marked selected. */
-    val visibleTabs: List<CameraCategory>
+    val visibleTabs: List<CameraCategoryBean>
         get() {
             val hasVip = hasVipMedia()
-            return tabItems.filter { hasVip || it.tab != 5 }.map { it.copy(isSelected = currentTab == it.tab) }
+            return tabItems.filter { hasVip || it.tabId != 5 }.map { it.copy(isSelected = currentTab == it.tabId) }
         }
 
     fun selectTab(tab: Int) {
