@@ -18,7 +18,7 @@ public abstract class ObdaVexDialogBase {
 
     public ObdaVexDialogBase(BaseNewHomePageContext pageContext) {
         this.pageContext = pageContext;
-        this.sp = MMKV.u("SP_NAME_YEARLY_SUBSCRIBE_DIALOG", 0);
+        this.sp = MMKV.mmkvWithID("SP_NAME_YEARLY_SUBSCRIBE_DIALOG", 0);
     }
 
     public void show() {

@@ -45,7 +45,7 @@ public class RateDialog {
         binding.tvSure.setOnClickListener(lstn-> onButtonClick(lstn));
         // When the intro animation ends, it is hidden and the second view, the touchable star bar,
         // takes its place.
-        binding.lottieAnimView.g(new AnimatorListenerAdapter(){
+        binding.lottieAnimView.addAnimatorListener(new AnimatorListenerAdapter(){
             @Override
             public void onAnimationEnd(Animator animation) {
                 binding.lottieAnimView.setVisibility(View.INVISIBLE);
@@ -71,7 +71,7 @@ public class RateDialog {
     }
 
     public final void playAnimation() {
-        binding.lottieAnimView.s();
+        binding.lottieAnimView.playAnimation();
     }
 
     public void onPageEvent(Event event, ViewGroup parent) {

@@ -30,7 +30,7 @@ public class TutorialPanel {
             binding.serialFrameView.setModel(timer.getCountdown(), null);
         }
 
-        binding.serialFrameView.seekTo(0L);
+        binding.serialFrameView.seekAndRefresh(0L);
         binding.serialFrameView.play();
     }
 

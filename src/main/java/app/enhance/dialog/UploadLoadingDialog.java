@@ -14,7 +14,7 @@ public class UploadLoadingDialog extends BaseLoadingView<PageEnhanceLoadingUploa
 
     @Override
     public void onShown() {
-        binding.lottieAnimView.s();
+        binding.lottieAnimView.playAnimation();
     }
 
     @Override

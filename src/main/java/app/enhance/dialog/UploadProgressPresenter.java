@@ -115,23 +115,6 @@ public class UploadProgressPresenter extends BaseLoadingTextLayer {
     }
 
     /**
-     * Follows the task: shown with its progress while it is prepared, uploaded or worked on by the
-     * server, and gone once it is complete, cancelled or refused.
-     */
-    public void updateTask(EnhanceTask task) {
-        progress = task.getProcessProgress();
-        if (task.isComplete() || task.cancel || task.hasErrorNotDueToNetwork()) {
-            dismiss();
-            return;
-        }
-        if (!task.isUploading()) {
-            startProcessing();
-        }
-        show();
-        refreshViews();
-    }
-
-    /**
      * Back while the progress shows cancels the upload; false when nothing is shown.
      */
     public boolean onBackPressed() {

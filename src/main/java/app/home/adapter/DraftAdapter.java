@@ -211,11 +211,11 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
         // it.
         if (listener != null && listener.shouldNotifyItems()) {
             for (Integer pos : selectedPositions) {
-                o(pos);
+                notifyItemChanged(pos);
             }
         }
         // Payload 2 only refreshes the select mark in onBindViewHolder.
-        p(position, 2);
+        notifyItemChanged(position, 2);
         if (listener != null) {
             listener.onSelectionChanged();
         }

@@ -45,7 +45,7 @@ public class TaskRecyclerView extends NoAnimRecyclerView {
         if (event.type == 1) {
             taskAdapter = new EnhanceTaskAdapter(taskState);
             setLayoutManager(new GridLayoutManager(getContext(), 2));
-            h(new GridSpaceItemDecoration(2, DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(15.0F)));
+            addItemDecoration(new GridSpaceItemDecoration(2, DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(15.0F)));
             setAdapter(taskAdapter);
         }
 
@@ -59,9 +59,9 @@ public class TaskRecyclerView extends NoAnimRecyclerView {
         // refreshed.
         Integer position = event.getExtraInfoAs(Integer.class, "CHANGE_POSITION");
         if (position != null) {
-            taskAdapter.o(position);
+            taskAdapter.notifyItemChanged(position);
         } else {
-            taskAdapter.n();
+            taskAdapter.notifyDataSetChanged();
         }
     }
 
