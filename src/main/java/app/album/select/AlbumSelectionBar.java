@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.accordion.pro.camera.R;
-import com.weltetec.depthEditor.app.App;
+import app.context2.AppContextHolder;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageAlbumMultipleSelectionViewBinding;
 
@@ -70,14 +70,14 @@ public class AlbumSelectionBar {
     public final void updateUi() {
         boolean allSelected = controller.isAllSelected();
         if (allSelected) {
-            binding.tvSelectAll.setText(App.appContext.getString(R.string.camera_album_deselect));
+            binding.tvSelectAll.setText(AppContextHolder.appContext.getString(R.string.camera_album_deselect));
         } else {
-            binding.tvSelectAll.setText(App.appContext.getString(R.string.camera_album_select_all));
+            binding.tvSelectAll.setText(AppContextHolder.appContext.getString(R.string.camera_album_select_all));
         }
 
         // The count is formatted with Locale.US so the number is written the same way in every
         // locale.
-        binding.tvSelectionCount.setText(String.format(Locale.US, App.appContext.getString(R.string.camera_album_files_selected), String.valueOf(controller.getSelectedCount())));
+        binding.tvSelectionCount.setText(String.format(Locale.US, AppContextHolder.appContext.getString(R.string.camera_album_files_selected), String.valueOf(controller.getSelectedCount())));
         if (controller.getSelectedCount() == 0) {
             // With nothing selected the delete icon is dimmed to half opacity; deleteSelected also
             // does nothing in that case.
