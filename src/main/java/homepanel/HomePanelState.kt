@@ -30,6 +30,6 @@ class HomePanelState(
         // The flag is cleared directly, so no pause event is dispatched here before the USP is
         // selected.
         isExpanded = false
-        pageContext.bottomPanel.selectUsp(uspBean)
+        pageContext.bottomPanel.onUspClicked(uspBean)
     }
 }
