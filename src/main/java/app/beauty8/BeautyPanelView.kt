@@ -231,8 +231,8 @@ class BeautyPanelView {
                         return
                     }
 
-                    val firstItem = paramsLayoutManager.d2()
-                    val lastItem = paramsLayoutManager.g2()
+                    val firstItem = paramsLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    val lastItem = paramsLayoutManager.findLastCompletelyVisibleItemPosition()
                     // The integer midpoint of the two positions, for example 3 and 8 give 5.
                     val centerItem = (firstItem + lastItem) / 2
 
@@ -269,17 +269,17 @@ class BeautyPanelView {
     private fun bindClickListeners() {
         binding?.also {
             it.ivBack.setOnClickListener {
-                viewModel.onStyleAction(DSLRUserAction.OnUserCancel.instance)
+                viewModel.onStyleAction(DSLRUserAction.OnUserCancel)
             }
             it.ivNone.setOnClickListener {
-                viewModel.onStyleAction(DSLRUserAction.OnUserApply.instance)
+                viewModel.onStyleAction(DSLRUserAction.OnUserApply)
             }
             it.ivReset.setOnClickListener {
-                viewModel.onStyleAction(DSLRUserAction.OnUserReset.instance)
+                viewModel.onStyleAction(DSLRUserAction.OnUserReset)
             }
 
             it.ivShoot.setOnClickListener {
-                viewModel.onMainAction(DSLRNavigationAction.OpenCameraPageAction.instance)
+                viewModel.onMainAction(DSLRNavigationAction.OpenCameraPageAction)
             }
         }
     }

@@ -61,7 +61,7 @@ class WatermarkSettingView {
                 if (state.isWatermarkEnabled) {
                     SettingsEvents.trackDefaultWatermark()
                 }
-                SettingsEvents.trackWatermarkSelect(WatermarkPrefs.getWatermarkId())
+                SettingsEvents.trackWatermarkSelect(WatermarkPrefs.watermarkId)
             }
 
             return
@@ -125,7 +125,7 @@ class WatermarkSettingView {
     }
 
     fun updateSelection(parent: ViewGroup) {
-        val id = WatermarkPrefs.getWatermarkId()
+        val id = WatermarkPrefs.watermarkId
         // update calls this only after inflateView, so binding is set here.
         val binding = binding!!
 
@@ -150,8 +150,8 @@ class WatermarkSettingView {
             binding.ivSelected.visibility = View.GONE
         } else {
             binding.ivSelected.visibility = View.VISIBLE
-            lp.i = index
-            lp.t = index
+            lp.topToTop = index
+            lp.startToStart = index
         }
 
         // The params are reassigned so the layout picks up the changed constraints.

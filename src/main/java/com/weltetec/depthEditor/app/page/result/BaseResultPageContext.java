@@ -510,7 +510,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
             tipState.getTaskController().runPendingTask();
             return;
         }
-        dismiss2();
+        dismiss();
     }
 
     public void handleBack() {
@@ -521,7 +521,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
             quitExportingController.showQuitDialog();
             return;
         }
-        dismiss2();
+        dismiss();
     }
 
     public void saveCurrentToAlbum() {
