@@ -16,7 +16,7 @@ public class BralaVelGestureView extends BaseGestureView {
     public final BaseResultPageContext resultContext;
 
     public BralaVelGestureView(BaseResultPageContext resultContext) {
-        super(resultContext::getProjectFileModel);
+        super(resultContext::getPrjFileModel);
         this.resultContext = resultContext;
     }
 

@@ -18,7 +18,7 @@ public class CanvasState extends CropRectUtil {
     public CanvasState(BaseResultPageContext _pageContext) {
         // A method reference, so the project file model is fetched each time it is needed rather
         // than captured once.
-        super(_pageContext::getProjectFileModel);
+        super(_pageContext::getPrjFileModel);
         pageContext = _pageContext;
         childPresenter = new BralaVelGestureView(_pageContext);
         menuPresenter = new ResultFramePresenter(_pageContext);

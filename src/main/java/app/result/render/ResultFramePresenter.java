@@ -15,7 +15,7 @@ public class ResultFramePresenter extends BaseFrameController  {
     public final BaseResultPageContext pageContext;
 
     public ResultFramePresenter(BaseResultPageContext pageContext) {
-        super(pageContext::getProjectFileModel);
+        super(pageContext::getPrjFileModel);
         this.pageContext = pageContext;
     }
 

@@ -307,11 +307,6 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         return prjFileModel;
     }
 
-    /** The same project file, under the name the result page's canvas, frame and export parts use. */
-    public PrjFileModel getProjectFileModel() {
-        return prjFileModel;
-    }
-
     public QuitExportingController getQuitExportingController() {
         return quitExportingController;
     }
