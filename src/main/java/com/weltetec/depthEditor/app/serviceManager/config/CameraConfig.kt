@@ -45,6 +45,11 @@ object CameraConfig : ConfigLoader2<DalroLorBean>(DalroLorBean::class.java, "cam
         return introPath
     }
 
+    /** Local folder of the downloaded intro pictures, e.g. <filesDir>/camera/dslr/camera/intro/. */
+    fun localIntroPicDir(): String {
+        return App.instance.filesDir.path + File.separator + introPath
+    }
+
 
     fun getLutPath(): String {
         return remoteLutPath

@@ -36,9 +36,9 @@ data class DalroLorBean(
         // Returns an empty path when no style has this id.
         val dalroLorStyleBean = styleList.firstOrNull { it.styleId == styleId } ?: return ""
         return if (fromAsset) {
-            "file:///android_asset/" + CameraConfig.assetColorPanelThumbDir() + dalroLorStyleBean.colorPanelThumbName
+            "file:///android_asset/" + CameraConfig.getColorPanelThumbResPath() + dalroLorStyleBean.colorPanelThumbName
         } else {
-            CameraConfig.localColorPanelThumbDir() + dalroLorStyleBean.colorPanelThumbName
+            CameraConfig.getLocalColorPanelThumbDir() + dalroLorStyleBean.colorPanelThumbName
         }
     }
 
@@ -59,9 +59,9 @@ data class DalroLorBean(
         // styleId.
         val stylePribeNo = dalroLorStyleBean.pribeNoMap.get(lutKey) ?: return ""
         return if (fromAsset) {
-            CameraConfig.assetLutDir() + stylePribeNo
+            CameraConfig.getLutResPath() + stylePribeNo
         } else {
-            CameraConfig.localLutDir() + stylePribeNo
+            CameraConfig.getLocalLutDir() + stylePribeNo
         }
     }
 
@@ -84,20 +84,20 @@ data class DalroLorBean(
         // The path is cached per cameraId, including the bundled placeholder chosen when the local
         // thumb is missing, so a thumb downloaded later keeps showing the placeholder while the
         // cached entry stays.
-        var url = DslrLensRepository.thumbPathCache.get(cameraId)
+        var url = DslrLensRepository.lensPaths.get(cameraId)
         if (url != null) return url
         if (fromAsset) {
-            url = "file:///android_asset/" + CameraConfig.assetThumbDir() + thumbName
+            url = "file:///android_asset/" + CameraConfig.getThumbResPath() + thumbName
         } else {
-            val localUrl = CameraConfig.localThumbDir() + thumbName
-            val file = File(CameraConfig.localThumbDir() + thumbName)
+            val localUrl = CameraConfig.getLocalThumbDir() + thumbName
+            val file = File(CameraConfig.getLocalThumbDir() + thumbName)
             url = if (file.exists()) {
                 localUrl
             } else {
-                "file:///android_asset/" + CameraConfig.assetThumbDir() + "cam_icon_cam_img.webp"
+                "file:///android_asset/" + CameraConfig.getThumbResPath() + "cam_icon_cam_img.webp"
             }
         }
-        DslrLensRepository.thumbPathCache.put(cameraId, url)
+        DslrLensRepository.lensPaths.put(cameraId, url)
         return url
     }
 
@@ -106,8 +106,8 @@ data class DalroLorBean(
         // The result is computed once per cameraId and then served from resReadyCache, so files
         // downloaded later are not seen until that entry is replaced; call isResReadyWithoutCache
         // for a fresh check.
-        return DslrLensRepository.resReadyCache.get(cameraId) ?: isResReadyWithoutCache().also {
-            DslrLensRepository.resReadyCache.put(cameraId, it)
+        return DslrLensRepository.lockStates.get(cameraId) ?: isResReadyWithoutCache().also {
+            DslrLensRepository.lockStates.put(cameraId, it)
         }
     }
 
@@ -118,14 +118,14 @@ data class DalroLorBean(
         if (!fromAsset) {
             for (item in styleList) {
                 item.pribeNoMap.forEach {
-                    if (!DslrLensRepository.fileExists(CameraConfig.localLutDir() + it.value)) {
+                    if (!DslrLensRepository.fileExists(CameraConfig.getLocalLutDir() + it.value)) {
                         return false
                     }
                 }
                 // An empty colorPanelThumbName counts as not ready, even when the directory path
                 // alone would exist as a file.
                 if (TextUtils.isEmpty(item.colorPanelThumbName) ||
-                    !DslrLensRepository.fileExists(CameraConfig.localColorPanelThumbDir() + item.colorPanelThumbName)
+                    !DslrLensRepository.fileExists(CameraConfig.getLocalColorPanelThumbDir() + item.colorPanelThumbName)
                 ) {
                     return false
                 }

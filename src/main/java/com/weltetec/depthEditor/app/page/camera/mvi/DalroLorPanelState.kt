@@ -15,8 +15,8 @@ data class DalroLorPanelState(
     var cameraList: List<DalroLorBean> = arrayListOf(
         DalroLorBean(
             cameraId = 0,
-            useNew = true,
-            icon = "cam_icon_cam_img.webp"
+            fromAsset = true,
+            thumbName = "cam_icon_cam_img.webp"
         )
     ),
     var selectLensId: Int = 0,

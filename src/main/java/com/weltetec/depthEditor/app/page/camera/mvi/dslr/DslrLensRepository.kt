@@ -18,7 +18,7 @@ object DslrLensRepository {
             1 -> "camera_res/dslr/lens/res/RE01.jpg"
             2 -> "camera_res/dslr/lens/res/RE05.jpg"
             3 -> "camera_res/dslr/lens/res/RE07.png"
-            else -> defaultLeakLens.resPath
+            else -> defaultLeakLens.getResPath()
         }
     }
 
@@ -35,35 +35,35 @@ object DslrLensRepository {
     }
 
     val defaultLeakLens = DSLRLensBean(
-        id = 1,
-        imgName = "RE06.jpg",
-        iconPath = "cam_dslr_light_leak.webp",
-        isLock = false,
-        resPath = "lighten",
-        productId = 101606,
-        name = "\u6f0f\u5149",
-        startStringId = R.string.camera_dslr_mode_dslr_lens_leak,
+        lensId = 1,
+        resName = "RE06.jpg",
+        thumbName = "cam_dslr_light_leak.webp",
+        isVip = false,
+        blendType = "lighten",
+        overlayId = 101606L,
+        lensName = "\u6f0f\u5149",
+        lensRes = R.string.camera_dslr_mode_dslr_lens_leak,
         opacity = 1f
     )
 
     private val softFocusLens = DSLRLensBean(
-        id = 2,
-        imgName = "",
-        iconPath = "cam_dslr_light_white.webp",
-        isLock = false,
-        name = "\u767d\u67d4\u5149",
-        startStringId = R.string.camera_dslr_mode_dslr_lens_soft_focus,
+        lensId = 2,
+        resName = "",
+        thumbName = "cam_dslr_light_white.webp",
+        isVip = false,
+        lensName = "\u767d\u67d4\u5149",
+        lensRes = R.string.camera_dslr_mode_dslr_lens_soft_focus,
     ).also {
         it.adjustValuesMap[16L] = 50.0
     }
 
     private val starburstLens = DSLRLensBean(
-        id = 3,
-        imgName = "",
-        iconPath = "cam_dslr_light_leak-1.webp",
-        isLock = false,
-        name = "\u661f\u8292",
-        startStringId = R.string.camera_dslr_mode_dslr_lens_starburst,
+        lensId = 3,
+        resName = "",
+        thumbName = "cam_dslr_light_leak-1.webp",
+        isVip = false,
+        lensName = "\u661f\u8292",
+        lensRes = R.string.camera_dslr_mode_dslr_lens_starburst,
     ).also {
         it.starImgName = "florid1_star.jpg"
         it.threshold = 0.56f
