@@ -46,7 +46,7 @@ object DslrHalfVipManager {
         if (MmkvPrefs.getInt("SP_KEY_DSLR_FREE_TRY_COUNTS", 0) > 0) return false   // 全局免费次数未用完 -> 优先使用
 
         // 本周期已领取过半价次数
-        if (remainingCounts[cameraBean.getCameraId()] != null) {
+        if (remainingCounts[cameraBean.cameraId] != null) {
             // Any entry, even zero, means this period's grant was already taken and loaded by
             // refreshHalfVipCounts.
             return false
@@ -58,7 +58,7 @@ object DslrHalfVipManager {
         val nowDate = Date(SystemTimeMonitor.currentServerTime())
         // A missing receive time falls back to a date long past, so it never counts as inside the
         // current period.
-        val receiveDate = DateUtils2.parseDate(MmkvPrefs.getString("SP_KEY_DSLR_HALF_VIP_RECEIVE_TIME_PREFIX_" + cameraBean.getCameraId(), "1949-10-01"), "yyyy-MM-dd")
+        val receiveDate = DateUtils2.parseDate(MmkvPrefs.getString("SP_KEY_DSLR_HALF_VIP_RECEIVE_TIME_PREFIX_" + cameraBean.cameraId, "1949-10-01"), "yyyy-MM-dd")
         // Already received in the current day, week or month, so no second grant this period.
         if (isReceiveDue(receiveDate, nowDate, cameraBean)) return false
 
@@ -87,7 +87,7 @@ object DslrHalfVipManager {
             // Reaching zero logs the consumed event once, and only when the camera has a "zh"
             // name.
             if (newCount <= 0) {
-                val camera = CameraConfig.getDslrCameras()?.find { it.getCameraId() == cameraId }
+                val camera = CameraConfig.dataList?.find { it.cameraId == cameraId }
                 val name = camera?.cameraName?.get("zh")
                 name?.let { n ->
                     CameraTracker3.logHalfPaidRightsConsumed(n)
@@ -103,13 +103,13 @@ object DslrHalfVipManager {
         val temp = HashMap<Int, Int>()
         val nowDate = Date(SystemTimeMonitor.currentServerTime())
         for (cam in camList) {
-            val receiveDate = DateUtils2.parseDate(MmkvPrefs.getString("SP_KEY_DSLR_HALF_VIP_RECEIVE_TIME_PREFIX_" + cam.getCameraId(), "1949-10-01"), "yyyy-MM-dd")
+            val receiveDate = DateUtils2.parseDate(MmkvPrefs.getString("SP_KEY_DSLR_HALF_VIP_RECEIVE_TIME_PREFIX_" + cam.cameraId, "1949-10-01"), "yyyy-MM-dd")
             // Cameras whose receive date falls outside the current period are left out, so their
             // entitlement lapses on refresh.
             if (!isReceiveDue(receiveDate, nowDate, cam)) continue
 
-            val mmkvCount = MmkvPrefs.getInt("SP_KEY_DSLR_HALF_VIP_PREFIX_" + cam.getCameraId(), 0)
-            temp[cam.getCameraId()] = mmkvCount
+            val mmkvCount = MmkvPrefs.getInt("SP_KEY_DSLR_HALF_VIP_PREFIX_" + cam.cameraId, 0)
+            temp[cam.cameraId] = mmkvCount
         }
         // The whole map is replaced, so cameras not in camList lose their cached counts.
         remainingCounts.clear()
@@ -153,7 +153,7 @@ object DslrHalfVipManager {
      * 下发相机半价权益
      */
     fun grantHalfVip(cameraBean: DalroLorBean) {
-        val cid = cameraBean.getCameraId()
+        val cid = cameraBean.cameraId
         val count = cameraBean.freeTryCounts
         // Overwrites any previous count rather than adding to it.
         remainingCounts[cid] = count

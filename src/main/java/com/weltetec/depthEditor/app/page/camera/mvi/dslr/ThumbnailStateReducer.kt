@@ -26,7 +26,7 @@ internal class ThumbnailStateReducer {
         // follows only the free count and subscription.
         val lens = state.cameraList.find { it.cameraId == selectLensId }
         if (lens != null) {
-            thumbFilePath = lens.thumbFilePath
+            thumbFilePath = lens.getThumbFilePath()
             // VIP lenses always show the shot01 icon, whatever the free count or subscription.
             cameraRes = if (lens.isVip) R.drawable.cam_icon_shot01 else iconNormalRes
             // The lens's own remaining count is used only when the shared free-try count is spent,
