@@ -479,7 +479,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                         // saved and the camera is ready; an earlier save in the burst just bumps
                         // the counter.
                         if (cameraReadyFlag.get() && sessionCounter.get() == pendingRequestCounter.get()) {
-                            onCameraEvent(CameraEvent.ContinuousPhotoSavedEvent)
+                            onCameraEvent(CameraEvent3.StopDalnoTorAnimationEvent)
                             setWideAngleEnabled(false)
                         }
                     }
@@ -499,7 +499,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                     // compared there for project saves.
                     withContext(Dispatchers.Main) {
                         if (!isContinuous) {
-                            onCameraEvent(CameraEvent.RefreshProjectAlbumThumbEvent(cameraMediaBean))
+                            onCameraEvent(CameraEvent3.RefreshProjectAlbumThumbEvent(cameraMediaBean))
                         } else {
                             // This counter is also bumped by the DCIM branch above, so when both
                             // save targets are on, one photo advances it twice.
@@ -507,7 +507,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                             val continuousNumber = menuFlow.value.continuousNumber
                             if (cameraReadyFlag.get() && sessionCounter.get() == pendingRequestCounter.get()) {
                                 onCameraEvent(
-                                        CameraEvent.RefreshProjectAlbumThumbByContinuousEvent(
+                                        CameraEvent3.RefreshProjectAlbumThumbByContinuousEvent(
                                             cameraMediaBean,
                                             true,
                                             pendingRequestCounter.get(),
@@ -543,7 +543,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
             if (DeviceFeatureFlags.isLiveSaveToProject() || DeviceFeatureFlags.isLiveSaveEnabled()) {
                 CameraPurchaseEventTracker.instance.trackShootSaveToApp()
                 CameraProjectManager.getInstance().addMedia(cameraMediaBean)
-                onCameraEvent(CameraEvent.RefreshProjectAlbumThumbEvent(cameraMediaBean, true))
+                onCameraEvent(CameraEvent3.RefreshProjectAlbumThumbEvent(cameraMediaBean, true))
                 if (colorPanelFlow.value.presetPanelViewState.isVisible ||
                     colorPanelFlow.value.filterPanelViewState.isVisible
                 ) {
@@ -562,11 +562,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
             }
             // The grid is hidden and the saving flag cleared on every non-empty clip, whatever the
             // save targets were.
-            updateState(gridState) { it.copy(show = false) }
+            updateState(topGrid) { it.copy(show = false) }
             applyCopy {
                 it.copy(isSaving = false)
             }
-            onCameraEvent(CameraEvent.LiveSaveFinishedEvent)
+            onCameraEvent(CameraEvent3.HideLiveLoadingEvent)
 
             // The first-save toast appears once; the flag is stored right after it is shown.
             if (!MmkvPrefs.getBoolean("SHOW_FIRST_SAVE_LIVE_TIPS", false)) {
