@@ -296,6 +296,11 @@ class CameraViewModel : BaseCameraViewModel() {
         eventFlow2.tryEmit(event)
     }
 
+    /** A photo joined the project: the album thumbnail refreshes. */
+    fun notifyMediaUpdate(cameraMediaBean: CameraMediaBean) {
+        NotifyMediaUpdateLambda(this, cameraMediaBean)()
+    }
+
     fun <T> emitToFlow(flow: MutableSharedFlow<T>, value: T) {
         flow.tryEmit(value)
     }

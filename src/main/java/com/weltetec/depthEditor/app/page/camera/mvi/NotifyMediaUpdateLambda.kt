@@ -12,7 +12,7 @@ class NotifyMediaUpdateLambda(
      */
     operator fun invoke() {
         viewModel.emitToFlow(
-            viewModel.eventFlow2,
+            viewModel.albumEvents,
             CameraAlbumEvent.RefreshProjectAlbumThumbEvent(cameraMediaBean)
         )
     }

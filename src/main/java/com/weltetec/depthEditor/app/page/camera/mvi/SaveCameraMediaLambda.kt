@@ -38,7 +38,7 @@ class SaveCameraMediaLambda(
             CameraPurchaseEventTracker.getInstance().trackShootSaveToApp()
             CameraProjectManager.getInstance().addMedia(cameraMediaBean)
             viewModel.emitToFlow(
-                viewModel.eventFlow2,
+                viewModel.albumEvents,
                 CameraAlbumEvent.RefreshProjectAlbumThumbEvent(
                     cameraMediaBean,
                     true
@@ -75,7 +75,7 @@ class SaveCameraMediaLambda(
                 timerPopOpen = false,
             )
         }
-        viewModel.emitToFlow(viewModel.eventFlow2, CameraAlbumEvent.EmptyCameraAlbumEvent)
+        viewModel.emitToFlow(viewModel.albumEvents, CameraAlbumEvent.EmptyCameraAlbumEvent)
         // The first-save toast shows once; the flag is written right after so later saves skip it.
         if (!MmkvPrefs.getBoolean("SHOW_FIRST_SAVE_LIVE_TIPS", false)) {
             ToastUtil.show(R.string.camera_live_shoot_first_toast)

@@ -12,7 +12,7 @@ private fun showSaveTipsLambda(action: CameraAction, viewModel: CameraViewModel)
         action as CameraAction.SaveVipLiveInPreviewAction
         val image = action
         emitToFlow(
-            viewModel.eventFlow2,
+            viewModel.albumEvents,
             CameraAlbumEvent.RefreshProjectAlbumThumbEvent(image.cameraMediaBean)
         )
         updateState(viewModel.gridState) { it.copy(showBottomStateGrid = false) } //隐藏表格线
@@ -22,7 +22,7 @@ private fun showSaveTipsLambda(action: CameraAction, viewModel: CameraViewModel)
             )
         }
         emitToFlow(
-            viewModel.eventFlow2,
+            viewModel.albumEvents,
             CameraAlbumEvent.EmptyCameraAlbumEvent
         )
         // Emitting on the mutable flow may suspend, so it runs in a coroutine.

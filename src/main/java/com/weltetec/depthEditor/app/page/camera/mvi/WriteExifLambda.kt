@@ -21,7 +21,7 @@ private suspend fun writeExifLambda(action: CameraAction, viewModel: CameraViewM
         // addMedia.
         withContext(Dispatchers.Main) {
             emitToFlow(
-                eventFlow2,
+                albumEvents,
                 CameraAlbumEvent.RefreshProjectAlbumThumbEvent(cameraMediaBean)
             )
             activityRef.get()?.startMediaWatch()
