@@ -664,7 +664,7 @@ public class CameraPrefs extends MmkvHelper {
 
     public static int getDslrBeautyPresetId() {
         // When nothing is stored, BeautyPresets' "none" level is returned.
-        return getInt(getCameraDataStore(), "DSLR_BEAUTY_PRESET_ID" , BeautyPresets.INSTANCE.getLevelNone());
+        return getInt(getCameraDataStore(), "DSLR_BEAUTY_PRESET_ID" , BeautyPresets.INSTANCE.getLEVEL_NONE());
     }
 
     public static void setDslrBeautyCustomArgs(String beautyArgs) {
