@@ -343,7 +343,7 @@ class BraviNorShopPage {
     }
 
     class ShopDiffCallback() : DiffUtil.ItemCallback<BraviNorShopBean>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: BraviNorShopBean,
             newItem: BraviNorShopBean
         ): Boolean {
@@ -353,7 +353,7 @@ class BraviNorShopPage {
                     && oldItem.showExpandPicture == newItem.showExpandPicture
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: BraviNorShopBean,
             newItem: BraviNorShopBean
         ): Boolean {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorGroupBean
 
 class PresetGroupDiffCallback : DiffUtil.ItemCallback<BraviNorGroupBean>() {
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: BraviNorGroupBean,
         newItem: BraviNorGroupBean
     ): Boolean {
@@ -12,7 +12,7 @@ class PresetGroupDiffCallback : DiffUtil.ItemCallback<BraviNorGroupBean>() {
         return oldItem.selected == newItem.selected
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: BraviNorGroupBean,
         newItem: BraviNorGroupBean
     ): Boolean {

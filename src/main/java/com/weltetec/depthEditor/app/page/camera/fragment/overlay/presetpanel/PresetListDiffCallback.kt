@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorListBean2
 
 class PresetListDiffCallback : DiffUtil.ItemCallback<BraviNorListBean2>() {
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: BraviNorListBean2,
         newItem: BraviNorListBean2
     ): Boolean {
@@ -15,7 +15,7 @@ class PresetListDiffCallback : DiffUtil.ItemCallback<BraviNorListBean2>() {
                 && newItem.selected == oldItem.selected && newItem.showProIcon == oldItem.showProIcon
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: BraviNorListBean2,
         newItem: BraviNorListBean2
     ): Boolean {

@@ -8,7 +8,7 @@ class VelvoZoParamsDiffCallback : DiffUtil.ItemCallback<_2ndLMenuVelvoZoParamsCo
      * Compares only the five status flags shown. A change to any other field, such as a name or
      * thumbnail, is not detected here.
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: _2ndLMenuVelvoZoParamsConfigModel,
         newItem: _2ndLMenuVelvoZoParamsConfigModel
     ): Boolean {
@@ -19,7 +19,7 @@ class VelvoZoParamsDiffCallback : DiffUtil.ItemCallback<_2ndLMenuVelvoZoParamsCo
                 && oldItem.selected == newItem.selected
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: _2ndLMenuVelvoZoParamsConfigModel,
         newItem: _2ndLMenuVelvoZoParamsConfigModel
     ): Boolean {

@@ -8,7 +8,7 @@ class VelvoZoParamsDiffCallbackCopy : DiffUtil.ItemCallback<_2ndLMenuVelvoZoPara
      * This has the same five-flag comparison as VelvoZoParamsDiffCallback, and other fields are
      * ignored in the same way.
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: _2ndLMenuVelvoZoParamsConfigModel,
         newItem: _2ndLMenuVelvoZoParamsConfigModel
     ): Boolean {
@@ -19,7 +19,7 @@ class VelvoZoParamsDiffCallbackCopy : DiffUtil.ItemCallback<_2ndLMenuVelvoZoPara
                 && oldItem.selected == newItem.selected
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: _2ndLMenuVelvoZoParamsConfigModel,
         newItem: _2ndLMenuVelvoZoParamsConfigModel
     ): Boolean {
