@@ -2,7 +2,7 @@ package frame2;
 
 import gl.filter2.BaseRegionRenderer;
 import app.transform.Transform2D;
-import vertex.VertexCoordinates;
+import shader.VertexCoordinates;
 
 /**
  * Draws a texture into the box of the crop-area transform. When a mask is set, fragments outside

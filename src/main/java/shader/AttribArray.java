@@ -51,4 +51,27 @@ public class AttribArray {
     public void disable(int location) {
         GLES20.glDisableVertexAttribArray(location);
     }
+    /**
+     * Samples a region of a texture: a width x height rectangle at (x, y) in texture pixels (origin
+     * top-left, y down), turned by rotation degrees about (pivotX, pivotY). The corners are written
+     * in the vertex order of gl.filter2.GlRenderer's quad (lower-left, upper-left, lower-right,
+     * upper-right in pixel terms); v counts from the bottom, as in the full-texture stream.
+     */
+    public void setTextureRegion(float textureWidth, float textureHeight, float x, float y, float width,
+            float height, float rotation, float pivotX, float pivotY) {
+        float[] corners = {x, y + height, x, y, x + width, y + height, x + width, y};
+        double radians = Math.toRadians(rotation);
+        float cos = (float) Math.cos(radians);
+        float sin = (float) Math.sin(radians);
+        float[] coords = new float[8];
+        for (int i = 0; i < 8; i += 2) {
+            float dx = corners[i] - pivotX;
+            float dy = corners[i + 1] - pivotY;
+            coords[i] = (pivotX + dx * cos - dy * sin) / textureWidth;
+            coords[i + 1] = 1f - (pivotY + dx * sin + dy * cos) / textureHeight;
+        }
+        buffer.clear();
+        buffer.put(coords);
+        buffer.position(0);
+    }
 }

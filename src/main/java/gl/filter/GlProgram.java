@@ -158,7 +158,7 @@ public class GlProgram {
         GLES20.glUniformMatrix4fv(this.textureMatrixLocation, 1, false, this.vertexMatrixBuffer);
         this.vertexBuffer.position(0);
         // Stride 8 is two floats per vertex.
-        GLES20.glVertexAttribPointer(this.positionLocation, 2, GLES20.GL_FLOAT, false, 8, this.vertexBuffer);
+        pointPositions();
         this.textureBuffer.position(0);
         GLES20.glVertexAttribPointer(this.textureCoordLocation, 2, GLES20.GL_FLOAT, false, 8, this.textureBuffer);
         if (this.textureCoord2Location != -1) {
@@ -544,6 +544,11 @@ public class GlProgram {
     /** Name of the vertex position attribute; draw points it at the quad. */
     public String getPositionAttribute() {
         return "position";
+    }
+
+    /** Points the position attribute at the vertices; by default the two-float quad in vertexBuffer. */
+    public void pointPositions() {
+        GLES20.glVertexAttribPointer(this.positionLocation, 2, GLES20.GL_FLOAT, false, 8, this.vertexBuffer);
     }
 
     /** Runs in draw with the program in use, before the quad is drawn; subclasses set uniforms. */

@@ -4,7 +4,7 @@ import graphics.GLMatrix;
 import graphics.Texture2D;
 import geometry.Viewport;
 import shader.VertexCoordinates;
-import layout.RectHelper;
+import app.util3.MathUtils;
 
 import android.graphics.RectF;
 import android.opengl.Matrix;
@@ -25,7 +25,7 @@ public class GlRenderer extends BaseRegionRenderer {
      */
     public void setRectByAngle(float offsetX, float offsetY, float perspective) {
         RectF rectF = new RectF();
-        RectHelper.RectFFactory.computeRect(rectF, offsetX, offsetY, perspective);
+        MathUtils.RectFFactory.centerCrop(rectF, offsetX, offsetY, perspective);
         setRect(rectF.left, rectF.top,
                 (float) Math.ceil(rectF.width()),
                 (float) Math.ceil(rectF.height()),

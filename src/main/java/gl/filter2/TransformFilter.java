@@ -1,6 +1,7 @@
 package gl.filter2;
 
 import shader.AttribArray;
+import shader.VertexCoordinates;
 import gl.filter.GlProgram;
 import graphics.GLMatrix;
 
@@ -63,5 +64,24 @@ public abstract class TransformFilter extends GlProgram {
 
     public AttribArray getAttribArray() {
         return attribArray;
+    }
+
+    /** Set once a subclass asks for it; from then on draw takes the positions from it. */
+    public VertexCoordinates vertexCoordinates;
+
+    public VertexCoordinates getVertexCoordinates() {
+        if (vertexCoordinates == null) {
+            vertexCoordinates = new VertexCoordinates();
+        }
+        return vertexCoordinates;
+    }
+
+    @Override
+    public void pointPositions() {
+        if (vertexCoordinates != null) {
+            vertexCoordinates.setPointer(positionLocation);
+        } else {
+            super.pointPositions();
+        }
     }
 }
