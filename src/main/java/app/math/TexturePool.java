@@ -231,6 +231,10 @@ public class TexturePool {
         return acquire(type, width, height, tag);
     }
 
+    public RenderTarget obtainWithSize(int type, geometry.ImageSize size, String tag) {
+        return acquire(type, size.width, size.height, tag);
+    }
+
     public RenderTarget d(int type, int width, int height, String tag) {
         return acquire(type, width, height, tag);
     }

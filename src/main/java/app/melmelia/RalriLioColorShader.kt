@@ -21,12 +21,12 @@ class RalriLioColorShader : BaseRegionRenderer(
         use()
         try {
             setViewport(0, 0, renderTarget.getWidth(), renderTarget.getHeight())
-            setClearMode(true, 0)
+            setClear(true, 0)
             setUniformInt("colorType", type)
-            setTexture(inputTextureUniform(), src)
+            setTexture(textureUniformName, src)
             drawTo(renderTarget)
         } finally {
-            disuse()
+            unuse()
         }
     }
 }

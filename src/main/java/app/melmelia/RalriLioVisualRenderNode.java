@@ -122,7 +122,7 @@ public class RalriLioVisualRenderNode extends BaseDepthNode<RalriLioVisualRender
 
         // The visual target keeps the depth frame's own resolution. The color type comes from the
         // last submitted visualizer model.
-        visualRenderer.renderTo(target, depthFrame, visualizerModel.getColorType());
+        visualRenderer.draw(target, depthFrame, visualizerModel.getColorType());
         return target;
     }
 
