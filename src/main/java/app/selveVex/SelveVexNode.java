@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 
 import app.crop.math.CropMatrixUtils;
 
-import app.perspective.PreviewProgram;
+import app.perspective.PerspectiveShaderProgram;
 
 import app.depth2.ProcessContext;
 
@@ -32,7 +32,7 @@ import app.crop.CropRenderer;
  */
 public class SelveVexNode extends PageNode {
 
-    public PreviewProgram previewLayer;
+    public PerspectiveShaderProgram previewLayer;
     public Texture2D targetTexture;
     public MediaMetadata displayScale;
 
