@@ -141,7 +141,7 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
             blendRenderer.viewport(0, 0, target.getWidth(), target.getHeight());
 
             blendRenderer.bindTexture(blendRenderer.getOesTextureLocation(), glTexture);
-            blendRenderer.getTransform().getTextureMatrix().setIdentity();
+            blendRenderer.getTransform().getTextureMatrix().reset();
             blendRenderer.drawTo(target);
         } finally {
             blendRenderer.unbind();
@@ -261,7 +261,7 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
         // The record is copied before it is queued asynchronously, so later edits by the caller
         // don't change the pending stroke.
         RalriLioRecordModel modelCopy = new RalriLioRecordModel(record);
-        getDispatcher().runAsync(() -> queueRecord(modelCopy));
+        getDispatcher().scheduleNow(() -> queueRecord(modelCopy));
     }
 
     public final void queueRecord(RalriLioRecordModel model) {
@@ -377,7 +377,7 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
         boolean noRecords = activeRecords.isEmpty();
         boolean hasPending = hasPendingRecord;
 
-        RenderTarget out = pool.acquire("FinalDepthImage_out", getCurrentTarget().getWidth(), getCurrentTarget().getHeight());
+        RenderTarget out = pool.obtainTexture("FinalDepthImage_out", getCurrentTarget().getWidth(), getCurrentTarget().getHeight());
         if (noRecords && !hasPending) {
             copyToTexture(out, getCurrentTarget());
             return;
