@@ -1,5 +1,10 @@
 package gl.filter2;
 
+import android.opengl.GLES11Ext;
+import android.opengl.GLES20;
+
+import graphics.Texture;
+
 /**
  * Samples an external OES texture through the shared transform vertex shader, with an optional
  * edge fade and output scaled by opacity.
@@ -9,6 +14,8 @@ public class GlPipeline extends TransformFilter {
     public boolean antiAliasing = false;
     public int width;
     public int height;
+
+    private Texture oesTexture;
 
     public void setOpacity(float opacity) {
         this.opacity = opacity;
@@ -84,5 +91,27 @@ public class GlPipeline extends TransformFilter {
         // The shader fades 5.0/texSize of the texture range on each edge. For example, width 1000
         // gives a fade over 0.005 of u.
         setUniformVec2("texSize", width, height);
+        if (oesTexture != null) {
+            // Bound on the unit after the 2D textures, to the external target.
+            int unit = namedTextures.size();
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + unit);
+            GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, oesTexture.id());
+            GLES20.glUniform1i(getUniformLocation(getOesTextureLocation()), unit);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        }
+    }
+
+    public String getOesTextureLocation() {
+        return getTextureUniformName();
+    }
+
+    /** The external (OES) texture to sample, such as a SurfaceTexture's frame; name is its sampler uniform. */
+    public void bindTexture(String name, Texture texture) {
+        this.oesTexture = texture;
+    }
+
+    /** The vertex and texture matrices of this program. */
+    public TransformFilter getTransform() {
+        return this;
     }
 }

@@ -26,7 +26,7 @@ import app.depth2.ProcessContext;
 import app.render.ReusableTextureSlot;
 
 import gl.filter2.BaseRegionRenderer;
-import shader.GlPipeline;
+import gl.filter2.GlPipeline;
 import app.math.TexturePool;
 
 import java.util.ArrayList;
