@@ -3,7 +3,7 @@ package app.lens2;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.AsterismModel;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import effect.FlareFilterParams;
+import app.filter.FlareFilterParams;
 import app.style.TextStyle;
 import app.util3.MathUtils;
 

@@ -13,12 +13,14 @@ public class GlowEffectBinder {
 
     // 将发光参数应用到滤镜参数
     public static void applyGlowParams(FlareFilterParams filterParams, MNGlowEffectModel model) {
-        // Writes into the style object held by filterParams, with values passed unconverted.
+        // Writes into the style object held by filterParams, with values passed unconverted. The
+        // glow values are carried in ShadowStyle's five fields: stroke width = strength, stroke
+        // colour = colour, blur radius = scattering, offset x/y = threshold min/max.
         ShadowStyle style = filterParams.getGlowStyle();
-        style.setStrength(model.getStrength());
-        style.setColor(model.getColor());
-        style.setScattering(model.getScattering());
-        style.setThresholdMin(model.getThresholdMin());
-        style.setThresholdMax(model.getThresholdMax());
+        style.setStrokeWidth(model.getStrength());
+        style.setStrokeColor(model.getColor());
+        style.setBlurRadius(model.getScattering());
+        style.setOffsetX(model.getThresholdMin());
+        style.setOffsetY(model.getThresholdMax());
     }
 }

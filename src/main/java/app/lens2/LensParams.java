@@ -3,7 +3,7 @@ package app.lens2;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensModel;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import effect.FlareFilterParams;
+import app.filter.FlareFilterParams;
 
 /**
  * 滤镜模型到 lens 参数的转换
