@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.aperture.ApertureModel;
 
-import effect.EnhanceParams;
+import enhance.EnhanceParams;
 import app.render2.DiaphragmMode;
 import app.render2.DofRenderParams;
 import app.util3.MathUtils;

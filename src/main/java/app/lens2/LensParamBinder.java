@@ -2,7 +2,7 @@ package app.lens2;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensCustomParamModel;
 
-import app.filter.EnhanceParams;
+import enhance.EnhanceParams;
 import app.render2.DofRenderParams;
 import app.util3.MathUtils;
 

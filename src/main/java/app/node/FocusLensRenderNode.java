@@ -195,16 +195,16 @@ public class FocusLensRenderNode extends BaseDepthNode<FocusLensRenderNode.Focus
      */
     private void prepareRenderData() {
         if (useNewPipeline()) {
-            ApertureParams.applyToEnhance(focusParams, aperture);
-            LensParamBinder.bindEnhance(focusParams, lensParam);
+            ApertureParams.applyTranslateParams(focusParams, aperture);
+            LensParamBinder.applyLensParams(focusParams, lensParam);
             configureFocus();
             focusParams.setFocusStrength(focusStrength);
             focusParams.setApertureSize(apertureSize);
             focusParams.setFlipEnabled(flipEnabled);
             return;
         }
-        ApertureParams.applyToDof(lensParams, aperture);
-        LensParamBinder.bindDof(lensParams, lensParam);
+        ApertureParams.applyApertureParams(lensParams, aperture);
+        LensParamBinder.applyLensParamsToRenderer(lensParams, lensParam);
     }
 
     private void configureFocus() {
