@@ -1,5 +1,6 @@
 package feedback.refund;
 
+import com.accordion.pro.camera.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -13,10 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.DrawableIds;
 import app.activitydialog.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
 
 import com.prilaren.feedback.refund.model.WechatRefund;
 import com.prilaren.feedback.refund.model.WechatRefundProgress;
@@ -86,13 +84,13 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(@NonNull View itemView) {
             super(itemView);
-            orderNumberView = itemView.findViewById(ViewIds.orderNumber);
-            statusView = itemView.findViewById(ViewIds.status);
-            timelineContainer = itemView.findViewById(ViewIds.timeline);
+            orderNumberView = itemView.findViewById(R.id.orderNumber);
+            statusView = itemView.findViewById(R.id.status);
+            timelineContainer = itemView.findViewById(R.id.timeline);
 
-            dateView = itemView.findViewById(ViewIds.date);
-            timeView = itemView.findViewById(ViewIds.time);
-            iconView = itemView.findViewById(ViewIds.icon);
+            dateView = itemView.findViewById(R.id.date);
+            timeView = itemView.findViewById(R.id.time);
+            iconView = itemView.findViewById(R.id.icon);
         }
 
         /**
@@ -129,12 +127,12 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
                     // Only the done and non-empty-text branches set a colour; the pending branch
                     // keeps whatever colour the recycled view had.
                     if (progress.progressStatus == 0) {
-                        statusView.setText(context.getString(StringIds.refundPending));
+                        statusView.setText(context.getString(R.string.refundPending));
                     } else if (progress.progressStatus == 1) {
-                        statusView.setText(context.getString(StringIds.refundDone));
+                        statusView.setText(context.getString(R.string.refundDone));
                         statusView.setTextColor(Color.parseColor("#10CB4E"));
                     } else {
-                        String defaultInfo = context.getString(StringIds.refundStatusDefault);
+                        String defaultInfo = context.getString(R.string.refundStatusDefault);
                         String shortText = progress.shortText;
                         if (TextUtils.isEmpty(shortText)) {
                             statusView.setText(defaultInfo);
@@ -170,8 +168,8 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
                     timeView.setText(time);
                     dateView.setText(time);
                     iconView.setImageResource(progressList.size() > 1 ?
-                            DrawableIds.timelineDotActive :
-                            DrawableIds.timelineDotInactive);
+                            R.drawable.timelineDotActive :
+                            R.drawable.timelineDotInactive);
                 } else {// 非最后一条记录显示时间轴
                     // Pending records take two rows, the entry and its detail, so viewIndex
                     // advances twice.

@@ -1,5 +1,6 @@
 package com.prilaren.feedback;
 
+import com.accordion.pro.camera.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -39,8 +40,6 @@ import guide.GuideHelper;
 import keyboard.KeyboardWatcher;
 import feedback.refund.FeedbackRefundClient;
 import app.activitydialog.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
 
 /**
  * Feedback chat screen. It connects MessageCenter in onCreate and disconnects once when the screen
@@ -136,10 +135,10 @@ public class FeedbackActivity extends BaseActivity {
                 long msgId = adapter.getCurrentAskId();
                 if (yes) {
                     MessageCenter.getInstance().markAskYes(msgId);
-                    MessageCenter.getInstance().sendReply(getString(StringIds.askYesReply));
+                    MessageCenter.getInstance().sendReply(getString(R.string.askYesReply));
                 } else {
                     MessageCenter.getInstance().markAskNo(msgId);
-                    MessageCenter.getInstance().sendReply(getString(StringIds.askNoReply));
+                    MessageCenter.getInstance().sendReply(getString(R.string.askNoReply));
                 }
                 adapter.refreshAsk();
             }
@@ -147,15 +146,15 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void initViews() {
-        container = findViewById(ViewIds.container);
-        refreshLayout = findViewById(ViewIds.refreshLayout);
-        recyclerView = findViewById(ViewIds.recyclerView);
-        inputEdit = findViewById(ViewIds.inputEdit);
-        sendButton = findViewById(ViewIds.sendButton);
-        askLayout = findViewById(ViewIds.askLayout);
-        clearLayout = findViewById(ViewIds.clearLayout);
-        refundEntry = findViewById(ViewIds.refundEntry);
-        badgeView = findViewById(ViewIds.badgeView);
+        container = findViewById(R.id.container);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        inputEdit = findViewById(R.id.inputEdit);
+        sendButton = findViewById(R.id.sendButton);
+        askLayout = findViewById(R.id.askLayout);
+        clearLayout = findViewById(R.id.clearLayout);
+        refundEntry = findViewById(R.id.refundEntry);
+        badgeView = findViewById(R.id.badgeView);
         initRefundEntry();
         initClearButton();
         initSendButton();
@@ -243,7 +242,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     public void initBackButton() {
-        findViewById(ViewIds.backButton).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard(inputEdit);
@@ -323,7 +322,7 @@ public class FeedbackActivity extends BaseActivity {
             public void run() {
                 // Created once and reused, so repeated failures show one toast instead of stacking
                 // new ones.
-                if (toast == null) toast = Toast.makeText(FeedbackActivity.this, getString(StringIds.requestFailed), Toast.LENGTH_SHORT);
+                if (toast == null) toast = Toast.makeText(FeedbackActivity.this, getString(R.string.requestFailed), Toast.LENGTH_SHORT);
                 toast.show();
             }
         });

@@ -1,5 +1,6 @@
 package com.prilaren.feedback;
 
+import com.accordion.pro.camera.R;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -42,10 +43,7 @@ import androidx.core.app.ActivityCompat;
 import keyboard.KeyboardWatcher;
 import network.HttpError;
 import app.listeners.PermissionChecker2;
-import res.DrawableIds;
 import app.activitydialog.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
 import loading.ConfirmDialog;
 import loading.ConfirmPopup;
 import loading.ImageItemView;
@@ -184,7 +182,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
             // edited, and stops updating past 100 characters.
             if (focusedEditText == reasonInput &&
                     s.length() <= 100) {
-                reasonCounter.setText(getString(StringIds.reason_count_format, s.length()));
+                reasonCounter.setText(getString(R.string.reason_count_format, s.length()));
             }
         }
 
@@ -238,69 +236,69 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
     }
 
     private void findViews() {
-        View itemView = findViewById(ViewIds.root_layout);
+        View itemView = findViewById(R.id.root_layout);
         container = (ViewGroup) itemView;
 
-        scrollView = findViewById(ViewIds.scroll_view);
+        scrollView = findViewById(R.id.scroll_view);
 
-        itemView = findViewById(ViewIds.iv_back);
+        itemView = findViewById(R.id.iv_back);
         backButton = (ImageView) itemView;
 
-        itemView = findViewById(ViewIds.expand_row_a);
+        itemView = findViewById(R.id.expand_row_a);
         expandRowA = (RelativeLayout) itemView;
 
-        itemView = findViewById(ViewIds.expand_row_b);
+        itemView = findViewById(R.id.expand_row_b);
         expandRowB = (RelativeLayout) itemView;
 
-        itemView = findViewById(ViewIds.et_reason_detail);
+        itemView = findViewById(R.id.et_reason_detail);
         reasonInput = (EditText) itemView;
 
-        reasonCounter = findViewById(ViewIds.tv_reason_count);
-        otherCounter = findViewById(ViewIds.tv_other_pic_count);
-        dealCounter = findViewById(ViewIds.tv_deal_pic_count);
-        duplicateHint = findViewById(ViewIds.tv_duplicate_hint);
+        reasonCounter = findViewById(R.id.tv_reason_count);
+        otherCounter = findViewById(R.id.tv_other_pic_count);
+        dealCounter = findViewById(R.id.tv_deal_pic_count);
+        duplicateHint = findViewById(R.id.tv_duplicate_hint);
 
-        itemView = findViewById(ViewIds.ll_other_pics);
+        itemView = findViewById(R.id.ll_other_pics);
         otherPicsLayout = (LinearLayout) itemView;
 
-        itemView = findViewById(ViewIds.ll_deal_pics);
+        itemView = findViewById(R.id.ll_deal_pics);
         dealPicsLayout = (LinearLayout) itemView;
 
-        otherAddButton = findViewById(ViewIds.iv_add_other_pic);
-        dealAddButton = findViewById(ViewIds.iv_add_deal_pic);
+        otherAddButton = findViewById(R.id.iv_add_other_pic);
+        dealAddButton = findViewById(R.id.iv_add_deal_pic);
 
-        itemView = findViewById(ViewIds.fl_reason_panel);
+        itemView = findViewById(R.id.fl_reason_panel);
         panelFrame = (FrameLayout) itemView;
 
-        itemView = findViewById(ViewIds.ll_reason_panel);
+        itemView = findViewById(R.id.ll_reason_panel);
         panel = (LinearLayout) itemView;
 
-        itemView = findViewById(ViewIds.ll_reasons);
+        itemView = findViewById(R.id.ll_reasons);
         reasonsContainer = (LinearLayout) itemView;
-        reasonText = findViewById(ViewIds.tv_reason);
-        reasonTextMirror = findViewById(ViewIds.tv_reason_mirror);
+        reasonText = findViewById(R.id.tv_reason);
+        reasonTextMirror = findViewById(R.id.tv_reason_mirror);
 
-        itemView = findViewById(ViewIds.et_order_num);
+        itemView = findViewById(R.id.et_order_num);
         orderNumInput = (EditText) itemView;
 
-        itemView = findViewById(ViewIds.et_amount);
+        itemView = findViewById(R.id.et_amount);
         amountInput = (EditText) itemView;
-        amountClear = (TextView) findViewById(ViewIds.tv_amount_clear);
+        amountClear = (TextView) findViewById(R.id.tv_amount_clear);
 
-        itemView = findViewById(ViewIds.et_wechat_id);
+        itemView = findViewById(R.id.et_wechat_id);
         wechatIdInput = (EditText) itemView;
 
-        itemView = findViewById(ViewIds.reason_picker_row);
+        itemView = findViewById(R.id.reason_picker_row);
         reasonPickerRow = (LinearLayout) itemView;
 
-        reasonError = findViewById(ViewIds.tv_reason_error);
-        descError = findViewById(ViewIds.tv_desc_error);
-        orderNumError = findViewById(ViewIds.tv_order_num_error);
-        amountError = findViewById(ViewIds.tv_amount_error);
-        dealPicsError = findViewById(ViewIds.tv_deal_pics_error);
-        wechatIdError = findViewById(ViewIds.tv_wechat_id_error);
+        reasonError = findViewById(R.id.tv_reason_error);
+        descError = findViewById(R.id.tv_desc_error);
+        orderNumError = findViewById(R.id.tv_order_num_error);
+        amountError = findViewById(R.id.tv_amount_error);
+        dealPicsError = findViewById(R.id.tv_deal_pics_error);
+        wechatIdError = findViewById(R.id.tv_wechat_id_error);
 
-        submitButton = findViewById(ViewIds.tv_submit);
+        submitButton = findViewById(R.id.tv_submit);
     }
 
     private void bindListeners() {
@@ -371,7 +369,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                 otherAddButton.setLayoutParams(layoutParams);
             }
         });
-        String text = getString(StringIds.pic_count_format, 0);
+        String text = getString(R.string.pic_count_format, 0);
         otherCounter.setText(text);
     }
 
@@ -389,7 +387,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                 dealAddButton.setLayoutParams(layoutParams);
             }
         });
-        String text = getString(StringIds.pic_count_format, 0);
+        String text = getString(R.string.pic_count_format, 0);
         dealCounter.setText(text);
     }
 
@@ -528,7 +526,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         reasonTextMirror.setText(savedRefund.refundReason);
 
         reasonInput.setText(savedRefund.refundReasonDetail);
-        String format = getString(StringIds.reason_count_format,
+        String format = getString(R.string.reason_count_format,
                 reasonInput.getText().length());
         reasonCounter.setText(format);
 
@@ -852,7 +850,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
 
     private void showReasonPicker() {
         TipOverlay tipOverlay = new TipOverlay(this,
-                container, DrawableIds.refund_reason_tip);
+                container, R.drawable.refund_reason_tip);
         tipOverlay.setOnDismissListener(new TipOverlay.TipOverlayListener() {
             @Override
             public void onDismiss() {
@@ -883,7 +881,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         dealPicsLayout.addView(itemView, index);
         itemView.setImgPath(path);
 
-        String text = getString(StringIds.pic_count_format, index + 1);
+        String text = getString(R.string.pic_count_format, index + 1);
         dealCounter.setText(text);
         // 数量上限
         if (index == 2) {
@@ -910,7 +908,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         otherPicsLayout.addView(imageItemView, index);
         imageItemView.setImgPath(path);
 
-        String text = getString(StringIds.pic_count_format, index + 1);
+        String text = getString(R.string.pic_count_format, index + 1);
         otherCounter.setText(text);
         // 数量上限
         if (index == 2) {
@@ -926,9 +924,9 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         final ConfirmPopup popup = new ConfirmPopup(
                 RefundFormActivity.this, container
         );
-        String confirm = getString(StringIds.popup_confirm);
-        String cancel = getString(StringIds.popup_cancel);
-        String title = getString(StringIds.popup_title);
+        String confirm = getString(R.string.popup_confirm);
+        String cancel = getString(R.string.popup_cancel);
+        String title = getString(R.string.popup_title);
         popup.setTexts(confirm, cancel, title);
         popup.setListener(new ConfirmPopup.PopupListener() {
             @Override
@@ -937,7 +935,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                 // Pictures are keyed by the view's UUID tag, so removing the entry by tag finds
                 // the right path even after earlier removals.
                 String path = otherPicPaths.remove(view.getTag());
-                String text = getString(StringIds.pic_count_format, otherPicPaths.size());
+                String text = getString(R.string.pic_count_format, otherPicPaths.size());
                 otherCounter.setText(text);
                 if (otherAddButton.getVisibility() != View.VISIBLE) {
                     otherAddButton.setVisibility(View.VISIBLE);
@@ -968,13 +966,13 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                 hideLoading();
                 int id;
                 if (error == HttpError.ResponseParseError) {
-                    id = StringIds.upload_parse_error;
+                    id = R.string.upload_parse_error;
                 } else {
-                    id = StringIds.upload_failed;
+                    id = R.string.upload_failed;
                 }
                 new ConfirmDialog(RefundFormActivity.this, container).show(
                         getString(id),
-                        getString(StringIds.ok),
+                        getString(R.string.ok),
                         null);
             }
         });
@@ -1316,7 +1314,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
     }
 
     private void resetReasonCounter() {
-        String format = getString(StringIds.reason_count_format,
+        String format = getString(R.string.reason_count_format,
                 0);
         reasonCounter.setText(format);
     }
@@ -1347,7 +1345,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
             if (TextUtils.isEmpty(text)) {
                 if (showError) {
                     descError.setVisibility(View.VISIBLE);
-                    descError.setText(getText(StringIds.desc_empty));
+                    descError.setText(getText(R.string.desc_empty));
                     // 滚动到第一个出错的控件
                     if (!flag) {
                         scrollToView(descError);
@@ -1356,7 +1354,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
                 }
             } else if (showError) {
                 descError.setVisibility(View.VISIBLE);
-                descError.setText(getString(StringIds.desc_too_short));
+                descError.setText(getString(R.string.desc_too_short));
                 // 滚动到第一个出错的控件
                 if (!flag) {
                     scrollToView(descError);
@@ -1507,16 +1505,16 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         final ConfirmPopup popup = new ConfirmPopup(
                 RefundFormActivity.this, container
         );
-        String confirm = getString(StringIds.popup_confirm);
-        String cancel = getString(StringIds.popup_cancel);
-        String title = getString(StringIds.popup_title);
+        String confirm = getString(R.string.popup_confirm);
+        String cancel = getString(R.string.popup_cancel);
+        String title = getString(R.string.popup_title);
         popup.setTexts(confirm, cancel, title);
         popup.setListener(new ConfirmPopup.PopupListener() {
             @Override
             public void onConfirm() {
                 dealPicsLayout.removeView(view);
                 final String path = dealPicPaths.remove(view.getTag());
-                String text = getString(StringIds.pic_count_format,
+                String text = getString(R.string.pic_count_format,
                         dealPicPaths.size());
                 dealCounter.setText(text);
 
@@ -1564,7 +1562,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
         }
         if (!allow) {
             Toast.makeText(this,
-                    StringIds.permission_denied, Toast.LENGTH_SHORT).show();
+                    R.string.permission_denied, Toast.LENGTH_SHORT).show();
             return;
         }
         // Permissions were requested with the picker's request code, so the same code decides

@@ -1,7 +1,7 @@
 package com.prilaren.feedback;
 
+import com.accordion.pro.camera.R;
 import network.HttpError;
-import res.StringIds;
 import loading.ConfirmDialog;
 
 /**
@@ -23,20 +23,20 @@ class SubmitErrorTask implements Runnable {
         ConfirmDialog dialog = new ConfirmDialog(callback.activity, callback.activity.container);
         if (error == HttpError.NetwordError) {
             dialog.show(
-                    callback.activity.getString(StringIds.network_error),
-                    callback.activity.getString(StringIds.ok),
+                    callback.activity.getString(R.string.network_error),
+                    callback.activity.getString(R.string.ok),
                     null
             );
         } else if (error == HttpError.ParameterConstructError) {
             dialog.show(
-                    callback.activity.getString(StringIds.parameter_error),
-                    callback.activity.getString(StringIds.ok),
+                    callback.activity.getString(R.string.parameter_error),
+                    callback.activity.getString(R.string.ok),
                     null
             );
         } else {
             dialog.show(
-                    callback.activity.getString(StringIds.submit_failed),
-                    callback.activity.getString(StringIds.ok),
+                    callback.activity.getString(R.string.submit_failed),
+                    callback.activity.getString(R.string.ok),
                     null
             );
         }

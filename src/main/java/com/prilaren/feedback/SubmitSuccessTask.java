@@ -1,9 +1,9 @@
 package com.prilaren.feedback;
 
+import com.accordion.pro.camera.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import res.StringIds;
 import loading.ConfirmDialog;
 
 /**
@@ -32,8 +32,8 @@ class SubmitSuccessTask implements Runnable {
         editor.apply();
 
         new ConfirmDialog(callback.activity, callback.activity.container)
-                .show(callback.activity.getString(StringIds.submit_success),
-                        callback.activity.getString(StringIds.ok),
+                .show(callback.activity.getString(R.string.submit_success),
+                        callback.activity.getString(R.string.ok),
                         new SuccessDialogListener(this));
     }
 }

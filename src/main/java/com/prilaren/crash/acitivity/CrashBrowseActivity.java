@@ -1,5 +1,6 @@
 package com.prilaren.crash.acitivity;
 
+import com.accordion.pro.camera.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,6 @@ import dialog.CrashDetailDialog;
 import manager.CrashLogManager;
 import renbenor.ResultCallback;
 import app.activitydialog.LayoutIds;
-import res.ViewIds;
 
 import java.util.List;
 
@@ -43,11 +43,11 @@ public class CrashBrowseActivity extends BaseActivity {
     }
 
     private void initViews() {
-        crashList = findViewById(ViewIds.rv_crash_list);
+        crashList = findViewById(R.id.rv_crash_list);
         crashList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ((SimpleItemAnimator) crashList.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        findViewById(ViewIds.iv_back)
+        findViewById(R.id.iv_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -55,7 +55,7 @@ public class CrashBrowseActivity extends BaseActivity {
                     }
                 });
 
-        tabCategoryOne = findViewById(ViewIds.tv_category_one);
+        tabCategoryOne = findViewById(R.id.tv_category_one);
         tabCategoryOne.setSelected(true);
         tabCategoryOne.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class CrashBrowseActivity extends BaseActivity {
             }
         });
 
-        tabCategoryTwo = findViewById(ViewIds.tv_category_two);
+        tabCategoryTwo = findViewById(R.id.tv_category_two);
         tabCategoryTwo.setSelected(false);
         tabCategoryTwo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class CrashBrowseActivity extends BaseActivity {
             }
         });
 
-        tabCategoryOneSub = findViewById(ViewIds.tv_category_one_sub);
+        tabCategoryOneSub = findViewById(R.id.tv_category_one_sub);
         tabCategoryOneSub.setSelected(false);
         tabCategoryOneSub.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class CrashBrowseActivity extends BaseActivity {
             }
         });
 
-        tabCategoryTwoSub = findViewById(ViewIds.tv_category_two_sub);
+        tabCategoryTwoSub = findViewById(R.id.tv_category_two_sub);
         tabCategoryTwoSub.setSelected(false);
         tabCategoryTwoSub.setOnClickListener(new View.OnClickListener() {
             @Override

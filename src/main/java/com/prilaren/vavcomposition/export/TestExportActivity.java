@@ -1,5 +1,6 @@
 package com.prilaren.vavcomposition.export;
 
+import com.accordion.pro.camera.R;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -24,7 +25,6 @@ import app.util2.FileUtils2;
 import media.MediaMetadata;
 import media.MediaType2;
 import res.Layouts;
-import res.ViewIds;
 import app.util.IntentPathUtil;
 import app.video.DualTrackSource;
 import app.video.ExportCallback;
@@ -65,38 +65,38 @@ public class TestExportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(Layouts.testExport);
 
-        surfaceView = findViewById(ViewIds.surfaceView);
+        surfaceView = findViewById(R.id.surfaceView);
 
-        pickVideoButton = findViewById(ViewIds.pickVideoButton);
+        pickVideoButton = findViewById(R.id.pickVideoButton);
         pickVideoButton.setOnClickListener(v -> onPickVideo(v));
 
-        pathLabel = findViewById(ViewIds.pathLabel);
+        pathLabel = findViewById(R.id.pathLabel);
         // At this point sourceClip is always null, so the label shows the text "null" until a
         // video is picked.
         pathLabel.setText(sourceClip + "");
 
-        startButton = findViewById(ViewIds.startButton);
+        startButton = findViewById(R.id.startButton);
         startButton.setOnClickListener(v -> onStartExport(v));
-        pauseButton = findViewById(ViewIds.pauseButton);
+        pauseButton = findViewById(R.id.pauseButton);
         pauseButton.setOnClickListener(v -> onPauseExport(v));
-        cancelButton = findViewById(ViewIds.cancelButton);
+        cancelButton = findViewById(R.id.cancelButton);
         cancelButton.setOnClickListener(v -> onCancelExport(v));
         startButton.setEnabled(true);
         pauseButton.setEnabled(false);
         cancelButton.setEnabled(false);
 
-        statusText = findViewById(ViewIds.statusText);
+        statusText = findViewById(R.id.statusText);
         statusText.setMovementMethod(new ScrollingMovementMethod());
 
-        reverseStartButton = findViewById(ViewIds.reverseStartButton);
+        reverseStartButton = findViewById(R.id.reverseStartButton);
         reverseStartButton.setOnClickListener(v -> onStartReverseExport(v));
-        reversePauseButton = findViewById(ViewIds.reversePauseButton);
+        reversePauseButton = findViewById(R.id.reversePauseButton);
         reversePauseButton.setOnClickListener(v -> onPauseReverseExport(v));
-        reverseCancelButton = findViewById(ViewIds.reverseCancelButton);
+        reverseCancelButton = findViewById(R.id.reverseCancelButton);
         reverseCancelButton.setOnClickListener(v -> onCancelReverseExport(v));
 
-        inputWidth = findViewById(ViewIds.inputWidth);
-        inputHeight = findViewById(ViewIds.inputHeight);
+        inputWidth = findViewById(R.id.inputWidth);
+        inputHeight = findViewById(R.id.inputHeight);
 
     }
 

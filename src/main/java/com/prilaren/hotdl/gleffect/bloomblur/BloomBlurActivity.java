@@ -1,7 +1,7 @@
 package com.prilaren.hotdl.gleffect.bloomblur;
 
+import com.accordion.pro.camera.R;
 import app.context2.LayoutIds;
-import res.ViewIds;
 import app.filter.FilterRenderer;
 import util.ImageSaver;
 import ui.page.BaseActivity;
@@ -163,7 +163,7 @@ public class BloomBlurActivity extends BaseActivity implements View.OnClickListe
 
     public final void initGLView() {
         renderer = new FilterRenderer();
-        glView = findViewById(ViewIds.glView);
+        glView = findViewById(R.id.glView);
 
         // The GL surface is placed above the window so the rendered image is not covered by the
         // activity's views.
@@ -248,17 +248,17 @@ public class BloomBlurActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        RecyclerView filterList = findViewById(ViewIds.filterList);
+        RecyclerView filterList = findViewById(R.id.filterList);
         filterList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         filterList.setAdapter(new FilterAdapter());
 
-        bindSeekBar(ViewIds.seekBar0, ViewIds.valueText0, 0);
-        bindSeekBar(ViewIds.seekBar1, ViewIds.valueText1, 1);
-        bindSeekBar(ViewIds.seekBar2, ViewIds.valueText2, 2);
-        bindSeekBar(ViewIds.seekBar3, ViewIds.valueText3, 3);
-        bindSeekBar(ViewIds.seekBar4, ViewIds.valueText4, 4);
+        bindSeekBar(R.id.seekBar0, R.id.valueText0, 0);
+        bindSeekBar(R.id.seekBar1, R.id.valueText1, 1);
+        bindSeekBar(R.id.seekBar2, R.id.valueText2, 2);
+        bindSeekBar(R.id.seekBar3, R.id.valueText3, 3);
+        bindSeekBar(R.id.seekBar4, R.id.valueText4, 4);
 
-        Button save_button = findViewById(ViewIds.saveButton);
+        Button save_button = findViewById(R.id.saveButton);
         save_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -316,7 +316,7 @@ public class BloomBlurActivity extends BaseActivity implements View.OnClickListe
             public ItemViewHolder(View itemView) {
                 super(itemView);
 
-                button = (Button) itemView.findViewById(ViewIds.filterButton);
+                button = (Button) itemView.findViewById(R.id.filterButton);
                 button.setOnClickListener(BloomBlurActivity.this);
             }
 
