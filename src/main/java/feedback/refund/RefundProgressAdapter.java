@@ -168,8 +168,8 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
                     timeView.setText(time);
                     dateView.setText(time);
                     iconView.setImageResource(progressList.size() > 1 ?
-                            R.drawable.timelineDotActive :
-                            R.drawable.timelineDotInactive);
+                            R.drawable.refund_timeline_dot_active :
+                            R.drawable.refund_timeline_dot_inactive);
                 } else {// 非最后一条记录显示时间轴
                     // Pending records take two rows, the entry and its detail, so viewIndex
                     // advances twice.
