@@ -48,10 +48,10 @@ import app.image.BitmapUtil
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lens.LensSelector
+import lens.CameraLens
 import app.core2.PageNavigator
 import app.camera.prefs.CameraPrefs
-import render.CameraRenderModel
+import app.camera.effect.CameraRenderModel
 import toast.ToastUtil
 
 class CameraAreaFragment3 : Fragment() {
@@ -488,7 +488,7 @@ class CameraAreaFragment3 : Fragment() {
             // The camera is started only once per view, using the view's current size. Later calls
             // only reapply flash and zoom.
             if (!cv.isInitialized()) {
-                val lensFacing = if (isFrontCamera) LensSelector.FRONT else LensSelector.BACK
+                val lensFacing = if (isFrontCamera) CameraLens.FRONT else CameraLens.BACK
                 cv.startCamera(framgnet.cameraView!!.width, framgnet.cameraView!!.height, videoMode, lensFacing, flashMode, 1, framgnet.activity!!)
                 // On the first start, zoom is the saved default when custom parameters are
                 // preserved, and 0 otherwise.
