@@ -23,6 +23,8 @@ public final class ToastUtil {
     public static final int DEFAULT_STYLE = 0;
     /** Style that centers the toast on the screen. */
     public static final int STYLE_CENTER = 1;
+    /** Duration of error toasts (the camera's capture failures): long, so they are read. */
+    public static final int ERROR = Toast.LENGTH_LONG;
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -72,6 +74,10 @@ public final class ToastUtil {
 
     public static void showToast(CharSequence text) {
         show(text);
+    }
+
+    public static void showToast(int resId, int duration) {
+        show(resId, duration);
     }
 
     public static void showToast(int resId) {

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera
 import analytics.CameraFeatureController
 import analytics.CameraTracker3
 import analytics.AppConfigManager
-import abtest.CameraAbTest
+import abtest.AbTestSwitch
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
@@ -56,10 +56,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.album.AlbumFilter
-import pages.PageManager
+import app.core2.PageNavigator
 import app.camera.prefs.CameraPrefs
 import app.context2.AppContextHolder
-import util.AssertUtil
+import common.ErrorReporter
 import util.DateUtil as DateUtils2
 import java.util.Date
 import kotlin.math.max
@@ -93,6 +93,7 @@ class NewCameraActivity : BaseActivity() {
     private var isAutoPlayed: Boolean = false
     private var activationJob: Job? = null
     private var lastVolumeKeyTime: Long = 0L
+    private val TAG = "NewCameraActivity"
 
     private var centerAreaFragment2: CameraAreaFragment3? = null
     private var topMenuFragment2: TopMenuFragment? = null
@@ -118,7 +119,7 @@ class NewCameraActivity : BaseActivity() {
         object TeldeFen : CameraMode
     }
 
-    override fun isFullScreen(): Boolean = true
+    override fun isFullScreenMode(): Boolean = true
 
     override fun onBackPressed() {
         // The camera type also picks the view model: 0 is normal, 1 is portrait, 2 is DSLR. Any
@@ -133,11 +134,11 @@ class NewCameraActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Both global context holders are set before super.onCreate so anything touched during
         // base-class creation already sees the page context.
-        AppContext.context = PageManager.getInstance().getContext()
-        AppContextHolder.setAppContext(PageManager.getInstance().getContext())
+        AppContext.context = PageNavigator.getInstance().getApplication()
+        AppContextHolder.setAppContext(PageNavigator.getInstance().getApplication())
         super.onCreate(savedInstanceState)
-        pageContext = PageManager.getInstance().getPageContext(NewCameraPageContext::class.java) as NewCameraPageContext
-        pageContext.onActivityCreate(this, savedInstanceState)
+        pageContext = PageNavigator.getInstance().getCurrentPageOf(NewCameraPageContext::class.java)
+        pageContext.onActivityCreated(this, savedInstanceState)
         loadFirstTimeFlags()
         // Camera setup and the first fragment transaction run only on a fresh start; after
         // recreation the fragment manager restores the fragments itself.
@@ -287,28 +288,28 @@ class NewCameraActivity : BaseActivity() {
             is CameraEvent2.ChangeCameraTypeEvent -> {
                 // Source types 0, 1 and 2 all map to the normal tab (0), 3 to portrait (1) and 4
                 // to DSLR (2); an unknown source fails an assertion and falls back to tab 0.
-                val tab = when (event.sourceType) {
+                val tab = when (event.targetState) {
                     0, 1, 2 -> 0
                     3 -> 1
                     4 -> 2
                     else -> {
-                        AssertUtil.fail()
+                        ErrorReporter.fail()
                         0
                     }
                 }
                 // Source 2 resets the normal shoot mode, while sources 0 and 1 pick manual or self
                 // timer explicitly.
-                if (event.sourceType == 2) {
+                if (event.targetState == 2) {
                     normalViewModel.resetShootMode()
-                } else if (event.sourceType == 0 || event.sourceType == 1) {
-                    val useTimer = event.sourceType == 1
+                } else if (event.targetState == 0 || event.targetState == 1) {
+                    val useTimer = event.targetState == 1
                     normalViewModel.setShootMode(if (useTimer) "self timer" else "manual")
                 }
                 // Only last-photo states 0, 1 and 3 are copied into the shared state; any other
                 // value keeps the previous one.
-                if (event.lastPhotoState == 1 || event.lastPhotoState == 0 || event.lastPhotoState == 3) {
+                if (event.fromState == 1 || event.fromState == 0 || event.fromState == 3) {
                     normalViewModel.commonViewState.update {
-                        it.copy(lastPhotoState = event.lastPhotoState)
+                        it.copy(lastPhotoState = event.fromState)
                     }
                 }
                 if (tab != 1) isSelfTimer = false
@@ -435,10 +436,10 @@ class NewCameraActivity : BaseActivity() {
     }
 
     fun reportCameraStats() {
-        if (CameraAbTest.isVariantB()) {
+        if (AbTestSwitch.isVariantB()) {
             AppConfigManager.onPortraitEnterVariantB()
         }
-        if (CameraAbTest.isVariantA() || CameraAbTest.isVariantB()) {
+        if (AbTestSwitch.isVariantA() || AbTestSwitch.isVariantB()) {
             AppConfigManager.onPortraitEnterAbTest()
         }
     }
@@ -463,13 +464,13 @@ class NewCameraActivity : BaseActivity() {
                 }
             }
         }
-        if (CameraAbTest.isVariantA()) {
+        if (AbTestSwitch.isVariantA()) {
             AppConfigManager.onCameraEnterVariantA()
         }
-        if (CameraAbTest.isVariantB()) {
+        if (AbTestSwitch.isVariantB()) {
             AppConfigManager.onCameraEnterVariantB()
         }
-        if (CameraAbTest.isVariantA() || CameraAbTest.isVariantB()) {
+        if (AbTestSwitch.isVariantA() || AbTestSwitch.isVariantB()) {
             AppConfigManager.onCameraEnterAbTest()
         }
     }
@@ -497,13 +498,13 @@ class NewCameraActivity : BaseActivity() {
             MmkvPrefs.putValue("SP_KEY_NORMAL_HAS_SEND_7_DAY_SHOOT_GA_IN_CAMERA_ABTEST", true)
             AppConfigManager.onSevenDayShootAbTest()
         }
-        if (CameraAbTest.isVariantA()) {
+        if (AbTestSwitch.isVariantA()) {
             AppConfigManager.onShootVariantA()
         }
-        if (CameraAbTest.isVariantB()) {
+        if (AbTestSwitch.isVariantB()) {
             AppConfigManager.onShootVariantB()
         }
-        if (CameraAbTest.isVariantA() || CameraAbTest.isVariantB()) {
+        if (AbTestSwitch.isVariantA() || AbTestSwitch.isVariantB()) {
             AppConfigManager.onShootAbTest()
         }
     }
@@ -528,7 +529,7 @@ class NewCameraActivity : BaseActivity() {
     }
 
     fun getCameraConfig(): CameraFunctionGroup {
-        return pageContext.getFromFunction()
+        return pageContext.fromFunction
     }
 
     fun getShootFlagMap(): Map<Int, Boolean> {
@@ -536,7 +537,7 @@ class NewCameraActivity : BaseActivity() {
     }
 
     fun getCameraType(): JumpIntent {
-        return pageContext.getJumpIntent()
+        return pageContext.jumpIntent
     }
 
     fun getLastPhotoState(): Int {
@@ -569,7 +570,7 @@ class NewCameraActivity : BaseActivity() {
     }
 
     fun getCurrentMode(): CameraMode {
-        val intent = pageContext.getJumpIntent()
+        val intent = pageContext.jumpIntent
         var mode: CameraMode? = when (intent) {
             JumpIntent.Dslr -> CameraMode.MirrorlessMode
             JumpIntent.Portrait -> CameraMode.TeldeFen
@@ -580,24 +581,24 @@ class NewCameraActivity : BaseActivity() {
         // order; the first match wins, and ManualMode is the default.
         if (mode == null) {
             if (CameraPrefs.getPortraitBeautyOpen() &&
-                CameraFunctionGroup.PortraitGroup.matches(pageContext.getFromFunction())
+                CameraFunctionGroup.PortraitGroup.matches(pageContext.fromFunction)
             ) {
                 return CameraMode.TeldeFen
             }
             if (CameraPrefs.isPreserveDalroLorMode() &&
                 CameraPrefs.getPreserveCameraEnterMode() == 1 &&
-                CameraFunctionGroup.PortraitGroup.matches(pageContext.getFromFunction())
+                CameraFunctionGroup.PortraitGroup.matches(pageContext.fromFunction)
             ) {
                 return CameraMode.TeldeFen
             }
             if (CameraPrefs.isPreserveDalroLorMode() &&
                 CameraPrefs.getPreserveCameraEnterMode() == 2 &&
-                CameraFunctionGroup.DslrGroup.matches(pageContext.getFromFunction())
+                CameraFunctionGroup.DslrGroup.matches(pageContext.fromFunction)
             ) {
                 return CameraMode.MirrorlessMode
             }
             if (CameraPrefs.isPreserveCameraMode() &&
-                CameraFunctionGroup.DslrGroup.matches(pageContext.getFromFunction())
+                CameraFunctionGroup.DslrGroup.matches(pageContext.fromFunction)
             ) {
                 mode = CameraMode.MirrorlessMode
             }

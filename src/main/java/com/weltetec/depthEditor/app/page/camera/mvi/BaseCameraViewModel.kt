@@ -27,6 +27,7 @@ abstract class BaseCameraViewModel : ViewModel() {
     private val pageActions = MutableSharedFlow<CameraAction>(extraBufferCapacity = 64)
     private val areaEvents = MutableSharedFlow<CameraEvent4>(extraBufferCapacity = 64)
     private val eventActions = MutableSharedFlow<CameraEventAction>(extraBufferCapacity = 64)
+    private val areaActions = MutableSharedFlow<CameraAction2>(extraBufferCapacity = 64)
 
     init {
         viewModelScope.launch { settingsIntents.collect { onSettingsIntent(it) } }
@@ -34,6 +35,7 @@ abstract class BaseCameraViewModel : ViewModel() {
         viewModelScope.launch { pageActions.collect { onCameraAction(it) } }
         viewModelScope.launch { areaEvents.collect { onAreaEvent(it) } }
         viewModelScope.launch { eventActions.collect { onEventAction(it) } }
+        viewModelScope.launch { areaActions.collect { onAreaAction(it) } }
     }
 
     fun handleSettingsActionFlow(intent: CameraIntent) {
@@ -47,6 +49,11 @@ abstract class BaseCameraViewModel : ViewModel() {
     /** The camera area's and the preview gestures' reports (focus, exposure, swipes, capture results). */
     fun handleIntentAction(event: CameraEvent4) {
         areaEvents.tryEmit(event)
+    }
+
+    /** The normal camera area's reports, in CameraAction2's form. */
+    fun handleIntentAction(action: CameraAction2) {
+        areaActions.tryEmit(action)
     }
 
     fun handleEventAction(action: CameraEventAction) {
@@ -82,4 +89,7 @@ abstract class BaseCameraViewModel : ViewModel() {
     protected abstract suspend fun onAreaEvent(event: CameraEvent4)
 
     protected abstract suspend fun onEventAction(action: CameraEventAction)
+
+    /** Only the normal camera's area sends CameraAction2. */
+    protected open suspend fun onAreaAction(action: CameraAction2) = Unit
 }

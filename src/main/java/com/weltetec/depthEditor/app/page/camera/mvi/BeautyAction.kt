@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
  */
 sealed interface BeautyAction {
     data class ChangeTabAction(
-            val tab: BeautyTab
+            val tab: CameraTab
     ) : BeautyAction
 
     /**

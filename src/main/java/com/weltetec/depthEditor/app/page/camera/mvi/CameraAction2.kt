@@ -198,4 +198,16 @@ sealed interface CameraAction2 {
     data class ReceiveRecipeThumbBitmapAction(
         val bitmap: Bitmap,
     ) : CameraAction2
+
+    /** A still taken for the preview page (not saved yet). */
+    data class PreviewPhotoReadyAction(
+        val bitmap: Bitmap,
+        val bytes: ByteArray,
+    ) : CameraAction2
+
+    /** A swipe to the right on the preview. */
+    object SwipeRightInteraction : CameraAction2
+
+    /** A swipe to the left on the preview. */
+    object SwipeLeftInteraction : CameraAction2
 }

@@ -19,6 +19,7 @@ sealed interface CameraEvent5 {
         val frontCamera: Boolean,
         val haveCameraPermissions: Boolean,
         val ratioType: Int,
+        val zoomValue: Float = 0f,
     ) : CameraEvent5
 
     data class RebuildCameraViewByRatioEvent(
@@ -69,7 +70,7 @@ sealed interface CameraEvent5 {
     data class UpdateCameraIsoIntensityEvent(val intensity: Float) : CameraEvent5
     data class UpdateAWBColorSpaceTransformEvent(val colorSpaceTransform: ColorSpaceTransform) : CameraEvent5
 
-    data class UpdateCameraFocusPointEvent(val x: Float, val y: Float, val cancelAuto: Boolean) : CameraEvent5
+    data class UpdateCameraFocusPointEvent(val x: Float, val y: Float, val cancelAuto: Boolean, val exposureSelected: Boolean = false) : CameraEvent5
     data class UpdateFocusPointEvent(
         val x: Float,
         val y: Float,
@@ -81,5 +82,12 @@ sealed interface CameraEvent5 {
     data class ChangeGridModeEvent(val mode: Int) : CameraEvent5
     data class SwitchFlashModeEvent(val mode: Int) : CameraEvent5
     data class UpdateCameraOrientationEvent(val orientation: Int) : CameraEvent5
-    data class OpenMoodLightOrCloseEvent(val openMoodLight: Boolean) : CameraEvent5
+    data class OpenMoodLightOrCloseEvent(
+        val openMoodLight: Boolean,
+        val videoMode: Boolean,
+        val flashMode: Int,
+        val frontCamera: Boolean,
+        val haveCameraPermissions: Boolean,
+        val ratioType: Int,
+    ) : CameraEvent5
 }

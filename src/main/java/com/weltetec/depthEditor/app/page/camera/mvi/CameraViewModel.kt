@@ -24,6 +24,9 @@ import com.prilaren.vavcomposition.utils.file.FileLocation
 import camera.savesetting.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
 import app.camera.effect.CameraRenderModel
+import app.core2.PageNavigator
+import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
+import com.weltetec.depthEditor.app.page.camerasetting.CameraSettingPageContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -294,6 +297,42 @@ class CameraViewModel : BaseCameraViewModel() {
 
     fun sendEvent(event: CameraEvent5) {
         eventFlow2.tryEmit(event)
+    }
+
+    /** The portrait bottom menu's requests: close, settings, album, shutter. */
+    fun dispatchCameraAction(action: CameraNavigationAction) {
+        when (action) {
+            CameraNavigationAction.CloseAction -> activityRef.get()?.finish()
+            CameraNavigationAction.OpenSettingsAction -> CameraSettingPageContext(PageNavigator.getInstance()).push()
+            is CameraNavigationAction.JumpToAlbumPageAction -> CameraAlbumPageContext(PageNavigator.getInstance()).also {
+                if (action.showFirstMediaBean) it.setNeedScrollToSelected(true)
+            }.push()
+            // the portrait camera area takes the picture on StopPreviewEvent
+            CameraNavigationAction.TakePhotoAction -> sendEvent(CameraEvent5.StopPreviewEvent)
+            else -> Unit
+        }
+    }
+
+    /** The face panel: tab, selected param, slider values, reset, compare and close. */
+    fun dispatchFaceAction(action: BeautyAction) {
+        portrait3LPointState.update { state ->
+            when (action) {
+                is BeautyAction.ChangeTabAction -> state.copy(tab = action.tab)
+                is BeautyAction.ChangeSelectedParamId -> when (state.tab) {
+                    CameraTab.FACE -> state.copy(faceParamId = action.paramId)
+                    CameraTab.SHAPE -> state.copy(shapeParamId = action.paramId)
+                    CameraTab.FACIAL -> state.copy(facialParamId = action.paramId)
+                }
+                is BeautyAction.ChangeBeautyParamsAction -> state.copy(
+                    currentFaceArgs = FaceBeautyArgs(HashMap(state.currentFaceArgs.paramValues).apply { put(action.paramId, action.value) })
+                )
+                BeautyAction.ResetBeautyAction -> state.copy(currentFaceArgs = FaceBeautyArgs())
+                // held: the compare icon shows the picture without the face values
+                is BeautyAction.ContractParamAction -> state.copy(isShowCompareIcon = !action.press)
+                BeautyAction.ApplyBeautyAction, BeautyAction.CloseBeautyAction, BeautyAction.DismissBeautyAction ->
+                    state.copy(show = false)
+            }
+        }
     }
 
     /** A photo joined the project: the album thumbnail refreshes. */

@@ -228,9 +228,22 @@ class CameraViewModel2 : BaseCameraViewModel() {
         sendEvent(
             CameraEvent5.CreateCameraViewEvent(
                 shared.cameraViewPrepared, isVideoShootMode, shared.flashMode, shared.isFrontCamera,
-                shared.haveCameraPermission, if (isVideoShootMode) shared.videoRatio else shared.imageRatio
+                shared.haveCameraPermission, if (isVideoShootMode) shared.videoRatio else shared.imageRatio,
+                shared.zoomValue
             )
         )
+    }
+
+    /** Plain photo shooting again, without the self-timer. */
+    fun resetShootMode() {
+        stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
+        topTimer.update { it.copy(timerMode = 0) }
+    }
+
+    /** Photo shooting, "manual" or "self timer" (the 3 s timer, unless a timer is already set). */
+    fun setShootMode(mode: String) {
+        stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
+        if (mode == "self timer" && topTimer.value.timerMode == 0) topTimer.update { it.copy(timerMode = 1) }
     }
 
     /** Back on the normal camera after another camera type: the camera view is built again. */
@@ -260,7 +273,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
             CameraViewAction.VideoModeClickAction, CameraViewAction.ShootVideoClickAction ->
                 stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_VIDEO) }
-            CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(2, 0))
+            CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(4, 0))
             else -> Unit
         }
     }
@@ -324,6 +337,22 @@ class CameraViewModel2 : BaseCameraViewModel() {
     override suspend fun onCameraAction(action: CameraAction) = Unit
 
     override suspend fun onAreaEvent(event: CameraEvent4) = Unit
+
+    override suspend fun onAreaAction(action: CameraAction2) {
+        when (action) {
+            is CameraAction2.CameraDataReadyAction ->
+                sharedStateFlow.update { it.copy(cameraViewPrepared = true, supportAE = action.supportManualAE) }
+            is CameraAction2.ChangeZoomSemiCircleAction -> {
+                sharedStateFlow.update { it.copy(zoomValue = action.intensity) }
+                sendEvent(CameraEvent5.UpdateCameraZoomIntensityEvent(action.intensity))
+            }
+            is CameraAction2.OnFocusAction ->
+                sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(action.x, action.y, false, true))
+            CameraAction2.SwipeRightInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
+            CameraAction2.SwipeLeftInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_VIDEO) }
+            else -> Unit
+        }
+    }
 
     override suspend fun onEventAction(action: CameraEventAction) = Unit
 

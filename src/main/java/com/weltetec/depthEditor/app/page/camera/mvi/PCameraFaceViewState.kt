@@ -22,7 +22,7 @@ data class PCameraFaceViewState(
     val cameraShapeParamsList: ArrayList<BeautyParamConfigModel> = arrayListOf(),
     val cameraFacialParamsList: ArrayList<BeautyParamConfigModel> = arrayListOf(),
 
-    var currentFaceArgs: SoundEffectManager = SoundEffectManager(),
+    var currentFaceArgs: FaceBeautyArgs = FaceBeautyArgs(),
 
     val isRecordingLive: Boolean = false,
 

@@ -32,7 +32,6 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent5
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraZoomAction
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.FragmentCameraAreaBinding
 import app.camera.constants.CameraActions
@@ -43,7 +42,7 @@ import app.core2.PageNavigator
 import app.image.BitmapUtil
 import app.shader.DeviceUtil
 import app.util2.LogUtils
-import capture.CaptureErrorHandler
+import analytics.BurstModeStats
 import toast.ToastUtil
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicBoolean
@@ -77,7 +76,7 @@ class CameraAreaFragment2 : Fragment() {
             focusOverlay = FocusExposureController()
         }
 
-        focusOverlay?.setViewModel(viewModel)
+        focusOverlay?.viewModel = viewModel
         focusOverlay?.bindState(binding.flFocusContainer, viewModel.toastState.value)
 
         focusOverlay?.onCameraFacingChanged(
@@ -266,7 +265,7 @@ class CameraAreaFragment2 : Fragment() {
                     // Shared failure path: report the error and reset the shoot state.
                     val onShootFailed = Runnable {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            CaptureErrorHandler.onShootFailed()
+                            BurstModeStats.reportSaveFailure()
                             ToastUtil.showToast(R.string.page_camera_shoot_unknown_error, ToastUtil.DEFAULT)
                             viewModel.handleIntentAction(
                                 CameraAction2.TakePhotoAction
@@ -513,7 +512,7 @@ class CameraAreaFragment2 : Fragment() {
         super.onResume()
         // When the reset or changed flag is set, the camera page is opened again and both flags
         // are cleared, so this runs once per change.
-        if (CameraPrefs.isResetCameraData || CameraPrefs.changed) {
+        if (CameraPrefs.isResetCameraData() || CameraPrefs.changed) {
             PageNavigator.getInstance()
                 .openPageAnimated(
                     NewCameraPageContext(
@@ -562,16 +561,16 @@ class CameraAreaFragment2 : Fragment() {
         val layoutParams = binding.cameraContainer.layoutParams
         val constraintLayoutParams =
             layoutParams as ConstraintLayout.LayoutParams
-        constraintLayoutParams.I =
+        constraintLayoutParams.dimensionRatio =
             CameraAreaController.ratioToDimension(ratioType)
         when (ratioType) {
             // Ratio types 1106 to 1108 get a 0.5 bias and all others get 0.35.
             1106, 1107, 1108 -> {
-                constraintLayoutParams.H = 0.5f
+                constraintLayoutParams.verticalBias = 0.5f
             }
 
             else -> {
-                constraintLayoutParams.H = 0.35f
+                constraintLayoutParams.verticalBias = 0.35f
             }
         }
 
@@ -624,11 +623,11 @@ class CameraAreaFragment2 : Fragment() {
                     )
                     // On a first start, zoom is the saved default when custom parameters are
                     // preserved, and 0 otherwise. Reopening keeps the current zoom in that case.
-                    cameraView!!.setZoom(if (CameraPrefs.isPreserveCustomParameters) CameraPrefs.defaultZoom else 0.0f)
+                    cameraView!!.setZoom(if (CameraPrefs.isPreserveCustomParameters()) CameraPrefs.getDefaultZoom() else 0.0f)
                 } else {
                     it.applyFlashMode(flashMode)
                     it.setZoom(
-                        if (CameraPrefs.isPreserveCustomParameters) CameraPrefs.defaultZoom else it.getCurZoomIntensity()
+                        if (CameraPrefs.isPreserveCustomParameters()) CameraPrefs.getDefaultZoom() else it.getCurZoomIntensity()
                     )
                 }
             })
@@ -714,7 +713,7 @@ class CameraAreaFragment2 : Fragment() {
             })
             view.setCameraViewCallback(object : CameraView.CameraViewCallback {
                 override fun getRenderModel(): CameraRenderModel {
-                    return viewModel.getCameraRenderModel()
+                    return viewModel.cameraRenderModel
                 }
 
                 override fun onReady() {
@@ -742,8 +741,8 @@ class CameraAreaFragment2 : Fragment() {
                 }
 
                 override fun onZoomChanged(progress: Float) {
-                    viewModel.handleZoomAction(
-                        CameraZoomAction.ChangeZoomSemiCircleAction(progress)
+                    viewModel.handleIntentAction(
+                        CameraAction2.ChangeZoomSemiCircleAction(progress)
                     )
                 }
 

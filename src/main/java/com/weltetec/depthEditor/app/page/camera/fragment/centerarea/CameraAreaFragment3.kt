@@ -93,7 +93,7 @@ class CameraAreaFragment3 : Fragment() {
     ): View {
         binding = FragmentPortraitCameraAreaBinding.inflate(inflater, container, false)
         swipeGuideView = SwipeGuideHolder()
-        swipeGuideView.setViewModel(viewModel)
+        swipeGuideView.viewModel = viewModel
         return binding.root
     }
 
@@ -111,7 +111,7 @@ class CameraAreaFragment3 : Fragment() {
 
         // 初始化对焦相关
         val controller = focusController ?: FocusExposureController().also { focusController = it }
-        controller.setViewModel(viewModel)
+        controller.viewModel = viewModel
         controller.bindState(binding.flFocusContainer, viewModel.focusOperationState.value)
         // This throws if the initial panel state is not a CameraSharedViewState.
         val initialSharedState = viewModel.panelState2.value as CameraSharedViewState
@@ -434,6 +434,16 @@ class CameraAreaFragment3 : Fragment() {
             is CameraEvent5.UpdateAWBColorSpaceTransformEvent -> {
                 cameraView?.setManualAWbMode(event.colorSpaceTransform)
             }
+
+            is CameraEvent5.UpdateCameraFocusPointEvent -> {
+                cameraView?.setFocusPoint(event.x, event.y, event.cancelAuto, event.exposureSelected)
+            }
+
+            is CameraEvent5.UnbindCameraEvent -> {
+                cameraView?.unbindAll()
+            }
+
+            else -> Unit
         }
     }
 
@@ -492,12 +502,12 @@ class CameraAreaFragment3 : Fragment() {
                 cv.startCamera(framgnet.cameraView!!.width, framgnet.cameraView!!.height, videoMode, lensFacing, flashMode, 1, framgnet.activity!!)
                 // On the first start, zoom is the saved default when custom parameters are
                 // preserved, and 0 otherwise.
-                framgnet.cameraView!!.setZoom(if (CameraPrefs.isPreserveCustomParameters) CameraPrefs.defaultZoom else 0f)
+                framgnet.cameraView!!.setZoom(if (CameraPrefs.isPreserveCustomParameters()) CameraPrefs.getDefaultZoom() else 0f)
             } else {
                 cv.applyFlashMode(flashMode)
                 // Once initialised, zoom is the saved default when custom parameters are
                 // preserved; otherwise the current zoom is kept.
-                cv.setZoom(if (CameraPrefs.isPreserveCustomParameters) CameraPrefs.defaultZoom else cv.curZoomIntensity)
+                cv.setZoom(if (CameraPrefs.isPreserveCustomParameters()) CameraPrefs.getDefaultZoom() else cv.curZoomIntensity)
             }
         }
 
@@ -726,11 +736,11 @@ class CameraAreaFragment3 : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        if (CameraPrefs.isResetCameraData || CameraPrefs.changed) {
+        if (CameraPrefs.isResetCameraData() || CameraPrefs.changed) {
             // When camera data was reset or changed, the page is reopened and both prefs flags are
             // cleared so this runs only once.
             PageNavigator.instance.openPageAnimated(NewCameraPageContext(PageNavigator.instance), true)
-            CameraPrefs.isResetCameraData = false; CameraPrefs.changed = false; restoreNeeded = true
+            CameraPrefs.setResetCameraData(false); CameraPrefs.changed = false; restoreNeeded = true
         }
         // These actions are sent on every start, whether or not the page was reopened.
         viewModel.handleIntentAction(CameraEvent4.CloseCameraAction)

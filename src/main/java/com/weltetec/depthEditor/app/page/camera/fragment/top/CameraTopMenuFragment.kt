@@ -22,6 +22,8 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.databinding.FragmentCameraTopMenuBinding
 import device.isSamsung
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import auxiliary.AuxiliaryOverlay
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
@@ -57,6 +59,17 @@ class CameraTopMenuFragment : Fragment() {
     private val flashPanel = CameraTopFlashPanel()
     private val liveController = CameraTopLiveController()
 
+    // The split-out collectors and sinks of the top bar reach the panels under these names.
+    internal val liveHelper get() = assistantController
+    internal val zoomHelper get() = auxiliaryOverlay
+    internal val sizeHelper get() = moreFeatureOverlay
+    internal val lensHelper get() = timerPanel
+    internal fun getRotationHelper() = sizePanel
+    internal fun getCameraModeHelper() = liveController
+    internal fun getFrontRearHelper() = flashPanel
+    internal fun getResolutionHelper() = resolutionOverlay
+    internal fun getFloatView() = floatView
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -81,16 +94,16 @@ class CameraTopMenuFragment : Fragment() {
 
         // Every panel and controller gets the same activity-scoped view model, so they all share
         // one state with the other fragments of the activity.
-        sizePanel.bindViewModel(viewModel)
-        resolutionOverlay.bindViewModel(viewModel)
-        moreFeatureOverlay.bindViewModel(viewModel)
-        auxiliaryOverlay.bindViewModel(viewModel)
-        assistantController.bindViewModel(viewModel)
-        timerPanel.bindViewModel(viewModel)
-        flashPanel.bindViewModel(viewModel)
+        sizePanel.viewModel = viewModel
+        resolutionOverlay.viewModel = viewModel
+        moreFeatureOverlay.viewModel = viewModel
+        auxiliaryOverlay.viewModel = viewModel
+        assistantController.viewModel = viewModel
+        timerPanel.viewModel = viewModel
+        flashPanel.viewModel = viewModel
         // The float view was assigned just above, so the non-null assertion cannot fail here.
-        floatView!!.setViewModel(viewModel)
-        liveController.bindViewModel(viewModel)
+        floatView!!.viewModel = viewModel
+        liveController.viewModel = viewModel
 
         lifecycleScope.launch {
             // Each block here starts when the fragment reaches STARTED and is cancelled when it
@@ -98,84 +111,87 @@ class CameraTopMenuFragment : Fragment() {
             // running many times.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                TopMenuStateLambda(this@CameraTopMenuFragment)
+                viewModel.topMenuStateFlow().map { it.isRecording }.distinctUntilChanged().collect { recording ->
+                    // the record dot blinks while a clip is being recorded
+                    if (recording) animateRecordDot() else { binding.recordDot.animate().cancel(); hideRecordDot() }
+                }
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                FlashStateCollector(this@CameraTopMenuFragment)
+                FlashStateCollector(this@CameraTopMenuFragment).collect()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                ResolutionStateCollector(this@CameraTopMenuFragment)
+                ResolutionStateCollector(this@CameraTopMenuFragment).collect()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                PanelVisibilityCollector(this@CameraTopMenuFragment)
+                collectRatioState()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                MenuStateCollector(this@CameraTopMenuFragment)
+                collectMoreFeatureState()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                RecordTickCollector(this@CameraTopMenuFragment)
+                collectTickFlow()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                CameraStateCollector(this@CameraTopMenuFragment)
+                collectGridState()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                SettingsStateCollector(this@CameraTopMenuFragment)
+                collectTimerState()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                LiveStateCollector(this@CameraTopMenuFragment)
+                collectAssistantState()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                ViewModelStateCollector(this@CameraTopMenuFragment)
+                ViewModelStateCollector(this@CameraTopMenuFragment).collect()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                CombinedStateCollector(this@CameraTopMenuFragment)
+                CombinedStateCollector(this@CameraTopMenuFragment).collect()
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                FloatViewEventCollector(this@CameraTopMenuFragment)
+                FloatViewEventCollector(this@CameraTopMenuFragment).collect()
             }
         }
     }
@@ -284,7 +300,7 @@ class CameraTopMenuFragment : Fragment() {
     private fun shouldUseFallback(): Boolean {
 
         // Build.VERSION_CODES.P is API 28, so this matches Samsung devices on API 27 or lower.
-        val isSamsungPre9 = isSamsung() && Build.VERSION.SDK_INT < Build.VERSION_CODES.P
+        val isSamsungPre9 = isSamsung && Build.VERSION.SDK_INT < Build.VERSION_CODES.P
 
         // The fallback is used if either the device check matches or the feature flag is off.
         return isSamsungPre9 || !FeatureFlags.isEnabled()

@@ -9,14 +9,14 @@ class CombinedStateSink(private val fragment: CameraTopMenuFragment) : FlowColle
     override suspend fun emit(value: CameraTopLiveViewState) {
         Log.e("aaa", "combinedFlow: " + value.isDisable2K)
         val controller = fragment.getCameraModeHelper()
-        controller.render(fragment.getBinding().flContainer4, value)
+        controller.render(fragment.binding.flContainer4, value)
         // Reads the current top menu state once per emission, so a camera switch alone does not
         // re-run this sink.
         val currentMenu = fragment.getViewModelOf().topMenuStateFlow().value
         val isFront = currentMenu.isFrontCamera
         // The front camera shows only on or off for live; rear modes 2 and 3 pick the 2K and 4K
         // icons, and unknown modes show off.
-        fragment.getBinding().ivLive.setImageResource(
+        fragment.binding.ivLive.setImageResource(
             if (isFront) {
                 when (value.liveMode) {
                     0 -> R.drawable.shot_icon_flash_live_off
@@ -34,11 +34,11 @@ class CombinedStateSink(private val fragment: CameraTopMenuFragment) : FlowColle
         )
         // Flash button is disabled on the front camera while live is on or in shoot mode 1
         if (fragment.getViewModelOf().topMenuStateFlow().value.isFrontCamera && (value.liveMode != 0 || currentMenu.cameraShootMode == 1)) {
-            fragment.getBinding().ivFlash.alpha = 0.5f
-            fragment.getBinding().ivFlash.isEnabled = false
+            fragment.binding.ivFlash.alpha = 0.5f
+            fragment.binding.ivFlash.isEnabled = false
         } else {
-            fragment.getBinding().ivFlash.alpha = 1.0f
-            fragment.getBinding().ivFlash.isEnabled = true
+            fragment.binding.ivFlash.alpha = 1.0f
+            fragment.binding.ivFlash.isEnabled = true
         }
     }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FlashStateSink(private val fragment: CameraTopMenuFragment) : FlowCollector<CameraTopFlashViewState> {
     override suspend fun emit(value: CameraTopFlashViewState) {
-        fragment.getFrontRearHelper().bindState(fragment.getBinding().flContainer1, value)
+        fragment.getFrontRearHelper().bindState(fragment.binding.flContainer1, value)
         // flash btn
         if (value.cameraShootMode == 1) {
-            fragment.getBinding().ivFlash.setImageResource(
+            fragment.binding.ivFlash.setImageResource(
                 when (value.flashMode) {
                     5 -> R.drawable.shot_icon_flash_stay
                     else -> R.drawable.shot_icon_flash_close
@@ -17,7 +17,7 @@ class FlashStateSink(private val fragment: CameraTopMenuFragment) : FlowCollecto
             )
             return
         }
-        fragment.getBinding().ivFlash.setImageResource(
+        fragment.binding.ivFlash.setImageResource(
             when (value.flashMode) {
                 0 -> R.drawable.shot_icon_flash_close
                 1 -> R.drawable.shot_icon_flash_open

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ResolutionStateSink(private val fragment: CameraTopMenuFragment) : FlowCollector<CameraTopResolutionViewState> {
     override suspend fun emit(value: CameraTopResolutionViewState) {
-        fragment.getResolutionHelper().render(fragment.getBinding().flContainer1, value)
-        fragment.getBinding().tvResolution.text = when(value.resolution) {
+        fragment.getResolutionHelper().render(fragment.binding.flContainer1, value)
+        fragment.binding.tvResolution.text = when(value.resolution) {
             0 -> "720P"
             1 -> "1080P"
             2 -> "2K"

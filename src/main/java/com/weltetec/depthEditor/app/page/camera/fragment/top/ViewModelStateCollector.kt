@@ -6,6 +6,6 @@ class ViewModelStateCollector(private val fragment: CameraTopMenuFragment) {
      * to the fragment's lifetime.
      */
     suspend fun collect() {
-        fragment.getViewModelOf().floatViewStateFlow().collect(FloatViewStateCollector(fragment))
+        fragment.getViewModelOf().floatViewStateFlow().collect { fragment.getFloatView()?.updateViewState(it) }
     }
 }

@@ -169,7 +169,7 @@ class DalroLorViewModel : BaseCameraViewModel() {
     fun onMainAction(action: DSLRNavigationAction) {
         when (action) {
             DSLRNavigationAction.NavigateBackAction ->
-                activityEvents.tryEmit(CameraEvent2.ChangeCameraTypeEvent(0, 2))
+                activityEvents.tryEmit(CameraEvent2.ChangeCameraTypeEvent(2, 2))
             DSLRNavigationAction.CloseAlbumAction ->
                 effectChannel.tryEmit(DSLRAlbumEvent.HideAlbumThumbEvent)
             else -> Unit

@@ -194,7 +194,7 @@ class CameraBottomMenuFragment : Fragment() {
                     .collect {
                         val showFullDisplay = it.showFullDisplay
                         val isRecording = it.isRecording
-                        val continuousShooting = it.continuousShooting
+                        val continuousShooting = it.isContinuousShooting
                         // "Normal" means no full display, no recording and no burst in progress.
                         // Most chrome is shown only then.
                         val normalMode = !showFullDisplay && !isRecording && !continuousShooting
@@ -342,13 +342,13 @@ class CameraBottomMenuFragment : Fragment() {
 
             is RefreshVipProjectAlbumRemainTImeEvent -> updateRemainTime(
                 event.remainTime,
-                event.show
+                event.isShow
             )
 
             is ResetUiStateEvent -> resetUiState()
             is StartDalnoTorAnimationEvent -> {
                 // The continuous speed is truncated to an Int for the shutter view.
-                binding.vContinuousFlickerView.startFlicker()
+                binding.vContinuousFlickerView.start()
                 binding.vDalnoTor.start(
                     event.continuousNumber,
                     event.continuousSpeed.toInt()
@@ -356,7 +356,7 @@ class CameraBottomMenuFragment : Fragment() {
             }
 
             is StopDalnoTorAnimationEvent -> {
-                binding.vContinuousFlickerView.stopFlicker()
+                binding.vContinuousFlickerView.stop()
                 binding.vDalnoTor.stop()
             }
 
@@ -373,6 +373,8 @@ class CameraBottomMenuFragment : Fragment() {
                 binding.vLiveLoadingBtn.visibility = View.GONE
                 binding.vLiveLoadingBtn.stopLoading()
             }
+
+            else -> Unit
         }
     }
 
@@ -392,7 +394,7 @@ class CameraBottomMenuFragment : Fragment() {
     ) {
         val showFullDisplay = bottomMenuViewState.showFullDisplay
         val isRecording = bottomMenuViewState.isRecording
-        val continuousShooting = bottomMenuViewState.continuousShooting
+        val continuousShooting = bottomMenuViewState.isContinuousShooting
         // Any one of these conditions hides both the beauty icon and its label. Otherwise the
         // label is decided by the beauty mode.
         if (hideBeautyIcon || showFullDisplay || isRecording || continuousShooting) {
@@ -409,7 +411,7 @@ class CameraBottomMenuFragment : Fragment() {
     ) {
         val showFullDisplay = bottomMenuViewState.showFullDisplay
         val isRecording = bottomMenuViewState.isRecording
-        val continuousShooting = bottomMenuViewState.continuousShooting
+        val continuousShooting = bottomMenuViewState.isContinuousShooting
         val normalMode = !showFullDisplay && !isRecording && !continuousShooting
         val isPhotoMode = bottomMenuViewState.cameraShootMode == 0
         val isVideoMode =
@@ -476,14 +478,14 @@ class CameraBottomMenuFragment : Fragment() {
         if (cameraMediaBean != null) {
             binding.ivPhoto.visibility = View.VISIBLE
             if (cameraMediaBean.type == 0) {
-                binding.ivPhoto.loadThumbWithoutAnimation(cameraMediaBean.path)
+                binding.ivPhoto.showImage(cameraMediaBean.path)
             } else {
-                binding.ivPhoto.loadThumbWithoutAnimation(cameraMediaBean.videoThumbPath)
+                binding.ivPhoto.showImage(cameraMediaBean.videoThumbPath)
             }
         } else {
             // With no media, the frame background is cleared and the thumbnail is emptied.
             binding.clProject.setBackgroundResource(R.drawable.transparent)
-            binding.ivPhoto.loadThumb(null)
+            binding.ivPhoto.showResult(null)
         }
     }
 
@@ -494,13 +496,13 @@ class CameraBottomMenuFragment : Fragment() {
         if (cameraMediaBean != null) {
             binding.ivPhoto.visibility = View.VISIBLE
             if (cameraMediaBean.type == 0) {
-                binding.ivPhoto.loadThumb(cameraMediaBean.path)
+                binding.ivPhoto.showResult(cameraMediaBean.path)
             } else {
-                binding.ivPhoto.loadThumb(cameraMediaBean.videoThumbPath)
+                binding.ivPhoto.showResult(cameraMediaBean.videoThumbPath)
             }
         } else {
             binding.clProject.setBackgroundResource(R.drawable.transparent)
-            binding.ivPhoto.loadThumb(null)
+            binding.ivPhoto.showResult(null)
         }
         // A repeat shot cancels the pending shrink-back, so the 2 s wait restarts from this shot.
         if (showZoomAnimation) {
@@ -634,13 +636,13 @@ class CameraBottomMenuFragment : Fragment() {
         if (cameraMediaBean != null) {
             binding.ivPhoto.visibility = View.VISIBLE
             if (cameraMediaBean.type == 0) {
-                binding.ivPhoto.loadThumb(cameraMediaBean.path)
+                binding.ivPhoto.showResult(cameraMediaBean.path)
             } else {
-                binding.ivPhoto.loadThumb(cameraMediaBean.videoThumbPath)
+                binding.ivPhoto.showResult(cameraMediaBean.videoThumbPath)
             }
         } else {
             binding.clProject.setBackgroundResource(R.drawable.transparent)
-            binding.ivPhoto.loadThumb(null)
+            binding.ivPhoto.showResult(null)
         }
 
         binding.clProject.animate().scaleX(1.5f).scaleY(1.5f)

@@ -13,7 +13,7 @@ import app.tune.beauty.BeautyParamConfigModel
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.page.camera.mvi.BeautyAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraToolAction
-import com.weltetec.depthEditor.app.page.camera.mvi.FaceTab
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraTab
 import com.weltetec.depthEditor.app.page.camera.mvi.PCameraFaceViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.app.page.camera.view.SeekbarView2
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.shader.DensityUtil
-import OperationGuard.HapticHelper
+import app.shader.VibratorUtils
 
 /**
  * Bottom panel for face beauty params; it slides in on show and slides out on hide before being
@@ -71,10 +71,10 @@ class PortraitFacePanel {
                     val value = state.progressToValue(progress)
                     // A short vibration marks the two ends and the centre of the slider.
                     if (value == -100 || value == 0 || value == 100) {
-                        HapticHelper.getInstance().vibrate(50)
+                        VibratorUtils.vibrate(50)
                     }
                     // some params only use part of the slider range
-                    val f: Float = when (state.currentParamId) {
+                    val f: Float = when (state.getCurrentParamId()) {
                         400 -> value * 0.2f
                         401, 407, 412 -> value * 0.5f
                         else -> value.toFloat()
@@ -83,7 +83,7 @@ class PortraitFacePanel {
                     // as an action.
                     viewModel.dispatchFaceAction(
                         BeautyAction.ChangeBeautyParamsAction(
-                            state.currentParamId,
+                            state.getCurrentParamId(),
                             f / 100f
                         )
                     )
@@ -118,15 +118,15 @@ class PortraitFacePanel {
     }
 
     private fun onFaceClick(v: View) {
-        viewModel.dispatchFaceAction(BeautyAction.ChangeTabAction(FaceTab.FACE))
+        viewModel.dispatchFaceAction(BeautyAction.ChangeTabAction(CameraTab.FACE))
     }
 
     private fun onShapeClick(v: View) {
-        viewModel.dispatchFaceAction(BeautyAction.ChangeTabAction(FaceTab.SHAPE))
+        viewModel.dispatchFaceAction(BeautyAction.ChangeTabAction(CameraTab.SHAPE))
     }
 
     private fun onFacialClick(v: View) {
-        viewModel.dispatchFaceAction(BeautyAction.ChangeTabAction(FaceTab.FACIAL))
+        viewModel.dispatchFaceAction(BeautyAction.ChangeTabAction(CameraTab.FACIAL))
     }
 
     private fun onBackClick(v: View) {
@@ -236,16 +236,16 @@ class PortraitFacePanel {
             // binding.
             beautyAdapter.setParamProvider(state)
             beautyAdapter.submitList(state.buildParamList())
-            btnFace.isSelected = state.tab == FaceTab.FACE
-            btnShape.isSelected = state.tab == FaceTab.SHAPE
-            btnFacial.isSelected = state.tab == FaceTab.FACIAL
+            btnFace.isSelected = state.tab == CameraTab.FACE
+            btnShape.isSelected = state.tab == CameraTab.SHAPE
+            btnFacial.isSelected = state.tab == CameraTab.FACIAL
             util.ViewUtils.setVisibilityInvisible(btnContrast, state.isShowCompareIcon)
-            util.ViewUtils.setEnabledAndAlpha(btnReset, !state.isFaceArgsReset)
+            util.ViewUtils.setEnabledAndAlpha(btnReset, !state.isFaceArgsReset())
             util.ViewUtils.setSelectedIfChanged(btnNone, state.isAllParamsZero)
             // A currentParamId of -1 means no param is selected, so the number and slider are
             // hidden.
-            util.ViewUtils.setVisibilityInvisible(tvBeautyNumber, state.currentParamId != -1)
-            util.ViewUtils.setVisibilityInvisible(sbBeauty, state.currentParamId != -1)
+            util.ViewUtils.setVisibilityInvisible(tvBeautyNumber, state.getCurrentParamId() != -1)
+            util.ViewUtils.setVisibilityInvisible(sbBeauty, state.getCurrentParamId() != -1)
             tvBeautyNumber.text = "${state.getParamIntValue()}"
             // The origin is the progress of value 0, so the slider fills from the zero point.
             sbBeauty.setProgressAndOrigin(
