@@ -205,6 +205,21 @@ sealed interface CameraAction2 {
         val bytes: ByteArray,
     ) : CameraAction2
 
+    // The parameter bar's buttons (CameraBottomParamsFragment).
+    object ClickExposureAction : CameraAction2
+    object ClickIsoAction : CameraAction2
+    object ClickWbAction : CameraAction2
+    object ClickLensZoomAction : CameraAction2
+    object ClickShutterSpeedAction : CameraAction2
+    object ClickFocusAction : CameraAction2
+    object ClickAutoParamsAction : CameraAction2
+    object ClickAutoToneAction : CameraAction2
+    object ClickSaveRecipeAction : CameraAction2
+    object ClickTimerAction : CameraAction2
+    object ClickSpeedAction : CameraAction2
+    object ClickNumberAction : CameraAction2
+    object ClickWbContinuousAction : CameraAction2
+
     /** A swipe to the right on the preview. */
     object SwipeRightInteraction : CameraAction2
 

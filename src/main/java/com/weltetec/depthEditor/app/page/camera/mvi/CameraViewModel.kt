@@ -221,7 +221,7 @@ private class SavePhotoCoroutine(
 class CameraStateCoroutine {
     suspend operator fun invoke(
         t1: CameraTopFlashViewState,
-        vw: CameraBottomMenuViewState2,
+        vw: PCameraBottomMenuViewState,
         dx: CameraLensViewState,
     ): CameraTopFlashViewState {
         // Only the front-camera flag flows into the flash state; the bottom-menu state is not
@@ -278,7 +278,75 @@ class CameraViewModel : BaseCameraViewModel() {
     val colorSelectViewState = MutableStateFlow(PCameraMoodLightViewState())
     val flashState: StateFlow<PCameraMoodLightViewState> = colorSelectViewState
 
+    // Portrait bottom menu, bottom parameter bar and beauty palette.
+    val bottomMenuState = MutableStateFlow(PCameraBottomMenuViewState())
+    val bottomParamsState = MutableStateFlow(PCameraBottomParamsViewState())
+    val paletteViewState = MutableStateFlow(PCameraBeautyPaletteViewState())
+
+    // The names the portrait fragments read these states under.
+    val captureState2: StateFlow<PCameraBottomMenuViewState> = bottomMenuState
+    val turretViewState2: StateFlow<PCameraBottomMenuViewState> = bottomMenuState
+    val focusState2: StateFlow<PCameraBeautyPaletteViewState> = paletteViewState
+    val blurValueState2: StateFlow<PCameraBeautyPaletteViewState> = paletteViewState
+    val faceSoftenState2: StateFlow<PCameraFaceViewState> = portrait3LPointState
+    val aeState2: StateFlow<PCameraMoodLightViewState> = colorSelectViewState
+    val turretModelState2: StateFlow<PCameraBottomParamsViewState> = bottomParamsState
+    val eventFlow4: SharedFlow<CameraAlbumEvent> = albumEvents
+    val paletteState: StateFlow<CameraFocusAndExposureOperationViewState> = focusOperationState
+
+    /** true plays the manual-mode hint on the bottom menu. */
+    val readyFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 4)
+
+    /** Light model picked and palette mode tips, for the camera area's overlays. */
+    val modeState = MutableSharedFlow<CameraEvent>(extraBufferCapacity = 16)
+
+    // Portrait top bar: menu, flash, ratio, more, live and timer (at most one panel open).
+    private val topMenu = MutableStateFlow(PCameraTopMenuViewState())
+    private val topFlash = MutableStateFlow(CameraTopFlashViewState())
+    private val topRatio = MutableStateFlow(CameraTopRatioViewState())
+    private val topMore = MutableStateFlow(PCameraTopMoreFeatureState())
+    private val topLive = MutableStateFlow(CameraTopLiveViewState())
+    private val topTimer = MutableStateFlow(CameraTopTimerState())
+
+    // The names the portrait top bar reads them under.
+    val previewEffects: StateFlow<PCameraTopMenuViewState> = topMenu
+    val previewState: StateFlow<PCameraTopMenuViewState> = topMenu
+    val colorState: StateFlow<CameraTopFlashViewState> = topFlash
+    val captureState: StateFlow<CameraTopFlashViewState> = topFlash
+    val zoomStateReadOnly: StateFlow<CameraTopRatioViewState> = topRatio
+    val zoomState: StateFlow<CameraTopRatioViewState> = topRatio
+    val flashState2: StateFlow<PCameraTopMoreFeatureState> = topMore
+    val focusState: StateFlow<CameraTopLiveViewState> = topLive
+    val timerStateReadOnly: StateFlow<CameraTopTimerState> = topTimer
+
+    fun isVideoMode(): Boolean = bottomMenuState.value.cameraShootMode == 1
+
+    /** The swipe guide over the preview. */
+    val cropState = MutableStateFlow(BaseShowViewState())
+
     fun getFocusModel(): CameraRenderModel = focusModel
+
+    /** The bottom parameter bar: zoom, soften, white balance panel, light model. */
+    fun dispatchBottomParamsAction(action: CameraAction4) {
+        when (action) {
+            CameraAction4.DismissMenuAction, CameraAction4.HideAWBPanelAction ->
+                bottomParamsState.update { it.copy(selectItemId = -1) }
+            CameraAction4.ShowAWBPanelAction -> bottomParamsState.update { it.copy(selectItemId = 1) }
+            CameraAction4.ResetZoomAction -> {
+                bottomParamsState.update { it.copy(zoomValue = 0f) }
+                sendEvent(CameraEvent5.UpdateCameraZoomIntensityEvent(0f))
+            }
+            is CameraAction4.ChangeZoomSemiCircleAction -> {
+                bottomParamsState.update { it.copy(zoomValue = action.intensity) }
+                sendEvent(CameraEvent5.UpdateCameraZoomIntensityEvent(action.intensity))
+            }
+            CameraAction4.OpenSettingsAction -> CameraSettingPageContext(PageNavigator.getInstance()).push()
+            is CameraAction4.ChangeNsAction -> bottomParamsState.update { it.copy(softenOpen = action.nsOpen) }
+            is CameraAction4.ChangeLightModel ->
+                bottomParamsState.update { it.copy(lightModeSelectId = action.lightModel.id) }
+            else -> Unit
+        }
+    }
 
     fun dispatchLightAction(action: MoodLightAction) {
         colorSelectViewState.update { state ->
@@ -357,7 +425,43 @@ class CameraViewModel : BaseCameraViewModel() {
         remainTimeMillisFlow.value = if (counting) millis else 0L
     }
 
-    override suspend fun onSettingsIntent(intent: CameraIntent) = Unit
+    override suspend fun onSettingsIntent(intent: CameraIntent) {
+        when (intent) {
+            CameraIntent.ToggleSize, CameraIntent.SizeClick, CameraIntent.ChangeSize -> {
+                val open = !topRatio.value.show
+                closeTopPanels()
+                topRatio.update { it.copy(show = open) }
+            }
+            CameraIntent.ToggleFlash, CameraIntent.FlashClick -> {
+                val open = !topFlash.value.show
+                closeTopPanels()
+                topFlash.update { it.copy(show = open) }
+            }
+            CameraIntent.ToggleMore, CameraIntent.MoreClick, CameraIntent.OpenMore -> {
+                val open = !topMore.value.show
+                closeTopPanels()
+                topMore.update { it.copy(show = open) }
+            }
+            CameraIntent.SwitchCamera, CameraIntent.FrontRearClick, CameraIntent.SwitchFrontRear -> {
+                val shared = panelState2.value
+                shared.isFrontCamera = !shared.isFrontCamera
+                topFlash.update { it.copy(frontCamera = shared.isFrontCamera) }
+                sendEvent(CameraEvent5.ReleaseCameraEvent)
+            }
+            is CameraIntent.SizeSelect -> topRatio.update { it.copy(show = false, ratioType = intent.ratio) }
+            is CameraIntent.SetFlashMode -> topFlash.update { it.copy(show = false, flashMode = intent.mode) }
+            is CameraIntent.SelectFlashMode -> topFlash.update { it.copy(show = false, flashMode = intent.mode) }
+            is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
+            is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
+            else -> Unit
+        }
+    }
+
+    private fun closeTopPanels() {
+        topRatio.update { it.copy(show = false) }
+        topFlash.update { it.copy(show = false) }
+        topMore.update { it.copy(show = false) }
+    }
 
     override suspend fun onSettingsAction(action: CameraMviAction) = Unit
 

@@ -194,6 +194,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
         viewActions.tryEmit(action)
     }
 
+    /** The parameter bar sends its CameraAction2 reports through handleAction too. */
+    fun handleAction(action: CameraAction2) {
+        handleIntentAction(action)
+    }
+
     fun handleBottomAction(action: CameraOverlayAction) {
         overlayActions.tryEmit(action)
     }
@@ -338,6 +343,12 @@ class CameraViewModel2 : BaseCameraViewModel() {
 
     override suspend fun onAreaEvent(event: CameraEvent4) = Unit
 
+    private fun toggleParamItem(item: Int) {
+        val selected = if (bottomParams.value.selectItemId == item) -1 else item
+        bottomParams.update { it.copy(selectItemId = selected) }
+        bottomExposure.update { it.copy(selectItemId = selected) }
+    }
+
     override suspend fun onAreaAction(action: CameraAction2) {
         when (action) {
             is CameraAction2.CameraDataReadyAction ->
@@ -346,6 +357,21 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 sharedStateFlow.update { it.copy(zoomValue = action.intensity) }
                 sendEvent(CameraEvent5.UpdateCameraZoomIntensityEvent(action.intensity))
             }
+            is CameraAction2.ChangeExposureSemiCircleAction -> sendEvent(CameraEvent5.UpdateCameraSsIntensityEvent(action.intensity))
+            is CameraAction2.ChangeSpeedShutterSemiCircleAction -> sendEvent(CameraEvent5.UpdateCameraSsIntensityEvent(action.intensity))
+            is CameraAction2.ChangeISOSemiCircleAction -> sendEvent(CameraEvent5.UpdateCameraIsoIntensityEvent(action.intensity))
+            is CameraAction2.ChangeFocusSemiCircleAction -> sendEvent(CameraEvent5.UpdateCameraFocusIntensityEvent(action.intensity))
+            // the parameter bar's buttons open their semicircle; the same button again closes it
+            CameraAction2.ClickExposureAction -> toggleParamItem(ITEM_EXPOSURE)
+            CameraAction2.ClickIsoAction -> toggleParamItem(ITEM_ISO)
+            CameraAction2.ClickShutterSpeedAction -> toggleParamItem(ITEM_SHUTTER)
+            CameraAction2.ClickWbAction -> toggleParamItem(ITEM_WB)
+            CameraAction2.ClickLensZoomAction -> toggleParamItem(ITEM_ZOOM)
+            CameraAction2.ClickFocusAction -> toggleParamItem(ITEM_FOCUS)
+            CameraAction2.ClickTimerAction -> toggleParamItem(ITEM_TIMER)
+            CameraAction2.ClickSpeedAction -> toggleParamItem(ITEM_SPEED)
+            CameraAction2.ClickNumberAction -> toggleParamItem(ITEM_NUMBER)
+            CameraAction2.ClickWbContinuousAction -> toggleParamItem(ITEM_WB_CONTINUOUS)
             is CameraAction2.OnFocusAction ->
                 sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(action.x, action.y, false, true))
             CameraAction2.SwipeRightInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
@@ -359,6 +385,18 @@ class CameraViewModel2 : BaseCameraViewModel() {
     private companion object {
         const val SHOOT_MODE_PHOTO = 0
         const val SHOOT_MODE_VIDEO = 1
+
+        // selectItemId of the parameter bar's semicircles
+        const val ITEM_EXPOSURE = 0
+        const val ITEM_ISO = 1
+        const val ITEM_SHUTTER = 2
+        const val ITEM_WB = 3
+        const val ITEM_ZOOM = 4
+        const val ITEM_FOCUS = 5
+        const val ITEM_TIMER = 6
+        const val ITEM_SPEED = 7
+        const val ITEM_NUMBER = 8
+        const val ITEM_WB_CONTINUOUS = 9
     }
 
     inner class SavePhotoTask(

@@ -98,7 +98,7 @@ import camera.tip.PermissionTipOverlay
 import camera.vipremain.VipRemainTipView
 import dalnotor.DalnoTorLoadingOverlay
 import dordaria.DordaRiaOverlay
-import errortips.CameraErrorTipsView
+import camera.overlay4.CameraErrorTipsView
 import flash.FlashOverlay
 import framemask.FrameMaskHintOverlay
 import framemask.FrameMaskOverlay

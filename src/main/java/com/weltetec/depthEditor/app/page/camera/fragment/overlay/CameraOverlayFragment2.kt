@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.camera.fragment.overlay.portrait.Beauty
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.portrait.ColorPanelController
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.portrait.PortraitFacePanel
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAlbumEvent
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraBeautyPaletteViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.PCameraBeautyPaletteViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraChooseShootModeOverlayViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraErrorOverlayViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraEventInterceptViewState
@@ -38,7 +38,7 @@ import com.weltetec.depthEditor.databinding.FragmentCameraOverlayBinding
 import app.ui.dialog.CommonConfirmDialogView
 import app.ui.dialog.CommonDialogView
 import app.camera.dslr.DslrFirstPopDialog
-import errortips.CameraErrorTipsView
+import camera.overlay4.CameraErrorTipsView
 import flash.FlashOverlay
 import flashadjust.FlashAdjustOverlay
 import frameguide.FrameGuideIndicator
@@ -388,7 +388,7 @@ class CameraOverlayFragment2 : Fragment() {
         }
         effective.forEach { state ->
             when (state) {
-                is CameraBeautyPaletteViewState -> beautyPalettePanel.render(binding.flContainer, state)
+                is PCameraBeautyPaletteViewState -> beautyPalettePanel.render(binding.flContainer, state)
                 is PCameraFaceViewState -> portraitFacePanel.updateState(binding.flContainer, state)
                 is PCameraMoodLightViewState -> colorPanelController.render(binding.flContainer, state)
             }

@@ -20,8 +20,8 @@ import com.weltetec.depthEditor.databinding.FragmentDslrOverlayAreaBinding
 import app.ui.dialog.CommonConfirmDialogView
 import app.ui.dialog.CommonDialogView
 import app.ui.dialog.CommonDialogView2
-import enteranimation.DslrFirstEnterAnimationView
-import errortips.CameraErrorTipsView
+import app.camera.dslr3.DslrFirstEnterAnimationView
+import camera.overlay4.CameraErrorTipsView
 import ui.flashadjust.FlashAdjustPanel
 import app.camera.flash2.FlashIntroOverlay
 import flash.FlashOverlay
@@ -34,7 +34,7 @@ import app.camera.ui.VideoPreviewPage
 import app.startpage.CameraStartPage
 import app.camera.guide.TouchOverlayHelper
 import camera.tip.PermissionTipOverlay
-import toast.DslrToastView
+import app.camera.toast.DslrToastView
 import app.camera.touchblock.TouchBlockerView
 import camera.vipremain.VipRemainTipView
 import watermark.WatermarkOverlay
@@ -153,26 +153,26 @@ class DslrOverlayFragment : Fragment() {
      */
     fun initPanels() {
         startPageViewHolder.setViewModel(dslrViewModel)
-        cameraErrorTipsView.setViewModel(dslrViewModel)
-        cameraTopFlashAdjustView.setViewModel(dslrViewModel)
+        cameraErrorTipsView.viewModel = dslrViewModel
+        cameraTopFlashAdjustView.viewModel = dslrViewModel
         vipResourcePreviewView.controller = dslrViewModel
-        commonConfirmDialogView.setViewModel(dslrViewModel)
-        commonTwoBtnConfirmDialogView.setViewModel(dslrViewModel)
-        commonTwoBtnConfirmDialogView2.setViewModel(dslrViewModel)
-        cameraRemoveWatermarkView.setViewModel(dslrViewModel)
-        dslrActivationView.setViewModel(dslrViewModel)
-        dslrFirstEnterAnimationView.setViewModel(dslrViewModel)
-        dslrBeautyPanelView.setViewModel(dslrViewModel)
+        commonConfirmDialogView.viewModel = dslrViewModel
+        commonTwoBtnConfirmDialogView.viewModel = dslrViewModel
+        commonTwoBtnConfirmDialogView2.viewModel = dslrViewModel
+        cameraRemoveWatermarkView.viewModel = dslrViewModel
+        dslrActivationView.viewModel = dslrViewModel
+        dslrFirstEnterAnimationView.viewModel = dslrViewModel
+        dslrBeautyPanelView.viewModel = dslrViewModel
         dalroLorPanelView.setViewModel(dslrViewModel)
         dslrColorPanel.setViewModel(dslrViewModel)
         dslrImagePreviewPanel.setViewModel(dslrViewModel)
         dslrIntroPanel.setViewModel(dslrViewModel)
         dalroLorHalfVipReceiveView.setViewModel(dslrViewModel)
         dslrToastView.setViewModel(dslrViewModel)
-        cameraFlashIntroduceView.setViewModel(dslrViewModel)
+        cameraFlashIntroduceView.viewModel = dslrViewModel
         cameraVipRemainTimeTipsView.setViewModel(dslrViewModel)
-        dslrSwipeGuideGestureView.setViewModel(dslrViewModel)
-        dslrZoomGuideGestureView.setViewModel(dslrViewModel)
+        dslrSwipeGuideGestureView.viewModel = dslrViewModel
+        dslrZoomGuideGestureView.viewModel = dslrViewModel
     }
 
     // Each collector runs only while the fragment's lifecycle is at least STARTED.

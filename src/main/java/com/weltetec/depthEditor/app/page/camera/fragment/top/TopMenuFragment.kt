@@ -61,10 +61,10 @@ class TopMenuFragment : Fragment() {
         // 点击
         setClickListeners()
         // 顶部弹层渲染
-        sizeRenderer.setViewModel(viewModel)
-        moreRenderer.setViewModel(viewModel)
-        containerRenderer.setViewModel(viewModel)
-        flashRenderer.setViewModel(viewModel)
+        sizeRenderer.viewModel = viewModel
+        moreRenderer.viewModel = viewModel
+        containerRenderer.viewModel = viewModel
+        flashRenderer.viewModel = viewModel
 
         val hideLive = shouldHideLive()
         if (hideLive) {
@@ -72,10 +72,10 @@ class TopMenuFragment : Fragment() {
             val params = binding.ivFrontRear.layoutParams as ConstraintLayout.LayoutParams
             // G is set as a fraction of the parent. With live hidden, the remaining buttons are
             // spread over the space the live icon leaves free.
-            params.G = 0.658f
+            params.horizontalBias = 0.658f
             binding.ivFrontRear.layoutParams = params
             val params2 = binding.tvSize.layoutParams as ConstraintLayout.LayoutParams
-            params2.G = 0.35f
+            params2.horizontalBias = 0.35f
             binding.tvSize.layoutParams = params2
         } else {
             binding.ivLive.isVisible = true
@@ -83,18 +83,18 @@ class TopMenuFragment : Fragment() {
             val params = binding.ivFrontRear.layoutParams as ConstraintLayout.LayoutParams
             // With live shown, the front/rear and size buttons move right to make room for the
             // live icon at 0.278.
-            params.G = 0.735f
+            params.horizontalBias = 0.735f
             binding.ivFrontRear.layoutParams = params
             val params2 = binding.tvSize.layoutParams as ConstraintLayout.LayoutParams
-            params2.G = 0.5f
+            params2.horizontalBias = 0.5f
             binding.tvSize.layoutParams = params2
             val params3 = binding.ivLive.layoutParams as ConstraintLayout.LayoutParams
-            params3.G = 0.278f
+            params3.horizontalBias = 0.278f
             binding.ivLive.layoutParams = params3
         }
         val params4 = binding.ivFlash.layoutParams as ConstraintLayout.LayoutParams
         // The flash icon keeps the same position whether or not live is shown.
-        params4.G = 0.0435f
+        params4.horizontalBias = 0.0435f
         binding.ivFlash.layoutParams = params4
 
         renderAll()
@@ -152,7 +152,7 @@ class TopMenuFragment : Fragment() {
                     viewModel.previewEffects,
                     viewModel.colorState,
                     viewModel.zoomStateReadOnly,
-                    viewModel.modeState,
+                    viewModel.flashState2,
                     viewModel.focusState,
                 ) { previewState, flashState, sizeState, moreState, liveState ->
                     arrayOf<Any?>(previewState, flashState, sizeState, moreState, liveState)
@@ -408,7 +408,7 @@ class TopMenuFragment : Fragment() {
         renderFlash(viewModel.captureState.value, viewModel.previewState.value)
         renderMore(viewModel.flashState2.value, viewModel.previewState.value)
         renderLive(viewModel.focusState.value, viewModel.previewState.value)
-        updateFlashEnabled(viewModel.focusState.value, viewModel.panelState2.value)
+        updateFlashEnabled(viewModel.focusState.value, viewModel.panelState2.value as CameraSharedViewState)
         if (viewModel.previewState.value.uiType == 0) {
             binding.ivFrontRear.setImageResource(R.drawable.portraitshot_top_icon_front)
         } else {

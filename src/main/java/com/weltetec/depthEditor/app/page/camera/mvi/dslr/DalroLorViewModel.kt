@@ -18,7 +18,10 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopFlashViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopLiveViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopRatioViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopTimerState
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraUiState
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomParamsState
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRCenterPositionState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipResourcePreviewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipRemainTimeTipsViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBottomMenuState
@@ -95,6 +98,30 @@ class DalroLorViewModel : BaseCameraViewModel() {
     }
 
     fun getZoomFlow(): MutableStateFlow<DalroLorPanelState> = zoomFlow
+
+    // The DSLR parameter bar (DslrBottomParamsFragment).
+    val cameraStateFlow: StateFlow<CameraUiState> = cameraStateMutable
+    val cameraOptionFlow = MutableStateFlow(DSLRBottomParamsState())
+    val renderStateFlow = MutableStateFlow(DSLRCenterPositionState())
+    val bottomStateFlow = MutableStateFlow(BaseShowViewState())
+
+    fun handleUiEvent(effect: DalroLorEffect) {
+        when (effect) {
+            is DalroLorEffect.UpdateZoomState -> cameraOptionFlow.update { it.copy(zoomShow = effect.show) }
+            is DalroLorEffect.UpdateScale -> cameraStateMutable.update { state ->
+                val range = state.zoomMax - state.zoomMin
+                state.copy(zoomValue = if (range > 0f) ((effect.scale - state.zoomMin) / range).coerceIn(0f, 1f) else 0f)
+            }
+        }
+    }
+
+    fun onZoomAction(event: DSLRSimpleEvent) {
+        when (event) {
+            DSLRSimpleEvent.ShowLoadingEvent -> flashState.update { it.copy(showAlbumLoading = true) }
+            DSLRSimpleEvent.HideLoadingEvent -> flashState.update { it.copy(showAlbumLoading = false) }
+            else -> Unit
+        }
+    }
 
     fun getVipResourcePreviewFlow(): MutableStateFlow<CameraVipResourcePreviewState> = vipResourcePreviewFlow
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.util2.ScreenUtils;
 
-import device.CameraPageState;
+import app.shader.VibratorUtils;
 
 /**
  * 拉直辅助工具
@@ -53,13 +53,12 @@ public class StraightenView extends View {
         boolean isVertical = Math.abs(180 - Math.abs(rotation)) < 2;
         if (Math.abs(rotation) < 2 || isLevel || isVertical) {
             paint.setColor(Color.parseColor("#EEA135"));
-            // Vibrates only on entering an aligned band, not while staying in it; the Activity
-            // cast needs the view to be hosted in an Activity context.
+            // Vibrates only on entering an aligned band, not while staying in it.
             if (Math.abs(lastRotation) > 2 && Math.abs(rotation) < 2
                     || isLevel && Math.abs(90 - Math.abs(lastRotation)) > 2
                     || isVertical && Math.abs(180 - Math.abs(lastRotation)) > 2) {
 
-                CameraPageState.vibrate((Activity) getContext(), 50L);
+                VibratorUtils.vibrate(50L);
             }
         } else {
             paint.setColor(Color.parseColor("#FFFFFF"));

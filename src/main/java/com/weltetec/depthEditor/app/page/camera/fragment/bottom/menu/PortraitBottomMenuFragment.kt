@@ -22,8 +22,8 @@ import com.bumptech.glide.Glide
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.page.camera.manager.CameraThemeColors
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAlbumEvent
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraBeautyPaletteViewState
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraBottomMenuViewState2
+import com.weltetec.depthEditor.app.page.camera.mvi.PCameraBeautyPaletteViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.PCameraBottomMenuViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraNavigationAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
@@ -252,7 +252,7 @@ class PortraitBottomMenuFragment : Fragment() {
                 binding.vLiveLoadingBtn.stopLoading()
             }
             is CameraAlbumEvent.RefreshVipProjectAlbumRemainTimeEvent -> {
-                updateRemainTime(event.remainTime, event.show)
+                updateRemainTime(event.remainTime, event.isShow)
             }
         }
     }
@@ -263,7 +263,7 @@ class PortraitBottomMenuFragment : Fragment() {
         binding.tvAlbumName.visibility = if (defaultVisible && binding.flRemindTime.visibility != View.VISIBLE) View.VISIBLE else View.GONE
     }
 
-    private fun renderState(menuState: CameraBottomMenuViewState2, paletteState: CameraBeautyPaletteViewState) {
+    private fun renderState(menuState: PCameraBottomMenuViewState, paletteState: PCameraBeautyPaletteViewState) {
         val palette = paletteState.cameraBeautyPaletteModel
         if (palette.mode == "original") {
             binding.tvPortrait.text = getString(R.string.camera_portrait_mode_palette)
@@ -419,7 +419,7 @@ class PortraitBottomMenuFragment : Fragment() {
                 combine(viewModel.captureState2, viewModel.focusState2) { menuState, paletteState ->
                     arrayOf(menuState, paletteState)
                 }.collect {
-                    renderState(it[0] as CameraBottomMenuViewState2, it[1] as CameraBeautyPaletteViewState)
+                    renderState(it[0] as PCameraBottomMenuViewState, it[1] as PCameraBeautyPaletteViewState)
                 }
             }
         }

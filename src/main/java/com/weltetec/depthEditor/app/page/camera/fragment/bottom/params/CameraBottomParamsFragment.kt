@@ -155,55 +155,55 @@ class CameraBottomParamsFragment : Fragment() {
                 // here gets a listener that does nothing.
                 when (view) {
                     binding.clExposure -> {
-                        viewModel.handleAction(CameraAction2.ClickExposureAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickExposureAction)
                     }
 
                     binding.clIso -> {
-                        viewModel.handleAction(CameraAction2.ClickIsoAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickIsoAction)
                     }
 
                     binding.clWb -> {
-                        viewModel.handleAction(CameraAction2.ClickWbAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickWbAction)
                     }
 
                     binding.clLensZoom -> {
-                        viewModel.handleAction(CameraAction2.ClickLensZoomAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickLensZoomAction)
                     }
 
                     binding.clShutterSpeed -> {
-                        viewModel.handleAction(CameraAction2.ClickShutterSpeedAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickShutterSpeedAction)
                     }
 
                     binding.clFocus -> {
-                        viewModel.handleAction(CameraAction2.ClickFocusAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickFocusAction)
                     }
 
                     binding.ivAutoParams -> {
-                        viewModel.handleAction(CameraAction2.ClickAutoParamsAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickAutoParamsAction)
                     }
 
                     binding.ivAutoTone -> {
-                        viewModel.handleAction(CameraAction2.ClickAutoToneAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickAutoToneAction)
                     }
 
                     binding.ivSaveRecipe -> {
-                        viewModel.handleAction(CameraAction2.ClickSaveRecipeAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickSaveRecipeAction)
                     }
 
                     binding.llTimer -> {
-                        viewModel.handleAction(CameraAction2.ClickTimerAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickTimerAction)
                     }
 
                     binding.llSpeed -> {
-                        viewModel.handleAction(CameraAction2.ClickSpeedAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickSpeedAction)
                     }
 
                     binding.llNumber -> {
-                        viewModel.handleAction(CameraAction2.ClickNumberAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickNumberAction)
                     }
 
                     binding.clWbContinuous -> {
-                        viewModel.handleAction(CameraAction2.ClickWbContinuousAction)
+                        viewModel.handleIntentAction(CameraAction2.ClickWbContinuousAction)
                     }
 
 
@@ -230,7 +230,7 @@ class CameraBottomParamsFragment : Fragment() {
             isSemicircleShowing = false
             // Sent whenever a semicircle is closed this way, so the view model can clear its
             // current parameter selection.
-            viewModel.handleAction(CameraAction2.EmptyCameraAction)
+            viewModel.handleIntentAction(CameraAction2.EmptyCameraAction)
         } else {
             isSemicircleShowing = true
             // Cancel before the others are hidden and the new hide job is launched. Otherwise the
@@ -264,7 +264,7 @@ class CameraBottomParamsFragment : Fragment() {
     fun hideAwbSemicircle() {
         // Hides AWB directly, without touching semicircleHideJob or the other five semicircles.
         binding.awbSemicircleView.isVisible = false
-        viewModel.handleAction(CameraAction2.EmptyCameraAction)
+        viewModel.handleIntentAction(CameraAction2.EmptyCameraAction)
     }
 
     fun hideAllSemicircles() {
@@ -299,7 +299,7 @@ class CameraBottomParamsFragment : Fragment() {
             override fun onValueChanged(intensity: Float) {
                 // Each value change is forwarded right away, so the view model receives every
                 // intermediate value during a drag.
-                viewModel.handleAction(CameraAction2.ChangeExposureSemiCircleAction(intensity))
+                viewModel.handleIntentAction(CameraAction2.ChangeExposureSemiCircleAction(intensity))
             }
         })
 
@@ -313,7 +313,7 @@ class CameraBottomParamsFragment : Fragment() {
             }
 
             override fun onValueChanged(intensity: Float) {
-                viewModel.handleAction(CameraAction2.ChangeISOSemiCircleAction(intensity))
+                viewModel.handleIntentAction(CameraAction2.ChangeISOSemiCircleAction(intensity))
             }
         })
 
@@ -327,7 +327,7 @@ class CameraBottomParamsFragment : Fragment() {
             }
 
             override fun onValueChanged(intensity: Float) {
-                viewModel.handleAction(CameraAction2.ChangeSpeedShutterSemiCircleAction(intensity))
+                viewModel.handleIntentAction(CameraAction2.ChangeSpeedShutterSemiCircleAction(intensity))
             }
         })
 
@@ -341,7 +341,7 @@ class CameraBottomParamsFragment : Fragment() {
             }
 
             override fun onValueChanged(intensity: Float) {
-                viewModel.handleAction(CameraAction2.ChangeAWBSemiCircleAction(intensity))
+                viewModel.handleIntentAction(CameraAction2.ChangeAWBSemiCircleAction(intensity))
             }
         })
 
@@ -355,7 +355,7 @@ class CameraBottomParamsFragment : Fragment() {
             }
 
             override fun onValueChanged(intensity: Float) {
-                viewModel.handleAction(CameraAction2.ChangeZoomSemiCircleAction(intensity))
+                viewModel.handleIntentAction(CameraAction2.ChangeZoomSemiCircleAction(intensity))
             }
         })
 
@@ -369,7 +369,7 @@ class CameraBottomParamsFragment : Fragment() {
             }
 
             override fun onValueChanged(intensity: Float) {
-                viewModel.handleAction(CameraAction2.ChangeFocusSemiCircleAction(intensity))
+                viewModel.handleIntentAction(CameraAction2.ChangeFocusSemiCircleAction(intensity))
             }
         })
     }
@@ -475,7 +475,7 @@ class CameraBottomParamsFragment : Fragment() {
         // EmptyCameraAction.
         binding.awbSemicircleView.isVisible = !binding.awbSemicircleView.isVisible
         if (!binding.awbSemicircleView.isVisible) {
-            viewModel.handleAction(CameraAction2.EmptyCameraAction)
+            viewModel.handleIntentAction(CameraAction2.EmptyCameraAction)
         }
         // The intensity is applied whether the view ended up shown or hidden, so a reopened AWB
         // semicircle starts from the latest value.
@@ -599,7 +599,7 @@ class CameraBottomParamsFragment : Fragment() {
                 binding.root.setOnClickListener {
                     // The adapter position is reported, not the zoom value. The view model
                     // resolves the position against its own data.
-                    viewModel.handleAction(CameraAction2.ClickZoomQuickBtnAction(layoutPosition))
+                    viewModel.handleIntentAction(CameraAction2.ClickZoomQuickBtnAction(layoutPosition))
                 }
             }
 

@@ -15,10 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.util2.ScreenUtils
-import mathutil.lerpFloat
-import mathutil.lerpInt
-import mathutil.normalizeFloat
-import mathutil.normalizeInt
+import app.util3.MathUtils
 import analytics.CameraTracker3
 import util.ViewUtils
 import com.accordion.pro.camera.R
@@ -124,8 +121,9 @@ class DslrBottomParamsFragment : Fragment() {
 
     private fun update(zoom: CameraUiState) {
         // Map the zoom progress onto a focal length in mm (23..230)
-        val zv = zoom.value.lerpFloat(zoom.minZoom, zoom.maxZoom).normalizeFloat(1f, 10F)
-            .lerpInt(23, 230)
+        val zv = MathUtils.lerpInt(
+            MathUtils.normalizeFloat(MathUtils.lerpFloatChecked(zoom.zoomValue, zoom.zoomMin, zoom.zoomMax), 1f, 10F), 23, 230
+        )
         binding.tvScale.text = "${zv + 0}mm"
         binding.tv1x.text = "23"
         binding.tv2x.text = "35"
@@ -157,9 +155,9 @@ class DslrBottomParamsFragment : Fragment() {
 
         // Each preset stays visible only while the camera's zoom range covers 1, 2 or 3. This is
         // independent of the 23/35/50 labels the buttons show.
-        ViewUtils.setVisibilityInvisible(binding.tv1x, zoom.minZoom <= 1 && zoom.maxZoom >= 1)
-        ViewUtils.setVisibilityInvisible(binding.tv2x, zoom.minZoom <= 2 && zoom.maxZoom >= 2)
-        ViewUtils.setVisibilityInvisible(binding.tv3x, zoom.minZoom <= 3 && zoom.maxZoom >= 3)
+        ViewUtils.setVisibilityInvisible(binding.tv1x, zoom.zoomMin <= 1 && zoom.zoomMax >= 1)
+        ViewUtils.setVisibilityInvisible(binding.tv2x, zoom.zoomMin <= 2 && zoom.zoomMax >= 2)
+        ViewUtils.setVisibilityInvisible(binding.tv3x, zoom.zoomMin <= 3 && zoom.zoomMax >= 3)
         ViewUtils.setSelectedIfChanged(binding.ivZoomMode, zoom.mode == ModeConstants.firstValue)
     }
 
@@ -206,7 +204,7 @@ class DslrBottomParamsFragment : Fragment() {
     private fun onZoom2xClick(view: View) {
         getViewModel().handleUiEvent(
             DalroLorEffect.UpdateScale(
-                scale = 35.normalizeInt(23, 230).lerpFloat(1f, 10f)
+                scale = MathUtils.lerpFloatChecked(MathUtils.normalizeInt(35, 23, 230), 1f, 10f)
             )
         )
     }
@@ -214,7 +212,7 @@ class DslrBottomParamsFragment : Fragment() {
     private fun onZoom3xClick(view: View) {
         getViewModel().handleUiEvent(
             DalroLorEffect.UpdateScale(
-                scale = 50.normalizeInt(23, 230).lerpFloat(1f, 10f)
+                scale = MathUtils.lerpFloatChecked(MathUtils.normalizeInt(50, 23, 230), 1f, 10f)
             )
         )
     }

@@ -21,10 +21,10 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.manager.LightModel
 import com.weltetec.depthEditor.app.page.camera.manager.CameraThemeColors
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction4
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraBlurViewState2
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraFaceSoftenViewState2
+import com.weltetec.depthEditor.app.page.camera.mvi.PCameraBeautyPaletteViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.PCameraFaceViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.PCameraMoodLightViewState
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraTurretModelViewState2
+import com.weltetec.depthEditor.app.page.camera.mvi.PCameraBottomParamsViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.databinding.FragmentPortraitCameraBottomParamsBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
@@ -35,7 +35,7 @@ import app.shader.DensityUtil
 
 class PortraitCameraBottomParamsFragment : Fragment() {
 
-    private var currentState: CameraTurretModelViewState2? = null
+    private var currentState: PCameraBottomParamsViewState? = null
     // 切换按钮 调参区域
     private lateinit var binding: FragmentPortraitCameraBottomParamsBinding
     // 控制中的 viewModel
@@ -75,15 +75,15 @@ class PortraitCameraBottomParamsFragment : Fragment() {
                 ) { faceSoften, blur, moodLight, turretModel ->
                     arrayOf(faceSoften, blur, moodLight, turretModel)
                 }.collect { (faceSoftenViewState, blurViewState, aeViewState, cameraTurretModelViewState) ->
-                    faceSoftenViewState as CameraFaceSoftenViewState2
-                    blurViewState as CameraBlurViewState2
+                    faceSoftenViewState as PCameraFaceViewState
+                    blurViewState as PCameraBeautyPaletteViewState
                     aeViewState as PCameraMoodLightViewState
 
-                    cameraTurretModelViewState as CameraTurretModelViewState2
+                    cameraTurretModelViewState as PCameraBottomParamsViewState
                     // 渲染UI
                     render(cameraTurretModelViewState, aeViewState)
                     // 任一状态为真时隐藏缩放按钮
-                    if (aeViewState.isOpen || faceSoftenViewState.tertiaryIntensityDefaults || blurViewState.show){
+                    if (aeViewState.isOpen || faceSoftenViewState.show || blurViewState.show){
                         binding.llZoom.visibility = View.GONE
                     }
                 }
@@ -251,7 +251,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
      * new state. Visibility is set before the light panel renders, because refreshLightList checks
      * rlLightPanel's visibility.
      */
-    fun render(state: CameraTurretModelViewState2, cameraMoodLightViewState: PCameraMoodLightViewState) {
+    fun render(state: PCameraBottomParamsViewState, cameraMoodLightViewState: PCameraMoodLightViewState) {
         currentState = state
 
         // 显示规则
@@ -265,7 +265,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
         renderLayoutMargins(state)
     }
 
-    fun onZoomClick(button: TextView,turretModelViewState: CameraTurretModelViewState2) {
+    fun onZoomClick(button: TextView,turretModelViewState: PCameraBottomParamsViewState) {
         val zoom = zoomValues[button]
         // Converts the button's absolute zoom back to a 0..1 fraction of the zoom range. For
         // example, with min 0.5, max 5.0 and button 2, the fraction is (2-0.5)/4.5 ≈ 0.333. If
@@ -281,7 +281,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
     }
 
     @SuppressLint("DefaultLocale")
-    fun renderZoom(state: CameraTurretModelViewState2) {
+    fun renderZoom(state: PCameraBottomParamsViewState) {
         // The map is rebuilt from scratch each render, so stale values from a previous zoom range
         // never survive.
         zoomValues.clear()
@@ -346,7 +346,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
         }
     }
 
-    fun renderIcons(state: CameraTurretModelViewState2, cameraMoodLightViewState: PCameraMoodLightViewState) {
+    fun renderIcons(state: PCameraBottomParamsViewState, cameraMoodLightViewState: PCameraMoodLightViewState) {
         binding.tvNsOn.visibility = if (state.softenOpen) View.VISIBLE else View.GONE
         // The auto tag shows only in mode 0, the same mode renderAwbPanel treats as auto.
         binding.tvAwbAutoTag.visibility = if (state.whiteBalanceModel.mode == 0) View.VISIBLE else View.GONE
@@ -427,7 +427,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
 
     }
 
-    fun renderPanelVisibility(state: CameraTurretModelViewState2) {
+    fun renderPanelVisibility(state: PCameraBottomParamsViewState) {
         // selectItemId 0 is soften, 1 white balance and 2 lighting. Any other value shows the zoom
         // row with no panel open.
         when (state.selectItemId) {
@@ -467,7 +467,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
         }
     }
 
-    fun renderLightPanel(state: CameraTurretModelViewState2) {
+    fun renderLightPanel(state: PCameraBottomParamsViewState) {
         if (state.uiType == 0) {
             binding.rlLightPanel.background = null
         } else {
@@ -486,12 +486,12 @@ class PortraitCameraBottomParamsFragment : Fragment() {
         }
     }
 
-    fun renderNsSwitch(state: CameraTurretModelViewState2) {
+    fun renderNsSwitch(state: PCameraBottomParamsViewState) {
         binding.btnNsOff.isSelected = !state.softenOpen
         binding.btnNsOn.isSelected = state.softenOpen
     }
 
-    fun renderAwbPanel(state: CameraTurretModelViewState2) {
+    fun renderAwbPanel(state: PCameraBottomParamsViewState) {
         binding.tvAwbValue.text =
             "WB " + KelvinMapper.progressToKelvin(state.whiteBalanceModel.progress)
 
@@ -552,7 +552,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
         }
     }
 
-    fun renderLayoutMargins(state: CameraTurretModelViewState2) {
+    fun renderLayoutMargins(state: PCameraBottomParamsViewState) {
         val layoutParams = binding.llTab.layoutParams as ViewGroup.MarginLayoutParams
         // offsetY is added in pixels to a 6dp base margin.
         layoutParams.bottomMargin = (DensityUtil.dpToPx(6f) + state.offsetY).toInt()

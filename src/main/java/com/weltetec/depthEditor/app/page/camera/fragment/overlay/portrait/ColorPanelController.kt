@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.page.camera.view.GradientSliderView
 import com.weltetec.depthEditor.databinding.PageCameraPortraitColorPanelViewBinding
 import com.weltetec.depthEditor.databinding.RvItemCameraMoodLightColorBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
-import colorutil.HsvColorConverter
+import color.HsvColorConverter
 import garletia.HslConverter
 import util.ViewUtils
 
