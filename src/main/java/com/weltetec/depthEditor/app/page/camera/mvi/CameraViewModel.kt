@@ -321,6 +321,19 @@ class CameraViewModel : BaseCameraViewModel() {
 
     fun isVideoMode(): Boolean = bottomMenuState.value.cameraShootMode == 1
 
+    // Portrait overlay (CameraOverlayFragment2).
+    val portrait3LPaletteState: StateFlow<PCameraBeautyPaletteViewState> = paletteViewState
+    val containerState = MutableStateFlow(CameraFlashIntroduceViewState())
+    val panelState = MutableStateFlow(CameraVipRemainTimeTipsViewState())
+    val flashAdjustState = MutableStateFlow(CameraFlashAdjustViewState())
+    val loadingState = MutableStateFlow(CameraLoadingViewState())
+    val vipResourcePreviewState = MutableStateFlow(CameraVipResourcePreviewState())
+    val dialogState = MutableStateFlow(CommonConfirmDialogViewState())
+    val containerShowViewStateFlow = MutableStateFlow(false)
+    val toggleViewStateFlow = MutableStateFlow(BaseShowViewState())
+    val swipeGuideViewStateFlow = MutableStateFlow(BaseShowViewState())
+    val indicatorViewStateFlow = MutableStateFlow(BaseShowViewState())
+
     /** The swipe guide over the preview. */
     val cropState = MutableStateFlow(BaseShowViewState())
 
@@ -377,6 +390,19 @@ class CameraViewModel : BaseCameraViewModel() {
             }.push()
             // the portrait camera area takes the picture on StopPreviewEvent
             CameraNavigationAction.TakePhotoAction -> sendEvent(CameraEvent5.StopPreviewEvent)
+            else -> Unit
+        }
+    }
+
+    /** Touches on the swipe guide hide it; the face panel's result thumbnail opens the album. */
+    fun dispatchHintAction(action: CameraToolAction) {
+        when (action) {
+            CameraToolAction.OverlayTouchAction -> {
+                swipeGuideViewStateFlow.update { it.copy(show = false) }
+                cropState.update { it.copy(show = false) }
+            }
+            CameraToolAction.ResultThumbnailClickAction ->
+                dispatchCameraAction(CameraNavigationAction.JumpToAlbumPageAction(false))
             else -> Unit
         }
     }

@@ -11,9 +11,9 @@ import kotlin.math.roundToInt
  */
 data class DSLRBeautyPanelState(
     val show: Boolean = false,
-    val categoryId: Int = BeautyPresets.typeNone,
+    val categoryId: Int = BeautyPresets.TYPE_NONE,
     val paramId: Int = -1,
-    val presetId: Int = BeautyPresets.levelNone,
+    val presetId: Int = BeautyPresets.LEVEL_NONE,
     var customArgs: MutableMap<Int, Float> = HashMap(),
     val cameraRes: Int = R.drawable.cam_icon_shot02,
     val freeTryCounts: Int = 0,
@@ -21,12 +21,12 @@ data class DSLRBeautyPanelState(
     var useShutterStyle: Boolean = false,
 ) {
     val items: List<DSLRBeautyParamsState>
-        get() = BeautyPresets.getPresetList().map {
+        get() = BeautyPresets.presetList.map {
             // Each item wraps a copy of the preset model, so the selection, VIP and progress flags
             // set below do not touch the shared preset list.
             val item = DSLRBeautyParamsState(it.type, it.model.copy())
             when (it.type) {
-                BeautyPresets.typeNoneValue -> {
+                BeautyPresets.TYPE_NONE -> {
                     // VIP marking is dropped once the user is subscribed.
                     item.model.isVip = it.model.isVip && !BillingManager.getInstance().isSubscribed
                     item.model.isSelected = it.model.paramId == this.paramId
@@ -36,7 +36,7 @@ data class DSLRBeautyPanelState(
                 }
 
                 // Preset entries are selected by presetId, not by paramId.
-                BeautyPresets.typeMultiple -> {
+                BeautyPresets.TYPE_SINGLE -> {
                     item.model.isSelected = it.model.paramId == this.presetId
                 }
             }

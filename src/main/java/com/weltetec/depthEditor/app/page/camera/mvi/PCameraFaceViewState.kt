@@ -56,7 +56,7 @@ data class PCameraFaceViewState(
             getCurrentParamsList().forEach {
                 val item = it.copy()
                 // Copies are edited so the preset models in the source lists keep their own flags.
-                item.selected = item.paramId == getCurrentParamId()
+                item.isSelected = item.paramId == getCurrentParamId()
                 item.progress = getParamRatio(it.paramId)
                 // Subscribers see no item marked VIP.
                 item.isVip =

@@ -40,7 +40,7 @@ import app.ui.dialog.CommonDialogView
 import app.camera.dslr.DslrFirstPopDialog
 import camera.overlay4.CameraErrorTipsView
 import flash.FlashOverlay
-import flashadjust.FlashAdjustOverlay
+import ui.flashadjust.FlashAdjustPanel
 import frameguide.FrameGuideIndicator
 import app.camera.flash2.FlashIntroOverlay
 import app.camera.guide.TouchOverlayHelper
@@ -111,7 +111,7 @@ class CameraOverlayFragment2 : Fragment() {
     private val zalraToOverlay = ZalraToOverlay()
     private val dslrFirstPopDialog = DslrFirstPopDialog()
     private val flashIntroOverlay = FlashIntroOverlay()
-    private val flashAdjustOverlay = FlashAdjustOverlay()
+    private val flashAdjustOverlay = FlashAdjustPanel()
     private val vipRemainTipView = VipRemainTipView()
     private val frameGuideIndicator = FrameGuideIndicator()
 
@@ -191,7 +191,7 @@ class CameraOverlayFragment2 : Fragment() {
                     combine(
                         viewModel.flashAdjustState,
                         viewModel.loadingState,
-                        viewModel.previewState,
+                        viewModel.vipResourcePreviewState,
                         viewModel.dialogState
                     ) { flashAdjust, loading, preview, dialog ->
                         arrayOf<Any?>(flashAdjust, loading, preview, dialog)

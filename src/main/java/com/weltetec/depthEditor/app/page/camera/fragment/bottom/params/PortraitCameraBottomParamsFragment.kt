@@ -144,8 +144,8 @@ class PortraitCameraBottomParamsFragment : Fragment() {
         binding.rvLight.layoutManager = lightLayoutManager
         // Half the screen width minus 25dp is padding on each side, so the first and last items
         // can sit in the centre. This assumes an item about 50dp wide.
-        val paddingStart = DensityUtil.screenWidth / 2 - DensityUtil.dpToPx(25f)
-        val paddingEnd = DensityUtil.screenWidth / 2 - DensityUtil.dpToPx(25f)
+        val paddingStart = DensityUtil.screenWidth() / 2 - DensityUtil.dpToPx(25f)
+        val paddingEnd = DensityUtil.screenWidth() / 2 - DensityUtil.dpToPx(25f)
         binding.rvLight.setPadding(paddingStart, 0, paddingEnd, 0)
         lightAdapter = LightAdapter(LightItemDiffCallback()).apply {
             setItemListener(object : LightAdapter.LightItemListener {

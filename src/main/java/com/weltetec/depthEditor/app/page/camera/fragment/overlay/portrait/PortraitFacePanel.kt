@@ -55,7 +55,7 @@ class PortraitFacePanel {
             val diffCallback = BeautyItemDiffCallback()
             rvBeauty.layoutManager = layoutManager
             beautyAdapter = BeautyFaceAdapter(diffCallback)
-            beautyAdapter.setListener(object : BeautyFaceAdapter.BeautyItemListener {
+            beautyAdapter.setItemListener(object : BeautyFaceAdapter.BeautyItemListener {
                 override fun onItemSelected(item: BeautyParamConfigModel) {
                     viewModel.dispatchFaceAction(BeautyAction.ChangeSelectedParamId(item.paramId))
                 }
@@ -241,7 +241,7 @@ class PortraitFacePanel {
             btnFacial.isSelected = state.tab == CameraTab.FACIAL
             util.ViewUtils.setVisibilityInvisible(btnContrast, state.isShowCompareIcon)
             util.ViewUtils.setEnabledAndAlpha(btnReset, !state.isFaceArgsReset())
-            util.ViewUtils.setSelectedIfChanged(btnNone, state.isAllParamsZero)
+            util.ViewUtils.setSelectedIfChanged(btnNone, state.isAllParamsZero())
             // A currentParamId of -1 means no param is selected, so the number and slider are
             // hidden.
             util.ViewUtils.setVisibilityInvisible(tvBeautyNumber, state.getCurrentParamId() != -1)

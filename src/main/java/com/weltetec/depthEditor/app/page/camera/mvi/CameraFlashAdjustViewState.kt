@@ -1,0 +1,9 @@
+package com.weltetec.depthEditor.app.page.camera.mvi
+
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
+
+/** The flash adjust panel over the preview: shown or not, and the flash it edits. */
+data class CameraFlashAdjustViewState(
+    val show: Boolean = false,
+    val flashModel: FlashModel = FlashModel(),
+)
