@@ -49,8 +49,8 @@ class FlashState(state: CameraContext) : BaseCameraFeature(state) {
         1
     )
 
-    override fun onEnter() {
-        super.onEnter()
+    override fun onStart() {
+        super.onStart()
         // Modes 2, 3 and 4 are the preview-flash modes; entering the feature clears any running
         // flash effect.
         if (mode == 2 || mode == 3 || mode == 4) {
@@ -58,8 +58,8 @@ class FlashState(state: CameraContext) : BaseCameraFeature(state) {
         }
     }
 
-    override fun onExit() {
-        super.onExit()
+    override fun onStop() {
+        super.onStop()
         // When leaving the feature, a preview-flash mode restarts its effect so it stays visible.
         if (mode == 2 || mode == 3 || mode == 4) {
             applyFlash(getCurrentFlashModel())
@@ -110,7 +110,7 @@ class FlashState(state: CameraContext) : BaseCameraFeature(state) {
         // integer division drops any remainder.
         model.power = effectProgress / 25 - 1
         val scattering = scatteringProgress / 25
-        model.mnGlowModel.scattering = scattering
+        model.mnGlowModel.scattering = scattering.toFloat()
         // Strength falls as scattering rises. Scattering 0 or above 4 leaves the previous strength
         // unchanged.
         when(scattering){

@@ -11,7 +11,7 @@ import toast.ToastUtil
  * (1101–1108), and ratio is the internal code listed below.
  */
 class CameraSizeState(
-    context: CameraContext,
+    private val context: CameraContext,
 ) : BaseCameraFeature(context) {
     var frontRatio = CameraPrefs.getCameraVideoRatioType()
         private set

@@ -7,10 +7,14 @@ public class CameraToggle {
 
     public final CameraOverlayHub overlayHub;
 
+    /** The same hub under the name most subclasses read. */
+    public final CameraOverlayHub hub;
+
     public boolean enabled;
 
     public CameraToggle(CameraOverlayHub cameraOverlayHub) {
         this.overlayHub = cameraOverlayHub;
+        this.hub = cameraOverlayHub;
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.camera.panels
 
 import app.camera3.CameraPageController
+import com.weltetec.depthEditor.app.page.camera.CameraPageContext
 import com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView.CameraAreaController
 import app.video2.SizeType
 import vip.VipManager
@@ -290,5 +291,37 @@ open class BaseCameraFeature(private val state: CameraContext) {
     fun getCameraView(): CameraAreaController {
         return cameraView
     }
+
+    // The spellings the features call, over the members above.
+    val cameraContext: CameraContext
+        get() = state
+
+    fun getCameraContext(): CameraContext = state
+
+    fun getPageContext(): CameraPageContext = state.getPageContext()
+
+    fun getCameraPage(): CameraPageContext = state.getPageContext()
+
+    /** The camera area: flash support, render model and flash mode. */
+    fun getCameraState(): CameraAreaController = getPageContext().cameraAreaView
+
+    fun isShowing(): Boolean = canStart()
+
+    fun isCameraReady(): Boolean = canStart()
+
+    fun isBeautyEnabled(): Boolean = isReady
+
+    fun notifyChanged() = refresh()
+
+    fun notifyStateChanged() = refresh()
+
+    fun updateUi() = refresh()
+
+    fun close() = stop()
+
+    /** canUse2k/canUse1080p are true when the size list lacks the entry, which is what blocks it with beauty on. */
+    fun blocksResolution2k(): Boolean = canUse2k()
+
+    fun blocksResolution1080(): Boolean = canUse1080p()
 
 }

@@ -4,6 +4,9 @@ import app.camera.topbar2.BeautyPresenter
 import app.camera.topbar2.MoreFeatureState
 import app.camera.topbar2.ResolutionState
 import app.camera3.CameraPageController
+import app.camera.prefs.CameraPrefs
+import com.weltetec.depthEditor.app.page.camera.CameraPageContext
+import com.weltetec.depthEditor.app.page.camera.model.FilterOperationModel
 import app.flash2.FlashState
 import camera.size.CameraSizeState
 import com.weltetec.depthEditor.app.page.Event
@@ -78,6 +81,31 @@ class CameraContext(private val topMenuState: CameraPageController) {
         if (timerPanel.canStart()) {
             timerPanel.stop()
         }
+    }
+
+    fun getPageContext(): CameraPageContext {
+        return topMenuState.pageContext
+    }
+
+    /** The camera's filter settings, held by the camera area. */
+    val filterOperationModel: FilterOperationModel
+        get() = topMenuState.pageContext.cameraAreaView.getFilterModel()
+
+    fun isFrontCamera(): Boolean {
+        return topMenuState.isDualMode()
+    }
+
+    fun isPreservePortraitBeauty(): Boolean {
+        return CameraPrefs.isPreservePortraitBeauty()
+    }
+
+    /** Re-renders the preview after the filter settings changed. */
+    fun refreshPreview() {
+        topMenuState.pageContext.cameraAreaView.notifyFilterChanged()
+    }
+
+    fun markDirty() {
+        postFirstPanelEvent()
     }
 
     companion object

@@ -278,7 +278,7 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
         }
     }
 
-    override fun onDeactivate() {
+    override fun onStop() {
         BeautyLutManager.unregister(this)
     }
 
@@ -286,7 +286,7 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
      * Registers again after deactivation; init registers too, so a first activation without a
      * prior deactivate registers twice.
      */
-    override fun onActivate() {
+    override fun onStart() {
         BeautyLutManager.register(this)
     }
 
