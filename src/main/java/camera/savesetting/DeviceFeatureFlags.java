@@ -142,6 +142,13 @@ public class DeviceFeatureFlags extends CameraSettingToggle {
         hide();
     }
 
+    /**
+     * Back to the default save paths: photos to both places, videos in the app.
+     */
+    public void resetSettings() {
+        prefs.edit().putInt("SP_KEY_SAVE_PATH", 0).putInt("SP_KEY_SAVE_VIDEO_PATH", 1).apply();
+    }
+
     public void selectPhotoInApp() {
         // Re-reads with the getter's default; both defaults must stay in sync. Selecting the
         // current value skips the write and refresh.

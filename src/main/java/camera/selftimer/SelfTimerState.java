@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.dalnoTorOperationView.DalnoTorOperationModel;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.dalnoTorOperationView.model.ContinuousOperationModel;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
-import dalnotor.EventBus;
+import dalnotor.DalnoTorManager;
 import vip.VipManager;
 
 /**
@@ -50,7 +50,7 @@ public class SelfTimerState {
         numberValue = numberModel.applyValues.get(3);
         numberIndex = 3;
         // The state re-reads from the player whenever EventBus reports a change.
-        EventBus.getInstance().addListener(this::syncFromPlayer);
+        DalnoTorManager.getInstance().addListener(this::syncFromPlayer);
     }
 
     /**
@@ -58,7 +58,7 @@ public class SelfTimerState {
      * what the player holds.
      */
     public void applyAndRefresh(float timer, float speedSet, int number) {
-        EventBus.getInstance().setParams(timer, speedSet, number);
+        DalnoTorManager.getInstance().setParams(timer, speedSet, number);
         syncFromPlayer();
     }
 
@@ -182,8 +182,8 @@ public class SelfTimerState {
      * This pushes all three values to the player and persists them.
      */
     public void applyToPlayer() {
-        EventBus.getInstance().setParams(timerValue, speedValue, numberValue);
-        EventBus.getInstance().save();
+        DalnoTorManager.getInstance().setParams(timerValue, speedValue, numberValue);
+        DalnoTorManager.getInstance().save();
     }
 
     public void setListener(SelfTimerListener listener) {
@@ -203,7 +203,7 @@ public class SelfTimerState {
      * the previous index and label for that option are kept.
      */
     public void syncFromPlayer() {
-        ContinuousOperationModel model = EventBus.getInstance().getModel();
+        ContinuousOperationModel model = DalnoTorManager.getInstance().getModel();
         numberValue = model.number;
         speedValue = model.speed;
         timerValue = model.timer;

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager
 import com.weltetec.depthEditor.app.page.camerasetting.BaseCameraSettingPageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import app.camera.prefs.CameraPrefs
-import shoot.ContinuousShootManager
+import dalnotor.DalnoTorManager as ContinuousShootManager
 import app.watermark5.WatermarkPrefs
 
 /**
@@ -47,10 +47,10 @@ class RestoreSettingsController(
      * only then closes the dialog.
      */
     fun resetAllSettings() {
-        CameraPrefs.preserveCameraMode = true // 默认保留拍照录像模式
-        CameraPrefs.preserveCustomParameters = false
-        CameraPrefs.preserveColor = false
-        CameraPrefs.preserveBeautyOptions = false
+        CameraPrefs.setPreserveCameraMode(true) // 默认保留拍照录像模式
+        CameraPrefs.setPreserveCustomParameters(false)
+        CameraPrefs.setPreserveColor(false)
+        CameraPrefs.setPreserveBeautyOptions(false)
         // The in-memory reset runs before the async save, so the saved copy holds the reset
         // values.
         SoundEffectManager.getInstance().resetSetting()
@@ -59,18 +59,18 @@ class RestoreSettingsController(
         WatermarkPrefs.setAutoSaveEnabled(false)
         // The front panel is reset before it is refreshed, so the refresh shows the new values.
         pageContext.frontPanel.resetSettings()
-        pageContext.frontPanel.refresh()
+        pageContext.frontPanel.refreshPage()
 
         resetCameraData()
-        pageContext.watermarkPanel.reset()
-        CameraPrefs.useBridaviaShutterStyle = false
+        pageContext.watermarkPanel.selectAuto()
+        CameraPrefs.setUseBridaviaShutterStyle(false)
         MmkvPrefs.putValue("SP_KEY_SAVE_LIVE_BOTH", true)
         MmkvPrefs.putValue("SP_KEY_OPEN_LIVE_SOUND", false)
 
         resetPortraitData()
         resetDslrData()
 
-        CameraPrefs.preserveCameraEnterMode = 0
+        CameraPrefs.setPreserveCameraEnterMode(0)
         // This dispatches pause once directly; hide() below dispatches it a second time while the
         // dialog is still visible.
         notifyDismissed()
@@ -82,41 +82,41 @@ class RestoreSettingsController(
      * the other slider defaults.
      */
     private fun resetCameraData(): Unit {
-        CameraPrefs.changeToPortraitModeWhenSwitchLens = true
-        CameraPrefs.resetCameraData = true
-        CameraPrefs.defaultUseVideoMode = false// 拍照录像模式
-        CameraPrefs.defaultUseDalnoTorMode = false
-        CameraPrefs.defaultUseAutoIso = true
-        CameraPrefs.defaultShutterSpeed = 0.5F
-        CameraPrefs.defaultIso = 0.5F
-        CameraPrefs.defaultExposure = 0.5F // ev
-        CameraPrefs.defaultWbType = 0
-        CameraPrefs.defaultWbTemp = 0.5F
-        CameraPrefs.defaultZoom = 1.0F
-        CameraPrefs.cameraFilterId = -1
-        CameraPrefs.cameraFilterIntensity = 60
-        CameraPrefs.useCameraCustomParamsContrast = 50F
-        CameraPrefs.useCameraCustomParamsSharpen = 0F
-        CameraPrefs.useCameraCustomParamsTint = 50F
-        CameraPrefs.useCameraCustomParamsSaturation = 50F
-        CameraPrefs.braviNorParamsKey = "None"
-        CameraPrefs.defaultBeautySkin = 30
-        CameraPrefs.defaultBeautyShape = 0
-        CameraPrefs.defaultTeldeFen = 0
+        CameraPrefs.setChangeToPortraitModeWhenSwitchLens(true)
+        CameraPrefs.setResetCameraData(true)
+        CameraPrefs.setDefaultUseVideoMode(false)// 拍照录像模式
+        CameraPrefs.setDefaultUseDalnoTorMode(false)
+        CameraPrefs.setDefaultUseAutoIso(true)
+        CameraPrefs.setDefaultShutterSpeed(0.5F)
+        CameraPrefs.setDefaultIso(0.5F)
+        CameraPrefs.setDefaultExposure(0.5F) // ev
+        CameraPrefs.setDefaultWbType(0)
+        CameraPrefs.setDefaultWbTemp(0.5F)
+        CameraPrefs.setDefaultZoom(1.0F)
+        CameraPrefs.setCameraFilterId(-1)
+        CameraPrefs.setCameraFilterIntensity(60)
+        CameraPrefs.setUseCameraCustomParamsContrast(50F)
+        CameraPrefs.setUseCameraCustomParamsSharpen(0F)
+        CameraPrefs.setUseCameraCustomParamsTint(50F)
+        CameraPrefs.setUseCameraCustomParamsSaturation(50F)
+        CameraPrefs.setBraviNorParamsKey("None")
+        CameraPrefs.setDefaultBeautySkin(30)
+        CameraPrefs.setDefaultBeautyShape(0)
+        CameraPrefs.setDefaultTeldeFen(0)
         // Main mode 1 with sub mode 0 is written here on every reset, whatever mode was active
         // before.
         CameraModeManager.setMainMode(1)
         CameraModeManager.setSubMode(0)
-        CameraPrefs.cameraImageRatioType = 1101
-        CameraPrefs.cameraVideoRatioType = 1102
-        CameraPrefs.cameraVideoResolution = 0 // 视频分辨率
-        CameraPrefs.cameraVideoFrameRate = 30 // 视频帧率
+        CameraPrefs.setCameraImageRatioType(1101)
+        CameraPrefs.setCameraVideoRatioType(1102)
+        CameraPrefs.setCameraVideoResolution(0) // 视频分辨率
+        CameraPrefs.setCameraVideoFrameRate(30) // 视频帧率
         // 自定义设置
-        CameraPrefs.useStraightenLine = false
-        CameraPrefs.useHistogram = false
-        CameraPrefs.useZebra = false
-        CameraPrefs.useFocusPeaking = false // 峰值对焦
-        CameraPrefs.gridLineMode = 0
+        CameraPrefs.setUseStraightenLine(false)
+        CameraPrefs.setUseHistogram(false)
+        CameraPrefs.setUseZebra(false)
+        CameraPrefs.setUseFocusPeaking(false) // 峰值对焦
+        CameraPrefs.setGridLineMode(0)
         // The timer is set to 0 separately for the normal, portrait and DSLR types, because each
         // keeps its own value.
         TimerShootManager.getInstance().switchTimerMode(
@@ -134,65 +134,65 @@ class RestoreSettingsController(
         // 连拍数据重置
         ContinuousShootManager.getInstance().setOperationModel(ContinuousOperationModel())
         ContinuousShootManager.getInstance().saveOperationModel()
-        CameraPrefs.cameraLocationSwitch = false
+        CameraPrefs.setCameraLocationSwitch(false)
         // The stored switch and the page's live location state are both turned off, so the two
         // stay in step.
-        pageContext.setLocationEnabled(false)
-        CameraPrefs.defaultUseFrontCamera = true
+        pageContext.locationEnabled = false
+        CameraPrefs.setDefaultUseFrontCamera(true)
     }
 
     private fun resetPortraitData(): Unit {
-        CameraPrefs.preservePortraitCameraMode = false
-        CameraPrefs.preservePortraitBeauty = false
-        CameraPrefs.preservePortraitStyle = false
-        CameraPrefs.portraitBeautyCustomArgs = null
-        CameraPrefs.portraitBeautyPathV2 = null
-        CameraPrefs.portraitBeautyIntensityV2 = null
-        CameraPrefs.portraitMakeupOpen = false
-        CameraPrefs.portraitMakeupCustomArgs = null
-        CameraPrefs.portraitPaletteLutIntensityV2 = 50
-        CameraPrefs.portraitPaletteModeV2 = "original"
-        CameraPrefs.portraitPaletteFaceIntensityV2 = 0.5F
-        CameraPrefs.portraitPaletteShapeIntensityV2 = 0.5F
+        CameraPrefs.setPreservePortraitCameraMode(false)
+        CameraPrefs.setPreservePortraitBeauty(false)
+        CameraPrefs.setPreservePortraitStyle(false)
+        CameraPrefs.setPortraitBeautyCustomArgs(null)
+        CameraPrefs.setPortraitBeautyPathV2(null)
+        CameraPrefs.setPortraitBeautyIntensityV2(null)
+        CameraPrefs.setPortraitMakeupOpen(false)
+        CameraPrefs.setPortraitMakeupCustomArgs(null)
+        CameraPrefs.setPortraitPaletteLutIntensityV2(50)
+        CameraPrefs.setPortraitPaletteModeV2("original")
+        CameraPrefs.setPortraitPaletteFaceIntensityV2(0.5F)
+        CameraPrefs.setPortraitPaletteShapeIntensityV2(0.5F)
 
-        CameraPrefs.portraitLiveMode = 0
-        CameraPrefs.portraitFlashModel = null
-        CameraPrefs.portraitFlashMode = 0
-        CameraPrefs.portraitIsFrontCamera = false
+        CameraPrefs.setPortraitLiveMode(0)
+        CameraPrefs.setPortraitFlashModel(null)
+        CameraPrefs.setPortraitFlashMode(0)
+        CameraPrefs.setPortraitIsFrontCamera(false)
         // Int.MIN_VALUE is written to ratio, timer and grid here, whereas the DSLR reset writes 0
         // to timer and grid.
-        CameraPrefs.portraitRatio = Int.MIN_VALUE
-        CameraPrefs.portraitTimer = Int.MIN_VALUE
-        CameraPrefs.portraitGrid = Int.MIN_VALUE
+        CameraPrefs.setPortraitRatio(Int.MIN_VALUE)
+        CameraPrefs.setPortraitTimer(Int.MIN_VALUE)
+        CameraPrefs.setPortraitGrid(Int.MIN_VALUE)
 
-        CameraPrefs.portraitWbIntensity = 0.5f
-        CameraPrefs.portraitExposure = 0.5f
-        CameraPrefs.portraitSoftOpen = false
-        CameraPrefs.portraitLightModelId = Int.MIN_VALUE
-        CameraPrefs.portraitZoomIntensity = 0f
+        CameraPrefs.setPortraitWbIntensity(0.5f)
+        CameraPrefs.setPortraitExposure(0.5f)
+        CameraPrefs.setPortraitSoftOpen(false)
+        CameraPrefs.setPortraitLightModelId(Int.MIN_VALUE)
+        CameraPrefs.setPortraitZoomIntensity(0f)
     }
 
     private fun resetDslrData(): Unit {
-        CameraPrefs.preserveDalroLorMode = false
-        CameraPrefs.preserveDalroLorParams = false
-        CameraPrefs.preserveDslrShootParams = false
-        CameraPrefs.preserveDslrBeautyParams = false
+        CameraPrefs.setPreserveDalroLorMode(false)
+        CameraPrefs.setPreserveDalroLorParams(false)
+        CameraPrefs.setPreserveDslrShootParams(false)
+        CameraPrefs.setPreserveDslrBeautyParams(false)
 
-        CameraPrefs.dslrLiveOpen = false
-        CameraPrefs.dslrIsFrontCamera = false
-        CameraPrefs.dslrBeautyCustomArgs = null
-        CameraPrefs.dslrBeautyPresetId = BeautyPresets.LEVEL_NONE
-        CameraPrefs.dslrFlashModel = null
-        CameraPrefs.dslrFlashMode = 0
-        CameraPrefs.dslrRatio = Int.MIN_VALUE
-        CameraPrefs.dslrTimer = 0
-        CameraPrefs.dslrGrid = 0
-        CameraPrefs.dslrZoomIntensity = 0f
-        CameraPrefs.dalroLorIntensity = null
-        CameraPrefs.dalroLorLutIntensity = null
-        CameraPrefs.dalroLorId = 0
-        CameraPrefs.dslrLensId = 0
-        CameraPrefs.dslrStyleId = -1
+        CameraPrefs.setDslrLiveOpen(false)
+        CameraPrefs.setDslrIsFrontCamera(false)
+        CameraPrefs.setDslrBeautyCustomArgs(null)
+        CameraPrefs.setDslrBeautyPresetId(BeautyPresets.LEVEL_NONE)
+        CameraPrefs.setDslrFlashModel(null)
+        CameraPrefs.setDslrFlashMode(0)
+        CameraPrefs.setDslrRatio(Int.MIN_VALUE)
+        CameraPrefs.setDslrTimer(0)
+        CameraPrefs.setDslrGrid(0)
+        CameraPrefs.setDslrZoomIntensity(0f)
+        CameraPrefs.setDalroLorIntensity(null)
+        CameraPrefs.setDalroLorLutIntensity(null)
+        CameraPrefs.setDalroLorId(0)
+        CameraPrefs.setDslrLensId(0)
+        CameraPrefs.setDslrStyleId(-1)
         MmkvPrefs.putValue("SP_KEY_DSLR_ANIMATION_OPEN", false)
     }
 
