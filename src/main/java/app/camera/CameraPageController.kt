@@ -109,7 +109,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
 
     fun resetModeState() {
         val listStore = pageContext.managerHub.listStore
-        pageContext.getHelper().resetFocusMode()
+        pageContext.helper.resetFocusMode()
         listStore.startCountdown()
         dispatchBottomMenu()
     }
@@ -183,7 +183,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         // state.
         BurstModeStats.reportBurstCount()
         pageContext.cameraAreaView.onShootDone()
-        pageContext.getHelper().resetShotModeAndFocus()
+        pageContext.helper.resetShotModeAndFocus()
         dispatchEvent(dalnoTorEvent)
     }
 
@@ -195,8 +195,8 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         pageContext.managerHub.secondaryListStore.hide()
         pageContext.managerHub.eventHub.hide()
         pageContext.managerHub.secondaryPresetController.hide()
-        pageContext.getHelper().resetFocusMode()
-        pageContext.getHelper().resetShotMode()
+        pageContext.helper.resetFocusMode()
+        pageContext.helper.resetShotMode()
     }
 
     fun getDalnoTorEvent(): Event = dalnoTorEvent
@@ -248,7 +248,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             MmkvPrefs.putValue("SP_KEY_SHOW_INTRODUCE_1", true)
             pageContext.managerHub.introduceView.show()
         } else {
-            val helper = pageContext.getHelper()
+            val helper = pageContext.helper
             helper.resetFocusMode()
             helper.resetShotMode()
             val cameraManager = pageContext.cameraManager
@@ -303,7 +303,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
                 val manualCamera = pageContext.cameraAreaView.pageEventHandler
                 manualCamera.startBurst()
             }
-            val modeController = pageContext.getHelper()
+            val modeController = pageContext.helper
             modeController.resetFocusMode()
             modeController.resetShotMode()
             modeController.notifyChanged()

@@ -8,7 +8,7 @@ import app.camera.prefs.CameraPrefs;
 import java.util.HashMap;
 import java.util.Map;
 
-import format.PriceFormatter;
+import pricing.PriceFormatter;
 import app.util.ThreadUtils;
 
 public class ZoomController {

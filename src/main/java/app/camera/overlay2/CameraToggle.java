@@ -35,6 +35,19 @@ public class CameraToggle {
         return this.enabled;
     }
 
+    /** The panel spellings the callers use: showing is being enabled. */
+    public void show() {
+        enable();
+    }
+
+    public void hide() {
+        disable();
+    }
+
+    public boolean isShowing() {
+        return isEnabled();
+    }
+
     public void refresh() {
         this.overlayHub.notifyPageEvent();
     }

@@ -13,7 +13,7 @@ open class BaseCameraFeature(private val state: CameraContext) {
      * Fetched once at construction, while canStart and isReady look the controller up again on
      * every call.
      */
-    private val cameraView = state.getTopMenuState().pageContext.getCameraAreaController()
+    private val cameraView = state.getTopMenuState().pageContext.cameraAreaView
 
     fun start() {
         // Skips when already active outside a burst; during a burst, start always proceeds and
@@ -51,7 +51,7 @@ open class BaseCameraFeature(private val state: CameraContext) {
      */
     fun canStart(): Boolean {
         val topPage: CameraPageController = state.getTopMenuState()
-        if (topPage.pageContext.getCameraAreaController().isBurstActive()) return false
+        if (topPage.pageContext.cameraAreaView.isBurstActive()) return false
         return active
     }
 
@@ -80,7 +80,7 @@ open class BaseCameraFeature(private val state: CameraContext) {
      * Read from the controller on every access and never cached.
      */
     val isReady: Boolean
-        get() = state.getTopMenuState().pageContext.getCameraAreaController().isBeautyEnabled()
+        get() = state.getTopMenuState().pageContext.cameraAreaView.isBeautyEnabled()
 
     fun getState(): CameraContext {
         return state

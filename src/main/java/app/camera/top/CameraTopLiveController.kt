@@ -58,7 +58,7 @@ class CameraTopLiveController {
         binding = view
 
         // Starts 150dp above its place and transparent, then slides down and fades in over 100ms.
-        view.clTop.translationY = -DensityUtil.dpToPx(150f)
+        view.clTop.translationY = -DensityUtil.dpToPx(150f).toFloat()
         view.clTop.alpha = 0f
         view.clTop.animate()
             .translationY(0f)
@@ -85,12 +85,12 @@ class CameraTopLiveController {
             textView.isSelected = state.liveMode == mode
         }
 
-        view.llHDLive.visibility = if (state.isHide2K()) View.GONE else View.VISIBLE
-        view.llUltraHDLive.visibility = if (state.isHide4K()) View.GONE else View.VISIBLE
+        view.llHDLive.visibility = if (state.hide2K) View.GONE else View.VISIBLE
+        view.llUltraHDLive.visibility = if (state.hide4K) View.GONE else View.VISIBLE
         // Disabled options are only dimmed to half alpha here; hidden ones are removed from layout
         // with GONE.
-        view.llHDLive.alpha = if (state.isDisable2K()) 0.5f else 1f
-        view.llUltraHDLive.alpha = if (state.isDisable4K()) 0.5f else 1f
+        view.llHDLive.alpha = if (state.disable2K) 0.5f else 1f
+        view.llUltraHDLive.alpha = if (state.disable4K) 0.5f else 1f
     }
 
     fun render(parent: ViewGroup, state: CameraTopLiveViewState) {
@@ -101,7 +101,7 @@ class CameraTopLiveController {
             binding?.let { view ->
                 view.clTop.animate()
                     .alpha(0f)
-                    .translationY(-DensityUtil.dpToPx(150f))
+                    .translationY(-DensityUtil.dpToPx(150f).toFloat())
                     .setDuration(100)
                     .withEndAction {
                         // Removal waits for the 100ms slide-out to finish; until then binding

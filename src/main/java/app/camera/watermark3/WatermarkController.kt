@@ -48,13 +48,13 @@ class WatermarkController(
         private set
     private var mediaItem: MediaMetadata? = null
 
-    fun isWatermarkEnabled(): Boolean = frameStore.autoSaveEnabled
+    fun isWatermarkEnabled(): Boolean = frameStore.isAutoSaveEnabled
 
     fun toggleWatermarkEnabled() {
         // Toggling does nothing until an image has loaded, so the enabled flag cannot change while
         // the preview has no source size.
         if (!imageLoaded) return
-        frameStore.autoSaveEnabled = !frameStore.autoSaveEnabled
+        frameStore.setAutoSaveEnabled(!frameStore.isAutoSaveEnabled)
         updatePreviewSize()
         dispatchEvent(Event.EventTypes.pause)
     }
@@ -115,7 +115,7 @@ class WatermarkController(
             }
             return
         }
-        frameStore.watermarkId = frameId
+        frameStore.setWatermarkId(frameId)
         val context = pageContext
         if (context is BaseSaveWithWatermarkPageContext) {
             context.overlayController.loadFrame()
@@ -153,7 +153,7 @@ class WatermarkController(
         val c = pageContext
         // Skips the work while the page's activity is gone or before a nonzero container size is
         // known, which also prevents dividing by a zero container dimension.
-        if (c is BaseSaveWithWatermarkPageContext && c.isActivityGone() || c is BaseCameraSettingPageContext && c.isActivityFinished()
+        if (c is BaseSaveWithWatermarkPageContext && c.isActivityGone || c is BaseCameraSettingPageContext && c.isActivityFinished()
             || containerWidth == 0 || containerHeight == 0
         ) {
             return
@@ -172,7 +172,7 @@ class WatermarkController(
             // height leaves previewRect unchanged.
             val r = imgRatio[1].takeIf { it != 0 }?.let { imgRatio[0] / it.toDouble() }
             if (r != null) {
-                MathUtils.fitInto(previewRect, containerWidth, containerHeight, r)
+                MathUtils.RectFFactory.fitInside(previewRect, containerWidth.toFloat(), containerHeight.toFloat(), r)
             }
         } catch (e: IOException) {
             ErrorReporter.reportError(e.message)

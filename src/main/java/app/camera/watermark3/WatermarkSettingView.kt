@@ -43,7 +43,7 @@ class WatermarkSettingView {
         Glide.with(parent.context).load(UrlUtil.getAssetUrl("frame/common/thumbnail/w3.jpg"))
             .placeholder(R.drawable.store_lens_graphic_logo).into(binding.ivW3)
 
-        binding.switchView.setShowText(false)
+        binding.switchView.showText = false
         SettingsEvents.trackWatermarkPageEnter()
 
         // Assigned only after all setup, so a non-null binding means the panel is fully wired.
@@ -53,12 +53,12 @@ class WatermarkSettingView {
     fun update(event: Event, parent: ViewGroup) {
         // When the image is no longer loaded, the panel is removed. The watermark analytics are
         // sent only if the panel was actually showing.
-        if (!state.isImageLoaded) {
+        if (!state.imageLoaded) {
             binding?.let {
                 parent.removeView(it.root)
                 binding = null
 
-                if (state.isWatermarkEnabled) {
+                if (state.isWatermarkEnabled()) {
                     SettingsEvents.trackDefaultWatermark()
                 }
                 SettingsEvents.trackWatermarkSelect(WatermarkPrefs.watermarkId)
@@ -78,8 +78,8 @@ class WatermarkSettingView {
             }
         }
 
-        binding?.optionSaveWithWatermark?.isSelected = state.isWatermarkEnabled
-        binding?.switchView?.isSelected = state.isWatermarkEnabled
+        binding?.optionSaveWithWatermark?.isSelected = state.isWatermarkEnabled()
+        binding?.switchView?.isSelected = state.isWatermarkEnabled()
 
         when (event.type) {
             // Only event types 1, 2 and 5 re-render the preview. All other events only refresh the
@@ -104,7 +104,7 @@ class WatermarkSettingView {
                 state.toggleWatermarkEnabled()
             }
             binding.btnCancel -> {
-                state.cancelEdits()
+                state.commitEdits()
             }
             binding.btnSave -> {
                 state.commitChanges()

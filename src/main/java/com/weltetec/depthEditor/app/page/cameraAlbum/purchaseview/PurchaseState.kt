@@ -17,7 +17,7 @@ import java.util.Objects
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import price.PriceFormatter
+import pricing.PriceFormatter
 import subscription.SubscriptionManager
 import toast.ToastUtil
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags

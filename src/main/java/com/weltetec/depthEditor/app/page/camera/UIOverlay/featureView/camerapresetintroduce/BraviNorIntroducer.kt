@@ -50,10 +50,10 @@ class BraviNorIntroducer {
         LayoutInflater.from(parent.context), parent, true
       )
       exoPlayer = ExoPlayer.Builder(parent.context).build().apply {
-        T(1)
+        setRepeatMode(Player.REPEAT_MODE_ONE)
       }
       // A SupervisorJob keeps one failed child job from cancelling the whole scope.
-      scope = CoroutineScope(SupervisorJob().plus(Dispatchers.b()))
+      scope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
       this.binding = binding.apply {
         tvStart.setOnClickListener {
           onStartClick(it)
@@ -72,8 +72,8 @@ class BraviNorIntroducer {
               playerView.player = exoPlayer
               val media3MediaItem = MediaItem.fromUri(Uri.fromFile(File(presetFilePath)))
               exoPlayer.apply {
-                n(media3MediaItem)
-                v(object : Player.Listener {
+                setMediaItem(media3MediaItem)
+                addListener(object : Player.Listener {
                   override fun onPlaybackStateChanged(playbackState: Int) {
                     super.onPlaybackStateChanged(playbackState)
                     // The thumbnail is hidden only once the player is ready, so no blank frame
@@ -83,8 +83,8 @@ class BraviNorIntroducer {
                     }
                   }
                 })
-                d()
-                m(true)
+                prepare()
+                setPlayWhenReady(true)
               }
             }
           }

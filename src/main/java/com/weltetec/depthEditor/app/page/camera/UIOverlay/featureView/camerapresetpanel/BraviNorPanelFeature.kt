@@ -110,7 +110,7 @@ class BraviNorPanelFeature(
      * 重置 “干净”
      */
     fun resetOverlay() {
-        serviceState.getPageContext().getCameraManager().resetCamera()
+        serviceState.getPageContext().cameraManager.resetCamera()
     }
 
     /**
@@ -137,11 +137,11 @@ class BraviNorPanelFeature(
      * 恢复应用预设或配方之前的参数
      */
     fun applyCurrentParams() {
-        if (serviceState.getPageContext().getCameraManager().getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
             return
         }
         // 没有应用过预设或配方时无需恢复
-        val currentModel = hub.getPageContext().getCameraAreaView().getFilterModel()
+        val currentModel = hub.getPageContext().cameraAreaView.getFilterModel()
         // A filter model with both ids at -1 means no preset or recipe is applied, so
         // snapshotModel may be stale and must not be restored.
         if (currentModel.presetId == -1 && currentModel.recipeId == -1) {
@@ -160,7 +160,7 @@ class BraviNorPanelFeature(
         hub.getStateHolder().setWhiteBalanceType(tempParams.whiteBalanceType)
 
         val context = hub.getPageContext()
-        val areaView = context.getCameraAreaView()
+        val areaView = context.cameraAreaView
 
         // White balance is copied separately below. The snapshot's model is not reused directly;
         // it is looked up again by type from WhiteBalancePresets.
@@ -195,7 +195,7 @@ class BraviNorPanelFeature(
         applyFlash(false)
         areaView.notifyFilterChanged()
         // 关闭预设面板
-        context.getCaptureControl().dismissPanel()
+        context.captureControl.dismissPanel()
         refresh()
 
         // 埋点
@@ -208,7 +208,7 @@ class BraviNorPanelFeature(
      */
     fun applyPreset(presetBean: BraviNorListBean2?, showPresetTips: Boolean = false) {
         if (presetBean == null) return
-        if (serviceState.getPageContext().getCameraManager().getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
             return
         }
 
@@ -253,16 +253,16 @@ class BraviNorPanelFeature(
         PresetTracker.trackPresetTemplateApp()
         PresetTracker.trackPresetTemplateAppName(TextFormatter.format(presetBean.name))
 
-        val currentModel = hub.getPageContext().getCameraAreaView().getFilterModel()
+        val currentModel = hub.getPageContext().cameraAreaView.getFilterModel()
         // 未应用预设或配方时，先保存当前参数
         if (currentModel.presetId == -1 && currentModel.recipeId == -1) {
-            snapshotModel.copyAllValue(hub.getPageContext().getCameraAreaView().getFilterModel())
-            tempParams.ratioType = hub.getPageContext().getCameraAreaView().getCameraMode()
+            snapshotModel.copyAllValue(hub.getPageContext().cameraAreaView.getFilterModel())
+            tempParams.ratioType = hub.getPageContext().cameraAreaView.getCameraMode()
             tempParams.zoomIntensity =
-                hub.getPageContext().getCameraAreaView().getCameraView()?.getCurZoomIntensity() ?: 0f
+                hub.getPageContext().cameraAreaView.getCameraView()?.getCurZoomIntensity() ?: 0f
             tempParams.filterSelectParamsKey = hub.getOverlayFeatureController().filterSelectParamsKey
             tempParams.customParamsHasSelvoVio = hub.getOverlayFeatureController().modifiedParams.toMap()
-            val whiteModel = hub.getPageContext().getCameraAreaView().getFilterModel().whiteBalanceModel
+            val whiteModel = hub.getPageContext().cameraAreaView.getFilterModel().whiteBalanceModel
             tempParams.whiteBalanceType = whiteModel.whiteBalanceType
             tempParams.whiteBalanceIntensity = whiteModel.tempIntensity
         }
@@ -271,7 +271,7 @@ class BraviNorPanelFeature(
         // later restore it. Otherwise flashMode keeps whatever value was stored last.
         if (presetBean.useFlash) {
             // 记录当前闪光灯模式
-            tempParams.flashMode = hub.getPageContext().getCameraManager().getFlashMode()
+            tempParams.flashMode = hub.getPageContext().cameraManager.getFlashMode()
         }
 
         // Wipes filter state but keeps white balance (resetWb is false) plus beauty and auto tone
@@ -289,7 +289,7 @@ class BraviNorPanelFeature(
             }
         }
 
-        val areaView = hub.getPageContext().getCameraAreaView()
+        val areaView = hub.getPageContext().cameraAreaView
         val filterModel = areaView.getFilterModel()
         filterModel.resetPreset()
 
@@ -376,7 +376,7 @@ class BraviNorPanelFeature(
         areaView.notifyFilterChanged()
         areaView.notifyEvent(areaView.getPageContext().getPresenter().getCameraPrefsValue())
 
-        hub.getPageContext().getCaptureControl().dismissPanel()
+        hub.getPageContext().captureControl.dismissPanel()
         if (showPresetTips)
             startPresetTipTimer()
         refresh()
@@ -387,7 +387,7 @@ class BraviNorPanelFeature(
      * @param recipeBean
      */
     fun applyRecipe(recipeBean: CameraRecipeBean) {
-        if (serviceState.getPageContext().getCameraManager().getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
             return
         }
         // Tapping the active recipe opens it in the mode controller, except in delete mode, where
@@ -403,17 +403,17 @@ class BraviNorPanelFeature(
         PresetTracker.trackPresetRecipeApply()
 
         // 在修改之前保存旧值
-        val currentModel = hub.getPageContext().getCameraAreaView().getFilterModel()
+        val currentModel = hub.getPageContext().cameraAreaView.getFilterModel()
         // Same snapshot rule as applyPreset: the snapshot is taken only on the first switch away
         // from a clean state.
         if (currentModel.presetId == -1 && currentModel.recipeId == -1) {
-            snapshotModel.copyAllValue(hub.getPageContext().getCameraAreaView().getFilterModel())
-            tempParams.ratioType = hub.getPageContext().getCameraAreaView().getCameraMode()
+            snapshotModel.copyAllValue(hub.getPageContext().cameraAreaView.getFilterModel())
+            tempParams.ratioType = hub.getPageContext().cameraAreaView.getCameraMode()
             tempParams.zoomIntensity =
-                hub.getPageContext().getCameraAreaView().getCameraView()?.getCurZoomIntensity() ?: 0f
+                hub.getPageContext().cameraAreaView.getCameraView()?.getCurZoomIntensity() ?: 0f
             tempParams.filterSelectParamsKey = hub.getOverlayFeatureController().filterSelectParamsKey
             tempParams.customParamsHasSelvoVio = hub.getOverlayFeatureController().modifiedParams.toMap()
-            val whiteModel = hub.getPageContext().getCameraAreaView().getFilterModel().whiteBalanceModel
+            val whiteModel = hub.getPageContext().cameraAreaView.getFilterModel().whiteBalanceModel
             tempParams.whiteBalanceType = whiteModel.whiteBalanceType
             tempParams.whiteBalanceIntensity = whiteModel.tempIntensity
         }
@@ -423,7 +423,7 @@ class BraviNorPanelFeature(
 
         selectedIds(recipeBean.id, -1)
 
-        val areaView = hub.getPageContext().getCameraAreaView()
+        val areaView = hub.getPageContext().cameraAreaView
         val filterModel = areaView.getFilterModel()
 
         filterModel.resetPreset()
@@ -479,7 +479,7 @@ class BraviNorPanelFeature(
         areaView.setVideoModeFlag(recipeBean.isVideoMode)
 
         // 拍摄模式
-        hub.getManagerHub().setShootMode(ShootModeRegistry.getInstance().getModes()[if (recipeBean.isSelfTimerMode) 1 else 0])
+        hub.managerHub.setShootMode(ShootModeRegistry.getInstance().getModes()[if (recipeBean.isSelfTimerMode) 1 else 0])
 
         // 闪光灯
         areaView.getPageContext().getCameraManager().getSettings().getFlash()
@@ -522,7 +522,7 @@ class BraviNorPanelFeature(
         areaView.notifyFilterChanged()
 
         hub.getOverlayFeatureController().setSelectedPresetKey(recipeBean.adjustPresetParamsKey)
-        val cfm = hub.getPageContext().getCameraAreaView().getFilterModel()
+        val cfm = hub.getPageContext().cameraAreaView.getFilterModel()
         if (cfm.tintIntensity == 50f && cfm.saturationIntensity == 50f
             && cfm.sharpenIntensity == 0f && cfm.contrastIntensity == 50f
         ) {
@@ -546,7 +546,7 @@ class BraviNorPanelFeature(
         CameraRecipeManager.saveRecipes()
 
         // 关闭预设面板
-        hub.getPageContext().getCaptureControl().dismissPanel()
+        hub.getPageContext().captureControl.dismissPanel()
 
         refresh()
     }
@@ -566,7 +566,7 @@ class BraviNorPanelFeature(
     }
 
     fun saveMinePreset() {
-        val areaView = hub.getPageContext().getCameraAreaView()
+        val areaView = hub.getPageContext().cameraAreaView
         // Camera state 1002 and camera mode 0 are part of the "nothing changed" check. Saving is
         // refused only when the zoom is also 0.
         if (!areaView.getFilterModel().hasAnyCameraParamsChanged()
@@ -644,7 +644,7 @@ class BraviNorPanelFeature(
      * 保留曝光与闪光灯参数，savePartialParams 时还保留美颜和自动色调
      */
     fun refreshFlashParams(resetWb: Boolean = true, savePartialParams: Boolean = false) {
-        val areaView = hub.getPageContext().getCameraAreaView()
+        val areaView = hub.getPageContext().cameraAreaView
         // 保存之前的参数
         val teldeFen = areaView.getFilterModel().getTeldeFen()
         val beautyLevel = areaView.getFilterModel().getBeautyLevel()
@@ -687,7 +687,7 @@ class BraviNorPanelFeature(
 
         // Pending camera state is cleared only on a full reset. Preset application keeps it.
         if (!savePartialParams)
-            hub.getPageContext().getCameraManager().getSettings().getState().clearPendingState()
+            hub.getPageContext().cameraManager.getSettings().getState().clearPendingState()
     }
 
     private var selectedIndex = -1
@@ -703,8 +703,8 @@ class BraviNorPanelFeature(
      * 被应用的配方或预设的Id
      */
     fun selectedIds(recipeId: Int, presetId: Int) {
-        hub.getPageContext().getCameraAreaView().getFilterModel().setRecipeId(recipeId)
-        hub.getPageContext().getCameraAreaView().getFilterModel().setPresetId(presetId)
+        hub.getPageContext().cameraAreaView.getFilterModel().setRecipeId(recipeId)
+        hub.getPageContext().cameraAreaView.getFilterModel().setPresetId(presetId)
         this@BraviNorPanelFeature.recipeId = recipeId
         this@BraviNorPanelFeature.presetId = presetId
     }
@@ -723,7 +723,7 @@ class BraviNorPanelFeature(
     }
 
     fun applyFlash(useFlash: Boolean) {
-        val areaView = serviceState.getPageContext().getCameraAreaView()
+        val areaView = serviceState.getPageContext().cameraAreaView
         // Flash changes are skipped until the camera is ready, so calls made during startup leave
         // the flash untouched.
         if (!areaView.isCameraReady()) {
@@ -831,7 +831,7 @@ class BraviNorPanelFeature(
      * 根据曝光模式同步iso和曝光时间参数
      */
     fun updateExposureParams() {
-        val areaView = hub.getPageContext().getCameraAreaView()
+        val areaView = hub.getPageContext().cameraAreaView
         if (areaView.getFilterModel().isAutoExposure()) {
             // 切换成自动曝光
             if (areaView.isUseCustomExposure())
@@ -1033,7 +1033,7 @@ class BraviNorPanelFeature(
     fun onReceiveOverlayDownloadEvent(overlayDownloadEvent: OverlayDownloadEvent) {
         // An endResult of 1 means success and 2 means failure. Any other value is ignored.
         if (overlayDownloadEvent.endResult == 1) {
-            hub.getPageContext().getCameraAreaView().notifyFilterChanged()
+            hub.getPageContext().cameraAreaView.notifyFilterChanged()
             ToastUtil.showToast("预设叠加素材下载成功")
         } else if (overlayDownloadEvent.endResult == 2) {
             ToastUtil.showToast("预设叠加素材下载失败")
