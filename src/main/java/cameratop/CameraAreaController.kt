@@ -1,11 +1,11 @@
 package cameratop
 
-import com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView.CameraAreaViewState
+import com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView.CameraAreaController as CameraAreaViewState
 import vip.VipManager
 
 open class CameraAreaController(state: CameraPanelState) {
     val cameraAreaView: CameraAreaViewState =
-        state.topMenuViewServiceState.pageContext.cameraAreaViewState
+        state.topMenuViewServiceState.pageContext.cameraAreaView
     val state: CameraPanelState
     protected var isActive: Boolean = false
 
@@ -23,7 +23,7 @@ open class CameraAreaController(state: CameraPanelState) {
      */
     val isEnabled: Boolean
         get() {
-            if (state.topMenuViewServiceState.pageContext.cameraAreaViewState.isBurstActive()) {
+            if (state.topMenuViewServiceState.pageContext.cameraAreaView.isBurstActive()) {
                 return false
             }
             return isActive

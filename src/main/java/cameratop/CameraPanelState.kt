@@ -44,7 +44,7 @@ class CameraPanelState(val topMenuViewServiceState: CameraPageController) {
     }
 
     fun triggerUpdate() {
-        topMenuViewServiceState.pageContext.triggerUpdate(event)
+        topMenuViewServiceState.pageContext.dispatchEvent(event)
     }
 
     init {

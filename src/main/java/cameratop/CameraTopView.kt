@@ -26,9 +26,9 @@ class CameraTopView @JvmOverloads constructor(
         if (event.getExtraInfoAs(Any::class.java, "EVENT_CAMERA_TOP_SECOND_PANEL") != null) {
             scrollHandler.setState(currentState.panelState)
             scrollHandler.handle(event, this)
-            flowController.setState(currentState.gestureState)
+            flowController.state = currentState.gestureState
             flowController.updateVisibility(this)
-            touchHandler.setState(currentState.cameraState)
+            touchHandler.state = currentState.cameraState
             touchHandler.refresh(this)
             return
         }

@@ -12,6 +12,8 @@ import android.view.animation.TranslateAnimation;
  */
 public class AnimationUtils2 {
 
+    private static final long SLIDE_DURATION = 300;
+
     public static void playEnter(View view, long duration, Animation.AnimationListener listener) {
         view.setVisibility(View.VISIBLE);
         Animation animation = new AlphaAnimation(0f, 1f);
@@ -47,6 +49,29 @@ public class AnimationUtils2 {
      * Moves the view by deltaY pixels (negative is up) over duration ms and keeps it there; the
      * listener hides or removes it when the slide ends.
      */
+    /**
+     * Slides the view up into place from distance pixels below it.
+     */
+    public static void slideIn(View view, int distance, Animation.AnimationListener listener) {
+        view.setVisibility(View.VISIBLE);
+        Animation animation = new TranslateAnimation(0f, 0f, distance, 0f);
+        animation.setDuration(SLIDE_DURATION);
+        animation.setAnimationListener(listener);
+        view.startAnimation(animation);
+    }
+
+    /**
+     * Slides the view down by distance pixels and keeps it there; the listener removes it when
+     * the slide ends.
+     */
+    public static void slideOut(View view, int distance, Animation.AnimationListener listener) {
+        Animation animation = new TranslateAnimation(0f, 0f, 0f, distance);
+        animation.setDuration(SLIDE_DURATION);
+        animation.setFillAfter(true);
+        animation.setAnimationListener(listener);
+        view.startAnimation(animation);
+    }
+
     public static void slideVertically(View view, int deltaY, Animation.AnimationListener listener, long duration) {
         Animation animation = new TranslateAnimation(0f, 0f, 0f, deltaY);
         animation.setDuration(duration);

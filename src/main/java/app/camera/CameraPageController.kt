@@ -151,23 +151,23 @@ class CameraPageController(private val pageContext: CameraPageContext) {
                     if (hasBeauty) {
                         PurchasePageContext(
                             PageNavigator.getInstance(),
-                            PageInfo.create("相机页_连拍").withDefaultWbAndBeauty()
+                            PageInfo.create("相机页_连拍").setMarked()
                         ).push()
                     } else {
                         PurchasePageContext(
                             PageNavigator.getInstance(),
-                            PageInfo.create("相机页_连拍").withDefaultWb()
+                            PageInfo.create("相机页_连拍").setFlagged()
                         ).push()
                     }
                 } else if (hasBeauty) {
                     PurchasePageContext(
                         PageNavigator.getInstance(),
-                        PageInfo.create("相机页_连拍").withNewWbAndBeauty()
+                        PageInfo.create("相机页_连拍").setTagged()
                     ).push()
                 } else {
                     PurchasePageContext(
                         PageNavigator.getInstance(),
-                        PageInfo.create("相机页_连拍").withNewWb()
+                        PageInfo.create("相机页_连拍").setNoted()
                     ).push()
                 }
             } else {
@@ -343,21 +343,21 @@ class CameraPageController(private val pageContext: CameraPageContext) {
                 if (hasBeauty) {
                     PurchasePageContext(
                         PageNavigator.getInstance(),
-                        PageInfo.create("相机_拍摄页").withDefaultWbAndBeauty()
+                        PageInfo.create("相机_拍摄页").setMarked()
                     ).push()
                 } else {
                     PurchasePageContext(
                         PageNavigator.getInstance(),
-                        PageInfo.create("相机_拍摄页").withDefaultWb()
+                        PageInfo.create("相机_拍摄页").setFlagged()
                     ).push()
                 }
             } else if (hasBeauty) {
                 PurchasePageContext(
-                    PageNavigator.getInstance(), PageInfo.create("相机_拍摄页").withNewWbAndBeauty()
+                    PageNavigator.getInstance(), PageInfo.create("相机_拍摄页").setTagged()
                 ).push()
             } else {
                 PurchasePageContext(
-                    PageNavigator.getInstance(), PageInfo.create("相机_拍摄页").withNewWb()
+                    PageNavigator.getInstance(), PageInfo.create("相机_拍摄页").setNoted()
                 ).push()
             }
         } else {

@@ -49,19 +49,19 @@ class DslrFirstPopDialog(val isDslrMode: Boolean = false) {
 
             //video
             if (player == null) {
-                player = ExoPlayer.Builder(pvPlayer.context).f()
-                player!!.T(Player.REPEAT_MODE_ALL)
+                player = ExoPlayer.Builder(pvPlayer.context).build()
+                player!!.setRepeatMode(Player.REPEAT_MODE_ALL)
                 pvPlayer.player = player
             }
             // The video is read from the app's bundled assets through the file URI.
             val mediaItem = MediaItem.fromUri("file:///android_asset/$videoPath")
-            player!!.n(mediaItem)
-            player!!.d()
-            player!!.m(true)
+            player!!.setMediaItem(mediaItem)
+            player!!.prepare()
+            player!!.setPlayWhenReady(true)
 
             // 播放器回调中隐藏遮罩
-            player!!.v(object : Player.Listener {
-                override fun M() {
+            player!!.addListener(object : Player.Listener {
+                override fun onRenderedFirstFrame() {
                     binding?.ivCorver?.setVisibility(View.GONE)
                 }
             })

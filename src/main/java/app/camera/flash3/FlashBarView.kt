@@ -32,7 +32,7 @@ class FlashBarView {
         // Slides in from 150dp above with alpha 0 over 100ms; render() plays the reverse before
         // removal.
         binding?.clTop?.apply {
-            translationY = -DensityUtil.dpToPx(150f)
+            translationY = -DensityUtil.dpToPx(150f).toFloat()
             alpha = 0f
             animate().translationY(0f).alpha(1f).setDuration(100).start()
         }
@@ -76,7 +76,7 @@ class FlashBarView {
                         b.ivBrightFlash -> {
                             // Tapping the mode already active sends FlashModeReselected instead of
                             // SelectFlashMode, and no tap event is logged in that case.
-                            if (state.getFlashMode() != 2) {
+                            if (state.flashMode != 2) {
                                 viewModel.handleSettingsActionFlow(
                                     CameraIntent.SelectFlashMode(2)
                                 )
@@ -91,7 +91,7 @@ class FlashBarView {
                         }
 
                         b.ivStandardFlash -> {
-                            if (state.getFlashMode() != 4) {
+                            if (state.flashMode != 4) {
                                 viewModel.handleSettingsActionFlow(
                                     CameraIntent.SelectFlashMode(4)
                                 )
@@ -106,7 +106,7 @@ class FlashBarView {
                         }
 
                         b.ivNightFlash -> {
-                            if (state.getFlashMode() != 3) {
+                            if (state.flashMode != 3) {
                                 viewModel.handleSettingsActionFlow(
                                     CameraIntent.SelectFlashMode(3)
                                 )
@@ -128,7 +128,7 @@ class FlashBarView {
                         }
 
                         b.ivBrightDigitalFlash -> {
-                            if (state.getFlashMode() != 6) {
+                            if (state.flashMode != 6) {
                                 viewModel.handleSettingsActionFlow(
                                     CameraIntent.SelectFlashMode(6)
                                 )
@@ -143,7 +143,7 @@ class FlashBarView {
                         }
 
                         b.ivDarkDigitalFlash -> {
-                            if (state.getFlashMode() != 7) {
+                            if (state.flashMode != 7) {
                                 viewModel.handleSettingsActionFlow(
                                     CameraIntent.SelectFlashMode(7)
                                 )
@@ -203,13 +203,13 @@ class FlashBarView {
                 b.tvBrightDigitalFlash to 6,
                 b.tvDarkDigitalFlash to 7
             ).forEach { (view, mode) ->
-                if (state.getFlashMode() == mode) {
+                if (state.flashMode == mode) {
                     view.setTextColor(selectedColor)
                 }
             }
 
             // The torch option is hidden while the front camera is in use.
-            b.llTorchFlash.visibility = if (state.getFrontCamera()) View.GONE else View.VISIBLE
+            b.llTorchFlash.visibility = if (state.frontCamera) View.GONE else View.VISIBLE
 
             updateLimitBadges()
         }
@@ -235,7 +235,7 @@ class FlashBarView {
             binding?.let {
                 it.clTop.animate()
                     .alpha(0f)
-                    .translationY(-DensityUtil.dpToPx(150f))
+                    .translationY(-DensityUtil.dpToPx(150f).toFloat())
                     .setDuration(100)
                     .withEndAction {
                         // The end action runs after the fade, so it reads the current binding; a
@@ -250,7 +250,7 @@ class FlashBarView {
 
     fun updateMargins() {
         // 非前置相机
-        if (!state.getFrontCamera()) {
+        if (!state.frontCamera) {
             // 只对屏幕宽度大于375的设备适配
             if (DensityUtil.screenWidthDp() > DensityUtil.dp2px(375f)) {
                 binding?.apply {

@@ -52,7 +52,7 @@ class IntroduceController {
             binding.clIntroduce.animate().setDuration(300L).translationY(0f).start()
             // The preset pager takes priority. When both states are shown, only presets are
             // displayed and the filter pager stays gone.
-            if (state.braviNorSampleViewState.isShow) {
+            if (state.braviNorSampleViewState.show) {
                 this.presetList = state.braviNorSampleViewState.presetList
                 this.presetIndex = 0
                 binding.vpFilter.visibility = View.GONE
@@ -88,11 +88,11 @@ class IntroduceController {
                 // The start page is set after the listener is attached. onPageSelected then
                 // records the index, but no page-turn action is sent, because a programmatic jump
                 // does not go through the idle scroll state.
-                binding.vpPreset.setCurrentItem(state.braviNorSampleViewState.currentIndex)
+                binding.vpPreset.setCurrentItem(state.braviNorSampleViewState.currentPosition)
                 EditorTracker.trackCameraPaidPopupShow(true)
                 return
             }
-            filterList = state.cameraFilterIntroduceViewState.filterList
+            filterList = state.cameraFilterIntroduceViewState.branoViaBeanList
             binding.vpFilter.visibility = View.VISIBLE
             binding.vpPreset.visibility = View.GONE
             filterAdapter = FilterPagerAdapter()
@@ -108,7 +108,7 @@ class IntroduceController {
                     filterIndex = i
                 }
             })
-            binding.vpFilter.setCurrentItem(state.cameraFilterIntroduceViewState.currentIndex)
+            binding.vpFilter.setCurrentItem(state.cameraFilterIntroduceViewState.position)
             EditorTracker.trackCameraPaidPopupShow(false)
         }
     }
@@ -122,8 +122,8 @@ class IntroduceController {
         this.state = newState
         // Kotlin binds && tighter than ||, so this reads as (filter shown with items) or (preset
         // shown with items). A view marked shown but with an empty list takes the hide branch.
-        if (newState.cameraFilterIntroduceViewState.isShow && newState.cameraFilterIntroduceViewState.filterList
-                .size > 0 || newState.braviNorSampleViewState.isShow && newState.braviNorSampleViewState.presetList.size > 0
+        if (newState.cameraFilterIntroduceViewState.show && newState.cameraFilterIntroduceViewState.branoViaBeanList
+                .size > 0 || newState.braviNorSampleViewState.show && newState.braviNorSampleViewState.presetList.size > 0
         ) {
             show(rootLayout)
         } else {
@@ -154,11 +154,11 @@ class IntroduceController {
      * user stays on the same page.
      */
     fun refreshAdapters() {
-        if (this.state.cameraFilterIntroduceViewState.isShow || this.state.braviNorSampleViewState.isShow) {
+        if (this.state.cameraFilterIntroduceViewState.show || this.state.braviNorSampleViewState.show) {
             val currentItem: Int
             if (this.binding != null) {
                 // Preset takes priority here in the same way as in show.
-                if (this.state.braviNorSampleViewState.isShow) {
+                if (this.state.braviNorSampleViewState.show) {
                     this.presetAdapter = PresetPagerAdapter()
                     currentItem = this.binding!!.vpPreset.currentItem
                     this.binding!!.vpPreset.adapter = this.presetAdapter

@@ -278,7 +278,7 @@ class FocusExposureController {
 
         // A hidden state drops the binding, so the next shown state inflates a new overlay and
         // sets up its listeners again.
-        if (state.isShow) {
+        if (state.show) {
             attachOverlay(parent)
             refreshControls()
         } else {

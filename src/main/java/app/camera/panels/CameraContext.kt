@@ -61,7 +61,7 @@ class CameraContext(private val topMenuState: CameraPageController) {
     }
 
     fun postFirstPanelEvent() {
-        topMenuState.pageContext.postEvent(this.firstPanelEvent)
+        topMenuState.pageContext.dispatchEvent(this.firstPanelEvent)
     }
 
     fun applyPending() {

@@ -102,8 +102,8 @@ class PortraitActivationView(
                 portraitView.tvViewLater.translationY = offsetPx.toFloat()
                 // In portrait mode the view-later button stays hidden, and the use button is
                 // always shown.
-                ViewUtils.setVisibilityInvisible(portraitView.tvViewLater, visibility = !portraitMode)
-                ViewUtils.setVisibilityInvisible(portraitView.tvUse, visibility = true)
+                ViewUtils.setVisibilityInvisible(portraitView.tvViewLater, visible = !portraitMode)
+                ViewUtils.setVisibilityInvisible(portraitView.tvUse, visible = true)
             }
 
             // The final values are pinned here in case the last update frame is skipped.
@@ -112,8 +112,8 @@ class PortraitActivationView(
                 portraitView.tvViewLater.alpha = 1f
                 portraitView.tvUse.translationY = 0f
                 portraitView.tvViewLater.translationY = 0f
-                ViewUtils.setVisibilityInvisible(portraitView.tvViewLater, visibility = !portraitMode)
-                ViewUtils.setVisibilityInvisible(portraitView.tvUse, visibility = true)
+                ViewUtils.setVisibilityInvisible(portraitView.tvViewLater, visible = !portraitMode)
+                ViewUtils.setVisibilityInvisible(portraitView.tvUse, visible = true)
             }
 
             override fun onAnimationCancel(animation: Animator) {}

@@ -143,7 +143,7 @@ class PresetSampleOverlay {
             }
             // The brand shutter style is hidden while recording a live photo, even when the
             // preference is on.
-            if (CameraPrefs.isUseBrandShutterStyle() && !state.recordingLivePhoto) {
+            if (CameraPrefs.isUseBridaviaShutterStyle() && !state.recordingLivePhoto) {
                 ivShutterStyle.visibility = View.VISIBLE
                 ivShutterStyle.setImageResource(R.drawable.shot_brand_name_default)
             } else {

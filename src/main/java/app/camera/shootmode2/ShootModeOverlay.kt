@@ -95,7 +95,7 @@ class ShootModeOverlay {
         // Stored before anything else because rows read it while binding.
         this.state = state
 
-        if (state.isShow) {
+        if (state.show) {
             attach(parent)
             refreshAdapter()
         } else {

@@ -294,7 +294,7 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
     fun onReceiveBeautyResDownloadEvent(event: BeautyLutManager.LutStateEvent) {
         // Matches on the zip name of each LUT, the same name hasLut checks, so the finished
         // download is routed to the apply method for that mode; unknown names only refresh the UI.
-        if (event.type == BeautyLutManager.LutStateEvent.getSuccessState()) {
+        if (event.type == BeautyLutManager.LutStateEvent.successState) {
             when (event.pribeNo) {
                 BeautyLutManager.getZipName("CN_high_new.png") -> {
                     applyCnBeauty()
@@ -310,7 +310,7 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
                 }
             }
             updateUi()
-        } else if (event.type == BeautyLutManager.LutStateEvent.getFailureState()) {
+        } else if (event.type == BeautyLutManager.LutStateEvent.failureState) {
             ToastUtil.showToast(AppContextHolder.getContext().getString(R.string.page_edit_frame_resource_download_failed_toast))
             updateUi()
         }

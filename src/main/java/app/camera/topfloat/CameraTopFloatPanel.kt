@@ -179,8 +179,8 @@ class CameraTopFloatPanel @JvmOverloads constructor(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).also {
-                it.v = binding.vLine.id
-                it.j = binding.vLine.id
+                it.endToEnd = binding.vLine.id
+                it.topToBottom = binding.vLine.id
                 it.topMargin = ScreenUtils.dpToPx(20f)
                 it.rightMargin = ScreenUtils.dpToPx(20f)
             }
@@ -193,7 +193,7 @@ class CameraTopFloatPanel @JvmOverloads constructor(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).also {
-                it.j = binding.guideline.id
+                it.topToBottom = binding.guideline.id
             }
             // The left margin is left at zero when neither option A nor B holds.
             if (state.isConfigured() && state.isOptionC()) {
@@ -202,10 +202,10 @@ class CameraTopFloatPanel @JvmOverloads constructor(
                 } else if (state.isOptionB()) {
                     params.leftMargin = ScreenUtils.dpToPx(40f)
                 }
-                params.t = binding.vLine.id
+                params.startToStart = binding.vLine.id
             } else {
                 params.leftMargin = ScreenUtils.dpToPx(10f)
-                params.s = binding.topAssistView.id
+                params.startToEnd = binding.topAssistView.id
             }
             binding.clHistogram.layoutParams = params
             binding.clHistogram.visibility = VISIBLE

@@ -319,7 +319,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
     }
 
     fun updatePermissionTips() {
-        if (pageContext.isInBackground()) {
+        if (pageContext.isInBackground) {
             binding.tvPermissionTipsTitle.setText(R.string.page_camera_top_permission_storage_title)
             val content = String.format(
                 getString(R.string.page_camera_top_permission_storage_content),

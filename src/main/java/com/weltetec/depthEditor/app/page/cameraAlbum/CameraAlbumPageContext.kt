@@ -491,7 +491,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
             notifyClosePreview()
             return
         }
-        if (rateView.isShowing()) {
+        if (rateView.isShowing) {
             rateView.hide()
             return
         }

@@ -19,6 +19,11 @@ object BraviNorGroupConfig : ConfigLoader2<BraviNorGroupBean>(
         }
     }
 
+    /** Hands the loaded group list to the callback (at once when it is already loaded). */
+    fun loadGroups(callback: (List<BraviNorGroupBean>) -> Unit) {
+        fetchDataList { groups -> if (groups != null) callback(groups) }
+    }
+
     fun reloadFromFile() {
         // Filtering runs in the load callback, so it sees the freshly loaded list.
         loadDataList(null, Runnable {

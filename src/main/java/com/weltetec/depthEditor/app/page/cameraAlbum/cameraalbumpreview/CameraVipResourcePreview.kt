@@ -192,7 +192,7 @@ class CameraVipResourcePreview {
                 binding.tvNewUserBenifitCount.visibility = View.VISIBLE
                 binding.tvNewUserBenifitCount.text = String.format(
                     App.instance.getString(R.string.new_user_camera_free_vip_popup_tag),
-                    NewUserDemoManager.instance.getCameraBenefitsTimes().toString()
+                    NewUserDemoManager.instance.cameraBenefitsTimes.toString()
                 )
 
                 binding.tvGetPro.text = App.instance.getString(R.string.new_user_camera_free_vip_popup_button)

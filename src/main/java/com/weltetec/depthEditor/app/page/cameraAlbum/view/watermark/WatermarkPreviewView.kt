@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import app.preview2.PreviewController
+import app.preview2.CameraEngine
 import app.shader.FloatBuffers
 import com.weltetec.frame.params.watermark.WatermarkParams
 import common.ErrorReporter
@@ -13,16 +13,16 @@ import graphics.BindableTarget
 import watermark.preview.WatermarkPreviewRenderer
 
 class WatermarkPreviewView : SurfaceView {
-    private var previewPlayer: PreviewController? = null
+    private var previewPlayer: CameraEngine? = null
     /**
      * Called from surfaceCreated, so a player lives only while the surface exists.
      */
     fun initPlayer() {
         // A new player may only be created once the previous one has been released
         ErrorReporter.assertCondition { previewPlayer == null }
-        previewPlayer = PreviewController(
+        previewPlayer = CameraEngine(
                 null,
-                object : PreviewController.FrameRenderer {
+                object : CameraEngine.FrameRenderer {
                     // Context setup releases the delegate and teardown initializes it; whatever GL
                     // state the delegate holds follows that pairing.
                     override fun initContext(glCore: EglCore) {
@@ -50,7 +50,7 @@ class WatermarkPreviewView : SurfaceView {
                     }
 
                     override fun isInitialized(): Boolean {
-                        return renderDelegate.isInitialized
+                        return renderDelegate.isInitialized()
                     }
                 },
                 null
@@ -114,8 +114,8 @@ class WatermarkPreviewView : SurfaceView {
         previewPlayer?.post2(
                 "watermarkPreviewRenderParams"
         ) {
-            renderDelegate.setWatermarkParams(watermarkParams)
-            renderDelegate.setImagePath(pathOfImgWithoutWatermark)
+            watermarkParams?.let { renderDelegate.setWatermarkParams(it) }
+            renderDelegate.imagePath = pathOfImgWithoutWatermark
         }
         previewPlayer?.refresh()
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.Animation
 import android.widget.RelativeLayout
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import util.AnimationUtils2
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.App
@@ -33,6 +35,8 @@ import text.TextFormatter
 import app.shader.DensityUtil
 import common.UrlUtil
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.RecipeDiffCallback
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetGroupDiffCallback
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetListDiffCallback
 
 class BraviNorPanel {
 
@@ -85,7 +89,7 @@ class BraviNorPanel {
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 if (recipeAdapter!!.getItemViewType(position) == VIEW_TYPE_TIPS) {
-                    return gridLayoutManager.a3()
+                    return gridLayoutManager.spanCount
                 }
                 return 1
             }
@@ -93,7 +97,7 @@ class BraviNorPanel {
         b.rvRecipe.setLayoutManager(gridLayoutManager)
         // With no item animator, resubmitted lists redraw in place without change animations.
         b.rvRecipe.setItemAnimator(null)
-        b.rvRecipe.l(object : RecyclerView.OnScrollListener() {
+        b.rvRecipe.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 //列表向下滚动，恢复面板高度
@@ -144,7 +148,7 @@ class BraviNorPanel {
 
         })
 
-        val presetDiffCallback: DiffUtil.ItemCallback<BraviNorListBean2> = PresetDiffCallback()
+        val presetDiffCallback: DiffUtil.ItemCallback<BraviNorListBean2> = PresetListDiffCallback()
         presetAdapter = PresetAdapter(presetDiffCallback)
 
         b.rvPreset.setAdapter(presetAdapter)
@@ -153,7 +157,7 @@ class BraviNorPanel {
         b.rvPreset.setUserScrollConsumer {
             isUserScrolling = it
         }
-        b.rvPreset.l(object : RecyclerView.OnScrollListener() {
+        b.rvPreset.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 //列表向下滚动，恢复面板高度
@@ -200,7 +204,7 @@ class BraviNorPanel {
             scrollPresetToSelected(b, presenter!!)
         }
 
-        val groupDiffCallback: DiffUtil.ItemCallback<BraviNorGroupBean> = GroupDiffCallback()
+        val groupDiffCallback: DiffUtil.ItemCallback<BraviNorGroupBean> = PresetGroupDiffCallback()
         groupAdapter = GroupAdapter(groupDiffCallback)
         groupLayoutManager = CenterLayoutManager(b.root.context, RecyclerView.HORIZONTAL, false)
         b.rvGroupItem.setAdapter(groupAdapter)
@@ -452,9 +456,9 @@ class BraviNorPanel {
                 val bean = currentList[layoutPosition]
                 val b = itemBinding
 
-                b.root.isSelected = bean.getSelected()
-                b.tvGroupName.text = TextFormatter.localize(bean.getGroupName())
-                b.vPoint.visibility = if (bean.getSelected()) View.VISIBLE else View.INVISIBLE
+                b.root.isSelected = bean.selected
+                b.tvGroupName.text = TextFormatter.localize(bean.groupName)
+                b.vPoint.visibility = if (bean.selected) View.VISIBLE else View.INVISIBLE
                 b.root.setOnClickListener { onGroupClick(bean, it) }
             }
 
@@ -520,8 +524,8 @@ class BraviNorPanel {
                 val bean = currentList[position]
                 val b = itemBinding
 
-                b.tvName.text = bean.getName()
-                Glide.with(b.ivThumb).load(bean.getThumbPath()).into(b.ivThumb)
+                b.tvName.text = bean.name
+                Glide.with(b.ivThumb).load(bean.thumbPath).into(b.ivThumb)
 
                 b.root.setOnClickListener { onRecipeClick(bean, it) }
                 b.root.setOnLongClickListener { onRecipeLongClick(it) }
@@ -529,8 +533,8 @@ class BraviNorPanel {
                 // 1080px screen at density 3 that is 243px against 234px.
                 b.root.layoutParams.width = ((screenWidth - DensityUtil.dpToPxInt(36f)) / 4f).toInt()
 
-                b.root.isSelected = bean.getSelected()
-                b.ivDelete.visibility = if (bean.getShowDeleteBtn()) View.VISIBLE else View.INVISIBLE
+                b.root.isSelected = bean.selected
+                b.ivDelete.visibility = if (bean.showDeleteBtn) View.VISIBLE else View.INVISIBLE
                 b.ivDelete.setOnClickListener { onDeleteClick(bean, it) }
             }
 
@@ -547,10 +551,10 @@ class BraviNorPanel {
                     val endHeight = DensityUtil.dpToPxInt(220f)
                     // The shrink animation only runs when the tapped recipe is not already
                     // applied. applyRecipe below runs in every case.
-                    if (presenter == null || presenter!!.getRecipeId2() != bean.getId()) {
+                    if (presenter == null || presenter!!.getRecipeId2() != bean.id) {
                         if (startHeight != endHeight && !isAnimating) {
                             //回滚滑动状态，保持在第一行
-                            b.rvRecipe.r1(0)
+                            b.rvRecipe.scrollToPosition(0)
                             isAnimating = true
                             ValueAnimator.ofInt(startHeight, endHeight).apply {
                                 duration = 200
@@ -647,19 +651,19 @@ class BraviNorPanel {
                 val bean = currentList[position]
                 val b = itemBinding
 
-                b.tvName.text = TextFormatter.localize(bean.getName())
-                val path = bean.getThumbPath()
+                b.tvName.text = TextFormatter.localize(bean.name)
+                val path = bean.thumbPath
                 if (path != null) {
                     Glide.with(b.ivThumb).load(UrlUtil.getUrl(TextFormatter.localize(path))).placeholder(R.drawable.camera_preset_loading).into(b.ivThumb)
                 }
 
                 // The position is captured at bind time and used for the scroll after the tap.
                 b.root.setOnClickListener { onPresetClick(bean, position, it) }
-                b.root.isSelected = bean.getSelected()
+                b.root.isSelected = bean.selected
 
-                b.ivVip.visibility = if (bean.getShowProIcon()) View.VISIBLE else View.GONE
-                b.ivIconDownload.visibility = if (!bean.isDownloaded() && !bean.isDownloading()) View.VISIBLE else View.GONE
-                b.ivIconDownloading.visibility = if (bean.isDownloading()) View.VISIBLE else View.GONE
+                b.ivVip.visibility = if (bean.showProIcon) View.VISIBLE else View.GONE
+                b.ivIconDownload.visibility = if (!bean.isDownloaded && !bean.isDownloading) View.VISIBLE else View.GONE
+                b.ivIconDownloading.visibility = if (bean.isDownloading) View.VISIBLE else View.GONE
             }
 
             private fun onPresetClick(bean: BraviNorListBean2, position: Int, v: android.view.View) {
@@ -727,4 +731,34 @@ class BraviNorPanel {
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(ScrollToPositionListener(recyclerView, position, offset))
     }
 
+    /** Holds off the scroll-driven height animations while the panel slides in. */
+    inner class ContainerAnimationListener : Animation.AnimationListener {
+        override fun onAnimationStart(animation: Animation?) {
+            isAnimating = true
+        }
+
+        override fun onAnimationEnd(animation: Animation?) {
+            isAnimating = false
+        }
+
+        override fun onAnimationRepeat(animation: Animation?) {
+        }
+    }
+
+    /** Scrolls the list once, on its next layout, with the item offset from the list's start. */
+    class ScrollToPositionListener(
+        private val recyclerView: RecyclerView,
+        private val position: Int,
+        private val offset: Int
+    ) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            val layoutManager = recyclerView.layoutManager
+            if (layoutManager is LinearLayoutManager) {
+                layoutManager.scrollToPositionWithOffset(position, offset)
+            } else {
+                recyclerView.scrollToPosition(position)
+            }
+        }
+    }
 }

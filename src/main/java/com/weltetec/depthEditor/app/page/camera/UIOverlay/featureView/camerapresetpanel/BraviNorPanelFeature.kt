@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.camerapresetpanel
 
-import activity.TopActivityHolder
+import app.core2.PageNavigator
 import analytics.PresetTracker
 import android.hardware.camera2.params.ColorSpaceTransform
 import com.accordion.pro.camera.R
@@ -122,7 +122,7 @@ class BraviNorPanelFeature(
         // left as it is when that group is selected.
         if (groupItem.groupId != "Mine") {
             presetItems.clear()
-            presetItems.addAll(groupItem.presetItems)
+            presetItems.addAll(groupItem.presetItems.orEmpty())
         }
         groupId = groupItem.groupId
         deleteMode = false
@@ -156,7 +156,7 @@ class BraviNorPanelFeature(
         overlayController.cameraFilterModel2.intensity = snapshotModel.cameraFilterModel.intensity
         overlayController.modifiedParams.clear()
         overlayController.modifiedParams.putAll(tempParams.customParamsHasSelvoVio)
-        overlayController.filterSelectParamsKey = tempParams.filterSelectParamsKey
+        overlayController.selectedParamKey = tempParams.filterSelectParamsKey
         hub.getStateHolder().setWhiteBalanceType(tempParams.whiteBalanceType)
 
         val context = hub.getPageContext()
@@ -226,8 +226,8 @@ class BraviNorPanelFeature(
             }
 
             val featureController = serviceState.getFeatureController()
-            featureController.setPresets(presetItems)
-            featureController.setPresetIndex(itemSelectedIndex)
+            featureController.presets = presetItems
+            featureController.presetIndex = itemSelectedIndex
             featureController.show()
             return
         }
@@ -260,7 +260,7 @@ class BraviNorPanelFeature(
             tempParams.ratioType = hub.getPageContext().cameraAreaView.getCameraMode()
             tempParams.zoomIntensity =
                 hub.getPageContext().cameraAreaView.getCameraView()?.getCurZoomIntensity() ?: 0f
-            tempParams.filterSelectParamsKey = hub.getOverlayFeatureController().filterSelectParamsKey
+            tempParams.filterSelectParamsKey = hub.getOverlayFeatureController().selectedParamKey
             tempParams.customParamsHasSelvoVio = hub.getOverlayFeatureController().modifiedParams.toMap()
             val whiteModel = hub.getPageContext().cameraAreaView.getFilterModel().whiteBalanceModel
             tempParams.whiteBalanceType = whiteModel.whiteBalanceType
@@ -345,13 +345,13 @@ class BraviNorPanelFeature(
             // Saturation, Tint. If several differ, only one key is added, and keys left from
             // earlier remain.
             when {
-                overlayController.filterModel.contrastIntensity != 50f ->
+                overlayController.filterOperation.contrastIntensity != 50f ->
                     overlayController.modifiedParams["Contrast"] = true
-                overlayController.filterModel.sharpenIntensity != 0f ->
+                overlayController.filterOperation.sharpenIntensity != 0f ->
                     overlayController.modifiedParams["Sharpen"] = true
-                overlayController.filterModel.saturationIntensity != 50f ->
+                overlayController.filterOperation.saturationIntensity != 50f ->
                     overlayController.modifiedParams["Saturation"] = true
-                overlayController.filterModel.tintIntensity != 50f ->
+                overlayController.filterOperation.tintIntensity != 50f ->
                     overlayController.modifiedParams["Tint"] = true
             }
         } else {
@@ -411,7 +411,7 @@ class BraviNorPanelFeature(
             tempParams.ratioType = hub.getPageContext().cameraAreaView.getCameraMode()
             tempParams.zoomIntensity =
                 hub.getPageContext().cameraAreaView.getCameraView()?.getCurZoomIntensity() ?: 0f
-            tempParams.filterSelectParamsKey = hub.getOverlayFeatureController().filterSelectParamsKey
+            tempParams.filterSelectParamsKey = hub.getOverlayFeatureController().selectedParamKey
             tempParams.customParamsHasSelvoVio = hub.getOverlayFeatureController().modifiedParams.toMap()
             val whiteModel = hub.getPageContext().cameraAreaView.getFilterModel().whiteBalanceModel
             tempParams.whiteBalanceType = whiteModel.whiteBalanceType
@@ -479,7 +479,7 @@ class BraviNorPanelFeature(
         areaView.setVideoModeFlag(recipeBean.isVideoMode)
 
         // 拍摄模式
-        hub.managerHub.setShootMode(ShootModeRegistry.getInstance().getModes()[if (recipeBean.isSelfTimerMode) 1 else 0])
+        hub.getListStore().selectMode(ShootModeRegistry.getInstance().getModes()[if (recipeBean.isSelfTimerMode) 1 else 0])
 
         // 闪光灯
         areaView.getPageContext().getCameraManager().getSettings().getFlash()
@@ -530,13 +530,13 @@ class BraviNorPanelFeature(
         } else {
             val overlayController = hub.getOverlayFeatureController()
             when {
-                overlayController.filterModel.contrastIntensity != 50f ->
+                overlayController.filterOperation.contrastIntensity != 50f ->
                     overlayController.modifiedParams["Contrast"] = true
-                overlayController.filterModel.sharpenIntensity != 0f ->
+                overlayController.filterOperation.sharpenIntensity != 0f ->
                     overlayController.modifiedParams["Sharpen"] = true
-                overlayController.filterModel.saturationIntensity != 50f ->
+                overlayController.filterOperation.saturationIntensity != 50f ->
                     overlayController.modifiedParams["Saturation"] = true
-                overlayController.filterModel.tintIntensity != 50f ->
+                overlayController.filterOperation.tintIntensity != 50f ->
                     overlayController.modifiedParams["Tint"] = true
             }
         }
@@ -560,7 +560,7 @@ class BraviNorPanelFeature(
     }
 
     fun openAlbum() {
-        val pageContext = CameraAlbumPageContext(TopActivityHolder.getTopActivity()!!)
+        val pageContext = CameraAlbumPageContext(PageNavigator.getInstance())
         pageContext.setOpenFromCamera(true)
         pageContext.push()
     }
@@ -681,7 +681,7 @@ class BraviNorPanelFeature(
         // 清除下面这些选择的东西
         val overlayController = hub.getOverlayFeatureController()
         overlayController.setSelectedParamKey("None")
-        overlayController.filterSelectParamsKey = "None"
+        overlayController.selectedParamKey = "None"
         overlayController.getCameraFilterModel2().filterId = -1
         CameraPrefs.setCameraFilterId(overlayController.getCameraFilterModel2().filterId)
 
@@ -768,7 +768,7 @@ class BraviNorPanelFeature(
         if (presetItems.isEmpty()) {
             BraviNorGroupConfig.loadGroups { groups ->
                 val all = groups[0]
-                presetItems.addAll(all.presetItems)
+                presetItems.addAll(all.presetItems.orEmpty())
                 refresh()
             }
         }
@@ -793,7 +793,7 @@ class BraviNorPanelFeature(
             groupId = "All"
             BraviNorGroupConfig.loadGroups { groups ->
                 presetItems.clear()
-                presetItems.addAll(groups[0].presetItems)
+                presetItems.addAll(groups[0].presetItems.orEmpty())
                 refresh()
             }
         } else {
@@ -803,11 +803,11 @@ class BraviNorPanelFeature(
                     if (group.groupId == "All") {
                         continue
                     }
-                    for (item in group.presetItems) {
+                    for (item in group.presetItems.orEmpty()) {
                         if (this@BraviNorPanelFeature.presetId == item.id) {
                             groupId = group.groupId
                             presetItems.clear()
-                            presetItems.addAll(group.presetItems)
+                            presetItems.addAll(group.presetItems.orEmpty())
                             refresh()
                             // This break leaves only the inner loop. Later groups that contain the
                             // same id will override the choice.
@@ -944,9 +944,9 @@ class BraviNorPanelFeature(
             val tmp1 = it.deepCopy()
             tmp1.selected = it.id == this@BraviNorPanelFeature.presetId
             tmp1.showProIcon = it.pro && !BillingManager.getInstance().isSubscribed()
-            tmp1.downloading = (it.extraFilterId != -1 && BraviNorFilterManager.isDownloading(it.extraFilterId))
+            tmp1.isDownloading = (it.extraFilterId != -1 && BraviNorFilterManager.isDownloading(it.extraFilterId))
             // Presets without an extra filter (id -1) always count as downloaded.
-            tmp1.downloaded = (it.extraFilterId != -1 && BraviNorFilterManager.isPresetDownloaded(it.extraFilterId))
+            tmp1.isDownloaded = (it.extraFilterId != -1 && BraviNorFilterManager.isPresetDownloaded(it.extraFilterId))
                     || it.extraFilterId == -1
 
             presets.add(tmp1)
@@ -1025,7 +1025,7 @@ class BraviNorPanelFeature(
     fun observeDownloadState() {
         // 预设滤镜下载
         MainScope().launch {
-            CameraEventBus.getEventFlow().collect(PresetDownloadStateCollector(this@BraviNorPanelFeature))
+            CameraEventBus.eventFlow.collect(PresetDownloadStateCollector(this@BraviNorPanelFeature))
         }
     }
 

@@ -73,7 +73,7 @@ object BraviNorConfig : ConfigLoader<BraviNorModel?>(
         // Searches cachedList rather than cachedChangedPresets. The first matching paramsKey wins,
         // and null means no match.
         for (i in cachedList.indices) {
-            if (TextUtils.equals(cachedList.get(i).paramsKey, paramsKey)) {
+            if (TextUtils.equals(cachedList.get(i)?.paramsKey, paramsKey)) {
                 return cachedList.get(i)
             }
         }
@@ -83,7 +83,7 @@ object BraviNorConfig : ConfigLoader<BraviNorModel?>(
     fun indexOfPresetByKey(paramsKey: String): Int {
         // Same matching as findPresetByKey. Returns -1 when no preset has this key.
         for (i in cachedList.indices) {
-            if (TextUtils.equals(cachedList.get(i).paramsKey, paramsKey)) {
+            if (TextUtils.equals(cachedList.get(i)?.paramsKey, paramsKey)) {
                 return i
             }
         }
