@@ -61,8 +61,8 @@ class BeautyModel(pageContext: BaseEditPageContext) : AbstractPortraitBeautyPage
     override fun getRenderMode(): Int = R.string.json_page_edit_portrait_beauty
 
     /** A locked preset is usable only with a subscription. */
-    override val isBeautyActive: Boolean
-        get() = BillingManager.getInstance().isSubscribed || items().none { it.locked && it.mode == presetModel.mode }
+    override fun isBeautyActive(): Boolean =
+        BillingManager.getInstance().isSubscribed || items().none { it.locked && it.mode == presetModel.mode }
 
     override fun activate() {
         scrollPending = true
@@ -198,7 +198,7 @@ class BeautyModel(pageContext: BaseEditPageContext) : AbstractPortraitBeautyPage
     /** Keeps the changes; a locked preset without a subscription opens the purchase page instead. */
     fun done() {
         adjusting = false
-        if (!isBeautyActive) {
+        if (!isBeautyActive()) {
             PurchasePageContext(
                 PageNavigator.instance,
                 PurchaseTracker.PageInfo.create("\u7f16\u8f91\u9875_\u7f8e\u989c_\u9884\u8bbe")

@@ -31,8 +31,8 @@ class PortraitTouchupState(
     var manualAdjust = false
 
     @get:StringRes
-    override val renderMode: Int
-        get() = R.string.json_page_edit_portrait_skin_touch_up
+    override fun getRenderMode(): Int =
+        R.string.json_page_edit_portrait_skin_touch_up
 
     private var hasSeek = false
 
@@ -157,7 +157,7 @@ class PortraitTouchupState(
     override fun renderCurrentMode() {
         // Without subscription or free-value mode, confirming opens the purchase page and leaves
         // the edit uncommitted.
-        if (!isBeautyActive) {
+        if (!isBeautyActive()) {
             val pageInfo = PurchaseTracker.PageInfo.create("\u7f16\u8f91\u9875_\u7f8e\u989c_\u4e94\u5b98\u7acb\u4f53")
             PurchasePageContext(PageNavigator.getInstance(), pageInfo).launch()
             return
@@ -180,8 +180,8 @@ class PortraitTouchupState(
         refreshBeautyState()
     }
 
-    override val isBeautyActive: Boolean
-        get() = BillingManager.getInstance().isSubscribed || isFreeValueMode
+    override fun isBeautyActive(): Boolean =
+        BillingManager.getInstance().isSubscribed || isFreeValueMode
 
     override fun deactivate() {
         manualAdjust = false

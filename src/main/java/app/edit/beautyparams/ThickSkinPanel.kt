@@ -32,8 +32,8 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
     val defaultValue: Int
         get() = 0
     private var hasSeeked = false
-    override val renderMode: Int
-        get() = R.string.json_page_edit_portrait_skin_thick
+    override fun getRenderMode(): Int =
+        R.string.json_page_edit_portrait_skin_thick
     val thickPercent: Int
         get() {
             // A negative index means no face is selected, so the panel reads as 0 instead of

@@ -29,11 +29,7 @@ public class BaseCropGestureController extends BaseGestureView {
     }
 
     @Override
-    public boolean isEnabled3() {
+    public boolean isFocusSupported() {
         return isEnabled();
-    }
-
-    public final void postDefaultEvent() {
-        postEvent();
     }
 }

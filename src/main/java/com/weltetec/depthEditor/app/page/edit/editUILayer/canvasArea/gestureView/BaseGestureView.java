@@ -210,6 +210,10 @@ public abstract class BaseGestureView {
         PageNavigator.getInstance().getCurrentPage().dispatchEvent(Event.EventTypes.pause);
     }
 
+    public final void postDefaultEvent() {
+        postEvent();
+    }
+
     public final void postOnePointerMove() {
         PageNavigator.getInstance().getCurrentPage().dispatchEvent(onePointerMoveEvent);
     }
@@ -289,7 +293,14 @@ public abstract class BaseGestureView {
         postOnePointerMove();
     }
 
-    public abstract boolean isEnabled3();
+    /** Whether this gesture takes the canvas now; the same as isFocusSupported, the name the gesture states override. */
+    public boolean isEnabled3() {
+        return isFocusSupported();
+    }
+
+    public boolean isFocusSupported() {
+        return false;
+    }
 
     public boolean canSwitchFocus() {
         BasePageContext page = PageNavigator.getInstance().getCurrentPage();

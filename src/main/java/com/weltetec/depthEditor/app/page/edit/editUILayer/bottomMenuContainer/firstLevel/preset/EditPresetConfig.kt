@@ -52,7 +52,7 @@ object EditPresetConfig : ConfigLoader2<EditPresetModel>(
         for (category in dataList!!) {
             // Presets are flattened in category order, the same order getPresetOffsetOfCategory
             // counts in, so an offset indexes into this list.
-            allPresets.addAll(category.presetList)
+            allPresets.addAll(category.presetList.orEmpty())
         }
         return allPresets
     }
@@ -63,7 +63,7 @@ object EditPresetConfig : ConfigLoader2<EditPresetModel>(
     fun findCategoryId(target: PresetParams): String? {
         if (dataList == null) return null
         for (category in dataList!!) {
-            for (preset in category.presetList) {
+            for (preset in category.presetList.orEmpty()) {
                 // Ids are matched across all categories; if one repeats, the first category in
                 // list order is returned.
                 if (TextUtils.equals(preset.presetId, target.presetId)) {
@@ -116,7 +116,7 @@ object EditPresetConfig : ConfigLoader2<EditPresetModel>(
             // Ends the outer loop once a match is found, so the first category holding the id
             // wins.
             if (targetPreset != null) break
-            for (preset in category.presetList) {
+            for (preset in category.presetList.orEmpty()) {
                 if (TextUtils.equals(preset.presetId, presetId)) {
                     targetPreset = preset
                     break
@@ -142,7 +142,7 @@ object EditPresetConfig : ConfigLoader2<EditPresetModel>(
     fun hasUnreadNewTag(): Boolean {
         if (dataList == null) return false
         for (category in dataList!!) {
-            for (preset in category.presetList) {
+            for (preset in category.presetList.orEmpty()) {
                 if (preset.newTag) {
                     if (!isNewTagRead(preset.presetId)) {
                         return true

@@ -137,7 +137,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onStateChanged(event: Event, state: PresetPanel2) {
+    override fun onDataEvent(event: Event, state: PresetPanel2) {
         val binding = binding ?: return
 
         // 配方/效果

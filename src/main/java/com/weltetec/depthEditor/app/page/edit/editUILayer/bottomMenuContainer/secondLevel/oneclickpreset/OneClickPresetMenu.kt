@@ -60,7 +60,7 @@ class OneClickPresetMenu : ProjectFileServiceList<OneClickPresetPanel>() {
     /**
      * Does nothing before createView or after removal, since binding is null then.
      */
-    override fun render(event: Event?, state: OneClickPresetPanel) {
+    override fun onDataEvent(event: Event?, state: OneClickPresetPanel) {
         binding?.run {
             // Face mode shows four slots, or three when the flag is on; scene mode always shows
             // three.
@@ -81,7 +81,7 @@ class OneClickPresetMenu : ProjectFileServiceList<OneClickPresetPanel>() {
                     ivSelected4.visibility = View.VISIBLE
                     // 人脸style换顺序
                     val isSoutheastAsiaAndChinaRegion =
-                        LocaleHelper.isSoutheastAsiaAndChinaRegion()
+                        LocaleHelper.isSoutheastAsiaAndChinaRegion
                     // Outside the region, slot 3 is texture (face004 label) and slot 4 is original
                     // (face003 label); inside it, slot 3 is original and slot 4 texture, with the
                     // same label per slot.
@@ -120,7 +120,7 @@ class OneClickPresetMenu : ProjectFileServiceList<OneClickPresetPanel>() {
             }
             // Face and scene preset ids share slot positions, for example soft_facial and scenery
             // both mark slot 1.
-            when(state.presetId) {
+            when(state.getPresetId()) {
                 "soft_facial", "scenery" -> {
                     ivSelected1.visibility = View.VISIBLE
                     ivSelected2.visibility = View.GONE
@@ -145,7 +145,7 @@ class OneClickPresetMenu : ProjectFileServiceList<OneClickPresetPanel>() {
                 "original" -> {
                     // "original" sits in slot 3 when the flag is on or in the region, else in slot
                     // 4.
-                    if (FeatureFlags.isEnabled() || LocaleHelper.isSoutheastAsiaAndChinaRegion()){
+                    if (FeatureFlags.isEnabled() || LocaleHelper.isSoutheastAsiaAndChinaRegion){
                         ivSelected1.visibility = View.GONE
                         ivSelected2.visibility = View.GONE
                         ivSelected3.visibility = View.VISIBLE
@@ -162,7 +162,7 @@ class OneClickPresetMenu : ProjectFileServiceList<OneClickPresetPanel>() {
                     // "black_face" marks slot 4 in the region and slot 3 elsewhere, unlike
                     // "original"; the flag is not consulted, so with the flag on in the region it
                     // marks the hidden slot 4.
-                    if (LocaleHelper.isSoutheastAsiaAndChinaRegion()) {
+                    if (LocaleHelper.isSoutheastAsiaAndChinaRegion) {
                         ivSelected1.visibility = View.GONE
                         ivSelected2.visibility = View.GONE
                         ivSelected3.visibility = View.GONE

@@ -27,7 +27,7 @@ class OneClickPresetPanel(
     }
 
     private inline val projectHolder: Provider<PrjFileModel>
-        get() = projectFileProvider
+        get() = fileModel
 
     suspend fun runOneClickDetect() {
         pageContext.getLayerManager().opManager.setBusy(true)
@@ -107,10 +107,10 @@ class OneClickPresetPanel(
             2 -> if (hasFace) "three_Dimensional_face" else "dark"
             // With a face, index 3 picks black_face only when the flag is off and the region is
             // outside Southeast Asia and China; otherwise it falls back to original.
-            3 -> if (hasFace) if (!FeatureFlags.isEnabled() && !LocaleHelper.isSoutheastAsiaAndChinaRegion()) "black_face" else "original" else "humanity"
+            3 -> if (hasFace) if (!FeatureFlags.isEnabled() && !LocaleHelper.isSoutheastAsiaAndChinaRegion) "black_face" else "original" else "humanity"
             // Index 4 uses the opposite region rule, and without a face it yields an empty preset
             // id.
-            4 -> if (hasFace) { if (LocaleHelper.isSoutheastAsiaAndChinaRegion()) "black_face" else "original" } else ""
+            4 -> if (hasFace) { if (LocaleHelper.isSoutheastAsiaAndChinaRegion) "black_face" else "original" } else ""
             else -> ""
         }
         pageContext.getEditorContext().getCanvasView().applyStyle(presetId)

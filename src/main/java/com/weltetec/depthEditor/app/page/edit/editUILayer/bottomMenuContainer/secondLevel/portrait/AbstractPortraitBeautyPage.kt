@@ -24,15 +24,16 @@ abstract class AbstractPortraitBeautyPage(pageContext: BaseEditPageContext) : Ba
     var beautyModelSnapshot: TuneBeautyModel? = TuneBeautyModel(pageContext.renderModel.tuneModel.tuneBeautyModel)
     val positionModel: PositionTransformModel = PositionTransformModel()
 
-    private var selectedFaceIndex: Int = -1
+    @JvmField
+    var selectedFaceIndex: Int = -1
 
     val tuneBeautyModel: TuneBeautyModel get() = pageContext.renderModel.tuneModel.tuneBeautyModel
 
-    abstract val isBeautyActive: Boolean
+    abstract fun isBeautyActive(): Boolean
 
     open fun refreshBeautyState() {
         // The value is used inverted: the overlay is shown only while isBeautyActive is false.
-        val beautyOff = isBeautyActive
+        val beautyOff = isBeautyActive()
         if (!beautyOff) {
             // The event is reported only when no overlay was already showing, so repeated
             // refreshes don't count twice.
@@ -96,13 +97,13 @@ abstract class AbstractPortraitBeautyPage(pageContext: BaseEditPageContext) : Ba
             // The bitmap is decoded off the main thread; the pixel limit caps memory for large
             // originals, and any other source yields no bitmap and so the failure toast.
             val bitmap: Bitmap? = withContext(Dispatchers.IO) {
-                when (projectFileHolder.get().origFile.fileFrom) {
+                when (fileModel.get().origFile.fileFrom) {
                     1 -> {
-                        BitmapUtil.decodeAssetLimit(projectFileHolder.get().origFile.path, 1000000)
+                        BitmapUtil.decodeAssetLimit(fileModel.get().origFile.path, 1000000)
                     }
 
                     0 -> {
-                        BitmapUtil.decodeFileLimit(projectFileHolder.get().origFile.absPath, 1000000)
+                        BitmapUtil.decodeFileLimit(fileModel.get().origFile.absPath, 1000000)
                     }
 
                     else -> null

@@ -43,7 +43,7 @@ class SelneTroMenuPanel : ProjectFileServiceList<SelneTroController>() {
         binding = null
     }
 
-    override fun refreshState(evt: Event?, controller: SelneTroController) {
+    override fun onDataEvent(evt: Event?, controller: SelneTroController) {
         val ui = binding ?: return
         when (controller.currentTab2) {
             SelneTroController.tabIds.basicTabValue -> {
@@ -202,7 +202,7 @@ class SelneTroMenuPanel : ProjectFileServiceList<SelneTroController>() {
         val ui = binding ?: return
         // The adapter is created with the panel and keeps its listener across rebuilds. Each
         // rebuild re-sets the listener to the current model.
-        detectAdapter.setListener(model)
+        detectAdapter.listener = model
         ui.rvDetectItem.adapter = detectAdapter
         ui.rvDetectItem.layoutManager = LinearLayoutManager(ui.rvDetectItem.context, LinearLayoutManager.HORIZONTAL, false)
     }
@@ -404,4 +404,7 @@ class SelneTroMenuPanel : ProjectFileServiceList<SelneTroController>() {
         }
     }
 
+    companion object {
+        private const val TAG = "SelneTroMenuPanel"
+    }
 }

@@ -62,7 +62,7 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
                 EditorEventLog.reportMaskColorSave()
                 EditorEventLog.reportMaskColorSaveNamed("HSL")
             } else {
-                VelvoZoEvents.hslDone()
+                VelvoZoEvents.reportHslDone()
             }
         }
         super.renderCurrentMode()
@@ -119,7 +119,7 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
 
         // Set before activation, so the first render after opening treats HSL as changed even if
         // no slider moves.
-        activeAdjustArgs.hslValueChanged = true
+        activeAdjustArgs.isHslValueChanged = true
 
         if (currentTab == null) {
             // Tabs are built asynchronously on first activation. The callback checks again whether

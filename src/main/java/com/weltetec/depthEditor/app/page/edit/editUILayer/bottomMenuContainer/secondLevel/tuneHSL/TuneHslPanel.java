@@ -457,7 +457,7 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
     }
 
     @Override
-    public void refresh(Event event, TuneHslMenu controller) {
+    public void onDataEvent(Event event, TuneHslMenu controller) {
         // refresh may arrive before createView or after onPanelRemoved; both leave binding null.
         if (binding == null) {
             return;

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuPortraitBodyBinding
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomTuneBodyParamItemBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
-import panel.BasePanel
+import app.page.panel.BaseAnimatedPanel
 import app.shader.DensityUtil
 import uiutil.ParamNameFormatter
 import util.ViewUtils
@@ -29,7 +29,7 @@ import java.util.Locale
  * Panel for body tuning; the view is inflated once and reused until onPanelRemoved clears the
  * binding.
  */
-class PortraitBodyPanel : BasePanel<BodyMenu>() {
+class PortraitBodyPanel : BaseAnimatedPanel<BodyMenu>() {
     private var binding: PageEditSecondLevelMenuPortraitBodyBinding? = null
     private lateinit var paramsTabAdapter: ParamsAdapter
     private lateinit var layoutManager: CenterLayoutManager
@@ -96,7 +96,7 @@ class PortraitBodyPanel : BasePanel<BodyMenu>() {
      * The VIP icon is always hidden here; model-driven parts are refreshed before the list is
      * submitted.
      */
-    override fun refresh(event: Event, state: BodyMenu) {
+    override fun onDataEvent(event: Event, state: BodyMenu) {
         binding?.let {
             ViewUtils.setVisibilityGone(it.ivVipIcon, false)
             updateVisibility()

@@ -7,5 +7,5 @@ package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.s
 data class MakeupCategory(
     val name: String,
     val nameMap: Map<String, String>,
-    val selected: Boolean
+    val isSelected: Boolean
 )

@@ -147,17 +147,17 @@ class MakeupMenuPanel : BaseAnimatedPanel<PortraitMakeupMenu>() {
         binding?.apply {
             // The flag is cleared before submitting so the category list is rebuilt once per
             // change rather than on every event.
-            if (state.isGroupsChanged) {
-                state.isGroupsChanged = false
+            if (state.groupsChanged) {
+                state.groupsChanged = false
                 categoryAdapter?.submitList(state.buildCategories())
             }
             // Lipstick is told apart from the other categories by comparing the selected category
             // with MakeupManager.lipstickType. Lipstick items go to a separate list and adapter.
-            val isLipstick = TextUtils.equals(state.selectedCategory, MakeupManager.lipstickType)
+            val isLipstick = TextUtils.equals(state.getSelectedCategoryName(), MakeupManager.lipstickType)
             // Item lists are rebuilt only when the state is marked dirty or the event type is 2;
             // the flag is cleared first so the same rebuild is not repeated on the next event.
-            if (state.isUiDirty || event?.type == 2) {
-                state.isUiDirty = false
+            if (state.uiDirty || event?.type == 2) {
+                state.uiDirty = false
                 val data = state.buildMakeupItems()
                 with(ViewUtils) {
                     rvMakeupParams.setVisibilityGone(isLipstick.not())
@@ -165,10 +165,10 @@ class MakeupMenuPanel : BaseAnimatedPanel<PortraitMakeupMenu>() {
                     // Lipstick shows either the colour row (sub-mode) or the fold row; the
                     // material label is dimmed to alpha 0.3 while the default makeup is active.
                     if (isLipstick) { //口红
-                        clLipstickColor.setVisibilityGone(!state.isSubMode)
-                        clFold.setVisibilityGone(state.isSubMode)
-                        if (!state.isSubMode) {
-                            val isDefault = state.isDefaultMakeupActive
+                        clLipstickColor.setVisibilityGone(!state.isSubMode())
+                        clFold.setVisibilityGone(state.isSubMode())
+                        if (!state.isSubMode()) {
+                            val isDefault = state.isDefaultMakeupActive()
                             tvMaterial.setSelectedIfChanged(isDefault.not())
                             if (isDefault) {
                                 ivMaterial.alpha = 0.3f
@@ -187,17 +187,17 @@ class MakeupMenuPanel : BaseAnimatedPanel<PortraitMakeupMenu>() {
             // the default makeup is active, and also in lipstick colour sub-mode.
             with(ViewUtils) {
                 //微调
-                val showIntensity = state.isDefaultMakeupActive.not() && (!isLipstick || !state.isSubMode)
+                val showIntensity = state.isDefaultMakeupActive().not() && (!isLipstick || !state.isSubMode())
                 acView.setVisibilityGone(showIntensity)
                 tvValue.setVisibilityGone(showIntensity)
                 if (showIntensity) {
-                    val savedIntensity = state.savedIntensity
+                    val savedIntensity = state.getSavedIntensity()
                     // The start point marks the current intensity, while the displayed value and
                     // label use the saved intensity. The range is fixed at 0..100, with 2f as the
                     // third setRange argument.
-                    acView.startPointValue = state.currentIntensity
+                    acView.startPointValue = state.getCurrentIntensity()
                     acView.setRange(0, 100, 2f)
-                    acView.value = savedIntensity
+                    acView.setValue(savedIntensity)
                     tvValue.text = savedIntensity.toString()
                 }
                 //重置

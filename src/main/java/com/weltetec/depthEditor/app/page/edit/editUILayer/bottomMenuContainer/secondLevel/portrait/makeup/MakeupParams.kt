@@ -11,7 +11,7 @@ data class MakeupParams(
     val categoryName: String,
     val nameMap: Map<String, String>,
     val thumbPath: String,
-    val selected: Boolean,
+    val isSelected: Boolean,
     val isVip: Boolean,
     val downloadState: DownloadStatus
 )

@@ -37,8 +37,8 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
     private var intensityCache = HashMap<Int, HashMap<String, Float>>()
     private var pendingParams: MakeupParams? = null
 
-    private var groupsChanged = false
-    private var uiDirty = false
+    var groupsChanged = false
+    var uiDirty = false
     private var subMode = false
 
     // ============================================================
@@ -130,7 +130,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
      */
     fun previewIntensity(progress: Int) {
         applyIntensityValue(progress)
-        updateView()
+        refreshView()
     }
 
     /**
@@ -143,7 +143,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         // Commits the operation opened by restoreFaceIntensities and clears it; with no open
         // operation the intensity is still applied to the model but no undo step is recorded.
         saveMakeupPair(MakeupBeanPair(name, progress / 100f))
-        updateView()
+        refreshView()
     }
 
     /**
@@ -190,7 +190,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         subMode = false
         uiDirty = true
         groupsChanged = true
-        updateView()
+        refreshView()
     }
 
     /**
@@ -207,7 +207,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
             AppConfigManager.instance.reportMakeupCategoryClick(it)
         }
         uiDirty = true
-        updateView()
+        refreshView()
     }
 
     /**
@@ -243,7 +243,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
     }
 
     fun showTip(strRes: Int) {
-        showToast(strRes)
+        ToastUtil.show(strRes)
     }
 
     fun isDefaultParams(makeupParams: MakeupParams): Boolean {
@@ -320,7 +320,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
     }
 
     val makeupModel: MakeupModel
-        get() = currentProject.get().renderModel.tuneModel.tuneBeautyModel
+        get() = fileModel.get().renderModel.tuneModel.tuneBeautyModel
             .makeupModel
 
     // ============================================================
@@ -341,7 +341,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         if (isDefaultParams(makeupParams)) {
             applyMakeupBean(null, makeupParams.categoryName)
             uiDirty = true
-            updateView()
+            refreshView()
             return
         }
         val group = groups.find { TextUtils.equals(makeupParams.categoryName, it.name) } ?: return
@@ -360,7 +360,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
             MakeupManager.instance.downloadMakeup(bean)
         }
         uiDirty = true
-        updateView()
+        refreshView()
     }
 
     /**
@@ -369,7 +369,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
     fun resetMakeup() {
         val categoryName = activeCategory ?: return
         uiDirty = true
-        showToast(R.string.edit_makeup_material_function_reset)
+        ToastUtil.show(R.string.edit_makeup_material_function_reset)
         makeupModel.makeupArgs[selectedFaceIndex]?.let {
             it.pairMap?.remove(categoryName)
         }
@@ -383,7 +383,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
             }
         }
         refreshBeautyState()
-        refreshMenu()
+        refreshView()
     }
 
     fun applyMakeupBean(makeupBean: MakeupBean?, categoryName: String) {
@@ -395,7 +395,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         if (!intensityCache.containsKey(selectedFaceIndex)) {
             intensityCache[selectedFaceIndex] = HashMap<String, Float>()
         }
-        showToast(getCategoryNameResId(categoryName))
+        ToastUtil.show(getCategoryNameResId(categoryName))
         if (makeupBean == null) {
             makeupModel.makeupArgs[selectedFaceIndex]!!.pairMap.remove(
                 categoryName
@@ -408,7 +408,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
                 )
             }
             refreshBeautyState()
-            refreshMenu()
+            refreshView()
             return
         }
         val cacheMap = intensityCache[selectedFaceIndex]
@@ -433,7 +433,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
                 t.lipstickTextureType
             )
         }
-        refreshMenu()
+        refreshView()
         refreshBeautyState()
         val beanDisplayName = makeupBean.displayName.get("zh") ?: return
         val groupName = t.findGroupByName(categoryName)?.groupName?.get("zh") ?: return
@@ -475,19 +475,26 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
     }
 
     fun refresh() {
-        refreshMenu()
+        refreshView()
+    }
+
+    /** Leaves the menu with the beauty model as it was when the menu opened. */
+    fun cancel() {
+        beautyModelSnapshot?.let { tuneBeautyModel.copyValueFrom(it) }
+        pageContext.getOpManager().commit()
+        deactivate()
     }
 
     // ============================================================
     // AbstractPortraitBeautyPage overrides
     // ============================================================
 
-    override val renderMode: Int
-        get() = R.string.edit_makeup_material_function_name
+    override fun getRenderMode(): Int =
+        R.string.edit_makeup_material_function_name
 
     override fun isBeautyActive(): Boolean {
         // Non-VIP makeup is always usable; VIP makeup needs an active subscription.
-        return !makeupModel.isVipModel || BillingManager.getInstance().isSubscribed
+        return !makeupModel.isVipModel() || BillingManager.getInstance().isSubscribed
     }
 
     override fun refreshBeautyState() {
@@ -495,13 +502,13 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
             // The lock event is reported only when the overlay manager is not empty before the
             // overlay is shown.
             if (!pageContext.overlayManager.isEmpty) {
-                EditorEvents.reportVipLockShown()
+                EditorEvents.reportPaidBannerTriggered()
             }
             pageContext.overlayManager.show(29)
         } else {
             pageContext.overlayManager.hide()
         }
-        updateView()
+        refreshView()
     }
 
     /**
@@ -613,7 +620,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         }
         groupsChanged = true
         uiDirty = true
-        updateView()
+        refreshView()
     }
 
     fun startMakeupTask(
@@ -627,7 +634,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         if (makeupTask != null) {
             ErrorReporter.report()
         }
-        val projectModel = currentProject.get() as PrjFileModel
+        val projectModel = fileModel.get() as PrjFileModel
         val task = MakeupOperation.MakeupOperationBuilder(projectModel, opTips)
             .also { makeupTask = it }
         // The original model must be captured before any intensity is applied, so that undo has
@@ -658,6 +665,6 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
             ToastUtil.show(R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip)
         }
         uiDirty = true
-        updateView()
+        refreshView()
     }
 }

@@ -1,9 +1,9 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen
 
 /**
- * color must be a string Color.parseColor accepts; selected drives swatch size and frame.
+ * colorStr must be a string Color.parseColor accepts; selected drives swatch size and frame.
  */
 data class MakeupColorBean(
-    val color: String, val colorType: ColorType,
+    val colorStr: String, val colorType: ColorType,
     val selected: Boolean
 )

@@ -55,7 +55,7 @@ class MakeupPenAdapter(diffCallback: DiffUtil.ItemCallback<MakeupColorBean>) :
             ViewUtils
                 .setVisibilityInvisible(binding.vSelectFrame, item.selected)
             binding.makeupMixView
-                .setMakeupColor(Color.parseColor(item.color), MakeupThumbCache.getBitmap(item.colorType))
+                .updateColor(Color.parseColor(item.colorStr), MakeupThumbCache.getBitmap(item.colorType))
             // Captures this item, so a click reports the bound bean even after recycling rebinds.
             binding.root.setOnClickListener { onColorClick(item) }
         }

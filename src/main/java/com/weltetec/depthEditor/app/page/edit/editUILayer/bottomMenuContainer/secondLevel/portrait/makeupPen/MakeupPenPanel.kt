@@ -118,27 +118,27 @@ class MakeupPenPanel :
         }
     }
 
-    override fun updateView(layer: Event?, controller: MakeupPenPanel2) {
+    override fun onDataEvent(layer: Event?, controller: MakeupPenPanel2) {
         val binding = binding ?: return
         binding.acView.startPointValue = controller.getBrushSize()
         // The range is set on every update, after the start point, so the rule value is clamped to
         // 0 to 100 before setValue.
         binding.acView.setRange(0, 100, 2f)
-        binding.acView.setValue(controller.strengthPercent)
-        binding.tvValue.text = controller.strengthPercent.toString()
+        binding.acView.setValue(controller.getProgress())
+        binding.tvValue.text = controller.getProgress().toString()
         categoryAdapter?.submitList(controller.buildToolItems())
 
         // The color list is rebuilt only when the controller flags it, and the flag is cleared
         // before submitting so a nested update does not resubmit.
-        if (controller.needsColorRefresh) {
+        if (controller.isNeedsColorRefresh()) {
             val colorItems = controller.buildColorItems()
-            controller.needsColorRefresh = false
+            controller.setNeedsColorRefresh(false)
             // Scrolling to the selected color only when the color itself changed; plain selection
             // changes submit without moving the list.
-            val colorJob = if (controller.colorDirty) {
+            val colorJob = if (controller.isColorDirty()) {
                 // 更新Color之后,选中当前颜色.
-                controller.colorDirty = false
-                val currentSelectColor = controller.tabColor
+                controller.setColorDirty(false)
+                val currentSelectColor = controller.getTabColor()
                 val colorIndex = colorItems.indexOfFirst { TextUtils.equals(it.colorStr, currentSelectColor) }
                 // A color not found in the list gives index -1 and no scroll.
                 if (colorIndex >= 0) Runnable {
@@ -150,9 +150,9 @@ class MakeupPenPanel :
             colorAdapter?.submitList(colorItems, colorJob)
         }
 
-        ViewUtils.setSelectedIfChanged(binding.ivSize, controller.paintMode == controller.eraseMode)
-        ViewUtils.setSelectedIfChanged(binding.ivAlpha, controller.paintMode == controller.brushMode)
-        ViewUtils.setSelectedIfChanged(binding.ivColorPicker, controller.pendingRefresh)
+        ViewUtils.setSelectedIfChanged(binding.ivSize, controller.getPaintMode() == controller.getEraseMode())
+        ViewUtils.setSelectedIfChanged(binding.ivAlpha, controller.getPaintMode() == controller.getBrushMode())
+        ViewUtils.setSelectedIfChanged(binding.ivColorPicker, controller.isPendingRefresh())
 
         val hasRegions = controller.hasRegionRecords()
         // The reset button and the title share one slot; only one is visible and the other keeps
@@ -166,19 +166,19 @@ class MakeupPenPanel :
     }
 
     private fun onDoneClick(v: View) {
-        controller.confirm()
+        controller.showFunctionTip()
     }
 
     private fun onSizeClick(v: View) {
-        controller.paintMode = controller.eraseMode
+        controller.setPaintMode(controller.getEraseMode())
     }
 
     private fun onAlphaClick(v: View) {
-        controller.paintMode = controller.brushMode
+        controller.setPaintMode(controller.getBrushMode())
     }
 
     private fun onResetClick(v: View) {
-        controller.clearLanvaVo()
+        controller.clearCurrentFix()
     }
 
     private fun onPaletteClick(v: View) {
@@ -186,7 +186,7 @@ class MakeupPenPanel :
     }
 
     private fun onColorPickerClick(v: View) {
-        controller.toggleColorPicker()
+        controller.togglePendingRefresh()
     }
 
     /**

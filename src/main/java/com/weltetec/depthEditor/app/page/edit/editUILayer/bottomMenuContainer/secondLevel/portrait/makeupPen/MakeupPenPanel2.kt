@@ -25,7 +25,7 @@ import app.util.ThreadUtils
 
 import base.AssetFiles
 import common.ErrorReporter
-import o30.JsonCodec
+import app.util.JsonUtil
 
 import app.util2.ScreenUtils
 
@@ -54,7 +54,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
     private var curTabId = tabSkin
     private val brushMode = 1
     private var paintMode = eraseMode
-    private var maskType = MakeupPenRenderNode.defaultMaskType()
+    private var maskType = MakeupPenRenderNode.getNoneMaskKey()
     private var needsColorRefresh = true
     private var isFirstEdit = true
     private val absorbToastShown = HashMap<Int, Boolean>()
@@ -80,15 +80,15 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
     }
 
     // 每个tab初始力度
-    private val initAutoMinSize: Float by lazy { ScreenUtils.dpToPx(10f) }
-    private val initSkinMaxSize: Float by lazy { ScreenUtils.dpToPx(30f) }
-    private val initMakeupMaxSize: Float by lazy { ScreenUtils.dpToPx(60f) }
-    private val initContourMaxSize: Float by lazy { ScreenUtils.dpToPx(30f) }
+    private val initAutoMinSize: Float by lazy { ScreenUtils.dpToPx(10f).toFloat() }
+    private val initSkinMaxSize: Float by lazy { ScreenUtils.dpToPx(30f).toFloat() }
+    private val initMakeupMaxSize: Float by lazy { ScreenUtils.dpToPx(60f).toFloat() }
+    private val initContourMaxSize: Float by lazy { ScreenUtils.dpToPx(30f).toFloat() }
     private val skinRatio = 0.2f
     private val makeUpRatio = 0.1f
     private val fachionRatio = 0.2f
-    private val initManualMinSize: Float by lazy { ScreenUtils.dpToPx(10f) }
-    private val initManualMaxSize: Float by lazy { ScreenUtils.dpToPx(30f) }
+    private val initManualMinSize: Float by lazy { ScreenUtils.dpToPx(10f).toFloat() }
+    private val initManualMaxSize: Float by lazy { ScreenUtils.dpToPx(30f).toFloat() }
     private val manualRatio = 1.0f
 
     companion object
@@ -137,7 +137,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
 
     override fun isBeautyActive(): Boolean {
         return BillingManager.getInstance().isSubscribed()
-                || projectProvider.get().renderModel.tuneModel.tuneBeautyModel.portraitMakeupModel.canUseResource()
+                || fileModel.get().renderModel.tuneModel.tuneBeautyModel.portraitMakeupModel.canUseResource()
     }
 
     override fun refreshBeautyState() {
@@ -146,7 +146,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
             // The overlay-show event is logged only when the overlay goes from hidden to shown,
             // not on every refresh.
             if (!pageContext.getOverlayManager().isShowing()) {
-                EditorEvents.trackProOverlayShow()
+                EditorEvents.reportPaidBannerTriggered()
             }
             pageContext.getOverlayManager().show(28)
         } else {
@@ -216,7 +216,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         needsColorRefresh = true
         tabColor[curTabId] = colorStr
         val portraitMakeupModel =
-            projectProvider.get().renderModel.tuneModel.tuneBeautyModel.portraitMakeupModel
+            fileModel.get().renderModel.tuneModel.tuneBeautyModel.portraitMakeupModel
         val list = when (curTabId) {
             tabMakeup -> {
                 portraitMakeupModel.makeupColorList
@@ -276,15 +276,15 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
     fun applyMaskTypeForTab() {
         when (curTabId) {
             tabSkin -> {
-                postDelayedMaskType(MakeupPenRenderNode.skinMaskType())
+                postDelayedMaskType(MakeupPenRenderNode.getSkinMaskKey())
             }
 
             tabMakeup -> {
-                postDelayedMaskType(MakeupPenRenderNode.makeupMaskType())
+                postDelayedMaskType(MakeupPenRenderNode.getMakeupMaskKey())
             }
 
             tabContour -> {
-                postDelayedMaskType(MakeupPenRenderNode.contourMaskType())
+                postDelayedMaskType(MakeupPenRenderNode.getContourMaskKey())
             }
         }
     }
@@ -299,7 +299,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         // redrawn.
         paintJobs = MainScope().launch {
             delay(500L)
-            setMaskType(MakeupPenRenderNode.defaultMaskType())
+            setMaskType(MakeupPenRenderNode.getNoneMaskKey())
             refreshView()
         }
     }
@@ -357,7 +357,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
             System.currentTimeMillis(),
             if (isAutoMode()) 5 else 4,
             0.6f,
-            getCurrentSize() / ScreenUtils.getScreenWidth() / projectProvider.get().renderModel.positionTransformModel.scale,
+            getCurrentSize() / ScreenUtils.getScreenWidth() / fileModel.get().renderModel.positionTransformModel.scale,
             1,
             getCurrentLevel()
         )
@@ -404,7 +404,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         var type: ColorType = ColorType.ColorTypeThird
         val selectedColor: String?
         val makeupProject =
-            projectProvider.get().renderModel.tuneModel.tuneBeautyModel.portraitMakeupModel
+            fileModel.get().renderModel.tuneModel.tuneBeautyModel.portraitMakeupModel
         when (curTabId) {
             tabSkin -> {
                 // Recent colours are appended oldest-first, so reversing puts the newest first.
@@ -449,7 +449,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
             return
         }
         // 保存 美妆笔统计
-        val makeupBrushModel = projectProvider.get().renderModel.tuneModel.tuneBeautyModel.portraitMakeupModel
+        val makeupBrushModel = fileModel.get().renderModel.tuneModel.tuneBeautyModel.portraitMakeupModel
         // Save events fire only if at least one tab has strokes, with one item event per non-empty
         // tab.
         if (makeupBrushModel.skinLanvaVoModel.lanvaVoRecordModelList.isNotEmpty()
@@ -562,7 +562,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
     // 获取model
     fun getLanvaVoModel(): LanvaVoModel {
         val tuneModel =
-            projectProvider.get().renderModel.tuneModel.tuneBeautyModel
+            fileModel.get().renderModel.tuneModel.tuneBeautyModel
         return if (curTabId == tabMakeup) {
             tuneModel.portraitMakeupModel.makeupLanvaVoModel
         } else if (curTabId == tabContour) {
@@ -574,7 +574,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
 
     fun getTabColorMap(): HashMap<Long, String> {
         val tuneModel =
-            projectProvider.get().renderModel.tuneModel.tuneBeautyModel
+            fileModel.get().renderModel.tuneModel.tuneBeautyModel
         return if (curTabId == tabMakeup) {
             tuneModel.portraitMakeupModel.makeupColorMap
         } else if (curTabId == tabContour) {
@@ -700,11 +700,11 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         // UI thread below.
         ThreadUtils.runInBackground {
             val skinJson = AssetFiles.readAsset("edit/makeup/rls_makeup_pen_skin_colors.json")
-            val skinPayload = JsonCodec.fromJson(skinJson, ArrayList::class.java, ColorJsonBean::class.java) as ArrayList<ColorJsonBean>?
+            val skinPayload = JsonUtil.fromJsonGeneric<Any>(skinJson, ArrayList::class.java, ColorJsonBean::class.java) as ArrayList<ColorJsonBean>?
             val makeupJson = AssetFiles.readAsset("edit/makeup/rls_makeup_pen_makeup_colors.json")
-            val makeupPayload = JsonCodec.fromJson(makeupJson, ArrayList::class.java, ColorJsonBean::class.java) as ArrayList<ColorJsonBean>?
+            val makeupPayload = JsonUtil.fromJsonGeneric<Any>(makeupJson, ArrayList::class.java, ColorJsonBean::class.java) as ArrayList<ColorJsonBean>?
             val contourJson = AssetFiles.readAsset("edit/makeup/rls_makeup_pen_contour_colors.json")
-            val contourPayload = JsonCodec.fromJson(contourJson, ArrayList::class.java, ColorJsonBean::class.java) as ArrayList<ColorJsonBean>?
+            val contourPayload = JsonUtil.fromJsonGeneric<Any>(contourJson, ArrayList::class.java, ColorJsonBean::class.java) as ArrayList<ColorJsonBean>?
             ThreadUtils.runOnUiThread {
                 // A list is filled only if it is still empty, so two overlapping loads don't add
                 // the colours twice. A null payload leaves that list empty.

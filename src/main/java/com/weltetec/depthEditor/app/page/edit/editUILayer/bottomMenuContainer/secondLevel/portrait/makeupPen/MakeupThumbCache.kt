@@ -62,9 +62,9 @@ object MakeupThumbCache {
      */
     fun getBitmap(type: ColorType): Bitmap? {
         return when (type) {
-            ColorType.Contour -> contourBitmap
-            ColorType.Makeup -> makeupBitmap
-            ColorType.SkinColor -> skinColorBitmap
+            ColorType.ColorTypeFirst -> contourBitmap
+            ColorType.ColorTypeSecond -> makeupBitmap
+            ColorType.ColorTypeThird -> skinColorBitmap
         }
     }
 

@@ -1,0 +1,257 @@
+package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro
+
+import app.bridavia.ProgressTimer
+import app.bridavia.ServerTaskStore
+import app.core2.PageNavigator
+import app.util3.MathUtils
+import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
+import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
+import com.weltetec.depthEditor.app.page.webDetail.WebDetailPageContext
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
+import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectResult
+import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask
+import editor.tune.mask.MaskEditPage
+import projectfile.ProjectFileService
+
+/**
+ * State of the AI erase menu (SelneTroMenuPanel): the open tab (basic brush, AI erase, detect),
+ * the tool and brush sizes of each tab, and the object detection task whose results the user
+ * selects for removal.
+ */
+class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileService(pageContext::getProjectFile) {
+
+    companion object tabIds {
+        val basicTabValue = 1
+        val selneTroTabValue = 2
+        val detectTabValue = 3
+
+        val brushModeValue = 1
+        val eraserModeValue = 2
+        val rectModeValue = 3
+
+        val brushTabId: Int get() = brushModeValue
+        val eraserTabId: Int get() = eraserModeValue
+    }
+
+    var currentTab2 = basicTabValue
+    var basicTool = brushModeValue
+    var selneTroTool = brushModeValue
+    /** Tool used on the detect tab over the detected objects; 0 while none is picked. */
+    var detectFunction = 0
+
+    var basicBrushSize = MaskEditPage.defaultBrushSize
+    var basicEraserSize = MaskEditPage.defaultBrushSize
+    var currentBrushSize = MaskEditPage.defaultBrushSize
+    var currentPaintSize = MaskEditPage.defaultBrushSize
+
+    var detectServerTask: DetectServerTask? = null
+    private var detectTimer: ProgressTimer? = null
+    var brushProgress = 0
+
+    /** Detected objects picked for removal and those already removed, by mask name. */
+    val selectedDetectNames = mutableSetOf<String>()
+    val removedDetectNames = mutableSetOf<String>()
+    private val savedRemovedNames = mutableSetOf<String>()
+
+    /** 0: all objects, 1: persons only. */
+    private var detectType = 0
+    private var sizeAdjusting = false
+
+    val isUsageLimited: Boolean
+        get() = !BillingManager.getInstance().isSubscribed()
+
+    /** True once an object of the current detection was removed, so a new detection may be asked for. */
+    val isDetectRemoved2: Boolean
+        get() = removedDetectNames.isNotEmpty()
+
+    val ruleListener = object : AccurateOKRuleView.InternalScrollCallback {
+        override fun onScrollStart(view: AccurateOKRuleView) {
+            sizeAdjusting = true
+            dispatchRefresh()
+        }
+
+        override fun onValueChanged(view: AccurateOKRuleView, value: Int) {
+            applyRuleValue(value)
+        }
+
+        override fun onScrollEnd(view: AccurateOKRuleView, value: Int) {
+            applyRuleValue(value)
+            sizeAdjusting = false
+            dispatchRefresh()
+        }
+    }
+
+    /** The ruler's 0..100 maps onto the mask brush range; the size goes to the tool of the open tab. */
+    private fun applyRuleValue(value: Int) {
+        val size = MathUtils.lerp(MaskEditPage.minBrushSize, MaskEditPage.maxBrushSize, value / 100f)
+        if (currentTab2 == basicTabValue) {
+            if (basicTool == eraserModeValue) basicEraserSize = size else basicBrushSize = size
+        } else {
+            if (selneTroTool == eraserModeValue) currentPaintSize = size else currentBrushSize = size
+        }
+        dispatchRefresh()
+    }
+
+    fun isPaintSizeAdjusting(): Boolean = active && sizeAdjusting
+
+    fun getSelectedTabId(): Int = if (currentTab2 == basicTabValue) basicTool else selneTroTool
+
+    fun getBrushSize(): Float = if (currentTab2 == basicTabValue) basicBrushSize else currentBrushSize
+
+    fun getEraserSize(): Float = if (currentTab2 == basicTabValue) basicEraserSize else currentPaintSize
+
+    fun isShowing(): Boolean = active
+
+    override fun onActivate() {
+        super.onActivate()
+        savedRemovedNames.clear()
+        savedRemovedNames.addAll(removedDetectNames)
+    }
+
+    override fun onDeactivate() {
+        super.onDeactivate()
+        detectTimer?.stop()
+        detectTimer = null
+        sizeAdjusting = false
+    }
+
+    fun hasBrushContent(): Boolean = selectedDetectNames.isNotEmpty() || removedDetectNames.isNotEmpty()
+
+    /** Switches tab; opening the detect tab starts a detection when none is running or done. */
+    fun undoTabChange(tab: Int) {
+        if (currentTab2 == tab) return
+        currentTab2 = tab
+        if (tab == detectTabValue) {
+            retryDetectIfNeeded()
+        }
+        dispatchRefresh()
+    }
+
+    /** Picks the tool of the open tab; on the detect tab 0 puts the tool away. */
+    fun setToolForTab(tool: Int) {
+        when (currentTab2) {
+            basicTabValue -> basicTool = tool
+            selneTroTabValue -> selneTroTool = tool
+            else -> detectFunction = tool
+        }
+        dispatchRefresh()
+    }
+
+    /** Called again after a login: a detection that waited on the user's access can start now. */
+    fun checkSelneTroEnabled() {
+        if (active && currentTab2 == detectTabValue) {
+            retryDetectIfNeeded()
+        }
+    }
+
+    fun saveEditResult() {
+        removedDetectNames.addAll(selectedDetectNames)
+        selectedDetectNames.clear()
+        savedRemovedNames.clear()
+        deactivate()
+    }
+
+    fun restoreSavedModel() {
+        removedDetectNames.clear()
+        removedDetectNames.addAll(savedRemovedNames)
+        selectedDetectNames.clear()
+        deactivate()
+    }
+
+    fun resetRegionEdits() {
+        selectedDetectNames.clear()
+        removedDetectNames.clear()
+        dispatchRefresh()
+    }
+
+    /** The AI erase help page (as SelneTroPanel.openHelpPage opens it). */
+    fun showOperationPanel() {
+        WebDetailPageContext(PageNavigator.getInstance(), 1).push()
+    }
+
+    fun selectDetectCategory() {
+        detectType = 0
+        dispatchRefresh()
+    }
+
+    fun selectObjectCategory() {
+        detectType = 1
+        dispatchRefresh()
+    }
+
+    fun getDetectType(): Int = detectType
+
+    /** The results of the finished detection; on the person filter only those named "person". */
+    fun getDetectResults(): List<DetectResult> {
+        val results = detectServerTask?.detectResultList ?: return emptyList()
+        return if (detectType == 1) results.filter { it.name == "person" } else results
+    }
+
+    fun selectAllDetect() {
+        val results = getDetectResults().filter { !removedDetectNames.contains(it.mask) }
+        if (hasUnselectedDetect()) {
+            results.forEach { selectedDetectNames.add(it.mask) }
+        } else {
+            results.forEach { selectedDetectNames.remove(it.mask) }
+        }
+        dispatchRefresh()
+    }
+
+    fun toggleDetectSelection(result: DetectResult) {
+        if (!selectedDetectNames.remove(result.mask)) {
+            selectedDetectNames.add(result.mask)
+        }
+        dispatchRefresh()
+    }
+
+    fun hasUnselectedDetect(): Boolean =
+        getDetectResults().any { !removedDetectNames.contains(it.mask) && !selectedDetectNames.contains(it.mask) }
+
+    fun hasNoUnremovedDetect(): Boolean = getDetectResults().all { removedDetectNames.contains(it.mask) }
+
+    /** Starts a detection of the current image when there is none, or the last one was cancelled or failed. */
+    fun retryDetectIfNeeded() {
+        val task = detectServerTask
+        if (task != null && !task.isCancel && !task.isFailedState()) return
+        startDetect()
+    }
+
+    /** Detects the image again from the start, forgetting the earlier results. */
+    fun resetApplyId() {
+        detectServerTask?.isCancel = true
+        detectTimer?.stop()
+        selectedDetectNames.clear()
+        removedDetectNames.clear()
+        startDetect()
+    }
+
+    private fun startDetect() {
+        val task = ServerTaskStore.createDetectTask()
+        task.imagePath = pageContext.projectFile.curUsedImagePath
+        detectServerTask = task
+        brushProgress = 0
+        ServerTaskStore.addTask(task)
+        // The task is stored for the removal pipeline (RemovalProcessor, not yet in the build),
+        // which moves it through its stages; the timer shows the progress of the current stage.
+        detectTimer?.stop()
+        detectTimer = ProgressTimer(object : ProgressTimer.ProgressListener {
+            override fun onStageChanged(stage: Int) {
+                dispatchRefresh()
+            }
+
+            override fun onProgress(currentProgress: Int) {
+                brushProgress = currentProgress
+                dispatchRefresh()
+            }
+
+            override fun onCompleted() {
+                brushProgress = 100
+                dispatchRefresh()
+            }
+        }).also {
+            it.setStage(task.taskState)
+            it.start()
+        }
+        dispatchRefresh()
+    }
+}
