@@ -140,4 +140,12 @@ object BeautyEventTracker : BaseTracker() {
     fun trackEditMakeupBrushPaletteColorSave() {
         reportEventBasic("编辑页_美颜_美妆笔_调色盘_颜色选择_保存")
     }
+    /** 编辑页_美颜_美妆笔_自动 */
+    fun trackEditMakeupBrushAuto() {
+        reportEventBasic("编辑页_美颜_美妆笔_自动")
+    }
+    /** 编辑页_美颜_美妆笔_手动 */
+    fun trackEditMakeupBrushManual() {
+        reportEventBasic("编辑页_美颜_美妆笔_手动")
+    }
 }

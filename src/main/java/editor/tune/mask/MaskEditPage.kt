@@ -843,7 +843,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
      * Starting a new builder replaces any open one without committing it, so nested openDialog
      * calls lose the outer undo step.
      */
-    private fun openDialog() {
+    fun openDialog() {
         dialog = ValvoVelOp.ValvoVelBuilder(
             Objects.requireNonNull(pageContext.projectFile),
             R.string.edit_mask_subpage_edit
@@ -856,7 +856,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
      * Ending without a matching openDialog is reported and otherwise ignored. Each start/stop pair
      * must therefore open exactly once before it closes.
      */
-    private fun dismissDialog() {
+    fun dismissDialog() {
         if (dialog == null) {
             ErrorReporter.report()
             return

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import scaling.BitmapScaleUtil
+import app.bitmaputil.BitmapUtil as BitmapScaleUtil
 import kotlin.math.abs
 import kotlin.math.roundToInt
 

@@ -65,7 +65,7 @@ class ApertureToolPanel {
         logic?.apply {
             // When no hint should show, the inflated view is detached and the binding dropped, so
             // the next visible pass inflates a fresh one.
-            if (!shouldShowPresetHint()) {
+            if (!canShowPresetHint()) {
                 _binding?.let {
                     parent.removeView(it.root)
                     cancelAnimation()
@@ -94,9 +94,9 @@ class ApertureToolPanel {
             // Base offset of 250dp, becoming 290dp when the bottom bar adds its 40dp.
             var margin = ScreenUtils.dpToPx(250f)
             // 40dp more only when the bottom bar is enabled, ready and not of type 5
-            if (!pageContext.serviceManager.bottomBarService.isEnabled) {
-            } else if (!pageContext.serviceManager.bottomBarService.isReady) {
-            } else if (pageContext.serviceManager.bottomBarService.currentType == 5) {
+            if (!getPageContext().serviceManager.bottomBarService.isEnabled) {
+            } else if (!getPageContext().serviceManager.bottomBarService.isReady) {
+            } else if (getPageContext().serviceManager.bottomBarService.currentType == 5) {
             } else {
                 margin += ScreenUtils.dpToPx(40f)
             }
@@ -128,7 +128,7 @@ class ApertureToolPanel {
 
         // The preset row is offset from the tallest bottom menu rather than the fixed 250dp used
         // for the subject row.
-        val pageContext = logic!!.pageContext
+        val pageContext = logic!!.getPageContext()
         val view = pageContext.view
         if (view == null) {
             ErrorReporter.reportError()

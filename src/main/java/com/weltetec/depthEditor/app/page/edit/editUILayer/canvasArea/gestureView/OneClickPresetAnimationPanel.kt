@@ -43,8 +43,8 @@ class OneClickPresetAnimationPanel {
                 root.visibility = if (animator!!.showing) View.VISIBLE else View.GONE
                 if (animator!!.showing) {
                     ivBeforeView.setImageBitmap(beforeBitmap)
-                    vOneClickPresetAnimationView.setMaskBitmap(maskBitmap)
-                    vOneClickPresetAnimationView.setImageBitmap(afterBitmap)
+                    vOneClickPresetAnimationView.maskBitmap = maskBitmap
+                    vOneClickPresetAnimationView.imageBitmap = afterBitmap
                     vOneClickPresetAnimationView.setMaskScale(maskScale)
                 }
             }

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import app.util.ThreadUtils;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
-import frame.FrameResManager;
+import app.frame2.FrameListConfig;
 import app.edit.velvozo.VelvoZoPage;
 import app.util3.MathUtils;
 
@@ -105,7 +105,7 @@ public class SwipeDorroRioHandler extends BaseGestureView {
         if (!gesturing || transformDirty || swipeLocked) {
             return;
         }
-        performReset();
+        showOrigImage();
     }
 
     @Override
@@ -126,8 +126,8 @@ public class SwipeDorroRioHandler extends BaseGestureView {
             case 8:
                 String frameId = prjFileHolder.get().getRenderModel().getFrameModel().getFrameId();
                 // In scene 8, focusing is allowed only when the frame id is not known to
-                // FrameResManager and is neither "w13" nor "w10".
-                return !FrameResManager.getInstance().hasFrame(frameId) && !"w13".equals(frameId) && !"w10".equals(frameId);
+                // the frame list and is neither "w13" nor "w10".
+                return FrameListConfig.getInstance().findById(frameId) == null && !"w13".equals(frameId) && !"w10".equals(frameId);
             default:
                 return false;
         }

@@ -43,7 +43,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
         recipeAdapter = RecipeAdapter()
             .apply {
                 val layoutManager = LinearLayoutManager(parent.context).apply {
-                    F2(LinearLayoutManager.HORIZONTAL)
+                    orientation = LinearLayoutManager.HORIZONTAL
                 }
                 binding.rvRecipe.layoutManager = layoutManager
                 binding.rvRecipe.adapter = this
@@ -53,7 +53,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
         categoryAdapter = CategoryAdapter()
             .apply {
                 val layoutManager = LinearLayoutManager(parent.context).apply {
-                    F2(LinearLayoutManager.HORIZONTAL)
+                    orientation = LinearLayoutManager.HORIZONTAL
                 }
                 binding.rvPresetCategory.layoutManager = layoutManager
                 binding.rvPresetCategory.adapter = this
@@ -64,13 +64,13 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
             .apply {
                 presetLayoutManager = CenterLayoutManager(parent.context)
                     .apply {
-                        F2(LinearLayoutManager.HORIZONTAL)
+                        orientation = LinearLayoutManager.HORIZONTAL
                     }
                 binding.rvPreset.layoutManager = presetLayoutManager
                 binding.rvPreset.adapter = this
             }
         // 手动拖动时，按中间可见项同步选中的分类
-        binding.rvPreset.l(object : RecyclerView.OnScrollListener() {
+        binding.rvPreset.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             private var isDragging = false
             private var lastState = -1
@@ -105,7 +105,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
                     val index = (presetLayoutManager.findFirstCompletelyVisibleItemPosition() + presetLayoutManager.findLastCompletelyVisibleItemPosition()) / 2
                     // presetParams must be non-null whenever the list is being dragged. The
                     // adapter draws its items from this same list, so the index is in range.
-                    val params = state.presetParams!![index]
+                    val params = state.getPresetParams()!![index]
                     val categoryId = EditPresetConfig.findCategoryId(params)
                     if (categoryId != null) {
                         // Only the category changes here. The applied preset stays as it is, so
@@ -123,7 +123,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
             state.saveRecipe()
         }
         binding.llStore.setOnClickListener { v: View ->
-            state.onPanelDismissed()
+            state.openPresetList()
         }
 
         // Scrolls after layout via post, because smooth scrolling before the list has been
@@ -172,11 +172,11 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
             presetLayoutManager.smoothScrollToPosition(binding.rvPreset, RecyclerView.State(), state.indexOfSelectedPreset())
 
             // 需要确保selected处于合适位置
-            if (!state.hasPresetApplied() && !TextUtils.equals(state.categoryId, "PRESET_MINE")) {
-                val position = EditPresetConfig.getPresetOffsetOfCategory(state.categoryId)
+            if (!state.hasPresetApplied() && !TextUtils.equals(state.getCategoryId(), "PRESET_MINE")) {
+                val position = EditPresetConfig.getPresetOffsetOfCategory(state.getCategoryId())
                 // Jumps at once with zero offset, putting the category's first preset at the
                 // leading edge.
-                presetLayoutManager.E2(position, 0)
+                presetLayoutManager.scrollToPositionWithOffset(position, 0)
             }
         }
 
@@ -231,7 +231,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
                 ), null, 0)
             )
 
-            val array = state.presetModels
+            val array = state.getPresetModels()
             if (!array.isNullOrEmpty()) {
                 categories.addAll(array)
             }
@@ -257,7 +257,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
 
                 binding.tvName.text = TextFormatter.localize(model.name)
 
-                if (TextUtils.equals(state.categoryId, model.id)) {
+                if (TextUtils.equals(state.getCategoryId(), model.id)) {
                     binding.clCategoryName.isSelected = true
                     binding.vPoint.visibility = View.VISIBLE
                 } else {
@@ -270,7 +270,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
                         val index = EditPresetConfig.getPresetOffsetOfCategory(model.id)
                         // Scrolls before setCategory, so the state change that follows sees the
                         // list already at the category's offset.
-                        presetLayoutManager.E2(index, 0)
+                        presetLayoutManager.scrollToPositionWithOffset(index, 0)
                     }
                     state.setCategory(model.id)
                 }
@@ -287,12 +287,12 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
         override fun getItemCount(): Int {
             // One extra item is added for the tips cell, so the count is never zero, even with no
             // recipes.
-            return state.recipes.size + 1
+            return state.getRecipes().size + 1
         }
 
         override fun getItemViewType(position: Int): Int {
             // The last position is always the tips cell. Every other position maps straight to
-            // state.recipes.
+            // state.getRecipes().
             return if (position == itemCount - 1) {
                 tipsViewType
             } else {
@@ -321,7 +321,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
             RecyclerView.ViewHolder(binding.root) {
 
             fun bind(position: Int) {
-                val bean = state.recipes[position]
+                val bean = state.getRecipes()[position]
                 Glide.with(binding.ivThumb).load(bean.thumbnail).into(binding.ivThumb)
                 binding.tvName.text = bean.recipeName
 
@@ -329,11 +329,11 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
                     state.applyRecipe(bean)
                 }
 
-                binding.rlThumb.isSelected = TextUtils.equals(state.currentModel.presetModel.recipeId, bean.id)
-                binding.vMask.visibility = if (TextUtils.equals(state.currentModel.presetModel.recipeId, bean.id)) View.VISIBLE else View.GONE
+                binding.rlThumb.isSelected = TextUtils.equals(state.getCurrentModel().presetModel.recipeId, bean.id)
+                binding.vMask.visibility = if (TextUtils.equals(state.getCurrentModel().presetModel.recipeId, bean.id)) View.VISIBLE else View.GONE
                 // Delete buttons show on every recipe once any item has been long-pressed, because
                 // the dirty flag belongs to the state and not to the item.
-                binding.ivDelete.visibility = if (state.isRecipeDirty()) View.VISIBLE else View.GONE
+                binding.ivDelete.visibility = if (state.isRecipeModified()()) View.VISIBLE else View.GONE
                 itemView.setOnLongClickListener { v: View ->
                     state.markRecipeDirty()
                     // Returning true consumes the long press, so no click fires after it.
@@ -350,7 +350,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
     inner class PresetAdapter : RecyclerView.Adapter<PresetAdapter.PresetViewHolder>() {
 
         override fun getItemCount(): Int {
-            return state.presetParams?.size ?: 0
+            return state.getPresetParams()?.size ?: 0
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PresetViewHolder {
@@ -366,7 +366,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
             RecyclerView.ViewHolder(binding.root) {
 
             fun bind(position: Int) {
-                val params = state.presetParams!![position]
+                val params = state.getPresetParams()!![position]
 
                 Glide.with(binding.ivThumb).load(UrlUtil.resolveUrl(params.realThumbnail))
                     .placeholder(R.drawable.store_lens_graphic_logo)
@@ -380,7 +380,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
                     // applying can see it.
                     state.setIntroducePending(true)
 
-                    state.applyPresetWithDefaults(params)
+                    state.selectPreset(params)
 
                     // The selection is kept, and the tapped item is brought toward the centre by
                     // the centring layout manager.
@@ -393,10 +393,10 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
                     binding.ivNewTag.visibility = View.GONE
                 }
 
-                binding.rlThumb.isSelected = TextUtils.equals(state.currentModel.presetModel.presetId, params.presetId)
-                binding.tvName.isSelected = TextUtils.equals(state.currentModel.presetModel.presetId, params.presetId)
+                binding.rlThumb.isSelected = TextUtils.equals(state.getCurrentModel().presetModel.presetId, params.presetId)
+                binding.tvName.isSelected = TextUtils.equals(state.getCurrentModel().presetModel.presetId, params.presetId)
 
-                binding.vMask.visibility = if (TextUtils.equals(state.currentModel.presetModel.presetId, params.presetId)) View.VISIBLE else View.GONE
+                binding.vMask.visibility = if (TextUtils.equals(state.getCurrentModel().presetModel.presetId, params.presetId)) View.VISIBLE else View.GONE
 
                 // The pro badge shows only to users without a subscription.
                 binding.ivVipLens.visibility = if (PresetShopConfig.isPro(params.presetId) && !BillingManager.getInstance().isSubscribed) View.VISIBLE else View.GONE

@@ -61,7 +61,7 @@ class PresetPanel2(
     //    param: 所有配方
     private var recipeDataList = RecipeManager.getInstance().recipes
     //    param: 所有预设分类
-    private var presetDataList = EditPresetConfig.getPresetModels()
+    private var presetDataList: List<EditPresetModel> = EditPresetConfig.dataList.orEmpty()
     //    param: 所有预设参数
     private var defaultPresetParams: List<PresetParams>? = EditPresetConfig.getAllPresets()
     //    param: 当前正在应用的模型
@@ -279,7 +279,7 @@ class PresetPanel2(
         // Scene detection runs only when the recipe carries a smart retouch effect without a fixed
         // scene mode. It runs in the background, and the toast and refresh then come from
         // detectSceneAndApply. Every other path finishes here at once.
-        if (!this.currentModel.tuneModel.solvoVexModel.isNoneEffect && this.currentModel.tuneModel.defaultSceneMode == SceneMode.NONE && FeatureFlags.isSceneDetectEnabled()) {
+        if (!this.currentModel.tuneModel.solvoVexModel.isNoneEffect() && this.currentModel.tuneModel.defaultSceneMode == SceneMode.NONE && FeatureFlags.isSceneDetectEnabled()) {
             if (this.currentModel.tuneModel.solvoVexModel.useSceneMode()) {
                 ThreadUtils.runOnBackground {
                     detectSceneAndApply(this)

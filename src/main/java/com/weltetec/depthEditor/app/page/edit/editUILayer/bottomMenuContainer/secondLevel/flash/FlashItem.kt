@@ -6,7 +6,7 @@ data class FlashItem(
     var type: FLASH_TYPE,
     var imageRes: Int,
     var textRes: Int,
-    var selected: Boolean,
+    var isSelected: Boolean,
 ) {
     /**
      * Copies every field in place so existing references to this instance see the new values.
@@ -15,6 +15,6 @@ data class FlashItem(
         this.type = ano.type
         this.imageRes = ano.imageRes
         this.textRes = ano.textRes
-        this.selected = ano.selected
+        this.isSelected = ano.isSelected
     }
 }

@@ -89,13 +89,13 @@ class FlashMenuPage(
 
     private var pendingDialog: FlashUndoOp.FlashUndoBuilder? = null
     private var currentTab: Int = 0
-    private var showingHint: Boolean = false
-    private var showingTip: Boolean = false
-    private var pendingSave: Boolean = false
+    var showingHint: Boolean = false
+    var showingTip: Boolean = false
+    var pendingSave: Boolean = false
     private var animating: Boolean = false
 
     /**
-     * Snapshots currentModel into backupModel first so onCancel can restore the state from before
+     * Snapshots currentModel into backupModel first so onApplyClick (cancel) can restore the state from before
      * any auto-applied default. A model with no flash gets a scene-based default only when
      * isDefaultFlashAllowed. Otherwise the matching preset is seeded from the saved model so
      * sliders show its values.
@@ -149,11 +149,11 @@ class FlashMenuPage(
 
     }
 
-    override fun clearPendingDialog() {
+    override fun clearDetectTask() {
         pendingDialog = null
     }
 
-    override fun preparePendingDialog(opTipRes: Int) {
+    override fun createDetectTask(opTipRes: Int) {
         FlashUndoOp.FlashUndoBuilder(pageContext.projectFile, opTipRes)
             .captureAfterFlash()
             .let {
@@ -163,10 +163,10 @@ class FlashMenuPage(
 
     /**
      * Both undo and redo actions reload the preset for the restored type from currentModel and
-     * refresh. Calling without a prior preparePendingDialog is reported as a failure and records
+     * refresh. Calling without a prior createDetectTask is reported as a failure and records
      * nothing.
      */
-    override fun commitPendingDialog() {
+    override fun cancelDetectTask() {
         val dialog = pendingDialog
         if (dialog == null) {
             ErrorReporter.fail()
@@ -190,23 +190,23 @@ class FlashMenuPage(
         pendingDialog = null
     }
 
-    override fun onCancel() {
-        super.onCancel()
+    override fun onApplyClick() {
+        super.onApplyClick()
         currentModel.copyValueFrom(backupModel)
     }
 
     /**
-     * A locked feature redirects to purchase and returns without super.onConfirm, so the edit
+     * A locked feature redirects to purchase and returns without super.renderCurrentMode, so the edit
      * stays uncommitted and nothing is reported.
      */
-    override fun onConfirm() {
+    override fun renderCurrentMode() {
         if (!isFeatureUnlocked()) {
             val pageInfo = PurchaseTracker.PageInfo.create("编辑页_调色_闪光灯")
             val context = PurchasePageContext(PageNavigator.getInstance(), pageInfo)
             context.push()
             return
         }
-        super.onConfirm()
+        super.renderCurrentMode()
 
         reportParamState()
     }
@@ -371,11 +371,11 @@ class FlashMenuPage(
         return R.string.page_edit_colorlab_flash_reset
     }
 
-    override fun getTuneTitleRes(): Int {
+    fun getTuneTitleRes(): Int {
         return R.string.page_edit_colorlab_flash
     }
 
-    override fun getMenuNameRes(): Int {
+    fun getMenuNameRes(): Int {
         return R.string.page_edit_colorlab_flash
     }
 
@@ -443,7 +443,7 @@ class FlashMenuPage(
             // Returns copies flagged by currentModel.type, so callers never mutate the shared
             // option items. Both digital variants match the single digital entry only when its
             // type equals the current one.
-            list.add(option.copy(selected = currentModel.type == option.type))
+            list.add(option.copy(isSelected = currentModel.type == option.type))
         }
         return list
     }
@@ -453,7 +453,7 @@ class FlashMenuPage(
      * this point.
      */
     fun cancelPendingAndRefresh() {
-        commitPendingDialog()
+        cancelDetectTask()
         pageContext.layerManager.loadingLayer.show()
         dispatchRefresh()
     }
@@ -509,12 +509,12 @@ class FlashMenuPage(
     }
 
     fun showCurrentParamTip() {
-        preparePendingDialog(getParamIndex(getCurrentParamKey()))
+        createDetectTask(getParamIndex(getCurrentParamKey()))
         dispatchRefresh()
     }
 
     fun showParamTip(paramKey: String) {
-        preparePendingDialog(getParamIndex(paramKey))
+        createDetectTask(getParamIndex(paramKey))
     }
 
     /**
@@ -662,7 +662,7 @@ class FlashMenuPage(
     }
 
     fun dismissWithLoading(showLoading: Boolean) {
-        commitPendingDialog()
+        cancelDetectTask()
         if (showLoading) {
             pageContext.layerManager.loadingLayer.show()
         }
@@ -742,5 +742,11 @@ class FlashMenuPage(
         return ArgbEvaluator().evaluate(ratio, startColor, endColor) as Int
     }
 
-    companion object
+    /** The parameter keys of the flash tabs (the same names reportParamState checks). */
+    companion object {
+        const val Effect = "Effect"
+        const val Strength = "Strength"
+        const val Temp = "Temp"
+        const val Scattering = "Scattering"
+    }
 }

@@ -114,10 +114,10 @@ class FlashTuneMenu : BaseAnimatedPanel<FlashMenuPage>() {
                 override fun onStopTrackingTouch(view: CustomSeekbarView, value: Int) {}
             })
 
-            b.seekTemp.setSeekBarHeight(DensityUtil.dpToPx(8f))
-            b.seekTemp.setSeekBarTopMargin(DensityUtil.dpToPx(12f))
-            b.seekTemp.setIndicatorTopMargin(DensityUtil.dpToPx(7f))
-            b.seekTemp.setGradientColor(
+            b.seekTemp.seekBarHeight = DensityUtil.dpToPx(8f).toInt()
+            b.seekTemp.seekBarTopMargin = DensityUtil.dpToPx(12f).toInt()
+            b.seekTemp.indicatorTopMargin = DensityUtil.dpToPx(7f).toInt()
+            b.seekTemp.gradientColor = (
                 intArrayOf(
                     Color.parseColor("#ff0147f8"),
                     Color.parseColor("#fff87901"),
@@ -125,7 +125,7 @@ class FlashTuneMenu : BaseAnimatedPanel<FlashMenuPage>() {
             )
             // Temperature bar: start shows the tip and prepares hiding, end clears the hint flag
             // and refreshes; progress is applied on every change.
-            b.seekTemp.setGradientSeekBarCallback(object : GradientSeekBarCallback {
+            b.seekTemp.gradientSeekBarCallback = (object : GradientSeekBarCallback {
                 override fun onSeekStart() {
                     val i = getModel() ?: return
                     onPrepareHide()
@@ -146,7 +146,7 @@ class FlashTuneMenu : BaseAnimatedPanel<FlashMenuPage>() {
 
             // Called when the bar is touched while seeking is disabled, which bindFlashModel does
             // when glow strength is 0.
-            b.seekTemp.setNotAllowSeekCallback(FlashSeekLimitListener())
+            b.seekTemp.notAllowSeekCallback = FlashSeekLimitListener()
         }
     }
 
@@ -213,7 +213,7 @@ class FlashTuneMenu : BaseAnimatedPanel<FlashMenuPage>() {
                 startPointValue = 40
                 // Fires when the ruler is scrolled while canSeek is false, i.e. glow strength is
                 // 0.
-                notAllowScrollCallback = {
+                notAllowScrollCallback = AccurateOKRuleView.NotAllowScrollCallback {
                     showLimitToast()
                 }
             }
@@ -274,8 +274,8 @@ class FlashTuneMenu : BaseAnimatedPanel<FlashMenuPage>() {
             // Range and temperature are editable only when glow strength is above 0.
             rvRange.canSeek = model.mnGlowModel.strength > 0f
             tvRange.text = "${state.getScatteringProgress()}"
-            seekTemp.setProgress(model.colorProgress)
-            seekTemp.setCanSeek(model.mnGlowModel.strength > 0f)
+            seekTemp.progress = model.colorProgress.toFloat()
+            seekTemp.canSeek = model.mnGlowModel.strength > 0f
             // Maps progress 0..100 to a label of -100..100, e.g. 75 gives 50 and 50 gives 0.
             tvTemp.text = "${(model.colorProgress - 50) * 2}"
         }
@@ -302,8 +302,8 @@ class FlashTuneMenu : BaseAnimatedPanel<FlashMenuPage>() {
     private fun dispatchClick(v: View) {
         binding!!.apply {
             when (v) {
-                ivDone -> state.confirm()
-                ivCancel -> state.cancel()
+                ivDone -> state.renderCurrentMode()
+                ivCancel -> state.onApplyClick()
                 llEffect -> state.selectTab(0)
                 llIntensity -> state.selectTab(1)
                 llTemp -> state.selectTab(2)

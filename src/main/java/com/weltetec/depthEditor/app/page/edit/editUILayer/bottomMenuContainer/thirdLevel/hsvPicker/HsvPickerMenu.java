@@ -154,7 +154,7 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
     }
 
     @Override
-    public void updateView(Event task, BaseHsvColorMenu controller) {
+    public void onDataEvent(Event task, BaseHsvColorMenu controller) {
         // 设置取色器图
         float[] hsv = controller.getHsv();
         binding.svPickerView.setColor(hsv);
@@ -195,7 +195,7 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
     }
 
     @Override
-    public void destroyView(ViewGroup parent) {
+    public void onPanelRemoved(ViewGroup parent) {
         if (binding == null) {
             return;
         }

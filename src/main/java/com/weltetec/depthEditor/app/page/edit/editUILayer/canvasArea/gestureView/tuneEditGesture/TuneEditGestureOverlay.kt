@@ -159,7 +159,7 @@ class TuneEditGestureOverlay {
 
         override fun onSingleMove(view: View, motionEvent: MotionEvent?, totalDx: Float, totalDy: Float, diffX: Float, diffY: Float) {
             super.onSingleMove(view, motionEvent, totalDx, totalDy, diffX, diffY)
-            beautyGesture?.onOnePointerOp(diffX, diffY, view.width, view.height)
+            beautyGesture?.onOnePointerOp(diffX, diffY, view.width.toFloat(), view.height.toFloat())
         }
 
         // center of the two pointers

@@ -132,18 +132,18 @@ class TuneOverlayGestureState(
         // For an odd number of quarter turns, the width and height passed to the fit are swapped
         // to match the rotated frame.
         if (CropMatrixUtils.isRotatedOdd(cropModel)) {
-            cropRect = MathUtils.RectFFactory.fitRect(
+            cropRect = MathUtils.RectFFactory.centerInside(
                 Rect(),
                 vpH - topH - bottomH,
                 vpW,
-                aspect
+                aspect.toDouble()
             )
         } else {
-            cropRect = MathUtils.RectFFactory.fitRect(
+            cropRect = MathUtils.RectFFactory.centerInside(
                 Rect(),
                 vpW,
                 vpH - topH - bottomH,
-                aspect
+                aspect.toDouble()
             )
         }
 
@@ -160,8 +160,8 @@ class TuneOverlayGestureState(
                     overlayModel.overlayId,
                     mmd.width,
                     mmd.height,
-                    size = it,
-                    transform = transform
+                    overlayImageSize = it,
+                    overlayTransformer = transform
                 )
             }
             transform.setPoints(overlayModel.overlayVertex)

@@ -570,7 +570,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
                     set.add(pair.name)
                 }
             }
-            val pageInfo = PurchaseTracker.PurchasePageInfo.create(
+            val pageInfo = PurchaseTracker.PageInfo.create(
                 "ENTER_FROM_\u7f8e\u5986",
                 set
             )

@@ -81,7 +81,7 @@ class MakeupPenPanel :
     private fun bindListeners() {
         val binding = binding ?: return
         // Presets are prepared before any listener can fire a controller callback.
-        controller.ensurePresetColors()
+        controller.initColorList()
 
         binding.ivCancel.setOnClickListener(::onCancelClick)
         binding.ivDone.setOnClickListener(::onDoneClick)

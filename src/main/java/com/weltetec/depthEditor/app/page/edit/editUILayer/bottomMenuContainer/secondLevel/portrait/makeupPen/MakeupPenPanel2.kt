@@ -91,7 +91,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
     private val initManualMaxSize: Float by lazy { ScreenUtils.dpToPx(30f).toFloat() }
     private val manualRatio = 1.0f
 
-    companion object
+    companion object {}
 
     override fun activate() {
         // Calling this again while active does nothing, so a second begin() is never opened.
@@ -121,17 +121,17 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         pendingRefresh = false
     }
 
-    override fun onShowPage() {
-        super.onShowPage()
+    override fun onEnter() {
+        super.onEnter()
         refreshBeautyState()
     }
 
-    override fun onHidePage() {
-        super.onHidePage()
+    override fun onExit() {
+        super.onExit()
         refreshBeautyState()
     }
 
-    override fun getTitleRes(): Int {
+    override fun getRenderMode(): Int {
         return R.string.edit_makeup_brush_function_name
     }
 
@@ -257,9 +257,9 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         }
         if (curTabId == tabId) return
         when (tabId) {
-            tabSkin -> BeautyEventTracker.trackEditMakeupBrushTabClick("肤色笔")
-            tabMakeup -> BeautyEventTracker.trackEditMakeupBrushTabClick("彩妆笔")
-            tabContour -> BeautyEventTracker.trackEditMakeupBrushTabClick("修容笔")
+            tabSkin -> BeautyEventTracker.trackEditMakeupBrushClickItem("肤色笔")
+            tabMakeup -> BeautyEventTracker.trackEditMakeupBrushClickItem("彩妆笔")
+            tabContour -> BeautyEventTracker.trackEditMakeupBrushClickItem("修容笔")
         }
         needsColorRefresh = true
         pendingRefresh = false
@@ -382,7 +382,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
     }
 
     fun showModeTip() {
-        showTip(if (isAutoMode()) R.string.op_tip_selnetro_brush else R.string.op_tip_selnetro_erase)
+        ToastUtil.show(if (isAutoMode()) R.string.op_tip_selnetro_brush else R.string.op_tip_selnetro_erase)
     }
 
     fun buildToolItems(): List<MakeupCategoryBean> {
@@ -409,20 +409,20 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
             tabSkin -> {
                 // Recent colours are appended oldest-first, so reversing puts the newest first.
                 // The preset colours follow after them.
-                colorTypeStr.addAll(ListReverser.reverse(makeupProject.skinColorList))
+                colorTypeStr.addAll(with(ListReverser) { makeupProject.skinColorList.reversedList() })
                 colorTypeStr.addAll(partSkinColors)
                 selectedColor = tabColor[tabSkin]
             }
 
             tabMakeup -> {
-                colorTypeStr.addAll(ListReverser.reverse(makeupProject.makeupColorList))
+                colorTypeStr.addAll(with(ListReverser) { makeupProject.makeupColorList.reversedList() })
                 colorTypeStr.addAll(partRougeColors)
                 type = ColorType.ColorTypeSecond
                 selectedColor = tabColor[tabMakeup]
             }
 
             tabContour -> {
-                colorTypeStr.addAll(ListReverser.reverse(makeupProject.contourColorList))
+                colorTypeStr.addAll(with(ListReverser) { makeupProject.contourColorList.reversedList() })
                 colorTypeStr.addAll(partContouringColors)
                 type = ColorType.ColorTypeFirst
                 selectedColor = tabColor[tabContour]
@@ -445,7 +445,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         // committed. The panel stays open.
         if (!isBeautyActive()) {
             val pageInfo = PurchaseTracker.PageInfo.create("ENTER_FROM_美妆笔")
-            PurchasePageContext(PageNavigator.getCurrentActivity(), pageInfo).push()
+            PurchasePageContext(PageNavigator.getInstance(), pageInfo).push()
             return
         }
         // 保存 美妆笔统计
@@ -598,13 +598,13 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         // Only the current tab's records and colours are cleared. The other two tabs are
         // untouched.
         getTabColorMap().clear()
-        requestRender()
+        pageContext.editorContext.renderController.refreshRender()
         refreshBeautyState()
         refreshView()
     }
 
     fun refreshRegion() {
-        requestRender()
+        pageContext.editorContext.renderController.refreshRender()
     }
 
     fun togglePendingRefresh() {

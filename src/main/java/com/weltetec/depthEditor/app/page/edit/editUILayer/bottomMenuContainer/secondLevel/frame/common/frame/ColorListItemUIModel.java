@@ -2,13 +2,13 @@ package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.s
 
 import app.collection.DualBufferItem;
 
-import common.EditorApp;
+import android.util.Pair;
 
 /**
  * List item for a color choice; its id is the pair of type and color, so the same color under
  * different types counts as two items.
  */
-public class ColorListItemUIModel implements DualBufferItem<EditorApp<Integer, Integer>, ColorListItemUIModel> {
+public class ColorListItemUIModel implements DualBufferItem<Pair<Integer, Integer>, ColorListItemUIModel> {
 
     public static final int TYPE_CUSTOM = 0;
     public static final int TYPE_OTHER = 1;
@@ -50,8 +50,8 @@ public class ColorListItemUIModel implements DualBufferItem<EditorApp<Integer, I
      * A new id object is built on each call, so compare ids by value, not by reference.
      */
     @Override
-    public EditorApp<Integer, Integer> getUtilItemId() {
-        return EditorApp.create(type, colorInt);
+    public Pair<Integer, Integer> getUtilItemId() {
+        return Pair.create(type, colorInt);
     }
 
     public boolean isSelected() {
