@@ -16,6 +16,7 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.shader.DensityUtil
 import kotlin.math.roundToInt
+import toast.ToastUtil
 
 /**
  * Page for the skin-related beauty sliders. Param 14 (skin tone) is stored on the model as a
@@ -112,10 +113,10 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
         val copy = ArrayList<BeautyParamConfigModel>()
         for (item in itemList) {
             val displayItem = item.copy()
-            displayItem.setSelected(displayItem.paramId == selectedId)
-            displayItem.setProgress(getNormalizedValue(displayItem.paramId))
+            displayItem.isSelected = displayItem.paramId == selectedId
+            displayItem.progress = getNormalizedValue(displayItem.paramId)
             // Items show the VIP badge only while the user is not subscribed.
-            displayItem.setVip(!BillingManager.getInstance().isSubscribed() && displayItem.isVip)
+            displayItem.isVip = !BillingManager.getInstance().isSubscribed() && displayItem.isVip
             copy.add(displayItem)
         }
         return copy
@@ -123,7 +124,7 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
 
     private fun isSkinDefault(): Boolean = isParamZero(selectedId)
 
-    fun getResetTitleRes2(): Int = if (isSkinDefault()) getSkinTitleResId() else getResetTextRes()
+    fun getResetTitleRes2(): Int = if (isSkinDefault()) getSkinTitleResId() else getResetTitleRes()
 
     fun getResetBackgroundRes(): Int = if (isSkinDefault()) R.drawable.transparent else R.drawable.shape_page_edit_bottom_lens_custom_param_reset_bg
 
@@ -171,12 +172,12 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
     }
 
     fun showSelectedItemTip() {
-        showTip(findSelectedTitleRes())
+        ToastUtil.show(findSelectedTitleRes())
         notifyUpdate()
     }
 
     fun resetIntensity() {
-        showTip(getResetTextRes())
+        ToastUtil.show(getResetTitleRes())
         // Reset sets the selected param to 0; it does not restore a preset value.
         setParamIntensity(selectedId, 0)
         cancelDetectTask()
@@ -202,9 +203,8 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
         refreshBeautyState()
     }
 
-    override fun isBeautyActive(): Boolean {
-        return BillingManager.getInstance().isSubscribed() || isSkinUsingFreeValue()
-    }
+    override val isBeautyActive: Boolean
+        get() = BillingManager.getInstance().isSubscribed() || isSkinUsingFreeValue()
 
     /**
      * Values that round to 0% count as zero, for example 0.004. A missing entry or no selected
@@ -227,7 +227,7 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
     override fun renderCurrentMode() {
         // Without a subscription or free-tier values, the purchase page is opened instead of
         // committing.
-        if (!isBeautyActive()) {
+        if (!isBeautyActive) {
             val pageInfo = PageInfo.create("编辑页_美颜_面部")
             val context = PurchasePageContext(PageNavigator.getInstance(), pageInfo)
             context.push()

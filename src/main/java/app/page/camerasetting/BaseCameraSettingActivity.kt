@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager
 import com.weltetec.depthEditor.app.page.camerasetting.CameraSettingPageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.databinding.PageCameraSettingViewBinding
-import front.FrontPanelSection
+import camera.savesetting.SaveSettingPanel
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.guide.GuideController
 import app.core2.PageNavigator
@@ -44,7 +44,7 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
 
     // Controllers for the setting page's sub-views
     val advancedSettingPanel = AdvancedSettingPanel()
-    val frontPanelSection = FrontPanelSection()
+    val frontPanelSection = SaveSettingPanel()
     val soundEffectSettingView = SoundEffectSettingView()
     val watermarkSettingPage = WatermarkSettingPage()
     val preserveSettingController = PreserveSettingController()
@@ -191,42 +191,42 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
 
         // Each sub-view controller is handed its piece of page state before being refreshed
         // against the same root view.
-        advancedSettingPanel.setPresenter(pageContext!!.getZoomPanel())
+        advancedSettingPanel.setPresenter(pageContext!!.zoomPanel)
         advancedSettingPanel.onEvent(event, binding.root)
 
-        frontPanelSection.setPanel(pageContext!!.getFrontPanel())
+        frontPanelSection.setPresenter(pageContext!!.frontPanel)
         frontPanelSection.onEvent(event, binding.root)
 
-        soundEffectSettingView.setSettingContext(pageContext!!.getGestureHelper())
+        soundEffectSettingView.setSettingContext(pageContext!!.gestureHelper)
         soundEffectSettingView.updateView(event, binding.root)
 
-        watermarkSettingPage.setState(pageContext!!.getLensPanel())
+        watermarkSettingPage.setState(pageContext!!.lensPanel)
         watermarkSettingPage.render(event, binding.root)
 
-        preserveSettingController.setState(pageContext!!.getBitratePanel())
+        preserveSettingController.setState(pageContext!!.bitratePanel)
         preserveSettingController.refreshVisibility(event, binding.root)
 
-        guideController.setGuideState(pageContext!!.getLiveSettings())
+        guideController.setGuideState(pageContext!!.liveSettings)
         guideController.refreshGuide(event, binding.root)
 
-        restoreSettingDialog.setController(pageContext!!.getDslrPanel())
+        restoreSettingDialog.setController(pageContext!!.dslrPanel)
         restoreSettingDialog.detach(binding.root)
 
-        bitrateSettingView.setController(pageContext!!.getWatermarkPanel())
+        bitrateSettingView.setController(pageContext!!.watermarkPanel)
         bitrateSettingView.onPageStateChanged(event, binding.root)
 
-        zebraViewController.setState(pageContext!!.getPickerPanel())
+        zebraViewController.setState(pageContext!!.pickerPanel)
         zebraViewController.onEvent(event, binding.root)
 
-        dalleViaView.setPanel(pageContext!!.getStreamPanel())
+        dalleViaView.setPanel(pageContext!!.streamPanel)
         dalleViaView.attachView(binding.root)
 
-        shutterStylePanel.setState(pageContext!!.getSoundPanel())
+        shutterStylePanel.setState(pageContext!!.soundPanel)
         shutterStylePanel.updateView(binding.root)
 
         // The permission-usage dialog is refreshed only where the permission-usage instruction is needed.
         if (FeatureFlags.needPermUsageInstruction()) {
-            binding.permUsageInstructionDialogView.setState(pageContext!!.getPermUsageState())
+            binding.permUsageInstructionDialogView.setState(pageContext!!.recordPanel)
             binding.permUsageInstructionDialogView.refresh(event)
         }
 
@@ -235,7 +235,7 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        pageContext?.handlePermissionResult(requestCode, permissions, grantResults)
+        pageContext?.onPermissionResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -280,7 +280,7 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
             binding.rlZebra -> pageContext?.reloadPickerPanel()
             binding.rlShutterStyle -> pageContext?.reloadSoundPanel()
             binding.rlStartPage -> pageContext?.openStartPage()
-            binding.rlLiveSave -> pageContext?.toggleSaveLiveBoth()
+            binding.rlLiveSave -> pageContext?.toggleSaveDslrBoth()
             binding.rlLiveSound -> pageContext?.toggleLiveSound()
             // Both the on and off rows of a paired switch trigger the same toggle.
             binding.rlDslrAnimationNor, binding.rlDslrAnimationSel -> pageContext?.toggleDslrAnimation()
@@ -337,7 +337,7 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
 
     fun updateBitrateAndZebraText() {
         pageContext?.also { ctx ->
-            val modeInt = ctx.getBitrateMode()
+            val modeInt = ctx.bitrateMode
             // Modes 1 to 4 map to low, standard, high and highest; 0 and any unknown value show
             // auto.
             val bitrateLabel = when (modeInt) {
@@ -396,20 +396,20 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
         binding.rlEffectFocusNor.visibility = if (!isFocusSound) View.VISIBLE else View.INVISIBLE
 
         pageContext?.also { ctx ->
-            binding.rlLocationSwitchSel.visibility = if (ctx.getLocationEnabled()) View.VISIBLE else View.GONE
-            binding.rlLocationSwitchNor.visibility = if (ctx.getLocationEnabled()) View.GONE else View.VISIBLE
+            binding.rlLocationSwitchSel.visibility = if (ctx.locationEnabled) View.VISIBLE else View.GONE
+            binding.rlLocationSwitchNor.visibility = if (ctx.locationEnabled) View.GONE else View.VISIBLE
 
-            binding.rlLiveSoundSel.visibility = if (ctx.isLiveSoundOn()) View.VISIBLE else View.GONE
-            binding.rlLiveSoundNor.visibility = if (ctx.isLiveSoundOn()) View.GONE else View.VISIBLE
+            binding.rlLiveSoundSel.visibility = if (ctx.isRecordAudioOn) View.VISIBLE else View.GONE
+            binding.rlLiveSoundNor.visibility = if (ctx.isRecordAudioOn) View.GONE else View.VISIBLE
 
             // The live sound row and its divider are only ever hidden here, never shown again in
             // this method.
-            if (!ctx.isNetworkReady()) {
+            if (!ctx.isNetworkReady) {
                 binding.rlLiveSound.visibility = View.GONE
                 binding.vLiveSoundLine.visibility = View.GONE
             }
-            binding.rlLiveSaveSel.visibility = if (ctx.isSaveLiveBoth()) View.VISIBLE else View.GONE
-            binding.rlLiveSaveNor.visibility = if (ctx.isSaveLiveBoth()) View.GONE else View.VISIBLE
+            binding.rlLiveSaveSel.visibility = if (ctx.isSaveDslrBothOn()) View.VISIBLE else View.GONE
+            binding.rlLiveSaveNor.visibility = if (ctx.isSaveDslrBothOn()) View.GONE else View.VISIBLE
             // Likewise the live save row and divider are hidden when ads cannot be shown and are
             // not restored here.
             if (!ctx.canShowAds()) {

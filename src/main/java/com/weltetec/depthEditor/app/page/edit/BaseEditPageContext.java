@@ -49,7 +49,7 @@ import app.lowlevel.FeatureConfig;
 import app.page.panel.EditControllerHub;
 import app.debug.EditPageState;
 import app.editmenu.EditTopMenu;
-import editstate.PageState;
+import app.edit.bounds.PageState;
 import exif.ExifInfoReader;
 import app.feature.FeatureManager;
 import app.filter9.FilterIntroduceStore;

@@ -24,9 +24,11 @@ abstract class AbstractPortraitBeautyPage(pageContext: BaseEditPageContext) : Ba
     var beautyModelSnapshot: TuneBeautyModel? = TuneBeautyModel(pageContext.renderModel.tuneModel.tuneBeautyModel)
     val positionModel: PositionTransformModel = PositionTransformModel()
 
-    private var selectedFaceIndex: Int = -1
+    @JvmField
+    protected var selectedFaceIndex: Int = -1
 
     val tuneBeautyModel: TuneBeautyModel get() = pageContext.renderModel.tuneModel.tuneBeautyModel
+    val tuneBeautyModel3: TuneBeautyModel get() = tuneBeautyModel
 
     abstract val isBeautyActive: Boolean
 
