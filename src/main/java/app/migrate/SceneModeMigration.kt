@@ -12,7 +12,7 @@ object SceneModeMigration {
         }
 
         val sceneModeParams = SolvoVexPresets
-            .sceneParams
+            .SCENE_PARAMS
             .firstOrNull { it.sceneMode == prjFileModel.renderModel.tuneModel.sceneMode }
 
         if (sceneModeParams != null) {

@@ -209,19 +209,19 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
         guideController.setGuideState(pageContext!!.liveSettings)
         guideController.refreshGuide(event, binding.root)
 
-        restoreSettingDialog.setController(pageContext!!.dslrPanel)
+        restoreSettingDialog.controller = pageContext!!.dslrPanel
         restoreSettingDialog.detach(binding.root)
 
         bitrateSettingView.setController(pageContext!!.watermarkPanel)
         bitrateSettingView.onPageStateChanged(event, binding.root)
 
-        zebraViewController.setState(pageContext!!.pickerPanel)
+        zebraViewController.state = pageContext!!.pickerPanel
         zebraViewController.onEvent(event, binding.root)
 
         dalleViaView.setPanel(pageContext!!.streamPanel)
         dalleViaView.attachView(binding.root)
 
-        shutterStylePanel.setState(pageContext!!.soundPanel)
+        shutterStylePanel.state = pageContext!!.soundPanel
         shutterStylePanel.updateView(binding.root)
 
         // The permission-usage dialog is refreshed only where the permission-usage instruction is needed.

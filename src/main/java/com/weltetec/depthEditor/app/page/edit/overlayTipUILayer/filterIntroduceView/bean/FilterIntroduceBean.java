@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import OperationGuard.FilterNameHelper;
-import OperationGuard.LangUtil;
+import common.FilterNameHelper;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import text.TextFormatter;
 
@@ -47,7 +47,7 @@ public class FilterIntroduceBean implements IntroduceViewBean {
         if (list != null) {
             return list;
         }
-        if (LangUtil.isChinese()) {
+        if (FeatureFlags.isChinese()) {
             return pictureRelPath.get("zh");
         }
         return pictureRelPath.get("en");
