@@ -31,7 +31,7 @@ object LanvaVoMigration {
         // Both mask files must already exist; otherwise mask work is paused and nothing is
         // migrated.
         if (!File(subjectMaskPath).exists() || !File(skyMaskPath).exists()) {
-            ValvoVelUtils.paused = true
+            ValvoVelUtils.isPaused = true
             return
         }
         // The original image is decoded at 320x320 at most; if decoding fails nothing is migrated.

@@ -27,7 +27,7 @@ class BeautyParamsMenu : ProjectFileServiceList<BeautySkinPage>() {
     /**
      * Returns early when the panel view is not inflated, since every step below touches binding.
      */
-    override fun bindState(event: Event?, data: BeautySkinPage) {
+    override fun onDataEvent(event: Event?, data: BeautySkinPage) {
         val binding = binding ?: return
         binding.run {
             ViewUtils.setVisibilityGone(ivVipIcon, false)
@@ -41,7 +41,7 @@ class BeautyParamsMenu : ProjectFileServiceList<BeautySkinPage>() {
 
         // The list is diffed against the previous one by BeautyParamDiffCallback, so only changed
         // items rebind.
-        beautyParamsTabAdapter.submitList(data.itemsForDisplay)
+        beautyParamsTabAdapter.submitList(data.getItemsForDisplay())
     }
 
     private fun updateResetButton() {
@@ -56,10 +56,10 @@ class BeautyParamsMenu : ProjectFileServiceList<BeautySkinPage>() {
         binding.ruleBeautyParams.run {
             // The ruler range runs from the model's minimum to the scale maximum; the start point
             // marks the maximum intensity.
-            setRange(model.minIntensityOf(), model.getScaleMax(), model.getStepSize())
-            value = model.intensityOf()
+            setRange(model.getMinIntensityFor(), model.getScaleMax(), model.getStepSize())
+            setValue(model.getIntensityPercent())
             setDrawStartPoint(true)
-            startPointValue = model.maxIntensityOf()
+            setStartPointValue(model.getMaxIntensityFor())
         }
     }
 
@@ -127,15 +127,15 @@ class BeautyParamsMenu : ProjectFileServiceList<BeautySkinPage>() {
                 // goes to intensityCommit.
                 setCallback(object : AccurateOKRuleView.InternalScrollCallback {
                     override fun onScrollStart(ruleView: AccurateOKRuleView) {
-                        model.selectFirstItem()
+                        model.showSelectedItemTip()
                     }
 
                     override fun onValueChanged(ruleView: AccurateOKRuleView, ruleValue: Int) {
-                        model.intensity = ruleValue
+                        model.setIntensity(ruleValue)
                     }
 
                     override fun onScrollEnd(ruleView: AccurateOKRuleView, ruleValue: Int) {
-                        model.intensityCommit = ruleValue
+                        model.setIntensityCommit(ruleValue)
                     }
                 })
             }
@@ -167,12 +167,12 @@ class BeautyParamsMenu : ProjectFileServiceList<BeautySkinPage>() {
      */
     class BeautyParamDiffCallback : DiffUtil.ItemCallback<BeautyParamConfigModel>() {
         override fun areItemsTheSame(oldItem: BeautyParamConfigModel, newItem: BeautyParamConfigModel): Boolean {
-            return oldItem.getParamId() == newItem.getParamId()
+            return oldItem.paramId == newItem.paramId
         }
 
         override fun areContentsTheSame(oldItem: BeautyParamConfigModel, newItem: BeautyParamConfigModel): Boolean {
-            return oldItem.isSelected() == newItem.isSelected()
-                    && oldItem.getProgress() == newItem.getProgress()
+            return oldItem.isSelected == newItem.isSelected
+                    && oldItem.progress == newItem.progress
                     && oldItem.isVip() == newItem.isVip()
         }
     }
@@ -207,8 +207,8 @@ class BeautyParamsMenu : ProjectFileServiceList<BeautySkinPage>() {
             fun bind() {
                 val item = currentList[layoutPosition]
 
-                binding.tvName.setText(item.getNameResId())
-                binding.ivParamIcon.setImageResource(item.getImageResId())
+                binding.tvName.setText(item.nameResId)
+                binding.ivParamIcon.setImageResource(item.imageResId)
                 sizeItemView()
 
                 updateItemState(item)

@@ -52,6 +52,9 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
 
     fun isSelectedParam(paramId: Int): Boolean = selectedId == paramId
 
+    /** The chosen face, or -1 while none is chosen (the menu then shows its face chooser). */
+    fun getFaceIndex(): Int = selectedFaceIndex
+
     fun getSelectedParamId(): Int = selectedId
 
     fun setSelectedId(paramId: Int) {
@@ -187,7 +190,7 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
         val model = tuneBeautyModel3
         // The model is restored from the snapshot before the operation manager refreshes, so the
         // refresh sees the restored values.
-        model.copyValueFrom(beautyModelSnapshot)
+        model.copyValueFrom(beautyModelSnapshot!!)
         pageContext.opManager.refresh()
         pageContext.renderModel.positionTransformModel.copyValueFrom(positionModel)
         deactivate()

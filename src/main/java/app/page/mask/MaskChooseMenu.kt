@@ -73,7 +73,7 @@ class MaskChooseMenu : ProjectFileServiceList<MaskChoosePresenter>() {
         binding = null
     }
 
-    override fun onStateChanged(e: Event, state: MaskChoosePresenter) {
+    override fun onDataEvent(e: Event, state: MaskChoosePresenter) {
     }
 
     @SuppressLint("ClickableViewAccessibility")

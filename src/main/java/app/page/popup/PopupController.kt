@@ -33,31 +33,31 @@ abstract class PopupController(val pageContext: BasePageContext<*>) {
 
         this.showFrom = showFrom
 
-        EditorEvents.reportVipBannerShow()
+        EditorEvents.reportPaidBannerTriggered()
 
         when (showFrom) {
             FROM_THREE_COLOR_LAYER -> {
-                EditorEvents.reportThreeColorLayerBannerShow()
+                EditorEvents.reportColorWheelsBannerTriggered()
             }
 
             FROM_ROC -> {
-                EditorEvents.reportRocBannerShow()
+                EditorEvents.reportApertureHighlightVividBannerTriggered()
             }
 
             FROM_BTSTAR -> {
-                EditorEvents.reportBtStarBannerShow()
+                EditorEvents.reportSlowShutterBannerTriggered()
             }
 
             FROM_CHARMSDUST -> {
-                EditorEvents.reportCharmsDustBannerShow()
+                EditorEvents.reportLensCustomParamsBannerTriggered()
             }
 
             FROM_FRAME -> {
-                EditorEvents.reportFrameBannerShow()
+                EditorEvents.reportFrameBannerTriggered()
             }
 
             FROM_GLOW -> {
-                EditorEvents.reportGlowBannerShow()
+                EditorEvents.reportHaloBannerTriggered()
             }
 
             FROM_CUSTOM -> {
@@ -166,7 +166,7 @@ abstract class PopupController(val pageContext: BasePageContext<*>) {
                 }
             }
 
-            pageInfo = PurchaseTracker.PageInfo.createWithNames(enterFrom, pathSet)
+            pageInfo = PurchaseTracker.PageInfo.create(enterFrom, pathSet)
         }
 
         // Frame purchases carry the current frame id as a sub-name. Page types other than edit or

@@ -18,6 +18,8 @@ import java.util.LinkedList
 import java.util.Objects
 
 object EnhanceHistoryManager {
+    /** MMKV key of the queued image paths that loadPendingDeletes and savePendingDeletes share. */
+    private const val PENDING_DELETES_KEY = "enhance_history_pending_deletes"
     val instance: EnhanceHistoryManager = this
 
 
@@ -165,7 +167,7 @@ object EnhanceHistoryManager {
         if (pendingDeletePaths == null) {
             // Loaded once per process; if nothing is stored, the queue starts as an empty list so
             // callers can rely on it being non-null.
-            val json = MmkvPrefs.getString(ProjectKeys.instance.getProjectIdKey(), null)
+            val json = MmkvPrefs.getString(PENDING_DELETES_KEY, null)
             if (json != null) {
                 val raw = JsonUtil.fromJson(
                     json,
@@ -184,7 +186,7 @@ object EnhanceHistoryManager {
         val json = JsonUtil.toJson(
             pendingDeletePaths
         )
-        MmkvPrefs.putValue(ProjectKeys.instance.getProjectIdKey(), json)
+        MmkvPrefs.putValue(PENDING_DELETES_KEY, json)
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.Event
@@ -53,7 +54,7 @@ class HdrTutorialLayer {
         scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         player = ExoPlayer.Builder(parent.context).build().apply {
-            T(1)
+            repeatMode = Player.REPEAT_MODE_ONE
         }
 
         copyVideoIfNeeded()
@@ -77,9 +78,9 @@ class HdrTutorialLayer {
                         it.playerView.player = player
                         val mediaItem = MediaItem.fromUri(Uri.fromFile(File(videoPath)))
                         player?.apply {
-                            n(mediaItem)
-                            d()
-                            m(true)
+                            setMediaItem(mediaItem)
+                            prepare()
+                            playWhenReady = true
                         }
                     }
                 }

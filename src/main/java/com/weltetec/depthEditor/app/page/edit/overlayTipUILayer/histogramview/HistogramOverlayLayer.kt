@@ -46,7 +46,7 @@ class HistogramOverlayLayer {
                 state.takeBitmap()?.let {
                     // Pause refreshing until the histogram has been drawn.
                     state.isEnabled = false
-                    binding.vHistogram.drawHistogram(it) {
+                    binding.vHistogram.updateHistogram(it) {
                         onHistogramDrawn(it)
                     }
                 }
@@ -55,7 +55,7 @@ class HistogramOverlayLayer {
             // The panel moves down 50 dp while the menu is expanded, and always outside the edit
             // page.
             if (state.isPanelShifted()) {
-                binding.rlHistogramPanel.translationY = DensityUtils.dpToPx(50f)
+                binding.rlHistogramPanel.translationY = DensityUtils.dpToPxFloat(50f)
             } else {
                 binding.rlHistogramPanel.translationY = 0f
             }

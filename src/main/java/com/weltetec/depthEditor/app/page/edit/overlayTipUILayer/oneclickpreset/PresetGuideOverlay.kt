@@ -37,7 +37,7 @@ class PresetGuideOverlay {
                 releasePlayer()
                 OneClickPresetManager.run {
                     Glide.with(binding.ivThumb).load(
-                        getResDir() + "magic_card_video.jpg"
+                        oneClickPresetDir + "magic_card_video.jpg"
                     ).into(binding.ivThumb)
                     player = ExoPlayer.Builder(binding.root.context)
                         .build()
@@ -46,7 +46,7 @@ class PresetGuideOverlay {
                             binding.vPlayer.player = this
 
                             val mediaItem =
-                                MediaItem.fromUri(Uri.fromFile(File(getResDir() + "magic_card_video.mp4")))
+                                MediaItem.fromUri(Uri.fromFile(File(oneClickPresetDir + "magic_card_video.mp4")))
                             apply {
                                 setMediaItem(mediaItem)
                                 prepare()

@@ -38,8 +38,8 @@ class SceneDetectLoadingView {
                                 it.frameViewStar.setFinishTask {
                                     dispatch(SceneDetectLoadingAction.Hide)
                                 }
-                                it.frameViewStar.i(frameModel, null)
-                                it.frameViewStar.e()
+                                it.frameViewStar.setModel(frameModel, null)
+                                it.frameViewStar.play()
                             } else {
                                 it.frameViewStar.visibility = View.GONE
                                 it.lottieAnimView.playAnimation()
