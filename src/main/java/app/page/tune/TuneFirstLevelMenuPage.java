@@ -35,7 +35,7 @@ public class TuneFirstLevelMenuPage extends GestureToolPanel<TuneMenuPresenter> 
     public LinearLayoutManager layoutManager;
 
     @Override
-    public void hidePanel(ViewGroup group) {
+    public void onPanelRemoved(ViewGroup group) {
         // Hiding twice is a no-op. Nulling the binding below lets createView inflate afresh and
         // makes onDataEvent ignore events meanwhile.
         if(binding == null) {
@@ -55,12 +55,12 @@ public class TuneFirstLevelMenuPage extends GestureToolPanel<TuneMenuPresenter> 
         setListener(new BaseAnimatedPanel.PanelListener() {
             @Override
             public void onStart() {
-                getPresenter().closeTuneMenu();
+                getModel().closeTuneMenu();
             }
 
             @Override
             public void onEnd() {
-                getPresenter().openTuneMenu();
+                getModel().openTuneMenu();
             }
         });
         Context context = group.getContext();
@@ -83,7 +83,7 @@ public class TuneFirstLevelMenuPage extends GestureToolPanel<TuneMenuPresenter> 
         // being cut at it.
         binding.rvTuneParam.setPadding(DensityUtil.dpToPx(10.0F), 0, 0, 0);
         binding.rvTuneParam.setClipToPadding(false);
-        adapter.setItems(getPresenter().getCurrentParamsList());
+        adapter.setItems(getModel().getCurrentParamsList());
     }
 
     public final void bindClickListeners() {
@@ -97,23 +97,23 @@ public class TuneFirstLevelMenuPage extends GestureToolPanel<TuneMenuPresenter> 
     }
 
     public final void onAllToolsClicked(View view) {
-        getPresenter().resetTuneMenu();
+        getModel().resetTuneMenu();
     }
 
     public final void onAllClicked(View view) {
-        getPresenter().setCurrentTab("all");
+        getModel().setCurrentTab("all");
     }
 
     public final void onAiEnhanceClicked(View view) {
-        getPresenter().setCurrentTab("ai_enhance");
+        getModel().setCurrentTab("ai_enhance");
     }
 
     public final void onColorClicked(View view) {
-        getPresenter().setCurrentTab("color");
+        getModel().setCurrentTab("color");
     }
 
     public final void onEffectClicked(View view) {
-        getPresenter().setCurrentTab("effect");
+        getModel().setCurrentTab("effect");
     }
 
     /**
@@ -121,14 +121,14 @@ public class TuneFirstLevelMenuPage extends GestureToolPanel<TuneMenuPresenter> 
      * one of the four keys. Any other value leaves all four off.
      */
     public final void refreshSelection() {
-        binding.llAll.setSelected(CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "all"));
-        binding.llColor.setSelected(CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "color"));
-        binding.llAiEnhance.setSelected(CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "ai_enhance"));
-        binding.llEffect.setSelected(CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "effect"));
-        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivAllDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "all"));
-        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivColorDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "color"));
-        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivAiEnhanceDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "ai_enhance"));
-        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivEffectDot, CollectionUtils.deepEquals(getPresenter().getCurrentTab(), "effect"));
+        binding.llAll.setSelected(CollectionUtils.deepEquals(getModel().getCurrentTab(), "all"));
+        binding.llColor.setSelected(CollectionUtils.deepEquals(getModel().getCurrentTab(), "color"));
+        binding.llAiEnhance.setSelected(CollectionUtils.deepEquals(getModel().getCurrentTab(), "ai_enhance"));
+        binding.llEffect.setSelected(CollectionUtils.deepEquals(getModel().getCurrentTab(), "effect"));
+        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivAllDot, CollectionUtils.deepEquals(getModel().getCurrentTab(), "all"));
+        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivColorDot, CollectionUtils.deepEquals(getModel().getCurrentTab(), "color"));
+        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivAiEnhanceDot, CollectionUtils.deepEquals(getModel().getCurrentTab(), "ai_enhance"));
+        ViewUtils.INSTANCE.setVisibilityInvisible(binding.ivEffectDot, CollectionUtils.deepEquals(getModel().getCurrentTab(), "effect"));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class TuneFirstLevelMenuPage extends GestureToolPanel<TuneMenuPresenter> 
         // the next show.
         if (binding == null) return;
         if (adapter != null) {
-            adapter.bind(model);
+            adapter.setState(model);
             // The list is replaced only on a tab switch; otherwise only the visible rows are
             // redrawn.
             if (model.isTabSwitched()) {

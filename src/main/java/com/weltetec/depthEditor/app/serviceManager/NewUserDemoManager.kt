@@ -10,7 +10,6 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.weltetec.depthEditor.app.serviceManager.scenedetect.SceneDetector
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import common.ErrorReporter
-import task.TaskExecutor
 import app.bitmaputil.BitmapUtil
 import landmark.FaceLandmarksList
 import app.media.MediaManager
@@ -19,7 +18,7 @@ import app.core2.PageNavigator
 import app.depth2.PagePreviewUpdater
 import app.depth2.ProcessContext
 import app.project.NewPrjFileBuildNode
-import scene.SceneModeUtils
+import app.page.tune.TuneMenuPresenter
 import analysis.AnalysisResult
 import app.tune4.ValvoVelUtils
 import toast.ToastUtil
@@ -299,7 +298,7 @@ object NewUserDemoManager {
                     beautyModel.faceCount > 1 -> VelvoZoEvents.reportBeautyFaceMulti()
                 }
 
-                TaskExecutor.execute("") {
+                ThreadUtils.execute("") {
                     detectScene(project, beautyModel, centerX, centerY, callback)
                 }
             } else {
@@ -336,14 +335,14 @@ object NewUserDemoManager {
             // held in scene.
             detector.release()
 
-            val defaultMode = SceneModeUtils.detectSceneMode(scene, beautyModel.faceCount)
+            val defaultMode = TuneMenuPresenter.detectSceneMode(scene, beautyModel.faceCount)
             project.renderModel.tuneModel.defaultSceneMode = defaultMode
             project.renderModel.morphIntensity = 0.0f
 
             ValvoVelUtils.initLuminanceRange(bitmap, project)
             // Recycled only after initLuminanceRange has read the bitmap; moving this line earlier
             // would hand it a recycled bitmap.
-            BitmapUtil.recycle(bitmap)
+            BitmapUtil.recycleIfUnused(bitmap)
 
             // startDemoSetup sets busy and invokes the callback, so the success path reaches
             // callers on the main thread.
@@ -366,7 +365,7 @@ object NewUserDemoManager {
             when (analysisResult.isSuccess()) {
                 true -> {
                     val itemHolder = analysisResult.getResult(
-                        NewPrjFileBuildNode.PrjFileModelHolder.Item::class.java
+                        NewPrjFileBuildNode.PrjFileModelHolder.PrjFileModelItem::class.java
                     )
                     val model = itemHolder?.model
                     if (model != null) {
