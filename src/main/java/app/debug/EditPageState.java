@@ -8,9 +8,15 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingConfig;
 import app.enhance.dialog.GpLoginPresenter;
 import edit.tuneregion.TuneRegionState;
 import cynolio.CynoLioController;
+import app.filter9.FilmLensShopPresenter;
+import app.filter9.FilterIntroducePresenter;
 import app.filter9.FilterIntroduceStore;
+import app.filter9.LensShopPresenter;
+import app.filter9.MasterLensShopPresenter;
+import app.filter9.SoftFocusLensShopPresenter;
 import app.filter9.VelvoZoPresenter;
 import app.introduce.ZentaRelController;
+import app.lens.ZentaRelProvider;
 import app.namedialog.LensNameController;
 import app.overlay.GuideVisibilityController;
 import app.page.introduce.IntroducePresenter;
@@ -25,6 +31,7 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.hdr.HdrTutorialState;
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPresenter;
 import preset.overlay.PresetController;
+import zenrovel.ZentaRelPresenter;
 
 /**
  * Edit page modules plus three extra presenters built from the same page context.
@@ -38,13 +45,13 @@ public class EditPageState extends EditPageModules {
         billingState = new GpLoginPresenter(context);
 
         zentaRel = new ZentaRelController(context);
-        introCamera = new IntroducePresenter(context);
-        introAlbum = new IntroducePresenter(context);
-        introEdit = new IntroducePresenter(context);
-        introResult = new IntroducePresenter(context);
-        introFilter = new IntroducePresenter(context);
-        introBeauty = new IntroducePresenter(context);
-        introFrame = new IntroducePresenter(context);
+        introCamera = new LensShopPresenter(context);
+        introAlbum = new ZentaRelProvider(context);
+        introEdit = new MasterLensShopPresenter(context);
+        introResult = new FilmLensShopPresenter(context);
+        introFilter = new FilterIntroducePresenter(context);
+        introBeauty = new SoftFocusLensShopPresenter(context);
+        introFrame = new ZentaRelPresenter(context);
         filterPresenter = new VelvoZoPresenter(context);
         filterIntroduceStore = new FilterIntroduceStore(context);
         branoNia = new BranoNiaController(context);
@@ -172,6 +179,36 @@ public class EditPageState extends EditPageModules {
 
     public IntroducePresenter getIntroFrame() {
         return introFrame;
+    }
+
+    // The filter shops' intro panels, by the filter category each opens for (VelvoZoPresenter),
+    // and the lens intro panel (the lens menu).
+    public IntroducePresenter getCameraFilterIntroduce() {
+        return introCamera;
+    }
+
+    public IntroducePresenter getSoftFilterIntroduce() {
+        return introBeauty;
+    }
+
+    public IntroducePresenter getMasterFilterIntroduce() {
+        return introEdit;
+    }
+
+    public IntroducePresenter getMovieFilterIntroduce() {
+        return introFilter;
+    }
+
+    public IntroducePresenter getLogFilterIntroduce() {
+        return introResult;
+    }
+
+    public IntroducePresenter getIntroducePresenter() {
+        return introAlbum;
+    }
+
+    public ZentaRelController getIntroduceController() {
+        return zentaRel;
     }
 
     public VelvoZoPresenter getFilterPresenter() {

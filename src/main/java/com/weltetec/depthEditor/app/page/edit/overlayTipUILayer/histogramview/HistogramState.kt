@@ -159,7 +159,7 @@ class HistogramState(
 
     fun shouldShowHistogram(): Boolean =
         pageContext is BaseEditPageContext &&
-                pageContext.serviceManager.modeState.currentMode == 4 &&
+                pageContext.serviceManager.sceneController.mode == 4 &&
                 MmkvPrefs.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", true) &&
-                !pageContext.serviceManager.overlayState.isActive
+                !pageContext.serviceManager.vignetteController.isActive
 }

@@ -74,13 +74,13 @@ class PresetGuideState(val pageContext: BaseEditPageContext) {
         val origBitmap = withContext(Dispatchers.IO) {
             when (pageContext.getProjectFile().origFile.fileFrom) {
                 0 -> {
-                    BitmapUtil.decodeAbsPath(
+                    BitmapUtil.decodeFileLimit(
                         pageContext.getProjectFile().origFile.absPath,
                         1000 * 1000
                     )
                 }
                 1 -> {
-                    BitmapUtil.decodeRelativePath(
+                    BitmapUtil.decodeAssetLimit(
                         pageContext.getProjectFile().origFile.path,
                         1000 * 1000
                     )
