@@ -1,8 +1,5 @@
 package app.debug;
 
-import adjust.AdjustPanel;
-import app.tune.dialog.LoadingState;
-
 import ads.AdsHelper;
 
 import aigcmark.AigcMarkDialog;
@@ -13,17 +10,13 @@ import airemovemenu.EraseMenu;
 
 import airemovetips.SelneTroTips;
 
-import analysis.CropHelper;
-import analysis.CropOverlay;
-import analysis.DepthAnalysisView;
+import app.depth3.DepthAnalysisService;
 
 import android.view.Gravity;
 
 import bitmap.BitmapCache;
 
-import blur.BlurController;
 
-import brush.BrushTool;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.album.depthanalysisloading.DepthAnalysisLoadingView;
@@ -38,7 +31,6 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTr
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroResultView;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading.ElveRexLoadingView;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.hdr.HdrTipView;
-import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.histogramview.HistogramView;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.oneclickpreset.OneClickPresetView;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.presetadjusttips.PresetAdjustTipsView;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.EditSettingController;
@@ -50,42 +42,29 @@ import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader;
 
 import configs.ConfigCenter;
 
-import controllers.BrushController;
 import controllers.CameraBridge;
 import editor.export.ExportController;
-import controllers.LayerController;
-import controllers.LutController;
 import app.tune.dialog.ProcessingState;
-import controllers.PresetHolder;
-import controllers.SaveController;
-import controllers.SceneLoadingView;
 import app.tune.dialog.CalveNoState;
-import controllers.UndoStack;
 
 import crop.CropController;
 
 import curve.CurveController;
 
-import data.DataSource;
 
 import deletion.DeleteDialog;
 
-import depth.DepthProvider;
 
 import dialogs.ConfirmDialog;
 import dialogs.InfoDialog;
 
 import edithost.HostHelper;
 
-import enhance.SmartEnhanceView;
 
-import eraser.EraserPanel;
 
-import export.ExportHelper;
 
 import exposure.ExposureController;
 
-import face.mnn.FaceDetector2;
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
@@ -93,17 +72,13 @@ import frame.FrameDelegate;
 
 import branonia.ResultBranoNiaController;
 
-import app.camera.ui.GestureHandler;
 
 import grid.GridController;
 
-import app.guide.GuideController;
 
-import histogram.HistogramHelper;
 
 import histogrampanel.HistogramPanel;
 
-import history.HistoryManager;
 
 import holders.ExportState;
 import holders.ProjectModelHolder;
@@ -113,7 +88,6 @@ import holders.ResourceManager;
 import holders.SessionStore;
 import holders.StateHolder;
 
-import light.LightController;
 
 import magic.MagicController;
 
@@ -123,11 +97,9 @@ import mask.MaskOverlay;
 import mask.MaskPanel;
 import mask.MaskPreview;
 
-import maskdelete.DeleteMaskHelper;
 
 import maskfill.MaskFillController;
 
-import masklist.MaskListController;
 
 import maskrefine.MaskRefineController;
 
@@ -137,12 +109,10 @@ import paint.PaintPanel;
 
 import palette.ColorPalette;
 
-import pan.PanController;
 
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading.DepthLoadingState;
 import point.PointHelper;
 
-import portrait.FaceController;
 
 import presetadjust.PresetAdjustHelper;
 
@@ -151,23 +121,17 @@ import quickpreset.QuickPresetController;
 import retouch.RetouchController;
 
 
-import ruler.RulerView;
 
 import scene.SceneLoader;
 
-import seam.SeamController;
 
-import segment.SegmentPanel;
 
-import shadow.ShadowController;
 
 import share.ShareHelper;
 
-import skin.SkinController;
 
 import sound.SoundController;
 
-import text.TextController;
 
 import tips.TipController;
 
@@ -175,9 +139,59 @@ import toolbar.ToolbarManager;
 
 import views.ViewFactory;
 
-import wand.WandController;
 
-import app.zoom.ZoomController;
+
+import app.alvitra.AlviTraBanCollector;
+import app.belvalin.BelvaLinDeleteState;
+import app.colormenu.ColorLabMenu;
+import app.depth.mode.DepthModeState;
+import app.edit.ultrahd.UltraHdProgressController;
+import app.elvovex.ElvoVexStore;
+import app.fenbevo.DepthModeAgreementState;
+import app.fennonia.TutorialState;
+import app.flash.OverlayState;
+import app.guide.GuideState;
+import app.lanrono.ExtremeLanroNoState;
+import app.melridor.MelriDorModel;
+import app.pribeno.PribeNoEditor;
+import app.purchase.VipPurchaseViewModel;
+import app.quitconfirm.QuitController;
+import app.recipe.summary.RecipeSummary;
+import app.retouch.ui.RetouchGuide1State;
+import app.retouch.ui.RetouchGuide2State;
+import app.retouch.ui.RetouchMaskState;
+import app.tellalin.ValvoVelSubPage;
+import app.tips.NewUserTipsController;
+import app.tune.dialog.AiDenoiseDownloadProgress;
+import app.tune.dialog.AiDenoiseLoadingProgress;
+import app.tune.dialog.BodyDetectToggle;
+import app.tune.dialog.FaceDetectToggle;
+import app.tune.dialog.HdrLoadingTipState;
+import app.tune.dialog.LoadingState;
+import app.tune.dialog.SceneDetectToggle;
+import app.tune.dialog.SkyModelDownloadProgress;
+import app.tutorial.colorgrading.TutorialPresenter;
+import app.valvovel.MaskChooseBgPresenter;
+import app.velriria.JumpToMainConfirmState;
+import app.zenrovel.LensParamIntroduceController;
+import belbero.BelbeRoController;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.histogramview.HistogramState;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.oneclickpreset.PresetGuideState;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.presetadjusttips.PresetAdjustTipsState;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.scenedetectloadingview.SceneDetectLoadingController;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.smartenhanceintroduceview.SmartEnhanceIntroduceViewModel;
+import dorvilin.DorviLin;
+import lens.tutorial.LensAdjustTapTip;
+import lens.tutorial.LensTapTip;
+import lens.tutorial2.CustomTutorialController;
+import overlay.ProModeToggle;
+import quickstart.tutorial.QuickStartBtnTutorial;
+import savetip.SaveTipPresenter;
+import syvonex.SyvoNexPresenter;
+import tallanor.TallaNorController;
+import tune.loading.TuneDetectLoadingController;
+import ui.depthfirstenter.FirstEnterState;
+import ui.valvovel.TuneBodyGestureView;
 
 /**
  * Builds and owns every edit page helper for a single page context. All fields are final and
@@ -186,38 +200,38 @@ import app.zoom.ZoomController;
 public abstract class EditPageModules {
     public final BaseEditPageContext editContext;
     public final HostHelper hostHelper;
-    public final OverlayHelper overlayHelper;
+    public final SaveTipPresenter overlayHelper;
     public final FrameDelegate frameDelegate;
     public final PointHelper pointHelper;
     public final ToolbarManager toolbarManager;
     public final StateHolder stateHolder;
-    public final GestureHandler gestureHandler;
+    public final QuitController gestureHandler;
     public final CameraBridge cameraBridge;
     public final ProcessingState maskController;
     public final CalveNoState textureCache;
-    public final LayerController layerController;
-    public final BrushController brushController;
+    public final HdrLoadingTipState layerController;
+    public final AiDenoiseLoadingProgress brushController;
     public final ExportController exportController;
-    public final PresetHolder presetHolder;
-    public final UndoStack undoStack;
-    public final SaveController saveController;
-    public final HistoryManager historyManager;
+    public final FaceDetectToggle presetHolder;
+    public final BodyDetectToggle undoStack;
+    public final SkyModelDownloadProgress saveController;
+    public final MelriDorModel historyManager;
     public final SceneLoader sceneLoader;
-    public final DepthProvider depthProvider;
+    public final TallaNorController depthProvider;
     public final ResponseImageChecker imageChecker;
     public final ShareHelper shareHelper;
-    public final FaceDetector2 faceDetector;
+    public final QuickStartBtnTutorial faceDetector;
     public final AdsHelper adsHelper;
-    public final RulerView rulerView;
+    public final BelbeRoController rulerView;
     public final LoadingState loadingState;
     public final FeatureFlags featureFlags;
-    public final BrushTool brushTool;
+    public final TuneDetectLoadingController brushTool;
     public final SessionStore sessionStore;
     public final ProjectStore projectStore;
     public final ProjectModelHolder projectModel;
     public final TipController tipController;
     public final ColorPalette colorPalette;
-    public final AdjustPanel adjustPanel;
+    public final LensAdjustTapTip adjustPanel;
     public final MaskPanel tellaLin;
     public final MaskPreview maskPreview;
     public final MaskOverlay maskOverlay;
@@ -225,19 +239,19 @@ public abstract class EditPageModules {
     public final MaskEditor maskEditor;
     public final ExportState exportState;
     public final ResourceLoader resourceLoader;
-    public final GuideController guideController;
+    public final GuideState guideController;
     public final ResultBranoNiaController resultBranoNiaController;
     public final ViewFactory viewFactory;
     public final BitmapCache bitmapCache;
     public final HdrTipView hdrTipView;
-    public final EraserPanel eraserPanel;
+    public final ElvoVexStore eraserPanel;
     public final SelneTroOverlayPage selneTroPanel;
-    public final SegmentPanel segmentPanel;
-    public final HistogramHelper histogramHelper;
+    public final TutorialPresenter segmentPanel;
+    public final DorviLin histogramHelper;
     public final ResourceManager resourceManager;
-    public final DataSource dataSource;
+    public final SyvoNexPresenter dataSource;
     public final GridController gridController;
-    public final BlurController blurController;
+    public final BelvaLinDeleteState blurController;
     public final EditSettingController editSettingController;
     public final EditSettingPanel editSettingPanel;
     public final ConfirmDialog confirmDialog;
@@ -245,47 +259,47 @@ public abstract class EditPageModules {
     public final LoadingState rotationController;
     public final InfoDialog infoDialog;
     public final ExposureController exposureController;
-    public final LutController lutController;
+    public final RecipeSummary lutController;
     public final CurveController curveController;
     public final SoundController soundController;
     public final PresetShopController presetShopController;
-    public final LightController lightController;
-    public final ShadowController shadowController;
-    public final SkinController skinController;
+    public final TutorialState lightController;
+    public final FirstEnterState shadowController;
+    public final DepthModeAgreementState skinController;
     public final DepthLoadingState depthLoadingView;
-    public final FaceController faceController;
-    public final TextController textController;
+    public final DepthModeState faceController;
+    public final ExtremeLanroNoState textController;
     public final SelneTroTips selneTroTips;
     public final ElveRexLoadingView elveRexLoadingView;
-    public final ZoomController zoomController;
-    public final PanController panController;
+    public final VipPurchaseViewModel zoomController;
+    public final SceneDetectToggle panController;
     public final SelneTroGuideView selneTroGuide;
-    public final WandController wandController;
-    public final SmartEnhanceView smartEnhanceView;
-    public final SceneLoadingView sceneLoadingView;
+    public final AiDenoiseDownloadProgress wandController;
+    public final SmartEnhanceIntroduceViewModel smartEnhanceView;
+    public final SceneDetectLoadingController sceneLoadingView;
     public final PresetAdjustHelper presetAdjustHelper;
     public final HistogramPanel histogramPanel;
     public final SmartEnhanceIntroduceView smartEnhanceIntroduceView;
     public final SceneDetectLoadingView sceneDetectLoadingView;
     public final PresetAdjustTipsView presetAdjustTipsView;
-    public final HistogramView histogramView;
-    public final DepthAnalysisView depthAnalysisView;
-    public final CropOverlay cropOverlay;
-    public final CropHelper cropHelper;
-    public final DeleteMaskHelper deleteMaskHelper;
+    public final HistogramState histogramView;
+    public final DepthAnalysisService depthAnalysisView;
+    public final JumpToMainConfirmState cropOverlay;
+    public final NewUserTipsController cropHelper;
+    public final MaskChooseBgPresenter deleteMaskHelper;
     public final DepthAnalysisLoadingView depthAnalysisLoadingView;
     public final DeleteDialog deleteDialog;
     public final SelneTroFillController selneTroFillController;
     public final SelneTroFeatherController selneTroFeatherController;
     public final SelneTroController selneTroController;
-    public final MaskListController maskListController;
+    public final ValvoVelSubPage maskListController;
     public final MaskToolController maskToolController;
     public final ConfirmDialog maskDeleteConfirmDialog;
     public final MaskRefineController maskRefineController;
     public final MaskFillController maskFillController;
     public final RetouchController retouchController;
     public final MagicController magicController;
-    public final SeamController seamController;
+    public final UltraHdProgressController seamController;
     public final SelneTroResultView selneTroResult;
     public final InfoDialog aigcMarkInfoDialog;
     public final PaintPanel paintPanel;
@@ -296,7 +310,22 @@ public abstract class EditPageModules {
     public final QuickPresetController quickPresetController;
     public final SelneTroSecondLevelMenu selneTroSecondLevelMenu;
     public final OneClickPresetView oneClickPresetView;
-    public final ExportHelper exportHelper;
+    public final TuneBodyGestureView exportHelper;
+    // The edit page states that the page layer (EditEventView) and the tools read and that
+    // nothing else creates.
+    public final OverlayState videoController;
+    public final LensTapTip lensTapTip;
+    public final CustomTutorialController customTutorialController;
+    public final AlviTraBanCollector alviTraBanCollector;
+    public final PribeNoEditor pribeNoEditor;
+    public final LensParamIntroduceController lensParamIntroduceController;
+    public final ProModeToggle proModeToggle;
+    public final ColorLabMenu colorLabMenu;
+    public final PresetAdjustTipsState presetAdjustTipsState;
+    public final RetouchGuide1State retouchGuide1State;
+    public final RetouchGuide2State retouchGuide2State;
+    public final RetouchMaskState retouchMaskState;
+    public final PresetGuideState presetGuideState;
 
     /**
      * Every helper receives the same context. The few that also take context.getProjectFile() read
@@ -305,38 +334,38 @@ public abstract class EditPageModules {
     public EditPageModules(BaseEditPageContext context) {
         editContext = context;
         hostHelper = new HostHelper(context);
-        overlayHelper = new OverlayHelper(context);
+        overlayHelper = new SaveTipPresenter(context);
         frameDelegate = new FrameDelegate(context);
         pointHelper = new PointHelper(context);
         toolbarManager = new ToolbarManager(context);
         stateHolder = new StateHolder(context);
-        gestureHandler = new GestureHandler(context);
+        gestureHandler = new QuitController(context);
         cameraBridge = new CameraBridge(context);
         maskController = new ProcessingState(context);
         textureCache = new CalveNoState(context);
-        layerController = new LayerController(context);
-        brushController = new BrushController(context);
+        layerController = new HdrLoadingTipState(context);
+        brushController = new AiDenoiseLoadingProgress(context);
         exportController = new ExportController(context);
-        presetHolder = new PresetHolder(context);
-        undoStack = new UndoStack(context);
-        saveController = new SaveController(context);
-        historyManager = new HistoryManager(context);
+        presetHolder = new FaceDetectToggle(context);
+        undoStack = new BodyDetectToggle(context);
+        saveController = new SkyModelDownloadProgress(context);
+        historyManager = new MelriDorModel(context);
         sceneLoader = new SceneLoader(context);
-        depthProvider = new DepthProvider(context);
+        depthProvider = new TallaNorController(context);
         imageChecker = new ResponseImageChecker(context);
         shareHelper = new ShareHelper(context);
-        faceDetector = new FaceDetector2(context);
+        faceDetector = new QuickStartBtnTutorial(context);
         adsHelper = new AdsHelper(context);
-        rulerView = new RulerView(context);
+        rulerView = new BelbeRoController(context);
         loadingState = new LoadingState(context);
         featureFlags = FeatureFlags.getInstance();
-        brushTool = new BrushTool(context);
+        brushTool = new TuneDetectLoadingController(context);
         sessionStore = new SessionStore(context);
         projectStore = new ProjectStore(context);
         projectModel = new ProjectModelHolder(context);
         tipController = new TipController(context);
         colorPalette = new ColorPalette();
-        adjustPanel = new AdjustPanel(context);
+        adjustPanel = new LensAdjustTapTip(context);
         tellaLin = new MaskPanel(context, context.getProjectFile());
         maskPreview = new MaskPreview(context, context.getProjectFile());
         maskOverlay = new MaskOverlay(context, context.getProjectFile());
@@ -344,7 +373,7 @@ public abstract class EditPageModules {
         maskEditor = new MaskEditor(context, context.getProjectFile());
         exportState = new ExportState(context);
         resourceLoader = new ResourceLoader(context);
-        guideController = new GuideController(context);
+        guideController = new GuideState(context);
         // Guide models arrive through a callback from the config loader. guideController must
         // already exist when the callback is registered, so this stays after its creation.
         ConfigLoader guideConfig = ConfigCenter.getGuideConfig();
@@ -353,14 +382,14 @@ public abstract class EditPageModules {
         viewFactory = new ViewFactory(context);
         bitmapCache = new BitmapCache(context);
         hdrTipView = new HdrTipView(context);
-        eraserPanel = new EraserPanel(context);
+        eraserPanel = new ElvoVexStore(context);
         selneTroPanel = new SelneTroOverlayPage(context);
-        segmentPanel = new SegmentPanel(context);
-        histogramHelper = new HistogramHelper(context);
+        segmentPanel = new TutorialPresenter(context);
+        histogramHelper = new DorviLin(context);
         resourceManager = new ResourceManager(context);
-        dataSource = new DataSource(context);
+        dataSource = new SyvoNexPresenter(context);
         gridController = new GridController(context);
-        blurController = new BlurController(context);
+        blurController = new BelvaLinDeleteState(context);
         editSettingController = new EditSettingController(context);
         editSettingPanel = new EditSettingPanel(context, context.getProjectFile());
         confirmDialog = new ConfirmDialog(context);
@@ -368,40 +397,40 @@ public abstract class EditPageModules {
         rotationController = new LoadingState(context);
         infoDialog = new InfoDialog(context);
         exposureController = new ExposureController(context);
-        lutController = new LutController(context);
+        lutController = new RecipeSummary(context);
         curveController = new CurveController(context);
         soundController = new SoundController(context);
         presetShopController = new PresetShopController(context);
-        lightController = new LightController(context);
-        shadowController = new ShadowController(context);
-        skinController = new SkinController(context);
+        lightController = new TutorialState(context);
+        shadowController = new FirstEnterState(context);
+        skinController = new DepthModeAgreementState(context);
         depthLoadingView = new DepthLoadingState(context);
-        faceController = new FaceController(context);
-        textController = new TextController(context);
+        faceController = new DepthModeState(context);
+        textController = new ExtremeLanroNoState(context);
         selneTroTips = new SelneTroTips(context);
         elveRexLoadingView = new ElveRexLoadingView(context);
-        zoomController = new ZoomController(context);
-        panController = new PanController(context);
+        zoomController = new VipPurchaseViewModel(context);
+        panController = new SceneDetectToggle(context);
         selneTroGuide = new SelneTroGuideView(context);
-        wandController = new WandController(context);
-        smartEnhanceView = new SmartEnhanceView(context);
-        sceneLoadingView = new SceneLoadingView(context);
+        wandController = new AiDenoiseDownloadProgress(context);
+        smartEnhanceView = new SmartEnhanceIntroduceViewModel(context);
+        sceneLoadingView = new SceneDetectLoadingController(context);
         presetAdjustHelper = new PresetAdjustHelper(context);
         histogramPanel = new HistogramPanel(context);
         smartEnhanceIntroduceView = new SmartEnhanceIntroduceView(context);
         sceneDetectLoadingView = new SceneDetectLoadingView(context);
         presetAdjustTipsView = new PresetAdjustTipsView(context);
-        histogramView = new HistogramView(context);
-        depthAnalysisView = new DepthAnalysisView(context);
-        cropOverlay = new CropOverlay(context);
-        cropHelper = new CropHelper(context);
-        deleteMaskHelper = new DeleteMaskHelper(context);
+        histogramView = new HistogramState(context);
+        depthAnalysisView = new DepthAnalysisService(context);
+        cropOverlay = new JumpToMainConfirmState(context);
+        cropHelper = new NewUserTipsController(context);
+        deleteMaskHelper = new MaskChooseBgPresenter(context);
         depthAnalysisLoadingView = new DepthAnalysisLoadingView(context);
         deleteDialog = new DeleteDialog(context);
         selneTroFillController = new SelneTroFillController(context);
         selneTroFeatherController = new SelneTroFeatherController(context);
         selneTroController = new SelneTroController(context);
-        maskListController = new MaskListController(context);
+        maskListController = new ValvoVelSubPage(context);
         maskToolController = new MaskToolController(context);
         // The confirm action refers to maskListController, so this dialog must be built after that
         // controller. Otherwise the method reference would be bound to a null field.
@@ -415,7 +444,7 @@ public abstract class EditPageModules {
         maskFillController = new MaskFillController(context);
         retouchController = new RetouchController(context);
         magicController = new MagicController(context);
-        seamController = new SeamController(context);
+        seamController = new UltraHdProgressController(context);
         selneTroResult = new SelneTroResultView(context);
         aigcMarkInfoDialog = new InfoDialog(context);
         aigcMarkInfoDialog.setTitle(com.accordion.pro.camera.R.string.aigc_mark_info1_title)
@@ -431,7 +460,20 @@ public abstract class EditPageModules {
         quickPresetController = new QuickPresetController(context);
         selneTroSecondLevelMenu = new SelneTroSecondLevelMenu(context);
         oneClickPresetView = new OneClickPresetView(context);
-        exportHelper = new ExportHelper(context);
+        exportHelper = new TuneBodyGestureView(context);
+        videoController = new OverlayState(context);
+        lensTapTip = new LensTapTip(context);
+        customTutorialController = new CustomTutorialController(context);
+        alviTraBanCollector = new AlviTraBanCollector(context);
+        pribeNoEditor = new PribeNoEditor(context);
+        lensParamIntroduceController = new LensParamIntroduceController(context);
+        proModeToggle = new ProModeToggle(context);
+        colorLabMenu = new ColorLabMenu(context);
+        presetAdjustTipsState = new PresetAdjustTipsState(context);
+        retouchGuide1State = new RetouchGuide1State(context);
+        retouchGuide2State = new RetouchGuide2State(context);
+        retouchMaskState = new RetouchMaskState(context);
+        presetGuideState = new PresetGuideState(context);
     }
 
     public HistogramPanel getHistogramPanel() {
@@ -442,31 +484,31 @@ public abstract class EditPageModules {
         return presetAdjustHelper;
     }
 
-    public OverlayHelper getOverlayHelper() {
+    public SaveTipPresenter getOverlayHelper() {
         return overlayHelper;
     }
 
-    public FaceDetector2 getFaceDetector() {
+    public QuickStartBtnTutorial getFaceDetector() {
         return faceDetector;
     }
 
-    public PanController getPanController() {
+    public SceneDetectToggle getPanController() {
         return panController;
     }
 
-    public GuideController getGuideController() {
+    public GuideState getGuideController() {
         return guideController;
     }
 
-    public HistogramHelper getHistogramHelper() {
+    public DorviLin getHistogramHelper() {
         return histogramHelper;
     }
 
-    public GestureHandler getGestureHandler() {
+    public QuitController getGestureHandler() {
         return gestureHandler;
     }
 
-    public DataSource getDataSource() {
+    public SyvoNexPresenter getDataSource() {
         return dataSource;
     }
 
@@ -478,15 +520,15 @@ public abstract class EditPageModules {
         return toolbarManager;
     }
 
-    public ShadowController getShadowController() {
+    public FirstEnterState getShadowController() {
         return shadowController;
     }
 
-    public AdjustPanel getAdjustPanel() {
+    public LensAdjustTapTip getAdjustPanel() {
         return adjustPanel;
     }
 
-    public SkinController getSkinController() {
+    public DepthModeAgreementState getSkinController() {
         return skinController;
     }
 
@@ -526,11 +568,11 @@ public abstract class EditPageModules {
         return resultBranoNiaController;
     }
 
-    public RulerView getRulerView() {
+    public BelbeRoController getRulerView() {
         return rulerView;
     }
 
-    public SeamController getSeamController() {
+    public UltraHdProgressController getSeamController() {
         return seamController;
     }
 
@@ -546,7 +588,7 @@ public abstract class EditPageModules {
         return projectModel;
     }
 
-    public DepthProvider getDepthProvider() {
+    public TallaNorController getDepthProvider() {
         return depthProvider;
     }
 
@@ -558,15 +600,15 @@ public abstract class EditPageModules {
         return hdrTipView;
     }
 
-    public DepthAnalysisView getDepthAnalysisView() {
+    public DepthAnalysisService getDepthAnalysisView() {
         return depthAnalysisView;
     }
 
-    public HistogramView getHistogramView() {
+    public HistogramState getHistogramView() {
         return histogramView;
     }
 
-    public CropOverlay getCropOverlay() {
+    public JumpToMainConfirmState getCropOverlay() {
         return cropOverlay;
     }
 
@@ -574,7 +616,7 @@ public abstract class EditPageModules {
         return curveController;
     }
 
-    public CropHelper getCropHelper() {
+    public NewUserTipsController getCropHelper() {
         return cropHelper;
     }
 
@@ -586,7 +628,7 @@ public abstract class EditPageModules {
         return projectStore;
     }
 
-    public HistoryManager getHistoryManager() {
+    public MelriDorModel getHistoryManager() {
         return historyManager;
     }
 
@@ -594,7 +636,7 @@ public abstract class EditPageModules {
         return deleteDialog;
     }
 
-    public BlurController getBlurController() {
+    public BelvaLinDeleteState getBlurController() {
         return blurController;
     }
 
@@ -606,7 +648,7 @@ public abstract class EditPageModules {
         return gridController;
     }
 
-    public EraserPanel getEraserPanel() {
+    public ElvoVexStore getEraserPanel() {
         return eraserPanel;
     }
 
@@ -614,7 +656,7 @@ public abstract class EditPageModules {
         return tipController;
     }
 
-    public ExportHelper getExportHelper() {
+    public TuneBodyGestureView getExportHelper() {
         return exportHelper;
     }
 
@@ -622,7 +664,7 @@ public abstract class EditPageModules {
         return hostHelper;
     }
 
-    public SegmentPanel getSegmentPanel() {
+    public TutorialPresenter getSegmentPanel() {
         return segmentPanel;
     }
 
@@ -658,7 +700,7 @@ public abstract class EditPageModules {
         return selneTroGuide;
     }
 
-    public BrushController getBrushController() {
+    public AiDenoiseLoadingProgress getBrushController() {
         return brushController;
     }
 
@@ -670,7 +712,7 @@ public abstract class EditPageModules {
         return selneTroResult;
     }
 
-    public UndoStack getUndoStack() {
+    public BodyDetectToggle getUndoStack() {
         return undoStack;
     }
 
@@ -686,7 +728,7 @@ public abstract class EditPageModules {
         return maskController;
     }
 
-    public BrushTool getBrushTool() {
+    public TuneDetectLoadingController getBrushTool() {
         return brushTool;
     }
 
@@ -694,11 +736,11 @@ public abstract class EditPageModules {
         return selneTroController;
     }
 
-    public PresetHolder getPresetHolder() {
+    public FaceDetectToggle getPresetHolder() {
         return presetHolder;
     }
 
-    public SmartEnhanceView getSmartEnhanceView() {
+    public SmartEnhanceIntroduceViewModel getSmartEnhanceView() {
         return smartEnhanceView;
     }
 
@@ -718,7 +760,7 @@ public abstract class EditPageModules {
         return stateHolder;
     }
 
-    public LayerController getLayerController() {
+    public HdrLoadingTipState getLayerController() {
         return layerController;
     }
 
@@ -742,14 +784,14 @@ public abstract class EditPageModules {
         return eraseMenu;
     }
 
-    public SceneLoadingView getSceneLoadingView() {
+    public SceneDetectLoadingController getSceneLoadingView() {
         return sceneLoadingView;
     }
 
     /**
      * Returns the same object as getHistoryManager.
      */
-    public HistoryManager getUndoHistory() {
+    public MelriDorModel getUndoHistory() {
         return historyManager;
     }
 
@@ -757,7 +799,7 @@ public abstract class EditPageModules {
         return infoDialog;
     }
 
-    public SaveController getSaveController() {
+    public SkyModelDownloadProgress getSaveController() {
         return saveController;
     }
 
@@ -773,7 +815,7 @@ public abstract class EditPageModules {
         return maskMenu;
     }
 
-    public LutController getLutController() {
+    public RecipeSummary getLutController() {
         return lutController;
     }
 
@@ -789,7 +831,7 @@ public abstract class EditPageModules {
         return paintPanel;
     }
 
-    public MaskListController getMaskListController() {
+    public ValvoVelSubPage getMaskListController() {
         return maskListController;
     }
 
@@ -809,7 +851,7 @@ public abstract class EditPageModules {
         return resourceLoader;
     }
 
-    public DeleteMaskHelper getDeleteMaskHelper() {
+    public MaskChooseBgPresenter getDeleteMaskHelper() {
         return deleteMaskHelper;
     }
 
@@ -833,7 +875,7 @@ public abstract class EditPageModules {
         return aigcMarkDialog;
     }
 
-    public ZoomController getZoomController() {
+    public VipPurchaseViewModel getZoomController() {
         return zoomController;
     }
 
@@ -841,7 +883,7 @@ public abstract class EditPageModules {
         return aigcMarkPanel;
     }
 
-    public TextController getTextController() {
+    public ExtremeLanroNoState getTextController() {
         return textController;
     }
 
@@ -857,7 +899,7 @@ public abstract class EditPageModules {
         return editContext;
     }
 
-    public FaceController getFaceController() {
+    public DepthModeState getFaceController() {
         return faceController;
     }
 
@@ -873,11 +915,11 @@ public abstract class EditPageModules {
         return presetAdjustTipsView;
     }
 
-    public WandController getWandController() {
+    public AiDenoiseDownloadProgress getWandController() {
         return wandController;
     }
 
-    public LightController getLightController() {
+    public TutorialState getLightController() {
         return lightController;
     }
 
@@ -895,5 +937,57 @@ public abstract class EditPageModules {
 
     public EditSettingController getEditSettingController() {
         return editSettingController;
+    }
+
+    public OverlayState getVideoController() {
+        return videoController;
+    }
+
+    public LensTapTip getLensTapTip() {
+        return lensTapTip;
+    }
+
+    public CustomTutorialController getCustomTutorialController() {
+        return customTutorialController;
+    }
+
+    public AlviTraBanCollector getAlviTraBanCollector() {
+        return alviTraBanCollector;
+    }
+
+    public PribeNoEditor getPribeNoEditor() {
+        return pribeNoEditor;
+    }
+
+    public LensParamIntroduceController getLensParamIntroduceController() {
+        return lensParamIntroduceController;
+    }
+
+    public ProModeToggle getProModeToggle() {
+        return proModeToggle;
+    }
+
+    public ColorLabMenu getColorLabMenu() {
+        return colorLabMenu;
+    }
+
+    public PresetAdjustTipsState getPresetAdjustTipsState() {
+        return presetAdjustTipsState;
+    }
+
+    public RetouchGuide1State getRetouchGuide1State() {
+        return retouchGuide1State;
+    }
+
+    public RetouchGuide2State getRetouchGuide2State() {
+        return retouchGuide2State;
+    }
+
+    public RetouchMaskState getRetouchMaskState() {
+        return retouchMaskState;
+    }
+
+    public PresetGuideState getPresetGuideState() {
+        return presetGuideState;
     }
 }

@@ -20,6 +20,9 @@ import app.lens.ZentaRelProvider;
 import app.namedialog.LensNameController;
 import app.overlay.GuideVisibilityController;
 import app.page.introduce.IntroducePresenter;
+import app.tune.dialog.FaceDetectToggle;
+import app.melridor.MelriDorModel;
+import app.zenrovel.LensParamIntroduceController;
 import app.tune.dialog.ThumbExportController;
 import app.watermark.AuthorName1EditItem;
 import app.watermark.AuthorName2EditItem;
@@ -209,6 +212,21 @@ public class EditPageState extends EditPageModules {
 
     public ZentaRelController getIntroduceController() {
         return zentaRel;
+    }
+
+    /** The lens parameter intro, as the lens custom-parameter pages call it. */
+    public LensParamIntroduceController getParamIntroduceController() {
+        return lensParamIntroduceController;
+    }
+
+    /** The enhance preview popup, as the page's back handling calls it. */
+    public MelriDorModel getMelriDor() {
+        return historyManager;
+    }
+
+    /** The face detection dialog's flag, as the one-click preset pages call it. */
+    public FaceDetectToggle getOpManager() {
+        return presetHolder;
     }
 
     public VelvoZoPresenter getFilterPresenter() {

@@ -29,6 +29,15 @@ class FaceDetectToggle(private val pageContext: BasePageContext<*>) {
         }
     }
 
+    /** The names the beauty and one-click preset pages call around their face detection. */
+    fun setBusy(notify: Boolean) = enable(notify)
+
+    fun setIdle(notify: Boolean) = disable(notify)
+
+    fun showLoading(notify: Boolean) = enable(notify)
+
+    fun hideLoading(notify: Boolean) = disable(notify)
+
     fun dispatchEvent() {
         pageContext.dispatchEvent(Event.Type.pause)
     }

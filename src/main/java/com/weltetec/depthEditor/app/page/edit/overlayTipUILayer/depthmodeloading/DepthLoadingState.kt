@@ -106,6 +106,13 @@ class DepthLoadingState(private val pageContext: BaseEditPageContext) {
         postEvent(Event.EventTypes.pause)
     }
 
+    /** The names the aperture page calls (show, hide, isShowing) over start and stopLoading. */
+    fun show() = start()
+
+    fun hide() = stopLoading()
+
+    fun isShowing(): Boolean = isLoading()
+
     private fun startCountdown() {
         // Cancels any earlier timer so two countdowns never decrement the same field.
         countdownTimer?.cancel()

@@ -433,7 +433,7 @@ class ApertureToolViewState(
                 return
             }
         }
-        pageContext.layerManager.depthAnalysisView.startAnalysisWithFinish(
+        pageContext.layerManager.depthAnalysisView.openPhotoWithBlurAndCallback(
             pageContext.projectFile.origFile
         ) { runAfterAnimation(finish) }
     }
