@@ -125,11 +125,11 @@ public abstract class EditEventView extends FrameLayout {
         carouselHelper.refresh(event, this);
         hintOverlay.setState(state.getSceneLoader());
         hintOverlay.refresh(event, this);
-        customNameDialogA.setState(state.getTellaLin());
+        customNameDialogA.setItem(state.getFrameLayer());
         customNameDialogA.refresh(event, this);
-        customNameDialogB.setState(state.getSettingsPanel());
+        customNameDialogB.setItem(state.getFrameColorLayer());
         customNameDialogB.refresh(event, this);
-        customNameDialogC.setState(state.getNameInputState());
+        customNameDialogC.setItem(state.getFrameWallLayer());
         customNameDialogC.refresh(event, this);
         photoInfoWatermarkDialog.bindState(state.getPhotoInfoState());
         photoInfoWatermarkDialog.handleEvent(event, this);
@@ -230,7 +230,7 @@ public abstract class EditEventView extends FrameLayout {
         belvaLinDeleteDialog.refresh(event, this);
         projectEditSettingView.setListener(state.getEditSettingController());
         projectEditSettingView.refresh(event, this);
-        customNameDialogD.setState(state.getNameEditState());
+        customNameDialogD.setItem(state.getRecipeSaveLayer());
         customNameDialogD.refresh(event, this);
         enhanceSwitchViewA.setState(state.getDialogBuilderA());
         enhanceSwitchViewA.refresh(event, this);

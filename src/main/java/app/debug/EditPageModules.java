@@ -184,6 +184,7 @@ import dorvilin.DorviLin;
 import lens.tutorial.LensAdjustTapTip;
 import lens.tutorial.LensTapTip;
 import lens.tutorial2.CustomTutorialController;
+import lorvelia.MaskIntroduceState;
 import overlay.ProModeToggle;
 import quickstart.tutorial.QuickStartBtnTutorial;
 import savetip.SaveTipPresenter;
@@ -326,6 +327,7 @@ public abstract class EditPageModules {
     public final RetouchGuide2State retouchGuide2State;
     public final RetouchMaskState retouchMaskState;
     public final PresetGuideState presetGuideState;
+    public final MaskIntroduceState maskIntroduceDialog;
 
     /**
      * Every helper receives the same context. The few that also take context.getProjectFile() read
@@ -474,6 +476,7 @@ public abstract class EditPageModules {
         retouchGuide2State = new RetouchGuide2State(context);
         retouchMaskState = new RetouchMaskState(context);
         presetGuideState = new PresetGuideState(context);
+        maskIntroduceDialog = new MaskIntroduceState(context);
     }
 
     public HistogramPanel getHistogramPanel() {
@@ -989,5 +992,9 @@ public abstract class EditPageModules {
 
     public PresetGuideState getPresetGuideState() {
         return presetGuideState;
+    }
+
+    public MaskIntroduceState getMaskIntroduceDialog() {
+        return maskIntroduceDialog;
     }
 }

@@ -21,6 +21,8 @@ import app.namedialog.LensNameController;
 import app.overlay.GuideVisibilityController;
 import app.page.introduce.IntroducePresenter;
 import app.tune.dialog.FaceDetectToggle;
+import app.tune.dialog.ProcessingState;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.RecipeNameDialog;
 import app.melridor.MelriDorModel;
 import app.zenrovel.LensParamIntroduceController;
 import app.tune.dialog.ThumbExportController;
@@ -70,6 +72,7 @@ public class EditPageState extends EditPageModules {
         authorName2Item = new AuthorName2EditItem(context, context.getProjectFile());
         lensNameController = new LensNameController(context);
         photoInfo = new WatermarkPhotoInfoHelper(context);
+        recipeSaveLayer = new RecipeNameDialog(context, context.getProjectFile());
         // Only a successful billing result dispatches loginEvent back through the page context. A
         // failed result does nothing.
         billingState.setBillingTask(new BillingConfig.BillingListener() {
@@ -114,6 +117,7 @@ public class EditPageState extends EditPageModules {
     public final AuthorName2EditItem authorName2Item;
     public final LensNameController lensNameController;
     public final WatermarkPhotoInfoHelper photoInfo;
+    public final RecipeNameDialog recipeSaveLayer;
 
     /**
      * Returns the GpLoginPresenter stored in billingState.
@@ -212,6 +216,16 @@ public class EditPageState extends EditPageModules {
 
     public ZentaRelController getIntroduceController() {
         return zentaRel;
+    }
+
+    /** The name dialog of a recipe being saved. */
+    public RecipeNameDialog getRecipeSaveLayer() {
+        return recipeSaveLayer;
+    }
+
+    /** The processing overlay, as the edit settings call it. */
+    public ProcessingState getProcessingLayer() {
+        return maskController;
     }
 
     /** The lens parameter intro, as the lens custom-parameter pages call it. */

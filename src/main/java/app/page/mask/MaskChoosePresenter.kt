@@ -20,7 +20,7 @@ class MaskChoosePresenter(pageContext: BaseEditPageContext) : BaseValvoVelMenu(p
         if (!MmkvPrefs.getBoolean("SP_KEY_SHOW_MASK_INTRODUCE", false)) {
             // The flag is written right after showing the dialog, so it is not shown automatically
             // again even if it was dismissed at once.
-            pageContext.layerManager.maskIntroduceDialog.show()
+            pageContext.layerManager.maskIntroduceDialog.enable()
             MmkvPrefs.putValue("SP_KEY_SHOW_MASK_INTRODUCE", true)
         }
         EditorEventLog.reportMaskMenuShow()
@@ -68,6 +68,6 @@ class MaskChoosePresenter(pageContext: BaseEditPageContext) : BaseValvoVelMenu(p
     }
 
     fun showIntroduce() {
-        pageContext.layerManager.maskIntroduceDialog.show()
+        pageContext.layerManager.maskIntroduceDialog.enable()
     }
 }

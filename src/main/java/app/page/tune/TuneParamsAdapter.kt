@@ -146,7 +146,7 @@ class TuneParamsAdapter : GenericListAdapter<TuneParamsListItemInfo>(mutableList
             binding.ivUsedDot.visibility = when (paramsId) {
                 "auto tone" -> {
                     binding.ivIcon.setImageResource(R.drawable.edit_tune_icon_smart)
-                    if (!tuneModel.solvoVexModel.isNoneEffect) {
+                    if (!tuneModel.solvoVexModel.isNoneEffect()) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -290,7 +290,7 @@ class TuneParamsAdapter : GenericListAdapter<TuneParamsListItemInfo>(mutableList
 
                 "local toning" -> {
                     // Local toning counts as used whenever its model is not empty.
-                    if (!tuneModel.prinoNexModel.isEmpty) {
+                    if (!tuneModel.prinoNexModel.isEmpty()) {
                         View.VISIBLE
                     } else {
                         View.GONE

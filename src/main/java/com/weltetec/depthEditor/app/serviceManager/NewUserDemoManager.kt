@@ -371,8 +371,8 @@ object NewUserDemoManager {
                     if (model != null) {
                         // Watermarks are turned off on the demo project before it is restored and
                         // rendered.
-                        model.needRenderWatermark = false
-                        model.useExtendWatermark = false
+                        model.setNeedRenderWatermark(false)
+                        model.setUseExtendWatermark(false)
                         PagePreviewUpdater.restoreProject(model)
 
                         val controller = projectContext.interactionController

@@ -114,7 +114,7 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
         recipeBean.thumbnail = RecipeManager.getInstance().getRecipeFile(recipeBean)
         pageContext.layerManager.recipeSaveLayer.run {
             recipe = recipeBean
-            show()
+            startEditing()
         }
         EditorEvents.reportSavedRecipeClick()
     }
@@ -200,9 +200,9 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
                         {
                             pageContext.layerManager.processingLayer.run {
                                 if (it) {
-                                    show()
+                                    activate()
                                 } else {
-                                    hide()
+                                    deactivate()
                                 }
                             }
                         },
@@ -399,7 +399,7 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
                     maskInfo
                 }
 
-                pageContext.layerManager.processingLayer.show()
+                pageContext.layerManager.processingLayer.activate()
                 // Scene mode and luminance bounds are saved before restoreRenderModel and written
                 // back after it, so a reset does not clear them.
                 val defaultSceneMode = originalModel.tuneModel.defaultSceneMode
@@ -426,7 +426,7 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
                 // leaves it shown.
                 PageNavigator.getInstance().mainController.imageAnalyzer.analyze {
                     if (!it.isSuccess()) return@analyze
-                    pageContext.layerManager.processingLayer.hide()
+                    pageContext.layerManager.processingLayer.deactivate()
                 }
                 Log.e("onUserClickReset", "tunebeautyTest: ${originalModel.tuneModel.tuneBeautyModel}")
 
@@ -505,14 +505,14 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
      * update scene state
      */
     fun updateSceneState() {
-        val type = pageContext.serviceManager.sceneService.sceneType
+        val type = pageContext.serviceManager.sceneController.sceneType
         // Scene types 1 and 2 need a depth map
         if ((type == 1 || type == 2) && !PrjFilePaths.hasDepthBitmap(
                 pageContext.projectFile
             )
         ) {
             // With no depth bitmap, scene types 1 and 2 switch to type 4.
-            pageContext.serviceManager.sceneService.switchSceneType(4)
+            pageContext.serviceManager.sceneController.setMode(4)
         }
     }
 

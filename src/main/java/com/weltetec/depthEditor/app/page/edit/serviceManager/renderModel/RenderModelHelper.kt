@@ -171,9 +171,9 @@ object RenderModelHelper {
             // before thumbnails are reloaded.
             renderModel.tuneModel.valvoVelModel.valvoVelInfoList.forEach {
                 if (it.maskType == MaskType.RADIAL) {
-                    it.maskOvalData.aspectRatio = pageContext.projectFile.origFileMmd.h
+                    it.maskOvalData.aspectRatio = pageContext.projectFile.origFileMmd.aspectRatio
                 } else if (it.maskType == MaskType.RECTANGLE) {
-                    it.maskRectData.aspectRatio = pageContext.projectFile.origFileMmd.h
+                    it.maskRectData.aspectRatio = pageContext.projectFile.origFileMmd.aspectRatio
                 } else if (it.maskType == MaskType.LUMINANCE) {
                     it.maskLuminanceData.resetMaskData()
                 } else if (it.maskType == MaskType.COLOR) {
@@ -633,7 +633,7 @@ object RenderModelHelper {
         }
 
         val preset = renderModel.presetModel
-        if (PresetShopConfig.getInstance().isPro(preset.presetId)) {
+        if (PresetShopConfig.isPro(preset.presetId)) {
             preset.presetId = "PRESET_PARAMS_NONE"
         }
         // The recipe id and one-click preset id are always cleared, even when the preset itself is
