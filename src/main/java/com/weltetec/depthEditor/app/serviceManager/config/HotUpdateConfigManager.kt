@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.serviceManager.config
 
 import android.text.TextUtils
 import com.weltetec.depthEditor.app.serviceManager.SpringFestivalPromotionConfig
-import resource.ResourceCache
+import resource.ResourceManager
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.Dispatchers
@@ -277,10 +277,10 @@ object HotUpdateConfigManager {
     private fun clearModuleCaches() {
         ConfigManager.getInstance().reloadConfig()
         CacheManager.instance.clearAll()
-        ResourceCache.clear()
+        ResourceManager.getInstance().release()
         NewYearPromoConfig.instance.refreshConfig()
         PromotionConfig2.instance.loadConfig()
-        PromotionConfig.instance.refresh()
+        PromotionConfig.instance.loadConfig()
         SpringFestivalPromotionConfig.instance.clearCache()
     }
 
