@@ -14,7 +14,7 @@ class DepthModeState(private val pageContext: BaseEditPageContext) {
         _isActive = false
         // The pause event makes the page refresh, which is how panels observe the inactive state
         // and remove themselves.
-        dispatchEvent(Event.Common.pause)
+        dispatchEvent(Event.EventTypes.pause)
     }
 
     fun cancelEdit() {

@@ -611,6 +611,10 @@ public class EditControllerHub {
     return transformController;
   }
 
+  public SolvoVexPage getSolvoVexPage() {
+    return effectController;
+  }
+
   public MotionMenuPresenter getMotionMenuPresenter() {
     return backgroundController;
   }

@@ -77,7 +77,7 @@ class AiDenoiseDownloadProgress(private val pageContext: BasePageContext<*>) {
     }
 
     fun dispatchEvent() {
-        pageContext.dispatchEvent(Event.Type.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
     private fun onRemainingElapsed() {

@@ -39,6 +39,6 @@ class FaceDetectToggle(private val pageContext: BasePageContext<*>) {
     fun hideLoading(notify: Boolean) = disable(notify)
 
     fun dispatchEvent() {
-        pageContext.dispatchEvent(Event.Type.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 }
