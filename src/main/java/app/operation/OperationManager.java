@@ -24,6 +24,21 @@ public interface OperationManager {
     void popLayer();
     void revertLayer();
 
+    /** Opens a layer for one edit; the edit pages call pushLayer under this name. */
+    default void beginOp() {
+        pushLayer();
+    }
+
+    /** Closes the edit's layer as one undo entry (mergeLayer). */
+    default void commitOp(int type, Runnable applyAction, Runnable undoAction) {
+        mergeLayer(type, applyAction, undoAction);
+    }
+
+    /** Undoes and drops the edit's layer (revertLayer). */
+    default void cancelOp() {
+        revertLayer();
+    }
+
     default void undo() {
         undoSteps(1);
     }
@@ -34,6 +49,9 @@ public interface OperationManager {
     void undoSteps(int steps);
 
     void redo();
+
+    /** Drops every undo and redo step. */
+    void clear();
 
     String getPrefix();
     String getText();

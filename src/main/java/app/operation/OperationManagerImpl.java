@@ -258,6 +258,11 @@ public class OperationManagerImpl implements OperationManager {
     }
 
     @Override
+    public void clear() {
+        resetStacks();
+    }
+
+    @Override
     public String getPrefix() {
         return tipPrefix;
     }

@@ -20,7 +20,7 @@ import java.util.Locale
 import toast.ToastUtil
 
 class SolvoVexPage(
-    pageContext: BaseEditPageContext<*>
+    pageContext: BaseEditPageContext
 ) : BaseValvoVelMenu(pageContext) {
 
     companion object {

@@ -46,7 +46,7 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
         return binding!!.root
     }
 
-    override fun onEvent(action: Event?, item: SolvoVexPage) {
+    override fun onDataEvent(action: Event?, item: SolvoVexPage) {
         refreshUi(action)
     }
 
@@ -65,7 +65,7 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
         // With no item animator, selection changes redraw in place instead of cross-fading while
         // the list scrolls.
         binding.rvSolvoVex.itemAnimator = null
-        binding.rvSolvoVex.l(object : RecyclerView.OnScrollListener() {
+        binding.rvSolvoVex.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Holds the scroll state seen when the current gesture began; -1 means no gesture is
             // in progress, so only the first state after idle is latched.
             private var pendingState = -1
@@ -76,11 +76,11 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
                 }
                 // Auto-apply stays on for the whole gesture only if it started with a finger drag;
                 // a fling or programmatic scroll that starts in SETTLING leaves it off.
-                getState().setAutoApply(pendingState == RecyclerView.SCROLL_STATE_DRAGGING)
+                getState().autoApply = pendingState == RecyclerView.SCROLL_STATE_DRAGGING
                 // Reaching idle always ends auto-apply and clears the latch, so the next gesture
                 // is judged on its own first state.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    getState().setAutoApply(false)
+                    getState().autoApply = false
                     pendingState = -1
                 }
             }
@@ -123,11 +123,11 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
                 getState().refreshEffectIntensity(ruleValue)
             }
         }
-        val value = getState().modelValue
+        val value = getState().getModelValue()
         // The rule runs from 0 to 100; modelValue is written after the range so it is not clamped
         // to a previous range.
         binding.ruleLutIntensity.setRange(0, 100, 5.0f)
-        binding.ruleLutIntensity.value = value
+        binding.ruleLutIntensity.setValue(value)
         binding.ruleLutIntensity.setCursorLineHeight(DensityUtil.dp2px(20.0f))
         binding.ruleLutIntensity.setShortLineHeight(DensityUtil.dp2px(14.0f))
         binding.ruleLutIntensity.setScaleColor(Color.parseColor("#555555"))
@@ -162,7 +162,7 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
         categoryAdapter?.submitList(getState().buildCategoryList())
         val binding = binding ?: return
 
-        ViewUtils.INSTANCE.setVisibilityGone(binding.ivVipIcon, false)
+        ViewUtils.setVisibilityGone(binding.ivVipIcon, false)
 
         // A category change jumps the item list to that category's first item; only if absent does
         // a selected-item event smooth-scroll instead.
@@ -171,7 +171,7 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
             val scrollPosition = getState().indexOfCategoryFirstItem()
             // -1 means the category has no item in the list, so no scroll is made.
             if (scrollPosition != -1) {
-                layoutManager?.E2(scrollPosition, 0)
+                layoutManager?.scrollToPositionWithOffset(scrollPosition, 0)
             }
         } else if (
             action?.getExtraInfoAs(Any::class.java, "EVENT_UPDATE_SELECTED_ITEM") != null &&
@@ -184,12 +184,12 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
             )
         }
 
-        binding.tvFixOff.isSelected = !getState().isEffectUsed
-        binding.tvFixOn.isSelected = getState().isEffectUsed
+        binding.tvFixOff.isSelected = !getState().isEffectUsed()
+        binding.tvFixOn.isSelected = getState().isEffectUsed()
 
         // For the general scene or no effect, the intensity panel is hidden but keeps its space,
         // and no intensity values are written.
-        if (getState().isGeneralScene || getState().isNoneEffect2) {
+        if (getState().isGeneralScene() || getState().isNoneEffect2()) {
             binding.llAdjustPanel.visibility = View.INVISIBLE
             return
         }
@@ -202,23 +202,23 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
                 // Maps modelValue 0..100 to a display of 50..100 by integer division; 30 shows as
                 // 65.
                 binding.tvIntensityNumber.text =
-                    (getState().modelValue / 2 + 50).toString()
-                binding.ruleLutIntensity.value = getState().modelValue
-                binding.tvReset.setBackgroundResource(getState().backgroundRes)
-                binding.tvReset.setText(getState().hintRes)
+                    (getState().getModelValue() / 2 + 50).toString()
+                binding.ruleLutIntensity.setValue(getState().getModelValue())
+                binding.tvReset.setBackgroundResource(getState().getBackgroundRes())
+                binding.tvReset.setText(getState().getHintRes())
                 binding.ruleLutIntensity.setDrawStartPoint(true)
-                binding.ruleLutIntensity.setStartPointValue(getState().maxIntensity)
+                binding.ruleLutIntensity.setStartPointValue(getState().getMaxIntensity())
             }
             return
         }
 
         binding.tvIntensityNumber.text =
-            (getState().modelValue / 2 + 50).toString()
-        binding.ruleLutIntensity.value = getState().modelValue
-        binding.tvReset.setBackgroundResource(getState().backgroundRes)
-        binding.tvReset.setText(getState().hintRes)
+            (getState().getModelValue() / 2 + 50).toString()
+        binding.ruleLutIntensity.setValue(getState().getModelValue())
+        binding.tvReset.setBackgroundResource(getState().getBackgroundRes())
+        binding.tvReset.setText(getState().getHintRes())
         binding.ruleLutIntensity.setDrawStartPoint(true)
-        binding.ruleLutIntensity.setStartPointValue(getState().maxIntensity)
+        binding.ruleLutIntensity.setStartPointValue(getState().getMaxIntensity())
     }
 
     private inner class CategoryAdapter : ListAdapter<SolvoVexCategory, CategoryAdapter.CategoryViewHolder> {
@@ -281,7 +281,7 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
     }
 
     private class CategoryDiff : DiffUtil.ItemCallback<SolvoVexCategory>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: SolvoVexCategory,
             newItem: SolvoVexCategory
         ): Boolean {
@@ -290,7 +290,7 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
             return newItem.selected == oldItem.selected
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: SolvoVexCategory,
             newItem: SolvoVexCategory
         ): Boolean {
@@ -355,7 +355,7 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
     }
 
     private class SolvoVexItemDiff : DiffUtil.ItemCallback<SolvoVexItem>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: SolvoVexItem,
             newItem: SolvoVexItem
         ): Boolean {
@@ -365,7 +365,7 @@ class SolvoVexPage2 : ProjectFileServiceList<SolvoVexPage>() {
                     newItem.sceneMode == oldItem.sceneMode
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: SolvoVexItem,
             newItem: SolvoVexItem
         ): Boolean {

@@ -106,10 +106,10 @@ class WhiteBalanceMenu : ProjectFileServiceList<WhiteBalancePage>() {
     }
 
     private fun setupSeekBar() {
-        binding!!.sbWb.setSeekBarHeight(DensityUtil.dpToPx(8f))
-        binding!!.sbWb.setSeekBarTopMargin(DensityUtil.dpToPx(12f))
-        binding!!.sbWb.setIndicatorTopMargin(DensityUtil.dpToPx(7f))
-        binding!!.sbWb.setGradientSeekBarCallback(object : GradientSeekBarCallback {
+        binding!!.sbWb.seekBarHeight = (DensityUtil.dpToPx(8f))
+        binding!!.sbWb.seekBarTopMargin = (DensityUtil.dpToPx(12f))
+        binding!!.sbWb.indicatorTopMargin = (DensityUtil.dpToPx(7f))
+        binding!!.sbWb.gradientSeekBarCallback = (object : GradientSeekBarCallback {
             override fun onSeekStart() {
                 // The current parameter is enabled when dragging starts, before any value is
                 // applied.
@@ -228,7 +228,7 @@ class WhiteBalanceMenu : ProjectFileServiceList<WhiteBalancePage>() {
         // The seek bar is reset to the model's paramDefault, truncated to Int, on every update,
         // including updates raised during a drag.
         binding!!.sbWb.setProgress(state.paramDefault.toInt())
-        binding!!.sbWb.setGradientColor(state.getColors())
+        binding!!.sbWb.gradientColor = (state.getColors())
     }
 
     private fun updateAdapter() {

@@ -49,12 +49,12 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
     }
 
     /** 当前选中点的参数名 */
-    var paramKey: String = AdjustValues.brightnessKey // 默认是亮度
+    var paramKey: String = AdjustValues.KEY_BRIGHTNESS // 默认是亮度
         set(paramKey) {
             // Assigning the same key still triggers a panel refresh, because the setter does not
             // compare old and new values.
             field = paramKey
-            updatePanel() // 参数切换时刷新面板
+            dispatchRefresh() // 参数切换时刷新面板
         }
 
     // 选中点 id
@@ -82,12 +82,12 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
     }
 
     val isDefaultTune: Boolean
-        get() = this.prinoNexModel.isDefTune
+        get() = this.prinoNexModel.isDefTune()
 
     /** 取消编辑并退出 */
     fun onCancel() {
-        pageContext.getProjectFile().getOpManager().cancelEdit()
-        finish()
+        pageContext.getProjectFile().getOpManager().revertLayer()
+        deactivate()
     }
 
     fun onConfirm() {
@@ -116,9 +116,9 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
                 for (itemModel in paramModels!!) {
                     // The range entry sets the radius, not an adjust value, so it is left out of
                     // the count; this is why the break below compares against size - 1.
-                    if (itemModel.paramKey == AdjustValues.rangeKey) continue
+                    if (itemModel.paramKey == AdjustValues.KEY_RANGE) continue
                     val curValue = adjustValues.getValue(Double::class.java, itemModel.paramKey)
-                    if (!adjustValues.isDefaultValue(itemModel.paramKey, curValue)) {
+                    if (!adjustValues.isDefaultValue(itemModel.paramKey, curValue!!)) {
                         // 这个点，某个调节项不是默认值
                         set.add(itemModel.paramKey)
                     }
@@ -133,7 +133,7 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
             // A set is used so each changed key is reported once per save, however many points
             // changed it.
             for (key in set) {
-                LiveEventLog.reportLocalToneSaveNamed(key)
+                LiveEventLog.reportLocalToneSaveNamed(key!!)
             }
         }
 
@@ -142,7 +142,7 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
         // whatever is selected when they run.
         val pointId = this.currentPointId
         val startPointId = this.startPointId
-        pageContext.getProjectFile().getOpManager().commitEdit(
+        pageContext.getProjectFile().getOpManager().mergeLayer(
             com.accordion.pro.camera.R.string.edit_colorlab_local,
             Runnable {
                 setPointIdForUndo(this, pointId)
@@ -152,7 +152,7 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
             }
         )
 
-        finish()
+        deactivate()
     }
 
     /**
@@ -177,30 +177,30 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
         }
 
         applyCurrentAdjustmentToModel()
-        updatePanel()
+        dispatchRefresh()
     }
 
     /** 根据参数 key 获取对应的 opTip 字符串资源 id */
     fun getTipResId(paramKey: String?): Int {
-        if (TextUtils.equals(paramKey, AdjustValues.brightnessKey)) {
+        if (TextUtils.equals(paramKey, AdjustValues.KEY_BRIGHTNESS)) {
             return com.accordion.pro.camera.R.string.op_tip_colorlab_local_brightness
-        } else if (TextUtils.equals(paramKey, AdjustValues.exposureKey)) {
+        } else if (TextUtils.equals(paramKey, AdjustValues.KEY_EXPOSURE)) {
             return com.accordion.pro.camera.R.string.op_tip_colorlab_local_exposure
-        } else if (TextUtils.equals(paramKey, AdjustValues.contrastKey)) {
+        } else if (TextUtils.equals(paramKey, AdjustValues.KEY_CONTRAST)) {
             return com.accordion.pro.camera.R.string.op_tip_colorlab_local_contrast
-        } else if (TextUtils.equals(paramKey, AdjustValues.highlightsKey)) {
+        } else if (TextUtils.equals(paramKey, AdjustValues.KEY_HIGHLIGHTS)) {
             return com.accordion.pro.camera.R.string.op_tip_colorlab_local_highlights
-        } else if (TextUtils.equals(paramKey, AdjustValues.shadowsKey)) {
+        } else if (TextUtils.equals(paramKey, AdjustValues.KEY_SHADOWS)) {
             return com.accordion.pro.camera.R.string.op_tip_colorlab_local_shadows
-        } else if (TextUtils.equals(paramKey, AdjustValues.rangeKey)) {
+        } else if (TextUtils.equals(paramKey, AdjustValues.KEY_RANGE)) {
             return com.accordion.pro.camera.R.string.op_tip_colorlab_local_range
-        } else if (TextUtils.equals(paramKey, AdjustValues.structureKey)) {
+        } else if (TextUtils.equals(paramKey, AdjustValues.KEY_STRUCTURE)) {
             return com.accordion.pro.camera.R.string.op_tip_colorlab_local_structure
-        } else if (TextUtils.equals(paramKey, AdjustValues.vibranceKey)) {
+        } else if (TextUtils.equals(paramKey, AdjustValues.KEY_VIBRANCE)) {
             return com.accordion.pro.camera.R.string.op_tip_colorlab_local_vibrance
-        } else if (TextUtils.equals(paramKey, AdjustValues.tempKey)) {
+        } else if (TextUtils.equals(paramKey, AdjustValues.KEY_TEMP)) {
             return com.accordion.pro.camera.R.string.op_tip_colorlab_local_temp
-        } else if (TextUtils.equals(paramKey, AdjustValues.tintKey)) {
+        } else if (TextUtils.equals(paramKey, AdjustValues.KEY_TINT)) {
             return com.accordion.pro.camera.R.string.op_tip_colorlab_local_tint
         } else {
             // Any key without a mapping is reported and gets a generic tip, so a new param key
@@ -254,18 +254,18 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
     private val adjustCache = AdjustValues()
 
     fun getParamProgressValue(paramKey: String): Int {
-        if (TextUtils.equals(paramKey, AdjustValues.rangeKey)) {
+        if (TextUtils.equals(paramKey, AdjustValues.KEY_RANGE)) {
             // The range param has no default inside the adjust values, so its start comes from
             // AdjustValues.defaultRange.
             return Math.round(AdjustValues.defaultRange).toInt()
         }
         // 获取当前参数的默认值，转换为进度条需要的值
         val defValue = getAdjustCache().getDefaultValue(Double::class.java, paramKey)
-        return ruleToProgress(defValue)
+        return ruleToProgress(defValue!!)
     }
 
     fun getParamValue(paramKey: String): Int {
-        if (TextUtils.equals(paramKey, AdjustValues.rangeKey)) {
+        if (TextUtils.equals(paramKey, AdjustValues.KEY_RANGE)) {
             // 特殊处理范围参数
             val pointModel = this.selectedPoint!!
             val radiusValue = pointModel.maskOvalData.radiusX
@@ -278,7 +278,7 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
     }
 
     fun getParamFraction(paramKey: String): Float {
-        if (paramKey == AdjustValues.rangeKey) {
+        if (paramKey == AdjustValues.KEY_RANGE) {
             val pointModel = this.selectedPoint!!
             val radiusValue = pointModel.maskOvalData.radiusX
             // The range fraction is the radius divided by halfRatio, so a radius of halfRatio
@@ -313,7 +313,7 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
     )
 
     val gradientColors: IntArray
-        get() = if (paramKey == AdjustValues.tempKey) {
+        get() = if (paramKey == AdjustValues.KEY_TEMP) {
             // Colour temperature uses the blue-to-yellow strip; every other key, tint included,
             // uses the green-to-magenta one.
             ALT_COLORS // 色温
@@ -350,7 +350,7 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
 
         // beginEdit is called before super.onActivate, and it is paired with cancelEdit or
         // commitEdit when the page closes.
-        pageContext.getProjectFile().getOpManager().beginEdit()
+        pageContext.getProjectFile().getOpManager().pushLayer()
 
         super.onActivate()
     }
@@ -406,7 +406,7 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
 
         fun notifyPanelUpdate(pageContext: PrinoNexPageContext?) {
             // Callers must pass a non-null page; null throws here.
-            pageContext!!.updatePanel()
+            pageContext!!.dispatchRefresh()
         }
 
         fun applyCurrentAdjustment(pageContext: PrinoNexPageContext?) {
@@ -435,9 +435,9 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
 
     /** 当前参数是否为范围（半径） */
     val isRadiusParam: Boolean
-        get() = paramKey == AdjustValues.rangeKey
+        get() = paramKey == AdjustValues.KEY_RANGE
 
-    val ruleListener: AccurateOKRuleView2.OnRuleChangeListener = object : AccurateOKRuleView2.OnRuleChangeListener {
+    val ruleListener: AccurateOKRuleView2.RuleScrollListener = object : AccurateOKRuleView2.RuleScrollListener {
         // Each listener keeps its own saved preview state, so a start and settle pair must come
         // from the same listener.
         private var previousDisplayOriginal = false // 记录进入调整前的原图显示状态
@@ -466,12 +466,12 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
             notifyPanelUpdate(this@PrinoNexPageContext)
         }
 
-        override fun onScrolling(ruleView: AccurateOKRuleView2?, ruleValue: Double) {
+        override fun onScrolling(ruleView: AccurateOKRuleView2, ruleValue: Double) {
             // 滑动中：只更新调整参数
             handleRuleChange(ruleView, ruleValue, false)
         }
 
-        override fun onScrollStart(ruleView: AccurateOKRuleView2?) {
+        override fun onScrollStart(ruleView: AccurateOKRuleView2) {
             if (isRadiusParam) {
                 radiusAdjusting = true // 半径调整开始
             }
@@ -484,7 +484,7 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
             notifyPanelUpdate(this@PrinoNexPageContext)
         }
 
-        override fun onScrollSettled(ruleView: AccurateOKRuleView2?, ruleValue: Double) {
+        override fun onScrollSettled(ruleView: AccurateOKRuleView2, ruleValue: Double) {
             // 滑动结束：更新当前值并提交
             handleRuleChange(ruleView, ruleValue, true)
         }

@@ -29,22 +29,22 @@ class PrinoNexPanel : ProjectFileServiceList<PrinoNexPageContext>() {
         // --- AccurateOKRuleView（标尺参数面板） ---
         binding.acView.setCursorLineHeight(DensityUtil.dp2px(22f)) // 游标线高度
         binding.acView.setShortLineHeight(DensityUtil.dp2px(14f)) // 短刻度线高度
-        binding.acView.setScaleColor(Color.parseColor("#555555")) // 刻度颜色（深灰色）
+        binding.acView.scaleColor = Color.parseColor("#555555") // 刻度颜色（深灰色）
         binding.acView.setLongLineHeight(DensityUtil.dp2px(14f)) // 长刻度线高度
         binding.acView.setLineValueBase(0) // 数值刻度基准
-        binding.acView.setLongLineScaleInterval(10) // 长刻度间隔
+        binding.acView.longLineScaleInterval = 10 // 长刻度间隔
         binding.acView.setDrawStartPoint(true) // 绘制起始点
 
         // --- GradientSeekBar（色温/色调渐变滑条） ---
-        binding.sbWb.setSeekBarHeight(DensityUtil.dp2px(8f)) // 渐变条高度
-        binding.sbWb.setSeekBarTopMargin(DensityUtil.dp2px(12f)) // 渐变条上边距
-        binding.sbWb.setIndicatorTopMargin(DensityUtil.dp2px(7f)) // 游标上边距
+        binding.sbWb.seekBarHeight = (DensityUtil.dp2px(8f)) // 渐变条高度
+        binding.sbWb.seekBarTopMargin = (DensityUtil.dp2px(12f)) // 渐变条上边距
+        binding.sbWb.indicatorTopMargin = (DensityUtil.dp2px(7f)) // 游标上边距
         // The listener instance lives on the model, so its saved preview state survives while
         // views are recreated.
-        binding.sbWb.setGradientSeekBarCallback(getModel().gradientListener) // 渐变拖动回调
+        binding.sbWb.gradientSeekBarCallback = (getModel().gradientListener) // 渐变拖动回调
     }
 
-    override fun refreshUi(event: Event?, model: PrinoNexPageContext) {
+    override fun onDataEvent(event: Event?, model: PrinoNexPageContext) {
         if (event == null) return
 
         if (event.type == 5) {
@@ -69,13 +69,13 @@ class PrinoNexPanel : ProjectFileServiceList<PrinoNexPageContext>() {
         if (model.isModelEmpty) {
             binding!!.tvReset.setVisibility(View.INVISIBLE)
         } else {
-            if (model.paramKey == AdjustValues.tempKey || model.paramKey == AdjustValues.tintKey) {
+            if (model.paramKey == AdjustValues.KEY_TEMP || model.paramKey == AdjustValues.KEY_TINT) {
                 // 色温、色调显示渐变条
                 binding!!.acView.setVisibility(View.INVISIBLE)
                 binding!!.sbWb.setVisibility(View.VISIBLE)
                 // Temperature and tint read the cached value as Float; other keys read Double.
-                binding?.sbWb?.setProgress(model.getAdjustCache().getValue(Float::class.java, model.paramKey) as Float)
-                binding?.sbWb?.setGradientColor(model.gradientColors)
+                binding?.sbWb?.progress = model.getAdjustCache().getValue(Float::class.java, model.paramKey) as Float
+                binding?.sbWb?.gradientColor = model.gradientColors
             } else {
                 // 其它参数使用标尺
                 binding!!.acView.setVisibility(View.VISIBLE)

@@ -2,7 +2,6 @@ package app.tune6
 
 import android.text.TextUtils
 import base.AssetFiles
-import executor.BackgroundExecutor
 import app.util2.FileUtils2 as FileUtils
 import app.core2.PageNavigator
 import app.util.ThreadUtils
@@ -53,7 +52,7 @@ object PrinoNexParamsRepository {
         // Callers arriving during a load are queued and served by that same load.
         if (loading) return
         loading = true
-        BackgroundExecutor.execute(Runnable { loadConfig() })
+        ThreadUtils.execute(Runnable { loadConfig() })
     }
 
     /**

@@ -22,8 +22,8 @@ class PresetController(private val pageContext: BasePageContext<*>) {
     private var position = 0
 
     init {
-        PresetShopConfig.instance.loadCategories { list ->
-            addCategories(this, list)
+        PresetShopConfig.instance.requestCategories { list ->
+            addCategories(this, list.orEmpty())
         }
     }
 
@@ -99,7 +99,7 @@ class PresetController(private val pageContext: BasePageContext<*>) {
         }
         active = false
         val context = pageContext
-        if (context is BaseEditPageContext<*>) {
+        if (context is BaseEditPageContext) {
             context.serviceManager.presetPanel.setPendingSelect(true)
         }
         notifyPageChanged()
@@ -107,10 +107,10 @@ class PresetController(private val pageContext: BasePageContext<*>) {
 
     fun applyPresetParams(presetId: String) {
         val context = pageContext
-        if (context is BaseEditPageContext<*> && context.renderModel.presetModel.presetId != presetId) {
+        if (context is BaseEditPageContext && context.renderModel.presetModel.presetId != presetId) {
             val params: PresetParams? = EditPresetConfig.instance.findPresetById(presetId)
             if (params != null) {
-                val panel = (pageContext as BaseEditPageContext<*>).serviceManager.presetPanel
+                val panel = (pageContext as BaseEditPageContext).serviceManager.presetPanel
                 panel.setPendingSelect(true)
                 panel.applyPresetWithDefaults(params)
             }

@@ -22,6 +22,8 @@ class ShapeParamMenu : ProjectFileServiceList<BeautyShapeConstants>() {
     private var binding: PageEditSecondLevelMenuPortraitShapeBinding? = null
     private lateinit var shapeLayoutManager: CenterLayoutManager
     private lateinit var shapeParamsTabAdapter: ShapeParamAdapter
+    private val viewModel: BeautyShapeConstants
+        get() = model
 
     override fun createView(parent: ViewGroup): View {
         // Reuses the existing view; the panel inflates only once until onPanelRemoved clears the
@@ -90,11 +92,11 @@ class ShapeParamMenu : ProjectFileServiceList<BeautyShapeConstants>() {
         b.tvEyebrows.setOnClickListener { viewModel.selectPart(BeautyShapeConstants.Part.EYEBROWS) }
     }
 
-    override fun bindState(event: Event, state: BeautyShapeConstants) {
+    override fun onDataEvent(event: Event, state: BeautyShapeConstants) {
         val b = binding ?: return
 
         // VIP 图标与多面状态
-        ViewUtils.setVisible(b.ivVipIcon, false)
+        ViewUtils.setVisibilityGone(b.ivVipIcon, false)
         // A negative face index means no face is chosen yet, so the choose mask covers the menu.
         val showMultiFaceMask = state.getMultiFaceIndex() < 0
         b.rlMultiFaceChooseMask.setVisibility(if (showMultiFaceMask) View.VISIBLE else View.GONE)

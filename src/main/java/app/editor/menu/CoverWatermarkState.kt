@@ -5,18 +5,18 @@ package app.editor.menu
  */
 class CoverWatermarkState(parentState: WatermarkPageState) : BaseFrameState(parentState) {
 
-    fun isCoverFrame() = getFrameModel().frameCoverType == 0
-    fun isJointFrame() = getFrameModel().frameCoverType == 1
+    fun isCoverFrame() = frameModel.frameCoverType == 0
+    fun isJointFrame() = frameModel.frameCoverType == 1
 
     fun setCoverFrame(){
         // Choosing the current type returns early so listeners are not notified without a change.
-        if(getFrameModel().frameCoverType == 0) return
-        getFrameModel().setValue("cover",0)
+        if(frameModel.frameCoverType == 0) return
+        frameModel.setValue("cover",0)
         notifyFrameChanged()
     }
     fun setJointFrame(){
-        if(getFrameModel().frameCoverType == 1) return
-        getFrameModel().setValue("cover",1)
+        if(frameModel.frameCoverType == 1) return
+        frameModel.setValue("cover",1)
         notifyFrameChanged()
     }
 }

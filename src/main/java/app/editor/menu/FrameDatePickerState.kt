@@ -93,7 +93,7 @@ class FrameDatePickerState(parentState: WatermarkPageState) : BaseFrameState(par
      * matches the model only after rebuildDays runs.
      */
     init {
-        dateModel = getFrameModel().getFrameDateModel()
+        dateModel = frameModel.getFrameDateModel()
         val data = DatePickerData.getInstance()
         yearWheel = createWheel(data.getYears())
         monthWheel = createWheel(data.getMonths())
@@ -110,14 +110,14 @@ class FrameDatePickerState(parentState: WatermarkPageState) : BaseFrameState(par
     /**
      * Frame "w4" shows no month or day, and "w5" additionally shows no second.
      */
-    fun isMonthEnabled(): Boolean = getFrameModel().frameId != "w4"
+    fun isMonthEnabled(): Boolean = frameModel.frameId != "w4"
 
-    fun isDayEnabled(): Boolean = getFrameModel().frameId != "w4"
+    fun isDayEnabled(): Boolean = frameModel.frameId != "w4"
 
     fun isHourEnabled(): Boolean = true
 
     fun isSecondEnabled(): Boolean {
-        return getFrameModel().frameId != "w4" && getFrameModel().frameId != "w5"
+        return frameModel.frameId != "w4" && frameModel.frameId != "w5"
     }
 
     fun isMinuteEnabled(): Boolean = true

@@ -1,11 +1,11 @@
 package app.editor.menu
 
 import di.Provider
-import edit.nameinput.DeviceNameEditor
+import app.watermark.DeviceNameEditItem
 
 class WatermarkDeviceState(
     parentState: WatermarkPageState,
-    private val dialogState: Provider<DeviceNameEditor>
+    private val dialogState: Provider<DeviceNameEditItem>
 ) : BaseFrameState(parentState) {
 
     fun getDeviceName(): String {
@@ -24,6 +24,6 @@ class WatermarkDeviceState(
      * A new dialog state is fetched from the provider on every call.
      */
     fun openDeviceNameDialog() {
-        dialogState.get().activate()
+        dialogState.get().startEditing()
     }
 }

@@ -11,7 +11,7 @@ import app.frame2.FrameListConfig
 import app.pageedit.secondlevel.FrameEditPage
 import app.pageedit.secondlevel.FrameTab
 import di.Provider
-import app.state.BaseUIState
+import app.page.panel.BasePanelState
 import app.watermark.ConfirmController
 import app.watermark5.WatermarkExifHelper
 import app.watermark5.WatermarkPrefs
@@ -21,9 +21,9 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.common.FrameDateModel
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import edit.nameinput.AuthorName1Editor
-import edit.nameinput.AuthorName2Editor
-import edit.nameinput.DeviceNameEditor
+import app.watermark.AuthorName1EditItem
+import app.watermark.AuthorName2EditItem
+import app.watermark.DeviceNameEditItem
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -34,7 +34,7 @@ import java.util.Date
  * Holds the watermark second-level menu: two frame copies, editingFrame for live edits and
  * savedFrame as the restore point, plus one sub-state per tab of which at most one is active.
  */
-class WatermarkPageState : BaseUIState {
+class WatermarkPageState : BasePanelState {
 
     private val tabItems: DualBufferList<String, FrameTab>;
     /** 正在编辑的边框，当点击应用后 编辑的边框才会保存 */
@@ -66,10 +66,10 @@ class WatermarkPageState : BaseUIState {
      * exist before any sub-state is built around this.
      */
     constructor(
-        customDeviceNameDialogStateSupplier: Provider<DeviceNameEditor>,
+        customDeviceNameDialogStateSupplier: Provider<DeviceNameEditItem>,
         confirmDeleteFrameLogoDialogStateSupplier: Provider<ConfirmController>,
-        customAuthorName1DialogStateSupplier: Provider<AuthorName1Editor>,
-        customAuthorName2DialogStateSupplier: Provider<AuthorName2Editor>
+        customAuthorName1DialogStateSupplier: Provider<AuthorName1EditItem>,
+        customAuthorName2DialogStateSupplier: Provider<AuthorName2EditItem>
     ) : this() {
         this.bgColorState = LandaLioState(this)
         this.coverState = CoverWatermarkState(this);

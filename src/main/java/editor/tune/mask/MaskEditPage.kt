@@ -75,7 +75,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
     fun hasAnyAdjust(): Boolean {
         val services = pageContext.serviceManager
         return services.cutoutController.isActive
-                || services.adjustColorController.isActive
+                || services.selneTroController.isActive
                 || services.brushController.isActive
                 || services.colorController.isActive
                 || services.tuneHslController.isActive
@@ -97,7 +97,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
                 ?: fallbackMaskInfo
         }
 
-    private val feather2: Float
+    val feather2: Float
         get() {
             return currentMaskInfo.lanvaVoModel.feather
         }
@@ -138,12 +138,12 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
     val rectFeather: Float
         get() = currentMaskInfo.maskRectData.feather
 
-    override fun getResetIconRes(): Int {
+    fun getResetIconRes(): Int {
         val isDefaultState = isDefaultState
         return if (isDefaultState) R.drawable.transparent else R.drawable.shape_page_edit_bottom_lens_custom_param_reset_bg
     }
 
-    override fun getResetTitleRes(): Int {
+    fun getResetTitleRes3(): Int {
         val isDefaultState = isDefaultState
         return if (isDefaultState) maskTypeTitleRes else R.string.edit_mask_reset
     }
@@ -296,12 +296,12 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
         pendingReset = needsReset
     }
 
-    private val isColorMask: Boolean
+    val isColorMask: Boolean
         get() {
             return currentMaskInfo.maskType == MaskType.COLOR
         }
 
-    private val isBrushLikeMask: Boolean
+    val isBrushLikeMask: Boolean
         get() {
             val maskType = currentMaskInfo.maskType
             return maskType == MaskType.SUBJECT || maskType == MaskType.BACK
@@ -332,22 +332,22 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
             return true
         }
 
-    private val isLinearMask: Boolean
+    val isLinearMask: Boolean
         get() {
             return currentMaskInfo.maskType == MaskType.LINEAR
         }
 
-    private val isRadialMask: Boolean
+    val isRadialMask: Boolean
         get() {
             return currentMaskInfo.maskType == MaskType.RADIAL
         }
 
-    private val isRectangleMask: Boolean
+    val isRectangleMask: Boolean
         get() {
             return currentMaskInfo.maskType == MaskType.RECTANGLE
         }
 
-    private val isLuminanceMask: Boolean
+    val isLuminanceMask: Boolean
         get() {
             return currentMaskInfo.maskType == MaskType.LUMINANCE
         }
@@ -362,7 +362,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
                 return lanvaVoModel.lanvaVoRecordModelList.isEmpty() && !lanvaVoModel.maskInvert && lanvaVoModel.feather == 0.8f
             }
             if (isLinearMask) {
-                return currentMaskInfo.maskLinearData.isDefaultMaskData && !currentMaskInfo.lanvaVoModel.maskInvert
+                return currentMaskInfo.maskLinearData.isDefaultMaskData() && !currentMaskInfo.lanvaVoModel.maskInvert
             }
             if (isRadialMask) {
                 // Radial defaults are measured against canvas size, while rectangle defaults below
@@ -383,10 +383,10 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
                 ) && !currentMaskInfo.lanvaVoModel.maskInvert
             }
             if (isLuminanceMask) {
-                return currentMaskInfo.maskLuminanceData.isDefaultMaskData && !currentMaskInfo.lanvaVoModel.maskInvert
+                return currentMaskInfo.maskLuminanceData.isDefaultMaskData() && !currentMaskInfo.lanvaVoModel.maskInvert
             }
             if (isColorMask) {
-                return currentMaskInfo.maskColorData.isDefaultMaskData && !currentMaskInfo.lanvaVoModel.maskInvert
+                return currentMaskInfo.maskColorData.isDefaultMaskData() && !currentMaskInfo.lanvaVoModel.maskInvert
             }
             return true
         }
@@ -404,7 +404,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
             return currentMaskInfo.maskLinearData.mirror
         }
 
-    private val isAdjustTab: Boolean
+    val isAdjustTab: Boolean
         get() {
             return currentTab == "TAB_ADJUST_COLOR"
         }
@@ -540,7 +540,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
     fun toggleMirror() {
         currentMaskInfo.lanvaVoModel.showMask = true
         runWithDialog {
-            currentMaskInfo.maskLinearData.setMirror(!currentMaskInfo.maskLinearData.mirror)
+            currentMaskInfo.maskLinearData.mirror = !currentMaskInfo.maskLinearData.mirror
         }
         EditorEventLog.reportMaskEditTapNamed("倒影")
         dispatchRefresh()
@@ -570,7 +570,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
             }
 
             "color" -> {
-                val controller = pageContext.serviceManager.adjustColorController
+                val controller = pageContext.serviceManager.selneTroController
                 controller.setSkipVipCheck(true)
                 controller.activate()
             }
@@ -694,6 +694,79 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
         openDialog()
     }
 
+    // Ruler and seek-bar handlers of ValvoVelMenu: each start/end pair wraps the drag in one undo
+    // record, and every value arrives as a 0..1 fraction of its ruler.
+    fun onBrushSizeStart() = startBrushEditing()
+
+    fun onBrushSizeChanged(percent: Float) = setBrushSize(MathUtils.lerp(minBrushSize, maxBrushSize, percent))
+
+    fun onBrushSizeEnd() = stopBrushEditing()
+
+    // The hardness ruler shows the brush opacity (see ValvoVelMenu.updateMaskPanels).
+    fun onBrushHardnessStart() = startBrushEditing()
+
+    fun onBrushHardnessChanged(percent: Float) = setBrushOpacity(percent)
+
+    fun onBrushHardnessEnd() = stopBrushEditing()
+
+    // The opacity ruler shows the stroke softness.
+    fun onBrushOpacityStart() = startFeatherEditing()
+
+    fun onBrushOpacityChanged(percent: Float) = setFeatherProgress(percent)
+
+    fun onBrushOpacityEnd() = stopFeatherEditing()
+
+    fun onCommonFeatherStart() = startFeatherEditing()
+
+    fun onCommonFeatherChanged(percent: Float) = setFeatherValue(percent)
+
+    fun onCommonFeatherEnd() = stopFeatherEditing()
+
+    fun onRadialFeatherStart() = startFeatherEditing()
+
+    fun onRadialFeatherChanged(percent: Float) = setMaskRectFeather(percent)
+
+    fun onRadialFeatherEnd() = stopFeatherEditing()
+
+    fun onLuminanceStart() {
+        startLuminancePicking()
+        showLuminanceMaskNow()
+    }
+
+    // The seek bar spans the model's min..max luminance.
+    fun onLuminanceChanged(percent: Float) {
+        luminance = MathUtils.lerp(minLuminance2, maxLuminance2, percent)
+    }
+
+    fun onLuminanceEnd() {
+        hideLuminanceMask()
+        stopLuminancePicking()
+    }
+
+    fun onLuminanceRangeStart() {
+        startRangeEditing()
+        openDialog()
+    }
+
+    fun onLuminanceRangeChanged(percent: Float) = setLuminanceRange(percent)
+
+    fun onLuminanceRangeEnd() {
+        stopRangeEditing()
+        dismissDialog()
+    }
+
+    fun onColorRangeStart() {
+        startRangeEditing()
+        startColorRangeEditing()
+    }
+
+    fun onColorRangeChanged(percent: Float) = setColorRange(percent)
+
+    fun onColorRangeEnd() {
+        stopRangeEditing()
+        stopColorRangeEditing()
+    }
+
     fun getEraserSize(): Float = eraserSize
 
     // Wraps an edit in an undo record.
@@ -742,7 +815,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
         // Opens on the mask-edit tab only when the mask has nothing to adjust yet: a brush mask
         // with no strokes, or a luminance or color mask still at its default data. Every other
         // case opens on the adjust tab.
-        currentTab = if ((currentMaskInfo.maskType == MaskType.BRUSH && currentMaskInfo.lanvaVoModel.lanvaVoRecordModelList.isEmpty()) || (currentMaskInfo.maskType == MaskType.LUMINANCE && currentMaskInfo.maskLuminanceData.isDefaultMaskData) || (currentMaskInfo.maskType == MaskType.COLOR && currentMaskInfo.maskColorData.isDefaultMaskData)) {
+        currentTab = if ((currentMaskInfo.maskType == MaskType.BRUSH && currentMaskInfo.lanvaVoModel.lanvaVoRecordModelList.isEmpty()) || (currentMaskInfo.maskType == MaskType.LUMINANCE && currentMaskInfo.maskLuminanceData.isDefaultMaskData()) || (currentMaskInfo.maskType == MaskType.COLOR && currentMaskInfo.maskColorData.isDefaultMaskData())) {
             "TAB_MASK_EDIT"
         } else {
             "TAB_ADJUST_COLOR"
@@ -805,10 +878,10 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
             }
             // Exact float comparison with 0.3 means any non-0.3 range on a non-default luminance
             // or color mask is logged as a range edit.
-            if (currentMaskInfo.maskType == MaskType.LUMINANCE && !currentMaskInfo.maskLuminanceData.isDefaultMaskData && currentMaskInfo.maskLuminanceData.range != 0.3f) {
-                HomeEventLog.reportRange("亮度范围")
-            } else if (currentMaskInfo.maskType == MaskType.COLOR && !currentMaskInfo.maskColorData.isDefaultMaskData && currentMaskInfo.maskColorData.range != 0.3f) {
-                HomeEventLog.reportRange("颜色范围")
+            if (currentMaskInfo.maskType == MaskType.LUMINANCE && !currentMaskInfo.maskLuminanceData.isDefaultMaskData() && currentMaskInfo.maskLuminanceData.range != 0.3f) {
+                HomeEventLog.reportMaskEditSave("亮度范围")
+            } else if (currentMaskInfo.maskType == MaskType.COLOR && !currentMaskInfo.maskColorData.isDefaultMaskData() && currentMaskInfo.maskColorData.range != 0.3f) {
+                HomeEventLog.reportMaskEditSave("颜色范围")
             }
             super.renderCurrentMode()
         }

@@ -38,7 +38,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
      * Any page event redraws the whole menu: the adjust list is rebound first, then the mask
      * panels are re-selected from the model.
      */
-    override fun onStateChanged(event: Event, state: MaskEditPage) {
+    override fun onDataEvent(event: Event, data: MaskEditPage) {
         refreshAdapter()
         updateMaskPanels()
     }
@@ -198,12 +198,12 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
             // later changes to those bounds are not reflected in the colors.
             sbLuminance.run {
                 val gradientColors =
-                    intArrayOf(Color.rgb((model.getMinLuminance2() * 255).toInt(),
-                        (model.getMinLuminance2() * 255).toInt(),
-                        (model.getMinLuminance2() * 255).toInt()),
-                        Color.rgb((model.getMaxLuminance2() * 255).toInt(),
-                            (model.getMaxLuminance2() * 255).toInt(),
-                            (model.getMaxLuminance2() * 255).toInt())
+                    intArrayOf(Color.rgb((model.minLuminance2 * 255).toInt(),
+                        (model.minLuminance2 * 255).toInt(),
+                        (model.minLuminance2 * 255).toInt()),
+                        Color.rgb((model.maxLuminance2 * 255).toInt(),
+                            (model.maxLuminance2 * 255).toInt(),
+                            (model.maxLuminance2 * 255).toInt())
                     )
 
                 setSeekBarHeight(DensityUtil.dpToPx(8f))
@@ -240,10 +240,10 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
     fun updateMaskPanels() {
         binding?.let {
 
-            it.llColorLab.isSelected = model.isAdjustTab()
-            it.llEditMask.isSelected = model.isMaskEditTab()
+            it.llColorLab.isSelected = model.isAdjustTab
+            it.llEditMask.isSelected = model.isMaskEditTab
 
-            if (model.isAdjustTab()) {
+            if (model.isAdjustTab) {
                 it.rvAdjustColor.visibility = View.VISIBLE
                 it.clEditCommonTellaLin.visibility = View.GONE
                 it.clEditRadialTellaLin.visibility = View.GONE
@@ -256,7 +256,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                 it.root.layoutParams.height = DensityUtil.dpToPx(220f)
             } else {
                 it.rvAdjustColor.visibility = View.GONE
-                if (model.isBrushLikeMask()) {
+                if (model.isBrushLikeMask) {
                     it.root.layoutParams.height = DensityUtil.dpToPx(286f)
                     it.clEditRadialTellaLin.visibility = View.GONE
                     it.clEditLinearTellaLin.visibility = View.GONE
@@ -269,7 +269,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                     var brushSize = 0f
                     var brushOpacity = 0.6f
 
-                    if (model.isPaintFeatherMode()) {
+                    if (model.isPaintFeatherMode) {
                         it.clCommonFeatherPanel.visibility = View.VISIBLE
                         it.clCommonBrushPanel.visibility = View.GONE
                     } else {
@@ -278,7 +278,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                     }
 
                     //画笔size
-                    when (model.getPaintMode()) {
+                    when (model.paintMode) {
                         0 -> {
                             brushSize = model.getBrushSize()
                             brushOpacity = model.getBrushOpacity()
@@ -334,7 +334,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                             it)
                     }
 
-                    val commonFeatherSizePercent = MathUtils.normalizeFloat(model.getFeather2(), 0F, 1F)
+                    val commonFeatherSizePercent = MathUtils.normalizeFloat(model.feather2, 0F, 1F)
                     it.ruleViewCommonFeatherSize.post {
                         applyCommonFeatherSize(commonFeatherSizePercent,
                             it.ruleViewCommonFeatherSize,
@@ -342,18 +342,18 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                     }
 
                     // The opacity ruler shows the model's softness value.
-                    val commonOpacityPercent = MathUtils.normalizeFloat(model.getSoftness(), 0F, 1F)
+                    val commonOpacityPercent = MathUtils.normalizeFloat(model.softness, 0F, 1F)
                     it.ruleViewTelraLorOpacity.post {
                         applyCommonBrushOpacity(commonOpacityPercent,
                             it.ruleViewTelraLorOpacity,
                             it)
                     }
 
-                    it.clCommonInvert.isSelected = model.isInverted()
+                    it.clCommonInvert.isSelected = model.isInverted
 
                 } else {
                     when {
-                        model.isRadialMask() || model.isRectangleMask() -> {
+                        model.isRadialMask || model.isRectangleMask -> {
                             it.root.layoutParams.height = DensityUtil.dpToPx(220f)
                             it.clEditCommonTellaLin.visibility = View.GONE
                             it.clEditLinearTellaLin.visibility = View.GONE
@@ -362,15 +362,15 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                             it.clEditRadialTellaLin.visibility = View.VISIBLE
 
                             it.clRadialFeather.isSelected = true
-                            it.clRadialInvert.isSelected = model.isInverted()
+                            it.clRadialInvert.isSelected = model.isInverted
 
                             // Radial and rectangle masks share one panel, so only the feather
                             // source differs: oval feather for radial and rect feather for
                             // rectangle.
-                            val featherPercent = if (model.isRadialMask()) {
-                                MathUtils.normalizeFloat(model.getOvalFeather(), 0F, 1F)
+                            val featherPercent = if (model.isRadialMask) {
+                                MathUtils.normalizeFloat(model.ovalFeather(), 0F, 1F)
                             } else {
-                                MathUtils.normalizeFloat(model.getRectFeather(), 0F, 1F)
+                                MathUtils.normalizeFloat(model.rectFeather, 0F, 1F)
                             }
 
                             it.ruleViewRadialFeather.post {
@@ -381,7 +381,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
 
                         }
 
-                        model.isLinearMask() -> {
+                        model.isLinearMask -> {
                             it.root.layoutParams.height = DensityUtil.dpToPx(220f)
                             it.clEditCommonTellaLin.visibility = View.GONE
                             it.clEditRadialTellaLin.visibility = View.GONE
@@ -389,11 +389,11 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                             it.clEditColorTellaLin.visibility = View.GONE
                             it.clEditLinearTellaLin.visibility = View.VISIBLE
 
-                            it.clLinearInvert.isSelected = model.isInverted()
-                            it.clLinearReflect.isSelected = model.isMirrored()
+                            it.clLinearInvert.isSelected = model.isInverted
+                            it.clLinearReflect.isSelected = model.isMirrored
                         }
 
-                        model.isLuminanceMask() -> {
+                        model.isLuminanceMask -> {
                             it.root.layoutParams.height = DensityUtil.dpToPx(256f)
                             it.clEditCommonTellaLin.visibility = View.GONE
                             it.clEditRadialTellaLin.visibility = View.GONE
@@ -401,42 +401,42 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                             it.clEditColorTellaLin.visibility = View.GONE
                             it.clEditLuminanceTellaLin.visibility = View.VISIBLE
 
-                            it.clLuminanceInvert.isSelected = model.isInverted()
+                            it.clLuminanceInvert.isSelected = model.isInverted
 
                             // Until a luminance has been picked, the adjust bar, range ruler and
                             // swatch stay hidden, and none of their values are written.
                             it.rlLuminanceAdjust.visibility =
-                                if (model.isLuminanceSet()) View.VISIBLE else View.GONE
+                                if (model.isLuminanceSet) View.VISIBLE else View.GONE
                             it.llLuminanceRange.visibility =
-                                if (model.isLuminanceSet()) View.VISIBLE else View.GONE
+                                if (model.isLuminanceSet) View.VISIBLE else View.GONE
                             it.csvPickColor.visibility =
-                                if (model.isLuminanceSet()) View.VISIBLE else View.GONE
+                                if (model.isLuminanceSet) View.VISIBLE else View.GONE
                             it.csvPickColorBg.visibility =
-                                if (model.isLuminanceSet()) View.VISIBLE else View.GONE
+                                if (model.isLuminanceSet) View.VISIBLE else View.GONE
 
-                            if (model.isLuminanceSet()) {
+                            if (model.isLuminanceSet) {
                                 // The seek bar is only written when the mask is editable, while
                                 // the range ruler and swatch are still refreshed.
-                                if (model.canEditMask()) {
-                                    Log.e(TAG,
-                                        "luminanceProgress: ${model.getLuminance3()}," +
-                                                "${model.getMinLuminance2()}," +
-                                                "${model.getMaxLuminance2()}")
+                                if (model.isMaskEditing) {
+                                    Log.e(tag,
+                                        "luminanceProgress: ${model.luminance}," +
+                                                "${model.minLuminance2}," +
+                                                "${model.maxLuminance2}")
 
                                     // The picked luminance is positioned within [min, max] and
                                     // shown on a 0..100 scale, e.g. luminance 0.5 with bounds
                                     // 0.2..0.8 gives 0.5 and a progress of 50.
                                     val luminanceProgress =
-                                        MathUtils.normalizeFloat(model.getLuminance3(),
-                                            model.getMinLuminance2(),
-                                            model.getMaxLuminance2())
-                                    it.sbLuminance.progress = (luminanceProgress * 100).toInt()
+                                        MathUtils.normalizeFloat(model.luminance,
+                                            model.minLuminance2,
+                                            model.maxLuminance2)
+                                    it.sbLuminance.progress = (luminanceProgress * 100).toInt().toFloat()
                                     it.tvLuminanceValue.text =
                                         (luminanceProgress * 100).toInt().toString()
                                 }
 
                                 val luminanceFeatherSizePercent =
-                                    MathUtils.normalizeFloat(model.getLuminanceRange(), 0F, 1F)
+                                    MathUtils.normalizeFloat(model.luminanceRange, 0F, 1F)
                                 it.ruleViewLuminanceRange.post {
                                     applyLuminanceRangeValue(luminanceFeatherSizePercent,
                                         it.ruleViewLuminanceRange,
@@ -445,20 +445,20 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
 
                                 // The swatch is a grey whose three channels all equal the
                                 // luminance times 255, truncated, e.g. 0.5 gives rgb(127,127,127).
-                                it.csvPickColor.color =
-                                    Color.rgb((model.getLuminance3() * 255).toInt(),
-                                        (model.getLuminance3() * 255).toInt(),
-                                        (model.getLuminance3() * 255).toInt())
+                                it.csvPickColor.setColor(
+                                    Color.rgb((model.luminance * 255).toInt(),
+                                        (model.luminance * 255).toInt(),
+                                        (model.luminance * 255).toInt()))
                             }
                         }
-                        model.isColorMask() -> {
+                        model.isColorMask -> {
                             it.root.layoutParams.height = DensityUtil.dpToPx(220f)
                             it.clEditCommonTellaLin.visibility = View.GONE
                             it.clEditRadialTellaLin.visibility = View.GONE
                             it.clEditLinearTellaLin.visibility = View.GONE
                             it.clEditLuminanceTellaLin.visibility = View.GONE
                             it.clEditColorTellaLin.visibility = View.VISIBLE
-                            it.clColorInvert.isSelected = model.isInverted()
+                            it.clColorInvert.isSelected = model.isInverted
 
                             it.llColorRange.visibility =
                                 if (model.hasPickColor()) View.VISIBLE else View.GONE
@@ -471,14 +471,14 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                             // swatch color is left unset.
                             if (model.hasPickColor()) {
                                 val colorFeatherSizePercent =
-                                    MathUtils.normalizeFloat(model.getColorRange(), 0F, 1F)
+                                    MathUtils.normalizeFloat(model.colorRange, 0F, 1F)
                                 it.ruleViewColorRange.post {
                                     applyColorRangeValue(colorFeatherSizePercent,
                                         it.ruleViewColorRange,
                                         it)
                                 }
 
-                                it.csvColorPickColor.color = model.getPickColor3()
+                                it.csvColorPickColor.setColor(model.pickColor3)
                             }
                         }
                     }
@@ -522,7 +522,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
         }
 
         override fun getItemCount(): Int {
-            return getPresenter(this@ValvoVelMenu).getParamsList().size
+            return getPresenter(this@ValvoVelMenu).paramsList.size
         }
 
         inner class ParamsViewHolder(val binding: RecycleItemEditBottomTuneInfoBinding) :
@@ -544,14 +544,14 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
             ) {
                 getPresenter(valvoVelMenu).let {
                     val data =
-                        it.getParamsList()[paramsViewHolder.layoutPosition] as TuneParamsListItemInfo
+                        it.paramsList[paramsViewHolder.layoutPosition] as TuneParamsListItemInfo
                     it.selectParams(data.paramsId!!)
                 }
             }
 
             fun bindItem() {
                 val info =
-                    getPresenter(this@ValvoVelMenu).getParamsList()[layoutPosition] as TuneParamsListItemInfo
+                    getPresenter(this@ValvoVelMenu).paramsList[layoutPosition] as TuneParamsListItemInfo
                 // Icons are loaded from the app assets through a file URL built from the item's
                 // relative path.
                 Glide.with(binding.ivIcon).load("file:///android_asset/${info.iconAssetsUrl}")
@@ -568,11 +568,11 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
              */
             fun updateUsedDot() {
                 val info =
-                    getPresenter(this@ValvoVelMenu).getParamsList()[layoutPosition] as TuneParamsListItemInfo
+                    getPresenter(this@ValvoVelMenu).paramsList[layoutPosition] as TuneParamsListItemInfo
 
                 binding.ivUsedDot.visibility = when (info.paramsId) {
                     "grain" -> {
-                        if (TuneModelHelper.isGrainDefaultValue(getPresenter(this@ValvoVelMenu).getCurrentMaskInfo().adjustRenderArgs)) {
+                        if (TuneModelHelper.isGrainDefaultValue(getPresenter(this@ValvoVelMenu).currentMaskInfo.adjustRenderArgs)) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -580,7 +580,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                     }
 
                     "light" -> {
-                        if (TuneModelHelper.isLightDefaultValue(getPresenter(this@ValvoVelMenu).getCurrentMaskInfo().adjustRenderArgs)) {
+                        if (TuneModelHelper.isLightDefaultValue(getPresenter(this@ValvoVelMenu).currentMaskInfo.adjustRenderArgs)) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -588,7 +588,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                     }
 
                     "curve" -> {
-                        if (TuneModelHelper.isCurveDafaultValue(getPresenter(this@ValvoVelMenu).getCurrentMaskInfo().adjustRenderArgs)) {
+                        if (TuneModelHelper.isCurveDafaultValue(getPresenter(this@ValvoVelMenu).currentMaskInfo.adjustRenderArgs)) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -596,7 +596,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                     }
 
                     "motion" -> {
-                        if (TuneModelHelper.isMotionBlurDefaultValue(getPresenter(this@ValvoVelMenu).getCurrentMaskInfo().adjustRenderArgs)) {
+                        if (TuneModelHelper.isMotionBlurDefaultValue(getPresenter(this@ValvoVelMenu).currentMaskInfo.adjustRenderArgs)) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -604,7 +604,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                     }
 
                     "glow" -> {
-                        if (TuneModelHelper.isGlowDefaultValue(getPresenter(this@ValvoVelMenu).getCurrentMaskInfo().adjustRenderArgs)) {
+                        if (TuneModelHelper.isGlowDefaultValue(getPresenter(this@ValvoVelMenu).currentMaskInfo.adjustRenderArgs)) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -612,7 +612,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                     }
 
                     "detail" -> {
-                        if (TuneModelHelper.isDetailDefaultValue(getPresenter(this@ValvoVelMenu).getCurrentMaskInfo().adjustRenderArgs)) {
+                        if (TuneModelHelper.isDetailDefaultValue(getPresenter(this@ValvoVelMenu).currentMaskInfo.adjustRenderArgs)) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -620,7 +620,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                     }
 
                     "color" -> {
-                        if (TuneModelHelper.isColorDefaultValue(getPresenter(this@ValvoVelMenu).getCurrentMaskInfo().adjustRenderArgs)) {
+                        if (TuneModelHelper.isColorDefaultValue(getPresenter(this@ValvoVelMenu).currentMaskInfo.adjustRenderArgs)) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -629,7 +629,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
 
                     "hsl" -> {
                         // HSL uses a flag on the args object instead of a TuneModelHelper check.
-                        if (getPresenter(this@ValvoVelMenu).getCurrentMaskInfo().adjustRenderArgs.isNewHSLDefaultValue) {
+                        if (getPresenter(this@ValvoVelMenu).currentMaskInfo.adjustRenderArgs.isNewHSLDefaultValue) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -637,7 +637,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                     }
 
                     "white balance" -> {
-                        if (TuneModelHelper.isWhiteBalanceDefaultValue(getPresenter(this@ValvoVelMenu).getCurrentMaskInfo().adjustRenderArgs)) {
+                        if (TuneModelHelper.isWhiteBalanceDefaultValue(getPresenter(this@ValvoVelMenu).currentMaskInfo.adjustRenderArgs)) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -799,7 +799,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
             binding: PageEditSecondLevelMenuValvoVelEditBinding
         ) {
             val progress = MathUtils.lerpInt(percent, ruleView.startValue, ruleView.endValue)
-            ruleView.value = progress
+            ruleView.setValue(progress)
             binding.tvCommonBrushSizeNumber.text = progress.toString()
         }
 
@@ -809,7 +809,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
             binding: PageEditSecondLevelMenuValvoVelEditBinding
         ) {
             val progress = MathUtils.lerpInt(percent, ruleView.startValue, ruleView.endValue)
-            ruleView.value = progress
+            ruleView.setValue(progress)
             binding.tvCommonBrushHardnessNumber.text = progress.toString()
         }
 
@@ -819,7 +819,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
             binding: PageEditSecondLevelMenuValvoVelEditBinding
         ) {
             val progress = MathUtils.lerpInt(percent, ruleView.startValue, ruleView.endValue)
-            ruleView.value = progress
+            ruleView.setValue(progress)
             binding.tvCommonFeatherSizeNumber.text = progress.toString()
         }
 
@@ -829,7 +829,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
             binding: PageEditSecondLevelMenuValvoVelEditBinding
         ) {
             val progress = MathUtils.lerpInt(percent, ruleView.startValue, ruleView.endValue)
-            ruleView.value = progress
+            ruleView.setValue(progress)
             binding.tvCommonBrushOpacityNumber.text = progress.toString()
         }
 
@@ -839,7 +839,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
             binding: PageEditSecondLevelMenuValvoVelEditBinding
         ) {
             val progress = MathUtils.lerpInt(percent, ruleView.startValue, ruleView.endValue)
-            ruleView.value = progress
+            ruleView.setValue(progress)
             binding.tvRadialFeatherSizeNumber.text = progress.toString()
         }
 
@@ -849,7 +849,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
             binding: PageEditSecondLevelMenuValvoVelEditBinding
         ) {
             val progress = MathUtils.lerpInt(percent, ruleView.startValue, ruleView.endValue)
-            ruleView.value = progress
+            ruleView.setValue(progress)
             binding.tvLuminanceRangeNumber.text = progress.toString()
         }
 
@@ -859,7 +859,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
             binding: PageEditSecondLevelMenuValvoVelEditBinding
         ) {
             val progress = MathUtils.lerpInt(percent, ruleView.startValue, ruleView.endValue)
-            ruleView.value = progress
+            ruleView.setValue(progress)
             binding.tvColorRangeNumber.text = progress.toString()
         }
 
