@@ -194,7 +194,7 @@ public abstract class BaseHsvColorMenu extends ProjectRenderNode {
     }
 
     public void commitCustomColorOp() {
-        projectProvider.get().getOpManager().finishOpWithTip(R.string.op_tip_frame_custom_color, null, null);
+        projectProvider.get().getOpManager().commitOp(R.string.op_tip_frame_custom_color, null, null);
         close();
     }
 

@@ -1,5 +1,6 @@
 package app.frame3;
 
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;
 import app.pageedit.secondlevel.FrameEditPage;
 
 import menu.BaseMenuPresenter;
@@ -34,8 +35,12 @@ public class FrameShadowController extends BaseMenuPresenter {
     public final Set<String> shadowAdjustedIds = new HashSet<>();
     public final Set<String> reflectionAdjustedIds = new HashSet<>();
 
+    /** The edited frame, as WatermarkLinerPresenter holds it. */
+    public final FrameModel model;
+
     public FrameShadowController(FrameEditPage parent) {
         super(parent);
+        this.model = parent.getFrameModel2();
     }
 
 

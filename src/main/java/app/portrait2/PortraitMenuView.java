@@ -54,15 +54,15 @@ public class PortraitMenuView extends BaseMenuView<PortraitMenuContext> {
         // With clipToPadding off, items scroll through the 10dp left padding instead of being cut
         // off at it.
         binding.rvTuneParam.setClipToPadding(false);
-        adapter.setData(getMenuContext().getParamsItems());
+        adapter.setItems(getMenuContext().getParamsItems());
     }
 
     @Override
     public void onEvent(Event event, PortraitMenuContext menuContext) {
         if (binding != null) {
             if (adapter != null) {
-                adapter.setMenuContext(menuContext);
-                adapter.setLayoutManager(layoutManager);
+                adapter.setState(menuContext);
+                adapter.notifyVisibleItemsChanged(layoutManager);
             }
             // The list scrolls only when the event asks for a position refresh and an item is
             // selected, since -1 cannot be a scroll target.

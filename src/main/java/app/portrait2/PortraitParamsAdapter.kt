@@ -16,7 +16,7 @@ import common.ErrorReporter
 import util.ViewUtils
 
 class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(ArrayList()) {
-    private lateinit var state: PortraitMenu
+    private lateinit var state: PortraitMenuContext
 
     // Rebinds only the used-dot and new-tag views of the items currently on screen.
     fun notifyVisibleItemsChanged(layoutManager: LinearLayoutManager) {
@@ -65,7 +65,7 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
         return PortraitViewHolder(binding)
     }
 
-    fun setState(state: PortraitMenu) {
+    fun setState(state: PortraitMenuContext) {
         this.state = state
     }
 
@@ -98,8 +98,8 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
                 ?: RecyclerView.LayoutParams(-2, -2)
             // Half the item width on each side, so neighbouring items are one full item width
             // apart.
-            layoutParams.marginStart = state.calcItemWidth() / 2
-            layoutParams.marginEnd = state.calcItemWidth() / 2
+            layoutParams.marginStart = state.getItemSpacing() / 2
+            layoutParams.marginEnd = state.getItemSpacing() / 2
             itemView.layoutParams = layoutParams
 
             updateUsedDot(position)

@@ -12,6 +12,9 @@ class PositionEditState(
     parentState: FrameEditPage
 ) : BaseMenuPresenter(parentState) {
 
+    /** The edited frame's values. */
+    private val params get() = page.getFrameModel2()
+
     fun isPositionLeft(): Boolean {
         // The value is cast as a nullable Int, so an absent key gives false rather than a crash.
         val position = params.getValue("position") as Int?

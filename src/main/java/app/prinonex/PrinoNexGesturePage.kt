@@ -330,3 +330,11 @@ class PrinoNexGesturePage : PageController<PageEditSecondLevelPrinoNexGestureBin
         return true
     }
 }
+
+private fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+private fun View.invisible() {
+    visibility = View.INVISIBLE
+}

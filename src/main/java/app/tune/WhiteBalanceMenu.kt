@@ -32,7 +32,7 @@ class WhiteBalanceMenu : ProjectFileServiceList<WhiteBalancePage>() {
      */
     override fun getViewHeight(menuRootView: View?): Int {
         val state = model
-        if (state != null && state.isShouldShowRegionOverlay) {
+        if (state != null && state.shouldShowRegionOverlay()) {
             return super.getViewHeight(menuRootView)
         }
         return super.getViewHeight(menuRootView) - offsetPx
@@ -74,7 +74,7 @@ class WhiteBalanceMenu : ProjectFileServiceList<WhiteBalancePage>() {
      * Updates that arrive while no view exists are dropped; the view is brought up to date on the
      * first update after createView.
      */
-    override fun onUpdate(event: Event?, state: WhiteBalancePage) {
+    override fun onDataEvent(event: Event?, state: WhiteBalancePage) {
         if (binding == null) {
             return
         }
@@ -206,7 +206,7 @@ class WhiteBalanceMenu : ProjectFileServiceList<WhiteBalancePage>() {
         val state = model ?: return
         // Selection is set on all four region tabs on every update, so only the tabs the model
         // reports as active stay selected.
-        if (state.isShouldShowRegionOverlay) {
+        if (state.shouldShowRegionOverlay()) {
             binding!!.regionTabLayout.root.setVisibility(View.VISIBLE)
             binding!!.regionTabLayout.btnTabRegionAll.setSelected(state.isAllRegion)
             binding!!.regionTabLayout.btnTabRegionFront.setSelected(state.isSubjectRegion)
@@ -227,7 +227,7 @@ class WhiteBalanceMenu : ProjectFileServiceList<WhiteBalancePage>() {
         val state = model ?: return
         // The seek bar is reset to the model's paramDefault, truncated to Int, on every update,
         // including updates raised during a drag.
-        binding!!.sbWb.setProgress(state.paramDefault.toInt())
+        binding!!.sbWb.progress = state.paramDefault.toInt().toFloat()
         binding!!.sbWb.gradientColor = (state.getColors())
     }
 

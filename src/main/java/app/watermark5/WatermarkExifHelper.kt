@@ -50,8 +50,8 @@ object WatermarkExifHelper {
             exifInfoBean.setISO(cameraMediaBean.getIsoValueString())
             exifInfoBean.setExposureTime(cameraMediaBean.getShutterSpeedValue().toString())
         } else {
-            exifInfoBean.setISO(ExposureFormatter.getInstance().formatIso(cameraMediaBean.getIsoValue()).toString())
-            exifInfoBean.setExposureTime(ExposureFormatter.getInstance().formatShutterSpeed(cameraMediaBean.getShutterSpeedValue()).toString())
+            exifInfoBean.setISO(ExposureFormatter.getInstance().isoValue(cameraMediaBean.getIsoValue()).toString())
+            exifInfoBean.setExposureTime(ExposureFormatter.getInstance().shutterLabel(cameraMediaBean.getShutterSpeedValue()).toString())
         }
         try {
             val exifInterface = ExifInterface(cameraMediaBean.getPath())

@@ -34,7 +34,7 @@ class PortraitTouchupMenu : ProjectFileServiceList<PortraitTouchupState>() {
     private var layoutManager: CenterLayoutManager? = null
     private lateinit var beautyParamsTabAdapter: ParamAdapter
 
-    override fun update(renderEvent: Event, pageState: PortraitTouchupState) {
+    override fun onDataEvent(renderEvent: Event, pageState: PortraitTouchupState) {
         // update can arrive before createView or after onPanelRemoved; with no binding there is
         // nothing to draw.
         val viewBinding = binding ?: return

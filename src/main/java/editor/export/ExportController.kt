@@ -118,7 +118,7 @@ class ExportController(
                                 && !renderModel.tuneModel.solvoVexModel.isTheSameAsAno(SolvoVexModel()))
                         ||
                         (pageContext.operationType == 3
-                                && !renderModel.tuneModel.tuneBeautyModel.isDefaultValue)
+                                && !renderModel.tuneModel.tuneBeautyModel.isDefaultValue())
                         ||
                         (pageContext.operationType == 4
                                 && !renderModel.tuneModel.velvoZoModel.isTheSameAsAno(VelvoZoModel()))
@@ -160,7 +160,7 @@ class ExportController(
             }
         }
 
-        if (NewUserDemoManager.isSplashNewUser()) {
+        if (NewUserDemoManager.isSplashNewUser) {
             MainEventTracker.trackFlashSplitEditSave()
         }
 
@@ -187,11 +187,11 @@ class ExportController(
             HomeEventLog.reportHomeEditDone(pageContext.operationType, pageContext.projectFile)
         }
 
-        if (!pageContext.renderModel.tuneModel.tuneBeautyModel.isDefaultValue) {
+        if (!pageContext.renderModel.tuneModel.tuneBeautyModel.isDefaultValue()) {
             SmartOptimizeTracker.reportExportBeauty()
         }
 
-        if (!pageContext.renderModel.tuneModel.tuneBodyModel.isDefaultValue) {
+        if (!pageContext.renderModel.tuneModel.tuneBodyModel.isDefaultValue()) {
             AppConfigManager.reportExportResourceBeauty()
         }
 
@@ -201,7 +201,7 @@ class ExportController(
         pageContext.renderModel.tuneModel.valvoVelModel.valvoVelInfoList.forEach { valvoVelInfo ->
             if (!TuneModelHelper.isDefaultAdjustRenderArgs(valvoVelInfo.adjustRenderArgs)) {
                 manualMask = true
-                EditorEventLog.reportExportMaskNamed(valvoVelInfo.maskTypeName)
+                EditorEventLog.reportExportMaskNamed(valvoVelInfo.getMaskTypeName())
             }
         }
         if (manualMask) {
@@ -209,7 +209,7 @@ class ExportController(
         }
 
         val solvoVexModel = pageContext.renderModel.tuneModel.solvoVexModel
-        if (!solvoVexModel.isNoneEffect) {
+        if (!solvoVexModel.isNoneEffect()) {
             SmartOptimizeTracker.reportExportSmartOptimizeAll()
         }
         if (solvoVexModel.useSceneMode()) {

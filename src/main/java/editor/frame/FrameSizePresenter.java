@@ -1,5 +1,6 @@
 package editor.frame;
 
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;
 import app.frame2.FrameListConfig;
 import app.pageedit.secondlevel.FrameEditPage;
 
@@ -20,8 +21,12 @@ import common.ErrorReporter;
  */
 public class FrameSizePresenter extends BaseMenuPresenter {
 
+    /** The edited frame, as WatermarkLinerPresenter holds it. */
+    public final FrameModel frameModel;
+
     public FrameSizePresenter(FrameEditPage pageContext) {
         super(pageContext);
+        this.frameModel = pageContext.getFrameModel2();
     }
 
     // 1: "frame_size" is adjusted by the rule, 2: "frame_liner", 0: neither

@@ -10,6 +10,15 @@ import com.accordion.pro.camera.R
  */
 class ShapeEditState(host: FrameEditPage) : BaseMenuPresenter(host) {
 
+    /** The edited frame's values. */
+    private val store get() = page.getFrameModel2()
+
+    /** Runs the change, then commits the operation that showTip opened. */
+    private fun checkPoint(change: () -> Unit) {
+        change()
+        commitValue()
+    }
+
     fun isRectShape(): Boolean {
         return (store.getValue("shape") as Int?) == 0
     }

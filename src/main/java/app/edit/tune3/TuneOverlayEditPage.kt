@@ -95,7 +95,7 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
         } finally {
             updateSaveState()
             if (active) {
-                refreshUi()
+                dispatchRefresh()
             }
             OverlayCache.getInstance().getOverlay(tuneModel.overlayId)
         }
@@ -170,8 +170,8 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
         }
         createDetectTask(R.string.op_tip_select_overlay)
         tuneModel.overlayId = -1L
-        postEvent(Event.EditEvents.pause)
-        refreshUi()
+        postEvent(Event.EventTypes.pause)
+        dispatchRefresh()
         updateSaveState()
     }
 
@@ -190,7 +190,7 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
         intensityByOverlayId[overlay.layerId] = overlay.opacity
         updateOverlayVertex(tuneModel.overlayId)
         notifyEditChanged()
-        refreshUi()
+        dispatchRefresh()
     }
 
     private fun postEvent(event: Event) {
@@ -249,7 +249,7 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
     }
 
     fun notifyEditChanged() {
-        pageContext.dispatchEvent(Event.EditEvents.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
     /**
@@ -258,19 +258,19 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
     fun setIntensityPreview(newV: Int) {
         intensityByOverlayId[tuneModel.overlayId] = newV
         tuneModel.intensity = newV
-        postEvent(Event.EditEvents.pause)
+        postEvent(Event.EventTypes.pause)
     }
 
     fun setIntensity(newV: Int) {
         intensityByOverlayId[tuneModel.overlayId] = newV
         tuneModel.intensity = newV
-        refreshUi()
-        postEvent(Event.EditEvents.pause)
+        dispatchRefresh()
+        postEvent(Event.EventTypes.pause)
     }
 
     fun showOpacityTip() {
         createDetectTask(R.string.op_tip_adjust_overlay_opacity)
-        postEvent(Event.EditEvents.pause)
+        postEvent(Event.EventTypes.pause)
     }
 
     fun onOverlaySelected(

@@ -52,7 +52,7 @@ class DateWatermarkView {
         rv.adapter = adapter
         rv.layoutManager = lm
         LinearSnapHelper().attachToRecyclerView(rv)
-        rv.l(scrollListener)
+        rv.addOnScrollListener(scrollListener)
     }
 
     /**
@@ -223,12 +223,12 @@ class DateWatermarkView {
     fun updateAdapters() {
         val state = state!!
 
-        yearAdapter!!.M(state.getYearItems())
-        monthAdapter!!.M(state.getMonthItems())
-        dayAdapter!!.M(state.getDayItems())
-        hourAdapter!!.M(state.getHourItems())
-        minuteAdapter!!.M(state.getMinuteItems())
-        secondAdapter!!.M(state.getSecondItems())
+        yearAdapter!!.submitList(state.getYearItems())
+        monthAdapter!!.submitList(state.getMonthItems())
+        dayAdapter!!.submitList(state.getDayItems())
+        hourAdapter!!.submitList(state.getHourItems())
+        minuteAdapter!!.submitList(state.getMinuteItems())
+        secondAdapter!!.submitList(state.getSecondItems())
     }
     /**
      * Each column's visibility comes from the state predicate named on its line; the predicates do

@@ -316,7 +316,7 @@ class FrameDatePickerState(parentState: WatermarkPageState) : BaseFrameState(par
         }
         wheel.beginEdit()
             .applyToAll(
-                DualBufferList.ItemMapper { position, item, unused ->
+                DualBufferList.ItemChangeCallback { position, item, unused ->
                     FrameDatePickerState.styleItem(
                         formatter,
                         value,

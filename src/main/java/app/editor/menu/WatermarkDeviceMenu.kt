@@ -65,7 +65,7 @@ class WatermarkDeviceMenu() {
         inflateView(parent)
         // This is non-null here because inflateView has just run.
         val tvContent = binding!!.tvContent
-        tvContent.text = model.getDeviceName2()
+        tvContent.text = model.getDeviceName()
     }
 
     /** Dispatch sub-panel clicks back into [WatermarkDeviceState]. */

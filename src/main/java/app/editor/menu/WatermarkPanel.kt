@@ -173,7 +173,7 @@ class WatermarkPanel {
     fun hideBottomBar() {
         // If the current page's receiver isn't a BaseActivity, the bar is left as it is and an
         // error is reported instead.
-        val wrapper = PageNavigator.getInstance().currentPage.eventReceiver
+        val wrapper = PageNavigator.getInstance().currentPage.view
         var pass = false
         if (wrapper != null) {
             if (wrapper is BaseActivity) {
@@ -256,7 +256,7 @@ class WatermarkPanel {
             val binding = this.binding!!
             when (view) {
                 binding.ivCancel -> {
-                    panel.cancelEditing()
+                    panel.revertFrame()
                 }
                 binding.ivDone -> {
                     panel.applyEditingFrame()
@@ -269,7 +269,7 @@ class WatermarkPanel {
     }
 
     fun showBottomBar() {
-        val wrapper = PageNavigator.getInstance().currentPage.eventReceiver
+        val wrapper = PageNavigator.getInstance().currentPage.view
         var pass = false
         if (wrapper != null) {
             if (wrapper is BaseActivity) {
@@ -284,30 +284,30 @@ class WatermarkPanel {
 
     fun bindState(context: Event, panel: WatermarkPageState) {
         val binding = this.binding!!
-        this.tabAdapter!!.submitList(panel.tabItems)
+        this.tabAdapter!!.submitList(panel.getTabItems())
         binding.tvBottomTitle.text = panel.frameName
         // The tab change is consumed here, so the list scrolls only once per change. The short
         // delay lets the submitted list lay out first.
         if (panel.consumeTabChanged()) {
-            val index = panel.currentTabIndex
+            val index = panel.getCurrentTabIndex()
             binding.rvTab.postDelayed({ this.scrollTabTo(index) }, 50)
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
-        binding.btnReset.visibility = if (panel.dateChanged) 0 else 8
-        binding.tvBottomTitle.visibility = if (panel.isDateUnchanged) 0 else 8
+        binding.btnReset.visibility = if (panel.isDateChanged()) 0 else 8
+        binding.tvBottomTitle.visibility = if (panel.isDateUnchanged()) 0 else 8
         this.menuSection.setState(panel.bgColorState)
         this.menuSection.updateView(binding.editViewParent)
-        this.styleSection.setCoverState(panel.coverState)
+        this.styleSection.setCoverState(panel.coverState!!)
         this.styleSection.updateVisibility(binding.editViewParent)
-        this.levelSection.setState(panel.dateState)
+        this.levelSection.setState(panel.dateState!!)
         this.levelSection.updateVisibility(binding.editViewParent)
-        this.textSection.setModel(panel.deviceState)
+        this.textSection.setModel(panel.deviceState!!)
         this.textSection.render(binding.editViewParent)
         this.colorSection.setTabState(panel.linearState)
         this.colorSection.bindView(context, binding.editViewParent)
-        this.sizeSection.setState(panel.logoState)
+        this.sizeSection.state = panel.logoState
         this.sizeSection.onEvent(context, binding.editViewParent)
-        this.opacitySection.setState(panel.nameState)
+        this.opacitySection.setState(panel.nameState!!)
         this.opacitySection.updateViews(context, binding.editViewParent)
         this.updateVipIcon(panel)
     }
@@ -318,7 +318,7 @@ class WatermarkPanel {
 
     fun updateVipIcon(panel: WatermarkPageState) {
         val binding = this.binding!!
-        val needVip = !panel.isFrameAvailable
+        val needVip = !panel.isFrameAvailable()
         binding.ivVipIcon.visibility = if (needVip) 0 else 8
     }
 

@@ -41,6 +41,11 @@ public abstract class BaseAnimatedPanel<S extends BasePanelState> {
     return data;
   }
 
+  /** The same state again, for the panels that read it as getPage(). */
+  public final S getPage() {
+    return data;
+  }
+
   public int getViewHeight(View view) {
     return ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).height;
   }

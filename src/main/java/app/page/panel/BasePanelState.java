@@ -93,5 +93,9 @@ public abstract class BasePanelState {
     dispatchRefresh();
   }
 
+  public void refreshUi() {
+    dispatchRefresh();
+  }
+
 
 }

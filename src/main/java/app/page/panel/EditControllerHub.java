@@ -39,7 +39,7 @@ import app.page.mask.MaskChoosePresenter;
 import app.page.tune.TuneMenuPresenter;
 import app.page.tunecurve.TuneCurvePage;
 import app.pageedit.secondlevel.FrameEditPage;
-import app.portrait2.PortraitMenu;
+import app.portrait2.PortraitMenuContext;
 import app.solvovex.SolvoVexPage;
 import app.tune.WhiteBalancePage;
 import app.tune.color.ColorTunePage;
@@ -92,7 +92,7 @@ public class EditControllerHub {
   public final BokehFlareController optionsController;
   public final LensMenuPresenter mediaManager;
   public final TuneMenuPresenter resourceManager;
-  public final PortraitMenu paintModel;
+  public final PortraitMenuContext paintModel;
 
   public final FrameMenuPresenter touchController;
 
@@ -216,7 +216,7 @@ public class EditControllerHub {
     optionsController = new BokehFlareController(pageContext);
     mediaManager = new DefaultLensMenuPresenter(pageContext);
     resourceManager = new TuneMenuPresenter(pageContext);
-    paintModel = new PortraitMenu(pageContext);
+    paintModel = new PortraitMenuContext(pageContext);
 
     // getBlurController returns null until blurController is assigned further down.
     touchController = new DefaultFrameMenuPresenter(pageContext::getProjectFile, this::getBlurController);
@@ -538,7 +538,7 @@ public class EditControllerHub {
     return uiState;
   }
 
-  public PortraitMenu getPaintModel() {
+  public PortraitMenuContext getPaintModel() {
     return paintModel;
   }
 

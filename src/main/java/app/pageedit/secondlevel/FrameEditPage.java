@@ -225,7 +225,7 @@ public class FrameEditPage extends ProjectFileService {
     private void refreshTabs() {
         // Tabs are rebuilt from the frame currently in the render model, so they follow a frame
         // change between activations.
-        String frameId = projectFileHolder.get().getRenderModel().getFrameModel().getFrameId();
+        String frameId = fileModel.get().getRenderModel().getFrameModel().getFrameId();
         List<String> tabIds = collectTabIds(frameId);
         List<FrameTab> tabs = new ArrayList<>();
         for (String tabId : tabIds) {
@@ -353,7 +353,7 @@ public class FrameEditPage extends ProjectFileService {
     }
 
     public FrameModel getFrameModel2() {
-        return projectFileHolder.get().getRenderModel().getFrameModel();
+        return fileModel.get().getRenderModel().getFrameModel();
     }
 
     public WatermarkLinerPresenter getLinearPanel() {
@@ -381,7 +381,7 @@ public class FrameEditPage extends ProjectFileService {
     }
 
     public PrjFileModel getProjectFileModel() {
-        return projectFileHolder.get();
+        return fileModel.get();
     }
 
     public int getSelectedTabIndex() {
@@ -463,7 +463,7 @@ public class FrameEditPage extends ProjectFileService {
     }
 
     public final void updateForSpecialFrames() {
-        FrameModel frameModel = projectFileHolder.get().getRenderModel().getFrameModel();
+        FrameModel frameModel = fileModel.get().getRenderModel().getFrameModel();
         if ("w13".equals(frameModel.getFrameId()) || "w10".equals(frameModel.getFrameId())) {
             modelHolder.get().updateFitMode();
         }
@@ -537,12 +537,12 @@ public class FrameEditPage extends ProjectFileService {
      * made on this page.
      */
     public void applyFrame() {
-        projectFileHolder.get().getOpManager().cancelBatch();
+        fileModel.get().getOpManager().cancelOp();
         if (BillingManager.getInstance().isFrameLocked(getFrameModel2().getFrameId())) {
             toolbarHolder.get().dismiss();
         }
 
-        close();
+        deactivate();
     }
 
     /**
@@ -571,10 +571,10 @@ public class FrameEditPage extends ProjectFileService {
         int customTip = getCustomTipRes();
         // Commits all edits since activation as one undo step, then stores the resulting frame
         // model as a custom frame.
-        projectFileHolder.get().getOpManager().commitBatch(customTip, null, null);
-        CustomFrameStore.INSTANCE.addFrame(projectFileHolder.get().getRenderModel().getFrameModel());
+        fileModel.get().getOpManager().commitOp(customTip, null, null);
+        CustomFrameStore.INSTANCE.addFrame(fileModel.get().getRenderModel().getFrameModel());
         CustomFrameStore.INSTANCE.save();
-        close();
+        deactivate();
     }
 
     /**
@@ -597,7 +597,7 @@ public class FrameEditPage extends ProjectFileService {
 
         updateTabSelection(oldId, currentTabId);
         activateSelectedPanel();
-        notifyChanged();
+        dispatchRefresh();
     }
 
 
@@ -632,7 +632,7 @@ public class FrameEditPage extends ProjectFileService {
         super.onActivate();
         // Opens the batch that applyFrame cancels or saveFrame commits; everything edited while
         // active belongs to it.
-        projectFileHolder.get().getOpManager().beginBatch();
+        fileModel.get().getOpManager().beginOp();
 
         // Tabs must be rebuilt before activating a panel, since the panel is chosen from the
         // freshly set current tab id.
@@ -640,7 +640,7 @@ public class FrameEditPage extends ProjectFileService {
         activateSelectedPanel();
         updateToolbarState();
 
-        FrameModel frameModel = projectFileHolder.get().getRenderModel().getFrameModel();
+        FrameModel frameModel = fileModel.get().getRenderModel().getFrameModel();
         if ("w13".equals(frameModel.getFrameId()) || "w10".equals(frameModel.getFrameId())) {
             modelHolder.get().updateFitMode();
         }
@@ -651,7 +651,7 @@ public class FrameEditPage extends ProjectFileService {
      * All four checks must hold for the toolbar to be dismissed.
      */
     public boolean isFullyUnlocked() {
-        FrameModel frameModel = projectFileHolder.get().getRenderModel().getFrameModel();
+        FrameModel frameModel = fileModel.get().getRenderModel().getFrameModel();
         return BillingManager.getInstance().isFrameLocked(frameModel.getFrameId())
                 && logoPanel.isLocked()
                 && frameColorPanel.isColorReady()

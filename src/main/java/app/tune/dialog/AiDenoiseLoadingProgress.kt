@@ -65,7 +65,7 @@ class AiDenoiseLoadingProgress(private val pageContext: BasePageContext<*>) {
     }
 
     fun dispatchEvent() {
-        pageContext.dispatchEvent(Event.Type.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
     private fun onRemainingElapsed() {

@@ -30,6 +30,6 @@ class FaceDetectToggle(private val pageContext: BasePageContext<*>) {
     }
 
     fun dispatchEvent() {
-        pageContext.dispatchEvent(Event.Type.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 }

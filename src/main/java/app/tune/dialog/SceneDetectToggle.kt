@@ -21,6 +21,6 @@ class SceneDetectToggle(private val pageContext: BasePageContext<*>) {
     }
 
     fun dispatchEvent() {
-        pageContext.dispatchEvent(Event.Type.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 }

@@ -72,7 +72,7 @@ class SkyModelDownloadProgress(private val pageContext: BasePageContext<*>) {
     }
 
     fun dispatchEvent() {
-        pageContext.dispatchEvent(Event.Type.pause)
+        pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
     private fun onRemainingElapsed() {

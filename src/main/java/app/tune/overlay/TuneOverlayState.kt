@@ -38,7 +38,7 @@ class TuneOverlayState(
     private val overlayVerticesCache: MutableMap<Long, FloatArray> = HashMap()
 
     private fun isModelDownloaded(): Boolean {
-        return PrjFileManager.getInstance().findMaskLocation(prjFileModelState.get().id) != null
+        return PrjFileManager.getInstance().findMaskLocation(getPrjFileModel.get().id) != null
     }
 
     private fun getOverlayVertices(targetOverlayId: Long): FloatArray? {
@@ -48,7 +48,7 @@ class TuneOverlayState(
             return overlayVerticesCache[targetOverlayId]?.copyOf(8)
         }
 
-        val origFileMmd = prjFileModelState.get().origFileMmd
+        val origFileMmd = getPrjFileModel.get().origFileMmd
         val vertices = OverlayResManager.getOverlayMatrix(
             targetOverlayId,
             origFileMmd.width,
@@ -118,14 +118,14 @@ class TuneOverlayState(
         }
         // The switch needs the sky model. If the feature is off and download is allowed, the
         // toggle waits for the download and onModelDownloadFinished calls this method again.
-        if (!FeatureConfig.getInstance().isEnabled && !SkyModelManager.isDownloadDisabled) {
+        if (!FeatureConfig.getInstance().isEnabled && !SkyModelManager.isDownloadDisabled()) {
             requestModelDownload()
             return
         }
         // Without a mask for this project, a region analysis runs first, and the toggle happens
         // only if it returns a location.
         if (!FeatureConfig.getInstance().isEnabled && !isModelDownloaded()) {
-            getRegionAnalysisDialogViewState.get().startRegionAnalysis { location: FileLocation? ->
+            getRegionAnalysisDialogViewState.get().startWithCallback { location: FileLocation? ->
                 if (location != null) {
                     downAndSwitch()
                 } else {
@@ -201,12 +201,12 @@ class TuneOverlayState(
 
     fun onCancel() {
         // Pending operations are dropped, so cancel reverts this session's edits.
-        prjFileModelState.get().opManager.discardPending()
+        getPrjFileModel.get().opManager.cancelOp()
         deactivate()
     }
 
     fun onDone() {
-        prjFileModelState.get().opManager.addOperation(
+        getPrjFileModel.get().opManager.commitOp(
             R.string.op_tip_edit_overlay,
             null,
             null
@@ -243,14 +243,14 @@ class TuneOverlayState(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onModelDownloadFinished(event: SkyModelManager.DownloadStatus) {
-        if (event.type == SkyModelManager.DownloadStatus.getSuccessType()) {
+        if (event.type == SkyModelManager.DownloadStatus.successType) {
             loadingViewForWaitingSkyModelDownloadDoneState.get().stop(true)
             // Retries the switch now that the model is present, and stops listening after success.
             onBgSwitchClick()
             SkyModelManager.unregisterSubscriber(this)
-        } else if (event.type == SkyModelManager.DownloadStatus.getDownloadingType()) {
+        } else if (event.type == SkyModelManager.DownloadStatus.downloadingType) {
             loadingViewForWaitingSkyModelDownloadDoneState.get().setProgress(event.progress)
-        } else if (event.type == SkyModelManager.DownloadStatus.getFailedType()) {
+        } else if (event.type == SkyModelManager.DownloadStatus.failedType) {
             loadingViewForWaitingSkyModelDownloadDoneState.get().stop(true)
             ToastUtil.showError(R.string.page_edit_colorlab_process_failed)
             SkyModelManager.unregisterSubscriber(this)
@@ -262,6 +262,6 @@ class TuneOverlayState(
     override fun activate() {
         super.activate()
         // Marks a pending point, which onCancel discards and onDone turns into one operation.
-        getPrjFileModel.get().opManager.finishPending()
+        getPrjFileModel.get().opManager.beginOp()
     }
 }

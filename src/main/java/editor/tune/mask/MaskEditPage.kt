@@ -874,7 +874,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
             if (!TuneModelHelper.isDefaultAdjustRenderArgs(currentMaskInfo.adjustRenderArgs)) {
                 EditorEventLog.reportMaskSaveSuccess()
                 EditorEventLog
-                    .reportMaskSaveSuccessNamed(currentMaskInfo.maskTypeName)
+                    .reportMaskSaveSuccessNamed(currentMaskInfo.getMaskTypeName())
             }
             // Exact float comparison with 0.3 means any non-0.3 range on a non-default luminance
             // or color mask is logged as a range edit.
