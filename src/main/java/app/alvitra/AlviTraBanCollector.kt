@@ -28,7 +28,7 @@ import app.beauty.tune.ApertureShapeConfigs
 import app.beauty.tune.OverlayCache
 import app.beauty.tune.LensCustomParamsConfig
 import app.beauty.tune.VelvoZoTabConfig
-import app.beauty.tune.FlareListConfig
+import app.beauty.tune.LensListConfig as FlareListConfig
 import lens.LensListConfig
 import app.overlay.res.OverlayResManager
 import app.frame.texture.BackgroundTextureRepository
@@ -37,6 +37,7 @@ import app.frame2.FrameListConfig
 import app.edit.velvozo.FilterResManager
 import text.TextFormatter
 import app.context2.AppContextHolder
+import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback
 
 class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
     val renderModel: RenderModel?
@@ -152,7 +153,7 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
         // project's lens id.
         val pageInfo =
             if (!BillingManager.getInstance().isLensLocked(pageContext.getProjectFile().renderModel.getLensId())) {
-                PurchaseTracker.PageInfo.createForFeature("付费导出拦截弹窗", "使用付费镜头")
+                PurchaseTracker.PageInfo.create("付费导出拦截弹窗", "使用付费镜头")
             } else {
                 PurchaseTracker.PageInfo.create("付费导出拦截弹窗")
             }
@@ -224,8 +225,8 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
             if (id == -1L || model == null) {
                 if (belvaLinParams.isEmpty()) {
                     val config = LensCustomParamsConfig.getInstance()
-                    config.load(object : LensCustomParamsConfig.LoadCallback {
-                        override fun onLoaded(list: List<@JvmSuppressWildcards _2ndLMenuBelvaLinParamTabConfigModel>?) {
+                    config.getData(object : ResultCallback<List<_2ndLMenuBelvaLinParamTabConfigModel>> {
+                        override fun onResult(list: List<@JvmSuppressWildcards _2ndLMenuBelvaLinParamTabConfigModel>?) {
                             replaceBelvaLinParams(list)
                         }
                     })
@@ -287,7 +288,7 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
             // Glow counts as used if the global args or any mask's args differ from their
             // defaults. An empty mask list makes all() true, so then only the global args decide.
             if (!(TuneModelHelper.isGlowDefaultValue(renderModel.getTuneModel().getAllAdjustRenderArgs()) &&
-                    renderModel.getTuneModel().getValvoVelModel().getValvoVelInfoList()
+                    renderModel.getTuneModel().getValvoVelModel().valvoVelInfoList
                         .all { TuneModelHelper.isGlowDefaultValue(it.getAdjustRenderArgs()) })
             ) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.page_edit_export_vip_ban_dialog_glow), UrlUtil.resolve("vip/popup_vip_icon_glow.webp")))
@@ -295,7 +296,7 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
 
             // Here the global args use an effect test while the masks use a default-value test.
             if (!(!TuneModelHelper.isMotionBlurHasEffect(renderModel.getTuneModel().getAllAdjustRenderArgs()) &&
-                    renderModel.getTuneModel().getValvoVelModel().getValvoVelInfoList()
+                    renderModel.getTuneModel().getValvoVelModel().valvoVelInfoList
                         .all { TuneModelHelper.isMotionBlurDefaultValue(it.getAdjustRenderArgs()) })
             ) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.op_tip_second_level_menu_tune_motion_done), UrlUtil.resolve("vip/popup_vip_icon_shutter.webp")))
@@ -315,8 +316,8 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
 
             // Adds at most one mask entry, for the first mask with any non-default light, color,
             // white balance, detail, grain, HSL or curve value.
-            if (renderModel.getTuneModel().getValvoVelModel().getValvoVelInfoList().isNotEmpty()) {
-                for (maskInfo in renderModel.getTuneModel().getValvoVelModel().getValvoVelInfoList()) {
+            if (renderModel.getTuneModel().getValvoVelModel().valvoVelInfoList.isNotEmpty()) {
+                for (maskInfo in renderModel.getTuneModel().getValvoVelModel().valvoVelInfoList) {
                     if (!(TuneModelHelper.isLightDefaultValue(maskInfo.getAdjustRenderArgs()) &&
                                 TuneModelHelper.isColorDefaultValue(maskInfo.getAdjustRenderArgs()) &&
                                 TuneModelHelper.isWhiteBalanceDefaultValue(maskInfo.getAdjustRenderArgs()) &&
@@ -339,12 +340,12 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.camera_smart_opt_intro), UrlUtil.resolve("vip/edit_tune_icon_smart_new.webp")))
                 // Analytics fire whenever this method finds smart retouch in use. Every
                 // recollection reports again.
-                EditorEvents.reportSolvoVexVip()
+                EditorEvents.reportPaidExportPopupSmartOptimize()
             }
 
             if (!renderModel.getFlashModel().isEditFree()) {
                 // Flash types without their own icon use the standard icon.
-                val effectIcon = when (renderModel.getFlashModel().getType()) {
+                val effectIcon = when (renderModel.getFlashModel().type) {
                     FLASH_TYPE.BRIGHT -> "vip/popup_vip_icon_flash_bright.webp"
                     FLASH_TYPE.NIGHT -> "vip/popup_vip_icon_flash_night.webp"
                     FLASH_TYPE.DARK_DIGITAL, FLASH_TYPE.BRIGHT_DIGITAL -> "vip/popup_vip_icon_flash_digital.webp"
@@ -353,7 +354,7 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.page_edit_export_vip_ban_dialog_flash), UrlUtil.resolve(effectIcon)))
             }
 
-            if (renderModel.getTuneModel().getTuneBeautyModel().getBeautyPresetModel().getMode() != 0) {
+            if (renderModel.getTuneModel().getTuneBeautyModel().beautyPresetModel.getMode() != 0) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.json_page_edit_portrait_beauty), UrlUtil.resolve("vip/edit_tune_icon_mode.webp")))
             }
 
@@ -361,11 +362,11 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.json_page_edit_portrait_shape), UrlUtil.resolve("vip/edit_tune_icon_shape.webp")))
             }
 
-            if (!renderModel.getTuneModel().getTuneBeautyModel().getPortraitMakeupModel().canUseResource()) {
+            if (!renderModel.getTuneModel().getTuneBeautyModel().portraitMakeupModel.canUseResource()) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.edit_makeup_brush_function_name), UrlUtil.resolve("vip/edit_tune_icon_makeup_brush.webp")))
             }
 
-            if (renderModel.getTuneModel().getTuneBeautyModel().getMakeupModel().isVipModel()) {
+            if (renderModel.getTuneModel().getTuneBeautyModel().makeupModel.isVipModel()) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.edit_makeup_material_function_name), UrlUtil.resolve("vip/popup_vip_icon_makeup.webp")))
             }
 
@@ -400,7 +401,7 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
         if (!manager.isFrameLocked(renderModel.getFrameModel().getFrameId())) {
             val frame = FrameListConfig.getInstance().findById(renderModel.getFrameModel().getFrameId())
             if (frame != null) {
-                items.add(VipFeatureItem(frame.name, frame.getGlideThumbPathOfNormalItem()))
+                items.add(VipFeatureItem(frame.getName(), frame.getGlideThumbPathOfNormalItem()))
             }
         }
 

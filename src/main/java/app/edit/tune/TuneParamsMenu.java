@@ -20,7 +20,7 @@ import app.shader.DensityUtil;
 
 /**
  * Bottom menu for the tune parameters of the current service. Every update method returns early
- * when getService() is null. The binding exists from createView until onPanelRemoved.
+ * when getModel() is null. The binding exists from createView until onPanelRemoved.
  */
 public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuService> {
 
@@ -59,7 +59,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
         binding.ruleTuneParams.setCallback(new AccurateOKRuleView2.RuleScrollListener() {
             @Override
             public void onScrollSettled(AccurateOKRuleView2 view, double value) {
-                Base2ndLTuneMenuService presenter = TuneParamsMenu.this.getService();
+                Base2ndLTuneMenuService presenter = TuneParamsMenu.this.getModel();
                 if (presenter != null) {
                     presenter.commitParamValue(value);
                 }
@@ -67,7 +67,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
 
             @Override
             public void onScrolling(AccurateOKRuleView2 view, double value) {
-                Base2ndLTuneMenuService presenter = TuneParamsMenu.this.getService();
+                Base2ndLTuneMenuService presenter = TuneParamsMenu.this.getModel();
                 if (presenter != null) {
                     presenter.applyParamValue(value);
                     // The progress payload makes the adapter run only updateSelection on each item
@@ -78,7 +78,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
 
             @Override
             public void onScrollStart(AccurateOKRuleView2 view) {
-                Base2ndLTuneMenuService presenter = TuneParamsMenu.this.getService();
+                Base2ndLTuneMenuService presenter = TuneParamsMenu.this.getModel();
                 if (presenter != null) {
                     presenter.enableCurrentParam();
                 }
@@ -103,7 +103,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
      * running cannot deliver a value after the button's action has run.
      */
     private void onClick(View v) {
-        Base2ndLTuneMenuService service = getService();
+        Base2ndLTuneMenuService service = getModel();
         if (service == null) return;
 
         onPrepareHide();
@@ -128,7 +128,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
     }
 
     private void updateResetButton() {
-        Base2ndLTuneMenuService service = getService();
+        Base2ndLTuneMenuService service = getModel();
         if (service == null) return;
 
         binding.tvReset.setBackgroundResource(service.getResetBtnBackgroundRes());
@@ -136,7 +136,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
     }
 
     private void updateRuleView() {
-        Base2ndLTuneMenuService service = getService();
+        Base2ndLTuneMenuService service = getModel();
         if (service == null) return;
 
         // The range is set before the value so that the default lands inside the new parameter's
@@ -150,7 +150,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
     public final void onParamSelected(_2ndLMenuTuneBaseParamsTabConfigModel tabConfigModel) {
         onPrepareHide();
 
-        Base2ndLTuneMenuService service = getService();
+        Base2ndLTuneMenuService service = getModel();
         if (service != null) {
             service.setCurrentTabConfig(tabConfigModel);
         }
@@ -159,20 +159,20 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
     public final void onParamChosen(_2ndLMenuTuneBaseParamsTabConfigModel tabConfigModel) {
         onPrepareHide();
 
-        Base2ndLTuneMenuService service = getService();
+        Base2ndLTuneMenuService service = getModel();
         if (service != null) {
             service.setCurrentTabConfig(tabConfigModel);
         }
     }
 
     public final void updateGuideVisibility() {
-        // getService() is used without a null check, so this must only be called while a service
+        // getModel() is used without a null check, so this must only be called while a service
         // is attached, as refresh does.
-        binding.ivGuide.setVisibility(this.getService().isCustomLayout() ? View.VISIBLE : View.GONE);
+        binding.ivGuide.setVisibility(this.getModel().isCustomLayout() ? View.VISIBLE : View.GONE);
     }
 
     public final void updateRegionTabs() {
-        Base2ndLTuneMenuService service = getService();
+        Base2ndLTuneMenuService service = getModel();
         if (service == null) return;
 
         boolean shouldShowRegionOverlay = service.shouldShowRegionOverlay();
@@ -188,7 +188,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
     }
 
     public final void updateParamList() {
-        Base2ndLTuneMenuService service = getService();
+        Base2ndLTuneMenuService service = getModel();
         if (service == null) return;
 
         paramAdapter.setPresenter(service);
@@ -233,7 +233,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
 
     @Override
     public int getViewHeight(View parent) {
-        Base2ndLTuneMenuService service = getService();
+        Base2ndLTuneMenuService service = getModel();
         // The cast requires the service to be a BaseValvoVelMenu or null; any other type throws
         // ClassCastException.
         BaseValvoVelMenu baseValvoVelMenu = (BaseValvoVelMenu) service;

@@ -160,7 +160,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
                 VelvoZoPage page = getPage();
                 if (page != null) {
                     page.setSelectedIndex(categoryIndex);
-                    page.applyLut(item);
+                    page.applyImportedLut(item);
                 }
             }
 
@@ -196,26 +196,26 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         binding.ruleView.setLongLineHeight(DensityUtil.dp2px(14.0F));
         binding.ruleView.setCursorLineHeight(DensityUtil.dp2px(18.0F));
         // The ruler spans 0 to 100. Each callback returns early when the page is gone.
-        binding.ruleView.setup(0, 100, 2.0F, new AccurateOKRuleView.InternalScrollCallback() {
+        binding.ruleView.setRangeWithCallback(0, 100, 2.0F, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
                 VelvoZoPage page = getPage();
                 if (page == null) return;
-                page.onIntensityAdjustStart();
+                page.showIntensityAdjust();
             }
 
             @Override
-            public void onScrolling(AccurateOKRuleView ruleView, int value) {
+            public void onValueChanged(AccurateOKRuleView ruleView, int value) {
                 VelvoZoPage page = getPage();
                 if (page == null) return;
-                page.onIntensityAdjusting(value);
+                page.onIntensityChanged(value);
             }
 
             @Override
             public void onScrollEnd(AccurateOKRuleView ruleView, int value) {
                 VelvoZoPage page = getPage();
                 if (page == null) return;
-                page.onIntensityAdjustEnd(value);
+                page.onIntensitySaved(value);
             }
         });
     }
@@ -272,18 +272,18 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         // Views are told apart by identity because all bottom buttons share this one listener.
         if (view == binding.ivFilterNone) {
             binding.ivFilterNone.setSelected(false);
-            page.onFilterNoneClick();
+            page.resetToNone();
             QuickEditTracker.INSTANCE.reportColorFilterNoneClick();
         } else if (view == binding.llStore) {
             page.onStoreClick();
         } else if (view == binding.tvReset) {
-            page.onResetClick();
+            page.resetIntensity();
         } else if (view == binding.ivCancel) {
             page.onCancelClick();
         } else if (view == binding.ivDone) {
             page.onDoneClick();
         } else if (view == binding.clImportLut) {
-            page.onImportLutClick();
+            page.openLutImport();
         }
     }
 
@@ -299,9 +299,9 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         // and any other id shows the regular filter list scrolled to that category.
         if (item.categoryId == -1) {
             getPage().refreshFilterData();
-            collectAdapter.setItems(getPage().getCollectFilters());
+            collectAdapter.setItems(getPage().getFavoriteList());
             // An empty collection shows the no-collect tip in place of an empty list.
-            if (getPage().getCollectFilters().size() == 0) {
+            if (getPage().getFavoriteList().size() == 0) {
                 binding.rlNoCollectTip.setVisibility(View.VISIBLE);
             }
             else {
@@ -328,7 +328,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             refreshLutList();
         } else {
             getPage().refreshFilterData();
-            filterAdapter.setItems(getPage().getFilters());
+            filterAdapter.setItems(getPage().getFilterParams());
             binding.rlNoCollectTip.setVisibility(View.GONE);
             binding.rvFilter.setVisibility(View.VISIBLE);
             binding.llLut.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         // The tip is managed only while category index 0 is selected, so other categories never
         // show it.
         if (getPage().getSelectedCategoryIndex() == 0) {
-            if (getPage().getCollectFilters().size() == 0) {
+            if (getPage().getFavoriteList().size() == 0) {
                 binding.rlNoCollectTip.setVisibility(View.VISIBLE);
             }
             else {
@@ -376,7 +376,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
 
     public final void updateFilterTip(int pos, _2ndLMenuVelvoZoParamsConfigModel item) {
         if (getPage().getSelectedCategoryIndex() == 0) {
-            if (getPage().getCollectFilters().size() == 0) {
+            if (getPage().getFavoriteList().size() == 0) {
                 binding.rlNoCollectTip.setVisibility(View.VISIBLE);
             }
             else {
@@ -443,8 +443,8 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             // A stored category index is still re-highlighted so the strip keeps the user's place.
             if (page.getSelectedCategoryIndex() != -1) {
                 highlightCategory(page.getSelectedCategoryIndex());
-                if (page.getSelectedCategoryIndex() < page.getCategories().size()) {
-                    filterAdapter.indexOfCategory(page.getCategories().get(page.getSelectedCategoryIndex() - 1).categoryId);
+                if (page.getSelectedCategoryIndex() < page.getCategoryConfigs().size()) {
+                    filterAdapter.indexOfCategory(page.getCategoryConfigs().get(page.getSelectedCategoryIndex() - 1).categoryId);
                 }
             }
 
@@ -549,7 +549,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         VelvoZoPage page = getPage();
         if (page == null) return;
         Context context = binding.getRoot().getContext();
-        if (page.isParamsDefault()) {
+        if (page.isIntensityDefault()) {
             binding.tvReset.setBackground(null);
             binding.tvReset.setText(context.getString(R.string.page_edit_bottom_tune_filter_params_title));
         } else {
@@ -564,7 +564,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         int filterId = page.getVelvoZoModel2().getFilterId();
         if (filterId != -1) {
             binding.clRuleBar.setVisibility(View.VISIBLE);
-            boolean isImported = page.isImportedLut(filterId);
+            boolean isImported = page.isImportedLutId(filterId);
             // Intensity comes from the page's per-filter map when it has an entry. Otherwise an
             // imported LUT starts at 100 and any other filter uses the model's intensity. For
             // example, an imported LUT with no map entry shows 100.
@@ -592,8 +592,8 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             // The page is set on both adapters before their items.
             filterAdapter.setPage(page);
             collectAdapter.setPage(page);
-            filterAdapter.setItems(page.getFilters());
-            collectAdapter.setItems(page.getCollectFilters());
+            filterAdapter.setItems(page.getFilterParams());
+            collectAdapter.setItems(page.getFavoriteList());
             lutAdapter.M(page.getImportedLuts());
             highlightCategory(page.getSelectedCategoryIndex());
             if (page.getSelectedCategoryIndex() == 0) {
@@ -619,7 +619,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             refreshLutList();
             // Category items are set after the selection refreshes above. The highlight index is
             // kept by the adapter separately from the items.
-            categoryAdapter.setItems(page.getCategories());
+            categoryAdapter.setItems(page.getCategoryConfigs());
             updateRuleBar();
             updateResetButton();
             setVipIconVisible();

@@ -115,7 +115,7 @@ class WatermarkPageState : BasePanelState {
     val frameName: String
         get() {
             val bean = FrameListConfig.getInstance().findById(editingFrame.frameId);
-            return if (bean == null) "" else bean.name;
+            return if (bean == null) "" else bean.getName();
         }
 
     /**

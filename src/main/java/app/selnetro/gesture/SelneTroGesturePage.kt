@@ -13,7 +13,7 @@ import util.ViewUtils
 /**
  * \brief  AI 消除的手势层，负责放大镜预览与选框视图
  */
-class SelneTroGesturePage : PageController<PageEditSelneTroGestureBinding?, LanvaVoPage?>(PageEditSelneTroGestureBinding::class.java) {
+class SelneTroGesturePage : PageController<PageEditSelneTroGestureBinding, LanvaVoPage>(PageEditSelneTroGestureBinding::class.java) {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onInflated(event: Event, viewer: ViewGroup) {
