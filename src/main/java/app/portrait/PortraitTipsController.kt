@@ -38,7 +38,7 @@ class PortraitTipsController(private val pageContext: BasePageContext<*>) {
      * Same as confirmTips, but first stores 1 in IntSettingHolder before acting on the page.
      */
     fun confirmAndRecord() {
-        IntSettingHolder.setValue(1)
+        IntSettingHolder.value = 1
         when (pageContext) {
             is AlbumPageContext -> pageContext.onFileItemSelected(pageContext.currentItem)
             is EnhanceIntroducePageContext -> pageContext.resetEnhanceImage()

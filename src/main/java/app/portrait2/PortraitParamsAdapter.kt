@@ -114,14 +114,14 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
             // show it.
             binding.ivUsedDot.visibility = if (when (item.paramsId) {
                     "oc beauty" -> beautyModel.beautyPresetModel.mode != 0
-                    "body" -> !bodyModel.isDefaultValue
+                    "body" -> !bodyModel.isDefaultValue()
                     "shape" -> !BeautyModelHelper.isBeautyShapeDefaultValue(beautyModel)
                     "thick" -> !BeautyModelHelper.isBeautyThickDefaultValue(beautyModel)
                     "reshape" -> !BeautyModelHelper.isReShapeDefaultValue(beautyModel)
                     "skin" -> !BeautyModelHelper.isBeautySkinDefaultValue(beautyModel)
                     "touch up" -> !BeautyModelHelper.isBeautyTouchUpDefaultValue(beautyModel)
-                    "makeup Brush" -> !beautyModel.portraitMakeupModel.isDef
-                    "Makeup" -> !beautyModel.makeupModel.isDefValue
+                    "makeup Brush" -> !beautyModel.portraitMakeupModel.isDef()
+                    "Makeup" -> !beautyModel.makeupModel.isDefValue()
                     else -> false
                 }) {
                 View.VISIBLE

@@ -112,7 +112,7 @@ class PresetController(private val pageContext: BasePageContext<*>) {
             if (params != null) {
                 val panel = (pageContext as BaseEditPageContext).serviceManager.presetPanel
                 panel.setPendingSelect(true)
-                panel.applyPresetWithDefaults(params)
+                panel.selectPreset(params)
             }
         }
     }

@@ -40,7 +40,7 @@ class BeautyParamsPanel : ProjectFileServiceList<ThickSkinPanel>() {
 
     private fun bindResetButton() {
         binding?.let {
-            it.tvReset.setBackgroundResource(model.getBottomBackground())
+            it.tvReset.setBackgroundResource(model.bottomBackground)
             it.tvReset.setText(model.titleResForState)
         }
     }
@@ -51,7 +51,7 @@ class BeautyParamsPanel : ProjectFileServiceList<ThickSkinPanel>() {
                 .ruleBeautyParams.setRange(model.minValue, model.maxValue, model.thickStep)
             // The range is set before the value, so the value is checked against the current
             // bounds.
-            binding.ruleBeautyParams.value = model.thickPercent
+            binding.ruleBeautyParams.setValue(model.thickPercent)
             // 设置默认值刻度和对应的Int值
             binding.ruleBeautyParams.setDrawStartPoint(true)
             binding.ruleBeautyParams.setStartPointValue(model.defaultValue)
@@ -194,20 +194,20 @@ class BeautyParamsPanel : ProjectFileServiceList<ThickSkinPanel>() {
 
             private fun bindItem(beautyParamItem: BeautyParamConfigModel?) {
                 val item = beautyParamItem ?: return
-                item.getParamId()
+                item.paramId
                 binding.tvName.setSelected(true)
                 binding.rlParam.setSelected(getPresenter().isSupported)
 
 
                 // 根据不同状态更新UI
-                if (getPresenter().isAdjusting) {
+                if (getPresenter().isAdjusting()) {
                     binding.tvProgress.visibility = View.VISIBLE
-                    binding.tvProgress.text = getPresenter().getThickValueText() ?: ""
+                    binding.tvProgress.text = getPresenter().thickValueText ?: ""
                 } else {
                     binding.tvProgress.visibility = View.INVISIBLE
                 }
 
-                if (getPresenter().isBusy) {
+                if (getPresenter().isEditing()) {
                     binding.circleProgress.visibility = View.VISIBLE
                     binding.circleProgress.setSweepAngelRatio(getPresenter().getNormalizedValue())
                 } else {
@@ -250,8 +250,8 @@ class BeautyParamsPanel : ProjectFileServiceList<ThickSkinPanel>() {
                 // The item is looked up by layout position in the current list, not by the
                 // position passed to onBindViewHolder.
                 val item = getCurrentList()[getLayoutPosition()]
-                binding.tvName.setText(item.getNameResId())
-                binding.ivParamIcon.setImageResource(item.getImageResId())
+                binding.tvName.setText(item.nameResId)
+                binding.ivParamIcon.setImageResource(item.imageResId)
 
                 applyItemLayout()
                 bindItem(item)
@@ -268,15 +268,15 @@ class BeautyParamsPanel : ProjectFileServiceList<ThickSkinPanel>() {
             oldItem: BeautyParamConfigModel,
             newItem: BeautyParamConfigModel
         ): Boolean {
-            return oldItem.getParamId() == newItem.getParamId()
+            return oldItem.paramId == newItem.paramId
         }
 
         override fun areContentsTheSame(
             oldItem: BeautyParamConfigModel,
             newItem: BeautyParamConfigModel
         ): Boolean {
-            return oldItem.isSelected() == newItem.isSelected()
-                    && oldItem.getProgress() == newItem.getProgress()
+            return oldItem.isSelected == newItem.isSelected
+                    && oldItem.progress == newItem.progress
                     && oldItem.isVip() == newItem.isVip()
         }
     }

@@ -83,7 +83,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
 
     fun applyThickChange(intensity: Int) {
         setThickIntensity(intensity)
-        refreshPanel()
+        dispatchRefresh()
         refreshBeautyState()
     }
 
@@ -103,7 +103,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
         pendingAdjust = true
         setHasSeeked(true)
         setTitleRes(R.string.json_page_edit_portrait_skin_thick)
-        refreshPanel()
+        dispatchRefresh()
     }
 
     fun resetThick() {
@@ -177,7 +177,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
     override fun activate() {
         super.activate()
         faceList.clear()
-        faceList.addAll(TuneItemPresets.INSTANCE.getThickSkinItems())
+        faceList.addAll(TuneItemPresets.thickSkinItems)
     }
 
     private val faceList = ArrayList<BeautyParamConfigModel>()

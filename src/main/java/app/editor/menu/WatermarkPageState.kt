@@ -338,12 +338,12 @@ class WatermarkPageState : BasePanelState {
             "TAB_ID_WATERMARK_DEVICE" -> deviceState;
             "TAB_ID_WATERMARK_LINEAR" -> linearState;
             "TAB_ID_WATERMARK_LOGO" -> {
-                logoState?.setShowNoneOption(false);
+                logoState?.showNoneOption = false;
                 logoState;
             }
 
             "TAB_ID_WATERMARK_LOGO_WITH_NONE" -> {
-                logoState?.setShowNoneOption(true);
+                logoState?.showNoneOption = true;
                 logoState;
             }
 

@@ -103,12 +103,12 @@ class WatermarkPanel {
                 inflateRoot, panel, a
             )
         }
-        anim.duration = this.presenter!!.animDuration
+        anim.duration = this.presenter!!.animDuration.toLong()
         this.hideBottomBar()
         // The view is removed and the menu torn down only in this listener, after the slide-out
         // finishes, so the menu stays attached while it animates.
         anim.addListener(HideAnimListener(context, inflateRoot, hidedY, this))
-        anim.duration = this.presenter!!.animDuration
+        anim.duration = this.presenter!!.animDuration.toLong()
         // Animations go through a shared queue, so a show followed quickly by a hide runs in order
         // rather than overlapping.
         this.getAnimationController().enqueue(anim)
@@ -147,7 +147,7 @@ class WatermarkPanel {
         // onExitAnimationEnd, which both end listeners call.
         this.hideBottomBar()
         anim.addListener(ShowAnimListener(inflateRoot, 0.0f, this))
-        anim.duration = this.presenter!!.animDuration
+        anim.duration = this.presenter!!.animDuration.toLong()
         this.getAnimationController().enqueue(anim)
     }
 

@@ -206,12 +206,12 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
                             (model.maxLuminance2 * 255).toInt())
                     )
 
-                setSeekBarHeight(DensityUtil.dpToPx(8f))
-                setSeekBarTopMargin(DensityUtil.dpToPx(12f))
-                setIndicatorTopMargin(DensityUtil.dpToPx(7f))
+                seekBarHeight = (DensityUtil.dpToPx(8f))
+                seekBarTopMargin = (DensityUtil.dpToPx(12f))
+                indicatorTopMargin = (DensityUtil.dpToPx(7f))
                 //seekbar颜色
-                setGradientColor(gradientColors)
-                setGradientSeekBarCallback(object : GradientSeekBarCallback {
+                gradientColor = (gradientColors)
+                gradientSeekBarCallback = (object : GradientSeekBarCallback {
                     override fun onSeekStart() {
                         getPresenter(this@ValvoVelMenu).onLuminanceStart()
                     }
