@@ -185,17 +185,17 @@ public abstract class BaseHsvColorMenu extends ProjectRenderNode {
     }
 
     /**
-     * Closes the undo operation opened in onShown, then closes the menu. That fires onClosed,
+     * Reverts the undo operation opened in onActivate, then closes the menu. That fires onDeactivate,
      * which runs onChange.
      */
     public void commitOp() {
-        projectProvider.get().getOpManager().finishOp();
-        close();
+        fileModel.get().getOpManager().cancelOp();
+        deactivate();
     }
 
     public void commitCustomColorOp() {
-        projectProvider.get().getOpManager().commitOp(R.string.op_tip_frame_custom_color, null, null);
-        close();
+        fileModel.get().getOpManager().commitOp(R.string.op_tip_frame_custom_color, null, null);
+        deactivate();
     }
 
     public Runnable onChange;
@@ -205,8 +205,8 @@ public abstract class BaseHsvColorMenu extends ProjectRenderNode {
     }
 
     @Override
-    public void onClosed() {
-        super.onClosed();
+    public void onDeactivate() {
+        super.onDeactivate();
         Runnable listener = onChange;
         if (listener != null) {
             listener.run();
@@ -214,11 +214,11 @@ public abstract class BaseHsvColorMenu extends ProjectRenderNode {
     }
 
     @Override
-    public void onShown() {
+    public void onActivate() {
         // Opens an undo operation that stays pending until commitOp or commitCustomColorOp
         // finishes it. It also loads hsv so the setters have an array to write into.
-        super.onShown();
-        projectProvider.get().getOpManager().beginOp();
+        super.onActivate();
+        fileModel.get().getOpManager().beginOp();
         refreshFromColor();
     }
 

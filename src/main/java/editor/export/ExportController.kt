@@ -251,7 +251,7 @@ class ExportController(
 
         if (renderModel.tuneModel.tuneSelneTroModel.hasUsedRemove()) {
             if (pageContext.operationType == 7) {
-                EditorTracker.trackHomeAiEraseDone()
+                EditorTracker.trackHomeAiEraseComplete()
             } else {
                 EditorTracker.trackExportResourceUse()
             }

@@ -97,5 +97,9 @@ public abstract class BasePanelState {
     dispatchRefresh();
   }
 
+  public void notifyChanged() {
+    dispatchRefresh();
+  }
+
 
 }
