@@ -260,7 +260,7 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
                 items.add(
                     VipFeatureItem(
                         (lutModel?.name ?: AppContextHolder.get().getString(R.string.page_edit_colorlab_filter_lut)),
-                        (lutModel?.thumbnail ?: ImportedLutManager.getThumbnailPath(id.toString() + ".png"))
+                        (lutModel?.thumbnailPath ?: ImportedLutManager.getThumbnailPath(id.toString() + ".png"))
                     )
                 )
             } else {
@@ -289,7 +289,7 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
             // defaults. An empty mask list makes all() true, so then only the global args decide.
             if (!(TuneModelHelper.isGlowDefaultValue(renderModel.getTuneModel().getAllAdjustRenderArgs()) &&
                     renderModel.getTuneModel().getValvoVelModel().valvoVelInfoList
-                        .all { TuneModelHelper.isGlowDefaultValue(it.getAdjustRenderArgs()) })
+                        .all { TuneModelHelper.isGlowDefaultValue(it.adjustRenderArgs) })
             ) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.page_edit_export_vip_ban_dialog_glow), UrlUtil.resolve("vip/popup_vip_icon_glow.webp")))
             }
@@ -297,7 +297,7 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
             // Here the global args use an effect test while the masks use a default-value test.
             if (!(!TuneModelHelper.isMotionBlurHasEffect(renderModel.getTuneModel().getAllAdjustRenderArgs()) &&
                     renderModel.getTuneModel().getValvoVelModel().valvoVelInfoList
-                        .all { TuneModelHelper.isMotionBlurDefaultValue(it.getAdjustRenderArgs()) })
+                        .all { TuneModelHelper.isMotionBlurDefaultValue(it.adjustRenderArgs) })
             ) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.op_tip_second_level_menu_tune_motion_done), UrlUtil.resolve("vip/popup_vip_icon_shutter.webp")))
             }
@@ -318,13 +318,13 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
             // white balance, detail, grain, HSL or curve value.
             if (renderModel.getTuneModel().getValvoVelModel().valvoVelInfoList.isNotEmpty()) {
                 for (maskInfo in renderModel.getTuneModel().getValvoVelModel().valvoVelInfoList) {
-                    if (!(TuneModelHelper.isLightDefaultValue(maskInfo.getAdjustRenderArgs()) &&
-                                TuneModelHelper.isColorDefaultValue(maskInfo.getAdjustRenderArgs()) &&
-                                TuneModelHelper.isWhiteBalanceDefaultValue(maskInfo.getAdjustRenderArgs()) &&
-                                TuneModelHelper.isDetailDefaultValue(maskInfo.getAdjustRenderArgs()) &&
-                                TuneModelHelper.isGrainDefaultValue(maskInfo.getAdjustRenderArgs()) &&
-                                TuneModelHelper.isNewHSLAllParamsDefaultValue(maskInfo.getAdjustRenderArgs()) &&
-                                TuneModelHelper.isCurveDafaultValue(maskInfo.getAdjustRenderArgs()))
+                    if (!(TuneModelHelper.isLightDefaultValue(maskInfo.adjustRenderArgs) &&
+                                TuneModelHelper.isColorDefaultValue(maskInfo.adjustRenderArgs) &&
+                                TuneModelHelper.isWhiteBalanceDefaultValue(maskInfo.adjustRenderArgs) &&
+                                TuneModelHelper.isDetailDefaultValue(maskInfo.adjustRenderArgs) &&
+                                TuneModelHelper.isGrainDefaultValue(maskInfo.adjustRenderArgs) &&
+                                TuneModelHelper.isNewHSLAllParamsDefaultValue(maskInfo.adjustRenderArgs) &&
+                                TuneModelHelper.isCurveDafaultValue(maskInfo.adjustRenderArgs))
                     ) {
                         items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.edit_mask_tutorial_title), UrlUtil.resolve("vip/edit_tune_icon_mask.webp")))
                         break
@@ -354,7 +354,7 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.page_edit_export_vip_ban_dialog_flash), UrlUtil.resolve(effectIcon)))
             }
 
-            if (renderModel.getTuneModel().getTuneBeautyModel().beautyPresetModel.getMode() != 0) {
+            if (renderModel.getTuneModel().getTuneBeautyModel().beautyPresetModel.mode != 0) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.json_page_edit_portrait_beauty), UrlUtil.resolve("vip/edit_tune_icon_mode.webp")))
             }
 

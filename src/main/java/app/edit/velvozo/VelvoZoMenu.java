@@ -22,7 +22,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuVelvoZoBinding;
 import com.weltetec.depthEditor.utils.recyclerView.CenterLayoutManager;
 
-import scroller.RecyclerViewScroller;
+import recycler.RecyclerViewScroller;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         filterAdapter.setListener(this::updateFilterTip);
         binding.rvFilter.setAdapter(filterAdapter);
         binding.rvFilter.setLayoutManager(filterLayoutManager);
-        binding.rvFilter.l(new RecyclerView.OnScrollListener() {
+        binding.rvFilter.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int dragStartState = -1;
 
             @Override
@@ -125,7 +125,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     public final void initLutList(Context context) {
         lutAdapter = new ImportedLutAdapter(new DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutModel>() {
             @Override
-            public boolean a(@NonNull _2ndLMenuTuneImportedLutModel oldItem, @NonNull _2ndLMenuTuneImportedLutModel newItem) {
+            public boolean areContentsTheSame(@NonNull _2ndLMenuTuneImportedLutModel oldItem, @NonNull _2ndLMenuTuneImportedLutModel newItem) {
                 // Every pair is reported as having the same content. Only the id check below
                 // decides whether an item is new, so content changes need the payload refreshes in
                 // refreshLutList.
@@ -133,7 +133,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             }
 
             @Override
-            public boolean b(@NonNull _2ndLMenuTuneImportedLutModel oldItem, @NonNull _2ndLMenuTuneImportedLutModel newItem) {
+            public boolean areItemsTheSame(@NonNull _2ndLMenuTuneImportedLutModel oldItem, @NonNull _2ndLMenuTuneImportedLutModel newItem) {
                 return oldItem.getId() == newItem.getId();
             }
         });
@@ -313,12 +313,12 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             binding.llLut.setVisibility(View.GONE);
             binding.rvFilterCollect.setVisibility(View.VISIBLE);
             int indexWithCategoryId = collectAdapter.indexOfCategory(item.categoryId);
-            collectLayoutManager.E2(indexWithCategoryId, 0);
+            collectLayoutManager.scrollToPositionWithOffset(indexWithCategoryId, 0);
             refreshCollect();
         } else if (item.categoryId == -4) {
             // The LUT items are set before refreshLutList so its payload refreshes cover the
             // current items.
-            lutAdapter.M(getPage().getImportedLuts());
+            lutAdapter.submitList(getPage().getImportedLuts());
 
             binding.rlNoCollectTip.setVisibility(View.GONE);
             binding.rvFilter.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             binding.llLut.setVisibility(View.GONE);
             binding.rvFilterCollect.setVisibility(View.GONE);
             int indexWithCategoryId = filterAdapter.indexOfCategory(item.categoryId);
-            filterLayoutManager.E2(indexWithCategoryId, 0);
+            filterLayoutManager.scrollToPositionWithOffset(indexWithCategoryId, 0);
             refreshFilterAdapter();
         }
 
@@ -437,7 +437,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
 
             int oldFilterIndex = filterAdapter.getSelectedIndex();
             filterAdapter.setSelectedIndex(-1);
-            filterAdapter.o(oldFilterIndex);
+            filterAdapter.notifyItemChanged(oldFilterIndex);
 
 
             // A stored category index is still re-highlighted so the strip keeps the user's place.
@@ -542,7 +542,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         lutAdapter.notifyItemRangeChanged(0, lutAdapter.getItemCount(), 2);
         lutAdapter.notifyItemRangeChanged(0, lutAdapter.getItemCount(), 5);
         lutAdapter.notifyItemRangeChanged(0, lutAdapter.getItemCount(), 6);
-        lutAdapter.M(new ArrayList<>(getPage().getImportedLuts()));
+        lutAdapter.submitList(new ArrayList<>(getPage().getImportedLuts()));
     }
 
     public final void updateResetButton() {
@@ -583,7 +583,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     }
 
     @Override
-    public void onEvent(Event event, VelvoZoPage page) {
+    public void onDataEvent(Event event, VelvoZoPage page) {
         // Events that arrive after the panel is removed are ignored.
         if (binding == null) return;
 
@@ -594,7 +594,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             collectAdapter.setPage(page);
             filterAdapter.setItems(page.getFilterParams());
             collectAdapter.setItems(page.getFavoriteList());
-            lutAdapter.M(page.getImportedLuts());
+            lutAdapter.submitList(page.getImportedLuts());
             highlightCategory(page.getSelectedCategoryIndex());
             if (page.getSelectedCategoryIndex() == 0) {
                 binding.rvFilter.setVisibility(View.GONE);
