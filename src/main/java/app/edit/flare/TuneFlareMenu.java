@@ -24,13 +24,13 @@ import com.weltetec.depthEditor.databinding.RecycleItemEditTuneFlareListInfoBind
 import com.weltetec.depthEditor.utils.CenterLayoutManager;
 
 import app.motion.menu.MotionMenuPresenter;
-import app.page.panel.MotionService2;
+import app.page.panel.BaseAnimatedPanel;
 import app.page.tune.TapGestureListener;
 import app.promo.ChristmasPromotionDialog;
 import app.shader.DensityUtil;
 import util.ViewUtils;
 
-public class TuneFlareMenu extends MotionService2<FlareMenuPresenter> {
+public class TuneFlareMenu extends BaseAnimatedPanel<FlareMenuPresenter> {
     public PageEditSecondLevelMenuTuneFlareBinding binding;
     public FlareMenuPresenter presenter;
     public FlareAdapter adapter;
@@ -52,7 +52,7 @@ public class TuneFlareMenu extends MotionService2<FlareMenuPresenter> {
     };
 
     @Override
-    public void onBind(@NonNull Event event, FlareMenuPresenter data) {
+    public void onDataEvent(@NonNull Event event, FlareMenuPresenter data) {
         // Without an inflated view there is nothing to bind; even the presenter is left as it was.
         if (binding == null) {
             return;

@@ -19,6 +19,7 @@ import java.util.Objects;
 import app.tune5.TuneLightParams;
 
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
+import app.pool2.Consumer;
 
 import app.shader.DensityUtil;
 
@@ -71,7 +72,7 @@ public abstract class Base2ndLTuneMenuService extends BaseValvoVelMenu {
 
     public abstract void initTabConfigs();
 
-    public abstract void fetchTabConfigs(ResultCallback<List<? extends _2ndLMenuTuneBaseParamsTabConfigModel>> callback);
+    public abstract void fetchTabConfigs(Consumer<List<? extends _2ndLMenuTuneBaseParamsTabConfigModel>> callback);
 
     public int getTabCount() {
         return tabConfigs.size();

@@ -12,6 +12,7 @@ import app.edit.tune.Base2ndLTuneMenuService;
 import app.tune4.ValvoVelUtils;
 
 import com.weltetec.depthEditor.app.serviceManager.config.ResultCallback;
+import app.pool2.Consumer;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
@@ -169,7 +170,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
 
     
     @Override
-    public void fetchTabConfigs(ResultCallback<List<? extends _2ndLMenuTuneBaseParamsTabConfigModel>> callback) {
+    public void fetchTabConfigs(Consumer<List<? extends _2ndLMenuTuneBaseParamsTabConfigModel>> callback) {
         TuneGrainParamsCache.getInstance().fetchModels(models -> {
             if (callback != null) {
                 callback.accept(models);
