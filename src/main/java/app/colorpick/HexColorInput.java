@@ -36,12 +36,12 @@ public abstract class HexColorInput extends ProjectFilePage {
     }
 
     public void resetColorOp() {
-        modelProvider.get().getOpManager().cancelOp();
+        fileModel.get().getOpManager().cancelOp();
         deactivate();
     }
 
     public void showColorSelectTip() {
-        modelProvider.get().getOpManager().commitOp(R.string.op_tip_frame_item_color_select, null, null);
+        fileModel.get().getOpManager().commitOp(R.string.op_tip_frame_item_color_select, null, null);
         deactivate();
     }
 
@@ -62,7 +62,7 @@ public abstract class HexColorInput extends ProjectFilePage {
         super.onActivate();
         // Every activation opens an op that resetColorOp cancels or showColorSelectTip commits
         // before deactivating.
-        modelProvider.get().getOpManager().beginOp();
+        fileModel.get().getOpManager().beginOp();
         resetHexBuffer();
     }
 

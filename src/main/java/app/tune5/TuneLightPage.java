@@ -107,7 +107,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
     @Override
     public void applyParamValue(double value) {
         super.applyParamValue(value);
-        if (isGlobalAdjust()){
+        if (isAllRegion()){
             if (TextUtils.equals(getCurrentParamKey(),
                     TuneLightParams.exposureKey) ||
                     TextUtils.equals(getCurrentParamKey(),
@@ -134,7 +134,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
         if (TextUtils.equals(tabConfig.paramKey, TuneLightParams.aiRetouchKey)){
             showOpTip(R.string.op_tip_ai_retouch);
             setAiRetouchEnabled2(!isAiRetouchEnabled2());
-            LoadingState loadingView = editorHub.getInstance().getLoadingView();
+            LoadingState loadingView = pageContext.getInstance().getLoadingView();
             if (isAiRetouchEnabled2()) {
                 // The current manual values must be captured before anything overwrites them.
                 // Doing this after applyAiValues would save the AI values as the restore point.
@@ -183,7 +183,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
     @Override
     public void resetCurrentParam() {
         super.resetCurrentParam();
-        if (isGlobalAdjust()) {
+        if (isAllRegion()) {
             setAiRetouchEnabled2(false);
         }
         requestRender(10);
@@ -295,7 +295,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
      * map would read or write the wrong target.
      */
     public final TuneLightParams getTuneParams() {
-        Map<Long, Double> adjustValuesMap = getCurrentAdjustArgs()
+        Map<Long, Double> adjustValuesMap = getActiveAdjustArgs()
                 .getAdjustValuesMap();
         if (tuneParams == null){
             tuneParams = new TuneLightParams(adjustValuesMap);
@@ -305,7 +305,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
     }
 
     public boolean isAiRetouchEnabled2(){
-        return editorHub.getRenderModel().getTuneModel().isAiRetouchEnabled();
+        return pageContext.getRenderModel().getTuneModel().isAiRetouchEnabled();
     }
 
     /**
@@ -347,7 +347,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
             if (values != null && isAiRetouchEnabled2()) {
                 if (aiRetouchValues == null) {
                     aiRetouchValues = new double[5];
-                    editorHub.getRenderModel().getTuneModel().setAiRetouchValue(aiRetouchValues);
+                    pageContext.getRenderModel().getTuneModel().setAiRetouchValue(aiRetouchValues);
                 }
                 System.arraycopy(values, 0, aiRetouchValues, 0, 5);
                 applyAiValues(aiRetouchValues);
@@ -370,7 +370,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
     }
 
     public void setAiRetouchEnabled2(boolean aiRetouchEnabled){
-        editorHub.getRenderModel().getTuneModel().setAiRetouchEnabled(aiRetouchEnabled);
+        pageContext.getRenderModel().getTuneModel().setAiRetouchEnabled(aiRetouchEnabled);
     }
 
     /**
@@ -378,7 +378,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
      * 8, 9, 5. The five tabs are made visible so the user can see the values the AI changed.
      */
     public final void applyAiValues(double[] aiRetouchValues) {
-        Map<Long, Double> allAdjustValues = adjustArgs.getAdjustValuesMap();
+        Map<Long, Double> allAdjustValues = allArgs.getAdjustValuesMap();
         allAdjustValues.put(1L, aiRetouchValues[0]);
         allAdjustValues.put(0L, aiRetouchValues[1]);
         allAdjustValues.put(8L, aiRetouchValues[2]);
@@ -396,11 +396,11 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
      * 50.0, which equals every default.
      */
     public final void saveAiValues() {
-        defaultAiValues[0] = NumberUtils.unboxOrDefault(adjustArgs.getAdjustValuesMap().get(1L), 50.0);
-        defaultAiValues[1] = NumberUtils.unboxOrDefault(adjustArgs.getAdjustValuesMap().get(0L), 50.0);
-        defaultAiValues[2] = NumberUtils.unboxOrDefault(adjustArgs.getAdjustValuesMap().get(8L), 50.0);
-        defaultAiValues[3] = NumberUtils.unboxOrDefault(adjustArgs.getAdjustValuesMap().get(9L), 50.0);
-        defaultAiValues[4] = NumberUtils.unboxOrDefault(adjustArgs.getAdjustValuesMap().get(5L), 50.0);
+        defaultAiValues[0] = NumberUtils.unboxOrDefault(allArgs.getAdjustValuesMap().get(1L), 50.0);
+        defaultAiValues[1] = NumberUtils.unboxOrDefault(allArgs.getAdjustValuesMap().get(0L), 50.0);
+        defaultAiValues[2] = NumberUtils.unboxOrDefault(allArgs.getAdjustValuesMap().get(8L), 50.0);
+        defaultAiValues[3] = NumberUtils.unboxOrDefault(allArgs.getAdjustValuesMap().get(9L), 50.0);
+        defaultAiValues[4] = NumberUtils.unboxOrDefault(allArgs.getAdjustValuesMap().get(5L), 50.0);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
     @Override
     public boolean isFeatureUnlocked() {
         boolean changed = false;
-        List<ValvoVelInfo> valvoVelInfoList = editorHub.getRenderModel().getTuneModel().getValvoVelModel().getValvoVelInfoList();
+        List<ValvoVelInfo> valvoVelInfoList = pageContext.getRenderModel().getTuneModel().getValvoVelModel().getValvoVelInfoList();
         for (ValvoVelInfo valvoVelInfo : valvoVelInfoList) {
             if (ValvoVelUtils.instance.isFreeMask(valvoVelInfo.getMaskType()) && valvoVelInfo.getNotAllowDelete()) {
                 TuneLightParams params = new TuneLightParams(valvoVelInfo.getAdjustRenderArgs().getAdjustValuesMap());
@@ -447,7 +447,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
             }
         }
         boolean unlocked = BillingManager.getInstance().isSubscribed() || !changed;
-        return unlocked || editorHub.getServiceManager().getFeatureFlags().isEnabled();
+        return unlocked || pageContext.getServiceManager().getFeatureFlags().isEnabled();
     }
 
     /**
@@ -526,7 +526,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
      */
     @Override
     public List<_2ndLMenuTuneBaseParamsTabConfigModel> getTabConfigs() {
-        if (editorHub.getServiceManager().getFeatureFlags().isEnabled()){
+        if (pageContext.getServiceManager().getFeatureFlags().isEnabled()){
           ArrayList<_2ndLMenuTuneBaseParamsTabConfigModel> models = new ArrayList<>(super.getTabConfigs());
           models.remove(0);
           return models;
@@ -537,7 +537,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
 
     @Override
     public int getTabCount() {
-        if (editorHub.getServiceManager().getFeatureFlags().isEnabled()){
+        if (pageContext.getServiceManager().getFeatureFlags().isEnabled()){
             return super.getTabCount() - 1;
         } else {
             return super.getTabCount();

@@ -10,6 +10,7 @@ import menu.BaseMenuPresenter;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.frame.common.frame.ColorListItemUIModel;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.frame.common.frame.TextureListItemUIModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModelHelper;
 import com.weltetec.frame.res.DownloadEvent;
 
@@ -54,8 +55,12 @@ public abstract class FrameEditViewState extends BaseMenuPresenter {
     public boolean scrollToTexturePending;
 
 
+    /** The edited frame, as WatermarkLinerPresenter holds it. */
+    public final FrameModel frameModel;
+
     public FrameEditViewState(FrameEditPage page) {
         super(page);
+        this.frameModel = page.getFrameModel2();
     }
 
     public abstract void loadTextureItems(DualBufferList<String, TextureListItemUIModel> textureItems, Runnable callback);
