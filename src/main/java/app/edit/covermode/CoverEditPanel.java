@@ -41,7 +41,7 @@ public class CoverEditPanel {
         if (presenter == null) {
             return;
         }
-        boolean visible = presenter.isShown();
+        boolean visible = presenter.isShowing();
         if (!visible) {
             removeView(parentLayout);
         } else {

@@ -59,7 +59,7 @@ public class RulerPanel {
 
     public void onUpdate(Event event, ViewGroup root) {
         if(model == null)  return;
-        if(!model.isShown()) {
+        if(!model.isShowing()) {
             removeView(root);
             return;
         }

@@ -42,7 +42,7 @@ public class FrameDeviceEditView {
         if (presenter == null) {
             return;
         }
-        if (!presenter.isAvailable()) {
+        if (!presenter.isShowing()) {
             detach(parent);
         } else {
             attach(parent);

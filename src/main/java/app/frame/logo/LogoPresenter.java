@@ -250,7 +250,7 @@ public class LogoPresenter extends BaseMenuPresenter {
     }
 
     public int getSelectedIndex() {
-        FrameLogoModel logoModel = frameModel.getFrameLogoModel();
+        FrameLogoModel logoModel = page.getFrameModel2().getFrameLogoModel();
         int type = logoModel.getType();
         int typIndex;
         FileLocation location = null;
