@@ -39,7 +39,7 @@ public class FrameShadowPanel {
         if (controller.isShadowEnabled()) {
             binding.btnShadow.setVisibility(View.VISIBLE);
             binding.btnShadow.setStyleSelected(controller.isShadowMode());
-            binding.btnShadow.updateState(
+            binding.btnShadow.updateProgress(
                     controller.isShadowChanged(),
                     controller.isShadowActive(),
                     controller.getShadowValueText(),
@@ -52,7 +52,7 @@ public class FrameShadowPanel {
         if (controller.isReflectionEnabled()) {
             binding.btnReflection.setVisibility(View.VISIBLE);
             binding.btnReflection.setStyleSelected(controller.isReflectionMode());
-            binding.btnReflection.updateState(
+            binding.btnReflection.updateProgress(
                     controller.isReflectionChanged(),
                     controller.isReflectionActive(),
                     controller.getReflectionValueText(),

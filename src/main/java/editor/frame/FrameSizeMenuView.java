@@ -119,7 +119,7 @@ public class FrameSizeMenuView {
         if (presenter.isFrameSizeSupported()) {
             binding.btnDistance.setVisibility(View.VISIBLE);
             binding.btnDistance.setStyleSelected(presenter.isSizeMode());
-            binding.btnDistance.bindValue(presenter.shouldShowDistance(), presenter.isDistanceMode(), presenter.getSizeText(), presenter.getSizeProgress());
+            binding.btnDistance.updateProgress(presenter.shouldShowDistance(), presenter.isDistanceMode(), presenter.getSizeText(), presenter.getSizeProgress());
         } else {
             binding.btnDistance.setVisibility(View.GONE);
         }
@@ -128,7 +128,7 @@ public class FrameSizeMenuView {
         if (presenter.isLinerSupported()) {
             binding.btnLinear.setVisibility(View.VISIBLE);
             binding.btnLinear.setStyleSelected(presenter.isLinerMode2());
-            binding.btnLinear.bindValue(presenter.shouldShowLiner(), presenter.isLinerMode(), presenter.getLinerText(), presenter.getLinerProgress());
+            binding.btnLinear.updateProgress(presenter.shouldShowLiner(), presenter.isLinerMode(), presenter.getLinerText(), presenter.getLinerProgress());
         } else {
             binding.btnLinear.setVisibility(View.GONE);
         }

@@ -183,11 +183,11 @@ public class FrameEditPanel {
                 if (item.getType() == 0) {
                     // The palette cell draws a background image with no color style. Color cells
                     // use style 2 when selected and style 1 otherwise.
-                    binding.getRoot().setColorStyle(0, 0);
+                    binding.getRoot().setTypeAndColor(0, 0);
                     binding.getRoot().setBackgroundResource(R.drawable.edit_w_icon_palette);
                 } else if (item.getType() == 1) {
                     binding.getRoot().setBackgroundResource(R.drawable.transparent);
-                    binding.getRoot().setColorStyle(item.isSelected() ? 2 : 1, item.getColorInt());
+                    binding.getRoot().setTypeAndColor(item.isSelected() ? 2 : 1, item.getColorInt());
                 } else {
                     ErrorReporter.report();
                 }
