@@ -355,8 +355,8 @@ public class ColorGradingPage extends ProjectFileServiceList<ColorGradingContext
     }
 
     @Override
-    public void onShow(Event event, ColorGradingContext presenter) {
-        // onShow can arrive before createView or after onPanelRemoved; with no binding there is
+    public void onDataEvent(Event event, ColorGradingContext presenter) {
+        // onDataEvent can arrive before createView or after onPanelRemoved; with no binding there is
         // nothing to refresh.
         if (binding == null) {
             return;

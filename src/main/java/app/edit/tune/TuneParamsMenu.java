@@ -201,7 +201,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
      * the list because item layout depends on isAllRegion.
      */
     @Override
-    public void refresh(Event arg, Base2ndLTuneMenuService presenter) {
+    public void onDataEvent(Event arg, Base2ndLTuneMenuService presenter) {
         if (binding == null) {
             return;
         }

@@ -64,7 +64,7 @@ public class SecondLevelMenuPage extends ProjectFileServiceList<FrameEditPage> {
     }
 
     @Override
-    public void bindPresenter(Event event, FrameEditPage presenter) {
+    public void onDataEvent(Event event, FrameEditPage presenter) {
         // The list is diffed by tab id, so resubmitting on every event only rebinds tabs whose
         // icon, title or selection changed.
         tabAdapter.submitList(presenter.getTabs());
