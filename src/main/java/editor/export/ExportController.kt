@@ -415,7 +415,7 @@ class ExportController(
         exportSettingManager.autoSelectResolution(origFileMmd)
         val selectedResolution = exportSettingManager.selectedResolution
 
-        val origFileLocation = FileLocation(origFileMmd.path, origFileMmd.locationType)
+        val origFileLocation = FileLocation(origFileMmd.path, origFileMmd.sourceType)
         // A resized load is used only with the "ORIGINAL" frame or a "ProWatermark" frame, and
         // only when lens distortion is exactly 50f. Every other combination loads the original
         // size.

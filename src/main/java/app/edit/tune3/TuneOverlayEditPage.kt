@@ -48,10 +48,10 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
 
     private fun updateSaveState() {
         if (!isOverlayUnlocked()) {
-            pageContext.proBannerManager.show(19)
+            pageContext.overlayManager.show(19)
             return
         }
-        pageContext.proBannerManager.hide()
+        pageContext.overlayManager.hide()
     }
 
     fun onOverlayClicked(clickedOverlayId: Long) {
@@ -106,7 +106,7 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
         // manager and does not reset its intensity or vertex.
         if (targetOverlayId == tuneModel.overlayId && active) {
             pageContext.serviceManager
-                .getTuneOverlayManager()
+                .getVignetteController()
                 .activate()
         } else {
             selectOverlay(targetOverlayId)
