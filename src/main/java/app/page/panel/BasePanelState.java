@@ -97,5 +97,13 @@ public abstract class BasePanelState {
     dispatchRefresh();
   }
 
+  public void refreshUi() {
+    dispatchRefresh();
+  }
+
+  public void notifyChanged() {
+    dispatchRefresh();
+  }
+
 
 }
