@@ -149,7 +149,7 @@ class BeautyPanelView {
          * Content check: only selection and download flags are compared, so a change to a title or
          * icon alone does not trigger a rebind.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: BeautyParamsData,
             newItem: BeautyParamsData
         ): Boolean {
@@ -162,7 +162,7 @@ class BeautyPanelView {
          * Identity check: items are the same row when their mode matches, so modes are expected to
          * be unique within the list.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: BeautyParamsData,
             newItem: BeautyParamsData
         ): Boolean {
@@ -218,7 +218,7 @@ class BeautyPanelView {
                     // model.
                     if (fromUser) {
                         viewModel.handleSettingsActionFlow(
-                            if (state.skinMode) {
+                            if (state.usesVideoOrDefaultAdjust()) {
                                 CameraIntent.SetSkinLevel(progress)
                             } else {
                                 CameraIntent.SetShapeLevel(progress)
@@ -233,25 +233,25 @@ class BeautyPanelView {
     fun updateView(cameraBottomMenuViewState: CameraBottomMenuViewState) {
         // state is lateinit and set in show(), so updateView must not be called before the first
         // show().
-        adapter?.submitList(state.beautyItems)
+        adapter?.submitList(state.beautyParamsList)
 
         binding?.apply {
-            val isContinuousShooting = cameraBottomMenuViewState.continuousShooting
+            val isContinuousShooting = cameraBottomMenuViewState.isContinuousShooting
 
             // INVISIBLE, not GONE, keeps the level row's space so the layout does not jump when
             // the level turns 0.
-            rlBeautyLevel.visibility = if (state.beautyLevel != 0) View.VISIBLE else View.INVISIBLE
+            rlBeautyLevel.visibility = if (state.teldeFen != 0) View.VISIBLE else View.INVISIBLE
             vLiveLoadingBtn.visibility =
                 if (cameraBottomMenuViewState.recordingLivePhoto) View.VISIBLE else View.GONE
-            tvBeautyNumber.text = state.beautyNumber.toString()
-            btnSkin.isSelected = state.skinMode
-            btnShape.isSelected = !state.skinMode
-            ViewUtils.setVisibilityGone(btnShape, !state.shapeEnabled)
+            tvBeautyNumber.text = state.currentValue().toString()
+            btnSkin.isSelected = state.usesVideoOrDefaultAdjust()
+            btnShape.isSelected = !state.usesVideoOrDefaultAdjust()
+            ViewUtils.setVisibilityGone(btnShape, state.isVideoMode)
 
-            if (state.skinMode)
-                sbBeauty.progress = state.skinLevel
+            if (state.usesVideoOrDefaultAdjust())
+                sbBeauty.progress = state.beautySkin
             else
-                sbBeauty.progress = state.shapeLevel
+                sbBeauty.progress = state.beautyShape
 
             // Shoot modes: 0 is normal photo, 1 video and 2 continuous shooting.
             val isVideoMode = cameraBottomMenuViewState.cameraShootMode == 1
@@ -269,12 +269,12 @@ class BeautyPanelView {
 
             // In continuous mode a non-VIP user who is not already shooting sees the VIP tip in
             // place of the shutter style.
-            if (isContinuousShootingMode && !state.isVip && !isContinuousShooting) {
+            if (isContinuousShootingMode && !state.canDalnoTor && !isContinuousShooting) {
                 ivShutterStyle.visibility = View.GONE
                 tvVipTip.visibility = View.VISIBLE
             } else {
                 tvVipTip.visibility = View.GONE
-                if (CameraPrefs.isUseBrandShutterStyle() && !cameraBottomMenuViewState.recordingLivePhoto) {
+                if (CameraPrefs.isUseBridaviaShutterStyle() && !cameraBottomMenuViewState.recordingLivePhoto) {
                     ivShutterStyle.visibility = View.VISIBLE
                     // The video shutter image is used only in video mode; every other mode uses
                     // the default image.
@@ -294,7 +294,7 @@ class BeautyPanelView {
         // state is stored before either branch, so click handlers read the latest value even while
         // the panel is animating out.
         this.state = state
-        if (state.isShown) {
+        if (state.show) {
             inflateView(container)
             updateView(cameraBottomMenuViewState)
         } else {
@@ -342,7 +342,7 @@ class BeautyPanelView {
 
     private fun onDalnoTorClick(view: View) {
         // Non-VIP users are sent to the filters action instead of starting continuous shooting.
-        if (state.isVip) {
+        if (state.canDalnoTor) {
             viewModel.handleBottomAction(CameraOverlayAction.DalnoTorAction)
         } else {
             viewModel.handleAction(ParamValueEvent.ClickMoreFiltersAction)

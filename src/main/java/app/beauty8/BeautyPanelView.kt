@@ -71,7 +71,7 @@ class BeautyPanelView {
 
 
     private fun findCategoryPosition(categoryId: Int): Int {
-        val presetList = BeautyPresets.getPresetList()
+        val presetList = BeautyPresets.presetList
         for (index in presetList.indices) {
             if (categoryId == resolveCategory(presetList[index])) {
                 return index
@@ -85,8 +85,8 @@ class BeautyPanelView {
      * list the adapter shows. setParams runs before the list is submitted.
      */
     private fun refreshUi() {
-        adapter.setParams(state)
-        paramsList = state.buildItems()
+        adapter.params = state
+        paramsList = state.items
         categoryAdapter.submitList(createCategoryItems())
         adapter.submitList(paramsList)
 
@@ -95,9 +95,9 @@ class BeautyPanelView {
             // set before the value.
             ViewUtils.setVisibilityInvisible(it.acView, state.paramId != BeautyPresets.noSelection)
             if (state.paramId != BeautyPresets.noSelection) {
-                it.acView.setStartPointValue(0 - state.getRangeStart())
-                it.acView.setRange(state.getRangeStart(), state.maxValue, state.step)
-                it.acView.setValue(state.getCurrentValue())
+                it.acView.setStartPointValue(0 - state.getMinValue())
+                it.acView.setRange(state.getMinValue(), state.getMaxValue(), state.step)
+                it.acView.setValue(state.getIntValue())
             }
 
             Glide.with(it.ivShoot.context)
@@ -120,13 +120,13 @@ class BeautyPanelView {
         if (params.type == BeautyPresets.typeMultiple) {
             return BeautyPresets.typeNone
         }
-        BeautyPresets.shapeItems.firstOrNull { it.model.paramId == params.model.paramId }?.also {
+        BeautyPresets.shapeItems.firstOrNull { it.paramId == params.model.paramId }?.also {
             return BeautyPresets.typeDouble
         }
-        BeautyPresets.skinItems.firstOrNull { it.model.paramId == params.model.paramId }?.also {
+        BeautyPresets.skinItems.firstOrNull { it.paramId == params.model.paramId }?.also {
             return BeautyPresets.typeSingle
         }
-        BeautyPresets.noseEyeItems.firstOrNull { it.model.paramId == params.model.paramId }?.also {
+        BeautyPresets.noseEyeItems.firstOrNull { it.paramId == params.model.paramId }?.also {
             return BeautyPresets.typePreset
         }
         return BeautyPresets.typeNone
@@ -184,7 +184,7 @@ class BeautyPanelView {
 
     private fun setupRecyclerViews() {
         adapter = BeautyParamAdapter(ParamDiffCallback())
-        adapter.setOnItemClick { param ->
+        adapter.onItemClick = { param ->
             viewModel.onStyleAction(
                 DSLRUserAction.OnUserClickBeautyParams(param)
             )
@@ -198,7 +198,7 @@ class BeautyPanelView {
             it.rvCategory.itemAnimator = null
 
             it.rvBeautyParams.adapter = adapter
-            paramsList = state.buildItems()
+            paramsList = state.items
             paramsLayoutManager = CenterLayoutManager(it.rvBeautyParams.context, RecyclerView.HORIZONTAL, false)
             it.rvBeautyParams.layoutManager = paramsLayoutManager
             it.rvBeautyParams.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -2,7 +2,7 @@ package app.beauty8
 
 import app.tune.beauty.BeautyParamConfigModel
 import com.accordion.pro.camera.R
-import com.weltetec.depthEditor.app.page.camera.mvi.ZoomParams
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyParamsState
 import vip.VipManager
 
 /**
@@ -22,6 +22,18 @@ object BeautyPresets {
     val TYPE_SINGLE = 1
     val TYPE_DOUBLE = 2
     val TYPE_TRIPLE = 3
+
+    // The names the panel, its adapter and its state read: list item types (presets, the
+    // divider, single params), the four category ids, and the empty selections.
+    val typeMultiple = TYPE_PRESET
+    val typeSoft = TYPE_SOFT
+    val typeNoneValue = TYPE_NONE
+    val typeNone = LEVEL_NONE
+    val typeSingle = MODE_ONE
+    val typeDouble = MODE_TWO
+    val typePreset = MODE_THREE
+    val levelNone = LEVEL_NONE
+    val noSelection = NO_SELECTION
 
     /**
      * The first number in each model is its parameter id. The weight maps below use these same ids
@@ -157,7 +169,7 @@ object BeautyPresets {
      * added with TYPE_NONE.
      */
     val PRESET_NATURE =
-        ZoomParams(
+        DSLRBeautyParamsState(
             TYPE_SINGLE,
             BeautyParamConfigModel(
                 1,
@@ -167,7 +179,7 @@ object BeautyPresets {
         )
 
     private val PRESET_SOFTGLOW =
-        ZoomParams(
+        DSLRBeautyParamsState(
             TYPE_SINGLE,
             BeautyParamConfigModel(
                 2,
@@ -177,7 +189,7 @@ object BeautyPresets {
         )
 
     private val PRESET_SCULPT =
-        ZoomParams(
+        DSLRBeautyParamsState(
             TYPE_DOUBLE,
             BeautyParamConfigModel(
                 -100,
@@ -191,11 +203,15 @@ object BeautyPresets {
      * PRESET_SCULPT instance. That instance appears four times, so any change to it shows in every
      * slot.
      */
-    val presetList = arrayListOf<ZoomParams>().apply {
+    val shapeItems get() = SHAPE_ITEMS
+    val skinItems get() = SKIN_ITEMS
+    val noseEyeItems get() = NOSE_EYE_ITEMS
+
+    val presetList = arrayListOf<DSLRBeautyParamsState>().apply {
         add(PRESET_NATURE)
         add(PRESET_SOFTGLOW)
         add(
-            ZoomParams(
+            DSLRBeautyParamsState(
                 TYPE_SINGLE,
                 BeautyParamConfigModel(
                     3,
@@ -207,15 +223,15 @@ object BeautyPresets {
         add(PRESET_SCULPT)
         // Each item is copied, so list entries do not share state with SKIN_ITEMS.
         SKIN_ITEMS.forEach {
-            add(ZoomParams(TYPE_NONE, it.copy()))
+            add(DSLRBeautyParamsState(TYPE_NONE, it.copy()))
         }
         add(PRESET_SCULPT)
         SHAPE_ITEMS.forEach {
-            add(ZoomParams(TYPE_NONE, it.copy()))
+            add(DSLRBeautyParamsState(TYPE_NONE, it.copy()))
         }
         add(PRESET_SCULPT)
         NOSE_EYE_ITEMS.forEach {
-            add(ZoomParams(TYPE_NONE, it.copy()))
+            add(DSLRBeautyParamsState(TYPE_NONE, it.copy()))
         }
     }
 

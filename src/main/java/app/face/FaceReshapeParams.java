@@ -146,8 +146,8 @@ public class FaceReshapeParams {
         if (mouthParams.hasEffect()) {
             mouthParams.update();
         }
-        if (lips3DParams.hasEffect()) {
-            lips3DParams.update();
+        if (lips3DParams.hasDeformation()) {
+            lips3DParams.updateScreenPoints();
         }
     }
 
@@ -163,7 +163,7 @@ public class FaceReshapeParams {
         // Reset before loadLips3D so only the deltas for the chosen lips type stay set from this
         // call.
         mouthParams.reset();
-        lips3DParams.reset();
+        lips3DParams.resetDeltas();
         loadLips3D(rightMaxType, 0, left);
         loadLips3D(rightMaxType, 1, right);
 

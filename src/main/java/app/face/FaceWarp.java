@@ -235,6 +235,11 @@ public class FaceWarp {
         this.points = null;
     }
 
+    /** A mesh is set and its screen points are made, and some delta moves it. */
+    public boolean isValid() {
+        return points != null && ndcPoints != null && hasDeformation();
+    }
+
     public boolean hasDeformation() {
         return !(cheekDelta[0] == 0 && cheekDelta[1] == 0 && eyeDelta[0] == 0
                 && eyeDelta[1] == 0 && browDelta[0] == 0 && browDelta[1] == 0);

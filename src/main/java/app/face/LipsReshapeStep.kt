@@ -28,7 +28,7 @@ class LipsReshapeStep {
     fun process(
         fboAdapter: RenderContext,
         offsetTexture: Texture,
-        lipsReshapeVertexProcessor2: Lips3DParams, faceReshapeSimpleFilter: OverlayTextureFilter
+        lipsReshapeVertexProcessor2: FaceWarp, faceReshapeSimpleFilter: OverlayTextureFilter
     ): Texture {
         faceReshapeSimpleFilter.setPositions(lipsReshapeVertexProcessor2.ndcPoints)
         faceReshapeSimpleFilter.setTexCoords(lipsReshapeVertexProcessor2.viewPoints)
@@ -79,7 +79,7 @@ class LipsReshapeStep {
      * shader into the currently attached output. points must hold at least 260 entries, because
      * indices up to 259 are read.
      */
-    fun buildSteps(inputTexture: Texture, lipsReshapeVertexProcessor2: Lips3DParams) {
+    fun buildSteps(inputTexture: Texture, lipsReshapeVertexProcessor2: FaceWarp) {
         var stepNum = 0
         val cheek = lipsReshapeVertexProcessor2.cheekDelta
         val eye = lipsReshapeVertexProcessor2.eyeDelta

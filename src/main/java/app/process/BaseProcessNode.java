@@ -109,6 +109,15 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
         return createOutput();
     }
 
+    /** getOutput under the spellings of the Kotlin nodes. */
+    public final OutType holder() {
+        return getOutput();
+    }
+
+    public final OutType resultHolder() {
+        return getOutput();
+    }
+
     @Override
     public final boolean isEnabled() {
         dispatcher.start2();

@@ -52,7 +52,7 @@ class BokehRenderer {
         val cocParams = CocParams(
             Vec2(colorMipTexture.width.toFloat(), colorMipTexture.height.toFloat()),
             Math.max(colorMipTexture.width, colorMipTexture.height) / 50.0f / 2f,
-            filterMode, apertureBlades
+            filterMode.toFloat(), apertureBlades.toFloat()
         )
 
         val dustSize = Vec2(0f)
@@ -108,7 +108,7 @@ class BokehRenderer {
             diaphragmMode.ordinal
         )
 
-        glProgram.setVector2("outSize", cocParams.size)
+        glProgram.setVector2("outSize", cocParams.size0)
 
         glProgram.setVertexAttrib("position", 2, GLES20.GL_FLOAT, DebugLog.positionBuffer)
 
@@ -155,9 +155,9 @@ class BokehRenderer {
     }
 
     fun bindCocParams(program: ShaderProgram, name: String, params: CocParams) {
-        program.setVector2("$name.size0", params.size)
+        program.setVector2("$name.size0", params.size0)
         program.setUniform1f("$name.cocToPixelScale", params.cocToPixelScale)
-        program.setUniform1f(name + "", params.cocFactor)
+        program.setUniform1f(name + "", params.maxLod)
         program.setUniform1f("$name.mipmapBase", params.mipmapBase)
     }
 
@@ -178,8 +178,8 @@ class BokehRenderer {
         program.setUniform1f("$name.dustWidth", params.dustWidth)
 
         program.setUniform1f("$name.dustHeight", params.dustHeight)
-        program.setUniform1f(name + "", params.curveOffset)
-        program.setUniform1f(name + "", params.curveScale)
+        program.setUniform1f(name + "", params.sdA)
+        program.setUniform1f(name + "", params.sdK1)
     }
 
 }

@@ -32,7 +32,7 @@ class BokehRenderer2 {
     val cocMinMaxBuilder : CocMinMaxBuilder = CocMinMaxBuilder()
     val mipmapGammaPass : MipmapGammaPass = MipmapGammaPass()
     val saturationPass : SaturationPass = SaturationPass()
-    val bokehCompositePass : BokehCompositePass = BokehCompositePass()
+    val bokehCompositePass : BokehRenderer = BokehRenderer()
     val mipParamsPass : MipParamsPass = MipParamsPass()
     val convolutionRenderer : ConvolutionRenderer = ConvolutionRenderer()
     val bokehRenderer : BokehRenderer = BokehRenderer()
@@ -281,7 +281,7 @@ class BokehRenderer2 {
 
         fboAdapter.attachOutput(smoothedTexture)
 
-        bokehCompositePass.colorTexture = cocTexture
+        bokehCompositePass.cocTexture = cocTexture
         bokehCompositePass.tileInfoTexture = tileInfoTexture
         bokehCompositePass.colorMipTexture = colorMipTexture
         bokehCompositePass.diaphragmTexture = diaphragmTexture

@@ -78,7 +78,7 @@ class DepthOfFieldRenderer {
         program.setUniform1f("$uniformName.maxRatioOfBackFrontDOF", curveParams.maxRatioOfBackFrontDOF)
         program.setUniform1f("$uniformName.ratioOfBackFrontDOFCurveT", curveParams.ratioOfBackFrontDOFCurveT)
         program.setUniform1f("$uniformName.maxCOCWithFocus", curveParams.maxCOCWithFocus)
-        program.setUniform1f("$uniformName.COCWithFocusCurveT", curveParams.cocWithFocusCurveT)
+        program.setUniform1f("$uniformName.COCWithFocusCurveT", curveParams.COCWithFocusCurveT)
         program.setUniform1f("$uniformName.bokehA2", curveParams.bokehA2)
         program.setUniform1f("$uniformName.bokehK12", curveParams.bokehK12)
         program.setUniform1f("$uniformName.maxIntensity2", curveParams.maxIntensity2)
@@ -87,7 +87,7 @@ class DepthOfFieldRenderer {
         program.setUniform1f("$uniformName.maxRatioOfBackFrontDOF2", curveParams.maxRatioOfBackFrontDOF2)
         program.setUniform1f("$uniformName.ratioOfBackFrontDOFCurveT2", curveParams.ratioOfBackFrontDOFCurveT2)
         program.setUniform1f("$uniformName.maxCOCWithFocus2", curveParams.maxCOCWithFocus2)
-        program.setUniform1f("$uniformName.COCWithFocusCurveT2", curveParams.cocWithFocusCurveT2)
+        program.setUniform1f("$uniformName.COCWithFocusCurveT2", curveParams.COCWithFocusCurveT2)
     }
 
 

@@ -461,6 +461,14 @@ public class GlProgram {
         GLES20.glUniform2fv(getUniformLocation(name), count, values, offset);
     }
 
+    public void setVec2Array(String name, int count, float[] values, int offset) {
+        setVec2v(name, count, values, offset);
+    }
+
+    public void setIntArray(String name, int[] values) {
+        GLES20.glUniform1iv(getUniformLocation(name), values.length, values, 0);
+    }
+
     public void setFloatArray(String name, int count, float[] values, int offset) {
         GLES20.glUniform1fv(getUniformLocation(name), count, values, offset);
     }

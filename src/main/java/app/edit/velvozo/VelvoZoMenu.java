@@ -22,7 +22,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuVelvoZoBinding;
 import com.weltetec.depthEditor.utils.recyclerView.CenterLayoutManager;
 
-import scroller.RecyclerViewScroller;
+import recycler.RecyclerViewScroller;
 
 import java.util.ArrayList;
 

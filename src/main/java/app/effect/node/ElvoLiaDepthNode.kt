@@ -11,20 +11,20 @@ import app.bitmaputil.BitmapUtil
 import app.depth2.DepthDeviceChecks
 import app.depth2.OrigImageAndDepthNode
 import damodel.DaModelRunner
-import app.depthsource.DepthSourceRecorder
+import abtest.DepthModelAbTest
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import vip.VipManager
 import face.mnn.FaceDetector2
 import app.graph.Callback2
 import app.graph.TaskResult2
-import app.loopise.LoopiseModel
+import sampler.ImageSampler
 import app.zalmevik.ElvoLiaManager
-import app.pipeline.ProcessGraph.ProcessContext
+import app.export2.ElvoLiaSession.ProcessContext
 import app.process.BaseProcessNode
 import app.process.DefaultHolder
-import app.segment.SegmentProcessor
-import app.segment.SegmentProcessorImpl
+import app.segment.SegmentModel
+import app.segment.SegmentModelFromFile
 import toast.ToastUtil
 import app.util.ThreadUtils
 import app.util3.MathUtils
@@ -74,7 +74,7 @@ class ElvoLiaDepthNode(ctx: ProcessContext) :
         Tracer.beginSection(TAG)
         val ok = generateDepthMap()
         // On failure the trace section is left open because endSection is never reached.
-        if (!ok) return TaskResult2.Results.failed(RuntimeException("depth node err"))
+        if (!ok) return TaskResult2.Results.failure(RuntimeException("depth node err"))
         Tracer.endSection()
         return TaskResult2.Results.pending()
     }
@@ -115,7 +115,7 @@ class ElvoLiaDepthNode(ctx: ProcessContext) :
 
         // 人脸检测
         depthResult = FaceDetector2.detect(App.instance, sourceBitmap)
-        faceCenterRatios = FaceDetector2.toCenterRatios(depthResult)
+        faceCenterRatios = FaceDetector2.toPoints(depthResult)
         faceCenter = pickNearestFace(faceCenterRatios)
 
         // Level stays 2 unless the Loopise fallback below is reached
@@ -125,10 +125,10 @@ class ElvoLiaDepthNode(ctx: ProcessContext) :
             holder().bitmap = ElvoLiaManager.instance.readDepthBitmap(destModelPath, 2)
             if (holder().bitmap != null) {
                 if (ServerDepthDetectManager.getInstance().isV2Mode) {
-                    DepthSourceRecorder.getInstance().setSource(DepthSourceRecorder.SOURCE_DA448)
+                    DepthModelAbTest.getInstance().setSource(DepthModelAbTest.GROUP_DA448)
                     ToastUtil.showToast("从工程文件中读出DA448模型的输出景深图")
                 } else {
-                    DepthSourceRecorder.getInstance().setSource(DepthSourceRecorder.SOURCE_MIDAS)
+                    DepthModelAbTest.getInstance().setSource(DepthModelAbTest.GROUP_MIDAS)
                     ToastUtil.showToast("从工程文件中读出MIDAS模型的输出景深图")
                 }
             }
@@ -140,13 +140,13 @@ class ElvoLiaDepthNode(ctx: ProcessContext) :
                 if (ServerDepthDetectManager.getInstance().isV2Mode) {
                     resizeSourceForModel("6a2bc4f5e527859b_281.dat")
                     ToastUtil.showToast("用DA448模型检测出景深图")
-                    DepthSourceRecorder.getInstance()
-                        .setSource(DepthSourceRecorder.SOURCE_DA448)
+                    DepthModelAbTest.getInstance()
+                        .setSource(DepthModelAbTest.GROUP_DA448)
                 } else {
                     generateByMidas()
                     ToastUtil.showToast("用MIDAS模型检测出景深图")
-                    DepthSourceRecorder.getInstance()
-                        .setSource(DepthSourceRecorder.SOURCE_MIDAS)
+                    DepthModelAbTest.getInstance()
+                        .setSource(DepthModelAbTest.GROUP_MIDAS)
                 }
             }
         }
@@ -157,13 +157,13 @@ class ElvoLiaDepthNode(ctx: ProcessContext) :
             if (destModelPath != null) {
                 holder().bitmap = ElvoLiaManager.instance.readDepthBitmap(destModelPath, 1)
                 if (holder().bitmap != null) {
-                    DepthSourceRecorder.getInstance().setSource(DepthSourceRecorder.SOURCE_LOOPISE)
+                    DepthModelAbTest.getInstance().setSource(DepthModelAbTest.GROUP_LOOPSIE)
                     ToastUtil.showToast("从工程文件中读出Loopise模型的输出景深图")
                 }
             }
             if (holder().bitmap == null) {
                 generateByLoopise()
-                DepthSourceRecorder.getInstance().setSource(DepthSourceRecorder.SOURCE_LOOPISE)
+                DepthModelAbTest.getInstance().setSource(DepthModelAbTest.GROUP_LOOPSIE)
                 val useTime = MmkvPrefs.getInt("SP_KEY_USE_LOOPISE_TIME", 0)
                 MmkvPrefs.putValue("SP_KEY_USE_LOOPISE_TIME", useTime + 1)
                 ToastUtil.showToast("用Loopise模型检测出景深图")
@@ -207,11 +207,11 @@ class ElvoLiaDepthNode(ctx: ProcessContext) :
         val threadCount = OrigImageAndDepthNode.getModelInputSize()
 
         val m = RenderDebugManager.getInstance()
-        val threadCnt = if (m.isEnabled) m.depthDetectorThreadCount else threadCount
+        val threadCnt = if (m.enabled) m.depthDetectorThreadCount else threadCount
 
-        DevDebugLog.Timer.beginSection()
-        holder().bitmap = LoopiseModel.detect(sourceBitmap, threadCnt)
-        DevDebugLog.Timer.endSection()
+        DevDebugLog.FaceDetectLog.logOldModelPreDetect()
+        holder().bitmap = ImageSampler.sample(sourceBitmap, threadCnt)
+        DevDebugLog.FaceDetectLog.logOldModelAfterDetect()
     }
 
     fun generateByMidas() {
@@ -241,18 +241,18 @@ class ElvoLiaDepthNode(ctx: ProcessContext) :
             modelWidth = (modelHeight * ratio).toInt()
         }
 
-        DevDebugLog.Timer.beginStage()
-        val processor: SegmentProcessor = SegmentProcessorImpl(modelWidth, modelHeight)
+        DevDebugLog.FaceDetectLog.logNewModelPreConstructor()
+        val processor: SegmentModel = SegmentModelFromFile(modelWidth, modelHeight)
         try {
-            DevDebugLog.Timer.beginStep()
+            DevDebugLog.FaceDetectLog.logNewModelPreInit()
             processor.prepare()
-            DevDebugLog.Timer.endStep()
-            holder().bitmap = processor.process(sourceBitmap, 262144)
-            DevDebugLog.Timer.endStage()
+            DevDebugLog.FaceDetectLog.logNewModelAfterInit()
+            holder().bitmap = processor.segmentBitmap(sourceBitmap, 262144)
+            DevDebugLog.FaceDetectLog.logNewModelAfterDetect()
         } finally {
-            DevDebugLog.Timer.cancelStep()
+            DevDebugLog.FaceDetectLog.logNewModelPreDestroy()
             processor.release()
-            DevDebugLog.Timer.cancelStage()
+            DevDebugLog.FaceDetectLog.logNewModelAfterDestroy()
         }
     }
 

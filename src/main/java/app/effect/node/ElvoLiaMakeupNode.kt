@@ -13,7 +13,7 @@ import app.graph.TaskResult2
 import app.context2.GlConstants
 import app.math.ContextHolder
 import app.math.Texture
-import app.pipeline.ProcessGraph.ProcessContext
+import app.export2.ElvoLiaSession.ProcessContext
 import app.process.BaseProcessNode
 import app.project.PrjFilePaths
 import gl.filter2.BaseRegionRenderer

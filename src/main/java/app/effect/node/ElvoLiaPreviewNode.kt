@@ -8,7 +8,7 @@ import graphics.Texture2D
 import graphics.TextureUtils
 import app.math.RenderContext
 import gl.filter.PassThroughFilter
-import pipeline.EditPipeline.ProcessContext
+import app.export2.ElvoLiaSession.ProcessContext
 import gl.preview.PageNode
 import fensanex.PositionTransformRenderer
 

@@ -10,14 +10,14 @@ import app.graph.TaskResult2
 import app.process.BaseProcessNode
 import app.process.DefaultHolder
 import com.prilaren.vavcomposition.utils.file.FileLocation
-import config.SizeLimits
+import limits.ImageLimits
 import app.video.DebugLog
 import geometry.FloatUtils
 import graphics.TextureUtils
 import app.media.MediaManager
 import media.MediaMetadata
 import media.MediaType2
-import pipeline.EditPipeline.ProcessContext
+import app.export2.ElvoLiaSession.ProcessContext
 import java.io.IOException
 
 /**
@@ -101,7 +101,7 @@ class ImportImageNode(context: ProcessContext, nodeId: String) :
 
     private fun computeTargetSize(targetFile: MediaMetadata): IntArray {
         val targetSize: IntArray = IntArray(2)
-        val size = FloatUtils.fitSize(targetFile.width, targetFile.height, SizeLimits.maxSize())
+        val size = FloatUtils.fitSize(targetFile.width, targetFile.height, ImageLimits.maxSize())
         // Each side is kept at a minimum of 1, so the area limit below is never zero.
         targetSize[0] = Math.max(1.0, size.width.toDouble()).toInt()
         targetSize[1] = Math.max(1.0, size.height.toDouble()).toInt()
@@ -115,7 +115,7 @@ class ImportImageNode(context: ProcessContext, nodeId: String) :
         val areaLimit = targetSize[0] * targetSize[1]
         // A non-zero sourceKind decodes by asset path. An IOException is logged and leaves the
         // bitmap unset, which run then reports as a failure.
-        if (targetFile.sourceKind != 0) {
+        if (targetFile.fileFrom != 0) {
             try {
                 resultHolder().bitmap =
                     BitmapUtil.decodeAssetLimit(targetFile.path, areaLimit)

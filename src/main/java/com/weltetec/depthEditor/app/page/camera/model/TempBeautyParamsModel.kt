@@ -53,6 +53,27 @@ data class TempBeautyParamsModel(
     var teldeFen:Int=0,
     //美颜级别
     var beautyLevel:Int = 1,
+    //美颜配方 (BeautyPresets' recipes): type ids and the recipe amounts
+    var typeParamId: Int = 0,
+    var typeParamSubId: Int = 0,
+    var look: Float = 0.0f,
+    var skin: Float = 0.0f,
+    var lips: Float = 0.0f,
+    var eyes: Float = 0.0f,
+    var eyebag: Float = 0.0f,
+    var mouthAngle: Float = 0.0f,
+    var rhinopharynx: Float = 0.0f,
+    var chin: Float = 0.0f,
+    var jaw: Float = 0.0f,
+    var forehead: Float = 0.0f,
+    var lipWidth: Float = 0.0f,
+    var nose: Float = 0.0f,
+    var bigHead: Float = 0.0f,
+    var bigEye: Float = 0.0f,
+    var muscle: Float = 0.0f,
+    var blemish: Float = 0.0f,
+    var whiten: Float = 0.0f,
+    var brighten: Float = 0.0f,
 ) {
     // Writes back every constructor default, field by field, so it must be kept in step with the
     // parameter list. A field added above but left out here keeps its last value after reset.
@@ -104,5 +125,25 @@ data class TempBeautyParamsModel(
         // left at 0 by a reset.
         teldeFen = 0
         beautyLevel = 1
+        typeParamId = 0
+        typeParamSubId = 0
+        look = 0.0f
+        skin = 0.0f
+        lips = 0.0f
+        eyes = 0.0f
+        eyebag = 0.0f
+        mouthAngle = 0.0f
+        rhinopharynx = 0.0f
+        chin = 0.0f
+        jaw = 0.0f
+        forehead = 0.0f
+        lipWidth = 0.0f
+        nose = 0.0f
+        bigHead = 0.0f
+        bigEye = 0.0f
+        muscle = 0.0f
+        blemish = 0.0f
+        whiten = 0.0f
+        brighten = 0.0f
     }
 }

@@ -21,7 +21,7 @@ data class DSLRBeautyPanelState(
     var useShutterStyle: Boolean = false,
 ) {
     val items: List<DSLRBeautyParamsState>
-        get() = BeautyPresets.getPresetList().map {
+        get() = BeautyPresets.presetList.map {
             // Each item wraps a copy of the preset model, so the selection, VIP and progress flags
             // set below do not touch the shared preset list.
             val item = DSLRBeautyParamsState(it.type, it.model.copy())
