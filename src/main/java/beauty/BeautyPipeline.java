@@ -84,7 +84,7 @@ import app.beauty7.SmoothFilter;
 import app.beauty7.SoftSkinFilter;
 import app.beauty7.TeethWhitenFilter;
 
-import shader.ShaderImageLoader;
+import shader.ImageCache;
 
 import tone.ContrastRenderer;
 import tone.ReleaseHelper;
@@ -136,7 +136,7 @@ public class BeautyPipeline {
     public SaturationRenderer saturationRenderer;
     public SkinToneRenderer whiteBalanceRenderer;
     public IntensityBlendFilter clarityRenderer;
-    public ShaderImageLoader shaderImageLoader;
+    public ImageCache shaderImageLoader;
 
 
     public Texture beautify(Texture source, String procId) {
@@ -799,7 +799,7 @@ public class BeautyPipeline {
         }
         if (shaderImageLoader == null) {
             // Loads its shader images through EncryptShaderUtil instead of reading plain assets.
-            shaderImageLoader = new ShaderImageLoader(10, -1L) {
+            shaderImageLoader = new ImageCache(10, -1L) {
                 @Override
                 public Bitmap loadBitmap(String assetName) {
                     return EncryptShaderUtil.instance.getImageFromAsset(assetName);

@@ -430,6 +430,10 @@ public class GlFilter {
         onReset();
     }
 
+    public void reset() {
+        resetState();
+    }
+
     /**
      * Sets the quad corners (x, y pairs, triangle-strip order) that the next draws use.
      */

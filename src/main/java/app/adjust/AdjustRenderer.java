@@ -388,7 +388,7 @@ public class AdjustRenderer {
         Optional.ofNullable(splitToneFilter).ifPresent(GrainFilter::release);
         Optional.ofNullable(clarityFilter).ifPresent(BlurFilter2::release);
         Optional.ofNullable(levelFilter).ifPresent(GlFilter::release);
-        Optional.ofNullable(tintFilter).ifPresent(GlFilter::release);
+        Optional.ofNullable(tintFilter).ifPresent(MotionFilter::release);
         // The new HSL pipeline is torn down with destroy() rather than release().
         if (newHslFilter != null) {
             newHslFilter.destroy();

@@ -70,7 +70,7 @@ class FaceEffectPipeline {
         session.currentTexture = acneSegment
         // The secondary texture is derived from eyePupil here, so it holds boundaries for the same
         // faces as the keypoints passed in.
-        session.secondaryTexture = IrisBoundary.DEFAULT.fromEyeKeypoints(eyePupil)
+        session.secondaryTexture = IrisBoundary.fromEyePupil(eyePupil)
 
         session.loadTiles(vssFaceSegment)
 

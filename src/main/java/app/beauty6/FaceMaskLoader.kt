@@ -13,14 +13,14 @@ import app.shader.ResourceLoader
 import app.loader.BitmapLoader
 import landmark.FaceLandmarks
 import kotlin.jvm.JvmOverloads
-import shader.AssetsTexturePool
+import shader.ImageCache
 
 class FaceMaskLoader(
     face: FaceLandmarks,
     val width: Int,
     val height: Int,
     val fboAdapter: RenderContext,
-    val assetsTexturePool: AssetsTexturePool,
+    val assetsTexturePool: ImageCache,
     val defaultFaceMaskFilter: ChannelProgram,
     val vnnFaceMaskFilter: MaskProgram?,
 ) {

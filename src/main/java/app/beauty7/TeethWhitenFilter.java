@@ -6,14 +6,14 @@ import app.camera.effect.GlLutTexture;
 import app.geometry.GeometryUtils;
 import app.math.RenderContext;
 import app.math.Texture;
-import shader.TextureLoader;
+import shader.ImageCache;
 
 public class TeethWhitenFilter {
 
     public final LutFilter lutFilter;
     public final BlendFilter blendFilter;
     public RenderContext textureFactory;
-    public TextureLoader textureLoader;
+    public ImageCache textureLoader;
 
     public TeethWhitenFilter() {
         this.lutFilter = new LutFilter();
@@ -70,7 +70,7 @@ public class TeethWhitenFilter {
         this.blendFilter.release();
     }
 
-    public void setTextureLoader(TextureLoader loader) {
+    public void setTextureLoader(ImageCache loader) {
         this.textureLoader = loader;
     }
 

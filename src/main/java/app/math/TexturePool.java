@@ -231,6 +231,10 @@ public class TexturePool {
         return acquire(type, width, height, tag);
     }
 
+    public RenderTarget obtainTarget(int type, int width, int height, String tag) {
+        return acquire(type, width, height, tag);
+    }
+
     public RenderTarget obtainWithSize(int type, geometry.ImageSize size, String tag) {
         return acquire(type, size.width, size.height, tag);
     }
@@ -265,6 +269,10 @@ public class TexturePool {
             freeTargets.put(key, free);
         }
         free.add(target);
+    }
+
+    public void recycleTarget(RenderTarget target) {
+        recycle(target);
     }
 
     public void release(RenderTarget target) {

@@ -33,13 +33,13 @@ import java.util.List;
 
 import lensdistort.DistortEffect;
 
-import lenslayer.LayerEffect;
+import gl.shader.BlendFilter;
 
 import lensmask.MaskDrawer;
 
 import lensmesh.MeshEffect;
 
-import lenswarp.WarpEffect;
+import gl.filter.LutFilter;
 
 import common.ErrorReporter;
 
@@ -51,12 +51,12 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
     public final FishEyeState outputState = new FishEyeState();
 
     public MaskDrawer maskDrawer;
-    public WarpEffect warp;
+    public LutFilter warp;
     public MeshEffect mesh;
     public DistortEffect distort;
-    public LayerEffect lensEffect;
-    public LayerEffect edgeEffect;
-    public LayerEffect glowEffect;
+    public BlendFilter lensEffect;
+    public BlendFilter edgeEffect;
+    public BlendFilter glowEffect;
     public PassThroughFilter screenQuad;
 
     public RenderPass[] passes;
@@ -95,12 +95,12 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
         // warp doubles as the initialised flag; every effect and the passes are created together
         // on the first call.
         if (warp == null) {
-            warp = new WarpEffect();
+            warp = new LutFilter();
             mesh = new MeshEffect();
             distort = (DistortEffect) new DistortEffect().init();
-            lensEffect = new LayerEffect(0);
-            edgeEffect = new LayerEffect(20);
-            glowEffect = new LayerEffect(3);
+            lensEffect = new BlendFilter(0);
+            edgeEffect = new BlendFilter(20);
+            glowEffect = new BlendFilter(3);
             maskDrawer = new MaskDrawer();
             screenQuad = new PassThroughFilter();
 
@@ -242,7 +242,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
         }
 
         bindPass(inputImage.getWidth(), inputImage.getHeight());
-        warp.apply(originID, textureA, scale);
+        warp.render(originID, textureA, scale);
         originID = getPassResult();
         advancePass();
         return originID;
@@ -302,7 +302,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
             this.maskDrawer.unbind();
 
             bindPass(inputImage.getWidth(), inputImage.getHeight());
-            glowEffect.apply(originId, masked, 0.5f);
+            glowEffect.draw(originId, masked, 0.5f);
             originId = getPassResult();
             advancePass();
         }
@@ -323,7 +323,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
             return originId;
         }
         bindPass(inputImage.getWidth(), inputImage.getHeight());
-        edgeEffect.apply(originId, textureB, 0.5f);
+        edgeEffect.draw(originId, textureB, 0.5f);
         originId = getPassResult();
         advancePass();
         return originId;
@@ -393,7 +393,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
             // The lens layer is only applied when the cropped pass produced a texture.
             if (target != -1) {
                 bindPass(inputImage.getWidth(), inputImage.getHeight());
-                lensEffect.apply(originId, target, 1f);
+                lensEffect.draw(originId, target, 1f);
                 originId = getPassResult();
                 advancePass();
             }

@@ -89,7 +89,7 @@ class RadialBlurNode(
                 if (radialBlurFilter != null) {
                     radialBlurFilter.setScale(1.0f, 1.0f / aspectRatio)
                     radialBlurFilter.setCenter(PointF(model.centerX, model.centerY))
-                    radialBlurFilter.setIntensity(model.intensity)
+                    radialBlurFilter.setIntensity(model.intensity.toFloat())
                     radialBlurFilter.draw(resInput.id(), DebugLog.vertexBuffer, DebugLog.texCoordBuffer)
                 }
             } else {

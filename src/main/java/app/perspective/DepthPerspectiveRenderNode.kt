@@ -23,7 +23,7 @@ class DepthPerspectiveRenderNode(
     processContext: ProcessContext
 ) : BaseDepthNode<DepthPerspectiveRenderNode.TextureCache>(processContext, "DepthPerspectiveRenderNode") {
     private val textureCache = TextureCache()
-    private val renderKey = nodeInfo.key()
+    private val renderKey = dispatcher.getStatus()
     private val perspective = PerspectiveModel()
     private var program: PerspectiveShaderProgram? = null
     private val logTag = "DepthPerspectiveRenderN"
@@ -83,7 +83,7 @@ class DepthPerspectiveRenderNode(
 
     fun submitPerspective(newPerspectiveModel: PerspectiveModel) {
         Log.e(logTag, "bbb: submitData: ${perspective.isTheSameAsAno(newPerspectiveModel).not()}")
-        submitGuarded("submitData", {
+        submit("submitData", {
             isPerspectiveChanged(newPerspectiveModel)
         }) {
             copyPerspective(newPerspectiveModel)
@@ -103,7 +103,7 @@ class DepthPerspectiveRenderNode(
         val src = srcTexture!!
         // The matrix is inverted, so the shader maps each output pixel back to its source
         // position. The vertical tilt is negated before the matrix is built.
-        val transformMat4 = PerspectiveWarp.getInstance().getPerspectiveMatrix(
+        val transformMat4 = PerspectiveWarp.getPerspectiveMatrix(
             src.width, src.height,
             perspective.horizontal,
             -perspective.vertical,
@@ -129,7 +129,7 @@ class DepthPerspectiveRenderNode(
         }
         val srcTarget =
             Texture.createRenderTarget(src.id(), src.width, src.height)
-        filter.processInput(srcTarget, outTexture)
+        filter.process(srcTarget, outTexture)
         val mainFilter = mainFilter!!
         val outTarget = textureCache.getOutTexture("${id}_out", outTexture.width, outTexture.height)
         mainFilter.renderTo(outTarget, TextureUtils.wrapTexture(outTexture.textureId, outTexture.width, outTexture.height))
@@ -139,7 +139,7 @@ class DepthPerspectiveRenderNode(
         val depth = refTexture!!
         // The depth map gets its own matrix from its own size, so the tilt still lines up when its
         // resolution differs from the source.
-        val transformMat = PerspectiveWarp.getInstance().getPerspectiveMatrix(
+        val transformMat = PerspectiveWarp.getPerspectiveMatrix(
             depth.width, depth.height,
             perspective.horizontal,
             -perspective.vertical,
@@ -154,7 +154,7 @@ class DepthPerspectiveRenderNode(
                 depth.width, depth.height
             )
         filter.setTransform(transform)
-        filter.processInput(
+        filter.process(
             Texture.createRenderTarget(depth.id(), depth.width, depth.height),
             outTexture2
         )

@@ -52,8 +52,8 @@ class PerspectiveRenderNode(context: ProcessContext) :
      */
     fun submitData(newPerspectiveModel: PerspectiveModel) {
         submit(
-            tag = "submitData",
-            doSubmit = {
+            "submitData",
+            {
                 isModelChanged(newPerspectiveModel)
             }
         ) {
@@ -100,9 +100,9 @@ class PerspectiveRenderNode(context: ProcessContext) :
                 for ((key, value) in it) {
                     if (imageProcessor == null) imageProcessor = RenderContext()
                     val out = imageProcessor!!.createTexture(value.width, value.height)
-                    imageProcessor!!.applyTexture(out)
+                    imageProcessor!!.attachOutput(out)
                     renderer!!.render(value.textureId)
-                    imageProcessor!!.unbind()
+                    imageProcessor!!.unbindFramebuffer()
                     cache.getPageImages()[key] = out
                 }
             }
@@ -111,9 +111,9 @@ class PerspectiveRenderNode(context: ProcessContext) :
                 for ((key, value) in it) {
                     if (imageProcessor == null) imageProcessor = RenderContext()
                     val out = imageProcessor!!.createTexture(value.width, value.height)
-                    imageProcessor!!.applyTexture(out)
+                    imageProcessor!!.attachOutput(out)
                     renderer!!.render(value.textureId)
-                    imageProcessor!!.unbind()
+                    imageProcessor!!.unbindFramebuffer()
                     cache.getFrameImages()[key] = out
                 }
             }
@@ -153,7 +153,7 @@ class PerspectiveRenderNode(context: ProcessContext) :
         // the pooled target keeps its own size and lifetime.
         val out = ContextHolder.getCurrentContext().createTexture(source!!.width, source!!.height)
         processor!!.setTransform(invM)
-        processor!!.onProcessInput(
+        processor!!.process(
             Texture.createRenderTarget(source!!.id(), source!!.width, source!!.height),
             out
         )
@@ -192,7 +192,7 @@ class PerspectiveRenderNode(context: ProcessContext) :
                 val out = ContextHolder.getCurrentContext()
                     .createTexture(value.width, value.height)
                 processor!!.setTransform(invM)
-                processor!!.onProcessInput(value, out)
+                processor!!.process(value, out)
                 cache.getPageImages()[key] = out
             }
         }
@@ -215,7 +215,7 @@ class PerspectiveRenderNode(context: ProcessContext) :
                 val out = ContextHolder.getCurrentContext()
                     .createTexture(value.width, value.height)
                 processor!!.setTransform(invM)
-                processor!!.onProcessInput(value, out)
+                processor!!.process(value, out)
                 cache.getFrameImages()[key] = out
             }
         }

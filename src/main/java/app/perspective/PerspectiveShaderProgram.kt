@@ -35,37 +35,37 @@ class PerspectiveShaderProgram: ShaderProgram(FloatBuffers.readRawText(R.raw.per
     }
 
     override fun onInit(): Boolean {
-        transformLoc = findLocation("transformMatrix")
-        widthLoc = findLocation("width")
-        heightLoc = findLocation("height")
+        transformLoc = getUniformLocation("transformMatrix")
+        widthLoc = getUniformLocation("width")
+        heightLoc = getUniformLocation("height")
         return super.onInit()
     }
 
-    override fun onBindParams() {
-        super.onBindParams()
-        setMatrixUniform(transformLoc, transformMatrix)
-        setFloatUniform(widthLoc, texWidth)
-        setFloatUniform(heightLoc, texHeight)
+    override fun onBindUniforms() {
+        super.onBindUniforms()
+        GLES20.glUniformMatrix3fv(transformLoc, 1, false, transformMatrix, 0)
+        setFloat(widthLoc, texWidth)
+        setFloat(heightLoc, texHeight)
         // Mirrored wrap fills the areas the tilt pulls in from outside the image with reflected
         // pixels rather than stretched edge pixels.
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_MIRRORED_REPEAT)
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_MIRRORED_REPEAT)
     }
 
-    override fun onAfterDraw() {
-        super.onAfterDraw()
+    override fun onDrawEnd() {
+        super.onDrawEnd()
         // Wrap is set back to clamp after drawing, because this state belongs to the bound texture
         // and would otherwise affect later filters that sample it.
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
     }
 
-    override fun processInput(inputTexture: Texture, outputTexture: Texture): Boolean {
+    override fun process(inputTexture: Texture, outputTexture: Texture): Boolean {
         // The size is taken from each input before drawing, since one program is shared by the
         // colour and depth passes at different sizes.
         texWidth = inputTexture.width.toFloat()
         texHeight = inputTexture.height.toFloat()
-        return super.processInput(inputTexture, outputTexture)
+        return super.process(inputTexture, outputTexture)
     }
 
 }

@@ -389,7 +389,7 @@ class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPen
 
     override fun run(processProgressCallback: Callback2): TaskResult2 {
         initFilters()
-        val node = getState()
+        val node = getOutput()
         val fbo = node.obtainFrameBuffer(nodeName, frameSize.width, frameSize.height)
         // With a default model, the input frame is passed straight through and no stroke work is
         // done.
@@ -573,9 +573,9 @@ class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPen
      * applied state.
      */
     fun submitMakeupData(makeupModel: PortraitMakeupModel, maskType: String) {
-        submitTask(action = "submitData", condition = {
+        submitTask("submitData", {
             isRenderChanged(makeupModel, maskType)
-        }, job = {
+        }, {
             applyMakeupData(makeupModel, maskType)
         })
     }
@@ -585,9 +585,9 @@ class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPen
      * are.
      */
     fun submitYellowMaskType(maskType: String) {
-        submitTask(action = "submitData", condition = {
+        submitTask("submitData", {
             isMaskTypeChanged(maskType)
-        }, job = {
+        }, {
             setYellowMaskType(maskType)
         })
     }

@@ -15,7 +15,7 @@ import app.process.BaseHolder
 import com.weltetec.depthEditor.app.serviceManager.EnhanceHistoryManager
 import com.prilaren.jni.enhance.EnhanceNative
 import com.prilaren.vavcomposition.utils.file.FileLocation
-import config.PhotoSizeConfig
+import limits.ImageLimits
 import graphics.TextureUtils
 import java.io.File
 import java.nio.ByteBuffer
@@ -96,17 +96,17 @@ class TuneAiDenoiseRenderNode(
 
         try {
             val sourceMeta = MediaManager.getInstance()
-                .getMediaInfo(MediaType2.STATIC_IMAGE, inFileLocation, Long.MAX_VALUE)
+                .resolve(MediaType2.STATIC_IMAGE, inFileLocation, Long.MAX_VALUE)
             val outputSize = FloatUtils.fitSize(
-                sourceMeta.fixedWidth(),
-                sourceMeta.fixedHeight(),
-                PhotoSizeConfig.requestPhotoSize()
+                sourceMeta.getFixedWidth(),
+                sourceMeta.getFixedHeight(),
+                ImageLimits.getImageSizeLimit()
             )
             // Each dimension is clamped to at least 1, so a zero-sized fit result still gives
             // decodeWithMaxPixels a positive pixel cap.
             val photoCapacity =
                 Math.max(1, outputSize.width.toInt()) * Math.max(1, outputSize.height.toInt())
-            scaledBitmap = BitmapUtil.decodeWithMaxPixels(inFileLocation.path, photoCapacity)
+            scaledBitmap = BitmapUtil.decodeFileLimit(inFileLocation.path, photoCapacity)
             downscaleInput()
             val cuBitmap = inputBitmap
             val width = cuBitmap!!.width

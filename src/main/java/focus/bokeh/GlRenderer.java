@@ -115,13 +115,13 @@ public class GlRenderer implements Renderer {
 				// The full target serves as both the source and destination rectangle, with a zero
 				// origin and zero offset.
 				this.orthoProgram.setTargetLayout(w, h, w, h, 0f, 0f, w, h, 0f);
-				this.orthoProgram.setStrength(this.state.getStrength());
+				this.orthoProgram.setIntensity(this.state.getStrength());
 				this.orthoProgram.draw(now.id(), DebugLog.vertexCoords, DebugLog.textureCoords);
 				return;
 			}
 
 			if (effect == 6) {
-				this.textureProgram.setStrength(this.state.getStrength());
+				this.textureProgram.setAmount(this.state.getStrength());
 				this.textureProgram.draw(now.id(),DebugLog.vertexCoords, DebugLog.textureCoords);
 				return;
 			}
@@ -144,20 +144,20 @@ public class GlRenderer implements Renderer {
 				if (this.blurEffect == null) this.blurEffect = new HighlightFilterRenderer();
 				// Effects 8 and 9 share a class but use separate instances, so each keeps its own
 				// resources.
-				this.blurEffect.draw(w, h, now, old, this.state.getRadius(), this.state.getTint(), blend);
+				this.blurEffect.render(w, h, now, old, this.state.getTextStyle(), this.state.getAdjustParams(), blend);
 			} else if (effect == 9) {
 				if (this.secondBlurEffect == null) this.secondBlurEffect = new HighlightFilterRenderer();
-				this.secondBlurEffect.draw(w, h, now, old, this.state.getRadius(), this.state.getTint(), blend);
+				this.secondBlurEffect.render(w, h, now, old, this.state.getTextStyle(), this.state.getAdjustParams(), blend);
 			} else if (effect == 10) {
 				if (this.gradientEffect == null) this.gradientEffect = new AdjustFilterRenderer();
-				this.gradientEffect.draw(w, h, now, old, this.state.getGradient(), blend);
+				this.gradientEffect.render(w, h, now, old, this.state.getMotionBlurPoint(), blend);
 			} else if (effect == 11) {
 				if (this.compositeEffect == null) this.compositeEffect = new CompositeEffect();
 				// Only the composite effect is given the device.
 				this.compositeEffect.draw(this.device, w, h, now, old, this.state.getMode(), this.state.getTint(), blend);
 			} else if (effect == 7) {
 				if (this.colorEffect == null) this.colorEffect = new BasicAdjustRenderer();
-				this.colorEffect.draw(w, h, now, this.state.getTint());
+				this.colorEffect.render(w, h, now, this.state.getAdjustParams());
 			} else if (effect == 22) {
 				// This draws at the source texture's own size rather than w by h, into the target
 				// that is already bound.

@@ -53,7 +53,7 @@ class RoundedBorderTransformation(radius: Float, borderWidth: Float, borderColor
         if (!innerStroke) {
             targetH += borderWidth.toInt() * 2
         }
-        val bitmap: Bitmap = pool.d(targetW, targetH, Bitmap.Config.ARGB_8888)
+        val bitmap: Bitmap = pool.get(targetW, targetH, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val paint = Paint()
         paint.shader = BitmapShader(

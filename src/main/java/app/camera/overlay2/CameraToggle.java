@@ -6,11 +6,14 @@ import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 public class CameraToggle {
 
     public final CameraOverlayHub overlayHub;
+    /** The same hub under the name the subclasses read. */
+    public final CameraOverlayHub hub;
 
     public boolean enabled;
 
     public CameraToggle(CameraOverlayHub cameraOverlayHub) {
         this.overlayHub = cameraOverlayHub;
+        this.hub = cameraOverlayHub;
     }
 
     /**

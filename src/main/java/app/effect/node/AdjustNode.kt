@@ -72,7 +72,7 @@ class AdjustNode(context: ElvoLiaSession.ProcessContext) :
          */
         fun createPool(context: ElvoLiaSession.ProcessContext) =
             AdjustPool(
-                context.contextHolder.b()!!
+                context.contextHolder.getTexturePool()!!
             )
     }
 
@@ -158,7 +158,7 @@ class AdjustNode(context: ElvoLiaSession.ProcessContext) :
      * copy into the pool output. Returns failure only when no input image is set.
      */
     override fun run(processProgressCallback: Callback2): TaskResult2 {
-        NodeTrace.begin(NODE_NAME)
+        Tracer.beginSection(NODE_NAME)
         ensureRenderers()
         val intex = inputImage ?: return TaskResult2.Results.failure(RuntimeException("intex ==null?"))
         val output = getPool().obtainTexture(
@@ -247,7 +247,7 @@ class AdjustNode(context: ElvoLiaSession.ProcessContext) :
         output.unbind()
         ctx.releaseTexture(mid)
         ctx.trimPool()
-        NodeTrace.end()
+        Tracer.endSection()
         // Reports pending rather than success after writing the output.
         return TaskResult2.Results.pending()
     }

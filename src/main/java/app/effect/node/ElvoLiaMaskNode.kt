@@ -15,7 +15,7 @@ import app.math.Texture
 import app.process.BaseProcessNode
 import app.process.DefaultHolder
 import app.segment.SegmentRunner
-import graphics.RenderTexture
+import graphics.TextureUtils
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
@@ -103,7 +103,7 @@ class ElvoLiaMaskNode(context: NodeScheduler) : BaseProcessNode<ElvoLiaMaskNode.
             // decoding or segmentation throws.
             executor.execute {
                 val fgPath =
-                    ElvoLiaManager.instance.getMaskFgPath(filePath!!)
+                    ElvoLiaManager.instance.getMaskPath(filePath!!)
                 val fg = File(fgPath)
                 try {
                     try {
@@ -152,7 +152,7 @@ class ElvoLiaMaskNode(context: NodeScheduler) : BaseProcessNode<ElvoLiaMaskNode.
             Tracer.endSection()
             return TaskResult2.Results.success()
         }
-        val inputTexture: RenderTexture = RenderTexture.fromBitmap(mb)
+        val inputTexture: TextureUtils = TextureUtils.fromBitmap(mb)
         // The bitmap is recycled once it has been uploaded; only the GL texture is used after
         // this.
         mb.recycle()

@@ -76,7 +76,7 @@ class ElvoLiaPreviewNode(processContext: ProcessContext) :
         }
     }
 
-    override fun renderFrame(writeFb: RenderTarget) {
+    override fun renderTo(writeFb: RenderTarget) {
         Tracer.beginSection(TAG)
         // Without both textures nothing is drawn. The trace section is then never ended, because
         // endSection sits inside this branch.

@@ -101,7 +101,7 @@ class ElvoLiaPrjModelNode(context: NodeScheduler) : BaseProcessNode<ElvoLiaPrjMo
 
         var result = 0
 
-        val rc = ContextHolder.currentContext
+        val rc = ContextHolder.getCurrentContext()
 
         var width = tex2d.width
         var height = tex2d.height
@@ -139,7 +139,7 @@ class ElvoLiaPrjModelNode(context: NodeScheduler) : BaseProcessNode<ElvoLiaPrjMo
 
         val mem = ElvoLiaManager.instance
 
-        val id = mem.generateId()
+        val id = mem.createPrjFileId()
 
         var flag = 0
 

@@ -187,8 +187,8 @@ class FirstLevelPreviewNode(processContext: ElvoLiaSession.ProcessContext) :
 
     private val bgColor = Color.parseColor("#19191B")
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onRelease() {
+        super.onRelease()
 
         blendFilter?.release()
         blendFilter = null
@@ -200,8 +200,8 @@ class FirstLevelPreviewNode(processContext: ElvoLiaSession.ProcessContext) :
         copyFilter = null
     }
 
-    override fun onRender(writeFb: RenderTarget) {
-        NodeTrace.begin(NODE_NAME)
+    override fun renderTo(writeFb: RenderTarget) {
+        Tracer.beginSection(NODE_NAME)
 
 
         // 1. 检查必要的输入源
@@ -244,7 +244,7 @@ class FirstLevelPreviewNode(processContext: ElvoLiaSession.ProcessContext) :
             bgColor
         )
         renderContext!!.releaseTexture(tp)
-        NodeTrace.end()
+        Tracer.endSection()
     }
 
     /**
@@ -301,7 +301,7 @@ class FirstLevelPreviewNode(processContext: ElvoLiaSession.ProcessContext) :
     }
 
     fun runOnPreviewThread(cb: () -> Unit) {
-        schedulerContext.scheduleNow {
+        dispatcher.scheduleNow {
             runPreviewTask(this, cb)
         }
     }

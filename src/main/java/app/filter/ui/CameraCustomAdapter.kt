@@ -31,7 +31,7 @@ class CameraCustomAdapter(itemCb: DiffUtil.ItemCallback<CameraCustomModel>) : Li
             // layoutPosition is read during binding; the item comes from currentList, so the click
             // below acts on the model bound here.
             val item = currentList[layoutPosition]
-            binding.tvName.text = TextFormatter.format(item.getParamsName())
+            binding.tvName.text = TextFormatter.format(item.paramsName)
             binding.rlParam.isSelected = item.selected
             binding.tvName.isSelected = item.selected
             // progress is treated as a percentage: 50 gives a sweep ratio of 0.5.

@@ -45,7 +45,7 @@ class CustomFilterAdapter(itemCb: DiffUtil.ItemCallback<CameraCustomModel>) :
             binding.tvName.text = TextFormatter.format(item.paramsName)
             binding.rlParam.isSelected = item.selected
             binding.tvName.isSelected = item.selected
-            binding.circleProgress.sweepAngelRatio = item.progress / 100f
+            binding.circleProgress.setSweepAngelRatio(item.progress / 100f)
             binding.root.setOnClickListener { onItemClick(it, item) }
             Glide.with(binding.ivParamIcon).load("file:///android_asset/${item.imageAssetUrl}")
                 .into(binding.ivParamIcon)
@@ -53,7 +53,7 @@ class CustomFilterAdapter(itemCb: DiffUtil.ItemCallback<CameraCustomModel>) :
             // Width left for margins after 15dp padding on each side and a 48dp slot per item,
             // e.g. 1080px screen at density 3 with 5 items: 1080 - 90 - 720 = 270px. It goes
             // negative when items outgrow the screen.
-            val itemWidth = (DensityUtil.getScreenWidth() - DensityUtil.dip2px(15f) * 2 - DensityUtil.dip2px(48f) * itemCount)
+            val itemWidth = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(15f) * 2 - DensityUtil.dp2px(48f) * itemCount)
             // Spread the remaining width evenly as margins around each item
             val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT

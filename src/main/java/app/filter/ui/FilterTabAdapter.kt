@@ -54,7 +54,7 @@ class FilterTabAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuVelvoZoParamsConfi
             if (VelvoZoModel.isImportedLut(item.filterId)) {
                 val importedLutModel = ImportedLutManager.findById(item.filterId)
                 if (importedLutModel != null) {
-                    Glide.with(binding.ivFilterThumbnail).load(importedLutModel.thumbnail)
+                    Glide.with(binding.ivFilterThumbnail).load(importedLutModel.thumbnailPath)
                         .placeholder(R.drawable.store_lens_graphic_logo)
                         .into(binding.ivFilterThumbnail)
                     binding.tvFilterName.setText(importedLutModel.name)

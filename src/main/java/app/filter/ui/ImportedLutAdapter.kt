@@ -159,7 +159,7 @@ class ImportedLutAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutM
 
         fun bindThumbnail(pos: Int) {
             Glide.with(binding.ivThumb)
-                .load(getItem(pos).thumbnail)
+                .load(getItem(pos).thumbnailPath)
                 .transform(RoundedBorderTransformation(2f, 1f, Color.BLACK))
                 .into(binding.ivThumb)
         }

@@ -1,0 +1,69 @@
+package app.render5;
+
+import android.opengl.GLES20;
+
+import app.gl.GlUtil;
+import app.math.ShaderProgram;
+import graphics.Texture2D;
+
+/**
+ * The lens renderer's light flares (effect types 13 to 17): a warm glow screened over the image
+ * from the top left (13), top right (14), bottom left (15), bottom right (16) or the centre (17),
+ * at the given strength. Draws into the bound target.
+ */
+public class FlareFilter {
+
+    private static final float[][] SOURCES = {
+            {0f, 1f}, {1f, 1f}, {0f, 0f}, {1f, 0f}, {0.5f, 0.5f}
+    };
+
+    private static final String VERTEX_SHADER = ""
+            + "attribute vec4 position;\n"
+            + "attribute vec2 inputTextureCoordinate;\n"
+            + "varying vec2 textureCoordinate;\n"
+            + "void main() {\n"
+            + "    gl_Position = position;\n"
+            + "    textureCoordinate = inputTextureCoordinate;\n"
+            + "}\n";
+
+    private static final String FRAGMENT_SHADER = ""
+            + "precision highp float;\n"
+            + "varying vec2 textureCoordinate;\n"
+            + "uniform sampler2D inputImageTexture;\n"
+            + "uniform vec2 source;\n"
+            + "uniform vec2 aspect;\n"
+            + "uniform float strength;\n"
+            + "void main() {\n"
+            + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
+            + "    float d = length((textureCoordinate - source) * aspect);\n"
+            + "    vec3 flare = vec3(1.0, 0.78, 0.5) * exp(-d * d * 4.0) * strength;\n"
+            + "    gl_FragColor = vec4(1.0 - (1.0 - c.rgb) * (1.0 - flare), c.a);\n"
+            + "}\n";
+
+    private ShaderProgram program;
+
+    public void draw(int width, int height, Texture2D now, int effectType, float strength) {
+        if (program == null) {
+            program = new ShaderProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        }
+        float[] source = SOURCES[Math.max(0, Math.min(SOURCES.length - 1, effectType - 13))];
+        float shortSide = Math.max(1, Math.min(width, height));
+        program.use();
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, now.id());
+        program.setUniform1i("inputImageTexture", 0);
+        program.setUniform2f("source", source[0], source[1]);
+        program.setUniform2f("aspect", width / shortSide, height / shortSide);
+        program.setUniform1f("strength", strength);
+        program.setVertexAttrib("position", 2, GLES20.GL_FLOAT, GlUtil.positionBuffer);
+        program.setVertexAttrib("inputTextureCoordinate", 2, GLES20.GL_FLOAT, GlUtil.textureCoordBuffer);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+    }
+
+    public void release() {
+        if (program != null) {
+            program.deleteProgram();
+            program = null;
+        }
+    }
+}
