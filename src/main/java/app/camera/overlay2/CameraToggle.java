@@ -6,6 +6,8 @@ import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 public class CameraToggle {
 
     public final CameraOverlayHub overlayHub;
+    /** The same hub under the name the subclasses read. */
+    public final CameraOverlayHub hub;
 
     /** The same hub under the name most subclasses read. */
     public final CameraOverlayHub hub;
