@@ -80,7 +80,7 @@ class NewResourcePopupView {
         }
     }
 
-    inner class NewResourceAdapter : RecyclerView.Adapter<NewResourceViewHolder>() {
+    inner class NewResourceAdapter : RecyclerView.Adapter<NewResourceAdapter.NewResourceViewHolder>() {
         override fun onBindViewHolder(holder: NewResourceViewHolder, position: Int) {
             holder.bind()
         }

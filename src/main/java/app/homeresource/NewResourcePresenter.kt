@@ -22,7 +22,7 @@ import com.tencent.mmkv.MMKV
 import device.DeviceInfo2 as DeviceInfo
 import vip.VipManager
 import app.feature.FeatureManager
-import newresource.NewResourceManager
+import app.feature.NewResourcePreloader
 import java.util.Objects
 
 /**
@@ -40,11 +40,11 @@ class NewResourcePresenter(val pageContext: BaseNewHomePageContext) {
     init {
         // The list is filled asynchronously, so it may be empty when the popup view first reads
         // it.
-        NewResourceManager.instance.fetchNewResources { onResourcesLoaded(it) }
+        NewResourcePreloader.fetchDataList { onResourcesLoaded(it ?: emptyList()) }
     }
 
     private fun onResourcesLoaded(list: List<NewResourceConfigModel2>) {
-        val converted = NewResourceManager.instance.convert(list)
+        val converted = NewResourcePreloader.filterByCpuLevel(list)
         newResources.clear()
         newResources.addAll(converted)
     }
@@ -102,9 +102,9 @@ class NewResourcePresenter(val pageContext: BaseNewHomePageContext) {
      */
     fun loadResources() {
         if (!FeatureConfig.getInstance().isLoadBlocked()) {
-            NewResourceManager.instance.apply {
-                if (isLoaded()) {
-                    fetchNewResources { onConfigLoaded(it) }
+            NewResourcePreloader.apply {
+                if (isAllDownloaded()) {
+                    fetchDataList { onConfigLoaded(it ?: emptyList()) }
                 }
             }
         }
@@ -168,7 +168,7 @@ class NewResourcePresenter(val pageContext: BaseNewHomePageContext) {
         }
 
         if (PrjFileManager.getInstance().hasCurrentProject()) {
-            pageContext.resourcePopup.dismiss()
+            pageContext.resourcePopup.hide()
         }
 
         // Module ids 17000 and 18000 open the camera (18000 with the new-resource entry), 50000

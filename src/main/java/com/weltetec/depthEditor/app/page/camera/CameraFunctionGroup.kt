@@ -6,38 +6,48 @@ package com.weltetec.depthEditor.app.page.camera
 sealed interface CameraFunctionGroup {
 
     /**
-     * True for G, B, A, L and D.
+     * True for G, Home, Normal, L and PortraitBeauty.
      */
     fun isInGroupA(fromFunction: CameraFunctionGroup): Boolean {
         return fromFunction == CameraFunctionGroup.FunctionGroupG ||
-                fromFunction == CameraFunctionGroup.FunctionGroupB ||
-                fromFunction == CameraFunctionGroup.FunctionGroupA ||
+                fromFunction == CameraFunctionGroup.Home ||
+                fromFunction == CameraFunctionGroup.Normal ||
                 fromFunction == CameraFunctionGroup.FunctionGroupL ||
-                fromFunction == CameraFunctionGroup.FunctionGroupD
+                fromFunction == CameraFunctionGroup.PortraitBeauty
     }
 
     /**
-     * Same as isInGroupA except that J replaces D: true for G, B, A, L and J.
+     * Same as isInGroupA except that DslrShoot replaces PortraitBeauty.
      */
     fun isInGroupB(fromFunction: CameraFunctionGroup): Boolean {
         return fromFunction == CameraFunctionGroup.FunctionGroupG ||
-                fromFunction == CameraFunctionGroup.FunctionGroupB ||
-                fromFunction == CameraFunctionGroup.FunctionGroupA ||
+                fromFunction == CameraFunctionGroup.Home ||
+                fromFunction == CameraFunctionGroup.Normal ||
                 fromFunction == CameraFunctionGroup.FunctionGroupL ||
-                fromFunction == CameraFunctionGroup.FunctionGroupJ
+                fromFunction == CameraFunctionGroup.DslrShoot
     }
 
-    object FunctionGroupA: CameraFunctionGroup
-    object FunctionGroupB: CameraFunctionGroup
-    object FunctionGroupC: CameraFunctionGroup
-    object FunctionGroupD: CameraFunctionGroup
-    object FunctionGroupE: CameraFunctionGroup
-    object FunctionGroupF: CameraFunctionGroup
+    object Normal: CameraFunctionGroup
+    object Home: CameraFunctionGroup
+    object CameraPresets: CameraFunctionGroup
+    object PortraitBeauty: CameraFunctionGroup
+    object Default: CameraFunctionGroup
+    object FlashShoot: CameraFunctionGroup
     object FunctionGroupG: CameraFunctionGroup
-    object FunctionGroupH: CameraFunctionGroup
-    object FunctionGroupI: CameraFunctionGroup
-    object FunctionGroupJ: CameraFunctionGroup
-    object FunctionGroupK: CameraFunctionGroup
+    object LivePhoto: CameraFunctionGroup
+    object DalnoTor: CameraFunctionGroup
+    object DslrShoot: CameraFunctionGroup
+    object PortraitLighting: CameraFunctionGroup
     object FunctionGroupL: CameraFunctionGroup
+
+    /** The entries from which a kept portrait mode applies. */
+    object PortraitGroup {
+        fun matches(fromFunction: CameraFunctionGroup) = fromFunction.isInGroupA(fromFunction)
+    }
+
+    /** The entries from which a kept DSLR mode applies. */
+    object DslrGroup {
+        fun matches(fromFunction: CameraFunctionGroup) = fromFunction.isInGroupB(fromFunction)
+    }
 
 }

@@ -5,9 +5,16 @@ package com.weltetec.depthEditor.app.page.camera
  */
 sealed interface JumpIntent {
 
-    object JumpIntentA : JumpIntent
-    object JumpIntentB : JumpIntent
-    object JumpIntentC : JumpIntent
-    object JumpIntentD : JumpIntent
+    object Portrait : JumpIntent
+    object Dslr : JumpIntent
+    object Normal : JumpIntent
+    object HomeShoot : JumpIntent
+    object Feature : JumpIntent
+
+    /** Named entries into the camera. */
+    object Entry {
+        @JvmField
+        val fromNewResource: JumpIntent = Feature
+    }
 
 }

@@ -10,7 +10,7 @@ import app.core2.PageNavigator
 
 /**
  * Camera page that records which jump intent and function group opened it; the shorter
- * constructors default to JumpIntentC and FunctionGroupE.
+ * constructors default to Normal and Default.
  */
 class NewCameraPageContext(
     appContext: PageNavigator,
@@ -21,14 +21,14 @@ class NewCameraPageContext(
 
     constructor(appContext: PageNavigator): this(
         appContext,
-        JumpIntent.JumpIntentC,
-        CameraFunctionGroup.FunctionGroupE
+        JumpIntent.Normal,
+        CameraFunctionGroup.Default
     )
 
     constructor(appContext: PageNavigator, jumpIntent: JumpIntent): this(
         appContext,
         jumpIntent,
-        CameraFunctionGroup.FunctionGroupE)
+        CameraFunctionGroup.Default)
 
     override fun getActivityClass(): Class<out Activity> =
         NewCameraActivity::class.java

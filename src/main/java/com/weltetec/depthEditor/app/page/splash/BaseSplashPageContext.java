@@ -261,7 +261,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
                     }
                     int mode = preferences.getInt("SP_KEY_START_PAGE_MODE", 0);
                     if (mode == 1) {
-                        p.openPageAnimated(new NewCameraPageContext(p, JumpIntent.JumpIntentC.INSTANCE, CameraFunctionGroup.FunctionGroupE.INSTANCE), true);
+                        p.openPageAnimated(new NewCameraPageContext(p, JumpIntent.Normal.INSTANCE, CameraFunctionGroup.Default.INSTANCE), true);
                     } else {
                         p.openPageAnimated(new NewHomePageContext(p), true);
                     }
