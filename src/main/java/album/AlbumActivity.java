@@ -287,8 +287,8 @@ public class AlbumActivity extends BaseActivity {
             }
 
             {
-                depthLoadingHelper.setState(pageContext.getDepthAnalysisHandler());
-                depthLoadingHelper.onReceiveEvent(event, binding.getRoot());
+                depthLoadingHelper.bindState(pageContext.getDepthAnalysisHandler());
+                depthLoadingHelper.updateView(event, binding.getRoot());
             }
 
             {

@@ -615,7 +615,7 @@ open class BasePortfolioActivity : BaseActivity() {
             draftRenameDialog.show(event, binding.rlContainer)
             binding.ivFolderIcon.isSelected = pageContext.loadingController.isLoading
             binding.albumFolderView.setPresenter(pageContext)
-            depthAnalysisLoadingView.setState(pageContext.depthAnalysisDelegate)
+            depthAnalysisLoadingView.bindState(pageContext.depthAnalysisDelegate)
             depthAnalysisLoadingView.updateView(event, binding.root)
             cameraStateView.setState(pageContext.historyController)
             cameraStateView.update(event, binding.root)

@@ -202,8 +202,8 @@ class PresetShopPresenter(@JvmField val page: BasePageContext<*>) {
             }
             ReportSetSix.reportBannerUse()
         } else if (page is BaseEditPageContext) {
-            (page as BaseEditPageContext).engineManager.presetMenu()
-                .selectPreset(id)
+            (page as BaseEditPageContext)
+                .applyPresetById(id)
             PresetEvents.reportShowcaseApply(id)
         }
         deactivate()
