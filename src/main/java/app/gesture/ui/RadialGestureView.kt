@@ -31,7 +31,7 @@ class RadialGestureView : CanvasGestureView<RadialBlurCenterPage>(){
             // Repositions the icon when it is hidden, when an event carries centre info, or when a
             // pending centre is applied.
             if(it.ivRadialCenter.visibility!=View.VISIBLE
-                || event.getExtraInfoAs(Any::class.java, RadialBlurLensPage.Companion.getCenterInfoKey()) != null
+                || event.getExtraInfoAs(Any::class.java, RadialBlurLensPage.getResetEventName()) != null
                 || controller.applyPendingCenter()){
                 val centerRatio = controller.getCenterRatio()
                 // Posted so the root has been laid out and its width and height are non-zero.

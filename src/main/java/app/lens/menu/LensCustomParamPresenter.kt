@@ -110,7 +110,7 @@ class LensCustomParamPresenter(
             ErrorReporter.reportUnexpected()
             return
         }
-        tipDialog!!.build()
+        tipDialog!!.captureRedoLens()
             .commit()
         tipDialog = null
     }
@@ -141,10 +141,10 @@ class LensCustomParamPresenter(
 
     fun showParamSetting() {
         val pendingViewModel =
-            pageContext.layerManager.paramIntroduceController
+            pageContext.layerManager.lensParamIntroduceController
         // A second tap while the intro is still loading closes it instead of starting another one.
         if (pendingViewModel.isLoading) {
-            pendingViewModel.finishLoading()
+            pendingViewModel.stopLoading()
             return
         }
         if (currentParamTab != null) {
@@ -155,7 +155,7 @@ class LensCustomParamPresenter(
     }
 
     fun onBackPressed() {
-        pageContext.opManager.cancelSession()
+        pageContext.opManager.revertLayer()
         deactivate()
     }
 
@@ -171,7 +171,7 @@ class LensCustomParamPresenter(
             existModel.id = id
         }
         lensManager.loadAsync()
-        pageContext.opManager.commitSession(
+        pageContext.opManager.mergeLayer(
             R.string.op_tip_edit_preset,
             null,
             null
@@ -179,7 +179,7 @@ class LensCustomParamPresenter(
         LensCache.getInstance()
             .saveLens(pageContext.renderModel)
         LensEventReporter.reportBelvaLinParams(lensModel.lensCustomParamModel)
-        val lensId = prjFileModelSupplier.get().renderModel.lensId
+        val lensId = fileModel.get().renderModel.lensId
         LensEventReporter.reportPresetEditDone(lensId)
         // isDefault reads only the selected tab, so the non-default event reflects that single
         // parameter.
@@ -216,8 +216,8 @@ class LensCustomParamPresenter(
         if (isAllParamsDefault()) {
             pageContext.overlayManager.dismiss()
         } else {
-            if (!pageContext.overlayManager.isShowing()) {
-                EditorEvents.reportProParamUsed()
+            if (!pageContext.overlayManager.isActive()) {
+                EditorEvents.reportLensCustomParamsBannerTriggered()
             }
             pageContext.overlayManager.show(3)
         }
@@ -271,16 +271,20 @@ class LensCustomParamPresenter(
             opTipRes
         ).captureUndoLens()
         tipDialog?.withRedoCallback {
-            if (isShowing) {
+            if (isActive) {
                 this.updateTipUi()
             }
         }
         tipDialog?.withUndoCallback {
-            if (isShowing) {
+            if (isActive) {
                 this.updateTipUi()
             }
         }
     }
+
+    /** The parameter introduction opens only for the custom lens, as in onParamClick. */
+    fun canShowIntroduce(): Boolean =
+        TextUtils.equals(pageContext.renderModel.lensId, "Custom")
 
     fun isEnabled(): Boolean {
         return true
@@ -304,14 +308,14 @@ class LensCustomParamPresenter(
         )!!.toInt()
     }
 
-    override val paramList: List<_2ndLMenuBelvaLinParamTabConfigModel>
-        get() = paramTabs
+    override fun getParamList(): List<_2ndLMenuBelvaLinParamTabConfigModel> =
+        paramTabs
 
-    override val paramStates: Map<String, Int>
-        get() = paramUsage
+    override fun getParamStates(): Map<String, Int> =
+        paramUsage
 
-    override val isAdjusting: Boolean
-        get() = needsRefresh
+    override fun isAdjusting(): Boolean =
+        needsRefresh
 
     override fun onParamClick(paramTab: _2ndLMenuBelvaLinParamTabConfigModel) {
         if (currentParamTab != paramTab) {
@@ -322,7 +326,7 @@ class LensCustomParamPresenter(
                 "Custom"
             )
         ) {
-            pageContext.layerManager.paramIntroduceController
+            pageContext.layerManager.lensParamIntroduceController
                 .startLoading(paramTab.paramKey)
         }
     }
@@ -334,7 +338,7 @@ class LensCustomParamPresenter(
                     "Custom"
                 )
             ) {
-                pageContext.layerManager.paramIntroduceController
+                pageContext.layerManager.lensParamIntroduceController
                     .startLoading(paramTab.paramKey)
             }
             return
@@ -344,22 +348,22 @@ class LensCustomParamPresenter(
                 .hasWatchParamIntro()
             && TextUtils.equals(pageContext.renderModel.lensId, "Custom")
         ) {
-            pageContext.layerManager.paramIntroduceController
+            pageContext.layerManager.lensParamIntroduceController
                 .startLoading(paramTab.paramKey)
             WatchIntroduceStore.getInstance()
                 .markWatchParamIntroShown()
         }
     }
 
-    override val isEditingParam: Boolean
-        get() = applying
+    override fun isEditingParam(): Boolean =
+        applying
 
     override fun getSelectedParam(): _2ndLMenuBelvaLinParamTabConfigModel? {
         return currentParamTab
     }
 
     override fun activate() {
-        if (isShowing) {
+        if (isActive) {
             return
         }
         // The baseline is taken before the tabs load, so default checks compare against the values
@@ -367,7 +371,7 @@ class LensCustomParamPresenter(
         originalParams.copyValueFrom(lensModel.lensCustomParamModel)
         updateTipUi()
         LensCustomParamsConfig.getInstance()
-            .loadParamTabs { datas: List<_2ndLMenuBelvaLinParamTabConfigModel>? ->
+            .getData { datas: List<_2ndLMenuBelvaLinParamTabConfigModel>? ->
                 applyLoadedParamTabs(paramTabs, datas)
             }
     }
@@ -380,7 +384,7 @@ class LensCustomParamPresenter(
         // observers when the tabs arrive.
         if (paramTabs.isEmpty()) {
             LensCustomParamsConfig.getInstance()
-                .loadParamTabs { datas: List<_2ndLMenuBelvaLinParamTabConfigModel>? ->
+                .getData { datas: List<_2ndLMenuBelvaLinParamTabConfigModel>? ->
                     paramTabs.clear()
                     // Throws if the loader delivers null.
                     paramTabs.addAll(datas!!)
@@ -423,11 +427,11 @@ class LensCustomParamPresenter(
         }
         // Activation runs inside the load callback, so the session starts only after the tabs
         // exist. A repeated load while showing only replaces the list.
-        if (isShowing) {
+        if (isActive) {
             return
         }
         super.activate()
-        pageContext.opManager.startSession()
+        pageContext.opManager.pushLayer()
         // 默认全部都在调节中. 所以提前添加对应的UI显示.
         for (paramTab in paramList) {
             paramUsage[paramTab.paramKey] = 1

@@ -72,7 +72,7 @@ class LensParamPage : GenericProjectRenderNode<LensCustomParamPresenter>() {
     }
 
     private fun onButtonClick(v: View) {
-        presenter?.apply {
+        data?.apply {
             when (v) {
                 binding!!.tvReset -> resetParam()
                 binding!!.ivIntroduce -> showParamSetting()
@@ -87,7 +87,7 @@ class LensParamPage : GenericProjectRenderNode<LensCustomParamPresenter>() {
     }
 
     private fun updateResetButton() {
-        val state = presenter ?: return
+        val state = data ?: return
         state.getSelectedParam() ?: return
         // At the default value the button shows the custom lens title without a background;
         // otherwise it becomes a highlighted reset button.
@@ -101,7 +101,7 @@ class LensParamPage : GenericProjectRenderNode<LensCustomParamPresenter>() {
     }
 
     private fun updateRuler() {
-        val state = presenter ?: return
+        val state = data ?: return
         val config = state.getSelectedParam() ?: return
         // The shape parameter has no numeric value, so the ruler is hidden
         if (TextUtils.equals(config.paramKey, "PARAM_KEY_SHAPE")) {
@@ -118,20 +118,20 @@ class LensParamPage : GenericProjectRenderNode<LensCustomParamPresenter>() {
         } else {
             binding!!.ruleCustom.setRange(min.toInt(), max.toInt(), 5.0f)
         }
-        binding!!.ruleCustom.value = state.getParamValue(config.paramKey)
+        binding!!.ruleCustom.setValue(state.getParamValue(config.paramKey))
         binding!!.ruleCustom.drawStartPoint = true
         // The start point marks the current value, drawn alongside the value being edited.
         binding!!.ruleCustom.startPointValue = state.getCurrentParamValue()
     }
 
     private fun refreshParams() {
-        val state = presenter ?: return
+        val state = data ?: return
         // The whole list is replaced and fully rebound on every data event.
         adapter!!.items = state.getParamList()
         adapter!!.notifyDataSetChanged()
     }
 
-    override fun onDataEvent(event: Event<*>, state: LensCustomParamPresenter) {
+    override fun onDataEvent(event: Event, state: LensCustomParamPresenter) {
         if (binding == null) {
             return
         }
@@ -181,6 +181,6 @@ class LensParamPage : GenericProjectRenderNode<LensCustomParamPresenter>() {
     companion object {
 
         // Gives the ruler callback access to the page's presenter
-        fun currentState(page: LensParamPage) = page.presenter
+        fun currentState(page: LensParamPage) = page.data
     }
 }

@@ -53,7 +53,7 @@ class LensRenamePanel : GenericProjectRenderNode<LensRenameState>() {
         ErrorReporter.reportUnexpected()
     }
 
-    override fun bindState(event: Event?, state: LensRenameState) {
+    override fun onDataEvent(event: Event?, state: LensRenameState) {
         if (binding == null) return
         
         binding!!.tvContent.setText(state.lensName)

@@ -8,6 +8,7 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import app.core2.PageNavigator
+import app.depth2.PagePreviewUpdater
 import app.page.popup.PopupController
 import app.lens.preset.LensCustomParamController
 import di.Provider
@@ -36,7 +37,7 @@ class LensRenameState(
     fun initForLens(isCreateNewLensMode: Boolean, id: Long) {
         // Does nothing while already showing, so the name typed by the user is not replaced by a
         // new default.
-        if (isShowing) return
+        if (isActive) return
         this.isCreatingNew = isCreateNewLensMode
         lensId = id
         val lensManager = BelvaLinManager
@@ -70,18 +71,20 @@ class LensRenameState(
         pendingFileName = "$lensId.jpg"
         isSaving = true
         notifyStateChanged()
-        PageNavigator.getInstance()
+        // The lens thumbnail is the project rendered now, written under the lens's file name.
+        val ctrl = PageNavigator.getInstance()
             .getMainController()
-            .thumbnailExporter
-            .export { result ->
-                if (!result.isSuccess) {
-                    return@export
+        PagePreviewUpdater.exportJpegTo(fileModel.get(), BelvaLinManager.getThumbnailPath(pendingFileName!!))
+        ctrl.getTouchController()
+            .getOutputs(ctrl.getId(), "prjThumbExport") { result ->
+                if (!result.isFinished() || !result.isSuccess()) {
+                    return@getOutputs
                 }
                 isSaving = false
                 pendingFileName = null
                 if (isCreatingNew) {
                     val lensManager = BelvaLinManager
-                    val lensModel = prjFileModelSupplier.get()
+                    val lensModel = fileModel.get()
                         .renderModel.lensModel
                     // The parameters are copied so the stored lens does not share state with the
                     // live render model, and belvaLinId links the copy back to this lens.
@@ -92,7 +95,7 @@ class LensRenameState(
                         .setAdvancedMode()
                     lensMenuStateSupplier.get()
                         .onProgress(0)
-                    EditorEvents.reportBelvaLinCreated()
+                    EditorEvents.reportUserLensPresetSaved()
                 } else {
                     val model = BelvaLinManager
                         .findById(lensId)
@@ -101,11 +104,13 @@ class LensRenameState(
                     }
                 }
                 lensMenuStateSupplier.get()
-                    .onShow()
+                    .onDataRefresh()
                 BelvaLinManager
                     .loadAsync()
                 deactivate()
             }
+        ctrl.getTouchController()
+            .startAsyncQueue("releaseAfterFinishExportPrjThumb", null, null)
     }
 
     fun onDismiss() {

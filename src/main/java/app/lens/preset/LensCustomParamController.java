@@ -101,7 +101,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
         super.activate();
 
         // This op stays open until refreshLensTip finishes it or finishEditing cancels it.
-        pageContext.getOpManager().startOp();
+        pageContext.getOpManager().pushLayer();
         for (_2ndLMenuBelvaLinParamTabConfigModel model : models)
             paramCounts.put(model.paramKey, 1);
 
@@ -157,7 +157,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
         // This toggles the intro. It closes the intro if one is loading, and otherwise opens it
         // for the selection. If there is no selection, it is reported.
         if (obteVia.isLoading()) {
-            obteVia.finishLoading();
+            obteVia.stopLoading();
         } else if (selectedModel != null) {
             obteVia.startLoading(selectedModel.paramKey);
         } else ErrorReporter.reportUnexpected();
@@ -215,7 +215,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
         // The order matters: the change is committed and the op is finished before the lens is
         // cached and reported. The page closes last.
         pageContext.getServiceManager().getEditService().commitLensChange();
-        pageContext.getOpManager().finishOp(R.string.op_tip_second_level_menu_lens_custom_done, null, null);
+        pageContext.getOpManager().mergeLayer(R.string.op_tip_second_level_menu_lens_custom_done, null, null);
         LensCache.getInstance().saveLens(pageContext.getRenderModel());
         LensEventReporter.reportBelvaLinParams(lensModel.getLensCustomParamModel());
 
@@ -391,7 +391,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
 
     public void finishEditing() {
         // This cancels the op that activation opened, so no change is committed from this page.
-        pageContext.getOpManager().cancelOp();
+        pageContext.getOpManager().revertLayer();
         close();
         pageContext.getOverlayManager().hide();
     }

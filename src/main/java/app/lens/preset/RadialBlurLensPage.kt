@@ -34,7 +34,7 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
     /**
      * Tab order here is the order shown: intensity, center, central area.
      */
-    override fun fetchModels() {
+    override fun loadParamConfigs() {
         val list = ArrayList<_2ndLMenuBelvaLinParamTabConfigModel>()
         val intensityParam = _2ndLMenuBelvaLinParamTabConfigModel().apply {
             paramKey = RadiusBlurModel.PARAMS_RADIAL_BLUR_INTENSITY
@@ -64,7 +64,7 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
      * Restores only the selected parameter from the "Radial Blur" preset; other parameters keep
      * their values.
      */
-    override fun applyPresetValues(lensModel: LensModel?) {
+    override fun resetLensParams(lensModel: LensModel?) {
         val bean = LensDefaultParamsConfig.getInstance().getParamsById("Radial Blur")
         val defaultRadiusBlurModel = RadiusBlurModel().apply {
             copyValueFromPresetBean(bean)
@@ -115,7 +115,7 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
      */
     override fun finishEditing() {
         super.finishEditing()
-        pageContext.editorContext.radialCenterController().deactivate()
+        pageContext.editorContext.pathGesture.deactivate()
     }
 
     /**
@@ -126,7 +126,7 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
         super.resetParam()
         val event = Event(5)
         event.putExtraInfo(EVENT_RESET_RADIAL_CENTER, Any())
-        pageContext.editorContext.radialCenterController().setCenterRatio(floatArrayOf(0.5F, 0.5F))
+        pageContext.editorContext.pathGesture.centerPos = floatArrayOf(0.5F, 0.5F)
 
         pageContext.dispatchEvent(event)
 
@@ -157,7 +157,7 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
 
         super.refreshDisplay()
 
-        pageContext.editorContext.radialCenterController().setPendingCenter(true)
+        pageContext.editorContext.pathGesture.requestCenterUpdate(true)
     }
 
     override fun getParamMin(paramKey: String): Int {
@@ -213,17 +213,17 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
 
                     val originFileMmd = pageContext.projectFile.origFileMmd
                     val cropMatrix = TransformMatrix()
-                    CropMatrixUtils.computeRotatedBounds(cropMatrix, originFileMmd.width(), originFileMmd.height(), pageRenderModel.cropModel, (true))
+                    CropMatrixUtils.computeRotatedBounds(cropMatrix, originFileMmd.width().toFloat(), originFileMmd.height().toFloat(), pageRenderModel.cropModel, (true))
 
                     val tempRect = RectF()
                     // Fits a rect with the rotated crop's aspect ratio inside screen width by
                     // canvas height, so cropRectW and cropRectH are the crop as shown on screen.
-                    MathUtils.RectUtils.fitAspectRatio(tempRect, screenWidth.toFloat(), canvasHeight.toFloat(), cropMatrix.width / cropMatrix.height)
+                    MathUtils.RectUtils.fitAspectRatio(tempRect, screenWidth.toFloat(), canvasHeight.toFloat(), (cropMatrix.width / cropMatrix.height).toDouble())
 
                     val cropRectW = tempRect.width()
                     val cropRectH = tempRect.height()
 
-                    val editorContext = pageContext.editorContext.radialCenterController()
+                    val editorContext = pageContext.editorContext.pathGesture
 
                     // The stored center is a 0..1 fraction of the crop; Y is flipped here, so
                     // centerY 0.25 on a 400 px tall crop gives 300 px from its top.
@@ -237,14 +237,14 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
                     val offsetX = (screenWidth - cropRectW) / 2f + oldCenterX.toFloat()
                     val offsetY = (canvasHeight - cropRectH) / 2f + oldCenterY
 
-                    // Converts back to a fraction of the whole canvas, the space setCenterRatio
+                    // Converts back to a fraction of the whole canvas, the space centerPos
                     // takes here; 90 + 450 on a 1080 canvas gives 0.5.
                     val ratioX = offsetX / screenWidth
                     val ratioY = offsetY / canvasHeight
 
 
 
-                    editorContext.setCenterRatio(floatArrayOf(ratioX, ratioY))
+                    editorContext.centerPos = floatArrayOf(ratioX, ratioY)
 
                     // Snapshot of the crop so the next long click can tell whether cropping
                     // changed in between.
@@ -254,24 +254,24 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
 
                 } else {
                     val originFileMmd = pageContext.projectFile.origFileMmd
-                    CropMatrixUtils.computeRotatedBounds(TransformMatrix(), originFileMmd.width(), originFileMmd.height(), pageRenderModel.cropModel, (true))
+                    CropMatrixUtils.computeRotatedBounds(TransformMatrix(), originFileMmd.width().toFloat(), originFileMmd.height().toFloat(), pageRenderModel.cropModel, (true))
 
                     cropModel.copyValueFrom(pageRenderModel.cropModel)
 
 
-                    pageContext.editorContext.radialCenterController().apply {
-                        setCenterRatio(floatArrayOf(0.5F, 0.5F))
+                    pageContext.editorContext.pathGesture.apply {
+                        centerPos = floatArrayOf(0.5F, 0.5F)
 
-                        setResetCenter(true)
+                        requestCenterReset(true)
                     }
                 }
 
-                pageContext.editorContext.radialCenterController().activate()
+                pageContext.editorContext.pathGesture.activate()
 
 
 
             } else {
-                pageContext.editorContext.radialCenterController().deactivate()
+                pageContext.editorContext.pathGesture.deactivate()
             }
         }
     }
@@ -280,7 +280,7 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
     override fun refreshLensTip() {
         super.refreshLensTip()
 
-        pageContext.editorContext.radialCenterController().deactivate()
+        pageContext.editorContext.pathGesture.deactivate()
     }
 
 
