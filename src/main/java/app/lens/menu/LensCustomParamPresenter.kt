@@ -216,7 +216,7 @@ class LensCustomParamPresenter(
         if (isAllParamsDefault()) {
             pageContext.overlayManager.dismiss()
         } else {
-            if (!pageContext.overlayManager.isActive()) {
+            if (!pageContext.overlayManager.isShowing()) {
                 EditorEvents.reportLensCustomParamsBannerTriggered()
             }
             pageContext.overlayManager.show(3)
