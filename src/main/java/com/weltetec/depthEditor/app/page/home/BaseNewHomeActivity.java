@@ -263,11 +263,11 @@ public class BaseNewHomeActivity extends BaseActivity {
             summerFestivalView.setState(pageContext.getSummerColorGuide());
             summerFestivalView.refresh(viewBinding.getRoot());
 
-            portraitRetouchTipsPage.setData(pageContext.getPortraitRetouchTips());
+            portraitRetouchTipsPage.setState(pageContext.getPortraitRetouchTips());
             portraitRetouchTipsPage.refresh(event, viewBinding.getRoot());
 
             homeFunctionPanel.setState(pageContext.getPurchaseTips());
-            homeFunctionPanel.onStateChanged(event, viewBinding.getRoot());
+            homeFunctionPanel.sync(event, viewBinding.getRoot());
 
             updateEnhanceTaskUI();
             updateUpdateInfoUI();

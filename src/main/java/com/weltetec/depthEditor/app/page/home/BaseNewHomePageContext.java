@@ -465,7 +465,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
             checkEnhanceGuide();
         }
         EnhanceTaskState.getInstance().reset();
-        presetShopHolder.onPageChanged(formerPage);
+        presetShopHolder.onPageSwitched(formerPage);
     }
 
     public void setBannerIndex(int newBannerIndex){
@@ -514,12 +514,12 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
             cameraFilterShop.collapse();
         } else if (branoNia.isActive()) {
             branoNia.stop();
-        } else if (presetShopHolder.isShowing()) {
-            presetShopHolder.dismiss();
+        } else if (presetShopHolder.getActive()) {
+            presetShopHolder.close();
         } else if (iconGuide.isVisible()) {
-            iconGuide.dismiss();
-        } else if (summerColorGuide.isShowing()) {
-            summerColorGuide.dismiss();
+            iconGuide.close();
+        } else if (summerColorGuide.isStarted()) {
+            summerColorGuide.stop();
         } else if (portraitRetouchTips.isShowing()) {
             portraitRetouchTips.hide();
         } else if (purchaseTips.isExpanded()) {
@@ -683,9 +683,9 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
                 || cameraFilterShop.isExpanded()))
                 || homeVideo.isShowing()
                 || branoNia.isActive()
-                || presetShopHolder.isShowing()
+                || presetShopHolder.getActive()
                 || resourcePopup.isShowing()
-                || summerColorGuide.isShowing()
+                || summerColorGuide.isStarted()
                 || featureGuide.isLoading()
                 ;
     }
@@ -741,7 +741,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
             lensShop.expand();
             BannerTracker.trackBannerLens();
         } else if (TextUtils.equals(banner.getTypeId(), "PRESET_SHOP")) {
-            presetShopHolder.open();
+            presetShopHolder.activate();
             ReportSetSix.reportBannerClick();
         } else if (TextUtils.equals(banner.getTypeId(), "BACKLIGHT")) {
             EditPresetStats.instance.setFeatureName("TUNE_FEATURE");
@@ -749,7 +749,7 @@ public abstract class BaseNewHomePageContext extends BasePageContext<NewHomeActi
             AlbumPageContext albumPageContext = new AlbumPageContext(PageNavigator.getInstance(), 3);
             albumPageContext.push();
         } else if (TextUtils.equals(banner.getTypeId(), "SUMMER_COLOR")) {
-            summerColorGuide.show();
+            summerColorGuide.start();
         } else if (TextUtils.equals(banner.getTypeId(), "CAMERA_LIVE")) {
             FeatureInfo featureInfo = new FeatureInfo();
             featureInfo.setModuleId(17000);

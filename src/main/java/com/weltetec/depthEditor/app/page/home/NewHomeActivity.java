@@ -87,8 +87,8 @@ public class NewHomeActivity extends BaseNewHomeActivity {
             // below redraw them.
             case 1:
             case 2:
-                pageContext.getCutoutGuide().refresh();
-                pageContext.getNewcomerGuide().refresh();
+                pageContext.getCutoutGuide().syncActiveState();
+                pageContext.getNewcomerGuide().syncVisible();
                 break;
         }
         taskBinder.setController(pageContext.getCynoLioController());

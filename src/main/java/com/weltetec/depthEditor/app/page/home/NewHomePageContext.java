@@ -125,7 +125,7 @@ public class NewHomePageContext extends BaseNewHomePageContext {
             return;
         }
         if (SummerCouponHelper.INSTANCE.isCouponDialogNeeded()) {
-            getSummerColorGuide().show();
+            getSummerColorGuide().start();
         } else {
             getPopupManager().show();
         }
@@ -295,7 +295,7 @@ public class NewHomePageContext extends BaseNewHomePageContext {
                     public void run() {
                         leftPanelHolderOf(NewHomePageContext.this).getDismissAction().invoke();
                         rightPanelHolderOf(NewHomePageContext.this).getDismissAction().invoke();
-                        dispatchEvent(ChristmasPromotionDialog.Companion.closeEvent());
+                        dispatchEvent(ChristmasPromotionDialog.Companion.getPromotionUpdateEvent());
                     }
                 });
                 dialog.showOnce();

@@ -339,7 +339,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         // The watermark thumbnail is copied from assets once; later starts skip it while the file
         // exists.
         ThreadUtils.runAsync("copyImage", () -> {
-            BaseSaveWithWatermarkPageContext.ImagePaths paths = BaseSaveWithWatermarkPageContext.imagePaths;
+            BaseSaveWithWatermarkPageContext.Companion paths = BaseSaveWithWatermarkPageContext.Companion;
             if (!new File(paths.getThumbnailPath()).exists()) {
                 FileUtils2.copyAssetFile(paths.getThumbnailAssetPath(), paths.getThumbnailPath());
             }
@@ -436,12 +436,12 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         NewYearPromoConfig newYearPromoConfig = NewYearPromoConfig.INSTANCE;
         // Local promo configs load before the server requests, so there are values even if the
         // network fails.
-        newYearPromoConfig.loadLocalConfig();
+        newYearPromoConfig.refreshConfig();
         PromotionConfig2 promotionConfig2 = PromotionConfig2.INSTANCE;
-        promotionConfig2.loadLocalConfig();
+        promotionConfig2.loadConfig();
         PromotionConfig.INSTANCE.loadData();
-        newYearPromoConfig.requestServerConfig();
-        promotionConfig2.requestServerConfig();
+        newYearPromoConfig.downloadIfNeeded();
+        promotionConfig2.prefetchResources();
         SpringFestivalPromotionConfig.INSTANCE.loadData();
         EventPromotionConfig.INSTANCE.loadData();
         TuneFlashParamsConfigLoader.getInstance().load();
