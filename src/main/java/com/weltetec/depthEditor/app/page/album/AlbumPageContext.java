@@ -234,7 +234,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
                 } else if (BillingManager.getInstance().isSubscribed() && com.weltetec.depthEditor.app.serviceManager.DepthModeStore.INSTANCE.getDefaultDepthMode() != 0) {
                     BridaviaApi.INSTANCE.fetchBoards(boardResponse -> exportAfterBoardCheck(item, isEnhance, boardResponse));
                 } else {
-                    this.mediaImporter.openEditor(item.fileLocation, isEnhance, item.useExtendWatermark);
+                    this.mediaImporter.openPhotoFileWithOptions(item.fileLocation, isEnhance, item.useExtendWatermark);
                 }
             }
         }
@@ -251,7 +251,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
             this.depthAnalysisHandler.startAnalysis(item.fileLocation, isEnhance, item.useExtendWatermark);
         }
         else {
-            this.mediaImporter.openEditor(item.fileLocation, isEnhance, item.useExtendWatermark);
+            this.mediaImporter.openPhotoFileWithOptions(item.fileLocation, isEnhance, item.useExtendWatermark);
         }
 
     }
