@@ -29,7 +29,7 @@ public class AmZoomBlurLensController extends LensCustomParamController {
     public void fetchModels() {
         // The preset list arrives through a callback, so models are filled only when the load
         // reports back.
-        LensZoomBlurConfigs.getInstance().load(this::applyPresetList);
+        LensZoomBlurConfigs.getInstance().getData(this::applyPresetList);
     }
 
     private void applyPresetList(List list) {

@@ -26,7 +26,7 @@ public class BulgeLensController extends LensCustomParamController {
 
     @Override
     public void fetchModels() {
-        LensBulgeConfigs.getInstance().load(this::applyPresetList);
+        LensBulgeConfigs.getInstance().getData(this::applyPresetList);
     }
 
     private void applyPresetList(List list) {

@@ -27,7 +27,7 @@ public class ChannelBlurLensController extends LensCustomParamController {
 
     @Override
     public void fetchModels() {
-        LensChannelBlurConfigs.getInstance().load(this::applyPresetList);
+        LensChannelBlurConfigs.getInstance().getData(this::applyPresetList);
     }
 
     private void applyPresetList(List list) {
@@ -117,7 +117,7 @@ public class ChannelBlurLensController extends LensCustomParamController {
         if (TextUtils.equals(selectedModel.paramKey, "PARAM_KEY_LENS_CHANNEL_BLUR_DIRECTION")) {
             lensModel.getMnChannelBlurModel().setVByKey(selectedModel.paramKey, 1.0F);
         }
-        notifyModelsChanged();
+        notifyStateChanged();
     }
 
     /**
@@ -128,7 +128,7 @@ public class ChannelBlurLensController extends LensCustomParamController {
         if (TextUtils.equals(selectedModel.paramKey, "PARAM_KEY_LENS_CHANNEL_BLUR_DIRECTION")) {
             lensModel.getMnChannelBlurModel().setVByKey(selectedModel.paramKey, -1.0F);
         }
-        notifyModelsChanged();
+        notifyStateChanged();
     }
 
     @Override

@@ -81,7 +81,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
         return models;
     }
 
-    public abstract void loadParamConfigs();
+    public abstract void fetchModels();
 
     /**
      * The first parameter is cleared and refilled, so callers pass the models field itself. Empty
@@ -114,7 +114,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
             return;
         // Activation is deferred until the configs arrive. The subclass loader is expected to call
         // back into updateModels.
-        loadParamConfigs();
+        fetchModels();
     }
 
     @Override
@@ -396,7 +396,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
         pageContext.getOverlayManager().hide();
     }
 
-    public abstract void resetLensParams(LensModel model);
+    public abstract void applyPresetValues(LensModel model);
 
     public void resetParam() {
         // A reset is a no-op when the value already equals the preset or the page is in advanced
@@ -406,7 +406,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
 
         try {
             showLoading(R.string.op_tip_lens_custom_reset);
-            resetLensParams(lensModel);
+            applyPresetValues(lensModel);
             // The parameter is marked unchanged, and the next applyParam report is skipped so that
             // the reset itself does not mark it changed again.
             paramCounts.put(selectedModel.paramKey, 0);

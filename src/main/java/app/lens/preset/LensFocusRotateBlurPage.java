@@ -28,7 +28,7 @@ public class LensFocusRotateBlurPage extends LensCustomParamController {
 
     @Override
     public void fetchModels() {
-        LensFocusRotateBlurConfig.getInstance().fetchModels(filteredModels -> applyPresets(filteredModels));
+        LensFocusRotateBlurConfig.getInstance().getData(filteredModels -> applyPresets(filteredModels));
     }
 
     private void applyPresets(List filteredModels) {

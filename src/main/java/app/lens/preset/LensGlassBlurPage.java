@@ -28,7 +28,7 @@ public class LensGlassBlurPage extends LensCustomParamController {
 
     @Override
     public void fetchModels() {
-        LensGlassBlurConfig.getInstance().fetchModels(filteredModels -> applyPresets(filteredModels));
+        LensGlassBlurConfig.getInstance().getData(filteredModels -> applyPresets(filteredModels));
     }
 
     private void applyPresets(List filteredModels) {

@@ -29,7 +29,7 @@ public class LensTuneGlowPage extends LensCustomParamController {
 
     @Override
     public void fetchModels() {
-        ChristmasLensParamsConfig.getInstance().fetchModels(filteredModels -> applyPresets(filteredModels));
+        ChristmasLensParamsConfig.getInstance().getData(filteredModels -> applyPresets(filteredModels));
     }
 
     private void applyPresets(List filteredModels) {

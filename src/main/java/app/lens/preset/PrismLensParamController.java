@@ -33,8 +33,8 @@ public class PrismLensParamController extends LensCustomParamController {
     }
 
     @Override
-    public void loadParamConfigs() {
-        LensPrismConfig.getInstance().loadParamTabConfigs(this::onModelsLoaded);
+    public void fetchModels() {
+        LensPrismConfig.getInstance().getData(this::onModelsLoaded);
     }
 
     private void onModelsLoaded(List<_2ndLMenuBelvaLinParamTabConfigModel> data) {
@@ -42,7 +42,7 @@ public class PrismLensParamController extends LensCustomParamController {
     }
 
     @Override
-    public void resetLensParams(LensModel model) {
+    public void applyPresetValues(LensModel model) {
         // Both values are restored from the "ND05" preset, whichever parameter is selected.
         LensParamsPresetValueBean paramsPresetValueBean = LensDefaultParamsConfig.getInstance().getParamsById("ND05");
         model.setNd05Amount(paramsPresetValueBean.nd05Amount);

@@ -34,7 +34,7 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
     /**
      * Tab order here is the order shown: intensity, center, central area.
      */
-    override fun loadParamConfigs() {
+    override fun fetchModels() {
         val list = ArrayList<_2ndLMenuBelvaLinParamTabConfigModel>()
         val intensityParam = _2ndLMenuBelvaLinParamTabConfigModel().apply {
             paramKey = RadiusBlurModel.PARAMS_RADIAL_BLUR_INTENSITY
@@ -64,7 +64,7 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
      * Restores only the selected parameter from the "Radial Blur" preset; other parameters keep
      * their values.
      */
-    override fun resetLensParams(lensModel: LensModel?) {
+    override fun applyPresetValues(lensModel: LensModel?) {
         val bean = LensDefaultParamsConfig.getInstance().getParamsById("Radial Blur")
         val defaultRadiusBlurModel = RadiusBlurModel().apply {
             copyValueFromPresetBean(bean)

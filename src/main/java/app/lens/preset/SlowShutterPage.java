@@ -37,7 +37,7 @@ public class SlowShutterPage extends LensCustomParamController {
     public void fetchModels() {
         // Loading goes through the config and calls back when done, so the models can still be
         // empty until the callback has run.
-        LensSlowShutterConfig.getInstance().loadModels(list -> onModelsLoaded(list));
+        LensSlowShutterConfig.getInstance().getData(list -> onModelsLoaded(list));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SoftMistPage extends LensCustomParamController {
 
     @Override
     public void fetchModels() {
-        SoftLensTabConfig.getInstance().loadModels(list -> onModelsLoaded(list));
+        SoftLensTabConfig.getInstance().getData(list -> onModelsLoaded(list));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Starburst1Page extends LensPresetPage {
 
     @Override
     public void fetchModels() {
-        LensAsterism1Configs.getInstance().loadData(this::onDataLoaded);
+        LensAsterism1Configs.getInstance().getData(this::onDataLoaded);
     }
 
     /**

@@ -20,7 +20,7 @@ public class Starburst2Page extends LensPresetPage {
 
     @Override
     public void fetchModels() {
-        LensAsterism2Configs.getInstance().loadData(this::onDataLoaded);
+        LensAsterism2Configs.getInstance().getData(this::onDataLoaded);
     }
 
     @Override
