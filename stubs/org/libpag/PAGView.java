@@ -28,6 +28,7 @@ public class PAGView extends View {
     private PAGFile composition;
     private int repeatCount = 1;
     private boolean playing;
+    private double progress;
 
     public PAGView(Context context) {
         super(context);
@@ -67,6 +68,11 @@ public class PAGView extends View {
         }
     }
 
+    /** Playback position from 0 to 1; the zero-length playback goes from 0 to 1 at its end. */
+    public double getProgress() {
+        return progress;
+    }
+
     public boolean isPlaying() {
         return playing;
     }
@@ -76,6 +82,7 @@ public class PAGView extends View {
             return;
         }
         playing = true;
+        progress = 0;
         for (PAGViewListener l : new ArrayList<>(listeners)) {
             l.onAnimationStart(this);
         }
@@ -85,6 +92,7 @@ public class PAGView extends View {
                     return;
                 }
                 playing = false;
+                progress = 1;
                 for (PAGViewListener l : new ArrayList<>(listeners)) {
                     l.onAnimationUpdate(this);
                     l.onAnimationEnd(this);

@@ -6,14 +6,12 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingFacade
  * Thin accessors over BillingFacade, read fresh on every call.
  */
 object BillingUtil {
-    val productId: String
-        get() {
+    fun getProductId(): String {
             return BillingFacade.instance()
                 .token
         }
 
-    val isSubscribed: Boolean
-        get() {
+    fun isSubscribed(): Boolean {
             return BillingFacade.instance().isEnabled
         }
 }

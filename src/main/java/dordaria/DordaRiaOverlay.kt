@@ -105,7 +105,7 @@ class DordaRiaOverlay {
         state: DordaRiaState
     ) {
         // While the demo is enabled, the overlay state is not updated at all.
-        if (NewUserDemoManager.instance.isDemoEnabled()) {
+        if (NewUserDemoManager.instance.isDemoEnabled) {
             return
         }
         this.state = state

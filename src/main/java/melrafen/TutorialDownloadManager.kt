@@ -119,7 +119,7 @@ object TutorialDownloadManager {
 
         if (isDownloaded(item.tutorialId)) {
             // 强制去掉界面显示的进度条
-            eventBus.post(LoadStatus.partial())
+            eventBus.post(LoadStatus.succeeded())
             return
         }
         if (isDownloading(item.tutorialId)) {
@@ -135,7 +135,7 @@ object TutorialDownloadManager {
      * 下载其中的播放地址
      */
     fun startDownload(item: Tutorial) {
-        eventBus.post(LoadStatus.failure())
+        eventBus.post(LoadStatus.loading())
         // 开始下载资源
         val url = item.onlineTutorialVideoUrl
 
@@ -193,13 +193,13 @@ class DownloadCallback(val tutorial: Tutorial) : Callback {
      */
     override fun onFailure(call: Call, e: IOException) {
         ThreadUtils.mainHandler.post { TutorialDownloadManager.downloadingIds.remove(tutorial.tutorialId) }
-        TutorialDownloadManager.eventBus.post(LoadStatus.ok())
+        TutorialDownloadManager.eventBus.post(LoadStatus.failed())
     }
 
     override fun onResponse(call: Call, response: Response) {
         if (!response.isSuccessful || response.body == null) {
             ThreadUtils.mainHandler.post { TutorialDownloadManager.downloadingIds.remove(tutorial.tutorialId) }
-            TutorialDownloadManager.eventBus.post(LoadStatus.ok())
+            TutorialDownloadManager.eventBus.post(LoadStatus.failed())
             return
         }
 
@@ -212,7 +212,7 @@ class DownloadCallback(val tutorial: Tutorial) : Callback {
             // A leftover temp file that cannot be deleted aborts this download.
             if (tempFile.exists() && !tempFile.delete()) {
                 ThreadUtils.mainHandler.post { TutorialDownloadManager.downloadingIds.remove(tutorial.tutorialId) }
-                TutorialDownloadManager.eventBus.post(LoadStatus.ok())
+                TutorialDownloadManager.eventBus.post(LoadStatus.failed())
                 return
             }
             FileUtils.createFile(tempFile)
@@ -233,21 +233,21 @@ class DownloadCallback(val tutorial: Tutorial) : Callback {
                 if (!tempFile.renameTo(targetFile)) {
                     if (!FileUtils.copyFile(tempFile, targetFile)) {
                         ThreadUtils.mainHandler.post { TutorialDownloadManager.downloadingIds.remove(tutorial.tutorialId) }
-                        TutorialDownloadManager.eventBus.post(LoadStatus.ok())
+                        TutorialDownloadManager.eventBus.post(LoadStatus.failed())
                         return
                     }
                 }
                 // The flag is saved only once the target file is in place.
                 TutorialDownloadManager.saveDownloadedFlag(tutorial.tutorialId)
                 ThreadUtils.mainHandler.post { TutorialDownloadManager.downloadingIds.remove(tutorial.tutorialId) }
-                TutorialDownloadManager.eventBus.post(LoadStatus.partial())
+                TutorialDownloadManager.eventBus.post(LoadStatus.succeeded())
             } finally {
                 inputStream.close()
                 outputStream.close()
             }
         } catch (t: Throwable) {
             ThreadUtils.mainHandler.post { TutorialDownloadManager.downloadingIds.remove(tutorial.tutorialId) }
-            TutorialDownloadManager.eventBus.post(LoadStatus.ok())
+            TutorialDownloadManager.eventBus.post(LoadStatus.failed())
             Log.e("TutorialResManager", "onResponse: ", t)
         }
     }

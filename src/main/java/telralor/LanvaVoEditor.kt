@@ -2,15 +2,14 @@ package telralor
 
 import app.bitmap.history.BitmapHistory
 import app.util2.ScreenUtils
-import app.util3.clamped
-import app.util3.lerpFloatChecked
+import app.util3.MathUtils
+import app.shader.DensityUtil
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.Showable
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel
-import units.DpConverter
 
 /**
  * 选区修复
@@ -21,16 +20,22 @@ class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
      */
     companion object {
         @JvmField
-        val minSizeDp = DpConverter.toDp(10f)
+        val minSizeDp = DensityUtil.dpToPxFloat(10f)
 
         @JvmField
-        val maxSizeDp = DpConverter.toDp(50f)
+        val maxSizeDp = DensityUtil.dpToPxFloat(50f)
 
         @JvmField
         val defaultSize = 0.4f
     }
 
-    override var isShowing: Boolean = false
+    private var showing: Boolean = false
+
+    override fun isShowing(): Boolean = showing
+
+    override fun setShowing(showing: Boolean) {
+        this.showing = showing
+    }
 
     val eraserTab = 0
     val restoreTab = 1
@@ -66,27 +71,27 @@ class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
      * For example 0.6 gives 60. Values are clamped to 0–100 so a stored fraction outside 0–1 still
      * fits the ruler.
      */
-    val hardnessPercent get() = (hardness * 100).toInt().clamped(0, 100)
+    val hardnessPercent get() = MathUtils.clamp((hardness * 100).toInt(), 0, 100)
 
     val defaultHardnessPercent get() = 60
 
-    val opacityPercent get() = (opacity * 100).toInt().clamped(0, 100)
+    val opacityPercent get() = MathUtils.clamp((opacity * 100).toInt(), 0, 100)
 
     val defaultOpacityPercent get() = 80
 
     val isEraserMode get() = currentTab == eraserTab
 
-    val sizePercent get() = (size * 100).toInt().clamped(0, 100)
+    val sizePercent get() = MathUtils.clamp((size * 100).toInt(), 0, 100)
 
     val defaultSizePercent get() = (defaultSize * 100).toInt()
 
     fun getSizePixels(): Float {
         // A size of 0.4 lies 40% of the way from minSizeDp to maxSizeDp.
-        return size.lerpFloatChecked(minSizeDp, maxSizeDp)
+        return MathUtils.lerpFloatChecked(size, minSizeDp, maxSizeDp)
     }
 
     override fun show() {
-        if (isShowing) {
+        if (isShowing()) {
             return
         }
         // Marks the bitmap history dirty before the menu opens, so that hide can undo back to this
@@ -121,7 +126,7 @@ class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
 
     override fun hide() {
         // Undo happens only while showing, so a repeated hide never undoes twice.
-        if (isShowing) {
+        if (isShowing()) {
             BitmapHistory.undo()
         } else {
             return
@@ -187,7 +192,7 @@ class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
     }
 
     override fun onReceiveEvent(event: Event) {
-        pageContext.onReceiveEvent(event)
+        pageContext.dispatchEvent(event)
     }
 
     fun createRecord(): LanvaVoRecordModel {

@@ -17,7 +17,7 @@ class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
     fun onAuxLineBack() = deactivate()
 
     fun isToggleAllowed(): Boolean {
-        return !state.menuService.isLocked()
+        return !state.topMenuViewServiceState.isLocked
     }
 
     fun toggleHistogram() {
@@ -39,7 +39,7 @@ class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
         // so dismissing it never brings it back.
         if (!MmkvPrefs.getBoolean(LOCAL_KEY_HISTOGRAM, false)){
             MmkvPrefs.putValue(LOCAL_KEY_HISTOGRAM,true)
-            val dialog = state.menuService.pageContext().overlayController.createDialog()
+            val dialog = state.topMenuViewServiceState.pageContext.overlayController.createDialog()
             dialog.setTitle(
                 R.string.camera_histogram
             )
@@ -51,14 +51,14 @@ class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
             )
 
             dialog.setOnOk {
-                state.menuService.pageContext().overlayController.guideState().apply {
+                state.topMenuViewServiceState.pageContext.overlayController.guideState().apply {
                     setShown(true)
                     refresh()
                 }
             }
 
             dialog.setOnCancel{
-                state.menuService.pageContext().overlayController.guideState().apply {
+                state.topMenuViewServiceState.pageContext.overlayController.guideState().apply {
                     setShown(true)
                     refresh()
                 }
@@ -87,7 +87,7 @@ class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
             PhotoTracker.trackPeakFocusCloseClick()
         }
 
-        val pageContext = state.menuService.pageContext()
+        val pageContext = state.topMenuViewServiceState.pageContext
         val isCameraActive = pageContext.managerHub.reportUserBehavior().isActive
         // The camera receives the effect only while it is active, while the saved preference keeps
         // what the user chose.
@@ -121,7 +121,7 @@ class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
             PhotoTracker.trackMarbleCloseClick()
         }
 
-        val pageContext = state.menuService.pageContext()
+        val pageContext = state.topMenuViewServiceState.pageContext
         val isCameraActive = pageContext.managerHub.reportUserBehavior().isActive
         pageContext.cameraAreaView.cameraParams().setUseZebra(
             zebraEnabled && isCameraActive

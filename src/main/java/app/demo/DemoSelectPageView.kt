@@ -24,11 +24,11 @@ class DemoSelectPageView<T : BaseActivity?> : PageController<ActivityDemoSelectB
         }
     }
 
-    override fun onInflated(event: Event?, root: ViewGroup?) {
+    override fun onInflated(event: Event, root: ViewGroup) {
         binding?.let { binding ->
             Glide.with(binding.ivDemo1).load(
                 BitmapFactory.decodeStream(
-                    App.instance.assets.open(NewUserDemoManager.instance.getDemoImagePath()))
+                    App.instance.assets.open(NewUserDemoManager.instance.demoImagePath))
             ).into(binding.ivDemo1)
             Glide.with(binding.ivDemo2).load(
                 BitmapFactory.decodeStream(
@@ -42,14 +42,14 @@ class DemoSelectPageView<T : BaseActivity?> : PageController<ActivityDemoSelectB
         }
     }
 
-    override fun onUpdate(event: Event?, root: ViewGroup?) {
+    override fun onUpdate(event: Event, root: ViewGroup) {
         pageModel?.let { model ->
             overlayHelper.setState(model.demoHelper)
             overlayHelper.onEvent(event, binding!!.root)
         }
     }
 
-    override fun refresh(event: Event?, root: ViewGroup?) {
+    override fun refresh(event: Event, root: ViewGroup) {
         if (pageModel == null) return
         if (event?.type == 1) {
             pageModel?.updateDemoVisibility()

@@ -38,10 +38,10 @@ class DemoSelectPresenter<T : BaseActivity?>(val pageContext: BasePageContext<T>
                     mgr.markDemoFreeUsed()
                     val editPageContext = EditPageContext(
                         PageNavigator.getInstance(),
-                        mgr.getDemoProject(),
+                        mgr.demoProject,
                         true,
-                        mgr.getFocusX(),
-                        mgr.getFocusY()
+                        mgr.focusX,
+                        mgr.focusY
                     )
                     PageNavigator.getInstance().openPageAnimated(editPageContext, false)
                     editPageContext.setNeedsFlush(true)
@@ -59,10 +59,10 @@ class DemoSelectPresenter<T : BaseActivity?>(val pageContext: BasePageContext<T>
                     mgr.markDemoFreeUsed()
                     val editPageContext = EditPageContext(
                         PageNavigator.getInstance(),
-                        mgr.getDemoProject(),
+                        mgr.demoProject,
                         true,
-                        mgr.getFocusX(),
-                        mgr.getFocusY()
+                        mgr.focusX,
+                        mgr.focusY
                     )
                     PageNavigator.getInstance().openPageAnimated(editPageContext, false)
                     editPageContext.setNeedsFlush(true)
@@ -72,7 +72,7 @@ class DemoSelectPresenter<T : BaseActivity?>(val pageContext: BasePageContext<T>
     }
 
     override fun isShowing(): Boolean {
-        if (NewUserDemoManager.instance.isDemoEnabled()) {
+        if (NewUserDemoManager.instance.isDemoEnabled) {
             return false
         }
         when (val context = pageContext) {
@@ -117,7 +117,7 @@ class DemoSelectPresenter<T : BaseActivity?>(val pageContext: BasePageContext<T>
         }
 
         NewUserDemoManager.instance.let { mgr ->
-            if (mgr.isNewUserFlag() && !(demoShown ?: false) && mgr.getUserIntention() == mgr.getIntentionOne() && !mgr.isDemoEnabled()) {
+            if (mgr.isNewUserFlag && !(demoShown ?: false) && mgr.userIntention == mgr.intentionOne && !mgr.isDemoEnabled) {
                 return true
             }
             return false
@@ -131,14 +131,14 @@ class DemoSelectPresenter<T : BaseActivity?>(val pageContext: BasePageContext<T>
 
     fun openDemo1() {
         demoHelper.activate()
-        NewUserDemoManager.instance.loadDemoPhoto(NewUserDemoManager.instance.getDemoImagePath()) {
+        NewUserDemoManager.instance.loadDemoPhoto(NewUserDemoManager.instance.demoImagePath) {
             scheduleEditPage(this, it)
         }
     }
 
     fun openDemo2() {
         demoHelper.activate()
-        NewUserDemoManager.instance.loadDemoPhoto(NewUserDemoManager.instance.getDemoScenePath()) {
+        NewUserDemoManager.instance.loadDemoPhoto(NewUserDemoManager.instance.demoScenePath) {
             scheduleEditPageAlt(this, it)
         }
     }

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.databinding.BaseGuideViewBinding
 import com.weltetec.depthEditor.databinding.RecyclerItemGuideViewBinding
 import app.shader.DensityUtil
 
-class GuideView {
+open class GuideView {
 
     inner class PageAdapter : RecyclerView.Adapter<PageAdapter.PageViewHolder>() {
 

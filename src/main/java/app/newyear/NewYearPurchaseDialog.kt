@@ -17,7 +17,7 @@ import app.util.ThreadUtils
 import java.util.Timer
 import java.util.TimerTask
 
-class NewYearPurchaseDialog : PageController<PagePurchaseNewYearDialogBinding, NewYearPurchasePresenter?>(
+class NewYearPurchaseDialog : PageController<PagePurchaseNewYearDialogBinding, NewYearPurchasePresenter>(
     PagePurchaseNewYearDialogBinding::class.java
 ) {
     private val animationPath = "pag/newyear.pag"
@@ -40,7 +40,7 @@ class NewYearPurchaseDialog : PageController<PagePurchaseNewYearDialogBinding, N
                     view
                 )
             }
-            it.tvCouponOff.text = NewYearPromoConfig.instance.discountLabel
+            it.tvCouponOff.text = NewYearPromoConfig.instance.getDiscountLabel()
             it.tvPriceWithoutCoupon.text = BillingManager.getForeverPrice()
             it.tvPriceWithCoupon.text =
                 BillingManager.getForeverSpecialPrice()
@@ -171,7 +171,7 @@ class NewYearPurchaseDialog : PageController<PagePurchaseNewYearDialogBinding, N
         // Timer ticks can still arrive after refresh has cleared binding.
         if (binding == null) return
         if (presenter != null) {
-            binding!!.tvTimeLeft.text = NewYearPromoConfig.instance.countdownText
+            binding!!.tvTimeLeft.text = NewYearPromoConfig.instance.getCountdownText()
         }
     }
 

@@ -28,7 +28,7 @@ import ui.page.PageController
  * Bottom-sheet promotion dialog driven by a HomePromoDialog context; it is inflated while the
  * context reports showing and removed from the parent once it stops.
  */
-class ChristmasPromotionDialog<T : PageEventReceiver?> : PageController<PageHomeChrismasPromotionDialogBinding, HomePromoDialog<T>>(
+class ChristmasPromotionDialog<T : PageEventReceiver> : PageController<PageHomeChrismasPromotionDialogBinding, HomePromoDialog<T>>(
     PageHomeChrismasPromotionDialogBinding::class.java
 ) {
 
@@ -57,7 +57,7 @@ class ChristmasPromotionDialog<T : PageEventReceiver?> : PageController<PageHome
         binding.clPurchase.setOnClickListener { handleClick(it) }
         binding.tvRestore.setOnClickListener { handleClick(it) }
         binding.ivChristmasCouponBg.setOnClickListener { handleClick(it) }
-        binding.tvCouponOff.text = pageContext!!.promoTag
+        binding.tvCouponOff.text = pageContext!!.getPromoTag()
         binding.root.setOnClickListener { }
 
         // Posted so clContainer has been measured; before layout its height is 0 and the slide-in
@@ -112,7 +112,7 @@ class ChristmasPromotionDialog<T : PageEventReceiver?> : PageController<PageHome
         pageContext?.pageContext?.apply {
             // Other home overlays can be added above this view, so while one is active the dialog
             // is raised back on top at each update.
-            if (this is BaseNewHomePageContext && (resourcePopup.isPopupVisible() || statsTracker.isActive())) {
+            if (this is BaseNewHomePageContext && (resourcePopup.isShowing() || statsTracker.isPopupShown())) {
                 bi.root.bringToFront()
             }
         }
@@ -151,7 +151,7 @@ class ChristmasPromotionDialog<T : PageEventReceiver?> : PageController<PageHome
     private fun refreshTimeLeft() {
         binding?.apply {
             pageContext?.apply {
-                tvTimeLeft.text = PromotionConfig2.countDownText
+                tvTimeLeft.text = PromotionConfig2.getCountdownText()
             }
         }
 

@@ -98,7 +98,7 @@ class ChristmasPromotionIcon<T : PageEventReceiver> : PageController<Layout2024C
         binding?.apply {
             // Returns from refreshTimeLeft without writing text when there is no page context.
             pageContext ?: return
-            tvTimeLeft.text = PromotionConfig2.countDownText
+            tvTimeLeft.text = PromotionConfig2.getCountdownText()
         }
     }
 

@@ -68,7 +68,7 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
     }
 
     fun getPromoTag(): String {
-        return PromotionConfig2.instance.getDiscountText()
+        return PromotionConfig2.instance.discountText
     }
 
     /**
@@ -167,7 +167,7 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
                 // with maxPopTimes 3 and a stored count of 3, this branch no longer shows.
                 if (getPopTimes() < maxPopTimes && currentDate != getLastPopDate()) {
                     setShowing(true)
-                } else if (currentDate == PromotionConfig2.instance.getStartDate() || currentDate == PromotionConfig2.instance.getEndDate()) {
+                } else if (currentDate == PromotionConfig2.instance.startDate || currentDate == PromotionConfig2.instance.endDate) {
                     if (currentDate != getLastPopDate()) {
                         setShowing(true)
                     }

@@ -26,8 +26,7 @@ class PromotionPageController<T : PageEventReceiver?>(
 ) : Showable {
     private var isDisplayed = false
 
-    override var isShowing: Boolean
-        get() {
+    override fun isShowing(): Boolean {
             // A subscription overrides the stored flag, so isShowing turns false as soon as the
             // user subscribes, whatever was set.
             if (BillingManager.getInstance().isSubscribed) {
@@ -35,7 +34,8 @@ class PromotionPageController<T : PageEventReceiver?>(
             }
             return isDisplayed
         }
-        set(displayed) {
+
+    override fun setShowing(displayed: Boolean) {
             this.isDisplayed = displayed
         }
 
@@ -70,10 +70,10 @@ class PromotionPageController<T : PageEventReceiver?>(
         // isShowing is set true only when CouponManager reports isChristmasExpired; otherwise it
         // is false.
         if (CouponManager.getInstance().isChristmasExpired) {
-            this.isShowing = true
+            setShowing(true)
             return
         }
-        this.isShowing = false
+        setShowing(false)
     }
 
     /**

@@ -105,7 +105,7 @@ class NewYearPromotionDialog {
     public var timer: Timer? = null
     private fun refreshTimeLeft() {
         val b = binding ?: return
-        b.tvTimeLeft.text = NewYearPromoConfig.countdownText
+        b.tvTimeLeft.text = NewYearPromoConfig.getCountdownText()
     }
 
     public fun stopTimer() {
@@ -164,7 +164,7 @@ class NewYearPromotionDialog {
                 onCouponClick(it)
             }
 
-            b.tvCouponOff.text = NewYearPromoConfig.discountLabel
+            b.tvCouponOff.text = NewYearPromoConfig.getDiscountLabel()
 
             b.root.setOnClickListener {
                 onRootClick(b.root)
@@ -179,8 +179,8 @@ class NewYearPromotionDialog {
             b.tvTermsOfUse.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             b.tvPrivacyPolicy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             b.tvRestore.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-            b.tvPriceWithoutCoupon.text = NewYearPromoConfig.secondaryPrice
-            b.tvPriceWithCoupon.text = NewYearPromoConfig.primaryPrice
+            b.tvPriceWithoutCoupon.text = NewYearPromoConfig.getSecondaryPrice()
+            b.tvPriceWithCoupon.text = NewYearPromoConfig.getPrimaryPrice()
             val path = App.instance.filesDir.path
             val index = NewYearPromoConfig.randomVariant
             // A variant whose check finds nothing missing returns here. Only the listeners, labels

@@ -35,7 +35,7 @@ class NewYearPromotionIcon {
     private fun refreshTimeLeft() {
         val b = binding ?: return
         if (state == null) return
-        b.tvTimeLeft.text = NewYearPromoConfig.countdownText
+        b.tvTimeLeft.text = NewYearPromoConfig.getCountdownText()
     }
 
     // 定时器

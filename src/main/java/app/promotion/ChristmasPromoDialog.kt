@@ -94,7 +94,7 @@ class ChristmasPromoDialog {
             it.clPurchase.setOnClickListener(::onPurchaseClick)
             it.tvRestore.setOnClickListener(::onRestoreClick)
             it.ivChristmasCouponBg.setOnClickListener(::onCouponClick)
-            it.tvCouponOff.text = PromotionConfig2.getDiscountText()
+            it.tvCouponOff.text = PromotionConfig2.discountText
             it.root.setOnClickListener(::onIgnoreClick)
             // Posting waits for layout, so clContainer.height is measured when the slide-in
             // animation reads it.
@@ -108,29 +108,29 @@ class ChristmasPromoDialog {
             it.tvPriceWithCoupon.text = PromotionConfig2.getMonthlyPrice()
             val resFolderPath = App.instance.filesDir.path
             // Variant artwork is loaded from the app's files directory once it is available
-            when (PromotionConfig2.getRandomIndex()) {
-                PromotionConfig2.getVariantOne() -> {
+            when (PromotionConfig2.randomIndex) {
+                PromotionConfig2.variantOne -> {
                     if(PromotionConfig2.isFirstResourcesReady()) {
                         Glide.with(it.ivLeftLine)
-                            .load(File(resFolderPath + File.separator + PromotionConfig2.getTextLeftPath()))
+                            .load(File(resFolderPath + File.separator + PromotionConfig2.textLeftPath))
                             .into(it.ivLeftLine)
                         Glide.with(it.ivRightLine)
-                            .load(File(resFolderPath + File.separator + PromotionConfig2.getTextRightPath()))
+                            .load(File(resFolderPath + File.separator + PromotionConfig2.textRightPath))
                             .into(it.ivRightLine)
                         Glide.with(it.siBg)
-                            .load(File(resFolderPath + File.separator + PromotionConfig2.getBgImagePath()))
+                            .load(File(resFolderPath + File.separator + PromotionConfig2.bgImagePath))
                             .into(it.siBg)
                         it.tvCouponCongratulation.setTextColor(Color.parseColor("#A52B24"))
                     }
                 }
-                PromotionConfig2.getVariantTwo() -> {
+                PromotionConfig2.variantTwo -> {
                     if(PromotionConfig2.isSecondResourcesReady()) {
                         Glide.with(it.siBg)
-                            .load(File(resFolderPath + File.separator + PromotionConfig2.getBgImage2Path()))
+                            .load(File(resFolderPath + File.separator + PromotionConfig2.bgImage2Path))
                             .into(it.siBg)
                     }
                 }
-                PromotionConfig2.getVariantZero() -> {}
+                PromotionConfig2.variantZero -> {}
                 else -> ErrorReporter.report()
             }
         }

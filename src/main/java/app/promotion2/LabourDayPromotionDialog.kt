@@ -76,7 +76,7 @@ class LabourDayPromotionDialog {
 
         val l = binding ?: return
 
-        PromotionConfig.refreshConfig()
+        PromotionConfig.loadConfig()
 
         refreshTimeLeft()
 

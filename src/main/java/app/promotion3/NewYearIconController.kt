@@ -84,7 +84,7 @@ class NewYearIconController<T : PageEventReceiver> :
         // Only one timer runs at a time, and only while the countdown is enabled. Its thread is
         // not the UI thread, so each tick posts to the UI. The first tick fires at once, then
         // every 1000 ms.
-        if (timer == null && NewYearPromoConfig.isCountdownEnabled()) {
+        if (timer == null && NewYearPromoConfig.isLastDay()) {
             timer = Timer("updateTimeTimer")
             timer?.schedule(object : TimerTask() {
                 override fun run() {

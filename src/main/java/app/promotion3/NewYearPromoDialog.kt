@@ -69,24 +69,24 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
         // Only the three known variants set a background; the CN drawable is used when no
         // downloaded file applies and the region is CN, otherwise the layout's own background
         // stays.
-        val bg = NewYearPromoConfig.getRandomVariant()
-        if (bg == NewYearPromoConfig.getTierOne()) {
+        val bg = NewYearPromoConfig.randomVariant
+        if (bg == NewYearPromoConfig.tierOne) {
             if (NewYearPromoConfig.hasMissingFirstBatch()) {
                 Glide.with(binding.siBg)
-                    .load(File(basePath + File.separator + NewYearPromoConfig.getPopupBgPath1()))
+                    .load(File(basePath + File.separator + NewYearPromoConfig.popupBgPath1))
                     .into(binding.siBg)
             } else if(FeatureFlags.isCnRegion() ){
                 binding.siBg.setImageResource(R.drawable.newyear_2024_pop_bg_02_cn)
             }
-        } else if (bg == NewYearPromoConfig.getTierZero()) {
+        } else if (bg == NewYearPromoConfig.tierZero) {
             if (NewYearPromoConfig.hasMissingSecondBatch()) {
                 Glide.with(binding.siBg)
-                    .load(File(basePath + File.separator + NewYearPromoConfig.getPopupBgPath2()))
+                    .load(File(basePath + File.separator + NewYearPromoConfig.popupBgPath2))
                     .into(binding.siBg)
             } else if (FeatureFlags.isCnRegion()){
                 binding.siBg.setImageResource(R.drawable.newyear_2024_pop_bg_02_cn)
             }
-        } else if (bg == NewYearPromoConfig.getTierTwo()&& FeatureFlags.isCnRegion()){
+        } else if (bg == NewYearPromoConfig.tierTwo&& FeatureFlags.isCnRegion()){
             binding.siBg.setImageResource(R.drawable.newyear_2024_pop_bg_02_cn)
         }
         if (presenter != null) {
@@ -119,7 +119,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
             val pageContext: BasePageContext<T>? = presenter?.pageContext
             // Kept in front of the home page resource popup or an active stats tracker.
             if (pageContext is BaseNewHomePageContext &&
-                (pageContext.resourcePopup.isShowing() || pageContext.statsTracker.isActive())
+                (pageContext.resourcePopup.isShowing() || pageContext.statsTracker.isPopupShown())
             ) {
                 binding.root.bringToFront()
             }
@@ -207,7 +207,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
     private fun startUpdateTimer() {
         // Never starts a second timer; with the countdown disabled no timer is started.
         if (updateTimer != null) return
-        if (!NewYearPromoConfig.isCountdownEnabled()) return
+        if (!NewYearPromoConfig.isLastDay()) return
         updateTimer = Timer("updateTimeTimer")
         // Ticks once a second from the start, and each tick updates the text on the UI thread.
         updateTimer!!.schedule(

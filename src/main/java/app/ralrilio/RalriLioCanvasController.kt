@@ -120,7 +120,7 @@ class RalriLioCanvasController {
         // When nothing was touched recently, the tip is hidden and its text is left unchanged.
         if (!state.isRecentlyTouched()) return
 
-        when (state.getPaintType()) {
+        when (state.paintType) {
             // Only paint types 3 and 4 have a tip text. Any other type gets reported, and the
             // previous text stays.
             3 -> {
@@ -137,7 +137,7 @@ class RalriLioCanvasController {
      * Update the magnifier.
      */
     fun updateMagnifier() {
-        val magnifierModel = state.getElveRex().ralriLioMagnifierModel
+        val magnifierModel = state.elveRex.ralriLioMagnifierModel
         val isShow = magnifierModel.isShow
         binding!!.magnifierFrameRect.isVisible = isShow
         if (!isShow) return
@@ -164,8 +164,8 @@ class RalriLioCanvasController {
             // Each clamp bound is half the frame size on that axis, so the indicator's offset
             // stays inside the magnifier frame. With a 300 px frame, an offset of -220 becomes
             // -150.
-            translationX = MathUtils.clamp(state.getMagnifierOffsetX(), -binding!!.magnifierFrameRect.width / 2f, binding!!.magnifierFrameRect.width / 2f)
-            translationY = MathUtils.clamp(state.getMagnifierOffsetY(), -binding!!.magnifierFrameRect.height / 2f, binding!!.magnifierFrameRect.height / 2f)
+            translationX = MathUtils.clamp(state.magnifierOffsetX, -binding!!.magnifierFrameRect.width / 2f, binding!!.magnifierFrameRect.width / 2f)
+            translationY = MathUtils.clamp(state.magnifierOffsetY, -binding!!.magnifierFrameRect.height / 2f, binding!!.magnifierFrameRect.height / 2f)
             // These are exact float comparisons on purpose. After clamping, an offset past an edge
             // equals that bound exactly, so each border view shows only while the indicator is
             // pinned to its side.
@@ -188,13 +188,13 @@ class RalriLioCanvasController {
         updateMagnifier()
 
         // Bottom controls
-        binding?.clMenu?.isVisible = !state.getElveRex().isShowPreview()
+        binding?.clMenu?.isVisible = !state.elveRex.isShowPreview()
 
         // Canvas bottom margin (preview mode removes the bottom space)
         val lp = canvasView?.layoutParams as ConstraintLayout.LayoutParams
         // The 248 dp margin keeps the canvas clear of the bottom menu. In preview mode the menu is
         // hidden, so the canvas extends to the bottom edge.
-        lp.bottomMargin = if (state.getElveRex().isShowPreview()) 0 else DensityUtil.dpToPx(248f)
+        lp.bottomMargin = if (state.elveRex.isShowPreview()) 0 else DensityUtil.dpToPx(248f)
         canvasView?.layoutParams = lp
 
         // Canvas size
@@ -207,7 +207,7 @@ class RalriLioCanvasController {
         val b = binding ?: return
 
         // Tutorial overlay
-        val isTutorialShow = state.isPrimaryLocked()
+        val isTutorialShow = state.primaryLocked
         if (isTutorialShow) {
             // Playback is started only when the overlay goes from hidden to shown. Repeated render
             // calls while it stays visible therefore do not restart the animation.
@@ -223,9 +223,9 @@ class RalriLioCanvasController {
         }
 
         // Gradient bar
-        b.vGradientBar.setBackgroundResource(state.getBrushBarIcon())
+        b.vGradientBar.setBackgroundResource(state.brushBarIcon)
         // Depth color switch button
-        b.btnDepthColorTypeSwitch.setBackgroundResource(state.getDepthIcon())
+        b.btnDepthColorTypeSwitch.setBackgroundResource(state.depthIcon)
 
         // Depth picker
         val pointColorDup = state.isFirstPaintType() || state.isPendingRefresh()
@@ -237,12 +237,12 @@ class RalriLioCanvasController {
             b.depthPickerView.updatePickerInfo(
                 canvasSize[0].toFloat(),
                 canvasSize[1].toFloat(),
-                state.getPickedColor()
+                state.pickedColor
             )
         }
 
         // Clone tutorial
-        val isCloneTutorialShow = state.isSecondaryLocked()
+        val isCloneTutorialShow = state.secondaryLocked
         b.tvCloneTip.isVisible = isCloneTutorialShow
         if (isCloneTutorialShow) {
             val pickerLp = b.depthPickerView.layoutParams
@@ -253,7 +253,7 @@ class RalriLioCanvasController {
 
         // Pass the page context to the canvas for every event type except 4
         if (event.type != 4) {
-            canvasView?.attachPageContext(state.getPageContext())
+            canvasView?.attachPageContext(state.pageContext)
         }
 
         // Shared overlay

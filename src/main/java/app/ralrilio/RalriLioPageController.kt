@@ -25,7 +25,7 @@ import app.depth.CanvasTutorialStore
 import app.depth.DepthAdjuster
 import app.depth.DepthColorMapper
 import geometry.TransformMatrix
-import history.EditHistory
+import app.undo.DepthCommand
 import kotlin.math.max
 import kotlin.math.min
 import app.util3.MathUtils
@@ -59,6 +59,15 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
     var magnifierOffsetY = 0f
         private set
     private val touchHandler = TouchHandler()
+    // Set by the menu for the second after it opens the paint tab with a picked depth, so the canvas
+    // keeps the depth picker shown meanwhile.
+    private var pendingRefresh = false
+
+    fun isPendingRefresh(): Boolean = pendingRefresh
+
+    fun setPendingRefresh(pending: Boolean) {
+        pendingRefresh = pending
+    }
 
     // Bottom menu tabs: 1 picks a depth on the canvas, 2 and 3 paint strokes.
     fun isFirstPaintType(): Boolean =
@@ -119,12 +128,12 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
         if (elapsed < 1000L) {
             ThreadUtil.postDelayed(
                 {
-                    dispatchEvent(Event.ResponseCodes.pause)
+                    dispatchEvent(Event.EventTypes.pause)
                 },
                 1000L - elapsed
             )
         } else {
-            dispatchEvent(Event.ResponseCodes.pause)
+            dispatchEvent(Event.EventTypes.pause)
         }
     }
 
@@ -187,7 +196,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
         if (canvasWidth != width || canvasHeight != height) {
             canvasWidth = width
             canvasHeight = height
-            dispatchEvent(Event.ResponseCodes.pause)
+            dispatchEvent(Event.EventTypes.pause)
         }
     }
 
@@ -228,12 +237,12 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
     fun cycleColorType() {
         val visualizerModel = elveRex.depthVisualizerModel
         visualizerModel.colorType = (visualizerModel.colorType + 1) % 4
-        dispatchEvent(Event.ResponseCodes.pause)
+        dispatchEvent(Event.EventTypes.pause)
     }
 
     fun togglePreview() {
         elveRex.isShowPreview = !elveRex.isShowPreview
-        dispatchEvent(Event.ResponseCodes.pause)
+        dispatchEvent(Event.EventTypes.pause)
     }
 
     /**
@@ -280,7 +289,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
             transformModel.scale = MathUtils.lerpFloat(oldScale, newScale, progress)
             transformModel.offsetXRatioOfInitAreaW = MathUtils.lerpFloat(oldOffsetX, targetOffsetX, progress)
             transformModel.offsetYRatioOfInitAreaH = MathUtils.lerpFloat(oldOffsetY, targetOffsetY, progress)
-            dispatchEvent(Event.ResponseCodes.pause)
+            dispatchEvent(Event.EventTypes.pause)
         }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -312,7 +321,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
         if (!primaryLocked && !CanvasTutorialStore.isTelraLorTutorialDone()) {
             CanvasTutorialStore.incTelraLorShowTimes()
             primaryLocked = true
-            dispatchEvent(Event.ResponseCodes.pause)
+            dispatchEvent(Event.EventTypes.pause)
         }
     }
 
@@ -329,7 +338,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
         if (!secondaryLocked && !CanvasTutorialStore.isCloneTutorialDone()) {
             CanvasTutorialStore.incCloneShowTimes()
             secondaryLocked = true
-            dispatchEvent(Event.ResponseCodes.pause)
+            dispatchEvent(Event.EventTypes.pause)
         }
     }
 
@@ -344,7 +353,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
      * bracket is closed even if adding throws. Extreme mode keeps its own record list.
      */
     fun addRecord(record: RalriLioRecordModel) {
-        val bracket = EditHistory.MementoEditingBracket(projectFile, R.string.op_tip_depth_fix_path)
+        val bracket = DepthCommand.Builder(projectFile, R.string.op_tip_depth_fix_path)
             .captureOriginal()
         try {
             if (elveRex.isExtremeMode) {
@@ -468,9 +477,9 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
         matrix.setSize(canvasRect.width(), canvasRect.height())
             .setPos(tx, ty)
         // Offsets are ratios of the unscaled area.
-        val initWidth = matrix.w
-        val initHeight = matrix.h
-        matrix.scale(scale, scale, matrix.centerX(), matrix.centerY())
+        val initWidth = matrix.width
+        val initHeight = matrix.height
+        matrix.scaleAround(scale, scale, matrix.centerX, matrix.centerY)
         matrix.translate(initWidth * transformModel.offsetXRatioOfInitAreaW,
             initHeight * transformModel.offsetYRatioOfInitAreaH)
         return matrix
@@ -491,7 +500,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
         val mmd = projectFile.origFileMmd
         if (MathUtils.FloatCompare.isNearlyEqual(viewWidth.toFloat(), 0.0f) ||
             MathUtils.FloatCompare.isNearlyEqual(viewHeight.toFloat(), 0.0f) ||
-            mmd.aspect().isNaN()
+            mmd.aspect.isNaN()
         ) {
             rect.set(0.0f, 0.0f, 0.0f, 0.0f)
             return rect
@@ -543,11 +552,11 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
         val imageTop = max(0.0f, imageTransform.y)
         val imageBottom = min(
             canvasView.height.toFloat(),
-            imageTransform.y + imageTransform.h
+            imageTransform.y + imageTransform.height
         )
         val imageRight = min(
             canvasView.width.toFloat(),
-            imageTransform.x + imageTransform.w
+            imageTransform.x + imageTransform.width
         )
         // Half the canvas area the magnifier shows. For example, edge 300 at magnification 2
         // covers 75 canvas pixels each side of the observed point.
@@ -671,7 +680,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
                         if (!MathUtils.FloatCompare.isNearlyEqual(pickedDepth, depth)) {
                             pickerInfoSet = true
                             pickedDepth = depth
-                            dispatchEvent(Event.ResponseCodes.pause)
+                            dispatchEvent(Event.EventTypes.pause)
                         }
                     }
                     observePicker?.startAdjusting()
@@ -681,7 +690,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
                     observePicker?.adjustAtPoint(pickerPoint[0], pickerPoint[1])
                     unlockSecondary()
                     pickerActive = true
-                    dispatchEvent(Event.ResponseCodes.pause)
+                    dispatchEvent(Event.EventTypes.pause)
                     return
                 }
                 2, 3 -> {}
@@ -747,7 +756,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
                 finishPicking()
                 finishStroke()
             }
-            dispatchEvent(Event.ResponseCodes.pause)
+            dispatchEvent(Event.EventTypes.pause)
         }
 
         /**
@@ -828,7 +837,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
             transformModel.scaleCenterY = pivotY
             transformModel.offsetXRatioOfInitAreaW = offsetX + dx / canvasRect.width()
             transformModel.offsetYRatioOfInitAreaH = offsetY + dy / canvasRect.height()
-            dispatchEvent(Event.ResponseCodes.pause)
+            dispatchEvent(Event.EventTypes.pause)
         }
 
         override fun onSingleFingerMove(
@@ -854,7 +863,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
                     canvas.releaseCanvas(canvasGraphics)
                 }
                 updateMagnifierPosition(touchRatioX, touchRatioY, viewWidth, viewHeight)
-                dispatchEvent(Event.ResponseCodes.pause)
+                dispatchEvent(Event.EventTypes.pause)
                 painted = true
                 return
             }
@@ -867,11 +876,11 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
                 val imageTop = max(0.0f, imageTransform.y)
                 val imageBottom = min(
                     canvasView.height.toFloat(),
-                    imageTransform.y + imageTransform.h
+                    imageTransform.y + imageTransform.height
                 )
                 val imageRight = min(
                     canvasView.width.toFloat(),
-                    imageTransform.x + imageTransform.w
+                    imageTransform.x + imageTransform.width
                 )
                 // Ratios here assume the stored canvas size equals the touched view size.
                 ErrorReporter.assertTrue { MathUtils.FloatCompare.isNearlyEqual(canvasWidth.toFloat(), viewWidth) }
@@ -890,7 +899,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
                     ErrorReporter.fail()
                 }
                 updateMagnifierPosition(pickerRatioX, pickerRatioY, viewWidth, viewHeight)
-                dispatchEvent(Event.ResponseCodes.pause)
+                dispatchEvent(Event.EventTypes.pause)
             }
         }
 
@@ -919,7 +928,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
             }
             drawing = false
             painted = false
-            dispatchEvent(Event.ResponseCodes.pause)
+            dispatchEvent(Event.EventTypes.pause)
         }
 
         /**
@@ -936,7 +945,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
             observePicker?.stopAdjusting()
             observePicker = null
             selectPaintMenu()
-            dispatchEvent(Event.ResponseCodes.pause)
+            dispatchEvent(Event.EventTypes.pause)
         }
 
         private fun flushPendingClick() {

@@ -16,7 +16,13 @@ import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 class ElvoLiaPrivacyPresenter(private val pageContext: BaseElvoLiaIntroducePageContext) :
     Showable {
 
-    override var isShowing: Boolean = false
+    private var showing: Boolean = false
+
+    override fun isShowing(): Boolean = showing
+
+    override fun setShowing(showing: Boolean) {
+        this.showing = showing
+    }
 
     override fun onReceiveEvent(event: Event) {
         pageContext.dispatchEvent(event)

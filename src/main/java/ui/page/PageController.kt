@@ -21,7 +21,8 @@ abstract class PageController<T : ViewBinding, C : Showable>(
      */
     var binding: T? = null
         protected set
-    private var state: C? = null
+    var state: C? = null
+        private set
 
     /**
      * The state under the name the pages use.
@@ -30,11 +31,12 @@ abstract class PageController<T : ViewBinding, C : Showable>(
         get() = state
 
     /**
-     * 获取当前页面渲染状态。
+     * The state under the name the promotion pages use.
      */
-    fun getState(): C? {
-        return state
-    }
+    protected val pageContext: C?
+        get() = state
+    protected val pageModel: C?
+        get() = state
 
     @Throws(IOException::class)
     protected abstract fun onInflated(event: Event, parent: ViewGroup)

@@ -2,7 +2,7 @@ package app.bridavia.net
 
 import android.util.Log
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import app.crypto.RequestSigner
+import app.crypto.CipherUtils
 import app.renvovo.EnhanceServerApi
 import app.network.HttpClient
 import parser.JsonParser
@@ -90,7 +90,7 @@ object BridaviaApi
         val body = JsonUtils.toJson(request)
         // The pro-card request is signed with a fixed key, and the same key is given to the
         // callback so the reply can be decrypted.
-        val encryptedBody = RequestSigner.sign(body, key)
+        val encryptedBody = CipherUtils.encrypt(body, key)
         val callback: HttpResultCallback<com.weltetec.depthEditor.app.serviceManager.depthserver.bean.QueryProCardResponse?> = HttpResultCallback(
             DepthProCardType(),
             Consumer { response: com.weltetec.depthEditor.app.serviceManager.depthserver.bean.QueryProCardResponse? ->
@@ -130,7 +130,7 @@ object BridaviaApi
         // 发起网络请求
         val key = "YOUR_ENCRYPTION_KEY"
         val body = JsonUtils.toJson(request)
-        val encryptedBody = RequestSigner.sign(body, key)
+        val encryptedBody = CipherUtils.encrypt(body, key)
 
         val callback: HttpResultCallback<QueryProCardResponse?> = HttpResultCallback(
             ProCardType(),
@@ -432,8 +432,8 @@ object BridaviaApi
 
         // 存入缓存
         val instance = ServerDataCache.instance
-        instance.requestToken = tokenResponse.token
-        instance.tokenTimestamp = serverTime
+        instance.setRequestToken(tokenResponse.token)
+        instance.setTokenTimestamp(serverTime)
     }
 
     /**
@@ -546,7 +546,7 @@ object BridaviaApi
             )
 
         val httpClient = HttpClient.getInstance()
-        httpClient.sendGet(ServerDomains.instance.getDistributeUrl(), uri, callback)
+        httpClient.getWithUserAgent(ServerDomains.instance.getDistributeUrl(), uri, callback)
     }
 
     /**
@@ -573,7 +573,7 @@ object BridaviaApi
             switchConsumer
         )
         val httpClient = HttpClient.getInstance()
-        httpClient.sendGet(ServerDomains.instance.getBoardUrl(), ApiFlags.getApiFlagPath(), boardConsumerWrapper)
+        httpClient.getWithUserAgent(ServerDomains.instance.getBoardUrl(), ApiFlags.getApiFlagPath(), boardConsumerWrapper)
     }
 
     /**
@@ -597,7 +597,7 @@ object BridaviaApi
             )
 
             val httpClient = HttpClient.getInstance()
-            httpClient.sendGet(ServerDomains.instance.getDistributeUrl(), "/token/time", callback)
+            httpClient.getWithUserAgent(ServerDomains.instance.getDistributeUrl(), "/token/time", callback)
         }
     }
 
@@ -608,8 +608,8 @@ object BridaviaApi
     fun generateToken(serverTime: Long, tokenConsumer: Consumer<String?>)
     {
         val cache = ServerDataCache.instance
-        val lastTokenTimestamp = cache.tokenTimestamp
-        val requestToken: String? = cache.requestToken
+        val lastTokenTimestamp = cache.getTokenTimestamp()
+        val requestToken: String? = cache.getRequestToken()
         // A cached token is reused while its server time is within 30 minutes of the given one
         // (1000 * 60 * 30 = 1 800 000). This assumes server timestamps are in milliseconds; an
         // empty or null token always triggers a new request.
@@ -654,8 +654,8 @@ object BridaviaApi
     fun fetchUploadDomain(domainConsumer: Consumer<String?>)
     {
         val instance = ServerDataCache.instance
-        val lastDomainTimestamp = instance.uploadDomainTimestamp
-        val uploadDomain = instance.uploadDomain
+        val lastDomainTimestamp = instance.getUploadDomainTimestamp()
+        val uploadDomain = instance.getUploadDomain()
         // The cached upload domain is reused for 30 minutes of local time. A failed fetch falls
         // back to the previous cached domain, which may be null.
         if((abs(System.currentTimeMillis() - lastDomainTimestamp) < 1000 * 60 * 30)
@@ -671,7 +671,7 @@ object BridaviaApi
             Consumer { response -> handleUploadDomains(uploadDomain, domainConsumer, response) }
         )
         val httpClient = HttpClient.getInstance()
-        httpClient.sendGet(ServerDomains.instance.getDistributeUrl(), "/token/list/uploaddomain", callback)
+        httpClient.getWithUserAgent(ServerDomains.instance.getDistributeUrl(), "/token/list/uploaddomain", callback)
     }
 
     private fun <T> deliverValue(consumer: Consumer<T?>, data: T?)
@@ -708,18 +708,18 @@ object BridaviaApi
 
         // 缓存
         val instance = ServerDataCache.instance
-        instance.uploadDomain = domain
+        instance.setUploadDomain(domain)
         // The timestamp is refreshed even when the fallback is the old domain, which extends the
         // life of a stale value by another 30 minutes.
-        instance.uploadDomainTimestamp = System.currentTimeMillis()
+        instance.setUploadDomainTimestamp(System.currentTimeMillis())
     }
 
     @JvmStatic
     fun clearToken()
     {
         val cache = ServerDataCache.instance
-        cache.tokenTimestamp = 0
-        cache.requestToken = null
+        cache.setTokenTimestamp(0)
+        cache.setRequestToken(null)
     }
 
     class HttpResultCallback<T>(

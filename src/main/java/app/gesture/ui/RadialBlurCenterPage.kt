@@ -85,8 +85,8 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
         // A pending reset puts the center back to the image middle before this drag's delta is
         // added.
         if (resetCenter) {
-            model.setCenterX(0.5f)
-            model.setCenterY(0.5f)
+            model.centerX = 0.5f
+            model.centerY = 0.5f
             resetCenter = false
         }
         val cropModel = pageContext.renderModel.cropModel
@@ -117,14 +117,14 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
         val dyRatio = dyInView * 1.0f / innerRect.height()
         if (model != null) {
 
-            model.setCenterX(model.getCenterX() + dxRatio)
+            model.centerX = model.centerX + dxRatio
             // View Y grows downward while model Y grows upward, so the Y delta is subtracted.
-            model.setCenterY(model.getCenterY() - dyRatio)
+            model.centerY = model.centerY - dyRatio
             // Clamps both coordinates to the 0..1 range of the image.
-            model.setCenterX(Math.max(0.0f, model.getCenterX()))
-            model.setCenterY(Math.max(0.0f, model.getCenterY()))
-            model.setCenterX(Math.min(1.0f, model.getCenterX()))
-            model.setCenterY(Math.min(1.0f, model.getCenterY()))
+            model.centerX = Math.max(0.0f, model.centerX)
+            model.centerY = Math.max(0.0f, model.centerY)
+            model.centerX = Math.min(1.0f, model.centerX)
+            model.centerY = Math.min(1.0f, model.centerY)
 
             // centerPos is not clamped and is measured against the whole view, not the inner rect,
             // so it can drift from the clamped model until it is recomputed.
@@ -199,12 +199,12 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
             )
             val rectWidth = innerRect.width()
             val rectHeight = innerRect.height()
-            val centerXInRect = pageContext.renderModel.lensModel.radiusBlurModel.getCenterX() * rectWidth
+            val centerXInRect = pageContext.renderModel.lensModel.radiusBlurModel.centerX * rectWidth
             // Example: a 1000x1600 canvas with an 1000x1000 inner rect and center (0.5, 0.75)
             // gives ((500+0)/1000, (0.25*1000+300)/1600), which is (0.5, 0.34375).
             centerPos = floatArrayOf(
                 (centerXInRect + (canvasWidth - rectWidth) / 2) / canvasWidth,
-                ((1 - pageContext.renderModel.lensModel.radiusBlurModel.getCenterY()) * rectHeight +
+                ((1 - pageContext.renderModel.lensModel.radiusBlurModel.centerY) * rectHeight +
                         (canvasHeight - rectHeight) / 2) / canvasHeight
             )
         }

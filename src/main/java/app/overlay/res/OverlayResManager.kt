@@ -201,8 +201,8 @@ object OverlayResManager {
         }
 
         public override fun onResponse(call: Call, response: Response) {
-            val success = response.isSuccessful()
-            if (!success || response.body() == null) {
+            val success = response.isSuccessful
+            if (!success || response.body == null) {
                 ThreadUtils.mainHandler.post(object : Runnable {
                     public override fun run() {
                         downloading.remove(resId)
@@ -234,7 +234,7 @@ object OverlayResManager {
 
                 FileUtils.createFile(tempFile)
                 val b = ByteArray(2048)
-                response.body()!!.byteStream().use { `is` ->
+                response.body!!.byteStream().use { `is` ->
                     FileOutputStream(tempFile).use { out ->
                         var len: Int = 0
                         while ((`is`.read(b).also { len = it }) != -1) {

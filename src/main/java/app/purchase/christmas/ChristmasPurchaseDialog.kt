@@ -22,7 +22,7 @@ import java.util.TimerTask
  * Dialog shown on top of the purchase page; it is inflated and torn down from refresh() according
  * to whether the presenter reports it as showing.
  */
-class ChristmasPurchaseDialog : PageController<PagePurchaseChristmasDialogBinding?, ChristmasPurchasePresenter?>(PagePurchaseChristmasDialogBinding::class.java) {
+class ChristmasPurchaseDialog : PageController<PagePurchaseChristmasDialogBinding, ChristmasPurchasePresenter>(PagePurchaseChristmasDialogBinding::class.java) {
     private val tag = "zmbest"
     private var updateTimer: Timer? = null
     private val pagPath = "pag/christmas.pag"
@@ -165,7 +165,7 @@ class ChristmasPurchaseDialog : PageController<PagePurchaseChristmasDialogBindin
         binding?.let {
             presenter?.let { state ->
                 if (v == it.tvCancel) {
-                    state.cancel()
+                    state.hide()
                 } else if (v == it.clPurchase) {
                     state.purchasePro()
                 } else if (v == it.tvMyCoupon) {

@@ -4,7 +4,7 @@ import analytics.ColorTuneEvents
 import android.text.TextUtils
 import app.pool2.Consumer
 import text.TextFormatter
-import app.thread.UiTaskRunner
+import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.BraviNorConfig
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraCustomModel
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.BraviNorModel
@@ -69,19 +69,19 @@ class CameraCustomPresenter(
             .indexOfPresetByKey(currentModel!!.paramsKey)]
         when {
             TextUtils.equals(selectedParam, "Sharpen") -> {
-                model.sharpenIntensity = progress
+                model.sharpenIntensity = progress.toFloat()
             }
 
             TextUtils.equals(selectedParam, "Contrast") -> {
-                model.contrastIntensity = progress
+                model.contrastIntensity = progress.toFloat()
             }
 
             TextUtils.equals(selectedParam, "Saturation") -> {
-                model.saturationIntensity = progress
+                model.saturationIntensity = progress.toFloat()
             }
 
             TextUtils.equals(selectedParam, "Tint") -> {
-                model.tintIntensity = progress
+                model.tintIntensity = progress.toFloat()
             }
         }
         applyToService(model)
@@ -128,7 +128,7 @@ class CameraCustomPresenter(
     fun fetchIntensity(paramsKey: String, consumer: Consumer<Float>) {
         val model = serviceState.presetModels[BraviNorConfig
             .indexOfPresetByKey(currentModel!!.paramsKey)]
-        UiTaskRunner.run {
+        ThreadUtils.runOnUi {
             when {
                 TextUtils.equals(paramsKey, "Sharpen") -> {
                     consumer.accept(model.sharpenIntensity.toFloat())

@@ -503,13 +503,13 @@ class CouponActivity : BaseActivity() {
                     binding.clCoupons.visibility = View.INVISIBLE
                     binding.clCouponsExpired.visibility = View.VISIBLE
                     binding.tvTimeLeftExpired.setText(R.string.page_my_coupon_tag_expired)
-                    binding.tvCouponOffExpired.text = PromotionConfig2.getDiscountText()
+                    binding.tvCouponOffExpired.text = PromotionConfig2.discountText
                 } else {
                     binding.clCouponsExpired.visibility = View.INVISIBLE
                     binding.clCoupons.visibility = View.VISIBLE
                     // Re-read on every timer tick, so the countdown advances once per second.
                     binding.tvTimeLeft.text = PromotionConfig2.getCountdownText()
-                    binding.tvCouponOff.text = PromotionConfig2.getDiscountText()
+                    binding.tvCouponOff.text = PromotionConfig2.discountText
                 }
             }
         }

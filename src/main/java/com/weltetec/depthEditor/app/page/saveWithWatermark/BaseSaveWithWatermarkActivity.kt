@@ -61,7 +61,7 @@ class BaseSaveWithWatermarkActivity : BaseActivity() {
                 initViews()
             }
         }
-        watermarkController.setState(pageContext.mediaSaver)
+        watermarkController.state = pageContext.mediaSaver
         watermarkController.update(event, binding.rlContainer)
         layerController.setState(pageContext.overlayController)
         layerController.toggle(event, binding.rlContainer)

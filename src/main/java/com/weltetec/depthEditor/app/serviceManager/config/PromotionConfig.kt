@@ -57,4 +57,14 @@ object PromotionConfig : ConfigLoader2<HotUpdatePromotionInfo>(
         return false
     }
 
+    fun getCouponOffText(): String = ""
+
+    fun getPriceWithoutCouponText(): String = ""
+
+    fun getPriceWithCouponText(): String = ""
+
+    fun getDialogTimeLeftText(): String = ""
+
+    fun getIconTimeLeftText(): String = ""
+
 }

@@ -200,7 +200,7 @@ class RalriLioBottomMenu2 {
     fun updateOriginalAdjust(state: RalriLioBottomMenu) {
         if (state.isRepairTabActive()) {
             binding?.origAdjustUnfoldViewGroup?.visibility = View.VISIBLE
-            val orig = state.getElveRex().getDepthOrigOpacity()
+            val orig = state.elveRex.getDepthOrigOpacity()
             // The stored opacity is read over 0..0.5 rather than 0..1, so an opacity of 0.25 shows
             // as 50 on a 0..100 ruler and 0.5 shows as its end value.
             val pos = MathUtils.normalizeFloat(orig, 0f, 0.5f)
@@ -218,7 +218,7 @@ class RalriLioBottomMenu2 {
         val tab2Active = state.isTab2Active()
         val tab3Active = state.isFixTabActive()
 
-        binding?.root?.isVisible = !state.getElveRex().isShowPreview()
+        binding?.root?.isVisible = !state.elveRex.isShowPreview()
 
         if (tab2Active || tab3Active) {
             binding?.paintAdjustUnfoldViewGroup?.visibility = View.VISIBLE

@@ -39,7 +39,7 @@ class ElvoLiaEditPageContext(
                 pageNavigator.popUntil(ElvoLiaIntroducePageContext::class.java)
 
             else -> {
-                closePage()
+                dismiss()
             }
         }
     }

@@ -103,7 +103,7 @@ object ElvoLiaEditPageUtil {
             setupDefaultPreset(prjFileModel)
         }
 
-        val presetType = prjFileModel.renderModel.elvoLiaModel.getPresetType()
+        val presetType = prjFileModel.renderModel.elvoLiaModel.presetType
 
         //导出的预设文件不存在-需要先导出预设图片
         val exportPath = ElvoLiaManager.instance.getExportImagePath(prjFileModel.id, presetType)
@@ -175,14 +175,14 @@ object ElvoLiaEditPageUtil {
         RenderArgsSync.syncFromOrigFile(prjFileModel)
 
         val adjustModel = elvoLiaModel.getCurrentAdjustModel()
-        RenderArgsSync.applyElvoLiaIntensity(prjRenderModel, adjustModel.getIntensity(), elvoLiaModel.getPresetType())
+        RenderArgsSync.applyElvoLiaIntensity(prjRenderModel, adjustModel.getIntensity(), elvoLiaModel.presetType)
         // 同步一遍数据
         RenderArgsSync.syncAll(prjFileModel)
 
         //仙颜
         context.getSceneNode().submitParams(
             elvoLiaModel.getCurrentBeautyModel(),
-            elvoLiaModel.getMakeupArgs(),
+            elvoLiaModel.makeupArgs,
             prjFileModel.id
         )
         //磨皮美型推送参数
@@ -297,7 +297,7 @@ object ElvoLiaEditPageUtil {
         ElvoLiaSession.startProcess(userInputPath)
 
         val context = ElvoLiaSession.getContext() ?: return
-        context.importImgNode.setSourceLocation(data.fileLocation, data.projectId)
+        context.importImgNode.setSourceLocation(data.fileLocation, data.prjId)
         context.imageParamsNode.observe { result: AnalysisResult ->
             if (!result.isFinished) {
                 return@observe
@@ -323,10 +323,10 @@ object ElvoLiaEditPageUtil {
             return
         }
 
-        context.enhanceImportNode.setSourceLocation(data.fileLocation, data.projectId)
+        context.enhanceImportNode.setSourceLocation(data.fileLocation, data.prjId)
         // A null projectId means no project file yet: a model is built from the file node, then
         // faces and scene are detected before presets are applied as a new project.
-        if (data.projectId == null) {
+        if (data.prjId == null) {
             context.fileNode.fetch(true) { result: AnalysisResult ->
                 if (!result.isFinished) {
                     return@fetch
@@ -352,7 +352,7 @@ object ElvoLiaEditPageUtil {
             }
         } else {
             //项目文件已经创建-直接读取文件
-            ElvoLiaManager.instance.loadProjectFromId(data.projectId) { prjFileModel: PrjFileModel? ->
+            ElvoLiaManager.instance.loadProjectFromId(data.prjId) { prjFileModel: PrjFileModel? ->
                 prepareNewProject(context, cb, prjFileModel)
             }
         }
@@ -435,13 +435,13 @@ object ElvoLiaEditPageUtil {
         val context = ElvoLiaSession.getContext()
         if (context == null
             || ElvoLiaSession.getPath() != userInputPath
-            || data.projectId == null
+            || data.prjId == null
         ) {
             cb(false)
             return
         }
 
-        context.enhanceImportNode.setSourceLocation(data.fileLocation, data.projectId)
+        context.enhanceImportNode.setSourceLocation(data.fileLocation, data.prjId)
         // The source location is updated before the idle check, so it changes even when the call
         // then fails.
         if (context.isIdle) {
@@ -451,7 +451,7 @@ object ElvoLiaEditPageUtil {
             return
         }
 
-        ElvoLiaManager.instance.loadProjectFromId(data.projectId) { prjFileModel: PrjFileModel? ->
+        ElvoLiaManager.instance.loadProjectFromId(data.prjId) { prjFileModel: PrjFileModel? ->
             onModelReady(context, cb, prjFileModel)
         }
     }
@@ -469,7 +469,7 @@ object ElvoLiaEditPageUtil {
             ElvoLiaSession.release()
             ElvoLiaSession.startProcess(userInputPath)
             val context = ElvoLiaSession.getContext()
-            context?.importImgNode?.setSourceLocation(data.fileLocation, data.projectId)
+            context?.importImgNode?.setSourceLocation(data.fileLocation, data.prjId)
         }
     }
 
@@ -488,7 +488,7 @@ object ElvoLiaEditPageUtil {
         context.blendNode.setImagePath(
             ElvoLiaManager.instance.getExportImagePath(
                 prjFileModel.id,
-                prjFileModel.renderModel.elvoLiaModel.getPresetType()
+                prjFileModel.renderModel.elvoLiaModel.presetType
             )
         )
         // The preview state is reset to its default before waiting on the blend node, so the page
@@ -510,7 +510,7 @@ object ElvoLiaEditPageUtil {
         // Zero faces selects the non-portrait preset4 with scene apertures; otherwise the regional
         // one-key preset with portrait apertures and a fixed beauty strength of 80 on preset1.
         if (prjRenderModel.tuneModel.tuneBeautyModel.faceCount == 0) {
-            elvoLiaModel.setPresetType(PresetTypes.preset4)
+            elvoLiaModel.presetType = PresetTypes.preset4
 
             val solvoVexModel = prjRenderModel.tuneModel.solvoVexModel
             //非人像场景-应用
@@ -535,7 +535,7 @@ object ElvoLiaEditPageUtil {
             }
             // If no preset parameters match the scene mode this stays null.
             solvoVexModel.sceneModeParams = sceneModeParams
-            for (apertureModel in elvoLiaModel.apertureModels) {
+            for (apertureModel in elvoLiaModel.getApertureModels()) {
                 apertureModel.size =
                     ElvoLiaModel.sceneApertureSizeDef
             }
@@ -560,7 +560,7 @@ object ElvoLiaEditPageUtil {
             elvoLiaModelBeautyModel.copyValueFrom(prjRenderModel.tuneModel.tuneBeautyModel)
 
             //设置默认预设
-            elvoLiaModel.setPresetType(getOneKeyPresetType())
+            elvoLiaModel.presetType = getOneKeyPresetType()
             val solvoVexModel = prjRenderModel.tuneModel.solvoVexModel
             solvoVexModel.useSolvoVexEffect = true
             solvoVexModel.sceneMode = SceneMode.Portrait
@@ -587,7 +587,7 @@ object ElvoLiaEditPageUtil {
                 PresetTypes.preset1
             )
 
-            for (apertureModel in elvoLiaModel.apertureModels) {
+            for (apertureModel in elvoLiaModel.getApertureModels()) {
                 apertureModel.size = ElvoLiaModel.portraitApertureSizeDef
             }
         }
@@ -598,13 +598,13 @@ object ElvoLiaEditPageUtil {
                 0f,
                 100f
             )
-            for (apertureModel in elvoLiaModel.apertureModels) {
+            for (apertureModel in elvoLiaModel.getApertureModels()) {
                 apertureModel.focus = focusResult
             }
         }
 
         //过度曝光/低光
-        elvoLiaModel.initSolvoVexIntensity(if (elvoLiaModel.getPicType() == ElvoLiaModel.overExposure || elvoLiaModel.getPicType() == ElvoLiaModel.overDark) 0.8f else 0.5f)
+        elvoLiaModel.initSolvoVexIntensity(if (elvoLiaModel.picType == ElvoLiaModel.overExposure || elvoLiaModel.picType == ElvoLiaModel.overDark) 0.8f else 0.5f)
 
         ToastUtil.log("非人像场景识别：" + prjRenderModel.tuneModel.defaultSceneMode)
     }
@@ -718,7 +718,7 @@ object ElvoLiaEditPageUtil {
             val value = focusValue.toFloat()
             //焦距设置
             val focusResult = MathUtils.lerpFloatChecked(value, 0f, 100f)
-            for (apertureModel in prjFileModel.renderModel.elvoLiaModel.apertureModels) {
+            for (apertureModel in prjFileModel.renderModel.elvoLiaModel.getApertureModels()) {
                 apertureModel.focus = focusResult
             }
         }

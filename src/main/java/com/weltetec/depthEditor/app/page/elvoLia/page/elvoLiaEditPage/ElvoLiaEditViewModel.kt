@@ -250,7 +250,7 @@ class ElvoLiaEditViewModel : ViewModel() {
         when (pageState.value.tab) {
             TabType.TabFirst -> model.getCurrentApertureModel().size =
                 if (prjFileModel.renderModel.tuneModel.tuneBeautyModel.faceCount > 0)
-                    ElvoLiaModel.PortraitApertureSizeDef else ElvoLiaModel.SceneApertureSizeDef
+                    ElvoLiaModel.portraitApertureSizeDef else ElvoLiaModel.sceneApertureSizeDef
             TabType.TabSecond -> {
                 model.getCurrentAdjustModel().intensity = 80
                 model.mapIntensityToRenderArgs(80, model.presetType)

@@ -255,8 +255,8 @@ class ElvoLiaBottomMenuFragment : Fragment() {
                         // Reset is offered only when the intensity differs from the default for
                         // the current content. The face default applies when faces were detected,
                         // and the scene default applies otherwise.
-                        if (faceCount != 0 && state.apertureIntensity != ElvoLiaModel.PortraitApertureSizeDef.toInt()
-                            || faceCount == 0 && state.apertureIntensity != ElvoLiaModel.SceneApertureSizeDef.toInt()
+                        if (faceCount != 0 && state.apertureIntensity != ElvoLiaModel.portraitApertureSizeDef.toInt()
+                            || faceCount == 0 && state.apertureIntensity != ElvoLiaModel.sceneApertureSizeDef.toInt()
                         ) {
                             binding.tvReset.isVisible = true
                             binding.tvBottomTitle.isInvisible = true
