@@ -16,7 +16,7 @@ class PhotoInfoState(
     val apertureText: String
         get() {
             val defaultAperture = photoInfoSettings.get().defaultAperture
-            return "f/" + (super.values.getValue("watermark_photo_info_aperture") as String?
+            return "f/" + (page.frameModel2.getValue("watermark_photo_info_aperture") as String?
                 ?: defaultAperture)
         }
 
@@ -24,18 +24,18 @@ class PhotoInfoState(
      * A focal value of "35" is shown as "35mm".
      */
     val focalText: String
-        get() = (super.values.getValue("watermark_photo_info_focal") as String?
+        get() = (page.frameModel2.getValue("watermark_photo_info_focal") as String?
             ?: photoInfoSettings.get().defaultFocal) + "mm"
 
     val isoText: String
-        get() = "ISO" + (super.values.getValue("watermark_photo_info_iso") as String?
+        get() = "ISO" + (page.frameModel2.getValue("watermark_photo_info_iso") as String?
             ?: photoInfoSettings.get().defaultIso)
 
     /**
      * A shutter value of "125" is shown as "1/125s".
      */
     val shutterText: String
-        get() = "1/" + (super.values.getValue("watermark_photo_info_shutter") as String?
+        get() = "1/" + (page.frameModel2.getValue("watermark_photo_info_shutter") as String?
             ?: photoInfoSettings.get().defaultShutter) + "s"
 
     /**

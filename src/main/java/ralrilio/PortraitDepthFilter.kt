@@ -46,20 +46,22 @@ class PortraitDepthFilter :
             }
         }
 
-    public override fun onInit() {
-        super.onInit()
-        focusLocation = GLES20.glGetUniformLocation(programId(), "focus")
-        focusRangeLocation = GLES20.glGetUniformLocation(programId(), "focusRange")
-        focusCurveLocation = GLES20.glGetUniformLocation(programId(), "focusCurve")
+    public override fun onInit(): Boolean {
+        val ok = super.onInit()
+        focusLocation = GLES20.glGetUniformLocation(programId, "focus")
+        focusRangeLocation = GLES20.glGetUniformLocation(programId, "focusRange")
+        focusCurveLocation = GLES20.glGetUniformLocation(programId, "focusCurve")
+        return ok
     }
 
-    public override fun onPreDraw() {
-        super.onPreDraw()
+    public override fun onPreDraw(): Boolean {
+        val ok = super.onPreDraw()
         // Self-assignment runs the setter again, so values set before onInit or changed between
         // frames are pushed to the program right before each draw.
         focusValue = focusValue
         focusRangeValue = focusRangeValue
         focusCurveValue = focusCurveValue
+        return ok
     }
 
     /**

@@ -23,8 +23,8 @@ class ToolbarView : PageController<PageHomeNewResourcePopupWindowViewBinding, Re
 
     override fun onInflated(event: Event, parent: ViewGroup) {
         val binding = binding ?: return
-        binding.ivClose.setOnClickListener { getState()?.hide() }
-        binding.root.setOnClickListener { getState()?.openPopup() }
+        binding.ivClose.setOnClickListener { state?.hide() }
+        binding.root.setOnClickListener { state?.openPopup() }
     }
 
     override fun onUpdate(event: Event, parent: ViewGroup) {

@@ -21,7 +21,7 @@ class CameraTopSecondAssistantView {
     }
 
     fun refresh(parentView: ViewGroup) {
-        if (!state.isEnabled()) {
+        if (!state.isEnabled) {
             binding?.let { b ->
                 parentView.removeView(b.root)
                 binding = null

@@ -115,7 +115,7 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         get() = BillingManager.getInstance().isVip() || isDenoiseNotApplied
 
     val canApply: Boolean
-        get() = !aiDenoiseApplied && EnhanceHistoryManager.instance.isAvailable()
+        get() = !aiDenoiseApplied && EnhanceHistoryManager.instance.isAvailable
 
     // Shows the pro overlay while an unpurchased AI result is in place.
     fun refreshApplyState() {

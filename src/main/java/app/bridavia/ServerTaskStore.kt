@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.serviceManager.removal.bean.ServerTask
 import com.tencent.mmkv.MMKV
 import app.context2.AppContextHolder
 import app.util.ThreadUtils
-import OperationGuard.JsonCodec
+import app.util.JsonUtil
 import app.util2.FileUtils2 as FileUtils
 import toast.ToastUtil
 import java.io.File
@@ -45,7 +45,7 @@ object ServerTaskStore {
                 // The list is cleared only once non-empty content is read, so a missing or empty
                 // file keeps the in-memory tasks.
                 tasks.clear()
-                val loadedTasks = JsonCodec.fromJson<ArrayList<ServerTask>?>(
+                val loadedTasks = JsonUtil.fromJsonGeneric<ArrayList<ServerTask>?>(
                     content,
                     ArrayList::class.java,
                     ServerTask::class.java
@@ -59,7 +59,7 @@ object ServerTaskStore {
 
     @JvmStatic
     fun saveTasks() {
-        val content = JsonCodec.toJson(tasks)
+        val content = JsonUtil.toJson(tasks)
         // Nothing is written when serialisation gives null or empty, leaving the previous file
         // untouched.
         if (content != null && content.isNotEmpty()) {

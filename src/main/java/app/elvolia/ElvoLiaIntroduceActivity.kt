@@ -60,7 +60,7 @@ abstract class ElvoLiaIntroduceActivity : BaseActivity(), PageEventReceiver {
     }
 
     override fun onBackPressed() {
-        pageContext?.onBackPressed()
+        pageContext?.handleBack()
     }
 
     private fun onLayoutReady() {
@@ -103,7 +103,7 @@ abstract class ElvoLiaIntroduceActivity : BaseActivity(), PageEventReceiver {
         }
 
         binding?.let { binding ->
-            eventHandler.pageHelper = this.pageContext!!.pageHelper
+            eventHandler.setState(this.pageContext!!.pageHelper)
             eventHandler.refresh(event, binding.root)
         }
     }

@@ -16,7 +16,7 @@ class MelriDorOverlay : PageController<PageEditOverlayMelriDorBinding, MelriDorM
     PageEditOverlayMelriDorBinding::class.java
 ) {
     override fun onInflated(event: Event, parent: ViewGroup) {
-        val model = getState() ?: return
+        val model = state ?: return
         binding?.vp?.apply {
             adapter = PictureAdapter(model)
             setCurrentItem(model.startIndex, false)

@@ -126,7 +126,7 @@ class ChristmasPromotionDialog<T : PageEventReceiver> : PageController<PageHomeC
         if (binding == null) {
             n.tryToShow()
         }
-        if (!n.isShowing) {
+        if (!n.isShowing()) {
             cancelTimer()
             // Teardown happens only if a view exists; with no binding the call falls through and
             // does nothing.

@@ -58,7 +58,7 @@ class ChristmasPromotionIcon<T : PageEventReceiver> : PageController<Layout2024C
 
     override fun refresh(event: Event, parent: ViewGroup) {
         val n = pageContext ?: return
-        if (!n.isShowing) {
+        if (!n.isShowing()) {
             cancelTimer()
             // Cancelled before removal so no tick writes to a binding that has been dropped.
             parent.removeView(binding?.root)

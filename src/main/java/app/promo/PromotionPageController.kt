@@ -58,7 +58,7 @@ class PromotionPageController<T : PageEventReceiver?>(
     }
 
     fun isDialogShowing(): Boolean {
-        if (pageContext is NewHomePageContext && pageContext.leftPanelHolder.isShowing) {
+        if (pageContext is NewHomePageContext && pageContext.leftPanelHolder.isShowing()) {
             return true
         }
         // Camera pages are not checked here, so for them this returns false even while their

@@ -314,6 +314,10 @@ public final class MathUtils {
         return normalizeFloat(value, min, max);
     }
 
+    public static float inverseLerp(long value, long min, long max) {
+        return normalizeFloat(value, min, max);
+    }
+
     public static float toProgress(float value, float min, float max) {
         return normalizeFloat(value, min, max);
     }

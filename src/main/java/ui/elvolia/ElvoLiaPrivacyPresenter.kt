@@ -29,6 +29,12 @@ class ElvoLiaPrivacyPresenter(private val pageContext: BaseElvoLiaIntroducePageC
     }
 
     /**
+     * Whether the user has agreed, as onAgreePrivacy stores it.
+     */
+    val isAgreed: Boolean
+        get() = MmkvPrefs.getBoolean("SP_KEY_HAS_AGREE_PRIVACY_DIALOG_IN_MAGIC_ENHANCE", false)
+
+    /**
      * The agreement is saved before the VIP check runs, so the prompt is not shown again even if
      * that check then intercepts.
      */

@@ -68,7 +68,7 @@ class FlashAdjustPanel {
 
                 viewModel.handleSettingsActionFlow(
                     CameraIntent.ValueChangedEvent(
-                        adjustState.effectProgress, adjustState.scatteringProgress
+                        adjustState.effectProgress.toFloat(), adjustState.scatteringProgress.toFloat()
                     )
                 )
 
@@ -180,9 +180,9 @@ class FlashAdjustPanel {
         binding?.run {
             // The frame resource is bound once; after that, only the frame position changes.
             if (serialFrameView.model == null) {
-                serialFrameView.i(flashFrameRes, null)
+                serialFrameView.setModel(flashFrameRes, null)
             }
-            serialFrameView.g(
+            serialFrameView.seekToFraction(
                 adjustState.flashLevelRatio
             )
 

@@ -308,7 +308,7 @@ open class BasePortfolioActivity : BaseActivity() {
         }
         // Consumes the changed flag so the list and categories reload only once per tab change.
         if (pageContext.isTabChanged) {
-            pageContext.setTabChanged(false)
+            pageContext.isTabChanged = false
             bridaviaAdapter.setMediaList(pageContext.currentTabMedia)
             categoryAdapter?.setCategories(pageContext.visibleTabs)
             categoryAdapter?.notifyDataSetChanged()
@@ -497,9 +497,9 @@ open class BasePortfolioActivity : BaseActivity() {
         binding.rvBridaviaPhoto.addOnItemTouchListener(bridaviaDragSelectListener)
         (binding.rvBridaviaPhoto.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         refreshBridaviaCount()
-        pageContext.setAlbumSelector(bridaviaDragSelectListener)
-        pageContext.setAlbumAdapter(bridaviaAdapter)
-        pageContext.setGridAdapter(draftAdapter)
+        pageContext.albumSelector = bridaviaDragSelectListener
+        pageContext.albumAdapter = bridaviaAdapter
+        pageContext.gridAdapter = draftAdapter
         binding.rlPhotoContainer.setPageContext(pageContext)
         // Drafts are listed only after missing files are removed. The list is built on the main
         // thread because it touches views.

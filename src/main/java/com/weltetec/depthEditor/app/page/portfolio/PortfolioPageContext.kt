@@ -56,7 +56,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import common.ErrorReporter
 import dragselect.DragSelectTouchListener
 import folderpanel.FolderPanelController
-import frame.FrameModel2
+import frames.FrameModel2
 import loading.LoadingState
 import permission.PermissionHelper
 import permission.StoragePermissions
@@ -632,7 +632,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             selectionController.isEditMode() -> selectionController.exitEditMode()
             multiSelectController.isMultiSelectMode() -> multiSelectController.exitMultiSelect()
             savingTaskHandler.isShowing() -> savingTaskHandler.hide()
-            rateView.isShowing() -> rateView.hide()
+            rateView.isShowing -> rateView.hide()
             getManager().getPreviousPage(BasePageContext::class.java) == null ->
                 getManager().openPageAnimated(NewHomePageContext(getManager()), true)
             else -> dismiss()

@@ -46,7 +46,7 @@ class CouponDialogController {
     }
 
     private fun onCancelClick(couponInfo: NewUserCouponController, view: View) {
-        couponInfo.onCancelCoupon()
+        couponInfo.dismissAndRunCallback()
     }
 
     fun bindView(parent: ViewGroup) {
@@ -101,7 +101,7 @@ class CouponDialogController {
                     binding.tvPriceReduceGp.isVisible = true
 
                     (binding.tvDiscount.layoutParams as ConstraintLayout.LayoutParams)
-                        .G = 0.4f
+                        .horizontalBias = 0.4f
                 }
             }
 
@@ -117,7 +117,7 @@ class CouponDialogController {
 
             // 优惠时长
             binding.tvCountdown.text = String.format(
-                Locale.US, parent.context.getString(R.string.coupon_reminder_dialog_countdown), couponInfo.getCountdownText()
+                Locale.US, parent.context.getString(R.string.coupon_reminder_dialog_countdown), couponInfo.countdownText
             )
 
             binding.ivCancel.setOnClickListener { view ->
@@ -144,7 +144,7 @@ class CouponDialogController {
         if (couponInfo.isShowing()) {
             // Only event type 2 refreshes the coupon display before the view is updated.
             if (event.type == 2) {
-                couponInfo.refreshDisplay()
+                couponInfo.refreshCountdown()
             }
             bindView(parent)
             updateCountdownText()
@@ -160,14 +160,14 @@ class CouponDialogController {
     fun updateCountdownText() {
         val binding = binding ?: return
         val couponInfo = couponInfo ?: return
-        val countdownText = couponInfo.getCountdownText()
+        val countdownText = couponInfo.countdownText
 
         // An empty countdown means time is up, so the last-chance text replaces the countdown.
         if (countdownText.isEmpty()) {
             binding.tvCountdown.text = AppContextHolder.context.getString(R.string.coupon_reminder_dialog_last_chance)
         } else {
             binding.tvCountdown.text = String.format(
-                Locale.US, AppContextHolder.context.getString(R.string.coupon_reminder_dialog_countdown), couponInfo.getCountdownText()
+                Locale.US, AppContextHolder.context.getString(R.string.coupon_reminder_dialog_countdown), couponInfo.countdownText
             )
         }
     }

@@ -12,7 +12,6 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.databinding.PageRalriLioBottomMenuBinding
 import androidx.core.content.ContextCompat
-import util.RangeUtils
 import app.shader.DensityUtil
 
 class RalriLioBottomMenu2 {
@@ -69,13 +68,13 @@ class RalriLioBottomMenu2 {
         // Every read below goes through state, so setState must have been called before the first
         // update, or the lateinit property throws.
         binding?.run {
-            btnCloning.isSelected = state.isTab1Selected()
-            tvTabCloning.isSelected = state.isTab1Selected()
+            btnCloning.isSelected = state.isTab1Selected
+            tvTabCloning.isSelected = state.isTab1Selected
 
-            val brushEnabled = state.isMenuShown()
-            val brushSelected = state.isTab2Selected()
-            val brushUnfolded = state.isTab2ActiveNow()
-            val colorSelected = state.isTab5Selected()
+            val brushEnabled = state.isMenuShown
+            val brushSelected = state.isTab2Selected
+            val brushUnfolded = state.isTab2ActiveNow
+            val colorSelected = state.isTab5Selected
             updateTabIcon(
                 tvTabBrush,
                 brushEnabled,
@@ -90,9 +89,9 @@ class RalriLioBottomMenu2 {
             tvTabColor.isSelected = colorSelected
             ivSwitchColor.isSelected = colorSelected
 
-            val restoreEnabled = state.isMenuEnabled()
-            val restoreSelected = state.isFixTabSelected()
-            val restoreUnfolded = state.isFixActive()
+            val restoreEnabled = state.isMenuEnabled
+            val restoreSelected = state.isFixTabSelected
+            val restoreUnfolded = state.isFixActive
             updateTabIcon(
                 tvTabRestore,
                 restoreEnabled,
@@ -104,13 +103,13 @@ class RalriLioBottomMenu2 {
             tvTabRestore.isEnabled = restoreEnabled
             tvTabRestore.isSelected = restoreSelected
 
-            btnOriginal.isSelected = state.isRepairTabSelected()
-            tvTabOriginal.isSelected = state.isRepairTabSelected()
+            btnOriginal.isSelected = state.isRepairTabSelected
+            tvTabOriginal.isSelected = state.isRepairTabSelected
 
             // The reset button is shown only on the drawing tab, and it is enabled only while the
             // state reports an undoable record.
-            btnResetDepth.isVisible = state.isDrawingTabSelected()
-            btnResetDepth.isEnabled = state.canUndoRecord()
+            btnResetDepth.isVisible = state.isDrawingTabSelected
+            btnResetDepth.isEnabled = state.canUndoRecord
             vGradientBar.setBackgroundResource(state.getColorBarDrawable())
             ivDepthColorTypeSwitch.setImageResource(state.getColorIconDrawable())
 
@@ -122,7 +121,7 @@ class RalriLioBottomMenu2 {
             clDepthColorAdjust.isVisible = colorSelected
             // The undo/redo view is handed the manager again on each update, so it follows
             // whatever manager the state returns now.
-            undoRedoView.setManager(state.getOpManager())
+            undoRedoView.setManager(state.opManager)
         }
     }
 
@@ -151,7 +150,7 @@ class RalriLioBottomMenu2 {
 
                 btnBrush -> state.switchToTab2()
 
-                btnRestore -> state.switchToRestoreTab()
+                btnRestore -> state.switchToTab3()
 
                 btnOriginal -> state.switchToTab4()
 
@@ -198,7 +197,7 @@ class RalriLioBottomMenu2 {
     }
 
     fun updateOriginalAdjust(state: RalriLioBottomMenu) {
-        if (state.isRepairTabActive()) {
+        if (state.isRepairTabActive) {
             binding?.origAdjustUnfoldViewGroup?.visibility = View.VISIBLE
             val orig = state.elveRex.getDepthOrigOpacity()
             // The stored opacity is read over 0..0.5 rather than 0..1, so an opacity of 0.25 shows
@@ -215,8 +214,8 @@ class RalriLioBottomMenu2 {
 
     fun updatePaintAdjust(state: RalriLioBottomMenu) {
         // When both tabs report active, the brush tab's values are the ones shown.
-        val tab2Active = state.isTab2Active()
-        val tab3Active = state.isFixTabActive()
+        val tab2Active = state.isTab2Active
+        val tab3Active = state.isFixTabActive
 
         binding?.root?.isVisible = !state.elveRex.isShowPreview()
 
@@ -227,11 +226,11 @@ class RalriLioBottomMenu2 {
             val hardness: Float
 
             if (tab2Active) {
-                strokeSize = (state.getBrushSize())
-                hardness = (state.getBrushOpacity())
+                strokeSize = (state.brushSize)
+                hardness = (state.brushOpacity)
             } else if (tab3Active) {
-                strokeSize = state.getRepairBrushSize()
-                hardness = state.getRepairBrushOpacity()
+                strokeSize = state.repairBrushSize
+                hardness = state.repairBrushOpacity
             } else {
                 SimpleErrors.throwMessage("should not reach here.")
                 return
@@ -249,8 +248,8 @@ class RalriLioBottomMenu2 {
 
             // Hardness is clamped to 0..1 before mapping, so a value out of range pins the ruler
             // to one of its ends.
-            val hardnessNormalized = RangeUtils.clamp(hardness, 0f, 1f)
-            option = RangeUtils.mapToInt(hardnessNormalized, binding!!.ruleViewTelraLorHardness.startValue, binding!!.ruleViewTelraLorHardness.endValue)
+            val hardnessNormalized = MathUtils.clamp(hardness, 0f, 1f)
+            option = MathUtils.lerpRoundedInt(hardnessNormalized, binding!!.ruleViewTelraLorHardness.startValue, binding!!.ruleViewTelraLorHardness.endValue)
             binding?.ruleViewTelraLorHardness?.setValue(option)
             binding?.tvTelraLorHardnessValue?.setText("$option")
         } else {
@@ -262,7 +261,7 @@ class RalriLioBottomMenu2 {
         override fun onScrollStart(ruleView: AccurateOKRuleView) {
             // The size ruler shows the opacity panel while scrolling, and the hardness ruler shows
             // the rule panel; those names are paired crosswise.
-            state.showOpacityPanel()
+            state.toggleOpacityPanel()
         }
 
         override fun onValueChanged(ruleView: AccurateOKRuleView, value: Int) {

@@ -111,7 +111,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
     // ------------------ 点击事件 ------------------
 
     fun switchToTab1() {
-        CoreDataEvents.reportTab1Selected()
+        CoreDataEvents.reportBottomBarSuck()
         switchTab(1)
     }
 
@@ -123,7 +123,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
         if (tab == 2) {
             toggleSubPanel()
         } else {
-            CoreDataEvents.reportTab2Selected()
+            CoreDataEvents.reportBottomBarBrushClick()
             switchTab(2)
         }
     }
@@ -132,7 +132,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
         if (tab == 3) {
             toggleSubPanel()
         } else {
-            CoreDataEvents.reportTab3Selected()
+            CoreDataEvents.reportBottomBarRepair()
             switchTab(3)
         }
     }
@@ -141,7 +141,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
         if (tab == 4) {
             toggleSubPanel()
         } else {
-            CoreDataEvents.reportTab4Selected()
+            CoreDataEvents.reportBottomBarOpacityClick()
             switchTab(4)
         }
     }
@@ -278,9 +278,9 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
         if (pageContext.isSwitching) {
             return
         }
-        CoreDataEvents.reportApplyRalriLio()
+        CoreDataEvents.reportRepairDone()
         if (elveRex.isUsingSmartRepair) {
-            CoreDataEvents.reportSmartRepairApplied()
+            CoreDataEvents.reportBottomBarSmartRepairOn()
         }
         elveRex.depthOrigOpacity = 0f
         // If nothing can be undone, the pushed layer is reverted instead of merged, so the project
@@ -296,9 +296,9 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
             projectFile.hasUsedDepthRepairPaint = true
 
             if (pageContext.projectFile.renderModel.elveRex.isExtremeMode) {
-                CoreDataEvents.reportExtremeRalriLioApplied()
+                CoreDataEvents.reportExtremeRepairDone()
             } else {
-                CoreDataEvents.reportRalriLioApplied()
+                CoreDataEvents.reportProfessionalRepairDone()
             }
         } else {
             opManager.revertLayer()
@@ -484,7 +484,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
 
     companion object {
         @JvmField
-        val maxBrushSize: Float = DensityUtils.dp(50f)
+        val maxBrushSize: Float = DensityUtils.dpToPxFloat(50f)
 
         @JvmField
         val defaultBrushSize: Float = (1 + maxBrushSize) * 0.5f

@@ -5,7 +5,7 @@ import app.core2.PageNavigator
 import com.weltetec.depthEditor.app.page.BasePageContext
 import app.elvolia.ElvoLiaIntroduceActivity as BaseMagicEnhanceIntroduceActivity
 import java.io.File
-import language.LanguageUtils
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import ui.elvolia.ElvoLiaPrivacyPresenter
 
 /**
@@ -18,7 +18,7 @@ abstract class BaseElvoLiaIntroducePageContext(appContext: PageNavigator)
         get() {
             // Any language other than Simplified or Traditional Chinese gets the English clip;
             // both Chinese variants share cn.mp4.
-            val videoName = if (!LanguageUtils.isSimplifiedChinese() && !LanguageUtils.isTraditionalChinese())
+            val videoName = if (!FeatureFlags.isSimplifiedChinese() && !FeatureFlags.isTraditionalChinese())
                 "magic_enhance${File.separator}en.mp4"
             else {
                 "magic_enhance${File.separator}cn.mp4"
@@ -28,7 +28,7 @@ abstract class BaseElvoLiaIntroducePageContext(appContext: PageNavigator)
         }
 
     override fun getActivityClass(): Class<out Activity> {
-        return ElvoLiaIntroduceActivity::class.java
+        return com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaIntroduce.ElvoLiaIntroduceActivity::class.java
     }
 
     val pageHelper = ElvoLiaPrivacyPresenter(this)
@@ -41,7 +41,7 @@ abstract class BaseElvoLiaIntroducePageContext(appContext: PageNavigator)
         // If the agreement is already agreed, back confirms it through the presenter instead of
         // closing; only the not-agreed path closes the page.
         if (pageHelper.isAgreed) {
-            pageHelper.confirmAgreement()
+            pageHelper.onAgreePrivacy()
         } else {
             dismiss()
         }

@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingFacade
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import analytics.LightItem
+import analytics.PurchaseTracker
 import analytics.OneKeyExportEventTracker
 import analytics.PromoTracker
 import enhance.EnhanceTaskManager
@@ -60,7 +60,7 @@ class ElvoLiaIntroducePageContext(appContext: PageNavigator)
 
     fun openPurchase() {
         PromoTracker.trackTryNowClick()
-        val title = LightItem.PageTitle.create("独立一键出片")
+        val title = PurchaseTracker.PageInfo.create("独立一键出片")
         val context = PurchasePageContext(PageNavigator.getInstance(), title)
         context.push()
     }
@@ -79,7 +79,7 @@ class ElvoLiaIntroducePageContext(appContext: PageNavigator)
         }
         if (!BillingFacade.getInstance().isEnabled) return
         freeTryCount = 0
-        DrameViaCardCount.getInstance()
+        DrameViaCardCount
             .requestCardCount { refreshFreeTryCountSuccess(it) }
     }
 
@@ -120,8 +120,8 @@ class ElvoLiaIntroducePageContext(appContext: PageNavigator)
         PromoTracker.trackIndependentIntroEnter()
     }
 
-    override fun onPageClosed(pageJustClosed: BasePageContext<*>?) {
-        super.onPageClosed(pageJustClosed)
+    override fun bindTo(pageJustClosed: BasePageContext<*>?) {
+        super.bindTo(pageJustClosed)
     }
 
 }

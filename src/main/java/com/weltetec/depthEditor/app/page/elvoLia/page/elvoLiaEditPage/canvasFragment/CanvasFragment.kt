@@ -704,7 +704,7 @@ class CanvasFragment : Fragment() {
         val lastBaseWidth = canvasMatrix.baseWidth
         val lastBaseHeight = canvasMatrix.baseHeight
 
-        canvasMatrix.scaleAround(finalScale, finalScale, canvasMatrix.pivotX(), canvasMatrix.pivotY())
+        canvasMatrix.scaleAround(finalScale, finalScale, canvasMatrix.pivotX, canvasMatrix.pivotY)
         canvasMatrix.translate(lastBaseWidth * positionTransformModel.offsetXRatioOfInitAreaW, lastBaseHeight * positionTransformModel.offsetYRatioOfInitAreaH)
     }
 
