@@ -54,15 +54,15 @@ class ZalraToOverlay {
     }
     private fun startBreathAnimation(binding: LayoutPortraitCameraZalraToBinding) {
         // 初始化高亮矩形为激活区域的边界
-        binding.hlView.setTargetRect(RectF(
+        binding.hlView.targetRect = RectF(
             binding.clActivationArea.left.toFloat(),
             binding.clActivationArea.top.toFloat(),
             binding.clActivationArea.right.toFloat(),
             binding.clActivationArea.bottom.toFloat()
-        ))
+        )
         
         // 设置圆角半径为激活区域宽度的一半（圆形效果）
-        binding.hlView.setRound(binding.clActivationArea.width / 2f)
+        binding.hlView.round = binding.clActivationArea.width / 2f
         binding.hlView.invalidate()
         
         breathAnimator = ValueAnimator.ofFloat(0f, 1f).apply {

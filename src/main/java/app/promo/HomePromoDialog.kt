@@ -24,7 +24,6 @@ import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext
 import com.weltetec.depthEditor.app.page.webDetail.WebDetailPageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
-import com.weltetec.depthEditor.app.serviceManager.billing.BillingService
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2
 import java.util.Date
 
@@ -141,7 +140,7 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
             ErrorReporter.reportError()
             return
         }
-        BillingService.buyInapp(pageContext.view as Activity, "com.accordion.pro.camera.relensproforeverspecialoffer")
+        BillingManager.buyInapp(pageContext.view as Activity, "com.accordion.pro.camera.relensproforeverspecialoffer")
     }
 
     fun getPopTimes(): Int {

@@ -46,15 +46,13 @@ class AmbientGuide {
 
     private fun updateHighlight(binding: LayoutPortraitCameraAmbientGuideBinding) {
         // A radius of half the width makes the highlight round when vPure is square.
-        binding.hlPure.setRound(binding.vPure.width / 2f)
-        binding.hlPure.setTargetRect(
-            RectF(
+        binding.hlPure.round = binding.vPure.width / 2f
+        binding.hlPure.targetRect = RectF(
                 binding.vPure.left.toFloat(),
                 binding.vPure.top.toFloat(),
                 binding.vPure.right.toFloat(),
                 binding.vPure.bottom.toFloat()
             )
-        )
         // The highlight view is invalidated so the new rect and radius are drawn right away.
         binding.hlPure.invalidate()
     }

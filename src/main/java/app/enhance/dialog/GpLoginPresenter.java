@@ -8,7 +8,7 @@ import layer.BaseLoadingTextLayer;
 import ui.page.BaseActivity;
 
 public class GpLoginPresenter extends BaseLoadingTextLayer {
-    public BillingConfig.PurchaseTask billingTask = null;
+    public BillingConfig.SignInCallback billingTask = null;
 
     public GpLoginPresenter(BasePageContext<?> pageContext) {
         super(pageContext);
@@ -21,13 +21,13 @@ public class GpLoginPresenter extends BaseLoadingTextLayer {
     public void purchase() {
         // Assumes the page view is a BaseActivity; otherwise the cast throws.
         BaseActivity context = (BaseActivity) page.getView();
-        BillingConfig.instance.launchPurchase(context, billingTask);
+        BillingConfig.INSTANCE.signIn(context, billingTask);
 
         // Dismissed right after launching; the purchase result is not awaited here.
         dismiss();
     }
 
-    public void setBillingTask(BillingConfig.PurchaseTask billingTask) {
+    public void setBillingTask(BillingConfig.SignInCallback billingTask) {
         this.billingTask = billingTask;
     }
 }

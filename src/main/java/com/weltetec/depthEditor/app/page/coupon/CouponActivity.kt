@@ -499,7 +499,7 @@ class CouponActivity : BaseActivity() {
                 val ctx = pageContext ?: return
                 // When the bundle is shown, the expired panel replaces the live one; INVISIBLE
                 // keeps the hidden panel's space so the row height stays the same.
-                if (ctx.getShowBundle()) {
+                if (ctx.showBundle) {
                     binding.clCoupons.visibility = View.INVISIBLE
                     binding.clCouponsExpired.visibility = View.VISIBLE
                     binding.tvTimeLeftExpired.setText(R.string.page_my_coupon_tag_expired)
@@ -522,7 +522,7 @@ class CouponActivity : BaseActivity() {
                 val ctx = pageContext ?: return
                 // When the special offer is shown this coupon is presented as expired, keeping the
                 // same discount label.
-                if (ctx.getShowSpecial()) {
+                if (ctx.showSpecial) {
                     binding.clCoupons.visibility = View.INVISIBLE
                     binding.clCouponsExpired.visibility = View.VISIBLE
                     binding.tvTimeLeftExpired.setText(R.string.page_my_coupon_tag_expired)

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.album.AlbumBannerProvider
 import ui.page.BaseActivity
-import camerastate.CameraStateView
+import ui.albumpreview.AlbumPreviewView as CameraStateView
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.album.depthanalysisloading.DepthAnalysisLoadingView
@@ -33,7 +33,7 @@ import com.weltetec.depthEditor.app.page.home.bean.FileItem
 import com.weltetec.depthEditor.databinding.ActivityPortfolioBinding
 import androidx.core.app.ActivityCompat
 import app.deleteconfirm.DeleteConfirmDialog
-import deletedialog.DeleteDialog
+import ui.album.AlbumDeleteDialog as DeleteDialog
 import app.demo.DemoSelectPageView
 import app.depth3.DepthAnalysisView
 import dragselect.DragSelectTouchListener
@@ -310,7 +310,7 @@ open class BasePortfolioActivity : BaseActivity() {
         if (pageContext.isTabChanged) {
             pageContext.isTabChanged = false
             bridaviaAdapter.setMediaList(pageContext.currentTabMedia)
-            categoryAdapter?.setCategories(pageContext.visibleTabs)
+            categoryAdapter?.categories = pageContext.visibleTabs
             categoryAdapter?.notifyDataSetChanged()
         }
     }
@@ -340,7 +340,7 @@ open class BasePortfolioActivity : BaseActivity() {
     }
 
     private fun updateBridaviaPadding() {
-        if (pageContext.tabBarController.isVisible) {
+        if (pageContext.tabBarController.isPurchasing) {
             // Leaves room for the tab bar, which scales with screen width. On a 375dp-wide screen
             // this is 311dp plus 5dp, in pixels.
             val width = DensityUtil.screenWidth() * 311 / 375 + DensityUtil.dp(5f)
@@ -363,14 +363,14 @@ open class BasePortfolioActivity : BaseActivity() {
         }
         // When selection mode is off, any marks left on items are cleared and the select-all flag
         // is ignored.
-        if (!pageContext.selectionController.isSelectionEnabled) {
+        if (!pageContext.selectionController.isEditMode) {
             bridaviaAdapter.clearSelection()
             return
         }
         // Select-all state is applied only when the event carries this extra.
         val info = event.getExtraInfoAs(Any::class.java, "EVENT_UPDATE_SELECT_ALL")
         if (info == null) return
-        if (pageContext.selectionController.isAllSelected) {
+        if (pageContext.selectionController.isSelectAll) {
             bridaviaAdapter.selectAll()
         } else {
             bridaviaAdapter.clearSelection()
@@ -467,7 +467,7 @@ open class BasePortfolioActivity : BaseActivity() {
         binding.rvCategory.layoutManager =
             LinearLayoutManager(binding.rvCategory.context, RecyclerView.HORIZONTAL, false)
         binding.rvCategory.adapter = adapter
-        adapter.setOnCategoryClick { tabIndex ->
+        adapter.onCategoryClick = { tabIndex ->
             pageContext.selectTab(tabIndex)
         }
         binding.rvCategory.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -508,10 +508,10 @@ open class BasePortfolioActivity : BaseActivity() {
         }
         if (pageContext.isFeatureAvailable) {
             binding.vBanner.visibility = View.VISIBLE
-            val banners = AlbumBannerProvider.getBanners()
+            val banners = AlbumBannerProvider.banners
             binding.vBanner.setData(banners, PortfolioBannerClickListener())
             // Starts at a random banner. This throws if the provider returns no banners.
-            binding.vBanner.scrollToPosition(Random().nextInt(AlbumBannerProvider.getBanners().size), false)
+            binding.vBanner.scrollToPosition(Random().nextInt(AlbumBannerProvider.banners.size), false)
         } else {
             binding.vBanner.visibility = View.GONE
         }
@@ -570,7 +570,7 @@ open class BasePortfolioActivity : BaseActivity() {
             setupBridaviaList()
             bindAlbumPhotos()
         } else if (event.type == 5) {
-            watermarkSettingView.setState(pageContext.eventHandler)
+            watermarkSettingView.state = pageContext.eventHandler
             watermarkSettingView.update(event, binding.rlContainer)
             cameraAlbumTouchHandler.setController(pageContext.previewController)
             cameraAlbumTouchHandler.onEvent(event, binding.rlContainer)
@@ -603,7 +603,7 @@ open class BasePortfolioActivity : BaseActivity() {
             exportTipView.hide(binding.root)
             gestureTipController.setState(pageContext.bottomBarController)
             gestureTipController.refresh(binding.root)
-            rateViewController.setViewModel(pageContext.rateView)
+            rateViewController.state = pageContext.rateView
             rateViewController.attachTo(binding.root)
             selectionBar.setController(pageContext.multiSelectController)
             selectionBar.onEvent(event, binding.rlContainer)
@@ -615,17 +615,17 @@ open class BasePortfolioActivity : BaseActivity() {
             draftRenameDialog.show(event, binding.rlContainer)
             binding.ivFolderIcon.isSelected = pageContext.loadingController.isLoading
             binding.albumFolderView.setPresenter(pageContext)
-            depthAnalysisLoadingView.setState(pageContext.depthAnalysisDelegate)
+            depthAnalysisLoadingView.state = pageContext.depthAnalysisDelegate
             depthAnalysisLoadingView.updateView(event, binding.root)
-            cameraStateView.setState(pageContext.historyController)
+            cameraStateView.setController(pageContext.historyController)
             cameraStateView.update(event, binding.root)
-            cameraVipResourcePreview.setState(pageContext.cameraPageDelegate)
+            cameraVipResourcePreview.state = pageContext.cameraPageDelegate
             cameraVipResourcePreview.refresh(event, binding.root)
             purchaseBannerController.setViewModel(pageContext.purchasePrompt)
             purchaseBannerController.updateVisibility(binding.root)
-            longPressTipsController.setState(pageContext.albumTipController)
+            longPressTipsController.state = pageContext.albumTipController
             longPressTipsController.refresh(binding.root)
-            purchaseBottomViewBinder.setState(pageContext.tabBarController)
+            purchaseBottomViewBinder.state = pageContext.tabBarController
             purchaseBottomViewBinder.refreshView(binding.root)
 
             // The saved tip hides once the recent-enter flag clears. It shows and replays its
@@ -639,10 +639,10 @@ open class BasePortfolioActivity : BaseActivity() {
                 binding.vSavedToAlbumTip.visibility = View.VISIBLE
                 // The frame model is bound only once, then reused on later shows.
                 if (binding.serialFrameView.model == null) {
-                    binding.serialFrameView.bind(pageContext.saveIcon, null)
+                    binding.serialFrameView.setModel(pageContext.saveIcon, null)
                 }
-                binding.serialFrameView.progress = 0L
-                binding.serialFrameView.start()
+                binding.serialFrameView.targetUs = 0L
+                binding.serialFrameView.play()
             }
 
             updateRemindTimeVisibility()
@@ -685,7 +685,7 @@ open class BasePortfolioActivity : BaseActivity() {
                 if (pageContext.isFeatureAvailable) View.VISIBLE else View.GONE
             updateBridaviaPadding()
         }
-        demoSelectPageView.setActivityRef(pageContext.activityRef)
+        demoSelectPageView.setState(pageContext.activityRef)
         demoSelectPageView.refresh(event, binding.root)
         loadingOverlay.setState(pageContext.tipHelper)
         loadingOverlay.update(event, binding.root)

@@ -313,13 +313,13 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             3 -> CameraFeatureController.onTabVideoSelected()
             5 -> AppConfigManager.onVipTabSelected()
         }
-        if (tab == 5) tabBarController.show() else tabBarController.hide()
+        if (tab == 5) tabBarController.beginPurchase() else tabBarController.cancelPurchase()
         dispatchEvent(Event(5))
     }
 
     /** Expired locked media is removed from the project; the grid is told only when some went. */
     fun reloadMediaList() {
-        if (CameraProjectManager.getInstance().removeMedia(getMediaForTab(5))) {
+        if (CameraProjectManager.getInstance().deleteExpired(getMediaForTab(5))) {
             allMedia = CameraProjectManager.getInstance().getMediaList()
             postDeleteItemEvent()
         }
@@ -356,7 +356,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
         val vipMedia = allMedia.filter { it.isUseVipResource }
         ThreadUtils.runAsync {
             saveToAlbum(vipMedia)
-            CameraProjectManager.getInstance().markVipMediaSaved()
+            CameraProjectManager.getInstance().resetVipRemain()
             ThreadUtils.runOnUi { postVipChangeEvent() }
         }
     }

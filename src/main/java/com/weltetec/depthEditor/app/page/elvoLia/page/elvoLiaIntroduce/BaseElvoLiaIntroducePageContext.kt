@@ -28,7 +28,7 @@ abstract class BaseElvoLiaIntroducePageContext(appContext: PageNavigator)
         }
 
     override fun getActivityClass(): Class<out Activity> {
-        return com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaIntroduce.ElvoLiaIntroduceActivity::class.java
+        return ElvoLiaIntroduceActivity::class.java
     }
 
     val pageHelper = ElvoLiaPrivacyPresenter(this)
