@@ -24,7 +24,6 @@ import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext
 import com.weltetec.depthEditor.app.page.webDetail.WebDetailPageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
-import com.weltetec.depthEditor.app.serviceManager.billing.BillingService
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2
 import java.util.Date
 
@@ -68,7 +67,7 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
     }
 
     fun getPromoTag(): String {
-        return PromotionConfig2.instance.getDiscountText()
+        return PromotionConfig2.instance.discountText
     }
 
     /**
@@ -141,7 +140,7 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
             ErrorReporter.reportError()
             return
         }
-        BillingService.buyInapp(pageContext.view as Activity, "com.accordion.pro.camera.relensproforeverspecialoffer")
+        BillingManager.buyInapp(pageContext.view as Activity, "com.accordion.pro.camera.relensproforeverspecialoffer")
     }
 
     fun getPopTimes(): Int {
@@ -167,7 +166,7 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
                 // with maxPopTimes 3 and a stored count of 3, this branch no longer shows.
                 if (getPopTimes() < maxPopTimes && currentDate != getLastPopDate()) {
                     setShowing(true)
-                } else if (currentDate == PromotionConfig2.instance.getStartDate() || currentDate == PromotionConfig2.instance.getEndDate()) {
+                } else if (currentDate == PromotionConfig2.instance.startDate || currentDate == PromotionConfig2.instance.endDate) {
                     if (currentDate != getLastPopDate()) {
                         setShowing(true)
                     }
