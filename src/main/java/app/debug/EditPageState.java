@@ -8,12 +8,23 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingConfig;
 import app.enhance.dialog.GpLoginPresenter;
 import edit.tuneregion.TuneRegionState;
 import cynolio.CynoLioController;
+import app.filter9.FilmLensShopPresenter;
+import app.filter9.FilterIntroducePresenter;
 import app.filter9.FilterIntroduceStore;
+import app.filter9.LensShopPresenter;
+import app.filter9.MasterLensShopPresenter;
+import app.filter9.SoftFocusLensShopPresenter;
 import app.filter9.VelvoZoPresenter;
 import app.introduce.ZentaRelController;
+import app.lens.ZentaRelProvider;
 import app.namedialog.LensNameController;
 import app.overlay.GuideVisibilityController;
 import app.page.introduce.IntroducePresenter;
+import app.tune.dialog.FaceDetectToggle;
+import app.tune.dialog.ProcessingState;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.RecipeNameDialog;
+import app.melridor.MelriDorModel;
+import app.zenrovel.LensParamIntroduceController;
 import app.tune.dialog.ThumbExportController;
 import app.watermark.AuthorName1EditItem;
 import app.watermark.AuthorName2EditItem;
@@ -25,6 +36,7 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.hdr.HdrTutorialState;
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPresenter;
 import preset.overlay.PresetController;
+import zenrovel.ZentaRelPresenter;
 
 /**
  * Edit page modules plus three extra presenters built from the same page context.
@@ -38,13 +50,13 @@ public class EditPageState extends EditPageModules {
         billingState = new GpLoginPresenter(context);
 
         zentaRel = new ZentaRelController(context);
-        introCamera = new IntroducePresenter(context);
-        introAlbum = new IntroducePresenter(context);
-        introEdit = new IntroducePresenter(context);
-        introResult = new IntroducePresenter(context);
-        introFilter = new IntroducePresenter(context);
-        introBeauty = new IntroducePresenter(context);
-        introFrame = new IntroducePresenter(context);
+        introCamera = new LensShopPresenter(context);
+        introAlbum = new ZentaRelProvider(context);
+        introEdit = new MasterLensShopPresenter(context);
+        introResult = new FilmLensShopPresenter(context);
+        introFilter = new FilterIntroducePresenter(context);
+        introBeauty = new SoftFocusLensShopPresenter(context);
+        introFrame = new ZentaRelPresenter(context);
         filterPresenter = new VelvoZoPresenter(context);
         filterIntroduceStore = new FilterIntroduceStore(context);
         branoNia = new BranoNiaController(context);
@@ -60,6 +72,7 @@ public class EditPageState extends EditPageModules {
         authorName2Item = new AuthorName2EditItem(context, context.getProjectFile());
         lensNameController = new LensNameController(context);
         photoInfo = new WatermarkPhotoInfoHelper(context);
+        recipeSaveLayer = new RecipeNameDialog(context, context.getProjectFile());
         // Only a successful billing result dispatches loginEvent back through the page context. A
         // failed result does nothing.
         billingState.setBillingTask(new BillingConfig.BillingListener() {
@@ -104,6 +117,7 @@ public class EditPageState extends EditPageModules {
     public final AuthorName2EditItem authorName2Item;
     public final LensNameController lensNameController;
     public final WatermarkPhotoInfoHelper photoInfo;
+    public final RecipeNameDialog recipeSaveLayer;
 
     /**
      * Returns the GpLoginPresenter stored in billingState.
@@ -172,6 +186,61 @@ public class EditPageState extends EditPageModules {
 
     public IntroducePresenter getIntroFrame() {
         return introFrame;
+    }
+
+    // The filter shops' intro panels, by the filter category each opens for (VelvoZoPresenter),
+    // and the lens intro panel (the lens menu).
+    public IntroducePresenter getCameraFilterIntroduce() {
+        return introCamera;
+    }
+
+    public IntroducePresenter getSoftFilterIntroduce() {
+        return introBeauty;
+    }
+
+    public IntroducePresenter getMasterFilterIntroduce() {
+        return introEdit;
+    }
+
+    public IntroducePresenter getMovieFilterIntroduce() {
+        return introFilter;
+    }
+
+    public IntroducePresenter getLogFilterIntroduce() {
+        return introResult;
+    }
+
+    public IntroducePresenter getIntroducePresenter() {
+        return introAlbum;
+    }
+
+    public ZentaRelController getIntroduceController() {
+        return zentaRel;
+    }
+
+    /** The name dialog of a recipe being saved. */
+    public RecipeNameDialog getRecipeSaveLayer() {
+        return recipeSaveLayer;
+    }
+
+    /** The processing overlay, as the edit settings call it. */
+    public ProcessingState getProcessingLayer() {
+        return maskController;
+    }
+
+    /** The lens parameter intro, as the lens custom-parameter pages call it. */
+    public LensParamIntroduceController getParamIntroduceController() {
+        return lensParamIntroduceController;
+    }
+
+    /** The enhance preview popup, as the page's back handling calls it. */
+    public MelriDorModel getMelriDor() {
+        return historyManager;
+    }
+
+    /** The face detection dialog's flag, as the one-click preset pages call it. */
+    public FaceDetectToggle getOpManager() {
+        return presetHolder;
     }
 
     public VelvoZoPresenter getFilterPresenter() {

@@ -16,7 +16,7 @@ import common.ErrorReporter
 import util.ViewUtils
 
 class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(ArrayList()) {
-    private lateinit var state: PortraitMenu
+    private lateinit var state: PortraitMenuContext
 
     // Rebinds only the used-dot and new-tag views of the items currently on screen.
     fun notifyVisibleItemsChanged(layoutManager: LinearLayoutManager) {
@@ -65,7 +65,7 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
         return PortraitViewHolder(binding)
     }
 
-    fun setState(state: PortraitMenu) {
+    fun setState(state: PortraitMenuContext) {
         this.state = state
     }
 
@@ -98,8 +98,8 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
                 ?: RecyclerView.LayoutParams(-2, -2)
             // Half the item width on each side, so neighbouring items are one full item width
             // apart.
-            layoutParams.marginStart = state.calcItemWidth() / 2
-            layoutParams.marginEnd = state.calcItemWidth() / 2
+            layoutParams.marginStart = state.getItemSpacing() / 2
+            layoutParams.marginEnd = state.getItemSpacing() / 2
             itemView.layoutParams = layoutParams
 
             updateUsedDot(position)
@@ -114,14 +114,14 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
             // show it.
             binding.ivUsedDot.visibility = if (when (item.paramsId) {
                     "oc beauty" -> beautyModel.beautyPresetModel.mode != 0
-                    "body" -> !bodyModel.isDefaultValue
+                    "body" -> !bodyModel.isDefaultValue()
                     "shape" -> !BeautyModelHelper.isBeautyShapeDefaultValue(beautyModel)
                     "thick" -> !BeautyModelHelper.isBeautyThickDefaultValue(beautyModel)
                     "reshape" -> !BeautyModelHelper.isReShapeDefaultValue(beautyModel)
                     "skin" -> !BeautyModelHelper.isBeautySkinDefaultValue(beautyModel)
                     "touch up" -> !BeautyModelHelper.isBeautyTouchUpDefaultValue(beautyModel)
-                    "makeup Brush" -> !beautyModel.portraitMakeupModel.isDef
-                    "Makeup" -> !beautyModel.makeupModel.isDefValue
+                    "makeup Brush" -> !beautyModel.portraitMakeupModel.isDef()
+                    "Makeup" -> !beautyModel.makeupModel.isDefValue()
                     else -> false
                 }) {
                 View.VISIBLE

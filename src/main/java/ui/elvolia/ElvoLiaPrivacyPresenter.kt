@@ -16,11 +16,23 @@ import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 class ElvoLiaPrivacyPresenter(private val pageContext: BaseElvoLiaIntroducePageContext) :
     Showable {
 
-    override var isShowing: Boolean = false
+    private var showing: Boolean = false
+
+    override fun isShowing(): Boolean = showing
+
+    override fun setShowing(showing: Boolean) {
+        this.showing = showing
+    }
 
     override fun onReceiveEvent(event: Event) {
         pageContext.dispatchEvent(event)
     }
+
+    /**
+     * Whether the user has agreed, as onAgreePrivacy stores it.
+     */
+    val isAgreed: Boolean
+        get() = MmkvPrefs.getBoolean("SP_KEY_HAS_AGREE_PRIVACY_DIALOG_IN_MAGIC_ENHANCE", false)
 
     /**
      * The agreement is saved before the VIP check runs, so the prompt is not shown again even if

@@ -22,7 +22,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuVelvoZoBinding;
 import com.weltetec.depthEditor.utils.recyclerView.CenterLayoutManager;
 
-import scroller.RecyclerViewScroller;
+import recycler.RecyclerViewScroller;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         filterAdapter.setListener(this::updateFilterTip);
         binding.rvFilter.setAdapter(filterAdapter);
         binding.rvFilter.setLayoutManager(filterLayoutManager);
-        binding.rvFilter.l(new RecyclerView.OnScrollListener() {
+        binding.rvFilter.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int dragStartState = -1;
 
             @Override
@@ -125,7 +125,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     public final void initLutList(Context context) {
         lutAdapter = new ImportedLutAdapter(new DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutModel>() {
             @Override
-            public boolean a(@NonNull _2ndLMenuTuneImportedLutModel oldItem, @NonNull _2ndLMenuTuneImportedLutModel newItem) {
+            public boolean areContentsTheSame(@NonNull _2ndLMenuTuneImportedLutModel oldItem, @NonNull _2ndLMenuTuneImportedLutModel newItem) {
                 // Every pair is reported as having the same content. Only the id check below
                 // decides whether an item is new, so content changes need the payload refreshes in
                 // refreshLutList.
@@ -133,7 +133,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             }
 
             @Override
-            public boolean b(@NonNull _2ndLMenuTuneImportedLutModel oldItem, @NonNull _2ndLMenuTuneImportedLutModel newItem) {
+            public boolean areItemsTheSame(@NonNull _2ndLMenuTuneImportedLutModel oldItem, @NonNull _2ndLMenuTuneImportedLutModel newItem) {
                 return oldItem.getId() == newItem.getId();
             }
         });
@@ -160,7 +160,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
                 VelvoZoPage page = getPage();
                 if (page != null) {
                     page.setSelectedIndex(categoryIndex);
-                    page.applyLut(item);
+                    page.applyImportedLut(item);
                 }
             }
 
@@ -196,26 +196,26 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         binding.ruleView.setLongLineHeight(DensityUtil.dp2px(14.0F));
         binding.ruleView.setCursorLineHeight(DensityUtil.dp2px(18.0F));
         // The ruler spans 0 to 100. Each callback returns early when the page is gone.
-        binding.ruleView.setup(0, 100, 2.0F, new AccurateOKRuleView.InternalScrollCallback() {
+        binding.ruleView.setRangeWithCallback(0, 100, 2.0F, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
                 VelvoZoPage page = getPage();
                 if (page == null) return;
-                page.onIntensityAdjustStart();
+                page.showIntensityAdjust();
             }
 
             @Override
-            public void onScrolling(AccurateOKRuleView ruleView, int value) {
+            public void onValueChanged(AccurateOKRuleView ruleView, int value) {
                 VelvoZoPage page = getPage();
                 if (page == null) return;
-                page.onIntensityAdjusting(value);
+                page.onIntensityChanged(value);
             }
 
             @Override
             public void onScrollEnd(AccurateOKRuleView ruleView, int value) {
                 VelvoZoPage page = getPage();
                 if (page == null) return;
-                page.onIntensityAdjustEnd(value);
+                page.onIntensitySaved(value);
             }
         });
     }
@@ -272,18 +272,18 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         // Views are told apart by identity because all bottom buttons share this one listener.
         if (view == binding.ivFilterNone) {
             binding.ivFilterNone.setSelected(false);
-            page.onFilterNoneClick();
+            page.resetToNone();
             QuickEditTracker.INSTANCE.reportColorFilterNoneClick();
         } else if (view == binding.llStore) {
             page.onStoreClick();
         } else if (view == binding.tvReset) {
-            page.onResetClick();
+            page.resetIntensity();
         } else if (view == binding.ivCancel) {
             page.onCancelClick();
         } else if (view == binding.ivDone) {
             page.onDoneClick();
         } else if (view == binding.clImportLut) {
-            page.onImportLutClick();
+            page.openLutImport();
         }
     }
 
@@ -299,9 +299,9 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         // and any other id shows the regular filter list scrolled to that category.
         if (item.categoryId == -1) {
             getPage().refreshFilterData();
-            collectAdapter.setItems(getPage().getCollectFilters());
+            collectAdapter.setItems(getPage().getFavoriteList());
             // An empty collection shows the no-collect tip in place of an empty list.
-            if (getPage().getCollectFilters().size() == 0) {
+            if (getPage().getFavoriteList().size() == 0) {
                 binding.rlNoCollectTip.setVisibility(View.VISIBLE);
             }
             else {
@@ -313,12 +313,12 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             binding.llLut.setVisibility(View.GONE);
             binding.rvFilterCollect.setVisibility(View.VISIBLE);
             int indexWithCategoryId = collectAdapter.indexOfCategory(item.categoryId);
-            collectLayoutManager.E2(indexWithCategoryId, 0);
+            collectLayoutManager.scrollToPositionWithOffset(indexWithCategoryId, 0);
             refreshCollect();
         } else if (item.categoryId == -4) {
             // The LUT items are set before refreshLutList so its payload refreshes cover the
             // current items.
-            lutAdapter.M(getPage().getImportedLuts());
+            lutAdapter.submitList(getPage().getImportedLuts());
 
             binding.rlNoCollectTip.setVisibility(View.GONE);
             binding.rvFilter.setVisibility(View.GONE);
@@ -328,13 +328,13 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             refreshLutList();
         } else {
             getPage().refreshFilterData();
-            filterAdapter.setItems(getPage().getFilters());
+            filterAdapter.setItems(getPage().getFilterParams());
             binding.rlNoCollectTip.setVisibility(View.GONE);
             binding.rvFilter.setVisibility(View.VISIBLE);
             binding.llLut.setVisibility(View.GONE);
             binding.rvFilterCollect.setVisibility(View.GONE);
             int indexWithCategoryId = filterAdapter.indexOfCategory(item.categoryId);
-            filterLayoutManager.E2(indexWithCategoryId, 0);
+            filterLayoutManager.scrollToPositionWithOffset(indexWithCategoryId, 0);
             refreshFilterAdapter();
         }
 
@@ -355,7 +355,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         // The tip is managed only while category index 0 is selected, so other categories never
         // show it.
         if (getPage().getSelectedCategoryIndex() == 0) {
-            if (getPage().getCollectFilters().size() == 0) {
+            if (getPage().getFavoriteList().size() == 0) {
                 binding.rlNoCollectTip.setVisibility(View.VISIBLE);
             }
             else {
@@ -376,7 +376,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
 
     public final void updateFilterTip(int pos, _2ndLMenuVelvoZoParamsConfigModel item) {
         if (getPage().getSelectedCategoryIndex() == 0) {
-            if (getPage().getCollectFilters().size() == 0) {
+            if (getPage().getFavoriteList().size() == 0) {
                 binding.rlNoCollectTip.setVisibility(View.VISIBLE);
             }
             else {
@@ -437,14 +437,14 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
 
             int oldFilterIndex = filterAdapter.getSelectedIndex();
             filterAdapter.setSelectedIndex(-1);
-            filterAdapter.o(oldFilterIndex);
+            filterAdapter.notifyItemChanged(oldFilterIndex);
 
 
             // A stored category index is still re-highlighted so the strip keeps the user's place.
             if (page.getSelectedCategoryIndex() != -1) {
                 highlightCategory(page.getSelectedCategoryIndex());
-                if (page.getSelectedCategoryIndex() < page.getCategories().size()) {
-                    filterAdapter.indexOfCategory(page.getCategories().get(page.getSelectedCategoryIndex() - 1).categoryId);
+                if (page.getSelectedCategoryIndex() < page.getCategoryConfigs().size()) {
+                    filterAdapter.indexOfCategory(page.getCategoryConfigs().get(page.getSelectedCategoryIndex() - 1).categoryId);
                 }
             }
 
@@ -542,14 +542,14 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         lutAdapter.notifyItemRangeChanged(0, lutAdapter.getItemCount(), 2);
         lutAdapter.notifyItemRangeChanged(0, lutAdapter.getItemCount(), 5);
         lutAdapter.notifyItemRangeChanged(0, lutAdapter.getItemCount(), 6);
-        lutAdapter.M(new ArrayList<>(getPage().getImportedLuts()));
+        lutAdapter.submitList(new ArrayList<>(getPage().getImportedLuts()));
     }
 
     public final void updateResetButton() {
         VelvoZoPage page = getPage();
         if (page == null) return;
         Context context = binding.getRoot().getContext();
-        if (page.isParamsDefault()) {
+        if (page.isIntensityDefault()) {
             binding.tvReset.setBackground(null);
             binding.tvReset.setText(context.getString(R.string.page_edit_bottom_tune_filter_params_title));
         } else {
@@ -564,7 +564,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         int filterId = page.getVelvoZoModel2().getFilterId();
         if (filterId != -1) {
             binding.clRuleBar.setVisibility(View.VISIBLE);
-            boolean isImported = page.isImportedLut(filterId);
+            boolean isImported = page.isImportedLutId(filterId);
             // Intensity comes from the page's per-filter map when it has an entry. Otherwise an
             // imported LUT starts at 100 and any other filter uses the model's intensity. For
             // example, an imported LUT with no map entry shows 100.
@@ -583,7 +583,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     }
 
     @Override
-    public void onEvent(Event event, VelvoZoPage page) {
+    public void onDataEvent(Event event, VelvoZoPage page) {
         // Events that arrive after the panel is removed are ignored.
         if (binding == null) return;
 
@@ -592,9 +592,9 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             // The page is set on both adapters before their items.
             filterAdapter.setPage(page);
             collectAdapter.setPage(page);
-            filterAdapter.setItems(page.getFilters());
-            collectAdapter.setItems(page.getCollectFilters());
-            lutAdapter.M(page.getImportedLuts());
+            filterAdapter.setItems(page.getFilterParams());
+            collectAdapter.setItems(page.getFavoriteList());
+            lutAdapter.submitList(page.getImportedLuts());
             highlightCategory(page.getSelectedCategoryIndex());
             if (page.getSelectedCategoryIndex() == 0) {
                 binding.rvFilter.setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             refreshLutList();
             // Category items are set after the selection refreshes above. The highlight index is
             // kept by the adapter separately from the items.
-            categoryAdapter.setItems(page.getCategories());
+            categoryAdapter.setItems(page.getCategoryConfigs());
             updateRuleBar();
             updateResetButton();
             setVipIconVisible();

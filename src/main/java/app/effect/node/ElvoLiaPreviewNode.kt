@@ -8,7 +8,7 @@ import graphics.Texture2D
 import graphics.TextureUtils
 import app.math.RenderContext
 import gl.filter.PassThroughFilter
-import pipeline.EditPipeline.ProcessContext
+import app.export2.ElvoLiaSession.ProcessContext
 import gl.preview.PageNode
 import fensanex.PositionTransformRenderer
 
@@ -76,7 +76,7 @@ class ElvoLiaPreviewNode(processContext: ProcessContext) :
         }
     }
 
-    override fun renderFrame(writeFb: RenderTarget) {
+    override fun renderTo(writeFb: RenderTarget) {
         Tracer.beginSection(TAG)
         // Without both textures nothing is drawn. The trace section is then never ended, because
         // endSection sits inside this branch.
