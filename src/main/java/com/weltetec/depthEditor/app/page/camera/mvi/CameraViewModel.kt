@@ -222,7 +222,7 @@ class CameraStateCoroutine {
     suspend operator fun invoke(
         t1: CameraTopFlashViewState,
         vw: PCameraBottomMenuViewState,
-        dx: CameraLensViewState,
+        dx: CameraBaseViewState,
     ): CameraTopFlashViewState {
         // Only the front-camera flag flows into the flash state; the bottom-menu state is not
         // used.
@@ -378,6 +378,17 @@ class CameraViewModel : BaseCameraViewModel() {
 
     fun sendEvent(event: CameraEvent5) {
         eventFlow2.tryEmit(event)
+    }
+
+    /** Back on the portrait camera after another camera type: the camera view is built again. */
+    fun dispatchCaptureRequest() {
+        val shared = panelState2.value
+        sendEvent(
+            CameraEvent5.RebuildCameraViewByRatioEvent(
+                isVideoMode(), (shared as? CameraSharedViewState)?.flashMode ?: 1003, shared.isFrontCamera,
+                shared.haveCameraPermission, shared.imageRatio
+            )
+        )
     }
 
     /** The portrait bottom menu's requests: close, settings, album, shutter. */

@@ -45,8 +45,8 @@ class PurchaseViewController {
         b.root.setOnClickListener { v -> consumeClick(v) }
         // The banner list carries one extra page at each end for looping, so the indicator shows
         // two fewer pages than the list holds; four banners give two dots.
-        b.indicatorView.pageNum = state.banners.size - 2
-        b.indicatorView.currPage = 1
+        b.indicatorView.setPageNum(state.banners.size - 2)
+        b.indicatorView.setCurrPage(1)
         b.vpBanner.adapter = bannerAdapter
 
         b.vpBanner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -59,11 +59,11 @@ class PurchaseViewController {
             override fun onPageSelected(position: Int) {
                 state.selectedIndex = position
                 if (position == state.banners.size - 1) {
-                    b.indicatorView.currPage = 0
+                    b.indicatorView.setCurrPage(0)
                 } else if (position == 0) {
-                    b.indicatorView.currPage = state.banners.size - 3
+                    b.indicatorView.setCurrPage(state.banners.size - 3)
                 } else {
-                    b.indicatorView.currPage = position - 1
+                    b.indicatorView.setCurrPage(position - 1)
                 }
             }
 
@@ -169,9 +169,9 @@ class PurchaseViewController {
     fun updateTabs() {
         binding?.let { binding ->
             val model = state
-            binding.llForeverTab.isSelected = model.isLifetimePlan
-            binding.llYearlyTab.isSelected = model.isYearlyPlan
-            binding.llMonthlyTab.isSelected = model.isMonthlyPlan
+            binding.llForeverTab.isSelected = model.isLifetimePlan()
+            binding.llYearlyTab.isSelected = model.isYearlyPlan()
+            binding.llMonthlyTab.isSelected = model.isMonthlyPlan()
             binding.llCoupon.isSelected = model.isSpecialOfferEnabled
             binding.llCoupon.visibility = if (model.isNotVip) View.VISIBLE else View.GONE
             binding.tvForeverPrice.text = model.subscriptionPrice

@@ -272,13 +272,13 @@ class CameraBottomMenuView @JvmOverloads constructor(
                 // Type 0 loads the media path directly; any other type loads the video thumbnail
                 // path instead.
                 if (media.getType() == 0) {
-                    binding.ivPhoto.loadImage(media.getPath())
+                    binding.ivPhoto.showImage(media.getPath())
                 } else {
-                    binding.ivPhoto.loadImage(media.getVideoThumbPath())
+                    binding.ivPhoto.showImage(media.getVideoThumbPath())
                 }
             } else {
                 binding.clProject.setBackgroundResource(com.accordion.pro.camera.R.drawable.transparent)
-                binding.ivPhoto.loadImage(null)
+                binding.ivPhoto.showImage(null)
             }
 
             // Both flags are cleared after one pass, so the preview is reloaded only when the

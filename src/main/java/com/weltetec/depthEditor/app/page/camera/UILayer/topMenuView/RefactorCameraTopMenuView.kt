@@ -154,14 +154,14 @@ class RefactorCameraTopMenuView @JvmOverloads constructor(
   private fun layoutWithoutResolution() {
     binding.tvResolution.visibility = GONE
     val layoutParams = binding.ivFrontRear.layoutParams as ConstraintLayout.LayoutParams
-    layoutParams.G = 0.658F
+    layoutParams.horizontalBias = 0.658F
     binding.ivFrontRear.layoutParams = layoutParams
     val params = binding.tvSize.layoutParams as ConstraintLayout.LayoutParams
-    params.G = 0.35F
+    params.horizontalBias = 0.35F
     binding.tvSize.layoutParams = params
     binding.ivFlash.visibility = VISIBLE
     val layoutParam = binding.ivFlash.layoutParams as ConstraintLayout.LayoutParams
-    layoutParam.G = 0.0435F
+    layoutParam.horizontalBias = 0.0435F
     binding.ivFlash.layoutParams = layoutParam
   }
 
@@ -169,13 +169,13 @@ class RefactorCameraTopMenuView @JvmOverloads constructor(
     binding.ivFlash.visibility = GONE
     binding.tvResolution.visibility = VISIBLE
     val layoutParams = binding.tvResolution.layoutParams as ConstraintLayout.LayoutParams
-    layoutParams.G = 0.0435F
+    layoutParams.horizontalBias = 0.0435F
     binding.tvResolution.layoutParams = layoutParams
     val layoutParam = binding.ivFrontRear.layoutParams as ConstraintLayout.LayoutParams
-    layoutParam.G = 0.658F
+    layoutParam.horizontalBias = 0.658F
     binding.ivFrontRear.layoutParams = layoutParam
     val params = binding.tvSize.layoutParams as ConstraintLayout.LayoutParams
-    params.G = 0.35F
+    params.horizontalBias = 0.35F
     binding.tvSize.layoutParams = params
   }
 
@@ -186,18 +186,18 @@ class RefactorCameraTopMenuView @JvmOverloads constructor(
   private fun layoutWithFlashBias() {
     binding.tvResolution.visibility = VISIBLE
     val layoutParams = binding.ivFrontRear.layoutParams as ConstraintLayout.LayoutParams
-    layoutParams.G = 0.735F
+    layoutParams.horizontalBias = 0.735F
     binding.ivFrontRear.layoutParams = layoutParams
     binding.tvResolution.visibility = VISIBLE
     val param = binding.tvResolution.layoutParams as ConstraintLayout.LayoutParams
-    param.G = 0.278F
+    param.horizontalBias = 0.278F
     binding.tvResolution.layoutParams = param
     val layoutParam = binding.tvSize.layoutParams as ConstraintLayout.LayoutParams
-    layoutParam.G = 0.5F
+    layoutParam.horizontalBias = 0.5F
     binding.tvSize.layoutParams = layoutParam
     binding.ivFlash.visibility = VISIBLE
     val para = binding.ivFlash.layoutParams as ConstraintLayout.LayoutParams
-    para.G = 0.0435F
+    para.horizontalBias = 0.0435F
     binding.ivFlash.layoutParams = para
   }
 
