@@ -501,4 +501,6 @@ object AppConfigManager : BaseTracker() {
     fun onSecondDayShootAbTest() = reportAbCameraNextDayComplete()
 
     fun onSevenDayShootAbTest() = reportAbCamera7thDayComplete()
+
+    fun onPortraitEnterVariantB() = reportFrontDefaultBManualPortraitEnter()
 }

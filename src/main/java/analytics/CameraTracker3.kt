@@ -532,4 +532,14 @@ object CameraTracker3 : BaseTracker() {
         //相机_微单模式_闪光灯_点击
         reportEventBasic("相机_微单模式_闪光灯_点击")
     }
+
+    // The names the camera activity calls these events by.
+
+    fun onDslrEnter() = recordDslrFirstEnter()
+
+    fun onFirstDayShoot() = recordNormalFirstShootDate()
+
+    fun onSecondDayShoot() = logNextDayEnterShootUser()
+
+    fun onSevenDayShoot() = logDay7EnterShootUser()
 }

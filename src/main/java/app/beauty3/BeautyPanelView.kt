@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraBottomMenuViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.ParamValueEvent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraOverlayAction
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewEvent2
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent3
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.page.camera.mvi.BeautyState
 import com.weltetec.depthEditor.app.page.camera.view.SeekbarView1
@@ -349,9 +349,9 @@ class BeautyPanelView {
         }
     }
 
-    fun onLiveEvent(event: CameraViewEvent2) {
+    fun onLiveEvent(event: CameraEvent3) {
         when (event) {
-            is CameraViewEvent2.LiveLoadingStarted -> {
+            is CameraEvent3.ShowLiveLoadingEvent -> {
                 // Live loading swaps the shoot button for the loading view; updateView also sets
                 // vLiveLoadingBtn visibility from recordingLivePhoto, so the two paths can
                 // override each other.
@@ -362,7 +362,7 @@ class BeautyPanelView {
                 }
             }
 
-            is CameraViewEvent2.LiveLoadingFinished -> {
+            is CameraEvent3.HideLiveLoadingEvent -> {
                 binding?.apply {
                     ivBeautyShoot.visibility = View.VISIBLE
                     vLiveLoadingBtn.visibility = View.GONE

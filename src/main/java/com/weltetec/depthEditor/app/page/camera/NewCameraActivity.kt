@@ -61,6 +61,7 @@ import app.camera.prefs.CameraPrefs
 import app.context2.AppContextHolder
 import common.ErrorReporter
 import util.DateUtil as DateUtils2
+import java.lang.ref.WeakReference
 import java.util.Date
 import kotlin.math.max
 
@@ -139,6 +140,10 @@ class NewCameraActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         pageContext = PageNavigator.getInstance().getCurrentPageOf(NewCameraPageContext::class.java)
         pageContext.onActivityCreated(this, savedInstanceState)
+        // The view models reach this activity (permission checks, finish, album saves) through activityRef.
+        for (vm in listOf<BaseCameraViewModel>(normalViewModel, cameraViewModel, dslrViewModel)) {
+            vm.activityRef = WeakReference(this)
+        }
         loadFirstTimeFlags()
         // Camera setup and the first fragment transaction run only on a fresh start; after
         // recreation the fragment manager restores the fragments itself.
@@ -211,7 +216,7 @@ class NewCameraActivity : BaseActivity() {
         if (event != null && event.type == 1) {
             setContentView(binding.root)
             val list = CameraProjectManager.getInstance().getMediaList()
-            if (AlbumFilter.filter(5, list).isNotEmpty()) {
+            if (AlbumFilter.filterByTab(5, list).isNotEmpty()) {
                 startLatestMediaCountdown()
             }
         }
@@ -250,7 +255,7 @@ class NewCameraActivity : BaseActivity() {
         activationJob?.cancel()
         activationJob = lifecycleScope.launch {
             isCountdownActive = true
-            val media = AlbumFilter.filter(5, CameraProjectManager.getInstance().getMediaList())
+            val media = AlbumFilter.filterByTab(5, CameraProjectManager.getInstance().getMediaList())
             if (media.isEmpty()) {
                 isCountdownActive = false
                 return@launch
@@ -607,7 +612,7 @@ class NewCameraActivity : BaseActivity() {
     }
 
     fun observeConfig() {
-        CameraConfig.loadCameraBeans { media ->
+        CameraConfig.fetchCameraList { media ->
             dslrViewModel.setCameraBeans(media)
         }
         dslrViewModel.setLensList(DslrLensRepository.allLenses)

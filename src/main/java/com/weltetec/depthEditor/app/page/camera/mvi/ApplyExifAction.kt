@@ -22,7 +22,7 @@ class ApplyExifAction(
         CameraProjectManager.getInstance().addMedia(action.cameraMediaBean)
         withContext(Dispatchers.Main) {
             viewModel.onCameraEvent(
-                CameraViewEvent2.RefreshProjectAlbumThumbEvent(
+                CameraEvent3.RefreshProjectAlbumThumbEvent(
                     action.cameraMediaBean,
                     true
                 )

@@ -20,7 +20,7 @@ class ApplySaveAction(
         CameraProjectManager.getInstance().addMedia(action.cameraMediaBean)
         withContext(Dispatchers.Main) {
             viewModel.onCameraEvent(
-                CameraViewEvent2.RefreshProjectAlbumThumbEvent(
+                CameraEvent3.RefreshProjectAlbumThumbEvent(
                     action.cameraMediaBean,
                     true
                 )
@@ -42,7 +42,7 @@ class ApplySaveAction(
             // sent.
             viewModel.updateState(viewModel.gridState) { it.copy(isOpen = false) } // 关掉网格线
             viewModel.applyCopy { copy(longExposureEnable = false) } // 关掉长曝光
-            viewModel.onCameraEvent(CameraViewEvent2.LiveSaveFinishedEvent)
+            viewModel.onCameraEvent(CameraEvent3.HideLiveLoadingEvent)
             // The first-save tip is shown once; the flag is stored right after the toast so it
             // never repeats.
             if (!MmkvPrefs.getBoolean("SHOW_FIRST_SAVE_LIVE_TIPS", false)) {

@@ -504,7 +504,19 @@ class CameraViewModel : BaseCameraViewModel() {
 
     override suspend fun onCameraAction(action: CameraAction) = Unit
 
-    override suspend fun onAreaEvent(event: CameraEvent4) = Unit
+    override suspend fun onAreaEvent(event: CameraEvent4) {
+        when (event) {
+            is CameraEvent4.CameraDataReadyAction -> {
+                panelState2.value.cameraViewPrepared = true
+                bottomParamsState.update { it.copy(zoomMin = event.minZoomValue, zoomMax = event.maxZoomValue) }
+            }
+            is CameraEvent4.OnFocusAction ->
+                sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(event.x, event.y, false, true))
+            // a swipe on the preview turns the camera around
+            CameraEvent4.SwitchCameraAction -> onSettingsIntent(CameraIntent.SwitchCamera)
+            else -> Unit
+        }
+    }
 
     override suspend fun onEventAction(action: CameraEventAction) = Unit
 }

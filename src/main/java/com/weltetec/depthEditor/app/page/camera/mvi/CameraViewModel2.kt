@@ -162,6 +162,23 @@ class CameraViewModel2 : BaseCameraViewModel() {
         }
     }
 
+    // Filter panel lists (the overlay's combined collector), burst finish tip and frame guide.
+    private val filterCategories = MutableStateFlow(CameraFilterPanelCategoryRecyclerViewState())
+    private val filterList = MutableStateFlow(CameraFilterPanelFilterRecyclerViewState())
+    private val customModels = MutableStateFlow(CustomModelList())
+    private val importedLuts = MutableStateFlow(CameraFilterPanelImportLutRecyclerViewState())
+    private val collectedFilters = MutableStateFlow(ModeChange())
+    private val continuousFinishTips = MutableStateFlow(CameraContinuousFinishTipsViewState())
+    private val frameState = MutableStateFlow(BaseShowViewState())
+
+    fun categoryFlow(): StateFlow<CameraFilterPanelCategoryRecyclerViewState> = filterCategories
+    fun filterFlow(): StateFlow<CameraFilterPanelFilterRecyclerViewState> = filterList
+    fun customModelFlow(): StateFlow<CustomModelList> = customModels
+    fun importedLutFlow(): StateFlow<CameraFilterPanelImportLutRecyclerViewState> = importedLuts
+    fun lightFlow(): StateFlow<ModeChange> = collectedFilters
+    fun continuousFinishTipsFlow(): StateFlow<CameraContinuousFinishTipsViewState> = continuousFinishTips
+    fun frameStateFlow(): StateFlow<BaseShowViewState> = frameState
+
     // Parameter panel (CameraBottomParamsFragment's collectors).
     private val bottomParams = MutableStateFlow(CameraBottomParamsViewState())
     private val bottomExposure = MutableStateFlow(CameraBottomExposureViewState())
@@ -180,10 +197,12 @@ class CameraViewModel2 : BaseCameraViewModel() {
 
     private val viewActions = MutableSharedFlow<CameraViewAction>(extraBufferCapacity = 64)
     private val overlayActions = MutableSharedFlow<CameraOverlayAction>(extraBufferCapacity = 64)
+    private val filterActions = MutableSharedFlow<ParamValueEvent>(extraBufferCapacity = 64)
 
     init {
         viewModelScope.launch { viewActions.collect { onViewAction(it) } }
         viewModelScope.launch { overlayActions.collect { onOverlayAction(it) } }
+        viewModelScope.launch { filterActions.collect { onFilterAction(it) } }
     }
 
     val isVideoShootMode: Boolean
@@ -197,6 +216,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
     /** The parameter bar sends its CameraAction2 reports through handleAction too. */
     fun handleAction(action: CameraAction2) {
         handleIntentAction(action)
+    }
+
+    /** The filter panels, previews and tips send ParamValueEvent through handleAction. */
+    fun handleAction(action: ParamValueEvent) {
+        filterActions.tryEmit(action)
     }
 
     fun handleBottomAction(action: CameraOverlayAction) {
@@ -279,6 +303,14 @@ class CameraViewModel2 : BaseCameraViewModel() {
             CameraViewAction.VideoModeClickAction, CameraViewAction.ShootVideoClickAction ->
                 stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_VIDEO) }
             CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(4, 0))
+            else -> Unit
+        }
+    }
+
+    private fun onFilterAction(action: ParamValueEvent) {
+        when (action) {
+            // the filter name tip reports its one second is over
+            ParamValueEvent.ClickSaveAction -> syvoNex.update { it.copy(show = false) }
             else -> Unit
         }
     }

@@ -5,6 +5,6 @@ class StateCollectLambda(
 ) {
     suspend operator fun invoke() {
         // Suspends until the state flow completes or the calling coroutine is cancelled.
-        fragment.viewModel.stateFlow().collect(StateCollector(fragment))
+        fragment.viewModel.continuousFinishTipsFlow().collect(StateCollector(fragment))
     }
 }

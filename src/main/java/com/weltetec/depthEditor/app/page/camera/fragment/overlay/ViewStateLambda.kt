@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.fragment.overlay
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * 收集 viewModel.viewEventFlow() 并交给 ViewStateCollector 处理的协程 lambda
+ * 收集 viewModel.eventFlow() 并交给 ViewStateCollector 处理的协程 lambda
  */
 internal class ViewStateLambda(
     private val fragment: CameraOverlayFragment
@@ -13,6 +13,6 @@ internal class ViewStateLambda(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val collector = ViewStateCollector(fragment)
-        fragment.viewModel.viewEventFlow().collect(collector)
+        fragment.viewModel.eventFlow().collect(collector)
     }
 }

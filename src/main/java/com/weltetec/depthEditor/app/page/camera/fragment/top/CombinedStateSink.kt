@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CombinedStateSink(private val fragment: CameraTopMenuFragment) : FlowCollector<CameraTopLiveViewState> {
     override suspend fun emit(value: CameraTopLiveViewState) {
-        Log.e("aaa", "combinedFlow: " + value.isDisable2K)
+        Log.e("aaa", "combinedFlow: " + value.disable2K)
         val controller = fragment.getCameraModeHelper()
         controller.render(fragment.binding.flContainer4, value)
         // Reads the current top menu state once per emission, so a camera switch alone does not

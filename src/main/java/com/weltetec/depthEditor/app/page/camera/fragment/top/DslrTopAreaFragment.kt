@@ -257,11 +257,9 @@ class DslrTopAreaFragment : Fragment() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.cameraStateFlow.collect { state ->
-                    with(ViewUtils) {
-                        // The whole top area becomes invisible rather than gone, so it keeps its
-                        // space and the preview does not shift when the UI is hidden.
-                        binding.root.invisibleUnless(!state.isUiHidden)
-                    }
+                    // The whole top area becomes invisible rather than gone, so it keeps its
+                    // space and the preview does not shift when the UI is hidden (full display).
+                    ViewUtils.setVisibilityInvisible(binding.root, !state.showFullDisplay)
                 }
             }
         }
@@ -277,10 +275,10 @@ class DslrTopAreaFragment : Fragment() {
                     // cameraStateMutable, focusState in the combine above.
                     val cameraState = it[0] as CameraUiState
                     val liveEffectState = it[1] as CameraTopLiveViewState
-                    // Flash is disabled only when both conditions hold: the camera state blocks
-                    // flash and live mode is non-zero. Either one alone leaves the button fully
+                    // Flash is disabled only when both conditions hold: the front camera is on
+                    // and live mode is non-zero. Either one alone leaves the button fully
                     // enabled.
-                    if (cameraState.isFlashBlocked && liveEffectState.liveMode != 0) {
+                    if (cameraState.isFrontCamera && liveEffectState.liveMode != 0) {
                         binding.ivFlash.alpha = 0.5f
                         binding.ivFlash.isEnabled = false
                     } else {

@@ -158,7 +158,7 @@ class DslrBottomParamsFragment : Fragment() {
         ViewUtils.setVisibilityInvisible(binding.tv1x, zoom.zoomMin <= 1 && zoom.zoomMax >= 1)
         ViewUtils.setVisibilityInvisible(binding.tv2x, zoom.zoomMin <= 2 && zoom.zoomMax >= 2)
         ViewUtils.setVisibilityInvisible(binding.tv3x, zoom.zoomMin <= 3 && zoom.zoomMax >= 3)
-        ViewUtils.setSelectedIfChanged(binding.ivZoomMode, zoom.mode == ModeConstants.firstValue)
+        ViewUtils.setSelectedIfChanged(binding.ivZoomMode, zoom.zoomType == ModeConstants.firstValue)
     }
 
     private fun update(info: DSLRCenterPositionState) {

@@ -349,7 +349,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
     fun renderIcons(state: PCameraBottomParamsViewState, cameraMoodLightViewState: PCameraMoodLightViewState) {
         binding.tvNsOn.visibility = if (state.softenOpen) View.VISIBLE else View.GONE
         // The auto tag shows only in mode 0, the same mode renderAwbPanel treats as auto.
-        binding.tvAwbAutoTag.visibility = if (state.whiteBalanceModel.mode == 0) View.VISIBLE else View.GONE
+        binding.tvAwbAutoTag.visibility = if (state.whiteBalanceModel.whiteBalanceType == 0) View.VISIBLE else View.GONE
         // uiType 0 uses dark-on-light icons and theme-coloured text with no shadow. Any other
         // value uses white text with a 4px shadow for a dark background.
         if (state.uiType == 0) {
@@ -493,9 +493,9 @@ class PortraitCameraBottomParamsFragment : Fragment() {
 
     fun renderAwbPanel(state: PCameraBottomParamsViewState) {
         binding.tvAwbValue.text =
-            "WB " + KelvinMapper.progressToKelvin(state.whiteBalanceModel.progress)
+            "WB " + KelvinMapper.progressToKelvin(state.whiteBalanceModel.intensity)
 
-        binding.awbSemicircleView.setProgress(state.whiteBalanceModel.progress)
+        binding.awbSemicircleView.setProgress(state.whiteBalanceModel.intensity)
 
         if (state.uiType == 0) {
             binding.awbSemicircleView.setBgColor(Color.parseColor("#b2ffffff"))
@@ -526,10 +526,10 @@ class PortraitCameraBottomParamsFragment : Fragment() {
         binding.ivAwbWarmLight.isSelected = false
 
         // Mode 0 is auto, 8 cool and 9 warm. Every other mode counts as manual.
-        if (state.whiteBalanceModel.mode == 0) {
+        if (state.whiteBalanceModel.whiteBalanceType == 0) {
             binding.ivAwbAuto.isSelected = true
             binding.ivAwbIcon.visibility = View.GONE
-        } else if (state.whiteBalanceModel.mode == 8) {
+        } else if (state.whiteBalanceModel.whiteBalanceType == 8) {
             binding.ivAwbCool.isSelected = true
             binding.ivAwbIcon.visibility = View.VISIBLE
             if (state.uiType == 0) {
@@ -538,7 +538,7 @@ class PortraitCameraBottomParamsFragment : Fragment() {
                 binding.ivAwbIcon.setImageResource(R.drawable.shot_wb_icon_cool_box_white)
             }
 
-        } else if (state.whiteBalanceModel.mode == 9) {
+        } else if (state.whiteBalanceModel.whiteBalanceType == 9) {
             binding.ivAwbWarmLight.isSelected = true
             binding.ivAwbIcon.visibility = View.VISIBLE
             if (state.uiType == 0) {

@@ -46,10 +46,10 @@ class LiveModeTipsView {
         tipJob?.cancel()
         binding?.apply {
             tvTips.setText(
-                if (state.getOpenLive()) R.string.camera_live_open_toast
+                if (state.openLive) R.string.camera_live_open_toast
                 else R.string.camera_live_close_toast
             )
-            ivLive.isSelected = state.getOpenLive()
+            ivLive.isSelected = state.openLive
         }
         // notify the view model one second after the tip is shown
         tipJob = viewModel.viewModelScope.launch {
@@ -62,7 +62,7 @@ class LiveModeTipsView {
         this.state = state
         // Removing the root and nulling the binding lets a later show inflate anew instead of
         // reusing a detached view.
-        if (!state.getShow()) {
+        if (!state.show) {
             binding?.let {
                 parent.removeView(it.root)
                 binding = null

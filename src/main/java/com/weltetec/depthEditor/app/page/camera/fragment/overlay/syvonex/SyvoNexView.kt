@@ -55,7 +55,7 @@ class SyvoNexView {
             // Cancelling first means only the latest state's timer fires, one second after the
             // last update.
             tipJob?.cancel()
-            tvTip.text = state.getFilterName()
+            tvTip.text = state.filterName
             // notify the view model one second after the tip is shown
             tipJob = viewModel.viewModelScope.launch {
                 delay(1000)
