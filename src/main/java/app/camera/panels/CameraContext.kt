@@ -64,6 +64,9 @@ class CameraContext(private val topMenuState: CameraPageController) {
         topMenuState.pageContext.dispatchEvent(this.firstPanelEvent)
     }
 
+    /** The top menu's spelling: closes every open panel. */
+    fun reset() = applyPending()
+
     fun applyPending() {
         // Each panel that reports canStart is stopped, always in this fixed order.
         if (sizePanel.canStart()) {

@@ -39,9 +39,9 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
      * counts as off.
      */
     fun isBeautyOff() = !isFjMode && !isCnMode && !isSnMode() && !isModeFour() && !isRlMode()
-    fun hasCnLut() = lensHost.lensState.hasCnLut()
-    fun hasSnLut() = lensHost.lensState.hasSnLut()
-    fun hasFjLut() = lensHost.lensState.hasFjLut()
+    fun hasCnLut() = hasLut("CN_high_new.png")
+    fun hasSnLut() = hasLut("SN_high.JPG")
+    fun hasFjLut() = hasLut("FJ_high_new.png")
     fun isRlMode() = cameraContext.filterOperationModel.getTeldeFen() == 5
     fun isSnMode() = cameraContext.filterOperationModel.getTeldeFen() == 2
 
@@ -78,15 +78,15 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
         applyBeautyEffect()
 
         if (isCnMode && isCameraReady()) {
-            val teldeFenController = lensHost.cameraComponent.cameraTopBar.beautyHost.teldeFenController
+            val teldeFenController = getPageContext().managerHub.teldeFenController
             // After reordering, SN and CN swap places, so the controller index for CN moves from 0
             // to 1, matching the positions set in reorderBeautyItems.
             if (isReordered) {
-                teldeFenController.setSelectedIndex(1)
+                teldeFenController.selectedIndex = 1
             } else {
-                teldeFenController.setSelectedIndex(0)
+                teldeFenController.selectedIndex = 0
             }
-            teldeFenController.applyMode()
+            teldeFenController.applySelectedMode()
             return
         }
 
@@ -111,9 +111,9 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
         applyBeautyEffect()
 
         if (isFjMode && isCameraReady()) {
-            val teldeFenController = lensHost.cameraComponent.cameraTopBar.beautyHost.teldeFenController
-            teldeFenController.setSelectedIndex(3)
-            teldeFenController.applyMode()
+            val teldeFenController = getPageContext().managerHub.teldeFenController
+            teldeFenController.selectedIndex = 3
+            teldeFenController.applySelectedMode()
             return
         }
 
@@ -149,9 +149,9 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
         // Re-selecting the already active mode does not reapply it through applyTeldeFen; it
         // hands the item's position to the controller instead, and no click is tracked.
         if (item.mode == cameraContext.filterOperationModel.getTeldeFen()) {
-            val teldeFenController = lensHost.cameraComponent.cameraTopBar.beautyHost.teldeFenController
-            teldeFenController.setSelectedIndex(item.position)
-            teldeFenController.applyMode()
+            val teldeFenController = getPageContext().managerHub.teldeFenController
+            teldeFenController.selectedIndex = item.position
+            teldeFenController.applySelectedMode()
             return
         }
 
@@ -188,9 +188,9 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
         applyBeautyEffect()
 
         if (isRlMode() && isCameraReady()) {
-            val teldeFenController = lensHost.cameraComponent.cameraTopBar.beautyHost.teldeFenController
-            teldeFenController.setSelectedIndex(2)
-            teldeFenController.applyMode()
+            val teldeFenController = getPageContext().managerHub.teldeFenController
+            teldeFenController.selectedIndex = 2
+            teldeFenController.applySelectedMode()
             return
         }
 
@@ -215,15 +215,15 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
         applyBeautyEffect()
 
         if (isSnMode() && isCameraReady()) {
-            val teldeFenController = lensHost.cameraComponent.cameraTopBar.beautyHost.teldeFenController
+            val teldeFenController = getPageContext().managerHub.teldeFenController
             // Mirror of the CN case: SN takes index 0 once the list is reordered, and index 1
             // otherwise.
             if (isReordered) {
-                teldeFenController.setSelectedIndex(0)
+                teldeFenController.selectedIndex = 0
             } else {
-                teldeFenController.setSelectedIndex(1)
+                teldeFenController.selectedIndex = 1
             }
-            teldeFenController.applyMode()
+            teldeFenController.applySelectedMode()
             return
         }
 
@@ -255,11 +255,11 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
     }
 
     fun applyBeautyEffect() {
-        if (isCnCameraOn()) {
+        if (isCnMode) {
             if (!hasFjLut()) {
                 lensHost.lensState.applyFjLut()
             }
-        } else if (isFjCameraOn()) {
+        } else if (isFjMode) {
             // Only VIP levels 4 and 5 switch the lens LUT here; any other level leaves it
             // unchanged.
             val vipLevel = VipManager.getInstance().vipLevel
@@ -343,9 +343,9 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
         // When beauty is hidden or masked, selection is allowed only while the matching camera is
         // on; with neither the FJ LUT nor a locked lens, it is refused.
         return if (lensHost.lensState.hasFjLut()) {
-            isFjCameraOn()
+            isFjMode
         } else if (lensHost.lensState.isLensLocked) {
-            isSnCameraOn()
+            isSnMode()
         } else {
             false
         }
@@ -380,7 +380,7 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
     val isFjMode: Boolean get() = cameraContext.filterOperationModel.getTeldeFen() == 3
 
     fun hasLut(pribeNo: String): Boolean {
-        return BeautyLutManager.exists(BeautyLutManager.getZipName(pribeNo))
+        return BeautyLutManager.isLutAvailable(pribeNo)
     }
 
     fun isLutDownloading(pribeNo: String) = BeautyLutManager.isDownloading(pribeNo)

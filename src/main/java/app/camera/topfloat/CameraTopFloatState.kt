@@ -24,7 +24,7 @@ class CameraTopFloatState(val pageState: CameraPageController) {
     var mode = 2
         private set
     val stateHelper = SoundLevelDetector(this)
-    private val cameraArea: CameraAreaController = pageState.pageContext.cameraAreaController()
+    private val cameraArea: CameraAreaController = pageState.pageContext.cameraAreaView
     private var sensorManager: SensorManager? = null
     private var accelerometer: Sensor? = null
     private var magnetometer: Sensor? = null
@@ -193,7 +193,7 @@ class CameraTopFloatState(val pageState: CameraPageController) {
     }
 
     fun isReady(): Boolean {
-        return pageState.isPendingRestore
+        return pageState.isLocked
     }
 
     fun requestHistogram(consumer: Consumer<Bitmap?>) {
@@ -234,7 +234,7 @@ class CameraTopFloatState(val pageState: CameraPageController) {
     }
 
     fun isRecordingVideo(): Boolean {
-        return pageState.isSingleMode
+        return pageState.isSingleMode()
     }
 
     fun isPortrait(): Boolean {

@@ -193,41 +193,41 @@ public class CameraPageState {
         SizeTypeSize sts = media.sizeTypeSize;
         if (sts == null) return "";
 
-        if (sts.getSizeType() == sizes.SizeType.SIZE_720P ||
-                sts.getSizeType() == sizes.SizeType.SIZE_720P_3_4 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_720P_1_1 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_720P_2_3 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_720P_235 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_720P_4_3 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_720P_3_2 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_720P_16_9) {
+        if (sts.getSizeType() == app.video2.SizeType.SIZE_720P ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_720P_3_4 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_720P_1_1 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_720P_2_3 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_720P_235 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_720P_4_3 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_720P_3_2 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_720P_16_9) {
             return "720P";
-        } else if (sts.getSizeType() == sizes.SizeType.SIZE_1080P_1_1 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_1080P_3_4 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_1080P ||
-                sts.getSizeType() == sizes.SizeType.SIZE_1080P_2_3 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_1080P_235 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_1080P_4_3 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_1080P_3_2 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_1080P_16_9) {
+        } else if (sts.getSizeType() == app.video2.SizeType.SIZE_1080P_1_1 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_1080P_3_4 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_1080P ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_1080P_2_3 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_1080P_235 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_1080P_4_3 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_1080P_3_2 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_1080P_16_9) {
             return "1080P";
-        } else if (sts.getSizeType() == sizes.SizeType.SIZE_2K ||
-                sts.getSizeType() == sizes.SizeType.SIZE_2K_1_1 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_2K_3_4 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_2K_2_3 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_2K_235 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_2K_4_3 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_2K_3_2 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_2K_16_9) {
+        } else if (sts.getSizeType() == app.video2.SizeType.SIZE_2K ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_2K_1_1 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_2K_3_4 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_2K_2_3 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_2K_235 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_2K_4_3 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_2K_3_2 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_2K_16_9) {
             return "2K";
-        } else if (sts.getSizeType() == sizes.SizeType.SIZE_4K ||
-                sts.getSizeType() == sizes.SizeType.SIZE_4K_1_1 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_4K_3_4 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_4K_2_3 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_4K_235 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_4K_4_3 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_4K_3_2 ||
-                sts.getSizeType() == sizes.SizeType.SIZE_4K_16_9) {
+        } else if (sts.getSizeType() == app.video2.SizeType.SIZE_4K ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_4K_1_1 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_4K_3_4 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_4K_2_3 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_4K_235 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_4K_4_3 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_4K_3_2 ||
+                sts.getSizeType() == app.video2.SizeType.SIZE_4K_16_9) {
             return "4K";
         } else {
             return "";

@@ -153,7 +153,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
     private fun setupPhotoList() {
         if (setupDone) {
             updatePhotoListPadding()
-            mediaAdapter.mediaList = pageContext.selectedMedia
+            mediaAdapter.mediaList = pageContext.getSelectedMedia()
             updateEmptyState()
             return
         }
@@ -162,7 +162,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
         binding.rvPhotoAndVideo.layoutManager = layoutManager
         binding.rvPhotoAndVideo.clipToPadding = false
         updatePhotoListPadding()
-        mediaAdapter.mediaList = pageContext.selectedMedia
+        mediaAdapter.mediaList = pageContext.getSelectedMedia()
         binding.rvPhotoAndVideo.adapter = mediaAdapter
         // The span count here must match the grid's 3 columns, or drag selection would map touch
         // points to the wrong items.
@@ -210,7 +210,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
         mediaAdapter.run {
             setListener(pageContext.adapterListener)
             setClickCallback {
-                pageContext.selectedViewHolder = binding.rvPhotoAndVideo.c0(it)
+                pageContext.selectedViewHolder = binding.rvPhotoAndVideo.findViewHolderForAdapterPosition(it)
             }
         }
         binding.run {
@@ -273,7 +273,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
         if (!hasVip && pageContext.currentTab == 5) { pageContext.selectTab(0); return }
         if (pageContext.isTabSelected) {
             pageContext.isTabSelected = false
-            mediaAdapter.mediaList = pageContext.selectedMedia
+            mediaAdapter.mediaList = pageContext.getSelectedMedia()
             categoryAdapter?.categories = pageContext.tabItems
             categoryAdapter?.notifyDataSetChanged()
             binding.flRemindTime.visibility = if (pageContext.hasVipMedia()) View.VISIBLE else View.GONE
@@ -296,7 +296,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
     fun scrollToFirstVisible() {
         val first = pageContext.albumAdapter.currentPosition
         if (first >= mediaAdapter.itemCount) return
-        pageContext.selectedViewHolder = binding.rvPhotoAndVideo.c0(first)
+        pageContext.selectedViewHolder = binding.rvPhotoAndVideo.findViewHolderForAdapterPosition(first)
     }
 
     fun handleSelectAllEvent(event: Event) {
@@ -333,7 +333,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
     }
 
     fun updateEmptyState() {
-        val list = pageContext.selectedMedia
+        val list = pageContext.getSelectedMedia()
         binding.rlStartShooting.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         // The select button stays hidden on the vip tab (5) even when it has items.
         binding.tvSelect.visibility = if (list.isNotEmpty() && pageContext.currentTab != 5)
@@ -411,13 +411,13 @@ open class BaseCameraAlbumActivity : BaseActivity() {
             updateTabState()
 
             if (event.getExtraInfoAs(Any::class.java, pageContext.deleteItemEventKey) != null) {
-                mediaAdapter.mediaList = pageContext.selectedMedia
+                mediaAdapter.mediaList = pageContext.getSelectedMedia()
                 mediaAdapter.notifyDataSetChanged()
                 updateEmptyState()
             }
 
             if (event.getExtraInfoAs(Any::class.java, " RefreshByCameraEdit") != null) {
-                mediaAdapter.mediaList = pageContext.selectedMedia
+                mediaAdapter.mediaList = pageContext.getSelectedMedia()
                 mediaAdapter.notifyDataSetChanged()
                 updateEmptyState()
             }

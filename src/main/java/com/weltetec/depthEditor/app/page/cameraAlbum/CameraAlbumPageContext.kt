@@ -134,13 +134,13 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     )
 
     init {
-        val mmkv = MMKV.i()
+        val mmkv = MMKV.defaultMMKV()
         // Global visit counter stored in the default MMKV instance, separate from the per-page
         // enterTimeKey used for rating.
         mmkv.putInt("SP_KEY_ENTER_ALBUM_TIME", mmkv.getInt("SP_KEY_ENTER_ALBUM_TIME", 0) + 1).apply()
     }
 
-    private var prefs: MMKV = MMKV.u(prefsName, 0)
+    private var prefs: MMKV = MMKV.mmkvWithID(prefsName, 0)
 
     internal val adapterListener: AlbumAdapter.Listener = object : AlbumAdapter.Listener {
         override fun onSelectionEmptyChanged(isSelectEmpty: Boolean) {
@@ -365,7 +365,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
 
     fun refreshAfterSelect() {
         selectBar.setSelectAll(adapter!!.getSelectedList().size == getSelectedMedia().size)
-        notifyEvent(Event.EventTypes.REFRESH)
+        dispatchEvent(Event.EventTypes.pause)
     }
 
     /**
@@ -410,7 +410,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                     if (!isActivityGone()) {
                         vipTracker.hide()
                         ToastUtil.showRes(R.string.ultra_hd_page_recent_task_toast_saved)
-                        notifyEvent(Event.EventTypes.REFRESH)
+                        dispatchEvent(Event.EventTypes.pause)
                     }
                 }
             }
@@ -437,7 +437,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     }
 
     fun refreshPage() {
-        notifyEvent(Event.EventTypes.REFRESH)
+        dispatchEvent(Event.EventTypes.pause)
     }
 
     fun isFreeOrRestricted(): Boolean {
@@ -501,7 +501,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     fun notifyClosePreview() {
         val event = Event(5)
         event.putExtraInfo(closePreviewEventKey, Any())
-        notifyEvent(event)
+        dispatchEvent(event)
     }
 
     /**
@@ -609,13 +609,13 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     fun notifyDeleteItem() {
         val event = Event(5)
         event.putExtraInfo(deleteItemEventKey, Any())
-        notifyEvent(event)
+        dispatchEvent(event)
     }
 
     fun notifyVipStateChanged() {
         val event = Event(5)
         event.putExtraInfo("EVENT_EXTRA_INFO_KEY_CHANGE_VIP_STATE", Any())
-        notifyEvent(event)
+        dispatchEvent(event)
     }
 
     /**
@@ -665,7 +665,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                         if (selectBar.isSelectAll()) {
                             selectBar.setSelectAll(false)
                         }
-                        notifyEvent(Event.EventTypes.REFRESH)
+                        dispatchEvent(Event.EventTypes.pause)
                     }
                 }
             }
@@ -774,7 +774,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
             previewController.setCurrentIndex(0)
             val event = Event(5)
             event.putExtraInfo(" RefreshByCameraEdit", Any())
-            notifyEvent(event)
+            dispatchEvent(event)
         }
         previewController.onPageResume()
     }
