@@ -93,5 +93,17 @@ public abstract class BasePanelState {
     dispatchRefresh();
   }
 
+  public void notifyUpdate() {
+    dispatchRefresh();
+  }
+
+  public void refreshUi() {
+    dispatchRefresh();
+  }
+
+  public void notifyChanged() {
+    dispatchRefresh();
+  }
+
 
 }

@@ -198,4 +198,31 @@ sealed interface CameraAction2 {
     data class ReceiveRecipeThumbBitmapAction(
         val bitmap: Bitmap,
     ) : CameraAction2
+
+    /** A still taken for the preview page (not saved yet). */
+    data class PreviewPhotoReadyAction(
+        val bitmap: Bitmap,
+        val bytes: ByteArray,
+    ) : CameraAction2
+
+    // The parameter bar's buttons (CameraBottomParamsFragment).
+    object ClickExposureAction : CameraAction2
+    object ClickIsoAction : CameraAction2
+    object ClickWbAction : CameraAction2
+    object ClickLensZoomAction : CameraAction2
+    object ClickShutterSpeedAction : CameraAction2
+    object ClickFocusAction : CameraAction2
+    object ClickAutoParamsAction : CameraAction2
+    object ClickAutoToneAction : CameraAction2
+    object ClickSaveRecipeAction : CameraAction2
+    object ClickTimerAction : CameraAction2
+    object ClickSpeedAction : CameraAction2
+    object ClickNumberAction : CameraAction2
+    object ClickWbContinuousAction : CameraAction2
+
+    /** A swipe to the right on the preview. */
+    object SwipeRightInteraction : CameraAction2
+
+    /** A swipe to the left on the preview. */
+    object SwipeLeftInteraction : CameraAction2
 }
