@@ -11,13 +11,12 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.soundEffect.SoundEffectModel;
 
 import app.context2.AppContextHolder;
-import common.AppLog;
-import common.JsonText;
-import fileio.TextFiles;
+import app.util2.LogUtils;
+import app.util.JsonUtil;
+import app.util2.FileUtils2;
 import app.core2.PageNavigator;
-import util.BackgroundTasks;
-import util.ConfigJsonReader;
-import util.ErrorNotifier;
+import app.util.ThreadUtils;
+import common.ErrorReporter;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,7 +66,7 @@ public class SoundEffectServiceManager {
     }
 
     public void loadSoundEffectAsync() {
-        BackgroundTasks.runAsync("loadSoundEffect", this::loadSoundEffectConfig);
+        ThreadUtils.execute("loadSoundEffect", this::loadSoundEffectConfig);
     }
 
     /**
@@ -88,7 +87,7 @@ public class SoundEffectServiceManager {
             File localFile = new File(localDir + SOUND_EFFECT_RELATIVE_FILE_PATH);
             if (localFile.exists()) {
                 // A missing local file or a null read falls back to default settings.
-                model = ConfigJsonReader.read(SOUND_EFFECT_RELATIVE_FILE_PATH, SoundEffectModel.class);
+                model = JsonUtil.mapper.readValue(localFile, SoundEffectModel.class);
             }
             if (model == null) {
                 model = new SoundEffectModel();
@@ -115,7 +114,7 @@ public class SoundEffectServiceManager {
     public final void playSound(int soundResId) {
         createSoundPoolIfNeed();
         if (soundPool == null) {
-            ErrorNotifier.report();
+            ErrorReporter.report();
             return;
         }
         if (loadedSoundIds.get(soundResId) == null) {
@@ -134,7 +133,7 @@ public class SoundEffectServiceManager {
                 // After a failed load the id stays marked as loading, so later requests for it
                 // return without retrying until the pool is released.
                 loadingSoundIds.add(soundResId);
-                AppLog.logError(TAG, "playCameraFocusSoundEffect: ", e);
+                LogUtils.logError(TAG, "playCameraFocusSoundEffect: ", e);
                 return;
             }
             loadingSoundIds.add(soundResId);
@@ -159,7 +158,7 @@ public class SoundEffectServiceManager {
     public final void saveSoundEffectConfig() {
         String localDir = AppContextHolder.context.getFilesDir() + File.separator;
         try {
-            TextFiles.writeString(localDir + SOUND_EFFECT_RELATIVE_FILE_PATH, JsonText.toJsonOrThrow(model));
+            FileUtils2.writeStringToFile(localDir + SOUND_EFFECT_RELATIVE_FILE_PATH, JsonUtil.mapper.writeValueAsString(model));
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }
@@ -187,7 +186,7 @@ public class SoundEffectServiceManager {
     }
 
     public void saveAsync() {
-        BackgroundTasks.runAsync("saveSoundEffect", this::saveSoundEffectConfig);
+        ThreadUtils.execute("saveSoundEffect", this::saveSoundEffectConfig);
     }
 
     public void setApertureScrollSoundEnabled(boolean enabled) {

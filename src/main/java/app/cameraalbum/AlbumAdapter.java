@@ -99,8 +99,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
     }
 
     @Override
-    public void D(ViewHolder holder) {
-        super.D(holder);
+    public void onViewRecycled(ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     public AlbumAdapter(Context context) {
@@ -206,9 +206,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
             // items in this mode, so each of them needs rebinding.
             if (listener != null && listener.needsRefreshAll()) {
                 for (Integer pos2 : selectedPositions)
-                    o(pos2);
+                    notifyItemChanged(pos2);
             }
-            o(pos);
+            notifyItemChanged(pos);
         }
         if (listener != null)
             listener.onRangeSelected();

@@ -36,8 +36,8 @@ public class DalleViaTip {
         if (state.isShown()) {
             ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout
                     .LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            lp.j = binding.guideline1.getId();
-            lp.v = binding.clContainer.getId();
+            lp.topToBottom = binding.guideline1.getId();
+            lp.endToEnd = binding.clContainer.getId();
             lp.rightMargin = DensityUtil.dp2px(20.0F);
             lp.topMargin = DensityUtil.dp2px(20.0F);
             binding.ivGuide.setLayoutParams(lp);

@@ -182,7 +182,7 @@ public class DeviceFeatureFlags extends CameraSettingToggle {
         if (!BillingManager.getInstance().isSubscribed()) {
             // show purchase page
             final PurchaseTracker.PageInfo pageInfo = PurchaseTracker.PageInfo.create("\u76f8\u673a_\u89c6\u9891\u4fdd\u5b58\u8bbe\u7f6e");
-            new PurchasePageContext(PageNavigator.getInstance(), pageInfo).launch();
+            new PurchasePageContext(PageNavigator.getInstance(), pageInfo).push();
             return;
         }
         if (prefs.getInt("SP_KEY_SAVE_VIDEO_PATH", 1/*InApp*/) == 0) {
@@ -204,7 +204,7 @@ public class DeviceFeatureFlags extends CameraSettingToggle {
         // Also requires a subscription; only the in-app video choice does not.
         if (!BillingManager.getInstance().isSubscribed()) {
             final PurchaseTracker.PageInfo pageInfo = PurchaseTracker.PageInfo.create("\u76f8\u673a_\u89c6\u9891\u4fdd\u5b58\u8bbe\u7f6e");
-            new PurchasePageContext(PageNavigator.getInstance(), pageInfo).launch();
+            new PurchasePageContext(PageNavigator.getInstance(), pageInfo).push();
             return;
         }
         if (prefs.getInt("SP_KEY_SAVE_VIDEO_PATH", 1/*InApp*/) == 2) {

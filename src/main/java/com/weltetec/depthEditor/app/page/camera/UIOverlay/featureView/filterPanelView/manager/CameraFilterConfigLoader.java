@@ -26,7 +26,7 @@ import util.check.CollectionUtils;
 
 import app.util.JsonUtil;
 
-import handler.MainHandler;
+import app.util.ThreadUtils;
 
 /**
  * Loads every preset filter from the per-category config files on a worker thread and publishes
@@ -230,7 +230,7 @@ public class CameraFilterConfigLoader {
         // requestLoad checks the main thread, so calls from other threads are posted to the main
         // handler first.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            MainHandler.post(this::startLoading);
+            ThreadUtils.post(this::startLoading);
         } else {
             startLoading();
         }
