@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.camera.CameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.DalleViaConfigManager;
 import dialog.PurchaseDialog;
 import weltarel.CameraWeltaRelState;
-import guide.GuideState;
+import app.guide.GuideState;
 import app.camera.guidetip.DalleViaTipController;
 import loading.LoadingState;
 import mediatip.CameraMediaTipState;

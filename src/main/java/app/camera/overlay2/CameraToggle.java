@@ -9,9 +9,6 @@ public class CameraToggle {
     /** The same hub under the name the subclasses read. */
     public final CameraOverlayHub hub;
 
-    /** The same hub under the name most subclasses read. */
-    public final CameraOverlayHub hub;
-
     public boolean enabled;
 
     public CameraToggle(CameraOverlayHub cameraOverlayHub) {

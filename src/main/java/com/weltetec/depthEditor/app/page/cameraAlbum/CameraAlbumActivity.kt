@@ -49,7 +49,7 @@ class CameraAlbumActivity : BaseCameraAlbumActivity() {
             event.type == 2) {
             // The banner controller is built lazily, only once, and only for users the page
             // reports as free or vip. Later events just toggle its visibility.
-            if (adManager == null && pageContext.isFreeOrVip()) {
+            if (adManager == null && pageContext.isFreeOrRestricted()) {
                 adManager = AdBannerController(this)
             }
         }
@@ -57,7 +57,7 @@ class CameraAlbumActivity : BaseCameraAlbumActivity() {
     }
 
     fun updateAdLayout() {
-        if (!pageContext.isFreeOrVip()) {
+        if (!pageContext.isFreeOrRestricted()) {
             if (binding.rlAdBanner.visibility != View.GONE) {
                 binding.rlAdBanner.visibility = View.GONE
                 adManager?.setVisibility(View.GONE)

@@ -70,7 +70,7 @@ open class BaseCameraSettingPageContext(appContext: PageNavigator) :
     var resumeRefresh = false
 
     init {
-        DalleViaConfigManager.getInstance().requestGuideModels { data ->
+        DalleViaConfigManager.getInstance().getData { data ->
             liveSettings.setGuideModels(data)
         }
     }
@@ -201,16 +201,16 @@ open class BaseCameraSettingPageContext(appContext: PageNavigator) :
      */
     fun handleBackPressed() {
         when {
-            zoomPanel.isPanelVisible -> zoomPanel.hide()
+            zoomPanel.isVisible -> zoomPanel.hide()
             bitratePanel.isPanelVisible -> bitratePanel.hide()
-            frontPanel.isPanelVisible -> frontPanel.hide()
+            frontPanel.isVisible -> frontPanel.hide()
             lensPanel.isVisible -> lensPanel.hide()
             liveSettings.isActive -> liveSettings.deactivate()
             gestureHelper.isVisible -> gestureHelper.onBackClick()
-            dslrPanel.isVisible -> dslrPanel.hide()
-            watermarkPanel.isPendingReport -> watermarkPanel.reportBitrateMode()
-            pickerPanel.isActive -> pickerPanel.deactivate()
-            soundPanel.isEditing -> soundPanel.endEdit()
+            dslrPanel.isVisible() -> dslrPanel.hide()
+            watermarkPanel.pendingReport -> watermarkPanel.reportBitrateMode()
+            pickerPanel.isActive() -> pickerPanel.deactivate()
+            soundPanel.isEditing() -> soundPanel.endEdit()
             else -> dismiss()
         }
     }
