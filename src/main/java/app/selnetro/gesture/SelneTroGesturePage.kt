@@ -13,7 +13,7 @@ import util.ViewUtils
 /**
  * \brief  AI 消除的手势层，负责放大镜预览与选框视图
  */
-class SelneTroGesturePage : PageController<PageEditSelneTroGestureBinding?, LanvaVoPage?>(PageEditSelneTroGestureBinding::class.java) {
+class SelneTroGesturePage : PageController<PageEditSelneTroGestureBinding, LanvaVoPage>(PageEditSelneTroGestureBinding::class.java) {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onInflated(event: Event, viewer: ViewGroup) {
@@ -33,8 +33,8 @@ class SelneTroGesturePage : PageController<PageEditSelneTroGestureBinding?, Lanv
                 state?.updateImageBounds()
             }
             state?.let {
-                binding.frameSelectionView.setState(it)
-                binding.frameSelectionView.rectFs = it.getSelneTroFrames()
+                binding.frameSelectionView.state = it
+                binding.frameSelectionView.setRectFs(it.getSelneTroFrames())
             }
         }
     }
@@ -87,7 +87,7 @@ class SelneTroGesturePage : PageController<PageEditSelneTroGestureBinding?, Lanv
                     // current image bounds.
                     if (state.isDirty()) {
                         state.setDirty(false)
-                        binding.frameSelectionView.rectFs = state.getSelneTroFrames()
+                        binding.frameSelectionView.setRectFs(state.getSelneTroFrames())
                     } else {
                         binding.frameSelectionView.refreshCanvasRects()
                     }

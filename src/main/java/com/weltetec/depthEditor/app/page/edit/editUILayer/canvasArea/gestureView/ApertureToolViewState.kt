@@ -345,7 +345,7 @@ class ApertureToolViewState(
                                 }
                             }
                             // 统计：一键预设类别与风格
-                            BeautyEventTracker.trackEditOneKeyApply()
+                            MainEventTracker.trackEditOneKeyOn()
                             // Tracking reads the id now on the model; on the null-preset path that
                             // is whatever id was already set, possibly none, so nothing matches.
                             when (renderModel.oneClickPresetId) {
@@ -366,7 +366,7 @@ class ApertureToolViewState(
                                 else -> null
                             }
                             if (styleName != null) {
-                                MainEventTracker.trackOneKeyStyle(styleName)
+                                BeautyEventTracker.trackEditOneKeyStyleOn(styleName)
                             }
                         } catch (throwable: Throwable) {
                             android.util.Log.w(TAG, "oneClickPresetUse: coroutine threw, force cancel animation overlay + hide loading", throwable)

@@ -107,7 +107,7 @@ class FlashMenuPage(
 
         backupModel.copyValueFrom(currentModel)
         if (currentModel.type == FLASH_TYPE.NONE) {
-            if (isDefaultFlashAllowed()) {
+            if (isMaskFilesReady()) {
                 val sceneMode = pageContext.renderModel.tuneModel.defaultSceneMode
                 when (sceneMode) {
                     SceneMode.Baby, SceneMode.Portrait -> {
@@ -324,7 +324,7 @@ class FlashMenuPage(
      * it reflects the latest applied type.
      */
     override fun isFeatureUnlocked(): Boolean {
-        return BillingManager.getInstance().isSubscribed || currentModel.isEditFree
+        return BillingManager.getInstance().isSubscribed || currentModel.isEditFree()
     }
 
     override fun loadParamValue(paramKey: String) {
@@ -371,11 +371,11 @@ class FlashMenuPage(
         return R.string.page_edit_colorlab_flash_reset
     }
 
-    fun getTuneTitleRes(): Int {
+    override fun getParamResetValue(): Int {
         return R.string.page_edit_colorlab_flash
     }
 
-    fun getMenuNameRes(): Int {
+    override fun getRenderMode(): Int {
         return R.string.page_edit_colorlab_flash
     }
 
@@ -493,7 +493,7 @@ class FlashMenuPage(
                 requestModelDownload(1)
                 return
             }
-            if (!isDefaultFlashAllowed()) {
+            if (!isMaskFilesReady()) {
                 pageContext.layerManager.detectionLayer.requestDetect { location ->
                     if (location != null) {
                         applyFlashType(type)

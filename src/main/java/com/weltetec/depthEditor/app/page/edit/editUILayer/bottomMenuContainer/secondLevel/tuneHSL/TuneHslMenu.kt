@@ -36,7 +36,7 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
     override fun onRefresh() {
         // The mask preview is refreshed before the base refresh so the redraw uses the current
         // mask.
-        if (pageContext.serviceManager.maskEditPage.isOpen()) {
+        if (pageContext.serviceManager.maskEditPage.isActive) {
             //更新蒙版
             pageContext.editorContext.maskRenderer.updateMask()
         }
@@ -108,7 +108,7 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
         // arguments is still at its default.
         return BillingManager.getInstance().isSubscribed
                 || !layerUsable && isColorsDefault(uiModel)
-                || pageContext.serviceManager.maskEditPage.isOpen()
+                || pageContext.serviceManager.maskEditPage.isActive
         //非会员不能使用hsl拾色器功能
     }
 
@@ -345,8 +345,8 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
      */
     private fun hideRegionMask() {
         val maskEditPage = pageContext.serviceManager.maskEditPage
-        if (maskEditPage.isOpen()) {
-            maskEditPage.currentMaskInfo.lanvaVoModel.isShowMask = false
+        if (maskEditPage.isActive) {
+            maskEditPage.currentMaskInfo.lanvaVoModel.showMask = false
             refreshView()
         }
     }

@@ -7,6 +7,8 @@ import android.content.res.Resources
  * it magnifies, the edge it keeps clear, and the point it watches as ratios of the canvas.
  */
 class LanvaVoMagnifierModel() {
+    /** Whether the magnifier is on screen (the AI erase frames show it while one is drawn). */
+    var show: Boolean = false
     var showPosType: Int = 0
     var magnificationTimes: Float = 2f
     var showEdgeSize: Float = getDp(140f)

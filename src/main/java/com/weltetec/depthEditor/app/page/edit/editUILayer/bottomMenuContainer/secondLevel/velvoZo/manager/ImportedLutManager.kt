@@ -80,7 +80,7 @@ object ImportedLutManager {
         get() = "${AppContextHolder.context.filesDir}${File.separator}imported_lut/thumbnail/"
 
     private fun createProcessor(): LutThumbnailProcessContext {
-        return LutThumbnailProcessContext().apply { start() }
+        return LutThumbnailProcessContext().apply { initialize() }
     }
 
     fun persistLutList() {
@@ -120,9 +120,9 @@ object ImportedLutManager {
             val destFile = File(getOriginalPath(filename))
             // The original keeps its display name, so importing a file with the same name writes
             // into the same original file.
-            if (!destFile.exists()) FileUtils.createFileWithParents(destFile)
+            if (!destFile.exists()) FileUtils.createFileWithParents(destFile.absolutePath)
 
-            if (!FileUtils.copyUriToFile(AppContextHolder.context, uri, destFile)) {
+            if (FileUtils.copyUriToFile(AppContextHolder.context, uri, destFile) == null) {
                 scope.launch(Dispatchers.Main) { onFinished?.invoke(false) }
                 return@launch
             }
