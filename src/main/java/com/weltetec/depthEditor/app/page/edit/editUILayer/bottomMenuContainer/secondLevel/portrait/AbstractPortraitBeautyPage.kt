@@ -28,6 +28,7 @@ abstract class AbstractPortraitBeautyPage(pageContext: BaseEditPageContext) : Ba
     var selectedFaceIndex: Int = -1
 
     val tuneBeautyModel: TuneBeautyModel get() = pageContext.renderModel.tuneModel.tuneBeautyModel
+    val tuneBeautyModel3: TuneBeautyModel get() = tuneBeautyModel
 
     abstract fun isBeautyActive(): Boolean
 
