@@ -40,11 +40,11 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
             }
 
             if (!dragStarted) {
-                controller.onSvPickStart();
+                controller.bindSaturationSlider();
                 dragStarted = true;
             }
 
-            controller.onSvPicked(rWeight, gWeight);
+            controller.setSaturationValue(rWeight, gWeight);
         }
 
         @Override
@@ -56,7 +56,7 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
                 return;
             }
 
-            controller.onSvPickEnd();
+            controller.onDragEnd();
         }
     };
     public final TouchGestureListener hueBarTouchListener = new TouchGestureListener() {
@@ -70,7 +70,7 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
                 return;
             }
 
-            controller.onHuePickEnd();
+            controller.onDragEnd();
         }
 
         @Override
@@ -82,7 +82,7 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
                 return;
             }
 
-            controller.onHuePickStart();
+            controller.bindHueSlider();
         }
 
         @Override
@@ -94,7 +94,7 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
                 return;
             }
 
-            controller.onHuePickEnd();
+            controller.onDragEnd();
         }
 
         @Override
@@ -122,7 +122,7 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
             }
 
             final float weight = indicatorX * 1.0f / v.getWidth();
-            controller.onHuePicked(MathUtils.clampFloat(weight, 0, 1));
+            controller.setHue(MathUtils.clampFloat(weight, 0, 1));
         }
     };
 
@@ -141,7 +141,7 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
             return;
         }
 
-        binding.hueBarIndicator.setTranslationX(controller.getHueIndicatorTranslationX(binding.hueBar.getWidth()));
+        binding.hueBarIndicator.setTranslationX(controller.hue * binding.hueBar.getWidth());
     }
 
     public final void updateSvBubble() {
@@ -159,7 +159,7 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
         float[] hsv = controller.getHsv();
         binding.svPickerView.setColor(hsv);
 
-        if (controller.needUpdatePickerPosition()) {
+        if (controller.consumeChanged()) {
             // Posted so the position and width are read after layout, because sizes can be 0 on
             // the first pass.
             binding.svPickerView.post(() -> updateSvPicker(hsv));
@@ -170,11 +170,11 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
         binding.svPickerView.post(this::updateSvBubble);
 
         // 更新bubble颜色
-        binding.svBubbleView.setColor(controller.getBubbleColor());
+        binding.svBubbleView.setColor(controller.getColorInt());
 
         binding.tvColorHexString.setText(controller.getColorHexString());
 
-        binding.vHexStringBgColor.setBackgroundColor(controller.getHexStringBgColor());
+        binding.vHexStringBgColor.setBackgroundColor(controller.getColorInt());
     }
 
     private void onControlClick(View view) {
@@ -186,7 +186,7 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
         if (view == binding.ivCancel) {
             controller.onCancelClick();
         } else if (view == binding.ivDone) {
-            controller.onDoneClick();
+            controller.commitOp();
         } else if (view == binding.tvColorHexString) {
             controller.onColorHexStringClick();
         } else {
