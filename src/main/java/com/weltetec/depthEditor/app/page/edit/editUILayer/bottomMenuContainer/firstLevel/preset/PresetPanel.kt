@@ -333,7 +333,7 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
                 binding.vMask.visibility = if (TextUtils.equals(state.getCurrentModel().presetModel.recipeId, bean.id)) View.VISIBLE else View.GONE
                 // Delete buttons show on every recipe once any item has been long-pressed, because
                 // the dirty flag belongs to the state and not to the item.
-                binding.ivDelete.visibility = if (state.isRecipeModified()()) View.VISIBLE else View.GONE
+                binding.ivDelete.visibility = if (state.isRecipeModified()) View.VISIBLE else View.GONE
                 itemView.setOnLongClickListener { v: View ->
                     state.markRecipeDirty()
                     // Returning true consumes the long press, so no click fires after it.

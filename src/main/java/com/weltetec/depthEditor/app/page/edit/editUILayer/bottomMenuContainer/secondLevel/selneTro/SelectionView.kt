@@ -48,7 +48,7 @@ class SelectionView @JvmOverloads constructor(
     private val deleteIcon: Bitmap by lazy {
         BitmapFactory.decodeResource(resources, R.drawable.signature_icon_cancel)
     }
-    private val iconSize = ScreenUtils.dpToPx(22f)
+    private val iconSize = ScreenUtils.dpToPx(22f).toFloat()
     private val iconOffset = -iconSize / 2f
 
     private val fillPaint = Paint().apply {
