@@ -278,7 +278,7 @@ public class ExportProgressPresenter{
 
         PagePreviewUpdater.refreshOutputSize(pageContext.getPrjFileModel());
 
-        GraphNode graphNode = controller.getCursorController();
+        GraphNode<?> graphNode = controller.getCursorController();
         // Progress and finish results arrive through onExportProgressChanged.
         graphNode.collectOutputs(true, this::onExportProgressChanged);
         graphNode.startAsyncQueue("releaseAfterFinishExportResult", null,null);
