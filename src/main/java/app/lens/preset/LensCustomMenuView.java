@@ -23,14 +23,14 @@ import java.util.ArrayList;
 
 import app.shader.DensityUtil;
 import lens.storage.BelvaLinManager;
-import viewbase.ViewExt;
+import app.page.panel.BaseAnimatedPanel;
 import util.ViewUtils;
 
 /**
  * Bottom menu for custom lens parameters: the parameter tabs, the list of saved custom lenses, the
  * value rule and the top, middle and bottom bars.
  */
-public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
+public class LensCustomMenuView extends BaseAnimatedPanel<LensCustomParamController> {
 
     public PageEditSecondLevelMenuLensCustomBinding binding;
 
@@ -70,7 +70,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
     }
 
     @Override
-    public void onRefresh(Event event, LensCustomParamController controller) {
+    public void onDataEvent(Event event, LensCustomParamController controller) {
         if (binding == null) {
             return;
         }

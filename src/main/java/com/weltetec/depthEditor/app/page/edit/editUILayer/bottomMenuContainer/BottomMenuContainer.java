@@ -23,7 +23,6 @@ import app.lens.menu.LensParamPage;
 import app.lens.menu.LensRenamePanel;
 import app.lens.preset.LensChannelBlurPanel;
 import app.lens.preset.LensCustomMenuView;
-import app.lens.preset.RadialBlurLensPage2;
 import app.tune6.PrinoNexPanel;
 import telralor.MakeupMenuController;
 import app.page.mask.MaskChooseMenu;
@@ -40,10 +39,9 @@ import app.edit.velvozo.VelvoZoMenu;
 import app.welverio.WelveRioMenuView;
 import editor.tune.mask.ValvoVelMenu;
 import app.page.tune.TuneFirstLevelMenuPage;
-import tuneoverlay.TuneOverlayPage;
+import app.edit.tune3.TuneOverlayPage;
 import app.edit.tune.TuneParamsMenu;
 import app.util3.MathUtils;
-import vignette.VignetteMenuPage;
 import app.tune.WhiteBalanceMenu;
 
 import com.weltetec.depthEditor.app.page.Event;
@@ -103,7 +101,7 @@ public class BottomMenuContainer extends FrameLayout {
     public final LensCustomMenuView lensCustomZ = new LensCustomMenuView();
     public final TuneRenvoVoPanel tuneRenvoVoPanel = new TuneRenvoVoPanel();
     public final LensChannelBlurPanel lensChannelBlurPanel = new LensChannelBlurPanel();
-    public final RadialBlurLensPage2 radialBlurLensPage = new RadialBlurLensPage2();
+    public final LensCustomMenuView radialBlurLensPage = new LensCustomMenuView();
 
     public final ShapeParamMenu shapeParamMenu = new ShapeParamMenu();
     public final MakeupPenPanel makeupPenPanel = new MakeupPenPanel();
@@ -148,7 +146,7 @@ public class BottomMenuContainer extends FrameLayout {
     public final HsvHexInputPanel hsvHexInputPanel = new HsvHexInputPanel();
     public final LensRenamePanel lensRenamePanel = new LensRenamePanel();
     public final LensParamPage lensParamPage = new LensParamPage();
-    public final VignetteMenuPage tuneOverlayPage2 = new VignetteMenuPage();
+    public final app.tune.overlay.TuneOverlayPage tuneOverlayPage2 = new app.tune.overlay.TuneOverlayPage();
     public final HsvHexInputPanel hsvHexInputPanel2 = new HsvHexInputPanel();
     public final HsvHexInputPanel hsvHexInputPanel3 = new HsvHexInputPanel();
     public final MakeupMenuController makeupMenuController = new MakeupMenuController();
