@@ -18,7 +18,7 @@ class DepthModeAgreementState(private val pageContext: BaseEditPageContext) {
     /**
      * Defaults to false when nothing was stored yet.
      */
-    fun readAgreed() = prefs.e(SP_NAME_DEPTH_MODE_AGREEMENT, false)
+    fun readAgreed() = prefs.getBoolean(SP_NAME_DEPTH_MODE_AGREEMENT, false)
 
     fun isConfirmed(): Boolean {
         return confirmed
