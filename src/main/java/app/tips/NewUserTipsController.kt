@@ -50,10 +50,10 @@ class NewUserTipsController(
      * Visible only during the free demo, while any tip can still appear. The setter only records
      * blocking; the getter never reads it.
      */
-    override var isShowing: Boolean
-        get() = NewUserDemoManager.instance
-            .isFreeDemoActive && (canShowAperture() || canShowSmart() || isTimeoutPending || idle || apertureDone || guideShown)
-        set(value) { blocking = value }
+    override fun isShowing(): Boolean = NewUserDemoManager.instance
+            .isFreeDemoActive() && (canShowAperture() || canShowSmart() || isTimeoutPending || idle || apertureDone || guideShown)
+
+    override fun setShowing(showing: Boolean) { blocking = showing }
 
     override fun onReceiveEvent(event: Event) {
         pageContext.dispatchEvent(event)

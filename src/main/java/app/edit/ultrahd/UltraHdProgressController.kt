@@ -107,7 +107,7 @@ class UltraHdProgressController(private val pageContext: BaseEditPageContext) : 
             progress = getClampedProgress() + 1
         }
         ThreadUtils.runOnMainDelayed({ animateProgress(tvProgress) }, progressIntervalMs)
-        notifyViewUpdate()
+        refreshViews()
     }
 
     fun updateTipText(tvUploadingText: TextView): Unit {
@@ -127,6 +127,6 @@ class UltraHdProgressController(private val pageContext: BaseEditPageContext) : 
             else -> tvUploadingText.setText(R.string.ultra_hd_processing_dialog_tip_1)
         }
         ThreadUtils.runOnMainDelayed({ updateTipText(tvUploadingText) }, textIntervalMs)
-        notifyViewUpdate()
+        refreshViews()
     }
 }

@@ -79,7 +79,7 @@ class EditPopupController(pageContext: BasePageContext<*>) : PopupController(pag
                 return false
             }
 
-            if (baseEditContext.serviceManager.tabService().selectedTab() == 8) {
+            if (baseEditContext.serviceManager.sceneController.getCurrentFunc() == 8) {
                 // On tab 8, a locked depth effect that is enabled shows the banner even while
                 // comparing.
                 if (baseEditContext.serviceManager.depthService().isEnabled() && !baseEditContext.serviceManager.depthService().isUnlocked()) {
@@ -92,12 +92,12 @@ class EditPopupController(pageContext: BasePageContext<*>) : PopupController(pag
                     return !baseEditContext.serviceManager.filterService().isSelectedItemFree()
                 }
 
-            } else if (baseEditContext.serviceManager.tabService().selectedTab() == 1) {
+            } else if (baseEditContext.serviceManager.sceneController.getCurrentFunc() == 1) {
                 if (!baseEditContext.editorContext.compareState().isComparing()) {
                     return baseEditContext.serviceManager.threeShapeService().isUsingVipItem()
                 }
 
-            } else if (baseEditContext.serviceManager.tabService().selectedTab() == 2) {
+            } else if (baseEditContext.serviceManager.sceneController.getCurrentFunc() == 2) {
                 // On tab 2, the custom lens's own unlock state is used when that service is on.
                 // Otherwise the billing unlock for the render model's lens id is used.
                 if (baseEditContext.serviceManager.belvaLinService().isEnabled()) {
@@ -110,7 +110,7 @@ class EditPopupController(pageContext: BasePageContext<*>) : PopupController(pag
                     }
                 }
 
-            } else if (baseEditContext.serviceManager.tabService().selectedTab() == 9) {
+            } else if (baseEditContext.serviceManager.sceneController.getCurrentFunc() == 9) {
                 if (!baseEditContext.editorContext.compareState().isComparing()) {
                     return baseEditContext.serviceManager.textureService().isUsingVipItem()
                 }

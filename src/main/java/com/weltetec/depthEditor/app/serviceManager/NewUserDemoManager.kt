@@ -100,7 +100,7 @@ object NewUserDemoManager {
         }
     }
 
-    fun isDemoFreeActive(): Boolean {
+    fun isFreeDemoActive(): Boolean {
         // With demoEnabled fixed to true this always returns false, whatever markDemoFreeUsed did.
         if (demoEnabled) {
             return false

@@ -114,12 +114,12 @@ class ApertureToolViewState(
             !isBreathLightShown()
                 && pageContext.projectFile.renderModel.tuneModel.defaultSceneMode == SceneMode.Portrait
                 && flashAnimationEnd
-                && !NewUserDemoManager.isFreeDemoActive
+                && !NewUserDemoManager.isFreeDemoActive()
         } else {
             !isBreathLightShown()
                 && flashAnimationEnd
                 && pageContext.isFirstEntry
-                && !NewUserDemoManager.isFreeDemoActive
+                && !NewUserDemoManager.isFreeDemoActive()
         }
     }
 
