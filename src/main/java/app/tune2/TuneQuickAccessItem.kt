@@ -4,7 +4,12 @@ package app.tune2
  * One quick-access entry: ID, name string resource and icon asset URL.
  */
 data class TuneQuickAccessItem(
-    val id: String,
-    val itemNameResId: Int,
-    val iconAssetUrl: String
-)
+    val itemId: String,
+    val textId: Int,
+    val iconName: String
+) {
+    /** The names the quick-access list reads them under. */
+    val itemNameResId: Int get() = textId
+
+    val iconAssetUrl: String get() = iconName
+}
