@@ -93,16 +93,16 @@ public class ColorFrameEditViewState extends FrameEditViewState {
      * in billing.
      */
     public boolean isColorReady() {
-        if (frameModel.getValue("color") == null || isValidColor(frameModel.getValue("color"))) {
+        if (frameModel.getValue("color") == null || isValidColor((String) frameModel.getValue("color"))) {
             return true;
         }
 
-        return BillingManager.getInstance().isFrameItemUnlocked(frameModel.getValue("color"));
+        return BillingManager.getInstance().isFrameItemUnlocked((String) frameModel.getValue("color"));
     }
 
     @Override
     public String getSelectedValue() {
-        return frameModel.getValue("color");
+        return (String) frameModel.getValue("color");
     }
 
 }

@@ -100,11 +100,11 @@ public class WallFrameEditViewState extends FrameEditViewState {
      * unlock from billing.
      */
     public boolean isWallReady() {
-        if (frameModel.getValue("wall") == null || isValidColor(frameModel.getValue("wall"))) {
+        if (frameModel.getValue("wall") == null || isValidColor((String) frameModel.getValue("wall"))) {
             return true;
         }
 
-        return BillingManager.getInstance().isBackgroundItemUnlocked(frameModel.getValue("wall"));
+        return BillingManager.getInstance().isBackgroundItemUnlocked((String) frameModel.getValue("wall"));
     }
 
     public final void onModelReady() {
@@ -113,6 +113,6 @@ public class WallFrameEditViewState extends FrameEditViewState {
 
     @Override
     public String getSelectedValue() {
-        return frameModel.getValue("wall");
+        return (String) frameModel.getValue("wall");
     }
 }

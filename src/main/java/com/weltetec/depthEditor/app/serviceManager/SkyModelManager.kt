@@ -15,6 +15,7 @@ import vip.VipManager
  * its own bus.
  */
 object SkyModelManager {
+    @JvmField
     val instance: SkyModelManager = this
 
     /**
@@ -62,6 +63,9 @@ object SkyModelManager {
     fun getModelFilePath(): String {
         return FileUtils.getFilesFilePath("model/skyModel/" + getModelFileName())
     }
+
+    /** The model file for the current user is on disk. */
+    fun isModelReady(): Boolean = java.io.File(getModelFilePath()).exists()
 
     fun downloadSkyModel() {
         // Check and set are not atomic; two threads entering at once could both start a download.
