@@ -88,7 +88,7 @@ public class WhiteBalancePage extends Base2ndLTuneMenuService {
     public void onMaskHiddenHook() {
         // Renders only while this page is showing, so mask events on a hidden page do not trigger
         // renders.
-        if (isShowing()) {
+        if (isActive()) {
             requestRender(12);
         }
     }
@@ -101,7 +101,7 @@ public class WhiteBalancePage extends Base2ndLTuneMenuService {
 
     @Override
     public void onMaskReadyHook() {
-        if (isShowing()) {
+        if (isActive()) {
             requestRender(12);
         }
     }

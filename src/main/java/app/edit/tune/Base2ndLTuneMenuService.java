@@ -253,7 +253,7 @@ public abstract class Base2ndLTuneMenuService extends BaseValvoVelMenu {
 
     public void applyParamValue(final double value) {
         saveParamValue(getCurrentParamKey(), value);
-        if (pageContext.getServiceManager().getMaskEditPage().isShowing()) {
+        if (pageContext.getServiceManager().getMaskEditPage().isActive()) {
             pageContext.getServiceManager().getMaskEditPage().getCurrentMaskInfo().getLanvaVoModel().setShowMask(false);
         }
         dispatchRefresh();
@@ -261,7 +261,7 @@ public abstract class Base2ndLTuneMenuService extends BaseValvoVelMenu {
 
     public void applyParamValueIndex(final int value) {
         saveParamValue(getCurrentParamKey(), value);
-        if (pageContext.getServiceManager().getMaskEditPage().isShowing()) {
+        if (pageContext.getServiceManager().getMaskEditPage().isActive()) {
             pageContext.getServiceManager().getMaskEditPage().getCurrentMaskInfo().getLanvaVoModel().setShowMask(false);
         }
         dispatchRefresh();

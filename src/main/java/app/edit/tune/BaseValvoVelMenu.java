@@ -64,7 +64,7 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
      * Undo/redo builder for the parameter being edited; null when no edit is pending, and
      * cancelDetectTask reports an error in that case.
      */
-    public TuneOp.Builder maskDetectTask;
+    public TuneOp.TuneOpBuilder maskDetectTask;
 
     abstract public int getRenderMode();
 
@@ -202,9 +202,9 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
      * undo state is captured now, before the value changes.
      */
     public void createDetectTask(int paramIndex) {
-        maskDetectTask = new TuneOp.Builder(pageContext.getProjectFile(), paramIndex)
-                .withUndoAction(this::onMaskTaskSuccess)
-                .withRedoAction(this::onMaskTaskFailed)
+        maskDetectTask = new TuneOp.TuneOpBuilder(pageContext.getProjectFile(), paramIndex)
+                .withUndoCallback(this::onMaskTaskSuccess)
+                .withRedoCallback(this::onMaskTaskFailed)
                 .captureUndoTune();
     }
 
@@ -245,7 +245,7 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
      * Unlike subject and sky, back switching is ignored while the mask edit page is open.
      */
     public void switchToBack() {
-        if (pageContext.getServiceManager().getMaskEditPage().isShowing()) {
+        if (pageContext.getServiceManager().getMaskEditPage().isActive()) {
             return;
         }
         if (!SkyModelManager.instance.isModelReady()) {
@@ -366,7 +366,7 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
     public AdjustRenderArgs getActiveAdjustArgs() {
         if (pageContext.getServiceManager() != null) {
             final MaskEditPage maskEditPage = pageContext.getServiceManager().getMaskEditPage();
-            if (maskEditPage != null && maskEditPage.isShowing()) {
+            if (maskEditPage != null && maskEditPage.isActive()) {
                 final ArrayList<ValvoVelInfo> valvoVelInfoList = pageContext.getRenderModel().getTuneModel().getValvoVelModel().getValvoVelInfoList();
                 for (final ValvoVelInfo maskInfo : valvoVelInfoList) {
                     if (TextUtils.equals(maskInfo.getId(), maskEditPage.getCurrentMaskInfo().getId())) {

@@ -273,7 +273,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
     
     @Override
     public void onMaskHiddenHook() {
-        if (isShowing()) {
+        if (isActive()) {
             requestRender(14);
         }
     }
@@ -281,7 +281,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
     
     @Override
     public void onMaskReadyHook() {
-        if (isShowing()) {
+        if (isActive()) {
             requestRender(14);
         }
     }
