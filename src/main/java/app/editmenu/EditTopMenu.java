@@ -171,13 +171,13 @@ public class EditTopMenu {
         int curEditType = controller.getIoController().getEditType();
         boolean isAutoEdit = pageContext.getEditorContext().getAutoEditInfo().getSource() == 2;
         boolean hasEdit = pageContext.getEditorContext().getEditHistory().hasEdits();
-        if (controller.getTransformController().isShowing()) {
+        if (controller.getTransformController().isActive()) {
             return false;
         }
         if (controller.getHdController().isShowing()) {
             return false;
         }
-        if (controller.getFilmController().isShowing()) {
+        if (controller.getFilmController().isActive()) {
             return false;
         }
         if (controller.getObjectRemoveController().isShowing()) {
@@ -259,7 +259,7 @@ public class EditTopMenu {
         // Non-members whose edits need a subscription get the purchase page, preloaded with the
         // VIP features the edit uses.
         if (!isMember && needsPurchase()) {
-            List<AlviTraBanCollector.VipFeatureItem> vipFeatureItems = pageContext.getLayerManager().getAlviTraBanCollector().collectItems();
+            List<AlviTraBanCollector.VipFeatureItem> vipFeatureItems = pageContext.getLayerManager().getAlviTraBanCollector().getRefreshedItems();
 
             PurchasePageContext purchasePageContext = new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("付费导出拦截弹窗"));
             purchasePageContext.getSubscriptionHelper().getVipFeatureItems().addAll(vipFeatureItems);
