@@ -105,7 +105,7 @@ class FrameItemColorModel(
 
     override fun createSlider(): FrameUndoOp.FrameUndoBuilder {
         return FrameUndoOp.FrameUndoBuilder(
-            supplier.get(),
+            fileModel.get(),
             R.string.op_tip_frame_item_color_select
         ).getAnimDuration()
     }

@@ -30,7 +30,7 @@ class PortraitTouchupState(
     private val touchUpItems = ArrayList<BeautyParamConfigModel>()
     var manualAdjust = false
 
-    @get:StringRes
+    @StringRes
     override fun getRenderMode(): Int =
         R.string.json_page_edit_portrait_skin_touch_up
 
@@ -148,7 +148,7 @@ class PortraitTouchupState(
     override fun onApplyClick() {
         // Cancel restores the model and position from the snapshots taken on entry, undoing every
         // drag on this page.
-        tuneBeautyModel3.copyValueFrom(beautyModelSnapshot)
+        tuneBeautyModel3.copyValueFrom(beautyModelSnapshot!!)
         pageContext.getEditStateService().onEditCanceled()
         pageContext.getRenderModel().positionTransformModel.copyValueFrom(positionModel)
         deactivate()

@@ -126,7 +126,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
         // The model is overwritten from beautyModelSnapshot before the commit, so the committed
         // state is the snapshot rather than live slider values.
         tuneBeautyModel.copyValueFrom(
-            beautyModelSnapshot
+            beautyModelSnapshot!!
         )
         pageContext.opManager.commit()
         pageContext.renderModel.positionTransformModel.copyValueFrom(

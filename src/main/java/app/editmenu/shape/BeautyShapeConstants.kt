@@ -35,8 +35,8 @@ class BeautyShapeConstants(pageContext: BaseEditPageContext) : AbstractPortraitB
 
     override fun getRenderMode(): Int = R.string.json_page_edit_portrait_shape
 
-    override val isBeautyActive: Boolean
-        get() = BillingManager.getInstance().isSubscribed() || BeautyModelHelper.isBeautyShapeUseFreeValue(tuneBeautyModel)
+    override fun isBeautyActive(): Boolean =
+        BillingManager.getInstance().isSubscribed() || BeautyModelHelper.isBeautyShapeUseFreeValue(tuneBeautyModel)
 
     override fun activate() {
         super.activate()
@@ -157,7 +157,7 @@ class BeautyShapeConstants(pageContext: BaseEditPageContext) : AbstractPortraitB
 
     /** Without a subscription, VIP params in use send the user to purchase instead of saving. */
     override fun renderCurrentMode() {
-        if (!isBeautyActive) {
+        if (!isBeautyActive()) {
             PurchasePageContext(PageNavigator.getInstance(), PageInfo.create("编辑页_美颜_脸型")).push()
             return
         }
