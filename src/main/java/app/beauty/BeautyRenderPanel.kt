@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class BeautyRenderPanel(val pageContext: CameraPageContext) {
-    companion object
+    companion object {}
 
     data class DebugBeautyParams(
         var id: Long,

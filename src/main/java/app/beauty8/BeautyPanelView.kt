@@ -163,7 +163,7 @@ class BeautyPanelView {
             it.setDrawStartPoint(true)
             it.setLongLineScaleInterval(10)
 
-            it.setCallback(object : AccurateOKRuleView.InternalScrollCallback() {
+            it.setCallback(object : AccurateOKRuleView.InternalScrollCallback {
                 override fun onScrollStart(ruleView: AccurateOKRuleView?) {
                 }
 

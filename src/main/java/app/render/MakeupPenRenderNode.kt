@@ -390,7 +390,7 @@ class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPen
     override fun run(processProgressCallback: Callback2): TaskResult2 {
         initFilters()
         val node = getOutput()
-        val fbo = node.obtainFrameBuffer(nodeName, frameSize.width, frameSize.height)
+        val fbo = node.obtainTexture(nodeName, frameSize.width, frameSize.height)
         // With a default model, the input frame is passed straight through and no stroke work is
         // done.
         if (makeupModel.isDef()) {
@@ -429,7 +429,7 @@ class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPen
             // The layer that matches the yellow mask type is shown through the region-fix mask
             // blend instead of its normal blend.
             if (yellowMaskType == YELLOW_MASK_SKIN) {
-                val newOutputTexture = blendFilter!!.blend(outputTexture, skinLayer)
+                val newOutputTexture = blendFilter!!.applyMask(outputTexture, skinLayer)
                 outputTexture = newOutputTexture
             } else {
                 val newOutputTexture = texturePool.createTexture(frameSize.width, frameSize.height)
@@ -449,7 +449,7 @@ class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPen
         if (makeupModel.makeupLanvaVoModel.lanvaVoRecordModelList.isNotEmpty()) {
             val makeupLayer = renderColorLayer(makeupModel.makeupColorMap, makeupModel.makeupLanvaVoModel)
             if (yellowMaskType == YELLOW_MASK_MAKEUP) {
-                val newOutputTexture = blendFilter!!.blend(outputTexture, makeupLayer)
+                val newOutputTexture = blendFilter!!.applyMask(outputTexture, makeupLayer)
                 outputTexture = newOutputTexture
             } else {
                 // When not masked, makeup is applied by color burn at intensity 0.4.
@@ -462,7 +462,7 @@ class MakeupPenRenderNode(val context: ProcessContext) : BaseDepthNode<MakeupPen
         if (makeupModel.contourLanvaVoModel.lanvaVoRecordModelList.isNotEmpty()) {
             val contourLayer = renderColorLayer(makeupModel.contourColorMap, makeupModel.contourLanvaVoModel)
             if (yellowMaskType == YELLOW_MASK_CONTOUR) {
-                val newOutputTexture = blendFilter!!.blend(outputTexture, contourLayer)
+                val newOutputTexture = blendFilter!!.applyMask(outputTexture, contourLayer)
                 outputTexture = newOutputTexture
             } else {
                 val newOutputTexture = texturePool.createTexture(frameSize.width, frameSize.height)

@@ -96,7 +96,7 @@ class TuneBeautyRenderNode(context: ProcessContext) :
 
     }
 
-    private val renderFlags: Int = renderMode.value
+    private val renderFlags: Int = dispatcher.getStatus()
     private val resultHolder = NodeParams()
     private val beautyModel = TuneBeautyModel()
     private val beautyRenderer = BeautyRenderer()
@@ -270,7 +270,7 @@ class TuneBeautyRenderNode(context: ProcessContext) :
                                 effectItem.presetColor = Color.parseColor(effect.presetColor)
                             }
                         } catch (e: Exception) {
-                            Check.report(e)
+                            Check.logThrowable(e)
                         }
                         hashMap[effect.type] = effectItem
                     }
@@ -281,7 +281,7 @@ class TuneBeautyRenderNode(context: ProcessContext) :
     }
 
 
-    override fun getParams(): NodeParams {
+    override fun createOutput(): NodeParams {
         return this.resultHolder
     }
 
@@ -341,7 +341,7 @@ class TuneBeautyRenderNode(context: ProcessContext) :
             saveDebugBitmap(inputTexture)
         }
         var texture: Texture = inputTexture
-        for (i in 0 until beautyModel.getFaceCount()) {
+        for (i in 0 until beautyModel.faceCount) {
             val args = beautyArgs[i].customArgs
             val info = beautyRenderer.beautyInfo
             info.reset()
@@ -775,7 +775,7 @@ class TuneBeautyRenderNode(context: ProcessContext) :
                                 effectItem.presetColor = Color.parseColor(effect.presetColor)
                             }
                         } catch (e: Exception) {
-                            Check.report(e)
+                            Check.logThrowable(e)
                         }
                         hashMap[effect.type] = effectItem
                     }
@@ -812,11 +812,11 @@ class TuneBeautyRenderNode(context: ProcessContext) :
         // Nothing is applied until faces were detected at least once, so the output is a plain
         // copy of the source.
         if (beautyModel.faceCount != 0 && beautyModel.hasDetected) {
-            if (!beautyModel.isModeDefaultValue) {
+            if (!beautyModel.isModeDefaultValue()) {
                 texture = applyPreset(texture)
             }
-            val isCustomDefaultValue = beautyModel.isCustomDefaultValue
-            val isMakeupDefaultValue = beautyModel.makeupModel.isDefValue
+            val isCustomDefaultValue = beautyModel.isCustomDefaultValue()
+            val isMakeupDefaultValue = beautyModel.makeupModel.isDefValue()
             if (!isCustomDefaultValue) {
                 texture = applyBeauty(
                     texture,

@@ -131,7 +131,7 @@ class BokehRenderer2 {
 
         // The frame index handed on is rounded down to a multiple of minDimension, so frameIndex
         // 13 with minDimension 8 yields 8.
-        val textureSize = computeTextureSize(colorTexture.width, colorTexture.height, frameIndex - frameMod, minDimension)
+        val textureSize = computeTextureSize(colorTexture.width, colorTexture.height, frameIndex - frameMod, minDimension)!!
         val width2 = textureSize.x.roundToInt()
         val height2 = textureSize.y.roundToInt()
 
@@ -235,7 +235,7 @@ class BokehRenderer2 {
         cocMinMaxBuilder.minMaxCoc = minMaxCoc
         cocMinMaxBuilder.fboAdapter = fboAdapter
 
-        val tileInfoTexture = cocMinMaxBuilder.buildCocTexture()
+        val tileInfoTexture = cocMinMaxBuilder.buildCocTexture()!!
 
         val originColorMipTexture = fboAdapter.copyTexture(colorMipTexture)
 
@@ -259,14 +259,14 @@ class BokehRenderer2 {
             originColorMipTexture.unbind()
 
             // Render mip level 1 at half resolution
-            fboAdapter.getFramebuffer().bind()
+            fboAdapter.getFramebuffer().saveAndBind()
             GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, originColorMipTexture.target, originColorMipTexture.id, 1)
             // The viewport is sized to mip level 1, half the base size rounded, so 1001 pixels
             // becomes 501.
             GLES20.glViewport(0, 0, (originColorMipTexture.width / 2f).roundToInt(), (originColorMipTexture.height / 2f).roundToInt())
             mipmapGammaPass.samplerIndex = 1
             mipmapGammaPass.render()
-            fboAdapter.getFramebuffer().unbind()
+            fboAdapter.getFramebuffer().restorePrevious()
 
             // Setting options on colorMipTexture just before it is released has no effect on
             // originColorMipTexture.

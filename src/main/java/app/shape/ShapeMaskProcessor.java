@@ -40,6 +40,11 @@ public class ShapeMaskProcessor {
      * Frees the shared skin model. Any later segmentSkin call, from this or another instance,
      * loads it again.
      */
+    /** segment under the name the beauty nodes call. */
+    public ImageBuffer process(byte[] data, int width, int height) {
+        return segment(data, width, height);
+    }
+
     public synchronized void release() {
         if (released) return;
         released = true;

@@ -14,6 +14,7 @@ import com.weltetec.depthEditor.databinding.PageEditNewLensParamIntroduceViewBin
 import app.beauty.tune.LensCustomParamsConfig
 import app.zenrovel.LensParamIntroduceController.Companion.EVENT_SWITCH_ITEM
 import common.UrlUtil
+import text.TextFormatter
 
 /**
  * 镜头参数介绍页，左右翻页展示各镜头参数
@@ -150,8 +151,8 @@ class LensParamIntroducePage {
                         binding.ivVipIcon.isVisible = true
                     }
 
-                    binding.tvDescribe.text = bean.lensParamDescribe
-                    binding.tvName.text = bean.lensParamName
+                    binding.tvDescribe.text = TextFormatter.format(bean.lensParamDescribe)
+                    binding.tvName.text = TextFormatter.format(bean.lensParamName)
 
                     Glide.with(binding.ivThumb)
                         .load(UrlUtil.toFullUrl(bean.iconUrl))

@@ -31,11 +31,10 @@ import app.math.TexturePool
 import app.util2.FileUtils2 as FileUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel
 import com.prilaren.beautycam.gl.renderdata.StereoInfo
-import graphics.ManagedTexture
+import graphics.RenderTarget
 import graphics.Texture2D
 import java.nio.Buffer
 import landmark.FaceLandmarksList
-import landmark.FaceMaskConverter
 import imagefilter.BlendFilter
 
 class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
@@ -108,7 +107,7 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
         initRenderers()
         val holdOfSourceFrame = frameInfo
         // setFrameInfo must be called before run; frameInfo is dereferenced here with !!.
-        val holdOfOutputFrame: ManagedTexture = engineHolder.obtainTexture(
+        val holdOfOutputFrame: RenderTarget = engineHolder.obtainTexture(
             "${NODE_NAME}out_2",
             holdOfSourceFrame!!.getWidth(),
             holdOfSourceFrame.getHeight()
@@ -246,9 +245,9 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
                     if (Constants.eyeKeypoints == null) {
                         Constants.eyeKeypoints =
                             maskProcessor!!.process(
-                                this.getScaledInput(sourceTexture).getPixels(),
-                                this.getScaledInput(sourceTexture).getWidth(),
-                                this.getScaledInput(sourceTexture).getHeight(), Constants.faceLandmarks
+                                this.getScaledInput(sourceTexture).pixels,
+                                this.getScaledInput(sourceTexture).width,
+                                this.getScaledInput(sourceTexture).height, Constants.faceLandmarks
                             )
                     }
                 } else {
@@ -266,11 +265,11 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
                     if (Constants.skinMask == null) {
                         val dr =
                             skinRenderer!!.process(
-                                this.getScaledInput(sourceTexture).getPixels(),
-                                this.getScaledInput(sourceTexture).getWidth(),
-                                getScaledInput(sourceTexture).getHeight(), Constants.faceLandmarks
+                                this.getScaledInput(sourceTexture).pixels,
+                                this.getScaledInput(sourceTexture).width,
+                                getScaledInput(sourceTexture).height, Constants.faceLandmarks
                             )
-                        Constants.skinMask = FaceMaskConverter.convert(dr)
+                        Constants.skinMask = dr
                         Log.e("TAG", "renderBeauty: " + (Constants.skinMask == null))
                     }
                 } else {
@@ -286,9 +285,9 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
             if (facePlumpRenderer!!.plumpInfo.isAdjusted() && Constants.plumpMask == null) {
                 Constants.plumpMask =
                     plumpRenderer!!.process(
-                        this.getScaledInput(sourceTexture).getPixels(),
-                        this.getScaledInput(sourceTexture).getWidth(),
-                        this.getScaledInput(sourceTexture).getHeight()
+                        this.getScaledInput(sourceTexture).pixels,
+                        this.getScaledInput(sourceTexture).width,
+                        this.getScaledInput(sourceTexture).height
                     )
             }
 
@@ -362,9 +361,9 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
         val polyPath = PrjFilePaths.getMoleMaskPath(projectId)
         Constants.moleMask =
             MoleDetector().detect(
-                getScaledInput(texture).getPixels(),
-                getScaledInput(texture).getWidth(),
-                getScaledInput(texture).getHeight(),
+                getScaledInput(texture).pixels,
+                getScaledInput(texture).width,
+                getScaledInput(texture).height,
                 Constants.faceLandmarks, polyPath
             )
     }
@@ -436,7 +435,7 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
             displayContext.attachOutput(scaledTexture)
             this.filterRenderer!!.apply(
                 sourceTexture.getTextureId(),
-                GlConstants.positionBuffer, GlConstants.texCoordsBuffer
+                GlConstants.defaultMode, GlConstants.defaultFlip
             )
             displayContext.unbindFramebuffer()
 

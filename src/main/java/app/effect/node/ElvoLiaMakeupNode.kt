@@ -56,8 +56,7 @@ class ElvoLiaMakeupNode(ctx: ProcessContext) :
     private var cachedInputPixels: TuneBeautyRenderNode.ImageData? = null
     private val tag: String = NODE_NAME
 
-    override val order: Int
-        get() = 100
+    override fun getOrder(): Int = 100
 
     fun setInputFrame(frame: Texture2D?) {
         this.inputFrame = frame
@@ -96,7 +95,7 @@ class ElvoLiaMakeupNode(ctx: ProcessContext) :
         // Landmarks are published through shared Constants so the mask, skin and crop steps in
         // applyMakeup read the same points that this submission set.
         val pointsList = FaceLandmarksList.fromFloatLists(beautyModel.facePoint)
-        Constants.facePoints = pointsList.toFlatArray()
+        Constants.facePoints = pointsList.toFloatArray()
         Constants.faceLandmarks = pointsList
         Constants.lastUpdateTime = System.currentTimeMillis()
     }
@@ -105,7 +104,7 @@ class ElvoLiaMakeupNode(ctx: ProcessContext) :
         Tracer.beginSection(NODE_NAME)
         initModels()
 
-        val prefix = "${BeautyEnhanceNode.getOutputDir()}out_2"
+        val prefix = "${BeautyEnhanceNode.NODE_NAME}out_2"
         // Output texture is sized like the input frame; run requires setInputFrame to have been
         // called with a non-null frame.
         val output = state.obtainTexture(prefix, inputFrame!!.width, inputFrame!!.height)

@@ -158,16 +158,16 @@ class ElvoLiaMaskNode(context: NodeScheduler) : BaseProcessNode<ElvoLiaMaskNode.
         mb.recycle()
         val input = Texture.createRenderTarget(
             inputTexture.id(),
-            inputTexture.width(),
-            inputTexture.height()
+            inputTexture.width,
+            inputTexture.height
         )
         // Both render targets wrap the same uploaded texture id, so inputTexture must not be
         // destroyed until both passes have run.
         state.inputTexture = applyMask(input)
         val output = Texture.createRenderTarget(
             inputTexture.id(),
-            inputTexture.width(),
-            inputTexture.height()
+            inputTexture.width,
+            inputTexture.height
         )
         state.outputTexture = applyMask(output, true)
         inputTexture.destroy()

@@ -13,6 +13,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation
 import limits.ImageLimits
 import app.video.DebugLog
 import geometry.FloatUtils
+import graphics.Texture2D
 import graphics.TextureUtils
 import app.media.MediaManager
 import media.MediaMetadata
@@ -77,7 +78,7 @@ class ImportImageNode(context: ProcessContext, nodeId: String) :
 
     class ImportHolder : DefaultHolder() {
         var bitmap: Bitmap? = null
-        var processor: TextureUtils? = null
+        var processor: Texture2D? = null
         var projectId: String? = null
         var fileLocation: FileLocation? = null
 
