@@ -9,6 +9,9 @@ public class CameraToggle {
     /** The same hub under the name the subclasses read. */
     public final CameraOverlayHub hub;
 
+    /** The same hub under the name most subclasses read. */
+    public final CameraOverlayHub hub;
+
     public boolean enabled;
 
     public CameraToggle(CameraOverlayHub cameraOverlayHub) {
@@ -32,6 +35,19 @@ public class CameraToggle {
 
     public boolean isEnabled() {
         return this.enabled;
+    }
+
+    /** The panel spellings the callers use: showing is being enabled. */
+    public void show() {
+        enable();
+    }
+
+    public void hide() {
+        disable();
+    }
+
+    public boolean isShowing() {
+        return isEnabled();
     }
 
     public void refresh() {

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.camerapresetpanel
 
-import activity.TopActivityHolder
+import app.core2.PageNavigator
 import analytics.PresetTracker
 import android.hardware.camera2.params.ColorSpaceTransform
 import com.accordion.pro.camera.R
@@ -110,7 +110,7 @@ class BraviNorPanelFeature(
      * 重置 “干净”
      */
     fun resetOverlay() {
-        serviceState.getPageContext().getCameraManager().resetCamera()
+        serviceState.getPageContext().cameraManager.resetCamera()
     }
 
     /**
@@ -122,7 +122,7 @@ class BraviNorPanelFeature(
         // left as it is when that group is selected.
         if (groupItem.groupId != "Mine") {
             presetItems.clear()
-            presetItems.addAll(groupItem.presetItems)
+            presetItems.addAll(groupItem.presetItems.orEmpty())
         }
         groupId = groupItem.groupId
         deleteMode = false
@@ -137,11 +137,11 @@ class BraviNorPanelFeature(
      * 恢复应用预设或配方之前的参数
      */
     fun applyCurrentParams() {
-        if (serviceState.getPageContext().getCameraManager().getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
             return
         }
         // 没有应用过预设或配方时无需恢复
-        val currentModel = hub.getPageContext().getCameraAreaView().getFilterModel()
+        val currentModel = hub.getPageContext().cameraAreaView.getFilterModel()
         // A filter model with both ids at -1 means no preset or recipe is applied, so
         // snapshotModel may be stale and must not be restored.
         if (currentModel.presetId == -1 && currentModel.recipeId == -1) {
@@ -156,11 +156,11 @@ class BraviNorPanelFeature(
         overlayController.cameraFilterModel2.intensity = snapshotModel.cameraFilterModel.intensity
         overlayController.modifiedParams.clear()
         overlayController.modifiedParams.putAll(tempParams.customParamsHasSelvoVio)
-        overlayController.filterSelectParamsKey = tempParams.filterSelectParamsKey
+        overlayController.selectedParamKey = tempParams.filterSelectParamsKey
         hub.getStateHolder().setWhiteBalanceType(tempParams.whiteBalanceType)
 
         val context = hub.getPageContext()
-        val areaView = context.getCameraAreaView()
+        val areaView = context.cameraAreaView
 
         // White balance is copied separately below. The snapshot's model is not reused directly;
         // it is looked up again by type from WhiteBalancePresets.
@@ -195,7 +195,7 @@ class BraviNorPanelFeature(
         applyFlash(false)
         areaView.notifyFilterChanged()
         // 关闭预设面板
-        context.getCaptureControl().dismissPanel()
+        context.captureControl.dismissPanel()
         refresh()
 
         // 埋点
@@ -208,7 +208,7 @@ class BraviNorPanelFeature(
      */
     fun applyPreset(presetBean: BraviNorListBean2?, showPresetTips: Boolean = false) {
         if (presetBean == null) return
-        if (serviceState.getPageContext().getCameraManager().getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
             return
         }
 
@@ -226,8 +226,8 @@ class BraviNorPanelFeature(
             }
 
             val featureController = serviceState.getFeatureController()
-            featureController.setPresets(presetItems)
-            featureController.setPresetIndex(itemSelectedIndex)
+            featureController.presets = presetItems
+            featureController.presetIndex = itemSelectedIndex
             featureController.show()
             return
         }
@@ -253,16 +253,16 @@ class BraviNorPanelFeature(
         PresetTracker.trackPresetTemplateApp()
         PresetTracker.trackPresetTemplateAppName(TextFormatter.format(presetBean.name))
 
-        val currentModel = hub.getPageContext().getCameraAreaView().getFilterModel()
+        val currentModel = hub.getPageContext().cameraAreaView.getFilterModel()
         // 未应用预设或配方时，先保存当前参数
         if (currentModel.presetId == -1 && currentModel.recipeId == -1) {
-            snapshotModel.copyAllValue(hub.getPageContext().getCameraAreaView().getFilterModel())
-            tempParams.ratioType = hub.getPageContext().getCameraAreaView().getCameraMode()
+            snapshotModel.copyAllValue(hub.getPageContext().cameraAreaView.getFilterModel())
+            tempParams.ratioType = hub.getPageContext().cameraAreaView.getCameraMode()
             tempParams.zoomIntensity =
-                hub.getPageContext().getCameraAreaView().getCameraView()?.getCurZoomIntensity() ?: 0f
-            tempParams.filterSelectParamsKey = hub.getOverlayFeatureController().filterSelectParamsKey
+                hub.getPageContext().cameraAreaView.getCameraView()?.getCurZoomIntensity() ?: 0f
+            tempParams.filterSelectParamsKey = hub.getOverlayFeatureController().selectedParamKey
             tempParams.customParamsHasSelvoVio = hub.getOverlayFeatureController().modifiedParams.toMap()
-            val whiteModel = hub.getPageContext().getCameraAreaView().getFilterModel().whiteBalanceModel
+            val whiteModel = hub.getPageContext().cameraAreaView.getFilterModel().whiteBalanceModel
             tempParams.whiteBalanceType = whiteModel.whiteBalanceType
             tempParams.whiteBalanceIntensity = whiteModel.tempIntensity
         }
@@ -271,7 +271,7 @@ class BraviNorPanelFeature(
         // later restore it. Otherwise flashMode keeps whatever value was stored last.
         if (presetBean.useFlash) {
             // 记录当前闪光灯模式
-            tempParams.flashMode = hub.getPageContext().getCameraManager().getFlashMode()
+            tempParams.flashMode = hub.getPageContext().cameraManager.getFlashMode()
         }
 
         // Wipes filter state but keeps white balance (resetWb is false) plus beauty and auto tone
@@ -289,7 +289,7 @@ class BraviNorPanelFeature(
             }
         }
 
-        val areaView = hub.getPageContext().getCameraAreaView()
+        val areaView = hub.getPageContext().cameraAreaView
         val filterModel = areaView.getFilterModel()
         filterModel.resetPreset()
 
@@ -345,13 +345,13 @@ class BraviNorPanelFeature(
             // Saturation, Tint. If several differ, only one key is added, and keys left from
             // earlier remain.
             when {
-                overlayController.filterModel.contrastIntensity != 50f ->
+                overlayController.filterOperation.contrastIntensity != 50f ->
                     overlayController.modifiedParams["Contrast"] = true
-                overlayController.filterModel.sharpenIntensity != 0f ->
+                overlayController.filterOperation.sharpenIntensity != 0f ->
                     overlayController.modifiedParams["Sharpen"] = true
-                overlayController.filterModel.saturationIntensity != 50f ->
+                overlayController.filterOperation.saturationIntensity != 50f ->
                     overlayController.modifiedParams["Saturation"] = true
-                overlayController.filterModel.tintIntensity != 50f ->
+                overlayController.filterOperation.tintIntensity != 50f ->
                     overlayController.modifiedParams["Tint"] = true
             }
         } else {
@@ -376,7 +376,7 @@ class BraviNorPanelFeature(
         areaView.notifyFilterChanged()
         areaView.notifyEvent(areaView.getPageContext().getPresenter().getCameraPrefsValue())
 
-        hub.getPageContext().getCaptureControl().dismissPanel()
+        hub.getPageContext().captureControl.dismissPanel()
         if (showPresetTips)
             startPresetTipTimer()
         refresh()
@@ -387,7 +387,7 @@ class BraviNorPanelFeature(
      * @param recipeBean
      */
     fun applyRecipe(recipeBean: CameraRecipeBean) {
-        if (serviceState.getPageContext().getCameraManager().getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
             return
         }
         // Tapping the active recipe opens it in the mode controller, except in delete mode, where
@@ -403,17 +403,17 @@ class BraviNorPanelFeature(
         PresetTracker.trackPresetRecipeApply()
 
         // 在修改之前保存旧值
-        val currentModel = hub.getPageContext().getCameraAreaView().getFilterModel()
+        val currentModel = hub.getPageContext().cameraAreaView.getFilterModel()
         // Same snapshot rule as applyPreset: the snapshot is taken only on the first switch away
         // from a clean state.
         if (currentModel.presetId == -1 && currentModel.recipeId == -1) {
-            snapshotModel.copyAllValue(hub.getPageContext().getCameraAreaView().getFilterModel())
-            tempParams.ratioType = hub.getPageContext().getCameraAreaView().getCameraMode()
+            snapshotModel.copyAllValue(hub.getPageContext().cameraAreaView.getFilterModel())
+            tempParams.ratioType = hub.getPageContext().cameraAreaView.getCameraMode()
             tempParams.zoomIntensity =
-                hub.getPageContext().getCameraAreaView().getCameraView()?.getCurZoomIntensity() ?: 0f
-            tempParams.filterSelectParamsKey = hub.getOverlayFeatureController().filterSelectParamsKey
+                hub.getPageContext().cameraAreaView.getCameraView()?.getCurZoomIntensity() ?: 0f
+            tempParams.filterSelectParamsKey = hub.getOverlayFeatureController().selectedParamKey
             tempParams.customParamsHasSelvoVio = hub.getOverlayFeatureController().modifiedParams.toMap()
-            val whiteModel = hub.getPageContext().getCameraAreaView().getFilterModel().whiteBalanceModel
+            val whiteModel = hub.getPageContext().cameraAreaView.getFilterModel().whiteBalanceModel
             tempParams.whiteBalanceType = whiteModel.whiteBalanceType
             tempParams.whiteBalanceIntensity = whiteModel.tempIntensity
         }
@@ -423,7 +423,7 @@ class BraviNorPanelFeature(
 
         selectedIds(recipeBean.id, -1)
 
-        val areaView = hub.getPageContext().getCameraAreaView()
+        val areaView = hub.getPageContext().cameraAreaView
         val filterModel = areaView.getFilterModel()
 
         filterModel.resetPreset()
@@ -479,7 +479,7 @@ class BraviNorPanelFeature(
         areaView.setVideoModeFlag(recipeBean.isVideoMode)
 
         // 拍摄模式
-        hub.getManagerHub().setShootMode(ShootModeRegistry.getInstance().getModes()[if (recipeBean.isSelfTimerMode) 1 else 0])
+        hub.getListStore().selectMode(ShootModeRegistry.getInstance().getModes()[if (recipeBean.isSelfTimerMode) 1 else 0])
 
         // 闪光灯
         areaView.getPageContext().getCameraManager().getSettings().getFlash()
@@ -522,7 +522,7 @@ class BraviNorPanelFeature(
         areaView.notifyFilterChanged()
 
         hub.getOverlayFeatureController().setSelectedPresetKey(recipeBean.adjustPresetParamsKey)
-        val cfm = hub.getPageContext().getCameraAreaView().getFilterModel()
+        val cfm = hub.getPageContext().cameraAreaView.getFilterModel()
         if (cfm.tintIntensity == 50f && cfm.saturationIntensity == 50f
             && cfm.sharpenIntensity == 0f && cfm.contrastIntensity == 50f
         ) {
@@ -530,13 +530,13 @@ class BraviNorPanelFeature(
         } else {
             val overlayController = hub.getOverlayFeatureController()
             when {
-                overlayController.filterModel.contrastIntensity != 50f ->
+                overlayController.filterOperation.contrastIntensity != 50f ->
                     overlayController.modifiedParams["Contrast"] = true
-                overlayController.filterModel.sharpenIntensity != 0f ->
+                overlayController.filterOperation.sharpenIntensity != 0f ->
                     overlayController.modifiedParams["Sharpen"] = true
-                overlayController.filterModel.saturationIntensity != 50f ->
+                overlayController.filterOperation.saturationIntensity != 50f ->
                     overlayController.modifiedParams["Saturation"] = true
-                overlayController.filterModel.tintIntensity != 50f ->
+                overlayController.filterOperation.tintIntensity != 50f ->
                     overlayController.modifiedParams["Tint"] = true
             }
         }
@@ -546,7 +546,7 @@ class BraviNorPanelFeature(
         CameraRecipeManager.saveRecipes()
 
         // 关闭预设面板
-        hub.getPageContext().getCaptureControl().dismissPanel()
+        hub.getPageContext().captureControl.dismissPanel()
 
         refresh()
     }
@@ -560,13 +560,13 @@ class BraviNorPanelFeature(
     }
 
     fun openAlbum() {
-        val pageContext = CameraAlbumPageContext(TopActivityHolder.getTopActivity()!!)
+        val pageContext = CameraAlbumPageContext(PageNavigator.getInstance())
         pageContext.setOpenFromCamera(true)
         pageContext.push()
     }
 
     fun saveMinePreset() {
-        val areaView = hub.getPageContext().getCameraAreaView()
+        val areaView = hub.getPageContext().cameraAreaView
         // Camera state 1002 and camera mode 0 are part of the "nothing changed" check. Saving is
         // refused only when the zoom is also 0.
         if (!areaView.getFilterModel().hasAnyCameraParamsChanged()
@@ -644,7 +644,7 @@ class BraviNorPanelFeature(
      * 保留曝光与闪光灯参数，savePartialParams 时还保留美颜和自动色调
      */
     fun refreshFlashParams(resetWb: Boolean = true, savePartialParams: Boolean = false) {
-        val areaView = hub.getPageContext().getCameraAreaView()
+        val areaView = hub.getPageContext().cameraAreaView
         // 保存之前的参数
         val teldeFen = areaView.getFilterModel().getTeldeFen()
         val beautyLevel = areaView.getFilterModel().getBeautyLevel()
@@ -681,13 +681,13 @@ class BraviNorPanelFeature(
         // 清除下面这些选择的东西
         val overlayController = hub.getOverlayFeatureController()
         overlayController.setSelectedParamKey("None")
-        overlayController.filterSelectParamsKey = "None"
+        overlayController.selectedParamKey = "None"
         overlayController.getCameraFilterModel2().filterId = -1
         CameraPrefs.setCameraFilterId(overlayController.getCameraFilterModel2().filterId)
 
         // Pending camera state is cleared only on a full reset. Preset application keeps it.
         if (!savePartialParams)
-            hub.getPageContext().getCameraManager().getSettings().getState().clearPendingState()
+            hub.getPageContext().cameraManager.getSettings().getState().clearPendingState()
     }
 
     private var selectedIndex = -1
@@ -703,8 +703,8 @@ class BraviNorPanelFeature(
      * 被应用的配方或预设的Id
      */
     fun selectedIds(recipeId: Int, presetId: Int) {
-        hub.getPageContext().getCameraAreaView().getFilterModel().setRecipeId(recipeId)
-        hub.getPageContext().getCameraAreaView().getFilterModel().setPresetId(presetId)
+        hub.getPageContext().cameraAreaView.getFilterModel().setRecipeId(recipeId)
+        hub.getPageContext().cameraAreaView.getFilterModel().setPresetId(presetId)
         this@BraviNorPanelFeature.recipeId = recipeId
         this@BraviNorPanelFeature.presetId = presetId
     }
@@ -723,7 +723,7 @@ class BraviNorPanelFeature(
     }
 
     fun applyFlash(useFlash: Boolean) {
-        val areaView = serviceState.getPageContext().getCameraAreaView()
+        val areaView = serviceState.getPageContext().cameraAreaView
         // Flash changes are skipped until the camera is ready, so calls made during startup leave
         // the flash untouched.
         if (!areaView.isCameraReady()) {
@@ -768,7 +768,7 @@ class BraviNorPanelFeature(
         if (presetItems.isEmpty()) {
             BraviNorGroupConfig.loadGroups { groups ->
                 val all = groups[0]
-                presetItems.addAll(all.presetItems)
+                presetItems.addAll(all.presetItems.orEmpty())
                 refresh()
             }
         }
@@ -793,7 +793,7 @@ class BraviNorPanelFeature(
             groupId = "All"
             BraviNorGroupConfig.loadGroups { groups ->
                 presetItems.clear()
-                presetItems.addAll(groups[0].presetItems)
+                presetItems.addAll(groups[0].presetItems.orEmpty())
                 refresh()
             }
         } else {
@@ -803,11 +803,11 @@ class BraviNorPanelFeature(
                     if (group.groupId == "All") {
                         continue
                     }
-                    for (item in group.presetItems) {
+                    for (item in group.presetItems.orEmpty()) {
                         if (this@BraviNorPanelFeature.presetId == item.id) {
                             groupId = group.groupId
                             presetItems.clear()
-                            presetItems.addAll(group.presetItems)
+                            presetItems.addAll(group.presetItems.orEmpty())
                             refresh()
                             // This break leaves only the inner loop. Later groups that contain the
                             // same id will override the choice.
@@ -831,7 +831,7 @@ class BraviNorPanelFeature(
      * 根据曝光模式同步iso和曝光时间参数
      */
     fun updateExposureParams() {
-        val areaView = hub.getPageContext().getCameraAreaView()
+        val areaView = hub.getPageContext().cameraAreaView
         if (areaView.getFilterModel().isAutoExposure()) {
             // 切换成自动曝光
             if (areaView.isUseCustomExposure())
@@ -944,9 +944,9 @@ class BraviNorPanelFeature(
             val tmp1 = it.deepCopy()
             tmp1.selected = it.id == this@BraviNorPanelFeature.presetId
             tmp1.showProIcon = it.pro && !BillingManager.getInstance().isSubscribed()
-            tmp1.downloading = (it.extraFilterId != -1 && BraviNorFilterManager.isDownloading(it.extraFilterId))
+            tmp1.isDownloading = (it.extraFilterId != -1 && BraviNorFilterManager.isDownloading(it.extraFilterId))
             // Presets without an extra filter (id -1) always count as downloaded.
-            tmp1.downloaded = (it.extraFilterId != -1 && BraviNorFilterManager.isPresetDownloaded(it.extraFilterId))
+            tmp1.isDownloaded = (it.extraFilterId != -1 && BraviNorFilterManager.isPresetDownloaded(it.extraFilterId))
                     || it.extraFilterId == -1
 
             presets.add(tmp1)
@@ -1025,7 +1025,7 @@ class BraviNorPanelFeature(
     fun observeDownloadState() {
         // 预设滤镜下载
         MainScope().launch {
-            CameraEventBus.getEventFlow().collect(PresetDownloadStateCollector(this@BraviNorPanelFeature))
+            CameraEventBus.eventFlow.collect(PresetDownloadStateCollector(this@BraviNorPanelFeature))
         }
     }
 
@@ -1033,7 +1033,7 @@ class BraviNorPanelFeature(
     fun onReceiveOverlayDownloadEvent(overlayDownloadEvent: OverlayDownloadEvent) {
         // An endResult of 1 means success and 2 means failure. Any other value is ignored.
         if (overlayDownloadEvent.endResult == 1) {
-            hub.getPageContext().getCameraAreaView().notifyFilterChanged()
+            hub.getPageContext().cameraAreaView.notifyFilterChanged()
             ToastUtil.showToast("预设叠加素材下载成功")
         } else if (overlayDownloadEvent.endResult == 2) {
             ToastUtil.showToast("预设叠加素材下载失败")
