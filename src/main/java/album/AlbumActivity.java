@@ -220,18 +220,18 @@ public class AlbumActivity extends BaseActivity {
         if (binding != null) {
             {
                 progressHelper.setState(pageContext.getMessageHandler());
-                progressHelper.onReceiveEvent(event, binding.getRoot());
+                progressHelper.refresh(event, binding.getRoot());
             }
 
             {
                 binding.grantPermForAlbumDialogContainerView.setState(pageContext.getImageLoader());
-                binding.grantPermForAlbumDialogContainerView.onReceiveEvent(event);
+                binding.grantPermForAlbumDialogContainerView.onPermissionChanged(event);
             }
 
             // The permission instruction dialog only receives events when the feature flag is on.
             if (FeatureFlags.needPermUsageInstruction()) {
-                binding.permUsageInstructionDialogView.setState(pageContext.getPermUsageInstructionState());
-                binding.permUsageInstructionDialogView.onReceiveEvent(event);
+                binding.permUsageInstructionDialogView.setState(pageContext.getFolderLoader());
+                binding.permUsageInstructionDialogView.onStateChanged(event);
             }
 
             {
@@ -240,13 +240,13 @@ public class AlbumActivity extends BaseActivity {
             }
 
             {
-                permissionEventHelper.setState(pageContext.getTipHandler());
-                permissionEventHelper.onReceiveEvent(event, binding.getRoot());
+                permissionEventHelper.setController(pageContext.getTipHandler());
+                permissionEventHelper.onEvent(event, binding.getRoot());
             }
 
             {
-                draftEventHelper.setState(pageContext.getGuideHandler());
-                draftEventHelper.onReceiveEvent(event, binding.getRoot());
+                draftEventHelper.setController(pageContext.getGuideHandler());
+                draftEventHelper.onEvent(event, binding.getRoot());
             }
 
             {
@@ -255,13 +255,13 @@ public class AlbumActivity extends BaseActivity {
             }
 
             {
-                categoryEventHelper.setState(pageContext.getDragHandler());
-                categoryEventHelper.onReceiveEvent(event, binding.getRoot());
+                categoryEventHelper.setController(pageContext.getDragHandler());
+                categoryEventHelper.show(event, binding.getRoot());
             }
 
             {
                 mediaEventHelper.setState(pageContext.getLoadingHandler());
-                mediaEventHelper.onReceiveEvent(event, binding.getRoot());
+                mediaEventHelper.onEvent(event, binding.getRoot());
             }
 
             {
@@ -277,8 +277,8 @@ public class AlbumActivity extends BaseActivity {
             }
 
             {
-                hintHelper.setState(pageContext.getTutorialHandler());
-                hintHelper.refresh(binding.getRoot());
+                hintHelper.setController(pageContext.getTutorialHandler());
+                hintHelper.update(binding.getRoot());
             }
 
             {
@@ -517,7 +517,7 @@ public class AlbumActivity extends BaseActivity {
 
             @Override
             public boolean isSelectMode() {
-                return pageContext.getTipHandler().isShowing();
+                return pageContext.getTipHandler().isMultiSelectMode();
             }
 
             @Override
@@ -534,9 +534,9 @@ public class AlbumActivity extends BaseActivity {
             @Override
             public void onSelectModeChanged(boolean selectMode) {
                 if (selectMode) {
-                    pageContext.getTipHandler().show();
+                    pageContext.getTipHandler().enterMultiSelect();
                 } else {
-                    pageContext.getTipHandler().hide();
+                    pageContext.getTipHandler().exitMultiSelect();
                 }
             }
 
@@ -662,7 +662,7 @@ public class AlbumActivity extends BaseActivity {
     public final void onNoDraftClick(View v) {
         // Leaving select mode also hides the tip handler, which isSelectMode reads from.
         pageContext.setSelectMode(false);
-        pageContext.getTipHandler().hide();
+        pageContext.getTipHandler().exitMultiSelect();
     }
 
     public final void onBridaviaClick(View v) {

@@ -432,7 +432,7 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
 
         pendingRefresh = true;
         LensListConfig.getInstance()
-                .loadLensList(this::onLensListLoaded);
+                .fetchDataList(this::onLensListLoaded);
         // A copy of the page's render model taken at activation time.
         lensRenderModel = new RenderModel(pageContext.getRenderModel());
     }

@@ -11,6 +11,7 @@ import java.io.File
 import java.util.concurrent.Executors
 
 object BelvaLinManager {
+    @JvmField
     val instance: BelvaLinManager = this
 
 

@@ -104,7 +104,7 @@ class LensRenameState(
                     }
                 }
                 lensMenuStateSupplier.get()
-                    .onDataRefresh()
+                    .onShow()
                 BelvaLinManager
                     .loadAsync()
                 deactivate()

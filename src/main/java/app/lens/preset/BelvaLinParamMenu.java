@@ -51,13 +51,13 @@ public class BelvaLinParamMenu extends LensCustomParamController {
     public final void updateLensList(List list) {
         models.clear();
         models.addAll(list);
-        refreshState();
+        notifyStateChanged();
     }
 
     @Override
     public void fetchModels() {
         refreshDisplay();
-        LensCustomParamsConfig.getInstance().request(list -> fillModels(list));
+        LensCustomParamsConfig.getInstance().getData(list -> fillModels(list));
         pageContext.getLensEditor().getSaveController().refresh();
         // A fresh fetch always leaves editing mode.
         editing = false;
@@ -131,7 +131,7 @@ public class BelvaLinParamMenu extends LensCustomParamController {
             BelvaLinModel belvaLinModel = BelvaLinManager.instance.getLens(pos);
             if (belvaLinModel == null) return;
             showLoading(R.string.op_tip_select_preset);
-            LensCustomParamModel paramModel = editContextHolder.get().getRenderModel().getLensModel().getLensCustomParamModel();
+            LensCustomParamModel paramModel = fileModel.get().getRenderModel().getLensModel().getLensCustomParamModel();
             if (paramModel != null) {
                 if (paramModel.getBelvaLinId() != belvaLinModel.getId()) {
                     paramModel.copyValueFrom(belvaLinModel.getParams());
@@ -156,7 +156,7 @@ public class BelvaLinParamMenu extends LensCustomParamController {
         BelvaLinDeleteState deleteState = pageContext.getLensEditor().getDeleteState();
         deleteState.setBelvaLinId(lens.getId());
         deleteState.start();
-        refreshState();
+        notifyStateChanged();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class BelvaLinParamMenu extends LensCustomParamController {
     @Override
     public void onStart() {
         editing = !editing;
-        refreshState();
+        notifyStateChanged();
     }
 
     /**
@@ -178,7 +178,7 @@ public class BelvaLinParamMenu extends LensCustomParamController {
     @Override
     public boolean isEditSaved() {
         if (models.size() == 0) {
-            LensCustomParamsConfig.getInstance().request(list -> updateLensList(list));
+            LensCustomParamsConfig.getInstance().getData(list -> updateLensList(list));
             return true;
         }
         if (BillingManager.getInstance().isSubscribed()) {

@@ -166,6 +166,10 @@ public abstract class LensCustomParamController extends LensTipPage implements L
     public void onBelvaLinListShown() {
     }
 
+    /** Called when the menu shows again over a saved or renamed lens; the custom lens menu refreshes its name and thumbnail. */
+    public void onShow() {
+    }
+
     public void onItemSwitch(int direction, BelvaLinModel model) {
     }
 
@@ -220,7 +224,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
         LensEventReporter.reportBelvaLinParams(lensModel.getLensCustomParamModel());
 
         super.refreshLensTip();
-        close();
+        deactivate();
         pageContext.getOverlayManager().hide();
     }
 
@@ -392,7 +396,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
     public void finishEditing() {
         // This cancels the op that activation opened, so no change is committed from this page.
         pageContext.getOpManager().revertLayer();
-        close();
+        deactivate();
         pageContext.getOverlayManager().hide();
     }
 
@@ -435,7 +439,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
     public void cancelLoading() {
         if (loadingTask != null) {
             // The redo state is captured at submit time, after the value has been written.
-            loadingTask.captureRedoLens().submit();
+            loadingTask.captureRedoLens().commit();
             loadingTask = null;
         } else ErrorReporter.reportUnexpected();
     }
@@ -481,7 +485,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
             // The pro-tip event is reported only when the overlay goes from hidden to shown, not
             // on every refresh.
             if (!pageContext.getOverlayManager().isShowing())
-                EditorEvents.reportProTipShown();
+                EditorEvents.reportLensCustomParamsBannerTriggered();
             this.pageContext.getOverlayManager().show(3);
         }
     }

@@ -16,8 +16,12 @@ public abstract class BasePanelState {
 
   public final Provider<PrjFileModel> fileModel;
 
+  /** The same provider as fileModel, for the panels that read it as projectSupplier. */
+  public final Provider<PrjFileModel> projectSupplier;
+
   public BasePanelState(Provider<PrjFileModel> fileModel) {
     this.fileModel = fileModel;
+    this.projectSupplier = fileModel;
   }
 
   public void onActivate() {
@@ -91,6 +95,19 @@ public abstract class BasePanelState {
 
   public void refreshView() {
     dispatchRefresh();
+  }
+
+  public void notifyChanged() {
+    dispatchRefresh();
+  }
+
+  public void notifyUpdate() {
+    dispatchRefresh();
+  }
+
+  /** The same as isActive(), for the panels that ask isShowing(). */
+  public boolean isShowing() {
+    return active;
   }
 
 

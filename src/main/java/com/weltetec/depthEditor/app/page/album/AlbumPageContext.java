@@ -165,7 +165,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
 
     public final void importDemoItem(FileItem item) {
         FileLocation fileLocation = item.fileLocation;
-        loadingHandler.show();
+        loadingHandler.activate();
         loadImageAsync(item);
     }
     public boolean shouldImportPicture() {
@@ -186,7 +186,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
         } else if (isEditorSource()) {
             importDemoItem(item);
         } else if (isCameraEnabled() && (!item.isDemo() || item.isDemo() && NewUserDemoManager.instance.isDemoFreeUsed())) {
-            loadingHandler.show();
+            loadingHandler.activate();
             PageNavigator manager = getManager();
             manager.initMainController();
             manager.getMainController().prepare();
@@ -195,7 +195,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
             // screen.
             if (PageNavigator.getInstance().getMainController() == null) {
                 ErrorReporter.report();
-                loadingHandler.hide();
+                loadingHandler.deactivate();
                 return;
             }
             String depthPath = null;
@@ -260,7 +260,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
      * Returning null satisfies the Kotlin callback type, since the result is not used.
      */
     public final Unit onEditDismissed(EditResult editResult) {
-        this.loadingHandler.hide();
+        this.loadingHandler.deactivate();
         return null;
     }
 
@@ -419,7 +419,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
         // When the path is invalid, the posted hide removes the loading indicator shown by
         // importDemoItem. When the file is missing, the indicator is left as is.
         if (!FilterNameHelper.isValid(imgPath)) {
-            ThreadUtils.post(loadingHandler::hide);
+            ThreadUtils.post(loadingHandler::deactivate);
             return;
         }
         if (!new File(imgPath).exists()) {
@@ -429,7 +429,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
         MediaMetadata metadata = MediaManager.getInstance().getMetadata(
                 MediaType2.STATIC_IMAGE, loc, Long.MAX_VALUE);
         if (metadata == null) {
-            ThreadUtils.post(loadingHandler::hide);
+            ThreadUtils.post(loadingHandler::deactivate);
             return;
         }
         int shortSide = Math.min(metadata.width, metadata.height);
@@ -495,13 +495,13 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
         ElvoLiaEditPageUtil.INSTANCE.open(jumpData, task.editMedia.file, this::onEnhanceEditResult);
     }
     public final void hideLoadingOnEnhanceError() {
-        ThreadUtils.post(loadingHandler::hide);
+        ThreadUtils.post(loadingHandler::deactivate);
     }
     public final Unit onEnhanceEditResult(ElvoLiaJumpCallBack callBack) {
         if (callBack != null && callBack.getData() != null) {
             new ElvoLiaEditPageContext(getManager(), callBack.getData()).push();
         }
-        ThreadUtils.post(loadingHandler::hide);
+        ThreadUtils.post(loadingHandler::deactivate);
         return Unit.INSTANCE;
     }
 
@@ -511,7 +511,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
     }
 
     public final void hideLoadingAfterOpen() {
-        ThreadUtils.post(loadingHandler::hide);
+        ThreadUtils.post(loadingHandler::deactivate);
     }
 
 
