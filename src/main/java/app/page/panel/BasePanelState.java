@@ -97,11 +97,15 @@ public abstract class BasePanelState {
     dispatchRefresh();
   }
 
-  public void notifyChanged() {
+  public void notifyUpdate() {
     dispatchRefresh();
   }
 
-  public void notifyUpdate() {
+  public void refreshUi() {
+    dispatchRefresh();
+  }
+
+  public void notifyChanged() {
     dispatchRefresh();
   }
 

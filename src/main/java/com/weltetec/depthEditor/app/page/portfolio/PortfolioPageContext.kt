@@ -56,7 +56,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import common.ErrorReporter
 import dragselect.DragSelectTouchListener
 import folderpanel.FolderPanelController
-import frame.FrameModel2
+import frames.FrameModel2
 import loading.LoadingState
 import permission.PermissionHelper
 import permission.StoragePermissions
@@ -313,13 +313,13 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             3 -> CameraFeatureController.onTabVideoSelected()
             5 -> AppConfigManager.onVipTabSelected()
         }
-        if (tab == 5) tabBarController.show() else tabBarController.hide()
+        if (tab == 5) tabBarController.beginPurchase() else tabBarController.cancelPurchase()
         dispatchEvent(Event(5))
     }
 
     /** Expired locked media is removed from the project; the grid is told only when some went. */
     fun reloadMediaList() {
-        if (CameraProjectManager.getInstance().removeMedia(getMediaForTab(5))) {
+        if (CameraProjectManager.getInstance().deleteExpired(getMediaForTab(5))) {
             allMedia = CameraProjectManager.getInstance().getMediaList()
             postDeleteItemEvent()
         }
@@ -356,7 +356,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
         val vipMedia = allMedia.filter { it.isUseVipResource }
         ThreadUtils.runAsync {
             saveToAlbum(vipMedia)
-            CameraProjectManager.getInstance().markVipMediaSaved()
+            CameraProjectManager.getInstance().resetVipRemain()
             ThreadUtils.runOnUi { postVipChangeEvent() }
         }
     }
@@ -632,7 +632,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             selectionController.isEditMode() -> selectionController.exitEditMode()
             multiSelectController.isMultiSelectMode() -> multiSelectController.exitMultiSelect()
             savingTaskHandler.isShowing() -> savingTaskHandler.hide()
-            rateView.isShowing() -> rateView.hide()
+            rateView.isShowing -> rateView.hide()
             getManager().getPreviousPage(BasePageContext::class.java) == null ->
                 getManager().openPageAnimated(NewHomePageContext(getManager()), true)
             else -> dismiss()
