@@ -190,7 +190,7 @@ public class AlbumActivity extends BaseActivity {
                         setupDraftGrid();
                     }
 
-                    binding.albumFolderView.update(pageContext);
+                    binding.albumFolderView.bindPageContext(pageContext);
                     updateFolderIcon();
 
                     eventExtraInfo = event.getExtraInfoAs(Object.class, "EVENT_EXTRA_INFO_KEY_SCALE_ALBUM_FILL_OR_FIT");
@@ -396,7 +396,7 @@ public class AlbumActivity extends BaseActivity {
 
     public final void setupAlbumPhotos() {
 
-        LocalAlbumFolder folder = pageContext.resolveCurrentFolder();
+        LocalAlbumFolder folder = pageContext.getCurrentFolder();
         // Without a resolved folder or its items the grid keeps its previous contents.
         if (folder == null || folder.getFileItems() == null) {
             return;
@@ -656,7 +656,7 @@ public class AlbumActivity extends BaseActivity {
     }
 
     public final void onDraftClick(View v) {
-        pageContext.switchToDraftMode();
+        pageContext.switchToEditMode();
     }
 
     public final void onNoDraftClick(View v) {

@@ -54,12 +54,12 @@ public class AlbumGestureRelativeLayout extends RelativeLayout {
             if (AlbumGestureRelativeLayout.this.pageContext instanceof BaseAlbumPageContext) {
                 if (((BaseAlbumPageContext) pageContext).isImageScaleFill()) {
                     if (!triggered && scaleFactor < 0.95F) {
-                        ((BaseAlbumPageContext) pageContext).setScaleFitMode();
+                        ((BaseAlbumPageContext) pageContext).setScaleFitModeOff();
                         triggered = true;
                     }
                 } else {
                     if (!triggered && scaleFactor > 1.05F) {
-                        ((BaseAlbumPageContext) pageContext).setScaleFillMode();
+                        ((BaseAlbumPageContext) pageContext).setScaleFitMode();
                         triggered = true;
                     }
                 }

@@ -104,7 +104,7 @@ import permission.StoragePermissions;
 
 import app.permission.AlbumPermissionTip;
 
-import preview.PreviewController;
+import folderpanel.FolderPanelController;
 
 import app.project.PrjFileManager;
 import app.project.PrjFilePaths;
@@ -137,7 +137,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
     public final EditLockManager rootService;
     public final DialogHandler dialogHandler;
     public final MMKV albumPrefs;
-    public final PreviewController previewController;
+    public final FolderPanelController previewController;
     public final AlbumSelectionController tipHandler;
     public final AlbumDeleteController guideHandler;
     public final AlertHandler alertHandler;
@@ -191,7 +191,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         imageLoader = new AppSettingsLauncher(this);
         mediaImporter = new DepthAnalysisService(this);
         useAlternateImport = FeatureConfig.getInstance().isEnabled();
-        previewController = new PreviewController(this);
+        previewController = new FolderPanelController(this);
         rootService = EditLockManager.getInstance();
         dialogHandler = new DialogHandler(this);
         tipHandler = new AlbumSelectionController(this);
@@ -623,7 +623,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         }
     }
 
-    public PreviewController getPreviewController() {
+    public FolderPanelController getPreviewController() {
         return previewController;
     }
 
@@ -862,7 +862,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
             updateCameraState();
             dispatchEvent(Event.EventTypes.pause);
         } else {
-            PreviewController previewController = getPreviewController();
+            FolderPanelController previewController = getPreviewController();
             if (previewController.isShowing()) {
                 previewController.hide();
             } else {

@@ -112,7 +112,6 @@ import app.splash.FirstSplashConfig;
 
 import flare.FlareResManager;
 
-import app.resource.FrameResourceManager;
 import app.resource.LayerResManager;
 import app.resource.TextureResManager;
 
@@ -314,7 +313,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
 
         FlareResManager.setPaths(UrlUtil.buildAssetUrl("flare/img/"), app.getFilesDir() + "/flare/img/");
 
-        FrameResourceManager.setPaths(UrlUtil.buildAssetUrl("frame/common/res/"), app.getFilesDir() + "/frame/common/res/");
+        LayerResManager.setPaths(UrlUtil.buildAssetUrl("frame/common/res/"), app.getFilesDir() + "/frame/common/res/");
         TextureResManager.setPaths(UrlUtil.buildAssetUrl("frame/texture/"), app.getFilesDir() + "/frame/texture/");
         LayerResManager.setPaths(UrlUtil.buildAssetUrl("frame/common/res/"), app.getFilesDir() + "/frame/common/res/");
 
