@@ -3,14 +3,14 @@ package app.savetip;
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
 
-import frame.FrameModel;
+import frames.FrameModel2;
 import app.util.ThreadUtils;
 
 /**
  * 保存倒计时
  */
 public class SaveTipTimer {
-    public final FrameModel countdown = new FrameModel("save_icon");
+    public final FrameModel2 countdown = new FrameModel2("save_icon");
     public final BasePageContext<?> pageContext;
     public long lastSaveTime;
     public Runnable callback;
@@ -33,7 +33,7 @@ public class SaveTipTimer {
     /**
      * 获取模型
      */
-    public FrameModel getCountdown() {
+    public FrameModel2 getCountdown() {
         return countdown;
     }
 

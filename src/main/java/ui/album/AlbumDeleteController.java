@@ -69,7 +69,7 @@ public class AlbumDeleteController {
         if (pageContext instanceof BaseAlbumPageContext) {
             BaseAlbumPageContext albumPageContext = (BaseAlbumPageContext) pageContext;
             DraftAdapter adapter = albumPageContext.getSelectionState();
-            List<Pair<Integer, FileLocation>> deletedItems = adapter.getSelectedItems();
+            List<Pair<Integer, FileLocation>> deletedItems = adapter.getSelectedPairs();
             adapter.clearSelection();
             for (Pair<Integer, FileLocation> deletedItem : deletedItems) {
                 String filePath = PrjFileManager.getInstance().resolvePath(deletedItem.second);
@@ -80,7 +80,7 @@ public class AlbumDeleteController {
         } else if (pageContext instanceof PortfolioPageContext) {
             PortfolioPageContext albumPageContext = (PortfolioPageContext) pageContext;
             DraftAdapter adapter = albumPageContext.getGridAdapter();
-            List<Pair<Integer, FileLocation>> deletedItems = adapter.getSelectedItems();
+            List<Pair<Integer, FileLocation>> deletedItems = adapter.getSelectedPairs();
             adapter.clearSelection();
             for (Pair<Integer, FileLocation> deletedItem : deletedItems) {
                 String filePath = PrjFileManager.getInstance().resolvePath(deletedItem.second);
@@ -118,20 +118,20 @@ public class AlbumDeleteController {
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 // Cast is only valid because this path is reached from the album branch.
                 BaseAlbumPageContext albumPageContext = (BaseAlbumPageContext) pageContext;
-                if (albumPageContext.getTipHandler().isActive()) {
-                    albumPageContext.getTipHandler().setActive(false);
+                if (albumPageContext.getTipHandler().isMultiSelectMode()) {
+                    albumPageContext.getTipHandler().exitMultiSelect();
                 }
-                albumPageContext.getTipHandler().update();
+                albumPageContext.getTipHandler().refreshPage();
 
                 PhotoAdapter thumbnailCache = albumPageContext.getThumbnailCache();
                 // Refreshes every row twice, once with payload 1 and once with payload 2.
-                thumbnailCache.t(0, thumbnailCache.i(), thumbnailPayload);
-                thumbnailCache.t(0, thumbnailCache.i(), selectionPayload);
+                thumbnailCache.notifyItemRangeChanged(0, thumbnailCache.getItemCount(), thumbnailPayload);
+                thumbnailCache.notifyItemRangeChanged(0, thumbnailCache.getItemCount(), selectionPayload);
 
                 // the item count is taken from the thumbnail adapter for both
-                RecyclerView.h_2 secondaryCache = albumPageContext.getSecondaryCache();
-                secondaryCache.t(0, thumbnailCache.i(), thumbnailPayload);
-                secondaryCache.t(0, thumbnailCache.i(), selectionPayload);
+                PhotoAdapter secondaryCache = albumPageContext.getSecondaryCache();
+                secondaryCache.notifyItemRangeChanged(0, thumbnailCache.getItemCount(), thumbnailPayload);
+                secondaryCache.notifyItemRangeChanged(0, thumbnailCache.getItemCount(), selectionPayload);
             }
         }
     }
@@ -155,10 +155,10 @@ public class AlbumDeleteController {
             Activity activity = (Activity) pageContext.getView();
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 PortfolioPageContext portfolioPageContext = (PortfolioPageContext) pageContext;
-                if (portfolioPageContext.getMultiSelectController().isActive()) {
-                    portfolioPageContext.getMultiSelectController().setActive(false);
+                if (portfolioPageContext.getMultiSelectController().isMultiSelectMode()) {
+                    portfolioPageContext.getMultiSelectController().exitMultiSelect();
                 }
-                portfolioPageContext.getMultiSelectController().update();
+                portfolioPageContext.getMultiSelectController().refreshPage();
             }
         }
     }

@@ -31,9 +31,9 @@ class RadialGestureView : CanvasGestureView<RadialBlurCenterPage>(){
             // Repositions the icon when it is hidden, when an event carries centre info, or when a
             // pending centre is applied.
             if(it.ivRadialCenter.visibility!=View.VISIBLE
-                || event.getExtraInfoAs(Any::class.java, RadialBlurLensPage.Companion.getCenterInfoKey()) != null
-                || controller.applyPendingCenter()){
-                val centerRatio = controller.getCenterRatio()
+                || event.getExtraInfoAs(Any::class.java, RadialBlurLensPage.getResetEventName()) != null
+                || controller.updateCenterPosIfNeeded()){
+                val centerRatio = controller.centerPos
                 // Posted so the root has been laid out and its width and height are non-zero.
                 it.root.post {
                     updateCenterPosition(this@RadialGestureView, centerRatio)
@@ -83,16 +83,16 @@ class RadialGestureView : CanvasGestureView<RadialBlurCenterPage>(){
                 }
                 // The bounds check is skipped while the controller reports no rect size, so the
                 // icon can move freely.
-                if(controller!!.getViewRectHeight()>0 && controller!!.getViewRectWidth()>0){
+                if(controller!!.innerRectHeight>0 && controller!!.innerRectWidth>0){
                     // Undo the move when the center icon would leave the image area
                     if(contentBinding!!.ivRadialCenter.translationX+contentBinding!!.ivRadialCenter.left+DensityUtil.dpToPx(24f)
-                        > (contentBinding!!.root.width+controller!!.getViewRectWidth())/2
+                        > (contentBinding!!.root.width+controller!!.innerRectWidth)/2
                     ||contentBinding!!.ivRadialCenter.translationY+contentBinding!!.ivRadialCenter.top+DensityUtil.dpToPx(24f)
-                        > (availableHeight+controller!!.getViewRectHeight())/2
+                        > (availableHeight+controller!!.innerRectHeight)/2
                     ||contentBinding!!.ivRadialCenter.translationY+contentBinding!!.ivRadialCenter.top+DensityUtil.dpToPx(24f)
-                        < (availableHeight-controller!!.getViewRectHeight())/2
+                        < (availableHeight-controller!!.innerRectHeight)/2
                     ||contentBinding!!.ivRadialCenter.translationX+contentBinding!!.ivRadialCenter.left+DensityUtil.dpToPx(24f)
-                        < (contentBinding!!.root.width-controller!!.getViewRectWidth())/2
+                        < (contentBinding!!.root.width-controller!!.innerRectWidth)/2
                     ){
                         contentBinding!!.ivRadialCenter.apply {
                             translationX -= viewDx

@@ -57,7 +57,7 @@ import app.camera.prefs.PrefsStore
 import app.project.PrjFileManager
 import selection.MultiSelectBar
 import app.time.TimeFormatter
-import tutorial.TutorialPanel
+import app.savetip.TutorialPanel
 import loading.LoadingOverlay
 import ui.letter.UserLetterView
 import app.shader.DensityUtil
@@ -595,8 +595,8 @@ open class BasePortfolioActivity : BaseActivity() {
             exportVideoPanel.refreshView(binding.rlContainer)
             watermarkView.setController(pageContext.playbackController)
             watermarkView.update(binding.root)
-            tutorialPanel.setController(pageContext.timelineController)
-            tutorialPanel.update(event, binding.root)
+            tutorialPanel.setTimer(pageContext.timelineController)
+            tutorialPanel.refresh(event, binding.root)
             albumExportView.setPresenter(pageContext.batchState)
             albumExportView.updateVisibility(binding.root)
             exportTipView.setController(pageContext.watermarkController)

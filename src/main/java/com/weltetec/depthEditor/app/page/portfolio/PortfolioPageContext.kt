@@ -63,7 +63,7 @@ import permission.StoragePermissions
 import purchase.PurchaseDialog
 import saveprogress.SaveProgressController
 import scroll.ScrollPosition
-import shoot.ShootTracker
+import app.savetip.SaveTipTimer
 import toast.ToastUtil
 import ui.album.AlbumDeleteController as DraftDeleteController
 import ui.albumpreview.AlbumPreviewController
@@ -94,7 +94,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
     val dialogHandler = PurchaseDialog(this)
     val sceneController = ExportVideoController(this)
     val playbackController = WatermarkDialogController(this)
-    val timelineController = ShootTracker(this)
+    val timelineController = SaveTipTimer(this)
     val batchState = AlbumExportState(this)
     val watermarkController = ExportTipController(this)
     val bottomBarController = GestureTipState(this)

@@ -13,6 +13,7 @@ import app.lowlevel.FeatureConfig
 import app.core2.PageNavigator
 import app.guide.GuideState
 import app.guide2.GuideConfig
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.quickStartGuide.bean.GuideConfigModel
 import app.share.ShareDialog
 import soundeffect.SoundEffectServiceManager
 import app.updateinfo.UpdateInfoState
@@ -234,12 +235,12 @@ abstract class BaseSettingPageContext<T : BaseActivity>(appContext: PageNavigato
 
     companion object {
         @JvmStatic
-        fun updateCameraCards(context: BaseSettingPageContext<*>, list: List<*>) {
+        fun updateCameraCards(context: BaseSettingPageContext<*>, list: List<GuideConfigModel>) {
             context.cameraCardHolder.setGuideModels(list)
         }
 
         @JvmStatic
-        fun updateLifetimeCards(context: BaseSettingPageContext<*>, list: List<*>) {
+        fun updateLifetimeCards(context: BaseSettingPageContext<*>, list: List<GuideConfigModel>) {
             context.lifetimeCardHolder.setGuideModels(list)
         }
     }
@@ -249,13 +250,13 @@ abstract class BaseSettingPageContext<T : BaseActivity>(appContext: PageNavigato
      * whenever either config publishes.
      */
     init {
-        GuideConfig.getInstance().addListener { models ->
+        GuideConfig.getInstance().getData { models ->
             updateLifetimeCards(
                 this,
                 models
             )
         }
-        DalleViaConfigManager.getInstance().addListener { models ->
+        DalleViaConfigManager.getInstance().getData { models ->
             updateCameraCards(
                 this,
                 models

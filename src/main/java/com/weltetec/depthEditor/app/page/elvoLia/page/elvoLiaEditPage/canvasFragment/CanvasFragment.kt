@@ -26,7 +26,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditViewModel
 import com.weltetec.depthEditor.databinding.FragmentCanvasBinding
 import app.edit.bounds.CropRectUtil
-import floats.isNearlyEqual
 import gesture.TouchGestureListener
 import kotlin.math.abs
 import kotlin.math.max
@@ -103,7 +102,7 @@ class CanvasFragment : Fragment() {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 // Surface events are forwarded only while a session context exists and the binding
                 // is still alive.
-                ElvoLiaSession.context?.let { ctx -> binding?.let { b ->
+                ElvoLiaSession.getContext()?.let { ctx -> binding?.let { b ->
                     ctx.taskQueue.onSurfaceCreated(b.surfaceView, holder)
                     viewModel.dispatchPageAction(PreviewAction.PreviewHideAction)
                 } }
@@ -115,14 +114,14 @@ class CanvasFragment : Fragment() {
                 width: Int,
                 height: Int
             ) {
-                ElvoLiaSession.context?.let { ctx -> binding?.let { b ->
+                ElvoLiaSession.getContext()?.let { ctx -> binding?.let { b ->
                     ctx.taskQueue.onSurfaceChanged(b.surfaceView, holder)
                     viewModel.dispatchPageAction(PreviewAction.PreviewHideAction)
                 } }
             }
 
             override fun surfaceDestroyed(holder: SurfaceHolder) {
-                ElvoLiaSession.context?.let { ctx -> binding?.let { b ->
+                ElvoLiaSession.getContext()?.let { ctx -> binding?.let { b ->
                     ctx.taskQueue.onSurfaceDestroyed(b.surfaceView, holder)
                 } }
             }
@@ -189,7 +188,7 @@ class CanvasFragment : Fragment() {
 
             // Moves under 5px are ignored to limit how many actions are dispatched while dragging
             // the compare line.
-            if (abs(finalX - lastX) < 5f || finalX.isNearlyEqual(lastX)) {
+            if (abs(finalX - lastX) < 5f || FloatCompare.isNearlyEqual(finalX, lastX)) {
                 return
             }
 
@@ -701,8 +700,8 @@ class CanvasFragment : Fragment() {
         // The base size is read after setSize and before scaleAround, so the offset ratios are
         // measured against the unscaled fit-center size. For example, with base width 1000, scale
         // 2 and offset ratio 0.1, the translation is 100px, not 200px.
-        val lastBaseWidth = canvasMatrix.baseWidth
-        val lastBaseHeight = canvasMatrix.baseHeight
+        val lastBaseWidth = canvasMatrix.width
+        val lastBaseHeight = canvasMatrix.height
 
         canvasMatrix.scaleAround(finalScale, finalScale, canvasMatrix.pivotX, canvasMatrix.pivotY)
         canvasMatrix.translate(lastBaseWidth * positionTransformModel.offsetXRatioOfInitAreaW, lastBaseHeight * positionTransformModel.offsetYRatioOfInitAreaH)
