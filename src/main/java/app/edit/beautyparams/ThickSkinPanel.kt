@@ -32,8 +32,8 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
     val defaultValue: Int
         get() = 0
     private var hasSeeked = false
-    override val renderMode: Int
-        get() = R.string.json_page_edit_portrait_skin_thick
+    override fun getRenderMode(): Int =
+        R.string.json_page_edit_portrait_skin_thick
     val thickPercent: Int
         get() {
             // A negative index means no face is selected, so the panel reads as 0 instead of
@@ -83,7 +83,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
 
     fun applyThickChange(intensity: Int) {
         setThickIntensity(intensity)
-        refreshPanel()
+        dispatchRefresh()
         refreshBeautyState()
     }
 
@@ -103,7 +103,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
         pendingAdjust = true
         setHasSeeked(true)
         setTitleRes(R.string.json_page_edit_portrait_skin_thick)
-        refreshPanel()
+        dispatchRefresh()
     }
 
     fun resetThick() {
@@ -177,7 +177,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
     override fun activate() {
         super.activate()
         faceList.clear()
-        faceList.addAll(TuneItemPresets.INSTANCE.getThickSkinItems())
+        faceList.addAll(TuneItemPresets.thickSkinItems)
     }
 
     private val faceList = ArrayList<BeautyParamConfigModel>()
