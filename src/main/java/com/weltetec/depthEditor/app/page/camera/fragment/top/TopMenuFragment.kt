@@ -362,7 +362,7 @@ class TopMenuFragment : Fragment() {
         if (topMenuViewState.uiType == 0) {
             // The shadow radius is 0 here, which turns the shadow off. The white style uses radius
             // 4 so the text stays readable on a light preview.
-            binding.tvSize.setTextColor(CameraThemeColors.getThemeColor())
+            binding.tvSize.setTextColor(CameraThemeColors.themeColor)
             binding.tvSize.setShadowLayer(0f, 0f, 0f, "#99000000".toColorInt())
         } else {
             binding.tvSize.setTextColor(Color.WHITE)

@@ -357,7 +357,7 @@ class DslrBottomAreaFragment : Fragment() {
 
         ViewUtils.setSelectedIfChanged(binding.btnPure, state.showFullDisplay)
 
-        ViewUtils.setVisibilityGone(binding.ivShutterStyle, !state.recordingLivePhoto && state.isUseShutterStyle)
+        ViewUtils.setVisibilityGone(binding.ivShutterStyle, !state.recordingLivePhoto && state.useShutterStyle)
     }
 
     fun showMediaThumbnail(cameraMediaBean: CameraMediaBean?) {

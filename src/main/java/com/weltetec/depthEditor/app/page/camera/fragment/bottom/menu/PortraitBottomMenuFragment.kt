@@ -277,7 +277,7 @@ class PortraitBottomMenuFragment : Fragment() {
         } else {
             binding.ivPortraitCamera.visibility = View.VISIBLE
             binding.vBorder.visibility = View.VISIBLE
-            binding.tvPortrait.text = palette.name
+            binding.tvPortrait.setText(palette.name)
             Glide.with(binding.ivPortrait.context).load(palette.thumbnailPath).into(binding.ivPortrait)
             Glide.with(binding.ivPortraitCamera.context).load(palette.cameraThumbPath).into(binding.ivPortraitCamera)
         }
