@@ -36,10 +36,10 @@ class NewCameraPageContext(
     // Reports the page-entry analytics events.
     fun initServices() {
         val manager = NewUserDemoManager.instance
-        if (manager.isSplashNewUser()) {
+        if (manager.isSplashNewUser) {
             MainEventTracker.instance.trackFlashSplitCameraEntered()
         }
-        if (manager.isNewUserFlag()) {
+        if (manager.isNewUserFlag) {
             MainEventTracker.instance.trackNewUserCameraPageEntered()
         }
         CameraFeatureController.logCameraPageEnter()

@@ -188,7 +188,7 @@ object MakeupConfigManager2 {
 
     private fun loadConfig() {
         val jsonStr = EncryptShaderUtil.instance.getShaderStringFromAsset("config/camera_cosmetic_config_v3.json")
-        val cosmeticGroups = JsonUtils.fromJsonParametric(jsonStr, ArrayList::class.java, CosmeticGroup::class.java)
+        val cosmeticGroups = JsonUtils.fromJsonParametric<ArrayList<CosmeticGroup>>(jsonStr, ArrayList::class.java, CosmeticGroup::class.java)
         // If parsing gives null, the groups loaded before are kept instead of being cleared.
         if (cosmeticGroups != null) {
             this.cosmeticGroups.clear()

@@ -102,6 +102,6 @@ data class CameraBeautyPaletteModel(
      */
     val lutPath: String?
         get() = pribeNo?.let {
-            BeautyLutManager.Companion.getLutPath(it, true)
+            BeautyLutManager.getLutPath(it, true)
         }
 }

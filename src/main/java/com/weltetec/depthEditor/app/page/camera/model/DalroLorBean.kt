@@ -28,7 +28,7 @@ data class DalroLorBean(
     var freeTryStartDate: String = "",
     var freeTryEndDate: String = "",
     var freeTryCounts: Int = 0,
-    var freeTryFrequency: String = DslrHalfVipManager.instance.weekFrequency,
+    var freeTryFrequency: String = DslrHalfVipManager.instance.getWeekFrequency(),
     var newTag: Boolean = false,
 ) {
     @JsonIgnore

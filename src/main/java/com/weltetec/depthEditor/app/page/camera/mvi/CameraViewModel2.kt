@@ -177,6 +177,21 @@ class CameraViewModel2 : BaseCameraViewModel() {
     fun importedLutFlow(): StateFlow<CameraFilterPanelImportLutRecyclerViewState> = importedLuts
     fun lightFlow(): StateFlow<ModeChange> = collectedFilters
     fun continuousFinishTipsFlow(): StateFlow<CameraContinuousFinishTipsViewState> = continuousFinishTips
+
+    // More overlay states the overlay's split-out collectors read.
+    private val effectState = MutableStateFlow(BaseShowViewState())
+    private val statusDialog = MutableStateFlow(CommonConfirmDialogViewState())
+    private val histogramGuide = MutableStateFlow(CameraHistogramGuideViewState())
+    private val colorIntroduce = MutableStateFlow(CameraColorIntroduceViewState())
+    private val albumPurchase = MutableStateFlow(CameraAlbumPurchaseViewState())
+
+    fun effectFlow(): StateFlow<BaseShowViewState> = effectState
+    fun statusFlow(): StateFlow<CommonConfirmDialogViewState> = statusDialog
+    fun updateFlow(): StateFlow<CameraHistogramGuideViewState> = histogramGuide
+    fun overlayEffectStateFlow(): StateFlow<PromotionServiceState> = promotionState
+    fun promotionIconStateFlow(): StateFlow<PromotionServiceState> = promotionState
+    fun colorIntroduceStateFlow(): StateFlow<CameraColorIntroduceViewState> = colorIntroduce
+    fun albumPurchaseStateFlow(): StateFlow<CameraAlbumPurchaseViewState> = albumPurchase
     fun frameStateFlow(): StateFlow<BaseShowViewState> = frameState
 
     // Parameter panel (CameraBottomParamsFragment's collectors).

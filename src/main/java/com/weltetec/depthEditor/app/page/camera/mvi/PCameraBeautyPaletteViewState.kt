@@ -31,7 +31,7 @@ data class PCameraBeautyPaletteViewState(
         CameraBeautyPaletteManager.palettes.forEach {
             val model = it.copy()
             // Exactly the palettes whose mode equals the current model's mode end up selected.
-            model.selected = model.mode == cameraBeautyPaletteModel.mode
+            model.isSelected = model.mode == cameraBeautyPaletteModel.mode
             models.add(model)
         }
         return models

@@ -15,6 +15,6 @@ class FrameStateCollector(
     }
 
     private suspend fun handleFrameEvent(state: BaseShowViewState) {
-        fragment.portraitActivationView.updateState(fragment.binding.flContainer1, state)
+        fragment.portraitActivationView.update(fragment.binding.flContainer1, state)
     }
 }

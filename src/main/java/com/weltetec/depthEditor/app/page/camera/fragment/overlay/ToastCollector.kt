@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ToastCollector(private val fragment: DslrOverlayFragment) : FlowCollector<DSLROverlayToastState> {
     override suspend fun emit(value: DSLROverlayToastState) {
-        fragment.dslrToastView.renderToast(fragment.overlayBinding.clNormalView, value)
+        fragment.dslrToastView.updateToast(fragment.overlayBinding.clNormalView, value)
     }
 }

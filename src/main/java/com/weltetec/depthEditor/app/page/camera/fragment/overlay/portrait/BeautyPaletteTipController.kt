@@ -56,7 +56,7 @@ class BeautyPaletteTipController {
             Glide.with(root.context)
                 .load(model.cameraThumbPath)
                 .into(ivCamera)
-            tvName.text = model.name
+            tvName.setText(model.name)
             // Cancelled on the next call so a quick second tip stays its full 1500 ms.
             hideJob = CoroutineScope(Dispatchers.Main).launch {
                 delay(1500)

@@ -142,9 +142,9 @@ class ColorPanelController {
 
     private fun setupColorList(parent: ViewGroup) {
         val layoutManager = CenterLayoutManager(
-            context = parent.context,
-            orientation = RecyclerView.HORIZONTAL,
-            reverseLayout = false
+            parent.context,
+            RecyclerView.HORIZONTAL,
+            false
         )
         binding?.let { binding ->
             val diff = ColorItemDiffCallback()
