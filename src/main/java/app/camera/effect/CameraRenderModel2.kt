@@ -2,7 +2,7 @@ package app.camera.effect
 
 import com.weltetec.ccd.model.LutModel
 import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager
-import com.weltetec.depthEditor.app.page.camera.manager.CameraLightRenderModel
+import com.weltetec.depthEditor.app.page.camera.manager.LightRenderModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
 
 /**
@@ -124,7 +124,7 @@ data class CameraRenderModel2(
     /**
      * 光影
      */
-    var lightRenderModel: CameraLightRenderModel? = null,
+    var lightRenderModel: LightRenderModel? = null,
 
     /**
      * 是否直播

@@ -45,7 +45,7 @@ data class DalroLorRenderModel(
     var lutIntensity: Float = 1f,
     var overlayModel: DSLROverlayModel = DSLROverlayModel(),
     val lensAdjustRenderArgs: AdjustRenderArgs = AdjustRenderArgs(),
-    var starModel: DslrStarModel = DslrStarModel(),
+    var starModel: DSLRStarModel = DSLRStarModel(),
 
     var cameraId: Int = 0,
     ) : AbstractRenderModel() {

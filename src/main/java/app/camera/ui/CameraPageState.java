@@ -17,7 +17,7 @@ import com.weltetec.ccd.model.SizeTypeSize;
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraFilterModel;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraLightPresets;
-import com.weltetec.depthEditor.app.page.camera.manager.CameraLightRenderModel;
+import com.weltetec.depthEditor.app.page.camera.manager.LightRenderModel;
 import com.weltetec.depthEditor.app.page.camera.manager.DslrHalfVipManager;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
@@ -120,7 +120,7 @@ public class CameraPageState {
             }
 
             // A null light model skips the light check instead of failing.
-            CameraLightRenderModel lightRenderModel = ((CameraRenderModel2) mode).getLightRenderModel();
+            LightRenderModel lightRenderModel = ((CameraRenderModel2) mode).getLightRenderModel();
             if (lightRenderModel != null) {
                 CameraLightPresets lightPresets = CameraLightPresets.INSTANCE;
                 // Only light presets 2 and 3 count as a paid light adjustment.
@@ -307,7 +307,7 @@ public class CameraPageState {
                 infoSet.add("ENTER_INFO_相机_美颜模式_美颜调节盘_付费拦截");
             }
 
-            CameraLightRenderModel lightRenderModel = ((CameraRenderModel2) mode).getLightRenderModel();
+            LightRenderModel lightRenderModel = ((CameraRenderModel2) mode).getLightRenderModel();
             if (lightRenderModel != null) {
                 CameraLightPresets lightPresets = CameraLightPresets.INSTANCE;
                 if (lightRenderModel.isSameAdjustment(lightPresets.getLightRenderModel(2)) || lightRenderModel.isSameAdjustment(lightPresets.getLightRenderModel(3))) {

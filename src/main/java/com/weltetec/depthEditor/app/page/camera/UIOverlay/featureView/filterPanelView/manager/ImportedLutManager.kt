@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPan
 import android.net.Uri
 import android.provider.MediaStore
 import analytics.ColorTuneEvents
-import c10.ImageDecoder
+import lutdecode.ImageDecoder
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.manager.TuneLutManager
