@@ -14,7 +14,7 @@ sealed interface CameraIntent {
     // Flash
     object FlashClick : CameraIntent
     object ToggleFlash : CameraIntent
-    object FlashModeReselected : CameraIntent
+    data class FlashModeReselected(val mode: Int) : CameraIntent
     data class SelectFlashMode(val mode: Int) : CameraIntent
     data class SetFlashMode(val mode: Int) : CameraIntent
     data class ToggleFlashMode(val mode: Int) : CameraIntent

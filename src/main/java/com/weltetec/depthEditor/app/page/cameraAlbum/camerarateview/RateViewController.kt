@@ -67,7 +67,7 @@ class RateViewController {
                     }
                     // When this animation ends, HideAction sets showAnimate to false, which swaps
                     // to the touchable stars view.
-                    this.lottieAnimView.g(object : AnimatorListenerAdapter() {
+                    this.lottieAnimView.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             viewModel.dispatch(RateAction.HideAction)
                         }
