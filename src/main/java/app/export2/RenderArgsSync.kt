@@ -172,7 +172,7 @@ object RenderArgsSync {
             renderModel.lensModel.lensCustomParamModel, pixels, pixels,
             ExportTuning.getSharpnessConfig(model.origFileMmd, pixels),
             ExportTuning.getCompensationConfig(model.origFileMmd, pixels),
-            ExportTuning.getFastModeFactor(model.origFileMmd, pixels),
+            calcFastModeFactor(model.origFileMmd, pixels),
             extreme
         )
     }
@@ -191,7 +191,7 @@ object RenderArgsSync {
         val pixels = canvasSizeOriginal[0] * canvasSizeOriginal[1]
         val q = ExportTuning.getSharpnessConfig(mmd, pixels)
         val r = ExportTuning.getCompensationConfig(mmd, pixels)
-        val s = ExportTuning.getFastModeFactor(mmd, pixels)
+        val s = calcFastModeFactor(mmd, pixels)
         val extreme = renderModel.elveRex.isExtremeMode
 
         session.enableOutput()

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import app.selnetro.gesture.SelneTroGesturePage;
 
-import canvas.PageState;
+import app.edit.bounds.PageState;
 
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.ApertureToolPanel;
@@ -32,13 +32,13 @@ import app.cyvano.HslPreviewController;
 
 import app.gesture.ui.CropOverlayManager;
 import app.gesture.ui.FisheyeGestureView;
-import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.LensFocusGesture;
+import app.gesture.ui.LensFlareGestureView;
 import app.gesture.ui.RadialGestureView;
 
 import app.prinonex.PrinoNexGesturePage;
 
 import app.makeup.gesture.MagnifierOverlay;
-import makeup.MakeupPenGesturePage;
+import app.makeup.gesture.MakeupPenGesturePage;
 
 import app.gesture2.ReshapeIndicatorController;
 
@@ -53,7 +53,7 @@ public class CanvasAreaView extends FrameLayout {
     public final CanvasGestureView<BaseGestureView> gestureHolder = new CanvasGestureView<>();
 
     public final DepthPreviewGestureView scaleGesture = new DepthPreviewGestureView();
-    public final LensFocusGesture lensFocusGesture = new LensFocusGesture();
+    public final LensFlareGestureView lensFocusGesture = new LensFlareGestureView();
     public final DepthGestureView panGesture = new DepthGestureView();
     public final CropOverlayManager rotateGesture = new CropOverlayManager();
     public final FisheyeGestureView tapGesture = new FisheyeGestureView();
@@ -129,71 +129,71 @@ public class CanvasAreaView extends FrameLayout {
             return;
         }
 
-        lensGesture.setState(pageState.getLensGestureState());
+        lensGesture.setState(pageState.getFrameController());
         lensGesture.onEvent(event, middleLayer);
 
-        maskGesture.setState(pageState.getMaskGestureState());
-        maskGesture.onEvent(event, middleLayer);
+        maskGesture.setState(pageState.getMaskGesture());
+        maskGesture.refresh(event, middleLayer);
 
-        gestureHolder.setState(pageState.getGestureHolderState());
+        gestureHolder.setState(pageState.getActiveGesture());
         gestureHolder.onEvent(event, middleLayer);
 
-        brushGesture.setState(pageState.getBrushGestureState());
-        brushGesture.onEvent(event, middleLayer);
+        brushGesture.setState(pageState.getEditGesture());
+        brushGesture.refresh(event, middleLayer);
 
-        scaleGesture.setState(pageState.getScaleGestureState());
+        scaleGesture.setState(pageState.getSecondaryGesture());
         scaleGesture.onEvent(event, middleLayer);
 
-        lensFocusGesture.setState(pageState.getLensFocusGestureState());
+        lensFocusGesture.setState(pageState.getZoomGesture());
         lensFocusGesture.onEvent(event, middleLayer);
 
-        panGesture.setState(pageState.getPanGestureState());
+        panGesture.setState(pageState.getPanGesture());
         panGesture.onEvent(event, middleLayer);
 
-        cropGesture.setState(pageState.getCropGestureState());
+        cropGesture.setAnimator(pageState.getRectGesture());
         cropGesture.onEvent(event, topLayer);
 
         // These two only refresh from state and do not receive the event itself.
-        previewFocusGesture.setState(pageState.getPreviewFocusGestureState());
-        previewFocusGesture.refresh(topLayer);
+        previewFocusGesture.setPresenter(pageState.getPanGesture());
+        previewFocusGesture.refreshView(topLayer);
 
-        depthGesture.setState(pageState.getDepthGestureState());
-        depthGesture.refresh(topLayer);
+        depthGesture.setLogic(pageState.getRotateGesture());
+        depthGesture.updateView(topLayer);
 
-        rotateGesture.setState(pageState.getRotateGestureState());
-        rotateGesture.onEvent(event, middleLayer);
+        rotateGesture.setController(pageState.getLayerGesture());
+        rotateGesture.refreshView(event, middleLayer);
 
-        tapGesture.setState(pageState.getTapGestureState());
+        tapGesture.setState(pageState.getSliceGesture());
         tapGesture.onEvent(event, middleLayer);
 
-        tuneCurveGesture.setState(pageState.getTuneCurveGestureState());
+        tuneCurveGesture.setState(pageState.getTuneGesture());
         tuneCurveGesture.onEvent(event, middleLayer);
 
-        tuneAdjustGesture.setState(pageState.getTuneAdjustGestureState());
-        tuneAdjustGesture.onEvent(event, middleLayer);
+        tuneAdjustGesture.setBeautyGesture(pageState.getDepthTuneGesture());
+        tuneAdjustGesture.updateOverlay(event, middleLayer);
 
-        tuneFocusGesture.setState(pageState.getTuneFocusGestureState());
+        tuneFocusGesture.setState(pageState.getRalriLioGesture());
         tuneFocusGesture.onEvent(event, middleLayer);
 
-        zoomGesture.setState(pageState.getZoomGestureState());
+        zoomGesture.setState(pageState.getPathGesture());
         zoomGesture.onEvent(event, middleLayer);
 
-        tuneSliderGesture.setState(pageState.getTuneSliderGestureState());
+        tuneSliderGesture.setState(pageState.getStyleGesture());
         tuneSliderGesture.onEvent(event, middleLayer);
 
-        tuneRotateGesture.setState(pageState.getTuneRotateGestureState());
-        tuneRotateGesture.onEvent(event, middleLayer);
+        tuneRotateGesture.setState(pageState.getLightGesture());
+        tuneRotateGesture.handleEvent(event, middleLayer);
 
-        renderGesture.setState(pageState.getRenderGestureState());
-        renderGesture.onEvent(event, middleLayer);
+        renderGesture.setState(pageState.getEraseController());
+        renderGesture.refresh(event, middleLayer);
 
-        selneTroGesture.setState(pageState.getSelneTroGestureState());
+        selneTroGesture.setState(pageState.getSelneTroTip());
         selneTroGesture.onEvent(event, middleLayer);
 
-        sliderGesture.setState(pageState.getSliderGestureState());
-        sliderGesture.onEvent(event, middleLayer);
+        sliderGesture.setState(pageState.getStickerGesture());
+        sliderGesture.refresh(event, middleLayer);
 
-        overlayGesture.setState(pageState.getOverlayGestureState());
+        overlayGesture.setState(pageState.getStickerHelper());
         overlayGesture.onEvent(event, middleLayer);
 
         curveGesture.setState(pageState.getCurveGestureState());
