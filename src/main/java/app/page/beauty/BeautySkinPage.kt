@@ -206,8 +206,9 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
         refreshBeautyState()
     }
 
-    override val isBeautyActive: Boolean
-        get() = BillingManager.getInstance().isSubscribed() || isSkinUsingFreeValue()
+    override fun isBeautyActive(): Boolean {
+        return BillingManager.getInstance().isSubscribed() || isSkinUsingFreeValue()
+    }
 
     /**
      * Values that round to 0% count as zero, for example 0.004. A missing entry or no selected
@@ -230,7 +231,7 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
     override fun renderCurrentMode() {
         // Without a subscription or free-tier values, the purchase page is opened instead of
         // committing.
-        if (!isBeautyActive) {
+        if (!isBeautyActive()) {
             val pageInfo = PageInfo.create("编辑页_美颜_面部")
             val context = PurchasePageContext(PageNavigator.getInstance(), pageInfo)
             context.push()

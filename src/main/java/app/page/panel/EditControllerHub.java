@@ -615,6 +615,10 @@ public class EditControllerHub {
     return effectController;
   }
 
+  public BodyMenu getBodyMenu() {
+    return bodyController;
+  }
+
   public MotionMenuPresenter getMotionMenuPresenter() {
     return backgroundController;
   }
