@@ -33,8 +33,8 @@ class SelneTroGesturePage : PageController<PageEditSelneTroGestureBinding, Lanva
                 state?.updateImageBounds()
             }
             state?.let {
-                binding.frameSelectionView.setState(it)
-                binding.frameSelectionView.rectFs = it.getSelneTroFrames()
+                binding.frameSelectionView.state = it
+                binding.frameSelectionView.setRectFs(it.getSelneTroFrames())
             }
         }
     }
@@ -87,7 +87,7 @@ class SelneTroGesturePage : PageController<PageEditSelneTroGestureBinding, Lanva
                     // current image bounds.
                     if (state.isDirty()) {
                         state.setDirty(false)
-                        binding.frameSelectionView.rectFs = state.getSelneTroFrames()
+                        binding.frameSelectionView.setRectFs(state.getSelneTroFrames())
                     } else {
                         binding.frameSelectionView.refreshCanvasRects()
                     }
