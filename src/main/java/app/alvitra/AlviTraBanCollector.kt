@@ -72,19 +72,19 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
      * Used as the redo action. It hides all overlays after refreshing.
      */
     private fun refreshEditPage() {
-        pageContext.getServiceManager().getMediaManager().refresh()
-        pageContext.getServiceManager().getTouchController().reset()
-        pageContext.getOverlayManager().hideAll()
+        pageContext.getServiceManager().getMediaManager().refreshLensList()
+        pageContext.getServiceManager().getTouchController().refreshFrameList()
+        pageContext.getOverlayManager().hide()
     }
 
     /**
      * Used as the undo action. It shows a tip when no media remains after refresh.
      */
     private fun refreshEditPageIfNeeded() {
-        pageContext.getServiceManager().getMediaManager().refresh()
-        pageContext.getServiceManager().getTouchController().reset()
+        pageContext.getServiceManager().getMediaManager().refreshLensList()
+        pageContext.getServiceManager().getTouchController().refreshFrameList()
         if (!pageContext.getServiceManager().getMediaManager().hasMedia()) {
-            pageContext.getOverlayManager().showTip(18)
+            pageContext.getOverlayManager().show(18)
         }
     }
 
@@ -140,11 +140,11 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
         // it fires once.
         applyPendingRefresh()
         val serviceManager = pageContext.getServiceManager()
-        serviceManager.getMediaManager().refresh()
-        serviceManager.getTouchController().reset()
+        serviceManager.getMediaManager().refreshLensList()
+        serviceManager.getTouchController().refreshFrameList()
         serviceManager.getMaskPenController().clear()
         serviceManager.getPerspectiveController().refresh()
-        pageContext.getOverlayManager().hideAll()
+        pageContext.getOverlayManager().hide()
         PaymentTracker.trackExportInterceptDialogRemove()
     }
 
