@@ -359,7 +359,7 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
         positionTransformModel.offsetYRatioOfInitAreaH = 0f
         positionTransformModel.scale = 1f
         OverlayResManager.register(this)
-        pageContext.opManager.reset()
+        pageContext.opManager.clear()
         updateSaveState()
         if (!isProUnlocked()) {
             pageContext.layerManager.getProState().refresh()
