@@ -25,7 +25,7 @@ import graphics.Texture2D
 import app.context2.GlConstants
 import app.image.BitmapUtil
 import gl.filter.LutFilter
-import app.makeup.MakeupRenderer.MakeupEffect
+import app.tiles.MakeupEffects.MakeupEffect
 import app.math.ContextHolder
 import app.math.RenderContext
 import app.math.Texture
