@@ -202,7 +202,7 @@ class RadialBlurLensPage(pageContext: BaseEditPageContext) : LensCustomParamCont
                 if (cropModel.cropXRatio == pageRenderModel.cropModel.cropXRatio &&
                         cropModel.cropYRatio == pageRenderModel.cropModel.cropYRatio) {
 
-                    val tipHeight = (pageContext.view as EditActivity).overlayTipUILayer.height
+                    val tipHeight = (pageContext.view as EditActivity).overlayTipUiLayer.height
                     val maxDisFromChildMenuMenuTopToScreenBottom = (pageContext.view as EditActivity).bottomMenuContainer.getMaxDisFromChildMenuMenuTopToScreenBottom()
                     val screenWidth = DensityUtil.getScreenWidth()
 
