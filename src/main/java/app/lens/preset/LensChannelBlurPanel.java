@@ -17,11 +17,11 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuLensChannelBlurBinding;
 import com.weltetec.depthEditor.utils.CenterLayoutManager;
 
-import app.page.panel.BaseBottomMenuPanel;
+import app.page.panel.BaseAnimatedPanel;
 import util.ViewUtils;
 import app.shader.DensityUtil;
 
-public class LensChannelBlurPanel extends BaseBottomMenuPanel<LensCustomParamController> {
+public class LensChannelBlurPanel extends BaseAnimatedPanel<LensCustomParamController> {
     public PageEditSecondLevelMenuLensChannelBlurBinding binding;
 
     public CenterLayoutManager layoutManager;

@@ -23,14 +23,14 @@ import java.util.ArrayList;
 
 import app.shader.DensityUtil;
 import lens.storage.BelvaLinManager;
-import viewbase.ViewExt;
+import app.page.panel.BaseAnimatedPanel;
 import util.ViewUtils;
 
 /**
  * Bottom menu for custom lens parameters: the parameter tabs, the list of saved custom lenses, the
  * value rule and the top, middle and bottom bars.
  */
-public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
+public class LensCustomMenuView extends BaseAnimatedPanel<LensCustomParamController> {
 
     public PageEditSecondLevelMenuLensCustomBinding binding;
 
@@ -65,12 +65,12 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
         }
         parent.removeView(binding.getRoot());
         // Clearing the binding makes the next createView inflate the view again, and makes
-        // onRefresh do nothing in the meantime.
+        // onDataEvent do nothing in the meantime.
         binding = null;
     }
 
     @Override
-    public void onRefresh(Event event, LensCustomParamController controller) {
+    public void onDataEvent(Event event, LensCustomParamController controller) {
         if (binding == null) {
             return;
         }
@@ -90,10 +90,10 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
         // refresh adapter ui
         {
             if (paramAdapter != null) {
-                paramAdapter.setController(controller);
+                paramAdapter.setHost(controller);
                 _2ndLMenuBelvaLinParamTabConfigModel selectedModel = controller.getSelectedParam();
                 if (selectedModel != null) {
-                    int scrollPosition = paramAdapter.indexOfParam(selectedModel.paramKey);
+                    int scrollPosition = paramAdapter.findParamPosition(selectedModel.paramKey);
                     // Scrolls the parameter list so the selected tab comes into view.
                     paramLayoutManager.smoothScrollToPosition(binding.rvParams, new RecyclerView.State(), scrollPosition);
                 }
@@ -291,7 +291,7 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
         if (controller == null) {
             return;
         }
-        paramAdapter.setData(controller.getParamList());
+        paramAdapter.setItems(controller.getParamList());
         paramAdapter.notifyDataSetChanged();
     }
 
@@ -305,27 +305,27 @@ public class LensCustomMenuView extends ViewExt<LensCustomParamController> {
 
         // The edit mode is pushed to the adapter only when it changes, along with a refresh of
         // every item using payload 1.
-        if (belvaLinAdapter.isEditMode() != controller.isEditing()) {
+        if (belvaLinAdapter.getEditMode() != controller.isEditing()) {
             belvaLinAdapter.setEditMode(controller.isEditing());
-            belvaLinAdapter.t(0, belvaLinAdapter.i(), 1);
+            belvaLinAdapter.notifyItemRangeChanged(0, belvaLinAdapter.getItemCount(), 1);
         }
 
         // A copy of the manager's list is passed, so later changes in the manager do not alter the
         // adapter's data without notice.
-        belvaLinAdapter.setData(new ArrayList<>(BelvaLinManager.instance.getLenses()));
+        belvaLinAdapter.submitList(new ArrayList<>(BelvaLinManager.instance.getLensList()));
         // Each event extra leads to a full-range item refresh with its own payload, 2 or 3; the
         // flags only need to be present, whatever their value.
         if (event.getExtraInfoAs(Boolean.class, "SELECT_CUSTOM_LENS") != null) {
             isChanged = true;
-            belvaLinAdapter.t(0, belvaLinAdapter.i(), 2);
+            belvaLinAdapter.notifyItemRangeChanged(0, belvaLinAdapter.getItemCount(), 2);
         }
         if (event.getExtraInfoAs(Boolean.class, "UPDATE_NAME_AND_THUMBNAIL") != null) {
             isChanged = true;
-            belvaLinAdapter.t(0, belvaLinAdapter.i(), 3);
+            belvaLinAdapter.notifyItemRangeChanged(0, belvaLinAdapter.getItemCount(), 3);
         }
         // When neither extra is present, every item is refreshed with payload -1.
         if (!isChanged) {
-            belvaLinAdapter.t(0, belvaLinAdapter.i(), -1);
+            belvaLinAdapter.notifyItemRangeChanged(0, belvaLinAdapter.getItemCount(), -1);
         }
     }
 
