@@ -67,14 +67,14 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
             public void onTouchEnd() {
                 // Every callback returns early without a presenter, because the views can outlive
                 // the presenter binding.
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 page.resetSize();
             }
 
             @Override
             public void onTouchStart() {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 // Cancels any running vivid or highlight fling before a new adjustment starts, so
                 // two adjustments never update at once.
@@ -135,18 +135,18 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
      * One shared handler for every option and button. Views not listed here are ignored.
      */
     private void onOptionClicked(View v) {
-        ApertureDepthPage page = getPresenter();
+        ApertureDepthPage page = getController();
         if (page == null) {
             return;
         }
         if (v == binding.rlSize) {
-            page.selectSizeTab();
+            page.enterState1();
         } else if (v == binding.rlFocus) {
-            page.selectFocusTab();
+            page.enterState2();
         } else if (v == binding.rlFlare) {
-            page.selectFlareTab();
+            page.enterState3();
         } else if (v == binding.rlShape) {
-            page.selectShapeTab();
+            page.enterState4();
         } else if (v == binding.rlDepth) {
             page.enterTransformState();
         } else if (v == binding.clDepthPro) {
@@ -163,7 +163,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
         binding.sbApertureFocus.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 if (fromUser) {
                     // Maps the bar position to a focus of 0 to 100. For example, progress 50 of
@@ -175,7 +175,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 onPrepareHide();
                 page.startFocusAdjust();
@@ -183,7 +183,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 page.resetFocus();
             }
@@ -196,7 +196,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
         binding.ruleViewVivid.setRangeWithCallback(0, 100, 2, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 onPrepareHide();
                 page.startVividAdjust();
@@ -204,14 +204,14 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
 
             @Override
             public void onValueChanged(AccurateOKRuleView ruleView, int value) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 page.onVividChanged(value);
             }
 
             @Override
             public void onScrollEnd(AccurateOKRuleView ruleView, int value) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 page.resetVivid(value);
             }
@@ -228,7 +228,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
         binding.ruleViewHighLight.setRangeWithCallback(0, 100, 2, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 onPrepareHide();
                 page.startHighLightAdjust();
@@ -236,14 +236,14 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
 
             @Override
             public void onValueChanged(AccurateOKRuleView ruleView, int value) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 page.onHighLightChanged(value);
             }
 
             @Override
             public void onScrollEnd(AccurateOKRuleView ruleView, int value) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 page.resetHighLight(value);
             }
@@ -272,16 +272,16 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
         binding.rvApertureShape.setAdapter(shapeAdapter);
         binding.rvApertureShape.setClipToPadding(false);
         RecyclerScroller.attach(binding.rvApertureShape);
-        shapeAdapter.setOnShapeClickListener(this::onShapeSelected);
+        shapeAdapter.setItemCallback(this::onShapeSelected);
 
         binding.rlShape.setOnClickListener(v -> onOptionClicked(v));
         // The shapes are delivered to submitShapes once the loader calls back. Until then the
         // adapter has no items.
-        ApertureShapeConfigs.getInstance().loadShapes(this::submitShapes);
+        ApertureShapeConfigs.getInstance().fetchDataList(this::submitShapes);
     }
 
     public final void onShapeSelected(int position, _1stLMenuApertureRvItemShapeConfig item) {
-        ApertureDepthPage page = getPresenter();
+        ApertureDepthPage page = getController();
         if (page == null) return;
         page.onShapeSelected(item);
         // Centers the chosen item. A fresh RecyclerView.State is passed because the layout
@@ -294,7 +294,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
     }
 
     public final void onSizeChanged(String size) {
-        ApertureDepthPage page = getPresenter();
+        ApertureDepthPage page = getController();
         if (page == null) return;
         // Throws NumberFormatException if the ruler ever delivers a value that is not a number.
         int value = Integer.parseInt(size);
@@ -319,21 +319,21 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
         binding.ruleTrick.setRangeWithCallback(0, 100, 5, new AccurateOKRuleView.InternalScrollCallback() {
             @Override
             public void onScrollStart(AccurateOKRuleView ruleView) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 page.startTrickAdjust();
             }
 
             @Override
             public void onValueChanged(AccurateOKRuleView ruleView, int value) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 page.onTrickChanged(value);
             }
 
             @Override
             public void onScrollEnd(AccurateOKRuleView ruleView, int value) {
-                ApertureDepthPage page = getPresenter();
+                ApertureDepthPage page = getController();
                 if (page == null) return;
                 page.resetTrick(value);
             }
@@ -387,7 +387,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
             binding.rlShape.setSelected(true);
             binding.rvApertureShape.setVisibility(View.VISIBLE);
             // The adapter gets the presenter only once the shape tab is open.
-            shapeAdapter.setPresenter(presenter);
+            shapeAdapter.setHost(presenter);
             shapeAdapter.notifyDataSetChanged();
         } else {
             binding.rlShape.setSelected(false);
@@ -441,12 +441,12 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
                         public void onStart() {
                             // These callbacks do not check for a null presenter, unlike the view
                             // callbacks, so a presenter must be bound while the panel animates.
-                            getPresenter().hideSubjectLayer();
+                            getController().hideSubjectLayer();
                         }
 
                         @Override
                         public void onEnd() {
-                            getPresenter().showSubjectLayer();
+                            getController().showSubjectLayer();
                         }
                     }
         );
@@ -457,7 +457,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
     @Override
     public void onPrepareHide() {
         super.onPrepareHide();
-        ApertureDepthPage page = getPresenter();
+        ApertureDepthPage page = getController();
         if (page != null) {
             if (page.isHighLightEditing()) {
                 ToastUtil.show("stop highlight fling");

@@ -26,7 +26,7 @@ public class LowLevelApertureMenuPage extends GestureToolPanel<LowLevelApertureC
         binding.ruler.setTouchCallback(new RulerView.TouchCallback() {
             @Override
             public void onTouchEnd() {
-                LowLevelApertureController controller = getPresenter();
+                LowLevelApertureController controller = getController();
                 if (controller != null) {
                     // Closes and commits the session. If the start was missed, the controller
                     // reports the mismatch and does nothing.
@@ -36,7 +36,7 @@ public class LowLevelApertureMenuPage extends GestureToolPanel<LowLevelApertureC
 
             @Override
             public void onTouchStart() {
-                LowLevelApertureController controller = getPresenter();
+                LowLevelApertureController controller = getController();
                 if (controller != null) {
                     // Cancels pending hide work before opening the session. If the presenter is
                     // absent, no session opens, so a later applyBlur is reported and ignored.
@@ -49,7 +49,7 @@ public class LowLevelApertureMenuPage extends GestureToolPanel<LowLevelApertureC
 
     public final void onRulerValueChanged(String blurValue) {
         int value = Integer.parseInt(blurValue);
-        LowLevelApertureController controller = getPresenter();
+        LowLevelApertureController controller = getController();
         if (controller != null) {
             // Values that arrive outside a touch session are reported by the controller and not
             // applied.
