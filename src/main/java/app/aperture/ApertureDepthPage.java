@@ -203,7 +203,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         }
         editState = state;
 
-        refresh();
+        dispatchRefresh();
     }
 
 
@@ -242,10 +242,10 @@ public class ApertureDepthPage extends ToolPanelModel {
     public final void applyFocusResult(int code, float value) {
         if (code == 1) {
             pageContext.getRenderModel().getApertureModel().setFocus(MathUtils.clamp(value, 0.0F, 100.0F));
-            refresh();
+            dispatchRefresh();
         } else if (code == 2) {
             ToastUtil.showDebugToast("获取深度失败？？？ ");
-            refresh();
+            dispatchRefresh();
         } else {
             app.render4.SimpleErrors.throwMessage("should not reach here.");
         }
@@ -262,7 +262,7 @@ public class ApertureDepthPage extends ToolPanelModel {
 
     public void startSizeAdjust() {
         sizeEditing = true;
-        refresh();
+        dispatchRefresh();
         startApertureTip(R.string.op_tip_aperture_size);
         pageContext.getLayerManager().getSizePanel().refresh();
     }
@@ -291,12 +291,12 @@ public class ApertureDepthPage extends ToolPanelModel {
             pageContext.getOverlayManager().showHint(6);
         }
         LogUtils.logVerbose("FirstLevelMenuApertureS", "onScrollSizeRuler: " + value);
-        refresh();
+        dispatchRefresh();
     }
 
     public void startFocusAdjust() {
         focusEditing = true;
-        refresh();
+        dispatchRefresh();
         startApertureTip(R.string.op_tip_aperture_focus);
     }
 
@@ -314,13 +314,13 @@ public class ApertureDepthPage extends ToolPanelModel {
 
     public void startHighLightAdjust() {
         highLightEditing = true;
-        refresh();
+        dispatchRefresh();
         startApertureTip(R.string.op_tip_aperture_highlight);
     }
 
     public void startVividAdjust() {
         vividEditing = true;
-        refresh();
+        dispatchRefresh();
         startApertureTip(R.string.op_tip_aperture_vivid);
     }
 
@@ -330,7 +330,7 @@ public class ApertureDepthPage extends ToolPanelModel {
 
     public void resetSize() {
         sizeEditing = false;
-        refresh();
+        dispatchRefresh();
         dismissFocusTip();
         pageContext.getLayerManager().getRenderer().refresh();
     }
@@ -338,20 +338,20 @@ public class ApertureDepthPage extends ToolPanelModel {
     public void resetFocus() {
         focusEditing = false;
         apertureModel.setFocus(savedFocus);
-        refresh();
+        dispatchRefresh();
         dismissFocusTip();
         pageContext.getLayerManager().getRenderer().refresh();
     }
 
     public void setSavedFocus(float savedFocus) {
         this.savedFocus = savedFocus;
-        refresh();
+        dispatchRefresh();
     }
 
     public void resetHighLight(float BACKUP_HIGHLIGHT) {
         apertureModel.setHighLight(BACKUP_HIGHLIGHT);
         highLightEditing = false;
-        refresh();
+        dispatchRefresh();
         dismissFocusTip();
         pageContext.getLayerManager().getRenderer().refresh();
     }
@@ -359,7 +359,7 @@ public class ApertureDepthPage extends ToolPanelModel {
     public void resetVivid(float BACKUP_VIVID) {
         apertureModel.setVivid(BACKUP_VIVID);
         vividEditing = false;
-        refresh();
+        dispatchRefresh();
         dismissFocusTip();
         pageContext.getLayerManager().getRenderer().refresh();
     }
@@ -367,7 +367,7 @@ public class ApertureDepthPage extends ToolPanelModel {
 
     public void startTrickAdjust() {
         trickEditing = true;
-        refresh();
+        dispatchRefresh();
         startSubjectTip(R.string.op_tip_switch_depth_trick);
     }
 
@@ -395,7 +395,7 @@ public class ApertureDepthPage extends ToolPanelModel {
     public void resetTrick(int BACKUP_TRICKINDEX) {
         elveRex.setTrickValue(BACKUP_TRICKINDEX);
         trickEditing = false;
-        refresh();
+        dispatchRefresh();
 
         if (pageContext.getEditorContext().getSubjectInfo().isReady()) {
             PageNavigator.getInstance().getMainController().getFocusController().addCallback(result -> {
@@ -416,12 +416,12 @@ public class ApertureDepthPage extends ToolPanelModel {
     }
 
     public final void turnOffSubjectSave() {
-        DepthCommand.Builder tip = new DepthCommand.Builder(projectProvider.get(), R.string.op_tip_subject_focus_off);
+        DepthCommand.Builder tip = new DepthCommand.Builder(fileModel.get(), R.string.op_tip_subject_focus_off);
         tip.captureOriginal();
         elveRex.setSubjectSave(false);
         tip.captureUpdated();
         tip.commit();
-        refresh();
+        dispatchRefresh();
 
         MainEventTracker.instance.trackSubjectSaveOff();
     }
@@ -495,7 +495,7 @@ public class ApertureDepthPage extends ToolPanelModel {
     public void onTrickChanged(int index) {
         elveRex.setTrickValue(index);
 
-        refresh();
+        dispatchRefresh();
     }
 
 
@@ -525,7 +525,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             pageContext.getOverlayManager().clearHint();
         }
 
-        refresh();
+        dispatchRefresh();
 
     }
 
@@ -541,7 +541,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             pageContext.getOverlayManager().clearHint();
         }
 
-        refresh();
+        dispatchRefresh();
     }
 
     public int getLastShapeId() {
@@ -564,7 +564,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         try {
             startApertureTip(R.string.op_tip_aperture_custom_select_shape);
             apertureModel.setShapeId(shapeItem.shapeId);
-            refresh();
+            dispatchRefresh();
         } finally {
             dismissFocusTip();
             pageContext.getLayerManager().getRenderer().refresh();
@@ -587,17 +587,17 @@ public class ApertureDepthPage extends ToolPanelModel {
      */
     public void trySubjectSave() {
         boolean sameServerImg = TextUtils.equals(TextUtils.isEmpty(elveRex.subjectServerMapImage) ?
-                projectProvider.get().initFile.path : elveRex.subjectServerMapImage, projectProvider.get().getCurUsedImagePath());
+                fileModel.get().initFile.path : elveRex.subjectServerMapImage, fileModel.get().getCurUsedImagePath());
         if (sameServerImg) {
             if ((elveRex.isExtremeMode() && !TextUtils.isEmpty(elveRex.getServerSubjectPath()))
                     || (!elveRex.isExtremeMode() && !TextUtils.isEmpty(elveRex.getLocalSubjectPath()))) {
                 MainEventTracker.instance.trackSubjectSaveOn();
-                DepthCommand.Builder tip = new DepthCommand.Builder(projectProvider.get(), R.string.op_tip_subject_focus_on);
+                DepthCommand.Builder tip = new DepthCommand.Builder(fileModel.get(), R.string.op_tip_subject_focus_on);
                 tip.captureOriginal();
                 elveRex.setSubjectSave(true);
                 tip.captureUpdated();
                 tip.commit();
-                refresh();
+                dispatchRefresh();
                 return;
             }
         }
@@ -612,7 +612,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         // the request in progress.
         pendingMode = 2;
         DepthServerTask serverTask = null;
-        int taskId = projectProvider.get().renderModel.getElveRex().getSubjectSaveServerTaskId();
+        int taskId = fileModel.get().renderModel.getElveRex().getSubjectSaveServerTaskId();
         if (sameServerImg) {
             serverTask = DepthServerTaskStore.INSTANCE.findTaskById(taskId);
         }
@@ -649,7 +649,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         pendingMode = 0;
         BaseEditPageModules layer = pageContext.getLayerManager();
         if (elveRex.getMode() != 0) {
-            boolean hasDepth = PrjFilePaths.hasDepthResult(projectProvider.get().id, projectProvider.get().getCurUsedImagePath());
+            boolean hasDepth = PrjFilePaths.hasDepthResult(fileModel.get().id, fileModel.get().getCurUsedImagePath());
             if (!hasDepth) {
                 analyzeSubject(elveRex.isSubjectSave());
             } else {
@@ -680,7 +680,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         controller.getGraphCanvas().setDepthPath("");
 
         SaveDepthImgNode node = controller.getAttachmentPresenter();
-        node.submitPaths(projectProvider.get().id, projectProvider.get().getCurUsedImagePath());
+        node.submitPaths(fileModel.get().id, fileModel.get().getCurUsedImagePath());
         node.setResultListener(result -> {
             onAnalyzeResult(node, controller, keepSubject, editor, result);
         });
@@ -691,9 +691,9 @@ public class ApertureDepthPage extends ToolPanelModel {
         // shows a toast.
         if (result.isFinished()) {
             if (result.isSuccess()) {
-                String depthPath = PrjFilePaths.getDepthResultPathFor(projectProvider.get().id,
-                        projectProvider.get().getCurUsedImagePath(), node.getFileType());
-                projectProvider.get().depthBitmapPath = depthPath;
+                String depthPath = PrjFilePaths.getDepthResultPathFor(fileModel.get().id,
+                        fileModel.get().getCurUsedImagePath(), node.getFileType());
+                fileModel.get().depthBitmapPath = depthPath;
                 controller.getGraphCanvas().setDepthPath(depthPath);
                 if (keepSubject) {
                     ensureSubjectTask(0, true);
@@ -729,7 +729,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         pendingMode = 1;
         DepthServerTask existingTask = null;
         boolean sameServerImg = TextUtils.equals(TextUtils.isEmpty(elveRex.depthServerMapImage) ?
-                projectProvider.get().initFile.path : elveRex.depthServerMapImage, projectProvider.get().getCurUsedImagePath());
+                fileModel.get().initFile.path : elveRex.depthServerMapImage, fileModel.get().getCurUsedImagePath());
         if (sameServerImg) {
             existingTask = getDepthTask();
         }
@@ -789,7 +789,7 @@ public class ApertureDepthPage extends ToolPanelModel {
      */
     public void ensureSubjectTask(int targetMode, boolean fromDepth) {
         boolean sameServerImg = TextUtils.equals(TextUtils.isEmpty(elveRex.subjectServerMapImage) ?
-                projectProvider.get().initFile.path : elveRex.subjectServerMapImage, projectProvider.get().getCurUsedImagePath());
+                fileModel.get().initFile.path : elveRex.subjectServerMapImage, fileModel.get().getCurUsedImagePath());
         // When the subject map image is empty, the project's init file stands in as the image the
         // mask belongs to. So a project that was never remapped counts as the same image.
         if (sameServerImg && !fromDepth) {
@@ -801,7 +801,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         }
 
         DepthServerTask existingTask = null;
-        int taskId = projectProvider.get().renderModel.getElveRex().getSubjectSaveServerTaskId();
+        int taskId = fileModel.get().renderModel.getElveRex().getSubjectSaveServerTaskId();
         if (sameServerImg) {
             existingTask = DepthServerTaskStore.INSTANCE.findTaskById(taskId);
         }
@@ -878,18 +878,18 @@ public class ApertureDepthPage extends ToolPanelModel {
         EditPageModules layer = pageContext.getLayerManager();
         if (pendingMode == targetMode && layer.getDepthLoadingView().isShowing()) {
             if (targetMode == 2) {
-                DepthCommand.Builder tip = new DepthCommand.Builder(projectProvider.get(), R.string.op_tip_subject_focus_on);
+                DepthCommand.Builder tip = new DepthCommand.Builder(fileModel.get(), R.string.op_tip_subject_focus_on);
                 tip.captureOriginal();
                 // This clears needUpdateDepthAfterImageChange before the mode change, so the depth
                 // is not computed again for the current image.
-                projectProvider.get().needUpdateDepthAfterImageChange = false;
+                fileModel.get().needUpdateDepthAfterImageChange = false;
                 elveRex.setSubjectSave(true);
                 tip.captureUpdated();
                 tip.commit();
             } else {
-                DepthCommand.Builder tip = new DepthCommand.Builder(projectProvider.get(), R.string.op_tip_switch_depth_mode);
+                DepthCommand.Builder tip = new DepthCommand.Builder(fileModel.get(), R.string.op_tip_switch_depth_mode);
                 tip.captureOriginal();
-                projectProvider.get().needUpdateDepthAfterImageChange = false;
+                fileModel.get().needUpdateDepthAfterImageChange = false;
                 if (forceOff) {
                     elveRex.setSubjectSave(false);
                 }
@@ -916,9 +916,9 @@ public class ApertureDepthPage extends ToolPanelModel {
                     layer.getHintView().show();
                 }, 3000L);
             } else if (targetMode == 0) {
-                DepthCommand.Builder tip = new DepthCommand.Builder(projectProvider.get(), R.string.op_tip_switch_depth_mode);
+                DepthCommand.Builder tip = new DepthCommand.Builder(fileModel.get(), R.string.op_tip_switch_depth_mode);
                 tip.captureOriginal();
-                projectProvider.get().needUpdateDepthAfterImageChange = false;
+                fileModel.get().needUpdateDepthAfterImageChange = false;
                 elveRex.setMode(0);
                 tip.captureUpdated();
                 tip.commit();
@@ -931,7 +931,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             }
         }
 
-        refresh();
+        dispatchRefresh();
         pageContext.getLayerManager().getRenderer().refresh();
     }
 
@@ -946,7 +946,7 @@ public class ApertureDepthPage extends ToolPanelModel {
     }
 
     public final DepthServerTask getDepthTask() {
-        int taskId = projectProvider.get().renderModel.getElveRex().getDepthServerTaskId();
+        int taskId = fileModel.get().renderModel.getElveRex().getDepthServerTaskId();
         return DepthServerTaskStore.INSTANCE.findTaskById(taskId);
     }
 
@@ -1016,7 +1016,7 @@ public class ApertureDepthPage extends ToolPanelModel {
      */
     public final void onDepthTaskResult(DepthServerTask task, int type, DepthServerTask existingTask, int targetMode, EditPageModules layer) {
         if (task.getProcessState() == 10) {
-            DepthDetectProcessor.INSTANCE.unregisterListener(task);
+            DepthDetectProcessor.Companion.getInstance().unregisterListener(task);
             if (type == 2) {
                 startDepthTask(existingTask, getDepthTask(), targetMode);
             } else {
@@ -1030,7 +1030,7 @@ public class ApertureDepthPage extends ToolPanelModel {
                 }
             }
         } else if (task.getErrorCode() != 0) {
-            DepthDetectProcessor.INSTANCE.unregisterListener(task);
+            DepthDetectProcessor.Companion.getInstance().unregisterListener(task);
             // Errors are shown only if the user is still waiting on this same kind of request. A
             // later request that changed pendingMode keeps its own loading view.
             if (pendingMode == type) {
@@ -1063,24 +1063,24 @@ public class ApertureDepthPage extends ToolPanelModel {
     public final void startServerTask(DepthServerTask existingTask, int type, int targetMode) {
         EditPageModules layer = pageContext.getLayerManager();
         DepthServerTask serverTask = existingTask;
-        DepthDetectProcessor.INSTANCE.registerListener(serverTask, task -> {
+        DepthDetectProcessor.Companion.getInstance().registerListener(serverTask, task -> {
             postTaskResult(type, existingTask, targetMode, layer, task);
         });
-        DepthDetectProcessor.INSTANCE.processTask(serverTask, type == 1);
+        DepthDetectProcessor.Companion.getInstance().processTask(serverTask, type == 1);
     }
 
     public final void createDepthTask() {
         DepthServerTaskStore store = DepthServerTaskStore.INSTANCE;
         DepthServerTask serverTask = store.createTask();
-        serverTask.setFilePath(projectProvider.get().getOrigFileMmd().filePath);
+        serverTask.setFilePath(fileModel.get().getOrigFileMmd().filePath);
         // The original depth task id is recorded only while the current image is still the init
         // file, so it keeps pointing to the depth of the unedited image.
-        if (TextUtils.equals(projectProvider.get().getCurUsedImagePath(), projectProvider.get().initFile.path)) {
-            projectProvider.get().renderModel.getElveRex()
+        if (TextUtils.equals(fileModel.get().getCurUsedImagePath(), fileModel.get().initFile.path)) {
+            fileModel.get().renderModel.getElveRex()
                     .setOrigDepthServerTaskId(serverTask.getId());
         }
-        projectProvider.get().renderModel.getElveRex().setDepthServerTaskId(serverTask.getId());
-        projectProvider.get().renderModel.getElveRex().setDepthServerMapImage(projectProvider.get().getCurUsedImagePath());
+        fileModel.get().renderModel.getElveRex().setDepthServerTaskId(serverTask.getId());
+        fileModel.get().renderModel.getElveRex().setDepthServerMapImage(fileModel.get().getCurUsedImagePath());
         // The task ids and map image are written to the model before the task starts, so a later
         // lookup by id finds this task while it runs.
         store.addTask(serverTask);
@@ -1090,15 +1090,15 @@ public class ApertureDepthPage extends ToolPanelModel {
     public final void createSubjectTask(int targetMode) {
         DepthServerTaskStore store = DepthServerTaskStore.INSTANCE;
         DepthServerTask serverTask = store.createTask();
-        serverTask.setFilePath(projectProvider.get().getOrigFileMmd().filePath);
-        projectProvider.get().renderModel.getElveRex().setSubjectSaveServerTaskId(serverTask.getId());
+        serverTask.setFilePath(fileModel.get().getOrigFileMmd().filePath);
+        fileModel.get().renderModel.getElveRex().setSubjectSaveServerTaskId(serverTask.getId());
         // A mask made for another image is dropped together with its paths, and the image is set
         // again. This keeps the stored paths tied to subjectServerMapImage.
-        if (!Objects.equals(elveRex.subjectServerMapImage, projectProvider.get().getCurUsedImagePath())) {
+        if (!Objects.equals(elveRex.subjectServerMapImage, fileModel.get().getCurUsedImagePath())) {
             elveRex.setLocalSubjectPath("");
             elveRex.setServerSubjectPath("");
-            projectProvider.get().renderModel.getElveRex()
-                    .setSubjectServerMapImage(projectProvider.get().getCurUsedImagePath());
+            fileModel.get().renderModel.getElveRex()
+                    .setSubjectServerMapImage(fileModel.get().getCurUsedImagePath());
         }
         store.addTask(serverTask);
         startServerTask(serverTask, 2, targetMode);
@@ -1129,7 +1129,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             origImg = BitmapUtil.decodeFileMax(serverTask.getResultPath(), 2048.0F);
         } else {
             Bitmap orig = BitmapUtil.decodeFileMax(existingTask.getFilePath(), 2048.0F);
-            origImg = DepthDetectProcessor.INSTANCE.processBitmap(orig);
+            origImg = DepthDetectProcessor.Companion.getInstance().processBitmap(orig);
             BitmapUtil.recycleSafely(orig);
         }
         if (origImg != null) {
@@ -1142,8 +1142,8 @@ public class ApertureDepthPage extends ToolPanelModel {
             if (stats != null) {
                 // Stats come in 0..255 and the mask filter takes 0..1. For example, a mean of
                 // 127.5 becomes 0.5 and a stddev of 51 becomes 0.2.
-                float mean = stats.getMean() / 255.f;
-                float stddev = stats.getStddev() / 255.f;
+                float mean = (float) (stats.getMean() / 255.f);
+                float stddev = (float) (stats.getStddev() / 255.f);
                 Bitmap resultImg = DepthMaskFilter.INSTANCE.applyMask(origImg, depthImg, mean, stddev);
                 String tmpName = useServer ? "subject_server_result" : "subject_local_result";
                 // Uses a fixed temp name per source, so each new save for the same source replaces
@@ -1160,16 +1160,16 @@ public class ApertureDepthPage extends ToolPanelModel {
                     savedSuccess = true;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    DepthDetectProcessor.INSTANCE.failTask(existingTask, -4);
+                    DepthDetectProcessor.Companion.getInstance().failTask(existingTask, -4);
                 }
                 BitmapUtil.recycleSafely(resultImg);
             } else {
-                DepthDetectProcessor.INSTANCE.failTask(existingTask, -4);
+                DepthDetectProcessor.Companion.getInstance().failTask(existingTask, -4);
             }
             BitmapUtil.recycleSafely(origImg);
             BitmapUtil.recycleSafely(depthImg);
         } else {
-            DepthDetectProcessor.INSTANCE.failTask(existingTask, -4);
+            DepthDetectProcessor.Companion.getInstance().failTask(existingTask, -4);
         }
         // The mode change runs only after the subject path has been stored in elveRex, so
         // applyModeChange sees the new file.
