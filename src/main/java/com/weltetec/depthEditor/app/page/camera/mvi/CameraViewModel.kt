@@ -222,7 +222,7 @@ class CameraStateCoroutine {
     suspend operator fun invoke(
         t1: CameraTopFlashViewState,
         vw: PCameraBottomMenuViewState,
-        dx: CameraLensViewState,
+        dx: CameraBaseViewState,
     ): CameraTopFlashViewState {
         // Only the front-camera flag flows into the flash state; the bottom-menu state is not
         // used.
@@ -321,6 +321,19 @@ class CameraViewModel : BaseCameraViewModel() {
 
     fun isVideoMode(): Boolean = bottomMenuState.value.cameraShootMode == 1
 
+    // Portrait overlay (CameraOverlayFragment2).
+    val portrait3LPaletteState: StateFlow<PCameraBeautyPaletteViewState> = paletteViewState
+    val containerState = MutableStateFlow(CameraFlashIntroduceViewState())
+    val panelState = MutableStateFlow(CameraVipRemainTimeTipsViewState())
+    val flashAdjustState = MutableStateFlow(CameraFlashAdjustViewState())
+    val loadingState = MutableStateFlow(CameraLoadingViewState())
+    val vipResourcePreviewState = MutableStateFlow(CameraVipResourcePreviewState())
+    val dialogState = MutableStateFlow(CommonConfirmDialogViewState())
+    val containerShowViewStateFlow = MutableStateFlow(false)
+    val toggleViewStateFlow = MutableStateFlow(BaseShowViewState())
+    val swipeGuideViewStateFlow = MutableStateFlow(BaseShowViewState())
+    val indicatorViewStateFlow = MutableStateFlow(BaseShowViewState())
+
     /** The swipe guide over the preview. */
     val cropState = MutableStateFlow(BaseShowViewState())
 
@@ -367,6 +380,17 @@ class CameraViewModel : BaseCameraViewModel() {
         eventFlow2.tryEmit(event)
     }
 
+    /** Back on the portrait camera after another camera type: the camera view is built again. */
+    fun dispatchCaptureRequest() {
+        val shared = panelState2.value
+        sendEvent(
+            CameraEvent5.RebuildCameraViewByRatioEvent(
+                isVideoMode(), (shared as? CameraSharedViewState)?.flashMode ?: 1003, shared.isFrontCamera,
+                shared.haveCameraPermission, shared.imageRatio
+            )
+        )
+    }
+
     /** The portrait bottom menu's requests: close, settings, album, shutter. */
     fun dispatchCameraAction(action: CameraNavigationAction) {
         when (action) {
@@ -377,6 +401,19 @@ class CameraViewModel : BaseCameraViewModel() {
             }.push()
             // the portrait camera area takes the picture on StopPreviewEvent
             CameraNavigationAction.TakePhotoAction -> sendEvent(CameraEvent5.StopPreviewEvent)
+            else -> Unit
+        }
+    }
+
+    /** Touches on the swipe guide hide it; the face panel's result thumbnail opens the album. */
+    fun dispatchHintAction(action: CameraToolAction) {
+        when (action) {
+            CameraToolAction.OverlayTouchAction -> {
+                swipeGuideViewStateFlow.update { it.copy(show = false) }
+                cropState.update { it.copy(show = false) }
+            }
+            CameraToolAction.ResultThumbnailClickAction ->
+                dispatchCameraAction(CameraNavigationAction.JumpToAlbumPageAction(false))
             else -> Unit
         }
     }
@@ -467,7 +504,19 @@ class CameraViewModel : BaseCameraViewModel() {
 
     override suspend fun onCameraAction(action: CameraAction) = Unit
 
-    override suspend fun onAreaEvent(event: CameraEvent4) = Unit
+    override suspend fun onAreaEvent(event: CameraEvent4) {
+        when (event) {
+            is CameraEvent4.CameraDataReadyAction -> {
+                panelState2.value.cameraViewPrepared = true
+                bottomParamsState.update { it.copy(zoomMin = event.minZoomValue, zoomMax = event.maxZoomValue) }
+            }
+            is CameraEvent4.OnFocusAction ->
+                sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(event.x, event.y, false, true))
+            // a swipe on the preview turns the camera around
+            CameraEvent4.SwitchCameraAction -> onSettingsIntent(CameraIntent.SwitchCamera)
+            else -> Unit
+        }
+    }
 
     override suspend fun onEventAction(action: CameraEventAction) = Unit
 }
