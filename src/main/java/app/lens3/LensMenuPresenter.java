@@ -702,12 +702,12 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
 
     public final void showWeltaRel() {
         IntroducePresenter introducePresenter = pageContext.getLayerManager().getIntroducePresenter();
-        if (introducePresenter.isShowing()) {
+        if (introducePresenter.isExpanded()) {
             return;
         }
         LensStoreStats.reportLensStoreEnter();
         LensStoreStats.reportLensStoreEditEnter();
-        introducePresenter.show();
+        introducePresenter.expand();
     }
 
     /**
