@@ -280,7 +280,7 @@ abstract class HomePresetPanel(val pageContext: BaseNewHomePageContext) {
                 "CAMERA_PRESET_BLUE_YELLOW",
             ) -> {
                 // The level is set before the index, and both are set before the bottom panel is
-                // notified, so onBraviNorPicked() sees the complete selection.
+                // notified, so openNewCameraPage() sees the complete selection.
                 CameraSelectionState.selectedLevel = 10000
 
                 // These numeric ids must match the ids known to BraviNorGroupConfig. The else
@@ -309,8 +309,8 @@ abstract class HomePresetPanel(val pageContext: BaseNewHomePageContext) {
                 CameraPrefs.setDefaultUseDalnoTorMode(false)
                 CameraPrefs.setDefaultUseVideoMode(false)
 
-                pageContext.bottomPanel.onBraviNorPicked()
-                // Stop happens after the bottom panel is notified, so onBraviNorPicked() runs
+                pageContext.bottomPanel.openNewCameraPage()
+                // Stop happens after the bottom panel is notified, so openNewCameraPage() runs
                 // while isStarted is still true.
                 stop()
             }
@@ -347,7 +347,7 @@ abstract class HomePresetPanel(val pageContext: BaseNewHomePageContext) {
                     if (params.disableBokeh) {
                         AlbumPageContext(PageNavigator.getInstance(), 3).push()
                     } else {
-                        pageContext.bottomPanel.onEditPresetPicked()
+                        pageContext.bottomPanel.openAlbumPage()
                     }
                 }else {
                     AlbumPageContext(PageNavigator.getInstance(), 3).push()

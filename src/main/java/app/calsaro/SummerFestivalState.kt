@@ -23,7 +23,7 @@ class SummerFestivalState(pageContext: BaseNewHomePageContext) : HomePresetPanel
     var isForeverUnlocked: Boolean = false
         private set
 
-    override fun refreshState() {
+    fun refreshState() {
         // The monthly and yearly access results go into the vip-ready and refreshing flags, which
         // the view reads as such.
         setVipReady(BillingManager.hasMonthlyAccess())
@@ -31,7 +31,7 @@ class SummerFestivalState(pageContext: BaseNewHomePageContext) : HomePresetPanel
         // The discount offer shows when some coupon is invalid or purchase is skipped, and never
         // to an existing subscriber.
         setShowPurchase(
-            (!CouponManager.getInstance().areAllCouponsValid() || isSkipPurchase)
+            (!CouponManager.getInstance().areAllCouponsValid() || isSkipPurchase())
                     && !BillingManager.getInstance().isSubscribed
         )
         dispatchEvent()
@@ -41,7 +41,7 @@ class SummerFestivalState(pageContext: BaseNewHomePageContext) : HomePresetPanel
         val activity = pageContext.getView() as Activity
         val skuId: String
         // An expanded, visible coupon takes precedence over every tier-based SKU choice.
-        if (isExpanded && isShowPurchase) {
+        if (isExpanded && isShowPurchase()) {
             skuId = "com.accordion.pro.camera.relensproforeverspecialoffer"
         } else if (BillingManager.hasYearlyAccess()) {
             // The latest purchase time across the four yearly SKUs decides the tier; an
@@ -82,7 +82,7 @@ class SummerFestivalState(pageContext: BaseNewHomePageContext) : HomePresetPanel
         // Only read on start, so the price spinner stays until the page is restarted.
         isForeverUnlocked = BillingManager.getInstance().isVipUnlocked
 
-        if (isVipReady) {
+        if (isVipReady()) {
             CalsaRoTracker.reportSummerMonthEnter()
         } else if (isRefreshing) {
             CalsaRoTracker.reportSummerYearEnter()
@@ -131,7 +131,7 @@ class SummerFestivalState(pageContext: BaseNewHomePageContext) : HomePresetPanel
     val payPriceText: String?
         get() = when {
             // The branch order must match purchase so the shown price equals the SKU bought.
-            isExpanded && isShowPurchase -> BillingManager.getForeverSpecialPrice()
+            isExpanded && isShowPurchase() -> BillingManager.getForeverSpecialPrice()
             BillingManager.hasYearlyAccess() -> {
                 val maxTime = Math.max(
                     Math.max(

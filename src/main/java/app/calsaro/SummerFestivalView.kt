@@ -111,7 +111,7 @@ class SummerFestivalView {
         // The Google Play original price shows only outside overseas builds, with the coupon
         // expanded, the purchase offer shown and the forever price unlocked; any one failing hides
         // it.
-        b.clOriPriceGp.visibility = if (FeatureFlags.isOverseas() || !state.isExpanded || !state.isShowPurchase || !state.isForeverUnlocked) View.GONE else View.VISIBLE
+        b.clOriPriceGp.visibility = if (FeatureFlags.isOverseas() || !state.isExpanded || !state.isShowPurchase() || !state.isForeverUnlocked) View.GONE else View.VISIBLE
         // A spinner stands in for the real price until the forever flag is set; the two views are
         // always toggled opposite each other.
         b.llForeverPriceLoading.visibility = if (!state.isForeverUnlocked) View.VISIBLE else View.GONE
@@ -123,14 +123,14 @@ class SummerFestivalView {
         val b = binding ?: return
         // Users who already own forever access never see the bottom purchase panel.
         b.clBottomPanel.visibility = if (BillingManager.hasForeverAccess()) View.GONE else View.VISIBLE
-        b.llUseCoupon.visibility = if (state.isShowPurchase && state.isForeverUnlocked) View.VISIBLE else View.GONE
+        b.llUseCoupon.visibility = if (state.isShowPurchase() && state.isForeverUnlocked) View.VISIBLE else View.GONE
         // Preset lists are fully rebound because their display can change with billing state and
         // no per-item change is tracked.
         b.rvEditPreset.adapter?.notifyDataSetChanged()
         b.rvShotPreset.adapter?.notifyDataSetChanged()
         // Other plans is offered only when neither flag read in refreshState from monthly or
         // yearly access is set.
-        b.tvOtherPlan.visibility = if (!state.isVipReady && !state.isRefreshing) View.VISIBLE else View.GONE
+        b.tvOtherPlan.visibility = if (!state.isVipReady() && !state.isRefreshing) View.VISIBLE else View.GONE
     }
 
     private fun onPayClick(h: SummerFestivalState, view: View) {
