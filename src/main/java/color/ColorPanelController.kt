@@ -32,13 +32,13 @@ class ColorPanelController(
     }
 
     override fun showColorSelectTip() {
-        hideColorPicker()
+        deactivate()
     }
 
     override fun resetColorOp() {
         // Restores the colour saved in onActivate and rewrites the hex field to match.
         onColorParsed(savedColor)
-        hideColorPicker()
+        deactivate()
     }
 
     override fun onColorParsed(color: Int) {
