@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.math.Texture;
 
-import app.bitmap.BitmapDecoder;
+import app.bytes.BitmapUtil;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -214,7 +214,7 @@ public class BitmapLruCache {
          * @return 解码后的位图。
          */
         default Bitmap decodeBitmap(String path) {
-            return BitmapDecoder.decode(path);
+            return BitmapUtil.decodeBitmap(path);
         }
     }
 

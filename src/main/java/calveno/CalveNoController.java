@@ -80,7 +80,7 @@ public class CalveNoController {
             return;
         }
 
-        EnhanceHistoryManager.instance.deleteProjectFilesAsync(model);
+        EnhanceHistoryManager.INSTANCE.deleteProjectFilesAsync(model);
 
         PageNavigator.getInstance().initMainController();
         //绑定PrjFileModel

@@ -66,7 +66,7 @@ public class PositionTransformRenderer {
             float pivotY = posModel.getScaleCenterY();
             // Scaling is about the rectangle's own centre; the model's scale centre is read but
             // not used.
-            renderMatrix.scale(mergedScale, mergedScale, renderMatrix.getCenterX(), renderMatrix.getCenterY());
+            renderMatrix.scaleAround(mergedScale, mergedScale, renderMatrix.getCenterX(), renderMatrix.getCenterY());
 
             float posXOffset = posModel.getOffsetXRatioOfInitAreaW();
             float posYOffset = posModel.getOffsetYRatioOfInitAreaH();

@@ -45,7 +45,7 @@ public class SaveResultDialog extends Dialog {
         if (binding.serialFrameView.getModel() == null) {
             binding.serialFrameView.setModel(saveIconModel, null);
         }
-        binding.serialFrameView.seekTo(0L);
+        binding.serialFrameView.seekAndRefresh(0L);
         binding.serialFrameView.play();
         // The duration is divided by 1000 before being used as the delay, so the dialog closes
         // after that scaled time.

@@ -60,7 +60,7 @@ public class ElveRexPresenter {
 
     public void confirm() {
             track();
-            albumContext.getResultHandler().proceed();
+            albumContext.getResultHandler().startDownloading();
             ModelDownloadEvents.trackSelectNewModel();
         hide();
     }

@@ -49,6 +49,6 @@ public class GuideContentView extends RelativeLayout {
      * GuideState.CLIP_KEYFRAMES.
      */
     public void setClipRect(float left, float upTop, float rightBottom, float downTop) {
-        binding.clClip.setClip(left, upTop, rightBottom, downTop);
+        binding.clClip.updateClipPath(left, upTop, rightBottom, downTop);
     }
 }

@@ -60,7 +60,7 @@ public class GuideCoverView extends RelativeLayout {
     }
 
     public void setClipRect(float left, float upTop, float rightBottom, float downTop) {
-        binding.clClip.setClip(left, upTop, rightBottom, downTop);
+        binding.clClip.updateClipPath(left, upTop, rightBottom, downTop);
     }
 
     public void setCoverClickListener(CoverClickListener listener) {
