@@ -32,7 +32,7 @@ class ApplySaveAction(
             // Passing false to the saved command, only while a guide or tip is visible.
             if (state.presetPanelViewState.isGuideShowing() || state.filterPanelViewState.isTipShowing()) {
                 viewModel.dispatchCommand(
-                    CameraCommand.MediaSavedCommand(
+                    CameraEvent.RefreshThumbnailInPresetPanelEvent(
                         action.cameraMediaBean.path,
                         false
                     )

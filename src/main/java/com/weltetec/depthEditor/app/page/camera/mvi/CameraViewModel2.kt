@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app.page.camera.mvi
 
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.CameraClickEffect
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -123,6 +124,63 @@ class CameraViewModel2 : BaseCameraViewModel() {
     val permissionTipsFlow = MutableStateFlow(CameraPermissionTipsViewState())
     val errorOverlayFlow = MutableStateFlow(CameraErrorOverlayViewState())
     val liveModeTipsFlow = MutableStateFlow(CameraLiveModeTipsViewState())
+    // Preset panel group, recipe dialog and the overlay's other state flows
+    private val colorPanel = MutableStateFlow(CameraColorPanelViewState())
+    private val presetList = MutableStateFlow(BraviNorPanelPresetRecyclerViewState())
+    private val categoryList = MutableStateFlow(BraviNorPanelCategoryRecyclerViewState())
+    private val recipeList = MutableStateFlow(BraviNorPanelRecipeRecyclerViewState())
+    private val saveRecipeDialog = MutableStateFlow(CameraSaveRecipeDialogViewState())
+    private val continuousGuide = MutableStateFlow(CameraContinuousGuideViewState())
+    val zoomEvents = MutableStateFlow(CameraSavePresetTipsViewState())
+    val ignoredEvents = MutableStateFlow(BaseShowViewState())
+    val interactionEventFlow = MutableStateFlow(FlagState())
+    private val quickStartGuide = MutableStateFlow(CameraQuickStartGuideViewState())
+    private val flashAdjust = MutableStateFlow(CameraFlashAdjustViewState())
+    private val loading = MutableStateFlow(CameraLoadingViewState())
+    private val continuousOperation = MutableStateFlow(CameraContinuousOperationViewState())
+    private val awbControl = MutableStateFlow(CameraAwbControlViewState())
+    private val eventIntercept = MutableStateFlow(CameraEventInterceptViewState())
+    private val vipPreview = MutableStateFlow(CameraVipResourcePreviewState())
+    private val imagePreview = MutableStateFlow(CameraImagePreviewViewState())
+    private val lutRename = MutableStateFlow(CameraImportedLutRenameViewState())
+    private val permissionClose = MutableStateFlow(false)
+    private val flashOverlay = MutableStateFlow(CameraFlashOverlayViewState())
+    private val shootModeOverlay = MutableStateFlow(CameraChooseShootModeOverlayViewState())
+    private val dalnoTorLoading = MutableStateFlow(CameraDalnoTorLoadingViewState())
+
+    val colorState: StateFlow<CameraColorPanelViewState> = colorPanel
+    val presetListState: StateFlow<BraviNorPanelPresetRecyclerViewState> = presetList
+    val categoryListState: StateFlow<BraviNorPanelCategoryRecyclerViewState> = categoryList
+    val recipeListState: StateFlow<BraviNorPanelRecipeRecyclerViewState> = recipeList
+    val saveDialogState: StateFlow<CameraSaveRecipeDialogViewState> = saveRecipeDialog
+    fun continuousGuideState(): StateFlow<CameraContinuousGuideViewState> = continuousGuide
+    fun albumPreviewFlow(): StateFlow<CameraQuickStartGuideViewState> = quickStartGuide
+    fun flashAdjustFlow(): StateFlow<CameraFlashAdjustViewState> = flashAdjust
+    fun loadingFlow(): StateFlow<CameraLoadingViewState> = loading
+    fun selfTimerFlow(): StateFlow<CameraContinuousOperationViewState> = continuousOperation
+    fun awbFlow(): StateFlow<CameraAwbControlViewState> = awbControl
+    fun confirmDialogFlow(): StateFlow<ConfirmDialogUiState> = confirmDialogFlow
+    fun eventInterceptFlow(): StateFlow<CameraEventInterceptViewState> = eventIntercept
+    fun vipPreviewFlow(): StateFlow<CameraVipResourcePreviewState> = vipPreview
+    fun imagePreviewFlow(): StateFlow<CameraImagePreviewViewState> = imagePreview
+    fun lutRenameFlow(): StateFlow<CameraImportedLutRenameViewState> = lutRename
+    fun permissionCloseEventState(): StateFlow<Boolean> = permissionClose
+    fun flashState(): StateFlow<CameraFlashOverlayViewState> = flashOverlay
+    fun errorState(): StateFlow<CameraErrorOverlayViewState> = errorOverlayFlow
+    fun shootModeState(): StateFlow<CameraChooseShootModeOverlayViewState> = shootModeOverlay
+    fun dalnoTorLoadingState(): StateFlow<CameraDalnoTorLoadingViewState> = dalnoTorLoading
+    fun beautyStateFlow(): StateFlow<BeautyState> = exposureStateFlow
+    // Preset panel events (exit, thumbnail, reset, centering) for the overlay
+    private val actionEvents = MutableSharedFlow<CameraEvent>(extraBufferCapacity = 16)
+    val actionFlow: SharedFlow<CameraEvent> = actionEvents
+    fun dispatchCommand(event: CameraEvent) {
+        actionEvents.tryEmit(event)
+    }
+    private val clickEffectEvents = MutableSharedFlow<CameraClickEffect>(extraBufferCapacity = 16)
+    fun clickEffects(): SharedFlow<CameraClickEffect> = clickEffectEvents
+    fun onClickEffect(effect: CameraClickEffect) {
+        clickEffectEvents.tryEmit(effect)
+    }
     private val belreTro = MutableStateFlow(BelreTroState())
     private val syvoNex = MutableStateFlow(CameraFilterNameTipsViewState())
     private val dordaRia = MutableStateFlow(DordaRiaState())
@@ -606,7 +664,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                     ) {
                         // The preset or filter thumbnail refresh is only sent while one of those
                         // panels is visible.
-                        dispatchCommand(CameraCommand.RefreshThumbnailInPresetPanelEvent(cameraMediaBean.path, false))
+                        dispatchCommand(CameraEvent.RefreshThumbnailInPresetPanelEvent(cameraMediaBean.path, false))
                     }
                     CameraProjectManager.getInstance().addMedia(cameraMediaBean)
                     // UI events and the session check run on the main thread, so the counters are
@@ -661,7 +719,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 if (colorPanelFlow.value.presetPanelViewState.isVisible ||
                     colorPanelFlow.value.filterPanelViewState.isVisible
                 ) {
-                    dispatchCommand(CameraCommand.RefreshThumbnailInPresetPanelEvent(cameraMediaBean.path, false))
+                    dispatchCommand(CameraEvent.RefreshThumbnailInPresetPanelEvent(cameraMediaBean.path, false))
                 }
             }
             if (DeviceFeatureFlags.isLiveSaveToDcim() || DeviceFeatureFlags.isLiveSaveEnabled()) {

@@ -55,7 +55,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraVideoWatermarkPreviewS
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipResourcePreviewState
 import com.weltetec.depthEditor.app.page.camera.mvi.ConfirmDialogUiState
-import com.weltetec.depthEditor.app.page.camera.mvi.InteractionEvent
+import com.weltetec.depthEditor.app.page.camera.mvi.FlagState
 import com.weltetec.depthEditor.app.page.camera.mvi.PromotionServiceState
 import com.weltetec.depthEditor.app.page.camera.mvi.UserEvent
 import com.weltetec.depthEditor.app.page.camera.view.PurchaseViewController
@@ -286,6 +286,7 @@ class CameraOverlayFragment : Fragment() {
         // Created after the views are bound because it needs the fragment's view. The shared
         // errorCollectCallbacks set lets registered collectors receive its messages.
         errorOverlay = CameraErrorOverlay(this, errorCollectCallbacks)
+        errorCollectCallbacks.add(subscribeErrorCollect())
 
         collectPanelStates()
         collectOverlayTips()
@@ -438,7 +439,7 @@ class CameraOverlayFragment : Fragment() {
                         FeatureUtils.traceEvent(FeatureUtils.PROMOTION_INFO_CLICK)
                     }
                     CameraClickEffect.ClearClicked -> {
-                        Trace.e("灵感_recipe_cli", "onViewCreated: clear")
+                        Log.e("灵感_recipe_cli", "onViewCreated: clear")
                         presetPanel.clearSelection()
                     }
                 }
@@ -549,7 +550,7 @@ class CameraOverlayFragment : Fragment() {
                         is CameraAssistantTipsViewState -> {
                             tipOverlay.bind(binding.flContainer, state)
                         }
-                        is InteractionEvent -> {
+                        is FlagState -> {
                             guideView.render(binding.flContainer, state)
                         }
                     }
