@@ -6,7 +6,11 @@ import analytics.AppConfigManager
 import abtest.AbTestSwitch
 import android.content.Context
 import android.os.Bundle
+import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.PageRoute
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.TerminalPage
 import android.util.Log
 import android.view.KeyEvent
 import android.view.WindowManager
@@ -321,6 +325,10 @@ class NewCameraActivity : BaseActivity() {
                 applyTabType(tab)
             }
             is CameraEvent2.ChangeScreenBrightness -> setActivityBrightness(event.brightness)
+            is CameraEvent2.SwitchRouteEvent -> if (event.route == PageRoute.BACK) finish()
+            is CameraEvent2.TerminalPageEvent -> if (event.pageName == TerminalPage.Settings.name) {
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
+            }
             CameraEvent2.EmptyEvent -> {
                 val brightness = max(getScreenBrightness(), 0.75f)
                 cameraViewModel.setBrightness(brightness)

@@ -15,5 +15,11 @@ sealed interface CameraEvent2 {
     // 补位，凑event使用
     object EmptyEvent : CameraEvent2
 
+    // 离开相机页 (PageRoute.BACK)
+    data class SwitchRouteEvent(val route: String) : CameraEvent2
+
+    // 跳到系统页 (TerminalPage 的名字, 如设置), 附失败原因
+    data class TerminalPageEvent(val pageName: String, val reason: String) : CameraEvent2
+
 
 }

@@ -1,6 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.mvi
 
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.CameraClickEffect
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.TerminalPage
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -147,6 +148,15 @@ class CameraViewModel2 : BaseCameraViewModel() {
     private val flashOverlay = MutableStateFlow(CameraFlashOverlayViewState())
     private val shootModeOverlay = MutableStateFlow(CameraChooseShootModeOverlayViewState())
     private val dalnoTorLoading = MutableStateFlow(CameraDalnoTorLoadingViewState())
+    val frameMaskState = MutableStateFlow(BaseShowViewState())
+    private val overlayPanel = MutableStateFlow(BaseShowViewState())
+    fun panelState(): StateFlow<BaseShowViewState> = overlayPanel
+    fun presetState(): StateFlow<PromotionServiceState> = promotionState
+    private val userEvents = MutableSharedFlow<UserEvent>(extraBufferCapacity = 16)
+    val eventFlow: SharedFlow<UserEvent> = userEvents
+    fun onUserEvent(event: UserEvent) {
+        userEvents.tryEmit(event)
+    }
 
     val colorState: StateFlow<CameraColorPanelViewState> = colorPanel
     val presetListState: StateFlow<BraviNorPanelPresetRecyclerViewState> = presetList
@@ -170,6 +180,13 @@ class CameraViewModel2 : BaseCameraViewModel() {
     fun shootModeState(): StateFlow<CameraChooseShootModeOverlayViewState> = shootModeOverlay
     fun dalnoTorLoadingState(): StateFlow<CameraDalnoTorLoadingViewState> = dalnoTorLoading
     fun beautyStateFlow(): StateFlow<BeautyState> = exposureStateFlow
+    fun switchRoute(route: String) {
+        activityEvents.tryEmit(CameraEvent2.SwitchRouteEvent(route))
+    }
+    fun switchToTerminalPage(page: TerminalPage, reason: String) {
+        activityEvents.tryEmit(CameraEvent2.TerminalPageEvent(page.name, reason))
+    }
+    fun beautyParamFlow(): StateFlow<CameraBottomMenuViewState> = stateFlow
     // Preset panel events (exit, thumbnail, reset, centering) for the overlay
     private val actionEvents = MutableSharedFlow<CameraEvent>(extraBufferCapacity = 16)
     val actionFlow: SharedFlow<CameraEvent> = actionEvents
@@ -676,7 +693,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                             // This counter is also bumped by the DCIM branch above, so when both
                             // save targets are on, one photo advances it twice.
                             sessionCounter.incrementAndGet()
-                            val continuousNumber = menuFlow.value.continuousNumber
+                            val continuousNumber = bottomParams.value.continuousNumber
                             if (cameraReadyFlag.get() && sessionCounter.get() == pendingRequestCounter.get()) {
                                 onCameraEvent(
                                         CameraEvent3.RefreshProjectAlbumThumbByContinuousEvent(

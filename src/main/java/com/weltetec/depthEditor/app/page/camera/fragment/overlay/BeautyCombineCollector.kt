@@ -8,13 +8,13 @@ internal class BeautyCombineCollector(
 ) : kotlinx.coroutines.flow.FlowCollector<Array<Any?>> {
     
     suspend fun handleBeautyCombined(values: Array<Any?>) {
-        // Position 0 must be the BeautyState and position 1 the CameraConfigState, the order
+        // Position 0 must be the BeautyState and position 1 the CameraBottomMenuViewState, the order
         // PairCombineLambda builds. An array with fewer than two elements throws here.
         val (beautyState, cameraConfig) = values
         // An unchecked cast, so a swapped order or a wrong type throws ClassCastException instead
         // of being skipped.
         val beauty = beautyState as com.weltetec.depthEditor.app.page.camera.mvi.BeautyState
-        val config = cameraConfig as com.weltetec.depthEditor.app.page.camera.mvi.CameraConfigState
+        val config = cameraConfig as com.weltetec.depthEditor.app.page.camera.mvi.CameraBottomMenuViewState
         
         // Each combined emission shows the panel again, using the latest beauty and config pair.
         fragment.beautyPanelView.show(

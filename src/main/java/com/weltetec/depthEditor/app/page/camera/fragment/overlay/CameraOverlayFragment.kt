@@ -329,7 +329,7 @@ class CameraOverlayFragment : Fragment() {
         flashAdjustPanel.viewModel = viewModel
         selfTimerOverlay.viewModel = viewModel
         overlayMenuRenderer.viewModel = viewModel
-        videoPreviewPage.viewModel = viewModel
+        videoPreviewPage.controller = viewModel
         presetSampleOverlay.viewModel = viewModel
         zentaRelPanel.viewModel = viewModel
         filterPreviewOverlay.viewModel = viewModel
@@ -374,7 +374,7 @@ class CameraOverlayFragment : Fragment() {
         // cameraPurchaseModel must be bound before it is handed to cameraView, so cameraView
         // receives a model that already holds the view model.
         cameraPurchaseModel.viewModel = viewModel
-        cameraView.setState(cameraPurchaseModel)
+        cameraView.state = cameraPurchaseModel
         flashIntroOverlay.viewModel = viewModel
         vipRemainTipView.setViewModel(viewModel)
     }
@@ -912,7 +912,7 @@ class CameraOverlayFragment : Fragment() {
         super.onDestroyView()
         // binding is still assigned at this point. The zoom controller is given the container that
         // it attached its views to.
-        continuousZoomOverlayController.release(binding.flContainer)
+        continuousZoomOverlayController.detachView(binding.flContainer)
 
         dslrFirstPopDialog.release()
     }

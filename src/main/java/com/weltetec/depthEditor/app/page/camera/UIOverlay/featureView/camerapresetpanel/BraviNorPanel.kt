@@ -35,6 +35,9 @@ import text.TextFormatter
 import app.shader.DensityUtil
 import common.UrlUtil
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.RecipeDiffCallback
+import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelCategoryRecyclerViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelPresetRecyclerViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelRecipeRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetGroupDiffCallback
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetListDiffCallback
 
@@ -320,6 +323,24 @@ class BraviNorPanel {
         }
         // "None" is selected only when both the recipe id and the preset id are -1.
         b.ivNone.isSelected = p.getRecipeId2() == -1 && p.getPresetId2() == -1
+    }
+
+    /** Applies neither recipe nor preset (both ids -1), which updateUi shows as "None" selected. */
+    fun clearSelection() {
+        presenter?.selectedIds(-1, -1)
+        updateUi()
+    }
+
+    fun updatePresetRecyclerState(state: BraviNorPanelPresetRecyclerViewState) {
+        presetAdapter?.submitList(state.presetList)
+    }
+
+    fun updateCategoryRecyclerState(state: BraviNorPanelCategoryRecyclerViewState) {
+        groupAdapter?.submitList(state.groupList)
+    }
+
+    fun updateRecipeRecyclerState(state: BraviNorPanelRecipeRecyclerViewState) {
+        recipeAdapter?.submitList(state.recipeList)
     }
 
     private fun updateGroups(p: BraviNorPanelFeature, b: PageBraviNorPanelViewBinding) {
