@@ -1,6 +1,8 @@
 package com.weltetec.depthEditor.app.page.camera.mvi.dslr
 
 import android.graphics.Bitmap
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyPanelState
+import app.beauty8.BeautyPresets
 import androidx.exifinterface.media.ExifInterface
 import app.exif.ExifCopier
 import com.weltetec.ccd.model.CameraMediaBean
@@ -200,6 +202,46 @@ class DalroLorViewModel : BaseCameraViewModel() {
             DSLRNavigationAction.CloseAlbumAction ->
                 effectChannel.tryEmit(DSLRAlbumEvent.HideAlbumThumbEvent)
             else -> Unit
+        }
+    }
+
+    /** The DSLR beauty panel: category, chosen param or preset, and each param's value (-1..1). */
+    val beautyPanelState = MutableStateFlow(DSLRBeautyPanelState())
+    // The panel's state when an edit started, which cancel restores
+    private var beautyBeforeEdit: DSLRBeautyPanelState? = null
+
+    fun onStyleAction(action: DSLRUserAction) {
+        if (beautyBeforeEdit == null) {
+            val current = beautyPanelState.value
+            beautyBeforeEdit = current.copy(customArgs = HashMap(current.customArgs))
+        }
+        when (action) {
+            is DSLRUserAction.OnUserClickBeautyParams -> beautyPanelState.update {
+                if (action.state.type == BeautyPresets.TYPE_SINGLE) {
+                    it.copy(presetId = action.state.model.paramId)
+                } else {
+                    it.copy(paramId = action.state.model.paramId)
+                }
+            }
+            is DSLRUserAction.OnUserScrollOPBar -> beautyPanelState.update {
+                val args = HashMap(it.customArgs)
+                args[it.paramId] = action.renderValue
+                it.copy(customArgs = args)
+            }
+            is DSLRUserAction.OnUserClickToCategory -> beautyPanelState.update { it.copy(categoryId = action.categoryId) }
+            is DSLRUserAction.OnUserScrollToCategory -> beautyPanelState.update { it.copy(categoryId = action.categoryId) }
+            DSLRUserAction.OnUserReset -> beautyPanelState.update {
+                it.copy(presetId = BeautyPresets.LEVEL_NONE, customArgs = HashMap())
+            }
+            DSLRUserAction.OnUserApply -> {
+                beautyBeforeEdit = null
+                beautyPanelState.update { it.copy(show = false) }
+            }
+            DSLRUserAction.OnUserCancel -> {
+                val before = beautyBeforeEdit
+                beautyBeforeEdit = null
+                beautyPanelState.value = (before ?: beautyPanelState.value).copy(show = false)
+            }
         }
     }
 
