@@ -239,7 +239,7 @@ class BraviNorPanel {
     private fun onResultThumbnailClick(presenter: BraviNorPanelFeature, v: android.view.View) {
         // The result opens only while the saving tip shows and the download tip does not.
         if (!presenter.isShowDownloadTip() && presenter.isSavingTip()) {
-            presenter.openResult()
+            presenter.openAlbum()
         }
     }
 
