@@ -581,5 +581,12 @@ class CameraPageController(private val pageContext: CameraPageContext) {
 
     fun isMediaReady(): Boolean = mediaSet
 
+    // The names the page context calls (its shutter handling), over the members above.
+    fun onShutter() = handleShootClick()
+
+    fun onVideoShutter() = recordClick()
+
+    fun refresh() = dispatchBottomMenu()
+
     companion object
 }

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera
 import android.app.Activity
 import analytics.CameraTracker2
 import app.camera.CameraModeController
-import capture.CameraPageController
+import app.camera.CameraPageController
 import control.CameraManager
 import app.camera.overlay2.CameraOverlayHub
 import app.camera.modules.CameraPageModules
@@ -178,6 +178,11 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
             // Go to home page
             pageNavigator.openPageAnimated(NewHomePageContext(pageNavigator), true)
         }
+    }
+
+    /** The video size for a resolution mode (0 720p, 1 1080p, 2 2K, 3 4K). */
+    fun setVideoResolution(resolutionMode: Int) {
+        cameraAreaView.selectSizeByResolution(resolutionMode)
     }
 
     fun dismissPanel() {
