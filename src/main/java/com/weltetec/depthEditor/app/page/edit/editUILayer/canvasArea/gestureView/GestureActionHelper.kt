@@ -5,11 +5,12 @@ import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen.MakeupPenPanel2
 
 /**
- * The page's pan gesture, and the presenter of the canvas tool buttons (CanvasToolBtnsController):
+ * The page's pan gesture (the default drag/pinch on the image rect; the gesture switch turns it
+ * on and off), and the presenter of the canvas tool buttons (CanvasToolBtnsController):
  * press-and-hold compare, the makeup pen's brush/erase pair, the face-side buttons and the
  * gesture switch. It holds the members whose job the buttons show.
  */
-class GestureActionHelper(val pageContext: BaseEditPageContext) : BaseGestureView({ pageContext.projectFile }) {
+class GestureActionHelper(pageContext: BaseEditPageContext) : BaseCropGestureController(pageContext) {
 
     /** The face side the left/right/all buttons select. */
     var currentMode = BeautyFaceSide.ALL

@@ -83,7 +83,7 @@ public class SwipeDorroRioHandler extends BaseGestureView {
     }
 
     public int getMaxMenuBottomOffset() {
-        return pageContext.getView().getMenuView().getMaxDisFromChildMenuMenuTopToScreenBottom();
+        return pageContext.getView().getBottomMenuContainer().getMaxDisFromChildMenuMenuTopToScreenBottom();
     }
 
     @Override

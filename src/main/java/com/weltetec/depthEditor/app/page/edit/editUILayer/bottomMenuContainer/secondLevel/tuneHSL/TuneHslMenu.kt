@@ -33,6 +33,9 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
 
     var isPickingColor: Boolean = false
 
+    /** False while the panel's show animation runs; the panel sets it (TuneHslPanel). */
+    var isValueSet: Boolean = false
+
     override fun onRefresh() {
         // The mask preview is refreshed before the base refresh so the redraw uses the current
         // mask.

@@ -241,7 +241,7 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
         if (menu == null) {
             return;
         }
-        _2ndLMenuTuneHSLParamsTabConfigModel model = menu.getCurrentTab();
+        _2ndLMenuTuneHSLParamsTabConfigModel model = menu.currentTab;
         if (model == null) {
             return;
         }
@@ -270,7 +270,7 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
 
     // Builds the seek bar gradients from the HSL components of the picked color.
     public final void updateGradientColors() {
-        HsvColorConverter.colorToHsl(getController().getCurrentTab().color, hslValues);
+        HsvColorConverter.colorToHsl(getController().currentTab.color, hslValues);
         // tempHsl is reloaded from hslValues before each bar so edits made for one bar do not leak
         // into the next.
         copyHslToTemp();
@@ -326,7 +326,7 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
         if (menu == null) {
             return;
         }
-        _2ndLMenuTuneHSLParamsTabConfigModel model = menu.getCurrentTab();
+        _2ndLMenuTuneHSLParamsTabConfigModel model = menu.currentTab;
         if (model == null) {
             return;
         }

@@ -83,7 +83,7 @@ public class TuneHslParamsAdapter extends GenericListAdapter<_2ndLMenuTuneHSLPar
                 binding.ivParamIcon.setBackground(shapeDrawable);
             }
 
-            boolean itemSelected = Objects.equals(controller.getCurrentTab(), item);
+            boolean itemSelected = Objects.equals(controller.currentTab, item);
             // This dereferences item, so a null item fails here even though the icon block above
             // tolerates it.
             boolean isDefaultParams = controller.isDefaultParam(item.paramKey, item.color);

@@ -184,11 +184,11 @@ public class HsvPickerMenu extends GenericProjectRenderNode<BaseHsvColorMenu> {
         }
 
         if (view == binding.ivCancel) {
-            controller.onCancelClick();
-        } else if (view == binding.ivDone) {
             controller.commitOp();
+        } else if (view == binding.ivDone) {
+            controller.commitCustomColorOp();
         } else if (view == binding.tvColorHexString) {
-            controller.onColorHexStringClick();
+            controller.setupPanel();
         } else {
             ErrorReporter.report();
         }

@@ -105,7 +105,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         brushLevels.clear()
         // The op batch starts here so that cancel() can revert everything done while the panel is
         // open, and showFunctionTip() can commit it as one step.
-        pageContext.getOpManager().begin()
+        pageContext.getOpManager().beginOp()
         active = true
         onActivate()
         BeautyEventTracker.trackEditMakeupBrushAuto()
@@ -159,7 +159,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
     // ── 撤销 ─────────────────────────────────────────────────────────────────
 
     fun cancel() {
-        pageContext.getOpManager().revert()
+        pageContext.getOpManager().cancelOp()
         deactivate()
     }
 
@@ -467,7 +467,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
                 BeautyEventTracker.trackEditMakeupBrushSaveItem("修容笔")
             }
         }
-        pageContext.getOpManager().commit(R.string.edit_makeup_brush_function_name, null, null)
+        pageContext.getOpManager().commitOp(R.string.edit_makeup_brush_function_name, null, null)
         deactivate()
     }
 
