@@ -22,6 +22,9 @@ import app.overlay.GuideVisibilityController;
 import app.page.introduce.IntroducePresenter;
 import app.tune.dialog.FaceDetectToggle;
 import app.tune.dialog.ProcessingState;
+import app.tune.dialog.SkyModelDownloadProgress;
+import android.os.Handler;
+import android.os.Looper;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.RecipeNameDialog;
 import app.melridor.MelriDorModel;
 import app.zenrovel.LensParamIntroduceController;
@@ -313,5 +316,13 @@ public class EditPageState extends EditPageModules {
 
     public LensNameController getLensLayer() {
         return lensNameController;
+    }
+
+    /** Runs posted page tasks on the main thread, in their turn. */
+    public final Handler taskQueue = new Handler(Looper.getMainLooper());
+
+    /** The sky model's download progress (saveController). */
+    public SkyModelDownloadProgress getDownloadProgressLayer() {
+        return saveController;
     }
 }

@@ -39,6 +39,35 @@ public interface OperationManager {
         revertLayer();
     }
 
+    /** The other spellings of beginOp, cancelOp and commitOp that the edit panels call. */
+    default void begin() {
+        pushLayer();
+    }
+
+    default void revert() {
+        revertLayer();
+    }
+
+    default void commit(int type, Runnable applyAction, Runnable undoAction) {
+        mergeLayer(type, applyAction, undoAction);
+    }
+
+    default void apply(int type, Runnable applyAction, Runnable undoAction) {
+        mergeLayer(type, applyAction, undoAction);
+    }
+
+    default void record(int type, Runnable applyAction, Runnable undoAction) {
+        mergeLayer(type, applyAction, undoAction);
+    }
+
+    default void showTip(int type, Runnable applyAction, Runnable undoAction) {
+        mergeLayer(type, applyAction, undoAction);
+    }
+
+    default void showOpTip(int type, Runnable applyAction, Runnable undoAction) {
+        mergeLayer(type, applyAction, undoAction);
+    }
+
     default void undo() {
         undoSteps(1);
     }

@@ -45,7 +45,7 @@ class MaskChoosePresenter(pageContext: BaseEditPageContext) : BaseValvoVelMenu(p
         val maskEditPage = pageContext.serviceManager.maskEditPage
         // The edit page receives the new mask and a reset request before activate, so it opens on
         // this mask.
-        maskEditPage.setFallbackMaskInfo(maskInfo)
+        maskEditPage.fallbackMaskInfo = maskInfo
         maskEditPage.setNeedsReset(true)
         maskEditPage.activate()
         EditorEventLog.reportMaskAdd()

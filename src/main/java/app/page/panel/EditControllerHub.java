@@ -1,5 +1,8 @@
 package app.page.panel;
 
+import com.weltetec.depthEditor.app.page.edit.serviceManager.EditService;
+import java.util.HashMap;
+import java.util.Map;
 import app.aperture.ApertureDepthPage;
 import app.aperture.LowLevelApertureController;
 import app.edit.beautyparams.ThickSkinPanel;
@@ -80,6 +83,8 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 public class EditControllerHub {
 
   public final BaseEditPageContext pageContext;
+
+  private final Map<String, EditService> services = new HashMap<>();
 
   public final BottomMenuState sceneController;
 
@@ -698,5 +703,216 @@ public class EditControllerHub {
   /** Lenses without a page of their own are tuned through the custom lens parameters. */
   public BelvaLinParamMenu getLensAdjustController() {
     return adjustFirstController;
+  }
+
+  // The edit functions' states that the VIP banner and the reset overlay read (EditService).
+
+  public EditService apertureService() {
+    return service("aperture");
+  }
+
+  public EditService belvaLinService() {
+    return service("belvaLin");
+  }
+
+  public EditService bokehService() {
+    return service("bokeh");
+  }
+
+  public EditService colorBalanceService() {
+    return service("colorBalance");
+  }
+
+  public EditService curveService() {
+    return service("curve");
+  }
+
+  public EditService depthService() {
+    return service("depth");
+  }
+
+  public EditService dispersionService() {
+    return service("dispersion");
+  }
+
+  public EditService filterService() {
+    return service("filter");
+  }
+
+  public EditService flareService() {
+    return service("flare");
+  }
+
+  public EditService fogService() {
+    return service("fog");
+  }
+
+  public EditService frameService() {
+    return service("frame");
+  }
+
+  public EditService glowService() {
+    return service("glow");
+  }
+
+  public EditService grainService() {
+    return service("grain");
+  }
+
+  public EditService haloService() {
+    return service("halo");
+  }
+
+  public EditService highlightTintService() {
+    return service("highlightTint");
+  }
+
+  public EditService hueShiftService() {
+    return service("hueShift");
+  }
+
+  public EditService lanvaVoService() {
+    return service("lanvaVo");
+  }
+
+  public EditService lensService() {
+    return service("lens");
+  }
+
+  public EditService lightEffectService() {
+    return service("lightEffect");
+  }
+
+  public EditService lightLeakService() {
+    return service("lightLeak");
+  }
+
+  public EditService lightSpotService() {
+    return service("lightSpot");
+  }
+
+  public EditService luminanceShiftService() {
+    return service("luminanceShift");
+  }
+
+  public EditService maskService() {
+    return service("mask");
+  }
+
+  public EditService midtoneTintService() {
+    return service("midtoneTint");
+  }
+
+  public EditService mistService() {
+    return service("mist");
+  }
+
+  public EditService motionBlurService() {
+    return service("motionBlur");
+  }
+
+  public EditService overlayService() {
+    return service("overlay");
+  }
+
+  public EditService prismService() {
+    return service("prism");
+  }
+
+  public EditService rainbowService() {
+    return service("rainbow");
+  }
+
+  public EditService reflectionService() {
+    return service("reflection");
+  }
+
+  public EditService saturationShiftService() {
+    return service("saturationShift");
+  }
+
+  public EditService shadowTintService() {
+    return service("shadowTint");
+  }
+
+  public EditService solvoVexService() {
+    return service("solvoVex");
+  }
+
+  public EditService sparkleService() {
+    return service("sparkle");
+  }
+
+  public EditService splitToneService() {
+    return service("splitTone");
+  }
+
+  public EditService starFilterService() {
+    return service("starFilter");
+  }
+
+  public EditService streakService() {
+    return service("streak");
+  }
+
+  public EditService textureService() {
+    return service("texture");
+  }
+
+  public EditService threeColorService() {
+    return service("threeColor");
+  }
+
+  public EditService threeShapeService() {
+    return service("threeShape");
+  }
+
+  public EditService tiltShiftService() {
+    return service("tiltShift");
+  }
+
+  public EditService tuneService() {
+    return service("tune");
+  }
+
+  public EditService vignetteService() {
+    return service("vignette");
+  }
+
+  public EditService getDepthService() {
+    return depthService();
+  }
+
+  public EditService getTuneService() {
+    return tuneService();
+  }
+
+  public EditService getApertureService() {
+    return apertureService();
+  }
+
+  public EditService getFrameService() {
+    return frameService();
+  }
+
+  public EditService getLanvaVoService() {
+    return lanvaVoService();
+  }
+
+  public EditService getSolvoVexService() {
+    return solvoVexService();
+  }
+
+  public EditService getMaskService() {
+    return maskService();
+  }
+
+  private EditService service(String name) {
+    EditService service = services.get(name);
+    if (service == null) {
+      service = new EditService();
+      services.put(name, service);
+    }
+    return service;
   }
 }

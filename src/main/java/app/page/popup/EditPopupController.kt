@@ -70,7 +70,7 @@ class EditPopupController(pageContext: BasePageContext<*>) : PopupController(pag
 
             // An open guide or expanded menu hides the banner whatever is selected. These checks
             // run before any tab-specific check.
-            if (baseEditContext.layerManager.guideLayer().isShowing() || baseEditContext.layerManager.menuLayer().isExpanded()) {
+            if (baseEditContext.layerManager.guideVisibility.isShown || baseEditContext.layerManager.menuLayer().isExpanded()) {
                 return false
             }
 
@@ -88,12 +88,12 @@ class EditPopupController(pageContext: BasePageContext<*>) : PopupController(pag
 
                 // While comparing, the tab checks fall through to the visibility fallback instead
                 // of returning. The banner therefore keeps its current state.
-                if (!baseEditContext.editorContext.compareState().isComparing()) {
+                if (!baseEditContext.renderModel.isDisplayOrigImage) {
                     return !baseEditContext.serviceManager.filterService().isSelectedItemFree()
                 }
 
             } else if (baseEditContext.serviceManager.sceneController.getCurrentFunc() == 1) {
-                if (!baseEditContext.editorContext.compareState().isComparing()) {
+                if (!baseEditContext.renderModel.isDisplayOrigImage) {
                     return baseEditContext.serviceManager.threeShapeService().isUsingVipItem()
                 }
 
@@ -101,17 +101,17 @@ class EditPopupController(pageContext: BasePageContext<*>) : PopupController(pag
                 // On tab 2, the custom lens's own unlock state is used when that service is on.
                 // Otherwise the billing unlock for the render model's lens id is used.
                 if (baseEditContext.serviceManager.belvaLinService().isEnabled()) {
-                    if (!baseEditContext.editorContext.compareState().isComparing()) {
+                    if (!baseEditContext.renderModel.isDisplayOrigImage) {
                         return !baseEditContext.serviceManager.belvaLinService().isUnlocked()
                     }
                 } else {
-                    if (!baseEditContext.editorContext.compareState().isComparing()) {
+                    if (!baseEditContext.renderModel.isDisplayOrigImage) {
                         return !BillingManager.getInstance().isLensUnlocked(baseEditContext.renderModel.getLensId())
                     }
                 }
 
             } else if (baseEditContext.serviceManager.sceneController.getCurrentFunc() == 9) {
-                if (!baseEditContext.editorContext.compareState().isComparing()) {
+                if (!baseEditContext.renderModel.isDisplayOrigImage) {
                     return baseEditContext.serviceManager.textureService().isUsingVipItem()
                 }
 

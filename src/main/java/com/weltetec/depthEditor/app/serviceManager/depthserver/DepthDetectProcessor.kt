@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
 import analytics.CoreDataEvents
-import bitmap.BitmapScaler
+import sampler.ImageSampler
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.serviceManager.RenderDebugManager
 import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask
@@ -27,8 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bridavia.net.BridaviaApi
 import app.resolution.PreviewResolution
-import segment.SegmentProcessor
-import segment.SegmentProcessorImpl
+import app.segment.SegmentModel
+import app.segment.SegmentModelFromFile
 import toast.ToastUtil
 import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
@@ -392,16 +392,16 @@ class DepthDetectProcessor {
         val deviceScore = VipManager.getDeviceScore(App.context)
         // Without the model, or on devices that are neither high-end nor scored 4.0 or above, the
         // bitmap is only scaled to the preview or debug size.
-        if (!FeatureFlags.isHighEndDevice() && !(deviceScore >= 4.0f) || !ServerDepthDetectManager.getInstance().isModelReady()) {
+        if (!FeatureFlags.isHighEndDevice() && !(deviceScore >= 4.0f) || !ServerDepthDetectManager.getInstance().isCurrentModelDownloaded()) {
             return scaleBitmap(originalBitmap)
         }
         return segmentBitmap(originalBitmap)
     }
 
     fun scaleBitmap(originalBitmap: Bitmap): Bitmap? {
-        val previewSize = OrigImageAndDepthNode.getPreviewSize()
+        val previewSize = OrigImageAndDepthNode.getModelInputSize()
         val debugManager = RenderDebugManager.getInstance()
-        return BitmapScaler.scale(originalBitmap, if (debugManager.debugEnabled) debugManager.debugSize else previewSize)
+        return ImageSampler.sample(originalBitmap, if (debugManager.enabled) debugManager.depthDetectorThreadCount else previewSize)
     }
 
     fun segmentBitmap(originalBitmap: Bitmap): Bitmap? {
@@ -416,11 +416,11 @@ class DepthDetectProcessor {
             height = width
             width = (width * ratio).toInt()
         }
-        val processor: SegmentProcessor = SegmentProcessorImpl(width, height)
+        val processor: SegmentModel = SegmentModelFromFile(width, height)
         // release runs even when init or process throws, so the processor is freed on every path.
         try {
-            processor.init()
-            return processor.process(originalBitmap, 262144)
+            processor.prepare()
+            return processor.segmentBitmap(originalBitmap, 262144)
         } finally {
             processor.release()
         }

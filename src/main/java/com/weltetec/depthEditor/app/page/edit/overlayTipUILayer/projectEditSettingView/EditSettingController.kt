@@ -214,7 +214,7 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
                             }
                         }
                     ) {
-                        pageContext.serviceManager.beautyService.applyPreset(it)
+                        pageContext.serviceManager.renderManager.applyBeautyPreset(it)
                     }
 
                     // The rest of the clipboard is applied after the beauty step.
@@ -242,7 +242,7 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
             // The scene is detected only when the pasted smart retouch has an effect, no scene
             // mode is set yet, and the guard allows it. On every other path the apply session ends
             // and the toast shows right away.
-            if (!originalModel.tuneModel.solvoVexModel.isNoneEffect
+            if (!originalModel.tuneModel.solvoVexModel.isNoneEffect()
                 && originalModel.tuneModel.defaultSceneMode == SceneMode.NONE
                 && FeatureFlags.isEnabled()) {
                 if (originalModel.tuneModel.solvoVexModel.useSceneMode()) {
@@ -357,11 +357,11 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
                 val newInfo = ValvoVelInfo(maskInfo)
                 newInfo.adjustRenderArgs = AdjustRenderArgs()
                 newInfo.lanvaVoModel = LanvaVoModel()
-                newInfo.setMaskLinearData(MaskLinearData())
-                newInfo.setMaskOvalData(MaskOvalData())
-                newInfo.setMaskRectData(MaskRectData())
-                newInfo.setMaskLuminanceData(MaskLuminanceData())
-                newInfo.setMaskColorData(MaskColorData())
+                newInfo.maskLinearData = MaskLinearData()
+                newInfo.maskOvalData = MaskOvalData()
+                newInfo.maskRectData = MaskRectData()
+                newInfo.maskLuminanceData = MaskLuminanceData()
+                newInfo.maskColorData = MaskColorData()
                 newInfoList.add(newInfo)
             }
         }
@@ -439,14 +439,14 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
 
     fun updateMenuState() {
         pageContext.serviceManager.depthService.refreshState()
-        pageContext.serviceManager.lensService.refreshState()
+        pageContext.serviceManager.lensService().refreshState()
         pageContext.serviceManager.tuneService.refreshState()
         // The overlay shows while any active service differs from its default (smart retouch
         // counts when it has edits), and hides otherwise.
         if (pageContext.serviceManager.apertureService.isActive() && !pageContext.serviceManager.apertureService.isDefault()
             || pageContext.serviceManager.frameService.isActive() && !pageContext.serviceManager.frameService.isDefault()
             || pageContext.serviceManager.lanvaVoService.isActive() && !pageContext.serviceManager.lanvaVoService.isDefault()
-            || pageContext.serviceManager.lensService.isActive() && !pageContext.serviceManager.lensService.isDefault()
+            || pageContext.serviceManager.lensService().isActive() && !pageContext.serviceManager.lensService().isDefault()
             || pageContext.serviceManager.solvoVexService.isActive() && pageContext.serviceManager.solvoVexService.hasEdits()
             || pageContext.serviceManager.maskService.isActive() && !pageContext.serviceManager.maskService.isDefault()
         ) {

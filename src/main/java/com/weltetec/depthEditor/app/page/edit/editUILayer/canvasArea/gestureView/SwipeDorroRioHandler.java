@@ -91,9 +91,7 @@ public class SwipeDorroRioHandler extends BaseGestureView {
         return !pageContext.getServiceManager()
                 .getMaskController()
                 .isActive()
-                && !pageContext.getEditorContext()
-                .getCompareController()
-                .isComparing();
+                && !pageContext.renderModel.isDisplayOrigImage();
     }
 
     @Override
