@@ -24,6 +24,7 @@ import app.tune.dialog.FaceDetectToggle;
 import app.tune.dialog.ProcessingState;
 import app.tune.dialog.SkyModelDownloadProgress;
 import android.os.Handler;
+import app.belvalin.BelvaLinDeleteState;
 import android.os.Looper;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.RecipeNameDialog;
 import app.melridor.MelriDorModel;
@@ -324,5 +325,10 @@ public class EditPageState extends EditPageModules {
     /** The sky model's download progress (saveController). */
     public SkyModelDownloadProgress getDownloadProgressLayer() {
         return saveController;
+    }
+
+    /** The custom lens delete dialog's state (blurController). */
+    public BelvaLinDeleteState getDeleteState() {
+        return blurController;
     }
 }

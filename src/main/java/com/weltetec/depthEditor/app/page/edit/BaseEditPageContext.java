@@ -515,6 +515,11 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         dispatchEvent(Event.EventTypes.pause);
     }
 
+    /** The custom lens's edit states (delete dialog) live on the layer manager. */
+    public EditPageState getLensEditor() {
+        return layerManager;
+    }
+
     public EditPageState getLayerManager() {
         return layerManager;
     }
