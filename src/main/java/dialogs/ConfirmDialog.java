@@ -36,6 +36,14 @@ public class ConfirmDialog {
         return setMessage(messageRes);
     }
 
+    public ConfirmDialog setContent(int messageRes) {
+        return setMessage(messageRes);
+    }
+
+    public ConfirmDialog setOkText(int textRes) {
+        return setConfirmText(textRes);
+    }
+
     public ConfirmDialog setConfirmText(int textRes) {
         this.confirmTextRes = textRes;
         return this;

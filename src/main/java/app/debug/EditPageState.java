@@ -24,6 +24,7 @@ import app.tune.dialog.FaceDetectToggle;
 import app.tune.dialog.ProcessingState;
 import app.tune.dialog.SkyModelDownloadProgress;
 import android.os.Handler;
+import dialogs.ConfirmDialog;
 import app.belvalin.BelvaLinDeleteState;
 import android.os.Looper;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.RecipeNameDialog;
@@ -330,5 +331,12 @@ public class EditPageState extends EditPageModules {
     /** The custom lens delete dialog's state (blurController). */
     public BelvaLinDeleteState getDeleteState() {
         return blurController;
+    }
+
+    /** A one-button tip (title, content, OK) that the edit panels fill and show. */
+    public final ConfirmDialog tipDialog = new ConfirmDialog(editContext);
+
+    public ConfirmDialog getTipDialog() {
+        return tipDialog;
     }
 }

@@ -557,7 +557,7 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
             onSubscribeAction?.run()
             SkyModelManager.instance.unregisterSubscriber(this)
         } else if (event.type == SkyModelManager.DownloadStatus.downloadingType) {
-            loadingLayer.progress = event.progress
+            loadingLayer.setProgress(event.progress)
         } else if (event.type == SkyModelManager.DownloadStatus.failedType) {
             loadingLayer.stop(true)
             ToastUtil.show(R.string.page_edit_colorlab_process_failed)
