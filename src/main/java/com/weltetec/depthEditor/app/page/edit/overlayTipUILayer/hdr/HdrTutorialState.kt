@@ -28,7 +28,7 @@ class HdrTutorialState(
      * HDR is applied before the tutorial is hidden and the pause event goes out.
      */
     fun onUseClicked() {
-        pageContext.serviceManager.hdrController.applyHdr()
+        pageContext.serviceManager.mirrorController.onUserClickApply()
         dismiss()
     }
 
