@@ -94,7 +94,7 @@ class PrinoNexPage(val pageContext: BaseEditPageContext) : Showable {
 
     fun updateCanvasMatrix() {
         val rect = CropRectUtil.transformRect(
-            pageContext.editorContext.getImageRectInView(null),
+            pageContext.editorContext.computeDisplayRect(null),
             pageContext.renderModel.positionTransformModel
         )
         canvasMatrix.setSize(rect.width(), rect.height()).setPosition(rect.left, rect.top)

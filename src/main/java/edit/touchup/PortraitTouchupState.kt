@@ -1,6 +1,7 @@
 package edit.touchup
 
 import analytics.LiveEventLog
+import toast.ToastUtil
 import analytics.PurchaseTracker
 
 import androidx.annotation.DrawableRes
@@ -125,12 +126,12 @@ class PortraitTouchupState(
     fun onRuleTouchDown() {
         manualAdjust = true
         setSeeking(true)
-        showModeTip(R.string.json_page_edit_portrait_skin_touch_up)
+        ToastUtil.show(R.string.json_page_edit_portrait_skin_touch_up)
         notifyStateChanged()
     }
 
     fun onResetIntensity() {
-        showModeTip(resetLabelRes())
+        ToastUtil.show(getResetTitleRes())
         setIntensity(0)
         cancelDetectTask()
     }
@@ -229,7 +230,7 @@ class PortraitTouchupState(
         }
 
     @get:DrawableRes
-    override val resetBgRes: Int
+    val resetBgRes: Int
         get() = if (isNeutralState()) {
             R.drawable.transparent
         } else {
@@ -237,6 +238,6 @@ class PortraitTouchupState(
         }
 
     @get:StringRes
-    override val resetTextRes: Int
-        get() = if (isNeutralState()) titleResId() else resetLabelRes()
+    val resetTextRes: Int
+        get() = if (isNeutralState()) titleResId() else getResetTitleRes()
 }

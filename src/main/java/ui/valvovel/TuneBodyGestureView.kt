@@ -12,7 +12,7 @@ class TuneBodyGestureView(
 
     override fun toImageRatioPos(xRatio: Float, yRatio: Float): FloatArray {
         // x y : [0, 1]
-        return pageContext.editorContext.mapViewRatioToImage(xRatio, yRatio)
+        return pageContext.editorContext.mapToImageRatio(xRatio, yRatio)
     }
 
     override fun onActionUp(isClick: Boolean, x: Float, y: Float) {
@@ -20,7 +20,7 @@ class TuneBodyGestureView(
     }
 
     override fun getImageRect(): RectF {
-        return pageContext.editorContext.calcImageRect(null)
+        return pageContext.editorContext.computeDisplayRect(null)
     }
 
     fun getBodyRects(): List<FloatArray> {

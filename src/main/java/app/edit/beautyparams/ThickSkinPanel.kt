@@ -1,6 +1,7 @@
 package app.edit.beautyparams
 
 import analytics.LiveEventLog
+import toast.ToastUtil
 import analytics.PurchaseTracker
 import app.beauty.tune.TuneItemPresets
 import app.core2.PageNavigator
@@ -102,12 +103,12 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
     fun startThickAdjust() {
         pendingAdjust = true
         setHasSeeked(true)
-        setTitleRes(R.string.json_page_edit_portrait_skin_thick)
+        ToastUtil.show(R.string.json_page_edit_portrait_skin_thick)
         dispatchRefresh()
     }
 
     fun resetThick() {
-        setTitleRes(getDefaultTitleRes())
+        ToastUtil.show(getResetTitleRes())
         setThickIntensity(0)
         cancelDetectTask()
     }
@@ -230,7 +231,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
         get() = if (isThickAtDefault()) {
             thickTitleRes
         } else {
-            getDefaultTitleRes()
+            getResetTitleRes()
         }
     private val thickTitleRes: Int
         get() = R.string.json_page_edit_portrait_skin_thick

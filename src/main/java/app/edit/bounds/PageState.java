@@ -1,6 +1,8 @@
 package app.edit.bounds;
 
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
+import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseGestureView;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseCropGestureController;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.DepthPreview3DGestureHandler;
@@ -13,6 +15,10 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.tuneEditGesture.ValvoVelGestureState;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.tuneEditGesture.TuneOverlayGestureState;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroRegionLayer;
+
+import app.core2.PageNavigator;
+import app.depth2.PagePreviewUpdater;
+import app.depth2.ProcessContext;
 
 import app.selnetro.gesture.LanvaVoPage;
 
@@ -33,6 +39,8 @@ import app.makeup.gesture.LanvaVoMagnifierController;
 
 import frame.BaseFrameController;
 import frame.PageFrameController;
+
+import media.MediaMetadata;
 
 public class PageState extends CropRectUtil
 {
@@ -152,6 +160,29 @@ public class PageState extends CropRectUtil
     public int getViewWidth() {
         // A width of 0 before layout also makes computeDisplayRect return an empty rect.
         return this.pageContext.getEditUILayer().getCanvasView().getWidth();
+    }
+    
+    /**
+     * Maps a point in the canvas view to image ratio coordinates (0..1 over the original image),
+     * through the current position transform and crop; the inverse of imageToScreenPoint.
+     */
+    public float[] mapToImageRatio(float x, float y) {
+        PrjFileModel prjFileModel = this.prjFileHolder.get();
+        MediaMetadata metadata = prjFileModel.getOrigFileMmd();
+        RenderModel renderModel = prjFileModel.getRenderModel();
+        return screenToImagePoint(x, y, metadata.getWidth(), metadata.getHeight(), renderModel, renderModel.getPositionTransformModel(), computeDisplayRect(null));
+    }
+    
+    /**
+     * Hands the page's render values to the edit preview and asks the preview queue for a new
+     * frame, as leaving a sub page does. Without a main controller nothing is drawn.
+     */
+    public void refreshRender() {
+        PagePreviewUpdater.showEditPagePreview(this.pageContext);
+        ProcessContext mainController = PageNavigator.getInstance().getMainController();
+        if (mainController != null) {
+            mainController.getPendingSubNodeQueue().requestRender();
+        }
     }
     
     public SelneTroRegionLayer getSelneTroTip() {

@@ -14,7 +14,7 @@ class FisheyeGestureController(val pageContext: BaseEditPageContext):
     }
 
     override fun toImageRatioPos(viewRatioX: Float, viewRatioY: Float): FloatArray {
-        return pageContext.editorContext.viewRatioToImageRatio(viewRatioX, viewRatioY)
+        return pageContext.editorContext.mapToImageRatio(viewRatioX, viewRatioY)
     }
 
     override fun onGestureEnd() {
@@ -50,7 +50,7 @@ class FisheyeGestureController(val pageContext: BaseEditPageContext):
     }
 
     override fun getImageRect(): RectF {
-        return pageContext.editorContext.getImageRectInView(null)
+        return pageContext.editorContext.computeDisplayRect(null)
     }
 
     override fun isFocusSupported(): Boolean {

@@ -63,7 +63,7 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
     }
 
     override fun toImageRatioPos(xRatio: Float, yRatio: Float): FloatArray {
-        return pageContext.editorContext.convertRatioPos(xRatio, yRatio)
+        return pageContext.editorContext.mapToImageRatio(xRatio, yRatio)
     }
 
     override fun onGestureEnd() {

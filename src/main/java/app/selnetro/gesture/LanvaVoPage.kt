@@ -50,7 +50,7 @@ class LanvaVoPage(private val pageContext: BaseEditPageContext) : BaseGestureVie
 
     override fun isFocusSupported(): Boolean = controller.isActive
 
-    override fun getImageRect(): RectF = pageContext.editorContext.calcImageRect(null)
+    override fun getImageRect(): RectF = pageContext.editorContext.computeDisplayRect(null)
 
     override fun toImageRatioPos(xr: Float, yr: Float): FloatArray = pageContext.editorContext.mapToImageRatio(xr, yr)
 

@@ -532,7 +532,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
     fun resetMask() {
         runWithDialog {
             currentMaskInfo.resetMaskData()
-            pageContext.editorContext.renderController.refreshRender()
+            pageContext.editorContext.refreshRender()
         }
         dispatchRefresh()
     }
@@ -828,7 +828,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
         // The intro sequence runs here only when no reset is pending. Otherwise it is left to
         // onRefresh, which also calls runPendingReset and clears the flag.
         if (pageContext.editorContext.settings.isTipEnabled && !pendingReset) {
-            pageContext.editorContext.renderController.refreshRender()
+            pageContext.editorContext.refreshRender()
             pageContext.editorContext.renderController.setOverlayShown(false)
             dispatchRefresh()
             playIntroAnimation()
@@ -892,7 +892,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
         if (!active) {
             return
         }
-        pageContext.editorContext.renderController.refreshRender()
+        pageContext.editorContext.refreshRender()
         pageContext.editorContext.renderController.setOverlayShown(false)
         dispatchRefresh()
         playIntroAnimation()
@@ -921,8 +921,8 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
             Objects.requireNonNull(pageContext.projectFile),
             R.string.edit_mask_subpage_edit
         ).captureUndoModel()
-            .withRedoAction { pageContext.editorContext.renderController.refreshRender() }
-            .withUndoAction { pageContext.editorContext.renderController.refreshRender() }
+            .withRedoAction { pageContext.editorContext.refreshRender() }
+            .withUndoAction { pageContext.editorContext.refreshRender() }
     }
 
     /**

@@ -25,7 +25,7 @@ public class BaseCropGestureController extends BaseGestureView {
 
     @Override
     public RectF getImageRect() {
-        return pageContext.getEditorContext().calcImageRect(null);
+        return pageContext.getEditorContext().computeDisplayRect(null);
     }
 
     @Override

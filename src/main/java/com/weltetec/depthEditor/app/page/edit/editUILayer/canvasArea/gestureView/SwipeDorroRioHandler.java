@@ -98,7 +98,7 @@ public class SwipeDorroRioHandler extends BaseGestureView {
 
     @Override
     public RectF getImageRect() {
-        return pageContext.getEditorContext().calcImageRect(null);
+        return pageContext.getEditorContext().computeDisplayRect(null);
     }
 
     public final void trySwipeFrame() {

@@ -27,7 +27,7 @@ class TuneEditFaceGesture(private val pageContext: BaseEditPageContext) : BaseGe
 
     override fun isFocusSupported(): Boolean = activePage != null
 
-    override fun getImageRect(): RectF = pageContext.editorContext.calcImageRect(null)
+    override fun getImageRect(): RectF = pageContext.editorContext.computeDisplayRect(null)
 
     override fun toImageRatioPos(xr: Float, yr: Float): FloatArray = pageContext.editorContext.mapToImageRatio(xr, yr)
 

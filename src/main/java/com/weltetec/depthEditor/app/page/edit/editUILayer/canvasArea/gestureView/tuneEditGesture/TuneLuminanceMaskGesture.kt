@@ -39,7 +39,7 @@ class TuneLuminanceMaskGesture(private val pageContext: BaseEditPageContext) : B
     override fun isFocusSupported(): Boolean =
         maskEditPage.isActive && maskEditPage.currentMaskInfo.maskType == MaskType.LUMINANCE
 
-    override fun getImageRect(): RectF = pageContext.editorContext.calcImageRect(null)
+    override fun getImageRect(): RectF = pageContext.editorContext.computeDisplayRect(null)
 
     override fun toImageRatioPos(xr: Float, yr: Float): FloatArray = pageContext.editorContext.mapToImageRatio(xr, yr)
 
@@ -129,7 +129,7 @@ class TuneLuminanceMaskGesture(private val pageContext: BaseEditPageContext) : B
             currentColor = bmp.getPixel(bx, by)
             val luminance = (0.299f * Color.red(currentColor) + 0.587f * Color.green(currentColor) + 0.114f * Color.blue(currentColor)) / 255f
             maskEditPage.luminance = luminance
-            pageContext.editorContext.renderController.refreshRender()
+            pageContext.editorContext.refreshRender()
         }
         postEvent()
     }

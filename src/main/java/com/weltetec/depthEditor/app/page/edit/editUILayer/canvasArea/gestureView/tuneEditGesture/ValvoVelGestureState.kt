@@ -38,7 +38,7 @@ class ValvoVelGestureState(private val pageContext: BaseEditPageContext) : BaseG
 
     override fun isFocusSupported(): Boolean = isValvoVelActive || isTellaLinShown || isValvoVelInUse
 
-    override fun getImageRect(): RectF = pageContext.editorContext.calcImageRect(null)
+    override fun getImageRect(): RectF = pageContext.editorContext.computeDisplayRect(null)
 
     override fun toImageRatioPos(xr: Float, yr: Float): FloatArray = pageContext.editorContext.mapToImageRatio(xr, yr)
 
@@ -148,7 +148,7 @@ class ValvoVelGestureState(private val pageContext: BaseEditPageContext) : BaseG
 
     private fun onMaskChanged() {
         maskInfo.lanvaVoModel.showMask = true
-        pageContext.editorContext.renderController.refreshRender()
+        pageContext.editorContext.refreshRender()
         postEvent()
     }
 

@@ -598,13 +598,13 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         // Only the current tab's records and colours are cleared. The other two tabs are
         // untouched.
         getTabColorMap().clear()
-        pageContext.editorContext.renderController.refreshRender()
+        pageContext.editorContext.refreshRender()
         refreshBeautyState()
         refreshView()
     }
 
     fun refreshRegion() {
-        pageContext.editorContext.renderController.refreshRender()
+        pageContext.editorContext.refreshRender()
     }
 
     fun togglePendingRefresh() {
