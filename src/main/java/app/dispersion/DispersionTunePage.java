@@ -79,7 +79,7 @@ public class DispersionTunePage extends Base2ndLTuneMenuService {
     }
 
     @Override
-    public boolean isParamDefault(String key) {
+    public boolean isParamSupported(String key) {
         return DispersionParams.isDefault(key, getParams().getValue(Object.class, key));
     }
 

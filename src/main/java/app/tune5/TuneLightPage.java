@@ -171,7 +171,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
 
     @Override
     public void onMaskHiddenHook() {
-        if (isPanelShowing()){
+        if (isActive()){
             requestRender(10);
         }
     }
@@ -181,8 +181,8 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
      * The flag is cleared for any key here, not only the five AI-driven ones.
      */
     @Override
-    public void resetCurrentParam() {
-        super.resetCurrentParam();
+    public void restoreParamValue() {
+        super.restoreParamValue();
         if (isAllRegion()) {
             setAiRetouchEnabled2(false);
         }
@@ -191,7 +191,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
 
     @Override
     public void onMaskReadyHook() {
-        if (isPanelShowing()){
+        if (isActive()){
             requestRender(10);
         }
     }

@@ -267,6 +267,14 @@ public abstract class Base2ndLTuneMenuService extends BaseValvoVelMenu {
         dispatchRefresh();
     }
 
+    /**
+     * Renders the edit preview again after a value of this page changed. Each page passes its own
+     * tune id; the whole preview is rendered from the current render model.
+     */
+    public final void requestRender(int tuneId) {
+        pageContext.getEditorContext().refreshRender();
+    }
+
     abstract public void saveParamValue(String paramKey, double value);
 
     /**

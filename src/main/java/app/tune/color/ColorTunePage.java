@@ -60,7 +60,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
     }
 
     @Override
-    public int getDoneTipResId() {
+    public int getRenderMode() {
         return R.string.op_tip_second_level_menu_tune_color_done;
     }
 
@@ -79,7 +79,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
 
     @Override
     public void onParamChangeStart() {
-        if (isMenuActive()) {
+        if (isActive()) {
             showVipDialogIfLocked(11);
         }
     }
@@ -92,7 +92,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
 
     @Override
     public void onParamChangeEnd() {
-        if (isMenuActive()) {
+        if (isActive()) {
             showVipDialogIfLocked(11);
         }
     }
@@ -133,7 +133,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
     }
 
     @Override
-    public void onDoneClick() {
+    public void renderCurrentMode() {
         // A locked result cannot be saved. The purchase page opens and done is not processed.
         if (!isFeatureUnlocked()) {
             PurchaseTracker.PageInfo pageInfo = PurchaseTracker.PageInfo.create("前后景天空_调整保存");
@@ -150,7 +150,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
                 VelvoZoEvents.reportSave();
             }
         }
-        super.onDoneClick();
+        super.renderCurrentMode();
     }
 
     public int getCurrentValueInt() {
@@ -166,7 +166,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
      * that map can change between calls.
      */
     public final TuneColorValues getValues() {
-        Map<Long, Double> adjustValuesMap = getAdjustRenderArgs().getAdjustValuesMap();
+        Map<Long, Double> adjustValuesMap = getActiveAdjustArgs().getAdjustValuesMap();
         if (colorValues == null) {
             colorValues = new TuneColorValues(adjustValuesMap);
         }
@@ -231,7 +231,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
     public boolean isFeatureUnlocked() {
         boolean hasLockedAdjust = false;
         ValvoVelUtils instance = ValvoVelUtils.instance;
-        List<ValvoVelInfo> valvoVelInfoList = editContext.getRenderModel().getTuneModel().getValvoVelModel().getValvoVelInfoList();
+        List<ValvoVelInfo> valvoVelInfoList = pageContext.getRenderModel().getTuneModel().getValvoVelModel().getValvoVelInfoList();
         // Only free masks that cannot be deleted count. The first one with non-default color
         // values marks the result as locked.
         for (ValvoVelInfo maskInfo : valvoVelInfoList) {
@@ -247,7 +247,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
         // Unlocked when subscribed, when nothing is locked, or when the edit context's purchase
         // state is unlocked.
         if (BillingManager.getInstance().isSubscribed()
-                || (!hasLockedAdjust || editContext.getServiceManager().getPurchaseState().isUnlocked())) {
+                || (!hasLockedAdjust || pageContext.getServiceManager().getPurchaseState().isUnlocked())) {
             return true;
         }
 

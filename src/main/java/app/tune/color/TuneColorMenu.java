@@ -159,9 +159,9 @@ public class TuneColorMenu extends ProjectFileServiceList<ColorTunePage> {
         if (view == binding.tvReset) {
             state.restoreParamValue();
         } else if (view == binding.ivCancel) {
-            state.onCancelClick();
+            state.onApplyClick();
         } else if (view == binding.ivDone) {
-            state.onDoneClick();
+            state.renderCurrentMode();
         } else if (view == binding.regionTabLayout.btnTabRegionAll) {
             state.resetRegionToAll();
         } else if (view == binding.regionTabLayout.btnTabRegionFront) {

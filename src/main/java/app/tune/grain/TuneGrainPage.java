@@ -190,7 +190,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
     public final TuneGrainValues getPresetValues() {
         // The map is fetched fresh each call, so the wrapper always writes into the current adjust
         // args.
-        Map<Long, Double> adjustValuesMap = getAdjustRenderArgs().getAdjustValuesMap();
+        Map<Long, Double> adjustValuesMap = getActiveAdjustArgs().getAdjustValuesMap();
         if (presetValues == null) {
             presetValues = new TuneGrainValues(adjustValuesMap);
         }
@@ -217,7 +217,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
     }
 
     @Override
-    public boolean isParamAtDefault(String key) {
+    public boolean isParamSupported(String key) {
         return TuneGrainValues.isEqualToDefault(key, getPresetValues().getValue(Object.class, key));
     }
 
