@@ -119,7 +119,7 @@ class PortraitTouchupState(
         manualAdjust = false
         setIntensity(intensity)
         cancelDetectTask()
-        pageContext.getRenderService().getPreviewRenderer().requestRender()
+        pageContext.editorContext.refreshRender()
         refreshBeautyState()
     }
 
@@ -160,7 +160,7 @@ class PortraitTouchupState(
         // the edit uncommitted.
         if (!isBeautyActive()) {
             val pageInfo = PurchaseTracker.PageInfo.create("\u7f16\u8f91\u9875_\u7f8e\u989c_\u4e94\u5b98\u7acb\u4f53")
-            PurchasePageContext(PageNavigator.getInstance(), pageInfo).launch()
+            PurchasePageContext(PageNavigator.getInstance(), pageInfo).push()
             return
         }
         syncFreeValueState()
