@@ -148,7 +148,7 @@ public class WhiteBalancePage extends Base2ndLTuneMenuService {
         // Save events are sent only when at least one value differs from default. Mask mode and
         // plain mode log through different event channels.
         if (!isAllDefault()) {
-            if (maskMode) {
+            if (pageContext.getServiceManager().getMaskEditPage().isActive()) {
                 EditorEventLog.instance.reportMaskColorSave();
                 EditorEventLog.instance.reportMaskColorSaveNamed("白平衡");
             } else {

@@ -277,7 +277,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
                     .push();
         } else {
             if (!isAllParamsDefault()){
-                if (editingMask){
+                if (pageContext.getServiceManager().getMaskEditPage().isActive()){
                     EditorEventLog tracker = EditorEventLog.instance;
                     tracker.reportMaskColorSave();
                     tracker.reportMaskColorSaveNamed("光影");

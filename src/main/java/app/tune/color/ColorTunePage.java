@@ -143,7 +143,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
         // Save events are reported only when some value differs from default, and they are split
         // between mask and whole-image editing.
         if (!isAllDefault()) {
-            if (maskEditing) {
+            if (pageContext.getServiceManager().getMaskEditPage().isActive()) {
                 EditorEventLog.instance.reportMaskColorSave();
                 EditorEventLog.instance.reportMaskColorSaveNamed("颜色");
             } else {
