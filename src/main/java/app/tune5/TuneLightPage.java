@@ -132,7 +132,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
     @Override
     public void setCurrentTabConfig(_2ndLMenuTuneBaseParamsTabConfigModel tabConfig) {
         if (TextUtils.equals(tabConfig.paramKey, TuneLightParams.aiRetouchKey)){
-            showOpTip(R.string.op_tip_ai_retouch);
+            createDetectTask(R.string.op_tip_ai_retouch);
             setAiRetouchEnabled2(!isAiRetouchEnabled2());
             LoadingState loadingView = pageContext.getInstance().getLoadingView();
             if (isAiRetouchEnabled2()) {
@@ -153,7 +153,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
                     VelvoZoEvents.reportSmartOptimizeOn();
                     applyAiValues(aiRetouchValues);
                     requestRender(10);
-                    commitEdit();
+                    cancelDetectTask();
                 }
             } else {
                 // Turning AI off restores the values captured when it was turned on, not the
@@ -161,7 +161,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
                 VelvoZoEvents.reportSmartOptimizeOff();
                 applyAiValues(defaultAiValues);
                 requestRender(10);
-                commitEdit();
+                cancelDetectTask();
             }
             refreshView();
         } else {
@@ -355,7 +355,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
             loadingView.deactivate();
             VelvoZoEvents.reportSmartOptimizeOn();
             requestRender(10);
-            commitEdit();
+            cancelDetectTask();
             refreshView();
         }
     }
