@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.bitmaputil.BitmapUtil;
-import callback.ValueConsumer;
+import app.pool2.Consumer;
 import app.crop.CropRenderer;
 import egl.EglCore;
 import app.util2.FileUtils2;
@@ -72,7 +72,7 @@ public class LogoDataManager {
         return "".equals(getMmkv().getString(getKey(location), null));
     }
 
-    public final void onLogoCreated(String[] savedPath, ValueConsumer<FileLocation> callback) {
+    public final void onLogoCreated(String[] savedPath, Consumer<FileLocation> callback) {
         String path = savedPath[0];
         FileLocation location;
         if (path != null) {
@@ -90,7 +90,7 @@ public class LogoDataManager {
     /**
      * Renders the cropped logo offscreen, saves it as PNG and reports the result on the main thread.
      */
-    public final void renderLogo(FileLocation location, CropModel model, ValueConsumer<FileLocation> callback) {
+    public final void renderLogo(FileLocation location, CropModel model, Consumer<FileLocation> callback) {
         // All GL work runs on the single logo executor thread, which owns this context from start
         // to release.
         EglCore eglCore = new EglCore();
@@ -163,7 +163,7 @@ public class LogoDataManager {
         }
     }
 
-    public void addLogo(FileLocation location, CropModel model, ValueConsumer<FileLocation> callback) {
+    public void addLogo(FileLocation location, CropModel model, Consumer<FileLocation> callback) {
         executor.execute(() -> renderLogo(location, model, callback));
     }
 
