@@ -90,6 +90,13 @@ public class EnhanceParams {
     public float blurRadiusY = 0f;
     // FocusLensRenderNode; 0 = same radius on both axes
     public int blurMode = 0;
+    // FocusAndLensRenderNode: overall effect slider, sharpening, sampling and the enhance switch
+    public float intensity = 1f;
+    public int sharpness = 0;
+    public int inputSampleRate = 1;
+    public int outputSampleRate = 1;
+    public int sampleOffset = 0;
+    public boolean enhanceEnabled = false;
 
     public EnhanceParams() {
     }
@@ -151,6 +158,12 @@ public class EnhanceParams {
         blurRadiusX = src.blurRadiusX;
         blurRadiusY = src.blurRadiusY;
         blurMode = src.blurMode;
+        intensity = src.intensity;
+        sharpness = src.sharpness;
+        inputSampleRate = src.inputSampleRate;
+        outputSampleRate = src.outputSampleRate;
+        sampleOffset = src.sampleOffset;
+        enhanceEnabled = src.enhanceEnabled;
     }
 
     public float getBlurStrength() {
@@ -439,5 +452,37 @@ public class EnhanceParams {
 
     public float getBlurSize() {
         return blurStrength;
+    }
+
+    public void setIntensity(float value) {
+        this.intensity = value;
+    }
+
+    public void setSharpness(int value) {
+        this.sharpness = value;
+    }
+
+    public void setInputSampleRate(int value) {
+        this.inputSampleRate = value;
+    }
+
+    public void setOutputSampleRate(int value) {
+        this.outputSampleRate = value;
+    }
+
+    public void setSampleOffset(int value) {
+        this.sampleOffset = value;
+    }
+
+    public void setEnhanceEnabled(boolean value) {
+        this.enhanceEnabled = value;
+    }
+
+    /**
+     * The lens blur that reaches the image: the aperture's blur size times the effect slider;
+     * zero means the input passes through unchanged.
+     */
+    public float getEffectStrength() {
+        return blurStrength * intensity;
     }
 }

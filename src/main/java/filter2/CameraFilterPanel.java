@@ -143,12 +143,12 @@ public class CameraFilterPanel {
     public final void initFilterList(Context context) {
         filterAdapter = new FilterPanelAdapter(new DiffUtil.ItemCallback<_2ndLMenuVelvoZoParamsConfigModel>() {
             @Override
-            public boolean b(_2ndLMenuVelvoZoParamsConfigModel oldItem, _2ndLMenuVelvoZoParamsConfigModel newItem) {
+            public boolean areItemsTheSame(_2ndLMenuVelvoZoParamsConfigModel oldItem, _2ndLMenuVelvoZoParamsConfigModel newItem) {
                 return oldItem.filterId == newItem.filterId;
             }
 
             @Override
-            public boolean a(_2ndLMenuVelvoZoParamsConfigModel oldItem, _2ndLMenuVelvoZoParamsConfigModel newItem) {
+            public boolean areContentsTheSame(_2ndLMenuVelvoZoParamsConfigModel oldItem, _2ndLMenuVelvoZoParamsConfigModel newItem) {
                 return oldItem.hasCollected == newItem.hasCollected && oldItem.downloadingStatus == newItem.downloadingStatus && oldItem.downloadedStatus == newItem.downloadedStatus && oldItem.shouldShowVipIcon == newItem.shouldShowVipIcon && oldItem.selected == newItem.selected;
             }
         });
@@ -157,7 +157,7 @@ public class CameraFilterPanel {
         binding.rvFilter.setAdapter(filterAdapter);
         binding.rvFilter.setLayoutManager(filterLayoutManager);
         // 用户拖动滤镜列表时，按可见区域中间的滤镜同步选中分类
-        binding.rvFilter.l(new RecyclerView.OnScrollListener() {
+        binding.rvFilter.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             public int dragState = -1;
 
@@ -181,14 +181,14 @@ public class CameraFilterPanel {
                 super.onScrolled(recyclerView, dx, dy);
                 // An empty adapter has no middle item to read, so scrolling then leaves the
                 // category untouched.
-                if (filterAdapter == null || filterAdapter.i() <= 0)
+                if (filterAdapter == null || filterAdapter.getItemCount() <= 0)
                     return;
                 if (isDragging) {
                     // The midpoint of the first and last visible positions picks the filter
                     // nearest the centre; with 3 and 9 visible it reads item 6, and that item's
                     // category becomes selected.
                     int position = (filterLayoutManager.findFirstCompletelyVisibleItemPosition() + filterLayoutManager.findLastCompletelyVisibleItemPosition()) / 2;
-                    final _2ndLMenuVelvoZoParamsConfigModel item = filterAdapter.getItem(position);
+                    final _2ndLMenuVelvoZoParamsConfigModel item = filterAdapter.getCurrentList().get(position);
                     selectCategory(item.categoryId);
                 }
             }
@@ -198,12 +198,12 @@ public class CameraFilterPanel {
     public final void initCollectList(Context context) {
         collectAdapter = new FilterTabAdapter(new DiffUtil.ItemCallback<_2ndLMenuVelvoZoParamsConfigModel>() {
             @Override
-            public boolean b(_2ndLMenuVelvoZoParamsConfigModel oldItem, _2ndLMenuVelvoZoParamsConfigModel newItem) {
+            public boolean areItemsTheSame(_2ndLMenuVelvoZoParamsConfigModel oldItem, _2ndLMenuVelvoZoParamsConfigModel newItem) {
                 return oldItem.filterId == newItem.filterId;
             }
 
             @Override
-            public boolean a(_2ndLMenuVelvoZoParamsConfigModel oldItem, _2ndLMenuVelvoZoParamsConfigModel newItem) {
+            public boolean areContentsTheSame(_2ndLMenuVelvoZoParamsConfigModel oldItem, _2ndLMenuVelvoZoParamsConfigModel newItem) {
                 // Contents never count as the same, so every kept favourite is rebound on each
                 // list update.
                 return false;
@@ -220,12 +220,12 @@ public class CameraFilterPanel {
     public final void initCustomList(Context context) {
         customAdapter = new CameraCustomAdapter(new DiffUtil.ItemCallback<CameraCustomModel>() {
             @Override
-            public boolean b(CameraCustomModel oldItem, CameraCustomModel newItem) {
+            public boolean areItemsTheSame(CameraCustomModel oldItem, CameraCustomModel newItem) {
                 return TextUtils.equals(oldItem.getParamsKey(), newItem.getParamsKey());
             }
 
             @Override
-            public boolean a(CameraCustomModel oldItem, CameraCustomModel newItem) {
+            public boolean areContentsTheSame(CameraCustomModel oldItem, CameraCustomModel newItem) {
                 return oldItem.getSelected() == newItem.getSelected() && oldItem.getProgress() == newItem.getProgress();
             }
         });
@@ -239,12 +239,12 @@ public class CameraFilterPanel {
     public final void initPresetList(Context context) {
         presetAdapter = new PresetFilterAdapter(new DiffUtil.ItemCallback<BraviNorModel>() {
             @Override
-            public boolean b(BraviNorModel oldItem, BraviNorModel newItem) {
+            public boolean areItemsTheSame(BraviNorModel oldItem, BraviNorModel newItem) {
                 return TextUtils.equals(oldItem.getParamsKey(), newItem.getParamsKey());
             }
 
             @Override
-            public boolean a(BraviNorModel oldItem, BraviNorModel newItem) {
+            public boolean areContentsTheSame(BraviNorModel oldItem, BraviNorModel newItem) {
                 return oldItem.getSelected() == newItem.getSelected();
             }
         });
@@ -256,12 +256,12 @@ public class CameraFilterPanel {
     public final void initLutList(Context context) {
         lutAdapter = new ImportedLutAdapter(new DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutModel>() {
             @Override
-            public boolean b(_2ndLMenuTuneImportedLutModel oldItem, _2ndLMenuTuneImportedLutModel newItem) {
+            public boolean areItemsTheSame(_2ndLMenuTuneImportedLutModel oldItem, _2ndLMenuTuneImportedLutModel newItem) {
                 return oldItem.getId() == newItem.getId();
             }
 
             @Override
-            public boolean a(_2ndLMenuTuneImportedLutModel oldItem, _2ndLMenuTuneImportedLutModel newItem) {
+            public boolean areContentsTheSame(_2ndLMenuTuneImportedLutModel oldItem, _2ndLMenuTuneImportedLutModel newItem) {
                 // Contents always count as the same, so a list update only adds, removes or moves
                 // rows; icon state is refreshed through the payload notifications in
                 // updateLutList.
@@ -271,7 +271,7 @@ public class CameraFilterPanel {
 
         lutLayoutManager = new CenterLayoutManager(context);
         lutLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        lutAdapter.setItems(callback.getImportedLuts());
+        lutAdapter.submitList(callback.getImportedLuts());
         lutAdapter.setListener(new ImportedLutAdapter.ImportedLutListener() {
             @Override
             public void onLockClick() {
@@ -524,7 +524,7 @@ public class CameraFilterPanel {
         categoryAdapter.notifyItemChanged(lastSelected, new Object());
         int lastSelected1 = filterAdapter.getSelectedPosition();
         this.filterAdapter.setSelectedPosition(-1);
-        this.filterAdapter.o(lastSelected1);
+        this.filterAdapter.notifyItemChanged(lastSelected1);
     }
 
     /**
@@ -615,7 +615,7 @@ public class CameraFilterPanel {
     }
 
     public final void updateCollectList() {
-        collectAdapter.setItems(callback.getFavoriteModelsSnapshot());
+        collectAdapter.submitList(callback.getFavoriteModelsSnapshot());
     }
 
     public final void updateCustomProgress() {
@@ -633,7 +633,7 @@ public class CameraFilterPanel {
     }
 
     public final void updateCustomList() {
-        customAdapter.setItems(callback.getCustomModelsSnapshot());
+        customAdapter.submitList(callback.getCustomModelsSnapshot());
     }
 
     public final void updateFilterSelection() {
@@ -672,11 +672,11 @@ public class CameraFilterPanel {
     }
 
     public final void updateFilterList() {
-        filterAdapter.setItems(callback.getFilterParamsSnapshot());
+        filterAdapter.submitList(callback.getFilterParamsSnapshot());
     }
 
     public final void updatePresetList() {
-        presetAdapter.setItems(callback.getPresetModelsSnapshot());
+        presetAdapter.submitList(callback.getPresetModelsSnapshot());
     }
 
     /**
@@ -685,13 +685,13 @@ public class CameraFilterPanel {
     public final void updateLutList() {
         // Payload refreshes are sent before the new list is set, so they target the rows that are
         // currently shown.
-        lutAdapter.notifyItemRangeChanged(0, lutAdapter.i(), 4);
-        lutAdapter.notifyItemRangeChanged(0, lutAdapter.i(), 1);
-        lutAdapter.notifyItemRangeChanged(0, lutAdapter.i(), 2);
-        lutAdapter.notifyItemRangeChanged(0, lutAdapter.i(), 5);
-        lutAdapter.notifyItemRangeChanged(0, lutAdapter.i(), 6);
+        lutAdapter.notifyItemRangeChanged(0, lutAdapter.getItemCount(), 4);
+        lutAdapter.notifyItemRangeChanged(0, lutAdapter.getItemCount(), 1);
+        lutAdapter.notifyItemRangeChanged(0, lutAdapter.getItemCount(), 2);
+        lutAdapter.notifyItemRangeChanged(0, lutAdapter.getItemCount(), 5);
+        lutAdapter.notifyItemRangeChanged(0, lutAdapter.getItemCount(), 6);
         // A new list is passed so the adapter does not hold the presenter's own list.
-        lutAdapter.setItems(new ArrayList<>(callback.getImportedLuts()));
+        lutAdapter.submitList(new ArrayList<>(callback.getImportedLuts()));
     }
 
     public final void updateIntensityProgress() {
@@ -760,7 +760,7 @@ public class CameraFilterPanel {
         callback.setSelectedIndex(position);
         if (callback.isDualCameraMode() && !callback.isAnyBeautyEnabled()) {
             if (model.categoryId == -1) {
-                collectAdapter.setItems(callback.getFavoriteModelsSnapshot());
+                collectAdapter.submitList(callback.getFavoriteModelsSnapshot());
                 if (callback.getFavoriteParams().size() == 0) {
                     binding.rlNoCollectTip.setVisibility(View.VISIBLE);
                 } else {
@@ -788,14 +788,14 @@ public class CameraFilterPanel {
                 int index = filterAdapter.indexOfCategory(model.categoryId);
                 // The filter list jumps so the first filter of the chosen category sits at the
                 // start edge.
-                filterLayoutManager.E2(index, 0);
+                filterLayoutManager.scrollToPositionWithOffset(index, 0);
             }
         } else {
             if (model.categoryId == -1) {
                 // The favourites, custom, preset and filter tabs call unlock, but the LUT tab (-4)
                 // leaves the lock as it is.
                 callback.unlock();
-                collectAdapter.setItems(callback.getFavoriteModelsSnapshot());
+                collectAdapter.submitList(callback.getFavoriteModelsSnapshot());
                 if (callback.getFavoriteParams().size() == 0) {
                     binding.rlNoCollectTip.setVisibility(View.VISIBLE);
                 } else {
@@ -836,7 +836,7 @@ public class CameraFilterPanel {
                 binding.rvFilterCustom.setVisibility(View.GONE);
                 this.binding.llLut.setVisibility(View.GONE);
                 int index = filterAdapter.indexOfCategory(model.categoryId);
-                filterLayoutManager.E2(index, 0);
+                filterLayoutManager.scrollToPositionWithOffset(index, 0);
             }
         }
         // The shared refresh runs after the branch-specific views are set, so the seek bars read

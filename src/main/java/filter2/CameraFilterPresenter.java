@@ -121,7 +121,7 @@ public class CameraFilterPresenter extends CameraToggle {
         CameraCustomConfig.CONFIG_LOADER.getData(customModels::addAll);
         BraviNorConfig.INSTANCE.getData(this::addPresetModels);
 
-        filterOperation = hub.getPageContext().getCameraAreaController().getFilterModel();
+        filterOperation = hub.getPageContext().getCameraAreaView().getFilterModel();
         cameraFilter = filterOperation.getCameraFilterModel();
         // Intensity is only cached for a real filter; -1 means no filter is applied.
         if (cameraFilter.getFilterId() != -1) {
@@ -168,7 +168,7 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public void resetOverlays() {
-        this.hub.getPageContext().getCameraAreaController().resetFilterPanel();
+        this.hub.getPageContext().getCameraAreaView().resetFilterPanel();
         this.dispatchEvent(this.collectRefreshEvent);
         this.dispatchEvent(this.presetRefreshEvent);
         this.dispatchEvent(this.customRefreshEvent);
@@ -182,7 +182,7 @@ public class CameraFilterPresenter extends CameraToggle {
         if (VelvoZoModel.isImportedLut(this.cameraFilter.getFilterId())) {
             ColorTuneEvents.onImportedLutUsed();
         }
-        this.hub.getPageContext().getCameraAreaController().closeFilterPanel();
+        this.hub.getPageContext().getCameraAreaView().closeFilterPanel();
     }
 
     /**
@@ -239,7 +239,7 @@ public class CameraFilterPresenter extends CameraToggle {
 
     public void toggleFavorite(final _2ndLMenuVelvoZoParamsConfigModel filter) {
         final boolean hasFilter = CameraFilterCollectionManager.getInstance().hasFilter(filter);
-        final CameraPageModules modules = this.hub.getPageContext().getModules();
+        final CameraPageModules modules = this.hub.getPageContext().getOverlayController();
         if (!hasFilter) {
             if (modules != null) {
                 modules.getToolModule().showTip(R.string.filter_favorite_add_toast);
@@ -290,7 +290,7 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public final void onLutFilesPicked(final Intent intent) {
-        final LoadingState maskModule = this.hub.getPageContext().getModules().getMaskModule();
+        final LoadingState maskModule = this.hub.getPageContext().getOverlayController().getMaskModule();
         maskModule.show();
         // A single pick arrives through getData and a multi pick through getClipData. Each present
         // source starts its own imports, and each hides the mask when it finishes.
@@ -367,7 +367,7 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public final boolean needsPurchase() {
-        final CameraAreaController areaController = this.hub.getPageContext().getCameraAreaController();
+        final CameraAreaController areaController = this.hub.getPageContext().getCameraAreaView();
         final CameraFilterModel cameraFilterModel = areaController.getFilterModel().getCameraFilterModel();
         if (cameraFilterModel != null && !BillingManager.getInstance().isFilterUnlocked(cameraFilterModel.getFilterId())) {
             final PageInfo create = PageInfo.create("\u76f8\u673a\u9875_\u8bd5\u7528\u6ee4\u955c_\u62cd\u7167");
@@ -623,7 +623,7 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public final void notifyFilterChanged() {
-        this.hub.getPageContext().getCameraAreaController().updateFilterPanel();
+        this.hub.getPageContext().getCameraAreaView().updateFilterPanel();
     }
 
     public boolean isTeldeFenAvailable() {
@@ -649,12 +649,12 @@ public class CameraFilterPresenter extends CameraToggle {
         // are not disabled.
         if (VelvoZoModel.isImportedLut(filterId)) {
             final _2ndLMenuTuneImportedLutModel byId = ImportedLutManager.INSTANCE.findById(filterId);
-            this.hub.getPageContext().getModules().getCropModule().showTip(byId.getName());
+            this.hub.getPageContext().getOverlayController().getCropModule().showTip(byId.getName());
             ColorTuneEvents.onImportedLutSelected();
         }
         else if (!this.hub.getLifecycleController2().isNameTipDisabled()) {
             final _2ndLMenuVelvoZoParamsConfigModel filter = CameraFilterConfigLoader.getInstance().getFilter(this.cameraFilter.getFilterId());
-            this.hub.getPageContext().getModules().getCropModule().showTip(filter.getShowFilterName());
+            this.hub.getPageContext().getOverlayController().getCropModule().showTip(filter.getShowFilterName());
         }
     }
 
@@ -738,7 +738,7 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public boolean isDualCameraMode() {
-        return this.hub.getPageContext().getCameraAreaController().isDualCameraMode();
+        return this.hub.getPageContext().getCameraAreaView().isDualCameraMode();
     }
 
     public final void applyPresetByKey(final String presetKey, final List<BraviNorModel> list) {
@@ -770,11 +770,11 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public final void refreshAfterSave() {
-        this.hub.getPageContext().getCameraAreaController().onFilterPanelConfirmed();
+        this.hub.getPageContext().getCameraAreaView().onFilterPanelConfirmed();
     }
 
     public final void refreshAfterLoad() {
-        this.hub.getPageContext().getCameraAreaController().onFilterPanelReloaded();
+        this.hub.getPageContext().getCameraAreaView().onFilterPanelReloaded();
     }
 
     public final Unit onLutImported(final LoadingState loadingState, final Boolean success) {
@@ -931,7 +931,7 @@ public class CameraFilterPresenter extends CameraToggle {
         this.filterOperation.setTintIntensity(braviNorModel2.getTintIntensity());
         this.filterOperation.setContrastIntensity(braviNorModel2.getContrastIntensity());
         this.filterOperation.setSharpenIntensity(braviNorModel2.getSharpenIntensity());
-        this.hub.getPageContext().getModules().getCropModule().showTip(TextFormatter.format(braviNorModel2.getParamsName()));
+        this.hub.getPageContext().getOverlayController().getCropModule().showTip(TextFormatter.format(braviNorModel2.getParamsName()));
         this.saveIntensitiesToPrefs();
         this.modifiedParams.clear();
         this.refresh();
@@ -989,7 +989,7 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public boolean isCurrentFilterPaid() {
-        final CameraAreaController areaController = this.hub.getPageContext().getCameraAreaController();
+        final CameraAreaController areaController = this.hub.getPageContext().getCameraAreaView();
         final CameraFilterModel cameraFilterModel = areaController.getFilterModel().getCameraFilterModel();
         return cameraFilterModel != null && BillingManager.getInstance().isFilterUnlocked(cameraFilterModel.getFilterId());
     }
@@ -1021,7 +1021,7 @@ public class CameraFilterPresenter extends CameraToggle {
             }
             return;
         }
-        final CameraAreaController areaController = this.hub.getPageContext().getCameraAreaController();
+        final CameraAreaController areaController = this.hub.getPageContext().getCameraAreaView();
         // The purchase page is tagged by white balance kind (default or custom) and by whether
         // beauty mode is on.
         if (areaController.getFilterModel().getWhiteBalanceModel().whiteBalanceType != 0 && MmkvPrefs.getBoolean("SP_KEY_SHOULD_EXTRACT_NEW_WB", false)) {
@@ -1084,7 +1084,7 @@ public class CameraFilterPresenter extends CameraToggle {
         // Outside dual camera mode presets are always allowed. Inside it, with the beauty switch
         // on, mode 0 requires beauty to be unlocked, mode 1 requires skin to be unlocked, and any
         // other mode is refused.
-        if (!this.hub.getPageContext().getCameraAreaController().isDualCameraMode()) {
+        if (!this.hub.getPageContext().getCameraAreaView().isDualCameraMode()) {
             return true;
         }
         int mode = this.hub.getPageContext().getModeController().getBeautyState().getModeSelector().getSelectedMode();
@@ -1109,25 +1109,25 @@ public class CameraFilterPresenter extends CameraToggle {
 
     public final void checkPresetSwitch() {
         final int mode = this.hub.getPageContext().getModeController().getBeautyState().getModeSelector().getSelectedMode();
-        final boolean skinMode = this.hub.getPageContext().getCameraAreaController().isSkinModeSelected();
+        final boolean skinMode = this.hub.getPageContext().getCameraAreaView().isSkinModeSelected();
         // In modes 2 and 3, beauty mode is switched to 1 whenever the selected look isn't
         // unlocked. In mode 3 it is switched to 1 whenever skin mode is selected.
         if (mode == 3) {
             if (skinMode) {
-                this.hub.getPageContext().getCameraAreaController().switchTeldeFen(1);
+                this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
             }
             else if (!this.isBeautyAvailable()) {
-                this.hub.getPageContext().getCameraAreaController().switchTeldeFen(1);
+                this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
             }
         }
         else if (mode == 2) {
             if (!skinMode) {
                 if (!this.isBeautyAvailable()) {
-                    this.hub.getPageContext().getCameraAreaController().switchTeldeFen(1);
+                    this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
                 }
             }
             else if (!this.isSkinEnabled()) {
-                this.hub.getPageContext().getCameraAreaController().switchTeldeFen(1);
+                this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
             }
         }
     }
@@ -1211,7 +1211,7 @@ public class CameraFilterPresenter extends CameraToggle {
         // tip shown to the user.
         if (this.hub.getPageContext().getModeController().isHighResolutionVideo() || this.hub.getPageContext().getModeController().isHighFrameRateVideo()) {
             ToastUtil.showStyled(R.string.camera_filter_video_resolution_support_tip, ToastUtil.DEFAULT_STYLE);
-            this.hub.getPageContext().getCameraAreaController().lowerVideoResolution();
+            this.hub.getPageContext().getCameraAreaView().lowerVideoResolution();
         }
         final int filterId = filterModel.filterId;
         this.pendingFilterId = filterId;
@@ -1280,7 +1280,7 @@ public class CameraFilterPresenter extends CameraToggle {
         }
         if (this.hub.getPageContext().getModeController().isHighResolutionVideo() || this.hub.getPageContext().getModeController().isHighFrameRateVideo()) {
             ToastUtil.showStyled(R.string.camera_filter_video_resolution_support_tip, ToastUtil.DEFAULT_STYLE);
-            this.hub.getPageContext().getCameraAreaController().lowerVideoResolution();
+            this.hub.getPageContext().getCameraAreaView().lowerVideoResolution();
         }
         // Choosing the LUT that is already active opens its name editor instead of reselecting it.
         if (this.cameraFilter.getFilterId() == id) {

@@ -113,4 +113,12 @@ public class PointMath {
         float length = (float) Math.hypot(v.x, v.y);
         return length == 0 ? new PointF(0f, 0f) : new PointF(v.x / length, v.y / length);
     }
+
+    /**
+     * The largest size of size's aspect ratio that fits inside bounds' width and height.
+     */
+    public static org.opencv.core.Size fitSize(org.opencv.core.Size size, android.graphics.RectF bounds) {
+        double scale = Math.min(bounds.width() / size.width, bounds.height() / size.height);
+        return new org.opencv.core.Size(size.width * scale, size.height * scale);
+    }
 }

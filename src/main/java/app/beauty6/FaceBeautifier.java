@@ -38,7 +38,7 @@ import imagefilter.GlFilter;
 import app.shape.Constants;
 
 import app.shader.BitmapUtils;
-import app.shader.TextureLoader;
+import app.shader.FloatBuffers;
 
 import app.filter3.BlendFilter;
 
@@ -387,7 +387,7 @@ public class FaceBeautifier {
             Bitmap maskBitmap = Bitmap.createBitmap(mat.width(), mat.height(), config);
             Utils.matToBitmap(mat, maskBitmap);
             BitmapUtils.recycle(bitmap);
-            int textureId = TextureLoader.loadTexture(maskBitmap);
+            int textureId = FloatBuffers.loadTexture(maskBitmap);
             BitmapUtils.recycle(maskBitmap);
             return textureId;
         }
@@ -457,7 +457,7 @@ public class FaceBeautifier {
         Bitmap maskBitmap = Bitmap.createBitmap(mat.width(), mat.height(), config);
         Utils.matToBitmap(mat, maskBitmap);
         BitmapUtils.recycle(bitmap);
-        int textureId = TextureLoader.loadTexture(maskBitmap);
+        int textureId = FloatBuffers.loadTexture(maskBitmap);
         BitmapUtils.recycle(maskBitmap);
         // Only the left-eye mask is recorded in a cache. The other builders return their texture
         // id without storing it.
@@ -495,7 +495,7 @@ public class FaceBeautifier {
         Bitmap maskBitmap = Bitmap.createBitmap(mat.width(), mat.height(), config);
         Utils.matToBitmap(mat, maskBitmap);
         BitmapUtils.recycle(bitmap);
-        int textureId = TextureLoader.loadTexture(maskBitmap);
+        int textureId = FloatBuffers.loadTexture(maskBitmap);
         BitmapUtils.recycle(maskBitmap);
         return textureId;
     }
@@ -551,7 +551,7 @@ public class FaceBeautifier {
         Bitmap maskBitmap = Bitmap.createBitmap(mat.width(), mat.height(), config);
         Utils.matToBitmap(mat, maskBitmap);
         BitmapUtils.recycle(bitmap);
-        int textureId = TextureLoader.loadTexture(maskBitmap);
+        int textureId = FloatBuffers.loadTexture(maskBitmap);
         BitmapUtils.recycle(maskBitmap);
         return textureId;
     }
@@ -587,7 +587,7 @@ public class FaceBeautifier {
         Bitmap maskBitmap = Bitmap.createBitmap(mat.width(), mat.height(), config);
         Utils.matToBitmap(mat, maskBitmap);
         BitmapUtils.recycle(bitmap);
-        int textureId = TextureLoader.loadTexture(maskBitmap);
+        int textureId = FloatBuffers.loadTexture(maskBitmap);
         BitmapUtils.recycle(maskBitmap);
         return textureId;
     }
@@ -626,7 +626,7 @@ public class FaceBeautifier {
     public void release() {
         faceData = null;
         faceDetector = null;
-        BaseFilter program = smoothFilter;
+        ChannelProgram program = smoothFilter;
         if (program != null) {
             program.destroy();
             smoothFilter = null;

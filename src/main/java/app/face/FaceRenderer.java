@@ -219,7 +219,7 @@ public class FaceRenderer {
         overlayFilter.release();
         baseFilter.release();
         contourFilter.release();
-        smileEyeFilter.destroy();
+        smileEyeFilter.release();
         jawWarper.release();
         cheekWarper.release();
         chinWarper.release();
@@ -237,11 +237,11 @@ public class FaceRenderer {
     public Texture renderFrame(Texture inputTexture, int screenWidth, int screenHeight, float[] faceLightLevels, float[] faceLightLevels2) {
         Texture workTexture = inputTexture.retain(); // 输入纹理，增加引用计数以确保在绘制过程中不被释放
         // 设置瞳孔着色器参数
-        pupilShader.setPositions(faceTracker.shapeParams.positions); // 设置顶点位置数据
-        pupilShader.setTexCoords(faceTracker.shapeParams.texCoords); // 设置纹理坐标数据
-        pupilShader.setIndices(faceTracker.shapeParams.indices); // 设置顶点索引数据
+        pupilShader.setPositions(faceTracker.shapeParams.centeredCoords); // 设置顶点位置数据
+        pupilShader.setTexCoords(faceTracker.shapeParams.unitCoords); // 设置纹理坐标数据
+        pupilShader.setIndices(faceTracker.shapeParams.triangleIndices); // 设置顶点索引数据
         pupilShader.setFacePoints(scaledLandmarks);
-        pupilShader.setFaceRadian(faceTracker.shapeParams.radian); // 设置人脸旋转角度
+        pupilShader.setFaceRadian(faceTracker.shapeParams.angle); // 设置人脸旋转角度
         pupilShader.setReshapeIntensities(faceLightLevels, faceLightLevels2);
         // 使用瞳孔着色器绘制到临时纹理
         Texture tempTexture = ShaderUtil.createFrameTexture(framePool);
@@ -249,8 +249,8 @@ public class FaceRenderer {
         pupilShader.drawPupils(screenWidth, screenHeight);
         framePool.unbindFramebuffer();
         // 处理网格变形参数
-        if (faceTracker.faceMesh.isValid()) {
-            overlayFilter.setPositions(faceTracker.faceMesh.positions);
+        if (faceTracker.faceMesh.hasEffect()) {
+            overlayFilter.setPositions(faceTracker.faceMesh.vertices);
             overlayFilter.setTexCoords(faceTracker.faceMesh.texCoords);
             overlayFilter.setIndices(faceTracker.faceMesh.indices);
             // A separate same-size target is used because a texture cannot be sampled while it is
@@ -269,8 +269,8 @@ public class FaceRenderer {
         }
 
         // 处理嘴部点参数
-        if (faceTracker.mouthParams.isValid()) {
-            overlayFilter.setPositions(faceTracker.mouthParams.positions);
+        if (faceTracker.mouthParams.hasOffset()) {
+            overlayFilter.setPositions(faceTracker.mouthParams.vertices);
             overlayFilter.setTexCoords(faceTracker.mouthParams.texCoords);
             overlayFilter.setIndices(faceTracker.mouthParams.indices);
             final Texture resultTexture = framePool.copyTexture(tempTexture);
@@ -296,7 +296,7 @@ public class FaceRenderer {
         if (contourFilter.hasEffect()) {
             final Texture contourResult = framePool.copyTexture(tempTexture);
             framePool.attachOutput(contourResult);
-            contourFilter.draw(tempTexture.getTextureId());
+            contourFilter.onDraw(tempTexture.getTextureId());
             framePool.unbindFramebuffer();
             tempTexture.release();
             tempTexture = contourResult;
@@ -315,37 +315,37 @@ public class FaceRenderer {
             final Texture eyeResult = framePool.copyTexture(tempTexture);
 
             framePool.attachOutput(eyeResult);
-            eyeMuscleFilter.draw(tempTexture.getTextureId());
+            eyeMuscleFilter.onDraw(tempTexture.getTextureId());
             framePool.unbindFramebuffer();
             tempTexture.release();
             tempTexture = eyeResult;
         }
 
         // 应用颌部变形效果
-        if (jawWarper.hasEffect()) {
+        if (jawWarper.isDeformed()) {
             final Texture jawResult = framePool.copyTexture(tempTexture);
             framePool.attachOutput(jawResult);
-            jawWarper.draw(tempTexture.getTextureId());
+            jawWarper.onDraw(tempTexture.getTextureId());
             framePool.unbindFramebuffer();
             tempTexture.release();
             tempTexture = jawResult;
         }
 
         // 应用颊部变形效果
-        if (cheekWarper.hasEffect()) {
+        if (cheekWarper.isDeformed()) {
             final Texture cheekResult = framePool.copyTexture(tempTexture);
             framePool.attachOutput(cheekResult);
-            cheekWarper.draw(tempTexture.getTextureId());
+            cheekWarper.onDraw(tempTexture.getTextureId());
             framePool.unbindFramebuffer();
             tempTexture.release();
             tempTexture = cheekResult;
         }
 
         // 应用下巴变形效果
-        if (chinWarper.hasEffect()) {
+        if (chinWarper.isDeformed()) {
             final Texture chinResult = framePool.copyTexture(tempTexture);
             framePool.attachOutput(chinResult);
-            chinWarper.draw(tempTexture.getTextureId());
+            chinWarper.onDraw(tempTexture.getTextureId());
             framePool.unbindFramebuffer();
             tempTexture.release();
             tempTexture = chinResult;

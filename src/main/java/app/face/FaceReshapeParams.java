@@ -143,8 +143,8 @@ public class FaceReshapeParams {
             faceMesh.computeOutput();
         }
         // 嘴型 效果
-        if (mouthParams.hasEffect()) {
-            mouthParams.update();
+        if (mouthParams.hasOffset()) {
+            mouthParams.updateMesh();
         }
         if (lips3DParams.hasDeformation()) {
             lips3DParams.updateScreenPoints();
@@ -162,7 +162,7 @@ public class FaceReshapeParams {
         loadShape(leftMinType, 1, right);
         // Reset before loadLips3D so only the deltas for the chosen lips type stay set from this
         // call.
-        mouthParams.reset();
+        mouthParams.resetOffset();
         lips3DParams.resetDeltas();
         loadLips3D(rightMaxType, 0, left);
         loadLips3D(rightMaxType, 1, right);

@@ -146,11 +146,11 @@ public class MoveNetDetector implements AutoCloseable {
                 gpuDelegate = new GpuDelegate();
                 options.addDelegate(gpuDelegate);
             } else if (device.equals(Delegate.NNAPI)) {
-                options.f(true);
+                options.setUseNNAPI(true);
             }
 
             interpreter = new Interpreter(loadModel(modelName, context), options);
-            int[] shape = interpreter.f(0).shape();
+            int[] shape = interpreter.getInputTensor(0).shape();
             System.out.println("pose input shapes " + Arrays.toString(shape));
 
         } catch (Throwable e) {
@@ -170,7 +170,7 @@ public class MoveNetDetector implements AutoCloseable {
         // becomes 1×H×W×3 and input 1 becomes 1×2, resized per call because the image size varies.
         getInterpreter().resizeInput(0, new int[]{1, bitmap.getHeight(), bitmap.getWidth(), 3});
         interpreter.resizeInput(1, new int[]{1, 2});
-        interpreter.a();
+        interpreter.allocateTensors();
 
         // Row-major pixels with interleaved RGB, each channel scaled to 0–1.
         float[] image1 = new float[bitmap.getHeight() * bitmap.getWidth() * 3];

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.aperture.ApertureModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.lens.LensCustomParamModel;
 
-import enhanceparams.EnhanceParams;
-import enhancerender.ModelRenderer;
-import enhancerender.RendererFactory;
+import enhance.EnhanceParams;
+import renderer.ModelRenderer;
+import depthfilter.RendererFactory;
 import app.export2.ElvoLiaSession;
 import graphics.Texture2D;
 import geometry.ImageSize;
@@ -69,7 +69,7 @@ public class FocusAndLensRenderNode extends BaseProcessNode<FocusAndLensRenderNo
             renderer = RendererFactory.create();
             // The model renderer is bound to the dispatcher's GL context, so creation has to
             // happen on the thread that owns it.
-            renderer.init(getDispatcher().getContextHolder().getGlContext());
+            renderer.init(getDispatcher().getContextHolder().getCurrentContext());
         }
         if (processor == null) {
             processor = new BaseRegionRenderer();
@@ -88,7 +88,7 @@ public class FocusAndLensRenderNode extends BaseProcessNode<FocusAndLensRenderNo
 
     @Override
     public TaskResult2 run(Callback2 callback) {
-        TRC trace = TRC.INSTANCE;
+        Tracer trace = Tracer.INSTANCE;
         trace.beginSection("ElvoLiaFocusAndLensRenderNode");
         ensureRenderers();
 
@@ -236,7 +236,7 @@ public class FocusAndLensRenderNode extends BaseProcessNode<FocusAndLensRenderNo
         public ResultHolder() {
             // The texture slot resolves the GL context lazily through the enclosing node's
             // dispatcher.
-            super(() -> FocusAndLensRenderNode.this.getDispatcher().getContextHolder().getGlContext());
+            super(() -> FocusAndLensRenderNode.this.getDispatcher().getContextHolder().getCurrentContext());
         }
 
     }
