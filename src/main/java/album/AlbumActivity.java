@@ -27,8 +27,8 @@ import app.lowlevel.FeatureConfig;
 import dragselect.DragSelectTouchListener;
 import entry.CameraEntryConfig;
 import enhance.EnhanceToolbarController;
-import folder.FolderEventHandler_Manager;
-import preview.PreviewEventHandler;
+import ui.albumpreview.AlbumPreviewView;
+import app.album.panel.AlbumOpPanel;
 import scroll.ScrollPosition;
 import ui.album.AlbumDeleteDialog;
 import ui.page.BaseActivity;
@@ -62,10 +62,10 @@ import kotlin.jvm.functions.Function1;
  */
 public class AlbumActivity extends BaseActivity {
 
-    public final FolderEventHandler_Manager folderEventHelper = new FolderEventHandler_Manager();
+    public final AlbumPreviewView folderEventHelper = new AlbumPreviewView();
     public final AlbumSelectionBar permissionEventHelper = new AlbumSelectionBar();
     public final AlbumDeleteDialog draftEventHelper = new AlbumDeleteDialog();
-    public final PreviewEventHandler previewEventHelper = new PreviewEventHandler();
+    public final AlbumOpPanel previewEventHelper = new AlbumOpPanel();
     public final DraftRenameDialog categoryEventHelper = new DraftRenameDialog();
     public final SizedLoadingView mediaEventHelper = new SizedLoadingView();
     public final GestureTipController bannerHelper = new GestureTipController();
@@ -235,8 +235,8 @@ public class AlbumActivity extends BaseActivity {
             }
 
             {
-                folderEventHelper.setState(pageContext.getDialogHandler());
-                folderEventHelper.onReceiveEvent(event, binding.getRoot());
+                folderEventHelper.setController(pageContext.getDialogHandler());
+                folderEventHelper.update(event, binding.getRoot());
             }
 
             {
@@ -250,8 +250,8 @@ public class AlbumActivity extends BaseActivity {
             }
 
             {
-                previewEventHelper.setState(pageContext.getAlertHandler());
-                previewEventHelper.onReceiveEvent(event, binding.getRoot());
+                previewEventHelper.setListener(pageContext.getAlertHandler());
+                previewEventHelper.refresh(event, binding.getRoot());
             }
 
             {
@@ -439,36 +439,37 @@ public class AlbumActivity extends BaseActivity {
         photoAdapter.setListener(new PhotoAdapter.PhotoListener() {
 
             @Override
-            public void onItemSelected(FileItem item) {
+            public void onPhotoClick(FileItem item) {
                 pageContext.onFileItemSelected(item);
             }
 
             @Override
-            public boolean isCameraSource() {
-                return pageContext.isCameraSource();
+            public boolean isProjectIconVisible() {
+                return !pageContext.isCameraSource();
             }
 
             @Override
-            public void onItemPreview(int position) {
+            public void onScaleClick(int position) {
                 if (CameraEntryConfig.INSTANCE.hasExtraEntry()) {
                     // Adapter positions include leading entry cells; one is subtracted per entry
                     // shown, e.g. position 5 with both entries becomes media index 3.
-                    pageContext.getDialogHandler().setPosition(pageContext.canShowCameraEntry() ? position - 2 : position - 1);
+                    pageContext.getDialogHandler().setCurrentIndex(pageContext.canShowCameraEntry() ? position - 2 : position - 1);
                 } else {
-                    pageContext.getDialogHandler().setPosition(pageContext.canShowCameraEntry() ? position - 1 : position);
+                    pageContext.getDialogHandler().setCurrentIndex(pageContext.canShowCameraEntry() ? position - 1 : position);
                 }
                 // Source 0 marks previews from the album grid; the bridavia grid uses 1.
-                pageContext.getDialogHandler().setSource(0);
+                pageContext.getDialogHandler().activate(0);
+                pageContext.showPreview();
             }
 
             @Override
-            public void onOpenCamera() {
+            public void onCameraClick() {
                 pageContext.openCameraPage();
             }
 
             @Override
-            public void onShowPreview() {
-                pageContext.showPreview();
+            public void onPermissionClick() {
+                pageContext.requestPermission();
             }
         });
     }
@@ -505,23 +506,23 @@ public class AlbumActivity extends BaseActivity {
         adapter.setListener(new DraftAdapter.SelectListener() {
 
             @Override
-            public void onItemLongClick(int position) {
+            public void onItemSelectToggled(int position) {
                 // A long press starts drag selection from the pressed item.
                 dragHelper.setIsActive(true, position);
             }
 
             @Override
-            public void onPauseRequested() {
+            public void onSelectionChanged() {
                 pageContext.dispatchEvent(Event.EventTypes.pause);
             }
 
             @Override
-            public boolean isSelectMode() {
+            public boolean isSelectEnabled() {
                 return pageContext.getTipHandler().isMultiSelectMode();
             }
 
             @Override
-            public boolean isSingleSelect() {
+            public boolean shouldNotifyItems() {
                 return false;
             }
 
@@ -532,7 +533,7 @@ public class AlbumActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelectModeChanged(boolean selectMode) {
+            public void onSelectAllRequested(boolean selectMode) {
                 if (selectMode) {
                     pageContext.getTipHandler().enterMultiSelect();
                 } else {
@@ -541,15 +542,15 @@ public class AlbumActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemClick(FileLocation fileLocation) {
+            public void onItemClicked(FileLocation fileLocation) {
                 pageContext.importFileLocation(fileLocation, null);
             }
 
             @Override
-            public void onItemMoreClick(int position, FileLocation fileLocation) {
+            public void onItemMoreClicked(int position, FileLocation fileLocation) {
                 pageContext.getAlertHandler().setPosition(position);
-                pageContext.getAlertHandler().setFileLocation(fileLocation);
-                pageContext.getAlertHandler().show();
+                pageContext.getAlertHandler().setLocation(fileLocation);
+                pageContext.getAlertHandler().activate();
             }
         });
     }
@@ -576,30 +577,31 @@ public class AlbumActivity extends BaseActivity {
         bridaviaAdapter.setListener(new PhotoAdapter.PhotoListener() {
 
             @Override
-            public void onItemSelected(FileItem item) {
+            public void onPhotoClick(FileItem item) {
                 // Selecting in the bridavia grid calls onFileItemUnselected, unlike the album grid.
                 pageContext.onFileItemUnselected(item);
             }
 
             @Override
-            public boolean isCameraSource() {
-                return pageContext.isCameraSource();
+            public boolean isProjectIconVisible() {
+                return !pageContext.isCameraSource();
             }
 
             @Override
-            public void onItemPreview(int position) {
-                pageContext.getDialogHandler().setPosition(position);
-                pageContext.getDialogHandler().setSource(1);
+            public void onScaleClick(int position) {
+                pageContext.getDialogHandler().setCurrentIndex(position);
+                pageContext.getDialogHandler().activate(1);
+                pageContext.showPreview();
             }
 
             @Override
-            public void onOpenCamera() {
+            public void onCameraClick() {
                 pageContext.openCameraPage();
             }
 
             @Override
-            public void onShowPreview() {
-                pageContext.showPreview();
+            public void onPermissionClick() {
+                pageContext.requestPermission();
             }
         });
     }

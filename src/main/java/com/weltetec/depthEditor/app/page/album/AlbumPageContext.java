@@ -224,13 +224,13 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
             // off.
             if (this.useAlternateImport || item.isDemo() ? false : hasModel) {
                 String localDepthCachedPath = instance.getLocalDepthPath(item.getFileLocation());
-                mediaImporter.openCachedProject(localDepthCachedPath);
+                mediaImporter.analyzeProject(instance.resolvePath(item.getFileLocation()));
             }
             else {
                 MainEditTracker.trackMainEditEnterAlbum();
 
                 if (this.useAlternateImport) {
-                    this.mediaImporter.openLocalEditor(item.getFileLocation());
+                    this.mediaImporter.openPhotoWithoutDepth(item.getFileLocation());
                 } else if (BillingManager.getInstance().isSubscribed() && com.weltetec.depthEditor.app.serviceManager.DepthModeStore.INSTANCE.getDefaultDepthMode() != 0) {
                     BridaviaApi.INSTANCE.fetchBoards(boardResponse -> exportAfterBoardCheck(item, isEnhance, boardResponse));
                 } else {

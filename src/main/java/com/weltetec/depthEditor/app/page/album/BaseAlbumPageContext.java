@@ -14,7 +14,7 @@ import album.AlbumActivity;
 
 import ui.album.AlbumDeleteController;
 
-import alert.AlertHandler;
+import app.album.panel.AlbumItemActions;
 
 import analytics.CameraFeatureController;
 import analytics.CameraTracker;
@@ -55,7 +55,7 @@ import app.demo.DemoSelectPresenter;
 
 import app.depth3.DepthAnalysisService;
 
-import dialog.DialogHandler;
+import ui.albumpreview.AlbumPreviewController;
 
 import app.util.ThreadUtils;
 
@@ -115,7 +115,6 @@ import app.draft.DraftRenameController;
 
 import app.settings.AppSettingsLauncher;
 
-import storage.FileCopyUtil;
 
 import toast.ToastUtil;
 
@@ -135,12 +134,12 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
     public final AppSettingsLauncher imageLoader;
     public final DepthAnalysisService mediaImporter;
     public final EditLockManager rootService;
-    public final DialogHandler dialogHandler;
+    public final AlbumPreviewController dialogHandler;
     public final MMKV albumPrefs;
     public final FolderPanelController previewController;
     public final AlbumSelectionController tipHandler;
     public final AlbumDeleteController guideHandler;
-    public final AlertHandler alertHandler;
+    public final AlbumItemActions alertHandler;
     public final DraftRenameController bannerHandler;
     public final LoadingState loadingHandler;
     public final GestureTipState shortcutHandler;
@@ -193,10 +192,10 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         useAlternateImport = FeatureConfig.getInstance().isEnabled();
         previewController = new FolderPanelController(this);
         rootService = EditLockManager.getInstance();
-        dialogHandler = new DialogHandler(this);
+        dialogHandler = new AlbumPreviewController(this);
         tipHandler = new AlbumSelectionController(this);
         guideHandler = new AlbumDeleteController(this);
-        alertHandler = new AlertHandler(this);
+        alertHandler = new AlbumItemActions(this);
         bannerHandler = new DraftRenameController(this);
         loadingHandler = new LoadingState(this);
         shortcutHandler = new GestureTipState(this);
@@ -583,14 +582,14 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         if (mediaImporter.isLoading() || depthAnalysisHandler.isRunning()) {
             return;
         }
-        if (dialogHandler.isDialogShowing()) {
-            dialogHandler.dismissDialog();
+        if (dialogHandler.isActive()) {
+            dialogHandler.deactivate();
             return;
         }
         if (bannerHandler.isPending()) {
             bannerHandler.reset();
-        } else if (alertHandler.isShowing()) {
-            alertHandler.hide();
+        } else if (alertHandler.isActive()) {
+            alertHandler.dismiss();
         } else if (guideHandler.isSelectionMode()) {
             guideHandler.exitSelectionMode();
         } else if (tipHandler.isMultiSelectMode()) {
@@ -701,7 +700,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         dispatchEvent(Event.EventTypes.pause);
     }
 
-    public DialogHandler getDialogHandler() {
+    public AlbumPreviewController getDialogHandler() {
         return dialogHandler;
     }
 
@@ -759,7 +758,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
                     if (!new File(finalPath).exists()) {
                         // An empty path marks a failed copy, so the validity check below rejects
                         // it.
-                        finalPath = FileCopyUtil.copyFile(location.path, finalPath) ? finalPath : "";
+                        finalPath = FileUtils2.copyFile(location.path, finalPath) ? finalPath : "";
                     }
                 } else {
                     finalPath = location.path;
@@ -1017,7 +1016,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         MMKV.defaultMMKV();
     }
 
-    public AlertHandler getAlertHandler() {
+    public AlbumItemActions getAlertHandler() {
         return alertHandler;
     }
 

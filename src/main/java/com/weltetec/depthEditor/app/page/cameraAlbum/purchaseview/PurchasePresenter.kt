@@ -110,8 +110,8 @@ class PurchasePresenter(val pageContext: BasePageContext<*>) {
             if (pageContext.previewController.isClosed()) {
                 hide()
             }
-        } else if (pageContext is BaseAlbumPageContext && pageContext.dialogHandler.isShowing()) {
-            pageContext.dialogHandler.dismiss()
+        } else if (pageContext is BaseAlbumPageContext && pageContext.dialogHandler.isActive()) {
+            pageContext.dialogHandler.deactivate()
             hide()
         }
     }

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.renvovo.taskpage.EnhanceTaskPageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingSession;
 
-import app.enhance.dialog.DownloadManagerController;
+import app.enhance.dialog.RestoreTimePresenter;
 import app.enhance.dialog.UnlockTipController;
 
 import enhance.EnhanceTaskManager;
@@ -27,7 +27,7 @@ import app.util2.FileUtils2;
 
 import java.io.File;
 
-import app.portrait.PortraitLimitDialogController;
+import app.portrait.PortraitTipsController;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -45,8 +45,8 @@ public class BaseEnhanceIntroducePageContext extends BasePageContext<EnhanceIntr
     public static final Event switchVideoEvent = new Event(5);
 
     public final UnlockTipController unlockTip;
-    public final DownloadManagerController downloadManager;
-    public final PortraitLimitDialogController sizeLimitDialog;
+    public final RestoreTimePresenter downloadManager;
+    public final PortraitTipsController sizeLimitDialog;
 
     public int entryType;
     public int enhanceMode = 1;
@@ -58,8 +58,8 @@ public class BaseEnhanceIntroducePageContext extends BasePageContext<EnhanceIntr
         this.entryType = entryType;
 
         unlockTip = new UnlockTipController(this);
-        downloadManager = new DownloadManagerController(this);
-        sizeLimitDialog = new PortraitLimitDialogController(this);
+        downloadManager = new RestoreTimePresenter(this);
+        sizeLimitDialog = new PortraitTipsController(this);
 
         // 初始化监听项目
         BillingSession.getInstance().addListener(this);
@@ -76,7 +76,7 @@ public class BaseEnhanceIntroducePageContext extends BasePageContext<EnhanceIntr
         // 监听错误事件，弹出重启下载提示框
         boolean hasFailedTasks = EnhanceTaskManager.getInstance().findErrorTask() != null;
         if (!BillingManager.getInstance().isSubscribed() && hasFailedTasks) {
-            DownloadManagerController.isInitDialog = false;
+            RestoreTimePresenter.restoreDialogShown = false;
             EnhanceTaskManager.getInstance().markErrorsViewed();
             downloadManager.show();
         }
@@ -86,7 +86,7 @@ public class BaseEnhanceIntroducePageContext extends BasePageContext<EnhanceIntr
         return BillingSession.getInstance().getCardCount();
     }
 
-    public PortraitLimitDialogController getSizeLimitDialog() {
+    public PortraitTipsController getSizeLimitDialog() {
         return sizeLimitDialog;
     }
 
@@ -98,7 +98,7 @@ public class BaseEnhanceIntroducePageContext extends BasePageContext<EnhanceIntr
         return unlockTip;
     }
 
-    public DownloadManagerController getDownloadManager() {
+    public RestoreTimePresenter getDownloadManager() {
         return downloadManager;
     }
 
