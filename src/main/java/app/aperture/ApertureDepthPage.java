@@ -661,7 +661,7 @@ public class ApertureDepthPage extends ToolPanelModel {
                 }
             }
         }
-        CoreDataEvents.trackDepthEntered();
+        CoreDataEvents.reportProfessionalSelectedClick();
     }
 
     /**
@@ -754,7 +754,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             DepthServerTask finalExistingTask = existingTask;
             BridaviaApi.INSTANCE.fetchBoards(board -> postDepthApiCheck(finalExistingTask, layer, board));
         }
-        CoreDataEvents.trackDepthRequestEnd();
+        CoreDataEvents.reportExtremeSelectedClick();
     }
 
     /**
@@ -855,7 +855,7 @@ public class ApertureDepthPage extends ToolPanelModel {
                 layer.getDepthLoadingView().hide();
             }
             layer.getErrorView().hide();
-            CoreDataEvents.trackDepthApiRejected();
+            CoreDataEvents.reportExtremeProcessFailNoticePopup();
             return;
         }
         if (BillingManager.getInstance().isSubscribed() || (existingTask != null && existingTask.isRunningServer())) {
@@ -1020,7 +1020,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             if (type == 2) {
                 startDepthTask(existingTask, getDepthTask(), targetMode);
             } else {
-                CoreDataEvents.trackDepthTaskCompleted();
+                CoreDataEvents.reportExtremeProcessSuccess();
                 // When subject save is on, depth mode must also refresh the subject mask, so it
                 // goes through ensureSubjectTask instead of applying mode 1 directly.
                 if (elveRex.isSubjectSave()) {

@@ -26,7 +26,7 @@ import enhance.EnhanceTaskManager;
 import common.ViewVisibilityUtil;
 import resultwork.UserWorkView;
 import result.quit.QuitExportingView;
-import tutorial.TutorialPanel;
+import app.savetip.TutorialPanel;
 import ui.page.BaseActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -137,8 +137,8 @@ public class ResultActivity2 extends BaseActivity {
         binding.settingsBtnTutorialView.setState(resultContext.getShareHelper());
         binding.settingsBtnTutorialView.update(event);
 
-        tutorialPanel.setUploadQueue(resultContext.getUploadQueue());
-        tutorialPanel.handleEvent(event, binding.getRoot());
+        tutorialPanel.setTimer(resultContext.getUploadQueue());
+        tutorialPanel.refresh(event, binding.getRoot());
 
         binding.canvasAreaView.setState(resultContext.getRecordController());
         binding.canvasAreaView.update(event);

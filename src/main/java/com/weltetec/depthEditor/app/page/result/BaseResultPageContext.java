@@ -21,7 +21,7 @@ import app.renvovo.RenvoVoLauncher;
 import app.renvovo.RenvoVoPrefs;
 import app.renvovo.IntSettingHolder;
 
-import upload.UploadQueue;
+import app.savetip.SaveTipTimer;
 
 import app.lowlevel.FeatureConfig;
 
@@ -122,7 +122,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
     public final UserWorkPresenter userWorkPresenter;
     public final QuitExportingController quitExportingController;
     public final TutorialState tutorialState;
-    public final UploadQueue uploadQueue;
+    public final SaveTipTimer uploadQueue;
     public final CanvasState canvasState;
     public final TipState tipState;
     public final BottomMenuState bottomMenuState;
@@ -151,7 +151,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         userWorkPresenter = new UserWorkPresenter(this);
         quitExportingController = new QuitExportingController(this);
         tutorialState = new TutorialState(this);
-        uploadQueue = new UploadQueue(this);
+        uploadQueue = new SaveTipTimer(this);
         canvasState = new CanvasState(this);
         tipState = new TipState(this);
         bottomMenuState = new BottomMenuState(this);
@@ -311,7 +311,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         return quitExportingController;
     }
 
-    public UploadQueue getUploadQueue() {
+    public SaveTipTimer getUploadQueue() {
         return uploadQueue;
     }
 
@@ -437,8 +437,8 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         if (uri != null) {
             saved = true;
             // The rate check runs through the upload queue rather than directly after the save.
-            uploadQueue.enqueue(this::checkRateAndFinish);
-            uploadQueue.start();
+            uploadQueue.setCallback(this::checkRateAndFinish);
+            uploadQueue.scheduleSave();
         } else {
             ToastUtil.show("保存失败？？？");
         }
