@@ -25,7 +25,7 @@ import app.demo.DemoSelectPageView;
 import app.core2.PageNavigator;
 import app.lowlevel.FeatureConfig;
 import dragselect.DragSelectTouchListener;
-import entry.CameraEntryConfig;
+import permission.StoragePermissions;
 import enhance.EnhanceToolbarController;
 import ui.albumpreview.AlbumPreviewView;
 import app.album.panel.AlbumOpPanel;
@@ -450,7 +450,7 @@ public class AlbumActivity extends BaseActivity {
 
             @Override
             public void onScaleClick(int position) {
-                if (CameraEntryConfig.INSTANCE.hasExtraEntry()) {
+                if (StoragePermissions.INSTANCE.needsPermissionItem()) {
                     // Adapter positions include leading entry cells; one is subtracted per entry
                     // shown, e.g. position 5 with both entries becomes media index 3.
                     pageContext.getDialogHandler().setCurrentIndex(pageContext.canShowCameraEntry() ? position - 2 : position - 1);
@@ -477,7 +477,7 @@ public class AlbumActivity extends BaseActivity {
     public final void setupDraftGrid() {
 
         // When drafts are disabled the tab is hidden and the grid is never built.
-        if (!pageContext.showDraft) {
+        if (FeatureConfig.getInstance().isDraftHidden()) {
             binding.tvDraft.setVisibility(View.GONE);
             return;
         }

@@ -601,7 +601,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         if (!navigator.containsPage(this)) {
             return;
         }
-        EnhanceEvents.trackEnhanceEntryClick();
+        EnhanceEvents.reportCompletePageEnhance();
         enhanceImagePath = PageNavigator.getInstance().getMainController().getCursorController().getLocation().path;
         // Without an image path nothing is recorded or opened.
         if (TextUtils.isEmpty(enhanceImagePath)) {
