@@ -89,7 +89,6 @@ import app.tune.dialog.LoadingState;
 
 import ui.letter.EditLockManager;
 
-import mediainfo.MediaInfoLoader;
 import media.MediaMetadata;
 import media.MediaType2;
 
@@ -764,7 +763,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
                     finalPath = location.path;
                 }
                 if (FilterNameHelper.isValidPath(finalPath) && new File(finalPath).exists()) {
-                    MediaMetadata metadata = MediaInfoLoader.getInstance().loadMetadata(MediaType2.STATIC_IMAGE, new FileLocation(finalPath, 0), Long.MAX_VALUE);
+                    MediaMetadata metadata = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(finalPath, 0), Long.MAX_VALUE);
                     if (metadata != null) {
                         if (Math.min(metadata.width, metadata.height) >= 6720) {
                             EnhanceEvents.reportHdLimit();
