@@ -21,7 +21,7 @@ public class AlbumSelectionController {
     public boolean isAllSelected() {
         if (page instanceof BaseAlbumPageContext) {
             // An empty list with no selection counts as all selected, so the toggle then clears.
-            return ((BaseAlbumPageContext) page).getSelectionHelper().getItemCount() == getSelectedCount();
+            return ((BaseAlbumPageContext) page).getSelectionState().getItemCount() == getSelectedCount();
         } else if (page instanceof PortfolioPageContext) {
             return ((PortfolioPageContext) page).getSelectionHelper().getItemCount() == getSelectedCount();
         }
@@ -31,9 +31,9 @@ public class AlbumSelectionController {
     public void selectAll(boolean selectAll) {
         if (page instanceof BaseAlbumPageContext) {
             if (selectAll) {
-                ((BaseAlbumPageContext) page).getSelectionHelper().selectAll();
+                ((BaseAlbumPageContext) page).getSelectionState().selectAll();
             } else {
-                ((BaseAlbumPageContext) page).getSelectionHelper().clearSelection();
+                ((BaseAlbumPageContext) page).getSelectionState().clearSelection();
             }
         } else if (page instanceof PortfolioPageContext) {
             if (selectAll) {
@@ -61,9 +61,9 @@ public class AlbumSelectionController {
 
     public int getSelectedCount() {
         if (page instanceof BaseAlbumPageContext) {
-            return ((BaseAlbumPageContext) page).getSelectionHelper().getSelectedItems().size();
+            return ((BaseAlbumPageContext) page).getSelectionState().getSelectedPositions().size();
         } else if (page instanceof PortfolioPageContext) {
-            return ((PortfolioPageContext) page).getSelectionHelper().getSelectedItems().size();
+            return ((PortfolioPageContext) page).getSelectionHelper().getSelectedPositions().size();
         } else {
             return 0;
         }
