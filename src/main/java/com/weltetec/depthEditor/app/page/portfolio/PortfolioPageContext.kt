@@ -45,6 +45,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraCategoryBean
 import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraAlbumPreviewController
 import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraMediaController
+import com.weltetec.depthEditor.app.page.cameraAlbum.camerarateview.RateAction
 import com.weltetec.depthEditor.app.page.cameraAlbum.camerarateview.RateViewModel
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchasePresenter
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseState
@@ -624,7 +625,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             return
         }
         when {
-            purchasePrompt.isShowing() -> purchasePrompt.hide()
+            purchasePrompt.showing -> purchasePrompt.hide()
             previewController.isShowing() -> previewController.onBackPressed()
             historyController.isActive() -> historyController.deactivate()
             itemSelector.isShowing() -> itemSelector.hide()
@@ -632,7 +633,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             selectionController.isEditMode() -> selectionController.exitEditMode()
             multiSelectController.isMultiSelectMode() -> multiSelectController.exitMultiSelect()
             savingTaskHandler.isShowing() -> savingTaskHandler.hide()
-            rateView.isShowing -> rateView.hide()
+            rateView.isShowing -> rateView.dispatch(RateAction.MaybeLaterAction)
             getManager().getPreviousPage(BasePageContext::class.java) == null ->
                 getManager().openPageAnimated(NewHomePageContext(getManager()), true)
             else -> dismiss()
