@@ -588,5 +588,14 @@ class CameraPageController(private val pageContext: CameraPageContext) {
 
     fun refresh() = dispatchBottomMenu()
 
+    /** A shot is under way while the countdown runs. */
+    fun isProcessing(): Boolean = timerRunning
+
+    val isCaptureIdle: Boolean
+        get() = !timerRunning && !isCameraBusy()
+
+    val isCameraReady: Boolean
+        get() = pageContext.cameraAreaView.isCameraReady
+
     companion object
 }
