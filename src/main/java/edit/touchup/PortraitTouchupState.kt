@@ -1,6 +1,7 @@
 package edit.touchup
 
 import analytics.LiveEventLog
+import toast.ToastUtil
 import analytics.PurchaseTracker
 
 import androidx.annotation.DrawableRes
@@ -118,19 +119,19 @@ class PortraitTouchupState(
         manualAdjust = false
         setIntensity(intensity)
         cancelDetectTask()
-        pageContext.getRenderService().getPreviewRenderer().requestRender()
+        pageContext.editorContext.refreshRender()
         refreshBeautyState()
     }
 
     fun onRuleTouchDown() {
         manualAdjust = true
         setSeeking(true)
-        showModeTip(R.string.json_page_edit_portrait_skin_touch_up)
+        ToastUtil.show(R.string.json_page_edit_portrait_skin_touch_up)
         notifyStateChanged()
     }
 
     fun onResetIntensity() {
-        showModeTip(resetLabelRes())
+        ToastUtil.show(getResetTitleRes())
         setIntensity(0)
         cancelDetectTask()
     }
@@ -159,7 +160,7 @@ class PortraitTouchupState(
         // the edit uncommitted.
         if (!isBeautyActive()) {
             val pageInfo = PurchaseTracker.PageInfo.create("\u7f16\u8f91\u9875_\u7f8e\u989c_\u4e94\u5b98\u7acb\u4f53")
-            PurchasePageContext(PageNavigator.getInstance(), pageInfo).launch()
+            PurchasePageContext(PageNavigator.getInstance(), pageInfo).push()
             return
         }
         syncFreeValueState()
@@ -229,7 +230,7 @@ class PortraitTouchupState(
         }
 
     @get:DrawableRes
-    override val resetBgRes: Int
+    val resetBgRes: Int
         get() = if (isNeutralState()) {
             R.drawable.transparent
         } else {
@@ -237,6 +238,6 @@ class PortraitTouchupState(
         }
 
     @get:StringRes
-    override val resetTextRes: Int
-        get() = if (isNeutralState()) titleResId() else resetLabelRes()
+    val resetTextRes: Int
+        get() = if (isNeutralState()) titleResId() else getResetTitleRes()
 }

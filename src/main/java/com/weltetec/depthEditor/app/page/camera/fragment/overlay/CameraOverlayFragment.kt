@@ -55,7 +55,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraVideoWatermarkPreviewS
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraVipResourcePreviewState
 import com.weltetec.depthEditor.app.page.camera.mvi.ConfirmDialogUiState
-import com.weltetec.depthEditor.app.page.camera.mvi.InteractionEvent
+import com.weltetec.depthEditor.app.page.camera.mvi.FlagState
 import com.weltetec.depthEditor.app.page.camera.mvi.PromotionServiceState
 import com.weltetec.depthEditor.app.page.camera.mvi.UserEvent
 import com.weltetec.depthEditor.app.page.camera.view.PurchaseViewController
@@ -286,6 +286,7 @@ class CameraOverlayFragment : Fragment() {
         // Created after the views are bound because it needs the fragment's view. The shared
         // errorCollectCallbacks set lets registered collectors receive its messages.
         errorOverlay = CameraErrorOverlay(this, errorCollectCallbacks)
+        errorCollectCallbacks.add(subscribeErrorCollect())
 
         collectPanelStates()
         collectOverlayTips()
@@ -328,7 +329,7 @@ class CameraOverlayFragment : Fragment() {
         flashAdjustPanel.viewModel = viewModel
         selfTimerOverlay.viewModel = viewModel
         overlayMenuRenderer.viewModel = viewModel
-        videoPreviewPage.viewModel = viewModel
+        videoPreviewPage.controller = viewModel
         presetSampleOverlay.viewModel = viewModel
         zentaRelPanel.viewModel = viewModel
         filterPreviewOverlay.viewModel = viewModel
@@ -373,7 +374,7 @@ class CameraOverlayFragment : Fragment() {
         // cameraPurchaseModel must be bound before it is handed to cameraView, so cameraView
         // receives a model that already holds the view model.
         cameraPurchaseModel.viewModel = viewModel
-        cameraView.setState(cameraPurchaseModel)
+        cameraView.state = cameraPurchaseModel
         flashIntroOverlay.viewModel = viewModel
         vipRemainTipView.setViewModel(viewModel)
     }
@@ -438,7 +439,7 @@ class CameraOverlayFragment : Fragment() {
                         FeatureUtils.traceEvent(FeatureUtils.PROMOTION_INFO_CLICK)
                     }
                     CameraClickEffect.ClearClicked -> {
-                        Trace.e("灵感_recipe_cli", "onViewCreated: clear")
+                        Log.e("灵感_recipe_cli", "onViewCreated: clear")
                         presetPanel.clearSelection()
                     }
                 }
@@ -549,7 +550,7 @@ class CameraOverlayFragment : Fragment() {
                         is CameraAssistantTipsViewState -> {
                             tipOverlay.bind(binding.flContainer, state)
                         }
-                        is InteractionEvent -> {
+                        is FlagState -> {
                             guideView.render(binding.flContainer, state)
                         }
                     }
@@ -911,7 +912,7 @@ class CameraOverlayFragment : Fragment() {
         super.onDestroyView()
         // binding is still assigned at this point. The zoom controller is given the container that
         // it attached its views to.
-        continuousZoomOverlayController.release(binding.flContainer)
+        continuousZoomOverlayController.detachView(binding.flContainer)
 
         dslrFirstPopDialog.release()
     }

@@ -83,7 +83,7 @@ public class SwipeDorroRioHandler extends BaseGestureView {
     }
 
     public int getMaxMenuBottomOffset() {
-        return pageContext.getView().getMenuView().getMaxDisFromChildMenuMenuTopToScreenBottom();
+        return pageContext.getView().getBottomMenuContainer().getMaxDisFromChildMenuMenuTopToScreenBottom();
     }
 
     @Override
@@ -91,14 +91,12 @@ public class SwipeDorroRioHandler extends BaseGestureView {
         return !pageContext.getServiceManager()
                 .getMaskController()
                 .isActive()
-                && !pageContext.getEditorContext()
-                .getCompareController()
-                .isComparing();
+                && !pageContext.renderModel.isDisplayOrigImage();
     }
 
     @Override
     public RectF getImageRect() {
-        return pageContext.getEditorContext().calcImageRect(null);
+        return pageContext.getEditorContext().computeDisplayRect(null);
     }
 
     public final void trySwipeFrame() {
