@@ -286,9 +286,9 @@ public class ApertureDepthPage extends ToolPanelModel {
         if (apertureModel.isVibrationValue()) VibrationUtil.vibrate(pageContext.getView(), 50L);
         SoundEffectServiceManager.getInstance().playApertureScrollSound();
         if (!isApertureLocked()) {
-            pageContext.getOverlayManager().clearHint();
+            pageContext.getOverlayManager().hide();
         } else {
-            pageContext.getOverlayManager().showHint(6);
+            pageContext.getOverlayManager().show(6);
         }
         LogUtils.logVerbose("FirstLevelMenuApertureS", "onScrollSizeRuler: " + value);
         dispatchRefresh();
@@ -502,17 +502,17 @@ public class ApertureDepthPage extends ToolPanelModel {
 
     public final void refreshMenuAfterFocus() {
         if (isApertureLocked()) {
-            pageContext.getOverlayManager().showHint(5);
+            pageContext.getOverlayManager().show(5);
         } else {
-            pageContext.getOverlayManager().clearHint();
+            pageContext.getOverlayManager().hide();
         }
     }
 
     public final void refreshMenuAfterHighLight() {
         if (isApertureLocked()) {
-            pageContext.getOverlayManager().showHint(5);
+            pageContext.getOverlayManager().show(5);
         } else {
-            pageContext.getOverlayManager().clearHint();
+            pageContext.getOverlayManager().hide();
         }
     }
 
@@ -520,9 +520,9 @@ public class ApertureDepthPage extends ToolPanelModel {
     public void onVividChanged(float value) {
         apertureModel.setVivid(value);
         if (isApertureLocked()) {
-            pageContext.getOverlayManager().showHint(5);
+            pageContext.getOverlayManager().show(5);
         } else {
-            pageContext.getOverlayManager().clearHint();
+            pageContext.getOverlayManager().hide();
         }
 
         dispatchRefresh();
@@ -536,9 +536,9 @@ public class ApertureDepthPage extends ToolPanelModel {
     public void onHighLightChanged(float value) {
         apertureModel.setHighLight(value);
         if (isApertureLocked()) {
-            pageContext.getOverlayManager().showHint(5);
+            pageContext.getOverlayManager().show(5);
         } else {
-            pageContext.getOverlayManager().clearHint();
+            pageContext.getOverlayManager().hide();
         }
 
         dispatchRefresh();
