@@ -18,14 +18,7 @@ public class MaskDrawer {
     private static final float[] DEFAULT_VERTICES = {-1f, -1f, 1f, -1f, 1f, 1f, -1f, 1f};
     private static final float[] DEFAULT_TEX_COORDS = {0f, 0f, 1f, 0f, 1f, 1f, 0f, 1f};
 
-    private static final String VERTEX_SHADER = ""
-            + "attribute vec4 position;\n"
-            + "attribute vec2 inputTextureCoordinate;\n"
-            + "varying vec2 textureCoordinate;\n"
-            + "void main() {\n"
-            + "    gl_Position = position;\n"
-            + "    textureCoordinate = inputTextureCoordinate;\n"
-            + "}\n";
+    private static final String VERTEX_SHADER = GlUtil.PASS_VERTEX_SHADER;
 
     private static final String FRAGMENT_SHADER = ""
             + "precision highp float;\n"

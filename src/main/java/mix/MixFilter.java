@@ -1,5 +1,6 @@
 package mix;
 
+import app.gl.GlUtil;
 import android.opengl.GLES20;
 
 import imagefilter.GlFilter;
@@ -11,14 +12,7 @@ import imagefilter.GlFilter;
  */
 public class MixFilter extends GlFilter {
 
-    private static final String VERTEX_SHADER = ""
-            + "attribute vec4 position;\n"
-            + "attribute vec2 inputTextureCoordinate;\n"
-            + "varying vec2 textureCoordinate;\n"
-            + "void main() {\n"
-            + "    gl_Position = position;\n"
-            + "    textureCoordinate = inputTextureCoordinate;\n"
-            + "}\n";
+    private static final String VERTEX_SHADER = GlUtil.PASS_VERTEX_SHADER;
 
     private static final String FRAGMENT_SHADER = ""
             + "precision mediump float;\n"

@@ -1,19 +1,14 @@
 package app.filter3;
 
+import app.gl.GlUtil;
+
 /**
  * The vertex shader of the adjust filters written with inline GLSL, and the luminance helper
  * their fragment shaders share.
  */
 final class AdjustShaders {
 
-    static final String VERTEX = ""
-            + "attribute vec4 position;\n"
-            + "attribute vec2 inputTextureCoordinate;\n"
-            + "varying vec2 textureCoordinate;\n"
-            + "void main() {\n"
-            + "    gl_Position = position;\n"
-            + "    textureCoordinate = inputTextureCoordinate;\n"
-            + "}\n";
+    static final String VERTEX = GlUtil.PASS_VERTEX_SHADER;
 
     static final String HEAD = ""
             + "precision highp float;\n"

@@ -21,6 +21,16 @@ import java.nio.ShortBuffer;
 public class GlUtil {
     private static final String TAG = "GlUtil";
 
+    /** Vertex shader that passes position and inputTextureCoordinate on to textureCoordinate. */
+    public static final String PASS_VERTEX_SHADER = ""
+            + "attribute vec4 position;\n"
+            + "attribute vec2 inputTextureCoordinate;\n"
+            + "varying vec2 textureCoordinate;\n"
+            + "void main() {\n"
+            + "    gl_Position = position;\n"
+            + "    textureCoordinate = inputTextureCoordinate;\n"
+            + "}\n";
+
     /** Triangle-strip quad covering clip space. */
     public static final float[] QUAD_VERTICES = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
     /** Texture coordinates matching QUAD_VERTICES. */
