@@ -11,13 +11,17 @@ import com.weltetec.depthEditor.app.commonViews.ScaleImageView
 import com.weltetec.depthEditor.app.page.camera.mvi.ParamValueEvent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraImagePreviewViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseCameraViewModel
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRFilterPreviewAction
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFilterImagePreviewBinding
 import app.shader.DensityUtil as DensityUtils
 import common.UrlUtil
 
 class FilterPreviewOverlay {
     val indicators = ArrayList<View>()
-    lateinit var viewModel: CameraViewModel2
+    /** The normal camera's (CameraViewModel2) or the DSLR camera's (DalroLorViewModel) view model. */
+    lateinit var viewModel: BaseCameraViewModel
     lateinit var state: CameraImagePreviewViewState
     var binding: PageCameraOverlayFilterImagePreviewBinding? = null
     lateinit var adapter: FilterPreviewAdapter
@@ -88,12 +92,26 @@ class FilterPreviewOverlay {
         }
     }
 
+    private fun changeIndex(position: Int) {
+        when (val vm = viewModel) {
+            is CameraViewModel2 -> vm.handleAction(ParamValueEvent.ChangeFilterImagePreviewIndexAction(position))
+            is DalroLorViewModel -> vm.onFilterPreviewAction(DSLRFilterPreviewAction.ChangeFilterImagePreviewIndexAction(position))
+        }
+    }
+
+    private fun confirm() {
+        when (val vm = viewModel) {
+            is CameraViewModel2 -> vm.handleAction(ParamValueEvent.ClickConfirmAction)
+            is DalroLorViewModel -> vm.onFilterPreviewAction(DSLRFilterPreviewAction.ResetFilterPreviewAction)
+        }
+    }
+
     inner class PreviewPageListener(private val binding: PageCameraOverlayFilterImagePreviewBinding) :
         ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             // Index changes are only dispatched when this check on the pager returns false.
             if (!binding.vp.c()) {
-                viewModel.handleAction(ParamValueEvent.ChangeFilterImagePreviewIndexAction(position))
+                changeIndex(position)
             }
         }
     }
@@ -139,11 +157,11 @@ class FilterPreviewOverlay {
             }
 
             private fun onImageClick(view: View) {
-                viewModel.handleAction(ParamValueEvent.ClickConfirmAction)
+                confirm()
             }
 
             fun onPreviewClick() {
-                viewModel.handleAction(ParamValueEvent.ClickConfirmAction)
+                confirm()
             }
 
         }

@@ -1,6 +1,7 @@
 package app.camera.focus;
 
 import app.camera.CameraModeController;
+import camera.CameraView;
 
 import com.accordion.pro.camera.R;
 
@@ -17,10 +18,8 @@ public class FocusLabelFormatter {
     }
 
     public String describeFocus() {
-        float intensity = cameraPage.getPageContext()
-            .getFocusPanel()
-            .getFocusDelegate()
-            .getCurFocusIntensity();
+        CameraView cameraView = cameraPage.getPageContext().getCameraAreaView().getCameraView();
+        float intensity = cameraView == null ? 0f : cameraView.getCurFocusIntensity();
         // Zero and negative values, including -0.0f (Float.compare puts it below 0f), show the
         // "auto" label. NaN compares above zero and is formatted as "NaN".
         if (Float.compare(intensity, 0f) <= 0) {

@@ -359,6 +359,10 @@ public class CameraPrefs extends MmkvHelper {
     public static void setUsePortraitMode(boolean value) {
         putBool(getCameraDataStore(), "use_portrait_mode", value);
     }
+    /** Whether the camera opens in portrait (beauty) mode, as setUsePortraitMode stored it. */
+    public static boolean getPortraitBeautyOpen() {
+        return getBool(getCameraDataStore(), "use_portrait_mode", false);
+    }
     // ----------------- 人像存储字段 ---------------
 
 

@@ -272,7 +272,7 @@ class NewCameraActivity : BaseActivity() {
                 // While a VIP user's page is paused, seconds are consumed without delay or UI
                 // update, so the remaining countdown drains at once instead of waiting in real
                 // time.
-                if (BillingManager.getInstance().isVip() && pageContext.isPaused()) {
+                if (BillingManager.getInstance().isVip() && pageContext.paused) {
                     remain--
                     continue
                 }
@@ -463,8 +463,8 @@ class NewCameraActivity : BaseActivity() {
             CameraMode.TeldeFen -> CameraFeatureController.onCameraEnterMode("美颜")
             else -> {
                 if (CameraPrefs.isPreserveDalroLorMode()) {
-                    val isVideo = CameraPrefs.isVideoMode()
-                    val isBurst = CameraPrefs.isBurstMode()
+                    val isVideo = CameraPrefs.isDefaultUseVideoMode()
+                    val isBurst = CameraPrefs.isDefaultUseDalnoTorMode()
                     if (isVideo) {
                         CameraFeatureController.onCameraEnterMode("视频")
                     } else if (isBurst) {

@@ -25,12 +25,9 @@ class ApplySaveAction(
                     true
                 )
             )
-            // The UI state must be a CameraColorPanelViewState here, or this cast throws on the
-            // main thread.
-            val state =
-                viewModel.uiStateFlow().value as CameraColorPanelViewState
-            // Passing false to the saved command, only while a guide or tip is visible.
-            if (state.presetPanelViewState.isGuideShowing() || state.filterPanelViewState.isTipShowing()) {
+            val state = viewModel.colorState.value
+            // Passing false to the saved command, only while the preset or filter panel is visible.
+            if (state.braviNorPanelViewState.show || state.cameraFilterPanelViewState.show) {
                 viewModel.dispatchCommand(
                     CameraEvent.RefreshThumbnailInPresetPanelEvent(
                         action.cameraMediaBean.path,

@@ -5,7 +5,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
  * offered.
  */
 data class CameraColorPanelViewState(
-    val braviNorPanelViewState: BraviNorPanelViewState = BraviNorPanelViewState(),
+    val braviNorPanelViewState: PresetGroupState = PresetGroupState(),
     val cameraFilterPanelViewState: CameraFilterPanelViewState = CameraFilterPanelViewState(),
 
     val supportPreset: Boolean = true, // 支持预设方案

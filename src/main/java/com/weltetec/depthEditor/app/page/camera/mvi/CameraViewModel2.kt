@@ -208,6 +208,22 @@ class CameraViewModel2 : BaseCameraViewModel() {
     private val topMenu = MutableStateFlow(CameraTopMenuViewState())
     private val topAssistant = MutableStateFlow(CameraTopAssistantState())
     private val topGrid = MutableStateFlow(CameraTopGridState())
+
+    // A burst (continuous shooting) session: captures requested, photos saved, and whether the
+    // camera has finished shooting; the session ends when the last requested photo is saved.
+    private val pendingRequestCounter = java.util.concurrent.atomic.AtomicInteger()
+    private val sessionCounter = java.util.concurrent.atomic.AtomicInteger()
+    private val cameraReadyFlag = java.util.concurrent.atomic.AtomicBoolean()
+
+    /** Starts or ends the burst session shown by the bottom menu. */
+    private fun setWideAngleEnabled(enabled: Boolean) {
+        if (enabled) {
+            pendingRequestCounter.set(0)
+            sessionCounter.set(0)
+            cameraReadyFlag.set(false)
+        }
+        stateFlow.update { it.copy(isContinuousShooting = enabled) }
+    }
     private val topMoreFeature = MutableStateFlow(CameraTopMoreFeatureState())
     private val topRatio = MutableStateFlow(CameraTopRatioViewState())
     private val topTimer = MutableStateFlow(CameraTopTimerState())
@@ -676,8 +692,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
 
                 if (DeviceFeatureFlags.isPhotoSaveToProject() || DeviceFeatureFlags.isPhotoSaveToDcim()) {
                     CameraPurchaseEventTracker.instance.trackShootSaveToApp()
-                    if (colorPanelFlow.value.presetPanelViewState.isVisible ||
-                        colorPanelFlow.value.filterPanelViewState.isVisible
+                    if (colorPanel.value.braviNorPanelViewState.show ||
+                        colorPanel.value.cameraFilterPanelViewState.show
                     ) {
                         // The preset or filter thumbnail refresh is only sent while one of those
                         // panels is visible.
@@ -733,8 +749,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 CameraPurchaseEventTracker.instance.trackShootSaveToApp()
                 CameraProjectManager.getInstance().addMedia(cameraMediaBean)
                 onCameraEvent(CameraEvent3.RefreshProjectAlbumThumbEvent(cameraMediaBean, true))
-                if (colorPanelFlow.value.presetPanelViewState.isVisible ||
-                    colorPanelFlow.value.filterPanelViewState.isVisible
+                if (colorPanel.value.braviNorPanelViewState.show ||
+                    colorPanel.value.cameraFilterPanelViewState.show
                 ) {
                     dispatchCommand(CameraEvent.RefreshThumbnailInPresetPanelEvent(cameraMediaBean.path, false))
                 }

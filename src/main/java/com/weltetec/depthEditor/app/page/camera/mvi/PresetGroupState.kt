@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 /**
  * recipeId and presetId start at -1 and groupId at "All" until a selection is copied in.
  */
-internal data class PresetGroupState(val show: Boolean = false,
+data class PresetGroupState(val show: Boolean = false,
                                      val recipeId: Int = -1,
                                      val presetId: Int = -1,
                                      val groupId: String = "All",

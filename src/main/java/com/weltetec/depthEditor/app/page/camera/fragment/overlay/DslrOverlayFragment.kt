@@ -27,7 +27,7 @@ import app.camera.flash2.FlashIntroOverlay
 import flash.FlashOverlay
 import app.camera.dslr2.DslrHalfVipDialog
 import app.dslr.intro.DslrIntroPanel
-import app.dslr.intro.FilterImagePreviewOverlay
+import app.camera.filterpreview.FilterPreviewOverlay as FilterImagePreviewOverlay
 import kotlinx.coroutines.launch
 import app.loading.LoadingOverlay
 import app.camera.ui.VideoPreviewPage
@@ -95,19 +95,19 @@ class DslrOverlayFragment : Fragment() {
         // Album events go to the camera, color and beauty panels. An event matching none of the
         // three branches is dropped.
         if (event == DSLRAlbumEvent.HideAlbumThumbEvent) {
-            dalroLorPanelView.playManualModeAnimation()
-            dslrColorPanel.onHideAlbumThumb()
-            dslrBeautyPanelView.onHideAlbumThumb()
+            dalroLorPanelView.startManualModeAnimation()
+            dslrColorPanel.startManualModeAnimation()
+            dslrBeautyPanelView.startManualModeAnimation()
         } else if (event == DSLRAlbumEvent.ResetAlbumThumbEvent) {
             dalroLorPanelView.hideLiveLoading()
-            dslrColorPanel.onResetAlbumThumb()
-            dslrBeautyPanelView.onResetAlbumThumb()
+            dslrColorPanel.hideLiveLoading()
+            dslrBeautyPanelView.hideLiveLoading()
         } else if (event == DSLRAlbumEvent.ClearProjectAlbumEvent) {
-            // Clearing the project album shows the camera panel's live loading.
+            // Clearing the project album shows the panels' live loading.
             // ResetAlbumThumbEvent is the branch that hides it again.
             dalroLorPanelView.showLiveLoading()
-            dslrBeautyPanelView.onClearProjectAlbum()
-            dslrColorPanel.onClearProjectAlbum()
+            dslrBeautyPanelView.showLiveLoading()
+            dslrColorPanel.showLiveLoading()
         }
     }
 
@@ -165,10 +165,10 @@ class DslrOverlayFragment : Fragment() {
         dslrBeautyPanelView.viewModel = dslrViewModel
         dalroLorPanelView.setViewModel(dslrViewModel)
         dslrColorPanel.setViewModel(dslrViewModel)
-        dslrImagePreviewPanel.setViewModel(dslrViewModel)
+        dslrImagePreviewPanel.viewModel = dslrViewModel
         dslrIntroPanel.setViewModel(dslrViewModel)
         dalroLorHalfVipReceiveView.setViewModel(dslrViewModel)
-        dslrToastView.setViewModel(dslrViewModel)
+        dslrToastView.controller = dslrViewModel
         cameraFlashIntroduceView.viewModel = dslrViewModel
         cameraVipRemainTimeTipsView.setViewModel(dslrViewModel)
         dslrSwipeGuideGestureView.viewModel = dslrViewModel
@@ -181,13 +181,9 @@ class DslrOverlayFragment : Fragment() {
         // others.
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.onViewModelStateRemain.collect {
-                    // Visibility follows isNeedPopDialog on every emission. closeDialog also calls
-                    // hide, so both fields can close the dialog.
-                    dslrActivationView.isVisible = it.isNeedPopDialog
-                    if (it.closeDialog) {
-                        dslrActivationView.hide()
-                    }
+                dslrViewModel.dslrActivationFlow.collect {
+                    // Visibility follows show on every emission, against the whole overlay root.
+                    dslrActivationView.setVisible(overlayBinding.root, it.show)
                 }
             }
         }
@@ -203,107 +199,95 @@ class DslrOverlayFragment : Fragment() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dslrViewModel.tips.collect {
-                    // A null tip and a tip with show false both hide the toast. Only a non-null
-                    // tip with show true displays it.
-                    if (it == null) {
-                        dslrToastView.hide()
-                    } else if (it.show) {
-                        dslrToastView.show(it.icon, it.text)
-                    } else {
-                        dslrToastView.hide()
-                    }
+                    // A tip with show false hides the toast; show true displays it.
+                    dslrToastView.updateToast(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // gestures is collected twice, once per guide view. Each collector only reads the
-                // field its view needs.
-                dslrViewModel.gestures.collect {
-                    dslrSwipeGuideGestureView.setGestureState(it.swipeGuideState)
+                // Each guide view has its own state flow.
+                dslrViewModel.swipeGuideState.collect {
+                    dslrSwipeGuideGestureView.updateOverlay(it, overlayBinding.clNormalView)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.gestures.collect {
-                    dslrZoomGuideGestureView.setGestureState(it.zoomGuideState)
+                dslrViewModel.zoomGuideState.collect {
+                    dslrZoomGuideGestureView.update(it, overlayBinding.clNormalView)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dslrViewModel.overlayState.collect {
-                    // cameraSettingsView is also driven by dslrSettingsStateRemain further down.
-                    // Whichever flow emits last sets its state.
-                    cameraSettingsView.setState(it.cameraSettingsState)
+                    // The touch blocker over the camera while a live photo is saved.
+                    cameraSettingsView.updateState(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.frontFlash.collect {
-                    cameraOverlayView.setState(it.cameraOverlayState)
+                dslrViewModel.frontFlashState.collect {
+                    cameraOverlayView.bind(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // commonDialog is collected three times, and each collector reads a different
-                // dialog's state from the same emission.
-                dslrViewModel.commonDialog.collect {
-                    commonTwoBtnConfirmDialogView.setState(it.commonTwoBtnConfirmDialogState)
+                // Each of the three dialogs has its own state flow.
+                dslrViewModel.confirmDialogState.collect {
+                    commonTwoBtnConfirmDialogView.bindState(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.commonDialog.collect {
-                    commonTwoBtnConfirmDialogView2.setState(it.commonTwoBtnConfirmDialogState2)
+                dslrViewModel.confirmDialogState2.collect {
+                    commonTwoBtnConfirmDialogView2.bindState(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // commonConfirmDialogView also gets state from confirmDialog below. Its shown
-                // state is whichever of the two flows emitted most recently.
-                dslrViewModel.commonDialog.collect {
-                    commonConfirmDialogView.setState(it.commonConfirmDialogState)
+                dslrViewModel.commonConfirmDialogFlow.collect {
+                    commonConfirmDialogView.bindState(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.cameraHintStateFlow.collect {
-                    cameraHintView.setState(it)
+                dslrViewModel.cameraPermissionTipsFlow.collect {
+                    cameraHintView.update(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.cameraTopFlashState.collect {
-                    cameraTopFlashAdjustView.setState(it.cameraTopFlashAdjustState)
+                dslrViewModel.topFlashAdjustFlow.collect {
+                    cameraTopFlashAdjustView.render(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.cameraLoading.collect {
-                    cameraBottomBarView.setState(it.cameraLoadingState)
+                dslrViewModel.cameraLoadingFlow.collect {
+                    cameraBottomBarView.update(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.vipPreview.collect {
-                    vipResourcePreviewView.setState(it.vipPreviewState)
+                dslrViewModel.getVipResourcePreviewFlow().collect {
+                    vipResourcePreviewView.bind(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.confirmDialog.collect {
-                    commonConfirmDialogView.setState(it.confirmDialogState)
+                dslrViewModel.cameraRemoveWatermarkFlow.collect {
+                    cameraRemoveWatermarkView.update(overlayBinding.clNormalView, it)
                 }
             }
         }
@@ -317,45 +301,37 @@ class DslrOverlayFragment : Fragment() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dslrViewModel.startPageState.collect {
-                    // The start page is the only holder that receives the view binding. This needs
-                    // overlayBinding to be initialized, which onCreateView guarantees before
-                    // collection starts.
-                    startPageViewHolder.setState(overlayBinding, it)
+                    // This needs overlayBinding to be initialized, which onCreateView guarantees
+                    // before collection starts.
+                    startPageViewHolder.setShown(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dslrViewModel.firstEnterAnimationState.collect {
-                    dslrFirstEnterAnimationView.setState(it)
+                    dslrFirstEnterAnimationView.setAnimationVisible(overlayBinding.root, it.show)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.dslrSettingsStateRemain.collect {
-                    cameraSettingsView.setState(it.state)
-                }
-            }
-        }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.dalroLorPanelState.collect {
-                    dalroLorPanelView.setState(it.state)
+                dslrViewModel.zoomFlow.collect {
+                    dalroLorPanelView.setState(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dslrViewModel.dslrColorPanelState.collect {
-                    dslrColorPanel.setState(it.state)
+                    dslrColorPanel.setState(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.dslrBeautyPanelStateRemain.collect {
-                    dslrBeautyPanelView.setState(it.state)
+                dslrViewModel.beautyPanelState.collect {
+                    dslrBeautyPanelView.applyState(overlayBinding.clNormalView, it)
                 }
             }
         }
@@ -363,7 +339,7 @@ class DslrOverlayFragment : Fragment() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The state is passed by name, and the flow's value is forwarded unchanged.
                 dslrViewModel.imagePreview.collect { imagePreviewState ->
-                    dslrImagePreviewPanel.setState(state = imagePreviewState)
+                    dslrImagePreviewPanel.render(overlayBinding.clNormalView, imagePreviewState)
                 }
             }
         }
@@ -373,35 +349,35 @@ class DslrOverlayFragment : Fragment() {
                     // The intro panel takes its state through updateState rather than setState.
                     // Individual pages are opened separately through IntroPageEvent in
                     // dispatchPanelEvent.
-                    dslrIntroPanel.updateState(it.introState)
+                    dslrIntroPanel.updateState(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dslrViewModel.dalroLorHalfVipReceiveStateRemain.collect {
-                    dalroLorHalfVipReceiveView.setState(it)
+                dslrViewModel.halfVipReceiveState.collect {
+                    dalroLorHalfVipReceiveView.update(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dslrViewModel.flashIntroduceState.collect {
-                    cameraFlashIntroduceView.setState(it)
+                    cameraFlashIntroduceView.bind(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dslrViewModel.cameraErrorStates.collect {
-                    cameraErrorTipsView.setState(it)
+                    cameraErrorTipsView.bind(overlayBinding.clNormalView, it)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dslrViewModel.vipRemainTimeState.collect {
-                    cameraVipRemainTimeTipsView.setState(it)
+                    cameraVipRemainTimeTipsView.render(overlayBinding.clNormalView, it)
                 }
             }
         }
@@ -423,8 +399,8 @@ class DslrOverlayFragment : Fragment() {
      * types would reach both panels. Any other DslrPanelEvent subtype is ignored.
      */
     fun dispatchPanelEvent(event: DslrPanelEvent) {
-        if (event is DslrPanelEvent.BeautyPanelEvent) {
-            dslrBeautyPanelView.handlePanelEvent(event = event)
+        if (event is DslrPanelEvent.ParamEvent) {
+            dslrBeautyPanelView.onParamEvent(event = event)
         }
         if (event is DslrPanelEvent.IntroPageEvent) {
             dslrIntroPanel.showIntroPage(page = event.page)

@@ -31,6 +31,22 @@ import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorPanelState
 import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorTopMoreFeatureState
 import com.weltetec.depthEditor.app.page.camera.model.DSLRLensBean
 import com.weltetec.depthEditor.app.page.camera.model.DalroLorBean
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraErrorOverlayViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraFlashAdjustViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraFlashIntroduceViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraFlashOverlayViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraImagePreviewViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraLoadingViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraPermissionTipsViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraRemoveWatermarkViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CommonConfirmDialogViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.ConfirmDialogUiState
+import com.weltetec.depthEditor.app.page.camera.mvi.DSLROverlayToastState
+import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorColorPanelState
+import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorHalfVipDialogViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorIntroduceViewState
+import com.weltetec.depthEditor.app.page.camera.manager.DslrHalfVipManager
+import android.graphics.Color
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -289,6 +305,136 @@ class DalroLorViewModel : BaseCameraViewModel() {
         ratioState.update { it.copy(show = false) }
         modeStateFlow2.update { it.copy(show = false) }
         flashModeFlow.update { it.copy(show = false) }
+    }
+
+    // The DSLR overlay's states (DslrOverlayFragment), one flow per overlay view.
+    val dslrActivationFlow = MutableStateFlow(BaseShowViewState())
+    private val panelEventChannel = MutableSharedFlow<DslrPanelEvent>(extraBufferCapacity = 16)
+    val panelEvents: SharedFlow<DslrPanelEvent> = panelEventChannel
+    val tips = MutableStateFlow(DSLROverlayToastState())
+    val swipeGuideState = MutableStateFlow(BaseShowViewState())
+    val zoomGuideState = MutableStateFlow(BaseShowViewState())
+    /** The touch blocker over the camera while a live photo is saved. */
+    val overlayState: StateFlow<CameraEventInterceptViewState> = lensFlow
+    val frontFlashState = MutableStateFlow(CameraFlashOverlayViewState())
+    val confirmDialogState = MutableStateFlow(ConfirmDialogUiState())
+    val confirmDialogState2 = MutableStateFlow(ConfirmDialogUiState())
+    val commonConfirmDialogFlow = MutableStateFlow(CommonConfirmDialogViewState())
+    val cameraPermissionTipsFlow = MutableStateFlow(CameraPermissionTipsViewState())
+    val topFlashAdjustFlow = MutableStateFlow(CameraFlashAdjustViewState())
+    val cameraLoadingFlow = MutableStateFlow(CameraLoadingViewState())
+    val cameraRemoveWatermarkFlow = MutableStateFlow(CameraRemoveWatermarkViewState())
+    val startPageState = MutableStateFlow(false)
+    val firstEnterAnimationState = MutableStateFlow(BaseShowViewState())
+    val dslrColorPanelState = MutableStateFlow(DalroLorColorPanelState())
+    val imagePreview = MutableStateFlow(CameraImagePreviewViewState())
+    val dslrIntroPageState = MutableStateFlow(DalroLorIntroduceViewState())
+    val halfVipReceiveState = MutableStateFlow(DalroLorHalfVipDialogViewState())
+    val flashIntroduceState = MutableStateFlow(CameraFlashIntroduceViewState())
+    val cameraErrorStates = MutableStateFlow(CameraErrorOverlayViewState())
+
+    fun sendPanelEvent(event: DslrPanelEvent) {
+        panelEventChannel.tryEmit(event)
+    }
+
+    /** Reports from the overlay's views. */
+    fun handleStyleEvent(intent: DalroLorIntent) {
+        when (intent) {
+            DalroLorIntent.DslrEventAnimationEnd -> firstEnterAnimationState.value = BaseShowViewState(false)
+        }
+    }
+
+    /** The camera panel: a camera or lens chosen, the panel closed. */
+    fun selectCamera(cameraId: Int) {
+        val bean = zoomFlow.value.cameraList.firstOrNull { it.cameraId == cameraId } ?: return
+        val styleId = bean.styleList.firstOrNull()?.styleId ?: 0
+        zoomFlow.update { it.copy(selectCameraId = cameraId, selectStyleId = styleId) }
+        if (!bean.isVip || com.weltetec.depthEditor.app.serviceManager.billing.BillingManager.getInstance().isSubscribed) return
+        // A VIP camera with free tries left offers them before the purchase page.
+        if (DslrHalfVipManager.instance.isFreeTryAvailable(bean)) {
+            halfVipReceiveState.value = DalroLorHalfVipDialogViewState(true, bean)
+        }
+    }
+
+    fun selectLens(lensId: Int) {
+        zoomFlow.update { it.copy(selectLensId = lensId) }
+    }
+
+    fun closeCameraPanel() {
+        zoomFlow.update { it.copy(show = false) }
+    }
+
+    /** The half-price dialog: take the free tries of its camera, or close it. */
+    fun receiveHalfVip(take: Boolean) {
+        val state = halfVipReceiveState.value
+        if (take) {
+            DslrHalfVipManager.instance.grantHalfVip(state.bean)
+            zoomFlow.update { it.copy(freeTryCounts = state.bean.freeTryCounts, forceRefresh = !it.forceRefresh) }
+        }
+        halfVipReceiveState.value = state.copy(show = false)
+    }
+
+    /** The camera intro pages: shown from a page, closed, or a camera taken from its page. */
+    fun showIntro(page: Int) {
+        dslrIntroPageState.value = DalroLorIntroduceViewState(true, zoomFlow.value.cameraList, page)
+        sendPanelEvent(DslrPanelEvent.IntroPageEvent(page))
+    }
+
+    fun closeIntro(useCameraId: Int?) {
+        dslrIntroPageState.update { it.copy(show = false) }
+        if (useCameraId != null) selectCamera(useCameraId)
+    }
+
+    /** The colour panel (palette, style list and slider) of the selected camera. */
+    fun onPaletteAction(action: DSLRPaletteAction) {
+        when (action) {
+            DSLRPaletteAction.ShowPalettePanelAction -> {
+                val panel = zoomFlow.value
+                val bean = panel.cameraList.firstOrNull { it.cameraId == panel.selectCameraId } ?: DalroLorBean()
+                dslrColorPanelState.update {
+                    it.copy(
+                        show = true,
+                        cameraId = bean.cameraId,
+                        styleList = bean.styleList.toMutableList(),
+                        selectStyleId = panel.selectStyleId,
+                        panelThumbPath = bean.getColorPanelThumbFilePath(panel.selectStyleId),
+                        cameraRes = panel.cameraRes,
+                        freeTryCounts = panel.freeTryCounts,
+                    )
+                }
+            }
+            DSLRPaletteAction.HidePalettePanelAction -> dslrColorPanelState.update { it.copy(show = false, moving = false) }
+            is DSLRPaletteAction.OnUserClickStyle -> {
+                dslrColorPanelState.update { state ->
+                    val style = state.styleList.firstOrNull { it.styleId == action.styleId }
+                    val bean = zoomFlow.value.cameraList.firstOrNull { it.cameraId == state.cameraId }
+                    state.copy(
+                        selectStyleId = action.styleId,
+                        panelThumbPath = bean?.getColorPanelThumbFilePath(action.styleId) ?: state.panelThumbPath,
+                        sliderProgress = style?.sliderProgress ?: state.sliderProgress,
+                        sliderColor1 = style?.let { Color.parseColor(it.sliderColor1) } ?: state.sliderColor1,
+                        sliderColor2 = style?.let { Color.parseColor(it.sliderColor2) } ?: state.sliderColor2,
+                        xProgress = 0f,
+                        yProgress = 0f,
+                    )
+                }
+                zoomFlow.update { it.copy(selectStyleId = action.styleId) }
+            }
+            is DSLRPaletteAction.OnUserOPThePalette -> dslrColorPanelState.update {
+                it.copy(xProgress = action.xProgress, yProgress = action.yProgress, moving = action.moving)
+            }
+            is DSLRPaletteAction.OnUserScrollSlider -> dslrColorPanelState.update { it.copy(sliderProgress = action.progress) }
+        }
+    }
+
+    /** The filter image preview (FilterPreviewOverlay). */
+    fun onFilterPreviewAction(action: DSLRFilterPreviewAction) {
+        when (action) {
+            is DSLRFilterPreviewAction.ShowFilterImagePreviewAction ->
+                imagePreview.value = CameraImagePreviewViewState(true, action.imageUrlList, action.index)
+            is DSLRFilterPreviewAction.ChangeFilterImagePreviewIndexAction -> imagePreview.update { it.copy(index = action.index) }
+            DSLRFilterPreviewAction.ResetFilterPreviewAction -> imagePreview.value = CameraImagePreviewViewState()
+        }
     }
 
     override suspend fun onSettingsAction(action: CameraMviAction) = Unit

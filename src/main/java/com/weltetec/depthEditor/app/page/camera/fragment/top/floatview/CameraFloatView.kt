@@ -117,7 +117,7 @@ class CameraFloatView @JvmOverloads constructor(
 
     override fun onStart(owner: LifecycleOwner) {
         Log.e("CameraFloatView", ": onStart")
-        if (viewState?.showStraightenLine2 == true) {
+        if (viewState?.showStraightenLine == true) {
             // Sensors are re-registered on start only if the straighten line is on, matching
             // updateStraightenView; onStop always unregisters them.
             sensorManager?.registerListener(sensorListener, accelerometer, 3)
@@ -142,7 +142,7 @@ class CameraFloatView @JvmOverloads constructor(
         if (context is LifecycleOwner) {
             context.lifecycle.addObserver(this)
         }
-        binding.vHistogram.setChartSize(ScreenUtils.dpToPx(90f), ScreenUtils.dpToPx(55f))
+        binding.vHistogram.setViewSize(ScreenUtils.dpToPx(90f), ScreenUtils.dpToPx(55f))
 
         // The application context is used for the sensor service so the SensorManager does not
         // hold on to the page's context.
@@ -150,18 +150,18 @@ class CameraFloatView @JvmOverloads constructor(
         sensorManager = appContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         accelerometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         magnetometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
-        binding.topAssistView.setDeleteAction {
+        binding.topAssistView.deleteAction = Runnable {
 
         }
-        binding.topAssistView.setUnfoldAction {
+        binding.topAssistView.unfoldAction = Runnable {
 
         }
         // viewModel is lateinit and must be assigned before the user can fold the assist view or
         // tap the burst button, or these handlers throw.
-        binding.topAssistView.setFoldAction {
+        binding.topAssistView.foldAction = Runnable {
             viewModel.dispatchAction(CameraAction.TopAssistFold)
         }
-        binding.topAssistView.setListener(object : TopAssistView.AssistActionListener {
+        binding.topAssistView.listener = (object : TopAssistView.AssistActionListener {
             override fun onFold() {
                 updateHistogramLayout()
             }
@@ -344,8 +344,8 @@ class CameraFloatView @JvmOverloads constructor(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                params.v = binding.vLine.id
-                params.j = binding.vLine.id
+                params.endToEnd = binding.vLine.id
+                params.topToBottom = binding.vLine.id
                 params.topMargin = ScreenUtils.dpToPx(20f)
                 params.rightMargin = ScreenUtils.dpToPx(20f);
                 binding.clHistogram.layoutParams = params
@@ -360,20 +360,20 @@ class CameraFloatView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            params.j = binding.guideline.id
+            params.topToBottom = binding.guideline.id
             // Only in shoot mode 1 with an active assist view does the histogram sit beside vLine.
             // Its margin then follows the fold state; if the model is neither folded nor unfolded
             // no left margin is set.
-            if (cameraShootMode == 1 && binding.topAssistView.getModel().isActive()) {
-                if (binding.topAssistView.getModel().isFolded()) {
+            if (cameraShootMode == 1 && !binding.topAssistView.model.isSpecialMode()) {
+                if (binding.topAssistView.model.isVideoMode()) {
                     params.leftMargin = ScreenUtils.dpToPx(10f);
-                } else if (binding.topAssistView.getModel().isUnfolded()) {
+                } else if (binding.topAssistView.model.isPhotoMode()) {
                     params.leftMargin = ScreenUtils.dpToPx(40f);
                 }
-                params.t = binding.vLine.id;
+                params.startToStart = binding.vLine.id;
             } else {
                 params.leftMargin = ScreenUtils.dpToPx(10f);
-                params.s = binding.topAssistView.id;
+                params.startToEnd = binding.topAssistView.id;
             }
             binding.clHistogram.layoutParams = params
             binding.clHistogram.visibility = View.VISIBLE
@@ -385,7 +385,7 @@ class CameraFloatView @JvmOverloads constructor(
      */
     fun updateStraightenView() {
         viewState?.run {
-            if (showStraightenLine2) {
+            if (showStraightenLine) {
                 binding.vStraighten.setVisibility(View.VISIBLE)
                 sensorManager?.registerListener(sensorListener, accelerometer, 3)
                 sensorManager?.registerListener(sensorListener, magnetometer, 3)
@@ -426,13 +426,13 @@ class CameraFloatView @JvmOverloads constructor(
             if (horizontalDistance < -25f) {
                 cycleModePrevious()
                 isChangeMode = true;
-                binding.vHistogramIndicator.selectPrevious()
+                binding.vHistogramIndicator.showPrevious()
                 return;
             }
             if (horizontalDistance > 25f) {
                 cycleModeNext()
                 isChangeMode = true;
-                binding.vHistogramIndicator.selectNext()
+                binding.vHistogramIndicator.showNext()
                 return;
             }
         }
@@ -449,7 +449,7 @@ class CameraFloatView @JvmOverloads constructor(
             if (isClick) {
                 cycleModePrevious()
                 isChangeMode = true;
-                binding.vHistogramIndicator.selectPrevious()
+                binding.vHistogramIndicator.showPrevious()
             }
         }
     }
