@@ -28,13 +28,25 @@ public class PurchaseDialog extends BaseLoadingTextLayer {
         return this;
     }
 
+    public PurchaseDialog setText(int contentRes) {
+        return setContent(contentRes);
+    }
+
     public PurchaseDialog setGravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
+    public PurchaseDialog setTextGravity(int gravity) {
+        return setGravity(gravity);
+    }
+
     public PurchaseDialog setButtonText(int buttonTextRes) {
         this.buttonTextRes = buttonTextRes;
         return this;
+    }
+
+    public PurchaseDialog setOkText(int buttonTextRes) {
+        return setButtonText(buttonTextRes);
     }
 }

@@ -56,7 +56,7 @@ import deletion.DeleteDialog;
 
 
 import dialogs.ConfirmDialog;
-import dialogs.InfoDialog;
+import tips.PurchaseDialog;
 
 import edithost.HostHelper;
 
@@ -258,7 +258,7 @@ public abstract class EditPageModules {
     public final ConfirmDialog confirmDialog;
     public final CropController cropController;
     public final LoadingState rotationController;
-    public final InfoDialog infoDialog;
+    public final PurchaseDialog infoDialog;
     public final ExposureController exposureController;
     public final RecipeSummary lutController;
     public final CurveController curveController;
@@ -302,7 +302,7 @@ public abstract class EditPageModules {
     public final MagicController magicController;
     public final UltraHdProgressController seamController;
     public final SelneTroResultView selneTroResult;
-    public final InfoDialog aigcMarkInfoDialog;
+    public final PurchaseDialog aigcMarkInfoDialog;
     public final PaintPanel paintPanel;
     public final SelneTroMenu<EditActivity> selneTroMenu;
     public final AigcMarkDialog<EditActivity> aigcMarkDialog;
@@ -397,7 +397,7 @@ public abstract class EditPageModules {
         confirmDialog = new ConfirmDialog(context);
         cropController = new CropController(context);
         rotationController = new LoadingState(context);
-        infoDialog = new InfoDialog(context);
+        infoDialog = new PurchaseDialog(context);
         exposureController = new ExposureController(context);
         lutController = new RecipeSummary(context);
         curveController = new CurveController(context);
@@ -448,7 +448,7 @@ public abstract class EditPageModules {
         magicController = new MagicController(context);
         seamController = new UltraHdProgressController(context);
         selneTroResult = new SelneTroResultView(context);
-        aigcMarkInfoDialog = new InfoDialog(context);
+        aigcMarkInfoDialog = new PurchaseDialog(context);
         aigcMarkInfoDialog.setTitle(com.accordion.pro.camera.R.string.aigc_mark_info1_title)
                 .setText(com.accordion.pro.camera.R.string.aigc_mark_info1_text).setTextGravity(Gravity.START)
                 .setButtonText(com.accordion.pro.camera.R.string.aigc_mark_info1_OK);
@@ -687,7 +687,7 @@ public abstract class EditPageModules {
         return maskToolController;
     }
 
-    public InfoDialog getAigcMarkInfoDialog() {
+    public PurchaseDialog getAigcMarkInfoDialog() {
         return aigcMarkInfoDialog;
     }
 
@@ -798,7 +798,7 @@ public abstract class EditPageModules {
         return historyManager;
     }
 
-    public InfoDialog getInfoDialog() {
+    public PurchaseDialog getInfoDialog() {
         return infoDialog;
     }
 

@@ -4,7 +4,7 @@ import cameralist.CameraListModule;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.camera.CameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.DalleViaConfigManager;
-import dialog.PurchaseDialog;
+import tips.PurchaseDialog;
 import weltarel.CameraWeltaRelState;
 import app.guide.GuideState;
 import app.camera.guidetip.DalleViaTipController;

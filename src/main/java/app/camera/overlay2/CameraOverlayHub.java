@@ -19,7 +19,7 @@ import app.camera.presets.BraviNorShopModel;
 import app.bravinor.PresetIntroState;
 import app.dallevia.DalleViaController;
 import app.dialog.DeleteDialogBuilder;
-import app.dialog.PurchaseDialog;
+import tips.PurchaseDialog;
 import app.melridor.MelriDorModel;
 import app.mivolin.PribeNoEditor;
 import app.promo.HomePromoDialog;

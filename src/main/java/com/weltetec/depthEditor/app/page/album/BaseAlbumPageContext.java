@@ -108,7 +108,7 @@ import folderpanel.FolderPanelController;
 import app.project.PrjFileManager;
 import app.project.PrjFilePaths;
 
-import purchase.PurchaseDialog;
+import tips.PurchaseDialog;
 
 import app.draft.DraftRenameController;
 

@@ -40,7 +40,7 @@ import ui.letter.UserLetterView
 import albumselection.AlbumSelectionBar
 import albumdelete.AlbumDeleteDialog
 import saveprogress.SaveProgressView
-import enhancetoolbar.EnhanceToolbarController
+import enhance.EnhanceToolbarController
 import videoexport.ExportVideoPanel
 import tutorial.TutorialPanel
 import dragselect.DragSelectTouchListener

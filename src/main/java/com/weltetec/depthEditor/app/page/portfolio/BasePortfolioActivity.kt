@@ -38,7 +38,7 @@ import app.demo.DemoSelectPageView
 import app.depth3.DepthAnalysisView
 import dragselect.DragSelectTouchListener
 import app.draft.DraftRenameDialog
-import enhancetoolbar.EnhanceToolbarController
+import enhance.EnhanceToolbarController
 import app.camera.exporttip.ExportTipView
 import videoexport.ExportVideoPanel
 import feature.FeatureSwitch

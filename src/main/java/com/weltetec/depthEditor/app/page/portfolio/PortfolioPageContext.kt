@@ -61,7 +61,7 @@ import frames.FrameModel2
 import loading.LoadingState
 import permission.PermissionHelper
 import permission.StoragePermissions
-import purchase.PurchaseDialog
+import tips.PurchaseDialog
 import saveprogress.SaveProgressController
 import scroll.ScrollPosition
 import app.savetip.SaveTipTimer

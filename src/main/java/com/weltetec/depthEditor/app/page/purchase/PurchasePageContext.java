@@ -21,7 +21,7 @@ import analytics.DialogTracker;
 import analytics.PurchaseTracker;
 import analytics.CalsaRoTracker;
 
-import dialog.PurchaseDialog;
+import tips.PurchaseDialog;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;

@@ -9,7 +9,7 @@ import beautytip.BeautyTipView;
 import app.camera.modules.CameraPageModules;
 import camera.overlay2.DalnoTorTip;
 import app.guide.GuideController;
-import enhancetoolbar.EnhanceToolbarController;
+import enhance.EnhanceToolbarController;
 import exposuretip.CameraEvent;
 import tip.SyvoNexController;
 import filtertip.FilterTipView;
