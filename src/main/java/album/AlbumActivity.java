@@ -44,7 +44,7 @@ import com.weltetec.depthEditor.app.page.album.BaseAlbumPageContext;
 import com.weltetec.depthEditor.app.page.album.depthanalysisloading.DepthAnalysisLoadingView;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraCategoryAdapter;
-import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBannerController;
+import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.ExtremeDepthController;
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBottomViewBinder;
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.app.page.home.bean.LocalAlbumFolder;
@@ -71,7 +71,7 @@ public class AlbumActivity extends BaseActivity {
     public final GestureTipController bannerHelper = new GestureTipController();
     public final WatermarkView hintHelper = new WatermarkView();
     public final EnhanceToolbarController tipHelper = new EnhanceToolbarController();
-    public final PurchaseBannerController purchaseHelper = new PurchaseBannerController();
+    public final ExtremeDepthController purchaseHelper = new ExtremeDepthController();
     public final DepthAnalysisLoadingView depthLoadingHelper = new DepthAnalysisLoadingView();
     public final DemoSelectPageView progressHelper = new DemoSelectPageView<>();
     public ActivityAlbumBinding binding;

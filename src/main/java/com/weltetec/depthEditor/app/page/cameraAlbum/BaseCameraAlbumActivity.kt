@@ -17,7 +17,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraVipResourcePreview
 import com.weltetec.depthEditor.app.page.cameraAlbum.camerarateview.RateViewController
-import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBannerController
+import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.ExtremeDepthController
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBottomViewBinder
 import com.weltetec.depthEditor.databinding.ActivityRefactorCameraAlbumBinding
 import app.camera.watermark.WatermarkView
@@ -107,7 +107,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
 
     val rateViewController = RateViewController()
 
-    val purchaseBannerController = PurchaseBannerController()
+    val purchaseBannerController = ExtremeDepthController()
 
     val purchaseBottomViewBinder = PurchaseBottomViewBinder()
 

@@ -27,7 +27,7 @@ import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumAdMarginPage
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraCategoryAdapter
 import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraVipResourcePreview
 import com.weltetec.depthEditor.app.page.cameraAlbum.camerarateview.RateViewController
-import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBannerController
+import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.ExtremeDepthController
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBottomViewBinder
 import com.weltetec.depthEditor.app.page.home.bean.FileItem
 import com.weltetec.depthEditor.databinding.ActivityPortfolioBinding
@@ -107,7 +107,7 @@ open class BasePortfolioActivity : BaseActivity() {
     private val depthAnalysisLoadingView = DepthAnalysisLoadingView()
     private val cameraStateView = CameraStateView()
     private val cameraVipResourcePreview = CameraVipResourcePreview()
-    private val purchaseBannerController = PurchaseBannerController()
+    private val purchaseBannerController = ExtremeDepthController()
     private val longPressTipsController = LongPressTipsController()
     private val demoSelectPageView = DemoSelectPageView<PortfolioActivity>()
     private val loadingOverlay = LoadingOverlay()

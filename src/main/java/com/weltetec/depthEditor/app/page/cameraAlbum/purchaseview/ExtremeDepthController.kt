@@ -128,6 +128,14 @@ class ExtremeDepthController {
         startAutoScroll()
     }
 
+    fun setViewModel(presenter: PurchasePresenter) {
+        state = presenter
+    }
+
+    fun refresh(parent: ViewGroup) = updateVisibility(parent)
+
+    fun updateView(parent: ViewGroup) = updateVisibility(parent)
+
     fun updateVisibility(parent: ViewGroup) {
         if (!state.isShowing) {
             stopAutoScroll()

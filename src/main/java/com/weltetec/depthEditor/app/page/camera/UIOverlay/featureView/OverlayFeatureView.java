@@ -47,7 +47,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.camera.CameraActivity;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.camerapresetintroduce.BraviNorIntroducer;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.camerapresetpanel.BraviNorPanelOverlay;
-import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBannerController;
+import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.ExtremeDepthController;
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureViewBinding;
 
 /**
@@ -108,7 +108,7 @@ public class OverlayFeatureView extends FrameLayout {
     public final BraviNorIntroducer presetIntroducer = new BraviNorIntroducer();
     public final PresetPanelController presetPanel = new PresetPanelController();
 
-    public final PurchaseBannerController purchaseBanner = new PurchaseBannerController();
+    public final ExtremeDepthController purchaseBanner = new ExtremeDepthController();
     public final ChristmasPromotionDialog<CameraActivity> christmasDialog = new ChristmasPromotionDialog<>();
     public final NewYearPromoDialog<CameraActivity> newYearDialog = new NewYearPromoDialog<>();
     public final ChristmasPromotionIcon<CameraActivity> christmasIcon = new ChristmasPromotionIcon<>();
