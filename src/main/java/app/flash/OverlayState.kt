@@ -29,7 +29,7 @@ class OverlayState(private val pageContext: BaseEditPageContext) {
         // Width and height are read before scaling, so offsets are ratios of the unscaled area.
         val renderScaledWidth = transform.width
         val renderScaledHeight = transform.height
-        transform.scale(scale, scale, transform.pivotX, transform.pivotY)
+        transform.scaleAround(scale, scale, transform.pivotX, transform.pivotY)
         transform.translate(
             (renderScaledWidth * renderData.offsetXRatioOfInitAreaW),
             (renderScaledHeight * renderData.offsetYRatioOfInitAreaH)
@@ -38,18 +38,18 @@ class OverlayState(private val pageContext: BaseEditPageContext) {
     }
 
     fun computeVisibleRect(): RectF {
-        val rect = pageContext.editorContext.getDisplayRect(null)
+        val rect = pageContext.editorContext.computeDisplayRect(null)
         val renderModel = pageContext.projectFile.renderModel
         val transform = buildTransform(rect, renderModel.positionTransformModel)
 
         // Remaining space after the scaled image; with a 1000 display and 800 scaled height, maxY
         // is 200.
-        val maxY = pageContext.editorContext.displayHeight - transform.scaledHeight
-        val maxX = pageContext.editorContext.displayWidth - transform.scaledWidth
+        val maxY = pageContext.editorContext.viewHeight - transform.height
+        val maxX = pageContext.editorContext.viewWidth - transform.width
         // Negative translation is clamped to 0, so an image pushed off the top or left edge gets
         // no negative margin.
-        val offsetX = MathUtils.maxFloat(transform.translationX, 0f)
-        val offsetY = MathUtils.maxFloat(transform.translationY, 0f)
+        val offsetX = MathUtils.maxFloat(transform.x, 0f)
+        val offsetY = MathUtils.maxFloat(transform.y, 0f)
         return RectF(offsetX, offsetY, maxX, maxY)
     }
 

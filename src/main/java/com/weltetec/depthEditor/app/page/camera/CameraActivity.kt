@@ -129,18 +129,18 @@ class CameraActivity : BaseActivity() {
 			setupDebugView()
 		}
 		pageContext?.run {
-			binding.vBottomMenu.setState(captureControl)
-			binding.vBottomMenu.t(event)
-			binding.vBottomParams.setState(helper)
-			binding.vBottomParams.s(event)
+			binding.vBottomMenu.state = captureControl
+			binding.vBottomMenu.handleEvent(event)
+			binding.vBottomParams.state = helper
+			binding.vBottomParams.handleEvent(event)
 			binding.vTopMenu.setState(cameraManager)
-			binding.vTopMenu.l(event)
+			binding.vTopMenu.updateWithEvent(event)
 			binding.overlayFeatureView.setState(managerHub)
-			binding.overlayFeatureView.a(event)
+			binding.overlayFeatureView.onReceiveEvent(event)
 			binding.overlayTipView.setState(overlayController)
-			binding.overlayTipView.a(event)
-			binding.cameraAreaView.setState(cameraAreaView)
-			binding.cameraAreaView.d(event)
+			binding.overlayTipView.showOverlayTips(event)
+			binding.cameraAreaView.state = cameraAreaView
+			binding.cameraAreaView.handleEvent(event)
 
 			refreshDebugVisibility()
 		}

@@ -241,10 +241,10 @@ class NewCameraActivity : BaseActivity() {
 
     fun onCaptureCompleted() {
         val tracker = AppConfigManager
-        tracker.onPhotoTaken()
+        tracker.reportDefaultLensManualShoot()
         if (!isAutoPlayed) {
             isAutoPlayed = true
-            tracker.onFirstPhotoTaken()
+            tracker.reportDefaultLensPeopleCount()
         }
         if (!isCountdownStarted) {
             getActiveViewModel().onCountdownStarting()
@@ -398,7 +398,7 @@ class NewCameraActivity : BaseActivity() {
                 if (MmkvPrefs.getBoolean("SP_KEY_HAS_SHOW_DSLR_ACTIVATION", false) &&
                     !MmkvPrefs.getBoolean("SP_KEY_DSLR_FREE_TRY_RECEIVED", false)
                 ) {
-                    CameraTracker3.onDslrFreeTryReceived()
+                    CameraTracker3.logFreeRightsClaimCount()
                     MmkvPrefs.putValue("SP_KEY_DSLR_FREE_TRY_COUNTS", 3)
                     MmkvPrefs.putValue("SP_KEY_DSLR_FREE_TRY_RECEIVED", true)
                 }
@@ -478,10 +478,10 @@ class NewCameraActivity : BaseActivity() {
             }
         }
         if (AbTestSwitch.isVariantA()) {
-            AppConfigManager.onCameraEnterVariantA()
+            AppConfigManager.reportAbAManualDefaultRearEnter()
         }
         if (AbTestSwitch.isVariantB()) {
-            AppConfigManager.onCameraEnterVariantB()
+            AppConfigManager.reportAbBManualDefaultFrontEnter()
         }
         if (AbTestSwitch.isVariantA() || AbTestSwitch.isVariantB()) {
             AppConfigManager.onCameraEnterAbTest()
@@ -512,10 +512,10 @@ class NewCameraActivity : BaseActivity() {
             AppConfigManager.onSevenDayShootAbTest()
         }
         if (AbTestSwitch.isVariantA()) {
-            AppConfigManager.onShootVariantA()
+            AppConfigManager.reportAbAManualDefaultRearShoot()
         }
         if (AbTestSwitch.isVariantB()) {
-            AppConfigManager.onShootVariantB()
+            AppConfigManager.reportAbBManualDefaultFrontShoot()
         }
         if (AbTestSwitch.isVariantA() || AbTestSwitch.isVariantB()) {
             AppConfigManager.onShootAbTest()

@@ -19,6 +19,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 object BeautyLutManager {
+    @JvmField
     val instance: BeautyLutManager = this
 
     private val downloadingLuts = HashSet<String>()

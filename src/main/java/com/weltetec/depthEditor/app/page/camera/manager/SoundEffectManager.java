@@ -20,14 +20,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.context2.AppContextHolder;
-import fileio.FileIOUtils;
+import app.util2.FileUtils2;
 import app.core2.PageNavigator;
 import app.camera.prefs.CameraPrefs;
 import common.ErrorReporter;
-import support.JsonReader;
 import app.util.JsonUtil;
 import app.util2.LogUtils;
-import util.SharedContext;
 
 public class SoundEffectManager {
 
@@ -216,13 +214,13 @@ public class SoundEffectManager {
 
     public final void loadSetting() {
         try {
-            String settingPath = SharedContext.context.getFilesDir() + File.separator + "config/camera/camera_setting.json";
+            String settingPath = AppContextHolder.getContext().getFilesDir() + File.separator + "config/camera/camera_setting.json";
 
             File settingFile = new File(settingPath);
             if (settingFile.exists()) {
                 // Only a file that exists is parsed; a missing file, a null result or a read error
                 // all fall back to default settings.
-                setting = JsonReader.readJson("config/camera/camera_setting.json", CameraSettingModel.class);
+                setting = JsonUtil.readJson(FileUtils2.readStringFromFile(settingPath), CameraSettingModel.class);
             }
             if (setting == null) {
                 setting = new CameraSettingModel();
@@ -294,8 +292,8 @@ public class SoundEffectManager {
     public final void saveSetting() {
         try {
             String json = JsonUtil.toJsonOrThrow(setting);
-            String path = SharedContext.context.getFilesDir() + File.separator + "config/camera/camera_setting.json";
-            FileIOUtils.writeStringToFile(path, json);
+            String path = AppContextHolder.getContext().getFilesDir() + File.separator + "config/camera/camera_setting.json";
+            FileUtils2.writeStringToFile(path, json);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media2.AppLocator
 import app.media.MediaManager
+import app.watermark5.WatermarkRenderer.Companion.applyWatermark
 import media.MediaType2 as MediaType
 import java.io.File
 import kotlin.math.roundToInt
@@ -74,9 +75,9 @@ private class SavePhotoCoroutine(
                     )
                     // File size falls back to the in-memory JPEG length when metadata lookup
                     // returns null, for example after the 10 000 ms timeout.
-                    val watermarkParams = viewModel.computeWatermarkParams(
+                    val watermarkParams = buildWatermarkParams(
                         oriBitmap.width, oriBitmap.height,
-                        staticImageInfo?.fileSize
+                        staticImageInfo?.let { File(cameraMediaBean.path).length() }
                             ?: bytes.size.toLong()
                     )
                     val dateBean = watermarkParams.dateBean
@@ -95,12 +96,12 @@ private class SavePhotoCoroutine(
                         if (oldWatermarkPath == null) return
                         cameraMediaBean.withCameraWatermarkPath = (oldWatermarkPath)
                         val oldWatermarkBitmap = BitmapFactory.decodeFile(oldWatermarkPath)
-                        copisBitmap = viewModel.processWatermark(oldWatermarkBitmap, watermarkParams)
+                        copisBitmap = applyWatermark(oldWatermarkBitmap, watermarkParams)
                         // The decoded intermediate bitmap is recycled here; oriBitmap is left for
                         // the caller.
                         BitmapUtils.recycle(oldWatermarkBitmap)
                     } else {
-                        copisBitmap = viewModel.processWatermark(oriBitmap, watermarkParams)
+                        copisBitmap = applyWatermark(oriBitmap, watermarkParams)
                     }
 
                     copisBitmap?.let { bitmap ->
@@ -197,12 +198,10 @@ private class SavePhotoCoroutine(
 
             if (DeviceFeatureFlags.isSaveToAppOnly() || DeviceFeatureFlags.isSaveToBoth()) {
                 CameraPurchaseEventTracker.instance.trackShootSaveToApp()
-                // The event is emitted only when tmpMedia2 is non-null; the launch is not awaited,
-                // so it may run after addMedia.
+                // The saved path goes to the saved toast; the launch is not awaited, so it may run
+                // after addMedia.
                 viewModel.viewModelScope.launch {
-                    viewModel.tmpMedia2?.let {
-                        viewModel.emitCameraActionEvent(CameraActions.AddCameraMediaPathEvent(path = cameraMediaBean.path))
-                    }
+                    EmitCameraMediaPathLambda(viewModel, cameraMediaBean)()
                 }
 
                 CameraProjectManager.getInstance().addMedia(cameraMediaBean)

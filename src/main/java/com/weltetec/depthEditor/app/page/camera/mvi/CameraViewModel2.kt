@@ -558,7 +558,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                             MediaManager.getInstance().acquireMetadata(MediaType2.STATIC_IMAGE, FileLocation(cameraMediaBean.path, 0), 10000)
                         // 自动存取水印
                         val params =
-                            buildWatermarkParams(oriBitmap.width, oriBitmap.height, mediaMetaData?.size ?: bytes.size.toLong())
+                            buildWatermarkParams(oriBitmap.width, oriBitmap.height, mediaMetaData?.let { File(cameraMediaBean.path).length() } ?: bytes.size.toLong())
                         params.dateBean.date = DateTime()
                         val exifInfoBean = params.exifInfoBean
                         WatermarkExifHelper.fillExifInfo(exifInfoBean, cameraMediaBean)
@@ -765,11 +765,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
                     isLiveSaveToDcimPhotoOnly
                 )
             }
-            // The grid is hidden and the saving flag cleared on every non-empty clip, whatever the
+            // The grid is hidden and the live photo flag cleared on every non-empty clip, whatever the
             // save targets were.
             updateState(topGrid) { it.copy(show = false) }
-            applyCopy {
-                it.copy(isSaving = false)
+            stateFlow.update {
+                it.copy(recordingLivePhoto = false)
             }
             onCameraEvent(CameraEvent3.HideLiveLoadingEvent)
 

@@ -17,7 +17,7 @@ import app.flags2.VersionConfig
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import pager.ViewPagerHelper
+import pager.PagerScrollHelper
 import app.camera.purchase.CameraPurchaseModel
 import util.ViewUtils
 import java.util.Timer
@@ -101,11 +101,11 @@ class PurchaseViewController {
 
         b.tvMonthlyPrice.text = model.priceText
         b.tvYearlyPrice.text = model.trialText
-        b.tvForeverPriceOri.text = model.defaultText
+        b.tvForeverPriceOri.text = model.getDefaultText()
         b.tvMonthlyPerDayPrice.text = model.monthlyPerDayPrice
         b.tvYearlyPerDayPrice.text = model.yearlyPerDayPrice
-        b.tvWatermarkPrice.text = model.subscriptionLabel
-        b.tvCouponPrice.text = model.couponPriceText
+        b.tvWatermarkPrice.text = model.getSubscriptionLabel()
+        b.tvCouponPrice.text = model.getCouponPriceText()
         b.tvRestore.visibility = if (FeatureFlags.isRestoreHidden()) View.GONE else View.VISIBLE
 
         // The gradient height depends on the measured view height, which is zero until layout, so
@@ -136,9 +136,9 @@ class PurchaseViewController {
         b.root.setOnClickListener { onRootClick(model, it) }
         b.clSaveWithWatermark.setOnClickListener { onSaveWithWatermarkClick(model, it) }
 
-        // ViewPagerHelper and startAutoScroll run only on first inflation, because inflateView
+        // The pager scroller and startAutoScroll run only on first inflation, because inflateView
         // returns early while a binding exists.
-        ViewPagerHelper.setup(b.vpBanner, parent.context)
+        PagerScrollHelper.setupScroller(b.vpBanner, parent.context)
         startAutoScroll()
     }
 
@@ -151,7 +151,7 @@ class PurchaseViewController {
         state.selectedMedia = updateState.cameraMediaBean
         // Hiding stops the timer before the binding is cleared. Pending timer ticks see a null
         // binding and do nothing.
-        if (!updateState.isShow) {
+        if (!updateState.show) {
             stopAutoScroll()
             state.unregister()
             binding?.apply {
@@ -172,8 +172,8 @@ class PurchaseViewController {
             binding.llForeverTab.isSelected = model.isLifetimePlan()
             binding.llYearlyTab.isSelected = model.isYearlyPlan()
             binding.llMonthlyTab.isSelected = model.isMonthlyPlan()
-            binding.llCoupon.isSelected = model.isSpecialOfferEnabled
-            binding.llCoupon.visibility = if (model.isNotVip) View.VISIBLE else View.GONE
+            binding.llCoupon.isSelected = model.specialOfferEnabled
+            binding.llCoupon.visibility = if (model.notVip) View.VISIBLE else View.GONE
             binding.tvForeverPrice.text = model.subscriptionPrice
             // When VersionConfig is off, the watermark purchase area is hidden and the
             // edit-with-watermark option is shown instead.

@@ -201,7 +201,7 @@ class CameraBottomParamsPanel @JvmOverloads constructor(
             binding.ivAutoTone.visibility = GONE
             if (!autoToneTipsShowing) {
                 autoToneTipsShowing = true
-                AnimationUtils2.fadeIn(binding.tvAutoToneTips, 0, 300, object : Animation.AnimationListener {
+                AnimationUtils2.playEnter(binding.tvAutoToneTips, 300, object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {}
                     override fun onAnimationRepeat(animation: Animation?) {}
                     override fun onAnimationEnd(animation: Animation?) {
@@ -217,7 +217,7 @@ class CameraBottomParamsPanel @JvmOverloads constructor(
             // was.
             if (!autoToneTipsHiding && state.isToneToggled()) {
                 autoToneTipsHiding = true
-                AnimationUtils2.fadeOut(binding.tvAutoToneTips, 0, 300, object : Animation.AnimationListener {
+                AnimationUtils2.playExit(binding.tvAutoToneTips, 300, object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {}
                     override fun onAnimationRepeat(animation: Animation?) {}
                     override fun onAnimationEnd(animation: Animation?) {
@@ -234,7 +234,7 @@ class CameraBottomParamsPanel @JvmOverloads constructor(
             binding.ivSaveRecipe.visibility = GONE
             if (!saveTipsShowing) {
                 saveTipsShowing = true
-                AnimationUtils2.fadeIn(binding.tvSaveRecipeTips, 0, 300, object : Animation.AnimationListener {
+                AnimationUtils2.playEnter(binding.tvSaveRecipeTips, 300, object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {}
                     override fun onAnimationRepeat(animation: Animation?) {}
                     override fun onAnimationEnd(animation: Animation?) {
@@ -248,7 +248,7 @@ class CameraBottomParamsPanel @JvmOverloads constructor(
             saveTipsShowing = false
             if (!saveTipsHiding && state.isPresetSaved()) {
                 saveTipsHiding = true
-                AnimationUtils2.fadeOut(binding.tvSaveRecipeTips, 0, 300, object : Animation.AnimationListener {
+                AnimationUtils2.playExit(binding.tvSaveRecipeTips, 300, object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {}
                     override fun onAnimationRepeat(animation: Animation?) {}
                     override fun onAnimationEnd(animation: Animation?) {

@@ -123,7 +123,7 @@ class CameraOverlayFragment2 : Fragment() {
      */
     private fun initOverlayViewModels() {
         shootModeOverlay.viewModel = viewModel
-        videoPreviewPage.viewModel = viewModel
+        videoPreviewPage.controller = viewModel
         commonConfirmDialogView.viewModel = viewModel
         commonDialogView.viewModel = viewModel
         watermarkOverlay.viewModel = viewModel

@@ -48,7 +48,7 @@ class DslrTopAreaFragment : Fragment() {
      * Operator precedence makes this (Samsung and below Android P) or flag disabled; either alone
      * selects the compact layout.
      */
-    private fun isCompactLayout() = isSamsung() && Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !FeatureFlags.isEnabled()
+    private fun isCompactLayout() = isSamsung && Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !FeatureFlags.isEnabled()
 
     /**
      * Each branch sets every bias it relies on, so reapplying after a flag or device change leaves

@@ -112,7 +112,7 @@ class PhotoSaveCoroutine(
                             val canUse = DslrHalfVipManager.getRemainingCount(lens) ?: 0
                             //还有剩余次数时消耗一次并直接保存
                             if (canUse > 0) {
-                                cameraMediaBean.vipWhenTake = true
+                                cameraMediaBean.isVipWhenTake = true
                                 DslrHalfVipManager.consumeHalfVipCount(lens)
                                 // The value is inverted rather than set, so every update changes
                                 // the state and observers re-read the reduced free count.
@@ -136,7 +136,7 @@ class PhotoSaveCoroutine(
                     }
                     // Once capture is ready, the photo is saved without spending a free use, but
                     // it is still marked as taken with VIP content.
-                    cameraMediaBean.vipWhenTake = true
+                    cameraMediaBean.isVipWhenTake = true
                     viewModel.triggerUpdate()
                 }
             }

@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent3
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.databinding.FragmentCameraBottomParamsBinding
 import com.weltetec.depthEditor.databinding.RecycleItemCameraZoomQuickBinding
-import format.PriceFormatter
+import pricing.PriceFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class CameraBottomParamsFragment : Fragment() {
      * Tracks whether toggleSemicircle last opened a semicircle. hideAllSemicircles does not reset
      * it, so toggleSemicircle also checks the target view's own visibility.
      */
-    private var isSemicircleShowing = false
+    internal var isSemicircleShowing = false
     private var pendingItems: Array<Any?> = arrayOf()
 
 
@@ -76,40 +76,20 @@ class CameraBottomParamsFragment : Fragment() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.paramsVisibility.collect { visibility ->
-                    binding.bottomParamsLayout.isGone = !visibility
+                    binding.root.isGone = !visibility
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
-                    binding.ivAutoTone.isSelected = state.useSolvoVex
-                }
+                // Selection, values, logos and burst settings of the panel
+                viewModel.bottomParamsViewStateFlow().collect(StateCollector(this@CameraBottomParamsFragment))
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.params.collect { state ->
-                    binding.apply {
-                        tvExposureValue.text = state.exposureParam
-                        tvIsoValue.text = state.isoParam
-                        tvShutterSpeedValue.text = state.shutterSpeedParam
-                        tvWbValue.text = state.wbParam
-
-                        // For example, "2.5x" splits into ["2.5", ""], giving value "2.5" and unit
-                        // "x". "2.5" yields a single part, so no unit is shown. A string with more
-                        // than one "x" also takes the else branch and shows only the first
-                        // segment.
-                        val zoom = state.zoomParam.split("x")
-                        if (zoom.size == 2) {
-                            tvZoomValue.text = zoom[0]
-                            tvZoomUnit.text = "x" + zoom[1]
-                        } else {
-                            tvZoomValue.text = zoom[0]
-                            tvZoomUnit.text = ""
-                        }
-                    }
-                }
+                // ISO and shutter speed values and their selection
+                collectParams()
             }
         }
         lifecycleScope.launch {
@@ -247,7 +227,7 @@ class CameraBottomParamsFragment : Fragment() {
             // Kept in semicircleHideJob so a drag start, another toggle or hideAllSemicircles can
             // cancel it.
             semicircleHideJob = lifecycleScope.launch(Dispatchers.Main) {
-                views.hideSemiCircles()
+                HideSemiCirclesLambda(views, this@CameraBottomParamsFragment)(this)
             }
         }
     }
@@ -257,7 +237,7 @@ class CameraBottomParamsFragment : Fragment() {
         // begins again after every interaction.
         semicircleHideJob?.cancel()
         semicircleHideJob = lifecycleScope.launch(Dispatchers.Main) {
-            semiCircleView.hideSemiCircle()
+            HideSemiCircleLambda(semiCircleView, this@CameraBottomParamsFragment)(this)
         }
     }
 
@@ -443,6 +423,9 @@ class CameraBottomParamsFragment : Fragment() {
             is CameraEvent3.UpdateSolvoVexViewEvent -> {
                 showAutoToneTips(event.useSolvoVex)
             }
+
+            // the other camera events are for the bottom menu and the overlay
+            else -> Unit
         }
     }
 
@@ -593,6 +576,10 @@ class CameraBottomParamsFragment : Fragment() {
          */
         var zoomData: Pair<Int, Map<Int, Float>>? = null
 
+        fun setData(data: Pair<Int, Map<Int, Float>>) {
+            zoomData = data
+        }
+
         inner class ZoomQuickViewHolder(val binding: RecycleItemCameraZoomQuickBinding) :
             RecyclerView.ViewHolder(binding.root) {
             init {
@@ -617,7 +604,7 @@ class CameraBottomParamsFragment : Fragment() {
                             // For example, a selected 2.5 shows as PriceFormatter output plus "x",
                             // while unselected items show the value truncated to an integer, such
                             // as "2".
-                            text = PriceFormatter.format(zoomData) + "x"
+                            text = PriceFormatter.format(zoomData).toString() + "x"
                             // Size and text size are rewritten only when the height differs from
                             // the target. Recycled holders that already have the right style keep
                             // their layout params unchanged.

@@ -14,8 +14,8 @@ class HideSemiCircleLambda(
         // flag.
         delay(2000)
         semiCircleView.visibility = View.GONE
-        setSemicircleShownFlag(fragment, false)
+        fragment.isSemicircleShowing = false
         // Sends an empty action once the view is hidden and the flag cleared.
-        fragment.viewModel.sendAction(CameraAction2.EmptyCameraAction)
+        fragment.viewModel.handleIntentAction(CameraAction2.EmptyCameraAction)
     }
 }

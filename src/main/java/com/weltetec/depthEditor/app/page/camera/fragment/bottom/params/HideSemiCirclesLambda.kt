@@ -18,7 +18,7 @@ class HideSemiCirclesLambda(
             view.visibility = View.GONE
         }
         // Clears the shown flag after hiding, so flag and visibility agree once this returns.
-        setSemicircleShownFlag(fragment, false)
-        fragment.viewModel.sendAction(CameraAction2.EmptyCameraAction)
+        fragment.isSemicircleShowing = false
+        fragment.viewModel.handleIntentAction(CameraAction2.EmptyCameraAction)
     }
 }

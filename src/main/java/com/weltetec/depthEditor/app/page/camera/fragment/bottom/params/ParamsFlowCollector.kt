@@ -18,7 +18,7 @@ class ParamsFlowCollector(
      * rendered whole and does not depend on the one before.
      */
     private suspend fun renderParams(state: CameraBottomExposureViewState) {
-        val binding = CameraBottomParamsFragment.bindingOf(fragment)
+        val binding = fragment.binding
         
         binding.tvIsoNumber.text = state.isoText
         binding.tvShutterSpeedNumber.text = state.speedShutterText

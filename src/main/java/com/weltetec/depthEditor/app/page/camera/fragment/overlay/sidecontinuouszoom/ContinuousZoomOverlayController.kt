@@ -19,7 +19,7 @@ import ruler.RulerListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 
 /**
  * Binding is null whenever the overlay is detached; every view access goes through binding?.run
@@ -156,7 +156,7 @@ class ContinuousZoomOverlayController {
         }
     }
 
-    inner class ZoomLevelAdapter : RecyclerView.Adapter<ZoomLevelViewHolder>() {
+    inner class ZoomLevelAdapter : RecyclerView.Adapter<ZoomLevelAdapter.ZoomLevelViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ZoomLevelViewHolder {
             return ZoomLevelViewHolder(
                 RecycleItemPageCamreaOverlayDalnoTorZoomBinding.inflate(
@@ -187,7 +187,7 @@ class ContinuousZoomOverlayController {
                     tvZoom.isSelected = state.quickZoomData.first == layoutPosition
                     // Entries in the zoom list may be null in type, but the non-null assertion
                     // throws if one at a bound position is null.
-                    tvZoom.text = PriceFormatter.format(state.quickZoomData.second[layoutPosition]!!) + "x"
+                    tvZoom.text = PriceFormatter.format(state.quickZoomData.second[layoutPosition]!!).toString() + "x"
                     tvZoom.setOnClickListener {
                         viewModel.dispatchAction(CameraAction.ClickContinuousSideZoomAction(layoutPosition))
                     }

@@ -1,0 +1,22 @@
+package ui.camera.topbar
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopMoreFeatureState
+import com.weltetec.depthEditor.databinding.LayoutCameraTopFirstMoreFeatureViewBinding
+
+/** The normal camera's "more" panel (CameraTopMenuFragment). */
+class CameraTopMoreFeatureOverlay : TopMoreFeatureOverlay<LayoutCameraTopFirstMoreFeatureViewBinding>() {
+
+    override fun inflate(parent: ViewGroup) =
+        LayoutCameraTopFirstMoreFeatureViewBinding.inflate(LayoutInflater.from(parent.context), parent, true).also {
+            it.ivSetting.setOnClickListener { openSettings() }
+        }
+
+    override fun panelOf(binding: LayoutCameraTopFirstMoreFeatureViewBinding): View = binding.clTopPanelBaseFeature
+
+    fun render(parent: ViewGroup, state: CameraTopMoreFeatureState) {
+        showOrHide(parent, state.show)
+    }
+}
