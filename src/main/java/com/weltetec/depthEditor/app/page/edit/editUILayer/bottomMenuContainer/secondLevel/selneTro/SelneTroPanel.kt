@@ -6,7 +6,7 @@ import app.core2.PageNavigator
 import layer.BaseLoadingTextLayer
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.webDetail.WebDetailPageContext
-import task.SelneTroTask
+import app.base2.SelneTroTask
 import java.util.Objects
 
 class SelneTroPanel(private val page: BaseEditPageContext) : BaseLoadingTextLayer(page) {
