@@ -16,6 +16,9 @@ import app.camera.shootmode.ShootModeRegistry;
 import app.camera.tip.TipController;
 import app.camera.watermark.WatermarkDialogController;
 import app.camera.presets.BraviNorShopModel;
+import app.camera.recipe2.CameraRecipeSaver;
+import app.camera.timer3.RecordTimerState;
+import app.tuning.TuningState;
 import app.bravinor.PresetIntroState;
 import app.dallevia.DalleViaController;
 import app.dialog.DeleteDialogBuilder;
@@ -146,6 +149,13 @@ public class CameraOverlayHub {
 
     public final WeltaRelState weltaRelState;
 
+    // The overlay states that the overlay view (OverlayFeatureView) reads and that nothing else creates.
+    public final TuningState tuningState;
+
+    public final RecordTimerState recordTimerState;
+
+    public final CameraRecipeSaver recipeSaver;
+
     // Selects the given preset in the preset panel if it is in the first group, then applies it.
     public final void selectPresetInPanel(BraviNorListBean2 braviNorListBean2, List list) {
         // Only the first group is searched, so the list must not be empty or get(0) throws.
@@ -201,6 +211,9 @@ public class CameraOverlayHub {
         this.saveNoticeController = new SaveNoticeController(this);
         this.beautyRenderPanel = new BeautyRenderPanel(pageContext);
         this.weltaRelState = new WeltaRelState(this);
+        this.tuningState = new TuningState(this);
+        this.recordTimerState = new RecordTimerState(this);
+        this.recipeSaver = new CameraRecipeSaver(this);
         this.vipPurchaseViewModel = new VipPurchaseViewModel(pageContext);
         this.braviNorPanel = new BraviNorPanelFeature(this);
         this.tipController = new TipController(this);
@@ -380,6 +393,18 @@ public class CameraOverlayHub {
 
     public LifecycleController getLifecycleController2() {
         return this.lifecycleController;
+    }
+
+    public TuningState getTuningState() {
+        return this.tuningState;
+    }
+
+    public RecordTimerState getRecordTimerState() {
+        return this.recordTimerState;
+    }
+
+    public CameraRecipeSaver getRecipeSaver() {
+        return this.recipeSaver;
     }
 
     /**

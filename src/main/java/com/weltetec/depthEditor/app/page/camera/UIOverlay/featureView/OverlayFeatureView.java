@@ -22,19 +22,18 @@ import app.page.frontflash.FrontFlashOverlay;
 import app.melridor.MelriDorOverlay;
 import app.camera.elrevan2.ElreVanDialog;
 import app.mivolin.PribeNoDialog;
-import newyear.CameraFeatureController;
+import app.promotion3.NewYearIconController;
 import app.promotion3.NewYearPromoDialog;
-import overlaystate.OverlayFeatureState;
+import app.camera.overlay2.CameraOverlayHub;
 import app.bravinor.PresetIntroOverlay;
-import presetpanel.PresetPanelController;
-import presetsample.PresetSampleController;
+import app.camera.recipe2.RecipeNameInputView;
 import app.camera.presets.BraviNorShopPage;
 import app.promo.ChristmasPromotionDialog;
 import app.promo.ChristmasPromotionIcon;
 import app.purchase.VipFeaturePurchaseView;
 import app.camera.savenotice.SaveNoticeView;
 import camera.selftimer.SelfTimerOverlay;
-import shooting.ShootingOverlay;
+import app.camera.timer3.RecordTimerController;
 import app.camera.shootmode.ShootModeOverlayController;
 import theme.ThemeOverlay;
 import app.tuning.TuningPanel;
@@ -46,8 +45,8 @@ import app.zoom.ZoomOverlayController;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.camera.CameraActivity;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.camerapresetintroduce.BraviNorIntroducer;
-import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.camerapresetpanel.BraviNorPanelOverlay;
-import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBannerController;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.camerapresetpanel.BraviNorPanel;
+import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.ExtremeDepthController;
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeatureViewBinding;
 
 /**
@@ -60,7 +59,7 @@ public class OverlayFeatureView extends FrameLayout {
      * Must be set through setState before the first event arrives, since onReceiveEvent reads it
      * without a null check.
      */
-    public OverlayFeatureState state;
+    public CameraOverlayHub state;
 
     public OverlayFeatureView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -100,19 +99,19 @@ public class OverlayFeatureView extends FrameLayout {
     public final BeautyPanelHolder beautyPanel = new BeautyPanelHolder();
     public final WeltaRelOverlay weltaRel = new WeltaRelOverlay();
     public final VipFeaturePurchaseView vipPurchase = new VipFeaturePurchaseView();
-    public final BraviNorPanelOverlay presetPanelOverlay = new BraviNorPanelOverlay();
-    public final PresetSampleController presetSample = new PresetSampleController();
+    public final BraviNorPanel presetPanelOverlay = new BraviNorPanel();
+    public final bravinor.BraviNorPanel presetSample = new bravinor.BraviNorPanel();
     public final BraviNorShopPage presetShop = new BraviNorShopPage();
-    public final ShootingOverlay shootingOverlay = new ShootingOverlay();
+    public final RecordTimerController shootingOverlay = new RecordTimerController();
     public final ItemStateController itemState = new ItemStateController();
     public final BraviNorIntroducer presetIntroducer = new BraviNorIntroducer();
-    public final PresetPanelController presetPanel = new PresetPanelController();
+    public final RecipeNameInputView presetPanel = new RecipeNameInputView();
 
-    public final PurchaseBannerController purchaseBanner = new PurchaseBannerController();
+    public final ExtremeDepthController purchaseBanner = new ExtremeDepthController();
     public final ChristmasPromotionDialog<CameraActivity> christmasDialog = new ChristmasPromotionDialog<>();
     public final NewYearPromoDialog<CameraActivity> newYearDialog = new NewYearPromoDialog<>();
     public final ChristmasPromotionIcon<CameraActivity> christmasIcon = new ChristmasPromotionIcon<>();
-    public final CameraFeatureController<CameraActivity> featureController = new CameraFeatureController<>();
+    public final NewYearIconController<CameraActivity> featureController = new NewYearIconController<>();
 
     /**
      * Pushes the matching sub-state into each controller before it handles the event, so a
@@ -122,94 +121,94 @@ public class OverlayFeatureView extends FrameLayout {
         // Event types 1 and 2 ask the feature controller and the Christmas icon to try showing
         // before their own controllers run further down.
         if (event.type == 1 || event.type == 2) {
-            state.getFeatureControllerState().tryShow();
-            state.getChristmasIconState().tryShow();
+            state.getResultLoader().syncActiveState();
+            state.getResultLoader2().syncVisible();
             Log.d("zmbest", "onReceiveEvent: try to show");
         }
-        melriDor.setState(state.getMelriDorState());
-        melriDor.onReceiveEvent(event, binding.getRoot());
-        watermark.setState(state.getWatermarkState());
-        watermark.updateView(binding.getRoot());
+        melriDor.setState(state.getPageLoader());
+        melriDor.refresh(event, binding.getRoot());
+        watermark.setController(state.getSensorController());
+        watermark.update(binding.getRoot());
         enhanceToolbar.setState(state.getEnhanceToolbarState());
         enhanceToolbar.onReceiveEvent(event, binding.getRoot());
-        beautyPanel.setState(state.getBeautyPanelState());
-        beautyPanel.onReceiveEvent(event, binding.getRoot());
-        vipPurchase.setState(state.getVipPurchaseState());
+        beautyPanel.setPanel(state.getCameraController());
+        beautyPanel.onPageEvent(event, binding.getRoot());
+        vipPurchase.setViewModel(state.getBillingController());
         vipPurchase.updateView(binding.getRoot());
-        shootingOverlay.setState(state.getShootingOverlayState());
-        shootingOverlay.updateView(binding.getRoot());
+        shootingOverlay.setState(state.getRecordTimerState());
+        shootingOverlay.updateVisibility(binding.getRoot());
         itemState.setState(state.getItemState());
         itemState.onReceiveEvent(event, binding.getRoot());
-        purchaseBanner.setState(state.getPurchaseBannerState());
-        purchaseBanner.updateView(binding.getRoot());
+        purchaseBanner.setState(state.getPurchaseController());
+        purchaseBanner.updateVisibility(binding.getRoot());
         // The promotion and feature controllers get this view rather than the binding root, unlike
         // the controllers above.
-        christmasDialog.setState(state.getChristmasDialogState());
-        christmasDialog.onReceiveEvent(event, this);
-        newYearDialog.setState(state.getNewYearDialogState());
-        newYearDialog.onReceiveEvent(event, this);
-        christmasIcon.setState(state.getChristmasIconState());
-        christmasIcon.onReceiveEvent(event, this);
+        christmasDialog.setState(state.getAlbumLoader());
+        christmasDialog.refresh(event, this);
+        newYearDialog.setState(state.getCameraMonitor());
+        newYearDialog.refresh(event, this);
+        christmasIcon.setState(state.getResultLoader2());
+        christmasIcon.refresh(event, this);
 
-        featureController.setState(state.getFeatureControllerState());
-        featureController.onReceiveEvent(event, this);
+        featureController.setState(state.getResultLoader());
+        featureController.refresh(event, this);
         // The controllers below only react to events flagged as overlay feature events.
         if (event.getExtraInfoAs(Object.class, "OVERLAY_FEATURE_EVENT") == null) return;
-        shootMode.setState(state.getShootModeState());
-        shootMode.onReceiveEvent(event, binding.getRoot());
-        zoom.setState(state.getZoomState());
-        zoom.onReceiveEvent(event, binding.getRoot());
+        shootMode.setPresenter(state.getListStore());
+        shootMode.onEvent(event, binding.getRoot());
+        zoom.setZoomController(state.getPresetController2());
+        zoom.onEvent(event, binding.getRoot());
         focusOverlay.setState(state.getFocusOverlayState());
         focusOverlay.onReceiveEvent(event, binding.getRoot());
-        frontFlash.setState(state.getFrontFlashState());
-        frontFlash.onReceiveEvent(event, binding.getRoot());
-        forbidEvent.setState(state.getForbidEventState());
-        forbidEvent.onReceiveEvent(event, binding.getRoot());
-        filter.setState(state.getFilterState());
-        filter.onReceiveEvent(event, binding.getRoot());
+        frontFlash.setPresenter(state.getTipController());
+        frontFlash.refresh(event, binding.getRoot());
+        forbidEvent.setPresenter(state.getAlbumController());
+        forbidEvent.onEvent(event, binding.getRoot());
+        filter.setCallback(state.getOverlayFeatureController());
+        filter.show(event, binding.getRoot());
         theme.setState(state.getThemeState());
         theme.onReceiveEvent(event, binding.getRoot());
-        filterButton.setState(state.getFilterButtonState());
-        filterButton.onReceiveEvent(event, binding.getRoot());
+        filterButton.setViewModel(state.getZoomController());
+        filterButton.onEvent(event, binding.getRoot());
         tuning.setState(state.getTuningState());
-        tuning.updateView(binding.getRoot());
+        tuning.updateVisibility(binding.getRoot());
         // beautyIntro is refreshed twice, first with the primary intro state and then with the
         // secondary one after backgroundOverlay; the second state is the one left set afterwards.
-        beautyIntro.setState(state.getBeautyIntroState());
-        beautyIntro.updateView(binding.getRoot());
+        beautyIntro.setController(state.getSharingController());
+        beautyIntro.updateOverlay(binding.getRoot());
         backgroundOverlay.setState(state.getBackgroundOverlayState());
         backgroundOverlay.updateView(binding.getRoot());
-        beautyIntro.setState(state.getBeautyIntroSecondaryState());
-        beautyIntro.updateView(binding.getRoot());
-        flashAdjust.setState(state.getFlashAdjustState());
-        flashAdjust.updateView(binding.getRoot());
-        elreVan.setState(state.getElreVanState());
-        elreVan.updateView(binding.getRoot());
-        pribeNo.setState(state.getPribeNoState());
+        beautyIntro.setController(state.getFilterController());
+        beautyIntro.updateOverlay(binding.getRoot());
+        flashAdjust.setController(state.getExposureController());
+        flashAdjust.refresh(binding.getRoot());
+        elreVan.setPresenter(state.getEffectController());
+        elreVan.updateVisibility(binding.getRoot());
+        pribeNo.setController(state.getWatermarkController());
         pribeNo.updateView(binding.getRoot());
-        saveNotice.setState(state.getSaveNoticeState());
-        saveNotice.updateView(binding.getRoot());
-        weltaRel.setState(state.getWeltaRelState());
-        weltaRel.updateView(binding.getRoot());
-        presetPanelOverlay.setState(state.getPresetPanelOverlayState());
-        presetPanelOverlay.updateView(binding.getRoot());
-        presetSample.setState(state.getPresetSampleState());
-        presetSample.updateView(binding.getRoot());
-        presetShop.setState(state.getPresetShopState());
+        saveNotice.setController(state.getFaceController());
+        saveNotice.updateVisibility(binding.getRoot());
+        weltaRel.setState(state.getLayoutController());
+        weltaRel.refresh(binding.getRoot());
+        presetPanelOverlay.setPresenter(state.getPresetPanel());
+        presetPanelOverlay.detachView(binding.getRoot());
+        presetSample.setState(state.getFeatureController());
+        presetSample.updateVisibility(binding.getRoot());
+        presetShop.setPresenter(state.getEventPoster());
         presetShop.updateView(binding.getRoot());
-        presetIntroducer.setState(state.getPresetIntroducerState());
-        presetIntroducer.updateView(binding.getRoot());
-        presetPanel.setState(state.getPresetPanelState());
-        presetPanel.updateView(binding.getRoot());
-        presetIntro.setState(state.getPresetIntroState());
-        presetIntro.updateView(binding.getRoot());
+        presetIntroducer.setState(state.getIntroduceView());
+        presetIntroducer.detach(binding.getRoot());
+        presetPanel.setPresenter(state.getRecipeSaver());
+        presetPanel.removeFrom(binding.getRoot());
+        presetIntro.setPresetState(state.getPresetController());
+        presetIntro.refresh(binding.getRoot());
     }
 
     /**
      * Only swaps the reference and redraws nothing; the new state is applied on the next
      * onReceiveEvent.
      */
-    public void setState(OverlayFeatureState state) {
+    public void setState(CameraOverlayHub state) {
         this.state = state;
     }
 }
