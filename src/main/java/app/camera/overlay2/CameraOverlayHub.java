@@ -22,7 +22,7 @@ import app.tuning.TuningState;
 import app.bravinor.PresetIntroState;
 import app.dallevia.DalleViaController;
 import app.dialog.DeleteDialogBuilder;
-import app.dialog.PurchaseDialog;
+import tips.PurchaseDialog;
 import app.melridor.MelriDorModel;
 import app.mivolin.PribeNoEditor;
 import app.promo.HomePromoDialog;
