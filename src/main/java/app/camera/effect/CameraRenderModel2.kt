@@ -45,9 +45,9 @@ data class CameraRenderModel2(
     /**
      * 曝光度
      */
-    override var exposure: Float = 0.5f,
+    @get:JvmName("exposureValue") @set:JvmName("setExposureValue") var exposure: Float = 0.5f,
 
-    override val cameraFlashModel: FlashModel = FlashModel(),
+    @get:JvmName("cameraFlashModelValue") val cameraFlashModel: FlashModel = FlashModel(),
 
     /**
      * 对比度
@@ -136,6 +136,15 @@ data class CameraRenderModel2(
      */
     var beautyPaletteMode: String = "original"
 ) : AbstractRenderModel() {
+    // The base class declares these as functions; the constructor properties carry the values.
+    override fun getExposure(): Float = exposure
+
+    override fun setExposure(exposure: Float) {
+        this.exposure = exposure
+    }
+
+    override fun getCameraFlashModel(): FlashModel = cameraFlashModel
+
 
     // The flash model and the light model are copied; the other objects and maps are shared.
     constructor(cameraRenderModel: CameraRenderModel2) : this(

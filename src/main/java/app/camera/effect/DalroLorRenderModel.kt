@@ -20,8 +20,8 @@ data class DalroLorRenderModel(
     var iso: Float = 0.5f,
     var isoLutParams: LutModel.LutParams = LutModel.LutParams(),
 
-    override var exposure: Float = 0.5f,
-    override val cameraFlashModel: FlashModel = FlashModel(),
+    @get:JvmName("exposureValue") @set:JvmName("setExposureValue") var exposure: Float = 0.5f,
+    @get:JvmName("cameraFlashModelValue") val cameraFlashModel: FlashModel = FlashModel(),
 
     var contrastIntensity: Float = 50f,
     var sharpenIntensity: Float = 0f,
@@ -49,6 +49,15 @@ data class DalroLorRenderModel(
 
     var cameraId: Int = 0,
     ) : AbstractRenderModel() {
+    // The base class declares these as functions; the constructor properties carry the values.
+    override fun getExposure(): Float = exposure
+
+    override fun setExposure(exposure: Float) {
+        this.exposure = exposure
+    }
+
+    override fun getCameraFlashModel(): FlashModel = cameraFlashModel
+
     /**
      * Flash and both adjust-arg objects get fresh instances here. The white balance, overlay and
      * star models, the LUT params and the beauty map are passed as the same references.

@@ -42,7 +42,7 @@ import albumdelete.AlbumDeleteDialog
 import saveprogress.SaveProgressView
 import enhance.EnhanceToolbarController
 import videoexport.ExportVideoPanel
-import tutorial.TutorialPanel
+import app.savetip.TutorialPanel
 import dragselect.DragSelectTouchListener
 import app.context2.AppContextHolder
 import app.shader.DensityUtil
@@ -175,7 +175,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
         (binding.rvPhotoAndVideo.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         updateEmptyState()
         pageContext.run {
-            previewController = dragSelectTouchListener
+            dragSelectListener = dragSelectTouchListener
             adapter = mediaAdapter
         }
         binding.rlPhotoContainer.pageContext = pageContext
@@ -188,7 +188,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
         categoryAdapter = ca
         binding.rvCategory.layoutManager = LinearLayoutManager(binding.rvCategory.context, 0, false)
         binding.rvCategory.adapter = ca
-        ca.setOnCategoryClick { pageContext.selectTab(it) }
+        ca.onCategoryClick = { pageContext.selectTab(it) }
         binding.rvCategory.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -216,7 +216,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
         binding.run {
             ivBack.setOnClickListener { CameraTracker.trackAlbumEnter(); pageContext.dismiss() }
             tvStartShoot.setOnClickListener { pageContext.dismiss() }
-            tvSelect.setOnClickListener { pageContext.clearPreview() }
+            tvSelect.setOnClickListener { pageContext.enterEditMode() }
             ivRemoveWatermark.setOnClickListener { pageContext.release() }
         }
     }
@@ -281,7 +281,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
     }
 
     private fun updatePhotoListPadding() {
-        if (pageContext.tabView.isShowing()) {
+        if (pageContext.purchaseView.isPurchasing) {
             // While the tab view is showing, the bottom padding matches its height, 311/375 of the
             // screen width plus 5dp, so the last row can scroll clear of it. For example, on a
             // 1080 px wide screen that is 895 px plus 5dp.
@@ -294,7 +294,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
     }
 
     fun scrollToFirstVisible() {
-        val first = pageContext.albumAdapter.currentPosition
+        val first = pageContext.previewController.getCurrentIndex()
         if (first >= mediaAdapter.itemCount) return
         pageContext.selectedViewHolder = binding.rvPhotoAndVideo.findViewHolderForAdapterPosition(first)
     }
@@ -302,7 +302,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
     fun handleSelectAllEvent(event: Event) {
         mediaAdapter.notifyDataSetChanged()
         updateEmptyState()
-        if (!pageContext.selectBar.isSelecting) {
+        if (!pageContext.selectBar.isEditMode()) {
             mediaAdapter.clearSelection()
             return
         }
@@ -310,7 +310,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
         // rather than forced to all or none.
         val handled = event.getExtraInfoAs(Any::class.java, "EVENT_UPDATE_SELECT_ALL") != null
         if (handled) {
-            if (pageContext.selectBar.isAllSelected) {
+            if (pageContext.selectBar.isSelectAll()) {
                 mediaAdapter.selectAll()
             } else {
                 mediaAdapter.clearSelection()
@@ -349,17 +349,17 @@ open class BaseCameraAlbumActivity : BaseActivity() {
             setupPhotoList()
             bindListeners()
         } else if (event.type == 5) {
-            watermarkSettingView.setState(pageContext.presenter)
+            watermarkSettingView.state = pageContext.presenter
             watermarkSettingView.update(event, binding.rlContainer)
-            adMarginPage.setAlbumAdapter(pageContext.albumAdapter)
+            adMarginPage.setController(pageContext.previewController)
             adMarginPage.onEvent(event, binding.rlContainer)
-            deleteConfirmDialog.setState(pageContext.dialogHelper)
+            deleteConfirmDialog.setState(pageContext.deleteConfirm)
             deleteConfirmDialog.refresh(binding.rlContainer)
             depthAnalysisView.setPresenter(pageContext.toolbar)
             depthAnalysisView.onReceiveEvent(event, binding.rlContainer)
             albumSelectionBar.setPresenter(pageContext.selectBar)
             albumSelectionBar.onUpdate(event, binding.rlContainer)
-            albumDeleteDialog.setController(pageContext.previewPanel)
+            albumDeleteDialog.setController(pageContext.optionPopup)
             albumDeleteDialog.onPageEvent(event, binding.rlContainer)
             saveProgressView.setSaveProgress(pageContext.saveProgress)
             saveProgressView.update(event, binding.rlContainer)
@@ -368,41 +368,41 @@ open class BaseCameraAlbumActivity : BaseActivity() {
             watermarkPanel.toggle(event, binding.rlContainer)
             binding.overlayTipUiLayer.setState(pageContext.dataProvider)
             binding.overlayTipUiLayer.update(event)
-            enhanceToolbarController.setState(pageContext.fileHelper)
+            enhanceToolbarController.setDialogHandler(pageContext.saveResult)
             enhanceToolbarController.update(event, binding.rlContainer)
-            exportVideoPanel.setController(pageContext.trashHelper)
+            exportVideoPanel.setController(pageContext.vipTracker)
             exportVideoPanel.refreshView(binding.rlContainer)
-            watermarkView.setController(pageContext.cameraController)
+            watermarkView.setController(pageContext.headerState)
             watermarkView.update(binding.root)
-            tutorialPanel.setState(pageContext.shootTracker)
-            tutorialPanel.update(event, binding.root)
-            albumExportView.setPresenter(pageContext.selectionManager)
+            tutorialPanel.setTimer(pageContext.shootTracker)
+            tutorialPanel.refresh(event, binding.root)
+            albumExportView.setPresenter(pageContext.saveController)
             albumExportView.updateVisibility(binding.root)
-            exportTipView.setController(pageContext.previewManager)
+            exportTipView.setController(pageContext.exportTip)
             exportTipView.hide(binding.root)
-            gestureTipController.setState(pageContext.trackHelper)
+            gestureTipController.setState(pageContext.bottomBar)
             gestureTipController.refresh(binding.root)
-            vipResourcePreview.setState(pageContext.lifecycleHelper)
+            vipResourcePreview.state = pageContext.mediaController
             vipResourcePreview.refresh(event, binding.root)
-            rateViewController.setViewModel(pageContext.rateView)
+            rateViewController.state = pageContext.rateView
             rateViewController.attachTo(binding.root)
-            purchaseBannerController.setViewModel(pageContext.purchaseView)
+            purchaseBannerController.setViewModel(pageContext.purchasePresenter)
             purchaseBannerController.updateVisibility(binding.root)
-            purchaseBottomViewBinder.state = pageContext.tabView
+            purchaseBottomViewBinder.state = pageContext.purchaseView
             purchaseBottomViewBinder.refreshView(binding.root)
-            longPressTipsController.setState(pageContext.guideView)
+            longPressTipsController.state = pageContext.guideView
             longPressTipsController.refresh(binding.root)
             // The "saved to album" tip shows only inside the page's enter window. The animation is
             // loaded once and restarted from frame 0 each time the tip reappears.
             if (binding.vSavedToAlbumTip.isVisible) {
-                if (!pageContext.isWithinEnterWindow()) binding.vSavedToAlbumTip.visibility = View.GONE
+                if (!pageContext.isWithinSaveIconDuration()) binding.vSavedToAlbumTip.visibility = View.GONE
             } else {
-                if (pageContext.isWithinEnterWindow()) {
+                if (pageContext.isWithinSaveIconDuration()) {
                     binding.vSavedToAlbumTip.visibility = View.VISIBLE
                     if (binding.serialFrameView.getModel() == null) {
-                        binding.serialFrameView.loadModel(pageContext.saveIcon, null)
+                        binding.serialFrameView.setModel(pageContext.saveIcon, null)
                     }
-                    binding.serialFrameView.seekTo(0L)
+                    binding.serialFrameView.setTargetUs(0L)
                     binding.serialFrameView.play()
                 }
             }
@@ -428,7 +428,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
         // outside type 5 refreshes.
         ViewUtils.setVisibilityGone(
             binding.ivRemoveWatermark,
-            pageContext.canUseWatermark()
+            pageContext.isWatermarkAbEnabled()
         )
     }
 

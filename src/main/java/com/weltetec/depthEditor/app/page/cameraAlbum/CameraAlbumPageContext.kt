@@ -1,9 +1,9 @@
 package com.weltetec.depthEditor.app.page.cameraAlbum
 
-import abtest.WatermarkAbTest
+import app.flags2.VersionConfig
+import dragselect.DragSelectTouchListener
 import app.cameraalbum.AlbumAdapter
-import albumheader.AlbumHeaderState
-import albumlist.AlbumListView
+import app.camera.watermark.WatermarkDialogController
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -11,7 +11,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import bottombar.BottomBarState
+import app.gesture.GestureTipState
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.ccd.model.MediaSaveResult
@@ -23,7 +23,8 @@ import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraAl
 import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraMediaController
 import com.weltetec.depthEditor.app.page.cameraAlbum.camerarateview.RateViewModel
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchasePresenter
-import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseView
+import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseState
+import com.weltetec.depthEditor.app.page.cameraAlbum.camerarateview.RateAction
 import com.weltetec.depthEditor.app.page.edit.EditPageLauncher
 import com.weltetec.depthEditor.app.page.edit.EditPageParams
 import com.weltetec.depthEditor.app.page.home.bean.FileItem
@@ -39,32 +40,29 @@ import common.PageStateUtil
 import app.core2.PageNavigator
 import app.deleteconfirm.DeleteConfirmState
 import app.dialog.GoToSettingDialog
-import emptyview.EmptyViewState
 import app.camera.exporttip.ExportTipController
 import videoexport.ExportVideoController
 import frames.FrameModel2
-import guide.GuideViewState
+import app.depth3.DepthAnalysisService
 import device.LiveSaveHelper
 import app.longpress.LongPressTipsState
 import app.shader.MediaUtil
-import optionpopup.OptionPopup
+import albumdelete.AlbumDeleteController
 import app.listeners.PermissionChecker2 as PermissionChecker
 import permissionlist.PermissionList
 import app.camera.prefs.PrefsStore
 import app.project.PrjFileManager
 import router.PageRouter
-import saveprogress.SaveProgressController
-import saveresult.SaveResultDialog
+import app.camera.albumexport.AlbumExportState
+import tips.PurchaseDialog
 import albumselection.AlbumSelectionController
-import shoot.ShootTracker
+import app.savetip.SaveTipTimer
 import analytics.CameraFeatureController
 import analytics.RatingPopupEvents
 import analytics.ReportSetOne
 import analytics.AppConfigManager
 import app.util.ThreadUtils
-import titlebar.TitleBarState
 import toast.ToastUtil
-import util.MediaSaver
 import app.shader.PermissionRequester
 import app.camera.watermark3.WatermarkController
 import app.editor.menu.WatermarkPageState
@@ -79,18 +77,20 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     private var dialog: GoToSettingDialog? = null
     var isInBackground = false
         private set
-    var albumListView: AlbumListView? = null
+    var albumListView: RecyclerView? = null
+    // The grid's drag-select listener, handed over by the activity once the grid is set up.
+    var dragSelectListener: DragSelectTouchListener? = null
     private var needScrollToSelected = false
     private var needRefreshOnResume = false
     var currentTab = 0
         private set
     var isTabSelected = false
 
-    val titleBar = TitleBarState(this)
+    val toolbar = DepthAnalysisService(this)
     internal val saveIcon = FrameModel2("save_icon")
-    val bottomBar = BottomBarState(this)
+    val bottomBar = GestureTipState(this)
     val selectBar = AlbumSelectionController(this)
-    val guideView = GuideViewState(this)
+    val guideView = LongPressTipsState(this)
     val vipTracker = ExportVideoController(this)
     var albumMedias: ArrayList<CameraMediaBean> = CameraProjectManager.getInstance().getMediaList()
         private set
@@ -101,11 +101,11 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         { presenter.getSaveState() },
         { presenter.getPreviewState() }
     )
-    val headerState = AlbumHeaderState(this)
+    val headerState = WatermarkDialogController(this)
     val emptyView = EmptyViewState(this)
-    internal val shootTracker = ShootTracker(this)
-    val saveResult = SaveResultDialog(this)
-    val saveController = SaveProgressController(this)
+    internal val shootTracker = SaveTipTimer(this)
+    val saveResult = PurchaseDialog(this)
+    val saveController = AlbumExportState(this)
     val exportTip = ExportTipController(this)
     val deleteConfirm = DeleteConfirmState(this)
     val longPressTips = LongPressTipsState(this)
@@ -113,8 +113,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     val mediaController = CameraMediaController(this)
     val rateView = RateViewModel(this)
     val purchasePresenter = PurchasePresenter(this)
-    val purchaseView = PurchaseView(this)
-    val optionPopup = OptionPopup(this)
+    val purchaseView = PurchaseState(this)
+    val optionPopup = AlbumDeleteController(this)
 
     private val prefsName = "SP_NAME_CAMERA_ALBUM"
     private val enterTimeKey = "SP_KEY_ENTER_PAGE_TIME"
@@ -153,7 +153,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
 
         override fun onItemUpdated(pos: Int) {
             if (albumListView != null) {
-                albumListView!!.refreshItem(true, pos)
+                albumListView!!.adapter?.notifyItemChanged(pos)
             }
         }
 
@@ -218,7 +218,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     val saveIconDuration: Long
         get() = saveIcon.getDuration() / 1000L
 
-    val presenterTrack: ShootTracker
+    val presenterTrack: SaveTipTimer
         get() = shootTracker
 
     val imageScaleType: Boolean
@@ -290,7 +290,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         useExtendWatermark: Boolean,
         finishRunnable: Runnable?
     ) {
-        val navigator = appContext
+        val navigator = manager
         navigator.initProject()
         navigator.getProject().prepareForExport()
         if (PageNavigator.getInstance().getProject() == null) {
@@ -364,7 +364,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     }
 
     fun refreshAfterSelect() {
-        selectBar.setSelectAll(adapter!!.getSelectedList().size == getSelectedMedia().size)
+        selectBar.setSelectAll(adapter!!.getSelectedMedia().size == getSelectedMedia().size)
         dispatchEvent(Event.EventTypes.pause)
     }
 
@@ -394,7 +394,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                             MmkvPrefs.getBoolean("SP_KEY_SAVE_LIVE_BOTH", true)
                         )
                     } else {
-                        result = MediaSaver.saveToAlbum(view as Context, media, file)
+                        result = MediaUtil.copyToAlbum(view as Context, media, file)
                     }
                     if (result.isSaveSuccess) {
                         AppConfigManager.onVipMediaSaved()
@@ -465,26 +465,26 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
      */
     fun onBackPressed() {
         if (optionPopup.isVisible()) {
-            optionPopup.setVisible(false)
+            optionPopup.hide()
         }
-        if (purchasePresenter.isShowing()) {
+        if (purchasePresenter.showing) {
             purchasePresenter.hide()
             return
         }
-        if (guideView.isShowing()) {
-            guideView.hide()
+        if (guideView.isShown()) {
+            guideView.setShown(false)
             return
         }
         if (selectBar.isEditMode()) {
             selectBar.exitEditMode()
             return
         }
-        if (saveController.isShowing()) {
-            saveController.hide()
+        if (saveController.isExporting()) {
+            saveController.stopExport()
             return
         }
-        if (exportTip.isShowing()) {
-            exportTip.hide()
+        if (exportTip.shown) {
+            exportTip.dismiss()
             return
         }
         if (previewController.isShowing()) {
@@ -492,10 +492,10 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
             return
         }
         if (rateView.isShowing) {
-            rateView.hide()
+            rateView.dispatch(RateAction.MaybeLaterAction)
             return
         }
-        finishPage()
+        dismiss()
     }
 
     fun notifyClosePreview() {
@@ -542,9 +542,9 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         }
 
         if (currentTab == 5) {
-            purchaseView.show()
+            purchaseView.beginPurchase()
         } else {
-            purchaseView.hide()
+            purchaseView.cancelPurchase()
         }
         refreshPage()
     }
@@ -558,7 +558,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     }
 
     fun release() {
-        shootTracker.track()
+        shootTracker.scheduleSave()
         ReportSetOne.onBackToCameraClick()
     }
 
@@ -624,7 +624,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
      * thread; selection is cleared first, so selectList must be taken before clearSelection.
      */
     fun saveSelected() {
-        val selectList = adapter!!.getSelectedList()
+        val selectList = adapter!!.getSelectedMedia()
         if (ConfigManager.getInstance().isWatermarkEnabled()) {
             if (isLargeSelection(selectList)) {
                 exportTip.show()
@@ -652,7 +652,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                             MmkvPrefs.getBoolean("SP_KEY_SAVE_LIVE_BOTH", true)
                         )
                     } else {
-                        result = MediaSaver.saveToAlbum(view as Context, media, file)
+                        result = MediaUtil.copyToAlbum(view as Context, media, file)
                     }
                     result.isSaveSuccess
                 }
@@ -678,29 +678,29 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
      * passed on the next progress or item callback.
      */
     fun saveWithWatermark() {
-        val selectList = adapter!!.getSelectedList()
+        val selectList = adapter!!.getSelectedMedia()
         adapter!!.clearSelection()
         saveController.setTotal(selectList.size)
-        saveController.show()
+        saveController.startExport()
         MediaUtil.getInstance().saveMediaList(selectList, 0, { index ->
-            MediaUtil.getInstance().setCancel(!saveController.isShowing())
+            MediaUtil.getInstance().setCancel(!saveController.isExporting())
             ThreadUtils.runOnUiThread {
-                saveController.setIndex(index)
+                saveController.setProgress(index)
                 refreshPage()
             }
         }, {
             ThreadUtils.runOnUiThread {
-                saveController.hide()
+                saveController.stopExport()
                 saveResult.show()
             }
         }, {
             ThreadUtils.runOnUiThread {
-                saveController.hide()
+                saveController.stopExport()
             }
         })
         MediaUtil.getInstance().setProgressListener { progress ->
             Log.e("TAG", "saveWithWatermarkItem: progress + $progress")
-            MediaUtil.getInstance().setCancel(!saveController.isShowing())
+            MediaUtil.getInstance().setCancel(!saveController.isExporting())
         }
     }
 
@@ -745,7 +745,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     }
 
     fun isWatermarkAbEnabled(): Boolean {
-        return ConfigManager.getInstance().isWatermarkEnabled() && WatermarkAbTest.isEnabled()
+        return ConfigManager.getInstance().isWatermarkEnabled() && VersionConfig.isVersionA()
     }
 
     /**
@@ -757,15 +757,15 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     }
 
     fun startShootTracker() {
-        shootTracker.track()
+        shootTracker.scheduleSave()
     }
 
     /**
      * After a return from editing, the media list is reloaded and the preview list is rebuilt from
      * the current tab, restarting at index 0.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onShow() {
+        super.onShow()
         if (needRefreshOnResume) {
             needRefreshOnResume = false
             albumMedias = CameraProjectManager.getInstance().getMediaList()
@@ -779,8 +779,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         previewController.onPageResume()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun stop() {
+        super.stop()
         ThreadUtils.runBackground("") {
             CameraProjectManager.getInstance().cleanUp()
         }
@@ -824,8 +824,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         }
     }
 
-    override fun onChildPageClosed(pageJustClosed: BasePageContext<*>) {
-        super.onChildPageClosed(pageJustClosed)
+    override fun bindTo(pageJustClosed: BasePageContext<*>?) {
+        super.bindTo(pageJustClosed)
         pageStack.onPageClosed(pageJustClosed)
         if (pageJustClosed is PurchasePageContext) {
             notifyVipStateChanged()

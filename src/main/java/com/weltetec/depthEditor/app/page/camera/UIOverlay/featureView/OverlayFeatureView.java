@@ -129,7 +129,7 @@ public class OverlayFeatureView extends FrameLayout {
         melriDor.refresh(event, binding.getRoot());
         watermark.setController(state.getSensorController());
         watermark.update(binding.getRoot());
-        enhanceToolbar.setState(state.getEnhanceToolbarState());
+        enhanceToolbar.setState(state.getGestureController());
         enhanceToolbar.onReceiveEvent(event, binding.getRoot());
         beautyPanel.setPanel(state.getCameraController());
         beautyPanel.onPageEvent(event, binding.getRoot());
