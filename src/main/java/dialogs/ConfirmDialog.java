@@ -16,6 +16,7 @@ public class ConfirmDialog {
     public int confirmTextRes;
     public int cancelTextRes;
     public Runnable onConfirm;
+    public Runnable onCancel;
     public boolean showing;
 
     public ConfirmDialog(BasePageContext<?> pageContext) {
@@ -69,6 +70,11 @@ public class ConfirmDialog {
 
     public ConfirmDialog setOnPositiveClick(Runnable onConfirm) {
         return setOnConfirm(onConfirm);
+    }
+
+    public ConfirmDialog setOnCancel(Runnable onCancel) {
+        this.onCancel = onCancel;
+        return this;
     }
 
     public void show() {

@@ -22,7 +22,7 @@ class CameraPageController(val pageContext: CameraPageContext) {
      * One reusable event instance is dispatched for every top-menu refresh; its extra info is set
      * once in init.
      */
-    private val topMenuEvent = Event<Any>(5)
+    private val topMenuEvent = Event(5)
 
     var isInitialized = false
     var needTurnOn = false
@@ -50,7 +50,7 @@ class CameraPageController(val pageContext: CameraPageContext) {
         pageContext.dispatchEvent(topMenuEvent)
     }
 
-    fun sendEvent(event: Event<out Any>) {
+    fun sendEvent(event: Event) {
         pageContext.dispatchEvent(event)
     }
 

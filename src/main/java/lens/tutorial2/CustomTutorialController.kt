@@ -39,7 +39,7 @@ class CustomTutorialController(private val pageContext: BaseEditPageContext) {
     fun show() {
         if (pendingShow) return
         if (hasShownBefore()) return
-        if (FeatureManager.getInstance().currentModule.getModuleId() != 0) return
+        if (FeatureManager.getInstance().currentModule.moduleId != 0) return
         pendingShow = true
         // Marked as shown at the moment it is shown, so leaving without closing still counts as
         // seen.

@@ -92,7 +92,7 @@ class FilterPreviewOverlay {
         ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             // Index changes are only dispatched when this check on the pager returns false.
-            if (!binding.vp.c()) {
+            if (!binding.vp.isFakeDragging) {
                 viewModel.handleAction(ParamValueEvent.ChangeFilterImagePreviewIndexAction(position))
             }
         }
@@ -128,7 +128,7 @@ class FilterPreviewOverlay {
                 // Each list entry is wrapped by UrlUtil before loading into the scaled image view.
                 val url = UrlUtil.wrapResourcesImageUrl(state.imageUrlList[position])
                 previewImage.setImageUrlPath(url)
-                previewImage.setDisableEvent(false)
+                previewImage.disableEvent = false
                 previewImage.setOnClickListener {
                     onImageClick(it)
                 }

@@ -192,7 +192,7 @@ class FocusExposureController {
 
         // Guide lines are only ever hidden here; a later state without the flag does not show them
         // again.
-        if (state.isHideExposureControlLine) {
+        if (state.hideExposureControlLine) {
             binding.exposureControl.hideGuideLines()
         }
 

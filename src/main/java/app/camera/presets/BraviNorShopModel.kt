@@ -53,13 +53,13 @@ class BraviNorShopModel(
     }
 
     fun openShopPage() {
-        PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.create("相机_预设_商店页")).push()
+        PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("相机_预设_商店页")).push()
 
     }
 
     fun loadPicture(shopBean: BraviNorShopBean?, index: Int) {
         if (shopBean == null) return
-        hub.pageLoader.load(
+        hub.pageLoader.showPictures(
             TextFormatter.resolvePath(shopBean.picturePath), index
         )
     }
@@ -70,7 +70,7 @@ class BraviNorShopModel(
      */
     fun applyPreset(presetShopBean: BraviNorShopBean) {
         val preset = BraviNorGroupConfig.findPresetById(presetShopBean.id)
-        BraviNorPanelFeature.selectPreset(hub.presetPanel, preset)
+        hub.presetPanel.applyPreset(preset)
         PresetTracker.trackPresetStoreEnter()
         if (preset != null) {
             PresetTracker.trackPresetStoreUse(TextFormatter.formatName(preset.name))

@@ -20,8 +20,8 @@ import com.weltetec.depthEditor.databinding.PageBraviNorShopViewBinding
 import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeInfoBinding
 import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeInfoRvItemTipsBinding
 import app.core2.PageNavigator
-import app.filter2.Filter2
-import imageload.LoadTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
 import text.TextFormatter
 import app.shader.DensityUtil
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
@@ -67,7 +67,7 @@ class BraviNorShopPage {
     fun updateView(parent: ViewGroup) {
         val presenter = presenter ?: return
 
-        if (presenter.shouldShow()) {
+        if (presenter.isEnabled()) {
             inflate(parent)
             updateVipViews()
             updateTabs()
@@ -137,7 +137,7 @@ class BraviNorShopPage {
     }
 
     fun onBackClicked(v: View) {
-        presenter?.reload()
+        presenter?.dismiss()
     }
 
     fun onEnjoyAllClicked(v: View) {
@@ -311,13 +311,13 @@ class BraviNorShopPage {
                             setOnClickListener {
                                 presenter?.loadPicture(bean, position)
                             }
-                            Glide.with(this).j().load(url)
+                            Glide.with(this).asBitmap().load(url)
                                 .placeholder(R.drawable.store_lens_graphic_logo)
-                                .y0(object : LoadTarget<Bitmap>() {
-                                    override fun onCleared(placeholder: Drawable?) {
+                                .into(object : CustomTarget<Bitmap>() {
+                                    override fun onLoadCleared(placeholder: Drawable?) {
                                     }
 
-                                    override fun onReady(resource: Bitmap, transition: Filter2<in Bitmap>?) {
+                                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                         imageView.setImageBitmap(resource)
                                         // 高度固定，宽度按图片宽高比计算
                                         val ratio = resource.width * 1.0f / resource.height

@@ -18,7 +18,7 @@ import app.coupon.CouponManager
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import pricing.PriceFormatter
-import store.StoreLauncher
+import purchase.PurchaseManager
 import app.core2.PageNavigator
 import toast.ToastUtil
 import app.model3.VipStateEvent
@@ -186,7 +186,7 @@ class CameraPurchaseModel {
 
     fun openStore() {
         if (FeatureFlags.isAppInstalled("com.google.market") || FeatureFlags.isAppInstalled("com.android.vending")) {
-            StoreLauncher.getInstance().launch()
+            PurchaseManager.getInstance().openSubscriptions()
         } else {
             ToastUtil.show(App.instance.getString(R.string.no_google_play_toast))
         }

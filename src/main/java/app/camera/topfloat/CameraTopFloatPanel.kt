@@ -34,7 +34,7 @@ class CameraTopFloatPanel @JvmOverloads constructor(
     lateinit var state: CameraTopFloatState
 
     init {
-        binding.vHistogram.setHistogramSize(ScreenUtils.dpToPx(90f), ScreenUtils.dpToPx(55f))
+        binding.vHistogram.setViewSize(ScreenUtils.dpToPx(90f), ScreenUtils.dpToPx(55f))
     }
 
     private val onTouchListener = object : TouchGestureListener() {
@@ -50,7 +50,7 @@ class CameraTopFloatPanel @JvmOverloads constructor(
             if (isClick) {
                 state.switchModePrevious()
                 hasTouchEffect = true
-                binding.vHistogramIndicator.selectPrevious()
+                binding.vHistogramIndicator.showPrevious()
             }
         }
 
@@ -66,11 +66,11 @@ class CameraTopFloatPanel @JvmOverloads constructor(
             if (x < -25f) {
                 state.switchModePrevious()
                 hasTouchEffect = true
-                binding.vHistogramIndicator.selectPrevious()
+                binding.vHistogramIndicator.showPrevious()
             } else if (x > 25f) {
                 state.switchModeNext()
                 hasTouchEffect = true
-                binding.vHistogramIndicator.selectNext()
+                binding.vHistogramIndicator.showNext()
             }
         }
     }
@@ -99,7 +99,7 @@ class CameraTopFloatPanel @JvmOverloads constructor(
         // A null bitmap hides the panel rather than keeping the previous histogram.
         if (bitmap != null) {
             binding.clHistogram.visibility = VISIBLE
-            binding.vHistogram.setHistogram(bitmap, state.mode)
+            binding.vHistogram.updateHistogram(bitmap, state.mode)
         } else {
             binding.clHistogram.visibility = GONE
         }

@@ -63,7 +63,7 @@ class WatermarkController(
         // Loads at most once; unloadImage must clear imageLoaded before a second media item can be
         // accepted.
         if (imageLoaded) return
-        val paths = BaseSaveWithWatermarkPageContext.paths
+        val paths = BaseSaveWithWatermarkPageContext.Companion
         // When the thumbnail file is absent this call only copies the asset and returns without
         // loading, so a later call is needed to load the image.
         if (!File(paths.thumbnailPath).exists()) {
@@ -182,7 +182,7 @@ class WatermarkController(
 
     fun loadImage() {
         // The 1000L argument is passed through unchanged to loadMedia.
-        mediaItem = MediaManager.instance.loadMedia(
+        mediaItem = MediaManager.instance.getMetadata(
             MediaType2.STATIC_IMAGE,
             FileLocation(imagePath, 0),
             1000L

@@ -55,6 +55,7 @@ import app.project.PrjFileManager
 import router.PageRouter
 import app.camera.albumexport.AlbumExportState
 import tips.PurchaseDialog
+import dialogs.ConfirmDialog
 import albumselection.AlbumSelectionController
 import app.savetip.SaveTipTimer
 import analytics.CameraFeatureController
@@ -68,7 +69,7 @@ import app.camera.watermark3.WatermarkController
 import app.editor.menu.WatermarkPageState
 import java.io.File
 import java.util.Objects
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<CameraAlbumActivity>(appContext) {
     var adapter: AlbumAdapter? = null
@@ -115,6 +116,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     val purchasePresenter = PurchasePresenter(this)
     val purchaseView = PurchaseState(this)
     val optionPopup = AlbumDeleteController(this)
+    // The confirm dialog the purchase presenter shows after a remove-watermark purchase.
+    val tipDialog = ConfirmDialog(this)
 
     private val prefsName = "SP_NAME_CAMERA_ALBUM"
     private val enterTimeKey = "SP_KEY_ENTER_PAGE_TIME"

@@ -33,7 +33,7 @@ import app.dialog2.ContactUsDialog
 import camera.savesetting.DeviceFeatureFlags
 import app.guide.GuideState
 import app.media2.AppLocator
-import popup.PopupDialog
+import app.share.ShareDialog
 import app.camera.prefs.CameraPrefs
 import app.page.preserve.PreserveState
 import app.camera.restore.RestoreSettingsController
@@ -332,7 +332,7 @@ open class BaseCameraSettingPageContext(appContext: PageNavigator) :
 
     fun showPopup() {
         val activity = view ?: return
-        PopupDialog(activity).show()
+        ShareDialog(activity).show()
     }
 
     fun resetGestureHelper() {

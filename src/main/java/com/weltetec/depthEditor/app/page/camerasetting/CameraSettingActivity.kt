@@ -24,7 +24,7 @@ class CameraSettingActivity : BaseCameraSettingActivity() {
         }
     }
 
-    override fun initSubclassViews() {
+    override fun initViews() {
         // The banner helper is created only once, and only for users who are offered a purchase.
         // For paid users it stays null, so the later ?. calls do nothing.
         if (adBannerHelper == null) {

@@ -49,12 +49,12 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
 
     private fun resetPortfolio() {
         (pageContext as PortfolioPageContext).savingTaskHandler.reset()
-        (pageContext as PortfolioPageContext).timelineController.reset()
+        (pageContext as PortfolioPageContext).timelineController.scheduleSave()
     }
 
     private fun resetCameraAlbum() {
         (pageContext as CameraAlbumPageContext).saveProgress.reset()
-        (pageContext as CameraAlbumPageContext).shootTracker.reset()
+        (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
     }
 
     private fun savePortfolioMedia(manager: ExportWatermarkManager, bean: CameraMediaBean) {
@@ -94,7 +94,7 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
             }
             (pageContext as PortfolioPageContext).run {
                 dispatchEvent(previewController.createCloseEvent())
-                timelineController.reset()
+                timelineController.scheduleSave()
             }
         }
     }
@@ -108,8 +108,8 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
                 it.setPath(if (it.useNoEffectPath()) it.noEffectPath else it.originalEffectPath)
             }
             (pageContext as CameraAlbumPageContext).run {
-                dispatchEvent(albumAdapter.createCloseEvent())
-                shootTracker.reset()
+                dispatchEvent(previewController.createCloseEvent())
+                shootTracker.scheduleSave()
             }
         }
     }
@@ -121,7 +121,7 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
             it.setPath(if (it.useNoEffectPath()) it.noEffectPath else it.originalEffectPath)
         }
         (pageContext as CameraAlbumPageContext).run {
-            dispatchEvent(albumAdapter.createCloseEvent())
+            dispatchEvent(previewController.createCloseEvent())
         }
         manager.exportImageAsync(bean)
     }
@@ -164,7 +164,7 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
         }
         when (pageContext) {
             is CameraAlbumPageContext -> {
-                pageContext.dispatchEvent(pageContext.albumAdapter.createCloseEvent())
+                pageContext.dispatchEvent(pageContext.previewController.createCloseEvent())
             }
 
             is PortfolioPageContext -> {
@@ -195,7 +195,7 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
             }
             when (pageContext) {
                 is CameraAlbumPageContext -> {
-                    pageContext.dispatchEvent(pageContext.albumAdapter.createCloseEvent())
+                    pageContext.dispatchEvent(pageContext.previewController.createCloseEvent())
                 }
 
                 is PortfolioPageContext -> {

@@ -147,7 +147,7 @@ class CameraVipResourcePreview {
     fun refresh(event: Event, container: ViewGroup) {
         // On deactivation the views are detached and binding is cleared, so the next active
         // refresh inflates fresh views.
-        if (!state.isActive) {
+        if (!state.active) {
             binding?.let {
                 container.removeView(it.root)
                 binding = null
@@ -182,7 +182,7 @@ class CameraVipResourcePreview {
         // With the effect on, the processed image is shown and pendingSave is cleared. With it
         // off, the unprocessed image is shown, the resource list is dimmed, and pendingSave is
         // set.
-        if (state.isUseEffect) {
+        if (state.useEffect) {
             binding.ivNoEffect.visibility = View.INVISIBLE
             binding.iv.visibility = View.VISIBLE
             binding.rlUseVipFeatureNor.visibility = View.GONE

@@ -33,9 +33,9 @@ import pricing.PriceFormatter
 
 import purchase2.PurchaseSuccessDialog
 
-import store.StoreManager
+import purchase.PurchaseManager
 
-import system.PackageChecker
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
 import toast.ToastUtil
 
@@ -168,11 +168,11 @@ class PurchasePresenter(val pageContext: BasePageContext<*>) {
 
     fun openStoreSubscriptions() {
         // Managing subscriptions needs the Google Play store app
-        if (!PackageChecker.isInstalled("com.google.market") && !PackageChecker.isInstalled("com.android.vending")) {
+        if (!FeatureFlags.isAppInstalled("com.google.market") && !FeatureFlags.isAppInstalled("com.android.vending")) {
             ToastUtil.show(App.instance.getString(R.string.no_google_play_toast))
             return
         }
-        StoreManager.getInstance().openSubscriptionPage()
+        PurchaseManager.getInstance().openSubscriptions()
     }
 
     fun openPrivacyPolicy() {
@@ -188,7 +188,7 @@ class PurchasePresenter(val pageContext: BasePageContext<*>) {
         // The coupon is applied only when the album adapter or preview is showing. Otherwise
         // nothing happens and the view stays open.
         if (pageContext is CameraAlbumPageContext) {
-            val albumAdapter = pageContext.albumAdapter
+            val albumAdapter = pageContext.previewController
             if (albumAdapter.isShowing()) {
                 hide()
                 albumAdapter.applyCoupon(true)

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pricing.PriceFormatter
-import subscription.SubscriptionManager
+import purchase.PurchaseManager
 import toast.ToastUtil
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.model3.VipStateEvent
@@ -256,7 +256,7 @@ class PurchaseState(private val pageContext: BasePageContext<*>) {
         // Subscription management needs one of these store packages; otherwise the user only gets
         // a toast.
         if (FeatureFlags.isPackageInstalled("com.google.market") || FeatureFlags.isPackageInstalled("com.android.vending")) {
-            SubscriptionManager.getInstance().manageSubscriptions()
+            PurchaseManager.getInstance().openSubscriptions()
         } else {
             ToastUtil.show(App.instance.getString(R.string.no_google_play_toast))
         }

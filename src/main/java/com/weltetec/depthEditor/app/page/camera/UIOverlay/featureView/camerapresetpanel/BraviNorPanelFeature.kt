@@ -187,7 +187,7 @@ class BraviNorPanelFeature(
         // The camera is rebound only when the ratio actually changes, because bindForRatio
         // restarts the preview.
         if (areaView.getCameraMode() != tempParams.ratioType) {
-            areaView.getPageContext().getCameraManager().getSettings().getRatio()
+            areaView.getPageContext().cameraManager.getSettings().getRatio()
                 .setRatio(tempParams.ratioType)
             areaView.bindForRatio()
         }
@@ -195,7 +195,7 @@ class BraviNorPanelFeature(
         applyFlash(false)
         areaView.notifyFilterChanged()
         // 关闭预设面板
-        context.captureControl.dismissPanel()
+        context.dismissPanel()
         refresh()
 
         // 埋点
@@ -376,7 +376,7 @@ class BraviNorPanelFeature(
         areaView.notifyFilterChanged()
         areaView.notifyEvent(areaView.getPageContext().getPresenter().getCameraPrefsValue())
 
-        hub.getPageContext().captureControl.dismissPanel()
+        hub.getPageContext().dismissPanel()
         if (showPresetTips)
             startPresetTipTimer()
         refresh()
@@ -471,7 +471,7 @@ class BraviNorPanelFeature(
         filterModel.setUseRadiusBlur(recipeBean.useRadiusBlur)
 
         recipeBean.flashModel?.let {
-            areaView.getPageContext().getCameraManager().getSettings()
+            areaView.getPageContext().cameraManager.getSettings()
                 .getFlash().setFlashModel(it)
         }
 
@@ -482,7 +482,7 @@ class BraviNorPanelFeature(
         hub.getListStore().selectMode(ShootModeRegistry.getInstance().getModes()[if (recipeBean.isSelfTimerMode) 1 else 0])
 
         // 闪光灯
-        areaView.getPageContext().getCameraManager().getSettings().getFlash()
+        areaView.getPageContext().cameraManager.getSettings().getFlash()
             .setFlashModeType(recipeBean.flashModeType)
 
         updateExposureParams()
@@ -509,12 +509,12 @@ class BraviNorPanelFeature(
             areaView.getCameraView()?.setZoom(recipeBean.zoomIntensity)
         }
 
-        val cameraSizeState = areaView.getPageContext().getCameraManager().getSettings().getRatio()
+        val cameraSizeState = areaView.getPageContext().cameraManager.getSettings().getRatio()
         if (recipeBean.ratioType != cameraSizeState.getRatio()) {
             cameraSizeState.setRatio(recipeBean.ratioType)
             areaView.bindForRatio()
         }
-        val resolutionState = areaView.getPageContext().getCameraManager().getSettings().getResolution()
+        val resolutionState = areaView.getPageContext().cameraManager.getSettings().getResolution()
         if (recipeBean.resolutionType != resolutionState.getResolutionMode()) {
             resolutionState.setResolutionMode(recipeBean.resolutionType)
             areaView.selectSizeByResolution(recipeBean.resolutionType)
@@ -546,7 +546,7 @@ class BraviNorPanelFeature(
         CameraRecipeManager.saveRecipes()
 
         // 关闭预设面板
-        hub.getPageContext().captureControl.dismissPanel()
+        hub.getPageContext().dismissPanel()
 
         refresh()
     }
@@ -561,7 +561,7 @@ class BraviNorPanelFeature(
 
     fun openAlbum() {
         val pageContext = CameraAlbumPageContext(PageNavigator.getInstance())
-        pageContext.setOpenFromCamera(true)
+        pageContext.setNeedScrollToSelected(true)
         pageContext.push()
     }
 
@@ -730,21 +730,21 @@ class BraviNorPanelFeature(
             return
         }
         if (useFlash) {
-            areaView.getPageContext().getCameraManager().getSettings().getFlash()
+            areaView.getPageContext().cameraManager.getSettings().getFlash()
                 .setFlashModeType(1)
         } else {
             // 还原应用预设之前的闪光灯模式
             if (tempParams.flashMode != 0) {
                 // 前置摄像头时，模式5改为0
                 if (areaView.isFrontCamera() && tempParams.flashMode == 5) {
-                    areaView.getPageContext().getCameraManager().getSettings().getFlash()
+                    areaView.getPageContext().cameraManager.getSettings().getFlash()
                         .setFlashModeType(0)
                 } else {
-                    areaView.getPageContext().getCameraManager().getSettings().getFlash().setFlashModeType(tempParams.flashMode)
+                    areaView.getPageContext().cameraManager.getSettings().getFlash().setFlashModeType(tempParams.flashMode)
                 }
             } else {
-                areaView.getPageContext().getCameraAreaView().getFilterModel().getCameraFlashModel().copyValueFrom(
-                    areaView.getPageContext().getCameraManager().getSettings().getFlash().getFlashModel()
+                areaView.getPageContext().cameraAreaView.getFilterModel().getCameraFlashModel().copyValueFrom(
+                    areaView.getPageContext().cameraManager.getSettings().getFlash().getFlashModel()
                 )
             }
         }

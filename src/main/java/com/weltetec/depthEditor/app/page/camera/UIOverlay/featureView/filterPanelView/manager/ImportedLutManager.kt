@@ -6,7 +6,7 @@ import analytics.ColorTuneEvents
 import lutdecode.ImageDecoder
 import com.fasterxml.jackson.core.type.TypeReference
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
-import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.manager.TuneLutManager
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.manager.ImportedLutManager as TuneLutManager
 import com.tencent.mmkv.MMKV
 import app.context2.AppContextHolder
 import java.io.File
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import app.util.ThreadUtils as ThreadUtil
 import app.util.JsonUtil as JsonUtils
 import app.util2.FileUtils2
-import app.util2.FileUtils2 as FileUtils
+import app.util3.FileUtils
 import app.util4.BitmapUtils
 
 object ImportedLutManager {
