@@ -9,6 +9,8 @@ public interface Selectable {
 
     int getItemCount();
 
+    java.util.Set<Integer> getSelectedSet();
+
     default boolean isSelected(int position) {
         return isItemSelected(position);
     }

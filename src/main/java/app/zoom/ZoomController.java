@@ -1,6 +1,6 @@
 package app.zoom;
 
-import camera.CameraEngine;
+import camera.CameraView;
 
 import app.camera.overlay2.CameraOverlayHub;
 import app.camera.prefs.CameraPrefs;
@@ -70,7 +70,7 @@ public class ZoomController {
     }
 
     public float getCurrentZoom() {
-        float curZoomIntensity = host.getPageContext().getCameraMonitor().getCameraEngine().getCurZoomIntensity();
+        float curZoomIntensity = host.getPageContext().getCameraAreaView().getCameraView().getCurZoomIntensity();
         // Maps intensity 0 to 1 onto the range from the base zoom, e.g. max 5, min 1, base 1,
         // intensity 0.5 gives 3.
         return (getMaxZoom() - getMinZoom()) * curZoomIntensity + getBaseZoom();
@@ -78,7 +78,7 @@ public class ZoomController {
 
     public float getBaseZoom() {
         try {
-            float zoomRatio = host.getPageContext().getCameraMonitor().getCameraEngine().getCameraConfig().getZoomRatio();
+            float zoomRatio = host.getPageContext().getCameraAreaView().getCameraView().getCameraConfig().getMinZoom();
             // Truncates to a whole number, e.g. 1.7 becomes 1.
             return (int) zoomRatio;
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public class ZoomController {
 
     public float getMaxZoom() {
         try {
-            CameraEngine.CameraConfig cameraConfig = host.getPageContext().getCameraMonitor().getCameraEngine().getCameraConfig();
+            CameraView.CameraConfig cameraConfig = host.getPageContext().getCameraAreaView().getCameraView().getCameraConfig();
             if (cameraConfig != null) {
                 // Truncated to whole numbers; a missing config gives 1, a failure gives 5.
                 return (int) cameraConfig.getMaxZoom();
@@ -102,7 +102,7 @@ public class ZoomController {
     public float getMinZoom() {
 
         try {
-            CameraEngine.CameraConfig cameraConfig = host.getPageContext().getCameraMonitor().getCameraEngine().getCameraConfig();
+            CameraView.CameraConfig cameraConfig = host.getPageContext().getCameraAreaView().getCameraView().getCameraConfig();
             if (cameraConfig != null) {
                 return (int) cameraConfig.getMinZoom();
             }
@@ -148,7 +148,7 @@ public class ZoomController {
     }
 
     public boolean isZoomActive() {
-        return active && !host.getPageContext().getCameraMonitor().isPreservePortraitStyle();
+        return active && !CameraPrefs.isPreservePortraitStyle();
     }
 
     public boolean isMirrored() {
@@ -184,7 +184,7 @@ public class ZoomController {
     }
 
     public void setZoomIntensity(float zoom) {
-        host.getPageContext().getCameraMonitor().getCameraEngine().setZoom(zoom);
+        host.getPageContext().getCameraAreaView().getCameraView().setZoom(zoom);
 
         if (CameraPrefs.isPreserveCustomParameters()) {
             CameraPrefs.setDefaultZoom(zoom);
@@ -206,7 +206,7 @@ public class ZoomController {
         // Inverse of getCurrentZoom, e.g. level 3 with base 1, max 5, min 1 gives 0.5.
         float newZoom = (zoomLevel - getBaseZoom()) / (getMaxZoom() - getMinZoom());
 
-        host.getPageContext().getCameraMonitor().getCameraEngine().setZoom(newZoom);
+        host.getPageContext().getCameraAreaView().getCameraView().setZoom(newZoom);
 
         if (CameraPrefs.isPreserveCustomParameters()) {
             CameraPrefs.setDefaultZoom(newZoom);

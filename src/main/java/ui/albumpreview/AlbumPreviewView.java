@@ -44,22 +44,6 @@ public class AlbumPreviewView {
     }
 
     /**
-     * Shows the preview while the controller is active; once it is not, the view is removed and
-     * binding cleared.
-     */
-    public void update(Event event, ViewGroup container) {
-        if (!controller.isActive()) {
-            if (binding != null) {
-                container.removeView(binding.getRoot());
-                binding = null;
-            }
-            return;
-        }
-        attachView(container);
-        refreshWatermark();
-    }
-
-    /**
      * The view is inflated once. A second inflate happens only after update() has removed the view
      * and cleared binding on deactivation.
      */

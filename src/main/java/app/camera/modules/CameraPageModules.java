@@ -28,7 +28,7 @@ public class CameraPageModules {
 
     public final DalnoTorTimer stateModule;
     public final CameraSwitchGuideTip layerModule;
-    public final gestureguide.GuideState gestureModule;
+    public final camera.overlay.GuideState gestureModule;
     public final DalleViaTipController renderModule;
     public final PermissionTipModel bottomModule;
     public final GuideState tipModule;
@@ -52,7 +52,7 @@ public class CameraPageModules {
         // fields assigned later in this constructor; they are still null there.
         stateModule = new DalnoTorTimer(this);
         layerModule = new CameraSwitchGuideTip(this);
-        gestureModule = new gestureguide.GuideState(this);
+        gestureModule = new camera.overlay.GuideState(this);
         renderModule = new DalleViaTipController(this);
         bottomModule = new PermissionTipModel(this);
         tipModule = new GuideState(pageContext);
@@ -81,7 +81,7 @@ public class CameraPageModules {
         return layerModule;
     }
 
-    public gestureguide.GuideState getGestureModule() {
+    public camera.overlay.GuideState getGestureModule() {
         return gestureModule;
     }
 

@@ -98,7 +98,10 @@ public class SoundEffectSettingView {
         this.adapter.setItems(SoundEffectManager.getInstance().getSoundEffects());
         // Selecting a row goes through the context, which stores the id and refreshes the page,
         // and that refresh brings updated VIP visibility back through updateView.
-        this.adapter.setCallback(this.settingContext::selectOption);
+        this.adapter.setCallback(soundEffect -> {
+            this.settingContext.selectOption(soundEffect);
+            return kotlin.Unit.INSTANCE;
+        });
         this.binding.rvShutterSound.setAdapter(this.adapter);
 
         this.binding.rvShutterSound.setLayoutManager(new LinearLayoutManager(this.binding.getRoot().getContext(), LinearLayoutManager.VERTICAL, false));

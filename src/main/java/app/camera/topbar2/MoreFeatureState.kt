@@ -37,6 +37,6 @@ class MoreFeatureState(cameraContext: CameraContext) : BaseCameraFeature(cameraC
     fun openSettings() {
         // requireNonNull throws if no page is on top, instead of launching settings with a null
         // page.
-        CameraSettingPageContext(Objects.requireNonNull(PageNavigator.getTopPage())).launch()
+        CameraSettingPageContext(Objects.requireNonNull(PageNavigator.getInstance())).push()
     }
 }

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import analytics.BeautyState;
+import analytics.CameraBeautyTracker;
 import analytics.CameraFeatureController;
 import analytics.CameraTracker2;
 import analytics.CameraTracker3;
@@ -168,7 +168,7 @@ public class CameraPageState {
             String name = CameraFlashRulesKt.cameraNameOf((DalroLorRenderModel) mode);
 
             // Camera id 0 and a null name are excluded before the half-VIP lookup.
-            if (name != null && camId != 0 && DslrHalfVipManager.instance.hasExhaustedHalfVip(camId)) {
+            if (name != null && camId != 0 && DslrHalfVipManager.INSTANCE.hasExhaustedHalfVip(camId)) {
                 tracker3.logHalfPaidCameraSaveEnter(name);
             }
         }
@@ -271,7 +271,7 @@ public class CameraPageState {
                 CameraTracker2.INSTANCE.reportCameraFilterPaySaveEnter();
             }
             if (media.isUseSolvoVex()) {
-                CameraTracker2.INSTANCE.reportCameraSolvoVexPaySaveEnter();
+                CameraTracker2.INSTANCE.reportCameraSmartPaySaveInnerEnter();
             }
             if (beautyModel.getTeldeFen() != 0) {
                 CameraTracker2.INSTANCE.reportCameraBeautyPaySaveEnter();
@@ -358,7 +358,7 @@ public class CameraPageState {
 
             int camId = ((DalroLorRenderModel) mode).getCameraId();
             String cameraLabel = CameraFlashRulesKt.cameraNameOf((DalroLorRenderModel) mode);
-            if (cameraLabel != null && camId != 0 && DslrHalfVipManager.instance.hasExhaustedHalfVip(camId)) {
+            if (cameraLabel != null && camId != 0 && DslrHalfVipManager.INSTANCE.hasExhaustedHalfVip(camId)) {
                 tracker3.logHalfPaidCameraInnerEnter(cameraLabel);
                 infoSet.add("ENTER_INFO_相机_微单模式_付费相机_半付费消耗");
                 // Writes the same key as the VIP camera step above, so when both run the map ends
@@ -413,7 +413,7 @@ public class CameraPageState {
     }
 
     public void resetSharedState() {
-        BeautyState.trackPaidSaveEnter();
+        CameraBeautyTracker.trackPaidSaveEnter();
     }
 
 }

@@ -136,11 +136,11 @@ public class WatermarkDialogController {
     }
 
     public final void onAlbumConfirm() {
-        ((CameraAlbumPageContext) this.pageContext).reloadAlbum();
+        ((CameraAlbumPageContext) this.pageContext).notifyVipStateChanged();
     }
 
     public final void onAlbumCancel() {
-        ((CameraAlbumPageContext) this.pageContext).reloadAlbum();
+        ((CameraAlbumPageContext) this.pageContext).notifyVipStateChanged();
     }
 
     public final void onPortfolioConfirm() {
@@ -185,7 +185,7 @@ public class WatermarkDialogController {
                     .setOnCancel(this::onCancel)
                     .show();
         } else if (this.pageContext instanceof CameraAlbumPageContext) {
-            ((CameraAlbumPageContext) this.pageContext).getCameraAlbumTipDialog()
+            ((CameraAlbumPageContext) this.pageContext).getTipDialog()
                     .setTitle(R.string.camera_remove_watermark_purchase_success)
                     .setMessage(R.string.camera_remove_watermark_purchase_success_content)
                     .setConfirmText(R.string.camera_remove_watermark_purchase_success_ok)

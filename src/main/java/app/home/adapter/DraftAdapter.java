@@ -92,6 +92,11 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
     }
 
     @Override
+    public Set<Integer> getSelectedSet() {
+        return getSelectedPositions();
+    }
+
+    @Override
     public HashSet<Integer> getSelectedPositions() {
         return selectedPositions;
     }

@@ -13,14 +13,13 @@ import enhance.EnhanceToolbarController;
 import exposuretip.CameraEvent;
 import tip.SyvoNexController;
 import filtertip.FilterTipView;
-import guidetip.DalleViaTipView;
+import guide.DalleViaTipView;
 import camera.overlay.DalleViaTip;
 import loading.LoadingOverlay;
 import app.cyderia.CameraModeSwitchGuideView;
 import app.tip2.OverlayTipDefault;
 import dordaria.DordaRiaOverlay;
 import permissiontip.PermissionTipView;
-import timertip.TimerTipView;
 import app.camera.overlay3.TipOverlayController;
 import selneria.SelneRiaOverlay;
 import zoomtip.ZoomTipView;
@@ -42,7 +41,7 @@ public class OverlayTipView extends FrameLayout {
     public final DalnoTorTip flashTip         = new DalnoTorTip();
     public final DalleViaTipView gridTip          = new DalleViaTipView();
     public final DalleViaTip levelTip             = new DalleViaTip();
-    public final TimerTipView timerTip               = new TimerTipView();
+    public final app.camera.guidetip.DalleViaTipView timerTip = new app.camera.guidetip.DalleViaTipView();
     public final GuideController coverTip            = new GuideController();
     public final PermissionTipView ratioTip          = new PermissionTipView();
     public final ZoomTipView zoomTip                 = new ZoomTipView();
@@ -118,8 +117,8 @@ public class OverlayTipView extends FrameLayout {
 
         filterTip.setModule(state.getToolModule());
         filterTip.update(event, binding.getRoot());
-        modeTip.setModule(state.getColorModule());
-        modeTip.update(event, binding.getRoot());
+        modeTip.setModel(state.getColorModule());
+        modeTip.refresh(event, binding.getRoot());
 
         // cameraTip refreshes from the root alone and never sees the event.
         cameraTip.setState(state.getMediaModule());
