@@ -14,7 +14,7 @@ import app.graph.NodeScheduler
 import app.graph.TaskResult2
 import app.image.BitmapUtil
 import app.math.RenderContext
-import app.math.TextureDescriptor
+import app.math.Texture
 import geometry.FloatUtils as FloatUtil
 import app.math.TexturePool
 import app.process.BaseProcessNode
@@ -45,7 +45,7 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
      * Built on first access, so the context's texturePool must be non-null by the time getState or
      * getPool first runs.
      */
-    private val lazyPool = lazy { PooledNode(context.currentContext.texturePool!!) }
+    private val lazyPool = lazy { PooledNode(context.contextHolder.texturePool!!) }
 
     override fun createOutput(): PooledNode {
         return getPool()
@@ -128,13 +128,13 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
         }
         // With no effect the input is copied straight into the output and every tone, scene and
         // custom pass is skipped.
-        if (retouchModel.isNoneEffect) {
+        if (retouchModel.isNoneEffect()) {
             target.bind()
             GLES20.glViewport(0, 0, target.width, target.height)
             GLES20.glClear(0)
 
 
-            copyFilter!!.render(inputImage!!.id)
+            copyFilter!!.render(inputImage!!.id())
 
 
             target.unbind()
@@ -147,7 +147,7 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
             val renderCtx: RenderContext = frameRenderer!!
 
 
-            var currentTexture: TextureDescriptor
+            var currentTexture: Texture
             if (retouchModel.useSolvoVexEffect) {
                 // The detector input is scaled to fit within 1000 by 1000, so its cost does not
                 // grow with the image size.
@@ -179,7 +179,7 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
                 currentTexture = renderCtx.createTexture(inputImage!!.width, inputImage!!.height)
 
                 renderCtx.attachOutput(currentTexture)
-                autoToneFilter!!.render(inputImage!!.id)
+                autoToneFilter!!.render(inputImage!!.id())
 
                 renderCtx.unbindFramebuffer()
             } else {
@@ -190,7 +190,7 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
                 if (copyFilter == null) {
                     copyFilter = PassThroughFilter()
                 }
-                copyFilter!!.render(inputImage!!.id)
+                copyFilter!!.render(inputImage!!.id())
 
                 renderCtx.unbindFramebuffer()
             }
@@ -213,7 +213,7 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
                         renderCtx.attachOutput(currentTexture)
                         val lutId: Int = DebugLog.uploadTexture(bitmap)
                         Log.e("TAG", "runProcessInProcessThread: autoTone scene lut $lutIntensity")
-                        lutFilter!!.render(prevTexture.id, lutId, this.lutIntensity)
+                        lutFilter!!.render(prevTexture.textureId, lutId, this.lutIntensity)
 
                         renderCtx.unbindFramebuffer()
                         BitmapUtil.recycleSafely(bitmap)
@@ -238,7 +238,7 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
                     renderCtx.attachOutput(currentTexture)
                     val lutId: Int = DebugLog.uploadTexture(bitmap)
                     Log.e("TAG", "runProcessInProcessThread: autoTone custom lut $lutIntensity")
-                    lutFilter!!.render(prevTexture.id, lutId, this@run.lutIntensity)
+                    lutFilter!!.render(prevTexture.textureId, lutId, this@run.lutIntensity)
 
                     renderCtx.unbindFramebuffer()
                     BitmapUtil.recycleSafely(bitmap)
@@ -265,7 +265,7 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
             target.bind()
             GLES20.glViewport(0, 0, target.width, target.height)
             GLES20.glClear(0)
-            copyFilter!!.render(currentTexture.id)
+            copyFilter!!.render(currentTexture.textureId)
             target.unbind()
             renderCtx.releaseTexture(currentTexture)
             renderCtx.trimPool()

@@ -14,7 +14,7 @@ import app.effect.node.ElvoLiaPreviewNode
 import app.effect.node.ElvoLiaPrjModelNode
 import app.graph.EglContextHolder
 import app.process.BaseProcessContext
-import app.task.TaskQueue
+import queue.NodeQueue
 import app.util.ThreadUtils
 import vip.VipManager
 
@@ -78,7 +78,7 @@ object ElvoLiaSession {
     class ProcessContext : BaseProcessContext("ElvoLiaProcessContext",EglContextHolder(true)) {
 
         private val threadId = status
-        val taskQueue = TaskQueue()
+        val taskQueue = NodeQueue()
 
         val importImgNode=ImportImageNode(this,"importImgNode")
 
@@ -127,82 +127,82 @@ object ElvoLiaSession {
             addNode(blendNode)
 
             // The two preview nodes are linked to the task queue on this context's thread.
-            taskQueue.link(maskNode, threadId)
-            taskQueue.link(blendNode,threadId)
+            taskQueue.bind(maskNode, threadId)
+            taskQueue.bind(blendNode,threadId)
 
-            imageParamsNode.attachCallback(importImgNode){ importImgNode,imageParamNode->
+            imageParamsNode.attachCallback(importImgNode){ importImgNode: ImportImageNode.ImportHolder, imageParamNode: ElvoLiaDepthNode ->
                 imageParamNode.setSourceBitmap(importImgNode.bitmap)
                 imageParamNode.setModelPath(importImgNode.projectId)
             }
 
-            imgResizeNode.attachCallback(enhanceImportNode){ inputImg,imgResizeNode->
+            imgResizeNode.attachCallback(enhanceImportNode){ inputImg: ImportImageNode.ImportHolder, imgResizeNode: BitmapScaleNode ->
                 imgResizeNode.setBitmap(inputImg.bitmap)
             }
 
-            sceneNode.attachCallback(imgResizeNode){ imgResizeNode,sceneNode->
+            sceneNode.attachCallback(imgResizeNode){ imgResizeNode: BitmapScaleNode.BitmapHolder, sceneNode: ElvoLiaMakeupNode ->
                 sceneNode.setInputFrame(imgResizeNode.texture)
             }
 
-            adjustNode.attachCallback(sceneNode){ sceneNode,node->
-                node.setOutputFrame(sceneNode.frame)
+            adjustNode.attachCallback(sceneNode){ sceneNode: ElvoLiaMakeupNode.MakeupNodeState, node: FocusAndLensRenderNode ->
+                node.setOutputFrame(sceneNode.descriptor)
             }
 
-            adjustNode.attachCallback(imageParamsNode){ state,node->
+            adjustNode.attachCallback(imageParamsNode){ state: ElvoLiaDepthNode.DepthNodeState, node: FocusAndLensRenderNode ->
                 node.setInputFrame(state.frame)
             }
 
-            outputNode.attachCallback(lutNode){ lutNode,exportNode->
-                exportNode.setInputImage(lutNode.texture)
+            outputNode.attachCallback(lutNode){ lutNode: AdjustNode.AdjustPool, exportNode: ExportNode ->
+                exportNode.setInputImage(lutNode.descriptor)
             }
 
-            threadNode.attachCallback(enhanceImportNode){ mImportNode,executorNode->
-                executorNode.setBitmap(mImportNode.bitmap)
+            threadNode.attachCallback(enhanceImportNode){ mImportNode: ImportImageNode.ImportHolder, executorNode: ElvoLiaMaskNode ->
+                executorNode.bitmap = mImportNode.bitmap
             }
 
-            maskNode.attachCallback(lutNode){ lutNode,previewNode->
-                previewNode.setResultImage(lutNode.texture)
+            maskNode.attachCallback(lutNode){ lutNode: AdjustNode.AdjustPool, previewNode: ElvoLiaPreviewNode ->
+                previewNode.setMaskTexture(lutNode.descriptor)
             }
 
-            maskNode.attachCallback(importImgNode){ importImgNode,previewNode->
+            maskNode.attachCallback(importImgNode){ importImgNode: ImportImageNode.ImportHolder, previewNode: ElvoLiaPreviewNode ->
+                previewNode.setSourceTexture(importImgNode.processor)
+            }
+
+            blendNode.attachCallback(importImgNode){ importImgNode: ImportImageNode.ImportHolder, previewNode: FirstLevelPreviewNode ->
                 previewNode.setSourceImage(importImgNode.processor)
             }
 
-            blendNode.attachCallback(importImgNode){ importImgNode,previewNode->
-                previewNode.setSourceImage(importImgNode.processor)
+            fileNode.attachCallback(importImgNode){ importImgNode: ImportImageNode.ImportHolder, modelNode: ElvoLiaPrjModelNode ->
+                modelNode.sourceImage = importImgNode.processor
+                modelNode.sourceLocation=importImgNode.fileLocation?.copy()
             }
 
-            fileNode.attachCallback(importImgNode){ importImgNode,modelNode->
-                modelNode.setSourceImage(importImgNode.processor)
-                modelNode.targetLocation=importImgNode.fileLocation?.copy()
-            }
-
-            fileNode.attachCallback(enhanceImportNode){ fileLoad,fileNode->
-                fileNode.enhanceLocation= fileLoad.fileLocation?.copy()
+            fileNode.attachCallback(enhanceImportNode){ fileLoad: ImportImageNode.ImportHolder, fileNode: ElvoLiaPrjModelNode ->
+                fileNode.targetLocation= fileLoad.fileLocation?.copy()
 
             }
 
-            fileNode.attachCallback(imageParamsNode){ imageParamsNode,prjModelNode->
-                prjModelNode.setBitmap(imageParamsNode.bitmap)
-                prjModelNode.setLevel(imageParamsNode.level)
+            fileNode.attachCallback(imageParamsNode){ imageParamsNode: ElvoLiaDepthNode.DepthNodeState, prjModelNode: ElvoLiaPrjModelNode ->
+                prjModelNode.bitmap = imageParamsNode.bitmap
+                prjModelNode.level2 = imageParamsNode.level
             }
 
-            glFilterNode.attachCallback(adjustNode){ adjustNode,beautyEnhanceNode->
-                beautyEnhanceNode.setFrameInfo(adjustNode.result)
+            glFilterNode.attachCallback(adjustNode){ adjustNode: FocusAndLensRenderNode.ResultHolder, beautyEnhanceNode: BeautyEnhanceNode ->
+                beautyEnhanceNode.setFrameInfo(adjustNode.descriptor)
             }
 
             // The tone chain runs beauty output into auto tone, then into the adjust node, whose
             // texture feeds the export and the preview.
-            autoToneNode.attachCallback(glFilterNode){ glFilterNode,autoToneNode->
-                autoToneNode.setInput(glFilterNode.frameInfo)
+            autoToneNode.attachCallback(glFilterNode){ glFilterNode: BeautyEnhanceNode.EngineHolder, autoToneNode: AutoToneNode ->
+                autoToneNode.setInput(glFilterNode.descriptor)
             }
 
-            lutNode.attachCallback(autoToneNode){ autoToneNode,_->
+            lutNode.attachCallback(autoToneNode){ autoToneNode: AutoToneNode.PooledNode, _: AdjustNode ->
                 lutNode.setInputImage(autoToneNode.descriptor)
             }
 
-            lutNode.attachCallback(threadNode){ threadNode,_->
-                lutNode.setSubjectMask(threadNode.inputTexture)
-                lutNode.setBgMask(threadNode.outputTexture)
+            lutNode.attachCallback(threadNode){ threadNode: ElvoLiaMaskNode.MaskState, _: AdjustNode ->
+                lutNode.setSubjectMask(threadNode.inputTexture!!)
+                lutNode.setBgMask(threadNode.outputTexture!!)
             }
         }
 
@@ -210,7 +210,7 @@ object ElvoLiaSession {
         // owns them.
         fun release() {
             scheduleNow {
-                lutNode.releaseCache()
+                lutNode.recycleBitmaps()
                 blendNode.releasePreviewImage()
                 threadNode.executor.shutdown()
             }
@@ -220,16 +220,16 @@ object ElvoLiaSession {
         // pass.
         fun enableOutput() {
             outputNode.subscribeCallback {
-                it.isInitialized = true
-                it.isInvalidated = true
+                it.setInitialized(true)
+                it.setInvalidated(true)
             }
         }
 
         // Clears both flags so the preview node stays inactive.
         fun disableMaskNode() {
             maskNode.subscribeCallback {
-                it.isInitialized = false
-                it.isInvalidated = false
+                it.setInitialized(false)
+                it.setInvalidated(false)
             }
         }
     }

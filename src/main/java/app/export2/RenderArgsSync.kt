@@ -7,8 +7,8 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderM
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import exportsetting.ExportSettingManager
 import media.MediaMetadata
+import render.RenderDefaults
 import sizing.ImageSizeUtils
-import tuning.ExportTuning
 import vip.VipManager
 
 object RenderArgsSync {
@@ -37,18 +37,18 @@ object RenderArgsSync {
     }
 
     fun syncApertureArgs(model: PrjFileModel) {
-        val session = ElvoLiaSession.sThis ?: return
+        val session = ElvoLiaSession.getContext() ?: return
         val renderModel = model.renderModel
         val canvasSize = ImageSizeUtils.getNormalCanvasSize(
             model.origFile,
-            renderModel.elvoLiaModel.currentApertureModel.size < 25.0f
+            renderModel.elvoLiaModel.getCurrentApertureModel().size < 25.0f
         )
         val canvasSizeOriginal = ImageSizeUtils.getOriginalCanvasSize(model.origFile)
         val extreamMode = renderModel.elveRex.isExtremeMode
-        val compensationConfig = ExportTuning.getDefaultCompensationConfig()
-        val sharpnessConfig = ExportTuning.getDefaultSharpnessConfig()
+        val compensationConfig = RenderDefaults.getEditSliceCount()
+        val sharpnessConfig = RenderDefaults.getEditPerformance()
         session.adjustNode.submitParams(
-            renderModel.elvoLiaModel.currentApertureModel,
+            renderModel.elvoLiaModel.getCurrentApertureModel(),
             renderModel.lensModel.lensCustomParamModel,
             canvasSize[0] * canvasSize[1],
             canvasSizeOriginal[0] * canvasSizeOriginal[1],
@@ -60,29 +60,29 @@ object RenderArgsSync {
     }
 
     fun syncBeautyArgs(model: PrjFileModel) {
-        val session = ElvoLiaSession.sThis ?: return
+        val session = ElvoLiaSession.getContext() ?: return
         val renderModel = model.renderModel
-        val editMagicBeautyModel = renderModel.elvoLiaModel.currentBeautyModel
+        val editMagicBeautyModel = renderModel.elvoLiaModel.getCurrentBeautyModel()
         session.sceneNode.submitParams(editMagicBeautyModel,
             renderModel.elvoLiaModel.makeupArgs, model.id)
         session.glFilterNode.submitBeautyData(editMagicBeautyModel, model.id)
     }
 
     fun syncAdjustModels(model: PrjFileModel) {
-        val session = ElvoLiaSession.sThis ?: return
+        val session = ElvoLiaSession.getContext() ?: return
         val renderModel = model.renderModel
         val editMagicModel = renderModel.elvoLiaModel
-        val adjustModel = editMagicModel.currentAdjustModel
-        session.adjustExportNode.submitAdjustParams(adjustModel.adjustRenderArgs, adjustModel.getLutIntensity(),
-            adjustModel.getLutType(), adjustModel.subjectRenderArgs, adjustModel.backgroundRenderArgs)
+        val adjustModel = editMagicModel.getCurrentAdjustModel()
+        session.lutNode.submitArgs(adjustModel.adjustRenderArgs, adjustModel.lutIntensity,
+            adjustModel.lutType, adjustModel.subjectRenderArgs, adjustModel.backgroundRenderArgs)
         val autoToneNode = session.autoToneNode
-        autoToneNode.submitData(renderModel.tuneModel.solvoVexModel, editMagicModel.currentSolvoVexIntensity)
+        autoToneNode.submitData(renderModel.tuneModel.solvoVexModel, editMagicModel.getCurrentSolvoVexIntensity())
     }
 
     fun exportImage(model: PrjFileModel, savePath: String, callback: (Boolean) -> Unit) {
-        val session = ElvoLiaSession.sThis
-        // Fails at once when no session exists or it is busy, so two exports never overlap.
-        if (session == null || session.isBusy()) {
+        val session = ElvoLiaSession.getContext()
+        // Fails at once when no session exists or it has quit.
+        if (session == null || session.isIdle()) {
             callback.invoke(false)
             return
         }
@@ -96,14 +96,14 @@ object RenderArgsSync {
         } else {
             syncForInitFile(model)
         }
-        session.outputNode.setOutputPath(savePath)
+        session.outputNode.submitExportPath(savePath)
         // Results that are not valid are ignored, so the callback fires only for a valid result.
         session.outputNode.setResultCallback { result ->
             if (result.isValid) {
                 if (result.isSuccess) {
                     callback(true)
                 } else {
-                    Log.e("err", "exportImage: " + result.message)
+                    Log.e("err", "exportImage: " + result.error?.message)
                     callback(false)
                     ErrorReporter.report()
                 }
@@ -114,7 +114,7 @@ object RenderArgsSync {
     // Returns 2 when the longer side of the render size exceeds the limit of the current level, else 1
     fun calcFastModeFactor(origFileMmd: MediaMetadata, focusAndLensInnerRenderCanvasArea: Int): Int {
         // The render size is rebuilt from the pixel area and the aspect ratio of the original.
-        val size = MathUtils.getSizeByArea(focusAndLensInnerRenderCanvasArea, origFileMmd.aspectRatio().toFloat())
+        val size = MathUtils.calcSize(focusAndLensInnerRenderCanvasArea, origFileMmd.aspectRatio().toFloat())
         val width = size.width
         val maxSide = Math.max(size.height.toDouble(), width.toDouble()).toInt()
         // Only levels 4 and 5 have limits (4000 and 5000); any other level always gets 1.
@@ -129,24 +129,24 @@ object RenderArgsSync {
     }
 
     fun syncFromOrigFile(model: PrjFileModel) {
-        val session = ElvoLiaSession.sThis ?: return
+        val session = ElvoLiaSession.getContext() ?: return
         val origFile = model.origFile
         val renderModel = model.renderModel
         val canvasSizeOriginal = ImageSizeUtils.getOriginalCanvasSize(origFile)
         // The mask node is turned off before the full-resolution resize is set.
         session.disableMaskNode()
-        session.imgResizeNode.setPixelCount(canvasSizeOriginal[0] * canvasSizeOriginal[1])
+        session.imgResizeNode.submitMaxArea(canvasSizeOriginal[0] * canvasSizeOriginal[1])
         val canvasSize = ImageSizeUtils.getNormalCanvasSize(
             model.origFile,
-            renderModel.elvoLiaModel.currentApertureModel.size < 25.0f
+            renderModel.elvoLiaModel.getCurrentApertureModel().size < 25.0f
         )
         val extremeMode = renderModel.elveRex.isExtremeMode
-        val compensationConfig = ExportTuning.getDefaultCompensationConfig()
-        val sharpnessConfig = ExportTuning.getDefaultSharpnessConfig()
+        val compensationConfig = RenderDefaults.getEditSliceCount()
+        val sharpnessConfig = RenderDefaults.getEditPerformance()
         val adjustNode = session.adjustNode
 
         adjustNode.submitParams(
-            renderModel.elvoLiaModel.currentApertureModel,
+            renderModel.elvoLiaModel.getCurrentApertureModel(),
             renderModel.lensModel.lensCustomParamModel,
             canvasSize[0] * canvasSize[1],
             canvasSizeOriginal[0] * canvasSizeOriginal[1],
@@ -158,20 +158,20 @@ object RenderArgsSync {
     }
 
     fun syncForPreview(model: PrjFileModel) {
-        val session = ElvoLiaSession.sThis ?: return
+        val session = ElvoLiaSession.getContext() ?: return
         // Preview uses the same pixel count for both the render and the original area, with tuned
         // configs in place of the defaults.
         val v = ImageSizeUtils.getPreviewCanvasSize(model.origFile)
         val pixels = v[0] * v[1]
-        session.imgResizeNode.setPixelCount(pixels)
+        session.imgResizeNode.submitMaxArea(pixels)
         val adjustNode = session.adjustNode
         val renderModel = model.getRenderModel()
         val extreme = renderModel.elveRex.isExtremeMode
         adjustNode.submitParams(
-            renderModel.elvoLiaModel.currentApertureModel,
+            renderModel.elvoLiaModel.getCurrentApertureModel(),
             renderModel.lensModel.lensCustomParamModel, pixels, pixels,
-            ExportTuning.getSharpnessConfig(model.origFileMmd, pixels),
-            ExportTuning.getCompensationConfig(model.origFileMmd, pixels),
+            RenderDefaults.getExportPerformance(model.origFileMmd, pixels),
+            RenderDefaults.getExportSliceCount(model.origFileMmd, pixels),
             calcFastModeFactor(model.origFileMmd, pixels),
             extreme
         )
@@ -179,7 +179,7 @@ object RenderArgsSync {
 
     // Sizes come from the selected export resolution of the init file
     fun syncForInitFile(model: PrjFileModel) {
-        val session = ElvoLiaSession.sThis ?: return
+        val session = ElvoLiaSession.getContext() ?: return
         val file = model.initFile
         val renderModel = model.renderModel
         val mmd = model.origFileMmd
@@ -189,15 +189,15 @@ object RenderArgsSync {
         exportSettingManager.autoSelectResolution(mmd)
         val canvasSizeOriginal = ImageSizeUtils.getSizeForResolution(file, exportSettingManager.selectedResolution)
         val pixels = canvasSizeOriginal[0] * canvasSizeOriginal[1]
-        val q = ExportTuning.getSharpnessConfig(mmd, pixels)
-        val r = ExportTuning.getCompensationConfig(mmd, pixels)
+        val q = RenderDefaults.getExportPerformance(mmd, pixels)
+        val r = RenderDefaults.getExportSliceCount(mmd, pixels)
         val s = calcFastModeFactor(mmd, pixels)
         val extreme = renderModel.elveRex.isExtremeMode
 
         session.enableOutput()
-        session.imgResizeNode.setPixelCount(pixels)
+        session.imgResizeNode.submitMaxArea(pixels)
         session.adjustNode.submitParams(
-            renderModel.elvoLiaModel.currentApertureModel, renderModel.lensModel.lensCustomParamModel,
+            renderModel.elvoLiaModel.getCurrentApertureModel(), renderModel.lensModel.lensCustomParamModel,
             (pixels / q / q).toInt(), pixels, 1.0f, r, s, extreme
         )
     }

@@ -252,7 +252,7 @@ object ElvoLiaEditPageUtil {
         // initPreset except a failed sync, which leaves the last tried preset active.
         elvoLiaModel.switchToPreset(presetType, prjFileModel.renderModel.tuneModel.solvoVexModel)
         //同步
-        RenderArgsSync.syncAdjustModels(prjFileModel, hardLightImgPath) { syncResult: Boolean ->
+        RenderArgsSync.exportImage(prjFileModel, hardLightImgPath) { syncResult: Boolean ->
             if (syncResult) {
                 applyPresetSequence(prjFileModel, initPreset, startIndex + 1, presetList, cb)
             } else {
