@@ -17,7 +17,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.cameraAlbum.cameraalbumpreview.CameraVipResourcePreview
 import com.weltetec.depthEditor.app.page.cameraAlbum.camerarateview.RateViewController
-import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBannerController
+import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.ExtremeDepthController
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseBottomViewBinder
 import com.weltetec.depthEditor.databinding.ActivityRefactorCameraAlbumBinding
 import app.camera.watermark.WatermarkView
@@ -40,7 +40,7 @@ import ui.letter.UserLetterView
 import albumselection.AlbumSelectionBar
 import albumdelete.AlbumDeleteDialog
 import saveprogress.SaveProgressView
-import enhancetoolbar.EnhanceToolbarController
+import enhance.EnhanceToolbarController
 import videoexport.ExportVideoPanel
 import tutorial.TutorialPanel
 import dragselect.DragSelectTouchListener
@@ -107,7 +107,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
 
     val rateViewController = RateViewController()
 
-    val purchaseBannerController = PurchaseBannerController()
+    val purchaseBannerController = ExtremeDepthController()
 
     val purchaseBottomViewBinder = PurchaseBottomViewBinder()
 
