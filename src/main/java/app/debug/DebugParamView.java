@@ -65,6 +65,7 @@ import media.MediaMetadata;
 import app.project.NewPrjFileBuildNode;
 
 import render.RenderDefaults;
+import sizing.ImageSizeUtils;
 
 import app.util.ThreadUtils;
 
@@ -806,10 +807,10 @@ public class DebugParamView extends RelativeLayout implements SeekBar.OnSeekBarC
             RectF rect = pageContext.getEditorContext().getCanvasRect(null);
             binding.tvEditPageCanvasSize.setText("编辑页画布大小：" + rect.width() + "x" + rect.height());
             // 编辑页光圈预览和渲染的尺寸
-            int s[] = CameraController.getBlurCanvasSize(new FileLocation(metadata.path, metadata.storageType), pageContext.getRenderModel().getApertureModel().getSize() < 25);
+            int s[] = ImageSizeUtils.getNormalCanvasSize(new FileLocation(metadata.path, metadata.storageType), pageContext.getRenderModel().getApertureModel().getSize() < 25);
             binding.tvEditPageFocusAndLensRenderCanvasMaxEdge.setText("编辑页光圈和镜头渲染模糊区域画布大小: " + s[0] + "x" + s[1]);
             // 编辑页清晰区的尺寸
-            s = CameraController.getClearCanvasSize(new FileLocation(metadata.path, metadata.storageType));
+            s = ImageSizeUtils.getOriginalCanvasSize(new FileLocation(metadata.path, metadata.storageType));
             binding.tvEditPageFocusAndLensRenderClearCanvasMaxEdge.setText("编辑页光圈和镜头渲染清晰区域画布大小: " + s[0] + "x" + s[1]);
 
 
@@ -819,7 +820,7 @@ public class DebugParamView extends RelativeLayout implements SeekBar.OnSeekBarC
 
             MediaMetadata media = pageContext.getProjectFile().getOrigFileMmd();
             String exportName = ExportSettingManager.getInstance().getSelectedResolution();
-            int[] outputSize = CameraController.getExportSize(new FileLocation(media.path, media.storageType), exportName);
+            int[] outputSize = ImageSizeUtils.getSizeForResolution(new FileLocation(media.path, media.storageType), exportName);
             // Export performance and slice count are derived from the original media and the
             // output pixel count, for example 4000 × 3000 = 12,000,000.
             float performance = RenderDefaults.getExportPerformance(pageContext.getOrigFileMmd(), outputSize[0] * outputSize[1]);
@@ -944,7 +945,7 @@ public class DebugParamView extends RelativeLayout implements SeekBar.OnSeekBarC
     private void toggleCopyLensParams(View v) {
         // The lens values are copied into the custom model on every click, whichever way the flag
         // flips.
-        RenderDebugManager.getInstance().belvaLinModel.copyValueFrom(pageContext.getRenderModel().getLensModel());
+        RenderDebugManager.getInstance().lensModel.copyValueFrom(pageContext.getRenderModel().getLensModel());
         RenderDebugManager.getInstance().copyLensParams = !RenderDebugManager.getInstance().copyLensParams;
         binding.btnCopyParams.setText("是否复制当前镜头属性到自定义面板-" + (RenderDebugManager.getInstance().copyLensParams ? "是" : "否"));
     }

@@ -110,7 +110,7 @@ public abstract class EditEventView extends FrameLayout {
         // that read those layers, such as the promo views below, then see refreshed layers.
         if (event.type == 1 || event.type == 2) {
             context.getLayerManager().getToolLayer().refresh();
-            context.getLayerManager().getEffectLayer().refresh();
+            context.getLayerManager().getEffectLayer().syncVisible();
             Log.d("editdebug", "onReceiveEvent: try to show");
         }
         // From here on, every helper is refreshed on every event type, not only on 1, 2 or 5. Each
@@ -137,7 +137,7 @@ public abstract class EditEventView extends FrameLayout {
         confirmDeleteDialog.refresh(event, this);
         // OpShowHelper takes the operation manager and the whole context. It reads the VIP status
         // through the context when computing its margin.
-        opShowHelper.setData(context.getOperationManager(), context);
+        opShowHelper.setData(context.getOpManager(), context);
         // The page view is passed as the activity. OpShowHelper only adjusts its margin when that
         // view is an EditActivity.
         opShowHelper.refresh(event, this, context.getView());
@@ -148,11 +148,11 @@ public abstract class EditEventView extends FrameLayout {
         melriDorOverlay.setState(state.getHistoryManager());
         melriDorOverlay.refresh(event, this);
         lensShopView.setListener(state.getIntroducePresenter());
-        lensShopView.refresh(event, this);
+        lensShopView.updateVisibility(event, this);
         filterShopViewA.setListener(state.getCameraFilterIntroduce());
-        filterShopViewA.refresh(event, this);
+        filterShopViewA.updateVisibility(event, this);
         filterShopViewB.setListener(state.getSoftFilterIntroduce());
-        filterShopViewB.refresh(event, this);
+        filterShopViewB.updateVisibility(event, this);
         saveIsFreeTipView.setPresenter(state.getOverlayHelper());
         saveIsFreeTipView.refresh(event, this);
         quickStartBtnTutorialView.setController(state.getFaceDetector());
@@ -164,24 +164,24 @@ public abstract class EditEventView extends FrameLayout {
         shareLensOverlay.setState(state.getShareHelper());
         shareLensOverlay.refresh(event, this);
         // userLetterView gets no setState call here. It refreshes from whatever it already holds.
-        userLetterView.refresh(event, this);
+        userLetterView.onLockChanged(event, this);
         tuneDebugLoadingPanel.setController(state.getBrushTool());
         tuneDebugLoadingPanel.refresh(event, this);
         filterClassificationController.setState(state.getFilterPresenter());
         filterClassificationController.refresh(event, this);
 
         lensOverlayController.presenter = state.getFilterIntroduceStore();
-        lensOverlayController.refresh(event, this);
+        lensOverlayController.onEvent(event, this);
         lensParamIntroduceView.setState(state.getPointHelper());
         lensParamIntroduceView.refresh(event, this);
         quitDialogView.setController(state.getGestureHandler());
         quitDialogView.refresh(event, this);
         loadingView.setState(state.getMaskController());
-        loadingView.refresh(event, this);
+        loadingView.onEvent(event, this);
         thumbExportView.setExportController(state.getThumbExporter());
         thumbExportView.refresh(event, this);
         boundedLoadingView.setState(state.getTextureCache());
-        boundedLoadingView.refresh(event, this);
+        boundedLoadingView.onEvent(event, this);
         hdrLoadingView.setTipState(state.getLayerController());
         hdrLoadingView.refresh(event, this);
         aiDenoiseLoadingDialog.setProgress(state.getBrushController());
@@ -201,15 +201,15 @@ public abstract class EditEventView extends FrameLayout {
         lensAdjustTapTipView.setController(state.getAdjustPanel());
         lensAdjustTapTipView.refresh(event, this);
         filterShopViewC.setListener(state.getMasterFilterIntroduce());
-        filterShopViewC.refresh(event, this);
+        filterShopViewC.updateVisibility(event, this);
         filterShopViewD.setListener(state.getMovieFilterIntroduce());
-        filterShopViewD.refresh(event, this);
+        filterShopViewD.updateVisibility(event, this);
         guideController.setGuideState(state.getGuideController());
-        guideController.refresh(event, this);
+        guideController.refreshGuide(event, this);
         branoNiaView.setController(state.getResultBranoNiaController());
-        branoNiaView.refresh(event, this);
+        branoNiaView.onEvent(event, this);
         lensShopViewB.setListener(state.getIntroFrame());
-        lensShopViewB.refresh(event, this);
+        lensShopViewB.updateVisibility(event, this);
         lensDetailHolder.setState(state.getBitmapCache());
         lensDetailHolder.refresh(event, this);
         hdrTutorialLayer.setState(state.getHdrPanel());
@@ -221,7 +221,7 @@ public abstract class EditEventView extends FrameLayout {
         dorviLinView.setTipState(state.getHistogramHelper());
         dorviLinView.refresh(event, this, context.getView());
         filterShopViewE.setListener(state.getLogFilterIntroduce());
-        filterShopViewE.refresh(event, this);
+        filterShopViewE.updateVisibility(event, this);
         syvoNexView.setPresenter(state.getDataSource());
         syvoNexView.refresh(event, this);
         deviceNameDialog.setController(state.getLensLayer());
@@ -238,18 +238,18 @@ public abstract class EditEventView extends FrameLayout {
         customTutorialView.refresh(event, this);
         vipFeatureView.setListener(state.getAlviTraBanCollector());
         vipFeatureView.refresh(event, this);
-        enhanceToolbarControllerA.setState(state.getDialogBuilderB());
+        enhanceToolbarControllerA.setState(state.getInfoDialog());
         enhanceToolbarControllerA.refresh(event, this);
         tutorialOverlayA.setState(state.getCropController());
         tutorialOverlayA.refresh(event, this);
         sizedLoadingView.setState(state.getRotationController());
-        sizedLoadingView.refresh(event, this);
+        sizedLoadingView.onEvent(event, this);
         previewHolder.setState(state.getPreviewHost());
         previewHolder.refresh(event, this);
         pribeNoDialog.setEditor(state.getPribeNoEditor());
         pribeNoDialog.refresh(event, this);
         presetShopPanel.setPresenter(state.getPresetShopPresenter());
-        presetShopPanel.refresh(event, this);
+        presetShopPanel.handleEvent(event, this);
         presetIntroOverlay.setPresenter(state.getPresetController());
         // Some helpers refresh without the event. They redraw from their state alone on every
         // dispatch, whatever the event type.
@@ -259,15 +259,15 @@ public abstract class EditEventView extends FrameLayout {
         guideOverlay.setController(state.getGuideVisibility());
         guideOverlay.refresh(this);
         lensParamIntroducePage.setController(state.getLensParamIntroduceController());
-        lensParamIntroducePage.refresh(event, this);
+        lensParamIntroducePage.update(event, this);
         depthModeTutorial.setState(state.getLightController());
-        depthModeTutorial.refresh(event, this);
+        depthModeTutorial.update(event, this);
         depthModeFirstEnterView.setState(state.getShadowController());
         depthModeFirstEnterView.refresh(event, this);
         depthModeAgreementView.setState(state.getSkinController());
         depthModeAgreementView.refresh(event, this);
         depthLoadingOverlay.setState(state.getDepthLoadingView());
-        depthLoadingOverlay.refresh(event, this);
+        depthLoadingOverlay.refreshView(event, this);
         depthDefaultModePanel.setState(state.getFaceController());
         depthDefaultModePanel.refresh(event, this);
         extremeLanroNoView.setState(state.getTextController());
@@ -277,7 +277,7 @@ public abstract class EditEventView extends FrameLayout {
         serverBoardOverlay.setState(state.getProModeToggle());
         serverBoardOverlay.refresh(this);
         vipFeaturePurchaseView.setViewModel(state.getZoomController());
-        vipFeaturePurchaseView.refresh(this);
+        vipFeaturePurchaseView.updateView(this);
         sceneDetectDialog.setDetector(state.getPanController());
         sceneDetectDialog.refresh(event, this);
         tuneQuickAccessOverlay.setState(state.getColorLabMenu());
@@ -285,13 +285,13 @@ public abstract class EditEventView extends FrameLayout {
         exportOptionOverlay.setState(state.getExportController());
         exportOptionOverlay.refresh(this);
         smartEnhanceIntroduceController.setState(state.getSmartEnhanceView());
-        smartEnhanceIntroduceController.refresh(this);
+        smartEnhanceIntroduceController.observeState(this);
         sceneDetectLoadingView.setState(state.getSceneLoadingView());
-        sceneDetectLoadingView.refresh(this);
+        sceneDetectLoadingView.observe(this);
         presetAdjustTipsView.setState(state.getPresetAdjustTipsState());
         presetAdjustTipsView.refresh(this);
         histogramOverlayLayer.setState(state.getHistogramView());
-        histogramOverlayLayer.refresh(event, this);
+        histogramOverlayLayer.update(event, this);
         retouchGuide1Panel.setState(state.getRetouchGuide1State());
         retouchGuide1Panel.refresh(this);
         retouchGuide2Panel.setState(state.getRetouchGuide2State());
@@ -300,8 +300,8 @@ public abstract class EditEventView extends FrameLayout {
         retouchTellaLin.refresh(this);
         depthAnalysisView.setPresenter(state.getDepthAnalysisView());
         depthAnalysisView.onReceiveEvent(event, this);
-        depthAnalysisLoadingView.setState(state.getDepthAnalysisView());
-        depthAnalysisLoadingView.refresh(event, this);
+        depthAnalysisLoadingView.setState(state.getDepthAnalysisLoadingView());
+        depthAnalysisLoadingView.updateView(event, this);
         jumpToMainConfirmView.setState(state.getCropOverlay());
         jumpToMainConfirmView.refresh(this);
         selneTroReperformPanel.setState(state.getSelneTroOptions());
@@ -335,7 +335,7 @@ public abstract class EditEventView extends FrameLayout {
         ultraHdLoadingView.refresh(event, this);
         selneTroLoadingView.setState(state.getSelneTroResult());
         selneTroLoadingView.refresh(event, this);
-        enhanceToolbarControllerB.setState(state.getAigcMarkDialog());
+        enhanceToolbarControllerB.setState(state.getAigcMarkInfoDialog());
         enhanceToolbarControllerB.refresh(event, this);
         debugPreviewSizeOverlay.setState(state.getEraseController());
         debugPreviewSizeOverlay.refresh(event, this);
@@ -349,7 +349,7 @@ public abstract class EditEventView extends FrameLayout {
         selneTroDialog.refresh(event, this);
         presetGuideOverlay.setState(state.getPresetGuideState());
         presetGuideOverlay.refresh(this);
-        bodyChooseMaskOverlay.setState(state.getExportHelper());
+        bodyChooseMaskOverlay.setGestureView(state.getExportHelper());
         bodyChooseMaskOverlay.refresh(this);
     }
 

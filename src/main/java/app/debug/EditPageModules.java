@@ -19,7 +19,7 @@ import bitmap.BitmapCache;
 
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
-import com.weltetec.depthEditor.app.page.album.depthanalysisloading.DepthAnalysisLoadingView;
+import com.weltetec.depthEditor.app.page.album.depthanalysisloading.DepthAnalysisLoadingView2;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroSecondLevelMenu;
@@ -288,7 +288,7 @@ public abstract class EditPageModules {
     public final JumpToMainConfirmState cropOverlay;
     public final NewUserTipsController cropHelper;
     public final MaskChooseBgPresenter deleteMaskHelper;
-    public final DepthAnalysisLoadingView depthAnalysisLoadingView;
+    public final DepthAnalysisLoadingView2 depthAnalysisLoadingView;
     public final DeleteDialog deleteDialog;
     public final SelneTroFillController selneTroFillController;
     public final SelneTroFeatherController selneTroFeatherController;
@@ -427,7 +427,7 @@ public abstract class EditPageModules {
         cropOverlay = new JumpToMainConfirmState(context);
         cropHelper = new NewUserTipsController(context);
         deleteMaskHelper = new MaskChooseBgPresenter(context);
-        depthAnalysisLoadingView = new DepthAnalysisLoadingView(context);
+        depthAnalysisLoadingView = new DepthAnalysisLoadingView2(context);
         deleteDialog = new DeleteDialog(context);
         selneTroFillController = new SelneTroFillController(context);
         selneTroFeatherController = new SelneTroFeatherController(context);
@@ -862,7 +862,7 @@ public abstract class EditPageModules {
         return depthLoadingView;
     }
 
-    public DepthAnalysisLoadingView getDepthAnalysisLoadingView() {
+    public DepthAnalysisLoadingView2 getDepthAnalysisLoadingView() {
         return depthAnalysisLoadingView;
     }
 

@@ -41,6 +41,10 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.hdr.HdrTutorialState;
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPresenter;
 import preset.overlay.PresetController;
+import app.promo.HomePromoDialog;
+import app.promo.PromotionPageController;
+import app.promotion3.NewYearPromoHelper;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import zenrovel.ZentaRelPresenter;
 
 /**
@@ -78,6 +82,9 @@ public class EditPageState extends EditPageModules {
         lensNameController = new LensNameController(context);
         photoInfo = new WatermarkPhotoInfoHelper(context);
         recipeSaveLayer = new RecipeNameDialog(context, context.getProjectFile());
+        promotionDialog = new HomePromoDialog<>(context);
+        newYearPromoHelper = new NewYearPromoHelper<>(context);
+        promotionIcon = new PromotionPageController<>(context);
         // Only a successful billing result dispatches loginEvent back through the page context. A
         // failed result does nothing.
         billingState.setBillingTask(new BillingConfig.BillingListener() {
@@ -123,6 +130,11 @@ public class EditPageState extends EditPageModules {
     public final LensNameController lensNameController;
     public final WatermarkPhotoInfoHelper photoInfo;
     public final RecipeNameDialog recipeSaveLayer;
+    // The promotion dialog, the new-year popup and the promotion icon that the page's promo views
+    // show (the same three states as the camera page's).
+    public final HomePromoDialog<EditActivity> promotionDialog;
+    public final NewYearPromoHelper<EditActivity> newYearPromoHelper;
+    public final PromotionPageController<EditActivity> promotionIcon;
 
     /**
      * Returns the GpLoginPresenter stored in billingState.
@@ -338,5 +350,20 @@ public class EditPageState extends EditPageModules {
 
     public ConfirmDialog getTipDialog() {
         return tipDialog;
+    }
+
+    /** The promotion dialog's state (the Christmas promotion dialog). */
+    public HomePromoDialog<EditActivity> getBaseLayer() {
+        return promotionDialog;
+    }
+
+    /** The new-year promotion popup's state. */
+    public NewYearPromoHelper<EditActivity> getMaskLayer() {
+        return newYearPromoHelper;
+    }
+
+    /** The promotion icon's state. */
+    public PromotionPageController<EditActivity> getEffectLayer() {
+        return promotionIcon;
     }
 }

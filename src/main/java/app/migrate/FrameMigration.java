@@ -11,7 +11,6 @@ import com.weltetec.frame.res.art.ArtFrameConfigManager;
 import com.weltetec.frame.res.art.PhotoFrameConfig;
 
 import app.project.PrjFilePaths;
-import app.resource.FrameResourceManager;
 import app.resource.LayerResManager;
 import app.util2.FileUtils2;
 
@@ -131,8 +130,9 @@ public class FrameMigration {
         }
 
         FrameModel frameModel = renderModel.getFrameModel();
-        // An unavailable frame returns early, so its resources are neither copied nor released.
-        if (!FrameResourceManager.getInstance().isFrameAvailable(frameModel.getFrameId())) {
+        // A frame with no art frame config returns early, so its resources are neither copied nor
+        // flagged.
+        if (ArtFrameConfigManager.getInstance().getConfig(frameModel.getFrameId()) == null) {
             return;
         }
 
@@ -153,7 +153,8 @@ public class FrameMigration {
             }
         }
 
-        // Reached only after the availability check passed for this frame id.
-        FrameResourceManager.getInstance().releaseFrame(frameModel.getFrameId());
+        // Reached only after the config check passed for this frame id: the copied resources
+        // count as downloaded.
+        LayerResManager.getInstance().saveDownloadedFlag(frameModel.getFrameId());
     }
 }

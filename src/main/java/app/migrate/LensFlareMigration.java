@@ -8,7 +8,8 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneFlareModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import app.resource.FrameResourceManager;
+import app.frame2.FrameListConfig;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.frame.bean.FrameListItemBean;
 
 import java.util.Map;
 
@@ -36,7 +37,9 @@ public class LensFlareMigration {
         // 线性边框时, 将 frame_liner 的值拷贝到 watermark_liner
         {
             FrameModel frameModel = prjFileModel.getRenderModel().getFrameModel();
-            if (FrameResourceManager.getInstance().isLinearFrame(frameModel.getFrameId())) {
+            // A linear frame is one whose listed parameters include the frame_liner width.
+            FrameListItemBean frameBean = FrameListConfig.getInstance().findById(frameModel.getFrameId());
+            if (frameBean != null && frameBean.parameters != null && frameBean.parameters.contains("frame_liner")) {
                 // The cast assumes "frame_liner" holds an Integer. When the key is absent,
                 // watermark_liner stays unchanged.
                 Integer value = (Integer) frameModel.getValue("frame_liner");

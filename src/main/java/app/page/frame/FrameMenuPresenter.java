@@ -31,7 +31,7 @@ import app.frame2.FrameListConfig;
 
 import app.pageedit.secondlevel.FrameEditPage;
 
-import frametype.FrameTypeHelper;
+import ccd.CcdFrameManager;
 
 import java.util.HashSet;
 import java.util.List;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import di.Provider;
 
-import app.resource.FrameResourceManager;
+import app.resource.LayerResManager;
 
 import toast.ToastUtil;
 
@@ -150,7 +150,7 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
 
     @Override
     public void onDeactivate() {
-        FrameResourceManager.getInstance().unregister(this);
+        LayerResManager.getInstance().unregisterListener(this);
     }
 
     @Override
@@ -159,23 +159,23 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
         BasePageContext<?> page = PageNavigator.getInstance().getCurrentPage();
         if (page instanceof BaseResultPageContext) {
             prjFileModel.get().getOpManager().clear();
-            if (FrameTypeHelper.getInstance().requiresTransformReset(frameModel.getFrameId()) || "w13".equals(frameModel.getFrameId()) ||
+            if (CcdFrameManager.getInstance().isCcdFrame(frameModel.getFrameId()) || "w13".equals(frameModel.getFrameId()) ||
                     "w10".equals(frameModel.getFrameId())) {
                 resetPositionTransform(page);
             }
         } else if (page instanceof BaseEditPageContext) {
-            if (FrameTypeHelper.getInstance().requiresTransformReset(frameModel.getFrameId()) || "w13".equals(frameModel.getFrameId()) ||
+            if (CcdFrameManager.getInstance().isCcdFrame(frameModel.getFrameId()) || "w13".equals(frameModel.getFrameId()) ||
                     "w10".equals(frameModel.getFrameId())) {
                 resetPositionTransform(page);
             }
         }
-        FrameResourceManager.getInstance().register(this);
+        LayerResManager.getInstance().registerListenerIfAbsent(this);
         // Selections are cleared so the list loads fresh; the refresh arrives through the list
         // callbacks.
         selectedFrameId = null;
         selectedGroupId = null;
         // 这里不主动刷新，等事件进行刷新
-        FrameGroupListConfig.getInstance().loadList(this::onGroupListLoaded);
+        FrameGroupListConfig.getInstance().getData(this::onGroupListLoaded);
     }
 
     public void onRefresh2() {
@@ -236,8 +236,8 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
             }
             return;
         } else if (!TextUtils.equals(frameId, "ORIGINAL")) {
-            FrameResourceManager manager = FrameResourceManager.getInstance();
-            boolean downloading = manager.isDownloading(frameId);
+            LayerResManager manager = LayerResManager.getInstance();
+            boolean downloading = manager.isPending(frameId);
             // A frame still downloading is remembered and applied later from the download-finished
             // event.
             if (downloading) {
@@ -248,7 +248,7 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
             // downloading state.
             if (!manager.isDownloaded(frameId)) {
                 pendingFrameIds.add(frameId);
-                manager.download(frameId);
+                manager.requestDownload(frameId);
                 refreshFrameList();
                 dispatchRefresh();
                 return;
@@ -281,7 +281,7 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
                     // removed and the loop returns at once, so removing during iteration never
                     // reaches the next step of the iterator.
                     for (String id : pendingFrameIds) {
-                        FrameResourceManager manager = FrameResourceManager.getInstance();
+                        LayerResManager manager = LayerResManager.getInstance();
                         if (manager.isDownloaded(id)) {
                             // While the edit page is open, only the list is refreshed so the
                             // user's editing frame is not switched away underneath them.
@@ -384,7 +384,7 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
 
     public final void onGroupListLoaded(List frameGroups) {
         groupList.setItems(frameGroups, FrameGroupListItemBean::new);
-        FrameListConfig.getInstance().loadList(this::onFrameListLoaded);
+        FrameListConfig.getInstance().getData(this::onFrameListLoaded);
     }
 
     /**
@@ -434,8 +434,8 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
 
     public final void updateDownloadStates() {
         frameList.applyToAll((i, bean, out) -> {
-            FrameResourceManager resManager = FrameResourceManager.getInstance();
-            bean.downloading = resManager.isDownloading(bean.id);
+            LayerResManager resManager = LayerResManager.getInstance();
+            bean.downloading = resManager.isPending(bean.id);
             bean.downloaded = resManager.isDownloaded(bean.id);
             return true;
         });
@@ -502,7 +502,7 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
         }
         // "w10" also resets the transform but additionally fills photo info from EXIF and aperture
         // data.
-        if (FrameTypeHelper.getInstance().requiresTransformReset(targetFrameId) || "w13".equals(targetFrameId)) {
+        if (CcdFrameManager.getInstance().isCcdFrame(targetFrameId) || "w13".equals(targetFrameId)) {
             resetPositionTransform(page);
         } else if ("w10".equals(targetFrameId)) {
             resetPositionTransform(page);

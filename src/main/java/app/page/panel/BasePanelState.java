@@ -19,9 +19,13 @@ public abstract class BasePanelState {
   /** The same provider as fileModel, for the panels that read it as projectSupplier. */
   public final Provider<PrjFileModel> projectSupplier;
 
+  /** The same provider as fileModel, for the panels that read it as prjFileModel. */
+  public final Provider<PrjFileModel> prjFileModel;
+
   public BasePanelState(Provider<PrjFileModel> fileModel) {
     this.fileModel = fileModel;
     this.projectSupplier = fileModel;
+    this.prjFileModel = fileModel;
   }
 
   public void onActivate() {

@@ -907,6 +907,84 @@ public class EditControllerHub {
     return maskService();
   }
 
+
+  // The edit functions whose edits ProLockPolicy.hasEditChanges asks about.
+  public EditService getCustomSizeService() {
+    return service("customSize");
+  }
+
+  public EditService getBeautyService() {
+    return service("beauty");
+  }
+
+  public EditService getSkinService() {
+    return service("skin");
+  }
+
+  public EditService getWrinkleService() {
+    return service("wrinkle");
+  }
+
+  public EditService getDistortionService() {
+    return service("distortion");
+  }
+
+  public EditService getAdjustLightService() {
+    return service("adjustLight");
+  }
+
+  public EditService getAdjustColorService() {
+    return service("adjustColor");
+  }
+
+  public EditService getRelightService() {
+    return service("relight");
+  }
+
+  public EditService getBodyService() {
+    return service("body");
+  }
+
+  public EditService getBlurService() {
+    return service("blur");
+  }
+
+  public EditService getGlowService() {
+    return service("glow");
+  }
+
+  public EditService getGrainService() {
+    return service("grain");
+  }
+
+  public EditService getMakeupService() {
+    return service("makeup");
+  }
+
+  public EditService getHairService() {
+    return service("hair");
+  }
+
+  public EditService getEraseService() {
+    return service("erase");
+  }
+
+  public EditService getCropService() {
+    return service("crop");
+  }
+
+  public EditService getSkyService() {
+    return service("sky");
+  }
+
+  public EditService getFaceShapeService() {
+    return service("faceShape");
+  }
+
+  public EditService getTextService() {
+    return service("text");
+  }
+
   private EditService service(String name) {
     EditService service = services.get(name);
     if (service == null) {

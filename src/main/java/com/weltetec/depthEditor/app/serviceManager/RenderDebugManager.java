@@ -18,7 +18,7 @@ import app.util.ThreadUtils;
 
 import app.shader.DeviceUtil;
 
-import app.display.DisplayConfig;
+import render.RenderDefaults;
 
 import app.resolution.PreviewResolution;
 
@@ -39,17 +39,27 @@ public class RenderDebugManager {
     // 深度转换输出内存大小
     public int depthOutputAreaSize = 512 * 512;
     public int sliceCount = 100;
-    public float defaultScaleA = DisplayConfig.getDefaultScale();
+    public float defaultScaleA = RenderDefaults.getEditPerformance();
     public float sampleStep = 0.1f;
-    public int defaultScaleB = DisplayConfig.getDefaultSize();
-    public int previewResolution = PreviewResolution.instance.getResolution();
+    public int defaultScaleB = RenderDefaults.getEditSliceCount();
+    public int previewResolution = PreviewResolution.INSTANCE.getResolution();
     public int sliceHeightA = MediaConfig.getSliceHeightA();
     public int sliceHeightB = MediaConfig.getSliceHeightB();
     public int sliceHeightC = MediaConfig.getSliceHeightC();
     public int exportResolution = MediaConfig.getExportResolution();
-    public float defaultScaleC = DisplayConfig.getDefaultScale();
+    public float defaultScaleC = RenderDefaults.getEditPerformance();
 
     public float depthPreview3DModelGap = 42.0f;
+
+    // The debug panel's (DebugParamView) own knobs: the stress level (0 to 5) and its transition
+    // (0 to 1), the area slice count, and the export performance value with its override switch.
+    public float stressLevel;
+    public float stressTransition;
+    public int areaSliceCount;
+    public float exportPerformanceValue;
+    public boolean exportPerformanceOverride;
+    /** Whether the current lens values are copied into the custom lens panel (lensModel). */
+    public boolean copyLensParams;
 
     // memory
     public float memoryThreshold = 0.01f;

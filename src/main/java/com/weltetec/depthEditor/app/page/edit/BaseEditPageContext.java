@@ -947,6 +947,11 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         return overlayManager;
     }
 
+    /** The VIP banner (overlayManager), as the frame menu calls it: show(from) / hide(). */
+    public PopupController getProTipController() {
+        return overlayManager;
+    }
+
     @Deprecated
     public int getSelectedMode() {
         return selectedMode;

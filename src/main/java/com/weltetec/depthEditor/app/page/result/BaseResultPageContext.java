@@ -295,6 +295,11 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         return editPopupController;
     }
 
+    /** The VIP banner (editPopupController), as the frame menu calls it: show(from) / hide(). */
+    public EditPopupController getProTipController() {
+        return editPopupController;
+    }
+
     public UserWorkStore getRatingTracker() {
         return userWorkStore;
     }

@@ -126,29 +126,29 @@ public abstract class ProLockPolicy {
                 if (TextUtils.equals(lensId, "Custom") && !editPageContext.getServiceManager().getLensService().isEditSaved()) {
                     return true;
                 }
-                if (editPageContext.getServiceManager().getCustomSizeService().isModified()) {
+                if (editPageContext.getServiceManager().getCustomSizeService().hasEdits()) {
                     return true;
                 }
             }
 
-            if (!editPageContext.getServiceManager().getBeautyService().isDefaultState()) {
+            if (!editPageContext.getServiceManager().getBeautyService().isDefault()) {
                 return true;
             }
-            if (!editPageContext.getServiceManager().getSkinService().isDefaultEffect()) {
+            if (!editPageContext.getServiceManager().getSkinService().isDefault()) {
                 return true;
             }
-            if (!editPageContext.getServiceManager().getWrinkleService().isDefaultState()) {
-                return true;
-            }
-
-            if (!editPageContext.getServiceManager().getDistortionService().isDefaultState()) {
+            if (!editPageContext.getServiceManager().getWrinkleService().isDefault()) {
                 return true;
             }
 
-            if (!editPageContext.getServiceManager().getAdjustService().getLightService().isDefaultSettings()) {
+            if (!editPageContext.getServiceManager().getDistortionService().isDefault()) {
                 return true;
             }
-            if (!editPageContext.getServiceManager().getAdjustService().getColorService().isDefaultConfig()) {
+
+            if (!editPageContext.getServiceManager().getAdjustLightService().isDefault()) {
+                return true;
+            }
+            if (!editPageContext.getServiceManager().getAdjustColorService().isDefault()) {
                 return true;
             }
             if (!editPageContext.getServiceManager().getRelightService().isDefault()) {
@@ -167,7 +167,7 @@ public abstract class ProLockPolicy {
                 return true;
             }
 
-            if (!editPageContext.getServiceManager().getMakeupService().isAllDefault()) {
+            if (!editPageContext.getServiceManager().getMakeupService().isDefault()) {
                 return true;
             }
 
@@ -179,19 +179,19 @@ public abstract class ProLockPolicy {
                 return true;
             }
 
-            if (!editPageContext.getServiceManager().getCropService().isDefaultOptions()) {
+            if (!editPageContext.getServiceManager().getCropService().isDefault()) {
                 return true;
             }
 
-            if (!editPageContext.getServiceManager().getSkyService().isOriginal()) {
+            if (!editPageContext.getServiceManager().getSkyService().isDefault()) {
                 return true;
             }
 
-            if (!editPageContext.getServiceManager().getFaceShapeService().isDefaultState()) {
+            if (!editPageContext.getServiceManager().getFaceShapeService().isDefault()) {
                 return true;
             }
 
-            if (!editPageContext.getServiceManager().getTextService().isAllDefault()) {
+            if (!editPageContext.getServiceManager().getTextService().isDefault()) {
                 return true;
             }
 

@@ -14,7 +14,7 @@ import com.weltetec.frame.params.watermark.ExifInfoBean;
 import com.weltetec.frame.res.art.ArtFrameConfigManager;
 import com.weltetec.frame.res.art.PhotoFrameConfig;
 
-import app.resource.FrameResourceManager;
+import app.resource.LayerResManager;
 
 import exif.ExifInfoReader;
 
@@ -245,7 +245,7 @@ public class FrameModelHelper {
         List<String> parameters = curFrameListItemBean.parameters;
         // The listed parameters get defaults only once the frame's resources are ready. The keys
         // in defaultParameters below are applied either way.
-        if (parameters != null && FrameResourceManager.getInstance().isResourceReady(frameId)) {
+        if (parameters != null && LayerResManager.getInstance().isDownloaded(frameId)) {
             for (String parameterKey : parameters) {
                 Object defValue = getDefValue(frameId, parameterKey);
                 frameModel.setValue(parameterKey, defValue);
