@@ -214,7 +214,7 @@ public class GlowTuneMenu extends Base2ndLTuneMenuService {
     public boolean isAllDefault() {
         boolean maskChanged = false;
         for (ValvoVelInfo valvoVelInfo : pageContext.getRenderModel().getTuneModel().getValvoVelModel().getValvoVelInfoList()) {
-            if (ValvoVelUtils.instance.isFreeMask(valvoVelInfo.getMaskType()) && valvoVelInfo.getNotAllowDelete()) {
+            if (ValvoVelUtils.INSTANCE.isFreeMask(valvoVelInfo.getMaskType()) && valvoVelInfo.getNotAllowDelete()) {
                 GlowParams glowParams = new GlowParams(valvoVelInfo.getAdjustRenderArgs().getAdjustValuesMap());
                 if (!GlowParams.isDefault(GlowParams.key, glowParams.getValue(Double.class, GlowParams.key))) {
                     maskChanged = true;

@@ -116,11 +116,11 @@ public abstract class EditEventView extends FrameLayout {
         // From here on, every helper is refreshed on every event type, not only on 1, 2 or 5. Each
         // helper decides for itself whether the event concerns it.
         flashAnimOverlay.setState(state.getVideoController());
-        flashAnimOverlay.refresh(event, this);
+        flashAnimOverlay.update(event, this);
         enterEditAnimate.setGestureState(context.getEditorContext().getGestureHandler());
         enterEditAnimate.refreshAnimate(event, this);
         tallaNorView.setController(state.getDepthProvider());
-        tallaNorView.refresh(event, this);
+        tallaNorView.updateVisibility(event, this);
         carouselHelper.setState(state.getAdsHelper());
         carouselHelper.refresh(event, this);
         hintOverlay.setState(state.getSceneLoader());
@@ -156,34 +156,34 @@ public abstract class EditEventView extends FrameLayout {
         saveIsFreeTipView.setPresenter(state.getOverlayHelper());
         saveIsFreeTipView.refresh(event, this);
         quickStartBtnTutorialView.setController(state.getFaceDetector());
-        quickStartBtnTutorialView.refresh(event, this);
+        quickStartBtnTutorialView.onEvent(event, this);
         lensTapTipView.setController(state.getLensTapTip());
-        lensTapTipView.refresh(event, this);
+        lensTapTipView.onEvent(event, this);
         belbeRoImageView.setController(state.getRulerView());
-        belbeRoImageView.refresh(event, this);
+        belbeRoImageView.updateVisibility(event, this);
         shareLensOverlay.setState(state.getShareHelper());
         shareLensOverlay.refresh(event, this);
         // userLetterView gets no setState call here. It refreshes from whatever it already holds.
         userLetterView.onLockChanged(event, this);
         tuneDebugLoadingPanel.setController(state.getBrushTool());
-        tuneDebugLoadingPanel.refresh(event, this);
+        tuneDebugLoadingPanel.updateView(event, this);
         filterClassificationController.setState(state.getFilterPresenter());
-        filterClassificationController.refresh(event, this);
+        filterClassificationController.handleEvent(event, this);
 
         lensOverlayController.presenter = state.getFilterIntroduceStore();
         lensOverlayController.onEvent(event, this);
         lensParamIntroduceView.setState(state.getPointHelper());
         lensParamIntroduceView.refresh(event, this);
         quitDialogView.setController(state.getGestureHandler());
-        quitDialogView.refresh(event, this);
+        quitDialogView.updateVisibility(event, this);
         loadingView.setState(state.getMaskController());
         loadingView.onEvent(event, this);
         thumbExportView.setExportController(state.getThumbExporter());
-        thumbExportView.refresh(event, this);
+        thumbExportView.onEvent(event, this);
         boundedLoadingView.setState(state.getTextureCache());
         boundedLoadingView.onEvent(event, this);
         hdrLoadingView.setTipState(state.getLayerController());
-        hdrLoadingView.refresh(event, this);
+        hdrLoadingView.onEvent(event, this);
         aiDenoiseLoadingDialog.setProgress(state.getBrushController());
         aiDenoiseLoadingDialog.refresh(event, this);
         aiDenoiseDownloadDialog.setProgress(state.getWandController());
@@ -199,7 +199,7 @@ public abstract class EditEventView extends FrameLayout {
         sceneTipView.setState(state.getColorPalette());
         sceneTipView.refresh(event, this);
         lensAdjustTapTipView.setController(state.getAdjustPanel());
-        lensAdjustTapTipView.refresh(event, this);
+        lensAdjustTapTipView.onEvent(event, this);
         filterShopViewC.setListener(state.getMasterFilterIntroduce());
         filterShopViewC.updateVisibility(event, this);
         filterShopViewD.setListener(state.getMovieFilterIntroduce());
@@ -215,17 +215,17 @@ public abstract class EditEventView extends FrameLayout {
         hdrTutorialLayer.setState(state.getHdrPanel());
         hdrTutorialLayer.refresh(event, this);
         elvoVexPopup.setStore(state.getEraserPanel());
-        elvoVexPopup.refresh(event, this);
+        elvoVexPopup.handleEvent(event, this);
         colorGradingTutorial.setPresenter(state.getSegmentPanel());
-        colorGradingTutorial.refresh(event, this);
+        colorGradingTutorial.hide(event, this);
         dorviLinView.setTipState(state.getHistogramHelper());
         dorviLinView.refresh(event, this, context.getView());
         filterShopViewE.setListener(state.getLogFilterIntroduce());
         filterShopViewE.updateVisibility(event, this);
         syvoNexView.setPresenter(state.getDataSource());
-        syvoNexView.refresh(event, this);
+        syvoNexView.onPageEvent(event, this);
         deviceNameDialog.setController(state.getLensLayer());
-        deviceNameDialog.refresh(event, this);
+        deviceNameDialog.updateView(event, this);
         belvaLinDeleteDialog.setState(state.getBlurController());
         belvaLinDeleteDialog.refresh(event, this);
         projectEditSettingView.setListener(state.getEditSettingController());
@@ -235,9 +235,9 @@ public abstract class EditEventView extends FrameLayout {
         enhanceSwitchViewA.setState(state.getDialogBuilderA());
         enhanceSwitchViewA.refresh(event, this);
         customTutorialView.setController(state.getCustomTutorialController());
-        customTutorialView.refresh(event, this);
+        customTutorialView.onEvent(event, this);
         vipFeatureView.setListener(state.getAlviTraBanCollector());
-        vipFeatureView.refresh(event, this);
+        vipFeatureView.update(event, this);
         enhanceToolbarControllerA.setState(state.getInfoDialog());
         enhanceToolbarControllerA.refresh(event, this);
         tutorialOverlayA.setState(state.getCropController());
@@ -253,11 +253,11 @@ public abstract class EditEventView extends FrameLayout {
         presetIntroOverlay.setPresenter(state.getPresetController());
         // Some helpers refresh without the event. They redraw from their state alone on every
         // dispatch, whatever the event type.
-        presetIntroOverlay.refresh(this);
+        presetIntroOverlay.updateVisibility(this);
         recipeDetailPanel.setModel(state.getLutController());
-        recipeDetailPanel.refresh(this);
+        recipeDetailPanel.updateView(this);
         guideOverlay.setController(state.getGuideVisibility());
-        guideOverlay.refresh(this);
+        guideOverlay.updateVisibility(this);
         lensParamIntroducePage.setController(state.getLensParamIntroduceController());
         lensParamIntroducePage.update(event, this);
         depthModeTutorial.setState(state.getLightController());
@@ -269,19 +269,19 @@ public abstract class EditEventView extends FrameLayout {
         depthLoadingOverlay.setState(state.getDepthLoadingView());
         depthLoadingOverlay.refreshView(event, this);
         depthDefaultModePanel.setState(state.getFaceController());
-        depthDefaultModePanel.refresh(event, this);
+        depthDefaultModePanel.updateVisibility(event, this);
         extremeLanroNoView.setState(state.getTextController());
         extremeLanroNoView.refresh(event, this);
         selneTroLanroNoLayer.setState(state.getSelneTroTips());
         selneTroLanroNoLayer.refresh(event, this);
-        serverBoardOverlay.setState(state.getProModeToggle());
-        serverBoardOverlay.refresh(this);
+        serverBoardOverlay.setToggle(state.getProModeToggle());
+        serverBoardOverlay.sync(this);
         vipFeaturePurchaseView.setViewModel(state.getZoomController());
         vipFeaturePurchaseView.updateView(this);
         sceneDetectDialog.setDetector(state.getPanController());
         sceneDetectDialog.refresh(event, this);
         tuneQuickAccessOverlay.setState(state.getColorLabMenu());
-        tuneQuickAccessOverlay.refresh(this);
+        tuneQuickAccessOverlay.hide(this);
         exportOptionOverlay.setState(state.getExportController());
         exportOptionOverlay.refresh(this);
         smartEnhanceIntroduceController.setState(state.getSmartEnhanceView());
@@ -311,7 +311,7 @@ public abstract class EditEventView extends FrameLayout {
         selneTroAigcTipLayer.setState(state.getSelneTroMenu());
         selneTroAigcTipLayer.refresh(this);
         maskSideBar.setState(state.getMaskListController());
-        maskSideBar.refresh(this);
+        maskSideBar.bindView(this);
         maskChooseBgOverlay.setState(state.getDeleteMaskHelper());
         maskChooseBgOverlay.refresh(this);
         enhanceSwitchViewB.setState(state.getDeleteDialog());

@@ -209,14 +209,14 @@ public abstract class OrigImageAndDepthNode extends BaseDepthNode<OrigImageAndDe
         PrjFileManager prjFileManager = PrjFileManager.getInstance();
         boolean hasLocation = prjFileManager.hasLocation(originDepthData.getFileInfo());
         String root = prjFileManager.resolvePath(originDepthData.getFileInfo());
-        PointF point = EnhanceHistoryManager.instance.getFocusPoint(originSourceData.getFileInfo().path);
-        boolean isMarked = EnhanceHistoryManager.instance.isMarked(originSourceData.getFileInfo().path);
+        PointF point = EnhanceHistoryManager.INSTANCE.getFocusPoint(originSourceData.getFileInfo().path);
+        boolean isMarked = EnhanceHistoryManager.INSTANCE.isMarked(originSourceData.getFileInfo().path);
         if (point == null && !isMarked) {
             // No stored focus point: detect faces and store the one nearest the image centre
             faceResult = FaceDetector2.detect(App.instance, sourceBitmap);
             facePoints = FaceDetector2.toPoints(faceResult);
             focusPoint = findNearestPoint(facePoints);
-            EnhanceHistoryManager.instance.markFocusPoint(originSourceData.getFileInfo().path, focusPoint);
+            EnhanceHistoryManager.INSTANCE.markFocusPoint(originSourceData.getFileInfo().path, focusPoint);
             ToastUtil.showInfo("使用模型识别人脸");
             RenderDebugManager.DebugLog.addMessage("计算人脸关键点");
         } else {

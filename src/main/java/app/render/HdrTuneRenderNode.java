@@ -117,7 +117,7 @@ public class HdrTuneRenderNode extends BaseDepthNode<HdrTuneRenderNode.HdrTextur
             pickBitmap = hdrProcessor.apply(srcBitmap,config);
             BitmapUtil.saveToFile(pickBitmap, outPath);
             texturePool.setLocation(new FileLocation(outPath, pendingLocation.fileFrom));
-            EnhanceHistoryManager historyManager = EnhanceHistoryManager.instance;
+            EnhanceHistoryManager historyManager = EnhanceHistoryManager.INSTANCE;
             // The focus point recorded for the source path is copied over to the new output file.
             historyManager.markFocusPoint(texturePool.getLocation().path, historyManager.getFocusPoint(path));
             // The source is cleared only on success, so a failed run can be repeated.

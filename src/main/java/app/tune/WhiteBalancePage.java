@@ -265,7 +265,7 @@ public class WhiteBalancePage extends Base2ndLTuneMenuService {
         // has a non-default temp or tint. The loop stops at the first such mask.
         for (ValvoVelInfo valvoVelInfo : valvoVelInfos) {
             Integer maskType = valvoVelInfo.getMaskType();
-            if (ValvoVelUtils.instance.isFreeMask(maskType) && valvoVelInfo.getNotAllowDelete()) {
+            if (ValvoVelUtils.INSTANCE.isFreeMask(maskType) && valvoVelInfo.getNotAllowDelete()) {
                 WhiteBalanceValues maskValue = new WhiteBalanceValues(valvoVelInfo.getAdjustRenderArgs().getAdjustValuesMap());
 
                 if (!isAllDefault(maskValue)) {

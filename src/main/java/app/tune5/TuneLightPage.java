@@ -437,7 +437,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
         boolean changed = false;
         List<ValvoVelInfo> valvoVelInfoList = pageContext.getRenderModel().getTuneModel().getValvoVelModel().getValvoVelInfoList();
         for (ValvoVelInfo valvoVelInfo : valvoVelInfoList) {
-            if (ValvoVelUtils.instance.isFreeMask(valvoVelInfo.getMaskType()) && valvoVelInfo.getNotAllowDelete()) {
+            if (ValvoVelUtils.INSTANCE.isFreeMask(valvoVelInfo.getMaskType()) && valvoVelInfo.getNotAllowDelete()) {
                 TuneLightParams params = new TuneLightParams(valvoVelInfo.getAdjustRenderArgs().getAdjustValuesMap());
                 boolean defaultValue = isParamsDefault(params);
                 changed = !defaultValue;

@@ -288,7 +288,7 @@ public class TuneDetailParamsMenu extends Base2ndLTuneMenuService {
         // Scans only free-type masks that cannot be deleted, stopping at the first with a
         // non-default value.
         for (ValvoVelInfo valvoVelInfo : pageContext.getRenderModel().getTuneModel().getValvoVelModel().getValvoVelInfoList()) {
-            if (ValvoVelUtils.instance.isFreeMask(valvoVelInfo.getMaskType()) && valvoVelInfo.getNotAllowDelete()) {
+            if (ValvoVelUtils.INSTANCE.isFreeMask(valvoVelInfo.getMaskType()) && valvoVelInfo.getNotAllowDelete()) {
                 TuneAdjustValues adjustValues = new TuneAdjustValues(valvoVelInfo.getAdjustRenderArgs().getAdjustValuesMap());
                 hasCustomParam = !isAllDefaultFor(adjustValues);
                 if (hasCustomParam) {

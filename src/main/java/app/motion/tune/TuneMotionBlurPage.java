@@ -238,7 +238,7 @@ public class TuneMotionBlurPage extends Base2ndLTuneMenuService {
         Iterator<ValvoVelInfo> iterator = renderModel.getTuneModel().getValvoVelModel().getValvoVelInfoList().iterator();
         while (iterator.hasNext()) {
             ValvoVelInfo maskInfo = iterator.next();
-            if (ValvoVelUtils.instance.isFreeMask(maskInfo.getMaskType())) {
+            if (ValvoVelUtils.INSTANCE.isFreeMask(maskInfo.getMaskType())) {
                 if (maskInfo.getNotAllowDelete()) {
                     hasMotionBlurEffect = hasEffect(maskInfo.getAdjustRenderArgs());
                     if (hasMotionBlurEffect) {

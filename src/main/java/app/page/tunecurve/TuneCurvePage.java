@@ -101,7 +101,7 @@ public class TuneCurvePage extends BaseValvoVelMenu {
         List<ValvoVelInfo> maskInfoList = pageContext.getRenderModel().getTuneModel().getValvoVelModel().getValvoVelInfoList();
         boolean editFreeCurve = false;
         for (ValvoVelInfo maskInfo : maskInfoList) {
-            if (ValvoVelUtils.instance.isFreeMask(maskInfo.getMaskType())) {
+            if (ValvoVelUtils.INSTANCE.isFreeMask(maskInfo.getMaskType())) {
                 // Only undeletable free masks are checked. The loop stops at the first edited
                 // curve, so a later default curve cannot clear the flag.
                 if (maskInfo.getNotAllowDelete()) {

@@ -230,7 +230,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
     @Override
     public boolean isFeatureUnlocked() {
         boolean hasLockedAdjust = false;
-        ValvoVelUtils instance = ValvoVelUtils.instance;
+        ValvoVelUtils instance = ValvoVelUtils.INSTANCE;
         List<ValvoVelInfo> valvoVelInfoList = pageContext.getRenderModel().getTuneModel().getValvoVelModel().getValvoVelInfoList();
         // Only free masks that cannot be deleted count. The first one with non-default color
         // values marks the result as locked.

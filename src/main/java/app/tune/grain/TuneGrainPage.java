@@ -69,7 +69,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
         boolean z = false;
         for (ValvoVelInfo valvoVelInfo : maskInfoList) {
             // One such mask is enough, so the loop stops at the first hit.
-            if (ValvoVelUtils.instance.isFreeMask(valvoVelInfo.getMaskType()) && valvoVelInfo.getNotAllowDelete() && !isDefaultIn(new TuneGrainValues(valvoVelInfo.getAdjustRenderArgs().getAdjustValuesMap()))) {
+            if (ValvoVelUtils.INSTANCE.isFreeMask(valvoVelInfo.getMaskType()) && valvoVelInfo.getNotAllowDelete() && !isDefaultIn(new TuneGrainValues(valvoVelInfo.getAdjustRenderArgs().getAdjustValuesMap()))) {
                 z = true;
                 break;
             }

@@ -380,8 +380,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             presetController.exitEditing();
             return;
         }
-        if (shopContext.isShowing()) {
-            shopContext.dismiss();
+        if (shopContext.getActive()) {
+            shopContext.close();
             return;
         }
         if (guideVisibilityController.isShown()) {
@@ -1007,7 +1007,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         if (layerManager.getHistoryState().isActive()) {
             layerManager.getHistoryState().clear();
         }
-        ImportedLutManager.instance.getLutList();
+        ImportedLutManager.INSTANCE.getLutList();
         PageNavigator nav = PageNavigator.getInstance();
         ProcessContext mainCtx = nav.getMainController();
         if (mainCtx == null) {
@@ -1040,16 +1040,16 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             ErrorReporter.report();
             return;
         }
-        EnhanceHistoryManager historyManager = EnhanceHistoryManager.instance;
+        EnhanceHistoryManager historyManager = EnhanceHistoryManager.INSTANCE;
         historyManager.deleteProjectFilesAsync(projectFile);
         pipeline.notifyNodes(0, "releaseAllNodesOnEditPageClose");
         PageNavigator.getInstance().releaseMainController();
         stopTaskQueue();
         SoundEffectServiceManager.getInstance().releaseAsync();
-        RenderDebugManager.getInstance().active = false;
+        RenderDebugManager.getInstance().trackingActive = false;
 
         int taskId = projectFile.renderModel.getElveRex().getDepthServerTaskId();
-        DepthServerTaskStore store = DepthServerTaskStore.instance;
+        DepthServerTaskStore store = DepthServerTaskStore.INSTANCE;
         DepthServerTask task = store.findTaskById(taskId);
         // The depth task is unlocked and its listener removed, so it can be reused or released
         // once the page is gone.
@@ -1057,12 +1057,12 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             if (task.isRunningServer()) {
                 CoreDataEvents.reportExtremeProcessingLeaveEdit();
             }
-            DepthDetectProcessor.instance.unregisterListener(task);
+            DepthDetectProcessor.Companion.getInstance().unregisterListener(task);
             task.setLocked(false);
         }
 
-        NewUserDemoManager.instance.clearFreeDemoActive();
-        DepthDetectProcessor.instance.stopPolling();
+        NewUserDemoManager.instance.resetDemoFreeActive();
+        DepthDetectProcessor.Companion.getInstance().stopPolling();
         BitmapHistory.INSTANCE.setRecordEnabled(false);
         BitmapHistory.INSTANCE.clear();
         this.flushPendingSaves();
@@ -1092,7 +1092,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         ExifInfoReader reader = ExifInfoReader.getInstance();
         reader.readExif(this.projectFile.origFile.path);
         this.bindProjectTask();
-        EnhanceHistoryManager historyManager = EnhanceHistoryManager.instance;
+        EnhanceHistoryManager historyManager = EnhanceHistoryManager.INSTANCE;
         OperationManager opMgr = this.projectFile.getOpManager();
         historyManager.resetSession(opMgr);
         if (this.autoFocus && !this.isDirectEntry) {
@@ -1116,7 +1116,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         this.applyShopSource();
         // Bitmap history recording starts after the entry setup, so that setup is not recorded.
         BitmapHistory.INSTANCE.setRecordEnabled(true);
-        ValvoVelUtils maskUtils = ValvoVelUtils.instance;
+        ValvoVelUtils maskUtils = ValvoVelUtils.INSTANCE;
         // Thumbnails are regenerated once, and the flag is then cleared.
         if (maskUtils.isEnabled()) {
             ValvoVelUtils.generateThumbnails(this.projectFile);

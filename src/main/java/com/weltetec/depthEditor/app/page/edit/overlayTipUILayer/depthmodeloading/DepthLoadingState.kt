@@ -60,7 +60,7 @@ class DepthLoadingState(private val pageContext: BaseEditPageContext) {
         return exiting
     }
 
-    private fun stopLoading() {
+    fun stopLoading() {
         loading = false
         tipTimer?.cancel()
         tipTimer = null
