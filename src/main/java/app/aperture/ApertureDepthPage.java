@@ -332,7 +332,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         sizeEditing = false;
         dispatchRefresh();
         dismissFocusTip();
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
     }
 
     public void resetFocus() {
@@ -340,7 +340,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         apertureModel.setFocus(savedFocus);
         dispatchRefresh();
         dismissFocusTip();
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
     }
 
     public void setSavedFocus(float savedFocus) {
@@ -353,7 +353,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         highLightEditing = false;
         dispatchRefresh();
         dismissFocusTip();
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
     }
 
     public void resetVivid(float BACKUP_VIVID) {
@@ -361,7 +361,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         vividEditing = false;
         dispatchRefresh();
         dismissFocusTip();
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
     }
 
 
@@ -403,7 +403,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         }
         dismissSubjectTip();
 
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
         schedulePreview();
     }
 
@@ -567,7 +567,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             dispatchRefresh();
         } finally {
             dismissFocusTip();
-            pageContext.getLayerManager().getRenderer().refresh();
+            pageContext.getEditorContext().refreshRender();
         }
 
     }
@@ -932,7 +932,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         }
 
         dispatchRefresh();
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
     }
 
     public final void onAnalyzeDone(AnalysisResult result) {

@@ -55,7 +55,7 @@ public class LowLevelApertureController extends ToolPanelModel {
         // Commits the session before the preview refreshes, so the preview shows the committed
         // blur.
         cancelPendingTask();
-        editContext.getLayerManager().getPreviewLayer().refresh();
+        editContext.getEditorContext().refreshRender();
     }
 
     public void applyBlur(int blur) {

@@ -663,7 +663,7 @@ public class DebugParamView extends RelativeLayout implements SeekBar.OnSeekBarC
             // work is flushed before the preview redraws.
             controller.getLinkFilter().setSource(null);
             controller.getPendingSubNodeQueue().flush();
-            pageContext.getLayerManager().getPreviewLayer().requestRender();
+            pageContext.getEditorContext().refreshRender();
         } else {
             // A failure without an error object is still reported and shown in a toast. Only the
             // log line is skipped.
@@ -703,7 +703,7 @@ public class DebugParamView extends RelativeLayout implements SeekBar.OnSeekBarC
         // redraws right away.
         controller.switchToSubEditNode();
         controller.getPendingSubNodeQueue().flush();
-        pageContext.getLayerManager().getPreviewLayer().requestRender();
+        pageContext.getEditorContext().refreshRender();
     }
 
     /**
@@ -902,7 +902,7 @@ public class DebugParamView extends RelativeLayout implements SeekBar.OnSeekBarC
             return;
         }
         controller.getPendingSubNodeQueue().flush();
-        pageContext.getLayerManager().getPreviewLayer().requestRender();
+        pageContext.getEditorContext().refreshRender();
     }
 
     private void closeDebugPanel(View view) {

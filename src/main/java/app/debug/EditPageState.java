@@ -340,6 +340,16 @@ public class EditPageState extends EditPageModules {
         return saveController;
     }
 
+    /** The same progress, as the region tune menus call it. */
+    public SkyModelDownloadProgress getDownloadProgress() {
+        return saveController;
+    }
+
+    /** The picture viewer (historyManager), as the intro panels call it. */
+    public MelriDorModel getPicturePreview() {
+        return historyManager;
+    }
+
     /** The custom lens delete dialog's state (blurController). */
     public BelvaLinDeleteState getDeleteState() {
         return blurController;

@@ -112,7 +112,7 @@ public class FilmLensShopPresenter extends IntroducePresenter<FilterIntroduceBea
         collapse();
         if (pageContext instanceof BaseEditPageContext) {
             ((BaseEditPageContext) pageContext).getServiceManager().getEditService().applyFilter(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
-            ((BaseEditPageContext) pageContext).getLayerManager().getCurrentLayer().refresh();
+            ((BaseEditPageContext) pageContext).getEditorContext().refreshRender();
         }
         // 应用滤镜事件
         VelvoZoEvents.reportVelvoZoApplyByIndex(Integer.parseInt(filterId));

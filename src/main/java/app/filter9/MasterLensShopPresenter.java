@@ -111,7 +111,7 @@ public class MasterLensShopPresenter extends IntroducePresenter<FilterIntroduceB
         collapse();
         if (pageContext instanceof BaseEditPageContext) {
             ((BaseEditPageContext) pageContext).getServiceManager().getEditService().applyFilter(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
-            ((BaseEditPageContext) pageContext).getLayerManager().getCurrentLayer().refresh();
+            ((BaseEditPageContext) pageContext).getEditorContext().refreshRender();
         }
 
         // 应用滤镜事件

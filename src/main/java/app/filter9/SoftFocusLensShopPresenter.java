@@ -127,7 +127,7 @@ public class SoftFocusLensShopPresenter extends IntroducePresenter<FilterIntrodu
         collapse();
         if (pageContext instanceof BaseEditPageContext) {
             ((BaseEditPageContext) pageContext).getServiceManager().getEditService().applyFilterModel(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
-            ((BaseEditPageContext) pageContext).getLayerManager().getCurrentLayer().refresh();
+            ((BaseEditPageContext) pageContext).getEditorContext().refreshRender();
         }
         // 应用滤镜事件
         VelvoZoEvents.reportVelvoZoApplyByIndex(Integer.parseInt(filterId));

@@ -31,6 +31,9 @@ class MelriDorModel(private val pageContext: BasePageContext<*>) : Showable {
         show()
     }
 
+    /** The intro panels' spelling of showPictures. */
+    fun show(paths: List<String>, index: Int) = showPictures(paths, index)
+
     fun isPending(): Boolean = showing
 
     fun cancelPending() {

@@ -259,7 +259,7 @@ public class TuneCurvePage extends BaseValvoVelMenu {
         // The region mask is hidden before the editor renderer refreshes and the operation is
         // applied, so neither one shows it.
         disableRegionMask();
-        pageContext.getEditorContext().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
         pageContext.getOpManager().apply();
     }
 
