@@ -256,8 +256,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         // The stored id is cleared before applying. The apply call then runs against a model that
         // has no preset id set.
         renderModel.getPresetModel().setPresetId("PRESET_PARAMS_NONE");
-        serviceManager.getPresetListController().applyPreset(presetParams, false);
-        serviceManager.getPresetListController().setPresetApplied(true);
+        serviceManager.getPresetListController().selectPreset(presetParams, false);
+        serviceManager.getPresetListController().setPendingSelect(true);
     }
 
     public final void applyRecipeById(String recipeId) {
@@ -269,7 +269,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         // This mirrors the preset path: the stored recipe id is cleared before the recipe is
         // reapplied. Unknown ids are ignored.
         renderModel.getPresetModel().setRecipeId("PRESET_PARAMS_NONE");
-        serviceManager.getPresetListController().applyRecipe(recipe, false);
+        serviceManager.getPresetListController().applyRecipeWithCheck(recipe, false);
     }
 
 
@@ -434,9 +434,9 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
     public final void applyPendingTag() {
         if (launchMode == 8) {
             if (pendingTag == null) {
-                serviceManager.getTouchController().setTouchTarget("w1");
+                serviceManager.getTouchController().requestFrame("w1");
             } else {
-                serviceManager.getTouchController().setTouchTarget(pendingTag);
+                serviceManager.getTouchController().requestFrame(pendingTag);
             }
         }
     }
@@ -652,17 +652,17 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             // 15002 maps to "Art", 15003 to "Ordinary", and any other feature id to
             // "ProWatermark".
             if (info.getFeatureId() == 15002) {
-                serviceManager.getTouchController().setWatermarkStyle("Art");
+                serviceManager.getTouchController().onGroupSelected("Art");
             } else if (info.getFeatureId() == 15003) {
-                serviceManager.getTouchController().setWatermarkStyle("Ordinary");
+                serviceManager.getTouchController().onGroupSelected("Ordinary");
             } else {
-                serviceManager.getTouchController().setWatermarkStyle("ProWatermark");
+                serviceManager.getTouchController().onGroupSelected("ProWatermark");
             }
         } else if (info.getModuleId() == 16000) {
             serviceManager.getSceneController().setMode(9);
             if (!TextUtils.isEmpty(info.getResId())) {
-                serviceManager.getPresetListController().setPresetApplied(true);
-                serviceManager.getPresetListController().applyResource(info.getResId());
+                serviceManager.getPresetListController().setPendingSelect(true);
+                serviceManager.getPresetListController().selectPresetById(info.getResId());
             }
         }
         featureManager.clearPendingInfo();
@@ -710,7 +710,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             serviceManager.getSceneController().openLensTab();
             // In direct entry the lens tab opens without applying the lens id.
             if (!isDirectEntry) {
-                serviceManager.getMediaManager().applyLensId(itemId);
+                serviceManager.getMediaManager().chooseLens(itemId);
             }
         } else if (TextUtils.equals(shopSource, "CAMERA_FILTER_SHOP")) {
             serviceManager.getSceneController().setMode(4);
@@ -740,8 +740,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
                 if (categoryId != null) {
                     serviceManager.getPresetListController().setCategory(categoryId);
                 }
-                serviceManager.getPresetListController().applyPresetParams(presetParams);
-                serviceManager.getPresetListController().setPresetApplied(true);
+                serviceManager.getPresetListController().selectPreset(presetParams);
+                serviceManager.getPresetListController().setPendingSelect(true);
             } else {
                 // Outside direct entry, the preset is queued on MorphAnimator so it runs after the
                 // entry morph animation instead of now.
@@ -1074,7 +1074,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
 
     public final void applyBranoNia(String shopId) {
         this.serviceManager.getSceneController().setMode(8);
-        this.serviceManager.getTouchController().applyTouchId(shopId);
+        this.serviceManager.getTouchController().requestFrame(shopId);
     }
 
 
@@ -1142,8 +1142,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         if (presetCategoryId != null) {
             this.serviceManager.getPresetListController().setCategory(presetCategoryId);
         }
-        this.serviceManager.getPresetListController().applyPresetParams(params);
-        this.serviceManager.getPresetListController().setPresetApplied(true);
+        this.serviceManager.getPresetListController().selectPreset(params);
+        this.serviceManager.getPresetListController().setPendingSelect(true);
     }
 
     public final void onExportResult(AnalysisResult result) {
@@ -1172,8 +1172,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         }
         this.overlayManager.onPageClosed(newPage);
         this.serviceManager.onPageContextChanged(newPage);
-        this.serviceManager.getMediaManager().bindContext(newPage);
-        this.serviceManager.getTouchController().bindContext(newPage);
+        this.serviceManager.getMediaManager().onPurchasePageClosed(newPage);
+        this.serviceManager.getTouchController().onPurchaseResult(newPage);
         this.layerManager.bindPresetShopContext(newPage);
         this.layerManager.getShopPanelA().bindTo(newPage);
         this.layerManager.getBranoNia().onPageChanged(newPage);
