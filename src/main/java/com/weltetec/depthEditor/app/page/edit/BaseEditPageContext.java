@@ -217,7 +217,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             int maxDimension = meta.getWidth();
             int otherDimension = meta.getHeight();
             DeviceLevelStats.reportResolution(Math.max(maxDimension, otherDimension));
-        }, ThreadUtils.MAIN);
+        });
 
         DialogTracker dialogTracker = DialogTracker.instance;
         // The tracker is reset on every entry so dialog state from a previous edit session is not
@@ -578,7 +578,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             if (featureId == 10001) {
                 if (info.getShapeId() != 0) {
                     serviceManager.getIoController().setShapeId(info.getShapeId());
-                    serviceManager.getIoController().applyShape();
+                    editorContext.refreshRender();
                 } else {
                     return;
                 }
@@ -592,7 +592,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             if (info.getShapeId() != 0) {
                 serviceManager.getSceneController().setMode(1);
                 serviceManager.getIoController().setShapeId(info.getShapeId());
-                serviceManager.getIoController().applyShape();
+                editorContext.refreshRender();
             }
             serviceManager.getSceneController().setMode(2);
             featureId = info.getFeatureId();
@@ -616,7 +616,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
                 VelvoZoCategoryConfig config = VelvoZoCategoryConfig.getInstance();
                 int categoryIndex = config.getCategoryIndex(info.getFilterCategoryId());
                 // The index is shifted by one. For example, category index 0 selects slot 1.
-                serviceManager.getStickerController().selectIndex(categoryIndex + 1);
+                serviceManager.getStickerController().setSelectedIndex(categoryIndex + 1);
                 dispatchEvent(Event.EventTypes.pause);
             } else if (featureId == 13002) {
                 serviceManager.getResourceManager().openSkinTool();
@@ -720,7 +720,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             try {
                 int resId = Integer.parseInt(itemId);
                 _2ndLMenuVelvoZoParamsConfigModel model = VelvoZoTabConfig.getInstance().getModelById(resId);
-                serviceManager.getStickerController().applyFilterParams(model, false);
+                serviceManager.getStickerController().selectFilter(model, false);
             } catch (Exception e) {
                 // ignore
             }
