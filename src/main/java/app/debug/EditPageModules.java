@@ -37,7 +37,7 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSetti
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.EditSettingPanel;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.scenedetectloadingview.SceneDetectLoadingView;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.smartenhanceintroduceview.SmartEnhanceIntroduceView;
-import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopController;
+import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPresenter;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader;
 
 import configs.ConfigCenter;
@@ -263,7 +263,7 @@ public abstract class EditPageModules {
     public final RecipeSummary lutController;
     public final CurveController curveController;
     public final SoundController soundController;
-    public final PresetShopController presetShopController;
+    public final PresetShopPresenter presetShopController;
     public final TutorialState lightController;
     public final FirstEnterState shadowController;
     public final DepthModeAgreementState skinController;
@@ -402,7 +402,7 @@ public abstract class EditPageModules {
         lutController = new RecipeSummary(context);
         curveController = new CurveController(context);
         soundController = new SoundController(context);
-        presetShopController = new PresetShopController(context);
+        presetShopController = new PresetShopPresenter(context);
         lightController = new TutorialState(context);
         shadowController = new FirstEnterState(context);
         skinController = new DepthModeAgreementState(context);
@@ -811,7 +811,7 @@ public abstract class EditPageModules {
      * context given at construction.
      */
     public void bindPresetShopContext(BasePageContext<?> context) {
-        presetShopController.bindContext(context);
+        presetShopController.onPageSwitched(context);
     }
 
     public MaskMenu getMaskMenu() {
@@ -930,7 +930,7 @@ public abstract class EditPageModules {
         return selneTroFeatherController;
     }
 
-    public PresetShopController getPresetShopController() {
+    public PresetShopPresenter getPresetShopController() {
         return presetShopController;
     }
 

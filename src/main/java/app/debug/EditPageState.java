@@ -70,7 +70,8 @@ public class EditPageState extends EditPageModules {
         filterIntroduceStore = new FilterIntroduceStore(context);
         branoNia = new BranoNiaController(context);
         presetController = new PresetController(context);
-        presetShopPresenter = new PresetShopPresenter(context);
+        // The preset shop state is the one the modules built (presetShopController).
+        presetShopPresenter = presetShopController;
         guideVisibility = new GuideVisibilityController(context);
         thumbExporter = new ThumbExportController(context);
         hdrPanel = new HdrTutorialState(context);
