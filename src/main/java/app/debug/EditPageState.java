@@ -68,7 +68,9 @@ public class EditPageState extends EditPageModules {
         introFrame = new ZentaRelPresenter(context);
         filterPresenter = new VelvoZoPresenter(context);
         filterIntroduceStore = new FilterIntroduceStore(context);
-        branoNia = new BranoNiaController(context);
+        // The frame shop that the page view shows (resultBranoNiaController) is the one back and
+        // page changes act on.
+        branoNia = resultBranoNiaController;
         presetController = new PresetController(context);
         // The preset shop state is the one the modules built (presetShopController).
         presetShopPresenter = presetShopController;
@@ -88,9 +90,9 @@ public class EditPageState extends EditPageModules {
         promotionIcon = new PromotionPageController<>(context);
         // Only a successful billing result dispatches loginEvent back through the page context. A
         // failed result does nothing.
-        billingState.setBillingTask(new BillingConfig.BillingListener() {
+        billingState.setBillingTask(new BillingConfig.SignInCallback() {
             @Override
-            public void onBillingResult(boolean success) {
+            public void onResult(boolean success) {
                 if (success) {
                     context.dispatchEvent(EditPageContext.loginEvent);
                 }

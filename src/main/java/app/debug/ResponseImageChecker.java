@@ -38,7 +38,7 @@ public class ResponseImageChecker {
         if (new File(localPath).exists()) {
             return true;
         } else {
-            ResponseImageDownloader.getInstance().downloadResponseImage();
+            ResponseImageDownloader.getInstance().downloadIfNeeded();
             return false;
         }
     }
@@ -50,7 +50,7 @@ public class ResponseImageChecker {
 
         AssetManager assetManager = pageContext
                 .getManager()
-                .getView()
+                .getContext()
                 .getAssets();
         // AssetManager.list returns the entries under a folder path. A non-empty result is taken
         // to mean the name exists, so an empty folder counts as absent. Read errors count as

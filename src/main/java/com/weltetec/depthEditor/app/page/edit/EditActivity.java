@@ -44,7 +44,7 @@ public class EditActivity extends BaseActivity implements PageEventReceiver {
         MakeupThumbCache.INSTANCE.ensureLoaded();
         // Registered here and unregistered in onDestroy so model download events arrive only while
         // the screen exists.
-        BodyModelManager.instance.register(this);
+        BodyModelManager.INSTANCE.register(this);
     }
 
     @Override
@@ -52,13 +52,13 @@ public class EditActivity extends BaseActivity implements PageEventReceiver {
         super.onDestroy();
         // Releases thumbnails loaded in onCreate.
         MakeupThumbCache.INSTANCE.recycleAll();
-        BodyModelManager.instance.unregister(this);
+        BodyModelManager.INSTANCE.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveBodyModelDownload(BodyModelManager.BodyModelEvent event) {
         // A status of 0 shows the body shaping model toast; other statuses are ignored.
-        if (event.getStatus() == 0) {
+        if (event.getState() == 0) {
             ToastUtil.showRes(R.string.edit_body_shaping_function_model_toast2);
         }
     }
