@@ -273,12 +273,12 @@ public class DateEditMenu  {
     }
 
     public final void updateValues() {
-        yearAdapter.setItems(state.getYearItems());
-        monthAdapter.setItems(state.getMonthItems());
-        dayAdapter.setItems(state.getDayItems());
-        hourAdapter.setItems(state.getHourItems());
-        minAdapter.setItems(state.getMinuteItems());
-        secondAdapter.setItems(state.getSecondItems());
+        yearAdapter.submitList(state.getYearItems());
+        monthAdapter.submitList(state.getMonthItems());
+        dayAdapter.submitList(state.getDayItems());
+        hourAdapter.submitList(state.getHourItems());
+        minAdapter.submitList(state.getMinuteItems());
+        secondAdapter.submitList(state.getSecondItems());
     }
 
     /**

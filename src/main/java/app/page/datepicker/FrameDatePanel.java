@@ -47,7 +47,7 @@ public class FrameDatePanel extends BaseMenuPresenter {
 
     public FrameDatePanel(FrameEditPage parent) {
         super(parent);
-        dateModel = parent.getRenderModel().getFrameDateModel();
+        dateModel = parent.getProjectFileModel().getRenderModel().getFrameDateModel();
         DatePickerData data = DatePickerData.getInstance();
         yearPicker = createPicker(data.getYears());
         monthPicker = createPicker(data.getMonths());
@@ -75,7 +75,7 @@ public class FrameDatePanel extends BaseMenuPresenter {
             ErrorReporter.report(position + "");
             return;
         }
-        picker.edit().applyToAll((index, data, cookie) -> {
+        picker.beginEdit().applyToAll((index, data, cookie) -> {
             data.setFormatter(formatter);
             data.setTextColor(data.getItemId() == id ? Color.parseColor("#eea135") : Color.parseColor("#555555"));
             // Distance is clamped to 0 or 1, so only the selected row differs. It gets fraction 1
@@ -211,10 +211,10 @@ public class FrameDatePanel extends BaseMenuPresenter {
 
     @Override
     public void showTip(int stringId) {
-        if (undoBuilder != null) {
+        if (pendingOperation != null) {
             return;
         }
-        (undoBuilder = new FrameUndoOp.Builder(getProjectFile(), stringId).getAnimDuration())
+        (pendingOperation = new FrameUndoOp.Builder(getProjectFile(), stringId).getAnimDuration())
                 .withBeforeAction(this::resetAllPickers)
                 .withAfterAction(this::resetAllPickers);
     }
@@ -277,13 +277,13 @@ public class FrameDatePanel extends BaseMenuPresenter {
 
     @Override
     public void dismissTip() {
-        if (undoBuilder == null) {
+        if (pendingOperation == null) {
             return;
         }
         // Commits the pending undo step opened by showTip. The builder is cleared afterward, so a
         // second dismiss does nothing.
-        undoBuilder.captureBeforeFrame().commit();
-        undoBuilder = null;
+        pendingOperation.captureBeforeFrame().commit();
+        pendingOperation = null;
     }
 
     public void onCloseClick() {
@@ -308,6 +308,11 @@ public class FrameDatePanel extends BaseMenuPresenter {
 
     public void onDoneClick() {
         dismissTip();
+    }
+
+    /** A pick changed the date: the page redraws the frame with it (the wheels stay put). */
+    public final void onDateChanged() {
+        refresh();
     }
 
     public boolean dateChanged;
@@ -382,11 +387,11 @@ public class FrameDatePanel extends BaseMenuPresenter {
     public boolean isDayEnabled() {
         // The day and hour wheels are off for frame "w4"; the seconds wheel is off for "w4" and
         // "w5".
-        return !"w4".equals(frameModel.getFrameId());
+        return !"w4".equals(page.getFrameModel2().getFrameId());
     }
 
     public boolean isHourEnabled() {
-        return !"w4".equals(frameModel.getFrameId());
+        return !"w4".equals(page.getFrameModel2().getFrameId());
     }
 
     public boolean isMinuteEnabled() {
@@ -394,7 +399,7 @@ public class FrameDatePanel extends BaseMenuPresenter {
     }
 
     public boolean isSecondEnabled() {
-        return !"w4".equals(frameModel.getFrameId()) && !"w5".equals(frameModel.getFrameId());
+        return !"w4".equals(page.getFrameModel2().getFrameId()) && !"w5".equals(page.getFrameModel2().getFrameId());
     }
 
 }

@@ -29,13 +29,13 @@ public class FrameMenuView extends GestureToolPanel<FrameMenuPresenter> {
     public boolean scrollPending = false;
 
     @Override
-    public void onUpdate(Event event, FrameMenuPresenter model) {
+    public void onDataEvent(Event event, FrameMenuPresenter model) {
         if (binding == null) {
             return;
         }
         if (groupAdapter != null) {
-            groupAdapter.bindPresenter(model);
-            groupAdapter.submitItems(model.getGroupItems());
+            groupAdapter.setListener(model);
+            groupAdapter.submitList(model.getGroupItems());
             if (model.consumeScrollRequest()) {
                 // Delayed so the adapter has applied the new items before scrolling.
                 binding.rvFrameParam.postDelayed(() -> scrollToBestPosition(model), 50);
@@ -44,10 +44,10 @@ public class FrameMenuView extends GestureToolPanel<FrameMenuPresenter> {
         if (frameAdapter != null) {
             frameAdapter.setListener(model);
             // The promotion dialog's extra forces list flags to recompute, e.g. after unlock.
-            if (event.getExtraInfoAs(Object.class, ChristmasPromotionDialog.Companion.getExtraKey()) != null) {
+            if (event.getExtraInfoAs(Object.class, ChristmasPromotionDialog.Companion.getPromotionUpdateKey()) != null) {
                 model.refreshFrameList();
             }
-            frameAdapter.submitItems(model.getFrameItems());
+            frameAdapter.submitList(model.getFrameItems());
             int index = model.indexOfCurrentFrame();
             // The refresh request is consumed only when the current frame is in the list, so it
             // survives until the item appears.
@@ -168,13 +168,13 @@ public class FrameMenuView extends GestureToolPanel<FrameMenuPresenter> {
     public final DiffUtil.ItemCallback<FrameGroupListItemBean> groupDiffCallback =
             new DiffUtil.ItemCallback<FrameGroupListItemBean>() {
                 @Override
-                public boolean a(FrameGroupListItemBean oldItem,
+                public boolean areContentsTheSame(FrameGroupListItemBean oldItem,
                         FrameGroupListItemBean newItem) {
                     return oldItem.isItemContentsTheSameAsAno(newItem);
                 }
 
                 @Override
-                public boolean b(FrameGroupListItemBean oldItem,
+                public boolean areItemsTheSame(FrameGroupListItemBean oldItem,
                         FrameGroupListItemBean newItem) {
                     return TextUtils.equals(oldItem.id, newItem.id);
                 }
@@ -208,13 +208,13 @@ public class FrameMenuView extends GestureToolPanel<FrameMenuPresenter> {
             new DiffUtil.ItemCallback<FrameListItemBean>() {
 
                 @Override
-                public boolean a(FrameListItemBean oldItem,
+                public boolean areContentsTheSame(FrameListItemBean oldItem,
                         FrameListItemBean newItem) {
                     return oldItem.isItemContentsTheSameAsAno(newItem);
                 }
 
                 @Override
-                public boolean b(FrameListItemBean oldItem,
+                public boolean areItemsTheSame(FrameListItemBean oldItem,
                         FrameListItemBean newItem) {
                     return TextUtils.equals(oldItem.id, newItem.id);
                 }

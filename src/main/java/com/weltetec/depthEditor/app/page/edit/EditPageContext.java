@@ -107,7 +107,7 @@ public class EditPageContext extends BaseEditPageContext {
                     getLayerManager().getTipPanel().getCloseAction().invoke();
                     getLayerManager().getVipTipPanel().getCloseAction().invoke();
                     getOverlayManager().refresh();
-                    dispatchEvent(ChristmasPromotionDialog.Companion.createEvent());
+                    dispatchEvent(ChristmasPromotionDialog.Companion.getPromotionUpdateEvent());
                 }
             });
             // Shows the success dialog only once.
