@@ -68,11 +68,11 @@ public class DraftRenameController {
         if (this.pageContext instanceof BaseAlbumPageContext) {
             BaseAlbumPageContext ctx = (BaseAlbumPageContext) this.pageContext;
             DraftAdapter adapter = ctx.getSelectionState();
-            adapter.notifyRangeChanged(0, adapter.getItemCount(), 3);
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), 3);
         } else if (this.pageContext instanceof PortfolioPageContext) {
             PortfolioPageContext ctx = (PortfolioPageContext) this.pageContext;
             DraftAdapter adapter = ctx.getGridAdapter();
-            adapter.notifyRangeChanged(0, adapter.getItemCount(), 3);
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), 3);
         }
         this.reset();
     }

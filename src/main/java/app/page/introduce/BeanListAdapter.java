@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeIn
 import com.weltetec.depthEditor.databinding.RvItemPageEditPurchaseShopViewTypeInfoRvItemTipsBinding;
 
 import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -276,11 +276,11 @@ public class ZoomPanHandler {
             if (pageController == null || pageController.getPageContext() == null) {
                 // With no page context, the area is fitted to the view at a 3:4 ratio. Other
                 // context types leave initArea null.
-                initArea = RectFFactory.createFitRect(null, viewWidth, viewHeight, 3.0 / 4);
+                initArea = RectFFactory.fitInside(new RectF(), viewWidth, viewHeight, 3.0 / 4);
             } else if (pageController.getPageContext() instanceof BaseImageEnhancePageContext) {
-                initArea = RectFFactory.createFitRect(null, viewWidth, viewHeight, ((BaseImageEnhancePageContext) pageController.getPageContext()).getAspectRatio());
+                initArea = RectFFactory.fitInside(new RectF(), viewWidth, viewHeight, ((BaseImageEnhancePageContext) pageController.getPageContext()).getAspectRatio());
             } else if (pageController.getPageContext() instanceof ElvoLiaPageContext) {
-                initArea = RectFFactory.createFitRect(null, viewWidth, viewHeight, ((ElvoLiaPageContext) pageController.getPageContext()).getRatio());
+                initArea = RectFFactory.fitInside(new RectF(), viewWidth, viewHeight, ((ElvoLiaPageContext) pageController.getPageContext()).getRatio());
             }
         }
     }

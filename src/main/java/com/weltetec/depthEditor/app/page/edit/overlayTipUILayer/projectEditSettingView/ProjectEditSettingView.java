@@ -93,7 +93,7 @@ public class ProjectEditSettingView {
         if (listener == null) {
             return;
         }
-        if (listener.isApplying()) {
+        if (listener.getApplying()) {
             inflateView(parent);
 
             updateButtons();
@@ -115,15 +115,15 @@ public class ProjectEditSettingView {
     }
 
     public final void updateButtons() {
-        binding.rvRecipe.setVisibility(listener.isHistogramVisible() ? View.VISIBLE : View.GONE);
-        binding.ivMyRecipeFold.setSelected(listener.isHistogramVisible());
+        binding.rvRecipe.setVisibility(listener.getHistogramVisible() ? View.VISIBLE : View.GONE);
+        binding.ivMyRecipeFold.setSelected(listener.getHistogramVisible());
         // Half alpha dims save and copy when settings are default; it only looks disabled, and
         // clicks still reach the listener.
         binding.llSaveRecipe.setAlpha(listener.isSettingsDefault() ? 0.5f : 1f);
         binding.llCopyEdit.setAlpha(listener.isSettingsDefault() ? 0.5f : 1f);
         binding.llPasteEdit.setAlpha(listener.hasClipboardContent() ? 1.f : 0.5f);
 
-        recipeAdapter.notifyDataChanged();
+        recipeAdapter.notifyDataSetChanged();
     }
 
     public void setListener(EditSettingController listener) {

@@ -22,7 +22,7 @@ import app.page.zoom.ZoomPanHandler;
 
 import common.ErrorReporter;
 
-import config.ConfigUtils;
+import common.ConfigUtils;
 
 /**
  * Hosts the preview surface and the compare line on top of it. It keeps the renderer's split, held
