@@ -217,7 +217,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             int maxDimension = meta.getWidth();
             int otherDimension = meta.getHeight();
             DeviceLevelStats.reportResolution(Math.max(maxDimension, otherDimension));
-        }, ThreadUtils.MAIN);
+        });
 
         DialogTracker dialogTracker = DialogTracker.instance;
         // The tracker is reset on every entry so dialog state from a previous edit session is not
@@ -256,8 +256,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         // The stored id is cleared before applying. The apply call then runs against a model that
         // has no preset id set.
         renderModel.getPresetModel().setPresetId("PRESET_PARAMS_NONE");
-        serviceManager.getPresetListController().applyPreset(presetParams, false);
-        serviceManager.getPresetListController().setPresetApplied(true);
+        serviceManager.getPresetListController().selectPreset(presetParams, false);
+        serviceManager.getPresetListController().setPendingSelect(true);
     }
 
     public final void applyRecipeById(String recipeId) {
@@ -269,7 +269,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         // This mirrors the preset path: the stored recipe id is cleared before the recipe is
         // reapplied. Unknown ids are ignored.
         renderModel.getPresetModel().setRecipeId("PRESET_PARAMS_NONE");
-        serviceManager.getPresetListController().applyRecipe(recipe, false);
+        serviceManager.getPresetListController().applyRecipeWithCheck(recipe, false);
     }
 
 
@@ -380,8 +380,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             presetController.exitEditing();
             return;
         }
-        if (shopContext.isShowing()) {
-            shopContext.dismiss();
+        if (shopContext.getActive()) {
+            shopContext.close();
             return;
         }
         if (guideVisibilityController.isShown()) {
@@ -434,9 +434,9 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
     public final void applyPendingTag() {
         if (launchMode == 8) {
             if (pendingTag == null) {
-                serviceManager.getTouchController().setTouchTarget("w1");
+                serviceManager.getTouchController().requestFrame("w1");
             } else {
-                serviceManager.getTouchController().setTouchTarget(pendingTag);
+                serviceManager.getTouchController().requestFrame(pendingTag);
             }
         }
     }
@@ -578,7 +578,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             if (featureId == 10001) {
                 if (info.getShapeId() != 0) {
                     serviceManager.getIoController().setShapeId(info.getShapeId());
-                    serviceManager.getIoController().applyShape();
+                    editorContext.refreshRender();
                 } else {
                     return;
                 }
@@ -592,7 +592,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             if (info.getShapeId() != 0) {
                 serviceManager.getSceneController().setMode(1);
                 serviceManager.getIoController().setShapeId(info.getShapeId());
-                serviceManager.getIoController().applyShape();
+                editorContext.refreshRender();
             }
             serviceManager.getSceneController().setMode(2);
             featureId = info.getFeatureId();
@@ -616,7 +616,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
                 VelvoZoCategoryConfig config = VelvoZoCategoryConfig.getInstance();
                 int categoryIndex = config.getCategoryIndex(info.getFilterCategoryId());
                 // The index is shifted by one. For example, category index 0 selects slot 1.
-                serviceManager.getStickerController().selectIndex(categoryIndex + 1);
+                serviceManager.getStickerController().setSelectedIndex(categoryIndex + 1);
                 dispatchEvent(Event.EventTypes.pause);
             } else if (featureId == 13002) {
                 serviceManager.getResourceManager().openSkinTool();
@@ -652,17 +652,17 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             // 15002 maps to "Art", 15003 to "Ordinary", and any other feature id to
             // "ProWatermark".
             if (info.getFeatureId() == 15002) {
-                serviceManager.getTouchController().setWatermarkStyle("Art");
+                serviceManager.getTouchController().onGroupSelected("Art");
             } else if (info.getFeatureId() == 15003) {
-                serviceManager.getTouchController().setWatermarkStyle("Ordinary");
+                serviceManager.getTouchController().onGroupSelected("Ordinary");
             } else {
-                serviceManager.getTouchController().setWatermarkStyle("ProWatermark");
+                serviceManager.getTouchController().onGroupSelected("ProWatermark");
             }
         } else if (info.getModuleId() == 16000) {
             serviceManager.getSceneController().setMode(9);
             if (!TextUtils.isEmpty(info.getResId())) {
-                serviceManager.getPresetListController().setPresetApplied(true);
-                serviceManager.getPresetListController().applyResource(info.getResId());
+                serviceManager.getPresetListController().setPendingSelect(true);
+                serviceManager.getPresetListController().selectPresetById(info.getResId());
             }
         }
         featureManager.clearPendingInfo();
@@ -710,7 +710,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             serviceManager.getSceneController().openLensTab();
             // In direct entry the lens tab opens without applying the lens id.
             if (!isDirectEntry) {
-                serviceManager.getMediaManager().applyLensId(itemId);
+                serviceManager.getMediaManager().chooseLens(itemId);
             }
         } else if (TextUtils.equals(shopSource, "CAMERA_FILTER_SHOP")) {
             serviceManager.getSceneController().setMode(4);
@@ -720,7 +720,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             try {
                 int resId = Integer.parseInt(itemId);
                 _2ndLMenuVelvoZoParamsConfigModel model = VelvoZoTabConfig.getInstance().getModelById(resId);
-                serviceManager.getStickerController().applyFilterParams(model, false);
+                serviceManager.getStickerController().selectFilter(model, false);
             } catch (Exception e) {
                 // ignore
             }
@@ -740,8 +740,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
                 if (categoryId != null) {
                     serviceManager.getPresetListController().setCategory(categoryId);
                 }
-                serviceManager.getPresetListController().applyPresetParams(presetParams);
-                serviceManager.getPresetListController().setPresetApplied(true);
+                serviceManager.getPresetListController().selectPreset(presetParams);
+                serviceManager.getPresetListController().setPendingSelect(true);
             } else {
                 // Outside direct entry, the preset is queued on MorphAnimator so it runs after the
                 // entry morph animation instead of now.
@@ -947,6 +947,11 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         return overlayManager;
     }
 
+    /** The VIP banner (overlayManager), as the frame menu calls it: show(from) / hide(). */
+    public PopupController getProTipController() {
+        return overlayManager;
+    }
+
     @Deprecated
     public int getSelectedMode() {
         return selectedMode;
@@ -1002,7 +1007,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         if (layerManager.getHistoryState().isActive()) {
             layerManager.getHistoryState().clear();
         }
-        ImportedLutManager.instance.getLutList();
+        ImportedLutManager.INSTANCE.getLutList();
         PageNavigator nav = PageNavigator.getInstance();
         ProcessContext mainCtx = nav.getMainController();
         if (mainCtx == null) {
@@ -1035,16 +1040,16 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             ErrorReporter.report();
             return;
         }
-        EnhanceHistoryManager historyManager = EnhanceHistoryManager.instance;
+        EnhanceHistoryManager historyManager = EnhanceHistoryManager.INSTANCE;
         historyManager.deleteProjectFilesAsync(projectFile);
         pipeline.notifyNodes(0, "releaseAllNodesOnEditPageClose");
         PageNavigator.getInstance().releaseMainController();
         stopTaskQueue();
         SoundEffectServiceManager.getInstance().releaseAsync();
-        RenderDebugManager.getInstance().active = false;
+        RenderDebugManager.getInstance().trackingActive = false;
 
         int taskId = projectFile.renderModel.getElveRex().getDepthServerTaskId();
-        DepthServerTaskStore store = DepthServerTaskStore.instance;
+        DepthServerTaskStore store = DepthServerTaskStore.INSTANCE;
         DepthServerTask task = store.findTaskById(taskId);
         // The depth task is unlocked and its listener removed, so it can be reused or released
         // once the page is gone.
@@ -1052,12 +1057,12 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             if (task.isRunningServer()) {
                 CoreDataEvents.reportExtremeProcessingLeaveEdit();
             }
-            DepthDetectProcessor.instance.unregisterListener(task);
+            DepthDetectProcessor.Companion.getInstance().unregisterListener(task);
             task.setLocked(false);
         }
 
-        NewUserDemoManager.instance.clearFreeDemoActive();
-        DepthDetectProcessor.instance.stopPolling();
+        NewUserDemoManager.instance.resetDemoFreeActive();
+        DepthDetectProcessor.Companion.getInstance().stopPolling();
         BitmapHistory.INSTANCE.setRecordEnabled(false);
         BitmapHistory.INSTANCE.clear();
         this.flushPendingSaves();
@@ -1069,7 +1074,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
 
     public final void applyBranoNia(String shopId) {
         this.serviceManager.getSceneController().setMode(8);
-        this.serviceManager.getTouchController().applyTouchId(shopId);
+        this.serviceManager.getTouchController().requestFrame(shopId);
     }
 
 
@@ -1087,7 +1092,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         ExifInfoReader reader = ExifInfoReader.getInstance();
         reader.readExif(this.projectFile.origFile.path);
         this.bindProjectTask();
-        EnhanceHistoryManager historyManager = EnhanceHistoryManager.instance;
+        EnhanceHistoryManager historyManager = EnhanceHistoryManager.INSTANCE;
         OperationManager opMgr = this.projectFile.getOpManager();
         historyManager.resetSession(opMgr);
         if (this.autoFocus && !this.isDirectEntry) {
@@ -1111,7 +1116,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         this.applyShopSource();
         // Bitmap history recording starts after the entry setup, so that setup is not recorded.
         BitmapHistory.INSTANCE.setRecordEnabled(true);
-        ValvoVelUtils maskUtils = ValvoVelUtils.instance;
+        ValvoVelUtils maskUtils = ValvoVelUtils.INSTANCE;
         // Thumbnails are regenerated once, and the flag is then cleared.
         if (maskUtils.isEnabled()) {
             ValvoVelUtils.generateThumbnails(this.projectFile);
@@ -1137,8 +1142,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         if (presetCategoryId != null) {
             this.serviceManager.getPresetListController().setCategory(presetCategoryId);
         }
-        this.serviceManager.getPresetListController().applyPresetParams(params);
-        this.serviceManager.getPresetListController().setPresetApplied(true);
+        this.serviceManager.getPresetListController().selectPreset(params);
+        this.serviceManager.getPresetListController().setPendingSelect(true);
     }
 
     public final void onExportResult(AnalysisResult result) {
@@ -1167,8 +1172,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         }
         this.overlayManager.onPageClosed(newPage);
         this.serviceManager.onPageContextChanged(newPage);
-        this.serviceManager.getMediaManager().bindContext(newPage);
-        this.serviceManager.getTouchController().bindContext(newPage);
+        this.serviceManager.getMediaManager().onPurchasePageClosed(newPage);
+        this.serviceManager.getTouchController().onPurchaseResult(newPage);
         this.layerManager.bindPresetShopContext(newPage);
         this.layerManager.getShopPanelA().bindTo(newPage);
         this.layerManager.getBranoNia().onPageChanged(newPage);
