@@ -44,19 +44,19 @@ class FrameItemColorModel(
     override fun onDragEnd() {
     }
 
-    override fun onDragStart() {
+    fun onDragStart() {
     }
 
     // Restores the frame color and hue captured when the menu was activated.
     override fun commitOp() {
-        pageContext.serviceManager.frameService.frameColor = originalColorHex
+        frameColor = originalColorHex
         hue = initialHue
         colorHex = initialColorHex
         refreshPreview()
     }
 
     override fun commitCustomColorOp() {
-        pageContext.serviceManager.frameService.applyFrameColor(colorHex)
+        frameColor = colorHex
         BeautyEventTracker
             .trackEditMakeupBrushPaletteColorSave()
         refreshPreview()
@@ -86,20 +86,20 @@ class FrameItemColorModel(
         pendingHue?.let { setHue(it) }
         // Read before setFrameColor below, so it holds the frame color from before this
         // activation; null counts as white.
-        originalColorHex = pageContext.serviceManager.frameService.frameColor ?: "#ffffff"
+        originalColorHex = frameColor ?: "#ffffff"
         initialHue = hue
         initialColorHex = colorHex
         // Cleared so a later activation does not reapply the same hue.
         pendingHue = null
-        pageContext.serviceManager.frameService.setFrameColor(colorHex)
+        frameColor = colorHex
     }
 
     override fun setupPanel() {
-        pageContext.serviceManager.colorPanelController.apply {
-            callback = ColorPanelController.Callback {
+        pageContext.serviceManager.screenController.apply {
+            setPendingCallback {
                 refreshFromColor()
             }
-            show()
+            activate()
         }
     }
 
@@ -109,6 +109,11 @@ class FrameItemColorModel(
             R.string.op_tip_frame_item_color_select
         ).getAnimDuration()
     }
+
+    /** The frame's "color" value in the render model, as ColorFramePanel edits it. */
+    private var frameColor: String?
+        get() = fileModel.get().renderModel.frameModel.getValue("color") as String?
+        set(value) = fileModel.get().renderModel.frameModel.setValue("color", value)
 
     private var pendingHue: Float? = null
     fun setPendingHue(hue: Float?) {
@@ -126,7 +131,7 @@ class FrameItemColorModel(
         hsv[2] = second
         val c = Color.HSVToColor(hsv)
         setColorHex(FrameModelHelper.colorInt2ColorHexString(c))
-        pageContext.serviceManager.frameService.frameColor = colorHex
+        frameColor = colorHex
         applyPreview()
     }
 
@@ -139,7 +144,7 @@ class FrameItemColorModel(
         val colorHexStr = FrameModelHelper.colorInt2ColorHexString(c)
         setColorHex(colorHexStr)
         changed = true
-        pageContext.serviceManager.frameService.frameColor = colorHex
+        frameColor = colorHex
         applyPreview()
     }
 

@@ -277,19 +277,19 @@ class ColorLabMenu(val pageContext: BasePageContext<*>) {
                 // Each route runs only when the page context is a BaseEditPageContext. On any
                 // other page the click still reports and deactivates, but it opens nothing.
                 if (pageContext is BaseEditPageContext) {
-                    pageContext.serviceManager.editMenuService().openCrop()
+                    pageContext.serviceManager.resourceManager.openCropTool()
                 }
             }
 
             "QUICK_ACCESS_PORTRAIT" -> {
                 if (pageContext is BaseEditPageContext) {
-                    pageContext.serviceManager.editMenuService().openPortrait()
+                    pageContext.serviceManager.resourceManager.openPortraitTool()
                 }
             }
 
             "QUICK_ACCESS_FRAME" -> {
                 if (pageContext is BaseEditPageContext) {
-                    pageContext.serviceManager.editMenuService().openFrame()
+                    pageContext.serviceManager.touchController.activate()
                 }
             }
 
@@ -313,14 +313,14 @@ class ColorLabMenu(val pageContext: BasePageContext<*>) {
 
                     // The mask layer is reset before the mask editor is shown, so the editor
                     // starts from a cleared layer and not from whatever state the layer last held.
-                    pageContext.layerManager.maskLayer().reset()
-                    pageContext.serviceManager.maskService().showMaskEdit()
+                    pageContext.serviceManager.bokehController.resetMenu()
+                    pageContext.serviceManager.bokehController.activate()
                 }
             }
 
             else -> {
                 if (pageContext is BaseEditPageContext) {
-                    pageContext.serviceManager.tuneService().openTuneMenu(item.itemId)
+                    pageContext.serviceManager.resourceManager.openTuneFeature(item.itemId)
                 }
             }
         }

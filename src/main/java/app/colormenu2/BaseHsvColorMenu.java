@@ -176,6 +176,21 @@ public abstract class BaseHsvColorMenu extends ProjectRenderNode {
     public void bindSaturationSlider() {
         (slider = createSlider()).setOnStartListener(() -> commitThirdDrag()).setOnEndListener(() -> commitFourthDrag());
     }
+    /** The frame preview follows the model on the page's next dispatch. */
+    public void refreshPreview() {
+        notifyChanged();
+    }
+
+    public void applyPreview() {
+        notifyChanged();
+    }
+
+    /** Re-reads hsv and hue from the colour the model holds and redraws. */
+    public void reset() {
+        refreshFromColor();
+        notifyChanged();
+    }
+
     public final void reapplyColor() {
         applyToFrame();
     }

@@ -68,6 +68,23 @@ public interface OperationManager {
         mergeLayer(type, applyAction, undoAction);
     }
 
+    /**
+     * The spellings of the same three steps that the tune and portrait pages call: refresh() and
+     * refreshState() on activate (open the edit's layer), commit() with no arguments on their
+     * cancel path (undo and drop it).
+     */
+    default void refresh() {
+        pushLayer();
+    }
+
+    default void refreshState() {
+        pushLayer();
+    }
+
+    default void commit() {
+        revertLayer();
+    }
+
     default void undo() {
         undoSteps(1);
     }
@@ -79,7 +96,11 @@ public interface OperationManager {
 
     void redo();
 
-    /** Drops every undo and redo step. */
+    /**
+     * Opens a fresh layer for a page's edit (MaskEditPage and TuneOverlayEditPage call it on
+     * activate, then close it through apply or commit): undo inside the page cannot step back past
+     * the state it was entered with.
+     */
     void clear();
 
     String getPrefix();

@@ -259,7 +259,7 @@ public class OperationManagerImpl implements OperationManager {
 
     @Override
     public void clear() {
-        resetStacks();
+        pushLayer();
     }
 
     @Override

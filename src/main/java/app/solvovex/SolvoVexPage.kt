@@ -216,7 +216,7 @@ class SolvoVexPage(
             if (selectedCategory == "SMART_RETOUCH_PORTRAIT") {
                 MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
             }
-            pageContext.layerManager.warpController.refresh()
+            pageContext.layerManager.retouchMaskState.scheduleEvaluate()
         }
 
         updateBottomMenuState()
@@ -551,9 +551,9 @@ class SolvoVexPage(
         // render.
         val manager2 = pageContext.layerManager
         if (manager2 != null) {
-            manager2.perspectiveController.release()
-            manager2.cutoutController.release()
-            manager2.warpController.reset()
+            manager2.retouchGuide1State.hide()
+            manager2.retouchGuide2State.hide()
+            manager2.retouchMaskState.hide()
         }
 
         val model = pageContext.renderModel.tuneModel.solvoVexModel
@@ -565,9 +565,9 @@ class SolvoVexPage(
         super.onApplyClick()
         val manager1 = pageContext.layerManager
         if (manager1 != null) {
-            manager1.perspectiveController.release()
-            manager1.cutoutController.release()
-            manager1.warpController.reset()
+            manager1.retouchGuide1State.hide()
+            manager1.retouchGuide2State.hide()
+            manager1.retouchMaskState.hide()
         }
 
         SolvoVexEventLog.reportSmartExit()

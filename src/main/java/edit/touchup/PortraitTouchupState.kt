@@ -150,7 +150,7 @@ class PortraitTouchupState(
         // Cancel restores the model and position from the snapshots taken on entry, undoing every
         // drag on this page.
         tuneBeautyModel3.copyValueFrom(beautyModelSnapshot!!)
-        pageContext.getEditStateService().onEditCanceled()
+        pageContext.opManager.commit()
         pageContext.getRenderModel().positionTransformModel.copyValueFrom(positionModel)
         deactivate()
     }
@@ -172,7 +172,7 @@ class PortraitTouchupState(
         pageContext.getRenderModel().positionTransformModel.copyValueFrom(positionModel)
         snapshotBuilder.captureRedoState()
         snapshotBuilder.commit()
-        pageContext.getEditStateService().onEditCommitted(R.string.json_page_edit_portrait_skin_touch_up, null, null)
+        pageContext.opManager.apply(R.string.json_page_edit_portrait_skin_touch_up, null, null)
         deactivate()
     }
 

@@ -96,7 +96,8 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
         pendingAdjust = false
         setThickIntensity(intensity)
         cancelDetectTask()
-        pageContext.layerManager.selectedLayer.refresh()
+        // The top bar's undo state follows on the page's next dispatch.
+        dispatchRefresh()
         refreshBeautyState()
     }
 

@@ -141,25 +141,25 @@ public class PageState extends CropRectUtil
     public int getBottomInset() {
         // computeDisplayRect subtracts this from the canvas height, so the fitted image stays
         // above the child menu area.
-        return this.pageContext.getEditUILayer().getChildMenuContainer().getMaxDisFromChildMenuMenuTopToScreenBottom();
+        return this.pageContext.getView().getBottomMenuContainer().getMaxDisFromChildMenuMenuTopToScreenBottom();
     }
     
     @Override
     public int getViewHeight() {
         // Android views report 0 before layout, and computeDisplayRect then returns an empty rect.
-        return this.pageContext.getEditUILayer().getCanvasView().getHeight();
+        return this.pageContext.getView().getCanvasAreaView().getHeight();
     }
     
     @Override
     public int getViewTop() {
         // The top bar height is used as the top edge of the display area.
-        return this.pageContext.getEditUILayer().getTopBar().getHeight();
+        return this.pageContext.getView().getTopMenuView().getHeight();
     }
     
     @Override
     public int getViewWidth() {
         // A width of 0 before layout also makes computeDisplayRect return an empty rect.
-        return this.pageContext.getEditUILayer().getCanvasView().getWidth();
+        return this.pageContext.getView().getCanvasAreaView().getWidth();
     }
     
     /**

@@ -38,7 +38,7 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
             orientation = RecyclerView.HORIZONTAL
         }
 
-        categoryAdapter!!.setOnItemClickListener { position, filterPackage ->
+        categoryAdapter!!.setItemCallback { position, filterPackage ->
             overlayAdapter?.setItems(model?.overlays)
             binding!!.apply {
                 rlNoCollectTip.visibility = View.GONE
@@ -66,14 +66,14 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
         // recomputed from the current overlay id and written back to the model.
         if ((state?.selectedIndex ?: -1) == -1) {
             categoryAdapter!!.apply {
-                selectedPosition = 1
+                setSelectedPosition(1)
                 notifyItemChanged(1, Any())
             }
         } else if (state != null) {
             val index = state.indexOfFilterPackage(state.tuneModel.overlayId)
             state.selectedIndex = index
             categoryAdapter!!.apply {
-                selectedPosition = index
+                setSelectedPosition(index)
                 notifyItemChanged(index, Any())
             }
             binding?.rvCategory?.let { RecyclerViewScroller.scrollToPosition(it, index, true) }
@@ -158,9 +158,9 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
 
     private fun highlightCategory(position: Int) {
         // Skipped when the position is already selected so no redundant redraw or scroll happens.
-        categoryAdapter?.takeIf { it.selectedPosition != position }?.apply {
-            val last = selectedPosition
-            selectedPosition = position
+        categoryAdapter?.takeIf { it.getSelectedPosition() != position }?.apply {
+            val last = getSelectedPosition()
+            setSelectedPosition(position)
             notifyItemChanged(position, Any())
             this.notifyItemChanged(last, Any())
             binding?.rvCategory?.let { RecyclerViewScroller.scrollToPosition(it, position, true) }
@@ -218,13 +218,13 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
             orientation = RecyclerView.HORIZONTAL
         }
 
-        overlayAdapter!!.setOnItemClickListener { position, overlay ->
+        overlayAdapter!!.setItemClickListener { position, overlay ->
             RecyclerViewScroller.scrollToPosition(binding!!.rvOverlay, position, true)
             scrollToCategory(overlay.packId)
             model?.selectedIndex = categoryAdapter?.indexOfPackageId(overlay.packId) ?: 0
         }
 
-        overlayAdapter!!.setOnItemActionListener { _: Int, _: Overlay? -> }
+        overlayAdapter!!.setItemCallback { _: Int, _: Overlay? -> }
 
         binding?.rvOverlay?.apply {
             adapter = overlayAdapter
@@ -235,7 +235,7 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
 
     fun scrollToCategory(categoryId: Long) {
         val position = categoryAdapter?.indexOfPackageId(categoryId) ?: 0
-        val lastPosition = categoryAdapter?.selectedPosition ?: 0
+        val lastPosition = categoryAdapter?.getSelectedPosition() ?: 0
 
         // Nothing is redrawn or scrolled when the target category is already selected, which keeps
         // repeated onScrolled calls cheap.
@@ -245,7 +245,7 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
         // new rows are notified so the previous one loses its highlight.
         ThreadUtil.runDelayed({
             categoryAdapter?.apply {
-                selectedPosition = position
+                setSelectedPosition(position)
                 notifyItemChanged(position, Any())
                 this.notifyItemChanged(lastPosition, Any())
             }
@@ -262,7 +262,7 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
         // of a list item.
         if (overlayId != -1L) {
             val position = overlayAdapter?.findPosition(overlayId) ?: 0
-            val lastSelected = overlayAdapter?.selectedPosition ?: 0
+            val lastSelected = overlayAdapter?.getSelectedPosition() ?: 0
 
             highlightOverlay(position)
             if (position != lastSelected) {
@@ -285,14 +285,14 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
             // made in the meantime must not be cleared.
             ThreadUtil.runDelayed({
                 if (model!!.tuneModel.overlayId == -1L) {
-                    val lastCategory = categoryAdapter?.selectedPosition ?: 0
+                    val lastCategory = categoryAdapter?.getSelectedPosition() ?: 0
                     // -1 means no selection in either adapter; the previously selected row is
                     // notified so it redraws unhighlighted.
-                    categoryAdapter?.selectedPosition = -1
+                    categoryAdapter?.setSelectedPosition(-1)
                     categoryAdapter?.notifyItemChanged(lastCategory, Any())
 
-                    val lastOverlayPosition = overlayAdapter?.selectedPosition ?: 0
-                    overlayAdapter?.selectedPosition = -1
+                    val lastOverlayPosition = overlayAdapter?.getSelectedPosition() ?: 0
+                    overlayAdapter?.setSelectedPosition(-1)
                     overlayAdapter?.notifyItemChanged(lastOverlayPosition)
 
                     if (state.selectedIndex != -1) {
@@ -313,9 +313,9 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
     }
 
     fun highlightOverlay(position: Int) {
-        overlayAdapter?.takeIf { it.selectedPosition != position }?.apply {
-            val last = selectedPosition
-            selectedPosition = position
+        overlayAdapter?.takeIf { it.getSelectedPosition() != position }?.apply {
+            val last = getSelectedPosition()
+            setSelectedPosition(position)
             this.notifyItemChanged(position, 1)
             this.notifyItemChanged(last, 1)
         }

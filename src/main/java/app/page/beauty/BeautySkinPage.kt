@@ -188,10 +188,10 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
 
     override fun onApplyClick() {
         val model = tuneBeautyModel3
-        // The model is restored from the snapshot before the operation manager refreshes, so the
-        // refresh sees the restored values.
+        // The model is restored from the snapshot before the edit's undo layer is dropped (commit(): the
+        // cancel path, as in ThickSkinPanel and BaseValvoVelMenu).
         model.copyValueFrom(beautyModelSnapshot!!)
-        pageContext.opManager.refresh()
+        pageContext.opManager.commit()
         pageContext.renderModel.positionTransformModel.copyValueFrom(positionModel)
         deactivate()
     }

@@ -155,7 +155,7 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
 
     @Override
     public void onActivate() {
-        // On the result page, the operation history is cleared before any transform reset.
+        // On the result page, a fresh undo layer is opened (clear()) before any transform reset.
         BasePageContext<?> page = PageNavigator.getInstance().getCurrentPage();
         if (page instanceof BaseResultPageContext) {
             prjFileModel.get().getOpManager().clear();

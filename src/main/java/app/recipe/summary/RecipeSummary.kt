@@ -105,14 +105,14 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
      */
     private fun saveRecipe() {
         recipe?.let {
-            pageContext.layerManager.getProjectEditSettingView()
+            pageContext.layerManager.getRecipeSaveLayer()
                 .setRecipe(it)
-            pageContext.layerManager.getProjectEditSettingView()
+            pageContext.layerManager.getRecipeSaveLayer()
                 .setRecipeName(it.getRecipeName())
-            pageContext.layerManager.getProjectEditSettingView()
-                .refreshView()
-            pageContext.layerManager.getProjectEditSettingView()
-                .show()
+            pageContext.layerManager.getRecipeSaveLayer()
+                .notifyStateChanged()
+            pageContext.layerManager.getRecipeSaveLayer()
+                .startEditing()
         }
     }
 
@@ -173,7 +173,7 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
                     .findById(frameModel.frameId)
                 if (info != null) {
                     frameLensItems += RecipeInfo(
-                        info.name,
+                        info.getName(),
                         info.glideThumbPathOfNormalItem
                     )
                 }
@@ -199,7 +199,7 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
             }
             if (!tuneModel.isTheSameAsAno(TuneModel())) {
                 val controllerHub = pageContext.getServiceManager()
-                if (!tuneModel.prinoNexModel.isEmpty) {
+                if (!tuneModel.prinoNexModel.isEmpty()) {
                     tuneItems += RecipeInfo(
                         App.context
                             .getString(R.string.edit_colorlab_local),
@@ -315,7 +315,7 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
                         "file:///android_asset/tune/icon/edit_tune_icon_detail.png"
                     )
                 }
-                if (!controllerHub.getExposureController().isVignetteDefault()) {
+                if (!controllerHub.getExposureController().isAtDefault()) {
                     tuneItems += RecipeInfo(
                         App.context
                             .getString(R.string.page_edit_bottom_tune_vignette_params_title),
@@ -336,7 +336,7 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
                         "file:///android_asset/tune/icon/edit_tune_icon_grain.png"
                     )
                 }
-                if (!controllerHub.getMaskPenController().isColorGradingDefault()) {
+                if (!controllerHub.getMaskPenController().isDefaultColorGrading()) {
                     tuneItems += RecipeInfo(
                         App.context
                             .getString(R.string.page_edit_tune_color_grading),
@@ -371,7 +371,7 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
                         "file:///android_asset/tune/icon/edit_tune_icon_curve.png"
                     )
                 }
-                if (!controllerHub.getSkinController().isDispersionDefault()) {
+                if (!controllerHub.getSkinController().isAllDefault()) {
                     tuneItems += RecipeInfo(
                         App.context
                             .getString(R.string.page_edit_bottom_tune_dispersion_params_title),
@@ -392,14 +392,14 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
                         "file:///android_asset/tune/icon/edit_tune_icon_shutter.png"
                     )
                 }
-                if (controllerHub.getSnapshotController().hasOverlay()) {
+                if (controllerHub.getSnapshotController().hasOverlaySelected()) {
                     tuneItems += RecipeInfo(
                         App.context
                             .getString(R.string.page_edit_presets_introduce_banner_feature_overlay),
                         "file:///android_asset/tune/icon/edit_tune_icon_overlay.webp"
                     )
                 }
-                if (!rm.tuneModel.solvoVexModel.isNoneEffect) {
+                if (!rm.tuneModel.solvoVexModel.isNoneEffect()) {
                     tuneItems += RecipeInfo(
                         AppContextHolder.getContext()
                             .getString(R.string.camera_smart_opt_intro),
@@ -418,7 +418,7 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
             }
             // Beauty items are also checked outside the tuneModel comparison, so they are
             // collected whether or not other tune settings changed.
-            if (tuneModel.tuneBeautyModel.beautyPresetModel.getMode() != 0) {
+            if (tuneModel.tuneBeautyModel.beautyPresetModel.mode != 0) {
                 beautyItems += RecipeInfo(
                     AppContextHolder.getContext()
                         .getString(R.string.json_page_edit_portrait_beauty),
@@ -432,7 +432,7 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
                     UrlUtil.getResourceUrl("vip/edit_tune_icon_shape.webp")
                 )
             }
-            if (!tuneModel.tuneBeautyModel.makeupModel.isDefValue) {
+            if (!tuneModel.tuneBeautyModel.makeupModel.isDefValue()) {
                 beautyItems += RecipeInfo(
                     AppContextHolder.getContext()
                         .getString(R.string.edit_makeup_material_function_name),

@@ -47,7 +47,7 @@ class RetouchGuide1State(private val pageContext: BasePageContext<*>) {
                 buildCategoryList().find {
                     it.id == "SMART_RETOUCH_PORTRAIT"
                 }!!.also {
-                    onClickCategory(it)
+                    selectCategory(it)
                 }
             }
         }

@@ -47,7 +47,7 @@ class RetouchGuide2State(private val pageContext: BasePageContext<*>) {
                 buildCategoryList().find {
                     it.id == "SMART_RETOUCH_REPAIR"
                 }!!.also {
-                    onClickCategory(it)
+                    selectCategory(it)
                 }
             }
         }

@@ -21,7 +21,7 @@ class RetouchMaskState(private val pageContext: BasePageContext<*>) {
             if (this is BaseEditPageContext) {
                 if (FeatureFlags.isEnabled().not()) {
                     val service = serviceManager.solvoVexPage
-                    if (service.selectedCategory == "SMART_RETOUCH_SCENES") {
+                    if (service.getSelectedCategory() == "SMART_RETOUCH_SCENES") {
                         // The preference is marked before showing the first guide, so it appears
                         // at most once even if this runs again.
                         if (MmkvPrefs.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_1", false).not()) {
@@ -60,7 +60,7 @@ class RetouchMaskState(private val pageContext: BasePageContext<*>) {
 
     private fun evaluateGuides() {
         (pageContext as? BaseEditPageContext)?.apply {
-            if (serviceManager.solvoVexPage.isAvailable().not()) {
+            if (serviceManager.solvoVexPage.isActive.not()) {
                 return
             }
             // With the flag off, only the second guide is offered, once, and not when repair is
@@ -70,7 +70,7 @@ class RetouchMaskState(private val pageContext: BasePageContext<*>) {
                 if (MmkvPrefs.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_2", false).not()) {
                     MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_2", true)
                     val service = serviceManager.solvoVexPage
-                    if (service.selectedCategory != "SMART_RETOUCH_REPAIR") {
+                    if (service.getSelectedCategory() != "SMART_RETOUCH_REPAIR") {
                         layerManager.retouchGuide2State.show()
                     }
                 } else {
@@ -92,7 +92,7 @@ class RetouchMaskState(private val pageContext: BasePageContext<*>) {
             }
             val service = serviceManager.solvoVexPage
             // 场景分类
-            if (service.selectedCategory == "SMART_RETOUCH_SCENES") {
+            if (service.getSelectedCategory() == "SMART_RETOUCH_SCENES") {
                 if (MmkvPrefs.getBoolean("SP_KEY_SMART_RETOUCH_GUIDE_1", false).not()) {
                     MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
                     layerManager.retouchGuide1State.show()
@@ -106,7 +106,7 @@ class RetouchMaskState(private val pageContext: BasePageContext<*>) {
                 return
             }
             // 人像分类
-            if (service.selectedCategory == "SMART_RETOUCH_PORTRAIT") {
+            if (service.getSelectedCategory() == "SMART_RETOUCH_PORTRAIT") {
                 // Portrait marks both guides as seen, so later touches fall into the dismissal
                 // branch above.
                 MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_1", true)
@@ -116,7 +116,7 @@ class RetouchMaskState(private val pageContext: BasePageContext<*>) {
                 return
             }
             // 修复分类
-            if (service.selectedCategory == "SMART_RETOUCH_REPAIR") {
+            if (service.getSelectedCategory() == "SMART_RETOUCH_REPAIR") {
                 MmkvPrefs.putValue("SP_KEY_SMART_RETOUCH_GUIDE_2", true)
             } else {
                 // Categories other than scenes, portrait and repair leave the guides unchanged.

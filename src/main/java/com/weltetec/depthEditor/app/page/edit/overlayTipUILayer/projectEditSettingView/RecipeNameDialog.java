@@ -51,7 +51,7 @@ public class RecipeNameDialog extends EditItem {
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.page_edit_recipe_name_dialog_title;
     }
 
@@ -60,7 +60,7 @@ public class RecipeNameDialog extends EditItem {
      * 4.
      */
     @Override
-    public String getDefaultName() {
+    public String getValue() {
         if (recipeName == null) {
             recipeName = App.instance.getString(R.string.page_edit_recipe_pre_name) + (RecipeManager.getInstance().getRecipes().size() + 1);
         }
@@ -68,7 +68,7 @@ public class RecipeNameDialog extends EditItem {
     }
 
     @Override
-    public int getMaxNameLength() {
+    public int getOpTipResId() {
         return 0;
     }
 
@@ -81,7 +81,7 @@ public class RecipeNameDialog extends EditItem {
 
         super.stopEditing();
         clearPending();
-        projectFile.getOpManager().f();
+        projectFile.getOpManager().cancelOp();
 
         // Resetting here makes the next open start as a new save with a fresh default name.
         updateExisting = false;

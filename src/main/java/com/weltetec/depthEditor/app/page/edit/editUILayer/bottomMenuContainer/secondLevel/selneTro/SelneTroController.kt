@@ -100,7 +100,7 @@ class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileServ
 
     fun getEraserSize(): Float = if (currentTab2 == basicTabValue) basicEraserSize else currentPaintSize
 
-    fun isShowing(): Boolean = active
+    override fun isShowing(): Boolean = active
 
     override fun onActivate() {
         super.onActivate()

@@ -54,21 +54,21 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
 
 
     fun isManualMode(): Boolean {
-        return pageContext.serviceManager.bodyMenu().mode() == BodyMenu.Mode.MANUAL
+        return pageContext.serviceManager.bodyMenu.mode == BodyMenu.Mode.MANUAL
     }
 
     fun hasPickTarget(): Boolean {
-        return pageContext.serviceManager.bodyMenu().hasPickTarget()
+        return pageContext.serviceManager.bodyMenu.hasPickTarget()
     }
 
     fun isManualTypeA(): Boolean {
-        return isManualMode() && pageContext.serviceManager.bodyMenu().manualType() == 891 &&
-                !pageContext.serviceManager.bodyMenu().isProcessing() && hasPickTarget()
+        return isManualMode() && pageContext.serviceManager.bodyMenu.manualType() == 891 &&
+                !pageContext.serviceManager.bodyMenu.isProcessing() && hasPickTarget()
     }
 
     fun isManualTypeB(): Boolean {
-        return isManualMode() && pageContext.serviceManager.bodyMenu().manualType() == 890 &&
-                !pageContext.serviceManager.bodyMenu().isProcessing() && hasPickTarget()
+        return isManualMode() && pageContext.serviceManager.bodyMenu.manualType() == 890 &&
+                !pageContext.serviceManager.bodyMenu.isProcessing() && hasPickTarget()
     }
 
     fun hasPendingBodyCheck(): Boolean {
@@ -80,7 +80,7 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
     }
 
     fun hasUnfocusedBody(): Boolean {
-        return pageContext.serviceManager.bodyMenu().focusedBodyIndex() < 0 && isMultiBody()
+        return pageContext.serviceManager.bodyMenu.focusedBodyIndex() < 0 && isMultiBody()
     }
 
 
@@ -89,12 +89,12 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
     }
 
     override fun isFocusSupported(): Boolean {
-        return pageContext.serviceManager.bodyMenu().isFocusSupported()
+        return pageContext.serviceManager.bodyMenu.isFocusSupported()
     }
 
     fun isMultiBody(): Boolean {
         return tuneBody().bodyCount > 1 && isFocusSupported() &&
-                !isManualMode() && !pageContext.serviceManager.bodyMenu().isProcessing()
+                !isManualMode() && !pageContext.serviceManager.bodyMenu.isProcessing()
     }
 
     fun updateTransform() {
@@ -111,11 +111,11 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         val scale = if (positionModel.scale == 0f) 1f else positionModel.scale
         val matrix = TransformMatrix().apply {
             setSize(fitRect.width(), fitRect.height())
-            setOffset(fitRect.left, fitRect.top)
+            setPosition(fitRect.left, fitRect.top)
         }
-        val baseWidth = matrix.baseWidth
-        val baseHeight = matrix.baseHeight
-        matrix.scale(scale, scale, matrix.centerX(), matrix.centerY())
+        val baseWidth = matrix.width()
+        val baseHeight = matrix.height()
+        matrix.scaleAround(scale, scale, matrix.centerX, matrix.centerY)
         matrix.translate(
             baseWidth * positionModel.offsetXRatioOfInitAreaW,
             baseHeight * positionModel.offsetYRatioOfInitAreaH
@@ -125,29 +125,32 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
 
     // Maps a ratio in original-image space through the crop, then onto the image rect moved by the
     // current position transform.
-    override fun ratioToViewPoint(xRatio: Float, yRatio: Float): FloatArray {
-        val model = projectFileSupplier.get()
+    fun ratioToViewPoint(xRatio: Float, yRatio: Float): FloatArray {
+        val model = prjFileHolder.get()
         val origFileMmd = model.origFileMmd
         val positionTransformModel = model.renderModel.positionTransformModel
-        val ratios = CropMatrixUtils.mapRatio(
-            xRatio, yRatio, origFileMmd.width(), origFileMmd.height(), cropModel, true
+        val ratios = CropMatrixUtils.unmapCropPoint(
+            xRatio, yRatio, origFileMmd.width().toFloat(), origFileMmd.height().toFloat(), cropModel, true
         )
         val rect = CropRectUtil.transformRect(getImageRect(), positionTransformModel)
         val offsets = floatArrayOf(rect.width() * ratios[0], rect.height() * ratios[1])
         return floatArrayOf(offsets[0] + rect.left, offsets[1] + rect.top)
     }
 
+    override fun toImageRatioPos(lensLocalRatioX: Float, lensLocalRatioY: Float): FloatArray =
+        pageContext.editorContext.mapToImageRatio(lensLocalRatioX, lensLocalRatioY)
+
     override fun getImageRect(): RectF {
         val rect = RectF()
-        val top = pageContext.editorContext.canvasTop()
-        val width = pageContext.editorContext.canvasWidth()
-        val height = pageContext.editorContext.canvasHeight()
-        val bottomMargin = pageContext.editorContext.bottomMargin()
-        val origFileMmd = projectFileSupplier.get().origFileMmd
+        val top = pageContext.editorContext.viewTop
+        val width = pageContext.editorContext.viewWidth
+        val height = pageContext.editorContext.viewHeight
+        val bottomMargin = pageContext.editorContext.bottomInset
+        val origFileMmd = prjFileHolder.get().origFileMmd
         val widthF = width.toFloat()
         // 画布尺寸未就绪或原图信息无效时返回空矩形
         if (!FloatCompare.isEqualTo(widthF, 0f) && !FloatCompare.isEqualTo(height.toFloat(), 0f) &&
-            !origFileMmd.ratio().isNaN()
+            !origFileMmd.aspectRatio().isNaN()
         ) {
             CropRectUtil.setScaledRect(
                 rect, 0f, top.toFloat(), widthF, (height - bottomMargin).toFloat(), origFileMmd, cropModel
@@ -166,12 +169,12 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
 
     val focusedIndex: Int
         get() {
-            return if (pageContext.serviceManager.bodyMenu().isFocusSupported())
-                pageContext.serviceManager.bodyMenu().focusedBodyIndex()
+            return if (pageContext.serviceManager.bodyMenu.isFocusSupported())
+                pageContext.serviceManager.bodyMenu.focusedBodyIndex()
             else -1
         }
 
-    override fun isZoomedIn(): Boolean {
+    fun isZoomedIn(): Boolean {
         return false
     }
 
@@ -225,8 +228,8 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
     fun computeBounds(): RectF {
         updateTransform()
         val visibleHeight =
-            pageContext.editorContext.canvasTop() + pageContext.editorContext.canvasHeight() -
-                    pageContext.editorContext.bottomMargin()
+            pageContext.editorContext.viewTop + pageContext.editorContext.viewHeight -
+                    pageContext.editorContext.bottomInset
         val left = transformMatrix.left.toFloat()
         val right = left + transformMatrix.width().toFloat()
         val bottom = minOf(
@@ -337,8 +340,8 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
                 if (containsPoint(xInView, yInView, rect)) {
                     if (focusedIndex != index) {
                         hit = true
-                        if (pageContext.serviceManager.bodyMenu().isFocusSupported()) {
-                            pageContext.serviceManager.bodyMenu().selectBody(index)
+                        if (pageContext.serviceManager.bodyMenu.isFocusSupported()) {
+                            pageContext.serviceManager.bodyMenu.selectBody(index)
                         }
                     }
                 }
@@ -405,7 +408,7 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         if (isUser && !GeometryUtils.isZero(tuneBody().manualBoob.intensity)) {
             showOpTip(R.string.op_tip_body_shaping_function_expansion)
             tuneBody().manualBoob.originalVertices = FaceWarper.copyGrid(tuneBody().manualBoob.vertices)
-            tuneBody().manualBoob.haveUse = tuneBody().manualBoob.isSelfUse
+            tuneBody().manualBoob.haveUse = tuneBody().manualBoob.isSelfUse()
             commitEdit()
             tuneBody().manualBoob.intensity = 0f
         }
@@ -438,7 +441,7 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         warper!!.applyWarp(ratioCenter, (2f * intensity) + 1f, radiusRatio * radiusRatio)
         tuneBody().manualBoob.vertices = FaceWarper.copyGrid(warper!!.getWarpedGrid())
         tuneBody().manualBoob.intensity = intensity
-        tuneBody().manualBoob.haveUse = tuneBody().manualBoob.isSelfUse
+        tuneBody().manualBoob.haveUse = tuneBody().manualBoob.isSelfUse()
     }
 
     fun applySlim(
@@ -488,10 +491,10 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
     }
 
     fun commitEdit() {
-        pageContext.serviceManager.bodyMenu().commitEdit()
+        pageContext.serviceManager.bodyMenu.commitEdit()
     }
 
     fun showOpTip(res: Int) {
-        pageContext.serviceManager.bodyMenu().showOpTip(res)
+        pageContext.serviceManager.bodyMenu.showOpTip(res)
     }
 }

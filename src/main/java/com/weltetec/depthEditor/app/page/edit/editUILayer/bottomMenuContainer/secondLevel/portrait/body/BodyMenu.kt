@@ -1,6 +1,7 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.body
 
 import app.beauty.tune.TuneItemPresets
+import app.undo.TuneOp
 import app.tune.beauty.BeautyParamConfigModel
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
@@ -34,6 +35,15 @@ class BodyMenu(val pageContext: BaseEditPageContext) : ProjectFileService(pageCo
     private var snapshot: TuneBodyModel? = null
     private var adjusting = false
 
+    /** The person whose auto values are edited when the photo holds several (canvas tap); -1: none picked, the first. */
+    private var selectedBodyIndex = -1
+
+    /** The undo step of a manual slim/expansion that the canvas gesture is recording. */
+    private var manualOp: TuneOp.TuneOpBuilder? = null
+
+    private val personIndex: Int
+        get() = if (selectedBodyIndex in bodyModel.bodyArgs.indices) selectedBodyIndex else 0
+
     val bodyModel: TuneBodyModel get() = pageContext.renderModel.tuneModel.tuneBodyModel
 
     val rangeEnd: Int get() = 100
@@ -66,12 +76,13 @@ class BodyMenu(val pageContext: BaseEditPageContext) : ProjectFileService(pageCo
         super.onActivate()
         snapshot = TuneBodyModel(bodyModel)
         adjusting = false
+        selectedBodyIndex = -1
     }
 
     private fun getValue(paramId: Int): Float = when (paramId) {
         SLIM_ID -> bodyModel.currentManualSlim?.intensity ?: 0f
         EXPAND_ID -> bodyModel.manualBoob.intensity
-        else -> bodyModel.bodyArgs.firstOrNull()?.customArgs?.get(paramId) ?: 0f
+        else -> bodyModel.bodyArgs.getOrNull(personIndex)?.customArgs?.get(paramId) ?: 0f
     }
 
     private fun setValue(paramId: Int, value: Float) {
@@ -88,7 +99,7 @@ class BodyMenu(val pageContext: BaseEditPageContext) : ProjectFileService(pageCo
                 if (bodyModel.bodyArgs.isEmpty()) {
                     bodyModel.bodyArgs.add(TuneBodyModel.TuneSinglePersonBodyArg())
                 }
-                bodyModel.bodyArgs[0].customArgs[paramId] = value
+                bodyModel.bodyArgs[personIndex].customArgs[paramId] = value
             }
         }
     }
@@ -148,6 +159,35 @@ class BodyMenu(val pageContext: BaseEditPageContext) : ProjectFileService(pageCo
         snapshot?.let { bodyModel.copyValueFrom(it) }
         snapshot = null
         deactivate()
+    }
+
+    /** The manual tool picked (SLIM_ID or EXPAND_ID) while the mode is MANUAL. */
+    fun manualType(): Int = selectedParam
+
+    fun hasPickTarget(): Boolean = selectedParam == SLIM_ID || selectedParam == EXPAND_ID
+
+    /** Body detection is running (RenderModelHelper shows the edit page's loading state meanwhile). */
+    fun isProcessing(): Boolean = pageContext.layerManager.loadingState.isActive
+
+    /** A tap on the canvas picks a person while the auto items are shown and the photo holds several. */
+    fun isFocusSupported(): Boolean = isActive && mode == Mode.AUTO && bodyModel.bodyCount > 1
+
+    fun focusedBodyIndex(): Int = selectedBodyIndex
+
+    fun selectBody(index: Int) {
+        selectedBodyIndex = index
+        dispatchRefresh()
+    }
+
+    /** Starts the undo step of a manual edit, shown under the tip tipRes on undo/redo. */
+    fun showOpTip(tipRes: Int) {
+        manualOp = TuneOp.TuneOpBuilder(pageContext.projectFile, tipRes).captureUndoTune()
+    }
+
+    /** Records the manual edit started by showOpTip as one undo step. */
+    fun commitEdit() {
+        manualOp?.captureRedoTune()?.commit()
+        manualOp = null
     }
 
     companion object {
