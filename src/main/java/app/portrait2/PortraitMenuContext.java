@@ -7,12 +7,12 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.App;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.portrait.bean.PortraitParamsListItemInfo;
-import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.body.BodyMenuContext;
-import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup.MakeupMenuContext;
-import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen.MakeupPenMenuContext;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.body.BodyMenu;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup.PortraitMakeupMenu;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen.MakeupPenPanel2;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel;
 import com.weltetec.depthEditor.app.serviceManager.BodyModelManager;
-import com.weltetec.depthEditor.app.serviceManager.SpManager;
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import java.io.IOException;
@@ -22,31 +22,31 @@ import java.util.List;
 import app.bitmaputil.BitmapUtil;
 import app.lowlevel.FeatureConfig;
 import face.mnn.FaceDetector2;
-import face.FaceDetectResult;
-import face.FaceInfo;
-import menu.BaseMenuContext;
-import params.PortraitParamsManager;
-import preset.PresetMenuContext;
-import reshape.ReshapeMenuContext;
-import shape.ShapeMenuContext;
-import skin.SkinMenuContext;
-import stats.BodyStats;
-import stats.MakeupBrushStats;
-import stats.PortraitStats;
-import thick.ThickMenuContext;
+import landmark.FaceLandmarks;
+import landmark.FaceLandmarksList;
+import app.panel.tool.ToolPanelModel;
+import qo.TuneParamsManager;
+import app.teldefen.BeautyModel;
+import brarimex.BrariMexEditContext;
+import app.editmenu.shape.BeautyShapeConstants;
+import app.page.beauty.BeautySkinPage;
+import analytics.AppConfigManager;
+import analytics.BeautyEventLog;
+import analytics.BeautyEventTracker;
+import app.edit.beautyparams.ThickSkinPanel;
 import toast.ToastUtil;
-import touchup.TouchUpMenuContext;
+import edit.touchup.PortraitTouchupState;
 import util.ChannelUtil;
 import app.shader.DensityUtil;
 import app.util.ThreadUtils;
 
-public class PortraitMenuContext extends BaseMenuContext {
+public class PortraitMenuContext extends ToolPanelModel {
     public String selectedParamsId;
     public final List<PortraitParamsListItemInfo> paramsItems = new ArrayList<>();
     public final BaseEditPageContext pageContext;
 
     public PortraitMenuContext(BaseEditPageContext pageContext) {
-        super(pageContext::getPrjFileModel, () -> pageContext.getEditUILayerContext().getBottomMenuState());
+        super(pageContext::getProjectFile, () -> pageContext.getServiceManager().getSceneController());
         this.pageContext = pageContext;
         loadParams();
     }
@@ -67,35 +67,35 @@ public class PortraitMenuContext extends BaseMenuContext {
             }
             // The loading indicator shown here is hidden on every path out of the background task:
             // a null bitmap, a null result, or success.
-            pageContext.getServiceManager().getLoadingService().show(true);
+            pageContext.getLayerManager().loadingState.activate();
             ThreadUtils.runBackground("VNNDetect", () -> {
-                int fileFrom = ((PrjFileModel) prjFileModelSupplier.get()).origFile.fileFrom;
+                int fileFrom = ((PrjFileModel) fileModel.get()).origFile.fileFrom;
                 Bitmap bitmap;
                 // fileFrom 1 decodes from assets and 0 from a file path; any other value gives no
                 // bitmap and ends in the failure toast.
                 if (fileFrom == 1) {
                     try {
-                        bitmap = BitmapUtil.decodeAsset(((PrjFileModel) prjFileModelSupplier.get()).origFile.path, 1000000);
+                        bitmap = BitmapUtil.decodeAsset(((PrjFileModel) fileModel.get()).origFile.path, 1000000);
                     } catch (IOException e) {
                         okhttp3.h_2.a(e);
                         bitmap = null;
                     }
                 } else if (fileFrom == 0) {
-                    bitmap = BitmapUtil.decodeFile(((PrjFileModel) prjFileModelSupplier.get()).origFile.getAbsPath(), 1000000);
+                    bitmap = BitmapUtil.decodeFile(((PrjFileModel) fileModel.get()).origFile.getAbsPath(), 1000000);
                 } else {
                     bitmap = null;
                 }
                 if (bitmap == null) {
                     ThreadUtils.runOnMain(() -> {
-                        pageContext.getServiceManager().getLoadingService().hide(true);
+                        pageContext.getLayerManager().loadingState.deactivate();
                         ToastUtil.show(R.string.page_edit_beauty_import_failure);
                     });
                     return;
                 }
-                FaceDetectResult detectResult = FaceDetector2.detect(App.context, bitmap);
+                FaceLandmarksList detectResult = FaceDetector2.detect(App.context, bitmap);
                 if (detectResult == null) {
                     ThreadUtils.runOnMain(() -> {
-                        pageContext.getServiceManager().getLoadingService().hide(true);
+                        pageContext.getLayerManager().loadingState.deactivate();
                         ToastUtil.show(R.string.page_edit_beauty_import_failure);
                     });
                     return;
@@ -103,22 +103,22 @@ public class PortraitMenuContext extends BaseMenuContext {
                 ThreadUtils.runOnMain(() -> {
                     // hasDetected is set only after a non-null result, so a decode or detection
                     // failure leaves the model unscanned and the next call tries again.
-                    beautyModel.setFaceCount(detectResult.faceCount);
+                    beautyModel.setFaceCount(detectResult.count);
                     beautyModel.setHasDetected(true);
                     // Face points and beauty args are cleared and refilled together, one entry per
                     // face, so index i in both lists refers to the same face.
                     beautyModel.getFacePoint().clear();
                     beautyModel.getBeautyArgs().clear();
-                    for (FaceInfo face : detectResult.faces) {
+                    for (FaceLandmarks face : detectResult.faces) {
                         // face rect (4 values) followed by the landmark coordinates
-                        float[] points = new float[face.landmarkCount * 2 + 4];
-                        System.arraycopy(face.rect, 0, points, 0, 4);
-                        System.arraycopy(face.landmarks, 0, points, 4, face.landmarkCount * 2);
+                        float[] points = new float[face.pointCount * 2 + 4];
+                        System.arraycopy(face.bbox, 0, points, 0, 4);
+                        System.arraycopy(face.points, 0, points, 4, face.pointCount * 2);
                         beautyModel.getFacePoint().add(points);
                         beautyModel.getBeautyArgs().add(new TuneBeautyModel.TuneSinglePersonBeautyArg());
                     }
-                    pageContext.getServiceManager().getLoadingService().hide(true);
-                    pageContext.getServiceManager().getRenderService().requestRender();
+                    pageContext.getLayerManager().loadingState.deactivate();
+                    pageContext.getEditorContext().refreshRender();
                     if (onDetected != null) {
                         onDetected.run();
                     }
@@ -204,13 +204,13 @@ public class PortraitMenuContext extends BaseMenuContext {
             showMakeup();
             // Only the Makeup tab records this click flag here; the brush and body taps record
             // theirs in onItemClick.
-            SpManager.put("SP_KEY_HAS_CLICK_PORTRAIT_TAB_PREFIX_" + paramsId, Boolean.TRUE);
+            MmkvPrefs.putValue("SP_KEY_HAS_CLICK_PORTRAIT_TAB_PREFIX_" + paramsId, Boolean.TRUE);
         }
         notifyChanged();
     }
 
     public final void loadParams() {
-        PortraitParamsManager.getInstance().loadParams(list -> onParamsLoaded(list));
+        TuneParamsManager.getInstance().getParamsList(list -> onParamsLoaded(list));
     }
 
     public void onItemClick(String paramsId) {
@@ -226,8 +226,8 @@ public class PortraitMenuContext extends BaseMenuContext {
         }
         if (TextUtils.equals(paramsId, "makeup Brush")) {
             showMakeupPen();
-            MakeupBrushStats.INSTANCE.logClick();
-            SpManager.put("SP_KEY_HAS_CLICK_PORTRAIT_TAB_PREFIX_".concat(paramsId), Boolean.TRUE);
+            BeautyEventTracker.INSTANCE.trackEditMakeupBrushClick();
+            MmkvPrefs.putValue("SP_KEY_HAS_CLICK_PORTRAIT_TAB_PREFIX_".concat(paramsId), Boolean.TRUE);
             // The makeup brush branch opens its menu without changing selectedParamsId and without
             // calling notifyChanged.
             return;
@@ -236,13 +236,13 @@ public class PortraitMenuContext extends BaseMenuContext {
             BodyModelManager modelManager = BodyModelManager.INSTANCE;
             // While the body model is not ready, the tap only starts its download and shows a
             // toast; the menu opens on a later tap once the model is ready.
-            if (!modelManager.isModelReady()) {
+            if (!modelManager.hasAllModels()) {
                 ToastUtil.show(R.string.edit_body_shaping_function_model_toast1);
-                modelManager.downloadModel();
+                modelManager.downloadIfNeeded();
                 return;
             }
-            BodyStats.INSTANCE.logClick();
-            SpManager.put("SP_KEY_HAS_CLICK_PORTRAIT_TAB_PREFIX_".concat(paramsId), Boolean.TRUE);
+            AppConfigManager.INSTANCE.reportBeautyClick();
+            MmkvPrefs.putValue("SP_KEY_HAS_CLICK_PORTRAIT_TAB_PREFIX_".concat(paramsId), Boolean.TRUE);
             showBody();
             return;
         }
@@ -250,92 +250,92 @@ public class PortraitMenuContext extends BaseMenuContext {
     }
 
     public final void showBody() {
-        BodyMenuContext menuContext = pageContext.getEditUILayerContext().getBodyMenuContext();
+        BodyMenu menuContext = pageContext.getServiceManager().getBodyMenu();
         // Each show method returns early when its menu is already open, so a repeated tap neither
         // reopens the menu nor logs the tab again.
         if (menuContext.isShowing()) {
             return;
         }
-        menuContext.show();
+        menuContext.activate();
     }
 
     public final void showMakeupPen() {
-        MakeupPenMenuContext menuContext = pageContext.getEditUILayerContext().getMakeupPenMenuContext();
+        MakeupPenPanel2 menuContext = pageContext.getServiceManager().getPenController();
         if (menuContext.isShowing()) {
             return;
         }
-        menuContext.show();
+        menuContext.activate();
     }
 
     public final void showMakeup() {
-        MakeupMenuContext menuContext = pageContext.getEditUILayerContext().getMakeupMenuContext();
+        PortraitMakeupMenu menuContext = pageContext.getServiceManager().getMakeupController();
         if (menuContext.isShowing()) {
             return;
         }
-        menuContext.show();
+        menuContext.activate();
     }
 
     public final void showPreset() {
-        PresetMenuContext menuContext = pageContext.getEditUILayerContext().getPresetMenuContext();
+        BeautyModel menuContext = pageContext.getServiceManager().getRenderManager();
         if (menuContext.isShowing()) {
             return;
         }
-        menuContext.show();
-        PortraitStats.logTab("\u9884\u8bbe");
+        menuContext.activate();
+        BeautyEventLog.reportBeautyTap("\u9884\u8bbe");
     }
 
     public final void showReshape() {
-        ReshapeMenuContext menuContext = pageContext.getEditUILayerContext().getReshapeMenuContext();
+        BrariMexEditContext menuContext = pageContext.getServiceManager().getCacheManager();
         if (menuContext.isShowing()) {
             return;
         }
-        menuContext.show();
-        PortraitStats.logTab("\u6db2\u5316");
+        menuContext.activate();
+        BeautyEventLog.reportBeautyTap("\u6db2\u5316");
     }
 
     public final void showShape() {
-        ShapeMenuContext menuContext = pageContext.getEditUILayerContext().getShapeMenuContext();
+        BeautyShapeConstants menuContext = pageContext.getServiceManager().getUiState();
         if (menuContext.isShowing()) {
             return;
         }
-        menuContext.show();
-        PortraitStats.logTab("\u5851\u5f62");
+        menuContext.activate();
+        BeautyEventLog.reportBeautyTap("\u5851\u5f62");
     }
 
     public final void showSkin() {
-        SkinMenuContext menuContext = pageContext.getEditUILayerContext().getSkinMenuContext();
+        BeautySkinPage menuContext = pageContext.getServiceManager().getLayerManager();
         if (menuContext.isShowing()) {
             return;
         }
-        menuContext.show();
-        PortraitStats.logTab("\u9762\u90e8");
+        menuContext.activate();
+        BeautyEventLog.reportBeautyTap("\u9762\u90e8");
     }
 
     public final void showThick() {
-        ThickMenuContext menuContext = pageContext.getEditUILayerContext().getThickMenuContext();
+        ThickSkinPanel menuContext = pageContext.getServiceManager().getTextureManager();
         if (menuContext.isShowing()) {
             return;
         }
-        menuContext.show();
-        PortraitStats.logTab("\u9762\u90e8\u4e30\u76c8");
+        menuContext.activate();
+        BeautyEventLog.reportBeautyTap("\u9762\u90e8\u4e30\u76c8");
     }
 
     public final void showTouchUp() {
-        TouchUpMenuContext menuContext = pageContext.getEditUILayerContext().getTouchUpMenuContext();
+        PortraitTouchupState menuContext = pageContext.getServiceManager().getFilterManager();
         if (menuContext.isShowing()) {
             return;
         }
-        menuContext.show();
-        PortraitStats.logTab("\u4e94\u5b98\u7acb\u4f53");
+        menuContext.activate();
+        BeautyEventLog.reportBeautyTap("\u4e94\u5b98\u7acb\u4f53");
     }
 
     @Override
-    public void show() {
-        super.show();
+    public void activate() {
+        super.activate();
     }
 
     @Override
-    public void hide() {
-        super.hide();
+    public void deactivate() {
+        super.deactivate();
     }
 }

@@ -12,16 +12,16 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageEditFirstLevelMenuPortraitBinding;
 import com.weltetec.depthEditor.utils.CenterLayoutManager;
 
-import menu.BaseMenuView;
+import app.panel.tool.GestureToolPanel;
 import app.shader.DensityUtil;
 
-public class PortraitMenuView extends BaseMenuView<PortraitMenuContext> {
+public class PortraitMenuView extends GestureToolPanel<PortraitMenuContext> {
     public PageEditFirstLevelMenuPortraitBinding binding;
     public PortraitParamsAdapter adapter;
     public LinearLayoutManager layoutManager;
 
     @Override
-    public void removeFrom(ViewGroup group) {
+    public void onPanelRemoved(ViewGroup group) {
         // Safe to call repeatedly: after the first removal the binding is null and later calls do
         // nothing.
         if (binding == null) {
@@ -32,7 +32,7 @@ public class PortraitMenuView extends BaseMenuView<PortraitMenuContext> {
     }
 
     @Override
-    public View getView(ViewGroup group) {
+    public View createView(ViewGroup group) {
         // The view is inflated once and reused until removeFrom clears the binding.
         if (binding != null) {
             return binding.getRoot();
@@ -54,11 +54,11 @@ public class PortraitMenuView extends BaseMenuView<PortraitMenuContext> {
         // With clipToPadding off, items scroll through the 10dp left padding instead of being cut
         // off at it.
         binding.rvTuneParam.setClipToPadding(false);
-        adapter.setItems(getMenuContext().getParamsItems());
+        adapter.setItems(getModel().getParamsItems());
     }
 
     @Override
-    public void onEvent(Event event, PortraitMenuContext menuContext) {
+    public void onDataEvent(Event event, PortraitMenuContext menuContext) {
         if (binding != null) {
             if (adapter != null) {
                 adapter.setState(menuContext);

@@ -83,16 +83,16 @@ class ValvoVelSubPage(pageContext: BaseEditPageContext) : EditFeatureController(
     fun copyMaskList(): ArrayList<ValvoVelInfo> {
         val maskList = mutableListOf<ValvoVelInfo>()
         for (info in valvoVelModel.valvoVelInfoList) {
-            maskList.add(info.copy(isVisible = maskVisible))
+            maskList.add(info.copy(showDeleteIcon = maskVisible))
         }
         return ArrayList(maskList)
     }
 
     fun canOperate(): Boolean {
-        val gestureView = pageContext.editorContext.gestureView
+        val gestureView = pageContext.editorContext.activeGesture
         // Mask actions are blocked while the gesture view is zoomed in or the adjust view is
         // expanded.
-        return isEnabled && !gestureView.isZoomedIn && !pageContext.layerManager.maskAdjustView.isExpanded()
+        return enabled && gestureView.positionModel.scale <= 1f && !pageContext.layerManager.maskAdjustView.isExpanded()
     }
 
     fun toggleMaskVisible() {
@@ -125,7 +125,7 @@ class ValvoVelSubPage(pageContext: BaseEditPageContext) : EditFeatureController(
             tutorialPending = true
         }
         pageContext.layerManager.addMaskView.display()
-        pageContext.serviceManager.addMaskPage.enter()
+        pageContext.serviceManager.bokehController.activate()
     }
 
     fun hideMask() {
@@ -151,8 +151,8 @@ class ValvoVelSubPage(pageContext: BaseEditPageContext) : EditFeatureController(
         val editPage = pageContext.serviceManager.maskEditPage
         // Uses the model's entry with the same id when one exists, otherwise the passed info.
         val valvoVelInfo = valvoVelModel.valvoVelInfoList.find { it.id == maskInfo.id } ?: maskInfo
-        editPage.setFallbackMaskInfo(valvoVelInfo)
-        editPage.enter()
+        editPage.fallbackMaskInfo = valvoVelInfo
+        editPage.activate()
         EditorEventLog.instance.reportMaskEnter()
     }
 

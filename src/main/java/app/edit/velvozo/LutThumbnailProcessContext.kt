@@ -40,12 +40,12 @@ class LutThumbnailProcessContext : BaseProcessContext("ImportedLutThumbnailProce
         val contextInfo = contextHolder.getCurrentContext()
         // The caller's bitmap is uploaded but not recycled here; the caller keeps ownership.
         val textureSrc = contextInfo.acquire(1, lutBitmap.width, lutBitmap.height, "LogoOrigImageTexDecodeNode_lut_temp")
-        textureSrc.loadBitmap(lutBitmap)
+        textureSrc.colorAttachment.loadBitmap(lutBitmap)
 
         // The asset bitmap is recycled right after upload, so the texture holds the only copy.
         val lutTextureBitmap = BitmapUtil.decodeAsset("tune/lut/lut.webp")
         val lutTexture = contextInfo.acquire(1, lutTextureBitmap.width, lutTextureBitmap.height, "LogoOrigImageTexDecodeNode_img_temp")
-        lutTexture.loadBitmap(lutTextureBitmap)
+        lutTexture.colorAttachment.loadBitmap(lutTextureBitmap)
         lutTextureBitmap.recycle()
 
         try {
@@ -62,22 +62,22 @@ class LutThumbnailProcessContext : BaseProcessContext("ImportedLutThumbnailProce
             val width = 180
             val height = 180
 
-            val tmpTexture = ContextHolder.getInstance().createTexture(width, height)
-            ContextHolder.getInstance().setRenderTarget(tmpTexture)
+            val tmpTexture = ContextHolder.getCurrentContext().createTexture(width, height)
+            ContextHolder.getCurrentContext().attachOutput(tmpTexture)
             // First pass renders into tmpTexture; the second pass blends that result into the
             // final texture.
             lutFilter?.draw(
-                lutTexture.id(), textureSrc.id()
+                lutTexture.colorAttachment.id(), textureSrc.colorAttachment.id()
             )
 
-            ContextHolder.getInstance().flush()
+            ContextHolder.getCurrentContext().unbindFramebuffer()
 
             val finalImageOutputTexture =
-                ContextHolder.getInstance().createTexture(width, height)
-            ContextHolder.getInstance()
-                .setRenderTarget(finalImageOutputTexture)
+                ContextHolder.getCurrentContext().createTexture(width, height)
+            ContextHolder.getCurrentContext()
+                .attachOutput(finalImageOutputTexture)
             imageProcessor?.blend(tmpTexture.textureId, null, DebugLog.DEFAULT)
-            ContextHolder.getInstance().flush()
+            ContextHolder.getCurrentContext().unbindFramebuffer()
 
             // glFinish makes sure both passes have completed before pixels are read back.
             GLES20.glFinish()

@@ -78,7 +78,7 @@ class MagnifierController(val pageContext: BaseEditPageContext) {
         matrix.setSize(rectF.width(), rectF.height()).setPosition(rectF.left, rectF.top)
         val w = matrix.width
         val h = matrix.height
-        matrix.scale(scale, scale, matrix.pivotX, matrix.pivotY)
+        matrix.scaleAround(scale, scale, matrix.pivotX, matrix.pivotY)
         // Offsets are ratios of the unscaled area, read before scaling.
         matrix.translate(w * model.offsetXRatioOfInitAreaW, h * model.offsetYRatioOfInitAreaH)
         return matrix
