@@ -19,12 +19,10 @@ import app.pool2.Consumer;
 import app.crop.CropRenderer;
 import egl.EglCore;
 import app.util2.FileUtils2;
-import glpool.GLResourcePool;
-import gltex.GLFrameBuffer;
-import gltex.GLTexture;
-import handler.MainHandler;
-import media.MediaInfo;
-import media.MediaInfoManager;
+import app.math.TexturePool;
+import graphics.RenderTarget;
+import app.util.ThreadUtils;
+import media.MediaMetadata;
 import media.MediaType2;
 
 public class LogoDataManager {
@@ -96,29 +94,29 @@ public class LogoDataManager {
         EglCore eglCore = new EglCore();
         EGLSurface surface = eglCore.createOffscreenSurface(1, 1);
         eglCore.makeCurrent(surface);
-        GLResourcePool pool = new GLResourcePool();
+        TexturePool pool = new TexturePool();
         pool.init(1);
-        Bitmap bitmap = BitmapUtil.flipVertically(BitmapUtil.decodeLocation(location, 250000), true);
+        Bitmap bitmap = BitmapUtil.flipVertical(BitmapUtil.decodeLocationLimit(location, 250000), true);
         String[] savedPath = new String[1];
-        GLTexture texture = null;
+        RenderTarget texture = null;
         // savedPath stays null unless saving is reached; any exception clears it again, so the
         // callback gets a location only for a logo that was written.
         savedPath[0] = null;
         try {
-            texture = pool.obtainTexture(1, bitmap.getWidth(), bitmap.getHeight(), "LogoDataManager");
-            texture.upload(bitmap);
+            texture = pool.obtain(1, bitmap.getWidth(), bitmap.getHeight(), "LogoDataManager");
+            texture.getColorAttachment().loadBitmap(bitmap);
             CropRenderer renderer = new CropRenderer();
-            renderer.init();
-            MediaInfo mediaInfo = MediaInfoManager.getInstance().getMediaInfo(MediaType2.STATIC_IMAGE, location, 1000000L);
-            renderer.setup(mediaInfo.getWidth(), mediaInfo.getHeight(), model);
-            GLFrameBuffer frameBuffer = renderer.render(texture, pool);
-            Bitmap result = BitmapUtil.flipVertically(frameBuffer.readBitmap(), true);
+            renderer.initialize();
+            MediaMetadata mediaInfo = new MediaMetadata(MediaType2.STATIC_IMAGE, location);
+            renderer.setCropSize(mediaInfo.getWidth(), mediaInfo.getHeight(), model);
+            RenderTarget frameBuffer = renderer.renderWithActions(texture.getColorAttachment(), pool);
+            Bitmap result = BitmapUtil.flipVertical(frameBuffer.readBitmap(), true);
             try {
                 // The path is set before the write, so a failed save is cleared by the catch below
                 // instead of being reported.
                 FileUtils2.saveBitmap(result, savedPath[0] = newLogoPath(), Bitmap.CompressFormat.PNG, 90);
             } finally {
-                pool.recycleFrameBuffer(frameBuffer);
+                pool.recycle(frameBuffer);
                 result.recycle();
                 renderer.release();
             }
@@ -130,7 +128,7 @@ public class LogoDataManager {
                 bitmap.recycle();
             }
             if (texture != null) {
-                pool.recycleTexture(texture);
+                pool.recycle(texture);
             }
             pool.release();
             eglCore.makeNothingCurrent();
@@ -138,7 +136,7 @@ public class LogoDataManager {
             eglCore.release();
             // The callback is posted to the main thread whether the render worked or failed, and
             // the logo list is only changed there.
-            MainHandler.HANDLER.post(() -> onLogoCreated(savedPath, callback));
+            ThreadUtils.post(() -> onLogoCreated(savedPath, callback));
         }
     }
 
@@ -159,7 +157,7 @@ public class LogoDataManager {
         } finally {
             // Posting from finally means onLogosLoaded runs even if reading the keys throws, so
             // loaded still becomes true.
-            MainHandler.HANDLER.post(() -> onLogosLoaded(list));
+            ThreadUtils.post(() -> onLogosLoaded(list));
         }
     }
 

@@ -367,16 +367,15 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
             if (isRadialMask) {
                 // Radial defaults are measured against canvas size, while rectangle defaults below
                 // use image size.
-                val renderController = pageContext.editorContext.renderController
-                val canvasSize = renderController.canvasSize
+                val canvasSize = floatArrayOf(pageContext.editorContext.viewWidth.toFloat(), pageContext.editorContext.viewHeight.toFloat())
                 return currentMaskInfo.maskOvalData.isDefaultMaskData(
                     canvasSize[0],
                     canvasSize[1]
                 ) && !currentMaskInfo.lanvaVoModel.maskInvert
             }
             if (isRectangleMask) {
-                val renderController2 = pageContext.editorContext.renderController
-                val imageSize = renderController2.imageSize
+                val origFileMmd = pageContext.projectFile.origFileMmd
+                val imageSize = floatArrayOf(origFileMmd.width().toFloat(), origFileMmd.height().toFloat())
                 return currentMaskInfo.maskRectData.isDefaultMaskData(
                     imageSize[0],
                     imageSize[1]
@@ -430,7 +429,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
 
     val isMaskEditing: Boolean
         get() {
-            return !pageContext.editorContext.tuneContext.isTuneBusy
+            return !pageContext.layerManager.loadingState.isActive
         }
 
     val currentPainterType: Int
@@ -821,15 +820,15 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
             "TAB_ADJUST_COLOR"
         }
         if (currentMaskInfo.maskType == MaskType.LUMINANCE || currentMaskInfo.maskType == MaskType.COLOR) {
-            pageContext.editorContext.tuneContext.setValvoVelVisible(true)
+            currentMaskInfo.lanvaVoModel.showMask = true
         }
         pageContext.editorContext.undoManager.commit()
-        pageContext.editorContext.renderController.setOverlayShown(true)
+        enableOverlay()
         // The intro sequence runs here only when no reset is pending. Otherwise it is left to
         // onRefresh, which also calls runPendingReset and clears the flag.
         if (pageContext.editorContext.settings.isTipEnabled && !pendingReset) {
             pageContext.editorContext.refreshRender()
-            pageContext.editorContext.renderController.setOverlayShown(false)
+            disableOverlay()
             dispatchRefresh()
             playIntroAnimation()
             runPendingReset()
@@ -893,7 +892,7 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
             return
         }
         pageContext.editorContext.refreshRender()
-        pageContext.editorContext.renderController.setOverlayShown(false)
+        disableOverlay()
         dispatchRefresh()
         playIntroAnimation()
         runPendingReset()
