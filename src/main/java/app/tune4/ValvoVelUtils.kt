@@ -185,7 +185,7 @@ object ValvoVelUtils {
         // Mask locations are set on the shared controller before the queue starts, so the render
         // that follows uses this project's masks.
         processContext.imageController.setMaskLocations(maskLocation, skyLocation)
-        val previewRenderer = processContext.previewRenderer
+        val previewRenderer = processContext.touchController
         // Notifies finishTask once the thumbnail export succeeds
         previewRenderer.collectDefault { result ->
             if (result.isSuccess()) {

@@ -1,6 +1,7 @@
 package app.valvovel
 
 import app.debug.EditFeatureController
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.MaskType
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 
 class MaskChooseBgPresenter(pageContext: BaseEditPageContext) :
@@ -12,6 +13,6 @@ class MaskChooseBgPresenter(pageContext: BaseEditPageContext) :
      */
     fun activate() {
         disable()
-        pageContext.serviceManager.valvoVelService().onChooseBgClicked()
+        pageContext.serviceManager.bokehController.selectMask(MaskType.BACK)
     }
 }

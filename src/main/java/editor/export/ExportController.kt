@@ -16,7 +16,7 @@ import app.beauty.tune.VelvoZoTabConfig
 import app.frame2.FrameListConfig
 import app.solvovex.CustomMode
 import app.solvovex.SceneMode
-import bitmap.BitmapLoader
+import sizing.ImageSizeUtils
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup.MakeupManager
@@ -423,9 +423,9 @@ class ExportController(
             if ((frameId == "ORIGINAL" || (frame != null && frame.groupId == "ProWatermark"))
                 && renderModel.lensModel.getLensCustomParamModel().distortion == 50f
             ) {
-                BitmapLoader.loadWithParams(origFileLocation, selectedResolution)
+                ImageSizeUtils.getSizeForResolution(origFileLocation, selectedResolution)
             } else {
-                BitmapLoader.loadOriginal(origFileLocation)
+                ImageSizeUtils.getOriginalCanvasSize(origFileLocation)
             }
         sizeCache = resultSize
         return resultSize

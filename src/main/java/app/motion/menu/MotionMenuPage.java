@@ -295,15 +295,15 @@ public class MotionMenuPage extends BaseAnimatedPanel<MotionMenuPresenter> {
         }
 
         private void onItemClick(View view) {
-            MotionParamTabConfig.ParamItem item = getModel().getTabItems().get(this.getAdapterPosition());
-            getModel().onParamSelected(item.getKey());
+            LensFlarePresets.FlareTabItem item = getModel().getTabItems().get(this.getAdapterPosition());
+            getModel().onParamSelected(item.getType());
         }
 
         public void bindItem() {
-            MotionParamTabConfig.ParamItem item = getModel().getTabItems().get(this.getAdapterPosition());
-            itemBinding.tvName.setText(item.getName());
+            LensFlarePresets.FlareTabItem item = getModel().getTabItems().get(this.getAdapterPosition());
+            itemBinding.tvName.setText(item.getNameResId());
             Glide.with(itemBinding.ivParamIcon)
-                    .load("file:///android_asset/" + item.getIconPath())
+                    .load("file:///android_asset/" + item.getThumbUrl())
                     .into(itemBinding.ivParamIcon);
             // The full bind reuses the partial updaters, so a full bind and the payload paths
             // always leave the same state.
@@ -312,20 +312,20 @@ public class MotionMenuPage extends BaseAnimatedPanel<MotionMenuPresenter> {
         }
 
         public void updateProgress() {
-            MotionParamTabConfig.ParamItem item = getModel().getTabItems().get(this.getAdapterPosition());
-            itemBinding.circleProgress.setSweepAngelRatio(getModel().getProgressRatio(item.getKey()));
-            itemBinding.tvProgress.setText(getModel().getProgressText(item.getKey()));
+            LensFlarePresets.FlareTabItem item = getModel().getTabItems().get(this.getAdapterPosition());
+            itemBinding.circleProgress.setSweepAngelRatio(getModel().getProgressRatio(item.getType()));
+            itemBinding.tvProgress.setText(getModel().getProgressText(item.getType()));
         }
 
         public void updateVisibility() {
-            MotionParamTabConfig.ParamItem item = getModel().getTabItems().get(this.getAdapterPosition());
-            boolean active = getModel().isParamActive(item.getKey());
+            LensFlarePresets.FlareTabItem item = getModel().getTabItems().get(this.getAdapterPosition());
+            boolean active = getModel().isParamActive(item.getType());
             if (active) {
                 itemBinding.ivParamIcon.setVisibility(View.INVISIBLE);
                 itemBinding.tvProgress.setVisibility(View.VISIBLE);
                 // The progress text is also set here so an item that just became active shows
                 // current text even when only LEVEL_UPDATE was sent.
-                itemBinding.tvProgress.setText(getModel().getProgressText(item.getKey()));
+                itemBinding.tvProgress.setText(getModel().getProgressText(item.getType()));
             } else {
                 itemBinding.ivParamIcon.setVisibility(View.VISIBLE);
                 itemBinding.tvProgress.setVisibility(View.INVISIBLE);

@@ -1,5 +1,6 @@
 package app.selnetro.gesture
 
+import toast.ToastUtil
 import android.graphics.PointF
 import android.graphics.RectF
 import android.view.MotionEvent
@@ -91,7 +92,7 @@ class LanvaVoPage(private val pageContext: BaseEditPageContext) : BaseGestureVie
     }
 
     fun showOpTip(res: Int) {
-        pageContext.serviceManager.opTipManager.showTip(res)
+        ToastUtil.show(res)
     }
 
     /** The frames changed in the view: the menu re-reads whether there is anything to remove. */
