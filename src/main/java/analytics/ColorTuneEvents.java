@@ -76,4 +76,14 @@ public class ColorTuneEvents {
         Analytics.logEvent("核心数据", "核心数据", "相机页_调色_滤镜_LUT_点击");
     }
 
+    // 相机调色_预设_应用 (event name written here: nothing in the tree names it)
+    public static void onPresetApplied() {
+        Analytics.logEvent("核心数据", "核心数据", "相机调色_预设_应用");
+    }
+
+    // 相机页_调色_滤镜_LUT_使用 (event name written here: nothing in the tree names it)
+    public static void onImportedLutUsed() {
+        Analytics.logEvent("核心数据", "核心数据", "相机页_调色_滤镜_LUT_使用");
+    }
+
 }

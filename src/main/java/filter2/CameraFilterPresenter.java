@@ -55,7 +55,8 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.lowlevel.FeatureConfig;
 
-import filterres.FilterManager;
+import filters.FilterManager;
+import app.filtercache.FilterPackageRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +119,7 @@ public class CameraFilterPresenter extends CameraToggle {
         // first.
         CameraFilterConfigLoader.getInstance().getFilters(filterParams::addAll);
         CameraFilterCategoryManager.getInstance().fetchDataList(filterCategories::addAll);
-        CameraCustomConfig.CONFIG_LOADER.getData(customModels::addAll);
+        CameraCustomConfig.INSTANCE.getData(customModels::addAll);
         BraviNorConfig.INSTANCE.getData(this::addPresetModels);
 
         filterOperation = hub.getPageContext().getCameraAreaView().getFilterModel();
@@ -156,7 +157,7 @@ public class CameraFilterPresenter extends CameraToggle {
         final PresetIntroState presetIntroState = this.hub.getPresetController();
         if (this.hasPresetSelected()) {
             final int indexOfPresetByKey = BraviNorConfig.INSTANCE.indexOfPresetByKey(this.selectedPresetKey);
-            presetIntroState.setPresetIndex(indexOfPresetByKey);
+            presetIntroState.setCurrentIndex(indexOfPresetByKey);
         }
         this.dispatchEvent(this.customRefreshEvent);
         presetIntroState.show();
@@ -606,7 +607,7 @@ public class CameraFilterPresenter extends CameraToggle {
                     // Type 2 filters take their resource directory from the filter manager's
                     // category package directory plus the filter name.
                     final Filter filter2 = (Filter) FilterManager.getInstance().getFilters().get((long) filterId);
-                    instance.startDownloadWithSource(id, instance.getRootPath(FilterManager.getInstance().getResConfig().categories.get(filter2.getCategory()).getPackageDir() + "/" + filter2.getFilter()), true);
+                    instance.startDownloadWithSource(id, instance.getRootPath(FilterPackageRegistry.getPackage(filter2.getCategory()).getPackageDir() + "/" + filter2.getFilter()), true);
                 }
                 else if (filter.isOldroll()) {
                     instance.startDownloadWithSource(id, "", true);
@@ -650,7 +651,7 @@ public class CameraFilterPresenter extends CameraToggle {
         if (VelvoZoModel.isImportedLut(filterId)) {
             final _2ndLMenuTuneImportedLutModel byId = ImportedLutManager.INSTANCE.findById(filterId);
             this.hub.getPageContext().getOverlayController().getCropModule().showTip(byId.getName());
-            ColorTuneEvents.onImportedLutSelected();
+            ColorTuneEvents.trackLutClick();
         }
         else if (!this.hub.getLifecycleController2().isNameTipDisabled()) {
             final _2ndLMenuVelvoZoParamsConfigModel filter = CameraFilterConfigLoader.getInstance().getFilter(this.cameraFilter.getFilterId());
@@ -782,7 +783,7 @@ public class CameraFilterPresenter extends CameraToggle {
         loadingState.hide();
         this.dispatchEvent(this.lutRefreshEvent);
         if (success) {
-            ColorTuneEvents.onLutImportSuccess();
+            ColorTuneEvents.trackLutImportSuccess();
         }
         else {
             ToastUtil.show(R.string.page_camera_color_lut_failed_toast);
@@ -806,7 +807,7 @@ public class CameraFilterPresenter extends CameraToggle {
             // Success is reported only if nothing failed; the failure toast appears only if
             // nothing succeeded; any mix shows the partial toast.
             if (failCount[0] == 0) {
-                ColorTuneEvents.onLutImportSuccess();
+                ColorTuneEvents.trackLutImportSuccess();
             }
             else if (successCount[0] == 0) {
                 ToastUtil.show(R.string.page_camera_color_lut_failed_toast);
@@ -913,7 +914,7 @@ public class CameraFilterPresenter extends CameraToggle {
                     .setCurrentModel(BraviNorConfig.INSTANCE.findPresetByKey(this.selectedPresetKey));
             this.dispatchEvent(this.customRefreshEvent);
             this.presetController.enterEditing();
-            ColorTuneEvents.onPresetEdit(BraviNorConfig.INSTANCE
+            ColorTuneEvents.trackPresetEditClick(BraviNorConfig.INSTANCE
                     .findPresetByKey(this.selectedPresetKey).getParamsKey());
             return;
         }
@@ -1028,18 +1029,18 @@ public class CameraFilterPresenter extends CameraToggle {
             final boolean b = areaController.getFilterModel().getTeldeFen() != 0;
             if (MmkvPrefs.getInt("SP_KEY_NEW_WB_TYPE", 0) == 0) {
                 if (b) {
-                    new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("相机页_连拍").tagDefaultWbBeauty()).push();
+                    new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("相机页_连拍").setMarked()).push();
                     return;
                 }
-                new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("相机页_连拍").tagDefaultWb()).push();
+                new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("相机页_连拍").setFlagged()).push();
                 return;
             }
             else {
                 if (b) {
-                    new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("相机页_连拍").tagCustomWbBeauty()).push();
+                    new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("相机页_连拍").setTagged()).push();
                     return;
                 }
-                new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("相机页_连拍").tagCustomWb()).push();
+                new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("相机页_连拍").setNoted()).push();
             }
         }
         else {
@@ -1248,7 +1249,7 @@ public class CameraFilterPresenter extends CameraToggle {
 
     public void openLutPicker() {
         this.unlock();
-        ColorTuneEvents.onLutImportClicked();
+        ColorTuneEvents.trackLutImportStart();
         if (!this.isProUser()) {
             final PageInfo create = PageInfo.create("\u76f8\u673a\u9875_\u8c03\u8272_LUT");
             new PurchasePageContext(PageNavigator.getInstance(), create).push();

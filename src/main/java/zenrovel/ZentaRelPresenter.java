@@ -39,7 +39,7 @@ public class ZentaRelPresenter extends IntroducePresenter<ZentaRelBean> {
 
         // Each config update registers a new lens list observer, so beans are rebuilt whenever
         // either list changes.
-        ZentaRelConfig.getInstance().observe(introduceList -> onLensListChanged(pageContext, introduceList));
+        ZentaRelConfig.getInstance().fetchDataList(introduceList -> onLensListChanged(pageContext, introduceList));
     }
 
     /**
@@ -48,7 +48,7 @@ public class ZentaRelPresenter extends IntroducePresenter<ZentaRelBean> {
     private void onLensListChanged(BasePageContext pageContext, List introduceList) {
         if (introduceList != null) {
             LensListConfig listConfig = LensListConfig.getInstance();
-            listConfig.observe(allLensList -> applyInitialBeans(introduceList, listConfig, pageContext, allLensList));
+            listConfig.fetchDataList(allLensList -> applyInitialBeans(introduceList, listConfig, pageContext, allLensList));
         }
     }
 
@@ -81,7 +81,7 @@ public class ZentaRelPresenter extends IntroducePresenter<ZentaRelBean> {
     public final void onPageIntroduceList(List introduceList) {
         if (introduceList != null) {
             LensListConfig listConfig = LensListConfig.getInstance();
-            listConfig.observe(allLensList -> applyPageBeans(introduceList, listConfig, allLensList));
+            listConfig.fetchDataList(allLensList -> applyPageBeans(introduceList, listConfig, allLensList));
         }
     }
 
@@ -99,7 +99,7 @@ public class ZentaRelPresenter extends IntroducePresenter<ZentaRelBean> {
     public final void onFetchedIntroduceList(List introduceList) {
         if (introduceList != null) {
             LensListConfig listConfig = LensListConfig.getInstance();
-            listConfig.observe(allLensList -> applyFetchedBeans(introduceList, listConfig, allLensList));
+            listConfig.fetchDataList(allLensList -> applyFetchedBeans(introduceList, listConfig, allLensList));
         }
     }
 
@@ -138,7 +138,7 @@ public class ZentaRelPresenter extends IntroducePresenter<ZentaRelBean> {
 
     @Override
     public void getPage() {
-        ZentaRelConfig.getInstance().observe(list -> onPageIntroduceList(list));
+        ZentaRelConfig.getInstance().fetchDataList(list -> onPageIntroduceList(list));
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.util4.BitmapUtils;
 
 import app.context2.AppContextHolder;
 
-import app.filters.FilterManager;
+import filters.FilterManager;
 
 import app.gl.GlUtil;
 
@@ -90,7 +90,7 @@ public class LookupRenderer {
                 // after that item's LUT pass.
                 if (VersionChecks.isScaledVersionAtLeast2000(filterId)) {
                     CompositeFilter renderer = compositeRenderers.get(filterId);
-                    CompositeFilterConfig config = (CompositeFilterConfig) FilterManager.getInstance().getFilterMap().get(filterId);
+                    CompositeFilterConfig config = (CompositeFilterConfig) FilterManager.getInstance().getFilters().get(filterId);
 
                     // 如果获取的组合滤镜renderer为空，则根据filterId创建renderer
                     if (renderer == null && config != null) {
@@ -178,7 +178,7 @@ public class LookupRenderer {
                 path = AppContextHolder.context.getFilesDir().getAbsoluteFile() + "/imported_lut/converted_lut/" + filterId + ".png";
             }
         } else {
-            Filter filter = (Filter) FilterManager.getInstance().getFilterMap().get(filterId);
+            Filter filter = (Filter) FilterManager.getInstance().getFilters().get(filterId);
             if (filter == null) {
                 return;
             } else {

@@ -9,7 +9,7 @@ import com.prilaren.kolorofilter.entity.Overlay;
 import com.prilaren.kolorofilter.entity.UsingOverlayItem;
 import com.prilaren.utils.EncryptShaderUtil;
 
-import app.filterdata.FilterManager;
+import filters.FilterManager;
 
 import app.math.ContextHolder;
 import app.math.Texture;

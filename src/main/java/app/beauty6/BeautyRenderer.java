@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import shader.SelneTroDialogCallback;
+import shader.ImageCache;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
@@ -35,33 +35,30 @@ import app.bytes.CoordUtil;
 import app.bytes.CropUtil;
 import app.bytes.RectUtil;
 import app.video.DebugLog;
-import app.face.iris.IrisRegion;
+import app.face.iris.CropTransform;
 import app.filter.AcneFilter;
-import app.filter.AssetUtils;
-import app.filter.BillingManager;
+import app.filter.SkinSmoothFilter;
 import imagefilter.BlendFilter;
-import app.filter.CategoryNavState;
-import app.filter.EditorApp;
+import app.filter.TuningFilter;
 import app.math.ContextHolder;
 import app.math.RenderContext;
 import app.math.Texture;
 import app.render6.BaseFilter;
-import app.render6.CameraEvent3;
-import app.render6.CameraRecordState;
+import app.render6.MaskFilter;
 import app.render6.ChannelMaskFilter;
 import app.render6.ChannelProgram;
-import app.render6.EffectEvent;
-import app.render6.ErrorToastState;
-import app.render6.EyebagFilter;
+import app.render6.TextureBlendFilter;
+import app.render6.MaskMergeFilter;
+import app.render6.FaceBeautyFilter;
 import app.render6.FilterPipeline;
 import app.render6.GaussianBlurProcessor;
 import imagefilter.GlFilter;
-import app.render6.GroupListAdapter;
+import app.render6.GlowFilterChain;
 import app.render6.IntensityBlendFilter;
 import app.render6.MaskProgram;
 import app.render6.ParamValueEvent;
 import app.render6.PassThroughFilter;
-import app.render6.SoundEffectManager;
+import app.render6.MatteFilter;
 import app.render6.TeethFilter;
 import app.render6.TextureDrawFilter;
 import app.render6.TextureHolder;
@@ -113,7 +110,7 @@ public class BeautyRenderer {
     public final List<FaceInfo> faceFrames = new ArrayList<>();
 
     public final void initFilters() {
-        assetLoader = new SelneTroDialogCallback(10, -1L) {
+        assetLoader = new ImageCache(10, -1L) {
             @Override
             public Bitmap loadBitmap(String fileName) {
                 return EncryptShaderUtil.instance.getImageFromAsset(fileName);
@@ -126,11 +123,11 @@ public class BeautyRenderer {
             meshTexture = new MaskProgram();
         }
         if (skinSmoother == null) {
-            skinSmoother = new CameraRecordState();
+            skinSmoother = new BlendFilter();
         }
 
         if (blendPass == null) {
-            blendPass = new EffectEvent();
+            blendPass = new TextureBlendFilter();
         }
 
         if (this.colorLut == null) {
@@ -152,7 +149,7 @@ public class BeautyRenderer {
         }
 
         if (beautyInfo.isAdjusted(2) && this.eyebagRemover == null) {
-            this.eyebagRemover = new EyebagFilter();
+            this.eyebagRemover = new FaceBeautyFilter();
         }
 
         if (beautyInfo.isAdjusted(3) && this.nasolabialFolder == null) {
@@ -164,20 +161,20 @@ public class BeautyRenderer {
                 this.acneRemover = new AcneFilter();
             }
             if (this.acneMask == null) {
-                this.acneMask = new ErrorToastState();
+                this.acneMask = new MaskMergeFilter();
             }
         }
 
         if (beautyInfo.isAdjusted(17) && this.eyeBrightener == null) {
-            this.eyeBrightener = new CameraEvent3();
+            this.eyeBrightener = new MaskFilter();
         }
 
         if (beautyInfo.isAdjusted(11) && this.lipBrightener == null) {
-            this.lipBrightener = new GroupListAdapter();
+            this.lipBrightener = new GlowFilterChain();
         }
 
         if (beautyInfo.isAdjusted(0) && this.smoother == null) {
-            this.smoother = new BillingManager();
+            this.smoother = new SkinSmoothFilter();
         }
 
         if (beautyInfo.isAdjusted(6) && this.skinTexture == null) {
@@ -190,7 +187,7 @@ public class BeautyRenderer {
 
 
         if ((beautyInfo.isAdjusted(9) || beautyInfo.isAdjusted(7)) && this.matteFilter == null) {
-            this.matteFilter = new SoundEffectManager();
+            this.matteFilter = new MatteFilter();
         }
 
         float skinV = beautyInfo.skinIntensity;
@@ -215,13 +212,13 @@ public class BeautyRenderer {
         float tuningF = (float) (1 - Math.pow((1 - beautyInfo.tuningIntensity), 3));
         if (beautyInfo.isAdjusted(13)) {
             if (this.softenTuner == null) {
-                this.softenTuner = new EditorApp();
+                this.softenTuner = new TuningFilter(TuningFilter.SOFTEN);
             }
             if (this.brightenTuner == null) {
-                this.brightenTuner = new AssetUtils();
+                this.brightenTuner = new TuningFilter(TuningFilter.BRIGHTEN);
             }
             if (this.sharpenTuner == null) {
-                this.sharpenTuner = new CategoryNavState();
+                this.sharpenTuner = new TuningFilter(TuningFilter.SHARPEN);
             }
         }
         if (softenTuner != null) {
@@ -429,8 +426,8 @@ public class BeautyRenderer {
 
         // 牙齿美白
         if (beautyInfo.teethIntensity > 0 && teethWhitener.checkRatio(aiRect, aiPoints)) {
-            IrisRegion cropped = CropUtil.cropAroundSetThree(aiPoints, texW, texH);
-            teethWhitener.updateLandmarks(cropped.points, cropped.bounds);
+            CropTransform cropped = CropUtil.cropAroundSetThree(aiPoints, texW, texH);
+            teethWhitener.updateLandmarks(cropped.vertexCoords, cropped.texCoords);
             teethWhitener.setTarget(ctx);
             teethWhitener.setOutputSink(assetLoader);
             // The teeth pass receives 80% of the user intensity.
@@ -440,12 +437,12 @@ public class BeautyRenderer {
         }
         // 黑眼圈
         if (beautyInfo.eyebagIntensity > 0) {
-            IrisRegion cropped = CropUtil.cropAroundSetOne(aiPoints, texW, texH);
-            eyebagRemover.setLandmarks(cropped.points, cropped.bounds);
-            this.eyebagRemover.setMesh(meshRenderer);
+            CropTransform cropped = CropUtil.cropAroundSetOne(aiPoints, texW, texH);
+            eyebagRemover.setBuffers(cropped.vertexCoords, cropped.texCoords);
+            this.eyebagRemover.setCallback(meshRenderer);
             eyebagRemover.setStrength(beautyInfo.eyebagIntensity);
             // The half-size of the face box is passed as a radius pair in normalized units.
-            processedTexture = eyebagRemover.apply(processedTexture, aiPoints, new float[]{
+            processedTexture = eyebagRemover.applyBeauty(processedTexture, aiPoints, new float[]{
                     Math.abs(faceRect.width()) * 0.5f,
                     Math.abs(faceRect.height()) * 0.5f
             });
@@ -467,8 +464,8 @@ public class BeautyRenderer {
             processedTexture = newLUTTexture;
         }
         if (beautyInfo.nasolabialIntensity > 0) {
-            IrisRegion cropped = CropUtil.cropAroundSetTwo(aiPoints, texW, texH);
-            nasolabialFolder.updateMatrices(cropped.points, cropped.bounds);
+            CropTransform cropped = CropUtil.cropAroundSetTwo(aiPoints, texW, texH);
+            nasolabialFolder.updateMatrices(cropped.vertexCoords, cropped.texCoords);
             nasolabialFolder.setMask(meshRenderer);
             nasolabialFolder.setStrength(beautyInfo.nasolabialIntensity);
             processedTexture = nasolabialFolder.applyChannelMask(processedTexture);
@@ -477,8 +474,8 @@ public class BeautyRenderer {
         if (beautyInfo.isAdjusted(5)) {
             acneRemover.setCoords(quadCoords, quadUV);
             acneRemover.setMesh(meshRenderer);
-            acneRemover.setMatrices(currentAffine.tiltX, currentAffine.tiltY);
-            int sourceTexture = acneRemover.computeMask(index, processedTexture.getTextureId(), texW, texH, currentAffine.tiltX, currentAffine.tiltY, quadCoords, quadUV);
+            acneRemover.setMatrices(currentAffine.matrix, currentAffine.invMatrix);
+            int sourceTexture = acneRemover.computeMask(index, processedTexture.getTextureId(), texW, texH, currentAffine.matrix, currentAffine.invMatrix, quadCoords, quadUV);
             // When a tracked face mask exists, the acne pass uses its blurred version as the mask.
             // Otherwise it falls back to the mask computed above.
             Texture faceTexId = loadFaceMask(index);
@@ -499,7 +496,7 @@ public class BeautyRenderer {
         }
 
         if (beautyInfo.eyesBrightenIntensity > 0) {
-            eyeBrightener.updateMatrices(quadCoords, quadUV);
+            eyeBrightener.setMatrices(quadCoords, quadUV);
             // 80 floats are 40 iris x,y pairs. Copying them at float offset 480 overwrites
             // landmark indices 240..279, which are the ranges read by the eye index tables and by
             // the centers 259 and 279.
@@ -522,14 +519,14 @@ public class BeautyRenderer {
                     // Each eye is blended only while it is open, and its cached bounds tell the
                     // pass where the mask goes.
                     if (isLeftEyeOpen(virtualPoints, target)) {
-                        eyeBrightener.setBounds(leftEyeBounds(index, virtualPoints, target, preview));
-                        Texture temp = eyeBrightener.renderBlend(processedTexture, leftMaskId, texW, texH, beautyInfo.eyesBrightenIntensity);
+                        eyeBrightener.setMaskRect(leftEyeBounds(index, virtualPoints, target, preview));
+                        Texture temp = eyeBrightener.applyMaskBlur(processedTexture, leftMaskId, texW, texH, beautyInfo.eyesBrightenIntensity);
                         processedTexture.release();
                         processedTexture = temp;
                     }
                     if (isRightEyeOpen(virtualPoints, target)) {
-                        eyeBrightener.setBounds(rightEyeBounds(index, virtualPoints, target, preview));
-                        Texture temp = eyeBrightener.renderBlend(processedTexture, rightMaskId, texW, texH, beautyInfo.eyesBrightenIntensity);
+                        eyeBrightener.setMaskRect(rightEyeBounds(index, virtualPoints, target, preview));
+                        Texture temp = eyeBrightener.applyMaskBlur(processedTexture, rightMaskId, texW, texH, beautyInfo.eyesBrightenIntensity);
                         processedTexture.release();
                         processedTexture = temp;
                     }
@@ -538,9 +535,9 @@ public class BeautyRenderer {
         }
 
         if (beautyInfo.lipsBrightenIntensity > 0) {
-            IrisRegion cropped = CropUtil.cropDefault(aiPoints, texW, texH);
-            lipBrightener.updateLandmarks(cropped.points, cropped.bounds);
-            lipBrightener.setMesh(meshRenderer);
+            CropTransform cropped = CropUtil.cropDefault(aiPoints, texW, texH);
+            lipBrightener.setMatrices(cropped.vertexCoords, cropped.texCoords);
+            lipBrightener.setFilter(meshRenderer);
             lipBrightener.setStrength(beautyInfo.lipsBrightenIntensity);
             processedTexture = lipBrightener.apply(processedTexture);
         }
@@ -578,8 +575,8 @@ public class BeautyRenderer {
         if (!processedTexture.equals(src)) {
             Texture patchedLUT = ctx.createTexture(texW, texH);
             ctx.attachOutput(patchedLUT);
-            this.blendPass.setEnabled(false);
-            this.blendPass.blend(src.getTextureId(), processedTexture.getTextureId(), null, null);
+            this.blendPass.setFlipped(false);
+            this.blendPass.render(src.getTextureId(), processedTexture.getTextureId(), null, null);
             ctx.unbindFramebuffer();
             processedTexture.release();
             processedTexture = patchedLUT;
@@ -995,13 +992,13 @@ public class BeautyRenderer {
     public void release() {
         Optional.ofNullable(meshRenderer).ifPresent(GlFilter::release);
         Optional.ofNullable(teethWhitener).ifPresent(TeethFilter::release);
-        Optional.ofNullable(eyebagRemover).ifPresent(EyebagFilter::release);
+        Optional.ofNullable(eyebagRemover).ifPresent(FaceBeautyFilter::release);
         Optional.ofNullable(nasolabialFolder).ifPresent(ChannelMaskFilter::release);
-        Optional.ofNullable(eyeBrightener).ifPresent(CameraEvent3::release);
-        Optional.ofNullable(lipBrightener).ifPresent(GroupListAdapter::release);
+        Optional.ofNullable(eyeBrightener).ifPresent(MaskFilter::release);
+        Optional.ofNullable(lipBrightener).ifPresent(GlowFilterChain::release);
         Optional.ofNullable(skinTexture).ifPresent(FilterPipeline::release);
-        Optional.ofNullable(smoother).ifPresent(BillingManager::release);
-        Optional.ofNullable(matteFilter).ifPresent(SoundEffectManager::release);
+        Optional.ofNullable(smoother).ifPresent(SkinSmoothFilter::release);
+        Optional.ofNullable(matteFilter).ifPresent(MatteFilter::release);
         Optional.ofNullable(colorLut).ifPresent(BaseFilter::release);
         Optional.ofNullable(whiteBalance).ifPresent(ParamValueEvent::release);
         Optional.ofNullable(acneRemover).ifPresent(AcneFilter::release);
@@ -1011,7 +1008,7 @@ public class BeautyRenderer {
         Optional.ofNullable(sharpenTuner).ifPresent(GlFilter::release);
         Optional.ofNullable(blendPass).ifPresent(BaseFilter::release);
         Optional.ofNullable(meshTexture).ifPresent(GlFilter::release);
-        Optional.ofNullable(skinSmoother).ifPresent(CameraRecordState::release);
+        Optional.ofNullable(skinSmoother).ifPresent(BlendFilter::release);
         Optional.ofNullable(inputTexture).ifPresent(texture -> {
             ContextHolder.getCurrentContext().releaseTexture(texture);
         });
@@ -1030,7 +1027,7 @@ public class BeautyRenderer {
             warpHelper = null;
         }
         if (assetLoader != null) {
-            assetLoader.close();
+            assetLoader.release();
             assetLoader = null;
         }
         // Fields are nulled after release so that the next initFilters() builds fresh filters.
@@ -1079,27 +1076,27 @@ public class BeautyRenderer {
     }
 
 
-    public EffectEvent blendPass;
+    public TextureBlendFilter blendPass;
     public MaskProgram meshTexture;
     public GlFilter baseStage;
-    public ErrorToastState acneMask;
+    public MaskMergeFilter acneMask;
     public PassThroughFilter warpHelper;
-    public CameraRecordState skinSmoother;
+    public BlendFilter skinSmoother;
     public ChannelProgram meshRenderer;
     public TeethFilter teethWhitener;
-    public EyebagFilter eyebagRemover;
+    public FaceBeautyFilter eyebagRemover;
     public ChannelMaskFilter nasolabialFolder;
-    public CameraEvent3 eyeBrightener;
-    public GroupListAdapter lipBrightener;
-    public BillingManager smoother;
+    public MaskFilter eyeBrightener;
+    public GlowFilterChain lipBrightener;
+    public SkinSmoothFilter smoother;
     public FilterPipeline skinTexture;
-    public SelneTroDialogCallback assetLoader;
-    public SoundEffectManager matteFilter;
+    public ImageCache assetLoader;
+    public MatteFilter matteFilter;
     public TextureDrawFilter colorLut;
     public ParamValueEvent whiteBalance;
     public AcneFilter acneRemover;
     public IntensityBlendFilter clarityFilter;
-    public EditorApp softenTuner;
-    public AssetUtils brightenTuner;
-    public CategoryNavState sharpenTuner;
+    public TuningFilter softenTuner;
+    public TuningFilter brightenTuner;
+    public TuningFilter sharpenTuner;
 }

@@ -23,6 +23,9 @@ public final class FaceTransform {
         public float[] vertexCoords;
         public float[] textureCoords;
         public short[] drawOrder;
+        /** 4x4 (column-major) affine map from the face's texture coordinates to its vertex positions, and back. */
+        public float[] matrix = new float[16];
+        public float[] invMatrix = new float[16];
 
         Geometry() {
         }
@@ -37,6 +40,33 @@ public final class FaceTransform {
             vertexCoords = other.vertexCoords.clone();
             textureCoords = other.textureCoords.clone();
             drawOrder = other.drawOrder.clone();
+            matrix = other.matrix.clone();
+            invMatrix = other.invMatrix.clone();
+        }
+
+        /** Derives matrix/invMatrix from the first three vertices and their texture coordinates. */
+        final void updateMatrices() {
+            float t1x = textureCoords[2] - textureCoords[0], t1y = textureCoords[3] - textureCoords[1];
+            float t2x = textureCoords[4] - textureCoords[0], t2y = textureCoords[5] - textureCoords[1];
+            float p1x = vertexCoords[2] - vertexCoords[0], p1y = vertexCoords[3] - vertexCoords[1];
+            float p2x = vertexCoords[4] - vertexCoords[0], p2y = vertexCoords[5] - vertexCoords[1];
+            float det = t1x * t2y - t2x * t1y;
+            android.opengl.Matrix.setIdentityM(matrix, 0);
+            if (det != 0f) {
+                float a = (p1x * t2y - p2x * t1y) / det;
+                float b = (p2x * t1x - p1x * t2x) / det;
+                float c = (p1y * t2y - p2y * t1y) / det;
+                float d = (p2y * t1x - p1y * t2x) / det;
+                matrix[0] = a;
+                matrix[1] = c;
+                matrix[4] = b;
+                matrix[5] = d;
+                matrix[12] = vertexCoords[0] - a * textureCoords[0] - b * textureCoords[1];
+                matrix[13] = vertexCoords[1] - c * textureCoords[0] - d * textureCoords[1];
+            }
+            if (!android.opengl.Matrix.invertM(invMatrix, 0, matrix, 0)) {
+                android.opengl.Matrix.setIdentityM(invMatrix, 0);
+            }
         }
     }
 
@@ -91,6 +121,7 @@ public final class FaceTransform {
         out.vertexCoords = vertices;
         out.textureCoords = UNIT_TEX_COORDS.clone();
         out.drawOrder = DRAW_ORDER.clone();
+        out.updateMatrices();
     }
 
     // ---- the fit, under the callers' names ----
@@ -146,6 +177,7 @@ public final class FaceTransform {
         out.vertexCoords = vertices;
         out.textureCoords = texCoords;
         out.drawOrder = in.drawOrder.clone();
+        out.updateMatrices();
     }
 
     public static Transform inverse(Transform in) {
@@ -166,6 +198,7 @@ public final class FaceTransform {
         for (int i = 0; i < out.textureCoords.length; i += 2) {
             out.textureCoords[i] = 1f - out.textureCoords[i];
         }
+        out.updateMatrices();
     }
 
     public static Transform transpose(Transform in) {
@@ -186,6 +219,7 @@ public final class FaceTransform {
         for (int i = 0; i < out.vertexCoords.length; i++) {
             out.textureCoords[i] = (out.vertexCoords[i] + 1f) / 2f;
         }
+        out.updateMatrices();
     }
 
     public static Transform normalize(Transform in) {
@@ -215,6 +249,7 @@ public final class FaceTransform {
             out.vertexCoords[i * 2] = cx + (out.vertexCoords[i * 2] - cx) * 0.5f;
             out.vertexCoords[i * 2 + 1] = cy + (out.vertexCoords[i * 2 + 1] - cy) * 0.5f;
         }
+        out.updateMatrices();
         return out;
     }
 

@@ -14,13 +14,13 @@ import imagefilter.GlFilter;
 /** 颜色通道遮罩滤镜 */
 public class ChannelMaskFilter extends GlFilter {
     /** 模糊滤镜 */
-    public final AppConfigManager blurFilter;
+    public final BlurPassOne blurFilter;
     /** 将输入与两级模糊结果合成的滤镜 */
-    public final KeyFrameIndex highlightFilter;
+    public final MultiTextureFilter highlightFilter;
     /**
      * Created and released here, but never used in applyChannelMask.
      */
-    public final CameraEvent fineFilter;
+    public final TextureDrawFilter fineFilter;
     /** 图案通道遮罩材质 */
     public Texture maskTexture;
     /** 由遮罩位图加载的纹理 id */
@@ -28,7 +28,7 @@ public class ChannelMaskFilter extends GlFilter {
     /** 绘制遮罩材质的程序 */
     public ChannelProgram maskFilter;
     /** 混合各个材质结果的滤镜 */
-    public final EffectEvent maskBlendFilter;
+    public final TextureBlendFilter maskBlendFilter;
     /**
      * 颜色通道蒙版渲染时使用的绘制强度。
      */
@@ -57,10 +57,10 @@ public class ChannelMaskFilter extends GlFilter {
 
         // -1 means there is no mask texture, which stays so if the bitmap fails to load.
         this.colorChannel = -1;
-        this.blurFilter = new AppConfigManager();
-        this.highlightFilter = new KeyFrameIndex();
-        this.fineFilter = new CameraEvent();
-        this.maskBlendFilter = new EffectEvent();
+        this.blurFilter = new BlurPassOne();
+        this.highlightFilter = new MultiTextureFilter();
+        this.fineFilter = new TextureDrawFilter();
+        this.maskBlendFilter = new TextureBlendFilter();
 
 
         Bitmap bitmap = BitmapLoader.load("3db635876acc2cfdf824acbd123bc850");
@@ -120,7 +120,7 @@ public class ChannelMaskFilter extends GlFilter {
         textureBlurTexture = blurTexture(texture, width, height, 0.5f);
         textureBlurTexture2 = blurTexture(texture, width, height, 3.0f);
         this.framebuffer.attachOutput(textureMaskedTexture2 = this.framebuffer.createTexture(width, height));
-        this.highlightFilter.render(texture.getTextureId(), textureBlurTexture.getTextureId(), textureBlurTexture2.getTextureId());
+        this.highlightFilter.drawWithTextures(texture.getTextureId(), textureBlurTexture.getTextureId(), textureBlurTexture2.getTextureId());
         this.framebuffer.unbindFramebuffer();
         renderContext.releaseTexture(textureBlurTexture);
         renderContext.releaseTexture(textureBlurTexture2);
@@ -131,7 +131,7 @@ public class ChannelMaskFilter extends GlFilter {
         renderContext.releaseTexture(textureMaskedTexture);
         renderContext.releaseTexture(textureMaskedTexture2);
         this.framebuffer.attachOutput(textureBlurTexture3 = this.framebuffer.createTexture(width, height));
-        this.maskBlendFilter.setEnabled(false);
+        this.maskBlendFilter.setFlipped(false);
         this.maskBlendFilter.render(texture.getTextureId(), texturePropTexture.getTextureId(), null, null);
         this.framebuffer.unbindFramebuffer();
         renderContext.releaseTexture(texturePropTexture);
@@ -172,11 +172,11 @@ public class ChannelMaskFilter extends GlFilter {
         Texture textureBlurHighlight = renderContext.createTexture(scaledWidth, scaledHeight);
 
         renderContext.attachOutput(textureBlurThumbnail);
-        blurFilter.render(texture.getTextureId(), 0.0f, radius / ((float) scaledHeight));
+        blurFilter.renderBlur(texture.getTextureId(), 0.0f, radius / ((float) scaledHeight));
         renderContext.unbindFramebuffer();
 
         renderContext.attachOutput(textureBlurHighlight);
-        blurFilter.render(textureBlurThumbnail.getTextureId(), radius / ((float) scaledWidth), 0.0f);
+        blurFilter.renderBlur(textureBlurThumbnail.getTextureId(), radius / ((float) scaledWidth), 0.0f);
         renderContext.unbindFramebuffer();
 
         renderContext.releaseTexture(textureBlurThumbnail);

@@ -22,7 +22,7 @@ public class FaceBeautyFilter {
     public final FaceWarpFilter warpFilter;
     public final FaceWarpFilter eyeWarpFilter;
     public final BlendFilter lookupBlendFilter;
-    public CameraPageState callback;
+    public ChannelProgram callback;
     public int lutTexture;
     public float strength;
     public float[] anchorPoints;
@@ -95,7 +95,7 @@ public class FaceBeautyFilter {
 
         Texture lookupTexture = ContextHolder.getCurrentContext().createTexture(texture.getWidth(), texture.getHeight());
         ContextHolder.getCurrentContext().attachOutput(lookupTexture);
-        callback.drawTexture(lutTexture, GlUtil.textureMatrix, 1);
+        callback.drawTextureWithChannel(lutTexture, GlUtil.textureMatrix, 1);
         ContextHolder.getCurrentContext().unbindFramebuffer();
 
         Texture resultTexture = ContextHolder.getCurrentContext().createTexture(texture.getWidth(), texture.getHeight());
@@ -139,7 +139,7 @@ public class FaceBeautyFilter {
         GlUtil.deleteTexture(lutTexture);
     }
 
-    public void setCallback(CameraPageState callback) {
+    public void setCallback(ChannelProgram callback) {
         this.callback = callback;
     }
 

@@ -1,23 +1,23 @@
 package app.render6;
 
 import app.beauty6.FaceMaskLoader;
-import app.bezier.Blender;
+import gl.shader.BlendFilter;
 import app.geometry.GeometryUtils;
 import app.math.RenderContext;
 import app.math.Texture;
-import shader.OutputSink;
+import shader.ImageCache;
 
 /**
  * @Description 美牙 LUT  + 牙齿 mask
  */
 public class TeethFilter {
     // 擦亮，处理牙齿
-    public final Blender blender = new Blender();
+    public final BlendFilter blender = new BlendFilter();
 
     // 美牙 LUT 滤镜
     public final LutFilter lutProgram = new LutFilter();
     public RenderContext target;
-    public OutputSink outputSink;
+    public ImageCache outputSink;
 
     /**
      * 计算两段距离之比，判断是否大于阈值
@@ -63,7 +63,7 @@ public class TeethFilter {
         blender.release();
     }
 
-    public void setOutputSink(OutputSink outputSink) {
+    public void setOutputSink(ImageCache outputSink) {
         this.outputSink = outputSink;
     }
 

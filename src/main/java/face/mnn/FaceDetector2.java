@@ -28,7 +28,7 @@ import landmark.FaceLandmarks;
 import landmark.FaceLandmarksList;
 
 import app.util3.MathUtils;
-import app.util3.PixelSize;
+import app.util3.Size2;
 
 /**
  * Wraps the MNN face detector and converts its results into FaceLandmarksList, with coordinates
@@ -160,14 +160,14 @@ public class FaceDetector2 {
     public static FaceLandmarksList detectFaces(Context context, Bitmap inputBitmap) {
         // start and stop stay paired through the finally block, even on the null return or an
         // exception.
-        DevDebugLog.Companion.start();
+        DevDebugLog.FaceDetectLog.logFaceDetectStart();
         try {
             FaceLandmarksList local = runFaceDetection(context, inputBitmap);
             if (local == null) return null;
             // 返回检测结果的深拷贝
             return FaceLandmarksList.deepCopy(local);
         } finally {
-            DevDebugLog.Companion.stop();
+            DevDebugLog.FaceDetectLog.logFaceDetectEnd();
         }
     }
 
@@ -184,7 +184,7 @@ public class FaceDetector2 {
         // not.
         if (inputBitmap.getWidth() * inputBitmap.getHeight() > 1000000) {
             // 像素数超过一百万时先按原宽高比缩小
-            PixelSize size = MathUtils.sizeForPixelCount(1000000, inputBitmap.getWidth() * 1.0f / inputBitmap.getHeight());
+            Size2 size = MathUtils.sizeFromArea(1000000, inputBitmap.getWidth() * 1.0f / inputBitmap.getHeight());
             try {
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(inputBitmap, size.width, size.height, false);
                 Bitmap croppedBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);

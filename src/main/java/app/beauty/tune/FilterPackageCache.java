@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import filter.FilterManager;
+import filters.FilterManager;
 
 /**
  * FilterPackage#packageId>=1000 && packageId<2000

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import filter.FilterManager;
+import filters.FilterManager;
 
 /**
  * Holds the overlays of the packages with id from 1000 to 1999, both as a flat list and keyed by

@@ -36,6 +36,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import app.lowlevel.FeatureConfig;
 import filters.FilterManager;
+import app.filtercache.FilterPackageRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -668,7 +669,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
                     // Assumes the kolorofilter entity and its category exist. If either is
                     // missing, this throws a NullPointerException.
                     Filter kFilter = (Filter) FilterManager.getInstance().getFilters().get((long) filterId);
-                    String path = resManager.getRootPath(FilterManager.getInstance().getCategoryData().categoryMap.get(kFilter.getCategory()).getPackageDir() + "/" + kFilter.getFilter());
+                    String path = resManager.getRootPath(FilterPackageRegistry.getPackage(kFilter.getCategory()).getPackageDir() + "/" + kFilter.getFilter());
                     resManager.startDownload(filterIdStr, path);
                     break;
                 }

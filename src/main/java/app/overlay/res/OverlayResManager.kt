@@ -10,6 +10,7 @@ import com.prilaren.utils.EncryptShaderUtil
 import app.render4.SimpleErrors
 import app.util2.FileUtils2 as FileUtils
 import filters.FilterManager
+import app.filtercache.FilterPackageRegistry
 import app.util3.MathUtils
 import okhttp3.Call
 import okhttp3.Callback
@@ -178,7 +179,7 @@ object OverlayResManager {
             return ""
         }
         val category = filter.category
-        val filterPackage = manager.getConfig().packages.get(category)
+        val filterPackage = FilterPackageRegistry.getPackage(category)
         if (filterPackage == null) {
             ErrorReporter.report()
             return ""
@@ -281,7 +282,7 @@ object OverlayResManager {
             return ""
         }
         val category = filter.category
-        val filterPackage = manager.getConfig().packages.get(category)
+        val filterPackage = FilterPackageRegistry.getPackage(category)
         if (filterPackage == null) {
             ErrorReporter.report()
             return ""

@@ -102,7 +102,7 @@ import app.lowlevel.FeatureConfig;
 
 import app.util2.FileUtils2;
 
-import filter.FilterManager;
+import filters.FilterManager;
 
 import filter.introduce.FilterIntroduceConfig;
 
