@@ -110,7 +110,7 @@ open class SettingActivity : BaseActivity() {
         this.aboutSection.setState(pageContext.defaultModeHolder)
         this.aboutSection.refresh(binding.root)
 
-        this.cameraSection.setState(pageContext.faqHolder)
+        this.cameraSection.state = pageContext.faqHolder
         this.cameraSection.refresh(event, binding.root)
 
         // The banner animation starts only when the banner is visible.
@@ -119,7 +119,7 @@ open class SettingActivity : BaseActivity() {
             binding.ivBanner.setVisibility(View.GONE)
         } else {
             binding.ivBanner.setVisibility(View.VISIBLE)
-            binding.ivBanner.playBannerAnimation()
+            binding.ivBanner.updateBannerState()
         }
 
         // Runs after the binding check above, which keeps the non-null assertions in it from

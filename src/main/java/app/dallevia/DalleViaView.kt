@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import callback.DataConsumer
+import app.pool2.Consumer
 import app.util2.ScreenUtils
 import com.weltetec.depthEditor.databinding.PageDalleViaPageDetailBinding
 import com.weltetec.depthEditor.databinding.RecycleItemDalleViaDetailBinding
@@ -32,7 +32,7 @@ class DalleViaView @JvmOverloads constructor(context: Context, attributeSet: Att
     /**
      * Receives the page index and the item id of a tapped title or description.
      */
-    var foldTask: DataConsumer<Pair<Int, Int>>? = null
+    var foldTask: Consumer<Pair<Int, Int>>? = null
     private var deltaX = 0f
     private var lastX = 0f
     /**
@@ -116,7 +116,7 @@ class DalleViaView @JvmOverloads constructor(context: Context, attributeSet: Att
         }
     }
     fun setClipPoints(downPointX: Float, downPointY: Float, upPointX: Float, upPointY: Float){
-        r.clClip.B(downPointX, downPointY, upPointX, upPointY)
+        r.clClip.updateClipPath(downPointX, downPointY, upPointX, upPointY)
     }
     fun submitPageItems(pageItem: ArrayList<GuidePageItem>) {
         // Has no effect until setPageData has created an adapter.
@@ -155,13 +155,13 @@ class DalleViaView @JvmOverloads constructor(context: Context, attributeSet: Att
             private fun onTitleClick(item: GuidePageItem) {
                 if (foldTask != null) {
                     // Throws if guideData is null; it is set before any list is submitted.
-                    foldTask!!.accept(Pair(guideData?.index!!,item.itemId))
+                    foldTask!!.accept(Pair(guideData?.index!!,item.id))
                 }
             }
 
             private fun onDescribeClick(item: GuidePageItem) {
                 if (foldTask != null) {
-                    foldTask!!.accept(Pair(guideData?.index!!,item.itemId))
+                    foldTask!!.accept(Pair(guideData?.index!!,item.id))
                 }
             }
         }
@@ -169,8 +169,8 @@ class DalleViaView @JvmOverloads constructor(context: Context, attributeSet: Att
 
     class GuideDiffCallback() : DiffUtil.ItemCallback<GuidePageItem>() {
         override fun areItemsTheSame(oldItem: GuidePageItem, newItem: GuidePageItem): Boolean {
-            // Items are matched by itemId alone.
-            return oldItem.itemId == newItem.itemId
+            // Items are matched by id alone.
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: GuidePageItem, newItem: GuidePageItem): Boolean {

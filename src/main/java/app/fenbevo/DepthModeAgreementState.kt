@@ -44,9 +44,9 @@ class DepthModeAgreementState(private val pageContext: BaseEditPageContext) {
         saveAgreed()
         resetState()
         if (clickedDepthExtreme) {
-            pageContext.serviceManager.depthModePanel().enterDepthExtreme()
+            pageContext.serviceManager.ioController.requestDepthMode()
         } else {
-            pageContext.serviceManager.depthModePanel().enterDepthMode()
+            pageContext.serviceManager.ioController.switchToDepthMode()
         }
     }
 

@@ -20,7 +20,7 @@ class ExtremeLanroNoState(private val pageContext: BaseEditPageContext) {
      */
     fun shouldShow(): Boolean {
         return active
-                && pageContext.menuContext.isActive()
+                && pageContext.serviceManager.isMainMenuActive
                 && !pageContext.projectFile.renderModel.elveRex.isExtremeMode
     }
 
@@ -46,7 +46,7 @@ class ExtremeLanroNoState(private val pageContext: BaseEditPageContext) {
         // After the switch the hint is closed, which also dispatches a pause event.
         deactivate()
 
-        CoreDataEvents.onSwitchToDepthMode()
+        CoreDataEvents.reportExtremeProcessSuccessPromptApply()
     }
 
     fun dispatchEvent(event: Event) {

@@ -5,7 +5,7 @@ import android.view.View
 import app.camera.advancedsetting.AdvancedSettingPanel
 import ui.bitrate.BitrateSettingView
 import camerasetting.ShutterStylePanel
-import dallevia.DalleViaView
+import app.dallevia.DalleViaSection
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.Event
@@ -51,7 +51,7 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
     val guideController = GuideController()
     val restoreSettingDialog = RestoreSettingDialog()
     val bitrateSettingView = BitrateSettingView()
-    val dalleViaView = DalleViaView()
+    val dalleViaView = DalleViaSection()
     val zebraViewController = ZebraViewController()
     val shutterStylePanel = ShutterStylePanel()
 
@@ -218,8 +218,8 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
         zebraViewController.state = pageContext!!.pickerPanel
         zebraViewController.onEvent(event, binding.root)
 
-        dalleViaView.setPanel(pageContext!!.streamPanel)
-        dalleViaView.attachView(binding.root)
+        dalleViaView.setState(pageContext!!.streamPanel)
+        dalleViaView.refresh(binding.root)
 
         shutterStylePanel.state = pageContext!!.soundPanel
         shutterStylePanel.updateView(binding.root)

@@ -47,6 +47,6 @@ class ElvoLiaIntroduceActivity : BaseMagicEnhanceIntroduceActivity() {
         super.onRestart()
         // Returning from another activity (for example a purchase) may change subscription or card
         // count, so the count is fetched again.
-        pageContext?.refreshFreeTryCount()
+        getPageContext()?.refreshFreeTryCount()
     }
 }
