@@ -64,34 +64,34 @@ public class AlbumDeleteController {
   public void confirmDelete() {
 
     if (pageContext instanceof CameraAlbumPageContext) {
-      AlbumAdapter albumAdapter = ((CameraAlbumPageContext) pageContext).getAlbumAdapter();
+      AlbumAdapter albumAdapter = ((CameraAlbumPageContext) pageContext).getAdapter();
 
       // The selection is copied out before clearSelection so the items to delete are still known.
-      List<CameraMediaBean> willDeleteCameraMediaBeans = albumAdapter.getSelectedItems();
+      List<CameraMediaBean> willDeleteCameraMediaBeans = albumAdapter.getSelectedMedia();
       albumAdapter.clearSelection();
 
       for (CameraMediaBean willDeleteCameraMediaBean : willDeleteCameraMediaBeans) {
         // Each item is deleted through the project manager and also dropped from the page's full
         // media list.
         CameraProjectManager.getInstance().deleteMedia(willDeleteCameraMediaBean);
-        ((CameraAlbumPageContext) pageContext).getAllMedia().remove(willDeleteCameraMediaBean);
+        ((CameraAlbumPageContext) pageContext).getAlbumMedias().remove(willDeleteCameraMediaBean);
       }
 
       // After the page is destroyed the media is still deleted, but the UI is not touched and the
       // dialog stays flagged visible.
-      if (!((CameraAlbumPageContext) pageContext).isPageDestroyed()) {
-        if (((CameraAlbumPageContext) pageContext).getSelectState().isSelectMode()) {
-          ((CameraAlbumPageContext) pageContext).getSelectState().setSelectMode(false);
+      if (!((CameraAlbumPageContext) pageContext).isActivityGone()) {
+        if (((CameraAlbumPageContext) pageContext).getSelectBar().isEditMode()) {
+          ((CameraAlbumPageContext) pageContext).getSelectBar().exitEditMode();
         }
 
         // An empty shown list is passed on to the select state before the adapter is given the new
         // items.
-        if (((CameraAlbumPageContext) pageContext).getShownMedia().size() == 0) {
-          ((CameraAlbumPageContext) pageContext).getSelectState().onListEmpty();
+        if (((CameraAlbumPageContext) pageContext).getMediaByTab(((CameraAlbumPageContext) pageContext).getCurrentTab()).size() == 0) {
+          ((CameraAlbumPageContext) pageContext).getSelectBar().cancelSelect();
         }
 
-        ((CameraAlbumPageContext) pageContext).getAlbumAdapter().setItems(((CameraAlbumPageContext) pageContext).getShownMedia());
-        ((CameraAlbumPageContext) pageContext).getAlbumAdapter().notifyDataSetChanged();
+        ((CameraAlbumPageContext) pageContext).getAdapter().setMediaList(((CameraAlbumPageContext) pageContext).getMediaByTab(((CameraAlbumPageContext) pageContext).getCurrentTab()));
+        ((CameraAlbumPageContext) pageContext).getAdapter().notifyDataSetChanged();
 
         // Hiding last makes the dialog close only after the adapter has its refreshed list.
         hide();
@@ -102,7 +102,7 @@ public class AlbumDeleteController {
       AlbumAdapter albumAdapter = ((PortfolioPageContext) pageContext).getAlbumAdapter();
 
       // Same steps as the album branch, applied to the portfolio page.
-      List<CameraMediaBean> willDeleteCameraMediaBeans = albumAdapter.getSelectedItems();
+      List<CameraMediaBean> willDeleteCameraMediaBeans = albumAdapter.getSelectedMedia();
       albumAdapter.clearSelection();
 
       for (CameraMediaBean willDeleteCameraMediaBean : willDeleteCameraMediaBeans) {
@@ -111,15 +111,15 @@ public class AlbumDeleteController {
       }
 
       if (!((PortfolioPageContext) pageContext).isPageDestroyed()) {
-        if (((PortfolioPageContext) pageContext).getSelectState().isSelectMode()) {
-          ((PortfolioPageContext) pageContext).getSelectState().setSelectMode(false);
+        if (((PortfolioPageContext) pageContext).getSelectState().isEditMode()) {
+          ((PortfolioPageContext) pageContext).getSelectState().exitEditMode();
         }
 
         if (((PortfolioPageContext) pageContext).getShownMedia().size() == 0) {
-          ((PortfolioPageContext) pageContext).getSelectState().onListEmpty();
+          ((PortfolioPageContext) pageContext).getSelectState().cancelSelect();
         }
 
-        ((PortfolioPageContext) pageContext).getAlbumAdapter().setItems(((PortfolioPageContext) pageContext).getShownMedia());
+        ((PortfolioPageContext) pageContext).getAlbumAdapter().setMediaList(((PortfolioPageContext) pageContext).getShownMedia());
         ((PortfolioPageContext) pageContext).getAlbumAdapter().notifyDataSetChanged();
 
         hide();
@@ -133,9 +133,9 @@ public class AlbumDeleteController {
   public int getSelectedCount() {
     int selectCount = 0;
     if (pageContext instanceof CameraAlbumPageContext) {
-      selectCount = ((CameraAlbumPageContext) pageContext).getAlbumAdapter().getSelectedItems().size();
+      selectCount = ((CameraAlbumPageContext) pageContext).getAdapter().getSelectedMedia().size();
     } else if (pageContext instanceof PortfolioPageContext) {
-      selectCount = ((PortfolioPageContext) pageContext).getAlbumAdapter().getSelectedItems().size();
+      selectCount = ((PortfolioPageContext) pageContext).getAlbumAdapter().getSelectedMedia().size();
     }
     return selectCount;
   }

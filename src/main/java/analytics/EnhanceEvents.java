@@ -182,6 +182,11 @@ public class EnhanceEvents {
         reportEvent("超清修复_修复成功对比页_保存成功次数");
     }
 
+    /** An import refused because its short side is 6720 px or more (the resolution-limit toast). */
+    public static void reportHdLimit() {
+        reportEvent("超清修复_分辨率超限提示次数");
+    }
+
      /**
       * Set.add returns false for an id already present, so a second success for the same task
       * sends nothing. A null task throws before anything is sent.

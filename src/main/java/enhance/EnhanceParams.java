@@ -7,6 +7,13 @@ package enhance;
  */
 public class EnhanceParams {
 
+    // blur size at aperture sizes 0, 10, 20 and 33 (ApertureParams maps the size linearly between
+    // them: fine steps for small blur, larger ones towards the full strength)
+    public static final float BLUR_SIZE_MIN = 0f;
+    public static final float BLUR_SIZE_LOW = 0.2f;
+    public static final float BLUR_SIZE_HIGH = 0.5f;
+    public static final float BLUR_SIZE_MAX = 1f;
+
     // blur size from the aperture (ApertureParams.setBlurSize)
     public float blurStrength = 0f;
     // focus 0..1 (ApertureParams.setFocus)

@@ -46,7 +46,6 @@ import java.util.Objects;
 
 import app.util3.MathUtils;
 
-import modules.BaseEditPageModules;
 import app.debug.EditPageModules;
 
 import app.core2.PageNavigator;
@@ -73,10 +72,10 @@ import app.context2.AppContextHolder;
 import app.util2.FileUtils2;
 import app.util2.LogUtils;
 
-import vibration.VibrationUtil;
+import app.shader.VibratorUtils;
 
 public class ApertureDepthPage extends ToolPanelModel {
-    public ApertureOp.Builder apertureTip;
+    public ApertureOp.ApertureOpBuilder apertureTip;
     public DepthCommand.Builder subjectTip;
 
     public int editState = 0;
@@ -113,7 +112,7 @@ public class ApertureDepthPage extends ToolPanelModel {
     public final ElveRex elveRex;
 
     public ApertureDepthPage(BaseEditPageContext pageContext) {
-        super(pageContext::getProjectFile, () -> pageContext.getServiceManager().getRootView());
+        super(pageContext::getProjectFile, () -> pageContext.getServiceManager().getSceneController());
         this.pageContext = pageContext;
         this.apertureModel = pageContext.getRenderModel().getApertureModel();
         this.elveRex = pageContext.getRenderModel().getElveRex();
@@ -283,7 +282,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         }
 
         apertureModel.setSize(value);
-        if (apertureModel.isVibrationValue()) VibrationUtil.vibrate(pageContext.getView(), 50L);
+        if (apertureModel.isVibrationValue()) VibratorUtils.vibrate(50L);
         SoundEffectServiceManager.getInstance().playApertureScrollSound();
         if (!isApertureLocked()) {
             pageContext.getOverlayManager().hide();
@@ -377,10 +376,10 @@ public class ApertureDepthPage extends ToolPanelModel {
      */
     public final void startApertureTip(int titleId) {
         ErrorReporter.runSafely(this::isFocusTipNull);
-        apertureTip = new ApertureOp.Builder(pageContext.getProjectFile(), titleId)
-                .setUndoCallback(this::refreshMenuAfterFocus)
-                .setRedoCallback(this::refreshMenuAfterHighLight)
-                .captureOriginal();
+        apertureTip = new ApertureOp.ApertureOpBuilder(pageContext.getProjectFile(), titleId)
+                .withUndoCallback(this::refreshMenuAfterFocus)
+                .withRedoCallback(this::refreshMenuAfterHighLight)
+                .captureUndoAperture();
     }
 
     public final void startSubjectTip(int titleId) {
@@ -398,7 +397,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         dispatchRefresh();
 
         if (pageContext.getEditorContext().getSubjectInfo().isReady()) {
-            PageNavigator.getInstance().getMainController().getFocusController().addCallback(result -> {
+            PageNavigator.getInstance().getMainController().getFocusController().collectDefault(result -> {
             });
         }
         dismissSubjectTip();
@@ -423,7 +422,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         tip.commit();
         dispatchRefresh();
 
-        MainEventTracker.instance.trackSubjectSaveOff();
+        MainEventTracker.instance.trackHaloSubjectProtectOff();
     }
 
     public boolean isExtremeMode() {
@@ -591,7 +590,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         if (sameServerImg) {
             if ((elveRex.isExtremeMode() && !TextUtils.isEmpty(elveRex.getServerSubjectPath()))
                     || (!elveRex.isExtremeMode() && !TextUtils.isEmpty(elveRex.getLocalSubjectPath()))) {
-                MainEventTracker.instance.trackSubjectSaveOn();
+                MainEventTracker.instance.trackHaloSubjectProtectOn();
                 DepthCommand.Builder tip = new DepthCommand.Builder(fileModel.get(), R.string.op_tip_subject_focus_on);
                 tip.captureOriginal();
                 elveRex.setSubjectSave(true);
@@ -619,7 +618,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         // A finished subject task skips the network and billing checks and only builds the mask
         // locally.
         if (serverTask != null && serverTask.getProcessState() == 10) {
-            MainEventTracker.instance.trackSubjectSaveOn();
+            MainEventTracker.instance.trackHaloSubjectProtectOn();
             layer.getDepthLoadingView().show();
             startDepthTask(serverTask, getDepthTask(), 2);
         } else {
@@ -633,7 +632,7 @@ public class ApertureDepthPage extends ToolPanelModel {
                 layer.getFilterState().showDialog();
                 return;
             }
-            MainEventTracker.instance.trackSubjectSaveOn();
+            MainEventTracker.instance.trackHaloSubjectProtectOn();
             layer.getDepthLoadingView().show();
             DepthServerTask finalServerTask = serverTask;
             BridaviaApi.INSTANCE.fetchBoards(board -> postRemoveBgApiCheck(finalServerTask, layer, board));
@@ -647,7 +646,7 @@ public class ApertureDepthPage extends ToolPanelModel {
      */
     public void switchToDepthMode() {
         pendingMode = 0;
-        BaseEditPageModules layer = pageContext.getLayerManager();
+        EditPageModules layer = pageContext.getLayerManager();
         if (elveRex.getMode() != 0) {
             boolean hasDepth = PrjFilePaths.hasDepthResult(fileModel.get().id, fileModel.get().getCurUsedImagePath());
             if (!hasDepth) {
@@ -903,7 +902,7 @@ public class ApertureDepthPage extends ToolPanelModel {
 
             ProcessContext controller = PageNavigator.getInstance().getMainController();
             if (controller != null) {
-                controller.getLinkFilter().addAnalysisListener(this::onAnalyzeDone);
+                controller.getLinkFilter().collectDefault(this::onAnalyzeDone);
             }
             if (targetMode == 1) {
                 layer.getHintView().show();
@@ -925,7 +924,7 @@ public class ApertureDepthPage extends ToolPanelModel {
 
                 ProcessContext controller = PageNavigator.getInstance().getMainController();
                 if (controller != null && pageContext.getEditorContext().getSubjectInfo().isReady()) {
-                    controller.getFocusController().addCallback(result -> {
+                    controller.getFocusController().collectDefault(result -> {
                     });
                 }
             }
@@ -1129,7 +1128,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             origImg = BitmapUtil.decodeFileMax(serverTask.getResultPath(), 2048.0F);
         } else {
             Bitmap orig = BitmapUtil.decodeFileMax(existingTask.getFilePath(), 2048.0F);
-            origImg = DepthDetectProcessor.Companion.getInstance().processBitmap(orig);
+            origImg = DepthDetectProcessor.Companion.getInstance().preprocessBitmap(orig);
             BitmapUtil.recycleSafely(orig);
         }
         if (origImg != null) {

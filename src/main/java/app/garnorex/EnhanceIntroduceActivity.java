@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.enhance.dialog.RestoreTimeDialog;
@@ -90,11 +91,11 @@ public class EnhanceIntroduceActivity extends BaseActivity {
             }
             // Each helper gets its state before it handles the event or refreshes, so it renders
             // the current page state.
-            topBanner.setState(pageContext.getTopBannerState());
+            topBanner.setState(pageContext.getUnlockTip());
             topBanner.handleEvent(event, binding.getRoot());
-            promoBanner.setState(pageContext.getPromoBannerState());
+            promoBanner.setState(pageContext.getDownloadManager());
             promoBanner.handleEvent(event, binding.getRoot());
-            timeTipHelper.setState(pageContext.getPortraitTipsState());
+            timeTipHelper.setState(pageContext.getSizeLimitDialog());
             timeTipHelper.refresh(binding.getRoot());
             updateUseButton();
             updateHdLeftTimeTip();
@@ -111,15 +112,15 @@ public class EnhanceIntroduceActivity extends BaseActivity {
         if (binding == null) return;
         if (player == null) {
             player = new ExoPlayer.Builder(this).build();
-            player.T(1);
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
             binding.playerView.setPlayer(player);
         }
         String videoPath = pageContext.getVideoPath();
         if (videoPath != null && new File(videoPath).exists()) {
             MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(new File(videoPath)));
-            player.n(mediaItem);
-            player.d();
-            player.m(true);
+            player.setMediaItem(mediaItem);
+            player.prepare();
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -155,23 +156,23 @@ public class EnhanceIntroduceActivity extends BaseActivity {
     }
 
     public final void onRecentTaskClick(View v) {
-        pageContext.onRecentTaskClicked();
+        pageContext.openTaskPage();
     }
 
     private void onUseClick(View v) {
-        pageContext.onUseClicked();
+        pageContext.onEnhanceClicked();
     }
 
     private void onPortraitHdClick(View v) {
-        pageContext.onPortraitHdClicked();
+        pageContext.switchToPortraitMode();
     }
 
     private void onUltraHdClick(View v) {
-        pageContext.onUltraHdClicked();
+        pageContext.switchToHdMode();
     }
 
     private void updateUseButton() {
-        boolean unlimited = pageContext.isUnlimited();
+        boolean unlimited = pageContext.isVip();
         ViewVisibilityUtil.showOrGone(unlimited, binding.ivVipIcon);
         if (unlimited) {
             binding.tvUseItNow.setText(R.string.ultra_hd_use_unlimited_access);
@@ -186,7 +187,7 @@ public class EnhanceIntroduceActivity extends BaseActivity {
     }
 
     public final void updateModeSelection() {
-        int mode = pageContext.getMode();
+        int mode = pageContext.getEnhanceMode();
         // mode 1 is the ultra HD mode, anything else portrait HD
         if (mode == 1) {
             binding.llUltraHd.setSelected(true);
@@ -205,8 +206,8 @@ public class EnhanceIntroduceActivity extends BaseActivity {
      * with 3.
      */
     public final void updateHdLeftTimeTip() {
-        if (pageContext.isTrialMode() && !pageContext.isUnlocked()) {
-            int leftTime = pageContext.getLeftTryTimes();
+        if (pageContext.isEnhanceAvailable() && !pageContext.isVip()) {
+            int leftTime = pageContext.getProCardCount();
             boolean show = leftTime > 0;
             ViewVisibilityUtil.showOrGone(show, binding.tvHdLeftTimeTip);
             if (show) {

@@ -281,34 +281,34 @@ public class ApertureParams {
                 1f
         );
         // 对焦值反向映射到深度范围内
-        dofParams.getFocusParams().setFocusDepth((1f - focusXY) * Math.max(dofParams.getDepthRange().getMax() - dofParams.getDepthRange().getMin(), .001f) + dofParams.getDepthRange().getMin());
-        dofParams.getFocusParams().setBlurRadius(computeBlurRadius(model));
+        dofParams.getCameraParams().setFocusDistance((1f - focusXY) * Math.max(dofParams.getDepthRange().getMax() - dofParams.getDepthRange().getMin(), .001f) + dofParams.getDepthRange().getMin());
+        dofParams.getCameraParams().setAperture(computeBlurRadius(model));
 
         if (model.getVivid() < 20f) {
-            dofParams.getDiaphragmParams().setVividExponent(5f - MathUtils.lerp(
+            dofParams.getRenderParams().setGamma2(5f - MathUtils.lerp(
                     MathUtils.inverseLerp(model.getVivid(), 0f, 20f),
                     0f,
                     4f
             ));
-            dofParams.getDiaphragmParams().setVividIntensity(MathUtils.lerp(
+            dofParams.getRenderParams().setGamma3(MathUtils.lerp(
                     MathUtils.inverseLerp(model.getVivid(), 0f, 20f),
                     0f,
                     0.15f
             ));
         } else {
-            dofParams.getDiaphragmParams().setVividExponent(5f - MathUtils.lerp(
+            dofParams.getRenderParams().setGamma2(5f - MathUtils.lerp(
                     MathUtils.inverseLerp(model.getVivid(), 20f, 100f),
                     4f,
                     4.9f
             ));
-            dofParams.getDiaphragmParams().setVividIntensity(MathUtils.lerp(
+            dofParams.getRenderParams().setGamma3(MathUtils.lerp(
                     MathUtils.inverseLerp(model.getVivid(), 20f, 100f),
                     0.15f,
                     0.4875f
             ));
         }
         // Here highlight maps onto 0..30, unlike the -1..6 range used for the enhance parameters.
-        dofParams.getDiaphragmParams().setHighlight(MathUtils.lerp(
+        dofParams.getRenderParams().setGamma1(MathUtils.lerp(
                 MathUtils.inverseLerp(model.getHighLight(), 0f, 100f),
                 0f,
                 30f
@@ -323,116 +323,116 @@ public class ApertureParams {
      */
     public static void applyShapeTexture(DofRenderParams dofParams, ApertureModel model) {
         // Mode defaults to Type1. Only shape 0 and unknown ids switch it to None.
-        dofParams.getDiaphragmParams().setMode(DiaphragmMode.Type1);
+        dofParams.getRenderParams().setDiaphragmMode(DiaphragmMode.Type1);
 
         // Unknown ids keep the previous shape texture and only disable the diaphragm.
         switch (model.getShapeId()) {
             case 0:
-                dofParams.setShapeTexture("lens/shape/texture/shape1.png");
-                dofParams.getDiaphragmParams().setMode(DiaphragmMode.None);
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/shape1.png");
+                dofParams.getRenderParams().setDiaphragmMode(DiaphragmMode.None);
                 break;
             case 1:
-                dofParams.setShapeTexture("lens/shape/texture/shape2.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/shape2.png");
                 break;
             case 2:
-                dofParams.setShapeTexture("lens/shape/texture/shape3.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/shape3.png");
                 break;
             case 3:
-                dofParams.setShapeTexture("lens/shape/texture/shape4.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/shape4.png");
                 break;
             case 4:
-                dofParams.setShapeTexture("lens/shape/texture/shape5.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/shape5.png");
                 break;
             case 5:
-                dofParams.setShapeTexture("lens/shape/texture/shape6.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/shape6.png");
                 break;
             case 6:
-                dofParams.setShapeTexture("lens/shape/texture/shape7.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/shape7.png");
                 break;
             case 7:
-                dofParams.setShapeTexture("lens/shape/texture/shape8.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/shape8.png");
                 break;
             case 8:
-                dofParams.setShapeTexture("lens/shape/texture/anise_star.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/anise_star.png");
                 break;
             case 9:
-                dofParams.setShapeTexture("lens/shape/texture/leaf.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/leaf.png");
                 break;
             case 10:
-                dofParams.setShapeTexture("lens/shape/texture/flower.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/flower.png");
                 break;
             case 11:
-                dofParams.setShapeTexture("lens/shape/texture/heart.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/heart.png");
                 break;
             case 12:
-                dofParams.setShapeTexture("lens/shape/texture/water.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/water.png");
                 break;
             case 13:
-                dofParams.setShapeTexture("lens/shape/texture/moon.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/moon.png");
                 break;
             case 14:
-                dofParams.setShapeTexture("lens/shape/texture/music.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/music.png");
                 break;
             case 15:
-                dofParams.setShapeTexture("lens/shape/texture/hollow_circle.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/hollow_circle.png");
                 break;
             case 16:
-                dofParams.setShapeTexture("lens/shape/texture/diamond.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/diamond.png");
                 break;
             case 17:
-                dofParams.setShapeTexture("lens/shape/texture/rmb.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/rmb.png");
                 break;
             case 18:
-                dofParams.setShapeTexture("lens/shape/texture/dollar.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/dollar.png");
                 break;
             case 19:
-                dofParams.setShapeTexture("lens/shape/texture/cat.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/cat.png");
                 break;
             case 20:
                 // Shapes 20 and 21 clear the texture but keep Type1 mode.
-                dofParams.setShapeTexture("");
+                dofParams.setDiaphragmTextureUrl("");
                 break;
             case 21:
-                dofParams.setShapeTexture("");
+                dofParams.setDiaphragmTextureUrl("");
                 break;
             case 22:
-                dofParams.setShapeTexture("lens/shape/texture/classic1.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/classic1.png");
                 break;
             case 23:
-                dofParams.setShapeTexture("lens/shape/texture/classic3.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/classic3.png");
                 break;
             case 24:
-                dofParams.setShapeTexture("lens/shape/texture/classic2.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/classic2.png");
                 break;
             case 25:
-                dofParams.setShapeTexture("lens/shape/texture/bell.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/bell.png");
                 break;
             case 26:
-                dofParams.setShapeTexture("lens/shape/texture/boots.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/boots.png");
                 break;
             case 27:
-                dofParams.setShapeTexture("lens/shape/texture/reindeer.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/reindeer.png");
                 break;
             case 28:
-                dofParams.setShapeTexture("lens/shape/texture/santa.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/santa.png");
                 break;
             case 29:
-                dofParams.setShapeTexture("lens/shape/texture/snowflakes.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/snowflakes.png");
                 break;
             case 30:
-                dofParams.setShapeTexture("lens/shape/texture/snowman1.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/snowman1.png");
                 break;
             case 31:
-                dofParams.setShapeTexture("lens/shape/texture/snowman2.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/snowman2.png");
                 break;
             case 32:
-                dofParams.setShapeTexture("lens/shape/texture/tree.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/tree.png");
                 break;
             case 33:
-                dofParams.setShapeTexture("lens/shape/texture/rabbit.png");
+                dofParams.setDiaphragmTextureUrl("lens/shape/texture/rabbit.png");
                 break;
             default:
-                dofParams.getDiaphragmParams().setMode(DiaphragmMode.None);
+                dofParams.getRenderParams().setDiaphragmMode(DiaphragmMode.None);
                 break;
         }
     }

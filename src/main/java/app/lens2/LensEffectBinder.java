@@ -3,7 +3,7 @@ package app.lens2;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import app.engine.AppStartupManager;
+import fx.params.AppStartupManager;
 import fx.params.ParamSet;
 import app.filter.FlareFilterParams;
 import common.ErrorReporter;
@@ -167,7 +167,7 @@ public class LensEffectBinder {
         // values before the model overrides are written.
         if (lensFlare1Program == null) {
             long lensId = getLensFlareId("LensFlare1");
-            lensFlare1Program = AppStartupManager.getInstance().getParamSet(lensId);
+            lensFlare1Program = AppStartupManager.getInstance().createDefaultParams(lensId);
         }
         gpuImageParam.copyFrom(lensFlare1Program);
         // Common position, color and opacity must follow copyFrom, otherwise the copy would
@@ -189,7 +189,7 @@ public class LensEffectBinder {
     public static void applyLensFlare2(ParamSet gpuImageParam, NormalLensFlareModel lensFlareModel) {
         if (lensFlare2Program == null) {
             long lensId = getLensFlareId("LensFlare2");
-            lensFlare2Program = AppStartupManager.getInstance().getParamSet(lensId);
+            lensFlare2Program = AppStartupManager.getInstance().createDefaultParams(lensId);
         }
         gpuImageParam.copyFrom(lensFlare2Program);
         applyFlareCommon(gpuImageParam, lensFlareModel, lensFlare2Program);
@@ -211,7 +211,7 @@ public class LensEffectBinder {
     public static void applyLensFlare3(ParamSet gpuImageParam, NormalLensFlareModel lensFlareModel) {
         if (lensFlare3Program == null) {
             long lensId = getLensFlareId("LensFlare3");
-            lensFlare3Program = AppStartupManager.getInstance().getParamSet(lensId);
+            lensFlare3Program = AppStartupManager.getInstance().createDefaultParams(lensId);
         }
         gpuImageParam.copyFrom(lensFlare3Program);
         applyFlareCommon(gpuImageParam, lensFlareModel, lensFlare3Program);
@@ -223,7 +223,7 @@ public class LensEffectBinder {
     public static void applyLensFlare4(ParamSet gpuImageParam, NormalLensFlareModel lensFlareModel) {
         if (lensFlare4Program == null) {
             long lensId = getLensFlareId("LensFlare4");
-            lensFlare4Program = AppStartupManager.getInstance().getParamSet(lensId);
+            lensFlare4Program = AppStartupManager.getInstance().createDefaultParams(lensId);
         }
         gpuImageParam.copyFrom(lensFlare4Program);
         applyFlareCommon(gpuImageParam, lensFlareModel, lensFlare4Program);
@@ -235,7 +235,7 @@ public class LensEffectBinder {
     public static void applyLensFlare5(ParamSet gpuImageParam, NormalLensFlareModel lensFlareModel) {
         if (lensFlare5Program == null) {
             long lensId = getLensFlareId("LensFlare5");
-            lensFlare5Program = AppStartupManager.getInstance().getParamSet(lensId);
+            lensFlare5Program = AppStartupManager.getInstance().createDefaultParams(lensId);
         }
         gpuImageParam.copyFrom(lensFlare5Program);
         applyFlareCommon(gpuImageParam, lensFlareModel, lensFlare5Program);
@@ -247,7 +247,7 @@ public class LensEffectBinder {
     public static void applyLensFlare6(ParamSet gpuImageParam, LensFlare6Model lensFlareModel) {
         if (lensFlare6Program == null) {
             long lensId = getLensFlareId("LensFlare6");
-            lensFlare6Program = AppStartupManager.getInstance().getParamSet(lensId);
+            lensFlare6Program = AppStartupManager.getInstance().createDefaultParams(lensId);
         }
         gpuImageParam.copyFrom(lensFlare6Program);
         applyFlareCommon(gpuImageParam, lensFlareModel, lensFlare6Program);
@@ -263,7 +263,7 @@ public class LensEffectBinder {
     public static void applyLensFlare7(ParamSet gpuImageParam, LensFlare7Model lensFlareModel) {
         if (lensFlare7Program == null) {
             long lensId = getLensFlareId("LensFlare7");
-            lensFlare7Program = AppStartupManager.getInstance().getParamSet(lensId);
+            lensFlare7Program = AppStartupManager.getInstance().createDefaultParams(lensId);
         }
         gpuImageParam.copyFrom(lensFlare7Program);
         applyFlareCommon(gpuImageParam, lensFlareModel, lensFlare7Program);
@@ -282,7 +282,7 @@ public class LensEffectBinder {
     public static void applyLensFlare8(ParamSet gpuImageParam, LensFlare8Model lensFlareModel) {
         if (lensFlare8Program == null) {
             long lensId = getLensFlareId("LensFlare8");
-            lensFlare8Program = AppStartupManager.getInstance().getParamSet(lensId);
+            lensFlare8Program = AppStartupManager.getInstance().createDefaultParams(lensId);
         }
         gpuImageParam.copyFrom(lensFlare8Program);
         applyFlareCommon(gpuImageParam, lensFlareModel, lensFlare8Program);
@@ -315,7 +315,7 @@ public class LensEffectBinder {
             return 547L;
         } else {
             // An unknown name reports an error and still returns 0, which callers pass on to
-            // getParamSet.
+            // createDefaultParams.
             ErrorReporter.reportError();
         }
         return 0L;

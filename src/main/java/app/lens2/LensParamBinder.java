@@ -116,34 +116,34 @@ public class LensParamBinder {
 
     // 将参数应用到渲染器
     public static void applyLensParamsToRenderer(DofRenderParams renderParams, LensCustomParamModel model) {
-        renderParams.getRenderParams().setSqueeze(MathUtils.lerp(
+        renderParams.getLensParams().setSqueeze(MathUtils.lerp(
             MathUtils.normalize(model.getSqueeze(), 0f, 100f), -1f, 1f));
-        renderParams.getRenderParams().setRotation(MathUtils.lerp(
+        renderParams.getLensParams().setRotate(MathUtils.lerp(
             MathUtils.normalize(model.getRotation(), 0f, 100f), 0f, 1f));
-        renderParams.getRenderParams().setSoft(MathUtils.lerp(
+        renderParams.getLensParams().setBilinear(MathUtils.lerp(
             MathUtils.normalize(model.getSoft(), 0f, 100f), 0f, 1f));
-        renderParams.getRenderParams().setReflex(MathUtils.lerp(
+        renderParams.getLensParams().setFoldback(MathUtils.lerp(
             MathUtils.normalize(model.getReflex(), 0f, 100f), 0f, 1f));
         // Eclipse is negated for the renderer but not in applyLensParams, so the two paths use
         // opposite signs.
-        renderParams.getRenderParams().setEclipse(-MathUtils.lerp(
+        renderParams.getLensParams().setErosion(-MathUtils.lerp(
             MathUtils.normalize(model.getEclipse(), 0f, 100f), -1f, 1f));
-        renderParams.getRenderParams().setXDispersion(MathUtils.lerp(
+        renderParams.getLensParams().setXTransverse(MathUtils.lerp(
             MathUtils.normalize(model.getxDispersion(), 0f, 100f), -1f, 1f));
-        renderParams.getRenderParams().setYDispersion(-MathUtils.lerp(
+        renderParams.getLensParams().setYTransverse(-MathUtils.lerp(
             MathUtils.normalize(model.getyDispersion(), 0f, 100f), -1f, 1f));
-        renderParams.getRenderParams().setRadiation(MathUtils.lerp(
+        renderParams.getLensParams().setOffRadiate(MathUtils.lerp(
             MathUtils.normalize(model.getRadiation(), 0f, 100f), 0f, 1f));
-        renderParams.getRenderParams().setSwirly(MathUtils.lerp(
+        renderParams.getLensParams().setOffRotate(MathUtils.lerp(
             MathUtils.normalize(model.getSwirly(), 0f, 100f), 0f, 1f));
-        renderParams.getRenderParams().setCurvature(MathUtils.lerp(
+        renderParams.getLensParams().setField(MathUtils.lerp(
             MathUtils.normalize(model.getCurvature(), 0f, 100f), 0f, 1f));
-        renderParams.getRenderParams().setDistortion(MathUtils.lerp(
+        renderParams.getLensParams().setDistortion(MathUtils.lerp(
             MathUtils.normalize(model.getDistortion(), 0f, 100f), -1f, 1f));
-        renderParams.getRenderParams().setStress(MathUtils.lerp(
+        renderParams.getLensParams().setSharpStress(MathUtils.lerp(
             MathUtils.normalize(model.getStress(), 0f, 100f), 0f, 5f));
         // Renderer grain spans 0..2 and is always written, with no mode switch.
-        renderParams.getRenderParams().setGrain(MathUtils.lerp(
+        renderParams.getLensParams().setNoise(MathUtils.lerp(
             MathUtils.normalize(model.getGrain(), 0f, 100f), 0f, 2f));
         applyDustLayer(renderParams, model);
     }
@@ -188,7 +188,7 @@ public class LensParamBinder {
             renderParams.setDustTextureUrl("lens/dust/texture/dusty_16.jpg");
         }
         // Dust strength is normalized against 95, so 95 gives 1.0 and larger values go past 1.
-        renderParams.getRenderParams().setDust(
+        renderParams.getLensParams().setDust(
             MathUtils.normalize(model.getDust(), 0f, 95f));
     }
 }

@@ -60,5 +60,15 @@ data class DofRenderParams(
     ),
 
     var dustTextureUrl: String? = null,
-    var diaphragmTextureUrl: String? = null
+    var diaphragmTextureUrl: String? = null,
+
+    /**
+     * range of the depth map's values that the focus slider maps onto (ApertureParams)
+     */
+    val depthRange: DepthRange = DepthRange()
 )
+
+/**
+ * Lowest and highest value of a normalized depth map.
+ */
+data class DepthRange(var min: Float = 0f, var max: Float = 1f)

@@ -20,10 +20,10 @@ import common.FilterNameHelper;
 import common.ViewVisibilityUtil;
 import app.shader.DensityUtil;
 import app.util2.FileUtils2;
-import imagekey.TimestampKey;
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import app.zalmevik.ElvoLiaManager;
-import screen.ScreenMetrics;
+import app.screen.ScreenInset;
 import util.DateUtil;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class EnhanceTaskAdapter extends GenericListAdapter<EnhanceTask> {
      * Captured once at construction; onOptionClick subtracts it so popup y is measured from below
      * the top inset rather than from the screen top.
      */
-    public final int topOffset = ScreenMetrics.topInset;
+    public final int topOffset = ScreenInset.top;
 
     public EnhanceTaskAdapter(EnhanceTaskController controller) {
         this.controller = controller;
@@ -140,14 +140,14 @@ public class EnhanceTaskAdapter extends GenericListAdapter<EnhanceTask> {
             if (task.enhanceType == EnhanceTaskType.MAGIC_ENHANCE) {
                 ElvoLiaManager mem = ElvoLiaManager.INSTANCE;
 
-                String aesPath = mem.getPreviewPath(task);
+                String aesPath = mem.getTaskThumbPath(task);
                 String displayPath = null;
                 // The preview is loaded with a signature from its modification time so Glide
                 // reloads it after the file is rewritten at the same path.
                 if (FileUtils2.exists(aesPath)) {
                     Glide.with(itemView.getContext())
                         .load(aesPath)
-                        .apply(ImageRequestOptions.withSignature(new TimestampKey(new File(aesPath).lastModified())))
+                        .apply(RequestOptions.signatureOf(new ObjectKey(new File(aesPath).lastModified())))
                         .into(binding.ivTaskThumbnail);
                     displayPath = aesPath;
                 } else {
@@ -175,7 +175,7 @@ public class EnhanceTaskAdapter extends GenericListAdapter<EnhanceTask> {
                     // When the thumbnail is the preview image, the size reported is that of the
                     // enhance source file, not of the preview.
                     if (displayPath.equals(aesPath)) {
-                        String toEnhancePath = mem.getEnhanceSourcePath(task);
+                        String toEnhancePath = mem.getTaskEnhancePath(task);
                         if (FileUtils2.exists(toEnhancePath)) {
                             fileSize = FileUtils2.sizeInMB(toEnhancePath) + "M";
                         }
@@ -212,7 +212,7 @@ public class EnhanceTaskAdapter extends GenericListAdapter<EnhanceTask> {
                 }
                 // 如果用了 magic，展示 magic 缩略图
                 if (task.enhanceType == EnhanceTaskType.MAGIC_ENHANCE) {
-                    String previewPath = ElvoLiaManager.INSTANCE.getPreviewPath(task);
+                    String previewPath = ElvoLiaManager.INSTANCE.getTaskThumbPath(task);
                     if (FileUtils2.exists(previewPath)) {
                         preferredPreviewFile = previewPath;
                     }

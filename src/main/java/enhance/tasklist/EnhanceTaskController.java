@@ -284,7 +284,7 @@ public class EnhanceTaskController {
     }
 
     public void showOptionPopup(int position, EnhanceTask data, int x, int y) {
-        pageContext.getHeaderBar().showTaskMenu(data, x, y);
+        pageContext.getHeaderBar().bindTask(data, x, y);
     }
 
     public void release() {

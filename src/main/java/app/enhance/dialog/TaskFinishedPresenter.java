@@ -24,12 +24,12 @@ public class TaskFinishedPresenter extends BaseLoadingTextLayer {
         // Mode 1 is upload, 3 is retry and 2 is other; other modes send no HD event.
         if (taskType == EnhanceTaskType.HD_ENHANCE) {
             if (isUploadMode()) {
-                EnhanceEvents.onFinishDialogShowUpload();
+                EnhanceEvents.reportHomeDialogShown();
             } else if (isRetryMode()) {
-                EnhanceEvents.onFinishDialogShowRetry();
+                EnhanceEvents.reportEditDialogShown();
             } else {
                 if (this.mode == 2) {
-                    EnhanceEvents.onFinishDialogShowOther();
+                    EnhanceEvents.reportCompletePopupShown();
                 }
             }
         } else {
@@ -67,12 +67,12 @@ public class TaskFinishedPresenter extends BaseLoadingTextLayer {
 
         if (taskType == EnhanceTaskType.HD_ENHANCE) {
             if (isUploadMode()) {
-                EnhanceEvents.onFinishDialogOkUpload();
+                EnhanceEvents.reportHomeDialogViewClick();
             } else if (isRetryMode()) {
-                EnhanceEvents.onFinishDialogOkRetry();
+                EnhanceEvents.reportEditDialogViewClick();
             } else {
                 if (this.mode == 2) {
-                    EnhanceEvents.onFinishDialogOkOther();
+                    EnhanceEvents.reportCompletePopupViewClick();
                 }
             }
         } else if (taskType == EnhanceTaskType.MAGIC_ENHANCE) {

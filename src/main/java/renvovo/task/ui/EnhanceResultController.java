@@ -111,7 +111,7 @@ public class EnhanceResultController extends BaseLoadingTextLayer {
             ErrorReporter.report();
         } else {
             pageContext.refreshTasks();
-            EnhanceEvents.trackHdSave();
+            EnhanceEvents.reportRecentTaskSaveSuccess();
             SaveResultDialog successDialog = new SaveResultDialog(pageContext.getView());
             successDialog.show();
         }

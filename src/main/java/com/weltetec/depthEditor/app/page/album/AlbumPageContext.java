@@ -66,8 +66,6 @@ import app.util2.FileUtils2;
 
 import app.util2.FileUtils2;
 
-import bitmaps.BitmapHelper;
-
 import app.image.BitmapUtil;
 
 import app.page.album.AlbumPageHelper;
@@ -76,7 +74,7 @@ import app.portrait.PortraitTipsController;
 
 import depth.detect.ServerDepthDetectManager;
 
-import download.ModelDownloadEvent;
+import app.model.RatioCount;
 
 import enhance.EnhanceTaskManager;
 
@@ -189,7 +187,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
             loadingHandler.activate();
             PageNavigator manager = getManager();
             manager.initMainController();
-            manager.getMainController().prepare();
+            manager.getMainController().start();
             // The main controller is checked after prepare() because launching the editor without
             // it cannot proceed. The loading indicator is hidden here so it does not stay on
             // screen.
@@ -210,7 +208,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
             EditPageLauncher.INSTANCE.launch(editPageParams, this::onEditDismissed);
         } else if (!FeatureConfig.getInstance().isEnabled() && !ServerDepthDetectManager.getInstance().isCurrentModelDownloaded() && shouldImportPicture() && DepthDeviceChecks.isLoopiseOnly()) {
             ElveRexPresenter pictureImporter = getPictureImporter();
-            pictureImporter.setFileItem(item);
+            pictureImporter.setSelectedFile(item);
             pictureImporter.show();
             clearImportPictureFlag();
             ModelDownloadEvents.trackDownloadPopupCount();
@@ -283,7 +281,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
         // Images whose short side is 6720 px or more are refused here with a toast.
         // prepareImageImport sends images of the same size to the magic enhance path instead.
         if (shortSide >= 6720) {
-            EnhanceEvents.trackResolutionLimitToast();
+            EnhanceEvents.reportHdLimit();
             ToastUtil.showRes(R.string.ultra_hd_import_resolution_limit_toast);
             return;
         }
@@ -464,7 +462,7 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
             if (!FileUtils2.saveBitmapAsPng(decodedBitmap, reprocessFile)) {
                 throw new RuntimeException("ERR");
             }
-            BitmapHelper.recycle(decodedBitmap);
+            BitmapUtil.recycleSafely(decodedBitmap);
             task.editMedia = new TaskMedia();
             task.editMedia.file = reprocessFile;
             // The task records the metadata's width and height, not the size of the downscaled
@@ -521,26 +519,26 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
      * the page registers. Handling is posted again so it runs after the current main-thread work.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onReceiveEvent(ModelDownloadEvent state) {
+    public void onReceiveEvent(RatioCount state) {
         ThreadUtils.post(() -> handleModelDownloadState(state));
     }
 
-    public final void handleModelDownloadState(ModelDownloadEvent state) {
-        if (state.getState() == ModelDownloadEvent.SUCCESS) {
+    public final void handleModelDownloadState(RatioCount state) {
+        if (state.getCount() == RatioCount.MODE_THIRD) {
             ModelDownloadEvents.trackDownloadCompleteOnce();
-            this.pictureImporter.dismiss();
-            this.resultHandler.dismiss();
-            this.cacheHelper.dismiss();
+            this.pictureImporter.hide();
+            this.resultHandler.stopDownloading();
+            this.cacheHelper.hide();
             // The follow-up dialog shows only if no import is in progress and this page is on top.
-            if (!this.mediaImporter.isBusy() && PageNavigator.getInstance().getCurrentPage() == this) {
+            if (!this.mediaImporter.isLoading() && PageNavigator.getInstance().getCurrentPage() == this) {
                 this.taskManager.show(3);
             }
             // On success the stored progress is also updated so the timer's next tick reflects
             // completion.
-            this.progressRef.set(state.getProgress());
-        } else if (state.getState() == ModelDownloadEvent.PROGRESS) {
-            this.progressRef.set(state.getProgress());
-        } else if (state.getState() == ModelDownloadEvent.NETWORK_ERROR) {
+            this.progressRef.set(state.getPercent());
+        } else if (state.getCount() == RatioCount.MODE_SECOND) {
+            this.progressRef.set(state.getPercent());
+        } else if (state.getCount() == RatioCount.MODE_FIRST) {
             ToastUtil.showDebug("网络错误，下载服务器模型失败");
         } else {
             ToastUtil.showDebug("未知原因，下载服务器模型失败");

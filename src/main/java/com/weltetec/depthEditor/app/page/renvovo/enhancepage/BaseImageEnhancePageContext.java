@@ -353,7 +353,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             needsReload = false;
             // Progress 0 shows the enhanced side and 1 shows the original, as switchToOriginal and
             // the press handlers set it.
-            progressController.getTouchHandler().setCompareProgress(0f);
+            progressController.getTouchHandler().setScaleFactor(0f);
         }
         dispatchEvent(Event.EventTypes.pause);
     }
@@ -375,7 +375,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         qualityTracker.reportResultClick("原图");
         lastMode = mode;
         mode = MODE_ORIGINAL;
-        progressController.getTouchHandler().setCompareProgress(1f);
+        progressController.getTouchHandler().setScaleFactor(1f);
         needsReload = false;
         dispatchEvent(Event.EventTypes.pause);
     }
@@ -416,7 +416,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
                 }
             }
             needsReload = false;
-            progressController.getTouchHandler().setCompareProgress(0f);
+            progressController.getTouchHandler().setScaleFactor(0f);
         }
         dispatchEvent(Event.EventTypes.pause);
     }
@@ -458,7 +458,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             return;
         }
         pressed = true;
-        progressController.getTouchHandler().setCompareProgress(1f);
+        progressController.getTouchHandler().setScaleFactor(1f);
         dispatchEvent(Event.EventTypes.pause);
     }
 
@@ -467,7 +467,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             return;
         }
         pressed = false;
-        progressController.getTouchHandler().setCompareProgress(0f);
+        progressController.getTouchHandler().setScaleFactor(0f);
         dispatchEvent(Event.EventTypes.pause);
     }
 
@@ -660,7 +660,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         // is never submitted.
         if (enhancedInfo == null) {
             ErrorReporter.report();
-            ThreadUtils.runOnUiThread(taskHolder::hide);
+            ThreadUtils.runOnUiThread(taskHolder::dismiss);
             return;
         }
         enhanceTask.editMedia.width = enhancedInfo.width;
@@ -795,10 +795,10 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         lastMode = mode;
         if (task.usePortraitMode) {
             mode = MODE_PORTRAIT;
-            progressController.getTouchHandler().setCompareProgress(0f);
+            progressController.getTouchHandler().setScaleFactor(0f);
         } else {
             mode = MODE_ULTRA_HD;
-            progressController.getTouchHandler().setCompareProgress(0f);
+            progressController.getTouchHandler().setScaleFactor(0f);
         }
         dispatchEvent(Event.EventTypes.pause);
         EnhanceEvents.reportCompareEnter();

@@ -36,7 +36,7 @@ public class EnhanceIntroducePageContext extends BaseEnhanceIntroducePageContext
     public EnhanceIntroducePageContext(PageNavigator pageNavigator, int entryType) {
         super(pageNavigator, entryType);
         purchaseFlow = new GpLoginPresenter(this);
-        purchaseFlow.setBillingTask(new BillingConfig.BillingTask() {
+        purchaseFlow.setBillingTask(new BillingConfig.SignInCallback() {
             @Override
             public void onResult(boolean result) {
                 if (result) {

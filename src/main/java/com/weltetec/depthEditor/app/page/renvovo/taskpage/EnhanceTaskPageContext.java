@@ -196,7 +196,7 @@ public class EnhanceTaskPageContext extends BasePageContext<EnhanceTaskPageActiv
         super.onCreated();
         // The entry analytics event depends on the starting category.
         if (categoryMode == hdMode) {
-            EnhanceEvents.reportPageEntered();
+            EnhanceEvents.reportRecentTaskEnter();
         } else {
             OneKeyExportEventTracker.instance.trackStandaloneRecentTaskEnterCount();
         }

@@ -22,7 +22,7 @@ import app.page.zoom.ZoomPanHandler;
 
 import common.ErrorReporter;
 
-import config.ConfigUtils;
+import app.shader.IntervalGate;
 
 /**
  * Hosts the preview surface and the compare line on top of it. It keeps the renderer's split, held
@@ -48,7 +48,7 @@ public class EnhancePageCanvasAreaView extends RelativeLayout {
             public void onDragging() {
                 // Drag updates are throttled to one per 25 ms. The finish event is not throttled,
                 // so the final position is always sent.
-                if (ConfigUtils.isThrottled(25L)) {
+                if (IntervalGate.isWithinInterval(25L)) {
                     return;
                 }
 

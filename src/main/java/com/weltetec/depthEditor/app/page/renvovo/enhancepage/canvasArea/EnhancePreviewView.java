@@ -14,7 +14,7 @@ import app.page.zoom.ZoomPanHandler;
 
 import render.EnhanceRenderer;
 
-import app.preview2.PreviewController;
+import app.preview2.CameraEngine;
 
 import common.ErrorReporter;
 
@@ -48,7 +48,7 @@ public class EnhancePreviewView extends SurfaceView {
         // Creating while an engine still exists is reported, not prevented.
         ErrorReporter.check(this::isEngineNull);
 
-        engine = new PreviewController(null, new PreviewController.FrameRenderer() {
+        engine = new CameraEngine(null, new CameraEngine.FrameRenderer() {
             public final TransformMatrix transformMatrix = new TransformMatrix();
 
             @Override
@@ -66,7 +66,7 @@ public class EnhancePreviewView extends SurfaceView {
             }
 
             @Override
-            public void onEvent(PreviewController.FrameRenderer.RenderToken token) {
+            public void onEvent(CameraEngine.FrameRenderer.RenderToken token) {
             }
 
             @Override
@@ -174,7 +174,7 @@ public class EnhancePreviewView extends SurfaceView {
      * Caller must hold lock. Calling this with no engine throws.
      */
     private void releaseEngineLocked() {
-        engine.release();
+        engine.release2();
         engine = null;
     }
 
@@ -183,7 +183,7 @@ public class EnhancePreviewView extends SurfaceView {
         synchronized (lock) {
             // Nothing renders without a task id, even if an image path is set.
             if (engine != null && dragHandler.hasValidSize() && !TextUtils.isEmpty(dragHandler.getTaskId())) {
-                engine.post(TAG, this::requestRender);
+                engine.post2(TAG, this::requestRender);
             }
         }
     }
@@ -196,7 +196,7 @@ public class EnhancePreviewView extends SurfaceView {
     private static final String TAG = "EnhancePreviewView";
 
     public EnhanceRenderer renderer;
-    public PreviewController engine;
+    public CameraEngine engine;
     public boolean renderScheduled;
 
     public ZoomPanHandler dragHandler;
