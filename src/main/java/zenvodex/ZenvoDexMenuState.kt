@@ -21,7 +21,7 @@ import analysis.AnalysisResult
 import exportsetting.ExportSettingManager
 import org.greenrobot.eventbus.ThreadMode
 import toast.ToastUtil
-import eventhandler.EventHandler
+import org.greenrobot.eventbus.Subscribe
 import java.util.Objects
 
 /**
@@ -44,21 +44,21 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         return R.string.op_tip_colorlab_ai_denoise
     }
 
-    override fun onCancelClick() {
+    fun onCancelClick() {
         pageContext.opManager.revert()
         deactivate()
     }
 
-    override fun onDoneClick() {
+    fun onDoneClick() {
         // A non-VIP user has to purchase before keeping the AI result.
         if (!isAiDenoiseUnlocked && aiDenoiseApplied) {
             val info = PurchaseTracker.PageInfo.create("降噪")
             PurchasePageContext(PageNavigator.instance(), info).push()
         } else if (aiDenoiseApplied && denoisedFile != null) {
             tuneModel.isAiDenoiseUsed = true
-            activeAdjustArgs.get().origFile = denoisedFile
-            activeAdjustArgs.get().clearOrigFileMmd()
-            VelvoZoEvents.reportAiDenoiseApplied()
+            fileModel.get().origFile = denoisedFile
+            fileModel.get().clearOrigFileMmd()
+            VelvoZoEvents.reportDenoiseDone()
             pageContext.opManager.showTip(R.string.op_tip_colorlab_ai_denoise, null, null)
             deactivate()
         } else {
@@ -86,11 +86,11 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         // Each activation starts with nothing applied, so the overlay is hidden until a new result
         // exists.
         aiDenoiseApplied = false
-        pageContext.opManager.reset()
+        pageContext.opManager.beginOp()
 
         refreshApplyState()
-        pageContext.getLayerManager().getElvoVexStore().apply {
-             if (!hasShownTutorial) {
+        pageContext.getLayerManager().getEraserPanel().apply {
+             if (!hasShownTutorial()) {
                  completeTutorial()
              }
         }
@@ -104,8 +104,8 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         // Export sizes are recomputed from the current source file, which may be the denoised one
         // after Done.
         ExportSettingManager.getInstance().updateItemAvailability(
-            activeAdjustArgs.get().origFileMmd.width,
-            activeAdjustArgs.get().origFileMmd.height
+            fileModel.get().origFileMmd.width,
+            fileModel.get().origFileMmd.height
         )
         ExportSettingManager.getInstance().autoSelectResolution(pageContext.projectFile.origFileMmd)
         refreshApplyState()
@@ -125,7 +125,7 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         // every refresh.
         if (!unlocked) {
             if (!overlayManager.isShowing()) {
-                EditorEvents.reportProTipShown()
+                EditorEvents.reportPaidBannerTriggered()
             }
             overlayManager.show(21)
         } else {
@@ -154,11 +154,11 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
     }
 
     // Resumes a pending apply once the denoise model has finished downloading.
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onModelDownloadFinished(event: DenoiseModelManager.DenoiseProgressEvent) {
-        val progress = pageContext.getLayerManager().aiDenoiseDownloadProgress
+        val progress = pageContext.getLayerManager().wandController
         when (event.state) {
-            DenoiseModelManager.DenoiseProgressEvent.stateSuccess -> {
+            DenoiseModelManager.DenoiseProgressEvent.STATE_SUCCESS -> {
                 // The apply resumes only if the user is still waiting on the download progress;
                 // otherwise the pending request is dropped.
                 if (pendingApply && progress.isRunning) {
@@ -174,11 +174,11 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
                 DenoiseModelManager.instance.unregister(this)
             }
 
-            DenoiseModelManager.DenoiseProgressEvent.stateProgress -> {
+            DenoiseModelManager.DenoiseProgressEvent.STATE_PROGRESS -> {
                 progress.progress = event.progress
             }
 
-            DenoiseModelManager.DenoiseProgressEvent.stateFailed -> {
+            DenoiseModelManager.DenoiseProgressEvent.STATE_FAILED -> {
                 progress.stop(true)
                 ToastUtil.showToast(R.string.page_edit_colorlab_process_failed)
                 pendingApply = false
@@ -202,11 +202,11 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         val denoiseModelManager = DenoiseModelManager.instance
         // Without the model, the apply is deferred and restarted by onModelDownloadFinished once
         // the download succeeds.
-        if (!denoiseModelManager.isModelReady) {
+        if (!denoiseModelManager.isModelReady()) {
             denoiseModelManager.downloadIfNeeded()
             denoiseModelManager.register(this)
             pendingApply = true
-            pageContext.getLayerManager().aiDenoiseDownloadProgress.start(false)
+            pageContext.getLayerManager().wandController.start(false)
             return
         }
 
@@ -214,14 +214,14 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
     }
 
     fun startDenoise() {
-        val loadingProgress = pageContext.getLayerManager().loadingProgress
+        val loadingProgress = pageContext.getLayerManager().brushController
         loadingProgress.start(true)
         val mainController = PageNavigator.instance().mainController
         // With no controller or render node, the loading indicator started above is left running.
         if (mainController != null) {
             val denoiseNode = mainController.aiDenoiseRenderNode
             if (denoiseNode != null) {
-                val inputFile = activeAdjustArgs.get().origFile
+                val inputFile = fileModel.get().origFile
                 denoiseNode.submitFileLocation(inputFile)
                 // The result listener is set after the file is submitted.
                 denoiseNode.setResultListener { result: AnalysisResult ->
@@ -252,7 +252,7 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
                 pushAiDenoiseOp(
                     tuneModel.isAiDenoiseUsed,
                     true,
-                    activeAdjustArgs.get().origFile,
+                    fileModel.get().origFile,
                     resultFile
                 )
                 aiDenoiseApplied = true
@@ -282,6 +282,6 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
     }
 
     fun onTutorialClick() {
-        pageContext.getLayerManager().elvoVexStore.completeTutorial()
+        pageContext.getLayerManager().eraserPanel.completeTutorial()
     }
 }

@@ -41,7 +41,7 @@ class ZenvoDexPage : ProjectFileServiceList<ZenvoDexMenuState>() {
         }
     }
 
-    override fun onStateChanged(event: Event, state: ZenvoDexMenuState) {
+    override fun onDataEvent(event: Event, state: ZenvoDexMenuState) {
         // State changes are ignored while no panel is attached, so state is set only once a view
         // exists.
         if (binding == null) return

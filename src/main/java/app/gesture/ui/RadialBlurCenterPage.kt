@@ -2,7 +2,7 @@ package app.gesture.ui
 
 import android.graphics.RectF
 import app.crop.math.CropMatrixUtils
-import app.operation.OperationGuard
+import app.undo.LensOp
 import common.ErrorReporter
 import app.util2.ScreenUtils
 import app.util3.MathUtils
@@ -25,7 +25,7 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
     /**
      * Open undo step, created when a gesture ends and committed on the next action up.
      */
-    private var tipLensOperator: OperationGuard.Operation? = null
+    private var tipLensOperator: LensOp.LensOpBuilder? = null
 
     // Blur center as a ratio of the canvas view size
     var centerPos: FloatArray = floatArrayOf(0.5f, 0.5f)
@@ -40,7 +40,7 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
         private set
 
     private fun showOptip(opTipRes: Int) {
-        tipLensOperator = OperationGuard.Operation(pageContext.getProjectFile(), opTipRes)
+        tipLensOperator = LensOp.LensOpBuilder(pageContext.getProjectFile(), opTipRes)
             .captureUndoLens()
             .withRedoCallback { needRecalcCenter = true }
             .withUndoCallback { needRecalcCenter = true }
@@ -74,8 +74,8 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
      * Order matters: the rect and view are refreshed before the undo step is committed.
      */
     override fun onActionUp(shouldPerformClick: Boolean, xInView: Float, yInView: Float) {
-        updateRect(getMaskRect())
-        invalidateView()
+        resetIfNeeded(getImageRect())
+        postEvent()
         hideTips()
     }
 
@@ -93,7 +93,7 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
 
         val origFileMmd = pageContext.getProjectFile().origFileMmd
         val origin = TransformMatrix()
-        CropMatrixUtils.obtainMatrixInfo(
+        CropMatrixUtils.computeRotatedBounds(
             origin,
             origFileMmd.width(),
             origFileMmd.height(),
@@ -103,7 +103,7 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
 
         // Rect of the cropped image shown inside the view
         val innerRect = RectF()
-        MathUtils.EditRectFFactory.obtainInnerRectF(
+        MathUtils.RectFFactory.fitInside(
             innerRect,
             viewWidth,
             viewHeight,
@@ -152,15 +152,15 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
             return
         }
         active = false
-        invalidateView()
+        postEvent()
     }
 
     fun requestCenterUpdate(update: Boolean) {
         needRecalcCenter = update
     }
 
-    override fun getMaskRect(): RectF {
-        return pageContext.editorContext.obtainRealCropRect(null)
+    override fun getImageRect(): RectF {
+        return pageContext.editorContext.computeDisplayRect(null)
     }
 
     fun requestCenterReset(reset: Boolean) {
@@ -181,7 +181,7 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
             val screenWidth = ScreenUtils.getScreenWidth()
             val origFileMmd = pageContext.getProjectFile().origFileMmd
             val origin = TransformMatrix()
-            CropMatrixUtils.obtainMatrixInfo(
+            CropMatrixUtils.computeRotatedBounds(
                 origin,
                 origFileMmd.width(),
                 origFileMmd.height(),
@@ -191,7 +191,7 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
             val innerRect = RectF()
             val canvasWidth = screenWidth.toFloat()
             val canvasHeight = availableHeight.toFloat()
-            MathUtils.EditRectFFactory.obtainInnerRectF(
+            MathUtils.RectFFactory.fitInside(
                 innerRect,
                 canvasWidth,
                 canvasHeight,
@@ -217,10 +217,10 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
             return
         }
         active = true
-        invalidateView()
+        postEvent()
     }
 
-    override fun shouldShow(): Boolean {
-        return active && pageContext.editUiLayer.canvasArea.isGestureEnabled()
+    override fun isEnabled3(): Boolean {
+        return active && (pageContext.view as EditActivity).canvasAreaView.isEnabled
     }
 }

@@ -128,8 +128,8 @@ class RadialGestureView : CanvasGestureView<RadialBlurCenterPage>(){
             view.contentBinding?.let {
                 val height = it.root.height
                 val width = it.root.width
-                val bottomMenuOffset = view.controller.getBottomMenuOffset()
-                val topMenuOffset = view.controller.getTopMenuOffset()
+                val bottomMenuOffset = view.controller.bottomMenuOffset
+                val topMenuOffset = view.controller.screenHeight
                 view.availableHeight = height - topMenuOffset - bottomMenuOffset
 
                 // Converts the ratio to a top-left margin by subtracting the 24dp half size and

@@ -35,8 +35,8 @@ class CameraCustomPresenter(
         if (isEditing) return
         isEditing = true
         BraviNorConfig.getData { data ->
-            val model: BraviNorModel = data[BraviNorConfig
-                .indexOfPresetByKey(currentModel!!.paramsKey)]
+            val model: BraviNorModel = data!![BraviNorConfig
+                .indexOfPresetByKey(currentModel!!.paramsKey)]!!
             originalModel = BraviNorModel(model)
         }
         serviceState.refresh()
@@ -157,7 +157,7 @@ class CameraCustomPresenter(
         BraviNorConfig.loadOriginalConfig { models ->
             val currentIndex = BraviNorConfig
                 .indexOfPresetByKey(currentModel!!.paramsKey)
-            val source = models[currentIndex]
+            val source = models!![currentIndex]!!
             val target = serviceState.presetModels[currentIndex]
             target.sharpenIntensity = source.sharpenIntensity
             target.contrastIntensity = source.contrastIntensity
@@ -202,7 +202,7 @@ class CameraCustomPresenter(
         BraviNorConfig.loadOriginalConfig { data ->
             val currentIndex = BraviNorConfig
                 .indexOfPresetByKey(currentModel!!.paramsKey)
-            val source = data[currentIndex]
+            val source = data!![currentIndex]!!
             val target = serviceState.presetModels[currentIndex]
             when {
                 TextUtils.equals(selectedParam, "Sharpen") -> {
