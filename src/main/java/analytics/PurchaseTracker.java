@@ -824,6 +824,14 @@ public class PurchaseTracker {
                     || TextUtils.equals(pageName, "相机_wb_手动_美颜_付费保存页");
         }
 
+        /**
+         * A purchase page opened from one of the app's popups (its page name names the popup, e.g.
+         * "付费导出拦截弹窗", "年订阅文字弹窗"); the page then reports the purchase popup as shown.
+         */
+        public boolean isPopupScene() {
+            return pageName != null && pageName.contains("弹窗");
+        }
+
         public boolean isSelneTroPage() {
             return TextUtils.equals(pageName, "编辑页_AI消除");
         }

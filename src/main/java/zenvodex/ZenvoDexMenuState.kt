@@ -161,7 +161,7 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
             DenoiseModelManager.DenoiseProgressEvent.STATE_SUCCESS -> {
                 // The apply resumes only if the user is still waiting on the download progress;
                 // otherwise the pending request is dropped.
-                if (pendingApply && progress.isRunning) {
+                if (pendingApply && progress.isRunning()) {
                     pendingApply = false
                     progress.stop(true)
                     startDenoise()
@@ -175,7 +175,7 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
             }
 
             DenoiseModelManager.DenoiseProgressEvent.STATE_PROGRESS -> {
-                progress.progress = event.progress
+                progress.setProgress(event.progress)
             }
 
             DenoiseModelManager.DenoiseProgressEvent.STATE_FAILED -> {
@@ -224,7 +224,7 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
                 val inputFile = fileModel.get().origFile
                 denoiseNode.submitFileLocation(inputFile)
                 // The result listener is set after the file is submitted.
-                denoiseNode.setResultListener { result: AnalysisResult ->
+                denoiseNode.collectOutput(0, logTag, false, false) { result: AnalysisResult ->
                     this.onAiDenoiseResult(
                         denoiseNode,
                         loadingProgress,
@@ -247,7 +247,7 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         // An output file both pushes an undoable operation and marks the result applied before the
         // analysis pass runs.
         if (result.hasOutput()) {
-            val resultFile = tuneAiDenoiseRenderNode.outputTarget.output
+            val resultFile = tuneAiDenoiseRenderNode.getOutput2().fileLocation
             if (resultFile != null) {
                 pushAiDenoiseOp(
                     tuneModel.isAiDenoiseUsed,
@@ -259,8 +259,8 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
                 denoisedFile = resultFile
                 val process = PageNavigator.instance().mainController
                 val nodeBuilderHolder = process.nodeBuilderHolder
-                nodeBuilderHolder.setDenoisedFile(denoisedFile)
-                nodeBuilderHolder.requestAnalysis { analysisResult: AnalysisResult ->
+                nodeBuilderHolder.submitLocation(denoisedFile)
+                nodeBuilderHolder.collectOutput(0, logTag, false, false) { analysisResult: AnalysisResult ->
                     this.onAiDenoiseStarted(
                         loadingProgress,
                         analysisResult

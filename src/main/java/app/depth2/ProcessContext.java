@@ -31,6 +31,7 @@ import app.preview.MorphPreviewNode;
 import app.process.BaseProcessContext;
 import app.project.NewPrjFileBuildNode;
 import app.selveVex.SelveVexNode;
+import app.render.TuneAiDenoiseRenderNode;
 import queue.NodeQueue;
 
 /**
@@ -83,6 +84,8 @@ public class ProcessContext extends BaseProcessContext {
     private final CropResultPreviewNode resultPreviewNode = new CropResultPreviewNode(this);
     private final RalriLioPreviewNode ralriLioPreviewNode = new RalriLioPreviewNode(this);
     private final SelveVexNode cropPreviewNode = new SelveVexNode(this);
+    /** The AI denoise pass the tune menu runs on the project's source file (ZenvoDexMenuState). */
+    private final TuneAiDenoiseRenderNode aiDenoiseRenderNode = new TuneAiDenoiseRenderNode(this);
 
     private final NodeQueue editPreviewQueue = new NodeQueue();
     private final NodeQueue resultPreviewQueue = new NodeQueue();
@@ -132,6 +135,7 @@ public class ProcessContext extends BaseProcessContext {
         addNode(resultPreviewNode);
         addNode(ralriLioPreviewNode);
         addNode(cropPreviewNode);
+        addNode(aiDenoiseRenderNode);
 
         // The imported photo feeds the original-image/depth node and the project-file builder.
         origImageAndDepthNode.attachCallback(importImgNode,
@@ -212,6 +216,10 @@ public class ProcessContext extends BaseProcessContext {
 
     public ImportImgInfoNode getNodeBuilderHolder() {
         return importImgNode;
+    }
+
+    public TuneAiDenoiseRenderNode getAiDenoiseRenderNode() {
+        return aiDenoiseRenderNode;
     }
 
     public ImportImgInfoNode getHintController() {

@@ -95,8 +95,8 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
         val origin = TransformMatrix()
         CropMatrixUtils.computeRotatedBounds(
             origin,
-            origFileMmd.width(),
-            origFileMmd.height(),
+            origFileMmd.width().toFloat(),
+            origFileMmd.height().toFloat(),
             cropModel,
             true
         )
@@ -107,7 +107,7 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
             innerRect,
             viewWidth,
             viewHeight,
-            origin.width / origin.height
+            (origin.width / origin.height).toDouble()
         )
         innerRectWidth = innerRect.width()
         innerRectHeight = innerRect.height()
@@ -183,8 +183,8 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
             val origin = TransformMatrix()
             CropMatrixUtils.computeRotatedBounds(
                 origin,
-                origFileMmd.width(),
-                origFileMmd.height(),
+                origFileMmd.width().toFloat(),
+                origFileMmd.height().toFloat(),
                 pageContext.renderModel.cropModel,
                 true
             )
@@ -195,7 +195,7 @@ class RadialBlurCenterPage(val pageContext: BaseEditPageContext) :
                 innerRect,
                 canvasWidth,
                 canvasHeight,
-                origin.width / origin.height
+                (origin.width / origin.height).toDouble()
             )
             val rectWidth = innerRect.width()
             val rectHeight = innerRect.height()

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import purchasebanner.PurchaseBannerLoader;
-import billing.PurchasePageContract;
+import app.base.EventBaseActivity;
 
-public abstract class BasePurchasePageContext<T extends PurchasePageContract> extends BasePageContext<T> {
+public abstract class BasePurchasePageContext<T extends EventBaseActivity> extends BasePageContext<T> {
     public final List<FeatureBannerBeanCN86> banners = new ArrayList<>();
     public final PurchaseTracker.PageInfo purchaseConfig;
 

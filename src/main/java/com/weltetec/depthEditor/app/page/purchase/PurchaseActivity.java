@@ -56,9 +56,9 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import base.PurchasePageContract;
+import app.base.EventBaseActivity;
 
-import base.ViewPagerHelper;
+import pager.ViewPagerHelper;
 
 import text.TextFormatter;
 
@@ -68,7 +68,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import vipfeature.FeatureItem;
 import vipfeature.FeatureList;
 
-public class PurchaseActivity extends PurchasePageContract {
+public class PurchaseActivity extends EventBaseActivity {
     public ActivityPurchaseBinding binding;
     public PurchasePageContext pageContext;
     public BannerPagerAdapter bannerAdapter;
@@ -107,7 +107,7 @@ public class PurchaseActivity extends PurchasePageContract {
     @Override
     public void onResume() {
         super.onResume();
-        pageContext.onActivityResumed();
+        pageContext.onShow();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PurchaseActivity extends PurchasePageContract {
         // assume binding was already created by an earlier type 1 or 2 event.
         if (pageContext != null) {
             tabTracker.setController(pageContext.getStartupDialogHelper());
-            tabTracker.handleEvent(event, binding.getRoot());
+            tabTracker.updateVisibility(event, binding.getRoot());
 
             watermarkTracker.setController(pageContext.getPurchaseDialog());
             watermarkTracker.handleEvent(event, binding.getRoot());
@@ -162,11 +162,11 @@ public class PurchaseActivity extends PurchasePageContract {
             featureTracker.setController(pageContext.getSubscriptionHelper());
             featureTracker.update(binding.getRoot());
 
-            bannerTracker.setController(pageContext.getPurchaseHelper());
-            bannerTracker.handleEvent(event, binding.getRoot());
+            bannerTracker.setState(pageContext.getPurchaseHelper());
+            bannerTracker.refresh(event, binding.getRoot());
 
-            priceTracker.setController(pageContext.getPromotionHelper());
-            priceTracker.handleEvent(event, binding.getRoot());
+            priceTracker.setState(pageContext.getPromotionHelper());
+            priceTracker.refresh(event, binding.getRoot());
 
 
             updateWatermarkTabVisibility();
@@ -183,8 +183,8 @@ public class PurchaseActivity extends PurchasePageContract {
                 onTabSelected(binding.rlTabWatermark);
             }
 
-            displayTracker.setController(pageContext.getVipFeatureHelper());
-            displayTracker.handleEvent(event, binding.getRoot());
+            displayTracker.setListener(pageContext.getSubscriptionHelper());
+            displayTracker.update(event, binding.getRoot());
         }
     }
 
@@ -637,11 +637,11 @@ public class PurchaseActivity extends PurchasePageContract {
         } else if (v == binding.llMoreFeatureBtn) {
             InPurchaseStyleTracker.trackInPurchaseAMore();
             int top = binding.llFeatureBanner.getTop();
-            binding.scrollView.V(0, top);
+            binding.scrollView.smoothScrollTo(0, top);
         } else if (v == binding.llMoreFeatureBtnB) {
             InPurchaseStyleTracker.trackInPurchaseBMore();
             int top = binding.llFeatureBanner.getTop();
-            binding.scrollView.V(0, top);
+            binding.scrollView.smoothScrollTo(0, top);
         } else if (v == binding.ivPremiumFeatureDetailBack) {
             pageContext.onPurchaseCancelled();
         } else if (v == binding.llCouponCountdownTips) {

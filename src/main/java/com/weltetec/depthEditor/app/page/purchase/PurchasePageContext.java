@@ -107,7 +107,7 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
     public PurchasePageContext(PageNavigator manager, PurchaseTracker.PageInfo pageInfo, boolean fromHome) {
         super(manager, pageInfo);
         openedFromHome = fromHome;
-        PurchaseBannerConfig.INSTANCE.addListener(this::onBannersLoaded);
+        PurchaseBannerConfig.INSTANCE.getData(this::onBannersLoaded);
     }
 
     /**
@@ -137,7 +137,7 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
                 TextUtils.equals(productId, "com.accordion.pro.camera.relensproforever")) {
             userBehaviorRequest.getEventInfo().setVipType("永久会员");
         }
-        userBehaviorRequest.getEventInfo().setUnlockFunctions(purchaseConfig.getCurrentScene());
+        userBehaviorRequest.getEventInfo().setUnlockFunctions(purchaseConfig.getPageName());
         UserBehaviorReporter.instance.reportUserBehavior(userBehaviorRequest);
         ToastUtil.showToast("发送用户行为统计-" + (BillingManager.hasSubsHistory ? "重新订阅" : "首次购买"));
     }
@@ -156,7 +156,7 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
 
     public boolean isPromoAvailable() {
         return ConfigManager.getInstance().isPurchaseAllowed()
-                && purchaseConfig.isPromoEligible()
+                && purchaseConfig.isWatermarkPopupPage()
                 && FeatureFlags.instance.isEnabled();
     }
 
@@ -312,10 +312,10 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
         if (purchaseConfig.isPopupScene()) {
             DialogTracker.instance.trackPurchasePopupShown();
         }
-        if (TextUtils.equals("付费导出拦截弹窗", purchaseConfig.getCurrentScene()) && purchaseConfig.getCurrentSceneDetail().contains("使用付费镜头")) {
+        if (TextUtils.equals("付费导出拦截弹窗", purchaseConfig.getPageName()) && purchaseConfig.getEnterInfos().contains("使用付费镜头")) {
             DialogTracker.instance.trackVipGuidePopupShown();
         }
-        if (TextUtils.equals(purchaseConfig.getCurrentScene(), "镜头介绍页")) {
+        if (TextUtils.equals(purchaseConfig.getPageName(), "镜头介绍页")) {
             DialogTracker.instance.trackObteViaShown();
         }
     }
@@ -331,14 +331,14 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
     }
 
     public final void trackPurchaseEvents(String productId) {
-        if (TextUtils.equals("付费导出拦截弹窗", purchaseConfig.getCurrentScene()) && purchaseConfig.getCurrentSceneDetail().contains("使用付费镜头")) {
+        if (TextUtils.equals("付费导出拦截弹窗", purchaseConfig.getPageName()) && purchaseConfig.getEnterInfos().contains("使用付费镜头")) {
             DialogTracker.instance.trackExportInterceptExit();
         }
-        if (TextUtils.equals(purchaseConfig.getCurrentScene(), "镜头介绍页")) {
+        if (TextUtils.equals(purchaseConfig.getPageName(), "镜头介绍页")) {
             DialogTracker.instance.trackObteViaDismiss();
         }
         DialogTracker.instance.trackDialogSource(productId);
-        if (purchaseConfig.isTrackingEnabled()) {
+        if (purchaseConfig.isIndependentOneKeyCutout()) {
             OneKeyExportEventTracker.instance.trackStandalonePurchaseSucceeded();
             OneKeyExportEventTracker.instance.trackStandalonePurchaseSucceededWithId(productId);
         }
@@ -643,7 +643,7 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
         } else if (CouponManager.getInstance().isNewYearPromoState()) {
             vipStatus = 4;
         }
-        if (SummerCouponHelper.instance.tryShowSummerCoupon()) {
+        if (SummerCouponHelper.INSTANCE.tryShowSummerCoupon()) {
             memberCenterHelper.showMemberCenter();
         }
         // Billing starts only while VIP is still locked. Otherwise the page just marks a pending
