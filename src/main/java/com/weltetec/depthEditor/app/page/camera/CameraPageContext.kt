@@ -69,8 +69,8 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
         super.onEnter()
         CameraController.reset()
         cameraManager.focusHelper.clearNoHydrateScene()
-        CameraSelectionState.setSelectedLevel(0)
-        CameraSelectionState.setSelectedIndex(-1)
+        CameraSelectionState.selectedLevel = 0
+        CameraSelectionState.selectedIndex = -1
     }
 
     /**
@@ -299,7 +299,7 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
      */
     override fun unregister() {
         super.unregister()
-        cameraAreaView.cameraView?.closePreview()
+        cameraAreaView.cameraView?.unbindAll()
         cameraAreaView.stopVideoIfRecording()
     }
 

@@ -559,7 +559,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                         // 自动存取水印
                         val params =
                             buildWatermarkParams(oriBitmap.width, oriBitmap.height, mediaMetaData?.let { File(cameraMediaBean.path).length() } ?: bytes.size.toLong())
-                        params.dateBean.date = DateTime()
+                        params.dateBean.copyFrom(DateTime())
                         val exifInfoBean = params.exifInfoBean
                         WatermarkExifHelper.fillExifInfo(exifInfoBean, cameraMediaBean)
                         // The camera watermark is burned in first only for purchasable configs and

@@ -17,7 +17,7 @@ import app.flags2.VersionConfig
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import pager.PagerScrollHelper
+import pager.ViewPagerHelper
 import app.camera.purchase.CameraPurchaseModel
 import util.ViewUtils
 import java.util.Timer
@@ -136,9 +136,9 @@ class PurchaseViewController {
         b.root.setOnClickListener { onRootClick(model, it) }
         b.clSaveWithWatermark.setOnClickListener { onSaveWithWatermarkClick(model, it) }
 
-        // The pager scroller and startAutoScroll run only on first inflation, because inflateView
+        // ViewPagerHelper and startAutoScroll run only on first inflation, because inflateView
         // returns early while a binding exists.
-        PagerScrollHelper.setupScroller(b.vpBanner, parent.context)
+        ViewPagerHelper.setup(b.vpBanner, parent.context)
         startAutoScroll()
     }
 

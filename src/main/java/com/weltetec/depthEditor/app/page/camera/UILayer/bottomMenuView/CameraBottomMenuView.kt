@@ -104,7 +104,7 @@ class CameraBottomMenuView @JvmOverloads constructor(
     }
 
     private fun onShootVideoClick(controller: CameraPageController, view: View) {
-        controller.startVideoShoot()
+        controller.onVideoShutter()
     }
 
     private fun onPresetClick(controller: CameraPageController, view: View) {
@@ -203,7 +203,7 @@ class CameraBottomMenuView @JvmOverloads constructor(
             binding.clManualMode.visibility = VISIBLE
             binding.tvCameraModeName.setText(com.accordion.pro.camera.R.string.camera_mode_manual)
             binding.tvVipTip.visibility = GONE
-            if (CameraPrefs.isUseBrandShutterStyle()) {
+            if (CameraPrefs.isUseBridaviaShutterStyle()) {
                 binding.ivShutterStyle.visibility = VISIBLE
                 if (state.isCaptureBusy()) {
                     binding.ivShutterStyle.setImageResource(R.drawable.shot_brand_name_video)
@@ -222,7 +222,7 @@ class CameraBottomMenuView @JvmOverloads constructor(
 
             // When capture cannot start, the VIP tip takes the shutter-style slot.
             if (state.canStartCapture()) {
-                if (CameraPrefs.isUseBrandShutterStyle()) {
+                if (CameraPrefs.isUseBridaviaShutterStyle()) {
                     binding.ivShutterStyle.visibility = VISIBLE
                     binding.ivShutterStyle.setImageResource(R.drawable.shot_brand_name_default)
                 } else {

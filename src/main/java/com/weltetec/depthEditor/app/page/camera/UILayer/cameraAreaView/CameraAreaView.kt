@@ -37,7 +37,7 @@ class CameraAreaView @JvmOverloads constructor(
     private fun attachCameraView() {
         if (state.hasCameraPermission() && !state.isCameraReady()) {
             // Without an activity there is nothing to attach to; the container is left untouched.
-            if (state.getPageContext().getActivity() == null) {
+            if (state.getPageContext().getView() == null) {
                 return
             }
             // Clears the old preview before the ratio is changed, so the container never holds two
@@ -116,7 +116,7 @@ class CameraAreaView @JvmOverloads constructor(
 
         // The focus and exposure controller gets every event, whatever its type, after the cases
         // above.
-        focusExposure.setEventHandler(state.getPageEventHandler())
+        focusExposure.callback = state.getPageEventHandler()
         focusExposure.show(event, binding.cameraContainer)
     }
 

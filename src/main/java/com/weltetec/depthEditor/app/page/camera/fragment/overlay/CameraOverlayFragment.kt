@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app.page.camera.fragment.overlay
 
+import app.camera.promo.SpringFestivalPromotionIcon
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -195,6 +196,8 @@ class CameraOverlayFragment : Fragment() {
     private val christmasPromoIcon = ChristmasPromoIcon()
     private val christmasPromoDialog = ChristmasPromoDialog()
     val newYearPromotionIconController = NewYearPromotionIcon()
+    /** The spring festival promotion icon, driven by OverlayEffectCollector. */
+    internal val overlayEffectHandler = SpringFestivalPromotionIcon()
     private val newYearPromotionDialog = NewYearPromotionDialog()
     private val forbidEventOverlay = ForbidEventOverlay()
     private val continuousShootingMask = ContinuousShootingMask()
@@ -357,6 +360,7 @@ class CameraOverlayFragment : Fragment() {
         christmasPromoDialog.viewModel = viewModel
         christmasPromoIcon.viewModel = viewModel
         newYearPromotionIconController.viewModel = viewModel
+        overlayEffectHandler.viewModel = viewModel
         newYearPromotionDialog.viewModel = viewModel
         forbidEventOverlay.viewModel = viewModel
         continuousShootingMask.viewModel = viewModel

@@ -13,7 +13,7 @@ internal class OverlayEffectCollector(
      * both can react to promotion changes separately.
      */
     suspend fun handleOverlayEffect(selection: com.weltetec.depthEditor.app.page.camera.mvi.PromotionServiceState) {
-        fragment.overlayEffectHandler.applyState(
+        fragment.overlayEffectHandler.updateVisibility(
             fragment.binding.flContainer,
             selection
         )

@@ -7,9 +7,9 @@ class OverlayEventFlowCollector(
 ) {
 
     /**
-     * Suspends while t1 emits, handing every promotion state to one OverlayContainerEmitter.
+     * Suspends while the promotion state emits, handing every promotion state to one OverlayContainerEmitter.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        fragment.getViewModelOf().t1().collect(OverlayContainerEmitter(fragment))
+        fragment.getViewModelOf().presetState().collect(OverlayContainerEmitter(fragment))
     }
 }

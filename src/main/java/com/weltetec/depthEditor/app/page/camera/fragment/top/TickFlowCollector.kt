@@ -9,8 +9,9 @@ class TickFlowCollector(private val fragment: CameraTopMenuFragment) :
     FlowCollector<Long> {
     override suspend fun emit(value: Long) {
         fragment.apply {
-            // Called once per emitted tick, whatever Long value arrives.
-            frontRearHelper.tick()
+            // Called once per emitted tick, whatever Long value arrives: the flash panel's lock
+            // badges follow the subscription.
+            getFrontRearHelper().updateLimitBadges()
         }
     }
 }
