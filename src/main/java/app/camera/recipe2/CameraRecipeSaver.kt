@@ -222,7 +222,7 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
                 }
                 filterModel.isUseAsterism = false
                 filterModel.isUseRadiusBlur = false
-                filterModel.disablePostRender = true
+                filterModel.isDisablePostRender = true
                 hub.pageContext.cameraAreaView.notifyFilterChanged()
 
                 val cameraView: CameraView? = hub.pageContext.cameraAreaView.getCameraView()
