@@ -47,6 +47,8 @@ import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorHalfVipDialogViewSta
 import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorIntroduceViewState
 import com.weltetec.depthEditor.app.page.camera.manager.DslrHalfVipManager
 import android.graphics.Color
+import app.core2.PageNavigator
+import com.weltetec.depthEditor.app.page.camerasetting.CameraSettingPageContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -217,6 +219,15 @@ class DalroLorViewModel : BaseCameraViewModel() {
                 activityEvents.tryEmit(CameraEvent2.ChangeCameraTypeEvent(2, 2))
             DSLRNavigationAction.CloseAlbumAction ->
                 effectChannel.tryEmit(DSLRAlbumEvent.HideAlbumThumbEvent)
+            // The camera icon of the bottom bar and of the panels opens (or closes) the camera
+            // panel, which replaces the colour and beauty panels.
+            DSLRNavigationAction.OpenCameraPageAction -> {
+                val open = !zoomFlow.value.show
+                dslrColorPanelState.update { it.copy(show = false) }
+                beautyPanelState.update { it.copy(show = false) }
+                zoomFlow.update { it.copy(show = open) }
+            }
+            DSLRNavigationAction.OpenSettingsAction -> CameraSettingPageContext(PageNavigator.getInstance()).push()
             else -> Unit
         }
     }
@@ -402,8 +413,13 @@ class DalroLorViewModel : BaseCameraViewModel() {
                         freeTryCounts = panel.freeTryCounts,
                     )
                 }
+                // The colour panel takes the camera panel's place; its back button returns to it.
+                zoomFlow.update { it.copy(show = false) }
             }
-            DSLRPaletteAction.HidePalettePanelAction -> dslrColorPanelState.update { it.copy(show = false, moving = false) }
+            DSLRPaletteAction.HidePalettePanelAction -> {
+                dslrColorPanelState.update { it.copy(show = false, moving = false) }
+                zoomFlow.update { it.copy(show = true) }
+            }
             is DSLRPaletteAction.OnUserClickStyle -> {
                 dslrColorPanelState.update { state ->
                     val style = state.styleList.firstOrNull { it.styleId == action.styleId }
