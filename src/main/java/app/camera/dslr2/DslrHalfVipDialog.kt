@@ -28,6 +28,7 @@ class DslrHalfVipDialog {
         }
         val b = binding ?: LayoutDslrHalfVipCameraDialogBinding.inflate(LayoutInflater.from(parent.context), parent, true).also {
             binding = it
+            // Taps on the dialog stay on it rather than reaching the camera below.
             it.root.setOnClickListener { }
             it.ivCancel.setOnClickListener { viewModel.receiveHalfVip(false) }
             it.ivTry.setOnClickListener { viewModel.receiveHalfVip(true) }

@@ -106,7 +106,7 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
             useAutoTone = filterModel.isUseAutoTone
             useRadiusBlur = filterModel.isUseRadiusBlur
             //记录调节预设的params key
-            adjustPresetParamsKey = hub.overlayFeatureController.presetParamsKey
+            adjustPresetParamsKey = hub.overlayFeatureController.selectedPresetKey
             // Each adjusted part is stored as a new instance rather than the filter model's own
             // object; parts that were not adjusted keep whatever the recipe already held.
             if (filterModel.preBeautyInfo.isAdjusted) {
@@ -156,15 +156,15 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
                 radiusBlurModel = presetBean?.radiusBlurModel
             }
 
-            videoMode = filterArea.isVideoMode
-            selfTimerMode = hub.listStore.getSelfTimerMode()
-            autoExposure = filterModel.isAutoExposure
+            isVideoMode = filterArea.isVideoMode
+            isSelfTimerMode = hub.listStore.isSelfTimer()
+            isAutoExposure = filterModel.isAutoExposure
             shutterSpeed = filterModel.exposureTime
             iso = filterModel.iso
             exposure = filterModel.exposure
             whiteBalanceType = filterModel.whiteBalanceModel.whiteBalanceType
             whiteBalanceIntensity = filterModel.whiteBalanceModel.tempIntensity
-            flashModeType = filterArea.zoomMax
+            flashModeType = filterArea.cameraState
 
             flashModel = filterArea.pageContext.getCameraSettings().getOptions().getFlashOption().getFlashModel()
             // 0 when there is no camera view.
@@ -218,7 +218,7 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
                 val isUseRadiusBlur = hub.pageContext.cameraAreaView.getFilterModel().isUseRadiusBlur
                 // In camera state 1002 auto exposure is switched off before capturing.
                 if (lastExposureMode == 1002) {
-                    hub.pageContext.cameraAreaView.setExposureAuto(false)
+                    hub.pageContext.cameraAreaView.filterModel.isAutoExposure = false
                 }
                 filterModel.isUseAsterism = false
                 filterModel.isUseRadiusBlur = false

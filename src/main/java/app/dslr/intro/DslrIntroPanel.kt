@@ -92,7 +92,7 @@ class DslrIntroPanel {
 
     /** Row 0: the camera's name and intro text; then one row per group of intro pictures. */
     inner class ImageAdapter(private val bean: DalroLorBean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemViewType(position: Int) = if (position == 0) 0 else bean.introPicName[position - 1].size.coerceAtMost(2)
+        override fun getItemViewType(position: Int) = if (position == 0) 0 else bean.introPicName[position - 1].size.coerceIn(1, 2)
 
         override fun getItemCount() = 1 + bean.introPicName.size
 

@@ -26,7 +26,15 @@ abstract class TopMoreFeatureOverlay<B : ViewBinding> {
 
     protected fun showOrHide(parent: ViewGroup, show: Boolean): B? {
         if (show) {
-            return binding ?: inflate(parent).also { binding = it }
+            binding?.let { b ->
+                // A show during the slide-out keeps the panel and puts it back in place.
+                val panel = panelOf(b)
+                panel.animate().cancel()
+                panel.alpha = 1f
+                panel.translationY = 0f
+                return b
+            }
+            return inflate(parent).also { binding = it }
         }
         binding?.let { b ->
             val panel = panelOf(b)
