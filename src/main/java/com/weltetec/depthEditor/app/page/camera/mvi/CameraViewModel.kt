@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import com.weltetec.depthEditor.app.page.camera.model.CameraBeautyPaletteModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media2.AppLocator
@@ -282,6 +283,26 @@ class CameraViewModel : BaseCameraViewModel() {
     val bottomParamsState = MutableStateFlow(PCameraBottomParamsViewState())
     val paletteViewState = MutableStateFlow(PCameraBeautyPaletteViewState())
 
+    /** The beauty palette panel (BeautyPalettePanel): a palette chosen, its intensities reset, the panel closed. */
+    fun selectPalette(model: CameraBeautyPaletteModel) {
+        paletteViewState.update { it.copy(cameraBeautyPaletteModel = model) }
+    }
+
+    fun resetPalette() {
+        paletteViewState.update { state ->
+            val mode = state.cameraBeautyPaletteModel.mode
+            state.copy(
+                mapLutIntensity = HashMap(state.mapLutIntensity).apply { remove(mode) },
+                mapFaceIntensity = HashMap(state.mapFaceIntensity).apply { remove(mode) },
+                mapShapeIntensity = HashMap(state.mapShapeIntensity).apply { remove(mode) },
+            )
+        }
+    }
+
+    fun closePalette() {
+        paletteViewState.update { it.copy(show = false) }
+    }
+
     // The names the portrait fragments read these states under.
     val captureState2: StateFlow<PCameraBottomMenuViewState> = bottomMenuState
     val turretViewState2: StateFlow<PCameraBottomMenuViewState> = bottomMenuState
@@ -400,6 +421,8 @@ class CameraViewModel : BaseCameraViewModel() {
             }.push()
             // the portrait camera area takes the picture on StopPreviewEvent
             CameraNavigationAction.TakePhotoAction -> sendEvent(CameraEvent5.StopPreviewEvent)
+            is CameraNavigationAction.OpenBeautyPalettePanelAction ->
+                paletteViewState.update { it.copy(show = true, isFromLongClick = action.isFromLongClick) }
             else -> Unit
         }
     }
