@@ -18,6 +18,10 @@ class CameraPageController(val pageContext: CameraPageContext) {
     val cameraUiCoordinator = CameraContext(this)
     val cameraStateManager = CameraPanelState(this)
     val cameraFilterCoordinator = CameraTopFloatState(this)
+
+    /** The names the page's other controllers give the mode panels and the second-level panels. */
+    val modeController get() = cameraUiCoordinator
+    val panelState get() = cameraStateManager
     /**
      * One reusable event instance is dispatched for every top-menu refresh; its extra info is set
      * once in init.

@@ -133,7 +133,7 @@ class CameraActivity : BaseActivity() {
 			binding.vBottomMenu.handleEvent(event)
 			binding.vBottomParams.state = helper
 			binding.vBottomParams.handleEvent(event)
-			binding.vTopMenu.setState(cameraManager)
+			binding.vTopMenu.state = cameraManager
 			binding.vTopMenu.updateWithEvent(event)
 			binding.overlayFeatureView.setState(managerHub)
 			binding.overlayFeatureView.onReceiveEvent(event)

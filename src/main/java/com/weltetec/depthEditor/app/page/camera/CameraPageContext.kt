@@ -4,7 +4,6 @@ import android.app.Activity
 import analytics.CameraTracker2
 import app.camera.CameraModeController
 import app.camera.CameraPageController
-import control.CameraManager
 import app.camera.overlay2.CameraOverlayHub
 import app.camera.modules.CameraPageModules
 import app.core2.PageNavigator
@@ -37,7 +36,8 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
 
     val cameraAreaView = CameraAreaController(this)
 
-    val cameraManager = CameraManager(this)
+    /** The top menu's controller (RefactorCameraTopMenuView's state). */
+    val cameraManager = app.camera3.CameraPageController(this)
 
     val helper = CameraModeController(this)
 

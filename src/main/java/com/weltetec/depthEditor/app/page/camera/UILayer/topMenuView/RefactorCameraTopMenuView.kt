@@ -119,14 +119,14 @@ class RefactorCameraTopMenuView @JvmOverloads constructor(
   }
 
   /**
-   * The icon is refreshed only while the fromModeChange flag is set, and the flag is cleared at
-   * the end. Later events leave the icon alone until the flag is set again.
+   * The icon is refreshed only while isInitialized (set by prepareModeChange) holds, and it is
+   * cleared at the end. Later events leave the icon alone until it is set again.
    */
   private fun updateFlashIcon() {
-    if (state.isFromModeChange()) {
+    if (state.isInitialized) {
       // In advanced mode only the stay and close icons are used.
       if (state.isAdvancedModeEnabled()) {
-        if (state.isNeedTurnOn()) {
+        if (state.needTurnOn) {
           binding.ivFlash.setImageResource(R.drawable.shot_icon_flash_stay)
         } else {
           binding.ivFlash.setImageResource(R.drawable.shot_icon_flash_close)
@@ -142,7 +142,7 @@ class RefactorCameraTopMenuView @JvmOverloads constructor(
           5 -> binding.ivFlash.setImageResource(R.drawable.shot_icon_flash_stay)
         }
       }
-      state.setFromModeChange(false)
+      state.isInitialized = false
     }
   }
 
@@ -206,7 +206,7 @@ class RefactorCameraTopMenuView @JvmOverloads constructor(
    */
   private fun updateControlVisibility() {
     if (!state.isAdvancedModeEnabled()) return
-    if (state.isPendingRestore()) {
+    if (state.isLocked) {
       binding.ivFrontRear.visibility = GONE
       binding.ivMore.visibility = GONE
       binding.tvResolution.visibility = GONE
@@ -261,13 +261,13 @@ class RefactorCameraTopMenuView @JvmOverloads constructor(
 
     // Each sub-panel gets its current controller again before handling the event, so it never
     // works from a stale one.
-    shotPanel.state = state.getModeController()
-    shotPanel.handleEvent(event)
+    shotPanel.state = state.cameraUiCoordinator
+    shotPanel.dispatchEvent(event)
 
-    modePanel.state = state.getShutterHelper()
+    modePanel.state = state.cameraStateManager
     modePanel.handleEvent(event)
 
-    zoomPanel.state = state.getFocusHelper()
+    zoomPanel.state = state.cameraFilterCoordinator
     zoomPanel.handleEvent(event)
 
     updateSizeText()
