@@ -14,8 +14,8 @@ import com.weltetec.depthEditor.app.page.camera.model.BraviNorListBean2
 import com.weltetec.depthEditor.databinding.PageCameraOverlayFeaturePresetSampleViewBinding
 import com.weltetec.depthEditor.databinding.RecycleItemBraviNorSampleViewBinding
 import com.weltetec.depthEditor.databinding.RvItemPageCamreaPresetSampleViewTipsBinding
-import format.resolve
-import format.resolveList
+import ext.safeText
+import ext.toTipList
 import common.UrlUtil
 import java.util.Objects
 
@@ -68,20 +68,20 @@ class BraviNorPanel {
                 ivBack.setOnClickListener { onPreviousSampleClick(this, it) }
                 ivNext.setOnClickListener { onNextSampleClick(this, it) }
                 // ViewPager
-                vpSample.g(object : ViewPager2.OnPageChangeCallback() {
-                    override fun c(position: Int) {
-                        super.c(position)
+                vpSample.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        super.onPageSelected(position)
                         // Swipes and arrow clicks both end here; selectPreset ignores indices
                         // outside the preset list.
                         state.selectPreset(position)
-                        onPageSelected(position)
+                        this@BraviNorPanel.onPageSelected(position)
                     }
                 })
                 // Jumps without animation so the pager opens on the stored preset instead of page
                 // 0.
-                vpSample.j(state.presetIndex, false)
+                vpSample.setCurrentItem(state.presetIndex, false)
                 // shutter
-                ivShutterStyle.isGone = !CameraPrefs.isShutterStyleVisible()
+                ivShutterStyle.isGone = !CameraPrefs.isUseBridaviaShutterStyle()
             }
             // Arrows are set once here because the opening jump may not report a page change when
             // the index is already 0.
@@ -165,16 +165,16 @@ class BraviNorPanel {
                     binding.apply {
                         // The logo drawable is shown as a placeholder while the thumbnail loads.
                         Glide.with(binding.ivThumb)
-                            .v(UrlUtil.toUrl(preset.thumbPath.resolve()))
+                            .load(UrlUtil.toUrl(preset.thumbPath.safeText()))
                             .placeholder(R.drawable.store_lens_graphic_logo)
-                            .B0(binding.ivThumb)
+                            .into(binding.ivThumb)
 
                         Glide.with(binding.ivEffect)
-                            .v(UrlUtil.toUrl(preset.picturePath.resolve()))
+                            .load(UrlUtil.toUrl(preset.picturePath.safeText()))
                             .placeholder(R.drawable.store_lens_graphic_logo)
-                            .B0(binding.ivEffect)
+                            .into(binding.ivEffect)
 
-                        tvName.text = preset.name.resolve()
+                        tvName.text = preset.name.safeText()
                     }
                 }
             }
@@ -217,7 +217,7 @@ class BraviNorPanel {
         /**
          * A preset with no tips, or no preset, gives zero rows.
          */
-        override fun getItemCount(): Int = preset?.tips?.resolveList()?.size ?: 0
+        override fun getItemCount(): Int = preset?.tips.toTipList().size
 
         inner class TipViewHolder(val binding: RvItemPageCamreaPresetSampleViewTipsBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -227,7 +227,7 @@ class BraviNorPanel {
             fun bindTip(position: Int) {
                 preset?.let {
                     it.tips?.let { array ->
-                        binding.root.text = array.resolveList()[position]
+                        binding.root.text = array.toTipList()[position]
                     }
                 }
             }

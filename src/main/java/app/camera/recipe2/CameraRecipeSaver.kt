@@ -66,7 +66,7 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
     }
 
     fun hideKeyboard() {
-        val activity = hub.pageContext.getHost() as Activity
+        val activity = hub.pageContext.view as Activity
 
         //隐藏键盘
         val imm =
@@ -90,7 +90,7 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
         // value.
         if (recipe == null) recipe = CameraRecipeManager.createNewRecipe()
         recipe?.apply {
-            val filterArea = hub.pageContext.getCameraArea()
+            val filterArea = hub.pageContext.cameraAreaView
             val filterModel = filterArea.getFilterModel()
             filterId = filterModel.cameraFilterModel.filterId
             filterIntensity = filterModel.cameraFilterModel.intensity
@@ -106,7 +106,7 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
             useAutoTone = filterModel.isUseAutoTone
             useRadiusBlur = filterModel.isUseRadiusBlur
             //记录调节预设的params key
-            adjustPresetParamsKey = hub.overlayFeatureController.presetParamsKey
+            adjustPresetParamsKey = hub.overlayFeatureController.selectedParamKey
             // Each adjusted part is stored as a new instance rather than the filter model's own
             // object; parts that were not adjusted keep whatever the recipe already held.
             if (filterModel.preBeautyInfo.isAdjusted) {
@@ -156,9 +156,9 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
                 radiusBlurModel = presetBean?.radiusBlurModel
             }
 
-            videoMode = filterArea.isVideoMode
-            selfTimerMode = hub.listStore.getSelfTimerMode()
-            autoExposure = filterModel.isAutoExposure
+            isVideoMode = filterArea.isVideoMode
+            isSelfTimerMode = hub.listStore.isSelfTimer()
+            isAutoExposure = filterModel.isAutoExposure
             shutterSpeed = filterModel.exposureTime
             iso = filterModel.iso
             exposure = filterModel.exposure
@@ -211,21 +211,21 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
                 // Only new recipes get a thumbnail. The current extra filter, asterism and radius
                 // blur values are saved so restoreCameraState can put them back; asterism, radius
                 // blur and post-render are off for the capture.
-                val lastExposureMode = hub.pageContext.getCameraArea().cameraState
+                val lastExposureMode = hub.pageContext.cameraAreaView.cameraState
                 val lastFlashMode = hub.pageContext.getCameraSettings().getFlashMode()
-                val extraFilterId = hub.pageContext.getCameraArea().getFilterModel().extraFilterId
-                val isUseAsterism = hub.pageContext.getCameraArea().getFilterModel().isUseAsterism
-                val isUseRadiusBlur = hub.pageContext.getCameraArea().getFilterModel().isUseRadiusBlur
+                val extraFilterId = hub.pageContext.cameraAreaView.getFilterModel().extraFilterId
+                val isUseAsterism = hub.pageContext.cameraAreaView.getFilterModel().isUseAsterism
+                val isUseRadiusBlur = hub.pageContext.cameraAreaView.getFilterModel().isUseRadiusBlur
                 // In camera state 1002 auto exposure is switched off before capturing.
                 if (lastExposureMode == 1002) {
-                    hub.pageContext.getCameraArea().setExposureAuto(false)
+                    hub.pageContext.cameraAreaView.setExposureAuto(false)
                 }
                 filterModel.isUseAsterism = false
                 filterModel.isUseRadiusBlur = false
-                filterModel.disablePostRender = true
-                hub.pageContext.getCameraArea().notifyFilterChanged()
+                filterModel.isDisablePostRender = true
+                hub.pageContext.cameraAreaView.notifyFilterChanged()
 
-                val cameraView: CameraView? = hub.pageContext.getCameraArea().getCameraView()
+                val cameraView: CameraView? = hub.pageContext.cameraAreaView.getCameraView()
                 // Chain: processPhotoBitmap, then the thumbnail is written in the background, then
                 // state is restored on the main thread.
                 cameraView?.takePhoto { photoResult: PhotoResult? ->
@@ -372,11 +372,11 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
             if (lastFlashMode != 0) {
                 self.hub.pageContext.getCameraSettings().getOptions().getFlashOption().applyFlashMode(lastFlashMode)
             }
-            val cameraArea = self.hub.pageContext.getCameraArea()
+            val cameraArea = self.hub.pageContext.cameraAreaView
             filterModel.extraFilterId = extraFilterId
             filterModel.isUseAsterism = isUseAsterism
             filterModel.isUseRadiusBlur = isUseRadiusBlur
-            filterModel.disablePostRender = false
+            filterModel.isDisablePostRender = false
             cameraArea.notifyFilterChanged()
             // Persists again so that a thumbPath set in the background is saved.
             recipeManager.saveRecipesAsync()

@@ -294,7 +294,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
     }
 
     fun scrollToFirstVisible() {
-        val first = pageContext.previewController.getCurrentIndex()
+        val first = pageContext.previewController.currentIndex
         if (first >= mediaAdapter.itemCount) return
         pageContext.selectedViewHolder = binding.rvPhotoAndVideo.findViewHolderForAdapterPosition(first)
     }

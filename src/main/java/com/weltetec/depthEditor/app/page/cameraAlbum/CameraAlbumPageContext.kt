@@ -49,7 +49,7 @@ import app.longpress.LongPressTipsState
 import app.shader.MediaUtil
 import albumdelete.AlbumDeleteController
 import app.listeners.PermissionChecker2 as PermissionChecker
-import permissionlist.PermissionList
+import permission.StoragePermissions
 import app.camera.prefs.PrefsStore
 import app.project.PrjFileManager
 import router.PageRouter
@@ -192,7 +192,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         // differs from the one already in the preview.
         override fun onItemClick(pos: Int, cameraMediaBean: CameraMediaBean) {
             if (!isLocked(cameraMediaBean)) {
-                if (pos != previewController.getCurrentIndex()) {
+                if (pos != previewController.currentIndex) {
                     this@CameraAlbumPageContext.countEnterAlbum()
                 }
                 if (selectedViewHolder != null) {
@@ -208,11 +208,11 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                     val transX = (DensityUtil.getScreenWidth() / 2 - location[0] - thumbSize / 2);
                     val transY = (DensityUtil.getScreenHeight() / 2 - location[1] - thumbSize / 2);
                     val scale = thumbSize * 1f / DensityUtil.getScreenWidth()
-                    previewController.setOffsetX(transX)
-                    previewController.setOffsetY(transY)
-                    previewController.setScale(scale)
+                    previewController.pendingPosition = transX
+                    previewController.sourceIndex = transY
+                    previewController.zoomScale = scale
                 }
-                previewController.setCurrentIndex(pos)
+                previewController.currentIndex = pos
                 previewController.show()
             }
         }
@@ -327,7 +327,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
 
     fun checkPermission(successCallback: Function0<Unit>?, failCallback: Function0<Unit>? = null) {
         //检查相册所需权限
-        val permissions = PermissionList.getAlbumPermissions()
+        val permissions = StoragePermissions.getPermissions()
         for (permission in permissions) {
             if (PermissionChecker.isGranted(view, permission)) {
                 continue
@@ -339,8 +339,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                 // The system request is shown only while CameraFlags.enabled is false and no prior
                 // denial is stored; PermissionCallback sets CameraFlags.enabled to true after a
                 // denial, so every later missing permission goes straight to the settings dialog.
-                if (!CameraFlags.enabled && !PrefsStore.hasDeniedPermission()) {
-                    permissionRequester.request(view, PermissionCallback(successCallback, this, failCallback), *permissions)
+                if (!CameraFlags.enabled && !PrefsStore.isStorageDenyPerOnce()) {
+                    permissionRequester.requestPermissions(view, PermissionCallback(successCallback, this, failCallback), *permissions)
                     return
                 }
                 //已拒绝弹窗提示手动授权，不拉起弹窗
@@ -447,8 +447,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         return !BillingManager.getInstance().isVip() || ConfigManager.getInstance().isRestricted()
     }
 
-    fun onRequestPermissionsResult(grantResults: IntArray, permissions: Array<String>) {
-        permissionRequester.handleResult(grantResults, permissions)
+    fun onRequestPermissionsResult(grantResults: IntArray, permissions: Array<out String>) {
+        permissionRequester.onRequestPermissionsResult(grantResults, permissions)
     }
 
     /**
@@ -772,14 +772,14 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         if (needRefreshOnResume) {
             needRefreshOnResume = false
             albumMedias = CameraProjectManager.getInstance().getMediaList()
-            previewController.setMediaList(ArrayList())
-            previewController.getMediaList().addAll(getSelectedMedia())
-            previewController.setCurrentIndex(0)
+            previewController.mediaList = ArrayList()
+            previewController.mediaList.addAll(getSelectedMedia())
+            previewController.currentIndex = 0
             val event = Event(5)
             event.putExtraInfo(" RefreshByCameraEdit", Any())
             dispatchEvent(event)
         }
-        previewController.onPageResume()
+        previewController.registerListeners()
     }
 
     override fun stop() {
@@ -816,11 +816,11 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                 val transX = (DensityUtil.getScreenWidth() / 2 - location[0] - thumbSize / 2);
                 val transY = (DensityUtil.getScreenHeight() / 2 - location[1] - thumbSize / 2);
                 val scale = thumbSize * 1f / DensityUtil.getScreenWidth()
-                previewController.setOffsetX(transX)
-                previewController.setOffsetY(transY)
-                previewController.setScale(scale)
+                previewController.pendingPosition = transX
+                previewController.sourceIndex = transY
+                previewController.zoomScale = scale
             }
-            previewController.setCurrentIndex(0)
+            previewController.currentIndex = 0
             previewController.show()
             // The flag is cleared so the preview opens from the selected item only once.
             needScrollToSelected = false

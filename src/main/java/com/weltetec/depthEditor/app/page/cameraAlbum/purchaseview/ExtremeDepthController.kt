@@ -137,7 +137,7 @@ class ExtremeDepthController {
     fun updateView(parent: ViewGroup) = updateVisibility(parent)
 
     fun updateVisibility(parent: ViewGroup) {
-        if (!state.isShowing) {
+        if (!state.showing) {
             stopAutoScroll()
             binding?.let {
                 // Clearing binding lets the next updateVisibility inflate a fresh view, and makes
@@ -159,12 +159,12 @@ class ExtremeDepthController {
         mBinding.llForeverTab.isSelected = state.isLifetimeProduct
         mBinding.llYearlyTab.isSelected = state.isYearlyProduct
         mBinding.llMonthlyTab.isSelected = state.isMonthlyProduct
-        mBinding.llCoupon.isSelected = state.isSpecialOfferSelected
+        mBinding.llCoupon.isSelected = state.specialOfferSelected
         mBinding.llCoupon.visibility =
-            if (state.isSpecialOfferAvailable) View.VISIBLE else View.GONE
+            if (state.specialOfferAvailable) View.VISIBLE else View.GONE
         mBinding.tvForeverPrice.text = state.priceLabel
 
-        if (VersionConfig.isShowWatermark) {
+        if (VersionConfig.isVersionA()) {
             mBinding.rlRemoveWatermark.visibility =
                 if (state.isPurchaseEnabled) View.VISIBLE else View.INVISIBLE
         } else {

@@ -50,7 +50,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class CameraPreviewState(val pageContext: BasePageContext<*>) {
+class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
     val viewHolder: RecyclerView.f0_2?
         get() {
             if (pageContext is CameraAlbumPageContext) {
@@ -168,6 +168,20 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
         refreshUi()
     }
 
+    /** The preview shows while it is refreshing (startRefreshing opens it, stopRefreshing closes it). */
+    fun isShowing(): Boolean = refreshing
+
+    fun show() = startRefreshing()
+
+    fun isClosed(): Boolean = !refreshing
+
+    fun onBackPressed() = dispatchExtraEvent()
+
+    /** The event that asks the page to close the preview. */
+    fun createCloseEvent(): Event = Event(5).apply {
+        putExtraInfo(eventKey, Any())
+    }
+
     fun stopRefreshing() {
         if (!refreshing) {
             return
@@ -182,8 +196,8 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
             pageContext.dispatchEvent(changeVipEvent)
             // Once the user is subscribed, the purchase view left open is closed. The album branch
             // returns right after.
-            if (BillingManager.getInstance().isSubscribed && !VersionConfig.isRemoveWatermarkDialogMode() && pageContext.getPurchaseView().isShowing()) {
-                pageContext.getPurchaseView().dismiss()
+            if (BillingManager.getInstance().isSubscribed && !VersionConfig.isRemoveWatermarkDialogMode() && pageContext.purchasePresenter.isShowing()) {
+                pageContext.purchasePresenter.dismiss()
                 return
             }
         } else if (pageContext is PortfolioPageContext) {
@@ -203,7 +217,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                     false
                 )
             ) {
-                pageContext.getGuideView().setVisible(true)
+                pageContext.guideView.setShown(true)
                 MmkvPrefs.putValue("SHOW_LIVE_PHOTO_LONG_PRESS_TIPS", true)
             }
         } else if (pageContext is PortfolioPageContext) {
@@ -213,7 +227,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                     false
                 )
             ) {
-                pageContext.getAlbumTipController().setVisible(true)
+                pageContext.albumTipController.setShown(true)
                 MmkvPrefs.putValue("SHOW_LIVE_PHOTO_LONG_PRESS_TIPS", true)
             }
         }
@@ -229,11 +243,11 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
             previewMap[currentIndex]!!.pausePlayback()
         }
         if (pageContext is CameraAlbumPageContext) {
-            val dialogHelper = pageContext.getDialogHelper()
+            val dialogHelper = pageContext.deleteConfirm
             dialogHelper.setConfirmAction(Runnable { this.deleteMediaFromCameraAlbum() })
             dialogHelper.activate()
         } else if (pageContext is PortfolioPageContext) {
-            val bannerController = pageContext.getBannerController()
+            val bannerController = pageContext.bannerController
             bannerController.setConfirmAction(Runnable { this.deleteMediaFromPortfolio() })
             bannerController.activate()
         }
@@ -286,7 +300,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
     fun showPurchaseView() {
         ReportSetOne.reportPurchaseViewShow()
         if (pageContext is CameraAlbumPageContext) {
-            pageContext.getPurchaseView().show(PurchaseOption.Common)
+            pageContext.purchasePresenter.show(PurchaseOption.Common)
         } else if (pageContext is PortfolioPageContext) {
             // The portfolio purchase prompt picks the image option from the current item, so an
             // invalid index is reported and nothing is shown.
@@ -329,7 +343,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
             // Paid media that the user is not entitled to goes to the VIP resource sheet and never
             // reaches saving.
             if (isVipMedia(mediaBean)) {
-                pageContext.getLifecycleHelper().setMediaBean(mediaBean)
+                pageContext.mediaController.mediaBean = mediaBean
                 // Only premium video captures and photos newer than VERSION_0 carry a resource map
                 // worth listing. Older photos open the sheet with an empty list.
                 if (mediaBean.isPremiumVideoCapture || mediaBean.type == 0 && mediaBean.versionCode > CameraMediaBeanVersionConstant.VERSION_0) {
@@ -344,11 +358,11 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                         ) {
                             continue
                         }
-                        pageContext.getLifecycleHelper().getVipResources()
+                        pageContext.mediaController.infoItems
                             .add(Pair(key, value))
                     }
                 }
-                pageContext.getLifecycleHelper().show()
+                pageContext.mediaController.activate()
                 return
             }
             // In remove-watermark-dialog mode, the camera is stopped instead of opening the
@@ -365,7 +379,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                     // as long as the count is below 2.
                     val showDialog = showTime < 2 && !dayDiff
                     if (showDialog) {
-                        pageContext.stopCamera()
+                        pageContext.headerState.show()
                         // The count and timestamp are stored before returning. The next call
                         // within the same day is then suppressed even if this dialog is dismissed
                         // without a purchase.
@@ -387,7 +401,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                         DateUtil.isSameDay(System.currentTimeMillis(), showRemoveWatermarkTime)
                     val showDialog = showTime < 2 && !dayDiff
                     if (showDialog) {
-                        pageContext.getPurchaseView()
+                        pageContext.purchasePresenter
                             .show(PurchaseOption.Common)
                         MmkvPrefs.putValue(removeWatermarkDialogTimeKey, ++showTime)
                         MmkvPrefs.putValue(
@@ -401,7 +415,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
             pageContext.checkPermission { openCameraAlbumMedia(mediaBean) }
         } else if (pageContext is PortfolioPageContext) {
             if (isVipMedia(mediaBean)) {
-                pageContext.getSelectionManager().setMediaBean(mediaBean)
+                pageContext.cameraPageDelegate.mediaBean = mediaBean
                 if (mediaBean.isPremiumVideoCapture || mediaBean.type == 0 && mediaBean.versionCode > CameraMediaBeanVersionConstant.VERSION_0) {
                     val vipResourceMap = mediaBean.vipResourceMap
                     for ((key, value) in vipResourceMap.entries) {
@@ -412,11 +426,11 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                         ) {
                             continue
                         }
-                        pageContext.getSelectionManager().getVipResources()
+                        pageContext.cameraPageDelegate.infoItems
                             .add(Pair(key, value))
                     }
                 }
-                pageContext.getSelectionManager().show()
+                pageContext.cameraPageDelegate.activate()
                 return
             }
             // Same limit as the camera-album branch. Here playback is resumed instead of stopping
@@ -494,7 +508,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
         loading = true
         MainEditTracker.trackCameraAlbumEdit()
         if (pageContext is CameraAlbumPageContext) {
-            pageContext.saveSingleMedia(mediaList[currentIndex]) {
+            pageContext.exportMedia(mediaList[currentIndex]) {
                 // busy is cleared 300 ms after the save callback, on the UI thread, rather than
                 // immediately.
                 ThreadUtil.runOnUiThreadDelayed(
@@ -542,7 +556,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
         // bounds.
         val cameraMediaBean = mediaList[currentIndex]
         if (pageContext is CameraAlbumPageContext) {
-            pageContext.getLifecycleHelper().setMediaBean(cameraMediaBean)
+            pageContext.mediaController.mediaBean = cameraMediaBean
             // This uses >= VERSION_1 while openSelectedMedia uses > VERSION_0. Both conditions
             // admit photos newer than the legacy version.
             if (cameraMediaBean.isPremiumVideoCapture || cameraMediaBean.type == 0 && cameraMediaBean.versionCode >= CameraMediaBeanVersionConstant.VERSION_1) {
@@ -555,13 +569,13 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                     ) {
                         continue
                     }
-                    pageContext.getLifecycleHelper().getVipResources()
+                    pageContext.mediaController.infoItems
                         .add(Pair(key, value))
                 }
             }
-            pageContext.getLifecycleHelper().show()
+            pageContext.mediaController.activate()
         } else if (pageContext is PortfolioPageContext) {
-            pageContext.getSelectionManager().setMediaBean(cameraMediaBean)
+            pageContext.cameraPageDelegate.mediaBean = cameraMediaBean
             if (cameraMediaBean.isPremiumVideoCapture || cameraMediaBean.type == 0 && cameraMediaBean.versionCode >= CameraMediaBeanVersionConstant.VERSION_1) {
                 val vipResourceMap = cameraMediaBean.vipResourceMap
                 for ((key, value) in vipResourceMap.entries) {
@@ -572,11 +586,11 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                     ) {
                         continue
                     }
-                    pageContext.getSelectionManager().getVipResources()
+                    pageContext.cameraPageDelegate.infoItems
                         .add(Pair(key, value))
                 }
             }
-            pageContext.getSelectionManager().show()
+            pageContext.cameraPageDelegate.activate()
         }
     }
 
@@ -636,7 +650,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                 val watermarkManager = ExportWatermarkManager.getInstance()
                 watermarkManager.setOnFinish(Runnable {
                     (pageContext as PortfolioPageContext).savingTaskHandler.hideLoading()
-                    (pageContext as PortfolioPageContext).timelineController.onSaveSuccess()
+                    (pageContext as PortfolioPageContext).timelineController.scheduleSave()
                 })
                 watermarkManager.setOnFailure(Runnable {
                     (pageContext as PortfolioPageContext).savingTaskHandler.hideLoading()
@@ -661,7 +675,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                                 )
                                 MainScope().launch(Dispatchers.Main) {
                                     (pageContext as PortfolioPageContext).savingTaskHandler.hideLoading()
-                                    (pageContext as PortfolioPageContext).timelineController.onSaveSuccess()
+                                    (pageContext as PortfolioPageContext).timelineController.scheduleSave()
                                 }
                             } else {
                                 LiveSaveHelper.saveLivePhoto(
@@ -673,7 +687,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                                 )
                                 MainScope().launch(Dispatchers.Main) {
                                     (pageContext as PortfolioPageContext).savingTaskHandler.hideLoading()
-                                    (pageContext as PortfolioPageContext).timelineController.onSaveSuccess()
+                                    (pageContext as PortfolioPageContext).timelineController.scheduleSave()
                                 }
                             }
                         }
@@ -752,7 +766,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                 val watermarkManager = ExportWatermarkManager.getInstance()
                 watermarkManager.setOnFinish(Runnable {
                     (pageContext as CameraAlbumPageContext).saveProgress.hideLoading()
-                    (pageContext as CameraAlbumPageContext).shootTracker.onSaveSuccess()
+                    (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
                 })
                 watermarkManager.setOnFailure(Runnable {
                     (pageContext as CameraAlbumPageContext).saveProgress.hideLoading()
@@ -779,7 +793,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                                 )
                                 MainScope().launch(Dispatchers.Main) {
                                     (pageContext as CameraAlbumPageContext).saveProgress.hideLoading()
-                                    (pageContext as CameraAlbumPageContext).shootTracker.onSaveSuccess()
+                                    (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
                                 }
                             } else {
                                 LiveSaveHelper.saveLivePhoto(
@@ -791,16 +805,16 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
                                 )
                                 MainScope().launch(Dispatchers.Main) {
                                     (pageContext as CameraAlbumPageContext).saveProgress.hideLoading()
-                                    (pageContext as CameraAlbumPageContext).shootTracker.onSaveSuccess()
+                                    (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
                                 }
                             }
                         }
                     }
                 } else {
-                    val trashHelper = (pageContext as CameraAlbumPageContext).getTrashHelper()
+                    val trashHelper = (pageContext as CameraAlbumPageContext).vipTracker
                     trashHelper.setMedia(cameraMediaBean)
-                    trashHelper.setAction(1)
-                    trashHelper.execute()
+                    trashHelper.setMode(1)
+                    trashHelper.start()
                 }
             }
         } else {
@@ -860,7 +874,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
             if (saveTimes <= 13) {
                 PrefsStore.setSaveTimes(++saveTimes)
             }
-            (pageContext as CameraAlbumPageContext).shootTracker.onSaveSuccess()
+            (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
         }
     }
 
@@ -874,7 +888,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
             if (saveTimes <= 13) {
                 PrefsStore.setSaveTimes(++saveTimes)
             }
-            (pageContext as PortfolioPageContext).timelineController.onSaveSuccess()
+            (pageContext as PortfolioPageContext).timelineController.scheduleSave()
         }
     }
 
@@ -928,7 +942,7 @@ class CameraPreviewState(val pageContext: BasePageContext<*>) {
         // The media is removed from the project, from the page's own list and from the local copy.
         // All three must agree before the delete event is dispatched.
         CameraProjectManager.getInstance().deleteMedia(cameraMediaBean)
-        (pageContext as CameraAlbumPageContext).getMediaList().remove(cameraMediaBean)
+        (pageContext as CameraAlbumPageContext).albumMedias.remove(cameraMediaBean)
         if (previewMap[currentIndex] != null) {
             previewMap[currentIndex]!!.resetView()
         }
