@@ -19,7 +19,7 @@ import bitmap.BitmapCache;
 
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
-import com.weltetec.depthEditor.app.page.album.depthanalysisloading.DepthAnalysisLoadingView;
+import com.weltetec.depthEditor.app.page.album.depthanalysisloading.DepthAnalysisLoadingView2;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroSecondLevelMenu;
@@ -37,7 +37,7 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSetti
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.EditSettingPanel;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.scenedetectloadingview.SceneDetectLoadingView;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.smartenhanceintroduceview.SmartEnhanceIntroduceView;
-import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopController;
+import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPresenter;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader;
 
 import configs.ConfigCenter;
@@ -263,7 +263,7 @@ public abstract class EditPageModules {
     public final RecipeSummary lutController;
     public final CurveController curveController;
     public final SoundController soundController;
-    public final PresetShopController presetShopController;
+    public final PresetShopPresenter presetShopController;
     public final TutorialState lightController;
     public final FirstEnterState shadowController;
     public final DepthModeAgreementState skinController;
@@ -288,7 +288,7 @@ public abstract class EditPageModules {
     public final JumpToMainConfirmState cropOverlay;
     public final NewUserTipsController cropHelper;
     public final MaskChooseBgPresenter deleteMaskHelper;
-    public final DepthAnalysisLoadingView depthAnalysisLoadingView;
+    public final DepthAnalysisLoadingView2 depthAnalysisLoadingView;
     public final DeleteDialog deleteDialog;
     public final SelneTroFillController selneTroFillController;
     public final SelneTroFeatherController selneTroFeatherController;
@@ -402,7 +402,7 @@ public abstract class EditPageModules {
         lutController = new RecipeSummary(context);
         curveController = new CurveController(context);
         soundController = new SoundController(context);
-        presetShopController = new PresetShopController(context);
+        presetShopController = new PresetShopPresenter(context);
         lightController = new TutorialState(context);
         shadowController = new FirstEnterState(context);
         skinController = new DepthModeAgreementState(context);
@@ -427,7 +427,7 @@ public abstract class EditPageModules {
         cropOverlay = new JumpToMainConfirmState(context);
         cropHelper = new NewUserTipsController(context);
         deleteMaskHelper = new MaskChooseBgPresenter(context);
-        depthAnalysisLoadingView = new DepthAnalysisLoadingView(context);
+        depthAnalysisLoadingView = new DepthAnalysisLoadingView2(context);
         deleteDialog = new DeleteDialog(context);
         selneTroFillController = new SelneTroFillController(context);
         selneTroFeatherController = new SelneTroFeatherController(context);
@@ -811,7 +811,7 @@ public abstract class EditPageModules {
      * context given at construction.
      */
     public void bindPresetShopContext(BasePageContext<?> context) {
-        presetShopController.bindContext(context);
+        presetShopController.onPageSwitched(context);
     }
 
     public MaskMenu getMaskMenu() {
@@ -862,7 +862,7 @@ public abstract class EditPageModules {
         return depthLoadingView;
     }
 
-    public DepthAnalysisLoadingView getDepthAnalysisLoadingView() {
+    public DepthAnalysisLoadingView2 getDepthAnalysisLoadingView() {
         return depthAnalysisLoadingView;
     }
 
@@ -930,7 +930,7 @@ public abstract class EditPageModules {
         return selneTroFeatherController;
     }
 
-    public PresetShopController getPresetShopController() {
+    public PresetShopPresenter getPresetShopController() {
         return presetShopController;
     }
 
