@@ -3,12 +3,12 @@ package cameratop
 import app.camera.timer2.TimerState
 import app.camera3.CameraPageController
 import velvonex.VelvoNexState
-import camerapanel.CameraEngine
+import app.camera.assist.AuxiliaryState
 import com.weltetec.depthEditor.app.page.Event
 
 class CameraPanelState(val topMenuViewServiceState: CameraPageController) {
     val gestureState = TimerState(this)
-    val panelState = CameraEngine(this)
+    val panelState = AuxiliaryState(this)
     val cameraState = VelvoNexState(this)
     val event = Event(5)
 

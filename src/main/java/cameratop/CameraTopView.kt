@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.camera.timer2.TimerPanel
 import velvonex.CameraTopSecondAssistantView
-import camerapanel.FilterPanelManager
+import app.camera.assist.AuxiliaryController
 import com.weltetec.depthEditor.app.page.Event
 
 class CameraTopView @JvmOverloads constructor(
@@ -13,7 +13,7 @@ class CameraTopView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr)
 {
     private val flowController = TimerPanel()
-    private val scrollHandler = FilterPanelManager()
+    private val scrollHandler = AuxiliaryController()
     private val touchHandler = CameraTopSecondAssistantView()
     var state: CameraPanelState? = null
 
@@ -25,7 +25,7 @@ class CameraTopView @JvmOverloads constructor(
         // panel.
         if (event.getExtraInfoAs(Any::class.java, "EVENT_CAMERA_TOP_SECOND_PANEL") != null) {
             scrollHandler.setState(currentState.panelState)
-            scrollHandler.handle(event, this)
+            scrollHandler.handleEvent(event, this)
             flowController.state = currentState.gestureState
             flowController.updateVisibility(this)
             touchHandler.state = currentState.cameraState
@@ -34,7 +34,7 @@ class CameraTopView @JvmOverloads constructor(
         }
         if (event.getExtraInfoAs(Any::class.java, "EVENT_SCROLL_FIBONACCI") != null) {
             scrollHandler.setState(currentState.panelState)
-            scrollHandler.handle(event, this)
+            scrollHandler.handleEvent(event, this)
         }
     }
 }

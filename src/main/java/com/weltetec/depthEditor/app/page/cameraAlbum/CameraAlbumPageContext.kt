@@ -430,7 +430,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
             prefs.putInt(enterTimeKey, prefs.getInt(enterTimeKey, 0) + 1).apply()
             val enterTimes = prefs.getInt(enterTimeKey, 0)
             if (PageRouter.getInstance().shouldShowRate(enterTimes)) {
-                RatingPopupEvents.onRatePopupTriggered()
+                RatingPopupEvents.trackAlbumReplayPopupShown()
                 val router = PageRouter.getInstance()
                 if (!router.hasRated() && !router.isRatePopupDisabled()) {
                     rateView.show()
@@ -456,7 +456,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
      * only when removeMedia reports a change.
      */
     fun refreshMediaList() {
-        if (CameraProjectManager.getInstance().removeMedia(getMediaByTab(5))) {
+        if (CameraProjectManager.getInstance().deleteExpired(getMediaByTab(5))) {
             albumMedias = CameraProjectManager.getInstance().getMediaList()
             notifyDeleteItem()
         }
