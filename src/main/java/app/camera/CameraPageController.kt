@@ -468,7 +468,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
      */
     fun getColorName(): String {
         val hub = pageContext.managerHub
-        val filterModel = hub.overlayFeatureController.getCurrentFilter()
+        val filterModel = hub.overlayFeatureController.getCameraFilterModel2()
         if (VelvoZoModel.isImportedLut(filterModel.filterId)) {
             val lutModel = ImportedLutManager.findById(filterModel.filterId)
             // A LUT that exists but has a null name gets the same generic label as a missing LUT.
@@ -478,19 +478,19 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             val model = CameraFilterConfigLoader.getInstance().getFilter(filterModel.filterId)
             if (model != null) return model.showFilterName
         } else {
-            if (hub.overlayFeatureController.isAutoTone) {
-                val presetKey = hub.overlayFeatureController.presetKey
+            if (hub.overlayFeatureController.hasPresetSelected()) {
+                val presetKey = hub.overlayFeatureController.selectedPresetKey
                 val presetModel = BraviNorConfig.findPresetByKey(presetKey)
                 if (presetModel != null) return TextFormatter.format(presetModel.paramsName)
                 return (pageContext.view as CameraActivity).getString(R.string.camera_color)
-            } else if (hub.overlayFeatureController.isCustomColor()) {
+            } else if (hub.overlayFeatureController.hasModifiedParams()) {
                 return (pageContext.view as CameraActivity).getString(R.string.camera_color_custom)
             }
         }
         return (pageContext.view as CameraActivity).getString(R.string.camera_color)
     }
 
-    fun hasFilterSelected(): Boolean = pageContext.managerHub.overlayFeatureController.hasFilterSelected()
+    fun hasFilterSelected(): Boolean = pageContext.managerHub.overlayFeatureController.getCameraFilterModel2().filterId != -1
 
     fun isLocked(): Boolean = pageContext.managerHub.listStore.isLocked()
 
@@ -568,7 +568,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
      */
     fun canStartCapture(): Boolean {
         val eventHub = pageContext.managerHub.eventHub
-        val hasFilter = pageContext.managerHub.overlayFeatureController.isFilterAvailable()
+        val hasFilter = !pageContext.managerHub.overlayFeatureController.isFilterPurchaseRequired()
         val portraitLocked = isPortraitModeLocked()
         val beautyCheck = pageContext.cameraAreaView.filterModel.teldeFen == 0 ||
                 BillingManager.getInstance().isSubscribed

@@ -19,7 +19,7 @@ public class DalnoTorTimer {
     }
 
     public int getCount() {
-        return session.getPageContext().getCameraState().getSavedPhotoCount().get();
+        return session.getPageContext().getCameraAreaView().getBurstCounter().get();
     }
 
     public boolean isRunning() {

@@ -670,7 +670,7 @@ public class VideoPreviewPage {
      * display step is posted to the main thread.
      */
     public final void loadFileSize(CameraMediaBean bean) {
-        double fileMb = FileSizeUtils.getFileSizeMb(bean.getPath(), 3);
+        double fileMb = FileSizeUtils.getFileSize(bean.getPath(), 3);
         ThreadUtils.runOnMainThread(() -> {
             showFileSize(fileMb);
         });

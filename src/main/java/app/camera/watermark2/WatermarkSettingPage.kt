@@ -54,7 +54,7 @@ class WatermarkSettingPage {
         binding?.overlayTipUiLayer?.setState(state.cameraSettings)
         binding?.overlayTipUiLayer?.dispatchEvent(event)
 
-        overlayController.setState(state.settingsModel)
+        overlayController.state = state.settingsModel
         // The binding was just inflated above, so the !! cannot fail here.
         overlayController.update(event, binding!!.rlContainer)
 

@@ -29,7 +29,7 @@ class WatermarkSettingPageContext(pageContext: BaseCameraSettingPageContext) :
         { getSaveHelper(this@WatermarkSettingPageContext) },
     ).also {
         // The date tab never appears on this page.
-        it.isDateTabHidden = true
+        it.setDateTabHidden(true)
     }
 
     private fun getOverlayBinder(page: WatermarkSettingPageContext) =
@@ -59,7 +59,7 @@ class WatermarkSettingPageContext(pageContext: BaseCameraSettingPageContext) :
         // its last value.
         settingsModel.loadFromMedia(
             CameraMediaBean(
-                BaseSaveWithWatermarkPageContext.paths.mediaPath(), "", System.currentTimeMillis(), 0
+                BaseSaveWithWatermarkPageContext.thumbnailPath, "", System.currentTimeMillis(), 0
             )
         )
     }

@@ -39,7 +39,7 @@ import ui.page.BaseActivity
 import ui.letter.UserLetterView
 import albumselection.AlbumSelectionBar
 import albumdelete.AlbumDeleteDialog
-import saveprogress.SaveProgressView
+import loading.LoadingOverlay
 import enhance.EnhanceToolbarController
 import videoexport.ExportVideoPanel
 import app.savetip.TutorialPanel
@@ -83,7 +83,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
 
     val albumDeleteDialog = AlbumDeleteDialog()
 
-    val saveProgressView = SaveProgressView()
+    val saveProgressView = LoadingOverlay()
 
     val userLetterView = UserLetterView()
 
@@ -361,13 +361,13 @@ open class BaseCameraAlbumActivity : BaseActivity() {
             albumSelectionBar.onUpdate(event, binding.rlContainer)
             albumDeleteDialog.setController(pageContext.optionPopup)
             albumDeleteDialog.onPageEvent(event, binding.rlContainer)
-            saveProgressView.setSaveProgress(pageContext.saveProgress)
+            saveProgressView.setState(pageContext.saveProgress)
             saveProgressView.update(event, binding.rlContainer)
             userLetterView.onLockChanged(event, binding.rlContainer)
             watermarkPanel.setState(pageContext.pageStack)
             watermarkPanel.toggle(event, binding.rlContainer)
             binding.overlayTipUiLayer.setState(pageContext.dataProvider)
-            binding.overlayTipUiLayer.update(event)
+            binding.overlayTipUiLayer.dispatchEvent(event)
             enhanceToolbarController.setDialogHandler(pageContext.saveResult)
             enhanceToolbarController.update(event, binding.rlContainer)
             exportVideoPanel.setController(pageContext.vipTracker)

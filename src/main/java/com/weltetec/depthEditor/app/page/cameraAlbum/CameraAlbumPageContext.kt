@@ -44,6 +44,7 @@ import app.camera.exporttip.ExportTipController
 import videoexport.ExportVideoController
 import frames.FrameModel2
 import app.depth3.DepthAnalysisService
+import loading.LoadingState
 import device.LiveSaveHelper
 import app.longpress.LongPressTipsState
 import app.shader.MediaUtil
@@ -103,7 +104,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         { presenter.getPreviewState() }
     )
     val headerState = WatermarkDialogController(this)
-    val emptyView = EmptyViewState(this)
+    val saveProgress = LoadingState(this)
     internal val shootTracker = SaveTipTimer(this)
     val saveResult = PurchaseDialog(this)
     val saveController = AlbumExportState(this)

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 /**
  * The two capture modes the page can switch between.
  */
-sealed interface CameraModeAction {
+sealed interface CameraModeAction : CameraAction {
     object PhotoModeAction : CameraModeAction
     object VideoModeAction : CameraModeAction
 }

@@ -762,19 +762,19 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
             // both the finish and failure callbacks, so it cannot stay on screen.
             if (cameraMediaBean.type == 0) {
                 // 图片走单独的水印流程
-                (pageContext as CameraAlbumPageContext).saveProgress.showLoading()
+                (pageContext as CameraAlbumPageContext).saveProgress.show()
                 val watermarkManager = ExportWatermarkManager.getInstance()
                 watermarkManager.setOnFinish(Runnable {
-                    (pageContext as CameraAlbumPageContext).saveProgress.hideLoading()
+                    (pageContext as CameraAlbumPageContext).saveProgress.hide()
                     (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
                 })
                 watermarkManager.setOnFailure(Runnable {
-                    (pageContext as CameraAlbumPageContext).saveProgress.hideLoading()
+                    (pageContext as CameraAlbumPageContext).saveProgress.hide()
                 })
                 watermarkManager.exportImageAsync(cameraMediaBean)
             } else {
                 if (cameraMediaBean.isLivePhoto) {
-                    (pageContext as CameraAlbumPageContext).saveProgress.showLoading()
+                    (pageContext as CameraAlbumPageContext).saveProgress.show()
                     // Watermarking and saving a live photo run off the main thread. Only the UI
                     // calls hop back to Dispatchers.Main.
                     MainScope().launch(Dispatchers.Default) {
@@ -792,7 +792,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                                     saveLiveBoth
                                 )
                                 MainScope().launch(Dispatchers.Main) {
-                                    (pageContext as CameraAlbumPageContext).saveProgress.hideLoading()
+                                    (pageContext as CameraAlbumPageContext).saveProgress.hide()
                                     (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
                                 }
                             } else {
@@ -804,7 +804,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                                     saveLiveBoth
                                 )
                                 MainScope().launch(Dispatchers.Main) {
-                                    (pageContext as CameraAlbumPageContext).saveProgress.hideLoading()
+                                    (pageContext as CameraAlbumPageContext).saveProgress.hide()
                                     (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
                                 }
                             }
@@ -832,7 +832,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                         if (cameraMediaBean.isLivePhoto) {
                             // 保存LivePhoto
                             MainScope().launch(Dispatchers.Main) {
-                                (pageContext as CameraAlbumPageContext).saveProgress.showLoading()
+                                (pageContext as CameraAlbumPageContext).saveProgress.show()
                             }
                             LiveSaveHelper.saveLivePhoto(
                                 AppContextHolder.context,
@@ -853,7 +853,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                         }
                     }
                 MainScope().launch(Dispatchers.Main) {
-                    (pageContext as CameraAlbumPageContext).saveProgress.hideLoading()
+                    (pageContext as CameraAlbumPageContext).saveProgress.hide()
                 }
                 saveSuccess = mediaSaveResult.isSaveSuccess
                 ThreadUtil.runOnUiThread { this.showRatingPromptCameraAlbum() }

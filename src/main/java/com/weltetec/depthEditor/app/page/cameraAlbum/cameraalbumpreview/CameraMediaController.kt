@@ -53,7 +53,7 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
     }
 
     private fun resetCameraAlbum() {
-        (pageContext as CameraAlbumPageContext).saveProgress.reset()
+        (pageContext as CameraAlbumPageContext).saveProgress.hide()
         (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
     }
 
@@ -78,7 +78,7 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
     }
 
     private fun closeCameraAlbum() {
-        (pageContext as CameraAlbumPageContext).saveProgress.reset()
+        (pageContext as CameraAlbumPageContext).saveProgress.hide()
     }
 
     private fun onPortfolioSaved(saveSuccess: Boolean) {
