@@ -18,7 +18,7 @@ import app.util3.MathUtils.RectFFactory;
 
 import geometry.TransformMatrix;
 
-import common.ConfigUtils;
+import app.shader.IntervalGate;
 
 import gesture.TouchGestureListener;
 
@@ -305,7 +305,7 @@ public class ZoomPanHandler {
         // Notifications are skipped if one was sent within the last 25 ms. Gesture end, animation
         // end and setViewSize call notifyTransformChanged directly, so the final state is always
         // sent.
-        if (ConfigUtils.isThrottled("notifyEventDelay", 25L)) {
+        if (IntervalGate.isWithinInterval(25L)) {
             return;
         }
         notifyTransformChanged();
