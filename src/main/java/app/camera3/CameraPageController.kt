@@ -18,6 +18,12 @@ class CameraPageController(val pageContext: CameraPageContext) {
     val cameraUiCoordinator = CameraContext(this)
     val cameraStateManager = CameraPanelState(this)
     val cameraFilterCoordinator = CameraTopFloatState(this)
+
+    /** The page's names for the top bar's panels (CameraPageContext.cameraManager is this controller). */
+    val modeController: CameraContext get() = cameraUiCoordinator
+    val panelState: CameraPanelState get() = cameraStateManager
+
+    fun getSettings(): CameraContext = cameraUiCoordinator
     /**
      * One reusable event instance is dispatched for every top-menu refresh; its extra info is set
      * once in init.

@@ -439,7 +439,10 @@ public class CameraOverlayHub {
                     this.dalnoTorController.selectMode((ShootMode) ShootModeRegistry.getInstance().getModes().get(0));
                     // The preset is selected in the panel inside the fetch callback, once the
                     // groups are available.
-                    presetConfig.fetchGroups(list -> selectPresetInPanel(findPresetById, list));
+                    presetConfig.loadGroups(list -> {
+                        selectPresetInPanel(findPresetById, list);
+                        return kotlin.Unit.INSTANCE;
+                    });
                 }
             }
         }

@@ -55,6 +55,13 @@ class CameraContext(private val topMenuState: CameraPageController) {
         return timerPanel
     }
 
+    /** The camera settings' names for the ratio, flash and resolution panels. */
+    fun getRatio(): CameraSizeState = sizePanel
+
+    fun getFlash(): FlashState = flashPanel
+
+    fun getResolution(): ResolutionState = timerPanel
+
     fun anyPanelActive(): Boolean {
         // Stops at the first panel reporting true, so later canStart calls may not run.
         return flashPanel.canStart() || sizePanel.canStart() || filterPanel.canStart() || timerPanel.canStart() || modePanel.canStart()

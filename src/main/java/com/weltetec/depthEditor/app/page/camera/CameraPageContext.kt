@@ -4,7 +4,7 @@ import android.app.Activity
 import analytics.CameraTracker2
 import app.camera.CameraModeController
 import app.camera.CameraPageController
-import control.CameraManager
+import app.camera3.CameraPageController as CameraManager
 import app.camera.overlay2.CameraOverlayHub
 import app.camera.modules.CameraPageModules
 import app.core2.PageNavigator

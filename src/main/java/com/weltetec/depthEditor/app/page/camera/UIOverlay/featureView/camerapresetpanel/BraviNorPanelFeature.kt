@@ -691,7 +691,7 @@ class BraviNorPanelFeature(
     }
 
     private var selectedIndex = -1
-    fun setWhiteBalanceType(w: Int) {
+    fun setSelectedIndex(w: Int) {
         selectedIndex = w
     }
 
