@@ -56,7 +56,7 @@ class AuxiliaryState(
 
         // The scroll event is posted only when the menu opens; closing it just refreshes.
         if (menuOpen) {
-            getState().menuService.eventBus.post(scrollEvent)
+            state.topMenuViewServiceState.pageContext.dispatchEvent(scrollEvent)
         }
 
         refresh()
@@ -72,7 +72,7 @@ class AuxiliaryState(
         this.gridMode = actualGridMode;
 
         // The camera view, the stored preference and the UI all get the same resolved mode.
-        getCameraAreaView().getCameraView().setCameraGridLinesMode(actualGridMode)
+        cameraAreaView.getCameraView().setCameraGridLinesMode(actualGridMode)
         CameraPrefs.setGridLineMode(actualGridMode)
         refresh()
 

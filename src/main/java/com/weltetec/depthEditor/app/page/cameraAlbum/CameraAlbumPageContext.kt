@@ -830,6 +830,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
 
     override fun bindTo(pageJustClosed: BasePageContext<*>?) {
         super.bindTo(pageJustClosed)
+        if (pageJustClosed == null) return
         pageStack.onPageClosed(pageJustClosed)
         if (pageJustClosed is PurchasePageContext) {
             notifyVipStateChanged()

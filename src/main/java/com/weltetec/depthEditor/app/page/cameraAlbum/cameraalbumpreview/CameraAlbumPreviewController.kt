@@ -51,7 +51,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
-    val viewHolder: RecyclerView.f0_2?
+    val viewHolder: RecyclerView.ViewHolder?
         get() {
             if (pageContext is CameraAlbumPageContext) {
                 return pageContext.selectedViewHolder
@@ -140,7 +140,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
         }
         if (pageContext is PortfolioPageContext) {
             val cameraMediaBeanList = ArrayList<CameraMediaBean>()
-            cameraMediaBeanList.addAll(pageContext.getCurrentTabMedia())
+            cameraMediaBeanList.addAll(pageContext.currentTabMedia)
             return cameraMediaBeanList
         }
         val cameraMediaBeanList = CameraProjectManager.getInstance().getMediaList()
@@ -196,15 +196,15 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
             pageContext.dispatchEvent(changeVipEvent)
             // Once the user is subscribed, the purchase view left open is closed. The album branch
             // returns right after.
-            if (BillingManager.getInstance().isSubscribed && !VersionConfig.isRemoveWatermarkDialogMode() && pageContext.purchasePresenter.isShowing()) {
+            if (BillingManager.getInstance().isSubscribed && !VersionConfig.isRemoveWatermarkDialogMode() && pageContext.purchasePresenter.showing) {
                 pageContext.purchasePresenter.dismiss()
                 return
             }
         } else if (pageContext is PortfolioPageContext) {
             pageContext.dispatchEvent(resumeAdEvent)
             pageContext.dispatchEvent(changeVipEvent)
-            if (BillingManager.getInstance().isSubscribed && !VersionConfig.isRemoveWatermarkDialogMode() && pageContext.getPurchasePrompt().isShowing()) {
-                pageContext.getPurchasePrompt().dismiss()
+            if (BillingManager.getInstance().isSubscribed && !VersionConfig.isRemoveWatermarkDialogMode() && pageContext.purchasePrompt.showing) {
+                pageContext.purchasePrompt.dismiss()
             }
         }
     }
@@ -309,7 +309,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                 return
             }
             val cameraMediaBean = mediaList[currentIndex]
-            pageContext.getPurchasePrompt().show(
+            pageContext.purchasePrompt.show(
                 if (cameraMediaBean.isImage) PurchaseOption.Image else PurchaseOption.Common
             )
         }
@@ -412,7 +412,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                     }
                 }
             }
-            pageContext.checkPermission { openCameraAlbumMedia(mediaBean) }
+            pageContext.checkPermission({ openCameraAlbumMedia(mediaBean) })
         } else if (pageContext is PortfolioPageContext) {
             if (isVipMedia(mediaBean)) {
                 pageContext.cameraPageDelegate.mediaBean = mediaBean
@@ -463,7 +463,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                         DateUtil.isSameDay(System.currentTimeMillis(), showRemoveWatermarkTime)
                     val showDialog = showTime < 2 && !dayDiff
                     if (showDialog) {
-                        pageContext.getPurchasePrompt()
+                        pageContext.purchasePrompt
                             .show(PurchaseOption.Common)
                         MmkvPrefs.putValue(removeWatermarkDialogTimeKey, ++showTime)
                         MmkvPrefs.putValue(
@@ -474,7 +474,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                     }
                 }
             }
-            pageContext.requestStoragePermission { openPortfolioMedia(mediaBean) }
+            pageContext.requestStoragePermission({ openPortfolioMedia(mediaBean) }, null)
         }
     }
 
@@ -695,8 +695,8 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                 } else {
                     val sceneController = (pageContext as PortfolioPageContext).sceneController
                     sceneController.setMedia(cameraMediaBean)
-                    sceneController.setAction(1)
-                    sceneController.execute()
+                    sceneController.setMode(1)
+                    sceneController.start()
                 }
             }
         } else {
@@ -957,7 +957,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
         if (currentIndex >= mediaList.size || currentIndex < 0) return
         val cameraMediaBean = mediaList[currentIndex]
         CameraProjectManager.getInstance().deleteMedia(cameraMediaBean)
-        (pageContext as PortfolioPageContext).getMediaList().remove(cameraMediaBean)
+        (pageContext as PortfolioPageContext).allMedia.remove(cameraMediaBean)
         if (previewMap[currentIndex] != null) {
             previewMap[currentIndex]!!.resetView()
         }

@@ -271,9 +271,9 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
 
             is PortfolioPageContext -> {
                 if (ConfigManager.getInstance().isPurchaseAllowed && !hasRemainingBenefit()) {
-                    pageContext.checkPermission({
+                    pageContext.requestStoragePermission({
                         savePortfolioMedia(manager, bean)
-                    })
+                    }, null)
                 } else {
                     val file = File(bean.path)
                     if (!file.exists()) return

@@ -191,12 +191,12 @@ class PurchasePresenter(val pageContext: BasePageContext<*>) {
             val albumAdapter = pageContext.previewController
             if (albumAdapter.isShowing()) {
                 hide()
-                albumAdapter.applyCoupon(true)
+                albumAdapter.openSelectedMedia(true)
             }
         } else if (pageContext is PortfolioPageContext) {
             val previewController = pageContext.previewController
             if (previewController.isShowing()) {
-                previewController.applyCoupon(true)
+                previewController.openSelectedMedia(true)
                 hide()
             }
         }

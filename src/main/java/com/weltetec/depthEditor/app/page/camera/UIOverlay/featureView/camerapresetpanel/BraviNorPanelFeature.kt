@@ -472,7 +472,7 @@ class BraviNorPanelFeature(
 
         recipeBean.flashModel?.let {
             areaView.getPageContext().cameraManager.getSettings()
-                .getFlash().setFlashModel(it)
+                .getFlash().syncFlashModel(it)
         }
 
         // 是否是视频
@@ -483,7 +483,7 @@ class BraviNorPanelFeature(
 
         // 闪光灯
         areaView.getPageContext().cameraManager.getSettings().getFlash()
-            .setFlashModeType(recipeBean.flashModeType)
+            .setMode(recipeBean.flashModeType)
 
         updateExposureParams()
 
@@ -731,20 +731,20 @@ class BraviNorPanelFeature(
         }
         if (useFlash) {
             areaView.getPageContext().cameraManager.getSettings().getFlash()
-                .setFlashModeType(1)
+                .setMode(1)
         } else {
             // 还原应用预设之前的闪光灯模式
             if (tempParams.flashMode != 0) {
                 // 前置摄像头时，模式5改为0
                 if (areaView.isFrontCamera() && tempParams.flashMode == 5) {
                     areaView.getPageContext().cameraManager.getSettings().getFlash()
-                        .setFlashModeType(0)
+                        .setMode(0)
                 } else {
-                    areaView.getPageContext().cameraManager.getSettings().getFlash().setFlashModeType(tempParams.flashMode)
+                    areaView.getPageContext().cameraManager.getSettings().getFlash().setMode(tempParams.flashMode)
                 }
             } else {
                 areaView.getPageContext().cameraAreaView.getFilterModel().getCameraFlashModel().copyValueFrom(
-                    areaView.getPageContext().cameraManager.getSettings().getFlash().getFlashModel()
+                    areaView.getPageContext().cameraManager.getSettings().getFlash().getCurrentFlashModel()
                 )
             }
         }
