@@ -307,7 +307,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             modeController.resetFocusMode()
             modeController.resetShotMode()
             modeController.notifyChanged()
-            modeController.postEvent(modeController.getPageContext().getHelper().getModeEvent())
+            modeController.postEvent(modeController.getPageContext().helper.getModeEvent())
             val hub = pageContext.managerHub
             hub.stateHolder.reset()
             hub.stateHolder.hide()

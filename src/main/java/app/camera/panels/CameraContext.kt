@@ -74,6 +74,9 @@ class CameraContext(private val topMenuState: CameraPageController) {
     /** The top menu's spelling: closes every open panel. */
     fun reset() = applyPending()
 
+    /** The camera page controller's spelling: closes every open panel. */
+    fun hide() = applyPending()
+
     fun applyPending() {
         // Each panel that reports canStart is stopped, always in this fixed order.
         if (sizePanel.canStart()) {

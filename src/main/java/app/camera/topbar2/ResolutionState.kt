@@ -38,7 +38,7 @@ class ResolutionState(cameraContext: CameraContext) : BaseCameraFeature(cameraCo
     val isFps30: Boolean get() = frameRate == 30
 
     /** 是否已应用滤镜。 */
-    fun hasFilterApplied(): Boolean = getCameraContext().getPageContext().getModelHolder().getCameraState().getFilterState().getCurrentFilter().filterId != -1
+    fun hasFilterApplied(): Boolean = getCameraContext().filterOperationModel.cameraFilterModel.filterId != -1
 
     /**
      * True for 2K or 4K with beauty on; selectFps30 also requires high-resolution support before
@@ -74,7 +74,7 @@ class ResolutionState(cameraContext: CameraContext) : BaseCameraFeature(cameraCo
 
     fun selectResolution2k() {
         // Any applied filter blocks 2K before the custom color and beauty checks run.
-        if (getCameraContext().getPageContext().getModelHolder().getCameraState().getFilterState().getCurrentFilter().filterId != -1) {
+        if (getCameraContext().filterOperationModel.cameraFilterModel.filterId != -1) {
             ToastUtil.showWithDuration(R.string.camera_filter_video_resolution_limit_tip_1, ToastUtil.DEFAULT_DURATION)
             return
         }
@@ -140,7 +140,7 @@ class ResolutionState(cameraContext: CameraContext) : BaseCameraFeature(cameraCo
         }
 
         // 切到 4K 时关掉斑马纹 / 峰值对焦。
-        val fod: FilterOperationModel = getCameraContext().getPageContext().getModelHolder().getFilterOperation().getFilterOperationModel()
+        val fod: FilterOperationModel = getCameraContext().filterOperationModel
         if (fod.isUseZebra) {
             // Each is turned off in three places: the assistant feature, the in-memory model and
             // prefs, so a restart does not bring it back.
