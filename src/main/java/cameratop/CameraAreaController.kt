@@ -51,4 +51,9 @@ open class CameraAreaController(state: CameraPanelState) {
     fun refresh() {
         state.triggerUpdate()
     }
+
+    /** Opens the panel when it is closed and closes it when it is open (the top bar's buttons). */
+    fun toggle() {
+        if (isEnabled) deactivate() else activate()
+    }
 }

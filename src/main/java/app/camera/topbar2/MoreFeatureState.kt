@@ -22,9 +22,9 @@ class MoreFeatureState(cameraContext: CameraContext) : BaseCameraFeature(cameraC
     /** 是否隐藏定时拍照入口 */
     fun shouldHideTimer(): Boolean = getCameraContext().getPageContext().shouldHideTimer()
 
-    fun triggerGrid() { getCameraContext().getPageContext().getFeatureControllers().getGridFeature().toggle() }
-    fun triggerTimer() { getCameraContext().getPageContext().getFeatureControllers().getTimerFeature().toggle() }
-    fun triggerAssistant() { getCameraContext().getPageContext().getFeatureControllers().getAssistantFeature().toggle() }
+    fun triggerGrid() { getCameraContext().getTopMenuState().cameraStateManager.panelState.toggle() }
+    fun triggerTimer() { getCameraContext().getTopMenuState().cameraStateManager.gestureState.toggle() }
+    fun triggerAssistant() { getCameraContext().getTopMenuState().cameraStateManager.cameraState.toggle() }
 
     /** 快速入门：上报点击并展示教程。 */
     fun triggerQuickStart() {

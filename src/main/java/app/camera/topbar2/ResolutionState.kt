@@ -144,13 +144,13 @@ class ResolutionState(cameraContext: CameraContext) : BaseCameraFeature(cameraCo
         if (fod.isUseZebra) {
             // Each is turned off in three places: the assistant feature, the in-memory model and
             // prefs, so a restart does not bring it back.
-            getCameraContext().getPageContext().getFeatureControllers().getAssistantFeature().setZebraEnabled(false)
+            getCameraContext().getTopMenuState().cameraStateManager.cameraState.zebraEnabled = false
             ToastUtil.show(R.string.camera_zebra_limit_toast)
             fod.isUseZebra = false
             CameraPrefs.setUseZebra(false)
         }
         if (fod.isUseFocusPeaking) {
-            getCameraContext().getPageContext().getFeatureControllers().getAssistantFeature().setFocusPeakingEnabled(false)
+            getCameraContext().getTopMenuState().cameraStateManager.cameraState.focusPeakingEnabled = false
             ToastUtil.show(R.string.camera_focus_peaking_limit_toast)
             fod.isUseFocusPeaking = false
             CameraPrefs.setUseFocusPeaking(false)
