@@ -41,11 +41,11 @@ class CameraPageController(val pageContext: CameraPageContext) {
     }
 
     fun getCurrentMode(): Int {
-        return cameraUiCoordinator.modeOne().currentMode()
+        return cameraUiCoordinator.getFlashPanel().getMode()
     }
 
     fun isPreviewLocked(): Boolean {
-        return cameraUiCoordinator.modeThree().isLocked()
+        return cameraUiCoordinator.getSizePanel().is9x16()
     }
 
     fun isAdvancedModeEnabled(): Boolean {
@@ -65,7 +65,7 @@ class CameraPageController(val pageContext: CameraPageContext) {
     }
 
     fun setRatio(ratio: Int) {
-        cameraUiCoordinator.modeThree().setRatio(ratio)
+        cameraUiCoordinator.getSizePanel().applyRatio(ratio)
     }
 
     /**
@@ -87,35 +87,35 @@ class CameraPageController(val pageContext: CameraPageContext) {
         // The panel path runs only with the preview closed and capture idle; otherwise modes cycle
         // directly.
         if (!pageContext.managerHub.previewController.isOpen && pageContext.captureControl.isCaptureIdle) {
-            val mode = this.cameraUiCoordinator.modeOne()
+            val mode = this.cameraUiCoordinator.getFlashPanel()
             // An active panel state is cleared instead of toggled, so this tap only closes panels.
             if (cameraStateManager.hasActiveState()) {
                 cameraUiCoordinator.reset()
                 cameraStateManager.resetPanels()
-                mode.cancel()
+                mode.stop()
                 return
             }
-            if (mode.isAvailable()) {
-                mode.activate()
+            if (!mode.canStart()) {
+                mode.start()
             } else {
                 cameraUiCoordinator.reset()
-                mode.cancel()
+                mode.stop()
             }
         } else if (isDualMode()) {
             if (getCurrentMode() == MODE_BEAUTY) {
-                pageContext.cameraManager.modeController.modeOne().setMode(MODE_PHOTO)
+                pageContext.cameraManager.modeController.getFlashPanel().setMode(MODE_PHOTO)
             } else if (getCurrentMode() == MODE_PHOTO) {
-                pageContext.cameraManager.modeController.modeOne().setMode(MODE_BEAUTY)
+                pageContext.cameraManager.modeController.getFlashPanel().setMode(MODE_BEAUTY)
             }
         } else {
             // Single mode cycles BEAUTY → PHOTO → VIDEO → BEAUTY; an unlisted mode is left
             // unchanged.
             if (getCurrentMode() == MODE_BEAUTY) {
-                pageContext.cameraManager.modeController.modeOne().setMode(MODE_PHOTO)
+                pageContext.cameraManager.modeController.getFlashPanel().setMode(MODE_PHOTO)
             } else if (getCurrentMode() == MODE_PHOTO) {
-                pageContext.cameraManager.modeController.modeOne().setMode(MODE_VIDEO)
+                pageContext.cameraManager.modeController.getFlashPanel().setMode(MODE_VIDEO)
             } else if (getCurrentMode() == MODE_VIDEO) {
-                pageContext.cameraManager.modeController.modeOne().setMode(MODE_BEAUTY)
+                pageContext.cameraManager.modeController.getFlashPanel().setMode(MODE_BEAUTY)
             }
         }
     }
@@ -123,58 +123,58 @@ class CameraPageController(val pageContext: CameraPageContext) {
     fun resetCameraUi() {
         pageContext.cameraAreaView.resumeFromPause()
         pageContext.helper.reset()
-        cameraUiCoordinator.modeTwo().activate()
-        cameraUiCoordinator.modeOne().activate()
+        cameraUiCoordinator.getTimerPanel().start()
+        cameraUiCoordinator.getFlashPanel().start()
     }
 
     /**
      * Same close-or-toggle pattern as switchMode, applied to the auxiliary feature.
      */
     fun handleModeOne() {
-        val mode = cameraUiCoordinator.auxFeature()
+        val mode = cameraUiCoordinator.getModePanel()
         if (cameraStateManager.hasActiveState()) {
             cameraUiCoordinator.reset()
             cameraStateManager.resetPanels()
-            mode.cancel()
+            mode.stop()
             return
         }
-        if (mode.isAvailable()) {
-            mode.activate()
+        if (!mode.canStart()) {
+            mode.start()
         } else {
             cameraUiCoordinator.reset()
-            mode.cancel()
+            mode.stop()
         }
     }
 
     fun handleModeTwo() {
-        val mode = cameraUiCoordinator.modeTwo()
+        val mode = cameraUiCoordinator.getTimerPanel()
         if (cameraStateManager.hasActiveState()) {
             cameraUiCoordinator.reset()
             cameraStateManager.resetPanels()
-            mode.cancel()
+            mode.stop()
             return
         }
-        if (mode.isAvailable()) {
-            mode.activate()
+        if (!mode.canStart()) {
+            mode.start()
         } else {
             cameraUiCoordinator.reset()
-            mode.cancel()
+            mode.stop()
         }
     }
 
     fun handleModeThree() {
-        val mode = cameraUiCoordinator.modeThree()
+        val mode = cameraUiCoordinator.getSizePanel()
         if (cameraStateManager.hasActiveState()) {
             cameraUiCoordinator.reset()
             cameraStateManager.resetPanels()
-            mode.cancel()
+            mode.stop()
             return
         }
-        if (mode.isAvailable()) {
-            mode.activate()
+        if (!mode.canStart()) {
+            mode.start()
         } else {
             cameraUiCoordinator.reset()
-            mode.cancel()
+            mode.stop()
         }
     }
 
@@ -224,19 +224,19 @@ class CameraPageController(val pageContext: CameraPageContext) {
     }
 
     fun isModeTwoReady(): Boolean {
-        return cameraUiCoordinator.modeTwo().isReady()
+        return cameraUiCoordinator.getTimerPanel().isResolution1080()
     }
 
     fun isModeTwoSelected(): Boolean {
-        return cameraUiCoordinator.modeTwo().isSelected()
+        return cameraUiCoordinator.getTimerPanel().isResolution2k()
     }
 
     fun isModeTwoLocked(): Boolean {
-        return cameraUiCoordinator.modeTwo().isHeld()
+        return cameraUiCoordinator.getTimerPanel().isResolution4k()
     }
 
     fun isModeTwoBusy(): Boolean {
-        return cameraUiCoordinator.modeTwo().isBusy()
+        return cameraUiCoordinator.getTimerPanel().isResolution720()
     }
 
     fun isCameraReady(): Boolean {
@@ -244,31 +244,31 @@ class CameraPageController(val pageContext: CameraPageContext) {
     }
 
     fun isModeThreeReady(): Boolean {
-        return cameraUiCoordinator.modeThree().isReady()
+        return cameraUiCoordinator.getSizePanel().is16x9()
     }
 
     fun isModeThreeSelected(): Boolean {
-        return cameraUiCoordinator.modeThree().isSelected()
+        return cameraUiCoordinator.getSizePanel().is1x1()
     }
 
     fun isModeThreeLocked(): Boolean {
-        return cameraUiCoordinator.modeThree().isHeld()
+        return cameraUiCoordinator.getSizePanel().is235()
     }
 
     fun isModeThreeBusy(): Boolean {
-        return cameraUiCoordinator.modeThree().isBusy()
+        return cameraUiCoordinator.getSizePanel().is2x3()
     }
 
     fun isModeThreeVisible(): Boolean {
-        return cameraUiCoordinator.modeThree().isVisible()
+        return cameraUiCoordinator.getSizePanel().is3x4()
     }
 
     fun isModeThreeHidden(): Boolean {
-        return cameraUiCoordinator.modeThree().isHidden()
+        return cameraUiCoordinator.getSizePanel().is3x2()
     }
 
     fun isModeThreeEnabled(): Boolean {
-        return cameraUiCoordinator.modeThree().isEnabled()
+        return cameraUiCoordinator.getSizePanel().is4x3()
     }
 
     companion object {

@@ -201,7 +201,7 @@ class CameraTopFloatState(val pageState: CameraPageController) {
     }
 
     fun isProcessing(): Boolean {
-        return pageState.modeController.isProcessing()
+        return pageState.pageContext.captureControl.isProcessing()
     }
 
     fun isLocked(): Boolean {
@@ -210,7 +210,7 @@ class CameraTopFloatState(val pageState: CameraPageController) {
 
     fun isBlocked(): Boolean {
         // Combines isProcessing and isLocked into one check.
-        return pageState.modeController.isProcessing() || pageState.shutterHelper.isLocked()
+        return pageState.pageContext.captureControl.isProcessing() || pageState.shutterHelper.isLocked()
     }
 
     fun isOptionA(): Boolean {
@@ -230,7 +230,7 @@ class CameraTopFloatState(val pageState: CameraPageController) {
     }
 
     fun isBurstRunning(): Boolean {
-        return pageState.pageContext.shootController().burstState().isRunning()
+        return cameraArea.isBurstActive()
     }
 
     fun isRecordingVideo(): Boolean {
@@ -244,19 +244,19 @@ class CameraTopFloatState(val pageState: CameraPageController) {
     }
 
     fun isGridEnabled(): Boolean {
-        return pageState.pageContext.settings().isGridEnabled()
+        return pageState.cameraStateManager.panelState.getGridMode() != 0
     }
 
     fun isHistogramEnabled(): Boolean {
-        return pageState.modeController.histogram().isEnabled()
+        return pageState.cameraStateManager.panelState.isHistogramOn()
     }
 
     fun isStraightenEnabled(): Boolean {
-        return pageState.shutterHelper.straighten().isEnabled()
+        return pageState.cameraStateManager.panelState.isStraightenOn()
     }
 
     fun isLevelVisible(): Boolean {
-        return pageState.shutterHelper.level().isVisible()
+        return pageState.cameraStateManager.panelState.isStraightenOn()
     }
 
     var angleCallback: Consumer<Float>? = null
