@@ -228,7 +228,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         if (!isCaptureBusy()) return
         pageContext.cameraAreaView.isVideoMode = false
         pageContext.cameraManager.modeController.hide()
-        pageContext.cameraManager.shutterHelper.hide()
+        pageContext.cameraManager.panelState.resetPanels()
         dispatchBottomMenu()
     }
 
@@ -253,7 +253,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             helper.resetShotMode()
             val cameraManager = pageContext.cameraManager
             cameraManager.modeController.hide()
-            cameraManager.shutterHelper.hide()
+            cameraManager.panelState.resetPanels()
             val hub = pageContext.managerHub
             hub.stateHolder.hide()
             hub.secondaryListStore.hide()
@@ -315,9 +315,9 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             hub.secondaryPresetController.hide()
             pageContext.captureControl.refresh()
             pageContext.cameraAreaView.resetExposure()
-            val assistState = pageContext.cameraManager.shutterHelper.getAssistState()
-            val useZebra = assistState.isZebraEnabled()
-            val useFocusPeaking = assistState.isFocusPeakingEnabled()
+            val assistState = pageContext.cameraManager.panelState.cameraState
+            val useZebra = assistState.zebraEnabled
+            val useFocusPeaking = assistState.focusPeakingEnabled
             val cameraArea = pageContext.cameraAreaView
             cameraArea.filterModel.setUseZebra(useZebra)
             cameraArea.filterModel.setUseFocusPeaking(useFocusPeaking)
@@ -327,7 +327,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         }
         pageContext.cameraAreaView.isVideoMode = true
         pageContext.cameraManager.modeController.hide()
-        pageContext.cameraManager.shutterHelper.hide()
+        pageContext.cameraManager.panelState.resetPanels()
         dispatchBottomMenu()
         val focusEvent = pageContext.cameraManager.focusHelper.getIndicator().getEvent()
         dispatchEvent(focusEvent)

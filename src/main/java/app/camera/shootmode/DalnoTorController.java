@@ -109,7 +109,7 @@ public class DalnoTorController {
 
         //进入模式时先重置参数
         pageContext . getCameraManager() . getParamManager() . reset();
-        pageContext . getCameraManager() . getAssistManager() . reset();
+        pageContext . getCameraManager() . getPanelState() . resetPanels();
         // Users who are neither VIP nor on trial get pro parameters reset and disabled on every
         // mode change.
         if(!VipManager.getInstance().isVip() && !VipManager.getInstance().isTrial())
@@ -184,9 +184,9 @@ public class DalnoTorController {
         pageContext.getHelper().applyShootState(pageContext.getHelper().getShootState());
         // Zebra and focus peaking are taken from the assist state rather than forced off as in
         // self timer.
-        VelvoNexState assistState = pageContext . getCameraManager() . getAssistManager() . getAssistState();
-        final boolean useZebra = assistState . isZebraEnabled();
-        final boolean useFocusPeaking = assistState . isFocusPeakingEnabled();
+        VelvoNexState assistState = pageContext . getCameraManager() . getPanelState() . getCameraState();
+        final boolean useZebra = assistState . getZebraEnabled();
+        final boolean useFocusPeaking = assistState . getFocusPeakingEnabled();
         CameraAreaController cameraAreaController = pageContext.getCameraAreaView();
         cameraAreaController.getFilterModel().setUseZebra(useZebra);
         cameraAreaController.getFilterModel().setUseFocusPeaking(useFocusPeaking);
