@@ -110,7 +110,7 @@ class BraviNorPanelFeature(
      * 重置 “干净”
      */
     fun resetOverlay() {
-        serviceState.getPageContext().cameraManager.resetCamera()
+        serviceState.getPageContext().cameraManager.resetCameraUi()
     }
 
     /**
@@ -137,7 +137,7 @@ class BraviNorPanelFeature(
      * 恢复应用预设或配方之前的参数
      */
     fun applyCurrentParams() {
-        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.isLocked) {
             return
         }
         // 没有应用过预设或配方时无需恢复
@@ -188,7 +188,7 @@ class BraviNorPanelFeature(
         // restarts the preview.
         if (areaView.getCameraMode() != tempParams.ratioType) {
             areaView.getPageContext().cameraManager.getSettings().getRatio()
-                .setRatio(tempParams.ratioType)
+                .applyRatio(tempParams.ratioType)
             areaView.bindForRatio()
         }
         // 恢复闪光灯
@@ -208,7 +208,7 @@ class BraviNorPanelFeature(
      */
     fun applyPreset(presetBean: BraviNorListBean2?, showPresetTips: Boolean = false) {
         if (presetBean == null) return
-        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.isLocked) {
             return
         }
 
@@ -271,7 +271,7 @@ class BraviNorPanelFeature(
         // later restore it. Otherwise flashMode keeps whatever value was stored last.
         if (presetBean.useFlash) {
             // 记录当前闪光灯模式
-            tempParams.flashMode = hub.getPageContext().cameraManager.getFlashMode()
+            tempParams.flashMode = hub.getPageContext().cameraManager.getCurrentMode()
         }
 
         // Wipes filter state but keeps white balance (resetWb is false) plus beauty and auto tone
@@ -387,7 +387,7 @@ class BraviNorPanelFeature(
      * @param recipeBean
      */
     fun applyRecipe(recipeBean: CameraRecipeBean) {
-        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.isLocked) {
             return
         }
         // Tapping the active recipe opens it in the mode controller, except in delete mode, where
@@ -491,7 +491,7 @@ class BraviNorPanelFeature(
         hub.getStateHolder().setWhiteBalanceType(filterModel.whiteBalanceModel.whiteBalanceType)
         // Manual colour transforms are sent to the camera only when it supports manual white
         // balance. Otherwise the type and intensity are kept in the filter model only.
-        if (areaView.getCameraView()?.supportsManualWhiteBalance() == true) {
+        if (areaView.getCameraView()?.supportsFullCapability() == true) {
             areaView.setWhiteBalance(filterModel.whiteBalanceModel.whiteBalanceType, false)
             val colorTransform: ColorSpaceTransform =
                 WhiteBalancePresets.createColorSpaceTransform(recipeBean.whiteBalanceIntensity)
@@ -510,8 +510,8 @@ class BraviNorPanelFeature(
         }
 
         val cameraSizeState = areaView.getPageContext().cameraManager.getSettings().getRatio()
-        if (recipeBean.ratioType != cameraSizeState.getRatio()) {
-            cameraSizeState.setRatio(recipeBean.ratioType)
+        if (recipeBean.ratioType != cameraSizeState.ratio) {
+            cameraSizeState.applyRatio(recipeBean.ratioType)
             areaView.bindForRatio()
         }
         val resolutionState = areaView.getPageContext().cameraManager.getSettings().getResolution()
@@ -687,7 +687,7 @@ class BraviNorPanelFeature(
 
         // Pending camera state is cleared only on a full reset. Preset application keeps it.
         if (!savePartialParams)
-            hub.getPageContext().cameraManager.getSettings().getState().clearPendingState()
+            hub.getPageContext().cameraManager.clearPending()
     }
 
     private var selectedIndex = -1
