@@ -27,7 +27,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
         // available here.
         page.renderer = new TimelineAudioNode(page.mediaSource);
         page.renderer.setPreviewSurface(page.surface, width, height);
-        page.renderer.setPreviewListener(page.playbackListener);
+        page.renderer.addListener(page.playbackListener);
         page.renderer.setCallback(page.renderCallback);
     }
 
@@ -44,7 +44,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
         if (page.renderer == null) {
             page.renderer = new TimelineAudioNode(page.mediaSource);
             page.renderer.setPreviewSurface(page.surface, width, height);
-            page.renderer.setPreviewListener(page.playbackListener);
+            page.renderer.addListener(page.playbackListener);
             page.renderer.setCallback(page.renderCallback);
         } else {
             page.renderer.setPreviewSurface(page.surface, width, height);
@@ -58,7 +58,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
             page.surface = null;
         }
         if (page.renderer != null) {
-            page.renderer.clearPreviewListener(page.playbackListener);
+            page.renderer.removeListener(page.playbackListener);
             page.renderer.setPreviewSurface(null, 0, 0);
             page.renderer.release3();
             page.renderer = null;
