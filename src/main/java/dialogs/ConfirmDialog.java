@@ -33,6 +33,10 @@ public class ConfirmDialog {
         return this;
     }
 
+    public ConfirmDialog setTip(int messageRes) {
+        return setMessage(messageRes);
+    }
+
     public ConfirmDialog setIntro(int messageRes) {
         return setMessage(messageRes);
     }
@@ -66,6 +70,10 @@ public class ConfirmDialog {
     public ConfirmDialog setOnConfirm(Runnable onConfirm) {
         this.onConfirm = onConfirm;
         return this;
+    }
+
+    public ConfirmDialog setOnOk(Runnable onConfirm) {
+        return setOnConfirm(onConfirm);
     }
 
     public ConfirmDialog setOnPositiveClick(Runnable onConfirm) {

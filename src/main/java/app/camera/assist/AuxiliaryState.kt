@@ -109,7 +109,7 @@ class AuxiliaryState(
         if (!MmkvPrefs.getBoolean("SHOW_HISTOGRAM_GUIDE", false)) {
             MmkvPrefs.putValue("SHOW_HISTOGRAM_GUIDE", true)
 
-            getState().menuService.eventBus.overlayManager.guideDialog.apply {
+            state.topMenuViewServiceState.pageContext.overlayController.createDialog().apply {
                 setTitle(R.string.camera_histogram)
                 setMessage(R.string.camera_histogram_tip)
                 setConfirmText(R.string.camera_histogram_ok)
@@ -152,14 +152,14 @@ class AuxiliaryState(
     }
 
     private fun onHistogramGuideOk() {
-        getState().menuService.eventBus.overlayManager.guideState.apply {
+        state.topMenuViewServiceState.pageContext.overlayController.guideState().apply {
             setShown(true)
             show()
         }
     }
 
     private fun onHistogramGuideCancel() {
-        getState().menuService.eventBus.overlayManager.guideState.apply {
+        state.topMenuViewServiceState.pageContext.overlayController.guideState().apply {
             setShown(true)
             show()
         }

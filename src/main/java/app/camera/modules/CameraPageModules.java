@@ -5,6 +5,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.camera.CameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.DalleViaConfigManager;
 import tips.PurchaseDialog;
+import dialogs.ConfirmDialog;
 import weltarel.CameraWeltaRelState;
 import app.guide.GuideState;
 import app.camera.guidetip.DalleViaTipController;
@@ -44,6 +45,8 @@ public class CameraPageModules {
     public final CameraModeGuideState depthModule;
     public final PurchaseDialog previewModule;
     public final LoadingState maskModule;
+    // The confirm dialog the top bar's panels set up (histogram guide) before showing it.
+    public final ConfirmDialog guideDialog;
 
 
     public CameraPageModules(CameraPageContext pageContext) {
@@ -72,6 +75,7 @@ public class CameraPageModules {
         exportModule = new PurchaseDialog(pageContext);
         previewModule = new PurchaseDialog(pageContext);
         maskModule = new LoadingState(pageContext);
+        guideDialog = new ConfirmDialog(pageContext);
         depthModule = new CameraModeGuideState(this);
         mediaModule = new TipOverlayState(this);
         historyModule = new SelneRiaState(this);
@@ -143,6 +147,14 @@ public class CameraPageModules {
 
     public CameraWeltaRelState getPlaybackModule() {
         return playbackModule;
+    }
+
+    public ConfirmDialog createDialog() {
+        return guideDialog;
+    }
+
+    public camera.overlay.GuideState guideState() {
+        return gestureModule;
     }
 
     public Event getOverlayEvent() {

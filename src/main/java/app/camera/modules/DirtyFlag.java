@@ -37,4 +37,13 @@ public class DirtyFlag {
     public void notifyChanged() {
         modules.dispatchOverlayEvent();
     }
+
+    /** The panels' spellings: show turns the flag on, refresh redraws the overlay. */
+    public void show() {
+        enable();
+    }
+
+    public void refresh() {
+        notifyChanged();
+    }
 }
