@@ -109,18 +109,18 @@ class WatermarkController(
         if (frameId == frameStore.watermarkId) {
             val context = pageContext
             if (context is BaseSaveWithWatermarkPageContext) {
-                context.overlayController.refreshFrame()
+                context.overlayController.refreshFrameData()
             } else if (context is BaseCameraSettingPageContext) {
-                context.lensPanel.frameController.refreshFrame()
+                context.lensPanel.tipOverlay.refreshFrameData()
             }
             return
         }
         frameStore.setWatermarkId(frameId)
         val context = pageContext
         if (context is BaseSaveWithWatermarkPageContext) {
-            context.overlayController.loadFrame()
+            context.overlayController.syncFrameData()
         } else if (context is BaseCameraSettingPageContext) {
-            context.lensPanel.frameController.loadFrame()
+            context.lensPanel.tipOverlay.syncFrameData()
         }
         updatePreviewSize()
         dispatchEvent(Event.EventTypes.pause)
@@ -206,8 +206,8 @@ class WatermarkController(
         return WatermarkParams().also {
             val id = frameStore.watermarkId
             val model = when (val c = pageContext) {
-                is BaseSaveWithWatermarkPageContext -> c.overlayController.frameModel
-                is BaseCameraSettingPageContext -> c.lensPanel.frameController.frameModel
+                is BaseSaveWithWatermarkPageContext -> c.overlayController.editingFrame
+                is BaseCameraSettingPageContext -> c.lensPanel.tipOverlay.editingFrame
                 else -> {
                     ErrorReporter.reportError("不要每次都构建一个新的frame model")
                     FrameModel().also { fm ->
