@@ -381,7 +381,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         val sTab = currentTab
         val vipList = albumMedias.filter { it.isUseVipResource }
         if (vipList.isNotEmpty()) {
-            vipTracker.show()
+            saveProgress.show()
             ThreadUtils.runBackground("") {
                 for (media in vipList) {
                     val file = File(media.path)
@@ -409,10 +409,10 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                         }
                     }
                 }
-                CameraProjectManager.getInstance().markVipMediaSaved()
+                CameraProjectManager.getInstance().resetVipRemain()
                 ThreadUtils.runOnUiThread {
                     if (!isActivityGone()) {
-                        vipTracker.hide()
+                        saveProgress.hide()
                         ToastUtil.showRes(R.string.ultra_hd_page_recent_task_toast_saved)
                         dispatchEvent(Event.EventTypes.pause)
                     }
@@ -637,7 +637,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
             }
         } else {
             adapter!!.clearSelection()
-            vipTracker.show()
+            saveProgress.show()
             ThreadUtils.runBackground("") {
                 for (media in selectList) {
                     val file = File(media.path)
@@ -664,7 +664,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                 // can outlast the page.
                 ThreadUtils.runOnUiThread {
                     if (!isActivityGone()) {
-                        vipTracker.hide()
+                        saveProgress.hide()
                         ToastUtil.showRes(R.string.ultra_hd_page_recent_task_toast_saved)
                         if (selectBar.isSelectAll()) {
                             selectBar.setSelectAll(false)
