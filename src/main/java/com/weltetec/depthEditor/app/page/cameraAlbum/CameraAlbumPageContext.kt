@@ -48,6 +48,7 @@ import loading.LoadingState
 import device.LiveSaveHelper
 import app.longpress.LongPressTipsState
 import app.shader.MediaUtil
+import camera.export.ExportWatermarkManager
 import albumdelete.AlbumDeleteController
 import app.listeners.PermissionChecker2 as PermissionChecker
 import permission.StoragePermissions
@@ -686,8 +687,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         adapter!!.clearSelection()
         saveController.setTotal(selectList.size)
         saveController.startExport()
-        MediaUtil.getInstance().saveMediaList(selectList, 0, { index ->
-            MediaUtil.getInstance().setCancel(!saveController.isExporting())
+        ExportWatermarkManager.getInstance().exportMedia(selectList, 0, { index ->
+            ExportWatermarkManager.getInstance().setSkipNextFlag(!saveController.isExporting())
             ThreadUtils.runOnUiThread {
                 saveController.setProgress(index)
                 refreshPage()
@@ -702,9 +703,9 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                 saveController.stopExport()
             }
         })
-        MediaUtil.getInstance().setProgressListener { progress ->
+        ExportWatermarkManager.getInstance().setProgressListener { progress ->
             Log.e("TAG", "saveWithWatermarkItem: progress + $progress")
-            MediaUtil.getInstance().setCancel(!saveController.isExporting())
+            ExportWatermarkManager.getInstance().setSkipNextFlag(!saveController.isExporting())
         }
     }
 
