@@ -36,7 +36,6 @@ import com.prilaren.vavcomposition.utils.file.FileLocation
 import com.tencent.mmkv.MMKV
 import app.shader.DensityUtil
 import common.ErrorReporter
-import common.PageStateUtil
 import app.core2.PageNavigator
 import app.deleteconfirm.DeleteConfirmState
 import app.dialog.GoToSettingDialog
@@ -555,7 +554,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     }
 
     fun clearBackgroundFlag() {
-        if (PageStateUtil.shouldSkipUpdate()) {
+        if (isActivityGone()) {
             return
         }
         isInBackground = false
@@ -604,7 +603,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     }
 
     fun setBackground() {
-        if (PageStateUtil.shouldSkipUpdate()) {
+        if (isActivityGone()) {
             return
         }
         isInBackground = true
