@@ -65,7 +65,7 @@ class CameraPageController(val pageContext: CameraPageContext) {
     }
 
     fun setRatio(ratio: Int) {
-        cameraUiCoordinator.getSizePanel().applyRatio(ratio)
+        cameraUiCoordinator.getSizePanel().ratio = ratio
     }
 
     /**

@@ -166,11 +166,11 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
             whiteBalanceIntensity = filterModel.whiteBalanceModel.tempIntensity
             flashModeType = filterArea.zoomMax
 
-            flashModel = filterArea.pageContext.getCameraSettings().getOptions().getFlashOption().getFlashModel()
+            flashModel = filterArea.pageContext.cameraManager.getSettings().getFlash().getCurrentFlashModel()
             // 0 when there is no camera view.
             zoomIntensity = filterArea.getCameraView()?.getCurZoomIntensity() ?: 0f
-            ratioType = filterArea.pageContext.getCameraSettings().getOptions().getRatioOption().getRatioType()
-            resolutionType = filterArea.pageContext.getCameraSettings().getOptions().getResolutionOption().getResolutionType()
+            ratioType = filterArea.pageContext.cameraManager.getSettings().getRatio().ratio
+            resolutionType = filterArea.pageContext.cameraManager.getSettings().getResolution().getResolutionMode()
             useAsterism = filterModel.isUseAsterism
 
             //记录预设id
@@ -212,7 +212,7 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
                 // blur values are saved so restoreCameraState can put them back; asterism, radius
                 // blur and post-render are off for the capture.
                 val lastExposureMode = hub.pageContext.cameraAreaView.cameraState
-                val lastFlashMode = hub.pageContext.getCameraSettings().getFlashMode()
+                val lastFlashMode = hub.pageContext.cameraManager.getCurrentMode()
                 val extraFilterId = hub.pageContext.cameraAreaView.getFilterModel().extraFilterId
                 val isUseAsterism = hub.pageContext.cameraAreaView.getFilterModel().isUseAsterism
                 val isUseRadiusBlur = hub.pageContext.cameraAreaView.getFilterModel().isUseRadiusBlur
@@ -370,7 +370,7 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
         ) {
             // A flash mode of 0 is not re-applied.
             if (lastFlashMode != 0) {
-                self.hub.pageContext.getCameraSettings().getOptions().getFlashOption().applyFlashMode(lastFlashMode)
+                self.hub.pageContext.cameraManager.getSettings().getFlash().setMode(lastFlashMode)
             }
             val cameraArea = self.hub.pageContext.cameraAreaView
             filterModel.extraFilterId = extraFilterId

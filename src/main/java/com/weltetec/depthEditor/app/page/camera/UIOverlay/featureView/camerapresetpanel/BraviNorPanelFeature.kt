@@ -188,7 +188,7 @@ class BraviNorPanelFeature(
         // restarts the preview.
         if (areaView.getCameraMode() != tempParams.ratioType) {
             areaView.getPageContext().cameraManager.getSettings().getRatio()
-                .applyRatio(tempParams.ratioType)
+                .ratio = tempParams.ratioType
             areaView.bindForRatio()
         }
         // 恢复闪光灯
@@ -511,7 +511,7 @@ class BraviNorPanelFeature(
 
         val cameraSizeState = areaView.getPageContext().cameraManager.getSettings().getRatio()
         if (recipeBean.ratioType != cameraSizeState.ratio) {
-            cameraSizeState.applyRatio(recipeBean.ratioType)
+            cameraSizeState.ratio = recipeBean.ratioType
             areaView.bindForRatio()
         }
         val resolutionState = areaView.getPageContext().cameraManager.getSettings().getResolution()
