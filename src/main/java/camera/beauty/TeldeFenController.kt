@@ -222,17 +222,17 @@ class TeldeFenController(
     fun applySelectedMode() {
         if (reordered) {
             when (selectedIndex) {
-                0 -> hub.pageContext.gestureController.beautyModule().modeSelector().selectSnMode()
-                1 -> hub.pageContext.gestureController.beautyModule().modeSelector().selectCnMode()
-                2 -> hub.pageContext.gestureController.beautyModule().modeSelector().selectRlMode()
-                3 -> hub.pageContext.gestureController.beautyModule().modeSelector().selectFjMode()
+                0 -> hub.pageContext.cameraManager.getSettings().getFilterPanel().applyTeldeFen(2)
+                1 -> hub.pageContext.cameraManager.getSettings().getFilterPanel().applyTeldeFen(1)
+                2 -> hub.pageContext.cameraManager.getSettings().getFilterPanel().applyTeldeFen(5)
+                3 -> hub.pageContext.cameraManager.getSettings().getFilterPanel().applyTeldeFen(3)
             }
         } else {
             when (selectedIndex) {
-                0 -> hub.pageContext.gestureController.beautyModule().modeSelector().selectCnMode()
-                1 -> hub.pageContext.gestureController.beautyModule().modeSelector().selectSnMode()
-                2 -> hub.pageContext.gestureController.beautyModule().modeSelector().selectRlMode()
-                3 -> hub.pageContext.gestureController.beautyModule().modeSelector().selectFjMode()
+                0 -> hub.pageContext.cameraManager.getSettings().getFilterPanel().applyTeldeFen(1)
+                1 -> hub.pageContext.cameraManager.getSettings().getFilterPanel().applyTeldeFen(2)
+                2 -> hub.pageContext.cameraManager.getSettings().getFilterPanel().applyTeldeFen(5)
+                3 -> hub.pageContext.cameraManager.getSettings().getFilterPanel().applyTeldeFen(3)
             }
         }
         // Commits after selecting so the chosen mode is the one applied, then closes the overlay.
