@@ -27,7 +27,7 @@ class ResolutionPanel {
 
     /** 展开时 attach，折叠/切 tab 时 detach。 */
     fun refresh(parent: ViewGroup) {
-        if (!state.isExpanded()) {
+        if (!state.isShowing()) {
             binding?.let { parent.removeView(it.root); binding = null }
             return
         }
@@ -93,8 +93,8 @@ class ResolutionPanel {
         b.tvResolution4k.alpha = if (state.hasFilterApplied() || (state.blocksResolution1080() || state.blocksResolution2k()) && state.isBeautyEnabled()) 0.5f else 1.0f
 
         // Unavailable entries are removed from layout rather than dimmed.
-        b.tvResolution1080.visibility = if (state.isResolution1080Unavailable()) View.GONE else View.VISIBLE
-        b.tvResolution2k.visibility = if (state.isResolution2kUnavailable()) View.GONE else View.VISIBLE
-        b.tvResolution4k.visibility = if (state.isResolution4kUnavailable()) View.GONE else View.VISIBLE
+        b.tvResolution1080.visibility = if (state.canUse1080p()) View.GONE else View.VISIBLE
+        b.tvResolution2k.visibility = if (state.canUse2k()) View.GONE else View.VISIBLE
+        b.tvResolution4k.visibility = if (state.canUse4k()) View.GONE else View.VISIBLE
     }
 }
