@@ -612,7 +612,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
             if (BillingManager.getInstance().isSubscribed) {
                 // Subscribers go straight to the enhancer. Everyone else is shown the enhance
                 // introduction page with the same task already started.
-                IntSettingHolder.setValue(1)
+                IntSettingHolder.value = 1
                 EnhanceTaskState.getInstance()
                     .startImageTask(3, objectRef.element)
                 RenvoVoLauncher.openEnhanceImageAndNavigate(cameraMediaBean.path, false)
@@ -622,7 +622,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                 EnhanceIntroducePageContext(
                     PageNavigator.getInstance(),
                     3
-                ).start()
+                ).push()
             }
         })
     }
@@ -661,7 +661,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                     (pageContext as PortfolioPageContext).savingTaskHandler.showLoading()
                     MainScope().launch(Dispatchers.Default) {
                         val saveLiveBoth = MmkvPrefs.getBoolean("SP_KEY_SAVE_LIVE_BOTH", true)
-                        ExportWatermarkManager.getInstance().addLiveWatermark(
+                        ExportWatermarkManager.getInstance().renderFirstFrame(
                             cameraMediaBean.path,
                             cameraMediaBean.useExtendWatermark()
                         ) { watermarkedPath: String? ->
@@ -779,7 +779,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                     // calls hop back to Dispatchers.Main.
                     MainScope().launch(Dispatchers.Default) {
                         val saveLiveBoth = MmkvPrefs.getBoolean("SP_KEY_SAVE_LIVE_BOTH", true)
-                        ExportWatermarkManager.getInstance().addLiveWatermark(
+                        ExportWatermarkManager.getInstance().renderFirstFrame(
                             cameraMediaBean.path,
                             cameraMediaBean.useExtendWatermark()
                         ) { watermarkedPath: String? ->
