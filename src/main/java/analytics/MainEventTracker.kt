@@ -123,6 +123,11 @@ object MainEventTracker : BaseTracker() {
         reportEventBasic("编辑页_一键出片_开启")
     }
 
+    /** 编辑页_一键出片_开启_${类别}: the one-click preset's category (人像 or 风景) when it is turned on. */
+    fun trackOneKeyCategory(category: String) {
+        reportEventBasic("编辑页_一键出片_开启_${category}")
+    }
+
     /**
      * Purchase funnel events here go through reportEventDetailed while toggle events in this
      * region use reportEventBasic.

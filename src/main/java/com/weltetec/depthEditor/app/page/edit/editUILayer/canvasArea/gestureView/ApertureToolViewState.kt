@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import analytics.BeautyEventTracker
 import analytics.MainEventTracker
-import api.BoardApi
+import app.bridavia.net.BridaviaApi
 import app.bitmaputil.BitmapUtil
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
@@ -118,7 +118,7 @@ class ApertureToolViewState(
         } else {
             !isBreathLightShown()
                 && flashAnimationEnd
-                && pageContext.isFirstEntry
+                && !pageContext.hasEnteredBefore
                 && !NewUserDemoManager.isFreeDemoActive()
         }
     }
@@ -164,16 +164,16 @@ class ApertureToolViewState(
 
     /** 在渲染线程检查预览节点尺寸是否已就绪 */
     suspend fun isPreviewReady(): Boolean = suspendCancellableCoroutine { continuation ->
-        val processContext = PageNavigator.getInstance().currentPage
+        val processContext = PageNavigator.getInstance().mainController
         if (processContext == null) {
             continuation.resume(false)
             return@suspendCancellableCoroutine
         }
-        processContext.postRunnable {
+        processContext.runOnThread {
             // The continuation may have been cancelled by a timeout before the runnable ran;
             // resuming it then is skipped.
             if (continuation.isActive) {
-                continuation.resume(processContext.sizeController.hasSize())
+                continuation.resume(processContext.resultPreviewNode.hasSize())
             }
         }
     }
@@ -241,7 +241,7 @@ class ApertureToolViewState(
         // runWithDepthCheck goes straight to capturing the preview; with it true, a project that
         // already has a depth bitmap also skips the check.
         if (!needCheckDepth || PrjFilePaths.hasDepthBitmap(pageContext.projectFile)) {
-            val ctx = PageNavigator.getInstance().currentPage
+            val ctx = PageNavigator.getInstance().mainController
             if (ctx == null) {
                 ErrorReporter.report()
                 return
@@ -250,17 +250,17 @@ class ApertureToolViewState(
             // capture; every path that abandons the overlay resets it to false, while the success
             // path leaves it set for whoever finishes the comparison animation to clear.
             oneClickInProgress = true
-            val previewNode = ctx.sizeController
-            ctx.postRunnable {
+            val previewNode = ctx.resultPreviewNode
+            ctx.runOnThread {
                 // Runs on the page's render runnable queue, so the "before" bitmap reflects the
                 // render model as it is before any preset value is copied in.
                 val before: Bitmap? = previewNode.renderPreviewBitmap()
-                ctx.postToUiThread {
+                ctx.runOnMainThread {
                     // A null capture leaves nothing to compare, so the flag is released and no
                     // coroutine is started.
                     if (before == null) {
                         oneClickInProgress = false
-                        return@postToUiThread
+                        return@runOnMainThread
                     }
                     pageContext.editorContext.bitmapHolder.set(before)
                     CoroutineScope(Dispatchers.Main).launch {
@@ -329,14 +329,14 @@ class ApertureToolViewState(
                                 // Posted after the model change, so on the render queue this
                                 // capture sees the preset-applied state and becomes the "after"
                                 // half of the comparison.
-                                ctx.postRunnable {
+                                ctx.runOnThread {
                                     val after: Bitmap? = previewNode.renderPreviewBitmap()
                                     if (after != null) {
-                                        ctx.postToUiThread {
+                                        ctx.runOnMainThread {
                                             pageContext.editorContext.bitmapHolder.setAfter(after)
                                         }
                                     } else {
-                                        ctx.postToUiThread {
+                                        ctx.runOnMainThread {
                                             android.util.Log.w(TAG, "oneClickPresetUse: afterBitmap is null, cancel animation overlay")
                                             pageContext.editorContext.bitmapHolder.clear()
                                             oneClickInProgress = false
@@ -407,7 +407,7 @@ class ApertureToolViewState(
         }
         // The board response arrives off the main thread; checking it and starting analysis must
         // happen on the main thread.
-        BoardApi.queryDepthCardCount { boardResponse ->
+        BridaviaApi.fetchBoards { boardResponse: BoardResponse? ->
             ThreadUtils.runOnMainThread { checkDepthApiAndRun(boardResponse, finish) }
         }
     }
@@ -495,7 +495,7 @@ class ApertureToolViewState(
 
         // 检测 面部
         val ptFaceArr = withContext(Dispatchers.IO) {
-            FaceDetector.detectLandmarks(
+            FaceDetector.detect(
                 App.context,
                 origBitmap
             )
@@ -548,7 +548,7 @@ class ApertureToolViewState(
         } else {
             when {
                 LocaleHelper.isAsiaRegion() -> PRESET_SOFT_FACIAL
-                LocaleHelper.isAfricaRegion() -> "black_face"
+                LocaleHelper.isAfricaRegion -> "black_face"
                 else -> "three_Dimensional_face"
             }
         }
@@ -601,7 +601,7 @@ class ApertureToolViewState(
     private fun applyOneClickPresetById() {
         val renderModel = pageContext.renderModel
         // 预设 开关预设 -> 提交undo
-        val tracker = BeautyEventTracker
+        val tracker = MainEventTracker
         tracker.trackEditOneKeyCutOff()
         if (renderModel.oneClickPresetId == PRESET_SOFT_FACIAL) {
             tracker.trackEditOneKeyCutOffSoft()

@@ -563,7 +563,7 @@ public abstract class BaseGestureView {
             // Reported depth is limited to [0, 100] before being set as focus, and the change is
             // wrapped in one undoable aperture op. The focus sound plays when the query is issued,
             // without waiting for the result.
-            processContext.getLinkFilter().queryDepth(touchX, touchY, (errCode, lensDepth) -> {
+            processContext.getLinkFilter().requestDepthAt(touchX, touchY, (errCode, lensDepth) -> {
                 if (errCode == 1) {
                     Log.e("DefaultGestureViewServi", "bbb: performFocusAtImageRatioPos: " + String.format(Locale.US, "(%.2f, %.2f)", touchX, touchY) + "\n" + "depth: " + lensDepth);
                     ToastUtil.show(

@@ -37,7 +37,7 @@ public class SwipeDorroRioHandler extends BaseGestureView {
         // trySwipeFrame.
         swipeLocked = pageContext.getServiceManager()
                 .getVelvoZoPage()
-                .isSwipeMode();
+                .isActive();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SwipeDorroRioHandler extends BaseGestureView {
             VelvoZoPage velvoZoPage = pageContext.getServiceManager().getVelvoZoPage();
             // Swiping only applies at unscaled zoom (scale exactly 1); a zoomed image is dragged
             // instead.
-            if (velvoZoPage.isSwipeMode() && positionModel.getScale() == 1) {
+            if (velvoZoPage.isActive() && positionModel.getScale() == 1) {
                 if (hasSwiped) {
                     return;
                 }

@@ -38,7 +38,7 @@ abstract class AbstractPortraitBeautyPage(pageContext: BaseEditPageContext) : Ba
         if (!beautyOff) {
             // The event is reported only when no overlay was already showing, so repeated
             // refreshes don't count twice.
-            if (!pageContext.overlayManager.hasOverlay()) {
+            if (!pageContext.overlayManager.isShowing()) {
                 EditorEvents.reportAdjustSavePaidBadgeTriggered()
             }
             pageContext.overlayManager.show(22)

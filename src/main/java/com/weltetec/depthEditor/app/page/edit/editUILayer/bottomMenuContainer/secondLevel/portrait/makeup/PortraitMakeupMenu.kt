@@ -481,7 +481,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
     /** Leaves the menu with the beauty model as it was when the menu opened. */
     fun cancel() {
         beautyModelSnapshot?.let { tuneBeautyModel.copyValueFrom(it) }
-        pageContext.getOpManager().commit()
+        pageContext.getOpManager().cancelOp()
         deactivate()
     }
 
@@ -501,7 +501,7 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         if (!isBeautyActive()) {
             // The lock event is reported only when the overlay manager is not empty before the
             // overlay is shown.
-            if (!pageContext.overlayManager.isEmpty) {
+            if (pageContext.overlayManager.isShowing()) {
                 EditorEvents.reportPaidBannerTriggered()
             }
             pageContext.overlayManager.show(29)
