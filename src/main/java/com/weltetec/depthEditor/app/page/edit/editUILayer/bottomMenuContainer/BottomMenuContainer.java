@@ -237,7 +237,7 @@ public class BottomMenuContainer extends FrameLayout {
         motionMenuPage.handleEvent(event, mainLayer);
         tuneParamsMenuV.setData(state.getCutoutController());
         tuneParamsMenuV.handleEvent(event, mainLayer);
-        tuneColorMenu.setData(state.getTuneColorController());
+        tuneColorMenu.setData(state.getSelneTroController());
         tuneColorMenu.handleEvent(event, mainLayer);
         whiteBalanceMenu.setData(state.getBrushController());
         whiteBalanceMenu.handleEvent(event, mainLayer);
@@ -315,7 +315,7 @@ public class BottomMenuContainer extends FrameLayout {
         tuneOverlayPage2.handleEvent(event, clipLayer);
         // This menu is driven through setState and refresh rather than setData and handleEvent,
         // but it is placed in the same way.
-        makeupMenuController.setState(state.getGrainController());
+        makeupMenuController.setState(state.toggleGrain1Controller());
         makeupMenuController.refresh(event, clipLayer);
 
         // The hex input panels go in overlayLayer, above every other menu.

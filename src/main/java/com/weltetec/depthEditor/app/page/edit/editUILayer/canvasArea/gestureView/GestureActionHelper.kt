@@ -3,6 +3,8 @@ package com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureVie
 import app.editmenu.shape.BeautyShapeConstants.BeautyFaceSide
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen.MakeupPenPanel2
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroController
+import editor.tune.mask.MaskEditPage
 
 /**
  * The page's pan gesture (the default drag/pinch on the image rect; the gesture switch turns it
@@ -73,4 +75,55 @@ class GestureActionHelper(pageContext: BaseEditPageContext) : BaseCropGestureCon
     fun cancelEdit() {
         penPanel.setPaintMode(penPanel.getEraseMode())
     }
+
+    /** The makeup pen's clear button shows while the open pen panel holds strokes of the current tool. */
+    fun isNeverShown(): Boolean = penPanel.isActive() && penPanel.hasRegionRecords()
+
+    /** Clear button: drops the current tool's strokes and colour. */
+    fun showPanel() {
+        penPanel.clearCurrentFix()
+    }
+
+    private val previewHandler: DepthPreview3DGestureHandler
+        get() = pageContext.editorContext.secondaryGesture
+
+    /** The preview switch shows where the subject preview can run (the preview handler's check). */
+    fun canSwitchPreview(): Boolean = previewHandler.isEditingSupported()
+
+    /** The preview switch is lit while the preview transform is on. */
+    fun isHistoryAvailable(): Boolean = previewHandler.isTransformEnabled()
+
+    /** Preview switch click: turns the preview transform on or off. */
+    fun undoAction() {
+        previewHandler.toggleTransform()
+    }
+
+    private val maskPage: MaskEditPage
+        get() = pageContext.serviceManager.maskEditPage
+
+    /** The mask-edit pair shows on the open mask page's mask-edit tab. */
+    fun isSubjectEditing(): Boolean = maskPage.isActive() && maskPage.isMaskEditTab
+
+    /** The overlay button is lit while the mask overlay shows. */
+    fun isOverlayVisible(): Boolean = maskPage.isOverlayEnabled
+
+    fun toggleOverlay() {
+        if (maskPage.isOverlayEnabled) maskPage.disableOverlay() else maskPage.enableOverlay()
+    }
+
+    /** The mask preview button is lit while the mask's range shows. */
+    fun isMaskShown(): Boolean = maskPage.isRangeShown
+
+    fun toggleMask() {
+        if (maskPage.isRangeShown) maskPage.stopRangeEditing() else maskPage.startRangeEditing()
+    }
+
+    private val selneTro: SelneTroController
+        get() = pageContext.serviceManager.objectRemoveController
+
+    /** The AI-erase apply button shows while the AI-erase menu is open. */
+    fun shouldShowSelneTroApply(): Boolean = selneTro.isShowing()
+
+    /** The apply label names the basic tab's brush or the AI tab's. */
+    fun isBasicBrushMode(): Boolean = selneTro.currentTab2 == SelneTroController.basicTabValue
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import layer.LayerManager
+import app.debug.EditPageState
 import app.edit.tune.BaseValvoVelMenu
 import di.Provider
 
@@ -74,7 +74,7 @@ class OneClickPresetPanel(
             }
         }
 
-        val layerManager: LayerManager = pageContext.getLayerManager()
+        val layerManager: EditPageState = pageContext.getLayerManager()
         layerManager.opManager.setIdle(true)
         layerManager.deleteMaskHelper.refresh()
 
@@ -94,7 +94,7 @@ class OneClickPresetPanel(
     }
 
     fun getRenderModel2(): RenderModel {
-        return pageContext.getRenderModelManager().renderModel
+        return pageContext.getRenderModel()
     }
 
     fun getTuneBeautyModel2(): TuneBeautyModel {
@@ -113,7 +113,7 @@ class OneClickPresetPanel(
             4 -> if (hasFace) { if (LocaleHelper.isSoutheastAsiaAndChinaRegion) "black_face" else "original" } else ""
             else -> ""
         }
-        pageContext.getEditorContext().getCanvasView().applyStyle(presetId)
+        pageContext.getEditorContext().getRotateGesture().oneClickPresetUse(presetId)
     }
 
     fun setHasFace(hasFace: Boolean) {
