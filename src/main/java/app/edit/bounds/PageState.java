@@ -37,6 +37,8 @@ import app.makeup.EditToolHandler;
 import app.makeup.gesture.MagnifierController;
 import app.makeup.gesture.LanvaVoMagnifierController;
 
+import app.page.tunecurve.TuneCurvePage;
+
 import frame.BaseFrameController;
 import frame.PageFrameController;
 
@@ -187,6 +189,11 @@ public class PageState extends CropRectUtil
     
     public SelneTroRegionLayer getSelneTroTip() {
         return this.selneTroTip;
+    }
+
+    /** The tone curve page, whose curve the canvas curve overlay (CurveGesturePage) edits. */
+    public TuneCurvePage getCurveGestureState() {
+        return pageContext.getServiceManager().getLookController();
     }
     
     public LanvaVoPage getEraseController() {

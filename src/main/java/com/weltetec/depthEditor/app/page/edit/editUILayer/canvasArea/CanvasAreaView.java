@@ -201,8 +201,9 @@ public class CanvasAreaView extends FrameLayout {
 
         // 类型 4 和 7 的事件不刷新渲染视图
         if (event.type != 4 && event.type != 7) {
-            // The render state is pushed last, after every gesture has seen the event.
-            glRenderView.setRenderState(pageState.getGlRenderState());
+            // The render state is pushed last, after every gesture has seen the event: the page's
+            // render model goes to the edit preview and the surface is asked to draw.
+            pageState.refreshRender();
         }
     }
 

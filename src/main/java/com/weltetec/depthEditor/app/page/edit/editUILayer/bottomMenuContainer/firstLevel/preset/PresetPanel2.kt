@@ -478,18 +478,18 @@ class PresetPanel2(
         val progressView = this.pageContext.layerManager.skyDownloadProgress
         // Success, failure and any other non-downloading status all stop the progress view and
         // unsubscribe. Only the downloading status keeps listening.
-        if (downloadStatus.type == SkyModelManager.DownloadStatus.getSuccessType()) {
+        if (downloadStatus.type == SkyModelManager.DownloadStatus.successType) {
             progressView.stop(true)
             SkyModelManager.unregisterSubscriber(this as Any)
             this.pageContext.layerManager.fileLayer.onLoaded { fileLocation ->
                 showUsedToast(fileLocation) }
         }
         else if (downloadStatus.type
-            == SkyModelManager.DownloadStatus.getDownloadingType()) {
+            == SkyModelManager.DownloadStatus.downloadingType) {
             progressView.setProgress(downloadStatus.progress)
         }
         else {
-            if (downloadStatus.type == SkyModelManager.DownloadStatus.getFailedType()) {
+            if (downloadStatus.type == SkyModelManager.DownloadStatus.failedType) {
                 progressView.stop(true)
                 SkyModelManager.unregisterSubscriber(this as Any)
                 ToastUtil.showToast(R.string.page_edit_colorlab_process_failed)
