@@ -105,7 +105,7 @@ class CanvasToolBtnsController {
 
         // The root starts 45dp below its resting place and slides to 0 over 300 ms. Halfway
         // through (fraction 0.5), translationY is 22.5dp in pixels.
-        val depHeight = DensityUtil.dp2px(45f)
+        val depHeight = DensityUtil.dpToPxFloat(45f)
         val fromTy: Float = depHeight
         val toTy = 0f
         binding.root.translationY = fromTy
@@ -138,7 +138,7 @@ class CanvasToolBtnsController {
 
         // Binding happens before the view null check, so undo/redo stays bound even when layout is
         // skipped.
-        binding.undoRedoView.bind(pageContext.opManager, pageContext)
+        binding.undoRedoView.setManagerWithContext(pageContext.opManager, pageContext)
 
         val view = pageContext.view
         // With no page view, the report is made and the existing button offsets and visibility are

@@ -590,7 +590,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
 
     // 清空当前工具的涂抹记录和颜色
     fun clearCurrentFix() {
-        showTip(getTipRes())
+        ToastUtil.show(getResetTitleRes())
         val lanvaVoModel = getLanvaVoModel()
         lanvaVoModel.lanvaVoRecordModelList.clear()
         // -1L means no current mask after all records of this tab are removed.
