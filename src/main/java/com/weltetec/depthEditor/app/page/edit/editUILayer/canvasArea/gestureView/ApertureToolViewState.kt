@@ -537,7 +537,7 @@ class ApertureToolViewState(
         )
     }
 
-    private fun getRenderEngine(): BaseGestureView = pageContext.editorContext.gestureView
+    private fun getRenderEngine(): BaseGestureView = pageContext.editorContext.activeGesture
 
     /**
      * 映射人脸检测结果到预设 key
