@@ -271,7 +271,7 @@ public class EditControllerHub {
       this::getColorTempController,
       pageContext::getOverlayManager,
       (() -> pageContext.getLayerManager().getFrameCanvas()),
-      () -> pageContext.getEditorContext().getFrameState()
+      () -> pageContext.getEditorContext().getMaskController()
     );
 
     // undoController is assigned later, so its supplier must not be called during construction.
@@ -285,8 +285,8 @@ public class EditControllerHub {
             () -> pageContext.getOverlayManager()
     );
     lutController = new LensCustomParamPresenter(pageContext);
-    vignetteController = new TuneOverlayState(() -> pageContext.getLayerManager().getOverlayLayer(),
-            () -> pageContext.getLayerManager().getOverlayTexture(),
+    vignetteController = new TuneOverlayState(() -> pageContext.getLayerManager().getBrushTool(),
+            () -> pageContext.getLayerManager().getDownloadProgress(),
             pageContext::getProjectFile);
     grainController = new LanvaVoEditor(pageContext);
 
