@@ -351,6 +351,8 @@ public abstract class EditEventView extends FrameLayout {
         presetGuideOverlay.refresh(this);
         bodyChooseMaskOverlay.setGestureView(state.getExportHelper());
         bodyChooseMaskOverlay.refresh(this);
+        tuneCurveOverlay.setState(state.getCurveController());
+        tuneCurveOverlay.refresh(event, this);
     }
 
     public final ItemHolder<ZentaRelBean, app.introduce.ZentaRelController> zentaRelHolder = new ItemHolder<>();
@@ -467,6 +469,7 @@ public abstract class EditEventView extends FrameLayout {
     public final SelneTroDialog selneTroDialog = new SelneTroDialog();
     public final PresetGuideOverlay presetGuideOverlay = new PresetGuideOverlay();
     public final BodyChooseMaskOverlay bodyChooseMaskOverlay = new BodyChooseMaskOverlay();
+    public final curve.TuneCurveOverlay tuneCurveOverlay = new curve.TuneCurveOverlay();
 
     public final RealTimeResponseView stateView;
     public final DebugParamView overlayView;

@@ -23,7 +23,7 @@ import editor.tune.mask.MaskEditPage;
 
 import java.util.List;
 
-import curve.CurveRenderer;
+import curve.CurveController;
 
 public class TuneCurvePage extends BaseValvoVelMenu {
 
@@ -76,25 +76,25 @@ public class TuneCurvePage extends BaseValvoVelMenu {
         // Each region switch goes through the base class first, then refreshes the curve renderer
         // so it follows the new region.
         super.resetRegionToAll();
-        pageContext.getLayerManager().getCurveRenderer().refresh();
+        pageContext.getLayerManager().getCurveController().refresh();
     }
 
     @Override
     public void switchToSubject() {
         super.switchToSubject();
-        pageContext.getLayerManager().getCurveRenderer().refresh();
+        pageContext.getLayerManager().getCurveController().refresh();
     }
 
     @Override
     public void switchToBack() {
         super.switchToBack();
-        pageContext.getLayerManager().getCurveRenderer().refresh();
+        pageContext.getLayerManager().getCurveController().refresh();
     }
 
     @Override
     public void switchToSky() {
         super.switchToSky();
-        pageContext.getLayerManager().getCurveRenderer().refresh();
+        pageContext.getLayerManager().getCurveController().refresh();
     }
 
     public boolean isCurveUnlocked() {
@@ -120,10 +120,15 @@ public class TuneCurvePage extends BaseValvoVelMenu {
     }
 
     @Override
-    public void onLeave() {
-        super.onLeave();
+    public void onExit() {
+        super.onExit();
         // The curve renderer is finished after the base leave logic runs.
-        pageContext.getLayerManager().getCurveRenderer().finish();
+        pageContext.getLayerManager().getCurveController().finish();
+    }
+
+    /** A curve touch or reset is in progress: its undo step (maskDetectTask) is still open. */
+    public boolean isOperating() {
+        return maskDetectTask != null;
     }
 
     public final void disableRegionMask() {
@@ -140,12 +145,12 @@ public class TuneCurvePage extends BaseValvoVelMenu {
      */
     public void applyTip(int labelStr) {
         if (!isCurveUnlocked()) {
-            if (!pageContext.getOverlayManager().isOverlayShowing()) {
+            if (!pageContext.getOverlayManager().isShowing()) {
                 EditorEvents.reportAdjustSavePaidBadgeTriggered();
             }
-            pageContext.getOverlayManager().showOverlay(labelStr);
+            pageContext.getOverlayManager().show(labelStr);
         } else {
-            pageContext.getOverlayManager().hideOverlay();
+            pageContext.getOverlayManager().hide();
         }
         dispatchRefresh();
     }
@@ -159,7 +164,7 @@ public class TuneCurvePage extends BaseValvoVelMenu {
         // so the first call after construction just records the curve without a refresh.
         if (cachedCurve != null && !cachedCurve.equals(result)) {
             cachedCurve = result;
-            pageContext.getLayerManager().getCurveRenderer().refresh();
+            pageContext.getLayerManager().getCurveController().refresh();
         }
         cachedCurve = result;
         return result;
@@ -180,7 +185,7 @@ public class TuneCurvePage extends BaseValvoVelMenu {
             return;
         info.setColorType(curType);
         dispatchRefresh();
-        pageContext.getLayerManager().getCurveRenderer().refresh();
+        pageContext.getLayerManager().getCurveController().refresh();
     }
 
     public CurveView.CurveCallback curveListener = new CurveView.CurveCallback() {
@@ -237,7 +242,7 @@ public class TuneCurvePage extends BaseValvoVelMenu {
                 curvePointsInfo.getBlueValue().reset();
             }
             dispatchRefresh();
-            pageContext.getLayerManager().getCurveRenderer().refresh();
+            pageContext.getLayerManager().getCurveController().refresh();
         } finally {
             cancelDetectTask();
         }
@@ -252,7 +257,7 @@ public class TuneCurvePage extends BaseValvoVelMenu {
             return;
         }
         super.commitEdit();
-        CurveRenderer curveRenderer = pageContext.getLayerManager().getCurveRenderer();
+        CurveController curveRenderer = pageContext.getLayerManager().getCurveController();
         // The data is marked changed before the renderer commits, so the commit sees the new flag.
         getActiveAdjustArgs().setCurvePointDataChanged(true);
         curveRenderer.commit();
