@@ -32,7 +32,7 @@ public class TuneCurveMenuPage extends ProjectFileServiceList<TuneCurvePage> {
     /* ************************************************************ */
 
     @Override
-    public void bindPage(@Nullable Event e, @NonNull TuneCurvePage page) {
+    public void onDataEvent(@Nullable Event e, @NonNull TuneCurvePage page) {
         // The page can be bound before the view exists or after it was removed, so a refresh with
         // no binding is dropped.
         if (binding == null) {
@@ -117,9 +117,9 @@ public class TuneCurveMenuPage extends ProjectFileServiceList<TuneCurvePage> {
         if (v == binding.tvReset) {
             page.resetCurve();
         } else if (v == binding.ivCancel) {
-            page.onCancel();
+            page.onApplyClick();
         } else if (v == binding.ivDone) {
-            page.onDone();
+            page.renderCurrentMode();
         } else if (v == binding.rlRgb) {
             // Channel indices are 0 for RGB, 1 red, 2 green and 3 blue, matching the color type
             // passed to the page.
@@ -131,13 +131,13 @@ public class TuneCurveMenuPage extends ProjectFileServiceList<TuneCurvePage> {
         } else if (v == binding.rlBlue) {
             selectChannel(3);
         } else if (v == binding.regionTabLayout.btnTabRegionAll) {
-            page.onAllRegion();
+            page.resetRegionToAll();
         } else if (v == binding.regionTabLayout.btnTabRegionFront) {
-            page.onFrontRegion();
+            page.switchToSubject();
         } else if (v == binding.regionTabLayout.btnTabRegionBack) {
-            page.onBackRegion();
+            page.switchToBack();
         } else if (v == binding.regionTabLayout.btnTabRegionSky) {
-            page.onSkyRegion();
+            page.switchToSky();
         }
     }
 
