@@ -40,7 +40,7 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.smartenhanceintr
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPresenter;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader;
 
-import configs.ConfigCenter;
+import app.guide2.GuideConfig;
 
 import controllers.CameraBridge;
 import editor.export.ExportController;
@@ -378,7 +378,7 @@ public abstract class EditPageModules {
         guideController = new GuideState(context);
         // Guide models arrive through a callback from the config loader. guideController must
         // already exist when the callback is registered, so this stays after its creation.
-        ConfigLoader guideConfig = ConfigCenter.getGuideConfig();
+        GuideConfig guideConfig = GuideConfig.getInstance();
         guideConfig.getData(guideController::setGuideModels);
         resultBranoNiaController = new ResultBranoNiaController(context);
         viewFactory = new ViewFactory(context);
