@@ -41,7 +41,7 @@ public class EnterEditAnimateHelper {
             if (binding != null) {
                 // The frame model is cleared before the view is removed so the frames view stops
                 // using it. Clearing binding lets the next show inflate a fresh view.
-                binding.enterEditAnimateSerialFramesView.setFrameModel(null, null);
+                binding.enterEditAnimateSerialFramesView.setModel(null, null);
                 container.removeView(binding.getRoot());
                 binding = null;
             }
@@ -66,8 +66,8 @@ public class EnterEditAnimateHelper {
         layoutParams.bottomMargin = swipeHandler.getMaxMenuBottomOffset();
 
         FrameModel2 frameModel = new FrameModel2("focus_star");
-        binding.enterEditAnimateSerialFramesView.setFrameModel(frameModel, null);
-        binding.enterEditAnimateSerialFramesView.start();
+        binding.enterEditAnimateSerialFramesView.setModel(frameModel, null);
+        binding.enterEditAnimateSerialFramesView.play();
     }
 
 }

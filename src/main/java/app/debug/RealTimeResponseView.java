@@ -33,7 +33,7 @@ import com.weltetec.depthEditor.databinding.PageEditRealTimeResponseViewContentB
 
 import editor.tune.mask.MaskEditPage;
 
-import frames.SerialFrameModel;
+import frames.FrameModel2;
 
 import app.shader.DensityUtil;
 
@@ -85,22 +85,22 @@ public class RealTimeResponseView extends RelativeLayout {
             }
             else if (curModel == null) {
                 if (state.hasAssetImage(id)) {
-                    binding.serialFrameView.setModel(new SerialFrameModel(id), null);
+                    binding.serialFrameView.setModel(new FrameModel2(id), null);
                 }
                 else if (state.hasLocalImage(id)) {
-                    binding.serialFrameView.setModel(new SerialFrameModel(id, true, false), null);
+                    binding.serialFrameView.setModel(new FrameModel2(id, true, false), null);
                 }
             }
             else if (!TextUtils.equals(curModel.id(), id)) {
                 if (state.hasAssetImage(id)) {
-                    binding.serialFrameView.setModel(new SerialFrameModel(id), null);
+                    binding.serialFrameView.setModel(new FrameModel2(id), null);
                 }
                 else if (state.hasLocalImage(id)) {
-                    binding.serialFrameView.setModel(new SerialFrameModel(id, true, false), null);
+                    binding.serialFrameView.setModel(new FrameModel2(id, true, false), null);
                 }
             }
         }
-        binding.serialFrameView.setProgress(percent);
+        binding.serialFrameView.seekToFraction(percent);
     }
 
     /**
