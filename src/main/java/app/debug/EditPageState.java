@@ -375,6 +375,11 @@ public class EditPageState extends EditPageModules {
         return newYearPromoHelper;
     }
 
+    /** The depth mode tutorial's state (lightController), as the page's entry calls it. */
+    public app.fennonia.TutorialState getTutorialState() {
+        return lightController;
+    }
+
     /** The promotion icon's state. */
     public PromotionPageController<EditActivity> getEffectLayer() {
         return promotionIcon;

@@ -10,6 +10,12 @@ class TutorialState(val pageContext: BasePageContext<*>) {
         return shown
     }
 
+    /** The page shows the tutorial on entering a new project (BaseEditPageContext.onEnter). */
+    fun setEnabled(enabled: Boolean) {
+        shown = enabled
+        sendEvent(Event.EventTypes.pause)
+    }
+
     /**
      * Both buttons route here; the pause event prompts the page to refresh, and
      * DepthModeTutorial.update then removes the view.
