@@ -39,7 +39,7 @@ public class AlbumPageHelper {
      */
     public void confirm() {
         hide();
-        context.getResultHandler().onConfirm();
+        context.getResultHandler().startDownloading();
         ModelDownloadEvents.trackContinueDownload();
     }
 

@@ -44,6 +44,6 @@ public class CameraSettingToggle {
   }
 
   public void refreshPage() {
-    pageContext.postRefreshEvent();
+    pageContext.pushDismissEvent();
   }
 }

@@ -326,7 +326,7 @@ public class BottomMenuPresenter {
 
         // The crop rect is refit to the new aspect within the sized rect, which discards the
         // previous frame.
-        cropRect.fitAspect(anoRect.width(), anoRect.height(), cropRatio);
+        cropRect.fitInside(anoRect.width(), anoRect.height(), cropRatio);
         CropMatrixUtils.syncCropRatios(cropModel, anoRect, cropRect);
     }
 
