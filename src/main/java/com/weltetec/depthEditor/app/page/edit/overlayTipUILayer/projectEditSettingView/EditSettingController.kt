@@ -464,11 +464,11 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
             projectFile.depthBitmapPath = ""
             pageContext.isDirectEntry = true
             //清除深度相关信息
-            PageNavigator.getInstance().mainController.clearDepthFeatures()
+            PageNavigator.getInstance().mainController.switchToSubEditNode()
             PageNavigator.getInstance().mainController.depthController
                 .setDepthEnabled(false)
-            PageNavigator.getInstance().mainController.depthMapController
-                .loadDepthMap("")
+            PageNavigator.getInstance().mainController.graphCanvas
+                .setDepthPath("")
             return
         }
 
@@ -485,8 +485,8 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
             } else {
                 positivePath
             }
-            PageNavigator.getInstance().mainController.depthMapController
-                .loadDepthMap(projectFile.depthBitmapPath)
+            PageNavigator.getInstance().mainController.graphCanvas
+                .setDepthPath(projectFile.depthBitmapPath)
             val elveRex = projectFile.renderModel.elveRex
             // With a new depth map, the depth mode, subject-save state and all server task ids and
             // paths no longer apply and are reset.
@@ -575,14 +575,14 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
             // Undo turns depth back on only if a depth bitmap still exists.
             if (PrjFilePaths.hasDepthBitmap(controller.pageContext.projectFile)) {
                 controller.pageContext.isDirectEntry = false
-                PageNavigator.getInstance().mainController.restoreDepthFeatures()
+                PageNavigator.getInstance().mainController.switchToMainEditNode()
                 PageNavigator.getInstance().mainController.depthController
                     .setDepthEnabled(true)
             }
             if (!isOrigPre) {
                 PageNavigator.getInstance().mainController.segmentationTask.setListener(null)
-                PageNavigator.getInstance().mainController.depthMapController
-                    .loadDepthMap(controller.pageContext.projectFile.depthBitmapPath)
+                PageNavigator.getInstance().mainController.graphCanvas
+                    .setDepthPath(controller.pageContext.projectFile.depthBitmapPath)
             }
             controller.updateMenuState()
         }
