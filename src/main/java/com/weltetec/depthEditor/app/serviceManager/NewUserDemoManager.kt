@@ -260,7 +260,7 @@ object NewUserDemoManager {
                 var centerX = 0.5f
                 var centerY = 0.5f
 
-                val focus = projectContext.graphCanvas.faceFocusPoint
+                val focus = projectContext.graphCanvas.focusPoint
                 if (focus != null) {
                     centerX = focus.x
                     centerY = focus.y
