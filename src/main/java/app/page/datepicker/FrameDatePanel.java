@@ -47,7 +47,7 @@ public class FrameDatePanel extends BaseMenuPresenter {
 
     public FrameDatePanel(FrameEditPage parent) {
         super(parent);
-        dateModel = parent.getProjectFileModel().getRenderModel().getFrameDateModel();
+        dateModel = parent.getProjectFileModel().getRenderModel().getFrameModel().getFrameDateModel();
         DatePickerData data = DatePickerData.getInstance();
         yearPicker = createPicker(data.getYears());
         monthPicker = createPicker(data.getMonths());
