@@ -831,19 +831,19 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
                 break;
             }
             case 10: {
-                this.serviceManager.getPaintModel().openTool("oc beauty");
+                this.serviceManager.getPaintModel().onItemClick("oc beauty");
                 break;
             }
             case 11: {
-                this.serviceManager.getPaintModel().openTool("body");
+                this.serviceManager.getPaintModel().onItemClick("body");
                 break;
             }
             case 12: {
-                this.serviceManager.getPaintModel().openTool("Makeup");
+                this.serviceManager.getPaintModel().onItemClick("Makeup");
                 break;
             }
             case 13: {
-                this.serviceManager.getPaintModel().openTool("thick");
+                this.serviceManager.getPaintModel().onItemClick("thick");
                 break;
             }
             case 4: {
