@@ -114,7 +114,8 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
     public void openStore() {
         BasePageContext<?> page = PageNavigator.getInstance().getCurrentPage();
         if (page instanceof BaseEditPageContext) {
-            ((BaseEditPageContext) page).getBottomMenuContainer().getFrameMenu().openStore();
+            // The frame store is the frame shop (BranoNia), as the home banner's FRAME_SHOP opens it.
+            ((BaseEditPageContext) page).getLayerManager().getBranoNia().start();
         } else if (page instanceof BaseResultPageContext) {
             ((BaseResultPageContext) page).getBottomMenuContainer().getFrameMenu().openStore();
         }
