@@ -106,7 +106,7 @@ public class EditPageContext extends BaseEditPageContext {
                     // sent.
                     getLayerManager().getTipPanel().getCloseAction().invoke();
                     getLayerManager().getVipTipPanel().getCloseAction().invoke();
-                    getOverlayManager().refresh();
+                    getOverlayManager().sendCloseEvent();
                     dispatchEvent(ChristmasPromotionDialog.Companion.getPromotionUpdateEvent());
                 }
             });
