@@ -42,7 +42,7 @@ public class ColorFramePanel extends BaseHsvColorMenu {
 
     @Override
     public final FrameUndoBuilder createSlider() {
-        tipHandle = new FrameUndoBuilder(prjFileModelProvider.get(), R.string.op_tip_frame_item_color_select)
+        tipHandle = new FrameUndoBuilder(fileModel.get(), R.string.op_tip_frame_item_color_select)
                 .captureBeforeFrame();
         return tipHandle;
     }

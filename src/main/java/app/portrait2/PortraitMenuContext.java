@@ -75,13 +75,13 @@ public class PortraitMenuContext extends ToolPanelModel {
                 // bitmap and ends in the failure toast.
                 if (fileFrom == 1) {
                     try {
-                        bitmap = BitmapUtil.decodeAsset(((PrjFileModel) fileModel.get()).origFile.path, 1000000);
+                        bitmap = BitmapUtil.decodeAssetLimit(((PrjFileModel) fileModel.get()).origFile.path, 1000000);
                     } catch (IOException e) {
                         okhttp3.h_2.a(e);
                         bitmap = null;
                     }
                 } else if (fileFrom == 0) {
-                    bitmap = BitmapUtil.decodeFile(((PrjFileModel) fileModel.get()).origFile.getAbsPath(), 1000000);
+                    bitmap = BitmapUtil.decodeFileLimit(((PrjFileModel) fileModel.get()).origFile.getAbsPath(), 1000000);
                 } else {
                     bitmap = null;
                 }

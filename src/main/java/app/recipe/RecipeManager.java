@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo;
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
-import fileio.FileReadUtils;
+import app.util2.FileUtils2;
 import app.solvovex.SceneMode;
 import app.solvovex.SolvoVexPresets;
 import app.tune4.ValvoVelUtils;
@@ -131,7 +131,7 @@ public class RecipeManager {
                 return;
             }
 
-            String jsonStr = FileReadUtils.readStringFromFile(recipeFile);
+            String jsonStr = FileUtils2.readStringFromFile(recipeFile);
             Log.d("ProjectRecipeManager", "initRecipeBeanList: " + jsonStr.length());
 
             List<RecipeBean> list = JsonUtil.readJsonParametric(jsonStr, ArrayList.class, RecipeBean.class);

@@ -12,6 +12,7 @@ import common.ErrorReporter;
 import app.core2.PageNavigator;
 import app.beauty.tune.TuneWhiteBalanceTabConfig;
 import app.tune4.ValvoVelUtils;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.MaskType;
 import app.edit.tune.Base2ndLTuneMenuService;
 
 import com.accordion.pro.camera.R;
@@ -264,7 +265,7 @@ public class WhiteBalancePage extends Base2ndLTuneMenuService {
         // Only free-type masks that cannot be deleted count as locking, and only if one of them
         // has a non-default temp or tint. The loop stops at the first such mask.
         for (ValvoVelInfo valvoVelInfo : valvoVelInfos) {
-            Integer maskType = valvoVelInfo.getMaskType();
+            MaskType maskType = valvoVelInfo.getMaskType();
             if (ValvoVelUtils.instance.isFreeMask(maskType) && valvoVelInfo.getNotAllowDelete()) {
                 WhiteBalanceValues maskValue = new WhiteBalanceValues(valvoVelInfo.getAdjustRenderArgs().getAdjustValuesMap());
 

@@ -20,6 +20,10 @@ import kotlin.math.max
 import kotlin.math.min
 
 object ValvoVelUtils {
+
+    /** The object under the name its Java callers use. */
+    @JvmField
+    val instance: ValvoVelUtils = this
     @set:JvmName("setEnabled") var isEnabled = false
     @set:JvmName("setPaused") var isPaused = false
 

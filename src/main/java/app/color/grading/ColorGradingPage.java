@@ -228,14 +228,14 @@ public class ColorGradingPage extends ProjectFileServiceList<ColorGradingContext
     private void onCancelClick(View view) {
         ColorGradingContext presenter = getModel();
         if (presenter != null) {
-            presenter.cancelGrading();
+            presenter.onApplyClick();
         }
     }
 
     private void onDoneClick(View view) {
         ColorGradingContext presenter = getModel();
         if (presenter != null) {
-            presenter.applyGrading();
+            presenter.renderCurrentMode();
         }
     }
 

@@ -63,7 +63,7 @@ public class TuneFlareMenu extends BaseAnimatedPanel<FlareMenuPresenter> {
         if (adapter != null) {
             // An extra-info entry under the promotion dialog's key forces a full presenter refresh
             // before the list is submitted.
-            Object extraInfo = event.getExtraInfoAs(Object.class, ChristmasPromotionDialog.Companion.getExtraInfoKey());
+            Object extraInfo = event.getExtraInfoAs(Object.class, ChristmasPromotionDialog.Companion.getPromotionUpdateKey());
             if (extraInfo != null) {
                 // The refresh runs before submitList, so the list taken next already holds the
                 // refreshed items.
@@ -131,7 +131,7 @@ public class TuneFlareMenu extends BaseAnimatedPanel<FlareMenuPresenter> {
         binding.rvFlare.setAdapter(adapter);
         // Every scroll re-evaluates the store mask, because its visibility depends on which items
         // are currently on screen.
-        binding.rvFlare.l(new RecyclerView.OnScrollListener() {
+        binding.rvFlare.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 updateStoreMask();

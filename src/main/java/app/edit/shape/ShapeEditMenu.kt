@@ -101,7 +101,7 @@ class ShapeEditMenu {
         }
     }
 
-    private fun detach(parent: ViewGroup) {
+    fun detach(parent: ViewGroup) {
         binding?.let {
             parent.removeView(it.root)
             binding = null

@@ -286,7 +286,7 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
 
     fun getFilterPackages(): List<FilterPackage> = filterPackages
 
-    fun isProUnlocked(): Boolean = pageContext.layerManager.getProState().isUnlocked()
+    fun isProUnlocked(): Boolean = BillingManager.getInstance().isVipUnlocked()
 
     fun isOverlayUnlocked(): Boolean {
         return BillingManager.getInstance().isOverlayUnlocked(tuneModel.overlayId)
@@ -362,7 +362,7 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
         pageContext.opManager.clear()
         updateSaveState()
         if (!isProUnlocked()) {
-            pageContext.layerManager.getProState().refresh()
+            BillingManager.getInstance().restorePurchases()
         }
     }
 

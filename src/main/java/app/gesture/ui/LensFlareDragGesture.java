@@ -95,11 +95,11 @@ public class LensFlareDragGesture extends BaseCropGestureController {
         CropRectUtil cropRectUtil = pageContext.getEditorContext();
         // Converts the stored flare position to pixels, offsets it by the drag delta, then maps it
         // back into image coordinates.
-        float[] flarePos = cropRectUtil.toPixel(flareX, flareY);
+        float[] flarePos = cropRectUtil.imageToScreenPoint(flareX, flareY);
         float targetX = flarePos[0] + dx;
         float targetY = flarePos[1] + dy;
 
-        cropRectUtil.fillImageRect(viewportRect);
+        cropRectUtil.computeDisplayRect(viewportRect);
         MediaMetadata metadata = prjFileModel.getOrigFileMmd();
         float[] newFlarePos = CropRectUtil.screenToImagePoint(
                 targetX, targetY,

@@ -57,7 +57,7 @@ public class BoundedLoadingView {
         BasePageContext<?> pageContext = state.getPageContext();
         if (pageContext instanceof BaseEditPageContext) {
             BaseEditPageContext editPageContext = (BaseEditPageContext) pageContext;
-            editPageContext.getEditorContext().getContentRect(bounds);
+            editPageContext.getEditorContext().computeDisplayRect(bounds);
         }
 
         // Float bounds are truncated to whole pixels.

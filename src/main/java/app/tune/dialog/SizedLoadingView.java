@@ -62,7 +62,7 @@ public class SizedLoadingView {
         BasePageContext<?> pageContext = state.getPageContext();
         if (pageContext instanceof EditPageContext) {
             EditPageContext editPageContext = (EditPageContext) pageContext;
-            editPageContext.getEditorContext().getContentRect(bounds);
+            editPageContext.getEditorContext().computeDisplayRect(bounds);
             loadingView.setInnerContainerLayout((int) bounds.left, (int) bounds.top, (int) bounds.width(), (int) bounds.height());
         }
     }
