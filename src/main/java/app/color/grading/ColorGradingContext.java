@@ -285,13 +285,13 @@ public class ColorGradingContext extends BaseValvoVelMenu {
         if (!isDefaultColorGrading()) {
             VelvoZoEvents.reportColorGradingSaved();
         }
-        pageContext.getOverlayManager().show();
+        pageContext.getOverlayManager().hide();
     }
 
     @Override
     public void onApplyClick() {
         super.onApplyClick();
-        pageContext.getOverlayManager().show();
+        pageContext.getOverlayManager().hide();
     }
 
     public boolean isUnlocked() {
@@ -306,12 +306,12 @@ public class ColorGradingContext extends BaseValvoVelMenu {
         if (!isUnlocked) {
             // The overlay-shown event is reported only on the transition from hidden, not on every
             // edit.
-            if (!pageContext.getOverlayManager().isShown()) {
-                EditorEvents.reportOverlayShown();
+            if (!pageContext.getOverlayManager().isShowing()) {
+                EditorEvents.reportAdjustSavePaidBadgeTriggered();
             }
-            pageContext.getOverlayManager().setMode(0);
+            pageContext.getOverlayManager().show(0);
         } else {
-            pageContext.getOverlayManager().show();
+            pageContext.getOverlayManager().hide();
         }
         refreshUi();
     }

@@ -149,9 +149,9 @@ public class FlareMenuPresenter extends BaseValvoVelMenu {
         } else {
             selectFlare(flareId);
             if (BillingManager.getInstance().isUnlocked(flareId)) {
-                pageContext.getOverlayManager().hideProBanner();
+                pageContext.getOverlayManager().hide();
             } else {
-                pageContext.getOverlayManager().showProBanner(20);
+                pageContext.getOverlayManager().show(20);
             }
         }
     }
@@ -218,7 +218,7 @@ public class FlareMenuPresenter extends BaseValvoVelMenu {
     }
 
     public void refreshIfEnabled() {
-        if (!isMenuShowing()) {
+        if (!isShowing()) {
             return;
         }
         refreshAll();
@@ -353,9 +353,9 @@ public class FlareMenuPresenter extends BaseValvoVelMenu {
 
     private void updateProButtons() {
         if (!isFlarePurchased()) {
-            pageContext.getOverlayManager().showProBanner(20);
+            pageContext.getOverlayManager().show(20);
         } else {
-            pageContext.getOverlayManager().hideProBanner();
+            pageContext.getOverlayManager().hide();
         }
     }
 
@@ -400,7 +400,7 @@ public class FlareMenuPresenter extends BaseValvoVelMenu {
     public void activate() {
         super.activate();
         pendingRefresh = true;
-        LensListConfig.getInstance().loadList(this::onLensListReceived);
+        LensListConfig.getInstance().fetchDataList(this::onLensListReceived);
         initialPositionModel.copyValueFrom(pageContext.getRenderModel().getPositionTransformModel());
         pageContext.getRenderModel().getPositionTransformModel().setOffsetYRatioOfInitAreaH(0);
         pageContext.getRenderModel().getPositionTransformModel().setOffsetXRatioOfInitAreaW(0);

@@ -1,5 +1,6 @@
 package app.edit.velvozo;
 
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -142,12 +143,12 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         lutAdapter.setListener(new ImportedLutAdapter.LutActionListener() {
             @Override
             public void onImportClick() {
-                getPage().onLutImportItemClick();
+                getPage().openLutImport();
             }
 
             @Override
             public void onItemClick(int position, _2ndLMenuTuneImportedLutModel item) {
-                getPage().onLutItemClick(item);
+                getPage().selectImportedLut(item);
             }
 
             @Override
@@ -181,7 +182,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
 
             @Override
             public boolean isVipUnlocked() {
-                return getPage().isVipUnlocked();
+                return BillingManager.getInstance().isVipUnlocked();
             }
         });
         binding.rvLut.setAdapter(lutAdapter);
@@ -279,9 +280,9 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         } else if (view == binding.tvReset) {
             page.resetIntensity();
         } else if (view == binding.ivCancel) {
-            page.onCancelClick();
+            page.onApplyClick();
         } else if (view == binding.ivDone) {
-            page.onDoneClick();
+            page.renderCurrentMode();
         } else if (view == binding.clImportLut) {
             page.openLutImport();
         }
@@ -324,7 +325,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             binding.rvFilter.setVisibility(View.GONE);
             binding.llLut.setVisibility(View.VISIBLE);
             binding.rvFilterCollect.setVisibility(View.GONE);
-            binding.ivVipLut.setVisibility(getPage().isVipUnlocked() ? View.GONE : View.VISIBLE);
+            binding.ivVipLut.setVisibility(BillingManager.getInstance().isVipUnlocked() ? View.GONE : View.VISIBLE);
             refreshLutList();
         } else {
             getPage().refreshFilterData();
@@ -605,7 +606,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
                 binding.rvFilter.setVisibility(View.GONE);
                 binding.llLut.setVisibility(View.VISIBLE);
                 binding.rvFilterCollect.setVisibility(View.GONE);
-                binding.ivVipLut.setVisibility(page.isVipUnlocked() ? View.GONE : View.VISIBLE);
+                binding.ivVipLut.setVisibility(BillingManager.getInstance().isVipUnlocked() ? View.GONE : View.VISIBLE);
                 onLutShown();
             } else {
                 binding.rvFilter.setVisibility(View.VISIBLE);

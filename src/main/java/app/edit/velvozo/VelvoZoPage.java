@@ -31,7 +31,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.prilaren.kolorofilter.entity.Filter;
 
 import common.ErrorReporter;
-import common.ThreadUtil;
+import app.util.ThreadUtils;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import app.lowlevel.FeatureConfig;
@@ -104,7 +104,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         // 加载滤镜参数列表
         VelvoZoTabConfig.getInstance().requestModels(filterParams::addAll);
 
-        VelvoZoCategoryConfig.getInstance().fetchDataList(categoryConfigs::addAll);
+        VelvoZoCategoryConfig.getInstance().requestDataList(categoryConfigs::addAll);
 
         FilterCollectionManager.getInstance().loadAsync();
         // 刷新时让lut列表滚动到开头
@@ -116,7 +116,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
     }
 
     @Override
-    public int getDoneOpTip() {
+    public int getRenderMode() {
         return R.string.op_tip_second_level_menu_tune_filter_done;
     }
 
@@ -124,7 +124,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         if (imagePickerLauncher == null) {
             // Registered only once, because openLutImport launches through this field and would
             // fail if it were still null.
-            imagePickerLauncher = ((EditActivity) pageContext.getView()).T(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onImagePicked);
+            imagePickerLauncher = ((EditActivity) pageContext.getView()).registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onImagePicked);
         }
     }
 
@@ -140,7 +140,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
      */
     public final void handleImportedIntent(Intent intent) {
         // 显示正在导入的遮罩
-        pageContext.getEditUILayer().getLoadingView().show();
+        pageContext.getLayerManager().loadingState.activate();
         // 单选
         if (intent.getData() != null) {
             // 导入一个就完事了
@@ -163,7 +163,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
     public final Unit onLutImported(Boolean success) {
         ImportedLutManager.INSTANCE.persistLutList();
-        pageContext.getEditUILayer().getLoadingView().hide();
+        pageContext.getLayerManager().loadingState.deactivate();
         sendEvent(refreshEvent);
         if (success) {
             VelvoZoEvents.reportLutImportDone();
@@ -186,7 +186,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         }
         if (success[0] + fail[0] == count) {
             ImportedLutManager.INSTANCE.persistLutList();
-            pageContext.getEditUILayer().getLoadingView().hide();
+            pageContext.getLayerManager().loadingState.deactivate();
             sendEvent(refreshEvent);
             if (fail[0] == 0) {
                 VelvoZoEvents.reportLutImportDone();
@@ -513,7 +513,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         VelvoZoEvents.reportLutImportClick();
         // Without pro access, the purchase page opens and the picker is never launched.
         if (!isProUnlocked()) {
-            PurchaseTracker.PageInfo pageInfo = PurchaseTracker.PageInfo.createSimple("编辑页_调色_滤镜_LUT");
+            PurchaseTracker.PageInfo pageInfo = PurchaseTracker.PageInfo.create("编辑页_调色_滤镜_LUT");
             PurchasePageContext purchaseContext = new PurchasePageContext(PageNavigator.getInstance(), pageInfo);
             purchaseContext.push();
             return;
@@ -655,9 +655,9 @@ public class VelvoZoPage extends BaseValvoVelMenu {
                     if (!currentModel.noNeedLut) {
                         // The cache path is resolved off the main thread, and the download itself
                         // is started on main.
-                        ThreadUtil.runInBackground("", () -> {
+                        ThreadUtils.runInBackground("", () -> {
                             String cachePath = resManager.getCachePath(currentModel.cameraId);
-                            ThreadUtil.runOnMain(() -> resManager.startDownload(filterIdStr, cachePath));
+                            ThreadUtils.runOnMain(() -> resManager.startDownload(filterIdStr, cachePath));
                         });
                     }
                     break;
@@ -767,11 +767,11 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
         if (!FilterCollectionManager.getInstance().isCollected(model)) {
             ToastUtil.showDebug("收藏滤镜了---");
-            pageContext.getEditUILayer().getToastView().show(R.string.filter_favorite_add_toast);
+            ToastUtil.show(R.string.filter_favorite_add_toast);
             FilterCollectionManager.getInstance().addCollected(model);
         } else {
             ToastUtil.showDebug("取消收藏滤镜了---");
-            pageContext.getEditUILayer().getToastView().show(R.string.filter_favorite_cancel_toast);
+            ToastUtil.show(R.string.filter_favorite_cancel_toast);
             FilterCollectionManager.getInstance().removeFilter(model);
         }
         FilterCollectionManager.getInstance().saveAsync();
@@ -806,12 +806,12 @@ public class VelvoZoPage extends BaseValvoVelMenu {
     // ---------------- Life Cycle ---------------
 
     @Override
-    public void onShow() {
+    public void activate() {
         // Skips if already active, which prevents registering the listener twice.
         if (isActive()) return;
-        super.onShow();
+        super.activate();
         registerEventBus();
-        pageContext.getRenderLayer().refresh();
+        pageContext.getEditorContext().refreshRender();
         updateBottomButtons();
         if (VelvoZoModel.isImportedLut(velvoZoModel.getFilterId())) {
             // The LUT currently in use is moved to the top of the imported list when the menu
@@ -835,23 +835,23 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         if (!isActive()) return;
         // Unlocked filters show the default buttons.
         if (isFilterUnlocked()) {
-            pageContext.getBottomButtons().reset();
+            pageContext.getOverlayManager().hide();
             return;
         }
         boolean importedLut = VelvoZoModel.isImportedLut(velvoZoModel.getFilterId());
         // Reset only when switching between imported and regular locked filters, so button mask 24
         // and mask 8 do not overlap.
         if (importedLut != lastImportedLut) {
-            pageContext.getBottomButtons().reset();
+            pageContext.getOverlayManager().hide();
         }
         lastImportedLut = importedLut;
         int buttonMask = importedLut ? 24 : 8;
-        pageContext.getBottomButtons().show(buttonMask);
+        pageContext.getOverlayManager().show(buttonMask);
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onDeactivate() {
+        super.onDeactivate();
         unregisterEventBus();
         clearComparing();
         // Favorites are saved when the menu hides, as well as after each toggle.
@@ -859,7 +859,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
     }
 
     @Override
-    public void onDoneClick() {
+    public void renderCurrentMode() {
         // Locked filters lead to purchase instead of committing. The analytics name is empty when
         // the model is unknown.
         if (!isFilterUnlocked()) {
@@ -868,7 +868,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
             PurchaseTracker.PageInfo purchasePage = PurchaseTracker.PageInfo.create("编辑页_付费滤镜", currentModel != null ? currentModel.getGAName() : "");
             new PurchasePageContext(PageNavigator.getInstance(), purchasePage).push();
         } else {
-            super.onDoneClick();
+            super.renderCurrentMode();
             if (velvoZoModel.getFilterId() != -1) {
                 VelvoZoEvents.reportFilterDone();
             }
