@@ -134,7 +134,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
         if (TextUtils.equals(tabConfig.paramKey, TuneLightParams.aiRetouchKey)){
             createDetectTask(R.string.op_tip_ai_retouch);
             setAiRetouchEnabled2(!isAiRetouchEnabled2());
-            LoadingState loadingView = pageContext.getInstance().getLoadingView();
+            LoadingState loadingView = pageContext.getLayerManager().getLoadingState();
             if (isAiRetouchEnabled2()) {
                 // The current manual values must be captured before anything overwrites them.
                 // Doing this after applyAiValues would save the AI values as the restore point.

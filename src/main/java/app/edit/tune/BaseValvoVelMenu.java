@@ -317,9 +317,20 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
         dispatchRefresh();
     }
 
+    /** The panel's enter and exit hooks run with its activation (onActivate / onDeactivate). */
     @Override
+    public void onActivate() {
+        super.onActivate();
+        onEnter();
+    }
+
+    @Override
+    public void onDeactivate() {
+        super.onDeactivate();
+        onExit();
+    }
+
     public void onEnter() {
-        super.onEnter();
         // Playback is paused only for locked users entering while the tune state is showing;
         // skipVipCheck applies to this one entry and is then cleared.
         if (!skipVipCheck && !FeatureConfig.getInstance().isUnlocked() &&
@@ -329,9 +340,7 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
         skipVipCheck = false;
     }
 
-    @Override
     public void onExit() {
-        super.onExit();
         pageContext.getLayerManager().getTransportControl().resume();
     }
 
