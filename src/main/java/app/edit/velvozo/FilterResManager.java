@@ -41,7 +41,7 @@ import media.download.DownloadStatus;
 
 import app.beauty.tune.VelvoZoTabConfig;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 public class FilterResManager {
     public static String fallbackDir;
@@ -57,7 +57,7 @@ public class FilterResManager {
         t.setName("FilterResManager");
         return t;
     });
-    public final EventHub notifier = EventHub.builder().setFlag(true).build();
+    public final EventBus notifier = EventBus.builder().throwSubscriberException(true).build();
     public final OkHttpClient httpClient = new OkHttpClient().newBuilder()
             .connectTimeout(120, TimeUnit.SECONDS)
             .readTimeout(120, TimeUnit.SECONDS)
@@ -171,8 +171,8 @@ public class FilterResManager {
         // elementId must be a decimal integer; otherwise parseInt throws NumberFormatException.
         int filterId = Integer.parseInt(elementId);
         _2ndLMenuVelvoZoParamsConfigModel model = isCamera ?
-                CameraFilterConfigLoader.getInstance().getModel(filterId) :
-                VelvoZoTabConfig.getInstance().getModel(filterId);
+                CameraFilterConfigLoader.getInstance().getFilter(filterId) :
+                VelvoZoTabConfig.getInstance().getModelById(filterId);
         if (model == null) {
             ErrorReporter.report("startDownload configModel==null filterId " + elementId);
             return;
