@@ -133,7 +133,7 @@ public abstract class TuneLoadingController {
             }
             // Analysis runs only for edit pages; other page types leave loading set with no result
             // to clear it.
-            regionAnalysisNode.analyse(true, this::onLoadResult);
+            regionAnalysisNode.analyze(true, this::onLoadResult);
         }
     }
 

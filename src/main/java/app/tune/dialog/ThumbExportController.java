@@ -109,7 +109,7 @@ public class ThumbExportController {
             return;
         }
 
-        final GraphNode r = cc.getTouchController();
+        final GraphNode<?> r = cc.getTouchController();
         // Register the output listener before starting the queue so the result is not missed.
         r.getOutputs(projectId, "prjThumbExport", m -> onThumbExported(callback, m));
         r.startAsyncQueue("releaseAfterFinishExportPrjThumb", null, null);
@@ -131,7 +131,7 @@ public class ThumbExportController {
             return;
         }
 
-        final GraphNode r = cc.getTouchController();
+        final GraphNode<?> r = cc.getTouchController();
         r.getOutputs(projectId, "prjThumbExport", m -> onThumbExportedWithPath(callback, m));
         r.startAsyncQueue("releaseAfterFinishExportPrjThumb", null, null);
     }
