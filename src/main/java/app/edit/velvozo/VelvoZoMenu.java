@@ -56,7 +56,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         collectAdapter = new VelvoZoParamsAdapter();
         collectLayoutManager = new CenterLayoutManager(context);
         collectLayoutManager.setOrientation(0);
-        collectAdapter.setOnItemClickListener(this::onCollectItemClick);
+        collectAdapter.setItemCallback(this::onCollectItemClick);
         collectAdapter.setListener(this::updateCollectTip);
         binding.rvFilterCollect.setAdapter(collectAdapter);
         binding.rvFilterCollect.setLayoutManager(collectLayoutManager);
@@ -66,7 +66,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         filterAdapter = new VelvoZoSimpleParamsAdapter();
         filterLayoutManager = new CenterLayoutManager(context);
         filterLayoutManager.setOrientation(0);
-        filterAdapter.setOnItemClickListener(this::onFilterItemClick);
+        filterAdapter.setItemCallback(this::onFilterItemClick);
         filterAdapter.setListener(this::updateFilterTip);
         binding.rvFilter.setAdapter(filterAdapter);
         binding.rvFilter.setLayoutManager(filterLayoutManager);
@@ -224,7 +224,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     public final void initCategoryList(Context context) {
         categoryAdapter = new VelvoZoCategoryAdapter();
         categoryLayoutManager = new CenterLayoutManager(context);
-        categoryAdapter.setOnItemClickListener(this::onCategoryClick);
+        categoryAdapter.setItemCallback(this::onCategoryClick);
         binding.rvCategory.setAdapter(categoryAdapter);
         categoryLayoutManager.setOrientation(0);
         binding.rvCategory.setLayoutManager(categoryLayoutManager);
@@ -462,7 +462,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     }
 
     public final void refreshCollect() {
-        collectAdapter.n();
+        collectAdapter.notifyDataSetChanged();
     }
 
     public final void refreshCollectSelection() {
@@ -591,8 +591,8 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         // Events carrying EVENT_COLLECT_FILTER_TIP skip the whole refresh below.
         if (event.getExtraInfoAs(Object.class, "EVENT_COLLECT_FILTER_TIP") == null) {
             // The page is set on both adapters before their items.
-            filterAdapter.setPage(page);
-            collectAdapter.setPage(page);
+            filterAdapter.presenter = page;
+            collectAdapter.presenter = page;
             filterAdapter.setItems(page.getFilterParams());
             collectAdapter.setItems(page.getFavoriteList());
             lutAdapter.submitList(page.getImportedLuts());

@@ -15,8 +15,7 @@ import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuTuneColorBind
 
 import app.page.panel.BasePanelState;
 import app.edit.tune.Base2ndLTuneMenuService;
-import tune.BaseTuneMaskViewModel;
-import tune.TuneMenuDimens;
+import app.edit.tune.TuneParamsMenu;
 import app.beauty.tune.TuneColorTabConfig;
 import projectfile.ProjectFileServiceList;
 import util.ViewUtils;
@@ -108,7 +107,7 @@ public class TuneColorMenu extends ProjectFileServiceList<ColorTunePage> {
         binding.ruleTuneParams.setLineValueBase(0);
         binding.ruleTuneParams.setLongLineScaleInterval(10);
 
-        binding.ruleTuneParams.setCallback(new AccurateOKRuleView2.OnRuleChangeListener() {
+        binding.ruleTuneParams.setCallback(new AccurateOKRuleView2.RuleScrollListener() {
             @Override
             public void onScrollStart(AccurateOKRuleView2 ruleView) {
                 // A scroll start enables the parameter, the same way a seek bar touch does.
@@ -174,7 +173,7 @@ public class TuneColorMenu extends ProjectFileServiceList<ColorTunePage> {
     }
 
     private void updateRegionTabs() {
-        BaseTuneMaskViewModel state = getModel();
+        ColorTunePage state = getModel();
         if (state == null) return;
 
         boolean canShowRegions = state.shouldShowRegionOverlay();
@@ -200,7 +199,7 @@ public class TuneColorMenu extends ProjectFileServiceList<ColorTunePage> {
         ColorTunePage state = getModel();
         if (state == null) return;
 
-        binding.rlHueAdjust.setVisibility(state.isHueMode() ? View.VISIBLE : View.GONE);
+        binding.rlHueAdjust.setVisibility(!state.isNotHueMode() ? View.VISIBLE : View.GONE);
 
         if (state.isNotHueMode()) {
             binding.ruleTuneParams.setVisibility(View.VISIBLE);
@@ -215,7 +214,7 @@ public class TuneColorMenu extends ProjectFileServiceList<ColorTunePage> {
             binding.ruleTuneParams.setVisibility(View.GONE);
         }
 
-        if (state.isHueMode()) {
+        if (!state.isNotHueMode()) {
             binding.rlHueAdjust.setVisibility(View.VISIBLE);
             // In hue mode the seek bar shows the current value as an int. The rule is hidden.
             binding.sbHue.setProgress(state.getCurrentValueInt());
@@ -296,7 +295,7 @@ public class TuneColorMenu extends ProjectFileServiceList<ColorTunePage> {
         // With no model, or with the region overlay hidden, the height is reduced by
         // TUNE_RULE_HEIGHT.
         if (state == null || !state.shouldShowRegionOverlay()) {
-            return super.getViewHeight(view) - TuneMenuDimens.TUNE_RULE_HEIGHT;
+            return super.getViewHeight(view) - TuneParamsMenu.TUNE_RULE_HEIGHT;
         }
         return super.getViewHeight(view);
     }
