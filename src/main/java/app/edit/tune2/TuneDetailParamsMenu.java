@@ -1,5 +1,6 @@
 package app.edit.tune2;
 
+import app.lowlevel.FeatureConfig;
 import android.text.TextUtils;
 
 import analytics.EditorEventLog;
@@ -65,17 +66,17 @@ public class TuneDetailParamsMenu extends Base2ndLTuneMenuService {
     }
 
     @Override
-    public int getParamMax() {
+    public int getParamStepCount() {
         return (int) TuneAdjustValues.getMax(Double.class, getCurrentParamKey()).doubleValue();
     }
 
     @Override
-    public int getParamDefault() {
+    public int getParamMax() {
         return (int) TuneAdjustValues.getDefault(Double.class, getCurrentParamKey()).doubleValue();
     }
 
     @Override
-    public double getCurrentParamValue() {
+    public double getParamDefault() {
         // The cast assumes a Double is stored under the current key.
         return (Double) getAdjustValues().getValue(Object.class, getCurrentParamKey());
     }
@@ -166,14 +167,14 @@ public class TuneDetailParamsMenu extends Base2ndLTuneMenuService {
 
     @Override
     public void onMaskHiddenHook() {
-        if (isForceShow()) {
+        if (isActive()) {
             showVipDialogIfLocked(13);
         }
     }
 
     @Override
     public void onMaskReadyHook() {
-        if (isForceShow()) {
+        if (isActive()) {
             showVipDialogIfLocked(13);
         }
     }
@@ -254,7 +255,7 @@ public class TuneDetailParamsMenu extends Base2ndLTuneMenuService {
     public TuneAdjustValues getAdjustValues() {
         // Rebinds to the current render args map on every call, so the cached wrapper never reads
         // a stale map.
-        Map<Long, Double> adjustValuesMap = getRenderArgs().getAdjustValuesMap();
+        Map<Long, Double> adjustValuesMap = getActiveAdjustArgs().getAdjustValuesMap();
         if (values == null) {
             values = new TuneAdjustValues(adjustValuesMap);
         }
@@ -298,7 +299,7 @@ public class TuneDetailParamsMenu extends Base2ndLTuneMenuService {
         }
         // Unlocked for subscribers, for VIP or free users, or when no such mask has changed
         // values.
-        return BillingManager.getInstance().isSubscribed() || !hasCustomParam || pageContext.getServiceManager().getBillingService().isVipOrFree();
+        return BillingManager.getInstance().isSubscribed() || !hasCustomParam || FeatureConfig.getInstance().isFreeMode();
     }
 
 
