@@ -16,7 +16,7 @@ import java.util.List;
 
 import qp.FrameColorConfig;
 
-import androidx.core.util.Pair;
+import android.util.Pair;
 import di.Provider;
 
 import app.collection.DualBufferList;

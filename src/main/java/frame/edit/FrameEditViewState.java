@@ -27,7 +27,7 @@ import app.undo.FrameUndoOp;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import androidx.core.util.Pair;
+import android.util.Pair;
 
 import common.ErrorReporter;
 
@@ -206,7 +206,7 @@ public abstract class FrameEditViewState extends BaseMenuPresenter {
         super.onAttach();
         // The listener is registered before the lists load, so refreshes that finish downloading
         // during the load are not missed. onDetach unregisters it.
-        TextureResManager.getInstance().registerListener(this);
+        TextureResManager.getInstance().registerListenerIfAbsent(this);
         loadColorItems(colorItems, this::onColorLoaded);
 
         loadTextureItems(textureItems, this::onTextureLoaded);

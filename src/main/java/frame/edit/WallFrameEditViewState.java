@@ -14,7 +14,7 @@ import app.editframe.WallFramePanel;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.core.util.Pair;
+import android.util.Pair;
 import di.Provider;
 
 import app.collection.DualBufferList;

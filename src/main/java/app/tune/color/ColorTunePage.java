@@ -78,7 +78,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
     }
 
     @Override
-    public void onParamChangeStart() {
+    public void onMaskHiddenHook() {
         if (isActive()) {
             showVipDialogIfLocked(11);
         }
@@ -91,7 +91,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
     }
 
     @Override
-    public void onParamChangeEnd() {
+    public void onMaskReadyHook() {
         if (isActive()) {
             showVipDialogIfLocked(11);
         }
@@ -147,7 +147,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
                 EditorEventLog.instance.reportMaskColorSave();
                 EditorEventLog.instance.reportMaskColorSaveNamed("颜色");
             } else {
-                VelvoZoEvents.reportSave();
+                VelvoZoEvents.reportColorToneDone();
             }
         }
         super.renderCurrentMode();

@@ -3,7 +3,7 @@ package app.tune.grain;
 import android.text.TextUtils;
 
 import analytics.EditorEventLog;
-import analytics.LightItem;
+import analytics.PurchaseTracker;
 import analytics.VelvoZoEvents;
 
 import app.beauty.tune.TuneGrainParamsCache;
@@ -240,7 +240,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
     public void renderCurrentMode() {
         // Leaving with locked non-default grain opens the purchase page instead of saving.
         if (!isFeatureUnlocked()) {
-            LightItem.PageTitle pageTitle = LightItem.PageTitle.create("前后景天空_调整保存");
+            PurchaseTracker.PageInfo pageTitle = PurchaseTracker.PageInfo.create("前后景天空_调整保存");
             new PurchasePageContext(PageNavigator.getInstance(), pageTitle).push();
             return;
         }
@@ -251,7 +251,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
                 editorEventLog.reportMaskColorSave();
                 editorEventLog.reportMaskColorSaveNamed("颗粒");
             }else{
-                VelvoZoEvents.reportCoreEventD();
+                VelvoZoEvents.reportGrainDone();
             }
         }
         super.renderCurrentMode();
