@@ -39,7 +39,7 @@ public class ColorFrameEditViewState extends FrameEditViewState {
 
     @Override
     public void loadColorItems(DualBufferList<Pair<Integer, Integer>, ColorListItemUIModel> colorItems, Runnable callback) {
-        FrameColorConfig.getInstance().loadColorList(it -> {
+        FrameColorConfig.getInstance().getData(it -> {
             List<ColorListItemUIModel> items = new ArrayList<>();
             {
                 ColorListItemUIModel item = new ColorListItemUIModel();
@@ -67,7 +67,7 @@ public class ColorFrameEditViewState extends FrameEditViewState {
 
     @Override
     public void loadTextureItems(DualBufferList<String, TextureListItemUIModel> textureItems, Runnable callback) {
-        FrameTextureRepository.getInstance().loadTextureList(textureList -> {
+        FrameTextureRepository.getInstance().getData(textureList -> {
             textureItems.setItems(textureList, TextureListItemUIModel::new);
             if (callback != null) {
                 callback.run();
@@ -78,7 +78,7 @@ public class ColorFrameEditViewState extends FrameEditViewState {
     @Override
     public void bindModelListener() {
         ColorFramePanel colorFramePanel = colorModelProvider.get();
-        colorFramePanel.setOnUpdateListener(this::refreshSelection);
+        colorFramePanel.setOnChangeListener(this::refreshSelection);
         colorFramePanel.activate();
     }
 

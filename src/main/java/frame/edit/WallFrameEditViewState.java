@@ -40,7 +40,7 @@ public class WallFrameEditViewState extends FrameEditViewState {
 
     @Override
     public void loadColorItems(DualBufferList<Pair<Integer, Integer>, ColorListItemUIModel> colorItems, Runnable callback) {
-        FrameColorConfig.getInstance().loadColorList(colorList -> {
+        FrameColorConfig.getInstance().getData(colorList -> {
             List<ColorListItemUIModel> items = new ArrayList<>();
             {
                 ColorListItemUIModel item = new ColorListItemUIModel();
@@ -71,7 +71,7 @@ public class WallFrameEditViewState extends FrameEditViewState {
 
     @Override
     public void loadTextureItems(DualBufferList<String, TextureListItemUIModel> textureItems, Runnable callback) {
-        BackgroundTextureRepository.getInstance().loadTextureList(textureList -> {
+        BackgroundTextureRepository.getInstance().getData(textureList -> {
             textureItems.setItems(textureList, TextureListItemUIModel::new);
             if (callback != null) {
                 callback.run();
@@ -83,7 +83,7 @@ public class WallFrameEditViewState extends FrameEditViewState {
     public void bindModelListener() {
         WallFramePanel wallFramePanel = wallModelProvider.get();
         // The panel update goes through onModelReady, which only refreshes the selection.
-        wallFramePanel.setOnUpdateListener(this::onModelReady);
+        wallFramePanel.setOnChangeListener(this::onModelReady);
         wallFramePanel.activate();
     }
 
