@@ -7,7 +7,7 @@ import android.view.SurfaceView;
 
 import com.weltetec.depthEditor.app.page.crop.BaseCropPageContext;
 
-import editorhost.EditorHost;
+import app.depth2.ProcessContext;
 
 import app.core2.PageNavigator;
 
@@ -30,23 +30,23 @@ public class SelveVexSurface extends SurfaceView {
         getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                EditorHost host = PageNavigator.getInstance().getHost();
+                ProcessContext host = PageNavigator.getInstance().getMainController();
                 if (host == null) return;
-                host.surfaceEvents().onSurfaceCreated(SelveVexSurface.this, holder);
+                host.getPendingNoteQueue().onSurfaceCreated(SelveVexSurface.this, holder);
             }
 
             @Override
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-                EditorHost host = PageNavigator.getInstance().getHost();
+                ProcessContext host = PageNavigator.getInstance().getMainController();
                 if (host == null) return;
-                host.surfaceEvents().onSurfaceChanged(SelveVexSurface.this, holder);
+                host.getPendingNoteQueue().onSurfaceChanged(SelveVexSurface.this, holder);
             }
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                EditorHost host = PageNavigator.getInstance().getHost();
+                ProcessContext host = PageNavigator.getInstance().getMainController();
                 if (host == null) return;
-                host.surfaceEvents().onSurfaceDestroyed(SelveVexSurface.this, holder);
+                host.getPendingNoteQueue().onSurfaceDestroyed(SelveVexSurface.this, holder);
             }
         });
     }
@@ -57,12 +57,12 @@ public class SelveVexSurface extends SurfaceView {
      */
     public void bindCropContext(BaseCropPageContext<?> page) {
         if (PageNavigator.getInstance().getCurrentPage() != page) return;
-        EditorHost host = PageNavigator.getInstance().getHost();
+        ProcessContext host = PageNavigator.getInstance().getMainController();
         if (host == null) return;
         // Submits the source image before the crop, then refreshes so the surface redraws with
         // both.
-        host.origImageDecodeNode().submitLocation(page.getMediaMetadata().getFileLocation());
-        host.selveVexNode().submitCrop(page.getMediaMetadata(), page.getTempCropModel());
-        host.surfaceEvents().refresh();
+        host.getNodeBuilderHolder().submitLocation(page.getCropCallback().getFileInfo());
+        host.getCropPreviewNode().submitCrop(page.getTempCropModel());
+        host.getPendingNoteQueue().refresh();
     }
 }
