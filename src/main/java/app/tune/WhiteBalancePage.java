@@ -279,7 +279,7 @@ public class WhiteBalancePage extends Base2ndLTuneMenuService {
         // unlocked.
         return BillingManager.getInstance().isSubscribed()
                 || !existLockMaskParam
-                || pageContext.getServiceManager().getUnlockService().isUnlocked();
+                || pageContext.getServiceManager().tuneService().isUnlocked();
     }
 
 

@@ -78,6 +78,6 @@ public class CalveNoState {
         }
 
         // Queued last, so deactivation follows the work already queued.
-        cc.enqueue(() -> deactivateSafely(cc));
+        cc.post(() -> deactivateSafely(cc));
     }
 }
