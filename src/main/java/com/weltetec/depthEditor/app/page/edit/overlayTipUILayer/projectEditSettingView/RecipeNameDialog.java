@@ -112,7 +112,7 @@ public class RecipeNameDialog extends EditItem {
                 // Without an edit page context the callback never runs, so the dialog stays open
                 // after adding.
                 if (context instanceof BaseEditPageContext) {
-                    ((BaseEditPageContext) context).getLayerManager().getRenderModel().j(
+                    ((BaseEditPageContext) context).getLayerManager().thumbExporter.exportThumbToPath(
                             this::showSavedToast,
                             recipe.getThumbnail()
                     );
