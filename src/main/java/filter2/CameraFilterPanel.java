@@ -21,7 +21,6 @@ import app.filter.ui.FilterCategoryAdapter;
 import app.filter.ui.FilterPanelAdapter;
 import app.filter.ui.FilterTabAdapter;
 import app.filter.ui.ImportedLutAdapter;
-import app.filter.ui.ListPayload;
 import app.filter.ui.PresetFilterAdapter;
 import app.camera.prefs.CameraPrefs;
 import recycler.RecyclerViewScroller;
@@ -29,7 +28,7 @@ import app.util3.MathUtils;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
-import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.FilterPanelManager;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraCustomModel;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraFilterModel;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.BraviNorModel;
@@ -108,7 +107,7 @@ public class CameraFilterPanel {
         categoryAdapter.setHost(callback);
         categoryAdapter.setItems(callback.getFilterCategories());
         CenterLayoutManager layoutManager = new CenterLayoutManager(context);
-        categoryAdapter.setOnCategoryClick((position, model) -> applyCategorySelection(position, model));
+        categoryAdapter.setItemCallback((position, model) -> applyCategorySelection(position, model));
         binding.rvCategory.setAdapter(categoryAdapter);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvCategory.setLayoutManager(layoutManager);
@@ -666,8 +665,8 @@ public class CameraFilterPanel {
             this.filterAdapter.setSelectedPosition(tabIndex);
             // The SELECTED payload lets the rows redraw only their selection mark rather than
             // being fully rebound.
-            this.filterAdapter.notifyItemChanged(lastSelectedIndex, ListPayload.SELECTED);
-            this.filterAdapter.notifyItemChanged(tabIndex, ListPayload.SELECTED);
+            this.filterAdapter.notifyItemChanged(lastSelectedIndex, ImportedLutAdapter.Companion.getPAYLOAD_SELECTED());
+            this.filterAdapter.notifyItemChanged(tabIndex, ImportedLutAdapter.Companion.getPAYLOAD_SELECTED());
         }
     }
 
@@ -705,9 +704,9 @@ public class CameraFilterPanel {
 
         this.binding.clProgressBar.setVisibility(View.VISIBLE);
         boolean isLut = VelvoZoModel.isImportedLut(filterId);
-        // A filter id that is neither an imported LUT nor known to FilterPanelManager leaves the
+        // A filter id that is neither an imported LUT nor known to CameraFilterConfigLoader leaves the
         // bar shown with its last values.
-        if (!isLut && FilterPanelManager.getInstance().getFilter(filterId) == null) {
+        if (!isLut && CameraFilterConfigLoader.getInstance().getFilter(filterId) == null) {
             return;
         }
         int intensity;
@@ -730,7 +729,7 @@ public class CameraFilterPanel {
             this.binding.tvVipTip.setVisibility(View.VISIBLE);
         } else {
             this.binding.tvVipTip.setVisibility(View.GONE);
-            if (CameraPrefs.isUseBrandShutterStyle()) {
+            if (CameraPrefs.isUseBridaviaShutterStyle()) {
                 this.binding.ivShutterStyle.setVisibility(View.VISIBLE);
                 if (callback.isDualCameraMode()) {
                     this.binding.ivShutterStyle.setImageResource(R.drawable.shot_brand_name_video);
@@ -756,7 +755,7 @@ public class CameraFilterPanel {
     public final void applyCategorySelection(int position, _2ndLMenuVelvoZoCategoryConfigModel model) {
         // Any running scroll of the filter list is stopped first, so a fling still in progress
         // cannot change the category through onScrolled after this selection.
-        binding.rvFilter.G1();
+        binding.rvFilter.stopScroll();
         callback.setSelectedIndex(position);
         if (callback.isDualCameraMode() && !callback.isAnyBeautyEnabled()) {
             if (model.categoryId == -1) {

@@ -46,6 +46,36 @@ public class BlurFilter extends GlFilter {
         getTexCoordAttribute().setBuffer(this.texCoordsBuffer);
     }
 
+    /** The step of apply's two passes, in pixels of the blurred size. */
+    public float radius = 1.0f;
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+    }
+
+    /**
+     * Blurs the texture in two passes (vertical, then horizontal) into a new texture of the given
+     * size; the input stays the caller's.
+     */
+    public app.math.Texture apply(app.math.Texture input, int width, int height) {
+        app.math.RenderContext context = app.math.ContextHolder.getCurrentContext();
+        if (vertexCoordsBuffer == null) {
+            setBuffers(GlUtil.positionBuffer, GlUtil.texCoordBuffer);
+        }
+        app.math.Texture vertical = context.createTexture(width, height);
+        context.attachOutput(vertical);
+        setOffset(0.0f, radius / height);
+        draw(input.getTextureId());
+        context.unbindFramebuffer();
+        app.math.Texture output = context.createTexture(width, height);
+        context.attachOutput(output);
+        setOffset(radius / width, 0.0f);
+        draw(vertical.getTextureId());
+        context.unbindFramebuffer();
+        context.releaseTexture(vertical);
+        return output;
+    }
+
     public void setOffset(float widthOffset, float heightOffset) {
         this.widthOffset = widthOffset;
         this.heightOffset = heightOffset;

@@ -1,6 +1,8 @@
 package ralrilio
 
+import android.graphics.Bitmap
 import android.opengl.GLES20
+import app.gl.GlUtil
 import com.prilaren.utils.EncryptShaderUtil
 import imagefilter.GlFilter as BaseFilter
 /**
@@ -46,6 +48,14 @@ class PortraitDepthFilter :
             }
         }
 
+    override fun onRelease() {
+        super.onRelease()
+        if (maskTexture != -1) {
+            GlUtil.deleteTexture(maskTexture)
+            maskTexture = -1
+        }
+    }
+
     public override fun onInit(): Boolean {
         val ok = super.onInit()
         focusLocation = GLES20.glGetUniformLocation(programId, "focus")
@@ -61,6 +71,13 @@ class PortraitDepthFilter :
         focusValue = focusValue
         focusRangeValue = focusRangeValue
         focusCurveValue = focusCurveValue
+        val mask = maskBitmap
+        if (maskTexture == -1 && mask != null) {
+            maskTexture = GlUtil.loadTexture(mask, false)
+        }
+        if (maskTexture != -1) {
+            setTexture(1, maskTexture)
+        }
         return ok
     }
 
@@ -78,6 +95,18 @@ class PortraitDepthFilter :
 
     fun setFocusCurve(value: Float) {
         focusCurveValue = value
+    }
+
+    /** The portrait mask, sampled as the second input (inputImageTexture2) under the correction. */
+    var maskBitmap: Bitmap? = null
+    var maskTexture = -1
+
+    fun setMaskBitmap(bitmap: Bitmap?) {
+        maskBitmap = bitmap
+        if (maskTexture != -1) {
+            GlUtil.deleteTexture(maskTexture)
+            maskTexture = -1
+        }
     }
 
 }

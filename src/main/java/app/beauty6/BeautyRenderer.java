@@ -56,7 +56,7 @@ import imagefilter.GlFilter;
 import app.render6.GlowFilterChain;
 import app.render6.IntensityBlendFilter;
 import app.render6.MaskProgram;
-import app.render6.ParamValueEvent;
+import app.render6.BeautyPipeline;
 import app.render6.PassThroughFilter;
 import app.render6.MatteFilter;
 import app.render6.TeethFilter;
@@ -199,13 +199,13 @@ public class BeautyRenderer {
         float intensityF = (factor * Math.abs(intensity1) + 1.0f) / 2.0f;
 
         if (beautyInfo.isAdjusted(14) && this.whiteBalance == null) {
-            this.whiteBalance = new ParamValueEvent();
-            this.whiteBalance.setMode(ParamValueEvent.Mode.MODE_WB, 0);
+            this.whiteBalance = new BeautyPipeline();
+            this.whiteBalance.setMode(BeautyPipeline.Mode.MODE_WB, 0);
         }
         // The intensity is refreshed on every call once the white balance filter exists, even if
         // mode 14 is no longer adjusted.
         if (this.whiteBalance != null) {
-            this.whiteBalance.setIntensity(intensityF);
+            this.whiteBalance.setStrength(intensityF);
         }
 
         // Same cubic ease-out as the skin value. A tuningIntensity of 0.5 gives tuningF = 0.875.
@@ -616,10 +616,10 @@ public class BeautyRenderer {
         if (beautyInfo.isAdjusted(14)) {
             Texture skinMaskTexId = loadSkinMask();
             if (skinMaskTexId != null) {
-                this.whiteBalance.setLut(skinMaskTexId);
-                processedTexture = whiteBalance.applyLut(processedTexture, processedTexture.getWidth(), processedTexture.getHeight());
+                this.whiteBalance.setMaskFrame(skinMaskTexId);
+                processedTexture = whiteBalance.applyMask(processedTexture, processedTexture.getWidth(), processedTexture.getHeight());
             } else if (fallback) {
-                processedTexture = whiteBalance.applyDefault(processedTexture, processedTexture.getWidth(), processedTexture.getHeight());
+                processedTexture = whiteBalance.processMode(processedTexture, processedTexture.getWidth(), processedTexture.getHeight());
             }
         }
 
@@ -1000,7 +1000,7 @@ public class BeautyRenderer {
         Optional.ofNullable(smoother).ifPresent(SkinSmoothFilter::release);
         Optional.ofNullable(matteFilter).ifPresent(MatteFilter::release);
         Optional.ofNullable(colorLut).ifPresent(BaseFilter::release);
-        Optional.ofNullable(whiteBalance).ifPresent(ParamValueEvent::release);
+        Optional.ofNullable(whiteBalance).ifPresent(BeautyPipeline::release);
         Optional.ofNullable(acneRemover).ifPresent(AcneFilter::release);
         Optional.ofNullable(softenTuner).ifPresent(GlFilter::release);
         Optional.ofNullable(clarityFilter).ifPresent(GlFilter::release);
@@ -1093,7 +1093,7 @@ public class BeautyRenderer {
     public ImageCache assetLoader;
     public MatteFilter matteFilter;
     public TextureDrawFilter colorLut;
-    public ParamValueEvent whiteBalance;
+    public BeautyPipeline whiteBalance;
     public AcneFilter acneRemover;
     public IntensityBlendFilter clarityFilter;
     public TuningFilter softenTuner;

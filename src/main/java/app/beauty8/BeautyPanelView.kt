@@ -211,7 +211,7 @@ class BeautyPanelView {
 
                     // Only the first state of a scroll gesture is recorded, and it is cleared on
                     // IDLE. A drag followed by settling still counts as dragging, but a scroll
-                    // that starts as SETTLING does not, so the scroll from onParamEvent does not
+                    // that starts as SETTLING does not, so the scroll from handlePanelEvent does not
                     // feed a category change back to the view model.
                     if (previousState < 0) {
                         previousState = newState
@@ -289,7 +289,7 @@ class BeautyPanelView {
         start view model and UI relations
     */
 
-    fun onParamEvent(event: DslrPanelEvent.ParamEvent) {
+    fun handlePanelEvent(event: DslrPanelEvent.BeautyPanelEvent) {
         binding?.also {
             RecyclerViewScroller.scrollToCenter(
                 it.rvBeautyParams,

@@ -2,9 +2,7 @@ package app.depth2
 
 import android.graphics.Bitmap
 
-import b80.CameraEvent
-
-import com.weltetec.depthEditor.app.App
+import imagefilter.FilterBitmapRenderer
 
 import ralrilio.PortraitDepthFilter
 
@@ -16,7 +14,7 @@ object DepthMaskFilter {
      * under maskBitmap.
      */
     fun applyMask(depthBitmap: Bitmap, maskBitmap: Bitmap, mean: Float, stddev: Float): Bitmap {
-        val instance = CameraEvent(App.instance)
+        val instance = FilterBitmapRenderer()
         val filter = PortraitDepthFilter()
         filter.setFocus(mean)
         filter.setFocusRange(stddev * 30)
@@ -26,7 +24,7 @@ object DepthMaskFilter {
         instance.setFilter(filter)
 
         val result = instance.getFilteredBitmap(depthBitmap)
-        // The camera event and the filter are released after each call, so every call builds a new
+        // The renderer and the filter are released after each call, so every call builds a new
         // pair.
         instance.release()
         filter.destroy()

@@ -98,7 +98,7 @@ public final class PagePreviewUpdater {
         if (forceUpdate) {
             ctrl.getTouchController().releaseResources();
         }
-        ctrl.getTouchController().submitExport("JPEG", maskInfo.thumbnailPath);
+        ctrl.getTouchController().submitExport("JPEG", maskInfo.getThumbnailPath());
     }
 
     public static void showEditPagePreview(BaseEditPageContext pageContext) {

@@ -173,7 +173,7 @@ public class DispersionTunePage extends Base2ndLTuneMenuService {
      * the render args directly.
      */
     public final DispersionParams getParams() {
-        Map<Long, Double> values = getAdjustRenderArgs().getAdjustValuesMap();
+        Map<Long, Double> values = getActiveAdjustArgs().getAdjustValuesMap();
         if (this.params == null) {
             this.params = new DispersionParams(values);
         }

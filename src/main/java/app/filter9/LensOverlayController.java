@@ -85,9 +85,9 @@ public class LensOverlayController {
         filterIntroduceAdapter.setListener(presenter);
         binding.vpFilterClassification.setAdapter(filterIntroduceAdapter);
         binding.vpFilterClassification.setOffscreenPageLimit(1);
-        binding.vpFilterClassification.g(new ViewPager2.OnPageChangeCallback() {
+        binding.vpFilterClassification.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Page callbacks can still arrive after the overlay has been hidden and the
                 // binding cleared.
                 if (LensOverlayController.this.binding == null) {
@@ -251,7 +251,7 @@ public class LensOverlayController {
      */
     public final void scrollToBean(IntroduceViewBean bean) {
         if(binding != null){
-            binding.vpFilterClassification.j(presenter.getBeanPosition(bean.getId()), false);
+            binding.vpFilterClassification.setCurrentItem(presenter.getBeanPosition(bean.getId()), false);
         }
     }
 

@@ -41,7 +41,7 @@ public class LensShopPresenter extends IntroducePresenter<FilterIntroduceBean> {
         super(pageContext);
 
         // The filters arrive asynchronously, so the list is empty until onFiltersLoaded runs.
-        CameraFilterIntroduceConfig.getInstance().queryFilters(list -> onFiltersLoaded(pageContext, list));
+        CameraFilterIntroduceConfig.getInstance().fetchDataList(list -> onFiltersLoaded(pageContext, list));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LensShopPresenter extends IntroducePresenter<FilterIntroduceBean> {
 
     @Override
     public void getPage() {
-        CameraFilterIntroduceConfig.getInstance().queryFilters(this::setFreeFilters);
+        CameraFilterIntroduceConfig.getInstance().fetchDataList(this::setFreeFilters);
     }
 
     @Override

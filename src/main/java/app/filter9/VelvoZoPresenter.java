@@ -44,7 +44,7 @@ public class VelvoZoPresenter {
         mmkv = MMKV.mmkvWithID("SP_NAME_ALL_FILTER_CLASSIFICATION", 0);
 
         // The initial load appends to the list; later reloads clear it first.
-        VelvoZoCategoryConfig.getInstance().fetchDataList(configs -> {
+        VelvoZoCategoryConfig.getInstance().requestDataList(configs -> {
             categoryConfigs.addAll(configs);
         });
 
@@ -116,7 +116,7 @@ public class VelvoZoPresenter {
     }
 
     public void loadCategories() {
-        VelvoZoCategoryConfig.getInstance().fetchDataList(configs -> {
+        VelvoZoCategoryConfig.getInstance().requestDataList(configs -> {
             updateCategories(configs);
         });
     }

@@ -206,12 +206,12 @@ public class FocusExposureController {
                 }
 
                 @Override
-                public void onAdjustStart() {
+                public void onTouchDown() {
                     callback.clearTimer();
                 }
 
                 @Override
-                public void onAdjustEnd() {
+                public void onTouchUp() {
                     callback.startTimer();
                 }
             });

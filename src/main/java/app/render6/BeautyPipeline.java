@@ -14,18 +14,16 @@ import skinfilters.SkinBlurFilter;
 import skinfilters.SkinColorFilter;
 import skinfilters.SkinSmoothFilter;
 import skinfilters.SkinToneFilter;
-import skinfilters.WhiteBalanceAdjustFilter;
-import skinfilters.WhiteBalanceFilter;
 
 public class BeautyPipeline {
     public BlurFilter blurFilter;
     public int blurLevel;
-    public WhiteBalanceAdjustFilter whiteBalanceAdjust;
+    public SkinColorFilter whiteBalanceAdjust;
     public SkinSmoothFilter curveFilter;
     public ColorStrengthFilter colorBlendFilter;
     public ColorTempFilter skinSmoothFilter;
     public SkinColorFilter skinColorFilter;
-    public WhiteBalanceFilter whiteBalanceFilter;
+    public SkinColorFilter whiteBalanceFilter;
     public SkinBlurFilter skinBlurFilter;
     public int textureIndex;
     public SkinToneFilter skinToneFilter;
@@ -51,10 +49,10 @@ public class BeautyPipeline {
             case MODE_WB:
             case MODE_SKIN_WB:
                 if (whiteBalanceFilter == null) {
-                    whiteBalanceFilter = new WhiteBalanceFilter();
+                    whiteBalanceFilter = new SkinColorFilter();
                 }
                 if (whiteBalanceAdjust == null) {
-                    whiteBalanceAdjust = new WhiteBalanceAdjustFilter();
+                    whiteBalanceAdjust = new SkinColorFilter();
                 }
 
                 if (coldFilter == null) {

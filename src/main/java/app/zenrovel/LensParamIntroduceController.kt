@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.lensParamIntroduce.bean.LensParamIntroduceBean
 import app.beauty.tune.LensCustomParamsConfig
-import app.lensdata.AudioSourceFactory
+import lensparam.LensParamIntroduceConfig
 import kotlin.math.max
 import kotlin.math.min
 
@@ -58,7 +58,7 @@ class LensParamIntroduceController(val pageContext: BaseEditPageContext) {
         // Lenses without a model are ignored and the page stays open.
         if (model != null) {
             pageContext.serviceManager.belvaLinParamState.applyParamModel(model)
-            val controller = pageContext.serviceManager.lensCustomParamController
+            val controller = pageContext.serviceManager.lensAdjustController
             controller.setSelectedModel(model)
             stopLoading()
         }
@@ -71,7 +71,7 @@ class LensParamIntroduceController(val pageContext: BaseEditPageContext) {
 
         isLoading = true
         // Index comes from the factory's ordering, assumed to match the order of beans.
-        index = AudioSourceFactory.getInstance().indexOfParam(paramKey)
+        index = LensParamIntroduceConfig.getInstance().indexOfParam(paramKey)
 
         fireSwitch()
     }
@@ -92,7 +92,7 @@ class LensParamIntroduceController(val pageContext: BaseEditPageContext) {
 
     init {
         // Beans load asynchronously; until then beans is empty and the page shows no items.
-        AudioSourceFactory.getInstance().loadIntroduceBeans { onBeansLoaded(it) }
+        LensParamIntroduceConfig.getInstance().loadBeans { onBeansLoaded(it) }
     }
 
     private fun onBeansLoaded(list: List<LensParamIntroduceBean>) {

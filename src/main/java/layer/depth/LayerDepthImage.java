@@ -8,7 +8,6 @@ import app.geometry.Triangle;
 import app.geometry.Vector3;
 import app.gl.GlUtil;
 import app.gl2.RenderTarget;
-import m20.DepthSolver;
 import app.util3.MathUtils;
 
 import android.graphics.Bitmap;
@@ -29,7 +28,7 @@ public class LayerDepthImage {
     public final int height;
 
     public Bitmap mask;
-    public EditorApp editor;
+    public DepthEstimator editor;
     public FrameBuffer depthFramebuffer;
 
     public IntBuffer indexBuffer;
@@ -498,8 +497,8 @@ public class LayerDepthImage {
         depthFramebuffer = FrameBuffer.create(outputWidth, outputHeight);
 
 
-        SelneTroDialogCallback depthRenderer = new SelneTroDialogCallback();
-        DepthSolver depthSolver = new DepthSolver();
+        DepthRenderer depthRenderer = new DepthRenderer();
+        DepthEstimator depthSolver = new DepthEstimator();
         try {
             // The inner finally unbinds the input framebuffer before the solver reads its color
             // attachment, even if configure throws.
@@ -509,15 +508,16 @@ public class LayerDepthImage {
                 GLES20.glViewport(0, 0, outputWidth, outputHeight);
 
 
-                depthRenderer.configure(originalTexture.id(), outputWidth, outputHeight);
+                depthRenderer.processTexture(originalTexture.id(), outputWidth, outputHeight);
             } finally {
                 inputFramebuffer.unbind();
             }
-            depthSolver.setTolerance(10);
-            int depthTextureId = depthSolver.solve(
+            depthSolver.setScale(10);
+            int depthTextureId = depthSolver.process(
                     inputFramebuffer.getColorAttachment().id(),
                     outputWidth,
-                    outputHeight
+                    outputHeight,
+                    false
             );
 
             BaseRegionRenderer renderer = new BaseRegionRenderer();
@@ -535,7 +535,7 @@ public class LayerDepthImage {
                 renderer.destroy();
             }
         } finally {
-            depthSolver.reset();
+            depthSolver.release();
             depthRenderer.release();
             FrameBuffer.releaseTarget(inputFramebuffer);
         }
@@ -563,14 +563,14 @@ public class LayerDepthImage {
      * height into mask. editor is created once and reused if present.
      */
     public final void createMask(Texture2D texture) {
-        AudioSourceFactory sourceFactory = new AudioSourceFactory();
-        AssetUtils copyProgram = new AssetUtils();
+        SceneRenderer sourceFactory = new SceneRenderer();
+        MaskRenderer copyProgram = new MaskRenderer();
         RenderTarget renderFramebuffer = new RenderTarget();
         RenderTarget faceMaskFramebuffer = new RenderTarget();
         if (editor == null) {
-            editor = new EditorApp();
+            editor = new DepthEstimator();
         }
-        editor.setIntensity(1.0f);
+        editor.setScale(1.0f);
         int rendererWidth = 512;
         int rendererHeight = 512;
 
@@ -578,9 +578,9 @@ public class LayerDepthImage {
         GLES20.glViewport(0, 0, rendererWidth, rendererHeight);
         GLES20.glClearColor(0, 0, 0, 0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        sourceFactory.setScale(3);
+        sourceFactory.setRadius(3);
         sourceFactory.setSize(rendererWidth, rendererHeight);
-        sourceFactory.setTextures(new int[]{texture.id()});
+        sourceFactory.draw(new int[]{texture.id()});
 
         renderFramebuffer.bind();
         int renderTexture = renderFramebuffer.getColorAttachment();
@@ -590,21 +590,21 @@ public class LayerDepthImage {
         GLES20.glViewport(0, 0, rendererWidth, rendererHeight);
         GLES20.glClearColor(0, 0, 0, 0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        copyProgram.setScale(3);
+        copyProgram.setRadius(3);
         copyProgram.setSize(rendererWidth, rendererHeight);
-        copyProgram.setTextures(new int[]{renderTexture});
+        copyProgram.draw(new int[]{renderTexture});
 
         faceMaskFramebuffer.bind();
         int maskTexture = faceMaskFramebuffer.getColorAttachment();
-        editor.setIntensity(2);
+        editor.setScale(2);
         int processedTextureId = editor.process(maskTexture, width, height, true);
         mask = GlUtil.readPixels(processedTextureId, 0, 0, width, height);
 
         renderFramebuffer.unbind();
         faceMaskFramebuffer.unbind();
 
-        sourceFactory.release();
-        copyProgram.release();
+        sourceFactory.destroy();
+        copyProgram.destroy();
     }
 
     /**

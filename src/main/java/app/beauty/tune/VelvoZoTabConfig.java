@@ -206,7 +206,7 @@ public class VelvoZoTabConfig {
         // must not be read before onLoaded.
         List<_2ndLMenuVelvoZoParamsConfigModel> models = new ArrayList<>();
         // Category list comes first; each category names the file that holds its filters.
-        ParamValueEvent.getInstance().getModels((list) -> submitLoadTask(models, list));
+        VelvoZoCategoryConfig.getInstance().requestDataList((list) -> submitLoadTask(models, list));
     }
 
     public final void submitLoadTask(List<_2ndLMenuVelvoZoParamsConfigModel> models, List<_2ndLMenuVelvoZoCategoryConfigModel> list) {

@@ -74,16 +74,16 @@ public class FilterCategoryAdapter extends GenericListAdapter<_2ndLMenuVelvoZoCa
     }
 
     @Override
-    public void bindItem(GenericViewHolder holder, int position) {
+    public void onBindViewHolder(GenericViewHolder holder, int position) {
         _2ndLMenuVelvoZoCategoryConfigModel itemData = items.get(position);
         holder.bind(position, itemData);
     }
 
     @Override
-    public void bindItemWithPayloads(GenericViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(GenericViewHolder holder, int position, List<Object> payloads) {
         // With no payload the item is fully rebound; any payload updates only the selection state.
         if (payloads.size() == 0) {
-            bindItem(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             FilterCategoryViewHolder viewHolder = (FilterCategoryViewHolder) holder;
             viewHolder.updateSelection(position);
@@ -91,7 +91,7 @@ public class FilterCategoryAdapter extends GenericListAdapter<_2ndLMenuVelvoZoCa
     }
 
     @Override
-    public GenericViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecycleItemCameraBottomFilterCategoryBinding binding = RecycleItemCameraBottomFilterCategoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent,
                 false);
 
@@ -182,7 +182,7 @@ public class FilterCategoryAdapter extends GenericListAdapter<_2ndLMenuVelvoZoCa
         }
 
         public final void onItemClick(int position, _2ndLMenuVelvoZoCategoryConfigModel itemData, View v) {
-            clickListener.onItemBound(position, itemData);
+            itemCallback.onItemBound(position, itemData);
         }
 
         public void updateSelection(int position) {

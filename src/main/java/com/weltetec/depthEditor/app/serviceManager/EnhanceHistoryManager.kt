@@ -20,7 +20,7 @@ import java.util.Objects
 object EnhanceHistoryManager {
     /** MMKV key of the queued image paths that loadPendingDeletes and savePendingDeletes share. */
     private const val PENDING_DELETES_KEY = "enhance_history_pending_deletes"
-    val instance: EnhanceHistoryManager = this
+    @JvmField val instance: EnhanceHistoryManager = this
 
 
     @Suppress("PropertyName")
