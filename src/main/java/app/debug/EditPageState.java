@@ -41,6 +41,10 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.hdr.HdrTutorialState;
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPresenter;
 import preset.overlay.PresetController;
+import app.promo.HomePromoDialog;
+import app.promo.PromotionPageController;
+import app.promotion3.NewYearPromoHelper;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import zenrovel.ZentaRelPresenter;
 
 /**
@@ -64,9 +68,12 @@ public class EditPageState extends EditPageModules {
         introFrame = new ZentaRelPresenter(context);
         filterPresenter = new VelvoZoPresenter(context);
         filterIntroduceStore = new FilterIntroduceStore(context);
-        branoNia = new BranoNiaController(context);
+        // The frame shop that the page view shows (resultBranoNiaController) is the one back and
+        // page changes act on.
+        branoNia = resultBranoNiaController;
         presetController = new PresetController(context);
-        presetShopPresenter = new PresetShopPresenter(context);
+        // The preset shop state is the one the modules built (presetShopController).
+        presetShopPresenter = presetShopController;
         guideVisibility = new GuideVisibilityController(context);
         thumbExporter = new ThumbExportController(context);
         hdrPanel = new HdrTutorialState(context);
@@ -78,11 +85,14 @@ public class EditPageState extends EditPageModules {
         lensNameController = new LensNameController(context);
         photoInfo = new WatermarkPhotoInfoHelper(context);
         recipeSaveLayer = new RecipeNameDialog(context, context.getProjectFile());
+        promotionDialog = new HomePromoDialog<>(context);
+        newYearPromoHelper = new NewYearPromoHelper<>(context);
+        promotionIcon = new PromotionPageController<>(context);
         // Only a successful billing result dispatches loginEvent back through the page context. A
         // failed result does nothing.
-        billingState.setBillingTask(new BillingConfig.BillingListener() {
+        billingState.setBillingTask(new BillingConfig.SignInCallback() {
             @Override
-            public void onBillingResult(boolean success) {
+            public void onResult(boolean success) {
                 if (success) {
                     context.dispatchEvent(EditPageContext.loginEvent);
                 }
@@ -123,6 +133,11 @@ public class EditPageState extends EditPageModules {
     public final LensNameController lensNameController;
     public final WatermarkPhotoInfoHelper photoInfo;
     public final RecipeNameDialog recipeSaveLayer;
+    // The promotion dialog, the new-year popup and the promotion icon that the page's promo views
+    // show (the same three states as the camera page's).
+    public final HomePromoDialog<EditActivity> promotionDialog;
+    public final NewYearPromoHelper<EditActivity> newYearPromoHelper;
+    public final PromotionPageController<EditActivity> promotionIcon;
 
     /**
      * Returns the GpLoginPresenter stored in billingState.
@@ -328,6 +343,16 @@ public class EditPageState extends EditPageModules {
         return saveController;
     }
 
+    /** The same progress, as the region tune menus call it. */
+    public SkyModelDownloadProgress getDownloadProgress() {
+        return saveController;
+    }
+
+    /** The picture viewer (historyManager), as the intro panels call it. */
+    public MelriDorModel getPicturePreview() {
+        return historyManager;
+    }
+
     /** The custom lens delete dialog's state (blurController). */
     public BelvaLinDeleteState getDeleteState() {
         return blurController;
@@ -338,5 +363,20 @@ public class EditPageState extends EditPageModules {
 
     public ConfirmDialog getTipDialog() {
         return tipDialog;
+    }
+
+    /** The promotion dialog's state (the Christmas promotion dialog). */
+    public HomePromoDialog<EditActivity> getBaseLayer() {
+        return promotionDialog;
+    }
+
+    /** The new-year promotion popup's state. */
+    public NewYearPromoHelper<EditActivity> getMaskLayer() {
+        return newYearPromoHelper;
+    }
+
+    /** The promotion icon's state. */
+    public PromotionPageController<EditActivity> getEffectLayer() {
+        return promotionIcon;
     }
 }
