@@ -7,7 +7,6 @@ import com.prilaren.kolorofilter.entity.CompositeFilterConfig;
 
 import app.filter3.BlendFilter;
 import app.filter3.FilterFactory;
-import app.filter3.NewHslFilter;
 import imagefilter.GlFilter;
 import app.filter5.ResourcePaths;
 import app.math.ContextHolder;
@@ -136,7 +135,7 @@ public class CompositeFilter {
                 // This is a frame-sized scratch texture for the drawn overlay. It goes back to the
                 // context once blending is done.
                 Texture texture = ContextHolder.getCurrentContext().obtainTexture(width, height);
-                stickerFilter.draw(item.bitmap, texture);
+                stickerFilter.render(item.bitmap, texture);
 
                 String blend = item.overlay.blendMode;
                 // One blend filter is cached for each blend mode name and is shared by every
@@ -239,7 +238,7 @@ public class CompositeFilter {
                 Texture texture = loadOverlayBitmap(overlay.filename);
                 if (texture != null) {
                     item.overlay = overlay;
-                    item.renderer = new NewHslFilter();
+                    item.renderer = new GlFilter();
                     item.bitmap = texture;
                     // The transform uses the current frame width and height, so it is fixed by the
                     // first frame size seen.
@@ -409,7 +408,7 @@ public class CompositeFilter {
      * 叠加到视频中的资源信息，里面包含了资源的填充形式、透明度、序列索引等数据；
      */
     public static class OverlayItem {
-        public NewHslFilter renderer;
+        public GlFilter renderer;
         public Texture bitmap;
         public float[] transform;
         public CompositeFilterConfig.Overlay overlay;

@@ -82,7 +82,8 @@ public class LookupRenderer {
                 // 渲染滤镜.
                 float intensity = item.item.intensity;
                 lutFilter.setIntensity(intensity);
-                texture = lutFilter.render(texture, item.bitmap);
+                lutFilter.setLut(item.bitmap);
+                texture = lutFilter.render(texture);
 
                 // 组合滤镜.
                 long filterId = item.item.filterId;
@@ -242,7 +243,8 @@ public class LookupRenderer {
                 // 渲染滤镜.
                 float intensity = item.item.intensity;
                 lutFilter.setIntensity(intensity);
-                texture = lutFilter.render(texture, item.bitmap);
+                lutFilter.setLut(item.bitmap);
+                texture = lutFilter.render(texture);
 
                 // 不处理组合滤镜.
             }

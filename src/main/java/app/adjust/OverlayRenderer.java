@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.filter3.BlendFilter;
-import app.filter3.NewHslFilter;
 import app.filter3.OverlayEraseFilter;
+import imagefilter.GlFilter;
 
 import app.overlaydata.SelneTroDialogCallback;
 
@@ -50,14 +50,14 @@ public class OverlayRenderer {
     public final OverlayTransformHelper transformer;
     public final FloatBuffer vertexBuffer;
     public final Function<Long, String> fileResolver;
-    public final NewHslFilter renderer;
+    public final GlFilter renderer;
     public Texture blendTexture;
     public boolean initialized;
 
     public OverlayRenderer(Function<Long, String> fileResolver) {
         this.fileResolver = fileResolver;
         this.itemManager = new SelneTroDialogCallback();
-        this.renderer = new NewHslFilter();
+        this.renderer = new GlFilter();
         this.blender = new OverlayEraseFilter();
         this.modeEffects = new HashMap<>(5);
         this.modeRefCounts = new HashMap<>(5);
@@ -155,9 +155,9 @@ public class OverlayRenderer {
                 transformer.setPoints(usage.overlayVertex);
             }
             vertexBuffer.put(transformer.getDisplayPoints());
-            renderer.getProgram().bindVertices(vertexBuffer);
+            renderer.getUniformSetter().setMatrix(vertexBuffer);
             Texture blendOut = ContextHolder.getCurrentContext().createTexture(width, height);
-            renderer.apply(item.texture, blendOut);
+            renderer.render(item.texture, blendOut);
             Texture blended = blendTexture != null ? blender.erase(blendOut, blendTexture) : blendOut;
             String mode = overlay.getMode();
             BlendFilter effect = modeEffects.get(mode);
@@ -210,7 +210,7 @@ public class OverlayRenderer {
     }
 
     public void initRenderer() {
-        if (!renderer.isInitialized()) {
+        if (!renderer.initialized) {
             renderer.init();
         }
     }

@@ -20,8 +20,8 @@ import app.camera.effect.DalroLorRenderModel
 import app.filter.mask.MaskInvertFilter
 import app.filter3.BlendFilter
 import app.filter3.ContrastFilter
-import app.filter3.NewHslFilter
 import app.filter3.SaturationFilter
+import imagefilter.GlFilter
 import app.filter3.SharpenFilter
 import app.filter3.WhiteBalanceFilter
 import temperature.TemperatureFilter
@@ -65,7 +65,7 @@ abstract class BeautyRenderer(val fboAdapter: RenderContext) {
     private var overlayTexture: Texture? = null
     private var overlayPath: String? = null
 
-    private var stickerFensaNex: NewHslFilter? = null
+    private var stickerFensaNex: GlFilter? = null
     private var stickerRender: BlendFilter? = null
     private var faceMaskFilter: PassThroughFilter? = null
     private var lutFilter: LutFilter? = null
@@ -340,7 +340,7 @@ abstract class BeautyRenderer(val fboAdapter: RenderContext) {
         // Build sticker mask
         if (stickerTexture == null || !TextUtils.equals(stickerPath, renderModel.overlayModel.imagePath)) {
             if (stickerFensaNex == null) {
-                stickerFensaNex = NewHslFilter()
+                stickerFensaNex = GlFilter()
                 stickerFensaNex!!.init()
             }
             stickerPath = renderModel.overlayModel.imagePath
@@ -365,9 +365,9 @@ abstract class BeautyRenderer(val fboAdapter: RenderContext) {
             matrixBuffer.clear()
             matrixBuffer.put(videoMatrix.getDisplayPoints())
 
-            stickerFensaNex!!.vertexData.update(matrixBuffer)
+            stickerFensaNex!!.getUniformSetter().setMatrix(matrixBuffer)
             stickerTexture = fboAdapter.createTexture(inputTexture.width, inputTexture.height)
-            stickerFensaNex!!.renderTo(maskTexture, stickerTexture)
+            stickerFensaNex!!.render(maskTexture, stickerTexture)
             fboAdapter.releaseTexture(maskTexture)
         }
 

@@ -5,7 +5,6 @@ import filter.DualFilter;
 import filter.NoiseFilter;
 import filter.ShiftFilter;
 import filter.SizeFilter;
-import app.effects.VhsCompositeFilter;
 import imagefilter.GlFilter;
 
 /**
@@ -65,7 +64,7 @@ public class FilterFactory {
             case "vhsGrain":
                 return new NoiseFilter();
             case "vhs2":
-                return new VhsCompositeFilter();
+                return new filter.CompositeFilter();
             case "vhsEmboss":
                 return new DirectionFilter();
             case "radialBlur":
@@ -99,7 +98,7 @@ public class FilterFactory {
             case "blend":
                 return new BlendFilter();
             case "overlay":
-                return new NewHslFilter();
+                return new GlFilter();
 
             case "vibrance":
                 return new CurvesFilter();

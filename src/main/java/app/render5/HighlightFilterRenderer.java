@@ -96,7 +96,7 @@ public class HighlightFilterRenderer {
         // A drawer is created and destroyed on every call, so no GL state is kept between frames.
         BaseRegionRenderer drawer = new BaseRegionRenderer();
         drawer.initialize();
-        drawer.draw(resolutionW, resolutionH, TextureUtils.wrapTexture(output.getTextureId(), output.getWidth(), output.getHeight()));
+        drawer.drawWithSize(resolutionW, resolutionH, TextureUtils.wrapTexture(output.getTextureId(), output.getWidth(), output.getHeight()));
         drawer.destroy();
 
         // release引用

@@ -1,5 +1,7 @@
 package app.render6;
 
+import gl.shader.BlendFilter;
+
 import android.graphics.Bitmap;
 
 import app.bezier.FaceTransform;
@@ -13,12 +15,12 @@ import app.gl.GlUtil;
  */
 public class FilterPipeline {
     // 模糊，磨皮
-    public final UserEvent blurFilter = new UserEvent();
+    public final BlendFilter blurFilter = new BlendFilter();
     public int sourceTexture = -1; //未处理贴图
     public int maskTexture = -1;   //蒙皮贴图
 
     // 蒙层滤镜，遮罩
-    public BoolState overlayFilter;
+    public BlendFilter overlayFilter;
 
     // 磨皮强度, 保存下来
     public float strength;
@@ -37,7 +39,7 @@ public class FilterPipeline {
         maskTexture = GlUtil.loadTexture(mask);
         mask.recycle();
         // 创建并初始化 覆盖滤镜，准备进行图像混合操作
-        overlayFilter = new BoolState();
+        overlayFilter = new BlendFilter();
     }
 
     /**
@@ -92,7 +94,7 @@ public class FilterPipeline {
         ContextHolder.get().attachOutput(result);
 
         // 应用覆盖效果，混合源纹理、模糊纹理和遮罩纹理
-        overlayFilter.blend(input.getTextureId(), textureFlip.getTextureId(), maskTex.getTextureId(), 1.0f, false);
+        overlayFilter.blendWithFlag(input.getTextureId(), textureFlip.getTextureId(), maskTex.getTextureId(), 1.0f, false);
         // 完成覆盖渲染，解除帧缓冲区绑定，确保数据被写入到目标纹理
         ContextHolder.get().unbindFramebuffer();
         // 释放模糊效果纹理
@@ -130,7 +132,7 @@ public class FilterPipeline {
     }
 
     public void updateLandmarks(float[] faceLandmarks, float[] textureVertices) {
-        blurFilter.updateLandmarks(faceLandmarks, textureVertices);
+        blurFilter.updateMatrices(faceLandmarks, textureVertices);
     }
 
 }

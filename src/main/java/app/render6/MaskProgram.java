@@ -45,9 +45,9 @@ public class MaskProgram extends ChannelProgram {
                 BitmapLoader.loadText(""),
                 true);
 
-        this.overlayTextureHandle = GLES20.glGetUniformLocation(program, "sTexture2"); // 获取全局变量 GLSL 变量句柄。
-        this.overlayColor = GLES20.glGetUniformLocation(program, "");
-        this.hasMaskHandle = GLES20.glGetUniformLocation(program, "hasVNNMask"); // 获取全局变量 GLSL 变量句柄。
+        this.overlayTextureHandle = GLES20.glGetUniformLocation(programId, "sTexture2"); // 获取全局变量 GLSL 变量句柄。
+        this.overlayColor = GLES20.glGetUniformLocation(programId, "");
+        this.hasMaskHandle = GLES20.glGetUniformLocation(programId, "hasVNNMask"); // 获取全局变量 GLSL 变量句柄。
     }
 
     /**
@@ -74,7 +74,7 @@ public class MaskProgram extends ChannelProgram {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT); //清除颜色缓冲区，将其填充为之前通过 glClearColor 设置的颜色
 
         // 使用当前着色器程序
-        GLES20.glUseProgram(program);
+        GLES20.glUseProgram(programId);
 
         // 设置第一个纹理（主纹理）
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);

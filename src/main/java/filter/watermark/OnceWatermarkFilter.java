@@ -42,8 +42,8 @@ public class OnceWatermarkFilter extends AbstractPlugin {
     public final FocusPeakRenderer compositor = new FocusPeakRenderer(1);
 
     @Override
-    public void release(TexturePool memoryPool) {
-        super.release(memoryPool);
+    public void destroy(TexturePool memoryPool) {
+        super.destroy(memoryPool);
         shader.release();
         compositor.release();
     }
@@ -63,7 +63,7 @@ public class OnceWatermarkFilter extends AbstractPlugin {
         frameBuffers.bindFrameBuffer(input);
         // Copy the incoming frame into a pooled texture so it can be composited with the watermark
         // layer.
-        shader.draw(renderTarget.getRenderTarget().getTexture().id());
+        shader.draw(renderTarget.getTarget().getTexture().id());
         frameBuffers.unbindFrameBuffer();
 
         if (!watermarkDrawn) {
@@ -108,7 +108,7 @@ public class OnceWatermarkFilter extends AbstractPlugin {
             shader.resetVertices();
             shader.resetTexCoords();
 
-            RenderTarget rendered = renderSurface.getRenderTarget();
+            RenderTarget rendered = renderSurface.getTarget();
             rendered.bind();
             GLES20.glViewport(0, 0, rendered.getWidth(), rendered.getHeight());
             compositor.draw(input.getId(), output.getId(), 1.0F);
@@ -121,7 +121,7 @@ public class OnceWatermarkFilter extends AbstractPlugin {
             BitmapUtil.recycle(bitmap);
             GlUtil.deleteTexture(texture);
         } else {
-            RenderTarget rendered = renderSurface.getRenderTarget();
+            RenderTarget rendered = renderSurface.getTarget();
             rendered.bind();
             GLES20.glViewport(0, 0, rendered.getWidth(), rendered.getHeight());
             shader.draw(input.getId());

@@ -38,8 +38,8 @@ public class WatermarkFilter extends AbstractPlugin {
     public PassThroughFilter shader = new PassThroughFilter();
 
     @Override
-    public void release(TexturePool memoryPool) {
-        super.release(memoryPool);
+    public void destroy(TexturePool memoryPool) {
+        super.destroy(memoryPool);
         shader.release();
         compositor.release();
     }
@@ -57,7 +57,7 @@ public class WatermarkFilter extends AbstractPlugin {
         frameBuffers.prepare();
         Texture input = frameBuffers.obtain(w, h);
         frameBuffers.bindFrameBuffer(input);
-        shader.draw(renderTarget.getRenderTarget().getTexture().id());
+        shader.draw(renderTarget.getTarget().getTexture().id());
         frameBuffers.unbindFrameBuffer();
 
         String path;
@@ -96,7 +96,7 @@ public class WatermarkFilter extends AbstractPlugin {
         shader.resetVertices();
         shader.resetTexCoords();
 
-        RenderTarget rendered = renderSurface.getRenderTarget();
+        RenderTarget rendered = renderSurface.getTarget();
         rendered.bind();
         GLES20.glViewport(0, 0, rendered.getWidth(), rendered.getHeight());
         compositor.draw(input.getId(), output.getId(), 1.0F);

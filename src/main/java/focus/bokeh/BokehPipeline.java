@@ -86,7 +86,7 @@ public class BokehPipeline implements RenderStage {
             blurStage.setStrength(100.0);
             // downscale returns a different texture, and t1 is reassigned to it; only that
             // returned texture is released later.
-            t1 = blurStage.downscale(t1);
+            t1 = blurStage.render(t1);
 
             pass.bind2();
 
