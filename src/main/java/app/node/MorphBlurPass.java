@@ -5,7 +5,7 @@ import app.math.Texture;
 
 import android.opengl.GLES20;
 
-import focus.bokeh.BokehFilter;
+import gl.filter.PassThroughFilter;
 import focus.bokeh.FocusParamShader;
 
 import gl.filter2.GlRenderer;
@@ -15,7 +15,7 @@ import graphics.RenderTarget;
 import graphics.Texture2D;
 import graphics.TextureUtils;
 
-import shaderparams.ShaderParams;
+import geometry.TransformMatrix;
 
 import app.math.TexturePool;
 
@@ -27,16 +27,16 @@ public class MorphBlurPass {
 
     public final GlRenderer program;
     public final FocusParamShader lutCache;
-    public final BokehFilter blurTextureCache;
+    public final PassThroughFilter blurTextureCache;
 
     public MorphBlurPass() {
         program = new GlRenderer();
         program.init();
         lutCache = new FocusParamShader();
-        blurTextureCache = new BokehFilter();
+        blurTextureCache = new PassThroughFilter();
     }
 
-    public RenderTarget apply(TexturePool pool, Texture2D blurredTex, Texture2D sourceTex, ShaderParams param, float scale) {
+    public RenderTarget apply(TexturePool pool, Texture2D blurredTex, Texture2D sourceTex, TransformMatrix param, float scale) {
         // The output is sized to the blurred texture; the caller owns it and must return it to the
         // pool.
         RenderTarget framebuffer = pool.obtain(1, blurredTex.getWidth(), blurredTex.getHeight(), "MorphBlur");
@@ -66,24 +66,24 @@ public class MorphBlurPass {
     public Texture renderMorph(int textureId, int width, int height, Texture2D sourceTex, float scale) {
         // Both inputs are copied into context textures first, with glFinish after each copy so its
         // writes complete before the next step reads them.
-        ContextHolder.getCurrentContext().begin();
+        ContextHolder.getCurrentContext().prepare();
         Texture blurredCopy = ContextHolder.getCurrentContext().obtainTexture(width, height);
         {
-            ContextHolder.getCurrentContext().bindTarget(blurredCopy);
+            ContextHolder.getCurrentContext().bindRenderTarget(blurredCopy);
             {
-                blurTextureCache.setTextureId(textureId);
+                blurTextureCache.render(textureId);
             }
-            ContextHolder.getCurrentContext().end();
+            ContextHolder.getCurrentContext().unbindRenderTarget();
 
             GLES20.glFinish();
         }
         Texture sourceCopy = ContextHolder.getCurrentContext().obtainTexture(sourceTex.getWidth(), sourceTex.getHeight());
         {
-            ContextHolder.getCurrentContext().bindTarget(sourceCopy);
+            ContextHolder.getCurrentContext().bindRenderTarget(sourceCopy);
             {
-                blurTextureCache.setTextureId(sourceTex.id());
+                blurTextureCache.render(sourceTex.id());
             }
-            ContextHolder.getCurrentContext().end();
+            ContextHolder.getCurrentContext().unbindRenderTarget();
 
             GLES20.glFinish();
         }
@@ -92,14 +92,14 @@ public class MorphBlurPass {
         Texture reader = ContextHolder.getCurrentContext().obtainTexture(sourceTex.getWidth(), sourceTex.getHeight());
         {
             // The result is sized to the source, not to the blurred input.
-            lutCache.apply(sourceCopy, blurredCopy, reader);
+            lutCache.processWithSecondTexture(sourceCopy, blurredCopy, reader);
             GLES20.glFinish();
 
             // The copies are recycled only after glFinish, once the GPU no longer reads them.
             ContextHolder.getCurrentContext().recycle(blurredCopy);
             ContextHolder.getCurrentContext().recycle(sourceCopy);
         }
-        ContextHolder.getCurrentContext().flush();
+        ContextHolder.getCurrentContext().trim();
         // The caller owns the returned texture and must recycle it.
         return reader;
     }
@@ -107,7 +107,7 @@ public class MorphBlurPass {
     /**
      * Always resets the program before returning, also when a step throws.
      */
-    public final void drawTo(BindableTarget target, int textureId, int width, int height, ShaderParams param) {
+    public final void drawTo(BindableTarget target, int textureId, int width, int height, TransformMatrix param) {
         program.use();
         try {
             program.setState(true, 0);
@@ -115,8 +115,7 @@ public class MorphBlurPass {
             GLES20.glDisable(GLES20.GL_BLEND);
 
             {
-                int location = program.getMatrixLocation();
-                program.setMatrix(location, TextureUtils.createViewMatrix(textureId, width, height));
+                program.setTexture(program.getInputTextureName(), TextureUtils.wrap(textureId, width, height));
             }
 
             {

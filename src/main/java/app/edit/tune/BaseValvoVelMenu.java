@@ -224,7 +224,7 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
     public void onMaskReadyHook() {
     }
 
-    public void onExtraHook() {
+    public void onResetHook() {
     }
 
     /**

@@ -213,7 +213,7 @@ public class TuneMotionBlurPage extends Base2ndLTuneMenuService {
         } else {
             pageContext.getOverlayManager().hide();
         }
-        notifyParamsChanged();
+        notifyDataChanged();
     }
 
     /**
@@ -221,7 +221,7 @@ public class TuneMotionBlurPage extends Base2ndLTuneMenuService {
      * into that map and never into a stale one.
      */
     public final MotionParamStore getParamValues() {
-        Map<Long, Double> values = getAdjustArgs().getAdjustValuesMap();
+        Map<Long, Double> values = getActiveAdjustArgs().getAdjustValuesMap();
         if (paramValues == null) {
             paramValues = new MotionParamStore(values);
         }
@@ -280,15 +280,15 @@ public class TuneMotionBlurPage extends Base2ndLTuneMenuService {
      */
     public final void applyAll() {
         List<_2ndLMenuTuneBaseParamsTabConfigModel> configs = getTabConfigs();
-        setDoneTitle(R.string.op_tip_second_level_menu_tune_motion_done);
+        createDetectTask(R.string.op_tip_second_level_menu_tune_motion_done);
         boolean changed = false;
         for (_2ndLMenuTuneBaseParamsTabConfigModel config : configs) {
-            changed |= isParamApplicable(config.paramKey, getAdjustArgs());
+            changed |= isParamApplicable(config.paramKey, getActiveAdjustArgs());
         }
         if (changed) {
-            enableApply();
+            cancelDetectTask();
         } else {
-            disableApply();
+            clearDetectTask();
         }
         refreshState();
     }
