@@ -163,7 +163,7 @@ public class FocusLensRenderNode extends BaseDepthNode<FocusLensRenderNode.Focus
             if (lensParams.getLensParams().getStrength() == 0f) {
                 this.outputRenderer.drawToTarget(renderContext.obtainTexture("FocusAndLensRenderNode_out", frameInfo.getWidth(), frameInfo.getHeight()), frameInfo);
             } else {
-                this.lensRenderer.setParams(lensParams);
+                this.lensRenderer.setDofParams(lensParams);
                 this.lensRenderer.render(renderContext.obtainTexture("FocusAndLensRenderNode_out", lensRenderSize.width, lensRenderSize.height), frameInfo, renderTarget, createRenderSize());
             }
         }
@@ -181,7 +181,7 @@ public class FocusLensRenderNode extends BaseDepthNode<FocusLensRenderNode.Focus
         }
         if (lensRenderer == null) {
             lensRenderer = new DofRenderer();
-            lensRenderer.init(getProcessContext().getGlContext());
+            lensRenderer.bindFbPool(getProcessContext().getGlContext());
         }
         if (outputRenderer == null) {
             this.outputRenderer = new BaseRegionRenderer();

@@ -29,13 +29,13 @@ import toast.ToastUtil;
 
 import vip.VipManager;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import report.AppReporter;
 
 public class ServerDepthDetectManager {
 
-    public final EventDispatcher eventBus = EventDispatcher.newBuilder().setEnabled(true).build();
+    public final EventBus eventBus = EventBus.builder().throwSubscriberException(true).build();
     public final String modelPathV1 = "model/elveRex/v1/f6dc287a5e37190f.dat";
     public final String modelPathV2 = "model/elveRex/v2/6a2bc4f5e527859b_281.dat";
     public final OkHttpClient httpClient;

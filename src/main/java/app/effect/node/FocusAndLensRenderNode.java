@@ -113,7 +113,7 @@ public class FocusAndLensRenderNode extends BaseProcessNode<FocusAndLensRenderNo
             renderer.setParams(enhanceParams);
             // Rendering is cancellable through the dispatcher, and progress reports go through
             // applyEnhanceProgress.
-            renderer.render(holder.obtainTexture("ElvoLiaFocusAndLensRenderNode_out", newSize.width, newSize.height), inputFrame, outputFrame, null, ratio -> applyEnhanceProgress(callback, ratio), getDispatcher()::isCancelled, oldSize);
+            renderer.render(holder.obtainTexture("ElvoLiaFocusAndLensRenderNode_out", newSize.width, newSize.height), inputFrame, outputFrame, null, ratio -> applyEnhanceProgress(callback, ratio), () -> !getDispatcher().isRunning(), oldSize);
         }
         trace.endSection();
         // The result is reported as pending; completion goes through the renderer's progress and
@@ -191,8 +191,8 @@ public class FocusAndLensRenderNode extends BaseProcessNode<FocusAndLensRenderNo
     }
 
     public final void syncEnhanceParams() {
-        ApertureParams.apply(enhanceParams, apertureModel);
-        LensParamBinder.bind(enhanceParams, lensParamModel);
+        ApertureParams.applyTranslateParams(enhanceParams, apertureModel);
+        LensParamBinder.applyLensParams(enhanceParams, lensParamModel);
         applyEnhanceSettings();
         enhanceParams.setIntensity(this.intensity);
         enhanceParams.setSharpness(sharpness);
