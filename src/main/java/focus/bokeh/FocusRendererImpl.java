@@ -10,8 +10,9 @@ import android.util.Log;
 import app.util3.MathUtils;
 import app.video.AssetLoader;
 import app.math.TexturePool;
-import imaging.BitmapUtils;
-import imaging.GlTextures;
+import app.bitmaputil.BitmapUtil;
+import app.gl.GlUtil;
+import gl.filter.PassThroughFilter;
 import gl.filter2.BaseRegionRenderer;
 import gl.filter2.GlRenderer;
 import graphics.BindableTarget;
@@ -24,7 +25,6 @@ import enhance.EnhanceParams;
 import app.graphics.MultiTargetFrameBuffer;
 import geometry.TransformMatrix;
 import geometry.ImageSize;
-import buffers.TempBuffers;
 import app.video.DebugLog;
 
 import java.util.ArrayList;
@@ -33,11 +33,11 @@ import app.media.muxer.ProgressListener;
 
 public class FocusRendererImpl implements ModelRenderer {
     public EnhanceParams settings;
-    public CameraConfigState horizontalBlur;  // 水平方向模糊
-    public CameraEvent3 verticalBlur;  // 垂直方向模糊
-    public BillingManager blendPass;
-    public BlurCompositor copyPass;
-    public ExtremeDepthController mainShader;
+    public FocusDirectionalBlur horizontalBlur;  // 水平方向模糊
+    public FocusDirectionalBlur verticalBlur;  // 垂直方向模糊
+    public FocusCompositePass blendPass;
+    public PassThroughFilter copyPass;
+    public FocusBokehPass mainShader;
     public BaseRegionRenderer compositeShader;
     public app.graphics.FrameBuffer horizontalTarget;
     public app.graphics.FrameBuffer verticalTarget;
@@ -59,7 +59,7 @@ public class FocusRendererImpl implements ModelRenderer {
 
     public boolean initialized;
     public GlRenderer blurProgram;
-    public TempBuffers tempBuffers;
+    public app.graphics.FrameBuffer tempBuffers;
     public TexturePool framePool;
     public boolean ownsPool;
 
@@ -76,12 +76,12 @@ public class FocusRendererImpl implements ModelRenderer {
         }
 
         settings = new EnhanceParams();
-        tempBuffers = new TempBuffers();
-        horizontalBlur = new CameraConfigState();
-        verticalBlur = new CameraEvent3();
-        blendPass = new BillingManager();
+        tempBuffers = new app.graphics.FrameBuffer();
+        horizontalBlur = new FocusDirectionalBlur(true);
+        verticalBlur = new FocusDirectionalBlur(false);
+        blendPass = new FocusCompositePass();
 
-        mainShader = new ExtremeDepthController();
+        mainShader = new FocusBokehPass();
         mainShader.initialize();
         GLES20.glFinish();
         mainShader.setFlipped(false);
@@ -97,7 +97,7 @@ public class FocusRendererImpl implements ModelRenderer {
         verticalTarget = new app.graphics.FrameBuffer();
         finalTarget = new app.graphics.FrameBuffer();
 
-        copyPass = new BlurCompositor();
+        copyPass = new PassThroughFilter();
         blurProgram = new GlRenderer();
         blurProgram.init();
 
@@ -337,9 +337,9 @@ public class FocusRendererImpl implements ModelRenderer {
             if (maskTexture != -1) {
                 DebugLog.deleteTexture(maskTexture);
             }
-            Bitmap bitmap = BitmapFactory.decodeStream(AssetLoader.instance.openAsset(settings.getMaskPath()));
-            Bitmap prepared = BitmapUtils.prepareForTexture(bitmap);
-            maskTexture = GlTextures.createTexture(prepared, -1, false);
+            Bitmap bitmap = BitmapFactory.decodeStream(AssetLoader.instance.openStream(settings.getMaskPath()));
+            Bitmap prepared = BitmapUtil.toArgb8888(bitmap);
+            maskTexture = GlUtil.loadTexture(prepared, false);
             mainShader.setMaskTextureSize(prepared.getWidth(), prepared.getHeight());
             prepared.recycle();
             bitmap.recycle();
@@ -349,9 +349,9 @@ public class FocusRendererImpl implements ModelRenderer {
             if (overlayTexture != -1) {
                 DebugLog.deleteTexture(overlayTexture);
             }
-            Bitmap bitmap = BitmapFactory.decodeStream(AssetLoader.instance.openAsset(settings.getOverlayPath()));
-            Bitmap prepared = BitmapUtils.prepareForTexture(bitmap);
-            overlayTexture = GlTextures.createTexture(prepared, -1, false);
+            Bitmap bitmap = BitmapFactory.decodeStream(AssetLoader.instance.openStream(settings.getOverlayPath()));
+            Bitmap prepared = BitmapUtil.toArgb8888(bitmap);
+            overlayTexture = GlUtil.loadTexture(prepared, false);
             mainShader.setOverlayTextureSize(prepared.getWidth(), prepared.getHeight());
             prepared.recycle();
             bitmap.recycle();
@@ -359,9 +359,9 @@ public class FocusRendererImpl implements ModelRenderer {
         }
         // The grain texture is loaded once and kept until release.
         if (settings.getGrainMode() == 1 && grainTexture == -1) {
-            Bitmap bitmap = BitmapFactory.decodeStream(AssetLoader.instance.openAsset("other_image/grain_tex.png"));
-            Bitmap prepared = BitmapUtils.prepareForTexture(bitmap);
-            grainTexture = GlTextures.createTexture(prepared, -1, false);
+            Bitmap bitmap = BitmapFactory.decodeStream(AssetLoader.instance.openStream("other_image/grain_tex.png"));
+            Bitmap prepared = BitmapUtil.toArgb8888(bitmap);
+            grainTexture = GlUtil.loadTexture(prepared, false);
             mainShader.setGrainTextureSize(prepared.getWidth(), prepared.getHeight());
             prepared.recycle();
             bitmap.recycle();
@@ -425,12 +425,12 @@ public class FocusRendererImpl implements ModelRenderer {
 
         scratchFrame.bind2();
         GLES20.glClearColor(0, 0, 0, 0);
-        copyPass.draw(lastInputTex);
+        copyPass.render(lastInputTex);
         scratchFrame.unbind();
 
         scratchFrame.bind2();
         GLES20.glClearColor(0, 0, 0, 0);
-        copyPass.draw(lastInputTex2);
+        copyPass.render(lastInputTex2);
         scratchFrame.unbind();
 
         // second stage runs at the tile size
@@ -446,13 +446,13 @@ public class FocusRendererImpl implements ModelRenderer {
         // iterations begin.
         blurRingB[0].bind();
         GLES20.glViewport(0, 0, partWidth, partHeight);
-        copyPass.draw(blurRingA[0].getTexture(0));
+        copyPass.render(blurRingA[0].getTexture(0));
         blurRingB[0].unbind();
         GLES20.glFinish();
 
         blurRingB[1].bind();
         GLES20.glViewport(0, 0, partWidth, partHeight);
-        copyPass.draw(blurRingA[1].getTexture(0));
+        copyPass.render(blurRingA[1].getTexture(0));
         blurRingB[1].unbind();
         GLES20.glFinish();
 
@@ -485,7 +485,7 @@ public class FocusRendererImpl implements ModelRenderer {
 
         scratchFrame.bind2();
         GLES20.glClearColor(0, 0, 0, 0);
-        copyPass.draw(finalTex);
+        copyPass.render(finalTex);
         scratchFrame.unbind();
         GLES20.glFinish();
 
