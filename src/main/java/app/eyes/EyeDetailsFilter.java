@@ -8,7 +8,7 @@ import app.gl.GlUtil;
 import app.math.RenderContext;
 import app.math.Texture;
 import app.render6.BlurCache;
-import app.render6.BoolState;
+import app.render6.MaskChannelBlendFilter;
 import app.render6.ChannelProgram;
 import imagefilter.GlFilter;
 import shaders.ReshapeShaders;
@@ -23,7 +23,7 @@ public class EyeDetailsFilter extends GlFilter {
     public int blurTextureId = -1;
 
     public BlurCache textureCache;
-    public BoolState blendFilter;
+    public MaskChannelBlendFilter blendFilter;
     public app.render6.ChannelProgram inputFilter;
 
     public RenderContext framebufferPool;
@@ -150,7 +150,7 @@ public class EyeDetailsFilter extends GlFilter {
         }
 
         this.textureCache = new BlurCache();
-        this.blendFilter = new BoolState();
+        this.blendFilter = new MaskChannelBlendFilter();
     }
 
     public void setInputFilter(ChannelProgram filter) {

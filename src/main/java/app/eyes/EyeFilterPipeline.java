@@ -9,7 +9,7 @@ import app.filter.ColorFilter;
 import app.gl.GlUtil;
 import app.math.RenderContext;
 import app.math.Texture;
-import app.render6.BoolState;
+import app.render6.MaskChannelBlendFilter;
 import app.render6.ChannelProgram;
 import graphics.framebuffer.FrameBuffer;
 
@@ -19,7 +19,7 @@ import graphics.framebuffer.FrameBuffer;
  */
 public class EyeFilterPipeline {
     public int maskTexture = -1;
-    public BoolState blendFilter;
+    public MaskChannelBlendFilter blendFilter;
     public ColorFilter colorFilter;
     public FrameBuffer offscreenTarget;
     public int cachedTexture = -1;
@@ -128,7 +128,7 @@ public class EyeFilterPipeline {
             maskBitmap.recycle();
         }
 
-        this.blendFilter = new BoolState();
+        this.blendFilter = new MaskChannelBlendFilter();
         this.colorFilter = new ColorFilter();
         this.offscreenTarget = new FrameBuffer();
     }
