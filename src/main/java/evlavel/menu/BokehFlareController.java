@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import undo.TimeMappedSource;
+import app.undo.BokehCommand;
 
 import common.ErrorReporter;
 
@@ -42,7 +42,7 @@ public class BokehFlareController extends ToolPanelModel {
     public final Map<String, Integer> opacityByFlareId = new HashMap<>();
 
     public boolean firstShow;
-    public TimeMappedSource.Builder task;
+    public BokehCommand.Builder task;
     /**
      * The flare the user picked while its resource was still loading. It is applied when a
      * successful download event arrives and cleared by any direct selection, so only the latest
@@ -54,9 +54,9 @@ public class BokehFlareController extends ToolPanelModel {
     public final List<EvlaVelFlareConfig> flareConfigs = new ArrayList<>();
 
     public BokehFlareController(BaseEditPageContext pageContext) {
-        super(pageContext::getServiceManager, () -> pageContext.getEditUILayer().getMenuState());
+        super(pageContext::getProjectFile, () -> pageContext.getServiceManager().getSceneController());
         this.pageContext = pageContext;
-        model = pageContext.getServiceManager().getRenderModel().getEvlaVelModel();
+        model = pageContext.getRenderModel().getEvlaVelModel();
     }
 
     public int getOpacity() {
@@ -262,7 +262,7 @@ public class BokehFlareController extends ToolPanelModel {
     }
 
     private void showTip(int resId) {
-        task = new TimeMappedSource.Builder(pageContext.getServiceManager(), resId).begin();
+        task = new BokehCommand.Builder(pageContext.getProjectFile(), resId).captureOriginal();
     }
 
     private void cancelPendingTask() {
@@ -270,7 +270,7 @@ public class BokehFlareController extends ToolPanelModel {
             ErrorReporter.report();
             return;
         }
-        task.build().commit();
+        task.captureUpdated().commit();
         task = null;
     }
 

@@ -29,7 +29,7 @@ public class BokehFlareMenuView extends GestureToolPanel<BokehFlareController> {
     public FlareAdapter adapter;
 
     @Override
-    public void onUpdate(Event event, BokehFlareController presenter) {
+    public void onDataEvent(Event event, BokehFlareController presenter) {
         if (binding == null) {
             return;
         }
