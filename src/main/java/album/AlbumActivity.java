@@ -495,9 +495,9 @@ public class AlbumActivity extends BaseActivity {
         // Drag-select uses the same three columns as the grid layout; keep columnCount in step
         // with the span count.
         dragHelper = DragSelectTouchListener.create(adapter, config -> {
-            config.dragMode = 1;
-            config.hotspotOffset = 0;
-            config.columnCount = 3;
+            config.setDragMode(1);
+            config.setHotspotOffset(0);
+            config.setColumnCount(3);
         });
         // Each call adds another touch listener to rvDraft while dragHelper points only at the
         // newest one.
@@ -766,7 +766,7 @@ public class AlbumActivity extends BaseActivity {
     }
 
     public final void updateBridaviaPadding() {
-        if (pageContext.getCameraBarHandler().isVisible()) {
+        if (pageContext.getCameraBarHandler().isPurchasing()) {
             // Padding scales with screen width, e.g. a 1080 px wide screen gives 1080*311/375 =
             // 895 px plus 5 dp, clearing the camera bar.
             int padding = DensityUtil.getScreenWidth() * 311 / 375 + DensityUtil.dp2px(5.0F);

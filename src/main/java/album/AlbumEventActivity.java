@@ -18,8 +18,8 @@ public abstract class AlbumEventActivity extends AlbumActivity {
         // The base class runs first; it may have no binding yet, and binding.getRoot() below then
         // throws NullPointerException.
         super.onReceiveEvent(event);
-        pageEventHandler.setState(pageContext.getMediaImporter());
+        pageEventHandler.setPresenter(pageContext.getMediaImporter());
         pageEventHandler.onReceiveEvent(event, binding.getRoot());
-        userLetterHelper.onReceiveEvent(event, binding.getRoot());
+        userLetterHelper.onLockChanged(event, binding.getRoot());
     }
 }

@@ -194,9 +194,9 @@ public class AlbumSelectionController {
             return;
         }
         if(pageContext instanceof CameraAlbumPageContext) {
-            ((CameraAlbumPageContext)pageContext).getPreviewPanel().requestDelete();
+            ((CameraAlbumPageContext)pageContext).getPreviewPanel().show();
         } else if(pageContext instanceof PortfolioPageContext){
-            ((PortfolioPageContext) pageContext).getFilterController().requestDelete();
+            ((PortfolioPageContext) pageContext).getFilterController().show();
         }
     }
 

@@ -59,7 +59,7 @@ public class DeviceLevelStats {
         }
 
         // Ranks outside -1..4 log nothing.
-        int level = DeviceLevelHolder.getRank();
+        int level = DeviceLevelHolder.queryLevelRank();
         if (level == 0) {
             Analytics.logDeviceEvent("核心数据", "核心数据", "rank0_设备数");
         } else if (level == 1) {

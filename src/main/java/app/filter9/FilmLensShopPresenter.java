@@ -37,7 +37,7 @@ public class FilmLensShopPresenter extends IntroducePresenter<FilterIntroduceBea
         super(pageContext);
         // Asynchronous load, so the list is empty until the callback arrives and onExpand selects
         // nothing before then.
-        LogFilterIntroduceConfig.getInstance().queryFilters(list -> onFiltersLoaded(pageContext, list));
+        LogFilterIntroduceConfig.getInstance().fetchDataList(list -> onFiltersLoaded(pageContext, list));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FilmLensShopPresenter extends IntroducePresenter<FilterIntroduceBea
 
     @Override
     public void getPage() {
-        LogFilterIntroduceConfig.getInstance().queryFilters(this::setFreeFilters);
+        LogFilterIntroduceConfig.getInstance().fetchDataList(this::setFreeFilters);
     }
 
     @Override

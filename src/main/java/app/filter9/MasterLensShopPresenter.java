@@ -36,7 +36,7 @@ public class MasterLensShopPresenter extends IntroducePresenter<FilterIntroduceB
     public MasterLensShopPresenter(BasePageContext<?> pageContext) {
         super(pageContext);
         // Filled asynchronously, so the list is empty until onFiltersLoaded runs.
-        MasterFilterIntroduceConfig.getInstance().queryFilters(list -> onFiltersLoaded(pageContext, list));
+        MasterFilterIntroduceConfig.getInstance().fetchDataList(list -> onFiltersLoaded(pageContext, list));
 
     }
 
@@ -76,7 +76,7 @@ public class MasterLensShopPresenter extends IntroducePresenter<FilterIntroduceB
 
     @Override
     public void getPage() {
-        MasterFilterIntroduceConfig.getInstance().queryFilters(this::setFreeFilters);
+        MasterFilterIntroduceConfig.getInstance().fetchDataList(this::setFreeFilters);
     }
 
     @Override

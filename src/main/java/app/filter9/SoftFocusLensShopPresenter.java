@@ -38,7 +38,7 @@ public class SoftFocusLensShopPresenter extends IntroducePresenter<FilterIntrodu
         super(pageContext);
         // Loading starts at construction, so the list stays empty until the callback fires, and
         // onExpand selects nothing before then.
-        SoftFilterIntroduceConfig.getInstance().queryFilters(list -> onFiltersLoaded(pageContext, list));
+        SoftFilterIntroduceConfig.getInstance().fetchDataList(list -> onFiltersLoaded(pageContext, list));
     }
 
     /**
@@ -92,7 +92,7 @@ public class SoftFocusLensShopPresenter extends IntroducePresenter<FilterIntrodu
 
     @Override
     public void getPage() {
-        SoftFilterIntroduceConfig.getInstance().queryFilters(this::setFreeFilters);
+        SoftFilterIntroduceConfig.getInstance().fetchDataList(this::setFreeFilters);
     }
 
     @Override

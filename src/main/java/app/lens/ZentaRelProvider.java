@@ -54,7 +54,7 @@ public class ZentaRelProvider extends IntroducePresenter<ZentaRelBean> {
         if (zentaRelBeans != null) {
             LensListConfig lensListConfig = LensListConfig.getInstance();
             // The lens list loads asynchronously, so the sort runs only once its callback fires.
-            lensListConfig.loadLensList(
+            lensListConfig.fetchDataList(
                 sortedKeys -> applySortedLenses(zentaRelBeans, lensListConfig, pageContext, sortedKeys));
         }
     }
@@ -138,7 +138,7 @@ public class ZentaRelProvider extends IntroducePresenter<ZentaRelBean> {
 
     @Override
     public void refreshState() {
-        ZentaRelConfig.getInstance().loadLockedBeans(this::showLockedLenses);
+        ZentaRelConfig.getInstance().loadBeans(this::showLockedLenses);
     }
 
     @Override

@@ -646,7 +646,7 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
 
             // A preset without its own shape takes the default shape
             if (p.shapeId == 0) {
-                a.setShapeId(pageContext.getServiceManager().getIoController().getDefaultShapeId());
+                a.setShapeId(pageContext.getServiceManager().getIoController().getLastShapeId());
             }
 
             LensModel l = new LensModel(lensModel);

@@ -29,7 +29,7 @@ public class ZentaRelConfig extends ConfigLoader2<ZentaRelBean> {
     public void refreshAsync() {
         // Loads the config, then prunes beans once the load completes, so getDataList() is only
         // filtered after this callback runs.
-        loadConfig(null, this::pruneInvalidBeans);
+        loadDataList(null, this::pruneInvalidBeans);
     }
 
     private void pruneInvalidBeans() {
@@ -51,7 +51,7 @@ public class ZentaRelConfig extends ConfigLoader2<ZentaRelBean> {
 
         // Keeps only beans whose lensId matches a lens in the lens list, ordered by the lens list;
         // the list is cleared even when nothing matches.
-        LensListConfig.getInstance().loadLensList(configBeans -> {
+        LensListConfig.getInstance().fetchDataList(configBeans -> {
             List<ZentaRelBean> filterList = new ArrayList<>();
             for (int i = 0; i < configBeans.size(); i++) {
                 // The break takes the first bean per lens id, so duplicate lensIds in the config

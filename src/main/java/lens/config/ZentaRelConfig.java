@@ -55,7 +55,7 @@ public class ZentaRelConfig extends ConfigLoader2<ZentaRelBean> {
         cached.removeAll(filteredLensList);
         // The reorder runs in the lens list callback, so the cached list is only in lens list
         // order once that callback fires.
-        LensListConfig.getInstance().fetchLensList(lenses -> {
+        LensListConfig.getInstance().fetchDataList(lenses -> {
             List<ZentaRelBean> list = new ArrayList<>();
             for (int i = 0; i < lenses.size(); i++) {
                 for (int j = 0; j < cached.size(); j++) {
@@ -127,6 +127,6 @@ public class ZentaRelConfig extends ConfigLoader2<ZentaRelBean> {
     }
 
     public void loadLenses() {
-        loadDataListThen(null, this::filterAndSortLenses);
+        loadDataList(null, this::filterAndSortLenses);
     }
 }

@@ -56,6 +56,6 @@ public class QuickStartBtnTutorial {
         }
 
         new EditTutorialQuickStartPageContext(manager).push();
-        pageContext.getMenuContext().close();
+        pageContext.getMenuContext().markQuickGuideClicked();
     }
 }

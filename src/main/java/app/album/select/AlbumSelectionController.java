@@ -53,7 +53,7 @@ public class AlbumSelectionController {
         }
 
         if (page instanceof BaseAlbumPageContext) {
-            ((BaseAlbumPageContext) page).getDeleteHelper().deleteSelected();
+            ((BaseAlbumPageContext) page).getGuideHandler().deleteSelected();
         } else if (page instanceof PortfolioPageContext) {
             ((PortfolioPageContext) page).getDeleteHelper().deleteSelected();
         }

@@ -80,6 +80,6 @@ public class CameraFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBe
     }
 
     public void refreshFilters() {
-        this.loadDataListAndRun(null, this::retainServerFilters);
+        this.loadDataList(null, this::retainServerFilters);
     }
 }

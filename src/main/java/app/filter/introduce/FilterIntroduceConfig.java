@@ -45,7 +45,7 @@ public class FilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBean> {
      * The loaded list argument is ignored; it only triggers a reload followed by the model filter.
      */
     private void onListLoaded(List<?> list) {
-        this.loadDataListAndRun(null, this::retainServerFilters);
+        this.loadDataList(null, this::retainServerFilters);
     }
 
     // Keeps only the entries whose id appears in the model list, in that list's order.

@@ -80,6 +80,6 @@ public class MovieFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBea
     }
 
     public void refreshFilters() {
-        this.loadDataListAndRun(null, this::retainServerFilters);
+        this.loadDataList(null, this::retainServerFilters);
     }
 }

@@ -80,6 +80,6 @@ public class SoftFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBean
     }
 
     public void refreshFilters() {
-        this.loadDataListAndRun(null, this::retainServerFilters);
+        this.loadDataList(null, this::retainServerFilters);
     }
 }

@@ -91,7 +91,6 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
         return listener != null ? listener.getMaxSelectCount() : Integer.MAX_VALUE;
     }
 
-    @Override
     public HashSet<Integer> getSelectedPositions() {
         return selectedPositions;
     }
@@ -233,7 +232,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             return;
         }
         files.remove(targetPosition);
-        w(targetPosition);
+        notifyItemRemoved(targetPosition);
     }
 
     public void insertFile(int insertPosition, FileLocation fileLocation) {
@@ -244,7 +243,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             return;
         }
         files.add(insertPosition, fileLocation);
-        q(insertPosition);
+        notifyItemInserted(insertPosition);
     }
 
     @Override

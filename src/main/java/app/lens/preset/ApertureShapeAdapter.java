@@ -89,9 +89,9 @@ public class ApertureShapeAdapter extends GenericListAdapter<_1stLMenuApertureRv
 
         public final void onItemClick(int position, _1stLMenuApertureRvItemShapeConfig data, View v) {
             // With everything unlocked, the lock check is skipped and the item is reported
-            // straight away. On this path itemListener is not checked for null.
+            // straight away. On this path host is not checked for null.
             if (FeatureFlags.isAllUnlocked()) {
-                itemListener.onItemBound(position, data);
+                host.onShapeSelected(data);
                 return;
             }
 
@@ -110,8 +110,8 @@ public class ApertureShapeAdapter extends GenericListAdapter<_1stLMenuApertureRv
             }
 
             // 监听
-            if (itemListener != null) {
-                itemListener.onItemBound(position, data);
+            if (host != null) {
+                host.onShapeSelected(data);
             }
         }
     }

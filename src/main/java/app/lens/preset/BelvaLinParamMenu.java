@@ -42,7 +42,7 @@ public class BelvaLinParamMenu extends LensCustomParamController {
     }
 
     private void fillModels(List list) {
-        slots(models, list);
+        updateModels(models, list);
     }
 
     /**
@@ -154,7 +154,7 @@ public class BelvaLinParamMenu extends LensCustomParamController {
     @Override
     public void onItemSwitch(int pos, BelvaLinModel lens) {
         BelvaLinDeleteState deleteState = pageContext.getLensEditor().getDeleteState();
-        deleteState.setBelvaLinId(lens.getId());
+        deleteState.setBelvaLinId2(lens.getId());
         deleteState.start();
         notifyStateChanged();
     }
@@ -184,7 +184,7 @@ public class BelvaLinParamMenu extends LensCustomParamController {
         if (BillingManager.getInstance().isSubscribed()) {
             return true;
         }
-        long id = pageContext.getRenderEditor().getLensModel().getLensCustomParamModel().getBelvaLinId();
+        long id = pageContext.getRenderModel().getLensModel().getLensCustomParamModel().getBelvaLinId();
         if (id != -1) {
             BelvaLinModel belvaLinModel = BelvaLinManager.instance.findById(id);
             if (belvaLinModel != null) return false;

@@ -67,7 +67,7 @@ public class LensChannelBlurPanel extends BaseAnimatedPanel<LensCustomParamContr
             public void onScrollStart(AccurateOKRuleView view) {
                 // A drag runs beginEditing, then applyValue for each change, then commitValue at
                 // the end. Each step is skipped when there is no presenter.
-                LensCustomParamController model = getCurrentPresenter();
+                LensCustomParamController model = getController();
                 if (model != null) {
                     model.beginEditing();
                 }
@@ -75,7 +75,7 @@ public class LensChannelBlurPanel extends BaseAnimatedPanel<LensCustomParamContr
 
             @Override
             public void onValueChanged(AccurateOKRuleView view, int value) {
-                LensCustomParamController model = getCurrentPresenter();
+                LensCustomParamController model = getController();
                 if (model != null) {
                     model.applyValue(value);
                 }
@@ -83,7 +83,7 @@ public class LensChannelBlurPanel extends BaseAnimatedPanel<LensCustomParamContr
 
             @Override
             public void onScrollEnd(AccurateOKRuleView view, int value) {
-                LensCustomParamController model = getCurrentPresenter();
+                LensCustomParamController model = getController();
                 if (model != null) {
                     model.commitValue(value);
                 }
@@ -101,7 +101,7 @@ public class LensChannelBlurPanel extends BaseAnimatedPanel<LensCustomParamContr
     }
 
     private void onControlClicked(View view) {
-        LensCustomParamController model = getCurrentPresenter();
+        LensCustomParamController model = getController();
         if (model == null) return;
         if (view == binding.tvReset) {
             model.resetParam();
@@ -110,19 +110,19 @@ public class LensChannelBlurPanel extends BaseAnimatedPanel<LensCustomParamContr
         } else if (view == binding.ivDone) {
             model.refreshLensTip();
         } else if (view == binding.llDirectionH) {
-            // The direction buttons only act on a LensChannelBlurModel. For other presenters they
+            // The direction buttons only act on a ChannelBlurLensController. For other presenters they
             // do nothing.
-            if (model instanceof LensChannelBlurModel) {
-                ((LensChannelBlurModel) model).setDirectionPositive();
+            if (model instanceof ChannelBlurLensController) {
+                ((ChannelBlurLensController) model).setDirectionPositive();
             }
-        } else if (view == binding.llDirectionV && model instanceof LensChannelBlurModel) {
-            ((LensChannelBlurModel) model).setDirectionNegative();
+        } else if (view == binding.llDirectionV && model instanceof ChannelBlurLensController) {
+            ((ChannelBlurLensController) model).setDirectionNegative();
         }
     }
 
     // 刷新参数列表
     public final void refreshParams() {
-        LensCustomParamController model = getCurrentPresenter();
+        LensCustomParamController model = getController();
         if (model == null) return;
         paramAdapter.setItems(model.getParamList());
         paramAdapter.notifyDataSetChanged();
@@ -130,7 +130,7 @@ public class LensChannelBlurPanel extends BaseAnimatedPanel<LensCustomParamContr
 
     // 更新滑杆
     public final void updateRuler() {
-        LensCustomParamController model = getCurrentPresenter();
+        LensCustomParamController model = getController();
         if (model == null) return;
         _2ndLMenuBelvaLinParamTabConfigModel configModel = model.getSelectedParam();
         if (configModel == null) return;
@@ -156,7 +156,7 @@ public class LensChannelBlurPanel extends BaseAnimatedPanel<LensCustomParamContr
 
     // 更新reset按钮状态
     private void updateResetButton() {
-        LensCustomParamController model = getCurrentPresenter();
+        LensCustomParamController model = getController();
         if (model == null) return;
         _2ndLMenuBelvaLinParamTabConfigModel configModel = model.getSelectedParam();
         if (configModel == null) return;
@@ -174,7 +174,7 @@ public class LensChannelBlurPanel extends BaseAnimatedPanel<LensCustomParamContr
 
     // 更新方向面板
     public final void updateDirectionPanel() {
-        LensCustomParamController model = getCurrentPresenter();
+        LensCustomParamController model = getController();
         if (model == null) return;
         _2ndLMenuBelvaLinParamTabConfigModel configModel = model.getSelectedParam();
         if (configModel == null) return;

@@ -145,28 +145,28 @@ public class LensCustomMenuView extends BaseAnimatedPanel<LensCustomParamControl
         });
         belvaLinAdapter.setListener(new BelvaLinAdapter.LensItemListener() {
             @Override
-            public void onStart() {
+            public void onAddClicked() {
                 getController().onStart();
             }
 
             @Override
-            public void onItemSwitch(int position, BelvaLinModel item) {
+            public void onDeleteClicked(int position, BelvaLinModel item) {
                 getController().onItemSwitch(position, item);
             }
 
             // The item is passed in by the adapter but only the position is forwarded.
             @Override
-            public void onProgress(int position, BelvaLinModel item) {
+            public void onItemClicked(int position, BelvaLinModel item) {
                 getController().onProgress(position);
             }
 
             @Override
-            public void onItemAction(int position, BelvaLinModel item) {
-                getController().onItemAction(position, item);
+            public void onItemNameClicked(int position, BelvaLinModel item) {
+                getController().onItemEdit(position, item);
             }
 
             @Override
-            public long getSelectedLensId() {
+            public long getSelectedId() {
                 return getController().lensModel.getLensCustomParamModel().getBelvaLinId();
             }
         });

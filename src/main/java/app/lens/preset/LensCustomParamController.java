@@ -186,6 +186,14 @@ public abstract class LensCustomParamController extends LensTipPage implements L
     public void onStart() {
     }
 
+    /** A saved lens's name was tapped (the saved-lens menu opens its rename). */
+    public void onItemEdit(int position, BelvaLinModel model) {
+    }
+
+    /** The save button of the lens menu (the saved-lens menu opens its parameters). */
+    public void onDetach() {
+    }
+
     public void onFinish() {
     }
 

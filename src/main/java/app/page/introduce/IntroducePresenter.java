@@ -118,7 +118,8 @@ public abstract class IntroducePresenter<T extends IntroduceViewBean> {
         return mode == MODE_GRID;
     }
 
-    public abstract void onClose();
+    /** The "all" tab of the shop view (PurchaseShopView.onResourceAllClick). */
+    public abstract void getPage();
 
     public boolean isSelected(T bean) {
         // A null bean is never selected, and a null selectedId matches only a bean whose id is

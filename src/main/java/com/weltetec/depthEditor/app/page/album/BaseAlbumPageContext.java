@@ -531,7 +531,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
      */
     public void saveCameraMedia() {
         int savedCategory = albumCategory;
-        List<CameraMediaBean> allMedia = CameraProjectManager.getInstance().getMediaList();
+        ArrayList<CameraMediaBean> allMedia = CameraProjectManager.getInstance().getMediaList();
         List<CameraMediaBean> selectedMedia = AlbumFilter.INSTANCE.filterVipResources(allMedia);
         if (selectedMedia.isEmpty()) {
             return;

@@ -14,6 +14,6 @@ public class SelectLogoAlbumActivity extends AlbumActivity {
 
         // Hidden on every event, after the base class has updated the views, so no event can make
         // it visible again.
-        mBinding.tvShootNow.setVisibility(View.GONE);
+        binding.tvShootNow.setVisibility(View.GONE);
     }
 }

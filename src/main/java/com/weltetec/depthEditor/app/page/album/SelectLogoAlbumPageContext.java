@@ -76,7 +76,7 @@ public class SelectLogoAlbumPageContext extends BaseAlbumPageContext<SelectLogoA
 
     public final void setFileLocation(FileLocation fileLocation) {
         this.fileLocation = fileLocation;
-        finishPage();
+        dismiss();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SelectLogoAlbumPageContext extends BaseAlbumPageContext<SelectLogoA
             SelectLogoAlbumActivity view = getView();
             // No logo is built if the view is gone or the crop page reports a changed bottom menu.
             if (view != null && !((LogoCropPageContext) destPage).isBottomMenuChanged()) {
-                view.showLoading(true);
+                view.setWaitScreen(true);
                 CropModel tempCropModel = ((LogoCropPageContext) destPage).getTempCropModel();
                 LogoDataManager.getInstance().addLogo(
                         cropImage.getFileInfo(),

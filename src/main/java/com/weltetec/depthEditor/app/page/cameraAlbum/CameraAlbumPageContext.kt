@@ -38,6 +38,7 @@ import common.ErrorReporter
 import common.PageStateUtil
 import app.core2.PageNavigator
 import app.deleteconfirm.DeleteConfirmState
+import albumdelete.AlbumDeleteController
 import app.dialog.GoToSettingDialog
 import emptyview.EmptyViewState
 import app.camera.exporttip.ExportTipController
@@ -108,6 +109,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     val saveController = SaveProgressController(this)
     val exportTip = ExportTipController(this)
     val deleteConfirm = DeleteConfirmState(this)
+    val previewPanel = AlbumDeleteController(this)
     val longPressTips = LongPressTipsState(this)
     val previewController = CameraAlbumPreviewController(this)
     val mediaController = CameraMediaController(this)

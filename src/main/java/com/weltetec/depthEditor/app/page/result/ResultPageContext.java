@@ -12,7 +12,7 @@ import depth.detect.ServerDepthDetectManager;
 import elverex.download.ElveRexDownloader;
 import app.lowlevel.FeatureConfig;
 import app.core2.PageNavigator;
-import resulttip.AdManager;
+import ads.AdManager;
 import vip.VipManager;
 
 /**

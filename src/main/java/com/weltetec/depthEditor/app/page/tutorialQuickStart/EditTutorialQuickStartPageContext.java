@@ -16,7 +16,7 @@ public class EditTutorialQuickStartPageContext extends BasePageContext<EditTutor
         super(nav);
         // Guide models arrive through a callback into tutorialData, which is declared below, so
         // nothing may read it before the load completes.
-        GuideConfig.getConfigLoader().getData(tutorialData::setGuideModels);
+        GuideConfig.getInstance().getData(tutorialData::setGuideModels);
     }
 
     public final GuideState tutorialData = new GuideState(this);
