@@ -410,7 +410,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
 
             // The trick ruler shows in extreme mode. Otherwise it needs a supported device, a
             // version that is not below CN, and V2 server detection.
-            boolean trickVisible = presenter.isExtremeMode() || (DepthDeviceChecks.isDeviceSupported()
+            boolean trickVisible = presenter.isExtremeMode() || (!DepthDeviceChecks.isLowEndDevice()
                     && !presenter.isVersionBelowCN() && ServerDepthDetectManager.getInstance().isV2Mode());
             binding.rlTrick.setVisibility(trickVisible ? View.VISIBLE : View.GONE);
         } else {

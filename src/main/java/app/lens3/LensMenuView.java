@@ -151,7 +151,7 @@ public class LensMenuView extends GestureToolPanel<LensMenuPresenter> {
 
         // An event carrying the promotion dialog's extra key forces a rebuild of the list flags
         // before it is submitted.
-        if (e.getExtraInfoAs(Object.class, ChristmasPromotionDialog.Companion.getExtraKey()) != null) {
+        if (e.getExtraInfoAs(Object.class, ChristmasPromotionDialog.Companion.getPromotionUpdateKey()) != null) {
             p.refreshLensList();
         }
         adapter.submitList(p.getLensList());

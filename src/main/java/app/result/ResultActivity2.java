@@ -103,7 +103,7 @@ public class ResultActivity2 extends BaseActivity {
      */
     public final void renderResult(Event event) {
         updateDebugExportTime();
-        previewPanel.setController(resultContext.getSaveController());
+        previewPanel.setController(resultContext.getQuitExportingController());
         previewPanel.onEventChanged(event, binding.getRoot());
         vipPromptHelper.setController(resultContext.getStatsHelper());
         vipPromptHelper.onReceiveEvent(event, binding.rlUsingVipContainer);
@@ -134,20 +134,20 @@ public class ResultActivity2 extends BaseActivity {
         updateActionVisibility();
         updateEnhanceViews();
 
-        binding.settingsBtnTutorialView.setState(resultContext.getShareHelper());
-        binding.settingsBtnTutorialView.update(event);
+        binding.settingsBtnTutorialView.setState(resultContext.getTutorialState());
+        binding.settingsBtnTutorialView.updateTutorial(event);
 
         tutorialPanel.setTimer(resultContext.getUploadQueue());
         tutorialPanel.refresh(event, binding.getRoot());
 
         binding.canvasAreaView.setState(resultContext.getRecordController());
-        binding.canvasAreaView.update(event);
+        binding.canvasAreaView.updateCanvas(event);
 
         binding.bottomMenuContainer.setState(resultContext.getAdController());
         binding.bottomMenuContainer.updateMenus(event);
 
         binding.overlayTipUiLayer.setState(resultContext.getEnhanceController());
-        binding.overlayTipUiLayer.update(event, binding.rlExtraContainer);
+        binding.overlayTipUiLayer.updateTips(event, binding.rlExtraContainer);
     }
 
     public final void updateActionVisibility() {
@@ -179,7 +179,7 @@ public class ResultActivity2 extends BaseActivity {
         if (debugManager.enabled) {
             binding.tvDebugExportTimeOverhead.setVisibility(View.VISIBLE);
             DateFormat df = new SimpleDateFormat("ss.SS", Locale.US);
-            Date date = new Date(debugManager.elapsedTime);
+            Date date = new Date(debugManager.elapsedMillis);
             binding.tvDebugExportTimeOverhead.setText(df.format(date) + "秒");
         } else {
             binding.tvDebugExportTimeOverhead.setVisibility(View.GONE);

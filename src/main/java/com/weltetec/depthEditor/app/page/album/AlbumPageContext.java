@@ -489,15 +489,15 @@ public class AlbumPageContext extends BaseAlbumPageContext<AlbumActivity> {
     }
     public final void startEnhanceTask(EnhanceTask task) {
         ElvoLiaEditJumpData jumpData = new ElvoLiaEditJumpData(new FileLocation(task.editMedia.file, 0), null);
-        ElvoLiaEditPageUtil.INSTANCE.prepare(jumpData, task.editMedia.file, b -> null);
-        ElvoLiaEditPageUtil.INSTANCE.open(jumpData, task.editMedia.file, this::onEnhanceEditResult);
+        ElvoLiaEditPageUtil.INSTANCE.enterEditPage(jumpData, task.editMedia.file, b -> null);
+        ElvoLiaEditPageUtil.INSTANCE.onEditDataUpdate(jumpData, task.editMedia.file, this::onEnhanceEditResult);
     }
     public final void hideLoadingOnEnhanceError() {
         ThreadUtils.post(loadingHandler::deactivate);
     }
     public final Unit onEnhanceEditResult(ElvoLiaJumpCallBack callBack) {
-        if (callBack != null && callBack.getData() != null) {
-            new ElvoLiaEditPageContext(getManager(), callBack.getData()).push();
+        if (callBack != null && callBack.getPrjFileModel() != null) {
+            new ElvoLiaEditPageContext(getManager(), callBack.getPrjFileModel()).push();
         }
         ThreadUtils.post(loadingHandler::deactivate);
         return Unit.INSTANCE;

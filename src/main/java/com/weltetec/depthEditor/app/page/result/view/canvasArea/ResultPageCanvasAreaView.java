@@ -50,13 +50,13 @@ public class ResultPageCanvasAreaView extends FrameLayout {
         gestureHelper.setEditor(state.getEditor());
         gestureHelper.updateVisibility(e, this);
 
-        touchHelper.setTouchState(state.getTouchState());
+        touchHelper.setTouchState(state.getChildPresenter());
         touchHelper.update(e, this);
 
         if (e.type == 4) {
             return;
         }
-        canvasView.render(state.getCanvasData());
+        canvasView.refreshWithPageState(state.getPageContext());
     }
 
     public void setState(CanvasState canvasStateProvider) {
