@@ -331,7 +331,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         sizeEditing = false;
         dispatchRefresh();
         dismissFocusTip();
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
     }
 
     public void resetFocus() {
@@ -339,7 +339,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         apertureModel.setFocus(savedFocus);
         dispatchRefresh();
         dismissFocusTip();
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
     }
 
     public void setSavedFocus(float savedFocus) {
@@ -352,7 +352,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         highLightEditing = false;
         dispatchRefresh();
         dismissFocusTip();
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
     }
 
     public void resetVivid(float BACKUP_VIVID) {
@@ -360,7 +360,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         vividEditing = false;
         dispatchRefresh();
         dismissFocusTip();
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
     }
 
 
@@ -402,7 +402,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         }
         dismissSubjectTip();
 
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
         schedulePreview();
     }
 
@@ -566,7 +566,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             dispatchRefresh();
         } finally {
             dismissFocusTip();
-            pageContext.getLayerManager().getRenderer().refresh();
+            pageContext.getEditorContext().refreshRender();
         }
 
     }
@@ -931,7 +931,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         }
 
         dispatchRefresh();
-        pageContext.getLayerManager().getRenderer().refresh();
+        pageContext.getEditorContext().refreshRender();
     }
 
     public final void onAnalyzeDone(AnalysisResult result) {

@@ -91,6 +91,12 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
         return listener != null ? listener.getMaxSelectCount() : Integer.MAX_VALUE;
     }
 
+    @Override
+    public Set<Integer> getSelectedSet() {
+        return getSelectedPositions();
+    }
+
+    @Override
     public HashSet<Integer> getSelectedPositions() {
         return selectedPositions;
     }
@@ -232,7 +238,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             return;
         }
         files.remove(targetPosition);
-        notifyItemRemoved(targetPosition);
+        w(targetPosition);
     }
 
     public void insertFile(int insertPosition, FileLocation fileLocation) {
@@ -243,7 +249,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             return;
         }
         files.add(insertPosition, fileLocation);
-        notifyItemInserted(insertPosition);
+        q(insertPosition);
     }
 
     @Override

@@ -118,7 +118,6 @@ public abstract class IntroducePresenter<T extends IntroduceViewBean> {
         return mode == MODE_GRID;
     }
 
-    /** The "all" tab of the shop view (PurchaseShopView.onResourceAllClick). */
     public abstract void getPage();
 
     public boolean isSelected(T bean) {
