@@ -194,7 +194,7 @@ public class AlbumSelectionController {
             return;
         }
         if(pageContext instanceof CameraAlbumPageContext) {
-            ((CameraAlbumPageContext)pageContext).getPreviewPanel().show();
+            ((CameraAlbumPageContext)pageContext).getOptionPopup().show();
         } else if(pageContext instanceof PortfolioPageContext){
             ((PortfolioPageContext) pageContext).getFilterController().show();
         }

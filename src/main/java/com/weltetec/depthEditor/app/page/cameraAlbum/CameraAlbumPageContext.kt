@@ -39,7 +39,6 @@ import common.ErrorReporter
 import common.PageStateUtil
 import app.core2.PageNavigator
 import app.deleteconfirm.DeleteConfirmState
-import albumdelete.AlbumDeleteController
 import app.dialog.GoToSettingDialog
 import app.camera.exporttip.ExportTipController
 import videoexport.ExportVideoController
@@ -110,7 +109,6 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     val saveController = AlbumExportState(this)
     val exportTip = ExportTipController(this)
     val deleteConfirm = DeleteConfirmState(this)
-    val previewPanel = AlbumDeleteController(this)
     val longPressTips = LongPressTipsState(this)
     val previewController = CameraAlbumPreviewController(this)
     val mediaController = CameraMediaController(this)
