@@ -86,14 +86,14 @@ class NewUserTipsController(
     fun canShowAperture(): Boolean {
         val apertureService = pageContext.serviceManager.apertureService
         return !apertureClicked
-            && apertureService.isAvailable()
+            && apertureService.isEnabled()
             && apertureService.editState == 1
             && tuneReady && apertureReady
     }
 
     fun canShowSmart(): Boolean {
         return !solvoVexHandled
-            && pageContext.serviceManager.solvoVexService.isAvailable()
+            && pageContext.serviceManager.solvoVexService.isEnabled()
             && smartReady
     }
 
@@ -186,7 +186,7 @@ class NewUserTipsController(
 
     fun onSolvoVexClick() {
        solvoVexHandled = true
-       pageContext.serviceManager.solvoVexService.startSolvoVex()
+       pageContext.serviceManager.solvoVexPage.activate()
     }
 
     /**
@@ -214,7 +214,7 @@ class NewUserTipsController(
         } else {
             // Click tune icon → jump to Tune tab
             apertureDone = false
-            pageContext.serviceManager.tabService.selectTab(4)
+            pageContext.serviceManager.bottomMenuState.setMode(4)
         }
     }
 
@@ -223,6 +223,6 @@ class NewUserTipsController(
      */
     fun canShowBack(): Boolean {
         return guideShown
-            && pageContext.menuContext.isVisible()
+            && pageContext.serviceManager.isMainMenuActive
     }
 }

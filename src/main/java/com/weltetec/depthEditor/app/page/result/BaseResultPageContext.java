@@ -194,7 +194,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         // apply event have arrived.
         if (enhanceResultMatched && applyResultReceived && !enhanceResultApplied) {
             EnhanceEvents.trackEnhanceApplyShow();
-            PageNavigator.getInstance().getMainController().getHintController().openFileLocation(new FileLocation(reprocessFilePath, 0), 0);
+            PageNavigator.getInstance().getMainController().getHintController().openFile(new FileLocation(reprocessFilePath, 0), false, false);
             getEnhanceController().getSession().markApplied();
             enhanceResultApplied = true;
         }
@@ -229,7 +229,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
             ErrorReporter.report();
             return;
         }
-        manager.getHintController().runWith(h -> h.showHint("release when exit result page", null, null));
+        manager.getHintController().startAsyncQueue("release when exit result page", null, null);
     }
 
     public void setSceneFlag(boolean scene) {
@@ -607,7 +607,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
             return;
         }
         EnhanceEvents.reportCompletePageEnhance();
-        enhanceImagePath = PageNavigator.getInstance().getMainController().getCursorController().getLocation().path;
+        enhanceImagePath = PageNavigator.getInstance().getMainController().getCursorController().getCacheLocation().path;
         // Without an image path nothing is recorded or opened.
         if (TextUtils.isEmpty(enhanceImagePath)) {
             return;
@@ -629,7 +629,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         if (!navigator.containsPage(this)) {
             return;
         }
-        enhanceImagePath = PageNavigator.getInstance().getMainController().getCursorController().getLocation().path;
+        enhanceImagePath = PageNavigator.getInstance().getMainController().getCursorController().getCacheLocation().path;
         if (TextUtils.isEmpty(enhanceImagePath)) {
             return;
         }
