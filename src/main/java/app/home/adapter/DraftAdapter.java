@@ -96,7 +96,6 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
         return getSelectedPositions();
     }
 
-    @Override
     public HashSet<Integer> getSelectedPositions() {
         return selectedPositions;
     }
@@ -238,7 +237,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             return;
         }
         files.remove(targetPosition);
-        w(targetPosition);
+        notifyItemRemoved(targetPosition);
     }
 
     public void insertFile(int insertPosition, FileLocation fileLocation) {
@@ -249,7 +248,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             return;
         }
         files.add(insertPosition, fileLocation);
-        q(insertPosition);
+        notifyItemInserted(insertPosition);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class ResultPageContext extends BaseResultPageContext {
             return false;
         }
 
-        if (popupState.getPopup().isShowing()) {
+        if (editPopupController.isShowing()) {
             return false;
         }
 
