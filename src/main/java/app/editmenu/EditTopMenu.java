@@ -168,7 +168,7 @@ public class EditTopMenu {
     public boolean shouldShowQuickGuide() {
         EditControllerHub controller = pageContext.getServiceManager();
         int recognizeType = controller.getSceneController().getSceneType();
-        int curEditType = controller.getIoController().getEditType();
+        int curEditType = controller.getIoController().getEditState();
         boolean isAutoEdit = pageContext.getEditorContext().getAutoEditInfo().getSource() == 2;
         boolean hasEdit = pageContext.getEditorContext().getEditHistory().hasEdits();
         if (controller.getTransformController().isActive()) {

@@ -91,13 +91,13 @@ public class AlbumItemActions {
     public void delete() {
         if (context instanceof BaseAlbumPageContext) {
             ((BaseAlbumPageContext<?>) context).getSelectionState().setItemSelected(position, true);
-            ((BaseAlbumPageContext<?>) context).getGuideHandler().confirmDelete();
+            ((BaseAlbumPageContext<?>) context).getGuideHandler().deleteSelected();
         } else if (context instanceof PortfolioPageContext) {
             DraftAdapter gridAdapter = ((PortfolioPageContext) context).getGridAdapter();
             if (gridAdapter != null) {
                 gridAdapter.setItemSelected(position, true);
             }
-            ((PortfolioPageContext) context).getEditController().confirmDelete();
+            ((PortfolioPageContext) context).getEditController().deleteSelected();
         }
         dismiss();
     }

@@ -161,7 +161,7 @@ public class DepthPreview3DGestureHandler {
         rotateMode = false;
         EditControllerHub serviceManager = pageContext.getServiceManager();
         int sceneMode = serviceManager.getSceneController().getSceneType();
-        int currentMode = serviceManager.getIoController().getMode();
+        int currentMode = serviceManager.getIoController().getEditState();
         if (sceneMode == 1
                 && currentMode == 5
                 && state == 2) {
