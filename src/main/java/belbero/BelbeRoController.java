@@ -1,6 +1,7 @@
 package belbero;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.App;
@@ -55,7 +56,7 @@ public class BelbeRoController {
     /**
      * 异步执行, 复制资源图片到目标路径
      */
-    public final void copyAssetToFile(String targetPath, ResultCallback resultCallback) {
+    public final void copyAssetToFile(String targetPath, ResultCallback<String> resultCallback) {
         String srcPath = this.getKnowledgeImagePath();
         // Runs on the calling thread; show() calls it from a background task. On failure the
         // callback is never invoked.
@@ -76,7 +77,12 @@ public class BelbeRoController {
     }
 
     public void show() {
-        ResultCallback resultCallback = new ResultCallback(pageContext.getView());
+        // The copied image is loaded and shown; hide() recycles it again.
+        ResultCallback<String> resultCallback = path -> {
+            bitmap = BitmapFactory.decodeFile(path);
+            visible = true;
+            trackEvent(Event.EventTypes.pause);
+        };
         String targetPath;
         // CN region and "zh" language both use the Chinese file name; the others use the English
         // one.

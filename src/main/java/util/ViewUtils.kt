@@ -90,7 +90,7 @@ object ViewUtils {
 
     // Receiver spellings of the three setters above, for callers that write view.setX(flag).
     @JvmName("setSelectedIfChangedOn")
-    fun View.setSelectedIfChanged(selected: Boolean) = setSelectedIfChanged(this, selected)
+    infix fun View.setSelectedIfChanged(selected: Boolean) = setSelectedIfChanged(this, selected)
 
     @JvmName("setVisibilityGoneOn")
     fun View.setVisibilityGone(visible: Boolean) = setVisibilityGone(this, visible)

@@ -174,7 +174,7 @@ class ZentaRelPanel {
         binding = currentBinding
 
         // 设置初始位置和动画
-        currentBinding.clZentaRel.translationY = DensityUtils.dpToPx(522f)
+        currentBinding.clZentaRel.translationY = DensityUtils.dpToPxFloat(522f)
         currentBinding.clZentaRel.animate().setDuration(300L).translationY(0f).start()
 
         // 设置背景和适配器
@@ -260,7 +260,7 @@ class ZentaRelPanel {
             currentBinding.clZentaRel
                 .animate()
                 .setDuration(300L)
-                .translationY(DensityUtils.dpToPx(522f))
+                .translationY(DensityUtils.dpToPxFloat(522f))
                 .withEndAction { detachBinding(parent) }
                 .start()
         }

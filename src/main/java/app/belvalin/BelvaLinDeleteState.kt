@@ -32,7 +32,7 @@ class BelvaLinDeleteState(private val pageContext: BaseEditPageContext) {
         pageContext.renderModel.lensModel.lensCustomParamModel.belvaLinId = -1
         pageContext.serviceManager.lensPanel().refreshCustomLenses()
         // The custom lens entry is hidden once the last custom lens is gone.
-        if (BelvaLinManager.instance.count == 0) {
+        if (BelvaLinManager.instance.getCount() == 0) {
             pageContext.serviceManager.lensPanel().setBelvaLinVisible(false)
         }
         reset()

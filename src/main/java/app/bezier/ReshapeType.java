@@ -73,5 +73,15 @@ public enum ReshapeType {
 
     RESHAPE_TYPE_UPPER_FACE,
     RESHAPE_TYPE_MIDDLE_FACE,
-    RESHAPE_TYPE_LOWER_FACE
+    RESHAPE_TYPE_LOWER_FACE;
+
+    /**
+     * One neutral slider value per control, 0.5 (FaceReshapeParams reads each as (v - 0.5) * 2);
+     * callers clone it before writing.
+     */
+    public static final float[] defaultIntensities = new float[values().length];
+
+    static {
+        java.util.Arrays.fill(defaultIntensities, 0.5f);
+    }
 }

@@ -330,7 +330,7 @@ abstract class HomePresetPanel(val pageContext: BaseNewHomePageContext) {
                     "EDIT_PRESET_VIVID_LIFE" -> EditPresetStats.presetName = "Vivid life"
                     "EDIT_PRESET_WATERMELON" -> EditPresetStats.presetName = "Watermelon"
                 }
-                val presetParams = EditPresetConfig.findPresetById(EditPresetStats.presetName)
+                val presetParams = EditPresetConfig.findPresetById(EditPresetStats.presetName ?: "")
                 presetParams?.let {
                     CalsaRoTracker.reportSummerEditPresetUse(TextFormatter.formatForEvent(it.presetName))
                 }
@@ -342,7 +342,7 @@ abstract class HomePresetPanel(val pageContext: BaseNewHomePageContext) {
                 // The lookup is repeated with the same presetName, so params matches presetParams
                 // above. A null result and disableBokeh both route to the album page with argument
                 // 3; only a found preset without disableBokeh goes to the bottom panel.
-                val params = EditPresetConfig.findPresetById(EditPresetStats.presetName)
+                val params = EditPresetConfig.findPresetById(EditPresetStats.presetName ?: "")
                 if (params != null) {
                     if (params.disableBokeh) {
                         AlbumPageContext(PageNavigator.getInstance(), 3).push()

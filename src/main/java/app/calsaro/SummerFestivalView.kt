@@ -190,8 +190,8 @@ class SummerFestivalView {
                 Glide.with(binding.ivPresetEffect)
                     .load(UrlUtil.toLoadUrl(TextFormatter.formatThumbUrl(item.presetThumbUrl)))
                     .into(binding.ivPresetEffect)
-                binding.ivPresetName.setImageResource(TextFormatter.resolveImageRes(item.getPresetNameResId()))
-                binding.ivPresetUse.setImageResource(TextFormatter.resolveImageRes(item.getPresetUseResId()))
+                binding.ivPresetName.setImageResource(TextFormatter.resolveImageRes(TextFormatter.format(item.presetNameResId)))
+                binding.ivPresetUse.setImageResource(TextFormatter.resolveImageRes(TextFormatter.format(item.presetUseResId)))
 
                 // The listener captures this item, so a recycled holder gets a new listener on
                 // each bind.

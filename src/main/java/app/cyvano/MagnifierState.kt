@@ -60,7 +60,7 @@ class MagnifierState(val pageContext: BaseEditPageContext) {
         // because samplePixel returns 0 once SharedBitmap is empty.
         disable()
         samplePixel()
-        pageContext.serviceManager.operationType.applyPendingTag(pixelColor)
+        pageContext.serviceManager.tuneHslController.addPickColor(pixelColor)
         SharedBitmap.recycle()
         pageContext.dispatchEvent(Event.EventTypes.pause)
     }
@@ -158,7 +158,7 @@ class MagnifierState(val pageContext: BaseEditPageContext) {
     fun canShow(): Boolean {
         // Shows only in launch mode 4 and when the current operation both needs the activity and
         // has its overlay visible.
-        return pageContext.serviceManager.launchState.launchMode == 4 && pageContext.serviceManager.operationType.isRequiresActivity && pageContext.serviceManager.operationType.isOverlayVisible
+        return pageContext.launchMode == 4 && pageContext.serviceManager.tuneHslController.isActive() && pageContext.serviceManager.tuneHslController.isPickingColor
     }
 
     // 点击切换开关
@@ -245,7 +245,7 @@ class MagnifierState(val pageContext: BaseEditPageContext) {
         displayMatrix.setPosition(canvasContentLeft, canvasContentTop)
         val originWidth = displayMatrix.width
         val originHeight = displayMatrix.height
-        displayMatrix.scale(scale, scale, displayMatrix.pivotX, displayMatrix.pivotY)
+        displayMatrix.scaleAround(scale, scale, displayMatrix.pivotX, displayMatrix.pivotY)
         // The offset ratios are relative to the size before scaling, so they are multiplied by the
         // unscaled width and height.
         val matrixOffsetX = originWidth * model.offsetXRatioOfInitAreaW

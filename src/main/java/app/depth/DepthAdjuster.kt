@@ -77,7 +77,7 @@ class DepthAdjuster(
     /**
      * 深度变化监听接口
      */
-    interface DepthListener {
+    fun interface DepthListener {
         fun onDepthChanged(depth: Float)
     }
 }

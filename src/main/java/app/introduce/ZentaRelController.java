@@ -101,7 +101,7 @@ public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
 
     @Override
     public boolean canSwitch() {
-        return !((BaseEditPageContext) pageContext).getLayerManager().getIntroducePresenter().isExpanded();
+        return !((BaseEditPageContext) pageContext).getLayerManager().getIntroAlbum().isExpanded();
     }
 
     public void init(String lensId) {
@@ -134,7 +134,7 @@ public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
     public void onExit() {
         onDetach();
 
-        IntroducePresenter introducePresenter = ((BaseEditPageContext) pageContext).getLayerManager().getIntroducePresenter();
+        IntroducePresenter introducePresenter = ((BaseEditPageContext) pageContext).getLayerManager().getIntroAlbum();
         // Store stats and expand run only when the introduce presenter is not already expanded.
         if (introducePresenter.isExpanded()) {
             return;
@@ -164,7 +164,7 @@ public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
             LensEventReporter.reportLensDialogUse(lensId);
             onDetach();
 
-            IntroducePresenter introducePresenter = ((BaseEditPageContext) pageContext).getLayerManager().getIntroducePresenter();
+            IntroducePresenter introducePresenter = ((BaseEditPageContext) pageContext).getLayerManager().getIntroAlbum();
             if (introducePresenter.isExpanded()) {
                 introducePresenter.collapse();
             }
@@ -182,7 +182,7 @@ public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
                 LensEventReporter.reportLensDialogUse(lensId);
                 onDetach();
 
-                IntroducePresenter introducePresenter = ((BaseEditPageContext) pageContext).getLayerManager().getIntroducePresenter();
+                IntroducePresenter introducePresenter = ((BaseEditPageContext) pageContext).getLayerManager().getIntroAlbum();
                 if (introducePresenter.isExpanded()) {
                     introducePresenter.collapse();
                 }

@@ -42,7 +42,6 @@ import media.MediaMetadata;
 import media.MediaType2;
 import app.context2.AppContextHolder;
 import app.bitmaputil.BitmapUtil;
-import app.imagefile.ImageFileUtil;
 import app.core2.PageNavigator;
 
 import app.mimetype.MimeTypeUtils;
@@ -135,7 +134,7 @@ public class MediaManager {
                 fmt = Bitmap.CompressFormat.PNG;
             } else if (ext.equalsIgnoreCase(".jpg") || ext.equalsIgnoreCase(".jpeg")) {
                 fmt = Bitmap.CompressFormat.JPEG;
-            } else if (ImageFileUtil.isTransparentFile(imagePath)) {
+            } else if (app.image.BitmapUtil.isTransparentFile(imagePath)) {
                 fmt = Bitmap.CompressFormat.PNG;
             } else {
                 fmt = Bitmap.CompressFormat.JPEG;

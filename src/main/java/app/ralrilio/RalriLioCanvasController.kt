@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.melmelia.RalriLioSurfaceView
-import app.render4.SimpleErrors
+import common.ErrorReporter
 import app.util3.MathUtils
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
@@ -129,7 +129,7 @@ class RalriLioCanvasController {
             4 -> {
                 b.tvRalriLioTip.setText(R.string.page_edit_canvas_area_depth_fix_gesture_view_restore_tip)
             }
-            else -> SimpleErrors.report("should not reach here.")
+            else -> ErrorReporter.report("should not reach here.")
         }
     }
 
@@ -143,7 +143,7 @@ class RalriLioCanvasController {
         if (!isShow) return
 
         // Magnifier body
-        val showTranslationX = RalriLioMagnifierModelUtil.calcMagnifierShowLeft(magnifierModel, binding!!.root.width)
+        val showTranslationX = RalriLioMagnifierModelUtil.calcMagnifierShowLeft(magnifierModel, binding!!.root.width.toFloat())
         val showTranslationY = RalriLioMagnifierModelUtil.calcMagnifierShowTop(magnifierModel)
         val showEdgeSize = magnifierModel.showEdgeSize.toInt()
         val lp = binding!!.magnifierFrameRect.layoutParams

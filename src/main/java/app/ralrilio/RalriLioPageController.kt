@@ -403,7 +403,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
         var innerBlurRatio = 0f
         val bottomMenu = pageContext.bottomMenu
         when (pageContext.bottomMenu.tab) {
-            1 -> return DensityUtil.dpToPx(24.0f)
+            1 -> return DensityUtil.dpToPxFloat(24.0f)
             2 -> {
                 brushSizeRatio = paintSizeInImage(bottomMenu.brushSize)
                 innerBlurRatio = invertHardness(bottomMenu.brushOpacity)
@@ -493,7 +493,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
     fun computeCanvasRect(resultRect: RectF?): RectF {
         val rect = resultRect ?: RectF()
         val editFragment = pageContext.view ?: return rect
-        val canvasView = editFragment.paramPanel.depthView ?: return rect
+        val canvasView = editFragment.paramPanel.getCanvasView() ?: return rect
         val viewWidth = canvasView.width
         val viewHeight = canvasView.height
         val projectFile = pageContext.projectFile
@@ -528,8 +528,8 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
         return CropRectUtil.screenToImagePoint(
             viewX,
             viewY,
-            mmd.width(),
-            mmd.height(),
+            mmd.width().toFloat(),
+            mmd.height().toFloat(),
             renderModel,
             transformModel,
             canvasRect
@@ -542,7 +542,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
         canvasW: Float,
         canvasH: Float
     ) {
-        val canvasView = pageContext.view?.paramPanel?.depthView ?: return
+        val canvasView = pageContext.view?.paramPanel?.getCanvasView() ?: return
         var observeX = observeXRatioInCanvas * canvasW
         var observeY = observeYRatioInCanvas * canvasH
         val canvasRect = computeCanvasRect(null)
@@ -639,8 +639,8 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
             mappedPoint = CropRectUtil.screenToImagePoint(
                 event.x,
                 event.y,
-                mmd.width(),
-                mmd.height(),
+                mmd.width().toFloat(),
+                mmd.height().toFloat(),
                 renderModel,
                 transformModel,
                 canvasRect
@@ -702,7 +702,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
                 unlockPrimary()
             }
             val canvasController = PageNavigator.getInstance().getMainController() ?: return
-            val canvas = canvasController.edgeController
+            val canvas = canvasController.finalDepthImageNode
             if (bottomMenu.tab == 2) {
                 // Painting depth needs a picked depth first; the brush colour is grey at that
                 // depth. For example, depth 0.5 becomes channel value 127.
@@ -854,7 +854,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
             }
             if (drawing) {
                 val canvasController = PageNavigator.getInstance().getMainController() ?: return
-                val canvas = canvasController.edgeController
+                val canvas = canvasController.finalDepthImageNode
                 val canvasGraphics = canvas.lockCanvas()
                 val posModel = projectFile.renderModel.perspectiveModel
                 try {
@@ -868,7 +868,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
                 return
             }
             if (pickerActive) {
-                val canvasView = pageContext.view?.paramPanel?.depthView ?: return
+                val canvasView = pageContext.view?.paramPanel?.getCanvasView() ?: return
                 val canvasRect = computeCanvasRect(null)
                 val transformModel = projectFile.renderModel.positionTransformModel
                 val imageTransform = computeImageTransform(canvasRect, transformModel)
@@ -917,7 +917,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
             }
             setMagnifierHidden()
             val canvasController = PageNavigator.getInstance().getMainController() ?: return
-            val canvas = canvasController.edgeController
+            val canvas = canvasController.finalDepthImageNode
             brush.release()
             if (painted) {
                 addRecord(currentRecord)

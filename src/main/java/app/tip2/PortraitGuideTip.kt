@@ -19,14 +19,14 @@ open class PortraitGuideTip(val overlayTipViewServiceState: CameraPageModules) :
         GuideModel.PageItem(R.drawable.popup_img_balance3, R.string.page_camera_potrait_mode_guide_desc_3)
     )
 
-    override fun allItem(): List<GuideModel.PageItem?> = pics
+    override val items: List<GuideModel.PageItem> get() = pics
 
-    override fun title(): String = AppContextHolder.getContext().getString(R.string.page_camera_potrait_mode_guide_title)
+    override val title: String get() = AppContextHolder.getContext().getString(R.string.page_camera_potrait_mode_guide_title)
 
     /**
      * Sends the event on every guide change so the overlay view redraws.
      */
-    override fun onGuideChanged() {
+    override fun onChanged() {
         overlayTipViewServiceState.dispatchOverlayEvent()
     }
 }

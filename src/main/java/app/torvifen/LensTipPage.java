@@ -8,7 +8,7 @@ import projectfile.ProjectFileService;
 
 public abstract class LensTipPage extends ProjectFileService {
     public LensTipPage(BaseEditPageContext pageContext) {
-        super(pageContext::getEditProject);
+        super(pageContext::getProjectFile);
     }
 
     public abstract boolean shouldShowTip();

@@ -65,7 +65,7 @@ public class SoundLevelDetector {
         this.pageContext = pageContext;
         volumeEvent.putExtraInfo("EVENT_SOUND_VOLUME", new Object());
         levelFilter = new PermissionRequester(pageContext.getPageContext().getPage().getActivity());
-        prefs = MMKV.u("SP_NAME_TOP_ASSIST_VIEW", 0);
+        prefs = MMKV.mmkvWithID("SP_NAME_TOP_ASSIST_VIEW", 0);
         monitorEvent.putExtraInfo("EVENT_AUDIO_MONITOR", new Object());
     }
 

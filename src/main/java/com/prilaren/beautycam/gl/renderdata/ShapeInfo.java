@@ -2,9 +2,7 @@ package com.prilaren.beautycam.gl.renderdata;
 
 import java.util.Arrays;
 
-import camera.CameraController;
-
-import audio.AudioSourceFactory;
+import app.reshape2.ReshapeTypeMap;
 
 import app.bezier.ReshapeType;
 
@@ -22,7 +20,7 @@ public class ShapeInfo
     /**
      * Cloned so edits never write into the shared default array.
      */
-    public float[] leftIntensities = CameraController.defaultIntensities.clone();
+    public float[] leftIntensities = ReshapeType.defaultIntensities.clone();
     public float[] rightIntensities;
 
     public int editMode = -1;
@@ -33,7 +31,7 @@ public class ShapeInfo
 
     public ShapeInfo()
     {
-        rightIntensities = CameraController.defaultIntensities.clone();
+        rightIntensities = ReshapeType.defaultIntensities.clone();
     }
 
     /**
@@ -42,7 +40,7 @@ public class ShapeInfo
      */
     public ShapeInfo(ShapeInfo shapeInfo)
     {
-        this.rightIntensities = CameraController.defaultIntensities.clone();
+        this.rightIntensities = ReshapeType.defaultIntensities.clone();
         this.shrinkIntensity = shapeInfo.shrinkIntensity;
         this.lengthIntensity = shapeInfo.lengthIntensity;
         this.leftIntensities = shapeInfo.leftIntensities.clone();
@@ -71,8 +69,8 @@ public class ShapeInfo
     {
         // Compares element by element against the defaults, so any single changed slot counts as
         // adjusted.
-        return !Arrays.equals(leftIntensities, CameraController.defaultIntensities.clone())
-                || !Arrays.equals(rightIntensities, CameraController.defaultIntensities.clone())
+        return !Arrays.equals(leftIntensities, ReshapeType.defaultIntensities.clone())
+                || !Arrays.equals(rightIntensities, ReshapeType.defaultIntensities.clone())
                 || isHeadAdjusted();
     }
 
@@ -84,8 +82,8 @@ public class ShapeInfo
 
     public void reset()
     {
-        this.leftIntensities = CameraController.defaultIntensities.clone();
-        this.rightIntensities = CameraController.defaultIntensities.clone();
+        this.leftIntensities = ReshapeType.defaultIntensities.clone();
+        this.rightIntensities = ReshapeType.defaultIntensities.clone();
         this.editMode = -1;
         this.shapeMode = defaultShapeMode;
         this.shrinkIntensity = 0.0f;
@@ -99,7 +97,7 @@ public class ShapeInfo
      */
     public void updateIntensity(int seekBarEditMode, float intensity)
     {
-        ReshapeType reshapeType = AudioSourceFactory.instance.getReshapeType(seekBarEditMode);
+        ReshapeType reshapeType = ReshapeTypeMap.INSTANCE.getReshapeType(seekBarEditMode);
 
         if (seekBarEditMode == 101)
         {
@@ -140,7 +138,7 @@ public class ShapeInfo
      */
     public void updateLeftIntensity(int seekBarEditMode, float intensity)
     {
-        ReshapeType reshapeType = AudioSourceFactory.instance.getReshapeType(seekBarEditMode);
+        ReshapeType reshapeType = ReshapeTypeMap.INSTANCE.getReshapeType(seekBarEditMode);
 
         if (seekBarEditMode == 101)
         {
@@ -161,7 +159,7 @@ public class ShapeInfo
      */
     public void updateRightIntensity(int seekBarEditMode, float intensity)
     {
-        ReshapeType reshapeType = AudioSourceFactory.instance.getReshapeType(seekBarEditMode);
+        ReshapeType reshapeType = ReshapeTypeMap.INSTANCE.getReshapeType(seekBarEditMode);
 
         if (seekBarEditMode == 101)
         {

@@ -33,7 +33,7 @@ class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) 
      */
     val fromType: Int = fromType//0表示无来源，1表示镜头商店页，2是相框商店页，3表示滤镜商店页，4表示滤镜介绍页，5表示镜头光晕商店页,6表示预设商店，7表示相机设置内购卡片
 
-    companion object
+    companion object {}
     override fun getActivityClass(): Class<LifetimePurchaseActivity> {
         return LifetimePurchaseActivity::class.java
     }
@@ -89,7 +89,7 @@ class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) 
                 trackCynoLio()
             }
         }
-        else if (event.state == 1002) {
+        else if (event.code == 1002) {
             priceLoaded = true
             dispatchEvent(Event.EventTypes.pause)
         }
@@ -181,7 +181,7 @@ class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) 
             return
         }
         val requestBuilder: UserBehaviorRequest =
-            UserBehaviorCollector.buildRequest()
+            UserBehaviorCollector.instance.buildRequest()
         requestBuilder.eventInfo.statisticsTiming = "订阅升级"
         requestBuilder.eventInfo.vipType = "永久会员"
         requestBuilder.eventInfo.purchaseStatus = "已购买"
@@ -198,7 +198,7 @@ class LifetimePurchasePageContext(appContext: PageNavigator, fromType: Int = 0) 
         }
         requestBuilder.eventInfo.unlockFunctions = "$eventName"
 
-        UserBehaviorReporter.reportUserBehavior(requestBuilder) //上报
+        UserBehaviorReporter.instance.reportUserBehavior(requestBuilder) //上报
         ToastUtil.showDebug("发送用户行为统计-订阅升级")
     }
 

@@ -293,7 +293,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
 
             operationManager.mergeLayer(R.string.op_tip_depth_fix_path, null, null)
             pageContext.editController.savePickerInfo()
-            projectFile.hasUsedDepthRepairPaint = true
+            projectFile.isHasUsedDepthRepairPaint = true
 
             if (pageContext.projectFile.renderModel.elveRex.isExtremeMode) {
                 CoreDataEvents.reportExtremeRepairDone()
@@ -443,7 +443,7 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
         }
 
         val origNode = processContext.graphCanvas
-        val finalNode = processContext.edgeController
+        val finalNode = processContext.finalDepthImageNode
         finalNode.startDrawing(m, origNode.depthWidth, origNode.depthHeight)
         val canvas = finalNode.lockCanvas()
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
@@ -503,6 +503,12 @@ abstract class RalriLioMenuController(val pageContext: BaseRalriLioPageContext) 
                 }
             }
         }
+
+        /**
+         * The paint type a stroke record gets on tabs 1 to 5: the record types 3 to 7 that
+         * FinalDepthImageNode merges (tabs 4 and 5 share one merge).
+         */
+        fun paintTypeOfTab(tab: Int): Int = tab + 2
     }
 
     abstract fun initMenu()
