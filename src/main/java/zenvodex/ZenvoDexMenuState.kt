@@ -224,7 +224,7 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
                 val inputFile = fileModel.get().origFile
                 denoiseNode.submitFileLocation(inputFile)
                 // The result listener is set after the file is submitted.
-                denoiseNode.collectOutput(0, logTag, false, false) { result: AnalysisResult ->
+                denoiseNode.setResultListener { result: AnalysisResult ->
                     this.onAiDenoiseResult(
                         denoiseNode,
                         loadingProgress,
@@ -260,7 +260,7 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
                 val process = PageNavigator.instance().mainController
                 val nodeBuilderHolder = process.nodeBuilderHolder
                 nodeBuilderHolder.submitLocation(denoisedFile)
-                nodeBuilderHolder.collectOutput(0, logTag, false, false) { analysisResult: AnalysisResult ->
+                nodeBuilderHolder.collectDefault { analysisResult: AnalysisResult ->
                     this.onAiDenoiseStarted(
                         loadingProgress,
                         analysisResult

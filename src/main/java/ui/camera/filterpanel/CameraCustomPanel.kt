@@ -9,6 +9,7 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.filter.ui.CustomFilterAdapter
+import app.pool2.Consumer
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraCustomModel
 import com.weltetec.depthEditor.databinding.LayoutCameraFilterPresetCustomPanelBinding
@@ -61,10 +62,10 @@ class CameraCustomPanel {
     private fun setupRecycler(context: Context) {
         val p = presenter ?: return
         adapter = CustomFilterAdapter(PresetDiffCallback())
-        adapter!!.setViewModel(p)
+        adapter!!.viewModel = p
         // Selecting a parameter rebuilds the list so the highlight moves, then loads that
         // parameter's stored intensity into the seek bar.
-        adapter!!.setItemClickCallback { (paramsKey) ->
+        adapter!!.itemClickCallback = Consumer { (paramsKey) ->
             p.selectedParam = paramsKey
             updateAdapter()
             refreshProgress()

@@ -18,7 +18,6 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import purchase2.PurchaseSuccessDialog
-import region.RegionManager
 import toast.ToastUtil
 import app.model3.VipStateEvent
 import org.greenrobot.eventbus.EventBus
@@ -132,7 +131,7 @@ class CouponPageContext(page: PageNavigator) :
         val symbol = BillingManager.getCurrencySymbol()
         // Requires a supported region, a currency symbol of exactly "US$" or "$", and no feature
         // block. Any other symbol, including an empty one, returns false.
-        return RegionManager.getInstance().isSupportedRegion() && (TextUtils.equals("US$", symbol) || TextUtils.equals("$", symbol)) && !FeatureFlags.isBlocked()
+        return BillingManager.isInSupportedRegion() && (TextUtils.equals("US$", symbol) || TextUtils.equals("$", symbol)) && !FeatureFlags.isBlocked()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

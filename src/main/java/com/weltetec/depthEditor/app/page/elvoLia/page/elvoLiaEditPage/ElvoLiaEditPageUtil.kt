@@ -17,7 +17,7 @@ import app.util3.MathUtils
 import app.shader.MediaUtil
 import app.core2.PageNavigator
 import app.effect.node.ExportNode
-import node.FileNode
+import app.effect.node.ElvoLiaPrjModelNode as FileNode
 import app.effect.node.FirstLevelPreviewNode
 import analysis.AnalysisResult
 import app.tabs.PresetTypes
@@ -48,7 +48,7 @@ object ElvoLiaEditPageUtil {
         context.outputNode.submitExportPath(exportPath)
         // The fetch callback may fire several times; only the finished result is acted on, and
         // each path calls cb exactly once.
-        context.outputNode.fetch(true) { result: AnalysisResult ->
+        context.outputNode.collectOutputs(true) fetch@{ result: AnalysisResult ->
             if (!result.isFinished) return@fetch
             if (!result.isSuccessful) {
                 cb(false)
@@ -57,8 +57,8 @@ object ElvoLiaEditPageUtil {
 
             // The export is treated as failed unless the node reports a path and that file
             // actually exists.
-            val exportResult = result.getData(ExportNode.ExportHolder.ExportResult::class.java)
-            val exportPath = exportResult?.path
+            val exportResult = result.getResult(ExportNode.ExportHolder.ExportResult::class.java)
+            val exportPath = exportResult?.resultImagePath
             if (exportPath == null || !File(exportPath).exists()) {
                 cb(false)
                 return@fetch
@@ -175,28 +175,28 @@ object ElvoLiaEditPageUtil {
         RenderArgsSync.syncFromOrigFile(prjFileModel)
 
         val adjustModel = elvoLiaModel.getCurrentAdjustModel()
-        RenderArgsSync.applyElvoLiaIntensity(prjRenderModel, adjustModel.getIntensity(), elvoLiaModel.presetType)
+        RenderArgsSync.applyElvoLiaIntensity(prjRenderModel, adjustModel.intensity, elvoLiaModel.presetType)
         // 同步一遍数据
         RenderArgsSync.syncAll(prjFileModel)
 
         //仙颜
-        context.getSceneNode().submitParams(
+        context.sceneNode.submitParams(
             elvoLiaModel.getCurrentBeautyModel(),
             elvoLiaModel.makeupArgs,
             prjFileModel.id
         )
         //磨皮美型推送参数
-        context.getGlFilterNode().submitBeautyData(
+        context.glFilterNode.submitBeautyData(
             elvoLiaModel.getCurrentBeautyModel(),
             prjFileModel.id
         )
-        context.getAutoToneNode().submitData(
+        context.autoToneNode.submitData(
             prjRenderModel.tuneModel.solvoVexModel,
-            prjRenderModel.elvoLiaModel.currentSolvoVexIntensity
+            prjRenderModel.elvoLiaModel.getCurrentSolvoVexIntensity()
         )
-        context.getThreadNode().setPriFileId(prjFileModel.id)
+        context.threadNode.setPriFileId(prjFileModel.id)
 
-        context.getLutNode().applyRenderArgs(
+        context.lutNode.applyRenderArgs(
             adjustModel.adjustRenderArgs,
             adjustModel.lutIntensity, adjustModel.lutType,
             adjustModel.subjectRenderArgs,
@@ -268,10 +268,10 @@ object ElvoLiaEditPageUtil {
         // The initial value is overwritten by every branch; Asia maps to preset1, Africa to
         // preset3, everything else to preset2.
         var presetType = PresetTypes.preset1
-        if (LocaleHelper.isAsiaRegion) {
+        if (LocaleHelper.isAsiaRegion()) {
             presetType = PresetTypes.preset1
             ToastUtil.log("使用一键出片--柔和五官")
-        } else if (LocaleHelper.isAfricaRegion()) {
+        } else if (LocaleHelper.isAfricaRegion) {
             presetType = PresetTypes.preset3
             ToastUtil.log("使用一键出片--质感")
         } else {
@@ -297,7 +297,7 @@ object ElvoLiaEditPageUtil {
         ElvoLiaSession.startProcess(userInputPath)
 
         val context = ElvoLiaSession.getContext() ?: return
-        context.importImgNode.setSourceLocation(data.fileLocation, data.prjId)
+        context.importImgNode.submitFileLocation(data.fileLocation, data.prjId)
         context.imageParamsNode.observe { result: AnalysisResult ->
             if (!result.isFinished) {
                 return@observe
@@ -323,17 +323,17 @@ object ElvoLiaEditPageUtil {
             return
         }
 
-        context.enhanceImportNode.setSourceLocation(data.fileLocation, data.prjId)
+        context.enhanceImportNode.submitFileLocation(data.fileLocation, data.prjId)
         // A null projectId means no project file yet: a model is built from the file node, then
         // faces and scene are detected before presets are applied as a new project.
         if (data.prjId == null) {
-            context.fileNode.fetch(true) { result: AnalysisResult ->
+            context.fileNode.collectOutputs(true) fetch@{ result: AnalysisResult ->
                 if (!result.isFinished) {
                     return@fetch
                 }
 
                 if (result.isSuccessful) {
-                    val modelHolder = result.getData(FileNode.ModelHolder.ModelSnapshot::class.java)
+                    val modelHolder = result.getResult(FileNode.ModelHolder.ModelSnapshot::class.java)
                     if (modelHolder != null && modelHolder.model != null) {
                         val prjFileModel = modelHolder.model
                         ThreadUtils.runOnBackground {
@@ -441,7 +441,7 @@ object ElvoLiaEditPageUtil {
             return
         }
 
-        context.enhanceImportNode.setSourceLocation(data.fileLocation, data.prjId)
+        context.enhanceImportNode.submitFileLocation(data.fileLocation, data.prjId)
         // The source location is updated before the idle check, so it changes even when the call
         // then fails.
         if (context.isIdle) {
@@ -469,7 +469,7 @@ object ElvoLiaEditPageUtil {
             ElvoLiaSession.release()
             ElvoLiaSession.startProcess(userInputPath)
             val context = ElvoLiaSession.getContext()
-            context?.importImgNode?.setSourceLocation(data.fileLocation, data.prjId)
+            context?.importImgNode?.submitFileLocation(data.fileLocation, data.prjId)
         }
     }
 
@@ -505,7 +505,7 @@ object ElvoLiaEditPageUtil {
         val context = ElvoLiaSession.getContext() ?: return
 
         val prjRenderModel = prjFileModel.renderModel
-        val focusValue = context.imageParamsNode.getFocusValue()
+        val focusValue = context.imageParamsNode.faceDepth
         val elvoLiaModel = prjRenderModel.elvoLiaModel
         // Zero faces selects the non-portrait preset4 with scene apertures; otherwise the regional
         // one-key preset with portrait apertures and a fixed beauty strength of 80 on preset1.
@@ -542,7 +542,7 @@ object ElvoLiaEditPageUtil {
 
             // With the feature flag off, the detected scene is overridden by Scenery and its
             // parameters are looked up again.
-            if (!FeatureFlags.isEnabled) {
+            if (!FeatureFlags.isEnabled()) {
                 prjRenderModel.tuneModel.defaultSceneMode = SceneMode.Scenery
                 solvoVexModel.sceneMode = prjRenderModel.tuneModel.defaultSceneMode
                 var sceneModeParams: SceneModeParams? = null
@@ -566,7 +566,7 @@ object ElvoLiaEditPageUtil {
             solvoVexModel.sceneMode = SceneMode.Portrait
             solvoVexModel.sceneModeParams = SceneModeParams(SceneMode.Portrait, "408b66c2fa40878834081594b3e1069c", 1f)
 
-            if (!FeatureFlags.isEnabled) {
+            if (!FeatureFlags.isEnabled()) {
                 //设置默认场景为人像
                 prjRenderModel.tuneModel.defaultSceneMode = SceneMode.Portrait
                 solvoVexModel.sceneMode = prjRenderModel.tuneModel.defaultSceneMode
@@ -713,7 +713,7 @@ object ElvoLiaEditPageUtil {
         if (!result.isFinished) {
             return
         }
-        val focusValue = context.imageParamsNode.getFocusValue()
+        val focusValue = context.imageParamsNode.faceDepth
         if (focusValue != null) {
             val value = focusValue.toFloat()
             //焦距设置
