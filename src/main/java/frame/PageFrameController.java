@@ -39,23 +39,23 @@ public class PageFrameController extends BaseFrameController {
 
     @Override
     public int getBottomOffset() {
-        return pageContext.getEditorContext().getBottomOffset();
+        return pageContext.getEditorContext().getBottomInset();
     }
 
     @Override
     public int getTopOffset() {
         // When the panel is active, the top offset is treated as 0, so fits use the full height
         // from the top.
-        return pageContext.getServiceManager().getPanelState().isActive() ? 0 : pageContext.getEditorContext().getTopOffset();
+        return pageContext.getServiceManager().getPanelState().isActive() ? 0 : pageContext.getEditorContext().getViewTop();
     }
 
     @Override
     public int getContainerHeight() {
-        return pageContext.getEditorContext().getContainerHeight();
+        return pageContext.getEditorContext().getViewHeight();
     }
 
     @Override
     public int getContainerWidth() {
-        return pageContext.getEditorContext().getContainerWidth();
+        return pageContext.getEditorContext().getViewWidth();
     }
 }

@@ -28,7 +28,8 @@ import app.core2.PageNavigator;
 
 import app.beauty.tune.TuneGlowParamsCache;
 
-import app.pool2.c_2;
+import app.pool2.Consumer;
+import app.lowlevel.FeatureConfig;
 
 /**
  * Second-level tune menu for the single Glow parameter, stored under key 16 of the adjust values
@@ -93,7 +94,7 @@ public class GlowTuneMenu extends Base2ndLTuneMenuService {
     }
 
     @Override
-    public void fetchTabConfigs(c_2<List<? extends _2ndLMenuTuneBaseParamsTabConfigModel>> callback) {
+    public void fetchTabConfigs(Consumer<List<? extends _2ndLMenuTuneBaseParamsTabConfigModel>> callback) {
         TuneGlowParamsCache.getInstance().fetchModels(paramsConfigModels -> {
             if (callback != null) {
                 callback.accept(paramsConfigModels);
@@ -128,7 +129,7 @@ public class GlowTuneMenu extends Base2ndLTuneMenuService {
                 EditorEventLog.instance.reportMaskColorSave();
                 EditorEventLog.instance.reportMaskColorSaveNamed("\u5149\u6655");
             } else {
-                VelvoZoEvents.reportSave();
+                VelvoZoEvents.reportGlowDone();
             }
         }
         super.renderCurrentMode();
@@ -154,26 +155,26 @@ public class GlowTuneMenu extends Base2ndLTuneMenuService {
     }
 
     @Override
-    public void onParamValueChanged(double value) {
-        super.onParamValueChanged(value);
+    public void applyParamValue(double value) {
+        super.applyParamValue(value);
         refreshUi();
     }
 
     @Override
-    public void onStateChanged() {
+    public void onRefresh() {
         if (isShowing()) {
             refreshUi();
         }
     }
 
     @Override
-    public void onResetClick() {
-        super.onResetClick();
+    public void restoreParamValue() {
+        super.restoreParamValue();
         refreshUi();
     }
 
     @Override
-    public void onDataChanged() {
+    public void onUpdate() {
         if (isShowing()) {
             refreshUi();
         }
@@ -280,6 +281,6 @@ public class GlowTuneMenu extends Base2ndLTuneMenuService {
             return true;
         }
 
-        return pageContext.getServiceManager().getUnlockManager().isUnlocked();
+        return FeatureConfig.getInstance().isUnlocked();
     }
 }

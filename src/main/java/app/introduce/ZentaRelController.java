@@ -22,6 +22,7 @@ import java.util.Map;
 import app.core2.PageNavigator;
 import lens.config.ZentaRelConfig;
 import lens.LensListConfig;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.lens.bean.LensListItemInfo;
 import app.lens3.LensMenuPresenter;
 import app.page.introduce.IntroducePresenter;
 import app.shader.DensityUtil;
@@ -36,7 +37,7 @@ public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
 
     public ZentaRelController(BaseEditPageContext pageContext) {
         super(pageContext);
-        ZentaRelConfig.getInstance().fetchIntroduceList(this::onLensListChanged);
+        ZentaRelConfig.getInstance().fetchLenses(this::onLensListChanged);
     }
 
     private void onLensListChanged(List<ZentaRelBean> list) {
@@ -44,11 +45,11 @@ public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
             LensListConfig listConfig = LensListConfig.getInstance();
             // The local lens list is fetched before storing, so the sort can use the config's
             // indexes.
-            listConfig.fetchLensList(localLensList -> onLensListLoaded(list, listConfig, localLensList));
+            listConfig.fetchDataList(localLensList -> onLensListLoaded(list, listConfig, localLensList));
         }
     }
 
-    public final void onLensListLoaded(List<ZentaRelBean> list, LensListConfig listConfig, List<String> localLensList) {
+    public final void onLensListLoaded(List<ZentaRelBean> list, LensListConfig listConfig, List<LensListItemInfo> localLensList) {
         lensList.clear();
         lensList.addAll(list);
         // Lenses are ordered by their index in the lens list config, not by the order they arrive

@@ -60,6 +60,11 @@ public abstract class BasePageContext<T extends PageEventReceiver> implements Li
     this.dismissDelayed(0L);
   }
 
+  /** The name some pages close themselves under (ElvoLia, logo album): the same as dismiss(). */
+  public void finishPage() {
+    dismiss();
+  }
+
   /**
    * After the first successful call switching stays true, so later calls, delayed or not, are
    * ignored.

@@ -125,7 +125,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
 
     public ElvoLiaPageContext(PageNavigator navigator, String path) {
         super(navigator);
-        pageHelper.getTouchHandler().setInitialValue(0f);
+        pageHelper.getTouchHandler().setScaleFactor(0f);
         originalPath = initialTask != null ? initialTask.userImagePath : path;
     }
 
@@ -299,7 +299,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         // a used-up free trial. The stored flag keeps the event from being sent again.
         if (!BillingManager.getInstance().isSubscribed() && BillingUtil.INSTANCE.isSubscribed()) {
             if (!MmkvPrefs.getBoolean("SP_KEY_HAS_SEND_MAGIC_ENHANCE_COMSUME_TRY_GA", false)) {
-                DrameViaCardCount.instance.requestCardCount(new Function1<Integer, Unit>() {
+                DrameViaCardCount.INSTANCE.requestCardCount(new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer integer) {
                         // A count of exactly 0 means the free uses are spent. Other counts leave
@@ -878,12 +878,12 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         if (task.cancel || task.hasError()) {
             // A cancelled or failed task counts as failed only when the session context is live
             // and loaded for this image, or when there is no live context at all.
-            if ((transferContext != null && !transferContext.isReleased() && transferContext.getImageParamsNode().isActive()
-                    && session.isLoadedFor(originalPath)) || (transferContext == null || transferContext.isReleased())) {
+            if ((transferContext != null && !transferContext.isIdle() && transferContext.getImageParamsNode().isCompiled()
+                    && session.isLoadedFor(originalPath)) || (transferContext == null || transferContext.isIdle())) {
                 taskStatus = 4;
             }
         } else if (task.isUploading()) {
-            if (transferContext != null && !transferContext.isReleased() && transferContext.getImageParamsNode().isActive() && session.isLoadedFor(originalPath)) {
+            if (transferContext != null && !transferContext.isIdle() && transferContext.getImageParamsNode().isCompiled() && session.isLoadedFor(originalPath)) {
                 uploadHint = true;
             }
             taskStatus = 1;
