@@ -44,7 +44,7 @@ public abstract class BranoNiaController {
         this.pageContext = pageContext;
         // The initial load fills models without notifying the page, and filterMode stays 0, so the
         // first redraw comes from start().
-        BranoNiaConfig.getInstance().loadAllFrames(this::replaceModels);
+        BranoNiaConfig.getInstance().getData(this::replaceModels);
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class BranoNiaController {
         if (isProFilter()) {
             return;
         }
-        BranoNiaConfig.getInstance().loadProFrames(this::showProFrames);
+        BranoNiaConfig.getInstance().loadShopModels(this::showProFrames);
     }
 
     public void openPurchase() {
@@ -165,7 +165,7 @@ public abstract class BranoNiaController {
         if (isAllFilter()) {
             return;
         }
-        BranoNiaConfig.getInstance().loadAllFrames(this::showAllFrames);
+        BranoNiaConfig.getInstance().getData(this::showAllFrames);
     }
 
     public final void showProFrames(List<BranoNiaModel> data) {
@@ -210,7 +210,7 @@ public abstract class BranoNiaController {
             return;
         }
         if (pageContext instanceof EditPageContext) {
-            ((EditPageContext) pageContext).getServiceManager().getFrameModule().setFrameId(item.id);
+            ((EditPageContext) pageContext).getServiceManager().getTouchController().onFrameSelected(item.id);
             stop();
         } else if (pageContext instanceof ResultPageContext) {
             ((ResultPageContext) pageContext).getAdController().getFrameModule().setFrameId(item.id);
@@ -218,7 +218,7 @@ public abstract class BranoNiaController {
         } else if (pageContext instanceof BaseNewHomePageContext) {
             EditPresetStats.INSTANCE.setFrameId(item.id);
             EditPresetStats.INSTANCE.setSource("FRAME_SHOP");
-            ((BaseNewHomePageContext) pageContext).getBottomPanel().open();
+            ((BaseNewHomePageContext) pageContext).getBottomPanel().openAlbumPage();
             stop();
         }
     }

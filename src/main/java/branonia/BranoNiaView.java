@@ -34,7 +34,7 @@ import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import common.UrlUtil;
 
 import app.lowlevel.FeatureConfig;
-import sale.SaleConfig;
+import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig;
 import text.TextFormatter;
 
 /**
@@ -64,9 +64,9 @@ public class BranoNiaView {
         binding.vpFrame.setAdapter(pageAdapter);
         // A page swipe writes the pager's current item back to the controller so the tab highlight
         // follows it.
-        binding.vpFrame.g(new ViewPager2.i_2() {
+        binding.vpFrame.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 controller.setSelectedIndex(binding.vpFrame.getCurrentItem());
             }
         });
@@ -272,7 +272,7 @@ public class BranoNiaView {
                 this.frameAdapter = new FrameAdapter();
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 // Staggered grid with two vertical columns, since frames have mixed aspect ratios.
-                staggeredGridLayoutManager.L2(1);
+                staggeredGridLayoutManager.setGapStrategy(1);
                 binding.getRoot().setAdapter(frameAdapter);
                 binding.getRoot().setLayoutManager(staggeredGridLayoutManager);
             }
@@ -478,7 +478,7 @@ public class BranoNiaView {
                 resId = R.drawable.popup_tab_sale_cn;
             }
             // The May sale image takes priority over the regional sale images.
-            if (SaleConfig.getInstance().isMaySaleActive()) {
+            if (PromotionConfig.INSTANCE.isPromotionEnabled()) {
                 resId = R.drawable.popup_tab_may_sale;
             }
             binding.ivVip.setImageResource(resId);

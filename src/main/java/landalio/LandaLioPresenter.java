@@ -14,18 +14,18 @@ public class LandaLioPresenter extends BaseMenuPresenter {
     }
 
     public boolean isBlackSelected() {
-        return page.getLandaLioModel().getType() == 0;
+        return page.getFrameModel2().getLandaLioModel().getType() == 0;
     }
 
     public boolean isWhiteSelected() {
-        return page.getLandaLioModel().getType() == 1;
+        return page.getFrameModel2().getLandaLioModel().getType() == 1;
     }
 
     /**
      * Type 0 is black and 1 is white; reselecting the current type records no operation.
      */
     public void selectBlack() {
-        LandaLioModel landaLioModel = page.getLandaLioModel();
+        LandaLioModel landaLioModel = page.getFrameModel2().getLandaLioModel();
         if (landaLioModel.getType() == 0) {
             return;
         }
@@ -41,7 +41,7 @@ public class LandaLioPresenter extends BaseMenuPresenter {
     }
 
     public void selectWhite() {
-        LandaLioModel landaLioModel = page.getLandaLioModel();
+        LandaLioModel landaLioModel = page.getFrameModel2().getLandaLioModel();
         if (landaLioModel.getType() == 1) {
             return;
         }

@@ -44,7 +44,7 @@ public class ElveRexDownloader {
     }
 
     public float getProgress() {
-        return albumContext.getElveRexDownloadProgress();
+        return albumContext.getProgress();
     }
 
     public boolean isNetworkOk() {
@@ -64,13 +64,13 @@ public class ElveRexDownloader {
         stopDownloading();
         // After stopping, the file item that was waiting on the model is handed back to the album
         // page.
-        albumContext.onFileItemSelected(albumContext.getPendingFileItem());
+        albumContext.onFileItemSelected(albumContext.getCurrentItem());
     }
 
     public void cancelDownload() {
         // 1. 取消下载
         stopDownloading();
-        albumContext.onFileItemSelected(albumContext.getPendingFileItem());
+        albumContext.onFileItemSelected(albumContext.getCurrentItem());
         // 2. 数据埋点
         ModelDownloadEvents.trackCancelDownload();
     }

@@ -16,7 +16,7 @@ class TuneBodyGestureView(
     }
 
     override fun onActionUp(isClick: Boolean, x: Float, y: Float) {
-        pageContext.editorContext.bodySelector.onBodyTouchUp(isClick, x, y)
+        pageContext.editorContext.ralriLioGesture.onActionUp(isClick, x, y)
     }
 
     override fun getImageRect(): RectF {
@@ -24,17 +24,17 @@ class TuneBodyGestureView(
     }
 
     fun getBodyRects(): List<FloatArray> {
-        return pageContext.editorContext.bodySelector.bodyRects
+        return pageContext.editorContext.ralriLioGesture.bodyRects()
     }
 
     override fun isFocusSupported(): Boolean {
-        return pageContext.serviceManager.menuContext.run {
-            getSelectedBodyIndex() < 0
+        return pageContext.serviceManager.bodyMenu.run {
+            focusedBodyIndex() < 0
                     // 大于1个人
                     && getTuneBodyModel().bodyCount > 1
-                    && isBodyMenuActive()
+                    && isActive()
                     // 非手动调节
-                    && getBodyMode() != BodyMenu.Mode.MANUAL
+                    && mode != BodyMenu.Mode.MANUAL
         }
     }
 

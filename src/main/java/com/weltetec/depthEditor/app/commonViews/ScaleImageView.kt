@@ -179,6 +179,16 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         animateToBounds(binding.iv)
     }
 
+    /**
+     * Drops the shown image (and any load in flight) and resets the zoom, so a hidden preview
+     * holds no bitmap.
+     */
+    fun release() {
+        Glide.with(context).clear(binding.iv)
+        binding.iv.setImageDrawable(null)
+        reset()
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Touches are ignored while the snap-back animation runs, so it cannot be interrupted.
