@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pageui.PageView;
+import app.core2.PageEventReceiver;
 
 import app.model3.VipStateEvent;
 
@@ -71,7 +71,7 @@ public String priceString(String priceString) {
     }
 
     public final void startPurchase() {
-        PageView view = pageContext.getView();
+        PageEventReceiver view = pageContext.getView();
         if (!(view instanceof Activity)) {
             ErrorReporter.report();
             return;

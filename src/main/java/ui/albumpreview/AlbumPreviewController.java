@@ -10,7 +10,7 @@ import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.app.page.portfolio.PortfolioPageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
-import device.DeviceSupport;
+import permission.StoragePermissions;
 import app.flags2.VersionConfig;
 
 import java.util.LinkedList;
@@ -62,7 +62,7 @@ public class AlbumPreviewController {
         List<FileItem> fileItems = null;
         if (pageContext instanceof BaseAlbumPageContext) {
             if (mode == DEFAULT) {
-                fileItems = ((BaseAlbumPageContext) pageContext).resolveCurrentFolder().getFileItems();
+                fileItems = ((BaseAlbumPageContext) pageContext).getCurrentFolder().getFileItems();
             } else if (mode == CAMERA) {
                 List<FileItem> list = ((BaseAlbumPageContext) pageContext).buildCameraFileItems();
                 fileItems = list;
@@ -75,7 +75,7 @@ public class AlbumPreviewController {
         List<FileItem> result = new LinkedList<>();
         // Both checks look at the original list, and each removal takes index 0. For example,
         // [permission, camera, a, b] becomes [a, b].
-        if (DeviceSupport.INSTANCE.showsPermissionItem()) {
+        if (StoragePermissions.INSTANCE.needsPermissionItem()) {
             // 检查第二项（索引为1）是否为CameraFileItem
             boolean hasCameraAtSecond = fileItems != null && !fileItems.isEmpty() &&
                     fileItems.size() > 1 && fileItems.get(1) != null && fileItems.get(1).isCamera();

@@ -22,7 +22,6 @@ import elverex.download.ElveRexDownloader;
 
 import app.lowlevel.FeatureConfig;
 
-import gpbilling.GooglePlayBilling;
 
 import rewardad.AdManager;
 
@@ -53,7 +52,7 @@ public class SettingPageContext extends BaseSettingPageContext<SettingActivity> 
                 && !FeatureFlags.isAppInstalled("com.android.vending")) {
             ToastUtil.show(getView().getString(R.string.no_google_play_toast));
         } else {
-            GooglePlayBilling.getInstance().openStorePage();
+            FeatureFlags.openMarket(getView(), getView().getPackageName());
         }
     }
 

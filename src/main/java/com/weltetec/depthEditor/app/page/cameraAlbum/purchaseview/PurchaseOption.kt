@@ -12,6 +12,7 @@ sealed interface PurchaseOption {
     object Default : PurchaseOption
     object Common : PurchaseOption
     object Image : PurchaseOption
+    object OptionA : PurchaseOption
     object OptionB : PurchaseOption
     object FromSave : PurchaseOption
     object FromEdit : PurchaseOption
