@@ -20,7 +20,7 @@ class SelneRiaOverlay {
         binding = PageCameraOverlayTipVideoSaveBinding.inflate(LayoutInflater.from(parent.context), parent, true).also {
             // The tip view runs this task to disable the state, which the next refresh turns into
             // removal.
-            it.root.setTask(::triggerState)
+            it.root.task = Runnable { triggerState() }
         }
     }
 

@@ -45,7 +45,7 @@ class LensNameController(private val pageContext: BaseEditPageContext) {
     }
 
     fun getDialogTitle(): String {
-        return pageContext.manager.view.getString(R.string.create_lens_name_dialog_title)
+        return pageContext.manager.context.getString(R.string.create_lens_name_dialog_title)
     }
 
     fun getInitialName(): String {
@@ -53,11 +53,11 @@ class LensNameController(private val pageContext: BaseEditPageContext) {
     }
 
     fun getLensName(): String {
-        return pageContext.serviceManager.lensConfig().getLensName()
+        return pageContext.serviceManager.hdrController.lensName
     }
 
     fun saveLensName(name: String) {
-        pageContext.serviceManager.lensConfig().setLensName(name)
+        pageContext.serviceManager.hdrController.lensName = name
     }
 
     fun applyLensName(name: String) {

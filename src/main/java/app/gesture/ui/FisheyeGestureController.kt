@@ -3,6 +3,7 @@ package app.gesture.ui
 import android.graphics.RectF
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseGestureView
+import ui.editbottommenu.BottomMenuState
 
 class FisheyeGestureController(val pageContext: BaseEditPageContext):
     BaseGestureView({pageContext.projectFile}){
@@ -55,7 +56,7 @@ class FisheyeGestureController(val pageContext: BaseEditPageContext):
 
     override fun isFocusSupported(): Boolean {
         // Focus is offered only on edit tab index 2 while the fisheye effect is enabled.
-        return pageContext.serviceManager.editMenuService.selectedTabIndex == 2
+        return pageContext.serviceManager.bottomMenuState.currentFunc == BottomMenuState.MODE_LENS
                 && prjFileHolder.get().renderModel.lensModel.fishEyeModel.isEnabled
     }
 

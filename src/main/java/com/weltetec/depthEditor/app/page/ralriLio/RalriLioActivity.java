@@ -76,7 +76,7 @@ public class RalriLioActivity extends BaseActivity {
         tellaLin.render(event, binding.getRoot());
 
         brushPanel.setState(pageContext.getContourState());
-        brushPanel.render(event, binding.getRoot());
+        brushPanel.refresh(event, binding.getRoot());
 
         effectPanel.setState(pageContext.getMaskState());
         effectPanel.render(event, binding.getRoot());
