@@ -4,6 +4,7 @@ import android.app.Activity
 import analytics.CameraTracker2
 import app.camera.CameraModeController
 import app.camera.CameraPageController
+import app.camera3.CameraPageController as CameraManager
 import app.camera.overlay2.CameraOverlayHub
 import app.camera.modules.CameraPageModules
 import app.core2.PageNavigator
@@ -36,8 +37,7 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
 
     val cameraAreaView = CameraAreaController(this)
 
-    /** The top menu's controller (RefactorCameraTopMenuView's state). */
-    val cameraManager = app.camera3.CameraPageController(this)
+    val cameraManager = CameraManager(this)
 
     val helper = CameraModeController(this)
 

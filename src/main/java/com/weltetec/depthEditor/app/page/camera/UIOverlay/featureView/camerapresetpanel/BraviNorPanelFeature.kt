@@ -110,7 +110,7 @@ class BraviNorPanelFeature(
      * 重置 “干净”
      */
     fun resetOverlay() {
-        serviceState.getPageContext().cameraManager.resetCamera()
+        serviceState.getPageContext().cameraManager.resetCameraUi()
     }
 
     /**
@@ -137,7 +137,7 @@ class BraviNorPanelFeature(
      * 恢复应用预设或配方之前的参数
      */
     fun applyCurrentParams() {
-        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.isLocked) {
             return
         }
         // 没有应用过预设或配方时无需恢复
@@ -188,7 +188,7 @@ class BraviNorPanelFeature(
         // restarts the preview.
         if (areaView.getCameraMode() != tempParams.ratioType) {
             areaView.getPageContext().cameraManager.getSettings().getRatio()
-                .setRatio(tempParams.ratioType)
+                .ratio = tempParams.ratioType
             areaView.bindForRatio()
         }
         // 恢复闪光灯
@@ -208,7 +208,7 @@ class BraviNorPanelFeature(
      */
     fun applyPreset(presetBean: BraviNorListBean2?, showPresetTips: Boolean = false) {
         if (presetBean == null) return
-        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.isLocked) {
             return
         }
 
@@ -271,7 +271,7 @@ class BraviNorPanelFeature(
         // later restore it. Otherwise flashMode keeps whatever value was stored last.
         if (presetBean.useFlash) {
             // 记录当前闪光灯模式
-            tempParams.flashMode = hub.getPageContext().cameraManager.getFlashMode()
+            tempParams.flashMode = hub.getPageContext().cameraManager.getCurrentMode()
         }
 
         // Wipes filter state but keeps white balance (resetWb is false) plus beauty and auto tone
@@ -387,7 +387,7 @@ class BraviNorPanelFeature(
      * @param recipeBean
      */
     fun applyRecipe(recipeBean: CameraRecipeBean) {
-        if (serviceState.getPageContext().cameraManager.getSettings().getState().isBusy()) {
+        if (serviceState.getPageContext().cameraManager.isLocked) {
             return
         }
         // Tapping the active recipe opens it in the mode controller, except in delete mode, where
@@ -472,7 +472,7 @@ class BraviNorPanelFeature(
 
         recipeBean.flashModel?.let {
             areaView.getPageContext().cameraManager.getSettings()
-                .getFlash().setFlashModel(it)
+                .getFlash().syncFlashModel(it)
         }
 
         // 是否是视频
@@ -483,7 +483,7 @@ class BraviNorPanelFeature(
 
         // 闪光灯
         areaView.getPageContext().cameraManager.getSettings().getFlash()
-            .setFlashModeType(recipeBean.flashModeType)
+            .setMode(recipeBean.flashModeType)
 
         updateExposureParams()
 
@@ -491,7 +491,7 @@ class BraviNorPanelFeature(
         hub.getStateHolder().setWhiteBalanceType(filterModel.whiteBalanceModel.whiteBalanceType)
         // Manual colour transforms are sent to the camera only when it supports manual white
         // balance. Otherwise the type and intensity are kept in the filter model only.
-        if (areaView.getCameraView()?.supportsManualWhiteBalance() == true) {
+        if (areaView.getCameraView()?.supportsFullCapability() == true) {
             areaView.setWhiteBalance(filterModel.whiteBalanceModel.whiteBalanceType, false)
             val colorTransform: ColorSpaceTransform =
                 WhiteBalancePresets.createColorSpaceTransform(recipeBean.whiteBalanceIntensity)
@@ -510,8 +510,8 @@ class BraviNorPanelFeature(
         }
 
         val cameraSizeState = areaView.getPageContext().cameraManager.getSettings().getRatio()
-        if (recipeBean.ratioType != cameraSizeState.getRatio()) {
-            cameraSizeState.setRatio(recipeBean.ratioType)
+        if (recipeBean.ratioType != cameraSizeState.ratio) {
+            cameraSizeState.ratio = recipeBean.ratioType
             areaView.bindForRatio()
         }
         val resolutionState = areaView.getPageContext().cameraManager.getSettings().getResolution()
@@ -687,11 +687,11 @@ class BraviNorPanelFeature(
 
         // Pending camera state is cleared only on a full reset. Preset application keeps it.
         if (!savePartialParams)
-            hub.getPageContext().cameraManager.getSettings().getState().clearPendingState()
+            hub.getPageContext().cameraManager.clearPending()
     }
 
     private var selectedIndex = -1
-    fun setWhiteBalanceType(w: Int) {
+    fun setSelectedIndex(w: Int) {
         selectedIndex = w
     }
 
@@ -731,20 +731,20 @@ class BraviNorPanelFeature(
         }
         if (useFlash) {
             areaView.getPageContext().cameraManager.getSettings().getFlash()
-                .setFlashModeType(1)
+                .setMode(1)
         } else {
             // 还原应用预设之前的闪光灯模式
             if (tempParams.flashMode != 0) {
                 // 前置摄像头时，模式5改为0
                 if (areaView.isFrontCamera() && tempParams.flashMode == 5) {
                     areaView.getPageContext().cameraManager.getSettings().getFlash()
-                        .setFlashModeType(0)
+                        .setMode(0)
                 } else {
-                    areaView.getPageContext().cameraManager.getSettings().getFlash().setFlashModeType(tempParams.flashMode)
+                    areaView.getPageContext().cameraManager.getSettings().getFlash().setMode(tempParams.flashMode)
                 }
             } else {
                 areaView.getPageContext().cameraAreaView.getFilterModel().getCameraFlashModel().copyValueFrom(
-                    areaView.getPageContext().cameraManager.getSettings().getFlash().getFlashModel()
+                    areaView.getPageContext().cameraManager.getSettings().getFlash().getCurrentFlashModel()
                 )
             }
         }
