@@ -399,8 +399,8 @@ class DslrOverlayFragment : Fragment() {
      * types would reach both panels. Any other DslrPanelEvent subtype is ignored.
      */
     fun dispatchPanelEvent(event: DslrPanelEvent) {
-        if (event is DslrPanelEvent.ParamEvent) {
-            dslrBeautyPanelView.onParamEvent(event = event)
+        if (event is DslrPanelEvent.BeautyPanelEvent) {
+            dslrBeautyPanelView.handlePanelEvent(event = event)
         }
         if (event is DslrPanelEvent.IntroPageEvent) {
             dslrIntroPanel.showIntroPage(page = event.page)

@@ -5,7 +5,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi.dslr
  * scroll the beauty panel to a category, open the intro panel on a page.
  */
 sealed interface DslrPanelEvent {
-    data class ParamEvent(val categoryId: Int) : DslrPanelEvent
+    data class BeautyPanelEvent(val categoryId: Int) : DslrPanelEvent
 
     data class IntroPageEvent(val page: Int) : DslrPanelEvent
 }
