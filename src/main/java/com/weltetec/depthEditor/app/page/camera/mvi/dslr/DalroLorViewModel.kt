@@ -47,6 +47,9 @@ import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorHalfVipDialogViewSta
 import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorIntroduceViewState
 import com.weltetec.depthEditor.app.page.camera.manager.DslrHalfVipManager
 import android.graphics.Color
+import app.camera.effect.DalroLorRenderModel
+import app.camera.effect.isVipCamera
+import ext.safeText
 import app.core2.PageNavigator
 import com.weltetec.depthEditor.app.page.camerasetting.CameraSettingPageContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -191,6 +194,19 @@ class DalroLorViewModel : BaseCameraViewModel() {
     fun triggerUpdate() {
         captureReady = true
         zoomFlow.update { it.copy(forceRefresh = !it.forceRefresh) }
+    }
+
+    /**
+     * The VIP content of a DSLR photo for the VIP preview: (thumbnail, name) of its VIP camera.
+     */
+    fun buildRenderInfo(renderModel: DalroLorRenderModel): ArrayList<android.util.Pair<String, String>> {
+        val info = ArrayList<android.util.Pair<String, String>>()
+        if (isVipCamera(renderModel)) {
+            zoomFlow.value.cameraList.firstOrNull { it.cameraId == renderModel.cameraId }?.let {
+                info.add(android.util.Pair(it.getThumbFilePath(), it.cameraName.safeText()))
+            }
+        }
+        return info
     }
 
     fun showVipResourcePreview(renderModel: Any?) {
