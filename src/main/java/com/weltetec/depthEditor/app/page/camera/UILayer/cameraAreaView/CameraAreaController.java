@@ -178,6 +178,11 @@ public class CameraAreaController {
         }
     }
 
+    /** Back from the permission dialog: a granted camera permission starts the preview. */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        resumeCamera();
+    }
+
     public void resumeFromPause() {
         previewPaused = false;
         if (cameraView != null) cameraView.setPausePreview(false);
