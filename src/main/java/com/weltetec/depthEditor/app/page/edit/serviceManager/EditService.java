@@ -5,7 +5,8 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 /**
  * The state of one edit function as the edit page's checks read it (the VIP banner, the reset
  * overlay): whether it is on, which item it uses and whether that item is free, and whether it
- * has edits. An item that is not free counts as unlocked only when billing says so.
+ * has edits. Unlocked needs a selected item: a free one, or one that billing says is unlocked; with no
+ * item set, nothing is unlocked here and the caller's own billing check decides.
  */
 public class EditService {
 
@@ -42,7 +43,7 @@ public class EditService {
     }
 
     public boolean isUnlocked() {
-        return itemFree || itemId != null && BillingManager.getInstance().isUnlocked(itemId);
+        return itemId != null && (itemFree || BillingManager.getInstance().isUnlocked(itemId));
     }
 
     public boolean isUsingVipItem() {
