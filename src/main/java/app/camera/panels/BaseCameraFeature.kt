@@ -42,7 +42,7 @@ open class BaseCameraFeature(private val state: CameraContext) {
 
     fun refresh() {
         state.postFirstPanelEvent()
-        state.getTopMenuState().pageContext.getViewState().update()
+        state.getTopMenuState().refreshTopMenu()
     }
 
     /**
