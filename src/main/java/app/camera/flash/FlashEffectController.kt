@@ -94,7 +94,7 @@ class FlashEffectController(val overlayHub: CameraOverlayHub) : CameraToggle(ove
         this.effectProgress = clampProgress(nearestStep(effectProgress))
         updateSliderIndex()
         refresh()
-        overlayHub.pageContext.gestureController.featureHandler.flashHandler.updateParams(effectProgress, scatteringProgress)
+        overlayHub.pageContext.cameraManager.getSettings().getFlash().applyFlashProgress(effectProgress, scatteringProgress)
     }
 
     /** 根据 [FlashModel] 初始化进度。 */
