@@ -122,7 +122,7 @@ class CameraPageController(val pageContext: CameraPageContext) {
 
     fun resetCameraUi() {
         pageContext.cameraAreaView.resumeFromPause()
-        pageContext.helper.reset()
+        pageContext.helper.resetShotModeAndFocus()
         cameraUiCoordinator.getTimerPanel().start()
         cameraUiCoordinator.getFlashPanel().start()
     }

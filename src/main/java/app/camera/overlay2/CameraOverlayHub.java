@@ -13,7 +13,6 @@ import app.camera.preview.PreviewController;
 import app.camera.savenotice.SaveNoticeController;
 import app.camera.shootmode.DalnoTorController;
 import app.camera.shootmode.ShootModeRegistry;
-import app.camera.tip.TipController;
 import app.camera.watermark.WatermarkDialogController;
 import app.camera.presets.BraviNorShopModel;
 import app.camera.recipe2.CameraRecipeSaver;
@@ -145,7 +144,7 @@ public class CameraOverlayHub {
 
     public final BraviNorShopModel braviNorShopModel;
 
-    public final TipController tipController;
+    public final CameraRecipeSaver tipController;
 
     public final WeltaRelState weltaRelState;
 
@@ -154,7 +153,6 @@ public class CameraOverlayHub {
 
     public final RecordTimerState recordTimerState;
 
-    public final CameraRecipeSaver recipeSaver;
 
     // Selects the given preset in the preset panel if it is in the first group, then applies it.
     public final void selectPresetInPanel(BraviNorListBean2 braviNorListBean2, List list) {
@@ -213,10 +211,9 @@ public class CameraOverlayHub {
         this.weltaRelState = new WeltaRelState(this);
         this.tuningState = new TuningState(this);
         this.recordTimerState = new RecordTimerState(this);
-        this.recipeSaver = new CameraRecipeSaver(this);
         this.vipPurchaseViewModel = new VipPurchaseViewModel(pageContext);
         this.braviNorPanel = new BraviNorPanelFeature(this);
-        this.tipController = new TipController(this);
+        this.tipController = new CameraRecipeSaver(this);
         this.braviNorShopModel = new BraviNorShopModel(this);
         this.dalleViaController = new DalleViaController(pageContext);
         this.presetIntroduceState = new PresetIntroduceState(this);
@@ -347,7 +344,7 @@ public class CameraOverlayHub {
         return this.braviNorShopModel;
     }
 
-    public TipController getModeController() {
+    public CameraRecipeSaver getModeController() {
         return this.tipController;
     }
 
@@ -403,9 +400,6 @@ public class CameraOverlayHub {
         return this.recordTimerState;
     }
 
-    public CameraRecipeSaver getRecipeSaver() {
-        return this.recipeSaver;
-    }
 
     /**
      * Sends only the shared overlay event.

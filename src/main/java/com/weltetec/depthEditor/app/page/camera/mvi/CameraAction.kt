@@ -205,7 +205,7 @@ sealed interface CameraAction {
     object WatermarkIconClickAction : CameraAction
     data class FlashIntroduceUseAction(val mode: Int) : CameraAction
     data class OnUpdatePurchaseViewStateAction(val registered: Boolean, val cameraMediaBean: CameraMediaBean?) : CameraAction
-    data class TryUsePresetInPresetIntroduceOverlayAction(val presetId: Int, val groupId: Int) : CameraAction
+    data class TryUsePresetInPresetIntroduceOverlayAction(val presetId: Int, val groupId: String) : CameraAction
     data class TurnThePresetIntroducePageAction(val presetId: Int, val groupId: String) : CameraAction
     data class UpdatePresetByChangeSamplePositionAction(val position: Int) : CameraAction
 }

@@ -198,7 +198,7 @@ public class OverlayFeatureView extends FrameLayout {
         presetShop.updateView(binding.getRoot());
         presetIntroducer.setState(state.getIntroduceView());
         presetIntroducer.detach(binding.getRoot());
-        presetPanel.setPresenter(state.getRecipeSaver());
+        presetPanel.setPresenter(state.getModeController());
         presetPanel.removeFrom(binding.getRoot());
         presetIntro.setPresetState(state.getPresetController());
         presetIntro.refresh(binding.getRoot());

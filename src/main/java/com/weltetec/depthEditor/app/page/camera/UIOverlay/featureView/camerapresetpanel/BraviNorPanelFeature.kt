@@ -394,7 +394,7 @@ class BraviNorPanelFeature(
         // the tap is ignored so the delete button can act on it.
         if (recipeBean.id == recipeId) {
             if (!deleteMode) {
-                hub.getModeController().requestRecipe(recipeBean)
+                hub.getModeController().bindRecipe(recipeBean)
             }
             return
         }
@@ -583,7 +583,7 @@ class BraviNorPanelFeature(
         // 取消删除配方的状态
         deleteMode = false
         PresetTracker.trackPresetRecipeSaveClick()
-        hub.getModeController().requestSave()
+        hub.getModeController().enable()
     }
 
     fun enterDeleteMode() {
