@@ -164,7 +164,7 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
             exposure = filterModel.exposure
             whiteBalanceType = filterModel.whiteBalanceModel.whiteBalanceType
             whiteBalanceIntensity = filterModel.whiteBalanceModel.tempIntensity
-            flashModeType = filterArea.zoomMax
+            flashModeType = filterArea.cameraState
 
             flashModel = filterArea.pageContext.cameraManager.getSettings().getFlash().getCurrentFlashModel()
             // 0 when there is no camera view.
