@@ -1,5 +1,6 @@
 package app.camera.elrevan2
 
+import analytics.CameraTracker3
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager
@@ -49,7 +50,7 @@ class ElreVanPresenter(private val state: CameraOverlayHub) {
 
         //删除lut引导展示banner最后一个lut时展示成功拍摄banner
         if (mgr.count == 0) {
-            state.overlayFeatureController.logHomeBannerShootSuccess()
+            CameraTracker3.logHomeBannerShootSuccess()
         }
         // Only a filter still in the collection is reported as removed to the filter session.
         if (CameraFilterCollectionManager.getInstance().hasFilterId(lutIndex)) {

@@ -17,7 +17,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import util.ViewUtils
-import pager.PagerScrollHelper
+import pager.ViewPagerHelper
 import app.flags2.VersionConfig
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 
@@ -123,7 +123,7 @@ class ExtremeDepthController {
         mBinding.clEditWithWatermark.setOnClickListener { state.onBackPressed() }
         mBinding.clSaveWithWatermark.setOnClickListener { state.useCoupon() }
 
-        PagerScrollHelper.setupScroller(mBinding.vpBanner, parent.context)
+        ViewPagerHelper.setup(mBinding.vpBanner, parent.context)
 
         startAutoScroll()
     }
