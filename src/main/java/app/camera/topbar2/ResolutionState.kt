@@ -59,8 +59,8 @@ class ResolutionState(cameraContext: CameraContext) : BaseCameraFeature(cameraCo
             ToastUtil.show(R.string.camera_beauty_turn_off_toast)
             return
         }
-        val customColor = getCameraContext().getPageContext().getModelHolder().getCameraState().getFilterState().isCustomColorApplied()
-        val customTone = getCameraContext().getPageContext().getModelHolder().getCameraState().getFilterState().isCustomToneApplied()
+        val customColor = getCameraContext().getPageContext().managerHub.overlayFeatureController.hasModifiedParams()
+        val customTone = getCameraContext().getPageContext().managerHub.overlayFeatureController.hasPresetSelected()
 
         // Custom color or tone blocks 1080P only when beauty is on and 2K is also blocked.
         if ((customColor || customTone) && isBeautyEnabled() && blocksResolution2k()) {
@@ -78,8 +78,8 @@ class ResolutionState(cameraContext: CameraContext) : BaseCameraFeature(cameraCo
             ToastUtil.showWithDuration(R.string.camera_filter_video_resolution_limit_tip_1, ToastUtil.DEFAULT_DURATION)
             return
         }
-        val customColor = getCameraContext().getPageContext().getModelHolder().getCameraState().getFilterState().isCustomColorApplied()
-        val customTone = getCameraContext().getPageContext().getModelHolder().getCameraState().getFilterState().isCustomToneApplied()
+        val customColor = getCameraContext().getPageContext().managerHub.overlayFeatureController.hasModifiedParams()
+        val customTone = getCameraContext().getPageContext().managerHub.overlayFeatureController.hasPresetSelected()
 
         if (customColor || customTone) {
             // In HDR mode custom color or tone needs HDR high-resolution support; otherwise plain
@@ -115,8 +115,8 @@ class ResolutionState(cameraContext: CameraContext) : BaseCameraFeature(cameraCo
             ToastUtil.showWithDuration(R.string.camera_filter_video_resolution_limit_tip_1, ToastUtil.DEFAULT_DURATION)
             return
         }
-        val customColor = getCameraContext().getPageContext().getModelHolder().getCameraState().getFilterState().isCustomColorApplied()
-        val customTone = getCameraContext().getPageContext().getModelHolder().getCameraState().getFilterState().isCustomToneApplied()
+        val customColor = getCameraContext().getPageContext().managerHub.overlayFeatureController.hasModifiedParams()
+        val customTone = getCameraContext().getPageContext().managerHub.overlayFeatureController.hasPresetSelected()
 
         if (customColor || customTone) {
             // Under 4K, HDR with custom color or tone is always refused, whatever the device
