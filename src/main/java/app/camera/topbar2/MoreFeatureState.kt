@@ -31,7 +31,7 @@ class MoreFeatureState(cameraContext: CameraContext) : BaseCameraFeature(cameraC
         // The click is tracked before the tutorial is shown, so it is recorded even if showing
         // fails.
         SettingsTracker.trackCameraSettingsTutorialClick()
-        getCameraContext().getPageContext().getModelHolder().getCameraState().getTutorialState().show()
+        getCameraContext().getPageContext().overlayController.tipModule.activate()
     }
 
     fun openSettings() {
