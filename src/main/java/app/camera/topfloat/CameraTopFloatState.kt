@@ -205,12 +205,12 @@ class CameraTopFloatState(val pageState: CameraPageController) {
     }
 
     fun isLocked(): Boolean {
-        return pageState.shutterHelper.isLocked()
+        return pageState.isLocked
     }
 
     fun isBlocked(): Boolean {
         // Combines isProcessing and isLocked into one check.
-        return pageState.pageContext.captureControl.isProcessing() || pageState.shutterHelper.isLocked()
+        return pageState.pageContext.captureControl.isProcessing() || pageState.isLocked
     }
 
     fun isOptionA(): Boolean {
