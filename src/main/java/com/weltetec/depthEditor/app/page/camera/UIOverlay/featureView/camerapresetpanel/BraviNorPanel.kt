@@ -255,7 +255,7 @@ class BraviNorPanel {
     }
 
     private fun onNoneClick(presenter: BraviNorPanelFeature, v: android.view.View) {
-        presenter.selectNone()
+        presenter.resetOverlay()
     }
 
     /**
