@@ -218,7 +218,7 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
                 val isUseRadiusBlur = hub.pageContext.cameraAreaView.getFilterModel().isUseRadiusBlur
                 // In camera state 1002 auto exposure is switched off before capturing.
                 if (lastExposureMode == 1002) {
-                    hub.pageContext.cameraAreaView.setExposureAuto(false)
+                    hub.pageContext.cameraAreaView.getFilterModel().setAutoExposure(false)
                 }
                 filterModel.isUseAsterism = false
                 filterModel.isUseRadiusBlur = false
