@@ -176,8 +176,8 @@ public class WatermarkDialogController {
         // page type extends another, because the first match wins. The plain album case has no
         // follow-up action.
         if (this.pageContext instanceof CameraPageContext) {
-            ((CameraPageContext)this.pageContext).getManagerHub()
-                    .getCameraManager()
+            ((CameraPageContext)this.pageContext).getOverlayController()
+                    .createDialog()
                     .setTitle(R.string.camera_remove_watermark_purchase_success)
                     .setMessage(R.string.camera_remove_watermark_purchase_success_content)
                     .setConfirmText(R.string.camera_remove_watermark_purchase_success_ok)
