@@ -374,7 +374,7 @@ class BraviNorPanelFeature(
         }
 
         areaView.notifyFilterChanged()
-        areaView.notifyEvent(areaView.getPageContext().getPresenter().getCameraPrefsValue())
+        areaView.notifyEvent(areaView.getPageContext().helper.getModeEvent())
 
         hub.getPageContext().dismissPanel()
         if (showPresetTips)
@@ -847,7 +847,7 @@ class BraviNorPanelFeature(
             areaView.getFilterModel().setExposureTimeLutParams(null, 0f)
             areaView.getFilterModel().setIsoLutParams(null, 0f)
             areaView.getFilterModel().setAutoExposure(true)
-            areaView.notifyEvent(areaView.getPageContext().getPresenter().getCameraPrefsValue())
+            areaView.notifyEvent(areaView.getPageContext().helper.getModeEvent())
         } else {
             if (areaView.isUseCustomExposure()) {
                 areaView.getCameraView()?.setIso(areaView.getFilterModel().getIso())
