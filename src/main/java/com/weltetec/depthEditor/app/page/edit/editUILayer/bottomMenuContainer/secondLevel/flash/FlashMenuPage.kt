@@ -676,7 +676,7 @@ class FlashMenuPage(
     fun runAnimationDelay() {
         CoroutineScope(Dispatchers.Main).launch {
             setAnimating(true)
-            pageContext.layerManager.flashEffectLayer.play()
+            pageContext.layerManager.videoController.startFlash()
             dispatchRefresh()
             withContext(Dispatchers.IO) {
                 delay(300)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import layer.LayerManager
+import app.debug.EditPageState
 import app.edit.tune.BaseValvoVelMenu
 import di.Provider
 
@@ -74,9 +74,9 @@ class OneClickPresetPanel(
             }
         }
 
-        val layerManager: LayerManager = pageContext.getLayerManager()
+        val layerManager: EditPageState = pageContext.getLayerManager()
         layerManager.opManager.setIdle(true)
-        layerManager.deleteMaskHelper.refresh()
+        layerManager.deleteMaskHelper.notifyStateChanged()
 
         // Zero detected faces is reported the same as no face.
         setHasFace(getTuneBeautyModel2().faceCount > 0)
