@@ -44,6 +44,7 @@ import preset.overlay.PresetController;
 import app.promo.HomePromoDialog;
 import app.promo.PromotionPageController;
 import app.promotion3.NewYearPromoHelper;
+import app.promotion3.PageDialogHelper;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import zenrovel.ZentaRelPresenter;
 
@@ -88,6 +89,7 @@ public class EditPageState extends EditPageModules {
         promotionDialog = new HomePromoDialog<>(context);
         newYearPromoHelper = new NewYearPromoHelper<>(context);
         promotionIcon = new PromotionPageController<>(context);
+        promoPopupHolder = new PageDialogHelper<>(context);
         // Only a successful billing result dispatches loginEvent back through the page context. A
         // failed result does nothing.
         billingState.setBillingTask(new BillingConfig.SignInCallback() {
@@ -138,6 +140,8 @@ public class EditPageState extends EditPageModules {
     public final HomePromoDialog<EditActivity> promotionDialog;
     public final NewYearPromoHelper<EditActivity> newYearPromoHelper;
     public final PromotionPageController<EditActivity> promotionIcon;
+    /** The promotion popup helper, as the home page's popupHolder and the camera hub's pageDialogHelper. */
+    public final PageDialogHelper<EditActivity> promoPopupHolder;
 
     /**
      * Returns the GpLoginPresenter stored in billingState.
@@ -383,5 +387,15 @@ public class EditPageState extends EditPageModules {
     /** The promotion icon's state. */
     public PromotionPageController<EditActivity> getEffectLayer() {
         return promotionIcon;
+    }
+
+    /** The same icon state, as the promotion dialog calls it (the home page's bannerHolder). */
+    public PromotionPageController<EditActivity> currentLayer() {
+        return promotionIcon;
+    }
+
+    /** The new-year popup, as PageDialogHelper calls it (the home page's rightPanelHolder). */
+    public NewYearPromoHelper<EditActivity> getRightPanelHolder() {
+        return newYearPromoHelper;
     }
 }
