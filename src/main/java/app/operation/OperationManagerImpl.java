@@ -212,7 +212,7 @@ public class OperationManagerImpl implements OperationManager {
             currentPage.dispatchEvent(Event.EventTypes.pause);
             if (currentPage instanceof BaseEditPageContext) {
                 final BaseEditPageContext page = (BaseEditPageContext) currentPage;
-                page.getLayerManager().getLayers().refresh();
+                page.getEditorContext().refreshRender();
             }
         }
     }
@@ -243,7 +243,7 @@ public class OperationManagerImpl implements OperationManager {
             currentPage.dispatchEvent(Event.EventTypes.pause);
             if (currentPage instanceof BaseEditPageContext) {
                 final BaseEditPageContext page = (BaseEditPageContext) currentPage;
-                page.getLayerManager().getLayers().refresh();
+                page.getEditorContext().refreshRender();
             }
         }
 
