@@ -603,8 +603,8 @@ public class ApertureDepthPage extends ToolPanelModel {
 
         EditPageModules layer = pageContext.getLayerManager();
 
-        if (!layer.getPermissionState().isGranted()) {
-            layer.getPermissionState().requestAccess(false);
+        if (!layer.getPermissionState().readAgreed()) {
+            layer.getPermissionState().confirmDepthExtreme(false);
             return;
         }
         // This is set before any async work, so later callbacks can tell whether mode 2 is still
@@ -720,8 +720,8 @@ public class ApertureDepthPage extends ToolPanelModel {
         }
         EditPageModules layer = pageContext.getLayerManager();
 
-        if (!layer.getPermissionState().isGranted()) {
-            layer.getPermissionState().requestAccess(true);
+        if (!layer.getPermissionState().readAgreed()) {
+            layer.getPermissionState().confirmDepthExtreme(true);
             return;
         }
 

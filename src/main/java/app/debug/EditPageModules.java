@@ -535,6 +535,11 @@ public abstract class EditPageModules {
         return skinController;
     }
 
+    /** The depth mode agreement (skinController), as the aperture page asks for it before depth work. */
+    public DepthModeAgreementState getPermissionState() {
+        return skinController;
+    }
+
     public LoadingState getLoadingState() {
         return loadingState;
     }
