@@ -1,5 +1,6 @@
 package app.edit.velvozo;
 
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         collectAdapter = new VelvoZoParamsAdapter();
         collectLayoutManager = new CenterLayoutManager(context);
         collectLayoutManager.setOrientation(0);
-        collectAdapter.setOnItemClickListener(this::onCollectItemClick);
+        collectAdapter.setItemCallback(this::onCollectItemClick);
         collectAdapter.setListener(this::updateCollectTip);
         binding.rvFilterCollect.setAdapter(collectAdapter);
         binding.rvFilterCollect.setLayoutManager(collectLayoutManager);
@@ -65,7 +66,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         filterAdapter = new VelvoZoSimpleParamsAdapter();
         filterLayoutManager = new CenterLayoutManager(context);
         filterLayoutManager.setOrientation(0);
-        filterAdapter.setOnItemClickListener(this::onFilterItemClick);
+        filterAdapter.setItemCallback(this::onFilterItemClick);
         filterAdapter.setListener(this::updateFilterTip);
         binding.rvFilter.setAdapter(filterAdapter);
         binding.rvFilter.setLayoutManager(filterLayoutManager);
@@ -142,12 +143,12 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         lutAdapter.setListener(new ImportedLutAdapter.LutActionListener() {
             @Override
             public void onImportClick() {
-                getPage().onLutImportItemClick();
+                getPage().openLutImport();
             }
 
             @Override
             public void onItemClick(int position, _2ndLMenuTuneImportedLutModel item) {
-                getPage().onLutItemClick(item);
+                getPage().selectImportedLut(item);
             }
 
             @Override
@@ -181,7 +182,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
 
             @Override
             public boolean isVipUnlocked() {
-                return getPage().isVipUnlocked();
+                return BillingManager.getInstance().isVipUnlocked();
             }
         });
         binding.rvLut.setAdapter(lutAdapter);
@@ -223,7 +224,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     public final void initCategoryList(Context context) {
         categoryAdapter = new VelvoZoCategoryAdapter();
         categoryLayoutManager = new CenterLayoutManager(context);
-        categoryAdapter.setOnItemClickListener(this::onCategoryClick);
+        categoryAdapter.setItemCallback(this::onCategoryClick);
         binding.rvCategory.setAdapter(categoryAdapter);
         categoryLayoutManager.setOrientation(0);
         binding.rvCategory.setLayoutManager(categoryLayoutManager);
@@ -279,9 +280,9 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         } else if (view == binding.tvReset) {
             page.resetIntensity();
         } else if (view == binding.ivCancel) {
-            page.onCancelClick();
+            page.onApplyClick();
         } else if (view == binding.ivDone) {
-            page.onDoneClick();
+            page.renderCurrentMode();
         } else if (view == binding.clImportLut) {
             page.openLutImport();
         }
@@ -324,7 +325,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             binding.rvFilter.setVisibility(View.GONE);
             binding.llLut.setVisibility(View.VISIBLE);
             binding.rvFilterCollect.setVisibility(View.GONE);
-            binding.ivVipLut.setVisibility(getPage().isVipUnlocked() ? View.GONE : View.VISIBLE);
+            binding.ivVipLut.setVisibility(BillingManager.getInstance().isVipUnlocked() ? View.GONE : View.VISIBLE);
             refreshLutList();
         } else {
             getPage().refreshFilterData();
@@ -461,7 +462,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     }
 
     public final void refreshCollect() {
-        collectAdapter.n();
+        collectAdapter.notifyDataSetChanged();
     }
 
     public final void refreshCollectSelection() {
@@ -590,8 +591,8 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         // Events carrying EVENT_COLLECT_FILTER_TIP skip the whole refresh below.
         if (event.getExtraInfoAs(Object.class, "EVENT_COLLECT_FILTER_TIP") == null) {
             // The page is set on both adapters before their items.
-            filterAdapter.setPage(page);
-            collectAdapter.setPage(page);
+            filterAdapter.presenter = page;
+            collectAdapter.presenter = page;
             filterAdapter.setItems(page.getFilterParams());
             collectAdapter.setItems(page.getFavoriteList());
             lutAdapter.submitList(page.getImportedLuts());
@@ -605,7 +606,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
                 binding.rvFilter.setVisibility(View.GONE);
                 binding.llLut.setVisibility(View.VISIBLE);
                 binding.rvFilterCollect.setVisibility(View.GONE);
-                binding.ivVipLut.setVisibility(page.isVipUnlocked() ? View.GONE : View.VISIBLE);
+                binding.ivVipLut.setVisibility(BillingManager.getInstance().isVipUnlocked() ? View.GONE : View.VISIBLE);
                 onLutShown();
             } else {
                 binding.rvFilter.setVisibility(View.VISIBLE);

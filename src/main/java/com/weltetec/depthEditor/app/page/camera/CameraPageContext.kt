@@ -4,7 +4,7 @@ import android.app.Activity
 import analytics.CameraTracker2
 import app.camera.CameraModeController
 import app.camera.CameraPageController
-import control.CameraManager
+import app.camera3.CameraPageController as CameraManager
 import app.camera.overlay2.CameraOverlayHub
 import app.camera.modules.CameraPageModules
 import app.core2.PageNavigator
@@ -69,8 +69,8 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
         super.onEnter()
         CameraController.reset()
         cameraManager.focusHelper.clearNoHydrateScene()
-        CameraSelectionState.setSelectedLevel(0)
-        CameraSelectionState.setSelectedIndex(-1)
+        CameraSelectionState.selectedLevel = 0
+        CameraSelectionState.selectedIndex = -1
     }
 
     /**
@@ -299,7 +299,7 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
      */
     override fun unregister() {
         super.unregister()
-        cameraAreaView.cameraView?.closePreview()
+        cameraAreaView.cameraView?.unbindAll()
         cameraAreaView.stopVideoIfRecording()
     }
 

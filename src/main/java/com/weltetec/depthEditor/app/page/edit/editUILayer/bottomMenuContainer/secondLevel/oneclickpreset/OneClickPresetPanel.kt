@@ -94,7 +94,7 @@ class OneClickPresetPanel(
     }
 
     fun getRenderModel2(): RenderModel {
-        return pageContext.getRenderModelManager().renderModel
+        return pageContext.getRenderModel()
     }
 
     fun getTuneBeautyModel2(): TuneBeautyModel {
@@ -113,7 +113,7 @@ class OneClickPresetPanel(
             4 -> if (hasFace) { if (LocaleHelper.isSoutheastAsiaAndChinaRegion) "black_face" else "original" } else ""
             else -> ""
         }
-        pageContext.getEditorContext().getCanvasView().applyStyle(presetId)
+        pageContext.getEditorContext().getRotateGesture().oneClickPresetUse(presetId)
     }
 
     fun setHasFace(hasFace: Boolean) {
