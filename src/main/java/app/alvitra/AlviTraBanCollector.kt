@@ -143,7 +143,7 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
         serviceManager.getMediaManager().refreshLensList()
         serviceManager.getTouchController().refreshFrameList()
         serviceManager.getMaskPenController().clear()
-        serviceManager.getPerspectiveController().refresh()
+        serviceManager.getPerspectiveController().refreshAll()
         pageContext.getOverlayManager().hide()
         PaymentTracker.trackExportInterceptDialogRemove()
     }
