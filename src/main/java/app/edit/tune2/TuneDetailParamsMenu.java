@@ -167,14 +167,14 @@ public class TuneDetailParamsMenu extends Base2ndLTuneMenuService {
 
     @Override
     public void onMaskHiddenHook() {
-        if (isActive()) {
+        if (forceShow) {
             showVipDialogIfLocked(13);
         }
     }
 
     @Override
     public void onMaskReadyHook() {
-        if (isActive()) {
+        if (forceShow) {
             showVipDialogIfLocked(13);
         }
     }
