@@ -228,7 +228,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         if (!isCaptureBusy()) return
         pageContext.cameraAreaView.isVideoMode = false
         pageContext.cameraManager.modeController.hide()
-        pageContext.cameraManager.shutterHelper.hide()
+        pageContext.cameraManager.panelState.resetPanels()
         dispatchBottomMenu()
     }
 
@@ -253,7 +253,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             helper.resetShotMode()
             val cameraManager = pageContext.cameraManager
             cameraManager.modeController.hide()
-            cameraManager.shutterHelper.hide()
+            cameraManager.panelState.resetPanels()
             val hub = pageContext.managerHub
             hub.stateHolder.hide()
             hub.secondaryListStore.hide()
@@ -307,7 +307,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             modeController.resetFocusMode()
             modeController.resetShotMode()
             modeController.notifyChanged()
-            modeController.postEvent(modeController.getPageContext().getHelper().getModeEvent())
+            modeController.postEvent(modeController.getPageContext().helper.getModeEvent())
             val hub = pageContext.managerHub
             hub.stateHolder.reset()
             hub.stateHolder.hide()
@@ -315,9 +315,9 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             hub.secondaryPresetController.hide()
             pageContext.captureControl.refresh()
             pageContext.cameraAreaView.resetExposure()
-            val assistState = pageContext.cameraManager.shutterHelper.getAssistState()
-            val useZebra = assistState.isZebraEnabled()
-            val useFocusPeaking = assistState.isFocusPeakingEnabled()
+            val assistState = pageContext.cameraManager.panelState.cameraState
+            val useZebra = assistState.zebraEnabled
+            val useFocusPeaking = assistState.focusPeakingEnabled
             val cameraArea = pageContext.cameraAreaView
             cameraArea.filterModel.setUseZebra(useZebra)
             cameraArea.filterModel.setUseFocusPeaking(useFocusPeaking)
@@ -327,7 +327,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         }
         pageContext.cameraAreaView.isVideoMode = true
         pageContext.cameraManager.modeController.hide()
-        pageContext.cameraManager.shutterHelper.hide()
+        pageContext.cameraManager.panelState.resetPanels()
         dispatchBottomMenu()
         val focusEvent = pageContext.cameraManager.focusHelper.getIndicator().getEvent()
         dispatchEvent(focusEvent)
@@ -468,7 +468,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
      */
     fun getColorName(): String {
         val hub = pageContext.managerHub
-        val filterModel = hub.overlayFeatureController.getCurrentFilter()
+        val filterModel = hub.overlayFeatureController.getCameraFilterModel2()
         if (VelvoZoModel.isImportedLut(filterModel.filterId)) {
             val lutModel = ImportedLutManager.findById(filterModel.filterId)
             // A LUT that exists but has a null name gets the same generic label as a missing LUT.
@@ -478,19 +478,19 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             val model = CameraFilterConfigLoader.getInstance().getFilter(filterModel.filterId)
             if (model != null) return model.showFilterName
         } else {
-            if (hub.overlayFeatureController.isAutoTone) {
-                val presetKey = hub.overlayFeatureController.presetKey
+            if (hub.overlayFeatureController.hasPresetSelected()) {
+                val presetKey = hub.overlayFeatureController.selectedPresetKey
                 val presetModel = BraviNorConfig.findPresetByKey(presetKey)
                 if (presetModel != null) return TextFormatter.format(presetModel.paramsName)
                 return (pageContext.view as CameraActivity).getString(R.string.camera_color)
-            } else if (hub.overlayFeatureController.isCustomColor()) {
+            } else if (hub.overlayFeatureController.hasModifiedParams()) {
                 return (pageContext.view as CameraActivity).getString(R.string.camera_color_custom)
             }
         }
         return (pageContext.view as CameraActivity).getString(R.string.camera_color)
     }
 
-    fun hasFilterSelected(): Boolean = pageContext.managerHub.overlayFeatureController.hasFilterSelected()
+    fun hasFilterSelected(): Boolean = pageContext.managerHub.overlayFeatureController.getCameraFilterModel2().filterId != -1
 
     fun isLocked(): Boolean = pageContext.managerHub.listStore.isLocked()
 
@@ -568,7 +568,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
      */
     fun canStartCapture(): Boolean {
         val eventHub = pageContext.managerHub.eventHub
-        val hasFilter = pageContext.managerHub.overlayFeatureController.isFilterAvailable()
+        val hasFilter = !pageContext.managerHub.overlayFeatureController.isFilterPurchaseRequired()
         val portraitLocked = isPortraitModeLocked()
         val beautyCheck = pageContext.cameraAreaView.filterModel.teldeFen == 0 ||
                 BillingManager.getInstance().isSubscribed

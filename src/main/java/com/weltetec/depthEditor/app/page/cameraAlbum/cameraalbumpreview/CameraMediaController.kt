@@ -53,7 +53,7 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
     }
 
     private fun resetCameraAlbum() {
-        (pageContext as CameraAlbumPageContext).saveProgress.reset()
+        (pageContext as CameraAlbumPageContext).saveProgress.hide()
         (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
     }
 
@@ -78,7 +78,7 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
     }
 
     private fun closeCameraAlbum() {
-        (pageContext as CameraAlbumPageContext).saveProgress.reset()
+        (pageContext as CameraAlbumPageContext).saveProgress.hide()
     }
 
     private fun onPortfolioSaved(saveSuccess: Boolean) {
@@ -271,9 +271,9 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
 
             is PortfolioPageContext -> {
                 if (ConfigManager.getInstance().isPurchaseAllowed && !hasRemainingBenefit()) {
-                    pageContext.checkPermission({
+                    pageContext.requestStoragePermission({
                         savePortfolioMedia(manager, bean)
-                    })
+                    }, null)
                 } else {
                     val file = File(bean.path)
                     if (!file.exists()) return
