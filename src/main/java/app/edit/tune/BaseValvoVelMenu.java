@@ -109,7 +109,7 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
             return;
         }
         if (!isMaskFilesReady()) {
-            pageContext.getLayerManager().getMaskDetector().detect(this::onSubjectDetectResult);
+            pageContext.getLayerManager().getBrushTool().startWithCallback(this::onSubjectDetectResult);
             return;
         }
         setRegionType(1);
@@ -253,7 +253,7 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
             return;
         }
         if (!isMaskFilesReady()) {
-            pageContext.getLayerManager().getMaskDetector().detect(this::onBackDetectResult);
+            pageContext.getLayerManager().getBrushTool().startWithCallback(this::onBackDetectResult);
             return;
         }
         setRegionType(2);
@@ -277,7 +277,7 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
             return;
         }
         if (!isMaskFilesReady()) {
-            pageContext.getLayerManager().getMaskDetector().detect(this::onSkyDetectResult);
+            pageContext.getLayerManager().getBrushTool().startWithCallback(this::onSkyDetectResult);
             return;
         }
         setRegionType(3);
