@@ -34,7 +34,7 @@ import geometry.ImageSize;
 
 import geometry.TransformMatrix;
 
-import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.frameEditGesture.bean.FrameMoveParam;
+import framemove.FrameMoveParam;
 
 import media.MediaMetadata;
 
