@@ -279,7 +279,7 @@ public class WhiteBalancePage extends Base2ndLTuneMenuService {
         // unlocked.
         return BillingManager.getInstance().isSubscribed()
                 || !existLockMaskParam
-                || pageContext.getServiceManager().tuneService().isUnlocked();
+                || pageContext.getServiceManager().getUnlockService().isUnlocked();
     }
 
 

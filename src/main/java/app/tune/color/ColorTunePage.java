@@ -247,7 +247,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
         // Unlocked when subscribed, when nothing is locked, or when the edit context's purchase
         // state is unlocked.
         if (BillingManager.getInstance().isSubscribed()
-                || (!hasLockedAdjust || pageContext.getServiceManager().tuneService().isUnlocked())) {
+                || (!hasLockedAdjust || pageContext.getServiceManager().getPurchaseState().isUnlocked())) {
             return true;
         }
 
