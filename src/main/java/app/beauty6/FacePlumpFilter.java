@@ -118,8 +118,8 @@ public class FacePlumpFilter {
         // The deformer's fields are rewired on every call, so it always sees the current texture,
         // context and face rect even after setSource or initRenderers replaced them.
         deformer.frameBuffer = glContext;
-        deformer.texture = texture;
-        deformer.baseFilter = baseFilter;
+        deformer.sourceTexture = texture;
+        deformer.faceFilter = baseFilter;
         deformer.faceRect = dataBuffer;
         deformer.processFace(output, mode, width, height, true, true);
 

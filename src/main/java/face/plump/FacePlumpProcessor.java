@@ -458,7 +458,7 @@ public class FacePlumpProcessor {
                 // HSL saturation: s/(2-max-min) is picked at lightness above 0.5, s/(max+min) at
                 // or below. A black pixel gives 0/0, which is NaN, and the int cast turns that
                 // into bin 0.
-                float satValue = GeometryUtils.mix(saturation / (2.0f - maxChannel - minChannel), saturation / (maxChannel + minChannel), 0.5 >= lightness ? 1.0f : 0.0f);
+                float satValue = GeometryUtils.lerp(saturation / (2.0f - maxChannel - minChannel), saturation / (maxChannel + minChannel), 0.5 >= lightness ? 1.0f : 0.0f);
 
                 int lightBin = (int) (lightness * 255.0f);
                 int satBin = (int) (satValue * 255.0f);
