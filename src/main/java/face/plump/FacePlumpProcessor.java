@@ -584,7 +584,7 @@ public class FacePlumpProcessor {
         Texture resultTexture = frameBuffer.createTexture(sourceTexture.getWidth(), sourceTexture.getHeight());
         frameBuffer.attachOutput(resultTexture);
         // Passes the shadow measurements with half the intensity as the first strength.
-        skinToneFilter.draw(sourceTexture.getTextureId(), MaskState.getShadowTexture(maskState).getTextureId(), MaskState.getBlushTexture(maskState).getTextureId(), this.smoothedFrame.getTextureId(), intensity * 0.5f, 0.0f, 0.0f, intensity, v, s, maskState.shadowLightR, maskState.shadowLightG, maskState.shadowLightB, maskState.shadowSatR, maskState.shadowSatG, maskState.shadowSatB);
+        skinToneFilter.applyUniforms(sourceTexture.getTextureId(), MaskState.getShadowTexture(maskState).getTextureId(), MaskState.getBlushTexture(maskState).getTextureId(), this.smoothedFrame.getTextureId(), intensity * 0.5f, 0.0f, 0.0f, intensity, v, s, maskState.shadowLightR, maskState.shadowLightG, maskState.shadowLightB, maskState.shadowSatR, maskState.shadowSatG, maskState.shadowSatB);
         frameBuffer.unbindFramebuffer();
         return resultTexture;
     }
@@ -602,7 +602,7 @@ public class FacePlumpProcessor {
         Texture resultTexture = frameBuffer.createTexture(sourceTexture.getWidth(), sourceTexture.getHeight());
         frameBuffer.attachOutput(resultTexture);
         // Passes the skin measurements with half of s as the third strength.
-        skinToneFilter.draw(sourceTexture.getTextureId(), MaskState.getSkinTexture(maskState).getTextureId(), MaskState.getBlushTexture(maskState).getTextureId(), this.sourceTexture.getTextureId(), 0.0f, 0.0f, s * 0.5f, intensity, v, s, maskState.skinLightR, maskState.skinLightG, maskState.skinLightB, maskState.skinSatR, maskState.skinSatG, maskState.skinSatB);
+        skinToneFilter.applyUniforms(sourceTexture.getTextureId(), MaskState.getSkinTexture(maskState).getTextureId(), MaskState.getBlushTexture(maskState).getTextureId(), this.sourceTexture.getTextureId(), 0.0f, 0.0f, s * 0.5f, intensity, v, s, maskState.skinLightR, maskState.skinLightG, maskState.skinLightB, maskState.skinSatR, maskState.skinSatG, maskState.skinSatB);
         frameBuffer.unbindFramebuffer();
         return resultTexture;
     }
