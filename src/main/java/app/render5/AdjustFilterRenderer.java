@@ -11,9 +11,10 @@ import app.math.Texture;
 import app.style.Point3D;
 import graphics.Texture2D;
 import graphics.TextureUtils;
+import mix.MixFilter;
 
 public class AdjustFilterRenderer {
-    public final FilterChain filterChain = new FilterChain();
+    public final MixFilter filterChain = new MixFilter();
 
     public AdjustRenderer renderer;
     public AdjustRenderArgs adjustArgs;
@@ -38,7 +39,8 @@ public class AdjustFilterRenderer {
         // Makes sure the adjustment pass has finished on the GPU before the chain samples its
         // output.
         GLES20.glFinish();
-        filterChain.draw(resolutionW, resolutionH, input, TextureUtils.wrapTexture(output.getTextureId(), input2.getWidth(), input2.getHeight()), mask, alpha);
+        GLES20.glViewport(0, 0, resolutionW, resolutionH);
+        filterChain.mix(input.id(), output.getTextureId(), mask != null ? mask.id() : 0, alpha);
         GLES20.glFinish();
     }
 

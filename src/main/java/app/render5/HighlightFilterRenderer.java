@@ -22,11 +22,12 @@ import graphics.Texture2D;
 import graphics.TextureUtils;
 import gl.filter2.BaseRegionRenderer;
 import app.highlight.BlurFilter;
+import mix.MixFilter;
 
 public class HighlightFilterRenderer {
     public BlurFilter highlightFilter;
 
-    public final FilterChain adjustFilter = new FilterChain();
+    public final MixFilter adjustFilter = new MixFilter();
     public AdjustRenderer renderer;
 
     public ConnectInfo[] connectInfos;
@@ -67,7 +68,8 @@ public class HighlightFilterRenderer {
         // Must stay bound while the chain draws, so the blend goes offscreen rather than to the
         // current target.
         frBuf.bind2();
-        adjustFilter.draw(resolutionW, resolutionH, input, TextureUtils.wrapTexture(highlightTexId, resolutionW, resolutionH), mask, alpha);
+        GLES20.glViewport(0, 0, resolutionW, resolutionH);
+        adjustFilter.mix(input.id(), highlightTexId, mask != null ? mask.id() : 0, alpha);
         frBuf.unbind();
         GLES20.glFinish();
 
