@@ -12,7 +12,7 @@ import depth.detect.ServerDepthDetectManager;
 import elverex.download.ElveRexDownloader;
 import app.lowlevel.FeatureConfig;
 import app.core2.PageNavigator;
-import resulttip.AdManager;
+import ads.AdManager;
 import vip.VipManager;
 
 /**
@@ -86,7 +86,7 @@ public class ResultPageContext extends BaseResultPageContext {
             return false;
         }
 
-        if (popupState.getPopup().isShowing()) {
+        if (editPopupController.isShowing()) {
             return false;
         }
 

@@ -32,10 +32,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import com.weltetec.depthEditor.app.page.camera.model.CameraBeautyPaletteModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media2.AppLocator
 import app.media.MediaManager
+import app.watermark5.WatermarkRenderer.Companion.applyWatermark
 import media.MediaType2 as MediaType
 import java.io.File
 import kotlin.math.roundToInt
@@ -74,9 +76,9 @@ private class SavePhotoCoroutine(
                     )
                     // File size falls back to the in-memory JPEG length when metadata lookup
                     // returns null, for example after the 10 000 ms timeout.
-                    val watermarkParams = viewModel.computeWatermarkParams(
+                    val watermarkParams = buildWatermarkParams(
                         oriBitmap.width, oriBitmap.height,
-                        staticImageInfo?.fileSize
+                        staticImageInfo?.let { File(cameraMediaBean.path).length() }
                             ?: bytes.size.toLong()
                     )
                     val dateBean = watermarkParams.dateBean
@@ -95,12 +97,12 @@ private class SavePhotoCoroutine(
                         if (oldWatermarkPath == null) return
                         cameraMediaBean.withCameraWatermarkPath = (oldWatermarkPath)
                         val oldWatermarkBitmap = BitmapFactory.decodeFile(oldWatermarkPath)
-                        copisBitmap = viewModel.processWatermark(oldWatermarkBitmap, watermarkParams)
+                        copisBitmap = applyWatermark(oldWatermarkBitmap, watermarkParams)
                         // The decoded intermediate bitmap is recycled here; oriBitmap is left for
                         // the caller.
                         BitmapUtils.recycle(oldWatermarkBitmap)
                     } else {
-                        copisBitmap = viewModel.processWatermark(oriBitmap, watermarkParams)
+                        copisBitmap = applyWatermark(oriBitmap, watermarkParams)
                     }
 
                     copisBitmap?.let { bitmap ->
@@ -197,12 +199,10 @@ private class SavePhotoCoroutine(
 
             if (DeviceFeatureFlags.isSaveToAppOnly() || DeviceFeatureFlags.isSaveToBoth()) {
                 CameraPurchaseEventTracker.instance.trackShootSaveToApp()
-                // The event is emitted only when tmpMedia2 is non-null; the launch is not awaited,
-                // so it may run after addMedia.
+                // The saved path goes to the saved toast; the launch is not awaited, so it may run
+                // after addMedia.
                 viewModel.viewModelScope.launch {
-                    viewModel.tmpMedia2?.let {
-                        viewModel.emitCameraActionEvent(CameraActions.AddCameraMediaPathEvent(path = cameraMediaBean.path))
-                    }
+                    EmitCameraMediaPathLambda(viewModel, cameraMediaBean)()
                 }
 
                 CameraProjectManager.getInstance().addMedia(cameraMediaBean)
@@ -282,6 +282,26 @@ class CameraViewModel : BaseCameraViewModel() {
     val bottomMenuState = MutableStateFlow(PCameraBottomMenuViewState())
     val bottomParamsState = MutableStateFlow(PCameraBottomParamsViewState())
     val paletteViewState = MutableStateFlow(PCameraBeautyPaletteViewState())
+
+    /** The beauty palette panel (BeautyPalettePanel): a palette chosen, its intensities reset, the panel closed. */
+    fun selectPalette(model: CameraBeautyPaletteModel) {
+        paletteViewState.update { it.copy(cameraBeautyPaletteModel = model) }
+    }
+
+    fun resetPalette() {
+        paletteViewState.update { state ->
+            val mode = state.cameraBeautyPaletteModel.mode
+            state.copy(
+                mapLutIntensity = HashMap(state.mapLutIntensity).apply { remove(mode) },
+                mapFaceIntensity = HashMap(state.mapFaceIntensity).apply { remove(mode) },
+                mapShapeIntensity = HashMap(state.mapShapeIntensity).apply { remove(mode) },
+            )
+        }
+    }
+
+    fun closePalette() {
+        paletteViewState.update { it.copy(show = false) }
+    }
 
     // The names the portrait fragments read these states under.
     val captureState2: StateFlow<PCameraBottomMenuViewState> = bottomMenuState
@@ -401,6 +421,8 @@ class CameraViewModel : BaseCameraViewModel() {
             }.push()
             // the portrait camera area takes the picture on StopPreviewEvent
             CameraNavigationAction.TakePhotoAction -> sendEvent(CameraEvent5.StopPreviewEvent)
+            is CameraNavigationAction.OpenBeautyPalettePanelAction ->
+                paletteViewState.update { it.copy(show = true, isFromLongClick = action.isFromLongClick) }
             else -> Unit
         }
     }
