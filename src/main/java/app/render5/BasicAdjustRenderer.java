@@ -62,6 +62,6 @@ public class BasicAdjustRenderer {
     }
 
     public final void drawResult(int resolutionW, int resolutionH, Texture output) {
-        drawer.draw(resolutionW, resolutionH, TextureUtils.wrapTexture(output.getTextureId(), output.getWidth(), output.getHeight()));
+        drawer.drawWithSize(resolutionW, resolutionH, TextureUtils.wrapTexture(output.getTextureId(), output.getWidth(), output.getHeight()));
     }
 }

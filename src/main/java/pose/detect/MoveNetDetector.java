@@ -64,7 +64,7 @@ public class MoveNetDetector implements AutoCloseable {
             Log.e("MoveNet4j", "runForMultipleInputsOutputs: " + (System.currentTimeMillis() - t1));
 
             t1 = System.currentTimeMillis();
-            FloatBuffer outputBuffer = interpreter.k(0).a().asFloatBuffer();
+            FloatBuffer outputBuffer = interpreter.getOutputTensor(0).asReadOnlyBuffer().asFloatBuffer();
             // One float per cell of a half-width, half-height grid: a 256×128 input gives 128×64 =
             // 8192 values.
             final float[] output = new float[inputBitmap.getHeight() / 2 * (inputBitmap.getWidth() / 2)];
