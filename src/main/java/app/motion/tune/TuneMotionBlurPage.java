@@ -305,8 +305,8 @@ public class TuneMotionBlurPage extends Base2ndLTuneMenuService {
     @Override
     public boolean isFeatureUnlocked() {
         // The feature counts as unlocked when the user is subscribed, when no motion blur effect
-        // exists, or when the tune service reports isLocked().
-        return BillingManager.getInstance().isSubscribed() || !hasMotionBlurEffect() || pageContext.getServiceManager().getTuneService().isLocked();
+        // exists, or when the tune service reports isUnlocked().
+        return BillingManager.getInstance().isSubscribed() || !hasMotionBlurEffect() || pageContext.getServiceManager().getTuneService().isUnlocked();
     }
 
     @Override
