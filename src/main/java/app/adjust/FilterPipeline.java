@@ -4,7 +4,7 @@ import com.prilaren.kolorofilter.egl.renderer.args.HSLUIModel;
 
 import java.util.Optional;
 
-import app.filter3.BasicFilter;
+import app.filter3.HslFilter;
 import app.filter3.ColorShiftFilter;
 import imagefilter.GlFilter;
 import app.math.Texture;
@@ -16,7 +16,7 @@ import app.state.HslState;
  */
 public class FilterPipeline {
     // 调节滤镜的总接口。
-    public BasicFilter compositeFilter;
+    public HslFilter compositeFilter;
     // LUT滤镜。
     public ColorShiftFilter lutFilter;
     // HSL 参数。
@@ -27,7 +27,7 @@ public class FilterPipeline {
      */
     public Texture render(Texture texture) {
         // 1、基础调节滤镜渲染。
-        compositeFilter.setParams(hslFilter);
+        compositeFilter.setValues(hslFilter.values);
         // The HSL state is set before each render, so changes to the model take effect on the next
         // frame.
         texture = compositeFilter.render(texture);
@@ -48,7 +48,7 @@ public class FilterPipeline {
      * hslFilter must be created here before render or setHslModel is called.
      */
     public void init() {
-        compositeFilter = new BasicFilter();
+        compositeFilter = new HslFilter();
         lutFilter = new ColorShiftFilter();
         hslFilter = new HslState();
         lutFilter.init();
