@@ -7,7 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.evlaVel.EvlaVelFlareConfig;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.evlaVel.EvlaVelModel;
-import com.weltetec.evlavel.res.DownloadEvent;
+import com.weltetec.camfilter.res.DownloadEvent;
 
 import app.panel.tool.ToolPanelModel;
 
@@ -76,7 +76,7 @@ public class BokehFlareController extends ToolPanelModel {
     }
 
     public int indexOfFlare(String flareId) {
-        return CameraConfigState.getInstance().indexOfFlare(flareId);
+        return FlareConfigLoader.getInstance().indexOfFlare(flareId);
     }
 
     public boolean isSelectedFlare(String flareId) {
@@ -233,7 +233,7 @@ public class BokehFlareController extends ToolPanelModel {
             return;
         }
         FlareDownloadManager.getInstance().register(this);
-        CameraConfigState.getInstance().loadFlareConfigs(this::updateFlareList);
+        FlareConfigLoader.getInstance().loadFlareConfigs(this::updateFlareList);
         firstShow = false;
         super.activate();
     }
