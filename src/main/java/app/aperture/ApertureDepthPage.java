@@ -47,6 +47,7 @@ import java.util.Objects;
 import app.util3.MathUtils;
 
 import app.debug.EditPageModules;
+import app.debug.EditPageState;
 
 import app.core2.PageNavigator;
 
@@ -601,7 +602,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             }
         }
 
-        EditPageModules layer = pageContext.getLayerManager();
+        EditPageState layer = pageContext.getLayerManager();
 
         if (!layer.getPermissionState().isGranted()) {
             layer.getPermissionState().requestAccess(false);
@@ -629,7 +630,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             // Without a purchase (unless FLAG_OFF is set), the filter dialog is shown and no
             // server request is made.
             if (!BillingInfo.INSTANCE.isPurchased() && !Constants.FLAG_OFF) {
-                layer.getFilterState().showDialog();
+                layer.getFilterState().show();
                 return;
             }
             MainEventTracker.instance.trackHaloSubjectProtectOn();
@@ -718,7 +719,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         if (elveRex.getMode() == 1) {
             return;
         }
-        EditPageModules layer = pageContext.getLayerManager();
+        EditPageState layer = pageContext.getLayerManager();
 
         if (!layer.getPermissionState().isGranted()) {
             layer.getPermissionState().requestAccess(true);
@@ -746,7 +747,7 @@ public class ApertureDepthPage extends ToolPanelModel {
                 return;
             }
             if (!BillingInfo.INSTANCE.isPurchased() && !Constants.FLAG_OFF) {
-                layer.getFilterState().showDialog();
+                layer.getFilterState().show();
                 return;
             }
             layer.getDepthLoadingView().show();
