@@ -55,6 +55,13 @@ class CameraContext(private val topMenuState: CameraPageController) {
         return timerPanel
     }
 
+    /** The camera settings' names for the ratio, flash and resolution panels. */
+    fun getRatio(): CameraSizeState = sizePanel
+
+    fun getFlash(): FlashState = flashPanel
+
+    fun getResolution(): ResolutionState = timerPanel
+
     fun anyPanelActive(): Boolean {
         // Stops at the first panel reporting true, so later canStart calls may not run.
         return flashPanel.canStart() || sizePanel.canStart() || filterPanel.canStart() || timerPanel.canStart() || modePanel.canStart()
@@ -66,6 +73,9 @@ class CameraContext(private val topMenuState: CameraPageController) {
 
     /** The top menu's spelling: closes every open panel. */
     fun reset() = applyPending()
+
+    /** The camera page controller's spelling: closes every open panel. */
+    fun hide() = applyPending()
 
     fun applyPending() {
         // Each panel that reports canStart is stopped, always in this fixed order.

@@ -78,7 +78,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
     }
 
     @Override
-    public void onParamChangeStart() {
+    public void onMaskHiddenHook() {
         if (isActive()) {
             showVipDialogIfLocked(11);
         }
@@ -91,7 +91,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
     }
 
     @Override
-    public void onParamChangeEnd() {
+    public void onMaskReadyHook() {
         if (isActive()) {
             showVipDialogIfLocked(11);
         }
@@ -147,7 +147,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
                 EditorEventLog.instance.reportMaskColorSave();
                 EditorEventLog.instance.reportMaskColorSaveNamed("颜色");
             } else {
-                VelvoZoEvents.reportSave();
+                VelvoZoEvents.reportColorToneDone();
             }
         }
         super.renderCurrentMode();
@@ -247,7 +247,7 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
         // Unlocked when subscribed, when nothing is locked, or when the edit context's purchase
         // state is unlocked.
         if (BillingManager.getInstance().isSubscribed()
-                || (!hasLockedAdjust || pageContext.getServiceManager().getPurchaseState().isUnlocked())) {
+                || (!hasLockedAdjust || pageContext.getServiceManager().tuneService().isUnlocked())) {
             return true;
         }
 

@@ -36,7 +36,6 @@ import com.prilaren.vavcomposition.utils.file.FileLocation
 import com.tencent.mmkv.MMKV
 import app.shader.DensityUtil
 import common.ErrorReporter
-import common.PageStateUtil
 import app.core2.PageNavigator
 import app.deleteconfirm.DeleteConfirmState
 import app.dialog.GoToSettingDialog
@@ -44,12 +43,14 @@ import app.camera.exporttip.ExportTipController
 import videoexport.ExportVideoController
 import frames.FrameModel2
 import app.depth3.DepthAnalysisService
+import loading.LoadingState
 import device.LiveSaveHelper
 import app.longpress.LongPressTipsState
 import app.shader.MediaUtil
+import camera.export.ExportWatermarkManager
 import albumdelete.AlbumDeleteController
 import app.listeners.PermissionChecker2 as PermissionChecker
-import permissionlist.PermissionList
+import permission.StoragePermissions
 import app.camera.prefs.PrefsStore
 import app.project.PrjFileManager
 import router.PageRouter
@@ -103,7 +104,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         { presenter.getPreviewState() }
     )
     val headerState = WatermarkDialogController(this)
-    val emptyView = EmptyViewState(this)
+    val saveProgress = LoadingState(this)
     internal val shootTracker = SaveTipTimer(this)
     val saveResult = PurchaseDialog(this)
     val saveController = AlbumExportState(this)
@@ -192,7 +193,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         // differs from the one already in the preview.
         override fun onItemClick(pos: Int, cameraMediaBean: CameraMediaBean) {
             if (!isLocked(cameraMediaBean)) {
-                if (pos != previewController.getCurrentIndex()) {
+                if (pos != previewController.currentIndex) {
                     this@CameraAlbumPageContext.countEnterAlbum()
                 }
                 if (selectedViewHolder != null) {
@@ -208,11 +209,11 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                     val transX = (DensityUtil.getScreenWidth() / 2 - location[0] - thumbSize / 2);
                     val transY = (DensityUtil.getScreenHeight() / 2 - location[1] - thumbSize / 2);
                     val scale = thumbSize * 1f / DensityUtil.getScreenWidth()
-                    previewController.setOffsetX(transX)
-                    previewController.setOffsetY(transY)
-                    previewController.setScale(scale)
+                    previewController.pendingPosition = transX
+                    previewController.sourceIndex = transY
+                    previewController.zoomScale = scale
                 }
-                previewController.setCurrentIndex(pos)
+                previewController.currentIndex = pos
                 previewController.show()
             }
         }
@@ -327,7 +328,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
 
     fun checkPermission(successCallback: Function0<Unit>?, failCallback: Function0<Unit>? = null) {
         //检查相册所需权限
-        val permissions = PermissionList.getAlbumPermissions()
+        val permissions = StoragePermissions.getPermissions()
         for (permission in permissions) {
             if (PermissionChecker.isGranted(view, permission)) {
                 continue
@@ -339,8 +340,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                 // The system request is shown only while CameraFlags.enabled is false and no prior
                 // denial is stored; PermissionCallback sets CameraFlags.enabled to true after a
                 // denial, so every later missing permission goes straight to the settings dialog.
-                if (!CameraFlags.enabled && !PrefsStore.hasDeniedPermission()) {
-                    permissionRequester.request(view, PermissionCallback(successCallback, this, failCallback), *permissions)
+                if (!CameraFlags.enabled && !PrefsStore.isStorageDenyPerOnce()) {
+                    permissionRequester.requestPermissions(view, PermissionCallback(successCallback, this, failCallback), *permissions)
                     return
                 }
                 //已拒绝弹窗提示手动授权，不拉起弹窗
@@ -380,7 +381,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         val sTab = currentTab
         val vipList = albumMedias.filter { it.isUseVipResource }
         if (vipList.isNotEmpty()) {
-            vipTracker.show()
+            saveProgress.show()
             ThreadUtils.runBackground("") {
                 for (media in vipList) {
                     val file = File(media.path)
@@ -408,10 +409,10 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                         }
                     }
                 }
-                CameraProjectManager.getInstance().markVipMediaSaved()
+                CameraProjectManager.getInstance().resetVipRemain()
                 ThreadUtils.runOnUiThread {
                     if (!isActivityGone()) {
-                        vipTracker.hide()
+                        saveProgress.hide()
                         ToastUtil.showRes(R.string.ultra_hd_page_recent_task_toast_saved)
                         dispatchEvent(Event.EventTypes.pause)
                     }
@@ -430,7 +431,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
             prefs.putInt(enterTimeKey, prefs.getInt(enterTimeKey, 0) + 1).apply()
             val enterTimes = prefs.getInt(enterTimeKey, 0)
             if (PageRouter.getInstance().shouldShowRate(enterTimes)) {
-                RatingPopupEvents.onRatePopupTriggered()
+                RatingPopupEvents.trackAlbumReplayPopupShown()
                 val router = PageRouter.getInstance()
                 if (!router.hasRated() && !router.isRatePopupDisabled()) {
                     rateView.show()
@@ -447,8 +448,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         return !BillingManager.getInstance().isVip() || ConfigManager.getInstance().isRestricted()
     }
 
-    fun onRequestPermissionsResult(grantResults: IntArray, permissions: Array<String>) {
-        permissionRequester.handleResult(grantResults, permissions)
+    fun onRequestPermissionsResult(grantResults: IntArray, permissions: Array<out String>) {
+        permissionRequester.onRequestPermissionsResult(grantResults, permissions)
     }
 
     /**
@@ -456,7 +457,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
      * only when removeMedia reports a change.
      */
     fun refreshMediaList() {
-        if (CameraProjectManager.getInstance().removeMedia(getMediaByTab(5))) {
+        if (CameraProjectManager.getInstance().deleteExpired(getMediaByTab(5))) {
             albumMedias = CameraProjectManager.getInstance().getMediaList()
             notifyDeleteItem()
         }
@@ -553,7 +554,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     }
 
     fun clearBackgroundFlag() {
-        if (PageStateUtil.shouldSkipUpdate()) {
+        if (isActivityGone()) {
             return
         }
         isInBackground = false
@@ -602,7 +603,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     }
 
     fun setBackground() {
-        if (PageStateUtil.shouldSkipUpdate()) {
+        if (isActivityGone()) {
             return
         }
         isInBackground = true
@@ -636,7 +637,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
             }
         } else {
             adapter!!.clearSelection()
-            vipTracker.show()
+            saveProgress.show()
             ThreadUtils.runBackground("") {
                 for (media in selectList) {
                     val file = File(media.path)
@@ -663,7 +664,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                 // can outlast the page.
                 ThreadUtils.runOnUiThread {
                     if (!isActivityGone()) {
-                        vipTracker.hide()
+                        saveProgress.hide()
                         ToastUtil.showRes(R.string.ultra_hd_page_recent_task_toast_saved)
                         if (selectBar.isSelectAll()) {
                             selectBar.setSelectAll(false)
@@ -685,8 +686,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         adapter!!.clearSelection()
         saveController.setTotal(selectList.size)
         saveController.startExport()
-        MediaUtil.getInstance().saveMediaList(selectList, 0, { index ->
-            MediaUtil.getInstance().setCancel(!saveController.isExporting())
+        ExportWatermarkManager.getInstance().exportMedia(selectList, 0, { index ->
+            ExportWatermarkManager.getInstance().setSkipNextFlag(!saveController.isExporting())
             ThreadUtils.runOnUiThread {
                 saveController.setProgress(index)
                 refreshPage()
@@ -701,9 +702,9 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                 saveController.stopExport()
             }
         })
-        MediaUtil.getInstance().setProgressListener { progress ->
+        ExportWatermarkManager.getInstance().setProgressListener { progress ->
             Log.e("TAG", "saveWithWatermarkItem: progress + $progress")
-            MediaUtil.getInstance().setCancel(!saveController.isExporting())
+            ExportWatermarkManager.getInstance().setSkipNextFlag(!saveController.isExporting())
         }
     }
 
@@ -772,14 +773,14 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         if (needRefreshOnResume) {
             needRefreshOnResume = false
             albumMedias = CameraProjectManager.getInstance().getMediaList()
-            previewController.setMediaList(ArrayList())
-            previewController.getMediaList().addAll(getSelectedMedia())
-            previewController.setCurrentIndex(0)
+            previewController.mediaList = ArrayList()
+            previewController.mediaList.addAll(getSelectedMedia())
+            previewController.currentIndex = 0
             val event = Event(5)
             event.putExtraInfo(" RefreshByCameraEdit", Any())
             dispatchEvent(event)
         }
-        previewController.onPageResume()
+        previewController.registerListeners()
     }
 
     override fun stop() {
@@ -816,11 +817,11 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                 val transX = (DensityUtil.getScreenWidth() / 2 - location[0] - thumbSize / 2);
                 val transY = (DensityUtil.getScreenHeight() / 2 - location[1] - thumbSize / 2);
                 val scale = thumbSize * 1f / DensityUtil.getScreenWidth()
-                previewController.setOffsetX(transX)
-                previewController.setOffsetY(transY)
-                previewController.setScale(scale)
+                previewController.pendingPosition = transX
+                previewController.sourceIndex = transY
+                previewController.zoomScale = scale
             }
-            previewController.setCurrentIndex(0)
+            previewController.currentIndex = 0
             previewController.show()
             // The flag is cleared so the preview opens from the selected item only once.
             needScrollToSelected = false
@@ -829,6 +830,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
 
     override fun bindTo(pageJustClosed: BasePageContext<*>?) {
         super.bindTo(pageJustClosed)
+        if (pageJustClosed == null) return
         pageStack.onPageClosed(pageJustClosed)
         if (pageJustClosed is PurchasePageContext) {
             notifyVipStateChanged()
