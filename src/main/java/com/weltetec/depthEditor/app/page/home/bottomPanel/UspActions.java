@@ -31,6 +31,14 @@ public class UspActions extends UspPanelBase {
         super(pageContext);
     }
 
+    /**
+     * The shops' "use" on the home page (lens, filter): as the frame shop does, the album opens to
+     * pick the photo that the chosen item, recorded in EditPresetStats, is applied to.
+     */
+    public void show() {
+        openAlbumPage();
+    }
+
     public void openNewCameraPage() {
         PageNavigator manager = pageContext.getManager();
         // Skips the push and the tracking if a camera page already exists.
