@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 import com.bumptech.glide.Glide;
-import app.page.tune.SafeClickListener;
+import app.page.tune.TapGestureListener;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.lens.bean.LensListItemInfo;
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomLensListInfoBinding;
 
@@ -134,18 +134,18 @@ public class LensListAdapter extends ListAdapter<LensListItemInfo, LensListAdapt
             }
             bindVipTags(position);
             // The listener is replaced on every bind, so the captured id always matches the item
-            // bound last. A click reapplies the lens and a long press chooses it. Both do nothing
+            // bound last. A single tap reapplies the lens and a double tap chooses it. Both do nothing
             // while no presenter is set.
-            itemView.setOnClickListener(new SafeClickListener(new SafeClickListener.ClickCallback() {
+            itemView.setOnClickListener(new TapGestureListener(new TapGestureListener.Callback() {
                 @Override
-                public void onClick(View v) {
+                public void onSingleTap(View v) {
                     if(listener!=null){
                         listener.reapplyLens(lensItemInfoInfo.id);
                     }
                 }
 
                 @Override
-                public void onLongPress(View v) {
+                public void onDoubleTap(View v) {
                     if(listener!=null){
                         listener.chooseLens(lensItemInfoInfo.id);
                     }

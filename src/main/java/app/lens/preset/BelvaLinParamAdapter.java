@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.databinding.RecycleItemEditBottomLensCustomParamItemBinding;
 
-import app.page.tune.GestureClickListener;
+import app.page.tune.TapGestureListener;
 import app.ui.adapter.GenericListAdapter;
 import text.TextFormatter;
 import app.shader.DensityUtil;
@@ -226,16 +226,16 @@ public class BelvaLinParamAdapter extends GenericListAdapter<_2ndLMenuBelvaLinPa
             }
 
             // 点击事件
-            itemView.setOnClickListener(new GestureClickListener(new GestureClickListener.Callback() {
+            itemView.setOnClickListener(new TapGestureListener(new TapGestureListener.Callback() {
                 @Override
-                public void onClick(View view) {
+                public void onSingleTap(View view) {
                     if (host != null) {
                         host.onParamClick(data);
                     }
                 }
 
                 @Override
-                public void onLongClick(View view) {
+                public void onDoubleTap(View view) {
                     if (host != null) {
                         host.onParamLongClick(data);
                     }
