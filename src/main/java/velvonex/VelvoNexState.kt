@@ -91,13 +91,13 @@ class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
         val isCameraActive = pageContext.managerHub.reportUserBehavior().isActive
         // The camera receives the effect only while it is active, while the saved preference keeps
         // what the user chose.
-        pageContext.cameraAreaView.cameraParams().setUseFocusPeaking(
+        pageContext.cameraAreaView.filterModel.setUseFocusPeaking(
             focusPeakingEnabled && isCameraActive
         )
         // Zebra is always turned off in the camera and in preferences here: either focus peaking
         // just cleared it, or both are now off.
-        pageContext.cameraAreaView.cameraParams().setUseZebra(false)
-        pageContext.cameraAreaView.applyChanges()
+        pageContext.cameraAreaView.filterModel.setUseZebra(false)
+        pageContext.cameraAreaView.notifyFilterChanged()
 
         CameraPrefs.setUseZebra(false)
         CameraPrefs.setUseFocusPeaking(focusPeakingEnabled)
@@ -123,12 +123,12 @@ class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
 
         val pageContext = state.topMenuViewServiceState.pageContext
         val isCameraActive = pageContext.managerHub.reportUserBehavior().isActive
-        pageContext.cameraAreaView.cameraParams().setUseZebra(
+        pageContext.cameraAreaView.filterModel.setUseZebra(
             zebraEnabled && isCameraActive
         )
         // This mirrors toggleFocusPeaking, with focus peaking forced off whenever zebra changes.
-        pageContext.cameraAreaView.cameraParams().setUseFocusPeaking(false)
-        pageContext.cameraAreaView.applyChanges()
+        pageContext.cameraAreaView.filterModel.setUseFocusPeaking(false)
+        pageContext.cameraAreaView.notifyFilterChanged()
 
         CameraPrefs.setUseZebra(zebraEnabled)
         CameraPrefs.setUseFocusPeaking(false)

@@ -65,7 +65,7 @@ class PresetIntroState(val state: CameraOverlayHub) : CameraToggle(state) {
      */
     fun onConfirm() {
         hub.overlayFeatureController.applyPreset(
-            hub.overlayFeatureController.listStore.get(currentIndex) as BraviNorModel
+            hub.overlayFeatureController.presetModels.get(currentIndex) as BraviNorModel
         )
         disable()
     }

@@ -205,7 +205,7 @@ class DalleViaController(private var pageContext: BasePageContext<*>?) {
             }
             val pageContext = pageContext
             if (pageContext is CameraPageContext) {
-                val cameraEngine = pageContext.cameraAreaView.cameraEngine
+                val cameraEngine = pageContext.cameraAreaView.cameraView
                 cameraEngine?.setPausePreview(true)
             }
         }
@@ -268,7 +268,7 @@ class DalleViaController(private var pageContext: BasePageContext<*>?) {
             }
             val pageContext = pageContext
             if (pageContext is CameraPageContext) {
-                val cameraEngine = pageContext.cameraAreaView.cameraEngine
+                val cameraEngine = pageContext.cameraAreaView.cameraView
                 cameraEngine?.setPausePreview(false)
             }
         }

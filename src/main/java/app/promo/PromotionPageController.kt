@@ -53,7 +53,7 @@ class PromotionPageController<T : PageEventReceiver?>(
             pageContext.layerManager.promotionDialog.show()
         }
         if (pageContext is CameraPageContext) {
-            pageContext.managerHub.promotionDialog.show()
+            pageContext.managerHub.homePromoDialog.show()
         }
     }
 
@@ -63,7 +63,7 @@ class PromotionPageController<T : PageEventReceiver?>(
         }
         // Camera pages are not checked here, so for them this returns false even while their
         // dialog is shown.
-        return pageContext is BaseEditPageContext<*> && pageContext.layerManager.promotionDialog.isShowing
+        return pageContext is BaseEditPageContext && pageContext.layerManager.promotionDialog.isShowing()
     }
 
     fun syncVisible() {

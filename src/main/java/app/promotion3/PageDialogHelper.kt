@@ -50,9 +50,9 @@ class PageDialogHelper<T : PageEventReceiver>(val pageContext: BasePageContext<T
         CouponManager.getInstance().updateStatus()
         with(pageContext) {
             when (this) {
-                is NewHomePageContext -> rightPanelHolder.show()
-                is EditPageContext -> layerManager.rightPanelHolder.show()
-                is CameraPageContext -> managerHub.cameraAreaView.show()
+                is NewHomePageContext -> selneTroGuide.show()
+                is EditPageContext -> layerManager.newYearPromoHelper.show()
+                is CameraPageContext -> managerHub.newYearPromoHelper.show()
             }
         }
     }
@@ -61,8 +61,8 @@ class PageDialogHelper<T : PageEventReceiver>(val pageContext: BasePageContext<T
         with(pageContext) {
             // Only the home and edit pages report their panel; every other page reports false.
             when (this) {
-                is NewHomePageContext -> return rightPanelHolder.isShowing()
-                is BaseEditPageContext -> return layerManager.rightPanelHolder.isShowing()
+                is NewHomePageContext -> return selneTroGuide.isShowing()
+                is BaseEditPageContext -> return layerManager.newYearPromoHelper.isShowing()
             }
         }
         return false
