@@ -14,6 +14,11 @@ class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
     var zebraEnabled = false
     var focusPeakingEnabled = false
 
+    /** The spellings the camera mode controllers read the two assist flags under. */
+    fun isZebraEnabled(): Boolean = zebraEnabled
+
+    fun isFocusPeakingEnabled(): Boolean = focusPeakingEnabled
+
     fun onAuxLineBack() = deactivate()
 
     fun isToggleAllowed(): Boolean {

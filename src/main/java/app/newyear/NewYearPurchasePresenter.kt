@@ -65,7 +65,7 @@ class NewYearPurchasePresenter(private val pageContext: PurchasePageContext) : S
         }
         if (!NewYearPromoConfig.instance.canPopCoupon()) return
 
-        if (ChristmasPromotionIcon.instance.isActive()) {
+        if (ChristmasPromotionIcon.isShown) {
             return
         }
 

@@ -24,7 +24,6 @@ import java.util.Objects
 import util.DateUtil as DateUtils2
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import restore.PurchaseRestorer
 import toast.ToastUtil
 
 /**
@@ -91,7 +90,7 @@ class NewYearPromoHelper<T : PageEventReceiver>(val pageContext: BasePageContext
         // Only the new home page can pop, never while already showing or while the Christmas icon
         // shows.
         if (isShowing() || !NewYearPromoConfig.canPopCoupon() || pageContext !is NewHomePageContext ||
-            ChristmasPromotionIcon.isShowing()) {
+            ChristmasPromotionIcon.isShown) {
             return
         }
         val todayDate = DateUtils2.format(Date(), "yyyy-MM-dd")
@@ -148,7 +147,7 @@ class NewYearPromoHelper<T : PageEventReceiver>(val pageContext: BasePageContext
         if (!FeatureFlags.isAppInstalled("com.google.market") && !FeatureFlags.isAppInstalled("com.android.vending")) {
             ToastUtil.showText(App.instance.getString(R.string.no_google_play_toast))
         } else {
-            PurchaseRestorer.getInstance().restore()
+            BillingManager.getInstance().restorePurchases()
         }
     }
 

@@ -25,7 +25,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import purchase2.PurchaseSuccessDialog
-import store.PlayStoreManager
 import toast.ToastUtil
 import app.model3.VipStateEvent
 
@@ -104,7 +103,7 @@ class ChristmasPromo(private val pageContext: BaseNewHomePageContext) {
             ToastUtil.show(PageNavigator.getInstance().application.getString(R.string.no_google_play_toast))
             return
         }
-        PlayStoreManager.getInstance().launchStore()
+        BillingManager.getInstance().restorePurchases()
     }
 
     // 1001: a purchase went through, 1000: a restore attempt finished
@@ -149,7 +148,7 @@ class ChristmasPromo(private val pageContext: BaseNewHomePageContext) {
     val isUsCurrency: Boolean
         get() {
             val symbol = BillingManager.getCurrencySymbol()
-            val premiumBilling = PlayStoreManager.getInstance().isAvailable()
+            val premiumBilling = app.billing3.BillingManager.getInstance().isConnected()
             // Both "US$" and a bare "$" count; the result also needs the store to be available and
             // the locale not Simplified Chinese.
             val isUsDollar = TextUtils.equals("US$", symbol) || TextUtils.equals("$", symbol)
