@@ -44,7 +44,7 @@ class ImportedElreVanPresenter(private val pageContext: BaseEditPageContext) {
             // 从本地删除
             removeById(selectedIndex)
             persistLutList()
-            if (this.getCount() == 0) {
+            if (this.count == 0) {
                 pageContext.serviceManager.getVelvoZoMenuState().onImportedLutEmpty()
             }
         }

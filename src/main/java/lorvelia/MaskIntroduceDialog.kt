@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.util2.FileUtils2 as FileUtils
 import app.util.ThreadUtils as ThreadUtil
@@ -33,7 +34,7 @@ class MaskIntroduceDialog {
             .build()
             .apply {
                 // 设置播放模式
-                T(1)
+                setRepeatMode(Player.REPEAT_MODE_ONE)
             }
         this.player = player
         binding?.apply {
@@ -52,7 +53,7 @@ class MaskIntroduceDialog {
      * removes the view.
      */
     fun hide(parent: ViewGroup) {
-        if (getState().isEnabled()) {
+        if (getState().enabled) {
             show(parent)
         } else {
             binding?.let {
@@ -79,9 +80,9 @@ class MaskIntroduceDialog {
     private fun startPlayback() {
         val mediaItem = MediaItem.fromUri(Uri.fromFile(File(getState().videoPath)))
         player?.apply {
-            n(mediaItem)
-            d()
-            m(true)
+            setMediaItem(mediaItem)
+            prepare()
+            setPlayWhenReady(true)
         }
     }
 

@@ -1,5 +1,7 @@
 package solnero
 
+import androidx.customview.poolingcontainer.PoolingContainerListener as SolneRoListener
+
 /**
  * View Tag
  */

@@ -1,6 +1,6 @@
 package video
 
-import camera.CameraAction
+import android.util.Log
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -17,6 +17,6 @@ class VideoUsageControl(val executor: Executor) {
      */
     fun resetDirectly() {
         usageCount.set(0)
-        CameraAction.log("VideoUsageControl", "resetDirectly: mVideoUsage reset!")
+        Log.d("VideoUsageControl", "resetDirectly: mVideoUsage reset!")
     }
 }

@@ -12,7 +12,7 @@ class TextureVertexShader : GlShaderProgram(
         |{
         |    gl_Position = vertexMatrix * position;
         |    textureCoordinate = (textureMatrix * vec4(aTextureCoord, 0.0, 1.0)).xy;}
-    """.trimMargin(), GlShaderProgram.loadSource(""), true
+    """.trimMargin(), GlShaderProgram.loadTmpShader(""), true
 ) {
 
 }

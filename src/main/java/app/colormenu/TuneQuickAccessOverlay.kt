@@ -87,7 +87,7 @@ class TuneQuickAccessOverlay {
             )
             root.setOnClickListener(::onRootClick)
             // Only the container fades in; the root view appears at once.
-            AnimationUtils2.fadeIn(
+            AnimationUtils2.playEnter(
                 rlContainer,
                 DensityUtil.animDuration(),
                 null,
@@ -98,7 +98,7 @@ class TuneQuickAccessOverlay {
     fun hide(parent: ViewGroup) {
         // While the menu state is still active, a hide request re-shows the overlay instead, and
         // show() returns at once if a binding already exists.
-        if (state.isActive) {
+        if (state.isActive()) {
             show(parent)
             return
         }
@@ -107,7 +107,7 @@ class TuneQuickAccessOverlay {
         // removing the root view.
         if (isHiding) return
         isHiding = true
-        AnimationUtils2.fadeOut(
+        AnimationUtils2.playExit(
             b.rlContainer,
             DensityUtil.animDuration(),
             object : Animation.AnimationListener {
@@ -277,7 +277,7 @@ class TuneQuickAccessOverlay {
                     }
                     "local toning" -> {
                         // Local toning is modified whenever its model holds any entry.
-                        return !tuneModel.prinoNexModel.isEmpty
+                        return !tuneModel.prinoNexModel.isEmpty()
                     }
                     "dispersion" -> {
                         if(!TuneModelHelper.isDispersionDefaultValue(tuneModel.allAdjustRenderArgs)) {
@@ -367,7 +367,7 @@ class TuneQuickAccessOverlay {
                         // asset icon before calling isModified, so that image is replaced for this
                         // item.
                         binding.ivIcon.setImageResource(R.drawable.edit_tune_icon_smart)
-                        return !tuneModel.solvoVexModel.isNoneEffect
+                        return !tuneModel.solvoVexModel.isNoneEffect()
                     }
                     "hd enhance" -> {
                         return false
@@ -446,7 +446,7 @@ class TuneQuickAccessOverlay {
                     "QUICK_ACCESS_CROP" -> {
                         // Crop counts as modified if the image is cropped or the perspective
                         // differs from its default.
-                        return pageContext.renderModel.cropModel.isCropped || !pageContext.renderModel.perspectiveModel.isDefaultValue
+                        return pageContext.renderModel.cropModel.isCropped || !pageContext.renderModel.perspectiveModel.isDefaultValue()
                     }
                     "QUICK_ACCESS_MASK" -> {
                         // The mask item looks only at per-mask args, never the global ones. It is
@@ -516,8 +516,8 @@ class TuneQuickAccessOverlay {
                     "QUICK_ACCESS_PORTRAIT" -> {
                         // Portrait counts as modified if either the beauty model or the body model
                         // is not at its default.
-                        return !pageContext.renderModel.tuneModel.tuneBeautyModel.isDefaultValue ||
-                                !pageContext.renderModel.tuneModel.tuneBodyModel.isDefaultValue
+                        return !pageContext.renderModel.tuneModel.tuneBeautyModel.isDefaultValue() ||
+                                !pageContext.renderModel.tuneModel.tuneBodyModel.isDefaultValue()
                     }
                     else -> {
                         return false

@@ -49,7 +49,7 @@ class ElvoVexPopup {
         this.binding = binding
 
         val player: ExoPlayer = ExoPlayer.Builder(parentLayout.context).build()
-        player.T(1)
+        player.setRepeatMode(Player.REPEAT_MODE_ONE)
         this@ElvoVexPopup.player = player
         setupPlayer()
 
@@ -107,7 +107,7 @@ class ElvoVexPopup {
 
             player?.let { player ->
                 // Stream the tutorial video through the shared cache
-                val cache = ExoPlayerCacheHolder.instance.exoPlayerCache
+                val cache = ExoPlayerCacheHolder.instance.getExoPlayerCache()
                 val dataSourceFactory = DefaultDataSource.Factory(App.instance)
                 val mediaSourceFactory = CacheDataSource.Factory()
                     .setCache(cache)
@@ -128,8 +128,8 @@ class ElvoVexPopup {
         private val binding: PageEditTuneAiElvoVexBinding,
     ) : Player.Listener {
 
-        override fun C(playbackState: Int) {
-            super.C(playbackState)
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            super.onPlaybackStateChanged(playbackState)
             if (playbackState == Player.STATE_READY) {
                 binding.ivThumbnail.visibility = View.GONE
             }

@@ -1,7 +1,7 @@
 package app.noticeboard
 
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import app.retrofit.ServiceCreator
+import app.api.RetrofitFactory
 import app.util.ThreadUtils
 import api.ApiResponse as NetWorkResponse
 import com.weltetec.depthEditor.app.network.vo.noticeboard.NoticeBoardContent
@@ -16,7 +16,7 @@ import retrofit2.Response
  * Loads a localized notice together with its on/off switch and reports both through one callback.
  */
 object NoticeBoardLoader {
-    private val api = ServiceCreator.create(NoticeBoardApi::class.java)
+    private val api = RetrofitFactory.create(NoticeBoardApi::class.java)
 
     val primaryConfId = 1
     const val picEnhanceConfId = 14

@@ -37,7 +37,7 @@ class NewUserTipsView : PageController<PageEditNewUserTipsBinding, NewUserTipsCo
         // Returning false leaves the touch unconsumed, so the ruler still scrolls; touching it
         // dismisses the aperture tip and makes its bubble unclickable.
         binding.scrollSizeRuler.setOnTouchListener { _, _ ->
-            controller?.dismissAperture()
+            state?.dismissAperture()
             binding.clApertureTips.isClickable = false
             false
         }
@@ -96,7 +96,7 @@ class NewUserTipsView : PageController<PageEditNewUserTipsBinding, NewUserTipsCo
 
     override fun onUpdate(event: Event, parent: ViewGroup) {
         val binding = binding ?: return
-        val controller = controller ?: return
+        val controller = state ?: return
 
         // Everything is hidden first, so each update shows exactly the tips whose conditions hold
         // now.
@@ -211,7 +211,7 @@ class NewUserTipsView : PageController<PageEditNewUserTipsBinding, NewUserTipsCo
      */
     fun handleClick(view: View) {
         val binding = binding ?: return
-        val controller = controller ?: return
+        val controller = state ?: return
         when (view) {
             binding.clApertureTips -> {
                 controller.onApertureClick()

@@ -31,7 +31,7 @@ class MaskChooseBgOverlay {
      * and drops the binding so a later show inflates afresh.
      */
     fun refresh(parent: ViewGroup) {
-        if (state.isEnabled()) {
+        if (state.enabled) {
             show(parent)
         } else {
             binding?.let {

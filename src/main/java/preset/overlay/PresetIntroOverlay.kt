@@ -138,7 +138,7 @@ class PresetIntroOverlay {
                 } else {
                     PageNavigator.getInstance().getApplication().getString(R.string.page_edit_presets_introduce_dialog_try)
                 }
-                val list = model.realPictureList[0] as List<*>
+                val list = model.getRealPictureList()[0] as List<*>
                 Glide.with(binding.ivBefore).load(UrlUtil.resolveUrl(list[0] as String)).placeholder(R.drawable.store_lens_graphic_logo).into(binding.ivBefore)
                 Glide.with(binding.ivAfter).load(UrlUtil.resolveUrl(list[1] as String)).placeholder(R.drawable.store_lens_graphic_logo).into(binding.ivAfter)
                 binding.tvVipFeature.text = TextFormatter.format(model.vipFeatureTips)

@@ -100,9 +100,9 @@ class RecipeDetailPanel {
             binding.ivNameEdit.setOnClickListener(View.OnClickListener { this.onNameEditClick(model, it) })
 
             binding.tvRecipeName.setOnClickListener(View.OnClickListener { this.onRecipeNameClick(model, it) })
-            Glide.with(binding.ivRecipeThumb).load(model.recipe.thumbnail).into(binding.ivRecipeThumb)
+            Glide.with(binding.ivRecipeThumb).load(model.recipe?.thumbnail).into(binding.ivRecipeThumb)
 
-            binding.tvRecipeName.text = model.recipe.recipeName
+            binding.tvRecipeName.text = model.recipe?.recipeName
         }
     }
 
@@ -110,7 +110,7 @@ class RecipeDetailPanel {
         val model = model ?: return
         // An inactive model tears the layout down and clears binding, so the next active update
         // inflates and fills it again from the current model.
-        if (!model.isActive) {
+        if (!model.isActive()) {
             binding?.let {
                 container.removeView(it.root)
                 binding = null
@@ -139,7 +139,7 @@ class RecipeDetailPanel {
         // Does nothing until both the layout and a model exist.
         binding?.let { binding ->
             model?.let { model ->
-                binding.tvRecipeName.text = model.recipe.recipeName
+                binding.tvRecipeName.text = model.recipe?.recipeName
             }
         }
     }

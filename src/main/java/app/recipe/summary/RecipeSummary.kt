@@ -103,7 +103,7 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
      * Applies the current recipe and its name to the project edit settings view, refreshes the
      * view and shows it. If no recipe has been set, it does nothing.
      */
-    private fun saveRecipe() {
+    fun saveRecipe() {
         recipe?.let {
             pageContext.layerManager.getRecipeSaveLayer()
                 .setRecipe(it)

@@ -26,8 +26,8 @@ class EditSnapshot {
      * A fresh snapshot marks its magic-enhance model as created with and using the latest version.
      */
     init {
-        elvoLiaModel.setVersion(ElvoLiaModel.latestVersion)
-        elvoLiaModel.setCreateVersion(ElvoLiaModel.latestVersion)
+        elvoLiaModel.version = ElvoLiaModel.latestVersion
+        elvoLiaModel.createVersion = ElvoLiaModel.latestVersion
     }
 
     fun copyFrom(ano: EditSnapshot) {

@@ -13,10 +13,10 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.databinding.PageEditTuneColorGradingTutorialBinding
-import datasource.ContextDataSource
-import cache.CachingSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.cache.CacheDataSource
 import common.UrlUtil
-import mediasource.VideoSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.context2.AppContextHolder
 import util.ExoPlayerCacheHolder
 
@@ -50,7 +50,7 @@ class ColorGradingTutorial(
         this.binding = binding
 
         val player = ExoPlayer.Builder(parent.context).build()
-        player.T(1)
+        player.setRepeatMode(Player.REPEAT_MODE_ONE)
         this.player = player
         preparePlayer()
         applyTitleGradient()
@@ -65,14 +65,14 @@ class ColorGradingTutorial(
         )
         player?.let { exoPlayer ->
             val cache = ExoPlayerCacheHolder.instance.getExoPlayerCache()
-            val upstreamFactory = CachingSource.Factory().setCache(cache)
-                .setUpstreamFactory(ContextDataSource.Factory(App.instance))
-            val videoSource: VideoSource =
-                VideoSource.Factory(upstreamFactory).createSource(mediaItem)
-            exoPlayer.a(videoSource)
-            exoPlayer.v(PlaybackStateListener(binding))
-            exoPlayer.d()
-            exoPlayer.m(true)
+            val upstreamFactory = CacheDataSource.Factory().setCache(cache)
+                .setUpstreamDataSourceFactory(DefaultDataSource.Factory(App.instance))
+            val videoSource: ProgressiveMediaSource =
+                ProgressiveMediaSource.Factory(upstreamFactory).createMediaSource(mediaItem)
+            exoPlayer.setMediaSource(videoSource)
+            exoPlayer.addListener(PlaybackStateListener(binding))
+            exoPlayer.prepare()
+            exoPlayer.setPlayWhenReady(true)
         }
     }
 

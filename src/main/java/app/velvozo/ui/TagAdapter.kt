@@ -73,11 +73,11 @@ class TagAdapter: RecyclerView.Adapter<TagAdapter.TagViewHolder>() {
         private val newList: List<_2ndLMenuVelvoZoCategoryTagConfigModel>
     ) : DiffUtil.Callback() {
 
-        override fun e(): Int {
+        override fun getOldListSize(): Int {
             return oldList.size
         }
 
-        override fun d(): Int {
+        override fun getNewListSize(): Int {
             return newList.size
         }
 
@@ -85,11 +85,11 @@ class TagAdapter: RecyclerView.Adapter<TagAdapter.TagViewHolder>() {
          * This always returns false, so every matched row is reported as changed and rebound on
          * each submitList. That rebinding is what refreshes the selection state.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return false
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Rows count as the same item when their tagId values are equal. Two tags with the
             // same id in one list would be matched against each other.
             return oldList[oldItemPosition].tagId == newList[newItemPosition].tagId

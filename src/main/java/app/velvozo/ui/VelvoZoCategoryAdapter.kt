@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lowlevel.FeatureConfig
 import app.shader.DensityUtil
 import common.UrlUtil
+import text.TextFormatter
 import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoCategoryConfigModel
@@ -99,7 +100,7 @@ class VelvoZoCategoryAdapter : RecyclerView.Adapter<VelvoZoCategoryAdapter.Categ
             glide.load(UrlUtil.buildUrl(itemData.categoryThumbnailUrl))
                 .placeholder(R.drawable.popup_lens_graphic_logo)
                 .into(binding.ivThumbnail)
-            binding.tvFilterName.text = itemData.categoryName
+            binding.tvFilterName.text = TextFormatter.format(itemData.categoryName)
             updateUseButton(position)
         }
 

@@ -8,7 +8,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
  * Returns null when fileFrom is neither 0 nor 1.
  */
 internal fun BodyMenu.loadOrigFileBitmap(): Bitmap? {
-    val f = projectFileRef.get() as PrjFileModel
+    val f = fileModel.get() as PrjFileModel
     when (f.origFile.fileFrom) {
         // 0 means a file path; the decode is capped at 1000000, the same limit the asset branch
         // uses.
