@@ -70,7 +70,7 @@ class FilterClassificationController {
     private fun setupRecyclerView(container: ViewGroup) {
         val layoutManager = CenterLayoutManager(container.context, RecyclerView.HORIZONTAL, false)
         tagAdapter = TagAdapter()
-        tagAdapter.setOnItemClick { position ->
+        tagAdapter.setOnItemClickListener { position ->
             onTagSelected(position)
         }
         
@@ -91,10 +91,10 @@ class FilterClassificationController {
     private fun setupViewPager() {
         vpAdapter = VelvoZoTagAdapter()
         vpAdapter.setListeners(
-            onItemHovered = { category ->
+            thumbListener = { category ->
                 onCategoryHovered(category)
             },
-            onItemClick = { category ->
+            useListener = { category ->
                 onCategoryChosen(category)
             }
         )
@@ -171,7 +171,7 @@ class FilterClassificationController {
     }
     
     private fun updateAdapters() {
-        tagAdapter.setSelectedTagId(state.selectedTagId)
+        tagAdapter.selectedTagId = state.selectedTagId
         tagAdapter.submitList(state.tagList)
         tagAdapter.notifyItemRangeChanged(0, tagAdapter.itemCount)
         // Posted so the centring scroll runs after the list update is laid out, not against stale
@@ -186,7 +186,7 @@ class FilterClassificationController {
     }
     
     private fun updateVipLabels() {
-        binding?.clEnjoyAll?.visibility = if (state.needPurchase()) View.VISIBLE else View.GONE
+        binding?.clEnjoyAll?.visibility = if (state.needsPurchase()) View.VISIBLE else View.GONE
         
         val isSubscribed = BillingManager.getInstance().isSubscribed
         binding?.tvVipText?.let {

@@ -9,7 +9,7 @@ import common.ErrorReporter
 /**
  * Album page that picks a single file: choosing an item records its location and closes the page.
  */
-class IllegalPictureAlbumPageContext protected constructor() : BaseAlbumPageContext(null) {
+class IllegalPictureAlbumPageContext protected constructor() : BaseAlbumPageContext<IllegalPictureAlbumActivity>(null) {
 
     var selectedLocation: FileLocation? = null
 

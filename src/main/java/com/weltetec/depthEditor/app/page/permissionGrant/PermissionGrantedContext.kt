@@ -8,14 +8,14 @@ import android.os.Build
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import app.core2.PageNavigator
-import checker.SelfPermissionChecker
+import androidx.core.content.ContextCompat as SelfPermissionChecker
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event.EventTypes
 import com.weltetec.depthEditor.app.page.camera.CameraPageContext
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext
 import com.weltetec.depthEditor.app.serviceManager.NewUserDemoManager
-import media.AudioSourceFactory
+import permission.StoragePermissions
 import app.util2.PermissionUtils
 import java.util.Objects
 
@@ -39,7 +39,7 @@ class PermissionGrantedContext protected constructor() : BasePageContext<Permiss
     var locationRequestCode = 225
 
     private fun hasAllRequiredPermissions(): Boolean {
-        val hasRequiredPermissions = AudioSourceFactory.requiredPermissions();
+        val hasRequiredPermissions = StoragePermissions.getPermissions();
         // On API 34 and above, partial media access (user-selected visuals) also counts as photo
         // permission being granted.
         return if (Build.VERSION.SDK_INT >= 34)
@@ -130,7 +130,7 @@ class PermissionGrantedContext protected constructor() : BasePageContext<Permiss
         if (cameraState == 1) {
             return
         }
-        ActivityCompat.requestPermissions(view as Activity?,
+        ActivityCompat.requestPermissions(view as Activity,
                 arrayOf(Manifest.permission.CAMERA), cameraRequestCode)
         dispatchEvent(EventTypes.pause)
     }
@@ -186,7 +186,7 @@ class PermissionGrantedContext protected constructor() : BasePageContext<Permiss
         if (locationState == 1) {
             return
         }
-        ActivityCompat.requestPermissions(view as Activity?,
+        ActivityCompat.requestPermissions(view as Activity,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                 locationRequestCode)
         dispatchEvent(EventTypes.pause)
@@ -196,7 +196,7 @@ class PermissionGrantedContext protected constructor() : BasePageContext<Permiss
         if (microphoneState == 1) {
             return
         }
-        ActivityCompat.requestPermissions(view as Activity?,
+        ActivityCompat.requestPermissions(view as Activity,
                 arrayOf(Manifest.permission.RECORD_AUDIO), microphoneRequestCode)
         dispatchEvent(EventTypes.pause)
     }
@@ -206,8 +206,8 @@ class PermissionGrantedContext protected constructor() : BasePageContext<Permiss
             return
         }
         // The photo request uses the same permission list that hasAllRequiredPermissions checks.
-        ActivityCompat.requestPermissions(view as Activity?,
-                AudioSourceFactory.requiredPermissions(), photoRequestCode)
+        ActivityCompat.requestPermissions(view as Activity,
+                StoragePermissions.getPermissions(), photoRequestCode)
         dispatchEvent(EventTypes.pause)
     }
 }
