@@ -342,6 +342,11 @@ public class EditPageState extends EditPageModules {
     /** Runs posted page tasks on the main thread, in their turn. */
     public final Handler taskQueue = new Handler(Looper.getMainLooper());
 
+    /** The project's auto saver; its flush saves an edit at once after a tune commit. */
+    public app.project.AutoSaver getSaveManager() {
+        return app.project.PrjFileManager.getInstance().listenerHub;
+    }
+
     /** The sky model's download progress (saveController). */
     public SkyModelDownloadProgress getDownloadProgressLayer() {
         return saveController;

@@ -55,6 +55,17 @@ public class AutoSaver {
         }
     }
 
+    /**
+     * Saves the current project once now, as a tick does; the regular ticks go on. Does nothing
+     * while no auto save runs. The task's own permit keeps it from overlapping a tick in flight.
+     */
+    public void flush() {
+        ThreadUtils.assertMainThread();
+        if (autoSaveFuture != null && pendingTask != null) {
+            scheduler.execute(pendingTask);
+        }
+    }
+
     public boolean isAutoSaving() {
         // This is false after stopAutoSave clears the future, and also if a tick threw, because
         // scheduleAtFixedRate stops repeating after an exception.

@@ -106,14 +106,14 @@ class HomePromoDialog<T : PageEventReceiver>(val pageContext: BasePageContext<T>
     fun triggerPageAction() {
         when (pageContext) {
             is NewHomePageContext -> {
-                pageContext.bannerHolder.triggerAction()
+                pageContext.bannerHolder.syncVisible()
             }
             is EditPageContext -> {
-                pageContext.layerManager.currentLayer().triggerAction()
+                pageContext.layerManager.currentLayer().syncVisible()
             }
 
             is CameraPageContext -> {
-                pageContext.managerHub.toolbar.triggerAction()
+                pageContext.managerHub.promotionPageController.syncVisible()
             }
         }
     }

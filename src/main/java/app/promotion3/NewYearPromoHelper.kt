@@ -122,9 +122,9 @@ class NewYearPromoHelper<T : PageEventReceiver>(val pageContext: BasePageContext
     fun triggerPageAction() {
         with(pageContext) {
             when (this) {
-                is NewHomePageContext -> popupHolder.onPromotionClosed()
-                is EditPageContext -> layerManager.promoPopupHolder.onPromotionClosed()
-                is CameraPageContext -> managerHub.promoPopupHolder.onPromotionClosed()
+                is NewHomePageContext -> popupHolder.syncActiveState()
+                is EditPageContext -> layerManager.promoPopupHolder.syncActiveState()
+                is CameraPageContext -> managerHub.pageDialogHelper.syncActiveState()
             }
         }
     }

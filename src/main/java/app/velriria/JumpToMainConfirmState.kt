@@ -49,7 +49,7 @@ class JumpToMainConfirmState(private val pageContext: BaseEditPageContext) {
                 return
             }
         }
-        pageContext.layerManager.depthAnalysisLoading().submitWhenReady(pageContext.projectFile.origFile)
+        pageContext.layerManager.depthAnalysisView.openPhotoWithBlur(pageContext.projectFile.origFile)
     }
 
     fun onCancel() {

@@ -275,7 +275,7 @@ class ApertureToolViewState(
                                     detectFaces(renderModel.tuneModel.tuneBeautyModel)
                                 } catch (e: Throwable) {
                                     android.util.Log.w(TAG, "oneClickPresetUse: hasFace threw exception, fallback to false", e)
-                                    pageContext.layerManager.loadingView.isLoadingHidden = true
+                                    pageContext.layerManager.loadingState.deactivate()
                                     false
                                 }
                                 resolvedPresetId = mapFaceToPresetKey(hasFace)
@@ -371,7 +371,7 @@ class ApertureToolViewState(
                         } catch (throwable: Throwable) {
                             android.util.Log.w(TAG, "oneClickPresetUse: coroutine threw, force cancel animation overlay + hide loading", throwable)
                             pageContext.editorContext.bitmapHolder.clear()
-                            pageContext.layerManager.loadingView.isLoadingHidden = true
+                            pageContext.layerManager.loadingState.deactivate()
                             oneClickInProgress = false
                         }
                     }
@@ -393,16 +393,15 @@ class ApertureToolViewState(
 
     /** 根据配置与深度接口状态决定是否先进行深度分析，完成后执行 finish */
     fun runWithDepthCheck(finish: Runnable?) {
-        // With the feature disabled, finish runs through the per-file async queue for the original
-        // file, with no depth analysis.
+        // With the feature disabled, finish runs through the page's task queue, with no depth analysis.
         if (FeatureConfig.getInstance().isDisabled) {
-            pageContext.layerManager.asyncQueue.postForFile(pageContext.projectFile.origFile) { runFinishCallback(finish) }
+            pageContext.layerManager.taskQueue.post { runFinishCallback(finish) }
             return
         }
         // No default depth mode, or no subscription, also skips analysis and just defers finish.
         if (DepthModeStore.getDefaultDepthMode() == 0 || !BillingManager.getInstance().isSubscribed
         ) {
-            pageContext.layerManager.asyncQueue.postDelayed(0) { runDeferredCallback(finish) }
+            pageContext.layerManager.taskQueue.post { runDeferredCallback(finish) }
             return
         }
         // The board response arrives off the main thread; checking it and starting analysis must
@@ -429,7 +428,7 @@ class ApertureToolViewState(
             val currentDepthApi =
                 if (FeatureFlags.isCnVersion()) boardResponse.cnDepthApi else boardResponse.depthApi
             if (currentDepthApi != 1) {
-                pageContext.layerManager.asyncQueue.postDelayed(0) { runFinishCallback(finish) }
+                pageContext.layerManager.taskQueue.post { runFinishCallback(finish) }
                 return
             }
         }
@@ -463,7 +462,7 @@ class ApertureToolViewState(
         }
 
         // 显示加载
-        pageContext.layerManager.loadingView.isLoadingVisible = true
+        pageContext.layerManager.loadingState.activate()
 
         // 获取原图
         val origBitmap: Bitmap? = withContext(Dispatchers.Default) {
@@ -489,7 +488,7 @@ class ApertureToolViewState(
                 "ApertureToolViewState",
                 "hasFace: origBitmap null, hide loading"
             )
-            pageContext.layerManager.loadingView.isLoadingHidden = true
+            pageContext.layerManager.loadingState.deactivate()
             return false
         }
 
@@ -505,7 +504,7 @@ class ApertureToolViewState(
                 "ApertureToolViewState",
                 "hasFace: ptFaceArr null, hide loading"
             )
-            pageContext.layerManager.loadingView.isLoadingHidden = true
+            pageContext.layerManager.loadingState.deactivate()
             return false
         }
 
@@ -523,7 +522,7 @@ class ApertureToolViewState(
         }
         // The loading view is hidden on every return after it was shown, including the two failure
         // paths.
-        pageContext.layerManager.loadingView.isLoadingHidden = true
+        pageContext.layerManager.loadingState.deactivate()
         return tuneBeautyModel.faceCount > 0
     }
 

@@ -188,7 +188,7 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
         refreshView()
         cancelDetectTask()
 
-        pageContext.layerManager.stateRecorder.record()
+        pageContext.layerManager.saveManager.flush()
     }
 
     fun onHueDragEnd(newV: Int) {
@@ -203,7 +203,7 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
         refreshView()
         cancelDetectTask()
 
-        pageContext.layerManager.stateRecorder.record()
+        pageContext.layerManager.saveManager.flush()
     }
 
     fun onLuminanceCommit(newV: Int) {
@@ -211,7 +211,7 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
         refreshView()
         cancelDetectTask()
 
-        pageContext.layerManager.stateRecorder.record()
+        pageContext.layerManager.saveManager.flush()
     }
 
     val hueTipResId: Int
