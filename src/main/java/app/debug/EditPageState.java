@@ -242,9 +242,24 @@ public class EditPageState extends EditPageModules {
         return zentaRel;
     }
 
+    /** The "jump to the main editor" confirm (cropOverlay), as the preset panel calls it. */
+    public app.velriria.JumpToMainConfirmState getVelriRiaState() {
+        return cropOverlay;
+    }
+
     /** The name dialog of a recipe being saved. */
     public RecipeNameDialog getRecipeSaveLayer() {
         return recipeSaveLayer;
+    }
+
+    /** The same dialog, as the preset panel's save-recipe button calls it. */
+    public RecipeNameDialog getRecipeNameDialog() {
+        return recipeSaveLayer;
+    }
+
+    /** The page's confirm dialog, for a caller that fills it anew (title, content, buttons). */
+    public ConfirmDialog newDialog() {
+        return confirmDialog;
     }
 
     /** The processing overlay, as the edit settings call it. */
@@ -349,6 +364,11 @@ public class EditPageState extends EditPageModules {
 
     /** The sky model's download progress (saveController). */
     public SkyModelDownloadProgress getDownloadProgressLayer() {
+        return saveController;
+    }
+
+    /** The same progress, as the preset panel calls it. */
+    public SkyModelDownloadProgress getSkyDownloadProgress() {
         return saveController;
     }
 

@@ -917,6 +917,10 @@ public class EditControllerHub {
     return service("beauty");
   }
 
+  public EditService getPortraitService() {
+    return service("portrait");
+  }
+
   public EditService getSkinService() {
     return service("skin");
   }

@@ -104,7 +104,7 @@ class ApertureToolViewState(
         MmkvPrefs.getBoolean("SP_KEY_APERTURE_TOOL_BREATH_LIGHT_SHOWED", false)
 
     fun canShowBreathLight(): Boolean =
-        VipManager.getInstance().isFeatureEnabled && !isRetouchActive() && !pageContext.serviceManager.tuneService.isTuneRunning
+        VipManager.getInstance().isFeatureEnabled && !isRetouchActive() && !pageContext.serviceManager.tuneService.isEnabled
 
     fun shouldStartBreathAnimation(): Boolean {
         if (!canShowBreathLight()) return false
@@ -136,8 +136,8 @@ class ApertureToolViewState(
         // beauty-service case.
         if (getRenderEngine().isZoomedIn) return false
         if (pageContext.layerManager.toolbarState.isOpen) return false
-        return isRetouchActive() || (pageContext.serviceManager.beautyService.isBeautyEnabled
-            && pageContext.serviceManager.beautyService.teldeFen != 5)
+        return isRetouchActive() || (pageContext.serviceManager.beautyService.isEnabled
+            && pageContext.serviceManager.beautyService.editState != 5)
     }
 
     /** 一键预设是否已启用 */
@@ -155,7 +155,7 @@ class ApertureToolViewState(
         this.oneClickInProgress = oneClickInProgress
     }
 
-    fun isTuneRunning(): Boolean = pageContext.serviceManager.tuneService.isTuneRunning
+    fun isTuneRunning(): Boolean = pageContext.serviceManager.tuneService.isEnabled
 
     /** 是否支持动画（SDK>=28 或国内版，且未被配置禁用） */
     fun isAnimationSupported(): Boolean =
@@ -210,9 +210,9 @@ class ApertureToolViewState(
     /** 切换调节状态：pauseTune / resumeTune */
     fun toggleTuneState() {
         if (isTuneRunning()) {
-            pageContext.serviceManager.tuneService.pauseTune()
+            pageContext.serviceManager.tuneService.setEnabled(false)
         } else {
-            pageContext.serviceManager.tuneService.resumeTune()
+            pageContext.serviceManager.tuneService.setEnabled(true)
         }
     }
 
@@ -679,8 +679,8 @@ class ApertureToolViewState(
 
     private fun isRetouchActive(): Boolean {
         // True only when busy (tune running or not camera) and depth or portrait is enabled.
-        val isBusy = pageContext.serviceManager.tuneService.isTuneRunning || !pageContext.serviceManager.isCameraFlag
-        val hasGender = pageContext.serviceManager.depthService.isDepthEnabled || pageContext.serviceManager.portraitService.isPortraitEnabled
+        val isBusy = pageContext.serviceManager.tuneService.isEnabled || !pageContext.serviceManager.isCameraFlag
+        val hasGender = pageContext.serviceManager.depthService.isEnabled || pageContext.serviceManager.portraitService.isEnabled
         return isBusy && hasGender
     }
 

@@ -157,7 +157,7 @@ class PresetPanel2(
     fun openPresetList() {
         this.recipeModified = false
         PresetEvents.reportShowcaseEnter()
-        this.pageContext.layerManager.presetListLayer.open()
+        this.pageContext.layerManager.presetShopPresenter.activate()
     }
 
     @JvmOverloads
@@ -166,8 +166,8 @@ class PresetPanel2(
         // applied here. Presets with disableBokeh apply directly.
         if (this.pageContext.isDirectEntryMode && !presetParams.disableBokeh) {
             val velriRiaState = this.pageContext.layerManager.velriRiaState
-            velriRiaState.setJumpTarget(9)
-            velriRiaState.setSourceTag(presetParams.presetId)
+            velriRiaState.jumpTarget = 9
+            velriRiaState.sourceTag = presetParams.presetId
             velriRiaState.show()
             return
         }
@@ -194,7 +194,7 @@ class PresetPanel2(
             // (introPopupCount < 1) and once per preset id (the stored flag). It needs
             // introPending to be set, and the apply is skipped that time.
             if (PresetShopConfig.isPro(presetParams.presetId) && this.shouldShowIntro(presetParams.presetId) && this.introPending && introPopupCount < 1 && !this.pageContext.canShowTip()) {
-                this.pageContext.layerManager.introLayer.showIntro(presetParams.presetId)
+                this.pageContext.layerManager.presetController.beginEditing(presetParams.presetId)
                 markIntroduced(presetParams.presetId)
                 this.introPending = false
                 this.introPopupCount++
@@ -214,7 +214,7 @@ class PresetPanel2(
         // Tapping the already-applied preset shows its intro instead of reapplying it. Pass
         // checkSelected false to force a reapply.
         if (checkSelected && TextUtils.equals(this.currentModel.presetModel.presetId, presetParams.presetId)) {
-            this.pageContext.layerManager.introLayer.showIntro(presetParams.presetId)
+            this.pageContext.layerManager.presetController.beginEditing(presetParams.presetId)
             return
         }
 
@@ -382,7 +382,7 @@ class PresetPanel2(
         val newDialog = this.pageContext.layerManager.recipeNameDialog
         newDialog.setRecipe(recipeBean)
         newDialog.setPresetMode(true)
-        newDialog.show()
+        newDialog.startEditing()
         EditorEvents.reportSavedRecipeClick()
     }
 
