@@ -30,13 +30,13 @@ class MaskChoosePresenter(pageContext: BaseEditPageContext) : BaseValvoVelMenu(p
 
     override fun onDeactivate() {
         super.onDeactivate()
-        pageContext.layerManager.valvoVelListPanel.refresh()
+        pageContext.layerManager.maskListController.enable()
     }
 
     fun selectMask(maskType: MaskType) {
-        // The adding flag is set before deactivating, so the list refresh in onDeactivate runs
-        // while a mask is being added.
-        pageContext.layerManager.valvoVelLayer.setMaskAdding(true)
+        // The skip flag is set before deactivating, so the mask list that onDeactivate enables
+        // again does not show its gesture tutorial while a mask is being added.
+        pageContext.layerManager.maskListController.setSkipAutoShow(true)
         deactivate()
         val maskInfoList = pageContext.renderModel.tuneModel.valvoVelModel.valvoVelInfoList
         val maskInfo = ValvoVelUtils.createMask(maskType, false)
