@@ -51,7 +51,7 @@ public class FilterFactory {
             case "exposure":
                 return new ExposureFilter();
             case "motion":
-                return new MotionFilter();
+                return new MotionFilter.Adjust();
             case "lookup":
                 return new LookupFilter();
             case "grain":

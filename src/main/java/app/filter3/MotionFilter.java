@@ -87,4 +87,31 @@ public class MotionFilter {
             program = null;
         }
     }
+
+    /**
+     * The composite filters' form (FilterFactory's "motion"): values are angle, length and size,
+     * 0..1 each; render blurs the whole frame.
+     */
+    public static class Adjust extends imagefilter.GlFilter {
+        public final MotionFilter motion = new MotionFilter();
+
+        @Override
+        public void setValues(float[] values) {
+            if (values != null && values.length >= 3) {
+                motion.setBlurAngle(100.0 * values[0]);
+                motion.setBlurLength(100.0 * values[1]);
+                motion.setBlurSize(100.0 * values[2]);
+            }
+        }
+
+        @Override
+        public Texture render(Texture input) {
+            return motion.process(input, null);
+        }
+
+        @Override
+        public void release() {
+            motion.release();
+        }
+    }
 }

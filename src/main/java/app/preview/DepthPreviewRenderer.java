@@ -13,9 +13,9 @@ import layer.depth.LayerDepthImage;
 import depth.SurfaceRenderer;
 
 import render.filter.LightTextureFilter;
-import render.filter.MeshRenderer;
+import layer.depth.ModelRenderer;
 
-import geometry.GeometryUtils;
+import app.util3.MathUtils;
 import app.util3.MatrixUtils;
 
 import app.video.DebugLog;
@@ -32,7 +32,7 @@ import graphics.Texture2D;
 import app.render3.GridMesh;
 import app.render3.ShaderProgram;
 
-import solver.DepthSolver;
+import layer.depth.DepthEstimator;
 import solver.EdgeRenderer;
 
 import view.Transform;
@@ -55,10 +55,10 @@ public class DepthPreviewRenderer {
     public GridMesh camera;
     public GridRenderer gridRenderer;
     public ShaderProgram backgroundRenderer;
-    public MeshRenderer pointCloudRenderer;
+    public ModelRenderer pointCloudRenderer;
     public TextureFramebuffer framebuffer;
     public LightTextureFilter lineRenderer;
-    public DepthSolver lightRenderer;
+    public DepthEstimator lightRenderer;
     public SurfaceRenderer surfaceRenderer;
     public EdgeRenderer edgeRenderer;
 
@@ -132,10 +132,10 @@ public class DepthPreviewRenderer {
         gridRenderer = new GridRenderer();
         backgroundRenderer = new ShaderProgram();
 
-        pointCloudRenderer = new MeshRenderer();
+        pointCloudRenderer = new ModelRenderer();
         lineRenderer = new LightTextureFilter();
         framebuffer = new TextureFramebuffer();
-        lightRenderer = new DepthSolver();
+        lightRenderer = new DepthEstimator();
         surfaceRenderer = new SurfaceRenderer();
         edgeRenderer = new EdgeRenderer();
 
@@ -151,7 +151,7 @@ public class DepthPreviewRenderer {
         assertInitialized();
         gridRenderer.release();
         backgroundRenderer.release();
-        pointCloudRenderer.deleteProgram();
+        pointCloudRenderer.destroy();
         lineRenderer.deleteProgram();
         framebuffer.release();
         lightRenderer.release();
@@ -174,7 +174,7 @@ public class DepthPreviewRenderer {
     public void render(BindableTarget destination, int left, int top, int width, int height) {
         assertInitialized();
         // A zero view size produces no draw at all, not even the previous frame.
-        if (GeometryUtils.FloatCompare.isNearlyEqual(viewWidth, 0) || GeometryUtils.FloatCompare.isNearlyEqual(viewHeight, 0)) {
+        if (MathUtils.FloatCompare.isNearlyEqual(viewWidth, 0) || MathUtils.FloatCompare.isNearlyEqual(viewHeight, 0)) {
             return;
         }
 
@@ -197,7 +197,7 @@ public class DepthPreviewRenderer {
 
                     // sourceHolder must be set here; viewport becomes the source-aspect rect
                     // fitted inside the intermediate buffer.
-                    GeometryUtils.RectFitter.fitRect(viewport, intermediate.getWidth(), intermediate.getHeight(), sourceHolder.getAspectRatio());
+                    MathUtils.RectFitter.fitRect(viewport, intermediate.getWidth(), intermediate.getHeight(), sourceHolder.getAspectRatio());
 
                     // The eye position must be computed before updateViewport, which reads its
                     // vector.
@@ -264,10 +264,10 @@ public class DepthPreviewRenderer {
 
         // render
         pointCloudRenderer.useProgram();
-        pointCloudRenderer.bindTexture(depthMap.getDepthTextureId());
-        pointCloudRenderer.setTextureParams(GLES20.GL_CLAMP_TO_EDGE);
-        pointCloudRenderer.setPositions(depthMap.getFgPositionBuffer(), 3);
-        pointCloudRenderer.setTexCoords(depthMap.getFgTexCoordBuffer(), 2);
+        pointCloudRenderer.bindTextureMap(depthMap.getDepthTextureId());
+        pointCloudRenderer.setTextureWrap(GLES20.GL_CLAMP_TO_EDGE);
+        pointCloudRenderer.setPositionBuffer(depthMap.getFgPositionBuffer(), 3);
+        pointCloudRenderer.setTexCoordBuffer(depthMap.getFgTexCoordBuffer(), 2);
         pointCloudRenderer.setIndices(depthMap.getFgIndexCount(), depthMap.getFgIndexBuffer());
         pointCloudRenderer.setModelMatrix(viewMatrix);
         pointCloudRenderer.setModel3DMatrix(projectionMatrix);
@@ -276,7 +276,7 @@ public class DepthPreviewRenderer {
         pointCloudRenderer.setViewPos(viewAngles.getVector());
         pointCloudRenderer.setDirLightDirection(0, 0, 1);
         pointCloudRenderer.setShininess(32.0f);
-        pointCloudRenderer.drawElements();
+        pointCloudRenderer.drawElements(GLES20.GL_TRIANGLES);
         pointCloudRenderer.useNoProgram();
 
         framebuffer.unbind();
@@ -295,7 +295,7 @@ public class DepthPreviewRenderer {
         lineRenderer.setDarken(0);
         lineRenderer.bindTexture(resultTextureId);
         lineRenderer.setTexCoords(DebugLog.FULL_TEX_COORDS, 2);
-        lineRenderer.setPositions(GlUtil.FULL_QUAD, 2);
+        lineRenderer.setPositions(GlUtil.QUAD_VERTICES, 2);
         lineRenderer.drawArrays(GLES20.GL_TRIANGLE_STRIP, 4);
         lineRenderer.unbindTexture();
         lineRenderer.useNoProgram();
@@ -303,8 +303,8 @@ public class DepthPreviewRenderer {
 
     public final void renderFallback() {
         renderSurface();
-        lightRenderer.setThreshold(10.0f);
-        int texId = lightRenderer.solve(framebuffer.getTextureId(), (int) viewWidth, (int) viewHeight);
+        lightRenderer.setScale(10.0f);
+        int texId = lightRenderer.process(framebuffer.getTextureId(), (int) viewWidth, (int) viewHeight, false);
         renderOutline(sourceHolder.id(), texId);
     }
 
@@ -322,7 +322,7 @@ public class DepthPreviewRenderer {
         backgroundRenderer.setViewMatrix(viewAngles.getMatrix());
         backgroundRenderer.setPerspectiveMatrix(transform.getMatrix());
         backgroundRenderer.setRenderColorEnabled(true);
-        backgroundRenderer.setColor(camera.color);
+        backgroundRenderer.setColor(camera.layer);
         backgroundRenderer.draw(camera.mode);
         backgroundRenderer.unbindTexture();
         backgroundRenderer.unbind();
@@ -399,7 +399,7 @@ public class DepthPreviewRenderer {
         }
         transform.setSize(width, height);
         transform.setFixedSize(!useSourceSize);
-        float distance = GeometryUtils.distance3D(vector[0], vector[1], vector[2], 0, 0, 0);
+        float distance = MathUtils.distance3D(vector[0], vector[1], vector[2], 0, 0, 0);
         // The depth range is twice the eye's distance from the origin.
         transform.setDepth(distance * 2);
         transform.apply();

@@ -1,6 +1,6 @@
 package focus.bokeh;
 
-import renderer.ShaderPaths;
+import app.resources.ShaderResourceIds;
 import app.video.DebugLog;
 
 import imagefilter.GlFilter;
@@ -14,7 +14,7 @@ public class FocusParamShader extends GlFilter {
     public int paramsLocation;
 
     public FocusParamShader() {
-        super(DebugLog.loadShaderSource(ShaderPaths.FOCUS_PARAM));
+        super(DebugLog.loadShaderSource(ShaderResourceIds.FOCUS));
     }
 
     public void setAmount(float amount) {

@@ -668,6 +668,11 @@ public class LayerDepthImage {
      * The buffer is built on the first call only. Later changes to indices are not seen by callers
      * who use this buffer.
      */
+    /** The mesh spans the image height, centred on the origin (see buildMesh). */
+    public float getModelHeight() {
+        return height;
+    }
+
     public IntBuffer getIndexBuffer() {
         if (indexBuffer == null) {
             indexBuffer = GlUtil.createIntBuffer(indices);

@@ -30,6 +30,7 @@ public class ModelRenderer {
     public int viewLocation;
 
     public int modelLocation;
+    public int model3DLocation;
 
     public int indexCount;
 
@@ -128,6 +129,7 @@ public class ModelRenderer {
         perspectiveLocation = GLES20.glGetUniformLocation(programId, "perspective");
         viewLocation = GLES20.glGetUniformLocation(programId, "view");
         modelLocation = GLES20.glGetUniformLocation(programId, "model");
+        model3DLocation = GLES20.glGetUniformLocation(programId, "model3D");
 
         textureMapLocation = GLES20.glGetUniformLocation(programId, "textureMap");
 
@@ -198,6 +200,25 @@ public class ModelRenderer {
 
     public void setModelMatrix(float[] model) {
         GLES20.glUniformMatrix4fv(modelLocation, 1, false, model, 0);
+    }
+
+    /** The second model matrix, applied after model; skipped when the shader has no model3D. */
+    public void setModel3DMatrix(float[] model3D) {
+        if (model3DLocation != -1) {
+            GLES20.glUniformMatrix4fv(model3DLocation, 1, false, model3D, 0);
+        }
+    }
+
+    public void setShininess(float shininess) {
+        if (shininessLocation != -1) {
+            GLES20.glUniform1f(shininessLocation, shininess);
+        }
+    }
+
+    public void setDirLightDirection(float x, float y, float z) {
+        if (dirLightDirectionLocation != -1) {
+            GLES20.glUniform3f(dirLightDirectionLocation, x, y, z);
+        }
     }
 
     public void setPerspectiveMatrix(float[] perspective) {
