@@ -6,7 +6,6 @@ import com.weltetec.depthEditor.app.page.camera.CameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.DalleViaConfigManager;
 import tips.PurchaseDialog;
 import dialogs.ConfirmDialog;
-import weltarel.CameraWeltaRelState;
 import app.guide.GuideState;
 import app.camera.guidetip.DalleViaTipController;
 import loading.LoadingState;
@@ -17,7 +16,6 @@ import app.tip2.PortraitGuideTip;
 import camera.overlay2.DalnoTorTimer;
 import guide.CameraSwitchGuideTip;
 import tip.TimedTipModel;
-import app.camera.overlay3.TipOverlayState;
 import selneria.SelneRiaState;
 
 /**
@@ -33,14 +31,12 @@ public class CameraPageModules {
     public final DalleViaTipController renderModule;
     public final PermissionTipModel bottomModule;
     public final GuideState tipModule;
-    public final CameraWeltaRelState playbackModule;
     public final Event overlayEvent = new Event(5);
     public final TimedTipModel cropModule;
     public final CameraListModule listModule;
     public final CameraMediaTipState toolModule;
     public final PortraitGuideTip colorModule;
     public final PurchaseDialog exportModule;
-    public final TipOverlayState mediaModule;
     public final SelneRiaState historyModule;
     public final CameraModeGuideState depthModule;
     public final PurchaseDialog previewModule;
@@ -59,7 +55,6 @@ public class CameraPageModules {
         renderModule = new DalleViaTipController(this);
         bottomModule = new PermissionTipModel(this);
         tipModule = new GuideState(pageContext);
-        playbackModule = new CameraWeltaRelState(this);
         //此处添加新手引导
         DalleViaConfigManager.getInstance().getData(tipModule::setGuideModels);
 
@@ -77,7 +72,6 @@ public class CameraPageModules {
         maskModule = new LoadingState(pageContext);
         guideDialog = new ConfirmDialog(pageContext);
         depthModule = new CameraModeGuideState(this);
-        mediaModule = new TipOverlayState(this);
         historyModule = new SelneRiaState(this);
     }
 
@@ -129,10 +123,6 @@ public class CameraPageModules {
         return tipModule;
     }
 
-    public TipOverlayState getMediaModule() {
-        return mediaModule;
-    }
-
     public SelneRiaState getHistoryModule() {
         return historyModule;
     }
@@ -143,10 +133,6 @@ public class CameraPageModules {
 
     public CameraMediaTipState getToolModule() {
         return toolModule;
-    }
-
-    public CameraWeltaRelState getPlaybackModule() {
-        return playbackModule;
     }
 
     public ConfirmDialog createDialog() {
