@@ -92,12 +92,12 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
                 if (findPresetMetaById != null) {
                     // When no preset matches the id, the shoot mode is left unchanged, but the
                     // intent is still cleared below.
-                    managerHub.listStore.setShootMode(ShootModeRegistry.getInstance().modes[0])
-                    managerHub.presetPanel.prepare()
+                    managerHub.listStore.selectMode(ShootModeRegistry.getInstance().modes[0])
+                    managerHub.presetPanel.enable()
                     managerHub.presetPanel.applyPreset(findPresetMetaById)
                 }
             } else if (featureInfo.featureId == 17002) {
-                managerHub.listStore.setShootMode(ShootModeRegistry.getInstance().modes[0])
+                managerHub.listStore.selectMode(ShootModeRegistry.getInstance().modes[0])
                 cameraAreaView.filterModel.setUseAutoTone(true)
             }
         }
@@ -145,9 +145,9 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
             pageContext.hide()
             return
         }
-        val isEnterAnimating = elementController.isShowing()
+        val isEnterAnimating = elementController.isActive
         if (isEnterAnimating) {
-            elementController.hide()
+            elementController.dismissOnce()
             return
         }
         val isReady = featureHost.isShowing()
@@ -159,7 +159,7 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
             cameraAreaView.onRecordClick()
             return
         }
-        if (nav.isGuiding()) {
+        if (nav.guiding) {
             nav.stopGuide()
             return
         }
@@ -194,7 +194,7 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
      * showing; an open second lifecycle panel is hidden and the shot still goes on.
      */
     fun handleShutter() {
-        val isRemoving  = managerHub.listStore.isSwitching()
+        val isRemoving  = managerHub.listStore.isCountingDown()
         if (isRemoving ) {
             return
         }
