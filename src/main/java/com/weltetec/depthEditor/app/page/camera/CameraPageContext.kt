@@ -198,7 +198,7 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
         if (isRemoving ) {
             return
         }
-        val isEnterAnimating = managerHub.lifecycleController.isShowing()
+        val isEnterAnimating = managerHub.getLifecycleController().isShowing()
         if (isEnterAnimating) {
             return
         }
@@ -288,7 +288,7 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
         cameraAreaView.initViews()
         super.onCreated()
         cameraAreaView.restoreSettings()
-        managerHub.overlayFeatureController.onPageCreated()
+        managerHub.overlayFeatureController.ensureLauncher()
         CameraProjectManager.getInstance().loadProjectAsync()
         ConfigManager.getInstance().pickCameraWatermark()
         reportUserBehavior()
@@ -311,9 +311,9 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
     override fun bindTo(pageJustClosed: BasePageContext<*>) {
         super.bindTo(pageJustClosed)
         managerHub.lifecycleController2.onPageClosed(pageJustClosed)
-        managerHub.overlayFeatureController.onPageClosed(pageJustClosed)
+        managerHub.overlayFeatureController.onPageResult(pageJustClosed)
         managerHub.locationController.onPageClosed(pageJustClosed)
-        managerHub.lifecycleController.onPageClosed(pageJustClosed)
+        managerHub.getLifecycleController().refreshPurchase(pageJustClosed)
         cameraManager.focusHelper.panel.onPageClosed(pageJustClosed)
         cameraAreaView.onPageClosed(pageJustClosed)
     }
