@@ -72,7 +72,7 @@ public class DalnoTorController {
             autoToneEnabled = CameraPrefs.isPreserveCameraMode()
                     && CameraPrefs.isDefaultUseVideoMode();
             host.getPageContext().getCameraAreaView().switchPresetMode(false);
-            host.getPresetController2().collapse();
+            host.getPresetController2().resetZoomMode();
             host.getPageContext().dispatchEvent(Event.EventTypes.pause);
             host.getPageContext().getCameraAreaView().resetExposureDefaults();
             firstShot = false;
@@ -136,7 +136,7 @@ public class DalnoTorController {
             }
             autoToneEnabled = pageContext.getCameraAreaView().isVideoMode();
             pageContext.getCameraAreaView().switchPresetMode(false);
-            host.getPresetController2().collapse();
+            host.getPresetController2().resetZoomMode();
             pageContext.getCameraAreaView().resetExposure();
             // Tips are shown only the first time; the flag is written asynchronously with apply().
             if (!this.prefs.getBoolean("SP_KEY_SHOW_CONTINUOUS_SHOOT", false)) {
