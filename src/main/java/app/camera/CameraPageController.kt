@@ -201,7 +201,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
 
     fun getDalnoTorEvent(): Event = dalnoTorEvent
 
-    fun getShootCountValue(): Int = pageContext.managerHub.eventHub.getShootCount().toInt()
+    fun getShootCountValue(): Int = pageContext.managerHub.eventHub.getNumberValue().toInt()
 
     fun toggleOption() {
         toggled = !toggled
@@ -497,7 +497,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
     fun isNetworkAvailable(): Boolean =
         VipManager.getInstance().isActive() || VipManager.getInstance().isAvailable()
 
-    fun isSubModeActive(): Boolean = pageContext.managerHub.listStore.isSubModeActive()
+    fun isSubModeActive(): Boolean = pageContext.managerHub.listStore.isSelfTimer()
 
     fun isPreviewShowing(): Boolean = pageContext.cameraAreaView.isPreviewShowing
 
@@ -572,7 +572,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         val portraitLocked = isPortraitModeLocked()
         val beautyCheck = pageContext.cameraAreaView.filterModel.teldeFen == 0 ||
                 BillingManager.getInstance().isSubscribed
-        return eventHub.isCountAllowed() && eventHub.isModeAllowed() && hasFilter && !portraitLocked && beautyCheck
+        return eventHub.isNumberEnabled() && eventHub.isSpeedEnabled() && hasFilter && !portraitLocked && beautyCheck
     }
 
     fun setPendingSave(pendingSave: Boolean) {
