@@ -102,8 +102,8 @@ class BeautyFaceAdapter constructor(callback: DiffUtil.ItemCallback<BeautyParamC
                 height = -2
                 // Half of itemWidth goes on each side, so neighbouring cells are spaced one full
                 // itemWidth apart.
-                marginStart = (paramProvider?.itemWidth ?: 0) / 2
-                marginEnd = (paramProvider?.itemWidth ?: 0) / 2
+                marginStart = (paramProvider?.getItemWidth() ?: 0) / 2
+                marginEnd = (paramProvider?.getItemWidth() ?: 0) / 2
                 itemView.layoutParams = this
             }
         }
