@@ -9,36 +9,33 @@ import graphics.RenderTarget;
 import graphics.Texture2D;
 import app.context2.AppContextHolder;
 import geometry.Vector2;
-import watermark.CameraController;
 
 import android.opengl.GLES20;
 import android.view.ViewGroup;
 
 import com.weltetec.frame.params.watermark.ExifInfoBean;
 
-public class WatermarkRenderer extends CameraController {
+public class WatermarkRenderer extends app.render.watermark.WatermarkRenderer {
 
     public final GlRenderer glFilter = new GlRenderer();
 
     @Override
-    public void init() {
-        super.init();
+    public void onInitialize() {
         glFilter.init();
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onRelease() {
         glFilter.destroy();
     }
 
     @Override
-    public RenderTarget render(TexturePool pool, Texture2D src) {
+    public RenderTarget renderContent(TexturePool pool, Texture2D src) {
         VideoSettings bean = params.getSizeStrInfoBean();
 
         // Output size comes from the area fps × bitrate at the source aspect ratio.
         Vector2 size = MathUtils.sizeFromArea(bean.getFps() * bean.getBitrate() * 1f, src.getAspectRatio());
-        float[] contentSize = new float[]{size.getWidth(), size.getHeight()};
+        float[] contentSize = new float[]{size.getX(), size.getY()};
 
         WatermarkView watermarkView = new WatermarkView(AppContextHolder.getContext());
         watermarkView.setSize(contentSize[0], contentSize[1]);
@@ -48,16 +45,16 @@ public class WatermarkRenderer extends CameraController {
             watermarkView.setSize(contentSize[1] * 6.25f / 8f, contentSize[1] / 8f);
             watermarkView.setExtraWidth(contentSize[0] - contentSize[1] * 6.25f / 8f);
         }
-        watermarkView.setWhite(params.getBgColorBean().getColorType() == 1);
-        watermarkView.setAuthorName1(params.getNameBean().getName1());
-        watermarkView.setAuthorName2(params.getNameBean().getName2());
-        watermarkView.setLogo(params.getLogoBean().getLogo());
+        watermarkView.setWhite(params.getBgColorBean().getValue() == 1);
+        watermarkView.setAuthorName1(params.getNameBean().getFirstText());
+        watermarkView.setAuthorName2(params.getNameBean().getSecondText());
+        watermarkView.setLogo(params.getLogoBean().getLocation());
         // Exif text is shown only when at least two of the four exif fields are present.
         if (params.getExifInfoBean() != null && hasEnoughExifInfo(params.getExifInfoBean())) {
             watermarkView.setExifStr(params.getExifInfoBean().toString());
         }
         watermarkView.setDateStr(params.getDateBean().toString());
-        watermarkView.setSizeStr(getSizeStr(bean));
+        watermarkView.setSizeStr(describeSize(bean));
         watermarkView.buildLayout();
 
         ViewGroup.LayoutParams p = watermarkView.getLayoutParams();
@@ -65,7 +62,7 @@ public class WatermarkRenderer extends CameraController {
         float[] canvasSize = new float[2];
         // Cover type 0 draws the watermark over the bottom of the content; otherwise the canvas
         // grows by the watermark height below it.
-        if (params.getCoverBean().getCoverType() == 0) {
+        if (params.getCoverBean().getValue() == 0) {
             canvasSize[0] = contentSize[0];
             canvasSize[1] = contentSize[1];
         } else {
@@ -74,7 +71,7 @@ public class WatermarkRenderer extends CameraController {
         }
 
         // Scale is the fitted canvas width over the requested width, applied equally to both axes.
-        float canvasScale = calcCanvasSize(contentSize, canvasSize)[0] / canvasSize[0];
+        float canvasScale = fitSize(contentSize, canvasSize)[0] / canvasSize[0];
         float[] watermarkCanvasSize = new float[]{canvasSize[0] * canvasScale, canvasSize[1] * canvasScale};
 
         float[] contentRect = new float[]{0f, 0f, contentSize[0] * canvasScale, contentSize[1] * canvasScale};
@@ -83,7 +80,7 @@ public class WatermarkRenderer extends CameraController {
         watermarkView.setScaleY(canvasScale);
 
         float[] waterRect = new float[4];
-        if (params.getCoverBean().getCoverType() == 0) {
+        if (params.getCoverBean().getValue() == 0) {
             waterRect[0] = 0;
             // Places the strip at the content bottom, offset by one pixel.
             waterRect[1] = 1 + (contentSize[1] - p.height) * canvasScale;
@@ -100,7 +97,7 @@ public class WatermarkRenderer extends CameraController {
         // The logo bitmap is released only after renderView has drawn the view.
         watermarkView.recycleLogo();
 
-        RenderTarget canvasRt = pool.acquire(1, (int) watermarkCanvasSize[0], (int) watermarkCanvasSize[1], tag + "_renderCanvas");
+        RenderTarget canvasRt = pool.acquire(1, (int) watermarkCanvasSize[0], (int) watermarkCanvasSize[1], simpleName + "_renderCanvas");
 
         GlRenderer filter = new GlRenderer();
         filter.init();

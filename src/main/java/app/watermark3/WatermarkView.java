@@ -16,7 +16,7 @@ import app.bitmaputil.BitmapUtil;
 import com.prilaren.aecommon.text.AppUIPlusJakartaBoldTextView;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import widget.PlainTextView;
+import com.prilaren.aecommon.text.AppUIRegularTextView;
 
 import geometry.Vector2;
 
@@ -55,9 +55,9 @@ public class WatermarkView extends RelativeLayout {
     public void buildLayout() {
         if (!laidOut) {
             // sizes are designed for a 375-wide layout and scaled from there
-            float cHeight = size.getWidth() / 375f * 60f;
-            scale = size.getWidth() / 375f;
-            RelativeLayout.LayoutParams lp = new LayoutParams((int) Math.round(size.getWidth() + extraWidth), (int) Math.round(cHeight));
+            float cHeight = size.getX() / 375f * 60f;
+            scale = size.getX() / 375f;
+            RelativeLayout.LayoutParams lp = new LayoutParams((int) Math.round(size.getX() + extraWidth), (int) Math.round(cHeight));
             lp.topMargin = 0;
             lp.setMarginStart(0);
             setLayoutParams(lp);
@@ -100,7 +100,7 @@ public class WatermarkView extends RelativeLayout {
     }
 
     private void addAuthorName2View() {
-        PlainTextView authorNameView = new PlainTextView(getContext());
+        AppUIRegularTextView authorNameView = new AppUIRegularTextView(getContext());
         authorNameView.setText(authorName2);
         authorNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 8f * scale);
         authorNameView.setGravity(Gravity.START);
@@ -115,7 +115,7 @@ public class WatermarkView extends RelativeLayout {
     }
 
     private void addDateView() {
-        PlainTextView dateView = new PlainTextView(getContext());
+        AppUIRegularTextView dateView = new AppUIRegularTextView(getContext());
         dateView.setTextColor(white ? Color.parseColor("#555555") : Color.parseColor("#9a9a9a"));
         dateView.setText(dateStr);
         dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 8f * scale);

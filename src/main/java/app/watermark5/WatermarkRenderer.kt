@@ -8,11 +8,11 @@ import graphics.TextureUtils
 
 import renderer.BaseRenderer
 
-import styleone.WatermarkStyleOne
-import styletwo.WatermarkStyleTwo
-import stylethree.WatermarkStyleThree
+import app.watermark3.WatermarkRenderer as WatermarkStyleOne
+import watermarkw2.W2WatermarkRenderer as WatermarkStyleTwo
+import watermarkw3.W3WatermarkRenderer as WatermarkStyleThree
 
-import watermark.WatermarkRenderUtil
+import app.render.watermark.WatermarkRenderer as WatermarkRenderUtil
 
 /**
  * Renders a bitmap with the watermark style chosen by WatermarkPrefs.watermarkId.
@@ -38,19 +38,19 @@ class WatermarkRenderer : BaseRenderer() {
                 // An id other than "w1", "w2" or "w3" yields no render result, and the method
                 // returns null.
                 val rt = when (WatermarkPrefs.watermarkId) {
-                    "w1" -> WatermarkRenderUtil.render<WatermarkStyleOne>(
+                    "w1" -> WatermarkRenderUtil.createAndRender(
                         inputTex,
                         watermarkParams,
                         WatermarkStyleOne::class.java
                     )
 
-                    "w2" -> WatermarkRenderUtil.render<WatermarkStyleTwo>(
+                    "w2" -> WatermarkRenderUtil.createAndRender(
                         inputTex,
                         watermarkParams,
                         WatermarkStyleTwo::class.java
                     )
 
-                    "w3" -> WatermarkRenderUtil.render<WatermarkStyleThree>(
+                    "w3" -> WatermarkRenderUtil.createAndRender(
                         inputTex,
                         watermarkParams,
                         WatermarkStyleThree::class.java
@@ -66,7 +66,7 @@ class WatermarkRenderer : BaseRenderer() {
                     val bitmap = resultTexture?.readBitmap()
                     return bitmap
                 } finally {
-                    WatermarkRenderUtil.release(rt)
+                    WatermarkRenderUtil.releaseFrame(rt)
                 }
             } finally {
                 inputTex.destroy()

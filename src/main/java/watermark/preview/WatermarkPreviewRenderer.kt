@@ -42,11 +42,11 @@ class WatermarkPreviewRenderer {
 
     fun initialize() {
         pool = DefaultDevice()
-        pool.setup(1)
+        pool.init(1)
 
-        defaultProcessor.prepare()
-        w2Processor.prepare()
-        w3Processor.prepare()
+        defaultProcessor.initialize()
+        w2Processor.initialize()
+        w3Processor.initialize()
 
         initialized = true
     }
@@ -54,9 +54,9 @@ class WatermarkPreviewRenderer {
     fun release() {
         initialized = false
 
-        defaultProcessor.release()
-        w2Processor.release()
-        w3Processor.release()
+        defaultProcessor.destroy()
+        w2Processor.destroy()
+        w3Processor.destroy()
 
         clearRendered()
 
@@ -107,7 +107,7 @@ class WatermarkPreviewRenderer {
 
         try {
             val textureUtils = TextureUtils.fromBitmap(bitmap)
-            renderedResult = textureUtils.createTexture(true)
+            renderedResult = textureUtils.copyWithSize(true)
             textureUtils.destroy()
             // Set only after the texture exists, so a throw during upload leaves the path unset
             // and the upload is retried.
@@ -132,23 +132,23 @@ class WatermarkPreviewRenderer {
         }
         watermarkProcessor.setParams(watermarkParams)
         // renderedResult may be null here when no image is set or decoding failed.
-        val watermarkRendered = watermarkProcessor.render(pool, renderedResult)
+        val watermarkRendered = watermarkProcessor.renderContent(pool, renderedResult)
         try {
-            val bounds = MathUtils.RectFFactory.fitCenter(RectF(), canvasFb.getWidth(), canvasFb.getHeight(), watermarkRendered.getAspectRatio())
+            val bounds = MathUtils.RectFFactory.fitCenter(RectF(), canvasFb.getWidth().toFloat(), canvasFb.getHeight().toFloat(), watermarkRendered.getAspectRatio())
             val showArea = floatArrayOf(
                 bounds.width(), bounds.height()
             )
 
             val r = GlRenderer()
-            r.prepare()
+            r.init()
             r.use()
 
             r.setViewport(0, 0, canvasFb.getWidth(), canvasFb.getHeight())
 
-            r.setClearColor(true, Color.parseColor("#000000"))
+            r.setClear(true, Color.parseColor("#000000"))
             r.setSrcRect(
-                watermarkRendered.getWidth(), watermarkRendered.getHeight(),
-                0f, 0f, watermarkRendered.getWidth(), watermarkRendered.getHeight(),
+                watermarkRendered.getWidth().toFloat(), watermarkRendered.getHeight().toFloat(),
+                0f, 0f, watermarkRendered.getWidth().toFloat(), watermarkRendered.getHeight().toFloat(),
                 0f, 0f, 0f
             )
             r.setDstRect(
@@ -156,8 +156,8 @@ class WatermarkPreviewRenderer {
                 0f, 0f, 0f, 0f,
                 0f, 0f, 0f
             )
-            r.setTexture(r.getInputTextureName(), watermarkRendered.getColorAttachment())
-            r.draw(canvasFb)
+            r.bindInput(r.getInputSlot(), watermarkRendered.getColorAttachment())
+            r.drawTo(canvasFb)
 
             r.unuse()
             r.destroy()

@@ -39,7 +39,7 @@ public abstract class WatermarkRenderer {
      */
     public static RenderTarget createAndRender(Texture2D source, WatermarkParams params, Class<? extends WatermarkRenderer> rendererCls) {
         TexturePool defaultDevice = new TexturePool();
-        defaultDevice.a(1);
+        defaultDevice.init(1);
         WatermarkRenderer watermarkRenderer = null;
         FrameBuffer frameBuffer;
         try {
@@ -152,8 +152,8 @@ public abstract class WatermarkRenderer {
         try {
             baseRegionRenderer.onViewportChanged(0, 0, target.getWidth(), target.getHeight());
             baseRegionRenderer.setClear(true, 0);
-            baseRegionRenderer.A().k().n();
-            baseRegionRenderer.e(baseRegionRenderer.E(), this.pool);
+            baseRegionRenderer.getVertexMatrix().reset().mirrorY();
+            baseRegionRenderer.setTexture(baseRegionRenderer.getTextureUniformName(), this.pool);
             baseRegionRenderer.drawTo(target);
             return target;
         } finally {
@@ -163,16 +163,16 @@ public abstract class WatermarkRenderer {
     }
 
     /**
-     * Example: e() = 8388608 with source 1920x1080 and output 960x540 gives a quarter, 2097152
+     * Example: a file size (getDuration()) of 8388608 with source 1920x1080 and output 960x540 gives a quarter, 2097152
      * bytes, so the result is "960x540 2.00MB".
      */
     public final String describeSize(VideoSettings settings) {
-        int srcWidth = settings.f();
-        int srcHeight = settings.d();
-        int width = settings.c();
-        int height = settings.b();
-        // scales e() by the ratio of the width x height pixel count to the srcWidth x srcHeight one
-        float bytes = width * height * 4.0f * (settings.e() * 1.0f / (srcWidth * srcHeight * 4));
+        int srcWidth = settings.getWidth();
+        int srcHeight = settings.getHeight();
+        int width = settings.getBitrate();
+        int height = settings.getFps();
+        // scales the file size by the ratio of the width x height pixel count to the srcWidth x srcHeight one
+        float bytes = width * height * 4.0f * (settings.getDuration() * 1.0f / (srcWidth * srcHeight * 4));
         // Thresholds are binary units: 1024, 2^20 and 2^30.
         String size = bytes < 1024.0f ? String.format(Locale.US, "%1dB", Integer.valueOf((int) bytes))
                 : bytes < 1048576.0f ? String.format(Locale.US, "%.0fKB", Float.valueOf(bytes / 1024.0f))
