@@ -283,7 +283,7 @@ public class ColorGradingContext extends BaseValvoVelMenu {
         super.renderCurrentMode();
         // The save is reported only when the grading differs from a fresh ColorEditBean.
         if (!isDefaultColorGrading()) {
-            VelvoZoEvents.reportColorGradingSaved();
+            VelvoZoEvents.reportColorGradingDone();
         }
         pageContext.getOverlayManager().hide();
     }

@@ -332,7 +332,7 @@ public abstract class Base2ndLTuneMenuService extends BaseValvoVelMenu {
         final boolean unlocked = isFeatureUnlocked();
         if (!unlocked) {
             if (!pageContext.getOverlayManager().isShowing()) {
-                EditorEvents.reportVipFeatureDialogShow();
+                EditorEvents.reportPaidBannerTriggered();
             }
             Log.e("Base2ndLTuneMenuService", "checkNeedShowUsingVipFeatureDialog: show");
             pageContext.getOverlayManager().show(index);
