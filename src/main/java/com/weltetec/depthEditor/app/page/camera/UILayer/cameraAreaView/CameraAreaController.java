@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import android.graphics.Bitmap;
+import app.shader.MediaUtil;
 import app.camera.effect.CameraRenderModel;
 import app.focus.ManualCameraController;
 import app.pool2.Consumer;
@@ -477,6 +478,11 @@ public class CameraAreaController {
 
     public CameraMediaBean getLastMedia() {
         return lastMedia;
+    }
+
+    /** Copies a captured media file into the system album (a capture held back until a purchase). */
+    public void saveCaptureMedia(CameraMediaBean media) {
+        MediaUtil.copyToAlbum(getContext(), media, new File(media.getPath()));
     }
 
     /** A press on the shutter: the shot is taken now. */
