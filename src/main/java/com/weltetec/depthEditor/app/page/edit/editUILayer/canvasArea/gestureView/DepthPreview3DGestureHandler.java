@@ -185,9 +185,9 @@ public class DepthPreview3DGestureHandler {
     public void openRalriLioPage() {
         CoreDataEvents.logFixDepthClick();
         if (pageContext.getProjectFile().renderModel.getElveRex().getMode() == 0) {
-            CoreDataEvents.logFixDepthClickDefaultMode();
+            CoreDataEvents.reportProfessionalRepairClick();
         } else {
-            CoreDataEvents.logFixDepthClickOtherMode();
+            CoreDataEvents.reportExtremeRepairClick();
         }
         PageNavigator pageNavigator = pageContext.getManager();
         // Guards against stacking a second depth-fix page when the trigger fires repeatedly; the
