@@ -6,7 +6,6 @@ import com.weltetec.frame.params.watermark.WatermarkParams
 
 import graphics.TextureUtils
 
-import renderer.BaseRenderer
 
 import app.watermark3.WatermarkRenderer as WatermarkStyleOne
 import watermarkw2.W2WatermarkRenderer as WatermarkStyleTwo
@@ -17,7 +16,7 @@ import app.render.watermark.WatermarkRenderer as WatermarkRenderUtil
 /**
  * Renders a bitmap with the watermark style chosen by WatermarkPrefs.watermarkId.
  */
-class WatermarkRenderer : BaseRenderer() {
+class WatermarkRenderer {
     companion object {
         /**
          * 应用水印到图片
