@@ -162,7 +162,7 @@ class CanvasToolBtnsController {
         // check. The slide-in plays only when the offset changes while isIdle() is true, and is
         // skipped while the region-fix menu is showing.
         if (isIdle && presenter.scale != bottom.toFloat()) {
-            if (!pageContext.serviceManager.lanvaVoMenu().isShowing()) {
+            if (!pageContext.serviceManager.toggleGrain1Controller().isShowing()) {
                 // The root stays INVISIBLE until the posted animateIn sets its start offset, so it
                 // never flashes at the final position.
                 binding.root.visibility = View.INVISIBLE

@@ -1,10 +1,12 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 
+import app.editmenu.shape.BeautyShapeConstants
 import app.editmenu.shape.BeautyShapeConstants.BeautyFaceSide
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen.MakeupPenPanel2
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroController
 import editor.tune.mask.MaskEditPage
+import telralor.LanvaVoEditor
 
 /**
  * The page's pan gesture (the default drag/pinch on the image rect; the gesture switch turns it
@@ -126,4 +128,22 @@ class GestureActionHelper(pageContext: BaseEditPageContext) : BaseCropGestureCon
 
     /** The apply label names the basic tab's brush or the AI tab's. */
     fun isBasicBrushMode(): Boolean = selneTro.currentTab2 == SelneTroController.basicTabValue
+
+    private val regionFix: LanvaVoEditor
+        get() = pageContext.serviceManager.toggleGrain1Controller()
+
+    /** The region-fix button shows in the open AI-erase menu (the fix takes its erase/restore tips) until the fix menu opens. */
+    fun isReserved(): Boolean = selneTro.isShowing() && !regionFix.isShowing()
+
+    /** Region-fix button: opens the region-fix menu. */
+    fun openLanvaVo() {
+        regionFix.show()
+    }
+
+    private val shapeMenu: BeautyShapeConstants
+        get() = pageContext.serviceManager.uiState
+
+    /** The face-side buttons show while the face-shape menu is open on its face part. */
+    fun isFrameAutoFit(): Boolean =
+        shapeMenu.isActive() && shapeMenu.getCurrentPart() == BeautyShapeConstants.Part.FACE
 }
