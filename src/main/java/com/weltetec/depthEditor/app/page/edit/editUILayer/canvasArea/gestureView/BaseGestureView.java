@@ -311,6 +311,11 @@ public abstract class BaseGestureView {
         return origShown;
     }
 
+    /** True while the image is scaled past its fitted size (position scale above 1). */
+    public boolean isZoomedIn() {
+        return MathUtils.FloatCompare.isGreater(positionModel.getScale(), 1);
+    }
+
     /**
      * Runs at most once per dirty transform. The flag is cleared before animating, and a reset
      * already in progress is not restarted.

@@ -174,7 +174,7 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
             else -1
         }
 
-    fun isZoomedIn(): Boolean {
+    override fun isZoomedIn(): Boolean {
         return false
     }
 
