@@ -101,7 +101,7 @@ class ChristmasPromotionDialog<T : PageEventReceiver> : PageController<PageHomeC
             ErrorReporter.report()
         }
         // Dismissal runs the slide-out first; hide() is called from its end listener, not here.
-        pageContext?.setDismissAction {
+        pageContext?.dismissAction = {
             animateSlide(true)
         }
         pageContext?.applyPageTheme()

@@ -268,7 +268,7 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
             // Only the slide-out ends in a dismiss; a cancelled animation does not.
             if (isEndAnimation) {
                 val presenter: NewYearPromoHelper<T>? = dialog.getPresenter()
-                presenter?.dismiss()
+                presenter?.hide()
             }
         }
 
