@@ -374,7 +374,7 @@ class BraviNorPanelFeature(
         }
 
         areaView.notifyFilterChanged()
-        areaView.notifyEvent(areaView.getPageContext().getPresenter().getCameraPrefsValue())
+        areaView.notifyEvent(areaView.getPageContext().helper.getModeEvent())
 
         hub.getPageContext().dismissPanel()
         if (showPresetTips)
@@ -394,7 +394,7 @@ class BraviNorPanelFeature(
         // the tap is ignored so the delete button can act on it.
         if (recipeBean.id == recipeId) {
             if (!deleteMode) {
-                hub.getModeController().requestRecipe(recipeBean)
+                hub.getModeController().bindRecipe(recipeBean)
             }
             return
         }
@@ -583,7 +583,7 @@ class BraviNorPanelFeature(
         // 取消删除配方的状态
         deleteMode = false
         PresetTracker.trackPresetRecipeSaveClick()
-        hub.getModeController().requestSave()
+        hub.getModeController().enable()
     }
 
     fun enterDeleteMode() {
@@ -847,7 +847,7 @@ class BraviNorPanelFeature(
             areaView.getFilterModel().setExposureTimeLutParams(null, 0f)
             areaView.getFilterModel().setIsoLutParams(null, 0f)
             areaView.getFilterModel().setAutoExposure(true)
-            areaView.notifyEvent(areaView.getPageContext().getPresenter().getCameraPrefsValue())
+            areaView.notifyEvent(areaView.getPageContext().helper.getModeEvent())
         } else {
             if (areaView.isUseCustomExposure()) {
                 areaView.getCameraView()?.setIso(areaView.getFilterModel().getIso())

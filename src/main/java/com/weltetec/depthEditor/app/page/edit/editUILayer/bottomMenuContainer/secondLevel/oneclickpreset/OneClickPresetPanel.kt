@@ -76,7 +76,7 @@ class OneClickPresetPanel(
 
         val layerManager: EditPageState = pageContext.getLayerManager()
         layerManager.opManager.setIdle(true)
-        layerManager.deleteMaskHelper.refresh()
+        layerManager.deleteMaskHelper.notifyStateChanged()
 
         // Zero detected faces is reported the same as no face.
         setHasFace(getTuneBeautyModel2().faceCount > 0)
