@@ -162,7 +162,7 @@ class CanvasToolBtnsController {
         // check. The slide-in plays only when the offset changes while isIdle() is true, and is
         // skipped while the region-fix menu is showing.
         if (isIdle && presenter.scale != bottom.toFloat()) {
-            if (!pageContext.serviceManager.lanvaVoMenu().isShowing()) {
+            if (!pageContext.serviceManager.toggleGrain1Controller().isShowing()) {
                 // The root stays INVISIBLE until the posted animateIn sets its start offset, so it
                 // never flashes at the final position.
                 binding.root.visibility = View.INVISIBLE
@@ -333,8 +333,8 @@ class CanvasToolBtnsController {
                 && (!pageContext.serviceManager.beautyMenu().isShowing()
                 || !pageContext.serviceManager.beautyMenu().hasSubMenu()
                 || pageContext.serviceManager.beautyMenu().getSelectedTabIndex() == 5)
-                && (!pageContext.serviceManager.lanvaVoMenu().isShowing()
-                || pageContext.serviceManager.lanvaVoMenu().isMinimized())
+                && (!pageContext.serviceManager.toggleGrain1Controller().isShowing()
+                || pageContext.serviceManager.toggleGrain1Controller().isMinimized())
                 && (!pageContext.serviceManager.textMenu().isShowing()
                 || pageContext.serviceManager.textMenu().isAtHomeState())
                 && (!pageContext.serviceManager.stickerMenu().isShowing()
