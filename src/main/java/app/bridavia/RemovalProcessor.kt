@@ -32,7 +32,7 @@ import app.shader.DensityUtil
 import app.util.ThreadUtils as ThreadUtil
 import toast.ToastUtil
 import media.download.DownloadManager
-import app.download.DownloadStatus
+import media.download.DownloadStatus
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask

@@ -177,7 +177,7 @@ public class FrameTransformController {
 
     public void startPinch(MotionEvent event) {
         if (event.getPointerCount() == 2) {
-            moveParam.setPrevDistance(GeometryUtils.distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1)));
+            moveParam.setPrevDistance(GeometryUtils.pointDistance(event.getX(0), event.getY(0), event.getX(1), event.getY(1)));
             moveParam.getCenterPointF().set((event.getX(0) + event.getX(1)) / 2f, (event.getY() + event.getY(1)) / 2f);
             moveParam.setDegree(angleBetweenFingers(event));
         }

@@ -198,7 +198,7 @@ public class LensParamIntroduceOverlay {
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             if (userScrolling[0]) {
                 overlay.presenter.setIndex(position);
             }

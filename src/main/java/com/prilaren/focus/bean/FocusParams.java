@@ -1,7 +1,7 @@
 package com.prilaren.focus.bean;
 
 import app.util3.MathUtils;
-import app.lib.util.common.device.DeviceLevelManager;
+import app.device.DeviceLevelHelper;
 
 import java.util.Objects;
 
@@ -250,7 +250,7 @@ public class FocusParams {
      * place.
      */
     public FocusParams() {
-        int level = DeviceLevelManager.getInstance().getDeviceLevel();
+        int level = DeviceLevelHelper.getDeviceLevel();
         if (level == 0) {
             INTENSITY_MIN = LOW_PHONE_INTENSITY_MIN;
             INTENSITY_MID = LOW_PHONE_INTENSITY_MID;
