@@ -11,6 +11,15 @@ public class IntentPathUtil {
     }
 
     /**
+     * Opens the gallery to pick one image; the result comes back to the activity's
+     * onActivityResult under requestCode, for getPathFromResult.
+     */
+    public static void startPick(Activity activity, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
      * Returns the _data column of the result URI, or an empty string on cancel or any failure.
      */
     public static String getPathFromResult(Activity activity, int resultCode, Intent intent) {

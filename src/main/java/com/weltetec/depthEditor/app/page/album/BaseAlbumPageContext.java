@@ -554,16 +554,6 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
         return !FeatureConfig.getInstance().isEnabled() && !isDslrSource() && !isSourceTwo() && EditPresetStats.INSTANCE.isEnabled();
     }
 
-    /**
-     * A tap on an album item (AlbumActivity's photo listener); each album page decides what it
-     * does with it.
-     */
-    public void onFileItemSelected(FileItem item) {
-    }
-
-    public void onFileItemUnselected(FileItem item) {
-    }
-
     public void setScaleFitModeOff() {
         MmkvPrefs.putValue("SP_KEY_ALBUM_IMAGE_SCALE_TYPE", false);
         Event event = new Event(5);

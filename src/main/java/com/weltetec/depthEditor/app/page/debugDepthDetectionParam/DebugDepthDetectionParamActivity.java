@@ -8,13 +8,13 @@ import android.util.Log;
 import com.weltetec.depthEditor.app.serviceManager.RenderDebugManager;
 import com.weltetec.depthEditor.databinding.ActivityDepthDetectionParamBinding;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import toast.ToastUtil;
 
 /**
  * Debug page that edits depth detection settings held by the render debug singleton.
  */
-public class DebugDepthDetectionParamActivity extends CompatActivity {
+public class DebugDepthDetectionParamActivity extends AppCompatActivity {
 
     public ActivityDepthDetectionParamBinding binding;
 

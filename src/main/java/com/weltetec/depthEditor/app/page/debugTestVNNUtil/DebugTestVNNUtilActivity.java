@@ -9,7 +9,7 @@ import android.view.View;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.ActivityDebugTestVnnutilBinding;
 
-import picker.ImagePicker;
+import app.util.IntentPathUtil;
 
 import ui.page.BaseActivity;
 
@@ -32,8 +32,8 @@ public class DebugTestVNNUtilActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs for every result, including cancelled picks; the path is passed on to decoding
         // without a check.
-        String path = ImagePicker.getPathFromResult(this, resultCode, data);
-        showLoading(true);
+        String path = IntentPathUtil.getPathFromResult(this, resultCode, data);
+        setWaitScreen(true);
         ThreadUtils.runBackground("DebugTestVNNUtilActivit_decodeBm", () -> loadBitmap(path));
     }
 
@@ -78,7 +78,7 @@ public class DebugTestVNNUtilActivity extends BaseActivity {
             previewBitmap = null;
         }
         previewBitmap = bitmap;
-        showLoading(false);
+        setWaitScreen(false);
     }
 
     public final void loadBitmap(String path) {
@@ -87,14 +87,14 @@ public class DebugTestVNNUtilActivity extends BaseActivity {
     }
 
     public final void selectPhoto(View view) {
-        ImagePicker.startPick(this, requestCode);
+        IntentPathUtil.startPick(this, requestCode);
     }
 
     public final void hideLoading() {
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        showLoading(false);
+        setWaitScreen(false);
     }
 
     /**
@@ -115,7 +115,7 @@ public class DebugTestVNNUtilActivity extends BaseActivity {
             ToastUtil.show("先选图");
             return;
         }
-        showLoading(true);
+        setWaitScreen(true);
         ThreadUtils.runBackground("testVNNUtil", this::runVnnUtilTest);
     }
 }
