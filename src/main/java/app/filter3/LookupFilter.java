@@ -1,5 +1,6 @@
 package app.filter3;
 
+import app.gl.GlUtil;
 import app.math.Texture;
 import imagefilter.GlFilter;
 
@@ -16,15 +17,10 @@ public class LookupFilter extends GlFilter {
         super(AdjustShaders.VERTEX, AdjustShaders.HEAD
                 + "uniform sampler2D lutTexture;\n"
                 + "uniform float intensity;\n"
+                + GlUtil.LUT512_LOOKUP
                 + "void main() {\n"
                 + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-                + "    float b = clamp(c.b, 0.0, 1.0) * 63.0;\n"
-                + "    vec2 q1 = vec2(mod(floor(b), 8.0), floor(floor(b) / 8.0));\n"
-                + "    vec2 q2 = vec2(mod(ceil(b), 8.0), floor(ceil(b) / 8.0));\n"
-                + "    vec2 rg = 0.5 / 512.0 + (63.0 / 512.0) * clamp(c.rg, 0.0, 1.0);\n"
-                + "    vec3 a = texture2D(lutTexture, q1 * 0.125 + rg).rgb;\n"
-                + "    vec3 d = texture2D(lutTexture, q2 * 0.125 + rg).rgb;\n"
-                + "    gl_FragColor = vec4(mix(c.rgb, mix(a, d, fract(b)), intensity), c.a);\n"
+                + "    gl_FragColor = vec4(mix(c.rgb, lut512(lutTexture, c.rgb), intensity), c.a);\n"
                 + "}\n");
     }
 

@@ -31,6 +31,22 @@ public class GlUtil {
             + "    textureCoordinate = inputTextureCoordinate;\n"
             + "}\n";
 
+    /**
+     * GLSL function lut512(lut, c): c (clamped to 0..1) mapped through a 512x512 lookup table of 8x8
+     * tiles of 64x64, blue picking the tile and interpolated between the two nearest tiles.
+     */
+    public static final String LUT512_LOOKUP = ""
+            + "vec3 lut512(sampler2D lut, vec3 c) {\n"
+            + "    c = clamp(c, 0.0, 1.0);\n"
+            + "    float b = c.b * 63.0;\n"
+            + "    vec2 q1 = vec2(mod(floor(b), 8.0), floor(floor(b) / 8.0));\n"
+            + "    vec2 q2 = vec2(mod(ceil(b), 8.0), floor(ceil(b) / 8.0));\n"
+            + "    vec2 rg = 0.5 / 512.0 + (63.0 / 512.0) * c.rg;\n"
+            + "    vec3 a = texture2D(lut, q1 * 0.125 + rg).rgb;\n"
+            + "    vec3 d = texture2D(lut, q2 * 0.125 + rg).rgb;\n"
+            + "    return mix(a, d, fract(b));\n"
+            + "}\n";
+
     /** Triangle-strip quad covering clip space. */
     public static final float[] QUAD_VERTICES = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
     /** Texture coordinates matching QUAD_VERTICES. */
