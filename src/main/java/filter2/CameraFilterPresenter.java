@@ -169,7 +169,7 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public void resetOverlays() {
-        this.hub.getPageContext().getCameraAreaView().resetFilterPanel();
+        this.hub.getPageContext().getCameraAreaView().notifyFilterChanged();
         this.dispatchEvent(this.collectRefreshEvent);
         this.dispatchEvent(this.presetRefreshEvent);
         this.dispatchEvent(this.customRefreshEvent);
@@ -183,7 +183,7 @@ public class CameraFilterPresenter extends CameraToggle {
         if (VelvoZoModel.isImportedLut(this.cameraFilter.getFilterId())) {
             ColorTuneEvents.onImportedLutUsed();
         }
-        this.hub.getPageContext().getCameraAreaView().closeFilterPanel();
+        this.hide();
     }
 
     /**
@@ -217,7 +217,6 @@ public class CameraFilterPresenter extends CameraToggle {
         }
         
         resetFilterState();
-        hub.getPageContext().getFilterPanelController().hide();
         // The 300 ms delay lets the panel finish hiding before the camera area reloads.
         ThreadUtils.runOnMainDelayed(this::refreshAfterLoad, 300L);
     }
@@ -387,10 +386,6 @@ public class CameraFilterPresenter extends CameraToggle {
         return this.presetController;
     }
 
-    public final void savePendingFilter(final String id) {
-        this.hub.getLifecycleController2().markFilterUsed(id);
-    }
-
     public float getIntensityByKey(final String paramsKey) {
         if (TextUtils.equals(paramsKey, "Sharpen")) {
             return this.filterOperation.getSharpenIntensity();
@@ -424,10 +419,6 @@ public class CameraFilterPresenter extends CameraToggle {
         }
     }
 
-    public final boolean isFilterLocked() {
-        return this.hub.getLifecycleController2().isLocked();
-    }
-
     public final void applyNextParam() {
         // With no filter applied, stepping forward starts at the first filter in the list.
         if (this.cameraFilter.getFilterId() == -1) {
@@ -445,7 +436,7 @@ public class CameraFilterPresenter extends CameraToggle {
 
     public void ensureLauncher() {
         if (this.intentLauncher == null) {
-            this.intentLauncher = ((CameraActivity)this.hub.getPageContext().getActivity()).registerForResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onIntentResult(result));
+            this.intentLauncher = ((CameraActivity)this.hub.getPageContext().getView()).registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onIntentResult(result));
         }
     }
 
@@ -488,7 +479,7 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public boolean isLoading() {
-        return this.hub.getListStore().isLoading();
+        return this.hub.getListStore().isSelfTimer();
     }
 
     public final void applyPreviousParam() {
@@ -573,9 +564,6 @@ public class CameraFilterPresenter extends CameraToggle {
 
     public void applyFilterById(final int filterId) {
         final String id = String.valueOf(filterId);
-        if (!this.isFilterLocked()) {
-            this.savePendingFilter(id);
-        }
         final _2ndLMenuVelvoZoParamsConfigModel filter = CameraFilterConfigLoader.getInstance().getFilter(filterId);
         if (filter != null) {
             final FilterResManager instance = FilterResManager.getInstance();
@@ -624,7 +612,7 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public final void notifyFilterChanged() {
-        this.hub.getPageContext().getCameraAreaView().updateFilterPanel();
+        this.hub.getPageContext().getCameraAreaView().notifyFilterChanged();
     }
 
     public boolean isTeldeFenAvailable() {
@@ -646,16 +634,15 @@ public class CameraFilterPresenter extends CameraToggle {
             this.cameraFilter.setIntensity(savedIntensity);
         }
         CameraPrefs.setCameraFilterIntensity(this.cameraFilter.getIntensity());
-        // Imported LUTs always show their name tip. Other filters show theirs only while name tips
-        // are not disabled.
+        // Imported LUTs and other filters both show their name tip.
         if (VelvoZoModel.isImportedLut(filterId)) {
             final _2ndLMenuTuneImportedLutModel byId = ImportedLutManager.INSTANCE.findById(filterId);
-            this.hub.getPageContext().getOverlayController().getCropModule().showTip(byId.getName());
+            this.hub.getPageContext().getOverlayController().getCropModule().show(byId.getName());
             ColorTuneEvents.trackLutClick();
         }
-        else if (!this.hub.getLifecycleController2().isNameTipDisabled()) {
+        else {
             final _2ndLMenuVelvoZoParamsConfigModel filter = CameraFilterConfigLoader.getInstance().getFilter(this.cameraFilter.getFilterId());
-            this.hub.getPageContext().getOverlayController().getCropModule().showTip(filter.getShowFilterName());
+            this.hub.getPageContext().getOverlayController().getCropModule().show(filter.getShowFilterName());
         }
     }
 
@@ -668,10 +655,6 @@ public class CameraFilterPresenter extends CameraToggle {
         // written to prefs.
         if (filterId == this.cameraFilter.getFilterId()) {
             return;
-        }
-        // Imported LUT ids are never marked as used through this path.
-        if (!VelvoZoModel.isImportedLut(filterId) && !this.isFilterLocked()) {
-            this.savePendingFilter(String.valueOf(filterId));
         }
         this.applyFilter(filterId);
         this.dispatchEvent(this.collectRefreshEvent);
@@ -688,7 +671,6 @@ public class CameraFilterPresenter extends CameraToggle {
         // The selected tab is realigned to the category of the current filter, so the panel
         // reopens on that category.
         this.selectedIndex = this.findCategoryIndex(this.cameraFilter.getFilterId());
-        this.hub.getPageContext().getFilterPanelController().onHidden();
         this.hub.getPageContext().getModeController().getBeautyState().refresh();
     }
 
@@ -739,7 +721,7 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public boolean isDualCameraMode() {
-        return this.hub.getPageContext().getCameraAreaView().isDualCameraMode();
+        return this.hub.getPageContext().getCameraAreaView().isVideoMode();
     }
 
     public final void applyPresetByKey(final String presetKey, final List<BraviNorModel> list) {
@@ -771,15 +753,15 @@ public class CameraFilterPresenter extends CameraToggle {
     }
 
     public final void refreshAfterSave() {
-        this.hub.getPageContext().getCameraAreaView().onFilterPanelConfirmed();
+        this.hub.getPageContext().getCameraAreaView().notifyFilterChanged();
     }
 
     public final void refreshAfterLoad() {
-        this.hub.getPageContext().getCameraAreaView().onFilterPanelReloaded();
+        this.hub.getPageContext().getCameraAreaView().notifyFilterChanged();
     }
 
     public final Unit onLutImported(final LoadingState loadingState, final Boolean success) {
-        ImportedLutManager.INSTANCE.refreshList();
+        ImportedLutManager.INSTANCE.loadList(null);
         loadingState.hide();
         this.dispatchEvent(this.lutRefreshEvent);
         if (success) {
@@ -801,7 +783,7 @@ public class CameraFilterPresenter extends CameraToggle {
         }
         // The outcome is reported only once, after every file has returned a result.
         if (successCount[0] + failCount[0] == total) {
-            ImportedLutManager.INSTANCE.refreshList();
+            ImportedLutManager.INSTANCE.loadList(null);
             loadingState.hide();
             this.dispatchEvent(this.lutRefreshEvent);
             // Success is reported only if nothing failed; the failure toast appears only if
@@ -890,7 +872,7 @@ public class CameraFilterPresenter extends CameraToggle {
                 return;
             }
             if (endResult == 2) {
-                final Context context = (CameraActivity)this.hub.getPageContext().getActivity();
+                final Context context = (CameraActivity)this.hub.getPageContext().getView();
                 if (context != null) {
                     ToastUtil.showStyled(context.getString(R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip), ToastUtil.DEFAULT_STYLE);
                 }
@@ -932,7 +914,7 @@ public class CameraFilterPresenter extends CameraToggle {
         this.filterOperation.setTintIntensity(braviNorModel2.getTintIntensity());
         this.filterOperation.setContrastIntensity(braviNorModel2.getContrastIntensity());
         this.filterOperation.setSharpenIntensity(braviNorModel2.getSharpenIntensity());
-        this.hub.getPageContext().getOverlayController().getCropModule().showTip(TextFormatter.format(braviNorModel2.getParamsName()));
+        this.hub.getPageContext().getOverlayController().getCropModule().show(TextFormatter.format(braviNorModel2.getParamsName()));
         this.saveIntensitiesToPrefs();
         this.modifiedParams.clear();
         this.refresh();
@@ -999,8 +981,8 @@ public class CameraFilterPresenter extends CameraToggle {
         // Disabling first also unregisters the download listener, before the preset panel is
         // dismissed.
         this.disable();
-        if (this.hub.getPageContext().getPanelStates().getPresetPanel().isShowing()) {
-            this.hub.getPresetController2().dismiss();
+        if (this.hub.getPresetPanel().isShowing()) {
+            this.hub.getPresetPanel().hide();
         }
     }
 
@@ -1085,7 +1067,7 @@ public class CameraFilterPresenter extends CameraToggle {
         // Outside dual camera mode presets are always allowed. Inside it, with the beauty switch
         // on, mode 0 requires beauty to be unlocked, mode 1 requires skin to be unlocked, and any
         // other mode is refused.
-        if (!this.hub.getPageContext().getCameraAreaView().isDualCameraMode()) {
+        if (!this.isDualCameraMode()) {
             return true;
         }
         int mode = this.hub.getPageContext().getModeController().getBeautyState().getModeSelector().getSelectedMode();
@@ -1110,24 +1092,15 @@ public class CameraFilterPresenter extends CameraToggle {
 
     public final void checkPresetSwitch() {
         final int mode = this.hub.getPageContext().getModeController().getBeautyState().getModeSelector().getSelectedMode();
-        final boolean skinMode = this.hub.getPageContext().getCameraAreaView().isSkinModeSelected();
         // In modes 2 and 3, beauty mode is switched to 1 whenever the selected look isn't
-        // unlocked. In mode 3 it is switched to 1 whenever skin mode is selected.
+        // unlocked.
         if (mode == 3) {
-            if (skinMode) {
-                this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
-            }
-            else if (!this.isBeautyAvailable()) {
+            if (!this.isBeautyAvailable()) {
                 this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
             }
         }
         else if (mode == 2) {
-            if (!skinMode) {
-                if (!this.isBeautyAvailable()) {
-                    this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
-                }
-            }
-            else if (!this.isSkinEnabled()) {
+            if (!this.isBeautyAvailable()) {
                 this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
             }
         }
@@ -1216,8 +1189,8 @@ public class CameraFilterPresenter extends CameraToggle {
         }
         final int filterId = filterModel.filterId;
         this.pendingFilterId = filterId;
-        // The current id is compared before anything changes: reapplying the active filter only
-        // marks it used.
+        // The current id is compared before anything changes: reapplying the active filter does
+        // nothing.
         final boolean b = this.cameraFilter.getFilterId() == filterId;
         if (VelvoZoModel.isImportedLut(filterId)) {
             this.applyImportedLut(ImportedLutManager.INSTANCE.findById(filterId));
@@ -1226,18 +1199,12 @@ public class CameraFilterPresenter extends CameraToggle {
         // Filters with id -1, filters of type 1, and the two listed ids skip the download path and
         // are selected directly.
         if (filterId != -1 && filterModel.filterType != 1 && filterModel.filterId != 300104 && filterModel.filterId != 300105) {
-            if (b) {
-                this.hub.getLifecycleController2().markFilterUsed(String.valueOf(filterId));
-            }
-            else {
+            if (!b) {
                 this.applyFilterById(filterId);
             }
             return;
         }
-        if (b && filterId != -1) {
-            this.hub.getLifecycleController2().markFilterUsed(String.valueOf(filterId));
-        }
-        else {
+        if (!b || filterId == -1) {
             this.selectFilter(filterId);
         }
     }
@@ -1293,5 +1260,22 @@ public class CameraFilterPresenter extends CameraToggle {
         else {
             this.selectFilter(id);
         }
+    }
+
+    // The shutter while this panel is showing: the panel closes and the capture controller takes
+    // the press, in the same order as without the panel.
+    public void onShutter() {
+        hide();
+        this.hub.getPageContext().getCaptureControl().onShutter();
+    }
+
+    public void onVideoShutter() {
+        hide();
+        this.hub.getPageContext().getCaptureControl().onVideoShutter();
+    }
+
+    public void onShutterWhileProcessing() {
+        hide();
+        this.hub.getPageContext().getCaptureControl().onShutterWhileProcessing();
     }
 }

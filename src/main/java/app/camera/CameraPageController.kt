@@ -190,11 +190,10 @@ class CameraPageController(private val pageContext: CameraPageContext) {
     fun resetAllManagers() {
         PhotoTracker.trackColorEnter()
         CameraPurchaseEventTracker.trackCameraColorClick()
-        pageContext.managerHub.stateHolder.hide()
         pageContext.managerHub.overlayFeatureController.hide()
-        pageContext.managerHub.secondaryListStore.hide()
-        pageContext.managerHub.eventHub.hide()
-        pageContext.managerHub.secondaryPresetController.hide()
+        pageContext.managerHub.listStore2.stopDalnoTor()
+        pageContext.managerHub.eventHub.stopObserving()
+        pageContext.managerHub.presetController2.deactivate()
         pageContext.helper.resetFocusMode()
         pageContext.helper.resetShotMode()
     }
@@ -211,7 +210,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
 
     fun openHomePage() {
         CameraPurchaseEventTracker.trackShootExitClick()
-        pageContext.managerHub.eventHub.onExit()
+        pageContext.managerHub.eventHub.stopObserving()
         val pageNavigator = PageNavigator.getInstance()
         if (pageNavigator.getPreviousPage(BasePageContext::class.java) != null) {
             pageContext.dismiss()
@@ -238,10 +237,6 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             ToastUtil.show(R.string.no_camera_permission)
             return
         }
-        // Once video permission is granted, the introduction and preset panel are skipped
-        // entirely.
-        val hasVideoPermission = pageContext.cameraManager.modeController.getPermissionState().hasVideoPermission()
-        if (hasVideoPermission) return
         // The introduce flag is written before the view is shown, so the introduction appears only
         // once even if showing it fails. Every later call goes to the preset panel instead.
         if (!MmkvPrefs.getBoolean("SP_KEY_SHOW_INTRODUCE_1", false)) {
@@ -255,10 +250,9 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             cameraManager.modeController.hide()
             cameraManager.panelState.resetPanels()
             val hub = pageContext.managerHub
-            hub.stateHolder.hide()
-            hub.secondaryListStore.hide()
-            hub.eventHub.hide()
-            hub.secondaryPresetController.hide()
+            hub.listStore2.stopDalnoTor()
+            hub.eventHub.stopObserving()
+            hub.presetController2.deactivate()
             hub.presetPanel.show()
             PresetTracker.trackPresetClick()
         }
@@ -309,10 +303,8 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             modeController.notifyChanged()
             modeController.postEvent(modeController.getPageContext().helper.getModeEvent())
             val hub = pageContext.managerHub
-            hub.stateHolder.reset()
-            hub.stateHolder.hide()
-            hub.eventHub.hide()
-            hub.secondaryPresetController.hide()
+            hub.eventHub.stopObserving()
+            hub.presetController2.deactivate()
             pageContext.captureControl.refresh()
             pageContext.cameraAreaView.resetExposure()
             val assistState = pageContext.cameraManager.panelState.cameraState
@@ -329,8 +321,6 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         pageContext.cameraManager.modeController.hide()
         pageContext.cameraManager.panelState.resetPanels()
         dispatchBottomMenu()
-        val focusEvent = pageContext.cameraManager.focusHelper.getIndicator().getEvent()
-        dispatchEvent(focusEvent)
     }
 
     fun openCameraPurchase() {
@@ -492,7 +482,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
 
     fun hasFilterSelected(): Boolean = pageContext.managerHub.overlayFeatureController.getCameraFilterModel2().filterId != -1
 
-    fun isLocked(): Boolean = pageContext.managerHub.listStore.isLocked()
+    fun isLocked(): Boolean = pageContext.managerHub.listStore.isManual()
 
     fun isNetworkAvailable(): Boolean =
         VipManager.getInstance().isActive() || VipManager.getInstance().isAvailable()
@@ -585,6 +575,15 @@ class CameraPageController(private val pageContext: CameraPageContext) {
     fun onShutter() = handleShootClick()
 
     fun onVideoShutter() = recordClick()
+
+    /** A press while the countdown runs stops it: the pending shot is dropped and the menu redraws. */
+    fun onShutterWhileProcessing() {
+        timer.cancel()
+        timer = Timer()
+        timerRunning = false
+        countdown = 0
+        dispatchBottomMenu()
+    }
 
     fun refresh() = dispatchBottomMenu()
 

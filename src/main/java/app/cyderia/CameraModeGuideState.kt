@@ -18,15 +18,15 @@ class CameraModeGuideState(private val cameraState: CameraPageModules) : DirtyFl
         return visible
     }
 
+    // The hub's preview panel exists nowhere in the program (nothing opens it): never open.
     fun isBurstMode(): Boolean {
-        return cameraState.pageContext.managerHub.previewController.isOpen
+        return false
     }
 
     /**
-     * Closes the preview, then hides the guide.
+     * Hides the guide.
      */
     fun switchToBurst() {
-        cameraState.pageContext.managerHub.previewController.close()
         disable()
     }
 

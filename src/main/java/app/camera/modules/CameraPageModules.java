@@ -1,6 +1,5 @@
 package app.camera.modules;
 
-import cameralist.CameraListModule;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.camera.CameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.DalleViaConfigManager;
@@ -33,7 +32,6 @@ public class CameraPageModules {
     public final GuideState tipModule;
     public final Event overlayEvent = new Event(5);
     public final TimedTipModel cropModule;
-    public final CameraListModule listModule;
     public final CameraMediaTipState toolModule;
     public final PortraitGuideTip colorModule;
     public final PurchaseDialog exportModule;
@@ -62,7 +60,6 @@ public class CameraPageModules {
         overlayEvent.putExtraInfo("EVENT_OVERLAY_TIP", new Object());
 
         cropModule = new TimedTipModel(this);
-        listModule = new CameraListModule();
         toolModule = new CameraMediaTipState(this);
         colorModule = new PortraitGuideTip(this);
         // Two separate PurchaseDialog instances are kept, one per getter, so their states never
@@ -89,10 +86,6 @@ public class CameraPageModules {
 
     public CameraModeGuideState getDepthModule() {
         return depthModule;
-    }
-
-    public CameraListModule getListModule() {
-        return listModule;
     }
 
     public PurchaseDialog getExportModule() {
@@ -157,14 +150,5 @@ public class CameraPageModules {
      */
     public void dispatchOverlayEvent() {
         pageContext.dispatchEvent(overlayEvent);
-    }
-
-    /**
-     * Refresh only while the list is active, so an inactive list is not refreshed.
-     */
-    public void refreshListIfNeeded() {
-        if (listModule.isActive()) {
-            listModule.refresh();
-        }
     }
 }

@@ -74,7 +74,7 @@ public class DalnoTorController {
             host.getPageContext().getCameraAreaView().switchPresetMode(false);
             host.getPresetController2().resetZoomMode();
             host.getPageContext().dispatchEvent(Event.EventTypes.pause);
-            host.getPageContext().getCameraAreaView().resetExposureDefaults();
+            host.getPageContext().getCameraAreaView().resetExposure();
             firstShot = false;
         }
     }
@@ -108,18 +108,18 @@ public class DalnoTorController {
         CameraPageContext pageContext = host.getPageContext();
 
         //进入模式时先重置参数
-        pageContext . getCameraManager() . getParamManager() . reset();
+        pageContext . getHelper() . reset();
         pageContext . getCameraManager() . getPanelState() . resetPanels();
         // Users who are neither VIP nor on trial get pro parameters reset and disabled on every
         // mode change.
         if(!VipManager.getInstance().isVip() && !VipManager.getInstance().isTrial())
         {
-            host.getPageContext().getCameraManager().getParamManager().getProParams().resetToDefault();
-            host.getPageContext().getCameraManager().getParamManager().getProParams().setEnabled(false);
+            host.getPageContext().getHelper().getProParams().resetToDefault();
+            host.getPageContext().getHelper().getProParams().setEnabled(false);
 
         }
 
-        // Self-timer branch: stores the auto-tone flag and turns it off, stops the page event
+        // Self-timer branch: stores the auto-tone flag and turns it off, stops the burst
         // handler, disables zebra and peaking, and sets preview mode 2.
         if (TextUtils.equals("self timer", currentMode.id)) {
             BurstModeStats.reportBurstEnter();
@@ -129,19 +129,16 @@ public class DalnoTorController {
             pageContext.getCameraAreaView().getFilterModel().setUseAutoTone(false);
             pageContext.getHelper().applyFilter();
 
-            host.getStateHolder().clearStateExceptGrid();
-            host.getStateHolder().clear();
             if (pageContext.getCameraAreaView().getPageEventHandler() != null) {
-                pageContext.getCameraAreaView().getPageEventHandler().stop();
+                pageContext.getCameraAreaView().getPageEventHandler().stopBurst();
             }
             autoToneEnabled = pageContext.getCameraAreaView().isVideoMode();
             pageContext.getCameraAreaView().switchPresetMode(false);
             host.getPresetController2().resetZoomMode();
             pageContext.getCameraAreaView().resetExposure();
-            // Tips are shown only the first time; the flag is written asynchronously with apply().
+            // The flag is written once, asynchronously with apply(); no tips view reads it yet.
             if (!this.prefs.getBoolean("SP_KEY_SHOW_CONTINUOUS_SHOOT", false)) {
-                // 第一次显示，显示 tips 界面
-                host.getListStore2().showTips();
+                // 第一次显示
                 this.prefs.putBoolean("SP_KEY_SHOW_CONTINUOUS_SHOOT", true).apply();
             }
             pageContext.getCaptureControl().refresh();
@@ -161,22 +158,21 @@ public class DalnoTorController {
             return;
         }
 
-        // Restarts the event handler only when no capture is in progress.
-        if (!SoundEffectManager.getInstance().isCapturing()) {
-            pageContext.getCameraAreaView().getPageEventHandler().start();
+        // Restarts the burst handler only when the focus/exposure lock control is not hidden in
+        // settings (as the capture controller's applyShootMode does).
+        if (!SoundEffectManager.getInstance().isFocusAndExposureLockHidden()) {
+            pageContext.getCameraAreaView().getPageEventHandler().startBurst();
         }
         // Restores the auto-tone value saved on self-timer entry; it stays false if self timer was
         // never entered.
         pageContext.getCameraAreaView().getFilterModel().setUseAutoTone(savedAutoTone);
         pageContext.getHelper().applyFilter();
-        host.getStateHolder().clearStateExceptGrid();
-        host.getStateHolder().clear();
         pageContext.getCameraAreaView().resetExposure();
 
         pageContext.getHelper().restoreFilter();
-        host.getEventHub().refresh();
+        host.getEventHub().syncFromPlayer();
 
-        host.getPresetController2().restore();
+        host.getPresetController2().syncZoomLevel();
 
         pageContext.getCameraAreaView().switchPresetMode(false);
         pageContext.getHelper().updatePreview();

@@ -22,7 +22,6 @@ import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import java.util.Random
-import device.CameraController
 import toast.ToastUtil
 import app.feature.FeatureManager
 
@@ -55,20 +54,15 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
         super.onShow()
         handleFeatureIntent()
         cameraAreaView.resumeCamera()
-        overlayController.refreshListIfNeeded()
         managerHub.applyPendingPreset()
         captureControl.loadLatestMedia()
-        cameraManager.focusHelper.checkAutoHideAll()
     }
 
     /**
-     * Each entry resets the camera controller and clears the preset selection to level 0 with no
-     * selected index (-1).
+     * Each entry clears the preset selection to level 0 with no selected index (-1).
      */
     override fun onEnter() {
         super.onEnter()
-        CameraController.reset()
-        cameraManager.focusHelper.clearNoHydrateScene()
         CameraSelectionState.selectedLevel = 0
         CameraSelectionState.selectedIndex = -1
     }
@@ -104,7 +98,7 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
         FeatureManager.getInstance().clearPendingFeature()
     }
 
-    // Draws the white balance variant once, then applies the new one if it was drawn.
+    // Draws the white balance variant once (the purchase pages' labels read it).
     fun initNewWhiteBalance() {
         // The draw runs only when extraction is enabled and has not happened yet, so each install
         // draws at most once and keeps that result.
@@ -121,30 +115,19 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
         }
         // A type never written defaults to 0, so the old white balance stays unless variant 1 was
         // drawn.
-        if (MmkvPrefs.getInt("SP_KEY_NEW_WB_TYPE", 0) == 1) {
-            managerHub.filterController.useNewWhiteBalance()
-            cameraManager.modeController.cameraProxy.refreshWhiteBalance()
-        }
     }
 
     /**
-     * Back press closes the topmost layer first, in a fixed priority: two panels, the overlay
+     * Back press closes the topmost layer first, in a fixed priority: a panel, the overlay
      * feature, an active video recording, a running guide, then another panel. Only when none is
      * active does it leave the page.
      */
     fun handleBackPress() {
         val featureHost = managerHub.overlayFeatureController
-        val pageContext = managerHub.lifecycleController2
-        val isDebugMode = managerHub.locationController
         val nav = managerHub.configController
         val elementController = managerHub.billingController
         val productController = managerHub.eventPoster
 
-        val isElementPanelShowing  = pageContext.isShowing()
-        if (isElementPanelShowing ) {
-            pageContext.hide()
-            return
-        }
         val isEnterAnimating = elementController.isActive
         if (isEnterAnimating) {
             elementController.dismissOnce()
@@ -186,12 +169,12 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
     }
 
     fun dismissPanel() {
-        managerHub.gridController.dismiss()
+        managerHub.presetPanel.hide()
     }
 
     /**
      * The shutter is ignored while the shoot mode list is switching or the lifecycle panel is
-     * showing; an open second lifecycle panel is hidden and the shot still goes on.
+     * showing.
      */
     fun handleShutter() {
         val isRemoving  = managerHub.listStore.isCountingDown()
@@ -201,9 +184,6 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
         val isEnterAnimating = managerHub.getLifecycleController().isShowing()
         if (isEnterAnimating) {
             return
-        }
-        if (managerHub.lifecycleController2.isShowing()) {
-            managerHub.lifecycleController2.hide()
         }
         val isDebugMode = managerHub.overlayFeatureController
         val isDebug = isDebugMode.isShowing()
@@ -305,17 +285,16 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
 
 
     /**
-     * Tells each overlay controller, the focus panel and the camera area which page just closed so
-     * they can update their own state.
+     * Tells each overlay controller and the camera area which page just closed so they can update
+     * their own state.
      */
     override fun bindTo(pageJustClosed: BasePageContext<*>) {
         super.bindTo(pageJustClosed)
-        managerHub.lifecycleController2.onPageClosed(pageJustClosed)
         managerHub.overlayFeatureController.onPageResult(pageJustClosed)
-        managerHub.locationController.onPageClosed(pageJustClosed)
         managerHub.getLifecycleController().refreshPurchase(pageJustClosed)
-        cameraManager.focusHelper.panel.onPageClosed(pageJustClosed)
         cameraAreaView.onPageClosed(pageJustClosed)
     }
 
+    /** The top bar's panels under the name the filter presenter (Java) calls. */
+    fun getModeController() = cameraManager.modeController
 }

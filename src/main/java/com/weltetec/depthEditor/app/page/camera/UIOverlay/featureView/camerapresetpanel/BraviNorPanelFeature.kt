@@ -157,7 +157,6 @@ class BraviNorPanelFeature(
         overlayController.modifiedParams.clear()
         overlayController.modifiedParams.putAll(tempParams.customParamsHasSelvoVio)
         overlayController.selectedParamKey = tempParams.filterSelectParamsKey
-        hub.getStateHolder().setWhiteBalanceType(tempParams.whiteBalanceType)
 
         val context = hub.getPageContext()
         val areaView = context.cameraAreaView
@@ -488,7 +487,6 @@ class BraviNorPanelFeature(
         updateExposureParams()
 
         // 设置白平衡
-        hub.getStateHolder().setWhiteBalanceType(filterModel.whiteBalanceModel.whiteBalanceType)
         // Manual colour transforms are sent to the camera only when it supports manual white
         // balance. Otherwise the type and intensity are kept in the filter model only.
         if (areaView.getCameraView()?.supportsFullCapability() == true) {
