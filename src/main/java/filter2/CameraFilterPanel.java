@@ -272,19 +272,22 @@ public class CameraFilterPanel {
         lutLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         lutAdapter.submitList(callback.getImportedLuts());
         lutAdapter.setListener(new ImportedLutAdapter.ImportedLutListener() {
+            // The trailing button turns the list's delete mode (the presenter's lock) on and off.
             @Override
-            public void onLockClick() {
+            public void onDeleteModeClick() {
                 callback.toggleLock();
             }
 
+            // A row's delete mark asks to delete that LUT (the presenter's delete confirmation).
             @Override
-            public void onSelect(int position, _2ndLMenuTuneImportedLutModel model) {
+            public void onDeleteClick(int position, _2ndLMenuTuneImportedLutModel model) {
                 callback.selectImportedLut(model);
             }
 
+            // The delete-mode button shows while there is a LUT to delete.
             @Override
-            public int getStartOffset() {
-                return 0;
+            public int getDeleteCount() {
+                return callback.getImportedLuts().size();
             }
 
             @Override
@@ -297,8 +300,9 @@ public class CameraFilterPanel {
                 callback.applyImportedLut(model);
             }
 
+            // A long press adds the LUT to the favourites (the row's collected mark).
             @Override
-            public void onAddAsFilter(int position, _2ndLMenuTuneImportedLutModel model) {
+            public void onItemLongClick(int position, _2ndLMenuTuneImportedLutModel model) {
                 callback.addImportedLutAsFilter(model);
             }
         });

@@ -70,6 +70,8 @@ class CameraModeController(private val pageContext: CameraPageContext) {
     // ---- the open parameter ----
 
     private fun toggleFocusMode(mode: Int) {
+        // Turned off pro parameters (a mode change without VIP or trial) don't open.
+        if (mode != focusMode && !proParams.enabled) return
         focusMode = if (focusMode == mode) NONE else mode
         refresh()
     }
@@ -287,6 +289,43 @@ class CameraModeController(private val pageContext: CameraPageContext) {
 
     fun clearSaving() {
         savingTip = false
+        refresh()
+    }
+
+    // ---- the shoot modes' calls (DalnoTorController) ----
+
+    /** The manual (pro) parameters; DalnoTorController resets and turns them off on a mode change without VIP or trial. */
+    inner class ProParams {
+        var enabled = true
+
+        /** Auto exposure, ISO and shutter, auto white balance, no open parameter. */
+        fun resetToDefault() {
+            area.resetExposure()
+            filterModel.whiteBalanceModel.whiteBalanceType = 0
+            resetShotModeAndFocus()
+        }
+    }
+
+    val proParams = ProParams()
+
+    /** A new shoot mode starts with no parameter open. */
+    fun reset() = resetShotModeAndFocus()
+
+    /** The filter model changed (auto tone, zebra...): the preview renders it. */
+    fun applyFilter() = area.notifyFilterChanged()
+
+    /** Brings back a filter the presenter set aside (clearFilterId). */
+    fun restoreFilter() {
+        pageContext.managerHub.overlayFeatureController.restoreLastFilter()
+        area.notifyFilterChanged()
+    }
+
+    fun updatePreview() = refresh()
+
+    fun getShootState(): Int = shotMode
+
+    fun applyShootState(state: Int) {
+        shotMode = state
         refresh()
     }
 

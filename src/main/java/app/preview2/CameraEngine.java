@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.render4.SimpleErrors;
 import app.util.ThreadUtils;
 
-import com.prilaren.vavcomposition.audio.CameraController;
+import com.prilaren.vavcomposition.audio.AudioInfo;
 
 import graphics.BindableTarget;
 import graphics.SurfaceTarget;
@@ -36,7 +36,7 @@ import okhttp3.h_2;
 import common.ErrorReporter;
 
 import egl.EglCore;
-import egl.GlThread;
+import egl.RenderThread;
 
 public class CameraEngine {
     public interface FrameRenderer {
@@ -58,9 +58,9 @@ public class CameraEngine {
     public interface AudioProvider {
         boolean isInitialized();
 
-        CameraController getFormat();
+        AudioInfo getFormat();
 
-        void readAudio(CameraController format, byte[][] output, long timeUs);
+        void readAudio(AudioInfo format, byte[][] output, long timeUs);
 
         void seekAudio(long timeUs);
 
@@ -102,13 +102,13 @@ public class CameraEngine {
 
     public volatile ScheduledExecutorService eventExecutor;
     public ExecutorService audioExecutor;
-    public GlThread glThread;
+    public RenderThread glThread;
     public EGLSurface pbufferSurface;
     public EglCore eglCore;
     public SurfaceTarget renderTarget;
     public Handler mainHandler;
 
-    public CameraController audioFormat;
+    public AudioInfo audioFormat;
     public AudioTrack audioTrack;
     public long playStartMs;
     public volatile boolean released;
@@ -146,7 +146,7 @@ public class CameraEngine {
             thread.setName("Pre Event");
             return thread;
         });
-        glThread = new GlThread("Pre Render", sharedContext, 0);
+        glThread = new RenderThread("Pre Render", sharedContext, 0);
         eglCore = glThread.getEglCore();
         pbufferSurface = glThread.getPbufferSurface();
 
@@ -171,7 +171,6 @@ public class CameraEngine {
     public final void initGlRenderer() {
         if (!renderer.isInitialized()) {
             renderer.releaseContext(eglCore);
-            renderer.onEvent(new CameraItemState(this));
         }
     }
 
@@ -378,7 +377,7 @@ public class CameraEngine {
             initAudioTrack();
             audioProvider.readAudio(audioFormat, audioData, timeUs + playedUs);
             if (audioData[0] != null && audioData[0].length != 0) {
-                playedFrames += audioData[0].length / audioFormat.getBytesPerFrame();
+                playedFrames += audioData[0].length / audioFormat.getFrameSize();
                 audioTrack.write(audioData[0], 0, audioData[0].length);
                 // Position equals frames written divided by the sample rate, so 44100 frames at
                 // 44100 Hz gives 1000000 us.
@@ -523,9 +522,9 @@ public class CameraEngine {
         lastSeekMs = System.currentTimeMillis();
         // 渲染任务统一用 1001 标记，便于清除尚未执行的旧任务。
         if (clearQueue) {
-            glThread.removeTasks(1001);
+            glThread.cancelPending(1001);
         }
-        glThread.postWithWhat(() -> renderToPreview(timeUs, useSysTime, token), 1001);
+        glThread.postToken(() -> renderToPreview(timeUs, useSysTime, token), 1001);
     }
 
     public final void renderToPreview(long timeUs, boolean useSysTime, Object token) {
@@ -586,7 +585,7 @@ public class CameraEngine {
         eglCore.releaseSurface(eglPreviewSurface);
         eglPreviewSurface = null;
         renderTarget = null;
-        glThread.removeTasks(1001);
+        glThread.cancelPending(1001);
         glThread.post(() -> makeCurrentPbuffer());
     }
 
@@ -631,7 +630,7 @@ public class CameraEngine {
             latchRef[0] = new CountDownLatch(2);
         }
 
-        glThread.removeTasks(1001);
+        glThread.cancelPending(1001);
         // If the post is rejected, the GL thread's count is taken here so the await below still
         // returns.
         if (!glThread.post(() -> releaseOnEventThread(latchRef))) {

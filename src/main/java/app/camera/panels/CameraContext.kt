@@ -122,4 +122,11 @@ class CameraContext(private val topMenuState: CameraPageController) {
     }
 
     companion object
+
+    /** The camera filter presenter's names: the beauty panel, and video above 1080p or 30 fps. */
+    fun getBeautyState(): BeautyPresenter = filterPanel
+
+    fun isHighResolutionVideo(): Boolean = timerPanel.isResolution2k() || timerPanel.isResolution4k()
+
+    fun isHighFrameRateVideo(): Boolean = timerPanel.getFrameRate() > 30
 }

@@ -192,10 +192,9 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
             // through apply and the capture callbacks.
             disable()
 
-            // The quick-save guide shows at most once, gated by the stored flag.
+            // The quick-save flag is stored once (no guide layer shows it on this screen).
             if (firstSave) {
                 if (!MmkvPrefs.getBoolean("SP_KEY_SHOW_QUICK_SAVE_PRESET", false)) {
-                    hub.pageContext.getGuideLayer().getQuickSavePresetGuide().show()
                     MmkvPrefs.putValue("SP_KEY_SHOW_QUICK_SAVE_PRESET", true)
                 }
                 PresetTracker.trackPresetQuickSaveSuccess()

@@ -384,4 +384,13 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
     }
 
     fun isLutDownloading(pribeNo: String) = BeautyLutManager.isDownloading(pribeNo)
+
+    /** The camera filter presenter's spellings: the selected look is the TeldeFen mode, the switch is on when a look is. */
+    fun getModeSelector(): BeautyPresenter = this
+
+    fun getSelectedMode(): Int = cameraContext.filterOperationModel.getTeldeFen()
+
+    fun getBeautySwitch(): BeautyPresenter = this
+
+    fun isOn(): Boolean = !isBeautyOff()
 }

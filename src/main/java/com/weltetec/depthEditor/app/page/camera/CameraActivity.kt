@@ -180,7 +180,7 @@ class CameraActivity : BaseActivity() {
 			if (CameraPrefs.isPreserveColor()) {
 				// Pending filter panel params are committed before the filter id and intensity are
 				// read, so the saved values are current.
-				managerHub.cameraFilterParamsPanel.commitParams()
+				managerHub.overlayFeatureController.saveIntensitiesToPrefs()
 				CameraPrefs.setCameraFilterId(cameraAreaView.filterModel.cameraFilterModel.filterId)
 				CameraPrefs.setCameraFilterIntensity(cameraAreaView.filterModel.cameraFilterModel.intensity)
 			}
@@ -199,7 +199,7 @@ class CameraActivity : BaseActivity() {
 	private fun refreshDebugVisibility() {
 		if (ServiceFlags.LOG_FLAG) {
 			pageContext?.run {
-				if (managerHub.overlayPanel.isShowing()) {
+				if (managerHub.overlayFeatureController.isShowing()) {
 					binding.tvDebug.visibility = View.GONE
 				} else {
 					binding.tvDebug.visibility = View.VISIBLE

@@ -39,7 +39,6 @@ import com.weltetec.depthEditor.app.page.camera.fragment.top.CameraTopMenuFragme
 import com.weltetec.depthEditor.app.page.camera.fragment.top.DslrTopAreaFragment
 import com.weltetec.depthEditor.app.page.camera.fragment.top.TopMenuFragment
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
-import com.weltetec.depthEditor.app.page.camera.manager.ExtremeDepthController
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent4
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewAction
@@ -185,7 +184,6 @@ class NewCameraActivity : BaseActivity() {
                 }
             }
         }
-        ExtremeDepthController.prepare()
     }
 
     override fun onDestroy() {

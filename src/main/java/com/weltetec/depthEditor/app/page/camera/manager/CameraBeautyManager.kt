@@ -84,11 +84,11 @@ object CameraBeautyManager {
             when(key) {
                 "smooth" -> config.beautyInfo.smoothIntensity = intensity / 100.0f
                 "highlight" -> config.beautyInfo.highlightIntensity = intensity / 100.0f
-                "stereo_brow" -> config.beautyInfo.stereoBrowIntensity = intensity / 100.0f
+                "stereo_brow" -> config.stereoInfo.browIntensity = intensity / 100.0f
                 "lut" -> config.lutIntensity = intensity / 100.0f
                 "acne" -> config.beautyInfo.acneIntensity = intensity / 100.0f
                 "skin" -> config.beautyInfo.skinIntensity = intensity / 100.0f
-                "face_plump" -> config.beautyInfo.facePlumpIntensity = intensity / 100.0f
+                "face_plump" -> config.facePlumpInfo.updateIntensity(intensity / 100.0f)
             }
         }
 

@@ -501,4 +501,25 @@ public class CameraAreaController {
         setBursting(false);
         pageContext.dispatchEvent(new Event(5));
     }
+
+    // ---- the filter presenter's and the shoot modes' calls ----
+
+    /** Switches the beauty look (TeldeFen mode) through the top bar's beauty panel. */
+    public void switchTeldeFen(int teldeFen) {
+        pageContext.getCameraManager().getModeController().getFilterPanel().applyTeldeFen(teldeFen);
+    }
+
+    /** Video above 1080p can't take a filter: the resolution goes back to 1080p. */
+    public void lowerVideoResolution() {
+        pageContext.getCameraManager().getModeController().getResolution().selectResolution1080();
+    }
+
+    /** Preset mode is the preset panel being open. */
+    public void switchPresetMode(boolean on) {
+        if (on) {
+            pageContext.getManagerHub().getPresetPanel().show();
+        } else {
+            pageContext.getManagerHub().getPresetPanel().hide();
+        }
+    }
 }

@@ -40,8 +40,8 @@ import app.ui.dialog.CommonDialogView
 import app.camera.dslr.DslrFirstPopDialog
 import camera.overlay4.CameraErrorTipsView
 import flash.FlashOverlay
+import toast.ToastUtil
 import ui.flashadjust.FlashAdjustPanel
-import frameguide.FrameGuideIndicator
 import app.camera.flash2.FlashIntroOverlay
 import app.camera.guide.TouchOverlayHelper
 import app.camera.holder.CameraPageHolder
@@ -113,7 +113,6 @@ class CameraOverlayFragment2 : Fragment() {
     private val flashIntroOverlay = FlashIntroOverlay()
     private val flashAdjustOverlay = FlashAdjustPanel()
     private val vipRemainTipView = VipRemainTipView()
-    private val frameGuideIndicator = FrameGuideIndicator()
 
     private lateinit var swipeGuideGestureView: TouchOverlayHelper
 
@@ -174,7 +173,6 @@ class CameraOverlayFragment2 : Fragment() {
                 launch { collectContainerFlag() }
                 launch { collectToggleState() }
                 launch { collectSwipeGuide() }
-                launch { collectIndicatorState() }
                 launch { StateCollectLambda(this@CameraOverlayFragment2).invoke(this) }
                 launch {
                     viewModel.albumEvents.collect { handleOverlayEvent(it) }
@@ -303,12 +301,6 @@ class CameraOverlayFragment2 : Fragment() {
         }
     }
 
-    private suspend fun collectIndicatorState() {
-        viewModel.indicatorViewStateFlow.collect { state ->
-            frameGuideIndicator.setVisible(binding.root, state.show)
-        }
-    }
-
     /**
      * 处理浮层事件
      *
@@ -421,9 +413,9 @@ class CameraOverlayFragment2 : Fragment() {
     // Collects the view model's toast flow for the fragment.
     class StateCollectLambda(private val fragment: CameraOverlayFragment2) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            // Each collected toast goes to a new ToastCollector bound to this fragment. The
-            // collection runs until the calling coroutine is cancelled.
-            fragment.viewModel.toastFlow.collect(ToastCollector(fragment))
+            // Each collected message (a saved media's path) is shown as a toast. The collection
+            // runs until the calling coroutine is cancelled.
+            fragment.viewModel.toastFlowMutable.collect { ToastUtil.show(it) }
         }
     }
 

@@ -36,6 +36,7 @@ import app.shader.DensityUtil
 import common.UrlUtil
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.RecipeDiffCallback
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelCategoryRecyclerViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraColorPanelViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelPresetRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelRecipeRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetGroupDiffCallback
@@ -781,5 +782,36 @@ class BraviNorPanel {
                 recyclerView.scrollToPosition(position)
             }
         }
+    }
+
+    // ---- the new camera screen (CameraOverlayFragment): the panel follows the view model's states ----
+
+    private var container: ViewGroup? = null
+    private var colorState: CameraColorPanelViewState? = null
+
+    /** The laid-out container; a colour panel state that came before it is applied now. */
+    fun init(container: ViewGroup) {
+        this.container = container
+        colorState?.let { updateColorState(container, it) }
+    }
+
+    /** Shown while the state's preset panel is; "None" is selected when neither a recipe nor a preset is. */
+    fun updateColorState(container: ViewGroup, state: CameraColorPanelViewState) {
+        colorState = state
+        if (this.container == null) return
+        val presetState = state.braviNorPanelViewState
+        if (presetState.show && state.supportPreset) {
+            attachView(container)
+            binding?.ivNone?.isSelected = presetState.recipeId == -1 && presetState.presetId == -1
+        } else {
+            binding?.let { container.removeView(it.root) }
+            binding = null
+        }
+    }
+
+    /** The view model's tick: the lists redraw, so their VIP badges follow the purchase state. */
+    fun onTick() {
+        presetAdapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
+        recipeAdapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
     }
 }
