@@ -304,7 +304,6 @@ class CameraOverlayFragment : Fragment() {
         launchStarted { collectOverlayStates() }
         launchStarted { collectSecondaryStates() }
         launchStarted { collectTripleStates() }
-        launchStarted { CombinedCollectLambda(this@CameraOverlayFragment).invoke() }
         launchStarted { StateCollectLambda(this@CameraOverlayFragment).invoke() }
         launchStarted { StatusCollectLambda(this@CameraOverlayFragment).invoke() }
         launchStarted { UpdateCollectLambda(this@CameraOverlayFragment).invoke() }

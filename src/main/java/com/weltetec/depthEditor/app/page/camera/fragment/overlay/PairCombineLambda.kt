@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.fragment.overlay
 
 /**
- * 将 BeautyState 与 CameraConfigState 打包为数组的转换 lambda
+ * 将 BeautyState 与 CameraBottomMenuViewState 打包为数组的转换 lambda
  */
 internal class PairCombineLambda {
     /**
@@ -10,7 +10,7 @@ internal class PairCombineLambda {
      */
     operator fun invoke(
         beauty: com.weltetec.depthEditor.app.page.camera.mvi.BeautyState,
-        cameraConfig: com.weltetec.depthEditor.app.page.camera.mvi.CameraConfigState
+        cameraConfig: com.weltetec.depthEditor.app.page.camera.mvi.CameraBottomMenuViewState
     ): Array<Any?> {
         // The order is beauty first, then config. Changing it breaks the casts in
         // BeautyCombineCollector.

@@ -789,10 +789,11 @@ class BraviNorPanel {
     private var container: ViewGroup? = null
     private var colorState: CameraColorPanelViewState? = null
 
-    /** The laid-out container; a colour panel state that came before it is applied now. */
-    fun init(container: ViewGroup) {
-        this.container = container
-        colorState?.let { updateColorState(container, it) }
+    /** The laid-out container (a FrameLayout); a colour panel state that came before it is applied now. */
+    fun init(container: View) {
+        val group = container as? ViewGroup ?: return
+        this.container = group
+        colorState?.let { updateColorState(group, it) }
     }
 
     /** Shown while the state's preset panel is; "None" is selected when neither a recipe nor a preset is. */

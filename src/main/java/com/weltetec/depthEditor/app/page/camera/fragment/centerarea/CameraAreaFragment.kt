@@ -1,0 +1,107 @@
+package com.weltetec.depthEditor.app.page.camera.fragment.centerarea
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.camera.effect.CameraRenderModel
+import camera.CameraView
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
+import com.weltetec.depthEditor.databinding.FragmentDalroLorAreaBinding
+import kotlinx.coroutines.launch
+import lens.CameraLens
+
+/**
+ * The DSLR mode's camera area: the back camera's preview inside the DSLR frame, at the ratio the
+ * DSLR top bar holds (DalroLorViewModel's ratio state). The preview pauses with the page and the
+ * shoot cover goes once the first frame is there.
+ */
+class CameraAreaFragment : Fragment() {
+
+    private val viewModel: DalroLorViewModel by activityViewModels()
+    private lateinit var binding: FragmentDalroLorAreaBinding
+    private var cameraView: CameraView? = null
+    private val renderModel = CameraRenderModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentDalroLorAreaBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.root.setBackgroundColor(Color.BLACK)
+        val camera = CameraView(requireContext())
+        camera.setCameraViewCallback(PreviewCallback())
+        cameraView = camera
+        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        params.gravity = Gravity.CENTER
+        binding.cameraContainer.addView(camera, 0, params)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.ratioStateFlow().collect { camera.setCurRatioType(it.ratioType) }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val camera = cameraView ?: return
+        // Without the camera permission no preview starts (the activity asks for it).
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) return
+        camera.post {
+            if (!camera.isInitialized) {
+                binding.cameraShootCover.visibility = View.VISIBLE
+                camera.startCamera(camera.width, camera.height, false, CameraLens.BACK, CameraView.FLASH_OFF, 0, requireActivity())
+            } else {
+                camera.setPausePreview(false)
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        cameraView?.setPausePreview(true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cameraView?.unbindAll()
+        cameraView = null
+    }
+
+    /** The preview renders the plain camera model; the first frame lifts the shoot cover. */
+    private inner class PreviewCallback : CameraView.CameraViewCallback {
+        override fun getRenderModel(): CameraRenderModel = renderModel
+
+        override fun onFirstFrameAvailable() {
+            binding.cameraShootCover.post { binding.cameraShootCover.visibility = View.GONE }
+        }
+
+        // Swipes, focus taps and the live exposure/zoom/ISO readings have no DSLR control to go to.
+        override fun onReady() = Unit
+
+        override fun onFocusRequested(x: Float, y: Float) = Unit
+
+        override fun onExposureChanged(exposureTimeChange: Long) = Unit
+
+        override fun onZoomChanged(progress: Float) = Unit
+
+        override fun onIsoChanged(isoProgress: Int) = Unit
+    }
+}
