@@ -24,6 +24,7 @@ import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
+import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
@@ -800,5 +801,32 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 selectItemId = paramsState.selectItemId,
             )
         }
+    }
+
+    /**
+     * The recipe name dialog (RecipeNameInputPanel): OK saves the current camera settings as a new
+     * recipe under the typed name (the default name when it is blank) and closes the dialog; any
+     * other action only closes it.
+     */
+    fun onRecipeAction(action: CameraMenuAction) {
+        if (action is CameraMenuAction.ClickOkBtnAction) {
+            val recipe = CameraRecipeManager.createNewRecipe()
+            if (action.name.isNotBlank()) recipe.name = action.name
+            val model = cameraRenderModel
+            recipe.filterId = model.getCameraFilterModel().filterId
+            recipe.filterIntensity = model.getCameraFilterModel().intensity
+            recipe.teldeFen = model.getTeldeFen()
+            recipe.adjustContrastIntensity = model.getContrastIntensity()
+            recipe.adjustSharpenIntensity = model.getSharpenIntensity()
+            recipe.adjustTintIntensity = model.getTintIntensity()
+            recipe.adjustSaturationIntensity = model.getSaturationIntensity()
+            recipe.whiteBalanceType = model.getWhiteBalanceModel().whiteBalanceType
+            recipe.whiteBalanceIntensity = model.getWhiteBalanceModel().intensity
+            CameraRecipeManager.saveRecipe(recipe)
+            CameraRecipeManager.saveRecipesAsync()
+            recipeList.update { it.copy(recipeList = ArrayList(CameraRecipeManager.getRecipes())) }
+            ToastUtil.showRes(R.string.camera_presets_mine_saved_toast)
+        }
+        saveRecipeDialog.update { it.copy(show = false) }
     }
 }
