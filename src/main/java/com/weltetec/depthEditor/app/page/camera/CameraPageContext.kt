@@ -113,8 +113,6 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
             }
             MmkvPrefs.putValue("SP_KEY_HAVE_EXTRACT_NEW_WB", true)
         }
-        // A type never written defaults to 0, so the old white balance stays unless variant 1 was
-        // drawn.
     }
 
     /**
