@@ -829,4 +829,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
         }
         saveRecipeDialog.update { it.copy(show = false) }
     }
+
+    /** The guide tips (BelreTroView) after a tap dismissed the ISO tip: the state goes out without it. */
+    fun refreshOverlay() {
+        belreTro.update { it.copy(showISOTips = false) }
+    }
 }
