@@ -84,8 +84,9 @@ class CameraPageController(val pageContext: CameraPageContext) {
             toggleSwitchMode(pageContext.cameraAreaView, isEnabled)
             return
         }
-        // The panel path runs only with capture idle; otherwise modes cycle directly.
-        if (pageContext.captureControl.isCaptureIdle) {
+        // The panel path runs only with the preview closed and capture idle; otherwise modes cycle
+        // directly.
+        if (!pageContext.managerHub.previewController.isOpen && pageContext.captureControl.isCaptureIdle) {
             val mode = this.cameraUiCoordinator.getFlashPanel()
             // An active panel state is cleared instead of toggled, so this tap only closes panels.
             if (cameraStateManager.hasActiveState()) {
@@ -202,9 +203,8 @@ class CameraPageController(val pageContext: CameraPageContext) {
         sendTopMenuEvent()
     }
 
-    // The hub's preview panel exists nowhere in the program (nothing opens it): never on.
     fun isMainFeatureOn(): Boolean {
-        return false
+        return pageContext.managerHub.previewController.isOpen
     }
 
     fun isAuxEnabled(): Boolean {

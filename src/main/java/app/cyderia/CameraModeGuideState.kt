@@ -2,6 +2,7 @@ package app.cyderia
 
 import app.camera.modules.CameraPageModules
 import app.camera.modules.DirtyFlag
+import app.camera.shootmode.ShootModeRegistry
 
 class CameraModeGuideState(private val cameraState: CameraPageModules) : DirtyFlag(cameraState) {
     private var visible: Boolean = false
@@ -18,15 +19,19 @@ class CameraModeGuideState(private val cameraState: CameraPageModules) : DirtyFl
         return visible
     }
 
-    // The hub's preview panel exists nowhere in the program (nothing opens it): never open.
+    // Burst mode is the shoot mode list's "self timer" mode (as the top menu's controller reads it).
     fun isBurstMode(): Boolean {
-        return false
+        return cameraState.pageContext.managerHub.dalnoTorController.isSelfTimer
     }
 
     /**
-     * Hides the guide.
+     * Leaves burst mode for the manual mode, then hides the guide.
      */
     fun switchToBurst() {
+        if (isBurstMode()) {
+            val manual = ShootModeRegistry.getInstance().getModes().first { it.id == "manual" }
+            cameraState.pageContext.managerHub.dalnoTorController.selectMode(manual)
+        }
         disable()
     }
 
