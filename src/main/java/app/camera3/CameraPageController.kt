@@ -1,6 +1,7 @@
 package app.camera3
 
 import app.camera.panels.CameraContext
+import app.camera.shootmode.ShootModeRegistry
 import app.camera.topfloat.CameraTopFloatState
 import cameratop.CameraPanelState
 import com.weltetec.depthEditor.app.page.Event
@@ -269,6 +270,12 @@ class CameraPageController(val pageContext: CameraPageContext) {
 
     fun isModeThreeEnabled(): Boolean {
         return cameraUiCoordinator.getSizePanel().is4x3()
+    }
+
+    /** The forbid-event overlay's manual-mode button: the shoot mode list's "manual" mode. */
+    fun switchToManualMode() {
+        val manual = ShootModeRegistry.getInstance().getModes().first { it.id == "manual" }
+        pageContext.managerHub.dalnoTorController.selectMode(manual)
     }
 
     companion object {

@@ -96,8 +96,10 @@ class FlashState(state: CameraContext) : BaseCameraFeature(state) {
         return getCurrentFlashModel()
     }
 
+    /** Clears the preview flash effect: the camera render draws the render model's flash, so it gets NONE. */
     fun resetFlash() {
-        getPageContext().getServiceManager().getRenderService().getEffectService().getFlashController().clearFlash()
+        getCameraState().getRenderModel().cameraFlashModel.copyValueFrom(noneFlashModel)
+        getCameraState().updateRender()
     }
 
     fun isFlashUnsupported(): Boolean {
@@ -154,9 +156,9 @@ class FlashState(state: CameraContext) : BaseCameraFeature(state) {
     }
 
     fun applyFlash(flashModel: FlashModel) {
-        // Stops the current flash before starting the new one so two effects never run at once.
-        getPageContext().getServiceManager().getRenderService().getEffectService().getFlashController().stopFlash()
-        getPageContext().getServiceManager().getRenderService().getEffectService().getFlashController().startFlash(flashModel)
+        // The new model replaces the current one in the render model, so two effects never run at once.
+        getCameraState().getRenderModel().cameraFlashModel.copyValueFrom(flashModel)
+        getCameraState().updateRender()
     }
 
     fun syncFlashModel(flashModel: FlashModel) {

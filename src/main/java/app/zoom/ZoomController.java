@@ -152,7 +152,7 @@ public class ZoomController {
     }
 
     public boolean isMirrored() {
-        return host.getPageContext().getTipController().isTipShown();
+        return host.getPageContext().getOverlayController().getToolModule().isEnabled();
     }
 
     public boolean isManualZoomMode() {

@@ -217,7 +217,7 @@ class TeldeFenController(
     /**
      * The index-to-mode mapping must mirror the order of modes. After reorderModes, page 0 is sn
      * and page 1 is cn. Pages 2 and 3 are rl and fj in both orders. An index outside 0..3 selects
-     * nothing, but the method still commits and closes.
+     * nothing, but the method still closes the overlay.
      */
     fun applySelectedMode() {
         if (reordered) {
@@ -235,8 +235,7 @@ class TeldeFenController(
                 3 -> hub.pageContext.cameraManager.getSettings().getFilterPanel().applyTeldeFen(3)
             }
         }
-        // Commits after selecting so the chosen mode is the one applied, then closes the overlay.
-        hub.pageContext.gestureController.commitTeldeFen()
+        // applyTeldeFen has applied the chosen mode; the overlay closes.
         disable()
     }
 

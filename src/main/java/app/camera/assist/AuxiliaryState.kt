@@ -7,6 +7,7 @@ import cameratop.CameraPanelState
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
+import vip.VipManager
 
 class AuxiliaryState(
     state: CameraPanelState
@@ -44,7 +45,7 @@ class AuxiliaryState(
     }
 
     fun isAuxiliaryEnabled(): Boolean {
-        return getState().menuService.auxiliaryEnabled
+        return VipManager.getInstance().shouldHideHistogram()
     }
 
     fun resetState() {

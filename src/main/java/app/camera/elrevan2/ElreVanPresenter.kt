@@ -55,7 +55,7 @@ class ElreVanPresenter(private val state: CameraOverlayHub) {
         // Only a filter still in the collection is reported as removed to the filter session.
         if (CameraFilterCollectionManager.getInstance().hasFilterId(lutIndex)) {
             val model: _2ndLMenuVelvoZoParamsConfigModel = CameraFilterCollectionManager.getInstance().findFilter(lutIndex)
-            state.pageContext.resultLoader.filterSession.onFilterRemoved(model)
+            state.cameraFilterPresenter.toggleFavorite(model)
         }
         // Closing last means the pause event follows the removal and save.
         deactivate()

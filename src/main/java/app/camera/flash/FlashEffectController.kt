@@ -70,7 +70,8 @@ class FlashEffectController(val overlayHub: CameraOverlayHub) : CameraToggle(ove
 
     /** 点按调节区域或触摸底部隐藏区域时调用。 */
     fun commitFlash() {
-        overlayHub.pageContext.gestureController.featureHandler.flashHandler.commit()
+        commitProgress()
+        disable()
     }
 
     /** 判断引导图是否可见，控制 UI 的提示层。 */

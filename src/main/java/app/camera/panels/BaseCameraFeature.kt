@@ -324,4 +324,7 @@ open class BaseCameraFeature(private val state: CameraContext) {
 
     fun blocksResolution1080(): Boolean = canUse1080p()
 
+    /** Custom colour or tone at 2K/4K: only the stronger device tiers (VipManager's tier 2 and up). */
+    fun supportsHighResolution(): Boolean = VipManager.getInstance().isHighEnd()
+
 }

@@ -75,8 +75,6 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
             return
         }
 
-        applyBeautyEffect()
-
         if (isCnMode && isCameraReady()) {
             val teldeFenController = getPageContext().managerHub.teldeFenController
             // After reordering, SN and CN swap places, so the controller index for CN moves from 0
@@ -107,8 +105,6 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
             updateUi()
             return
         }
-
-        applyBeautyEffect()
 
         if (isFjMode && isCameraReady()) {
             val teldeFenController = getPageContext().managerHub.teldeFenController
@@ -143,8 +139,6 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
             updateUi()
             return
         }
-
-        applyBeautyEffect()
 
         // Re-selecting the already active mode does not reapply it through applyTeldeFen; it
         // hands the item's position to the controller instead, and no click is tracked.
@@ -185,8 +179,6 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
             return
         }
 
-        applyBeautyEffect()
-
         if (isRlMode() && isCameraReady()) {
             val teldeFenController = getPageContext().managerHub.teldeFenController
             teldeFenController.selectedIndex = 2
@@ -211,8 +203,6 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
             updateUi()
             return
         }
-
-        applyBeautyEffect()
 
         if (isSnMode() && isCameraReady()) {
             val teldeFenController = getPageContext().managerHub.teldeFenController
@@ -252,30 +242,6 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
 
     fun setInitialized(initialized: Boolean) {
         isInitialized = initialized
-    }
-
-    fun applyBeautyEffect() {
-        if (isCnMode) {
-            if (!hasFjLut()) {
-                lensHost.lensState.applyFjLut()
-            }
-        } else if (isFjMode) {
-            // Only VIP levels 4 and 5 switch the lens LUT here; any other level leaves it
-            // unchanged.
-            val vipLevel = VipManager.getInstance().vipLevel
-            if (hasCnLut() || hasSnLut()) {
-                when (vipLevel) {
-                    5 -> {
-                        if (lensHost.lensState.hasRlLut()) {
-                            lensHost.lensState.applyRlLut()
-                        }
-                    }
-                    4 -> {
-                        lensHost.lensState.applySnLut()
-                    }
-                }
-            }
-        }
     }
 
     override fun onStop() {
@@ -330,25 +296,8 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
     }
 
     fun canApplyBeauty(): Boolean {
-        // Without beauty support on the camera component, there is nothing to block and selection
-        // is always allowed.
-        if (!lensHost.cameraComponent.isBeautySupported) {
-            return true
-        }
-        if (!lensHost.cameraComponent.cameraTopBar.beautyHost.beautySettings.isBeautyHidden &&
-            !lensHost.cameraComponent.cameraTopBar.beautyHost.beautySettings.isBeautyMaskHidden
-        ) {
-            return true
-        }
-        // When beauty is hidden or masked, selection is allowed only while the matching camera is
-        // on; with neither the FJ LUT nor a locked lens, it is refused.
-        return if (lensHost.lensState.hasFjLut()) {
-            isFjMode
-        } else if (lensHost.lensState.isLensLocked) {
-            isSnMode()
-        } else {
-            false
-        }
+        // The camera has no setting that hides or masks beauty, so selection is always allowed.
+        return true
     }
 
     fun getBeautyLevel2(): Int = cameraContext.filterOperationModel.getBeautyLevel()

@@ -14,13 +14,13 @@ class MoreFeatureState(cameraContext: CameraContext) : BaseCameraFeature(cameraC
 
     /** assistant 是否可用 */
     fun isAssistantEnabled(): Boolean {
-        // A disabled flag on the camera page wins over availability on the page context model.
-        if (getCameraPage().getModelHolder().getCameraState().getAssistantState().isDisabled()) return false
-        return getCameraContext().getPageContext().getModelHolder().getCameraState().getAssistantState().isAvailable()
+        // The page has no disabled/available state for the assistant (zebra, focus peaking,
+        // histogram): its entry always shows.
+        return true
     }
 
-    /** 是否隐藏定时拍照入口 */
-    fun shouldHideTimer(): Boolean = getCameraContext().getPageContext().shouldHideTimer()
+    /** 是否隐藏定时拍照入口: the self-timer is for photos, so it hides in video mode. */
+    fun shouldHideTimer(): Boolean = getCameraContext().getPageContext().cameraAreaView.isVideoMode()
 
     fun triggerGrid() { getCameraContext().getTopMenuState().cameraStateManager.panelState.toggle() }
     fun triggerTimer() { getCameraContext().getTopMenuState().cameraStateManager.gestureState.toggle() }

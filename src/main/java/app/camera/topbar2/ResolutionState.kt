@@ -82,14 +82,8 @@ class ResolutionState(cameraContext: CameraContext) : BaseCameraFeature(cameraCo
         val customTone = getCameraContext().getPageContext().managerHub.overlayFeatureController.hasPresetSelected()
 
         if (customColor || customTone) {
-            // In HDR mode custom color or tone needs HDR high-resolution support; otherwise plain
-            // high-resolution support.
-            if (getCameraContext().getPageContext().getModelHolder().getFilterOperation().isHdrMode()) {
-                if (!supportsHdrHighResolution()) {
-                    ToastUtil.showWithDuration(R.string.camera_color_custom_turn_off_toast, ToastUtil.DEFAULT_DURATION)
-                    return
-                }
-            } else if (!supportsHighResolution()) {
+            // Custom color or tone needs high-resolution support (the camera has no HDR mode).
+            if (!supportsHighResolution()) {
                 ToastUtil.showWithDuration(R.string.camera_color_custom_turn_off_toast, ToastUtil.DEFAULT_DURATION)
                 return
             }
@@ -119,12 +113,6 @@ class ResolutionState(cameraContext: CameraContext) : BaseCameraFeature(cameraCo
         val customTone = getCameraContext().getPageContext().managerHub.overlayFeatureController.hasPresetSelected()
 
         if (customColor || customTone) {
-            // Under 4K, HDR with custom color or tone is always refused, whatever the device
-            // supports.
-            if (getCameraContext().getPageContext().getModelHolder().getFilterOperation().isHdrMode()) {
-                ToastUtil.showWithDuration(R.string.camera_color_custom_turn_off_toast, ToastUtil.DEFAULT_DURATION)
-                return
-            }
             if (!supportsHighResolution()) {
                 ToastUtil.showWithDuration(R.string.camera_color_custom_turn_off_toast, ToastUtil.DEFAULT_DURATION)
                 return

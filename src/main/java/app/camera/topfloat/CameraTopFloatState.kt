@@ -132,7 +132,6 @@ class CameraTopFloatState(val pageState: CameraPageController) {
 
     fun dismissTutorial() {
         BurstModeStats.reportTutorialClick()
-        pageState.pageContext.shootController().burstTutorial().dismiss()
     }
 
     /**
@@ -211,18 +210,6 @@ class CameraTopFloatState(val pageState: CameraPageController) {
     fun isBlocked(): Boolean {
         // Combines isProcessing and isLocked into one check.
         return pageState.pageContext.captureControl.isProcessing() || pageState.isLocked
-    }
-
-    fun isOptionA(): Boolean {
-        return pageState.focusHelper.config.isOptionA()
-    }
-
-    fun isOptionB(): Boolean {
-        return pageState.focusHelper.config.isOptionB()
-    }
-
-    fun isOptionC(): Boolean {
-        return pageState.focusHelper.config.isOptionC()
     }
 
     fun isCameraReady(): Boolean {

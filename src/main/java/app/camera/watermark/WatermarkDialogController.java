@@ -193,7 +193,7 @@ public class WatermarkDialogController {
                     .setOnCancel(this::onAlbumCancel)
                     .show();
         } else if (this.pageContext instanceof PortfolioPageContext) {
-            ((PortfolioPageContext) this.pageContext).getPortfolioTipDialog()
+            ((PortfolioPageContext) this.pageContext).getTipDialog()
                     .setTitle(R.string.camera_remove_watermark_purchase_success)
                     .setMessage(R.string.camera_remove_watermark_purchase_success_content)
                     .setConfirmText(R.string.camera_remove_watermark_purchase_success_ok)
@@ -202,10 +202,10 @@ public class WatermarkDialogController {
                     .show();
         }
         else if (this.pageContext instanceof BaseAlbumPageContext) {
-            ((BaseAlbumPageContext) this.pageContext).getAlbumTipDialog()
+            ((BaseAlbumPageContext) this.pageContext).getRatingHandler()
                     .setTitle(R.string.camera_remove_watermark_purchase_success)
-                    .setMessage(R.string.camera_remove_watermark_purchase_success_content)
-                    .setConfirmText(R.string.camera_remove_watermark_purchase_success_ok)
+                    .setContent(R.string.camera_remove_watermark_purchase_success_content)
+                    .setButtonText(R.string.camera_remove_watermark_purchase_success_ok)
                     .show();
         }
     }

@@ -5,6 +5,7 @@ import android.util.Log
 import app.audio.AudioSourceFactory
 import app.bitmaputil.BitmapUtil
 import customframe.CustomFrameStore
+import edit.nameinput.NameEditors
 import app.frame.WatermarkParamsFactory
 import common.ErrorReporter
 import app.media.MediaManager
@@ -47,6 +48,17 @@ class WatermarkController(
     var imagePath: String? = null
         private set
     private var mediaItem: MediaMetadata? = null
+
+    /** The watermark menu's text editors for this page (the album and portfolio menus take them from here). */
+    val nameEditors = NameEditors(pageContext)
+
+    fun getMainState() = nameEditors.deviceEditor
+
+    fun getConfirmState() = nameEditors.textEditor
+
+    fun getSaveState() = nameEditors.authorName1Editor
+
+    fun getPreviewState() = nameEditors.authorName2Editor
 
     fun isWatermarkEnabled(): Boolean = frameStore.isAutoSaveEnabled
 
@@ -229,14 +241,12 @@ class WatermarkController(
                 w,
                 h
             )
-            // The current and original sizes are both set to the media size, so any earlier values
+            // The size is set to the media size (the bean holds one size), so any earlier values
             // written into sizeStrInfoBean are replaced.
             val sizeStrInfoBean = it.sizeStrInfoBean
             sizeStrInfoBean.setWidth(w)
             sizeStrInfoBean.setHeight(h)
             sizeStrInfoBean.setDuration(dur)
-            sizeStrInfoBean.setOriginalWidth(w)
-            sizeStrInfoBean.setOriginalHeight(h)
         }
     }
 

@@ -103,6 +103,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         { presenter.getSaveState() },
         { presenter.getPreviewState() }
     )
+    /** The watermark menu's text editors, for the activity's tip layer. */
+    val dataProvider get() = presenter.nameEditors
     val headerState = WatermarkDialogController(this)
     val saveProgress = LoadingState(this)
     internal val shootTracker = SaveTipTimer(this)
@@ -284,9 +286,8 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     }
 
     /**
-     * prepareForExport is called before the null check on the project, so a missing project after
-     * initProject would fail there rather than in the report branch. finishRunnable runs on both
-     * the early-exit and the completion path; the export result is stored only on success.
+     * The launcher makes the photo's project; the edit page is asked to export it. finishRunnable
+     * runs when the edit page closes; the project is attached to the photo only on success.
      */
     fun startWatermarkTask(
         fileItem: FileItem,
@@ -294,14 +295,6 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
         useExtendWatermark: Boolean,
         finishRunnable: Runnable?
     ) {
-        val navigator = manager
-        navigator.initProject()
-        navigator.getProject().prepareForExport()
-        if (PageNavigator.getInstance().getProject() == null) {
-            ErrorReporter.report()
-            finishRunnable?.run()
-            return
-        }
         val params = EditPageParams(
             Objects.requireNonNull(fileItem.fileLocation),
             true,
@@ -309,9 +302,10 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
             needRenderWatermark,
             useExtendWatermark
         )
+        params.setAutoExport(true)
         EditPageLauncher.launch(params) { result ->
             if (result.isSuccess()) {
-                PrjFileManager.getInstance().saveExportResult(fileItem.fileLocation, result.getOutput())
+                PrjFileManager.getInstance().attachPrjId(fileItem.fileLocation, result.getProjectId())
             }
             finishRunnable?.run()
         }
@@ -786,7 +780,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
     override fun stop() {
         super.stop()
         ThreadUtils.runBackground("") {
-            CameraProjectManager.getInstance().cleanUp()
+            CameraProjectManager.getInstance().rebuildVisibleList()
         }
     }
 

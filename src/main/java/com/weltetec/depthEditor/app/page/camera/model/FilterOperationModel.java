@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.model;
 import android.text.TextUtils;
 import android.util.Log;
 
-import paths.LutPathConfig;
+import ce.LutPathConfig;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;

@@ -37,7 +37,8 @@ import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseOption
-import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHelper
+import com.weltetec.depthEditor.app.page.edit.EditPageLauncher
+import com.weltetec.depthEditor.app.page.edit.EditPageParams
 import com.weltetec.depthEditor.app.page.renvovo.introduce.EnhanceIntroducePageContext
 import com.weltetec.depthEditor.app.page.portfolio.PortfolioPageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
@@ -286,11 +287,11 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
         refreshUi()
         val cameraMediaBean = mediaList[currentIndex]
         val sourceFile = FileLocation(cameraMediaBean.path, 0)
-        CameraEditHelper.saveCameraMedia(
-            cameraMediaBean,
-            sourceFile,
-            !isFreeToView(cameraMediaBean)
-        ) { aBoolean: Boolean ->
+        // The photo opens in the editor (a new project, watermarked unless free to view); the flags
+        // clear when the editor closes.
+        EditPageLauncher.launch(
+            EditPageParams(sourceFile, true, false, !isFreeToView(cameraMediaBean), false)
+        ) { _ ->
             purchasing = false
             busy = false
             refreshUi()
@@ -444,7 +445,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                         DateUtil.isSameDay(System.currentTimeMillis(), showRemoveWatermarkTime)
                     val showDialog = showTime < 2 && !dayDiff
                     if (showDialog) {
-                        pageContext.resumePlayback()
+                        pageContext.playbackController.show()
                         MmkvPrefs.putValue(removeWatermarkDialogTimeKey, ++showTime)
                         MmkvPrefs.putValue(
                             removeWatermarkTimeKey,
@@ -521,7 +522,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                 )
             }
         } else if (pageContext is PortfolioPageContext) {
-            pageContext.exportMediaItem(mediaList[currentIndex]) {
+            exportOnPortfolio(mediaList[currentIndex]) {
                 ThreadUtil.runOnUiThreadDelayed(
                     {
                         loading = false
@@ -963,13 +964,18 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
         }
         previewMap.clear()
         mediaList.remove(cameraMediaBean)
-        pageContext.postDeleteEvent()
+        pageContext.reloadPortfolio()
     }
 
     /**
      * Precondition: currentIndex must be within mediaList. It indexes directly, so an empty list
      * throws.
      */
+    /** The portfolio's save of one photo: the watermark export its batch save uses; done runs either way. */
+    private fun exportOnPortfolio(bean: CameraMediaBean, done: () -> Unit) {
+        ExportWatermarkManager.getInstance().exportMedia(listOf(bean), 0, { }, { done() }, { done() })
+    }
+
     fun isCurrentFree(): Boolean {
         val cameraMediaBean = mediaList[currentIndex]
         return !isVipMedia(cameraMediaBean)

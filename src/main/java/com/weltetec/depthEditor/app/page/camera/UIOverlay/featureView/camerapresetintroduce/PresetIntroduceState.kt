@@ -8,7 +8,6 @@ import app.camera.overlay2.CameraToggle
  */
 class PresetIntroduceState(private val state: CameraOverlayHub) : CameraToggle(state) {
   fun applyAndDismiss() {
-    state.pageContext.tipController.locationController
     // Disabling here is what dismisses the overlay.
     disable()
   }

@@ -247,7 +247,7 @@ class BraviNorPanel {
     }
 
     private fun onNextClick(presenter: BraviNorPanelFeature, v: android.view.View) {
-        presenter.clickPresetFront()
+        presenter.applyCurrentParams()
     }
 
     private fun onPrevClick(presenter: BraviNorPanelFeature, v: android.view.View) {

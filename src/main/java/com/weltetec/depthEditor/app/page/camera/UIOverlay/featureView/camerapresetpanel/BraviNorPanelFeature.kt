@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import lut.LutPathConfig
+import ce.LutPathConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.camera.overlay2.CameraOverlayHub
@@ -103,7 +103,7 @@ class BraviNorPanelFeature(
 
     fun setCurrentRecipe(cameraRecipeBean: CameraRecipeBean) {
         currentRecipe = cameraRecipeBean
-        hub.getBurstController().resetBurst()
+        hub.getListStore().resetCapture()
     }
 
     /**

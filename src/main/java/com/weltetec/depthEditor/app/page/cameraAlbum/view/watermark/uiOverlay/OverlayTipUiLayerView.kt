@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.watermark.ConfirmDeleteDialog
 import com.weltetec.depthEditor.app.page.Event
-import edit.nameinput.CustomDeviceNameDialog
+import app.watermark.CustomNameDialog
 import edit.nameinput.NameEditors
 
 /**
@@ -22,9 +22,9 @@ open class OverlayTipUiLayerView : FrameLayout {
 
     private var state: NameEditors? = null
 
-    private val firstTipHelper = CustomDeviceNameDialog()
-    private val secondTipHelper = CustomDeviceNameDialog()
-    private val thirdTipHelper = CustomDeviceNameDialog()
+    private val firstTipHelper = CustomNameDialog()
+    private val secondTipHelper = CustomNameDialog()
+    private val thirdTipHelper = CustomNameDialog()
     private val fourthTipHelper = ConfirmDeleteDialog()
 
     /**
@@ -36,12 +36,12 @@ open class OverlayTipUiLayerView : FrameLayout {
     ) {
         val st = state
         if (st != null) {
-            firstTipHelper.setState(st.deviceEditor)
-            firstTipHelper.render(event, this)
-            secondTipHelper.setState(st.authorName1Editor)
-            secondTipHelper.render(event, this)
-            thirdTipHelper.setState(st.authorName2Editor)
-            thirdTipHelper.render(event, this)
+            firstTipHelper.setItem(st.deviceEditor)
+            firstTipHelper.refresh(event, this)
+            secondTipHelper.setItem(st.authorName1Editor)
+            secondTipHelper.refresh(event, this)
+            thirdTipHelper.setItem(st.authorName2Editor)
+            thirdTipHelper.refresh(event, this)
             with(fourthTipHelper) {
                 setListener(st.textEditor)
                 refresh(event, this@OverlayTipUiLayerView)
