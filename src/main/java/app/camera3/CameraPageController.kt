@@ -85,9 +85,9 @@ class CameraPageController(val pageContext: CameraPageContext) {
             toggleSwitchMode(pageContext.cameraAreaView, isEnabled)
             return
         }
-        // The panel path runs only with the preview closed and capture idle; otherwise modes cycle
+        // The panel path runs only outside burst mode and with capture idle; otherwise modes cycle
         // directly.
-        if (!pageContext.managerHub.previewController.isOpen && pageContext.captureControl.isCaptureIdle) {
+        if (!pageContext.managerHub.dalnoTorController.isSelfTimer && pageContext.captureControl.isCaptureIdle) {
             val mode = this.cameraUiCoordinator.getFlashPanel()
             // An active panel state is cleared instead of toggled, so this tap only closes panels.
             if (cameraStateManager.hasActiveState()) {
@@ -204,12 +204,9 @@ class CameraPageController(val pageContext: CameraPageContext) {
         sendTopMenuEvent()
     }
 
+    /** Burst mode: the shoot mode list's "self timer" mode (BurstModeStats counts entering it as a burst). */
     fun isMainFeatureOn(): Boolean {
-        return pageContext.managerHub.previewController.isOpen
-    }
-
-    fun isAuxEnabled(): Boolean {
-        return pageContext.managerHub.audioState.isEnabled
+        return pageContext.managerHub.dalnoTorController.isSelfTimer
     }
 
     fun isDualMode(): Boolean {
@@ -218,10 +215,6 @@ class CameraPageController(val pageContext: CameraPageContext) {
 
     fun isSingleMode(): Boolean {
         return pageContext.cameraAreaView.isBurstActive
-    }
-
-    fun isLensAvailable(): Boolean {
-        return pageContext.managerHub.lensState.isEnabled
     }
 
     fun isModeTwoReady(): Boolean {

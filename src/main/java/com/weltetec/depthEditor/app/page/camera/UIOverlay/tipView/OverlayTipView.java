@@ -9,7 +9,6 @@ import app.camera.modules.CameraPageModules;
 import camera.overlay2.DalnoTorTip;
 import app.guide.GuideController;
 import enhance.EnhanceToolbarController;
-import exposuretip.CameraEvent;
 import tip.SyvoNexController;
 import filtertip.FilterTipView;
 import guide.DalleViaTipView;
@@ -42,7 +41,6 @@ public class OverlayTipView extends FrameLayout {
     public final GuideController coverTip            = new GuideController();
     public final PermissionTipView ratioTip          = new PermissionTipView();
     public final SyvoNexController lensTip     = new SyvoNexController();
-    public final CameraEvent exposureTip             = new CameraEvent();
     public final FilterTipView filterTip             = new FilterTipView();
     public final OverlayTipDefault modeTip           = new OverlayTipDefault();
     public final EnhanceToolbarController focusTip   = new EnhanceToolbarController();
@@ -72,8 +70,6 @@ public class OverlayTipView extends FrameLayout {
         coverTip.setGuideState(state.getTipModule());
         coverTip.refreshGuide(event,binding.getRoot());
         coverTip.setGuideName(R.string.camera_guide_cover);
-        exposureTip.setModule(state.getListModule());
-        exposureTip.update(event, binding.getRoot());
         focusTip.setModule(state.getExportModule());
         focusTip.update(event, binding.getRoot());
         meteringTip.setModule(state.getPreviewModule());
