@@ -63,6 +63,11 @@ public class GlVideoExporter {
         cancelled = true;
     }
 
+    /** True once the export was asked to stop. */
+    public boolean isAbandoned() {
+        return cancelled;
+    }
+
     /** Cancels a running export and waits for its thread; the inputs are released by the export itself. */
     public void destroy() {
         cancel();

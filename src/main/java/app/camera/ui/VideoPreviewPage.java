@@ -607,13 +607,14 @@ public class VideoPreviewPage {
     }
 
     /**
-     * Video sessions first send TakePhotoEvent, and then the purchase page is opened.
+     * Video sessions first close the video's watermark preview (as the purchase popup does), and
+     * then the purchase page is opened.
      */
     public final void notifyExitRequested() {
         if (controller != null && session != null) {
             if (session.getCameraMediaBean() != null
                     && session.getCameraMediaBean().isVideo()) {
-                controller.sendEvent(CameraEvent5.TakePhotoEvent.INSTANCE);
+                controller.dispatchAction(new CameraAction.HideVideoWatermarkPreviewAction(session.getCameraMediaBean()));
             }
         }
 
@@ -948,7 +949,7 @@ public class VideoPreviewPage {
 
         binding.tvNewUserBenifitCount.setVisibility(View.INVISIBLE);
 
-        boolean livePhoto = controller.isFlashAndLensReady();
+        boolean livePhoto = mediaInfo.isLivePhoto();
         info.setRetouchActive(livePhoto);
 
         if (mediaInfo.getType() != 1) {
