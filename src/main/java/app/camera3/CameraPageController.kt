@@ -1,6 +1,7 @@
 package app.camera3
 
 import app.camera.panels.CameraContext
+import app.camera.shootmode.ShootModeRegistry
 import app.camera.topfloat.CameraTopFloatState
 import cameratop.CameraPanelState
 import com.weltetec.depthEditor.app.page.Event
@@ -84,9 +85,9 @@ class CameraPageController(val pageContext: CameraPageContext) {
             toggleSwitchMode(pageContext.cameraAreaView, isEnabled)
             return
         }
-        // The panel path runs only with the preview closed and capture idle; otherwise modes cycle
+        // The panel path runs only outside burst mode and with capture idle; otherwise modes cycle
         // directly.
-        if (!pageContext.managerHub.previewController.isOpen && pageContext.captureControl.isCaptureIdle) {
+        if (!pageContext.managerHub.dalnoTorController.isSelfTimer && pageContext.captureControl.isCaptureIdle) {
             val mode = this.cameraUiCoordinator.getFlashPanel()
             // An active panel state is cleared instead of toggled, so this tap only closes panels.
             if (cameraStateManager.hasActiveState()) {
@@ -203,12 +204,9 @@ class CameraPageController(val pageContext: CameraPageContext) {
         sendTopMenuEvent()
     }
 
+    /** Burst mode: the shoot mode list's "self timer" mode (BurstModeStats counts entering it as a burst). */
     fun isMainFeatureOn(): Boolean {
-        return pageContext.managerHub.previewController.isOpen
-    }
-
-    fun isAuxEnabled(): Boolean {
-        return pageContext.managerHub.audioState.isEnabled
+        return pageContext.managerHub.dalnoTorController.isSelfTimer
     }
 
     fun isDualMode(): Boolean {
@@ -217,10 +215,6 @@ class CameraPageController(val pageContext: CameraPageContext) {
 
     fun isSingleMode(): Boolean {
         return pageContext.cameraAreaView.isBurstActive
-    }
-
-    fun isLensAvailable(): Boolean {
-        return pageContext.managerHub.lensState.isEnabled
     }
 
     fun isModeTwoReady(): Boolean {
@@ -269,6 +263,12 @@ class CameraPageController(val pageContext: CameraPageContext) {
 
     fun isModeThreeEnabled(): Boolean {
         return cameraUiCoordinator.getSizePanel().is4x3()
+    }
+
+    /** The forbid-event overlay's manual-mode button: the shoot mode list's "manual" mode. */
+    fun switchToManualMode() {
+        val manual = ShootModeRegistry.getInstance().getModes().first { it.id == "manual" }
+        pageContext.managerHub.dalnoTorController.selectMode(manual)
     }
 
     companion object {
