@@ -34,7 +34,7 @@ import analysis.AnalysisResult;
 
 import focus.bokeh.BlurFilter;
 
-import camera.CameraController;
+import app.media.MediaConfig;
 
 import app.context2.AppContextHolder;
 
@@ -524,7 +524,7 @@ public class DebugParamView extends RelativeLayout implements SeekBar.OnSeekBarC
                     ToastUtil.show("参数非法，请重新输入!");
                     // On bad input the export resolution resets to the camera default instead of
                     // keeping the previous value.
-                    RenderDebugManager.getInstance().exportResolution = CameraController.getDefaultExportResolution();
+                    RenderDebugManager.getInstance().exportResolution = MediaConfig.getExportResolution();
                 }
             }
         });
@@ -804,7 +804,7 @@ public class DebugParamView extends RelativeLayout implements SeekBar.OnSeekBarC
             binding.tvDepthImageSize.setText("当前生成的景深图大小：" + depthWidth + "x" + depthHeight);
             binding.tvDepthAnalysisTime.setText("景深分析耗时:" + d.getElapsedTime() + "MS");
             binding.tvExportResolution.setText("导出大小(实际不会超过原图大小)：" + d.exportResolution);
-            RectF rect = pageContext.getEditorContext().getCanvasRect(null);
+            RectF rect = pageContext.getEditorContext().computeDisplayRect(null);
             binding.tvEditPageCanvasSize.setText("编辑页画布大小：" + rect.width() + "x" + rect.height());
             // 编辑页光圈预览和渲染的尺寸
             int s[] = ImageSizeUtils.getNormalCanvasSize(new FileLocation(metadata.path, metadata.storageType), pageContext.getRenderModel().getApertureModel().getSize() < 25);
@@ -906,7 +906,7 @@ public class DebugParamView extends RelativeLayout implements SeekBar.OnSeekBarC
     }
 
     private void closeDebugPanel(View view) {
-        pageContext.getMenuContext().hideDebugPanel();
+        setVisibility(View.GONE);
     }
 
     private void toggleVip(View v) {

@@ -172,6 +172,10 @@ class DepthPerspectiveRenderNode(
     fun setSrcTexture(texture2D: Texture2D){
         this.srcTexture = texture2D
     }
+    /** Clears (null) or sets the source; with none the node stays pending until setSrcTexture. */
+    fun setSource(texture2D: Texture2D?) {
+        this.srcTexture = texture2D
+    }
     fun setRefTexture(texture2D: Texture2D){
         this.refTexture = texture2D
     }

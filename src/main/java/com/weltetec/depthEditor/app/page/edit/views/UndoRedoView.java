@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.databinding.PageEditUndoRedoViewBinding;
 
+import app.lowlevel.FeatureConfig;
 import app.operation.OperationManager;
 
 import app.render4.SimpleErrors;
@@ -57,7 +58,7 @@ public class UndoRedoView extends FrameLayout {
     public void onButtonClick(View view) {
         // While the feature controller is locked, clicks are swallowed. Without a pageContext, no
         // lock check applies.
-        if (pageContext != null && pageContext.getServiceManager().getFeatureController().isLocked()) {
+        if (pageContext != null && FeatureConfig.getInstance().isLocked()) {
             return;
         }
 

@@ -181,21 +181,10 @@ public abstract class BaseGestureView {
             positionModel.setOffsetYRatioOfInitAreaH(initOffsetYRatio + (centerY / canvasLayoutRect.height()));
         }
         positionModel.setScale(targetScale);
-        final BasePageContext page = PageNavigator.getInstance().getCurrentPage();
 
-        // Zooming past 1.5x unlocks focus and shows the hint, in step with the threshold
-        // canLockFocus uses. At 1.5x or below the hint is hidden.
+        // Zooming past 1.5x unlocks focus, in step with the threshold canLockFocus uses.
         if (MathUtils.FloatCompare.isGreater(targetScale, 1.5f)) {
             this.focusLocked = false;
-            if (page instanceof BaseEditPageContext && canSwitchFocus()) {
-                BaseEditPageContext pageContext = (BaseEditPageContext) page;
-                pageContext.getOverlayManager().showFocusHint();
-            }
-        } else {
-            if (page instanceof BaseEditPageContext && canSwitchFocus()) {
-                BaseEditPageContext pageContext = (BaseEditPageContext) page;
-                pageContext.getOverlayManager().hideFocusHint();
-            }
         }
 
         Log.d("DefaultGestureViewServi", "scaleImageWhenPreviewFocusAndLensOnTwoPointerMove: " + positionModel.getScale());
@@ -248,10 +237,6 @@ public abstract class BaseGestureView {
             if (trusted) {
                 if (!this.focusLocked) {
                     focusLocked = true;
-                    if (pageContext instanceof BaseEditPageContext && this.canSwitchFocus()) {
-                        BaseEditPageContext contextPageContext = (BaseEditPageContext) pageContext;
-                        contextPageContext.getOverlayManager().hideFocusHint();
-                    }
                     postEvent();
                 } else {
                     if (pageContext instanceof BaseEditPageContext && allowsTwoPointerOp()) {
@@ -304,7 +289,7 @@ public abstract class BaseGestureView {
 
     public boolean canSwitchFocus() {
         BasePageContext page = PageNavigator.getInstance().getCurrentPage();
-        return !(page instanceof BaseEditPageContext) || !((BaseEditPageContext) page).getServiceManager().isInLockedMode();
+        return !(page instanceof BaseEditPageContext) || !FeatureConfig.getInstance().isLocked();
     }
 
     public boolean isOrigImageShown() {
@@ -350,15 +335,6 @@ public abstract class BaseGestureView {
         float[] xRatioBounds = calcOffsetXRatio(rect, oldScale);
         float[] yRatioBounds = calcOffsetYRatio(rect, oldScale);
         boolean needAdjustScale = MathUtils.FloatCompare.isLess(oldScale, 1) || MathUtils.FloatCompare.isGreater(oldScale, 15);
-        final BasePageContext pageContext = PageNavigator.getInstance().getCurrentPage();
-        if (pageContext instanceof BaseEditPageContext) {
-            BaseEditPageContext basePageContext = (BaseEditPageContext) pageContext;
-            // In small-scale modes, a scale between 0.1 and 1 is left alone. However, if an offset
-            // forces the animation to run, the scale is still clamped up to 1.
-            if (basePageContext.getServiceManager().getEditModeService().allowsSmallScale()) {
-                needAdjustScale = MathUtils.FloatCompare.isLess(oldScale, 0.1f) || MathUtils.FloatCompare.isGreater(oldScale, 15);
-            }
-        }
         boolean needAdjustOffset = !MathUtils.FloatCompare.isInRange(oldOffsetXRatio, xRatioBounds[0], xRatioBounds[1])
                 || !MathUtils.FloatCompare.isInRange(oldOffsetYRatio, yRatioBounds[0], yRatioBounds[1]);
         if (needAdjustScale || needAdjustOffset) {
@@ -480,7 +456,7 @@ public abstract class BaseGestureView {
      */
     public boolean canLockFocus() {
         BasePageContext page = PageNavigator.getInstance().getCurrentPage();
-        if (page instanceof BaseEditPageContext && ((BaseEditPageContext) page).getServiceManager().isInLockedMode()) {
+        if (page instanceof BaseEditPageContext && FeatureConfig.getInstance().isLocked()) {
             return false;
         }
         return MathUtils.FloatCompare.isGreater(prjFileHolder.get().getRenderModel().getPositionTransformModel().getScale(), 1.5f) && !focusLocked;
