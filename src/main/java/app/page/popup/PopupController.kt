@@ -109,6 +109,9 @@ abstract class PopupController(val pageContext: BasePageContext<*>) {
 
     fun isShowing() = isVisible()
 
+    /** The feature that asked for the banner (a FROM_ value), -1 before the first show. */
+    fun getShowFrom(): Int = showFrom
+
     fun sendCloseEvent() {
         pageContext.dispatchEvent(Event.EventTypes.pause)
     }

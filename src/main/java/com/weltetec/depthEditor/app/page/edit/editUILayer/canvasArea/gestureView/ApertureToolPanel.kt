@@ -93,10 +93,10 @@ class ApertureToolPanel {
 
             // Base offset of 250dp, becoming 290dp when the bottom bar adds its 40dp.
             var margin = ScreenUtils.dpToPx(250f)
-            // 40dp more only when the bottom bar is enabled, ready and not of type 5
-            if (!getPageContext().serviceManager.bottomBarService.isEnabled) {
-            } else if (!getPageContext().serviceManager.bottomBarService.isReady) {
-            } else if (getPageContext().serviceManager.bottomBarService.currentType == 5) {
+            // 40dp more only when the floating VIP banner is up, should stay up and is not the aperture's (5)
+            if (!getPageContext().overlayManager.isVisible()) {
+            } else if (!getPageContext().overlayManager.shouldShow()) {
+            } else if (getPageContext().overlayManager.getShowFrom() == 5) {
             } else {
                 margin += ScreenUtils.dpToPx(40f)
             }
@@ -135,10 +135,10 @@ class ApertureToolPanel {
             return
         }
         var margin = view.bottomMenuContainer.getMaxDisFromChildMenuMenuTopToScreenBottom()
-        // 40dp more only when the bottom bar is enabled, ready and not of type 5
-        if (!pageContext.serviceManager.bottomBarService.isEnabled) {
-        } else if (!pageContext.serviceManager.bottomBarService.isReady) {
-        } else if (pageContext.serviceManager.bottomBarService.currentType == 5) {
+        // 40dp more only when the floating VIP banner is up, should stay up and is not the aperture's (5)
+        if (!pageContext.overlayManager.isVisible()) {
+        } else if (!pageContext.overlayManager.shouldShow()) {
+        } else if (pageContext.overlayManager.getShowFrom() == 5) {
         } else {
             margin += ScreenUtils.dpToPx(40f)
         }

@@ -262,7 +262,7 @@ class ApertureToolViewState(
                         oneClickInProgress = false
                         return@runOnMainThread
                     }
-                    pageContext.editorContext.bitmapHolder.set(before)
+                    pageContext.editorContext.rectGesture.show(before)
                     CoroutineScope(Dispatchers.Main).launch {
                         try {
                             val renderModel = pageContext.renderModel
@@ -284,7 +284,7 @@ class ApertureToolViewState(
                                 OneClickPresetManager.findPresetById(resolvedPresetId)
                             if (oneClickPresetModel == null) {
                                 android.util.Log.w(TAG, "oneClickPresetUse: oneClickPresetModel is null for presetId=$resolvedPresetId, cancel animation overlay")
-                                pageContext.editorContext.bitmapHolder.clear()
+                                pageContext.editorContext.rectGesture.clear()
                                 oneClickInProgress = false
                             } else {
                                 // The pre-preset state is cached only when no one-click preset is
@@ -333,12 +333,12 @@ class ApertureToolViewState(
                                     val after: Bitmap? = previewNode.renderPreviewBitmap()
                                     if (after != null) {
                                         ctx.runOnMainThread {
-                                            pageContext.editorContext.bitmapHolder.setAfter(after)
+                                            pageContext.editorContext.rectGesture.playAfterAnimation(after)
                                         }
                                     } else {
                                         ctx.runOnMainThread {
                                             android.util.Log.w(TAG, "oneClickPresetUse: afterBitmap is null, cancel animation overlay")
-                                            pageContext.editorContext.bitmapHolder.clear()
+                                            pageContext.editorContext.rectGesture.clear()
                                             oneClickInProgress = false
                                         }
                                     }
@@ -370,7 +370,7 @@ class ApertureToolViewState(
                             }
                         } catch (throwable: Throwable) {
                             android.util.Log.w(TAG, "oneClickPresetUse: coroutine threw, force cancel animation overlay + hide loading", throwable)
-                            pageContext.editorContext.bitmapHolder.clear()
+                            pageContext.editorContext.rectGesture.clear()
                             pageContext.layerManager.loadingState.deactivate()
                             oneClickInProgress = false
                         }
@@ -412,9 +412,7 @@ class ApertureToolViewState(
     }
 
     private fun refreshEditModules() {
-        pageContext.serviceManager.renderService.refreshRender()
-        pageContext.serviceManager.layerService.refreshLayers()
-        pageContext.serviceManager.getUndoService().resetUndo()
+        pageContext.editorContext.refreshRender()
         postPresetEvent()
     }
 
@@ -541,7 +539,7 @@ class ApertureToolViewState(
     /**
      * 映射人脸检测结果到预设 key
      */
-    private fun mapFaceToPresetKey(hasFace: Boolean): String = if (hasFace) {
+    fun mapFaceToPresetKey(hasFace: Boolean): String = if (hasFace) {
         if (FeatureFlags.isCnVersion()) {
             PRESET_SOFT_FACIAL
         } else {
@@ -663,17 +661,17 @@ class ApertureToolViewState(
 
     private fun storeFilterIntensity(velvoZoModel: VelvoZoModel) {
         if (velvoZoModel.filterId != -1) {
-            pageContext.serviceManager.getFilterService().filterIntensities[velvoZoModel.filterId] =
+            pageContext.serviceManager.velvoZoPage.intensityByFilter[velvoZoModel.filterId] =
                 velvoZoModel.intensity
-            pageContext.serviceManager.getFilterService().applyFilter(velvoZoModel.filterId)
+            pageContext.serviceManager.velvoZoPage.selectFilterInternal(velvoZoModel.filterId)
         }
     }
 
     private fun storeOverlayIntensity(overlayModel: TuneOverlayModel) {
         if (overlayModel.overlayId != -1L) {
-            pageContext.serviceManager.getOverlayService().overlayIntensities[overlayModel.overlayId] =
+            pageContext.serviceManager.snapshotController.intensityByOverlayId[overlayModel.overlayId] =
                 overlayModel.intensity
-            pageContext.serviceManager.getOverlayService().applyOverlay(overlayModel.overlayId)
+            pageContext.serviceManager.snapshotController.selectOverlay(overlayModel.overlayId)
         }
     }
 

@@ -54,7 +54,7 @@ class OneClickPresetAnimator(val pageContext: BaseEditPageContext) {
         afterBitmap = null
         // Also tells the edit state the animation ended, so clear covers both the end and cancel
         // of playAfterAnimation.
-        pageContext.editorContext.editState.setPresetAnimationShowing(false)
+        pageContext.editorContext.rotateGesture.setOneClickInProgress(false)
         notifyUpdate()
     }
 

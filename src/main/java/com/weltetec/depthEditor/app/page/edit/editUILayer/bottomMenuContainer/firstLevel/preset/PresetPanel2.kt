@@ -9,6 +9,7 @@ import android.util.Log
 import app.bitmaputil.BitmapUtil
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.App
+import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.bean.EditPresetModel
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.bean.PresetParams
@@ -45,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.overlay.res.OverlayResManager
 import app.panel.tool.ToolPanelModel
 import app.recipe.RecipeManager
+import app.startup.task.CameraController
 import app.solvovex.SceneMode
 import toast.ToastUtil
 import app.page.tune.TuneMenuPresenter
@@ -76,7 +78,7 @@ class PresetPanel2(
 
     override fun deactivate() {
         super.deactivate()
-        this.pageContext.serviceManager.filterModule.release()
+        this.pageContext.serviceManager.velvoZoPage.unregisterEventBus()
     }
 
     override fun activate() {
@@ -105,13 +107,13 @@ class PresetPanel2(
         }
 
         // 老用户首次进入时展示配方迁移引导
-        val isLegacyUser = ConfigManager.getInstance().isLegacyUser()
+        val isLegacyUser = CameraController.getLastVersion() != -1
         // The flag is written in both branches. The guide is offered only on the first activation,
         // and never later even if recipes appear afterwards.
         if (isLegacyUser && !MmkvPrefs.getBoolean("SP_SHOW_RECIPE_MIGRATION_GUIDE",
                 false) && this.recipeDataList.isNotEmpty()) {
             this.categoryId = "PRESET_MINE"
-            this.pageContext.layerManager.recipeMigrationGuide.show()
+            this.pageContext.layerManager.guideVisibility.show()
             MmkvPrefs.putValue("SP_SHOW_RECIPE_MIGRATION_GUIDE", true)
         }else{
             MmkvPrefs.putValue("SP_SHOW_RECIPE_MIGRATION_GUIDE", true)
@@ -119,7 +121,7 @@ class PresetPanel2(
 
         // The filter module is prepared on every activate and released in deactivate, so the two
         // must stay paired.
-        pageContext.serviceManager.filterModule.prepare()
+        pageContext.serviceManager.velvoZoPage.registerEventBus()
 
         super.activate()
     }
@@ -203,11 +205,11 @@ class PresetPanel2(
             // The pro tip layer shows at most once per panel instance, whether or not the user is
             // subscribed.
             if (!this.hasShownProTip) {
-                this.pageContext.layerManager.proTipLayer.show()
+                this.pageContext.layerManager.presetAdjustTipsState.startAutoHide()
                 this.hasShownProTip = true
             }
         } else if (!this.hasShownProTip) {
-            this.pageContext.layerManager.proTipLayer.show()
+            this.pageContext.layerManager.presetAdjustTipsState.startAutoHide()
             this.hasShownProTip = true
         }
 
@@ -231,7 +233,7 @@ class PresetPanel2(
         // checkSameRecipe is false.
         if (checkSameRecipe && TextUtils.equals(
                 this.currentModel.presetModel.recipeId, recipeBean.id)) {
-            this.pageContext.layerManager.recipeTipLayer.showRecipe(recipeBean)
+            this.pageContext.layerManager.lutController.activate(recipeBean)
             return
         }
 
@@ -288,13 +290,13 @@ class PresetPanel2(
             else {
                 notifyDataChanged()
                 ToastUtil.showToast(R.string.page_edit_recipe_used_toast)
-                this.pageContext.layerManager.editUi.refresh()
+                this.pageContext.dispatchEvent(Event.EventTypes.pause)
             }
         }
         else {
             notifyDataChanged()
             ToastUtil.showToast(R.string.page_edit_recipe_used_toast)
-            this.pageContext.layerManager.editUi.refresh()
+            this.pageContext.dispatchEvent(Event.EventTypes.pause)
         }
     }
 
@@ -431,17 +433,17 @@ class PresetPanel2(
         // A filterId of -1 means no filter. The intensity is stored before selecting so the
         // selection uses it.
         if (velvoZoModel.filterId != -1) {
-            val filterModule = this.pageContext.serviceManager.filterModule
-            filterModule.getFilterIntensities()[velvoZoModel.filterId] = velvoZoModel.intensity
-            filterModule.selectFilter(velvoZoModel.filterId)
+            val filterModule = this.pageContext.serviceManager.velvoZoPage
+            filterModule.intensityByFilter[velvoZoModel.filterId] = velvoZoModel.intensity
+            filterModule.selectFilterInternal(velvoZoModel.filterId)
         }
     }
 
     fun applyOverlay(tuneOverlayModel: TuneOverlayModel) {
         // An overlayId of -1 means no overlay.
         if (tuneOverlayModel.overlayId != -1L) {
-            val overlayModule = this.pageContext.serviceManager.overlayModule
-            overlayModule.getOverlayIntensities()[tuneOverlayModel.overlayId] = tuneOverlayModel.intensity
+            val overlayModule = this.pageContext.serviceManager.snapshotController
+            overlayModule.intensityByOverlayId[tuneOverlayModel.overlayId] = tuneOverlayModel.intensity
             overlayModule.selectOverlay(tuneOverlayModel.overlayId)
         }
     }
@@ -692,8 +694,8 @@ class PresetPanel2(
                 // whether the image has faces (faceCount > 0).
                 if (!TextUtils.isEmpty(pageContext.projectFile.renderModel.oneClickPresetId)) {
                     val faceCount = pageContext.projectFile.renderModel.tuneModel.tuneBeautyModel.faceCount
-                    pageContext.projectFile.renderModel.oneClickPresetId = pageContext.editorContext.oneClickPresets
-                        .resolvePresetId(faceCount > 0)
+                    pageContext.projectFile.renderModel.oneClickPresetId = pageContext.editorContext.rotateGesture
+                        .mapFaceToPresetKey(faceCount > 0)
                     Log.d("preset", "applyPresetRenderModel: ${pageContext.projectFile.renderModel.oneClickPresetId}")
                 }
             }
@@ -724,7 +726,7 @@ class PresetPanel2(
         private fun onRecipeApplyFailed(v: PresetPanel2) {
             v.notifyDataChanged()
             ToastUtil.showToast(R.string.page_edit_recipe_used_toast)
-            v.getPageContext().layerManager.editUi.refresh()
+            v.getPageContext().dispatchEvent(Event.EventTypes.pause)
         }
 
         private fun detectSceneAndApply(v: PresetPanel2) {
@@ -783,7 +785,7 @@ class PresetPanel2(
         private fun onRecipeApplied(v: PresetPanel2) {
             v.notifyDataChanged()
             ToastUtil.showToast(R.string.page_edit_recipe_used_toast)
-            v.getPageContext().layerManager.editUi.refresh()
+            v.getPageContext().dispatchEvent(Event.EventTypes.pause)
         }
 
         private fun deleteRecipe(bean: RecipeBean) {

@@ -67,7 +67,7 @@ abstract class AbstractPortraitBeautyPage(pageContext: BaseEditPageContext) : Ba
     }
 
     private fun applyDetectedFaces() {
-        if (!pageContext.editorContext.editState.isEditable) {
+        if (pageContext.editorContext.rotateGesture.isOneClickInProgress()) {
             ToastUtil.show(R.string.page_edit_beauty_import_failure)
             return
         }
@@ -138,7 +138,7 @@ abstract class AbstractPortraitBeautyPage(pageContext: BaseEditPageContext) : Ba
                 }
                 pageContext.layerManager.let {
                     it.presetHolder.setIdle(true)
-                    it.deleteMaskHelper.hasMask()
+                    it.deleteMaskHelper.notifyStateChanged()
                 }
                 applyDetectedFaces()
             } else {
