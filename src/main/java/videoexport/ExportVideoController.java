@@ -76,7 +76,7 @@ public class ExportVideoController {
     public final void onExportCanceled() {
         finishExport();
         if (pageContext instanceof CameraAlbumPageContext) {
-            ((CameraAlbumPageContext) pageContext).getShootTracker().refresh();
+            ((CameraAlbumPageContext) pageContext).getPresenterTrack().scheduleSave();
         }
     }
 
@@ -96,9 +96,9 @@ public class ExportVideoController {
         }
         finishExport();
         if (pageContext instanceof CameraAlbumPageContext) {
-            ((CameraAlbumPageContext) pageContext).getShootTracker().refresh();
+            ((CameraAlbumPageContext) pageContext).getPresenterTrack().scheduleSave();
         } else if (pageContext instanceof PortfolioPageContext) {
-            ((PortfolioPageContext) pageContext).getTimelineController().refresh();
+            ((PortfolioPageContext) pageContext).getTimelineController().scheduleSave();
         }
     }
 

@@ -23,7 +23,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.Bo
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroController;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.flash.FlashMenuPage;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.lens.custom._2ndLMenuBelvaLinParamTabConfigModel;
-import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen.MakeupPenPanel;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen.MakeupPenPanel2;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.aperture.ApertureModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
@@ -225,11 +225,11 @@ public class RealTimeResponseView extends RelativeLayout {
         LensCustomParamController lensCustomParamController = controllerHub.getActiveAdjustController();
         if(lensCustomParamController != null) {
             LensModel lensModel = renderModel.getLensModel();
-            _2ndLMenuBelvaLinParamTabConfigModel tabConfigModel = lensCustomParamController.getSelectedTabConfig();
+            _2ndLMenuBelvaLinParamTabConfigModel tabConfigModel = lensCustomParamController.getSelectedParam();
             // An empty key matches none of the branches below, so no lens parameter applies unless
             // one is actually being adjusted with a selected tab.
             String paramKey = "";
-            if (lensCustomParamController.isParamAdjusting() && tabConfigModel != null) {
+            if (lensCustomParamController.isEditingParam() && tabConfigModel != null) {
                 paramKey = tabConfigModel.paramKey;
             }
             if (TextUtils.equals(paramKey, "PARAM_KEY_X_DISPERSION")) {
@@ -366,13 +366,13 @@ public class RealTimeResponseView extends RelativeLayout {
             int mode = transformController.getPaintMode();
             value = 0.0f;
             if (mode == 0) {
-                value = transformController.getFixEdgePaintSize();
+                value = transformController.getBrushSize();
             } else if (mode == 1) {
-                value = transformController.getBlurPaintSize();
+                value = transformController.getEraserSize();
             }
-            // Paint size is scaled from 1 up to RalriLioMenuController.maxPaintSize. A paint mode
-            // other than 0 or 1 starts from 0, which falls below that range.
-            value = MathUtils.normalize(value, 1.0f, RalriLioMenuController.maxPaintSize);
+            // Paint size is scaled over the mask brush's size range. A paint mode other than 0
+            // (brush) or 1 (eraser) starts from 0, which falls below that range.
+            value = MathUtils.normalize(value, MaskEditPage.minBrushSize, MaskEditPage.maxBrushSize);
             binding.tvTip.setText(R.string.page_edit_real_time_response_depth_fix_paint_size);
             responseId = "fixPaintSize";
         }
@@ -393,11 +393,12 @@ public class RealTimeResponseView extends RelativeLayout {
             binding.tvTip.setText(R.string.page_edit_real_time_response_depth_fix_paint_size);
         }
 
-        if (controllerHub.getPenController().isPaintAdjusting()) {
-            MakeupPenPanel makeupPenPanel = controllerHub.getPenController();
-            int paintMode = makeupPenPanel.getSelectedAdjustType();
-            if (paintMode == makeupPenPanel.getSizeAdjustType()) {
-                float size = makeupPenPanel.getPaintSize();
+        if (controllerHub.getPenController().isRuleActive()) {
+            MakeupPenPanel2 makeupPenPanel = controllerHub.getPenController();
+            int paintMode = makeupPenPanel.getPaintMode();
+            // The eraser ruler sets the size and the brush ruler the strength, each read as 0..1.
+            if (paintMode == makeupPenPanel.getEraseMode()) {
+                float size = makeupPenPanel.getCurrentPercentValue();
                 responseId = "fixPaintSize";
                 // The pen size and opacity are used as returned, with no normalization, unlike the
                 // other brush controls.
@@ -405,7 +406,7 @@ public class RealTimeResponseView extends RelativeLayout {
                 binding.tvTip.setText(R.string.page_edit_real_time_response_depth_fix_paint_size);
             }
             else {
-                float size = makeupPenPanel.getPaintOpacity();
+                float size = makeupPenPanel.getCurrentStrength();
                 responseId = "fixPaintOpacity";
                 value = size;
                 binding.tvTip.setText(R.string.page_edit_second_level_menu_depth_fix_label_original_opacity);
@@ -417,9 +418,9 @@ public class RealTimeResponseView extends RelativeLayout {
             int mode = transformController.getPaintMode();
             value = 0.0f;
             if (mode == 0) {
-                value = transformController.getFixEdgePaintHardness();
+                value = transformController.getBrushOpacity();
             } else if (mode == 1) {
-                value =  transformController.getBlurPaintHardness();
+                value =  transformController.getEraserOpacity();
             }
 
             // 硬度取反显示
@@ -451,7 +452,7 @@ public class RealTimeResponseView extends RelativeLayout {
         }
 
         if(controllerHub.getTransformController().isPaintOpacityAdjusting()) {
-            value = controllerHub.getTransformController().getPaintOpacity();
+            value = controllerHub.getTransformController().getFeather();
             value = MathUtils.normalize(value, 0.f, 1.f);
             binding.tvTip.setText(R.string.page_edit_second_level_menu_depth_fix_label_original_opacity);
             responseId = "fixPaintOpacity";

@@ -302,6 +302,14 @@ public final class MathUtils {
         return normalizeFloat(value, min, max);
     }
 
+    /**
+     * How much smaller a crop of the given width and height ratios is than the whole image once
+     * fitted to the same view: the fit follows the larger side, e.g. a 0.5 x 0.8 crop gives 0.8.
+     */
+    public static float ratioScale(float widthRatio, float heightRatio) {
+        return Math.max(widthRatio, heightRatio);
+    }
+
     public static float normalize(double value, double min, double max) {
         return normalizeDouble(value, min, max);
     }

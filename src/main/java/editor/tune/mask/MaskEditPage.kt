@@ -34,6 +34,10 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
         @JvmField
         val maxBrushSize = toDp(50f).toFloat()
 
+        private const val RULER_SIZE = 1
+        private const val RULER_HARDNESS = 2
+        private const val RULER_OPACITY = 3
+
         @JvmField
         val defaultBrushSize = (maxBrushSize - minBrushSize) * 0.4f + minBrushSize
 
@@ -695,25 +699,57 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
 
     // Ruler and seek-bar handlers of ValvoVelMenu: each start/end pair wraps the drag in one undo
     // record, and every value arrives as a 0..1 fraction of its ruler.
-    fun onBrushSizeStart() = startBrushEditing()
+    fun onBrushSizeStart() {
+        draggingRuler = RULER_SIZE
+        startBrushEditing()
+    }
 
     fun onBrushSizeChanged(percent: Float) = setBrushSize(MathUtils.lerp(minBrushSize, maxBrushSize, percent))
 
-    fun onBrushSizeEnd() = stopBrushEditing()
+    fun onBrushSizeEnd() {
+        draggingRuler = 0
+        stopBrushEditing()
+    }
 
     // The hardness ruler shows the brush opacity (see ValvoVelMenu.updateMaskPanels).
-    fun onBrushHardnessStart() = startBrushEditing()
+    fun onBrushHardnessStart() {
+        draggingRuler = RULER_HARDNESS
+        startBrushEditing()
+    }
 
     fun onBrushHardnessChanged(percent: Float) = setBrushOpacity(percent)
 
-    fun onBrushHardnessEnd() = stopBrushEditing()
+    fun onBrushHardnessEnd() {
+        draggingRuler = 0
+        stopBrushEditing()
+    }
 
     // The opacity ruler shows the stroke softness.
-    fun onBrushOpacityStart() = startFeatherEditing()
+    fun onBrushOpacityStart() {
+        draggingRuler = RULER_OPACITY
+        startFeatherEditing()
+    }
 
     fun onBrushOpacityChanged(percent: Float) = setFeatherProgress(percent)
 
-    fun onBrushOpacityEnd() = stopFeatherEditing()
+    fun onBrushOpacityEnd() {
+        draggingRuler = 0
+        stopFeatherEditing()
+    }
+
+    // Which of the three brush rulers is being dragged, for the real-time response view.
+    private var draggingRuler = 0
+
+    fun isPaintSizeAdjusting(): Boolean = draggingRuler == RULER_SIZE
+
+    fun isPaintHardnessAdjusting(): Boolean = draggingRuler == RULER_HARDNESS
+
+    fun isPaintOpacityAdjusting(): Boolean = draggingRuler == RULER_OPACITY
+
+    fun getEraserSize(): Float = eraserSize
+
+    /** The brush stroke softness that the opacity ruler sets (0..1). */
+    fun getFeather(): Float = feather
 
     fun onCommonFeatherStart() = startFeatherEditing()
 

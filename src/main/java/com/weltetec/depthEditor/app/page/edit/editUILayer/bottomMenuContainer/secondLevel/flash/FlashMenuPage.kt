@@ -470,6 +470,18 @@ class FlashMenuPage(
         this.pendingSave = pending
     }
 
+    // What the real-time response view reads: the intensity ruler sets showingTip, the temperature
+    // bar showingHint and the range ruler pendingSave while dragged; a type switch animates 300 ms.
+    fun isStrengthAdjusting(): Boolean = showingTip
+
+    fun isTemperatureAdjusting(): Boolean = showingHint
+
+    fun isScatteringAdjusting(): Boolean = pendingSave
+
+    fun isModeSwitching(): Boolean = animating
+
+    fun getFlashModel(): FlashModel = getActiveModel()
+
     fun setAnimating(animating: Boolean) {
         this.animating = animating
     }

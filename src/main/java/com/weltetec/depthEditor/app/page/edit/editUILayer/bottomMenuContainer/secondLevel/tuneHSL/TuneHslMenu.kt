@@ -41,7 +41,7 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
         // mask.
         if (pageContext.serviceManager.maskEditPage.isActive) {
             //更新蒙版
-            pageContext.editorContext.maskRenderer.updateMask()
+            pageContext.editorContext.refreshRender()
         }
         super.onRefresh()
     }
@@ -298,7 +298,7 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
     }
 
     fun cancelTuneEdit() {
-        pageContext.editorContext.tuneEditor.cancel()
+        pageContext.editorContext.frameController.disable()
     }
 
     fun updateView() {

@@ -36,13 +36,13 @@ class TuneOverlayGestureState(
     override fun onGestureEnd() {
         setGesturing(true)
         pageContext.serviceManager.apply {
-            opTipManager.showTip(R.string.op_tip_overlay_gesture)
+            snapshotController.createDetectTask(R.string.op_tip_overlay_gesture)
         }
     }
 
     override fun onActionUp(singleTap: Boolean, xp: Float, yp: Float) {
         setGesturing(false)
-        pageContext.serviceManager.opTipManager.hideTip()
+        pageContext.serviceManager.snapshotController.cancelDetectTask()
 
     }
 
@@ -207,6 +207,6 @@ class TuneOverlayGestureState(
     }
 
     override fun isFocusSupported(): Boolean {
-        return pageContext.serviceManager.projectFile.isGestureEnabled()
+        return pageContext.serviceManager.snapshotController.let { it.isActive && it.hasOverlaySelected() }
     }
 }
