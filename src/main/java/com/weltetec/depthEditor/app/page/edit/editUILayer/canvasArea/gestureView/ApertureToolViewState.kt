@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 
+import ui.editbottommenu.BottomMenuState
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
@@ -135,7 +136,7 @@ class ApertureToolViewState(
         // No hint while zoomed in or with the toolbar open; teldeFen 5 excludes the
         // beauty-service case.
         if (getRenderEngine().isZoomedIn) return false
-        if (pageContext.layerManager.toolbarState.isOpen) return false
+        if (pageContext.serviceManager.sceneController.currentFunc != BottomMenuState.MODE_NONE) return false
         return isRetouchActive() || (pageContext.serviceManager.beautyService.isEnabled
             && pageContext.serviceManager.beautyService.editState != 5)
     }

@@ -78,7 +78,7 @@ public class SwipeDorroRioHandler extends BaseGestureView {
         super.scaleImageOnTwoPointer(deltaX, focusX, focusY);
         // A scale factor of 1 means no actual zoom, so the tip stays visible.
         if (MathUtils.FloatCompare.notEqual(deltaX, 1)) {
-            pageContext.getLayerManager().getTipView().hide();
+            pageContext.getLayerManager().getDataSource().hide();
         }
     }
 
@@ -117,7 +117,7 @@ public class SwipeDorroRioHandler extends BaseGestureView {
             case 10:
                 return true;
             case 1:
-                return !pageContext.getEditorContext().getFocusController().isDisabled();
+                return !pageContext.getEditorContext().getSecondaryGesture().isTransformEnabled();
             case 2:
                 // In scene 2, focusing is blocked while the fish-eye lens is enabled.
                 return !prjFileHolder.get().getRenderModel().getLensModel().getFishEyeModel().isEnabled();

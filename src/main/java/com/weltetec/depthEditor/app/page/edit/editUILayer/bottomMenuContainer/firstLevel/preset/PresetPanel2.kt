@@ -454,14 +454,14 @@ class PresetPanel2(
 
     fun refreshState() {
         val sm = this.pageContext.serviceManager
-        sm.beautyModule.reset()
-        sm.portraitModule.clearSelection()
-        sm.sceneModule.clearScene()
+        sm.getBeautyService().refreshState()
+        sm.getPortraitService().refreshState()
+        sm.solvoVexService().refreshState()
         val flag: Boolean
-        // Show overlay 5 when any enabled module has not finished loading or has no content. For
-        // glow the check is that it does have a glow.
-        flag = sm.lutModule.isEnabled && !sm.lutModule.isLoaded
-                    || sm.frameModule.isEnabled && !sm.frameModule.hasFrame() || sm.effectModule.isEnabled && !sm.effectModule.hasEffect() || sm.portraitModule.isEnabled && !sm.portraitModule.isReady || sm.glowModule.isEnabled && sm.glowModule.hasGlow() || sm.stickerModule.isEnabled && !sm.stickerModule.hasSticker()
+        // Show overlay 5 (the VIP banner) when any function the preset can turn on is enabled with
+        // an item that billing does not unlock, as EditSettingController.updateMenuState does.
+        flag = sm.filterService().isEnabled && !sm.filterService().isUnlocked
+                    || sm.frameService().isEnabled && !sm.frameService().isUnlocked || sm.solvoVexService().isEnabled && !sm.solvoVexService().isUnlocked || sm.getPortraitService().isEnabled && !sm.getPortraitService().isUnlocked || sm.glowService().isEnabled && !sm.glowService().isUnlocked || sm.overlayService().isEnabled && !sm.overlayService().isUnlocked
 
         if (flag) {
             this.pageContext.overlayManager.show(5)
@@ -483,7 +483,7 @@ class PresetPanel2(
         if (downloadStatus.type == SkyModelManager.DownloadStatus.successType) {
             progressView.stop(true)
             SkyModelManager.unregisterSubscriber(this as Any)
-            this.pageContext.layerManager.fileLayer.onLoaded { fileLocation ->
+            this.pageContext.layerManager.brushTool.startWithCallback { fileLocation ->
                 showUsedToast(fileLocation) }
         }
         else if (downloadStatus.type

@@ -449,12 +449,10 @@ class FlashMenuPage(
     }
 
     /**
-     * Commits the pending undo entry before showing loading, so the entry records the state at
-     * this point.
+     * Commits the pending undo entry, so the entry records the state at this point.
      */
     fun cancelPendingAndRefresh() {
         cancelDetectTask()
-        pageContext.layerManager.loadingLayer.show()
         dispatchRefresh()
     }
 
@@ -506,7 +504,7 @@ class FlashMenuPage(
                 return
             }
             if (!isMaskFilesReady()) {
-                pageContext.layerManager.detectionLayer.requestDetect { location ->
+                pageContext.layerManager.brushTool.startWithCallback { location ->
                     if (location != null) {
                         applyFlashType(type)
                     } else {
@@ -664,7 +662,7 @@ class FlashMenuPage(
                 EditorEventLog.instance.reportFlashTap("数码闪")
             }
         }
-        // With false, this only commits the pending undo entry; no loading layer is shown.
+        // This commits the pending undo entry.
         dismissWithLoading(false)
         if (type != FLASH_TYPE.NONE) {
             runAnimationDelay()
@@ -675,9 +673,6 @@ class FlashMenuPage(
 
     fun dismissWithLoading(showLoading: Boolean) {
         cancelDetectTask()
-        if (showLoading) {
-            pageContext.layerManager.loadingLayer.show()
-        }
     }
 
     /**
