@@ -363,7 +363,7 @@ public class RealTimeResponseView extends RelativeLayout {
 
         if(controllerHub.getTransformController().isPaintSizeAdjusting()) {
             MaskEditPage transformController = controllerHub.getTransformController();
-            int mode = transformController.getPaintMode();
+            int mode = transformController.getCurrentPainterType();
             value = 0.0f;
             if (mode == 0) {
                 value = transformController.getBrushSize();
@@ -415,7 +415,7 @@ public class RealTimeResponseView extends RelativeLayout {
 
         if(controllerHub.getTransformController().isPaintHardnessAdjusting()) {
             MaskEditPage transformController = controllerHub.getTransformController();
-            int mode = transformController.getPaintMode();
+            int mode = transformController.getCurrentPainterType();
             value = 0.0f;
             if (mode == 0) {
                 value = transformController.getBrushOpacity();

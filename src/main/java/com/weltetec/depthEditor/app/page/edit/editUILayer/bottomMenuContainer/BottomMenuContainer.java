@@ -53,6 +53,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.body.PortraitBodyPanel;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup.MakeupMenuPanel;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen.MakeupPenPanel;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen.MakeupPalettePanel;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneHD.TuneRenvoVoPanel;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneHSL.TuneHslPanel;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.thirdLevel.hsvPicker.HsvPickerMenu;
@@ -105,6 +106,7 @@ public class BottomMenuContainer extends FrameLayout {
 
     public final ShapeParamMenu shapeParamMenu = new ShapeParamMenu();
     public final MakeupPenPanel makeupPenPanel = new MakeupPenPanel();
+    public final MakeupPalettePanel makeupPalettePanel = new MakeupPalettePanel();
     public final MakeupMenuPanel makeupMenuPanel = new MakeupMenuPanel();
     public final BeautyParamsMenu beautyParamsMenu = new BeautyParamsMenu();
     public final BeautyParamsPanel beautyParamsPanel = new BeautyParamsPanel();
@@ -289,6 +291,8 @@ public class BottomMenuContainer extends FrameLayout {
         brariMexPage.handleEvent(event, mainLayer);
         makeupPenPanel.setData(state.getPenController());
         makeupPenPanel.handleEvent(event, mainLayer);
+        makeupPalettePanel.setData(state.getPenController().getPalette());
+        makeupPalettePanel.handleEvent(event, mainLayer);
         makeupMenuPanel.setData(state.getMakeupController());
         makeupMenuPanel.handleEvent(event, mainLayer);
         oneClickPresetMenu.setData(state.getPresetController());

@@ -119,6 +119,14 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
     override fun onDeactivate() {
         super.onDeactivate()
         pendingRefresh = false
+        palette.deactivate()
+    }
+
+    /** The HSV palette the panel's palette button opens on the current tool's colour. */
+    val palette: MakeupPaletteMenu by lazy { MakeupPaletteMenu(this) }
+
+    fun openPalette() {
+        palette.open()
     }
 
     override fun onEnter() {
