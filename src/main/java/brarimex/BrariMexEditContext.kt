@@ -2,7 +2,6 @@ package brarimex
 
 import analytics.PurchaseTracker
 import app.core2.PageNavigator
-import app.undo.BrariMexOp
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.AbstractPortraitBeautyPage
@@ -106,13 +105,13 @@ class BrariMexEditContext(pageContext: BaseEditPageContext) : AbstractPortraitBe
 
     fun getPower(): Float = brariMexModel.reShapePower
 
-    /** Drops every warp as one undo step; the render node reloads the untouched mesh. */
+    /** Drops every warp as one undo step (the menus' tune op); the render node reloads the untouched mesh. */
     fun resetWarp() {
         if (!hasEdits()) return
-        val op = BrariMexOp.BrariMexOpBuilder(pageContext.projectFile, getRenderMode()).captureUndoPortrait()
+        createDetectTask(getRenderMode())
         brariMexModel.vertices = null
         brariMexModel.needUpdateVertices = true
-        op.captureRedoPortrait().commit()
+        cancelDetectTask()
         refreshBeautyState()
     }
 

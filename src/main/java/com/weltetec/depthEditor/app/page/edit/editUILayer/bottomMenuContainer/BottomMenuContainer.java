@@ -191,10 +191,11 @@ public class BottomMenuContainer extends FrameLayout {
         if (state == null) {
             return;
         }
-        // Hides the whole container when canLeaveEdit is true and skips refreshing the menus. They
-        // keep their last state until a later event arrives while editing goes on. INVISIBLE,
-        // unlike GONE, keeps the container's layout size.
-        if (state.canLeaveEdit()) {
+        // Hides the whole container while the page is leaving (finishOrExit exports the project
+        // thumbnail, then closes) and skips refreshing the menus. They keep their last state until
+        // a later event arrives while editing goes on. INVISIBLE, unlike GONE, keeps the
+        // container's layout size.
+        if (state.pageContext.getLayerManager().getThumbExporter().isExporting()) {
             setVisibility(View.INVISIBLE);
             return;
         } else {
