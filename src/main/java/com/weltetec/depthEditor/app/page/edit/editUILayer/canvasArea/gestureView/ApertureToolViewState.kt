@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 
+import ui.editbottommenu.BottomMenuState
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
@@ -135,7 +136,7 @@ class ApertureToolViewState(
         // No hint while zoomed in or with the toolbar open; teldeFen 5 excludes the
         // beauty-service case.
         if (getRenderEngine().isZoomedIn) return false
-        if (pageContext.layerManager.toolbarState.isOpen) return false
+        if (pageContext.serviceManager.sceneController.currentFunc != BottomMenuState.MODE_NONE) return false
         return isRetouchActive() || (pageContext.serviceManager.beautyService.isEnabled
             && pageContext.serviceManager.beautyService.editState != 5)
     }
@@ -262,7 +263,7 @@ class ApertureToolViewState(
                         oneClickInProgress = false
                         return@runOnMainThread
                     }
-                    pageContext.editorContext.bitmapHolder.set(before)
+                    pageContext.editorContext.rectGesture.show(before)
                     CoroutineScope(Dispatchers.Main).launch {
                         try {
                             val renderModel = pageContext.renderModel
@@ -284,7 +285,7 @@ class ApertureToolViewState(
                                 OneClickPresetManager.findPresetById(resolvedPresetId)
                             if (oneClickPresetModel == null) {
                                 android.util.Log.w(TAG, "oneClickPresetUse: oneClickPresetModel is null for presetId=$resolvedPresetId, cancel animation overlay")
-                                pageContext.editorContext.bitmapHolder.clear()
+                                pageContext.editorContext.rectGesture.clear()
                                 oneClickInProgress = false
                             } else {
                                 // The pre-preset state is cached only when no one-click preset is
@@ -333,12 +334,12 @@ class ApertureToolViewState(
                                     val after: Bitmap? = previewNode.renderPreviewBitmap()
                                     if (after != null) {
                                         ctx.runOnMainThread {
-                                            pageContext.editorContext.bitmapHolder.setAfter(after)
+                                            pageContext.editorContext.rectGesture.playAfterAnimation(after)
                                         }
                                     } else {
                                         ctx.runOnMainThread {
                                             android.util.Log.w(TAG, "oneClickPresetUse: afterBitmap is null, cancel animation overlay")
-                                            pageContext.editorContext.bitmapHolder.clear()
+                                            pageContext.editorContext.rectGesture.clear()
                                             oneClickInProgress = false
                                         }
                                     }
@@ -370,7 +371,7 @@ class ApertureToolViewState(
                             }
                         } catch (throwable: Throwable) {
                             android.util.Log.w(TAG, "oneClickPresetUse: coroutine threw, force cancel animation overlay + hide loading", throwable)
-                            pageContext.editorContext.bitmapHolder.clear()
+                            pageContext.editorContext.rectGesture.clear()
                             pageContext.layerManager.loadingState.deactivate()
                             oneClickInProgress = false
                         }
@@ -412,9 +413,7 @@ class ApertureToolViewState(
     }
 
     private fun refreshEditModules() {
-        pageContext.serviceManager.renderService.refreshRender()
-        pageContext.serviceManager.layerService.refreshLayers()
-        pageContext.serviceManager.getUndoService().resetUndo()
+        pageContext.editorContext.refreshRender()
         postPresetEvent()
     }
 
@@ -541,7 +540,7 @@ class ApertureToolViewState(
     /**
      * 映射人脸检测结果到预设 key
      */
-    private fun mapFaceToPresetKey(hasFace: Boolean): String = if (hasFace) {
+    fun mapFaceToPresetKey(hasFace: Boolean): String = if (hasFace) {
         if (FeatureFlags.isCnVersion()) {
             PRESET_SOFT_FACIAL
         } else {
@@ -663,17 +662,17 @@ class ApertureToolViewState(
 
     private fun storeFilterIntensity(velvoZoModel: VelvoZoModel) {
         if (velvoZoModel.filterId != -1) {
-            pageContext.serviceManager.getFilterService().filterIntensities[velvoZoModel.filterId] =
+            pageContext.serviceManager.velvoZoPage.intensityByFilter[velvoZoModel.filterId] =
                 velvoZoModel.intensity
-            pageContext.serviceManager.getFilterService().applyFilter(velvoZoModel.filterId)
+            pageContext.serviceManager.velvoZoPage.selectFilterInternal(velvoZoModel.filterId)
         }
     }
 
     private fun storeOverlayIntensity(overlayModel: TuneOverlayModel) {
         if (overlayModel.overlayId != -1L) {
-            pageContext.serviceManager.getOverlayService().overlayIntensities[overlayModel.overlayId] =
+            pageContext.serviceManager.snapshotController.intensityByOverlayId[overlayModel.overlayId] =
                 overlayModel.intensity
-            pageContext.serviceManager.getOverlayService().applyOverlay(overlayModel.overlayId)
+            pageContext.serviceManager.snapshotController.selectOverlay(overlayModel.overlayId)
         }
     }
 

@@ -449,12 +449,10 @@ class FlashMenuPage(
     }
 
     /**
-     * Commits the pending undo entry before showing loading, so the entry records the state at
-     * this point.
+     * Commits the pending undo entry, so the entry records the state at this point.
      */
     fun cancelPendingAndRefresh() {
         cancelDetectTask()
-        pageContext.layerManager.loadingLayer.show()
         dispatchRefresh()
     }
 
@@ -469,6 +467,18 @@ class FlashMenuPage(
     fun setPendingSave(pending: Boolean) {
         this.pendingSave = pending
     }
+
+    // What the real-time response view reads: the intensity ruler sets showingTip, the temperature
+    // bar showingHint and the range ruler pendingSave while dragged; a type switch animates 300 ms.
+    fun isStrengthAdjusting(): Boolean = showingTip
+
+    fun isTemperatureAdjusting(): Boolean = showingHint
+
+    fun isScatteringAdjusting(): Boolean = pendingSave
+
+    fun isModeSwitching(): Boolean = animating
+
+    fun getFlashModel(): FlashModel = getActiveModel()
 
     fun setAnimating(animating: Boolean) {
         this.animating = animating
@@ -494,7 +504,7 @@ class FlashMenuPage(
                 return
             }
             if (!isMaskFilesReady()) {
-                pageContext.layerManager.detectionLayer.requestDetect { location ->
+                pageContext.layerManager.brushTool.startWithCallback { location ->
                     if (location != null) {
                         applyFlashType(type)
                     } else {
@@ -652,7 +662,7 @@ class FlashMenuPage(
                 EditorEventLog.instance.reportFlashTap("数码闪")
             }
         }
-        // With false, this only commits the pending undo entry; no loading layer is shown.
+        // This commits the pending undo entry.
         dismissWithLoading(false)
         if (type != FLASH_TYPE.NONE) {
             runAnimationDelay()
@@ -663,9 +673,6 @@ class FlashMenuPage(
 
     fun dismissWithLoading(showLoading: Boolean) {
         cancelDetectTask()
-        if (showLoading) {
-            pageContext.layerManager.loadingLayer.show()
-        }
     }
 
     /**
