@@ -149,6 +149,11 @@ public class ApertureDepthPage extends ToolPanelModel {
         apertureModel.setShapeId(shapeId);
     }
 
+    /** Back to the default aperture shape, the one a new aperture model starts with. */
+    public void resetShape() {
+        setShapeId(new ApertureModel().getShapeId());
+    }
+
     public void enterState1() {
         if (editState == 1) {
             return;

@@ -69,7 +69,7 @@ public class OpShowHelper {
     /**
      * For an activity that is not an EditActivity, the margin from the layout is left unchanged.
      * The margin is the bottom menu's largest distance to the screen bottom plus dp(15), with a
-     * further dp(40) when the user is VIP. For example, if the distance is 300 px and dp(15) gives
+     * further dp(40) while the VIP banner shows. For example, if the distance is 300 px and dp(15) gives
      * 45 px, the margin is 345 px.
      */
     public final void updateMargin(BaseActivity activity) {
@@ -81,7 +81,7 @@ public class OpShowHelper {
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.getRoot().getLayoutParams();
         layoutParams.bottomMargin = bottomMenuContainer.getMaxDisFromChildMenuMenuTopToScreenBottom() + DensityUtil.dp(15.0F);
-        if (context != null && context.getServiceManager().getVipManager().isVip()) {
+        if (context != null && context.getOverlayManager().isVisible()) {
             layoutParams.bottomMargin += DensityUtil.dp(40.0F);
         }
 

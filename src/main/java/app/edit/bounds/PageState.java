@@ -7,6 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseCropGestureController;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.DepthPreview3DGestureHandler;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.GestureActionHelper;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.SwipeDorroRioHandler;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.ApertureToolViewState;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.OneClickPresetAnimator;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.tuneEditGesture.TuneEditFaceGesture;
@@ -273,5 +274,15 @@ public class PageState extends CropRectUtil
     
     public LanvaVoMagnifierController getStickerGesture() {
         return this.stickerGesture;
+    }
+
+    /** The filter swipe gesture; the enter-edit animation (EnterEditAnimateHelper) follows it. */
+    private SwipeDorroRioHandler gestureHandler;
+
+    public SwipeDorroRioHandler getGestureHandler() {
+        if (gestureHandler == null) {
+            gestureHandler = new SwipeDorroRioHandler(pageContext);
+        }
+        return gestureHandler;
     }
 }

@@ -463,7 +463,7 @@ public class EditControllerHub {
     if (isAnyControllerActive()) {
       return false;
     }
-    return pageContext.getEditorContext().getMenuState().isMainMenu();
+    return sceneController.isActive();
   }
 
   public ColorGradingContext getMaskPenController() {

@@ -70,7 +70,7 @@ class EditPopupController(pageContext: BasePageContext<*>) : PopupController(pag
 
             // An open guide or expanded menu hides the banner whatever is selected. These checks
             // run before any tab-specific check.
-            if (baseEditContext.layerManager.guideVisibility.isShown || baseEditContext.layerManager.menuLayer().isExpanded()) {
+            if (baseEditContext.layerManager.guideVisibility.isShown || baseEditContext.menuContext.isGuideToggled) {
                 return false
             }
 

@@ -78,7 +78,6 @@ import app.recipe.RecipeManager;
 import app.depth2.PagePreviewUpdater;
 import app.depth2.ProcessContext;
 import app.media.EditPresetStats;
-import shoppanel.ShopPanelState;
 import soundeffect.SoundEffectServiceManager;
 import app.util.ThreadUtils;
 import app.tune.dialog.ThumbExportController;
@@ -279,30 +278,13 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
      * first.
      */
     public void handleBackPress() {
-        // While edits exist and focus mode is active, back only leaves focus mode and requests a
-        // redraw instead of closing anything.
-        if (serviceManager.getResourceManager().hasEdits() && layerManager.getFocusState().isActive()) {
-            layerManager.getFocusState().setPending(false);
-            dispatchEvent(Event.EventTypes.pause);
-            return;
-        }
-
-        // A shown dialog, an active crop or an ongoing touch swallows the back press entirely.
-        if (layerManager.getDialogState().isDialogShown()) {
-            return;
-        }
-
-        if (layerManager.getCropSession().isCropping()) {
-            return;
-        }
-
-        if (layerManager.getTouchSession().isTouching()) {
+        // An ongoing touch swallows the back press entirely.
+        if (editorContext.getActiveGesture().gesturing) {
             return;
         }
         ZentaRelController obteVia = layerManager.getZentaRel();
         IntroducePresenter introAlbum = layerManager.getIntroCamera();
         MelriDorModel previewModel = layerManager.getMelriDor();
-        ShopPanelState shopPanelA = layerManager.getShopPanelA();
         VelvoZoPresenter filterPresenter = layerManager.getFilterPresenter();
         FilterIntroduceStore filterIntroduce = layerManager.getBranoVia();
         IntroducePresenter introCamera = layerManager.getIntroAlbum();
@@ -311,7 +293,6 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         IntroducePresenter introFilter = layerManager.getIntroFilter();
         BranoNiaController branoNia = layerManager.getBranoNia();
         IntroducePresenter introBeauty = layerManager.getIntroBeauty();
-        ShopPanelState shopPanelB = layerManager.getShopPanelB();
         IntroducePresenter introFrame = layerManager.getIntroFrame();
         PresetController presetController = layerManager.getPresetController();
         PresetShopPresenter shopContext = layerManager.getPresetShopPresenter();
@@ -323,7 +304,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             previewModel.cancelPending();
             return;
         }
-        if (obteVia.isVisible()) {
+        if (obteVia.initialized) {
             obteVia.onDetach();
             return;
         }
@@ -332,10 +313,6 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             return;
         }
 
-        if (shopPanelA.isOpen()) {
-            shopPanelA.close();
-            return;
-        }
         if (filterIntroduce.isShown()) {
             filterIntroduce.hide();
             return;
@@ -370,10 +347,6 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         }
         if (introBeauty.isExpanded()) {
             introBeauty.collapse();
-            return;
-        }
-        if (shopPanelB.isOpen()) {
-            shopPanelB.close();
             return;
         }
         if (presetController.isActive()) {
@@ -647,7 +620,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             // The toolbar reset is delayed by 600 ms rather than run immediately.
             ThreadUtils.postDelayed(this::resetToolbar, 600L);
         } else if (info.getModuleId() == 15000) {
-            serviceManager.getTouchController().setWatermarkEnabled(true);
+            serviceManager.getTouchController().setSkipScroll(true);
             serviceManager.getSceneController().setMode(8);
             // 15002 maps to "Art", 15003 to "Ordinary", and any other feature id to
             // "ProWatermark".
@@ -665,7 +638,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
                 serviceManager.getPresetListController().selectPresetById(info.getResId());
             }
         }
-        featureManager.clearPendingInfo();
+        featureManager.resetFeatureInfo();
     }
 
     @Deprecated
@@ -764,11 +737,6 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         PageNavigator.getInstance().openPageAnimated(new AlbumPageContext(PageNavigator.getInstance()), true);
     }
 
-    public final void resetBeautyState() {
-        PageState editorCtx = this.getEditorContext();
-        editorCtx.getTransitionState().resetTransition();
-    }
-
     /**
      * The snapshot keeps only the focus, HDR mode and depth server fields. Everything else holds
      * RenderModel defaults.
@@ -788,7 +756,6 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
      * animation. A preset takes precedence, so a recipe is queued only when no preset is stored.
      */
     public final void enterByMode(int enterMode) {
-        this.layerManager.getFocusState().setActive(true);
         this.serviceManager.getSceneController().setMode(enterMode);
         this.applyOperationType();
         String lastPresetId = this.renderModel.getPresetModel().getPresetId();
@@ -862,7 +829,6 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
                 break;
             }
             case 1: {
-                this.layerManager.getFocusState().reset();
                 break;
             }
             case 0: {
@@ -914,7 +880,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
     public final void applyOnlyBgOverlay() {
         if (renderModel.getTuneModel().getTuneOverlayModel().onlyBg) {
             PageNavigator nav = PageNavigator.getInstance();
-            nav.getMainController().getInteractionController().registerBgOverlay(true, this::onExportResult);
+            nav.getMainController().getInteractionController().analyze(true, this::onExportResult);
         }
     }
 
@@ -1004,9 +970,6 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
     public void onShow() {
         super.onShow();
         applyFeatureInfo();
-        if (layerManager.getHistoryState().isActive()) {
-            layerManager.getHistoryState().clear();
-        }
         ImportedLutManager.INSTANCE.getLutList();
         PageNavigator nav = PageNavigator.getInstance();
         ProcessContext mainCtx = nav.getMainController();
@@ -1032,7 +995,6 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
     @Override
     public void onEnter() {
         super.onEnter();
-        layerManager.getLoaderState().release();
 
         PageNavigator navigator = PageNavigator.getInstance();
         BaseProcessContext pipeline = navigator.getMainController();
@@ -1086,8 +1048,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
     public void onCreated() {
         super.onCreated();
         this.serviceManager.getSceneController().prepare();
-        this.serviceManager.getMediaManager().clear();
-        this.serviceManager.getStickerController().reset();
+        this.serviceManager.getMediaManager().releaseLensResources();
+        this.serviceManager.getStickerController().registerImagePicker();
         this.reportEnterEvents();
         ExifInfoReader reader = ExifInfoReader.getInstance();
         reader.readExif(this.projectFile.origFile.path);
@@ -1096,7 +1058,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         OperationManager opMgr = this.projectFile.getOpManager();
         historyManager.resetSession(opMgr);
         if (this.autoFocus && !this.isDirectEntry) {
-            this.editorContext.getFocusHelper().setFocusPosition(this.focusPosX, this.focusPosY, () -> this.restoreFocus());
+            this.editorContext.getPanGesture().focusAtLensPos(this.focusPosX, this.focusPosY, () -> this.restoreFocus());
         }
         if (this.isDirectEntry) {
             this.applyOnlyBgOverlay();
@@ -1161,21 +1123,12 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         super.bindTo(newPage);
         if (newPage instanceof BaseCropPageContext) {
             this.applyCropFromContext((BaseCropPageContext) newPage);
-            this.getEditorContext().getReturnFlow().restart();
-        }
-        if (newPage instanceof ResultPageContext) {
-            this.getEditorContext().getReturnFlow().restart();
-        }
-        if (newPage instanceof RalriLioPageContext) {
-            this.resetBeautyState();
-            this.layerManager.getRalriLioState().activate();
         }
         this.overlayManager.onPageClosed(newPage);
         this.serviceManager.onPageContextChanged(newPage);
         this.serviceManager.getMediaManager().onPurchasePageClosed(newPage);
         this.serviceManager.getTouchController().onPurchaseResult(newPage);
         this.layerManager.bindPresetShopContext(newPage);
-        this.layerManager.getShopPanelA().bindTo(newPage);
         this.layerManager.getBranoNia().onPageChanged(newPage);
     }
 

@@ -104,8 +104,8 @@ public class EditPageContext extends BaseEditPageContext {
                 public void run() {
                     // Closes the tip panels and refreshes overlays before the promotion event is
                     // sent.
-                    getLayerManager().getTipPanel().getCloseAction().invoke();
-                    getLayerManager().getVipTipPanel().getCloseAction().invoke();
+                    getLayerManager().getBillingState().onCloseClicked();
+                    getOverlayManager().dismiss();
                     getOverlayManager().sendCloseEvent();
                     dispatchEvent(ChristmasPromotionDialog.Companion.getPromotionUpdateEvent());
                 }

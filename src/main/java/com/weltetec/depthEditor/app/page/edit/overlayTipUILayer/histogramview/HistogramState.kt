@@ -42,7 +42,7 @@ class HistogramState(
         get() = (size[0] * size[1] / 1000000f).let { String.format(Locale.US, "%.2f", it).toFloat() }.let { Math.max(it, 0.01f) }
 
     fun isPanelShifted() = if (pageContext is BaseEditPageContext) {
-        pageContext.menuContext.isExpanded
+        pageContext.menuContext.isGuideToggled
     } else {
         true
     }
