@@ -118,9 +118,12 @@ class PrinoNexPage(val pageContext: BaseEditPageContext) : Showable {
         return PointF(canvasMatrix.x + center[0] * canvasMatrix.width, canvasMatrix.y + center[1] * canvasMatrix.height)
     }
 
+    /** Off while the canvas points button hides the points to show the result. */
+    var pointsShown = true
+
     /** While the radius is adjusted only the edited point stays on screen. */
     fun isPointVisible(model: PrinoNexPointModel): Boolean {
-        return !panel.radiusAdjusting || model.id == currentPointId
+        return pointsShown && (!panel.radiusAdjusting || model.id == currentPointId)
     }
 
     fun selectPointById(id: Long) {

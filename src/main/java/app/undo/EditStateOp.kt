@@ -1,6 +1,6 @@
 package app.undo
 
-import app.core2.PageNavigator
+import app.depth2.PagePreviewUpdater
 import app.operation.Operation
 import common.ErrorReporter
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel
@@ -34,11 +34,11 @@ class EditStateOp(opTipRes: Int) : Operation(opTipRes) {
         projectFile.depthBitmapPath = redoDepthBitmapPath
         projectFile.needUpdateDepthAfterImageChange = redoNeedUpdateDepth
 
-        // The page is reset only when the edit swapped the source file; pure render-model edits
-        // keep the current project open.
+        // The photo's metadata and the render graph's source are reloaded only when the edit
+        // swapped the source file; pure render-model edits keep them.
         if (undoFileLocation != redoFileLocation) {
-            PageNavigator.getInstance().mainActivity.projectListController.notifyProjectFileChanged(projectFile.origFile)
-            PageNavigator.getInstance().mainActivity.editPageController.setCurProject(null)
+            projectFile.clearOrigFileMmd()
+            PagePreviewUpdater.loadPrjFileModel(projectFile)
         }
 
         redoAction?.run()
@@ -51,8 +51,8 @@ class EditStateOp(opTipRes: Int) : Operation(opTipRes) {
         projectFile.needUpdateDepthAfterImageChange = undoNeedUpdateDepth
 
         if (undoFileLocation != redoFileLocation) {
-            PageNavigator.getInstance().mainActivity.projectListController.notifyProjectFileChanged(projectFile.origFile)
-            PageNavigator.getInstance().mainActivity.editPageController.setCurProject(null)
+            projectFile.clearOrigFileMmd()
+            PagePreviewUpdater.loadPrjFileModel(projectFile)
         }
 
         undoAction?.run()

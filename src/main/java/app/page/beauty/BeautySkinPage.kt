@@ -1,5 +1,6 @@
 package app.page.beauty
 
+import com.weltetec.depthEditor.app.page.Event
 import analytics.BeautyEventLog
 import analytics.LiveEventLog
 import analytics.PurchaseTracker.PageInfo
@@ -170,7 +171,7 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
     fun setIntensityCommit(percent: Int) {
         setParamIntensity(selectedId, percent)
         cancelDetectTask()
-        pageContext.layerManager.editTopBar.refresh()
+        pageContext.menuContext.dispatchEvent(Event.EventTypes.pause)
         refreshBeautyState()
     }
 

@@ -23,7 +23,7 @@ class MaskChoosePresenter(pageContext: BaseEditPageContext) : BaseValvoVelMenu(p
             pageContext.layerManager.maskIntroduceDialog.enable()
             MmkvPrefs.putValue("SP_KEY_SHOW_MASK_INTRODUCE", true)
         }
-        EditorEventLog.reportMaskMenuShow()
+        EditorEventLog.reportMaskEnter()
         // The event is reported and the dialog shown before the base activation runs.
         super.activate()
     }

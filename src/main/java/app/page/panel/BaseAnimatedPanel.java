@@ -236,12 +236,12 @@ public abstract class BaseAnimatedPanel<S extends BasePanelState> {
   }
 
   public final void pauseRendering() {
-    // If the current page's view is not a BaseActivity, rendering is not paused and an error is
-    // reported.
+    // The page's touches are blocked while the panel animates. If the current page's view is not
+    // a BaseActivity, nothing is blocked and an error is reported.
     PageEventReceiver comp = PageNavigator.getInstance().getCurrentPage().getView();
     if (comp instanceof BaseActivity) {
       BaseActivity surfaceContainer = (BaseActivity) comp;
-      surfaceContainer.setRenderingEnabled(false);
+      surfaceContainer.setActivityTouchEnabled2(false);
     } else {
       ErrorReporter.report();
     }
@@ -258,7 +258,7 @@ public abstract class BaseAnimatedPanel<S extends BasePanelState> {
     PageEventReceiver comp = PageNavigator.getInstance().getCurrentPage().getView();
     if (comp instanceof BaseActivity) {
       BaseActivity surfaceContainer = (BaseActivity) comp;
-      surfaceContainer.setRenderingEnabled(true);
+      surfaceContainer.setActivityTouchEnabled2(true);
     } else {
       ErrorReporter.report();
     }

@@ -249,14 +249,13 @@ public class TuneCurvePage extends BaseValvoVelMenu {
         applyTip(16);
     }
 
-    @Override
     public void commitEdit() {
         // Commits are ignored while a curve touch or reset is in progress, so a half-applied edit
         // is never recorded.
         if (isOperating()) {
             return;
         }
-        super.commitEdit();
+        cancelDetectTask();
         CurveController curveRenderer = pageContext.getLayerManager().getCurveController();
         // The data is marked changed before the renderer commits, so the commit sees the new flag.
         getActiveAdjustArgs().setCurvePointDataChanged(true);
@@ -265,7 +264,7 @@ public class TuneCurvePage extends BaseValvoVelMenu {
         // applied, so neither one shows it.
         disableRegionMask();
         pageContext.getEditorContext().refreshRender();
-        pageContext.getOpManager().apply();
+        pageContext.getOpManager().apply(getRenderMode(), null, null);
     }
 
     /**

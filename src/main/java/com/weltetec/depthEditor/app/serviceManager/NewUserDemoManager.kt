@@ -133,9 +133,9 @@ object NewUserDemoManager {
         // The used-up event fires once, on the step from 1 to 0, and comes before the per-use
         // event for that same step.
         if (cameraBenefitsTimesCache == 0) {
-            MainEventTracker.instance.reportCameraBenefitsUsedUp()
+            MainEventTracker.instance.trackCameraRightsConsumed()
         }
-        MainEventTracker.instance.reportCameraBenefitUsed()
+        MainEventTracker.instance.trackCameraFreeShotCount()
     }
 
     val cachedIntegers = ArrayList<Int>(4)
@@ -210,7 +210,7 @@ object NewUserDemoManager {
         // asset paths under home/demo.
         val from = FileLocation(filePath, 1)
         val navigator = PageNavigator.getInstance()
-        MediaManager.getInstance().setMedia(MediaType2.STATIC_IMAGE, from, null, null)
+        MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, from, Long.MAX_VALUE)
         // The old main controller is released before a new one is built, so the demo never shares
         // project state with the page that was open before.
         PageNavigator.getInstance().releaseMainController()

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
 import analytics.CoreDataEvents
+import analytics.DeviceLevelStats
 import sampler.ImageSampler
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.serviceManager.RenderDebugManager
@@ -379,7 +380,7 @@ class DepthDetectProcessor {
             // The analytics event fires only when either side of the result is larger than the
             // preview resolution; the file is not resized here.
             if (option.outWidth > previewResolution.getResolution() || option.outHeight > previewResolution.getResolution()) {
-                CoreDataEvents.onDepthOutputSize(previewResolution.getResolution())
+                DeviceLevelStats.reportResolution(previewResolution.getResolution())
             }
             updateProcessState(task, 10)
         } else {

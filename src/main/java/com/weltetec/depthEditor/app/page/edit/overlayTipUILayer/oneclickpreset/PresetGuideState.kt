@@ -135,25 +135,12 @@ class PresetGuideState(val pageContext: BaseEditPageContext) {
         pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
-    private fun isBusy(): Boolean {
-        val serviceManager = pageContext.getServiceManager()
-
-        // Busy when the primary tip is enabled but unfinished, or when the secondary or extra tip
-        // reports complete.
-        return (serviceManager.isPrimaryTipEnabled() && !serviceManager.getPrimaryTip().isComplete) || serviceManager.getSecondaryTip()
-            .isComplete || serviceManager.getExtraTip().isComplete
-    }
-
     fun shouldShowGuide(): Boolean {
         // Before the guide has ever shown, this call only starts detection, so the first check
         // always returns false.
-        if (!skipped && !isBusy() && !loading) {
+        if (!skipped && !loading) {
             onProjectOpened(newProject)
             return false
-        }
-        if (loading && isBusy()) {
-            // prevent present loading guide when busy
-            loading = false
         }
         return loading
     }
@@ -167,6 +154,6 @@ class PresetGuideState(val pageContext: BaseEditPageContext) {
 
         // Using the preset once clears this preference flag before the panel opens.
         MmkvPrefs.putValue("SP_KEY_ONE_CLICK_PRESET_TRY", false)
-        pageContext.getEditorContext().getPresetPanel().open()
+        pageContext.getServiceManager().getPresetController().activate()
     }
 }

@@ -224,8 +224,8 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
                     // empty id stays empty.
                     if (!TextUtils.isEmpty(pageContext.projectFile.renderModel.oneClickPresetId)) {
                         pageContext.projectFile.renderModel.oneClickPresetId =
-                            pageContext.editorContext.oneClickPresetManager
-                                .getDefaultPresetId(pageContext.projectFile.renderModel.tuneModel.tuneBeautyModel.faceCount > 0)
+                            pageContext.editorContext.rotateGesture
+                                .mapFaceToPresetKey(pageContext.projectFile.renderModel.tuneModel.tuneBeautyModel.faceCount > 0)
                     }
                     updateMenuState()
                 }.captureBeforeModel().commit()
@@ -417,15 +417,14 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
                 originalModel.tuneModel.valvoVelModel.minLuminance = minLuminance
                 updateDepthBitmap(isOrigPre)
 
-                PageNavigator.getInstance().mainController.segmentationTask.setListener(null)
-                PageNavigator.getInstance().mainController.depthController
-                    .setSourceFile(pageContext.projectFile.origFile)
+                PageNavigator.getInstance().mainController.nodeBuilderHolder
+                    .submitLocation(pageContext.projectFile.origFile)
 
 
                 // The processing layer is hidden only on successful analysis, so a failed analysis
                 // leaves it shown.
-                PageNavigator.getInstance().mainController.imageAnalyzer.analyze {
-                    if (!it.isSuccess()) return@analyze
+                PageNavigator.getInstance().mainController.graphCanvas.setResultCallback {
+                    if (!it.isSuccess()) return@setResultCallback
                     pageContext.layerManager.processingLayer.deactivate()
                 }
                 Log.e("onUserClickReset", "tunebeautyTest: ${originalModel.tuneModel.tuneBeautyModel}")
@@ -465,8 +464,8 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
             pageContext.isDirectEntry = true
             //清除深度相关信息
             PageNavigator.getInstance().mainController.switchToSubEditNode()
-            PageNavigator.getInstance().mainController.depthController
-                .setDepthEnabled(false)
+            PageNavigator.getInstance().mainController.graphCanvas
+                .setNeedDepth(false)
             PageNavigator.getInstance().mainController.graphCanvas
                 .setDepthPath("")
             return
@@ -576,11 +575,10 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
             if (PrjFilePaths.hasDepthBitmap(controller.pageContext.projectFile)) {
                 controller.pageContext.isDirectEntry = false
                 PageNavigator.getInstance().mainController.switchToMainEditNode()
-                PageNavigator.getInstance().mainController.depthController
-                    .setDepthEnabled(true)
+                PageNavigator.getInstance().mainController.graphCanvas
+                    .setNeedDepth(true)
             }
             if (!isOrigPre) {
-                PageNavigator.getInstance().mainController.segmentationTask.setListener(null)
                 PageNavigator.getInstance().mainController.graphCanvas
                     .setDepthPath(controller.pageContext.projectFile.depthBitmapPath)
             }

@@ -541,7 +541,7 @@ class ApertureToolViewState(
     /**
      * 映射人脸检测结果到预设 key
      */
-    private fun mapFaceToPresetKey(hasFace: Boolean): String = if (hasFace) {
+    fun mapFaceToPresetKey(hasFace: Boolean): String = if (hasFace) {
         if (FeatureFlags.isCnVersion()) {
             PRESET_SOFT_FACIAL
         } else {

@@ -1,5 +1,11 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 
+import analytics.PurchaseTracker
+import app.core2.PageNavigator
+import app.prinonex.PrinoNexPage
+import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingSession
 import app.editmenu.shape.BeautyShapeConstants
 import app.editmenu.shape.BeautyShapeConstants.BeautyFaceSide
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
@@ -146,4 +152,59 @@ class GestureActionHelper(pageContext: BaseEditPageContext) : BaseCropGestureCon
     /** The face-side buttons show while the face-shape menu is open on its face part. */
     fun isFrameAutoFit(): Boolean =
         shapeMenu.isActive() && shapeMenu.getCurrentPart() == BeautyShapeConstants.Part.FACE
+
+    /** The tool buttons are laid out while the page's first-level bottom menu is up. */
+    fun canCompareOriginal(): Boolean = pageContext.serviceManager.sceneController.isActive()
+
+    /** Undo/redo shows once the project has a step to undo or redo. */
+    fun canBeginGesture(): Boolean = pageContext.opManager.canUndo() || pageContext.opManager.canRedo()
+
+    /** Compare shows once there is an edit to compare the original with. */
+    fun canEnterMode(): Boolean = pageContext.opManager.canUndo()
+
+    /** Compare can't be pressed while a canvas gesture runs. */
+    fun isNotFloating(): Boolean = !gesturing
+
+    /** The gesture switch shows on the tone-curve page, whose canvas editor shares the touches. */
+    fun canAdjustDepth(): Boolean = pageContext.serviceManager.lookController.isShowing()
+
+    /** The overlay button of the mask-edit pair shows for masks with handles on the canvas. */
+    fun isIdleTouchMode(): Boolean = maskPage.isLinearMask || maskPage.isRadialMask || maskPage.isRectangleMask
+
+    /** The range preview button shows for every mask but the subject/background selections. */
+    fun isNotSelectingSubject(): Boolean = !maskPage.isBrushLikeMask
+
+    private val toningPoints: PrinoNexPage
+        get() = pageContext.editorContext.maskGesture
+
+    /** The local-toning points button shows on the open local-toning page once it has a point. */
+    fun hasPendingEdit(): Boolean =
+        pageContext.serviceManager.filmController.isShowing() && !pageContext.serviceManager.filmController.isModelEmpty
+
+    /** True while the local-toning points show; the points button is lit while they are hidden. */
+    fun isAutoBalance(): Boolean = toningPoints.pointsShown
+
+    /** Points button: hides the local-toning points to show the result, or shows them again. */
+    fun toggleShowState() {
+        toningPoints.pointsShown = !toningPoints.pointsShown
+        postDefaultEvent()
+    }
+
+    /** Free AI-erase uses left on this device (the server AI features' free-use count). */
+    fun getSelectedIndex(): Int = BillingSession.getInstance().freeCount
+
+    /** The AI tabs (not the basic brush) need a subscription or a free use. */
+    fun isPanelTwoShown(): Boolean = !isBasicBrushMode()
+
+    /** An AI tab with no free use left: the apply button carries the VIP icon. */
+    fun isPanelOneShown(): Boolean = isPanelTwoShown() && getSelectedIndex() <= 0
+
+    /** AI-erase apply: the purchase page while the AI tab is locked, else the erase is kept. */
+    fun resetPanels() {
+        if (isPanelOneShown() && !BillingManager.getInstance().isSubscribed()) {
+            PurchasePageContext(PageNavigator.instance(), PurchaseTracker.PageInfo.create("AI消除")).push()
+            return
+        }
+        selneTro.saveEditResult()
+    }
 }

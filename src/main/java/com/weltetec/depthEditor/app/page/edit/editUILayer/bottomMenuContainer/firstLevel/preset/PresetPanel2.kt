@@ -692,8 +692,8 @@ class PresetPanel2(
                 // whether the image has faces (faceCount > 0).
                 if (!TextUtils.isEmpty(pageContext.projectFile.renderModel.oneClickPresetId)) {
                     val faceCount = pageContext.projectFile.renderModel.tuneModel.tuneBeautyModel.faceCount
-                    pageContext.projectFile.renderModel.oneClickPresetId = pageContext.editorContext.oneClickPresets
-                        .resolvePresetId(faceCount > 0)
+                    pageContext.projectFile.renderModel.oneClickPresetId = pageContext.editorContext.rotateGesture
+                        .mapFaceToPresetKey(faceCount > 0)
                     Log.d("preset", "applyPresetRenderModel: ${pageContext.projectFile.renderModel.oneClickPresetId}")
                 }
             }
