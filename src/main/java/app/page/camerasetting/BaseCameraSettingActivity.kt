@@ -240,7 +240,7 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        pageContext?.onActivityResumed()
+        pageContext?.pushDismissEvent()
         // initViews runs on every resume, not only once, so subclasses must tolerate repeated
         // calls.
         initViews()
@@ -251,9 +251,8 @@ abstract class BaseCameraSettingActivity : BaseActivity() {
         bindClickListeners()
         initViews()
 
-        // The zebra row is hidden with GONE, taking no space, when the page context reports no
-        // support.
-        binding.rlZebra.visibility = if (pageContext!!.isSupported()) View.VISIBLE else View.GONE
+        // The camera applies zebra stripes on every device (its filter model), so the row shows.
+        binding.rlZebra.visibility = View.VISIBLE
     }
 
     /**

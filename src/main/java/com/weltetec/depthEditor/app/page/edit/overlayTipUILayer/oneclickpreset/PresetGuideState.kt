@@ -40,9 +40,8 @@ class PresetGuideState(val pageContext: BaseEditPageContext) {
             try {
                 val tuneBeautyModel = pageContext.renderModel.tuneModel.tuneBeautyModel
                 val hasFace = tuneBeautyModel.hasFace()
-                // The guide is shown only when a face exists and no other tip is active at that
-                // moment.
-                loading = hasFace && !isBusy()
+                // The guide is shown only when a face exists.
+                loading = hasFace
                 if (loading) {
                     // Set before the delay, so shouldShowGuide never starts detection again after
                     // the guide has shown.
