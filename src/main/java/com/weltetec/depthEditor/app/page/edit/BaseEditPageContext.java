@@ -1058,7 +1058,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         OperationManager opMgr = this.projectFile.getOpManager();
         historyManager.resetSession(opMgr);
         if (this.autoFocus && !this.isDirectEntry) {
-            this.editorContext.getPanGesture().focusAtLensPos(this.focusPosX, this.focusPosY, () -> this.restoreFocus());
+            this.editorContext.getDefaultGesture().focusAtLensPos(this.focusPosX, this.focusPosY, () -> this.restoreFocus());
         }
         if (this.isDirectEntry) {
             this.applyOnlyBgOverlay();
