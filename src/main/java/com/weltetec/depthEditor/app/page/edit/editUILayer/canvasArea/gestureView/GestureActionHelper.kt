@@ -199,9 +199,12 @@ class GestureActionHelper(pageContext: BaseEditPageContext) : BaseCropGestureCon
     /** An AI tab with no free use left: the apply button carries the VIP icon. */
     fun isPanelOneShown(): Boolean = isPanelTwoShown() && getSelectedIndex() <= 0
 
-    /** AI-erase apply: the purchase page while the AI tab is locked, else the erase is kept. */
+    /**
+     * AI-erase apply: on an AI tab without a subscription the purchase page opens (no free use is
+     * spent here: nothing in the app counts one down), else the erase is kept.
+     */
     fun resetPanels() {
-        if (isPanelOneShown() && !BillingManager.getInstance().isSubscribed()) {
+        if (isPanelTwoShown() && !BillingManager.getInstance().isSubscribed()) {
             PurchasePageContext(PageNavigator.instance(), PurchaseTracker.PageInfo.create("AI消除")).push()
             return
         }
