@@ -116,6 +116,8 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
         if (page instanceof BaseEditPageContext) {
             // The frame store is the frame shop (BranoNia), as the home banner's FRAME_SHOP opens it.
             ((BaseEditPageContext) page).getLayerManager().getBranoNia().start();
+        } else if (page instanceof BaseResultPageContext) {
+            ((BaseResultPageContext) page).getBottomMenuContainer().getFrameMenu().openStore();
         }
     }
 
