@@ -34,7 +34,7 @@ import geometry.ImageSize;
 
 import geometry.TransformMatrix;
 
-import framemove.FrameMoveParam;
+import app.dorrorio.FrameTransformController;
 
 import media.MediaMetadata;
 
@@ -42,7 +42,7 @@ import app.video.DebugLog;
 
 public abstract class BaseFrameController {
 
-    public final FrameMoveParam frameMoveParam;
+    public final FrameTransformController frameMoveParam;
     public int x;
     public int y;
     public int width;
@@ -68,7 +68,7 @@ public abstract class BaseFrameController {
         this.projectFile = projectFile;
         this.origFileMmd = projectFile.get().getOrigFileMmd();
         this.framePosModel = projectFile.get().getRenderModel().getFrameModel().getFramePosModel();
-        this.frameMoveParam = new FrameMoveParam(framePosModel.getFrameMoveParam());
+        this.frameMoveParam = new FrameTransformController(framePosModel.getFrameMoveParam());
     }
 
     public abstract int getTopOffset();
@@ -615,7 +615,7 @@ public abstract class BaseFrameController {
      */
     public ImageSize computeCanvasSize() {
         CropMatrixUtils.computeRotatedBounds(rectBuffer, origFileMmd.getWidth(), origFileMmd.getHeight(), cropModel, false);
-        return new ImageSize(rectBuffer.getWidth(), rectBuffer.getHeight());
+        return new ImageSize(rectBuffer.getIntWidth(), (int) rectBuffer.getHeight());
     }
 
 
@@ -644,7 +644,7 @@ public abstract class BaseFrameController {
     }
 
 
-    public FrameMoveParam getFrameMoveParam() {
+    public FrameTransformController getFrameMoveParam() {
         return frameMoveParam;
     }
 

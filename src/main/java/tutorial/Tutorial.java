@@ -2,7 +2,7 @@ package tutorial;
 
 /**
  * One video tutorial of the tutorial list (config/tutorial_list_config.json): its id, the texts,
- * the thumbnail and where the video is kept, in the app's files and online.
+ * the thumbnail and where the video is kept, in the app's files and online, and its row kind.
  */
 public class Tutorial {
     public String tutorialId;
@@ -11,6 +11,8 @@ public class Tutorial {
     public String tutorialThumbUrl;
     public String localTutorialVideoUrl;
     public String onlineTutorialVideoUrl;
+    /** The row kind in the tutorial list: 2 and 3 are the special rows (quick start, FAQ) that open their pages. */
+    public int type;
 
     public String getTutorialId() {
         return tutorialId;

@@ -131,10 +131,7 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
         showOpTipDialog(R.string.op_tip_remove_vip_effect)
         RenderModelHelper.removeAllVipFeature(renderModel!!)
         dismissOpTipDialog()
-        PageNavigator.getInstance()
-            .getMainController()
-            .getDraftManager()
-            .update(pageContext.getProjectFile().origFile)
+        pageContext.layerManager.getSaveManager().flush()
         ToastUtil.show(AppContextHolder.get().getString(R.string.page_edit_export_vip_ban_dialog_remove_toast))
         // This runs notifyPageChanged only if a refresh was pending, and clears the flag first so
         // it fires once.

@@ -230,4 +230,61 @@ public class FrameTransformController {
     }
 
 
+
+    // The frame controllers' spellings (frame.BaseFrameController) over the members above.
+
+    /** setShowArea: the show area in pixels and the render ratio of its width or height side. */
+    public void fitToCanvas(int width, int height, float ratio, boolean isRenderWidth) {
+        setShowArea(width, height, ratio, isRenderWidth);
+    }
+
+    /** initOrigin: the frame rect around center, its transform back at identity. */
+    public void setCenterAndSize(PointF center, float width, float height) {
+        initOrigin(center, width, height);
+    }
+
+    public float getTranslateX() {
+        return getTransX();
+    }
+
+    public float getTranslateY() {
+        return getTransY();
+    }
+
+    public void setTranslateX(float transX) {
+        setTransX(transX);
+    }
+
+    public void setTranslateY(float transY) {
+        setTransY(transY);
+    }
+
+    public int getSrcWidth() {
+        return getShowAreaWidth();
+    }
+
+    public int getSrcHeight() {
+        return getShowAreaHeight();
+    }
+
+    public float getFactorX() {
+        return getRenderWidthRatio();
+    }
+
+    public float getFactorY() {
+        return getRenderHeightRatio();
+    }
+
+    /**
+     * The user has moved, scaled or turned the frame (its transform is not the identity); a fresh
+     * fit, which resets the transform, then leaves it where it is.
+     */
+    public boolean isFixed() {
+        return getScale() != 1f || getRotation() != 0f || getTransX() != 0f || getTransY() != 0f;
+    }
+
+    /** The origin rect's corners (getOriginCorners): left-top, left-bottom, right-top, right-bottom. */
+    public float[] getMatrixArray() {
+        return getOriginCorners();
+    }
 }

@@ -168,9 +168,7 @@ public class EditTopMenu {
     public boolean shouldShowQuickGuide() {
         EditControllerHub controller = pageContext.getServiceManager();
         int recognizeType = controller.getSceneController().getSceneType();
-        int curEditType = controller.getIoController().getEditState();
-        boolean isAutoEdit = pageContext.getEditorContext().getAutoEditInfo().getSource() == 2;
-        boolean hasEdit = pageContext.getEditorContext().getEditHistory().hasEdits();
+        boolean hasEdit = pageContext.getLayerManager().getExportController().hasEdits();
         if (controller.getTransformController().isActive()) {
             return false;
         }
@@ -190,11 +188,6 @@ public class EditTopMenu {
             case 1:
                 if (controller.isAnyControllerActive()) {
                     return false;
-                }
-                // For edit type 5 coming from an auto edit, the mask visibility decides instead of
-                // the edit history.
-                if (curEditType == 5 && isAutoEdit) {
-                    return !pageContext.getLayerManager().getMaskState().isShown();
                 }
                 return !hasEdit;
             case 4:
@@ -218,7 +211,7 @@ public class EditTopMenu {
         pageContext.getProjectFile();
 
         // Posted to the task runner so the page push runs after work already queued there.
-        pageContext.getLayerManager().getTaskRunner().post(this::openResultPage);
+        pageContext.getLayerManager().taskQueue.post(this::openResultPage);
     }
 
     public final void dispatchEvent(Event event) {
@@ -243,7 +236,7 @@ public class EditTopMenu {
     }
 
     public void resetEditState() {
-        pageContext.getLayerManager().getEditStateController().reset();
+        pageContext.getLayerManager().getEditSettingController().beginApply();
         EditorEvents.reportEditAttributesClick();
     }
 
@@ -262,16 +255,16 @@ public class EditTopMenu {
             List<AlviTraBanCollector.VipFeatureItem> vipFeatureItems = pageContext.getLayerManager().getAlviTraBanCollector().getRefreshedItems();
 
             PurchasePageContext purchasePageContext = new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("付费导出拦截弹窗"));
-            purchasePageContext.getSubscriptionHelper().getVipFeatureItems().addAll(vipFeatureItems);
+            purchasePageContext.getSubscriptionHelper().getItems().addAll(vipFeatureItems);
             purchasePageContext.push();
 
             // Refreshed after push so the page shows the items added above.
-            purchasePageContext.getSubscriptionHelper().refresh();
+            purchasePageContext.getSubscriptionHelper().activate();
         } else {
             if (isMember) {
                 new ResultPageContext(pageContext.getManager(), pageContext.getProjectFile()).push();
             } else {
-                pageContext.getLayerManager().getExportPanel().show();
+                pageContext.getLayerManager().getExportController().saveNewImage();
             }
         }
     }
@@ -324,7 +317,7 @@ public class EditTopMenu {
     }
 
     public boolean hasPendingBenefit() {
-        return pageContext.getEditorContext().getBenefitState().isPending();
+        return false;
     }
 
     /**

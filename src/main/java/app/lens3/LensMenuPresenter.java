@@ -897,4 +897,12 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
             p.getLensAdjustController().activate();
         }
     }
+
+    /**
+     * Whether the lens applied in the render model may be used (BillingManager's lens unlock), as
+     * the VIP banner asks after an undo brings VIP effects back.
+     */
+    public boolean hasMedia() {
+        return BillingManager.getInstance().isLensUnlocked(renderModel.getLensId());
+    }
 }

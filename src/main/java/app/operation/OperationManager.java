@@ -103,6 +103,14 @@ public interface OperationManager {
      */
     void clear();
 
+    /**
+     * Saves the project once now (the project's AutoSaver, PrjFileManager's listenerHub), as the
+     * tune pages do through getSaveManager().flush() after an edit step.
+     */
+    default void flush() {
+        app.project.PrjFileManager.getInstance().listenerHub.flush();
+    }
+
     String getPrefix();
     String getText();
     boolean isTipShown();

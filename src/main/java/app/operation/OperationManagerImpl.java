@@ -213,6 +213,10 @@ public class OperationManagerImpl implements OperationManager {
             if (currentPage instanceof BaseEditPageContext) {
                 final BaseEditPageContext page = (BaseEditPageContext) currentPage;
                 page.getEditorContext().refreshRender();
+                // The open filter menu syncs its bottom buttons with the undone step.
+                if (page.getServiceManager().getVelvoZoPage().isActive()) {
+                    page.getServiceManager().getVelvoZoPage().onUndo();
+                }
             }
         }
     }
@@ -244,6 +248,9 @@ public class OperationManagerImpl implements OperationManager {
             if (currentPage instanceof BaseEditPageContext) {
                 final BaseEditPageContext page = (BaseEditPageContext) currentPage;
                 page.getEditorContext().refreshRender();
+                if (page.getServiceManager().getVelvoZoPage().isActive()) {
+                    page.getServiceManager().getVelvoZoPage().onRedo();
+                }
             }
         }
 

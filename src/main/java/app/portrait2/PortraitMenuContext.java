@@ -36,7 +36,7 @@ import analytics.BeautyEventTracker;
 import app.edit.beautyparams.ThickSkinPanel;
 import toast.ToastUtil;
 import edit.touchup.PortraitTouchupState;
-import util.ChannelUtil;
+import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import app.shader.DensityUtil;
 import app.util.ThreadUtils;
 
@@ -169,8 +169,8 @@ public class PortraitMenuContext extends ToolPanelModel {
         paramsItems.addAll(list);
         // The reshape entry is removed when the reshape feature is off for the current channel, so
         // it never shows in the list.
-        if (ChannelUtil.isPrimaryChannel() && !FeatureConfig.getInstance().isReshapeEnabledPrimary()
-                || ChannelUtil.isSecondaryChannel() && !FeatureConfig.getInstance().isReshapeEnabledSecondary()) {
+        if (FeatureFlags.isGlobalChannel() && !FeatureConfig.getInstance().isReshapeEnabledPrimary()
+                || FeatureFlags.isChinaChannel() && !FeatureConfig.getInstance().isReshapeEnabledSecondary()) {
             int index = -1;
             for (int i = 0; i < paramsItems.size(); i++) {
                 if (TextUtils.equals(paramsItems.get(i).paramsId, "reshape")) {

@@ -64,13 +64,12 @@ class ValvoVelSubPage(pageContext: BaseEditPageContext) : EditFeatureController(
     }
 
     /**
-     * Runs on a later post, so the tutorial view shows only if something has set the pending flag
-     * by then; it is shown once and the flag cleared.
+     * Runs on a later post and clears the pending flag. (The mask gesture tutorial that it showed,
+     * app.tutorial2, is not in the build.)
      */
     fun scheduleTutorialCheck() {
         ThreadUtils.post {
             if (tutorialPending) {
-                pageContext.layerManager.maskGestureTutorialView.display()
                 tutorialPending = false
             }
         }
@@ -90,9 +89,8 @@ class ValvoVelSubPage(pageContext: BaseEditPageContext) : EditFeatureController(
 
     fun canOperate(): Boolean {
         val gestureView = pageContext.editorContext.activeGesture
-        // Mask actions are blocked while the gesture view is zoomed in or the adjust view is
-        // expanded.
-        return enabled && gestureView.positionModel.scale <= 1f && !pageContext.layerManager.maskAdjustView.isExpanded()
+        // Mask actions are blocked while the gesture view is zoomed in.
+        return enabled && gestureView.positionModel.scale <= 1f
     }
 
     fun toggleMaskVisible() {
@@ -124,7 +122,6 @@ class ValvoVelSubPage(pageContext: BaseEditPageContext) : EditFeatureController(
         if (shouldShowGestureTutorial()) {
             tutorialPending = true
         }
-        pageContext.layerManager.addMaskView.display()
         pageContext.serviceManager.bokehController.activate()
     }
 
@@ -135,7 +132,7 @@ class ValvoVelSubPage(pageContext: BaseEditPageContext) : EditFeatureController(
 
     fun selectMask(maskId: String) {
         selectedMaskId = maskId
-        pageContext.layerManager.maskMenuView.open()
+        pageContext.layerManager.maskDeleteConfirmDialog.show()
     }
 
     fun updateMaskInfo(maskInfo: ValvoVelInfo) {

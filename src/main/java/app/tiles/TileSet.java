@@ -18,8 +18,6 @@ import landmark.FaceLandmarksList;
 import app.face.iris.IrisBoundary;
 import landmark.ModelAsset;
 
-import recording.CameraRecordState;
-
 import app.shape.SnapshotHolder;
 
 import java.nio.ByteBuffer;
@@ -48,7 +46,6 @@ public class TileSet {
     public EyeKeypoints primarySampler;
     public FrameData currentTexture;
     public Texture textureHandle;
-    public CameraRecordState mapProgram;
 
     public FaceBox getTile(int index) {
         // Indexes past the end give null instead of throwing; a negative index still throws.
@@ -78,10 +75,6 @@ public class TileSet {
         }
         tileIndex.clear();
         releaseCaches();
-        if (mapProgram != null) {
-            mapProgram.release();
-            mapProgram = null;
-        }
     }
 
     /**

@@ -460,7 +460,7 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
                     radiusAdjusting = false // 半径调整结束
                 }
                 // 恢复原图显示状态
-                pageContext.editorContext.getPreviewController().setDisplayOriginal(previousDisplayOriginal)
+                pageContext.renderModel.isDisplayOrigImage = previousDisplayOriginal
                 applyCurrentAdjustment(this@PrinoNexPageContext)
             }
             notifyPanelUpdate(this@PrinoNexPageContext)
@@ -475,9 +475,8 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
             if (isRadiusParam) {
                 radiusAdjusting = true // 半径调整开始
             }
-            pageContext.editorContext.getPreviewController().setAsyncRender(false) // 关闭异步渲染
-            previousDisplayOriginal = pageContext.editorContext.getPreviewController().isDisplayOriginal() // 记录原图显示状态
-            pageContext.editorContext.getPreviewController().setDisplayOriginal(true)
+            previousDisplayOriginal = pageContext.renderModel.isDisplayOrigImage // 记录原图显示状态
+            pageContext.renderModel.isDisplayOrigImage = true
 
             // 每次手势开始，确认当前的 param key 以及具体的 op-tip
             applyAdjustmentWithTip(this@PrinoNexPageContext, getTipResId(this@PrinoNexPageContext.paramKey))
@@ -498,9 +497,8 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
             // 每次手势开始，确认当前的 param key 以及具体的 op-tip
             applyAdjustmentWithTip(this@PrinoNexPageContext, getTipResId(this@PrinoNexPageContext.paramKey))
 
-            pageContext.editorContext.getPreviewController().setAsyncRender(false) // 关闭异步渲染
-            previousDisplayOriginal = pageContext.editorContext.getPreviewController().isDisplayOriginal() // 记录原图显示状态
-            pageContext.editorContext.getPreviewController().setDisplayOriginal(true)
+            previousDisplayOriginal = pageContext.renderModel.isDisplayOrigImage // 记录原图显示状态
+            pageContext.renderModel.isDisplayOrigImage = true
             notifyPanelUpdate(this@PrinoNexPageContext)
         }
 
@@ -516,7 +514,7 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
             getAdjustCache().setValue(paramKey, progress.toDouble())
             applyCurrentAdjustment(this@PrinoNexPageContext)
 
-            pageContext.editorContext.getPreviewController().setDisplayOriginal(previousDisplayOriginal)
+            pageContext.renderModel.isDisplayOrigImage = previousDisplayOriginal
             notifyPanelUpdate(this@PrinoNexPageContext)
         }
     }

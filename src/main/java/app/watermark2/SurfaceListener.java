@@ -14,7 +14,7 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.TextureView;
 
-import preview.PreviewController;
+import timeline.TimelineAudioNode;
 
 public class SurfaceListener implements TextureView.SurfaceTextureListener {
 
@@ -28,7 +28,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         setSurfaceTexture(controller, surface);
         setSurface(controller, new Surface(surface));
-        setPlayer(controller, new PreviewController(getVideoSource(controller)));
+        setPlayer(controller, new TimelineAudioNode(getVideoSource(controller)));
         getPlayer(controller).setPreviewSurface(getSurface(controller), width, height);
         getPlayer(controller).addListener(getPlayerListener(controller));
         getPlayer(controller).setCallback(getPlayerStartListener(controller));
@@ -43,10 +43,10 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
             getSurface(controller).release();
             setSurface(controller, new Surface(surface));
         }
-        PreviewController player = getPlayer(controller);
+        TimelineAudioNode player = getPlayer(controller);
         // Recreates the player if it was released when the texture was destroyed.
         if (player == null) {
-            setPlayer(controller, new PreviewController(getVideoSource(controller)));
+            setPlayer(controller, new TimelineAudioNode(getVideoSource(controller)));
             getPlayer(controller).setPreviewSurface(getSurface(controller), width, height);
             getPlayer(controller).addListener(getPlayerListener(controller));
             getPlayer(controller).setCallback(getPlayerStartListener(controller));
@@ -65,7 +65,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
         if (getPlayer(controller) != null) {
             getPlayer(controller).removeListener(getPlayerListener(controller));
             getPlayer(controller).setPreviewSurface(null, 0, 0);
-            getPlayer(controller).release();
+            getPlayer(controller).release3();
             setPlayer(controller, null);
         }
         // Returning false keeps the SurfaceTexture alive, leaving its release to the caller.

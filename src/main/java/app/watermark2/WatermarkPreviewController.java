@@ -27,9 +27,8 @@ import app.util.ThreadUtils;
 import media.MediaMetadata;
 import media.MediaType2;
 import app.shader.DensityUtil;
-import app.util.Handlers;
 import app.util2.ContextUtils;
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -37,7 +36,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import player.BasePlayer;
+import timeline.TimelineAudioNode;
 import preview.PreviewController;
 
 public class WatermarkPreviewController {
@@ -66,13 +65,13 @@ public class WatermarkPreviewController {
 
     public boolean ended;
 
-    public BasePlayer.PreviewListener playerListener;
+    public PreviewController.PreviewListener playerListener;
 
     public PlaybackListener progressListener;
 
-    public PreviewController player;
+    public TimelineAudioNode player;
 
-    public PreviewController.FinishCallback playerStartListener;
+    public TimelineAudioNode.FinishCallback playerStartListener;
 
     public static Surface getSurface(WatermarkPreviewController controller) {
         return controller.surface;
@@ -90,15 +89,15 @@ public class WatermarkPreviewController {
         return controller.progressListener;
     }
 
-    public static BasePlayer.PreviewListener getPlayerListener(WatermarkPreviewController controller) {
+    public static PreviewController.PreviewListener getPlayerListener(WatermarkPreviewController controller) {
         return controller.playerListener;
     }
 
-    public static PreviewController getPlayer(WatermarkPreviewController controller) {
+    public static TimelineAudioNode getPlayer(WatermarkPreviewController controller) {
         return controller.player;
     }
 
-    public static PreviewController.FinishCallback getPlayerStartListener(WatermarkPreviewController controller) {
+    public static TimelineAudioNode.FinishCallback getPlayerStartListener(WatermarkPreviewController controller) {
         return controller.playerStartListener;
     }
 
@@ -122,7 +121,7 @@ public class WatermarkPreviewController {
         controller.position = position;
     }
 
-    public static void setPlayer(WatermarkPreviewController controller, PreviewController player) {
+    public static void setPlayer(WatermarkPreviewController controller, TimelineAudioNode player) {
         controller.player = player;
     }
 
@@ -253,7 +252,7 @@ public class WatermarkPreviewController {
      * Decodes only bounds from the file; the options result is not read afterwards.
      */
     public void bindMedia(CameraMediaBean mediaBean, ViewGroup parent) {
-        Glide.with(parent.getContext()).applyDefaultRequestOptions(new LoadOptions().videoFrame(0L)
+        Glide.with(parent.getContext()).applyDefaultRequestOptions(new RequestOptions().frame(0L)
         ).load(mediaBean.getPath()).into(binding.iv);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -365,7 +364,7 @@ public class WatermarkPreviewController {
         if (mediaBean.getType() == 0) {
             return;
         }
-        playerStartListener = new PreviewController.FinishCallback() {
+        playerStartListener = new TimelineAudioNode.FinishCallback() {
             @Override
             public void onFinished() {
                 // Marks the end so the pause icon can restart playback.
@@ -412,13 +411,13 @@ public class WatermarkPreviewController {
             }
         });
 
-        playerListener = new BasePlayer.PreviewListener() {
+        playerListener = new PreviewController.PreviewListener() {
 
             public long lastUpdateTime;
 
             @Override
             public Handler getHandler() {
-                return Handlers.MAIN;
+                return ThreadUtils.MAIN_HANDLER;
             }
 
             @Override

@@ -153,6 +153,22 @@ public class ColorGradingContext extends BaseValvoVelMenu {
         refreshUi();
     }
 
+    /** A drag or reset step is open: its undo step (maskDetectTask) has not been closed yet. */
+    public boolean isBusy() {
+        return maskDetectTask != null;
+    }
+
+    /**
+     * Re-reads the wheel points from the grading model (after its values were changed from outside
+     * the menu, e.g. the VIP effects removed) and goes back to the global channel.
+     */
+    public void clear() {
+        selectedChannel = 3;
+        initColorPoints();
+        fillMissingPoints();
+        refreshUi();
+    }
+
     public void onDragFinished() {
         cancelDetectTask();
     }

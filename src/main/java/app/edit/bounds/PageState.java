@@ -33,7 +33,6 @@ import app.gesture2.BrariMexGesture;
 
 import app.cyvano.MagnifierState;
 
-import app.makeup.EditToolHandler;
 import app.makeup.gesture.MagnifierController;
 import app.makeup.gesture.LanvaVoMagnifierController;
 
@@ -69,7 +68,6 @@ public class PageState extends CropRectUtil
     public final SelneTroRegionLayer selneTroTip;
     public final LanvaVoMagnifierController stickerGesture;
     public final MagnifierController stickerHelper;
-    public final EditToolHandler toolHandler;
     
     public PageState(final BaseEditPageContext pageContext) {
         // The bound method reference calls getProjectFile on every get(), so the current project
@@ -100,7 +98,6 @@ public class PageState extends CropRectUtil
         this.selneTroTip = new SelneTroRegionLayer(pageContext);
         this.stickerGesture = new LanvaVoMagnifierController(pageContext);
         this.stickerHelper = new MagnifierController(pageContext);
-        this.toolHandler = new EditToolHandler(pageContext);
     }
     
     public OneClickPresetAnimator getRectGesture() {
@@ -265,10 +262,6 @@ public class PageState extends CropRectUtil
     
     public MagnifierController getStickerHelper() {
         return this.stickerHelper;
-    }
-    
-    public EditToolHandler getToolHandler() {
-        return this.toolHandler;
     }
     
     public LanvaVoMagnifierController getStickerGesture() {

@@ -227,6 +227,14 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
     public void onResetHook() {
     }
 
+    /** Runs after an undo step while this menu is open. */
+    public void onUndo() {
+    }
+
+    /** Runs after a redo step while this menu is open. */
+    public void onRedo() {
+    }
+
     /**
      * Failure still refreshes so the UI leaves any detecting state; the region is left unchanged.
      */
@@ -331,17 +339,17 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
     }
 
     public void onEnter() {
-        // Playback is paused only for locked users entering while the tune state is showing;
-        // skipVipCheck applies to this one entry and is then cleared.
+        // The VIP banner is suspended only for locked users entering while it shows (resume on
+        // exit brings it back); skipVipCheck applies to this one entry and is then cleared.
         if (!skipVipCheck && !FeatureConfig.getInstance().isUnlocked() &&
-                pageContext.getServiceManager().getTuneState().isShowing()) {
-            pageContext.getLayerManager().getTransportControl().pause();
+                pageContext.getOverlayManager().isShowing()) {
+            pageContext.getOverlayManager().suspend();
         }
         skipVipCheck = false;
     }
 
     public void onExit() {
-        pageContext.getLayerManager().getTransportControl().resume();
+        pageContext.getOverlayManager().resume();
     }
 
     public final int getResetTitleRes() {

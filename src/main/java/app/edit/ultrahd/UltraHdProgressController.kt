@@ -65,8 +65,9 @@ class UltraHdProgressController(private val pageContext: BaseEditPageContext) : 
 
     fun isTargetReached() = targetReached
 
+    /** No ultra HD upload runs in this build (nothing starts one), so cancelling closes the progress layer. */
     fun cancelUpload() {
-        pageContext.serviceManager.uploadManager.cancelUpload()
+        dismiss()
     }
 
     fun setReportedProgress(progress: Int) {

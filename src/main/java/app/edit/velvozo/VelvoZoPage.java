@@ -11,7 +11,6 @@ import app.beauty.tune.VelvoZoCategoryConfig;
 import app.beauty.tune.VelvoZoTabConfig;
 import app.core2.PageNavigator;
 import app.edit.tune.BaseValvoVelMenu;
-import app.lutmenu.LutMenuHelper;
 import app.pribeno.PribeNoEditor;
 
 import com.accordion.pro.camera.R;
@@ -486,14 +485,12 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
         if (!noCollectionFeature) {
             if (toggle) {
-                reportFilterUsed(String.valueOf(filterId));
                 VelvoZoEvents.reportVelvoZoPopup(model);
             } else {
                 applyFilterById(filterId);
             }
         } else {
             if (toggle && filterId != -1) {
-                reportFilterUsed(String.valueOf(filterId));
                 VelvoZoEvents.reportVelvoZoPopup(model);
             } else {
                 selectFilterIfChanged(filterId);
@@ -502,9 +499,6 @@ public class VelvoZoPage extends BaseValvoVelMenu {
     }
 
     public void applyImportedLut(_2ndLMenuTuneImportedLutModel importedModel) {
-        LutMenuHelper menuHelper = pageContext.getEditUILayer().getLutMenuHelper();
-        menuHelper.setLutId(importedModel.getId());
-        menuHelper.show();
         postRefresh();
     }
 
@@ -542,9 +536,9 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
         // A second tap on the current LUT opens the rename editor.
         if (velvoZoModel.getFilterId() == filterId) {
-            PribeNoEditor lutEditor = pageContext.getEditUILayer().getPribeNoEditor();
-            lutEditor.setLutId(filterId);
-            lutEditor.show();
+            PribeNoEditor lutEditor = pageContext.getLayerManager().getPribeNoEditor();
+            lutEditor.setLutIndex(filterId);
+            lutEditor.startEditing();
             postRefresh();
         } else {
             VelvoZoEvents.reportBlendClick();
@@ -556,10 +550,6 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         // Returns early when the id is already applied, so reselecting does not reset intensity or
         // the name tip.
         if (filterId == velvoZoModel.getFilterId()) return;
-
-        if (!isImportedLutId(filterId) && !isDownloadEnabled() && isActive()) {
-            reportFilterUsed(String.valueOf(filterId));
-        }
 
         selectFilterInternal(filterId);
         postRefresh();
@@ -610,7 +600,6 @@ public class VelvoZoPage extends BaseValvoVelMenu {
                 || filterId == 300105;
         if (!isSpecialFilter) {
             if (isSelected && openPopup) {
-                reportFilterUsed(String.valueOf(filterId));
                 VelvoZoEvents.reportVelvoZoPopup(model);
             } else {
                 applyFilterById(filterId);
@@ -618,7 +607,6 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         } else {
             if (isSelected && filterId != -1) {
                 if (openPopup) {
-                    reportFilterUsed(String.valueOf(filterId));
                     VelvoZoEvents.reportVelvoZoPopup(model);
                 }
             } else {
@@ -629,11 +617,6 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
     public void applyFilterById(int filterId) {
         String filterIdStr = String.valueOf(filterId);
-        // Usage is recorded only when the tracker is disabled, the menu is active and popups are
-        // not blocked.
-        if (!isDownloadEnabled() && isActive() && !pageContext.isPopupBlocked()) {
-            reportFilterUsed(filterIdStr);
-        }
         _2ndLMenuVelvoZoParamsConfigModel currentModel = VelvoZoTabConfig.getInstance().getModelById(filterId);
         if (currentModel != null) {
             FilterResManager resManager = FilterResManager.getInstance();
@@ -741,13 +724,13 @@ public class VelvoZoPage extends BaseValvoVelMenu {
                 _2ndLMenuTuneImportedLutModel lutModel =
                         ImportedLutManager.INSTANCE.findById(filterId);
                 if (lutModel != null) {
-                    pageContext.getEditUILayer().getSyvoNex().show(lutModel.getName());
+                    pageContext.getLayerManager().getDataSource().showName(lutModel.getName());
                 }
             } else {
                 _2ndLMenuVelvoZoParamsConfigModel configModel =
                         VelvoZoTabConfig.getInstance().getModelById(velvoZoModel.getFilterId());
                 if (configModel != null) {
-                    pageContext.getEditUILayer().getSyvoNex().show(configModel.getShowFilterName());
+                    pageContext.getLayerManager().getDataSource().showName(configModel.getShowFilterName());
                 }
             }
         }
@@ -800,7 +783,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
     public void clearFilterSelection() {
         clearComparing();
-        pageContext.getEditUILayer().getMenuNavigator().back();
+        pageContext.handleBackPress();
     }
     // endregion
     // ---------------- Life Cycle ---------------
@@ -929,12 +912,46 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         FilterResManager.getInstance().unregisterListener(this);
     }
 
-    public final boolean isDownloadEnabled() {
-        return pageContext.getEditUILayer().getFilterTracker().isEnabled();
+    /**
+     * Deletes an imported LUT (its row's delete icon): it leaves the imported list and the
+     * collection, and the menu falls back to no filter when it was the one applied.
+     */
+    public void deleteLut(_2ndLMenuTuneImportedLutModel item) {
+        if (item == null) {
+            ErrorReporter.report();
+            return;
+        }
+        int lutId = item.getId();
+        ImportedLutManager.INSTANCE.removeById(lutId);
+        ImportedLutManager.INSTANCE.persistLutList();
+        FilterCollectionManager collection = FilterCollectionManager.getInstance();
+        if (collection.containsId(lutId)) {
+            collection.removeFilter(collection.findById(lutId));
+        }
+        if (velvoZoModel.getFilterId() == lutId) {
+            resetToNone();
+        }
+        postRefresh();
     }
 
-    public final void reportFilterUsed(String filterId) {
-        pageContext.getEditUILayer().getFilterTracker().record(filterId);
+    /** The store button opens the filter shop's intro panel (the page's filter introduce). */
+    public void onStoreClick() {
+        clearComparing();
+        pageContext.getLayerManager().getIntroFilter().expand();
+    }
+
+    /** Reloads the filter list from the filter config, as the constructor loads it. */
+    public void refreshFilterData() {
+        filterParams.clear();
+        VelvoZoTabConfig.getInstance().requestModels(filterParams::addAll);
+    }
+
+    /**
+     * The favorites (0) and imported LUT (1) tabs keep their selection when a filter is applied;
+     * only the dynamic tabs follow the filter's own category (as selectFilterInternal does).
+     */
+    public boolean isCategoryLocked() {
+        return selectedCategoryIndex == 0 || selectedCategoryIndex == 1;
     }
 
     public boolean pendingFlag;

@@ -154,9 +154,7 @@ class MagnifierController(val pageContext: BaseEditPageContext) {
         histogramHidden = false
     }
 
-    fun canShowHistogram(): Boolean =
-        pageContext.serviceManager.colorPanel().isColorPanelVisible &&
-                pageContext.serviceManager.colorPanel().isHistogramAllowed
+    fun canShowHistogram(): Boolean = false
 
     // 触摸与取色事件处理
     fun onDown(x: Float, y: Float) {}
@@ -173,7 +171,6 @@ class MagnifierController(val pageContext: BaseEditPageContext) {
         val color = sampleColor()
         ThreadUtils.runOnUiThread {
             BeautyEventTracker.trackEditMakeupBrushAbsorbPickSuccess()
-            pageContext.serviceManager.colorPanel().setColorText(formatColorHex(color))
         }
     }
 

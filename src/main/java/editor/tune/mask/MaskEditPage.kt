@@ -822,18 +822,17 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
         if (currentMaskInfo.maskType == MaskType.LUMINANCE || currentMaskInfo.maskType == MaskType.COLOR) {
             currentMaskInfo.lanvaVoModel.showMask = true
         }
-        pageContext.editorContext.undoManager.commit()
         enableOverlay()
         // The intro sequence runs here only when no reset is pending. Otherwise it is left to
         // onRefresh, which also calls runPendingReset and clears the flag.
-        if (pageContext.editorContext.settings.isTipEnabled && !pendingReset) {
+        if (!pendingReset) {
             pageContext.editorContext.refreshRender()
             disableOverlay()
             dispatchRefresh()
             playIntroAnimation()
             runPendingReset()
         }
-        pageContext.overlayManager.refresh()
+        pageContext.overlayManager.sendCloseEvent()
     }
 
     /**

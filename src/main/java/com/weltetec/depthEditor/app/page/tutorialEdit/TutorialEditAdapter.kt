@@ -140,7 +140,7 @@ class TutorialEditAdapter :
             val item = getItem(adapterPosition)
             binding.tvContent.text = item.tutorialDescribe
             Glide.with(binding.root.context)
-                .load(TutorialDownloadManager.getThumbnailUrl(item.geTutorialThumbUrl))
+                .load(TutorialDownloadManager.onlineUrl(item.tutorialThumbUrl))
                 .placeholder(R.drawable.store_lens_graphic_logo)
                 .transform(ThumbnailTransform())
                 .into(binding.ivThumbnail)
@@ -198,7 +198,7 @@ class TutorialEditAdapter :
             }
 
             binding.videoView.setFocusable(false)
-            binding.videoView.setVideoPath(TutorialDownloadManager.getLocalVideoPath(item.localTutorialVideoUrl))
+            binding.videoView.setVideoPath(TutorialDownloadManager.localPath(item.localTutorialVideoUrl))
             binding.videoView.setCenterCrop(true)
             binding.videoView.setAutoResize(false)
             // After preparing, the video loops with no sound; loading, play icon and thumbnail are
@@ -256,7 +256,7 @@ class TutorialEditAdapter :
 
             binding.tvContent.text = item.tutorialDescribe
             Glide.with(binding.root.context)
-                .load(TutorialDownloadManager.getThumbnailUrl(item.geTutorialThumbUrl))
+                .load(TutorialDownloadManager.onlineUrl(item.tutorialThumbUrl))
                 .placeholder(R.drawable.store_lens_graphic_logo)
                 .transform(
                     ThumbnailTransform()

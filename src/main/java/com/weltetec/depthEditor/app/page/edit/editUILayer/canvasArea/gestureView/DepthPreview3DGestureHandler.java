@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.DepthPreview3DModel;
 import app.page.panel.EditControllerHub;
 import app.core2.PageNavigator;
-import serverapi.ServerApi;
+import app.bridavia.net.BridaviaApi;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask;
 import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskStore;
@@ -110,9 +110,8 @@ public class DepthPreview3DGestureHandler {
 
     public boolean isEditingSupported() {
         return pageContext.getServiceManager().getSceneController().getSceneType() == 1 &&
-                pageContext.getServiceManager().getIoController().getMode() == 5 &&
-                !pageContext.getLayerManager().getLoadingView().isShowing() &&
-                !pageContext.getLayerManager().getDialogView().isVisible();
+                pageContext.getServiceManager().getIoController().getEditState() == 5 &&
+                !pageContext.getLayerManager().getLoadingState().isActive();
     }
 
     public boolean canSaveSubject() {
@@ -170,7 +169,7 @@ public class DepthPreview3DGestureHandler {
     }
 
     public boolean isTouchEnabled() {
-        return pageContext.getEditorContext().getTouchController().isTouchEnabled();
+        return pageContext.getEditorContext().getActiveGesture().isEnabled();
     }
 
     public void onPan(boolean vertical, float dx, float dy) {
@@ -179,11 +178,10 @@ public class DepthPreview3DGestureHandler {
         if (rotateMode) {
             return;
         }
-        pageContext.getEditorContext().getGestureController().onPan(vertical, dx, dy);
     }
 
     public void openRalriLioPage() {
-        CoreDataEvents.logFixDepthClick();
+        CoreDataEvents.reportBottomBarRepair();
         if (pageContext.getProjectFile().renderModel.getElveRex().getMode() == 0) {
             CoreDataEvents.reportProfessionalRepairClick();
         } else {
@@ -201,9 +199,7 @@ public class DepthPreview3DGestureHandler {
     public void onRotate(float deltaX, float deltaY, float viewW, float viewH) {
         if (rotateMode) {
             rotatePreview(deltaX, deltaY, viewW, viewH);
-            return;
         }
-        pageContext.getEditorContext().getGestureController().onRotate(deltaX, deltaY, viewW, viewH);
     }
 
     public void onScale(float scale, float focusX, float focusY) {
@@ -211,7 +207,7 @@ public class DepthPreview3DGestureHandler {
             scalePreview(scale);
             return;
         }
-        pageContext.getEditorContext().getGestureController().onScale(scale, focusX, focusY);
+        pageContext.getEditorContext().getActiveGesture().onTwoPointerOp(scale, focusX, focusY);
     }
 
     public void toggleTransform() {
@@ -230,11 +226,11 @@ public class DepthPreview3DGestureHandler {
     }
 
     public void confirmEdit() {
-        pageContext.getServiceManager().getIoController().confirm();
+        pageContext.getServiceManager().getIoController().deactivate();
     }
 
     public void requestRemoveBg() {
-        ServerApi.INSTANCE.requestStatus("remove_bg", "/rlprocard/r/q",
+        BridaviaApi.INSTANCE.queryProCardCountByType("remove_bg", "/rlprocard/r/q",
                 status -> applySaveStatusLater(status));
     }
 

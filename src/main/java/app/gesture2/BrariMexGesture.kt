@@ -1,0 +1,79 @@
+package app.gesture2
+
+import android.graphics.PointF
+import android.graphics.Rect
+import android.graphics.RectF
+import android.view.MotionEvent
+import android.view.View
+import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
+import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseGestureView
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoMagnifierModel
+
+/**
+ * Canvas gesture of the portrait reshape menu (BrariMexEditContext, the hub's cacheManager),
+ * drawn by ReshapeIndicatorController: while a finger is down the brush circle follows it and a
+ * magnifier frame shows in the top corner away from it, with the brush circle at its centre. A
+ * stroke from down to up is one undo step of the menu. The warp of each step is
+ * TuneReshapeRenderNode.submitReshape's (app/render, outside the build with its mesh filter), which
+ * no process context holds yet.
+ */
+class BrariMexGesture(private val pageContext: BaseEditPageContext) : BaseGestureView({
+    pageContext.projectFile
+}) {
+
+    private var touching = false
+    private val touchPoint = PointF()
+
+    private val menu get() = pageContext.serviceManager.cacheManager
+
+    override fun isFocusSupported(): Boolean = menu.isActive
+
+    fun shouldShow(): Boolean = isFocusSupported()
+
+    override fun getImageRect(): RectF = pageContext.editorContext.computeDisplayRect(null)
+
+    override fun toImageRatioPos(xr: Float, yr: Float): FloatArray = pageContext.editorContext.mapToImageRatio(xr, yr)
+
+    fun isMagnifierShown(): Boolean = touching
+
+    private val magnifierSize: Int get() = LanvaVoMagnifierModel.getDp(140f).toInt()
+
+    /** The magnifier sits in the image's top-left corner, or the top-right one while the finger is there. */
+    fun getMagnifierRect(): Rect {
+        val size = magnifierSize
+        val rect = getImageRect()
+        val left = if (touchPoint.x < rect.left + size && touchPoint.y < rect.top + size) (rect.right - size).toInt() else rect.left.toInt()
+        val top = rect.top.toInt()
+        return Rect(left, top, left + size, top + size)
+    }
+
+    /** The brush circle's diameter in view pixels: 20 dp at size 0 to 100 dp at size 1. */
+    fun getReshapeRadiusPx(): Float = LanvaVoMagnifierModel.getDp(20f + 80f * menu.getBrushSize())
+
+    /** The left of the brush circle drawn at the magnifier's centre. */
+    fun getMagnifierWidth(): Float = getMagnifierRect().exactCenterX() - getReshapeRadiusPx() / 2f
+
+    /** The top of the brush circle drawn at the magnifier's centre. */
+    fun getMagnifierHeight(): Float = getMagnifierRect().exactCenterY() - getReshapeRadiusPx() / 2f
+
+    /** The finger, in view pixels. */
+    fun getBottomRightPoint(): PointF = touchPoint
+
+    fun dispatchTouch(view: View, event: MotionEvent): Boolean {
+        if (!isFocusSupported()) return false
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                touching = true
+                touchPoint.set(event.x, event.y)
+                menu.beginStroke()
+            }
+            MotionEvent.ACTION_MOVE -> touchPoint.set(event.x, event.y)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                touching = false
+                menu.endStroke()
+            }
+        }
+        postEvent()
+        return true
+    }
+}
