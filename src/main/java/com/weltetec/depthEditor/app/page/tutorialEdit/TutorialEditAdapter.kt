@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.databinding.RecycleItemEditTutorialItemBinding
 import com.weltetec.depthEditor.databinding.RecycleItemEditTutorialSpecialItemBinding
 import melrafen.TutorialDownloadManager
-import imaging.ThumbnailTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import tutorial.Tutorial
 import app.util.ThreadUtils as ThreadUtil
 /**
@@ -142,7 +142,7 @@ class TutorialEditAdapter :
             Glide.with(binding.root.context)
                 .load(TutorialDownloadManager.onlineUrl(item.tutorialThumbUrl))
                 .placeholder(R.drawable.store_lens_graphic_logo)
-                .transform(ThumbnailTransform())
+                .transform(CenterCrop())
                 .into(binding.ivThumbnail)
             updateDownloadState()
             updatePlayState()
@@ -259,7 +259,7 @@ class TutorialEditAdapter :
                 .load(TutorialDownloadManager.onlineUrl(item.tutorialThumbUrl))
                 .placeholder(R.drawable.store_lens_graphic_logo)
                 .transform(
-                    ThumbnailTransform()
+                    CenterCrop()
                 )
                 .into(binding.ivThumbnail)
         }
