@@ -5,17 +5,20 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.View
+import app.undo.BrariMexOp
+import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseGestureView
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoMagnifierModel
 
 /**
  * Canvas gesture of the portrait reshape menu (BrariMexEditContext, the hub's cacheManager),
- * drawn by ReshapeIndicatorController: while a finger is down the brush circle follows it and a
+ * drawn by ReshapeIndicatorController: while the menu is open and a finger is down, the brush
+ * circle (the reshape brush size of the beauty model's BrariMexModel) follows the finger and a
  * magnifier frame shows in the top corner away from it, with the brush circle at its centre. A
- * stroke from down to up is one undo step of the menu. The warp of each step is
- * TuneReshapeRenderNode.submitReshape's (app/render, outside the build with its mesh filter), which
- * no process context holds yet.
+ * stroke from down to up is one undo step (BrariMexOp), recorded when it changed the model. The
+ * warp of each step is TuneReshapeRenderNode.submitReshape's (app/render, outside the build with its
+ * mesh filter), which no process context holds yet.
  */
 class BrariMexGesture(private val pageContext: BaseEditPageContext) : BaseGestureView({
     pageContext.projectFile
@@ -23,6 +26,7 @@ class BrariMexGesture(private val pageContext: BaseEditPageContext) : BaseGestur
 
     private var touching = false
     private val touchPoint = PointF()
+    private var stroke: BrariMexOp.BrariMexOpBuilder? = null
 
     private val menu get() = pageContext.serviceManager.cacheManager
 
@@ -47,8 +51,9 @@ class BrariMexGesture(private val pageContext: BaseEditPageContext) : BaseGestur
         return Rect(left, top, left + size, top + size)
     }
 
-    /** The brush circle's diameter in view pixels: 20 dp at size 0 to 100 dp at size 1. */
-    fun getReshapeRadiusPx(): Float = LanvaVoMagnifierModel.getDp(20f + 80f * menu.getBrushSize())
+    /** The brush circle's diameter in view pixels: 20 dp at brush size 0 to 100 dp at size 1. */
+    fun getReshapeRadiusPx(): Float =
+        LanvaVoMagnifierModel.getDp(20f + 80f * pageContext.renderModel.tuneModel.tuneBeautyModel.brariMexModel.reShapeRadius)
 
     /** The left of the brush circle drawn at the magnifier's centre. */
     fun getMagnifierWidth(): Float = getMagnifierRect().exactCenterX() - getReshapeRadiusPx() / 2f
@@ -65,12 +70,13 @@ class BrariMexGesture(private val pageContext: BaseEditPageContext) : BaseGestur
             MotionEvent.ACTION_DOWN -> {
                 touching = true
                 touchPoint.set(event.x, event.y)
-                menu.beginStroke()
+                stroke = BrariMexOp.BrariMexOpBuilder(pageContext.projectFile, R.string.json_page_edit_portrait_reshape).captureUndoPortrait()
             }
             MotionEvent.ACTION_MOVE -> touchPoint.set(event.x, event.y)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touching = false
-                menu.endStroke()
+                stroke?.captureRedoPortrait()?.commit()
+                stroke = null
             }
         }
         postEvent()
