@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.databinding.RecycleItemEditTutorialItemBinding
 import com.weltetec.depthEditor.databinding.RecycleItemEditTutorialSpecialItemBinding
 import melrafen.TutorialDownloadManager
-import imaging.ThumbnailTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import tutorial.Tutorial
 import app.util.ThreadUtils as ThreadUtil
 /**
@@ -140,9 +140,9 @@ class TutorialEditAdapter :
             val item = getItem(adapterPosition)
             binding.tvContent.text = item.tutorialDescribe
             Glide.with(binding.root.context)
-                .load(TutorialDownloadManager.getThumbnailUrl(item.geTutorialThumbUrl))
+                .load(TutorialDownloadManager.onlineUrl(item.tutorialThumbUrl))
                 .placeholder(R.drawable.store_lens_graphic_logo)
-                .transform(ThumbnailTransform())
+                .transform(CenterCrop())
                 .into(binding.ivThumbnail)
             updateDownloadState()
             updatePlayState()
@@ -198,7 +198,7 @@ class TutorialEditAdapter :
             }
 
             binding.videoView.setFocusable(false)
-            binding.videoView.setVideoPath(TutorialDownloadManager.getLocalVideoPath(item.localTutorialVideoUrl))
+            binding.videoView.setVideoPath(TutorialDownloadManager.localPath(item.localTutorialVideoUrl))
             binding.videoView.setCenterCrop(true)
             binding.videoView.setAutoResize(false)
             // After preparing, the video loops with no sound; loading, play icon and thumbnail are
@@ -256,10 +256,10 @@ class TutorialEditAdapter :
 
             binding.tvContent.text = item.tutorialDescribe
             Glide.with(binding.root.context)
-                .load(TutorialDownloadManager.getThumbnailUrl(item.geTutorialThumbUrl))
+                .load(TutorialDownloadManager.onlineUrl(item.tutorialThumbUrl))
                 .placeholder(R.drawable.store_lens_graphic_logo)
                 .transform(
-                    ThumbnailTransform()
+                    CenterCrop()
                 )
                 .into(binding.ivThumbnail)
         }
