@@ -2,16 +2,17 @@ package timeline;
 
 import graphics.BindableTarget;
 
+import com.prilaren.vavcomposition.audio.AudioInfo;
 import com.prilaren.vavcomposition.audio.AudioMixer;
 
 import preview.PreviewController;
 
 import app.math.TexturePool;
 import geometry.TransformMatrix;
-import framerender.FrameRenderer;
+import composition.Renderer;
 import media.MediaMetadata;
 import render.layer.SizeCalculator;
-import seeker.MediaSeeker;
+import source.FrameSource;
 import egl.EglCore;
 
 /**
@@ -35,16 +36,16 @@ public class TimelineAudioNode extends PreviewController {
 
     public TimelineAudioNode(MediaMetadata project) {
         this.project = project;
-        setCores(
+        init(
                 new RenderCore() {
 
-                    private FrameRenderer renderer;
-                    private MediaSeeker seeker;
+                    private Renderer renderer;
+                    private FrameSource seeker;
 
                     private final TransformMatrix matrix = new TransformMatrix();
 
                     @Override
-                    public void surfaceDestroyed(EglCore env, TexturePool pool) {
+                    public void releaseRender(EglCore env, TexturePool pool) {
                         if (renderer != null) {
                             renderer.release();
                             renderer = null;
@@ -54,16 +55,16 @@ public class TimelineAudioNode extends PreviewController {
 
                     @Override
                     public void seekRender(long time) {
-                        // Assumes surfaceCreated has already run; seeker is null before that and
-                        // after surfaceDestroyed.
-                        seeker.seek(time, false);
+                        // Assumes initRenderCore has already run; seeker is null before that and
+                        // after releaseRender.
+                        seeker.seekTo(time, false);
                     }
 
                     @Override
-                    public void performRender(EglCore env, TexturePool pool, BindableTarget target, long time, boolean recording) {
+                    public void renderFrameToSurface(EglCore env, TexturePool pool, BindableTarget target, long time, boolean recording) {
                         // The seek must come before render so the renderer draws the frame at the
                         // requested time.
-                        seeker.seek(time, false);
+                        seeker.seekTo(time, false);
                         matrix.setSize(target.getWidth(), target.getHeight());
                         renderer.render(target, matrix);
                         // The callback fires only for the first rendered frame.
@@ -74,12 +75,12 @@ public class TimelineAudioNode extends PreviewController {
                     }
 
                     @Override
-                    public void surfaceCreated(EglCore env, TexturePool pool) {
+                    public void initRenderCore(EglCore env, TexturePool pool) {
                         // The second argument is the project's pixel count, for example 1920 ×
                         // 1080 = 2,073,600.
-                        seeker = new MediaSeeker(project, project.getWidth() * project.getHeight());
-                        renderer = new FrameRenderer(new SizeCalculator(), pool, seeker);
-                        renderer.init(getWidth(), getHeight());
+                        seeker = new FrameSource(project, project.getWidth() * project.getHeight());
+                        renderer = new Renderer(new SizeCalculator(), pool, seeker);
+                        renderer.setSize((int) getWidth(), (int) getHeight());
                     }
 
                     public float getHeight() {
@@ -100,21 +101,21 @@ public class TimelineAudioNode extends PreviewController {
                     private AudioMixer mixer;
 
                     @Override
-                    public com.prilaren.vavcomposition.audio.a_2 getFormat() {
+                    public AudioInfo getAudioInfo() {
                         mixer = new AudioMixer();
-                        mixer.c(0, project.path, 0L, 0L, project.duration, 1f, 1f, null, null, true);
-                        return AudioMixer.b;
+                        mixer.addSound(0, project.path, 0L, 0L, project.duration, 1f, 1f, null, null, true);
+                        return AudioMixer.OUTPUT_SOURCE;
                     }
 
                     @Override
                     public void seekAudio(long timeUs) {
-                        mixer.d(timeUs);
+                        mixer.seekTo(timeUs);
                     }
 
                     @Override
-                    public void fillBuffer(com.prilaren.vavcomposition.audio.a_2 format, byte[][] frame, long timeUs) {
+                    public void fillBuffer(AudioInfo format, byte[][] frame, long timeUs) {
                         // Only the first channel slot of the frame is filled.
-                        frame[0] = mixer.e(timeUs);
+                        frame[0] = mixer.readFrame(timeUs);
                     }
 
                     @Override
@@ -125,7 +126,7 @@ public class TimelineAudioNode extends PreviewController {
                     @Override
                     public void release() {
                         if (mixer != null) {
-                            mixer.b();
+                            mixer.destroy();
                             mixer = null;
                         }
                     }

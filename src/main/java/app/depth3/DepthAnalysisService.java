@@ -141,7 +141,7 @@ public class DepthAnalysisService {
         RenderDebugManager.getInstance().startTime = System.currentTimeMillis();
 
         loadImageSize(photoLocation);
-        MediaManager.getInstance().setMedia(MediaType2.STATIC_IMAGE, photoLocation, null, null);
+        MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, photoLocation, Long.MAX_VALUE);
         beginLoading();
 
         pageNavigator.initMainController();
@@ -171,7 +171,7 @@ public class DepthAnalysisService {
         calveNo = false;
         updateLoadingText(null);
         loadImageSize(photoLocation);
-        MediaManager.getInstance().setMedia(MediaType2.STATIC_IMAGE, photoLocation, null, null);
+        MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, photoLocation, Long.MAX_VALUE);
         beginLoading();
 
         pageNavigator.initMainController();
@@ -225,8 +225,8 @@ public class DepthAnalysisService {
                 // instead.
                 if (onComplete == null) {
                     MorphAnimator.startMorphAnimation((BaseEditPageContext) pageContext);
-                    int defaultIndex = ((BaseEditPageContext) pageContext).getLayerManager().getLayerState().getDefaultIndex();
-                    ((BaseEditPageContext) pageContext).getServiceManager().getModeController().setMode(defaultIndex);
+                    int defaultIndex = ((BaseEditPageContext) pageContext).getSelectedMode();
+                    ((BaseEditPageContext) pageContext).getServiceManager().getSceneController().setMode(defaultIndex);
                 } else {
                     onComplete.run();
                 }
@@ -376,15 +376,15 @@ public class DepthAnalysisService {
                         ToastUtil.showToast("对焦人脸 " + focusPoint);
                     }
                     MorphAnimator.startMorphAnimation((BaseEditPageContext) pageContext);
-                    ((BaseEditPageContext) pageContext).getEditorContext().getFocusController()
-                            .focusAt(focusX, focusY, () -> applyFocusAperture(model));
+                    ((BaseEditPageContext) pageContext).getEditorContext().getDefaultGesture()
+                            .focusAtLensPos(focusX, focusY, () -> applyFocusAperture(model));
                     if (onComplete == null) {
                         if (targetMode == 9) {
                             PresetPanel2 temp = ((BaseEditPageContext) pageContext).getServiceManager().getPresetPanel();
-                            temp.selectPresetById(((BaseEditPageContext) pageContext).getLayerManager().getLayerState().getSelectedIndex());
+                            temp.selectPresetById(((BaseEditPageContext) pageContext).getRenderModel().getPresetModel().getPresetId());
                             temp.setPendingSelect(true);
                         } else {
-                            ((BaseEditPageContext) pageContext).getServiceManager().getModeController().setMode(targetMode);
+                            ((BaseEditPageContext) pageContext).getServiceManager().getSceneController().setMode(targetMode);
                         }
                     }
                 }
@@ -438,7 +438,7 @@ public class DepthAnalysisService {
 
     public final void applyDepthResult(ProcessContext ctrl, PrjFileModel model) {
         ctrl.getGraphCanvas().setDepthPath(model.depthBitmapPath);
-        ((BaseEditPageContext) pageContext).getServiceManager().getModeController().setMode(4);
+        ((BaseEditPageContext) pageContext).getServiceManager().getSceneController().setMode(4);
         ((BaseEditPageContext) pageContext).setDirectEntry(true);
         ctrl.switchToSubEditNode();
         postEvent(Event.EventTypes.pause);
@@ -523,7 +523,7 @@ public class DepthAnalysisService {
                 float finalY = focusY;
                 // Without a depth map, the focus is chosen at the point the link filter selects
                 // before the edit page opens.
-                ctrl.getLinkFilter().selectAt(focusX, focusY, (mode, focusValue) -> {
+                ctrl.getLinkFilter().requestDepthAt(focusX, focusY, (mode, focusValue) -> {
                     openEditWithFocus(model, temp, finalX, finalY, mode, focusValue);
                 });
                 return;
@@ -632,7 +632,7 @@ public class DepthAnalysisService {
                 }
                 float finalX = focusX;
                 float finalY = focusY;
-                ctrl.getLinkFilter().selectAt(focusX, focusY, (mode, focusValue) -> {
+                ctrl.getLinkFilter().requestDepthAt(focusX, focusY, (mode, focusValue) -> {
                     openEditWithFocusSlider(model, temp, finalX, finalY, mode, focusValue);
                 });
                 return;

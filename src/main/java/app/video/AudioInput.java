@@ -1,6 +1,6 @@
 package app.video;
 
-import com.prilaren.vavcomposition.audio.AudioSource;
+import com.prilaren.vavcomposition.audio.AudioInfo;
 import com.prilaren.vavcomposition.export.ExportConfig;
 
 import java.nio.ByteBuffer;
@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
  */
 public interface AudioInput {
 
-    AudioSource createAudioSource();
+    AudioInfo createAudioSource();
 
     /**
      * Writes samples for time t into buffer and reports the byte count in outBufSize[0], zero when

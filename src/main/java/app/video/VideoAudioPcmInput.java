@@ -3,7 +3,7 @@ package app.video;
 import android.util.Log;
 
 import com.prilaren.vavcomposition.audio.AudioMixer;
-import com.prilaren.vavcomposition.audio.AudioSource;
+import com.prilaren.vavcomposition.audio.AudioInfo;
 
 import java.nio.ByteBuffer;
 
@@ -23,7 +23,7 @@ public class VideoAudioPcmInput implements AudioInput {
     }
 
     @Override
-    public AudioSource createAudioSource(){
+    public AudioInfo createAudioSource(){
         try {
             mixer = new AudioMixer();
             // Adds the whole clip from time 0 at full volume; a negative result means the sound

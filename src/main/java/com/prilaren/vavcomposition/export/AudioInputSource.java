@@ -3,7 +3,7 @@ package com.prilaren.vavcomposition.export;
 import android.util.Log;
 
 import com.prilaren.vavcomposition.audio.AudioMixer;
-import com.prilaren.vavcomposition.audio.AudioSource;
+import com.prilaren.vavcomposition.audio.AudioInfo;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public class AudioInputSource implements AudioInput {
     }
 
     @Override
-    public AudioSource createAudioSource() {
+    public AudioInfo createAudioSource() {
         return AudioMixer.DEFAULT_SOURCE;
     }
 }

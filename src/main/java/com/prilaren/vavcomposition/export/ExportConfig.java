@@ -4,13 +4,13 @@ import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.media.MediaFormat;
 import android.util.Log;
+import android.util.Rational;
 
 import java.io.File;
 
 import app.render4.SimpleErrors;
 import media.MediaMetadata;
 import okhttp3.k_2;
-import util.AssetUtils;
 import app.util3.MathUtils;
 
 /**
@@ -120,7 +120,7 @@ public final class ExportConfig {
      */
     public static final class ExportConfigFactory {
 
-        public static final AssetUtils unitRatio = new AssetUtils(1, 1);
+        public static final Rational unitRatio = new Rational(1, 1);
 
         /**
          * Fits the short side to the level's short limit, clamps the long side to the level's long
