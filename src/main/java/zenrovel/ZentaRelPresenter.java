@@ -192,7 +192,7 @@ public class ZentaRelPresenter extends IntroducePresenter<ZentaRelBean> {
             if (pageContext instanceof BaseEditPageContext) {
                 // If the rating dialog is shown, the purchase page is not opened on this click.
                 if (RatingDialogHelper.getInstance().showRatingIfEligible(
-                        ((BaseEditPageContext) pageContext).getActivity())) {
+                        ((BaseEditPageContext) pageContext).getView())) {
                     return;
                 }
                 var purchaseTrackerPageInfo = PurchaseTracker.PageInfo.create("镜头商店页");
@@ -207,7 +207,7 @@ public class ZentaRelPresenter extends IntroducePresenter<ZentaRelBean> {
                 purchasePageContext.push();
             } else if (pageContext instanceof NewHomePageContext) {
                 if (RatingDialogHelper.getInstance().showRatingIfEligible(
-                        ((NewHomePageContext) pageContext).getActivity())) {
+                        ((NewHomePageContext) pageContext).getView())) {
                     return;
                 }
                 var purchaseTrackerPageInfo = PurchaseTracker.PageInfo.create("镜头商店页");

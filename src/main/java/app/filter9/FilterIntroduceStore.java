@@ -84,7 +84,7 @@ public class FilterIntroduceStore {
         }
 
         String filterId = selectedBean.getId();
-        pageContext.getServiceManager().syncEditState().applyIntroduceFilter(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
+        pageContext.getServiceManager().getVelvoZoPage().applyFilterModel(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
         pageContext.getLayerManager().getVelvoZoPresenter().hide();
         hide();
     }

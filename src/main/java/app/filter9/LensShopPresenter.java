@@ -116,7 +116,7 @@ public class LensShopPresenter extends IntroducePresenter<FilterIntroduceBean> {
         collapse();
 
         if (pageContext instanceof BaseEditPageContext) {
-            ((BaseEditPageContext) pageContext).getServiceManager().getEditService().applyFilter(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
+            ((BaseEditPageContext) pageContext).getServiceManager().getVelvoZoPage().applyFilterModel(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
             ((BaseEditPageContext) pageContext).getEditorContext().refreshRender();
         } else if (pageContext instanceof BaseNewHomePageContext) {
             // The preset fields are set before the panel is shown, so the panel can read them when

@@ -183,7 +183,7 @@ public class VelvoZoPresenter {
 
     public void applyCategoryParams(_2ndLMenuVelvoZoCategoryConfigModel category) {
         final _2ndLMenuVelvoZoParamsConfigModel params = VelvoZoTabConfig.getInstance().getModelByCategoryId(category.categoryId);
-        pageContext.getServiceManager().syncEditState().applyCategoryFilter(params);
+        pageContext.getServiceManager().getVelvoZoPage().applyFilterModel(params);
         postEvent(Event.EventTypes.pause);
 
         // The apply event is posted first, then hide posts its own pause if the panel was showing.

@@ -160,7 +160,7 @@ public class FocusLensRenderNode extends BaseDepthNode<FocusLensRenderNode.Focus
                 this.renderer.render(renderContext.obtainTexture("FocusAndLensRenderNode_out", lensRenderSize.width, lensRenderSize.height), frameInfo, renderTarget, null, p -> this.renderFrame(callback, p), getDispatcher()::isRunning, renderSize);
             }
         } else {
-            if (lensParams.getLensParams().getStrength() == 0f) {
+            if (lensParams.getCameraParams().getAperture() == 0f) {
                 this.outputRenderer.drawToTarget(renderContext.obtainTexture("FocusAndLensRenderNode_out", frameInfo.getWidth(), frameInfo.getHeight()), frameInfo);
             } else {
                 this.lensRenderer.setDofParams(lensParams);

@@ -109,7 +109,6 @@ public class LayerDepthImage {
             renderer.setViewport(0, 0, framebuffer.getWidth(), framebuffer.getHeight());
             renderer.setDepthTest(true, 0);
             renderer.drawTexture(renderer.getInputTextureId(), originalTexture);
-            renderer.getPipeline().getMaterial().apply();
             renderer.renderTo(framebuffer);
 
             return framebuffer.readBitmap();

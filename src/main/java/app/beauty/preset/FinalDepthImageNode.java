@@ -45,7 +45,6 @@ import common.ErrorReporter;
  * in an OES texture and are blended into drawTarget.
  */
 public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolHolder> {
-    public final int sampleCount = getDispatcher().getSampleCount();
 
     public static final int LIST_TYPE_EXTREME = 1;
 

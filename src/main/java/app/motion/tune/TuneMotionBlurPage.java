@@ -145,7 +145,7 @@ public class TuneMotionBlurPage extends Base2ndLTuneMenuService {
                 .newDialog()
                 .setTitle(R.string.page_edit_colorlab_slowshutter_dialog_title)
                 .setMessage(R.string.page_edit_colorlab_slowshutter_dialog_content)
-                .setPositiveButton(R.string.page_edit_colorlab_slowshutter_dialog_ok)
+                .setPositiveText(R.string.page_edit_colorlab_slowshutter_dialog_ok)
                 .show();
     }
 
@@ -180,10 +180,10 @@ public class TuneMotionBlurPage extends Base2ndLTuneMenuService {
             new PurchasePageContext(PageNavigator.getInstance(), pageInfo).push();
             return;
         }
-        // Analytics are sent only when some effect exists. applyTracked chooses which events are
-        // reported.
+        // Analytics are sent only when some effect exists. skipVipCheck (opened from the mask page)
+        // chooses which events are reported.
         if (hasMotionBlurEffect()) {
-            if (applyTracked) {
+            if (skipVipCheck) {
                 EditorEventLog log = EditorEventLog.instance;
                 log.reportMaskColorSave();
                 log.reportMaskColorSaveNamed("慢快门");
@@ -312,7 +312,7 @@ public class TuneMotionBlurPage extends Base2ndLTuneMenuService {
     @Override
     public void refreshCurrentParam() {
         applyAll();
-        commitChanges();
+        dispatchRefresh();
     }
 
     @Override
