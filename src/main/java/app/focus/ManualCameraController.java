@@ -266,7 +266,7 @@ public class ManualCameraController {
             host.getFilterModel().setFocusY(0.5f);
             host.notifyFilterChanged();
         }
-        dispatchEvent(host.getPageContext().getEventFactory().createFocusChangedEvent());
+        dispatchEvent(shootEvent);
     }
 
     public void clearTimer() {

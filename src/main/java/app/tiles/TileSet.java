@@ -44,7 +44,7 @@ public class TileSet {
     public RenderContext glContext;
     public FaceLandmarksList backTexture;
     public IrisBoundary backBuffer;
-    public FrameData backSampler;
+    public EyeKeypoints backSampler;
     public EyeKeypoints primarySampler;
     public FrameData currentTexture;
     public Texture textureHandle;
