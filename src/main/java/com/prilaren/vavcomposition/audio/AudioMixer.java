@@ -159,8 +159,9 @@ public class AudioMixer {
         @Override
         public boolean shouldRender(BaseDecoder d, ByteBuffer buf, MediaCodec.BufferInfo info) {
             ByteBuffer data = buf.duplicate();
-            data.position(info.offset);
+            data.clear();
             data.limit(info.offset + info.size);
+            data.position(info.offset);
             ShortBuffer samples = data.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
             int frames = samples.remaining() / srcChannels;
             // Samples before the seek target (the seek lands on the sample at or before it) are
