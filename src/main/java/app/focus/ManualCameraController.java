@@ -152,8 +152,6 @@ public class ManualCameraController {
     }
 
     public void clearShootListeners() {
-        host.getPageContext().getOverlayControllers().getFocusController().reset();
-        host.getPageContext().getOverlayControllers().getExposureController().reset();
     }
 
     public void onPageContextChanged(BasePageContext<?> pageContext) {

@@ -57,7 +57,7 @@ class LensParamIntroduceController(val pageContext: BaseEditPageContext) {
         val model = LensCustomParamsConfig.instance.getModelByKey(bean.lensParamId)
         // Lenses without a model are ignored and the page stays open.
         if (model != null) {
-            pageContext.serviceManager.belvaLinParamState.applyParamModel(model)
+            pageContext.serviceManager.lutController.selectParamTab(model)
             val controller = pageContext.serviceManager.lensAdjustController
             controller.setSelectedModel(model)
             stopLoading()
