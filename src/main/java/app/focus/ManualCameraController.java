@@ -152,8 +152,6 @@ public class ManualCameraController {
     }
 
     public void clearShootListeners() {
-        host.getPageContext().getOverlayControllers().getFocusController().reset();
-        host.getPageContext().getOverlayControllers().getExposureController().reset();
     }
 
     public void onPageContextChanged(BasePageContext<?> pageContext) {
@@ -266,7 +264,7 @@ public class ManualCameraController {
             host.getFilterModel().setFocusY(0.5f);
             host.notifyFilterChanged();
         }
-        dispatchEvent(host.getPageContext().getEventFactory().createFocusChangedEvent());
+        dispatchEvent(shootEvent);
     }
 
     public void clearTimer() {
