@@ -1,5 +1,6 @@
 package savetip;
 
+import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 
 /**
@@ -27,6 +28,6 @@ public class SaveTipPresenter {
 
         visible = false;
 
-        pageContext.getMenuContext().dismissMenu();
+        pageContext.getMenuContext().dispatchEvent(Event.EventTypes.pause);
     }
 }

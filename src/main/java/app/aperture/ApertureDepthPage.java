@@ -1,6 +1,7 @@
 package app.aperture;
 
 import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.text.TextUtils;
 
 import analytics.CoreDataEvents;
@@ -121,7 +122,7 @@ public class ApertureDepthPage extends ToolPanelModel {
 
     @Override
     public void activate() {
-        if (isDestroyed()) {
+        if (!pageContext.getManager().containsPage(pageContext)) {
             return;
         }
         super.activate();
@@ -175,7 +176,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         pageContext.getEditorContext().getSubjectInfo().setTransformEnabled(false);
         FlareTracker.trackFlareBlockClick();
         setEditState(5);
-        pageContext.getEditorContext().getSubjectInfo().applyTransform();
+        pageContext.getEditorContext().getSubjectInfo().notifyPageChanged();
     }
 
     public void enterState3() {
@@ -229,9 +230,10 @@ public class ApertureDepthPage extends ToolPanelModel {
     }
 
     public final void registerPreviewCallback(ProcessContext controller) {
-        controller.getLinkFilter().analyzeWith(
-                pageContext.getEditorContext().getRenderSize().getWidth(),
-                pageContext.getEditorContext().getRenderSize().getHeight(),
+        PointF focusPoint = controller.getGraphCanvas().getFocusPoint();
+        controller.getLinkFilter().requestDepthAt(
+                focusPoint != null ? focusPoint.x : 0.5f,
+                focusPoint != null ? focusPoint.y : 0.5f,
                 this::applyFocusResult);
     }
 
@@ -264,7 +266,6 @@ public class ApertureDepthPage extends ToolPanelModel {
         sizeEditing = true;
         dispatchRefresh();
         startApertureTip(R.string.op_tip_aperture_size);
-        pageContext.getLayerManager().getSizePanel().refresh();
     }
 
     public float getSize() {
@@ -397,7 +398,7 @@ public class ApertureDepthPage extends ToolPanelModel {
         trickEditing = false;
         dispatchRefresh();
 
-        if (pageContext.getEditorContext().getSubjectInfo().isReady()) {
+        if (pageContext.getEditorContext().getSubjectInfo().isSubjectSaving()) {
             PageNavigator.getInstance().getMainController().getFocusController().collectDefault(result -> {
             });
         }
@@ -408,11 +409,9 @@ public class ApertureDepthPage extends ToolPanelModel {
     }
 
     public void hideSubjectLayer() {
-        pageContext.getLayerManager().getOverlayPanel().setVisible(false);
     }
 
     public void showSubjectLayer() {
-        pageContext.getLayerManager().getOverlayPanel().setVisible(true);
     }
 
     public final void turnOffSubjectSave() {
@@ -431,7 +430,7 @@ public class ApertureDepthPage extends ToolPanelModel {
     }
 
     public boolean isSubjectSaved() {
-        return pageContext.getEditorContext().getSubjectInfo().isReady();
+        return pageContext.getEditorContext().getSubjectInfo().isSubjectSaving();
     }
 
     public boolean isShape(int shapeId) {
@@ -447,7 +446,7 @@ public class ApertureDepthPage extends ToolPanelModel {
     public RenderModel renderModel;
 
     public void resetSubjectPanel() {
-        pageContext.getEditorContext().getSubjectInfo().resetSubject();
+        pageContext.getEditorContext().getSubjectInfo().resetState();
     }
 
     public boolean isApertureLocked() {
@@ -833,7 +832,6 @@ public class ApertureDepthPage extends ToolPanelModel {
             if (pendingMode == 2) {
                 layer.getDepthLoadingView().hide();
             }
-            layer.getErrorView().hide();
             return;
         }
         // Subscribers and tasks still running on the server skip the quota query. An existing task
@@ -854,7 +852,6 @@ public class ApertureDepthPage extends ToolPanelModel {
             if (pendingMode == 1) {
                 layer.getDepthLoadingView().hide();
             }
-            layer.getErrorView().hide();
             CoreDataEvents.reportExtremeProcessFailNoticePopup();
             return;
         }
@@ -906,14 +903,14 @@ public class ApertureDepthPage extends ToolPanelModel {
                 controller.getLinkFilter().collectDefault(this::onAnalyzeDone);
             }
             if (targetMode == 1) {
-                layer.getHintView().show();
+                layer.getHintView().activate();
             }
 
         } else {
             if (targetMode == 1) {
-                layer.getHintView().hide();
+                layer.getHintView().deactivate();
                 ThreadUtils.runDelayed(() -> {
-                    layer.getHintView().show();
+                    layer.getHintView().activate();
                 }, 3000L);
             } else if (targetMode == 0) {
                 DepthCommand.Builder tip = new DepthCommand.Builder(fileModel.get(), R.string.op_tip_switch_depth_mode);
@@ -924,7 +921,7 @@ public class ApertureDepthPage extends ToolPanelModel {
                 tip.commit();
 
                 ProcessContext controller = PageNavigator.getInstance().getMainController();
-                if (controller != null && pageContext.getEditorContext().getSubjectInfo().isReady()) {
+                if (controller != null && pageContext.getEditorContext().getSubjectInfo().isSubjectSaving()) {
                     controller.getFocusController().collectDefault(result -> {
                     });
                 }
@@ -990,9 +987,9 @@ public class ApertureDepthPage extends ToolPanelModel {
      */
     public final void onRemoveBgCountResult(Integer count, EditPageModules layer, DepthServerTask existingTask) {
         if (count != null) {
-            pageContext.getEditorContext().getSubjectInfo().setCount(count);
+            pageContext.getEditorContext().getSubjectInfo().setSaveStatus(count);
         } else {
-            pageContext.getEditorContext().getSubjectInfo().setCount(0);
+            pageContext.getEditorContext().getSubjectInfo().setSaveStatus(0);
         }
         if (count != null && count > 0) {
             if (existingTask != null) {

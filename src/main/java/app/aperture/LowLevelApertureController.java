@@ -24,7 +24,7 @@ public class LowLevelApertureController extends ToolPanelModel {
     public boolean active2;
 
     public LowLevelApertureController(BaseEditPageContext context) {
-        super(context::getProjectFile, () -> context.getServiceManager().getPanelHost());
+        super(context::getProjectFile, () -> context.getServiceManager().getSceneController());
         this.editContext = context;
         this.apertureModel = context.getRenderModel().getLowLevelApertureModel();
     }

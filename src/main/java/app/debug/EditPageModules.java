@@ -656,4 +656,19 @@ public abstract class EditPageModules {
     public MaskIntroduceState getMaskIntroduceDialog() {
         return maskIntroduceDialog;
     }
+
+    /** The extreme depth mode finish hint, as the aperture page calls it. */
+    public ExtremeLanroNoState getHintView() {
+        return textController;
+    }
+
+    /** The real-time response (parameter value) view's state, as the lens parameter panels call it. */
+    public ResponseImageChecker getParamAdjustView() {
+        return imageChecker;
+    }
+
+    /** The same view, shown while a lens parameter is dragged, as the Kotlin lens panel reads it. */
+    public ResponseImageChecker getOpTipLayer() {
+        return imageChecker;
+    }
 }

@@ -3,6 +3,7 @@ package app.debug;
 import android.content.res.AssetManager;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
+import com.weltetec.depthEditor.app.page.Event;
 
 import app.realtime.ResponseImageDownloader;
 
@@ -67,5 +68,18 @@ public class ResponseImageChecker {
 
     public BasePageContext<?> getPageContext() {
         return pageContext;
+    }
+
+    /**
+     * The real-time response view redraws from the page's adjusting states on each page event;
+     * this asks for one (after a parameter drag is committed or reset).
+     */
+    public void refresh() {
+        pageContext.dispatchEvent(Event.EventTypes.pause);
+    }
+
+    /** Once no parameter is adjusted any more, the view hides itself on the next page event. */
+    public void hide() {
+        refresh();
     }
 }

@@ -111,7 +111,7 @@ public class FilmLensShopPresenter extends IntroducePresenter<FilterIntroduceBea
     public void onUse(String filterId) {
         collapse();
         if (pageContext instanceof BaseEditPageContext) {
-            ((BaseEditPageContext) pageContext).getServiceManager().getEditService().applyFilter(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
+            ((BaseEditPageContext) pageContext).getServiceManager().getVelvoZoPage().applyFilterModel(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
             ((BaseEditPageContext) pageContext).getEditorContext().refreshRender();
         }
         // 应用滤镜事件

@@ -123,7 +123,7 @@ public class FilterIntroducePresenter extends IntroducePresenter<FilterIntroduce
         // Collapses before applying so the intro closes even when the page is not an edit page.
         collapse();
         if (pageContext instanceof BaseEditPageContext) {
-            ((BaseEditPageContext) pageContext).getServiceManager().syncEditState().applyStoreFilter(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(id)));
+            ((BaseEditPageContext) pageContext).getServiceManager().getVelvoZoPage().applyFilterModel(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(id)));
             ((BaseEditPageContext) pageContext).getLayerManager().getVelvoZoPresenter().hide();
         }
 

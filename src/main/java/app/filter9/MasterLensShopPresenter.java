@@ -110,7 +110,7 @@ public class MasterLensShopPresenter extends IntroducePresenter<FilterIntroduceB
     public void onUse(String filterId) {
         collapse();
         if (pageContext instanceof BaseEditPageContext) {
-            ((BaseEditPageContext) pageContext).getServiceManager().getEditService().applyFilter(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
+            ((BaseEditPageContext) pageContext).getServiceManager().getVelvoZoPage().applyFilterModel(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
             ((BaseEditPageContext) pageContext).getEditorContext().refreshRender();
         }
 

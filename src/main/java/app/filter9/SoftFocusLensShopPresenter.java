@@ -126,7 +126,7 @@ public class SoftFocusLensShopPresenter extends IntroducePresenter<FilterIntrodu
     public void onUse(String filterId) {
         collapse();
         if (pageContext instanceof BaseEditPageContext) {
-            ((BaseEditPageContext) pageContext).getServiceManager().getEditService().applyFilterModel(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
+            ((BaseEditPageContext) pageContext).getServiceManager().getVelvoZoPage().applyFilterModel(VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(filterId)));
             ((BaseEditPageContext) pageContext).getEditorContext().refreshRender();
         }
         // 应用滤镜事件

@@ -600,7 +600,7 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
         } else if (TextUtils.equals(id, "Custom")) {
             // When the debug switch allows it, Custom only changes the id and keeps the current
             // parameters.
-            if (RenderDebugManager.getInstance().enabled && RenderDebugManager.getInstance().allowBelvaLin) {
+            if (RenderDebugManager.getInstance().enabled && RenderDebugManager.getInstance().copyLensParams) {
                 renderModel.setLensId(id);
                 refreshLensList();
                 notifyChanged();
@@ -682,12 +682,12 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
 
 
     public final void showIntroTip() {
-        pageContext.getLayerManager().getIntroduceController().show();
+        pageContext.getLayerManager().getAdjustPanel().show();
     }
 
     public void openAdjustPanel() {
-        pageContext.getLayerManager().getBottomMenu()
-                .hideThen(this::logMaxShapeCount);
+        refreshPanel();
+        logMaxShapeCount();
     }
 
     public final void logMaxShapeCount() {
@@ -716,7 +716,7 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
      */
     public final void downloadLens(String id) {
         ZentaRelController introduceController = pageContext.getLayerManager().getZentaRelController();
-        if (introduceController.isShowing()) {
+        if (introduceController.initialized) {
             return;
         }
         markIntroShown();

@@ -6,7 +6,6 @@ import com.weltetec.depthEditor.app.page.Showable
 import com.weltetec.depthEditor.app.page.album.AlbumPageContext
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.serviceManager.NewUserDemoManager
-import guide.WelcomeGuide
 import app.core2.PageNavigator
 import app.util.ThreadUtils
 
@@ -73,7 +72,6 @@ class NewUserTipsController(
      */
     private fun onTimeout() {
         timedOut = true
-        WelcomeGuide.onWelcomeTimeout(pageContext)
         onReceiveEvent(Event.EventTypes.pause)
     }
 

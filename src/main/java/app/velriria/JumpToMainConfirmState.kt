@@ -29,11 +29,11 @@ class JumpToMainConfirmState(private val pageContext: BaseEditPageContext) {
         // Checked in order: the feature flag wins, then a non-zero default depth mode with a
         // subscription triggers the board request, otherwise jumpToMain.
         if (FeatureConfig.getInstance().isEnabled()) {
-            pageContext.layerManager.pageNavigator().openWithFile(pageContext.projectFile.origFile)
+            pageContext.layerManager.depthAnalysisView.openPhotoWithBlur(pageContext.projectFile.origFile)
         } else if (DepthModeStore.instance.getDefaultDepthMode() != 0 && BillingManager.getInstance().isSubscribed()) {
             BridaviaApi.fetchBoards { onBoardResponse(it) }
         } else {
-            pageContext.layerManager.pageNavigator().jumpToMain(jumpTarget)
+            pageContext.layerManager.depthAnalysisView.startAnalysis(jumpTarget)
         }
         // Dismisses at once; the board response may arrive after the dialog is gone.
         dismiss()
@@ -45,7 +45,7 @@ class JumpToMainConfirmState(private val pageContext: BaseEditPageContext) {
             // China region reads cnDepthApi, others read depthApi; only the value 1 counts as on.
             val isDepthApiOn = if (FeatureFlags.isChinaRegion()) response.cnDepthApi == 1 else response.depthApi == 1
             if (!isDepthApiOn) {
-                pageContext.layerManager.pageNavigator().jumpToMain(jumpTarget)
+                pageContext.layerManager.depthAnalysisView.startAnalysis(jumpTarget)
                 return
             }
         }

@@ -28,12 +28,10 @@ class FirstEnterState(private val page: BaseEditPageContext) {
 
     fun dismiss() {
         resetFirstEnter()
-        page.serviceManager.guideManager.showNextGuide()
     }
 
     fun dismissAndShowNext() {
         resetFirstEnter()
-        page.serviceManager.guideManager.showNextGuide()
         CoreDataEvents.reportFirstGuideUseClick()
     }
 

@@ -274,4 +274,9 @@ public class PageState extends CropRectUtil
     public LanvaVoMagnifierController getStickerGesture() {
         return this.stickerGesture;
     }
+
+    /** The subject (remove-bg) state the aperture page reads: the depth preview handler's save status and transform. */
+    public DepthPreview3DGestureHandler getSubjectInfo() {
+        return this.secondaryGesture;
+    }
 }

@@ -226,7 +226,7 @@ public abstract class LensCustomParamController extends LensTipPage implements L
 
         // The order matters: the change is committed and the op is finished before the lens is
         // cached and reported. The page closes last.
-        pageContext.getServiceManager().getEditService().commitLensChange();
+        pageContext.getServiceManager().getLensMenuPresenter().refreshAfterLensChange();
         pageContext.getOpManager().mergeLayer(R.string.op_tip_second_level_menu_lens_custom_done, null, null);
         LensCache.getInstance().saveLens(pageContext.getRenderModel());
         LensEventReporter.reportBelvaLinParams(lensModel.getLensCustomParamModel());
