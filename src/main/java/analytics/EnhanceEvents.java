@@ -224,4 +224,9 @@ public class EnhanceEvents {
     public static void reportEvent(String eventName) {
         tracking.Analytics.sendCoreEvent("核心数据", "核心数据", eventName);
     }
+
+    /** The result page opened the enhanced result in place of its export. */
+    public static void trackEnhanceApplyShow() {
+        reportEvent("超清修复_完成页_应用结果展示次数");
+    }
 }

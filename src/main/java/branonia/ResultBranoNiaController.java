@@ -24,7 +24,7 @@ public class ResultBranoNiaController extends BranoNiaController {
         final BasePageContext<?> pageContext = getPageContext();
         // The menu is shown again only when no frame is applied; otherwise it stays hidden.
         if (pageContext instanceof BaseResultPageContext) {
-            if (!((BaseResultPageContext) pageContext).getAdController().getFrameModule().hasFrame()) {
+            if (((BaseResultPageContext) pageContext).getAdController().getFrameModule().isOriginalFrame()) {
                 ((BaseResultPageContext) pageContext).getServiceManager().showMenu(4);
             }
         }

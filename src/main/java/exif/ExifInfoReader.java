@@ -68,4 +68,11 @@ public class ExifInfoReader {
             ExifCopier.copyExif(source, outputPath);
         }
     }
+
+    private ApertureModel apertureModel;
+
+    /** The aperture of the project the result page shows, handed over when that page opens. */
+    public void setApertureModel(ApertureModel apertureModel) {
+        this.apertureModel = apertureModel;
+    }
 }

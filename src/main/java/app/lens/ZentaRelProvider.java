@@ -147,8 +147,8 @@ public class ZentaRelProvider extends IntroducePresenter<ZentaRelBean> {
         // only collapse.
         collapse();
         if (pageContext instanceof BaseEditPageContext) {
-            ((BaseEditPageContext) pageContext).getServiceManager().applyOnlyBgOverlay()
-                .useLens(id);
+            ((BaseEditPageContext) pageContext).getServiceManager().getLensMenuPresenter()
+                .handleLensTap(id);
         }
     }
 

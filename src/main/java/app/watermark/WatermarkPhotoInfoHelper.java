@@ -2,11 +2,14 @@ package app.watermark;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
+import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import app.undo.FrameUndoOp;
+import di.Provider;
 
 /**
  * State of the edit page's photo info dialog (aperture, focal length, ISO, shutter of the frame's
@@ -26,7 +29,9 @@ public class WatermarkPhotoInfoHelper {
     public final String defaultIso = "100";
     public final String defaultShutter = "125";
 
-    public final BaseEditPageContext pageContext;
+    public final BasePageContext<?> pageContext;
+    /** The project whose frame the dialog edits (the edit page's, or the result page's). */
+    public final Provider<PrjFileModel> projectFile;
     public String currentMode = KEY_APERTURE;
     public boolean dirty;
     /** The four values as they stood when the dialog opened; cancel puts them back. */
@@ -34,11 +39,16 @@ public class WatermarkPhotoInfoHelper {
     public FrameUndoOp.FrameUndoBuilder pendingOp;
 
     public WatermarkPhotoInfoHelper(BaseEditPageContext pageContext) {
+        this(pageContext, pageContext::getProjectFile);
+    }
+
+    public WatermarkPhotoInfoHelper(BasePageContext<?> pageContext, Provider<PrjFileModel> projectFile) {
         this.pageContext = pageContext;
+        this.projectFile = projectFile;
     }
 
     public FrameModel getFrameModel() {
-        return pageContext.getProjectFile().getRenderModel().getFrameModel();
+        return projectFile.get().getRenderModel().getFrameModel();
     }
 
     public String getDefaultAperture() {
@@ -78,7 +88,7 @@ public class WatermarkPhotoInfoHelper {
         for (int i = 0; i < KEYS.length; i++) {
             openValues[i] = frameModel.getValue(KEYS[i]);
         }
-        pendingOp = new FrameUndoOp.FrameUndoBuilder(pageContext.getProjectFile(), R.string.op_tip_frame_custom)
+        pendingOp = new FrameUndoOp.FrameUndoBuilder(projectFile.get(), R.string.op_tip_frame_custom)
                 .captureBeforeFrame();
         dirty = true;
         refresh();

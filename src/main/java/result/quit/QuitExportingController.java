@@ -59,4 +59,9 @@ public class QuitExportingController {
         showing = true;
         sendEvent(Event.EventTypes.pause);
     }
+
+    /** The export has ended (saved or failed): the quit dialog has nothing left to stop. */
+    public void reset() {
+        hideQuitDialog();
+    }
 }

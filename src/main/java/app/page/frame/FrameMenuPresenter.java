@@ -117,7 +117,7 @@ public abstract class FrameMenuPresenter extends ToolPanelModel {
             // The frame store is the frame shop (BranoNia), as the home banner's FRAME_SHOP opens it.
             ((BaseEditPageContext) page).getLayerManager().getBranoNia().start();
         } else if (page instanceof BaseResultPageContext) {
-            ((BaseResultPageContext) page).getBottomMenuContainer().getFrameMenu().openStore();
+            ((BaseResultPageContext) page).getEnhanceController().getTipEight().start();
         }
     }
 

@@ -6,7 +6,7 @@ import app.page.panel.BasePanelState;
 
 import frame.BaseFrameController;
 
-import frameconfig.FrameFeatureRegistry;
+import ccd.CcdFrameManager;
 
 /**
  * Frame controller whose container geometry all comes from the result page's record controller.
@@ -24,7 +24,7 @@ public class ResultFramePresenter extends BaseFrameController  {
         BasePanelState adPanel = pageContext.getAdController().getPanelState();
         String frameId = projectFile.get().getRenderModel().getFrameModel().getFrameId();
 
-        boolean useSticker = FrameFeatureRegistry.getInstance().isSupportedFrame(frameId);
+        boolean useSticker = CcdFrameManager.getInstance().isCcdFrame(frameId);
 
         // w13 和 w10 两个相框单独处理
         boolean useStickerPro = "w13".equals(frameId) || "w10".equals(frameId);

@@ -43,11 +43,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 import com.tencent.mmkv.MMKV;
 
-import tutorial.TutorialState;
-
-import resultwork.UserWorkPresenter;
-
-import userwork.UserWorkStore;
+import app.tutorial.TutorialState;
 
 import router.PageRouter;
 
@@ -118,8 +114,6 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
     public Uri savedUri;
 
     public final PrjFileModel prjFileModel;
-    public final UserWorkStore userWorkStore;
-    public final UserWorkPresenter userWorkPresenter;
     public final QuitExportingController quitExportingController;
     public final TutorialState tutorialState;
     public final SaveTipTimer uploadQueue;
@@ -147,8 +141,6 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         super(manager);
         vipUser = FeatureConfig.getInstance().isVip();
         prjFileModel = prj;
-        userWorkStore = new UserWorkStore(this);
-        userWorkPresenter = new UserWorkPresenter(this);
         quitExportingController = new QuitExportingController(this);
         tutorialState = new TutorialState(this);
         uploadQueue = new SaveTipTimer(this);
@@ -199,7 +191,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
             enhanceResultApplied = true;
         }
 
-        tipState.getTaskController().handleBind(nextPage);
+        tipState.getTaskController().onPageChanged(nextPage);
     }
 
     public boolean isFinishAllowed() {
@@ -214,7 +206,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         ExifInfoReader e = ExifInfoReader.getInstance();
         e.setApertureModel(prjFileModel.getRenderModel().getApertureModel());
         dispatchEvent(Event.EventTypes.pause);
-        tipState.getExportState().resetExportState();
+        tipState.getExportState().startExport();
         EnhanceTaskManager.getInstance().registerEventBus(this);
     }
 
@@ -268,7 +260,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
     }
 
     public boolean canShowAd() {
-        return !bottomMenuState.getState().isBlocked();
+        return !bottomMenuState.getState().isActive();
     }
 
     public boolean isNotExporting() {
@@ -298,14 +290,6 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
     /** The VIP banner (editPopupController), as the frame menu calls it: show(from) / hide(). */
     public EditPopupController getProTipController() {
         return editPopupController;
-    }
-
-    public UserWorkStore getRatingTracker() {
-        return userWorkStore;
-    }
-
-    public UserWorkPresenter getShareController() {
-        return userWorkPresenter;
     }
 
     public PrjFileModel getPrjFileModel() {
@@ -506,8 +490,8 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
             quitExportingController.showQuitDialog();
             return;
         }
-        if (tipState.getTaskController().hasPendingTask()) {
-            tipState.getTaskController().runPendingTask();
+        if (tipState.getTaskController().isActive()) {
+            tipState.getTaskController().close();
             return;
         }
         dismiss();
@@ -542,7 +526,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
     public void releaseResources() {
         SettingsDoneEvents.trackSettingsDoneClick();
         FinishPageEvents.reportArtFrameClick();
-        bottomMenuState.getState().release();
+        bottomMenuState.getState().activate();
     }
 
     public void openAlbum() {
@@ -636,5 +620,15 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         RenvoVoPrefs.setHasClickedResultButton(true);
         EnhanceTaskState.getInstance().startImageTask(4, enhanceImagePath);
         new EnhanceIntroducePageContext(navigator, 2).push();
+    }
+
+    /** The bottom menus, as the result page's frame shop opens and closes them. */
+    public BottomMenuState getServiceManager() {
+        return bottomMenuState;
+    }
+
+    /** The quit-exporting dialog, which the export progress resets when the export ends. */
+    public QuitExportingController getSaveController() {
+        return quitExportingController;
     }
 }

@@ -47,7 +47,6 @@ public class ResultPageContext extends BaseResultPageContext {
      */
     public void onEnterPage() {
         if (ServerDepthDetectManager.getInstance().isCurrentModelDownloaded()) {
-            resultTipModel.setState(1);
             dispatchEvent(Event.EventTypes.pause);
             return;
         }
@@ -120,6 +119,5 @@ public class ResultPageContext extends BaseResultPageContext {
 
     public final void releaseTips() {
         tipManager.stopDownload();
-        resultTipModel.setState(1);
     }
 }

@@ -25,7 +25,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.model3.VipStateEvent;
 
-import rewardad.BottomSection;
 
 
 import toast.ToastUtil;
@@ -45,7 +44,6 @@ public class SettingActivity extends settings.SettingActivity {
      */
     public AdBannerController bannerAd;
     public final ElveRexDownloadDialogView priceTipView = new ElveRexDownloadDialogView();
-    public final BottomSection vipTipView = new BottomSection();
 
     @Override
     public void bindClickListeners() {
@@ -182,8 +180,6 @@ public class SettingActivity extends settings.SettingActivity {
         // context's current instances.
         priceTipView.setController(pageContext.getTaskRunner());
         priceTipView.onEvent(event, binding.getRoot());
-        vipTipView.setController(pageContext.getAdManager());
-        vipTipView.onEvent(event, binding.getRoot());
 
         binding.rlCoupon.setVisibility(pageContext.shouldShowCoupon() ? View.VISIBLE : View.GONE);
         updateDownloadModelVisibility();

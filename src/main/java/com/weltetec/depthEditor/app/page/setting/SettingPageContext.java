@@ -23,7 +23,7 @@ import elverex.download.ElveRexDownloader;
 import app.lowlevel.FeatureConfig;
 
 
-import rewardad.AdManager;
+import ads.AdManager;
 
 
 import app.context2.AppContextHolder;

@@ -163,16 +163,12 @@ public class EnhancePageCanvasAreaView extends RelativeLayout {
                         touchHandler.setScaleFactor(1f);
                         binding.enhanceCompareLine.setVisibility(INVISIBLE);
                     } else {
-                        if (!((ElvoLiaPageContext) pageContext).isCompareLineHidden()) {
-                            binding.enhanceCompareLine.setVisibility(VISIBLE);
-                            if (event.getExtraInfoAs(Object.class, "EVENT_USER_DRAG_LINE") == null || event.type == 1) {
-                                tempRect.set(touchHandler.getTransformedRect());
-                                binding.enhanceCompareLine.setCompareBounds(tempRect);
-                            }
-                            touchHandler.setScaleFactor(binding.enhanceCompareLine.getRelativeSeparate());
-                        } else {
-                            binding.enhanceCompareLine.setVisibility(INVISIBLE);
+                        binding.enhanceCompareLine.setVisibility(VISIBLE);
+                        if (event.getExtraInfoAs(Object.class, "EVENT_USER_DRAG_LINE") == null || event.type == 1) {
+                            tempRect.set(touchHandler.getTransformedRect());
+                            binding.enhanceCompareLine.setCompareBounds(tempRect);
                         }
+                        touchHandler.setScaleFactor(binding.enhanceCompareLine.getRelativeSeparate());
                     }
                 } else if (pageContext instanceof BaseImageEnhancePageContext || pageContext instanceof ElvoLiaPageContext) {
                     if (pageContext instanceof BaseImageEnhancePageContext) {
@@ -182,7 +178,7 @@ public class EnhancePageCanvasAreaView extends RelativeLayout {
                             touchHandler.setScaleFactor(0f);
                         }
                     } else {
-                        if (!((ElvoLiaPageContext) pageContext).isSaveEnabled() && !((ElvoLiaPageContext) pageContext).isCompareLineHidden()) {
+                        if (!((ElvoLiaPageContext) pageContext).isSaveEnabled()) {
                             touchHandler.setScaleFactor(0f);
                         }
                     }

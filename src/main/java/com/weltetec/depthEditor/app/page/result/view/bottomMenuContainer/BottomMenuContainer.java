@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import bottommenu.BottomMenuState;
+import menu.BottomMenuState;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.forthLevel.hsvPicker.HsvHexInputPanel;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.thirdLevel.hsvPicker.HsvPickerMenu;
-import firstlevelmenu.MenuLevelHelper;
+import app.page.frame.FrameMenuView;
 import app.util3.MathUtils;
 import app.pageedit.secondlevel.SecondLevelMenuPage;
 
@@ -19,7 +19,7 @@ import app.pageedit.secondlevel.SecondLevelMenuPage;
  */
 public class BottomMenuContainer extends FrameLayout {
 
-    public final MenuLevelHelper menuLevelOneHelper = new MenuLevelHelper();
+    public final FrameMenuView menuLevelOneHelper = new FrameMenuView();
     public final SecondLevelMenuPage menuLevelTwoHelper = new SecondLevelMenuPage();
     public final HsvPickerMenu menuLevelThreeHelper = new HsvPickerMenu();
     public final HsvPickerMenu menuLevelThreeHelperTwo = new HsvPickerMenu();

@@ -47,7 +47,7 @@ public class ResultPageCanvasAreaView extends FrameLayout {
             return;
         }
 
-        gestureHelper.setEditor(state.getEditor());
+        gestureHelper.setEditor(state.getChildPresenter());
         gestureHelper.updateVisibility(e, this);
 
         touchHelper.setTouchState(state.getChildPresenter());

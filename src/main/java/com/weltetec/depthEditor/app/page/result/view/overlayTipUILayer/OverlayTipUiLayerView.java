@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import com.weltetec.depthEditor.app.page.Event;
 import exportprogress.ExportProgressView;
 import branonia.BranoNiaView;
-import overlaytip.TipState;
-import resultoverlay.TipHelperSix;
+import tip.TipState;
 import app.watermark.ConfirmDeleteDialog;
 import app.watermark.CustomNameDialog;
 import app.watermark.PhotoInfoWatermarkDialog;
@@ -25,7 +24,6 @@ public class OverlayTipUiLayerView extends FrameLayout {
     public final CustomNameDialog tipHelperThree = new CustomNameDialog();
     public final PhotoInfoWatermarkDialog tipHelperFour = new PhotoInfoWatermarkDialog();
     public final ConfirmDeleteDialog tipHelperFive = new ConfirmDeleteDialog();
-    public final TipHelperSix tipHelperSix = new TipHelperSix();
     public final ExportProgressView tipHelperSeven = new ExportProgressView();
     public final BranoNiaView tipHelperEight = new BranoNiaView();
 
@@ -60,14 +58,11 @@ public class OverlayTipUiLayerView extends FrameLayout {
         tipHelperThree.setItem(tipState.getTipThree());
         tipHelperThree.refresh(e, this);
 
-        tipHelperFour.setState(tipState.getTipFour());
+        tipHelperFour.bindState(tipState.getTipFour());
         tipHelperFour.handleEvent(e, this);
 
         tipHelperFive.setListener(tipState.getTipFive());
         tipHelperFive.refresh(e, this);
-
-        tipHelperSix.setState(tipState.getTipSix());
-        tipHelperSix.refresh(e, this);
 
         tipHelperSeven.setPresenter(tipState.getTipSeven());
         tipHelperSeven.onPageEvent(e, this);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageResultSettingsBtnTutorialViewBinding;
 
-import tutorial.TutorialState;
+import app.tutorial.TutorialState;
 
 /**
  * Tutorial overlay for the settings button; its layout is inflated only the first time the
@@ -49,12 +49,12 @@ public class SettingsBtnTutorialView extends FrameLayout {
             return;
         }
 
-        boolean tutorialActive = tutorialState.isTutorialActive();
+        boolean tutorialActive = tutorialState.isVisible();
         if (tutorialActive) {
 
             ensureInflated();
 
-            settingsBinding.userWorkPlaceHolder.setVisibility(tutorialState.isPlaceholderVisible() ? View.VISIBLE : View.GONE);
+            settingsBinding.userWorkPlaceHolder.setVisibility(View.GONE);
 
             setVisibility(View.VISIBLE);
 
@@ -80,7 +80,7 @@ public class SettingsBtnTutorialView extends FrameLayout {
         }
 
         if (view == settingsBinding.rlSettings) {
-            tutorialState.onTutorialClicked();
+            tutorialState.onTutorialClick();
         }
 
     }
