@@ -257,7 +257,7 @@ class RalriLioCanvasController {
         }
 
         // Shared overlay
-        overlayHelper.setState(state.getOverlayState())
+        overlayHelper.setState(state.gestureHelper)
         overlayHelper.updateView(event, b.root)
     }
 }

@@ -11,7 +11,6 @@ import ui.brushlosttip.BrushLostTipDialog;
 import curve.CurvePanel;
 import app.ralrilio.RalriLioCanvasController;
 import app.page.depthtune.DepthTuneDialog;
-import mask.EffectPanel;
 import app.core2.PageNavigator;
 
 /**
@@ -24,7 +23,6 @@ public class RalriLioActivity extends BaseActivity {
     public final CurvePanel curvePanel = new CurvePanel();
     public final BrushLostTipDialog tellaLin = new BrushLostTipDialog();
     public final DepthTuneDialog brushPanel = new DepthTuneDialog();
-    public final EffectPanel effectPanel = new EffectPanel();
 
     public ActivityRalriLioBinding binding;
     public RalriLioPageContext pageContext;
@@ -77,9 +75,6 @@ public class RalriLioActivity extends BaseActivity {
 
         brushPanel.setState(pageContext.getContourState());
         brushPanel.refresh(event, binding.getRoot());
-
-        effectPanel.setState(pageContext.getMaskState());
-        effectPanel.render(event, binding.getRoot());
     }
 
     @Override
