@@ -58,7 +58,7 @@ public class BelvaLinParamMenu extends LensCustomParamController {
     public void fetchModels() {
         refreshDisplay();
         LensCustomParamsConfig.getInstance().getData(list -> fillModels(list));
-        pageContext.getLensEditor().getSaveController().refresh();
+        pageContext.getLensEditor().getSaveController().dispatchEvent();
         // A fresh fetch always leaves editing mode.
         editing = false;
     }

@@ -133,11 +133,10 @@ public class SettingPageContext extends BaseSettingPageContext<SettingActivity> 
     }
 
     /**
-     * Download finish callback: stops the downloader and sets the ad manager state to 2.
+     * Download finish callback: stops the downloader.
      */
     public final void resetState() {
         taskRunner.stopDownload();
-        adManager.setState(2);
     }
 
     public void checkCouponPurchase() {
