@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 import com.weltetec.depthEditor.app.page.result.BaseResultPageContext;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
-import frame.FrameManager;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 /**
  * Result-page gestures map through the record controller and allow only single-pointer operations.
@@ -43,7 +43,7 @@ public class BralaVelGestureView extends BaseGestureView {
         }
         PrjFileModel prj = prjFileHolder.get();
         String frameId = prj.getRenderModel().getFrameModel().getFrameId();
-        boolean locked = FrameManager.getInstance().isLockedFrame(frameId);
+        boolean locked = !BillingManager.getInstance().isUnlocked(frameId);
         boolean watermarkW13 = "w13".equals(frameId);
         boolean watermarkW10 = "w10".equals(frameId);
         // Otherwise, locked frames and frame ids "w13" and "w10" disable focus.

@@ -213,7 +213,7 @@ public abstract class BranoNiaController {
             ((EditPageContext) pageContext).getServiceManager().getTouchController().onFrameSelected(item.id);
             stop();
         } else if (pageContext instanceof ResultPageContext) {
-            ((ResultPageContext) pageContext).getAdController().getFrameModule().setFrameId(item.id);
+            ((ResultPageContext) pageContext).getAdController().getFrameModule().onFrameSelected(item.id);
             stop();
         } else if (pageContext instanceof BaseNewHomePageContext) {
             EditPresetStats.INSTANCE.setFrameId(item.id);

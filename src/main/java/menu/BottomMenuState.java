@@ -88,6 +88,11 @@ public class BottomMenuState {
         return frameMenu;
     }
 
+    /** The frame menu, as the result canvas's gestures read it. */
+    public FrameMenuPresenter getStatus() {
+        return frameMenu;
+    }
+
     /** The frame menu, as the frame shop reads it when it closes. */
     public FrameMenuPresenter getFrameModule() {
         return frameMenu;
