@@ -19,7 +19,7 @@ class ColorPanelController(
 
     override fun onActivate() {
         resetHexBuffer()
-        savedColor = editContext.serviceManager.colorService.color
+        savedColor = editContext.serviceManager.shadowController.colorValue
     }
 
     override fun onDeactivate() {
@@ -42,8 +42,8 @@ class ColorPanelController(
     }
 
     override fun onColorParsed(color: Int) {
-        editContext.serviceManager.colorService.color = color
-        editContext.serviceManager.hexInputView.text = formatHex(color)
+        editContext.serviceManager.shadowController.setColorHex(formatHex(color))
+        resetHexBuffer()
     }
 
     /**
@@ -53,7 +53,7 @@ class ColorPanelController(
 
     override fun onColorComplete() = Unit
 
-    override fun getColorValue(): Int = editContext.serviceManager.colorService.color
+    override fun getColorValue(): Int = editContext.serviceManager.shadowController.colorValue
 
     override fun getColorCallback(): FrameUndoOp.FrameUndoBuilder? = null
 }

@@ -1,6 +1,7 @@
 package telralor
 
 import app.bitmap.history.BitmapHistory
+import app.undo.LanvaVoOp
 import app.util2.ScreenUtils
 import app.util3.MathUtils
 import app.shader.DensityUtil
@@ -120,8 +121,12 @@ class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
         hide()
     }
 
+    /** The undo step opened by the first stroke's tip, committed by finishEditing. */
+    private var editOp: LanvaVoOp.LanvaVoBuilder? = null
+
     fun finishEditing() {
-        pageContext.serviceManager.lanvaVoService.commitEdit()
+        editOp?.captureRedoModel()?.commit()
+        editOp = null
     }
 
     override fun hide() {
@@ -188,7 +193,7 @@ class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
         } else {
             R.string.op_tip_selnetro_erase
         }
-        pageContext.serviceManager.lanvaVoService.showTipRes(tipTextRes)
+        editOp = editOp ?: LanvaVoOp.LanvaVoBuilder(pageContext.projectFile, tipTextRes).captureUndoModel()
     }
 
     override fun onReceiveEvent(event: Event) {
@@ -215,8 +220,7 @@ class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
 
     fun applyRecord(): LanvaVoModel? {
         showTip()
-        val lanvaVoService = pageContext.serviceManager.lanvaVoService
-        val model = lanvaVoService.currentModel
+        val model: LanvaVoModel? = pageContext.projectFile.renderModel.lanvaVoModel
         // With no current model nothing is recorded and null is returned; the tip is still shown.
         if (model != null) {
             val record = createRecord()

@@ -30,10 +30,10 @@ class BelvaLinDeleteState(private val pageContext: BaseEditPageContext) {
         BelvaLinManager.instance.removeById(belvaLinId)
         // Clears the render model's selection so it no longer points at the removed lens.
         pageContext.renderModel.lensModel.lensCustomParamModel.belvaLinId = -1
-        pageContext.serviceManager.lensPanel().refreshCustomLenses()
+        pageContext.serviceManager.adjustFirstController.notifyBelvaLinChanged()
         // The custom lens entry is hidden once the last custom lens is gone.
         if (BelvaLinManager.instance.getCount() == 0) {
-            pageContext.serviceManager.lensPanel().setBelvaLinVisible(false)
+            pageContext.serviceManager.adjustFirstController.setEditing(false)
         }
         reset()
     }

@@ -90,7 +90,7 @@ class MagnifierState(val pageContext: BaseEditPageContext) {
         // The area above the bottom menu, measured from the top of the container.
         val bottomPadding = containerHeight - maxDisFromChildMenuMenuTopToScreenBottom
         val bgAreaRect = buildCropRect(0f, 0f, viewWidth.toFloat(), bottomPadding.toFloat())
-        pageContext.serviceManager.resetToolbar()
+        pageContext.resetToolbar()
         val transformModel = pageContext.renderModel.positionTransformModel
         val bgDisplayMatrix = createDisplayMatrix(bgAreaRect, transformModel)
         // The bounds are pulled 1px inside the displayed image, so the picked point never lands on

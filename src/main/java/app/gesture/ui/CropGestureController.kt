@@ -176,8 +176,8 @@ class CropGestureController(pageContext: BaseEditPageContext):
     }
 
     override fun isFocusSupported(): Boolean {
-        // The crop overlay is active only while its service reports that it is showing.
-        return pageContext.serviceManager.cropOverlayService.isShowing
+        // No part of the editor opens the circular crop overlay, so it never takes focus.
+        return false
     }
 
 }

@@ -41,7 +41,7 @@ import app.draft.DraftRenameDialog
 import enhance.EnhanceToolbarController
 import app.camera.exporttip.ExportTipView
 import videoexport.ExportVideoPanel
-import feature.FeatureSwitch
+import permission.StoragePermissions
 import app.gesture.GestureTipController
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -50,12 +50,12 @@ import kotlinx.coroutines.launch
 import kotlin.math.max
 import app.longpress.LongPressTipsController
 import app.core2.PageNavigator
-import overlaytip.OverlayTipController
-import pagetip.PageTipView
+import loading.LoadingOverlay as OverlayTipController
+import app.album.panel.AlbumOpPanel as PageTipView
 import app.listeners.PermissionChecker2 as PermissionChecker
 import app.camera.prefs.PrefsStore
 import app.project.PrjFileManager
-import selection.MultiSelectBar
+import app.album.select.AlbumSelectionBar as MultiSelectBar
 import app.time.TimeFormatter
 import app.savetip.TutorialPanel
 import loading.LoadingOverlay
@@ -109,7 +109,7 @@ open class BasePortfolioActivity : BaseActivity() {
     private val cameraVipResourcePreview = CameraVipResourcePreview()
     private val purchaseBannerController = ExtremeDepthController()
     private val longPressTipsController = LongPressTipsController()
-    private val demoSelectPageView = DemoSelectPageView<PortfolioActivity>()
+    private val demoSelectPageView = DemoSelectPageView<BasePortfolioActivity>()
     private val loadingOverlay = LoadingOverlay()
     private val purchaseBottomViewBinder = PurchaseBottomViewBinder()
     private val placeholderColor = Color.parseColor("#9a9a9a")
@@ -182,7 +182,7 @@ open class BasePortfolioActivity : BaseActivity() {
             // cells. With the switch on and the album tip shown, position 5 maps to index 3. With
             // the switch off and no tip, 5 maps to 5.
             override fun onScaleClick(position: Int) {
-                if (FeatureSwitch.isEnabled()) {
+                if (StoragePermissions.needsPermissionItem()) {
                     pageContext.historyController.setCurrentIndex(
                         position - if (pageContext.canShowAlbumTip()) 2 else 1
                     )
@@ -316,7 +316,7 @@ open class BasePortfolioActivity : BaseActivity() {
     }
 
     private fun updatePreviewPosition() {
-        val currentIndex = pageContext.previewController.currentIndex()
+        val currentIndex = pageContext.previewController.currentIndex
         // Skips stale indexes, for example after items are deleted, so no holder is looked up
         // outside the list.
         if (currentIndex >= bridaviaAdapter.itemCount) return
@@ -609,12 +609,12 @@ open class BasePortfolioActivity : BaseActivity() {
             selectionBar.onEvent(event, binding.rlContainer)
             deleteDialog.setController(pageContext.editController)
             deleteDialog.onEvent(event, binding.rlContainer)
-            pageTipView.setController(pageContext.itemSelector)
-            pageTipView.onEvent(event, binding.rlContainer)
+            pageTipView.setListener(pageContext.itemSelector)
+            pageTipView.refresh(event, binding.rlContainer)
             draftRenameDialog.setController(pageContext.exportController)
             draftRenameDialog.show(event, binding.rlContainer)
             binding.ivFolderIcon.isSelected = pageContext.loadingController.isLoading
-            binding.albumFolderView.setPresenter(pageContext)
+            binding.albumFolderView.bindPageContext(pageContext)
             depthAnalysisLoadingView.bindState(pageContext.depthAnalysisDelegate)
             depthAnalysisLoadingView.updateView(event, binding.root)
             cameraStateView.setController(pageContext.historyController)

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.portfolio
 
 import albumdelete.AlbumDeleteController
 import albumselection.AlbumSelectionController
-import alert.AlertHandler
+import app.album.panel.AlbumItemActions
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -62,7 +62,7 @@ import loading.LoadingState
 import permission.PermissionHelper
 import permission.StoragePermissions
 import tips.PurchaseDialog
-import saveprogress.SaveProgressController
+import camera.export.ExportWatermarkManager
 import scroll.ScrollPosition
 import app.savetip.SaveTipTimer
 import toast.ToastUtil
@@ -91,7 +91,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
     val navigator = DepthAnalysisService(this)
     val selectionController = AlbumSelectionController(this)
     val filterController = AlbumDeleteController(this)
-    val savingTaskHandler = SaveProgressController(this)
+    val savingTaskHandler = LoadingState(this)
     val dialogHandler = PurchaseDialog(this)
     val sceneController = ExportVideoController(this)
     val playbackController = WatermarkDialogController(this)
@@ -102,7 +102,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
     val rateView = RateViewModel(this)
     val multiSelectController = DraftSelectionController(this)
     val editController = DraftDeleteController(this)
-    val itemSelector = AlertHandler(this)
+    val itemSelector = AlbumItemActions(this)
     val exportController = DraftRenameController(this)
     val loadingController = FolderPanelController(this)
     val depthAnalysisDelegate = DepthAnalysisLoadingView2(this)
@@ -178,7 +178,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             if (isLocked(mediaBean)) {
                 return
             }
-            previewController.setCurrentIndex(pos)
+            previewController.currentIndex = pos
             previewController.show()
         }
 
@@ -233,8 +233,8 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
 
         override fun onItemMoreClicked(position: Int, fileLocation: FileLocation) {
             itemSelector.setPosition(position)
-            itemSelector.setFileLocation(fileLocation)
-            itemSelector.show()
+            itemSelector.setLocation(fileLocation)
+            itemSelector.activate()
         }
     }
 
@@ -386,22 +386,22 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
         saveMediaItems()
     }
 
-    /** Saves the selected camera photos through the export renderer, with progress. */
+    /** Saves the selected camera photos through the watermark exporter, with progress (as the camera album does). */
     fun saveMediaItems() {
         val adapter = albumAdapter ?: return
         val selectList = ArrayList(adapter.getSelectedMedia())
         adapter.clearSelection()
-        savingTaskHandler.setTotal(selectList.size)
-        savingTaskHandler.show()
-        MediaUtil.getInstance().saveMediaList(selectList, 0, { index ->
-            MediaUtil.getInstance().setCancel(!savingTaskHandler.isShowing())
+        batchState.setTotal(selectList.size)
+        batchState.startExport()
+        ExportWatermarkManager.getInstance().exportMedia(selectList, 0, { index ->
+            ExportWatermarkManager.getInstance().setSkipNextFlag(!batchState.isExporting())
             ThreadUtils.runOnUi {
-                savingTaskHandler.setIndex(index)
+                batchState.setProgress(index)
                 dispatchEvent(Event(5))
             }
         }, {
             ThreadUtils.runOnUi {
-                savingTaskHandler.hide()
+                batchState.stopExport()
                 ToastUtil.showRes(R.string.ultra_hd_page_recent_task_toast_saved)
                 if (selectionController.isSelectAll()) {
                     selectionController.setSelectAll(false)
@@ -409,7 +409,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
                 dispatchEvent(Event(5))
             }
         }, {
-            ThreadUtils.runOnUi { savingTaskHandler.hide() }
+            ThreadUtils.runOnUi { batchState.stopExport() }
         })
     }
 
@@ -628,11 +628,11 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             purchasePrompt.showing -> purchasePrompt.hide()
             previewController.isShowing() -> previewController.onBackPressed()
             historyController.isActive() -> historyController.deactivate()
-            itemSelector.isShowing() -> itemSelector.hide()
+            itemSelector.isActive() -> itemSelector.dismiss()
             loadingController.isShowing() -> loadingController.close()
             selectionController.isEditMode() -> selectionController.exitEditMode()
             multiSelectController.isMultiSelectMode() -> multiSelectController.exitMultiSelect()
-            savingTaskHandler.isShowing() -> savingTaskHandler.hide()
+            savingTaskHandler.isVisible() -> savingTaskHandler.hide()
             rateView.isShowing -> rateView.dispatch(RateAction.MaybeLaterAction)
             getManager().getPreviousPage(BasePageContext::class.java) == null ->
                 getManager().openPageAnimated(NewHomePageContext(getManager()), true)
