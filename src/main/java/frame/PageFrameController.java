@@ -44,9 +44,7 @@ public class PageFrameController extends BaseFrameController {
 
     @Override
     public int getTopOffset() {
-        // When the panel is active, the top offset is treated as 0, so fits use the full height
-        // from the top.
-        return pageContext.getServiceManager().getPanelState().isActive() ? 0 : pageContext.getEditorContext().getViewTop();
+        return pageContext.getEditorContext().getViewTop();
     }
 
     @Override

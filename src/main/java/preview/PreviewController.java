@@ -31,7 +31,7 @@ import app.util.ThreadUtils;
 import okhttp3.h_2;
 
 import egl.EglCore;
-import y90.GlRenderThread;
+import egl.RenderThread;
 
 public class PreviewController
 {
@@ -53,7 +53,7 @@ public class PreviewController
 
     public long frameIntervalMs = 30;
 
-    public GlRenderThread glRenderCore;
+    public RenderThread glRenderCore;
     public EglCore eglCore;
     public EGLSurface pbufferSurface;
     public volatile EGLSurface previewEglSurface;
@@ -616,7 +616,7 @@ public class PreviewController
                 return thread;
             }
         });
-        glRenderCore = new GlRenderThread("Pre Render", null, 0);
+        glRenderCore = new RenderThread("Pre Render", null, 0);
         eglCore = glRenderCore.getEglCore();
         pbufferSurface = glRenderCore.getPbufferSurface();
         Log.e("PreviewController", "init:  renderGLCore");

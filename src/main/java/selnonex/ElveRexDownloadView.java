@@ -16,7 +16,7 @@ import app.core2.PageNavigator;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 import result.ResultDataManager;
 import toast.ToastUtil;
-import userwork.UserWorkAdapter;
+import app.result.ui.UserWorkPagerAdapter;
 
 /**
  * Overlay shown while the depth model downloads; it exists only while the downloader reports
@@ -53,13 +53,13 @@ public class ElveRexDownloadView {
             // IndexOutOfBoundsException here.
             workItems = workItems.subList(0, 3);
         }
-        UserWorkAdapter adapter = new UserWorkAdapter(workItems);
+        UserWorkPagerAdapter adapter = new UserWorkPagerAdapter(workItems);
         binding.vpUserWork.setAdapter(adapter);
         binding.vpUserWork.startAutoScroll();
         binding.vpUserWork.setDelay(4000);
         // Starting at the middle page lets the pager scroll in either direction from the first
         // shown item.
-        binding.vpUserWork.setCurrentPage(adapter.getPageCount() / 2, false);
+        binding.vpUserWork.setCurrentItem(adapter.getCount() / 2, false);
     }
 
     public final void onCancelClick(View v) {

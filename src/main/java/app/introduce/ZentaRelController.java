@@ -210,9 +210,9 @@ public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
     @Override
     public void onDetach() {
         super.onDetach();
-        // The menu layer is refreshed after detaching so it reflects the current state.
+        // The page's menus are refreshed after detaching so they reflect the current state.
         if (pageContext instanceof BaseEditPageContext) {
-            ((BaseEditPageContext) pageContext).getLayerManager().getMenuLayer().refresh();
+            pageContext.dispatchEvent(Event.EventTypes.pause);
         }
     }
 }

@@ -17,7 +17,7 @@ public class ManualModeViewModel extends CameraToggle {
      * Available only when the list store is in continuous-shoot mode.
      */
     public boolean isManualModeAvailable() {
-        return hub.getListStore().isDalnoTor();
+        return hub.getListStore().isSelfTimer();
     }
 
     public boolean isManualModeActive() {
@@ -25,7 +25,7 @@ public class ManualModeViewModel extends CameraToggle {
     }
 
     public boolean isVideoMode() {
-        return hub.getPageContext().getCameraState().isVideoMode();
+        return hub.getPageContext().getCameraAreaView().isVideoMode();
     }
 
     /**

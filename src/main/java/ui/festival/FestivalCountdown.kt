@@ -57,7 +57,7 @@ class FestivalCountdown(
     }
 
     fun canShowFestival(): Boolean {
-        return if (pageContext.isFestivalEntranceBlocked() || CouponManager.getInstance().areAllCouponsValid() || BillingManager.getInstance()
+        return if (CouponManager.getInstance().areAllCouponsValid() || BillingManager.getInstance()
                 .isSubscribed || FeatureConfig.getInstance().isEnabled()
         ) {
             false

@@ -64,7 +64,7 @@ public class CameraAssets {
         return localDir + camera.cameraIdS + "/" + material;
     }
 
-    public boolean hasAllFiles(AnalogCamera config) {
+    public boolean isDownloaded(AnalogCamera config) {
         List<String> files = getFileNames(config);
 
         for (String file : files) {
@@ -77,7 +77,7 @@ public class CameraAssets {
         return true;
     }
 
-    public void prepareFiles(AnalogCamera config, ResourceCallback observer) {
+    public void download(AnalogCamera config, ResourceCallback observer) {
         List<String> files = getFileNames(config);
         List<ResourceFile> fileInfos = new ArrayList<>();
         for (String file : files) {

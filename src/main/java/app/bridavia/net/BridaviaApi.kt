@@ -361,7 +361,7 @@ object BridaviaApi
             DepthSubmitTaskRequest(
                 BillingUtil.getProductId(),
                 if(BillingManager.getInstance().isSubscribed) 1 else 0, getServerType(), fileUrl,
-                DepthFileHelper.instance.languageCode
+                DepthFileHelper.instance.getLanguageCode()
             )
         postRequest("/bridavia/depth/asubmit", request, SubmitType(), submitConsumer)
     }

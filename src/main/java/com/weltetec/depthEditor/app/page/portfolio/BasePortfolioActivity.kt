@@ -588,7 +588,7 @@ open class BasePortfolioActivity : BaseActivity() {
             watermarkPanel.setState(pageContext.pageStateManager)
             watermarkPanel.toggle(event, binding.rlContainer)
             binding.overlayTipUiLayer.setState(pageContext.loaderProvider)
-            binding.overlayTipUiLayer.update(event)
+            binding.overlayTipUiLayer.dispatchEvent(event)
             enhanceToolbarController.setDialogHandler(pageContext.dialogHandler)
             enhanceToolbarController.update(event, binding.rlContainer)
             exportVideoPanel.setController(pageContext.sceneController)

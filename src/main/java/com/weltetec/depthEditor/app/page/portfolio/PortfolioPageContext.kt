@@ -56,6 +56,7 @@ import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import common.ErrorReporter
 import dragselect.DragSelectTouchListener
+import edit.nameinput.NameEditors
 import folderpanel.FolderPanelController
 import frames.FrameModel2
 import loading.LoadingState
@@ -80,11 +81,13 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
 
     // Helpers shared with the album and camera album pages, each bound to this page.
     val eventHandler = WatermarkController(this)
+    /** The watermark text editors and the logo delete confirm that the watermark menu opens. */
+    val loaderProvider = NameEditors(this)
     val pageStateManager = WatermarkPageState(
-        { eventHandler.getMainState() },
-        { eventHandler.getConfirmState() },
-        { eventHandler.getSaveState() },
-        { eventHandler.getPreviewState() }
+        { loaderProvider.deviceEditor },
+        { loaderProvider.textEditor },
+        { loaderProvider.authorName1Editor },
+        { loaderProvider.authorName2Editor }
     )
     val previewController = CameraAlbumPreviewController(this)
     val bannerController = DeleteConfirmState(this)

@@ -8,14 +8,14 @@ import com.weltetec.depthEditor.app.page.BasePageContext
 import app.util2.FileUtils2 as FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nameinput.IAuthorName2Editor
-import nameinput.IAuthorNameEditor
-import nameinput.IDeviceEditor
+import app.watermark.AuthorName2EditItem as IAuthorName2Editor
+import app.watermark.AuthorName1EditItem as IAuthorNameEditor
+import app.watermark.DeviceNameEditItem as IDeviceEditor
 import edit.nameinput.NameEditors
 import app.core2.PageNavigator
 import app.editor.menu.WatermarkPageState
 import app.watermark5.WatermarkPrefs
-import textinput.ITextEditor
+import app.watermark.ConfirmController as ITextEditor
 import app.camera.watermark3.WatermarkController
 import java.io.File
 
@@ -26,7 +26,7 @@ class BaseSaveWithWatermarkPageContext(appContext: PageNavigator) :
         // view is normally not attached yet while the constructor runs, so this copy may never be
         // scheduled. onCreated still reads thumbnailPath whether or not the file exists.
         view?.run {
-            lifecycleScope.launch(Dispatchers.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // Copy the bundled thumbnail on first use
                 if (!File(thumbnailPath).exists()) {
                     FileUtils.copyAssetFile(thumbnailAssetPath, thumbnailPath)
@@ -83,7 +83,7 @@ class BaseSaveWithWatermarkPageContext(appContext: PageNavigator) :
         mediaSaver.loadFromMedia(CameraMediaBean(thumbnailPath, "", System.currentTimeMillis(), 0))
     }
 
-    override fun bindTo(pageJustClosed: BasePageContext<*>?) {
+    override fun bindTo(pageJustClosed: BasePageContext<*>) {
         super.bindTo(pageJustClosed)
         overlayController.onPageClosed(pageJustClosed)
     }

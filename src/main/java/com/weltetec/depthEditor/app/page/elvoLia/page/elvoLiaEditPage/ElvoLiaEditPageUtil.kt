@@ -18,7 +18,6 @@ import app.shader.MediaUtil
 import app.core2.PageNavigator
 import app.effect.node.ExportNode
 import app.effect.node.ElvoLiaPrjModelNode as FileNode
-import app.effect.node.FirstLevelPreviewNode
 import analysis.AnalysisResult
 import app.tabs.PresetTypes
 import app.export2.ElvoLiaSession
@@ -196,7 +195,7 @@ object ElvoLiaEditPageUtil {
         )
         context.threadNode.setPriFileId(prjFileModel.id)
 
-        context.lutNode.applyRenderArgs(
+        context.lutNode.submitArgs(
             adjustModel.adjustRenderArgs,
             adjustModel.lutIntensity, adjustModel.lutType,
             adjustModel.subjectRenderArgs,
@@ -491,9 +490,6 @@ object ElvoLiaEditPageUtil {
                 prjFileModel.renderModel.elvoLiaModel.presetType
             )
         )
-        // The preview state is reset to its default before waiting on the blend node, so the page
-        // opens on the first-level preview.
-        context.taskQueue.setState(FirstLevelPreviewNode.R.defaultValue())
 
         context.blendNode.runOnPreviewThread {
             onPrjLoaded(context, cb, prjFileModel)

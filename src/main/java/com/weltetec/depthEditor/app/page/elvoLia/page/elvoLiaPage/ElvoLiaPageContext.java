@@ -580,7 +580,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
                 // completeTask just closed.
                 setVisibleStatic(ElvoLiaPageContext.this, false);
                 PageNavigator.getInstance().openPageAnimated(new ElvoLiaEditPageContext(PageNavigator.getInstance(), elvoLiaJumpCallBack.getPrjFileModel(), true), true);
-                EnhanceTaskManager.getInstance().completeTask(task);
+                EnhanceTaskManager.getInstance().markDownloadViewed(task);
                 finishStatic(ElvoLiaPageContext.this);
                 return null;
             }
