@@ -109,17 +109,17 @@ class BelreTroView {
                 // The tip is dismissed first, then the tap is forwarded, so the underlying control
                 // still acts as if tapped directly.
                 sharedViewModel.dispatchAction(CameraAction.DismissPresetTips)
-                sharedViewModel.handleViewAction(CameraViewAction.PresetClicked)
+                sharedViewModel.handleAction(CameraViewAction.PresetClicked)
             } else if (view == binding.vIso || view == binding.cvIso) {
                 sharedViewModel.dispatchAction(CameraAction.DismissIsoTips)
                 sharedViewModel.refreshOverlay()
             } else if (view == binding.vWb || view == binding.cvWb) {
                 sharedViewModel.dispatchAction(CameraAction.DismissWbTips)
-                sharedViewModel.handleAction(CameraAction2.WhiteBalanceClicked)
+                sharedViewModel.handleAction(CameraAction2.ClickWbAction)
             } else if (view == binding.cvCameraMode || view == binding.vCameraMode) {
                 // Camera mode forwards the tap before dismissing, the reverse of preset and white
                 // balance.
-                sharedViewModel.handleViewAction(CameraViewAction.CameraModeClicked)
+                sharedViewModel.handleAction(CameraViewAction.CameraModeClicked)
                 sharedViewModel.dispatchAction(CameraAction.DismissCameraModeTips)
             }
         }

@@ -27,7 +27,7 @@ class BraviNorState(private val panelState: CameraOverlayHub) : CameraToggle(pan
         // value.
         if (index >= 0 && index < presets!!.size) {
             presetIndex = index
-            presets?.let { panelState.presetPanel.selectPresetItem(it[index]) }
+            presets?.let { panelState.presetPanel.applyPreset(it[index]) }
         }
     }
 
@@ -37,12 +37,12 @@ class BraviNorState(private val panelState: CameraOverlayHub) : CameraToggle(pan
     fun reset() = disable()
 
     fun onFrontPreset() {
-        panelState.pageContext.frontPresetController.handleFrontClick()
+        panelState.pageContext.cameraAreaView.onSwitchPressed()
     }
 
     fun onShot() {
         // The shoot event is reported before the shot starts.
         CameraTracker2.reportBraviNorPanelShoot()
-        panelState.pageContext.shotController.shoot()
+        panelState.pageContext.handleShutter()
     }
 }

@@ -513,6 +513,11 @@ public class PreviewController
        releaseWithCallback(null,null);
     }
 
+    public void release()
+    {
+        release3();
+    }
+
 
     public final void releaseSurfaceResources()
     {

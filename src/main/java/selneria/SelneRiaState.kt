@@ -8,7 +8,7 @@ class SelneRiaState(private val appState: CameraPageModules) : DirtyFlag(appStat
     override fun isEnabled(): Boolean {
         // While the loader is busy the tip stays hidden regardless of the flag; it reappears once
         // busy clears.
-        if (appState.pageContext.resultLoader.lifecycleController.isBusy()) return false
+        if (appState.pageContext.managerHub.lifecycleController.isBusy()) return false
         return super.isEnabled()
     }
 }

@@ -93,9 +93,9 @@ class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
         }
 
         val pageContext = state.topMenuViewServiceState.pageContext
-        val isCameraActive = pageContext.managerHub.reportUserBehavior().isActive
-        // The camera receives the effect only while it is active, while the saved preference keeps
-        // what the user chose.
+        val isCameraActive = !pageContext.managerHub.dalnoTorController.isSelfTimer
+        // The camera receives the effect only outside the self-timer (burst) mode, which keeps zebra
+        // and peaking off, while the saved preference keeps what the user chose.
         pageContext.cameraAreaView.filterModel.setUseFocusPeaking(
             focusPeakingEnabled && isCameraActive
         )
@@ -127,7 +127,7 @@ class VelvoNexState(state: CameraPanelState) : CameraAreaController(state) {
         }
 
         val pageContext = state.topMenuViewServiceState.pageContext
-        val isCameraActive = pageContext.managerHub.reportUserBehavior().isActive
+        val isCameraActive = !pageContext.managerHub.dalnoTorController.isSelfTimer
         pageContext.cameraAreaView.filterModel.setUseZebra(
             zebraEnabled && isCameraActive
         )

@@ -64,7 +64,7 @@ public class SoundLevelDetector {
     public SoundLevelDetector(CameraTopFloatState pageContext) {
         this.pageContext = pageContext;
         volumeEvent.putExtraInfo("EVENT_SOUND_VOLUME", new Object());
-        levelFilter = new PermissionRequester(pageContext.getPageContext().getPage().getActivity());
+        levelFilter = new PermissionRequester(pageContext.getPageState().getPageContext().getView());
         prefs = MMKV.mmkvWithID("SP_NAME_TOP_ASSIST_VIEW", 0);
         monitorEvent.putExtraInfo("EVENT_AUDIO_MONITOR", new Object());
     }
@@ -117,7 +117,7 @@ public class SoundLevelDetector {
     }
 
     public boolean canRecord() {
-        return pageContext.isActive() && isIdle();
+        return pageContext.isConfigured() && isIdle();
     }
 
     public final void postVolumeEvent() {
@@ -172,14 +172,14 @@ public class SoundLevelDetector {
     }
 
     public final void dispatchVolumeEvent() {
-        pageContext.postEvent(volumeEvent);
+        pageContext.getPageState().sendEvent(volumeEvent);
     }
 
     public void onCameraSettingPage(BasePageContext<?> pageContext) {
         if (pageContext instanceof BaseCameraSettingPageContext) {
             // Refreshes the mode from the camera prefs and re-posts the volume so the page shows
             // it.
-            recordState = CameraPrefs.cameraMode;
+            recordState = CameraPrefs.getCameraLiveMode();
             dispatchVolumeEvent();
         }
     }
@@ -189,7 +189,7 @@ public class SoundLevelDetector {
     }
 
     public void startIfAllowed() {
-        if (!pageContext.isActive()) return;
+        if (!pageContext.isConfigured()) return;
         // Guards against opening a second recorder while one is active.
         if (recording) return;
         recording = true;
