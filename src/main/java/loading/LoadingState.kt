@@ -32,4 +32,11 @@ class LoadingState(private val pageContext: BasePageContext<*>) {
         isVisible = true
         triggerUpdate()
     }
+
+    /** The portfolio's save steps (CameraAlbumPreviewController, CameraMediaController) use these spellings. */
+    fun showLoading() = show()
+
+    fun hideLoading() = hide()
+
+    fun reset() = hide()
 }
