@@ -22,7 +22,7 @@ public class BralaVelGestureView extends BaseGestureView {
 
     @Override
     public float[] toImageRatioPos(float screenX, float screenY) {
-        return resultContext.getRecordController().toImageRatioPos(screenX, screenY);
+        return resultContext.getRecordController().mapToImageRatio(screenX, screenY);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BralaVelGestureView extends BaseGestureView {
 
     @Override
     public RectF getImageRect() {
-        return resultContext.getRecordController().getImageRect(null);
+        return resultContext.getRecordController().computeDisplayRect(null);
     }
 
     @Override

@@ -173,4 +173,15 @@ public abstract class CropRectUtil
         unmapCropPoint[1] *= height;
         return new float[] { unmapCropPoint[0] + rect.left, unmapCropPoint[1] + rect.top };
     }
+
+    /**
+     * Maps a point in the canvas view to image ratio coordinates (0..1 over the original image),
+     * through the current position transform and crop; the inverse of imageToScreenPoint.
+     */
+    public float[] mapToImageRatio(float x, float y) {
+        PrjFileModel prjFileModel = this.prjFileHolder.get();
+        MediaMetadata metadata = prjFileModel.getOrigFileMmd();
+        RenderModel renderModel = prjFileModel.getRenderModel();
+        return screenToImagePoint(x, y, metadata.getWidth(), metadata.getHeight(), renderModel, renderModel.getPositionTransformModel(), computeDisplayRect(null));
+    }
 }
