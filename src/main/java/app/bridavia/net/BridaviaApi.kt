@@ -12,6 +12,8 @@ import app.util.JsonUtil as JsonUtils
 import app.util2.LogUtils
 import billing.BillingUtil
 import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.weltetec.depthEditor.app.page.renvovo.bean.SysTimeResponse
 import com.weltetec.depthEditor.app.page.renvovo.bean.TokenRequest
 import com.weltetec.depthEditor.app.page.renvovo.bean.TokenResponse
@@ -731,6 +733,22 @@ object BridaviaApi
         @JvmField val invalidTokenTask: Runnable? = null,
     ) : Callback
     {
+        /**
+         * The reply's "data" comes as text encrypted with the key (CipherUtils, as the request
+         * body was); it is put back as JSON so the reply reads like a plain one.
+         */
+        private fun decryptData(json: String, key: String): String
+        {
+            val root = JsonUtils.mapper.readTree(json)
+            val data = root.get("data")
+            if (root is ObjectNode && data != null && data.isTextual)
+            {
+                val plain = CipherUtils.decrypt(data.asText(), key)
+                root.set<JsonNode>("data", if (plain == null) null else JsonUtils.mapper.readTree(plain))
+            }
+            return root.toString()
+        }
+
         override fun onFailure(call: Call, e: IOException)
         {
             Log.e("CommonHttpCallback", "onFailure: " + e.message)
@@ -756,7 +774,7 @@ object BridaviaApi
                 Log.e("CommonHttpCallback", "onResponse: $resultJsonStr")
 
                 // Plain JSON is used only when mode is 0 and there is no key. A key takes
-                // precedence over mode and selects parseDecrypted; otherwise a non-zero mode uses
+                // precedence over mode and decrypts the data first; otherwise a non-zero mode uses
                 // parseWithMode(…, 1).
                 msg = if (decryptMode == 0 && decryptKey == null)
                 {
@@ -764,7 +782,7 @@ object BridaviaApi
                 }
                 else
                 {
-                    if (decryptKey != null) JsonParser.parseDecrypted(resultJsonStr, null, valueType, decryptKey)
+                    if (decryptKey != null) JsonParser.parse(decryptData(resultJsonStr, decryptKey), valueType)
                     else JsonParser.parseWithMode(resultJsonStr, valueType, 1)
                 }
             }
