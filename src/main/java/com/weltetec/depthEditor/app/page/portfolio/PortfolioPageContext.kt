@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.portfolio
 
 import albumdelete.AlbumDeleteController
 import albumselection.AlbumSelectionController
-import alert.AlertHandler
+import app.album.panel.AlbumItemActions
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -55,14 +55,16 @@ import com.weltetec.depthEditor.app.page.home.bean.LocalAlbumFolder
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import common.ErrorReporter
+import dialogs.ConfirmDialog
 import dragselect.DragSelectTouchListener
+import edit.nameinput.NameEditors
 import folderpanel.FolderPanelController
 import frames.FrameModel2
 import loading.LoadingState
 import permission.PermissionHelper
 import permission.StoragePermissions
 import tips.PurchaseDialog
-import saveprogress.SaveProgressController
+import camera.export.ExportWatermarkManager
 import scroll.ScrollPosition
 import app.savetip.SaveTipTimer
 import toast.ToastUtil
@@ -81,18 +83,20 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
 
     // Helpers shared with the album and camera album pages, each bound to this page.
     val eventHandler = WatermarkController(this)
+    /** The watermark text editors and the logo delete confirm that the watermark menu opens. */
+    val loaderProvider = NameEditors(this)
     val pageStateManager = WatermarkPageState(
-        { eventHandler.getMainState() },
-        { eventHandler.getConfirmState() },
-        { eventHandler.getSaveState() },
-        { eventHandler.getPreviewState() }
+        { loaderProvider.deviceEditor },
+        { loaderProvider.textEditor },
+        { loaderProvider.authorName1Editor },
+        { loaderProvider.authorName2Editor }
     )
     val previewController = CameraAlbumPreviewController(this)
     val bannerController = DeleteConfirmState(this)
     val navigator = DepthAnalysisService(this)
     val selectionController = AlbumSelectionController(this)
     val filterController = AlbumDeleteController(this)
-    val savingTaskHandler = SaveProgressController(this)
+    val savingTaskHandler = LoadingState(this)
     val dialogHandler = PurchaseDialog(this)
     val sceneController = ExportVideoController(this)
     val playbackController = WatermarkDialogController(this)
@@ -103,7 +107,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
     val rateView = RateViewModel(this)
     val multiSelectController = DraftSelectionController(this)
     val editController = DraftDeleteController(this)
-    val itemSelector = AlertHandler(this)
+    val itemSelector = AlbumItemActions(this)
     val exportController = DraftRenameController(this)
     val loadingController = FolderPanelController(this)
     val depthAnalysisDelegate = DepthAnalysisLoadingView2(this)
@@ -114,6 +118,8 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
     val tabBarController = PurchaseState(this)
     val activityRef = DemoSelectPresenter(this)
     val tipHelper = LoadingState(this)
+    /** The remove-watermark purchase success notice (WatermarkDialogController), as the camera album's tipDialog. */
+    val portfolioTipDialog = ConfirmDialog(this)
 
     val saveIcon = FrameModel2("save_icon")
     val closePreviewEvent = "eventKeyClosePreview"
@@ -179,7 +185,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             if (isLocked(mediaBean)) {
                 return
             }
-            previewController.setCurrentIndex(pos)
+            previewController.currentIndex = pos
             previewController.show()
         }
 
@@ -234,8 +240,8 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
 
         override fun onItemMoreClicked(position: Int, fileLocation: FileLocation) {
             itemSelector.setPosition(position)
-            itemSelector.setFileLocation(fileLocation)
-            itemSelector.show()
+            itemSelector.setLocation(fileLocation)
+            itemSelector.activate()
         }
     }
 
@@ -387,22 +393,22 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
         saveMediaItems()
     }
 
-    /** Saves the selected camera photos through the export renderer, with progress. */
+    /** Saves the selected camera photos through the watermark exporter, with progress (as the camera album does). */
     fun saveMediaItems() {
         val adapter = albumAdapter ?: return
         val selectList = ArrayList(adapter.getSelectedMedia())
         adapter.clearSelection()
-        savingTaskHandler.setTotal(selectList.size)
-        savingTaskHandler.show()
-        MediaUtil.getInstance().saveMediaList(selectList, 0, { index ->
-            MediaUtil.getInstance().setCancel(!savingTaskHandler.isShowing())
+        batchState.setTotal(selectList.size)
+        batchState.startExport()
+        ExportWatermarkManager.getInstance().exportMedia(selectList, 0, { index ->
+            ExportWatermarkManager.getInstance().setSkipNextFlag(!batchState.isExporting())
             ThreadUtils.runOnUi {
-                savingTaskHandler.setIndex(index)
+                batchState.setProgress(index)
                 dispatchEvent(Event(5))
             }
         }, {
             ThreadUtils.runOnUi {
-                savingTaskHandler.hide()
+                batchState.stopExport()
                 ToastUtil.showRes(R.string.ultra_hd_page_recent_task_toast_saved)
                 if (selectionController.isSelectAll()) {
                     selectionController.setSelectAll(false)
@@ -410,7 +416,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
                 dispatchEvent(Event(5))
             }
         }, {
-            ThreadUtils.runOnUi { savingTaskHandler.hide() }
+            ThreadUtils.runOnUi { batchState.stopExport() }
         })
     }
 
@@ -629,11 +635,11 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             purchasePrompt.showing -> purchasePrompt.hide()
             previewController.isShowing() -> previewController.onBackPressed()
             historyController.isActive() -> historyController.deactivate()
-            itemSelector.isShowing() -> itemSelector.hide()
+            itemSelector.isActive() -> itemSelector.dismiss()
             loadingController.isShowing() -> loadingController.close()
             selectionController.isEditMode() -> selectionController.exitEditMode()
             multiSelectController.isMultiSelectMode() -> multiSelectController.exitMultiSelect()
-            savingTaskHandler.isShowing() -> savingTaskHandler.hide()
+            savingTaskHandler.isVisible() -> savingTaskHandler.hide()
             rateView.isShowing -> rateView.dispatch(RateAction.MaybeLaterAction)
             getManager().getPreviousPage(BasePageContext::class.java) == null ->
                 getManager().openPageAnimated(NewHomePageContext(getManager()), true)

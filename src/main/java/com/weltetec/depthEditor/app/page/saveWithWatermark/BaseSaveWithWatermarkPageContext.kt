@@ -26,7 +26,7 @@ class BaseSaveWithWatermarkPageContext(appContext: PageNavigator) :
         // view is normally not attached yet while the constructor runs, so this copy may never be
         // scheduled. onCreated still reads thumbnailPath whether or not the file exists.
         view?.run {
-            lifecycleScope.launch(Dispatchers.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // Copy the bundled thumbnail on first use
                 if (!File(thumbnailPath).exists()) {
                     FileUtils.copyAssetFile(thumbnailAssetPath, thumbnailPath)
@@ -83,7 +83,7 @@ class BaseSaveWithWatermarkPageContext(appContext: PageNavigator) :
         mediaSaver.loadFromMedia(CameraMediaBean(thumbnailPath, "", System.currentTimeMillis(), 0))
     }
 
-    override fun bindTo(pageJustClosed: BasePageContext<*>?) {
+    override fun bindTo(pageJustClosed: BasePageContext<*>) {
         super.bindTo(pageJustClosed)
         overlayController.onPageClosed(pageJustClosed)
     }
