@@ -277,6 +277,8 @@ public class PageState extends CropRectUtil
             gestureHandler = new SwipeDorroRioHandler(pageContext);
         }
         return gestureHandler;
+    }
+
     /** The subject (remove-bg) state the aperture page reads: the depth preview handler's save status and transform. */
     public DepthPreview3DGestureHandler getSubjectInfo() {
         return this.secondaryGesture;
