@@ -5,10 +5,9 @@ import app.camera.modules.DirtyFlag
 
 class SelneRiaState(private val appState: CameraPageModules) : DirtyFlag(appState) {
 
+    // The tip once also hid while a "busy" lifecycle controller ran; no such part exists on the
+    // camera page (app.camera.lifecycle.LifecycleController is nowhere), so only the flag counts.
     override fun isEnabled(): Boolean {
-        // While the loader is busy the tip stays hidden regardless of the flag; it reappears once
-        // busy clears.
-        if (appState.pageContext.managerHub.lifecycleController.isBusy()) return false
         return super.isEnabled()
     }
 }
