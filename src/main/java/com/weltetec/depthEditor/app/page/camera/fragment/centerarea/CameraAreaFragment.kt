@@ -65,6 +65,8 @@ class CameraAreaFragment : Fragment() {
         // Without the camera permission no preview starts (the activity asks for it).
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) return
         camera.post {
+            // The post can run after the page went away.
+            if (!isAdded) return@post
             if (!camera.isInitialized) {
                 binding.cameraShootCover.visibility = View.VISIBLE
                 camera.startCamera(camera.width, camera.height, false, CameraLens.BACK, CameraView.FLASH_OFF, 0, requireActivity())
