@@ -193,7 +193,7 @@ public class WatermarkDialogController {
                     .setOnCancel(this::onAlbumCancel)
                     .show();
         } else if (this.pageContext instanceof PortfolioPageContext) {
-            ((PortfolioPageContext) this.pageContext).getTipDialog()
+            ((PortfolioPageContext) this.pageContext).getPortfolioTipDialog()
                     .setTitle(R.string.camera_remove_watermark_purchase_success)
                     .setMessage(R.string.camera_remove_watermark_purchase_success_content)
                     .setConfirmText(R.string.camera_remove_watermark_purchase_success_ok)

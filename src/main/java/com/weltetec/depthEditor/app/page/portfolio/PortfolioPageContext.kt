@@ -71,7 +71,6 @@ import toast.ToastUtil
 import ui.album.AlbumDeleteController as DraftDeleteController
 import ui.albumpreview.AlbumPreviewController
 import app.util.ThreadUtils
-import dialogs.ConfirmDialog
 import videoexport.ExportVideoController
 
 /**
@@ -680,8 +679,4 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             loadAlbumFolders()
         }
     }
-
-    // The confirm dialog the purchase presenter and the remove-watermark dialog show after a
-    // remove-watermark purchase (the camera album has the same).
-    val tipDialog = ConfirmDialog(this)
 }

@@ -336,7 +336,7 @@ class PurchasePresenter(val pageContext: BasePageContext<*>) {
                             }
                             .show()
                     } else if(pageContext is PortfolioPageContext){
-                        pageContext.tipDialog
+                        pageContext.portfolioTipDialog
                             .setTitle(R.string.camera_remove_watermark_purchase_success)
                             .setMessage(R.string.camera_remove_watermark_purchase_success_content)
                             .setConfirmText(R.string.camera_remove_watermark_purchase_success_ok)
