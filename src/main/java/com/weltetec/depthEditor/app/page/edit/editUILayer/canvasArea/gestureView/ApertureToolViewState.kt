@@ -220,9 +220,9 @@ class ApertureToolViewState(
     /** 停止呼吸灯动画 */
     fun cancelAnimation() = stopBreathAnimation()
 
-    /** 应用预设并发送事件 */
+    /** 应用预设并发送事件: the subject button (and the breath light over it) toggles subject protection. */
     fun finishPresetApply() {
-        pageContext.serviceManager.getBeautyService().applyPreset()
+        pageContext.serviceManager.ioController.toggleSubjectSave()
         pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
