@@ -31,7 +31,7 @@ import app.util.ThreadUtils;
 import okhttp3.h_2;
 
 import egl.EglCore;
-import y90.GlRenderThread;
+import egl.RenderThread;
 
 public class PreviewController
 {
@@ -53,7 +53,7 @@ public class PreviewController
 
     public long frameIntervalMs = 30;
 
-    public GlRenderThread glRenderCore;
+    public RenderThread glRenderCore;
     public EglCore eglCore;
     public EGLSurface pbufferSurface;
     public volatile EGLSurface previewEglSurface;
@@ -513,6 +513,11 @@ public class PreviewController
        releaseWithCallback(null,null);
     }
 
+    public void release()
+    {
+        release3();
+    }
+
 
     public final void releaseSurfaceResources()
     {
@@ -616,7 +621,7 @@ public class PreviewController
                 return thread;
             }
         });
-        glRenderCore = new GlRenderThread("Pre Render", null, 0);
+        glRenderCore = new RenderThread("Pre Render", null, 0);
         eglCore = glRenderCore.getEglCore();
         pbufferSurface = glRenderCore.getPbufferSurface();
         Log.e("PreviewController", "init:  renderGLCore");

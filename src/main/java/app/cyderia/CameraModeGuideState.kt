@@ -2,6 +2,7 @@ package app.cyderia
 
 import app.camera.modules.CameraPageModules
 import app.camera.modules.DirtyFlag
+import app.camera.shootmode.ShootModeRegistry
 
 class CameraModeGuideState(private val cameraState: CameraPageModules) : DirtyFlag(cameraState) {
     private var visible: Boolean = false
@@ -18,15 +19,19 @@ class CameraModeGuideState(private val cameraState: CameraPageModules) : DirtyFl
         return visible
     }
 
+    // Burst mode is the shoot mode list's "self timer" mode (as the top menu's controller reads it).
     fun isBurstMode(): Boolean {
-        return cameraState.pageContext.managerHub.previewController.isOpen
+        return cameraState.pageContext.managerHub.dalnoTorController.isSelfTimer
     }
 
     /**
-     * Closes the preview, then hides the guide.
+     * Leaves burst mode for the manual mode, then hides the guide.
      */
     fun switchToBurst() {
-        cameraState.pageContext.managerHub.previewController.close()
+        if (isBurstMode()) {
+            val manual = ShootModeRegistry.getInstance().getModes().first { it.id == "manual" }
+            cameraState.pageContext.managerHub.dalnoTorController.selectMode(manual)
+        }
         disable()
     }
 

@@ -7,6 +7,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseCropGestureController;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.DepthPreview3DGestureHandler;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.GestureActionHelper;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.SwipeDorroRioHandler;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.ApertureToolViewState;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.OneClickPresetAnimator;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.tuneEditGesture.TuneEditFaceGesture;
@@ -33,7 +34,6 @@ import app.gesture2.BrariMexGesture;
 
 import app.cyvano.MagnifierState;
 
-import app.makeup.EditToolHandler;
 import app.makeup.gesture.MagnifierController;
 import app.makeup.gesture.LanvaVoMagnifierController;
 
@@ -69,7 +69,6 @@ public class PageState extends CropRectUtil
     public final SelneTroRegionLayer selneTroTip;
     public final LanvaVoMagnifierController stickerGesture;
     public final MagnifierController stickerHelper;
-    public final EditToolHandler toolHandler;
     
     public PageState(final BaseEditPageContext pageContext) {
         // The bound method reference calls getProjectFile on every get(), so the current project
@@ -100,7 +99,6 @@ public class PageState extends CropRectUtil
         this.selneTroTip = new SelneTroRegionLayer(pageContext);
         this.stickerGesture = new LanvaVoMagnifierController(pageContext);
         this.stickerHelper = new MagnifierController(pageContext);
-        this.toolHandler = new EditToolHandler(pageContext);
     }
     
     public OneClickPresetAnimator getRectGesture() {
@@ -267,11 +265,22 @@ public class PageState extends CropRectUtil
         return this.stickerHelper;
     }
     
-    public EditToolHandler getToolHandler() {
-        return this.toolHandler;
-    }
-    
     public LanvaVoMagnifierController getStickerGesture() {
         return this.stickerGesture;
+    }
+
+    /** The filter swipe gesture; the enter-edit animation (EnterEditAnimateHelper) follows it. */
+    private SwipeDorroRioHandler gestureHandler;
+
+    public SwipeDorroRioHandler getGestureHandler() {
+        if (gestureHandler == null) {
+            gestureHandler = new SwipeDorroRioHandler(pageContext);
+        }
+        return gestureHandler;
+    }
+
+    /** The subject (remove-bg) state the aperture page reads: the depth preview handler's save status and transform. */
+    public DepthPreview3DGestureHandler getSubjectInfo() {
+        return this.secondaryGesture;
     }
 }

@@ -23,7 +23,7 @@ import elverex.download.ElveRexDownloader;
 import app.lowlevel.FeatureConfig;
 
 
-import rewardad.AdManager;
+import ads.AdManager;
 
 
 import app.context2.AppContextHolder;
@@ -133,11 +133,10 @@ public class SettingPageContext extends BaseSettingPageContext<SettingActivity> 
     }
 
     /**
-     * Download finish callback: stops the downloader and sets the ad manager state to 2.
+     * Download finish callback: stops the downloader.
      */
     public final void resetState() {
         taskRunner.stopDownload();
-        adManager.setState(2);
     }
 
     public void checkCouponPurchase() {
