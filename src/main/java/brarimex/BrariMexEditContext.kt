@@ -37,7 +37,7 @@ class BrariMexEditContext(pageContext: BaseEditPageContext) : AbstractPortraitBe
         refreshBeautyState()
     }
 
-    override fun getRenderMode(): Int = R.string.page_edit_reshape_size
+    override fun getRenderMode(): Int = R.string.json_page_edit_portrait_reshape
 
     /** Free while nothing is warped; a warp needs a subscription to be saved. */
     override fun isBeautyActive(): Boolean =

@@ -677,14 +677,15 @@ class ApertureToolViewState(
     }
 
     private fun isRetouchActive(): Boolean {
-        // True only when busy (tune running or not camera) and depth or portrait is enabled.
-        val isBusy = pageContext.serviceManager.tuneService.isEnabled || !pageContext.serviceManager.isCameraFlag
+        // True only when busy (tune running) and depth or portrait is enabled.
+        val isBusy = pageContext.serviceManager.tuneService.isEnabled
         val hasGender = pageContext.serviceManager.depthService.isEnabled || pageContext.serviceManager.portraitService.isEnabled
         return isBusy && hasGender
     }
 
+    /** The subject row's VIP badge: saving the subject still needs a purchase (as the depth preview's badge). */
     fun isSolvoVexReady(): Boolean {
-        return pageContext.editorContext.renderState.isReady
+        return pageContext.editorContext.secondaryGesture.canSaveSubject()
     }
 
     fun isSubjectSaved(): Boolean {
