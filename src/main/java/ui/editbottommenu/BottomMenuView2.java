@@ -16,9 +16,10 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.databinding.PageEditMainBottomMenuBinding;
 
 /**
- * The edit page's main bottom bar: one tab per first-level menu. A tap opens that menu's state
- * (closing the one that was open) and records the tab in BottomMenuState, whose mode the gesture
- * handlers read as the scene type. Crop opens its own page and VIP the purchase page.
+ * The edit page's main bottom bar: one tab per first-level menu. A tap records the tab in
+ * BottomMenuState, whose mode the gesture handlers read as the scene type, and the tab's menu
+ * state opens (closing the one that was open) whenever that mode changes. Crop opens its own page
+ * and VIP the purchase page.
  */
 public class BottomMenuView2 extends BaseAnimatedPanel<BottomMenuState> {
 
@@ -33,6 +34,9 @@ public class BottomMenuView2 extends BaseAnimatedPanel<BottomMenuState> {
     public static final int MODE_PRESET = 9;
 
     public PageEditMainBottomMenuBinding binding;
+
+    /** The mode the menus were last switched for; the menus change only when the mode does. */
+    private int syncedMode = BottomMenuState.MODE_NONE;
 
     @Override
     public View createView(ViewGroup parent) {
@@ -65,17 +69,55 @@ public class BottomMenuView2 extends BaseAnimatedPanel<BottomMenuState> {
                 hub.getTouchController(), hub.getPresetListController()};
     }
 
-    /** Closes the other tabs' menus, opens this one's and records the tab; a second tap keeps it. */
+    /**
+     * A tap records the tab; the menu follows the mode in onDataEvent, as it does when other code
+     * sets the mode (the page's entry mode, the tune tip's jump, depth analysis). A second tap on
+     * the open tab reopens its menu if it was closed.
+     */
     public final void openTab(int mode, BasePanelState menu) {
+        getModel().setMode(mode);
+        if (!menu.isActive()) {
+            syncMenus(mode);
+        }
+    }
+
+    /** The first-level menu of a tab mode, or null for a mode without one. */
+    private BasePanelState menuOf(int mode) {
+        EditControllerHub hub = hub();
+        switch (mode) {
+            case MODE_APERTURE:
+                return hub.getIoController();
+            case BottomMenuState.MODE_LENS:
+                return hub.getMediaManager();
+            case MODE_PORTRAIT:
+                return hub.getPaintModel();
+            case MODE_TUNE:
+                return hub.getResourceManager();
+            case MODE_LOW_LEVEL_APERTURE:
+                return hub.getFileIoController();
+            case MODE_LOW_LEVEL_BOKEH:
+                return hub.getOptionsController();
+            case MODE_FRAME:
+                return hub.getTouchController();
+            case MODE_PRESET:
+                return hub.getPresetListController();
+            default:
+                return null;
+        }
+    }
+
+    /** Closes the other tabs' menus and opens the mode's one. */
+    private void syncMenus(int mode) {
+        syncedMode = mode;
+        BasePanelState menu = menuOf(mode);
         for (BasePanelState state : tabStates()) {
             if (state != menu && state.isActive()) {
                 state.deactivate();
             }
         }
-        if (!menu.isActive()) {
+        if (menu != null && !menu.isActive()) {
             menu.activate();
         }
-        getModel().setMode(mode);
     }
 
     @Override
@@ -93,6 +135,9 @@ public class BottomMenuView2 extends BaseAnimatedPanel<BottomMenuState> {
             return;
         }
         int mode = data.getCurrentFunc();
+        if (mode != syncedMode) {
+            syncMenus(mode);
+        }
         binding.rlAperture.setSelected(mode == MODE_APERTURE);
         binding.rlLens.setSelected(mode == BottomMenuState.MODE_LENS);
         binding.rlPortrait.setSelected(mode == MODE_PORTRAIT);
