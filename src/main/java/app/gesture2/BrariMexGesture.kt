@@ -6,7 +6,6 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.View
 import app.undo.BrariMexOp
-import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseGestureView
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoMagnifierModel
@@ -14,7 +13,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 /**
  * Canvas gesture of the portrait reshape menu (BrariMexEditContext, the hub's cacheManager),
  * drawn by ReshapeIndicatorController: while the menu is open and a finger is down, the brush
- * circle (the reshape brush size of the beauty model's BrariMexModel) follows the finger and a
+ * circle (the size of the menu tab's brush) follows the finger and a
  * magnifier frame shows in the top corner away from it, with the brush circle at its centre. A
  * stroke from down to up is one undo step (BrariMexOp), recorded when it changed the model. The
  * warp of each step is TuneReshapeRenderNode.submitReshape's (app/render, outside the build with its
@@ -51,9 +50,12 @@ class BrariMexGesture(private val pageContext: BaseEditPageContext) : BaseGestur
         return Rect(left, top, left + size, top + size)
     }
 
-    /** The brush circle's diameter in view pixels: 20 dp at brush size 0 to 100 dp at size 1. */
+    /**
+     * The brush circle's diameter in view pixels: 20 dp at brush size 0 to 100 dp at size 1, the
+     * reshape brush on the reshape tab, the restore brush on the other.
+     */
     fun getReshapeRadiusPx(): Float =
-        LanvaVoMagnifierModel.getDp(20f + 80f * pageContext.renderModel.tuneModel.tuneBeautyModel.brariMexModel.reShapeRadius)
+        LanvaVoMagnifierModel.getDp(20f + 80f * if (menu.isReshapeTab()) menu.getReshapeSize() else menu.getProtectSize())
 
     /** The left of the brush circle drawn at the magnifier's centre. */
     fun getMagnifierWidth(): Float = getMagnifierRect().exactCenterX() - getReshapeRadiusPx() / 2f
@@ -70,7 +72,7 @@ class BrariMexGesture(private val pageContext: BaseEditPageContext) : BaseGestur
             MotionEvent.ACTION_DOWN -> {
                 touching = true
                 touchPoint.set(event.x, event.y)
-                stroke = BrariMexOp.BrariMexOpBuilder(pageContext.projectFile, R.string.json_page_edit_portrait_reshape).captureUndoPortrait()
+                stroke = BrariMexOp.BrariMexOpBuilder(pageContext.projectFile, menu.renderMode).captureUndoPortrait()
             }
             MotionEvent.ACTION_MOVE -> touchPoint.set(event.x, event.y)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
