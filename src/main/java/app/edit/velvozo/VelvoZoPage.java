@@ -537,8 +537,8 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         // A second tap on the current LUT opens the rename editor.
         if (velvoZoModel.getFilterId() == filterId) {
             PribeNoEditor lutEditor = pageContext.getLayerManager().getPribeNoEditor();
-            lutEditor.setLutIndex(filterId);
-            lutEditor.startEditing();
+            lutEditor.setLutId(filterId);
+            lutEditor.show();
             postRefresh();
         } else {
             VelvoZoEvents.reportBlendClick();

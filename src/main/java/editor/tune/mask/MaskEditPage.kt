@@ -746,8 +746,6 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
 
     fun isPaintOpacityAdjusting(): Boolean = draggingRuler == RULER_OPACITY
 
-    fun getEraserSize(): Float = eraserSize
-
     /** The brush stroke softness that the opacity ruler sets (0..1). */
     fun getFeather(): Float = feather
 
