@@ -120,7 +120,6 @@ public class FlareMenuPresenter extends BaseValvoVelMenu {
 
     public void releaseResources() {
         EditPageStats.reportEditStoreEnter();
-        pageContext.getLayerManager().getMenuLayer().hide();
     }
 
     /**
