@@ -113,6 +113,11 @@ public class BottomMenuState {
         frameMenu.deactivate();
     }
 
+    /** The frame menu's store button: on the result page it opens the page's frame shop. */
+    public void openStore() {
+        tips().getTipEight().start();
+    }
+
     public void showMenu(int menu) {
         if (menu == MENU_FRAME) {
             frameMenu.activate();

@@ -38,6 +38,7 @@ import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext;
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 import com.weltetec.depthEditor.app.page.home.newResourcePopupWindowDialog.bean.FeatureInfo;
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
+import com.weltetec.depthEditor.app.page.result.view.bottomMenuContainer.BottomMenuContainer;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
@@ -630,5 +631,11 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
     /** The quit-exporting dialog, which the export progress resets when the export ends. */
     public QuitExportingController getSaveController() {
         return quitExportingController;
+    }
+
+    /** The page's bottom menu container (null while the page has no view). */
+    public BottomMenuContainer getBottomMenuContainer() {
+        ResultActivity activity = getView();
+        return activity == null ? null : activity.getBottomMenuContainer();
     }
 }

@@ -114,6 +114,11 @@ public class BottomMenuContainer extends FrameLayout {
         return maxBottom;
     }
 
+    /** The frame menus' state, as the frame menu's store button reaches it. */
+    public BottomMenuState getFrameMenu() {
+        return menuState;
+    }
+
     public void setState(BottomMenuState state) {
         this.menuState = state;
     }
