@@ -1,16 +1,10 @@
 package app.result.render;
 
-import android.graphics.RectF;
-
 import app.edit.bounds.CropRectUtil;
 import bralavel.BralaVelGestureView;
 
 import com.weltetec.depthEditor.app.page.result.BaseResultPageContext;
 import com.weltetec.depthEditor.app.page.result.ResultActivity;
-import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
-import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
-
-import media.MediaMetadata;
 
 /**
  * Supplies crop-rect geometry from the result page's views.
@@ -78,21 +72,5 @@ public class CanvasState extends CropRectUtil {
 
     public BaseResultPageContext getPageContext() {
         return pageContext;
-    }
-
-    /**
-     * Maps a point in the canvas view to image ratio coordinates (0..1 over the original image),
-     * as the edit page's PageState.mapToImageRatio does.
-     */
-    public float[] toImageRatioPos(float x, float y) {
-        PrjFileModel prjFileModel = prjFileHolder.get();
-        MediaMetadata metadata = prjFileModel.getOrigFileMmd();
-        RenderModel renderModel = prjFileModel.getRenderModel();
-        return screenToImagePoint(x, y, metadata.getWidth(), metadata.getHeight(), renderModel, renderModel.getPositionTransformModel(), computeDisplayRect(null));
-    }
-
-    /** The image's rect on the canvas (filled into the given rect, or a new one when null). */
-    public RectF getImageRect(RectF rect) {
-        return computeDisplayRect(rect);
     }
 }
