@@ -58,10 +58,6 @@ public class ConfirmDialog {
         return setConfirmText(textRes);
     }
 
-    public ConfirmDialog setPositiveButton(int textRes) {
-        return setConfirmText(textRes);
-    }
-
     public ConfirmDialog setCancelText(int textRes) {
         this.cancelTextRes = textRes;
         return this;

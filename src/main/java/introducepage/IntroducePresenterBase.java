@@ -59,17 +59,6 @@ public abstract class IntroducePresenterBase<T> {
         dispatchEvent(Event.EventTypes.pause);
     }
 
-    /**
-     * The popup shows while it is attached (init to onDetach).
-     */
-    public boolean isShowing() {
-        return initialized;
-    }
-
-    public boolean isVisible() {
-        return isShowing();
-    }
-
     public final void dispatchEvent(Event event) {
         pageContext.dispatchEvent(event);
     }

@@ -513,11 +513,6 @@ public class PreviewController
        releaseWithCallback(null,null);
     }
 
-    public void release()
-    {
-        release3();
-    }
-
 
     public final void releaseSurfaceResources()
     {
