@@ -73,5 +73,4 @@ public class CanvasState extends CropRectUtil {
     public BaseResultPageContext getPageContext() {
         return pageContext;
     }
-
 }
