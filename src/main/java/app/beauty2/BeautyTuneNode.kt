@@ -21,7 +21,6 @@ import com.prilaren.beautycam.gl.renderdata.ShapeInfo
 import app.bytes.Check
 import imagefilter.BlendFilter
 import app.gl.GlUtil
-import gles.ContextObject
 import app.graph.Callback2
 import app.graph.TaskResult2
 import graphics.Texture2D
@@ -30,10 +29,10 @@ import app.image.BitmapUtil
 import landmark.FaceDetectResult
 import landmark.FaceLandmarksList
 import gl.filter.LutFilter
-import makeup.MakeupFilter
+import app.tiles.MakeupEffects
 import app.math.ContextHolder
 import app.math.Texture
-import math.TextureAllocator
+import app.math.RenderContext
 import app.beauty.preset.BeautyLutPresets
 import app.process.BaseProcessNode
 import gl.filter2.BaseRegionRenderer
@@ -165,8 +164,8 @@ class BeautyTuneNode(
      */
     override fun run(callback: Callback2): TaskResult2 {
         initRenderers()
-        val output = frameCache.obtainOutput("${nodeId}out_2", outputSurface!!.width, outputSurface!!.height)
-        val textures: TextureAllocator = ContextHolder.getCurrentContext()
+        val output = frameCache.obtainTexture("${nodeId}out_2", outputSurface!!.width, outputSurface!!.height)
+        val textures: RenderContext = ContextHolder.getCurrentContext()
         // The working texture is a copy of the surface, so the passes never draw into the surface
         // they read from.
         var inputTexture: Texture = textures.createTexture(outputSurface!!.width, outputSurface!!.height)
@@ -177,19 +176,19 @@ class BeautyTuneNode(
         }
 
         if (beautyModel.faceCount != 0 && beautyModel.hasDetected) {
-            if (beautyModel.isModeDefaultValue.not()) inputTexture = applyPreset(inputTexture)
-            if (beautyModel.isCustomDefaultValue.not()) {
+            if (beautyModel.isModeDefaultValue().not()) inputTexture = applyPreset(inputTexture)
+            if (beautyModel.isCustomDefaultValue().not()) {
                 inputTexture = applyBeauty(inputTexture, beautyModel.beautyArgs, beautyModel.skinIntensity)
                 inputTexture = applyShape(inputTexture, beautyModel.beautyArgs)
             }
         }
-        output.initialize()
+        output.bind()
         GLES20.glViewport(0, 0, output.width, output.height)
         // Passing 0 as the mask means no buffer is cleared here. The full-screen draw that follows
         // overwrites the output anyway.
         GLES20.glClear(0)
         drawer!!.draw(inputTexture.textureId, null, null)
-        output.finish()
+        output.unbind()
         textures.releaseTexture(inputTexture)
         return TaskResult2.Results.pending()
     }
@@ -279,7 +278,7 @@ class BeautyTuneNode(
 
             updateShapeIntensity(412, customArgs, shapeRenderer!!.shapeInfo)
             shapeRenderer!!.shapeInfo.disableCrop = true
-            inputTexture = shapeRenderer!!.applyCrop(inputTexture, faceIdx)
+            inputTexture = shapeRenderer!!.applyShapeWithFaces(inputTexture, Constants.faceLandmarks, faceIdx)
         }
         return inputTexture
     }
@@ -314,9 +313,9 @@ class BeautyTuneNode(
     fun computeMoleMask(slot: Texture) {
         val savePath = CameraEditHolder.getMoleMaskPath(context.createTime)
         Constants.moleMask = MoleDetector().detect(
-            getCachedFrame(slot).getBytes(), getCachedFrame(slot).getWidth(), getCachedFrame(
+            getCachedFrame(slot).pixels, getCachedFrame(slot).width, getCachedFrame(
                 slot
-            ).getHeight(), Constants.faceLandmarks, savePath
+            ).height, Constants.faceLandmarks, savePath
         )
     }
 
@@ -330,11 +329,11 @@ class BeautyTuneNode(
         val tempTextureObject = context.copyTexture(slot)
         context.attachOutput(tempTextureObject) //找一张存满的texture来存
 
-        saveFilter.draw(slot.textureId, null, ContextObject.TEXTURE_MATRIX)
+        saveFilter.draw(slot.textureId, null, GlUtil.TEXTURE_MATRIX)
 
         context.unbindFramebuffer()
         saveFilter.release()
-        val outBuffer = ContextObject.readPixels(
+        val outBuffer = GlUtil.readPixelBuffer(
             tempTextureObject.textureId,
             0,
             0,
@@ -399,7 +398,7 @@ class BeautyTuneNode(
         )
         ctx.unbindFramebuffer()
         val byteBuffer =
-            ContextObject.readPixels(frameCache.textureId, 0, 0, w, h)
+            GlUtil.readPixelBuffer(frameCache.textureId, 0, 0, w, h)
         // Four bytes per pixel, matching the RGBA readback.
         val bytes = ByteArray(w * h * 4)
         byteBuffer.position(0)
@@ -415,8 +414,8 @@ class BeautyTuneNode(
      * the same type replaces an earlier one. Beans with no effect list, disabled beans and type 10
      * are skipped.
      */
-    fun buildMakeupMap(makeupArgsMap: HashMap<String, Float>): HashMap<Int, MakeupFilter.MakeupEffect> {
-        val effectMap = HashMap<Int, MakeupFilter.MakeupEffect>()
+    fun buildMakeupMap(makeupArgsMap: HashMap<String, Float>): HashMap<Int, MakeupEffects.MakeupEffect> {
+        val effectMap = HashMap<Int, MakeupEffects.MakeupEffect>()
         for ((key, value1) in makeupArgsMap) {
             val showName = key
             val intensity = value1!!.toFloat()
@@ -428,7 +427,7 @@ class BeautyTuneNode(
                 if (effectBean.disable) continue
                 if (effectBean.type == 10) continue
 
-                val me = MakeupFilter.MakeupEffect()
+                val me = MakeupEffects.MakeupEffect()
                 me.resPath = MakeupConfigManager2.getMakeupResDir(
                     File(bean.resource).parent + "/" + effectBean.resDir
                 )
@@ -467,8 +466,8 @@ class BeautyTuneNode(
                 if (Constants.skinSmoothResult == null) {
                     if (skinSmoothProcessor == null) skinSmoothProcessor = SkinSmoothProcessor()
                     Constants.skinSmoothResult = skinSmoothProcessor!!.process(
-                        getCachedFrame(inputTexture).getWidth(), getCachedFrame(inputTexture).getHeight(),
-                        getCachedFrame(inputTexture).getBytes(), Constants.faceLandmarks
+                        getCachedFrame(inputTexture).width, getCachedFrame(inputTexture).height,
+                        getCachedFrame(inputTexture).pixels, Constants.faceLandmarks
                     )
                 }
                 makeupRenderer!!.setupFace(Constants.faceLandmarks, null, Constants.skinSmoothResult, null)
@@ -552,12 +551,12 @@ class BeautyTuneNode(
             ) {
                 if (Constants.eyeKeypoints == null) {
                     Constants.eyeKeypoints = skinMaskProcessor!!.process(
-                        getCachedFrame(srcTexture).getWidth(), getCachedFrame(
+                        getCachedFrame(srcTexture).width, getCachedFrame(
                             srcTexture
-                        ).getHeight(), getCachedFrame(srcTexture).getBytes(), Constants.faceLandmarks
+                        ).height, getCachedFrame(srcTexture).pixels, Constants.faceLandmarks
                     )
                 }
-                eyeRenderer!!.setMask(Constants.eyeKeypoints)
+                eyeRenderer!!.setFaceDetector(Constants.eyeKeypoints)
                 inputTexture = eyeRenderer!!.process(inputTexture, i)
             }
 
@@ -568,9 +567,9 @@ class BeautyTuneNode(
                     val processor = skinSmoothProcessor!!
                     val faceDetectResult = FaceDetectResult.fromDetection(
                         processor.process(
-                            getCachedFrame(srcTexture).getWidth(), getCachedFrame(
+                            getCachedFrame(srcTexture).width, getCachedFrame(
                                 srcTexture
-                            ).getHeight(), getCachedFrame(srcTexture).getBytes(), Constants.faceLandmarks
+                            ).height, getCachedFrame(srcTexture).pixels, Constants.faceLandmarks
                         )
                     )
                     Log.e("TAG", "renderBeauty: " + (faceDetectResult == null))
@@ -590,9 +589,9 @@ class BeautyTuneNode(
             // current value, which may be null.
             if (plumpRenderer!!.plumpInfo.isAdjusted && Constants.plumpMask == null) {
                 Constants.plumpMask = shapeMaskProcessor!!.process(
-                    getCachedFrame(srcTexture).getWidth(),
-                    getCachedFrame(srcTexture).getHeight(),
-                    getCachedFrame(srcTexture).getBytes()
+                    getCachedFrame(srcTexture).width,
+                    getCachedFrame(srcTexture).height,
+                    getCachedFrame(srcTexture).pixels
                 )
             }
             plumpRenderer!!.setSource(Constants.plumpMask)
@@ -657,7 +656,7 @@ class BeautyTuneNode(
      * The task applies the new model only when it differs from the current one.
      */
     fun submitData(newBeautyModel: TuneBeautyModel) {
-        this.postTask("submitData", { isModelChanged(this, newBeautyModel) }, { applyModel(this, newBeautyModel) })
+        this.submit("submitData", { isModelChanged(this, newBeautyModel) }, { applyModel(this, newBeautyModel) })
     }
 
     inner class FrameCache : ReusableTextureSlot({ getRenderContext(this@BeautyTuneNode) })
@@ -690,6 +689,6 @@ class BeautyTuneNode(
         }
 
         @JvmStatic
-        fun getRenderContext(node: BeautyTuneNode) = node.dispatcher.contextHolder.renderContext
+        fun getRenderContext(node: BeautyTuneNode) = node.dispatcher.contextHolder.texturePool
     }
 }

@@ -6,7 +6,6 @@ import app.graph.Callback2
 import app.math.ContextHolder
 import app.math.Texture
 import app.process.BaseProcessNode
-import app.render.FaceCropper
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.makeup.MakeupConfigManager
@@ -23,15 +22,14 @@ import app.beauty6.FaceEffectPipeline
 import app.tiles.MakeupEffects
 import app.effect.node.Tracer
 import app.bytes.Check
-import app.render.ImageCache.ImageData
+import app.render.TuneBeautyRenderNode.ImageData
 import app.render.ReusableTextureSlot
 import app.graph.TaskResult2
 import app.effect.node.BeautyEnhanceNode
 import app.context2.GlConstants
 import imagefilter.BlendFilter
 import app.gl.GlUtil
-import app.coords.GlCoords
-import app.shader.TextureProgram
+import gl.filter2.BaseRegionRenderer
 
 /**
  * Applies the per-face makeup layers from the current beauty model to the input frame and writes
@@ -45,7 +43,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
     private var makeupProcessor: FaceEffectPipeline? = null
 
     private var cachedBitmap: ImageData? = null
-    private var sampler: TextureProgram? = null
+    private var sampler: BaseRegionRenderer? = null
     private var inputFrame: Texture2D? = null
 
     private val beautyModel = TuneBeautyModel()
@@ -71,7 +69,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
     fun submitModel(newBeautyModel: TuneBeautyModel) {
         // The apply step runs only when the predicate reports a real change, so submitting an
         // identical model leaves landmarks and timestamp untouched.
-        submitData("submitData", { isModelChanged(newBeautyModel) }) {
+        submit("submitData", { isModelChanged(newBeautyModel) }) {
             applyModel(newBeautyModel)
         }
     }
@@ -83,17 +81,17 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
         // setInputFrame must be called before run, otherwise this throws.
         val inTexture = inputFrame!!
         val outTexture =
-            resourceHolder.createTarget(BeautyEnhanceNode.NODE_NAME + "out_2", inTexture.width, inTexture.height)
+            resourceHolder.obtainTexture(BeautyEnhanceNode.NODE_NAME + "out_2", inTexture.width, inTexture.height)
 
         var textureAfterBlend =
-            ContextHolder.currentContext.createTexture(inputFrame!!.width, inputFrame!!.height)
+            ContextHolder.getCurrentContext().createTexture(inputFrame!!.width, inputFrame!!.height)
 
         // Copies the input into a texture this node owns, so later steps can release it without
         // touching the caller's frame.
         if (renderer != null) {
-            ContextHolder.currentContext.attachOutput(textureAfterBlend)
+            ContextHolder.getCurrentContext().attachOutput(textureAfterBlend)
             renderer!!.draw(inputFrame!!.id(), null, null)
-            ContextHolder.currentContext.unbindFramebuffer()
+            ContextHolder.getCurrentContext().unbindFramebuffer()
         }
 
 
@@ -110,7 +108,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
         outTexture.unbind()
 
         // The intermediate texture is always released here; only outTexture survives the run.
-        ContextHolder.currentContext.releaseTexture(textureAfterBlend)
+        ContextHolder.getCurrentContext().releaseTexture(textureAfterBlend)
         Tracer.endSection()
         return TaskResult2.Results.success()
     }
@@ -121,13 +119,13 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
             return inputTexture
         }
         // Face analysis results are computed once and reused until released
-        if (makeupProcessor!!.faceState == null) {
+        if (makeupProcessor!!.session == null) {
             if (Constants.eyeKeypoints == null) {
                 // toScaledBitmap is called several times but reads pixels only once, because the
                 // first result is cached in cachedBitmap.
                 Constants.eyeKeypoints =
                     maskProcessor!!.process(
-                        toScaledBitmap(inputTexture).bytes,
+                        toScaledBitmap(inputTexture).pixels,
                         toScaledBitmap(inputTexture).width,
                         toScaledBitmap(inputTexture).height,
                         Constants.faceLandmarks
@@ -135,22 +133,11 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
             }
             if (Constants.skinSmoothResult == null) {
                 Constants.skinSmoothResult = skinRenderer!!.process(
-                    toScaledBitmap(inputTexture).bytes,
+                    toScaledBitmap(inputTexture).pixels,
                     toScaledBitmap(inputTexture).width,
                     toScaledBitmap(inputTexture).height,
                     Constants.faceLandmarks
                 )
-            }
-            if (Constants.cropResult == null) {
-                val maskPath = CameraEditHolder.getAcneMaskPath(context.getSourcePath())
-                Constants.cropResult =
-                    FaceCropper.cropFaces(
-                        inputTexture.textureId,
-                        inputTexture.width,
-                        inputTexture.height,
-                        Constants.faceLandmarks!!,
-                        maskPath
-                    )
             }
             makeupProcessor!!.setupFace(
                 Constants.faceLandmarks!!,
@@ -170,7 +157,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
             // Faces with no enabled layers are skipped, so lastTexture keeps the prior result.
             if (!map.isEmpty()) {
                 tempTexture = makeupProcessor!!.renderFace(tempTexture, i, map)
-                ContextHolder.currentContext.releaseTexture(lastTexture)
+                ContextHolder.getCurrentContext().releaseTexture(lastTexture)
                 lastTexture = tempTexture
             }
         }
@@ -204,7 +191,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
                 if (subBean.type == 10) continue
 
                 val effect = MakeupEffects.MakeupEffect()
-                val resDir = MakeupConfigManager.INSTANCE.getMakeupResDir(
+                val resDir = MakeupConfigManager.getMakeupResDir(
                     (File(value.resource).parent + File.separator).toString() + subBean.resDir
                 )
                 effect.resDir = resDir
@@ -259,7 +246,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
             scaledHeight = Math.round(inputTexture.height * scale)
         }
 
-        val glContext = ContextHolder.currentContext
+        val glContext = ContextHolder.getCurrentContext()
         val scaledTexture: Texture =
             glContext.createTexture(scaledWidth, scaledHeight)
         glContext.attachOutput(scaledTexture)
@@ -270,7 +257,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
         )
         glContext.unbindFramebuffer()
         val buffer: ByteBuffer =
-            GlUtil.readPixels(scaledTexture.textureId, 0, 0, scaledWidth, scaledHeight)
+            GlUtil.readPixelBuffer(scaledTexture.textureId, 0, 0, scaledWidth, scaledHeight)
         // Four bytes per pixel for RGBA.
         val bytes = ByteArray(scaledWidth * scaledHeight * 4)
         buffer.position(0)
@@ -288,14 +275,14 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
      * not use the argument afterwards.
      */
     private fun renderToTexture(texture: Texture): Texture {
-        val out = ContextHolder.currentContext.createTexture(texture.width, texture.height)
-        ContextHolder.currentContext.attachOutput(out)
+        val out = ContextHolder.getCurrentContext().createTexture(texture.width, texture.height)
+        ContextHolder.getCurrentContext().attachOutput(out)
         renderer?.draw(
             texture.textureId,
-            GlCoords.DEFAULT,
+            GlUtil.VERTEX_MATRIX,
             null
         )
-        ContextHolder.currentContext.unbindFramebuffer()
+        ContextHolder.getCurrentContext().unbindFramebuffer()
         texture.release()
         return out
     }
@@ -330,7 +317,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
             renderer = BlendFilter()
         }
         if (sampler == null) {
-            sampler = TextureProgram()
+            sampler = BaseRegionRenderer()
         }
         if (skinRenderer == null) {
             skinRenderer = SkinSmoothProcessor()
@@ -348,7 +335,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
     }
 
     inner class RenderStateHolder : ReusableTextureSlot({
-        this@CameraEditMakeupNode.getDispatcher().getBackend().getBackend()
+        this@CameraEditMakeupNode.dispatcher.contextHolder.texturePool
     })
 
     companion object {

@@ -101,7 +101,7 @@ class PerspectiveRenderNode constructor(context: NodeScheduler) : BaseDepthNode<
         // then given back to the context below.
         val outTexture = glManager.createTexture(width, height)
         transformShader!!.setTransform(values)
-        transformShader!!.processInput(Texture.createRenderTarget(inputFrame!!.id(), width, height), outTexture)
+        transformShader!!.process(Texture.createRenderTarget(inputFrame!!.id(), width, height), outTexture)
 
         val outputTexture = textureHolder.acquireTexture(id + "_out", outTexture.width, outTexture.height)
         outputTexture!!.bind()

@@ -153,6 +153,8 @@ public interface GraphNode<OutType extends NodeOutput<?>> {
 
     void setInitialized(boolean initialized);
 
+    boolean isInitialized();
+
 
     void initialize();
 

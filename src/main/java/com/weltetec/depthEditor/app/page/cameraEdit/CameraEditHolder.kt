@@ -112,82 +112,82 @@ object CameraEditHolder {
 
             // Each attachCallback passes the source node's output (a texture, or for frame size a
             // file) into the target node's setter.
-            inputNode.attachCallback(detectNode) { callBack, dst ->
-                dst.setInputImage(callBack.texture)
+            inputNode.attachCallback(detectNode) { callBack: CameraEditImportImgNode.OutputHolder, dst: CameraEditImgResizeNode ->
+                dst.setInputImage(callBack.texture!!)
             }
 
             // The preview output feeds two crop nodes: the init crop node gets it as the original
             // image, the crop node as the edited image.
-            outputNode.attachCallback(initCropNode) { callback, dst ->
-                dst.setOriginalImage(callback.texture)
+            outputNode.attachCallback(initCropNode) { callback: CameraEditCropNode.CropHolder, dst: CameraEditPreviewNode ->
+                dst.setOriginalImage(callback.descriptor)
             }
 
-            outputNode.attachCallback(cropNode) { callback, dst ->
-                dst.setEditedImage(callback.texture)
+            outputNode.attachCallback(cropNode) { callback: CameraEditCropNode.CropHolder, dst: CameraEditPreviewNode ->
+                dst.setEditedImage(callback.descriptor)
             }
 
-            enhanceNode.attachCallback(maskNode) { callback, dst ->
-                dst.setSource(callback.texture)
+            enhanceNode.attachCallback(maskNode) { callback: PerspectiveRenderNode.TextureHolder, dst: SelveVexNode ->
+                dst.setSource(callback.texture!!)
             }
 
             // Frame size comes from the import node's file rather than a texture.
-            enhanceNode.attachCallback(detectNode) { callback, dst ->
-                dst.setFrameSize(callback.file)
+            enhanceNode.attachCallback(detectNode) { callback: CameraEditImportImgNode.OutputHolder, dst: SelveVexNode ->
+                dst.setFrameSize(callback.file!!)
             }
 
-            cutoutNode.attachCallback(cropNode) { callback, dst ->
-                dst.setImage(callback.texture)
+            cutoutNode.attachCallback(cropNode) { callback: CameraEditCropNode.CropHolder, dst: CameraEditExportNode ->
+                dst.setImage(callback.descriptor)
             }
 
-            mattingNode.attachCallback(blendNode) { callback, dst ->
-                dst.setInput(callback.texture)
+            mattingNode.attachCallback(blendNode) { callback: CameraEditElvoLiaAdjustNode.AdjustPool, dst: CameraEditAdjustNode ->
+                dst.setInput(callback.descriptor)
             }
 
-            beautyNode.attachCallback(inputNode) { callback, dst ->
-                dst.setOutputSurface(callback.texture)
+            beautyNode.attachCallback(inputNode) { callback: CameraEditImgResizeNode.ResizeState, dst: BeautyTuneNode ->
+                dst.setOutputSurface(callback.descriptor)
             }
 
-            faceNode.attachCallback(beautyNode) { callback, dst ->
-                dst.setInput(callback.texture)
+            faceNode.attachCallback(beautyNode) { callback: BeautyTuneNode.FrameCache, dst: AutoToneNode ->
+                dst.setInput(callback.descriptor)
             }
 
-            renderNode.attachCallback(inputNode) { callback, dst ->
-                dst.setSource(callback.texture)
+            renderNode.attachCallback(inputNode) { callback: CameraEditImgResizeNode.ResizeState, dst: CameraEditMaskNode ->
+                dst.setSource(callback.descriptor)
             }
 
-            blendNode.attachCallback(renderNode) { callback, dst ->
+            blendNode.attachCallback(renderNode) { callback: CameraEditMaskNode.MaskHolder, dst: CameraEditElvoLiaAdjustNode ->
                 dst.setMaskTexture(callback.texture)
             }
 
-            blendNode.attachCallback(magicBeautyNode) { callback, dst ->
-                dst.setInput(callback.texture)
+            blendNode.attachCallback(magicBeautyNode) { callback: BeautyTuneNode.FrameCache, dst: CameraEditElvoLiaAdjustNode ->
+                dst.setInput(callback.descriptor)
             }
 
-            magicBeautyNode.attachCallback(magicNode) { callback, dst ->
-                dst.setOutputSurface(callback.texture)
+            magicBeautyNode.attachCallback(magicNode) { callback: CameraEditMakeupNode.RenderStateHolder, dst: BeautyTuneNode ->
+                dst.setOutputSurface(callback.descriptor)
             }
 
-            magicNode.attachCallback(faceNode) { callback, dst ->
-                dst.setInputFrame(callback.texture)
+            magicNode.attachCallback(faceNode) { callback: AutoToneNode.AutoTonePool, dst: CameraEditMakeupNode ->
+                dst.setInputFrame(callback.descriptor)
             }
 
-            maskNode.attachCallback(mattingNode) { callback, dst ->
-                dst.setInput(callback.texture)
+            maskNode.attachCallback(mattingNode) { callback: CameraEditAdjustNode.TextureCacheHolder, dst: PerspectiveRenderNode ->
+                dst.setInput(callback.descriptor)
             }
 
-            cropNode.attachCallback(maskNode) { callback, dst ->
-                dst.setSource(callback.texture)
+            cropNode.attachCallback(maskNode) { callback: PerspectiveRenderNode.TextureHolder, dst: CameraEditCropNode ->
+                dst.setSource(callback.texture!!)
             }
 
-            cropNode.attachCallback(detectNode) { callback, dst ->
-                dst.setFrameSize(callback.file)
+            cropNode.attachCallback(detectNode) { callback: CameraEditImportImgNode.OutputHolder, dst: CameraEditCropNode ->
+                dst.setFrameSize(callback.file!!)
             }
 
-            initCropNode.attachCallback(detectNode) { callback, dst ->
-                dst.setFrameSize(callback.file)
+            initCropNode.attachCallback(detectNode) { callback: CameraEditImportImgNode.OutputHolder, dst: CameraEditCropNode ->
+                dst.setFrameSize(callback.file!!)
             }
-            initCropNode.attachCallback(inputNode) { callback, dst ->
-                dst.setSource(callback.texture)
+            initCropNode.attachCallback(inputNode) { callback: CameraEditImgResizeNode.ResizeState, dst: CameraEditCropNode ->
+                dst.setSource(callback.descriptor)
             }
 
             // Each queue drives one terminal node, the preview and the crop preview, with its own
