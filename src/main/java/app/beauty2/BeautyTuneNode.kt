@@ -466,8 +466,8 @@ class BeautyTuneNode(
                 if (Constants.skinSmoothResult == null) {
                     if (skinSmoothProcessor == null) skinSmoothProcessor = SkinSmoothProcessor()
                     Constants.skinSmoothResult = skinSmoothProcessor!!.process(
-                        getCachedFrame(inputTexture).width, getCachedFrame(inputTexture).height,
-                        getCachedFrame(inputTexture).pixels, Constants.faceLandmarks
+                        getCachedFrame(inputTexture).pixels, getCachedFrame(inputTexture).width,
+                        getCachedFrame(inputTexture).height, Constants.faceLandmarks
                     )
                 }
                 makeupRenderer!!.setupFace(Constants.faceLandmarks, null, Constants.skinSmoothResult, null)
@@ -551,9 +551,9 @@ class BeautyTuneNode(
             ) {
                 if (Constants.eyeKeypoints == null) {
                     Constants.eyeKeypoints = skinMaskProcessor!!.process(
-                        getCachedFrame(srcTexture).width, getCachedFrame(
+                        getCachedFrame(srcTexture).pixels, getCachedFrame(
                             srcTexture
-                        ).height, getCachedFrame(srcTexture).pixels, Constants.faceLandmarks
+                        ).width, getCachedFrame(srcTexture).height, Constants.faceLandmarks
                     )
                 }
                 eyeRenderer!!.setFaceDetector(Constants.eyeKeypoints)
@@ -567,9 +567,9 @@ class BeautyTuneNode(
                     val processor = skinSmoothProcessor!!
                     val faceDetectResult = FaceDetectResult.fromDetection(
                         processor.process(
-                            getCachedFrame(srcTexture).width, getCachedFrame(
+                            getCachedFrame(srcTexture).pixels, getCachedFrame(
                                 srcTexture
-                            ).height, getCachedFrame(srcTexture).pixels, Constants.faceLandmarks
+                            ).width, getCachedFrame(srcTexture).height, Constants.faceLandmarks
                         )
                     )
                     Log.e("TAG", "renderBeauty: " + (faceDetectResult == null))
@@ -589,9 +589,9 @@ class BeautyTuneNode(
             // current value, which may be null.
             if (plumpRenderer!!.plumpInfo.isAdjusted && Constants.plumpMask == null) {
                 Constants.plumpMask = shapeMaskProcessor!!.process(
+                    getCachedFrame(srcTexture).pixels,
                     getCachedFrame(srcTexture).width,
-                    getCachedFrame(srcTexture).height,
-                    getCachedFrame(srcTexture).pixels
+                    getCachedFrame(srcTexture).height
                 )
             }
             plumpRenderer!!.setSource(Constants.plumpMask)

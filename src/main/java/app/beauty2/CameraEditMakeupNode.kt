@@ -299,7 +299,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
         // Unlike the other processors, this one is replaced with a new instance rather than set to
         // null.
         maskProcessor = MaskProcessor()
-        makeupProcessor?.release()
+        makeupProcessor?.releaseAll()
         makeupProcessor = null
         sampler?.destroy()
         sampler = null

@@ -153,8 +153,6 @@ public interface GraphNode<OutType extends NodeOutput<?>> {
 
     void setInitialized(boolean initialized);
 
-    boolean isInitialized();
-
 
     void initialize();
 

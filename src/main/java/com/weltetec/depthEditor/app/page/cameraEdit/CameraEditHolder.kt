@@ -127,7 +127,7 @@ object CameraEditHolder {
             }
 
             enhanceNode.attachCallback(maskNode) { callback: PerspectiveRenderNode.TextureHolder, dst: SelveVexNode ->
-                dst.setSource(callback.texture!!)
+                dst.setSource(callback.getTexture()!!)
             }
 
             // Frame size comes from the import node's file rather than a texture.
@@ -156,7 +156,7 @@ object CameraEditHolder {
             }
 
             blendNode.attachCallback(renderNode) { callback: CameraEditMaskNode.MaskHolder, dst: CameraEditElvoLiaAdjustNode ->
-                dst.setMaskTexture(callback.texture)
+                dst.setMaskTexture(callback.getTexture())
             }
 
             blendNode.attachCallback(magicBeautyNode) { callback: BeautyTuneNode.FrameCache, dst: CameraEditElvoLiaAdjustNode ->
@@ -176,7 +176,7 @@ object CameraEditHolder {
             }
 
             cropNode.attachCallback(maskNode) { callback: PerspectiveRenderNode.TextureHolder, dst: CameraEditCropNode ->
-                dst.setSource(callback.texture!!)
+                dst.setSource(callback.getTexture()!!)
             }
 
             cropNode.attachCallback(detectNode) { callback: CameraEditImportImgNode.OutputHolder, dst: CameraEditCropNode ->
@@ -205,7 +205,7 @@ object CameraEditHolder {
          */
         fun refreshOutput() {
             outputNode.subscribeCallback {
-                it.initialized = false
+                it.setInitialized(false)
                 it.setInvalidated(false)
             }
         }
@@ -216,7 +216,7 @@ object CameraEditHolder {
          */
         fun refreshFace() {
             cutoutNode.subscribeCallback {
-                it.initialized = true
+                it.setInitialized(true)
                 it.setInvalidated(true)
             }
         }
