@@ -275,11 +275,9 @@ public class WhiteBalancePage extends Base2ndLTuneMenuService {
                 }
             }
         }
-        // Unlocked if subscribed, if no locking mask exists, or if the unlock service says it is
-        // unlocked.
+        // Unlocked if subscribed or if no locking mask exists.
         return BillingManager.getInstance().isSubscribed()
-                || !existLockMaskParam
-                || pageContext.getServiceManager().getUnlockService().isUnlocked();
+                || !existLockMaskParam;
     }
 
 

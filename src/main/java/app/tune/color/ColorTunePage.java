@@ -244,10 +244,9 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
                 }
             }
         }
-        // Unlocked when subscribed, when nothing is locked, or when the edit context's purchase
-        // state is unlocked.
+        // Unlocked when subscribed or when nothing is locked.
         if (BillingManager.getInstance().isSubscribed()
-                || (!hasLockedAdjust || pageContext.getServiceManager().getPurchaseState().isUnlocked())) {
+                || !hasLockedAdjust) {
             return true;
         }
 

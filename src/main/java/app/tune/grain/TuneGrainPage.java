@@ -74,7 +74,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
                 break;
             }
         }
-        boolean z2 = BillingManager.getInstance().isSubscribed() || !z || this.pageContext.getServiceManager().getUnlockState().isUnlocked();
+        boolean z2 = BillingManager.getInstance().isSubscribed() || !z;
         return z2;
     }
 
