@@ -510,12 +510,12 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
 
     @Override
     public List<_2ndLMenuTuneBaseParamsTabConfigModel> getTabConfigs() {
-          return super.getTabConfigs();
+        return super.getTabConfigs();
     }
 
     @Override
     public int getTabCount() {
-            return super.getTabCount();
+        return super.getTabCount();
     }
 
     @Override
