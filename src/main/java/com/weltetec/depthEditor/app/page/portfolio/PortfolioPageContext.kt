@@ -55,6 +55,7 @@ import com.weltetec.depthEditor.app.page.home.bean.LocalAlbumFolder
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import common.ErrorReporter
+import dialogs.ConfirmDialog
 import dragselect.DragSelectTouchListener
 import edit.nameinput.NameEditors
 import folderpanel.FolderPanelController
@@ -116,6 +117,8 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
     val tabBarController = PurchaseState(this)
     val activityRef = DemoSelectPresenter(this)
     val tipHelper = LoadingState(this)
+    /** The remove-watermark purchase success notice (WatermarkDialogController, PurchasePresenter), as the camera album's tipDialog. */
+    val portfolioTipDialog = ConfirmDialog(this)
 
     val saveIcon = FrameModel2("save_icon")
     val closePreviewEvent = "eventKeyClosePreview"
