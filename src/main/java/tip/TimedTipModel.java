@@ -38,7 +38,7 @@ public class TimedTipModel extends DirtyFlag {
         return text;
     }
 
-    public void show(String text) {
+    public void showTip(String text) {
         this.text = text;
         enable();
         // Set after enable and before scheduling so the first tick measures from this call.

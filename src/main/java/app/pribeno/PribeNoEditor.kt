@@ -62,9 +62,13 @@ class PribeNoEditor(val pageContext: BaseEditPageContext) {
         pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
-    fun setLutIndex(index: Int) {
-        lutIndex = index
+    /** The imported LUT to rename, by its id (ImportedLutManager.findById). */
+    fun setLutId(id: Int) {
+        lutIndex = id
     }
+
+    /** Opens the rename editor (VelvoZoPage, a second tap on the current LUT). */
+    fun show() = startEditing()
 
     fun startEditing() {
         // The guard stops a second start from overwriting the cached name with one already edited.
