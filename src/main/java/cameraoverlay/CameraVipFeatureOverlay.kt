@@ -35,15 +35,15 @@ class CameraVipFeatureOverlay {
     lateinit var viewModel: CameraEditViewModel
 
     private fun onRemoveClick(v: View) {
-        viewModel.dispatch(UserEvent.OnUserRemoveVipFeature)
+        viewModel.dispatchUserEvent(UserEvent.OnUserRemoveVipFeature)
     }
 
     private fun onCancelClick(v: View) {
-        viewModel.dispatch(UserEvent.OnUserCancelVipFeature)
+        viewModel.dispatchUserEvent(UserEvent.OnUserCancelVipFeature)
     }
 
     private fun onUpgradeClick(v: View) {
-        viewModel.dispatch(UserEvent.OnUserUpgradeVip)
+        viewModel.dispatchUserEvent(UserEvent.OnUserUpgradeVip)
     }
 
     private fun setupViews() {

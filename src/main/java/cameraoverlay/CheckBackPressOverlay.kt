@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditViewModel
 import com.weltetec.depthEditor.databinding.ActivityCameraEditCheckBackPressOverlayBinding
-import camera.state.OverlayState
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
 import events.UserEvent
 
 /**
@@ -18,11 +18,11 @@ class CheckBackPressOverlay {
     lateinit var viewModel: CameraEditViewModel
 
     private fun onCancelClick(v: View) {
-        viewModel.dispatch(UserEvent.OnUserCancelQuit)
+        viewModel.dispatchUserEvent(UserEvent.OnUserCancelQuit)
     }
 
     private fun onGoClick(v: View) {
-        viewModel.dispatch(UserEvent.OnUserConfirmQuit(false))
+        viewModel.dispatchUserEvent(UserEvent.OnUserConfirmQuit(false))
     }
 
     private fun bindViews() {
@@ -31,7 +31,7 @@ class CheckBackPressOverlay {
         binding.tvCancel.setOnClickListener { onCancelClick(it) }
     }
 
-    fun renderState(parent: ViewGroup, state: OverlayState) {
+    fun renderState(parent: ViewGroup, state: BaseShowViewState) {
         // Removal runs first, so a hidden state always detaches the view before any new inflation
         // is considered.
         if (!state.show) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditViewModel
 import com.weltetec.depthEditor.databinding.ActivityCameraEditGotoSubEditCheckOverlayBinding
-import camera.state.OverlayState
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
 import events.UserEvent
 
 class GotoSubEditCheckOverlay {
@@ -14,11 +14,11 @@ class GotoSubEditCheckOverlay {
     lateinit var viewModel: CameraEditViewModel
 
     private fun onCancelClick(v: View) {
-        viewModel.dispatch(UserEvent.OnUserCancelGotoSubEdit)
+        viewModel.dispatchUserEvent(UserEvent.OnUserCancelGotoSubEdit)
     }
 
     private fun onGoClick(v: View) {
-        viewModel.dispatch(UserEvent.OnUserConfirmGotoSubEdit)
+        viewModel.dispatchUserEvent(UserEvent.OnUserConfirmGotoSubEdit)
     }
 
     private fun bindViews() {
@@ -27,7 +27,7 @@ class GotoSubEditCheckOverlay {
         binding.tvCancel.setOnClickListener { onCancelClick(it) }
     }
 
-    fun renderState(parent: ViewGroup, state: OverlayState) {
+    fun renderState(parent: ViewGroup, state: BaseShowViewState) {
         // A hidden state detaches and forgets the view; a later shown state inflates a fresh one.
         if (!state.show) {
             binding?.let {

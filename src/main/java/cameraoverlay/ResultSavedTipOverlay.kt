@@ -2,7 +2,7 @@ package cameraoverlay
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import camera.state.OverlayState
+import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditViewModel
 import com.weltetec.depthEditor.databinding.PageResultSavedTipViewBinding
 import events.UserEvent
@@ -16,10 +16,10 @@ class ResultSavedTipOverlay {
      * the finish callback is dropped.
      */
     var viewModel: CameraEditViewModel? = null
-    var state: OverlayState? = null
+    var state: BaseShowViewState? = null
 
     private fun onFinishTask() {
-        viewModel?.dispatch(UserEvent.OnUserConfirmQuit(true))
+        viewModel?.dispatchUserEvent(UserEvent.OnUserConfirmQuit(true))
     }
 
     fun showTip(parent: ViewGroup, model: SerialFrameModel) {

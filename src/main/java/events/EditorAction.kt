@@ -29,4 +29,21 @@ sealed interface EditorAction {
     data class SetShowOriginalImage(val show: Boolean) : EditorAction
 
     object Undo : EditorAction
+
+    // The camera quick-edit screen's render requests (its view model and canvas send them).
+    object RefreshAdjust : EditorAction
+
+    object RefreshAll : EditorAction
+
+    object RefreshBeauty : EditorAction
+
+    object RefreshCanvas : EditorAction
+
+    object RefreshElvoLia : EditorAction
+
+    object RefreshSolvoVex : EditorAction
+
+    object ResetTransform : EditorAction
+
+    object SaveExport : EditorAction
 }

@@ -10,4 +10,6 @@ sealed interface ToolAction {
     object Close : ToolAction
 
     object Open : ToolAction
+
+    object ShowTabPanel : ToolAction
 }

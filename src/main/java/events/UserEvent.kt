@@ -87,4 +87,42 @@ sealed interface UserEvent {
     object OnUserTouchUp : UserEvent
 
     object OnUserViewCreated : UserEvent
+
+    // The camera quick-edit screen's cases (its fragments and overlays send them).
+    object OnUserClickWBReset : UserEvent
+
+    object OnUserClickAiOptimized : UserEvent
+
+    object OnUserClickEditJump : UserEvent
+
+    object OnUserStartTouchWBPanel : UserEvent
+
+    object OnUserStopTouchWBPanel : UserEvent
+
+    object OnUserStartTouchExposure : UserEvent
+
+    object OnUserStopTouchExposure : UserEvent
+
+    object OnUserStartTouchContrast : UserEvent
+
+    object OnUserStopTouchContrast : UserEvent
+
+    object OnUserCancelQuit : UserEvent
+
+    object OnUserCancelGotoSubEdit : UserEvent
+
+    object OnUserConfirmGotoSubEdit : UserEvent
+
+    object OnUserCancelVipFeature : UserEvent
+
+    object OnUserRemoveVipFeature : UserEvent
+
+    object OnUserUpgradeVip : UserEvent
+
+    object TabPanelClose : UserEvent
+
+    /**
+     * Leaves the page; refreshPrevious asks the album or portfolio page below to reload.
+     */
+    data class Exit(val refreshPrevious: Boolean) : UserEvent
 }

@@ -5,6 +5,6 @@ package camera.state
  */
 data class CameraEditBottomBeautyState(
     val mode: Int = 0,
-    val opTab: BeautyTabType = BeautyTabType.BeautyOpTabDefault,
+    val opTab: BeautyTabType = BeautyTabType.Skin,
     val opValue: Float = 50f,
 )

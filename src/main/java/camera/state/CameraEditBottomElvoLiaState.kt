@@ -1,10 +1,10 @@
 package camera.state
 
 /**
- * Starts on ElvoLiaTabThird with opValue 0f. Update it through copy().
+ * Starts on None with opValue 0f. Update it through copy().
  */
 data class CameraEditBottomElvoLiaState(
-    val tab: ElvoLiaMode = ElvoLiaMode.ElvoLiaTabThird,
+    val tab: ElvoLiaMode = ElvoLiaMode.None,
     val opValue: Float = 0f
 ) {
 }

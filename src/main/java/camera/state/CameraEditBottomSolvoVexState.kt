@@ -1,11 +1,11 @@
 package camera.state
 
 /**
- * Defaults are aiOptimized false, SolvoVexTabThird and opValue 0f.
+ * Defaults are aiOptimized false, None and opValue 0f.
  */
 data class CameraEditBottomSolvoVexState(
     val aiOptimized: Boolean = false,
-    val tab: SolvoVexMode = SolvoVexMode.SolvoVexTabThird,
+    val tab: SolvoVexMode = SolvoVexMode.None,
     val opValue: Float = 0f
 ) {
 }

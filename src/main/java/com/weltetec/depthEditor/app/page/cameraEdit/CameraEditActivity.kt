@@ -21,7 +21,7 @@ class CameraEditActivity : BaseActivity() {
     private var binding: ActivityCameraEditBinding? = null
 
     override fun onBackPressed() {
-        viewModel.dispatchAction(ToolAction.ToolActionOne)
+        viewModel.dispatchToolAction(ToolAction.Close)
     }
 
     /**
@@ -45,20 +45,20 @@ class CameraEditActivity : BaseActivity() {
         // set.
         ctx.onActivityCreated(this, savedInstanceState)
 
-        viewModel.setPageContext(ctx)
+        viewModel.pageContext = ctx
 
-        viewModel.setFileLocation(ctx.data.fileLocation)
-        viewModel.setMediaData(ctx.data.mediaData)
+        viewModel.fileLocation = ctx.data.fileLocation
+        viewModel.mmd = ctx.data.mediaData
 
         // Copies values into the view model's existing models, so later edits leave the context's
         // tuneModel and elvoLiaModel unchanged.
-        with(viewModel.getRenderModels().tuneModel) {
+        with(viewModel.snapshot.tuneModel) {
             copyValueFrom(ctx.data.tuneModel)
         }
-        with(viewModel.getRenderModels().elvoLiaModel) {
+        with(viewModel.snapshot.elvoLiaModel) {
             copyValueFrom(ctx.data.elvoLiaModel)
         }
-        viewModel.setCameraMediaBean(ctx.data.cameraMediaBean)
+        viewModel.cameraMediaBean = ctx.data.cameraMediaBean
 
         binding?.let { binding ->
             // 画布View布局完成的回调
@@ -69,8 +69,8 @@ class CameraEditActivity : BaseActivity() {
 
         // Fragments are added after the view model is filled, so they start from populated data.
         addFragments()
-        viewModel.dispatchAction(
-            ToolAction.ToolActionTwo
+        viewModel.dispatchToolAction(
+            ToolAction.Open
         )
     }
 
@@ -102,6 +102,6 @@ class CameraEditActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.dispatchAction(ToolAction.ToolActionThree)
+        viewModel.dispatchToolAction(ToolAction.Apply)
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.context2.AppContextHolder
 import app.teldefen.BeautyModel
 import app.beauty.preset.BeautyLutPresets
-import canvasstate.CameraItemState
+import app.tabs.CanvasMarginState
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.App
@@ -34,21 +34,21 @@ import com.prilaren.vavcomposition.utils.file.FileLocation
 import events.EditorAction
 import events.PanelAction
 import events.ToolAction
-import editaction.UserEvent
+import events.UserEvent
 import editsnapshot.EditOperation
 import app.retouch.state.EditSnapshot
 import app.retouch.state.IntensityApplier
 import app.retouch.state.SolvoVexIntensityModel
-import editstate.ActionBarState
-import app.tune6.AdjustValues
-import editstate.BeautyTab
+import camera.state.CameraEditTopViewState
+import camera.state.CameraEditBottomColorState
+import camera.state.BeautyTabType
 import camera.state.CameraEditVipFeatureState
 import camera.state.CameraToastViewState
-import camera.state.EditState
+import camera.state.CameraEditBottomViewState
 import camera.state.EditTab
-import editstate.MagicMode
+import camera.state.ElvoLiaMode
 import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
-import editstate.SmartMode
+import camera.state.SolvoVexMode
 import java.io.FileInputStream
 import java.util.HashSet
 import kotlinx.coroutines.Dispatchers
@@ -59,10 +59,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import loadingstate.LoadingState
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import media.MediaMetadata
-import modelutil.ModelUtils
+import app.util3.MathUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.project.PrjFileManager
@@ -138,20 +137,23 @@ class CameraEditViewModel : ViewModel() {
     private var customModeParamsList: List<CustomModeParams> = SolvoVexPresets.copyCustomParams()
     private var sceneModeParamsList: List<SceneModeParams> = SolvoVexPresets.copySceneParams()
 
-    private val adjustState = MutableStateFlow(CameraItemState())
-    val adjustFlow: Flow<CameraItemState> = adjustState
-    internal val editState = MutableStateFlow(EditState())
-    val editFlow: Flow<EditState> = editState
+    private val adjustState = MutableStateFlow(CanvasMarginState())
+    val adjustFlow: Flow<CanvasMarginState> = adjustState
+    internal val editState = MutableStateFlow(CameraEditBottomViewState())
+    val editFlow: Flow<CameraEditBottomViewState> = editState
     private val beautyListState = MutableStateFlow(teldeFenItems)
     val beautyListFlow: Flow<List<BeautyModel.TeldeFenItem>> = beautyListState
     private val overlayState = MutableStateFlow(BaseShowViewState())
     val overlayFlow: Flow<BaseShowViewState> = overlayState
-    private val loadingState = MutableStateFlow(LoadingState())
-    val loadingFlow: Flow<LoadingState> = loadingState
+    private val loadingState = MutableStateFlow(BaseShowViewState())
+    val loadingFlow: Flow<BaseShowViewState> = loadingState
     private val saveOverlayState = MutableStateFlow(BaseShowViewState())
     val saveOverlayFlow: Flow<BaseShowViewState> = saveOverlayState
     private val tabState = MutableStateFlow(BaseShowViewState())
     val tabFlow: Flow<BaseShowViewState> = tabState
+    // The check shown before leaving for the full editor (GotoSubEditCheckOverlay).
+    private val gotoSubEditState = MutableStateFlow(BaseShowViewState())
+    val gotoSubEditFlow: Flow<BaseShowViewState> = gotoSubEditState
     private val refreshChannel = Channel<Int>()
     val refreshFlow: Flow<Int> = refreshChannel.receiveAsFlow()
     private val vipFeatureState = MutableStateFlow(CameraEditVipFeatureState())
@@ -160,8 +162,8 @@ class CameraEditViewModel : ViewModel() {
     val showFlow: Flow<BaseShowViewState> = showState
     private val toastState = MutableStateFlow(CameraToastViewState())
     val toastFlow: Flow<CameraToastViewState> = toastState
-    private val actionBarState = MutableStateFlow(ActionBarState())
-    val actionBarFlow: Flow<ActionBarState> = actionBarState
+    private val actionBarState = MutableStateFlow(CameraEditTopViewState())
+    val actionBarFlow: Flow<CameraEditTopViewState> = actionBarState
     private val modeChannel = Channel<Int>()
     val modeFlow: Flow<Int> = modeChannel.receiveAsFlow()
 
@@ -172,12 +174,12 @@ class CameraEditViewModel : ViewModel() {
     private fun showToast(text: String) {
         val time = System.currentTimeMillis()
         lastUpdateTime = time
-        toastState.update { it.copy(visible = true, text = text) }
+        toastState.update { it.copy(show = true, str = text) }
         viewModelScope.launch {
             delay(1500)
             // Only hide when no newer toast was shown meanwhile.
             if (lastUpdateTime == time) {
-                toastState.update { it.copy(visible = false) }
+                toastState.update { it.copy(show = false) }
             }
         }
     }
@@ -247,9 +249,9 @@ class CameraEditViewModel : ViewModel() {
         if (solvoVexModel.useSceneMode()) {
             // The intensity is clamped to 0..100 and stored as a 0..1 fraction. For example, 130
             // gives 1.0, and 40 gives 0.4.
-            solvoVexModel.sceneModeParams?.lutIntensity = ModelUtils.clamp(newV.toFloat(), 0f, 100f) / 100
+            solvoVexModel.sceneModeParams?.lutIntensity = MathUtils.clampFloat(newV.toFloat(), 0f, 100f) / 100
         } else if (solvoVexModel.useCustomMode()) {
-            solvoVexModel.customModeParams?.lutIntensity = ModelUtils.clamp(newV.toFloat(), 0f, 100f) / 100
+            solvoVexModel.customModeParams?.lutIntensity = MathUtils.clampFloat(newV.toFloat(), 0f, 100f) / 100
         }
     }
 
@@ -270,7 +272,7 @@ class CameraEditViewModel : ViewModel() {
         actionBarState.update {
             // The editor is ready only when the current state differs from the state captured on
             // entry.
-            it.copy(editorReady = !snapshot.isSameAs(undoSnapshot), showVip = shouldShowVip())
+            it.copy(showReset = !snapshot.isTheSameAs2(undoSnapshot), showVip = shouldShowVip())
         }
     }
 
@@ -401,14 +403,14 @@ class CameraEditViewModel : ViewModel() {
         when (action) {
             is EditorAction.SetCanvasMarginTop -> {
                 val host = CameraEditHolder.context ?: return
-                host.renderer.setCanvasMarginTop(action.dp, snapshot.renderParams)
-                adjustState.update { it.copy(itemId = action.dp) }
+                host.renderer.setCanvasMarginTop(action.marginTop, snapshot.renderParams)
+                adjustState.update { it.copy(marginTop = action.marginTop) }
                 host.renderer.requestRender { }
             }
             is EditorAction.SetCanvasMarginBottom -> {
                 val host = CameraEditHolder.context ?: return
-                host.renderer.setCanvasMarginBottom(action.dp, snapshot.renderParams)
-                adjustState.update { it.copy(itemIndex = action.dp) }
+                host.renderer.setCanvasMarginBottom(action.marginBottom, snapshot.renderParams)
+                adjustState.update { it.copy(marginBottom = action.marginBottom) }
                 host.renderer.requestRender { }
             }
             EditorAction.RefreshCanvas -> {
@@ -431,17 +433,17 @@ class CameraEditViewModel : ViewModel() {
                 host.beautyNode.updateBeautyModel(snapshot.tuneModel.tuneBeautyModel)
                 // The loading flag is cleared only on a successful render. A failed render leaves
                 // it showing.
-                loadingState.update { it.copy(loading = true) }
+                loadingState.update { it.copy(show = true) }
                 host.renderer.requestRender { result ->
-                    if (result.isSuccess) loadingState.update { it.copy(loading = false) }
+                    if (result.isSuccess) loadingState.update { it.copy(show = false) }
                 }
             }
             EditorAction.RefreshSolvoVex -> {
                 val host = CameraEditHolder.context ?: return
                 host.solvoVexNode.updateModel(snapshot.tuneModel.solvoVexModel)
-                loadingState.update { it.copy(loading = true) }
+                loadingState.update { it.copy(show = true) }
                 host.renderer.requestRender { result ->
-                    if (result.isSuccess) loadingState.update { it.copy(loading = false) }
+                    if (result.isSuccess) loadingState.update { it.copy(show = false) }
                 }
             }
             EditorAction.RefreshElvoLia -> {
@@ -452,11 +454,15 @@ class CameraEditViewModel : ViewModel() {
                 host.magicBeautyNode.updateBeautyModel(model.currentBeautyModel)
                 host.magicAdjustNode.updateAdjust(currentAdjustModel.adjustRenderArgs, currentAdjustModel.lutIntensity,
                     currentAdjustModel.lutType, currentAdjustModel.subjectRenderArgs)
-                loadingState.update { it.copy(loading = true) }
+                loadingState.update { it.copy(show = true) }
                 host.renderer.requestRender { result ->
-                    if (result.isSuccess) loadingState.update { it.copy(loading = false) }
+                    if (result.isSuccess) loadingState.update { it.copy(show = false) }
                 }
             }
+            EditorAction.HideLoading -> loadingState.update { it.copy(show = false) }
+            // The full editor's actions: no view of this page sends them.
+            EditorAction.Back, EditorAction.Cancel, EditorAction.Confirm, EditorAction.Redo,
+            EditorAction.Reset, EditorAction.SaveState, EditorAction.Undo -> {}
             is EditorAction.SetShowOriginalImage -> {
                 val host = CameraEditHolder.context ?: return
                 host.renderer.setShowOriginalImage(action.show)
@@ -476,10 +482,10 @@ class CameraEditViewModel : ViewModel() {
                 host.cropNode.updateModel(snapshot.project.renderModel.cropModel)
                 host.previewCropNode.updateModel(snapshot.project.renderModel.cropModel)
                 host.perspectiveNode.updateModel(snapshot.project.renderModel.perspectiveModel)
-                loadingState.update { it.copy(loading = true) }
+                loadingState.update { it.copy(show = true) }
                 host.renderer.requestRender { result ->
                     if (result.isSuccess) {
-                        loadingState.update { it.copy(loading = false) }
+                        loadingState.update { it.copy(show = false) }
                         // The view state is rebuilt from the snapshot only after every render node
                         // has drawn successfully.
                         resetToDefault()
@@ -522,7 +528,7 @@ class CameraEditViewModel : ViewModel() {
                 if (item != null) {
                     // The click is replayed now that the lut is present, so the preset gets
                     // applied.
-                    dispatchUserEvent(UserEvent.TeldeFenClick(item.mode))
+                    dispatchUserEvent(UserEvent.OnUserClickBeautyPreset(item.mode))
                 }
             }
         } else if (state == BeautyLutManager.LutStateEvent.failedState()) {
@@ -533,7 +539,7 @@ class CameraEditViewModel : ViewModel() {
 
     fun dispatchToolAction(action: ToolAction) {
         when (action) {
-            ToolAction.InitEdit -> {
+            ToolAction.Open -> {
                 // Keys 10, 2, 5 and 1 hold temp, tint, exposure and contrast, the same order as
                 // the AdjustValues below. All start at 50.
                 snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[10L] = 50.0
@@ -543,17 +549,19 @@ class CameraEditViewModel : ViewModel() {
                 // The entry state is captured after the defaults are set, so reset and VIP removal
                 // return to it.
                 undoSnapshot.copyFrom(snapshot)
-                editState.update { it.copy(adjustValues = AdjustValues(50.0, 50.0, 50.0, 50.0)) }
+                editState.update { it.copy(colorState = CameraEditBottomColorState(50.0, 50.0, 50.0, 50.0)) }
                 beautyListState.update { buildBeautyItems() }
                 // Registered so download events reach onReceiveBeautyResDownloadEvent. The
                 // matching unregister is in Exit.
                 BeautyLutManager.register(this)
                 refreshActionBarState()
             }
+            // The system back key and the top bar's back button ask the same as the back click.
+            ToolAction.Close -> dispatchUserEvent(UserEvent.OnUserClickBack)
             ToolAction.ShowTabPanel -> {
                 tabState.update { it.copy(show = true) }
             }
-            ToolAction.CropPageClosed -> {
+            ToolAction.Apply -> {
                 beautyListState.update { buildBeautyItems() }
                 val cropModel = snapshot.project.renderModel.cropModel
                 val perspectiveModel = snapshot.project.renderModel.perspectiveModel
@@ -584,15 +592,15 @@ class CameraEditViewModel : ViewModel() {
 
     fun dispatchUserEvent(event: UserEvent) {
         when (event) {
-            is UserEvent.EditTabClick -> {
+            is UserEvent.OnUserClickBottomTab -> {
                 // Clicking the tab that is already open closes it by setting the tab to None.
-                if (editState.value.tab != event.tab) {
+                if (editState.value.currentTab != event.tab) {
                     when (event.tab) {
-                        EditTab.Adjust -> QuickEditTracker.reportTabAdjust()
-                        EditTab.AiEnhance -> QuickEditTracker.reportTabAiEnhance()
+                        EditTab.Color -> QuickEditTracker.reportTabAdjust()
+                        EditTab.SolvoVex -> QuickEditTracker.reportTabAiEnhance()
                         EditTab.Beauty -> QuickEditTracker.reportTabBeauty()
-                        EditTab.Magic -> QuickEditTracker.reportTabMagic()
-                        EditTab.None -> snapshot.renderParams
+                        EditTab.ElvoLia -> QuickEditTracker.reportTabMagic()
+                        EditTab.Hide -> snapshot.renderParams
                         EditTab.Crop -> Unit
                     }
                     if (event.tab == EditTab.Crop) {
@@ -607,38 +615,38 @@ class CameraEditViewModel : ViewModel() {
                         cropPageContext = cropPage
                         cropPage.push()
                     } else {
-                        editState.update { it.copy(tab = event.tab) }
+                        editState.update { it.copy(currentTab = event.tab) }
                     }
                     return
                 }
-                editState.update { it.copy(tab = EditTab.None) }
+                editState.update { it.copy(currentTab = EditTab.Hide) }
             }
             is UserEvent.OnUserScrollContrast -> {
-                snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[1L] = event.value
-                editState.update { it.copy(adjustValues = it.adjustValues.copy(contrast = event.value)) }
+                snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[1L] = event.constrast
+                editState.update { it.copy(colorState = it.colorState.copy(contrast = event.constrast)) }
                 dispatchEditorAction(EditorAction.RefreshAdjust)
             }
             is UserEvent.OnUserScrollExposure -> {
-                snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[5L] = event.value
-                editState.update { it.copy(adjustValues = it.adjustValues.copy(exposure = event.value)) }
+                snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[5L] = event.exposure
+                editState.update { it.copy(colorState = it.colorState.copy(exposure = event.exposure)) }
                 dispatchEditorAction(EditorAction.RefreshAdjust)
             }
             is UserEvent.OnUserScrollWBPanel -> {
                 snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[10L] = event.temp
                 snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[2L] = event.tint
-                editState.update { it.copy(adjustValues = it.adjustValues.copy(temp = event.temp, tint = event.tint)) }
+                editState.update { it.copy(colorState = it.colorState.copy(temp = event.temp, tint = event.tint)) }
                 dispatchEditorAction(EditorAction.RefreshAdjust)
             }
-            UserEvent.TempReset -> {
+            UserEvent.OnUserClickWBReset -> {
                 undoOperation(R.string.op_tip_quick_edit_temp)
                 snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[10L] = 50.0
                 snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[2L] = 50.0
-                editState.update { it.copy(adjustValues = it.adjustValues.copy(temp = 50.0, tint = 50.0)) }
+                editState.update { it.copy(colorState = it.colorState.copy(temp = 50.0, tint = 50.0)) }
                 redoOperation()
                 refreshActionBarState()
                 dispatchEditorAction(EditorAction.RefreshAdjust)
             }
-            is UserEvent.TeldeFenClick -> {
+            is UserEvent.OnUserClickBeautyPreset -> {
                 if (snapshot.tuneModel.tuneBeautyModel.faceCount <= 0) {
                     showToastId(R.string.enhancein_dependent_edit_noface)
                     return
@@ -662,13 +670,13 @@ class CameraEditViewModel : ViewModel() {
                     tuneBeautyModel.beautyPresetModel.makeup = item.makeup
                     applyPresetBeautyParams()
                     beautyListState.update { buildBeautyItems() }
-                    val strength = when (editState.value.beautyState.tab) {
-                        BeautyTab.Lut -> item.lut
-                        BeautyTab.Shape -> item.shape
-                        BeautyTab.Skin -> item.skin
-                        BeautyTab.Makeup -> item.makeup
+                    val strength = when (editState.value.beautyState.opTab) {
+                        BeautyTabType.Lut -> item.lut
+                        BeautyTabType.Shape -> item.shape
+                        BeautyTabType.Skin -> item.skin
+                        BeautyTabType.Makeup -> item.makeup
                     }
-                    editState.update { it.copy(beautyState = it.beautyState.copy(mode = item.mode, strength = strength.toFloat())) }
+                    editState.update { it.copy(beautyState = it.beautyState.copy(mode = item.mode, opValue = strength.toFloat())) }
                     // send suspends until the mode is collected, so it runs in a coroutine.
                     viewModelScope.launch { modeChannel.send(item.mode) }
                     dispatchEditorAction(EditorAction.RefreshBeauty)
@@ -677,87 +685,87 @@ class CameraEditViewModel : ViewModel() {
                     teldeFenName(event.mode)?.let { QuickEditTracker.reportBeautyPresetClick(it) }
                 }
             }
-            is UserEvent.BeautyTabClick -> {
-                val tab: BeautyTab = when (event.type) {
-                    BeautyModel.ParamType.LUT -> BeautyTab.Lut
-                    BeautyModel.ParamType.SHAPE -> BeautyTab.Shape
-                    BeautyModel.ParamType.SKIN -> BeautyTab.Skin
-                    BeautyModel.ParamType.MAKEUP -> BeautyTab.Makeup
+            is UserEvent.OnUserClickBeautyTabIcon -> {
+                val tab: BeautyTabType = when (event.tab) {
+                    BeautyModel.BeautyTab.LUT -> BeautyTabType.Lut
+                    BeautyModel.BeautyTab.SHAPE -> BeautyTabType.Shape
+                    BeautyModel.BeautyTab.SKIN -> BeautyTabType.Skin
+                    BeautyModel.BeautyTab.MAKEUP -> BeautyTabType.Makeup
                 }
-                if (editState.value.beautyState.tab != tab) {
-                    when (event.type) {
-                        BeautyModel.ParamType.LUT -> editState.update {
-                            it.copy(beautyState = it.beautyState.copy(tab = BeautyTab.Lut,
-                                strength = snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.lut.toFloat()))
+                if (editState.value.beautyState.opTab != tab) {
+                    when (event.tab) {
+                        BeautyModel.BeautyTab.LUT -> editState.update {
+                            it.copy(beautyState = it.beautyState.copy(opTab = BeautyTabType.Lut,
+                                opValue = snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.lut.toFloat()))
                         }
-                        BeautyModel.ParamType.SHAPE -> editState.update {
-                            it.copy(beautyState = it.beautyState.copy(tab = BeautyTab.Shape,
-                                strength = snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.shape.toFloat()))
+                        BeautyModel.BeautyTab.SHAPE -> editState.update {
+                            it.copy(beautyState = it.beautyState.copy(opTab = BeautyTabType.Shape,
+                                opValue = snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.shape.toFloat()))
                         }
-                        BeautyModel.ParamType.SKIN -> editState.update {
-                            it.copy(beautyState = it.beautyState.copy(tab = BeautyTab.Skin,
-                                strength = snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.skin.toFloat()))
+                        BeautyModel.BeautyTab.SKIN -> editState.update {
+                            it.copy(beautyState = it.beautyState.copy(opTab = BeautyTabType.Skin,
+                                opValue = snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.skin.toFloat()))
                         }
-                        BeautyModel.ParamType.MAKEUP -> editState.update {
-                            it.copy(beautyState = it.beautyState.copy(tab = BeautyTab.Makeup,
-                                strength = snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.makeup.toFloat()))
+                        BeautyModel.BeautyTab.MAKEUP -> editState.update {
+                            it.copy(beautyState = it.beautyState.copy(opTab = BeautyTabType.Makeup,
+                                opValue = snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.makeup.toFloat()))
                         }
                     }
                 }
             }
-            is UserEvent.BeautyStrengthChangeEnd -> {
+            is UserEvent.OnUserEndScrollBeautyPresetScroller -> {
                 val tuneBeautyModel = snapshot.tuneModel.tuneBeautyModel
                 undoOperation(R.string.op_tip_quick_edit_beauty_adjust)
-                when (editState.value.beautyState.tab) {
-                    BeautyTab.Lut -> tuneBeautyModel.beautyPresetModel.lut = event.value.toInt()
-                    BeautyTab.Shape -> tuneBeautyModel.beautyPresetModel.shape = event.value.toInt()
-                    BeautyTab.Skin -> tuneBeautyModel.beautyPresetModel.skin = event.value.toInt()
-                    BeautyTab.Makeup -> tuneBeautyModel.beautyPresetModel.makeup = event.value.toInt()
+                when (editState.value.beautyState.opTab) {
+                    BeautyTabType.Lut -> tuneBeautyModel.beautyPresetModel.lut = event.value.toInt()
+                    BeautyTabType.Shape -> tuneBeautyModel.beautyPresetModel.shape = event.value.toInt()
+                    BeautyTabType.Skin -> tuneBeautyModel.beautyPresetModel.skin = event.value.toInt()
+                    BeautyTabType.Makeup -> tuneBeautyModel.beautyPresetModel.makeup = event.value.toInt()
                 }
                 applyPresetBeautyParams()
-                editState.update { it.copy(beautyState = it.beautyState.copy(strength = event.value)) }
+                editState.update { it.copy(beautyState = it.beautyState.copy(opValue = event.value)) }
                 dispatchEditorAction(EditorAction.RefreshBeauty)
                 redoOperation()
                 refreshActionBarState()
             }
-            is UserEvent.BeautyStrengthChange -> {
+            is UserEvent.OnUserScrollBeautyScroller -> {
                 // This only moves the slider. The model changes and undo entry happen in
                 // BeautyStrengthChangeEnd.
-                editState.update { it.copy(beautyState = it.beautyState.copy(strength = event.value)) }
+                editState.update { it.copy(beautyState = it.beautyState.copy(opValue = event.value)) }
             }
-            is UserEvent.SmartModeClick -> {
+            is UserEvent.OnUserClickSmartRetouchtab -> {
                 // The undo step is opened before either branch. Both branches close it with
                 // redoOperation.
                 undoOperation(R.string.op_tip_quick_edit_enhance)
                 var intensity = 0
-                if (editState.value.solvoVexState.mode != event.mode) {
-                    when (event.mode) {
-                        SmartMode.Backlight -> {
-                            updateSolvoVex(SceneMode.NONE, CustomMode.DARKEN, snapshot.solvoVexIntensity.backlight)
-                            intensity = snapshot.solvoVexIntensity.backlight
+                if (editState.value.solvoVexState.tab != event.tab) {
+                    when (event.tab) {
+                        SolvoVexMode.Backlight -> {
+                            updateSolvoVex(SceneMode.NONE, CustomMode.DARKEN, snapshot.intensityModel.backLightIntensity)
+                            intensity = snapshot.intensityModel.backLightIntensity
                         }
-                        SmartMode.Bright -> {
-                            updateSolvoVex(SceneMode.NONE, CustomMode.BRIGHT_COLORS, snapshot.solvoVexIntensity.bright)
-                            intensity = snapshot.solvoVexIntensity.bright
+                        SolvoVexMode.Bright -> {
+                            updateSolvoVex(SceneMode.NONE, CustomMode.BRIGHT_COLORS, snapshot.intensityModel.brightIntensityIntensityIntensityIntensity)
+                            intensity = snapshot.intensityModel.brightIntensityIntensityIntensityIntensity
                         }
-                        SmartMode.None -> {}
-                        SmartMode.Soften -> {
-                            updateSolvoVex(SceneMode.NONE, CustomMode.UN_SHARP, snapshot.solvoVexIntensity.soften)
-                            intensity = snapshot.solvoVexIntensity.soften
+                        SolvoVexMode.None -> {}
+                        SolvoVexMode.Soften -> {
+                            updateSolvoVex(SceneMode.NONE, CustomMode.UN_SHARP, snapshot.intensityModel.softenIntensityIntensityIntensityIntensity)
+                            intensity = snapshot.intensityModel.softenIntensityIntensityIntensityIntensity
                         }
                     }
                     editState.update {
                         it.copy(solvoVexState = it.solvoVexState.copy(
-                            snapshot.tuneModel.solvoVexModel.useSolvoVexEffect, event.mode, intensity.toFloat()))
+                            snapshot.tuneModel.solvoVexModel.useSolvoVexEffect, event.tab, intensity.toFloat()))
                     }
                     dispatchEditorAction(EditorAction.RefreshSolvoVex)
                     redoOperation()
                     refreshActionBarState()
-                    when (event.mode) {
-                        SmartMode.Backlight -> QuickEditTracker.reportSmartOptimizeApply("逆光拯救")
-                        SmartMode.Bright -> QuickEditTracker.reportSmartOptimizeApply("色彩通透")
-                        SmartMode.None -> {}
-                        SmartMode.Soften -> QuickEditTracker.reportSmartOptimizeApply("边缘柔和")
+                    when (event.tab) {
+                        SolvoVexMode.Backlight -> QuickEditTracker.reportSmartOptimizeApply("逆光拯救")
+                        SolvoVexMode.Bright -> QuickEditTracker.reportSmartOptimizeApply("色彩通透")
+                        SolvoVexMode.None -> {}
+                        SolvoVexMode.Soften -> QuickEditTracker.reportSmartOptimizeApply("边缘柔和")
                     }
                     return
                 }
@@ -766,40 +774,40 @@ class CameraEditViewModel : ViewModel() {
                 dispatchEditorAction(EditorAction.RefreshSolvoVex)
                 redoOperation()
                 refreshActionBarState()
-                editState.update { it.copy(solvoVexState = it.solvoVexState.copy(mode = SmartMode.None)) }
+                editState.update { it.copy(solvoVexState = it.solvoVexState.copy(tab = SolvoVexMode.None)) }
             }
-            UserEvent.AiEnhanceClick -> {
+            UserEvent.OnUserClickAiOptimized -> {
                 undoOperation(R.string.op_tip_quick_edit_optimized)
                 snapshot.tuneModel.solvoVexModel.useSolvoVexEffect = !snapshot.tuneModel.solvoVexModel.useSolvoVexEffect
                 editState.update {
-                    it.copy(solvoVexState = it.solvoVexState.copy(enabled = snapshot.tuneModel.solvoVexModel.useSolvoVexEffect))
+                    it.copy(solvoVexState = it.solvoVexState.copy(aiOptimized = snapshot.tuneModel.solvoVexModel.useSolvoVexEffect))
                 }
                 QuickEditTracker.reportAiEnhanceClick(snapshot.tuneModel.solvoVexModel.useSolvoVexEffect)
                 redoOperation()
                 refreshActionBarState()
                 dispatchEditorAction(EditorAction.RefreshSolvoVex)
             }
-            is UserEvent.SmartIntensityChange -> {
-                editState.update { it.copy(solvoVexState = it.solvoVexState.copy(intensity = event.value)) }
+            is UserEvent.OnUserScrollSolvoVexSV -> {
+                editState.update { it.copy(solvoVexState = it.solvoVexState.copy(opValue = event.value)) }
                 // Uncommitted changes only move the slider. A commit writes the intensity and
                 // records an undo step.
-                if (event.commit) {
+                if (event.scrollEnd) {
                     val intensity = event.value.toInt()
-                    when (editState.value.solvoVexState.mode) {
-                        SmartMode.Backlight -> {
+                    when (editState.value.solvoVexState.tab) {
+                        SolvoVexMode.Backlight -> {
                             undoOperation(R.string.op_tip_quick_edit_enhance_backlight)
-                            snapshot.solvoVexIntensity.backlight = intensity
+                            snapshot.intensityModel.backLightIntensity = intensity
                         }
-                        SmartMode.Bright -> {
+                        SolvoVexMode.Bright -> {
                             undoOperation(R.string.op_tip_quick_edit_enhance_bright)
-                            snapshot.solvoVexIntensity.bright = intensity
+                            snapshot.intensityModel.brightIntensityIntensityIntensityIntensity = intensity
                         }
                         // With no mode selected there is nothing to commit, and no undo step has
                         // been opened.
-                        SmartMode.None -> return
-                        SmartMode.Soften -> {
+                        SolvoVexMode.None -> return
+                        SolvoVexMode.Soften -> {
                             undoOperation(R.string.op_tip_quick_edit_enhance_soften)
-                            snapshot.solvoVexIntensity.soften = intensity
+                            snapshot.intensityModel.softenIntensityIntensityIntensityIntensity = intensity
                         }
                     }
                     applySolvoVexLut(intensity)
@@ -808,76 +816,76 @@ class CameraEditViewModel : ViewModel() {
                     refreshActionBarState()
                 }
             }
-            is UserEvent.MagicModeClick -> {
+            is UserEvent.OnUserClickElvoLiaTab -> {
                 // Switching or closing a magic mode lets its first real use be reported again.
                 elvoLiaTracked = false
-                if (editState.value.magicState.mode != event.mode) {
+                if (editState.value.elvoLiaState.tab != event.tab) {
                     // The facial mode needs a detected face. Boost works without one.
-                    if (event.mode == MagicMode.Facial && snapshot.tuneModel.tuneBeautyModel.faceCount <= 0) {
+                    if (event.tab == ElvoLiaMode.Soften && snapshot.tuneModel.tuneBeautyModel.faceCount <= 0) {
                         showToastId(R.string.enhancein_dependent_edit_noface)
                         return
                     }
                     var intensity = 0
-                    when (event.mode) {
-                        MagicMode.Boost -> intensity = snapshot.elvoLiaModel.currentAdjustModel.intensity
-                        MagicMode.None -> {}
-                        MagicMode.Facial -> intensity = snapshot.elvoLiaModel.currentBeautyIntensity
+                    when (event.tab) {
+                        ElvoLiaMode.Bright -> intensity = snapshot.elvoLiaModel.currentAdjustModel.intensity
+                        ElvoLiaMode.None -> {}
+                        ElvoLiaMode.Soften -> intensity = snapshot.elvoLiaModel.currentBeautyIntensity
                     }
-                    editState.update { it.copy(magicState = it.magicState.copy(mode = event.mode, intensity = intensity.toFloat())) }
+                    editState.update { it.copy(elvoLiaState = it.elvoLiaState.copy(tab = event.tab, opValue = intensity.toFloat())) }
                     return
                 }
-                editState.update { it.copy(magicState = it.magicState.copy(mode = MagicMode.None)) }
+                editState.update { it.copy(elvoLiaState = it.elvoLiaState.copy(tab = ElvoLiaMode.None)) }
             }
-            is UserEvent.MagicIntensityChange -> {
-                if (event.commit) {
+            is UserEvent.OnUserScrollElvoLiaSV -> {
+                if (event.scrollEnd) {
                     // Report the first real use of the selected magic mode.
                     if (!elvoLiaTracked && event.value > 0f) {
                         elvoLiaTracked = true
-                        when (editState.value.magicState.mode) {
-                            MagicMode.Boost -> QuickEditTracker.reportMagicBoostUse()
-                            MagicMode.Facial -> QuickEditTracker.reportMagicFacialUse()
-                            MagicMode.None -> {}
+                        when (editState.value.elvoLiaState.tab) {
+                            ElvoLiaMode.Bright -> QuickEditTracker.reportMagicBoostUse()
+                            ElvoLiaMode.Soften -> QuickEditTracker.reportMagicFacialUse()
+                            ElvoLiaMode.None -> {}
                         }
                     }
-                    when (editState.value.magicState.mode) {
-                        MagicMode.Boost -> {
+                    when (editState.value.elvoLiaState.tab) {
+                        ElvoLiaMode.Bright -> {
                             undoOperation(R.string.op_tip_quick_edit_magic_boost)
                             snapshot.elvoLiaModel.mapIntensityToRenderArgs(event.value.toInt(), snapshot.elvoLiaModel.presetType)
                         }
-                        MagicMode.None -> {}
-                        MagicMode.Facial -> {
+                        ElvoLiaMode.None -> {}
+                        ElvoLiaMode.Soften -> {
                             undoOperation(R.string.op_tip_quick_edit_magic_facial)
                             snapshot.elvoLiaModel.mapIntensityToBeautyModel(event.value.toInt(), snapshot.elvoLiaModel.presetType)
                         }
                     }
-                    // In MagicMode.None no undoOperation was opened, so this redo reports a
+                    // In ElvoLiaMode.None no undoOperation was opened, so this redo reports a
                     // missing builder.
                     redoOperation()
                     refreshActionBarState()
                     dispatchEditorAction(EditorAction.RefreshElvoLia)
                 }
-                editState.update { it.copy(magicState = it.magicState.copy(intensity = event.value)) }
+                editState.update { it.copy(elvoLiaState = it.elvoLiaState.copy(opValue = event.value)) }
             }
-            UserEvent.ShowOriginalPress -> dispatchEditorAction(EditorAction.SetShowOriginalImage(true))
-            UserEvent.ShowOriginalRelease -> dispatchEditorAction(EditorAction.SetShowOriginalImage(false))
-            UserEvent.ContrastScrollEnd -> {
+            UserEvent.OnUserTouchDown -> dispatchEditorAction(EditorAction.SetShowOriginalImage(true))
+            UserEvent.OnUserTouchUp -> dispatchEditorAction(EditorAction.SetShowOriginalImage(false))
+            UserEvent.OnUserStopTouchContrast -> {
                 redoOperation()
                 refreshActionBarState()
             }
-            UserEvent.ExposureScrollEnd -> {
+            UserEvent.OnUserStopTouchExposure -> {
                 redoOperation()
                 refreshActionBarState()
             }
-            UserEvent.TempScrollEnd -> {
+            UserEvent.OnUserStopTouchWBPanel -> {
                 redoOperation()
                 refreshActionBarState()
             }
             // Scroll start opens the undo step, and the matching ScrollEnd event closes it. Scroll
             // events in between change the model inside that step.
-            UserEvent.ContrastScrollStart -> undoOperation(R.string.op_tip_quick_edit_contrast)
-            UserEvent.ExposureScrollStart -> undoOperation(R.string.op_tip_quick_edit_exposure)
-            UserEvent.TempScrollStart -> undoOperation(R.string.op_tip_quick_edit_temp)
-            UserEvent.ResetClick -> {
+            UserEvent.OnUserStartTouchContrast -> undoOperation(R.string.op_tip_quick_edit_contrast)
+            UserEvent.OnUserStartTouchExposure -> undoOperation(R.string.op_tip_quick_edit_exposure)
+            UserEvent.OnUserStartTouchWBPanel -> undoOperation(R.string.op_tip_quick_edit_temp)
+            UserEvent.OnUserClickReset -> {
                 undoOperation(R.string.op_tip_quick_edit_reset)
                 // Reset restores the state captured at InitEdit as a single undoable step.
                 snapshot.copyFrom(undoSnapshot)
@@ -885,17 +893,17 @@ class CameraEditViewModel : ViewModel() {
                 refreshActionBarState()
                 dispatchEditorAction(EditorAction.RefreshAll)
             }
-            UserEvent.BackClick -> {
+            UserEvent.OnUserClickBack -> {
                 QuickEditTracker.reportSaveTipShow()
                 saveOverlayState.update { it.copy(show = true) }
             }
-            UserEvent.SaveTipCancel -> {
+            UserEvent.OnUserCancelQuit -> {
                 QuickEditTracker.reportSaveTipCancel()
                 saveOverlayState.update { it.copy(show = false) }
             }
-            UserEvent.SaveTipConfirm -> {
+            is UserEvent.OnUserConfirmQuit -> if (event.quitByExport) dispatchUserEvent(UserEvent.Exit(true)) else {
                 saveOverlayState.update { it.copy(show = false) }
-                loadingState.update { it.copy(loading = true) }
+                loadingState.update { it.copy(show = true) }
                 QuickEditTracker.reportSaveTipConfirm()
                 // After saving, the page exits without telling the previous page to refresh.
                 saveCameraMedia(cameraMediaBean) { dispatchUserEvent(UserEvent.Exit(false)) }
@@ -917,7 +925,7 @@ class CameraEditViewModel : ViewModel() {
                 pageContext.dismiss()
                 BeautyLutManager.unregister(this)
             }
-            UserEvent.SaveClick -> {
+            UserEvent.OnUserClickExport -> {
                 CameraFeatureController.logQuickEditSaveClick()
                 // The purchase page opens if either the stored flag or a fresh check asks for VIP.
                 // Export happens only when both say no.
@@ -939,11 +947,11 @@ class CameraEditViewModel : ViewModel() {
                 purchaseContext.subscriptionHelper.refresh()
                 QuickEditTracker.reportPaywallPopupShow()
             }
-            UserEvent.VipFeatureClose -> {
-                vipFeatureState.update { it.copy(visible = false) }
+            UserEvent.OnUserCancelVipFeature -> {
+                vipFeatureState.update { it.copy(show = false) }
             }
-            UserEvent.VipFeatureRemove -> {
-                vipFeatureState.update { it.copy(visible = false) }
+            UserEvent.OnUserRemoveVipFeature -> {
+                vipFeatureState.update { it.copy(show = false) }
                 undoOperation(R.string.op_tip_remove_vip_effect)
                 // Each check runs against the state already changed by the earlier blocks in this
                 // event.
@@ -957,9 +965,9 @@ class CameraEditViewModel : ViewModel() {
                     // The stored intensity for the active custom mode is zeroed, so reselecting it
                     // does not bring back the VIP effect.
                     when (snapshot.tuneModel.solvoVexModel.customMode) {
-                        CustomMode.DARKEN -> snapshot.solvoVexIntensity.backlight = 0
-                        CustomMode.UN_SHARP -> snapshot.solvoVexIntensity.soften = 0
-                        CustomMode.BRIGHT_COLORS -> snapshot.solvoVexIntensity.bright = 0
+                        CustomMode.DARKEN -> snapshot.intensityModel.backLightIntensity = 0
+                        CustomMode.UN_SHARP -> snapshot.intensityModel.softenIntensityIntensityIntensityIntensity = 0
+                        CustomMode.BRIGHT_COLORS -> snapshot.intensityModel.brightIntensityIntensityIntensityIntensity = 0
                         else -> {}
                     }
                     snapshot.tuneModel.solvoVexModel.copyValue(undoSnapshot.tuneModel.solvoVexModel)
@@ -971,8 +979,27 @@ class CameraEditViewModel : ViewModel() {
                 dispatchEditorAction(EditorAction.RefreshAll)
                 showToastId(R.string.page_edit_export_vip_ban_dialog_remove_toast)
             }
-            UserEvent.VipFeaturePurchase -> {
-                vipFeatureState.update { it.copy(visible = false) }
+            UserEvent.OnUserClickEditJump -> gotoSubEditState.update { it.copy(show = true) }
+            UserEvent.OnUserCancelGotoSubEdit -> gotoSubEditState.update { it.copy(show = false) }
+            UserEvent.OnUserConfirmGotoSubEdit -> {
+                gotoSubEditState.update { it.copy(show = false) }
+                // The shot opens in the full editor (no auto export, unlike saveCameraMedia).
+                val params = EditPageParams(fileLocation, true, false, false, cameraMediaBean.useExtendWatermark())
+                params.setFromCamera(true)
+                EditPageLauncher.launch(params) { result ->
+                    if (result.isChanged) {
+                        PrjFileManager.getInstance().attachPrjId(fileLocation, result.projectId)
+                    }
+                }
+            }
+            // Cases of the shared event type that no view of this page sends.
+            UserEvent.OnUserClickCancel, UserEvent.OnUserClickCompare, UserEvent.OnUserClickConfirm,
+            UserEvent.OnUserClickHelp, UserEvent.OnUserClickHome, UserEvent.OnUserClickRedo,
+            UserEvent.OnUserClickUndo, UserEvent.OnUserCloseDialog, UserEvent.OnUserConfirmReset,
+            UserEvent.OnUserDismissDialog, UserEvent.OnUserDoubleTap, UserEvent.OnUserStartScroll,
+            UserEvent.OnUserTapCanvas, UserEvent.OnUserViewCreated -> {}
+            UserEvent.OnUserUpgradeVip -> {
+                vipFeatureState.update { it.copy(show = false) }
                 val keys = HashSet<String>()
                 if (!isBeautyPresetDefault()) keys.add("美颜_预设")
                 if (!isSolvoVexDefault()) keys.add("智能优化")
@@ -1011,13 +1038,13 @@ class CameraEditViewModel : ViewModel() {
         }
         // Records the intensities after the change, so redo can restore them alongside the
         // project.
-        builder.setEndIntensity(snapshot.solvoVexIntensity)
+        builder.setEndIntensity(snapshot.intensityModel)
         builder.setRedoApplier(object : IntensityApplier {
             override fun apply(solvoVexIntensityModel: SolvoVexIntensityModel?, opTips: Int) {
                 if (solvoVexIntensityModel != null) {
-                    snapshot.solvoVexIntensity.soften = solvoVexIntensityModel.soften
-                    snapshot.solvoVexIntensity.bright = solvoVexIntensityModel.bright
-                    snapshot.solvoVexIntensity.backlight = solvoVexIntensityModel.backlight
+                    snapshot.intensityModel.softenIntensityIntensityIntensityIntensity = solvoVexIntensityModel.softenIntensityIntensityIntensityIntensity
+                    snapshot.intensityModel.brightIntensityIntensityIntensityIntensity = solvoVexIntensityModel.brightIntensityIntensityIntensityIntensity
+                    snapshot.intensityModel.backLightIntensity = solvoVexIntensityModel.backLightIntensity
                 }
                 refreshActionBarState()
                 dispatchEditorAction(EditorAction.RefreshAll)
@@ -1048,15 +1075,15 @@ class CameraEditViewModel : ViewModel() {
         operationBuilder = builder
         // Smart retouch intensities live outside the project, so they are recorded and restored
         // separately through the appliers.
-        builder.setStartIntensity(snapshot.solvoVexIntensity)
+        builder.setStartIntensity(snapshot.intensityModel)
         builder.setUndoApplier(object : IntensityApplier {
             override fun apply(solvoVexIntensityModel: SolvoVexIntensityModel?, opTips: Int) {
                 // Restores the three intensities captured at the start. A null model leaves them
                 // as they are.
                 if (solvoVexIntensityModel != null) {
-                    snapshot.solvoVexIntensity.soften = solvoVexIntensityModel.soften
-                    snapshot.solvoVexIntensity.bright = solvoVexIntensityModel.bright
-                    snapshot.solvoVexIntensity.backlight = solvoVexIntensityModel.backlight
+                    snapshot.intensityModel.softenIntensityIntensityIntensityIntensity = solvoVexIntensityModel.softenIntensityIntensityIntensityIntensity
+                    snapshot.intensityModel.brightIntensityIntensityIntensityIntensity = solvoVexIntensityModel.brightIntensityIntensityIntensityIntensity
+                    snapshot.intensityModel.backLightIntensity = solvoVexIntensityModel.backLightIntensity
                 }
                 refreshActionBarState()
                 dispatchEditorAction(EditorAction.RefreshAll)
@@ -1077,39 +1104,39 @@ class CameraEditViewModel : ViewModel() {
         val tint = snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[2L] ?: 50.0
         val exposure = snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[5L] ?: 50.0
         val contrast = snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[1L] ?: 50.0
-        val beautyStrength = when (editState.value.beautyState.tab) {
-            BeautyTab.Lut -> snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.lut
-            BeautyTab.Shape -> snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.shape
-            BeautyTab.Skin -> snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.skin
-            BeautyTab.Makeup -> snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.makeup
+        val beautyStrength = when (editState.value.beautyState.opTab) {
+            BeautyTabType.Lut -> snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.lut
+            BeautyTabType.Shape -> snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.shape
+            BeautyTabType.Skin -> snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.skin
+            BeautyTabType.Makeup -> snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.makeup
         }
-        val magicIntensity = when (editState.value.magicState.mode) {
-            MagicMode.Boost -> snapshot.elvoLiaModel.currentAdjustModel.intensity
-            MagicMode.None -> 0
-            MagicMode.Facial -> snapshot.elvoLiaModel.currentBeautyIntensity
+        val magicIntensity = when (editState.value.elvoLiaState.tab) {
+            ElvoLiaMode.Bright -> snapshot.elvoLiaModel.currentAdjustModel.intensity
+            ElvoLiaMode.None -> 0
+            ElvoLiaMode.Soften -> snapshot.elvoLiaModel.currentBeautyIntensity
         }
-        // Only the custom mode is mapped back to a SmartMode. Scene modes, and a custom mode of
+        // Only the custom mode is mapped back to a SolvoVexMode. Scene modes, and a custom mode of
         // NONE, show as None.
-        val smartMode: SmartMode = when (snapshot.tuneModel.solvoVexModel.customMode) {
-            CustomMode.DARKEN -> SmartMode.Backlight
-            CustomMode.UN_SHARP -> SmartMode.Soften
-            CustomMode.BRIGHT_COLORS -> SmartMode.Bright
-            else -> SmartMode.None
+        val smartMode: SolvoVexMode = when (snapshot.tuneModel.solvoVexModel.customMode) {
+            CustomMode.DARKEN -> SolvoVexMode.Backlight
+            CustomMode.UN_SHARP -> SolvoVexMode.Soften
+            CustomMode.BRIGHT_COLORS -> SolvoVexMode.Bright
+            else -> SolvoVexMode.None
         }
         val smartIntensity = when (smartMode) {
-            SmartMode.Backlight -> snapshot.solvoVexIntensity.backlight
-            SmartMode.Bright -> snapshot.solvoVexIntensity.bright
-            SmartMode.None -> 0
-            SmartMode.Soften -> snapshot.solvoVexIntensity.soften
+            SolvoVexMode.Backlight -> snapshot.intensityModel.backLightIntensity
+            SolvoVexMode.Bright -> snapshot.intensityModel.brightIntensityIntensityIntensityIntensity
+            SolvoVexMode.None -> 0
+            SolvoVexMode.Soften -> snapshot.intensityModel.softenIntensityIntensityIntensityIntensity
         }
         editState.update {
             it.copy(
-                adjustValues = it.adjustValues.copy(temp, tint, exposure, contrast),
+                colorState = it.colorState.copy(temp, tint, exposure, contrast),
                 beautyState = it.beautyState.copy(mode = snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.mode,
-                    strength = beautyStrength.toFloat()),
+                    opValue = beautyStrength.toFloat()),
                 solvoVexState = it.solvoVexState.copy(snapshot.tuneModel.solvoVexModel.useSolvoVexEffect,
                     smartMode, smartIntensity.toFloat()),
-                magicState = it.magicState.copy(intensity = magicIntensity.toFloat())
+                elvoLiaState = it.elvoLiaState.copy(opValue = magicIntensity.toFloat())
             )
         }
         // The mode is sent before the list is rebuilt, since both run in one coroutine.
@@ -1144,7 +1171,7 @@ class CameraEditViewModel : ViewModel() {
         val exportNode: CameraEditExportNode = context.getExportNode()
         exportNode.setOutputPath(filePath)
         // The enhance state stays busy until saveExif or onEnhanceSaved clears it.
-        loadingState.update { it.copy(loading = true) }
+        loadingState.update { it.copy(show = true) }
         context.getExportNode().submit {
             onExportFinished(context, exif, filePath, newCameraMediaBean, it)
         }
@@ -1179,7 +1206,7 @@ class CameraEditViewModel : ViewModel() {
     private fun onEnhanceSaved(result: AnalysisResult) {
         if(result.isSuccess) {
             showToastId(R.string.enhancein_dependent_edit_save)
-            loadingState.update { it.copy(loading = false) }
+            loadingState.update { it.copy(show = false) }
         }
     }
 
@@ -1201,7 +1228,7 @@ class CameraEditViewModel : ViewModel() {
             newCameraMediaBean.width = mediaWidth
             newCameraMediaBean.height = mediaHeight
             CameraMediaManager.getInstance().addMedia(newCameraMediaBean)
-            loadingState.update { it.copy(loading = false) }
+            loadingState.update { it.copy(show = false) }
         }
     }
 }

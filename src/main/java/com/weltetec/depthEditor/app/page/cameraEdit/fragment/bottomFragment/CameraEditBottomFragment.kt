@@ -24,7 +24,7 @@ import app.teldefen.PortraitPresetCategoryBean as PresetCategoryBean
 import app.util2.ScreenUtils
 import app.util3.MathUtils
 import camera.state.BeautyTabType
-import camera.state.EditState
+import camera.state.CameraEditBottomViewState
 import camera.state.EditTab
 import camera.state.ElvoLiaMode
 import camera.state.SolvoVexMode
@@ -92,29 +92,29 @@ class CameraEditBottomFragment : Fragment() {
     private fun setClickListeners() {
         val binding = binding ?: return
         binding.flColor.setOnClickListener {
-            viewModel.onEvent(UserEvent.OnUserClickBottomTab(EditTab.Color))
+            viewModel.dispatchUserEvent(UserEvent.OnUserClickBottomTab(EditTab.Color))
         }
         binding.flBeauty.setOnClickListener {
-            viewModel.onEvent(UserEvent.OnUserClickBottomTab(EditTab.Beauty))
+            viewModel.dispatchUserEvent(UserEvent.OnUserClickBottomTab(EditTab.Beauty))
         }
         binding.tvWbReset.setOnClickListener {
-            viewModel.onEvent(UserEvent.OnUserClickWBReset)
+            viewModel.dispatchUserEvent(UserEvent.OnUserClickWBReset)
         }
         binding.clBrightColor.setOnClickListener {
-            viewModel.onEvent(UserEvent.OnUserClickSolvoVexTab(SolvoVexMode.Bright))
+            viewModel.dispatchUserEvent(UserEvent.OnUserClickSmartRetouchtab(SolvoVexMode.Bright))
         }
         binding.clBacklight.setOnClickListener {
-            viewModel.onEvent(UserEvent.OnUserClickSolvoVexTab(SolvoVexMode.Backlight))
+            viewModel.dispatchUserEvent(UserEvent.OnUserClickSmartRetouchtab(SolvoVexMode.Backlight))
         }
         binding.clSoften.setOnClickListener {
-            viewModel.onEvent(UserEvent.OnUserClickSolvoVexTab(SolvoVexMode.Soften))
+            viewModel.dispatchUserEvent(UserEvent.OnUserClickSmartRetouchtab(SolvoVexMode.Soften))
         }
-        binding.llAiOptimized.setOnClickListener { viewModel.onEvent(UserEvent.OnUserClickAiOptimized) }
+        binding.llAiOptimized.setOnClickListener { viewModel.dispatchUserEvent(UserEvent.OnUserClickAiOptimized) }
         binding.rlMagicBright.setOnClickListener {
-            viewModel.onEvent(UserEvent.OnUserClickElvoLiaTab(ElvoLiaMode.Bright))
+            viewModel.dispatchUserEvent(UserEvent.OnUserClickElvoLiaTab(ElvoLiaMode.Bright))
         }
         binding.rlMagicSoften.setOnClickListener {
-            viewModel.onEvent(UserEvent.OnUserClickElvoLiaTab(ElvoLiaMode.Soften))
+            viewModel.dispatchUserEvent(UserEvent.OnUserClickElvoLiaTab(ElvoLiaMode.Soften))
         }
     }
 
@@ -128,11 +128,11 @@ class CameraEditBottomFragment : Fragment() {
         // send different events.
         binding.svBeauty.setRange(0f, 100f, 50f, object : ScrollOperateView.ValueListener {
             override fun onValueChanged(newValue: Float) {
-                viewModel.onEvent(UserEvent.OnUserEndScrollBeautyPresetScroller(newValue))
+                viewModel.dispatchUserEvent(UserEvent.OnUserEndScrollBeautyPresetScroller(newValue))
             }
 
             override fun onValueDragged(newValue: Float) {
-                viewModel.onEvent(UserEvent.OnUserScrollBeautyScroller(newValue))
+                viewModel.dispatchUserEvent(UserEvent.OnUserScrollBeautyScroller(newValue))
             }
         })
     }
@@ -140,36 +140,36 @@ class CameraEditBottomFragment : Fragment() {
     fun setupColorControls() {
         val binding = binding ?: return
         // A missing map entry falls back to 50, the midpoint of the 25..75 range the controls use.
-        val temp = viewModel.editorManager().currentSession().allAdjustRenderArgs.adjustValuesMap[10L] ?: 50.0
-        val tint = viewModel.editorManager().currentSession().allAdjustRenderArgs.adjustValuesMap[2L] ?: 50.0
-        val exposure = viewModel.editorManager().currentSession().allAdjustRenderArgs.adjustValuesMap[5L] ?: 50.0
-        val contrast = viewModel.editorManager().currentSession().allAdjustRenderArgs.adjustValuesMap[1L] ?: 50.0
+        val temp = viewModel.snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[10L] ?: 50.0
+        val tint = viewModel.snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[2L] ?: 50.0
+        val exposure = viewModel.snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[5L] ?: 50.0
+        val contrast = viewModel.snapshot.tuneModel.allAdjustRenderArgs.adjustValuesMap[1L] ?: 50.0
 
         // Temperature and tint share the 25..75 bounds used by the exposure and contrast bars
         // below.
         binding.wbPanel.setTempTintValues(temp, 25.0, 75.0, tint, 25.0, 75.0)
         binding.wbPanel.setListener(object : WBPanel.Listener {
             override fun onStartTouch() {
-                viewModel.onEvent(UserEvent.OnUserStartTouchWBPanel)
+                viewModel.dispatchUserEvent(UserEvent.OnUserStartTouchWBPanel)
             }
 
             override fun onStopTouch() {
-                viewModel.onEvent(UserEvent.OnUserStopTouchWBPanel)
+                viewModel.dispatchUserEvent(UserEvent.OnUserStopTouchWBPanel)
             }
 
             override fun onValueChanged(tempValue: Double, tintValue: Double) {
-                viewModel.onEvent(UserEvent.OnUserScrollWBPanel(tempValue, tintValue))
+                viewModel.dispatchUserEvent(UserEvent.OnUserScrollWBPanel(tempValue, tintValue))
             }
 
         })
         binding.barExposure.setRange(exposure, 25.0, 75.0)
         binding.barExposure.setListener(object : AdjustColorBar.Listener {
             override fun onStartTouch() {
-                viewModel.onEvent(UserEvent.OnUserStartTouchExposure)
+                viewModel.dispatchUserEvent(UserEvent.OnUserStartTouchExposure)
             }
 
             override fun onStopTouch() {
-                viewModel.onEvent(UserEvent.OnUserStopTouchExposure)
+                viewModel.dispatchUserEvent(UserEvent.OnUserStopTouchExposure)
             }
 
             override fun onValueChanged(value: Double) {
@@ -177,7 +177,7 @@ class CameraEditBottomFragment : Fragment() {
                 // normalizes to 0.1, becomes 0.9, and lerps back to 70. updateColorPanel applies
                 // the same mirror in the other direction, so the bar and the state agree.
                 val p = MathUtils.normalizeDouble(value, 25.0, 75.0).let { 1f - it }
-                viewModel.onEvent(
+                viewModel.dispatchUserEvent(
                     UserEvent.OnUserScrollExposure(
                         MathUtils.lerpDouble(
                             p,
@@ -192,17 +192,17 @@ class CameraEditBottomFragment : Fragment() {
         binding.barContrast.setRange(contrast, 25.0, 75.0)
         binding.barContrast.setListener(object : AdjustColorBar.Listener {
             override fun onStartTouch() {
-                viewModel.onEvent(UserEvent.OnUserStartTouchContrast)
+                viewModel.dispatchUserEvent(UserEvent.OnUserStartTouchContrast)
             }
 
             override fun onStopTouch() {
-                viewModel.onEvent(UserEvent.OnUserStopTouchContrast)
+                viewModel.dispatchUserEvent(UserEvent.OnUserStopTouchContrast)
             }
 
             override fun onValueChanged(value: Double) {
                 // Same mirror as exposure: 25 becomes 75, 75 becomes 25, and 50 stays 50.
                 val p = MathUtils.normalizeDouble(value, 25.0, 75.0).let { 1f - it }
-                viewModel.onEvent(
+                viewModel.dispatchUserEvent(
                     UserEvent.OnUserScrollContrast(
                         MathUtils.lerpDouble(
                             p,
@@ -225,12 +225,12 @@ class CameraEditBottomFragment : Fragment() {
         binding.svElvoLia.setRange(0f, 100f, 0f, object : ScrollOperateView.ValueListener {
             override fun onValueChanged(newValue: Float) {
                 val p = MathUtils.clampFloat(newValue, 0f, 100f)
-                viewModel.onEvent(UserEvent.OnUserScrollElvoLiaSV(p, drag = false))
+                viewModel.dispatchUserEvent(UserEvent.OnUserScrollElvoLiaSV(p, scrollEnd = true))
             }
 
             override fun onValueDragged(newValue: Float) {
                 val p = MathUtils.clampFloat(newValue, 0f, 100f)
-                viewModel.onEvent(UserEvent.OnUserScrollElvoLiaSV(p, drag = true))
+                viewModel.dispatchUserEvent(UserEvent.OnUserScrollElvoLiaSV(p, scrollEnd = false))
             }
         })
     }
@@ -238,7 +238,7 @@ class CameraEditBottomFragment : Fragment() {
     fun setupTabs() {
         val bottomTabAdapter = BottomTabAdapter(TabDiffCallback())
         bottomTabAdapter.onItemClick = { tab ->
-            viewModel.onEvent(UserEvent.OnUserClickBottomTab(tab.tabType))
+            viewModel.dispatchUserEvent(UserEvent.OnUserClickBottomTab(tab.tabType))
         }
         tabAdapter = bottomTabAdapter
         val binding = binding ?: return
@@ -254,7 +254,7 @@ class CameraEditBottomFragment : Fragment() {
         }
 
         presetCategoryAdapter.setOnItemClick { tab ->
-            viewModel.onEvent(UserEvent.OnUserClickBeautyTabIcon(tab))
+            viewModel.dispatchUserEvent(UserEvent.OnUserClickBeautyTabIcon(tab))
         }
         binding.rvCategory.adapter = presetCategoryAdapter
         binding.rvCategory.layoutManager =
@@ -279,12 +279,12 @@ class CameraEditBottomFragment : Fragment() {
         binding.svSolvoVex.setRange(0f, 100f, 0f, object : ScrollOperateView.ValueListener {
             override fun onValueChanged(newValue: Float) {
                 val p = MathUtils.clampFloat(newValue, 0f, 100f)
-                viewModel.onEvent(UserEvent.OnUserScrollSolvoVexSV(p, drag = false))
+                viewModel.dispatchUserEvent(UserEvent.OnUserScrollSolvoVexSV(p, scrollEnd = true))
             }
 
             override fun onValueDragged(newValue: Float) {
                 val p = MathUtils.clampFloat(newValue, 0f, 100f)
-                viewModel.onEvent(UserEvent.OnUserScrollSolvoVexSV(p, drag = true))
+                viewModel.dispatchUserEvent(UserEvent.OnUserScrollSolvoVexSV(p, scrollEnd = false))
             }
         })
     }
@@ -293,7 +293,7 @@ class CameraEditBottomFragment : Fragment() {
         // 观察美体列表
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.beautyItems.collect {
+                viewModel.beautyListFlow.collect {
                     binding?.run {
                         // The list is submitted only while a binding exists, so collections after
                         // onDestroyView are ignored.
@@ -307,7 +307,7 @@ class CameraEditBottomFragment : Fragment() {
     fun observeSelectedMode() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.selectedMode.collect { mode ->
+                viewModel.modeFlow.collect { mode ->
                     val index = teldeFenAdapter.currentList.indexOfFirst {
                         it.mode == mode
                     }
@@ -340,7 +340,7 @@ class CameraEditBottomFragment : Fragment() {
                     // updateBottomTabs has already cleared every panel and selection. Each branch
                     // below re-enables only its own, so the order matters.
                     val binding = binding
-                    when (state.tab) {
+                    when (state.currentTab) {
                         EditTab.SolvoVex -> {
                             if (binding != null) {
                                 hideSecondPanel()
@@ -385,7 +385,7 @@ class CameraEditBottomFragment : Fragment() {
                         // Posted so the margin is measured after the visibility changes above have
                         // been laid out.
                         root.post {
-                            viewModel.onAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
+                            viewModel.dispatchEditorAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
                         }
                     }
                 }
@@ -393,32 +393,32 @@ class CameraEditBottomFragment : Fragment() {
         }
     }
 
-    fun updateBeautyPanel(state: EditState) {
+    fun updateBeautyPanel(state: CameraEditBottomViewState) {
         val binding = binding ?: return
         ViewUtils.setVisibilityGone(binding.clBeauty, true)
         // The operation row and the category list both follow the opened flag. Any nonzero value
         // counts as opened.
-        ViewUtils.setVisibilityInvisible(binding.clBeautyOp, state.beauty.opened != 0)
-        binding.tvBeautyValue.text = state.beauty.value.toInt().toString()
-        binding.svBeauty.setValue(state.beauty.value)
-        if (state.beauty.opened != 0) {
+        ViewUtils.setVisibilityInvisible(binding.clBeautyOp, state.beautyState.mode != 0)
+        binding.tvBeautyValue.text = state.beautyState.opValue.toInt().toString()
+        binding.svBeauty.setValue(state.beautyState.opValue)
+        if (state.beautyState.mode != 0) {
             // The categories are rebuilt only while open. When closed, the last submitted list
             // stays but is hidden.
-            presetCategoryAdapter.submitList(presetsFor(state.beauty.tab.toBeautyTab))
+            presetCategoryAdapter.submitList(presetsFor(state.beautyState.opTab.toBeautyTab))
         }
-        ViewUtils.setVisibilityGone(binding.rvCategory, state.beauty.opened != 0)
+        ViewUtils.setVisibilityGone(binding.rvCategory, state.beautyState.mode != 0)
     }
 
-    fun updateColorPanel(state: EditState) {
+    fun updateColorPanel(state: CameraEditBottomViewState) {
         val binding = binding ?: return
         ViewUtils.setVisibilityInvisible(binding.clColor, true)
-        binding.wbPanel.updateTempTint(state.color.temp, state.color.tint)
+        binding.wbPanel.updateTempTint(state.colorState.temp, state.colorState.tint)
         // Undo the mirror applied in the bar listener so the thumb sits where the user left it.
         // The mapping is its own inverse, so applying it twice gives back the original value.
         binding.barExposure.setValue(
             MathUtils.lerpDouble(
                 1f - MathUtils.normalizeDouble(
-                    state.color.exposure,
+                    state.colorState.exposure,
                     25.0,
                     75.0
                 ), 25.0, 75.0
@@ -427,7 +427,7 @@ class CameraEditBottomFragment : Fragment() {
         binding.barContrast.setValue(
             MathUtils.lerpDouble(
                 1f - MathUtils.normalizeDouble(
-                    state.color.contrast,
+                    state.colorState.contrast,
                     25.0,
                     75.0
                 ), 25.0, 75.0
@@ -435,10 +435,10 @@ class CameraEditBottomFragment : Fragment() {
         )
         // Re-centre the 25..75 range onto -50..50 for display. For example, 50 becomes 0, 75
         // becomes 50, and 30 becomes -40. Values outside 25..75 would show beyond ±50.
-        val temp = ((state.color.temp - 50) * 2).toInt()
-        val tint = ((state.color.tint - 50) * 2).toInt()
-        val contrast = ((state.color.contrast - 50) * 2).toInt()
-        val exposure = ((state.color.exposure - 50) * 2).toInt()
+        val temp = ((state.colorState.temp - 50) * 2).toInt()
+        val tint = ((state.colorState.tint - 50) * 2).toInt()
+        val contrast = ((state.colorState.contrast - 50) * 2).toInt()
+        val exposure = ((state.colorState.exposure - 50) * 2).toInt()
         binding.tvContract.text = "$contrastLabel ${contrast}"
         binding.tvExposure.text = "$exposureLabel ${exposure}"
         // Only temperature is clamped, because it feeds the Kelvin lerp below. Tint, contrast and
@@ -466,43 +466,43 @@ class CameraEditBottomFragment : Fragment() {
         ViewUtils.setVisibilityInvisible(binding.tvWbReset, temp != 0 || tint != 0)
     }
 
-    fun updateElvoLiaPanel(state: EditState) {
+    fun updateElvoLiaPanel(state: CameraEditBottomViewState) {
         val binding = binding ?: return
         ViewUtils.setVisibilityInvisible(binding.clElvoLia, true)
 
         // The AI toggle's selected state comes from solvoVex.aiEnabled even on the magic
         // enhance panel, so both panels share it.
         ViewUtils.setVisibilityInvisible(binding.llAiOptimized, !aiOptimizedHidden)
-        ViewUtils.setSelectedIfChanged(binding.llAiOptimized, state.solvoVex.aiEnabled)
-        ViewUtils.setSelectedIfChanged(binding.rlMagicBright, state.elvoLia.mode == ElvoLiaMode.Bright)
-        ViewUtils.setSelectedIfChanged(binding.rlMagicSoften, state.elvoLia.mode == ElvoLiaMode.Soften)
+        ViewUtils.setSelectedIfChanged(binding.llAiOptimized, state.solvoVexState.aiOptimized)
+        ViewUtils.setSelectedIfChanged(binding.rlMagicBright, state.elvoLiaState.tab == ElvoLiaMode.Bright)
+        ViewUtils.setSelectedIfChanged(binding.rlMagicSoften, state.elvoLiaState.tab == ElvoLiaMode.Soften)
 
         // The slider and its value label appear only when a mode other than None is chosen.
-        ViewUtils.setVisibilityInvisible(binding.svElvoLia, state.elvoLia.mode != ElvoLiaMode.None)
-        ViewUtils.setVisibilityInvisible(binding.tvElvoLia, state.elvoLia.mode != ElvoLiaMode.None)
+        ViewUtils.setVisibilityInvisible(binding.svElvoLia, state.elvoLiaState.tab != ElvoLiaMode.None)
+        ViewUtils.setVisibilityInvisible(binding.tvElvoLia, state.elvoLiaState.tab != ElvoLiaMode.None)
 
-        binding.tvElvoLia.text = state.elvoLia.value.toInt().toString()
-        binding.svElvoLia.setValue(state.elvoLia.value)
+        binding.tvElvoLia.text = state.elvoLiaState.opValue.toInt().toString()
+        binding.svElvoLia.setValue(state.elvoLiaState.opValue)
     }
 
-    fun updateSolvoVexPanel(state: EditState) {
+    fun updateSolvoVexPanel(state: CameraEditBottomViewState) {
         val binding = binding ?: return
         ViewUtils.setVisibilityInvisible(binding.clSolvoVex, true)
         ViewUtils.setVisibilityInvisible(binding.llAiOptimized, !aiOptimizedHidden)
-        ViewUtils.setSelectedIfChanged(binding.llAiOptimized, state.solvoVex.aiEnabled)
+        ViewUtils.setSelectedIfChanged(binding.llAiOptimized, state.solvoVexState.aiOptimized)
         // As with magic enhance, the slider and value are hidden in None mode, while the stored
         // value is still applied to them.
-        ViewUtils.setVisibilityInvisible(binding.svSolvoVex, state.solvoVex.mode != SolvoVexMode.None)
-        ViewUtils.setSelectedIfChanged(binding.rlBright, state.solvoVex.mode == SolvoVexMode.Bright)
-        ViewUtils.setSelectedIfChanged(binding.rlBacklight, state.solvoVex.mode == SolvoVexMode.Backlight)
-        ViewUtils.setSelectedIfChanged(binding.rlSoften, state.solvoVex.mode == SolvoVexMode.Soften)
-        ViewUtils.setVisibilityInvisible(binding.tvSolvoVexValue, state.solvoVex.mode != SolvoVexMode.None)
+        ViewUtils.setVisibilityInvisible(binding.svSolvoVex, state.solvoVexState.tab != SolvoVexMode.None)
+        ViewUtils.setSelectedIfChanged(binding.rlBright, state.solvoVexState.tab == SolvoVexMode.Bright)
+        ViewUtils.setSelectedIfChanged(binding.rlBacklight, state.solvoVexState.tab == SolvoVexMode.Backlight)
+        ViewUtils.setSelectedIfChanged(binding.rlSoften, state.solvoVexState.tab == SolvoVexMode.Soften)
+        ViewUtils.setVisibilityInvisible(binding.tvSolvoVexValue, state.solvoVexState.tab != SolvoVexMode.None)
 
-        binding.svSolvoVex.setValue(state.solvoVex.value)
-        binding.tvSolvoVexValue.text = state.solvoVex.value.toInt().toString()
+        binding.svSolvoVex.setValue(state.solvoVexState.opValue)
+        binding.tvSolvoVexValue.text = state.solvoVexState.opValue.toInt().toString()
     }
 
-    fun updateBottomTabs(state: EditState) {
+    fun updateBottomTabs(state: CameraEditBottomViewState) {
         val binding = binding ?: return
         ViewUtils.setSelectedIfChanged(binding.flColor, false)
         ViewUtils.setSelectedIfChanged(binding.flBeauty, false)
@@ -514,7 +514,7 @@ class CameraEditBottomFragment : Fragment() {
         ViewUtils.setVisibilityInvisible(binding.llAiOptimized, false)
         ViewUtils.setVisibilityInvisible(binding.clElvoLia, false)
 
-        // buildTabs yields copies in which exactly the tab matching state.tab is selected.
+        // buildTabs yields copies in which exactly the tab matching state.currentTab is selected.
         tabAdapter?.submitList(buildTabs(state))
     }
 
@@ -538,7 +538,7 @@ class CameraEditBottomFragment : Fragment() {
         // Report the initial margin once the first layout is done, before any edit state arrives.
         binding?.run {
             root.post {
-                viewModel.onAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
+                viewModel.dispatchEditorAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
             }
         }
         setupTabs()
@@ -573,7 +573,7 @@ class CameraEditBottomFragment : Fragment() {
                     val p = va.animatedValue as Float
                     binding.clSecondPanel.translationY = p * startHeight
                     // Push the margin on every frame so the canvas tracks the moving panel.
-                    viewModel.onAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
+                    viewModel.dispatchEditorAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
                 }
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
@@ -583,7 +583,7 @@ class CameraEditBottomFragment : Fragment() {
                     override fun onAnimationEnd(animation: Animator) {
                         isAnimating = false
                         ViewUtils.setVisibilityInvisible(binding.clSecondPanel, true)
-                        viewModel.onAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
+                        viewModel.dispatchEditorAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -621,7 +621,7 @@ class CameraEditBottomFragment : Fragment() {
             addUpdateListener { va ->
                 val f = va.animatedValue as Float
                 binding.clSecondPanel.translationY = f * startHeight
-                viewModel.onAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
+                viewModel.dispatchEditorAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -632,7 +632,7 @@ class CameraEditBottomFragment : Fragment() {
                     // translationY is left at the full height. hideSecondPanel resets it before
                     // its next run.
                     ViewUtils.setVisibilityInvisible(binding.clSecondPanel, false)
-                    viewModel.onAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
+                    viewModel.dispatchEditorAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -708,9 +708,9 @@ class CameraEditBottomFragment : Fragment() {
         }
     }
 
-    fun buildTabs(state: EditState): List<TabBean> {
+    fun buildTabs(state: CameraEditBottomViewState): List<TabBean> {
         return bottomTabs.map {
-            it.copy(selected = state.tab == it.tabType)
+            it.copy(selected = state.currentTab == it.tabType)
         }
     }
 
@@ -802,7 +802,7 @@ class CameraEditBottomFragment : Fragment() {
                     binding.ivVip.visibility = if (isVip) View.VISIBLE else View.GONE
 
                     binding.root.setOnClickListener {
-                        viewModel.onEvent(UserEvent.OnUserClickBeautyPreset(mode))
+                        viewModel.dispatchUserEvent(UserEvent.OnUserClickBeautyPreset(mode))
                     }
                 }
             }

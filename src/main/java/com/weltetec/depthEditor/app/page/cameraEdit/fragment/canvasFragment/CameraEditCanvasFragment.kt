@@ -163,18 +163,18 @@ class CameraEditCanvasFragment : Fragment() {
                 }
 
                 f.updateTransform()
-                f.viewModel.dispatchEditorAction(EditorAction.TransformChanged)
+                f.viewModel.dispatchEditorAction(EditorAction.RefreshCanvas)
             }
             animator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    f.viewModel.dispatchPanelAction(PanelAction.AnimationEnd)
+                    f.viewModel.dispatchPanelAction(PanelAction.Show)
                     isAnimating = false
                 }
             })
             // Panels are told the animation has started before the first update frame fires. The
             // matching AnimationEnd is sent from the end listener.
-            f.viewModel.dispatchPanelAction(PanelAction.AnimationStart)
+            f.viewModel.dispatchPanelAction(PanelAction.Hide)
             animator.start()
         }
 
@@ -242,7 +242,7 @@ class CameraEditCanvasFragment : Fragment() {
             posTfModel.offsetYRatioOfInitAreaH = currYOffsetRatio + dyInView / fitCenterRectOfCanvas.height()
             // Dragging only updates the model and notifies listeners. It does not call
             // updateTransform itself.
-            f.viewModel.dispatchEditorAction(EditorAction.TransformChanged)
+            f.viewModel.dispatchEditorAction(EditorAction.RefreshCanvas)
         }
 
         //缩放 zoom与gesture zoom
@@ -287,7 +287,7 @@ class CameraEditCanvasFragment : Fragment() {
 
             }
             f.updateTransform()
-            f.viewModel.dispatchEditorAction(EditorAction.TransformChanged)
+            f.viewModel.dispatchEditorAction(EditorAction.RefreshCanvas)
         }
 
     }
@@ -373,7 +373,7 @@ class CameraEditCanvasFragment : Fragment() {
                         it.renderer.onSurfaceCreated(b.surfaceView, holder)
                         // Listeners are told after the renderer has taken the new surface, so they
                         // can redraw onto it.
-                        viewModel.dispatchEditorAction(EditorAction.SurfaceUpdated)
+                        viewModel.dispatchEditorAction(EditorAction.RefreshCanvas)
                     }
                 }
             }
@@ -382,7 +382,7 @@ class CameraEditCanvasFragment : Fragment() {
                 CameraEditHolder.context?.let {
                     binding?.let { b ->
                         it.renderer.onSurfaceChanged(b.surfaceView, holder)
-                        viewModel.dispatchEditorAction(EditorAction.SurfaceUpdated)
+                        viewModel.dispatchEditorAction(EditorAction.RefreshCanvas)
                     }
                 }
             }

@@ -55,11 +55,11 @@ class CameraEditOverlayFragment : Fragment() {
      */
     private val touchListener = object : TouchGestureListener() {
         override fun onTouchCancel(v: View?, event: MotionEvent, downX: Float, downY: Float) {
-            viewModel.onUserEvent(UserEvent.CompareEnd)
+            viewModel.dispatchUserEvent(UserEvent.OnUserTouchUp)
         }
 
         override fun onTouchDown(v: View?, event: MotionEvent, downX: Float, downY: Float) {
-            viewModel.onUserEvent(UserEvent.CompareStart)
+            viewModel.dispatchUserEvent(UserEvent.OnUserTouchDown)
         }
 
         override fun onTouchUp(
@@ -69,7 +69,7 @@ class CameraEditOverlayFragment : Fragment() {
             downY: Float,
             canCallListener: Boolean
         ) {
-            viewModel.onUserEvent(UserEvent.CompareEnd)
+            viewModel.dispatchUserEvent(UserEvent.OnUserTouchUp)
         }
     }
 
@@ -94,10 +94,10 @@ class CameraEditOverlayFragment : Fragment() {
     }
 
     private fun initHelpers() {
-        maskHelper.setViewModel(viewModel)
-        toolbarHelper.setViewModel(viewModel)
-        interceptorHelper.setViewModel(viewModel)
-        panelHelper.setViewModel(viewModel)
+        maskHelper.viewModel = viewModel
+        toolbarHelper.viewModel = viewModel
+        interceptorHelper.viewModel = viewModel
+        panelHelper.viewModel = viewModel
     }
 
     /**
@@ -129,13 +129,13 @@ class CameraEditOverlayFragment : Fragment() {
         // current state again.
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getToastFlow().collect { toastState ->
+                viewModel.toastFlow.collect { toastState ->
                     binding?.let {
                         if (toastState.show) {
                             // Shown and hidden through the invisible variant, so the toast
                             // container keeps its layout space and surrounding views do not shift.
                             ViewUtils.setVisibilityInvisible(it.clToast, true)
-                            it.tvToast.text = toastState.text
+                            it.tvToast.text = toastState.str
                         } else {
                             ViewUtils.setVisibilityInvisible(it.clToast, false)
                         }
@@ -148,7 +148,7 @@ class CameraEditOverlayFragment : Fragment() {
     fun observeUndoRedo() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getUndoRedoFlow().collect {
+                viewModel.refreshFlow.collect {
                     binding?.let {
                         it.undoRedoView.setOpManager(viewModel.getEditSession().getEditor().getOpManager())
                     }
@@ -163,7 +163,7 @@ class CameraEditOverlayFragment : Fragment() {
     fun observeToolbarState() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getToolbarStateFlow().collect { toolbarState ->
+                viewModel.saveOverlayFlow.collect { toolbarState ->
                     binding?.root?.let { parentView ->
                         toolbarHelper.renderState(parentView, toolbarState)
                     }
@@ -178,7 +178,7 @@ class CameraEditOverlayFragment : Fragment() {
     fun observeCompareSection() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getCompareSectionFlow().collect { state ->
+                viewModel.gotoSubEditFlow.collect { state ->
                     binding?.root?.let { parentView ->
                         maskHelper.renderState(parentView, state)
                     }
@@ -193,11 +193,11 @@ class CameraEditOverlayFragment : Fragment() {
     fun observeInterceptor() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getInterceptorFlow().collect { state ->
+                viewModel.loadingFlow.collect { state ->
                     binding?.let {
                         // Uses the gone variant, so a hidden interceptor takes no layout space and
                         // receives no touches.
-                        ViewUtils.setVisibilityGone(it.vInterceptor, state.visible)
+                        ViewUtils.setVisibilityGone(it.vInterceptor, state.show)
                     }
                 }
             }
@@ -210,12 +210,12 @@ class CameraEditOverlayFragment : Fragment() {
     fun observeMask() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getMaskFlow().collect { maskState ->
+                viewModel.loadingFlow.collect { maskState ->
                     binding?.let {
                         // State is stored before refresh, because refresh draws from the stored
                         // state and the current preview rect read at emission time.
                         magicOverlayHelper.setState(maskState)
-                        magicOverlayHelper.refresh(it.root, viewModel.getPreviewRect())
+                        magicOverlayHelper.refresh(it.root, viewModel.displayRect)
                     }
                 }
             }
@@ -228,7 +228,7 @@ class CameraEditOverlayFragment : Fragment() {
     fun observeBottomMargin() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getBottomMarginFlow().collect { marginState ->
+                viewModel.adjustFlow.collect { marginState ->
                     binding?.let {
                         val lp = it.vBottomPanel.layoutParams
                         // The bottom panel's height is driven directly by the emitted margin
@@ -252,7 +252,7 @@ class CameraEditOverlayFragment : Fragment() {
     fun observePanel() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getPanelFlow().collect { state ->
+                viewModel.showFlow.collect { state ->
                     binding?.root?.let { parentView ->
                         panelHelper.setState(state)
                         // The panel helper draws with the fixed saveIcon frame model every time;
@@ -267,7 +267,7 @@ class CameraEditOverlayFragment : Fragment() {
     fun observeHelper() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getHelperFlow().collect { helperState ->
+                viewModel.vipFeatureFlow.collect { helperState ->
                     binding?.root?.let { parentView ->
                         interceptorHelper.renderState(parentView, helperState)
                     }

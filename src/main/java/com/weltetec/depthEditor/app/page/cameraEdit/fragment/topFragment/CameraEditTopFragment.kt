@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.context2.AppContextHolder
+import camera.state.CameraEditTopViewState
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditViewModel
 import com.weltetec.depthEditor.databinding.LayoutCameraEditTopFragmentBinding
 import events.EditorAction
@@ -32,19 +32,19 @@ class CameraEditTopFragment: Fragment() {
     private var binding: LayoutCameraEditTopFragmentBinding? = null
 
     private fun onResetClick(view: View) {
-        viewModel.sendUserEvent(UserEvent.ResetClick)
+        viewModel.dispatchUserEvent(UserEvent.OnUserClickReset)
     }
 
     private fun onBackPressClick(view: View) {
-        viewModel.sendToolAction(ToolAction.BackPress)
+        viewModel.dispatchToolAction(ToolAction.Close)
     }
 
     private fun onEditJumpClick(view: View) {
-        viewModel.sendUserEvent(UserEvent.EditJumpClick)
+        viewModel.dispatchUserEvent(UserEvent.OnUserClickEditJump)
     }
 
     private fun onExportClick(view: View) {
-        viewModel.sendUserEvent(UserEvent.ExportClick)
+        viewModel.dispatchUserEvent(UserEvent.OnUserClickExport)
     }
 
     private fun bindClickListeners() {
@@ -56,10 +56,10 @@ class CameraEditTopFragment: Fragment() {
         binding.ivExport.setOnClickListener { onExportClick(it) }
     }
 
-    private suspend fun applyIcons(contextData: AppContextHolder) {
+    private suspend fun applyIcons(contextData: CameraEditTopViewState) {
         val binding = binding ?: return
-        ViewUtils.setVisibilityInvisible(binding.ivReset, contextData.resetVisible())
-        ViewUtils.setVisibilityInvisible(binding.ivVip, contextData.vipVisible())
+        ViewUtils.setVisibilityInvisible(binding.ivReset, contextData.showReset)
+        ViewUtils.setVisibilityInvisible(binding.ivVip, contextData.showVip)
     }
 
     fun launchStateCollector() {
@@ -67,7 +67,7 @@ class CameraEditTopFragment: Fragment() {
             // Collection runs only while the fragment is at least STARTED, and is restarted each
             // time it comes back to that state.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.stateFlow().collect {
+                viewModel.actionBarFlow.collect {
                     applyIcons(it)
                 }
             }
@@ -79,7 +79,7 @@ class CameraEditTopFragment: Fragment() {
      * binding is already gone.
      */
     private fun notifyMenuHeight() {
-        viewModel.sendEditorAction(EditorAction.SetCanvasMarginTop(getTopMenuHeight()))
+        viewModel.dispatchEditorAction(EditorAction.SetCanvasMarginTop(getTopMenuHeight()))
     }
 
     fun getTopMenuHeight(): Int {
