@@ -324,4 +324,22 @@ object QuickEditTracker : BaseTracker() {
         reportEventBasic("快捷编辑_美颜_预设_${name}_点击")
     }
 
+    /**
+     * 埋点 {快捷编辑_返回保存弹窗_弹出/取消/保存}: the dialog the back key opens on the quick edit page.
+     */
+    @JvmStatic
+    fun reportSaveTipShow() {
+        reportEventBasic("快捷编辑_返回保存弹窗_弹出")
+    }
+
+    @JvmStatic
+    fun reportSaveTipCancel() {
+        reportEventBasic("快捷编辑_返回保存弹窗_取消")
+    }
+
+    @JvmStatic
+    fun reportSaveTipConfirm() {
+        reportEventBasic("快捷编辑_返回保存弹窗_保存")
+    }
+
 }

@@ -35,7 +35,7 @@ import events.EditorAction
 import events.PanelAction
 import events.ToolAction
 import events.UserEvent
-import editsnapshot.EditOperation
+import app.retouch.state.RetouchOperation
 import app.retouch.state.EditSnapshot
 import app.retouch.state.IntensityApplier
 import app.retouch.state.SolvoVexIntensityModel
@@ -69,12 +69,13 @@ import rendernode.CameraEditRenderer
 import app.solvovex.CustomMode
 import app.solvovex.SceneMode
 import app.solvovex.SolvoVexPresets
-import transform.TransformState
+import geometry.TransformMatrix
 import common.ErrorReporter
 import common.UrlUtil
 import app.alvitra.AlviTraBanCollector
+import app.core2.PageNavigator
 import android.graphics.BitmapFactory
-import com.weltetec.depthEditor.app.page.camera.manager.CameraMediaManager
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import app.beauty2.CameraEditExportNode
 import app.exif.ExifCopier
@@ -99,10 +100,10 @@ class CameraEditViewModel : ViewModel() {
     private val undoSnapshot = EditSnapshot()
     var displayRect = RectF()
         private set
-    val transformState = TransformState()
+    val transformState = TransformMatrix()
     val canvasRect = RectF()
 
-    private var operationBuilder: EditOperation.OperationBuilder? = null
+    private var operationBuilder: RetouchOperation.OperationBuilder? = null
     private var elvoLiaTracked = false
     private var lastUpdateTime = 0L
     private var cropPageContext: MainCropPageContext? = null
@@ -403,19 +404,19 @@ class CameraEditViewModel : ViewModel() {
         when (action) {
             is EditorAction.SetCanvasMarginTop -> {
                 val host = CameraEditHolder.context ?: return
-                host.renderer.setCanvasMarginTop(action.marginTop, snapshot.renderParams)
+                host.outputNode.submitMarginTop(action.marginTop, snapshot.positionTransformModel)
                 adjustState.update { it.copy(marginTop = action.marginTop) }
                 host.renderer.requestRender { }
             }
             is EditorAction.SetCanvasMarginBottom -> {
                 val host = CameraEditHolder.context ?: return
-                host.renderer.setCanvasMarginBottom(action.marginBottom, snapshot.renderParams)
+                host.outputNode.submitMarginBottom(action.marginBottom, snapshot.positionTransformModel)
                 adjustState.update { it.copy(marginBottom = action.marginBottom) }
                 host.renderer.requestRender { }
             }
             EditorAction.RefreshCanvas -> {
                 val host = CameraEditHolder.context ?: return
-                host.renderer.refreshCanvas(snapshot.renderParams)
+                host.outputNode.submitTransform(snapshot.positionTransformModel)
                 host.renderer.requestRender { }
             }
             EditorAction.ResetTransform -> {
@@ -425,12 +426,12 @@ class CameraEditViewModel : ViewModel() {
             }
             EditorAction.RefreshAdjust -> {
                 val host = CameraEditHolder.context ?: return
-                host.adjustNode.updateAdjustArgs(snapshot.tuneModel.allAdjustRenderArgs)
+                host.mattingNode.submitArgs(snapshot.tuneModel.allAdjustRenderArgs)
                 host.renderer.requestRender { }
             }
             EditorAction.RefreshBeauty -> {
                 val host = CameraEditHolder.context ?: return
-                host.beautyNode.updateBeautyModel(snapshot.tuneModel.tuneBeautyModel)
+                host.beautyNode.submitData(snapshot.tuneModel.tuneBeautyModel)
                 // The loading flag is cleared only on a successful render. A failed render leaves
                 // it showing.
                 loadingState.update { it.copy(show = true) }
@@ -440,7 +441,7 @@ class CameraEditViewModel : ViewModel() {
             }
             EditorAction.RefreshSolvoVex -> {
                 val host = CameraEditHolder.context ?: return
-                host.solvoVexNode.updateModel(snapshot.tuneModel.solvoVexModel)
+                host.faceNode.submitModel(snapshot.tuneModel.solvoVexModel)
                 loadingState.update { it.copy(show = true) }
                 host.renderer.requestRender { result ->
                     if (result.isSuccess) loadingState.update { it.copy(show = false) }
@@ -450,9 +451,9 @@ class CameraEditViewModel : ViewModel() {
                 val host = CameraEditHolder.context ?: return
                 val model = snapshot.elvoLiaModel
                 val currentAdjustModel = model.currentAdjustModel
-                host.magicFaceNode.updateFaceBeauty(model.currentBeautyModel)
-                host.magicBeautyNode.updateBeautyModel(model.currentBeautyModel)
-                host.magicAdjustNode.updateAdjust(currentAdjustModel.adjustRenderArgs, currentAdjustModel.lutIntensity,
+                host.magicNode.submitModel(model.currentBeautyModel)
+                host.magicBeautyNode.submitData(model.currentBeautyModel)
+                host.blendNode.submitParams(currentAdjustModel.adjustRenderArgs, currentAdjustModel.lutIntensity,
                     currentAdjustModel.lutType, currentAdjustModel.subjectRenderArgs)
                 loadingState.update { it.copy(show = true) }
                 host.renderer.requestRender { result ->
@@ -465,23 +466,23 @@ class CameraEditViewModel : ViewModel() {
             EditorAction.Reset, EditorAction.SaveState, EditorAction.Undo -> {}
             is EditorAction.SetShowOriginalImage -> {
                 val host = CameraEditHolder.context ?: return
-                host.renderer.setShowOriginalImage(action.show)
+                host.outputNode.submitShowOriginal(action.show)
                 host.renderer.requestRender { }
             }
             EditorAction.RefreshAll -> {
                 val host = CameraEditHolder.context ?: return
                 val model = snapshot.elvoLiaModel
                 val currentAdjustModel = model.currentAdjustModel
-                host.magicFaceNode.updateFaceBeauty(model.currentBeautyModel)
-                host.magicBeautyNode.updateBeautyModel(model.currentBeautyModel)
-                host.magicAdjustNode.updateAdjust(currentAdjustModel.adjustRenderArgs, currentAdjustModel.lutIntensity,
+                host.magicNode.submitModel(model.currentBeautyModel)
+                host.magicBeautyNode.submitData(model.currentBeautyModel)
+                host.blendNode.submitParams(currentAdjustModel.adjustRenderArgs, currentAdjustModel.lutIntensity,
                     currentAdjustModel.lutType, currentAdjustModel.subjectRenderArgs)
-                host.solvoVexNode.updateModel(snapshot.tuneModel.solvoVexModel)
-                host.beautyNode.updateBeautyModel(snapshot.tuneModel.tuneBeautyModel)
-                host.adjustNode.updateAdjustArgs(snapshot.tuneModel.allAdjustRenderArgs)
-                host.cropNode.updateModel(snapshot.project.renderModel.cropModel)
-                host.previewCropNode.updateModel(snapshot.project.renderModel.cropModel)
-                host.perspectiveNode.updateModel(snapshot.project.renderModel.perspectiveModel)
+                host.faceNode.submitModel(snapshot.tuneModel.solvoVexModel)
+                host.beautyNode.submitData(snapshot.tuneModel.tuneBeautyModel)
+                host.mattingNode.submitArgs(snapshot.tuneModel.allAdjustRenderArgs)
+                host.cropNode.submitCrop(snapshot.project.renderModel.cropModel)
+                host.enhanceNode.submitCrop(snapshot.project.renderModel.cropModel)
+                host.maskNode.submitPerspective(snapshot.project.renderModel.perspectiveModel)
                 loadingState.update { it.copy(show = true) }
                 host.renderer.requestRender { result ->
                     if (result.isSuccess) {
@@ -519,11 +520,11 @@ class CameraEditViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveBeautyResDownloadEvent(event: BeautyLutManager.LutStateEvent) {
-        val state = event.state
-        if (state == BeautyLutManager.LutStateEvent.successState()) {
+        val state = event.type
+        if (state == BeautyLutManager.LutStateEvent.successState) {
             // Only the download for the most recently clicked preset triggers a re-apply. Finished
             // downloads for other presets are ignored.
-            if (getBeautyLutPath(selectedPresetMode) == event.path) {
+            if (BeautyLutManager.getZipName(java.io.File(getBeautyLutPath(selectedPresetMode)).name) == event.pribeNo) {
                 val item = teldeFenItems.firstOrNull { it.mode == selectedPresetMode }
                 if (item != null) {
                     // The click is replayed now that the lut is present, so the preset gets
@@ -531,7 +532,7 @@ class CameraEditViewModel : ViewModel() {
                     dispatchUserEvent(UserEvent.OnUserClickBeautyPreset(item.mode))
                 }
             }
-        } else if (state == BeautyLutManager.LutStateEvent.failedState()) {
+        } else if (state == BeautyLutManager.LutStateEvent.failureState) {
             showToastId(R.string.page_edit_frame_resource_download_failed_toast)
             beautyListState.update { buildBeautyItems() }
         }
@@ -582,9 +583,9 @@ class CameraEditViewModel : ViewModel() {
                 refreshActionBarState()
                 val host = CameraEditHolder.context
                 if (host != null) {
-                    host.cropNode.updateModel(cropModel)
-                    host.previewCropNode.updateModel(cropModel)
-                    host.perspectiveNode.updateModel(perspectiveModel)
+                    host.cropNode.submitCrop(cropModel)
+                    host.enhanceNode.submitCrop(cropModel)
+                    host.maskNode.submitPerspective(perspectiveModel)
                 }
             }
         }
@@ -596,17 +597,17 @@ class CameraEditViewModel : ViewModel() {
                 // Clicking the tab that is already open closes it by setting the tab to None.
                 if (editState.value.currentTab != event.tab) {
                     when (event.tab) {
-                        EditTab.Color -> QuickEditTracker.reportTabAdjust()
-                        EditTab.SolvoVex -> QuickEditTracker.reportTabAiEnhance()
-                        EditTab.Beauty -> QuickEditTracker.reportTabBeauty()
-                        EditTab.ElvoLia -> QuickEditTracker.reportTabMagic()
-                        EditTab.Hide -> snapshot.renderParams
+                        EditTab.Color -> QuickEditTracker.reportBottomBarColorClick()
+                        EditTab.SolvoVex -> QuickEditTracker.reportBottomBarSmartClick()
+                        EditTab.Beauty -> QuickEditTracker.reportBottomBarBeautyClick()
+                        EditTab.ElvoLia -> QuickEditTracker.reportBottomBarOneKeyClick()
+                        EditTab.Hide -> snapshot.positionTransformModel
                         EditTab.Crop -> Unit
                     }
                     if (event.tab == EditTab.Crop) {
-                        val navigator = pageContext.navigator
+                        val navigator = pageContext.pageManager
                         // Returns early so a second crop page is not stacked onto an open one.
-                        if (navigator.hasPage(MainCropPageContext::class.java)) {
+                        if (navigator.hasPageOfType(MainCropPageContext::class.java)) {
                             return
                         }
                         val cropPage = MainCropPageContext(navigator, mmd, snapshot.project.renderModel.cropModel,
@@ -745,13 +746,13 @@ class CameraEditViewModel : ViewModel() {
                             intensity = snapshot.intensityModel.backLightIntensity
                         }
                         SolvoVexMode.Bright -> {
-                            updateSolvoVex(SceneMode.NONE, CustomMode.BRIGHT_COLORS, snapshot.intensityModel.brightIntensityIntensityIntensityIntensity)
-                            intensity = snapshot.intensityModel.brightIntensityIntensityIntensityIntensity
+                            updateSolvoVex(SceneMode.NONE, CustomMode.BRIGHT_COLORS, snapshot.intensityModel.brightIntensity)
+                            intensity = snapshot.intensityModel.brightIntensity
                         }
                         SolvoVexMode.None -> {}
                         SolvoVexMode.Soften -> {
-                            updateSolvoVex(SceneMode.NONE, CustomMode.UN_SHARP, snapshot.intensityModel.softenIntensityIntensityIntensityIntensity)
-                            intensity = snapshot.intensityModel.softenIntensityIntensityIntensityIntensity
+                            updateSolvoVex(SceneMode.NONE, CustomMode.UN_SHARP, snapshot.intensityModel.softenIntensity)
+                            intensity = snapshot.intensityModel.softenIntensity
                         }
                     }
                     editState.update {
@@ -782,7 +783,7 @@ class CameraEditViewModel : ViewModel() {
                 editState.update {
                     it.copy(solvoVexState = it.solvoVexState.copy(aiOptimized = snapshot.tuneModel.solvoVexModel.useSolvoVexEffect))
                 }
-                QuickEditTracker.reportAiEnhanceClick(snapshot.tuneModel.solvoVexModel.useSolvoVexEffect)
+                QuickEditTracker.reportQuickEditAiEnhance(snapshot.tuneModel.solvoVexModel.useSolvoVexEffect)
                 redoOperation()
                 refreshActionBarState()
                 dispatchEditorAction(EditorAction.RefreshSolvoVex)
@@ -800,14 +801,14 @@ class CameraEditViewModel : ViewModel() {
                         }
                         SolvoVexMode.Bright -> {
                             undoOperation(R.string.op_tip_quick_edit_enhance_bright)
-                            snapshot.intensityModel.brightIntensityIntensityIntensityIntensity = intensity
+                            snapshot.intensityModel.brightIntensity = intensity
                         }
                         // With no mode selected there is nothing to commit, and no undo step has
                         // been opened.
                         SolvoVexMode.None -> return
                         SolvoVexMode.Soften -> {
                             undoOperation(R.string.op_tip_quick_edit_enhance_soften)
-                            snapshot.intensityModel.softenIntensityIntensityIntensityIntensity = intensity
+                            snapshot.intensityModel.softenIntensity = intensity
                         }
                     }
                     applySolvoVexLut(intensity)
@@ -842,8 +843,8 @@ class CameraEditViewModel : ViewModel() {
                     if (!elvoLiaTracked && event.value > 0f) {
                         elvoLiaTracked = true
                         when (editState.value.elvoLiaState.tab) {
-                            ElvoLiaMode.Bright -> QuickEditTracker.reportMagicBoostUse()
-                            ElvoLiaMode.Soften -> QuickEditTracker.reportMagicFacialUse()
+                            ElvoLiaMode.Bright -> QuickEditTracker.reportOneKeyColorBoost()
+                            ElvoLiaMode.Soften -> QuickEditTracker.reportOneKeyFaceBoost()
                             ElvoLiaMode.None -> {}
                         }
                     }
@@ -915,7 +916,7 @@ class CameraEditViewModel : ViewModel() {
                 if (event.refreshPrevious) {
                     val context = PageNavigator.getInstance().findPage(BasePageContext::class.java)
                     if (context is CameraAlbumPageContext) {
-                        context.setNeedRefresh(true)
+                        context.setNeedRefreshOnResume(true)
                     } else if (context is PortfolioPageContext) {
                         context.setNeedRefresh(true)
                     }
@@ -942,9 +943,9 @@ class CameraEditViewModel : ViewModel() {
                 val purchaseContext = PurchasePageContext(PageNavigator.getInstance(),
                     PurchaseTracker.PageInfo.create("ENTER_FROM_快捷编辑", keys)
                 )
-                purchaseContext.subscriptionHelper.features.addAll(features)
+                purchaseContext.subscriptionHelper.items.addAll(features)
                 purchaseContext.push()
-                purchaseContext.subscriptionHelper.refresh()
+                purchaseContext.subscriptionHelper.activate()
                 QuickEditTracker.reportPaywallPopupShow()
             }
             UserEvent.OnUserCancelVipFeature -> {
@@ -966,8 +967,8 @@ class CameraEditViewModel : ViewModel() {
                     // does not bring back the VIP effect.
                     when (snapshot.tuneModel.solvoVexModel.customMode) {
                         CustomMode.DARKEN -> snapshot.intensityModel.backLightIntensity = 0
-                        CustomMode.UN_SHARP -> snapshot.intensityModel.softenIntensityIntensityIntensityIntensity = 0
-                        CustomMode.BRIGHT_COLORS -> snapshot.intensityModel.brightIntensityIntensityIntensityIntensity = 0
+                        CustomMode.UN_SHARP -> snapshot.intensityModel.softenIntensity = 0
+                        CustomMode.BRIGHT_COLORS -> snapshot.intensityModel.brightIntensity = 0
                         else -> {}
                     }
                     snapshot.tuneModel.solvoVexModel.copyValue(undoSnapshot.tuneModel.solvoVexModel)
@@ -979,9 +980,19 @@ class CameraEditViewModel : ViewModel() {
                 dispatchEditorAction(EditorAction.RefreshAll)
                 showToastId(R.string.page_edit_export_vip_ban_dialog_remove_toast)
             }
-            UserEvent.OnUserClickEditJump -> gotoSubEditState.update { it.copy(show = true) }
-            UserEvent.OnUserCancelGotoSubEdit -> gotoSubEditState.update { it.copy(show = false) }
+            UserEvent.OnUserClickEditJump -> {
+                QuickEditTracker.reportMainEditJumpClick()
+                gotoSubEditState.update { it.copy(show = true) }
+            }
+            UserEvent.OnUserCancelGotoSubEdit -> {
+                QuickEditTracker.reportMainEditJumpNo()
+                gotoSubEditState.update { it.copy(show = false) }
+            }
             UserEvent.OnUserConfirmGotoSubEdit -> {
+                QuickEditTracker.reportMainEditVelriRia()
+                QuickEditTracker.reportMainEditVelriRia()
+                QuickEditTracker.reportMainEditVelriRia()
+                QuickEditTracker.reportMainEditVelriRia()
                 gotoSubEditState.update { it.copy(show = false) }
                 // The shot opens in the full editor (no auto export, unlike saveCameraMedia).
                 val params = EditPageParams(fileLocation, true, false, false, cameraMediaBean.useExtendWatermark())
@@ -990,6 +1001,7 @@ class CameraEditViewModel : ViewModel() {
                     if (result.isChanged) {
                         PrjFileManager.getInstance().attachPrjId(fileLocation, result.projectId)
                     }
+                    QuickEditTracker.reportMainEditJumpDone()
                 }
             }
             // Cases of the shared event type that no view of this page sends.
@@ -1038,12 +1050,12 @@ class CameraEditViewModel : ViewModel() {
         }
         // Records the intensities after the change, so redo can restore them alongside the
         // project.
-        builder.setEndIntensity(snapshot.intensityModel)
-        builder.setRedoApplier(object : IntensityApplier {
+        builder.captureBefore(snapshot.intensityModel)
+        builder.withRedoAction(object : IntensityApplier {
             override fun apply(solvoVexIntensityModel: SolvoVexIntensityModel?, opTips: Int) {
                 if (solvoVexIntensityModel != null) {
-                    snapshot.intensityModel.softenIntensityIntensityIntensityIntensity = solvoVexIntensityModel.softenIntensityIntensityIntensityIntensity
-                    snapshot.intensityModel.brightIntensityIntensityIntensityIntensity = solvoVexIntensityModel.brightIntensityIntensityIntensityIntensity
+                    snapshot.intensityModel.softenIntensity = solvoVexIntensityModel.softenIntensity
+                    snapshot.intensityModel.brightIntensity = solvoVexIntensityModel.brightIntensity
                     snapshot.intensityModel.backLightIntensity = solvoVexIntensityModel.backLightIntensity
                 }
                 refreshActionBarState()
@@ -1071,18 +1083,18 @@ class CameraEditViewModel : ViewModel() {
         }
         // The builder captures the project when this is called, so every model change must come
         // after this call for undo to restore the earlier state.
-        val builder = EditOperation.OperationBuilder(snapshot.project, opTips)
+        val builder = RetouchOperation.OperationBuilder(snapshot.project, opTips)
         operationBuilder = builder
         // Smart retouch intensities live outside the project, so they are recorded and restored
         // separately through the appliers.
-        builder.setStartIntensity(snapshot.intensityModel)
-        builder.setUndoApplier(object : IntensityApplier {
+        builder.captureAfter(snapshot.intensityModel)
+        builder.withUndoAction(object : IntensityApplier {
             override fun apply(solvoVexIntensityModel: SolvoVexIntensityModel?, opTips: Int) {
                 // Restores the three intensities captured at the start. A null model leaves them
                 // as they are.
                 if (solvoVexIntensityModel != null) {
-                    snapshot.intensityModel.softenIntensityIntensityIntensityIntensity = solvoVexIntensityModel.softenIntensityIntensityIntensityIntensity
-                    snapshot.intensityModel.brightIntensityIntensityIntensityIntensity = solvoVexIntensityModel.brightIntensityIntensityIntensityIntensity
+                    snapshot.intensityModel.softenIntensity = solvoVexIntensityModel.softenIntensity
+                    snapshot.intensityModel.brightIntensity = solvoVexIntensityModel.brightIntensity
                     snapshot.intensityModel.backLightIntensity = solvoVexIntensityModel.backLightIntensity
                 }
                 refreshActionBarState()
@@ -1125,9 +1137,9 @@ class CameraEditViewModel : ViewModel() {
         }
         val smartIntensity = when (smartMode) {
             SolvoVexMode.Backlight -> snapshot.intensityModel.backLightIntensity
-            SolvoVexMode.Bright -> snapshot.intensityModel.brightIntensityIntensityIntensityIntensity
+            SolvoVexMode.Bright -> snapshot.intensityModel.brightIntensity
             SolvoVexMode.None -> 0
-            SolvoVexMode.Soften -> snapshot.intensityModel.softenIntensityIntensityIntensityIntensity
+            SolvoVexMode.Soften -> snapshot.intensityModel.softenIntensity
         }
         editState.update {
             it.copy(
@@ -1167,9 +1179,9 @@ class CameraEditViewModel : ViewModel() {
         newCameraMediaBean.setGenerateByCameraEdit(true)
         // Export size is set from the chosen resolution and the watermark is off for export.
         CropRenderHelper.updateSizeFromMmd(fileLocation, mmd)
-        context.getDetectNode().setSource(fileLocation, false)
-        val exportNode: CameraEditExportNode = context.getExportNode()
-        exportNode.setOutputPath(filePath)
+        context.detectNode.setSource(fileLocation, false)
+        val exportNode: CameraEditExportNode = context.cutoutNode
+        exportNode.submitExportPath(filePath)
         // The enhance state stays busy until saveExif or onEnhanceSaved clears it.
         loadingState.update { it.copy(show = true) }
         context.getExportNode().submit {
@@ -1197,7 +1209,7 @@ class CameraEditViewModel : ViewModel() {
         }
         // Without output, the preview source, watermark setting and file-based size are restored
         // and the partial file is deleted.
-        context.getDetectNode().setSource(fileLocation, pageContext.editData.needToRenderWaterMark)
+        context.detectNode.setSource(fileLocation, pageContext.data.needToRenderWaterMark)
         CropRenderHelper.updateSizeFromFile(fileLocation)
         ThreadUtils.runOnBackground { FileUtils.deleteFile(filePath) }
         context.getOutputNode().submit { onEnhanceSaved(it) }
@@ -1227,7 +1239,7 @@ class CameraEditViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             newCameraMediaBean.width = mediaWidth
             newCameraMediaBean.height = mediaHeight
-            CameraMediaManager.getInstance().addMedia(newCameraMediaBean)
+            CameraProjectManager.getInstance().addMedia(newCameraMediaBean)
             loadingState.update { it.copy(show = false) }
         }
     }

@@ -55,7 +55,7 @@ class CameraEditCanvasFragment : Fragment() {
         private val values = FloatArray(9)
         private val point = FloatArray(2)
 
-        private val posTfModel get() = f.viewModel.getRenderModel().getPositionTransformModel()
+        private val posTfModel get() = f.viewModel.snapshot.positionTransformModel
 
         override fun onTouchRelease(view: View, event: MotionEvent, x: Float, y: Float) {
             snapToBounds(f.fitCenterRect)
@@ -154,7 +154,7 @@ class CameraEditCanvasFragment : Fragment() {
             animator.addUpdateListener {
                 val startValue = it.animatedValue as Float
 
-                f.viewModel.getRenderModel().getPositionTransformModel().run {
+                f.viewModel.snapshot.positionTransformModel.run {
                     // Scale and both offsets are interpolated with the same fraction, so they
                     // reach their targets together on the last frame.
                     scale = MathUtils.lerp(currAreaWScale, endScale, startValue)
@@ -303,7 +303,7 @@ class CameraEditCanvasFragment : Fragment() {
             // The margin flow is collected only while the view is at least STARTED, and collection
             // restarts when it returns.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getMarginStateFlow().collect {
+                viewModel.adjustFlow.collect {
                     applyMarginState(it)
                 }
             }
@@ -316,7 +316,7 @@ class CameraEditCanvasFragment : Fragment() {
         CropRectUtil.setScaledRect(
             fitCenterRect, sta.marginLeft.toFloat(), sta.marginTop.toFloat(),
             ScreenUtils.getScreenWidth().toFloat() - sta.marginRight, ScreenUtils.getScreenHeight().toFloat() - sta.marginBottom,
-            viewModel.getMediaSize(), cropModel
+            viewModel.mmd, cropModel
         )
         marginRect.set(
             sta.marginLeft.toFloat(), sta.marginTop.toFloat(),
@@ -329,7 +329,7 @@ class CameraEditCanvasFragment : Fragment() {
     }
 
     private fun updateTransform() {
-        val posModel = viewModel.getRenderModel().getPositionTransformModel()
+        val posModel = viewModel.snapshot.positionTransformModel
 
         // A scale of 0 is treated as 1, so an unset model still draws the image at its fitted
         // size.
@@ -351,7 +351,7 @@ class CameraEditCanvasFragment : Fragment() {
         val topShift = transform.height
 
         //缩放
-        transform.scale(scale, scale, transform.centerX(), transform.centerY())
+        transform.scaleAround(scale, scale, transform.centerX, transform.centerY)
 
         //偏移
         transform.translate(
@@ -370,7 +370,7 @@ class CameraEditCanvasFragment : Fragment() {
                 // exist. Otherwise they are dropped.
                 CameraEditHolder.context?.let {
                     binding?.let { b ->
-                        it.renderer.onSurfaceCreated(b.surfaceView, holder)
+                        it.queueA.onSurfaceCreated(b.surfaceView, holder)
                         // Listeners are told after the renderer has taken the new surface, so they
                         // can redraw onto it.
                         viewModel.dispatchEditorAction(EditorAction.RefreshCanvas)
@@ -381,7 +381,7 @@ class CameraEditCanvasFragment : Fragment() {
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
                 CameraEditHolder.context?.let {
                     binding?.let { b ->
-                        it.renderer.onSurfaceChanged(b.surfaceView, holder)
+                        it.queueA.onSurfaceChanged(b.surfaceView, holder)
                         viewModel.dispatchEditorAction(EditorAction.RefreshCanvas)
                     }
                 }
@@ -390,7 +390,7 @@ class CameraEditCanvasFragment : Fragment() {
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 CameraEditHolder.context?.let {
                     binding?.let { b ->
-                        it.renderer.onSurfaceDestroyed(b.surfaceView, holder)
+                        it.queueA.onSurfaceDestroyed(b.surfaceView, holder)
                     }
                 }
             }
@@ -409,19 +409,19 @@ class CameraEditCanvasFragment : Fragment() {
      * Canvas可以移动的区域
      */
     private val marginRect: RectF
-        get() = viewModel.getMarginRect()
+        get() = viewModel.canvasRect
 
     /**
      * 转换矩阵
      */
     private val transform: TransformMatrix
-        get() = viewModel.getTransformMatrix()
+        get() = viewModel.transformState
 
     /**
      * 画布对应的FitCenter区域
      */
     private val fitCenterRect: RectF
-        get() = viewModel.getFitCenterRect()
+        get() = viewModel.displayRect
 
 
 }
