@@ -6,7 +6,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditViewModel
 import com.weltetec.depthEditor.databinding.PageResultSavedTipViewBinding
 import events.UserEvent
-import serialframe.SerialFrameModel
+import animation.FrameSource
 
 class ResultSavedTipOverlay {
     private var binding: PageResultSavedTipViewBinding? = null
@@ -22,7 +22,7 @@ class ResultSavedTipOverlay {
         viewModel?.dispatchUserEvent(UserEvent.OnUserConfirmQuit(true))
     }
 
-    fun showTip(parent: ViewGroup, model: SerialFrameModel) {
+    fun showTip(parent: ViewGroup, model: FrameSource) {
         // Only the first call sets up and starts playback; later calls while attached leave the
         // running animation alone.
         if (binding == null) {
@@ -32,15 +32,15 @@ class ResultSavedTipOverlay {
                 if (serialFrameView.model == null) {
                     serialFrameView.setModel(model, null)
                 }
-                serialFrameView.setProgress(0L)
+                serialFrameView.setTargetUs(0L)
                 // When playback finishes, quit is confirmed with true.
                 serialFrameView.setFinishTask { onFinishTask() }
-                serialFrameView.start()
+                serialFrameView.play()
             }
         }
     }
 
-    fun renderState(parent: ViewGroup, model: SerialFrameModel) {
+    fun renderState(parent: ViewGroup, model: FrameSource) {
         val st = state ?: return
         if (st.show) {
             showTip(parent, model)

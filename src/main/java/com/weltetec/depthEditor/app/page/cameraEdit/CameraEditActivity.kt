@@ -94,8 +94,8 @@ class CameraEditActivity : BaseActivity() {
                 binding: ActivityCameraEditBinding
         ) {
             with(activity.viewModel) {
-                setCanvasWidth(binding.root.width)
-                setCanvasHeight(binding.root.height)
+                canvasRect.right = binding.root.width.toFloat()
+                canvasRect.bottom = binding.root.height.toFloat()
             }
         }
     }

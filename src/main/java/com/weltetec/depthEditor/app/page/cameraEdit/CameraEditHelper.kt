@@ -48,7 +48,7 @@ object CameraEditHelper {
         // non-null only after init.
         CameraEditHolder.release()
         CameraEditHolder.init()
-        val context = CameraEditHolder.getContext()!!
+        val context = CameraEditHolder.context!!
         // Decoding and face detection run off the UI thread; the callback and page push come back
         // on the UI thread.
         ThreadUtils.runOnBackground {
@@ -66,11 +66,11 @@ object CameraEditHelper {
         // Metadata is read before decoding and passed on as nullable; saveIfReady later asserts it
         // non-null, so a missing media entry fails there.
         val mediaData = MediaManager.getInstance()
-            .getMedia(MediaType2.STATIC_IMAGE, location, Long.MAX_VALUE)
+            .getMediaMetadata(MediaType2.STATIC_IMAGE, location, Long.MAX_VALUE)
         val tuneModel = TuneModel()
         val enhanceModel = ElvoLiaModel().apply {
-            version = ElvoLiaModel.Companion.getLatestVersion()
-            createVersion = ElvoLiaModel.Companion.getLatestVersion()
+            version = ElvoLiaModel.latestVersion
+            createVersion = ElvoLiaModel.latestVersion
         }
         var bitmap: Bitmap? = null
         try {
@@ -117,12 +117,12 @@ object CameraEditHelper {
             // 此图无脸
             if (tuneBeautyModel.faceCount == 0) {
                 ToastUtil.show("非人脸，默认使用一键出片-明亮")
-                enhanceModel.presetType = PresetTypes.getPreset4()
+                enhanceModel.presetType = PresetTypes.preset4
             } else {
                 val enhanceBeautyModel = enhanceModel.beautyModel
                 enhanceBeautyModel.copyValueFrom(tuneModel.tuneBeautyModel)
                 enhanceModel.presetType = if (FeatureFlags.isNewPresetEnabled()) {
-                    PresetTypes.getPreset1()
+                    PresetTypes.preset1
                 } else {
                     ElvoLiaEditPageUtil.getOneKeyPresetType()
                 }
@@ -170,11 +170,11 @@ object CameraEditHelper {
     ) {
         // The detect node gets the source before blend args and size are set, so the output pass
         // renders the new image.
-        holder.getDetectNode().setSource(location, needToRenderWaterMark)
+        holder.detectNode.setSource(location, needToRenderWaterMark)
         // 输入模型
-        with(enhanceModel.currentAdjustModel) {
-            holder.getBlendNode()
-                .setRenderArgs(
+        with(enhanceModel.getCurrentAdjustModel()) {
+            holder.blendNode
+                .submitParams(
                     adjustRenderArgs,
                     lutIntensity,
                     lutType,
@@ -184,7 +184,7 @@ object CameraEditHelper {
         // The preview pixel count must be updated from the file before the output pass is
         // submitted.
         CropRenderHelper.updateSizeFromFile(location)
-        holder.getOutputNode().submit {
+        holder.outputNode.collectDefault {
             saveIfReady(
                 cb,
                 location,
@@ -219,7 +219,7 @@ object CameraEditHelper {
         if (!result.isSuccess) {
             return
         }
-        if (result.hasResult) {
+        if (result.hasResult()) {
             // The callback reports success before the edit page is pushed.
             cb.invoke(true)
             QuickEditTracker.reportAlbumQuickEditClick()

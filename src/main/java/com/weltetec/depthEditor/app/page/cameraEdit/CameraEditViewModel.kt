@@ -65,7 +65,7 @@ import app.util3.MathUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.project.PrjFileManager
-import rendernode.CameraEditRenderer
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
 import app.solvovex.CustomMode
 import app.solvovex.SceneMode
 import app.solvovex.SolvoVexPresets
@@ -288,7 +288,7 @@ class CameraEditViewModel : ViewModel() {
                 CustomMode.BRIGHT_COLORS -> QuickEditTracker.reportExportSmartOptimize("色彩通透")
                 else -> {}
             }
-            if (snapshot.elvoLiaModel.currentBeautyIntensity > 0 || snapshot.elvoLiaModel.currentAdjustModel.intensity > 0) {
+            if (snapshot.elvoLiaModel.getCurrentBeautyIntensity() > 0 || snapshot.elvoLiaModel.getCurrentAdjustModel().intensity > 0) {
                 QuickEditTracker.reportExportOneKey()
             }
         } catch (e: Exception) {
@@ -355,7 +355,7 @@ class CameraEditViewModel : ViewModel() {
     fun launchEditor(fileItem: FileItem, needRenderWatermark: Boolean, useExtendWatermark: Boolean, finishTask: Runnable?) {
         val navigator = PageNavigator.getInstance()
         navigator.initMainController()
-        navigator.mainController?.prepareForEdit()
+        navigator.mainController?.switchToMainEditNode()
         // If no main controller exists after init, the edit cannot start. The error is reported
         // and finishTask still runs, so the caller is not left waiting.
         if (PageNavigator.getInstance().mainController == null) {
@@ -382,14 +382,14 @@ class CameraEditViewModel : ViewModel() {
         val itemBean = teldeFenItems.firstOrNull { it.mode == bm.beautyPresetModel.mode }
         // A preset counts as default only if it is unlocked, or not in the list, and its sliders
         // are at their defaults. Any locked preset other than mode 0 is non-default.
-        return (itemBean == null || !itemBean.locked) && bm.beautyPresetModel.isAdjustDefault
+        return (itemBean == null || !itemBean.locked) && bm.beautyPresetModel.isAdjustDefault()
     }
 
     fun isOneKeyDefault(): Boolean {
         // Without faces, only the boost intensity counts. The facial intensity is ignored because
         // that mode cannot be used.
-        return if (snapshot.tuneModel.tuneBeautyModel.faceCount <= 0) snapshot.elvoLiaModel.currentAdjustModel.intensity == 0
-        else snapshot.elvoLiaModel.currentAdjustModel.intensity == 0 && snapshot.elvoLiaModel.currentBeautyIntensity == 0
+        return if (snapshot.tuneModel.tuneBeautyModel.faceCount <= 0) snapshot.elvoLiaModel.getCurrentAdjustModel().intensity == 0
+        else snapshot.elvoLiaModel.getCurrentAdjustModel().intensity == 0 && snapshot.elvoLiaModel.getCurrentBeautyIntensity() == 0
     }
 
     fun isSolvoVexDefault(): Boolean = snapshot.tuneModel.solvoVexModel.customMode == CustomMode.NONE && snapshot.tuneModel.solvoVexModel.sceneMode == SceneMode.NONE
@@ -406,28 +406,29 @@ class CameraEditViewModel : ViewModel() {
                 val host = CameraEditHolder.context ?: return
                 host.outputNode.submitMarginTop(action.marginTop, snapshot.positionTransformModel)
                 adjustState.update { it.copy(marginTop = action.marginTop) }
-                host.renderer.requestRender { }
+                host.queueA.requestRender()
             }
             is EditorAction.SetCanvasMarginBottom -> {
                 val host = CameraEditHolder.context ?: return
                 host.outputNode.submitMarginBottom(action.marginBottom, snapshot.positionTransformModel)
                 adjustState.update { it.copy(marginBottom = action.marginBottom) }
-                host.renderer.requestRender { }
+                host.queueA.requestRender()
             }
             EditorAction.RefreshCanvas -> {
                 val host = CameraEditHolder.context ?: return
                 host.outputNode.submitTransform(snapshot.positionTransformModel)
-                host.renderer.requestRender { }
+                host.queueA.requestRender()
             }
             EditorAction.ResetTransform -> {
                 val host = CameraEditHolder.context ?: return
-                host.touchController.setTransform(CameraEditRenderer.defaultTransform())
-                host.renderer.requestRender { }
+                snapshot.positionTransformModel.copyValueFrom(PositionTransformModel())
+                host.outputNode.submitTransform(snapshot.positionTransformModel)
+                host.queueA.requestRender()
             }
             EditorAction.RefreshAdjust -> {
                 val host = CameraEditHolder.context ?: return
                 host.mattingNode.submitArgs(snapshot.tuneModel.allAdjustRenderArgs)
-                host.renderer.requestRender { }
+                host.queueA.requestRender()
             }
             EditorAction.RefreshBeauty -> {
                 val host = CameraEditHolder.context ?: return
@@ -435,7 +436,7 @@ class CameraEditViewModel : ViewModel() {
                 // The loading flag is cleared only on a successful render. A failed render leaves
                 // it showing.
                 loadingState.update { it.copy(show = true) }
-                host.renderer.requestRender { result ->
+                host.outputNode.collectDefault { result ->
                     if (result.isSuccess) loadingState.update { it.copy(show = false) }
                 }
             }
@@ -443,20 +444,20 @@ class CameraEditViewModel : ViewModel() {
                 val host = CameraEditHolder.context ?: return
                 host.faceNode.submitModel(snapshot.tuneModel.solvoVexModel)
                 loadingState.update { it.copy(show = true) }
-                host.renderer.requestRender { result ->
+                host.outputNode.collectDefault { result ->
                     if (result.isSuccess) loadingState.update { it.copy(show = false) }
                 }
             }
             EditorAction.RefreshElvoLia -> {
                 val host = CameraEditHolder.context ?: return
                 val model = snapshot.elvoLiaModel
-                val currentAdjustModel = model.currentAdjustModel
-                host.magicNode.submitModel(model.currentBeautyModel)
-                host.magicBeautyNode.submitData(model.currentBeautyModel)
+                val currentAdjustModel = model.getCurrentAdjustModel()
+                host.magicNode.submitModel(model.getCurrentBeautyModel())
+                host.magicBeautyNode.submitData(model.getCurrentBeautyModel())
                 host.blendNode.submitParams(currentAdjustModel.adjustRenderArgs, currentAdjustModel.lutIntensity,
                     currentAdjustModel.lutType, currentAdjustModel.subjectRenderArgs)
                 loadingState.update { it.copy(show = true) }
-                host.renderer.requestRender { result ->
+                host.outputNode.collectDefault { result ->
                     if (result.isSuccess) loadingState.update { it.copy(show = false) }
                 }
             }
@@ -467,14 +468,14 @@ class CameraEditViewModel : ViewModel() {
             is EditorAction.SetShowOriginalImage -> {
                 val host = CameraEditHolder.context ?: return
                 host.outputNode.submitShowOriginal(action.show)
-                host.renderer.requestRender { }
+                host.queueA.requestRender()
             }
             EditorAction.RefreshAll -> {
                 val host = CameraEditHolder.context ?: return
                 val model = snapshot.elvoLiaModel
-                val currentAdjustModel = model.currentAdjustModel
-                host.magicNode.submitModel(model.currentBeautyModel)
-                host.magicBeautyNode.submitData(model.currentBeautyModel)
+                val currentAdjustModel = model.getCurrentAdjustModel()
+                host.magicNode.submitModel(model.getCurrentBeautyModel())
+                host.magicBeautyNode.submitData(model.getCurrentBeautyModel())
                 host.blendNode.submitParams(currentAdjustModel.adjustRenderArgs, currentAdjustModel.lutIntensity,
                     currentAdjustModel.lutType, currentAdjustModel.subjectRenderArgs)
                 host.faceNode.submitModel(snapshot.tuneModel.solvoVexModel)
@@ -484,7 +485,7 @@ class CameraEditViewModel : ViewModel() {
                 host.enhanceNode.submitCrop(snapshot.project.renderModel.cropModel)
                 host.maskNode.submitPerspective(snapshot.project.renderModel.perspectiveModel)
                 loadingState.update { it.copy(show = true) }
-                host.renderer.requestRender { result ->
+                host.outputNode.collectDefault { result ->
                     if (result.isSuccess) {
                         loadingState.update { it.copy(show = false) }
                         // The view state is rebuilt from the snapshot only after every render node
@@ -828,9 +829,9 @@ class CameraEditViewModel : ViewModel() {
                     }
                     var intensity = 0
                     when (event.tab) {
-                        ElvoLiaMode.Bright -> intensity = snapshot.elvoLiaModel.currentAdjustModel.intensity
+                        ElvoLiaMode.Bright -> intensity = snapshot.elvoLiaModel.getCurrentAdjustModel().intensity
                         ElvoLiaMode.None -> {}
-                        ElvoLiaMode.Soften -> intensity = snapshot.elvoLiaModel.currentBeautyIntensity
+                        ElvoLiaMode.Soften -> intensity = snapshot.elvoLiaModel.getCurrentBeautyIntensity()
                     }
                     editState.update { it.copy(elvoLiaState = it.elvoLiaState.copy(tab = event.tab, opValue = intensity.toFloat())) }
                     return
@@ -914,7 +915,7 @@ class CameraEditViewModel : ViewModel() {
             }
             is UserEvent.Exit -> {
                 if (event.refreshPrevious) {
-                    val context = PageNavigator.getInstance().findPage(BasePageContext::class.java)
+                    val context = PageNavigator.getInstance().getPreviousPage(BasePageContext::class.java)
                     if (context is CameraAlbumPageContext) {
                         context.setNeedRefreshOnResume(true)
                     } else if (context is PortfolioPageContext) {
@@ -989,6 +990,11 @@ class CameraEditViewModel : ViewModel() {
                 gotoSubEditState.update { it.copy(show = false) }
             }
             UserEvent.OnUserConfirmGotoSubEdit -> {
+                QuickEditTracker.reportMainEditVelriRia()
+                QuickEditTracker.reportMainEditVelriRia()
+                QuickEditTracker.reportMainEditVelriRia()
+                QuickEditTracker.reportMainEditVelriRia()
+                QuickEditTracker.reportMainEditVelriRia()
                 QuickEditTracker.reportMainEditVelriRia()
                 QuickEditTracker.reportMainEditVelriRia()
                 QuickEditTracker.reportMainEditVelriRia()
@@ -1123,9 +1129,9 @@ class CameraEditViewModel : ViewModel() {
             BeautyTabType.Makeup -> snapshot.tuneModel.tuneBeautyModel.beautyPresetModel.makeup
         }
         val magicIntensity = when (editState.value.elvoLiaState.tab) {
-            ElvoLiaMode.Bright -> snapshot.elvoLiaModel.currentAdjustModel.intensity
+            ElvoLiaMode.Bright -> snapshot.elvoLiaModel.getCurrentAdjustModel().intensity
             ElvoLiaMode.None -> 0
-            ElvoLiaMode.Soften -> snapshot.elvoLiaModel.currentBeautyIntensity
+            ElvoLiaMode.Soften -> snapshot.elvoLiaModel.getCurrentBeautyIntensity()
         }
         // Only the custom mode is mapped back to a SolvoVexMode. Scene modes, and a custom mode of
         // NONE, show as None.
@@ -1184,7 +1190,7 @@ class CameraEditViewModel : ViewModel() {
         exportNode.submitExportPath(filePath)
         // The enhance state stays busy until saveExif or onEnhanceSaved clears it.
         loadingState.update { it.copy(show = true) }
-        context.getExportNode().submit {
+        context.cutoutNode.collectDefault {
             onExportFinished(context, exif, filePath, newCameraMediaBean, it)
         }
     }
@@ -1201,7 +1207,7 @@ class CameraEditViewModel : ViewModel() {
             return
         }
         // With output, EXIF and size reading run on IO because they touch the file.
-        if (result.hasResult) {
+        if (result.hasResult()) {
             viewModelScope.launch(Dispatchers.IO) {
                 saveExif(exif, filePath, newCameraMediaBean)
             }
@@ -1212,7 +1218,7 @@ class CameraEditViewModel : ViewModel() {
         context.detectNode.setSource(fileLocation, pageContext.data.needToRenderWaterMark)
         CropRenderHelper.updateSizeFromFile(fileLocation)
         ThreadUtils.runOnBackground { FileUtils.deleteFile(filePath) }
-        context.getOutputNode().submit { onEnhanceSaved(it) }
+        context.outputNode.collectDefault { onEnhanceSaved(it) }
     }
 
     private fun onEnhanceSaved(result: AnalysisResult) {

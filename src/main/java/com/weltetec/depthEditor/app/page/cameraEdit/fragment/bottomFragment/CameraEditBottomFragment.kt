@@ -148,7 +148,7 @@ class CameraEditBottomFragment : Fragment() {
         // Temperature and tint share the 25..75 bounds used by the exposure and contrast bars
         // below.
         binding.wbPanel.setTempTintValues(temp, 25.0, 75.0, tint, 25.0, 75.0)
-        binding.wbPanel.setListener(object : WBPanel.Listener {
+        binding.wbPanel.listener = object : WBPanel.Listener {
             override fun onStartTouch() {
                 viewModel.dispatchUserEvent(UserEvent.OnUserStartTouchWBPanel)
             }
@@ -161,9 +161,9 @@ class CameraEditBottomFragment : Fragment() {
                 viewModel.dispatchUserEvent(UserEvent.OnUserScrollWBPanel(tempValue, tintValue))
             }
 
-        })
+        }
         binding.barExposure.setRange(exposure, 25.0, 75.0)
-        binding.barExposure.setListener(object : AdjustColorBar.Listener {
+        binding.barExposure.listener = object : AdjustColorBar.Listener {
             override fun onStartTouch() {
                 viewModel.dispatchUserEvent(UserEvent.OnUserStartTouchExposure)
             }
@@ -188,9 +188,9 @@ class CameraEditBottomFragment : Fragment() {
                 )
             }
 
-        })
+        }
         binding.barContrast.setRange(contrast, 25.0, 75.0)
-        binding.barContrast.setListener(object : AdjustColorBar.Listener {
+        binding.barContrast.listener = object : AdjustColorBar.Listener {
             override fun onStartTouch() {
                 viewModel.dispatchUserEvent(UserEvent.OnUserStartTouchContrast)
             }
@@ -213,7 +213,7 @@ class CameraEditBottomFragment : Fragment() {
                 )
             }
 
-        })
+        }
 
     }
 
@@ -253,7 +253,7 @@ class CameraEditBottomFragment : Fragment() {
             bottomTabAdapter.notifyDataSetChanged()
         }
 
-        presetCategoryAdapter.setOnItemClick { tab ->
+        presetCategoryAdapter.onItemClick = { tab ->
             viewModel.dispatchUserEvent(UserEvent.OnUserClickBeautyTabIcon(tab))
         }
         binding.rvCategory.adapter = presetCategoryAdapter

@@ -86,7 +86,7 @@ class CameraEditOverlayFragment : Fragment() {
         binding?.let {
             // The op manager is bound once here and again on every undo/redo emission, because the
             // editor behind the session can hand out a different manager later.
-            it.undoRedoView.setOpManager(viewModel.snapshot.project.opManager)
+            it.undoRedoView.setManager(viewModel.snapshot.project.opManager)
             it.ivCompare.setOnTouchListener { v, event ->
                 dispatchTouch(v, event)
             }
@@ -150,7 +150,7 @@ class CameraEditOverlayFragment : Fragment() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.refreshFlow.collect {
                     binding?.let {
-                        it.undoRedoView.setOpManager(viewModel.snapshot.project.opManager)
+                        it.undoRedoView.setManager(viewModel.snapshot.project.opManager)
                     }
                 }
             }
@@ -254,7 +254,7 @@ class CameraEditOverlayFragment : Fragment() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.showFlow.collect { state ->
                     binding?.root?.let { parentView ->
-                        panelHelper.setState(state)
+                        panelHelper.state = state
                         // The panel helper draws with the fixed saveIcon frame model every time;
                         // only the state set just before changes between emissions.
                         panelHelper.renderState(parentView, saveIcon)
