@@ -55,7 +55,6 @@ import com.weltetec.depthEditor.app.page.home.bean.LocalAlbumFolder
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import common.ErrorReporter
-import dialogs.ConfirmDialog
 import dragselect.DragSelectTouchListener
 import edit.nameinput.NameEditors
 import folderpanel.FolderPanelController
@@ -71,7 +70,6 @@ import toast.ToastUtil
 import ui.album.AlbumDeleteController as DraftDeleteController
 import ui.albumpreview.AlbumPreviewController
 import app.util.ThreadUtils
-import dialogs.ConfirmDialog
 import videoexport.ExportVideoController
 
 /**
@@ -118,8 +116,6 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
     val tabBarController = PurchaseState(this)
     val activityRef = DemoSelectPresenter(this)
     val tipHelper = LoadingState(this)
-    /** The remove-watermark purchase success notice (WatermarkDialogController), as the camera album's tipDialog. */
-    val portfolioTipDialog = ConfirmDialog(this)
 
     val saveIcon = FrameModel2("save_icon")
     val closePreviewEvent = "eventKeyClosePreview"
@@ -680,8 +676,4 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
             loadAlbumFolders()
         }
     }
-
-    // The confirm dialog the purchase presenter and the remove-watermark dialog show after a
-    // remove-watermark purchase (the camera album has the same).
-    val tipDialog = ConfirmDialog(this)
 }
