@@ -37,8 +37,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.cameraAlbum.purchaseview.PurchaseOption
-import com.weltetec.depthEditor.app.page.edit.EditPageLauncher
-import com.weltetec.depthEditor.app.page.edit.EditPageParams
+import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHelper
 import com.weltetec.depthEditor.app.page.renvovo.introduce.EnhanceIntroducePageContext
 import com.weltetec.depthEditor.app.page.portfolio.PortfolioPageContext
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
@@ -287,11 +286,11 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
         refreshUi()
         val cameraMediaBean = mediaList[currentIndex]
         val sourceFile = FileLocation(cameraMediaBean.path, 0)
-        // The photo opens in the editor (a new project, watermarked unless free to view); the flags
-        // clear when the editor closes.
-        EditPageLauncher.launch(
-            EditPageParams(sourceFile, true, false, !isFreeToView(cameraMediaBean), false)
-        ) { _ ->
+        CameraEditHelper.saveCameraMedia(
+            cameraMediaBean,
+            sourceFile,
+            !isFreeToView(cameraMediaBean)
+        ) { aBoolean: Boolean ->
             purchasing = false
             busy = false
             refreshUi()
