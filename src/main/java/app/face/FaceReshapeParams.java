@@ -133,7 +133,7 @@ public class FaceReshapeParams {
         //眼部
         eyeParams.update();
         // 形状
-        shapeParams.update();
+        shapeParams.updateCoords();
         // 网格
         if (faceMesh.hasEffect()) {
             // Runs only when nosePhiltrum differs from 0.5, since strength is (nosePhiltrum - 0.5)
@@ -231,22 +231,22 @@ public class FaceReshapeParams {
      */
     public final void normalizeHalf(int index) {
         shapeParams.jawLineStrengths[index] = (faceShave[index] - 0.5f) * 1.0f;
-        shapeParams.jawStrengths[index] = (faceJawbone[index] - 0.5f) * 2.0f;
-        shapeParams.lipStrengths[index] = (faceNarrow[index] - 0.5f) * 2.0f;
+        shapeParams.templeStrengths[index] = (faceJawbone[index] - 0.5f) * 2.0f;
+        shapeParams.browStrengths[index] = (faceNarrow[index] - 0.5f) * 2.0f;
         shapeParams.chinStrengths[index] = (faceChin[index] - 0.5f) * 2.0f;
-        shapeParams.eyeStrengths[index] = (faceCheekbone[index] - 0.5f) * 2.0f;
-        shapeParams.cheekStrengths[index] = (faceV[index] - 0.5f) * 2.0f;
+        shapeParams.noseWingStrengths[index] = (faceCheekbone[index] - 0.5f) * 2.0f;
+        shapeParams.eyeCornerStrengths[index] = (faceV[index] - 0.5f) * 2.0f;
 
-        shapeParams.noseStrengths[index] = (faceHairline[index] - 0.5f) * 2.0f;
-        shapeParams.browStrengths[index] = (faceForehead[index] - 0.5f) * 2.0f;
-        shapeParams.cheekboneStrengths[index] = (faceSlim[index] - 0.5f) * 2.0f;
+        shapeParams.eyebrowShapes[index] = (faceHairline[index] - 0.5f) * 2.0f;
+        shapeParams.eyebrowTilts[index] = (faceForehead[index] - 0.5f) * 2.0f;
+        shapeParams.noseStrengths[index] = (faceSlim[index] - 0.5f) * 2.0f;
 
-        shapeParams.lipsSizeStrengths[index] = (lipsSize[index] - 0.5f) * 2.0f;
-        shapeParams.lipsWidthStrengths[index] = (lipsWidth[index] - 0.5f) * 2.0f;
-        shapeParams.lipsHeightStrengths[index] = (lipsHeight[index] - 0.5f) * 2.0f;
-        shapeParams.lipsSmileStrengths[index] = (lipsSmile[index] - 0.5f) * 2.0f;
-        shapeParams.lipsLowerStrengths[index] = (lipsLower[index] - 0.5f) * 2.0f;
-        shapeParams.lipsUpperStrengths[index] = (lipsUpper[index] - 0.5f) * 2.0f;
+        shapeParams.mouthStrengths[index] = (lipsSize[index] - 0.5f) * 2.0f;
+        shapeParams.jawStrengths[index] = (lipsWidth[index] - 0.5f) * 2.0f;
+        shapeParams.lipStrengths[index] = (lipsHeight[index] - 0.5f) * 2.0f;
+        shapeParams.mouthCornerStrengths[index] = (lipsSmile[index] - 0.5f) * 2.0f;
+        shapeParams.lowerLipStrengths[index] = (lipsLower[index] - 0.5f) * 2.0f;
+        shapeParams.cheekStrengths[index] = (lipsUpper[index] - 0.5f) * 2.0f;
 
         eyeParams.eyeEnlargeStrengths[index] = (eyeEnlarge[index] - 0.5f) * 2.0f;
         eyeParams.eyeHeightStrengths[index] = (eyeHeight[index] - 0.5f) * 2.0f;
@@ -322,7 +322,7 @@ public class FaceReshapeParams {
             return;
         }
         shapeParams.mode = mode;
-        shapeParams.mouthStrengths[faceIndex] = (value - 0.5f) * 2.0f;
+        shapeParams.modeStrengths[faceIndex] = (value - 0.5f) * 2.0f;
     }
 
     /**
