@@ -12,6 +12,7 @@ import com.weltetec.depthEditor.databinding.PageEditOverlayTuneCurveViewBinding
  * writes the points back and records the undo step.
  */
 class CurveGesturePage {
+    @JvmField
     var state: TuneCurvePage? = null
     private var binding: PageEditOverlayTuneCurveViewBinding? = null
 

@@ -98,6 +98,7 @@ class PortraitDepthFilter :
     }
 
     /** The portrait mask, sampled as the second input (inputImageTexture2) under the correction. */
+    @JvmField
     var maskBitmap: Bitmap? = null
     var maskTexture = -1
 

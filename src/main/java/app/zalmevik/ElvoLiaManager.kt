@@ -45,6 +45,7 @@ object ElvoLiaManager {
      * The handler is created lazily from workThread's looper, so startWorkThread must run before
      * the first async call; before start the looper is null.
      */
+    @get:JvmName("handlerDelegate")
     private val handler by lazy { createHandler() }
     private val idStore = MMKV.mmkvWithID("ElvoLia_prjId")
 

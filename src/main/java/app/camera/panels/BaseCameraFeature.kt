@@ -296,8 +296,6 @@ open class BaseCameraFeature(private val state: CameraContext) {
     val cameraContext: CameraContext
         get() = state
 
-    fun getCameraContext(): CameraContext = state
-
     fun getPageContext(): CameraPageContext = state.getPageContext()
 
     fun getCameraPage(): CameraPageContext = state.getPageContext()

@@ -17,6 +17,7 @@ class WatermarkDeviceMenu() {
      * inflating twice.
      */
     var binding: PageCameraAlbumSecondLevelMenuWatermarkDeviceEditViewBinding? = null
+    @JvmField
     var model: WatermarkDeviceState? = null
 
     private fun onRestoreClick(v: View) {

@@ -27,16 +27,19 @@ object CameraConfig : ConfigLoader2<DalroLorBean>(DalroLorBean::class.java, "cam
     /**
      * Lazy so filesDir is read only on first use, e.g. <filesDir>/camera/dslr/camera/thumb/.
      */
+    @get:JvmName("localThumbDirDelegate")
     private val localThumbDir: String by lazy { buildThumbDir() }
 
     private val remoteLutPath = "camera/dslr/camera/lut/"
     private val lutPath = "camera/dslr/camera/lut/"
     private val lutResPath = "camera_res/dslr/lut/"
+    @get:JvmName("localLutDirDelegate")
     private val localLutDir: String by lazy { buildLutDir() }
 
     private val remoteColorPanelThumbPath = "camera/dslr/camera/colorPanelThumb/"
     private val colorPanelThumbPath = "camera/dslr/camera/colorPanelThumb/"
     private val colorPanelThumbResPath = "camera_res/dslr/color_panel_thumb/"
+    @get:JvmName("localColorPanelThumbDirDelegate")
     private val localColorPanelThumbDir: String by lazy { buildColorPanelDir() }
 
     private val introPath = "camera/dslr/camera/intro/"

@@ -253,6 +253,7 @@ class CameraViewModel : BaseCameraViewModel() {
     val toastFlowMutable = MutableSharedFlow<String>(extraBufferCapacity = 16)
 
     /** What the portrait camera renders. */
+    @JvmField
     val focusModel = CameraRenderModel()
 
     /** Ticks of the VIP trial's remaining time, in milliseconds. */

@@ -127,6 +127,7 @@ class CameraOverlayFragment : Fragment() {
      * Must be assigned before any collect job starts, because every collector renders into
      * binding.flContainer.
      */
+    @get:JvmName("bindingField")
     lateinit var binding: FragmentCameraOverlayBinding
 
     /**

@@ -79,6 +79,7 @@ class DalroLorViewModel : BaseCameraViewModel() {
     val albumEvents: SharedFlow<DSLRAlbumEvent> = effectChannel
 
     /** Selected camera body and lens, free tries and the live-photo flag of the DSLR panel. */
+    @JvmField
     val zoomFlow = MutableStateFlow(DalroLorPanelState())
 
     /** Bottom bar: shoot mode, album loading, camera icon. */

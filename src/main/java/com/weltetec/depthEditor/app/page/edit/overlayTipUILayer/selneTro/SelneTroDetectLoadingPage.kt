@@ -13,6 +13,7 @@ import org.libpag.PAGFile
  * detection animation as the AI-erase menu's detect tab.
  */
 class SelneTroDetectLoadingPage {
+    @JvmField
     var state: SelneTroRegionLayer? = null
     private var binding: PageEditTuneSelnetroDetectLoadingViewBinding? = null
 

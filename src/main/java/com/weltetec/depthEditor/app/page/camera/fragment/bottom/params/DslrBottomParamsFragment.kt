@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 
 class DslrBottomParamsFragment : Fragment() {
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: DalroLorViewModel by activityViewModels()
 
     private fun getViewModel(): DalroLorViewModel {

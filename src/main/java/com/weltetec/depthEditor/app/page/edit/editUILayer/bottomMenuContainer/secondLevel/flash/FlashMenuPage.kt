@@ -89,8 +89,11 @@ class FlashMenuPage(
 
     private var pendingDialog: FlashUndoOp.FlashUndoBuilder? = null
     private var currentTab: Int = 0
+    @JvmField
     var showingHint: Boolean = false
+    @JvmField
     var showingTip: Boolean = false
+    @JvmField
     var pendingSave: Boolean = false
     private var animating: Boolean = false
 

@@ -34,6 +34,7 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
 
     val cropModel = CropModel()
     var transformMatrix = TransformMatrix()
+    @JvmField
     var imageRect = RectF()
 
     var slimCenterX = 0f
