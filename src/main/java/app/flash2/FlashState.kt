@@ -16,7 +16,7 @@ class FlashState(state: CameraContext) : BaseCameraFeature(state) {
 
 
     // 0 off, 1 auto, 2 bright, 3 night, 4 standard, 5 torch
-    @JvmField
+    @get:JvmName("modeValue") @set:JvmName("modeValue")
     private var mode: Int = 0
 
     /**

@@ -294,7 +294,9 @@ open class BaseCameraFeature(private val state: CameraContext) {
 
     // The spellings the features call, over the members above.
     val cameraContext: CameraContext
-        get() = state
+        @JvmName("cameraContextValue") get() = state
+
+    fun getCameraContext(): CameraContext = state
 
     fun getPageContext(): CameraPageContext = state.getPageContext()
 
