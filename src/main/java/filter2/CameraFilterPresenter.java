@@ -637,12 +637,12 @@ public class CameraFilterPresenter extends CameraToggle {
         // Imported LUTs and other filters both show their name tip.
         if (VelvoZoModel.isImportedLut(filterId)) {
             final _2ndLMenuTuneImportedLutModel byId = ImportedLutManager.INSTANCE.findById(filterId);
-            this.hub.getPageContext().getOverlayController().getCropModule().show(byId.getName());
+            this.hub.getPageContext().getOverlayController().getCropModule().showTip(byId.getName());
             ColorTuneEvents.trackLutClick();
         }
         else {
             final _2ndLMenuVelvoZoParamsConfigModel filter = CameraFilterConfigLoader.getInstance().getFilter(this.cameraFilter.getFilterId());
-            this.hub.getPageContext().getOverlayController().getCropModule().show(filter.getShowFilterName());
+            this.hub.getPageContext().getOverlayController().getCropModule().showTip(filter.getShowFilterName());
         }
     }
 
@@ -914,7 +914,7 @@ public class CameraFilterPresenter extends CameraToggle {
         this.filterOperation.setTintIntensity(braviNorModel2.getTintIntensity());
         this.filterOperation.setContrastIntensity(braviNorModel2.getContrastIntensity());
         this.filterOperation.setSharpenIntensity(braviNorModel2.getSharpenIntensity());
-        this.hub.getPageContext().getOverlayController().getCropModule().show(TextFormatter.format(braviNorModel2.getParamsName()));
+        this.hub.getPageContext().getOverlayController().getCropModule().showTip(TextFormatter.format(braviNorModel2.getParamsName()));
         this.saveIntensitiesToPrefs();
         this.modifiedParams.clear();
         this.refresh();

@@ -108,7 +108,7 @@ public class NewPrjFileBuilder {
     public void copyOrigImage(FileLocation location) {
         String toFile = buildDir + File.separator + "origImage" + File.separator + location.getFilename();
         try {
-            FileUtils2.createFileWithParents(toFile);
+            FileUtils2.createFileByPath(toFile);
         } catch (IOException e) {
             h_2.a(e);
             // If the target file cannot be created the copy is skipped but the state still moves
