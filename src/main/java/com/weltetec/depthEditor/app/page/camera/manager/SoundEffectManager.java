@@ -7,11 +7,9 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import com.accordion.pro.camera.R;
-import com.fasterxml.jackson.core.JsonProcessingException;
 import com.weltetec.depthEditor.app.page.camera.model.CameraSettingModel;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -229,7 +227,7 @@ public class SoundEffectManager {
             if (setting.shutterSoundEffectResId == 0) {
                 setting.shutterSoundEffectResId = R.raw.camera_shoot_music;
             }
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             setting = new CameraSettingModel();
             e.printStackTrace();
         }
@@ -294,7 +292,7 @@ public class SoundEffectManager {
             String json = JsonUtil.toJsonOrThrow(setting);
             String path = AppContextHolder.getContext().getFilesDir() + File.separator + "config/camera/camera_setting.json";
             FileUtils2.writeStringToFile(path, json);
-        } catch (JsonProcessingException e) {
+        } catch (IllegalStateException e) {
             e.printStackTrace();
         }
     }
