@@ -288,10 +288,7 @@ public class CouponManager {
                     callback.run();
                 }
             }
-        } catch (JsonProcessingException e) {
-            e.printStackTrace();
-
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }

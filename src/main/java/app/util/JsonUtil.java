@@ -219,12 +219,8 @@ public class JsonUtil {
     }
 
     /** Serializes, throwing when the value can't be written. */
-    public static String toJsonOrThrow(Object value) {
-        try {
-            return JsonUtil.mapper.writeValueAsString(value);
-        } catch (JsonProcessingException e) {
-            throw new IllegalStateException("json write failed", e);
-        }
+    public static String toJsonOrThrow(Object value) throws JsonProcessingException {
+        return JsonUtil.mapper.writeValueAsString(value);
     }
 
     /** Serializes, or gives "" when the value can't be written. */

@@ -7,6 +7,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import com.accordion.pro.camera.R;
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.weltetec.depthEditor.app.page.camera.model.CameraSettingModel;
 
 import java.io.File;
@@ -292,7 +293,7 @@ public class SoundEffectManager {
             String json = JsonUtil.toJsonOrThrow(setting);
             String path = AppContextHolder.getContext().getFilesDir() + File.separator + "config/camera/camera_setting.json";
             FileUtils2.writeStringToFile(path, json);
-        } catch (IllegalStateException e) {
+        } catch (JsonProcessingException e) {
             e.printStackTrace();
         }
     }
