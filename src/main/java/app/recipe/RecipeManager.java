@@ -144,7 +144,7 @@ public class RecipeManager {
             }
             callbacks.clear();
 
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             // 读取失败时保持原列表
         } finally {
             // The flag is reset on every exit path, including a missing file or an IO failure, so
