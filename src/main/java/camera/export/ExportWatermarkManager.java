@@ -449,7 +449,7 @@ public class ExportWatermarkManager {
         String path = System.currentTimeMillis() + ".mp4";
         String outputVideoPath = tempDir + File.separator + path;
         try {
-            FileUtils2.createFileWithParents(outputVideoPath);
+            FileUtils2.createFileByPath(outputVideoPath);
         }
         catch (IOException e) {
             if (callback != null) {
@@ -565,7 +565,7 @@ public class ExportWatermarkManager {
         String path = System.currentTimeMillis() + ".mp4";
         String outputVideoPath = tempDir + File.separator + path;
         try {
-            FileUtils2.createFileWithParents(outputVideoPath);
+            FileUtils2.createFileByPath(outputVideoPath);
         } catch (IOException e) {
             // 创建路径失败的话，就不能导出了，因为不知道导出到哪里。
             ToastUtil.showText("Unknown Error: Create File Failed.");
