@@ -4,7 +4,7 @@ import com.weltetec.depthEditor.app.page.camera.NewCameraActivity
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.ExifUtil
+import app.exif.ExifCopier
 
 class ApplyExifAction(
     private val action: CameraAction,
@@ -18,7 +18,7 @@ class ApplyExifAction(
         val dstPath = action.cameraMediaBean.path
         // EXIF is copied onto the saved file before it is added to the project, so the album never
         // lists the file without its metadata.
-        ExifUtil.copyExif(srcExif, dstPath)
+        with(ExifCopier) { srcExif.copyExif(dstPath) }
         CameraProjectManager.getInstance().addMedia(action.cameraMediaBean)
         withContext(Dispatchers.Main) {
             viewModel.onCameraEvent(
@@ -27,7 +27,7 @@ class ApplyExifAction(
                     true
                 )
             )
-            (viewModel.activityRef.get() as NewCameraActivity?)?.startMediaWatch()
+            (viewModel.activityRef.get() as NewCameraActivity?)?.startLatestMediaCountdown()
         }
     }
 }

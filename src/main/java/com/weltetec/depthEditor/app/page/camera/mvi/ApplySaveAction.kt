@@ -16,7 +16,7 @@ class ApplySaveAction(
      * saved.
      */
     suspend fun run() {
-        (action as CameraAction.SaveVipLiveInPreviewAction).cameraMediaBean.vipRemain = true
+        (action as CameraAction.SaveVipLiveInPreviewAction).cameraMediaBean.isVipRemain = true
         CameraProjectManager.getInstance().addMedia(action.cameraMediaBean)
         withContext(Dispatchers.Main) {
             viewModel.onCameraEvent(
@@ -37,16 +37,15 @@ class ApplySaveAction(
             }
             // After a live save, the grid and long exposure are reset before the finish event is
             // sent.
-            viewModel.updateState(viewModel.gridState) { it.copy(isOpen = false) } // 关掉网格线
-            viewModel.applyCopy { copy(longExposureEnable = false) } // 关掉长曝光
+            viewModel.updateState(viewModel.topGrid) { it.copy(show = false) } // 关掉网格线
             viewModel.onCameraEvent(CameraEvent3.HideLiveLoadingEvent)
             // The first-save tip is shown once; the flag is stored right after the toast so it
             // never repeats.
             if (!MmkvPrefs.getBoolean("SHOW_FIRST_SAVE_LIVE_TIPS", false)) {
-                ToastUtil.showShort(com.accordion.pro.camera.R.string.camera_live_shoot_first_toast)
+                ToastUtil.showToast(com.accordion.pro.camera.R.string.camera_live_shoot_first_toast)
                 MmkvPrefs.putValue("SHOW_FIRST_SAVE_LIVE_TIPS", true)
             }
-            (viewModel.activityRef.get() as NewCameraActivity?)?.startMediaWatch()
+            (viewModel.activityRef.get() as NewCameraActivity?)?.startLatestMediaCountdown()
         }
     }
 }

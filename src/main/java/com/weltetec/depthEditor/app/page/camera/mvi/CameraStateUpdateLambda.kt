@@ -1,13 +1,11 @@
 package com.weltetec.depthEditor.app.page.camera.mvi
 
 /**
- * Builds the face view state from the live and menu states; the save-mode switch is shown only
- * while liveMode is 0.
+ * Builds the face view state from the menu state.
  */
-private fun cameraStateUpdateLambda(faceState: PCameraFaceViewState, liveState: CameraTopLiveViewState, menuState: CameraBottomMenuViewState2): PCameraFaceViewState {
+private fun cameraStateUpdateLambda(faceState: PCameraFaceViewState, liveState: CameraTopLiveViewState, menuState: PCameraBottomMenuViewState): PCameraFaceViewState {
     return faceState.copy(
-        showSwitchSaveMode = liveState.liveMode == 0,
-        recordingLivePhoto = menuState.recordingLivePhoto,
-        useShutterStyle = menuState.useShutterStyle,
+        isRecordingLive = menuState.recordingLivePhoto,
+        isShowShutterStyle = menuState.useShutterStyle,
     )
 }

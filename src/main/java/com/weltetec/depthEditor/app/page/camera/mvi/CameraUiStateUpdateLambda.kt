@@ -1,16 +1,15 @@
 package com.weltetec.depthEditor.app.page.camera.mvi
 
 /**
- * Mirrors the menu flags into the palette state; switchSaveMode is true only while liveMode is 0.
+ * Mirrors the menu flags into the palette state.
  */
 private fun cameraUiStateUpdateLambda(
-    state: CameraBeautyPaletteViewState,
+    state: PCameraBeautyPaletteViewState,
     liveState: CameraTopLiveViewState,
-    menuState: CameraBottomMenuViewState2
-): CameraBeautyPaletteViewState {
+    menuState: PCameraBottomMenuViewState
+): PCameraBeautyPaletteViewState {
     return state.copy(
-        showLock = menuState.recordingLivePhoto,
-        showShutterStyle = menuState.useShutterStyle,
-        switchSaveMode = liveState.liveMode == 0
+        isRecordingLive = menuState.recordingLivePhoto,
+        isShowShutterStyle = menuState.useShutterStyle,
     )
 }

@@ -525,7 +525,15 @@ class CameraViewModel : BaseCameraViewModel() {
 
     override suspend fun onSettingsAction(action: CameraMviAction) = Unit
 
-    override suspend fun onCameraAction(action: CameraAction) = Unit
+    override suspend fun onCameraAction(action: CameraAction) {
+        when (action) {
+            // the VIP preview's back (VideoPreviewPage): the photo keeps its EXIF, the live photo is
+            // kept as VIP; both join the project
+            is CameraAction.SaveVipImageInPreviewAction -> withContext(Dispatchers.IO) { writeExifLambda(action, this@CameraViewModel) }
+            is CameraAction.SaveVipLiveInPreviewAction -> withContext(Dispatchers.IO) { VipRemainSaveLambda(action, this@CameraViewModel)() }
+            else -> Unit
+        }
+    }
 
     override suspend fun onAreaEvent(event: CameraEvent4) {
         when (event) {
@@ -537,6 +545,10 @@ class CameraViewModel : BaseCameraViewModel() {
                 sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(event.x, event.y, false, true))
             // a swipe on the preview turns the camera around
             CameraEvent4.SwitchCameraAction -> onSettingsIntent(CameraIntent.SwitchCamera)
+            // a live photo was recorded: it goes to the project and/or the album
+            is CameraEvent4.FinishRecordVideoAction -> event.cameraMediaBean?.let {
+                withContext(Dispatchers.IO) { SaveCameraMediaLambda(it, this@CameraViewModel)() }
+            }
             else -> Unit
         }
     }

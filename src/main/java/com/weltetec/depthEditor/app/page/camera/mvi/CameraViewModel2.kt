@@ -18,6 +18,7 @@ import app.context2.AppContextHolder
 import app.util2.FileUtils2 as FileUtils
 import app.util2.LogUtils
 import app.watermark5.WatermarkExifHelper
+import app.watermark5.WatermarkPrefs
 import app.watermark5.WatermarkRenderer.Companion.applyWatermark
 import camera.export.ExportWatermarkManager
 import com.accordion.pro.camera.R
@@ -208,7 +209,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
     // Top bar (CameraTopMenuFragment): at most one of size, flash and more is open.
     private val topMenu = MutableStateFlow(CameraTopMenuViewState())
     private val topAssistant = MutableStateFlow(CameraTopAssistantState())
-    private val topGrid = MutableStateFlow(CameraTopGridState())
+    val topGrid = MutableStateFlow(CameraTopGridState())
 
     // A burst (continuous shooting) session: captures requested, photos saved, and whether the
     // camera has finished shooting; the session ends when the last requested photo is saved.
@@ -478,7 +479,15 @@ class CameraViewModel2 : BaseCameraViewModel() {
 
     override suspend fun onSettingsAction(action: CameraMviAction) = Unit
 
-    override suspend fun onCameraAction(action: CameraAction) = Unit
+    override suspend fun onCameraAction(action: CameraAction) {
+        when (action) {
+            // the VIP preview's back (VideoPreviewPage): the photo keeps its EXIF, the live photo is
+            // kept as VIP; both join the project
+            is CameraAction.SaveVipImageInPreviewAction -> withContext(Dispatchers.IO) { ApplyExifAction(action, this@CameraViewModel2).run() }
+            is CameraAction.SaveVipLiveInPreviewAction -> withContext(Dispatchers.IO) { ApplySaveAction(action, this@CameraViewModel2).run() }
+            else -> Unit
+        }
+    }
 
     override suspend fun onAreaEvent(event: CameraEvent4) = Unit
 
@@ -515,6 +524,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(action.x, action.y, false, true))
             CameraAction2.SwipeRightInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
             CameraAction2.SwipeLeftInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_VIDEO) }
+            // a recording ended: a live photo goes through SaveLiveVideoTask, a video through
+            // SaveCameraMedia (album and/or project)
+            is CameraAction2.FinishRecordVideoAction -> action.cameraMediaBean?.let { bean ->
+                if (bean.isLivePhoto) SaveLiveVideoTask(bean)() else withContext(Dispatchers.IO) { SaveCameraMedia(bean, this@CameraViewModel2) }
+            }
             else -> Unit
         }
     }
@@ -536,6 +550,23 @@ class CameraViewModel2 : BaseCameraViewModel() {
         const val ITEM_SPEED = 7
         const val ITEM_NUMBER = 8
         const val ITEM_WB_CONTINUOUS = 9
+    }
+
+    /**
+     * A captured photo is on disk (the save steps ProcessPhotoBytes / SavePhotoWithRenderModel call
+     * this): SavePhotoTask copies its EXIF, saves it to the album (with the watermark when auto-save
+     * with watermark is on) and/or the project.
+     */
+    suspend fun onCameraCaptured(
+        cameraMediaBean: CameraMediaBean,
+        exif: ExifInterface?,
+        bitmap: Bitmap,
+        bytes: ByteArray,
+        isContinuous: Boolean,
+    ) {
+        withContext(Dispatchers.IO) {
+            SavePhotoTask(exif, cameraMediaBean, WatermarkPrefs.isAutoSaveEnabled, bitmap, bytes, isContinuous)()
+        }
     }
 
     inner class SavePhotoTask(

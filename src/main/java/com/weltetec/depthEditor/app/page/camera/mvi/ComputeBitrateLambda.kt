@@ -28,7 +28,7 @@ private fun computeBitrateLambda(it: CameraMediaBean, viewModel: CameraViewModel
         (availableBytes * 1.0f - leaveSize) * 0.90f * 8 / (vavRate * 1.4f)
     // Focus is disabled before recording starts, and the render model update is sent ahead of the
     // record event.
-    viewModel.focusModel.isEnabled = false
+    viewModel.focusModel.setRenderWatermark(false)
     viewModel.sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(viewModel.focusModel))
     viewModel.sendEvent(CameraEvent5.RecordVideoEvent(it, allTime.toLong(), true))
 }

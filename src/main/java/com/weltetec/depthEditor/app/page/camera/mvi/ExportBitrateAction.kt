@@ -14,9 +14,9 @@ class ExportBitrateAction(
         // VIP exports use a higher quality factor, 0.38 against 0.25, at the same 30 fps, so they
         // get a shorter maximum duration.
         val bps = if (VipManager.getInstance().isVip()) {
-            ExportConfig.calcBitrate(0.38f, 30f, mediaBean.width, mediaBean.height)
+            ExportConfig.calcBitRate(0.38f, 30f, mediaBean.width, mediaBean.height)
         } else {
-            ExportConfig.calcBitrate(0.25f, 30f, mediaBean.width, mediaBean.height)
+            ExportConfig.calcBitRate(0.25f, 30f, mediaBean.width, mediaBean.height)
         }
         // 根据剩余空间和码率计算最大导出时长
         val statFs = StatFs(Environment.getExternalStorageDirectory().path)

@@ -14,9 +14,9 @@ class ExportBitrateAction2(
 ) {
     fun run() {
         val bps = if (VipManager.getInstance().isVip()) {
-            ExportConfig.calcBitrate(0.38f, 30f, mediaBean.width, mediaBean.height)
+            ExportConfig.calcBitRate(0.38f, 30f, mediaBean.width, mediaBean.height)
         } else {
-            ExportConfig.calcBitrate(0.25f, 30f, mediaBean.width, mediaBean.height)
+            ExportConfig.calcBitRate(0.25f, 30f, mediaBean.width, mediaBean.height)
         }
         // 根据剩余空间和码率计算最大导出时长
         val statFs = StatFs(Environment.getExternalStorageDirectory().path)
@@ -35,6 +35,6 @@ class ExportBitrateAction2(
                 mediaBean.height
             ) >= 3840)
         viewModel.sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(viewModel.cameraRenderModel))
-        viewModel.sendEvent(CameraEvent5.RecordVideoEvent(mediaBean, maxDuration.toLong()))
+        viewModel.sendEvent(CameraEvent5.RecordVideoEvent(mediaBean, maxDuration.toLong(), false))
     }
 }

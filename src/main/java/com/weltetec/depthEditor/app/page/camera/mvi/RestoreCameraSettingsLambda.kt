@@ -4,7 +4,8 @@ import app.camera.prefs.CameraPrefs
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
 import kotlin.jvm.internal.Ref
 import common.ErrorReporter
-import common.JsonCodec
+import app.util.JsonUtil as JsonCodec
+import kotlinx.coroutines.flow.update
 
 /**
  * Writes restored values into caller-owned refs; a ref is left untouched when its preserve flag is
@@ -117,10 +118,8 @@ class RestoreCameraSettingsLambda(
                 softenOpen.element = CameraPrefs.isPortraitSoftOpen()
                 // Zoom goes into the view model itself rather than a ref, so it applies even
                 // without the caller reading refs.
-                CameraViewModel.setCachedFloat1(
-                    viewModel,
-                    CameraPrefs.getPortraitZoomIntensity()
-                )
+                val zoom = CameraPrefs.getPortraitZoomIntensity()
+                viewModel.bottomParamsState.update { it.copy(zoomValue = zoom) }
                 lightModelId.element = CameraPrefs.getPortraitLightModelId()
             } catch (e: Exception) {
                 ErrorReporter.report()

@@ -23,18 +23,13 @@ suspend fun SaveCameraMedia(
         FileUtils.deleteRecursively(File(cameraMediaBean.videoThumbPath))
         return
     }
-    val signalHelper = viewmodel.getSignalHelper()
-    // The release in the finally block pairs with this acquire, so it runs even if an export or
-    // tracking call throws.
-    signalHelper.acquire(null)
-    try {
         // With the save-to-both setting, this block and the next one both run.
         if (DeviceFeatureFlags.isSaveToLocal() || DeviceFeatureFlags.isSaveToBoth()) {
             CameraPurchaseEventTracker.instance.trackShootSaveLocal()
             // 导出视频至相册
             val fileName = "${System.currentTimeMillis()}.mp4"
             MediaUtil.saveVideoToAlbum(
-                viewmodel.getActivityRef().get(),
+                viewmodel.activityRef.get(),
                 cameraMediaBean.path,
                 cameraMediaBean.videoDuration,
                 fileName
@@ -46,7 +41,7 @@ suspend fun SaveCameraMedia(
             CameraProjectManager.getInstance().addMedia(cameraMediaBean)
             // 通知更新相册缩略图
             viewmodel.onCameraEvent(
-                CameraEvent.RefreshProjectAlbumThumbEvent(
+                CameraEvent3.RefreshProjectAlbumThumbEvent(
                     cameraMediaBean,
                     true
                 )
@@ -60,8 +55,5 @@ suspend fun SaveCameraMedia(
                 PhotoTracker.trackDefaultWatermarkShootFinish()
             }
         }
-    } finally {
-        signalHelper.release(null)
-    }
     return
 }

@@ -3,7 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 import android.graphics.Bitmap
 import androidx.exifinterface.media.ExifInterface
 import com.weltetec.ccd.model.CameraMediaBean
-import app.image.BitmapUtil
+import app.shader.BitmapUtils as BitmapUtil
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -33,8 +33,8 @@ class SaveEffectBitmapAction(
             e.printStackTrace()
         }
         // 保存无效果图
-        if (noEffectBitmap != null && BitmapUtil.isAvailable(noEffectBitmap)) {
-            if (BitmapUtil.save(noEffectBitmap, filePath2, 100, Bitmap.CompressFormat.JPEG.name.lowercase())) {
+        if (noEffectBitmap != null && BitmapUtil.isValid(noEffectBitmap)) {
+            if (BitmapUtil.saveBitmap(noEffectBitmap, filePath2, 100, Bitmap.CompressFormat.JPEG.name.lowercase())) {
                 cameraMediaBean.noEffectPath = filePath2
             }
             // The plain bitmap is recycled whether or not its save succeeded, so it must not be
@@ -42,12 +42,12 @@ class SaveEffectBitmapAction(
             noEffectBitmap.recycle()
         }
         // 保存有效果图
-        val saveResult = BitmapUtil.save(effectBitmap, filePath, 100, Bitmap.CompressFormat.JPEG.name.lowercase())
+        val saveResult = BitmapUtil.saveBitmap(effectBitmap, filePath, 100, Bitmap.CompressFormat.JPEG.name.lowercase())
         if (saveResult) {
             // The follow-up runs on the main thread, with the effect bitmap and raw bytes handed
             // over unrecycled.
             withContext(Dispatchers.Main) {
-                savePhotoWithRenderModel(cameraRenderModel, viewModel, cameraMediaBean, exif, effectBitmap, bytes)
+                SavePhotoWithRenderModel(cameraRenderModel, viewModel, cameraMediaBean, exif, effectBitmap!!, bytes)
             }
         }
     }

@@ -1,12 +1,13 @@
 package com.weltetec.depthEditor.app.page.camera.mvi
 
 import com.accordion.pro.camera.R
+import com.weltetec.depthEditor.app.page.camera.NewCameraActivity
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import toast.ToastUtil
 
-private fun showSaveTipsLambda(action: CameraAction, viewModel: CameraViewModel) {
+fun showSaveTipsLambda(action: CameraAction, viewModel: CameraViewModel) {
     viewModel.run {
         // Throws ClassCastException for any other action type.
         action as CameraAction.SaveVipLiveInPreviewAction
@@ -15,9 +16,8 @@ private fun showSaveTipsLambda(action: CameraAction, viewModel: CameraViewModel)
             viewModel.albumEvents,
             CameraAlbumEvent.RefreshProjectAlbumThumbEvent(image.cameraMediaBean)
         )
-        updateState(viewModel.gridState) { it.copy(showBottomStateGrid = false) } //隐藏表格线
-        applyStateUpdate {
-            copy(
+        updateState(bottomMenuState) {
+            it.copy(
                 recordingLivePhoto = false,
             )
         }
@@ -35,6 +35,6 @@ private fun showSaveTipsLambda(action: CameraAction, viewModel: CameraViewModel)
             ToastUtil.show(R.string.camera_live_shoot_first_toast)
             MmkvPrefs.putValue("SHOW_FIRST_SAVE_LIVE_TIPS", true)
         }
-        activityRef.get()?.startMediaWatch()
+        (activityRef.get() as NewCameraActivity?)?.startLatestMediaCountdown()
     }
 }

@@ -12,14 +12,14 @@ class VipRemainSaveLambda(
         // Throws ClassCastException for any other CameraAction; only a SaveVipLiveInPreviewAction
         // may reach this lambda.
         val action = action as CameraAction.SaveVipLiveInPreviewAction
-        action.cameraMediaBean.vipRemain = true
+        action.cameraMediaBean.isVipRemain = true
         CameraProjectManager.getInstance().addMedia(action.cameraMediaBean)
         // The save tip touches UI state, so it runs on Main after the media is added.
         withContext(Dispatchers.Main) {
-            ShowSaveTipsLambda(
+            showSaveTipsLambda(
                 viewModel = viewModel,
                 action = action
-            )()
+            )
         }
     }
 }

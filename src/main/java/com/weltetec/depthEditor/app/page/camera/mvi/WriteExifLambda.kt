@@ -1,11 +1,12 @@
 package com.weltetec.depthEditor.app.page.camera.mvi
 
 import app.exif.ExifCopier
+import com.weltetec.depthEditor.app.page.camera.NewCameraActivity
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun writeExifLambda(action: CameraAction, viewModel: CameraViewModel) {
+suspend fun writeExifLambda(action: CameraAction, viewModel: CameraViewModel) {
     viewModel.run {
         // Throws ClassCastException for any other action type.
         action as CameraAction.SaveVipImageInPreviewAction
@@ -24,7 +25,7 @@ private suspend fun writeExifLambda(action: CameraAction, viewModel: CameraViewM
                 albumEvents,
                 CameraAlbumEvent.RefreshProjectAlbumThumbEvent(cameraMediaBean)
             )
-            activityRef.get()?.startMediaWatch()
+            (activityRef.get() as NewCameraActivity?)?.startLatestMediaCountdown()
         }
     }
 }

@@ -31,11 +31,11 @@ internal class PortraitStateReducer {
         }
         // Only presets of the multiple type give a label. A preset ID of any other type, or one
         // not in the list, falls back to "off".
-        val mode = BeautyPresets.presetList.firstOrNull { it.type == BeautyPresets.typeMultiple && it.model.presetId == currentPresetId }
+        val mode = BeautyPresets.presetList.firstOrNull { it.type == BeautyPresets.typeMultiple && it.model.paramId == currentPresetId }
         if (mode != null) {
             return uiState.copy(
                 showFullDisplay = commonState.showFullDisplay,
-                beautyStateRes = mode.model.labelRes
+                beautyStateRes = mode.model.nameResId
             )
         }
         return uiState.copy(
