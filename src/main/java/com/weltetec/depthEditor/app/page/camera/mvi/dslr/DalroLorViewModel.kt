@@ -477,4 +477,14 @@ class DalroLorViewModel : BaseCameraViewModel() {
     override suspend fun onAreaEvent(event: CameraEvent4) = Unit
 
     override suspend fun onEventAction(action: CameraEventAction) = Unit
+
+    init {
+        // The parameter bar's portrait-beauty label (on/off or the preset's name) follows the
+        // beauty panel; after every property above is set, since the launch may start at once.
+        viewModelScope.launch {
+            combine(beautyPanelState, cameraStateMutable) { beauty, common -> beauty to common }.collect { (beauty, common) ->
+                cameraOptionFlow.value = PortraitStateReducer()(cameraOptionFlow.value, beauty, common)
+            }
+        }
+    }
 }
