@@ -12,13 +12,8 @@ import com.weltetec.depthEditor.databinding.PageEditOverlayTuneCurveViewBinding
  * writes the points back and records the undo step.
  */
 class CurveGesturePage {
-    @JvmField
     var state: TuneCurvePage? = null
     private var binding: PageEditOverlayTuneCurveViewBinding? = null
-
-    fun setState(state: TuneCurvePage?) {
-        this.state = state
-    }
 
     fun onEvent(event: Event?, parent: ViewGroup) {
         val page = state

@@ -2,11 +2,6 @@ package region;
 
 import android.opengl.GLES20;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
-import java.nio.ShortBuffer;
-
 import app.gl.GlUtil;
 import app.render6.ChannelProgram;
 
@@ -104,33 +99,13 @@ public class RegionFilter {
         GLES20.glUniform4f(GLES20.glGetUniformLocation(program, "ellipse2"), r[4], r[5], r[6], r[7]);
 
         GLES20.glUniform1f(GLES20.glGetUniformLocation(program, "intensity"), 0f);
-        drawMesh(FULL_POSITIONS, FULL_MASK, FULL_ORDER);
+        GlUtil.drawMesh(program, "maskCoord", FULL_POSITIONS, FULL_MASK, FULL_ORDER);
         if (faceVertices != null && faceMaskCoords != null && faceOrder != null) {
             GLES20.glUniform1f(GLES20.glGetUniformLocation(program, "intensity"), intensity);
-            drawMesh(faceVertices, faceMaskCoords, faceOrder);
+            GlUtil.drawMesh(program, "maskCoord", faceVertices, faceMaskCoords, faceOrder);
         }
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUseProgram(0);
-    }
-
-    private void drawMesh(float[] positions, float[] maskCoords, short[] order) {
-        int position = GLES20.glGetAttribLocation(program, "position");
-        int maskCoord = GLES20.glGetAttribLocation(program, "maskCoord");
-        GLES20.glEnableVertexAttribArray(position);
-        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 0, floats(positions));
-        GLES20.glEnableVertexAttribArray(maskCoord);
-        GLES20.glVertexAttribPointer(maskCoord, 2, GLES20.GL_FLOAT, false, 0, floats(maskCoords));
-        ShortBuffer indices = ByteBuffer.allocateDirect(order.length * 2).order(ByteOrder.nativeOrder()).asShortBuffer();
-        indices.put(order).position(0);
-        GLES20.glDrawElements(GLES20.GL_TRIANGLES, order.length, GLES20.GL_UNSIGNED_SHORT, indices);
-        GLES20.glDisableVertexAttribArray(position);
-        GLES20.glDisableVertexAttribArray(maskCoord);
-    }
-
-    private static FloatBuffer floats(float[] values) {
-        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        buffer.put(values).position(0);
-        return buffer;
     }
 
     public void release() {

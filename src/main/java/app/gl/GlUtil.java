@@ -158,6 +158,24 @@ public class GlUtil {
         return buffer;
     }
 
+    // ---- drawing ----
+
+    /**
+     * Draws an indexed triangle mesh with the program in use: 2D positions under "position" and
+     * one 2D coordinate per vertex under the attribute named coordName.
+     */
+    public static void drawMesh(int program, String coordName, float[] positions, float[] coords, short[] order) {
+        int position = GLES20.glGetAttribLocation(program, "position");
+        int coord = GLES20.glGetAttribLocation(program, coordName);
+        GLES20.glEnableVertexAttribArray(position);
+        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 0, createFloatBuffer(positions));
+        GLES20.glEnableVertexAttribArray(coord);
+        GLES20.glVertexAttribPointer(coord, 2, GLES20.GL_FLOAT, false, 0, createFloatBuffer(coords));
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, order.length, GLES20.GL_UNSIGNED_SHORT, toShortBuffer(order));
+        GLES20.glDisableVertexAttribArray(position);
+        GLES20.glDisableVertexAttribArray(coord);
+    }
+
     // ---- shader sources (through the shader loader, as stored) ----
 
     public static String loadShaderSource(int resId) {

@@ -3,11 +3,6 @@ package app.tiles;
 import android.graphics.Color;
 import android.opengl.GLES20;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
-import java.nio.ShortBuffer;
-
 import app.gl.GlUtil;
 import app.math.Texture;
 import filters.FilterBase;
@@ -91,7 +86,7 @@ public class MakeupLayerFilter extends FilterBase {
 
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, input.getTextureId());
         GLES20.glUniform1f(GLES20.glGetUniformLocation(program, "copyMode"), 1f);
-        drawMesh(FULL_POSITIONS, FULL_TEX_COORDS, FULL_ORDER);
+        GlUtil.drawMesh(program, "texCoord", FULL_POSITIONS, FULL_TEX_COORDS, FULL_ORDER);
 
         int color = effect.getColor();
         float tintAmount = effect.changingColor ? effect.getColorOpacity() : 0f;
@@ -102,33 +97,13 @@ public class MakeupLayerFilter extends FilterBase {
                 Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f, tintAmount);
         GLES20.glEnable(GLES20.GL_BLEND);
         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        drawMesh(quadVertices, quadTexCoords, quadOrder);
+        GlUtil.drawMesh(program, "texCoord", quadVertices, quadTexCoords, quadOrder);
         GLES20.glDisable(GLES20.GL_BLEND);
 
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUseProgram(0);
         context.unbindFramebuffer();
         return out;
-    }
-
-    private void drawMesh(float[] positions, float[] texCoords, short[] order) {
-        int position = GLES20.glGetAttribLocation(program, "position");
-        int texCoord = GLES20.glGetAttribLocation(program, "texCoord");
-        GLES20.glEnableVertexAttribArray(position);
-        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 0, floats(positions));
-        GLES20.glEnableVertexAttribArray(texCoord);
-        GLES20.glVertexAttribPointer(texCoord, 2, GLES20.GL_FLOAT, false, 0, floats(texCoords));
-        ShortBuffer indices = ByteBuffer.allocateDirect(order.length * 2).order(ByteOrder.nativeOrder()).asShortBuffer();
-        indices.put(order).position(0);
-        GLES20.glDrawElements(GLES20.GL_TRIANGLES, order.length, GLES20.GL_UNSIGNED_SHORT, indices);
-        GLES20.glDisableVertexAttribArray(position);
-        GLES20.glDisableVertexAttribArray(texCoord);
-    }
-
-    private static FloatBuffer floats(float[] values) {
-        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        buffer.put(values).position(0);
-        return buffer;
     }
 
     /** Frees the program; the picture belongs to MakeupEffects' cache. */

@@ -1,8 +1,6 @@
 package app.edit.bounds;
 
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
-import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
-import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseGestureView;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseCropGestureController;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.DepthPreview3DGestureHandler;
@@ -41,8 +39,6 @@ import app.page.tunecurve.TuneCurvePage;
 
 import frame.BaseFrameController;
 import frame.PageFrameController;
-
-import media.MediaMetadata;
 
 public class PageState extends CropRectUtil
 {
@@ -160,17 +156,6 @@ public class PageState extends CropRectUtil
     public int getViewWidth() {
         // A width of 0 before layout also makes computeDisplayRect return an empty rect.
         return this.pageContext.getView().getCanvasAreaView().getWidth();
-    }
-    
-    /**
-     * Maps a point in the canvas view to image ratio coordinates (0..1 over the original image),
-     * through the current position transform and crop; the inverse of imageToScreenPoint.
-     */
-    public float[] mapToImageRatio(float x, float y) {
-        PrjFileModel prjFileModel = this.prjFileHolder.get();
-        MediaMetadata metadata = prjFileModel.getOrigFileMmd();
-        RenderModel renderModel = prjFileModel.getRenderModel();
-        return screenToImagePoint(x, y, metadata.getWidth(), metadata.getHeight(), renderModel, renderModel.getPositionTransformModel(), computeDisplayRect(null));
     }
     
     /**

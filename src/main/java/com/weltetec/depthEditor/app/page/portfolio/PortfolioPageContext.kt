@@ -134,8 +134,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
     var albumAdapter: AlbumAdapter? = null
     var gridAdapter: DraftAdapter = DraftAdapter()
     var albumSelector: DragSelectTouchListener? = null
-    @JvmField
-    var previewPage: DragSelectTouchListener? = null
+    private var previewPage: DragSelectTouchListener? = null
     @JvmField
     var selectedHolder: RecyclerView.ViewHolder? = null
     var albumFolders: List<LocalAlbumFolder> = ArrayList()

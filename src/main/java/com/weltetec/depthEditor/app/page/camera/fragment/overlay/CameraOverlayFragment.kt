@@ -127,7 +127,6 @@ class CameraOverlayFragment : Fragment() {
      * Must be assigned before any collect job starts, because every collector renders into
      * binding.flContainer.
      */
-    @get:JvmName("bindingField")
     lateinit var binding: FragmentCameraOverlayBinding
 
     /**
@@ -230,8 +229,6 @@ class CameraOverlayFragment : Fragment() {
     private val errorCollectCallbacks by lazy {
         HashSet<CameraErrorOverlay.CollectErrorMessage>()
     }
-
-    fun getBinding(): FragmentCameraOverlayBinding = binding
 
     fun getViewModelOf(): CameraViewModel2 = viewModel
 

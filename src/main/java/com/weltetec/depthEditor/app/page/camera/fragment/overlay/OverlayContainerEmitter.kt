@@ -19,7 +19,7 @@ class OverlayContainerEmitter(
 
         // The dialog is given the overlay's flContainer as its root, so it needs the binding to
         // still exist when a state arrives.
-        fragment.getPromoDialog().onStateChanged(container = fragment.getBinding().flContainer, state = value)
+        fragment.getPromoDialog().onStateChanged(container = fragment.binding.flContainer, state = value)
     }
 
 }

@@ -13,13 +13,8 @@ import org.libpag.PAGFile
  * detection animation as the AI-erase menu's detect tab.
  */
 class SelneTroDetectLoadingPage {
-    @JvmField
     var state: SelneTroRegionLayer? = null
     private var binding: PageEditTuneSelnetroDetectLoadingViewBinding? = null
-
-    fun setState(state: SelneTroRegionLayer?) {
-        this.state = state
-    }
 
     fun onEvent(event: Event?, parent: ViewGroup) {
         val state = state

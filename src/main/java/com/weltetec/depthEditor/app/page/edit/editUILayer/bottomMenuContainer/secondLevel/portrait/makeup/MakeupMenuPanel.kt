@@ -147,8 +147,8 @@ class MakeupMenuPanel : BaseAnimatedPanel<PortraitMakeupMenu>() {
         binding?.apply {
             // The flag is cleared before submitting so the category list is rebuilt once per
             // change rather than on every event.
-            if (state.groupsChanged) {
-                state.groupsChanged = false
+            if (state.isGroupsChanged()) {
+                state.setGroupsChanged(false)
                 categoryAdapter?.submitList(state.buildCategories())
             }
             // Lipstick is told apart from the other categories by comparing the selected category
@@ -156,8 +156,8 @@ class MakeupMenuPanel : BaseAnimatedPanel<PortraitMakeupMenu>() {
             val isLipstick = TextUtils.equals(state.getSelectedCategoryName(), MakeupManager.lipstickType)
             // Item lists are rebuilt only when the state is marked dirty or the event type is 2;
             // the flag is cleared first so the same rebuild is not repeated on the next event.
-            if (state.uiDirty || event?.type == 2) {
-                state.uiDirty = false
+            if (state.isUiDirty() || event?.type == 2) {
+                state.setUiDirty(false)
                 val data = state.buildMakeupItems()
                 with(ViewUtils) {
                     rvMakeupParams.setVisibilityGone(isLipstick.not())

@@ -37,10 +37,8 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
     private var intensityCache = HashMap<Int, HashMap<String, Float>>()
     private var pendingParams: MakeupParams? = null
 
-    @JvmField
-    var groupsChanged = false
-    @JvmField
-    var uiDirty = false
+    private var groupsChanged = false
+    private var uiDirty = false
     private var subMode = false
 
     // ============================================================
