@@ -32,8 +32,8 @@ class CropFrameController {
             contentContainer,
             true
         ).also { binding ->
-            binding.hlView.setRound(ScreenUtils.dpToPx(10f))
-            binding.hlView.setBgRound(ScreenUtils.dpToPx(16f))
+            binding.hlView.round = ScreenUtils.dpToPx(10f).toFloat()
+            binding.hlView.bgRound = ScreenUtils.dpToPx(16f).toFloat()
             // Starts empty so syncTargetRect can fill it in place instead of allocating a new rect
             // per layout.
             binding.hlView.targetRect = RectF()
@@ -44,10 +44,10 @@ class CropFrameController {
         // The zoom is derived from state by interpolating between its minimum and maximum zoom
         // scales.
         val finalScale =
-            MathUtils.lerpFloatChecked(state.zoomScale, state.minZoomScale, state.maxZoomScale)
+            MathUtils.lerpFloatChecked(state.zoomValue, state.zoomMin, state.zoomMax)
         // The frame is hidden at no zoom and in the mode equal to ModeConstants.secondValue.
         val shouldShowCropFrame =
-            !MathUtil.nearlyEqual(finalScale, 1f) && state.mode != ModeConstants.secondValue
+            !MathUtil.FloatCompare.nearlyEqual(finalScale, 1f) && state.zoomType != ModeConstants.secondValue
 
         if (shouldShowCropFrame) {
             ensureInflated(contentContainer)
@@ -70,8 +70,8 @@ class CropFrameController {
             frameLayoutParams = binding.vFrame.layoutParams as ConstraintLayout.LayoutParams
             // The frame is sized as the inverse of the zoom, so a zoom of 2 gives a frame half as
             // wide and half as tall.
-            frameLayoutParams.W = (1f / scale)
-            frameLayoutParams.V = (1f / scale)
+            frameLayoutParams.matchConstraintPercentWidth = (1f / scale)
+            frameLayoutParams.matchConstraintPercentHeight = (1f / scale)
             binding.vFrame.requestLayout()
 
             // The highlight rect can only follow the frame once it has been laid out again.
