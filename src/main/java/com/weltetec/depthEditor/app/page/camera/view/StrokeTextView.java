@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import shared.core.util.display.DpUtil;
+import app.shader.DensityUtil;
 
 public class StrokeTextView extends AppCompatTextView {
     public Paint strokePaint = new Paint();
@@ -43,7 +43,7 @@ public class StrokeTextView extends AppCompatTextView {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.BLACK);
         // Stroke scales with text size: 2.5dp at 24dp text, so 12dp text gets a 1.25dp outline.
-        strokePaint.setStrokeWidth(getTextSize() / DpUtil.dp2px(24) * DpUtil.dp2px(2.5f));
+        strokePaint.setStrokeWidth(getTextSize() / DensityUtil.dp2px(24) * DensityUtil.dp2px(2.5f));
         // The black outline is drawn first and the fill over it, so the stroke only shows outside
         // the glyphs.
         canvas.drawText(getText().toString(),x,y,strokePaint);

@@ -22,8 +22,6 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.databinding.FragmentCameraTopMenuBinding
 import device.isSamsung
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import auxiliary.AuxiliaryOverlay
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
@@ -45,7 +43,7 @@ class CameraTopMenuFragment : Fragment() {
 
     private var floatView: CameraFloatView? = null
 
-    private var menuExpanded: Boolean = false
+    internal var menuExpanded: Boolean = false
 
     private var pendingArgs: Array<out Any> = emptyArray()
     private var pendingResults: Array<out Any> = emptyArray()
@@ -111,10 +109,9 @@ class CameraTopMenuFragment : Fragment() {
             // running many times.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                viewModel.topMenuStateFlow().map { it.isRecording }.distinctUntilChanged().collect { recording ->
-                    // the record dot blinks while a clip is being recorded
-                    if (recording) animateRecordDot() else { binding.recordDot.animate().cancel(); hideRecordDot() }
-                }
+                // The top bar's layout per shoot mode, its containers and the record time with its
+                // blinking dot
+                CategoryNavState(this@CameraTopMenuFragment).observeTopMenuState()
             }
         }
 
@@ -248,7 +245,7 @@ class CameraTopMenuFragment : Fragment() {
     }
 
     // Blinks the record dot: each 500 ms step toggles its alpha and then starts the other step.
-    private fun animateRecordDot() {
+    internal fun animateRecordDot() {
 
         val dot = binding.recordDot
 
@@ -297,7 +294,7 @@ class CameraTopMenuFragment : Fragment() {
         dot.alpha = 0f
     }
 
-    private fun shouldUseFallback(): Boolean {
+    internal fun shouldUseFallback(): Boolean {
 
         // Build.VERSION_CODES.P is API 28, so this matches Samsung devices on API 27 or lower.
         val isSamsungPre9 = isSamsung && Build.VERSION.SDK_INT < Build.VERSION_CODES.P

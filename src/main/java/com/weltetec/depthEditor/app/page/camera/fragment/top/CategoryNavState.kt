@@ -7,14 +7,25 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraFloatViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopMenuViewState
 import kotlinx.coroutines.flow.FlowCollector
 
-class CategoryNavState{
+class CategoryNavState(private val fragment: CameraTopMenuFragment) {
+
+    // The top bar's layout job of CameraTopMenuFragment (its first-commit TopMenuStateLambda): it
+    // reads the fragment's view model, binding, float view and record-dot latch under these names.
+    private fun getViewModelOf() = fragment.getViewModelOf()
+    private val binding get() = fragment.binding
+    val floatView get() = fragment.getFloatView()
+    private var isMenuExpanded: Boolean
+        get() = fragment.menuExpanded
+        set(value) { fragment.menuExpanded = value }
+    private fun needsFallback() = fragment.shouldUseFallback()
+    private fun restartDotAnimationStatic() = fragment.animateRecordDot()
 
     /**
      * Drives the top bar from the latest top-menu state. Each branch resets visibility and
      * horizontal bias of the icons it shows, so a mode switch always overwrites the previous
      * layout.
      */
-    private suspend fun observeTopMenuState() {
+    suspend fun observeTopMenuState() {
         getViewModelOf().topMenuStateFlow().collect {
             it.run {
                 // Mode 1 is photo and mode 2 is short video. Any other value falls through to the
@@ -25,8 +36,8 @@ class CategoryNavState{
                 // ignores those two flags, which is why flContainer3 stays visible during a
                 // recording.
                 val isNormal =
-                    !isShowFilterPanel && !isShowFullDisplay && !isShowPresetPanel && !isContinuousShooting && !isRecording
-                val isPanel = !isShowFilterPanel && !isShowFullDisplay && !isShowPresetPanel
+                    !showFilterPanel && !showFullDisplay && !showPresetPanel && !isContinuousShooting && !isRecording
+                val isPanel = !showFilterPanel && !showFullDisplay && !showPresetPanel
 
                 if (isPhoto) {
                     binding.ivLive.visibility = View.GONE
@@ -178,7 +189,7 @@ class CategoryNavState{
 
         private suspend fun applyState(state: CameraFloatViewState) = with(categoryNavState) {
 
-            floatView?.updateState(state)
+            floatView?.updateViewState(state)
 
         }
 

@@ -83,7 +83,19 @@ class CameraBottomParamsFragment : Fragment() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Selection, values, logos and burst settings of the panel
-                viewModel.bottomParamsViewStateFlow().collect(StateCollector(this@CameraBottomParamsFragment))
+                StateCollectLambda(this@CameraBottomParamsFragment).invoke(this)
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The focus control shows only where the camera supports auto exposure
+                FocusCollectLambda(this@CameraBottomParamsFragment).invoke(this)
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Shoot mode: params panel or continuous params row, and the auto tone row
+                ParamsVisibilityCollectLambda(this@CameraBottomParamsFragment).invoke(this)
             }
         }
         lifecycleScope.launch {
