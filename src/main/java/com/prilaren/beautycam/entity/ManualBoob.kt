@@ -33,9 +33,10 @@ data class ManualBoob(
         return haveUse || abs(intensity - 0f) > 1e-5f
     }
 
-    // Identity equality only
     override fun equals(other: Any?): Boolean {
-        return this === other
+        return other is ManualBoob && vertices.contentDeepEquals(other.vertices) &&
+            originalVertices.contentDeepEquals(other.originalVertices) &&
+            intensity == other.intensity && haveUse == other.haveUse
     }
 
     override fun hashCode(): Int {

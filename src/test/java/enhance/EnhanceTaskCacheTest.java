@@ -1,6 +1,3 @@
-// Parked: moves to src/test/java/enhance when the enhance closure compiles: app.renvovo.RenvoVoLauncher
-// (PageNavigator, ImageEnhancePageContext, ElvoLiaPageContext, BillingSession) and EnhanceServerApi
-// (serviceManager.billing.BillingManager). It passed with those two cut to what the job calls (run by screens).
 package enhance;
 
 import static org.junit.Assert.assertEquals;
@@ -74,7 +71,8 @@ public class EnhanceTaskCacheTest {
             EnhanceTaskCache.getInstance().submitTask(task);
 
             long end = System.currentTimeMillis() + 30_000;
-            while (!task.isComplete() && !task.hasErrorNotDueToNetwork() && System.currentTimeMillis() < end) {
+            while (!states.contains(EnhanceTask.STATE_COMPLETE) && !task.hasErrorNotDueToNetwork()
+                    && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.prilaren.vavcomposition.utils.file.FileLocation;
+import com.tencent.mmkv.MMKV;
 import com.weltetec.depthEditor.app.App;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
@@ -42,6 +43,7 @@ public class PrjFileSaveLoadTest {
         ReflectionHelpers.callInstanceMethod(android.content.ContextWrapper.class, app, "attachBaseContext",
                 ReflectionHelpers.ClassParameter.from(Context.class, context));
         App.instance = app;
+        MMKV.initialize(context);
         PrjFilePaths.rootFolder = new File(context.getFilesDir(), "PrjFileRootFolder").getPath();
 
         PrjFileManager manager = PrjFileManager.getInstance();

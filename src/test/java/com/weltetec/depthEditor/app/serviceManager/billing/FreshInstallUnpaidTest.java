@@ -4,7 +4,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.aperture.ApertureModel;
 
@@ -24,7 +24,7 @@ public class FreshInstallUnpaidTest {
 
     @Test
     public void freshInstallIsUnpaidAndProApertureStaysLocked() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         BillingManager.init(app);
         BillingManager billing = BillingManager.getInstance();
 
