@@ -70,8 +70,8 @@ abstract class ElvoLiaIntroduceActivity : BaseActivity(), PageEventReceiver {
             val shader = LinearGradient(
                 0f, 0f, 0f, binding.tvTitle.getTextSize(),
                 intArrayOf(
-                    Color.parseColor(""),
-                    Color.parseColor("")
+                    Color.parseColor("#FFFBF0"),
+                    Color.parseColor("#FFDB84")
                 ), null, Shader.TileMode.CLAMP
             )
             binding.tvTitle.getPaint().setShader(shader)

@@ -90,6 +90,9 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
         { loaderProvider.authorName1Editor },
         { loaderProvider.authorName2Editor }
     )
+    // Set before the preview controller, which reads this page's media when it is created.
+    var allMedia: MutableList<CameraMediaBean> = CameraProjectManager.getInstance().getMediaList()
+        private set
     val previewController = CameraAlbumPreviewController(this)
     val bannerController = DeleteConfirmState(this)
     val navigator = DepthAnalysisService(this)
@@ -129,8 +132,6 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
     var currentTab = 0
         private set
     var isTabChanged = false
-    var allMedia: MutableList<CameraMediaBean> = CameraProjectManager.getInstance().getMediaList()
-        private set
     var albumAdapter: AlbumAdapter? = null
     var gridAdapter: DraftAdapter = DraftAdapter()
     var albumSelector: DragSelectTouchListener? = null
