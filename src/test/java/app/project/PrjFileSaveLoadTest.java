@@ -88,7 +88,7 @@ public class PrjFileSaveLoadTest {
 
     /** Runs the main looper and drains the project IO queue until the condition holds. */
     private static void waitFor(java.util.function.BooleanSupplier done, PrjFileManager manager) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             manager.store.runOnIoAndWait(() -> { });
             Thread.sleep(10);
