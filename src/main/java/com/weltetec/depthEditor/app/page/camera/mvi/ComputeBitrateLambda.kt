@@ -26,8 +26,8 @@ private fun computeBitrateLambda(it: CameraMediaBean, viewModel: CameraViewModel
     // over the bitrate with 40% headroom. If less than 100 MB is free this is negative.
     val allTime =
         (availableBytes * 1.0f - leaveSize) * 0.90f * 8 / (vavRate * 1.4f)
-    // Focus is disabled before recording starts, and the render model update is sent ahead of the
-    // record event.
+    // The watermark is turned off before recording starts, and the render model update is sent
+    // ahead of the record event.
     viewModel.focusModel.setRenderWatermark(false)
     viewModel.sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(viewModel.focusModel))
     viewModel.sendEvent(CameraEvent5.RecordVideoEvent(it, allTime.toLong(), true))
