@@ -58,7 +58,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The DSLR camera's view model (NewCameraActivity type 2). Holds the states the DSLR top bar,
@@ -472,7 +474,26 @@ class DalroLorViewModel : BaseCameraViewModel() {
 
     override suspend fun onSettingsAction(action: CameraMviAction) = Unit
 
-    override suspend fun onCameraAction(action: CameraAction) = Unit
+    override suspend fun onCameraAction(action: CameraAction) {
+        when (action) {
+            // the VIP preview's back (VideoPreviewPage), as the normal camera's ApplyExifAction /
+            // ApplySaveAction: the photo gets its EXIF back, the live photo is kept as VIP; both
+            // join the project and the album thumbnail refreshes
+            is CameraAction.SaveVipImageInPreviewAction -> {
+                withContext(Dispatchers.IO) {
+                    with(ExifCopier) { action.exif.copyExif(action.cameraMediaBean.path) }
+                    CameraProjectManager.getInstance().addMedia(action.cameraMediaBean)
+                }
+                effectChannel.emit(DSLRAlbumEvent.RefreshProjectAlbumThumbEvent(action.cameraMediaBean))
+            }
+            is CameraAction.SaveVipLiveInPreviewAction -> {
+                action.cameraMediaBean.isVipRemain = true
+                withContext(Dispatchers.IO) { CameraProjectManager.getInstance().addMedia(action.cameraMediaBean) }
+                effectChannel.emit(DSLRAlbumEvent.RefreshProjectAlbumThumbEvent(action.cameraMediaBean))
+            }
+            else -> Unit
+        }
+    }
 
     override suspend fun onAreaEvent(event: CameraEvent4) = Unit
 
