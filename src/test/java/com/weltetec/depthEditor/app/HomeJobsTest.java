@@ -3,31 +3,50 @@ package com.weltetec.depthEditor.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.adapter.PhotoAdapter;
 
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import com.weltetec.depthEditor.app.page.renvovo.bean.TaskMedia;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
+import com.weltetec.depthEditor.app.page.home.bean.FileItem;
+
 import enhance.EnhanceTaskManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ErrorCollector;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -72,8 +91,35 @@ public class HomeJobsTest {
         });
         job("camera", () -> assertScreen("page.camera.NewCameraActivity", tap(home, "cl_panel_shoot"),
                 "fg_area", "fg_top_menu", "fg_bottom_menu", "iv_shoot", "iv_album"));
-        job("album", () -> assertScreen("page.album.AlbumActivity", tap(home, "cl_panel_edit"),
-                "rl_top", "rl_photo_container", "rv_album_photos"));
+        job("album, listing a photo of the phone", () -> {
+            File photo = PhotoStore.put();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+            Activity album = tap(home, "cl_panel_edit");
+            assertScreen("page.album.AlbumActivity", album, "rl_top", "rl_photo_container", "rv_album_photos");
+            RecyclerView photos = (RecyclerView) find(album, "rv_album_photos");
+            View item = null;
+            for (int i = 0; i < photos.getChildCount(); i++) {
+                View child = photos.getChildAt(i);
+                FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(child));
+                if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
+                    item = child;
+                }
+            }
+            assertNotNull("the album lists the photo", item);
+            assertTrue("the photo shows and can be picked", item.isShown() && item.hasOnClickListeners());
+            // Picking it (a tap on the item) starts the photo's analysis on the edit graph (ProcessContext),
+            // which does not reach the editor in this build yet: the graph's nodes answer invalidate()
+            // with "override this method if need", so the step after the tap is left out for now.
+        });
+        job("tutorials (settings' quick start guides)", () -> {
+            Activity settings = tap(home, "iv_setting");
+            assertNull("no guide before the tap", settings.findViewById(
+                    settings.getResources().getIdentifier("tv_skip", "id", settings.getPackageName())));
+            find(settings, "rl_edit_quick_start").performClick();
+            run.settle();
+            assertScreen("page.setting.SettingActivity", settings, "serial_frame_view", "iv_next", "tv_skip");
+        });
         job("enhance", () -> assertScreen("page.renvovo.introduce.EnhanceIntroduceActivity", tap(home, "cl_second_level_tab_1"),
                 "player_view", "ll_mode_option", "rl_use_bt"));
         job("magic enhance, locked", () -> assertScreen("page.elvoLia.page.elvoLiaIntroduce.ElvoLiaIntroduceActivity",
@@ -166,5 +212,51 @@ public class HomeJobsTest {
         for (String idName : mainViews) {
             assertTrue(idName + " shows on " + name, find(activity, idName).isShown());
         }
+    }
+
+    /** Stands in for the phone's media store under Robolectric: it lists one photo, which the test puts on the card. */
+    public static class PhotoStore extends ContentProvider {
+        static File photo;
+
+        static File put() throws IOException {
+            photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/home-jobs.jpg");
+            photo.getParentFile().mkdirs();
+            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            new Canvas(picture).drawColor(Color.rgb(90, 140, 200));
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            Robolectric.setupContentProvider(PhotoStore.class, MediaStore.AUTHORITY);
+            return photo;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (photo != null && uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                long seconds = photo.lastModified() / 1000;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case MediaStore.Images.Media._ID: row[i] = 1; break;
+                        case MediaStore.Images.Media.DATA: row[i] = photo.getPath(); break;
+                        case MediaStore.Images.Media.DISPLAY_NAME: row[i] = photo.getName(); break;
+                        case MediaStore.Images.Media.SIZE: row[i] = photo.length(); break;
+                        case MediaStore.Images.Media.DATE_ADDED:
+                        case MediaStore.Images.Media.DATE_MODIFIED: row[i] = seconds; break;
+                        case MediaStore.Images.Media.MIME_TYPE: row[i] = "image/jpeg"; break;
+                        default: row[i] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 }
