@@ -30,9 +30,12 @@ import app.preview.MorphBlurRenderNode;
 import app.preview.MorphPreviewNode;
 import app.process.BaseProcessContext;
 import app.project.NewPrjFileBuildNode;
+import app.render.ColorLabNode;
 import app.selveVex.SelveVexNode;
 import app.render.TuneAiDenoiseRenderNode;
 import queue.NodeQueue;
+
+import java.util.HashMap;
 
 /**
  * The edit graph's process context, one per app run while a photo is open: PageNavigator creates
@@ -59,6 +62,8 @@ public class ProcessContext extends BaseProcessContext {
     private final NewPrjFileBuildNode prjFileBuildNode = new NewPrjFileBuildNode(this);
     private final ProjectFileInfoNode projectFileInfoNode = new ProjectFileInfoNode(this);
     private final AutoToneNode autoToneNode = new AutoToneNode(this);
+    /** The AI light values of the tune light page (TuneLightPage), from the imported photo. */
+    private final ColorLabNode colorLabNode = new ColorLabNode(this);
 
     // Depth and lens rendering.
     private final FocusDepthPreprocessNode focusDepthNode = new FocusDepthPreprocessNode(this);
@@ -114,6 +119,7 @@ public class ProcessContext extends BaseProcessContext {
         addNode(prjFileBuildNode);
         addNode(projectFileInfoNode);
         addNode(autoToneNode);
+        addNode(colorLabNode);
         addNode(focusDepthNode);
         addNode(focusLensNode);
         addNode(lowLevelBlurNode);
@@ -150,6 +156,20 @@ public class ProcessContext extends BaseProcessContext {
                 });
         regionAnalysisNode.attachCallback(importImgNode,
                 (ImportImgInfoNode.ImportImgState state, RegionAnalysisNode node) -> node.setSourceBitmap(state.targetBitmap));
+        // The light values are worked out once per photo (dirty), from the imported bitmap; its
+        // texture (decodeSource uploads targetBitmap as sourceTask) is the node's input. No node of
+        // this graph draws tune masks, so the mask maps stay empty.
+        colorLabNode.setNamedTextures(new HashMap<>());
+        colorLabNode.setIdTextures(new HashMap<>());
+        colorLabNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, ColorLabNode node) -> {
+                    if (node.sourceBitmap != state.targetBitmap) {
+                        node.cachedParams = null;
+                    }
+                    node.setSourceBitmap(state.targetBitmap);
+                    node.setInput(state.getSourceTask());
+                    node.dirty = true;
+                });
 
         editPreviewQueue.bind(editPreviewNode, editPreviewCode);
         resultPreviewQueue.bind(resultPreviewNode, resultPreviewCode);
@@ -242,8 +262,8 @@ public class ProcessContext extends BaseProcessContext {
         return prjFileBuildNode;
     }
 
-    public AutoToneNode getLinkController() {
-        return autoToneNode;
+    public ColorLabNode getLinkController() {
+        return colorLabNode;
     }
 
     public DepthPerspectiveRenderNode getLinkFilter() {

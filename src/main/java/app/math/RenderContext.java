@@ -189,6 +189,14 @@ public class RenderContext {
         return attachOutput(outputTexture);
     }
 
+    public Framebuffer bindTarget(Texture outputTexture) {
+        return attachOutput(outputTexture);
+    }
+
+    public void unbindTarget() {
+        unbindFramebuffer();
+    }
+
     public void unbindFrameBuffer() {
         unbindFramebuffer();
     }
@@ -201,7 +209,15 @@ public class RenderContext {
         clearIds();
     }
 
+    public void begin() {
+        clearIds();
+    }
+
     public void trim() {
+        trimPool();
+    }
+
+    public void end() {
         trimPool();
     }
 

@@ -20,7 +20,7 @@ import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 
 import app.video.DebugLog;
 
-import focus.bokeh.ToningPreprocessor;
+import gl.filter.PassThroughFilter;
 
 import graphics.BindableTarget;
 import graphics.Texture2D;
@@ -48,7 +48,7 @@ public class LocalTuneRenderer {
 
     public final AdjustRenderer primaryRenderer;
     public final AdjustRenderer maskRenderer;
-    public final ToningPreprocessor toningPreprocessor;
+    public final PassThroughFilter toningPreprocessor;
     public final RegionMaskFilter edgeRenderer;
     public final ThreeRegionMergeFilter secondaryEdgeRenderer;
     public final MaskTripleBlendFilter blendComposer;
@@ -62,7 +62,7 @@ public class LocalTuneRenderer {
 
         primaryRenderer = new AdjustRenderer();
         maskRenderer = new AdjustRenderer();
-        toningPreprocessor = new ToningPreprocessor();
+        toningPreprocessor = new PassThroughFilter();
         edgeRenderer = new RegionMaskFilter();
         edgeRenderer.init();
         secondaryEdgeRenderer = new ThreeRegionMergeFilter();
@@ -195,13 +195,13 @@ public class LocalTuneRenderer {
         Texture baseTexture = renderContext.obtainTexture(source.getWidth(), source.getHeight());
         DebugLog.log("zzz");
         renderContext.bindTarget(baseTexture);
-        toningPreprocessor.drawSource(source.id());
+        toningPreprocessor.render(source.id());
         renderContext.unbindTarget();
         DebugLog.log("xxx");
         try {
             primaryRenderer.setRenderArgs(tuneArgs);
             DebugLog.log("lll");
-            Texture currentTexture = primaryRenderer.render(baseTexture);
+            Texture currentTexture = primaryRenderer.applyAdjustments(baseTexture);
             DebugLog.log("kkk");
             // The masks are skipped when no mask textures exist, when all values are default, or
             // when local adjustment is turned off by config.
@@ -224,7 +224,7 @@ public class LocalTuneRenderer {
                     // be read by the blend and then released.
                     currentTexture.retain();
                     maskRenderer.setRenderArgs(valvoVelInfo.getAdjustRenderArgs());
-                    Texture adjustedTexture = maskRenderer.render(currentTexture);
+                    Texture adjustedTexture = maskRenderer.applyAdjustments(currentTexture);
                     Texture destinationTexture = renderContext.obtainTexture(adjustedTexture.getWidth(), adjustedTexture.getHeight());
                     renderContext.bindTarget(destinationTexture);
                     blendComposer.applyTripleBlend(currentTexture, adjustedTexture, textureMask);
@@ -255,7 +255,7 @@ public class LocalTuneRenderer {
         Texture baseTexture = renderContext.obtainTexture(source.getWidth(), source.getHeight());
         DebugLog.log("zzz");
         renderContext.bindTarget(baseTexture);
-        toningPreprocessor.drawSource(source.id());
+        toningPreprocessor.render(source.id());
         renderContext.unbindTarget();
         DebugLog.log("xxx");
         try {
@@ -279,7 +279,7 @@ public class LocalTuneRenderer {
                     // the blend can use it as the base.
                     currentTexture.retain();
                     maskRenderer.setRenderArgs(toningPointModel.getAdjustRenderArgs());
-                    Texture adjustedTexture = maskRenderer.render(currentTexture);
+                    Texture adjustedTexture = maskRenderer.applyAdjustments(currentTexture);
                     Texture destinationTexture = renderContext.obtainTexture(adjustedTexture.getWidth(), adjustedTexture.getHeight());
                     renderContext.bindTarget(destinationTexture);
                     blendComposer.applyTripleBlend(currentTexture, adjustedTexture, textureMask);

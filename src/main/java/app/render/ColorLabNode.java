@@ -193,7 +193,7 @@ public class ColorLabNode extends BaseDepthNode<ColorLabNode.RenderHolder> {
 
     }
 
-    public double[] getParams() {
+    public double[] getAnalysisValues() {
         return cachedParams;
     }
 

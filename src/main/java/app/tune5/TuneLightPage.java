@@ -335,11 +335,23 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
     }
 
     /**
-     * This runs when the analysis finishes: the loading view is dismissed. No node in this program
-     * hands out the five AI light values (contrast, brightness, shadows, highlights, exposure).
+     * This runs when the analysis finishes. The AI flag is checked again because the user may have
+     * toggled it off while waiting. The array is created once and handed to the tune model, so
+     * later copies update the shared instance in place. Only the first 5 values are copied, in the
+     * order contrast, brightness, shadows, highlights, exposure, so values must hold at least 5
+     * entries. The loading view is dismissed even when values is null.
      */
     public final void onAiRetouchResult(ProcessContext mainContext, LoadingState loadingView, AnalysisResult result) {
         if (result.isSuccess()) {
+            double[] values = mainContext.getLinkController().getAnalysisValues();
+            if (values != null && isAiRetouchEnabled2()) {
+                if (aiRetouchValues == null) {
+                    aiRetouchValues = new double[5];
+                    pageContext.getRenderModel().getTuneModel().setAiRetouchValue(aiRetouchValues);
+                }
+                System.arraycopy(values, 0, aiRetouchValues, 0, 5);
+                applyAiValues(aiRetouchValues);
+            }
             loadingView.deactivate();
             VelvoZoEvents.reportSmartOptimizeOn();
             requestRender(10);
