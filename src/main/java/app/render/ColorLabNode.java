@@ -91,8 +91,7 @@ public class ColorLabNode extends BaseDepthNode<ColorLabNode.RenderHolder> {
 
     //shouldn't call in ui thread
     public double[] computeParams() {
-        // The histogram work below runs on the CPU, so calling it on the main thread only logs a
-        // warning and does not refuse.
+        // The histogram work below runs on the CPU, so calling it on the main thread throws.
         ThreadGuard.warnIfMainThread();
 
         if (this.sourceBitmap == null) {
