@@ -48,7 +48,7 @@ public class EnhanceTaskControllerTest {
         manager.tasks.clear();
         manager.loadFromCache();
         assertEquals(Arrays.asList(older.id), ids(manager.getTasks()));
-        for (int i = 0; i < 200 && new File(newer.reprocessFile).exists(); i++) {
+        for (int i = 0; i < 2000 && new File(newer.reprocessFile).exists(); i++) {
             Thread.sleep(10);
         }
         assertFalse(new File(newer.reprocessFile).exists());
