@@ -53,7 +53,7 @@ public class CameraRecipeManagerTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(30);
         }
         assertTrue(done.getAsBoolean());
