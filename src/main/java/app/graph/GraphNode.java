@@ -149,6 +149,10 @@ public interface GraphNode<OutType extends NodeOutput<?>> {
 
     void invalidate();
 
+    // A node's extra pass after its run; no node needs one, so it does nothing.
+    default void runExceptionProcess() {
+    }
+
     void setInvalidated(boolean invalidated);
 
     void setInitialized(boolean initialized);

@@ -510,7 +510,7 @@ abstract class BaseProcessContext(val name: String, val resourceManager: EglCont
                     Log.e("BaseProcessContext", "runNodeProcessing: runExceptionProcess: $nodeId")
                 }
 
-                node.invalidate()
+                node.runExceptionProcess()
                 DebugLog.log("eee")
             }
 
@@ -524,8 +524,8 @@ abstract class BaseProcessContext(val name: String, val resourceManager: EglCont
             Log.e("BaseProcessContext", "runNode1111: ", e)
             var processException: ProcessException? = null
             try {
-                // needsReRun is set only once the second pass (invalidate) has started. A failure after
-                // that point is final; earlier failures get one second-pass attempt.
+                // needsReRun is set only once runExceptionProcess has started. A failure after
+                // that point is final; earlier failures get one runExceptionProcess attempt.
                 if (needsReRun) {
                     tracker.setResult(nodeId, TaskResult2.Results.failure(e))
                     releaseNodeOutput(node)
@@ -540,7 +540,7 @@ abstract class BaseProcessContext(val name: String, val resourceManager: EglCont
 
             if (processException == null) {
                 try {
-                    node.invalidate()
+                    node.runExceptionProcess()
                     finishNode(node, tracker)
                     return
                 } catch (e2: Exception) {
