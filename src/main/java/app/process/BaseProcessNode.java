@@ -79,8 +79,8 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
     @Override
     public void invalidate() {
         dispatcher.start2();
-        // Always throws unless a subclass overrides it.
-        throw new UnsupportedOperationException("override this method if need. " + getId());
+        // Marks the output stale (not compiled), so the next process request runs the node again.
+        clear2();
     }
 
     @Override

@@ -109,8 +109,8 @@ public class HomeJobsTest {
             assertNotNull("the album lists the photo", item);
             assertTrue("the photo shows and can be picked", item.isShown() && item.hasOnClickListeners());
             // Picking it (a tap on the item) starts the photo's analysis on the edit graph (ProcessContext),
-            // which does not reach the editor in this build yet: the graph's nodes answer invalidate()
-            // with "override this method if need", so the step after the tap is left out for now.
+            // which does not reach the editor in this build yet: the request for the new project ends in
+            // processToNode with "should not reach here.", so the step after the tap is left out for now.
         });
         job("tutorials (settings' quick start guides)", () -> {
             Activity settings = tap(home, "iv_setting");
