@@ -142,11 +142,7 @@ public class CategoryNavState {
         q.x += up.x * s;
         q.y += up.y * s;
         // Mirrored turn, so equal strengths tilt both outer corners the same way up or down.
-        float t = eyeAngleStrengths[side] * 0.15f * w * out;
-        float cos = (float) Math.cos(t) - 1;
-        float sin = (float) Math.sin(t);
-        q.x += a.x * (along * cos - across * sin) + up.x * (along * sin + across * cos);
-        q.y += a.y * (along * cos - across * sin) + up.y * (along * sin + across * cos);
+        turn(q, a, up, along, across, eyeAngleStrengths[side] * 0.15f * w * out);
     }
 
     /** Moves q by the brow steps of one side; p is the unmoved vertex. */
@@ -182,7 +178,11 @@ public class CategoryNavState {
                 + browShapeStrengths[side] * 0.3f * mid) * thick * w;
         q.x += up.x * s;
         q.y += up.y * s;
-        float t = browTiltStrengths[side] * 0.15f * w * out;
+        turn(q, a, up, along, across, browTiltStrengths[side] * 0.15f * w * out);
+    }
+
+    /** Moves q by turning its offset (along the axis a, across it along up) by t radians. */
+    private static void turn(PointF q, PointF a, PointF up, float along, float across, float t) {
         float cos = (float) Math.cos(t) - 1;
         float sin = (float) Math.sin(t);
         q.x += a.x * (along * cos - across * sin) + up.x * (along * sin + across * cos);
