@@ -186,8 +186,8 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
     @Override
     public final void addDependency(GraphNode<?> node) {
         dispatcher.stop();
-        // Dependencies go into secondaryNodes, the map returned by getParents; a duplicate id is
-        // reported and the first node is kept.
+        // Dependencies go into secondaryNodes, the map returned by getDependencies; a duplicate id
+        // is reported and the first node is kept.
         if (!secondaryNodes.containsKey(node.getId())) {
             secondaryNodes.put(node.getId(), node);
         } else {
@@ -198,7 +198,7 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
     @Override
     public final void addChild(GraphNode<?> node) {
         dispatcher.stop();
-        // Children go into primaryNodes, the map returned by getDependencies.
+        // Children go into primaryNodes, the map returned by getParents.
         if (!primaryNodes.containsKey(node.getId())) {
             primaryNodes.put(node.getId(), node);
         } else {
@@ -257,7 +257,7 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
     @Override
     public final Set<GraphNode<?>> getDependencies() {
         // Returns an unmodifiable snapshot, so later map changes do not show in it.
-        return Collections.unmodifiableSet(new HashSet<>(primaryNodes.values()));
+        return Collections.unmodifiableSet(new HashSet<>(secondaryNodes.values()));
     }
 
     /**
@@ -277,7 +277,7 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
 
     @Override
     public final Set<GraphNode<?>> getParents() {
-        return Collections.unmodifiableSet(new HashSet<>(secondaryNodes.values()));
+        return Collections.unmodifiableSet(new HashSet<>(primaryNodes.values()));
     }
 
     public Set<GraphNode<?>> drainSecondaryNodes() {

@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,17 +31,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.adapter.PhotoAdapter;
 
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import com.weltetec.depthEditor.app.page.renvovo.bean.TaskMedia;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 
 import enhance.EnhanceTaskManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The jobs a user starts from home, each from the program's start: the run goes from the launcher
@@ -60,7 +66,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi")
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class})
 public class HomeJobsTest {
     final StartTest run = new StartTest();
     Activity home;
@@ -91,8 +97,9 @@ public class HomeJobsTest {
         });
         job("camera", () -> assertScreen("page.camera.NewCameraActivity", tap(home, "cl_panel_shoot"),
                 "fg_area", "fg_top_menu", "fg_bottom_menu", "iv_shoot", "iv_album"));
-        job("album, listing a photo of the phone", () -> {
+        job("album, listing a photo of the phone, then the editor with it", () -> {
             File photo = PhotoStore.put();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
             Activity album = tap(home, "cl_panel_edit");
@@ -108,9 +115,20 @@ public class HomeJobsTest {
             }
             assertNotNull("the album lists the photo", item);
             assertTrue("the photo shows and can be picked", item.isShown() && item.hasOnClickListeners());
-            // Picking it (a tap on the item) starts the photo's analysis on the edit graph (ProcessContext),
-            // which does not reach the editor in this build yet: the request for the new project ends in
-            // processToNode with "should not reach here.", so the step after the tap is left out for now.
+            // Picking it starts the photo's analysis on the edit graph (ProcessContext) on its own
+            // thread; when that is done the editor opens with the photo as its project.
+            item.performClick();
+            Intent next = null;
+            for (int i = 0; i < 20 && next == null; i++) {
+                next = run.waitForNextActivity(album);
+            }
+            assertNotNull("picking the photo opens the editor", next);
+            EditActivity editor = (EditActivity) run.open("home-jobs", next);
+            assertScreen("page.edit.EditActivity", editor, "top_menu", "canvas_area_view", "bottom_menu_container");
+            // The project keeps its own copy of the photo, in its folder.
+            File copy = new File(editor.pageContext.getProjectFile().initFile.path);
+            assertEquals("the editor's project holds the picked photo", photo.getName(), copy.getName());
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(copy.toPath()));
         });
         job("tutorials (settings' quick start guides)", () -> {
             Activity settings = tap(home, "iv_setting");
