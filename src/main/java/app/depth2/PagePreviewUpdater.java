@@ -36,7 +36,7 @@ public final class PagePreviewUpdater {
             return;
         }
         ctrl.getNodeBuilderHolder().submitLocationFlags(model.origFile, model.isNeedRenderWatermark(), model.isUseExtendWatermark());
-        ctrl.getGraphCanvas().submitData(model.id);
+        ctrl.getGraphCanvas().submitData(model.depthBitmapPath);
         ctrl.getAttachmentPresenter().submitPaths(model.id, model.getCurUsedImagePath());
         submitRenderModel(ctrl, model.getRenderModel());
     }

@@ -143,16 +143,24 @@ public class ProcessContext extends BaseProcessContext {
         addNode(cropPreviewNode);
         addNode(aiDenoiseRenderNode);
 
-        // The imported photo feeds the original-image/depth node and the project-file builder.
+        // The imported photo feeds the original-image/depth node and the project-file builder; the
+        // depth node's map (its status is the depth file's kind, PrjFilePaths.getDepthFileName) goes
+        // into the new project.
         origImageAndDepthNode.attachCallback(importImgNode,
                 (ImportImgInfoNode.ImportImgState state, OrigImageAndDepthNode node) -> {
                     node.setSourceImage(state.targetResource);
+                    node.setSourceDepth(state.sourceResource);
                     node.setSourceBitmap(state.targetBitmap);
                 });
         prjFileBuildNode.attachCallback(importImgNode,
                 (ImportImgInfoNode.ImportImgState state, NewPrjFileBuildNode node) -> {
                     node.setLocation(state.targetLocation);
-                    node.setBitmap(state.targetBitmap);
+                });
+        prjFileBuildNode.attachCallback(origImageAndDepthNode,
+                (OrigImageAndDepthNode.DepthState state, NewPrjFileBuildNode node) -> {
+                    node.setBitmap(state.depthBitmap);
+                    node.setIndex(state.status);
+                    node.setWithBitmap(state.depthBitmap != null);
                 });
         regionAnalysisNode.attachCallback(importImgNode,
                 (ImportImgInfoNode.ImportImgState state, RegionAnalysisNode node) -> node.setSourceBitmap(state.targetBitmap));

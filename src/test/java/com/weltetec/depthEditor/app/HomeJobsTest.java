@@ -125,10 +125,29 @@ public class HomeJobsTest {
             assertNotNull("picking the photo opens the editor", next);
             EditActivity editor = (EditActivity) run.open("home-jobs", next);
             assertScreen("page.edit.EditActivity", editor, "top_menu", "canvas_area_view", "bottom_menu_container");
-            // The project keeps its own copy of the photo, in its folder.
+            // The project keeps its own copy of the photo and the photo's depth map, in its folder.
             File copy = new File(editor.pageContext.getProjectFile().initFile.path);
             assertEquals("the editor's project holds the picked photo", photo.getName(), copy.getName());
             assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(copy.toPath()));
+            String depth = editor.pageContext.getProjectFile().depthBitmapPath;
+            assertTrue("the project holds the photo's depth map: " + depth, depth != null && new File(depth).isFile());
+            // A tab of the editor's bottom bar opens its tool page: the tune tools.
+            View tune = find(editor, "rl_tune");
+            assertTrue("the tune tab shows and can be tapped", tune.isShown() && tune.hasOnClickListeners());
+            tune.performClick();
+            run.settle();
+            assertTrue("the tune tools show", find(editor, "rv_tune_param").isShown());
+            // Export, unpaid, of the photo as it came in: no paid tool is used, so the purchase
+            // gate lets it through to the result page, which exports and saves it.
+            View export = find(editor, "iv_export");
+            assertTrue("the export button shows and can be tapped", export.isShown() && export.hasOnClickListeners());
+            export.performClick();
+            Intent result = null;
+            for (int i = 0; i < 20 && result == null; i++) {
+                result = run.waitForNextActivity(editor);
+            }
+            assertNotNull("the export opens a screen", result);
+            assertEquals("com.weltetec.depthEditor.app.page.result.ResultActivity", result.getComponent().getClassName());
         });
         job("tutorials (settings' quick start guides)", () -> {
             Activity settings = tap(home, "iv_setting");
