@@ -38,6 +38,7 @@ public final class PagePreviewUpdater {
         ctrl.getNodeBuilderHolder().submitLocationFlags(model.origFile, model.isNeedRenderWatermark(), model.isUseExtendWatermark());
         ctrl.getGraphCanvas().submitData(model.depthBitmapPath);
         ctrl.getAttachmentPresenter().submitPaths(model.id, model.getCurUsedImagePath());
+        ctrl.getFinalDepthImageNode().setImageId(model.id);
         submitRenderModel(ctrl, model.getRenderModel());
     }
 
