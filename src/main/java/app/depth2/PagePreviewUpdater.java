@@ -11,6 +11,8 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import app.core2.PageNavigator;
+import exportsetting.ExportSettingManager;
+import app.export.ExportUtils;
 import app.project.PrjFilePaths;
 
 /**
@@ -57,6 +59,9 @@ public final class PagePreviewUpdater {
         RenderModel renderModel = model.getRenderModel();
         ctrl.getCropPreviewNode().submitCrop(renderModel.getCropModel());
         ctrl.getSubEditPopupHolder().submitData(renderModel.getPerspectiveModel());
+        // The export's format (the export settings) and its file (a new timestamped name each time).
+        String format = ExportSettingManager.getInstance().getSelectedFormat();
+        ctrl.getCursorController().submitExport(format, ExportUtils.buildExportPath(format));
     }
 
     private static void submitRenderModel(ProcessContext ctrl, RenderModel renderModel) {
