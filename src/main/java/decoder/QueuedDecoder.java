@@ -8,8 +8,8 @@ import media.decoder.DecoderOutputBuffer;
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
-import subtitle.Decoder;
-import subtitle.DecoderException;
+import media.decoder.Decoder;
+import media.decoder.DecoderException;
 import subtitle.Subtitle;
 import subtitle.SubtitleInputBuffer;
 import subtitle.SubtitleOutputBuffer;

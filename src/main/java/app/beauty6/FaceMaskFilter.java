@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import app.math.ContextHolder;
 import app.math.Texture;
 
-import mask.LandmarkDetector;
+import app.reshape.LandmarkDetector;
 
 import app.bytes.ByteArrayUtils;
 

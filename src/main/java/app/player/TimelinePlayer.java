@@ -7,7 +7,7 @@ import app.math.TexturePool;
 
 import graphics.BindableTarget;
 
-import app.preview2.PreviewController;
+import app.preview2.CameraEngine;
 
 import app.render4.SimpleErrors;
 
@@ -23,7 +23,7 @@ import event.CameraEvent3;
 
 import egl.EglCore;
 
-public class TimelinePlayer extends PreviewController {
+public class TimelinePlayer extends CameraEngine {
   public final MediaMetadata source;
 
   /**

@@ -4,9 +4,9 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import task.CancellationTokenSource
-import task.OnCompleteListener
-import task.Task
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 @Suppress("DEPRECATION")
 suspend fun <T> Task<T>.await(): T =

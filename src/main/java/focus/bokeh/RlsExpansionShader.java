@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
-import filter.GlShaderFilter;
+import calrevia.GlShaderFilter;
 
 /**
  * Passes the pixel count and the resolution to the expansion fragment shader; the width, height

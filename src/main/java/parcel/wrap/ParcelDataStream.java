@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
 
-import app.collection2.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 public class ParcelDataStream extends ParcelAccessor {
     

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 import subtitle.BaseSubtitleDecoder;
-import subtitle.DecoderException;
+import media.decoder.DecoderException;
 import subtitle.Subtitle;
 
 /**

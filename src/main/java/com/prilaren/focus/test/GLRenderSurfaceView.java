@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import app.pool2.Consumer;
-import app.preview2.PreviewController;
+import app.preview2.CameraEngine;
 
 import bokeh.AudioSourceFactory;
 
@@ -25,7 +25,7 @@ import egl.EglCore;
  */
 public class GLRenderSurfaceView extends SurfaceView {
 
-	public PreviewController previewController;
+	public CameraEngine previewController;
 	public EglCore glCore;
 	public Texture2D primaryRenderer = null;
 	public Texture2D secondaryRenderer = null;
@@ -43,7 +43,7 @@ public class GLRenderSurfaceView extends SurfaceView {
 
 	public GLRenderSurfaceView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		previewController = new PreviewController(glCore, new PreviewController.FrameRenderer() {
+		previewController = new CameraEngine(glCore, new CameraEngine.FrameRenderer() {
 			private boolean initialized;
 
 			@Override
@@ -110,7 +110,7 @@ public class GLRenderSurfaceView extends SurfaceView {
 		return glCore;
 	}
 
-	public PreviewController getPreviewController() {
+	public CameraEngine getPreviewController() {
 		return previewController;
 	}
 

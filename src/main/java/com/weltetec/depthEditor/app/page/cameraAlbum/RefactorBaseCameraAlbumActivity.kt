@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
-import shared.editor.app.databinding.ActivityCameraAlbumBinding
+import com.weltetec.depthEditor.databinding.ActivityCameraAlbumBinding
 import app.core2.PageNavigator as AppContext
 import shared.editor.app.main.page.BasePageActivity
 import shared.editor.app.main.page.album.adapter.CameraMediaBeanAdapter
-import shared.editor.app.main.page.album.drag.DragSelectTouchListener
+import dragselect.DragSelectTouchListener
 import shared.editor.app.main.page.album.file.FileSelectHelper
 import shared.editor.app.main.page.album.gesture.GestureHelper
 import shared.editor.app.main.page.album.layout.LayoutHelper

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.accordion.pro.camera.R;
 
-import core.common.util.view.ViewUtils;
+import common.ViewVisibilityUtil;
 import core.editor.app.databinding.EnhanceLoadingDialogBinding;
 import core.editor.app.ui.page.common.dialog.BaseDialogViewHolder;
 import core.editor.app.ui.page.hdenhance.dialog.EnhanceLoadingPresenter;
@@ -41,8 +41,8 @@ public class EnhanceLoadingDialogViewHolder extends BaseDialogViewHolder<Enhance
         boolean hintVisible = presenter.isHintVisible();
         // Each flag shows or hides a button together with its hint, so the pair never drifts
         // apart.
-        ViewUtils.setVisible(progressVisible, binding.cancelUploadButton, binding.cancelUploadHint);
-        ViewUtils.setVisible(hintVisible, binding.viewLaterButton, binding.viewLaterHint);
+        ViewVisibilityUtil.setVisible(progressVisible, binding.cancelUploadButton, binding.cancelUploadHint);
+        ViewVisibilityUtil.setVisible(hintVisible, binding.viewLaterButton, binding.viewLaterHint);
 
         binding.titleText.setText(presenter.getTitle());
 

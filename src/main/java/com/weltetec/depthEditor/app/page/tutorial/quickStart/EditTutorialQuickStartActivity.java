@@ -2,8 +2,8 @@ package com.weltetec.depthEditor.app.page.tutorial.quickStart;
 
 import android.os.Bundle;
 
-import app.editor.main.databinding.ActivityEditTutorialQuickStartBinding;
-import app.editor.main.page.PageContextManager;
+import com.weltetec.depthEditor.databinding.ActivityEditTutorialQuickStartBinding;
+import app.core2.PageNavigator;
 import app.editor.main.page.base.BasePageActivity;
 
 import com.weltetec.depthEditor.app.page.Event;
@@ -43,7 +43,7 @@ public class EditTutorialQuickStartActivity extends BasePageActivity {
 
         // The context is fetched from the shared manager, so it is not constructed here. Attaching
         // it is what later delivers the events that build the view.
-        pageContext = PageContextManager.getInstance().getPageContext(EditTutorialQuickStartPageContext.class);
+        pageContext = PageNavigator.getInstance().getCurrentPageOf(EditTutorialQuickStartPageContext.class);
         pageContext.attachActivity(this, savedInstanceState);
     }
 

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.app.page.tutorial.quickStart;
 
 import android.app.Activity;
 
-import app.editor.main.page.PageContextManager;
+import app.core2.PageNavigator;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 
@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext;
  */
 public class EditTutorialQuickStartPageContext extends BasePageContext<EditTutorialQuickStartActivity> {
 
-    public EditTutorialQuickStartPageContext(PageContextManager pageContextManager) {
+    public EditTutorialQuickStartPageContext(PageNavigator pageContextManager) {
         super(pageContextManager);
     }
 

@@ -18,7 +18,7 @@ import shared.app.camera.params.CameraParamManager;
 import shared.app.camera.util.geometry.TouchAngleUtil;
 import shared.app.ui.page.camera.panel.scale.callback.ScaleCallback;
 import app.loader.BitmapLoader;
-import shared.core.util.display.DpUtil;
+import app.shader.DensityUtil;
 import shared.core.resource.font.FontManager;
 
 import java.util.HashMap;
@@ -40,10 +40,10 @@ public class CircleScaleView extends View {
     public float centerX, centerY;// center of the circle
     public float stepAngle = 6;// scale interval angle
     public int strokeWidth = 2;// scale stroke width
-    public final int tickStartY = DpUtil.dp2px(12);// scale start position, distance from top of the view
-    public final int tickLength = DpUtil.dp2px(12);// scale length
-    public final int innerMargin = DpUtil.dp2px(11);// inset of the color_lab bitmap from the edge of the dial
-    public final int textBaselineY = DpUtil.dp2px(50);// text baseline height
+    public final int tickStartY = DensityUtil.dp2px(12);// scale start position, distance from top of the view
+    public final int tickLength = DensityUtil.dp2px(12);// scale length
+    public final int innerMargin = DensityUtil.dp2px(11);// inset of the color_lab bitmap from the edge of the dial
+    public final int textBaselineY = DensityUtil.dp2px(50);// text baseline height
     public float minScaleValue;
     public float maxScaleValue;
     /**
@@ -87,7 +87,7 @@ public class CircleScaleView extends View {
      */
     public int visibleHalfAngle = 60;// half of the visible arc, in degrees
 
-    public final int dialPointY = DpUtil.dp2px(3);
+    public final int dialPointY = DensityUtil.dp2px(3);
 
     // Bitmap
     public Bitmap dialPointBitmap;
@@ -164,7 +164,7 @@ public class CircleScaleView extends View {
                     label = CameraParamManager.getInstance().formatExposureTime((long) maxExposureTime);
                 }
                 int textWidth = textWidth(textPaint, label);
-                textPaint.setTextSize(DpUtil.dp2px(12));
+                textPaint.setTextSize(DensityUtil.dp2px(12));
                 canvas.drawText(label, 0, label.length(), centerX - textWidth / 2f, textBaselineY, textPaint);
 
                 // set textPaint and scalePaint Alpha
@@ -236,14 +236,14 @@ public class CircleScaleView extends View {
                                     label = "";
                                 }
                             }
-                            textPaint.setTextSize(DpUtil.dp2px(12));
+                            textPaint.setTextSize(DensityUtil.dp2px(12));
                             canvas.drawText(label, 0, label.length(), centerX - textWidth / 2f, textBaselineY, textPaint);
                             if(paramsMode == 4 && i == 0){
                                 String labelOfFocal = "26mm";
                                 int labelWidth = textWidth(textPaint,labelOfFocal);
-                                textPaint.setTextSize(DpUtil.dp2px(10));
+                                textPaint.setTextSize(DensityUtil.dp2px(10));
                                 // The 4 passed as end index matches the length of "26mm".
-                                canvas.drawText(labelOfFocal,0, 4, centerX - labelWidth / 2f,textBaselineY + textHeight + DpUtil.dp2px(15),textPaint);
+                                canvas.drawText(labelOfFocal,0, 4, centerX - labelWidth / 2f,textBaselineY + textHeight + DensityUtil.dp2px(15),textPaint);
                             }
                         } else {
                             // curveMode
@@ -264,13 +264,13 @@ public class CircleScaleView extends View {
                                     label = "";
                                 }
                             }
-                            textPaint.setTextSize(DpUtil.dp2px(12));
+                            textPaint.setTextSize(DensityUtil.dp2px(12));
                             canvas.drawText(label, 0, label.length(), centerX - textWidth / 2f, textBaselineY, textPaint);
                             if(paramsMode == 4 && i == 0){
                                 String labelOfFocal = "26mm";
                                 int labelWidth = textWidth(textPaint,labelOfFocal);
-                                textPaint.setTextSize(DpUtil.dp2px(10));
-                                canvas.drawText(labelOfFocal,0, 4, centerX - labelWidth / 2f,textBaselineY + textHeight + DpUtil.dp2px(15),textPaint);
+                                textPaint.setTextSize(DensityUtil.dp2px(10));
+                                canvas.drawText(labelOfFocal,0, 4, centerX - labelWidth / 2f,textBaselineY + textHeight + DensityUtil.dp2px(15),textPaint);
                             }
                         }
                     } else {
@@ -376,7 +376,7 @@ public class CircleScaleView extends View {
         Typeface tf = FontManager.getInstance().getTypeface("font/poppins_medium.ttf", getContext());
         textPaint.setTypeface(tf);
         textPaint.setColor(0xffffffff);
-        textPaint.setTextSize(DpUtil.dp2px(12));
+        textPaint.setTextSize(DensityUtil.dp2px(12));
         textPaint.setAntiAlias(true);
 
         bitmapPaint.setAntiAlias(true);

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.accordion.pro.camera.R;
 
-import core.common.util.ui.ViewUtil;
+import common.ViewVisibilityUtil;
 import core.editor.depth.app.page.common.dialog.BaseDialogViewHolder;
 import core.editor.depth.app.page.hdenhance.taskpage.dialog.TaskOptionDialogModel;
 import com.weltetec.depthEditor.databinding.PageEnhanceTaskOptionDialogBinding;
@@ -36,7 +36,7 @@ public class TaskOptionDialogViewHolder extends BaseDialogViewHolder<PageEnhance
         binding.rlPopOptionContainer.setTranslationX(pos[0]);
         binding.rlPopOptionContainer.setTranslationY(pos[1]);
         // The save entry is shown only when the model allows saving.
-        ViewUtil.setVisible(model.canSave(), binding.popSave);
+        ViewVisibilityUtil.setVisible(model.canSave(), binding.popSave);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.context2.AppContextHolder;
-import com.studio.depth.app.page.home.view.guide.GuideCoverView;
+import app.guide.GuideCoverView;
 import com.studio.depth.app.page.home.view.guide.GuidePageView;
 import com.studio.depth.app.page.home.view.guide.config.GuideConfigManager;
 import com.studio.depth.app.util.anim.AnimConfig;
@@ -95,7 +95,7 @@ public class HomePageGuideView extends RelativeLayout {
         coverView.setVisibility(GONE);
         coverView.setCoverClickListener(new GuideCoverView.CoverClickListener() {
             @Override
-            public void onPrevious() {
+            public void onBack() {
                 goPrevious();
             }
 
@@ -213,7 +213,7 @@ public class HomePageGuideView extends RelativeLayout {
 
             if (pageIndex == 0) {
                 GuideCoverView coverView = (GuideCoverView) pageViews.get(pageIndex);
-                coverView.setCoverClipRatios(lines[0], lines[1], lines[2], lines[3]);
+                coverView.setClipRect(lines[0], lines[1], lines[2], lines[3]);
             } else {
                 GuidePageView pageView = (GuidePageView) pageViews.get(pageIndex);
                 pageView.setClipRatios(lines[0], lines[1], lines[2], lines[3]);
@@ -297,7 +297,7 @@ public class HomePageGuideView extends RelativeLayout {
 
             if (pageIndex == 0) {
                 GuideCoverView coverView = (GuideCoverView) pageViews.get(pageIndex);
-                coverView.setCoverClipRatios(lines[0], lines[1], lines[2], lines[3]);
+                coverView.setClipRect(lines[0], lines[1], lines[2], lines[3]);
             } else {
                 GuidePageView pageView = (GuidePageView) pageViews.get(pageIndex);
                 pageView.setClipRatios(lines[0], lines[1], lines[2], lines[3]);
