@@ -49,6 +49,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.CountDownLatch
 import beauty.BeautyPipeline
+import app.gl.GlUtil
 
 abstract class BeautyRenderer(val fboAdapter: RenderContext) {
 
@@ -725,7 +726,7 @@ abstract class BeautyRenderer(val fboAdapter: RenderContext) {
     fun loadBitmapTexture(path: String): Texture? {
         val bitmap = BitmapUtil.decodeAsset(path)
         if (BitmapUtil.isAvailable(bitmap)) {
-            val textureId = ShaderProgramBuilder.loadTexture(bitmap!!)
+            val textureId = GlUtil.loadTexture(bitmap!!)
             val texture = Texture.createRenderTarget(textureId, bitmap.width, bitmap.height)
             bitmap.recycle()
 

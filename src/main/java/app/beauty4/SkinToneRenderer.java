@@ -22,6 +22,7 @@ import app.beauty7.MaskBlendFilter;
 import app.beauty7.MaskComposer;
 import app.beauty7.MaskedBlendFilter;
 import app.beauty7.StrengthFilter;
+import app.gl.GlUtil;
 
     /**
      * Render state for skin tone adjustment. setMode must run before renderFrame, because filters
@@ -133,14 +134,14 @@ import app.beauty7.StrengthFilter;
             if (lutTextureIds[0] == -1) {
             Bitmap bitmap = EncryptShaderUtil.instance.getImageFromAsset("shader/cold_white.jpg");
                 if (bitmap != null) {
-                    lutTextureIds[0] = ShaderProgramBuilder.loadTexture(bitmap);
+                    lutTextureIds[0] = GlUtil.loadTexture(bitmap);
                     bitmap.recycle();
                 }
             }
             if (lutTextureIds[1] == -1) {
             Bitmap bitmap = EncryptShaderUtil.instance.getImageFromAsset("shader/black_golden.jpg");
                 if (bitmap != null) {
-                    lutTextureIds[1] = ShaderProgramBuilder.loadTexture(bitmap);
+                    lutTextureIds[1] = GlUtil.loadTexture(bitmap);
                     bitmap.recycle();
                 }
             }

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import java.nio.FloatBuffer;
 
-import app.beauty4.ShaderProgramBuilder;
+import app.gl.GlUtil;
 
 import app.video.DebugLog;
 
@@ -44,7 +44,7 @@ public class GlShaderProgram {
     }
 
     public static String loadTmpShader(String name) {
-        return ShaderProgramBuilder.readShader("tmp/" + name);
+        return GlUtil.loadShaderSource("tmp/" + name);
     }
 
     public void setUniform(String type, String location, Object value) {
@@ -191,8 +191,8 @@ public class GlShaderProgram {
     public void initFromAssets(String vertexShaderFile, String fragmentShaderFile, String directory) {
         String vertexShaderPath = directory + vertexShaderFile;
         String fragmentShaderPath = directory + fragmentShaderFile;
-        String vertexSource = ShaderProgramBuilder.readShader(vertexShaderPath);
-        String fragmentSource = ShaderProgramBuilder.readShader(fragmentShaderPath);
+        String vertexSource = GlUtil.loadShaderSource(vertexShaderPath);
+        String fragmentSource = GlUtil.loadShaderSource(fragmentShaderPath);
         this.initWithShaders(vertexSource, fragmentSource);
     }
 

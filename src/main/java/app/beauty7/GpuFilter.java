@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import java.nio.FloatBuffer;
 
 import gl.filter.GlProgram;
-import app.beauty4.ShaderProgramBuilder;
+import app.gl.GlUtil;
 
 public class GpuFilter
 {
@@ -36,16 +36,16 @@ public class GpuFilter
     {
         this.clearBeforeDraw = true;
         this.bounds = new RectF( 0.0F, 0.0F, 1.0F, 1.0F );
-        this.vertexBuffer = ShaderProgramBuilder.vertexBuffer;
-        this.texCoordBuffer = ShaderProgramBuilder.textureBuffer;
+        this.vertexBuffer = GlUtil.vertexBuffer;
+        this.texCoordBuffer = GlUtil.textureCoordBuffer;
         if( isPreloadedResource )
         {
             this.vertexShader = vertexShaderCode;
             this.fragmentShader = fragmentShaderCode;
         } else
         {
-            this.vertexShader = ShaderProgramBuilder.loadShader( vertexShaderCode );
-            this.fragmentShader = ShaderProgramBuilder.loadShader( fragmentShaderCode );
+            this.vertexShader = GlUtil.loadShaderSource( vertexShaderCode );
+            this.fragmentShader = GlUtil.loadShaderSource( fragmentShaderCode );
         }
     }
     

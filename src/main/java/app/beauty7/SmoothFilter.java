@@ -4,7 +4,7 @@ import app.beauty6.FaceMaskLoader;
 import bezier.Compositor;
 import app.math.RenderContext;
 import app.math.Texture;
-import app.beauty4.ShaderProgramBuilder;
+import app.gl.GlUtil;
 import smooth.BilateralFilter;
 
 public class SmoothFilter
@@ -27,7 +27,7 @@ public class SmoothFilter
         
         Texture bilateralResult = this.pool.createTexture(width, height );
         this.pool.attachOutput( bilateralResult );
-        this.bilateral.draw( input.getTextureId(), blurTexture.getTextureId(), ShaderProgramBuilder.vertexBuffer, ShaderProgramBuilder.textureBuffer );
+        this.bilateral.draw( input.getTextureId(), blurTexture.getTextureId(), GlUtil.vertexBuffer, GlUtil.textureCoordBuffer );
         this.pool.unbindFramebuffer();
         this.pool.releaseTexture(blurTexture);
         

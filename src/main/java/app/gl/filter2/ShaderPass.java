@@ -2,7 +2,6 @@ package app.gl.filter2;
 
 import android.opengl.GLES20;
 
-import app.beauty4.ShaderProgramBuilder;
 
 import app.shader.ResourceLoader;
 
@@ -29,7 +28,7 @@ public class ShaderPass extends GlProgram {
      * locations.
      */
     public ShaderPass(String vsName, String fsName) {
-        this.programId = ShaderProgramBuilder.createProgram(ResourceLoader.readAssetText("shader/prequel/" + vsName),
+        this.programId = GlUtil.createProgram(ResourceLoader.readAssetText("shader/prequel/" + vsName),
                 ResourceLoader.readAssetText("shader/prequel/" + fsName));
 
         positionLoc = GLES20.glGetAttribLocation(programId, "aPosition");
