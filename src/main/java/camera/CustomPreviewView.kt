@@ -210,7 +210,7 @@ class CustomPreviewView @JvmOverloads constructor(
                 surfaceTexture = null
             }
             if (textureId != -1) {
-                TextureUtils.deleteTexture(textureId)
+                GlUtil.deleteTexture(textureId)
                 textureId = -1
             }
             if (filter != null) {

@@ -125,12 +125,6 @@ public class TextureUtils extends BaseTexture implements Texture2D {
         return copy;
     }
 
-    public static void deleteTexture(int textureId) {
-        if (textureId != 0) {
-            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
-        }
-    }
-
     // ---- storage ----
 
     public boolean allocate(int w, int h, CameraPageState params, int internalFormat, int format, int type) {
