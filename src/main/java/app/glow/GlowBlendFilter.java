@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 import android.util.Log;
 
 import app.util3.ShaderLoader;
+import app.gl.GlUtil;
 
 import fx.params.ParamSet;
 
@@ -43,7 +44,7 @@ public class GlowBlendFilter extends TwoInputFilter {
         // only the field is updated.
         if (uColorLocation > -1) {
             float[] c = new float[4];
-            ShaderLoader.colorToVec4(c, color);
+            GlUtil.fillColor(c, color);
             setFloatVec4(uColorLocation, c);
         }
     }

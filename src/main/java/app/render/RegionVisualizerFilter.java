@@ -9,7 +9,7 @@ import imagefilter.GlFilter;
 
 import app.math.Texture;
 
-import app.video.DebugLog;
+import app.gl.GlUtil;
 
 /**
  * Tints a masked region with a colour at a set opacity; regionType is passed to the shader.
@@ -74,7 +74,7 @@ public class RegionVisualizerFilter extends GlFilter {
         setUniformInt(regionTypeLocation, regionType);
         // The colour int is unpacked into RGBA floats on every draw, so a set colour takes effect
         // on the next frame.
-        DebugLog.toRgba(visualColorRgba, visualColor);
+        GlUtil.fillColor(visualColorRgba, visualColor);
         setUniformVec4(visualColorLocation, visualColorRgba);
         setUniformFloat(visualOpacityLocation, visualOpacity);
     }

@@ -1,7 +1,6 @@
 package app.util3;
 
 import android.content.Context;
-import android.graphics.Color;
 
 import java.nio.FloatBuffer;
 
@@ -28,16 +27,6 @@ public class ShaderLoader {
 
     public static FloatBuffer createFloatBuffer(float[] data) {
         return GlUtil.createFloatBuffer(data);
-    }
-
-    /**
-     * Writes the colour's red, green, blue and alpha, each 0..1, into out.
-     */
-    public static void colorToVec4(float[] out, int color) {
-        out[0] = Color.red(color) / 255f;
-        out[1] = Color.green(color) / 255f;
-        out[2] = Color.blue(color) / 255f;
-        out[3] = Color.alpha(color) / 255f;
     }
 
 

@@ -139,16 +139,6 @@ public class DebugLog {
         return buffer;
     }
 
-    /**
-     * Writes the colour's red, green, blue and alpha, each 0..1, into out.
-     */
-    public static void toRgba(float[] out, int color) {
-        out[0] = Color.red(color) / 255f;
-        out[1] = Color.green(color) / 255f;
-        out[2] = Color.blue(color) / 255f;
-        out[3] = Color.alpha(color) / 255f;
-    }
-
     /** Canvas x in pixels to clip space (-1..1). */
     public static float mapX(float x, float canvasWidth) {
         return x / canvasWidth * 2f - 1f;
