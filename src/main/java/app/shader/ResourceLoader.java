@@ -3,7 +3,6 @@ package app.shader;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
-import android.opengl.Matrix;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
@@ -23,10 +22,10 @@ public final class ResourceLoader {
     private static final float[] QUAD = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
     private static final float[] QUAD_TEX = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
 
-    public static final float[] DEFAULT_MATRIX = identity();
-    public static final float[] IDENTITY_MATRIX = identity();
+    public static final float[] DEFAULT_MATRIX = GlUtil.identity();
+    public static final float[] IDENTITY_MATRIX = GlUtil.identity();
     /** Transform that flips the texture vertically. */
-    public static final float[] FLIP_COORDS = flipY();
+    public static final float[] FLIP_COORDS = GlUtil.FLIPPED_MATRIX.clone();
     /** The quad turned a quarter clockwise and counter-clockwise (same texture coordinates). */
     public static final float[] CLOCKWISE_VERTICES = {-1f, 1f, -1f, -1f, 1f, 1f, 1f, -1f};
     public static final float[] COUNTER_CLOCKWISE_VERTICES = {1f, -1f, 1f, 1f, -1f, -1f, -1f, 1f};
@@ -71,17 +70,5 @@ public final class ResourceLoader {
         if (am == null) return false;
         ConfigurationInfo info = am.getDeviceConfigurationInfo();
         return info != null && info.reqGlEsVersion >= 0x30000;
-    }
-
-    private static float[] identity() {
-        float[] m = new float[16];
-        Matrix.setIdentityM(m, 0);
-        return m;
-    }
-
-    private static float[] flipY() {
-        float[] m = identity();
-        Matrix.scaleM(m, 0, 1f, -1f, 1f);
-        return m;
     }
 }
