@@ -1,5 +1,6 @@
 package bokeh
 
+import app.gl.GlUtil
 import app.math.ImageFilter
 import app.math.Texture
 
@@ -8,7 +9,7 @@ import app.math.Texture
  * target with the lens's barrel distortion (0 = none). Setting [textureId] draws it.
  */
 class BokehRenderer {
-    private val filter = ImageFilter(VERTEX_SHADER, FRAGMENT_SHADER, true)
+    private val filter = ImageFilter(GlUtil.PASS_VERTEX_SHADER, FRAGMENT_SHADER, true)
 
     var distortion = 0f
 
@@ -26,16 +27,6 @@ class BokehRenderer {
     }
 
     companion object {
-        private const val VERTEX_SHADER = """
-attribute vec4 position;
-attribute vec2 inputTextureCoordinate;
-varying vec2 textureCoordinate;
-void main() {
-    gl_Position = position;
-    textureCoordinate = inputTextureCoordinate;
-}
-"""
-
         private const val FRAGMENT_SHADER = """
 precision highp float;
 varying vec2 textureCoordinate;

@@ -11,7 +11,7 @@ import app.math.Texture
  * reference texture, so edges follow image edges; Min, Max and Nearest sample without filtering.
  */
 class DepthMagPass {
-    private val program = ShaderProgram(VERTEX_SHADER, FRAGMENT_SHADER)
+    private val program = ShaderProgram(GlUtil.PASS_VERTEX_SHADER, FRAGMENT_SHADER)
 
     lateinit var sourceTexture: Texture
     lateinit var referenceTexture: Texture
@@ -38,16 +38,6 @@ class DepthMagPass {
     }
 
     companion object {
-        private const val VERTEX_SHADER = """
-attribute vec4 position;
-attribute vec2 inputTextureCoordinate;
-varying vec2 textureCoordinate;
-void main() {
-    gl_Position = position;
-    textureCoordinate = inputTextureCoordinate;
-}
-"""
-
         private const val FRAGMENT_SHADER = """
 precision highp float;
 varying vec2 textureCoordinate;
