@@ -1,6 +1,6 @@
 package fensanex;
 
-import glow.GlowRenderer;
+import app.glow.GlowRender;
 
 import app.node.LocalTuneRenderer;
 
@@ -23,8 +23,8 @@ import java.util.HashMap;
 /**
  * Flash flow:
  *   1. renderValvoVel  — applies the tune adjustments to the flash colour texture
- *   2. applyGlowParams — passes the tuned texture to GlowRenderer
- *   3. blendRenderer   — writes GlowRenderer output directly to target via PassThroughFilter.
+ *   2. applyGlowParams — passes the tuned texture to GlowRender
+ *   3. blendRenderer   — writes GlowRender output directly to target via PassThroughFilter.
  *
  * Call release() when done.
  */
@@ -33,7 +33,7 @@ public class FensaNexPipeline {
     /**
      * Each renderer is created lazily on first use and reused; release() frees and nulls them all.
      */
-    public GlowRenderer glowRenderer;
+    public GlowRender glowRenderer;
     public PassThroughFilter blendRenderer;
     public LocalTuneRenderer valvoVelRenderer;
     public TexturePool texturePool;
@@ -83,7 +83,7 @@ public class FensaNexPipeline {
         target.unbind();
         // Glow output goes back to the pool after drawing; recycling before render would hand the
         // texture out while still in use.
-        glowRenderer.recycleOutput(texturePool);
+        glowRenderer.releaseTexture(texturePool);
     }
 
 
@@ -92,7 +92,7 @@ public class FensaNexPipeline {
         valvoVelRenderer.renderSimple(tuneTarget, tex,lutKeyValue,null);
     }
 
-    // (Re)configure and run GlowRenderer; returns the output texture id.
+    // (Re)configure and run GlowRender; returns the output texture id.
     public final int applyGlowParams(
             TexturePool pool,
             int tw, int th,
@@ -101,16 +101,14 @@ public class FensaNexPipeline {
         // init() runs once, when the renderer is first created; later calls only update
         // parameters.
         if (glowRenderer == null) {
-            glowRenderer = new GlowRenderer();
+            glowRenderer = new GlowRender();
             glowRenderer.init();
         }
-        glowRenderer.setStrength(glowModel.getStrength());
-        glowRenderer.setColor(glowModel.getColor());
-        glowRenderer.setScattering(glowModel.getScattering());
-        glowRenderer.setThresholdMin(glowModel.getThresholdMin());
-        glowRenderer.setThresholdMax(glowModel.getThresholdMax());
+        glowRenderer.setPower(glowModel.getStrength());
+        glowRenderer.setGlowColor(glowModel.getColor());
+        glowRenderer.setScaleFactor(glowModel.getScattering());
         // Render area covers the full target with no offset or rotation.
-        glowRenderer.setRenderArea(tw, th, tw, th, 0, 0, tw, th, 0);
+        glowRenderer.setRenderPos(tw, th, tw, th, 0, 0, tw, th, 0);
         return glowRenderer.render(importTex.id(), pool);
     }
 

@@ -20,11 +20,11 @@ object ParamScaler {
         return (value + 100) / 2.0
     }
 
-    private fun toUnitRange(value: Double): Double {
+    fun toUnitRange(value: Double): Double {
         return (value + 100) / 200.0
     }
 
-    private fun toRatio(value: Double): Double {
+    fun toRatio(value: Double): Double {
         return value / 100.0
     }
     

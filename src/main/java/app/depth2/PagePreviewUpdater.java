@@ -66,6 +66,7 @@ public final class PagePreviewUpdater {
         ctrl.getLinkFilter().submitPerspective(renderModel.getPerspectiveModel());
         ctrl.getFieldEditorHolder().setIntensityAsync(renderModel.getMorphIntensity());
         ctrl.getCropPreviewNode().submitCrop(renderModel.getCropModel());
+        ctrl.getEditFlashNode().submitFlashModel(renderModel.getFlashModel());
     }
 
     /**

@@ -14,6 +14,7 @@ import app.math.TexturePool;
 import app.melmelia.RalriLioPreviewNode;
 import app.melmelia.RalriLioVisualRenderNode;
 import app.node.AutoToneNode;
+import app.node.EditFlashNode;
 import app.node.FishEyeLensNode;
 import app.node.FocalLengthPreviewNode;
 import app.node.FocusDepthPreprocessNode;
@@ -25,6 +26,7 @@ import app.perspective.DepthPerspectiveRenderNode;
 import app.perspective.PerspectiveRenderNode;
 import app.preview.CropResultPreviewNode;
 import app.preview.Depth3DPreviewNode;
+import app.preview.ImagePreviewNode;
 import app.preview.FramePreviewNode;
 import app.preview.MorphBlurRenderNode;
 import app.preview.MorphPreviewNode;
@@ -73,6 +75,8 @@ public class ProcessContext extends BaseProcessContext {
     private final FishEyeLensNode fishEyeLensNode = new FishEyeLensNode(this);
     private final RadialBlurNode radialBlurNode = new RadialBlurNode(this);
     private final MorphBlurRenderNode morphBlurNode = new MorphBlurRenderNode(this);
+    /** The edit flash (FlashMenuPage's renderModel.flashModel) over the lens render. */
+    private final EditFlashNode editFlashNode = new EditFlashNode(this);
     private final Depth3DFilter depth3DNode = new Depth3DFilter(this);
     private final RalriLioVisualRenderNode ralriLioVisualNode = new RalriLioVisualRenderNode(this);
     private final PerspectiveRenderNode perspectiveNode = new PerspectiveRenderNode(this);
@@ -127,6 +131,7 @@ public class ProcessContext extends BaseProcessContext {
         addNode(fishEyeLensNode);
         addNode(radialBlurNode);
         addNode(morphBlurNode);
+        addNode(editFlashNode);
         addNode(depth3DNode);
         addNode(ralriLioVisualNode);
         addNode(perspectiveNode);
@@ -169,6 +174,52 @@ public class ProcessContext extends BaseProcessContext {
                     node.setSourceBitmap(state.targetBitmap);
                     node.setInput(state.getSourceTask());
                     node.dirty = true;
+                });
+
+        // The edit render chain, texture by texture: the imported photo and its depth through the
+        // perspective warp, the focus depth, the focus and lens blur, the lens filter, the fish-eye
+        // and radial-blur lenses and the edit flash to the page previews and the exports. On low-end devices
+        // (FeatureConfig) the low-level blur runs in place of the depth and lens nodes, which are
+        // off; a node reads only its enabled inputs.
+        depthPerspectiveNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, DepthPerspectiveRenderNode node) -> node.setSrcTexture(state.getSourceTask()));
+        depthPerspectiveNode.attachCallback(origImageAndDepthNode,
+                (OrigImageAndDepthNode.DepthState state, DepthPerspectiveRenderNode node) -> node.setRefTexture(state.depthHandle));
+        focusDepthNode.attachCallback(depthPerspectiveNode,
+                (DepthPerspectiveRenderNode.TextureCache out, FocusDepthPreprocessNode node) -> node.setDepthInput(out.getDepthImage()));
+        focusLensNode.attachCallback(depthPerspectiveNode,
+                (DepthPerspectiveRenderNode.TextureCache out, FocusLensRenderNode node) -> node.setFrameInfo(out.getOutImage()));
+        focusLensNode.attachCallback(focusDepthNode,
+                (FocusDepthPreprocessNode.FocusDepthContextHolder out, FocusLensRenderNode node) -> node.setRenderTarget(out.getDescriptor()));
+        lensFilterNode.attachCallback(focusLensNode,
+                (FocusLensRenderNode.FocusLensContext out, LensFilterRenderNode node) -> node.setSourceFrame(out.getDescriptor()));
+        lensFilterNode.attachCallback(depthPerspectiveNode,
+                (DepthPerspectiveRenderNode.TextureCache out, LensFilterRenderNode node) -> node.setDepthFrame(out.getDepthImage()));
+        fishEyeLensNode.attachCallback(lensFilterNode,
+                (LensFilterRenderNode.LensFilterContextHolder out, FishEyeLensNode node) -> node.setInputImage(out.getDescriptor()));
+        radialBlurNode.attachCallback(fishEyeLensNode,
+                (FishEyeLensNode.FishEyeState out, RadialBlurNode node) -> node.setInputTexture(out.getDescriptor()));
+        lowLevelBlurNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, LowLevelBlurNode node) -> node.setInputTexture(state.getSourceTask()));
+        lowLevelBlurNode.attachCallback(origImageAndDepthNode,
+                (OrigImageAndDepthNode.DepthState state, LowLevelBlurNode node) -> node.setOutputTexture(state.getResultHandle()));
+        editFlashNode.attachCallback(radialBlurNode,
+                (RadialBlurNode.RenderHolder out, EditFlashNode node) -> node.setInputFrame(out.getDescriptor()));
+        editFlashNode.attachCallback(lowLevelBlurNode,
+                (LowLevelBlurNode.BlurState out, EditFlashNode node) -> node.setInputFrame(out.getDescriptor()));
+        // The flash's subject mask: the region analysis's subject mask file (tuneRegionMask/mask.png).
+        editFlashNode.attachCallback(regionAnalysisNode,
+                (RegionAnalysisNode.AnalysisResult out, EditFlashNode node) -> node.setBitmapPath(out.getImageLocation().path));
+        for (ImagePreviewNode preview : new ImagePreviewNode[]{editPreviewNode, subEditPreviewNode, resultPreviewNode}) {
+            preview.attachCallback(editFlashNode,
+                    (EditFlashNode.RenderParams out, ImagePreviewNode node) -> node.setSourceHolder(out.getDescriptor()));
+        }
+        thumbExportNode.attachCallback(editFlashNode,
+                (EditFlashNode.RenderParams out, ProjectThumbExportNode node) -> node.setSourceImage(out.getDescriptor()));
+        resultExportNode.attachCallback(editFlashNode,
+                (EditFlashNode.RenderParams out, ResultCropExportNode node) -> {
+                    node.setImageSource(out.getDescriptor());
+                    node.setSourceImage(out.getDescriptor());
                 });
 
         editPreviewQueue.bind(editPreviewNode, editPreviewCode);
@@ -296,6 +347,10 @@ public class ProcessContext extends BaseProcessContext {
      */
     public int getId() {
         return getStatus();
+    }
+
+    public EditFlashNode getEditFlashNode() {
+        return editFlashNode;
     }
 
     public FinalDepthImageNode getFinalDepthImageNode() {

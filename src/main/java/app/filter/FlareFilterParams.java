@@ -26,8 +26,9 @@ public class FlareFilterParams {
     public final AdjustRenderArgs adjustParams = new AdjustRenderArgs();
     public final RadiusBlur radiusBlur = new RadiusBlur();
 
-    // Read by the renderer to pick and draw one effect.
-    public int effectType;
+    // Read by the renderer to pick and draw one effect; -1, no effect, draws the input unchanged
+    // (no binder picks one: 0 would leave the lens filter's output undrawn).
+    public int effectType = -1;
     public float strength;
     public float radius;
     public int tint;

@@ -67,12 +67,13 @@ public class GlowBlendFilter extends TwoInputFilter {
     }
 
     @Override
-    public void onInit() {
+    public boolean onInit() {
         super.onInit();
 
-        uPowerLocation = GLES20.glGetUniformLocation(getProgramId(), "uPower");
-        uReserveAlphaLocation = GLES20.glGetUniformLocation(getProgramId(), "uReserveAlpha");
-        uColorLocation = GLES20.glGetUniformLocation(getProgramId(), "uColor");
+        uPowerLocation = GLES20.glGetUniformLocation(getProgram(), "uPower");
+        uReserveAlphaLocation = GLES20.glGetUniformLocation(getProgram(), "uReserveAlpha");
+        uColorLocation = GLES20.glGetUniformLocation(getProgram(), "uColor");
+        return true;
     }
 
     @Override

@@ -36,8 +36,8 @@ public class GlowTintFilter extends GlFilter {
     @Override
     public boolean onInit() {
         super.onInit();
-        uTiLocation = GLES20.glGetUniformLocation(this.getProgramId(), "uTi");
-        uTaLocation = GLES20.glGetUniformLocation(this.getProgramId(), "uTa");
+        uTiLocation = GLES20.glGetUniformLocation(this.getProgram(), "uTi");
+        uTaLocation = GLES20.glGetUniformLocation(this.getProgram(), "uTa");
         return true;
     }
 

@@ -140,10 +140,10 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
 
     // submit new flash model; the preset is applied only when it differs from the current one
     fun submitFlashModel(newFlashMode: FlashModel?) {
-        process(
+        submit(
             "submitData",
-            run = { newFlashMode != null && newFlashMode.isDifferentModel() },
-            then = { applyModel(newFlashMode!!) }
+            { newFlashMode != null && newFlashMode.isDifferentModel() },
+            { applyModel(newFlashMode!!) }
         )
     }
 
@@ -856,7 +856,7 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
 
     companion object {
         private fun fetchRenderContext(node: EditFlashNode): TexturePool {
-            return node.renderEngine().themeColors
+            return node.processContext.themeColors
         }
     }
 }

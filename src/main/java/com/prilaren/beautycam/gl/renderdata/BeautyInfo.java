@@ -22,6 +22,8 @@ public class BeautyInfo
     public float tuningIntensity;
     public float clarityIntensity;
     public float evenIntensity;
+    // Face plump, set by the flash presets (EditFlashNode, FlashPostRenderer).
+    public float facePlumpIntensity;
 
     public String moleMaskFilePath;
     public String skinMaskFilePath;

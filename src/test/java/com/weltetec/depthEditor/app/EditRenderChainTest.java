@@ -1,0 +1,55 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.prilaren.vavcomposition.utils.file.FileLocation;
+import com.tencent.mmkv.MMKV;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel;
+import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core2.PageNavigator;
+import app.depth2.PagePreviewUpdater;
+import app.depth2.ProcessContext;
+import app.node.EditFlashNode;
+
+/**
+ * The edit render chain as the main edit graph builds it: the edit flash (FlashMenuPage's
+ * renderModel.flashModel) reaches the node that draws it. The drawing itself needs GL (a device).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditRenderChainTest {
+
+    @Test
+    public void theProjectsFlashReachesTheFlashNode() throws InterruptedException {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        PageNavigator pages = PageNavigator.getInstance();
+        pages.initMainController(); // as the album does before it opens the editor
+        try {
+            ProcessContext graph = pages.getMainController();
+            PrjFileModel project = new PrjFileModel("p1", new FileLocation("/sdcard/DCIM/photo.jpg", 0));
+            FlashModel flash = project.getRenderModel().getFlashModel();
+            flash.setType(FLASH_TYPE.STANDARD);
+            flash.setPower(2);
+
+            PagePreviewUpdater.loadPrjFileModel(project);
+
+            // The node takes the values on the graph's process thread.
+            EditFlashNode node = graph.getEditFlashNode();
+            for (int i = 0; i < 200 && !node.flashModel.isTheSameAsAno(flash); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue("the flash node holds the project's flash", node.flashModel.isTheSameAsAno(flash));
+            // Standard flash, power 2: the subject is exposed +30 (adjust key 5, -100..100 onto 0..100).
+            assertEquals(65.0, node.subjectArgs.getAdjustValuesMap().get(5L), 0.001);
+        } finally {
+            pages.releaseMainController();
+        }
+    }
+}
