@@ -66,6 +66,10 @@ public final class PagePreviewUpdater {
         ctrl.getLinkFilter().submitPerspective(renderModel.getPerspectiveModel());
         ctrl.getFieldEditorHolder().setIntensityAsync(renderModel.getMorphIntensity());
         ctrl.getCropPreviewNode().submitCrop(renderModel.getCropModel());
+        // The lens (with its glow) and its fish-eye; the render model holds no lens strength, so the
+        // lens node keeps its own.
+        ctrl.getFieldPresenter().submitLensData(renderModel.getLensId(), renderModel.getLensModel(), ctrl.getFieldPresenter().lensStrength);
+        ctrl.getPageStateHolder().submitData(renderModel.getLensModel().getFishEyeModel());
         ctrl.getEditFlashNode().submitFlashModel(renderModel.getFlashModel());
     }
 

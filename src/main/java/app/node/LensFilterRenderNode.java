@@ -1,5 +1,6 @@
 package app.node;
 
+import android.opengl.GLES20;
 import android.text.TextUtils;
 
 import app.depth2.BaseDepthNode;
@@ -16,6 +17,12 @@ import renderer.Renderer;
 import depthfilter.RendererFactory;
 
 import app.filter.FlareFilterParams;
+import app.glow.GlowRender;
+import app.style.ShadowStyle;
+
+import gl.filter.PassThroughFilter;
+
+import graphics.RenderTarget;
 
 import graphics.Texture2D;
 
@@ -30,6 +37,9 @@ public class LensFilterRenderNode extends BaseDepthNode<LensFilterRenderNode.Len
     public final LensFilterContextHolder contextHolder = new LensFilterContextHolder();
 
     public Renderer lensFilter;
+    // The lens glow pass (GlowRender, the flash's glow pass) and the copy of its output.
+    public GlowRender glowRender;
+    public PassThroughFilter glowCopy;
 
     public String lensName;
     public FileLocation lensFile;
@@ -67,6 +77,12 @@ public class LensFilterRenderNode extends BaseDepthNode<LensFilterRenderNode.Len
         if (lensFilter != null) {
             lensFilter.release();
             lensFilter = null;
+        }
+        if (glowRender != null) {
+            glowRender.release();
+            glowRender = null;
+            glowCopy.release();
+            glowCopy = null;
         }
     }
 
@@ -117,9 +133,40 @@ public class LensFilterRenderNode extends BaseDepthNode<LensFilterRenderNode.Len
         int height = sourceFrame.getHeight();
         float lensOpacity = calcOpacity(lensStrength);
         lensFilter.setState(lensParams);
-        lensFilter.draw(contextHolder.obtainTexture("LensFilterRenderNode_out", width, height), sourceFrame, depthFrame, lensOpacity);
+        RenderTarget out = contextHolder.obtainTexture("LensFilterRenderNode_out", width, height);
+        lensFilter.draw(out, sourceFrame, depthFrame, lensOpacity);
+        drawGlow(out);
 
         return TaskResult2.Results.pending();
+    }
+
+    /**
+     * The lens glow: the lens model's MNGlowEffectModel, which GlowEffectBinder writes into the
+     * glow style (strength, colour, scattering), drawn over the lens output. Strength 0, the
+     * model's default, is no glow.
+     */
+    private void drawGlow(RenderTarget out) {
+        ShadowStyle glow = lensParams.getGlowStyle();
+        if (glow.getStrokeWidth() <= 0f) {
+            return;
+        }
+        if (glowRender == null) {
+            glowRender = new GlowRender();
+            glowRender.init();
+            glowCopy = new PassThroughFilter();
+        }
+        int w = out.getWidth();
+        int h = out.getHeight();
+        glowRender.setPower(glow.getStrokeWidth());
+        glowRender.setGlowColor(glow.getStrokeColor());
+        glowRender.setScaleFactor(glow.getBlurRadius());
+        glowRender.setRenderPos(w, h, w, h, 0, 0, w, h, 0);
+        int glowOut = glowRender.render(out.getColorAttachment().id(), getProcessContext().getTexturePool());
+        out.bind();
+        GLES20.glViewport(0, 0, w, h);
+        glowCopy.render(glowOut);
+        out.unbind();
+        glowRender.releaseTexture(getProcessContext().getTexturePool());
     }
 
     // Maps the 0..100 strength to an opacity clamped to 0..1

@@ -21,13 +21,14 @@ import app.node.EditFlashNode;
 
 /**
  * The edit render chain as the main edit graph builds it: the edit flash (FlashMenuPage's
- * renderModel.flashModel) reaches the node that draws it. The drawing itself needs GL (a device).
+ * renderModel.flashModel) and the lens glow (the lens model's MNGlowEffectModel) reach the nodes
+ * that draw them. The drawing itself needs GL (a device).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditRenderChainTest {
 
     @Test
-    public void theProjectsFlashReachesTheFlashNode() throws InterruptedException {
+    public void theProjectsFlashAndLensGlowReachTheNodesThatDrawThem() throws InterruptedException {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         PageNavigator pages = PageNavigator.getInstance();
         pages.initMainController(); // as the album does before it opens the editor
@@ -37,6 +38,7 @@ public class EditRenderChainTest {
             FlashModel flash = project.getRenderModel().getFlashModel();
             flash.setType(FLASH_TYPE.STANDARD);
             flash.setPower(2);
+            project.getRenderModel().getLensModel().getMnGlowEffectModel().setStrength(40f);
 
             PagePreviewUpdater.loadPrjFileModel(project);
 
@@ -48,6 +50,8 @@ public class EditRenderChainTest {
             assertTrue("the flash node holds the project's flash", node.flashModel.isTheSameAsAno(flash));
             // Standard flash, power 2: the subject is exposed +30 (adjust key 5, -100..100 onto 0..100).
             assertEquals(65.0, node.subjectArgs.getAdjustValuesMap().get(5L), 0.001);
+            // The lens node, which draws the glow over the lens render, holds the lens's glow.
+            assertEquals(40f, graph.getFieldPresenter().lensModel.getMnGlowEffectModel().getStrength(), 0.001f);
         } finally {
             pages.releaseMainController();
         }
