@@ -176,15 +176,25 @@ public class ProcessContext extends BaseProcessContext {
                     node.dirty = true;
                 });
 
-        // The edit render chain, texture by texture: the imported photo and its depth through the
+        // The edit render chain, texture by texture: the photo's depth map, optimized
+        // (DepthOptimizationNode: the local map, or the server's in extreme mode) and with the
+        // depth brush's records drawn in (FinalDepthImageNode: its deep list over the local map, its
+        // extreme list over the server's); the imported photo and that depth through the
         // perspective warp, the focus depth, the focus and lens blur, the lens filter, the fish-eye
         // and radial-blur lenses and the edit flash to the page previews and the exports. On low-end devices
         // (FeatureConfig) the low-level blur runs in place of the depth and lens nodes, which are
         // off; a node reads only its enabled inputs.
         depthPerspectiveNode.attachCallback(importImgNode,
                 (ImportImgInfoNode.ImportImgState state, DepthPerspectiveRenderNode node) -> node.setSrcTexture(state.getSourceTask()));
-        depthPerspectiveNode.attachCallback(origImageAndDepthNode,
-                (OrigImageAndDepthNode.DepthState state, DepthPerspectiveRenderNode node) -> node.setRefTexture(state.depthHandle));
+        depthOptimizationNode.attachCallback(origImageAndDepthNode,
+                (OrigImageAndDepthNode.DepthState state, DepthOptimizationNode node) -> node.setSourceBitmap(state.getDepthBitmap()));
+        finalDepthImageNode.attachCallback(depthOptimizationNode,
+                (DepthOptimizationNode.DepthResultCache out, FinalDepthImageNode node) -> {
+                    node.setPrimaryTarget(out.getCurrentImage());
+                    node.setSecondaryTarget(out.getActiveServerImage());
+                });
+        depthPerspectiveNode.attachCallback(finalDepthImageNode,
+                (FinalDepthImageNode.PoolHolder out, DepthPerspectiveRenderNode node) -> node.setRefTexture(out.getDescriptor()));
         focusDepthNode.attachCallback(depthPerspectiveNode,
                 (DepthPerspectiveRenderNode.TextureCache out, FocusDepthPreprocessNode node) -> node.setDepthInput(out.getDepthImage()));
         focusLensNode.attachCallback(depthPerspectiveNode,
@@ -210,6 +220,19 @@ public class ProcessContext extends BaseProcessContext {
         // The flash's subject mask: the region analysis's subject mask file (tuneRegionMask/mask.png).
         editFlashNode.attachCallback(regionAnalysisNode,
                 (RegionAnalysisNode.AnalysisResult out, EditFlashNode node) -> node.setBitmapPath(out.getImageLocation().path));
+        // The depth brush page (RalriLio): the depth shown over the grey photo.
+        ralriLioVisualNode.attachCallback(depthPerspectiveNode,
+                (DepthPerspectiveRenderNode.TextureCache out, RalriLioVisualRenderNode node) -> {
+                    node.setGrayFrame(out.getOutImage());
+                    node.setDepthFrame(out.getDepthImage());
+                });
+        ralriLioPreviewNode.attachCallback(ralriLioVisualNode,
+                (RalriLioVisualRenderNode.DepthVisualContextHolder out, RalriLioPreviewNode node) -> node.setSourceFrame(out.getDescriptor()));
+        // The crop page crops the render, framed at the photo's aspect ratio.
+        cropPreviewNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, SelveVexNode node) -> node.setDisplayScale(state.targetResource));
+        cropPreviewNode.attachCallback(editFlashNode,
+                (EditFlashNode.RenderParams out, SelveVexNode node) -> node.setSourceTexture(out.getDescriptor()));
         for (ImagePreviewNode preview : new ImagePreviewNode[]{editPreviewNode, subEditPreviewNode, resultPreviewNode}) {
             preview.attachCallback(editFlashNode,
                     (EditFlashNode.RenderParams out, ImagePreviewNode node) -> node.setSourceHolder(out.getDescriptor()));
