@@ -68,8 +68,12 @@ public class DeviceFeatureFlags extends CameraSettingToggle {
         return isPhotoSavedToBoth();
     }
 
+    // SavePhotoTask saves to the album when isContinuousSaveEnabled() || isPhotoSaveToDcim() and to
+    // the project when isPhotoSaveToProject() || isPhotoSaveToDcim(), and ends a burst in the album
+    // branch only when isContinuousSaveEnabled(): so the first is "camera roll only" and the
+    // second "both".
     public static boolean isContinuousSaveEnabled() {
-        return isPhotoSavedToBoth();
+        return isPhotoSavedToCameraRoll();
     }
 
     public static boolean isSaveToAlbumOnly() {
@@ -81,7 +85,7 @@ public class DeviceFeatureFlags extends CameraSettingToggle {
     }
 
     public static boolean isPhotoSaveToDcim() {
-        return isPhotoSavedToCameraRoll();
+        return isPhotoSavedToBoth();
     }
 
     public static boolean isPhotoSaveToProject() {

@@ -26,6 +26,10 @@ import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
+import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
+import common.UrlUtil
+import text.TextFormatter
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
@@ -45,6 +49,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -71,10 +77,13 @@ class CameraViewModel2 : BaseCameraViewModel() {
     /** Requests to the camera activity (switch camera type, screen brightness). */
     val activityEventFlow: SharedFlow<CameraEvent2> = activityEvents
 
-    private val cameraEvents = MutableSharedFlow<CameraEvent5>(extraBufferCapacity = 64)
+    private val cameraEvents = Channel<CameraEvent5>(64)
 
-    /** Commands to the camera area, which drives the camera view (CameraAreaFragment2). */
-    val cameraInfoState: SharedFlow<CameraEvent5> = cameraEvents
+    /**
+     * Commands to the camera area, which drives the camera view (CameraAreaFragment2). They wait
+     * until the area collects: the activity opens the camera (initCamera) before any area is shown.
+     */
+    val cameraInfoState: Flow<CameraEvent5> = cameraEvents.receiveAsFlow()
 
     private val viewEvents = MutableSharedFlow<CameraEvent3>(extraBufferCapacity = 64)
 
@@ -143,7 +152,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
     private val continuousOperation = MutableStateFlow(CameraContinuousOperationViewState())
     private val awbControl = MutableStateFlow(CameraAwbControlViewState())
     private val eventIntercept = MutableStateFlow(CameraEventInterceptViewState())
-    private val vipPreview = MutableStateFlow(CameraVipResourcePreviewState())
+    internal val vipPreview = MutableStateFlow(CameraVipResourcePreviewState())
     private val imagePreview = MutableStateFlow(CameraImagePreviewViewState())
     private val lutRename = MutableStateFlow(CameraImportedLutRenameViewState())
     private val permissionClose = MutableStateFlow(false)
@@ -341,7 +350,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
     }
 
     fun sendEvent(event: CameraEvent5) {
-        cameraEvents.tryEmit(event)
+        cameraEvents.trySend(event)
     }
 
     fun onCameraEvent(event: CameraEvent3) {
@@ -406,13 +415,33 @@ class CameraViewModel2 : BaseCameraViewModel() {
     private suspend fun onViewAction(action: CameraViewAction) {
         when (action) {
             CameraViewAction.BackClickAction, CameraViewAction.BackPressedAction -> activityRef.get()?.finish()
-            CameraViewAction.PhotoModeClickAction, CameraViewAction.ShootPhotoClickAction ->
-                stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
-            CameraViewAction.VideoModeClickAction, CameraViewAction.ShootVideoClickAction ->
-                stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_VIDEO) }
+            // the photo / video tabs: the camera view is built again for the other mode
+            CameraViewAction.PhotoModeClickAction -> changeShootMode(SHOOT_MODE_PHOTO)
+            // the shutter (CameraBottomMenuFragment.ivShootCamera): the camera area takes the photo
+            CameraViewAction.ShootPhotoClickAction -> sendEvent(CameraEvent5.TakePhotoEvent)
+            CameraViewAction.VideoModeClickAction -> changeShootMode(SHOOT_MODE_VIDEO)
+            // the video shutter (ivShootVideo): starts a recording into the camera's project folder
+            // (ExportBitrateAction2 sends it to the camera area), or stops the one running; the
+            // finished clip comes back as FinishRecordVideoAction
+            CameraViewAction.ShootVideoClickAction -> if (stateFlow.value.isRecording) {
+                stateFlow.update { it.copy(isRecording = false) }
+                sendEvent(CameraEvent5.ResumeVideoEvent)
+            } else {
+                val time = System.currentTimeMillis()
+                val dir = CameraProjectManager.getInstance().getCameraMediaDir(CAMERA_ID)
+                File(dir).mkdirs()
+                stateFlow.update { it.copy(isRecording = true) }
+                ExportBitrateAction2(CameraMediaBean(dir + time + ".mp4", CAMERA_ID, time, CameraMediaBean.MediaType.MP4), this).run()
+            }
             CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(4, 0))
             else -> Unit
         }
+    }
+
+    private fun changeShootMode(mode: Int) {
+        if (stateFlow.value.cameraShootMode == mode) return
+        stateFlow.update { it.copy(cameraShootMode = mode) }
+        rebuildCameraAfterChangeType()
     }
 
     private fun onFilterAction(action: ParamValueEvent) {
@@ -526,6 +555,24 @@ class CameraViewModel2 : BaseCameraViewModel() {
             CameraAction2.SwipeLeftInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_VIDEO) }
             // a recording ended: a live photo goes through SaveLiveVideoTask, a video through
             // SaveCameraMedia (album and/or project)
+            // the camera area's capture with and without the preview's effects: both are written
+            // into the camera's project folder, then SavePhotoWithRenderModel saves it (or shows the
+            // VIP preview for VIP content without a subscription)
+            is CameraAction2.GeneratePhotoAction -> {
+                val model = action.cameraRenderModel as? CameraRenderModel ?: return
+                val time = System.currentTimeMillis()
+                val dir = CameraProjectManager.getInstance().getCameraMediaDir(CAMERA_ID)
+                File(dir).mkdirs()
+                val bean = CameraMediaBean(dir + time + ".jpg", CAMERA_ID, time, CameraMediaBean.MediaType.JPEG)
+                bean.width = action.oriBitmap.width
+                bean.height = action.oriBitmap.height
+                bean.presetId = model.getPresetRenderModel().presetId
+                bean.filterId = model.getCameraFilterModel().filterId
+                withContext(Dispatchers.IO) {
+                    SaveEffectBitmapAction(action.bytes, action.withoutEffecctBitmap, dir + time + "_no_effect.jpg", bean,
+                        action.oriBitmap, bean.path, model, this@CameraViewModel2).run()
+                }
+            }
             is CameraAction2.FinishRecordVideoAction -> action.cameraMediaBean?.let { bean ->
                 if (bean.isLivePhoto) SaveLiveVideoTask(bean)() else withContext(Dispatchers.IO) { SaveCameraMedia(bean, this@CameraViewModel2) }
             }
@@ -536,6 +583,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
     override suspend fun onEventAction(action: CameraEventAction) = Unit
 
     private companion object {
+        /** The camera id of the normal camera's media in the camera project (CameraProjectManager). */
+        const val CAMERA_ID = "normal"
         const val SHOOT_MODE_PHOTO = 0
         const val SHOOT_MODE_VIDEO = 1
 
@@ -864,5 +913,26 @@ class CameraViewModel2 : BaseCameraViewModel() {
     /** The guide tips (BelreTroView) after a tap dismissed the ISO tip: the state goes out without it. */
     fun refreshOverlay() {
         belreTro.update { it.copy(showISOTips = false) }
+    }
+
+    /**
+     * The VIP content of a normal-camera photo for the VIP preview, (thumbnail, name) pairs as the
+     * camera album lists them: the watermark (unless its removal is owned), then the pro preset.
+     */
+    fun buildPresetPairs(renderModel: CameraRenderModel): ArrayList<android.util.Pair<String, String>> {
+        val pairs = ArrayList<android.util.Pair<String, String>>()
+        if (!BillingManager.getInstance().hasWatermarkRemoval()) {
+            pairs.add(android.util.Pair("file:///android_asset/camera_res/thumb/thumnail_export_icon_watermark.webp",
+                AppContextHolder.context.getString(R.string.camera_vip_resource_watermark)))
+        }
+        BraviNorGroupConfig.findPresetById(renderModel.getPresetRenderModel().presetId)?.takeIf { it.pro }?.let {
+            pairs.add(android.util.Pair(UrlUtil.toUrl(TextFormatter.format(it.thumbPath)), TextFormatter.format(it.name)))
+        }
+        return pairs
+    }
+
+    /** Shows the VIP preview (CameraOverlayFragment's VideoPreviewPage) with the capture it holds. */
+    fun showVipResourcePreview() {
+        vipPreview.update { it.copy(show = true) }
     }
 }

@@ -15,7 +15,7 @@ suspend fun SavePhotoWithRenderModel(
     // Paid effects without a subscription stash the whole capture in settings state and show the
     // preview instead of saving.
     if (cameraRenderModel.needsPurchase() && !BillingManager.getInstance().isSubscribed) {
-        viewmodel.updateState(viewmodel.settingsState) { settings ->
+        viewmodel.updateState(viewmodel.vipPreview) { settings ->
             settings.copy(
                 true,
                 cameraMediaBean,

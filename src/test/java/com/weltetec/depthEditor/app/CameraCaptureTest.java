@@ -1,0 +1,216 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import camera.CameraView;
+import camera.export.ExportWatermarkManager;
+
+import com.weltetec.ccd.model.CameraMediaBean;
+import com.weltetec.ccd.model.camera.PhotoResult;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent5;
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import app.pool2.Consumer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The newer camera screen's shutter, from the program's start: home's shoot card opens the camera,
+ * its back leads to the normal camera, and a tap on the shutter takes a photo. The camera itself is
+ * a device: under Robolectric it hands back a small JPEG (ShadowCameraView), and everything after
+ * the capture is the program's.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraCaptureTest.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class}, instrumentedPackages = "camera")
+public class CameraCaptureTest {
+    final StartTest run = new StartTest();
+    Activity camera;
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    /**
+     * The program's classes keep their state for the whole test class, as in one process, so the
+     * jobs run in one case, one after the other on the normal camera.
+     */
+    @Test
+    public void shutterJobs() throws Exception {
+        camera = openNormalCamera();
+        job("photo", this::shutterSavesThePhotoToTheCameraProject);
+        job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
+        job("pro effect, unpaid", this::aProEffectForAnUnpaidUserGoesToTheVipPreview);
+    }
+
+    void job(String name, HomeJobsTest.Job job) {
+        try {
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+    }
+
+    /** A tap on the shutter: the photo is on disk and in the camera project (the camera's album). */
+    void shutterSavesThePhotoToTheCameraProject() throws Exception {
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        HomeJobsTest.find(camera, "iv_shoot_camera").performClick();
+        assertTrue("the photo joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        CameraMediaBean photo = CameraProjectManager.getInstance().getMediaList().get(0);
+        assertEquals(CameraMediaBean.MediaType.JPEG, photo.getType());
+        assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
+    }
+
+    /** A photo with VIP content for a user who hasn't paid: the VIP preview holds it, nothing is saved for free. */
+    void aProEffectForAnUnpaidUserGoesToTheVipPreview() throws Exception {
+        assertFalse(BillingManager.getInstance().isSubscribed());
+        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
+        CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
+        // a night flash is never free (FlashModel.isEditFree); the preview renders it from now on
+        viewModel.getCameraRenderModel().getCameraFlashModel().setType(FLASH_TYPE.NIGHT);
+        viewModel.sendEvent(new CameraEvent5.CameraRenderModelUpdateEvent(viewModel.getCameraRenderModel()));
+        run.settle();
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        HomeJobsTest.find(camera, "iv_shoot_camera").performClick();
+        assertTrue("the VIP preview shows", waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
+        assertNotNull("it holds the capture", viewModel.vipPreviewFlow().getValue().getBytes());
+        assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
+    }
+
+    /** In video mode the video shutter starts a recording and stops it; the clip is saved to the camera project. */
+    void videoShutterStartsAndStopsARecordingThatIsSaved() throws Exception {
+        HomeJobsTest.find(camera, "ll_video_mode").performClick();
+        run.settle();
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+        assertTrue("a recording starts", waitFor(() -> ShadowCameraView.recording != null));
+        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+        assertTrue("the clip joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        CameraMediaBean clip = CameraProjectManager.getInstance().getMediaList().get(0);
+        assertEquals(CameraMediaBean.MediaType.MP4, clip.getType());
+        assertTrue("its file is on disk: " + clip.getPath(), new File(clip.getPath()).length() > 0);
+    }
+
+    /** Home's shoot card opens the camera (the DSLR mode first); its back leads to the normal camera. */
+    Activity openNormalCamera() throws Exception {
+        // a phone with 6 GB (the full version, whose home has the shoot card) and free storage
+        // (the camera area checks it before a photo is saved), camera allowed
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 6_000_000_000L;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = run.start("camera-capture");
+        StartTest.assertHomeShows(home);
+        HomeJobsTest.find(home, "cl_panel_shoot").performClick();
+        Activity camera = run.open("camera-capture", run.waitForNextActivity(home));
+        HomeJobsTest.find(camera, "ivBack").performClick();
+        waitFor(() -> camera.findViewById(camera.getResources().getIdentifier("iv_shoot_camera", "id", camera.getPackageName())) != null);
+        assertTrue("the shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
+        return camera;
+    }
+
+    /** Runs the main looper and waits for the background work, up to 20 s. */
+    boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            run.settle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(200);
+        }
+        return false;
+    }
+
+    /** The camera device under Robolectric: a capture hands back a small JPEG, as a phone's camera gives its photo. */
+    @Implements(CameraView.class)
+    public static class ShadowCameraView extends org.robolectric.shadows.ShadowViewGroup {
+        @Implementation
+        protected void takePhoto(Consumer<PhotoResult> callback) {
+            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            new Canvas(picture).drawColor(Color.rgb(200, 140, 90));
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            callback.accept(new PhotoResult(jpeg.toByteArray(), 0, 0, false, 0.75f));
+        }
+
+        static CameraMediaBean recording;
+        static CameraView.RecordVideoCallback recordCallback;
+
+        /** Records into the bean's path until stopRecording. */
+        @Implementation
+        protected void startRecording(CameraMediaBean bean, CameraView.RecordVideoCallback callback) throws IOException {
+            new File(bean.getPath()).getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(bean.getPath())) {
+                out.write(new byte[1024]);
+            }
+            recording = bean;
+            recordCallback = callback;
+        }
+
+        /** The file is done: a two-second clip. */
+        @Implementation
+        protected void stopRecording() {
+            if (recording == null) {
+                return;
+            }
+            CameraMediaBean bean = recording;
+            recording = null;
+            bean.setVideoDuration(2000);
+            recordCallback.onVideoRecorded(bean);
+        }
+    }
+
+    /** The GPU's part of the camera watermark: no GL draws under Robolectric, so the photo is written as it is. */
+    @Implements(ExportWatermarkManager.class)
+    public static class ShadowExportWatermarkManager {
+        @RealObject
+        ExportWatermarkManager real;
+
+        @Implementation
+        protected String saveWatermarkedBitmap(Bitmap bitmap, boolean extend) throws IOException {
+            File file = new File(real.tempDir, String.valueOf(System.currentTimeMillis()));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            return file.getPath();
+        }
+    }
+}
