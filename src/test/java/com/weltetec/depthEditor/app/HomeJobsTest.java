@@ -19,10 +19,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +46,7 @@ import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 import enhance.EnhanceTaskManager;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -149,6 +152,15 @@ public class HomeJobsTest {
             }
             assertNotNull("the export opens a screen", result);
             assertEquals("com.weltetec.depthEditor.app.page.result.ResultActivity", result.getComponent().getClassName());
+            run.open("home-jobs", result);
+            for (int i = 0; i < 100 && PhotoStore.published == null; i++) {
+                run.settle();
+                Thread.sleep(100);
+            }
+            assertNotNull("the export is saved to the phone's gallery", PhotoStore.published);
+            Bitmap exported = BitmapFactory.decodeFile(PhotoStore.published.getPath());
+            assertNotNull("the saved export is a picture", exported);
+            assertEquals("the export has the photo's size", 64 + "x" + 48, exported.getWidth() + "x" + exported.getHeight());
         });
         job("tutorials (settings' quick start guides)", () -> {
             Activity settings = tap(home, "iv_setting");
@@ -252,9 +264,15 @@ public class HomeJobsTest {
         }
     }
 
-    /** Stands in for the phone's media store under Robolectric: it lists one photo, which the test puts on the card. */
+    /**
+     * Stands in for the phone's media store under Robolectric: it lists one photo, which the test puts on the card,
+     * and takes a picture that the program saves to the gallery (insert, write, then publish).
+     */
     public static class PhotoStore extends ContentProvider {
         static File photo;
+        /** A picture the program saved to the gallery: its file, once the program has published it. */
+        static File saved;
+        static volatile File published;
 
         static File put() throws IOException {
             photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/home-jobs.jpg");
@@ -293,8 +311,26 @@ public class HomeJobsTest {
 
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            saved = new File(photo.getParentFile(), values.getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+            return Uri.withAppendedPath(uri, "2");
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(saved, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            Integer pending = values.getAsInteger(MediaStore.Images.Media.IS_PENDING);
+            if (pending != null && pending == 0) {
+                published = saved;
+            }
+            return 1;
+        }
     }
 }
