@@ -11,6 +11,8 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import app.core2.PageNavigator;
+import exportsetting.ExportSettingManager;
+import app.export.ExportUtils;
 import app.project.PrjFilePaths;
 
 /**
@@ -38,6 +40,7 @@ public final class PagePreviewUpdater {
         ctrl.getNodeBuilderHolder().submitLocationFlags(model.origFile, model.isNeedRenderWatermark(), model.isUseExtendWatermark());
         ctrl.getGraphCanvas().submitData(model.depthBitmapPath);
         ctrl.getAttachmentPresenter().submitPaths(model.id, model.getCurUsedImagePath());
+        ctrl.getFinalDepthImageNode().setImageId(model.id);
         submitRenderModel(ctrl, model.getRenderModel());
     }
 
@@ -56,6 +59,9 @@ public final class PagePreviewUpdater {
         RenderModel renderModel = model.getRenderModel();
         ctrl.getCropPreviewNode().submitCrop(renderModel.getCropModel());
         ctrl.getSubEditPopupHolder().submitData(renderModel.getPerspectiveModel());
+        // The export's format (the export settings) and its file (a new timestamped name each time).
+        String format = ExportSettingManager.getInstance().getSelectedFormat();
+        ctrl.getCursorController().submitExport(format, ExportUtils.buildExportPath(format));
     }
 
     private static void submitRenderModel(ProcessContext ctrl, RenderModel renderModel) {
