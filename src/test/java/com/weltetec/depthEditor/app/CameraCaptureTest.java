@@ -25,7 +25,6 @@ import camera.export.ExportWatermarkManager;
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.ccd.model.camera.PhotoResult;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent5;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
@@ -102,9 +101,8 @@ public class CameraCaptureTest {
         assertFalse(BillingManager.getInstance().isSubscribed());
         HomeJobsTest.find(camera, "ll_photo_mode").performClick();
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
-        // a night flash is never free (FlashModel.isEditFree); the preview renders it from now on
+        // a night flash on the model the camera renders (no panel sets one yet): never free (FlashModel.isEditFree)
         viewModel.getCameraRenderModel().getCameraFlashModel().setType(FLASH_TYPE.NIGHT);
-        viewModel.sendEvent(new CameraEvent5.CameraRenderModelUpdateEvent(viewModel.getCameraRenderModel()));
         run.settle();
         int before = CameraProjectManager.getInstance().getMediaList().size();
         HomeJobsTest.find(camera, "iv_shoot_camera").performClick();

@@ -378,6 +378,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 shared.zoomValue
             )
         )
+        // the new camera view renders and captures with this model (the capture copies it)
+        sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
     }
 
     /** Plain photo shooting again, without the self-timer. */
@@ -401,6 +403,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 if (isVideoShootMode) shared.videoRatio else shared.imageRatio
             )
         )
+        sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
     }
 
     override fun updateCountdown(millis: Long, counting: Boolean) {
