@@ -51,8 +51,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * The newer camera screen's shutter, from the program's start: home's shoot card opens the camera,
- * its back leads to the normal camera, and a tap on the shutter takes a photo. The camera itself is
+ * The newer camera screen's shutters, from the program's start: home's shoot card opens the camera
+ * in its DSLR mode, whose back leads to the normal camera; a tap on a shutter takes a photo. The camera itself is
  * a device: under Robolectric it hands back a small JPEG (ShadowCameraView), and everything after
  * the capture is the program's.
  */
@@ -68,11 +68,15 @@ public class CameraCaptureTest {
 
     /**
      * The program's classes keep their state for the whole test class, as in one process, so the
-     * jobs run in one case, one after the other on the normal camera.
+     * jobs run in one case, one after the other on the DSLR and then the normal camera.
      */
     @Test
     public void shutterJobs() throws Exception {
-        camera = openNormalCamera();
+        camera = openCamera();
+        job("dslr photo", this::dslrShutterSavesThePhoto);
+        HomeJobsTest.find(camera, "ivBack").performClick();
+        waitFor(() -> camera.findViewById(camera.getResources().getIdentifier("iv_shoot_camera", "id", camera.getPackageName())) != null);
+        assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
         job("photo", this::shutterSavesThePhotoToTheCameraProject);
         job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
         job("pro effect, unpaid", this::aProEffectForAnUnpaidUserGoesToTheVipPreview);
@@ -84,6 +88,16 @@ public class CameraCaptureTest {
         } catch (Throwable failure) {
             jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
         }
+    }
+
+    /** The DSLR mode's shutter: the photo is on disk and in the camera project as a DSLR photo. */
+    void dslrShutterSavesThePhoto() throws Exception {
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        HomeJobsTest.find(camera, "iv_camera").performClick();
+        assertTrue("the photo joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        CameraMediaBean photo = CameraProjectManager.getInstance().getMediaList().get(0);
+        assertTrue("a DSLR photo", photo.isDSLRMode());
+        assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
     }
 
     /** A tap on the shutter: the photo is on disk and in the camera project (the camera's album). */
@@ -125,8 +139,8 @@ public class CameraCaptureTest {
         assertTrue("its file is on disk: " + clip.getPath(), new File(clip.getPath()).length() > 0);
     }
 
-    /** Home's shoot card opens the camera (the DSLR mode first); its back leads to the normal camera. */
-    Activity openNormalCamera() throws Exception {
+    /** Home's shoot card opens the camera (the DSLR mode first; its back leads to the normal camera). */
+    Activity openCamera() throws Exception {
         // a phone with 6 GB (the full version, whose home has the shoot card) and free storage
         // (the camera area checks it before a photo is saved), camera allowed
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
@@ -137,11 +151,7 @@ public class CameraCaptureTest {
         Activity home = run.start("camera-capture");
         StartTest.assertHomeShows(home);
         HomeJobsTest.find(home, "cl_panel_shoot").performClick();
-        Activity camera = run.open("camera-capture", run.waitForNextActivity(home));
-        HomeJobsTest.find(camera, "ivBack").performClick();
-        waitFor(() -> camera.findViewById(camera.getResources().getIdentifier("iv_shoot_camera", "id", camera.getPackageName())) != null);
-        assertTrue("the shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
-        return camera;
+        return run.open("camera-capture", run.waitForNextActivity(home));
     }
 
     /** Runs the main looper and waits for the background work, up to 20 s. */

@@ -20,6 +20,15 @@ import camera.CameraView
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
 import com.weltetec.depthEditor.databinding.FragmentDalroLorAreaBinding
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import app.camera.effect.DalroLorRenderModel
+import com.accordion.pro.camera.R
+import com.weltetec.ccd.model.CameraMediaBean
+import com.weltetec.ccd.model.CameraMediaType
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.PhotoSaveCoroutine
+import toast.ToastUtil
+import java.io.File
 import lens.CameraLens
 
 /**
@@ -55,6 +64,40 @@ class CameraAreaFragment : Fragment() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.ratioStateFlow().collect { camera.setCurRatioType(it.ratioType) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.takePhotoRequests.collect { takePhoto(camera) }
+            }
+        }
+    }
+
+    /**
+     * The shutter: the photo, shot with the DSLR camera chosen in the panel, is written into that
+     * camera's project folder and PhotoSaveCoroutine saves it (or shows the VIP preview for a VIP
+     * camera or flash without a subscription).
+     */
+    private fun takePhoto(camera: CameraView) {
+        val model = DalroLorRenderModel(cameraId = viewModel.getZoomFlow().value.selectCameraId)
+        camera.takePhoto { result ->
+            if (result == null) {
+                lifecycleScope.launch { ToastUtil.showToast(R.string.page_camera_shoot_unknown_error, ToastUtil.DEFAULT) }
+                return@takePhoto
+            }
+            camera.processPhotoBitmap(result) { effectBitmap, original ->
+                if (effectBitmap == null) return@processPhotoBitmap
+                lifecycleScope.launch(Dispatchers.IO) {
+                    val time = System.currentTimeMillis()
+                    val cameraId = model.cameraId.toString()
+                    val dir = CameraProjectManager.getInstance().getCameraMediaDir(cameraId)
+                    File(dir).mkdirs()
+                    val bean = CameraMediaBean(dir + time + ".jpg", cameraId, time, CameraMediaBean.MediaType.JPEG)
+                    bean.mode = CameraMediaType.DSLRMODE
+                    bean.width = effectBitmap.width
+                    bean.height = effectBitmap.height
+                    PhotoSaveCoroutine(result.bytes, original, effectBitmap, bean.path, model, viewModel, bean)()
+                }
             }
         }
     }

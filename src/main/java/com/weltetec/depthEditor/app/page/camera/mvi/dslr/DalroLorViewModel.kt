@@ -236,6 +236,8 @@ class DalroLorViewModel : BaseCameraViewModel() {
         when (action) {
             DSLRNavigationAction.NavigateBackAction ->
                 activityEvents.tryEmit(CameraEvent2.ChangeCameraTypeEvent(2, 2))
+            // the shutter (DslrBottomAreaFragment.ivCamera): the camera area takes the photo
+            DSLRNavigationAction.NavigateHomeAction -> takePhotoRequests.tryEmit(Unit)
             DSLRNavigationAction.CloseAlbumAction ->
                 effectChannel.tryEmit(DSLRAlbumEvent.HideAlbumThumbEvent)
             // The camera icon of the bottom bar and of the panels opens (or closes) the camera
@@ -508,4 +510,7 @@ class DalroLorViewModel : BaseCameraViewModel() {
             }
         }
     }
+
+    /** The shutter's requests to the DSLR camera area (CameraAreaFragment), which takes the photo. */
+    val takePhotoRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 }
