@@ -1,6 +1,12 @@
 package effect
 
+import android.util.Pair
 import app.camera.effect.CameraRenderModel
+import app.context2.AppContextHolder
+import com.accordion.pro.camera.R
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
+import common.UrlUtil
+import text.TextFormatter
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
@@ -18,4 +24,20 @@ fun CameraRenderModel.needsPurchase(): Boolean {
     val filterId = getCameraFilterModel().filterId
     if (filterId != -1 && CameraFilterConfigLoader.getInstance().isProFilter(filterId)) return true
     return !getCameraFlashModel().isEditFree()
+}
+
+/**
+ * The VIP content of a photo for the VIP preview (VideoPreviewPage), (thumbnail, name) pairs as the
+ * camera album lists them: the watermark (unless its removal is owned), then the pro preset.
+ */
+fun CameraRenderModel.vipResourcePairs(): ArrayList<Pair<String, String>> {
+    val pairs = ArrayList<Pair<String, String>>()
+    if (!BillingManager.getInstance().hasWatermarkRemoval()) {
+        pairs.add(Pair("file:///android_asset/camera_res/thumb/thumnail_export_icon_watermark.webp",
+            AppContextHolder.context.getString(R.string.camera_vip_resource_watermark)))
+    }
+    BraviNorGroupConfig.findPresetById(getPresetRenderModel().presetId)?.takeIf { it.pro }?.let {
+        pairs.add(Pair(UrlUtil.toUrl(TextFormatter.format(it.thumbPath)), TextFormatter.format(it.name)))
+    }
+    return pairs
 }

@@ -15,6 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -24,6 +27,9 @@ import camera.export.ExportWatermarkManager;
 
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.ccd.model.camera.PhotoResult;
+import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
+import com.weltetec.depthEditor.app.page.camera.JumpIntent;
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
@@ -35,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import app.core2.PageNavigator;
 import app.pool2.Consumer;
 
 import org.junit.Rule;
@@ -80,6 +87,7 @@ public class CameraCaptureTest {
         job("photo", this::shutterSavesThePhotoToTheCameraProject);
         job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
         job("pro effect, unpaid", this::aProEffectForAnUnpaidUserGoesToTheVipPreview);
+        job("portrait photo", this::portraitShutterSavesThePhoto);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -137,6 +145,24 @@ public class CameraCaptureTest {
         CameraMediaBean clip = CameraProjectManager.getInstance().getMediaList().get(0);
         assertEquals(CameraMediaBean.MediaType.MP4, clip.getType());
         assertTrue("its file is on disk: " + clip.getPath(), new File(clip.getPath()).length() > 0);
+    }
+
+    /**
+     * The portrait camera, as home's portrait banner opens it: holding its shutter takes the photo;
+     * it is on disk and in the camera project as a portrait photo.
+     */
+    void portraitShutterSavesThePhoto() throws Exception {
+        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+        Activity portrait = run.open("camera-capture", run.waitForNextActivity(camera));
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        View shutter = HomeJobsTest.find(portrait, "iv_shoot_camera");
+        assertTrue("the shutter shows", shutter.isShown());
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        assertTrue("the photo joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        CameraMediaBean photo = CameraProjectManager.getInstance().getMediaList().get(0);
+        assertTrue("a portrait photo", photo.isPortraitMode());
+        assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
     }
 
     /** Home's shoot card opens the camera (the DSLR mode first; its back leads to the normal camera). */

@@ -366,6 +366,8 @@ class NewCameraActivity : BaseActivity() {
                 if (bottomMenuFragment2 == null) bottomMenuFragment2 = PortraitBottomMenuFragment()
                 if (bottomParamsFragment2 == null) bottomParamsFragment2 = PortraitCameraBottomParamsFragment()
                 if (topMenuFragment2 == null) topMenuFragment2 = TopMenuFragment()
+                // the portrait camera opens on the first entry (applyTabType rebuilds it later)
+                if (!hasPortraitFragments) cameraViewModel.initCamera()
                 hasPortraitFragments = true
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.fg_area, centerAreaFragment2!!)

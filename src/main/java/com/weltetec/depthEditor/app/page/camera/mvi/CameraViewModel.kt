@@ -4,6 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.viewModelScope
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import analytics.CameraPurchaseEventTracker
 import analytics.PhotoTracker
 import app.camera.prefs.CameraPrefs
@@ -35,6 +42,9 @@ import kotlinx.coroutines.flow.update
 import com.weltetec.depthEditor.app.page.camera.model.CameraBeautyPaletteModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.watermark5.WatermarkPrefs
+import com.weltetec.ccd.model.CameraMediaType
+import effect.vipResourcePairs
 import app.media2.AppLocator
 import app.media.MediaManager
 import app.watermark5.WatermarkRenderer.Companion.applyWatermark
@@ -243,8 +253,13 @@ class CameraViewModel : BaseCameraViewModel() {
     /** Requests to the camera activity (switch camera type, screen brightness). */
     val activityEventFlow: SharedFlow<CameraEvent2> = activityEvents
 
-    /** Commands to the camera area, which drives the camera view (CameraAreaFragment3). */
-    val eventFlow2 = MutableSharedFlow<CameraEvent5>(extraBufferCapacity = 64)
+    private val cameraEvents = Channel<CameraEvent5>(64)
+
+    /**
+     * Commands to the camera area, which drives the camera view (CameraAreaFragment3). They wait
+     * until the area collects: the activity opens the camera before the area shows.
+     */
+    val eventFlow2: Flow<CameraEvent5> = cameraEvents.receiveAsFlow()
 
     /** Album thumbnail events for the portrait overlay. */
     val albumEvents = MutableSharedFlow<CameraAlbumEvent>(extraBufferCapacity = 16)
@@ -398,7 +413,18 @@ class CameraViewModel : BaseCameraViewModel() {
     }
 
     fun sendEvent(event: CameraEvent5) {
-        eventFlow2.tryEmit(event)
+        cameraEvents.trySend(event)
+    }
+
+    /**
+     * Opens the portrait camera: the area builds its camera view, with the permission as the
+     * activity holds it now.
+     */
+    fun initCamera() {
+        val activity: Activity? = activityRef.get()
+        panelState2.value.haveCameraPermission = activity != null &&
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        dispatchCaptureRequest()
     }
 
     /** Back on the portrait camera after another camera type: the camera view is built again. */
@@ -410,6 +436,8 @@ class CameraViewModel : BaseCameraViewModel() {
                 shared.haveCameraPermission, shared.imageRatio
             )
         )
+        // the new camera view renders and captures with this model (the capture copies it)
+        sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(focusModel))
     }
 
     /** The portrait bottom menu's requests: close, settings, album, shutter. */
@@ -545,6 +573,23 @@ class CameraViewModel : BaseCameraViewModel() {
                 sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(event.x, event.y, false, true))
             // a swipe on the preview turns the camera around
             CameraEvent4.SwitchCameraAction -> onSettingsIntent(CameraIntent.SwitchCamera)
+            // the portrait area's capture with and without the preview's effects: both are written
+            // into the portrait camera's project folder, then savePhotoLambda saves it (or shows the
+            // VIP preview for VIP content without a subscription)
+            is CameraEvent4.GeneratePhotoAction -> {
+                val model = event.renderModel as? CameraRenderModel ?: return
+                val time = System.currentTimeMillis()
+                val dir = CameraProjectManager.getInstance().getCameraMediaDir(CAMERA_ID)
+                File(dir).mkdirs()
+                val bean = CameraMediaBean(dir + time + ".jpg", CAMERA_ID, time, CameraMediaBean.MediaType.JPEG)
+                bean.mode = CameraMediaType.PortraitMode
+                bean.width = event.processedBitmap.width
+                bean.height = event.processedBitmap.height
+                withContext(Dispatchers.IO) {
+                    savePhotoLambda(event.originalData, event.originalBitmap, dir + time + "_no_effect.jpg", bean,
+                        event.processedBitmap, bean.path, model, this@CameraViewModel)
+                }
+            }
             // a live photo was recorded: it goes to the project and/or the album
             is CameraEvent4.FinishRecordVideoAction -> event.cameraMediaBean?.let {
                 withContext(Dispatchers.IO) { SaveCameraMediaLambda(it, this@CameraViewModel)() }
@@ -554,4 +599,20 @@ class CameraViewModel : BaseCameraViewModel() {
     }
 
     override suspend fun onEventAction(action: CameraEventAction) = Unit
+
+    /** A portrait photo without VIP content (or for a subscriber): SavePhotoCoroutine saves it. */
+    suspend fun writeMediaFiles(cameraMediaBean: CameraMediaBean, exif: ExifInterface?, bitmap: Bitmap, bytes: ByteArray) {
+        withContext(Dispatchers.IO) {
+            SavePhotoCoroutine(exif, cameraMediaBean, WatermarkPrefs.isAutoSaveEnabled, this@CameraViewModel, bitmap, bytes)()
+        }
+    }
+
+    /** The VIP content of a portrait photo for the VIP preview (effect.vipResourcePairs). */
+    fun getCameraLabels(renderModel: CameraRenderModel): ArrayList<android.util.Pair<String, String>> =
+        renderModel.vipResourcePairs()
+
+    private companion object {
+        /** The camera id of the portrait camera's media in the camera project (CameraProjectManager). */
+        const val CAMERA_ID = "portrait"
+    }
 }

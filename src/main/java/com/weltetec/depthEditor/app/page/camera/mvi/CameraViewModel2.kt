@@ -26,10 +26,7 @@ import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
-import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig
-import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
-import common.UrlUtil
-import text.TextFormatter
+import effect.vipResourcePairs
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
@@ -918,21 +915,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
         belreTro.update { it.copy(showISOTips = false) }
     }
 
-    /**
-     * The VIP content of a normal-camera photo for the VIP preview, (thumbnail, name) pairs as the
-     * camera album lists them: the watermark (unless its removal is owned), then the pro preset.
-     */
-    fun buildPresetPairs(renderModel: CameraRenderModel): ArrayList<android.util.Pair<String, String>> {
-        val pairs = ArrayList<android.util.Pair<String, String>>()
-        if (!BillingManager.getInstance().hasWatermarkRemoval()) {
-            pairs.add(android.util.Pair("file:///android_asset/camera_res/thumb/thumnail_export_icon_watermark.webp",
-                AppContextHolder.context.getString(R.string.camera_vip_resource_watermark)))
-        }
-        BraviNorGroupConfig.findPresetById(renderModel.getPresetRenderModel().presetId)?.takeIf { it.pro }?.let {
-            pairs.add(android.util.Pair(UrlUtil.toUrl(TextFormatter.format(it.thumbPath)), TextFormatter.format(it.name)))
-        }
-        return pairs
-    }
+    /** The VIP content of a normal-camera photo for the VIP preview (effect.vipResourcePairs). */
+    fun buildPresetPairs(renderModel: CameraRenderModel): ArrayList<android.util.Pair<String, String>> =
+        renderModel.vipResourcePairs()
 
     /** Shows the VIP preview (CameraOverlayFragment's VideoPreviewPage) with the capture it holds. */
     fun showVipResourcePreview() {

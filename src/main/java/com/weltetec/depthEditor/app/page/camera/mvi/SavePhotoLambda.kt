@@ -2,8 +2,8 @@ package com.weltetec.depthEditor.app.page.camera.mvi
 
 import android.graphics.Bitmap
 import androidx.exifinterface.media.ExifInterface
-import app.camera.effect.CameraRenderModel2
-import render.hasEffectApplied
+import app.camera.effect.CameraRenderModel
+import effect.needsPurchase
 import app.shader.BitmapUtils
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
@@ -12,14 +12,14 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun savePhotoLambda(
+suspend fun savePhotoLambda(
     bytes: ByteArray,
     noEffectBitmap: Bitmap?,
     filePath2: String,
     cameraMediaBean: CameraMediaBean,
     effectBitmap: Bitmap,
     filePath: String,
-    cameraRenderModel: CameraRenderModel2,
+    cameraRenderModel: CameraRenderModel,
     viewModel: CameraViewModel,
 ) {
     // Exif stays null if the bytes cannot be parsed; saving still goes on without it.
@@ -40,9 +40,9 @@ private suspend fun savePhotoLambda(
     // Nothing further happens if the effect image fails to save.
     if (BitmapUtils.saveBitmap(effectBitmap, filePath, 100, "jpeg")) {
         viewModel.run {
-            // State updates and media writing run on the main thread.
+            // State updates run on the main thread (writeMediaFiles moves the file work to IO).
             withContext(Dispatchers.Main) {
-                if (!cameraRenderModel.hasEffectApplied() || BillingManager.getInstance()
+                if (!cameraRenderModel.needsPurchase() || BillingManager.getInstance()
                         .isSubscribed()
                 ) { // 没有用到vip效果或VIP用户，正常保存图片
                     writeMediaFiles(cameraMediaBean, exif, effectBitmap, bytes)
@@ -50,15 +50,15 @@ private suspend fun savePhotoLambda(
                     // Everything needed to finish the save later is stored in state, since the
                     // preview page completes it.
                     val cameraLabelList = viewModel.getCameraLabels(cameraRenderModel)
-                    val state = settingsState
+                    val state = vipResourcePreviewState
                     updateState(state) {
                         it.copy(
-                            enterPreview = true,
+                            show = true,
                             cameraMediaBean = cameraMediaBean,
-                            eix = exif,
+                            exif = exif,
                             bytes = bytes,
                             cameraRenderModel = cameraRenderModel,
-                            cameraLabelList = cameraLabelList
+                            vipResourcePair = cameraLabelList
                         )
                     }
                 }
