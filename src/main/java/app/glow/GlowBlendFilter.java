@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 import android.util.Log;
 
 import app.util3.ShaderLoader;
+import app.gl.GlUtil;
 
 import fx.params.ParamSet;
 
@@ -43,7 +44,7 @@ public class GlowBlendFilter extends TwoInputFilter {
         // only the field is updated.
         if (uColorLocation > -1) {
             float[] c = new float[4];
-            ShaderLoader.colorToVec4(c, color);
+            GlUtil.fillColor(c, color);
             setFloatVec4(uColorLocation, c);
         }
     }
@@ -67,12 +68,13 @@ public class GlowBlendFilter extends TwoInputFilter {
     }
 
     @Override
-    public void onInit() {
+    public boolean onInit() {
         super.onInit();
 
-        uPowerLocation = GLES20.glGetUniformLocation(getProgramId(), "uPower");
-        uReserveAlphaLocation = GLES20.glGetUniformLocation(getProgramId(), "uReserveAlpha");
-        uColorLocation = GLES20.glGetUniformLocation(getProgramId(), "uColor");
+        uPowerLocation = GLES20.glGetUniformLocation(getProgram(), "uPower");
+        uReserveAlphaLocation = GLES20.glGetUniformLocation(getProgram(), "uReserveAlpha");
+        uColorLocation = GLES20.glGetUniformLocation(getProgram(), "uColor");
+        return true;
     }
 
     @Override
