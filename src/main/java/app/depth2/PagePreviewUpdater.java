@@ -36,7 +36,7 @@ public final class PagePreviewUpdater {
             return;
         }
         ctrl.getNodeBuilderHolder().submitLocationFlags(model.origFile, model.isNeedRenderWatermark(), model.isUseExtendWatermark());
-        ctrl.getGraphCanvas().submitData(model.id);
+        ctrl.getGraphCanvas().submitData(model.depthBitmapPath);
         ctrl.getAttachmentPresenter().submitPaths(model.id, model.getCurUsedImagePath());
         submitRenderModel(ctrl, model.getRenderModel());
     }
@@ -66,6 +66,11 @@ public final class PagePreviewUpdater {
         ctrl.getLinkFilter().submitPerspective(renderModel.getPerspectiveModel());
         ctrl.getFieldEditorHolder().setIntensityAsync(renderModel.getMorphIntensity());
         ctrl.getCropPreviewNode().submitCrop(renderModel.getCropModel());
+        // The lens (with its glow) and its fish-eye; the render model holds no lens strength, so the
+        // lens node keeps its own.
+        ctrl.getFieldPresenter().submitLensData(renderModel.getLensId(), renderModel.getLensModel(), ctrl.getFieldPresenter().lensStrength);
+        ctrl.getPageStateHolder().submitData(renderModel.getLensModel().getFishEyeModel());
+        ctrl.getEditFlashNode().submitFlashModel(renderModel.getFlashModel());
     }
 
     /**
