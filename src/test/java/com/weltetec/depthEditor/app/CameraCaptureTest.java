@@ -15,6 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -24,8 +27,10 @@ import camera.export.ExportWatermarkManager;
 
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.ccd.model.camera.PhotoResult;
+import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
+import com.weltetec.depthEditor.app.page.camera.JumpIntent;
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent5;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
@@ -36,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import app.core2.PageNavigator;
 import app.pool2.Consumer;
 
 import org.junit.Rule;
@@ -52,8 +58,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * The newer camera screen's shutter, from the program's start: home's shoot card opens the camera,
- * its back leads to the normal camera, and a tap on the shutter takes a photo. The camera itself is
+ * The newer camera screen's shutters, from the program's start: home's shoot card opens the camera
+ * in its DSLR mode, whose back leads to the normal camera; a tap on a shutter takes a photo. The camera itself is
  * a device: under Robolectric it hands back a small JPEG (ShadowCameraView), and everything after
  * the capture is the program's.
  */
@@ -69,14 +75,19 @@ public class CameraCaptureTest {
 
     /**
      * The program's classes keep their state for the whole test class, as in one process, so the
-     * jobs run in one case, one after the other on the normal camera.
+     * jobs run in one case, one after the other on the DSLR and then the normal camera.
      */
     @Test
     public void shutterJobs() throws Exception {
-        camera = openNormalCamera();
+        camera = openCamera();
+        job("dslr photo", this::dslrShutterSavesThePhoto);
+        HomeJobsTest.find(camera, "ivBack").performClick();
+        waitFor(() -> camera.findViewById(camera.getResources().getIdentifier("iv_shoot_camera", "id", camera.getPackageName())) != null);
+        assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
         job("photo", this::shutterSavesThePhotoToTheCameraProject);
         job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
         job("pro effect, unpaid", this::aProEffectForAnUnpaidUserGoesToTheVipPreview);
+        job("portrait photo", this::portraitShutterSavesThePhoto);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -85,6 +96,16 @@ public class CameraCaptureTest {
         } catch (Throwable failure) {
             jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
         }
+    }
+
+    /** The DSLR mode's shutter: the photo is on disk and in the camera project as a DSLR photo. */
+    void dslrShutterSavesThePhoto() throws Exception {
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        HomeJobsTest.find(camera, "iv_camera").performClick();
+        assertTrue("the photo joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        CameraMediaBean photo = CameraProjectManager.getInstance().getMediaList().get(0);
+        assertTrue("a DSLR photo", photo.isDSLRMode());
+        assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
     }
 
     /** A tap on the shutter: the photo is on disk and in the camera project (the camera's album). */
@@ -102,9 +123,8 @@ public class CameraCaptureTest {
         assertFalse(BillingManager.getInstance().isSubscribed());
         HomeJobsTest.find(camera, "ll_photo_mode").performClick();
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
-        // a night flash is never free (FlashModel.isEditFree); the preview renders it from now on
+        // a night flash on the model the camera renders (no panel sets one yet): never free (FlashModel.isEditFree)
         viewModel.getCameraRenderModel().getCameraFlashModel().setType(FLASH_TYPE.NIGHT);
-        viewModel.sendEvent(new CameraEvent5.CameraRenderModelUpdateEvent(viewModel.getCameraRenderModel()));
         run.settle();
         int before = CameraProjectManager.getInstance().getMediaList().size();
         HomeJobsTest.find(camera, "iv_shoot_camera").performClick();
@@ -127,8 +147,26 @@ public class CameraCaptureTest {
         assertTrue("its file is on disk: " + clip.getPath(), new File(clip.getPath()).length() > 0);
     }
 
-    /** Home's shoot card opens the camera (the DSLR mode first); its back leads to the normal camera. */
-    Activity openNormalCamera() throws Exception {
+    /**
+     * The portrait camera, as home's portrait banner opens it: holding its shutter takes the photo;
+     * it is on disk and in the camera project as a portrait photo.
+     */
+    void portraitShutterSavesThePhoto() throws Exception {
+        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+        Activity portrait = run.open("camera-capture", run.waitForNextActivity(camera));
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        View shutter = HomeJobsTest.find(portrait, "iv_shoot_camera");
+        assertTrue("the shutter shows", shutter.isShown());
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        assertTrue("the photo joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        CameraMediaBean photo = CameraProjectManager.getInstance().getMediaList().get(0);
+        assertTrue("a portrait photo", photo.isPortraitMode());
+        assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
+    }
+
+    /** Home's shoot card opens the camera (the DSLR mode first; its back leads to the normal camera). */
+    Activity openCamera() throws Exception {
         // a phone with 6 GB (the full version, whose home has the shoot card) and free storage
         // (the camera area checks it before a photo is saved), camera allowed
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
@@ -139,11 +177,7 @@ public class CameraCaptureTest {
         Activity home = run.start("camera-capture");
         StartTest.assertHomeShows(home);
         HomeJobsTest.find(home, "cl_panel_shoot").performClick();
-        Activity camera = run.open("camera-capture", run.waitForNextActivity(home));
-        HomeJobsTest.find(camera, "ivBack").performClick();
-        waitFor(() -> camera.findViewById(camera.getResources().getIdentifier("iv_shoot_camera", "id", camera.getPackageName())) != null);
-        assertTrue("the shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
-        return camera;
+        return run.open("camera-capture", run.waitForNextActivity(home));
     }
 
     /** Runs the main looper and waits for the background work, up to 20 s. */
