@@ -19,21 +19,34 @@ import app.depth2.PagePreviewUpdater;
 import app.depth2.ProcessContext;
 import app.node.EditFlashNode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The edit render chain as the main edit graph builds it: the edit flash (FlashMenuPage's
- * renderModel.flashModel) and the lens glow (the lens model's MNGlowEffectModel) reach the nodes
- * that draw them. The drawing itself needs GL (a device).
+ * The edit render chain as the main edit graph builds it: the edit canvas shows the flash drawn over
+ * the lens render, and the edit flash (FlashMenuPage's renderModel.flashModel) and the lens glow (the
+ * lens model's MNGlowEffectModel) reach the nodes that draw them. The drawing itself needs GL (a device).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditRenderChainTest {
 
     @Test
-    public void theProjectsFlashAndLensGlowReachTheNodesThatDrawThem() throws InterruptedException {
+    public void theCanvasShowsTheFlashOverTheLensesWithTheProjectsValues() throws InterruptedException {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         PageNavigator pages = PageNavigator.getInstance();
         pages.initMainController(); // as the album does before it opens the editor
         try {
             ProcessContext graph = pages.getMainController();
+            // The edit canvas draws what the lenses and then the flash made: its inputs, walked upstream.
+            List<String> walk = new ArrayList<>();
+            graph.getEditPreviewNode().subscribeCallback(n -> walk.add(n.getId()));
+            List<Integer> at = new ArrayList<>();
+            for (String id : new String[]{"DepthPerspectiveRenderNode", "FocusAndLensRenderNode", "LensFilterRenderNode", "RadialBlurNode", "EditFlashNode", "EditPageMorphPreviewNode"}) {
+                at.add(walk.indexOf(id));
+            }
+            List<Integer> inOrder = new ArrayList<>(at);
+            inOrder.sort(null);
+            assertTrue("perspective warp, lens render, lens filter, radial blur, flash, canvas: " + walk, at.get(0) >= 0 && at.equals(inOrder));
             PrjFileModel project = new PrjFileModel("p1", new FileLocation("/sdcard/DCIM/photo.jpg", 0));
             FlashModel flash = project.getRenderModel().getFlashModel();
             flash.setType(FLASH_TYPE.STANDARD);
