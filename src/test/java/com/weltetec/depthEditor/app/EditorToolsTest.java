@@ -1,0 +1,176 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.adapter.PhotoAdapter;
+
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.ruler.RulerView;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
+import com.weltetec.depthEditor.app.page.home.bean.FileItem;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * The editor's first-level tools, each opened from the editor's bottom bar as a user does: a change
+ * made through the tool's own control reaches the project's render model (what the render graph and
+ * the saved project read), and undo takes it back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+public class EditorToolsTest {
+    final StartTest run = new StartTest();
+
+    /** The program's classes keep their state for the whole test class, as in one process: the tools run in one case. */
+    @Test
+    public void toolsChangeTheProject() throws Exception {
+        EditActivity editor = openEditor();
+        RenderModel model = editor.pageContext.getRenderModel();
+
+        // Aperture: the size ruler sets the blur strength of the bokeh (job 19).
+        tap(editor, "rl_aperture");
+        tap(editor, "rl_size");
+        float size = model.getApertureModel().getSize();
+        drag(ruler(HomeJobsTest.find(editor, "scroll_size_ruler")), -120);
+        float changed = model.getApertureModel().getSize();
+        System.out.println("PROBE size " + size + " -> " + changed);
+        assertTrue("the size ruler changes the aperture size: " + size + " -> " + changed, changed != size);
+        undoRedo(editor, () -> model.getApertureModel().getSize(), size, changed);
+    }
+
+    interface Value {
+        float get();
+    }
+
+    /** The canvas's undo button takes the change back, its redo button brings it again. */
+    void undoRedo(EditActivity editor, Value value, float before, float after) {
+        run.settle();
+        View undo = HomeJobsTest.find(editor, "btn_undo");
+        assertTrue("undo shows after a change", undo.isShown() && undo.hasOnClickListeners());
+        undo.performClick();
+        run.settle();
+        assertEquals("undo takes the change back", before, value.get(), 0.001f);
+        HomeJobsTest.find(editor, "btn_redo").performClick();
+        run.settle();
+        assertEquals("redo brings it again", after, value.get(), 0.001f);
+    }
+
+    void tap(Activity activity, String idName) {
+        View view = HomeJobsTest.find(activity, idName);
+        assertTrue(idName + " shows and can be tapped", view.isShown() && view.hasOnClickListeners());
+        view.performClick();
+        run.settle();
+    }
+
+    static RulerView ruler(View layout) {
+        if (layout instanceof RulerView) {
+            return (RulerView) layout;
+        }
+        if (layout instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) layout).getChildCount(); i++) {
+                RulerView found = ruler(((ViewGroup) layout).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A slow drag of a finger across the view by dx pixels. */
+    void drag(View view, float dx) {
+        assertTrue(view + " shows", view != null && view.isShown());
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 500, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2500, MotionEvent.ACTION_UP, x + dx, y, 0));
+        run.settle();
+    }
+
+    static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = v.getId() > 0 ? safeName(v) : "";
+        System.out.println("PROBE " + indent + v.getClass().getSimpleName() + " " + name);
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + " ");
+            }
+        } else if (v instanceof RecyclerView) {
+            System.out.println("PROBE " + indent + " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()));
+        }
+    }
+
+    static String safeName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return "#" + v.getId();
+        }
+    }
+
+    /** Home -> album -> the phone's photo -> the editor, as HomeJobsTest's album job goes. */
+    EditActivity openEditor() throws Exception {
+        run.screens.mkdirs();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 6_000_000_000L;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        Activity home = run.start("editor-tools");
+        StartTest.assertHomeShows(home);
+        File photo = HomeJobsTest.PhotoStore.put();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeJobsTest.find(home, "cl_panel_edit").performClick();
+        Activity album = run.open("editor-tools", run.waitForNextActivity(home));
+        RecyclerView photos = (RecyclerView) HomeJobsTest.find(album, "rv_album_photos");
+        for (int i = 0; i < photos.getChildCount(); i++) {
+            View child = photos.getChildAt(i);
+            FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(child));
+            if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
+                child.performClick();
+            }
+        }
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            next = run.waitForNextActivity(album);
+        }
+        assertNotNull("picking the photo opens the editor", next);
+        return (EditActivity) run.open("editor-tools", next);
+    }
+}
