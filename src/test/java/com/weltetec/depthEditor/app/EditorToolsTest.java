@@ -30,11 +30,14 @@ import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -65,6 +68,38 @@ public class EditorToolsTest {
         System.out.println("PROBE size " + size + " -> " + changed);
         assertTrue("the size ruler changes the aperture size: " + size + " -> " + changed, changed != size);
         undoRedo(editor, () -> model.getApertureModel().getSize(), size, changed);
+
+        // Low-level aperture (the lighter devices' blur): its ruler sets the blur (job 19).
+        tap(editor, "rl_low_level_aperture");
+        float blur = model.getLowLevelApertureModel().getBlur();
+        drag(ruler(HomeJobsTest.find(editor, "ruler")), -120);
+        float blurred = model.getLowLevelApertureModel().getBlur();
+        System.out.println("PROBE blur " + blur + " -> " + blurred);
+        assertTrue("the ruler changes the blur: " + blur + " -> " + blurred, blurred != blur);
+        undoRedo(editor, () -> model.getLowLevelApertureModel().getBlur(), blur, blurred);
+
+        // Crop/rotate: the crop tab opens the crop page; its rotate turns the photo a quarter,
+        // which the project's crop model holds once the page is done (job 42).
+        ActivityController<? extends Activity> editorPage = run.running.get(run.running.size() - 1);
+        List<Integer> before = new ArrayList<>(model.getCropModel().getCropActionList());
+        HomeJobsTest.find(editor, "rl_crop").performClick();
+        editorPage.pause();
+        Activity cropPage = run.open("editor-tools", run.waitForNextActivity(editor));
+        ActivityController<? extends Activity> cropController = run.running.get(run.running.size() - 1);
+        editorPage.stop();
+        tap(cropPage, "btn_tab_rotate");
+        tap(cropPage, "rl_rotate");
+        tap(cropPage, "iv_done");
+        assertTrue("done closes the crop page", cropPage.isFinishing());
+        // The phone brings the editor back as the crop page closes.
+        cropController.pause();
+        editorPage.restart().resume();
+        cropController.stop().destroy();
+        run.running.remove(cropController);
+        run.settle();
+        List<Integer> rotated = new ArrayList<>(model.getCropModel().getCropActionList());
+        assertEquals("the project's crop holds the quarter turn", Integer.valueOf(1), rotated.get(rotated.size() - 1));
+        undoRedo(editor, () -> model.getCropModel().getCropActionList().size(), before.size(), rotated.size());
     }
 
     interface Value {
