@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.adapter.PhotoAdapter;
+import app.recipe.RecipeManager;
 
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.ruler.RulerView;
@@ -100,6 +101,21 @@ public class EditorToolsTest {
         List<Integer> rotated = new ArrayList<>(model.getCropModel().getCropActionList());
         assertEquals("the project's crop holds the quarter turn", Integer.valueOf(1), rotated.get(rotated.size() - 1));
         undoRedo(editor, () -> model.getCropModel().getCropActionList().size(), before.size(), rotated.size());
+
+        // Recipe: saving the edits as the user's own recipe is a paid feature (job 27): for an
+        // unpaid user the name dialog's OK goes to the purchase page and saves nothing.
+        tap(editor, "rl_preset");
+        RecyclerView recipes = (RecyclerView) HomeJobsTest.find(editor, "rv_recipe");
+        int listed = recipes.getAdapter().getItemCount();
+        tap(editor, "iv_add_recipe");
+        assertTrue("the name dialog marks the paid feature", HomeJobsTest.find(editor, "iv_vip").isShown());
+        tap(editor, "btn_ok");
+        Intent purchase = run.waitForNextActivity(editor);
+        assertNotNull("OK opens a screen", purchase);
+        assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
+        assertEquals("no recipe is saved", listed, recipes.getAdapter().getItemCount());
+        assertEquals(listed, RecipeManager.getInstance().getRecipes().size() + 1);
+        tap(editor, "btn_cancel");
     }
 
     interface Value {
