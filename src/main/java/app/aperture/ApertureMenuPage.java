@@ -169,7 +169,7 @@ public class ApertureMenuPage extends GestureToolPanel<ApertureDepthPage> {
                     // Maps the bar position to a focus of 0 to 100. For example, progress 50 of
                     // max 200 gives 25. Programmatic setProgress calls from onDataEvent are
                     // skipped, so they do not feed back into the presenter.
-                    page.setSavedFocus(MathUtils.lerp((progress * 1.0f) / seekBar.getMax(), 0.0f, 100.0f));
+                    page.setSavedFocus(MathUtils.lerp(0.0f, 100.0f, (progress * 1.0f) / seekBar.getMax()));
                 }
             }
 

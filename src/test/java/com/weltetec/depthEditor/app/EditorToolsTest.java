@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,16 +67,24 @@ public class EditorToolsTest {
         float size = model.getApertureModel().getSize();
         drag(ruler(HomeJobsTest.find(editor, "scroll_size_ruler")), -120);
         float changed = model.getApertureModel().getSize();
-        System.out.println("PROBE size " + size + " -> " + changed);
         assertTrue("the size ruler changes the aperture size: " + size + " -> " + changed, changed != size);
         undoRedo(editor, () -> model.getApertureModel().getSize(), size, changed);
+
+        // Aperture: the focus bar sets the depth in focus (job 19).
+        tap(editor, "rl_focus");
+        float focus = model.getApertureModel().getFocus();
+        SeekBar bar = (SeekBar) HomeJobsTest.find(editor, "sb_aperture_focus");
+        drag(bar, bar.getWidth() / 3f);
+        float focused = model.getApertureModel().getFocus();
+        assertTrue("the focus bar changes the focus: " + focus + " -> " + focused, focused != focus);
+        assertEquals("the focus is the bar's place on 0..100", 100f * bar.getProgress() / bar.getMax(), focused, 0.001f);
+        undoRedo(editor, () -> model.getApertureModel().getFocus(), focus, focused);
 
         // Low-level aperture (the lighter devices' blur): its ruler sets the blur (job 19).
         tap(editor, "rl_low_level_aperture");
         float blur = model.getLowLevelApertureModel().getBlur();
         drag(ruler(HomeJobsTest.find(editor, "ruler")), -120);
         float blurred = model.getLowLevelApertureModel().getBlur();
-        System.out.println("PROBE blur " + blur + " -> " + blurred);
         assertTrue("the ruler changes the blur: " + blur + " -> " + blurred, blurred != blur);
         undoRedo(editor, () -> model.getLowLevelApertureModel().getBlur(), blur, blurred);
 
@@ -169,30 +178,6 @@ public class EditorToolsTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2500, MotionEvent.ACTION_UP, x + dx, y, 0));
         run.settle();
-    }
-
-    static void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        String name = v.getId() > 0 ? safeName(v) : "";
-        System.out.println("PROBE " + indent + v.getClass().getSimpleName() + " " + name);
-        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                dump(g.getChildAt(i), indent + " ");
-            }
-        } else if (v instanceof RecyclerView) {
-            System.out.println("PROBE " + indent + " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()));
-        }
-    }
-
-    static String safeName(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception e) {
-            return "#" + v.getId();
-        }
     }
 
     /** Home -> album -> the phone's photo -> the editor, as HomeJobsTest's album job goes. */
