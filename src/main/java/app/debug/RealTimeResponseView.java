@@ -195,19 +195,19 @@ public class RealTimeResponseView extends RelativeLayout {
             // mapped onto its own slice of 0..1. Sizes above 33 leave value at whatever an earlier
             // block set.
             if(apertureModel.getSize() <= 5){
-                value = MathUtils.lerp(MathUtils.normalize(apertureModel.getSize(), minNum, minNum+5), 0.0f, 0.32258064f);
+                value = MathUtils.lerp(0.0f, 0.32258064f, MathUtils.normalize(apertureModel.getSize(), minNum, minNum+5));
             }else if(apertureModel.getSize() <= 10){
-                value = MathUtils.lerp(MathUtils.normalize(apertureModel.getSize(), minNum+5, minNum+10), 0.32258064f, 0.6451613f);
+                value = MathUtils.lerp(0.32258064f, 0.6451613f, MathUtils.normalize(apertureModel.getSize(), minNum+5, minNum+10));
             }else if(apertureModel.getSize() <= 15){
-                value = MathUtils.lerp(MathUtils.normalize(apertureModel.getSize(), minNum+10, minNum+15), 0.6451613f, 0.75268817f);
+                value = MathUtils.lerp(0.6451613f, 0.75268817f, MathUtils.normalize(apertureModel.getSize(), minNum+10, minNum+15));
             }else if(apertureModel.getSize() <= 20){
-                value = MathUtils.lerp(MathUtils.normalize(apertureModel.getSize(), minNum+15, minNum+20), 0.75268817f, 0.86021507f);
+                value = MathUtils.lerp(0.75268817f, 0.86021507f, MathUtils.normalize(apertureModel.getSize(), minNum+15, minNum+20));
             }else if(apertureModel.getSize() <= 25){
-                value = MathUtils.lerp(MathUtils.normalize(apertureModel.getSize(), minNum+20, minNum+25), 0.86021507f, 0.9139785f);
+                value = MathUtils.lerp(0.86021507f, 0.9139785f, MathUtils.normalize(apertureModel.getSize(), minNum+20, minNum+25));
             }else if(apertureModel.getSize() <= 30){
-                value = MathUtils.lerp(MathUtils.normalize(apertureModel.getSize(), minNum+25, minNum+30), 0.9139785f, 0.9677419f);
+                value = MathUtils.lerp(0.9139785f, 0.9677419f, MathUtils.normalize(apertureModel.getSize(), minNum+25, minNum+30));
             }else if(apertureModel.getSize() <= 33){
-                value = MathUtils.lerp(MathUtils.normalize(apertureModel.getSize(), minNum+30, minNum+33), 0.9677419f, 1.0f);
+                value = MathUtils.lerp(0.9677419f, 1.0f, MathUtils.normalize(apertureModel.getSize(), minNum+30, minNum+33));
             }
             // Maps the normalized size back to an F-number shown with one decimal, rounded up:
             // value 0 gives (200 - 0) / 10 = 20, shown as "F / 20.0", and value 1 gives (200 -

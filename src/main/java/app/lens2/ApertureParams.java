@@ -28,9 +28,9 @@ public class ApertureParams {
         // 15. For example, on the lowest tier a size of 17.5 gives 3.4 + 0.5 * (15 - 3.4) = 9.2. A
         // larger size therefore yields a smaller radius.
         return MathUtils.lerp(
-                1f - MathUtils.inverseLerp(model.getSize(), 0f, 35f),
                 maxBlurRadius,
-                15f
+                15f,
+                1f - MathUtils.inverseLerp(model.getSize(), 0f, 35f)
         );
     }
 
@@ -201,15 +201,15 @@ public class ApertureParams {
     public static void applyTranslateParams(EnhanceParams enhanceParams, ApertureModel model) {
         // Focus maps linearly from 0..100 onto 0..1. For example, focus 50 gives 0.5.
         enhanceParams.setFocus(MathUtils.lerp(
-                MathUtils.inverseLerp(model.getFocus(), 0f, 100f),
                 0f,
-                1f
+                1f,
+                MathUtils.inverseLerp(model.getFocus(), 0f, 100f)
         ));
         // Highlight 0..100 maps onto -1..6. For example, a highlight of 50 gives 2.5.
         enhanceParams.setHighlight(MathUtils.lerp(
-                MathUtils.inverseLerp(model.getHighLight(), 0f, 100f),
                 -1f,
-                6f
+                6f,
+                MathUtils.inverseLerp(model.getHighLight(), 0f, 100f)
         ));
 
         // Blur size is piecewise linear across three bands: 0..10, 10..20 and 20..33. The bands
@@ -218,21 +218,21 @@ public class ApertureParams {
         // differ.
         if (model.getSize() <= 10) {
             enhanceParams.setBlurSize(MathUtils.lerp(
-                    MathUtils.inverseLerp(model.getSize(), 0f, 10f),
                     EnhanceParams.BLUR_SIZE_MIN,
-                    EnhanceParams.BLUR_SIZE_LOW
+                    EnhanceParams.BLUR_SIZE_LOW,
+                    MathUtils.inverseLerp(model.getSize(), 0f, 10f)
             ));
         } else if (model.getSize() <= 20) {
             enhanceParams.setBlurSize(MathUtils.lerp(
-                    MathUtils.inverseLerp(model.getSize(), 10f, 20f),
                     EnhanceParams.BLUR_SIZE_LOW,
-                    EnhanceParams.BLUR_SIZE_HIGH
+                    EnhanceParams.BLUR_SIZE_HIGH,
+                    MathUtils.inverseLerp(model.getSize(), 10f, 20f)
             ));
         } else {
             enhanceParams.setBlurSize(MathUtils.lerp(
-                    MathUtils.inverseLerp(model.getSize(), 20f, 33f),
                     EnhanceParams.BLUR_SIZE_HIGH,
-                    EnhanceParams.BLUR_SIZE_MAX
+                    EnhanceParams.BLUR_SIZE_MAX,
+                    MathUtils.inverseLerp(model.getSize(), 20f, 33f)
             ));
         }
 
@@ -244,25 +244,25 @@ public class ApertureParams {
         // must change together.
         if (model.getVivid() < 20f) {
             enhanceParams.setVividExponent(5f - MathUtils.lerp(
-                    MathUtils.inverseLerp(model.getVivid(), 0f, 20f),
                     0f,
-                    4f
+                    4f,
+                    MathUtils.inverseLerp(model.getVivid(), 0f, 20f)
             ));
             enhanceParams.setVividIntensity(MathUtils.lerp(
-                    MathUtils.inverseLerp(model.getVivid(), 0f, 20f),
                     0f,
-                    0.15f
+                    0.15f,
+                    MathUtils.inverseLerp(model.getVivid(), 0f, 20f)
             ));
         } else {
             enhanceParams.setVividExponent(5f - MathUtils.lerp(
-                    MathUtils.inverseLerp(model.getVivid(), 20f, 100f),
                     4f,
-                    4.9f
+                    4.9f,
+                    MathUtils.inverseLerp(model.getVivid(), 20f, 100f)
             ));
             enhanceParams.setVividIntensity(MathUtils.lerp(
-                    MathUtils.inverseLerp(model.getVivid(), 20f, 100f),
                     0.15f,
-                    0.4875f
+                    0.4875f,
+                    MathUtils.inverseLerp(model.getVivid(), 20f, 100f)
             ));
         }
 
@@ -276,9 +276,9 @@ public class ApertureParams {
     public static void applyApertureParams(DofRenderParams dofParams, ApertureModel model) {
         // This has the same focus mapping as applyTranslateParams: focus 0..100 becomes 0..1.
         final float focusXY = MathUtils.lerp(
-                MathUtils.inverseLerp(model.getFocus(), 0f, 100f),
                 0f,
-                1f
+                1f,
+                MathUtils.inverseLerp(model.getFocus(), 0f, 100f)
         );
         // 对焦值反向映射到深度范围内
         dofParams.getCameraParams().setFocusDistance((1f - focusXY) * Math.max(dofParams.getDepthRange().getMax() - dofParams.getDepthRange().getMin(), .001f) + dofParams.getDepthRange().getMin());
@@ -286,32 +286,32 @@ public class ApertureParams {
 
         if (model.getVivid() < 20f) {
             dofParams.getRenderParams().setGamma2(5f - MathUtils.lerp(
-                    MathUtils.inverseLerp(model.getVivid(), 0f, 20f),
                     0f,
-                    4f
+                    4f,
+                    MathUtils.inverseLerp(model.getVivid(), 0f, 20f)
             ));
             dofParams.getRenderParams().setGamma3(MathUtils.lerp(
-                    MathUtils.inverseLerp(model.getVivid(), 0f, 20f),
                     0f,
-                    0.15f
+                    0.15f,
+                    MathUtils.inverseLerp(model.getVivid(), 0f, 20f)
             ));
         } else {
             dofParams.getRenderParams().setGamma2(5f - MathUtils.lerp(
-                    MathUtils.inverseLerp(model.getVivid(), 20f, 100f),
                     4f,
-                    4.9f
+                    4.9f,
+                    MathUtils.inverseLerp(model.getVivid(), 20f, 100f)
             ));
             dofParams.getRenderParams().setGamma3(MathUtils.lerp(
-                    MathUtils.inverseLerp(model.getVivid(), 20f, 100f),
                     0.15f,
-                    0.4875f
+                    0.4875f,
+                    MathUtils.inverseLerp(model.getVivid(), 20f, 100f)
             ));
         }
         // Here highlight maps onto 0..30, unlike the -1..6 range used for the enhance parameters.
         dofParams.getRenderParams().setGamma1(MathUtils.lerp(
-                MathUtils.inverseLerp(model.getHighLight(), 0f, 100f),
                 0f,
-                30f
+                30f,
+                MathUtils.inverseLerp(model.getHighLight(), 0f, 100f)
         ));
         // This must run after the diaphragm values are set, because it resets the diaphragm mode
         // for every call.

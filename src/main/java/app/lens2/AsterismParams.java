@@ -31,14 +31,14 @@ public class AsterismParams {
         ));
         textStyle.setSpacing(model.getAngle());
         textStyle.setOutlineWidth(MathUtils.lerp(
-                MathUtils.inverseLerp(model.getRayStrength(), 0f, 100f),
                 0f,
-                10f
+                10f,
+                MathUtils.inverseLerp(model.getRayStrength(), 0f, 100f)
         ));
         textStyle.setShadowBlur(MathUtils.lerp(
-                MathUtils.inverseLerp(model.getRayLength(), 0f, 100f),
                 0f,
-                1f
+                1f,
+                MathUtils.inverseLerp(model.getRayLength(), 0f, 100f)
         ));
         // Ray count 0..20 maps onto 1..20 lines, so even a count of 0 produces one ray.
         textStyle.setMaxLines(Math.round(MathUtils.lerpInt(
@@ -48,9 +48,9 @@ public class AsterismParams {
         )));
         textStyle.setShadowRadius(model.getRaySharpness());
         textStyle.setStrokeScale(MathUtils.lerp(
-                MathUtils.inverseLerp(model.getRayWidth(), 0f, 100f),
                 0f,
-                2f
+                2f,
+                MathUtils.inverseLerp(model.getRayWidth(), 0f, 100f)
         ));
         textStyle.setFontFile(fontLocation);
     }

@@ -16,37 +16,37 @@ public class LensParamBinder {
     public static void applyLensParams(EnhanceParams filterParams, LensCustomParamModel model) {
         // Sliders are 0..100; bipolar parameters map to -1..1, so 50 is neutral at 0.
         filterParams.setSqueeze(MathUtils.lerp(
-            MathUtils.normalize(model.getSqueeze(), 0f, 100f), -1f, 1f));
+            -1f, 1f, MathUtils.normalize(model.getSqueeze(), 0f, 100f)));
         filterParams.setRotation(MathUtils.lerp(
-            MathUtils.normalize(model.getRotation(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getRotation(), 0f, 100f)));
         filterParams.setSoft(MathUtils.lerp(
-            MathUtils.normalize(model.getSoft(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getSoft(), 0f, 100f)));
         filterParams.setReflex(MathUtils.lerp(
-            MathUtils.normalize(model.getReflex(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getReflex(), 0f, 100f)));
         filterParams.setEclipse(MathUtils.lerp(
-            MathUtils.normalize(model.getEclipse(), 0f, 100f), -1f, 1f));
+            -1f, 1f, MathUtils.normalize(model.getEclipse(), 0f, 100f)));
         filterParams.setXDispersion(MathUtils.lerp(
-            MathUtils.normalize(model.getxDispersion(), 0f, 100f), -1f, 1f));
+            -1f, 1f, MathUtils.normalize(model.getxDispersion(), 0f, 100f)));
         // Y dispersion is sign-flipped relative to x here and in the renderer path.
         filterParams.setYDispersion(-MathUtils.lerp(
-            MathUtils.normalize(model.getyDispersion(), 0f, 100f), -1f, 1f));
+            -1f, 1f, MathUtils.normalize(model.getyDispersion(), 0f, 100f)));
         filterParams.setRadiation(MathUtils.lerp(
-            MathUtils.normalize(model.getRadiation(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getRadiation(), 0f, 100f)));
         filterParams.setSwirly(MathUtils.lerp(
-            MathUtils.normalize(model.getSwirly(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getSwirly(), 0f, 100f)));
         filterParams.setCurvature(MathUtils.lerp(
-            MathUtils.normalize(model.getCurvature(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getCurvature(), 0f, 100f)));
         filterParams.setDistortion(MathUtils.lerp(
-            MathUtils.normalize(model.getDistortion(), 0f, 100f), -1f, 1f));
+            -1f, 1f, MathUtils.normalize(model.getDistortion(), 0f, 100f)));
         // Stress spans 0..5, so 20 gives 1.0.
         filterParams.setStress(MathUtils.lerp(
-            MathUtils.normalize(model.getStress(), 0f, 100f), 0f, 5f));
+            0f, 5f, MathUtils.normalize(model.getStress(), 0f, 100f)));
         // Grain mode is switched off at zero; with mode 0 the previous grain amount is left
         // untouched.
         if (model.getGrain() > 0) {
             filterParams.setGrainMode(1);
             filterParams.setGrain(MathUtils.lerp(
-                MathUtils.normalize(model.getGrain(), 0f, 100f), 0f, 1f));
+                0f, 1f, MathUtils.normalize(model.getGrain(), 0f, 100f)));
         } else {
             filterParams.setGrainMode(0);
         }
@@ -117,34 +117,34 @@ public class LensParamBinder {
     // 将参数应用到渲染器
     public static void applyLensParamsToRenderer(DofRenderParams renderParams, LensCustomParamModel model) {
         renderParams.getLensParams().setSqueeze(MathUtils.lerp(
-            MathUtils.normalize(model.getSqueeze(), 0f, 100f), -1f, 1f));
+            -1f, 1f, MathUtils.normalize(model.getSqueeze(), 0f, 100f)));
         renderParams.getLensParams().setRotate(MathUtils.lerp(
-            MathUtils.normalize(model.getRotation(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getRotation(), 0f, 100f)));
         renderParams.getLensParams().setBilinear(MathUtils.lerp(
-            MathUtils.normalize(model.getSoft(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getSoft(), 0f, 100f)));
         renderParams.getLensParams().setFoldback(MathUtils.lerp(
-            MathUtils.normalize(model.getReflex(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getReflex(), 0f, 100f)));
         // Eclipse is negated for the renderer but not in applyLensParams, so the two paths use
         // opposite signs.
         renderParams.getLensParams().setErosion(-MathUtils.lerp(
-            MathUtils.normalize(model.getEclipse(), 0f, 100f), -1f, 1f));
+            -1f, 1f, MathUtils.normalize(model.getEclipse(), 0f, 100f)));
         renderParams.getLensParams().setXTransverse(MathUtils.lerp(
-            MathUtils.normalize(model.getxDispersion(), 0f, 100f), -1f, 1f));
+            -1f, 1f, MathUtils.normalize(model.getxDispersion(), 0f, 100f)));
         renderParams.getLensParams().setYTransverse(-MathUtils.lerp(
-            MathUtils.normalize(model.getyDispersion(), 0f, 100f), -1f, 1f));
+            -1f, 1f, MathUtils.normalize(model.getyDispersion(), 0f, 100f)));
         renderParams.getLensParams().setOffRadiate(MathUtils.lerp(
-            MathUtils.normalize(model.getRadiation(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getRadiation(), 0f, 100f)));
         renderParams.getLensParams().setOffRotate(MathUtils.lerp(
-            MathUtils.normalize(model.getSwirly(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getSwirly(), 0f, 100f)));
         renderParams.getLensParams().setField(MathUtils.lerp(
-            MathUtils.normalize(model.getCurvature(), 0f, 100f), 0f, 1f));
+            0f, 1f, MathUtils.normalize(model.getCurvature(), 0f, 100f)));
         renderParams.getLensParams().setDistortion(MathUtils.lerp(
-            MathUtils.normalize(model.getDistortion(), 0f, 100f), -1f, 1f));
+            -1f, 1f, MathUtils.normalize(model.getDistortion(), 0f, 100f)));
         renderParams.getLensParams().setSharpStress(MathUtils.lerp(
-            MathUtils.normalize(model.getStress(), 0f, 100f), 0f, 5f));
+            0f, 5f, MathUtils.normalize(model.getStress(), 0f, 100f)));
         // Renderer grain spans 0..2 and is always written, with no mode switch.
         renderParams.getLensParams().setNoise(MathUtils.lerp(
-            MathUtils.normalize(model.getGrain(), 0f, 100f), 0f, 2f));
+            0f, 2f, MathUtils.normalize(model.getGrain(), 0f, 100f)));
         applyDustLayer(renderParams, model);
     }
 

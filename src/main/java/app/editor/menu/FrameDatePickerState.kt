@@ -44,8 +44,8 @@ class FrameDatePickerState(parentState: WatermarkPageState) : BaseFrameState(par
             // alpha 1 and scale 1 against 0.6 and 0.5 with the values used by applyWheelSelection.
             val offset = abs(position - activeValue)
             val alpha = 1f - MathUtils.clamp(offset, 0, maxOffset)
-            item.alpha = MathUtils.lerp(alpha, minAlpha, maxAlpha)
-            item.scaleX = MathUtils.lerp(alpha, minScale, maxScale)
+            item.alpha = MathUtils.lerp(minAlpha, maxAlpha, alpha)
+            item.scaleX = MathUtils.lerp(minScale, maxScale, alpha)
             // Always true, so every item is treated as changed and restyled on each edit.
             return true
         }
