@@ -1,0 +1,212 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.adapter.PhotoAdapter;
+import app.recipe.RecipeManager;
+
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.ruler.RulerView;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
+import com.weltetec.depthEditor.app.page.home.bean.FileItem;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * The editor's first-level tools, each opened from the editor's bottom bar as a user does: a change
+ * made through the tool's own control reaches the project's render model (what the render graph and
+ * the saved project read), and undo takes it back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+public class EditorToolsTest {
+    final StartTest run = new StartTest();
+
+    /** The program's classes keep their state for the whole test class, as in one process: the tools run in one case. */
+    @Test
+    public void toolsChangeTheProject() throws Exception {
+        EditActivity editor = openEditor();
+        RenderModel model = editor.pageContext.getRenderModel();
+
+        // Aperture: the size ruler sets the blur strength of the bokeh (job 19).
+        tap(editor, "rl_aperture");
+        tap(editor, "rl_size");
+        float size = model.getApertureModel().getSize();
+        drag(ruler(HomeJobsTest.find(editor, "scroll_size_ruler")), -120);
+        float changed = model.getApertureModel().getSize();
+        assertTrue("the size ruler changes the aperture size: " + size + " -> " + changed, changed != size);
+        undoRedo(editor, () -> model.getApertureModel().getSize(), size, changed);
+
+        // Aperture: the focus bar sets the depth in focus (job 19).
+        tap(editor, "rl_focus");
+        float focus = model.getApertureModel().getFocus();
+        SeekBar bar = (SeekBar) HomeJobsTest.find(editor, "sb_aperture_focus");
+        drag(bar, bar.getWidth() / 3f);
+        float focused = model.getApertureModel().getFocus();
+        assertTrue("the focus bar changes the focus: " + focus + " -> " + focused, focused != focus);
+        assertEquals("the focus is the bar's place on 0..100", 100f * bar.getProgress() / bar.getMax(), focused, 0.001f);
+        undoRedo(editor, () -> model.getApertureModel().getFocus(), focus, focused);
+
+        // Low-level aperture (the lighter devices' blur): its ruler sets the blur (job 19).
+        tap(editor, "rl_low_level_aperture");
+        float blur = model.getLowLevelApertureModel().getBlur();
+        drag(ruler(HomeJobsTest.find(editor, "ruler")), -120);
+        float blurred = model.getLowLevelApertureModel().getBlur();
+        assertTrue("the ruler changes the blur: " + blur + " -> " + blurred, blurred != blur);
+        undoRedo(editor, () -> model.getLowLevelApertureModel().getBlur(), blur, blurred);
+
+        // Crop/rotate: the crop tab opens the crop page; its rotate turns the photo a quarter,
+        // which the project's crop model holds once the page is done (job 42).
+        ActivityController<? extends Activity> editorPage = run.running.get(run.running.size() - 1);
+        List<Integer> before = new ArrayList<>(model.getCropModel().getCropActionList());
+        HomeJobsTest.find(editor, "rl_crop").performClick();
+        editorPage.pause();
+        Activity cropPage = run.open("editor-tools", run.waitForNextActivity(editor));
+        ActivityController<? extends Activity> cropController = run.running.get(run.running.size() - 1);
+        editorPage.stop();
+        tap(cropPage, "btn_tab_rotate");
+        tap(cropPage, "rl_rotate");
+        tap(cropPage, "iv_done");
+        assertTrue("done closes the crop page", cropPage.isFinishing());
+        // The phone brings the editor back as the crop page closes.
+        cropController.pause();
+        editorPage.restart().resume();
+        cropController.stop().destroy();
+        run.running.remove(cropController);
+        run.settle();
+        List<Integer> rotated = new ArrayList<>(model.getCropModel().getCropActionList());
+        assertEquals("the project's crop holds the quarter turn", Integer.valueOf(1), rotated.get(rotated.size() - 1));
+        undoRedo(editor, () -> model.getCropModel().getCropActionList().size(), before.size(), rotated.size());
+
+        // Recipe: saving the edits as the user's own recipe is a paid feature (job 27): for an
+        // unpaid user the name dialog's OK goes to the purchase page and saves nothing.
+        tap(editor, "rl_preset");
+        RecyclerView recipes = (RecyclerView) HomeJobsTest.find(editor, "rv_recipe");
+        int listed = recipes.getAdapter().getItemCount();
+        tap(editor, "iv_add_recipe");
+        assertTrue("the name dialog marks the paid feature", HomeJobsTest.find(editor, "iv_vip").isShown());
+        tap(editor, "btn_ok");
+        Intent purchase = run.waitForNextActivity(editor);
+        assertNotNull("OK opens a screen", purchase);
+        assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
+        assertEquals("no recipe is saved", listed, recipes.getAdapter().getItemCount());
+        assertEquals(listed, RecipeManager.getInstance().getRecipes().size() + 1);
+        tap(editor, "btn_cancel");
+    }
+
+    interface Value {
+        float get();
+    }
+
+    /** The canvas's undo button takes the change back, its redo button brings it again. */
+    void undoRedo(EditActivity editor, Value value, float before, float after) {
+        run.settle();
+        View undo = HomeJobsTest.find(editor, "btn_undo");
+        assertTrue("undo shows after a change", undo.isShown() && undo.hasOnClickListeners());
+        undo.performClick();
+        run.settle();
+        assertEquals("undo takes the change back", before, value.get(), 0.001f);
+        HomeJobsTest.find(editor, "btn_redo").performClick();
+        run.settle();
+        assertEquals("redo brings it again", after, value.get(), 0.001f);
+    }
+
+    void tap(Activity activity, String idName) {
+        View view = HomeJobsTest.find(activity, idName);
+        assertTrue(idName + " shows and can be tapped", view.isShown() && view.hasOnClickListeners());
+        view.performClick();
+        run.settle();
+    }
+
+    static RulerView ruler(View layout) {
+        if (layout instanceof RulerView) {
+            return (RulerView) layout;
+        }
+        if (layout instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) layout).getChildCount(); i++) {
+                RulerView found = ruler(((ViewGroup) layout).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A slow drag of a finger across the view by dx pixels. */
+    void drag(View view, float dx) {
+        assertTrue(view + " shows", view != null && view.isShown());
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 500, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2500, MotionEvent.ACTION_UP, x + dx, y, 0));
+        run.settle();
+    }
+
+    /** Home -> album -> the phone's photo -> the editor, as HomeJobsTest's album job goes. */
+    EditActivity openEditor() throws Exception {
+        run.screens.mkdirs();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 6_000_000_000L;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        Activity home = run.start("editor-tools");
+        StartTest.assertHomeShows(home);
+        File photo = HomeJobsTest.PhotoStore.put();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeJobsTest.find(home, "cl_panel_edit").performClick();
+        Activity album = run.open("editor-tools", run.waitForNextActivity(home));
+        RecyclerView photos = (RecyclerView) HomeJobsTest.find(album, "rv_album_photos");
+        for (int i = 0; i < photos.getChildCount(); i++) {
+            View child = photos.getChildAt(i);
+            FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(child));
+            if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
+                child.performClick();
+            }
+        }
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            next = run.waitForNextActivity(album);
+        }
+        assertNotNull("picking the photo opens the editor", next);
+        return (EditActivity) run.open("editor-tools", next);
+    }
+}
