@@ -11,7 +11,23 @@ import app.camera.panels.CameraContext
 
 class FlashState(state: CameraContext) : BaseCameraFeature(state) {
 
-    companion object
+    companion object {
+        /**
+         * The flash effect of a top flash panel mode (the newer cameras' panels: 2 bright, 3 night,
+         * 4 standard, 6 and 7 the digital ones), with this feature's glow; off, auto and torch render none.
+         */
+        fun flashModelOf(mode: Int): FlashModel {
+            val type = when (mode) {
+                2 -> FLASH_TYPE.BRIGHT
+                3 -> FLASH_TYPE.NIGHT
+                4 -> FLASH_TYPE.STANDARD
+                6 -> FLASH_TYPE.BRIGHT_DIGITAL
+                7 -> FLASH_TYPE.DARK_DIGITAL
+                else -> FLASH_TYPE.NONE
+            }
+            return FlashModel(MNGlowModel(0.075f, -1, 3.0f), type, 1)
+        }
+    }
 
 
 

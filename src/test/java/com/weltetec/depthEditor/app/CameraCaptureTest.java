@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -32,13 +33,13 @@ import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
-import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.core2.PageNavigator;
@@ -86,7 +87,7 @@ public class CameraCaptureTest {
         assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
         job("photo", this::shutterSavesThePhotoToTheCameraProject);
         job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
-        job("pro effect, unpaid", this::aProEffectForAnUnpaidUserGoesToTheVipPreview);
+        job("flash panel: free saves, pro to the VIP preview (unpaid)", this::aProFlashChosenInThePanelGoesToTheVipPreview);
         job("portrait photo", this::portraitShutterSavesThePhoto);
     }
 
@@ -118,19 +119,51 @@ public class CameraCaptureTest {
         assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
     }
 
-    /** A photo with VIP content for a user who hasn't paid: the VIP preview holds it, nothing is saved for free. */
-    void aProEffectForAnUnpaidUserGoesToTheVipPreview() throws Exception {
+    /**
+     * Flashes chosen in the top bar's flash panel, for a user who hasn't paid: with a free one (auto)
+     * the photo is saved; with the night flash (never free) the VIP preview holds it, nothing is saved.
+     */
+    void aProFlashChosenInThePanelGoesToTheVipPreview() throws Exception {
         assertFalse(BillingManager.getInstance().isSubscribed());
         HomeJobsTest.find(camera, "ll_photo_mode").performClick();
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
-        // a night flash on the model the camera renders (no panel sets one yet): never free (FlashModel.isEditFree)
-        viewModel.getCameraRenderModel().getCameraFlashModel().setType(FLASH_TYPE.NIGHT);
-        run.settle();
+        chooseFlash("ivAutoFlash");
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        HomeJobsTest.find(camera, "iv_shoot_camera").performClick();
+        shown("iv_shoot_camera").performClick();
+        assertTrue("a free flash: the photo is saved", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        chooseFlash("ivNightFlash");
+        int saved = CameraProjectManager.getInstance().getMediaList().size();
+        shown("iv_shoot_camera").performClick();
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertNotNull("it holds the capture", viewModel.vipPreviewFlow().getValue().getBytes());
-        assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
+        assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
+    }
+
+    /** Opens the top bar's flash panel and taps one of its flashes. */
+    void chooseFlash(String flash) throws Exception {
+        shown("iv_flash").performClick();
+        assertTrue("the flash panel opens", waitFor(() -> shown(flash) != null));
+        shown(flash).performClick();
+        run.settle();
+    }
+
+    /** The shown view of that id (the screen's other camera modes hold views of the same ids). */
+    View shown(String idName) {
+        ArrayList<View> found = new ArrayList<>();
+        found.add(camera.getWindow().getDecorView());
+        int id = camera.getResources().getIdentifier(idName, "id", camera.getPackageName());
+        for (int i = 0; i < found.size(); i++) {
+            View view = found.get(i);
+            if (view.getId() == id && view.isShown()) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                    found.add(((ViewGroup) view).getChildAt(c));
+                }
+            }
+        }
+        return null;
     }
 
     /** In video mode the video shutter starts a recording and stops it; the clip is saved to the camera project. */

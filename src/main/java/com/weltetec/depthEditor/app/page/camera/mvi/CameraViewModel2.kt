@@ -42,6 +42,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import app.camera.effect.CameraRenderModel
+import app.flash2.FlashState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -498,6 +499,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
     private fun setFlashMode(mode: Int) {
         topFlash.update { it.copy(show = false, flashMode = mode) }
         sharedStateFlow.update { it.copy(flashMode = mode) }
+        // the flash effect the preview and the photo render
+        cameraRenderModel.getCameraFlashModel().copyValueFrom(FlashState.flashModelOf(mode))
+        sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
     }
 
     private fun closeTopPanels() {

@@ -22,6 +22,7 @@ import com.weltetec.depthEditor.databinding.FragmentDalroLorAreaBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.camera.effect.DalroLorRenderModel
+import app.flash2.FlashState
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.ccd.model.CameraMediaType
@@ -74,12 +75,13 @@ class CameraAreaFragment : Fragment() {
     }
 
     /**
-     * The shutter: the photo, shot with the DSLR camera chosen in the panel, is written into that
+     * The shutter: the photo, shot with the DSLR camera chosen in the panel (and the top panel's flash), is written into that
      * camera's project folder and PhotoSaveCoroutine saves it (or shows the VIP preview for a VIP
      * camera or flash without a subscription).
      */
     private fun takePhoto(camera: CameraView) {
-        val model = DalroLorRenderModel(cameraId = viewModel.getZoomFlow().value.selectCameraId)
+        val model = DalroLorRenderModel(cameraId = viewModel.getZoomFlow().value.selectCameraId,
+            cameraFlashModel = FlashState.flashModelOf(viewModel.modeStateFlow2.value.flashMode))
         camera.takePhoto { result ->
             if (result == null) {
                 lifecycleScope.launch { ToastUtil.showToast(R.string.page_camera_shoot_unknown_error, ToastUtil.DEFAULT) }
