@@ -33,6 +33,7 @@ import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import java.io.ByteArrayOutputStream;
@@ -82,6 +83,7 @@ public class CameraCaptureTest {
     public void shutterJobs() throws Exception {
         camera = openCamera();
         job("dslr photo", this::dslrShutterSavesThePhoto);
+        job("dslr flash panel: pro to the VIP preview (unpaid)", this::dslrProFlashChosenInThePanelGoesToTheVipPreview);
         HomeJobsTest.find(camera, "ivBack").performClick();
         waitFor(() -> camera.findViewById(camera.getResources().getIdentifier("iv_shoot_camera", "id", camera.getPackageName())) != null);
         assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
@@ -107,6 +109,16 @@ public class CameraCaptureTest {
         CameraMediaBean photo = CameraProjectManager.getInstance().getMediaList().get(0);
         assertTrue("a DSLR photo", photo.isDSLRMode());
         assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
+    }
+
+    /** The DSLR's top flash panel: with the night flash (never free) an unpaid user's photo goes to the VIP preview, nothing is saved. */
+    void dslrProFlashChosenInThePanelGoesToTheVipPreview() throws Exception {
+        DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
+        chooseFlash("ivNightFlash");
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        shown("iv_camera").performClick();
+        assertTrue("the VIP preview shows", waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getShow()));
+        assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
     }
 
     /** A tap on the shutter: the photo is on disk and in the camera project (the camera's album). */
