@@ -32,6 +32,7 @@ import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
@@ -71,6 +72,7 @@ import org.robolectric.shadows.ShadowStatFs;
 public class CameraCaptureTest {
     final StartTest run = new StartTest();
     Activity camera;
+    Activity portrait;
 
     @Rule
     public final ErrorCollector jobs = new ErrorCollector();
@@ -91,6 +93,7 @@ public class CameraCaptureTest {
         job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
         job("flash panel: free saves, pro to the VIP preview (unpaid)", this::aProFlashChosenInThePanelGoesToTheVipPreview);
         job("portrait photo", this::portraitShutterSavesThePhoto);
+        job("portrait flash bar: pro to the VIP preview (unpaid)", this::portraitProFlashChosenInTheBarGoesToTheVipPreview);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -114,9 +117,9 @@ public class CameraCaptureTest {
     /** The DSLR's top flash panel: with the night flash (never free) an unpaid user's photo goes to the VIP preview, nothing is saved. */
     void dslrProFlashChosenInThePanelGoesToTheVipPreview() throws Exception {
         DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
-        chooseFlash("ivNightFlash");
+        chooseFlash(camera, "ivNightFlash");
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        shown("iv_camera").performClick();
+        shown(camera, "iv_camera").performClick();
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getShow()));
         assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
     }
@@ -139,31 +142,31 @@ public class CameraCaptureTest {
         assertFalse(BillingManager.getInstance().isSubscribed());
         HomeJobsTest.find(camera, "ll_photo_mode").performClick();
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
-        chooseFlash("ivAutoFlash");
+        chooseFlash(camera, "ivAutoFlash");
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        shown("iv_shoot_camera").performClick();
+        shown(camera, "iv_shoot_camera").performClick();
         assertTrue("a free flash: the photo is saved", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
-        chooseFlash("ivNightFlash");
+        chooseFlash(camera, "ivNightFlash");
         int saved = CameraProjectManager.getInstance().getMediaList().size();
-        shown("iv_shoot_camera").performClick();
+        shown(camera, "iv_shoot_camera").performClick();
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertNotNull("it holds the capture", viewModel.vipPreviewFlow().getValue().getBytes());
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
     }
 
     /** Opens the top bar's flash panel and taps one of its flashes. */
-    void chooseFlash(String flash) throws Exception {
-        shown("iv_flash").performClick();
-        assertTrue("the flash panel opens", waitFor(() -> shown(flash) != null));
-        shown(flash).performClick();
+    void chooseFlash(Activity screen, String flash) throws Exception {
+        shown(screen, "iv_flash").performClick();
+        assertTrue("the flash panel opens", waitFor(() -> shown(screen, flash) != null));
+        shown(screen, flash).performClick();
         run.settle();
     }
 
     /** The shown view of that id (the screen's other camera modes hold views of the same ids). */
-    View shown(String idName) {
+    View shown(Activity screen, String idName) {
         ArrayList<View> found = new ArrayList<>();
-        found.add(camera.getWindow().getDecorView());
-        int id = camera.getResources().getIdentifier(idName, "id", camera.getPackageName());
+        found.add(screen.getWindow().getDecorView());
+        int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
         for (int i = 0; i < found.size(); i++) {
             View view = found.get(i);
             if (view.getId() == id && view.isShown()) {
@@ -198,7 +201,7 @@ public class CameraCaptureTest {
      */
     void portraitShutterSavesThePhoto() throws Exception {
         new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        Activity portrait = run.open("camera-capture", run.waitForNextActivity(camera));
+        portrait = run.open("camera-capture", run.waitForNextActivity(camera));
         int before = CameraProjectManager.getInstance().getMediaList().size();
         View shutter = HomeJobsTest.find(portrait, "iv_shoot_camera");
         assertTrue("the shutter shows", shutter.isShown());
@@ -208,6 +211,17 @@ public class CameraCaptureTest {
         CameraMediaBean photo = CameraProjectManager.getInstance().getMediaList().get(0);
         assertTrue("a portrait photo", photo.isPortraitMode());
         assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
+    }
+
+    /** The portrait camera's top flash bar: with the night flash (never free) an unpaid user's held shot goes to the VIP preview, nothing is saved. */
+    void portraitProFlashChosenInTheBarGoesToTheVipPreview() throws Exception {
+        CameraViewModel viewModel = new ViewModelProvider((FragmentActivity) portrait).get(CameraViewModel.class);
+        chooseFlash(portrait, "ivNightFlash");
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        long now = SystemClock.uptimeMillis();
+        shown(portrait, "iv_shoot_camera").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        assertTrue("the VIP preview shows", waitFor(() -> viewModel.getVipResourcePreviewState().getValue().getShow()));
+        assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
     }
 
     /** Home's shoot card opens the camera (the DSLR mode first; its back leads to the normal camera). */

@@ -31,6 +31,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation
 import camera.savesetting.DeviceFeatureFlags
 import kotlinx.coroutines.Dispatchers
 import app.camera.effect.CameraRenderModel
+import app.flash2.FlashState
 import app.core2.PageNavigator
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.camerasetting.CameraSettingPageContext
@@ -513,6 +514,13 @@ class CameraViewModel : BaseCameraViewModel() {
         remainTimeMillisFlow.value = if (counting) millis else 0L
     }
 
+    /** The top flash bar's choice: the mode, and the flash effect the preview and the photo render. */
+    private fun setFlashMode(mode: Int) {
+        topFlash.update { it.copy(show = false, flashMode = mode) }
+        focusModel.getCameraFlashModel().copyValueFrom(FlashState.flashModelOf(mode))
+        sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(focusModel))
+    }
+
     override suspend fun onSettingsIntent(intent: CameraIntent) {
         when (intent) {
             CameraIntent.ToggleSize, CameraIntent.SizeClick, CameraIntent.ChangeSize -> {
@@ -537,8 +545,8 @@ class CameraViewModel : BaseCameraViewModel() {
                 sendEvent(CameraEvent5.ReleaseCameraEvent)
             }
             is CameraIntent.SizeSelect -> topRatio.update { it.copy(show = false, ratioType = intent.ratio) }
-            is CameraIntent.SetFlashMode -> topFlash.update { it.copy(show = false, flashMode = intent.mode) }
-            is CameraIntent.SelectFlashMode -> topFlash.update { it.copy(show = false, flashMode = intent.mode) }
+            is CameraIntent.SetFlashMode -> setFlashMode(intent.mode)
+            is CameraIntent.SelectFlashMode -> setFlashMode(intent.mode)
             is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
             is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
             else -> Unit
