@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -31,14 +32,16 @@ import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
-import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.core2.PageNavigator;
@@ -69,6 +72,7 @@ import org.robolectric.shadows.ShadowStatFs;
 public class CameraCaptureTest {
     final StartTest run = new StartTest();
     Activity camera;
+    Activity portrait;
 
     @Rule
     public final ErrorCollector jobs = new ErrorCollector();
@@ -81,13 +85,15 @@ public class CameraCaptureTest {
     public void shutterJobs() throws Exception {
         camera = openCamera();
         job("dslr photo", this::dslrShutterSavesThePhoto);
+        job("dslr flash panel: pro to the VIP preview (unpaid)", this::dslrProFlashChosenInThePanelGoesToTheVipPreview);
         HomeJobsTest.find(camera, "ivBack").performClick();
         waitFor(() -> camera.findViewById(camera.getResources().getIdentifier("iv_shoot_camera", "id", camera.getPackageName())) != null);
         assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
         job("photo", this::shutterSavesThePhotoToTheCameraProject);
         job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
-        job("pro effect, unpaid", this::aProEffectForAnUnpaidUserGoesToTheVipPreview);
+        job("flash panel: free saves, pro to the VIP preview (unpaid)", this::aProFlashChosenInThePanelGoesToTheVipPreview);
         job("portrait photo", this::portraitShutterSavesThePhoto);
+        job("portrait flash bar: pro to the VIP preview (unpaid)", this::portraitProFlashChosenInTheBarGoesToTheVipPreview);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -108,6 +114,16 @@ public class CameraCaptureTest {
         assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
     }
 
+    /** The DSLR's top flash panel: with the night flash (never free) an unpaid user's photo goes to the VIP preview, nothing is saved. */
+    void dslrProFlashChosenInThePanelGoesToTheVipPreview() throws Exception {
+        DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
+        chooseFlash(camera, "ivNightFlash");
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        shown(camera, "iv_camera").performClick();
+        assertTrue("the VIP preview shows", waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getShow()));
+        assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
+    }
+
     /** A tap on the shutter: the photo is on disk and in the camera project (the camera's album). */
     void shutterSavesThePhotoToTheCameraProject() throws Exception {
         int before = CameraProjectManager.getInstance().getMediaList().size();
@@ -118,19 +134,51 @@ public class CameraCaptureTest {
         assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
     }
 
-    /** A photo with VIP content for a user who hasn't paid: the VIP preview holds it, nothing is saved for free. */
-    void aProEffectForAnUnpaidUserGoesToTheVipPreview() throws Exception {
+    /**
+     * Flashes chosen in the top bar's flash panel, for a user who hasn't paid: with a free one (auto)
+     * the photo is saved; with the night flash (never free) the VIP preview holds it, nothing is saved.
+     */
+    void aProFlashChosenInThePanelGoesToTheVipPreview() throws Exception {
         assertFalse(BillingManager.getInstance().isSubscribed());
         HomeJobsTest.find(camera, "ll_photo_mode").performClick();
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
-        // a night flash on the model the camera renders (no panel sets one yet): never free (FlashModel.isEditFree)
-        viewModel.getCameraRenderModel().getCameraFlashModel().setType(FLASH_TYPE.NIGHT);
-        run.settle();
+        chooseFlash(camera, "ivAutoFlash");
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        HomeJobsTest.find(camera, "iv_shoot_camera").performClick();
+        shown(camera, "iv_shoot_camera").performClick();
+        assertTrue("a free flash: the photo is saved", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        chooseFlash(camera, "ivNightFlash");
+        int saved = CameraProjectManager.getInstance().getMediaList().size();
+        shown(camera, "iv_shoot_camera").performClick();
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertNotNull("it holds the capture", viewModel.vipPreviewFlow().getValue().getBytes());
-        assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
+        assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
+    }
+
+    /** Opens the top bar's flash panel and taps one of its flashes. */
+    void chooseFlash(Activity screen, String flash) throws Exception {
+        shown(screen, "iv_flash").performClick();
+        assertTrue("the flash panel opens", waitFor(() -> shown(screen, flash) != null));
+        shown(screen, flash).performClick();
+        run.settle();
+    }
+
+    /** The shown view of that id (the screen's other camera modes hold views of the same ids). */
+    View shown(Activity screen, String idName) {
+        ArrayList<View> found = new ArrayList<>();
+        found.add(screen.getWindow().getDecorView());
+        int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
+        for (int i = 0; i < found.size(); i++) {
+            View view = found.get(i);
+            if (view.getId() == id && view.isShown()) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                    found.add(((ViewGroup) view).getChildAt(c));
+                }
+            }
+        }
+        return null;
     }
 
     /** In video mode the video shutter starts a recording and stops it; the clip is saved to the camera project. */
@@ -153,7 +201,7 @@ public class CameraCaptureTest {
      */
     void portraitShutterSavesThePhoto() throws Exception {
         new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        Activity portrait = run.open("camera-capture", run.waitForNextActivity(camera));
+        portrait = run.open("camera-capture", run.waitForNextActivity(camera));
         int before = CameraProjectManager.getInstance().getMediaList().size();
         View shutter = HomeJobsTest.find(portrait, "iv_shoot_camera");
         assertTrue("the shutter shows", shutter.isShown());
@@ -163,6 +211,17 @@ public class CameraCaptureTest {
         CameraMediaBean photo = CameraProjectManager.getInstance().getMediaList().get(0);
         assertTrue("a portrait photo", photo.isPortraitMode());
         assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
+    }
+
+    /** The portrait camera's top flash bar: with the night flash (never free) an unpaid user's held shot goes to the VIP preview, nothing is saved. */
+    void portraitProFlashChosenInTheBarGoesToTheVipPreview() throws Exception {
+        CameraViewModel viewModel = new ViewModelProvider((FragmentActivity) portrait).get(CameraViewModel.class);
+        chooseFlash(portrait, "ivNightFlash");
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        long now = SystemClock.uptimeMillis();
+        shown(portrait, "iv_shoot_camera").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        assertTrue("the VIP preview shows", waitFor(() -> viewModel.getVipResourcePreviewState().getValue().getShow()));
+        assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
     }
 
     /** Home's shoot card opens the camera (the DSLR mode first; its back leads to the normal camera). */
