@@ -1,0 +1,228 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cameraalbum.AlbumAdapter;
+import app.home.adapter.PhotoAdapter;
+
+import app.core2.PageNavigator;
+
+import com.weltetec.ccd.model.CameraMediaBean;
+import com.weltetec.depthEditor.app.page.album.AlbumPageContext;
+import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
+import com.weltetec.depthEditor.app.page.camera.JumpIntent;
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.home.bean.FileItem;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The album's jobs and the camera album's, from the program's start as HomeJobsTest's: a feature
+ * tile of home's panel opens the album in its mode and the picked photo goes on to the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class,
+        CameraCaptureTest.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class}, instrumentedPackages = "camera")
+public class AlbumJobsTest {
+    final StartTest run = new StartTest();
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    /** The program's singletons live for the whole class, as in one process: the jobs run in one case. */
+    @Test
+    public void albumJobs() throws Exception {
+        run.screens.mkdirs();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 6_000_000_000L;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        File photo = HomeJobsTest.PhotoStore.put();
+        Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        // free storage: the camera checks it before a shot is saved
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        job("a feature tile (color lab): the album in its mode, then the editor with the picked photo", () -> {
+            Activity start = restart();
+            Activity album = tap(start, "cl_third_panel_tab_1");
+            assertEquals("the album in the color lab's mode", 3, PageNavigator.getInstance().getCurrentPageOf(AlbumPageContext.class).getPageSource());
+            View item = itemOf(album, photo);
+            item.performClick();
+            Intent next = null;
+            for (int i = 0; i < 20 && next == null; i++) {
+                next = run.waitForNextActivity(album);
+            }
+            assertNotNull("picking the photo opens the editor", next);
+            EditActivity editor = (EditActivity) run.open("album-jobs", next);
+            HomeJobsTest.assertScreen("page.edit.EditActivity", editor, "top_menu", "canvas_area_view");
+            assertEquals(photo.getName(), new File(editor.pageContext.getProjectFile().initFile.path).getName());
+        });
+        job("the camera album: a shot is listed, saved to the gallery, deleted", () -> {
+            // the portrait camera, as home's portrait banner opens it (its album tile opens the camera album)
+            Activity start = restart();
+            new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+            Activity camera = run.open("album-jobs", run.waitForNextActivity(start));
+            int before = CameraProjectManager.getInstance().getMediaList().size();
+            long now = SystemClock.uptimeMillis();
+            HomeJobsTest.find(camera, "iv_shoot_camera").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+            assertTrue("the shot joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+            CameraMediaBean shot = CameraProjectManager.getInstance().getMediaList().get(0);
+            Activity album = tap(camera, "cl_project");
+            HomeJobsTest.assertScreen("page.cameraAlbum.CameraAlbumActivity", album, "rv_photo_and_video", "tv_select");
+            RecyclerView shots = (RecyclerView) HomeJobsTest.find(album, "rv_photo_and_video");
+            assertEquals("the album lists the shot first", shot, ((AlbumAdapter) shots.getAdapter()).mediaList.get(0));
+            // select it (the select button, then a tap on the shot) and save it to the phone's gallery
+            HomeJobsTest.find(album, "tv_select").performClick();
+            run.settle();
+            tapItem(shots.getChildAt(0));
+            int inGallery = GalleryStore.saved.size();
+            HomeJobsTest.find(album, "iv_download").performClick();
+            assertTrue("the shot is saved to the gallery", waitFor(() -> GalleryStore.saved.size() == inGallery + 1));
+            assertArrayEquals(Files.readAllBytes(new File(shot.getPath()).toPath()), Files.readAllBytes(GalleryStore.saved.get(inGallery).toPath()));
+            // select it again and delete it: the confirm dialog's delete takes it out of the camera project
+            HomeJobsTest.find(album, "tv_select").performClick();
+            run.settle();
+            tapItem(shots.getChildAt(0));
+            HomeJobsTest.find(album, "iv_delete").performClick();
+            run.settle();
+            // the dialog's own delete button (the selection bar's has the same id)
+            View dialog = HomeJobsTest.find(album, "iv_cancel");
+            int delete = album.getResources().getIdentifier("iv_delete", "id", album.getPackageName());
+            while (dialog.findViewById(delete) == null) {
+                dialog = (View) dialog.getParent();
+            }
+            dialog.findViewById(delete).performClick();
+            run.settle();
+            assertFalse("the shot is deleted", CameraProjectManager.getInstance().getMediaList().contains(shot));
+        });
+    }
+
+    /** A tap on a grid item of the camera album, as a finger gives it (the item reads touches). */
+    void tapItem(View item) {
+        long now = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+        item.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0));
+        run.settle();
+    }
+
+    /** The phone's media store as HomeJobsTest's, which also takes the pictures saved to the gallery. */
+    public static class GalleryStore extends HomeJobsTest.PhotoStore {
+        static final List<File> saved = new ArrayList<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "gallery-" + saved.size());
+            saved.add(file);
+            return ContentUris.withAppendedId(uri, 100 + saved.size() - 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(saved.get((int) ContentUris.parseId(uri) - 100), ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
+    /** The album's grid item that shows this photo. */
+    View itemOf(Activity album, File photo) {
+        RecyclerView photos = (RecyclerView) HomeJobsTest.find(album, "rv_album_photos");
+        for (int i = 0; i < photos.getChildCount(); i++) {
+            View child = photos.getChildAt(i);
+            FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(child));
+            if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
+                assertTrue("the photo shows and can be picked", child.isShown() && child.hasOnClickListeners());
+                return child;
+            }
+        }
+        throw new AssertionError("the album lists the photo");
+    }
+
+    void job(String name, HomeJobsTest.Job job) {
+        try {
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+    }
+
+    Activity restart() throws Exception {
+        for (ActivityController<? extends Activity> controller : run.running) {
+            controller.pause().stop().destroy();
+        }
+        run.running.clear();
+        run.reached.clear();
+        Activity start = run.start("album-jobs");
+        StartTest.assertHomeShows(start);
+        return start;
+    }
+
+    Activity tap(Activity from, String idName) throws Exception {
+        View view = HomeJobsTest.find(from, idName);
+        assertTrue(idName + " shows", view.isShown());
+        assertTrue(idName + " listens for taps", view.hasOnClickListeners());
+        view.performClick();
+        Intent next = run.waitForNextActivity(from);
+        assertNotNull("a tap on " + idName + " opens a screen", next);
+        return run.open("album-jobs", next);
+    }
+
+    /** Runs the main looper and waits for the background work, up to 20 s. */
+    boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            run.settle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(200);
+        }
+        return false;
+    }
+}
