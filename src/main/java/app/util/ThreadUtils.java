@@ -238,8 +238,11 @@ public final class ThreadUtils {
         }
     }
 
+    /**
+     * Checks nothing, as the first commit's own checkThread bodies (LruTagResPool, SegmentModel):
+     * its callers run on the main thread (CameraEditHolder from a tap) and on workers (WatermarkExifHelper).
+     */
     public static void checkThread() {
-        assertNotMainThread();
     }
 
     public static void checkWorkThread() {

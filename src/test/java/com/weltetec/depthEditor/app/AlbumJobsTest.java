@@ -36,6 +36,7 @@ import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
@@ -106,18 +107,18 @@ public class AlbumJobsTest {
             HomeJobsTest.assertScreen("page.edit.EditActivity", editor, "top_menu", "canvas_area_view");
             assertEquals(photo.getName(), new File(editor.pageContext.getProjectFile().initFile.path).getName());
         });
+        job("quick edit of a shot from the camera album's preview: its processing starts", () -> {
+            Activity album = cameraAlbumWithAShot();
+            tapItem(((RecyclerView) HomeJobsTest.find(album, "rv_photo_and_video")).getChildAt(0));
+            View edit = HomeJobsTest.find(album, "iv_to_edit");
+            assertTrue("the preview's edit button shows", edit.isShown());
+            edit.performClick();
+            // the shot goes to the quick edit's own edit graph, which renders its preview before the page opens
+            assertNotNull("the quick edit's processing context starts", CameraEditHolder.INSTANCE.getContext());
+        });
         job("the camera album: a shot is listed, saved to the gallery, deleted", () -> {
-            // the portrait camera, as home's portrait banner opens it (its album tile opens the camera album)
-            Activity start = restart();
-            new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-            Activity camera = run.open("album-jobs", run.waitForNextActivity(start));
-            int before = CameraProjectManager.getInstance().getMediaList().size();
-            long now = SystemClock.uptimeMillis();
-            HomeJobsTest.find(camera, "iv_shoot_camera").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
-            assertTrue("the shot joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+            Activity album = cameraAlbumWithAShot();
             CameraMediaBean shot = CameraProjectManager.getInstance().getMediaList().get(0);
-            Activity album = tap(camera, "cl_project");
-            HomeJobsTest.assertScreen("page.cameraAlbum.CameraAlbumActivity", album, "rv_photo_and_video", "tv_select");
             RecyclerView shots = (RecyclerView) HomeJobsTest.find(album, "rv_photo_and_video");
             assertEquals("the album lists the shot first", shot, ((AlbumAdapter) shots.getAdapter()).mediaList.get(0));
             // select it (the select button, then a tap on the shot) and save it to the phone's gallery
@@ -144,6 +145,23 @@ public class AlbumJobsTest {
             run.settle();
             assertFalse("the shot is deleted", CameraProjectManager.getInstance().getMediaList().contains(shot));
         });
+    }
+
+    /**
+     * The portrait camera, as home's portrait banner opens it: a shot is taken and the camera's
+     * album tile opens the camera album, which lists the shot first.
+     */
+    Activity cameraAlbumWithAShot() throws Exception {
+        Activity start = restart();
+        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+        Activity camera = run.open("album-jobs", run.waitForNextActivity(start));
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        long now = SystemClock.uptimeMillis();
+        HomeJobsTest.find(camera, "iv_shoot_camera").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        assertTrue("the shot joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        Activity album = tap(camera, "cl_project");
+        HomeJobsTest.assertScreen("page.cameraAlbum.CameraAlbumActivity", album, "rv_photo_and_video", "tv_select");
+        return album;
     }
 
     /** A tap on a grid item of the camera album, as a finger gives it (the item reads touches). */
