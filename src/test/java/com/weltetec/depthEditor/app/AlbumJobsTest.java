@@ -36,6 +36,7 @@ import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
@@ -106,6 +107,16 @@ public class AlbumJobsTest {
             EditActivity editor = (EditActivity) run.open("album-jobs", next);
             HomeJobsTest.assertScreen("page.edit.EditActivity", editor, "top_menu", "canvas_area_view");
             assertEquals(photo.getName(), new File(editor.pageContext.getProjectFile().initFile.path).getName());
+        });
+        job("camera settings, from the camera: the front camera's mirror", () -> {
+            Activity camera = tap(restart(), "cl_panel_shoot");
+            Activity settings = tap(camera, "btnPure");
+            HomeJobsTest.assertScreen("page.camerasetting.CameraSettingActivity", settings,
+                    "rl_save_setting", "rl_shutter_sound", "rl_mirror_front", "rl_save_with_watermark", "rl_start_page");
+            boolean mirror = SoundEffectManager.getInstance().isUseMirrorFront();
+            HomeJobsTest.find(settings, "rl_mirror_front").performClick();
+            run.settle();
+            assertEquals("the tap switches the front camera's mirror", !mirror, SoundEffectManager.getInstance().isUseMirrorFront());
         });
         job("quick edit of a shot from the camera album's preview: its processing starts", () -> {
             Activity album = cameraAlbumWithAShot();
