@@ -23,7 +23,7 @@ class ElvoLiaModel() {
          * The scene default sits two thirds of the way between 5 and the portrait default, so it
          * stays below 10 and changes if the portrait default changes.
          */
-        val sceneApertureSizeDef = MathUtils.lerp(2f / 3f, 5f, portraitApertureSizeDef)
+        val sceneApertureSizeDef = MathUtils.lerp(5f, portraitApertureSizeDef, 2f / 3f)
 
         val Normal = 0
         val overExposure = 1
@@ -424,128 +424,128 @@ class ElvoLiaModel() {
                     // there is no jump. Example: for preset3 with the flag on, key 600 is 0.1 at
                     // 80 and 0.15 at 90.
                     if (intensity < 80) {
-                        it.customArgs[600] = MathUtils.lerp(lowNorm, 0f, 0.1f)
-                        it.customArgs[111] = MathUtils.lerp(lowNorm, 0f, 0.06f)
+                        it.customArgs[600] = MathUtils.lerp(0f, 0.1f, lowNorm)
+                        it.customArgs[111] = MathUtils.lerp(0f, 0.06f, lowNorm)
                         // With 1 - lowNorm this reaches -0.16 at full strength and is 0 at
                         // intensity 0, so a stronger setting moves it further below zero.
-                        it.customArgs[300] = MathUtils.lerp(1 - lowNorm, -0.16f, 0f)
-                        it.customArgs[114] = MathUtils.lerp(1 - lowNorm, -0.05f, 0f)
+                        it.customArgs[300] = MathUtils.lerp(-0.16f, 0f, 1 - lowNorm)
+                        it.customArgs[114] = MathUtils.lerp(-0.05f, 0f, 1 - lowNorm)
                     } else {
-                        it.customArgs[600] = MathUtils.lerp(middleNorm, 0.1f, 0.2f)
-                        it.customArgs[111] = MathUtils.lerp(middleNorm, 0.06f, 0.1f)
-                        it.customArgs[300] = MathUtils.lerp(1 - middleNorm, -0.25f, -0.16f)
-                        it.customArgs[114] = MathUtils.lerp(1 - middleNorm, -0.08f, -0.05f)
+                        it.customArgs[600] = MathUtils.lerp(0.1f, 0.2f, middleNorm)
+                        it.customArgs[111] = MathUtils.lerp(0.06f, 0.1f, middleNorm)
+                        it.customArgs[300] = MathUtils.lerp(-0.25f, -0.16f, 1 - middleNorm)
+                        it.customArgs[114] = MathUtils.lerp(-0.08f, -0.05f, 1 - middleNorm)
                     }
                     // Keys after the split use lowNorm only, so they stop growing at 80.
-                    it.customArgs[100] = MathUtils.lerp(lowNorm, 0f, 0.1f)
-                    it.customArgs[101] = MathUtils.lerp(lowNorm, 0f, 0.04f)
-                    it.customArgs[102] = MathUtils.lerp(lowNorm, 0f, 0.06f)
-                    it.customArgs[104] = MathUtils.lerp(lowNorm, 0f, 0.16f)
-                    it.customArgs[106] = MathUtils.lerp(lowNorm, 0f, 0.05f)
-                    it.customArgs[108] = MathUtils.lerp(lowNorm, 0f, 0.1f)
+                    it.customArgs[100] = MathUtils.lerp(0f, 0.1f, lowNorm)
+                    it.customArgs[101] = MathUtils.lerp(0f, 0.04f, lowNorm)
+                    it.customArgs[102] = MathUtils.lerp(0f, 0.06f, lowNorm)
+                    it.customArgs[104] = MathUtils.lerp(0f, 0.16f, lowNorm)
+                    it.customArgs[106] = MathUtils.lerp(0f, 0.05f, lowNorm)
+                    it.customArgs[108] = MathUtils.lerp(0f, 0.1f, lowNorm)
 
-                    it.customArgs[400] = MathUtils.lerp(lowNorm, 0f, 0.03f)
-                    it.customArgs[401] = MathUtils.lerp(lowNorm, 0f, 0.03f)
+                    it.customArgs[400] = MathUtils.lerp(0f, 0.03f, lowNorm)
+                    it.customArgs[401] = MathUtils.lerp(0f, 0.03f, lowNorm)
 
-                    it.customArgs[407] = MathUtils.lerp(lowNorm, 0f, 0.04f)
+                    it.customArgs[407] = MathUtils.lerp(0f, 0.04f, lowNorm)
 
-                    it.customArgs[201] = MathUtils.lerp(lowNorm, 0f, 0.16f)
-                    it.customArgs[203] = MathUtils.lerp(lowNorm, 0f, 0.1f)
-                    it.customArgs[204] = MathUtils.lerp(lowNorm, 0f, 0.12f)
+                    it.customArgs[201] = MathUtils.lerp(0f, 0.16f, lowNorm)
+                    it.customArgs[203] = MathUtils.lerp(0f, 0.1f, lowNorm)
+                    it.customArgs[204] = MathUtils.lerp(0f, 0.12f, lowNorm)
 
-                    it.customArgs[303] = MathUtils.lerp(lowNorm, 0f, 0.15f)
+                    it.customArgs[303] = MathUtils.lerp(0f, 0.15f, lowNorm)
                 }
             } else {
                 beautyArgs.forEach {
                     if (intensity < 80) {
-                        it.customArgs[600] = MathUtils.lerp(lowNorm, 0f, 0.15f)
-                        it.customArgs[102] = MathUtils.lerp(lowNorm, 0f, 0.07f)
-                        it.customArgs[300] = MathUtils.lerp(1 - lowNorm, -0.12f, 0f)
-                        it.customArgs[303] = MathUtils.lerp(lowNorm, 0f, 0.18f)
+                        it.customArgs[600] = MathUtils.lerp(0f, 0.15f, lowNorm)
+                        it.customArgs[102] = MathUtils.lerp(0f, 0.07f, lowNorm)
+                        it.customArgs[300] = MathUtils.lerp(-0.12f, 0f, 1 - lowNorm)
+                        it.customArgs[303] = MathUtils.lerp(0f, 0.18f, lowNorm)
                     } else {
-                        it.customArgs[600] = MathUtils.lerp(middleNorm, 0.15f, 0.2f)
-                        it.customArgs[102] = MathUtils.lerp(middleNorm, 0.07f, 0.11f)
-                        it.customArgs[300] = MathUtils.lerp(1 - middleNorm, -0.2f, -0.12f)
-                        it.customArgs[303] = MathUtils.lerp(middleNorm, 0.18f, 0.23f)
+                        it.customArgs[600] = MathUtils.lerp(0.15f, 0.2f, middleNorm)
+                        it.customArgs[102] = MathUtils.lerp(0.07f, 0.11f, middleNorm)
+                        it.customArgs[300] = MathUtils.lerp(-0.2f, -0.12f, 1 - middleNorm)
+                        it.customArgs[303] = MathUtils.lerp(0.18f, 0.23f, middleNorm)
                     }
-                    it.customArgs[100] = MathUtils.lerp(lowNorm, 0f, 0.12f)
-                    it.customArgs[104] = MathUtils.lerp(lowNorm, 0f, 0.08f)
-                    it.customArgs[108] = MathUtils.lerp(lowNorm, 0f, 0.08f)
+                    it.customArgs[100] = MathUtils.lerp(0f, 0.12f, lowNorm)
+                    it.customArgs[104] = MathUtils.lerp(0f, 0.08f, lowNorm)
+                    it.customArgs[108] = MathUtils.lerp(0f, 0.08f, lowNorm)
 
-                    it.customArgs[111] = MathUtils.lerp(lowNorm, 0f, 0.1f)
+                    it.customArgs[111] = MathUtils.lerp(0f, 0.1f, lowNorm)
 
-                    it.customArgs[400] = MathUtils.lerp(lowNorm, 0f, 0.06f)
-                    it.customArgs[412] = MathUtils.lerp(lowNorm, 0f, 0.03f)
-                    it.customArgs[407] = MathUtils.lerp(lowNorm, 0f, 0.06f)
+                    it.customArgs[400] = MathUtils.lerp(0f, 0.06f, lowNorm)
+                    it.customArgs[412] = MathUtils.lerp(0f, 0.03f, lowNorm)
+                    it.customArgs[407] = MathUtils.lerp(0f, 0.06f, lowNorm)
 
-                    it.customArgs[201] = MathUtils.lerp(lowNorm, 0f, 0.15f)
-                    it.customArgs[203] = MathUtils.lerp(lowNorm, 0f, 0.2f)
-                    it.customArgs[204] = MathUtils.lerp(lowNorm, 0f, 0.12f)
+                    it.customArgs[201] = MathUtils.lerp(0f, 0.15f, lowNorm)
+                    it.customArgs[203] = MathUtils.lerp(0f, 0.2f, lowNorm)
+                    it.customArgs[204] = MathUtils.lerp(0f, 0.12f, lowNorm)
                 }
             }
         } else if (presetType == PresetTypes.preset1) {
             beautyArgs.forEach {
                 if (intensity < 80) {
-                    it.customArgs[600] = MathUtils.lerp(lowNorm, 0f, 0.15f)
-                    it.customArgs[113] = MathUtils.lerp(1 - lowNorm, -0.08f, 0f)
-                    it.customArgs[114] = MathUtils.lerp(1 - lowNorm, -0.04f, 0f)
-                    it.customArgs[206] = MathUtils.lerp(lowNorm, 0f, 0.08f)
-                    it.customArgs[300] = MathUtils.lerp(1 - lowNorm, -0.12f, 0f)
+                    it.customArgs[600] = MathUtils.lerp(0f, 0.15f, lowNorm)
+                    it.customArgs[113] = MathUtils.lerp(-0.08f, 0f, 1 - lowNorm)
+                    it.customArgs[114] = MathUtils.lerp(-0.04f, 0f, 1 - lowNorm)
+                    it.customArgs[206] = MathUtils.lerp(0f, 0.08f, lowNorm)
+                    it.customArgs[300] = MathUtils.lerp(-0.12f, 0f, 1 - lowNorm)
                 } else {
-                    it.customArgs[600] = MathUtils.lerp(middleNorm, 0.15f, 0.2f)
-                    it.customArgs[113] = MathUtils.lerp(1 - middleNorm, -0.15f, -0.08f)
-                    it.customArgs[114] = MathUtils.lerp(1 - middleNorm, -0.1f, -0.04f)
-                    it.customArgs[206] = MathUtils.lerp(middleNorm, 0.08f, 0.15f)
-                    it.customArgs[300] = MathUtils.lerp(1 - middleNorm, -0.2f, -0.12f)
+                    it.customArgs[600] = MathUtils.lerp(0.15f, 0.2f, middleNorm)
+                    it.customArgs[113] = MathUtils.lerp(-0.15f, -0.08f, 1 - middleNorm)
+                    it.customArgs[114] = MathUtils.lerp(-0.1f, -0.04f, 1 - middleNorm)
+                    it.customArgs[206] = MathUtils.lerp(0.08f, 0.15f, middleNorm)
+                    it.customArgs[300] = MathUtils.lerp(-0.2f, -0.12f, 1 - middleNorm)
                 }
-                it.customArgs[101] = MathUtils.lerp(lowNorm, 0f, 0.04f)
-                it.customArgs[102] = MathUtils.lerp(lowNorm, 0f, 0.27f)
-                it.customArgs[103] = MathUtils.lerp(lowNorm, 0f, 0.12f)
-                it.customArgs[104] = MathUtils.lerp(lowNorm, 0f, 0.12f)
-                it.customArgs[106] = MathUtils.lerp(lowNorm, 0f, 0.16f)
-                it.customArgs[107] = MathUtils.lerp(lowNorm, 0f, 0.16f)
-                it.customArgs[108] = MathUtils.lerp(lowNorm, 0f, 0.1f)
-                it.customArgs[111] = MathUtils.lerp(lowNorm, 0f, 0.08f)
+                it.customArgs[101] = MathUtils.lerp(0f, 0.04f, lowNorm)
+                it.customArgs[102] = MathUtils.lerp(0f, 0.27f, lowNorm)
+                it.customArgs[103] = MathUtils.lerp(0f, 0.12f, lowNorm)
+                it.customArgs[104] = MathUtils.lerp(0f, 0.12f, lowNorm)
+                it.customArgs[106] = MathUtils.lerp(0f, 0.16f, lowNorm)
+                it.customArgs[107] = MathUtils.lerp(0f, 0.16f, lowNorm)
+                it.customArgs[108] = MathUtils.lerp(0f, 0.1f, lowNorm)
+                it.customArgs[111] = MathUtils.lerp(0f, 0.08f, lowNorm)
 
-                it.customArgs[401] = MathUtils.lerp(lowNorm, 0f, 0.02f)
-                it.customArgs[406] = MathUtils.lerp(lowNorm, 0f, 0.12f)
-                it.customArgs[407] = MathUtils.lerp(lowNorm, 0f, 0.02f)
+                it.customArgs[401] = MathUtils.lerp(0f, 0.02f, lowNorm)
+                it.customArgs[406] = MathUtils.lerp(0f, 0.12f, lowNorm)
+                it.customArgs[407] = MathUtils.lerp(0f, 0.02f, lowNorm)
 
-                it.customArgs[201] = MathUtils.lerp(lowNorm, 0f, 0.2f)
-                it.customArgs[203] = MathUtils.lerp(lowNorm, 0f, 0.1f)
-                it.customArgs[204] = MathUtils.lerp(lowNorm, 0f, 0.12f)
+                it.customArgs[201] = MathUtils.lerp(0f, 0.2f, lowNorm)
+                it.customArgs[203] = MathUtils.lerp(0f, 0.1f, lowNorm)
+                it.customArgs[204] = MathUtils.lerp(0f, 0.12f, lowNorm)
             }
         } else if (presetType == PresetTypes.preset2) {
             beautyArgs.forEach {
                 if (intensity < 80) {
-                    it.customArgs[600] = MathUtils.lerp(lowNorm, 0f, 0.17f)
-                    it.customArgs[113] = MathUtils.lerp(1 - lowNorm, -0.04f, 0f)
-                    it.customArgs[114] = MathUtils.lerp(1 - lowNorm, -0.03f, 0f)
-                    it.customArgs[206] = MathUtils.lerp(lowNorm, 0f, 0.06f)
-                    it.customArgs[300] = MathUtils.lerp(1 - lowNorm, -0.12f, 0f)
+                    it.customArgs[600] = MathUtils.lerp(0f, 0.17f, lowNorm)
+                    it.customArgs[113] = MathUtils.lerp(-0.04f, 0f, 1 - lowNorm)
+                    it.customArgs[114] = MathUtils.lerp(-0.03f, 0f, 1 - lowNorm)
+                    it.customArgs[206] = MathUtils.lerp(0f, 0.06f, lowNorm)
+                    it.customArgs[300] = MathUtils.lerp(-0.12f, 0f, 1 - lowNorm)
                 } else {
-                    it.customArgs[600] = MathUtils.lerp(middleNorm, 0.17f, 0.25f)
-                    it.customArgs[113] = MathUtils.lerp(1 - middleNorm, -0.1f, -0.04f)
-                    it.customArgs[114] = MathUtils.lerp(1 - middleNorm, -0.1f, -0.03f)
-                    it.customArgs[206] = MathUtils.lerp(middleNorm, 0.06f, 0.1f)
-                    it.customArgs[300] = MathUtils.lerp(1 - middleNorm, -0.2f, -0.12f)
+                    it.customArgs[600] = MathUtils.lerp(0.17f, 0.25f, middleNorm)
+                    it.customArgs[113] = MathUtils.lerp(-0.1f, -0.04f, 1 - middleNorm)
+                    it.customArgs[114] = MathUtils.lerp(-0.1f, -0.03f, 1 - middleNorm)
+                    it.customArgs[206] = MathUtils.lerp(0.06f, 0.1f, middleNorm)
+                    it.customArgs[300] = MathUtils.lerp(-0.2f, -0.12f, 1 - middleNorm)
                 }
-                it.customArgs[101] = MathUtils.lerp(lowNorm, 0f, 0.04f)
-                it.customArgs[102] = MathUtils.lerp(lowNorm, 0f, 0.15f)
-                it.customArgs[104] = MathUtils.lerp(lowNorm, 0f, 0.16f)
-                it.customArgs[106] = MathUtils.lerp(lowNorm, 0f, 0.16f)
-                it.customArgs[108] = MathUtils.lerp(lowNorm, 0f, 0.12f)
-                it.customArgs[111] = MathUtils.lerp(lowNorm, 0f, 0.1f)
+                it.customArgs[101] = MathUtils.lerp(0f, 0.04f, lowNorm)
+                it.customArgs[102] = MathUtils.lerp(0f, 0.15f, lowNorm)
+                it.customArgs[104] = MathUtils.lerp(0f, 0.16f, lowNorm)
+                it.customArgs[106] = MathUtils.lerp(0f, 0.16f, lowNorm)
+                it.customArgs[108] = MathUtils.lerp(0f, 0.12f, lowNorm)
+                it.customArgs[111] = MathUtils.lerp(0f, 0.1f, lowNorm)
 
-                it.customArgs[400] = MathUtils.lerp(lowNorm, 0f, 0.06f)
-                it.customArgs[401] = MathUtils.lerp(lowNorm, 0f, 0.03f)
-                it.customArgs[407] = MathUtils.lerp(lowNorm, 0f, 0.13f)
+                it.customArgs[400] = MathUtils.lerp(0f, 0.06f, lowNorm)
+                it.customArgs[401] = MathUtils.lerp(0f, 0.03f, lowNorm)
+                it.customArgs[407] = MathUtils.lerp(0f, 0.13f, lowNorm)
 
-                it.customArgs[201] = MathUtils.lerp(lowNorm, 0f, 0.25f)
-                it.customArgs[203] = MathUtils.lerp(lowNorm, 0f, 0.1f)
-                it.customArgs[204] = MathUtils.lerp(lowNorm, 0f, 0.12f)
+                it.customArgs[201] = MathUtils.lerp(0f, 0.25f, lowNorm)
+                it.customArgs[203] = MathUtils.lerp(0f, 0.1f, lowNorm)
+                it.customArgs[204] = MathUtils.lerp(0f, 0.12f, lowNorm)
 
-                it.customArgs[303] = MathUtils.lerp(lowNorm, 0f, 0.12f)
+                it.customArgs[303] = MathUtils.lerp(0f, 0.12f, lowNorm)
             }
         }
     }
@@ -566,46 +566,46 @@ class ElvoLiaModel() {
                 beautyArgs.forEach {
                     // In this branch values keep rising up to 100. Example: 50 gives norm1 0.5, so
                     // key 600 is 0.125.
-                    it.customArgs[600] = MathUtils.lerp(norm1, 0f, 0.25f)
-                    it.customArgs[114] = MathUtils.lerp(norm1, 0f, 0.1f)
+                    it.customArgs[600] = MathUtils.lerp(0f, 0.25f, norm1)
+                    it.customArgs[114] = MathUtils.lerp(0f, 0.1f, norm1)
                 }
             } else {
                 beautyArgs.forEach {
-                    it.customArgs[600] = MathUtils.lerp(norm, 0f, 0.1f)
-                    it.customArgs[101] = MathUtils.lerp(norm, 0f, 0.2f)
-                    it.customArgs[102] = MathUtils.lerp(norm, 0f, 0.2f)
-                    it.customArgs[203] = MathUtils.lerp(norm, 0f, 0.2f)
-                    it.customArgs[201] = MathUtils.lerp(norm, 0f, 0.25f)
-                    it.customArgs[303] = MathUtils.lerp(norm, 0f, 0.2f)
-                    it.customArgs[407] = MathUtils.lerp(norm, 0f, 0.2f)
-                    it.customArgs[412] = MathUtils.lerp(norm, 0f, 0.31f)
+                    it.customArgs[600] = MathUtils.lerp(0f, 0.1f, norm)
+                    it.customArgs[101] = MathUtils.lerp(0f, 0.2f, norm)
+                    it.customArgs[102] = MathUtils.lerp(0f, 0.2f, norm)
+                    it.customArgs[203] = MathUtils.lerp(0f, 0.2f, norm)
+                    it.customArgs[201] = MathUtils.lerp(0f, 0.25f, norm)
+                    it.customArgs[303] = MathUtils.lerp(0f, 0.2f, norm)
+                    it.customArgs[407] = MathUtils.lerp(0f, 0.2f, norm)
+                    it.customArgs[412] = MathUtils.lerp(0f, 0.31f, norm)
                 }
             }
         } else if (presetType == PresetTypes.preset1) {
             beautyArgs.forEach {
-                it.customArgs[600] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[101] = MathUtils.lerp(norm, 0f, 0.06f)
-                it.customArgs[102] = MathUtils.lerp(norm, 0f, 0.1f)
+                it.customArgs[600] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[101] = MathUtils.lerp(0f, 0.06f, norm)
+                it.customArgs[102] = MathUtils.lerp(0f, 0.1f, norm)
                 // Uses the same inverted range as key 300, so it is 0 at intensity 0 and -0.15 at
                 // 80 or more.
-                it.customArgs[114] = MathUtils.lerp(1 - norm, -0.15f, 0f)
-                it.customArgs[203] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[201] = MathUtils.lerp(norm, 0f, 0.25f)
-                it.customArgs[300] = MathUtils.lerp(1 - norm, -0.15f, 0f)
-                it.customArgs[407] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[412] = MathUtils.lerp(norm, 0f, 0.1f)
+                it.customArgs[114] = MathUtils.lerp(-0.15f, 0f, 1 - norm)
+                it.customArgs[203] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[201] = MathUtils.lerp(0f, 0.25f, norm)
+                it.customArgs[300] = MathUtils.lerp(-0.15f, 0f, 1 - norm)
+                it.customArgs[407] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[412] = MathUtils.lerp(0f, 0.1f, norm)
             }
         } else if (presetType == PresetTypes.preset2) {
             beautyArgs.forEach {
-                it.customArgs[600] = MathUtils.lerp(norm, 0f, 0.05f)
-                it.customArgs[101] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[102] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[103] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[203] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[201] = MathUtils.lerp(norm, 0f, 0.25f)
-                it.customArgs[303] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[407] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[412] = MathUtils.lerp(norm, 0f, 0.1f)
+                it.customArgs[600] = MathUtils.lerp(0f, 0.05f, norm)
+                it.customArgs[101] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[102] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[103] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[203] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[201] = MathUtils.lerp(0f, 0.25f, norm)
+                it.customArgs[303] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[407] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[412] = MathUtils.lerp(0f, 0.1f, norm)
             }
         }
     }
@@ -622,38 +622,38 @@ class ElvoLiaModel() {
         val norm = MathUtils.normalize(i, 0, 80)
         if (presetType == PresetTypes.preset3) {
             beautyArgs.forEach {
-                it.customArgs[600] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[101] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[102] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[203] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[201] = MathUtils.lerp(norm, 0f, 0.25f)
-                it.customArgs[303] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[407] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[412] = MathUtils.lerp(norm, 0f, 0.31f)
+                it.customArgs[600] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[101] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[102] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[203] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[201] = MathUtils.lerp(0f, 0.25f, norm)
+                it.customArgs[303] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[407] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[412] = MathUtils.lerp(0f, 0.31f, norm)
             }
         } else if (presetType == PresetTypes.preset1) {
             beautyArgs.forEach {
-                it.customArgs[600] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[101] = MathUtils.lerp(norm, 0f, 0.06f)
-                it.customArgs[102] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[114] = MathUtils.lerp(1 - norm, -0.15f, 0f)
-                it.customArgs[203] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[201] = MathUtils.lerp(norm, 0f, 0.25f)
-                it.customArgs[300] = MathUtils.lerp(1 - norm, -0.15f, 0f)
-                it.customArgs[407] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[412] = MathUtils.lerp(norm, 0f, 0.31f)
+                it.customArgs[600] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[101] = MathUtils.lerp(0f, 0.06f, norm)
+                it.customArgs[102] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[114] = MathUtils.lerp(-0.15f, 0f, 1 - norm)
+                it.customArgs[203] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[201] = MathUtils.lerp(0f, 0.25f, norm)
+                it.customArgs[300] = MathUtils.lerp(-0.15f, 0f, 1 - norm)
+                it.customArgs[407] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[412] = MathUtils.lerp(0f, 0.31f, norm)
             }
         } else if (presetType == PresetTypes.preset2) {
             beautyArgs.forEach {
-                it.customArgs[600] = MathUtils.lerp(norm, 0f, 0.05f)
-                it.customArgs[101] = MathUtils.lerp(norm, 0f, 0.06f)
-                it.customArgs[102] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[103] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[203] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[201] = MathUtils.lerp(norm, 0f, 0.25f)
-                it.customArgs[303] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[407] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[412] = MathUtils.lerp(norm, 0f, 0.31f)
+                it.customArgs[600] = MathUtils.lerp(0f, 0.05f, norm)
+                it.customArgs[101] = MathUtils.lerp(0f, 0.06f, norm)
+                it.customArgs[102] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[103] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[203] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[201] = MathUtils.lerp(0f, 0.25f, norm)
+                it.customArgs[303] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[407] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[412] = MathUtils.lerp(0f, 0.31f, norm)
             }
         }
     }
@@ -688,75 +688,75 @@ class ElvoLiaModel() {
                 if (intensity <= 80) {
                     // The split keeps skinIntensity continuous. Example: intensity 80 gives 0.2 in
                     // either branch, and 90 gives 0.25.
-                    middleModel.skinIntensity = MathUtils.lerp(lowNorm, 0f, 0.2f)
+                    middleModel.skinIntensity = MathUtils.lerp(0f, 0.2f, lowNorm)
                     middleModel.beautyArgs.forEach {
-                        it.customArgs[5] = MathUtils.lerp(lowNorm, 0f, 0.08f)
+                        it.customArgs[5] = MathUtils.lerp(0f, 0.08f, lowNorm)
                     }
                 } else {
-                    middleModel.skinIntensity = MathUtils.lerp(middleNorm, 0.2f, 0.3f)
+                    middleModel.skinIntensity = MathUtils.lerp(0.2f, 0.3f, middleNorm)
                     middleModel.beautyArgs.forEach {
-                        it.customArgs[5] = MathUtils.lerp(middleNorm, 0.08f, 0.15f)
+                        it.customArgs[5] = MathUtils.lerp(0.08f, 0.15f, middleNorm)
                     }
                 }
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[1] = MathUtils.lerp(lowNorm, 0f, 0.07f)
-                    it.customArgs[2] = MathUtils.lerp(lowNorm, 0f, 0.12f)
-                    it.customArgs[18] = MathUtils.lerp(lowNorm, 0f, 0.18f)
+                    it.customArgs[1] = MathUtils.lerp(0f, 0.07f, lowNorm)
+                    it.customArgs[2] = MathUtils.lerp(0f, 0.12f, lowNorm)
+                    it.customArgs[18] = MathUtils.lerp(0f, 0.18f, lowNorm)
                 }
             } else {
                 if (intensity <= 80) {
                     // In the flag-off branch skinIntensity goes below zero as intensity rises:
                     // -0.3 at 80 and -0.45 at 100.
-                    middleModel.skinIntensity = MathUtils.lerp(1 - lowNorm,-0.3f, 0f)
+                    middleModel.skinIntensity = MathUtils.lerp(-0.3f,0f, 1 - lowNorm)
                     middleModel.beautyArgs.forEach {
-                        it.customArgs[5] = MathUtils.lerp(lowNorm, 0f, 0.08f)
+                        it.customArgs[5] = MathUtils.lerp(0f, 0.08f, lowNorm)
                     }
                 } else {
-                    middleModel.skinIntensity = MathUtils.lerp(1 - middleNorm, -0.45f, -0.3f)
+                    middleModel.skinIntensity = MathUtils.lerp(-0.45f, -0.3f, 1 - middleNorm)
                     middleModel.beautyArgs.forEach {
-                        it.customArgs[5] = MathUtils.lerp(middleNorm, 0.08f, 0.2f)
+                        it.customArgs[5] = MathUtils.lerp(0.08f, 0.2f, middleNorm)
                     }
                 }
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[1] = MathUtils.lerp(lowNorm, 0f, 0.07f)
-                    it.customArgs[2] = MathUtils.lerp(lowNorm, 0f, 0.12f)
-                    it.customArgs[18] = MathUtils.lerp(lowNorm, 0f, 0.2f)
+                    it.customArgs[1] = MathUtils.lerp(0f, 0.07f, lowNorm)
+                    it.customArgs[2] = MathUtils.lerp(0f, 0.12f, lowNorm)
+                    it.customArgs[18] = MathUtils.lerp(0f, 0.2f, lowNorm)
                 }
             }
         } else if (presetType == PresetTypes.preset1) {
             if (intensity <= 80) {
-                middleModel.skinIntensity = MathUtils.lerp(lowNorm, 0f, 0.1f)
+                middleModel.skinIntensity = MathUtils.lerp(0f, 0.1f, lowNorm)
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[5] = MathUtils.lerp(lowNorm, 0f, 0.08f)
+                    it.customArgs[5] = MathUtils.lerp(0f, 0.08f, lowNorm)
                 }
             } else {
-                middleModel.skinIntensity = MathUtils.lerp(middleNorm, 0.1f, 0.25f)
+                middleModel.skinIntensity = MathUtils.lerp(0.1f, 0.25f, middleNorm)
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[5] = MathUtils.lerp(middleNorm, 0.08f, 0.15f)
+                    it.customArgs[5] = MathUtils.lerp(0.08f, 0.15f, middleNorm)
                 }
             }
             middleModel.beautyArgs.forEach {
-                it.customArgs[0] = MathUtils.lerp(lowNorm, 0f, 0.06f)
-                it.customArgs[1] = MathUtils.lerp(lowNorm, 0f, 0.07f)
-                it.customArgs[2] = MathUtils.lerp(lowNorm, 0f, 0.12f)
-                it.customArgs[18] = MathUtils.lerp(lowNorm, 0f, 0.16f)
+                it.customArgs[0] = MathUtils.lerp(0f, 0.06f, lowNorm)
+                it.customArgs[1] = MathUtils.lerp(0f, 0.07f, lowNorm)
+                it.customArgs[2] = MathUtils.lerp(0f, 0.12f, lowNorm)
+                it.customArgs[18] = MathUtils.lerp(0f, 0.16f, lowNorm)
             }
         } else if (presetType == PresetTypes.preset2) {
             if (intensity <= 80) {
-                middleModel.skinIntensity = MathUtils.lerp(lowNorm, 0f, 0.15f)
+                middleModel.skinIntensity = MathUtils.lerp(0f, 0.15f, lowNorm)
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[5] = MathUtils.lerp(lowNorm, 0f, 0.08f)
+                    it.customArgs[5] = MathUtils.lerp(0f, 0.08f, lowNorm)
                 }
             } else {
-                middleModel.skinIntensity = MathUtils.lerp(middleNorm, 0.15f, 0.25f)
+                middleModel.skinIntensity = MathUtils.lerp(0.15f, 0.25f, middleNorm)
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[5] = MathUtils.lerp(middleNorm, 0.08f, 0.15f)
+                    it.customArgs[5] = MathUtils.lerp(0.08f, 0.15f, middleNorm)
                 }
             }
             middleModel.beautyArgs.forEach {
-                it.customArgs[1] = MathUtils.lerp(lowNorm, 0f, 0.07f)
-                it.customArgs[2] = MathUtils.lerp(lowNorm, 0f, 0.12f)
-                it.customArgs[18] = MathUtils.lerp(lowNorm, 0f, 0.18f)
+                it.customArgs[1] = MathUtils.lerp(0f, 0.07f, lowNorm)
+                it.customArgs[2] = MathUtils.lerp(0f, 0.12f, lowNorm)
+                it.customArgs[18] = MathUtils.lerp(0f, 0.18f, lowNorm)
             }
         }
     }
@@ -771,34 +771,34 @@ class ElvoLiaModel() {
         if (presetType == PresetTypes.preset3) {
             if (FeatureFlags.isEnabled()) {
                 // Uses the full 0 to 100 range, so it gets to -0.05 only at 100.
-                middleModel.skinIntensity = MathUtils.lerp(1 - norm1,-0.05f, 0f)
+                middleModel.skinIntensity = MathUtils.lerp(-0.05f,0f, 1 - norm1)
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[5] = MathUtils.lerp(norm1, 0f, 0.20f)
-                    it.customArgs[3] = MathUtils.lerp(norm1, 0f, 0.20f)
-                    it.customArgs[11] = MathUtils.lerp(norm1, 0f, 0.20f)
-                    it.customArgs[2] = MathUtils.lerp(norm1, 0f, 0.20f)
-                    it.customArgs[700] = MathUtils.lerp(norm1, 0f, 0.15f)
-                    it.customArgs[900] = MathUtils.lerp(norm1, 0f, 0.20f)
+                    it.customArgs[5] = MathUtils.lerp(0f, 0.20f, norm1)
+                    it.customArgs[3] = MathUtils.lerp(0f, 0.20f, norm1)
+                    it.customArgs[11] = MathUtils.lerp(0f, 0.20f, norm1)
+                    it.customArgs[2] = MathUtils.lerp(0f, 0.20f, norm1)
+                    it.customArgs[700] = MathUtils.lerp(0f, 0.15f, norm1)
+                    it.customArgs[900] = MathUtils.lerp(0f, 0.20f, norm1)
                 }
             } else {
                 if (intensity <= 80) {
-                    middleModel.skinIntensity = MathUtils.lerp(1 - norm,-0.3f, 0f)
+                    middleModel.skinIntensity = MathUtils.lerp(-0.3f,0f, 1 - norm)
                 } else {
                     // Above 80 the range carries on from -0.3 toward -0.7. Example: 90 gives -0.5.
-                    middleModel.skinIntensity = MathUtils.lerp(1 - MathUtils.normalize(intensity, 80, 100),-0.7f, -0.3f)
+                    middleModel.skinIntensity = MathUtils.lerp(-0.7f,-0.3f, 1 - MathUtils.normalize(intensity, 80, 100))
                 }
 
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[0] = MathUtils.lerp(norm, 0f, 0.1f)
-                    it.customArgs[5] = MathUtils.lerp(norm, 0f, 0.15f)
-                    it.customArgs[3] = MathUtils.lerp(norm, 0f, 0.13f)
-                    it.customArgs[6] = MathUtils.lerp(norm, 0f, 0.30f)
-                    it.customArgs[9] = MathUtils.lerp(norm, 0f, 0.10f)
-                    it.customArgs[11] = MathUtils.lerp(norm, 0f, 0.30f)
-                    it.customArgs[18] = MathUtils.lerp(norm, 0f, 0.20f)
-                    it.customArgs[20] = MathUtils.lerp(norm, 0f, 0.25f)
-                    it.customArgs[700] = MathUtils.lerp(norm, 0f, 0.25f)
-                    it.customArgs[900] = MathUtils.lerp(norm, 0f, 0.20f)
+                    it.customArgs[0] = MathUtils.lerp(0f, 0.1f, norm)
+                    it.customArgs[5] = MathUtils.lerp(0f, 0.15f, norm)
+                    it.customArgs[3] = MathUtils.lerp(0f, 0.13f, norm)
+                    it.customArgs[6] = MathUtils.lerp(0f, 0.30f, norm)
+                    it.customArgs[9] = MathUtils.lerp(0f, 0.10f, norm)
+                    it.customArgs[11] = MathUtils.lerp(0f, 0.30f, norm)
+                    it.customArgs[18] = MathUtils.lerp(0f, 0.20f, norm)
+                    it.customArgs[20] = MathUtils.lerp(0f, 0.25f, norm)
+                    it.customArgs[700] = MathUtils.lerp(0f, 0.25f, norm)
+                    it.customArgs[900] = MathUtils.lerp(0f, 0.20f, norm)
                 }
             }
 
@@ -813,48 +813,48 @@ class ElvoLiaModel() {
                 // Key 7 covers 0 to 0.2 below 80 and then 0.2 to 0.4.
                 middleModel.skinIntensity = 0f
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[7] = MathUtils.lerp(norm, 0f, 0.2f)
+                    it.customArgs[7] = MathUtils.lerp(0f, 0.2f, norm)
                 }
             } else {
                 val middleValue = MathUtils.normalize(intensity, 80, 100)
-                middleModel.skinIntensity = MathUtils.lerp(middleValue, 0f, 0.4f)
+                middleModel.skinIntensity = MathUtils.lerp(0f, 0.4f, middleValue)
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[7] = MathUtils.lerp(middleValue, 0.2f, 0.4f)
+                    it.customArgs[7] = MathUtils.lerp(0.2f, 0.4f, middleValue)
                 }
             }
             middleModel.beautyArgs.forEach {
-                it.customArgs[0] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[5] = MathUtils.lerp(norm, 0f, 0.15f)
-                it.customArgs[3] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[11] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[18] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[900] = MathUtils.lerp(norm, 0f, 0.2f)
+                it.customArgs[0] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[5] = MathUtils.lerp(0f, 0.15f, norm)
+                it.customArgs[3] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[11] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[18] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[900] = MathUtils.lerp(0f, 0.2f, norm)
 
-                it.customArgs[700] = MathUtils.lerp(norm, 0f, 0.3f)
+                it.customArgs[700] = MathUtils.lerp(0f, 0.3f, norm)
             }
             makeupArgs.put("eyebrow_abg", norm * 0.3f)
         } else if (presetType == PresetTypes.preset2) {
             if (intensity <= 80) {
                 middleModel.skinIntensity = 0f
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[7] = MathUtils.lerp(norm, 0f, 0.2f)
+                    it.customArgs[7] = MathUtils.lerp(0f, 0.2f, norm)
                 }
             } else {
                 val middleValue = MathUtils.normalize(intensity, 80, 100)
-                middleModel.skinIntensity = MathUtils.lerp(middleValue, 0f, 0.25f)
+                middleModel.skinIntensity = MathUtils.lerp(0f, 0.25f, middleValue)
                 middleModel.beautyArgs.forEach {
-                    it.customArgs[7] = MathUtils.lerp(middleValue, 0.2f, 0.4f)
+                    it.customArgs[7] = MathUtils.lerp(0.2f, 0.4f, middleValue)
                 }
             }
             middleModel.beautyArgs.forEach {
-                it.customArgs[0] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[5] = MathUtils.lerp(norm, 0f, 0.15f)
-                it.customArgs[3] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[11] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[18] = MathUtils.lerp(norm, 0f, 0.25f)
+                it.customArgs[0] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[5] = MathUtils.lerp(0f, 0.15f, norm)
+                it.customArgs[3] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[11] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[18] = MathUtils.lerp(0f, 0.25f, norm)
 
-                it.customArgs[700] = MathUtils.lerp(norm, 0f, 0.3f)
-                it.customArgs[900] = MathUtils.lerp(norm, 0f, 0.3f)
+                it.customArgs[700] = MathUtils.lerp(0f, 0.3f, norm)
+                it.customArgs[900] = MathUtils.lerp(0f, 0.3f, norm)
             }
             makeupArgs.put("eyebrow_abg", norm * 0.3f)
         }
@@ -871,68 +871,68 @@ class ElvoLiaModel() {
         if (presetType == PresetTypes.preset3) {
             if (FeatureFlags.isEnabled()) {
                 if (intensity <= 80) {
-                    middleModel.skinIntensity = MathUtils.lerp(1 - norm,-0.15f, 0f)
+                    middleModel.skinIntensity = MathUtils.lerp(-0.15f,0f, 1 - norm)
                 } else {
-                    middleModel.skinIntensity = MathUtils.lerp(1 - MathUtils.normalize(intensity, 80, 100),-0.3f, -0.15f)
+                    middleModel.skinIntensity = MathUtils.lerp(-0.3f,-0.15f, 1 - MathUtils.normalize(intensity, 80, 100))
                 }
             } else {
                 if (intensity <= 80) {
-                    middleModel.skinIntensity = MathUtils.lerp(1 - norm,-0.3f, 0f)
+                    middleModel.skinIntensity = MathUtils.lerp(-0.3f,0f, 1 - norm)
                 } else {
-                    middleModel.skinIntensity = MathUtils.lerp(1 - MathUtils.normalize(intensity, 80, 100),-0.7f, -0.3f)
+                    middleModel.skinIntensity = MathUtils.lerp(-0.7f,-0.3f, 1 - MathUtils.normalize(intensity, 80, 100))
                 }
             }
             middleModel.beautyArgs.forEach {
-                it.customArgs[0] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[5] = MathUtils.lerp(norm, 0f, 0.15f)
-                it.customArgs[3] = MathUtils.lerp(norm, 0f, 0.13f)
-                it.customArgs[6] = MathUtils.lerp(norm, 0f, 0.30f)
-                it.customArgs[9] = MathUtils.lerp(norm, 0f, 0.10f)
-                it.customArgs[11] = MathUtils.lerp(norm, 0f, 0.30f)
-                it.customArgs[18] = MathUtils.lerp(norm, 0f, 0.20f)
-                it.customArgs[20] = MathUtils.lerp(norm, 0f, 0.25f)
-                it.customArgs[700] = MathUtils.lerp(norm, 0f, 0.25f)
-                it.customArgs[900] = MathUtils.lerp(norm, 0f, 0.20f)
+                it.customArgs[0] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[5] = MathUtils.lerp(0f, 0.15f, norm)
+                it.customArgs[3] = MathUtils.lerp(0f, 0.13f, norm)
+                it.customArgs[6] = MathUtils.lerp(0f, 0.30f, norm)
+                it.customArgs[9] = MathUtils.lerp(0f, 0.10f, norm)
+                it.customArgs[11] = MathUtils.lerp(0f, 0.30f, norm)
+                it.customArgs[18] = MathUtils.lerp(0f, 0.20f, norm)
+                it.customArgs[20] = MathUtils.lerp(0f, 0.25f, norm)
+                it.customArgs[700] = MathUtils.lerp(0f, 0.25f, norm)
+                it.customArgs[900] = MathUtils.lerp(0f, 0.20f, norm)
             }
             makeupArgs.put("eyebrow_abg", norm * 0.3f)
         } else if (presetType == PresetTypes.preset4) {
 
         } else if (presetType == PresetTypes.preset1) {
             if (intensity <= 80) {
-                middleModel.skinIntensity = MathUtils.lerp(norm, 0f, 0.1f)
+                middleModel.skinIntensity = MathUtils.lerp(0f, 0.1f, norm)
             } else {
                 // Example: intensity 90 gives 0.1 + 0.5 × 0.4 = 0.3.
-                middleModel.skinIntensity = MathUtils.lerp(MathUtils.normalize(intensity, 80, 100), 0.1f, 0.5f)
+                middleModel.skinIntensity = MathUtils.lerp(0.1f, 0.5f, MathUtils.normalize(intensity, 80, 100))
             }
             middleModel.beautyArgs.forEach {
-                it.customArgs[0] = MathUtils.lerp(norm, 0f, 0.15f)
-                it.customArgs[5] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[6] = MathUtils.lerp(norm, 0f, 0.35f)
-                it.customArgs[3] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[9] = MathUtils.lerp(norm, 0f, 0.25f)
-                it.customArgs[11] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[18] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[900] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[700] = MathUtils.lerp(norm, 0f, 0.15f)
+                it.customArgs[0] = MathUtils.lerp(0f, 0.15f, norm)
+                it.customArgs[5] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[6] = MathUtils.lerp(0f, 0.35f, norm)
+                it.customArgs[3] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[9] = MathUtils.lerp(0f, 0.25f, norm)
+                it.customArgs[11] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[18] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[900] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[700] = MathUtils.lerp(0f, 0.15f, norm)
             }
             makeupArgs.put("eyebrow_abg", norm * 0.3f)
         } else if (presetType == PresetTypes.preset2) {
             if (intensity <= 80) {
-                middleModel.skinIntensity = MathUtils.lerp(1 - norm,-0.25f, 0f)
+                middleModel.skinIntensity = MathUtils.lerp(-0.25f,0f, 1 - norm)
             } else {
-                middleModel.skinIntensity = MathUtils.lerp(1 - MathUtils.normalize(intensity, 80, 100),-0.4f, -0.25f)
+                middleModel.skinIntensity = MathUtils.lerp(-0.4f,-0.25f, 1 - MathUtils.normalize(intensity, 80, 100))
             }
             middleModel.beautyArgs.forEach {
-                it.customArgs[0] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[5] = MathUtils.lerp(norm, 0f, 0.15f)
-                it.customArgs[3] = MathUtils.lerp(norm, 0f, 0.13f)
-                it.customArgs[11] = MathUtils.lerp(norm, 0f, 0.3f)
-                it.customArgs[9] = MathUtils.lerp(norm, 0f, 0.1f)
-                it.customArgs[6] = MathUtils.lerp(norm, 0f, 0.3f)
-                it.customArgs[18] = MathUtils.lerp(norm, 0f, 0.2f)
-                it.customArgs[20] = MathUtils.lerp(norm, 0f, 0.25f)
-                it.customArgs[700] = MathUtils.lerp(norm, 0f, 0.25f)
-                it.customArgs[900] = MathUtils.lerp(norm, 0f, 0.2f)
+                it.customArgs[0] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[5] = MathUtils.lerp(0f, 0.15f, norm)
+                it.customArgs[3] = MathUtils.lerp(0f, 0.13f, norm)
+                it.customArgs[11] = MathUtils.lerp(0f, 0.3f, norm)
+                it.customArgs[9] = MathUtils.lerp(0f, 0.1f, norm)
+                it.customArgs[6] = MathUtils.lerp(0f, 0.3f, norm)
+                it.customArgs[18] = MathUtils.lerp(0f, 0.2f, norm)
+                it.customArgs[20] = MathUtils.lerp(0f, 0.25f, norm)
+                it.customArgs[700] = MathUtils.lerp(0f, 0.25f, norm)
+                it.customArgs[900] = MathUtils.lerp(0f, 0.2f, norm)
             }
             makeupArgs.put("eyebrow_abg", norm * 0.3f)
         }
@@ -1291,15 +1291,15 @@ class ElvoLiaModel() {
         val solvoVex =
             if (picType == Normal) {
                 if (newIntensity < 80) {
-                    MathUtils.lerp(MathUtils.normalize(newIntensity, 0, 80), 0.1f, 0.3f)
+                    MathUtils.lerp(0.1f, 0.3f, MathUtils.normalize(newIntensity, 0, 80))
                 } else {
-                    MathUtils.lerp(MathUtils.normalize(newIntensity, 80, 100), 0.3f, 0.5f)
+                    MathUtils.lerp(0.3f, 0.5f, MathUtils.normalize(newIntensity, 80, 100))
                 }
             } else {
                 if (newIntensity < 80) {
-                    MathUtils.lerp(MathUtils.normalize(newIntensity, 0, 80), 0.4f, 0.8f)
+                    MathUtils.lerp(0.4f, 0.8f, MathUtils.normalize(newIntensity, 0, 80))
                 } else {
-                    MathUtils.lerp(MathUtils.normalize(newIntensity, 80, 100), 0.8f, 0.9f)
+                    MathUtils.lerp(0.8f, 0.9f, MathUtils.normalize(newIntensity, 80, 100))
                 }
             }
         solvoVexIntensityMap[presetType] = solvoVex
