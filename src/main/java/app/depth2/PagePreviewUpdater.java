@@ -14,6 +14,9 @@ import app.core2.PageNavigator;
 import exportsetting.ExportSettingManager;
 import app.export.ExportUtils;
 import app.project.PrjFilePaths;
+import app.export2.RenderArgsSync;
+import render.RenderDefaults;
+import sizing.ImageSizeUtils;
 
 /**
  * Hands a project's values to the nodes of the main process context before a page asks its
@@ -41,7 +44,7 @@ public final class PagePreviewUpdater {
         ctrl.getGraphCanvas().submitData(model.depthBitmapPath);
         ctrl.getAttachmentPresenter().submitPaths(model.id, model.getCurUsedImagePath());
         ctrl.getFinalDepthImageNode().setImageId(model.id);
-        submitRenderModel(ctrl, model.getRenderModel());
+        submitRenderModel(ctrl, model.getRenderModel(), model);
     }
 
     public static void restoreProject(PrjFileModel model) {
@@ -64,7 +67,7 @@ public final class PagePreviewUpdater {
         ctrl.getCursorController().submitExport(format, ExportUtils.buildExportPath(format));
     }
 
-    private static void submitRenderModel(ProcessContext ctrl, RenderModel renderModel) {
+    private static void submitRenderModel(ProcessContext ctrl, RenderModel renderModel, PrjFileModel project) {
         if (renderModel == null) {
             return;
         }
@@ -77,6 +80,25 @@ public final class PagePreviewUpdater {
         ctrl.getFieldPresenter().submitLensData(renderModel.getLensId(), renderModel.getLensModel(), ctrl.getFieldPresenter().lensStrength);
         ctrl.getPageStateHolder().submitData(renderModel.getLensModel().getFishEyeModel());
         ctrl.getEditFlashNode().submitFlashModel(renderModel.getFlashModel());
+        if (project == null) {
+            return;
+        }
+        // The aperture and lens render, in the form the export's twin node (ElvoLia's
+        // FocusAndLensRenderNode) gets them in RenderArgsSync.syncApertureArgs: the blur canvas and
+        // the clear canvas (DebugParamView names these two sizes for this node), the edit
+        // performance, slice count, fast-mode factor and extreme mode. No model holds the ninth
+        // (highQuality: the DofRenderer path's size), so it stays off.
+        int[] blurCanvas = ImageSizeUtils.getNormalCanvasSize(project.origFile, renderModel.getApertureModel().getSize() < 25f);
+        int[] clearCanvas = ImageSizeUtils.getOriginalCanvasSize(project.origFile);
+        int clearArea = clearCanvas[0] * clearCanvas[1];
+        ctrl.getNodeMenuState().submitParams(renderModel.getApertureModel(), renderModel.getLensModel().getLensCustomParamModel(),
+                blurCanvas[0] * blurCanvas[1], clearArea, RenderDefaults.getEditPerformance(), RenderDefaults.getEditSliceCount(),
+                RenderArgsSync.INSTANCE.calcFastModeFactor(project.getOrigFileMmd(), clearArea), renderModel.getElveRex().isExtremeMode(), false);
+        // The focus (0..100) that the focus-depth pass maps the depth around.
+        ctrl.getFocusController().submitFocusDepth(renderModel.getApertureModel().getFocus());
+        // Low-end devices: the blur of the low-level aperture at the clear canvas's size.
+        ctrl.getMainEditNodeHolder().submitModel(clearArea, renderModel.getLowLevelApertureModel(), renderModel.getEvlaVelModel());
+        ctrl.getToolbarController().submitData(renderModel.getLensModel().getRadiusBlurModel(), renderModel.getLensId(), project.id);
     }
 
     /**
@@ -117,7 +139,7 @@ public final class PagePreviewUpdater {
         if (ctrl == null) {
             return;
         }
-        submitRenderModel(ctrl, pageContext.getRenderModel());
+        submitRenderModel(ctrl, pageContext.getRenderModel(), pageContext.getProjectFile());
         // The preview fills the canvas surface, so it is drawn with no offset.
         ctrl.getEditPreviewNode().submitData(0, 0, pageContext.getRenderModel().getPositionTransformModel());
     }
@@ -128,7 +150,7 @@ public final class PagePreviewUpdater {
             return;
         }
         RenderModel renderModel = pageContext.getPrjFileModel().getRenderModel();
-        submitRenderModel(ctrl, renderModel);
+        submitRenderModel(ctrl, renderModel, pageContext.getPrjFileModel());
         ctrl.getResultPreviewNode().submitData(0, 0, renderModel.getPositionTransformModel());
     }
 
@@ -155,7 +177,8 @@ public final class PagePreviewUpdater {
         @SuppressWarnings("unchecked")
         BasePageContext<?> previous = PageNavigator.getInstance().getPreviousPage(BasePageContext.class);
         if (previous instanceof BaseEditPageContext) {
-            submitRenderModel(ctrl, ((BaseEditPageContext) previous).getRenderModel());
+            BaseEditPageContext editPage = (BaseEditPageContext) previous;
+            submitRenderModel(ctrl, editPage.getRenderModel(), editPage.getProjectFile());
         }
     }
 }

@@ -3,8 +3,12 @@ package com.weltetec.depthEditor.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 import com.tencent.mmkv.MMKV;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.aperture.ApertureModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
@@ -13,11 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.core2.PageNavigator;
 import app.depth2.PagePreviewUpdater;
 import app.depth2.ProcessContext;
 import app.node.EditFlashNode;
+import app.node.FocusLensRenderNode;
 
 /**
  * The edit render chain as the main edit graph builds it: the edit flash (FlashMenuPage's
@@ -52,6 +61,41 @@ public class EditRenderChainTest {
             assertEquals(65.0, node.subjectArgs.getAdjustValuesMap().get(5L), 0.001);
             // The lens node, which draws the glow over the lens render, holds the lens's glow.
             assertEquals(40f, graph.getFieldPresenter().lensModel.getMnGlowEffectModel().getStrength(), 0.001f);
+        } finally {
+            pages.releaseMainController();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theProjectsApertureReachesTheFocusAndLensNodes() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        File photo = new File(app.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PageNavigator pages = PageNavigator.getInstance();
+        pages.initMainController();
+        try {
+            ProcessContext graph = pages.getMainController();
+            PrjFileModel project = new PrjFileModel("p2", new FileLocation(photo.getPath(), 0));
+            ApertureModel aperture = project.getRenderModel().getApertureModel();
+            aperture.setSize(30f);
+            aperture.setFocus(70f);
+
+            PagePreviewUpdater.loadPrjFileModel(project);
+
+            FocusLensRenderNode node = graph.getNodeMenuState();
+            for (int i = 0; i < 200 && !(node.aperture.isTheSameAsAno(aperture) && graph.getFocusController().focusDepth == 70f); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue("the focus and lens node holds the project's aperture", node.aperture.isTheSameAsAno(aperture));
+            // It renders at the photo's own size (the clear canvas), the blur on a canvas no larger.
+            assertEquals(400 * 300, node.lensSize);
+            assertTrue(node.focusSize > 0 && node.focusSize <= node.lensSize);
+            // The focus-depth pass maps the depth around the project's focus.
+            assertEquals(70f, graph.getFocusController().focusDepth, 0.001f);
         } finally {
             pages.releaseMainController();
         }
