@@ -4,6 +4,7 @@ import com.weltetec.depthEditor.app.page.crop.BaseCropPageContext;
 import com.weltetec.depthEditor.app.page.crop.MainCropPageContext;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo;
 import com.weltetec.depthEditor.app.page.ralriLio.BaseRalriLioPageContext;
 import com.weltetec.depthEditor.app.page.result.BaseResultPageContext;
@@ -80,6 +81,12 @@ public final class PagePreviewUpdater {
         ctrl.getFieldPresenter().submitLensData(renderModel.getLensId(), renderModel.getLensModel(), ctrl.getFieldPresenter().lensStrength);
         ctrl.getPageStateHolder().submitData(renderModel.getLensModel().getFishEyeModel());
         ctrl.getEditFlashNode().submitFlashModel(renderModel.getFlashModel());
+        // The depth: its mode (local or server/extreme map), brightness factor, server task and
+        // subject paths, and the depth brush's records of the mode in use (list type 1 = extreme).
+        ElveRex depth = renderModel.getElveRex();
+        ctrl.getSelectionController().submit(depth.getTrickValue(), depth.getMode(), depth.getDepthServerTaskId(),
+                depth.isSubjectSave(), depth.getLocalSubjectPath(), depth.getServerSubjectPath());
+        ctrl.getFinalDepthImageNode().submitRecords(depth.getMode(), depth.getRalriLioRecordModelList(), depth.getExtremeModeRalriLioRecordModelList());
         if (project == null) {
             return;
         }

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 import com.tencent.mmkv.MMKV;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.aperture.ApertureModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.core2.PageNavigator;
+import app.beauty.preset.FinalDepthImageNode;
 import app.depth2.PagePreviewUpdater;
 import app.depth2.ProcessContext;
 import app.node.EditFlashNode;
@@ -68,7 +70,7 @@ public class EditRenderChainTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theProjectsApertureReachesTheFocusAndLensNodes() throws Exception {
+    public void theProjectsApertureAndDepthReachTheirNodes() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         File photo = new File(app.getFilesDir(), "photo.png");
@@ -83,6 +85,8 @@ public class EditRenderChainTest {
             ApertureModel aperture = project.getRenderModel().getApertureModel();
             aperture.setSize(30f);
             aperture.setFocus(70f);
+            // An extreme-mode (server depth) project: the depth brush draws its extreme records.
+            project.getRenderModel().getElveRex().setMode(ElveRex.MODEL_MODE_SERVER);
 
             PagePreviewUpdater.loadPrjFileModel(project);
 
@@ -96,6 +100,7 @@ public class EditRenderChainTest {
             assertTrue(node.focusSize > 0 && node.focusSize <= node.lensSize);
             // The focus-depth pass maps the depth around the project's focus.
             assertEquals(70f, graph.getFocusController().focusDepth, 0.001f);
+            assertEquals(FinalDepthImageNode.LIST_TYPE_EXTREME, graph.getFinalDepthImageNode().listType);
         } finally {
             pages.releaseMainController();
         }
