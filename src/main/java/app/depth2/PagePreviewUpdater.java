@@ -106,6 +106,10 @@ public final class PagePreviewUpdater {
         // Low-end devices: the blur of the low-level aperture at the clear canvas's size.
         ctrl.getMainEditNodeHolder().submitModel(clearArea, renderModel.getLowLevelApertureModel(), renderModel.getEvlaVelModel());
         ctrl.getToolbarController().submitData(renderModel.getLensModel().getRadiusBlurModel(), renderModel.getLensId(), project.id);
+        // The photo whose highlights the lens's asterism (star rays) is drawn from
+        // (AsterismParams: the lens file becomes the text style's file; HighlightFilterRenderer
+        // decodes it and detects its highlights).
+        ctrl.getFieldPresenter().setLensFile(project.origFile);
     }
 
     /**

@@ -101,6 +101,8 @@ public class EditRenderChainTest {
             // The focus-depth pass maps the depth around the project's focus.
             assertEquals(70f, graph.getFocusController().focusDepth, 0.001f);
             assertEquals(FinalDepthImageNode.LIST_TYPE_EXTREME, graph.getFinalDepthImageNode().listType);
+            // The lens's asterism finds its highlights in the project's photo.
+            assertEquals(project.origFile, graph.getFieldPresenter().lensFile);
         } finally {
             pages.releaseMainController();
         }
