@@ -4,6 +4,7 @@ import com.weltetec.depthEditor.app.page.crop.BaseCropPageContext;
 import com.weltetec.depthEditor.app.page.crop.MainCropPageContext;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo;
 import com.weltetec.depthEditor.app.page.ralriLio.BaseRalriLioPageContext;
 import com.weltetec.depthEditor.app.page.result.BaseResultPageContext;
@@ -14,6 +15,7 @@ import app.core2.PageNavigator;
 import exportsetting.ExportSettingManager;
 import app.export.ExportUtils;
 import app.project.PrjFilePaths;
+import sizing.ImageSizeUtils;
 
 /**
  * Hands a project's values to the nodes of the main process context before a page asks its
@@ -41,7 +43,7 @@ public final class PagePreviewUpdater {
         ctrl.getGraphCanvas().submitData(model.depthBitmapPath);
         ctrl.getAttachmentPresenter().submitPaths(model.id, model.getCurUsedImagePath());
         ctrl.getFinalDepthImageNode().setImageId(model.id);
-        submitRenderModel(ctrl, model.getRenderModel());
+        submitRenderModel(ctrl, model.getRenderModel(), model);
     }
 
     public static void restoreProject(PrjFileModel model) {
@@ -64,7 +66,7 @@ public final class PagePreviewUpdater {
         ctrl.getCursorController().submitExport(format, ExportUtils.buildExportPath(format));
     }
 
-    private static void submitRenderModel(ProcessContext ctrl, RenderModel renderModel) {
+    private static void submitRenderModel(ProcessContext ctrl, RenderModel renderModel, PrjFileModel project) {
         if (renderModel == null) {
             return;
         }
@@ -77,6 +79,26 @@ public final class PagePreviewUpdater {
         ctrl.getFieldPresenter().submitLensData(renderModel.getLensId(), renderModel.getLensModel(), ctrl.getFieldPresenter().lensStrength);
         ctrl.getPageStateHolder().submitData(renderModel.getLensModel().getFishEyeModel());
         ctrl.getEditFlashNode().submitFlashModel(renderModel.getFlashModel());
+        // The depth: its mode (local or server/extreme map), brightness factor, server task and
+        // subject paths, and the depth brush's records of the mode in use (list type 1 = extreme).
+        ElveRex depth = renderModel.getElveRex();
+        ctrl.getSelectionController().submit(depth.getTrickValue(), depth.getMode(), depth.getDepthServerTaskId(),
+                depth.isSubjectSave(), depth.getLocalSubjectPath(), depth.getServerSubjectPath());
+        ctrl.getFinalDepthImageNode().submitRecords(depth.getMode(), depth.getRalriLioRecordModelList(), depth.getExtremeModeRalriLioRecordModelList());
+        if (project == null) {
+            return;
+        }
+        int[] clearCanvas = ImageSizeUtils.getOriginalCanvasSize(project.origFile);
+        int clearArea = clearCanvas[0] * clearCanvas[1];
+        // The focus (0..100) that the focus-depth pass maps the depth around.
+        ctrl.getFocusController().submitFocusDepth(renderModel.getApertureModel().getFocus());
+        // Low-end devices: the blur of the low-level aperture at the clear canvas's size.
+        ctrl.getMainEditNodeHolder().submitModel(clearArea, renderModel.getLowLevelApertureModel(), renderModel.getEvlaVelModel());
+        ctrl.getToolbarController().submitData(renderModel.getLensModel().getRadiusBlurModel(), renderModel.getLensId(), project.id);
+        // The photo whose highlights the lens's asterism (star rays) is drawn from
+        // (AsterismParams: the lens file becomes the text style's file; HighlightFilterRenderer
+        // decodes it and detects its highlights).
+        ctrl.getFieldPresenter().setLensFile(project.origFile);
     }
 
     /**
@@ -117,7 +139,7 @@ public final class PagePreviewUpdater {
         if (ctrl == null) {
             return;
         }
-        submitRenderModel(ctrl, pageContext.getRenderModel());
+        submitRenderModel(ctrl, pageContext.getRenderModel(), pageContext.getProjectFile());
         // The preview fills the canvas surface, so it is drawn with no offset.
         ctrl.getEditPreviewNode().submitData(0, 0, pageContext.getRenderModel().getPositionTransformModel());
     }
@@ -128,7 +150,7 @@ public final class PagePreviewUpdater {
             return;
         }
         RenderModel renderModel = pageContext.getPrjFileModel().getRenderModel();
-        submitRenderModel(ctrl, renderModel);
+        submitRenderModel(ctrl, renderModel, pageContext.getPrjFileModel());
         ctrl.getResultPreviewNode().submitData(0, 0, renderModel.getPositionTransformModel());
     }
 
@@ -155,7 +177,8 @@ public final class PagePreviewUpdater {
         @SuppressWarnings("unchecked")
         BasePageContext<?> previous = PageNavigator.getInstance().getPreviousPage(BasePageContext.class);
         if (previous instanceof BaseEditPageContext) {
-            submitRenderModel(ctrl, ((BaseEditPageContext) previous).getRenderModel());
+            BaseEditPageContext editPage = (BaseEditPageContext) previous;
+            submitRenderModel(ctrl, editPage.getRenderModel(), editPage.getProjectFile());
         }
     }
 }

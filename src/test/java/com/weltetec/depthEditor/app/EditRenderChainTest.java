@@ -3,8 +3,12 @@ package com.weltetec.depthEditor.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 import com.tencent.mmkv.MMKV;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
@@ -13,8 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.core2.PageNavigator;
+import app.beauty.preset.FinalDepthImageNode;
 import app.depth2.PagePreviewUpdater;
 import app.depth2.ProcessContext;
 import app.node.EditFlashNode;
@@ -65,6 +74,39 @@ public class EditRenderChainTest {
             assertEquals(65.0, node.subjectArgs.getAdjustValuesMap().get(5L), 0.001);
             // The lens node, which draws the glow over the lens render, holds the lens's glow.
             assertEquals(40f, graph.getFieldPresenter().lensModel.getMnGlowEffectModel().getStrength(), 0.001f);
+        } finally {
+            pages.releaseMainController();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theProjectsApertureAndDepthReachTheirNodes() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        File photo = new File(app.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PageNavigator pages = PageNavigator.getInstance();
+        pages.initMainController();
+        try {
+            ProcessContext graph = pages.getMainController();
+            PrjFileModel project = new PrjFileModel("p2", new FileLocation(photo.getPath(), 0));
+            project.getRenderModel().getApertureModel().setFocus(70f);
+            // An extreme-mode (server depth) project: the depth brush draws its extreme records.
+            project.getRenderModel().getElveRex().setMode(ElveRex.MODEL_MODE_SERVER);
+
+            PagePreviewUpdater.loadPrjFileModel(project);
+
+            for (int i = 0; i < 200 && graph.getFocusController().focusDepth != 70f; i++) {
+                Thread.sleep(100);
+            }
+            // The focus-depth pass maps the depth around the project's focus.
+            assertEquals(70f, graph.getFocusController().focusDepth, 0.001f);
+            assertEquals(FinalDepthImageNode.LIST_TYPE_EXTREME, graph.getFinalDepthImageNode().listType);
+            // The lens's asterism finds its highlights in the project's photo.
+            assertEquals(project.origFile, graph.getFieldPresenter().lensFile);
         } finally {
             pages.releaseMainController();
         }
