@@ -15,6 +15,8 @@ import app.core2.PageNavigator;
 import exportsetting.ExportSettingManager;
 import app.export.ExportUtils;
 import app.project.PrjFilePaths;
+import app.export2.RenderArgsSync;
+import render.RenderDefaults;
 import sizing.ImageSizeUtils;
 
 /**
@@ -88,8 +90,17 @@ public final class PagePreviewUpdater {
         if (project == null) {
             return;
         }
+        // The aperture and lens render, in the form the export's twin node (ElvoLia's
+        // FocusAndLensRenderNode) gets them in RenderArgsSync.syncApertureArgs: the blur canvas and
+        // the clear canvas (DebugParamView names these two sizes for this node), the edit
+        // performance, slice count, fast-mode factor and extreme mode. No model holds the ninth
+        // (highQuality: the DofRenderer path's size), so it stays off.
+        int[] blurCanvas = ImageSizeUtils.getNormalCanvasSize(project.origFile, renderModel.getApertureModel().getSize() < 25f);
         int[] clearCanvas = ImageSizeUtils.getOriginalCanvasSize(project.origFile);
         int clearArea = clearCanvas[0] * clearCanvas[1];
+        ctrl.getNodeMenuState().submitParams(renderModel.getApertureModel(), renderModel.getLensModel().getLensCustomParamModel(),
+                blurCanvas[0] * blurCanvas[1], clearArea, RenderDefaults.getEditPerformance(), RenderDefaults.getEditSliceCount(),
+                RenderArgsSync.INSTANCE.calcFastModeFactor(project.getOrigFileMmd(), clearArea), renderModel.getElveRex().isExtremeMode(), false);
         // The focus (0..100) that the focus-depth pass maps the depth around.
         ctrl.getFocusController().submitFocusDepth(renderModel.getApertureModel().getFocus());
         // Low-end devices: the blur of the low-level aperture at the clear canvas's size.

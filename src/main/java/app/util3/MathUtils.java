@@ -420,11 +420,21 @@ public final class MathUtils {
     }
 
     public static ImageSize calcSize(int area, float aspectRatio) {
-        return sizeForArea(area, aspectRatio);
+        return roundedSizeForArea(area, aspectRatio);
     }
 
     public static ImageSize fitSize(int area, float aspectRatio) {
-        return sizeForArea(area, aspectRatio);
+        return roundedSizeForArea(area, aspectRatio);
+    }
+
+    /**
+     * The size of a pixel area at a texture's aspect ratio, rounded: the float ratio is a little
+     * off (64 / 48f is 1.3333334), so truncating lost a row and a column (a 64x48 frame fitted to
+     * its own area came out 62x47).
+     */
+    private static ImageSize roundedSizeForArea(int area, float aspectRatio) {
+        int height = (int) Math.round(Math.sqrt(area / (double) aspectRatio));
+        return new ImageSize((int) Math.round(height * (double) aspectRatio), height);
     }
 
     /** Width and height (x, y) of the given area at the given aspect ratio, unrounded. */

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 import com.tencent.mmkv.MMKV;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.aperture.ApertureModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel;
@@ -27,6 +28,7 @@ import app.beauty.preset.FinalDepthImageNode;
 import app.depth2.PagePreviewUpdater;
 import app.depth2.ProcessContext;
 import app.node.EditFlashNode;
+import app.node.FocusLensRenderNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,15 +95,22 @@ public class EditRenderChainTest {
         try {
             ProcessContext graph = pages.getMainController();
             PrjFileModel project = new PrjFileModel("p2", new FileLocation(photo.getPath(), 0));
-            project.getRenderModel().getApertureModel().setFocus(70f);
+            ApertureModel aperture = project.getRenderModel().getApertureModel();
+            aperture.setSize(30f);
+            aperture.setFocus(70f);
             // An extreme-mode (server depth) project: the depth brush draws its extreme records.
             project.getRenderModel().getElveRex().setMode(ElveRex.MODEL_MODE_SERVER);
 
             PagePreviewUpdater.loadPrjFileModel(project);
 
-            for (int i = 0; i < 200 && graph.getFocusController().focusDepth != 70f; i++) {
+            FocusLensRenderNode node = graph.getNodeMenuState();
+            for (int i = 0; i < 200 && !(node.aperture.isTheSameAsAno(aperture) && graph.getFocusController().focusDepth == 70f); i++) {
                 Thread.sleep(100);
             }
+            assertTrue("the focus and lens node holds the project's aperture", node.aperture.isTheSameAsAno(aperture));
+            // It renders at the photo's own size (the clear canvas), the blur on a canvas no larger.
+            assertEquals(400 * 300, node.lensSize);
+            assertTrue(node.focusSize > 0 && node.focusSize <= node.lensSize);
             // The focus-depth pass maps the depth around the project's focus.
             assertEquals(70f, graph.getFocusController().focusDepth, 0.001f);
             assertEquals(FinalDepthImageNode.LIST_TYPE_EXTREME, graph.getFinalDepthImageNode().listType);
