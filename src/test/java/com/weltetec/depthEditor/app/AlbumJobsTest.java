@@ -118,6 +118,18 @@ public class AlbumJobsTest {
             run.settle();
             assertEquals("the tap switches the front camera's mirror", !mirror, SoundEffectManager.getInstance().isUseMirrorFront());
         });
+        job("the DSLR and the normal camera's album tiles open the camera album", () -> {
+            Activity camera = tap(restart(), "cl_panel_shoot");
+            Activity album = tap(camera, "cl_project");
+            // no shot yet: the album shows its grid, without the select button
+            HomeJobsTest.assertScreen("page.cameraAlbum.CameraAlbumActivity", album, "rv_photo_and_video");
+            // the DSLR's back leads to the normal camera
+            Activity normal = tap(restart(), "cl_panel_shoot");
+            HomeJobsTest.find(normal, "ivBack").performClick();
+            int shutter = normal.getResources().getIdentifier("iv_shoot_camera", "id", normal.getPackageName());
+            assertTrue("the normal camera shows", waitFor(() -> normal.findViewById(shutter) != null && normal.findViewById(shutter).isShown()));
+            HomeJobsTest.assertScreen("page.cameraAlbum.CameraAlbumActivity", tap(normal, "cl_project"), "rv_photo_and_video");
+        });
         job("quick edit of a shot from the camera album's preview: its processing starts", () -> {
             Activity album = cameraAlbumWithAShot();
             tapItem(((RecyclerView) HomeJobsTest.find(album, "rv_photo_and_video")).getChildAt(0));

@@ -24,6 +24,8 @@ import camera.export.ExportWatermarkManager
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.App
+import app.core2.PageNavigator
+import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
 import effect.vipResourcePairs
@@ -435,6 +437,10 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 ExportBitrateAction2(CameraMediaBean(dir + time + ".mp4", CAMERA_ID, time, CameraMediaBean.MediaType.MP4), this).run()
             }
             CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(4, 0))
+            // the album tile (CameraBottomMenuFragment.clProject) opens the camera album, as the portrait camera's does
+            is CameraViewAction.JumpToAlbumPageAction -> CameraAlbumPageContext(PageNavigator.getInstance()).also {
+                if (action.showFirstMediaBean) it.setNeedScrollToSelected(true)
+            }.push()
             else -> Unit
         }
     }

@@ -52,6 +52,7 @@ import app.camera.effect.isVipCamera
 import ext.safeText
 import app.core2.PageNavigator
 import com.weltetec.depthEditor.app.page.camerasetting.CameraSettingPageContext
+import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -249,6 +250,10 @@ class DalroLorViewModel : BaseCameraViewModel() {
                 zoomFlow.update { it.copy(show = open) }
             }
             DSLRNavigationAction.OpenSettingsAction -> CameraSettingPageContext(PageNavigator.getInstance()).push()
+            // the album tile (DslrBottomAreaFragment.clProject) opens the camera album, as the portrait camera's does
+            is DSLRNavigationAction.JumpToAlbumPageAction -> CameraAlbumPageContext(PageNavigator.getInstance()).also {
+                if (action.showFirstMediaBean) it.setNeedScrollToSelected(true)
+            }.push()
             else -> Unit
         }
     }
