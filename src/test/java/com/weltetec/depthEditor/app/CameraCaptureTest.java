@@ -91,6 +91,7 @@ public class CameraCaptureTest {
         assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
         job("photo", this::shutterSavesThePhotoToTheCameraProject);
         job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
+        job("flash panel: a second tap on the chosen flash opens the flash adjust panel", this::aSecondTapOnTheChosenFlashOpensItsAdjustPanel);
         job("flash panel: free saves, pro to the VIP preview (unpaid)", this::aProFlashChosenInThePanelGoesToTheVipPreview);
         job("portrait photo", this::portraitShutterSavesThePhoto);
         job("portrait flash bar: pro to the VIP preview (unpaid)", this::portraitProFlashChosenInTheBarGoesToTheVipPreview);
@@ -152,6 +153,15 @@ public class CameraCaptureTest {
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertNotNull("it holds the capture", viewModel.vipPreviewFlow().getValue().getBytes());
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
+    }
+
+    /** The bright flash chosen, then tapped again: the flash adjust panel shows. */
+    void aSecondTapOnTheChosenFlashOpensItsAdjustPanel() throws Exception {
+        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
+        chooseFlash(camera, "ivBrightFlash");
+        assertTrue("no adjust panel on the first tap", shown(camera, "pbEffect") == null);
+        chooseFlash(camera, "ivBrightFlash");
+        assertTrue("the adjust panel shows", waitFor(() -> shown(camera, "pbEffect") != null));
     }
 
     /** Opens the top bar's flash panel and taps one of its flashes. */

@@ -496,6 +496,12 @@ class CameraViewModel2 : BaseCameraViewModel() {
             }
             is CameraIntent.SetFlashMode -> setFlashMode(intent.mode)
             is CameraIntent.SelectFlashMode -> setFlashMode(intent.mode)
+            // a second tap on the chosen flash opens the flash adjust panel on the flash in use; its tap closes it
+            is CameraIntent.ToggleFlashMode -> {
+                closeTopPanels()
+                flashAdjust.update { it.copy(show = true, flashModel = cameraRenderModel.getCameraFlashModel()) }
+            }
+            CameraIntent.ClickEvent -> flashAdjust.update { it.copy(show = false) }
             is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
             is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
             else -> Unit
