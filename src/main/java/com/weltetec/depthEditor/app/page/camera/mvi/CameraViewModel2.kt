@@ -24,6 +24,8 @@ import camera.export.ExportWatermarkManager
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.App
+import app.core2.PageNavigator
+import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
 import effect.vipResourcePairs
@@ -435,6 +437,10 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 ExportBitrateAction2(CameraMediaBean(dir + time + ".mp4", CAMERA_ID, time, CameraMediaBean.MediaType.MP4), this).run()
             }
             CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(4, 0))
+            // the album tile (CameraBottomMenuFragment.clProject) opens the camera album, as the portrait camera's does
+            is CameraViewAction.JumpToAlbumPageAction -> CameraAlbumPageContext(PageNavigator.getInstance()).also {
+                if (action.showFirstMediaBean) it.setNeedScrollToSelected(true)
+            }.push()
             else -> Unit
         }
     }
@@ -490,6 +496,12 @@ class CameraViewModel2 : BaseCameraViewModel() {
             }
             is CameraIntent.SetFlashMode -> setFlashMode(intent.mode)
             is CameraIntent.SelectFlashMode -> setFlashMode(intent.mode)
+            // a second tap on the chosen flash opens the flash adjust panel on the flash in use; its tap closes it
+            is CameraIntent.ToggleFlashMode -> {
+                closeTopPanels()
+                flashAdjust.update { it.copy(show = true, flashModel = cameraRenderModel.getCameraFlashModel()) }
+            }
+            CameraIntent.ClickEvent -> flashAdjust.update { it.copy(show = false) }
             is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
             is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
             else -> Unit
