@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,6 +111,35 @@ public class EditorToolsTest {
         List<Integer> rotated = new ArrayList<>(model.getCropModel().getCropActionList());
         assertEquals("the project's crop holds the quarter turn", Integer.valueOf(1), rotated.get(rotated.size() - 1));
         undoRedo(editor, () -> model.getCropModel().getCropActionList().size(), before.size(), rotated.size());
+
+        // Portrait: the portrait tab lists its tools from the portrait list config (jobs 36-38); a
+        // tap on Makeup Brush opens the makeup pen page.
+        tap(editor, "rl_portrait");
+        RecyclerView tools = (RecyclerView) HomeJobsTest.find(editor, "rv_tune_param");
+        assertTrue("the portrait tab lists its tools", tools.isShown() && tools.getAdapter().getItemCount() >= 8);
+        View pen = null;
+        for (int i = 0; i < tools.getAdapter().getItemCount() && pen == null; i++) {
+            tools.scrollToPosition(i);
+            run.settle();
+            View item = tools.findViewHolderForAdapterPosition(i).itemView;
+            TextView name = item.findViewById(editor.getResources().getIdentifier("tv_params_name", "id", editor.getPackageName()));
+            if ("Makeup Brush".contentEquals(name.getText())) {
+                pen = item;
+            }
+        }
+        assertNotNull("Makeup Brush is listed", pen);
+        pen.performClick();
+        run.settle();
+        assertTrue("Makeup Brush opens its page", HomeJobsTest.find(editor, "iv_palette").isShown());
+        // Its contour pen is a paid tool: for the unpaid user its tab keeps the paid mark.
+        RecyclerView pens = (RecyclerView) HomeJobsTest.find(editor, "rv_tab");
+        int marked = 0;
+        for (int i = 0; i < pens.getChildCount(); i++) {
+            View mark = pens.getChildAt(i).findViewById(editor.getResources().getIdentifier("iv_vip_icon", "id", editor.getPackageName()));
+            marked += mark != null && mark.isShown() ? 1 : 0;
+        }
+        assertEquals("the contour pen shows its paid mark", 1, marked);
+        tap(editor, "iv_cancel");
 
         // Recipe: saving the edits as the user's own recipe is a paid feature (job 27): for an
         // unpaid user the name dialog's OK goes to the purchase page and saves nothing.
