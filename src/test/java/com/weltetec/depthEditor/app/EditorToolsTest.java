@@ -140,6 +140,22 @@ public class EditorToolsTest {
         }
         assertEquals("the contour pen shows its paid mark", 1, marked);
         tap(editor, "iv_cancel");
+        // Reshape opens its page (its size ruler) without the image area running out of height.
+        View reshape = null;
+        for (int i = 0; i < tools.getAdapter().getItemCount() && reshape == null; i++) {
+            tools.scrollToPosition(i);
+            run.settle();
+            View item = tools.findViewHolderForAdapterPosition(i).itemView;
+            TextView name = item.findViewById(editor.getResources().getIdentifier("tv_params_name", "id", editor.getPackageName()));
+            if ("Reshape".contentEquals(name.getText())) {
+                reshape = item;
+            }
+        }
+        assertNotNull("Reshape is listed", reshape);
+        reshape.performClick();
+        run.settle();
+        assertTrue("Reshape opens its page", HomeJobsTest.find(editor, "ruleSize").isShown());
+        tap(editor, "iv_cancel");
 
         // Recipe: saving the edits as the user's own recipe is a paid feature (job 27): for an
         // unpaid user the name dialog's OK goes to the purchase page and saves nothing.
