@@ -109,8 +109,8 @@ public final class UrlUtil {
         return ASSET_PREFIX + assetPath;
     }
 
-    /** The packaged-asset root of the path, as the resource managers take it. */
+    /** URL of a folder on the resource host: the root the resource managers download from. */
     public static String buildAssetUrl(String assetPath) {
-        return assetPath;
+        return resolve(assetPath);
     }
 }
