@@ -1,0 +1,135 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The editor's frame tab (job 40; the watermarks of job 41 are frames of its list): it lists the
+ * frame config's frames, a tapped frame's resources download from the resource host and the frame
+ * then holds in the project, its edit page sets the wall, and a watermark, a paid frame, sends the
+ * unpaid user's export to the purchase page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+public class FrameJobTest {
+    final EditorToolsTest tools = new EditorToolsTest();
+
+    @Test
+    public void chosenFrameHoldsInTheProject() throws Exception {
+        // The resource host on this machine: a frame's resources are one zip under frame/common/res/.
+        List<String> downloads = new CopyOnWriteArrayList<>();
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/frame/common/res/", exchange -> {
+            downloads.add(exchange.getRequestURI().getPath());
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                out.putNextEntry(new ZipEntry("frame/"));
+            }
+            exchange.sendResponseHeaders(200, zip.size());
+            try (OutputStream body = exchange.getResponseBody()) {
+                zip.writeTo(body);
+            }
+        });
+        host.start();
+        System.setProperty("app.res.url", "http://127.0.0.1:" + host.getAddress().getPort() + "/");
+        try {
+            EditActivity editor = tools.openEditor();
+            FrameModel frame = editor.pageContext.getRenderModel().getFrameModel();
+            tools.tap(editor, "rl_frame");
+            RecyclerView frames = (RecyclerView) HomeJobsTest.find(editor, "rv_frame_param");
+            assertTrue("the frame tab lists the frames", frames.isShown() && frames.getAdapter().getItemCount() == 8);
+
+            View wall = item(editor, frames, "Wall");
+            assertEquals("a free frame has no paid mark", View.INVISIBLE, wall.findViewById(id(editor, "iv_vip_frame")).getVisibility());
+            wall.performClick();
+            waitForFrame(frame, "w6");
+            assertTrue("the frame's resources come from the resource host: " + downloads, downloads.contains("/frame/common/res//w6.zip"));
+            assertEquals("the chosen frame holds in the project", "w6", frame.getFrameId());
+            assertEquals("its wall starts white", "#ffffff", frame.getValue("wall"));
+            tools.undoRedo(editor, () -> "w6".equals(frame.getFrameId()) ? 1 : 0, 0, 1);
+
+            // A tap on the frame in use opens its edit page; a colour of its list becomes the wall.
+            item(editor, frames, "Wall").performClick();
+            tools.run.settle();
+            RecyclerView colors = (RecyclerView) HomeJobsTest.find(editor, "rv_color_list");
+            assertTrue("the edit page lists the colours", colors.isShown() && colors.getAdapter().getItemCount() == 6);
+            colors.findViewHolderForAdapterPosition(2).itemView.performClick();
+            View page = (View) colors.getParent();
+            while (page.findViewById(id(editor, "iv_done")) == null) {
+                page = (View) page.getParent();
+            }
+            page.findViewById(id(editor, "iv_done")).performClick();
+            tools.run.settle();
+            assertEquals("done keeps the black wall", "#ff000000", frame.getValue("wall"));
+            tools.undoRedo(editor, () -> "#ff000000".equals(frame.getValue("wall")) ? 1 : 0, 0, 1);
+
+            // A watermark is a paid frame: it shows the paid mark, and the unpaid user's export of a
+            // photo with it goes to the purchase page.
+            View logo = item(editor, frames, "Logo");
+            assertEquals("a watermark shows the paid mark", View.VISIBLE, logo.findViewById(id(editor, "iv_vip_frame")).getVisibility());
+            logo.performClick();
+            waitForFrame(frame, "w1");
+            assertEquals("w1", frame.getFrameId());
+            HomeJobsTest.find(editor, "iv_export").performClick();
+            Intent next = tools.run.waitForNextActivity(editor);
+            assertNotNull("export opens a screen", next);
+            assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", next.getComponent().getClassName());
+        } finally {
+            System.clearProperty("app.res.url");
+            host.stop(0);
+        }
+    }
+
+    void waitForFrame(FrameModel frame, String frameId) throws InterruptedException {
+        for (int i = 0; i < 40 && !frameId.equals(frame.getFrameId()); i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+    }
+
+    /** The list's item with the name, scrolled into view. */
+    View item(EditActivity editor, RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            tools.run.settle();
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if (name.contentEquals(((TextView) item.findViewById(id(editor, "tv_frame_name"))).getText())) {
+                return item;
+            }
+        }
+        throw new AssertionError(name + " is listed");
+    }
+
+    static int id(EditActivity editor, String name) {
+        return editor.getResources().getIdentifier(name, "id", editor.getPackageName());
+    }
+}
