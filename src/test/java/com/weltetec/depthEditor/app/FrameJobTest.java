@@ -82,23 +82,30 @@ public class FrameJobTest {
             tools.run.settle();
             RecyclerView colors = (RecyclerView) HomeJobsTest.find(editor, "rv_color_list");
             assertTrue("the edit page lists the colours", colors.isShown() && colors.getAdapter().getItemCount() == 6);
-            colors.findViewHolderForAdapterPosition(2).itemView.performClick();
-            View page = (View) colors.getParent();
-            while (page.findViewById(id(editor, "iv_done")) == null) {
-                page = (View) page.getParent();
-            }
-            page.findViewById(id(editor, "iv_done")).performClick();
+            at(colors, 2).performClick();
+            near(editor, colors, "iv_done").performClick();
             tools.run.settle();
             assertEquals("done keeps the black wall", "#ff000000", frame.getValue("wall"));
             tools.undoRedo(editor, () -> "#ff000000".equals(frame.getValue("wall")) ? 1 : 0, 0, 1);
 
-            // A watermark is a paid frame: it shows the paid mark, and the unpaid user's export of a
-            // photo with it goes to the purchase page.
+            // A watermark is a paid frame: it shows the paid mark; its edit page's logo tab sets the
+            // watermark's logo (job 41), and the unpaid user's export of the photo with it goes to the
+            // purchase page.
             View logo = item(editor, frames, "Logo");
             assertEquals("a watermark shows the paid mark", View.VISIBLE, logo.findViewById(id(editor, "iv_vip_frame")).getVisibility());
             logo.performClick();
             waitForFrame(frame, "w1");
-            assertEquals("w1", frame.getFrameId());
+            assertEquals("the watermark holds in the project", "w1", frame.getFrameId());
+            item(editor, frames, "Logo").performClick();
+            tools.run.settle();
+            RecyclerView logos = (RecyclerView) near(editor, HomeJobsTest.find(editor, "rv_tab"), "rv");
+            assertTrue("the logo tab lists the logos and the add tile", logos.isShown() && logos.getAdapter().getItemCount() == 3);
+            assertEquals("the watermark starts with the app's logo", 0, frame.getFrameLogoModel().getType());
+            at(logos, 1).findViewById(id(editor, "iv_icon")).performClick();
+            tools.run.settle();
+            near(editor, logos, "iv_done").performClick();
+            tools.run.settle();
+            assertEquals("done keeps the phone maker's logo", 1, frame.getFrameLogoModel().getType());
             HomeJobsTest.find(editor, "iv_export").performClick();
             Intent next = tools.run.waitForNextActivity(editor);
             assertNotNull("export opens a screen", next);
@@ -119,14 +126,28 @@ public class FrameJobTest {
     /** The list's item with the name, scrolled into view. */
     View item(EditActivity editor, RecyclerView list, String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            tools.run.settle();
-            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            View item = at(list, i);
             if (name.contentEquals(((TextView) item.findViewById(id(editor, "tv_frame_name"))).getText())) {
                 return item;
             }
         }
         throw new AssertionError(name + " is listed");
+    }
+
+    /** The list's item at the position, scrolled into view. */
+    View at(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        tools.run.settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view with the id nearest to the given view: in the smallest group holding both. */
+    static View near(EditActivity editor, View from, String name) {
+        View group = from;
+        while (group.findViewById(id(editor, name)) == null) {
+            group = (View) group.getParent();
+        }
+        return group.findViewById(id(editor, name));
     }
 
     static int id(EditActivity editor, String name) {
