@@ -85,19 +85,8 @@ public class EnhanceParams {
     public int passIndex = 0;
     public int tileColumns = 1;
     public int tileRows = 1;
-    // node strength; 0 draws the frame unblurred (FocusLensRenderNode)
-    public float blurAmount = 0f;
-    // FocusLensRenderNode
-    public float apertureSize = 0f;
-    // FocusLensRenderNode
-    public boolean flipEnabled = false;
-    // FocusLensRenderNode
-    public float blurRadiusX = 0f;
-    // FocusLensRenderNode
-    public float blurRadiusY = 0f;
-    // FocusLensRenderNode; 0 = same radius on both axes
-    public int blurMode = 0;
-    // FocusAndLensRenderNode: overall effect slider, sharpening, sampling and the enhance switch
+    // overall effect slider, sharpening, sampling and the enhance switch: FocusAndLensRenderNode
+    // (export) and FocusLensRenderNode (edit) set them, each by its own names, from the same values
     public float intensity = 1f;
     public int sharpness = 0;
     public int inputSampleRate = 1;
@@ -159,12 +148,6 @@ public class EnhanceParams {
         passIndex = src.passIndex;
         tileColumns = src.tileColumns;
         tileRows = src.tileRows;
-        blurAmount = src.blurAmount;
-        apertureSize = src.apertureSize;
-        flipEnabled = src.flipEnabled;
-        blurRadiusX = src.blurRadiusX;
-        blurRadiusY = src.blurRadiusY;
-        blurMode = src.blurMode;
         intensity = src.intensity;
         sharpness = src.sharpness;
         inputSampleRate = src.inputSampleRate;
@@ -429,32 +412,36 @@ public class EnhanceParams {
         return tileRows;
     }
 
+    // FocusLensRenderNode's names for the export node's values (PagePreviewUpdater hands it the
+    // same ones as RenderArgsSync.syncApertureArgs): the edit performance is the effect slider,
+    // the slice count the sharpening, the fast-mode factor the sample rate, the extreme mode the
+    // enhance switch; the blur that reaches the image is the effect strength.
     public float getBlurAmount() {
-        return blurAmount;
+        return getEffectStrength();
     }
 
     public void setFocusStrength(float value) {
-        this.blurAmount = value;
+        setIntensity(value);
     }
 
     public void setApertureSize(float value) {
-        this.apertureSize = value;
+        setSharpness((int) value);
     }
 
     public void setFlipEnabled(boolean value) {
-        this.flipEnabled = value;
+        setEnhanceEnabled(value);
     }
 
     public void setBlurRadiusX(float value) {
-        this.blurRadiusX = value;
+        setInputSampleRate((int) value);
     }
 
     public void setBlurRadiusY(float value) {
-        this.blurRadiusY = value;
+        setOutputSampleRate((int) value);
     }
 
     public void setBlurMode(int value) {
-        this.blurMode = value;
+        setSampleOffset(value);
     }
 
     public float getBlurSize() {
