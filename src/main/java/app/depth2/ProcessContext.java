@@ -225,9 +225,10 @@ public class ProcessContext extends BaseProcessContext {
                 (RadialBlurNode.RenderHolder out, EditFlashNode node) -> node.setInputFrame(out.getDescriptor()));
         editFlashNode.attachCallback(lowLevelBlurNode,
                 (LowLevelBlurNode.BlurState out, EditFlashNode node) -> node.setInputFrame(out.getDescriptor()));
-        // The flash's subject mask: the region analysis's subject mask file (tuneRegionMask/mask.png).
+        // The flash's subject mask: the region analysis's subject mask file (tuneRegionMask/mask.png);
+        // an analysis that made none leaves the node without one.
         editFlashNode.attachCallback(regionAnalysisNode,
-                (RegionAnalysisNode.AnalysisResult out, EditFlashNode node) -> node.setBitmapPath(out.getImageLocation().path));
+                (RegionAnalysisNode.AnalysisResult out, EditFlashNode node) -> node.bitmapPath = out.getImageLocation() == null ? null : out.getImageLocation().path);
         // The depth brush page (RalriLio): the depth shown over the grey photo.
         ralriLioVisualNode.attachCallback(depthPerspectiveNode,
                 (DepthPerspectiveRenderNode.TextureCache out, RalriLioVisualRenderNode node) -> {

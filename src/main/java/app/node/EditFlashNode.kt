@@ -73,8 +73,6 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
     @JvmField var textureCache = HashMap<String, Texture>()
     override fun run(processProgressCallback: Callback2?): TaskResult2 {
         ensureGlowRenderer()
-        // prepareTextures runs before the null check on inputFrame, so bitmapPath must already be
-        // set even on a call that ends up returning early.
         prepareTextures()
         if (inputFrame == null) {
             return TaskResult2.Results.success()
@@ -210,8 +208,8 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
         // The source bitmap is decoded once and kept as sourceTexture until releaseResources; a
         // changed bitmapPath has no effect while it is non-null.
         if (sourceTexture == null) {
-            // bitmapPath must be set through setBitmapPath first, or this !! throws.
-            val bitmap = BitmapFactory.decodeFile(bitmapPath!!)
+            // With no subject mask (no bitmapPath) no region texture is made, and run copies the input.
+            val bitmap = BitmapFactory.decodeFile(bitmapPath ?: return)
             sourceTexture = Texture(bitmap)
             BitmapUtil.recycleSafely(bitmap)
         }
