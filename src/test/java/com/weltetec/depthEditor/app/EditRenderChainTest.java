@@ -32,6 +32,10 @@ import app.node.FocusLensRenderNode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import graphics.Texture2D;
 
 /**
  * The edit render chain as the main edit graph builds it: the edit canvas shows the flash drawn over
@@ -116,6 +120,86 @@ public class EditRenderChainTest {
             assertEquals(FinalDepthImageNode.LIST_TYPE_EXTREME, graph.getFinalDepthImageNode().listType);
             // The lens's asterism finds its highlights in the project's photo.
             assertEquals(project.origFile, graph.getFieldPresenter().lensFile);
+        } finally {
+            pages.releaseMainController();
+        }
+    }
+
+    /** A render step of one node, on the graph's process thread (where its GL context is). */
+    static void runOnGraph(ProcessContext graph, Runnable step) throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        Throwable[] failed = new Throwable[1];
+        graph.runAsync(() -> {
+            try {
+                step.run();
+            } catch (Throwable e) {
+                failed[0] = e;
+            } finally {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        if (failed[0] != null) {
+            throw new AssertionError("the node's run failed", failed[0]);
+        }
+    }
+
+    /** A picture of the given size as the radial blur (the node before the flash) hands it on. */
+    static Texture2D frame(ProcessContext graph, int width, int height) {
+        graph.getToolbarController().getOutput().obtainTexture("RadialBlurNode_out", width, height);
+        return graph.getToolbarController().getOutput().getDescriptor();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withoutASubjectMaskThePhotoFlashPassesThePictureOn() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        PageNavigator pages = PageNavigator.getInstance();
+        pages.initMainController();
+        try {
+            ProcessContext graph = pages.getMainController();
+            EditFlashNode node = graph.getEditFlashNode();
+            FlashModel flash = new FlashModel();
+            flash.setType(FLASH_TYPE.STANDARD);
+            node.submitFlashModel(flash);
+            // The region analysis found no subject: the node has no mask path.
+            runOnGraph(graph, () -> {
+                node.setInputFrame(frame(graph, 40, 30));
+                node.run(null);
+            });
+            Texture2D out = node.getOutput().getDescriptor();
+            assertTrue("the flash hands a picture on", out != null && out.getWidth() == 40 && out.getHeight() == 30);
+        } finally {
+            pages.releaseMainController();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProjectWithNoApertureBlurPassesThroughTheLensNode() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        File photo = new File(app.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PageNavigator pages = PageNavigator.getInstance();
+        pages.initMainController();
+        try {
+            ProcessContext graph = pages.getMainController();
+            PrjFileModel project = new PrjFileModel("p3", new FileLocation(photo.getPath(), 0));
+            project.getRenderModel().getApertureModel().setSize(0f);
+            PagePreviewUpdater.loadPrjFileModel(project);
+            FocusLensRenderNode node = graph.getNodeMenuState();
+            // As the export twin: the edit performance is the effect slider, not a blur of its own;
+            // with no aperture blur the frame is copied at its own size.
+            runOnGraph(graph, () -> {
+                node.setFrameInfo(frame(graph, 40, 30));
+                node.run(null);
+            });
+            assertTrue("the edit performance reaches the node", node.focusStrength > 0);
+            assertEquals(0f, node.focusParams.getBlurAmount(), 0f);
+            assertEquals(40, node.getOutput().getDescriptor().getWidth());
         } finally {
             pages.releaseMainController();
         }
