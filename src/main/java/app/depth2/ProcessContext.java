@@ -188,7 +188,7 @@ public class ProcessContext extends BaseProcessContext {
         // (DepthOptimizationNode: the local map, or the server's in extreme mode) and with the
         // depth brush's records drawn in (FinalDepthImageNode: its deep list over the local map, its
         // extreme list over the server's); the imported photo and that depth through the
-        // perspective warp, the focus depth, the focus and lens blur, the lens filter, the fish-eye
+        // perspective warp, the focus depth, the focus and lens blur (and its morph), the lens filter, the fish-eye
         // and radial-blur lenses and the edit flash to the page previews and the exports. On low-end devices
         // (FeatureConfig) the low-level blur runs in place of the depth and lens nodes, which are
         // off; a node reads only its enabled inputs.
@@ -209,8 +209,14 @@ public class ProcessContext extends BaseProcessContext {
                 (DepthPerspectiveRenderNode.TextureCache out, FocusLensRenderNode node) -> node.setFrameInfo(out.getOutImage()));
         focusLensNode.attachCallback(focusDepthNode,
                 (FocusDepthPreprocessNode.FocusDepthContextHolder out, FocusLensRenderNode node) -> node.setRenderTarget(out.getDescriptor()));
-        lensFilterNode.attachCallback(focusLensNode,
-                (FocusLensRenderNode.FocusLensContext out, LensFilterRenderNode node) -> node.setSourceFrame(out.getDescriptor()));
+        // The morph (renderModel.morphIntensity, which MorphAnimator takes from 0 to 1 once a depth
+        // analysis has its lens render) blends the photo into the lens render; at 1 it is the render.
+        morphBlurNode.attachCallback(focusLensNode,
+                (FocusLensRenderNode.FocusLensContext out, MorphBlurRenderNode node) -> node.setSource(out.getDescriptor()));
+        morphBlurNode.attachCallback(depthPerspectiveNode,
+                (DepthPerspectiveRenderNode.TextureCache out, MorphBlurRenderNode node) -> node.setMask(out.getOutImage()));
+        lensFilterNode.attachCallback(morphBlurNode,
+                (MorphBlurRenderNode.RenderState out, LensFilterRenderNode node) -> node.setSourceFrame(out.getDescriptor()));
         lensFilterNode.attachCallback(depthPerspectiveNode,
                 (DepthPerspectiveRenderNode.TextureCache out, LensFilterRenderNode node) -> node.setDepthFrame(out.getDepthImage()));
         fishEyeLensNode.attachCallback(lensFilterNode,

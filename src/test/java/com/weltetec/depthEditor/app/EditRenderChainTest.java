@@ -56,12 +56,12 @@ public class EditRenderChainTest {
             List<String> walk = new ArrayList<>();
             graph.getEditPreviewNode().subscribeCallback(n -> walk.add(n.getId()));
             List<Integer> at = new ArrayList<>();
-            for (String id : new String[]{"DepthPerspectiveRenderNode", "FocusAndLensRenderNode", "LensFilterRenderNode", "RadialBlurNode", "EditFlashNode", "EditPageMorphPreviewNode"}) {
+            for (String id : new String[]{"DepthPerspectiveRenderNode", "FocusAndLensRenderNode", "MorphBlurRenderNode", "LensFilterRenderNode", "RadialBlurNode", "EditFlashNode", "EditPageMorphPreviewNode"}) {
                 at.add(walk.indexOf(id));
             }
             List<Integer> inOrder = new ArrayList<>(at);
             inOrder.sort(null);
-            assertTrue("perspective warp, lens render, lens filter, radial blur, flash, canvas: " + walk, at.get(0) >= 0 && at.equals(inOrder));
+            assertTrue("perspective warp, lens render, its morph, lens filter, radial blur, flash, canvas: " + walk, at.get(0) >= 0 && at.equals(inOrder));
             PrjFileModel project = new PrjFileModel("p1", new FileLocation("/sdcard/DCIM/photo.jpg", 0));
             FlashModel flash = project.getRenderModel().getFlashModel();
             flash.setType(FLASH_TYPE.STANDARD);
