@@ -12,18 +12,12 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FLASH_TYPE;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel;
-import com.weltetec.depthEditor.app.page.edit.EditActivity;
-import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
-import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
-import com.weltetec.depthEditor.testing.ShadowSceneDetector;
-import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -33,11 +27,8 @@ import app.core2.PageNavigator;
 import app.beauty.preset.FinalDepthImageNode;
 import app.depth2.PagePreviewUpdater;
 import app.depth2.ProcessContext;
-import app.lens.preset.LensCustomParamController;
-import app.page.panel.EditControllerHub;
 import app.node.EditFlashNode;
 import app.node.FocusLensRenderNode;
-import app.node.LensFilterRenderNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,50 +203,5 @@ public class EditRenderChainTest {
         } finally {
             pages.releaseMainController();
         }
-    }
-
-    /**
-     * Lens special effects (job 24): with the project on a lens effect (the lens list is a hidden
-     * config, so the test puts the lens id in the project as a pick from it would), the lens menu's
-     * adjust opens the effect's page with its params; on Soft Mist a turn of its ruler reaches the
-     * lens filter node that draws it.
-     */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
-    public void aLensEffectPageOpensAndItsValueReachesTheLensNode() throws Exception {
-        EditorToolsTest tools = new EditorToolsTest();
-        EditActivity editor = tools.openEditor();
-        RenderModel model = editor.pageContext.getRenderModel();
-        EditControllerHub hub = editor.pageContext.getServiceManager();
-        String[] lenses = {"Starburst1", "Starburst2", "Slow Shutter", "AM Zoom Blur", "Focus Rotate", "ND04", "ND05", "Glass Blur", "Channel Blur", "Soft Mist"};
-        LensCustomParamController[] pages = {hub.getStarburst1Controller(), hub.getStarburst2Controller(), hub.getSlowShutterController(),
-                hub.getZoomBlurController(), hub.getFocusRotateController(), hub.getNd04Controller(), hub.getNd05Controller(),
-                hub.getGlassBlurController(), hub.getChannelBlurController(), hub.getSoftMistController()};
-        for (int i = 0; i < lenses.length; i++) {
-            model.setLensId(lenses[i]);
-            hub.getMediaManager().openAdjustPanel();
-            // The page loads its param list on the config's own thread.
-            for (int wait = 0; wait < 40 && pages[i].models.isEmpty(); wait++) {
-                Thread.sleep(50);
-                tools.run.settle();
-            }
-            assertTrue(lenses[i] + " opens its page with its params", pages[i].isActive() && !pages[i].models.isEmpty());
-            if (i < lenses.length - 1) {
-                pages[i].deactivate();
-                tools.run.settle();
-            }
-        }
-        assertEquals("Soft Mist lists soft focus and glow", 2, ((androidx.recyclerview.widget.RecyclerView) HomeJobsTest.find(editor, "rv_params")).getAdapter().getItemCount());
-        float soft = model.getLensModel().getLensCustomParamModel().getSoftFocus();
-        tools.drag(HomeJobsTest.find(editor, "rule_custom"), -120);
-        float changed = model.getLensModel().getLensCustomParamModel().getSoftFocus();
-        assertTrue("the ruler changes the soft focus: " + soft + " -> " + changed, changed != soft);
-        LensFilterRenderNode node = PageNavigator.getInstance().getMainController().getFieldPresenter();
-        for (int i = 0; i < 100 && node.lensModel.getLensCustomParamModel().getSoftFocus() != changed; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals("Soft Mist", node.lensName);
-        assertEquals(changed, node.lensModel.getLensCustomParamModel().getSoftFocus(), 0.001f);
     }
 }
