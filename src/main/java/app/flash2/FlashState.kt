@@ -27,6 +27,23 @@ class FlashState(state: CameraContext) : BaseCameraFeature(state) {
             }
             return FlashModel(MNGlowModel(0.075f, -1, 3.0f), type, 1)
         }
+
+        /** The flash adjust panel's effect and scattering progresses (25..100) as the model's power and glow. */
+        fun applyProgress(model: FlashModel, effectProgress: Int, scatteringProgress: Int) {
+            // Progress is assumed to run in steps of 25, so 50 gives power 1 and 100 gives power 3;
+            // integer division drops any remainder.
+            model.power = effectProgress / 25 - 1
+            val scattering = scatteringProgress / 25
+            model.mnGlowModel.scattering = scattering.toFloat()
+            // Strength falls as scattering rises. Scattering 0 or above 4 leaves the previous strength
+            // unchanged.
+            when(scattering){
+                1 -> model.mnGlowModel.strength = 0.3f
+                2 -> model.mnGlowModel.strength = 0.225f
+                3 -> model.mnGlowModel.strength = 0.075f
+                4 -> model.mnGlowModel.strength = 0.0375f
+            }
+        }
     }
 
 
@@ -125,19 +142,7 @@ class FlashState(state: CameraContext) : BaseCameraFeature(state) {
 
     fun applyFlashProgress(effectProgress: Int, scatteringProgress: Int) {
         val model = getCurrentFlashModel()
-        // Progress is assumed to run in steps of 25, so 50 gives power 1 and 100 gives power 3;
-        // integer division drops any remainder.
-        model.power = effectProgress / 25 - 1
-        val scattering = scatteringProgress / 25
-        model.mnGlowModel.scattering = scattering.toFloat()
-        // Strength falls as scattering rises. Scattering 0 or above 4 leaves the previous strength
-        // unchanged.
-        when(scattering){
-            1 -> model.mnGlowModel.strength = 0.3f
-            2 -> model.mnGlowModel.strength = 0.225f
-            3 -> model.mnGlowModel.strength = 0.075f
-            4 -> model.mnGlowModel.strength = 0.0375f
-        }
+        applyProgress(model, effectProgress, scatteringProgress)
 
         // Edits the shared preset, then copies it into the render model so the camera render picks
         // it up.

@@ -35,6 +35,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import java.io.ByteArrayOutputStream;
@@ -91,7 +92,7 @@ public class CameraCaptureTest {
         assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
         job("photo", this::shutterSavesThePhotoToTheCameraProject);
         job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
-        job("flash panel: a second tap on the chosen flash opens the flash adjust panel", this::aSecondTapOnTheChosenFlashOpensItsAdjustPanel);
+        job("flash panel: a second tap on the chosen flash opens the flash adjust panel, its drag sets the flash, a tap closes it", this::aSecondTapOnTheChosenFlashOpensItsAdjustPanel);
         job("flash panel: free saves, pro to the VIP preview (unpaid)", this::aProFlashChosenInThePanelGoesToTheVipPreview);
         job("portrait photo", this::portraitShutterSavesThePhoto);
         job("portrait flash bar: pro to the VIP preview (unpaid)", this::portraitProFlashChosenInTheBarGoesToTheVipPreview);
@@ -155,13 +156,39 @@ public class CameraCaptureTest {
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
     }
 
-    /** The bright flash chosen, then tapped again: the flash adjust panel shows. */
+    /**
+     * The bright flash chosen, then tapped again: the flash adjust panel shows; a drag up on it raises
+     * the flash's power, a tap closes it.
+     */
     void aSecondTapOnTheChosenFlashOpensItsAdjustPanel() throws Exception {
         HomeJobsTest.find(camera, "ll_photo_mode").performClick();
         chooseFlash(camera, "ivBrightFlash");
         assertTrue("no adjust panel on the first tap", shown(camera, "pbEffect") == null);
         chooseFlash(camera, "ivBrightFlash");
         assertTrue("the adjust panel shows", waitFor(() -> shown(camera, "pbEffect") != null));
+        FlashModel flash = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class).getCameraRenderModel().getCameraFlashModel();
+        int power = flash.getPower();
+        // the panel's own touch area (the overlay and the top bar hold views of that id too)
+        int touchId = camera.getResources().getIdentifier("vTouch", "id", camera.getPackageName());
+        View panel = shown(camera, "pbEffect");
+        while (panel.findViewById(touchId) == null) {
+            panel = (View) panel.getParent();
+        }
+        View touch = panel.findViewById(touchId);
+        touch(touch, MotionEvent.ACTION_DOWN, 300f);
+        touch(touch, MotionEvent.ACTION_MOVE, 200f);
+        touch(touch, MotionEvent.ACTION_MOVE, 100f);
+        touch(touch, MotionEvent.ACTION_UP, 100f);
+        assertTrue("a drag up raises the power", waitFor(() -> flash.getPower() > power));
+        touch(touch, MotionEvent.ACTION_DOWN, 100f);
+        touch(touch, MotionEvent.ACTION_UP, 100f);
+        assertTrue("a tap closes the panel", waitFor(() -> shown(camera, "pbEffect") == null));
+    }
+
+    /** A touch on the view at (100, y). */
+    void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100f, y, 0));
     }
 
     /** Opens the top bar's flash panel and taps one of its flashes. */

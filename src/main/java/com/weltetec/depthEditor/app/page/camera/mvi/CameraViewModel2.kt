@@ -502,6 +502,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 flashAdjust.update { it.copy(show = true, flashModel = cameraRenderModel.getCameraFlashModel()) }
             }
             CameraIntent.ClickEvent -> flashAdjust.update { it.copy(show = false) }
+            // the flash adjust panel's drag: the flash in use takes the new power and glow
+            is CameraIntent.ValueChangedEvent -> {
+                FlashState.applyProgress(cameraRenderModel.getCameraFlashModel(), intent.effect.toInt(), intent.scattering.toInt())
+                sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+            }
             is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
             is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
             else -> Unit
