@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -32,6 +33,7 @@ import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel;
@@ -94,6 +96,7 @@ public class CameraCaptureTest {
         job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
         job("flash panel: a second tap on the chosen flash opens the flash adjust panel, its drag sets the flash, a tap closes it", this::aSecondTapOnTheChosenFlashOpensItsAdjustPanel);
         job("flash panel: free saves, pro to the VIP preview (unpaid)", this::aProFlashChosenInThePanelGoesToTheVipPreview);
+        job("colour panel opens; the current settings save as a recipe", this::theColourPanelOpensAndTheCurrentSettingsSaveAsARecipe);
         job("portrait photo", this::portraitShutterSavesThePhoto);
         job("portrait flash bar: pro to the VIP preview (unpaid)", this::portraitProFlashChosenInTheBarGoesToTheVipPreview);
     }
@@ -183,6 +186,30 @@ public class CameraCaptureTest {
         touch(touch, MotionEvent.ACTION_DOWN, 100f);
         touch(touch, MotionEvent.ACTION_UP, 100f);
         assertTrue("a tap closes the panel", waitFor(() -> shown(camera, "pbEffect") == null));
+    }
+
+    /**
+     * The colour entry opens the colour panel, on its filters (the preset feature is a subscriber's), and
+     * closes it; the parameter bar's save button asks for a name and saves the current settings as a
+     * recipe, which the panel's recipe list holds between its save entry and its tips.
+     */
+    void theColourPanelOpensAndTheCurrentSettingsSaveAsARecipe() throws Exception {
+        CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
+        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
+        shown(camera, "cl_color").performClick();
+        assertTrue("the colour panel opens on its filters", waitFor(() -> shown(camera, "rl_filter") != null));
+        assertTrue("no presets for an unpaid user", shown(camera, "rv_recipe") == null);
+        shown(camera, "cl_color").performClick();
+        assertTrue("a second tap closes it", waitFor(() -> shown(camera, "rl_filter") == null));
+        shown(camera, "iv_save_recipe").performClick();
+        assertTrue("the name dialog shows", waitFor(() -> shown(camera, "et") != null));
+        ((EditText) shown(camera, "et")).setText("Evening");
+        shown(camera, "btn_ok").performClick();
+        assertTrue("the dialog closes", waitFor(() -> shown(camera, "et") == null));
+        ArrayList<CameraRecipeBean> listed = viewModel.getRecipeListState().getValue().getRecipeList();
+        assertEquals("the save entry first", -1, listed.get(0).getId());
+        assertEquals("the new recipe", "Evening", listed.get(1).getName());
+        assertEquals("the tips last", -2, listed.get(listed.size() - 1).getId());
     }
 
     /** A touch on the view at (100, y). */

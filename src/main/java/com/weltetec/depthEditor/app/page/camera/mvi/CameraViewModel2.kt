@@ -28,6 +28,7 @@ import app.core2.PageNavigator
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
+import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean
 import effect.vipResourcePairs
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
@@ -437,6 +438,17 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 ExportBitrateAction2(CameraMediaBean(dir + time + ".mp4", CAMERA_ID, time, CameraMediaBean.MediaType.MP4), this).run()
             }
             CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(4, 0))
+            // the colour entry (clColor) opens the colour panel, on its presets where the preset
+            // feature is offered (photo mode), else on its filters; a second tap closes it
+            CameraViewAction.ColorClickAction -> {
+                val open = !colorPanel.value.braviNorPanelViewState.show && !colorPanel.value.cameraFilterPanelViewState.show
+                val presets = open && stateFlow.value.supportPresetFeature && !isVideoShootMode
+                colorPanel.update {
+                    it.copy(braviNorPanelViewState = it.braviNorPanelViewState.copy(show = presets),
+                        cameraFilterPanelViewState = CameraFilterPanelViewState(open && !presets))
+                }
+                if (open) refreshRecipeList()
+            }
             // the album tile (CameraBottomMenuFragment.clProject) opens the camera album, as the portrait camera's does
             is CameraViewAction.JumpToAlbumPageAction -> CameraAlbumPageContext(PageNavigator.getInstance()).also {
                 if (action.showFirstMediaBean) it.setNeedScrollToSelected(true)
@@ -572,6 +584,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             CameraAction2.ClickWbContinuousAction -> toggleParamItem(ITEM_WB_CONTINUOUS)
             is CameraAction2.OnFocusAction ->
                 sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(action.x, action.y, false, true))
+            // the parameter bar's save button (and the preset panel's save entry) asks for the recipe's name
+            CameraAction2.ClickSaveRecipeAction -> saveRecipeDialog.update { it.copy(show = true) }
             CameraAction2.SwipeRightInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
             CameraAction2.SwipeLeftInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_VIDEO) }
             // a recording ended: a live photo goes through SaveLiveVideoTask, a video through
@@ -925,10 +939,18 @@ class CameraViewModel2 : BaseCameraViewModel() {
             recipe.whiteBalanceIntensity = model.getWhiteBalanceModel().intensity
             CameraRecipeManager.saveRecipe(recipe)
             CameraRecipeManager.saveRecipesAsync()
-            recipeList.update { it.copy(recipeList = ArrayList(CameraRecipeManager.getRecipes())) }
+            refreshRecipeList()
             ToastUtil.showRes(R.string.camera_presets_mine_saved_toast)
         }
         saveRecipeDialog.update { it.copy(show = false) }
+    }
+
+    /** The recipes as the preset panel lists them: the save entry (id -1) first, the tips entry (id -2) last. */
+    private fun refreshRecipeList() {
+        val list = arrayListOf(CameraRecipeBean(-1, "保存配方"))
+        list.addAll(CameraRecipeManager.getRecipes())
+        list.add(CameraRecipeBean(-2, "tips"))
+        recipeList.update { it.copy(recipeList = list) }
     }
 
     /** The guide tips (BelreTroView) after a tap dismissed the ISO tip: the state goes out without it. */

@@ -325,6 +325,7 @@ class CameraOverlayFragment : Fragment() {
     private fun initControllers() {
         shootModeOverlay.viewModel = viewModel
         recipeNameInputPanel.viewModel = viewModel
+        presetPanel.viewModel = viewModel
         cameraQuickStartGuide.viewModel = viewModel
         flashAdjustPanel.viewModel = viewModel
         selfTimerOverlay.viewModel = viewModel

@@ -39,6 +39,8 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelCategoryRecycle
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraColorPanelViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelPresetRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelRecipeRecyclerViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction2
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetGroupDiffCallback
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetListDiffCallback
 
@@ -205,7 +207,7 @@ class BraviNorPanel {
         })
         // The presenter must be set before attachView, or this posted call throws.
         b.rvPreset.post {
-            scrollPresetToSelected(b, presenter!!)
+            presenter?.let { scrollPresetToSelected(b, it) }
         }
 
         val groupDiffCallback: DiffUtil.ItemCallback<BraviNorGroupBean> = PresetGroupDiffCallback()
@@ -620,7 +622,7 @@ class BraviNorPanel {
             }
 
             private fun onAddClick(v: android.view.View) {
-                presenter?.saveMinePreset()
+                presenter?.saveMinePreset() ?: viewModel?.handleIntentAction(CameraAction2.ClickSaveRecipeAction)
             }
 
 
@@ -789,6 +791,9 @@ class BraviNorPanel {
     private var container: ViewGroup? = null
     private var colorState: CameraColorPanelViewState? = null
 
+    /** The new camera's view model: the panel's clicks go to it where no presenter (the older camera's) holds the panel. */
+    var viewModel: CameraViewModel2? = null
+
     /** The laid-out container (a FrameLayout); a colour panel state that came before it is applied now. */
     fun init(container: View) {
         val group = container as? ViewGroup ?: return
@@ -796,14 +801,23 @@ class BraviNorPanel {
         colorState?.let { updateColorState(group, it) }
     }
 
-    /** Shown while the state's preset panel is; "None" is selected when neither a recipe nor a preset is. */
+    /**
+     * Shown while the state's preset or filter panel is, with that tab's lists; "None" is selected when
+     * neither a recipe nor a preset is.
+     */
     fun updateColorState(container: ViewGroup, state: CameraColorPanelViewState) {
         colorState = state
         if (this.container == null) return
         val presetState = state.braviNorPanelViewState
-        if (presetState.show && state.supportPreset) {
+        val presets = presetState.show && state.supportPreset
+        if (presets || state.cameraFilterPanelViewState.show) {
             attachView(container)
-            binding?.ivNone?.isSelected = presetState.recipeId == -1 && presetState.presetId == -1
+            binding?.run {
+                ivNone.isSelected = presetState.recipeId == -1 && presetState.presetId == -1
+                rlPreset.visibility = if (presets) View.VISIBLE else View.GONE
+                rlRecipe.visibility = rlPreset.visibility
+                rlFilter.visibility = if (presets) View.GONE else View.VISIBLE
+            }
         } else {
             binding?.let { container.removeView(it.root) }
             binding = null
