@@ -14,6 +14,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +33,8 @@ import com.weltetec.ccd.model.camera.PhotoResult;
 import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
@@ -43,11 +46,16 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.core2.PageNavigator;
+import app.edit.velvozo.LutThumbnailProcessContext;
 import app.pool2.Consumer;
 
 import org.junit.Rule;
@@ -71,7 +79,8 @@ import org.robolectric.shadows.ShadowStatFs;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraCaptureTest.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class}, instrumentedPackages = "camera")
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraCaptureTest.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class,
+        CameraCaptureTest.ShadowLutThumbnailProcessContext.class}, instrumentedPackages = {"camera", "app.edit.velvozo"})
 public class CameraCaptureTest {
     final StartTest run = new StartTest();
     Activity camera;
@@ -94,6 +103,7 @@ public class CameraCaptureTest {
         assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
         job("photo", this::shutterSavesThePhotoToTheCameraProject);
         job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
+        job("colour panel: an imported .cube LUT shows, applies (pro: the VIP preview), joins the favourites", this::anImportedLutShowsInTheFilterPanelAndApplies);
         job("flash panel: a second tap on the chosen flash opens the flash adjust panel, its drag sets the flash, a tap closes it", this::aSecondTapOnTheChosenFlashOpensItsAdjustPanel);
         job("flash panel: free saves, pro to the VIP preview (unpaid)", this::aProFlashChosenInThePanelGoesToTheVipPreview);
         job("colour panel opens; the current settings save as a recipe", this::theColourPanelOpensAndTheCurrentSettingsSaveAsARecipe);
@@ -171,13 +181,7 @@ public class CameraCaptureTest {
         assertTrue("the adjust panel shows", waitFor(() -> shown(camera, "pbEffect") != null));
         FlashModel flash = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class).getCameraRenderModel().getCameraFlashModel();
         int power = flash.getPower();
-        // the panel's own touch area (the overlay and the top bar hold views of that id too)
-        int touchId = camera.getResources().getIdentifier("vTouch", "id", camera.getPackageName());
-        View panel = shown(camera, "pbEffect");
-        while (panel.findViewById(touchId) == null) {
-            panel = (View) panel.getParent();
-        }
-        View touch = panel.findViewById(touchId);
+        View touch = near(shown(camera, "pbEffect"), "vTouch");
         touch(touch, MotionEvent.ACTION_DOWN, 300f);
         touch(touch, MotionEvent.ACTION_MOVE, 200f);
         touch(touch, MotionEvent.ACTION_MOVE, 100f);
@@ -210,6 +214,58 @@ public class CameraCaptureTest {
         assertEquals("the save entry first", -1, listed.get(0).getId());
         assertEquals("the new recipe", "Evening", listed.get(1).getName());
         assertEquals("the tips last", -2, listed.get(listed.size() - 1).getId());
+    }
+
+    /**
+     * A .cube LUT imported (as the file picker hands it to ImportedLutManager) shows in the colour
+     * panel's filter tab; a tap applies it, and as an imported LUT is pro, an unpaid user's photo with
+     * it goes to the VIP preview, nothing is saved; a long press adds it to the favourites; "none"
+     * takes the camera back to no filter.
+     */
+    void anImportedLutShowsInTheFilterPanelAndApplies() throws Exception {
+        CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
+        File cube = new File(camera.getCacheDir(), "Warm.cube");
+        try (FileWriter out = new FileWriter(cube)) {
+            out.write("LUT_3D_SIZE 2\n");
+            for (int i = 0; i < 8; i++) {
+                out.write((i & 1) * 0.9f + " " + (i >> 1 & 1) + " " + (i >> 2 & 1) * 0.8f + "\n");
+            }
+        }
+        int imported = ImportedLutManager.INSTANCE.getCount();
+        ImportedLutManager.INSTANCE.importLut(Uri.fromFile(cube), null);
+        assertTrue("the LUT is imported", waitFor(() -> ImportedLutManager.INSTANCE.getCount() > imported));
+        int lutId = ImportedLutManager.INSTANCE.getList().get(0).getId();
+        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
+        shown(camera, "cl_color").performClick();
+        assertTrue("the filter tab lists it", waitFor(() -> shown(camera, "rv_lut") != null && ((ViewGroup) shown(camera, "rv_lut")).getChildCount() > 0));
+        View lut = near(((ViewGroup) shown(camera, "rv_lut")).getChildAt(0), "iv_thumb");
+        lut.performClick();
+        assertTrue("a tap applies it", waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == lutId));
+        lut.performLongClick();
+        assertTrue("a long press adds it to the favourites", waitFor(() -> CameraFilterCollectionManager.getInstance().hasFilterId(lutId)));
+        shown(camera, "cl_color").performClick();
+        int saved = CameraProjectManager.getInstance().getMediaList().size();
+        shown(camera, "iv_shoot_camera").performClick();
+        assertTrue("the VIP preview shows", waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
+        assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
+        near(shown(camera, "ll_vip_resource"), "iv_back").performClick();
+        assertTrue("its back closes the VIP preview", waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
+        shown(camera, "cl_color").performClick();
+        assertTrue(waitFor(() -> shown(camera, "iv_filter_none") != null));
+        shown(camera, "iv_filter_none").performClick();
+        assertTrue("none: no filter", waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == -1));
+        shown(camera, "cl_color").performClick();
+        run.settle();
+    }
+
+    /** The view of that id in the panel that holds the anchor (the overlay, the top bar and the bottom menu hold views of the same ids). */
+    View near(View anchor, String idName) {
+        int id = camera.getResources().getIdentifier(idName, "id", camera.getPackageName());
+        View panel = anchor;
+        while (panel.findViewById(id) == null) {
+            panel = (View) panel.getParent();
+        }
+        return panel.findViewById(id);
     }
 
     /** A touch on the view at (100, y). */
@@ -351,6 +407,19 @@ public class CameraCaptureTest {
             recording = null;
             bean.setVideoDuration(2000);
             recordCallback.onVideoRecorded(bean);
+        }
+    }
+
+    /** The GPU's part of an imported LUT's thumbnail: no GL draws under Robolectric, so the LUT's own picture is the thumbnail. */
+    @Implements(LutThumbnailProcessContext.class)
+    public static class ShadowLutThumbnailProcessContext {
+        @Implementation
+        protected void exportThumbnail(Bitmap lutBitmap, String outputPath, Function1<Boolean, Unit> resultCallback) throws IOException {
+            new File(outputPath).getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(outputPath)) {
+                lutBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            resultCallback.invoke(true);
         }
     }
 

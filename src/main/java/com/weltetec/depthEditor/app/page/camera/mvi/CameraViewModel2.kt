@@ -29,6 +29,11 @@ import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
 import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraFilterModel
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel
 import effect.vipResourcePairs
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
@@ -447,7 +452,10 @@ class CameraViewModel2 : BaseCameraViewModel() {
                     it.copy(braviNorPanelViewState = it.braviNorPanelViewState.copy(show = presets),
                         cameraFilterPanelViewState = CameraFilterPanelViewState(open && !presets))
                 }
-                if (open) refreshRecipeList()
+                if (open) {
+                    refreshRecipeList()
+                    refreshFilterLists()
+                }
             }
             // the album tile (CameraBottomMenuFragment.clProject) opens the camera album, as the portrait camera's does
             is CameraViewAction.JumpToAlbumPageAction -> CameraAlbumPageContext(PageNavigator.getInstance()).also {
@@ -467,8 +475,44 @@ class CameraViewModel2 : BaseCameraViewModel() {
         when (action) {
             // the filter name tip reports its one second is over
             ParamValueEvent.ClickSaveAction -> syvoNex.update { it.copy(show = false) }
+            // a filter, a favourite or an imported LUT of the colour panel's filter tab: the camera renders it
+            is ParamValueEvent.ClickFilterItemAction -> applyFilter(action.item.filterId)
+            ParamValueEvent.ClickResetAction -> applyFilter(-1)
+            is ParamValueEvent.ClickCollectedFilterItemAction -> applyFilter(action.item.filterId)
+            is ParamValueEvent.ClickImportLutItemAction -> applyFilter(action.item.id)
+            // a long press adds the filter or the imported LUT (a pro filter, as the older camera adds it)
+            // to the favourites, or takes it out
+            is ParamValueEvent.LongPressFilterItemAction -> toggleCollected(action.item)
+            is ParamValueEvent.LongPressCollectedFilterItemAction -> toggleCollected(action.item)
+            is ParamValueEvent.LongPressImportLutItemAction -> toggleCollected(_2ndLMenuVelvoZoParamsConfigModel().apply {
+                filterId = action.item.id
+                filterType = 2
+                filterThumbnailUrl = action.item.thumbnailPath
+                isPro = true
+            })
             else -> Unit
         }
+    }
+
+    private fun applyFilter(filterId: Int) {
+        val filter = cameraRenderModel.getCameraFilterModel()
+        filter.filterId = filterId
+        filter.intensity = CameraFilterModel.getDefIntensity(filterId)
+        sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+    }
+
+    private fun toggleCollected(filter: _2ndLMenuVelvoZoParamsConfigModel) {
+        val collection = CameraFilterCollectionManager.getInstance()
+        if (collection.hasFilterId(filter.filterId)) collection.removeFilter(filter) else collection.addFilter(filter)
+        collection.saveAsync()
+        refreshFilterLists()
+    }
+
+    /** The colour panel's filter tab: the filters, the imported LUTs and the favourites. */
+    private fun refreshFilterLists() {
+        CameraFilterConfigLoader.getInstance().getFilters { filterList.value = CameraFilterPanelFilterRecyclerViewState(ArrayList(it)) }
+        importedLuts.update { it.copy(importedLutList = ArrayList(ImportedLutManager.list)) }
+        collectedFilters.value = ModeChange(ArrayList(CameraFilterCollectionManager.getInstance().getFilters()))
     }
 
     private suspend fun onOverlayAction(action: CameraOverlayAction) {
@@ -547,6 +591,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             // kept as VIP; both join the project
             is CameraAction.SaveVipImageInPreviewAction -> withContext(Dispatchers.IO) { ApplyExifAction(action, this@CameraViewModel2).run() }
             is CameraAction.SaveVipLiveInPreviewAction -> withContext(Dispatchers.IO) { ApplySaveAction(action, this@CameraViewModel2).run() }
+            // the VIP preview is left (VideoPreviewPage sends it after each of its exits)
+            CameraAction.PlainActionF1 -> vipPreview.update { it.copy(show = false) }
             else -> Unit
         }
     }

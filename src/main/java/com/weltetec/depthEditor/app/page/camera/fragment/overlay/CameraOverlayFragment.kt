@@ -434,6 +434,11 @@ class CameraOverlayFragment : Fragment() {
             }
         }
 
+        // the colour panel's filter tab
+        lifecycleScope.launch { viewModel.filterFlow().collect { presetPanel.updateFilterRecyclerState(it) } }
+        lifecycleScope.launch { viewModel.importedLutFlow().collect { presetPanel.updateImportLutRecyclerState(it) } }
+        lifecycleScope.launch { viewModel.lightFlow().collect { presetPanel.updateCollectRecyclerState(it) } }
+
         lifecycleScope.launch {
             viewModel.clickEffects().collect { effect ->
                 when(effect) {

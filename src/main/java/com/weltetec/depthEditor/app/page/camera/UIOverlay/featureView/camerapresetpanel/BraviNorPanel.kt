@@ -40,6 +40,17 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraColorPanelViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelPresetRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelRecipeRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction2
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterPanelFilterRecyclerViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterPanelImportLutRecyclerViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.ModeChange
+import com.weltetec.depthEditor.app.page.camera.mvi.ParamValueEvent
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.ImportedLutDiffCallback
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.VelvoZoParamsDiffCallback
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel
+import app.filter.ui.FilterPanelAdapter
+import app.filter.ui.FilterTabAdapter
+import app.filter.ui.ImportedLutAdapter
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetGroupDiffCallback
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetListDiffCallback
@@ -236,6 +247,7 @@ class BraviNorPanel {
         }
 
         b.ivShutterStyle.visibility = if (!CameraPrefs.isUseBridaviaShutterStyle()) View.GONE else View.VISIBLE
+        viewModel?.let { initFilterLists(b, it) }
     }
 
     private fun onGestureTouch(v: View, event: MotionEvent): Boolean {
@@ -822,6 +834,81 @@ class BraviNorPanel {
             binding?.let { container.removeView(it.root) }
             binding = null
         }
+    }
+
+    private var filterAdapter: FilterPanelAdapter? = null
+    private var lutAdapter: ImportedLutAdapter? = null
+    private var collectAdapter: FilterTabAdapter? = null
+    private var filterState = CameraFilterPanelFilterRecyclerViewState()
+    private var lutState = CameraFilterPanelImportLutRecyclerViewState()
+    private var collectState = ModeChange()
+
+    /** The filter tab's lists (filters, imported LUTs, favourites): their taps and long presses go to the view model. */
+    private fun initFilterLists(b: PageBraviNorPanelViewBinding, viewModel: CameraViewModel2) {
+        filterAdapter = FilterPanelAdapter(VelvoZoParamsDiffCallback()).apply {
+            setListener(object : FilterPanelAdapter.FilterPanelListener {
+                override fun onItemClick(pos: Int, item: _2ndLMenuVelvoZoParamsConfigModel?) {
+                    item?.let { viewModel.handleAction(ParamValueEvent.ClickFilterItemAction(pos, it)) }
+                }
+
+                override fun onItemLongClick(pos: Int, item: _2ndLMenuVelvoZoParamsConfigModel?) {
+                    item?.let { viewModel.handleAction(ParamValueEvent.LongPressFilterItemAction(it)) }
+                }
+            })
+        }
+        lutAdapter = ImportedLutAdapter(ImportedLutDiffCallback()).apply {
+            listener = object : ImportedLutAdapter.ImportedLutListener {
+                override fun getDeleteCount(): Int = 0
+
+                override fun onItemClick(pos: Int, item: _2ndLMenuTuneImportedLutModel) =
+                    viewModel.handleAction(ParamValueEvent.ClickImportLutItemAction(pos, item))
+
+                override fun onItemLongClick(pos: Int, item: _2ndLMenuTuneImportedLutModel) =
+                    viewModel.handleAction(ParamValueEvent.LongPressImportLutItemAction(pos, item))
+
+                override fun onDeleteClick(pos: Int, item: _2ndLMenuTuneImportedLutModel) =
+                    viewModel.handleAction(ParamValueEvent.ClickDeleteImportLutItemAction(pos, item))
+
+                override fun onDeleteModeClick() {
+                }
+            }
+        }
+        collectAdapter = FilterTabAdapter(VelvoZoParamsDiffCallback()).apply {
+            clickListener = object : FilterTabAdapter.FilterTabClickListener {
+                override fun onItemClick(pos: Int, item: _2ndLMenuVelvoZoParamsConfigModel) =
+                    viewModel.handleAction(ParamValueEvent.ClickCollectedFilterItemAction(pos, item))
+            }
+            longClickListener = object : FilterTabAdapter.FilterTabLongClickListener {
+                override fun onItemLongClick(pos: Int, item: _2ndLMenuVelvoZoParamsConfigModel) =
+                    viewModel.handleAction(ParamValueEvent.LongPressCollectedFilterItemAction(item))
+            }
+        }
+        // "none": the filter tab's original (no filter)
+        b.ivFilterNone.setOnClickListener { viewModel.handleAction(ParamValueEvent.ClickResetAction) }
+        b.rvFilter.adapter = filterAdapter
+        b.rvLut.adapter = lutAdapter
+        b.rvFilterCollect.adapter = collectAdapter
+        listOf(b.rvFilter, b.rvLut, b.rvFilterCollect).forEach {
+            it.layoutManager = LinearLayoutManager(b.root.context, RecyclerView.HORIZONTAL, false)
+        }
+        updateFilterRecyclerState(filterState)
+        updateImportLutRecyclerState(lutState)
+        updateCollectRecyclerState(collectState)
+    }
+
+    fun updateFilterRecyclerState(state: CameraFilterPanelFilterRecyclerViewState) {
+        filterState = state
+        filterAdapter?.submitList(state.filterList)
+    }
+
+    fun updateImportLutRecyclerState(state: CameraFilterPanelImportLutRecyclerViewState) {
+        lutState = state
+        lutAdapter?.submitList(state.importedLutList)
+    }
+
+    fun updateCollectRecyclerState(state: ModeChange) {
+        collectState = state
+        collectAdapter?.submitList(state.filterList)
     }
 
     /** The view model's tick: the lists redraw, so their VIP badges follow the purchase state. */
