@@ -109,6 +109,7 @@ public class CameraCaptureTest {
         job("colour panel opens; the current settings save as a recipe", this::theColourPanelOpensAndTheCurrentSettingsSaveAsARecipe);
         job("portrait photo", this::portraitShutterSavesThePhoto);
         job("portrait flash bar: pro to the VIP preview (unpaid)", this::portraitProFlashChosenInTheBarGoesToTheVipPreview);
+        job("portrait flash bar: a second tap on the chosen flash opens the flash adjust panel, a tap closes it", this::portraitSecondTapOnTheChosenFlashOpensItsAdjustPanel);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -342,6 +343,18 @@ public class CameraCaptureTest {
         shown(portrait, "iv_shoot_camera").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.getVipResourcePreviewState().getValue().getShow()));
         assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
+    }
+
+    /** The portrait camera's bright flash chosen, then tapped again: the flash adjust panel shows; a tap closes it. */
+    void portraitSecondTapOnTheChosenFlashOpensItsAdjustPanel() throws Exception {
+        chooseFlash(portrait, "ivBrightFlash");
+        assertTrue("no adjust panel on the first tap", shown(portrait, "pbEffect") == null);
+        chooseFlash(portrait, "ivBrightFlash");
+        assertTrue("the adjust panel shows", waitFor(() -> shown(portrait, "pbEffect") != null));
+        View touch = near(shown(portrait, "pbEffect"), "vTouch");
+        touch(touch, MotionEvent.ACTION_DOWN, 100f);
+        touch(touch, MotionEvent.ACTION_UP, 100f);
+        assertTrue("a tap closes the panel", waitFor(() -> shown(portrait, "pbEffect") == null));
     }
 
     /** Home's shoot card opens the camera (the DSLR mode first; its back leads to the normal camera). */

@@ -547,6 +547,17 @@ class CameraViewModel : BaseCameraViewModel() {
             is CameraIntent.SizeSelect -> topRatio.update { it.copy(show = false, ratioType = intent.ratio) }
             is CameraIntent.SetFlashMode -> setFlashMode(intent.mode)
             is CameraIntent.SelectFlashMode -> setFlashMode(intent.mode)
+            // a second tap on the chosen flash (FlashBarView) opens the flash adjust panel on the flash in
+            // use; its drag sets the flash, its tap closes it (as the normal camera's)
+            is CameraIntent.FlashModeReselected -> {
+                closeTopPanels()
+                flashAdjustState.update { it.copy(show = true, flashModel = focusModel.getCameraFlashModel()) }
+            }
+            is CameraIntent.ValueChangedEvent -> {
+                FlashState.applyProgress(focusModel.getCameraFlashModel(), intent.effect.toInt(), intent.scattering.toInt())
+                sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(focusModel))
+            }
+            CameraIntent.ClickEvent -> flashAdjustState.update { it.copy(show = false) }
             is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
             is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
             else -> Unit

@@ -122,6 +122,7 @@ class CameraOverlayFragment2 : Fragment() {
      */
     private fun initOverlayViewModels() {
         shootModeOverlay.viewModel = viewModel
+        flashAdjustOverlay.viewModel = viewModel
         videoPreviewPage.controller = viewModel
         commonConfirmDialogView.viewModel = viewModel
         commonDialogView.viewModel = viewModel
