@@ -991,6 +991,50 @@ class CameraViewModel2 : BaseCameraViewModel() {
         saveRecipeDialog.update { it.copy(show = false) }
     }
 
+    /** The preset panel's taps (BraviNorPanel, where no presenter of the older camera holds it). */
+    fun handleAction(action: CameraPanelAction) {
+        when (action) {
+            is CameraPanelAction.ClickGroupItemAction -> updatePresetSelection { it.copy(groupId = action.groupId) }
+            // a preset: the camera takes its filters and beauty mode
+            is CameraPanelAction.ClickPresetItemAction -> with(action.item) {
+                applyPresetFilters(id, -1, filterId, filterIntensity, extraFilterId, extraFilterIntensity, extraFilterUrl, teldeFen)
+            }
+            // a saved recipe: the camera takes the settings that onRecipeAction saved in it
+            is CameraPanelAction.ClickRecipeItemAction -> with(action.item) {
+                applyPresetFilters(-1, id, filterId, filterIntensity, extraFilterId, extraFilterIntensity, extraFilterUrl, teldeFen)
+                cameraRenderModel.setContrastIntensity(adjustContrastIntensity)
+                cameraRenderModel.setSharpenIntensity(adjustSharpenIntensity)
+                cameraRenderModel.setTintIntensity(adjustTintIntensity)
+                cameraRenderModel.setSaturationIntensity(adjustSaturationIntensity)
+                cameraRenderModel.getWhiteBalanceModel().whiteBalanceType = whiteBalanceType
+                cameraRenderModel.getWhiteBalanceModel().intensity = whiteBalanceIntensity
+                sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+            }
+            else -> Unit
+        }
+    }
+
+    private fun applyPresetFilters(
+        presetId: Int, recipeId: Int, filterId: Int, filterIntensity: Int,
+        extraFilterId: Int, extraFilterIntensity: Int, extraFilterUrl: String?, teldeFen: Int,
+    ) {
+        val preset = cameraRenderModel.getPresetRenderModel()
+        preset.presetId = presetId
+        preset.recipeId = recipeId
+        preset.extraFilterId = extraFilterId
+        preset.extraFilterIntensity = extraFilterIntensity
+        preset.extraFilterUrl = extraFilterUrl
+        cameraRenderModel.getCameraFilterModel().filterId = filterId
+        cameraRenderModel.getCameraFilterModel().intensity = filterIntensity
+        cameraRenderModel.setTeldeFen(teldeFen)
+        sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+        updatePresetSelection { it.copy(presetId = presetId, recipeId = recipeId) }
+    }
+
+    private fun updatePresetSelection(reduce: (PresetGroupState) -> PresetGroupState) {
+        colorPanel.update { it.copy(braviNorPanelViewState = reduce(it.braviNorPanelViewState)) }
+    }
+
     /** The recipes as the preset panel lists them: the save entry (id -1) first, the tips entry (id -2) last. */
     private fun refreshRecipeList() {
         val list = arrayListOf(CameraRecipeBean(-1, "保存配方"))

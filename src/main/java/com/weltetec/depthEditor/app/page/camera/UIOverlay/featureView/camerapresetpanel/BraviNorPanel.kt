@@ -40,6 +40,7 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraColorPanelViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelPresetRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelRecipeRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction2
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraPanelAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterPanelFilterRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterPanelImportLutRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.ModeChange
@@ -499,7 +500,7 @@ class BraviNorPanel {
             }
 
             private fun onGroupClick(bean: BraviNorGroupBean, v: android.view.View) {
-                presenter?.selectGroup(bean)
+                presenter?.selectGroup(bean) ?: viewModel?.handleAction(CameraPanelAction.ClickGroupItemAction(bean.groupId))
                 val b = binding
                 if (b != null) {
                     // Posted so the scroll uses the preset index after selectGroup has run.
@@ -613,7 +614,7 @@ class BraviNorPanel {
                     }
                 }
 
-                presenter?.applyRecipe(bean)
+                presenter?.applyRecipe(bean) ?: viewModel?.handleAction(CameraPanelAction.ClickRecipeItemAction(bean))
             }
 
             private fun onDeleteClick(bean: CameraRecipeBean, v: android.view.View) {
@@ -706,6 +707,7 @@ class BraviNorPanel {
                 // The preset is applied before any height change, so the apply happens even when
                 // an animation is already running and none starts.
                 presenter?.applyPreset(bean, true)
+                    ?: viewModel?.handleAction(CameraPanelAction.ClickPresetItemAction(bean, colorState?.braviNorPanelViewState?.groupId ?: "All"))
                 if (binding != null) {
                     val b = binding!!
 
