@@ -102,7 +102,7 @@ public class CameraCaptureTest {
         waitFor(() -> camera.findViewById(camera.getResources().getIdentifier("iv_shoot_camera", "id", camera.getPackageName())) != null);
         assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
         job("photo", this::shutterSavesThePhotoToTheCameraProject);
-        job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
+        job("video, and a photo while recording", this::videoShutterStartsAndStopsARecordingThatIsSaved);
         job("colour panel: an imported .cube LUT shows, applies (pro: the VIP preview), joins the favourites", this::anImportedLutShowsInTheFilterPanelAndApplies);
         job("flash panel: a second tap on the chosen flash opens the flash adjust panel, its drag sets the flash, a tap closes it", this::aSecondTapOnTheChosenFlashOpensItsAdjustPanel);
         job("flash panel: free saves, pro to the VIP preview (unpaid)", this::aProFlashChosenInThePanelGoesToTheVipPreview);
@@ -302,15 +302,22 @@ public class CameraCaptureTest {
         return null;
     }
 
-    /** In video mode the video shutter starts a recording and stops it; the clip is saved to the camera project. */
+    /**
+     * In video mode the video shutter starts a recording and stops it; a photo taken meanwhile and the clip
+     * are saved to the camera project.
+     */
     void videoShutterStartsAndStopsARecordingThatIsSaved() throws Exception {
         HomeJobsTest.find(camera, "ll_video_mode").performClick();
         run.settle();
         int before = CameraProjectManager.getInstance().getMediaList().size();
         HomeJobsTest.find(camera, "iv_shoot_video").performClick();
         assertTrue("a recording starts", waitFor(() -> ShadowCameraView.recording != null));
+        shown(camera, "iv_video_capture").performClick();
+        assertTrue("a photo taken while recording is saved", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        assertEquals(CameraMediaBean.MediaType.JPEG, CameraProjectManager.getInstance().getMediaList().get(0).getType());
+        int photos = CameraProjectManager.getInstance().getMediaList().size();
         HomeJobsTest.find(camera, "iv_shoot_video").performClick();
-        assertTrue("the clip joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        assertTrue("the clip joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > photos));
         CameraMediaBean clip = CameraProjectManager.getInstance().getMediaList().get(0);
         assertEquals(CameraMediaBean.MediaType.MP4, clip.getType());
         assertTrue("its file is on disk: " + clip.getPath(), new File(clip.getPath()).length() > 0);

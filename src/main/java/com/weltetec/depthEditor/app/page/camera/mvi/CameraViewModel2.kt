@@ -429,6 +429,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             // the shutter (CameraBottomMenuFragment.ivShootCamera): the camera area takes the photo
             CameraViewAction.ShootPhotoClickAction -> sendEvent(CameraEvent5.TakePhotoEvent)
             CameraViewAction.VideoModeClickAction -> changeShootMode(SHOOT_MODE_VIDEO)
+            // the photo button shown while recording (ivVideoCapture): the camera area takes a photo
+            CameraViewAction.VideoCaptureClickAction -> sendEvent(CameraEvent5.TakePhotoEvent)
             // the video shutter (ivShootVideo): starts a recording into the camera's project folder
             // (ExportBitrateAction2 sends it to the camera area), or stops the one running; the
             // finished clip comes back as FinishRecordVideoAction
