@@ -98,6 +98,8 @@ public class CameraCaptureTest {
         camera = openCamera();
         job("dslr photo", this::dslrShutterSavesThePhoto);
         job("dslr flash panel: pro to the VIP preview (unpaid)", this::dslrProFlashChosenInThePanelGoesToTheVipPreview);
+        job("dslr flash panel: a second tap on the chosen flash opens the flash adjust panel, its drag sets the flash, a tap closes it",
+                this::dslrSecondTapOnTheChosenFlashOpensItsAdjustPanel);
         HomeJobsTest.find(camera, "ivBack").performClick();
         waitFor(() -> camera.findViewById(camera.getResources().getIdentifier("iv_shoot_camera", "id", camera.getPackageName())) != null);
         assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
@@ -138,6 +140,24 @@ public class CameraCaptureTest {
         shown(camera, "iv_camera").performClick();
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getShow()));
         assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
+    }
+
+    /** The DSLR's bright flash chosen, then tapped again: the flash adjust panel shows; a drag up raises the power, a tap closes it. */
+    void dslrSecondTapOnTheChosenFlashOpensItsAdjustPanel() throws Exception {
+        DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
+        chooseFlash(camera, "ivBrightFlash");
+        chooseFlash(camera, "ivBrightFlash");
+        assertTrue("the adjust panel shows", waitFor(() -> shown(camera, "pbEffect") != null));
+        int power = viewModel.getTopFlashAdjustFlow().getValue().getFlashModel().getPower();
+        View touch = near(shown(camera, "pbEffect"), "vTouch");
+        touch(touch, MotionEvent.ACTION_DOWN, 300f);
+        touch(touch, MotionEvent.ACTION_MOVE, 200f);
+        touch(touch, MotionEvent.ACTION_MOVE, 100f);
+        touch(touch, MotionEvent.ACTION_UP, 100f);
+        assertTrue("a drag up raises the power", waitFor(() -> viewModel.getTopFlashAdjustFlow().getValue().getFlashModel().getPower() > power));
+        touch(touch, MotionEvent.ACTION_DOWN, 100f);
+        touch(touch, MotionEvent.ACTION_UP, 100f);
+        assertTrue("a tap closes the panel", waitFor(() -> shown(camera, "pbEffect") == null));
     }
 
     /** A tap on the shutter: the photo is on disk and in the camera project (the camera's album). */

@@ -80,8 +80,10 @@ class CameraAreaFragment : Fragment() {
      * camera or flash without a subscription).
      */
     private fun takePhoto(camera: CameraView) {
-        val model = DalroLorRenderModel(cameraId = viewModel.getZoomFlow().value.selectCameraId,
-            cameraFlashModel = FlashState.flashModelOf(viewModel.modeStateFlow2.value.flashMode))
+        // the flash as the flash adjust panel last set it, while that is the flash in use
+        val flash = FlashState.flashModelOf(viewModel.modeStateFlow2.value.flashMode)
+        viewModel.topFlashAdjustFlow.value.flashModel.takeIf { it.type == flash.type }?.let { flash.copyValueFrom(it) }
+        val model = DalroLorRenderModel(cameraId = viewModel.getZoomFlow().value.selectCameraId, cameraFlashModel = flash)
         camera.takePhoto { result ->
             if (result == null) {
                 lifecycleScope.launch { ToastUtil.showToast(R.string.page_camera_shoot_unknown_error, ToastUtil.DEFAULT) }

@@ -59,6 +59,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
+import app.flash2.FlashState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -333,6 +334,16 @@ class DalroLorViewModel : BaseCameraViewModel() {
             is CameraIntent.SizeSelect -> ratioState.update { it.copy(show = false, ratioType = intent.ratio) }
             is CameraIntent.SetFlashMode -> modeStateFlow2.update { it.copy(show = false, flashMode = intent.mode) }
             is CameraIntent.SelectFlashMode -> modeStateFlow2.update { it.copy(show = false, flashMode = intent.mode) }
+            // a second tap on the chosen flash opens the flash adjust panel on that flash; its drag sets
+            // the flash that the shutter shoots with (CameraAreaFragment), its tap closes it
+            is CameraIntent.ToggleFlashMode -> {
+                closeTopPanels()
+                val flash = FlashState.flashModelOf(intent.mode)
+                topFlashAdjustFlow.update { it.copy(show = true, flashModel = it.flashModel.takeIf { held -> held.type == flash.type } ?: flash) }
+            }
+            is CameraIntent.ValueChangedEvent ->
+                FlashState.applyProgress(topFlashAdjustFlow.value.flashModel, intent.effect.toInt(), intent.scattering.toInt())
+            CameraIntent.ClickEvent -> topFlashAdjustFlow.update { it.copy(show = false) }
             is CameraIntent.SetTimerIntent -> timerState.update { it.copy(timerMode = intent.timer) }
             else -> Unit
         }
