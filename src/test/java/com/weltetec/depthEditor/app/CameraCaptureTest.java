@@ -14,11 +14,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -31,20 +33,29 @@ import com.weltetec.ccd.model.camera.PhotoResult;
 import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.core2.PageNavigator;
+import app.edit.velvozo.LutThumbnailProcessContext;
 import app.pool2.Consumer;
 
 import org.junit.Rule;
@@ -68,7 +79,8 @@ import org.robolectric.shadows.ShadowStatFs;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraCaptureTest.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class}, instrumentedPackages = "camera")
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraCaptureTest.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class,
+        CameraCaptureTest.ShadowLutThumbnailProcessContext.class}, instrumentedPackages = {"camera", "app.edit.velvozo"})
 public class CameraCaptureTest {
     final StartTest run = new StartTest();
     Activity camera;
@@ -86,15 +98,20 @@ public class CameraCaptureTest {
         camera = openCamera();
         job("dslr photo", this::dslrShutterSavesThePhoto);
         job("dslr flash panel: pro to the VIP preview (unpaid)", this::dslrProFlashChosenInThePanelGoesToTheVipPreview);
+        job("dslr flash panel: a second tap on the chosen flash opens the flash adjust panel, its drag sets the flash, a tap closes it",
+                this::dslrSecondTapOnTheChosenFlashOpensItsAdjustPanel);
         HomeJobsTest.find(camera, "ivBack").performClick();
         waitFor(() -> camera.findViewById(camera.getResources().getIdentifier("iv_shoot_camera", "id", camera.getPackageName())) != null);
         assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
         job("photo", this::shutterSavesThePhotoToTheCameraProject);
-        job("video", this::videoShutterStartsAndStopsARecordingThatIsSaved);
-        job("flash panel: a second tap on the chosen flash opens the flash adjust panel", this::aSecondTapOnTheChosenFlashOpensItsAdjustPanel);
+        job("video, and a photo while recording", this::videoShutterStartsAndStopsARecordingThatIsSaved);
+        job("colour panel: an imported .cube LUT shows, applies (pro: the VIP preview), joins the favourites", this::anImportedLutShowsInTheFilterPanelAndApplies);
+        job("flash panel: a second tap on the chosen flash opens the flash adjust panel, its drag sets the flash, a tap closes it", this::aSecondTapOnTheChosenFlashOpensItsAdjustPanel);
         job("flash panel: free saves, pro to the VIP preview (unpaid)", this::aProFlashChosenInThePanelGoesToTheVipPreview);
+        job("colour panel opens; the current settings save as a recipe", this::theColourPanelOpensAndTheCurrentSettingsSaveAsARecipe);
         job("portrait photo", this::portraitShutterSavesThePhoto);
         job("portrait flash bar: pro to the VIP preview (unpaid)", this::portraitProFlashChosenInTheBarGoesToTheVipPreview);
+        job("portrait flash bar: a second tap on the chosen flash opens the flash adjust panel, a tap closes it", this::portraitSecondTapOnTheChosenFlashOpensItsAdjustPanel);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -123,6 +140,24 @@ public class CameraCaptureTest {
         shown(camera, "iv_camera").performClick();
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getShow()));
         assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
+    }
+
+    /** The DSLR's bright flash chosen, then tapped again: the flash adjust panel shows; a drag up raises the power, a tap closes it. */
+    void dslrSecondTapOnTheChosenFlashOpensItsAdjustPanel() throws Exception {
+        DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
+        chooseFlash(camera, "ivBrightFlash");
+        chooseFlash(camera, "ivBrightFlash");
+        assertTrue("the adjust panel shows", waitFor(() -> shown(camera, "pbEffect") != null));
+        int power = viewModel.getTopFlashAdjustFlow().getValue().getFlashModel().getPower();
+        View touch = near(shown(camera, "pbEffect"), "vTouch");
+        touch(touch, MotionEvent.ACTION_DOWN, 300f);
+        touch(touch, MotionEvent.ACTION_MOVE, 200f);
+        touch(touch, MotionEvent.ACTION_MOVE, 100f);
+        touch(touch, MotionEvent.ACTION_UP, 100f);
+        assertTrue("a drag up raises the power", waitFor(() -> viewModel.getTopFlashAdjustFlow().getValue().getFlashModel().getPower() > power));
+        touch(touch, MotionEvent.ACTION_DOWN, 100f);
+        touch(touch, MotionEvent.ACTION_UP, 100f);
+        assertTrue("a tap closes the panel", waitFor(() -> shown(camera, "pbEffect") == null));
     }
 
     /** A tap on the shutter: the photo is on disk and in the camera project (the camera's album). */
@@ -155,13 +190,109 @@ public class CameraCaptureTest {
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
     }
 
-    /** The bright flash chosen, then tapped again: the flash adjust panel shows. */
+    /**
+     * The bright flash chosen, then tapped again: the flash adjust panel shows; a drag up on it raises
+     * the flash's power, a tap closes it.
+     */
     void aSecondTapOnTheChosenFlashOpensItsAdjustPanel() throws Exception {
         HomeJobsTest.find(camera, "ll_photo_mode").performClick();
         chooseFlash(camera, "ivBrightFlash");
         assertTrue("no adjust panel on the first tap", shown(camera, "pbEffect") == null);
         chooseFlash(camera, "ivBrightFlash");
         assertTrue("the adjust panel shows", waitFor(() -> shown(camera, "pbEffect") != null));
+        FlashModel flash = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class).getCameraRenderModel().getCameraFlashModel();
+        int power = flash.getPower();
+        View touch = near(shown(camera, "pbEffect"), "vTouch");
+        touch(touch, MotionEvent.ACTION_DOWN, 300f);
+        touch(touch, MotionEvent.ACTION_MOVE, 200f);
+        touch(touch, MotionEvent.ACTION_MOVE, 100f);
+        touch(touch, MotionEvent.ACTION_UP, 100f);
+        assertTrue("a drag up raises the power", waitFor(() -> flash.getPower() > power));
+        touch(touch, MotionEvent.ACTION_DOWN, 100f);
+        touch(touch, MotionEvent.ACTION_UP, 100f);
+        assertTrue("a tap closes the panel", waitFor(() -> shown(camera, "pbEffect") == null));
+    }
+
+    /**
+     * The colour entry opens the colour panel, on its filters (the preset feature is a subscriber's), and
+     * closes it; the parameter bar's save button asks for a name and saves the current settings as a
+     * recipe, which the panel's recipe list holds between its save entry and its tips.
+     */
+    void theColourPanelOpensAndTheCurrentSettingsSaveAsARecipe() throws Exception {
+        CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
+        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
+        shown(camera, "cl_color").performClick();
+        assertTrue("the colour panel opens on its filters", waitFor(() -> shown(camera, "rl_filter") != null));
+        assertTrue("no presets for an unpaid user", shown(camera, "rv_recipe") == null);
+        shown(camera, "cl_color").performClick();
+        assertTrue("a second tap closes it", waitFor(() -> shown(camera, "rl_filter") == null));
+        shown(camera, "iv_save_recipe").performClick();
+        assertTrue("the name dialog shows", waitFor(() -> shown(camera, "et") != null));
+        ((EditText) shown(camera, "et")).setText("Evening");
+        shown(camera, "btn_ok").performClick();
+        assertTrue("the dialog closes", waitFor(() -> shown(camera, "et") == null));
+        ArrayList<CameraRecipeBean> listed = viewModel.getRecipeListState().getValue().getRecipeList();
+        assertEquals("the save entry first", -1, listed.get(0).getId());
+        assertEquals("the new recipe", "Evening", listed.get(1).getName());
+        assertEquals("the tips last", -2, listed.get(listed.size() - 1).getId());
+    }
+
+    /**
+     * A .cube LUT imported (as the file picker hands it to ImportedLutManager) shows in the colour
+     * panel's filter tab; a tap applies it, and as an imported LUT is pro, an unpaid user's photo with
+     * it goes to the VIP preview, nothing is saved; a long press adds it to the favourites; "none"
+     * takes the camera back to no filter.
+     */
+    void anImportedLutShowsInTheFilterPanelAndApplies() throws Exception {
+        CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
+        File cube = new File(camera.getCacheDir(), "Warm.cube");
+        try (FileWriter out = new FileWriter(cube)) {
+            out.write("LUT_3D_SIZE 2\n");
+            for (int i = 0; i < 8; i++) {
+                out.write((i & 1) * 0.9f + " " + (i >> 1 & 1) + " " + (i >> 2 & 1) * 0.8f + "\n");
+            }
+        }
+        int imported = ImportedLutManager.INSTANCE.getCount();
+        ImportedLutManager.INSTANCE.importLut(Uri.fromFile(cube), null);
+        assertTrue("the LUT is imported", waitFor(() -> ImportedLutManager.INSTANCE.getCount() > imported));
+        int lutId = ImportedLutManager.INSTANCE.getList().get(0).getId();
+        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
+        shown(camera, "cl_color").performClick();
+        assertTrue("the filter tab lists it", waitFor(() -> shown(camera, "rv_lut") != null && ((ViewGroup) shown(camera, "rv_lut")).getChildCount() > 0));
+        View lut = near(((ViewGroup) shown(camera, "rv_lut")).getChildAt(0), "iv_thumb");
+        lut.performClick();
+        assertTrue("a tap applies it", waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == lutId));
+        lut.performLongClick();
+        assertTrue("a long press adds it to the favourites", waitFor(() -> CameraFilterCollectionManager.getInstance().hasFilterId(lutId)));
+        shown(camera, "cl_color").performClick();
+        int saved = CameraProjectManager.getInstance().getMediaList().size();
+        shown(camera, "iv_shoot_camera").performClick();
+        assertTrue("the VIP preview shows", waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
+        assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
+        near(shown(camera, "ll_vip_resource"), "iv_back").performClick();
+        assertTrue("its back closes the VIP preview", waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
+        shown(camera, "cl_color").performClick();
+        assertTrue(waitFor(() -> shown(camera, "iv_filter_none") != null));
+        shown(camera, "iv_filter_none").performClick();
+        assertTrue("none: no filter", waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == -1));
+        shown(camera, "cl_color").performClick();
+        run.settle();
+    }
+
+    /** The view of that id in the panel that holds the anchor (the overlay, the top bar and the bottom menu hold views of the same ids). */
+    View near(View anchor, String idName) {
+        int id = camera.getResources().getIdentifier(idName, "id", camera.getPackageName());
+        View panel = anchor;
+        while (panel.findViewById(id) == null) {
+            panel = (View) panel.getParent();
+        }
+        return panel.findViewById(id);
+    }
+
+    /** A touch on the view at (100, y). */
+    void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100f, y, 0));
     }
 
     /** Opens the top bar's flash panel and taps one of its flashes. */
@@ -191,15 +322,22 @@ public class CameraCaptureTest {
         return null;
     }
 
-    /** In video mode the video shutter starts a recording and stops it; the clip is saved to the camera project. */
+    /**
+     * In video mode the video shutter starts a recording and stops it; a photo taken meanwhile and the clip
+     * are saved to the camera project.
+     */
     void videoShutterStartsAndStopsARecordingThatIsSaved() throws Exception {
         HomeJobsTest.find(camera, "ll_video_mode").performClick();
         run.settle();
         int before = CameraProjectManager.getInstance().getMediaList().size();
         HomeJobsTest.find(camera, "iv_shoot_video").performClick();
         assertTrue("a recording starts", waitFor(() -> ShadowCameraView.recording != null));
+        shown(camera, "iv_video_capture").performClick();
+        assertTrue("a photo taken while recording is saved", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        assertEquals(CameraMediaBean.MediaType.JPEG, CameraProjectManager.getInstance().getMediaList().get(0).getType());
+        int photos = CameraProjectManager.getInstance().getMediaList().size();
         HomeJobsTest.find(camera, "iv_shoot_video").performClick();
-        assertTrue("the clip joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        assertTrue("the clip joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > photos));
         CameraMediaBean clip = CameraProjectManager.getInstance().getMediaList().get(0);
         assertEquals(CameraMediaBean.MediaType.MP4, clip.getType());
         assertTrue("its file is on disk: " + clip.getPath(), new File(clip.getPath()).length() > 0);
@@ -232,6 +370,18 @@ public class CameraCaptureTest {
         shown(portrait, "iv_shoot_camera").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.getVipResourcePreviewState().getValue().getShow()));
         assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
+    }
+
+    /** The portrait camera's bright flash chosen, then tapped again: the flash adjust panel shows; a tap closes it. */
+    void portraitSecondTapOnTheChosenFlashOpensItsAdjustPanel() throws Exception {
+        chooseFlash(portrait, "ivBrightFlash");
+        assertTrue("no adjust panel on the first tap", shown(portrait, "pbEffect") == null);
+        chooseFlash(portrait, "ivBrightFlash");
+        assertTrue("the adjust panel shows", waitFor(() -> shown(portrait, "pbEffect") != null));
+        View touch = near(shown(portrait, "pbEffect"), "vTouch");
+        touch(touch, MotionEvent.ACTION_DOWN, 100f);
+        touch(touch, MotionEvent.ACTION_UP, 100f);
+        assertTrue("a tap closes the panel", waitFor(() -> shown(portrait, "pbEffect") == null));
     }
 
     /** Home's shoot card opens the camera (the DSLR mode first; its back leads to the normal camera). */
@@ -297,6 +447,19 @@ public class CameraCaptureTest {
             recording = null;
             bean.setVideoDuration(2000);
             recordCallback.onVideoRecorded(bean);
+        }
+    }
+
+    /** The GPU's part of an imported LUT's thumbnail: no GL draws under Robolectric, so the LUT's own picture is the thumbnail. */
+    @Implements(LutThumbnailProcessContext.class)
+    public static class ShadowLutThumbnailProcessContext {
+        @Implementation
+        protected void exportThumbnail(Bitmap lutBitmap, String outputPath, Function1<Boolean, Unit> resultCallback) throws IOException {
+            new File(outputPath).getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(outputPath)) {
+                lutBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            resultCallback.invoke(true);
         }
     }
 

@@ -28,6 +28,12 @@ import app.core2.PageNavigator
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
+import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraFilterModel
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel
 import effect.vipResourcePairs
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
@@ -423,6 +429,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             // the shutter (CameraBottomMenuFragment.ivShootCamera): the camera area takes the photo
             CameraViewAction.ShootPhotoClickAction -> sendEvent(CameraEvent5.TakePhotoEvent)
             CameraViewAction.VideoModeClickAction -> changeShootMode(SHOOT_MODE_VIDEO)
+            // the photo button shown while recording (ivVideoCapture): the camera area takes a photo
+            CameraViewAction.VideoCaptureClickAction -> sendEvent(CameraEvent5.TakePhotoEvent)
             // the video shutter (ivShootVideo): starts a recording into the camera's project folder
             // (ExportBitrateAction2 sends it to the camera area), or stops the one running; the
             // finished clip comes back as FinishRecordVideoAction
@@ -437,6 +445,20 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 ExportBitrateAction2(CameraMediaBean(dir + time + ".mp4", CAMERA_ID, time, CameraMediaBean.MediaType.MP4), this).run()
             }
             CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(4, 0))
+            // the colour entry (clColor) opens the colour panel, on its presets where the preset
+            // feature is offered (photo mode), else on its filters; a second tap closes it
+            CameraViewAction.ColorClickAction -> {
+                val open = !colorPanel.value.braviNorPanelViewState.show && !colorPanel.value.cameraFilterPanelViewState.show
+                val presets = open && stateFlow.value.supportPresetFeature && !isVideoShootMode
+                colorPanel.update {
+                    it.copy(braviNorPanelViewState = it.braviNorPanelViewState.copy(show = presets),
+                        cameraFilterPanelViewState = CameraFilterPanelViewState(open && !presets))
+                }
+                if (open) {
+                    refreshRecipeList()
+                    refreshFilterLists()
+                }
+            }
             // the album tile (CameraBottomMenuFragment.clProject) opens the camera album, as the portrait camera's does
             is CameraViewAction.JumpToAlbumPageAction -> CameraAlbumPageContext(PageNavigator.getInstance()).also {
                 if (action.showFirstMediaBean) it.setNeedScrollToSelected(true)
@@ -455,8 +477,44 @@ class CameraViewModel2 : BaseCameraViewModel() {
         when (action) {
             // the filter name tip reports its one second is over
             ParamValueEvent.ClickSaveAction -> syvoNex.update { it.copy(show = false) }
+            // a filter, a favourite or an imported LUT of the colour panel's filter tab: the camera renders it
+            is ParamValueEvent.ClickFilterItemAction -> applyFilter(action.item.filterId)
+            ParamValueEvent.ClickResetAction -> applyFilter(-1)
+            is ParamValueEvent.ClickCollectedFilterItemAction -> applyFilter(action.item.filterId)
+            is ParamValueEvent.ClickImportLutItemAction -> applyFilter(action.item.id)
+            // a long press adds the filter or the imported LUT (a pro filter, as the older camera adds it)
+            // to the favourites, or takes it out
+            is ParamValueEvent.LongPressFilterItemAction -> toggleCollected(action.item)
+            is ParamValueEvent.LongPressCollectedFilterItemAction -> toggleCollected(action.item)
+            is ParamValueEvent.LongPressImportLutItemAction -> toggleCollected(_2ndLMenuVelvoZoParamsConfigModel().apply {
+                filterId = action.item.id
+                filterType = 2
+                filterThumbnailUrl = action.item.thumbnailPath
+                isPro = true
+            })
             else -> Unit
         }
+    }
+
+    private fun applyFilter(filterId: Int) {
+        val filter = cameraRenderModel.getCameraFilterModel()
+        filter.filterId = filterId
+        filter.intensity = CameraFilterModel.getDefIntensity(filterId)
+        sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+    }
+
+    private fun toggleCollected(filter: _2ndLMenuVelvoZoParamsConfigModel) {
+        val collection = CameraFilterCollectionManager.getInstance()
+        if (collection.hasFilterId(filter.filterId)) collection.removeFilter(filter) else collection.addFilter(filter)
+        collection.saveAsync()
+        refreshFilterLists()
+    }
+
+    /** The colour panel's filter tab: the filters, the imported LUTs and the favourites. */
+    private fun refreshFilterLists() {
+        CameraFilterConfigLoader.getInstance().getFilters { filterList.value = CameraFilterPanelFilterRecyclerViewState(ArrayList(it)) }
+        importedLuts.update { it.copy(importedLutList = ArrayList(ImportedLutManager.list)) }
+        collectedFilters.value = ModeChange(ArrayList(CameraFilterCollectionManager.getInstance().getFilters()))
     }
 
     private suspend fun onOverlayAction(action: CameraOverlayAction) {
@@ -502,6 +560,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 flashAdjust.update { it.copy(show = true, flashModel = cameraRenderModel.getCameraFlashModel()) }
             }
             CameraIntent.ClickEvent -> flashAdjust.update { it.copy(show = false) }
+            // the flash adjust panel's drag: the flash in use takes the new power and glow
+            is CameraIntent.ValueChangedEvent -> {
+                FlashState.applyProgress(cameraRenderModel.getCameraFlashModel(), intent.effect.toInt(), intent.scattering.toInt())
+                sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+            }
             is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
             is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
             else -> Unit
@@ -530,6 +593,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             // kept as VIP; both join the project
             is CameraAction.SaveVipImageInPreviewAction -> withContext(Dispatchers.IO) { ApplyExifAction(action, this@CameraViewModel2).run() }
             is CameraAction.SaveVipLiveInPreviewAction -> withContext(Dispatchers.IO) { ApplySaveAction(action, this@CameraViewModel2).run() }
+            // the VIP preview is left (VideoPreviewPage sends it after each of its exits)
+            CameraAction.PlainActionF1 -> vipPreview.update { it.copy(show = false) }
             else -> Unit
         }
     }
@@ -567,6 +632,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             CameraAction2.ClickWbContinuousAction -> toggleParamItem(ITEM_WB_CONTINUOUS)
             is CameraAction2.OnFocusAction ->
                 sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(action.x, action.y, false, true))
+            // the parameter bar's save button (and the preset panel's save entry) asks for the recipe's name
+            CameraAction2.ClickSaveRecipeAction -> saveRecipeDialog.update { it.copy(show = true) }
             CameraAction2.SwipeRightInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
             CameraAction2.SwipeLeftInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_VIDEO) }
             // a recording ended: a live photo goes through SaveLiveVideoTask, a video through
@@ -920,10 +987,62 @@ class CameraViewModel2 : BaseCameraViewModel() {
             recipe.whiteBalanceIntensity = model.getWhiteBalanceModel().intensity
             CameraRecipeManager.saveRecipe(recipe)
             CameraRecipeManager.saveRecipesAsync()
-            recipeList.update { it.copy(recipeList = ArrayList(CameraRecipeManager.getRecipes())) }
+            refreshRecipeList()
             ToastUtil.showRes(R.string.camera_presets_mine_saved_toast)
         }
         saveRecipeDialog.update { it.copy(show = false) }
+    }
+
+    /** The preset panel's taps (BraviNorPanel, where no presenter of the older camera holds it). */
+    fun handleAction(action: CameraPanelAction) {
+        when (action) {
+            is CameraPanelAction.ClickGroupItemAction -> updatePresetSelection { it.copy(groupId = action.groupId) }
+            // a preset: the camera takes its filters and beauty mode
+            is CameraPanelAction.ClickPresetItemAction -> with(action.item) {
+                applyPresetFilters(id, -1, filterId, filterIntensity, extraFilterId, extraFilterIntensity, extraFilterUrl, teldeFen)
+            }
+            // a saved recipe: the camera takes the settings that onRecipeAction saved in it
+            is CameraPanelAction.ClickRecipeItemAction -> with(action.item) {
+                applyPresetFilters(-1, id, filterId, filterIntensity, extraFilterId, extraFilterIntensity, extraFilterUrl, teldeFen)
+                cameraRenderModel.setContrastIntensity(adjustContrastIntensity)
+                cameraRenderModel.setSharpenIntensity(adjustSharpenIntensity)
+                cameraRenderModel.setTintIntensity(adjustTintIntensity)
+                cameraRenderModel.setSaturationIntensity(adjustSaturationIntensity)
+                cameraRenderModel.getWhiteBalanceModel().whiteBalanceType = whiteBalanceType
+                cameraRenderModel.getWhiteBalanceModel().intensity = whiteBalanceIntensity
+                sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+            }
+            else -> Unit
+        }
+    }
+
+    private fun applyPresetFilters(
+        presetId: Int, recipeId: Int, filterId: Int, filterIntensity: Int,
+        extraFilterId: Int, extraFilterIntensity: Int, extraFilterUrl: String?, teldeFen: Int,
+    ) {
+        val preset = cameraRenderModel.getPresetRenderModel()
+        preset.presetId = presetId
+        preset.recipeId = recipeId
+        preset.extraFilterId = extraFilterId
+        preset.extraFilterIntensity = extraFilterIntensity
+        preset.extraFilterUrl = extraFilterUrl
+        cameraRenderModel.getCameraFilterModel().filterId = filterId
+        cameraRenderModel.getCameraFilterModel().intensity = filterIntensity
+        cameraRenderModel.setTeldeFen(teldeFen)
+        sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+        updatePresetSelection { it.copy(presetId = presetId, recipeId = recipeId) }
+    }
+
+    private fun updatePresetSelection(reduce: (PresetGroupState) -> PresetGroupState) {
+        colorPanel.update { it.copy(braviNorPanelViewState = reduce(it.braviNorPanelViewState)) }
+    }
+
+    /** The recipes as the preset panel lists them: the save entry (id -1) first, the tips entry (id -2) last. */
+    private fun refreshRecipeList() {
+        val list = arrayListOf(CameraRecipeBean(-1, "保存配方"))
+        list.addAll(CameraRecipeManager.getRecipes())
+        list.add(CameraRecipeBean(-2, "tips"))
+        recipeList.update { it.copy(recipeList = list) }
     }
 
     /** The guide tips (BelreTroView) after a tap dismissed the ISO tip: the state goes out without it. */

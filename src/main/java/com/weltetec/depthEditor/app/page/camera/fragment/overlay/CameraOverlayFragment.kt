@@ -325,6 +325,7 @@ class CameraOverlayFragment : Fragment() {
     private fun initControllers() {
         shootModeOverlay.viewModel = viewModel
         recipeNameInputPanel.viewModel = viewModel
+        presetPanel.viewModel = viewModel
         cameraQuickStartGuide.viewModel = viewModel
         flashAdjustPanel.viewModel = viewModel
         selfTimerOverlay.viewModel = viewModel
@@ -432,6 +433,11 @@ class CameraOverlayFragment : Fragment() {
                 stateArrayV = os
             }
         }
+
+        // the colour panel's filter tab
+        lifecycleScope.launch { viewModel.filterFlow().collect { presetPanel.updateFilterRecyclerState(it) } }
+        lifecycleScope.launch { viewModel.importedLutFlow().collect { presetPanel.updateImportLutRecyclerState(it) } }
+        lifecycleScope.launch { viewModel.lightFlow().collect { presetPanel.updateCollectRecyclerState(it) } }
 
         lifecycleScope.launch {
             viewModel.clickEffects().collect { effect ->

@@ -39,6 +39,20 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelCategoryRecycle
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraColorPanelViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelPresetRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelRecipeRecyclerViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction2
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraPanelAction
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterPanelFilterRecyclerViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterPanelImportLutRecyclerViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.ModeChange
+import com.weltetec.depthEditor.app.page.camera.mvi.ParamValueEvent
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.ImportedLutDiffCallback
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.VelvoZoParamsDiffCallback
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel
+import app.filter.ui.FilterPanelAdapter
+import app.filter.ui.FilterTabAdapter
+import app.filter.ui.ImportedLutAdapter
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetGroupDiffCallback
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.PresetListDiffCallback
 
@@ -205,7 +219,7 @@ class BraviNorPanel {
         })
         // The presenter must be set before attachView, or this posted call throws.
         b.rvPreset.post {
-            scrollPresetToSelected(b, presenter!!)
+            presenter?.let { scrollPresetToSelected(b, it) }
         }
 
         val groupDiffCallback: DiffUtil.ItemCallback<BraviNorGroupBean> = PresetGroupDiffCallback()
@@ -234,6 +248,7 @@ class BraviNorPanel {
         }
 
         b.ivShutterStyle.visibility = if (!CameraPrefs.isUseBridaviaShutterStyle()) View.GONE else View.VISIBLE
+        viewModel?.let { initFilterLists(b, it) }
     }
 
     private fun onGestureTouch(v: View, event: MotionEvent): Boolean {
@@ -485,7 +500,7 @@ class BraviNorPanel {
             }
 
             private fun onGroupClick(bean: BraviNorGroupBean, v: android.view.View) {
-                presenter?.selectGroup(bean)
+                presenter?.selectGroup(bean) ?: viewModel?.handleAction(CameraPanelAction.ClickGroupItemAction(bean.groupId))
                 val b = binding
                 if (b != null) {
                     // Posted so the scroll uses the preset index after selectGroup has run.
@@ -599,7 +614,7 @@ class BraviNorPanel {
                     }
                 }
 
-                presenter?.applyRecipe(bean)
+                presenter?.applyRecipe(bean) ?: viewModel?.handleAction(CameraPanelAction.ClickRecipeItemAction(bean))
             }
 
             private fun onDeleteClick(bean: CameraRecipeBean, v: android.view.View) {
@@ -620,7 +635,7 @@ class BraviNorPanel {
             }
 
             private fun onAddClick(v: android.view.View) {
-                presenter?.saveMinePreset()
+                presenter?.saveMinePreset() ?: viewModel?.handleIntentAction(CameraAction2.ClickSaveRecipeAction)
             }
 
 
@@ -692,6 +707,7 @@ class BraviNorPanel {
                 // The preset is applied before any height change, so the apply happens even when
                 // an animation is already running and none starts.
                 presenter?.applyPreset(bean, true)
+                    ?: viewModel?.handleAction(CameraPanelAction.ClickPresetItemAction(bean, colorState?.braviNorPanelViewState?.groupId ?: "All"))
                 if (binding != null) {
                     val b = binding!!
 
@@ -789,6 +805,9 @@ class BraviNorPanel {
     private var container: ViewGroup? = null
     private var colorState: CameraColorPanelViewState? = null
 
+    /** The new camera's view model: the panel's clicks go to it where no presenter (the older camera's) holds the panel. */
+    var viewModel: CameraViewModel2? = null
+
     /** The laid-out container (a FrameLayout); a colour panel state that came before it is applied now. */
     fun init(container: View) {
         val group = container as? ViewGroup ?: return
@@ -796,18 +815,102 @@ class BraviNorPanel {
         colorState?.let { updateColorState(group, it) }
     }
 
-    /** Shown while the state's preset panel is; "None" is selected when neither a recipe nor a preset is. */
+    /**
+     * Shown while the state's preset or filter panel is, with that tab's lists; "None" is selected when
+     * neither a recipe nor a preset is.
+     */
     fun updateColorState(container: ViewGroup, state: CameraColorPanelViewState) {
         colorState = state
         if (this.container == null) return
         val presetState = state.braviNorPanelViewState
-        if (presetState.show && state.supportPreset) {
+        val presets = presetState.show && state.supportPreset
+        if (presets || state.cameraFilterPanelViewState.show) {
             attachView(container)
-            binding?.ivNone?.isSelected = presetState.recipeId == -1 && presetState.presetId == -1
+            binding?.run {
+                ivNone.isSelected = presetState.recipeId == -1 && presetState.presetId == -1
+                rlPreset.visibility = if (presets) View.VISIBLE else View.GONE
+                rlRecipe.visibility = rlPreset.visibility
+                rlFilter.visibility = if (presets) View.GONE else View.VISIBLE
+            }
         } else {
             binding?.let { container.removeView(it.root) }
             binding = null
         }
+    }
+
+    private var filterAdapter: FilterPanelAdapter? = null
+    private var lutAdapter: ImportedLutAdapter? = null
+    private var collectAdapter: FilterTabAdapter? = null
+    private var filterState = CameraFilterPanelFilterRecyclerViewState()
+    private var lutState = CameraFilterPanelImportLutRecyclerViewState()
+    private var collectState = ModeChange()
+
+    /** The filter tab's lists (filters, imported LUTs, favourites): their taps and long presses go to the view model. */
+    private fun initFilterLists(b: PageBraviNorPanelViewBinding, viewModel: CameraViewModel2) {
+        filterAdapter = FilterPanelAdapter(VelvoZoParamsDiffCallback()).apply {
+            setListener(object : FilterPanelAdapter.FilterPanelListener {
+                override fun onItemClick(pos: Int, item: _2ndLMenuVelvoZoParamsConfigModel?) {
+                    item?.let { viewModel.handleAction(ParamValueEvent.ClickFilterItemAction(pos, it)) }
+                }
+
+                override fun onItemLongClick(pos: Int, item: _2ndLMenuVelvoZoParamsConfigModel?) {
+                    item?.let { viewModel.handleAction(ParamValueEvent.LongPressFilterItemAction(it)) }
+                }
+            })
+        }
+        lutAdapter = ImportedLutAdapter(ImportedLutDiffCallback()).apply {
+            listener = object : ImportedLutAdapter.ImportedLutListener {
+                override fun getDeleteCount(): Int = 0
+
+                override fun onItemClick(pos: Int, item: _2ndLMenuTuneImportedLutModel) =
+                    viewModel.handleAction(ParamValueEvent.ClickImportLutItemAction(pos, item))
+
+                override fun onItemLongClick(pos: Int, item: _2ndLMenuTuneImportedLutModel) =
+                    viewModel.handleAction(ParamValueEvent.LongPressImportLutItemAction(pos, item))
+
+                override fun onDeleteClick(pos: Int, item: _2ndLMenuTuneImportedLutModel) =
+                    viewModel.handleAction(ParamValueEvent.ClickDeleteImportLutItemAction(pos, item))
+
+                override fun onDeleteModeClick() {
+                }
+            }
+        }
+        collectAdapter = FilterTabAdapter(VelvoZoParamsDiffCallback()).apply {
+            clickListener = object : FilterTabAdapter.FilterTabClickListener {
+                override fun onItemClick(pos: Int, item: _2ndLMenuVelvoZoParamsConfigModel) =
+                    viewModel.handleAction(ParamValueEvent.ClickCollectedFilterItemAction(pos, item))
+            }
+            longClickListener = object : FilterTabAdapter.FilterTabLongClickListener {
+                override fun onItemLongClick(pos: Int, item: _2ndLMenuVelvoZoParamsConfigModel) =
+                    viewModel.handleAction(ParamValueEvent.LongPressCollectedFilterItemAction(item))
+            }
+        }
+        // "none": the filter tab's original (no filter)
+        b.ivFilterNone.setOnClickListener { viewModel.handleAction(ParamValueEvent.ClickResetAction) }
+        b.rvFilter.adapter = filterAdapter
+        b.rvLut.adapter = lutAdapter
+        b.rvFilterCollect.adapter = collectAdapter
+        listOf(b.rvFilter, b.rvLut, b.rvFilterCollect).forEach {
+            it.layoutManager = LinearLayoutManager(b.root.context, RecyclerView.HORIZONTAL, false)
+        }
+        updateFilterRecyclerState(filterState)
+        updateImportLutRecyclerState(lutState)
+        updateCollectRecyclerState(collectState)
+    }
+
+    fun updateFilterRecyclerState(state: CameraFilterPanelFilterRecyclerViewState) {
+        filterState = state
+        filterAdapter?.submitList(state.filterList)
+    }
+
+    fun updateImportLutRecyclerState(state: CameraFilterPanelImportLutRecyclerViewState) {
+        lutState = state
+        lutAdapter?.submitList(state.importedLutList)
+    }
+
+    fun updateCollectRecyclerState(state: ModeChange) {
+        collectState = state
+        collectAdapter?.submitList(state.filterList)
     }
 
     /** The view model's tick: the lists redraw, so their VIP badges follow the purchase state. */
