@@ -45,6 +45,10 @@ public class SettingPageContext extends BaseSettingPageContext<SettingActivity> 
         super(navigator);
     }
 
+    /**
+     * The restore purchase row: asks the store again for the owned purchases; the answer (1000)
+     * reaches SettingActivity.onRestorePurchaseFinished, which tells the user how it went.
+     */
     public void openStore() {
         // Both the legacy and the current Play Store package names are checked; if neither is
         // installed the user gets a toast instead.
@@ -52,7 +56,7 @@ public class SettingPageContext extends BaseSettingPageContext<SettingActivity> 
                 && !FeatureFlags.isAppInstalled("com.android.vending")) {
             ToastUtil.show(getView().getString(R.string.no_google_play_toast));
         } else {
-            FeatureFlags.openMarket(getView(), getView().getPackageName());
+            BillingManager.getInstance().restorePurchases();
         }
     }
 

@@ -75,9 +75,7 @@ public class SubscriptionInfoActivity extends EventBaseActivity {
         String cancelSubscriptionText = this.getString(R.string.page_subscription_info_cancel_subscription);
         // If the cancel text is not found, indexOf returns -1 and the span range becomes invalid.
         int start = text.indexOf(cancelSubscriptionText);
-        // The end is one before the exclusive end, so the last character is left out of the span.
-        // For example, "cancel" at index 10 gives the range 10 to 15, which covers only "cance".
-        int end = start + cancelSubscriptionText.length() - 1;
+        int end = start + cancelSubscriptionText.length();
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
