@@ -194,7 +194,7 @@ class WatermarkController(
 
     fun loadImage() {
         // The 1000L argument is passed through unchanged to loadMedia.
-        mediaItem = MediaManager.instance.getMetadata(
+        mediaItem = MediaManager.getInstance().getMetadata(
             MediaType2.STATIC_IMAGE,
             FileLocation(imagePath, 0),
             1000L
