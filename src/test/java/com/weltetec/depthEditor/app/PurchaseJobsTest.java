@@ -1,0 +1,93 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The purchase page's plans, from the program's start (home, the upgrade icon): each starts the
+ * store's purchase flow for its product, and the store's answer that the user cancelled or that
+ * the purchase failed leaves the user unpaid on the page. No store is reachable here, so the test
+ * gives the store's answer through the billing library's purchase listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+public class PurchaseJobsTest {
+    final HomeJobsTest from = new HomeJobsTest();
+
+    @Test
+    public void plansStartThePurchaseAndACancelledOrFailedOneLeavesTheUserUnpaid() throws Exception {
+        from.run.screens.mkdirs();
+        from.home = from.restart();
+        Activity purchase = from.tap(from.home, "iv_purchase");
+        String monthly = BillingManager.isInSupportedRegion() ? BillingManager.MONTHLY : BillingManager.MONTHLY_1103;
+        String watermark = BillingManager.isInSupportedRegion() ? BillingManager.WATERMARK_B : BillingManager.WATERMARK_A;
+        assertEquals(BillingManager.YEARLY, buy(purchase, "rl_tab_yearly", true));
+        assertEquals(monthly, buy(purchase, "rl_tab_monthly", true));
+        String forever = buy(purchase, "rl_tab_forever", true);
+        assertTrue("the forever tab buys the lifetime product: " + forever,
+                forever.equals(BillingManager.FOREVER) || forever.equals(BillingManager.FOREVER_SPECIAL));
+        assertEquals("the watermark tab buys the watermark removal at once", watermark, buy(purchase, "rl_tab_watermark", false));
+
+        HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", purchase, "rl_continue");
+        assertFalse(BillingManager.getInstance().isSubscribed());
+        assertFalse(BillingManager.hasForeverAccess());
+        assertFalse(BillingManager.getInstance().hasWatermarkRemoval());
+        from.close();
+    }
+
+    /**
+     * Picks a tab and, but for the watermark tab, which buys on the tap, taps Continue; then the
+     * store answers that the purchase failed, or that the user cancelled it, and the user must
+     * stay unpaid. Returns the product that the failure names: the one the flow was started for.
+     */
+    String buy(Activity purchase, String tab, boolean continues) {
+        HomeJobsTest.find(purchase, tab).performClick();
+        if (continues) {
+            HomeJobsTest.find(purchase, "rl_continue").performClick();
+        }
+        from.run.settle();
+        store(BillingClient.BillingResponseCode.ERROR);
+        List<String> failed = logs("purchase failed: ");
+        assertFalse(tab + " starts a purchase", failed.isEmpty());
+        store(BillingClient.BillingResponseCode.USER_CANCELED);
+        assertFalse("the store's cancel answer is taken", logs("purchase cancelled").isEmpty());
+        assertFalse(tab + ": a failed or cancelled purchase leaves the user unpaid", BillingManager.isPremiumUser());
+        String last = failed.get(failed.size() - 1);
+        ShadowLog.clear();
+        return last.substring("purchase failed: ".length(), last.indexOf(','));
+    }
+
+    void store(int responseCode) {
+        app.billing3.BillingManager.getInstance().onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(responseCode).build(), null);
+        from.run.settle();
+    }
+
+    static List<String> logs(String start) {
+        List<String> found = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BillingManager")) {
+            if (item.msg.startsWith(start)) {
+                found.add(item.msg);
+            }
+        }
+        return found;
+    }
+}
