@@ -152,7 +152,7 @@ public class HomeJobsTest {
             }
             assertNotNull("the export opens a screen", result);
             assertEquals("com.weltetec.depthEditor.app.page.result.ResultActivity", result.getComponent().getClassName());
-            run.open("home-jobs", result);
+            Activity resultPage = run.open("home-jobs", result);
             for (int i = 0; i < 100 && PhotoStore.published == null; i++) {
                 run.settle();
                 Thread.sleep(100);
@@ -161,6 +161,13 @@ public class HomeJobsTest {
             Bitmap exported = BitmapFactory.decodeFile(PhotoStore.published.getPath());
             assertNotNull("the saved export is a picture", exported);
             assertEquals("the export has the photo's size", 64 + "x" + 48, exported.getWidth() + "x" + exported.getHeight());
+            // Share: the saved picture goes to the phone's share sheet.
+            find(resultPage, "rl_share").performClick();
+            Intent sheet = run.waitForNextActivity(resultPage);
+            assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+            Intent send = sheet.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+            assertEquals("the share sheet gets the saved picture", Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"),
+                    send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
         });
         job("tutorials (settings' quick start guides)", () -> {
             Activity settings = tap(home, "iv_setting");
