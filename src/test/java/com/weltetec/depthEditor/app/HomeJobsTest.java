@@ -31,7 +31,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.adapter.DraftAdapter;
 import app.home.adapter.PhotoAdapter;
+import app.project.PrjFileManager;
+import app.project.PrjFileStore;
+
+import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
@@ -183,8 +188,17 @@ public class HomeJobsTest {
                 tap(home, "cl_second_level_tab_2"), "tv_title", "pv_player", "cl_vip_interceptor"));
         job("ai remove", () -> assertScreen("page.album.AlbumActivity", tap(home, "cl_second_level_tab_3"),
                 "rl_top", "rv_album_photos"));
-        job("portfolio", () -> assertScreen("page.portfolio.PortfolioActivity", tap(home, "cl_second_level_tab_4"),
-                "rl_top", "rv_category", "rl_photo_container"));
+        job("portfolio, its drafts: the editor's project", () -> {
+            Activity portfolio = tap(home, "cl_second_level_tab_4");
+            assertScreen("page.portfolio.PortfolioActivity", portfolio, "rl_top", "rv_category", "rl_photo_container");
+            find(portfolio, "tv_draft").performClick();
+            run.settle();
+            RecyclerView drafts = (RecyclerView) find(portfolio, "rv_draft");
+            assertTrue("the drafts show", drafts.isShown());
+            assertEquals("the editor job's project is the one draft", 1, drafts.getChildCount());
+            FileLocation draft = ((DraftAdapter) drafts.getAdapter()).files.get(0);
+            assertEquals("home-jobs.jpg", new File(PrjFileStore.loadModel(PrjFileManager.getInstance().resolvePath(draft)).origFile.path).getName());
+        });
         job("recent enhance task", () -> {
             // A finished enhance task that the user has not looked at yet, as an earlier run leaves it.
             File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "enhanced.png");
