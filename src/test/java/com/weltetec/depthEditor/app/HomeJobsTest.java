@@ -184,8 +184,12 @@ public class HomeJobsTest {
         });
         job("enhance", () -> assertScreen("page.renvovo.introduce.EnhanceIntroduceActivity", tap(home, "cl_second_level_tab_1"),
                 "player_view", "ll_mode_option", "rl_use_bt"));
-        job("magic enhance, locked", () -> assertScreen("page.elvoLia.page.elvoLiaIntroduce.ElvoLiaIntroduceActivity",
-                tap(home, "cl_second_level_tab_2"), "tv_title", "pv_player", "cl_vip_interceptor"));
+        job("magic enhance, locked: its paywall", () -> {
+            // No free tries (the server gives none; here none answers): the VIP bar leads to the purchase page.
+            Activity intro = tap(home, "cl_second_level_tab_2");
+            assertScreen("page.elvoLia.page.elvoLiaIntroduce.ElvoLiaIntroduceActivity", intro, "tv_title", "pv_player", "cl_vip_interceptor");
+            assertScreen("page.purchase.PurchaseActivity", tap(intro, "cl_vip_interceptor"), "rl_continue");
+        });
         job("ai remove", () -> assertScreen("page.album.AlbumActivity", tap(home, "cl_second_level_tab_3"),
                 "rl_top", "rv_album_photos"));
         job("portfolio, its drafts: the editor's project", () -> {
