@@ -72,10 +72,13 @@ public class SettingsJobsTest {
             Intent link = share.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
             assertTrue(link.getStringExtra(Intent.EXTRA_TEXT).contains(settings.getPackageName()));
         });
-        job("default depth mode, locked", () -> {
+        job("default depth mode, locked; back", () -> {
             Activity settings = settings();
             assertFalse("an unpaid user has no default depth mode row",
                     HomeJobsTest.find(settings, "rl_default_depth_mode").isShown());
+            HomeJobsTest.find(settings, "iv_back").performClick();
+            from.run.settle();
+            assertTrue("back saves the settings and closes the page", settings.isFinishing());
         });
         job("restore purchases, subscription info", () -> {
             Activity settings = settings();
