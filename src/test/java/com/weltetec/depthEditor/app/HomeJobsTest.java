@@ -31,7 +31,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.adapter.DraftAdapter;
 import app.home.adapter.PhotoAdapter;
+import app.project.PrjFileManager;
+import app.project.PrjFileStore;
+
+import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
@@ -152,7 +157,7 @@ public class HomeJobsTest {
             }
             assertNotNull("the export opens a screen", result);
             assertEquals("com.weltetec.depthEditor.app.page.result.ResultActivity", result.getComponent().getClassName());
-            run.open("home-jobs", result);
+            Activity resultPage = run.open("home-jobs", result);
             for (int i = 0; i < 100 && PhotoStore.published == null; i++) {
                 run.settle();
                 Thread.sleep(100);
@@ -161,6 +166,13 @@ public class HomeJobsTest {
             Bitmap exported = BitmapFactory.decodeFile(PhotoStore.published.getPath());
             assertNotNull("the saved export is a picture", exported);
             assertEquals("the export has the photo's size", 64 + "x" + 48, exported.getWidth() + "x" + exported.getHeight());
+            // Share: the saved picture goes to the phone's share sheet.
+            find(resultPage, "rl_share").performClick();
+            Intent sheet = run.waitForNextActivity(resultPage);
+            assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+            Intent send = sheet.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+            assertEquals("the share sheet gets the saved picture", Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"),
+                    send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
         });
         job("tutorials (settings' quick start guides)", () -> {
             Activity settings = tap(home, "iv_setting");
@@ -172,12 +184,25 @@ public class HomeJobsTest {
         });
         job("enhance", () -> assertScreen("page.renvovo.introduce.EnhanceIntroduceActivity", tap(home, "cl_second_level_tab_1"),
                 "player_view", "ll_mode_option", "rl_use_bt"));
-        job("magic enhance, locked", () -> assertScreen("page.elvoLia.page.elvoLiaIntroduce.ElvoLiaIntroduceActivity",
-                tap(home, "cl_second_level_tab_2"), "tv_title", "pv_player", "cl_vip_interceptor"));
+        job("magic enhance, locked: its paywall", () -> {
+            // No free tries (the server gives none; here none answers): the VIP bar leads to the purchase page.
+            Activity intro = tap(home, "cl_second_level_tab_2");
+            assertScreen("page.elvoLia.page.elvoLiaIntroduce.ElvoLiaIntroduceActivity", intro, "tv_title", "pv_player", "cl_vip_interceptor");
+            assertScreen("page.purchase.PurchaseActivity", tap(intro, "cl_vip_interceptor"), "rl_continue");
+        });
         job("ai remove", () -> assertScreen("page.album.AlbumActivity", tap(home, "cl_second_level_tab_3"),
                 "rl_top", "rv_album_photos"));
-        job("portfolio", () -> assertScreen("page.portfolio.PortfolioActivity", tap(home, "cl_second_level_tab_4"),
-                "rl_top", "rv_category", "rl_photo_container"));
+        job("portfolio, its drafts: the editor's project", () -> {
+            Activity portfolio = tap(home, "cl_second_level_tab_4");
+            assertScreen("page.portfolio.PortfolioActivity", portfolio, "rl_top", "rv_category", "rl_photo_container");
+            find(portfolio, "tv_draft").performClick();
+            run.settle();
+            RecyclerView drafts = (RecyclerView) find(portfolio, "rv_draft");
+            assertTrue("the drafts show", drafts.isShown());
+            assertEquals("the editor job's project is the one draft", 1, drafts.getChildCount());
+            FileLocation draft = ((DraftAdapter) drafts.getAdapter()).files.get(0);
+            assertEquals("home-jobs.jpg", new File(PrjFileStore.loadModel(PrjFileManager.getInstance().resolvePath(draft)).origFile.path).getName());
+        });
         job("recent enhance task", () -> {
             // A finished enhance task that the user has not looked at yet, as an earlier run leaves it.
             File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "enhanced.png");
