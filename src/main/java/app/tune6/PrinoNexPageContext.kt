@@ -353,12 +353,15 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
         pageContext.getProjectFile().getOpManager().pushLayer()
 
         super.onActivate()
+        // The canvas side (PrinoNexPage): the points and the picker that places the first one.
+        pageContext.editorContext.maskGesture.show()
     }
 
     override fun onDeactivate() {
         if (histogramWasShown) {
             MmkvPrefs.putValue("SP_KEY_SHOW_HISTOGRAM_VIEW", true)
         }
+        pageContext.editorContext.maskGesture.hide()
 
         super.onDeactivate()
     }
