@@ -139,6 +139,9 @@ public class EditorToolsTest {
             marked += mark != null && mark.isShown() ? 1 : 0;
         }
         assertEquals("the contour pen shows its paid mark", 1, marked);
+        // The pen's colour list shows its preset colours (job 37).
+        RecyclerView colours = (RecyclerView) HomeJobsTest.find(editor, "rv_color");
+        assertTrue("the pen lists its colours", colours.isShown() && colours.getAdapter().getItemCount() >= 5);
         tap(editor, "iv_cancel");
         // Reshape opens its page (its size ruler) without the image area running out of height.
         View reshape = null;
