@@ -4,12 +4,14 @@ import android.app.Activity;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 
+import app.core2.PageNavigator;
+
 public class PersonalizedRecommendationPageContext extends BasePageContext<PersonalizedRecommendationActivity> {
     /**
-     * The context is built with a null navigator and relies on the base class to cope with that.
+     * Pushed like every page: the navigator opens its activity and closes it on dismiss.
      */
-    protected PersonalizedRecommendationPageContext() {
-        super(null);
+    public PersonalizedRecommendationPageContext(PageNavigator navigator) {
+        super(navigator);
     }
 
     @Override

@@ -1,0 +1,88 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.weltetec.depthEditor.app.page.defaultdepthmode.DefaultDepthModePageContext;
+import com.weltetec.depthEditor.app.page.personalizedRecommendation.PersonalizedRecommendationPageContext;
+import com.weltetec.depthEditor.app.serviceManager.DepthModeStore;
+
+import app.core2.PageNavigator;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The settings pages that the settings hub opens by their page contexts (HomeJobsTest's run): the
+ * default depth mode page (the hub's row is a subscriber's; the page is pushed as the row pushes it)
+ * and the personalised recommendation page, which nothing in this version opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+public class SettingsJobs2Test {
+    final HomeJobsTest from = new HomeJobsTest();
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    @Test
+    public void settingsPages() throws Exception {
+        from.run.screens.mkdirs();
+        job("75 default depth mode: extreme, then back; the unpaid user's settings keep no row for it", () -> {
+            Activity page = push(new DefaultDepthModePageContext(PageNavigator.getInstance()));
+            HomeJobsTest.assertScreen("page.defaultdepthmode.DefaultDepthModeActivity", page, "rl_pro_mode", "rl_extreme_mode", "iv_pro_mode_done");
+            assertFalse(HomeJobsTest.find(page, "iv_extreme_mode_done").isShown());
+            HomeJobsTest.find(page, "rl_extreme_mode").performClick();
+            from.run.settle();
+            assertEquals("the extreme (server) mode is stored", 1, DepthModeStore.INSTANCE.getDefaultDepthMode());
+            assertTrue(HomeJobsTest.find(page, "iv_extreme_mode_done").isShown());
+            assertFalse(HomeJobsTest.find(page, "iv_pro_mode_done").isShown());
+            HomeJobsTest.find(page, "iv_back").performClick();
+            from.run.settle();
+            assertTrue("back closes the page", page.isFinishing());
+            Activity settings = from.tap(from.home, "iv_setting");
+            assertFalse("unpaid, the settings show no default depth mode row", HomeJobsTest.find(settings, "rl_default_depth_mode").isShown());
+        });
+        job("77 personalised recommendation: the switch's two rows, then back", () -> {
+            Activity page = push(new PersonalizedRecommendationPageContext(PageNavigator.getInstance()));
+            HomeJobsTest.assertScreen("page.personalizedRecommendation.PersonalizedRecommendationActivity", page,
+                    "tv_content_1", "rl_personalized_nor");
+            View off = HomeJobsTest.find(page, "rl_personalized_nor");
+            View on = HomeJobsTest.find(page, "rl_personalized_sel");
+            assertFalse(on.isShown());
+            off.performClick();
+            assertTrue("the tap switches it on", on.isShown() && !off.isShown());
+            on.performClick();
+            assertTrue("and off again", off.isShown() && !on.isShown());
+            HomeJobsTest.find(page, "iv_back").performClick();
+            from.run.settle();
+            assertTrue("back closes the page", page.isFinishing());
+        });
+    }
+
+    /** Pushes a page as its caller does and opens the screen that the navigator starts. */
+    Activity push(com.weltetec.depthEditor.app.page.BasePageContext<?> page) throws Exception {
+        page.push();
+        return from.run.open("settings-jobs", from.run.waitForNextActivity(from.home));
+    }
+
+    void job(String name, HomeJobsTest.Job job) {
+        try {
+            from.home = from.restart();
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+        from.close();
+    }
+}
