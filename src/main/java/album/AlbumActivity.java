@@ -658,7 +658,8 @@ public class AlbumActivity extends BaseActivity {
     }
 
     public final void onDraftClick(View v) {
-        pageContext.switchToEditMode();
+        // Mode 2 shows the drafts (mode 1 is the bridavia grid); setSelectMode(false) leaves it.
+        pageContext.setSelectMode(true);
     }
 
     public final void onNoDraftClick(View v) {

@@ -53,7 +53,8 @@ public class AlbumSelectionController {
         }
 
         if (page instanceof BaseAlbumPageContext) {
-            ((BaseAlbumPageContext) page).getGuideHandler().deleteSelected();
+            // The delete dialog shows in selection mode; its delete removes the drafts.
+            ((BaseAlbumPageContext) page).getGuideHandler().enterSelectionMode();
         } else if (page instanceof PortfolioPageContext) {
             ((PortfolioPageContext) page).getDeleteHelper().deleteSelected();
         }
