@@ -188,7 +188,8 @@ public class PurchaseJobs2Test {
             assertNull("no enhance starts", shadowOf(intro).getNextStartedActivity());
             HomeJobsTest.find(intro, "btn_exit").performClick();
             from.run.settle();
-            assertEquals(0, intro.getResources().getIdentifier("btn_login", "id", intro.getPackageName()) == 0 ? 1 : 0);
+            assertNull("its exit closes the prompt", intro.findViewById(
+                    intro.getResources().getIdentifier("btn_login", "id", intro.getPackageName())));
         });
     }
 
