@@ -1,0 +1,106 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModel;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.page.panel.BasePanelState;
+
+/**
+ * The editor's tune, creative and AI tools, each opened from the editor's own menus as a user opens
+ * them: the tool's control changes the project's model; paid tools keep their gate for the unpaid
+ * user. One case, as the program's classes keep their state for the whole run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+public class EditorJobs3Test {
+    final TuneJobsTest tune = new TuneJobsTest();
+    final EditorToolsTest tools = tune.tools;
+
+    @Test
+    public void editorToolsChangeTheProject() throws Exception {
+        EditActivity editor = tools.openEditor();
+
+        // Basic tune (job 28): each page from the tune tab's list; its control changes the
+        // project's tune model, and cancel closes the page.
+        String[][] basic = {{"Color", "rule_tune_params"}, {"WB", "sb_wb"}, {"Detail", "rule_tune_params"}, {"HSL", "rule_hsl_s"},
+                {"Curve", "curve_view"}, {"Vignette", "rule_tune_params"}, {"Grain", "rule_tune_params"}};
+        for (String[] tool : basic) {
+            changeAndCancel(editor, tool[0], tool[1]);
+        }
+
+        // Creative tune (job 29): dispersion, motion blur and colour grading the same way.
+        String[][] creative = {{"Dispersion", "rule_tune_params"}, {"Motion", "rule_tune_params"}, {"Color Grading", "rule_luminance"}};
+        for (String[] tool : creative) {
+            changeAndCancel(editor, tool[0], tool[1]);
+        }
+        // Colour grading is paid: for the unpaid user its done goes to the purchase page.
+        tune.openTool(editor, "Color Grading");
+        tools.drag(shown(editor, "rule_luminance"), -120);
+        shown(editor, "iv_done").performClick();
+        tools.run.settle();
+        Intent purchase = tools.run.waitForNextActivity(editor);
+        assertNotNull("done opens a screen", purchase);
+        assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
+        tune.leaveUnpaid(editor, purchase);
+        shown(editor, "iv_cancel").performClick();
+        tools.run.settle();
+    }
+
+    /** Opens the tune tool by its name, drags its control, and cancels the page. */
+    void changeAndCancel(EditActivity editor, String name, String control) {
+        tune.openTool(editor, name);
+        BasePanelState page = editor.pageContext.getServiceManager().getResourceManager()
+                .tunePageOf(editor.pageContext.getServiceManager().getResourceManager().currentParamsId);
+        assertTrue(name + " opens its page", page.isActive());
+        TuneModel before = new TuneModel(editor.pageContext.getRenderModel().getTuneModel());
+        tools.drag(shown(editor, control), -120);
+        assertFalse(name + ": its control changes the project", editor.pageContext.getRenderModel().getTuneModel().isTheSameAsAno(before));
+        shown(editor, "iv_cancel").performClick();
+        tools.run.settle();
+        assertFalse(name + ": cancel closes the page", page.isActive());
+    }
+
+    /** The view of that id that shows (several pages hold views of one id). */
+    static View shown(EditActivity editor, String idName) {
+        View found = shown(editor.getWindow().getDecorView(), editor.getResources().getIdentifier(idName, "id", editor.getPackageName()));
+        assertNotNull(idName + " shows", found);
+        return found;
+    }
+
+    static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
