@@ -3,6 +3,7 @@ package com.weltetec.depthEditor.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -52,6 +53,17 @@ public class EditorJobs3Test {
         for (String[] tool : creative) {
             changeAndCancel(editor, tool[0], tool[1]);
         }
+        // Project settings (job 46): the top bar's settings button opens the settings panel, whose
+        // histogram row hides the histogram over the photo and shows it again.
+        int histogram = editor.getResources().getIdentifier("v_histogram", "id", editor.getPackageName());
+        assertNotNull("the histogram shows", shown(editor.getWindow().getDecorView(), histogram));
+        tools.tap(editor, "iv_btn_edit_setting");
+        tools.tap(editor, "ll_histogram");
+        assertNull("the histogram row hides it", shown(editor.getWindow().getDecorView(), histogram));
+        tools.tap(editor, "iv_btn_edit_setting");
+        tools.tap(editor, "ll_histogram");
+        assertNotNull("and shows it again", shown(editor.getWindow().getDecorView(), histogram));
+
         // Colour grading is paid: for the unpaid user its done goes to the purchase page.
         tune.openTool(editor, "Color Grading");
         tools.drag(shown(editor, "rule_luminance"), -120);
@@ -63,6 +75,23 @@ public class EditorJobs3Test {
         tune.leaveUnpaid(editor, purchase);
         shown(editor, "iv_cancel").performClick();
         tools.run.settle();
+
+        // Tutorials (job 45): the quick start button opens the quick start tutorial over the editor.
+        tools.tap(editor, "btn_quick_start");
+        Intent quickStart = tools.run.waitForNextActivity(editor);
+        assertNotNull("quick start opens a screen", quickStart);
+        android.app.Activity tutorial = tools.run.open("editor-jobs3", quickStart);
+        assertEquals("com.weltetec.depthEditor.app.page.tutorialQuickStart.EditTutorialQuickStartActivity", tutorial.getClass().getName());
+        tools.tap(tutorial, "tv_skip");
+        assertTrue("skip closes the quick start", tutorial.isFinishing());
+        // The top bar's tutorial button opens the tutorial list (its videos come from the server).
+        tools.tap(editor, "iv_tutorial");
+        Intent list = tools.run.waitForNextActivity(editor);
+        assertNotNull("the tutorial button opens a screen", list);
+        android.app.Activity videos = tools.run.open("editor-jobs3", list);
+        assertEquals("com.weltetec.depthEditor.app.page.tutorialEdit.EditTutorialActivity", videos.getClass().getName());
+        tools.tap(videos, "iv_back");
+        assertTrue("back closes the tutorial list", videos.isFinishing());
     }
 
     /** Opens the tune tool by its name, drags its control, and cancels the page. */
