@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModel;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.page.panel.BasePanelState;
+import app.solvovex.SceneMode;
 
 /**
  * The editor's tune, creative and AI tools, each opened from the editor's own menus as a user opens
@@ -53,6 +56,35 @@ public class EditorJobs3Test {
         for (String[] tool : creative) {
             changeAndCancel(editor, tool[0], tool[1]);
         }
+        // Smart retouch / scene mode (job 32): Auto in the tune list turns on the scene look for the
+        // scene found (the scene classifier's no-detector path: General); a tap on Scenery in its
+        // list puts the scenery look in the project.
+        tune.openTool(editor, "Auto");
+        assertTrue("Auto turns on the scene look", editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getUseSolvoVexEffect());
+        assertEquals(SceneMode.General, editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
+        tune.item(editor, "rv_smart_retouch", "tv_name", "Edit smart retouch scenery").performClick();
+        tools.run.settle();
+        assertEquals("Scenery is put in the project", SceneMode.Scenery, editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
+        shown(editor, "iv_cancel").performClick();
+        tools.run.settle();
+
+        // Portrait skin and body (jobs 36, 38): skin first looks for a face; on a photo without
+        // one it says so and opens nothing. Body needs its pose models, which come from the
+        // server: the tap says they are loading and opens nothing.
+        tools.tap(editor, "rl_portrait");
+        tune.item(editor, "rv_tune_param", "tv_params_name", "Skin").performClick();
+        for (int i = 0; i < 40 && !editor.getString(R.string.page_edit_beauty_import_failure).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertEquals(editor.getString(R.string.page_edit_beauty_import_failure), ShadowToast.getTextOfLatestToast());
+        assertFalse("no skin page opens", editor.pageContext.getServiceManager().getLayerManager().isActive());
+        tune.item(editor, "rv_tune_param", "tv_params_name", "Body").performClick();
+        tools.run.settle();
+        assertEquals(editor.getString(R.string.edit_body_shaping_function_model_toast1), ShadowToast.getTextOfLatestToast());
+        assertFalse("no body page opens", editor.pageContext.getServiceManager().getBodyMenu().isActive());
+        tools.tap(editor, "rl_tune");
+
         // Project settings (job 46): the top bar's settings button opens the settings panel, whose
         // histogram row hides the histogram over the photo and shows it again.
         int histogram = editor.getResources().getIdentifier("v_histogram", "id", editor.getPackageName());
