@@ -92,8 +92,10 @@ class ElvoVexPopup {
             0f,
             0f,
             tvTitle.paint.textSize,
-            Color.parseColor(""),
-            Color.parseColor(""),
+            // The title's gradient, as the editor's other intro titles draw it (an empty colour
+            // string made every first opening of AI denoise throw).
+            Color.parseColor("#FFFBF0"),
+            Color.parseColor("#FFDB84"),
             Shader.TileMode.CLAMP
         )
         tvTitle.paint.setShader(shader)

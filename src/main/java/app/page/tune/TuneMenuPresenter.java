@@ -153,6 +153,10 @@ public class TuneMenuPresenter extends ToolPanelModel {
             case "local toning": return hub.filmController;
             case "white balance": return hub.brushController;
             case "color grading": return hub.maskPenController;
+            // The colour lab's AI group (ColorLabMenu) opens its tools by these ids.
+            case "ai remove": return hub.objectRemoveController;
+            case "hd enhance": return hub.hdController;
+            case "denoise": return hub.lensController;
             default: return null;
         }
     }

@@ -85,6 +85,25 @@ public class EditorJobs3Test {
         assertFalse("no body page opens", editor.pageContext.getServiceManager().getBodyMenu().isActive());
         tools.tap(editor, "rl_tune");
 
+        // AI denoise (job 34): the colour lab's denoise (TuneMenuPresenter.openTuneFeature, as its
+        // AI group opens it) opens the denoise page over its first-time tutorial; after the
+        // tutorial, apply hands the photo to the denoise node, whose native model can't run here:
+        // the page keeps waiting and nothing is applied.
+        editor.pageContext.getServiceManager().getResourceManager().openTuneFeature("denoise");
+        tools.run.settle();
+        assertTrue("the denoise page opens", editor.pageContext.getServiceManager().lensController.isActive());
+        tools.tap(editor, "tv_use");
+        tools.tap(editor, "tv_apply");
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertTrue("the page waits on the denoise", editor.pageContext.getLayerManager().brushController.isRunning());
+        assertFalse("nothing is applied", editor.pageContext.getRenderModel().getTuneModel().isAiDenoiseUsed());
+        assertFalse("the editor stays open", editor.isFinishing());
+        shown(editor, "iv_cancel").performClick();
+        tools.run.settle();
+
         // Project settings (job 46): the top bar's settings button opens the settings panel, whose
         // histogram row hides the histogram over the photo and shows it again.
         int histogram = editor.getResources().getIdentifier("v_histogram", "id", editor.getPackageName());
