@@ -1,0 +1,186 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.accordion.pro.camera.R;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModel;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import app.page.panel.BasePanelState;
+import app.solvovex.SceneMode;
+
+/**
+ * The editor's tune, creative and AI tools, each opened from the editor's own menus as a user opens
+ * them: the tool's control changes the project's model; paid tools keep their gate for the unpaid
+ * user. One case, as the program's classes keep their state for the whole run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+public class EditorJobs3Test {
+    final TuneJobsTest tune = new TuneJobsTest();
+    final EditorToolsTest tools = tune.tools;
+
+    @Test
+    public void editorToolsChangeTheProject() throws Exception {
+        EditActivity editor = tools.openEditor();
+
+        // Basic tune (job 28): each page from the tune tab's list; its control changes the
+        // project's tune model, and cancel closes the page.
+        String[][] basic = {{"Color", "rule_tune_params"}, {"WB", "sb_wb"}, {"Detail", "rule_tune_params"}, {"HSL", "rule_hsl_s"},
+                {"Curve", "curve_view"}, {"Vignette", "rule_tune_params"}, {"Grain", "rule_tune_params"}};
+        for (String[] tool : basic) {
+            changeAndCancel(editor, tool[0], tool[1]);
+        }
+
+        // Creative tune (job 29): dispersion, motion blur and colour grading the same way.
+        String[][] creative = {{"Dispersion", "rule_tune_params"}, {"Motion", "rule_tune_params"}, {"Color Grading", "rule_luminance"}};
+        for (String[] tool : creative) {
+            changeAndCancel(editor, tool[0], tool[1]);
+        }
+        // Smart retouch / scene mode (job 32): Auto in the tune list turns on the scene look for the
+        // scene found (the scene classifier's no-detector path: General); a tap on Scenery in its
+        // list puts the scenery look in the project.
+        tune.openTool(editor, "Auto");
+        assertTrue("Auto turns on the scene look", editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getUseSolvoVexEffect());
+        assertEquals(SceneMode.General, editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
+        tune.item(editor, "rv_smart_retouch", "tv_name", "Edit smart retouch scenery").performClick();
+        tools.run.settle();
+        assertEquals("Scenery is put in the project", SceneMode.Scenery, editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
+        shown(editor, "iv_cancel").performClick();
+        tools.run.settle();
+
+        // Portrait skin and body (jobs 36, 38): skin first looks for a face; on a photo without
+        // one it says so and opens nothing. Body needs its pose models, which come from the
+        // server: the tap says they are loading and opens nothing.
+        tools.tap(editor, "rl_portrait");
+        tune.item(editor, "rv_tune_param", "tv_params_name", "Skin").performClick();
+        for (int i = 0; i < 40 && !editor.getString(R.string.page_edit_beauty_import_failure).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertEquals(editor.getString(R.string.page_edit_beauty_import_failure), ShadowToast.getTextOfLatestToast());
+        assertFalse("no skin page opens", editor.pageContext.getServiceManager().getLayerManager().isActive());
+        tune.item(editor, "rv_tune_param", "tv_params_name", "Body").performClick();
+        tools.run.settle();
+        assertEquals(editor.getString(R.string.edit_body_shaping_function_model_toast1), ShadowToast.getTextOfLatestToast());
+        assertFalse("no body page opens", editor.pageContext.getServiceManager().getBodyMenu().isActive());
+        tools.tap(editor, "rl_tune");
+
+        // AI denoise (job 34): the colour lab's denoise (TuneMenuPresenter.openTuneFeature, as its
+        // AI group opens it) opens the denoise page over its first-time tutorial; after the
+        // tutorial, apply hands the photo to the denoise node, whose native model can't run here:
+        // the page keeps waiting and nothing is applied.
+        editor.pageContext.getServiceManager().getResourceManager().openTuneFeature("denoise");
+        tools.run.settle();
+        assertTrue("the denoise page opens", editor.pageContext.getServiceManager().lensController.isActive());
+        tools.tap(editor, "tv_use");
+        tools.tap(editor, "tv_apply");
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertTrue("the page waits on the denoise", editor.pageContext.getLayerManager().brushController.isRunning());
+        assertFalse("nothing is applied", editor.pageContext.getRenderModel().getTuneModel().isAiDenoiseUsed());
+        assertFalse("the editor stays open", editor.isFinishing());
+        shown(editor, "iv_cancel").performClick();
+        tools.run.settle();
+
+        // Project settings (job 46): the top bar's settings button opens the settings panel, whose
+        // histogram row hides the histogram over the photo and shows it again.
+        int histogram = editor.getResources().getIdentifier("v_histogram", "id", editor.getPackageName());
+        assertNotNull("the histogram shows", shown(editor.getWindow().getDecorView(), histogram));
+        tools.tap(editor, "iv_btn_edit_setting");
+        tools.tap(editor, "ll_histogram");
+        assertNull("the histogram row hides it", shown(editor.getWindow().getDecorView(), histogram));
+        tools.tap(editor, "iv_btn_edit_setting");
+        tools.tap(editor, "ll_histogram");
+        assertNotNull("and shows it again", shown(editor.getWindow().getDecorView(), histogram));
+
+        // Colour grading is paid: for the unpaid user its done goes to the purchase page.
+        tune.openTool(editor, "Color Grading");
+        tools.drag(shown(editor, "rule_luminance"), -120);
+        shown(editor, "iv_done").performClick();
+        tools.run.settle();
+        Intent purchase = tools.run.waitForNextActivity(editor);
+        assertNotNull("done opens a screen", purchase);
+        assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
+        tune.leaveUnpaid(editor, purchase);
+        shown(editor, "iv_cancel").performClick();
+        tools.run.settle();
+
+        // Tutorials (job 45): the quick start button opens the quick start tutorial over the editor.
+        tools.tap(editor, "btn_quick_start");
+        Intent quickStart = tools.run.waitForNextActivity(editor);
+        assertNotNull("quick start opens a screen", quickStart);
+        android.app.Activity tutorial = tools.run.open("editor-jobs3", quickStart);
+        assertEquals("com.weltetec.depthEditor.app.page.tutorialQuickStart.EditTutorialQuickStartActivity", tutorial.getClass().getName());
+        tools.tap(tutorial, "tv_skip");
+        assertTrue("skip closes the quick start", tutorial.isFinishing());
+        // The top bar's tutorial button opens the tutorial list (its videos come from the server).
+        tools.tap(editor, "iv_tutorial");
+        Intent list = tools.run.waitForNextActivity(editor);
+        assertNotNull("the tutorial button opens a screen", list);
+        android.app.Activity videos = tools.run.open("editor-jobs3", list);
+        assertEquals("com.weltetec.depthEditor.app.page.tutorialEdit.EditTutorialActivity", videos.getClass().getName());
+        tools.tap(videos, "iv_back");
+        assertTrue("back closes the tutorial list", videos.isFinishing());
+    }
+
+    /** Opens the tune tool by its name, drags its control, and cancels the page. */
+    void changeAndCancel(EditActivity editor, String name, String control) {
+        tune.openTool(editor, name);
+        BasePanelState page = editor.pageContext.getServiceManager().getResourceManager()
+                .tunePageOf(editor.pageContext.getServiceManager().getResourceManager().currentParamsId);
+        assertTrue(name + " opens its page", page.isActive());
+        TuneModel before = new TuneModel(editor.pageContext.getRenderModel().getTuneModel());
+        tools.drag(shown(editor, control), -120);
+        assertFalse(name + ": its control changes the project", editor.pageContext.getRenderModel().getTuneModel().isTheSameAsAno(before));
+        shown(editor, "iv_cancel").performClick();
+        tools.run.settle();
+        assertFalse(name + ": cancel closes the page", page.isActive());
+    }
+
+    /** The view of that id that shows (several pages hold views of one id). */
+    static View shown(EditActivity editor, String idName) {
+        View found = shown(editor.getWindow().getDecorView(), editor.getResources().getIdentifier(idName, "id", editor.getPackageName()));
+        assertNotNull(idName + " shows", found);
+        return found;
+    }
+
+    static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
