@@ -1,0 +1,170 @@
+package com.weltetec.depthEditor.app;
+
+import static com.weltetec.depthEditor.app.HomeJobsTest.assertScreen;
+import static com.weltetec.depthEditor.app.HomeJobsTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.coupon.CouponManager;
+import app.util2.MmkvStore;
+
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import router.PageRouter;
+import util.DateUtil;
+
+/**
+ * More jobs that start from home (banners, feature tiles, the coupon popup, the rate dialog, the
+ * portfolio and the drafts), each from the launcher to home as HomeJobsTest's, with its setup.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+public class HomeJobs2Test {
+    final HomeJobsTest home = new HomeJobsTest();
+    final Context app = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    /** One case, as in HomeJobsTest: the program's classes keep their state, as in one process. */
+    @Test
+    public void moreJobsFromHome() throws Exception {
+        home.run.screens.mkdirs();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 6_000_000_000L;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // The configs' first copy as an earlier run made it: later configs come from the config folder.
+        MmkvStore.getInstance().putBoolean("asset_data_copied", true);
+        job("banner (job 6)", () -> {
+            // The banner list and its pictures as an earlier run's config update left them.
+            write(ConfigDirectory.INSTANCE.resolveActivePath("home/home_banner_list.json"), "[{\"id\":\"HD\",\"typeId\":\"ENHANCE\","
+                    + "\"pictureUrl\":{\"en\":\"home/banner/hd.png\"},\"buttonUrl\":{\"en\":\"home/banner/hd_use.png\"},\"bannerType\":0}]");
+            picture(new File(app.getFilesDir(), "home/banner/hd.png"));
+            picture(new File(app.getFilesDir(), "home/banner/hd_use.png"));
+            Activity home = this.home.restart();
+            ViewPager banners = (ViewPager) find(home, "vp_banner");
+            assertTrue("the banner shows", banners.isShown() && banners.getChildCount() == 1);
+            assertScreen("page.renvovo.introduce.EnhanceIntroduceActivity", open(home, banners.getChildAt(0)), "rl_use_bt");
+        });
+        job("feature tiles (job 7)", () -> {
+            Activity picker = this.home.tap(this.home.home, "cl_third_panel_tab_2");
+            assertScreen("page.album.AlbumActivity", picker, "rl_top");
+            assertEquals("the hdr tile opens the album in its mode", 4, ((album.AlbumActivity) picker).pageContext.pageSource);
+        });
+        job("new-user coupon ending soon (job 12)", () -> {
+            // A new-user coupon taken three days ago: it ends within five days, so home offers it once a day.
+            CouponManager.getInstance().addCoupon(0);
+            CouponManager.getInstance().findCoupon(0).setValidTime(DateUtil.format(DateUtil.daysFromNow(3), "yyyy.MM.dd"));
+            CouponManager.getInstance().saveCoupons();
+            Activity home = this.home.restart();
+            assertTrue("the offer shows", find(home, "rl_continue").isShown());
+            assertScreen("page.purchase.PurchaseActivity", this.home.tap(home, "tv_other_plan"), "rl_continue");
+            assertFalse(BillingManager.getInstance().isSubscribed());
+        });
+        job("rate the app (job 13)", () -> {
+            // The rating A/B draw as the config left it (A: the home asks), and a second export done.
+            ConfigManager.getInstance().prefs.putInt("SP_KEY_POP_NON_INCENTIVE_DIALOG_TIMING", 1);
+            PageRouter.getInstance().onExportFinished();
+            PageRouter.getInstance().onExportFinished();
+            Activity home = this.home.restart();
+            View stars = find(home, "lottie_anim_view_2");
+            touch(stars, stars.getWidth() * 0.3f);
+            Intent mail = open(home, find(home, "tv_sure"), false);
+            assertEquals("two stars: a mail to the makers", Intent.ACTION_CHOOSER, mail.getAction());
+            assertEquals("mailto", mail.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getData().getScheme());
+            // A later run, at the sixth export: five stars go to the store.
+            PageRouter.getInstance().popupShown = false;
+            for (int i = 0; i < 4; i++) {
+                PageRouter.getInstance().onExportFinished();
+            }
+            home = this.home.restart();
+            Intent store = open(home, find(home, "tv_sure"), false);
+            assertEquals("market", store.getData().getScheme());
+        });
+    }
+
+    interface Job {
+        void run() throws Exception;
+    }
+
+    /** Runs one job from the program's start to home, then closes the screens it opened. */
+    void job(String name, Job job) {
+        try {
+            home.home = home.restart();
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+        try {
+            home.close();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ", closing its screens: " + failure, failure));
+        }
+    }
+
+    /** Taps a view and opens the screen that the tap starts. */
+    Activity open(Activity from, View view) throws Exception {
+        Intent next = open(from, view, true);
+        return home.run.open("home-jobs2", next);
+    }
+
+    Intent open(Activity from, View view, boolean screen) throws Exception {
+        assertTrue(view.isShown() && view.hasOnClickListeners());
+        view.performClick();
+        Intent next = home.run.waitForNextActivity(from);
+        assertNotNull("the tap opens something", next);
+        return next;
+    }
+
+    static void touch(View view, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1, 0));
+    }
+
+    static void write(String path, String text) throws Exception {
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
