@@ -492,9 +492,9 @@ public class DepthAnalysisService {
             ValvoVelUtils.initLuminanceRange(bitmap, model);
             BitmapUtil.recycleIfUnused(bitmap);
         }
-        // Decoding runs on the worker thread. Registering the next callback is handed to the IO
-        // thread.
-        ThreadUtils.runOnIo(() -> onBitmapPrepared(ctrl, onComplete, hasDepth, model, pageNavigator));
+        // Decoding runs on the worker thread. Registering the next callback is handed back to the
+        // main thread, which made the process context: its nodes take requests only there.
+        ThreadUtils.runOnMain(() -> onBitmapPrepared(ctrl, onComplete, hasDepth, model, pageNavigator));
     }
 
     public final void onBitmapPrepared(ProcessContext ctrl, Runnable onComplete, boolean hasDepth, PrjFileModel model, PageNavigator pageContext) {
@@ -669,7 +669,7 @@ public class DepthAnalysisService {
             ValvoVelUtils.initLuminanceRange(bitmap, model);
             BitmapUtil.recycleIfUnused(bitmap);
         }
-        ThreadUtils.runOnIo(() -> onFocusBitmapPrepared(ctrl, hasDepth, model, pageNavigator));
+        ThreadUtils.runOnMain(() -> onFocusBitmapPrepared(ctrl, hasDepth, model, pageNavigator));
     }
 
     public final void prepareProjectFile(PageNavigator pageContext, boolean hasDepth, PrjFileModel model) {

@@ -17,11 +17,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.coupon.CouponManager;
 import app.util2.MmkvStore;
 
+import com.weltetec.ccd.model.CameraMediaBean;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager;
@@ -47,34 +52,34 @@ import router.PageRouter;
 import util.DateUtil;
 
 /**
- * More jobs that start from home (banners, feature tiles, the coupon popup, the rate dialog, the
- * portfolio and the drafts), each from the launcher to home as HomeJobsTest's, with its setup.
+ * More jobs that start from home (banners, feature tiles, the coupon offer, the rate dialog, the
+ * portfolio), each from the launcher to home as HomeJobsTest's, with its setup.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
 public class HomeJobs2Test {
     final HomeJobsTest home = new HomeJobsTest();
-    final Context app = RuntimeEnvironment.getApplication();
+    final Context application = RuntimeEnvironment.getApplication();
 
     @Rule
     public final ErrorCollector jobs = new ErrorCollector();
 
-    /** One case, as in HomeJobsTest: the program's classes keep their state, as in one process. */
+    /** The jobs run in one case, as in HomeJobsTest: the program's classes keep their state, as in one process. */
     @Test
     public void moreJobsFromHome() throws Exception {
         home.run.screens.mkdirs();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 6_000_000_000L;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         // The configs' first copy as an earlier run made it: later configs come from the config folder.
         MmkvStore.getInstance().putBoolean("asset_data_copied", true);
         job("banner (job 6)", () -> {
             // The banner list and its pictures as an earlier run's config update left them.
             write(ConfigDirectory.INSTANCE.resolveActivePath("home/home_banner_list.json"), "[{\"id\":\"HD\",\"typeId\":\"ENHANCE\","
                     + "\"pictureUrl\":{\"en\":\"home/banner/hd.png\"},\"buttonUrl\":{\"en\":\"home/banner/hd_use.png\"},\"bannerType\":0}]");
-            picture(new File(app.getFilesDir(), "home/banner/hd.png"));
-            picture(new File(app.getFilesDir(), "home/banner/hd_use.png"));
+            picture(new File(application.getFilesDir(), "home/banner/hd.png"));
+            picture(new File(application.getFilesDir(), "home/banner/hd_use.png"));
             Activity home = this.home.restart();
             ViewPager banners = (ViewPager) find(home, "vp_banner");
             assertTrue("the banner shows", banners.isShown() && banners.getChildCount() == 1);
@@ -103,7 +108,7 @@ public class HomeJobs2Test {
             Activity home = this.home.restart();
             View stars = find(home, "lottie_anim_view_2");
             touch(stars, stars.getWidth() * 0.3f);
-            Intent mail = open(home, find(home, "tv_sure"), false);
+            Intent mail = started(home, find(home, "tv_sure"));
             assertEquals("two stars: a mail to the makers", Intent.ACTION_CHOOSER, mail.getAction());
             assertEquals("mailto", mail.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getData().getScheme());
             // A later run, at the sixth export: five stars go to the store.
@@ -112,8 +117,26 @@ public class HomeJobs2Test {
                 PageRouter.getInstance().onExportFinished();
             }
             home = this.home.restart();
-            Intent store = open(home, find(home, "tv_sure"), false);
+            Intent store = started(home, find(home, "tv_sure"));
             assertEquals("market", store.getData().getScheme());
+        });
+        job("portfolio: a photo taken with the camera (job 11)", () -> {
+            File shot = new File(application.getFilesDir(), "shot.png");
+            picture(shot);
+            CameraMediaBean photo = new CameraMediaBean();
+            photo.setCameraId("camera");
+            photo.setPath(shot.getPath());
+            photo.setType(CameraMediaBean.MediaType.JPEG);
+            photo.setTime(System.currentTimeMillis());
+            CameraProjectManager.getInstance().addMedia(photo);
+            Activity portfolio = home.tap(home.home, "cl_second_level_tab_4");
+            RecyclerView works = (RecyclerView) find(portfolio, "rv_bridavia_photo");
+            assertEquals("the portfolio lists the photo", 1, works.getChildCount());
+            touch(works.getChildAt(0), 10);
+            home.run.settle();
+            TextView count = (TextView) find(portfolio, "tv_count");
+            assertTrue("a tap opens it in the preview", count.isShown() && find(portfolio, "viewPager").isShown());
+            assertEquals("1/1", count.getText().toString());
         });
     }
 
@@ -138,11 +161,11 @@ public class HomeJobs2Test {
 
     /** Taps a view and opens the screen that the tap starts. */
     Activity open(Activity from, View view) throws Exception {
-        Intent next = open(from, view, true);
-        return home.run.open("home-jobs2", next);
+        return home.run.open("home-jobs2", started(from, view));
     }
 
-    Intent open(Activity from, View view, boolean screen) throws Exception {
+    /** Taps a view and hands back what the tap starts. */
+    Intent started(Activity from, View view) throws Exception {
         assertTrue(view.isShown() && view.hasOnClickListeners());
         view.performClick();
         Intent next = home.run.waitForNextActivity(from);

@@ -1,0 +1,90 @@
+package com.weltetec.depthEditor.app;
+
+import static com.weltetec.depthEditor.app.HomeJobsTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.project.PrjFileManager;
+
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Continue editing from the drafts (job 8): a photo edited in the editor is kept as a draft; from
+ * home the portfolio's drafts reopen it in the editor with its edit, and the draft's menu deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+public class HomeDraftsTest {
+    final HomeJobsTest home = new HomeJobsTest();
+    final TuneJobsTest tune = new TuneJobsTest();
+
+    @Test
+    public void aDraftReopensWithItsEditAndIsDeleted() throws Exception {
+        // The editor from home's album, as EditorToolsTest opens it; its contrast ruler sets the contrast.
+        EditActivity editor = tune.tools.openEditor();
+        tune.openTool(editor, "Exposure");
+        tune.item(editor, "rv_params", "tv_name", "Contrast").performClick();
+        tune.drag(editor, "rule_tune_params");
+        double contrast = contrast(editor);
+        tune.tools.tap(editor, "iv_done");
+        leave(editor, tune.tools.run);
+        for (ActivityController<? extends Activity> screen : tune.tools.run.running) {
+            screen.pause().stop().destroy();
+        }
+
+        // A later run: home's portfolio, its drafts, a tap on the draft.
+        Activity portfolio = home.tap(home.restart(), "cl_second_level_tab_4");
+        find(portfolio, "tv_draft").performClick();
+        home.run.settle();
+        RecyclerView drafts = (RecyclerView) find(portfolio, "rv_draft");
+        HomeJobs2Test.touch(drafts.getChildAt(0), 10);
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            next = home.run.waitForNextActivity(portfolio);
+        }
+        assertNotNull("a tap on the draft opens the editor", next);
+        EditActivity reopened = (EditActivity) home.run.open("home-drafts", next);
+        tune.openTool(reopened, "Exposure");
+        assertEquals("the editor shows the draft with its contrast", contrast, contrast(reopened), 0);
+
+        // Back in the drafts, the draft's menu deletes it with its project.
+        leave(reopened, home.run);
+        find(portfolio, "iv_more").performClick();
+        home.run.settle();
+        find(portfolio, "ll_delete").performClick();
+        home.run.settle();
+        assertEquals("the draft is gone", 0, drafts.getAdapter().getItemCount());
+        assertTrue("with its project", PrjFileManager.getInstance().listAllLocations().isEmpty());
+    }
+
+    /** The editor's back: it saves the project's thumbnail, then closes. */
+    static void leave(EditActivity editor, StartTest run) throws InterruptedException {
+        editor.onBackPressed();
+        for (int i = 0; i < 50 && !editor.isFinishing(); i++) {
+            run.settle();
+            Thread.sleep(100);
+        }
+        assertTrue("the editor closes", editor.isFinishing());
+    }
+
+    static double contrast(EditActivity editor) {
+        return editor.pageContext.getServiceManager().getCutoutController().getTuneParams().getValue(Double.class, "Contrast");
+    }
+}
