@@ -8,11 +8,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,10 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.coupon.CouponManager;
+import app.home.adapter.PhotoAdapter;
 import app.util2.MmkvStore;
 
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager;
@@ -47,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import router.PageRouter;
 import util.DateUtil;
@@ -137,6 +142,31 @@ public class HomeJobs2Test {
             TextView count = (TextView) find(portfolio, "tv_count");
             assertTrue("a tap opens it in the preview", count.isShown() && find(portfolio, "viewPager").isShown());
             assertEquals("1/1", count.getText().toString());
+        });
+        job("demo photos for a user without a subscription (job 16)", () -> {
+            HomeJobsTest.PhotoStore.put();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+            Activity album = home.tap(home.home, "cl_panel_edit");
+            RecyclerView photos = (RecyclerView) find(album, "rv_album_photos");
+            View demo = null;
+            for (int i = 0; i < photos.getChildCount() && demo == null; i++) {
+                View child = photos.getChildAt(i);
+                if (((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(child)).isDemo()) {
+                    demo = child;
+                }
+            }
+            assertNotNull("the album offers the bundled demo photos", demo);
+            demo.performClick();
+            Intent next = null;
+            for (int i = 0; i < 20 && next == null; i++) {
+                next = home.run.waitForNextActivity(album);
+            }
+            assertNotNull("picking a demo photo opens the editor", next);
+            EditActivity editor = (EditActivity) home.run.open("home-jobs2", next);
+            assertEquals("the editor's project holds the demo photo", "demo_03_cn_1.1.jpg",
+                    new File(editor.pageContext.getProjectFile().initFile.path).getName());
         });
     }
 
