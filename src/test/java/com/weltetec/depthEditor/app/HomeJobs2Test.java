@@ -58,7 +58,7 @@ import util.DateUtil;
 
 /**
  * More jobs that start from home (banners, feature tiles, the coupon offer, the rate dialog, the
- * portfolio), each from the launcher to home as HomeJobsTest's, with its setup.
+ * portfolio, the demo photos), each from the launcher to home as HomeJobsTest's, with its setup.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +85,8 @@ public class HomeJobs2Test {
                     + "\"pictureUrl\":{\"en\":\"home/banner/hd.png\"},\"buttonUrl\":{\"en\":\"home/banner/hd_use.png\"},\"bannerType\":0}]");
             picture(new File(application.getFilesDir(), "home/banner/hd.png"));
             picture(new File(application.getFilesDir(), "home/banner/hd_use.png"));
-            Activity home = this.home.restart();
+        }, () -> {
+            Activity home = this.home.home;
             ViewPager banners = (ViewPager) find(home, "vp_banner");
             assertTrue("the banner shows", banners.isShown() && banners.getChildCount() == 1);
             assertScreen("page.renvovo.introduce.EnhanceIntroduceActivity", open(home, banners.getChildAt(0)), "rl_use_bt");
@@ -100,7 +101,8 @@ public class HomeJobs2Test {
             CouponManager.getInstance().addCoupon(0);
             CouponManager.getInstance().findCoupon(0).setValidTime(DateUtil.format(DateUtil.daysFromNow(3), "yyyy.MM.dd"));
             CouponManager.getInstance().saveCoupons();
-            Activity home = this.home.restart();
+        }, () -> {
+            Activity home = this.home.home;
             assertTrue("the offer shows", find(home, "rl_continue").isShown());
             assertScreen("page.purchase.PurchaseActivity", this.home.tap(home, "tv_other_plan"), "rl_continue");
             assertFalse(BillingManager.getInstance().isSubscribed());
@@ -110,7 +112,8 @@ public class HomeJobs2Test {
             ConfigManager.getInstance().prefs.putInt("SP_KEY_POP_NON_INCENTIVE_DIALOG_TIMING", 1);
             PageRouter.getInstance().onExportFinished();
             PageRouter.getInstance().onExportFinished();
-            Activity home = this.home.restart();
+        }, () -> {
+            Activity home = this.home.home;
             View stars = find(home, "lottie_anim_view_2");
             touch(stars, stars.getWidth() * 0.3f);
             Intent mail = started(home, find(home, "tv_sure"));
@@ -174,9 +177,14 @@ public class HomeJobs2Test {
         void run() throws Exception;
     }
 
-    /** Runs one job from the program's start to home, then closes the screens it opened. */
     void job(String name, Job job) {
+        job(name, () -> { }, job);
+    }
+
+    /** Sets up what an earlier run left, runs one job from the program's start to home, then closes the screens it opened. */
+    void job(String name, Job earlier, Job job) {
         try {
+            earlier.run();
             home.home = home.restart();
             job.run();
         } catch (Throwable failure) {
