@@ -3,6 +3,7 @@ package ui.camera.topbar
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraTopMoreFeatureState
 import com.weltetec.depthEditor.databinding.LayoutCameraTopFirstMoreFeatureViewBinding
 
@@ -12,6 +13,8 @@ class CameraTopMoreFeatureOverlay : TopMoreFeatureOverlay<LayoutCameraTopFirstMo
     override fun inflate(parent: ViewGroup) =
         LayoutCameraTopFirstMoreFeatureViewBinding.inflate(LayoutInflater.from(parent.context), parent, true).also {
             it.ivSetting.setOnClickListener { openSettings() }
+            it.ivTimer.setOnClickListener { viewModel.dispatchAction(CameraAction.ClickTimerAction) }
+            it.ivGrid.setOnClickListener { viewModel.dispatchAction(CameraAction.ClickGridAction) }
         }
 
     override fun panelOf(binding: LayoutCameraTopFirstMoreFeatureViewBinding): View = binding.clTopPanelBaseFeature

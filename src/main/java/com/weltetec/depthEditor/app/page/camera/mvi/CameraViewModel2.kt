@@ -61,12 +61,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
+import android.graphics.PointF
 import kotlinx.coroutines.withContext
 import app.media2.AppLocator
 import app.media.MediaManager
 import media.MediaType2
 import toast.ToastUtil
 import java.io.File
+import java.util.Locale
+import com.weltetec.ccd.manager.TimerShootManager
+import app.camera.exposure2.RulerDataManager
+import com.weltetec.depthEditor.app.page.camera.manager.WhiteBalancePresets
 import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.roundToInt
@@ -427,7 +433,10 @@ class CameraViewModel2 : BaseCameraViewModel() {
             // the photo / video tabs: the camera view is built again for the other mode
             CameraViewAction.PhotoModeClickAction -> changeShootMode(SHOOT_MODE_PHOTO)
             // the shutter (CameraBottomMenuFragment.ivShootCamera): the camera area takes the photo
-            CameraViewAction.ShootPhotoClickAction -> sendEvent(CameraEvent5.TakePhotoEvent)
+            // with the self-timer set, the camera area counts it down first (a second tap cancels it)
+            CameraViewAction.ShootPhotoClickAction -> TimerShootManager.getInstance().countDownTimeSec.let { seconds ->
+                sendEvent(if (seconds > 0) CameraEvent5.StartPhotoDelayTimeEvent(seconds * 1000L) else CameraEvent5.TakePhotoEvent)
+            }
             CameraViewAction.VideoModeClickAction -> changeShootMode(SHOOT_MODE_VIDEO)
             // the photo button shown while recording (ivVideoCapture): the camera area takes a photo
             CameraViewAction.VideoCaptureClickAction -> sendEvent(CameraEvent5.TakePhotoEvent)
@@ -546,6 +555,10 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 sharedStateFlow.update { it.copy(isFrontCamera = front) }
                 topFlash.update { it.copy(frontCamera = front) }
                 topMenu.update { it.copy(isFrontCamera = front) }
+                bottomParams.update { it.copy(isFrontCamera = front) }
+                // the camera area turns the camera view to the other lens (ReleaseCameraEvent switches it)
+                sendEvent(CameraEvent5.ReleaseCameraEvent)
+                sendEvent(CameraEvent5.UpdateFocusAndExposureViewLensDirectionEvent(front))
             }
             is CameraIntent.SizeSelect -> {
                 topRatio.update { it.copy(show = false, ratioType = intent.ratio) }
@@ -565,7 +578,18 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 FlashState.applyProgress(cameraRenderModel.getCameraFlashModel(), intent.effect.toInt(), intent.scattering.toInt())
                 sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
             }
-            is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
+            is CameraIntent.SetTimerIntent -> {
+                topTimer.update { it.copy(timerMode = intent.timer) }
+                TimerShootManager.getInstance().switchTimerMode(intent.timer)
+            }
+            CameraIntent.BackIntent -> topTimer.update { it.copy(show = false) }
+            // the grid panel's lines: the camera view draws them
+            is CameraIntent.SelectAuxiliaryAction -> {
+                topGrid.update { it.copy(selectMode = intent.mode) }
+                sendEvent(CameraEvent5.ChangeGridModeEvent(intent.mode))
+            }
+            CameraIntent.FibonacciAction -> topGrid.update { it.copy(unfoldFibonacciView = !it.unfoldFibonacciView) }
+            CameraIntent.LineBackAction, CameraIntent.AuxiliaryLineBack -> topGrid.update { it.copy(show = false) }
             is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
             else -> Unit
         }
@@ -583,6 +607,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
         topRatio.update { it.copy(show = false) }
         topFlash.update { it.copy(show = false) }
         topMoreFeature.update { it.copy(show = false) }
+        topTimer.update { it.copy(show = false) }
+        topGrid.update { it.copy(show = false) }
     }
 
     override suspend fun onSettingsAction(action: CameraMviAction) = Unit
@@ -595,11 +621,48 @@ class CameraViewModel2 : BaseCameraViewModel() {
             is CameraAction.SaveVipLiveInPreviewAction -> withContext(Dispatchers.IO) { ApplySaveAction(action, this@CameraViewModel2).run() }
             // the VIP preview is left (VideoPreviewPage sends it after each of its exits)
             CameraAction.PlainActionF1 -> vipPreview.update { it.copy(show = false) }
+            // the more panel's timer and grid open their panels in its place
+            CameraAction.ClickTimerAction -> {
+                closeTopPanels()
+                topTimer.update { it.copy(show = true) }
+            }
+            CameraAction.ClickGridAction -> {
+                closeTopPanels()
+                topGrid.update { it.copy(show = true) }
+            }
+            // the focus box's lock holds the focus at the tapped point (no return to continuous focus);
+            // the exposure box's lock holds the metering there; a second tap frees it
+            is CameraAction.ClickFocusAndExposureViewLockFocusAction -> {
+                val state = filterFlow.updateAndGet { it.copy(isLockFocus = !it.isLockFocus) }
+                sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(state.focusPointF.x, state.focusPointF.y,
+                    state.isLockFocus || state.isLockExposure, state.isLockExposure))
+            }
+            CameraAction.ClickFocusAndExposureViewLockExposureAction -> {
+                val state = filterFlow.updateAndGet { it.copy(isLockExposure = !it.isLockExposure) }
+                sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(state.exposurePointF.x, state.exposurePointF.y,
+                    state.isLockFocus || state.isLockExposure, state.isLockExposure))
+            }
             else -> Unit
         }
     }
 
-    override suspend fun onAreaEvent(event: CameraEvent4) = Unit
+    override suspend fun onAreaEvent(event: CameraEvent4) {
+        when (event) {
+            // a tap or a drag of the focus box moves the focus point while it is not locked
+            is CameraEvent4.FocusMoveInteraction -> {
+                filterFlow.update { it.copy(focusPointF = PointF(event.x, event.y)) }
+                sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(event.x, event.y, filterFlow.value.isLockExposure, false))
+            }
+            else -> Unit
+        }
+    }
+
+    // The opened camera's ranges, and the parameter bar's semicircle values (0..1)
+    private var cameraData: CameraAction2.CameraDataReadyAction? = null
+    private var exposureIntensity = 0.5f
+    private var shutterIntensity = 0f
+    private var isoIntensity = 0f
+    private var awbIntensity = 0.5f
 
     private fun toggleParamItem(item: Int) {
         val selected = if (bottomParams.value.selectItemId == item) -1 else item
@@ -609,29 +672,82 @@ class CameraViewModel2 : BaseCameraViewModel() {
 
     override suspend fun onAreaAction(action: CameraAction2) {
         when (action) {
-            is CameraAction2.CameraDataReadyAction ->
+            // the self-timer's count is over (StartPhotoDelayTimeEvent's capture): the photo is taken
+            CameraAction2.ReceiveRecordingStopAction -> sendEvent(CameraEvent5.TakePhotoEvent)
+            // the opened camera's ranges (zoom, exposure time, ISO), which the semicircles show
+            is CameraAction2.CameraDataReadyAction -> {
+                cameraData = action
                 sharedStateFlow.update { it.copy(cameraViewPrepared = true, supportAE = action.supportManualAE) }
+            }
             is CameraAction2.ChangeZoomSemiCircleAction -> {
                 sharedStateFlow.update { it.copy(zoomValue = action.intensity) }
+                val zoom = cameraData?.let { it.minZoomValue + (it.maxZoomValue - it.minZoomValue) * action.intensity } ?: 1f
+                bottomParams.update { it.copy(zoomText = String.format(Locale.US, "%.1fX", zoom)) }
                 sendEvent(CameraEvent5.UpdateCameraZoomIntensityEvent(action.intensity))
             }
-            is CameraAction2.ChangeExposureSemiCircleAction -> sendEvent(CameraEvent5.UpdateCameraSsIntensityEvent(action.intensity))
-            is CameraAction2.ChangeSpeedShutterSemiCircleAction -> sendEvent(CameraEvent5.UpdateCameraSsIntensityEvent(action.intensity))
-            is CameraAction2.ChangeISOSemiCircleAction -> sendEvent(CameraEvent5.UpdateCameraIsoIntensityEvent(action.intensity))
-            is CameraAction2.ChangeFocusSemiCircleAction -> sendEvent(CameraEvent5.UpdateCameraFocusIntensityEvent(action.intensity))
-            // the parameter bar's buttons open their semicircle; the same button again closes it
-            CameraAction2.ClickExposureAction -> toggleParamItem(ITEM_EXPOSURE)
-            CameraAction2.ClickIsoAction -> toggleParamItem(ITEM_ISO)
-            CameraAction2.ClickShutterSpeedAction -> toggleParamItem(ITEM_SHUTTER)
-            CameraAction2.ClickWbAction -> toggleParamItem(ITEM_WB)
-            CameraAction2.ClickLensZoomAction -> toggleParamItem(ITEM_ZOOM)
-            CameraAction2.ClickFocusAction -> toggleParamItem(ITEM_FOCUS)
+            is CameraAction2.ChangeExposureSemiCircleAction -> {
+                exposureIntensity = action.intensity
+                bottomParams.update { it.copy(exposureText = String.format(Locale.US, "%.1f", action.intensity * 8f - 4f)) }
+                sendEvent(CameraEvent5.UpdateCameraSsIntensityEvent(action.intensity))
+            }
+            is CameraAction2.ChangeSpeedShutterSemiCircleAction -> {
+                shutterIntensity = action.intensity
+                sendEvent(CameraEvent5.UpdateCameraSsIntensityEvent(action.intensity))
+            }
+            is CameraAction2.ChangeISOSemiCircleAction -> {
+                isoIntensity = action.intensity
+                sendEvent(CameraEvent5.UpdateCameraIsoIntensityEvent(action.intensity))
+            }
+            is CameraAction2.ChangeFocusSemiCircleAction -> {
+                bottomParams.update { it.copy(focusIntensity = action.intensity) }
+                sendEvent(CameraEvent5.UpdateCameraFocusIntensityEvent(action.intensity))
+            }
+            // the white balance dial: the camera takes the colour transform of its temperature, shown in kelvin
+            is CameraAction2.ChangeAWBSemiCircleAction -> {
+                awbIntensity = action.intensity
+                bottomParams.update { it.copy(awbMode = 1, awbText = WhiteBalancePresets.toColorTemperature(action.intensity).toString()) }
+                sendEvent(CameraEvent5.UpdateAWBColorSpaceTransformEvent(WhiteBalancePresets.createColorSpaceTransform(action.intensity)))
+            }
+            // the values the camera reports back: the ISO and shutter readouts
+            is CameraAction2.ReceiveLiveIsoValueAction -> bottomExposure.update { it.copy(isoText = action.isoValue.toString()) }
+            is CameraAction2.ReceiveLiveSsValueAction -> bottomExposure.update { it.copy(speedShutterText = RulerDataManager.formatShutter(action.ssValue)) }
+            // the parameter bar's buttons open their semicircle (on the camera's ranges); the same button again closes it
+            CameraAction2.ClickExposureAction -> {
+                toggleParamItem(ITEM_EXPOSURE)
+                onCameraEvent(CameraEvent3.ShowExposureSemiCircleEvent(exposureIntensity))
+            }
+            CameraAction2.ClickIsoAction -> {
+                toggleParamItem(ITEM_ISO)
+                val iso = cameraData?.supportIsoRange
+                onCameraEvent(CameraEvent3.ShowISOSemiCircleEvent(isoIntensity, sharedStateFlow.value.supportAE, iso?.lower ?: 0, iso?.upper ?: 0))
+            }
+            CameraAction2.ClickShutterSpeedAction -> {
+                toggleParamItem(ITEM_SHUTTER)
+                val time = cameraData?.supportExposureTimeRange
+                onCameraEvent(CameraEvent3.ShowSpeedShutterSemiCircleEvent(shutterIntensity, sharedStateFlow.value.supportAE, time?.upper ?: 0L, time?.lower ?: 0L))
+            }
+            CameraAction2.ClickWbAction -> {
+                toggleParamItem(ITEM_WB)
+                onCameraEvent(CameraEvent3.ShowAWBSemiCircleEvent(awbIntensity))
+            }
+            CameraAction2.ClickLensZoomAction -> {
+                toggleParamItem(ITEM_ZOOM)
+                onCameraEvent(CameraEvent3.ShowZoomSemiCircleEvent(sharedStateFlow.value.zoomValue,
+                    cameraData?.maxZoomValue ?: 1f, cameraData?.minZoomValue ?: 1f))
+            }
+            CameraAction2.ClickFocusAction -> {
+                toggleParamItem(ITEM_FOCUS)
+                onCameraEvent(CameraEvent3.ShowFocusSemiCircleEvent(bottomParams.value.focusIntensity))
+            }
             CameraAction2.ClickTimerAction -> toggleParamItem(ITEM_TIMER)
             CameraAction2.ClickSpeedAction -> toggleParamItem(ITEM_SPEED)
             CameraAction2.ClickNumberAction -> toggleParamItem(ITEM_NUMBER)
             CameraAction2.ClickWbContinuousAction -> toggleParamItem(ITEM_WB_CONTINUOUS)
-            is CameraAction2.OnFocusAction ->
+            // a tap on the preview focuses and meters there, and shows the focus and exposure boxes with their locks
+            is CameraAction2.OnFocusAction -> {
+                filterFlow.update { it.copy(show = true, focusPointF = PointF(action.x, action.y), exposurePointF = PointF(action.x, action.y)) }
                 sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(action.x, action.y, false, true))
+            }
             // the parameter bar's save button (and the preset panel's save entry) asks for the recipe's name
             CameraAction2.ClickSaveRecipeAction -> saveRecipeDialog.update { it.copy(show = true) }
             CameraAction2.SwipeRightInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }

@@ -1,0 +1,229 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.hardware.camera2.CameraMetadata;
+import android.hardware.camera2.CaptureRequest;
+import android.os.SystemClock;
+import android.util.Range;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.camera.camera2.interop.CaptureRequestOptions;
+
+import camera.CameraView;
+
+import com.weltetec.ccd.model.camera.PhotoResult;
+import com.weltetec.depthEditor.app.page.camera.UILayer.bottomMenuView.zoomSemicircleView.ZoomSemicircleView;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+
+import app.camera.exposure2.RulerDataManager;
+
+import java.util.ArrayList;
+
+import app.pool2.Consumer;
+import lens.CameraLens;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The normal camera's controls, from home's shoot card (DSLR first, its back leads to the normal camera), each
+ * followed to what the camera view asks of the device: its Camera2 request options, its lens, zoom and focus
+ * point. The device is ShadowCameraView: it opens with a back camera's characteristics and takes a small JPEG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"camera"})
+public class CameraJobs2Test {
+    final CameraCaptureTest cam = new CameraCaptureTest();
+    Activity camera;
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    /** The program's classes keep their state for the whole test class, as in one process, so the jobs run in one case. */
+    @Test
+    public void cameraJobs() throws Exception {
+        openNormalCamera();
+        job("55: lens, zoom, focus lock, white balance", this::lensZoomFocusLockAndWhiteBalanceReachTheCamera);
+        job("56: manual ISO, shutter, focus, EV", this::manualIsoShutterFocusAndEvReachTheCamera);
+    }
+
+    void job(String name, HomeJobsTest.Job job) {
+        try {
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+    }
+
+    /** Job 55: the top bar flips the lens; the zoom dial spans the camera's zoom; a tap focuses there and the lock holds it; the white balance dial sets a manual colour transform shown in kelvin. */
+    void lensZoomFocusLockAndWhiteBalanceReachTheCamera() throws Exception {
+        cam.shown(camera, "iv_front_rear").performClick();
+        assertTrue("the front lens", cam.waitFor(() -> !cameraView().isBackCameraSelected()));
+        cam.shown(camera, "iv_front_rear").performClick();
+        assertTrue("the back lens again", cam.waitFor(() -> cameraView().isBackCameraSelected()));
+
+        cam.shown(camera, "cl_lens_zoom").performClick();
+        assertTrue("the zoom dial shows", cam.waitFor(() -> cam.shown(camera, "zoom_semicircle_view") != null));
+        ZoomSemicircleView zoom = (ZoomSemicircleView) cam.shown(camera, "zoom_semicircle_view");
+        assertEquals("over the camera's zoom range", 8f, zoom.maxZoom, 0f);
+        drag(zoom, -60f);
+        assertTrue("the camera zooms", cam.waitFor(() -> cameraView().getCurZoomIntensity() > 0f));
+
+        tap(cameraView(), 120f, 200f);
+        assertTrue("a tap focuses there", cam.waitFor(() -> ShadowCameraView.focusX == 120f && !ShadowCameraView.focusHeld));
+        HomeJobsTest.find(camera, "iv_focus_lock").performClick();
+        assertTrue("the lock holds the focus", cam.waitFor(() -> ShadowCameraView.focusHeld && ShadowCameraView.focusX == 120f));
+
+        cam.shown(camera, "cl_wb").performClick();
+        assertTrue("the white balance dial shows", cam.waitFor(() -> cam.shown(camera, "awb_semicircle_view") != null));
+        drag(cam.shown(camera, "awb_semicircle_view"), -60f);
+        assertTrue("a manual white balance", cam.waitFor(() -> Integer.valueOf(CameraMetadata.CONTROL_AWB_MODE_OFF).equals(request().getCaptureRequestOption(CaptureRequest.CONTROL_AWB_MODE))));
+        assertNotNull(request().getCaptureRequestOption(CaptureRequest.COLOR_CORRECTION_TRANSFORM));
+        assertTrue("shown in kelvin", cam.waitFor(() -> ((TextView) cam.shown(camera, "tv_awb_number")).getText().toString().matches("\\d{4}")));
+    }
+
+    /**
+     * Job 56: the manual parameters: the ISO and shutter dials set the sensor's sensitivity and exposure time (auto
+     * exposure off) and the bar reads back what the camera took; the focus dial focuses by hand (MF); the EV dial
+     * shows its step.
+     */
+    void manualIsoShutterFocusAndEvReachTheCamera() throws Exception {
+        dial("cl_iso", "iso_semicircle_view");
+        assertTrue("a manual ISO", cam.waitFor(() -> request().getCaptureRequestOption(CaptureRequest.SENSOR_SENSITIVITY) != null));
+        assertEquals(Integer.valueOf(CameraMetadata.CONTROL_AE_MODE_OFF), request().getCaptureRequestOption(CaptureRequest.CONTROL_AE_MODE));
+        int iso = request().getCaptureRequestOption(CaptureRequest.SENSOR_SENSITIVITY);
+        assertTrue("within the camera's ISO range: " + iso, iso > 50 && iso <= 3200);
+        assertTrue("its readout", cam.waitFor(() -> text("tv_iso_number").equals(String.valueOf(iso))));
+
+        dial("cl_shutter_speed", "ss_semicircle_view");
+        assertTrue("a manual exposure time", cam.waitFor(() -> request().getCaptureRequestOption(CaptureRequest.SENSOR_EXPOSURE_TIME) != null));
+        long time = request().getCaptureRequestOption(CaptureRequest.SENSOR_EXPOSURE_TIME);
+        assertTrue("its readout", cam.waitFor(() -> text("tv_shutter_speed_number").equals(RulerDataManager.INSTANCE.formatShutter(time))));
+
+        dial("cl_focus", "focus_semicircle_view");
+        assertTrue("a manual focus", cam.waitFor(() -> Integer.valueOf(CameraMetadata.CONTROL_AF_MODE_OFF).equals(request().getCaptureRequestOption(CaptureRequest.CONTROL_AF_MODE))));
+        assertTrue(cam.waitFor(() -> text("tv_focus_mode").equals("MF")));
+
+        dial("cl_exposure", "exposure_semicircle_view");
+        assertTrue("the EV step", cam.waitFor(() -> !text("tv_exposure_number").equals("0.0")));
+    }
+
+    /** Opens a dial by its button and turns it. */
+    void dial(String button, String dial) throws Exception {
+        cam.shown(camera, button).performClick();
+        assertTrue(dial + " shows", cam.waitFor(() -> cam.shown(camera, dial) != null));
+        drag(cam.shown(camera, dial), -400f);
+    }
+
+    String text(String idName) {
+        return ((TextView) HomeJobsTest.find(camera, idName)).getText().toString();
+    }
+
+    /** The normal camera (home's shoot card opens the DSLR mode; its back leads here), with the device opened. */
+    void openNormalCamera() throws Exception {
+        camera = cam.openCamera();
+        cam.camera = camera;
+        HomeJobsTest.find(camera, "ivBack").performClick();
+        assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null && cameraView() != null
+                && cameraView().getCameraConfig() != null));
+    }
+
+    /** The shown camera view. */
+    CameraView cameraView() {
+        ArrayList<View> found = new ArrayList<>();
+        found.add(camera.getWindow().getDecorView());
+        for (int i = 0; i < found.size(); i++) {
+            View view = found.get(i);
+            if (view instanceof CameraView && view.isShown()) {
+                return (CameraView) view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                    found.add(((ViewGroup) view).getChildAt(c));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the camera view asks of the device beyond its automatic modes (Camera2's request options). */
+    CaptureRequestOptions request() {
+        return ((CaptureRequestOptions.Builder) ReflectionHelpers.getField(cameraView(), "manualOptions")).build();
+    }
+
+    void drag(View view, float dx) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 20f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + dx / 2, 20f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x + dx, 20f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x + dx, 20f, 0));
+    }
+
+    void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * The camera device under Robolectric (CameraX has no camera here): opened, it reports a back camera's
+     * characteristics (zoom 1-8x, exposure 1/8000-1/4 s, ISO 50-3200, focus to 10 cm) and that the preview
+     * streams; a focus request is kept as the device would hold it; a capture hands back a small JPEG.
+     */
+    @Implements(CameraView.class)
+    public static class ShadowCameraView extends CameraCaptureTest.ShadowCameraView {
+        @RealObject
+        CameraView real;
+        static float focusX = -1f;
+        static boolean focusHeld;
+        static boolean exposureMetered;
+
+        @Implementation
+        protected void startCamera(int width, int height, boolean videoMode, CameraLens lens, int flashMode, int type, Activity activity) {
+            ReflectionHelpers.setField(real, "initialized", true);
+            ReflectionHelpers.setField(real, "lens", lens);
+            CameraView.CameraConfig config = new CameraView.CameraConfig();
+            ReflectionHelpers.setField(config, "maxZoom", 8f);
+            ReflectionHelpers.setField(config, "exposureRange", new Range<>(125_000L, 250_000_000L));
+            ReflectionHelpers.setField(config, "isoRange", new Range<>(50, 3200));
+            ReflectionHelpers.setField(config, "minFocusDistance", 10f);
+            ReflectionHelpers.setField(real, "cameraConfig", config);
+            ReflectionHelpers.setField(real, "fullCapability", true);
+            ReflectionHelpers.setField(real, "manualFocusSupported", true);
+            ReflectionHelpers.callInstanceMethod(real, "notifyState", ReflectionHelpers.ClassParameter.from(int.class, CameraView.STATE_PREVIEW_READY));
+        }
+
+        @Implementation
+        protected void setFocusPoint(float x, float y, boolean cancelAuto, boolean exposureSelected) {
+            focusX = x;
+            focusHeld = cancelAuto;
+            exposureMetered = exposureSelected;
+        }
+
+        @Override
+        @Implementation
+        protected void takePhoto(Consumer<PhotoResult> callback) {
+            super.takePhoto(callback);
+        }
+    }
+}
