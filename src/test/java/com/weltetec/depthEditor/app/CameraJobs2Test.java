@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
 import android.hardware.camera2.CameraMetadata;
@@ -25,6 +27,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 
 import app.camera.exposure2.RulerDataManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.pool2.Consumer;
@@ -61,9 +64,14 @@ public class CameraJobs2Test {
     /** The program's classes keep their state for the whole test class, as in one process, so the jobs run in one case. */
     @Test
     public void cameraJobs() throws Exception {
+        camera = cam.openCamera();
+        cam.camera = camera;
+        assertTrue("the DSLR camera opens", cam.waitFor(() -> cameraView() != null && cameraView().getCameraConfig() != null));
+        job("56, 63: DSLR focal length, grid", this::theDslrFocalLengthAndGridReachTheCamera);
         openNormalCamera();
         job("55: lens, zoom, focus lock, white balance", this::lensZoomFocusLockAndWhiteBalanceReachTheCamera);
         job("56: manual ISO, shutter, focus, EV", this::manualIsoShutterFocusAndEvReachTheCamera);
+        job("63: self-timer, ratio, grid", this::theTimerDelaysTheShotAndRatioAndGridReachTheCamera);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -127,6 +135,55 @@ public class CameraJobs2Test {
         assertTrue("the EV step", cam.waitFor(() -> !text("tv_exposure_number").equals("0.0")));
     }
 
+    /**
+     * Job 63: the more panel's timer sets the self-timer, and the shutter's photo waits out its 3 s; the size panel's
+     * ratio rebuilds the preview in it; the grid panel's lines are drawn over the preview.
+     */
+    void theTimerDelaysTheShotAndRatioAndGridReachTheCamera() throws Exception {
+        openFromMore("iv_timer", "iv_timer_3s").performClick();
+        cam.run.settle();
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        cam.shown(camera, "iv_shoot_camera").performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue("counting down", cameraView().isAssistViewReady());
+        assertEquals("no photo before the 3 s", before, CameraProjectManager.getInstance().getMediaList().size());
+        assertTrue("the photo after them", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+
+        cam.shown(camera, "tv_size").performClick();
+        assertTrue("the size panel", cam.waitFor(() -> cam.shown(camera, "iv_size_1x1") != null));
+        cam.shown(camera, "iv_size_1x1").performClick();
+        assertTrue("the preview in 1:1", cam.waitFor(() -> cameraView() != null && cameraView().getCurRatioType() == 1103));
+
+        openFromMore("iv_grid", "cl_auxiliary_grid").performClick();
+        assertTrue("the grid lines", cam.waitFor(() -> gridMode() == 1));
+    }
+
+    /** On the DSLR screen, its 35 mm button zooms the camera within the camera's zoom range; the more panel's grid button draws the grid lines. */
+    void theDslrFocalLengthAndGridReachTheCamera() throws Exception {
+        cam.shown(camera, "tv_2x").performClick();
+        assertTrue("the camera zooms", cam.waitFor(() -> cameraView().getCurZoomIntensity() > 0f));
+        assertEquals("35mm", text("tv_scale"));
+        cam.shown(camera, "iv_more").performClick();
+        assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, "iv_grid") != null));
+        cam.shown(camera, "iv_grid").performClick();
+        assertTrue("the grid lines", cam.waitFor(() -> gridMode() == 1));
+        cam.shown(camera, "iv_more").performClick();
+    }
+
+    /** The lines the camera view draws over the preview (0 none, 1 the nine-square grid). */
+    int gridMode() {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(cameraView(), "gridView"), "mode");
+    }
+
+    /** Opens the top bar's more panel, then one of its panels, and gives the item of that panel. */
+    View openFromMore(String entry, String item) throws Exception {
+        cam.shown(camera, "iv_more").performClick();
+        assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, entry) != null));
+        cam.shown(camera, entry).performClick();
+        assertTrue(entry + "'s panel", cam.waitFor(() -> cam.shown(camera, item) != null));
+        return cam.shown(camera, item);
+    }
+
     /** Opens a dial by its button and turns it. */
     void dial(String button, String dial) throws Exception {
         cam.shown(camera, button).performClick();
@@ -140,8 +197,6 @@ public class CameraJobs2Test {
 
     /** The normal camera (home's shoot card opens the DSLR mode; its back leads here), with the device opened. */
     void openNormalCamera() throws Exception {
-        camera = cam.openCamera();
-        cam.camera = camera;
         HomeJobsTest.find(camera, "ivBack").performClick();
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null && cameraView() != null
                 && cameraView().getCameraConfig() != null));

@@ -58,6 +58,12 @@ class CameraAreaFragment : Fragment() {
         binding.root.setBackgroundColor(Color.BLACK)
         val camera = CameraView(requireContext())
         camera.setCameraViewCallback(PreviewCallback())
+        // the opened camera's zoom range, over which the parameter bar's focal lengths zoom
+        camera.setStateCallback { state ->
+            if (state == CameraView.STATE_PREVIEW_READY) viewModel.updateState(viewModel.cameraStateMutable) {
+                it.copy(zoomMin = camera.cameraConfig.minZoom, zoomMax = camera.cameraConfig.maxZoom, cameraViewPrepared = true)
+            }
+        }
         cameraView = camera
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         params.gravity = Gravity.CENTER
@@ -70,6 +76,16 @@ class CameraAreaFragment : Fragment() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.takePhotoRequests.collect { takePhoto(camera) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.cameraStateFlow.collect { camera.setZoom(it.zoomValue) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.flashModeFlow.collect { camera.setCameraGridLinesMode(it.gridSelectMode) }
             }
         }
     }

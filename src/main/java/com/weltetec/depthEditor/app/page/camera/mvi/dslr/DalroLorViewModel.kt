@@ -345,6 +345,8 @@ class DalroLorViewModel : BaseCameraViewModel() {
                 FlashState.applyProgress(topFlashAdjustFlow.value.flashModel, intent.effect.toInt(), intent.scattering.toInt())
             CameraIntent.ClickEvent -> topFlashAdjustFlow.update { it.copy(show = false) }
             is CameraIntent.SetTimerIntent -> timerState.update { it.copy(timerMode = intent.timer) }
+            // the more panel's grid button: the camera area draws the grid lines (or none)
+            is CameraIntent.SelectAuxiliaryAction -> flashModeFlow.update { it.copy(gridSelectMode = intent.mode) }
             else -> Unit
         }
     }
