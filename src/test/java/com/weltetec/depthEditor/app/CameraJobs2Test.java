@@ -23,9 +23,13 @@ import camera.CameraView;
 
 import com.weltetec.ccd.model.camera.PhotoResult;
 import com.weltetec.depthEditor.app.page.camera.UILayer.bottomMenuView.zoomSemicircleView.ZoomSemicircleView;
+import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
+import com.weltetec.depthEditor.app.page.camera.JumpIntent;
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 
 import app.camera.exposure2.RulerDataManager;
+import app.core2.PageNavigator;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,14 +68,16 @@ public class CameraJobs2Test {
     /** The program's classes keep their state for the whole test class, as in one process, so the jobs run in one case. */
     @Test
     public void cameraJobs() throws Exception {
+        cam.run.screens.mkdirs();
         camera = cam.openCamera();
         cam.camera = camera;
         assertTrue("the DSLR camera opens", cam.waitFor(() -> cameraView() != null && cameraView().getCameraConfig() != null));
-        job("56, 63: DSLR focal length, grid", this::theDslrFocalLengthAndGridReachTheCamera);
+        job("55, 56, 63: DSLR lens flip, focal length, grid", this::theDslrFocalLengthAndGridReachTheCamera);
         openNormalCamera();
         job("55: lens, zoom, focus lock, white balance", this::lensZoomFocusLockAndWhiteBalanceReachTheCamera);
         job("56: manual ISO, shutter, focus, EV", this::manualIsoShutterFocusAndEvReachTheCamera);
-        job("63: self-timer, ratio, grid", this::theTimerDelaysTheShotAndRatioAndGridReachTheCamera);
+        job("63: self-timer, ratio, grid, level", this::theTimerDelaysTheShotAndRatioAndGridReachTheCamera);
+        job("63: portrait grid", this::thePortraitGridReachesTheCamera);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -156,10 +162,27 @@ public class CameraJobs2Test {
 
         openFromMore("iv_grid", "cl_auxiliary_grid").performClick();
         assertTrue("the grid lines", cam.waitFor(() -> gridMode() == 1));
+        openFromMore("iv_grid", "cl_auxiliary_straighten").performClick();
+        assertTrue("the level line", cam.waitFor(() -> cam.shown(camera, "v_straighten") != null));
     }
 
-    /** On the DSLR screen, its 35 mm button zooms the camera within the camera's zoom range; the more panel's grid button draws the grid lines. */
+    /** The portrait camera, as home's portrait banner opens it: the more panel's grid button draws the grid lines. */
+    void thePortraitGridReachesTheCamera() throws Exception {
+        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+        camera = cam.run.open("camera-jobs", cam.run.waitForNextActivity(camera));
+        assertTrue("the portrait camera opens", cam.waitFor(() -> cameraView() != null && cameraView().getCameraConfig() != null));
+        cam.shown(camera, "iv_more").performClick();
+        assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, "iv_grid") != null));
+        cam.shown(camera, "iv_grid").performClick();
+        assertTrue("the grid lines", cam.waitFor(() -> gridMode() == 1));
+    }
+
+    /** On the DSLR screen, the top bar flips the lens; its 35 mm button zooms the camera within the camera's zoom range; the more panel's grid button draws the grid lines. */
     void theDslrFocalLengthAndGridReachTheCamera() throws Exception {
+        cam.shown(camera, "iv_front_rear").performClick();
+        assertTrue("the front lens", cam.waitFor(() -> !cameraView().isBackCameraSelected()));
+        cam.shown(camera, "iv_front_rear").performClick();
+        assertTrue("the back lens again", cam.waitFor(() -> cameraView().isBackCameraSelected()));
         cam.shown(camera, "tv_2x").performClick();
         assertTrue("the camera zooms", cam.waitFor(() -> cameraView().getCurZoomIntensity() > 0f));
         assertEquals("35mm", text("tv_scale"));

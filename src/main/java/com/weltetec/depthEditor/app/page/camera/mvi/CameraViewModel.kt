@@ -560,6 +560,11 @@ class CameraViewModel : BaseCameraViewModel() {
             CameraIntent.ClickEvent -> flashAdjustState.update { it.copy(show = false) }
             is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
             is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
+            // the more panel's grid button: the camera area draws the grid lines (or none)
+            is CameraIntent.SelectAuxiliaryAction -> {
+                topMore.update { it.copy(gridSelectMode = intent.mode) }
+                sendEvent(CameraEvent5.ChangeGridModeEvent(intent.mode))
+            }
             else -> Unit
         }
     }

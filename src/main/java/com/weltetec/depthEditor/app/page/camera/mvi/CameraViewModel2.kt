@@ -589,6 +589,12 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 sendEvent(CameraEvent5.ChangeGridModeEvent(intent.mode))
             }
             CameraIntent.FibonacciAction -> topGrid.update { it.copy(unfoldFibonacciView = !it.unfoldFibonacciView) }
+            // the grid panel's level: the float view shows the level line, which follows the phone's tilt
+            CameraIntent.StraightenAction -> {
+                val on = !topGrid.value.useStraightenLine
+                topGrid.update { it.copy(useStraightenLine = on) }
+                floatView.update { it.copy(showStraightenLine = on) }
+            }
             CameraIntent.LineBackAction, CameraIntent.AuxiliaryLineBack -> topGrid.update { it.copy(show = false) }
             is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
             else -> Unit

@@ -88,6 +88,12 @@ class CameraAreaFragment : Fragment() {
                 viewModel.flashModeFlow.collect { camera.setCameraGridLinesMode(it.gridSelectMode) }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // the top bar's flip (SwitchFrontRear) turns the camera to the other lens
+                viewModel.modeStateFlow2.collect { if (it.frontCamera == camera.isBackCameraSelected) camera.switchCamera() }
+            }
+        }
     }
 
     /**
