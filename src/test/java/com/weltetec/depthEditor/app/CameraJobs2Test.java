@@ -76,7 +76,7 @@ public class CameraJobs2Test {
         openNormalCamera();
         job("55: lens, zoom, focus lock, white balance", this::lensZoomFocusLockAndWhiteBalanceReachTheCamera);
         job("56: manual ISO, shutter, focus, EV", this::manualIsoShutterFocusAndEvReachTheCamera);
-        job("63: self-timer, ratio, grid, level", this::theTimerDelaysTheShotAndRatioAndGridReachTheCamera);
+        job("63: self-timer, ratio, grid, level, frame rate", this::theTimerDelaysTheShotAndRatioAndGridReachTheCamera);
         job("63: portrait grid", this::thePortraitGridReachesTheCamera);
     }
 
@@ -143,7 +143,8 @@ public class CameraJobs2Test {
 
     /**
      * Job 63: the more panel's timer sets the self-timer, and the shutter's photo waits out its 3 s; the size panel's
-     * ratio rebuilds the preview in it; the grid panel's lines are drawn over the preview.
+     * ratio rebuilds the preview in it; the grid panel's lines and level are drawn over the preview; in video mode the
+     * resolution panel's frame rate is the camera's.
      */
     void theTimerDelaysTheShotAndRatioAndGridReachTheCamera() throws Exception {
         openFromMore("iv_timer", "iv_timer_3s").performClick();
@@ -164,6 +165,14 @@ public class CameraJobs2Test {
         assertTrue("the grid lines", cam.waitFor(() -> gridMode() == 1));
         openFromMore("iv_grid", "cl_auxiliary_straighten").performClick();
         assertTrue("the level line", cam.waitFor(() -> cam.shown(camera, "v_straighten") != null));
+
+        HomeJobsTest.find(camera, "ll_video_mode").performClick();
+        assertTrue("the video top bar's resolution entry", cam.waitFor(() -> cam.shown(camera, "tv_resolution") != null));
+        cam.shown(camera, "tv_resolution").performClick();
+        assertTrue("the resolution panel", cam.waitFor(() -> cam.shown(camera, "tv_fps_25") != null));
+        cam.shown(camera, "tv_fps_25").performClick();
+        assertTrue("the camera records at 25 fps", cam.waitFor(() -> new Range<>(25, 25).equals(request().getCaptureRequestOption(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE))));
+        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
     }
 
     /** The portrait camera, as home's portrait banner opens it: the more panel's grid button draws the grid lines. */

@@ -479,6 +479,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
     private fun changeShootMode(mode: Int) {
         if (stateFlow.value.cameraShootMode == mode) return
         stateFlow.update { it.copy(cameraShootMode = mode) }
+        // the top bar lays itself out for the mode (video: the resolution entry)
+        topMenu.update { it.copy(cameraShootMode = mode) }
         rebuildCameraAfterChangeType()
     }
 
@@ -578,6 +580,16 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 FlashState.applyProgress(cameraRenderModel.getCameraFlashModel(), intent.effect.toInt(), intent.scattering.toInt())
                 sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
             }
+            // the video top bar's resolution entry opens its panel; its frame rate is the one the camera records at
+            CameraIntent.ResolutionClick -> {
+                val open = !topResolution.value.show
+                closeTopPanels()
+                topResolution.update { it.copy(show = open) }
+            }
+            is CameraIntent.AbilityValue -> {
+                topResolution.update { it.copy(videoFps = intent.fps) }
+                sendEvent(CameraEvent5.ChangeVideoFpsEvent(intent.fps))
+            }
             is CameraIntent.SetTimerIntent -> {
                 topTimer.update { it.copy(timerMode = intent.timer) }
                 TimerShootManager.getInstance().switchTimerMode(intent.timer)
@@ -615,6 +627,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
         topMoreFeature.update { it.copy(show = false) }
         topTimer.update { it.copy(show = false) }
         topGrid.update { it.copy(show = false) }
+        topResolution.update { it.copy(show = false) }
     }
 
     override suspend fun onSettingsAction(action: CameraMviAction) = Unit

@@ -28,8 +28,9 @@ class CategoryNavState(private val fragment: CameraTopMenuFragment) {
     suspend fun observeTopMenuState() {
         getViewModelOf().topMenuStateFlow().collect {
             it.run {
-                // Mode 1 is photo and mode 2 is short video. Any other value falls through to the
-                // needsFallback check and then to the default layout that shows ivLive.
+                // Mode 1 is video (CameraViewModel2's shoot mode) and mode 2 is short video. Any other
+                // value falls through to the needsFallback check and then to the default layout that
+                // shows ivLive.
                 val isPhoto = cameraShootMode == 1
                 val isShortVideo = cameraShootMode == 2
                 // isNormal also hides the bar while continuous shooting or recording. isPanel
