@@ -1,7 +1,6 @@
 package com.weltetec.depthEditor.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -283,7 +282,6 @@ public class CameraJobs2Test {
         CameraView real;
         static float focusX = -1f;
         static boolean focusHeld;
-        static boolean exposureMetered;
 
         @Implementation
         protected void startCamera(int width, int height, boolean videoMode, CameraLens lens, int flashMode, int type, Activity activity) {
@@ -304,7 +302,6 @@ public class CameraJobs2Test {
         protected void setFocusPoint(float x, float y, boolean cancelAuto, boolean exposureSelected) {
             focusX = x;
             focusHeld = cancelAuto;
-            exposureMetered = exposureSelected;
         }
 
         @Override
