@@ -135,6 +135,7 @@ public class StartTest {
         Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         String name = String.format("%02d-%s-%s.png", ++pictures, run, activity.getClass().getSimpleName());
+        screens.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(screens, name))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
