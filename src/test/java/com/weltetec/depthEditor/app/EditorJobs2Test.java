@@ -1,0 +1,140 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.page.panel.EditControllerHub;
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
+
+/**
+ * More editor jobs from the editor opened on a photo as a user opens it (issue 13): each choice
+ * made through the editor's own views lands in the project's render model. One case, as the
+ * program's classes keep their state for the whole run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class,
+        CameraCaptureTest.ShadowLutThumbnailProcessContext.class}, instrumentedPackages = {"app.edit.velvozo"})
+public class EditorJobs2Test {
+    final EditorToolsTest tools = new EditorToolsTest();
+
+    @Test
+    public void editorJobsReachTheProject() throws Exception {
+        // The editor's lists that come as hot-update configs, as a config update leaves them in the
+        // app's active config folder: the bokeh shapes (a free shape and a paid one).
+        hotUpdate("edit/shape/aperture_params_rv_item_shape_config.json",
+                "[{\"shapeId\": 3, \"isPro\": false, \"gaName\": \"ring\", \"shapeAssetUrlNor\": \"ring.png\", \"shapeAssetUrlSel\": \"ring.png\"},"
+                        + " {\"shapeId\": 7, \"isPro\": true, \"gaName\": \"star\", \"shapeAssetUrlNor\": \"star.png\", \"shapeAssetUrlSel\": \"star.png\"}]");
+        EditActivity editor = tools.openEditor();
+        RenderModel model = editor.pageContext.getRenderModel();
+        EditControllerHub hub = editor.pageContext.getServiceManager();
+
+        // Undo / redo / compare (job 43): two steps go back and come again one at a time by the
+        // canvas's buttons; a press on compare shows the original photo until the finger lifts.
+        tools.tap(editor, "rl_aperture");
+        tools.tap(editor, "rl_size");
+        float size = model.getApertureModel().getSize();
+        tools.drag(EditorToolsTest.ruler(HomeJobsTest.find(editor, "scroll_size_ruler")), -120);
+        float sized = model.getApertureModel().getSize();
+        tools.tap(editor, "rl_focus");
+        float focus = model.getApertureModel().getFocus();
+        View bar = HomeJobsTest.find(editor, "sb_aperture_focus");
+        tools.drag(bar, bar.getWidth() / 3f);
+        float focused = model.getApertureModel().getFocus();
+        assertTrue("two changes: " + size + " -> " + sized + ", " + focus + " -> " + focused, sized != size && focused != focus);
+        tools.tap(editor, "btn_undo");
+        assertEquals("undo takes the focus back", focus, model.getApertureModel().getFocus(), 0.001f);
+        assertEquals("and keeps the size", sized, model.getApertureModel().getSize(), 0.001f);
+        tools.tap(editor, "btn_undo");
+        assertEquals("a second undo takes the size back", size, model.getApertureModel().getSize(), 0.001f);
+        tools.tap(editor, "btn_redo");
+        tools.tap(editor, "btn_redo");
+        assertEquals(sized, model.getApertureModel().getSize(), 0.001f);
+        assertEquals("redo brings both again", focused, model.getApertureModel().getFocus(), 0.001f);
+        View compare = HomeJobsTest.find(editor, "iv_compare");
+        assertTrue("compare shows after a change", compare.isShown());
+        touch(compare, MotionEvent.ACTION_DOWN);
+        assertTrue("a press shows the original", model.isDisplayOrigImage());
+        touch(compare, MotionEvent.ACTION_UP);
+        assertFalse("the lift shows the edit again", model.isDisplayOrigImage());
+
+        // Aperture shape (job 20): the shape tab lists the shapes; the paid shape keeps its paid
+        // mark and sends the unpaid user to the purchase page, the free one becomes the bokeh's
+        // shape.
+        tools.tap(editor, "rl_shape");
+        RecyclerView shapes = (RecyclerView) HomeJobsTest.find(editor, "rv_aperture_shape");
+        assertEquals("the shape tab lists the shapes", 2, shapes.getAdapter().getItemCount());
+        int before = model.getApertureModel().getShapeId();
+        View paid = at(shapes, 1);
+        assertEquals("the paid shape shows its mark", View.VISIBLE, paid.findViewById(FrameJobTest.id(editor, "iv_vip")).getVisibility());
+        paid.performClick();
+        Intent purchase = tools.run.waitForNextActivity(editor);
+        assertNotNull("the paid shape opens a screen", purchase);
+        assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
+        assertEquals("the paid shape stays locked", before, model.getApertureModel().getShapeId());
+        at(shapes, 0).performClick();
+        tools.run.settle();
+        assertEquals("the free shape is the bokeh's shape", 3, model.getApertureModel().getShapeId());
+        tools.undoRedo(editor, () -> model.getApertureModel().getShapeId(), before, 3);
+    }
+
+    static void hotUpdate(String path, String json) throws Exception {
+        File file = new File(ConfigDirectory.INSTANCE.resolveActivePath(path));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The list's item at the position, scrolled into view; a list that lays out no item here
+     * (a horizontal list of full-width placeholder items in a list as wide as its items) gives
+     * the item that its own adapter makes and binds for the position.
+     */
+    @SuppressWarnings("unchecked")
+    View at(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        tools.run.settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder.itemView;
+    }
+
+    static View near(EditActivity editor, View from, String name) {
+        return FrameJobTest.near(editor, from, name);
+    }
+
+    void touch(View view, int action) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        tools.run.settle();
+    }
+}
