@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,9 +27,13 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.core2.PageNavigator;
+import app.lens.preset.LensCustomParamController;
+import app.node.LensFilterRenderNode;
 import app.page.panel.EditControllerHub;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
 
@@ -51,6 +56,8 @@ public class EditorJobs2Test {
         hotUpdate("edit/shape/aperture_params_rv_item_shape_config.json",
                 "[{\"shapeId\": 3, \"isPro\": false, \"gaName\": \"ring\", \"shapeAssetUrlNor\": \"ring.png\", \"shapeAssetUrlSel\": \"ring.png\"},"
                         + " {\"shapeId\": 7, \"isPro\": true, \"gaName\": \"star\", \"shapeAssetUrlNor\": \"star.png\", \"shapeAssetUrlSel\": \"star.png\"}]");
+        // The lens list: the custom lens.
+        hotUpdate("edit/lens/lens_list_info_config.json", "[{\"id\": \"Custom\", \"adjustable\": true, \"lensName\": {\"en\": \"Custom\"}}]");
         EditActivity editor = tools.openEditor();
         RenderModel model = editor.pageContext.getRenderModel();
         EditControllerHub hub = editor.pageContext.getServiceManager();
@@ -98,10 +105,59 @@ public class EditorJobs2Test {
         assertNotNull("the paid shape opens a screen", purchase);
         assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
         assertEquals("the paid shape stays locked", before, model.getApertureModel().getShapeId());
+        leaveUnpaid(purchase);
         at(shapes, 0).performClick();
         tools.run.settle();
         assertEquals("the free shape is the bokeh's shape", 3, model.getApertureModel().getShapeId());
         tools.undoRedo(editor, () -> model.getApertureModel().getShapeId(), before, 3);
+
+        // Lens (job 23): the lens tab lists the lenses; a double tap (the list's choosing tap)
+        // makes the custom lens the project's lens, its adjust opens the custom params, and the
+        // ruler sets the chosen param.
+        tools.tap(editor, "rl_lens");
+        RecyclerView lenses = (RecyclerView) HomeJobsTest.find(editor, "rv_lens");
+        assertEquals("the lens tab lists the lenses", 1, lenses.getAdapter().getItemCount());
+        View custom = at(lenses, 0);
+        custom.performClick();
+        custom.performClick();
+        tools.run.settle();
+        assertEquals("Custom", model.getLensId());
+        tools.tap(editor, "btn_adjust");
+        LensCustomParamController params = hub.getLensAdjustController();
+        // The page loads its param list on the config's own thread.
+        for (int wait = 0; wait < 40 && params.models.isEmpty(); wait++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertTrue("adjust opens the custom params", params.isActive());
+        assertEquals("the custom lens lists its params", 14, ((RecyclerView) HomeJobsTest.find(editor, "rv_params")).getAdapter().getItemCount());
+        float squeeze = model.getLensModel().getLensCustomParamModel().getSqueeze();
+        tools.drag(HomeJobsTest.find(editor, "rule_custom"), -120);
+        float squeezed = model.getLensModel().getLensCustomParamModel().getSqueeze();
+        assertTrue("the ruler sets the squeeze: " + squeeze + " -> " + squeezed, squeezed != squeeze);
+        LensFilterRenderNode lensNode = PageNavigator.getInstance().getMainController().getFieldPresenter();
+        for (int i = 0; i < 100 && lensNode.lensModel.getLensCustomParamModel().getSqueeze() != squeezed; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Custom", lensNode.lensName);
+        assertEquals("the lens node draws the squeeze", squeezed, lensNode.lensModel.getLensCustomParamModel().getSqueeze(), 0.001f);
+        tools.tap(editor, "iv_done");
+    }
+
+    /** The purchase page opens over the editor and its back button closes it, unpaid (as TuneJobsTest leaves it). */
+    void leaveUnpaid(Intent purchase) throws Exception {
+        ActivityController<? extends Activity> editorPage = tools.run.running.get(tools.run.running.size() - 1);
+        editorPage.pause();
+        Activity page = tools.run.open("editor-jobs2", purchase);
+        ActivityController<? extends Activity> purchaseController = tools.run.running.get(tools.run.running.size() - 1);
+        editorPage.stop();
+        HomeJobsTest.find(page, "iv_back").performClick();
+        tools.run.settle();
+        purchaseController.pause();
+        editorPage.restart().resume();
+        purchaseController.stop().destroy();
+        tools.run.running.remove(purchaseController);
+        tools.run.settle();
     }
 
     static void hotUpdate(String path, String json) throws Exception {
