@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +28,14 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core2.PageNavigator;
+import app.util2.MmkvStore;
+import com.tencent.mmkv.MMKV;
 import app.lens.preset.LensCustomParamController;
 import app.node.LensFilterRenderNode;
 import app.page.panel.EditControllerHub;
@@ -51,13 +55,18 @@ public class EditorJobs2Test {
 
     @Test
     public void editorJobsReachTheProject() throws Exception {
-        // The editor's lists that come as hot-update configs, as a config update leaves them in the
-        // app's active config folder: the bokeh shapes (a free shape and a paid one).
+        // The editor's lists that come as hot-update configs, as an earlier run's config copy and
+        // update leave them in the app's active config folder: the bokeh shapes (a free shape and
+        // a paid one).
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MmkvStore.getInstance().putBoolean("asset_data_copied", true);
         hotUpdate("edit/shape/aperture_params_rv_item_shape_config.json",
                 "[{\"shapeId\": 3, \"isPro\": false, \"gaName\": \"ring\", \"shapeAssetUrlNor\": \"ring.png\", \"shapeAssetUrlSel\": \"ring.png\"},"
                         + " {\"shapeId\": 7, \"isPro\": true, \"gaName\": \"star\", \"shapeAssetUrlNor\": \"star.png\", \"shapeAssetUrlSel\": \"star.png\"}]");
         // The lens list: the custom lens.
-        hotUpdate("edit/lens/lens_list_info_config.json", "[{\"id\": \"Custom\", \"adjustable\": true, \"lensName\": {\"en\": \"Custom\"}}]");
+        hotUpdate("edit/lens/lens_list_info_config.json", "[{\"id\": \"Custom\", \"adjustable\": true, \"name\": {\"en\": \"Custom\"}}]");
+        // The flare list: a lens flare.
+        hotUpdate("edit/flare/flare_list_info_config.json", "[{\"id\": \"LensFlare1\", \"name\": {\"en\": \"Flare 1\"}}]");
         EditActivity editor = tools.openEditor();
         RenderModel model = editor.pageContext.getRenderModel();
         EditControllerHub hub = editor.pageContext.getServiceManager();
@@ -142,6 +151,40 @@ public class EditorJobs2Test {
         assertEquals("Custom", lensNode.lensName);
         assertEquals("the lens node draws the squeeze", squeezed, lensNode.lensModel.getLensCustomParamModel().getSqueeze(), 0.001f);
         tools.tap(editor, "iv_done");
+
+        // Flare (job 25): the tune list's flare page lists the flares; a double tap puts the
+        // flare in the project.
+        openTool(editor, "Flare");
+        RecyclerView flares = (RecyclerView) HomeJobsTest.find(editor, "rv_flare");
+        // The list takes its items through a diff on a background thread.
+        for (int wait = 0; wait < 40 && flares.getAdapter().getItemCount() == 0; wait++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertEquals("the flare page lists the flares", 1, flares.getAdapter().getItemCount());
+        View flare = at(flares, 0);
+        flare.performClick();
+        flare.performClick();
+        tools.run.settle();
+        assertEquals("the flare is the project's flare", "LensFlare1", model.getTuneFlareModel().getFlareId());
+        tools.undoRedo(editor, () -> "LensFlare1".equals(model.getTuneFlareModel().getFlareId()) ? 1 : 0, 0, 1);
+        tools.tap(editor, "iv_done");
+        assertEquals("done keeps the flare", "LensFlare1", model.getTuneFlareModel().getFlareId());
+    }
+
+    /** The tune tab's list, then the tool by its name (as TuneJobsTest opens one). */
+    void openTool(EditActivity editor, String name) {
+        tools.tap(editor, "rl_tune");
+        RecyclerView list = (RecyclerView) HomeJobsTest.find(editor, "rv_tune_param");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View item = at(list, i);
+            if (name.contentEquals(((TextView) item.findViewById(FrameJobTest.id(editor, "tv_params_name"))).getText())) {
+                item.performClick();
+                tools.run.settle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is listed");
     }
 
     /** The purchase page opens over the editor and its back button closes it, unpaid (as TuneJobsTest leaves it). */
