@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -39,6 +41,7 @@ import com.tencent.mmkv.MMKV;
 import app.lens.preset.LensCustomParamController;
 import app.node.LensFilterRenderNode;
 import app.page.panel.EditControllerHub;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.manager.ImportedLutManager;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
 
 /**
@@ -170,6 +173,38 @@ public class EditorJobs2Test {
         tools.undoRedo(editor, () -> "LensFlare1".equals(model.getTuneFlareModel().getFlareId()) ? 1 : 0, 0, 1);
         tools.tap(editor, "iv_done");
         assertEquals("done keeps the flare", "LensFlare1", model.getTuneFlareModel().getFlareId());
+
+        // Filter / LUT (job 26): importing one's own LUT is a paid feature: for the unpaid user the
+        // filter page's import opens the purchase page. A .cube LUT that the phone's picker hands
+        // back is imported into the page's LUT list, and a tap on it makes it the project's filter.
+        openTool(editor, "Filter");
+        tools.tap(editor, "cl_import_lut");
+        purchase = tools.run.waitForNextActivity(editor);
+        assertNotNull("import opens a screen", purchase);
+        assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
+        leaveUnpaid(purchase);
+        File cube = new File(editor.getCacheDir(), "Warm.cube");
+        try (FileWriter out = new FileWriter(cube)) {
+            out.write("LUT_3D_SIZE 2\n");
+            for (int i = 0; i < 8; i++) {
+                out.write((i & 1) * 0.9f + " " + (i >> 1 & 1) + " " + (i >> 2 & 1) * 0.8f + "\n");
+            }
+        }
+        hub.getVelvoZoPage().handleImportedIntent(new Intent().setData(Uri.fromFile(cube)));
+        RecyclerView luts = (RecyclerView) HomeJobsTest.find(editor, "rv_lut");
+        for (int wait = 0; wait < 100 && luts.getAdapter().getItemCount() == 0; wait++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertEquals("the LUT list shows the imported LUT", 1, luts.getAdapter().getItemCount());
+        int lutId = ImportedLutManager.INSTANCE.getLutAt(0).getId();
+        int filter = model.getTuneModel().getVelvoZoModel().getFilterId();
+        luts.getChildAt(0).findViewById(FrameJobTest.id(editor, "iv_thumb")).performClick();
+        tools.run.settle();
+        assertEquals("a tap makes the LUT the project's filter", lutId, model.getTuneModel().getVelvoZoModel().getFilterId());
+        tools.undoRedo(editor, () -> model.getTuneModel().getVelvoZoModel().getFilterId(), filter, lutId);
+        tools.tap(editor, "iv_done");
+        assertEquals("done keeps the LUT", lutId, model.getTuneModel().getVelvoZoModel().getFilterId());
     }
 
     /** The tune tab's list, then the tool by its name (as TuneJobsTest opens one). */
