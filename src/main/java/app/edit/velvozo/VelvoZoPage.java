@@ -794,7 +794,8 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         if (isActive()) return;
         super.activate();
         registerEventBus();
-        pageContext.getEditorContext().refreshRender();
+        // Opens the edit's layer, which done (apply) merges and cancel (commit) reverts.
+        pageContext.getOpManager().refresh();
         updateBottomButtons();
         if (VelvoZoModel.isImportedLut(velvoZoModel.getFilterId())) {
             // The LUT currently in use is moved to the top of the imported list when the menu

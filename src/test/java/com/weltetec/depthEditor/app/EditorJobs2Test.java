@@ -23,6 +23,7 @@ import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,7 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core2.PageNavigator;
+import app.project.PrjFileManager;
 import app.util2.MmkvStore;
+import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import com.tencent.mmkv.MMKV;
 import app.lens.preset.LensCustomParamController;
 import app.node.LensFilterRenderNode;
@@ -203,8 +206,38 @@ public class EditorJobs2Test {
         tools.run.settle();
         assertEquals("a tap makes the LUT the project's filter", lutId, model.getTuneModel().getVelvoZoModel().getFilterId());
         tools.undoRedo(editor, () -> model.getTuneModel().getVelvoZoModel().getFilterId(), filter, lutId);
+        // An imported LUT is a paid filter: for the unpaid user done goes to the purchase page;
+        // cancel then drops it.
         tools.tap(editor, "iv_done");
-        assertEquals("done keeps the LUT", lutId, model.getTuneModel().getVelvoZoModel().getFilterId());
+        purchase = tools.run.waitForNextActivity(editor);
+        assertNotNull("done opens a screen", purchase);
+        assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
+        leaveUnpaid(purchase);
+        tools.tap(editor, "iv_cancel");
+        assertEquals("cancel drops the LUT", filter, model.getTuneModel().getVelvoZoModel().getFilterId());
+
+        // Auto-save and reopen (job 44): the editor's back closes the project, its auto-save
+        // writes the last edits, and the project read back as a reopen reads it holds them.
+        String project = editor.pageContext.getProjectFile().id;
+        tools.tap(editor, "iv_back");
+        PrjFileManager files = PrjFileManager.getInstance();
+        for (int i = 0; i < 200 && files.hasCurrentProject(); i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertTrue("back closes the editor", editor.isFinishing() && !files.hasCurrentProject());
+        AtomicReference<PrjFileModel> saved = new AtomicReference<>();
+        files.readModelAsync(project, saved::set);
+        for (int i = 0; i < 100 && saved.get() == null; i++) {
+            files.store.runOnIoAndWait(() -> { });
+            tools.run.settle();
+        }
+        RenderModel reopened = saved.get().getRenderModel();
+        assertEquals("Custom", reopened.getLensId());
+        assertEquals(squeezed, reopened.getLensModel().getLensCustomParamModel().getSqueeze(), 0.001f);
+        assertEquals(3, reopened.getApertureModel().getShapeId());
+        assertEquals("LensFlare1", reopened.getTuneFlareModel().getFlareId());
+        assertEquals(filter, reopened.getTuneModel().getVelvoZoModel().getFilterId());
     }
 
     /** The tune tab's list, then the tool by its name (as TuneJobsTest opens one). */
