@@ -38,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.core2.PageNavigator;
 import app.project.PrjFileManager;
+import app.recipe.RecipeManager;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.bean.RecipeBean;
 import app.util2.MmkvStore;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 import com.tencent.mmkv.MMKV;
@@ -216,9 +218,29 @@ public class EditorJobs2Test {
         tools.tap(editor, "iv_cancel");
         assertEquals("cancel drops the LUT", filter, model.getTuneModel().getVelvoZoModel().getFilterId());
 
+        // Presets / recipes (job 27): a recipe that the user saved earlier shows in the preset
+        // tab's recipe list, and a tap puts its edits in the project (undo/redo).
+        RecipeBean recipe = new RecipeBean();
+        recipe.setRecipeName("Wide");
+        recipe.getRenderModel().getApertureModel().setSize(sized + 7);
+        RecipeManager.getInstance().addRecipe(recipe);
+        tools.tap(editor, "rl_preset");
+        RecyclerView recipes = (RecyclerView) HomeJobsTest.find(editor, "rv_recipe");
+        assertEquals("the recipe list shows the recipe and the add tile", 2, recipes.getAdapter().getItemCount());
+        float sizeBefore = model.getApertureModel().getSize();
+        at(recipes, 0).performClick();
+        for (int wait = 0; wait < 40 && !recipe.getId().equals(model.getPresetModel().getRecipeId()); wait++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertEquals("the recipe is the project's recipe", recipe.getId(), model.getPresetModel().getRecipeId());
+        assertEquals("its edits are the project's", sized + 7, model.getApertureModel().getSize(), 0.001f);
+        tools.undoRedo(editor, () -> model.getApertureModel().getSize(), sizeBefore, sized + 7);
+
         // Auto-save and reopen (job 44): the editor's back closes the project, its auto-save
         // writes the last edits, and the project read back as a reopen reads it holds them.
         String project = editor.pageContext.getProjectFile().id;
+        RenderModel edited = new RenderModel(model);
         tools.tap(editor, "iv_back");
         PrjFileManager files = PrjFileManager.getInstance();
         for (int i = 0; i < 200 && files.hasCurrentProject(); i++) {
@@ -233,11 +255,9 @@ public class EditorJobs2Test {
             tools.run.settle();
         }
         RenderModel reopened = saved.get().getRenderModel();
-        assertEquals("Custom", reopened.getLensId());
-        assertEquals(squeezed, reopened.getLensModel().getLensCustomParamModel().getSqueeze(), 0.001f);
-        assertEquals(3, reopened.getApertureModel().getShapeId());
-        assertEquals("LensFlare1", reopened.getTuneFlareModel().getFlareId());
-        assertEquals(filter, reopened.getTuneModel().getVelvoZoModel().getFilterId());
+        assertTrue("the project read back holds the edits", reopened.isTheSameAsAno(edited));
+        assertEquals(recipe.getId(), reopened.getPresetModel().getRecipeId());
+        assertEquals(sized + 7, reopened.getApertureModel().getSize(), 0.001f);
     }
 
     /** The tune tab's list, then the tool by its name (as TuneJobsTest opens one). */
