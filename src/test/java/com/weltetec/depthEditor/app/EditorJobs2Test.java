@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +22,10 @@ import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
 import java.io.File;
-import java.util.concurrent.atomic.AtomicReference;
 import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,22 +36,26 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core2.PageNavigator;
-import app.project.PrjFileManager;
-import app.recipe.RecipeManager;
-import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.bean.RecipeBean;
-import app.util2.MmkvStore;
-import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
-import com.tencent.mmkv.MMKV;
 import app.lens.preset.LensCustomParamController;
 import app.node.LensFilterRenderNode;
 import app.page.panel.EditControllerHub;
+import app.project.PrjFileManager;
+import app.recipe.RecipeManager;
+import app.util2.MmkvStore;
+
+import com.tencent.mmkv.MMKV;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.manager.ImportedLutManager;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.bean.RecipeBean;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
+import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 /**
- * More editor jobs from the editor opened on a photo as a user opens it (issue 13): each choice
- * made through the editor's own views lands in the project's render model. One case, as the
- * program's classes keep their state for the whole run.
+ * More editor jobs from the editor opened on a photo as a user opens it (issue 13): undo, redo and
+ * compare (job 43), the bokeh shape (20), the custom lens (23), the flare (25), an imported LUT
+ * (26), a saved recipe (27) and the auto-save read back after the editor's back (44). Each choice
+ * made through the editor's own views lands in the project's render model (and the lens filter
+ * node); a paid choice sends the unpaid user to the purchase page. One case, as the program's
+ * classes keep their state for the whole run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -313,10 +316,6 @@ public class EditorJobs2Test {
             adapter.bindViewHolder(holder, position);
         }
         return holder.itemView;
-    }
-
-    static View near(EditActivity editor, View from, String name) {
-        return FrameJobTest.near(editor, from, name);
     }
 
     void touch(View view, int action) {
