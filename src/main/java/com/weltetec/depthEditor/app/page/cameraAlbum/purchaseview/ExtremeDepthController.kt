@@ -172,7 +172,7 @@ class ExtremeDepthController {
             ViewUtils.setVisibilityInvisible(mBinding.rlRemoveWatermark, false)
             ViewUtils.setVisibilityGone(
                 mBinding.clSaveWithWatermark,
-                state.openType == PurchaseOption.FromSave
+                state.openType == PurchaseOption.Common
             )
             ViewUtils.setVisibilityGone(
                 mBinding.clEditWithWatermark,

@@ -1,0 +1,148 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core2.PageNavigator;
+import app.watermark5.WatermarkPrefs;
+
+import camera.savesetting.DeviceFeatureFlags;
+
+import com.weltetec.ccd.model.CameraMediaBean;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The camera's settings (jobs 66 and 50) and the camera album's preview save (job 64), from the
+ * program's start as AlbumJobsTest's, whose camera-album setup it reuses. The jobs run in one
+ * case, in this order (the settings they change are the program's, for the whole class).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class,
+        CameraCaptureTest.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class}, instrumentedPackages = "camera")
+public class AlbumJobs2Test {
+    final AlbumJobsTest album = new AlbumJobsTest();
+    final StartTest run = album.run;
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    @Test
+    public void albumJobs() throws Exception {
+        run.screens.mkdirs();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 6_000_000_000L;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        HomeJobsTest.PhotoStore.put();
+        Robolectric.setupContentProvider(AlbumJobsTest.GalleryStore.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        job("camera settings: a photo kept in the app only; the watermark page's choice", () -> {
+            Activity camera = album.tap(album.restart(), "cl_panel_shoot");
+            Activity settings = album.tap(camera, "btnPure");
+            // the save setting: photos in the app only
+            HomeJobsTest.find(settings, "rl_save_setting").performClick();
+            run.settle();
+            HomeJobsTest.find(settings, "rl_in_app_photo").performClick();
+            run.settle();
+            assertTrue("photos are kept in the app only", DeviceFeatureFlags.isPhotoSavedInApp());
+            settings.onBackPressed();
+            run.settle();
+            // the watermark page: auto save with watermark on, the second style, saved
+            HomeJobsTest.find(settings, "rl_save_with_watermark").performClick();
+            assertTrue("the watermark page shows", album.waitFor(() -> shown(settings, "option_save_with_watermark") != null));
+            shown(settings, "option_save_with_watermark").performClick();
+            shown(settings, "tv_w2").performClick();
+            run.settle();
+            shown(settings, "btn_save").performClick();
+            assertTrue("save closes the watermark page", album.waitFor(() -> shown(settings, "option_save_with_watermark") == null));
+            WatermarkPrefs.INSTANCE.loadSettings();
+            assertTrue("auto save with watermark is kept", WatermarkPrefs.INSTANCE.isAutoSaveEnabled());
+            assertEquals("the chosen style is kept", "w2", WatermarkPrefs.INSTANCE.getWatermarkId());
+            assertEquals("the settings list names it", "W2", ((TextView) HomeJobsTest.find(settings, "tv_watermark_name")).getText().toString());
+            // the camera reads the save setting: its shot joins the camera project, not the phone's gallery
+            settings.onBackPressed();
+            run.settle();
+            int inGallery = AlbumJobsTest.GalleryStore.saved.size();
+            int shots = CameraProjectManager.getInstance().getMediaList().size();
+            HomeJobsTest.find(camera, "iv_camera").performClick();
+            assertTrue("the shot joins the camera project", album.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > shots));
+            assertEquals("nothing goes to the gallery", inGallery, AlbumJobsTest.GalleryStore.saved.size());
+        });
+        job("the camera album's preview: save with the watermark; a VIP shot to the purchase page", () -> {
+            Activity albumPage = album.cameraAlbumWithAShot();
+            CameraMediaBean shot = CameraProjectManager.getInstance().getMediaList().get(0);
+            album.tapItem(((RecyclerView) HomeJobsTest.find(albumPage, "rv_photo_and_video")).getChildAt(0));
+            // the unpaid user's save first offers the watermark removal; its "save with watermark" goes on
+            HomeJobsTest.find(albumPage, "iv_save").performClick();
+            assertTrue("the watermark removal sheet shows", album.waitFor(() -> shown(albumPage, "cl_save_with_watermark") != null));
+            int inGallery = AlbumJobsTest.GalleryStore.saved.size();
+            shown(albumPage, "cl_save_with_watermark").performClick();
+            assertTrue("the shot is saved to the gallery", album.waitFor(() -> AlbumJobsTest.GalleryStore.saved.size() == inGallery + 1));
+            assertFalse("through the watermark step, not copied as it is", Arrays.equals(Files.readAllBytes(new File(shot.getPath()).toPath()),
+                    Files.readAllBytes(AlbumJobsTest.GalleryStore.saved.get(inGallery).toPath())));
+            // a shot taken with a VIP resource (as an earlier version kept it): its save shows what is VIP, the sheet's get-pro the purchase page
+            CameraMediaBean vip = new CameraMediaBean(shot);
+            vip.setVersionCode(CameraMediaBean.getLatestVersionCode());
+            vip.setVipPhoto(true);
+            CameraProjectManager.getInstance().addMedia(vip);
+            new CameraAlbumPageContext(PageNavigator.getInstance()).push();
+            Activity vipAlbum = run.open("album-jobs2", run.waitForNextActivity(albumPage));
+            album.tapItem(((RecyclerView) HomeJobsTest.find(vipAlbum, "rv_photo_and_video")).getChildAt(0));
+            HomeJobsTest.find(vipAlbum, "iv_save").performClick();
+            assertTrue("the VIP sheet shows", album.waitFor(() -> shown(vipAlbum, "tv_get_pro") != null));
+            assertEquals("nothing is saved", inGallery + 1, AlbumJobsTest.GalleryStore.saved.size());
+            HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", album.tap(vipAlbum, "tv_get_pro"), "rl_continue");
+        });
+    }
+
+    /** The shown view of that id (the settings page's panels hold views of the same ids). */
+    View shown(Activity screen, String idName) {
+        return new CameraCaptureTest().shown(screen, idName);
+    }
+
+    void job(String name, HomeJobsTest.Job job) {
+        try {
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+    }
+}
