@@ -123,8 +123,9 @@ public class AnalysisResult {
         return error;
     }
 
+    /** The target node holds its output: the request completed, or handed the output over. */
     public boolean hasResult() {
-        return output != null;
+        return state == State.COMPLETED || output != null;
     }
 
     public boolean hasOutput() {

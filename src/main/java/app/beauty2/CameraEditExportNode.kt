@@ -102,6 +102,6 @@ class CameraEditExportNode(
             return TaskResult2.Results.failure(RuntimeException("export err"))
         }
 
-        return TaskResult2.Results.success()
+        return TaskResult2.Results.pending()
     }
 }

@@ -91,7 +91,7 @@ class CameraEditImgResizeNode(context: CameraEditProcessContext) :
         GLES20.glViewport(0, 0, width, height)
         frameBuffer!!.render(inputImage!!.id())
         outputTexture.unbind()
-        return TaskResult2.Results.success()
+        return TaskResult2.Results.pending()
     }
 
     /**

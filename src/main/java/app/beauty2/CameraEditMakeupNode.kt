@@ -110,7 +110,7 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
         // The intermediate texture is always released here; only outTexture survives the run.
         ContextHolder.getCurrentContext().releaseTexture(textureAfterBlend)
         Tracer.endSection()
-        return TaskResult2.Results.success()
+        return TaskResult2.Results.pending()
     }
 
     fun applyMakeup(inputTexture: Texture): Texture {

@@ -112,7 +112,7 @@ class CameraEditMaskNode(context: NodeScheduler) :
         inTex.release()
         Tracer.endSection()
 
-        return TaskResult2.Results.success()
+        return TaskResult2.Results.pending()
     }
 
 

@@ -26,6 +26,7 @@ import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowMaskProcessor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
@@ -46,13 +47,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * The camera's settings (jobs 66 and 50) and the camera album's preview save (job 64), from the
+ * The camera's settings (jobs 66 and 50), the camera album's preview save (job 64) and quick edit
+ * (job 65), from the
  * program's start as AlbumJobsTest's, whose camera-album setup it reuses. The jobs run in one
  * case, in this order (the settings they change are the program's, for the whole class).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class,
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class, ShadowMaskProcessor.class,
         CameraCaptureTest.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class}, instrumentedPackages = "camera")
 public class AlbumJobs2Test {
     final AlbumJobsTest album = new AlbumJobsTest();
@@ -130,6 +132,22 @@ public class AlbumJobs2Test {
             assertTrue("the VIP sheet shows", album.waitFor(() -> shown(vipAlbum, "tv_get_pro") != null));
             assertEquals("nothing is saved", inGallery + 1, AlbumJobsTest.GalleryStore.saved.size());
             HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", album.tap(vipAlbum, "tv_get_pro"), "rl_continue");
+        });
+        job("quick edit of a shot: AI enhance, paid, sends the unpaid user's save to the purchase page", () -> {
+            Activity albumPage = album.cameraAlbumWithAShot();
+            album.tapItem(((RecyclerView) HomeJobsTest.find(albumPage, "rv_photo_and_video")).getChildAt(0));
+            // the quick edit renders its preview, then opens
+            Activity edit = album.tap(albumPage, "iv_to_edit");
+            HomeJobsTest.assertScreen("page.cameraEdit.CameraEditActivity", edit, "fl_canvas", "fl_bottom_panel", "rv_tab");
+            // the smart tab (the first) holds AI enhance
+            RecyclerView tabs = (RecyclerView) HomeJobsTest.find(edit, "rv_tab");
+            tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(edit.getResources().getIdentifier("fl_tab", "id", edit.getPackageName())).performClick();
+            assertTrue("the smart tab shows AI enhance", album.waitFor(() -> shown(edit, "ll_ai_optimized") != null));
+            shown(edit, "ll_ai_optimized").performClick();
+            run.settle();
+            int shots = CameraProjectManager.getInstance().getMediaList().size();
+            HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", album.tap(edit, "iv_export"), "rl_continue");
+            assertEquals("nothing is saved", shots, CameraProjectManager.getInstance().getMediaList().size());
         });
     }
 
