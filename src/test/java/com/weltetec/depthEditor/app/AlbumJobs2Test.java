@@ -10,7 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -117,7 +121,8 @@ public class AlbumJobs2Test {
             assertTrue("the watermark removal sheet shows", album.waitFor(() -> shown(albumPage, "cl_save_with_watermark") != null));
             int inGallery = AlbumJobsTest.GalleryStore.saved.size();
             shown(albumPage, "cl_save_with_watermark").performClick();
-            assertTrue("the shot is saved to the gallery", album.waitFor(() -> AlbumJobsTest.GalleryStore.saved.size() == inGallery + 1));
+            assertTrue("the shot is saved to the gallery", album.waitFor(() -> AlbumJobsTest.GalleryStore.saved.size() == inGallery + 1
+                    && !PageNavigator.getInstance().getCurrentPageOf(CameraAlbumPageContext.class).getSaveProgress().isVisible()));
             assertFalse("through the watermark step, not copied as it is", Arrays.equals(Files.readAllBytes(new File(shot.getPath()).toPath()),
                     Files.readAllBytes(AlbumJobsTest.GalleryStore.saved.get(inGallery).toPath())));
             // a shot taken with a VIP resource (as an earlier version kept it): its save shows what is VIP, the sheet's get-pro the purchase page
@@ -133,7 +138,7 @@ public class AlbumJobs2Test {
             assertEquals("nothing is saved", inGallery + 1, AlbumJobsTest.GalleryStore.saved.size());
             HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", album.tap(vipAlbum, "tv_get_pro"), "rl_continue");
         });
-        job("quick edit of a shot: AI enhance, paid, sends the unpaid user's save to the purchase page", () -> {
+        job("quick edit of a shot: AI enhance, paid, sends the unpaid user's save to the purchase page; a 1:1 crop is saved square", () -> {
             Activity albumPage = album.cameraAlbumWithAShot();
             album.tapItem(((RecyclerView) HomeJobsTest.find(albumPage, "rv_photo_and_video")).getChildAt(0));
             // the quick edit renders its preview, then opens
@@ -148,6 +153,41 @@ public class AlbumJobs2Test {
             int shots = CameraProjectManager.getInstance().getMediaList().size();
             HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", album.tap(edit, "iv_export"), "rl_continue");
             assertEquals("nothing is saved", shots, CameraProjectManager.getInstance().getMediaList().size());
+            run.running.get(run.running.size() - 1).get().onBackPressed();
+            run.settle();
+            shown(edit, "ll_ai_optimized").performClick();
+            run.settle();
+            // the crop tab (the third) opens the crop page: 1:1, done; the quick edit comes back to the front
+            ActivityController<? extends Activity> editScreen = run.running.get(run.running.size() - 2);
+            tabs.scrollToPosition(2);
+            run.settle();
+            tabs.findViewHolderForAdapterPosition(2).itemView.findViewById(edit.getResources().getIdentifier("fl_tab", "id", edit.getPackageName())).performClick();
+            Intent toCrop = run.waitForNextActivity(edit);
+            editScreen.pause();
+            Activity crop = run.open("album-jobs2", toCrop);
+            HomeJobsTest.find(crop, "btn_tab_crop").performClick();
+            run.settle();
+            RecyclerView ratios = (RecyclerView) shown(crop, "rv");
+            ratios.scrollToPosition(4);
+            run.settle();
+            ratios.findViewHolderForAdapterPosition(4).itemView.performClick();
+            run.settle();
+            HomeJobsTest.find(crop, "iv_done").performClick();
+            run.settle();
+            editScreen.resume();
+            run.settle();
+            // the save writes the edited picture (camera/image/<time>.jpg); the clock stands still, so its saved tip doesn't close the page first
+            File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "camera/image");
+            HomeJobsTest.find(edit, "iv_export").performClick();
+            for (int i = 0; i < 100 && (saved.listFiles() == null || saved.listFiles().length == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("the picture is saved", 1, saved.listFiles().length);
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(saved.listFiles()[0].getPath(), size);
+            assertEquals("the saved picture is square, as cropped", size.outWidth, size.outHeight);
         });
     }
 

@@ -571,11 +571,11 @@ class CameraEditViewModel : ViewModel() {
                 // A crop change is applied only when the crop page existed and its models differ
                 // from the snapshot. The change is wrapped in undo/redo so it can be undone.
                 if (cropPage != null &&
-                    (!cropModel.isTheSameAsAno(cropPage.cropModel) ||
-                     !perspectiveModel.isTheSameAsAno(cropPage.perspectiveModel))) {
+                    (!cropModel.isTheSameAsAno(cropPage.tempCropModel) ||
+                     !perspectiveModel.isTheSameAsAno(cropPage.backupPerspectiveModel))) {
                     undoOperation(R.string.op_tip_crop)
-                    cropModel.copyValueFrom(cropPage.cropModel)
-                    perspectiveModel.copyValueFrom(cropPage.perspectiveModel)
+                    cropModel.copyValueFrom(cropPage.tempCropModel)
+                    perspectiveModel.copyValueFrom(cropPage.backupPerspectiveModel)
                     redoOperation()
                 }
                 // The reference is dropped so a later close of another crop page does not reapply
