@@ -400,10 +400,12 @@ class CameraViewModel2 : BaseCameraViewModel() {
         topTimer.update { it.copy(timerMode = 0) }
     }
 
-    /** Photo shooting, "manual" or "self timer" (the 3 s timer, unless a timer is already set). */
+    /**
+     * Photo shooting, "manual" or "self timer" (ShootModeRegistry's continuous shooting, which the
+     * bottom menu shows as mode 2 with the burst shutter).
+     */
     fun setShootMode(mode: String) {
-        stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
-        if (mode == "self timer" && topTimer.value.timerMode == 0) topTimer.update { it.copy(timerMode = 1) }
+        stateFlow.update { it.copy(cameraShootMode = if (mode == "self timer") SHOOT_MODE_DALNO_TOR else SHOOT_MODE_PHOTO) }
     }
 
     /** Back on the normal camera after another camera type: the camera view is built again. */
@@ -454,6 +456,17 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 ExportBitrateAction2(CameraMediaBean(dir + time + ".mp4", CAMERA_ID, time, CameraMediaBean.MediaType.MP4), this).run()
             }
             CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(4, 0))
+            // the mode entry (ivCameraMode) lists the shoot modes (ShootModeOverlay)
+            CameraViewAction.CameraModeClickAction -> shootModeOverlay.update {
+                it.copy(show = true, shootMode = if (stateFlow.value.cameraShootMode == SHOOT_MODE_DALNO_TOR) "self timer" else "manual")
+            }
+            // the burst shutter (vDalnoTor): the shots are taken one speed apart (StartContinuousDelayTimeEvent,
+            // then OpenCameraAction takes each)
+            CameraViewAction.DalnoTorClickAction -> if (!stateFlow.value.isContinuousShooting) {
+                setWideAngleEnabled(true)
+                onCameraEvent(CameraEvent3.StartDalnoTorAnimationEvent(bottomParams.value.continuousNumber, bottomParams.value.continuousSpeed))
+                sendEvent(CameraEvent5.StartContinuousDelayTimeEvent(bottomParams.value.continuousSpeed))
+            }
             // the colour entry (clColor) opens the colour panel, on its presets where the preset
             // feature is offered (photo mode), else on its filters; a second tap closes it
             CameraViewAction.ColorClickAction -> {
@@ -630,7 +643,15 @@ class CameraViewModel2 : BaseCameraViewModel() {
         topResolution.update { it.copy(show = false) }
     }
 
-    override suspend fun onSettingsAction(action: CameraMviAction) = Unit
+    /** The shoot mode list: a mode is chosen (the other camera types open as their entries do), or a tap beside it closes it. */
+    override suspend fun onSettingsAction(action: CameraMviAction) {
+        shootModeOverlay.update { it.copy(show = false) }
+        if (action is CameraMviAction.ChooseShootModeAction) when (action.shootMode) {
+            "portrait" -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(3, 0))
+            "dslr" -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(4, 0))
+            else -> setShootMode(action.shootMode)
+        }
+    }
 
     override suspend fun onCameraAction(action: CameraAction) {
         when (action) {
@@ -693,6 +714,28 @@ class CameraViewModel2 : BaseCameraViewModel() {
         when (action) {
             // the self-timer's count is over (StartPhotoDelayTimeEvent's capture): the photo is taken
             CameraAction2.ReceiveRecordingStopAction -> sendEvent(CameraEvent5.TakePhotoEvent)
+            // a burst's delay is over: the camera area takes the next shot (StartPreviewEvent), and the
+            // next delay starts until the burst's number is reached
+            CameraAction2.OpenCameraAction -> if (stateFlow.value.isContinuousShooting && !cameraReadyFlag.get()) {
+                val taken = pendingRequestCounter.incrementAndGet()
+                sendEvent(CameraEvent5.StartPreviewEvent)
+                if (taken < bottomParams.value.continuousNumber) {
+                    sendEvent(CameraEvent5.StartContinuousDelayTimeEvent(bottomParams.value.continuousSpeed))
+                } else {
+                    cameraReadyFlag.set(true)
+                }
+            }
+            // a burst shot: written into the camera's project folder, then saved as a continuous photo
+            is CameraAction2.PreviewPhotoReadyAction -> {
+                val time = System.currentTimeMillis()
+                val dir = CameraProjectManager.getInstance().getCameraMediaDir(CAMERA_ID)
+                File(dir).mkdirs()
+                val bean = CameraMediaBean(dir + time + ".jpg", CAMERA_ID, time, CameraMediaBean.MediaType.JPEG)
+                bean.width = action.bitmap.width
+                bean.height = action.bitmap.height
+                bean.isContinuousPhoto = true
+                withContext(Dispatchers.IO) { ProcessPhotoBytes(action.bytes, action.bitmap, bean.path, this@CameraViewModel2, bean) }
+            }
             // the opened camera's ranges (zoom, exposure time, ISO), which the semicircles show
             is CameraAction2.CameraDataReadyAction -> {
                 cameraData = action
@@ -805,6 +848,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
         const val CAMERA_ID = "normal"
         const val SHOOT_MODE_PHOTO = 0
         const val SHOOT_MODE_VIDEO = 1
+        const val SHOOT_MODE_DALNO_TOR = 2
 
         // selectItemId of the parameter bar's semicircles
         const val ITEM_EXPOSURE = 0

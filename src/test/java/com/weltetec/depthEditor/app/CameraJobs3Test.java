@@ -1,0 +1,138 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.billingclient.api.Purchase;
+import com.weltetec.ccd.model.CameraMediaBean;
+import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
+import com.weltetec.depthEditor.app.page.camera.JumpIntent;
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean;
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.billing3.PurchaseInfo;
+import app.camera.effect.CameraRenderModel;
+import app.core2.PageNavigator;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The normal camera's shoot modes and panels, from home's shoot card (DSLR first, its back leads to the normal
+ * camera). The device is CameraJobs2Test's ShadowCameraView: it opens with a back camera and takes a small JPEG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"camera"})
+public class CameraJobs3Test {
+    final CameraCaptureTest cam = new CameraCaptureTest();
+    Activity camera;
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    /** The program's classes keep their state for the whole test class, as in one process, so the jobs run in one case. */
+    @Test
+    public void cameraJobs() throws Exception {
+        camera = cam.openCamera();
+        cam.camera = camera;
+        HomeJobsTest.find(camera, "ivBack").performClick();
+        assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
+        job("58: burst shooting", this::theBurstShutterTakesItsShotsIntoTheCameraProject);
+        job("61: a saved recipe from the preset panel", this::aSavedRecipeFromThePresetPanelSetsTheCamera);
+    }
+
+    void job(String name, HomeJobsTest.Job job) {
+        try {
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+    }
+
+    /**
+     * Job 58: the mode entry lists the shoot modes; continuous shooting ("self timer", the fourth) puts the burst
+     * shutter in the shutter's place; a tap on it takes its ten shots, one a second, into the camera project as
+     * continuous photos, and the burst ends with the last one saved.
+     */
+    void theBurstShutterTakesItsShotsIntoTheCameraProject() throws Exception {
+        CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
+        cam.shown(camera, "iv_camera_mode").performClick();
+        assertTrue("the shoot modes", cam.waitFor(() -> cam.shown(camera, "rv_mode") != null && ((ViewGroup) cam.shown(camera, "rv_mode")).getChildCount() == 4));
+        ((ViewGroup) cam.shown(camera, "rv_mode")).getChildAt(3).performClick();
+        assertTrue("the burst shutter", cam.waitFor(() -> cam.shown(camera, "v_continuous_shoot") != null && cam.shown(camera, "rv_mode") == null));
+        assertTrue("in the shutter's place", cam.shown(camera, "iv_shoot_camera") == null);
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        cam.shown(camera, "v_continuous_shoot").performClick();
+        assertTrue("shooting", cam.waitFor(() -> viewModel.getStateFlow().getValue().isContinuousShooting()));
+        assertTrue("ten shots join the camera project", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() == before + 10));
+        CameraMediaBean shot = CameraProjectManager.getInstance().getMediaList().get(0);
+        assertTrue("a continuous photo", shot.isContinuousPhoto());
+        assertTrue("the burst is over", cam.waitFor(() -> !viewModel.getStateFlow().getValue().isContinuousShooting()));
+        cam.run.settle();
+        assertFalse("no more shots", CameraProjectManager.getInstance().getMediaList().size() > before + 10);
+    }
+
+    /**
+     * Job 61, for a subscriber (the presets are theirs; the store's answer comes back as restored purchases do): a
+     * recipe saved earlier is listed in the colour panel's presets, and a tap on it gives the camera its filter,
+     * contrast and white balance.
+     */
+    void aSavedRecipeFromThePresetPanelSetsTheCamera() throws Exception {
+        Map<String, PurchaseInfo> restored = new HashMap<>();
+        restored.put(BillingManager.MONTHLY, new PurchaseInfo(new Purchase("{\"productId\":\"" + BillingManager.MONTHLY + "\",\"purchaseState\":0}", "")));
+        ((app.billing3.BillingManager.BillingListener) ReflectionHelpers.getField(BillingManager.getInstance(), "listener")).onPurchasesRestored(restored);
+        assertTrue(BillingManager.getInstance().isSubscribed());
+        CameraRecipeBean recipe = CameraRecipeManager.INSTANCE.createNewRecipe();
+        recipe.setName("Dusk");
+        recipe.setFilterId(7);
+        recipe.setAdjustContrastIntensity(70f);
+        recipe.setWhiteBalanceType(2);
+        CameraRecipeManager.INSTANCE.saveRecipe(recipe);
+        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Normal.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+        camera = cam.run.open("camera-jobs3", cam.run.waitForNextActivity(camera));
+        assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "cl_color") != null));
+        cam.shown(camera, "cl_color").performClick();
+        assertTrue("the presets list the recipe", cam.waitFor(() -> named((ViewGroup) cam.shown(camera, "rv_recipe"), "Dusk") != null));
+        named((ViewGroup) cam.shown(camera, "rv_recipe"), "Dusk").performClick();
+        CameraRenderModel model = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class).getCameraRenderModel();
+        assertEquals(7, model.getCameraFilterModel().getFilterId());
+        assertEquals(70f, model.getContrastIntensity(), 0f);
+        assertEquals(2, model.getWhiteBalanceModel().getWhiteBalanceType());
+        assertEquals(recipe.getId(), model.getPresetRenderModel().getRecipeId());
+    }
+
+    /** The list's item whose name shows that text. */
+    View named(ViewGroup list, String name) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView text = (TextView) cam.near(list.getChildAt(i), "tv_name");
+            if (text.getText().toString().equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
