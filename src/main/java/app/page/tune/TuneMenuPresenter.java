@@ -89,11 +89,12 @@ public class TuneMenuPresenter extends ToolPanelModel {
         return FeatureConfig.getInstance().isLocked();
     }
 
-    /** "All tools": back to the first tab with no tool chosen. */
+    /** "All tools": back to the first tab with no tool chosen, and the colour lab (every tool by group) opens. */
     public void resetTuneMenu() {
         currentParamsId = null;
         setCurrentTab("all");
         dispatchRefresh();
+        pageContext.getLayerManager().getColorLabMenu().activate();
     }
 
     public void openTuneMenu() {
