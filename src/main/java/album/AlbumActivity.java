@@ -691,8 +691,8 @@ public class AlbumActivity extends BaseActivity {
     }
 
     public final void updateRemindVisibility() {
-        // The countdown badge shows only in mode one while the camera entry is allowed.
-        boolean visible = pageContext.isModeOne() && pageContext.isCameraEntryAllowed();
+        // The countdown badge shows only in mode one while there is a VIP camera shot.
+        boolean visible = pageContext.isModeOne() && pageContext.hasVipCameraMedia();
         ViewVisibilityUtil.setVisible(visible, binding.flRemindTime);
     }
 
@@ -701,8 +701,7 @@ public class AlbumActivity extends BaseActivity {
 
         List<CameraMediaBean> data = AlbumFilter.INSTANCE.filterByTab(5, CameraProjectManager.getInstance().getMediaList());
         if (binding.flRemindTime.getVisibility() == View.VISIBLE) {
-            // Assumes tab 5 has at least one item whenever the badge is visible; an empty list
-            // throws IndexOutOfBoundsException.
+            // The badge shows only while tab 5 has an item, so the list is not empty here.
             CameraMediaBean mediaBean = data.get(0);
             // Time left of the 10-minute window since the latest camera media
             long removedTime = System.currentTimeMillis() - mediaBean.getTime();
@@ -730,9 +729,9 @@ public class AlbumActivity extends BaseActivity {
     }
 
     public final void setupBridaviaVisibilityHelper() {
-        // With the camera entry disallowed, category 5 is not valid, so fall back to category 0
+        // With no VIP camera shot left, category 5 is not valid, so fall back to category 0
         // and skip the refresh.
-        if ((!pageContext.isCameraEntryAllowed() && pageContext.albumCategory == 5)) {
+        if ((!pageContext.hasVipCameraMedia() && pageContext.albumCategory == 5)) {
             pageContext.setAlbumCategory(0);
             return;
         }
