@@ -216,7 +216,7 @@ public class TuneMenuPresenter extends ToolPanelModel {
     }
 
     public void openHdrTool() {
-        pageContext.getServiceManager().hdController.activate();
+        pageContext.getServiceManager().mirrorController.activate();
     }
 
     public void openCurveTool() {

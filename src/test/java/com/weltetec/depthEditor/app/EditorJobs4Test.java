@@ -1,0 +1,81 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.feature.FeatureManager;
+import app.guide2.GuideConfig;
+import app.welverio.WelveRioMenu;
+
+import com.accordion.pro.camera.R;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.home.newResourcePopupWindowDialog.bean.FeatureInfo;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The editor's HDR menu (job 33) as a feature link opens it, and the quick start tutorial (job 45)
+ * stepped through with its next button, from the program's start as EditorToolsTest's.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+public class EditorJobs4Test {
+    final EditorToolsTest tools = new EditorToolsTest();
+
+    @Test
+    public void hdrAndQuickStart() throws Exception {
+        // A feature link to the HDR tool (module 13000, feature 13013), as the new-resource popup
+        // hands it on: the editor opens on the HDR menu, whose apply turns HDR on.
+        FeatureInfo hdr = new FeatureInfo();
+        hdr.setModuleId(13000);
+        hdr.setFeatureId(13013);
+        FeatureManager.getInstance().trackFeature(hdr);
+        EditActivity editor = tools.openEditor();
+        WelveRioMenu menu = editor.pageContext.getServiceManager().getMirrorController();
+        assertTrue("the link opens the HDR menu", menu.isActive());
+        assertEquals(editor.getString(R.string.page_edit_colorlab_hdr), ((TextView) EditorJobs3Test.shown(editor, "tv_name")).getText().toString());
+        tools.tap(editor, "tv_apply");
+        assertTrue("apply turns HDR on", editor.pageContext.getRenderModel().getTuneModel().getWelveRioModel().isHdrUsed());
+        tools.tap(editor, "iv_cancel");
+        assertFalse("cancel closes the HDR menu", menu.isActive());
+
+        // The quick start: next goes through the cover and each step of the guide, then ends it.
+        tools.tap(editor, "btn_quick_start");
+        Intent quickStart = tools.run.waitForNextActivity(editor);
+        assertNotNull("quick start opens a screen", quickStart);
+        Activity tutorial = tools.run.open("editor-jobs4", quickStart);
+        int steps = GuideConfig.getInstance().cachedList.size();
+        assertTrue("the guide has its steps", steps > 0);
+        int taps = 0;
+        for (; taps < 10 && !tutorial.isFinishing(); taps++) {
+            View next = shown(tutorial, "iv_next");
+            next = next != null ? next : shown(tutorial, "tv_end");
+            assertNotNull("next or end shows after " + taps + " taps", next);
+            next.performClick();
+            for (int i = 0; i < 5; i++) {
+                tools.run.settle(); // the page turn's frames
+            }
+        }
+        assertTrue("the last step's end closes the quick start", tutorial.isFinishing());
+        assertEquals("the cover and each step, then the end", steps + 1, taps);
+    }
+
+    static View shown(Activity activity, String idName) {
+        return EditorJobs3Test.shown(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    }
+}
