@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.feature.FeatureManager;
 import app.guide2.GuideConfig;
+import app.overlay.res.OverlayResManager;
 import app.welverio.WelveRioMenu;
 
 import com.accordion.pro.camera.R;
@@ -26,19 +27,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The editor's HDR menu (job 33) as a feature link opens it, and the quick start tutorial (job 45)
- * stepped through with its next button, from the program's start as EditorToolsTest's.
+ * The editor's HDR menu (job 33) as a feature link opens it, the quick start tutorial (job 45)
+ * stepped through with its next button, and an overlay's download (job 29) with no server, from
+ * the program's start as EditorToolsTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
 public class EditorJobs4Test {
-    final EditorToolsTest tools = new EditorToolsTest();
+    final TuneJobsTest tune = new TuneJobsTest();
+    final EditorToolsTest tools = tune.tools;
 
     @Test
-    public void hdrAndQuickStart() throws Exception {
+    public void hdrQuickStartAndOverlay() throws Exception {
         // A feature link to the HDR tool (module 13000, feature 13013), as the new-resource popup
         // hands it on: the editor opens on the HDR menu, whose apply turns HDR on.
         FeatureInfo hdr = new FeatureInfo();
@@ -73,6 +77,21 @@ public class EditorJobs4Test {
         }
         assertTrue("the last step's end closes the quick start", tutorial.isFinishing());
         assertEquals("the cover and each step, then the end", steps + 1, taps);
+
+        // Overlays (job 29): an overlay is downloaded from the resource server before it is used;
+        // here no server answers, so the tap ends in the download's failure message and the
+        // overlay stays undownloaded and unused.
+        tune.openTool(editor, "Overlay");
+        View overlay = tune.item(editor, "rv_overlay", "tv_overlay_name", "Light Leak");
+        overlay.performClick();
+        String failed = editor.getString(R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip);
+        for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertEquals("the download fails with its message", failed, ShadowToast.getTextOfLatestToast());
+        assertFalse("the overlay stays undownloaded", OverlayResManager.INSTANCE.isDownloaded(1000001L));
+        assertEquals("and unused", -1L, editor.pageContext.getRenderModel().getTuneModel().getTuneOverlayModel().overlayId);
     }
 
     static View shown(Activity activity, String idName) {
