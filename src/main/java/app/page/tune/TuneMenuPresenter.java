@@ -157,6 +157,7 @@ public class TuneMenuPresenter extends ToolPanelModel {
             // The colour lab's AI group (ColorLabMenu) opens its tools by these ids.
             case "ai remove": return hub.objectRemoveController;
             case "hd enhance": return hub.hdController;
+            case "hdr": return hub.mirrorController;
             case "denoise": return hub.lensController;
             default: return null;
         }
