@@ -727,12 +727,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
             }
             // a burst shot: written into the camera's project folder, then saved as a continuous photo
             is CameraAction2.PreviewPhotoReadyAction -> {
-                val time = System.currentTimeMillis()
-                val dir = CameraProjectManager.getInstance().getCameraMediaDir(CAMERA_ID)
-                File(dir).mkdirs()
-                val bean = CameraMediaBean(dir + time + ".jpg", CAMERA_ID, time, CameraMediaBean.MediaType.JPEG)
-                bean.width = action.bitmap.width
-                bean.height = action.bitmap.height
+                val bean = newCameraPhotoBean(action.bitmap)
                 bean.isContinuousPhoto = true
                 withContext(Dispatchers.IO) { ProcessPhotoBytes(action.bytes, action.bitmap, bean.path, this@CameraViewModel2, bean) }
             }
@@ -821,16 +816,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
             // VIP preview for VIP content without a subscription)
             is CameraAction2.GeneratePhotoAction -> {
                 val model = action.cameraRenderModel as? CameraRenderModel ?: return
-                val time = System.currentTimeMillis()
-                val dir = CameraProjectManager.getInstance().getCameraMediaDir(CAMERA_ID)
-                File(dir).mkdirs()
-                val bean = CameraMediaBean(dir + time + ".jpg", CAMERA_ID, time, CameraMediaBean.MediaType.JPEG)
-                bean.width = action.oriBitmap.width
-                bean.height = action.oriBitmap.height
+                val bean = newCameraPhotoBean(action.oriBitmap)
                 bean.presetId = model.getPresetRenderModel().presetId
                 bean.filterId = model.getCameraFilterModel().filterId
                 withContext(Dispatchers.IO) {
-                    SaveEffectBitmapAction(action.bytes, action.withoutEffecctBitmap, dir + time + "_no_effect.jpg", bean,
+                    SaveEffectBitmapAction(action.bytes, action.withoutEffecctBitmap, bean.path.removeSuffix(".jpg") + "_no_effect.jpg", bean,
                         action.oriBitmap, bean.path, model, this@CameraViewModel2).run()
                 }
             }
@@ -1217,6 +1207,17 @@ class CameraViewModel2 : BaseCameraViewModel() {
     }
 
     /** The recipes as the preset panel lists them: the save entry (id -1) first, the tips entry (id -2) last. */
+    /** A new photo in the camera's project folder, named by the time it is taken, at the bitmap's size. */
+    private fun newCameraPhotoBean(bitmap: Bitmap): CameraMediaBean {
+        val time = System.currentTimeMillis()
+        val dir = CameraProjectManager.getInstance().getCameraMediaDir(CAMERA_ID)
+        File(dir).mkdirs()
+        val bean = CameraMediaBean(dir + time + ".jpg", CAMERA_ID, time, CameraMediaBean.MediaType.JPEG)
+        bean.width = bitmap.width
+        bean.height = bitmap.height
+        return bean
+    }
+
     private fun refreshRecipeList() {
         val list = arrayListOf(CameraRecipeBean(-1, "保存配方"))
         list.addAll(CameraRecipeManager.getRecipes())
