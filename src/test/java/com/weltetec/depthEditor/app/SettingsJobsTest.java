@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app;
 
+import app.util2.ClickThrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,6 +77,8 @@ public class SettingsJobsTest {
             Activity settings = settings();
             assertFalse("an unpaid user has no default depth mode row",
                     HomeJobsTest.find(settings, "rl_default_depth_mode").isShown());
+            // the app-wide click throttle (300 ms of wall time) would drop a back this soon after the last tap
+            ClickThrottle.lastClickTime = 0;
             HomeJobsTest.find(settings, "iv_back").performClick();
             from.run.settle();
             assertTrue("back saves the settings and closes the page", settings.isFinishing());
