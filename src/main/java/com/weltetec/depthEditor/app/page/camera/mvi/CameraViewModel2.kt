@@ -435,8 +435,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
             // the photo / video tabs: the camera view is built again for the other mode
             CameraViewAction.PhotoModeClickAction -> changeShootMode(SHOOT_MODE_PHOTO)
             // the shutter (CameraBottomMenuFragment.ivShootCamera): the camera area takes the photo
-            // with the self-timer set, the camera area counts it down first (a second tap cancels it)
-            CameraViewAction.ShootPhotoClickAction -> TimerShootManager.getInstance().countDownTimeSec.let { seconds ->
+            // with the self-timer set, the camera area counts it down first (a second tap cancels it);
+            // with live on (the top bar's live panel), it records the live photo's clip instead
+            CameraViewAction.ShootPhotoClickAction -> if (topLive.value.liveMode != 0) {
+                if (!stateFlow.value.recordingLivePhoto) startLivePhoto()
+            } else TimerShootManager.getInstance().countDownTimeSec.let { seconds ->
                 sendEvent(if (seconds > 0) CameraEvent5.StartPhotoDelayTimeEvent(seconds * 1000L) else CameraEvent5.TakePhotoEvent)
             }
             CameraViewAction.VideoModeClickAction -> changeShootMode(SHOOT_MODE_VIDEO)
@@ -487,6 +490,22 @@ class CameraViewModel2 : BaseCameraViewModel() {
             }.push()
             else -> Unit
         }
+    }
+
+    /**
+     * A live photo: its clip is recorded into the camera's project folder (ExportBitrateAction sends it
+     * to the camera area as a live recording) while the shutter shows the live loading; the finished
+     * clip comes back as FinishRecordVideoAction and SaveLiveVideoTask saves it.
+     */
+    private fun startLivePhoto() {
+        val time = System.currentTimeMillis()
+        val dir = CameraProjectManager.getInstance().getCameraMediaDir(CAMERA_ID)
+        File(dir).mkdirs()
+        val bean = CameraMediaBean(dir + time + ".mp4", CAMERA_ID, time, CameraMediaBean.MediaType.MP4)
+        bean.isLivePhoto = true
+        stateFlow.update { it.copy(recordingLivePhoto = true) }
+        onCameraEvent(CameraEvent3.ShowLiveLoadingEvent)
+        ExportBitrateAction(bean, this).run()
     }
 
     private fun changeShootMode(mode: Int) {
@@ -621,7 +640,13 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 floatView.update { it.copy(showStraightenLine = on) }
             }
             CameraIntent.LineBackAction, CameraIntent.AuxiliaryLineBack -> topGrid.update { it.copy(show = false) }
-            is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
+            // the top bar's live button opens the live panel (a second tap closes it); a live mode chosen there closes it
+            CameraIntent.SetAutoMode -> {
+                val open = !topLive.value.show
+                closeTopPanels()
+                topLive.update { it.copy(show = open) }
+            }
+            is CameraIntent.LiveModeChanged -> topLive.update { it.copy(show = false, liveMode = intent.mode) }
             else -> Unit
         }
     }
@@ -641,6 +666,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
         topTimer.update { it.copy(show = false) }
         topGrid.update { it.copy(show = false) }
         topResolution.update { it.copy(show = false) }
+        topLive.update { it.copy(show = false) }
     }
 
     /** The shoot mode list: a mode is chosen (the other camera types open as their entries do), or a tap beside it closes it. */
@@ -824,6 +850,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
                         action.oriBitmap, bean.path, model, this@CameraViewModel2).run()
                 }
             }
+            // a live photo's clip ends as soon as the recording may stop (past its first second)
+            is CameraAction2.FlagCanStopRecordVideoAction ->
+                if (action.canStopRecordVideo && stateFlow.value.recordingLivePhoto) sendEvent(CameraEvent5.ResumeVideoEvent)
             is CameraAction2.FinishRecordVideoAction -> action.cameraMediaBean?.let { bean ->
                 if (bean.isLivePhoto) SaveLiveVideoTask(bean)() else withContext(Dispatchers.IO) { SaveCameraMedia(bean, this@CameraViewModel2) }
             }

@@ -165,6 +165,8 @@ class DalroLorViewModel : BaseCameraViewModel() {
 
     fun setCameraBeans(beans: List<DalroLorBean>?) {
         if (!beans.isNullOrEmpty()) {
+            // the half-price counts received earlier in the cameras' current periods (isFreeTryAvailable reads them)
+            DslrHalfVipManager.refreshHalfVipCounts(beans)
             cameraBeans.value = beans
             zoomFlow.update { it.copy(cameraList = beans) }
         }

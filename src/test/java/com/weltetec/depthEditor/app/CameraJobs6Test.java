@@ -1,0 +1,161 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.weltetec.ccd.model.CameraMediaBean;
+import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
+import com.weltetec.depthEditor.app.page.camera.JumpIntent;
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.manager.DslrHalfVipManager;
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel;
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+
+import java.io.File;
+import java.util.Map;
+
+import app.core2.PageNavigator;
+import app.util2.MmkvStore;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The camera's live photo and the DSLR cameras' half-price tries, from home's shoot card (DSLR first, its back
+ * leads to the normal camera). The device is CameraJobs2Test's ShadowCameraView: it opens with a back camera,
+ * takes a small JPEG and records into the clip's file until it is stopped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"camera"})
+public class CameraJobs6Test {
+    /** A VIP camera whose free tries (two a week) are on offer, as a config update leaves the DSLR camera list. */
+    static final String CAMERAS = "[{\"cameraId\":7,\"cameraName\":{\"en\":\"Leica\",\"zh\":\"Leica\"},\"fromAsset\":true,\"vip\":true,"
+            + "\"freeTryActive\":true,\"freeTryStartDate\":\"2020-01-01\",\"freeTryEndDate\":\"2099-12-31\",\"freeTryCounts\":2,"
+            + "\"freeTryFrequency\":\"week\",\"styleList\":[{\"styleId\":1,\"styleName\":{\"en\":\"Classic\"}}]}]";
+
+    final CameraCaptureTest cam = new CameraCaptureTest();
+    Activity camera;
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    /** The program's classes keep their state for the whole test class, as in one process, so the jobs run in one case. */
+    @Test
+    public void cameraJobs() throws Exception {
+        MmkvStore.getInstance().putBoolean("asset_data_copied", true);
+        EditorJobs2Test.hotUpdate("camera/dslr/camera_color_config_cn88.json", CAMERAS);
+        camera = cam.openCamera();
+        cam.camera = camera;
+        job("56: DSLR half-VIP camera: its free tries, once a week, then the VIP preview", this::aVipCamerasFreeTriesAreTakenOnceAndSpent);
+        HomeJobsTest.find(camera, "ivBack").performClick();
+        assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
+        job("59: live photo", this::theLiveShutterRecordsALivePhotoThatIsSaved);
+    }
+
+    void job(String name, HomeJobsTest.Job job) {
+        try {
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+    }
+
+    /**
+     * Job 56, for a user who hasn't paid: the camera panel lists the VIP camera; chosen, it offers its free tries, which
+     * are taken; each DSLR photo with it spends one and is saved. The tries taken hold when the camera is opened again
+     * in a new process (no second offer this week); once spent, the photo goes to the VIP preview, nothing is saved.
+     */
+    void aVipCamerasFreeTriesAreTakenOnceAndSpent() throws Exception {
+        assertFalse(BillingManager.getInstance().isSubscribed());
+        MmkvPrefs.putValue("SP_KEY_DSLR_FREE_TRY_COUNTS", 0);
+        DalroLorViewModel offered = chooseTheVipCamera();
+        assertTrue("its free tries are offered", cam.waitFor(() -> offered.getHalfVipReceiveState().getValue().getShow() && cam.shown(camera, "tv_shoot") != null));
+        cam.shown(camera, "tv_shoot").performClick();
+        assertEquals("taken", Integer.valueOf(2), DslrHalfVipManager.INSTANCE.getRemainingCount(7));
+        shootWithTheCamera(offered, true);
+        assertEquals("one spent", Integer.valueOf(1), DslrHalfVipManager.INSTANCE.getRemainingCount(7));
+
+        // a new process: only what was stored is known; the camera is opened again
+        ((Map<?, ?>) ReflectionHelpers.getField(DslrHalfVipManager.INSTANCE, "remainingCounts")).clear();
+        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Dslr.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+        camera = cam.run.open("camera-jobs6", cam.run.waitForNextActivity(camera));
+        cam.camera = camera;
+        DalroLorViewModel viewModel = chooseTheVipCamera();
+        assertEquals("the try left holds", Integer.valueOf(1), DslrHalfVipManager.INSTANCE.getRemainingCount(7));
+        assertFalse("no second offer this week", viewModel.getHalfVipReceiveState().getValue().getShow());
+        shootWithTheCamera(viewModel, true);
+        shootWithTheCamera(viewModel, false);
+    }
+
+    /** Opens the DSLR camera panel (its manual mode entry) and taps its one camera; the panel closes again. */
+    DalroLorViewModel chooseTheVipCamera() throws Exception {
+        DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
+        assertTrue("the camera list", cam.waitFor(() -> viewModel.getZoomFlow().getValue().getCameraList().size() == 1));
+        cam.shown(camera, "cl_manual_mode").performClick();
+        assertTrue("the camera panel lists it", cam.waitFor(() -> cam.shown(camera, "rv_camera") != null && ((ViewGroup) cam.shown(camera, "rv_camera")).getChildCount() == 1));
+        View panel = cam.shown(camera, "rv_camera");
+        ((ViewGroup) panel).getChildAt(0).performClick();
+        cam.run.settle();
+        cam.near(panel, "iv_back").performClick();
+        assertTrue(cam.waitFor(() -> cam.shown(camera, "rv_camera") == null));
+        return viewModel;
+    }
+
+    /** The DSLR shutter with the VIP camera: saved (a free try spent), or held in the VIP preview with nothing saved. */
+    void shootWithTheCamera(DalroLorViewModel viewModel, boolean saved) throws Exception {
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        cam.shown(camera, "iv_camera").performClick();
+        if (saved) {
+            assertTrue("the photo is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+            assertTrue("as taken with VIP content", CameraProjectManager.getInstance().getMediaList().get(0).isVipWhenTake());
+        } else {
+            assertTrue("the VIP preview shows", cam.waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getShow()));
+            assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
+        }
+    }
+
+    /**
+     * Job 59: the top bar's live button opens the live panel; live chosen there, the shutter records the live photo's
+     * clip while it shows the live loading; once the clip is past its first second (the device's progress) it ends,
+     * and the live photo is saved to the camera project, its clip on disk; the shutter shows again.
+     */
+    void theLiveShutterRecordsALivePhotoThatIsSaved() throws Exception {
+        CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
+        cam.shown(camera, "iv_live").performClick();
+        assertTrue("the live panel", cam.waitFor(() -> cam.shown(camera, "llNormalLive") != null));
+        cam.shown(camera, "llNormalLive").performClick();
+        assertTrue("live on, the panel closes", cam.waitFor(() -> viewModel.combinedLiveStateFlow().getValue().getLiveMode() == 1
+                && cam.shown(camera, "llNormalLive") == null));
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        cam.shown(camera, "iv_shoot_camera").performClick();
+        assertTrue("the live clip records", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
+        assertTrue(CameraCaptureTest.ShadowCameraView.recording.isLivePhoto());
+        assertTrue("the live loading shows", cam.waitFor(() -> cam.shown(camera, "v_live_loading_btn") != null && cam.shown(camera, "iv_shoot_camera") == null));
+        CameraCaptureTest.ShadowCameraView.recordCallback.onRecordingProgress(2000);
+        assertTrue("the live photo joins the camera project", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        CameraMediaBean live = CameraProjectManager.getInstance().getMediaList().get(0);
+        assertTrue("a live photo", live.isLivePhoto());
+        assertEquals(CameraMediaBean.MediaType.MP4, live.getType());
+        assertTrue("its clip is on disk: " + live.getPath(), new File(live.getPath()).length() > 0);
+        assertTrue("the shutter again", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null && cam.shown(camera, "v_live_loading_btn") == null));
+    }
+}
