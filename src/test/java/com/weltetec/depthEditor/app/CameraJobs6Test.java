@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +16,7 @@ import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
+import com.weltetec.depthEditor.app.page.camera.fragment.centerarea.CameraAreaFragment2;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.manager.DslrHalfVipManager;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
@@ -23,9 +25,13 @@ import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Map;
 
 import app.core2.PageNavigator;
+import app.filter6.VideoQuality;
+import camera.CameraView;
+import lens.CameraLens;
 import app.util2.MmkvStore;
 
 import org.junit.Rule;
@@ -35,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -44,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs6Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
         instrumentedPackages = {"camera"})
 public class CameraJobs6Test {
     /** A VIP camera whose free tries (two a week) are on offer, as a config update leaves the DSLR camera list. */
@@ -69,6 +77,7 @@ public class CameraJobs6Test {
         HomeJobsTest.find(camera, "ivBack").performClick();
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         job("59: live photo", this::theLiveShutterRecordsALivePhotoThatIsSaved);
+        job("63: video resolution", this::theChosenResolutionHoldsForARecording);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -157,5 +166,46 @@ public class CameraJobs6Test {
         assertEquals(CameraMediaBean.MediaType.MP4, live.getType());
         assertTrue("its clip is on disk: " + live.getPath(), new File(live.getPath()).length() > 0);
         assertTrue("the shutter again", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null && cam.shown(camera, "v_live_loading_btn") == null));
+    }
+
+    /**
+     * Job 63, in video mode: the resolution panel dims the resolutions that the camera has sizes for but this device
+     * doesn't record at (2K, 4K), and a tap on one changes nothing; 720P restarts the camera at its size, and the
+     * recording then has that size.
+     */
+    void theChosenResolutionHoldsForARecording() throws Exception {
+        CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
+        HomeJobsTest.find(camera, "ll_video_mode").performClick();
+        assertTrue("the video top bar's resolution entry", cam.waitFor(() -> cam.shown(camera, "tv_resolution") != null));
+        cam.shown(camera, "tv_resolution").performClick();
+        assertTrue("the resolution panel", cam.waitFor(() -> cam.shown(camera, "tv_resolution_4k") != null));
+        assertTrue("4K dimmed", cam.waitFor(() -> cam.shown(camera, "tv_resolution_4k").getAlpha() == 0.5f && cam.shown(camera, "tv_resolution_720").getAlpha() == 1f));
+        cam.shown(camera, "tv_resolution_4k").performClick();
+        cam.run.settle();
+        assertEquals("4K is not taken", 1, viewModel.resolutionStateFlow().getValue().getResolution());
+        cam.shown(camera, "tv_resolution_720").performClick();
+        assertTrue("720P", cam.waitFor(() -> viewModel.resolutionStateFlow().getValue().getResolution() == 0));
+        CameraView view = ((CameraAreaFragment2) ((FragmentActivity) camera).getSupportFragmentManager()
+                .findFragmentById(camera.getResources().getIdentifier("fg_area", "id", camera.getPackageName()))).getCameraView();
+        assertTrue("the camera restarts at its size", cam.waitFor(() -> new Size(1280, 720).equals(ReflectionHelpers.getField(view, "targetResolution"))));
+        cam.shown(camera, "tv_resolution").performClick();
+        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+        assertTrue("a recording starts", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
+        assertEquals(1280, CameraCaptureTest.ShadowCameraView.recording.getWidth());
+        assertEquals(720, CameraCaptureTest.ShadowCameraView.recording.getHeight());
+        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+    }
+
+    /** CameraJobs2Test's back camera, which also reports its sizes: photos at 4K, 2K, 1080P and 720P; video at 1080P and 720P. */
+    @Implements(CameraView.class)
+    public static class ShadowCameraView extends CameraJobs2Test.ShadowCameraView {
+        @Override
+        @Implementation
+        protected void startCamera(int width, int height, boolean videoMode, CameraLens lens, int flashMode, int type, Activity activity) {
+            super.startCamera(width, height, videoMode, lens, flashMode, type, activity);
+            ReflectionHelpers.setField(real, "supportOutputSizes", Arrays.asList(new Size(3840, 2160), new Size(2560, 1440), new Size(1920, 1080), new Size(1280, 720)));
+            ReflectionHelpers.setField(real, "supportVideoQualities", Arrays.asList(VideoQuality.QUALITY_1080P, VideoQuality.QUALITY_720P));
+            ReflectionHelpers.callInstanceMethod(real, "notifyState", ReflectionHelpers.ClassParameter.from(int.class, CameraView.STATE_CONFIG_READY));
+        }
     }
 }

@@ -23,6 +23,9 @@ import app.watermark5.WatermarkRenderer.Companion.applyWatermark
 import camera.export.ExportWatermarkManager
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
+import com.weltetec.ccd.model.SizeTypeSize
+import app.video2.SizeType
+import sizing.SizeTypeSelector
 import com.weltetec.depthEditor.app.App
 import app.core2.PageNavigator
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
@@ -456,7 +459,14 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 val dir = CameraProjectManager.getInstance().getCameraMediaDir(CAMERA_ID)
                 File(dir).mkdirs()
                 stateFlow.update { it.copy(isRecording = true) }
-                ExportBitrateAction2(CameraMediaBean(dir + time + ".mp4", CAMERA_ID, time, CameraMediaBean.MediaType.MP4), this).run()
+                val bean = CameraMediaBean(dir + time + ".mp4", CAMERA_ID, time, CameraMediaBean.MediaType.MP4)
+                // the clip has the size of the resolution chosen in the top bar's panel (its bitrate and watermark follow it)
+                videoSizeOf(topResolution.value.resolution)?.let {
+                    bean.sizeTypeSize = it
+                    bean.width = it.size.width
+                    bean.height = it.size.height
+                }
+                ExportBitrateAction2(bean, this).run()
             }
             CameraViewAction.DslrModeClickAction -> activityEvents.emit(CameraEvent2.ChangeCameraTypeEvent(4, 0))
             // the mode entry (ivCameraMode) lists the shoot modes (ShootModeOverlay)
@@ -618,6 +628,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 closeTopPanels()
                 topResolution.update { it.copy(show = open) }
             }
+            // a resolution of the panel: the camera records at its size; one this camera and device don't record at is left as it is
+            is CameraIntent.SetResolution -> videoSizeOf(intent.level)?.let { size ->
+                topResolution.update { it.copy(resolution = intent.level) }
+                sendEvent(CameraEvent5.ResetVideoSizeEvent(size, sharedStateFlow.value.videoRatio))
+            }
             is CameraIntent.AbilityValue -> {
                 topResolution.update { it.copy(videoFps = intent.fps) }
                 sendEvent(CameraEvent5.ChangeVideoFpsEvent(intent.fps))
@@ -723,6 +738,12 @@ class CameraViewModel2 : BaseCameraViewModel() {
         }
     }
 
+    // The opened camera's video sizes, one per resolution it records at
+    private var videoSizes: List<SizeTypeSize> = emptyList()
+
+    /** The video size of a resolution of the top bar's panel (0 720P, 1 1080P, 2 2K, 3 4K), when the camera records at it. */
+    private fun videoSizeOf(resolution: Int): SizeTypeSize? = videoSizes.firstOrNull { RESOLUTIONS.indexOf(it.sizeType) == resolution }
+
     // The opened camera's ranges, and the parameter bar's semicircle values (0..1)
     private var cameraData: CameraAction2.CameraDataReadyAction? = null
     private var exposureIntensity = 0.5f
@@ -758,6 +779,17 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 withContext(Dispatchers.IO) { ProcessPhotoBytes(action.bytes, action.bitmap, bean.path, this@CameraViewModel2, bean) }
             }
             // the opened camera's ranges (zoom, exposure time, ISO), which the semicircles show
+            // the opened camera's sizes: one video size per resolution this device records at (SizeTypeSelector); the
+            // panel hides the resolutions the camera has no size for and dims those it has but the device doesn't record at
+            is CameraAction2.AfterCameraConfigInitAction -> {
+                videoSizes = SizeTypeSelector.getSizeTypesForAny(action.supportOutputSizes, action.supportVideoQualities, false)
+                val offered = videoSizes.map { RESOLUTIONS.indexOf(it.sizeType) }
+                val given = action.supportOutputSizes.map { RESOLUTIONS.indexOf(SizeTypeSelector.classifyAny(it)) }
+                topResolution.update {
+                    it.copy(hide1080P = 1 !in given, hide2K = 2 !in given, hide4K = 3 !in given,
+                        disable1080P = 1 !in offered, disable2K = 2 !in offered, disable4K = 3 !in offered)
+                }
+            }
             is CameraAction2.CameraDataReadyAction -> {
                 cameraData = action
                 sharedStateFlow.update { it.copy(cameraViewPrepared = true, supportAE = action.supportManualAE) }
@@ -868,6 +900,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
         const val SHOOT_MODE_PHOTO = 0
         const val SHOOT_MODE_VIDEO = 1
         const val SHOOT_MODE_DALNO_TOR = 2
+
+        /** The resolution panel's resolutions, by their index (CameraTopResolutionViewState.resolution). */
+        val RESOLUTIONS = listOf(SizeType.SIZE_720P, SizeType.SIZE_1080P, SizeType.SIZE_2K, SizeType.SIZE_4K)
 
         // selectItemId of the parameter bar's semicircles
         const val ITEM_EXPOSURE = 0

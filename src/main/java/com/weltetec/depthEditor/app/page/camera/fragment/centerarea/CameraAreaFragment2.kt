@@ -368,6 +368,9 @@ class CameraAreaFragment2 : Fragment() {
             is CameraEvent5.RecordVideoEvent -> {
                 cameraView?.let { it ->
                     it.setRecordAudioWhenRecordLivePhoto(!event.liveMode || MmkvPrefs.getBoolean("SP_KEY_OPEN_LIVE_SOUND", false))
+                    // a live photo's clip is recorded from the photo camera: its recorder is bound for the clip
+                    // (and the photo capture again once the clip is done, onVideoRecorded)
+                    if (event.liveMode) it.setVideoMode(true)
                     val currentModel = if (it.renderCameraRenderModel != null)
                         it.renderCameraRenderModel as CameraRenderModel
                     else CameraRenderModel()
@@ -477,6 +480,7 @@ class CameraAreaFragment2 : Fragment() {
         override fun onVideoRecorded(cameraMediaBean: CameraMediaBean) {
             // Zeroing the counter here sends the finished recording's time update as 0.
             recordedSeconds = 0
+            if ((event as CameraEvent5.RecordVideoEvent).liveMode) lifecycleScope.launch(Dispatchers.Main) { cameraView?.setVideoMode(false) }
             viewModel.handleIntentAction(
                 CameraAction2.FinishRecordVideoAction(
                     cameraMediaBean,
