@@ -8,16 +8,19 @@ import android.app.Activity;
 import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.accordion.pro.camera.R;
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.fragment.centerarea.CameraAreaFragment2;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.purchase.PurchaseActivity;
 import com.weltetec.depthEditor.app.page.camera.manager.DslrHalfVipManager;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel;
@@ -33,6 +36,7 @@ import app.filter6.VideoQuality;
 import camera.CameraView;
 import lens.CameraLens;
 import app.util2.MmkvStore;
+import ui.bitrate.BitrateModeController;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,6 +82,7 @@ public class CameraJobs6Test {
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         job("59: live photo", this::theLiveShutterRecordsALivePhotoThatIsSaved);
         job("63: video resolution", this::theChosenResolutionHoldsForARecording);
+        job("59: bitrate mode in the camera settings; the highest is a subscriber's", this::theBitrateModeIsChosenInTheSettingsAndTheHighestIsVip);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -166,6 +171,23 @@ public class CameraJobs6Test {
         assertEquals(CameraMediaBean.MediaType.MP4, live.getType());
         assertTrue("its clip is on disk: " + live.getPath(), new File(live.getPath()).length() > 0);
         assertTrue("the shutter again", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null && cam.shown(camera, "v_live_loading_btn") == null));
+
+        // with the night flash (never free) an unpaid user's live photo waits in the VIP preview; its back keeps it as VIP
+        cam.chooseFlash(camera, "ivNightFlash");
+        int saved = CameraProjectManager.getInstance().getMediaList().size();
+        cam.shown(camera, "iv_shoot_camera").performClick();
+        assertTrue(cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
+        CameraCaptureTest.ShadowCameraView.recordCallback.onRecordingProgress(2000);
+        assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()
+                && viewModel.vipPreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
+        assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
+        cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back").performClick();
+        assertTrue("its back keeps it as VIP", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved
+                && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()));
+        cam.chooseFlash(camera, "ivAutoFlash");
+        cam.shown(camera, "iv_live").performClick();
+        assertTrue(cam.waitFor(() -> cam.shown(camera, "llLiveOff") != null));
+        cam.shown(camera, "llLiveOff").performClick();
     }
 
     /**
@@ -194,6 +216,31 @@ public class CameraJobs6Test {
         assertEquals(1280, CameraCaptureTest.ShadowCameraView.recording.getWidth());
         assertEquals(720, CameraCaptureTest.ShadowCameraView.recording.getHeight());
         HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+    }
+
+    /**
+     * Job 59: the more panel's settings open the camera settings; their bitrate entry opens the bitrate panel, where a
+     * tap on "high" chooses it; "highest" is a subscriber's: an unpaid user's tap opens the purchase page and the
+     * choice stays "high"; the panel's back closes it and the entry names the mode.
+     */
+    void theBitrateModeIsChosenInTheSettingsAndTheHighestIsVip() throws Exception {
+        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
+        cam.shown(camera, "iv_more").performClick();
+        assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, "iv_setting") != null));
+        cam.shown(camera, "iv_setting").performClick();
+        Activity settings = cam.run.open("camera-jobs6", cam.run.waitForNextActivity(camera));
+        HomeJobsTest.find(settings, "rl_bitrate").performClick();
+        assertTrue("the bitrate panel", cam.waitFor(() -> cam.shown(settings, "rl_high_bitrate") != null));
+        cam.shown(settings, "rl_high_bitrate").performClick();
+        assertTrue("high chosen", cam.waitFor(() -> cam.shown(settings, "iv_high_bitrate_selected") != null));
+        assertEquals(3, BitrateModeController.Companion.getStore().getInt("SP_KEY_BITRATE_MODE", 0));
+        assertTrue("highest shows its VIP mark", cam.shown(settings, "iv_highest_vip") != null);
+        cam.shown(settings, "rl_highest_bitrate").performClick();
+        assertEquals("the purchase page opens", PurchaseActivity.class.getName(), cam.run.waitForNextActivity(settings).getComponent().getClassName());
+        assertEquals("the choice stays high", 3, BitrateModeController.Companion.getStore().getInt("SP_KEY_BITRATE_MODE", 0));
+        cam.near(cam.shown(settings, "rl_high_bitrate"), "iv_back").performClick();
+        assertTrue("the panel closes", cam.waitFor(() -> cam.shown(settings, "rl_high_bitrate") == null));
+        assertEquals(settings.getString(R.string.camera_bit_rate_high), ((TextView) HomeJobsTest.find(settings, "tv_bitrate_name")).getText().toString());
     }
 
     /** CameraJobs2Test's back camera, which also reports its sizes: photos at 4K, 2K, 1080P and 720P; video at 1080P and 720P. */

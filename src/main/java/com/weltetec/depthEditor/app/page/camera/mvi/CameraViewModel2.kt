@@ -38,6 +38,8 @@ import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPane
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraFilterModel
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel
 import effect.vipResourcePairs
+import effect.needsPurchase
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
@@ -886,7 +888,14 @@ class CameraViewModel2 : BaseCameraViewModel() {
             is CameraAction2.FlagCanStopRecordVideoAction ->
                 if (action.canStopRecordVideo && stateFlow.value.recordingLivePhoto) sendEvent(CameraEvent5.ResumeVideoEvent)
             is CameraAction2.FinishRecordVideoAction -> action.cameraMediaBean?.let { bean ->
-                if (bean.isLivePhoto) SaveLiveVideoTask(bean)() else withContext(Dispatchers.IO) { SaveCameraMedia(bean, this@CameraViewModel2) }
+                val model = action.cameraRenderModel as? CameraRenderModel
+                if (bean.isLivePhoto && model != null && model.needsPurchase() && !BillingManager.getInstance().isSubscribed) {
+                    // a live photo shot with paid effects by a user who hasn't paid waits in the VIP preview, as a photo
+                    // does (SavePhotoWithRenderModel); its back keeps it as VIP (SaveVipLiveInPreviewAction)
+                    stateFlow.update { it.copy(recordingLivePhoto = false) }
+                    vipPreview.update { it.copy(show = true, cameraMediaBean = bean, cameraRenderModel = model, vipResourcePair = buildPresetPairs(model)) }
+                    showVipResourcePreview()
+                } else if (bean.isLivePhoto) SaveLiveVideoTask(bean)() else withContext(Dispatchers.IO) { SaveCameraMedia(bean, this@CameraViewModel2) }
             }
             else -> Unit
         }
