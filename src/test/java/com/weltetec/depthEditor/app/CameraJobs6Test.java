@@ -77,6 +77,7 @@ public class CameraJobs6Test {
         EditorJobs2Test.hotUpdate("camera/dslr/camera_color_config_cn88.json", CAMERAS);
         camera = cam.openCamera();
         cam.camera = camera;
+        job("59: DSLR live photo: saved; with a VIP camera the VIP preview", this::theDslrLiveShutterRecordsALivePhoto);
         job("56: DSLR half-VIP camera: its free tries, once a week, then the VIP preview", this::aVipCamerasFreeTriesAreTakenOnceAndSpent);
         HomeJobsTest.find(camera, "ivBack").performClick();
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
@@ -120,6 +121,51 @@ public class CameraJobs6Test {
         shootWithTheCamera(viewModel, false);
     }
 
+    /**
+     * Job 59 on the DSLR screen: its top bar's live button turns live on; the shutter records the live photo's clip,
+     * which ends past its first second and is saved to the camera project as a DSLR live photo. With the VIP camera
+     * chosen (its free tries declined) an unpaid user's live photo waits in the VIP preview, nothing saved; the
+     * preview's back keeps it as VIP and closes the preview.
+     */
+    void theDslrLiveShutterRecordsALivePhoto() throws Exception {
+        DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
+        cam.shown(camera, "iv_live").performClick();
+        assertTrue("live on", cam.waitFor(() -> viewModel.getWhiteBalanceStateFlow().getValue().getLiveMode() != 0 && cam.shown(camera, "iv_live").isSelected()));
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        recordLive("iv_camera");
+        pastItsFirstSecond();
+        assertTrue("the live photo joins the camera project", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        CameraMediaBean live = CameraProjectManager.getInstance().getMediaList().get(0);
+        assertTrue("a DSLR live photo", live.isLivePhoto() && live.isDSLRMode() && new File(live.getPath()).length() > 0);
+
+        DalroLorViewModel chosen = chooseTheVipCamera();
+        assertTrue(cam.waitFor(() -> cam.shown(camera, "iv_cancel") != null));
+        cam.shown(camera, "iv_cancel").performClick();
+        int saved = CameraProjectManager.getInstance().getMediaList().size();
+        recordLive("iv_camera");
+        pastItsFirstSecond();
+        assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> chosen.getVipResourcePreviewFlow().getValue().getShow()
+                && chosen.getVipResourcePreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
+        assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
+        cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back").performClick();
+        assertTrue("its back keeps it as VIP", cam.waitFor(() -> !chosen.getVipResourcePreviewFlow().getValue().getShow()
+                && CameraProjectManager.getInstance().getMediaList().size() > saved && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()));
+        cam.shown(camera, "iv_live").performClick();
+        assertTrue("live off", cam.waitFor(() -> viewModel.getWhiteBalanceStateFlow().getValue().getLiveMode() == 0));
+    }
+
+    /** A tap on the shutter with live on: the live clip records. */
+    void recordLive(String shutter) throws Exception {
+        cam.shown(camera, shutter).performClick();
+        assertTrue("the live clip records", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
+        assertTrue(CameraCaptureTest.ShadowCameraView.recording.isLivePhoto());
+    }
+
+    /** The device reports the clip past its first second. */
+    void pastItsFirstSecond() {
+        CameraCaptureTest.ShadowCameraView.recordCallback.onRecordingProgress(2000);
+    }
+
     /** Opens the DSLR camera panel (its manual mode entry) and taps its one camera; the panel closes again. */
     DalroLorViewModel chooseTheVipCamera() throws Exception {
         DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
@@ -160,11 +206,9 @@ public class CameraJobs6Test {
         assertTrue("live on, the panel closes", cam.waitFor(() -> viewModel.combinedLiveStateFlow().getValue().getLiveMode() == 1
                 && cam.shown(camera, "llNormalLive") == null));
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        cam.shown(camera, "iv_shoot_camera").performClick();
-        assertTrue("the live clip records", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
-        assertTrue(CameraCaptureTest.ShadowCameraView.recording.isLivePhoto());
+        recordLive("iv_shoot_camera");
         assertTrue("the live loading shows", cam.waitFor(() -> cam.shown(camera, "v_live_loading_btn") != null && cam.shown(camera, "iv_shoot_camera") == null));
-        CameraCaptureTest.ShadowCameraView.recordCallback.onRecordingProgress(2000);
+        pastItsFirstSecond();
         assertTrue("the live photo joins the camera project", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         CameraMediaBean live = CameraProjectManager.getInstance().getMediaList().get(0);
         assertTrue("a live photo", live.isLivePhoto());
@@ -175,9 +219,8 @@ public class CameraJobs6Test {
         // with the night flash (never free) an unpaid user's live photo waits in the VIP preview; its back keeps it as VIP
         cam.chooseFlash(camera, "ivNightFlash");
         int saved = CameraProjectManager.getInstance().getMediaList().size();
-        cam.shown(camera, "iv_shoot_camera").performClick();
-        assertTrue(cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
-        CameraCaptureTest.ShadowCameraView.recordCallback.onRecordingProgress(2000);
+        recordLive("iv_shoot_camera");
+        pastItsFirstSecond();
         assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()
                 && viewModel.vipPreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());

@@ -28,6 +28,11 @@ import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.ccd.model.CameraMediaType
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.PhotoSaveCoroutine
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DSLRSimpleAction
+import com.weltetec.depthEditor.app.page.camera.mvi.dslr.SaveLiveCaptureAction
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
+import effect.isFlashRestricted
 import toast.ToastUtil
 import java.io.File
 import lens.CameraLens
@@ -75,7 +80,7 @@ class CameraAreaFragment : Fragment() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.takePhotoRequests.collect { takePhoto(camera) }
+                viewModel.takePhotoRequests.collect { if (viewModel.focusState.value.liveMode != 0) recordLive(camera) else takePhoto(camera) }
             }
         }
         lifecycleScope.launch {
@@ -126,6 +131,47 @@ class CameraAreaFragment : Fragment() {
                 }
             }
         }
+    }
+
+    /**
+     * The shutter with live on: the live photo's clip is recorded (the camera's recorder bound for it) into the chosen
+     * camera's project folder and ends once it is past its first second, as the normal camera's does. Shot with a VIP
+     * camera or flash by a user who hasn't paid, it waits in the VIP preview (its back keeps it as VIP); else
+     * SaveLiveCaptureAction saves it.
+     */
+    private fun recordLive(camera: CameraView) {
+        if (viewModel.flashState.value.recordingLivePhoto) return
+        val flash = FlashState.flashModelOf(viewModel.modeStateFlow2.value.flashMode)
+        viewModel.topFlashAdjustFlow.value.flashModel.takeIf { it.type == flash.type }?.let { flash.copyValueFrom(it) }
+        val model = DalroLorRenderModel(cameraId = viewModel.getZoomFlow().value.selectCameraId, cameraFlashModel = flash, isLive = true)
+        val time = System.currentTimeMillis()
+        val dir = CameraProjectManager.getInstance().getCameraMediaDir(model.cameraId.toString())
+        File(dir).mkdirs()
+        val bean = CameraMediaBean(dir + time + ".mp4", model.cameraId.toString(), time, CameraMediaBean.MediaType.MP4)
+        bean.mode = CameraMediaType.DSLRMODE
+        bean.isLivePhoto = true
+        viewModel.handleLensAction(DSLRSimpleAction.StartRecordAction)
+        camera.setRecordAudioWhenRecordLivePhoto(MmkvPrefs.getBoolean("SP_KEY_OPEN_LIVE_SOUND", false))
+        camera.setVideoMode(true)
+        camera.startRecording(bean, object : CameraView.RecordVideoCallback {
+            override fun onRecordingProgress(durationSec: Int) {
+                if (durationSec / 1000 > 1) camera.stopRecording()
+            }
+
+            override fun onVideoRecorded(cameraMediaBean: CameraMediaBean) {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    camera.setVideoMode(false)
+                    viewModel.handleLensAction(DSLRSimpleAction.StopRecordAction)
+                    if (isFlashRestricted(model) && !BillingManager.getInstance().isSubscribed) {
+                        viewModel.updateState(viewModel.getVipResourcePreviewFlow()) {
+                            it.copy(show = true, cameraMediaBean = cameraMediaBean, cameraRenderModel = model, vipResourcePair = viewModel.buildRenderInfo(model))
+                        }
+                    } else {
+                        SaveLiveCaptureAction(viewModel, cameraMediaBean)()
+                    }
+                }
+            }
+        })
     }
 
     override fun onResume() {

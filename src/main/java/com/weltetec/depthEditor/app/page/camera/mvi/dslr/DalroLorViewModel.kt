@@ -333,6 +333,8 @@ class DalroLorViewModel : BaseCameraViewModel() {
                 flashModeFlow.update { it.copy(show = open) }
             }
             CameraIntent.SwitchFrontRear -> modeStateFlow2.update { it.copy(frontCamera = !it.frontCamera) }
+            // the top bar's live button turns live on or off: with live on, the shutter takes a live photo (CameraAreaFragment)
+            CameraIntent.SetAutoMode -> focusState.update { it.copy(liveMode = if (it.liveMode != 0) 0 else 1) }
             is CameraIntent.SizeSelect -> ratioState.update { it.copy(show = false, ratioType = intent.ratio) }
             is CameraIntent.SetFlashMode -> modeStateFlow2.update { it.copy(show = false, flashMode = intent.mode) }
             is CameraIntent.SelectFlashMode -> modeStateFlow2.update { it.copy(show = false, flashMode = intent.mode) }
@@ -513,6 +515,8 @@ class DalroLorViewModel : BaseCameraViewModel() {
                 withContext(Dispatchers.IO) { CameraProjectManager.getInstance().addMedia(action.cameraMediaBean) }
                 effectChannel.emit(DSLRAlbumEvent.RefreshProjectAlbumThumbEvent(action.cameraMediaBean))
             }
+            // the VIP preview is left (VideoPreviewPage sends it after each of its exits)
+            CameraAction.PlainActionF1 -> vipResourcePreviewFlow.update { it.copy(show = false) }
             else -> Unit
         }
     }

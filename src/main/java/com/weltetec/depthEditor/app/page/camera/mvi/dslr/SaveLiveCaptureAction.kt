@@ -15,7 +15,7 @@ import java.io.File
 import kotlinx.coroutines.flow.update
 import toast.ToastUtil
 
-private class SaveLiveCaptureAction(
+class SaveLiveCaptureAction(
     private val viewModel: DalroLorViewModel,
     private val cameraMediaBean: CameraMediaBean
 ) {
