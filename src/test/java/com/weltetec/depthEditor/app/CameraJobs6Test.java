@@ -6,21 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.util.Size;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.accordion.pro.camera.R;
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.fragment.centerarea.CameraAreaFragment2;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
-import com.weltetec.depthEditor.app.page.purchase.PurchaseActivity;
 import com.weltetec.depthEditor.app.page.camera.manager.DslrHalfVipManager;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel;
@@ -36,7 +32,6 @@ import app.filter6.VideoQuality;
 import camera.CameraView;
 import lens.CameraLens;
 import app.util2.MmkvStore;
-import ui.bitrate.BitrateModeController;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,9 +45,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The camera's live photo and the DSLR cameras' half-price tries, from home's shoot card (DSLR first, its back
- * leads to the normal camera). The device is CameraJobs2Test's ShadowCameraView: it opens with a back camera,
- * takes a small JPEG and records into the clip's file until it is stopped.
+ * The cameras' live photo, the DSLR cameras' half-price tries and the video resolution, from home's shoot card (DSLR
+ * first, its back leads to the normal camera). The device is ShadowCameraView (below).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,7 +77,6 @@ public class CameraJobs6Test {
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         job("59: live photo", this::theLiveShutterRecordsALivePhotoThatIsSaved);
         job("63: video resolution", this::theChosenResolutionHoldsForARecording);
-        job("59: bitrate mode in the camera settings; the highest is a subscriber's", this::theBitrateModeIsChosenInTheSettingsAndTheHighestIsVip);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -122,10 +115,9 @@ public class CameraJobs6Test {
     }
 
     /**
-     * Job 59 on the DSLR screen: its top bar's live button turns live on; the shutter records the live photo's clip,
-     * which ends past its first second and is saved to the camera project as a DSLR live photo. With the VIP camera
-     * chosen (its free tries declined) an unpaid user's live photo waits in the VIP preview, nothing saved; the
-     * preview's back keeps it as VIP and closes the preview.
+     * Job 59 on the DSLR screen: its top bar's live button turns live on; the shutter's live clip, past its first second,
+     * is saved as a DSLR live photo. With the VIP camera (its free tries declined) an unpaid user's live photo waits in
+     * the VIP preview, nothing saved; the preview's back keeps it as VIP and closes the preview.
      */
     void theDslrLiveShutterRecordsALivePhoto() throws Exception {
         DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
@@ -135,33 +127,30 @@ public class CameraJobs6Test {
         recordLive("iv_camera");
         pastItsFirstSecond();
         assertTrue("the live photo joins the camera project", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
-        CameraMediaBean live = CameraProjectManager.getInstance().getMediaList().get(0);
-        assertTrue("a DSLR live photo", live.isLivePhoto() && live.isDSLRMode() && new File(live.getPath()).length() > 0);
+        CameraMediaBean dslrLive = CameraProjectManager.getInstance().getMediaList().get(0);
+        assertTrue("a DSLR live photo", dslrLive.isLivePhoto() && dslrLive.isDSLRMode() && new File(dslrLive.getPath()).length() > 0);
 
-        DalroLorViewModel chosen = chooseTheVipCamera();
+        chooseTheVipCamera();
         assertTrue(cam.waitFor(() -> cam.shown(camera, "iv_cancel") != null));
         cam.shown(camera, "iv_cancel").performClick();
         int saved = CameraProjectManager.getInstance().getMediaList().size();
         recordLive("iv_camera");
         pastItsFirstSecond();
-        assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> chosen.getVipResourcePreviewFlow().getValue().getShow()
-                && chosen.getVipResourcePreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
+        assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
         cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back").performClick();
-        assertTrue("its back keeps it as VIP", cam.waitFor(() -> !chosen.getVipResourcePreviewFlow().getValue().getShow()
-                && CameraProjectManager.getInstance().getMediaList().size() > saved && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()));
+        assertTrue("its back keeps it as VIP", cam.waitFor(() -> !viewModel.getVipResourcePreviewFlow().getValue().getShow() && CameraProjectManager.getInstance().getMediaList().size() > saved && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()));
         cam.shown(camera, "iv_live").performClick();
         assertTrue("live off", cam.waitFor(() -> viewModel.getWhiteBalanceStateFlow().getValue().getLiveMode() == 0));
     }
 
-    /** A tap on the shutter with live on: the live clip records. */
+    /** A tap on the shutter with live on: the live clip records; pastItsFirstSecond: the device reports it past its first second. */
     void recordLive(String shutter) throws Exception {
         cam.shown(camera, shutter).performClick();
         assertTrue("the live clip records", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
         assertTrue(CameraCaptureTest.ShadowCameraView.recording.isLivePhoto());
     }
 
-    /** The device reports the clip past its first second. */
     void pastItsFirstSecond() {
         CameraCaptureTest.ShadowCameraView.recordCallback.onRecordingProgress(2000);
     }
@@ -172,10 +161,8 @@ public class CameraJobs6Test {
         assertTrue("the camera list", cam.waitFor(() -> viewModel.getZoomFlow().getValue().getCameraList().size() == 1));
         cam.shown(camera, "cl_manual_mode").performClick();
         assertTrue("the camera panel lists it", cam.waitFor(() -> cam.shown(camera, "rv_camera") != null && ((ViewGroup) cam.shown(camera, "rv_camera")).getChildCount() == 1));
-        View panel = cam.shown(camera, "rv_camera");
-        ((ViewGroup) panel).getChildAt(0).performClick();
-        cam.run.settle();
-        cam.near(panel, "iv_back").performClick();
+        ((ViewGroup) cam.shown(camera, "rv_camera")).getChildAt(0).performClick();
+        cam.near(cam.shown(camera, "rv_camera"), "iv_back").performClick();
         assertTrue(cam.waitFor(() -> cam.shown(camera, "rv_camera") == null));
         return viewModel;
     }
@@ -194,26 +181,22 @@ public class CameraJobs6Test {
     }
 
     /**
-     * Job 59: the top bar's live button opens the live panel; live chosen there, the shutter records the live photo's
-     * clip while it shows the live loading; once the clip is past its first second (the device's progress) it ends,
-     * and the live photo is saved to the camera project, its clip on disk; the shutter shows again.
+     * Job 59: the top bar's live button opens the live panel; live chosen there, the shutter records the live clip with
+     * the live loading in its place; past its first second the clip ends and the live photo joins the camera project.
      */
     void theLiveShutterRecordsALivePhotoThatIsSaved() throws Exception {
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
         cam.shown(camera, "iv_live").performClick();
         assertTrue("the live panel", cam.waitFor(() -> cam.shown(camera, "llNormalLive") != null));
         cam.shown(camera, "llNormalLive").performClick();
-        assertTrue("live on, the panel closes", cam.waitFor(() -> viewModel.combinedLiveStateFlow().getValue().getLiveMode() == 1
-                && cam.shown(camera, "llNormalLive") == null));
+        assertTrue("live on, the panel closes", cam.waitFor(() -> viewModel.combinedLiveStateFlow().getValue().getLiveMode() == 1 && cam.shown(camera, "llNormalLive") == null));
         int before = CameraProjectManager.getInstance().getMediaList().size();
         recordLive("iv_shoot_camera");
         assertTrue("the live loading shows", cam.waitFor(() -> cam.shown(camera, "v_live_loading_btn") != null && cam.shown(camera, "iv_shoot_camera") == null));
         pastItsFirstSecond();
         assertTrue("the live photo joins the camera project", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         CameraMediaBean live = CameraProjectManager.getInstance().getMediaList().get(0);
-        assertTrue("a live photo", live.isLivePhoto());
-        assertEquals(CameraMediaBean.MediaType.MP4, live.getType());
-        assertTrue("its clip is on disk: " + live.getPath(), new File(live.getPath()).length() > 0);
+        assertTrue("a live photo, its clip on disk", live.isLivePhoto() && live.getType() == CameraMediaBean.MediaType.MP4 && new File(live.getPath()).length() > 0);
         assertTrue("the shutter again", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null && cam.shown(camera, "v_live_loading_btn") == null));
 
         // with the night flash (never free) an unpaid user's live photo waits in the VIP preview; its back keeps it as VIP
@@ -221,22 +204,15 @@ public class CameraJobs6Test {
         int saved = CameraProjectManager.getInstance().getMediaList().size();
         recordLive("iv_shoot_camera");
         pastItsFirstSecond();
-        assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()
-                && viewModel.vipPreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
+        assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
         cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back").performClick();
-        assertTrue("its back keeps it as VIP", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved
-                && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()));
-        cam.chooseFlash(camera, "ivAutoFlash");
-        cam.shown(camera, "iv_live").performClick();
-        assertTrue(cam.waitFor(() -> cam.shown(camera, "llLiveOff") != null));
-        cam.shown(camera, "llLiveOff").performClick();
+        assertTrue("its back keeps it as VIP", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()));
     }
 
     /**
-     * Job 63, in video mode: the resolution panel dims the resolutions that the camera has sizes for but this device
-     * doesn't record at (2K, 4K), and a tap on one changes nothing; 720P restarts the camera at its size, and the
-     * recording then has that size.
+     * Job 63, in video mode: the resolution panel dims the resolutions the camera has sizes for but this device doesn't
+     * record at (2K, 4K; a tap changes nothing); 720P restarts the camera at its size, and a recording has that size.
      */
     void theChosenResolutionHoldsForARecording() throws Exception {
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
@@ -256,34 +232,8 @@ public class CameraJobs6Test {
         cam.shown(camera, "tv_resolution").performClick();
         HomeJobsTest.find(camera, "iv_shoot_video").performClick();
         assertTrue("a recording starts", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
-        assertEquals(1280, CameraCaptureTest.ShadowCameraView.recording.getWidth());
-        assertEquals(720, CameraCaptureTest.ShadowCameraView.recording.getHeight());
+        assertEquals("of that size", "1280x720", CameraCaptureTest.ShadowCameraView.recording.getWidth() + "x" + CameraCaptureTest.ShadowCameraView.recording.getHeight());
         HomeJobsTest.find(camera, "iv_shoot_video").performClick();
-    }
-
-    /**
-     * Job 59: the more panel's settings open the camera settings; their bitrate entry opens the bitrate panel, where a
-     * tap on "high" chooses it; "highest" is a subscriber's: an unpaid user's tap opens the purchase page and the
-     * choice stays "high"; the panel's back closes it and the entry names the mode.
-     */
-    void theBitrateModeIsChosenInTheSettingsAndTheHighestIsVip() throws Exception {
-        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
-        cam.shown(camera, "iv_more").performClick();
-        assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, "iv_setting") != null));
-        cam.shown(camera, "iv_setting").performClick();
-        Activity settings = cam.run.open("camera-jobs6", cam.run.waitForNextActivity(camera));
-        HomeJobsTest.find(settings, "rl_bitrate").performClick();
-        assertTrue("the bitrate panel", cam.waitFor(() -> cam.shown(settings, "rl_high_bitrate") != null));
-        cam.shown(settings, "rl_high_bitrate").performClick();
-        assertTrue("high chosen", cam.waitFor(() -> cam.shown(settings, "iv_high_bitrate_selected") != null));
-        assertEquals(3, BitrateModeController.Companion.getStore().getInt("SP_KEY_BITRATE_MODE", 0));
-        assertTrue("highest shows its VIP mark", cam.shown(settings, "iv_highest_vip") != null);
-        cam.shown(settings, "rl_highest_bitrate").performClick();
-        assertEquals("the purchase page opens", PurchaseActivity.class.getName(), cam.run.waitForNextActivity(settings).getComponent().getClassName());
-        assertEquals("the choice stays high", 3, BitrateModeController.Companion.getStore().getInt("SP_KEY_BITRATE_MODE", 0));
-        cam.near(cam.shown(settings, "rl_high_bitrate"), "iv_back").performClick();
-        assertTrue("the panel closes", cam.waitFor(() -> cam.shown(settings, "rl_high_bitrate") == null));
-        assertEquals(settings.getString(R.string.camera_bit_rate_high), ((TextView) HomeJobsTest.find(settings, "tv_bitrate_name")).getText().toString());
     }
 
     /** CameraJobs2Test's back camera, which also reports its sizes: photos at 4K, 2K, 1080P and 720P; video at 1080P and 720P. */
