@@ -780,7 +780,6 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 bean.isContinuousPhoto = true
                 withContext(Dispatchers.IO) { ProcessPhotoBytes(action.bytes, action.bitmap, bean.path, this@CameraViewModel2, bean) }
             }
-            // the opened camera's ranges (zoom, exposure time, ISO), which the semicircles show
             // the opened camera's sizes: one video size per resolution this device records at (SizeTypeSelector); the
             // panel hides the resolutions the camera has no size for and dims those it has but the device doesn't record at
             is CameraAction2.AfterCameraConfigInitAction -> {
@@ -792,6 +791,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
                         disable1080P = 1 !in offered, disable2K = 2 !in offered, disable4K = 3 !in offered)
                 }
             }
+            // the opened camera's ranges (zoom, exposure time, ISO), which the semicircles show
             is CameraAction2.CameraDataReadyAction -> {
                 cameraData = action
                 sharedStateFlow.update { it.copy(cameraViewPrepared = true, supportAE = action.supportManualAE) }
