@@ -519,6 +519,8 @@ class CameraViewModel : BaseCameraViewModel() {
         topFlash.update { it.copy(show = false, flashMode = mode) }
         focusModel.getCameraFlashModel().copyValueFrom(FlashState.flashModelOf(mode))
         sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(focusModel))
+        // the camera view's lamp (auto, torch) follows the chosen mode
+        sendEvent(CameraEvent5.SwitchFlashModeEvent(mode))
     }
 
     override suspend fun onSettingsIntent(intent: CameraIntent) {

@@ -29,6 +29,7 @@ import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
 import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCategoryManager
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager
@@ -503,6 +504,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
             ParamValueEvent.ClickSaveAction -> syvoNex.update { it.copy(show = false) }
             // a filter, a favourite or an imported LUT of the colour panel's filter tab: the camera renders it
             is ParamValueEvent.ClickFilterItemAction -> applyFilter(action.item.filterId)
+            // a category of the filter tab: it is the one selected (the panel shows its filters)
+            is ParamValueEvent.ClickCategoryItemAction -> filterCategories.update { state ->
+                state.categoryConfigList.forEach { it.isSelected = it.categoryId == action.item.categoryId }
+                CameraFilterPanelCategoryRecyclerViewState(ArrayList(state.categoryConfigList))
+            }
             ParamValueEvent.ClickResetAction -> applyFilter(-1)
             is ParamValueEvent.ClickCollectedFilterItemAction -> applyFilter(action.item.filterId)
             is ParamValueEvent.ClickImportLutItemAction -> applyFilter(action.item.id)
@@ -534,8 +540,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
         refreshFilterLists()
     }
 
-    /** The colour panel's filter tab: the filters, the imported LUTs and the favourites. */
+    /** The colour panel's filter tab: the categories, the filters, the imported LUTs and the favourites. */
     private fun refreshFilterLists() {
+        CameraFilterCategoryManager.getInstance().fetchDataList { filterCategories.value = CameraFilterPanelCategoryRecyclerViewState(ArrayList(it.orEmpty())) }
         CameraFilterConfigLoader.getInstance().getFilters { filterList.value = CameraFilterPanelFilterRecyclerViewState(ArrayList(it)) }
         importedLuts.update { it.copy(importedLutList = ArrayList(ImportedLutManager.list)) }
         collectedFilters.value = ModeChange(ArrayList(CameraFilterCollectionManager.getInstance().getFilters()))
@@ -632,6 +639,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
         // the flash effect the preview and the photo render
         cameraRenderModel.getCameraFlashModel().copyValueFrom(FlashState.flashModelOf(mode))
         sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+        // the camera view's lamp (auto, torch) follows the chosen mode
+        sendEvent(CameraEvent5.SwitchFlashModeEvent(mode))
     }
 
     private fun closeTopPanels() {

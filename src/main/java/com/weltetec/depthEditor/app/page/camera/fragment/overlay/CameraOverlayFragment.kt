@@ -435,6 +435,7 @@ class CameraOverlayFragment : Fragment() {
         }
 
         // the colour panel's filter tab
+        lifecycleScope.launch { viewModel.categoryFlow().collect { presetPanel.updateFilterCategoryRecyclerState(it) } }
         lifecycleScope.launch { viewModel.filterFlow().collect { presetPanel.updateFilterRecyclerState(it) } }
         lifecycleScope.launch { viewModel.importedLutFlow().collect { presetPanel.updateImportLutRecyclerState(it) } }
         lifecycleScope.launch { viewModel.lightFlow().collect { presetPanel.updateCollectRecyclerState(it) } }

@@ -41,14 +41,18 @@ import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelPresetRecyclerV
 import com.weltetec.depthEditor.app.page.camera.mvi.BraviNorPanelRecipeRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction2
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraPanelAction
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterPanelCategoryRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterPanelFilterRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraFilterPanelImportLutRecyclerViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.ModeChange
 import com.weltetec.depthEditor.app.page.camera.mvi.ParamValueEvent
+import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.FilterCategoryDiffCallback
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.ImportedLutDiffCallback
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.presetpanel.VelvoZoParamsDiffCallback
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuTuneImportedLutModel
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel
+import app.camera.filterCategory.FilterCategoryAdapter
+import app.pool2.Consumer
 import app.filter.ui.FilterPanelAdapter
 import app.filter.ui.FilterTabAdapter
 import app.filter.ui.ImportedLutAdapter
@@ -838,15 +842,26 @@ class BraviNorPanel {
         }
     }
 
+    private var categoryAdapter: FilterCategoryAdapter? = null
     private var filterAdapter: FilterPanelAdapter? = null
     private var lutAdapter: ImportedLutAdapter? = null
     private var collectAdapter: FilterTabAdapter? = null
+    private var categoryState = CameraFilterPanelCategoryRecyclerViewState()
     private var filterState = CameraFilterPanelFilterRecyclerViewState()
     private var lutState = CameraFilterPanelImportLutRecyclerViewState()
     private var collectState = ModeChange()
 
-    /** The filter tab's lists (filters, imported LUTs, favourites): their taps and long presses go to the view model. */
+    /**
+     * The filter tab's lists (categories, filters, imported LUTs, favourites): their taps and long presses go to the view
+     * model; a category's tap brings its first filter to the filter list's start.
+     */
     private fun initFilterLists(b: PageBraviNorPanelViewBinding, viewModel: CameraViewModel2) {
+        categoryAdapter = FilterCategoryAdapter(FilterCategoryDiffCallback()).apply {
+            listener = Consumer { category ->
+                filterAdapter?.let { (b.rvFilter.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it.indexOfCategory(category.categoryId), 0) }
+                viewModel.handleAction(ParamValueEvent.ClickCategoryItemAction(category))
+            }
+        }
         filterAdapter = FilterPanelAdapter(VelvoZoParamsDiffCallback()).apply {
             setListener(object : FilterPanelAdapter.FilterPanelListener {
                 override fun onItemClick(pos: Int, item: _2ndLMenuVelvoZoParamsConfigModel?) {
@@ -887,15 +902,23 @@ class BraviNorPanel {
         }
         // "none": the filter tab's original (no filter)
         b.ivFilterNone.setOnClickListener { viewModel.handleAction(ParamValueEvent.ClickResetAction) }
+        b.rvCategory.adapter = categoryAdapter
         b.rvFilter.adapter = filterAdapter
         b.rvLut.adapter = lutAdapter
         b.rvFilterCollect.adapter = collectAdapter
-        listOf(b.rvFilter, b.rvLut, b.rvFilterCollect).forEach {
+        listOf(b.rvCategory, b.rvFilter, b.rvLut, b.rvFilterCollect).forEach {
             it.layoutManager = LinearLayoutManager(b.root.context, RecyclerView.HORIZONTAL, false)
         }
+        updateFilterCategoryRecyclerState(categoryState)
         updateFilterRecyclerState(filterState)
         updateImportLutRecyclerState(lutState)
         updateCollectRecyclerState(collectState)
+    }
+
+    /** The categories redraw as a whole: the selected one is marked on the shared category models. */
+    fun updateFilterCategoryRecyclerState(state: CameraFilterPanelCategoryRecyclerViewState) {
+        categoryState = state
+        categoryAdapter?.submitList(state.categoryConfigList) { categoryAdapter?.let { it.notifyItemRangeChanged(0, it.itemCount) } }
     }
 
     fun updateFilterRecyclerState(state: CameraFilterPanelFilterRecyclerViewState) {

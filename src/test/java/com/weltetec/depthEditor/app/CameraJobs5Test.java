@@ -1,0 +1,200 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.mmkv.MMKV;
+import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
+import com.weltetec.depthEditor.app.page.camera.JumpIntent;
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+
+import app.core2.PageNavigator;
+import app.util2.MmkvStore;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The normal camera's colour panel filters (job 62) and the flash modes (job 60), from home's shoot card (DSLR first,
+ * its back leads to the normal camera), for a user who hasn't paid. The device is CameraJobs2Test's ShadowCameraView:
+ * it opens with a back camera and takes a small JPEG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"camera"})
+public class CameraJobs5Test {
+    final CameraCaptureTest cam = new CameraCaptureTest();
+    final CameraJobs2Test device = new CameraJobs2Test();
+    Activity camera;
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    /** The program's classes keep their state for the whole test class, as in one process, so the jobs run in one case. */
+    @Test
+    public void cameraJobs() throws Exception {
+        // The camera's filter lists come as hot-update configs, as an earlier run's config copy and update leave them in
+        // the active config folder: two categories, six free filters of the first, a pro and a free one of the second.
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MmkvStore.getInstance().putBoolean("asset_data_copied", true);
+        EditorJobs2Test.hotUpdate("camera/filter/category_config.json", "[{\"categoryId\": 3000, \"categoryName\": {\"en\": \"Camera\"},"
+                + " \"categoryConfigName\": \"camera/filter/camera_filter_list.json\"}, {\"categoryId\": 3003, \"categoryName\": {\"en\": \"Movie\"},"
+                + " \"categoryConfigName\": \"camera/filter/movie_filter_list.json\"}]");
+        StringBuilder cameraFilters = new StringBuilder("[");
+        for (int id = 101; id <= 106; id++) {
+            cameraFilters.append(id > 101 ? ", " : "").append(filter(id, 3000, "C" + id, false));
+        }
+        EditorJobs2Test.hotUpdate("camera/filter/camera_filter_list.json", cameraFilters + "]");
+        EditorJobs2Test.hotUpdate("camera/filter/movie_filter_list.json", "[" + filter(201, 3003, "Noir", true) + ", " + filter(202, 3003, "Teal", false) + "]");
+        camera = cam.openCamera();
+        cam.camera = camera;
+        device.camera = camera;
+        HomeJobsTest.find(camera, "ivBack").performClick();
+        assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
+        assertFalse(BillingManager.getInstance().isSubscribed());
+        job("62: a category's filters, a pro filter to the VIP preview, a free one in the photo, favourites", this::aCategorysFilterReachesTheCameraAndTheFavourites);
+        job("60: the chosen flash mode reaches the camera's lamp and holds for the shot", this::theChosenFlashModeReachesTheCameraView);
+    }
+
+    void job(String name, HomeJobsTest.Job job) {
+        try {
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+    }
+
+    static String filter(int id, int category, String name, boolean pro) {
+        return "{\"filterId\": " + id + ", \"categoryId\": " + category + ", \"isPro\": " + pro + ", \"noNeedLut\": true, \"filterName\": {\"en\": \"" + name + "\"}}";
+    }
+
+    /**
+     * Job 62: the colour panel's filter tab lists the categories; a tap on the second brings its filters to the list's
+     * start. Its pro filter is the camera's filter, and the photo goes to the VIP preview, nothing is saved; its free
+     * filter is in the saved photo. A long press adds the filter to the favourites, whose list shows it and whose tap
+     * applies it; a second long press takes it out.
+     */
+    void aCategorysFilterReachesTheCameraAndTheFavourites() throws Exception {
+        CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
+        openFilters();
+        RecyclerView categories = (RecyclerView) cam.shown(camera, "rv_category");
+        assertTrue("the categories", cam.waitFor(() -> categories.getAdapter().getItemCount() == 2));
+        assertEquals("the first category's filter first", 101, firstFilter().filterId);
+        View movie = at(categories, 1);
+        assertEquals("Movie", ((TextView) cam.near(movie, "tv_name")).getText().toString());
+        movie.performClick();
+        assertTrue("its filters at the list's start", cam.waitFor(() -> firstFilter().filterId == 201));
+        assertTrue("the category is the selected one", viewModel.categoryFlow().getValue().getCategoryConfigList().get(1).isSelected);
+        firstFilterView().performClick();
+        assertTrue("the pro filter is the camera's", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 201));
+        cam.shown(camera, "cl_color").performClick();
+        int saved = CameraProjectManager.getInstance().getMediaList().size();
+        cam.shown(camera, "iv_shoot_camera").performClick();
+        assertTrue("the VIP preview shows", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
+        assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
+        cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back").performClick();
+        assertTrue(cam.waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
+
+        openFilters();
+        View teal = at((RecyclerView) cam.shown(camera, "rv_filter"), 7);
+        teal.performClick();
+        assertTrue("the free filter is the camera's", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 202));
+        teal.performLongClick();
+        assertTrue("a long press adds it to the favourites", cam.waitFor(() -> CameraFilterCollectionManager.getInstance().hasFilterId(202)));
+        RecyclerView favourites = (RecyclerView) cam.shown(camera, "rv_filter_collect");
+        assertTrue("the favourites list it", cam.waitFor(() -> favourites.getChildCount() == 1
+                && ((TextView) cam.near(favourites.getChildAt(0), "tv_filter_name")).getText().toString().equals("Teal")));
+        cam.shown(camera, "iv_filter_none").performClick();
+        assertTrue(cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == -1));
+        favourites.getChildAt(0).performClick();
+        assertTrue("a favourite's tap applies it", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 202));
+        cam.shown(camera, "cl_color").performClick();
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        cam.shown(camera, "iv_shoot_camera").performClick();
+        assertTrue("the photo is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        assertEquals("with the filter", 202, CameraProjectManager.getInstance().getMediaList().get(0).getFilterId());
+
+        openFilters();
+        ((RecyclerView) cam.shown(camera, "rv_filter_collect")).getChildAt(0).performLongClick();
+        assertTrue("a second long press takes it out", cam.waitFor(() -> !CameraFilterCollectionManager.getInstance().hasFilterId(202)
+                && ((RecyclerView) cam.shown(camera, "rv_filter_collect")).getChildCount() == 0));
+        cam.shown(camera, "cl_color").performClick();
+        cam.run.settle();
+    }
+
+    /**
+     * Job 60: a flash chosen in the top flash panel is the camera view's flash (torch lights the lamp, off puts it out),
+     * and the photo is taken with it; the portrait camera's flash bar sets its camera view's flash the same way.
+     */
+    void theChosenFlashModeReachesTheCameraView() throws Exception {
+        cam.chooseFlash(camera, "ivTorchFlash");
+        assertTrue("the torch", cam.waitFor(() -> flashMode() == 5));
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        cam.shown(camera, "iv_shoot_camera").performClick();
+        assertTrue("the photo is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        assertEquals("the torch held for the shot", 5, flashMode());
+        cam.chooseFlash(camera, "ivCloseFlash");
+        assertTrue("off", cam.waitFor(() -> flashMode() == 0));
+
+        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+        camera = cam.run.open("camera-jobs5", cam.run.waitForNextActivity(camera));
+        device.camera = camera;
+        assertTrue("the portrait camera opens", cam.waitFor(() -> device.cameraView() != null && device.cameraView().getCameraConfig() != null));
+        cam.chooseFlash(camera, "ivTorchFlash");
+        assertTrue("the portrait camera's torch", cam.waitFor(() -> flashMode() == 5));
+    }
+
+    /** Opens the colour panel on its filter tab (the preset feature is a subscriber's). */
+    void openFilters() throws Exception {
+        cam.shown(camera, "cl_color").performClick();
+        assertTrue("the filter tab", cam.waitFor(() -> cam.shown(camera, "rv_category") != null && cam.shown(camera, "rv_filter") != null
+                && ((RecyclerView) cam.shown(camera, "rv_filter")).getChildCount() > 0));
+    }
+
+    /** The filter at the filter list's start. */
+    _2ndLMenuVelvoZoParamsConfigModel firstFilter() {
+        RecyclerView filters = (RecyclerView) cam.shown(camera, "rv_filter");
+        return ((app.filter.ui.FilterPanelAdapter) filters.getAdapter()).getItemAt(((LinearLayoutManager) filters.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    View firstFilterView() {
+        RecyclerView filters = (RecyclerView) cam.shown(camera, "rv_filter");
+        return filters.getLayoutManager().findViewByPosition(((LinearLayoutManager) filters.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    /** The list's item at the position, scrolled into view (the placeholder items are as wide as their list). */
+    View at(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        cam.run.settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The flash mode the shown camera view holds for the device. */
+    int flashMode() {
+        return ReflectionHelpers.getField(device.cameraView(), "flashMode");
+    }
+}
