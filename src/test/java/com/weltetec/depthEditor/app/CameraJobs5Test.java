@@ -73,6 +73,10 @@ public class CameraJobs5Test {
         camera = cam.openCamera();
         cam.camera = camera;
         device.camera = camera;
+        job("60: the DSLR flash panel's torch lights its camera view's lamp", () -> {
+            cam.chooseFlash(camera, "ivTorchFlash");
+            assertTrue(cam.waitFor(() -> flashMode() == 5));
+        });
         HomeJobsTest.find(camera, "ivBack").performClick();
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         assertFalse(BillingManager.getInstance().isSubscribed());

@@ -94,6 +94,12 @@ class CameraAreaFragment : Fragment() {
                 viewModel.modeStateFlow2.collect { if (it.frontCamera == camera.isBackCameraSelected) camera.switchCamera() }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // the top flash panel's mode is the camera's lamp (auto, torch)
+                viewModel.modeStateFlow2.collect { camera.applyFlashMode(it.flashMode) }
+            }
+        }
     }
 
     /**
