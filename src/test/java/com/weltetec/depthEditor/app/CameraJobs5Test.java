@@ -113,6 +113,7 @@ public class CameraJobs5Test {
         movie.performClick();
         assertTrue("its filters at the list's start", cam.waitFor(() -> firstFilter().filterId == 201));
         assertTrue("the category is the selected one", viewModel.categoryFlow().getValue().getCategoryConfigList().get(1).isSelected);
+        assertEquals("the pro filter's badge", View.VISIBLE, cam.near(firstFilterView(), "iv_vip_lens").getVisibility());
         firstFilterView().performClick();
         assertTrue("the pro filter is the camera's", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 201));
         cam.shown(camera, "cl_color").performClick();
@@ -124,11 +125,13 @@ public class CameraJobs5Test {
         assertTrue(cam.waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
 
         openFilters();
-        View teal = at((RecyclerView) cam.shown(camera, "rv_filter"), 7);
-        teal.performClick();
+        RecyclerView filters = (RecyclerView) cam.shown(camera, "rv_filter");
+        at(filters, 7).performClick();
         assertTrue("the free filter is the camera's", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 202));
-        teal.performLongClick();
-        assertTrue("a long press adds it to the favourites", cam.waitFor(() -> CameraFilterCollectionManager.getInstance().hasFilterId(202)));
+        assertTrue("and the list's selected one", cam.waitFor(() -> at(filters, 7).isSelected() && !at(filters, 6).isSelected()));
+        at(filters, 7).performLongClick();
+        assertTrue("a long press adds it to the favourites", cam.waitFor(() -> CameraFilterCollectionManager.getInstance().hasFilterId(202)
+                && cam.near(at(filters, 7), "iv_collect").getVisibility() == View.VISIBLE));
         RecyclerView favourites = (RecyclerView) cam.shown(camera, "rv_filter_collect");
         assertTrue("the favourites list it", cam.waitFor(() -> favourites.getChildCount() == 1
                 && ((TextView) cam.near(favourites.getChildAt(0), "tv_filter_name")).getText().toString().equals("Teal")));

@@ -37,6 +37,8 @@ import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPane
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel
 import effect.vipResourcePairs
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
+import app.lowlevel.FeatureConfig
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import device.LiveSaveHelper
@@ -531,6 +533,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
         filter.filterId = filterId
         filter.intensity = CameraFilterModel.getDefIntensity(filterId)
         sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+        refreshFilterLists()
     }
 
     private fun toggleCollected(filter: _2ndLMenuVelvoZoParamsConfigModel) {
@@ -543,10 +546,24 @@ class CameraViewModel2 : BaseCameraViewModel() {
     /** The colour panel's filter tab: the categories, the filters, the imported LUTs and the favourites. */
     private fun refreshFilterLists() {
         CameraFilterCategoryManager.getInstance().fetchDataList { filterCategories.value = CameraFilterPanelCategoryRecyclerViewState(ArrayList(it.orEmpty())) }
-        CameraFilterConfigLoader.getInstance().getFilters { filterList.value = CameraFilterPanelFilterRecyclerViewState(ArrayList(it)) }
+        CameraFilterConfigLoader.getInstance().getFilters { filterList.value = CameraFilterPanelFilterRecyclerViewState(panelSnapshot(it)) }
         importedLuts.update { it.copy(importedLutList = ArrayList(ImportedLutManager.list)) }
-        collectedFilters.value = ModeChange(ArrayList(CameraFilterCollectionManager.getInstance().getFilters()))
+        collectedFilters.value = ModeChange(panelSnapshot(CameraFilterCollectionManager.getInstance().getFilters()))
     }
+
+    /**
+     * The filters as the panel shows them, copies marked as the older camera's panel marks them: the camera's filter
+     * selected, the favourites, the pro badge for a user without a subscription, the download state.
+     */
+    private fun panelSnapshot(filters: List<_2ndLMenuVelvoZoParamsConfigModel>) = ArrayList(filters.map { model ->
+        _2ndLMenuVelvoZoParamsConfigModel(model).apply {
+            selected = filterId == cameraRenderModel.getCameraFilterModel().filterId
+            hasCollected = CameraFilterCollectionManager.getInstance().hasFilter(model)
+            shouldShowVipIcon = !BillingManager.getInstance().isSubscribed && !FeatureConfig.getInstance().isAllUnlocked && isPro
+            downloadedStatus = isDownloaded
+            downloadingStatus = isDownloading
+        }
+    })
 
     private suspend fun onOverlayAction(action: CameraOverlayAction) {
         when (action) {
