@@ -98,7 +98,7 @@ public class CameraJobs5Test {
 
     /**
      * Job 62: the colour panel's filter tab lists the categories; a tap on the second brings its filters to the list's
-     * start. Its pro filter is the camera's filter, and the photo goes to the VIP preview, nothing is saved; its free
+     * start (a drag of the filter list selects the category of the filters it shows). Its pro filter is the camera's filter, and the photo goes to the VIP preview, nothing is saved; its free
      * filter is in the saved photo. A long press adds the filter to the favourites, whose list shows it and whose tap
      * applies it; a second long press takes it out.
      */
@@ -112,7 +112,8 @@ public class CameraJobs5Test {
         assertEquals("Movie", ((TextView) cam.near(movie, "tv_name")).getText().toString());
         movie.performClick();
         assertTrue("its filters at the list's start", cam.waitFor(() -> firstFilter().filterId == 201));
-        assertTrue("the category is the selected one", viewModel.categoryFlow().getValue().getCategoryConfigList().get(1).isSelected);
+        assertTrue("the category is the selected one", cam.waitFor(() -> viewModel.categoryFlow().getValue().getCategoryConfigList().get(1).isSelected
+                && cam.near(at(categories, 1), "cl_category_name").isSelected()));
         assertEquals("the pro filter's badge", View.VISIBLE, cam.near(firstFilterView(), "iv_vip_lens").getVisibility());
         firstFilterView().performClick();
         assertTrue("the pro filter is the camera's", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 201));
@@ -149,6 +150,9 @@ public class CameraJobs5Test {
         ((RecyclerView) cam.shown(camera, "rv_filter_collect")).getChildAt(0).performLongClick();
         assertTrue("a second long press takes it out", cam.waitFor(() -> !CameraFilterCollectionManager.getInstance().hasFilterId(202)
                 && ((RecyclerView) cam.shown(camera, "rv_filter_collect")).getChildCount() == 0));
+        device.drag(cam.shown(camera, "rv_filter"), -300f);
+        assertTrue("a drag of the filter list selects its filters' category", cam.waitFor(() -> viewModel.categoryFlow().getValue().getCategoryConfigList().get(0).isSelected
+                && !viewModel.categoryFlow().getValue().getCategoryConfigList().get(1).isSelected));
         cam.shown(camera, "cl_color").performClick();
         cam.run.settle();
     }

@@ -34,6 +34,7 @@ import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPane
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraFilterModel
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoCategoryConfigModel
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel
 import effect.vipResourcePairs
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
@@ -506,11 +507,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
             ParamValueEvent.ClickSaveAction -> syvoNex.update { it.copy(show = false) }
             // a filter, a favourite or an imported LUT of the colour panel's filter tab: the camera renders it
             is ParamValueEvent.ClickFilterItemAction -> applyFilter(action.item.filterId)
-            // a category of the filter tab: it is the one selected (the panel shows its filters)
-            is ParamValueEvent.ClickCategoryItemAction -> filterCategories.update { state ->
-                state.categoryConfigList.forEach { it.isSelected = it.categoryId == action.item.categoryId }
-                CameraFilterPanelCategoryRecyclerViewState(ArrayList(state.categoryConfigList))
-            }
+            // a category of the filter tab, tapped or scrolled to in the filter list: it is the one selected
+            is ParamValueEvent.ClickCategoryItemAction -> selectCategory(action.item.categoryId)
+            is ParamValueEvent.ScrollFilterItemAction -> selectCategory(action.categoryId)
             ParamValueEvent.ClickResetAction -> applyFilter(-1)
             is ParamValueEvent.ClickCollectedFilterItemAction -> applyFilter(action.item.filterId)
             is ParamValueEvent.ClickImportLutItemAction -> applyFilter(action.item.id)
@@ -526,6 +525,22 @@ class CameraViewModel2 : BaseCameraViewModel() {
             })
             else -> Unit
         }
+    }
+
+    /** The categories with that one marked selected, as copies, so the panel's diff sees the change. */
+    private fun selectCategory(categoryId: Int) = filterCategories.update { state ->
+        CameraFilterPanelCategoryRecyclerViewState(state.categoryConfigList.map { category ->
+            _2ndLMenuVelvoZoCategoryConfigModel().apply {
+                this.categoryId = category.categoryId
+                isPro = category.isPro
+                categoryName = category.categoryName
+                versionControlCode = category.versionControlCode
+                defaultIntensity = category.defaultIntensity
+                categoryConfigName = category.categoryConfigName
+                categoryThumbnailUrl = category.categoryThumbnailUrl
+                isSelected = category.categoryId == categoryId
+            }
+        })
     }
 
     private fun applyFilter(filterId: Int) {
@@ -545,7 +560,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
 
     /** The colour panel's filter tab: the categories, the filters, the imported LUTs and the favourites. */
     private fun refreshFilterLists() {
-        CameraFilterCategoryManager.getInstance().fetchDataList { filterCategories.value = CameraFilterPanelCategoryRecyclerViewState(ArrayList(it.orEmpty())) }
+        if (filterCategories.value.categoryConfigList.isEmpty()) {
+            CameraFilterCategoryManager.getInstance().fetchDataList { filterCategories.value = CameraFilterPanelCategoryRecyclerViewState(ArrayList(it.orEmpty())) }
+        }
         CameraFilterConfigLoader.getInstance().getFilters { filterList.value = CameraFilterPanelFilterRecyclerViewState(panelSnapshot(it)) }
         importedLuts.update { it.copy(importedLutList = ArrayList(ImportedLutManager.list)) }
         collectedFilters.value = ModeChange(panelSnapshot(CameraFilterCollectionManager.getInstance().getFilters()))

@@ -909,16 +909,23 @@ class BraviNorPanel {
         listOf(b.rvCategory, b.rvFilter, b.rvLut, b.rvFilterCollect).forEach {
             it.layoutManager = LinearLayoutManager(b.root.context, RecyclerView.HORIZONTAL, false)
         }
+        // a drag of the filter list selects the category of the filter it brings to the list's start
+        b.rvFilter.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_DRAGGING) return
+                val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                filterAdapter?.currentList?.getOrNull(first)?.let { viewModel.handleAction(ParamValueEvent.ScrollFilterItemAction(it.categoryId)) }
+            }
+        })
         updateFilterCategoryRecyclerState(categoryState)
         updateFilterRecyclerState(filterState)
         updateImportLutRecyclerState(lutState)
         updateCollectRecyclerState(collectState)
     }
 
-    /** The categories redraw as a whole: the selected one is marked on the shared category models. */
     fun updateFilterCategoryRecyclerState(state: CameraFilterPanelCategoryRecyclerViewState) {
         categoryState = state
-        categoryAdapter?.submitList(state.categoryConfigList) { categoryAdapter?.let { it.notifyItemRangeChanged(0, it.itemCount) } }
+        categoryAdapter?.submitList(state.categoryConfigList)
     }
 
     fun updateFilterRecyclerState(state: CameraFilterPanelFilterRecyclerViewState) {
