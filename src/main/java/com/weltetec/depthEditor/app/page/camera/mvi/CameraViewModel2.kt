@@ -32,15 +32,19 @@ import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
 import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean
+import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCategoryManager
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraFilterModel
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoCategoryConfigModel
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel
 import effect.vipResourcePairs
 import effect.needsPurchase
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
+import app.lowlevel.FeatureConfig
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import device.LiveSaveHelper
@@ -534,6 +538,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
             ParamValueEvent.ClickSaveAction -> syvoNex.update { it.copy(show = false) }
             // a filter, a favourite or an imported LUT of the colour panel's filter tab: the camera renders it
             is ParamValueEvent.ClickFilterItemAction -> applyFilter(action.item.filterId)
+            // a category of the filter tab, tapped or scrolled to in the filter list: it is the one selected
+            is ParamValueEvent.ClickCategoryItemAction -> selectCategory(action.item.categoryId)
+            is ParamValueEvent.ScrollFilterItemAction -> selectCategory(action.categoryId)
             ParamValueEvent.ClickResetAction -> applyFilter(-1)
             is ParamValueEvent.ClickCollectedFilterItemAction -> applyFilter(action.item.filterId)
             is ParamValueEvent.ClickImportLutItemAction -> applyFilter(action.item.id)
@@ -551,11 +558,28 @@ class CameraViewModel2 : BaseCameraViewModel() {
         }
     }
 
+    /** The categories with that one marked selected, as copies, so the panel's diff sees the change. */
+    private fun selectCategory(categoryId: Int) = filterCategories.update { state ->
+        CameraFilterPanelCategoryRecyclerViewState(state.categoryConfigList.map { category ->
+            _2ndLMenuVelvoZoCategoryConfigModel().apply {
+                this.categoryId = category.categoryId
+                isPro = category.isPro
+                categoryName = category.categoryName
+                versionControlCode = category.versionControlCode
+                defaultIntensity = category.defaultIntensity
+                categoryConfigName = category.categoryConfigName
+                categoryThumbnailUrl = category.categoryThumbnailUrl
+                isSelected = category.categoryId == categoryId
+            }
+        })
+    }
+
     private fun applyFilter(filterId: Int) {
         val filter = cameraRenderModel.getCameraFilterModel()
         filter.filterId = filterId
         filter.intensity = CameraFilterModel.getDefIntensity(filterId)
         sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+        refreshFilterLists()
     }
 
     private fun toggleCollected(filter: _2ndLMenuVelvoZoParamsConfigModel) {
@@ -565,12 +589,29 @@ class CameraViewModel2 : BaseCameraViewModel() {
         refreshFilterLists()
     }
 
-    /** The colour panel's filter tab: the filters, the imported LUTs and the favourites. */
+    /** The colour panel's filter tab: the categories, the filters, the imported LUTs and the favourites. */
     private fun refreshFilterLists() {
-        CameraFilterConfigLoader.getInstance().getFilters { filterList.value = CameraFilterPanelFilterRecyclerViewState(ArrayList(it)) }
+        if (filterCategories.value.categoryConfigList.isEmpty()) {
+            CameraFilterCategoryManager.getInstance().fetchDataList { filterCategories.value = CameraFilterPanelCategoryRecyclerViewState(ArrayList(it.orEmpty())) }
+        }
+        CameraFilterConfigLoader.getInstance().getFilters { filterList.value = CameraFilterPanelFilterRecyclerViewState(panelSnapshot(it)) }
         importedLuts.update { it.copy(importedLutList = ArrayList(ImportedLutManager.list)) }
-        collectedFilters.value = ModeChange(ArrayList(CameraFilterCollectionManager.getInstance().getFilters()))
+        collectedFilters.value = ModeChange(panelSnapshot(CameraFilterCollectionManager.getInstance().getFilters()))
     }
+
+    /**
+     * The filters as the panel shows them, copies marked as the older camera's panel marks them: the camera's filter
+     * selected, the favourites, the pro badge for a user without a subscription, the download state.
+     */
+    private fun panelSnapshot(filters: List<_2ndLMenuVelvoZoParamsConfigModel>) = ArrayList(filters.map { model ->
+        _2ndLMenuVelvoZoParamsConfigModel(model).apply {
+            selected = filterId == cameraRenderModel.getCameraFilterModel().filterId
+            hasCollected = CameraFilterCollectionManager.getInstance().hasFilter(model)
+            shouldShowVipIcon = !BillingManager.getInstance().isSubscribed && !FeatureConfig.getInstance().isAllUnlocked && isPro
+            downloadedStatus = isDownloaded
+            downloadingStatus = isDownloading
+        }
+    })
 
     private suspend fun onOverlayAction(action: CameraOverlayAction) {
         when (action) {
@@ -674,6 +715,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
         // the flash effect the preview and the photo render
         cameraRenderModel.getCameraFlashModel().copyValueFrom(FlashState.flashModelOf(mode))
         sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+        // the camera view's lamp (auto, torch) follows the chosen mode
+        sendEvent(CameraEvent5.SwitchFlashModeEvent(mode))
     }
 
     private fun closeTopPanels() {
