@@ -512,7 +512,6 @@ class CameraEditViewModel : ViewModel() {
                     viewModelScope.launch(Dispatchers.Main) {
                         reportRetouchEvents()
                         exportEditedImage(host, exifInterface)
-                        showState.update { it.copy(show = true) }
                     }
                 }
             }
@@ -1247,6 +1246,8 @@ class CameraEditViewModel : ViewModel() {
             newCameraMediaBean.height = mediaHeight
             CameraProjectManager.getInstance().addMedia(newCameraMediaBean)
             loadingState.update { it.copy(show = false) }
+            // The saved tip plays once the shot is in the camera album; its end closes the page.
+            showState.update { it.copy(show = true) }
         }
     }
 }
