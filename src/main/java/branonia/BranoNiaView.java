@@ -272,7 +272,7 @@ public class BranoNiaView {
                 this.frameAdapter = new FrameAdapter();
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 // Staggered grid with two vertical columns, since frames have mixed aspect ratios.
-                staggeredGridLayoutManager.setGapStrategy(1);
+                staggeredGridLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
                 binding.getRoot().setAdapter(frameAdapter);
                 binding.getRoot().setLayoutManager(staggeredGridLayoutManager);
             }
