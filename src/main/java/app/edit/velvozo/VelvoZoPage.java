@@ -935,10 +935,13 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         postRefresh();
     }
 
-    /** The store button opens the filter shop's intro panel (the page's filter introduce). */
+    /**
+     * The store button opens the filter store (its categories, each of which opens its own shop),
+     * as the intro panel's skip goes back to it.
+     */
     public void onStoreClick() {
         clearComparing();
-        pageContext.getLayerManager().getIntroFilter().expand();
+        pageContext.getLayerManager().getVelvoZoPresenter().show();
     }
 
     /** Reloads the filter list from the filter config, as the constructor loads it. */

@@ -66,7 +66,7 @@ public class FrameJobTest {
             FrameModel frame = editor.pageContext.getRenderModel().getFrameModel();
             tools.tap(editor, "rl_frame");
             RecyclerView frames = (RecyclerView) HomeJobsTest.find(editor, "rv_frame_param");
-            assertTrue("the frame tab lists the frames", frames.isShown() && frames.getAdapter().getItemCount() == 8);
+            assertTrue("the frame tab lists the frames", frames.isShown() && frames.getAdapter().getItemCount() == 9);
 
             View wall = item(editor, frames, "Wall");
             assertEquals("a free frame has no paid mark", View.INVISIBLE, wall.findViewById(id(editor, "iv_vip_frame")).getVisibility());
