@@ -1,6 +1,7 @@
 package app.renvovo;
 
 import com.weltetec.depthEditor.app.page.renvovo.bean.PurchaseFrontendInfo;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingConfig;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import java.util.ArrayList;
@@ -56,10 +57,10 @@ public class EnhanceServerApi {
     }
 
     /**
-     * The enhance service identifies the user by a store purchase; without one the user is asked
-     * to go through the store first.
+     * The enhance service knows the user once they have signed in with Google (BillingConfig);
+     * until then the user is asked to sign in first.
      */
     public static boolean hasPurchased() {
-        return !getPurchaseFrontendInfos().isEmpty();
+        return BillingConfig.INSTANCE.isLoggedIn();
     }
 }

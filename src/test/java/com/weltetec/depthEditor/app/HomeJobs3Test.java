@@ -1,0 +1,150 @@
+package com.weltetec.depthEditor.app;
+
+import static com.weltetec.depthEditor.app.HomeJobsTest.assertScreen;
+import static com.weltetec.depthEditor.app.HomeJobsTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.core2.UserDataStore;
+import app.util2.ClickThrottle;
+import app.util2.MmkvStore;
+
+import com.accordion.pro.camera.R;
+import com.weltetec.depthEditor.app.serviceManager.UserConsentManager;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
+import com.weltetec.depthEditor.app.serviceManager.config.HotUpdateConfigManager;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import elverex.download.ElveRexDownloader;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Start, home and settings jobs from the program's start (HomeJobsTest's run and taps): the first
+ * run's config copy, the settings hub's remaining rows, the start page choice, the HD enhance gate
+ * and Magic Enhance.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+public class HomeJobs3Test {
+    final HomeJobsTest from = new HomeJobsTest();
+    final Context application = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    /** The jobs run in one case, as in HomeJobsTest: the program's classes keep their state, as in one process. */
+    @Test
+    public void homeJobs() throws Exception {
+        from.run.screens.mkdirs();
+        // A phone with 8 GB: a high-end phone, which may download the depth model.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 8_000_000_000L;
+        shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // on the internet, where no server answers (server.host is 127.0.0.1:9)
+        ConnectivityManager network = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        job("first run: the bundled configs are copied once, then configs come from the config folder", () -> {
+            for (int i = 0; i < 100 && !MmkvStore.getInstance().containsKey("asset_data_copied"); i++) {
+                from.run.settle();
+                Thread.sleep(20);
+            }
+            assertTrue("the first run's copy completes", MmkvStore.getInstance().containsKey("asset_data_copied"));
+            assertFalse(HotUpdateConfigManager.INSTANCE.isUpdating());
+            assertTrue(new File(ConfigDirectory.INSTANCE.getConfigADirPath(), "config_version.json").isFile());
+            assertTrue(new File(ConfigDirectory.INSTANCE.getConfigBDirPath(), "config_version.json").isFile());
+            assertFalse("no config is newer than the bundled one", HotUpdateConfigManager.INSTANCE.needsHotUpdate("coupon/discount_coupon_config.json"));
+            // A banner list that a config update leaves in the active folder shows at the next start.
+            HomeJobs2Test.write(ConfigDirectory.INSTANCE.resolveActivePath("home/home_banner_list.json"), "[{\"id\":\"HD\",\"typeId\":\"ENHANCE\","
+                    + "\"pictureUrl\":{\"en\":\"home/banner/hd.png\"},\"buttonUrl\":{\"en\":\"home/banner/hd_use.png\"},\"bannerType\":0}]");
+            HomeJobs2Test.picture(new File(application.getFilesDir(), "home/banner/hd.png"));
+            HomeJobs2Test.picture(new File(application.getFilesDir(), "home/banner/hd_use.png"));
+            from.home = from.restart();
+            ViewPager banners = (ViewPager) find(from.home, "vp_banner");
+            assertTrue("the banner shows", banners.isShown() && banners.getChildCount() == 1);
+        });
+        job("74 settings: download model (no server: the download fails), GDPR row (no consent server)", () -> {
+            Activity settings = from.tap(from.home, "iv_setting");
+            View download = find(settings, "rl_download_model");
+            assertTrue("an 8 GB phone without the model is offered it", download.isShown());
+            ShadowToast.reset();
+            download.performClick();
+            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+                from.run.settle();
+                Thread.sleep(20);
+            }
+            assertEquals("网络错误，下载服务器模型失败", ShadowToast.getTextOfLatestToast());
+            assertTrue("the download dialog shows", find(settings, "tv_progress").isShown());
+            find(settings, "tv_cancel").performClick();
+            from.run.settle();
+            assertFalse(ElveRexDownloader.getInstance().isDownloading());
+            assertNull("cancel closes the dialog", settings.findViewById(R.id.tv_progress));
+            assertNotNull("home asked the consent server", UserConsentManager.getInstance().consentInformation);
+            assertFalse("it gave no answer: no privacy options row", find(settings, "rl_gdpr").isShown());
+        });
+        job("6 HD enhance, unpaid and signed in: the use button leads to the purchase page", () -> {
+            UserDataStore.setAccountId("google-id-token");
+            Activity intro = from.tap(from.home, "cl_second_level_tab_1");
+            assertScreen("page.purchase.PurchaseActivity", from.tap(intro, "rl_use_bt"), "rl_continue");
+            assertFalse(BillingManager.getInstance().isSubscribed());
+            UserDataStore.setAccountId("");
+        });
+        job("5 start page: the camera chosen in settings opens at the next start", () -> {
+            Activity settings = from.tap(from.home, "iv_setting");
+            Activity choice = from.tap(settings, "rl_start_page");
+            assertScreen("page.startPage.StartPageActivity", choice, "iv_home_page_done");
+            find(choice, "rl_camera_page").performClick();
+            from.run.settle();
+            assertTrue(find(choice, "iv_camera_page_done").isShown() && !find(choice, "iv_home_page_done").isShown());
+            find(choice, "iv_back").performClick();
+            from.run.settle();
+            assertTrue("back closes the page", choice.isFinishing());
+            assertEquals(settings.getString(R.string.setting_starting_page_camera), ((TextView) find(settings, "tv_start_page")).getText().toString());
+            from.close();
+            Activity start = from.run.start("home-jobs3");
+            assertEquals("com.weltetec.depthEditor.app.page.camera.NewCameraActivity", start.getClass().getName());
+            from.close();
+        });
+    }
+
+    void job(String name, HomeJobsTest.Job job) {
+        try {
+            from.home = from.restart();
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+        from.close();
+    }
+}
