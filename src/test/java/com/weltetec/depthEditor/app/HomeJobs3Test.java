@@ -10,6 +10,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.os.Environment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.billing3.PurchaseInfo;
+import app.home.adapter.PhotoAdapter;
+import com.android.billingclient.api.Purchase;
+import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaPage.ElvoLiaActivity;
+import com.weltetec.depthEditor.app.page.home.bean.FileItem;
+import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
+import java.util.HashMap;
+import java.util.Map;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -42,6 +55,7 @@ import org.junit.rules.ErrorCollector;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -120,6 +134,38 @@ public class HomeJobs3Test {
             assertFalse(BillingManager.getInstance().isSubscribed());
             UserDataStore.setAccountId("");
         });
+        job("53 Magic Enhance, a subscriber: the picked photo's server step fails, the page offers a retry", () -> {
+            subscribe(true);
+            File photo = HomeJobsTest.PhotoStore.put();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+            Activity intro = from.tap(from.home, "cl_second_level_tab_2");
+            assertFalse("no paywall for a subscriber", find(intro, "cl_vip_interceptor").isShown());
+            Activity album = from.tap(intro, "tv_try");
+            assertScreen("page.album.AlbumActivity", album, "rv_album_photos");
+            RecyclerView photos = (RecyclerView) find(album, "rv_album_photos");
+            View item = null;
+            for (int i = 0; i < photos.getChildCount(); i++) {
+                FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(photos.getChildAt(i)));
+                if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
+                    item = photos.getChildAt(i);
+                }
+            }
+            assertNotNull("the album lists the photo", item);
+            item.performClick();
+            ElvoLiaActivity page = (ElvoLiaActivity) from.run.open("home-jobs3", from.run.waitForNextActivity(album));
+            for (int i = 0; i < 100 && page.pageContext.taskStatus != 4; i++) {
+                from.run.settle();
+                Thread.sleep(50);
+            }
+            assertEquals("no server: the task fails", 4, page.pageContext.taskStatus);
+            assertTrue("the page offers a retry", find(page, "cl_retry").isShown());
+            EnhanceTask task = page.pageContext.currentTask;
+            assertEquals(photo.getPath(), task.userImagePath);
+            assertTrue("the photo was prepared, then the upload found no server", task.preprocessProgress == 1 && task.hasNetWorkError());
+            subscribe(false);
+        });
         job("5 start page: the camera chosen in settings opens at the next start", () -> {
             Activity settings = from.tap(from.home, "iv_setting");
             Activity choice = from.tap(settings, "rl_start_page");
@@ -130,12 +176,29 @@ public class HomeJobs3Test {
             find(choice, "iv_back").performClick();
             from.run.settle();
             assertTrue("back closes the page", choice.isFinishing());
+            // settings comes back to the front, as the phone brings it back
+            for (ActivityController<? extends Activity> screen : from.run.running) {
+                if (screen.get() == settings) {
+                    screen.pause().stop().restart().start().resume();
+                }
+            }
+            from.run.settle();
             assertEquals(settings.getString(R.string.setting_starting_page_camera), ((TextView) find(settings, "tv_start_page")).getText().toString());
             from.close();
             Activity start = from.run.start("home-jobs3");
             assertEquals("com.weltetec.depthEditor.app.page.camera.NewCameraActivity", start.getClass().getName());
             from.close();
         });
+    }
+
+    /** Sets the store's answer as restored purchases bring it: a monthly subscription, or none. */
+    static void subscribe(boolean monthly) throws Exception {
+        Map<String, PurchaseInfo> restored = new HashMap<>();
+        if (monthly) {
+            restored.put(BillingManager.MONTHLY, new PurchaseInfo(new Purchase("{\"productId\":\"" + BillingManager.MONTHLY + "\",\"purchaseState\":0}", "")));
+        }
+        ((app.billing3.BillingManager.BillingListener) ReflectionHelpers.getField(BillingManager.getInstance(), "listener")).onPurchasesRestored(restored);
+        assertEquals(monthly, BillingManager.getInstance().isSubscribed());
     }
 
     void job(String name, HomeJobsTest.Job job) {
