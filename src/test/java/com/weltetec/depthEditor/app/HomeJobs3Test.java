@@ -19,7 +19,9 @@ import com.android.billingclient.api.Purchase;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaPage.ElvoLiaActivity;
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,6 +37,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.core2.UserDataStore;
 import app.util2.ClickThrottle;
 import app.util2.MmkvStore;
+import app.coupon.CouponManager;
+import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.serviceManager.UserConsentManager;
@@ -165,6 +169,33 @@ public class HomeJobs3Test {
             assertEquals(photo.getPath(), task.userImagePath);
             assertTrue("the photo was prepared, then the upload found no server", task.preprocessProgress == 1 && task.hasNetWorkError());
             subscribe(false);
+        });
+        job("12 new-resource popup, then the Christmas offer in its festival days (configs as an update leaves them)", () -> {
+            HomeJobs2Test.write(ConfigDirectory.INSTANCE.resolveActivePath("new_resource/new_popup_window_config2.json"),
+                    "[{\"resourceTitle\":{\"en\":\"Glow\"},\"resourceTitleTips\":{\"en\":\"New\"},\"updateCode\":3,"
+                            + "\"pictureUrl\":{\"en\":\"new_resource/glow.png\"},\"featureInfo\":{\"moduleId\":50000}}]");
+            HomeJobs2Test.picture(new File(application.getFilesDir(), "new_resource/glow.png"));
+            MmkvPrefs.putValue("SP_KEY_DOWNLOAD_RESOURCE_new_resource/glow.png", true);
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            long now = System.currentTimeMillis();
+            HomeJobs2Test.write(ConfigDirectory.INSTANCE.resolveActivePath("config.json"), "{\"shouldPopChristmasAndNewYearDialog\":true,"
+                    + "\"christmasFestivalDuration\":\"" + day.format(now - 86_400_000L) + "/" + day.format(now + 2 * 86_400_000L) + "\"}");
+            // home's second creation on looks for new resources: the popup shows
+            from.home = from.restart();
+            View popup = null;
+            for (int i = 0; i < 50 && popup == null; i++) {
+                from.run.settle();
+                popup = from.home.findViewById(R.id.vp_new_resource);
+            }
+            assertTrue("home pops the new resources up", popup != null && popup.isShown());
+            find(from.home, "iv_cancel").performClick();
+            from.run.settle();
+            assertNull("its close hides it", from.home.findViewById(R.id.vp_new_resource));
+            // the popup loaded the app config: the next start is in the Christmas days
+            from.home = from.restart();
+            assertNull("it pops up once", from.home.findViewById(R.id.vp_new_resource));
+            assertTrue("the Christmas offer shows in its days", find(from.home, "ll_pay_btn").isShown());
+            assertTrue(CouponManager.getInstance().findCoupon(3) != null);
         });
         job("5 start page: the camera chosen in settings opens at the next start", () -> {
             Activity settings = from.tap(from.home, "iv_setting");
