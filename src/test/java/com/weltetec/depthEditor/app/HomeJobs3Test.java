@@ -94,6 +94,7 @@ public class HomeJobs3Test {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         job("first run: the bundled configs are copied once, then configs come from the config folder", () -> {
+            assertTrue("a first run", from.run.reached.contains(StartTest.GO_ON[0][0]));
             for (int i = 0; i < 100 && !MmkvStore.getInstance().containsKey("asset_data_copied"); i++) {
                 from.run.settle();
                 Thread.sleep(20);
