@@ -156,7 +156,7 @@ public class BaseEnhanceIntroducePageContext extends BasePageContext<EnhanceIntr
     }
 
     /**
-     * True when enhance is purchased but the user is neither a VIP nor holding any pro card.
+     * True when the user has signed in but is neither a VIP nor holding any pro card.
      */
     public boolean shouldShowUpgrade() {
         return EnhanceServerApi.hasPurchased() && !EnhanceServerApi.isVipUser() && getProCardCount() < 1;
