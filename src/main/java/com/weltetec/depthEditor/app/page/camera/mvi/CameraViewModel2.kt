@@ -43,7 +43,6 @@ import effect.vipResourcePairs
 import effect.needsPurchase
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
-import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.lowlevel.FeatureConfig
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
