@@ -64,8 +64,9 @@ internal object RemovalProcessor {
 
     private fun dispatchByState(task: ServerTask) {
         // Network is checked before every stage, so a task that loses connectivity mid-pipeline
-        // lands in -8 rather than failing inside a request.
-        if (!FeatureFlags.isNetworkAvailable()) {
+        // lands in -8 rather than failing inside a request (a failed task runs no stage: it is not
+        // checked again, which would set -8 and dispatch it again without end).
+        if (task.taskState in 0..5 && !FeatureFlags.isNetworkAvailable()) {
             task.updateTaskState(-8)
             return
         }
@@ -349,7 +350,9 @@ internal object RemovalProcessor {
     }
 
     private fun runPreprocess(controller: ProcessContext, task: RemovalServerTask, dirPath: String) {
-        val src = controller.collapseController.captureBitmap()
+        // The canvas as the edit preview renders it (on the render thread that posted this);
+        // a preview not laid out yet gives no bitmap and the task stays at state 0.
+        val src = controller.resultPreviewNode.renderPreviewBitmap() ?: return
         ThreadUtil.executeNamed("preprocess") {
             buildMaskImages(src, task, dirPath)
         }

@@ -1,8 +1,10 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro
 
 import app.bridavia.ProgressTimer
+import app.bridavia.RemovalProcessor
 import app.bridavia.ServerTaskStore
 import app.core2.PageNavigator
+import app.util.ThreadUtils
 import app.util3.MathUtils
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
@@ -231,12 +233,13 @@ class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileServ
         detectServerTask = task
         brushProgress = 0
         ServerTaskStore.addTask(task)
-        // The task is stored for the removal pipeline (RemovalProcessor, not yet in the build),
-        // which moves it through its stages; the timer shows the progress of the current stage.
+        // The removal pipeline moves the task through its stages (upload, submit, poll, download)
+        // and keeps the menu's timer on the current stage; the timer shows the stage's progress.
         detectTimer?.stop()
-        detectTimer = ProgressTimer(object : ProgressTimer.ProgressListener {
+        RemovalProcessor.addListener(task, object : ProgressTimer.ProgressListener {
+            // The pipeline moves the stage on its worker threads; the menu refreshes on the main thread.
             override fun onStageChanged(stage: Int) {
-                dispatchRefresh()
+                ThreadUtils.runOnUi { dispatchRefresh() }
             }
 
             override fun onProgress(currentProgress: Int) {
@@ -248,10 +251,9 @@ class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileServ
                 brushProgress = 100
                 dispatchRefresh()
             }
-        }).also {
-            it.setStage(task.taskState)
-            it.start()
-        }
+        })
+        detectTimer = RemovalProcessor.listeners[task.id]
+        RemovalProcessor.processTask(task)
         dispatchRefresh()
     }
 }
