@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,25 +24,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroController;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.RalriLioRecordModel;
+import com.weltetec.depthEditor.app.page.ralriLio.RalriLioActivity;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNativeSurface;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import telralor.LanvaVoEditor;
 
 /**
  * More editor jobs (issue 13) from the editor opened on a photo as a user opens it: AI remove
- * (job 39) with no AI server. One case, as the program's classes keep their state for the whole run.
+ * (job 39) with no AI server, the region-fix brush (22), the depth fix (21) and the mask page's
+ * rulers. One case, as the program's classes keep their state for the whole run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class,
+        EditorJobs5Test.ShadowDepthSurface.class})
 public class EditorJobs5Test {
     final TuneJobsTest tune = new TuneJobsTest();
     final EditorToolsTest tools = tune.tools;
@@ -89,8 +106,88 @@ public class EditorJobs5Test {
         assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
         tune.leaveUnpaid(editor, purchase);
         assertTrue("the menu stays open", erase.isActive());
-        tools.tap(editor, "iv_cancel");
-        assertFalse("cancel closes the menu", erase.isActive());
+
+        // Brush-restore a region (job 22): the AI erase menu's region-fix button opens the
+        // region-fix brush menu; its restore tab keeps its own brush size, which its size ruler
+        // sets (the eraser's stays); done closes it.
+        LanvaVoEditor regionFix = editor.pageContext.getServiceManager().toggleGrain1Controller();
+        tools.tap(editor, "iv_region_fix");
+        assertTrue("the region-fix menu opens", regionFix.isShowing());
+        tools.tap(editor, "ll_common_restore");
+        assertFalse("on the restore tab", regionFix.isEraserMode());
+        float restoreSize = regionFix.getSize();
+        View sizeRuler = EditorJobs3Test.shown(editor, "rule_view_brush_paint_size");
+        assertTrue("the ruler keeps its own height", sizeRuler.getHeight() < ((View) sizeRuler.getParent()).getHeight() / 2);
+        tune.frames(sizeRuler);
+        tools.drag(sizeRuler, -120);
+        tune.frames(sizeRuler);
+        assertTrue("the ruler sets the restore brush: " + restoreSize + " -> " + regionFix.getSize(), regionFix.getSize() != restoreSize);
+        tools.tap(editor, "ll_common_eraser");
+        assertEquals("the eraser keeps its size", restoreSize, regionFix.getSize(), 0.001f);
+        ((View) sizeRuler.getParent()).findViewById(FrameJobTest.id(editor, "iv_done")).performClick();
+        tools.run.settle();
+        assertFalse("done closes the region-fix menu", regionFix.isShowing());
+        EditorJobs3Test.shown(editor, "iv_cancel").performClick();
+        tools.run.settle();
+        assertFalse("cancel closes the AI erase menu", erase.isActive());
+
+        // Fix the depth map (job 21): the aperture tab's depth view shows the depth preview,
+        // whose fix button opens the depth-fix page; a restore stroke on its canvas adds a
+        // depth record, undo/redo take it back and bring it again, and done hands the edit to
+        // the editor's project (marked as a depth repair).
+        tools.tap(editor, "rl_aperture");
+        tools.tap(editor, "rl_depth");
+        tools.tap(editor, "iv_adjust_depth");
+        ActivityController<? extends Activity> editorPage = tools.run.running.get(tools.run.running.size() - 1);
+        editorPage.pause();
+        RalriLioActivity fix = (RalriLioActivity) tools.run.open("editor-jobs5", tools.run.waitForNextActivity(editor));
+        ActivityController<? extends Activity> fixPage = tools.run.running.get(tools.run.running.size() - 1);
+        editorPage.stop();
+        List<RalriLioRecordModel> records = editor.pageContext.getRenderModel().getElveRex().getRalriLioRecordModelList();
+        int before = records.size();
+        tools.tap(fix, "btn_restore");
+        tools.drag(fix.getParamPanel().getCanvasView(), 100);
+        assertEquals("a stroke adds a depth record", before + 1, records.size());
+        tools.tap(fix, "btn_undo");
+        assertEquals("undo takes it back", before, records.size());
+        tools.tap(fix, "btn_redo");
+        assertEquals("redo brings it again", before + 1, records.size());
+        View original = HomeJobsTest.find(fix, "rule_view_original");
+        assertTrue("the page's rulers keep their own height", original.getHeight() < ((View) original.getParent()).getHeight() / 2);
+        tools.tap(fix, "btn_nav_done");
+        assertTrue("done closes the depth-fix page", fix.isFinishing());
+        fixPage.pause();
+        editorPage.restart().resume();
+        fixPage.stop().destroy();
+        tools.run.running.remove(fixPage);
+        tools.run.settle();
+        assertTrue("the project holds the depth repair", editor.pageContext.getProjectFile().isHasUsedDepthRepairPaint());
+        assertEquals(before + 1, editor.pageContext.getRenderModel().getElveRex().getRalriLioRecordModelList().size());
+
+        // The mask page (job 30's brush mask): its rulers keep their own height, not the page's.
+        MaskJobsTest masks = new MaskJobsTest();
+        masks.openMaskMenu(editor);
+        tools.tap(editor, "ll_brush_item");
+        View brush = EditorJobs3Test.shown(editor, "rule_view_brush_paint_size");
+        assertTrue("the brush ruler keeps its own height", brush.getHeight() < ((View) brush.getParent()).getHeight() / 2);
+    }
+
+    /**
+     * The depth-fix canvas draws a stroke into a Surface over the render graph's SurfaceTexture,
+     * which has no native buffer under Robolectric: the stand-in hands out a canvas over a small
+     * bitmap (nothing is shown) and takes it back.
+     */
+    @Implements(Surface.class)
+    public static class ShadowDepthSurface extends ShadowNativeSurface {
+        @Implementation
+        protected Canvas lockCanvas(Rect dirty) {
+            return new Canvas(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        @Implementation
+        protected void unlockCanvasAndPost(Canvas canvas) {
+        }
     }
 
     /** Waits for the detection to fail; the detect tab shows the failure with its message. */
