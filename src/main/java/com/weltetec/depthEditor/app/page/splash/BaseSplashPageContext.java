@@ -68,7 +68,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.HotUpdateConfigManager
 import com.weltetec.depthEditor.app.serviceManager.config.NewYearPromoConfig;
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig;
 import com.weltetec.depthEditor.app.serviceManager.config.PromotionConfig2;
-import com.weltetec.depthEditor.app.serviceManager.config.AppConfigVersionManager;
+import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager;
 import com.weltetec.depthEditor.app.serviceManager.config.SystemTimeMonitor;
 import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskStore;
 import com.tencent.mmkv.MMKV;
@@ -451,7 +451,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         TuneGrainParamsCache.getInstance().load();
         EffectConfig.getInstance().loadData();
         PurchaseBannerLoader.getInstance().load();
-        AppConfigVersionManager.getInstance().loadConfigAsync(null);
+        ConfigManager.getInstance().reloadConfig();
         StyleConfig.getInstance().loadData();
         TuneColorTabConfig.getInstance().preload();
         TuneHslTabConfig.getInstance().preload();
