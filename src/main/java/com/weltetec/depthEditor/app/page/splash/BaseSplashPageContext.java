@@ -44,6 +44,7 @@ import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPane
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader;
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DslrLensRepository;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraBeautyManager;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraBeautyPaletteManager;
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorShopConfig;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
@@ -492,6 +493,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         DepthServerTaskStore.INSTANCE.loadTasksAsync();
         ServerTaskStore.INSTANCE.loadTasksAsync();
         CameraBeautyManager.INSTANCE.loadConfigsAsync();
+        CameraBeautyPaletteManager.INSTANCE.loadPalettes();
         DslrLensRepository.INSTANCE.getAllLenses();
         CameraFilterConfigLoader.getInstance().ensureLoaded();
         SoundEffectManager.getInstance().loadSettingAsync();

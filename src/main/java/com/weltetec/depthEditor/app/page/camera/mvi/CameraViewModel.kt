@@ -46,6 +46,7 @@ import kotlinx.coroutines.withContext
 import app.watermark5.WatermarkPrefs
 import com.weltetec.ccd.model.CameraMediaType
 import effect.vipResourcePairs
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import app.media2.AppLocator
 import app.media.MediaManager
 import app.watermark5.WatermarkRenderer.Companion.applyWatermark
@@ -303,6 +304,10 @@ class CameraViewModel : BaseCameraViewModel() {
     /** The beauty palette panel (BeautyPalettePanel): a palette chosen, its intensities reset, the panel closed. */
     fun selectPalette(model: CameraBeautyPaletteModel) {
         paletteViewState.update { it.copy(cameraBeautyPaletteModel = model) }
+        // the preview and the photo take the palette's beauty LUT
+        focusModel.getBeautyLutParams().setLutPath(model.lutPath)
+        sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(focusModel))
+        modeState.tryEmit(CameraEvent.BeautyPaletteModeTipEvent(model.mode))
     }
 
     fun resetPalette() {
@@ -381,7 +386,20 @@ class CameraViewModel : BaseCameraViewModel() {
         when (action) {
             CameraAction4.DismissMenuAction, CameraAction4.HideAWBPanelAction ->
                 bottomParamsState.update { it.copy(selectItemId = -1) }
-            CameraAction4.ShowAWBPanelAction -> bottomParamsState.update { it.copy(selectItemId = 1) }
+            // the mood light tab (llMoodLight) turns the mood light on or off: the camera view is built again
+            // for its layout, and takes the render model again
+            CameraAction4.ShowAWBPanelAction -> {
+                val open = !colorSelectViewState.value.isOpen
+                colorSelectViewState.update { it.copy(isOpen = open) }
+                val shared = panelState2.value
+                sendEvent(
+                    CameraEvent5.OpenMoodLightOrCloseEvent(
+                        open, isVideoMode(), (shared as? CameraSharedViewState)?.flashMode ?: 1003, shared.isFrontCamera,
+                        shared.haveCameraPermission, shared.imageRatio
+                    )
+                )
+                sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(focusModel))
+            }
             CameraAction4.ResetZoomAction -> {
                 bottomParamsState.update { it.copy(zoomValue = 0f) }
                 sendEvent(CameraEvent5.UpdateCameraZoomIntensityEvent(0f))
@@ -390,10 +408,15 @@ class CameraViewModel : BaseCameraViewModel() {
                 bottomParamsState.update { it.copy(zoomValue = action.intensity) }
                 sendEvent(CameraEvent5.UpdateCameraZoomIntensityEvent(action.intensity))
             }
-            CameraAction4.OpenSettingsAction -> CameraSettingPageContext(PageNavigator.getInstance()).push()
+            // the lighting tab (llLighting) opens its light list, a second tap closes it
+            CameraAction4.OpenSettingsAction ->
+                bottomParamsState.update { it.copy(selectItemId = if (it.selectItemId == 2) -1 else 2) }
             is CameraAction4.ChangeNsAction -> bottomParamsState.update { it.copy(softenOpen = action.nsOpen) }
-            is CameraAction4.ChangeLightModel ->
+            is CameraAction4.ChangeLightModel -> {
                 bottomParamsState.update { it.copy(lightModeSelectId = action.lightModel.id) }
+                // the camera area flashes the light and shows its thumbnail
+                modeState.tryEmit(CameraEvent.LightModelSelectedEvent(action.lightModel.id, true))
+            }
             else -> Unit
         }
     }
@@ -451,6 +474,11 @@ class CameraViewModel : BaseCameraViewModel() {
             }.push()
             // the portrait camera area takes the picture on StopPreviewEvent
             CameraNavigationAction.TakePhotoAction -> sendEvent(CameraEvent5.StopPreviewEvent)
+            // the face button (ivFace) opens the face panel on its params
+            CameraNavigationAction.ShowGuideAction -> portrait3LPointState.update { state ->
+                if (state.cameraFaceParamsList.isEmpty()) state.reloadParams()
+                state.copy(show = true)
+            }
             is CameraNavigationAction.OpenBeautyPalettePanelAction ->
                 paletteViewState.update { it.copy(show = true, isFromLongClick = action.isFromLongClick) }
             else -> Unit
@@ -470,7 +498,10 @@ class CameraViewModel : BaseCameraViewModel() {
         }
     }
 
-    /** The face panel: tab, selected param, slider values, reset, compare and close. */
+    /**
+     * The face panel: tab, selected param, slider values, none and reset (every value off), compare, back
+     * (btnBack closes it) and its shutter; the values go into the render model.
+     */
     fun dispatchFaceAction(action: BeautyAction) {
         portrait3LPointState.update { state ->
             when (action) {
@@ -483,13 +514,51 @@ class CameraViewModel : BaseCameraViewModel() {
                 is BeautyAction.ChangeBeautyParamsAction -> state.copy(
                     currentFaceArgs = FaceBeautyArgs(HashMap(state.currentFaceArgs.paramValues).apply { put(action.paramId, action.value) })
                 )
-                BeautyAction.ResetBeautyAction -> state.copy(currentFaceArgs = FaceBeautyArgs())
+                // the none (btnNone) and reset (btnReset) buttons
+                BeautyAction.ApplyBeautyAction, BeautyAction.CloseBeautyAction -> state.copy(currentFaceArgs = FaceBeautyArgs())
                 // held: the compare icon shows the picture without the face values
                 is BeautyAction.ContractParamAction -> state.copy(isShowCompareIcon = !action.press)
-                BeautyAction.ApplyBeautyAction, BeautyAction.CloseBeautyAction, BeautyAction.DismissBeautyAction ->
-                    state.copy(show = false)
+                // the back (btnBack)
+                BeautyAction.ResetBeautyAction -> state.copy(show = false)
+                // the shutter (ivShootCamera)
+                BeautyAction.DismissBeautyAction -> state
             }
         }
+        if (action == BeautyAction.DismissBeautyAction) dispatchCameraAction(CameraNavigationAction.TakePhotoAction)
+        // a VIP param's value reaches the preview and the photo only for a subscriber
+        val state = portrait3LPointState.value
+        val vipIds = if (BillingManager.getInstance().isSubscribed()) emptySet() else
+            (state.cameraFaceParamsList + state.cameraShapeParamsList + state.cameraFacialParamsList).filter { it.isVip }.map { it.paramId }.toSet()
+        applyFaceArgs(state.currentFaceArgs.paramValues.filterKeys { it !in vipIds })
+    }
+
+    /**
+     * The face values in the render model's beauty and shape info (preview and photo), as the portrait
+     * beauty renderer reads them (app/beauty4 BeautyRenderer2): skin values as they are (14 halved), face
+     * shape values from -1..1 moved to 0..1 (412 as it is).
+     */
+    private fun applyFaceArgs(v: Map<Int, Float>) {
+        for (info in arrayOf(focusModel.getPreviewBeautyInfo(), focusModel.getImageBeautyInfo())) {
+            info.reset()
+            info.smoothIntensity = v[0] ?: 0f
+            info.skinIntensity = (v[14] ?: 0f) / 2f
+            info.eyebagIntensity = v[2] ?: 0f
+            info.nasolabialIntensity = v[3] ?: 0f
+            info.acneIntensity = v[5] ?: 0f
+            info.highlightIntensity = v[9] ?: 0f
+            info.matteIntensity = v[7] ?: 0f
+            info.skinTextureIntensity = v[6] ?: 0f
+            info.lipsBrightenIntensity = v[11] ?: 0f
+            info.eyesBrightenIntensity = v[18] ?: 0f
+            info.teethIntensity = v[1] ?: 0f
+            info.clarityIntensity = v[22] ?: 0f
+        }
+        for (shape in arrayOf(focusModel.getPreviewShapeInfoValue(), focusModel.imageShapeInfo)) {
+            shape.reset()
+            for (id in SHAPE_PARAM_IDS) shape.updateIntensity(id, ((v[id] ?: 0f) + 1f) / 2f)
+            v[412]?.let { shape.updateIntensity(412, it) }
+        }
+        sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(focusModel))
     }
 
     /** A photo joined the project: the album thumbnail refreshes. */
@@ -638,5 +707,8 @@ class CameraViewModel : BaseCameraViewModel() {
     private companion object {
         /** The camera id of the portrait camera's media in the camera project (CameraProjectManager). */
         const val CAMERA_ID = "portrait"
+
+        /** The face shape params (two-sided, -1..1) of the face panel. */
+        val SHAPE_PARAM_IDS = intArrayOf(113, 106, 110, 105, 101, 104, 107, 108, 111, 204, 206, 300, 303, 401, 406, 600, 102, 103, 114, 203, 201, 407, 400)
     }
 }

@@ -1,0 +1,175 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
+import com.weltetec.depthEditor.app.page.camera.JumpIntent;
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
+import com.weltetec.depthEditor.app.page.camera.manager.ColorSwatches;
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
+import com.weltetec.depthEditor.app.page.camera.mvi.PCameraMoodLightViewState;
+
+import app.camera.effect.CameraRenderModel;
+import app.core2.PageNavigator;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 57, the portrait beauty camera, as home's portrait banner opens it: the face panel's sliders, the beauty
+ * palettes, the portrait lighting and the mood light, each followed to the render model that the camera view
+ * renders and the shutter copies. The device is CameraJobs2Test's ShadowCameraView.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"camera"})
+public class CameraJobs4Test {
+    final CameraCaptureTest cam = new CameraCaptureTest();
+    final CameraJobs2Test device = new CameraJobs2Test();
+    Activity camera;
+    CameraViewModel viewModel;
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    /** The program's classes keep their state for the whole test class, as in one process, so the jobs run in one case. */
+    @Test
+    public void portraitBeautyJobs() throws Exception {
+        Activity dslr = cam.openCamera();
+        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+        camera = cam.run.open("camera-jobs4", cam.run.waitForNextActivity(dslr));
+        cam.camera = camera;
+        device.camera = camera;
+        viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel.class);
+        assertTrue("the portrait camera opens", cam.waitFor(() -> device.cameraView() != null && device.cameraView().getCameraConfig() != null));
+        job("57: face panel sliders into the render model, reset, back", this::theFaceSlidersReachTheRenderModelAndReset);
+        job("57: a beauty palette's LUT", this::aPaletteSetsTheBeautyLut);
+        job("57: portrait lighting (VIP lights locked for an unpaid user)", this::aLightIsPickedFromTheLightingTab);
+        job("57: mood light", this::theMoodLightOpensAndItsColourLightsTheScreen);
+    }
+
+    void job(String name, HomeJobsTest.Job job) {
+        try {
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+    }
+
+    /**
+     * The face button opens the face panel; a skin param's slider and a face shape slider set the beauty and shape
+     * info of the model the camera view renders (the photo's too); its reset turns every value off (the panel stays);
+     * its back closes it. The shape tab's face shrink is VIP: an unpaid user's value stays out of the render model.
+     */
+    void theFaceSlidersReachTheRenderModelAndReset() throws Exception {
+        cam.shown(camera, "ivFace").performClick();
+        assertTrue("the face panel", cam.waitFor(() -> items("rvBeauty") > 0));
+        ((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(0).performClick();
+        assertTrue("the slider of the first skin param", cam.waitFor(() -> cam.shown(camera, "sbBeauty") != null));
+        slide("sbBeauty", 6);
+        assertTrue("the smoothing", cam.waitFor(() -> rendered().getImageBeautyInfo().smoothIntensity > 0f));
+        assertEquals(rendered().getImageBeautyInfo().smoothIntensity, rendered().getPreviewBeautyInfo().smoothIntensity, 0f);
+
+        cam.shown(camera, "btnShape").performClick();
+        assertTrue("the shape params", cam.waitFor(() -> viewModel.getPortrait3LPointState().getValue().getShapeParamId() == -1 && items("rvBeauty") > 1));
+        assertTrue("face shrink is VIP", cam.near(((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(0), "ivVip").isShown());
+        ((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(0).performClick();
+        assertTrue(cam.waitFor(() -> cam.shown(camera, "sbBeauty") != null));
+        slide("sbBeauty", 4);
+        assertTrue("its value is kept", cam.waitFor(() -> viewModel.getPortrait3LPointState().getValue().isParamNonZero(600)));
+        assertFalse("but not rendered for an unpaid user", rendered().getImageShapeInfo().isAdjusted());
+        ((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(1).performClick();
+        assertTrue(cam.waitFor(() -> cam.shown(camera, "sbBeauty") != null));
+        slide("sbBeauty", 4);
+        assertTrue("the face slimming", cam.waitFor(() -> rendered().getImageShapeInfo().isAdjusted()));
+
+        cam.shown(camera, "btnReset").performClick();
+        assertTrue("every value off", cam.waitFor(() -> viewModel.getPortrait3LPointState().getValue().isFaceArgsReset()));
+        assertEquals(0f, rendered().getImageBeautyInfo().smoothIntensity, 0f);
+        assertFalse(rendered().getImageShapeInfo().isAdjusted());
+        assertTrue("the panel stays", viewModel.getPortrait3LPointState().getValue().getShow());
+        cam.shown(camera, "btnBack").performClick();
+        assertTrue("back closes it", cam.waitFor(() -> cam.shown(camera, "sbBeauty") == null && !viewModel.getPortrait3LPointState().getValue().getShow()));
+    }
+
+    /** The palette button lists the palettes of the palette config; a tap on one gives the render model its beauty LUT and names it on the button. */
+    void aPaletteSetsTheBeautyLut() throws Exception {
+        cam.shown(camera, "ivPortrait").performClick();
+        assertTrue("the palettes", cam.waitFor(() -> cam.shown(camera, "rvBeauty") != null
+                && ((RecyclerView) cam.shown(camera, "rvBeauty")).getAdapter().getItemCount() == 7));
+        RecyclerView palettes = (RecyclerView) cam.shown(camera, "rvBeauty");
+        palettes.scrollToPosition(1);
+        cam.run.settle();
+        palettes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue("the palette's LUT", cam.waitFor(() -> String.valueOf(rendered().getBeautyLutParams().getLutPath()).endsWith("/CN_high_new.png")));
+        assertEquals("cn", viewModel.getPaletteViewState().getValue().getCameraBeautyPaletteModel().getMode());
+        cam.shown(camera, "btnBack").performClick();
+        assertTrue("the palette closes", cam.waitFor(() -> cam.shown(camera, "rvBeauty") == null));
+        assertEquals(camera.getString(com.accordion.pro.camera.R.string.camera_portrait_mode_palette_cn), ((TextView) cam.shown(camera, "tvPortrait")).getText().toString());
+    }
+
+    /** The lighting tab opens the light list (ring and soft light VIP for an unpaid user); a tap picks the light; the tab closes it. */
+    void aLightIsPickedFromTheLightingTab() throws Exception {
+        cam.shown(camera, "llLighting").performClick();
+        assertTrue("the lights", cam.waitFor(() -> items("rvLight") == 4));
+        ViewGroup lights = (ViewGroup) cam.shown(camera, "rvLight");
+        assertFalse("the front light is free", cam.near(lights.getChildAt(1), "iv_vip").isShown());
+        assertTrue("the ring light is VIP", cam.near(lights.getChildAt(2), "iv_vip").isShown());
+        lights.getChildAt(1).performClick();
+        assertTrue("the front light", cam.waitFor(() -> viewModel.getBottomParamsState().getValue().getLightModeSelectId() == 1));
+        cam.shown(camera, "llLighting").performClick();
+        assertTrue("the list closes", cam.waitFor(() -> cam.shown(camera, "rlLightPanel") == null));
+        assertEquals(1, viewModel.getBottomParamsState().getValue().getLightModeSelectId());
+    }
+
+    /** The mood light tab turns the mood light on (its colour panel shows, the camera view is built again); a swatch lights the screen in its colour; the tab turns it off. */
+    void theMoodLightOpensAndItsColourLightsTheScreen() throws Exception {
+        cam.shown(camera, "llMoodLight").performClick();
+        assertTrue("the colour panel", cam.waitFor(() -> items("rvColor") > 2 && device.cameraView() != null && device.cameraView().getCameraConfig() != null));
+        ((ViewGroup) cam.shown(camera, "rvColor")).getChildAt(2).performClick();
+        int colour = ColorSwatches.INSTANCE.getColors().get(2).getColor();
+        assertTrue("the picked colour", cam.waitFor(() -> viewModel.getColorSelectViewState().getValue().getPickColor() == colour));
+        PCameraMoodLightViewState light = viewModel.getColorSelectViewState().getValue();
+        View area = ((ViewGroup) cam.shown(camera, "fg_area")).getChildAt(0);
+        assertEquals("the screen lights the face", light.getSaturatedColor(), ((ColorDrawable) area.getBackground()).getColor());
+        cam.shown(camera, "llMoodLight").performClick();
+        assertTrue("off again", cam.waitFor(() -> !viewModel.getColorSelectViewState().getValue().isOpen() && cam.shown(camera, "rvColor") == null));
+    }
+
+    /** The model the camera view renders, which the shutter copies for the photo. */
+    CameraRenderModel rendered() {
+        return (CameraRenderModel) device.cameraView().getRenderCameraRenderModel();
+    }
+
+    int items(String list) {
+        View view = cam.shown(camera, list);
+        return view == null ? 0 : ((ViewGroup) view).getChildCount();
+    }
+
+    /** A user moves the slider: steps of its keyboard increment to the right. */
+    void slide(String slider, int steps) {
+        View bar = cam.shown(camera, slider);
+        for (int i = 0; i < steps; i++) {
+            bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+    }
+}
