@@ -141,7 +141,11 @@ public class CameraJobs4Test {
         assertEquals(1, viewModel.getBottomParamsState().getValue().getLightModeSelectId());
     }
 
-    /** The mood light tab turns the mood light on (its colour panel shows, the camera view is built again); a swatch lights the screen in its colour; the tab turns it off. */
+    /**
+     * The mood light tab turns the mood light on (its colour panel shows, the camera view is built again); a swatch
+     * lights the screen in its colour; the fold button folds the colour board away and back, the colour kept; the tab
+     * turns it off.
+     */
     void theMoodLightOpensAndItsColourLightsTheScreen() throws Exception {
         cam.shown(camera, "llMoodLight").performClick();
         assertTrue("the colour panel", cam.waitFor(() -> items("rvColor") > 2 && device.cameraView() != null && device.cameraView().getCameraConfig() != null));
@@ -151,6 +155,11 @@ public class CameraJobs4Test {
         PCameraMoodLightViewState light = viewModel.getColorSelectViewState().getValue();
         View area = ((ViewGroup) cam.shown(camera, "fg_area")).getChildAt(0);
         assertEquals("the screen lights the face", light.getSaturatedColor(), ((ColorDrawable) area.getBackground()).getColor());
+        cam.shown(camera, "btnFold").performClick();
+        assertTrue("the fold button folds the colour board", cam.waitFor(() -> cam.shown(camera, "rlColorPanel") == null));
+        assertEquals("the colour holds", colour, viewModel.getColorSelectViewState().getValue().getPickColor());
+        cam.shown(camera, "btnFold").performClick();
+        assertTrue("and unfolds it", cam.waitFor(() -> cam.shown(camera, "rlColorPanel") != null));
         cam.shown(camera, "llMoodLight").performClick();
         assertTrue("off again", cam.waitFor(() -> !viewModel.getColorSelectViewState().getValue().isOpen() && cam.shown(camera, "rvColor") == null));
     }

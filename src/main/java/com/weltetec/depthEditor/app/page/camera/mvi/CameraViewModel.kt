@@ -424,7 +424,8 @@ class CameraViewModel : BaseCameraViewModel() {
     fun dispatchLightAction(action: MoodLightAction) {
         colorSelectViewState.update { state ->
             when (action) {
-                MoodLightAction.ResetAction -> PCameraMoodLightViewState(isOpen = state.isOpen)
+                // the colour panel's fold button (btnFold) folds the colour board away or back
+                MoodLightAction.ResetAction -> state.copy(isShowColorPanel = !state.isShowColorPanel)
                 is MoodLightAction.ChangeMoodLightColor -> state.copy(pickColor = action.color)
                 is MoodLightAction.ChangeSaturation -> state.copy(saturationIntensity = action.saturation)
                 is MoodLightAction.ChangeScreen -> state.copy(screenIntensity = action.screen)
