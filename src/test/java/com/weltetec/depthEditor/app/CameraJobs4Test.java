@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.manager.ColorSwatches;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
 import com.weltetec.depthEditor.app.page.camera.mvi.PCameraMoodLightViewState;
@@ -77,7 +78,7 @@ public class CameraJobs4Test {
 
     /**
      * The face button opens the face panel; a skin param's slider and a face shape slider set the beauty and shape
-     * info of the model the camera view renders (the photo's too); its reset turns every value off (the panel stays);
+     * info of the model the camera view renders (the photo's too), and its shutter takes the photo; its reset turns every value off (the panel stays);
      * its back closes it. The shape tab's face shrink is VIP: an unpaid user's value stays out of the render model.
      */
     void theFaceSlidersReachTheRenderModelAndReset() throws Exception {
@@ -88,6 +89,9 @@ public class CameraJobs4Test {
         slide("sbBeauty", 6);
         assertTrue("the smoothing", cam.waitFor(() -> rendered().getImageBeautyInfo().smoothIntensity > 0f));
         assertEquals(rendered().getImageBeautyInfo().smoothIntensity, rendered().getPreviewBeautyInfo().smoothIntensity, 0f);
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        cam.shown(camera, "ivShootCamera").performClick();
+        assertTrue("the panel's shutter takes the photo", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
 
         cam.shown(camera, "btnShape").performClick();
         assertTrue("the shape params", cam.waitFor(() -> viewModel.getPortrait3LPointState().getValue().getShapeParamId() == -1 && items("rvBeauty") > 1));
