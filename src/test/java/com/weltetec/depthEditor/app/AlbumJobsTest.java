@@ -189,6 +189,8 @@ public class AlbumJobsTest {
 
     /** A tap on a grid item of the camera album, as a finger gives it (the item reads touches). */
     void tapItem(View item) {
+        // a user's later tap: the item's 500 ms open gate (IntervalGate, on the wall clock) is over
+        app.shader.IntervalGate.lastCheckTime = 0;
         long now = SystemClock.uptimeMillis();
         item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
         item.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0));

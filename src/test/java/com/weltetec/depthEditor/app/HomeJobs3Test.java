@@ -171,7 +171,7 @@ public class HomeJobs3Test {
             assertTrue("the photo was prepared, then the upload found no server", task.preprocessProgress == 1 && task.hasNetWorkError());
             subscribe(false);
         });
-        job("12 new-resource popup, then the Christmas offer in its festival days (configs as an update leaves them)", () -> {
+        job("12 new-resource popup and the Christmas offer in its festival days (configs as an update leaves them)", () -> {
             HomeJobs2Test.write(ConfigDirectory.INSTANCE.resolveActivePath("new_resource/new_popup_window_config2.json"),
                     "[{\"resourceTitle\":{\"en\":\"Glow\"},\"resourceTitleTips\":{\"en\":\"New\"},\"updateCode\":3,"
                             + "\"pictureUrl\":{\"en\":\"new_resource/glow.png\"},\"featureInfo\":{\"moduleId\":50000}}]");
@@ -189,14 +189,14 @@ public class HomeJobs3Test {
                 popup = from.home.findViewById(R.id.vp_new_resource);
             }
             assertTrue("home pops the new resources up", popup != null && popup.isShown());
+            // the start loaded the app config: it is in the Christmas days
+            assertTrue("the Christmas offer shows in its days", find(from.home, "ll_pay_btn").isShown());
+            assertTrue(CouponManager.getInstance().findCoupon(3) != null);
             find(from.home, "iv_cancel").performClick();
             from.run.settle();
             assertNull("its close hides it", from.home.findViewById(R.id.vp_new_resource));
-            // the popup loaded the app config: the next start is in the Christmas days
             from.home = from.restart();
             assertNull("it pops up once", from.home.findViewById(R.id.vp_new_resource));
-            assertTrue("the Christmas offer shows in its days", find(from.home, "ll_pay_btn").isShown());
-            assertTrue(CouponManager.getInstance().findCoupon(3) != null);
         });
         job("5 start page: the camera chosen in settings opens at the next start", () -> {
             Activity settings = from.tap(from.home, "iv_setting");
