@@ -115,9 +115,11 @@ class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
     }
 
     /**
-     * Done also only hides, which runs the undo in hide; the committing path is finishEditing.
+     * Done commits the strokes as one undo step (finishEditing) before hiding, so the undo in hide
+     * finds nothing left to take back.
      */
     fun onDoneClick() {
+        finishEditing()
         hide()
     }
 
@@ -130,9 +132,12 @@ class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
     }
 
     override fun hide() {
-        // Undo happens only while showing, so a repeated hide never undoes twice.
+        // Undo happens only while showing, so a repeated hide never undoes twice. Strokes that done
+        // did not commit (cancel) are taken back to the model they started from.
         if (isShowing()) {
             BitmapHistory.undo()
+            editOp?.op?.revert(pageContext.projectFile)
+            editOp = null
         } else {
             return
         }

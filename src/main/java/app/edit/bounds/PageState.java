@@ -34,6 +34,7 @@ import app.cyvano.MagnifierState;
 
 import app.makeup.gesture.MagnifierController;
 import app.makeup.gesture.LanvaVoMagnifierController;
+import app.page.region.LanvaVoCanvasHandler;
 
 import app.page.tunecurve.TuneCurvePage;
 
@@ -65,6 +66,7 @@ public class PageState extends CropRectUtil
     public final SelneTroRegionLayer selneTroTip;
     public final LanvaVoMagnifierController stickerGesture;
     public final MagnifierController stickerHelper;
+    public final LanvaVoCanvasHandler regionFixGesture;
     
     public PageState(final BaseEditPageContext pageContext) {
         // The bound method reference calls getProjectFile on every get(), so the current project
@@ -95,6 +97,7 @@ public class PageState extends CropRectUtil
         this.selneTroTip = new SelneTroRegionLayer(pageContext);
         this.stickerGesture = new LanvaVoMagnifierController(pageContext);
         this.stickerHelper = new MagnifierController(pageContext);
+        this.regionFixGesture = new LanvaVoCanvasHandler(pageContext);
     }
     
     public OneClickPresetAnimator getRectGesture() {
@@ -252,6 +255,10 @@ public class PageState extends CropRectUtil
     
     public LanvaVoMagnifierController getStickerGesture() {
         return this.stickerGesture;
+    }
+
+    public LanvaVoCanvasHandler getRegionFixGesture() {
+        return this.regionFixGesture;
     }
 
     /** The filter swipe gesture; the enter-edit animation (EnterEditAnimateHelper) follows it. */

@@ -39,6 +39,7 @@ import app.prinonex.PrinoNexGesturePage;
 
 import app.makeup.gesture.MagnifierOverlay;
 import app.makeup.gesture.MakeupPenGesturePage;
+import app.page.region.FixCanvasController;
 
 import app.gesture2.ReshapeIndicatorController;
 
@@ -79,6 +80,7 @@ public class CanvasAreaView extends FrameLayout {
     public final SelneTroDetectLoadingPage selneTroGesture = new SelneTroDetectLoadingPage();
 
     public final MakeupPenGesturePage sliderGesture = new MakeupPenGesturePage();
+    public final FixCanvasController regionFixGesture = new FixCanvasController();
     public final CurveGesturePage curveGesture = new CurveGesturePage();
 
     public final MagnifierOverlay overlayGesture = new MagnifierOverlay();
@@ -192,6 +194,9 @@ public class CanvasAreaView extends FrameLayout {
 
         sliderGesture.setState(pageState.getStickerGesture());
         sliderGesture.refresh(event, middleLayer);
+
+        regionFixGesture.setState(pageState.getRegionFixGesture());
+        regionFixGesture.refresh(event, middleLayer);
 
         overlayGesture.setState(pageState.getStickerHelper());
         overlayGesture.onEvent(event, middleLayer);

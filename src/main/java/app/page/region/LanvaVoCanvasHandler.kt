@@ -1,0 +1,77 @@
+package app.page.region
+
+import android.graphics.PointF
+import android.view.MotionEvent
+import android.view.View
+import com.weltetec.depthEditor.app.page.Event
+import com.weltetec.depthEditor.app.page.Showable
+import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel
+import telralor.LanvaVoEditor
+
+/**
+ * Canvas side of the region fix (LanvaVoEditor), shown by FixCanvasController while the region-fix
+ * menu is open: a finger on the photo paints one stroke of the current tab (erase or restore) into
+ * the project's region mask, its points as ratios of the image. The editor opens the undo step on
+ * the first stroke and commits it on done.
+ */
+class LanvaVoCanvasHandler(val pageContext: BaseEditPageContext) : Showable {
+
+    private val regionFix: LanvaVoEditor
+        get() = pageContext.serviceManager.toggleGrain1Controller()
+
+    /** The stroke being painted; null between strokes or when the project has no region mask. */
+    private var record: LanvaVoRecordModel? = null
+
+    /** The finger in view pixels while a stroke is painted. */
+    val touchPoint = PointF()
+
+    val isPainting: Boolean
+        get() = record != null
+
+    /** The brush on screen, in view pixels. */
+    val brushSizePixels: Float
+        get() = regionFix.getSizePixels()
+
+    override fun isShowing(): Boolean = regionFix.isShowing()
+
+    /** Follows the region-fix menu; nothing to keep here. */
+    override fun setShowing(showing: Boolean) = Unit
+
+    override fun onReceiveEvent(event: Event) {
+        pageContext.dispatchEvent(event)
+    }
+
+    fun onTouchEvent(view: View, event: MotionEvent): Boolean {
+        if (!regionFix.isShowing()) {
+            return false
+        }
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                record = regionFix.applyRecord()?.lanvaVoRecordModelList?.lastOrNull()
+                addPoint(event.x, event.y)
+            }
+            MotionEvent.ACTION_MOVE -> addPoint(event.x, event.y)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                addPoint(event.x, event.y)
+                releaseResources()
+            }
+            else -> return true
+        }
+        return true
+    }
+
+    /** Ends the stroke in progress; its points stay in the mask. */
+    fun releaseResources() {
+        record = null
+        pageContext.dispatchEvent(Event.EventTypes.pause)
+    }
+
+    private fun addPoint(x: Float, y: Float) {
+        val record = record ?: return
+        touchPoint.set(x, y)
+        val ratio = pageContext.editorContext.mapToImageRatio(x, y)
+        record.pointList.add(PointF(ratio[0], ratio[1]))
+        pageContext.dispatchEvent(Event.EventTypes.pause)
+    }
+}
