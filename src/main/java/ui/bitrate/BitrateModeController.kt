@@ -28,40 +28,52 @@ class BitrateModeController(
          * default auto.
          */
         val store: MMKV = MMKV.mmkvWithID("video_bitrate_mode", 0)
+
+        /**
+         * The stored mode's video bitrate in bps, as the panel labels it (low 7, standard 10, high 14 Mbps,
+         * highest the encoder's maximum); 0 for auto, where the recorder takes its quality's own bitrate.
+         */
+        fun targetBitRate(): Int = when (store.getInt(SP_KEY_BITRATE_MODE, 0)) {
+            1 -> 7_000_000
+            2 -> 10_000_000
+            3 -> 14_000_000
+            4 -> getMaxSupportedBitrate() * 1_000_000
+            else -> 0
+        }
+
+        /**
+         * 获取支持的最大码率
+         */
+        fun getMaxSupportedBitrate(): Int {
+            // Stays 0 when no AVC encoder is listed, which yields 0 Mbps.
+            var maxSupportedBitrate = 0
+
+            // 查询所有支持的H.264视频编解码器
+            val codecList = MediaCodecList(MediaCodecList.ALL_CODECS)
+            codecList.codecInfos.forEach { codecInfo ->
+                codecInfo.supportedTypes.forEach { type ->
+                    if (type.equals(MediaFormat.MIMETYPE_VIDEO_AVC, ignoreCase = true)) {
+                        val capabilities = codecInfo.getCapabilitiesForType(type)
+                        // Takes the largest upper bitrate bound across all AVC codecs.
+                        if (maxSupportedBitrate < capabilities.videoCapabilities.bitrateRange.upper) {
+                            maxSupportedBitrate = capabilities.videoCapabilities.bitrateRange.upper
+                        }
+                    }
+                }
+            }
+
+            // 将最大码率限制在100或以下
+            maxSupportedBitrate = maxSupportedBitrate.coerceAtMost(100_000_000)
+
+            // Converts bps to whole Mbps with truncation; e.g. 62,500,000 gives 62.
+            return maxSupportedBitrate / 1000 / 1000
+        }
     }
 
     var pendingReport = false
         private set
 
     fun shouldShowAds(): Boolean = !BillingManager.getInstance().isSubscribed()
-
-    /**
-     * 获取支持的最大码率
-     */
-    fun getMaxSupportedBitrate(): Int {
-        // Stays 0 when no AVC encoder is listed, which yields 0 Mbps.
-        var maxSupportedBitrate = 0
-
-        // 查询所有支持的H.264视频编解码器
-        val codecList = MediaCodecList(MediaCodecList.ALL_CODECS)
-        codecList.codecInfos.forEach { codecInfo ->
-            codecInfo.supportedTypes.forEach { type ->
-                if (type.equals(MediaFormat.MIMETYPE_VIDEO_AVC, ignoreCase = true)) {
-                    val capabilities = codecInfo.getCapabilitiesForType(type)
-                    // Takes the largest upper bitrate bound across all AVC codecs.
-                    if (maxSupportedBitrate < capabilities.videoCapabilities.bitrateRange.upper) {
-                        maxSupportedBitrate = capabilities.videoCapabilities.bitrateRange.upper
-                    }
-                }
-            }
-        }
-
-        // 将最大码率限制在100或以下
-        maxSupportedBitrate = maxSupportedBitrate.coerceAtMost(100_000_000)
-
-        // Converts bps to whole Mbps with truncation; e.g. 62,500,000 gives 62.
-        return maxSupportedBitrate / 1000 / 1000
-    }
 
     fun isAutoMode(): Boolean = store.getInt(SP_KEY_BITRATE_MODE, 0) == 0
 

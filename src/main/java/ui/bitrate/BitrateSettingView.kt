@@ -52,7 +52,7 @@ class BitrateSettingView {
                     tvHighBitrate.text = parent.context.getString(R.string.camera_bit_rate_high) + "(14Mbps)"
                     // The highest label shows the device's H.264 encoder limit in Mbps, not a
                     // fixed value.
-                    tvHighestBitrate.text = parent.context.getString(R.string.camera_bit_rate_highest) + "(${controller.getMaxSupportedBitrate()}Mbps)"
+                    tvHighestBitrate.text = parent.context.getString(R.string.camera_bit_rate_highest) + "(${BitrateModeController.getMaxSupportedBitrate()}Mbps)"
 
                     rlAutoBitrate.setOnClickListener { controller.selectAuto() }
                     rlLowBitrate.setOnClickListener { controller.selectLow() }

@@ -55,6 +55,8 @@ sealed interface CameraEvent5 {
         val cameraMediaBean: CameraMediaBean,
         val canRecordTime: Long,
         val liveMode: Boolean,
+        // the recorder's target bitrate in bps; 0 leaves it to the recorder's quality
+        val bitRate: Int = 0,
     ) : CameraEvent5
     object PauseVideoEvent : CameraEvent5
     object ResumeVideoEvent : CameraEvent5

@@ -6,6 +6,7 @@ import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.export.ExportConfig
 import kotlin.math.max
+import ui.bitrate.BitrateModeController
 import vip.VipManager
 
 class ExportBitrateAction2(
@@ -13,7 +14,11 @@ class ExportBitrateAction2(
     private val viewModel: CameraViewModel2
 ) {
     fun run() {
-        val bps = if (VipManager.getInstance().isVip()) {
+        // the bitrate chosen in the camera settings (0: auto) is the recording's; auto estimates it
+        val chosenBps = BitrateModeController.targetBitRate()
+        val bps = if (chosenBps > 0) {
+            chosenBps
+        } else if (VipManager.getInstance().isVip()) {
             ExportConfig.calcBitRate(0.38f, 30f, mediaBean.width, mediaBean.height)
         } else {
             ExportConfig.calcBitRate(0.25f, 30f, mediaBean.width, mediaBean.height)
@@ -35,6 +40,6 @@ class ExportBitrateAction2(
                 mediaBean.height
             ) >= 3840)
         viewModel.sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(viewModel.cameraRenderModel))
-        viewModel.sendEvent(CameraEvent5.RecordVideoEvent(mediaBean, maxDuration.toLong(), false))
+        viewModel.sendEvent(CameraEvent5.RecordVideoEvent(mediaBean, maxDuration.toLong(), false, chosenBps))
     }
 }

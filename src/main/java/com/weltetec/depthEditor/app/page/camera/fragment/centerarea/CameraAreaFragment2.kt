@@ -370,6 +370,7 @@ class CameraAreaFragment2 : Fragment() {
                     it.setRecordAudioWhenRecordLivePhoto(!event.liveMode || MmkvPrefs.getBoolean("SP_KEY_OPEN_LIVE_SOUND", false))
                     // a live photo's clip is recorded from the photo camera: its recorder is bound for the clip
                     // (and the photo capture again once the clip is done, onVideoRecorded)
+                    it.setVideoBitRate(event.bitRate)
                     if (event.liveMode) it.setVideoMode(true)
                     val currentModel = if (it.renderCameraRenderModel != null)
                         it.renderCameraRenderModel as CameraRenderModel
