@@ -12,8 +12,8 @@ import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
 
 /**
- * Whether a normal-camera photo uses VIP content: a pro preset or recipe, a pro filter, or a flash
- * beyond the free settings (FlashModel.isEditFree). A preset or recipe id that the loaded lists
+ * Whether a normal-camera photo uses VIP content: a pro preset or recipe, a pro filter, a beauty mode
+ * (as the camera's video save counts it), or a flash beyond the free settings (FlashModel.isEditFree). A preset or recipe id that the loaded lists
  * don't hold counts as pro. SavePhotoWithRenderModel asks this before it saves for a user without a
  * subscription.
  */
@@ -23,6 +23,7 @@ fun CameraRenderModel.needsPurchase(): Boolean {
     if (preset.recipeId != -1 && CameraRecipeManager.findRecipeById(preset.recipeId)?.pro != false) return true
     val filterId = getCameraFilterModel().filterId
     if (filterId != -1 && CameraFilterConfigLoader.getInstance().isProFilter(filterId)) return true
+    if (getTeldeFen() != 0) return true
     return !getCameraFlashModel().isEditFree()
 }
 

@@ -246,7 +246,8 @@ class BeautyPanelView {
             tvBeautyNumber.text = state.currentValue().toString()
             btnSkin.isSelected = state.usesVideoOrDefaultAdjust()
             btnShape.isSelected = !state.usesVideoOrDefaultAdjust()
-            ViewUtils.setVisibilityGone(btnShape, state.isVideoMode)
+            // in video mode the slider sets the skin level only (BeautyState.usesVideoOrDefaultAdjust): no shape tab
+            ViewUtils.setVisibilityGone(btnShape, !state.isVideoMode)
 
             if (state.usesVideoOrDefaultAdjust())
                 sbBeauty.progress = state.beautySkin

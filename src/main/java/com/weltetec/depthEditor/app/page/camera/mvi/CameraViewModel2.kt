@@ -81,6 +81,8 @@ import java.util.Locale
 import com.weltetec.ccd.manager.TimerShootManager
 import app.camera.exposure2.RulerDataManager
 import com.weltetec.depthEditor.app.page.camera.manager.WhiteBalancePresets
+import com.weltetec.depthEditor.app.page.camera.manager.BeautyItemManager
+import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager
 import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.roundToInt
@@ -503,6 +505,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
             is CameraViewAction.JumpToAlbumPageAction -> CameraAlbumPageContext(PageNavigator.getInstance()).also {
                 if (action.showFirstMediaBean) it.setNeedScrollToSelected(true)
             }.push()
+            // the beauty entry (CameraBottomMenuFragment.ivBeauty) opens the beauty panel (BeautyPanelView) on its
+            // modes; a second tap closes it
+            CameraViewAction.BeautyClickAction -> exposureStateFlow.update {
+                it.copy(show = !it.show, isVideoMode = isVideoShootMode, beautyParamsList = beautyItems())
+            }
             else -> Unit
         }
     }
@@ -615,6 +622,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
     private suspend fun onOverlayAction(action: CameraOverlayAction) {
         when (action) {
             CameraOverlayAction.HideBeautyAction -> exposureStateFlow.update { it.copy(show = false) }
+            // the beauty panel's shutter takes the photo as the bottom menu's does
+            CameraOverlayAction.BeautyShootAction -> onViewAction(CameraViewAction.ShootPhotoClickAction)
             else -> Unit
         }
     }
@@ -704,9 +713,47 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 topLive.update { it.copy(show = open) }
             }
             is CameraIntent.LiveModeChanged -> topLive.update { it.copy(show = false, liveMode = intent.mode) }
+            // the beauty panel: the skin / shape tab, a mode, the tab's level; the camera view renders them
+            is CameraIntent.SelectBeautyCategory -> exposureStateFlow.update { it.copy(adjustMode = intent.category) }
+            is CameraIntent.SelectBeautyItem -> selectBeautyMode(intent.mode)
+            is CameraIntent.SetSkinLevel -> {
+                exposureStateFlow.update { it.copy(beautySkin = intent.level) }
+                cameraRenderModel.setBeautySkin(intent.level)
+                sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+            }
+            is CameraIntent.SetShapeLevel -> {
+                exposureStateFlow.update { it.copy(beautyShape = intent.level) }
+                cameraRenderModel.setBeautyShape(intent.level)
+                sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+            }
             else -> Unit
         }
     }
+
+    /**
+     * A beauty mode of the panel: its LUT (BeautyLutManager) is downloaded first, then the mode and its LUT go into
+     * the render model; "none" (mode 0) turns beauty off.
+     */
+    private fun selectBeautyMode(mode: Int) {
+        val item = BeautyItemManager.beautyItems.find { it.mode == mode } ?: return
+        if (mode != 0 && !BeautyLutManager.isLutAvailable(item.pribeNo)) {
+            BeautyLutManager.download(item.pribeNo)
+        } else {
+            cameraRenderModel.setTeldeFen(mode)
+            cameraRenderModel.getBeautyLutParams().setLutPath(if (mode == 0) null else BeautyLutManager.getLutPath(item.pribeNo))
+            sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+        }
+        exposureStateFlow.update { it.copy(teldeFen = cameraRenderModel.getTeldeFen(), beautyParamsList = beautyItems()) }
+    }
+
+    /** The panel's modes as copies, marked with the mode in use and their LUT's download state. */
+    private fun beautyItems() = ArrayList(BeautyItemManager.beautyItems.map {
+        it.copy(
+            isSelected = it.mode == cameraRenderModel.getTeldeFen(),
+            isDownloading = BeautyLutManager.isDownloading(it.pribeNo),
+            isDownloaded = it.mode == 0 || BeautyLutManager.isLutAvailable(it.pribeNo),
+        )
+    })
 
     private fun setFlashMode(mode: Int) {
         topFlash.update { it.copy(show = false, flashMode = mode) }

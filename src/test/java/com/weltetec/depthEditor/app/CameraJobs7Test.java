@@ -1,0 +1,131 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 57's rests: the normal camera's beauty panel and the portrait camera's beauty palette sliders, for a user who
+ * hasn't paid. The device is CameraJobs2Test's ShadowCameraView: it opens with a back camera and takes a small JPEG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"camera"})
+public class CameraJobs7Test {
+    final CameraCaptureTest cam = new CameraCaptureTest();
+    final CameraJobs2Test device = new CameraJobs2Test();
+    Activity camera;
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    /** The program's classes keep their state for the whole test class, as in one process, so the jobs run in one case. */
+    @Test
+    public void beautyJobs() throws Exception {
+        Activity dslr = cam.openCamera();
+        HomeJobsTest.find(dslr, "ivBack").performClick();
+        camera = dslr;
+        cam.camera = camera;
+        device.camera = camera;
+        assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
+        assertFalse(BillingManager.getInstance().isSubscribed());
+        job("57: the normal camera's beauty panel (a beauty mode is VIP for an unpaid user)", this::theBeautyPanelSetsTheModeAndLevels);
+    }
+
+    void job(String name, HomeJobsTest.Job job) {
+        try {
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+    }
+
+    /**
+     * The bottom menu's beauty entry opens the beauty panel on its modes. A mode whose LUT isn't on the phone starts its
+     * download (no server here: it fails, the mode stays off); with the LUT as a download leaves it, the mode and its LUT
+     * are the camera's. The skin and shape sliders set their levels; the panel's shutter takes the photo, which waits in
+     * the VIP preview; none turns beauty off; the hide button closes the panel.
+     */
+    void theBeautyPanelSetsTheModeAndLevels() throws Exception {
+        CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
+        cam.shown(camera, "iv_beauty").performClick();
+        assertTrue("the beauty panel", cam.waitFor(() -> cam.shown(camera, "rv_beauty_params") != null
+                && ((RecyclerView) cam.shown(camera, "rv_beauty_params")).getAdapter().getItemCount() == 5));
+        mode(1).performClick();
+        assertTrue("the download fails", cam.waitFor(() -> !BeautyLutManager.INSTANCE.isDownloading("CN_high_new.png")));
+        assertEquals("the mode stays off", 0, viewModel.getCameraRenderModel().getTeldeFen());
+
+        File lut = new File(BeautyLutManager.INSTANCE.getLutPath("CN_high_new.png", false));
+        lut.getParentFile().mkdirs();
+        Files.write(lut.toPath(), new byte[] {1});
+        mode(1).performClick();
+        assertTrue("the CN mode", cam.waitFor(() -> viewModel.getCameraRenderModel().getTeldeFen() == 1));
+        assertEquals(lut.getPath(), viewModel.getCameraRenderModel().getBeautyLutParams().getLutPath());
+        assertTrue("marked in the list", cam.waitFor(() -> mode(1).findViewById(
+                camera.getResources().getIdentifier("iv_icon", "id", camera.getPackageName())).isSelected()));
+
+        slide("sbBeauty", -5);
+        assertTrue("the skin level (the ten-step slider shows the level 30 at its end)", cam.waitFor(() -> viewModel.getCameraRenderModel().getBeautySkin() == 4));
+        cam.shown(camera, "btnShape").performClick();
+        assertTrue(cam.waitFor(() -> viewModel.beautyStateFlow().getValue().getAdjustMode() == 1));
+        slide("sbBeauty", 3);
+        assertTrue("the shape level", cam.waitFor(() -> viewModel.getCameraRenderModel().getBeautyShape() == 3));
+        assertEquals(4, viewModel.getCameraRenderModel().getBeautySkin());
+
+        int saved = CameraProjectManager.getInstance().getMediaList().size();
+        cam.shown(camera, "iv_beauty_shoot").performClick();
+        assertTrue("the VIP preview shows", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
+        assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
+        cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back").performClick();
+        assertTrue(cam.waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
+
+        mode(0).performClick();
+        assertTrue("none", cam.waitFor(() -> viewModel.getCameraRenderModel().getTeldeFen() == 0));
+        cam.shown(camera, "iv_hide_beauty").performClick();
+        assertTrue("the panel closes", cam.waitFor(() -> cam.shown(camera, "rv_beauty_params") == null));
+        cam.shown(camera, "iv_shoot_camera").performClick();
+        assertTrue("a photo without beauty is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved));
+    }
+
+    /** The beauty panel's mode at the position, scrolled into view (its items are as wide as their list). */
+    View mode(int position) {
+        RecyclerView list = (RecyclerView) cam.shown(camera, "rv_beauty_params");
+        list.scrollToPosition(position);
+        cam.run.settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A user moves the slider: steps of its keyboard increment, to the right (to the left when negative). */
+    void slide(String slider, int steps) {
+        View bar = cam.shown(camera, slider);
+        int key = steps > 0 ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
+        for (int i = 0; i < Math.abs(steps); i++) {
+            bar.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+    }
+}
