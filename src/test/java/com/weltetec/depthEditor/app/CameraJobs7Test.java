@@ -12,10 +12,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
+import com.weltetec.depthEditor.app.page.camera.JumpIntent;
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+
+import app.camera.effect.CameraRenderModel;
+import app.core2.PageNavigator;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,6 +62,13 @@ public class CameraJobs7Test {
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         assertFalse(BillingManager.getInstance().isSubscribed());
         job("57: the normal camera's beauty panel (a beauty mode is VIP for an unpaid user)", this::theBeautyPanelSetsTheModeAndLevels);
+
+        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+        camera = cam.run.open("camera-jobs7", cam.run.waitForNextActivity(camera));
+        cam.camera = camera;
+        device.camera = camera;
+        assertTrue("the portrait camera opens", cam.waitFor(() -> device.cameraView() != null && device.cameraView().getCameraConfig() != null));
+        job("57: the beauty palette's LUT strip and face / shape pad", this::thePaletteSlidersReachTheRenderModel);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -110,6 +124,48 @@ public class CameraJobs7Test {
         assertTrue("the panel closes", cam.waitFor(() -> cam.shown(camera, "rv_beauty_params") == null));
         cam.shown(camera, "iv_shoot_camera").performClick();
         assertTrue("a photo without beauty is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved));
+    }
+
+    /**
+     * The portrait camera's palette panel: on a palette, its LUT strip sets the LUT's intensity (50 the palette's mid,
+     * above it towards its max), its pad sets the face (across) and shape (up) intensities, whose palette params reach
+     * the render model the camera view renders and the shutter copies; reset takes them off again, back closes the panel.
+     */
+    void thePaletteSlidersReachTheRenderModel() throws Exception {
+        CameraViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel.class);
+        cam.shown(camera, "ivPortrait").performClick();
+        assertTrue("the palettes", cam.waitFor(() -> cam.shown(camera, "rvBeauty") != null
+                && ((RecyclerView) cam.shown(camera, "rvBeauty")).getAdapter().getItemCount() == 7));
+        RecyclerView palettes = (RecyclerView) cam.shown(camera, "rvBeauty");
+        palettes.scrollToPosition(1);
+        cam.run.settle();
+        palettes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue("the CN palette", cam.waitFor(() -> "cn".equals(viewModel.getPaletteViewState().getValue().getCameraBeautyPaletteModel().getMode())));
+        assertEquals("its mid intensity", 0.5f, rendered().getBeautyLutParams().getIntensity(), 0f);
+
+        device.drag(cam.shown(camera, "seekColor"), 200f);
+        assertTrue("the LUT strip", cam.waitFor(() -> viewModel.getPaletteViewState().getValue().getMapLutIntensity().get("cn") > 50));
+        assertTrue(rendered().getBeautyLutParams().getIntensity() > 0.5f);
+        assertEquals(0f, rendered().getImageBeautyInfo().smoothIntensity, 0f);
+        device.drag(cam.shown(camera, "scView"), 100f);
+        assertTrue("the face pad", cam.waitFor(() -> viewModel.getPaletteViewState().getValue().getMapFaceIntensity().get("cn") > 0.5f));
+        assertTrue("the palette's smoothing", rendered().getImageBeautyInfo().smoothIntensity > 0f);
+        assertEquals(rendered().getImageBeautyInfo().smoothIntensity, rendered().getPreviewBeautyInfo().smoothIntensity, 0f);
+        assertTrue("the palette's face shape", rendered().getImageShapeInfo().isAdjusted());
+        assertTrue("the reset shows", cam.shown(camera, "btnReset") != null);
+
+        cam.shown(camera, "btnReset").performClick();
+        assertTrue("reset", cam.waitFor(() -> !viewModel.getPaletteViewState().getValue().hasModifiedIntensity()));
+        assertEquals(0f, rendered().getImageBeautyInfo().smoothIntensity, 0f);
+        assertFalse(rendered().getImageShapeInfo().isAdjusted());
+        assertEquals(0.5f, rendered().getBeautyLutParams().getIntensity(), 0f);
+        cam.shown(camera, "btnBack").performClick();
+        assertTrue("back closes the panel", cam.waitFor(() -> cam.shown(camera, "rvBeauty") == null));
+    }
+
+    /** The model the portrait camera view renders, which the shutter copies for the photo. */
+    CameraRenderModel rendered() {
+        return (CameraRenderModel) device.cameraView().getRenderCameraRenderModel();
     }
 
     /** The beauty panel's mode at the position, scrolled into view (its items are as wide as their list). */

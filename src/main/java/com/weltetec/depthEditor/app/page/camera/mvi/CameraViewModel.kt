@@ -25,6 +25,7 @@ import camera.export.ExportWatermarkManager
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
+import com.weltetec.depthEditor.app.page.camera.manager.CameraBeautyPaletteManager
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.frame.params.watermark.ExifInfoBean
 import com.prilaren.vavcomposition.utils.file.FileLocation
@@ -526,11 +527,72 @@ class CameraViewModel : BaseCameraViewModel() {
             }
         }
         if (action == BeautyAction.DismissBeautyAction) dispatchCameraAction(CameraNavigationAction.TakePhotoAction)
-        // a VIP param's value reaches the preview and the photo only for a subscriber
-        val state = portrait3LPointState.value
+        renderFaceArgs()
+    }
+
+    /**
+     * The palette's face values (paletteArgs) with the face panel's over them; a VIP param's value reaches the
+     * preview and the photo only for a subscriber.
+     */
+    private fun renderFaceArgs() {
+        // the params (and which are VIP) as the face panel lists them, also before it was first opened
+        val state = portrait3LPointState.value.also { if (it.cameraFaceParamsList.isEmpty()) it.reloadParams() }
         val vipIds = if (BillingManager.getInstance().isSubscribed()) emptySet() else
             (state.cameraFaceParamsList + state.cameraShapeParamsList + state.cameraFacialParamsList).filter { it.isVip }.map { it.paramId }.toSet()
-        applyFaceArgs(state.currentFaceArgs.paramValues.filterKeys { it !in vipIds })
+        applyFaceArgs((paletteArgs() + state.currentFaceArgs.paramValues).filterKeys { it !in vipIds })
+    }
+
+    /**
+     * The beauty palette panel's actions (BeautyPalettePanel): a palette, its LUT strip (seekColor, 0..100) and its
+     * face / shape pad (scView), reset, back and the shutter; the chosen palette's values go into the render model.
+     */
+    fun dispatchPaletteAction(action: PaletteAction) {
+        when (action) {
+            is PaletteAction.ChangeModeAction -> selectPalette(action.cameraBeautyPaletteModel)
+            is PaletteAction.ChangeLutIntensityAction -> paletteViewState.update { state ->
+                state.copy(mapLutIntensity = HashMap(state.mapLutIntensity).apply { put(state.cameraBeautyPaletteModel.mode, action.lutIntensity) })
+            }
+            is PaletteAction.ChangeBeautyAction -> paletteViewState.update { state ->
+                val mode = state.cameraBeautyPaletteModel.mode
+                state.copy(
+                    mapFaceIntensity = HashMap(state.mapFaceIntensity).apply { put(mode, action.faceIntensity) },
+                    mapShapeIntensity = HashMap(state.mapShapeIntensity).apply { put(mode, action.shapeIntensity) },
+                )
+            }
+            PaletteAction.ResetPalette -> resetPalette()
+            PaletteAction.ExitPalette -> closePalette()
+            PaletteAction.ShootAction -> dispatchCameraAction(CameraNavigationAction.TakePhotoAction)
+            else -> Unit
+        }
+        // the LUT strip: 0 none, 50 the palette's mid intensity, 100 its max
+        val state = paletteViewState.value
+        val model = state.cameraBeautyPaletteModel
+        val lut = state.mapLutIntensity[model.mode] ?: 50
+        focusModel.getBeautyLutParams().setIntensity(
+            if (lut <= 50) model.lutIntensityMid * lut / 50f else model.lutIntensityMid + (model.lutIntensityMax - model.lutIntensityMid) * (lut - 50) / 50f
+        )
+        renderFaceArgs()
+    }
+
+    /**
+     * The chosen palette's face and shape params (its own, else CameraBeautyPaletteManager's defaults) once its
+     * pad is set: each default scaled by the pad's value over the palette's default intensity.
+     */
+    private fun paletteArgs(): Map<Int, Float> {
+        val state = paletteViewState.value
+        val model = state.cameraBeautyPaletteModel
+        val args = HashMap<Int, Float>()
+        state.mapFaceIntensity[model.mode]?.let { face ->
+            model.faceArgs.ifEmpty { CameraBeautyPaletteManager.intensityDefaults }.forEach { (id, v) ->
+                args[id] = (v * face / model.defaultFaceIntensity).coerceIn(0f, 1f)
+            }
+        }
+        state.mapShapeIntensity[model.mode]?.let { shape ->
+            model.shapeArgs.ifEmpty { CameraBeautyPaletteManager.shapeDefaults }.forEach { (id, v) ->
+                args[id] = (v * shape / model.defaultShapeIntensity).coerceIn(-1f, 1f)
+            }
+        }
+        return args
     }
 
     /**

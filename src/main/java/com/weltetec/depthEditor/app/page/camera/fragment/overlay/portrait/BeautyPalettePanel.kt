@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app.page.camera.fragment.overlay.portrait
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,16 +8,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.page.camera.model.CameraBeautyPaletteModel
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraNavigationAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel
 import com.weltetec.depthEditor.app.page.camera.mvi.PCameraBeautyPaletteViewState
+import com.weltetec.depthEditor.app.page.camera.mvi.PaletteAction
+import com.weltetec.depthEditor.app.page.camera.view.GradientSliderView
 import com.weltetec.depthEditor.databinding.PageCameraBeautyPalettePanelViewBinding
 import com.weltetec.depthEditor.databinding.RvItemCameraBeautyPaletteBinding
 import util.ViewUtils
 
 /**
  * The portrait camera's beauty palette panel (CameraOverlayFragment2): the palettes to choose
- * from, reset of the chosen palette's intensities, the shutter, and the live-photo loading. Shown
+ * from, the chosen palette's LUT strip and face / shape pad, reset of its intensities, the shutter,
+ * and the live-photo loading. Shown
  * while PCameraBeautyPaletteViewState.show holds; every choice goes to CameraViewModel.
  */
 class BeautyPalettePanel {
@@ -40,6 +43,11 @@ class BeautyPalettePanel {
         ViewUtils.setVisibilityGone(b.btnContrast, state.isShowCompareIcon)
         ViewUtils.setVisibilityGone(b.rlMakeupGuide, state.isShowMakeupGuide)
         ViewUtils.setVisibilityGone(b.ivShutterStyle, state.isShowShutterStyle && !state.isRecordingLive)
+        // the chosen palette's LUT strip in its colours, and its face / shape pad (the palette's defaults until set)
+        val model = state.cameraBeautyPaletteModel
+        b.seekColor.setGradientColors(intArrayOf(Color.parseColor(model.startColor), Color.parseColor(model.endColor)))
+        b.seekColor.progress = state.mapLutIntensity[model.mode] ?: 50
+        b.scView.setValues(state.mapFaceIntensity[model.mode] ?: model.defaultFaceIntensity, state.mapShapeIntensity[model.mode] ?: model.defaultShapeIntensity)
     }
 
     private fun inflate(parent: ViewGroup): PageCameraBeautyPalettePanelViewBinding {
@@ -47,9 +55,22 @@ class BeautyPalettePanel {
         binding = b
         b.rvBeauty.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
         b.rvBeauty.adapter = adapter
-        b.btnBack.setOnClickListener { viewModel.closePalette() }
-        b.btnReset.setOnClickListener { viewModel.resetPalette() }
-        b.ivShootCamera.setOnClickListener { viewModel.dispatchCameraAction(CameraNavigationAction.TakePhotoAction) }
+        b.btnBack.setOnClickListener { viewModel.dispatchPaletteAction(PaletteAction.ExitPalette) }
+        b.btnReset.setOnClickListener { viewModel.dispatchPaletteAction(PaletteAction.ResetPalette) }
+        b.ivShootCamera.setOnClickListener { viewModel.dispatchPaletteAction(PaletteAction.ShootAction) }
+        b.seekColor.setOnSliderChangeListener(object : GradientSliderView.OnSliderChangeListener {
+            override fun onSliderProgress(slider: GradientSliderView, progress: Int) {
+                viewModel.dispatchPaletteAction(PaletteAction.ChangeLutIntensityAction(progress))
+            }
+
+            override fun onSliderTouchDown(slider: GradientSliderView) {}
+
+            override fun onSliderTouchUp(slider: GradientSliderView) {}
+        })
+        // the pad: across the face (exquisite), up the shape (sculpted)
+        b.scView.setOnValueChangeListener { _, horizontal, vertical ->
+            viewModel.dispatchPaletteAction(PaletteAction.ChangeBeautyAction(horizontal, vertical))
+        }
         return b
     }
 
@@ -80,7 +101,7 @@ class BeautyPalettePanel {
             item.tvName.setText(model.name)
             ViewUtils.setVisibilityInvisible(item.ivDot, model.isSelected)
             item.root.isSelected = model.isSelected
-            item.root.setOnClickListener { viewModel.selectPalette(model.copy(isSelected = false)) }
+            item.root.setOnClickListener { viewModel.dispatchPaletteAction(PaletteAction.ChangeModeAction(model.copy(isSelected = false))) }
         }
 
         inner class Holder(val binding: RvItemCameraBeautyPaletteBinding) : RecyclerView.ViewHolder(binding.root)
