@@ -381,15 +381,15 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         )
     }
 
-    // Converts a view point to a ratio of the full image. For example, with crop centre 0.5 and
+    // Converts a view point to a ratio of the full image. For example, with crop left 0.3 and
     // width 0.4, a point at xRatio 0.5 of the crop maps to 0.3 + 0.5 × 0.4 = 0.5.
     fun pointToRatio(x: Float, y: Float): PointF {
         updateTransform()
         val xRatio = (x - transformMatrix.left) / transformMatrix.width()
         val yRatio = (y - transformMatrix.top) / transformMatrix.height()
         return PointF(
-            cropModel.cropXRatio - cropModel.cropWidthRatio / 2f + xRatio * cropModel.cropWidthRatio,
-            cropModel.cropYRatio - cropModel.cropHeightRatio / 2f + yRatio * cropModel.cropHeightRatio
+            cropModel.cropXRatio + xRatio * cropModel.cropWidthRatio,
+            cropModel.cropYRatio + yRatio * cropModel.cropHeightRatio
         )
     }
 

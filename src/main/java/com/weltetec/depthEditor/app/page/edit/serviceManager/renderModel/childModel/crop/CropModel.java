@@ -36,11 +36,11 @@ public class CropModel {
     private float cropWidthRatio = 1;
     private float cropHeightRatio = 1;
     /**
-     * Crop center as fractions of the image; 0.5 is the middle. Width and height ratios of 1 mean
-     * the full image.
+     * Crop left and top edges as fractions of the image, as CropMatrixUtils.fillCropRect reads
+     * them; 0 is the image's edge. Width and height ratios of 1 mean the full image.
      */
-    private float cropXRatio = 0.5f;
-    private float cropYRatio = 0.5f;
+    private float cropXRatio = 0f;
+    private float cropYRatio = 0f;
 
     public CropModel() {
         cropActionList = new ArrayList<>();
