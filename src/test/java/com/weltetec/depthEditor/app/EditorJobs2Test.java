@@ -251,13 +251,18 @@ public class EditorJobs2Test {
             tools.run.settle();
         }
         assertTrue("back closes the editor", editor.isFinishing() && !files.hasCurrentProject());
-        AtomicReference<PrjFileModel> saved = new AtomicReference<>();
-        files.readModelAsync(project, saved::set);
-        for (int i = 0; i < 100 && saved.get() == null; i++) {
-            files.store.runOnIoAndWait(() -> { });
-            tools.run.settle();
+        // the close's last save goes scheduler -> main -> IO thread: a read queued before its write reads the tick before
+        RenderModel reopened = null;
+        for (int read = 0; read < 20 && (reopened == null || !reopened.isTheSameAsAno(edited)); read++) {
+            AtomicReference<PrjFileModel> saved = new AtomicReference<>();
+            files.readModelAsync(project, saved::set);
+            for (int i = 0; i < 100 && saved.get() == null; i++) {
+                files.store.runOnIoAndWait(() -> { });
+                tools.run.settle();
+            }
+            reopened = saved.get().getRenderModel();
+            Thread.sleep(50);
         }
-        RenderModel reopened = saved.get().getRenderModel();
         assertTrue("the project read back holds the edits", reopened.isTheSameAsAno(edited));
         assertEquals(recipe.getId(), reopened.getPresetModel().getRecipeId());
         assertEquals(sized + 7, reopened.getApertureModel().getSize(), 0.001f);
