@@ -4,7 +4,8 @@
 // on 127.0.0.1 that answers the endpoints the app calls in the shapes the app reads. Request
 // bodies are encrypted by the app (com.s.Se) and are not decoded: a submitted task takes the last
 // upload not yet taken, and a result query reports every task of its service. A task is queued,
-// then processing, then done; its result is the uploaded image handed back. Feedback: each device
+// then processing, then done; its result is the uploaded image handed back (the object detection
+// answers with the regions it finds on the uploaded picture). Feedback: each device
 // (token) has its chat, kept as sent; a refund application starts waiting and its progress is
 // unread until listed.
 // Run: java -cp target/classes standin.AiServer [port]; or AiServer.start() from a test, which also
@@ -382,13 +383,115 @@ public final class AiServer {
         String url = "\"" + fileUrl(task.fileId) + "\"";
         String data;
         if (task.service.equals("/rl/seginstance")) {
-            data = "[" + url + "]";
+            data = "[\"" + fileUrl(segmentation(task)) + "\"]";
         } else if (task.service.equals("/rl/remove")) {
             data = "{\"resultUrl\":" + url + ",\"resultUrls\":[" + url + "]}";
         } else {
             data = url;
         }
         return "{\"resultCode\":100,\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    /**
+     * The object detection of a done seginstance task, made once: the upload (the app's picture,
+     * every byte inverted) is split into the regions that stand out from the colour along its
+     * border; each region of at least 1% of the picture is an object, with its mask (white on
+     * black) and its box (fractions left, top, right, bottom) in result.json. The answer is a zip
+     * of these, its bytes inverted as the app inverts its uploads.
+     */
+    private String segmentation(Task task) {
+        String id = task.fileId + "-seg";
+        if (files.containsKey(id)) {
+            return id;
+        }
+        try {
+            java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(
+                    new java.io.ByteArrayInputStream(inverted(files.get(task.fileId))));
+            int w = picture.getWidth();
+            int h = picture.getHeight();
+            long[] border = new long[3];
+            int count = 0;
+            for (int x = 0; x < w; x++) {
+                for (int y = 0; y < h; y++) {
+                    if (x == 0 || y == 0 || x == w - 1 || y == h - 1) {
+                        int rgb = picture.getRGB(x, y);
+                        border[0] += (rgb >> 16) & 0xff;
+                        border[1] += (rgb >> 8) & 0xff;
+                        border[2] += rgb & 0xff;
+                        count++;
+                    }
+                }
+            }
+            int[] region = new int[w * h];
+            int regions = 0;
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            StringBuilder json = new StringBuilder("[");
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(zipped)) {
+                for (int start = 0; start < w * h; start++) {
+                    if (region[start] != 0 || !standsOut(picture.getRGB(start % w, start / w), border, count)) {
+                        continue;
+                    }
+                    regions++;
+                    java.awt.image.BufferedImage mask = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    int left = w, top = h, right = 0, bottom = 0, area = 0;
+                    Deque<Integer> open = new ArrayDeque<>();
+                    open.add(start);
+                    region[start] = regions;
+                    while (!open.isEmpty()) {
+                        int p = open.poll();
+                        int x = p % w;
+                        int y = p / w;
+                        mask.setRGB(x, y, 0xffffff);
+                        area++;
+                        left = Math.min(left, x);
+                        top = Math.min(top, y);
+                        right = Math.max(right, x + 1);
+                        bottom = Math.max(bottom, y + 1);
+                        int[] next = {x > 0 ? p - 1 : -1, x < w - 1 ? p + 1 : -1, y > 0 ? p - w : -1, y < h - 1 ? p + w : -1};
+                        for (int n : next) {
+                            if (n >= 0 && region[n] == 0 && standsOut(picture.getRGB(n % w, n / w), border, count)) {
+                                region[n] = regions;
+                                open.add(n);
+                            }
+                        }
+                    }
+                    if (area * 100 < w * h) {
+                        continue;
+                    }
+                    String name = "mask_" + regions + ".png";
+                    zip.putNextEntry(new java.util.zip.ZipEntry(name));
+                    javax.imageio.ImageIO.write(mask, "png", zip);
+                    zip.closeEntry();
+                    if (json.length() > 1) {
+                        json.append(',');
+                    }
+                    json.append("{\"mask\":\"").append(name).append("\",\"name\":\"object\",\"box\":[")
+                            .append((float) left / w).append(',').append((float) top / h).append(',')
+                            .append((float) right / w).append(',').append((float) bottom / h).append("]}");
+                }
+                zip.putNextEntry(new java.util.zip.ZipEntry("result.json"));
+                zip.write(json.append(']').toString().getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            files.put(id, inverted(zipped.toByteArray()));
+            return id;
+        } catch (IOException | NullPointerException e) {
+            return task.fileId;
+        }
+    }
+
+    /** A pixel whose colour is more than 60 (summed over r, g, b) off the border's mean colour. */
+    private static boolean standsOut(int rgb, long[] border, int count) {
+        return Math.abs(((rgb >> 16) & 0xff) - border[0] / count) + Math.abs(((rgb >> 8) & 0xff) - border[1] / count)
+                + Math.abs((rgb & 0xff) - border[2] / count) > 60;
+    }
+
+    private static byte[] inverted(byte[] data) {
+        byte[] out = new byte[data.length];
+        for (int i = 0; i < data.length; i++) {
+            out[i] = (byte) ~data[i];
+        }
+        return out;
     }
 
     /** The picture enhance and quick-enhance services, whose answers have their own shapes. */

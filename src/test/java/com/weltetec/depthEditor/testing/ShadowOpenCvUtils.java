@@ -10,8 +10,9 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Test helper: stands in for the Android part of OpenCV's native library (Utils' bitmap-to-Mat
- * copy), which Debian's desktop library (target/native) does not have. The bitmap's pixels go
- * into the Mat as 8-bit RGBA rows, as the native copy does for an ARGB_8888 bitmap.
+ * and Mat-to-bitmap copies), which Debian's desktop library (target/native) does not have. The
+ * bitmap's pixels go into the Mat as 8-bit RGBA rows, and back, as the native copies do for an
+ * ARGB_8888 bitmap and an 8-bit four-channel Mat.
  */
 @Implements(Utils.class)
 public class ShadowOpenCvUtils {
@@ -31,5 +32,18 @@ public class ShadowOpenCvUtils {
         }
         mat.create(height, width, CvType.CV_8UC4);
         mat.put(0, 0, rgba);
+    }
+
+    @Implementation
+    protected static void matToBitmap(Mat mat, Bitmap bitmap, boolean premultiplyAlpha) {
+        int width = mat.cols();
+        int height = mat.rows();
+        byte[] rgba = new byte[width * height * 4];
+        mat.get(0, 0, rgba);
+        int[] argb = new int[width * height];
+        for (int i = 0; i < argb.length; i++) {
+            argb[i] = (rgba[i * 4 + 3] & 0xff) << 24 | (rgba[i * 4] & 0xff) << 16 | (rgba[i * 4 + 1] & 0xff) << 8 | (rgba[i * 4 + 2] & 0xff);
+        }
+        bitmap.setPixels(argb, 0, width, 0, 0, width, height);
     }
 }

@@ -247,8 +247,12 @@ class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileServ
                 dispatchRefresh()
             }
 
+            // The pipeline ends a finished detection at 6 and the bar runs on to 100; then the
+            // detection is done (7) and the menu shows its results.
             override fun onCompleted() {
                 brushProgress = 100
+                task.taskState = 7
+                ServerTaskStore.saveTasksAsync()
                 dispatchRefresh()
             }
         })

@@ -1,0 +1,137 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.accordion.pro.camera.R;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroController;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectResult;
+import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowOpenCvUtils;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSe;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.billing3.PurchaseInfo;
+import com.android.billingclient.api.Purchase;
+import standin.AiServer;
+
+/**
+ * The AI server jobs' success paths (issues 13 and 9), with the stand-in AI server
+ * (stubs/standin/AiServer) answering: AI remove's object detection (job 39).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class,
+        ShadowSegmentHelper.class, ShadowOpenCvUtils.class, ShadowSe.class})
+public class AiServerJobsTest {
+    final TuneJobsTest tune = new TuneJobsTest();
+    final EditorToolsTest tools = tune.tools;
+
+    @Test
+    public void aiRemoveDetectsTheObjectsAndAppliesTheRemoval() throws Exception {
+        AiServer server = AiServer.start();
+        try {
+            EditActivity editor = tools.openEditor();
+            // The photo holds one object on a plain ground.
+            Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(photo);
+            canvas.drawColor(Color.rgb(90, 140, 200));
+            Paint red = new Paint();
+            red.setColor(Color.rgb(230, 40, 30));
+            canvas.drawRect(16, 12, 40, 36, red);
+            try (FileOutputStream out = new FileOutputStream(editor.pageContext.getProjectFile().getCurUsedImagePath())) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            tools.tap(editor, "rl_tune");
+            tools.tap(editor, "iv_all_tools");
+            RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
+            View remove = null;
+            for (int i = 0; i < groups.getAdapter().getItemCount() && remove == null; i++) {
+                groups.scrollToPosition(i);
+                tools.run.settle();
+                remove = MaskJobsTest.named(groups, editor.getString(R.string.edit_colorlab_ai_remove));
+            }
+            remove.performClick();
+            tools.run.settle();
+            SelneTroController erase = editor.pageContext.getServiceManager().getObjectRemoveController();
+            ConnectivityManager phone = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet);
+
+            // The detect tab sends the photo to the server's object detection; the task goes
+            // through upload, submit, poll, download and unpacking to its end, the bar runs to
+            // 100 and the tab lists the object found.
+            tools.tap(editor, "rl_detect_tab");
+            DetectServerTask detect = erase.getDetectServerTask();
+            for (int i = 0; i < 400 && detect.getTaskState() != 7 && !detect.isFailedState(); i++) {
+                Thread.sleep(50);
+                tools.run.settle();
+            }
+            assertEquals("the detection is done", 7, detect.getTaskState());
+            tools.run.settle();
+            assertTrue("the tab shows the results", HomeJobsTest.find(editor, "rlDetectSuccessedHasResult").isShown());
+            assertEquals("one object", 1, detect.getDetectResultList().size());
+            DetectResult object = detect.getDetectResultList().get(0);
+            assertEquals(0.25f, object.getBox()[0], 0.02f);
+            assertEquals(0.625f, object.getBox()[2], 0.02f);
+            RecyclerView list = (RecyclerView) HomeJobsTest.find(editor, "rvDetectItem");
+            assertEquals(1, list.getAdapter().getItemCount());
+            // The layout's list is a placeholder with no size of its own: give it a row's room.
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 600, 200);
+            list.getChildAt(0).performClick();
+            tools.run.settle();
+            assertTrue("the tap picks the object", erase.getSelectedDetectNames().contains(object.getMask()));
+
+            // Apply: AI erase is paid, so the unpaid user gets the purchase page and nothing is
+            // removed; once subscribed, apply removes the picked object and closes the menu.
+            tools.tap(editor, "cl_ai_remove");
+            Intent purchase = tools.run.waitForNextActivity(editor);
+            assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
+            tune.leaveUnpaid(editor, purchase);
+            assertTrue(erase.getRemovedDetectNames().isEmpty());
+            Map<String, PurchaseInfo> restored = new HashMap<>();
+            restored.put(BillingManager.MONTHLY, new PurchaseInfo(new Purchase("{\"productId\":\"" + BillingManager.MONTHLY + "\",\"purchaseState\":0}", "")));
+            ((app.billing3.BillingManager.BillingListener) ReflectionHelpers.getField(BillingManager.getInstance(), "listener")).onPurchasesRestored(restored);
+            Thread.sleep(1100); // the button takes one tap a second (wall clock), as a user's later tap comes
+            tools.tap(editor, "cl_ai_remove");
+            assertTrue("the object is removed", erase.getRemovedDetectNames().contains(object.getMask()));
+            assertFalse("apply closes the menu", erase.isActive());
+        } finally {
+            server.stop();
+        }
+    }
+}
