@@ -363,6 +363,14 @@ public class GlFilter {
      * Draws input into output; false when the program cannot be built.
      */
     public boolean process(Texture input, Texture output) {
+        return drawInto(input, output);
+    }
+
+    /**
+     * process's own draw; the two-texture draws use it, as the filters that override process call
+     * them from there.
+     */
+    private boolean drawInto(Texture input, Texture output) {
         if (!onPrepare(input)) {
             return false;
         }
@@ -782,7 +790,7 @@ public class GlFilter {
      */
     public boolean processWithSecondTexture(Texture input, Texture second, Texture output) {
         setSecondTexture(second);
-        return process(input, output);
+        return drawInto(input, output);
     }
 
     public boolean applyWithSecondTexture(Texture input, Texture second, Texture output) {

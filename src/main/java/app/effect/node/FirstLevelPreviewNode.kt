@@ -126,7 +126,8 @@ class FirstLevelPreviewNode(processContext: ElvoLiaSession.ProcessContext) :
 
         /**
          * Decodes the preview on the calling thread when it is missing and a path is set, then
-         * runs the task on another thread.
+         * runs the task on the main thread, where the process context that the task observes was
+         * made (the context takes its calls on that thread only).
          */
         private fun runPreviewTask(
             node: FirstLevelPreviewNode,
@@ -137,7 +138,7 @@ class FirstLevelPreviewNode(processContext: ElvoLiaSession.ProcessContext) :
                 node.ensureHelpers()
                 node.previewImage = node.decodeImage(localPreviewPath)
             }
-            ThreadUtils.runOnThread {
+            ThreadUtils.runOnMain {
                 invokeTask(function)
             }
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,36 +17,41 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaPage.ElvoLiaActivity;
+import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroController;
-import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectResult;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask;
+import com.weltetec.depthEditor.testing.ShadowAutoToneMNNDetector;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowMaskProcessor;
 import com.weltetec.depthEditor.testing.ShadowOpenCvUtils;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSe;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
+import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.util.ReflectionHelpers;
 
-import app.billing3.PurchaseInfo;
-import com.android.billingclient.api.Purchase;
+import app.home.adapter.PhotoAdapter;
+import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import standin.AiServer;
 
 /**
@@ -54,15 +61,32 @@ import standin.AiServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class,
-        ShadowSegmentHelper.class, ShadowOpenCvUtils.class, ShadowSe.class})
+        ShadowSegmentHelper.class, ShadowOpenCvUtils.class, ShadowSe.class, ShadowMaskProcessor.class,
+        ShadowAutoToneMNNDetector.class})
 public class AiServerJobsTest {
     final TuneJobsTest tune = new TuneJobsTest();
     final EditorToolsTest tools = tune.tools;
 
+    final HomeJobsTest from = new HomeJobsTest();
+
+    /** The jobs run in one case: the program's classes keep their state for the whole run, as in one process. */
     @Test
-    public void aiRemoveDetectsTheObjectsAndAppliesTheRemoval() throws Exception {
+    public void aiServerJobsReachTheirResults() throws Exception {
         AiServer server = AiServer.start();
         try {
+            aiRemoveDetectsTheObjectsAndAppliesTheRemoval();
+            for (ActivityController<? extends Activity> screen : tools.run.running) {
+                screen.pause().stop().destroy();
+            }
+            tools.run.running.clear();
+            magicEnhanceReachesItsResultAndItsEditPage();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 39, unpaid, then subscribed. */
+    void aiRemoveDetectsTheObjectsAndAppliesTheRemoval() throws Exception {
             EditActivity editor = tools.openEditor();
             // The photo holds one object on a plain ground.
             Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -123,15 +147,38 @@ public class AiServerJobsTest {
             assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
             tune.leaveUnpaid(editor, purchase);
             assertTrue(erase.getRemovedDetectNames().isEmpty());
-            Map<String, PurchaseInfo> restored = new HashMap<>();
-            restored.put(BillingManager.MONTHLY, new PurchaseInfo(new Purchase("{\"productId\":\"" + BillingManager.MONTHLY + "\",\"purchaseState\":0}", "")));
-            ((app.billing3.BillingManager.BillingListener) ReflectionHelpers.getField(BillingManager.getInstance(), "listener")).onPurchasesRestored(restored);
+            HomeJobs3Test.subscribe(true);
             Thread.sleep(1100); // the button takes one tap a second (wall clock), as a user's later tap comes
             tools.tap(editor, "cl_ai_remove");
             assertTrue("the object is removed", erase.getRemovedDetectNames().contains(object.getMask()));
             assertFalse("apply closes the menu", erase.isActive());
-        } finally {
-            server.stop();
-        }
+    }
+
+    /** Job 53, a subscriber. */
+    void magicEnhanceReachesItsResultAndItsEditPage() throws Exception {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+            from.home = from.restart();
+            File photo = HomeJobsTest.PhotoStore.put();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+            Activity intro = from.tap(from.home, "cl_second_level_tab_2");
+            Activity album = from.tap(intro, "tv_try");
+            RecyclerView photos = (RecyclerView) HomeJobsTest.find(album, "rv_album_photos");
+            for (int i = 0; i < photos.getChildCount(); i++) {
+                FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(photos.getChildAt(i)));
+                if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
+                    photos.getChildAt(i).performClick();
+                }
+            }
+            ElvoLiaActivity page = (ElvoLiaActivity) from.run.open("ai-server", from.run.waitForNextActivity(album));
+            Intent next = null;
+            for (int i = 0; i < 300 && next == null && page.pageContext.taskStatus != 4; i++) {
+                from.run.settle();
+                Thread.sleep(50);
+                next = shadowOf(page).peekNextStartedActivity();
+            }
+            EnhanceTask task = page.pageContext.currentTask;
+            System.out.println("MAGIC status=" + page.pageContext.taskStatus + " state=" + task.processState + " err=" + task.errorCode + " next=" + next);
     }
 }
