@@ -20,11 +20,15 @@ import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditActivity;
+import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditViewModel;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaPage.ElvoLiaActivity;
+import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroController;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectResult;
@@ -156,29 +160,64 @@ public class AiServerJobsTest {
 
     /** Job 53, a subscriber. */
     void magicEnhanceReachesItsResultAndItsEditPage() throws Exception {
-            org.robolectric.shadows.ShadowLog.stream = System.out;
-            from.home = from.restart();
-            File photo = HomeJobsTest.PhotoStore.put();
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
-            Activity intro = from.tap(from.home, "cl_second_level_tab_2");
-            Activity album = from.tap(intro, "tv_try");
-            RecyclerView photos = (RecyclerView) HomeJobsTest.find(album, "rv_album_photos");
-            for (int i = 0; i < photos.getChildCount(); i++) {
-                FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(photos.getChildAt(i)));
-                if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
-                    photos.getChildAt(i).performClick();
-                }
+        from.home = from.restart();
+        File photo = HomeJobsTest.PhotoStore.put();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity album = from.tap(from.tap(from.home, "cl_second_level_tab_2"), "tv_try");
+        RecyclerView photos = (RecyclerView) HomeJobsTest.find(album, "rv_album_photos");
+        for (int i = 0; i < photos.getChildCount(); i++) {
+            FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(photos.getChildAt(i)));
+            if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
+                photos.getChildAt(i).performClick();
             }
-            ElvoLiaActivity page = (ElvoLiaActivity) from.run.open("ai-server", from.run.waitForNextActivity(album));
-            Intent next = null;
-            for (int i = 0; i < 300 && next == null && page.pageContext.taskStatus != 4; i++) {
-                from.run.settle();
-                Thread.sleep(50);
-                next = shadowOf(page).peekNextStartedActivity();
-            }
-            EnhanceTask task = page.pageContext.currentTask;
-            System.out.println("MAGIC status=" + page.pageContext.taskStatus + " state=" + task.processState + " err=" + task.errorCode + " next=" + next);
+        }
+        // The picked photo is prepared, uploaded and enhanced by the server; its result is
+        // rendered with the look's preset and the edit page opens with it.
+        ElvoLiaActivity page = (ElvoLiaActivity) from.run.open("ai-server", from.run.waitForNextActivity(album));
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null && page.pageContext.taskStatus != 4; i++) {
+            from.run.settle();
+            Thread.sleep(50);
+            next = shadowOf(page).getNextStartedActivity();
+        }
+        EnhanceTask task = page.pageContext.currentTask;
+        assertNotNull("the result opens the edit page: status " + page.pageContext.taskStatus + ", error " + task.errorCode, next);
+        assertTrue("the server's result came down", !task.serverId.isEmpty() && new File(task.reprocessFile).isFile());
+        ElvoLiaEditActivity edit = (ElvoLiaEditActivity) from.run.open("ai-server", next);
+        ElvoLiaEditViewModel model = new ViewModelProvider(edit).get(ElvoLiaEditViewModel.class);
+        ElvoLiaModel look = model.getPrjFileModel().getRenderModel().getElvoLiaModel();
+
+        // The look's preset opens its panel; the colour tab's slider sets the look's intensity,
+        // which done keeps.
+        HomeJobsTest.find(edit, "cl_preset_1").performClick();
+        from.run.settle();
+        HomeJobsTest.find(edit, "cl_color_tab").performClick();
+        from.run.settle();
+        int intensity = look.getCurrentAdjustModel().getIntensity();
+        View slider = HomeJobsTest.find(edit, "sv");
+        // The layout's slider is a placeholder with no size of its own: give it a slider's room.
+        slider.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 600, 40);
+        tools.drag(slider, -100);
+        int adjusted = look.getCurrentAdjustModel().getIntensity();
+        assertTrue("the slider sets the intensity: " + intensity + " -> " + adjusted, adjusted < intensity);
+        HomeJobsTest.find(edit, "iv_done").performClick();
+        from.run.settle();
+        assertEquals("done keeps it", adjusted, look.getCurrentAdjustModel().getIntensity());
+        assertEquals(adjusted, model.getPageState().getValue().getColorIntensity());
+
+        // Save, then save and exit: the edited photo is exported to the phone's gallery and the
+        // page closes.
+        HomeJobsTest.find(edit, "iv_save").performClick();
+        from.run.settle();
+        HomeJobsTest.find(edit, "ll_save_and_exit").performClick();
+        for (int i = 0; i < 100 && (HomeJobsTest.PhotoStore.saved == null || !edit.isFinishing()); i++) {
+            from.run.settle();
+            Thread.sleep(50);
+        }
+        assertTrue("the photo is saved to the gallery", HomeJobsTest.PhotoStore.saved != null && HomeJobsTest.PhotoStore.saved.length() > 0);
+        assertTrue("the page closes", edit.isFinishing());
     }
 }
