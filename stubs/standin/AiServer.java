@@ -141,7 +141,8 @@ public final class AiServer {
             return "{\"freeChannelDisabled\":false,\"vipChannelDisabled\":false}";
         }
         if (path.contains("apiflag") || path.contains("/board/config")) {
-            return "{}";
+            // The switch board: the depth service that this server runs is on.
+            return "{\"depthApi\":1,\"cnDepthApi\":1}";
         }
         if (path.endsWith("/noticeBoard")) {
             return "{\"show\":false}";

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -25,12 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditActivity;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditViewModel;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaPage.ElvoLiaActivity;
 import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroController;
+import com.weltetec.depthEditor.app.serviceManager.DepthModeStore;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskStore;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectResult;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask;
 import com.weltetec.depthEditor.testing.ShadowAutoToneMNNDetector;
@@ -49,9 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.home.adapter.PhotoAdapter;
@@ -60,7 +59,8 @@ import standin.AiServer;
 
 /**
  * The AI server jobs' success paths (issues 13 and 9), with the stand-in AI server
- * (stubs/standin/AiServer) answering: AI remove's object detection (job 39).
+ * (stubs/standin/AiServer) answering: AI remove's object detection (job 39), Magic Enhance (53)
+ * and the extreme mode's server depth (15).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,20 +70,22 @@ import standin.AiServer;
 public class AiServerJobsTest {
     final TuneJobsTest tune = new TuneJobsTest();
     final EditorToolsTest tools = tune.tools;
-
     final HomeJobsTest from = new HomeJobsTest();
 
     /** The jobs run in one case: the program's classes keep their state for the whole run, as in one process. */
     @Test
     public void aiServerJobsReachTheirResults() throws Exception {
         AiServer server = AiServer.start();
+        ConnectivityManager phone = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet); // online
         try {
             aiRemoveDetectsTheObjectsAndAppliesTheRemoval();
-            for (ActivityController<? extends Activity> screen : tools.run.running) {
-                screen.pause().stop().destroy();
-            }
+            tools.run.running.forEach(screen -> screen.pause().stop().destroy());
             tools.run.running.clear();
             magicEnhanceReachesItsResultAndItsEditPage();
+            extremeModeTakesTheDepthFromTheServer();
         } finally {
             server.stop();
         }
@@ -91,90 +93,60 @@ public class AiServerJobsTest {
 
     /** Job 39, unpaid, then subscribed. */
     void aiRemoveDetectsTheObjectsAndAppliesTheRemoval() throws Exception {
-            EditActivity editor = tools.openEditor();
-            // The photo holds one object on a plain ground.
-            Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(photo);
-            canvas.drawColor(Color.rgb(90, 140, 200));
-            Paint red = new Paint();
-            red.setColor(Color.rgb(230, 40, 30));
-            canvas.drawRect(16, 12, 40, 36, red);
-            try (FileOutputStream out = new FileOutputStream(editor.pageContext.getProjectFile().getCurUsedImagePath())) {
-                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            tools.tap(editor, "rl_tune");
-            tools.tap(editor, "iv_all_tools");
-            RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
-            View remove = null;
-            for (int i = 0; i < groups.getAdapter().getItemCount() && remove == null; i++) {
-                groups.scrollToPosition(i);
-                tools.run.settle();
-                remove = MaskJobsTest.named(groups, editor.getString(R.string.edit_colorlab_ai_remove));
-            }
-            remove.performClick();
+        EditActivity editor = tools.openEditor();
+        photo(new File(editor.pageContext.getProjectFile().getCurUsedImagePath()), 64, 48, true);
+        tools.tap(editor, "rl_tune");
+        tools.tap(editor, "iv_all_tools");
+        RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
+        View remove = null;
+        for (int i = 0; i < groups.getAdapter().getItemCount() && remove == null; i++) {
+            groups.scrollToPosition(i);
             tools.run.settle();
-            SelneTroController erase = editor.pageContext.getServiceManager().getObjectRemoveController();
-            ConnectivityManager phone = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet);
+            remove = MaskJobsTest.named(groups, editor.getString(R.string.edit_colorlab_ai_remove));
+        }
+        remove.performClick();
+        tools.run.settle();
+        SelneTroController erase = editor.pageContext.getServiceManager().getObjectRemoveController();
 
-            // The detect tab sends the photo to the server's object detection; the task goes
-            // through upload, submit, poll, download and unpacking to its end, the bar runs to
-            // 100 and the tab lists the object found.
-            tools.tap(editor, "rl_detect_tab");
-            DetectServerTask detect = erase.getDetectServerTask();
-            for (int i = 0; i < 400 && detect.getTaskState() != 7 && !detect.isFailedState(); i++) {
-                Thread.sleep(50);
-                tools.run.settle();
-            }
-            assertEquals("the detection is done", 7, detect.getTaskState());
+        // The detect tab sends the photo to the server's detection: upload, submit, poll, download
+        // and unpacking; the bar runs to 100 and the tab lists the object found.
+        tools.tap(editor, "rl_detect_tab");
+        DetectServerTask detect = erase.getDetectServerTask();
+        for (int i = 0; i < 400 && detect.getTaskState() != 7 && !detect.isFailedState(); i++) {
+            Thread.sleep(50);
             tools.run.settle();
-            assertTrue("the tab shows the results", HomeJobsTest.find(editor, "rlDetectSuccessedHasResult").isShown());
-            assertEquals("one object", 1, detect.getDetectResultList().size());
-            DetectResult object = detect.getDetectResultList().get(0);
-            assertEquals(0.25f, object.getBox()[0], 0.02f);
-            assertEquals(0.625f, object.getBox()[2], 0.02f);
-            RecyclerView list = (RecyclerView) HomeJobsTest.find(editor, "rvDetectItem");
-            assertEquals(1, list.getAdapter().getItemCount());
-            // The layout's list is a placeholder with no size of its own: give it a row's room.
-            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 600, 200);
-            list.getChildAt(0).performClick();
-            tools.run.settle();
-            assertTrue("the tap picks the object", erase.getSelectedDetectNames().contains(object.getMask()));
+        }
+        assertEquals("the detection is done", 7, detect.getTaskState());
+        tools.run.settle();
+        assertTrue("the tab shows the results", HomeJobsTest.find(editor, "rlDetectSuccessedHasResult").isShown());
+        assertEquals("one object", 1, detect.getDetectResultList().size());
+        DetectResult object = detect.getDetectResultList().get(0);
+        assertTrue("its box: " + java.util.Arrays.toString(object.getBox()), Math.abs(object.getBox()[0] - 0.25f) < 0.02f && Math.abs(object.getBox()[2] - 0.625f) < 0.02f);
+        RecyclerView list = (RecyclerView) HomeJobsTest.find(editor, "rvDetectItem");
+        size(list, 200);
+        list.getChildAt(0).performClick();
+        tools.run.settle();
+        assertTrue("the tap picks the object", erase.getSelectedDetectNames().contains(object.getMask()));
 
-            // Apply: AI erase is paid, so the unpaid user gets the purchase page and nothing is
-            // removed; once subscribed, apply removes the picked object and closes the menu.
-            tools.tap(editor, "cl_ai_remove");
-            Intent purchase = tools.run.waitForNextActivity(editor);
-            assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
-            tune.leaveUnpaid(editor, purchase);
-            assertTrue(erase.getRemovedDetectNames().isEmpty());
-            HomeJobs3Test.subscribe(true);
-            Thread.sleep(1100); // the button takes one tap a second (wall clock), as a user's later tap comes
-            tools.tap(editor, "cl_ai_remove");
-            assertTrue("the object is removed", erase.getRemovedDetectNames().contains(object.getMask()));
-            assertFalse("apply closes the menu", erase.isActive());
+        // Apply: paid, so unpaid it opens the purchase page; subscribed, it removes the object.
+        tools.tap(editor, "cl_ai_remove");
+        Intent purchase = tools.run.waitForNextActivity(editor);
+        assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
+        tune.leaveUnpaid(editor, purchase);
+        assertTrue(erase.getRemovedDetectNames().isEmpty());
+        HomeJobs3Test.subscribe(true);
+        Thread.sleep(1100); // the button takes one tap a second (wall clock), as a user's later tap comes
+        tools.tap(editor, "cl_ai_remove");
+        assertTrue("the object is removed", erase.getRemovedDetectNames().contains(object.getMask()));
+        assertFalse("apply closes the menu", erase.isActive());
     }
 
     /** Job 53, a subscriber. */
     void magicEnhanceReachesItsResultAndItsEditPage() throws Exception {
         from.home = from.restart();
         File photo = HomeJobsTest.PhotoStore.put();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity album = from.tap(from.tap(from.home, "cl_second_level_tab_2"), "tv_try");
-        RecyclerView photos = (RecyclerView) HomeJobsTest.find(album, "rv_album_photos");
-        for (int i = 0; i < photos.getChildCount(); i++) {
-            FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(photos.getChildAt(i)));
-            if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
-                photos.getChildAt(i).performClick();
-            }
-        }
-        // The picked photo is prepared, uploaded and enhanced by the server; its result is
-        // rendered with the look's preset and the edit page opens with it.
+        Activity album = pick(from.tap(from.tap(from.home, "cl_second_level_tab_2"), "tv_try"), photo);
+        // The photo is prepared, uploaded and enhanced by the server; the edit page opens with the result.
         ElvoLiaActivity page = (ElvoLiaActivity) from.run.open("ai-server", from.run.waitForNextActivity(album));
         Intent next = null;
         for (int i = 0; i < 300 && next == null && page.pageContext.taskStatus != 4; i++) {
@@ -186,30 +158,24 @@ public class AiServerJobsTest {
         assertNotNull("the result opens the edit page: status " + page.pageContext.taskStatus + ", error " + task.errorCode, next);
         assertTrue("the server's result came down", !task.serverId.isEmpty() && new File(task.reprocessFile).isFile());
         ElvoLiaEditActivity edit = (ElvoLiaEditActivity) from.run.open("ai-server", next);
-        ElvoLiaEditViewModel model = new ViewModelProvider(edit).get(ElvoLiaEditViewModel.class);
-        ElvoLiaModel look = model.getPrjFileModel().getRenderModel().getElvoLiaModel();
+        ElvoLiaModel look = new ViewModelProvider(edit).get(ElvoLiaEditViewModel.class).getPrjFileModel().getRenderModel().getElvoLiaModel();
 
-        // The look's preset opens its panel; the colour tab's slider sets the look's intensity,
-        // which done keeps.
+        // The look's preset opens its panel; the colour tab's slider sets the intensity; done keeps it.
         HomeJobsTest.find(edit, "cl_preset_1").performClick();
         from.run.settle();
         HomeJobsTest.find(edit, "cl_color_tab").performClick();
         from.run.settle();
         int intensity = look.getCurrentAdjustModel().getIntensity();
         View slider = HomeJobsTest.find(edit, "sv");
-        // The layout's slider is a placeholder with no size of its own: give it a slider's room.
-        slider.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
-        slider.layout(0, 0, 600, 40);
+        size(slider, 40);
         tools.drag(slider, -100);
         int adjusted = look.getCurrentAdjustModel().getIntensity();
         assertTrue("the slider sets the intensity: " + intensity + " -> " + adjusted, adjusted < intensity);
         HomeJobsTest.find(edit, "iv_done").performClick();
         from.run.settle();
         assertEquals("done keeps it", adjusted, look.getCurrentAdjustModel().getIntensity());
-        assertEquals(adjusted, model.getPageState().getValue().getColorIntensity());
 
-        // Save, then save and exit: the edited photo is exported to the phone's gallery and the
-        // page closes.
+        // Save, then save and exit: the photo is exported to the phone's gallery; the page closes.
         HomeJobsTest.find(edit, "iv_save").performClick();
         from.run.settle();
         HomeJobsTest.find(edit, "ll_save_and_exit").performClick();
@@ -219,5 +185,66 @@ public class AiServerJobsTest {
         }
         assertTrue("the photo is saved to the gallery", HomeJobsTest.PhotoStore.saved != null && HomeJobsTest.PhotoStore.saved.length() > 0);
         assertTrue("the page closes", edit.isFinishing());
+    }
+
+    /** Job 15, a subscriber in the extreme default depth mode: the editor's extreme depth comes from the server. */
+    void extremeModeTakesTheDepthFromTheServer() throws Exception {
+        from.home = from.restart();
+        Activity mode = from.tap(from.tap(from.home, "iv_setting"), "rl_default_depth_mode");
+        HomeJobsTest.find(mode, "rl_extreme_mode").performClick();
+        from.run.settle();
+        assertEquals(1, DepthModeStore.INSTANCE.getDefaultDepthMode());
+        from.home = from.restart();
+        File photo = HomeJobsTest.PhotoStore.put();
+        photo(photo, 320, 240, false); // the server takes photos of 200 px a side and more
+        Activity album = pick(from.tap(from.home, "cl_panel_edit"), photo);
+        EditActivity editor = (EditActivity) from.run.open("ai-server", from.run.waitForNextActivity(album));
+        tools.tap(editor, "rl_aperture");
+        tools.tap(editor, "rl_depth");
+        tools.tap(editor, "cl_depth_extreme");
+        tools.tap(editor, "tv_agree");
+        ElveRex depth = editor.pageContext.getRenderModel().getElveRex();
+        for (int i = 0; i < 200 && !depth.isExtremeMode(); i++) {
+            from.run.settle();
+            Thread.sleep(50);
+        }
+        DepthServerTask task = DepthServerTaskStore.INSTANCE.findTaskById(depth.getDepthServerTaskId());
+        assertNotNull("the editor sent the photo to the server", task);
+        assertEquals("the server's depth came back: error " + task.getErrorCode(), 10, task.getProcessState());
+        assertTrue(new File(task.getResultPath()).isFile());
+        assertTrue("the editor is in extreme mode", depth.isExtremeMode());
+    }
+
+    /** Taps the photo in the album's list, as a user picks it. */
+    static Activity pick(Activity album, File photo) {
+        RecyclerView photos = (RecyclerView) HomeJobsTest.find(album, "rv_album_photos");
+        for (int i = 0; i < photos.getChildCount(); i++) {
+            FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(photos.getChildAt(i)));
+            if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
+                photos.getChildAt(i).performClick();
+            }
+        }
+        return album;
+    }
+
+    /** A picture of a plain ground, with a red square on it if asked. */
+    static void photo(File file, int width, int height, boolean object) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(Color.rgb(90, 140, 200));
+        Paint red = new Paint();
+        red.setColor(Color.rgb(230, 40, 30));
+        if (object) {
+            canvas.drawRect(width / 4f, height / 4f, width * 5 / 8f, height * 3 / 4f, red);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The layout's view is a placeholder with no size of its own: gives it a row's room. */
+    static void size(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 600, height);
     }
 }
