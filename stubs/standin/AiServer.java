@@ -408,6 +408,9 @@ public final class AiServer {
         try {
             java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(
                     new java.io.ByteArrayInputStream(inverted(files.get(task.fileId))));
+            if (picture == null) {
+                return task.fileId;
+            }
             int w = picture.getWidth();
             int h = picture.getHeight();
             long[] border = new long[3];
@@ -476,7 +479,7 @@ public final class AiServer {
             }
             files.put(id, inverted(zipped.toByteArray()));
             return id;
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             return task.fileId;
         }
     }
