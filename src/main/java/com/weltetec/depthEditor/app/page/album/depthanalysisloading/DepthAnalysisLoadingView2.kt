@@ -4,16 +4,20 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.context2.AppContextHolder
+import app.core2.PageNavigator
 import app.depth3.DepthAnalysisService
 import com.accordion.pro.camera.R
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
+import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 
 /**
  * State behind DepthAnalysisLoadingView: a photo opens through its own analysis chain while the
  * overlay turns the tips and counts the seconds; after LONG_TIP_SECONDS the long tip shows with
- * its button, which stops the overlay. The overlay ends when the chain stops loading.
+ * its button, which stops the overlay. The overlay ends when the chain stops loading; the chain
+ * runs for the extreme default depth mode (AlbumPageContext.exportWithWatermark), so the editor it
+ * opened then asks for the server's depth, as its aperture tab's extreme button does.
  */
 class DepthAnalysisLoadingView2(private val pageContext: BasePageContext<*>) {
 
@@ -33,6 +37,7 @@ class DepthAnalysisLoadingView2(private val pageContext: BasePageContext<*>) {
         override fun run() {
             if (!running) return
             if (!analysis.isLoading()) {
+                requestServerDepth()
                 finishLoading()
                 return
             }
@@ -46,7 +51,10 @@ class DepthAnalysisLoadingView2(private val pageContext: BasePageContext<*>) {
     fun startAnalysis(fileLocation: FileLocation, isEnhance: Boolean, useExtendWatermark: Boolean) {
         if (running) return
         analysis.openPhotoFileWithOptions(fileLocation, isEnhance, useExtendWatermark)
-        if (!analysis.isLoading()) return
+        if (!analysis.isLoading()) {
+            requestServerDepth()
+            return
+        }
         running = true
         startTime = SystemClock.elapsedRealtime()
         tipIndex = 0
@@ -68,6 +76,12 @@ class DepthAnalysisLoadingView2(private val pageContext: BasePageContext<*>) {
         running = false
         handler.removeCallbacks(ticker)
         pageContext.dispatchEvent(Event.EventTypes.pause)
+    }
+
+    /** Only when the chain opened the editor; the aperture tab's own checks (agreement, network, purchase, board) apply. */
+    private fun requestServerDepth() {
+        val editor = PageNavigator.getInstance().currentPage as? BaseEditPageContext ?: return
+        editor.serviceManager.ioController.requestDepthMode()
     }
 
     private fun elapsedSeconds(): Long = (SystemClock.elapsedRealtime() - startTime) / 1000

@@ -1,0 +1,102 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
+import com.weltetec.depthEditor.app.serviceManager.DepthModeStore;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskStore;
+import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask;
+import com.weltetec.depthEditor.testing.ShadowAutoToneMNNDetector;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowMaskProcessor;
+import com.weltetec.depthEditor.testing.ShadowOpenCvUtils;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSe;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import standin.AiServer;
+
+/**
+ * Job 15 from the album: a photo imported with extreme as the default depth mode gets the server's
+ * depth (the stand-in AI server answers), for a subscriber; an unpaid user's import stays local.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class,
+        ShadowSegmentHelper.class, ShadowOpenCvUtils.class, ShadowSe.class, ShadowMaskProcessor.class,
+        ShadowAutoToneMNNDetector.class})
+public class DepthJobsTest {
+    final EditorToolsTest tools = new TuneJobsTest().tools;
+    final HomeJobsTest from = new HomeJobsTest();
+
+    @Test
+    public void importInExtremeModeTakesTheServersDepth() throws Exception {
+        AiServer server = AiServer.start();
+        ConnectivityManager phone = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet); // online
+        try {
+            from.home = from.restart();
+            Activity mode = from.tap(from.tap(from.home, "iv_setting"), "rl_default_depth_mode");
+            HomeJobsTest.find(mode, "rl_extreme_mode").performClick();
+            from.run.settle();
+            assertEquals(1, DepthModeStore.INSTANCE.getDefaultDepthMode());
+
+            // Unpaid: the album's own gate opens the photo with the local depth, nothing goes to the server.
+            File photo = HomeJobsTest.PhotoStore.put();
+            AiServerJobsTest.photo(photo, 320, 240, false); // the server takes photos of 200 px a side and more
+            ElveRex local = importPhoto(photo).pageContext.getRenderModel().getElveRex();
+            assertFalse("unpaid, the import stays local", local.isExtremeMode());
+            assertNull("nothing was sent to the server", DepthServerTaskStore.INSTANCE.findTaskById(local.getDepthServerTaskId()));
+
+            // A subscriber: the editor the import opens asks for the server's depth (after the agreement).
+            HomeJobs3Test.subscribe(true);
+            File other = new File(photo.getParentFile(), "depth-jobs.jpg");
+            AiServerJobsTest.photo(other, 320, 240, true);
+            HomeJobsTest.PhotoStore.photo = other;
+            EditActivity editor = importPhoto(other);
+            tools.tap(editor, "tv_agree");
+            ElveRex depth = editor.pageContext.getRenderModel().getElveRex();
+            for (int i = 0; i < 200 && !depth.isExtremeMode(); i++) {
+                from.run.settle();
+                Thread.sleep(50);
+            }
+            DepthServerTask task = DepthServerTaskStore.INSTANCE.findTaskById(depth.getDepthServerTaskId());
+            assertNotNull("the import sent the photo to the server", task);
+            assertEquals("the server's depth came back: error " + task.getErrorCode(), 10, task.getProcessState());
+            assertTrue(new File(task.getResultPath()).isFile());
+            assertTrue("the editor is in extreme mode", depth.isExtremeMode());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Picks the photo in the album and opens the editor the import starts; the album's overlay ticks for a second. */
+    EditActivity importPhoto(File photo) throws Exception {
+        from.home = from.restart();
+        Activity album = AiServerJobsTest.pick(from.tap(from.home, "cl_panel_edit"), photo);
+        EditActivity editor = (EditActivity) from.run.open("depth-jobs", from.run.waitForNextActivity(album));
+        for (int i = 0; i < 10; i++) {
+            from.run.settle();
+        }
+        return editor;
+    }
+}
