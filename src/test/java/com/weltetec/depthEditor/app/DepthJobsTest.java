@@ -7,10 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Environment;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.serviceManager.DepthModeStore;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import standin.AiServer;
 
@@ -53,14 +58,22 @@ public class DepthJobsTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet); // online
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 6_000_000_000L; // a phone of the full panel, as EditorToolsTest.openEditor has it
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
         try {
+            HomeJobs3Test.subscribe(true); // the settings show the default depth mode to subscribers
             from.home = from.restart();
             Activity mode = from.tap(from.tap(from.home, "iv_setting"), "rl_default_depth_mode");
             HomeJobsTest.find(mode, "rl_extreme_mode").performClick();
             from.run.settle();
             assertEquals(1, DepthModeStore.INSTANCE.getDefaultDepthMode());
 
-            // Unpaid: the album's own gate opens the photo with the local depth, nothing goes to the server.
+            // The subscription lapsed: the album's own gate opens the photo with the local depth, nothing goes to the server.
+            HomeJobs3Test.subscribe(false);
             File photo = HomeJobsTest.PhotoStore.put();
             AiServerJobsTest.photo(photo, 320, 240, false); // the server takes photos of 200 px a side and more
             ElveRex local = importPhoto(photo).pageContext.getRenderModel().getElveRex();
@@ -93,7 +106,12 @@ public class DepthJobsTest {
     EditActivity importPhoto(File photo) throws Exception {
         from.home = from.restart();
         Activity album = AiServerJobsTest.pick(from.tap(from.home, "cl_panel_edit"), photo);
-        EditActivity editor = (EditActivity) from.run.open("depth-jobs", from.run.waitForNextActivity(album));
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            next = from.run.waitForNextActivity(album);
+        }
+        assertNotNull("picking the photo opens the editor", next);
+        EditActivity editor = (EditActivity) from.run.open("depth-jobs", next);
         for (int i = 0; i < 10; i++) {
             from.run.settle();
         }
