@@ -15,9 +15,10 @@ import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 /**
  * State behind DepthAnalysisLoadingView: a photo opens through its own analysis chain while the
  * overlay turns the tips and counts the seconds; after LONG_TIP_SECONDS the long tip shows with
- * its button, which stops the overlay. The overlay ends when the chain stops loading; the chain
- * runs for the extreme default depth mode (AlbumPageContext.exportWithWatermark), so the editor it
- * opened then asks for the server's depth, as its aperture tab's extreme button does.
+ * its button, which stops the overlay (the editor then keeps the local depth). The overlay ends
+ * when the chain stops loading; the chain runs for the extreme default depth mode
+ * (AlbumPageContext.exportWithWatermark), so the editor it opened then asks for the server's
+ * depth, as its aperture tab's extreme button does.
  */
 class DepthAnalysisLoadingView2(private val pageContext: BasePageContext<*>) {
 
