@@ -20,7 +20,6 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditActivity;
@@ -53,8 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import app.home.adapter.PhotoAdapter;
-import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import standin.AiServer;
 
 /**
@@ -95,18 +92,7 @@ public class AiServerJobsTest {
     void aiRemoveDetectsTheObjectsAndAppliesTheRemoval() throws Exception {
         EditActivity editor = tools.openEditor();
         photo(new File(editor.pageContext.getProjectFile().getCurUsedImagePath()), 64, 48, true);
-        tools.tap(editor, "rl_tune");
-        tools.tap(editor, "iv_all_tools");
-        RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
-        View remove = null;
-        for (int i = 0; i < groups.getAdapter().getItemCount() && remove == null; i++) {
-            groups.scrollToPosition(i);
-            tools.run.settle();
-            remove = MaskJobsTest.named(groups, editor.getString(R.string.edit_colorlab_ai_remove));
-        }
-        remove.performClick();
-        tools.run.settle();
-        SelneTroController erase = editor.pageContext.getServiceManager().getObjectRemoveController();
+        SelneTroController erase = EditorJobs5Test.openAiRemove(tools, editor);
 
         // The detect tab sends the photo to the server's detection: upload, submit, poll, download
         // and unpacking; the bar runs to 100 and the tab lists the object found.
@@ -217,13 +203,7 @@ public class AiServerJobsTest {
 
     /** Taps the photo in the album's list, as a user picks it. */
     static Activity pick(Activity album, File photo) {
-        RecyclerView photos = (RecyclerView) HomeJobsTest.find(album, "rv_album_photos");
-        for (int i = 0; i < photos.getChildCount(); i++) {
-            FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(photos.getChildAt(i)));
-            if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
-                photos.getChildAt(i).performClick();
-            }
-        }
+        new AlbumJobsTest().itemOf(album, photo).performClick();
         return album;
     }
 

@@ -11,9 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
@@ -52,18 +50,7 @@ public class EditorCanvasTest {
                 topMenu.getHeight() > 0 && bottomMenu.getTop() > topMenu.getHeight() + canvas.getWidth() / 2);
 
         // The region-fix brush, opened from the AI remove menu as EditorJobs7Test does.
-        tools.tap(editor, "rl_tune");
-        tools.tap(editor, "iv_all_tools");
-        RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
-        View remove = null;
-        for (int i = 0; i < groups.getAdapter().getItemCount() && remove == null; i++) {
-            groups.scrollToPosition(i);
-            tools.run.settle();
-            remove = MaskJobsTest.named(groups, editor.getString(R.string.edit_colorlab_ai_remove));
-        }
-        assertNotNull("the colour lab lists AI remove", remove);
-        remove.performClick();
-        tools.run.settle();
+        EditorJobs5Test.openAiRemove(tools, editor);
         tools.tap(editor, "iv_region_fix");
         tools.tap(editor, "ll_common_restore");
         // The depth mode's first-enter tip covers the page until a tap dismisses it.

@@ -66,20 +66,7 @@ public class EditorJobs5Test {
         // AI remove (job 39): the colour lab's AI group opens the AI erase menu; its detect tab
         // sends the photo to the AI server's object detection, which no server answers here: the
         // tab shows the detection's failure.
-        tools.tap(editor, "rl_tune");
-        tools.tap(editor, "iv_all_tools");
-        RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
-        View remove = null;
-        for (int i = 0; i < groups.getAdapter().getItemCount() && remove == null; i++) {
-            groups.scrollToPosition(i);
-            tools.run.settle();
-            remove = MaskJobsTest.named(groups, editor.getString(R.string.edit_colorlab_ai_remove));
-        }
-        assertNotNull("the colour lab lists AI remove", remove);
-        remove.performClick();
-        tools.run.settle();
-        SelneTroController erase = editor.pageContext.getServiceManager().getObjectRemoveController();
-        assertTrue("AI remove opens its menu", erase.isActive());
+        SelneTroController erase = openAiRemove(tools, editor);
         ConnectivityManager phone = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -177,6 +164,25 @@ public class EditorJobs5Test {
      * which has no native buffer under Robolectric: the stand-in hands out a canvas over a small
      * bitmap (nothing is shown) and takes it back.
      */
+    /** The colour lab's AI group opens the AI erase menu (AI remove), as a user scrolls to it and taps it. */
+    static SelneTroController openAiRemove(EditorToolsTest tools, EditActivity editor) throws Exception {
+        tools.tap(editor, "rl_tune");
+        tools.tap(editor, "iv_all_tools");
+        RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
+        View remove = null;
+        for (int i = 0; i < groups.getAdapter().getItemCount() && remove == null; i++) {
+            groups.scrollToPosition(i);
+            tools.run.settle();
+            remove = MaskJobsTest.named(groups, editor.getString(R.string.edit_colorlab_ai_remove));
+        }
+        assertNotNull("the colour lab lists AI remove", remove);
+        remove.performClick();
+        tools.run.settle();
+        SelneTroController erase = editor.pageContext.getServiceManager().getObjectRemoveController();
+        assertTrue("AI remove opens its menu", erase.isActive());
+        return erase;
+    }
+
     @Implements(Surface.class)
     public static class ShadowDepthSurface extends ShadowNativeSurface {
         @Implementation

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
@@ -42,19 +40,7 @@ public class EditorJobs7Test {
     @Test
     public void regionFixStrokesReachTheProject() throws Exception {
         EditActivity editor = tools.openEditor();
-        tools.tap(editor, "rl_tune");
-        tools.tap(editor, "iv_all_tools");
-        RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
-        View remove = null;
-        for (int i = 0; i < groups.getAdapter().getItemCount() && remove == null; i++) {
-            groups.scrollToPosition(i);
-            tools.run.settle();
-            remove = MaskJobsTest.named(groups, editor.getString(R.string.edit_colorlab_ai_remove));
-        }
-        assertNotNull("the colour lab lists AI remove", remove);
-        remove.performClick();
-        tools.run.settle();
-        assertTrue("AI remove opens its menu", editor.pageContext.getServiceManager().getObjectRemoveController().isActive());
+        EditorJobs5Test.openAiRemove(tools, editor);
 
         // The restore tab's stroke on the photo: one record of the restore type (4) with a point
         // for each finger event; the session's undo step waits for done.

@@ -18,14 +18,10 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Environment;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.UserDataStore;
-import app.home.adapter.PhotoAdapter;
 import com.accordion.pro.camera.R;
-import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import com.weltetec.depthEditor.app.page.renvovo.enhancepage.ImageEnhanceActivity;
 import com.weltetec.depthEditor.testing.ShadowSe;
@@ -144,16 +140,7 @@ public class EnhanceJobsTest {
         from.run.settle();
         Activity album = from.tap(intro, "rl_use_bt");
         assertScreen("page.album.AlbumActivity", album, "rv_album_photos");
-        RecyclerView photos = (RecyclerView) find(album, "rv_album_photos");
-        View item = null;
-        for (int i = 0; i < photos.getChildCount(); i++) {
-            FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(photos.getChildAt(i)));
-            if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
-                item = photos.getChildAt(i);
-            }
-        }
-        assertNotNull("the album lists the photo", item);
-        item.performClick();
+        new AlbumJobsTest().itemOf(album, photo).performClick();
         return (ImageEnhanceActivity) from.run.open("enhance-jobs", from.run.waitForNextActivity(album));
     }
 }

@@ -12,12 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.os.Environment;
-import androidx.recyclerview.widget.RecyclerView;
 import app.billing3.PurchaseInfo;
-import app.home.adapter.PhotoAdapter;
 import com.android.billingclient.api.Purchase;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaPage.ElvoLiaActivity;
-import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -149,16 +146,7 @@ public class HomeJobs3Test {
             assertFalse("no paywall for a subscriber", find(intro, "cl_vip_interceptor").isShown());
             Activity album = from.tap(intro, "tv_try");
             assertScreen("page.album.AlbumActivity", album, "rv_album_photos");
-            RecyclerView photos = (RecyclerView) find(album, "rv_album_photos");
-            View item = null;
-            for (int i = 0; i < photos.getChildCount(); i++) {
-                FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(photos.getChildAt(i)));
-                if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
-                    item = photos.getChildAt(i);
-                }
-            }
-            assertNotNull("the album lists the photo", item);
-            item.performClick();
+            new AlbumJobsTest().itemOf(album, photo).performClick();
             ElvoLiaActivity page = (ElvoLiaActivity) from.run.open("home-jobs3", from.run.waitForNextActivity(album));
             for (int i = 0; i < 100 && page.pageContext.taskStatus != 4; i++) {
                 from.run.settle();
