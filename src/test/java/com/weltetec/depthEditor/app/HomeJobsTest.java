@@ -67,6 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The jobs a user starts from home, each from the program's start: the run goes from the launcher
@@ -126,7 +127,7 @@ public class HomeJobsTest {
             assertTrue("the photo shows and can be picked", item.isShown() && item.hasOnClickListeners());
             // Picking it starts the photo's analysis on the edit graph (ProcessContext) on its own
             // thread; when that is done the editor opens with the photo as its project.
-            item.performClick();
+            Finger.tap(item);
             Intent next = null;
             for (int i = 0; i < 20 && next == null; i++) {
                 next = run.waitForNextActivity(album);
@@ -143,14 +144,14 @@ public class HomeJobsTest {
             // A tab of the editor's bottom bar opens its tool page: the tune tools.
             View tune = find(editor, "rl_tune");
             assertTrue("the tune tab shows and can be tapped", tune.isShown() && tune.hasOnClickListeners());
-            tune.performClick();
+            Finger.tap(tune);
             run.settle();
             assertTrue("the tune tools show", find(editor, "rv_tune_param").isShown());
             // Export, unpaid, of the photo as it came in: no paid tool is used, so the purchase
             // gate lets it through to the result page, which exports and saves it.
             View export = find(editor, "iv_export");
             assertTrue("the export button shows and can be tapped", export.isShown() && export.hasOnClickListeners());
-            export.performClick();
+            Finger.tap(export);
             Intent result = null;
             for (int i = 0; i < 20 && result == null; i++) {
                 result = run.waitForNextActivity(editor);
@@ -167,7 +168,7 @@ public class HomeJobsTest {
             assertNotNull("the saved export is a picture", exported);
             assertEquals("the export has the photo's size", 64 + "x" + 48, exported.getWidth() + "x" + exported.getHeight());
             // Share: the saved picture goes to the phone's share sheet.
-            find(resultPage, "rl_share").performClick();
+            Finger.tap(find(resultPage, "rl_share"));
             Intent sheet = run.waitForNextActivity(resultPage);
             assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
             Intent send = sheet.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
@@ -178,7 +179,7 @@ public class HomeJobsTest {
             Activity settings = tap(home, "iv_setting");
             assertNull("no guide before the tap", settings.findViewById(
                     settings.getResources().getIdentifier("tv_skip", "id", settings.getPackageName())));
-            find(settings, "rl_edit_quick_start").performClick();
+            Finger.tap(find(settings, "rl_edit_quick_start"));
             run.settle();
             assertScreen("page.setting.SettingActivity", settings, "serial_frame_view", "iv_next", "tv_skip");
         });
@@ -195,7 +196,7 @@ public class HomeJobsTest {
         job("portfolio, its drafts: the editor's project", () -> {
             Activity portfolio = tap(home, "cl_second_level_tab_4");
             assertScreen("page.portfolio.PortfolioActivity", portfolio, "rl_top", "rv_category", "rl_photo_container");
-            find(portfolio, "tv_draft").performClick();
+            Finger.tap(find(portfolio, "tv_draft"));
             run.settle();
             RecyclerView drafts = (RecyclerView) find(portfolio, "rv_draft");
             assertTrue("the drafts show", drafts.isShown());
@@ -266,7 +267,7 @@ public class HomeJobsTest {
         View view = find(from, idName);
         assertTrue(idName + " shows", view.isShown());
         assertTrue(idName + " listens for taps", view.hasOnClickListeners());
-        view.performClick();
+        Finger.tap(view);
         Intent next = run.waitForNextActivity(from);
         assertNotNull("a tap on " + idName + " opens a screen", next);
         return run.open("home-jobs", next);

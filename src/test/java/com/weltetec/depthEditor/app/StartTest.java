@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Starts the program from the launcher that the manifest declares, as a phone does, and follows
@@ -41,9 +42,12 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
 public class StartTest {
     static final String HOME = "com.weltetec.depthEditor.app.page.home.NewHomeActivity";
-    /** What a user taps to go on from a screen that is not home: the screen's activity, the view id. */
+    /**
+     * What a user taps to go on from a screen that is not home: the screen's activity, the view ids in turn
+     * (the first-run page's enter button turns onto the screen with its second page).
+     */
     static final String[][] GO_ON = {
-            {"com.weltetec.depthEditor.app.page.firstTimeSplash.FirstTimeSplashActivity", "enter_button"},
+            {"com.weltetec.depthEditor.app.page.firstTimeSplash.FirstTimeSplashActivity", "depth_button", "enter_button"},
             {"com.weltetec.depthEditor.app.page.firstsplashpurchase.FirstSplashPurchaseActivity", "iv_cancel"},
     };
 
@@ -103,10 +107,11 @@ public class StartTest {
     Intent goOn(Activity activity) throws Exception {
         for (String[] step : GO_ON) {
             if (step[0].equals(activity.getClass().getName())) {
-                int id = activity.getResources().getIdentifier(step[1], "id", activity.getPackageName());
-                View control = activity.findViewById(id);
-                assertNotNull(step[1] + " on " + activity.getClass().getSimpleName(), control);
-                control.performClick();
+                for (int i = 1; i < step.length; i++) {
+                    Finger.tap(activity, step[i]);
+                    settle();
+                    settle();
+                }
                 return waitForNextActivity(activity);
             }
         }
