@@ -14,7 +14,8 @@ import javax.imageio.ImageIO;
  * "drawable_name Word ..." of build/placeholder-words.txt, src/main/res/drawable-xhdpi/drawable_name.png,
  * the word in dark letters on a clear ground (the control's background, @drawable/ph_control, gives its
  * colour and its pressed, selected and disabled states); a name that ends in _light has light letters (for
- * the dark pages' @drawable/ph_control_dark), one that ends in _badge dark letters on its own amber chip.
+ * the dark pages' @drawable/ph_control_dark), one that ends in _badge dark letters on its own amber chip;
+ * one that starts with w_row_ (the word of a list row, its foreground at the row's start) keeps 16dp clear before it.
  * Run from the project folder: java build/PlaceholderWords.java
  */
 public class PlaceholderWords {
@@ -31,7 +32,8 @@ public class PlaceholderWords {
             String word = line.substring(name.length()).trim();
             BufferedImage probe = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
             FontMetrics metrics = probe.createGraphics().getFontMetrics(font);
-            int width = metrics.stringWidth(word) + 16;
+            int inset = name.startsWith("w_row_") ? 32 : 8;
+            int width = metrics.stringWidth(word) + inset + 8;
             int height = metrics.getHeight() + 12;
             BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
             Graphics2D g = image.createGraphics();
@@ -43,7 +45,7 @@ public class PlaceholderWords {
                 g.fillRoundRect(0, 0, width, height, 12, 12);
             }
             g.setColor(name.endsWith("_light") ? new Color(0xFAFAFA) : new Color(0x212121));
-            g.drawString(word, 8, 6 + metrics.getAscent());
+            g.drawString(word, inset, 6 + metrics.getAscent());
             g.dispose();
             ImageIO.write(image, "png", new File(out, name + ".png"));
         }

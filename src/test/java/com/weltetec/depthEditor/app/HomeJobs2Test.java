@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import router.PageRouter;
 import util.DateUtil;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * More jobs that start from home (banners, feature tiles, the coupon offer, the rate dialog, the
@@ -161,7 +162,7 @@ public class HomeJobs2Test {
                 }
             }
             assertNotNull("the album offers the bundled demo photos", demo);
-            demo.performClick();
+            Finger.tap(demo);
             Intent next = null;
             for (int i = 0; i < 20 && next == null; i++) {
                 next = home.run.waitForNextActivity(album);
@@ -205,7 +206,7 @@ public class HomeJobs2Test {
     /** Taps a view and hands back what the tap starts. */
     Intent started(Activity from, View view) throws Exception {
         assertTrue(view.isShown() && view.hasOnClickListeners());
-        view.performClick();
+        Finger.tap(view);
         Intent next = home.run.waitForNextActivity(from);
         assertNotNull("the tap opens something", next);
         return next;

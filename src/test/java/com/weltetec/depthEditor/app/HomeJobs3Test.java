@@ -61,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Start, home and settings jobs from the program's start (HomeJobsTest's run and taps): the first
@@ -115,14 +116,14 @@ public class HomeJobs3Test {
             View download = find(settings, "rl_download_model");
             assertTrue("an 8 GB phone without the model is offered it", download.isShown());
             ShadowToast.reset();
-            download.performClick();
+            Finger.tap(download);
             for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
                 from.run.settle();
                 Thread.sleep(20);
             }
             assertEquals("网络错误，下载服务器模型失败", ShadowToast.getTextOfLatestToast());
             assertTrue("the download dialog shows", find(settings, "tv_progress").isShown());
-            find(settings, "tv_cancel").performClick();
+            Finger.tap(find(settings, "tv_cancel"));
             from.run.settle();
             assertFalse(ElveRexDownloader.getInstance().isDownloading());
             assertNull("cancel closes the dialog", settings.findViewById(R.id.tv_progress));
@@ -146,7 +147,7 @@ public class HomeJobs3Test {
             assertFalse("no paywall for a subscriber", find(intro, "cl_vip_interceptor").isShown());
             Activity album = from.tap(intro, "tv_try");
             assertScreen("page.album.AlbumActivity", album, "rv_album_photos");
-            new AlbumJobsTest().itemOf(album, photo).performClick();
+            Finger.tap(new AlbumJobsTest().itemOf(album, photo));
             ElvoLiaActivity page = (ElvoLiaActivity) from.run.open("home-jobs3", from.run.waitForNextActivity(album));
             for (int i = 0; i < 100 && page.pageContext.taskStatus != 4; i++) {
                 from.run.settle();
@@ -180,7 +181,7 @@ public class HomeJobs3Test {
             // the start loaded the app config: it is in the Christmas days
             assertTrue("the Christmas offer shows in its days", find(from.home, "ll_pay_btn").isShown());
             assertTrue(CouponManager.getInstance().findCoupon(3) != null);
-            find(from.home, "iv_cancel").performClick();
+            Finger.tap(find(from.home, "iv_cancel"));
             from.run.settle();
             assertNull("its close hides it", from.home.findViewById(R.id.vp_new_resource));
             from.home = from.restart();
@@ -190,10 +191,10 @@ public class HomeJobs3Test {
             Activity settings = from.tap(from.home, "iv_setting");
             Activity choice = from.tap(settings, "rl_start_page");
             assertScreen("page.startPage.StartPageActivity", choice, "iv_home_page_done");
-            find(choice, "rl_camera_page").performClick();
+            Finger.tap(find(choice, "rl_camera_page"));
             from.run.settle();
             assertTrue(find(choice, "iv_camera_page_done").isShown() && !find(choice, "iv_home_page_done").isShown());
-            find(choice, "iv_back").performClick();
+            Finger.tap(find(choice, "iv_back"));
             from.run.settle();
             assertTrue("back closes the page", choice.isFinishing());
             // settings comes back to the front, as the phone brings it back

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The settings jobs of an unpaid user, each from the program's start: home, the settings button,
@@ -49,25 +50,25 @@ public class SettingsJobsTest {
             Activity settings = settings();
             View apertureOn = HomeJobsTest.find(settings, "rl_effect_aperture_sel");
             boolean before = apertureOn.getVisibility() == View.VISIBLE;
-            HomeJobsTest.find(settings, "rl_sound_effect_aperture").performClick();
+            Finger.tap(HomeJobsTest.find(settings, "rl_sound_effect_aperture"));
             from.run.settle();
             assertEquals("the aperture sound row switches", !before, apertureOn.getVisibility() == View.VISIBLE);
             assertEquals("and shows its other state", before, HomeJobsTest.find(settings, "rl_effect_aperture_nor").getVisibility() == View.VISIBLE);
             View focusOn = HomeJobsTest.find(settings, "rl_effect_focus_sel");
             before = focusOn.getVisibility() == View.VISIBLE;
-            HomeJobsTest.find(settings, "rl_sound_effect_focus").performClick();
+            Finger.tap(HomeJobsTest.find(settings, "rl_sound_effect_focus"));
             from.run.settle();
             assertEquals("the focus sound row switches", !before, focusOn.getVisibility() == View.VISIBLE);
 
             Activity terms = from.tap(settings, "rl_terms_of_use");
             assertEquals(settings.getString(R.string.page_web_detail_top_title_terms_of_use), title(terms));
-            HomeJobsTest.find(terms, "iv_back").performClick();
+            Finger.tap(HomeJobsTest.find(terms, "iv_back"));
             from.run.settle();
             Activity privacy = from.tap(settings, "rl_privacy_policy");
             assertEquals(settings.getString(R.string.page_web_detail_top_title_privacy_policy), title(privacy));
             HomeJobsTest.assertScreen("page.aboutUs.AboutUsActivity", from.tap(settings, "rl_about_us"));
             HomeJobsTest.assertScreen("page.faq.FAQActivity", from.tap(settings, "rl_faq"));
-            HomeJobsTest.find(settings, "rl_share_us").performClick();
+            Finger.tap(HomeJobsTest.find(settings, "rl_share_us"));
             Intent share = shadowOf(settings).getNextStartedActivity();
             assertEquals("share offers the app's store link to other apps", Intent.ACTION_CHOOSER, share.getAction());
             Intent link = share.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
@@ -79,13 +80,13 @@ public class SettingsJobsTest {
                     HomeJobsTest.find(settings, "rl_default_depth_mode").isShown());
             // the app-wide click throttle (300 ms of wall time) would drop a back this soon after the last tap
             ClickThrottle.lastClickTime = 0;
-            HomeJobsTest.find(settings, "iv_back").performClick();
+            Finger.tap(HomeJobsTest.find(settings, "iv_back"));
             from.run.settle();
             assertTrue("back saves the settings and closes the page", settings.isFinishing());
         });
         job("restore purchases, subscription info", () -> {
             Activity settings = settings();
-            HomeJobsTest.find(settings, "rl_restore_purchase").performClick();
+            Finger.tap(HomeJobsTest.find(settings, "rl_restore_purchase"));
             from.run.settle();
             assertEquals("without Google Play a restore can't be asked for",
                     settings.getString(R.string.no_google_play_toast), ShadowToast.getTextOfLatestToast());
@@ -95,7 +96,7 @@ public class SettingsJobsTest {
             play.packageName = "com.android.vending";
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(play);
             int asked = storeConnections();
-            HomeJobsTest.find(settings, "rl_restore_purchase").performClick();
+            Finger.tap(HomeJobsTest.find(settings, "rl_restore_purchase"));
             from.run.settle();
             assertEquals("the restore asks the store", asked + 1, storeConnections());
             assertNull("and opens no other screen", shadowOf(settings).getNextStartedActivity());

@@ -44,7 +44,8 @@ public class StartTest {
     static final String HOME = "com.weltetec.depthEditor.app.page.home.NewHomeActivity";
     /**
      * What a user taps to go on from a screen that is not home: the screen's activity, the view ids in turn
-     * (the first-run page's enter button turns onto the screen with its second page).
+     * (the first-run page's enter button turns onto the screen with its second page; a subscriber's
+     * first-run page shows only the enter button), each but the last tapped where it shows.
      */
     static final String[][] GO_ON = {
             {"com.weltetec.depthEditor.app.page.firstTimeSplash.FirstTimeSplashActivity", "depth_button", "enter_button"},
@@ -108,6 +109,10 @@ public class StartTest {
         for (String[] step : GO_ON) {
             if (step[0].equals(activity.getClass().getName())) {
                 for (int i = 1; i < step.length; i++) {
+                    View control = activity.findViewById(activity.getResources().getIdentifier(step[i], "id", activity.getPackageName()));
+                    if (i < step.length - 1 && (control == null || !control.isShown())) {
+                        continue;
+                    }
                     Finger.tap(activity, step[i]);
                     settle();
                     settle();
