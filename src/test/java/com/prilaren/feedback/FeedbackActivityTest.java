@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.function.BooleanSupplier;
 
 import standin.AiServer;
+import com.weltetec.depthEditor.testing.Finger;
 
 /** The feedback chat: a message typed and sent shows in the chat, and the chat opened again reads it from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class FeedbackActivityTest {
             ActivityController<FeedbackActivity> first = Robolectric.buildActivity(FeedbackActivity.class).setup();
             FeedbackActivity chat = first.get();
             chat.inputEdit.setText("  The export is blurry ");
-            chat.sendButton.performClick();
+            Finger.tap(chat.sendButton);
             assertEquals("", chat.inputEdit.getText().toString());
             waitFor(() -> hasMessage(chat, "The export is blurry"));
             first.pause().stop().destroy();

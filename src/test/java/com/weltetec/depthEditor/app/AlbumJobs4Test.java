@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The album's camera-shots tab (job 17's album), from the program's start as AlbumJobsTest's: with
@@ -35,9 +36,9 @@ public class AlbumJobs4Test {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity home = album.restart();
-        HomeJobsTest.find(home, "cl_panel_edit").performClick();
+        Finger.tap(HomeJobsTest.find(home, "cl_panel_edit"));
         Activity albumPage = album.run.open("album-jobs4", album.run.waitForNextActivity(home));
-        HomeJobsTest.find(albumPage, "tv_bridavia").performClick();
+        Finger.tap(HomeJobsTest.find(albumPage, "tv_bridavia"));
         // the badge ticks each second: a few ticks run
         for (int i = 0; i < 10; i++) {
             album.run.settle();
@@ -46,7 +47,7 @@ public class AlbumJobs4Test {
         assertTrue("with no shot, its empty note", HomeJobsTest.find(albumPage, "ll_no_file").isShown());
         assertFalse("no VIP shot: no countdown", HomeJobsTest.find(albumPage, "flRemindTime").isShown());
         // the folder tab leads back to the album's photos
-        HomeJobsTest.find(albumPage, "ll_top_folder").performClick();
+        Finger.tap(HomeJobsTest.find(albumPage, "ll_top_folder"));
         album.run.settle();
         assertTrue("back to the album's photos", HomeJobsTest.find(albumPage, "rv_album_photos").isShown());
         assertFalse(HomeJobsTest.find(albumPage, "rv_bridavia_photo").isShown());

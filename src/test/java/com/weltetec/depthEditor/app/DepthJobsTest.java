@@ -15,6 +15,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
 import com.weltetec.depthEditor.app.serviceManager.DepthModeStore;
@@ -37,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import standin.AiServer;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Job 15 from the album: a photo imported with extreme as the default depth mode gets the server's
@@ -68,7 +73,7 @@ public class DepthJobsTest {
             HomeJobs3Test.subscribe(true); // the settings show the default depth mode to subscribers
             from.home = from.restart();
             Activity mode = from.tap(from.tap(from.home, "iv_setting"), "rl_default_depth_mode");
-            HomeJobsTest.find(mode, "rl_extreme_mode").performClick();
+            Finger.tap(HomeJobsTest.find(mode, "rl_extreme_mode"));
             from.run.settle();
             assertEquals(1, DepthModeStore.INSTANCE.getDefaultDepthMode());
 
@@ -86,6 +91,21 @@ public class DepthJobsTest {
             AiServerJobsTest.photo(other, 320, 240, true);
             HomeJobsTest.PhotoStore.photo = other;
             EditActivity editor = importPhoto(other);
+            // The agreement comes up over the editor with the depth mode's first-enter tip (or once it is
+            // closed); a user closes the tip when it lies on top, then agrees.
+            for (int i = 0; i < 150 && editor.findViewById(R.id.tv_agree) == null; i++) {
+                View tip = editor.findViewById(R.id.tv_ok);
+                if (i == 50 && tip != null && tip.isShown()) {
+                    tools.tap(editor, "tv_ok");
+                }
+                from.run.settle();
+                Thread.sleep(50);
+            }
+            View agree = HomeJobsTest.find(editor, "tv_agree");
+            View tip = editor.findViewById(R.id.tv_ok);
+            if (tip != null && tip.isShown() && layer(tip) > layer(agree)) {
+                tools.tap(editor, "tv_ok");
+            }
             tools.tap(editor, "tv_agree");
             ElveRex depth = editor.pageContext.getRenderModel().getElveRex();
             for (int i = 0; i < 200 && !depth.isExtremeMode(); i++) {
@@ -100,6 +120,15 @@ public class DepthJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The place of the overlay that holds this view among the editor's overlays: a later one lies on top. */
+    static int layer(View view) {
+        View overlay = view;
+        while (!(overlay.getParent() instanceof View) || ((View) overlay.getParent()).getId() != R.id.overlay_tip_ui_layer) {
+            overlay = (View) overlay.getParent();
+        }
+        return ((ViewGroup) overlay.getParent()).indexOfChild(overlay);
     }
 
     /** Picks the photo in the album and opens the editor the import starts; the album's overlay ticks for a second. */

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AiServer;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Job 51, HD / portrait enhance of a subscriber, from the program's start (HomeJobsTest's run and
@@ -74,7 +75,7 @@ public class EnhanceJobsTest {
         // Not signed in: the subscriber's tap shows the sign-in prompt; no screen opens before it.
         from.home = from.restart();
         Activity intro = from.tap(from.home, "cl_second_level_tab_1");
-        find(intro, "rl_use_bt").performClick();
+        Finger.tap(find(intro, "rl_use_bt"));
         from.run.settle();
         assertTrue("the sign-in prompt shows", find(intro, "btn_login").isShown());
         assertNull("no screen opens", shadowOf(intro).getNextStartedActivity());
@@ -102,7 +103,7 @@ public class EnhanceJobsTest {
 
             // Save writes the result to the gallery, then the page closes.
             HomeJobsTest.PhotoStore.published = null;
-            find(page, "iv_done").performClick();
+            Finger.tap(find(page, "iv_done"));
             for (int i = 0; i < 100 && HomeJobsTest.PhotoStore.published == null; i++) {
                 from.run.settle();
                 Thread.sleep(50);
@@ -136,11 +137,11 @@ public class EnhanceJobsTest {
     /** From home: the HD tile, portrait mode, the use button, the album's photo; the enhance page. */
     ImageEnhanceActivity enhance(File photo) throws Exception {
         Activity intro = from.tap(from.home, "cl_second_level_tab_1");
-        find(intro, "ll_portrait_hd").performClick();
+        Finger.tap(find(intro, "ll_portrait_hd"));
         from.run.settle();
         Activity album = from.tap(intro, "rl_use_bt");
         assertScreen("page.album.AlbumActivity", album, "rv_album_photos");
-        new AlbumJobsTest().itemOf(album, photo).performClick();
+        Finger.tap(new AlbumJobsTest().itemOf(album, photo));
         return (ImageEnhanceActivity) from.run.open("enhance-jobs", from.run.waitForNextActivity(album));
     }
 }

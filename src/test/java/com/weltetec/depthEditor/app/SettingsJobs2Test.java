@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The settings pages that the settings hub opens by their page contexts (HomeJobsTest's run): the
@@ -42,12 +43,12 @@ public class SettingsJobs2Test {
             Activity page = push(new DefaultDepthModePageContext(PageNavigator.getInstance()));
             HomeJobsTest.assertScreen("page.defaultdepthmode.DefaultDepthModeActivity", page, "rl_pro_mode", "rl_extreme_mode", "iv_pro_mode_done");
             assertFalse(HomeJobsTest.find(page, "iv_extreme_mode_done").isShown());
-            HomeJobsTest.find(page, "rl_extreme_mode").performClick();
+            Finger.tap(HomeJobsTest.find(page, "rl_extreme_mode"));
             from.run.settle();
             assertEquals("the extreme (server) mode is stored", 1, DepthModeStore.INSTANCE.getDefaultDepthMode());
             assertTrue(HomeJobsTest.find(page, "iv_extreme_mode_done").isShown());
             assertFalse(HomeJobsTest.find(page, "iv_pro_mode_done").isShown());
-            HomeJobsTest.find(page, "iv_back").performClick();
+            Finger.tap(HomeJobsTest.find(page, "iv_back"));
             from.run.settle();
             assertTrue("back closes the page", page.isFinishing());
             Activity settings = from.tap(from.home, "iv_setting");
@@ -60,11 +61,11 @@ public class SettingsJobs2Test {
             View off = HomeJobsTest.find(page, "rl_personalized_nor");
             View on = HomeJobsTest.find(page, "rl_personalized_sel");
             assertFalse(on.isShown());
-            off.performClick();
+            Finger.tap(off);
             assertTrue("the tap switches it on", on.isShown() && !off.isShown());
-            on.performClick();
+            Finger.tap(on);
             assertTrue("and off again", off.isShown() && !on.isShown());
-            HomeJobsTest.find(page, "iv_back").performClick();
+            Finger.tap(HomeJobsTest.find(page, "iv_back"));
             from.run.settle();
             assertTrue("back closes the page", page.isFinishing());
         });
