@@ -53,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.AiServer;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The AI server jobs' success paths (issues 13 and 9), with the stand-in AI server
@@ -110,7 +111,7 @@ public class AiServerJobsTest {
         assertTrue("its box: " + java.util.Arrays.toString(object.getBox()), Math.abs(object.getBox()[0] - 0.25f) < 0.02f && Math.abs(object.getBox()[2] - 0.625f) < 0.02f);
         RecyclerView list = (RecyclerView) HomeJobsTest.find(editor, "rvDetectItem");
         size(list, 200);
-        list.getChildAt(0).performClick();
+        Finger.tap(list.getChildAt(0));
         tools.run.settle();
         assertTrue("the tap picks the object", erase.getSelectedDetectNames().contains(object.getMask()));
 
@@ -147,9 +148,9 @@ public class AiServerJobsTest {
         ElvoLiaModel look = new ViewModelProvider(edit).get(ElvoLiaEditViewModel.class).getPrjFileModel().getRenderModel().getElvoLiaModel();
 
         // The look's preset opens its panel; the colour tab's slider sets the intensity; done keeps it.
-        HomeJobsTest.find(edit, "cl_preset_1").performClick();
+        Finger.tap(HomeJobsTest.find(edit, "cl_preset_1"));
         from.run.settle();
-        HomeJobsTest.find(edit, "cl_color_tab").performClick();
+        Finger.tap(HomeJobsTest.find(edit, "cl_color_tab"));
         from.run.settle();
         int intensity = look.getCurrentAdjustModel().getIntensity();
         View slider = HomeJobsTest.find(edit, "sv");
@@ -157,14 +158,14 @@ public class AiServerJobsTest {
         tools.drag(slider, -100);
         int adjusted = look.getCurrentAdjustModel().getIntensity();
         assertTrue("the slider sets the intensity: " + intensity + " -> " + adjusted, adjusted < intensity);
-        HomeJobsTest.find(edit, "iv_done").performClick();
+        Finger.tap(HomeJobsTest.find(edit, "iv_done"));
         from.run.settle();
         assertEquals("done keeps it", adjusted, look.getCurrentAdjustModel().getIntensity());
 
         // Save, then save and exit: the photo is exported to the phone's gallery; the page closes.
-        HomeJobsTest.find(edit, "iv_save").performClick();
+        Finger.tap(HomeJobsTest.find(edit, "iv_save"));
         from.run.settle();
-        HomeJobsTest.find(edit, "ll_save_and_exit").performClick();
+        Finger.tap(HomeJobsTest.find(edit, "ll_save_and_exit"));
         for (int i = 0; i < 100 && (HomeJobsTest.PhotoStore.saved == null || !edit.isFinishing()); i++) {
             from.run.settle();
             Thread.sleep(50);
@@ -177,7 +178,7 @@ public class AiServerJobsTest {
     void extremeModeTakesTheDepthFromTheServer() throws Exception {
         from.home = from.restart();
         Activity mode = from.tap(from.tap(from.home, "iv_setting"), "rl_default_depth_mode");
-        HomeJobsTest.find(mode, "rl_extreme_mode").performClick();
+        Finger.tap(HomeJobsTest.find(mode, "rl_extreme_mode"));
         from.run.settle();
         assertEquals(1, DepthModeStore.INSTANCE.getDefaultDepthMode());
         from.home = from.restart();
@@ -203,7 +204,7 @@ public class AiServerJobsTest {
 
     /** Taps the photo in the album's list, as a user picks it. */
     static Activity pick(Activity album, File photo) {
-        new AlbumJobsTest().itemOf(album, photo).performClick();
+        Finger.tap(new AlbumJobsTest().itemOf(album, photo));
         return album;
     }
 

@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The camera's settings (jobs 66 and 50), the camera album's preview save (job 64) and quick edit
@@ -84,20 +85,20 @@ public class AlbumJobs2Test {
             Activity camera = album.tap(album.restart(), "cl_panel_shoot");
             Activity settings = album.tap(camera, "btnPure");
             // the save setting: photos in the app only
-            HomeJobsTest.find(settings, "rl_save_setting").performClick();
+            Finger.tap(HomeJobsTest.find(settings, "rl_save_setting"));
             run.settle();
-            HomeJobsTest.find(settings, "rl_in_app_photo").performClick();
+            Finger.tap(HomeJobsTest.find(settings, "rl_in_app_photo"));
             run.settle();
             assertTrue("photos are kept in the app only", DeviceFeatureFlags.isPhotoSavedInApp());
             settings.onBackPressed();
             run.settle();
             // the watermark page: auto save with watermark on, the second style, saved
-            HomeJobsTest.find(settings, "rl_save_with_watermark").performClick();
+            Finger.tap(HomeJobsTest.find(settings, "rl_save_with_watermark"));
             assertTrue("the watermark page shows", album.waitFor(() -> shown(settings, "option_save_with_watermark") != null));
-            shown(settings, "option_save_with_watermark").performClick();
-            shown(settings, "tv_w2").performClick();
+            Finger.tap(shown(settings, "option_save_with_watermark"));
+            Finger.tap(shown(settings, "tv_w2"));
             run.settle();
-            shown(settings, "btn_save").performClick();
+            Finger.tap(shown(settings, "btn_save"));
             assertTrue("save closes the watermark page", album.waitFor(() -> shown(settings, "option_save_with_watermark") == null));
             WatermarkPrefs.INSTANCE.loadSettings();
             assertTrue("auto save with watermark is kept", WatermarkPrefs.INSTANCE.isAutoSaveEnabled());
@@ -108,7 +109,7 @@ public class AlbumJobs2Test {
             run.settle();
             int inGallery = AlbumJobsTest.GalleryStore.saved.size();
             int shots = CameraProjectManager.getInstance().getMediaList().size();
-            HomeJobsTest.find(camera, "iv_camera").performClick();
+            Finger.tap(HomeJobsTest.find(camera, "iv_camera"));
             assertTrue("the shot joins the camera project", album.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > shots));
             assertEquals("nothing goes to the gallery", inGallery, AlbumJobsTest.GalleryStore.saved.size());
         });
@@ -117,10 +118,10 @@ public class AlbumJobs2Test {
             CameraMediaBean shot = CameraProjectManager.getInstance().getMediaList().get(0);
             album.tapItem(((RecyclerView) HomeJobsTest.find(albumPage, "rv_photo_and_video")).getChildAt(0));
             // the unpaid user's save first offers the watermark removal; its "save with watermark" goes on
-            HomeJobsTest.find(albumPage, "iv_save").performClick();
+            Finger.tap(HomeJobsTest.find(albumPage, "iv_save"));
             assertTrue("the watermark removal sheet shows", album.waitFor(() -> shown(albumPage, "cl_save_with_watermark") != null));
             int inGallery = AlbumJobsTest.GalleryStore.saved.size();
-            shown(albumPage, "cl_save_with_watermark").performClick();
+            Finger.tap(shown(albumPage, "cl_save_with_watermark"));
             assertTrue("the shot is saved to the gallery", album.waitFor(() -> AlbumJobsTest.GalleryStore.saved.size() == inGallery + 1
                     && !PageNavigator.getInstance().getCurrentPageOf(CameraAlbumPageContext.class).getSaveProgress().isVisible()));
             assertFalse("through the watermark step, not copied as it is", Arrays.equals(Files.readAllBytes(new File(shot.getPath()).toPath()),
@@ -133,7 +134,7 @@ public class AlbumJobs2Test {
             new CameraAlbumPageContext(PageNavigator.getInstance()).push();
             Activity vipAlbum = run.open("album-jobs2", run.waitForNextActivity(albumPage));
             album.tapItem(((RecyclerView) HomeJobsTest.find(vipAlbum, "rv_photo_and_video")).getChildAt(0));
-            HomeJobsTest.find(vipAlbum, "iv_save").performClick();
+            Finger.tap(HomeJobsTest.find(vipAlbum, "iv_save"));
             assertTrue("the VIP sheet shows", album.waitFor(() -> shown(vipAlbum, "tv_get_pro") != null));
             assertEquals("nothing is saved", inGallery + 1, AlbumJobsTest.GalleryStore.saved.size());
             HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", album.tap(vipAlbum, "tv_get_pro"), "rl_continue");
@@ -146,39 +147,39 @@ public class AlbumJobs2Test {
             HomeJobsTest.assertScreen("page.cameraEdit.CameraEditActivity", edit, "fl_canvas", "fl_bottom_panel", "rv_tab");
             // the smart tab (the first) holds AI enhance
             RecyclerView tabs = (RecyclerView) HomeJobsTest.find(edit, "rv_tab");
-            tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(edit.getResources().getIdentifier("fl_tab", "id", edit.getPackageName())).performClick();
+            Finger.tap(tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(edit.getResources().getIdentifier("fl_tab", "id", edit.getPackageName())));
             assertTrue("the smart tab shows AI enhance", album.waitFor(() -> shown(edit, "ll_ai_optimized") != null));
-            shown(edit, "ll_ai_optimized").performClick();
+            Finger.tap(shown(edit, "ll_ai_optimized"));
             run.settle();
             int shots = CameraProjectManager.getInstance().getMediaList().size();
             HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", album.tap(edit, "iv_export"), "rl_continue");
             assertEquals("nothing is saved", shots, CameraProjectManager.getInstance().getMediaList().size());
             run.running.get(run.running.size() - 1).get().onBackPressed();
             run.settle();
-            shown(edit, "ll_ai_optimized").performClick();
+            Finger.tap(shown(edit, "ll_ai_optimized"));
             run.settle();
             // the crop tab (the third) opens the crop page: 1:1, done; the quick edit comes back to the front
             ActivityController<? extends Activity> editScreen = run.running.get(run.running.size() - 2);
             tabs.scrollToPosition(2);
             run.settle();
-            tabs.findViewHolderForAdapterPosition(2).itemView.findViewById(edit.getResources().getIdentifier("fl_tab", "id", edit.getPackageName())).performClick();
+            Finger.tap(tabs.findViewHolderForAdapterPosition(2).itemView.findViewById(edit.getResources().getIdentifier("fl_tab", "id", edit.getPackageName())));
             Intent toCrop = run.waitForNextActivity(edit);
             editScreen.pause();
             Activity crop = run.open("album-jobs2", toCrop);
-            HomeJobsTest.find(crop, "btn_tab_crop").performClick();
+            Finger.tap(HomeJobsTest.find(crop, "btn_tab_crop"));
             run.settle();
             RecyclerView ratios = (RecyclerView) shown(crop, "rv");
             ratios.scrollToPosition(4);
             run.settle();
-            ratios.findViewHolderForAdapterPosition(4).itemView.performClick();
+            Finger.tap(ratios.findViewHolderForAdapterPosition(4).itemView);
             run.settle();
-            HomeJobsTest.find(crop, "iv_done").performClick();
+            Finger.tap(HomeJobsTest.find(crop, "iv_done"));
             run.settle();
             editScreen.resume();
             run.settle();
             // the save writes the edited picture (camera/image/<time>.jpg); the clock stands still, so its saved tip doesn't close the page first
             File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "camera/image");
-            HomeJobsTest.find(edit, "iv_export").performClick();
+            Finger.tap(HomeJobsTest.find(edit, "iv_export"));
             for (int i = 0; i < 100 && (saved.listFiles() == null || saved.listFiles().length == 0); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);

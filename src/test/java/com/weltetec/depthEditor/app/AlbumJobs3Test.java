@@ -41,6 +41,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 import watermark.LogoDataManager;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The album's drafts and the frame logo's album (jobs 17 and 18), from the program's start as
@@ -63,7 +64,7 @@ public class AlbumJobs3Test {
         tools.openEditor();
         job("17 the album's drafts: a long press selects, the bar's delete asks, its delete removes the draft", () -> {
             Activity albumPage = tap(restart(), "cl_panel_edit");
-            HomeJobsTest.find(albumPage, "tv_draft").performClick();
+            Finger.tap(HomeJobsTest.find(albumPage, "tv_draft"));
             run.settle();
             RecyclerView drafts = (RecyclerView) HomeJobsTest.find(albumPage, "rv_draft");
             DraftAdapter adapter = (DraftAdapter) drafts.getAdapter();
@@ -80,11 +81,11 @@ public class AlbumJobs3Test {
             draft.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 5f, 5f, 0));
             run.settle();
             assertEquals("the long press selects the draft", 1, adapter.getSelectedPositions().size());
-            within(HomeJobsTest.find(albumPage, "tv_selection_count"), "iv_delete").performClick();
+            Finger.tap(within(HomeJobsTest.find(albumPage, "tv_selection_count"), "iv_delete"));
             run.settle();
             View confirm = within(HomeJobsTest.find(albumPage, "tv_delete_text"), "iv_delete");
             assertTrue("the delete asks first", confirm.isShown());
-            confirm.performClick();
+            Finger.tap(confirm);
             for (int i = 0; i < 50 && adapter.getItemCount() > 0; i++) {
                 run.settle();
                 Thread.sleep(20);
@@ -97,7 +98,7 @@ public class AlbumJobs3Test {
             Activity logoAlbum = run.open("album-jobs3", run.waitForNextActivity(home));
             HomeJobsTest.assertScreen("page.album.SelectLogoAlbumActivity", logoAlbum, "rv_album_photos");
             ActivityController<? extends Activity> albumController = run.running.get(run.running.size() - 1);
-            album.itemOf(logoAlbum, HomeJobsTest.PhotoStore.photo).performClick();
+            Finger.tap(album.itemOf(logoAlbum, HomeJobsTest.PhotoStore.photo));
             Intent next = null;
             for (int i = 0; i < 20 && next == null; i++) {
                 next = run.waitForNextActivity(logoAlbum);
@@ -108,7 +109,7 @@ public class AlbumJobs3Test {
             ActivityController<? extends Activity> cropController = run.running.get(run.running.size() - 1);
             albumController.stop();
             HomeJobsTest.assertScreen("page.cropLogo.LogoCropActivity", crop, "canvas_area_view", "iv_done");
-            HomeJobsTest.find(crop, "iv_done").performClick();
+            Finger.tap(HomeJobsTest.find(crop, "iv_done"));
             run.settle();
             assertTrue("done closes the crop page", crop.isFinishing());
             cropController.pause();
@@ -163,7 +164,7 @@ public class AlbumJobs3Test {
     }
 
     Activity tap(Activity from, String idName) throws Exception {
-        HomeJobsTest.find(from, idName).performClick();
+        Finger.tap(HomeJobsTest.find(from, idName));
         return run.open("album-jobs3", run.waitForNextActivity(from));
     }
 

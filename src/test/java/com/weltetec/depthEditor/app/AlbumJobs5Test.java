@@ -50,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The camera's quick edit save (job 65), the watermark page's third style (job 50) and the shops
@@ -96,7 +97,7 @@ public class AlbumJobs5Test {
             album.tapItem(((RecyclerView) HomeJobsTest.find(albumPage, "rv_photo_and_video")).getChildAt(0));
             Activity edit = album.tap(albumPage, "iv_to_edit");
             int shots = CameraProjectManager.getInstance().getMediaList().size();
-            HomeJobsTest.find(edit, "iv_export").performClick();
+            Finger.tap(HomeJobsTest.find(edit, "iv_export"));
             // the clock runs: the saved tip plays to its end as the export goes on
             assertTrue("the saved tip's end closes the quick edit", album.waitFor(edit::isFinishing));
             assertEquals("the edited shot joins the camera album", shots + 1, CameraProjectManager.getInstance().getMediaList().size());
@@ -105,16 +106,16 @@ public class AlbumJobs5Test {
         });
         job("watermark page: the third style is kept and the page opens with it in a later run", () -> {
             Activity settings = album.tap(album.tap(album.restart(), "cl_panel_shoot"), "btnPure");
-            HomeJobsTest.find(settings, "rl_save_with_watermark").performClick();
+            Finger.tap(HomeJobsTest.find(settings, "rl_save_with_watermark"));
             assertTrue("the watermark page shows", album.waitFor(() -> shown(settings, "option_save_with_watermark") != null));
-            shown(settings, "tv_w3").performClick();
+            Finger.tap(shown(settings, "tv_w3"));
             run.settle();
-            shown(settings, "btn_save").performClick();
+            Finger.tap(shown(settings, "btn_save"));
             assertTrue("save closes the watermark page", album.waitFor(() -> shown(settings, "option_save_with_watermark") == null));
             WatermarkPrefs.INSTANCE.loadSettings();
             assertEquals("the chosen style is kept", "w3", WatermarkPrefs.INSTANCE.getWatermarkId());
             Activity later = album.tap(album.tap(album.restart(), "cl_panel_shoot"), "btnPure");
-            HomeJobsTest.find(later, "rl_save_with_watermark").performClick();
+            Finger.tap(HomeJobsTest.find(later, "rl_save_with_watermark"));
             assertTrue("the watermark page opens on the third style", album.waitFor(() -> shown(later, "tv_w3") != null && shown(later, "tv_w3").isSelected()));
         });
         job("camera filter shop from its home banner: the config's filter is listed; unlock all goes to purchase", () -> {
@@ -141,10 +142,10 @@ public class AlbumJobs5Test {
             assertEquals("the config's groups", 2, groups.getAdapter().getItemCount());
             assertEquals("Art", text(groups.getChildAt(0), "tv_name"));
             assertEquals("Wall", text(shown(home, "vp_frame"), "tv_name"));
-            shown(home, "tv_resource_pro").performClick();
+            Finger.tap(shown(home, "tv_resource_pro"));
             run.settle();
             assertNull("the pro tab keeps no frame of the free group", shown(shown(home, "vp_frame"), "tv_name"));
-            groups.getChildAt(1).performClick();
+            Finger.tap(groups.getChildAt(1));
             run.settle();
             assertEquals("the watermark group's pro frame", "Logo", text(shown(home, "vp_frame"), "tv_name"));
             assertPurchase(open(home, "ll_vip"));
@@ -162,7 +163,7 @@ public class AlbumJobs5Test {
             tools.tap(editor, "rl_frame");
             tools.tap(editor, "ll_store");
             assertEquals("the frame shop lists its groups", "Art", text(shown(editor, "rv_frame_group"), "tv_name"));
-            shown(shown(editor, "vp_frame"), "tv_use").performClick();
+            Finger.tap(shown(shown(editor, "vp_frame"), "tv_use"));
             String failed = editor.getString(R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip);
             for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
                 Thread.sleep(50);
@@ -174,13 +175,13 @@ public class AlbumJobs5Test {
             tools.tap(editor, "rl_preset");
             tools.tap(editor, "ll_store");
             assertEquals("the preset shop lists its presets", "Pearl", text(shown(editor, "rv_preset"), "tv_name"));
-            shown(editor, "iv_back").performClick();
+            Finger.tap(shown(editor, "iv_back"));
             tools.run.settle();
             new TuneJobsTest().openTool(editor, "Filter");
-            shown(editor, "ll_store").performClick();
+            Finger.tap(shown(editor, "ll_store"));
             tools.run.settle();
             assertNotNull("the filter store opens on its categories", shown(editor, "vp_filter_classification"));
-            shown(editor, "cl_enjoy_all").performClick();
+            Finger.tap(shown(editor, "cl_enjoy_all"));
             Intent purchase = tools.run.waitForNextActivity(editor);
             assertNotNull("its unlock all opens a screen", purchase);
             assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
@@ -200,14 +201,14 @@ public class AlbumJobs5Test {
         Activity home = album.restart();
         ViewPager banners = (ViewPager) HomeJobsTest.find(home, "vp_banner");
         assertTrue("the banner shows", banners.isShown() && banners.getChildCount() == 1);
-        banners.getChildAt(0).performClick();
+        Finger.tap(banners.getChildAt(0));
         run.settle();
         return home;
     }
 
     /** Taps the shown view of that id and opens the screen that the tap starts. */
     Activity open(Activity from, String idName) throws Exception {
-        shown(from, idName).performClick();
+        Finger.tap(shown(from, idName));
         Intent next = run.waitForNextActivity(from);
         assertNotNull("a tap on " + idName + " opens a screen", next);
         return run.open("album-jobs5", next);

@@ -63,6 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The album's jobs and the camera album's, from the program's start as HomeJobsTest's: a feature
@@ -98,7 +99,7 @@ public class AlbumJobsTest {
             Activity album = tap(start, "cl_third_panel_tab_1");
             assertEquals("the album in the color lab's mode", 3, PageNavigator.getInstance().getCurrentPageOf(AlbumPageContext.class).getPageSource());
             View item = itemOf(album, photo);
-            item.performClick();
+            Finger.tap(item);
             Intent next = null;
             for (int i = 0; i < 20 && next == null; i++) {
                 next = run.waitForNextActivity(album);
@@ -114,7 +115,7 @@ public class AlbumJobsTest {
             HomeJobsTest.assertScreen("page.camerasetting.CameraSettingActivity", settings,
                     "rl_save_setting", "rl_shutter_sound", "rl_mirror_front", "rl_save_with_watermark", "rl_start_page");
             boolean mirror = SoundEffectManager.getInstance().isUseMirrorFront();
-            HomeJobsTest.find(settings, "rl_mirror_front").performClick();
+            Finger.tap(HomeJobsTest.find(settings, "rl_mirror_front"));
             run.settle();
             assertEquals("the tap switches the front camera's mirror", !mirror, SoundEffectManager.getInstance().isUseMirrorFront());
         });
@@ -125,7 +126,7 @@ public class AlbumJobsTest {
             HomeJobsTest.assertScreen("page.cameraAlbum.CameraAlbumActivity", album, "rv_photo_and_video");
             // the DSLR's back leads to the normal camera
             Activity normal = tap(restart(), "cl_panel_shoot");
-            HomeJobsTest.find(normal, "ivBack").performClick();
+            Finger.tap(HomeJobsTest.find(normal, "ivBack"));
             int shutter = normal.getResources().getIdentifier("iv_shoot_camera", "id", normal.getPackageName());
             assertTrue("the normal camera shows", waitFor(() -> normal.findViewById(shutter) != null && normal.findViewById(shutter).isShown()));
             HomeJobsTest.assertScreen("page.cameraAlbum.CameraAlbumActivity", tap(normal, "cl_project"), "rv_photo_and_video");
@@ -135,7 +136,7 @@ public class AlbumJobsTest {
             tapItem(((RecyclerView) HomeJobsTest.find(album, "rv_photo_and_video")).getChildAt(0));
             View edit = HomeJobsTest.find(album, "iv_to_edit");
             assertTrue("the preview's edit button shows", edit.isShown());
-            edit.performClick();
+            Finger.tap(edit);
             // the shot goes to the quick edit's own edit graph, which renders its preview before the page opens
             assertNotNull("the quick edit's processing context starts", CameraEditHolder.INSTANCE.getContext());
         });
@@ -145,18 +146,18 @@ public class AlbumJobsTest {
             RecyclerView shots = (RecyclerView) HomeJobsTest.find(album, "rv_photo_and_video");
             assertEquals("the album lists the shot first", shot, ((AlbumAdapter) shots.getAdapter()).mediaList.get(0));
             // select it (the select button, then a tap on the shot) and save it to the phone's gallery
-            HomeJobsTest.find(album, "tv_select").performClick();
+            Finger.tap(HomeJobsTest.find(album, "tv_select"));
             run.settle();
             tapItem(shots.getChildAt(0));
             int inGallery = GalleryStore.saved.size();
-            HomeJobsTest.find(album, "iv_download").performClick();
+            Finger.tap(HomeJobsTest.find(album, "iv_download"));
             assertTrue("the shot is saved to the gallery", waitFor(() -> GalleryStore.saved.size() == inGallery + 1));
             assertArrayEquals(Files.readAllBytes(new File(shot.getPath()).toPath()), Files.readAllBytes(GalleryStore.saved.get(inGallery).toPath()));
             // select it again and delete it: the confirm dialog's delete takes it out of the camera project
-            HomeJobsTest.find(album, "tv_select").performClick();
+            Finger.tap(HomeJobsTest.find(album, "tv_select"));
             run.settle();
             tapItem(shots.getChildAt(0));
-            HomeJobsTest.find(album, "iv_delete").performClick();
+            Finger.tap(HomeJobsTest.find(album, "iv_delete"));
             run.settle();
             // the dialog's own delete button (the selection bar's has the same id)
             View dialog = HomeJobsTest.find(album, "iv_cancel");
@@ -164,7 +165,7 @@ public class AlbumJobsTest {
             while (dialog.findViewById(delete) == null) {
                 dialog = (View) dialog.getParent();
             }
-            dialog.findViewById(delete).performClick();
+            Finger.tap(dialog.findViewById(delete));
             run.settle();
             assertFalse("the shot is deleted", CameraProjectManager.getInstance().getMediaList().contains(shot));
         });
@@ -251,7 +252,7 @@ public class AlbumJobsTest {
         View view = HomeJobsTest.find(from, idName);
         assertTrue(idName + " shows", view.isShown());
         assertTrue(idName + " listens for taps", view.hasOnClickListeners());
-        view.performClick();
+        Finger.tap(view);
         Intent next = run.waitForNextActivity(from);
         assertNotNull("a tap on " + idName + " opens a screen", next);
         return run.open("album-jobs", next);

@@ -70,6 +70,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowStatFs;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The newer camera screen's shutters, from the program's start: home's shoot card opens the camera
@@ -100,7 +101,7 @@ public class CameraCaptureTest {
         job("dslr flash panel: pro to the VIP preview (unpaid)", this::dslrProFlashChosenInThePanelGoesToTheVipPreview);
         job("dslr flash panel: a second tap on the chosen flash opens the flash adjust panel, its drag sets the flash, a tap closes it",
                 this::dslrSecondTapOnTheChosenFlashOpensItsAdjustPanel);
-        HomeJobsTest.find(camera, "ivBack").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
         waitFor(() -> camera.findViewById(camera.getResources().getIdentifier("iv_shoot_camera", "id", camera.getPackageName())) != null);
         assertTrue("the normal camera's shutter shows", HomeJobsTest.find(camera, "iv_shoot_camera").isShown());
         job("photo", this::shutterSavesThePhotoToTheCameraProject);
@@ -125,7 +126,7 @@ public class CameraCaptureTest {
     /** The DSLR mode's shutter: the photo is on disk and in the camera project as a DSLR photo. */
     void dslrShutterSavesThePhoto() throws Exception {
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        HomeJobsTest.find(camera, "iv_camera").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "iv_camera"));
         assertTrue("the photo joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         CameraMediaBean photo = CameraProjectManager.getInstance().getMediaList().get(0);
         assertTrue("a DSLR photo", photo.isDSLRMode());
@@ -137,7 +138,7 @@ public class CameraCaptureTest {
         DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
         chooseFlash(camera, "ivNightFlash");
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        shown(camera, "iv_camera").performClick();
+        Finger.tap(shown(camera, "iv_camera"));
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getShow()));
         assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
     }
@@ -163,7 +164,7 @@ public class CameraCaptureTest {
     /** A tap on the shutter: the photo is on disk and in the camera project (the camera's album). */
     void shutterSavesThePhotoToTheCameraProject() throws Exception {
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        HomeJobsTest.find(camera, "iv_shoot_camera").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "iv_shoot_camera"));
         assertTrue("the photo joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         CameraMediaBean photo = CameraProjectManager.getInstance().getMediaList().get(0);
         assertEquals(CameraMediaBean.MediaType.JPEG, photo.getType());
@@ -176,15 +177,15 @@ public class CameraCaptureTest {
      */
     void aProFlashChosenInThePanelGoesToTheVipPreview() throws Exception {
         assertFalse(BillingManager.getInstance().isSubscribed());
-        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ll_photo_mode"));
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
         chooseFlash(camera, "ivAutoFlash");
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        shown(camera, "iv_shoot_camera").performClick();
+        Finger.tap(shown(camera, "iv_shoot_camera"));
         assertTrue("a free flash: the photo is saved", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         chooseFlash(camera, "ivNightFlash");
         int saved = CameraProjectManager.getInstance().getMediaList().size();
-        shown(camera, "iv_shoot_camera").performClick();
+        Finger.tap(shown(camera, "iv_shoot_camera"));
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertNotNull("it holds the capture", viewModel.vipPreviewFlow().getValue().getBytes());
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
@@ -195,7 +196,7 @@ public class CameraCaptureTest {
      * the flash's power, a tap closes it.
      */
     void aSecondTapOnTheChosenFlashOpensItsAdjustPanel() throws Exception {
-        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ll_photo_mode"));
         chooseFlash(camera, "ivBrightFlash");
         assertTrue("no adjust panel on the first tap", shown(camera, "pbEffect") == null);
         chooseFlash(camera, "ivBrightFlash");
@@ -220,16 +221,16 @@ public class CameraCaptureTest {
      */
     void theColourPanelOpensAndTheCurrentSettingsSaveAsARecipe() throws Exception {
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
-        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
-        shown(camera, "cl_color").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ll_photo_mode"));
+        Finger.tap(shown(camera, "cl_color"));
         assertTrue("the colour panel opens on its filters", waitFor(() -> shown(camera, "rl_filter") != null));
         assertTrue("no presets for an unpaid user", shown(camera, "rv_recipe") == null);
-        shown(camera, "cl_color").performClick();
+        Finger.tap(shown(camera, "cl_color"));
         assertTrue("a second tap closes it", waitFor(() -> shown(camera, "rl_filter") == null));
-        shown(camera, "iv_save_recipe").performClick();
+        Finger.tap(shown(camera, "iv_save_recipe"));
         assertTrue("the name dialog shows", waitFor(() -> shown(camera, "et") != null));
         ((EditText) shown(camera, "et")).setText("Evening");
-        shown(camera, "btn_ok").performClick();
+        Finger.tap(shown(camera, "btn_ok"));
         assertTrue("the dialog closes", waitFor(() -> shown(camera, "et") == null));
         ArrayList<CameraRecipeBean> listed = viewModel.getRecipeListState().getValue().getRecipeList();
         assertEquals("the save entry first", -1, listed.get(0).getId());
@@ -256,26 +257,26 @@ public class CameraCaptureTest {
         ImportedLutManager.INSTANCE.importLut(Uri.fromFile(cube), null);
         assertTrue("the LUT is imported", waitFor(() -> ImportedLutManager.INSTANCE.getCount() > imported));
         int lutId = ImportedLutManager.INSTANCE.getList().get(0).getId();
-        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
-        shown(camera, "cl_color").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ll_photo_mode"));
+        Finger.tap(shown(camera, "cl_color"));
         assertTrue("the filter tab lists it", waitFor(() -> shown(camera, "rv_lut") != null && ((ViewGroup) shown(camera, "rv_lut")).getChildCount() > 0));
         View lut = near(((ViewGroup) shown(camera, "rv_lut")).getChildAt(0), "iv_thumb");
-        lut.performClick();
+        Finger.tap(lut);
         assertTrue("a tap applies it", waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == lutId));
         lut.performLongClick();
         assertTrue("a long press adds it to the favourites", waitFor(() -> CameraFilterCollectionManager.getInstance().hasFilterId(lutId)));
-        shown(camera, "cl_color").performClick();
+        Finger.tap(shown(camera, "cl_color"));
         int saved = CameraProjectManager.getInstance().getMediaList().size();
-        shown(camera, "iv_shoot_camera").performClick();
+        Finger.tap(shown(camera, "iv_shoot_camera"));
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
-        near(shown(camera, "ll_vip_resource"), "iv_back").performClick();
+        Finger.tap(near(shown(camera, "ll_vip_resource"), "iv_back"));
         assertTrue("its back closes the VIP preview", waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
-        shown(camera, "cl_color").performClick();
+        Finger.tap(shown(camera, "cl_color"));
         assertTrue(waitFor(() -> shown(camera, "iv_filter_none") != null));
-        shown(camera, "iv_filter_none").performClick();
+        Finger.tap(shown(camera, "iv_filter_none"));
         assertTrue("none: no filter", waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == -1));
-        shown(camera, "cl_color").performClick();
+        Finger.tap(shown(camera, "cl_color"));
         run.settle();
     }
 
@@ -297,9 +298,9 @@ public class CameraCaptureTest {
 
     /** Opens the top bar's flash panel and taps one of its flashes. */
     void chooseFlash(Activity screen, String flash) throws Exception {
-        shown(screen, "iv_flash").performClick();
+        Finger.tap(shown(screen, "iv_flash"));
         assertTrue("the flash panel opens", waitFor(() -> shown(screen, flash) != null));
-        shown(screen, flash).performClick();
+        Finger.tap(shown(screen, flash));
         run.settle();
     }
 
@@ -327,16 +328,16 @@ public class CameraCaptureTest {
      * are saved to the camera project.
      */
     void videoShutterStartsAndStopsARecordingThatIsSaved() throws Exception {
-        HomeJobsTest.find(camera, "ll_video_mode").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ll_video_mode"));
         run.settle();
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "iv_shoot_video"));
         assertTrue("a recording starts", waitFor(() -> ShadowCameraView.recording != null));
-        shown(camera, "iv_video_capture").performClick();
+        Finger.tap(shown(camera, "iv_video_capture"));
         assertTrue("a photo taken while recording is saved", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         assertEquals(CameraMediaBean.MediaType.JPEG, CameraProjectManager.getInstance().getMediaList().get(0).getType());
         int photos = CameraProjectManager.getInstance().getMediaList().size();
-        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "iv_shoot_video"));
         assertTrue("the clip joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > photos));
         CameraMediaBean clip = CameraProjectManager.getInstance().getMediaList().get(0);
         assertEquals(CameraMediaBean.MediaType.MP4, clip.getType());
@@ -395,7 +396,7 @@ public class CameraCaptureTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity home = run.start("camera-capture");
         StartTest.assertHomeShows(home);
-        HomeJobsTest.find(home, "cl_panel_shoot").performClick();
+        Finger.tap(HomeJobsTest.find(home, "cl_panel_shoot"));
         return run.open("camera-capture", run.waitForNextActivity(home));
     }
 

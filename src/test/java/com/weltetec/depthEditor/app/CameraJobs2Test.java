@@ -47,6 +47,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The normal camera's controls, from home's shoot card (DSLR first, its back leads to the normal camera), each
@@ -89,12 +90,12 @@ public class CameraJobs2Test {
 
     /** Job 55: the top bar flips the lens; the zoom dial spans the camera's zoom; a tap focuses there and the lock holds it; the white balance dial sets a manual colour transform shown in kelvin. */
     void lensZoomFocusLockAndWhiteBalanceReachTheCamera() throws Exception {
-        cam.shown(camera, "iv_front_rear").performClick();
+        Finger.tap(cam.shown(camera, "iv_front_rear"));
         assertTrue("the front lens", cam.waitFor(() -> !cameraView().isBackCameraSelected()));
-        cam.shown(camera, "iv_front_rear").performClick();
+        Finger.tap(cam.shown(camera, "iv_front_rear"));
         assertTrue("the back lens again", cam.waitFor(() -> cameraView().isBackCameraSelected()));
 
-        cam.shown(camera, "cl_lens_zoom").performClick();
+        Finger.tap(cam.shown(camera, "cl_lens_zoom"));
         assertTrue("the zoom dial shows", cam.waitFor(() -> cam.shown(camera, "zoom_semicircle_view") != null));
         ZoomSemicircleView zoom = (ZoomSemicircleView) cam.shown(camera, "zoom_semicircle_view");
         assertEquals("over the camera's zoom range", 8f, zoom.maxZoom, 0f);
@@ -103,10 +104,10 @@ public class CameraJobs2Test {
 
         tap(cameraView(), 120f, 200f);
         assertTrue("a tap focuses there", cam.waitFor(() -> ShadowCameraView.focusX == 120f && !ShadowCameraView.focusHeld));
-        HomeJobsTest.find(camera, "iv_focus_lock").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "iv_focus_lock"));
         assertTrue("the lock holds the focus", cam.waitFor(() -> ShadowCameraView.focusHeld && ShadowCameraView.focusX == 120f));
 
-        cam.shown(camera, "cl_wb").performClick();
+        Finger.tap(cam.shown(camera, "cl_wb"));
         assertTrue("the white balance dial shows", cam.waitFor(() -> cam.shown(camera, "awb_semicircle_view") != null));
         drag(cam.shown(camera, "awb_semicircle_view"), -60f);
         assertTrue("a manual white balance", cam.waitFor(() -> Integer.valueOf(CameraMetadata.CONTROL_AWB_MODE_OFF).equals(request().getCaptureRequestOption(CaptureRequest.CONTROL_AWB_MODE))));
@@ -146,32 +147,32 @@ public class CameraJobs2Test {
      * resolution panel's frame rate is the camera's.
      */
     void theTimerDelaysTheShotAndRatioAndGridReachTheCamera() throws Exception {
-        openFromMore("iv_timer", "iv_timer_3s").performClick();
+        Finger.tap(openFromMore("iv_timer", "iv_timer_3s"));
         cam.run.settle();
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        cam.shown(camera, "iv_shoot_camera").performClick();
+        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertTrue("counting down", cameraView().isAssistViewReady());
         assertEquals("no photo before the 3 s", before, CameraProjectManager.getInstance().getMediaList().size());
         assertTrue("the photo after them", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
 
-        cam.shown(camera, "tv_size").performClick();
+        Finger.tap(cam.shown(camera, "tv_size"));
         assertTrue("the size panel", cam.waitFor(() -> cam.shown(camera, "iv_size_1x1") != null));
-        cam.shown(camera, "iv_size_1x1").performClick();
+        Finger.tap(cam.shown(camera, "iv_size_1x1"));
         assertTrue("the preview in 1:1", cam.waitFor(() -> cameraView() != null && cameraView().getCurRatioType() == 1103));
 
-        openFromMore("iv_grid", "cl_auxiliary_grid").performClick();
+        Finger.tap(openFromMore("iv_grid", "cl_auxiliary_grid"));
         assertTrue("the grid lines", cam.waitFor(() -> gridMode() == 1));
-        openFromMore("iv_grid", "cl_auxiliary_straighten").performClick();
+        Finger.tap(openFromMore("iv_grid", "cl_auxiliary_straighten"));
         assertTrue("the level line", cam.waitFor(() -> cam.shown(camera, "v_straighten") != null));
 
-        HomeJobsTest.find(camera, "ll_video_mode").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ll_video_mode"));
         assertTrue("the video top bar's resolution entry", cam.waitFor(() -> cam.shown(camera, "tv_resolution") != null));
-        cam.shown(camera, "tv_resolution").performClick();
+        Finger.tap(cam.shown(camera, "tv_resolution"));
         assertTrue("the resolution panel", cam.waitFor(() -> cam.shown(camera, "tv_fps_25") != null));
-        cam.shown(camera, "tv_fps_25").performClick();
+        Finger.tap(cam.shown(camera, "tv_fps_25"));
         assertTrue("the camera records at 25 fps", cam.waitFor(() -> new Range<>(25, 25).equals(request().getCaptureRequestOption(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE))));
-        HomeJobsTest.find(camera, "ll_photo_mode").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ll_photo_mode"));
     }
 
     /** The portrait camera, as home's portrait banner opens it: the more panel's grid button draws the grid lines. */
@@ -179,26 +180,26 @@ public class CameraJobs2Test {
         new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
         camera = cam.run.open("camera-jobs", cam.run.waitForNextActivity(camera));
         assertTrue("the portrait camera opens", cam.waitFor(() -> cameraView() != null && cameraView().getCameraConfig() != null));
-        cam.shown(camera, "iv_more").performClick();
+        Finger.tap(cam.shown(camera, "iv_more"));
         assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, "iv_grid") != null));
-        cam.shown(camera, "iv_grid").performClick();
+        Finger.tap(cam.shown(camera, "iv_grid"));
         assertTrue("the grid lines", cam.waitFor(() -> gridMode() == 1));
     }
 
     /** On the DSLR screen, the top bar flips the lens; its 35 mm button zooms the camera within the camera's zoom range; the more panel's grid button draws the grid lines. */
     void theDslrFocalLengthAndGridReachTheCamera() throws Exception {
-        cam.shown(camera, "iv_front_rear").performClick();
+        Finger.tap(cam.shown(camera, "iv_front_rear"));
         assertTrue("the front lens", cam.waitFor(() -> !cameraView().isBackCameraSelected()));
-        cam.shown(camera, "iv_front_rear").performClick();
+        Finger.tap(cam.shown(camera, "iv_front_rear"));
         assertTrue("the back lens again", cam.waitFor(() -> cameraView().isBackCameraSelected()));
-        cam.shown(camera, "tv_2x").performClick();
+        Finger.tap(cam.shown(camera, "tv_2x"));
         assertTrue("the camera zooms", cam.waitFor(() -> cameraView().getCurZoomIntensity() > 0f));
         assertEquals("35mm", text("tv_scale"));
-        cam.shown(camera, "iv_more").performClick();
+        Finger.tap(cam.shown(camera, "iv_more"));
         assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, "iv_grid") != null));
-        cam.shown(camera, "iv_grid").performClick();
+        Finger.tap(cam.shown(camera, "iv_grid"));
         assertTrue("the grid lines", cam.waitFor(() -> gridMode() == 1));
-        cam.shown(camera, "iv_more").performClick();
+        Finger.tap(cam.shown(camera, "iv_more"));
     }
 
     /** The lines the camera view draws over the preview (0 none, 1 the nine-square grid). */
@@ -208,16 +209,16 @@ public class CameraJobs2Test {
 
     /** Opens the top bar's more panel, then one of its panels, and gives the item of that panel. */
     View openFromMore(String entry, String item) throws Exception {
-        cam.shown(camera, "iv_more").performClick();
+        Finger.tap(cam.shown(camera, "iv_more"));
         assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, entry) != null));
-        cam.shown(camera, entry).performClick();
+        Finger.tap(cam.shown(camera, entry));
         assertTrue(entry + "'s panel", cam.waitFor(() -> cam.shown(camera, item) != null));
         return cam.shown(camera, item);
     }
 
     /** Opens a dial by its button and turns it. */
     void dial(String button, String dial) throws Exception {
-        cam.shown(camera, button).performClick();
+        Finger.tap(cam.shown(camera, button));
         assertTrue(dial + " shows", cam.waitFor(() -> cam.shown(camera, dial) != null));
         drag(cam.shown(camera, dial), -400f);
     }
@@ -228,7 +229,7 @@ public class CameraJobs2Test {
 
     /** The normal camera (home's shoot card opens the DSLR mode; its back leads here), with the device opened. */
     void openNormalCamera() throws Exception {
-        HomeJobsTest.find(camera, "ivBack").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null && cameraView() != null
                 && cameraView().getCameraConfig() != null));
     }

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The normal camera's shoot modes and panels, from home's shoot card (DSLR first, its back leads to the normal
@@ -59,7 +60,7 @@ public class CameraJobs3Test {
     public void cameraJobs() throws Exception {
         camera = cam.openCamera();
         cam.camera = camera;
-        HomeJobsTest.find(camera, "ivBack").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         job("58: burst shooting", this::theBurstShutterTakesItsShotsIntoTheCameraProject);
         job("61: a saved recipe from the preset panel", this::aSavedRecipeFromThePresetPanelSetsTheCamera);
@@ -80,13 +81,13 @@ public class CameraJobs3Test {
      */
     void theBurstShutterTakesItsShotsIntoTheCameraProject() throws Exception {
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
-        cam.shown(camera, "iv_camera_mode").performClick();
+        Finger.tap(cam.shown(camera, "iv_camera_mode"));
         assertTrue("the shoot modes", cam.waitFor(() -> cam.shown(camera, "rv_mode") != null && ((ViewGroup) cam.shown(camera, "rv_mode")).getChildCount() == 4));
-        ((ViewGroup) cam.shown(camera, "rv_mode")).getChildAt(3).performClick();
+        Finger.tap(((ViewGroup) cam.shown(camera, "rv_mode")).getChildAt(3));
         assertTrue("the burst shutter", cam.waitFor(() -> cam.shown(camera, "v_continuous_shoot") != null && cam.shown(camera, "rv_mode") == null));
         assertTrue("in the shutter's place", cam.shown(camera, "iv_shoot_camera") == null);
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        cam.shown(camera, "v_continuous_shoot").performClick();
+        Finger.tap(cam.shown(camera, "v_continuous_shoot"));
         assertTrue("shooting", cam.waitFor(() -> viewModel.getStateFlow().getValue().isContinuousShooting()));
         assertTrue("ten shots join the camera project", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() == before + 10));
         CameraMediaBean shot = CameraProjectManager.getInstance().getMediaList().get(0);
@@ -115,9 +116,9 @@ public class CameraJobs3Test {
         new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Normal.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
         camera = cam.run.open("camera-jobs3", cam.run.waitForNextActivity(camera));
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "cl_color") != null));
-        cam.shown(camera, "cl_color").performClick();
+        Finger.tap(cam.shown(camera, "cl_color"));
         assertTrue("the presets list the recipe", cam.waitFor(() -> named((ViewGroup) cam.shown(camera, "rv_recipe"), "Dusk") != null));
-        named((ViewGroup) cam.shown(camera, "rv_recipe"), "Dusk").performClick();
+        Finger.tap(named((ViewGroup) cam.shown(camera, "rv_recipe"), "Dusk"));
         CameraRenderModel model = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class).getCameraRenderModel();
         assertEquals(7, model.getCameraFilterModel().getFilterId());
         assertEquals(70f, model.getContrastIntensity(), 0f);

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Job 57, the portrait beauty camera, as home's portrait banner opens it: the face panel's sliders, the beauty
@@ -82,65 +83,65 @@ public class CameraJobs4Test {
      * its back closes it. The shape tab's face shrink is VIP: an unpaid user's value stays out of the render model.
      */
     void theFaceSlidersReachTheRenderModelAndReset() throws Exception {
-        cam.shown(camera, "ivFace").performClick();
+        Finger.tap(cam.shown(camera, "ivFace"));
         assertTrue("the face panel", cam.waitFor(() -> items("rvBeauty") > 0));
-        ((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(0).performClick();
+        Finger.tap(((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(0));
         assertTrue("the slider of the first skin param", cam.waitFor(() -> cam.shown(camera, "sbBeauty") != null));
         slide("sbBeauty", 6);
         assertTrue("the smoothing", cam.waitFor(() -> rendered().getImageBeautyInfo().smoothIntensity > 0f));
         assertEquals(rendered().getImageBeautyInfo().smoothIntensity, rendered().getPreviewBeautyInfo().smoothIntensity, 0f);
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        cam.shown(camera, "ivShootCamera").performClick();
+        Finger.tap(cam.shown(camera, "ivShootCamera"));
         assertTrue("the panel's shutter takes the photo", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
 
-        cam.shown(camera, "btnShape").performClick();
+        Finger.tap(cam.shown(camera, "btnShape"));
         assertTrue("the shape params", cam.waitFor(() -> viewModel.getPortrait3LPointState().getValue().getShapeParamId() == -1 && items("rvBeauty") > 1));
         assertTrue("face shrink is VIP", cam.near(((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(0), "ivVip").isShown());
-        ((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(0).performClick();
+        Finger.tap(((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(0));
         assertTrue(cam.waitFor(() -> cam.shown(camera, "sbBeauty") != null));
         slide("sbBeauty", 4);
         assertTrue("its value is kept", cam.waitFor(() -> viewModel.getPortrait3LPointState().getValue().isParamNonZero(600)));
         assertFalse("but not rendered for an unpaid user", rendered().getImageShapeInfo().isAdjusted());
-        ((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(1).performClick();
+        Finger.tap(((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(1));
         assertTrue(cam.waitFor(() -> cam.shown(camera, "sbBeauty") != null));
         slide("sbBeauty", 4);
         assertTrue("the face slimming", cam.waitFor(() -> rendered().getImageShapeInfo().isAdjusted()));
 
-        cam.shown(camera, "btnReset").performClick();
+        Finger.tap(cam.shown(camera, "btnReset"));
         assertTrue("every value off", cam.waitFor(() -> viewModel.getPortrait3LPointState().getValue().isFaceArgsReset()));
         assertEquals(0f, rendered().getImageBeautyInfo().smoothIntensity, 0f);
         assertFalse(rendered().getImageShapeInfo().isAdjusted());
         assertTrue("the panel stays", viewModel.getPortrait3LPointState().getValue().getShow());
-        cam.shown(camera, "btnBack").performClick();
+        Finger.tap(cam.shown(camera, "btnBack"));
         assertTrue("back closes it", cam.waitFor(() -> cam.shown(camera, "sbBeauty") == null && !viewModel.getPortrait3LPointState().getValue().getShow()));
     }
 
     /** The palette button lists the palettes of the palette config; a tap on one gives the render model its beauty LUT and names it on the button. */
     void aPaletteSetsTheBeautyLut() throws Exception {
-        cam.shown(camera, "ivPortrait").performClick();
+        Finger.tap(cam.shown(camera, "ivPortrait"));
         assertTrue("the palettes", cam.waitFor(() -> cam.shown(camera, "rvBeauty") != null
                 && ((RecyclerView) cam.shown(camera, "rvBeauty")).getAdapter().getItemCount() == 7));
         RecyclerView palettes = (RecyclerView) cam.shown(camera, "rvBeauty");
         palettes.scrollToPosition(1);
         cam.run.settle();
-        palettes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Finger.tap(palettes.findViewHolderForAdapterPosition(1).itemView);
         assertTrue("the palette's LUT", cam.waitFor(() -> String.valueOf(rendered().getBeautyLutParams().getLutPath()).endsWith("/CN_high_new.png")));
         assertEquals("cn", viewModel.getPaletteViewState().getValue().getCameraBeautyPaletteModel().getMode());
-        cam.shown(camera, "btnBack").performClick();
+        Finger.tap(cam.shown(camera, "btnBack"));
         assertTrue("the palette closes", cam.waitFor(() -> cam.shown(camera, "rvBeauty") == null));
         assertEquals(camera.getString(com.accordion.pro.camera.R.string.camera_portrait_mode_palette_cn), ((TextView) cam.shown(camera, "tvPortrait")).getText().toString());
     }
 
     /** The lighting tab opens the light list (ring and soft light VIP for an unpaid user); a tap picks the light; the tab closes it. */
     void aLightIsPickedFromTheLightingTab() throws Exception {
-        cam.shown(camera, "llLighting").performClick();
+        Finger.tap(cam.shown(camera, "llLighting"));
         assertTrue("the lights", cam.waitFor(() -> items("rvLight") == 4));
         ViewGroup lights = (ViewGroup) cam.shown(camera, "rvLight");
         assertFalse("the front light is free", cam.near(lights.getChildAt(1), "iv_vip").isShown());
         assertTrue("the ring light is VIP", cam.near(lights.getChildAt(2), "iv_vip").isShown());
-        lights.getChildAt(1).performClick();
+        Finger.tap(lights.getChildAt(1));
         assertTrue("the front light", cam.waitFor(() -> viewModel.getBottomParamsState().getValue().getLightModeSelectId() == 1));
-        cam.shown(camera, "llLighting").performClick();
+        Finger.tap(cam.shown(camera, "llLighting"));
         assertTrue("the list closes", cam.waitFor(() -> cam.shown(camera, "rlLightPanel") == null));
         assertEquals(1, viewModel.getBottomParamsState().getValue().getLightModeSelectId());
     }
@@ -151,20 +152,20 @@ public class CameraJobs4Test {
      * turns it off.
      */
     void theMoodLightOpensAndItsColourLightsTheScreen() throws Exception {
-        cam.shown(camera, "llMoodLight").performClick();
+        Finger.tap(cam.shown(camera, "llMoodLight"));
         assertTrue("the colour panel", cam.waitFor(() -> items("rvColor") > 2 && device.cameraView() != null && device.cameraView().getCameraConfig() != null));
-        ((ViewGroup) cam.shown(camera, "rvColor")).getChildAt(2).performClick();
+        Finger.tap(((ViewGroup) cam.shown(camera, "rvColor")).getChildAt(2));
         int colour = ColorSwatches.INSTANCE.getColors().get(2).getColor();
         assertTrue("the picked colour", cam.waitFor(() -> viewModel.getColorSelectViewState().getValue().getPickColor() == colour));
         PCameraMoodLightViewState light = viewModel.getColorSelectViewState().getValue();
         View area = ((ViewGroup) cam.shown(camera, "fg_area")).getChildAt(0);
         assertEquals("the screen lights the face", light.getSaturatedColor(), ((ColorDrawable) area.getBackground()).getColor());
-        cam.shown(camera, "btnFold").performClick();
+        Finger.tap(cam.shown(camera, "btnFold"));
         assertTrue("the fold button folds the colour board", cam.waitFor(() -> cam.shown(camera, "rlColorPanel") == null));
         assertEquals("the colour holds", colour, viewModel.getColorSelectViewState().getValue().getPickColor());
-        cam.shown(camera, "btnFold").performClick();
+        Finger.tap(cam.shown(camera, "btnFold"));
         assertTrue("and unfolds it", cam.waitFor(() -> cam.shown(camera, "rlColorPanel") != null));
-        cam.shown(camera, "llMoodLight").performClick();
+        Finger.tap(cam.shown(camera, "llMoodLight"));
         assertTrue("off again", cam.waitFor(() -> !viewModel.getColorSelectViewState().getValue().isOpen() && cam.shown(camera, "rvColor") == null));
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The normal camera's colour panel filters (job 62) and the flash modes (job 60), from home's shoot card (DSLR first,
@@ -77,7 +78,7 @@ public class CameraJobs5Test {
             cam.chooseFlash(camera, "ivTorchFlash");
             assertTrue(cam.waitFor(() -> flashMode() == 5));
         });
-        HomeJobsTest.find(camera, "ivBack").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         assertFalse(BillingManager.getInstance().isSubscribed());
         job("62: a category's filters, a pro filter to the VIP preview, a free one in the photo, favourites", this::aCategorysFilterReachesTheCameraAndTheFavourites);
@@ -110,24 +111,24 @@ public class CameraJobs5Test {
         assertEquals("the first category's filter first", 101, firstFilter().filterId);
         View movie = at(categories, 1);
         assertEquals("Movie", ((TextView) cam.near(movie, "tv_name")).getText().toString());
-        movie.performClick();
+        Finger.tap(movie);
         assertTrue("its filters at the list's start", cam.waitFor(() -> firstFilter().filterId == 201));
         assertTrue("the category is the selected one", cam.waitFor(() -> viewModel.categoryFlow().getValue().getCategoryConfigList().get(1).isSelected
                 && cam.near(at(categories, 1), "cl_category_name").isSelected()));
         assertEquals("the pro filter's badge", View.VISIBLE, cam.near(firstFilterView(), "iv_vip_lens").getVisibility());
-        firstFilterView().performClick();
+        Finger.tap(firstFilterView());
         assertTrue("the pro filter is the camera's", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 201));
-        cam.shown(camera, "cl_color").performClick();
+        Finger.tap(cam.shown(camera, "cl_color"));
         int saved = CameraProjectManager.getInstance().getMediaList().size();
-        cam.shown(camera, "iv_shoot_camera").performClick();
+        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
         assertTrue("the VIP preview shows", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
-        cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back").performClick();
+        Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
         assertTrue(cam.waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
 
         openFilters();
         RecyclerView filters = (RecyclerView) cam.shown(camera, "rv_filter");
-        at(filters, 7).performClick();
+        Finger.tap(at(filters, 7));
         assertTrue("the free filter is the camera's", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 202));
         assertTrue("and the list's selected one", cam.waitFor(() -> at(filters, 7).isSelected() && !at(filters, 6).isSelected()));
         at(filters, 7).performLongClick();
@@ -136,13 +137,13 @@ public class CameraJobs5Test {
         RecyclerView favourites = (RecyclerView) cam.shown(camera, "rv_filter_collect");
         assertTrue("the favourites list it", cam.waitFor(() -> favourites.getChildCount() == 1
                 && ((TextView) cam.near(favourites.getChildAt(0), "tv_filter_name")).getText().toString().equals("Teal")));
-        cam.shown(camera, "iv_filter_none").performClick();
+        Finger.tap(cam.shown(camera, "iv_filter_none"));
         assertTrue(cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == -1));
-        favourites.getChildAt(0).performClick();
+        Finger.tap(favourites.getChildAt(0));
         assertTrue("a favourite's tap applies it", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 202));
-        cam.shown(camera, "cl_color").performClick();
+        Finger.tap(cam.shown(camera, "cl_color"));
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        cam.shown(camera, "iv_shoot_camera").performClick();
+        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
         assertTrue("the photo is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         assertEquals("with the filter", 202, CameraProjectManager.getInstance().getMediaList().get(0).getFilterId());
 
@@ -153,7 +154,7 @@ public class CameraJobs5Test {
         device.drag(cam.shown(camera, "rv_filter"), -300f);
         assertTrue("a drag of the filter list selects its filters' category", cam.waitFor(() -> viewModel.categoryFlow().getValue().getCategoryConfigList().get(0).isSelected
                 && !viewModel.categoryFlow().getValue().getCategoryConfigList().get(1).isSelected));
-        cam.shown(camera, "cl_color").performClick();
+        Finger.tap(cam.shown(camera, "cl_color"));
         cam.run.settle();
     }
 
@@ -165,7 +166,7 @@ public class CameraJobs5Test {
         cam.chooseFlash(camera, "ivTorchFlash");
         assertTrue("the torch", cam.waitFor(() -> flashMode() == 5));
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        cam.shown(camera, "iv_shoot_camera").performClick();
+        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
         assertTrue("the photo is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         assertEquals("the torch held for the shot", 5, flashMode());
         cam.chooseFlash(camera, "ivCloseFlash");
@@ -181,7 +182,7 @@ public class CameraJobs5Test {
 
     /** Opens the colour panel on its filter tab (the preset feature is a subscriber's). */
     void openFilters() throws Exception {
-        cam.shown(camera, "cl_color").performClick();
+        Finger.tap(cam.shown(camera, "cl_color"));
         assertTrue("the filter tab", cam.waitFor(() -> cam.shown(camera, "rv_category") != null && cam.shown(camera, "rv_filter") != null
                 && ((RecyclerView) cam.shown(camera, "rv_filter")).getChildCount() > 0));
     }

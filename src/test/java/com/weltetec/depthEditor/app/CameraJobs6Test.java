@@ -43,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The cameras' live photo, the DSLR cameras' half-price tries and the video resolution, from home's shoot card (DSLR
@@ -73,7 +74,7 @@ public class CameraJobs6Test {
         cam.camera = camera;
         job("59: DSLR live photo: saved; with a VIP camera the VIP preview", this::theDslrLiveShutterRecordsALivePhoto);
         job("56: DSLR half-VIP camera: its free tries, once a week, then the VIP preview", this::aVipCamerasFreeTriesAreTakenOnceAndSpent);
-        HomeJobsTest.find(camera, "ivBack").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         job("59: live photo", this::theLiveShutterRecordsALivePhotoThatIsSaved);
         job("63: video resolution", this::theChosenResolutionHoldsForARecording);
@@ -97,7 +98,7 @@ public class CameraJobs6Test {
         MmkvPrefs.putValue("SP_KEY_DSLR_FREE_TRY_COUNTS", 0);
         DalroLorViewModel offered = chooseTheVipCamera();
         assertTrue("its free tries are offered", cam.waitFor(() -> offered.getHalfVipReceiveState().getValue().getShow() && cam.shown(camera, "tv_shoot") != null));
-        cam.shown(camera, "tv_shoot").performClick();
+        Finger.tap(cam.shown(camera, "tv_shoot"));
         assertEquals("taken", Integer.valueOf(2), DslrHalfVipManager.INSTANCE.getRemainingCount(7));
         shootWithTheCamera(offered, true);
         assertEquals("one spent", Integer.valueOf(1), DslrHalfVipManager.INSTANCE.getRemainingCount(7));
@@ -121,7 +122,7 @@ public class CameraJobs6Test {
      */
     void theDslrLiveShutterRecordsALivePhoto() throws Exception {
         DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
-        cam.shown(camera, "iv_live").performClick();
+        Finger.tap(cam.shown(camera, "iv_live"));
         assertTrue("live on", cam.waitFor(() -> viewModel.getWhiteBalanceStateFlow().getValue().getLiveMode() != 0 && cam.shown(camera, "iv_live").isSelected()));
         int before = CameraProjectManager.getInstance().getMediaList().size();
         recordLive("iv_camera");
@@ -132,21 +133,21 @@ public class CameraJobs6Test {
 
         chooseTheVipCamera();
         assertTrue(cam.waitFor(() -> cam.shown(camera, "iv_cancel") != null));
-        cam.shown(camera, "iv_cancel").performClick();
+        Finger.tap(cam.shown(camera, "iv_cancel"));
         int saved = CameraProjectManager.getInstance().getMediaList().size();
         recordLive("iv_camera");
         pastItsFirstSecond();
         assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
-        cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back").performClick();
+        Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
         assertTrue("its back keeps it as VIP", cam.waitFor(() -> !viewModel.getVipResourcePreviewFlow().getValue().getShow() && CameraProjectManager.getInstance().getMediaList().size() > saved && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()));
-        cam.shown(camera, "iv_live").performClick();
+        Finger.tap(cam.shown(camera, "iv_live"));
         assertTrue("live off", cam.waitFor(() -> viewModel.getWhiteBalanceStateFlow().getValue().getLiveMode() == 0));
     }
 
     /** A tap on the shutter with live on: the live clip records; pastItsFirstSecond: the device reports it past its first second. */
     void recordLive(String shutter) throws Exception {
-        cam.shown(camera, shutter).performClick();
+        Finger.tap(cam.shown(camera, shutter));
         assertTrue("the live clip records", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
         assertTrue(CameraCaptureTest.ShadowCameraView.recording.isLivePhoto());
     }
@@ -159,10 +160,10 @@ public class CameraJobs6Test {
     DalroLorViewModel chooseTheVipCamera() throws Exception {
         DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
         assertTrue("the camera list", cam.waitFor(() -> viewModel.getZoomFlow().getValue().getCameraList().size() == 1));
-        cam.shown(camera, "cl_manual_mode").performClick();
+        Finger.tap(cam.shown(camera, "cl_manual_mode"));
         assertTrue("the camera panel lists it", cam.waitFor(() -> cam.shown(camera, "rv_camera") != null && ((ViewGroup) cam.shown(camera, "rv_camera")).getChildCount() == 1));
-        ((ViewGroup) cam.shown(camera, "rv_camera")).getChildAt(0).performClick();
-        cam.near(cam.shown(camera, "rv_camera"), "iv_back").performClick();
+        Finger.tap(((ViewGroup) cam.shown(camera, "rv_camera")).getChildAt(0));
+        Finger.tap(cam.near(cam.shown(camera, "rv_camera"), "iv_back"));
         assertTrue(cam.waitFor(() -> cam.shown(camera, "rv_camera") == null));
         return viewModel;
     }
@@ -170,7 +171,7 @@ public class CameraJobs6Test {
     /** The DSLR shutter with the VIP camera: saved (a free try spent), or held in the VIP preview with nothing saved. */
     void shootWithTheCamera(DalroLorViewModel viewModel, boolean saved) throws Exception {
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        cam.shown(camera, "iv_camera").performClick();
+        Finger.tap(cam.shown(camera, "iv_camera"));
         if (saved) {
             assertTrue("the photo is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
             assertTrue("as taken with VIP content", CameraProjectManager.getInstance().getMediaList().get(0).isVipWhenTake());
@@ -186,9 +187,9 @@ public class CameraJobs6Test {
      */
     void theLiveShutterRecordsALivePhotoThatIsSaved() throws Exception {
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
-        cam.shown(camera, "iv_live").performClick();
+        Finger.tap(cam.shown(camera, "iv_live"));
         assertTrue("the live panel", cam.waitFor(() -> cam.shown(camera, "llNormalLive") != null));
-        cam.shown(camera, "llNormalLive").performClick();
+        Finger.tap(cam.shown(camera, "llNormalLive"));
         assertTrue("live on, the panel closes", cam.waitFor(() -> viewModel.combinedLiveStateFlow().getValue().getLiveMode() == 1 && cam.shown(camera, "llNormalLive") == null));
         int before = CameraProjectManager.getInstance().getMediaList().size();
         recordLive("iv_shoot_camera");
@@ -206,7 +207,7 @@ public class CameraJobs6Test {
         pastItsFirstSecond();
         assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
-        cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back").performClick();
+        Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
         assertTrue("its back keeps it as VIP", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()));
     }
 
@@ -216,24 +217,24 @@ public class CameraJobs6Test {
      */
     void theChosenResolutionHoldsForARecording() throws Exception {
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
-        HomeJobsTest.find(camera, "ll_video_mode").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ll_video_mode"));
         assertTrue("the video top bar's resolution entry", cam.waitFor(() -> cam.shown(camera, "tv_resolution") != null));
-        cam.shown(camera, "tv_resolution").performClick();
+        Finger.tap(cam.shown(camera, "tv_resolution"));
         assertTrue("the resolution panel", cam.waitFor(() -> cam.shown(camera, "tv_resolution_4k") != null));
         assertTrue("4K dimmed", cam.waitFor(() -> cam.shown(camera, "tv_resolution_4k").getAlpha() == 0.5f && cam.shown(camera, "tv_resolution_720").getAlpha() == 1f));
-        cam.shown(camera, "tv_resolution_4k").performClick();
+        Finger.tap(cam.shown(camera, "tv_resolution_4k"));
         cam.run.settle();
         assertEquals("4K is not taken", 1, viewModel.resolutionStateFlow().getValue().getResolution());
-        cam.shown(camera, "tv_resolution_720").performClick();
+        Finger.tap(cam.shown(camera, "tv_resolution_720"));
         assertTrue("720P", cam.waitFor(() -> viewModel.resolutionStateFlow().getValue().getResolution() == 0));
         CameraView view = ((CameraAreaFragment2) ((FragmentActivity) camera).getSupportFragmentManager()
                 .findFragmentById(camera.getResources().getIdentifier("fg_area", "id", camera.getPackageName()))).getCameraView();
         assertTrue("the camera restarts at its size", cam.waitFor(() -> new Size(1280, 720).equals(ReflectionHelpers.getField(view, "targetResolution"))));
-        cam.shown(camera, "tv_resolution").performClick();
-        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+        Finger.tap(cam.shown(camera, "tv_resolution"));
+        Finger.tap(HomeJobsTest.find(camera, "iv_shoot_video"));
         assertTrue("a recording starts", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
         assertEquals("of that size", "1280x720", CameraCaptureTest.ShadowCameraView.recording.getWidth() + "x" + CameraCaptureTest.ShadowCameraView.recording.getHeight());
-        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "iv_shoot_video"));
     }
 
     /** CameraJobs2Test's back camera, which also reports its sizes: photos at 4K, 2K, 1080P and 720P; video at 1080P and 720P. */

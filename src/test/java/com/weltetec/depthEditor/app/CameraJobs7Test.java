@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Job 57's rests: the normal camera's beauty panel and the portrait camera's beauty palette sliders, for a user who
@@ -55,7 +56,7 @@ public class CameraJobs7Test {
     @Test
     public void beautyJobs() throws Exception {
         Activity dslr = cam.openCamera();
-        HomeJobsTest.find(dslr, "ivBack").performClick();
+        Finger.tap(HomeJobsTest.find(dslr, "ivBack"));
         camera = dslr;
         cam.camera = camera;
         device.camera = camera;
@@ -87,17 +88,17 @@ public class CameraJobs7Test {
      */
     void theBeautyPanelSetsTheModeAndLevels() throws Exception {
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
-        cam.shown(camera, "iv_beauty").performClick();
+        Finger.tap(cam.shown(camera, "iv_beauty"));
         assertTrue("the beauty panel", cam.waitFor(() -> cam.shown(camera, "rv_beauty_params") != null
                 && ((RecyclerView) cam.shown(camera, "rv_beauty_params")).getAdapter().getItemCount() == 5));
-        mode(1).performClick();
+        Finger.tap(mode(1));
         assertTrue("the download fails", cam.waitFor(() -> !BeautyLutManager.INSTANCE.isDownloading("CN_high_new.png")));
         assertEquals("the mode stays off", 0, viewModel.getCameraRenderModel().getTeldeFen());
 
         File lut = new File(BeautyLutManager.INSTANCE.getLutPath("CN_high_new.png", false));
         lut.getParentFile().mkdirs();
         Files.write(lut.toPath(), new byte[] {1});
-        mode(1).performClick();
+        Finger.tap(mode(1));
         assertTrue("the CN mode", cam.waitFor(() -> viewModel.getCameraRenderModel().getTeldeFen() == 1));
         assertEquals(lut.getPath(), viewModel.getCameraRenderModel().getBeautyLutParams().getLutPath());
         assertTrue("marked in the list", cam.waitFor(() -> mode(1).findViewById(
@@ -105,24 +106,24 @@ public class CameraJobs7Test {
 
         slide("sbBeauty", -5);
         assertTrue("the skin level (the ten-step slider shows the level 30 at its end)", cam.waitFor(() -> viewModel.getCameraRenderModel().getBeautySkin() == 4));
-        cam.shown(camera, "btnShape").performClick();
+        Finger.tap(cam.shown(camera, "btnShape"));
         assertTrue(cam.waitFor(() -> viewModel.beautyStateFlow().getValue().getAdjustMode() == 1));
         slide("sbBeauty", 3);
         assertTrue("the shape level", cam.waitFor(() -> viewModel.getCameraRenderModel().getBeautyShape() == 3));
         assertEquals(4, viewModel.getCameraRenderModel().getBeautySkin());
 
         int saved = CameraProjectManager.getInstance().getMediaList().size();
-        cam.shown(camera, "iv_beauty_shoot").performClick();
+        Finger.tap(cam.shown(camera, "iv_beauty_shoot"));
         assertTrue("the VIP preview shows", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
-        cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back").performClick();
+        Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
         assertTrue(cam.waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
 
-        mode(0).performClick();
+        Finger.tap(mode(0));
         assertTrue("none", cam.waitFor(() -> viewModel.getCameraRenderModel().getTeldeFen() == 0));
-        cam.shown(camera, "iv_hide_beauty").performClick();
+        Finger.tap(cam.shown(camera, "iv_hide_beauty"));
         assertTrue("the panel closes", cam.waitFor(() -> cam.shown(camera, "rv_beauty_params") == null));
-        cam.shown(camera, "iv_shoot_camera").performClick();
+        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
         assertTrue("a photo without beauty is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved));
     }
 
@@ -133,13 +134,13 @@ public class CameraJobs7Test {
      */
     void thePaletteSlidersReachTheRenderModel() throws Exception {
         CameraViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel.class);
-        cam.shown(camera, "ivPortrait").performClick();
+        Finger.tap(cam.shown(camera, "ivPortrait"));
         assertTrue("the palettes", cam.waitFor(() -> cam.shown(camera, "rvBeauty") != null
                 && ((RecyclerView) cam.shown(camera, "rvBeauty")).getAdapter().getItemCount() == 7));
         RecyclerView palettes = (RecyclerView) cam.shown(camera, "rvBeauty");
         palettes.scrollToPosition(1);
         cam.run.settle();
-        palettes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Finger.tap(palettes.findViewHolderForAdapterPosition(1).itemView);
         assertTrue("the CN palette", cam.waitFor(() -> "cn".equals(viewModel.getPaletteViewState().getValue().getCameraBeautyPaletteModel().getMode())));
         assertEquals("its mid intensity", 0.5f, rendered().getBeautyLutParams().getIntensity(), 0f);
 
@@ -154,12 +155,12 @@ public class CameraJobs7Test {
         assertTrue("the palette's face shape", rendered().getImageShapeInfo().isAdjusted());
         assertTrue("the reset shows", cam.shown(camera, "btnReset") != null);
 
-        cam.shown(camera, "btnReset").performClick();
+        Finger.tap(cam.shown(camera, "btnReset"));
         assertTrue("reset", cam.waitFor(() -> !viewModel.getPaletteViewState().getValue().hasModifiedIntensity()));
         assertEquals(0f, rendered().getImageBeautyInfo().smoothIntensity, 0f);
         assertFalse(rendered().getImageShapeInfo().isAdjusted());
         assertEquals(0.5f, rendered().getBeautyLutParams().getIntensity(), 0f);
-        cam.shown(camera, "btnBack").performClick();
+        Finger.tap(cam.shown(camera, "btnBack"));
         assertTrue("back closes the panel", cam.waitFor(() -> cam.shown(camera, "rvBeauty") == null));
     }
 

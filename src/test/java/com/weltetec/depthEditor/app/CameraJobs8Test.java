@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Job 59's video bitrate, from home's shoot card: the bitrate chosen in the camera settings is the one the camera view
@@ -39,16 +40,16 @@ public class CameraJobs8Test {
     public void aRecordingTakesTheBitrateChosenInTheSettings() throws Exception {
         Activity camera = cam.openCamera();
         cam.camera = camera;
-        HomeJobsTest.find(camera, "ivBack").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
         assertTrue("the normal camera", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         Activity settings = chooseBitrate(camera, "rl_high_bitrate");
-        cam.shown(settings, "rl_highest_bitrate").performClick();
+        Finger.tap(cam.shown(settings, "rl_highest_bitrate"));
         Activity purchase = cam.run.open("camera-jobs8", cam.run.waitForNextActivity(settings));
         assertTrue("an unpaid user's highest opens the purchase page", purchase instanceof PurchaseActivity);
         assertTrue("high stays chosen", cam.shown(settings, "iv_high_bitrate_selected") != null);
         purchase.finish();
         settings.finish();
-        HomeJobsTest.find(camera, "ll_video_mode").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ll_video_mode"));
         cam.run.settle();
         assertEquals("a recording at 14 Mbps", 14_000_000, recordedBitRate(camera));
 
@@ -58,26 +59,26 @@ public class CameraJobs8Test {
 
     /** The camera's settings (the more panel's settings button), the bitrate row, then the given bitrate; the more panel is closed again. */
     Activity chooseBitrate(Activity camera, String bitrate) throws Exception {
-        cam.shown(camera, "iv_more").performClick();
+        Finger.tap(cam.shown(camera, "iv_more"));
         assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, "iv_setting") != null));
-        cam.shown(camera, "iv_setting").performClick();
+        Finger.tap(cam.shown(camera, "iv_setting"));
         Activity settings = cam.run.open("camera-jobs8", cam.run.waitForNextActivity(camera));
-        cam.shown(camera, "iv_more").performClick();
-        cam.shown(settings, "rl_bitrate").performClick();
+        Finger.tap(cam.shown(camera, "iv_more"));
+        Finger.tap(cam.shown(settings, "rl_bitrate"));
         assertTrue("the bitrate panel", cam.waitFor(() -> cam.shown(settings, bitrate) != null));
-        cam.shown(settings, bitrate).performClick();
+        Finger.tap(cam.shown(settings, bitrate));
         cam.run.settle();
         return settings;
     }
 
     /** The video shutter starts a recording (the target bitrate of the recorder it is made with) and stops it. */
     int recordedBitRate(Activity camera) throws Exception {
-        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "iv_shoot_video"));
         assertTrue("a recording starts", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
         CameraView view = ((CameraAreaFragment2) ((FragmentActivity) camera).getSupportFragmentManager()
                 .findFragmentById(camera.getResources().getIdentifier("fg_area", "id", camera.getPackageName()))).getCameraView();
         int bitRate = ReflectionHelpers.getField(view, "videoBitRate");
-        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "iv_shoot_video"));
         cam.run.settle();
         return bitRate;
     }

@@ -31,6 +31,7 @@ import app.node.EditFlashNode;
 import app.node.LensFilterRenderNode;
 import app.page.panel.EditControllerHub;
 import graphics.Texture2D;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The editor's effect jobs that the render chain draws, from the editor opened on a photo as a user
@@ -103,7 +104,7 @@ public class EditEffectsJobsTest {
             }
         }
         assertNotNull("the flash page lists Standard", standard);
-        standard.performClick();
+        Finger.tap(standard);
         EditFlashNode flashNode = graph.getEditFlashNode();
         for (int i = 0; i < 60 && flashNode.flashModel.getType() != FLASH_TYPE.STANDARD; i++) {
             Thread.sleep(50);

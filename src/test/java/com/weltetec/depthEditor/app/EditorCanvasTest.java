@@ -53,8 +53,6 @@ public class EditorCanvasTest {
         EditorJobs5Test.openAiRemove(tools, editor);
         tools.tap(editor, "iv_region_fix");
         tools.tap(editor, "ll_common_restore");
-        // The depth mode's first-enter tip covers the page until a tap dismisses it.
-        ((View) HomeJobsTest.find(editor, "cl_bottom").getParent()).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // The 64x48 photo fitted into the area between the menus (the brush hides the top menu), centred.

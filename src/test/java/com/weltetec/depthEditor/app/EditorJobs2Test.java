@@ -48,6 +48,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.bean.RecipeBean;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * More editor jobs from the editor opened on a photo as a user opens it (issue 13): undo, redo and
@@ -120,13 +121,13 @@ public class EditorJobs2Test {
         int before = model.getApertureModel().getShapeId();
         View paid = at(shapes, 1);
         assertEquals("the paid shape shows its mark", View.VISIBLE, paid.findViewById(FrameJobTest.id(editor, "iv_vip")).getVisibility());
-        paid.performClick();
+        Finger.tap(paid);
         Intent purchase = tools.run.waitForNextActivity(editor);
         assertNotNull("the paid shape opens a screen", purchase);
         assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
         assertEquals("the paid shape stays locked", before, model.getApertureModel().getShapeId());
         leaveUnpaid(purchase);
-        at(shapes, 0).performClick();
+        Finger.tap(at(shapes, 0));
         tools.run.settle();
         assertEquals("the free shape is the bokeh's shape", 3, model.getApertureModel().getShapeId());
         tools.undoRedo(editor, () -> model.getApertureModel().getShapeId(), before, 3);
@@ -138,8 +139,8 @@ public class EditorJobs2Test {
         RecyclerView lenses = (RecyclerView) HomeJobsTest.find(editor, "rv_lens");
         assertEquals("the lens tab lists the lenses", 1, lenses.getAdapter().getItemCount());
         View custom = at(lenses, 0);
-        custom.performClick();
-        custom.performClick();
+        Finger.tap(custom);
+        Finger.tap(custom);
         tools.run.settle();
         assertEquals("Custom", model.getLensId());
         tools.tap(editor, "btn_adjust");
@@ -174,8 +175,8 @@ public class EditorJobs2Test {
         }
         assertEquals("the flare page lists the flares", 1, flares.getAdapter().getItemCount());
         View flare = at(flares, 0);
-        flare.performClick();
-        flare.performClick();
+        Finger.tap(flare);
+        Finger.tap(flare);
         tools.run.settle();
         assertEquals("the flare is the project's flare", "LensFlare1", model.getTuneFlareModel().getFlareId());
         tools.undoRedo(editor, () -> "LensFlare1".equals(model.getTuneFlareModel().getFlareId()) ? 1 : 0, 0, 1);
@@ -207,7 +208,7 @@ public class EditorJobs2Test {
         assertEquals("the LUT list shows the imported LUT", 1, luts.getAdapter().getItemCount());
         int lutId = ImportedLutManager.INSTANCE.getLutAt(0).getId();
         int filter = model.getTuneModel().getVelvoZoModel().getFilterId();
-        luts.getChildAt(0).findViewById(FrameJobTest.id(editor, "iv_thumb")).performClick();
+        Finger.tap(luts.getChildAt(0).findViewById(FrameJobTest.id(editor, "iv_thumb")));
         tools.run.settle();
         assertEquals("a tap makes the LUT the project's filter", lutId, model.getTuneModel().getVelvoZoModel().getFilterId());
         tools.undoRedo(editor, () -> model.getTuneModel().getVelvoZoModel().getFilterId(), filter, lutId);
@@ -231,7 +232,7 @@ public class EditorJobs2Test {
         RecyclerView recipes = (RecyclerView) HomeJobsTest.find(editor, "rv_recipe");
         assertEquals("the recipe list shows the recipe and the add tile", 2, recipes.getAdapter().getItemCount());
         float sizeBefore = model.getApertureModel().getSize();
-        at(recipes, 0).performClick();
+        Finger.tap(at(recipes, 0));
         for (int wait = 0; wait < 40 && !recipe.getId().equals(model.getPresetModel().getRecipeId()); wait++) {
             Thread.sleep(50);
             tools.run.settle();
@@ -275,7 +276,7 @@ public class EditorJobs2Test {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View item = at(list, i);
             if (name.contentEquals(((TextView) item.findViewById(FrameJobTest.id(editor, "tv_params_name"))).getText())) {
-                item.performClick();
+                Finger.tap(item);
                 tools.run.settle();
                 return;
             }
@@ -290,7 +291,7 @@ public class EditorJobs2Test {
         Activity page = tools.run.open("editor-jobs2", purchase);
         ActivityController<? extends Activity> purchaseController = tools.run.running.get(tools.run.running.size() - 1);
         editorPage.stop();
-        HomeJobsTest.find(page, "iv_back").performClick();
+        Finger.tap(HomeJobsTest.find(page, "iv_back"));
         tools.run.settle();
         purchaseController.pause();
         editorPage.restart().resume();

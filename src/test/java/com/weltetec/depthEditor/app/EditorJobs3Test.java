@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.page.panel.BasePanelState;
 import app.solvovex.SceneMode;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The editor's tune, creative and AI tools, each opened from the editor's own menus as a user opens
@@ -62,24 +63,24 @@ public class EditorJobs3Test {
         tune.openTool(editor, "Auto");
         assertTrue("Auto turns on the scene look", editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getUseSolvoVexEffect());
         assertEquals(SceneMode.General, editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
-        tune.item(editor, "rv_smart_retouch", "tv_name", "Edit smart retouch scenery").performClick();
+        Finger.tap(tune.item(editor, "rv_smart_retouch", "tv_name", "Edit smart retouch scenery"));
         tools.run.settle();
         assertEquals("Scenery is put in the project", SceneMode.Scenery, editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
-        shown(editor, "iv_cancel").performClick();
+        Finger.tap(shown(editor, "iv_cancel"));
         tools.run.settle();
 
         // Portrait skin and body (jobs 36, 38): skin first looks for a face; on a photo without
         // one it says so and opens nothing. Body needs its pose models, which come from the
         // server: the tap says they are loading and opens nothing.
         tools.tap(editor, "rl_portrait");
-        tune.item(editor, "rv_tune_param", "tv_params_name", "Skin").performClick();
+        Finger.tap(tune.item(editor, "rv_tune_param", "tv_params_name", "Skin"));
         for (int i = 0; i < 40 && !editor.getString(R.string.page_edit_beauty_import_failure).equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             tools.run.settle();
         }
         assertEquals(editor.getString(R.string.page_edit_beauty_import_failure), ShadowToast.getTextOfLatestToast());
         assertFalse("no skin page opens", editor.pageContext.getServiceManager().getLayerManager().isActive());
-        tune.item(editor, "rv_tune_param", "tv_params_name", "Body").performClick();
+        Finger.tap(tune.item(editor, "rv_tune_param", "tv_params_name", "Body"));
         tools.run.settle();
         assertEquals(editor.getString(R.string.edit_body_shaping_function_model_toast1), ShadowToast.getTextOfLatestToast());
         assertFalse("no body page opens", editor.pageContext.getServiceManager().getBodyMenu().isActive());
@@ -101,7 +102,7 @@ public class EditorJobs3Test {
         assertTrue("the page waits on the denoise", editor.pageContext.getLayerManager().brushController.isRunning());
         assertFalse("nothing is applied", editor.pageContext.getRenderModel().getTuneModel().isAiDenoiseUsed());
         assertFalse("the editor stays open", editor.isFinishing());
-        shown(editor, "iv_cancel").performClick();
+        Finger.tap(shown(editor, "iv_cancel"));
         tools.run.settle();
 
         // Project settings (job 46): the top bar's settings button opens the settings panel, whose
@@ -118,13 +119,13 @@ public class EditorJobs3Test {
         // Colour grading is paid: for the unpaid user its done goes to the purchase page.
         tune.openTool(editor, "Color Grading");
         tools.drag(shown(editor, "rule_luminance"), -120);
-        shown(editor, "iv_done").performClick();
+        Finger.tap(shown(editor, "iv_done"));
         tools.run.settle();
         Intent purchase = tools.run.waitForNextActivity(editor);
         assertNotNull("done opens a screen", purchase);
         assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
         tune.leaveUnpaid(editor, purchase);
-        shown(editor, "iv_cancel").performClick();
+        Finger.tap(shown(editor, "iv_cancel"));
         tools.run.settle();
 
         // Tutorials (job 45): the quick start button opens the quick start tutorial over the editor.
@@ -154,7 +155,7 @@ public class EditorJobs3Test {
         TuneModel before = new TuneModel(editor.pageContext.getRenderModel().getTuneModel());
         tools.drag(shown(editor, control), -120);
         assertFalse(name + ": its control changes the project", editor.pageContext.getRenderModel().getTuneModel().isTheSameAsAno(before));
-        shown(editor, "iv_cancel").performClick();
+        Finger.tap(shown(editor, "iv_cancel"));
         tools.run.settle();
         assertFalse(name + ": cancel closes the page", page.isActive());
     }

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The editor's HDR menu (job 33) as a feature link opens it, the quick start tutorial (job 45)
@@ -70,7 +71,7 @@ public class EditorJobs4Test {
             View next = shown(tutorial, "iv_next");
             next = next != null ? next : shown(tutorial, "tv_end");
             assertNotNull("next or end shows after " + taps + " taps", next);
-            next.performClick();
+            Finger.tap(next);
             for (int i = 0; i < 5; i++) {
                 tools.run.settle(); // the page turn's frames
             }
@@ -83,7 +84,7 @@ public class EditorJobs4Test {
         // overlay stays undownloaded and unused.
         tune.openTool(editor, "Overlay");
         View overlay = tune.item(editor, "rv_overlay", "tv_overlay_name", "Light Leak");
-        overlay.performClick();
+        Finger.tap(overlay);
         String failed = editor.getString(R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip);
         for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowNativeSurface;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import telralor.LanvaVoEditor;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * More editor jobs (issue 13) from the editor opened on a photo as a user opens it: AI remove
@@ -111,10 +112,10 @@ public class EditorJobs5Test {
         assertTrue("the ruler sets the restore brush: " + restoreSize + " -> " + regionFix.getSize(), regionFix.getSize() != restoreSize);
         tools.tap(editor, "ll_common_eraser");
         assertEquals("the eraser keeps its size", restoreSize, regionFix.getSize(), 0.001f);
-        ((View) sizeRuler.getParent()).findViewById(FrameJobTest.id(editor, "iv_done")).performClick();
+        Finger.tap(((View) sizeRuler.getParent()).findViewById(FrameJobTest.id(editor, "iv_done")));
         tools.run.settle();
         assertFalse("done closes the region-fix menu", regionFix.isShowing());
-        EditorJobs3Test.shown(editor, "iv_cancel").performClick();
+        Finger.tap(EditorJobs3Test.shown(editor, "iv_cancel"));
         tools.run.settle();
         assertFalse("cancel closes the AI erase menu", erase.isActive());
 
@@ -176,7 +177,7 @@ public class EditorJobs5Test {
             remove = MaskJobsTest.named(groups, editor.getString(R.string.edit_colorlab_ai_remove));
         }
         assertNotNull("the colour lab lists AI remove", remove);
-        remove.performClick();
+        Finger.tap(remove);
         tools.run.settle();
         SelneTroController erase = editor.pageContext.getServiceManager().getObjectRemoveController();
         assertTrue("AI remove opens its menu", erase.isActive());

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import telralor.LanvaVoEditor;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Brush-restore a region (job 22) in the editor opened on a photo as a user opens it: the AI erase
@@ -61,15 +62,15 @@ public class EditorJobs7Test {
 
         // Done keeps the stroke: one undo step, which undo and redo take back and bring again.
         View menu = (View) EditorJobs3Test.shown(editor, "rule_view_brush_paint_size").getParent();
-        menu.findViewById(FrameJobTest.id(editor, "iv_done")).performClick();
+        Finger.tap(menu.findViewById(FrameJobTest.id(editor, "iv_done")));
         tools.run.settle();
         assertFalse("done closes the region-fix menu", regionFix.isShowing());
         assertEquals("done keeps the stroke", 1, editor.pageContext.getRenderModel().getLanvaVoModel().getLanvaVoRecordModelList().size());
         assertEquals("done adds one undo step", undoSteps + 1, editor.pageContext.getOpManager().undoCount());
-        HomeJobsTest.find(editor, "btn_undo").performClick();
+        Finger.tap(HomeJobsTest.find(editor, "btn_undo"));
         tools.run.settle();
         assertTrue("undo takes the stroke back", editor.pageContext.getRenderModel().getLanvaVoModel().getLanvaVoRecordModelList().isEmpty());
-        HomeJobsTest.find(editor, "btn_redo").performClick();
+        Finger.tap(HomeJobsTest.find(editor, "btn_redo"));
         tools.run.settle();
         assertEquals("redo brings it again", 1, editor.pageContext.getRenderModel().getLanvaVoModel().getLanvaVoRecordModelList().size());
 
@@ -83,7 +84,7 @@ public class EditorJobs7Test {
         assertEquals("the eraser stroke is added", 2, records.size());
         assertEquals("an eraser stroke", 5, records.get(1).getType());
         menu = (View) EditorJobs3Test.shown(editor, "rule_view_brush_paint_size").getParent();
-        menu.findViewById(FrameJobTest.id(editor, "iv_cancel")).performClick();
+        Finger.tap(menu.findViewById(FrameJobTest.id(editor, "iv_cancel")));
         tools.run.settle();
         assertFalse("cancel closes the region-fix menu", regionFix.isShowing());
         records = editor.pageContext.getRenderModel().getLanvaVoModel().getLanvaVoRecordModelList();

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.adapter.PhotoAdapter;
 import app.recipe.RecipeManager;
 
+import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.ruler.RulerView;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The editor's first-level tools, each opened from the editor's bottom bar as a user does: a change
@@ -93,7 +96,7 @@ public class EditorToolsTest {
         // which the project's crop model holds once the page is done (job 42).
         ActivityController<? extends Activity> editorPage = run.running.get(run.running.size() - 1);
         List<Integer> before = new ArrayList<>(model.getCropModel().getCropActionList());
-        HomeJobsTest.find(editor, "rl_crop").performClick();
+        Finger.tap(HomeJobsTest.find(editor, "rl_crop"));
         editorPage.pause();
         Activity cropPage = run.open("editor-tools", run.waitForNextActivity(editor));
         ActivityController<? extends Activity> cropController = run.running.get(run.running.size() - 1);
@@ -128,7 +131,7 @@ public class EditorToolsTest {
             }
         }
         assertNotNull("Makeup Brush is listed", pen);
-        pen.performClick();
+        Finger.tap(pen);
         run.settle();
         assertTrue("Makeup Brush opens its page", HomeJobsTest.find(editor, "iv_palette").isShown());
         // Its contour pen is a paid tool: for the unpaid user its tab keeps the paid mark.
@@ -155,7 +158,7 @@ public class EditorToolsTest {
             }
         }
         assertNotNull("Reshape is listed", reshape);
-        reshape.performClick();
+        Finger.tap(reshape);
         run.settle();
         assertTrue("Reshape opens its page", HomeJobsTest.find(editor, "ruleSize").isShown());
         tap(editor, "iv_cancel");
@@ -185,10 +188,10 @@ public class EditorToolsTest {
         run.settle();
         View undo = HomeJobsTest.find(editor, "btn_undo");
         assertTrue("undo shows after a change", undo.isShown() && undo.hasOnClickListeners());
-        undo.performClick();
+        Finger.tap(undo);
         run.settle();
         assertEquals("undo takes the change back", before, value.get(), 0.001f);
-        HomeJobsTest.find(editor, "btn_redo").performClick();
+        Finger.tap(HomeJobsTest.find(editor, "btn_redo"));
         run.settle();
         assertEquals("redo brings it again", after, value.get(), 0.001f);
     }
@@ -196,7 +199,7 @@ public class EditorToolsTest {
     void tap(Activity activity, String idName) {
         View view = HomeJobsTest.find(activity, idName);
         assertTrue(idName + " shows and can be tapped", view.isShown() && view.hasOnClickListeners());
-        view.performClick();
+        Finger.tap(view);
         run.settle();
     }
 
@@ -241,14 +244,14 @@ public class EditorToolsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        HomeJobsTest.find(home, "cl_panel_edit").performClick();
+        Finger.tap(HomeJobsTest.find(home, "cl_panel_edit"));
         Activity album = run.open("editor-tools", run.waitForNextActivity(home));
         RecyclerView photos = (RecyclerView) HomeJobsTest.find(album, "rv_album_photos");
         for (int i = 0; i < photos.getChildCount(); i++) {
             View child = photos.getChildAt(i);
             FileItem shown = ((PhotoAdapter) photos.getAdapter()).items.get(photos.getChildAdapterPosition(child));
             if (shown.fileLocation != null && photo.getPath().equals(shown.fileLocation.path)) {
-                child.performClick();
+                Finger.tap(child);
             }
         }
         Intent next = null;
@@ -256,6 +259,22 @@ public class EditorToolsTest {
             next = run.waitForNextActivity(album);
         }
         assertNotNull("picking the photo opens the editor", next);
-        return (EditActivity) run.open("editor-tools", next);
+        EditActivity editor = (EditActivity) run.open("editor-tools", next);
+        closeTutorial(editor);
+        return editor;
+    }
+
+    /** The depth tutorial that a new project opens with lies over the photo: a user closes it with its OK. */
+    static void closeTutorial(EditActivity editor) {
+        View map = editor.findViewById(R.id.iv_depth_map);
+        if (map == null || !map.isShown()) {
+            return;
+        }
+        ViewGroup panel = (ViewGroup) map.getParent();
+        while (panel.findViewById(R.id.tv_ok) == null) {
+            panel = (ViewGroup) panel.getParent();
+        }
+        Finger.tap(panel.findViewById(R.id.tv_ok));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The editor's frame tab (job 40; the watermarks of job 41 are frames of its list): it lists the
@@ -70,7 +71,7 @@ public class FrameJobTest {
 
             View wall = item(editor, frames, "Wall");
             assertEquals("a free frame has no paid mark", View.INVISIBLE, wall.findViewById(id(editor, "iv_vip_frame")).getVisibility());
-            wall.performClick();
+            Finger.tap(wall);
             waitForFrame(frame, "w6");
             assertTrue("the frame's resources come from the resource host: " + downloads, downloads.contains("/frame/common/res//w6.zip"));
             assertEquals("the chosen frame holds in the project", "w6", frame.getFrameId());
@@ -78,12 +79,12 @@ public class FrameJobTest {
             tools.undoRedo(editor, () -> "w6".equals(frame.getFrameId()) ? 1 : 0, 0, 1);
 
             // A tap on the frame in use opens its edit page; a colour of its list becomes the wall.
-            item(editor, frames, "Wall").performClick();
+            Finger.tap(item(editor, frames, "Wall"));
             tools.run.settle();
             RecyclerView colors = (RecyclerView) HomeJobsTest.find(editor, "rv_color_list");
             assertTrue("the edit page lists the colours", colors.isShown() && colors.getAdapter().getItemCount() == 6);
-            at(colors, 2).performClick();
-            near(editor, colors, "iv_done").performClick();
+            Finger.tap(at(colors, 2));
+            Finger.tap(near(editor, colors, "iv_done"));
             tools.run.settle();
             assertEquals("done keeps the black wall", "#ff000000", frame.getValue("wall"));
             tools.undoRedo(editor, () -> "#ff000000".equals(frame.getValue("wall")) ? 1 : 0, 0, 1);
@@ -93,20 +94,20 @@ public class FrameJobTest {
             // purchase page.
             View logo = item(editor, frames, "Logo");
             assertEquals("a watermark shows the paid mark", View.VISIBLE, logo.findViewById(id(editor, "iv_vip_frame")).getVisibility());
-            logo.performClick();
+            Finger.tap(logo);
             waitForFrame(frame, "w1");
             assertEquals("the watermark holds in the project", "w1", frame.getFrameId());
-            item(editor, frames, "Logo").performClick();
+            Finger.tap(item(editor, frames, "Logo"));
             tools.run.settle();
             RecyclerView logos = (RecyclerView) near(editor, HomeJobsTest.find(editor, "rv_tab"), "rv");
             assertTrue("the logo tab lists the logos and the add tile", logos.isShown() && logos.getAdapter().getItemCount() == 3);
             assertEquals("the watermark starts with the app's logo", 0, frame.getFrameLogoModel().getType());
-            at(logos, 1).findViewById(id(editor, "iv_icon")).performClick();
+            Finger.tap(at(logos, 1).findViewById(id(editor, "iv_icon")));
             tools.run.settle();
-            near(editor, logos, "iv_done").performClick();
+            Finger.tap(near(editor, logos, "iv_done"));
             tools.run.settle();
             assertEquals("done keeps the phone maker's logo", 1, frame.getFrameLogoModel().getType());
-            HomeJobsTest.find(editor, "iv_export").performClick();
+            Finger.tap(HomeJobsTest.find(editor, "iv_export"));
             Intent next = tools.run.waitForNextActivity(editor);
             assertNotNull("export opens a screen", next);
             assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", next.getComponent().getClassName());

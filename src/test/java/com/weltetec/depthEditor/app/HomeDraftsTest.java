@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Continue editing from the drafts (job 8): a photo edited in the editor is kept as a draft; from
@@ -40,7 +41,7 @@ public class HomeDraftsTest {
         // The editor from home's album, as EditorToolsTest opens it; its contrast ruler sets the contrast.
         EditActivity editor = tune.tools.openEditor();
         tune.openTool(editor, "Exposure");
-        tune.item(editor, "rv_params", "tv_name", "Contrast").performClick();
+        Finger.tap(tune.item(editor, "rv_params", "tv_name", "Contrast"));
         tune.drag(editor, "rule_tune_params");
         double contrast = contrast(editor);
         tune.tools.tap(editor, "iv_done");
@@ -51,7 +52,7 @@ public class HomeDraftsTest {
 
         // A later run: home's portfolio, its drafts, a tap on the draft.
         Activity portfolio = home.tap(home.restart(), "cl_second_level_tab_4");
-        find(portfolio, "tv_draft").performClick();
+        Finger.tap(find(portfolio, "tv_draft"));
         home.run.settle();
         RecyclerView drafts = (RecyclerView) find(portfolio, "rv_draft");
         HomeJobs2Test.touch(drafts.getChildAt(0), 10);
@@ -66,9 +67,9 @@ public class HomeDraftsTest {
 
         // Back in the drafts, the draft's menu deletes it with its project.
         leave(reopened, home.run);
-        find(portfolio, "iv_more").performClick();
+        Finger.tap(find(portfolio, "iv_more"));
         home.run.settle();
-        find(portfolio, "ll_delete").performClick();
+        Finger.tap(find(portfolio, "ll_delete"));
         home.run.settle();
         assertEquals("the draft is gone", 0, drafts.getAdapter().getItemCount());
         assertTrue("with its project", PrjFileManager.getInstance().listAllLocations().isEmpty());

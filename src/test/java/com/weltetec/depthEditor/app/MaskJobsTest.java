@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import editor.tune.mask.MaskEditPage;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Local adjustments with masks (job 30), opened from the editor's own menus as a user opens them:
@@ -58,29 +59,29 @@ public class MaskJobsTest {
 
         // The mask's own exposure page: its contrast ruler changes the mask's adjustment, not the
         // photo's; undo takes it back.
-        tune.item(editor, "rv_adjust_color", "tv_params_name", "Exposure").performClick();
+        Finger.tap(tune.item(editor, "rv_adjust_color", "tv_params_name", "Exposure"));
         tools.run.settle();
         assertTrue("the mask's exposure page opens", editor.pageContext.getServiceManager().getCutoutController().isActive());
-        tune.item(editor, "rv_params", "tv_name", "Contrast").performClick();
+        Finger.tap(tune.item(editor, "rv_params", "tv_name", "Contrast"));
         tools.run.settle();
         tune.drag(editor, "rule_tune_params");
         assertFalse("the ruler changes the mask", TuneModelHelper.INSTANCE.isLightDefaultValue(masks(editor).get(0).getAdjustRenderArgs()));
         assertTrue("and not the photo", TuneModelHelper.INSTANCE.isLightDefaultValue(editor.pageContext.getRenderModel().getTuneModel().getAllAdjustRenderArgs()));
         tools.undoRedo(editor, () -> TuneModelHelper.INSTANCE.isLightDefaultValue(masks(editor).get(0).getAdjustRenderArgs()) ? 0 : 1, 0, 1);
-        EditorJobs3Test.shown(editor, "iv_done").performClick();
+        Finger.tap(EditorJobs3Test.shown(editor, "iv_done"));
         tools.run.settle();
         assertTrue("done goes back to the mask page", page.isActive());
 
         // A mask with an adjustment is paid: for the unpaid user done opens the purchase page and
         // the mask page stays open.
-        EditorJobs3Test.shown(editor, "iv_done").performClick();
+        Finger.tap(EditorJobs3Test.shown(editor, "iv_done"));
         tools.run.settle();
         Intent purchase = tools.run.waitForNextActivity(editor);
         assertNotNull("done opens a screen", purchase);
         assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
         assertTrue("the mask page stays open", page.isActive());
         tune.leaveUnpaid(editor, purchase);
-        EditorJobs3Test.shown(editor, "iv_cancel").performClick();
+        Finger.tap(EditorJobs3Test.shown(editor, "iv_cancel"));
         tools.run.settle();
         assertFalse("cancel closes the mask page", page.isActive());
         assertTrue("cancel drops the mask's adjustment", TuneModelHelper.INSTANCE.isLightDefaultValue(masks(editor).get(0).getAdjustRenderArgs()));
@@ -110,7 +111,7 @@ public class MaskJobsTest {
         tools.run.settle();
         View mask = named(groups, editor.getString(R.string.json_edit_mask_name2));
         assertNotNull("the colour lab lists the masks", mask);
-        mask.performClick();
+        Finger.tap(mask);
         tools.run.settle();
     }
 

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The purchase and account jobs of an unpaid user (jobs 68 to 73 and the enhance intro, 51), each
@@ -78,15 +79,15 @@ public class PurchaseJobs2Test {
             new LifetimePurchasePageContext(PageNavigator.getInstance(), 0).push();
             Activity lifetime = from.run.open("purchase-jobs", from.run.waitForNextActivity(from.home));
             HomeJobsTest.assertScreen("page.lifetimePurchase.LifetimePurchaseActivity", lifetime, "cl_purchase", "tv_forever");
-            HomeJobsTest.find(lifetime, "cl_purchase").performClick();
+            Finger.tap(HomeJobsTest.find(lifetime, "cl_purchase"));
             assertEquals(BillingManager.FOREVER, failedProduct());
-            HomeJobsTest.find(lifetime, "iv_back").performClick();
+            Finger.tap(HomeJobsTest.find(lifetime, "iv_back"));
             from.run.settle();
             assertTrue("back closes the page", lifetime.isFinishing());
         });
         job("69 watermark removal already owned by the store: the owned purchases are asked for again", () -> {
             Activity purchase = from.tap(from.tap(from.home, "iv_setting"), "rl_upgrade");
-            HomeJobsTest.find(purchase, "rl_tab_watermark").performClick();
+            Finger.tap(HomeJobsTest.find(purchase, "rl_tab_watermark"));
             from.run.settle();
             int asked = SettingsJobsTest.storeConnections();
             store.store(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED);
@@ -105,14 +106,14 @@ public class PurchaseJobs2Test {
         });
         job("71 restore from the subscription info page: asked of the store when Google Play is there", () -> {
             Activity info = from.tap(from.tap(from.home, "iv_setting"), "rl_subscription_info");
-            HomeJobsTest.find(info, "tv_restore_purchase").performClick();
+            Finger.tap(HomeJobsTest.find(info, "tv_restore_purchase"));
             from.run.settle();
             assertEquals(info.getString(R.string.no_google_play_toast), ShadowToast.getTextOfLatestToast());
             PackageInfo play = new PackageInfo();
             play.packageName = "com.android.vending";
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(play);
             int asked = SettingsJobsTest.storeConnections();
-            HomeJobsTest.find(info, "tv_restore_purchase").performClick();
+            Finger.tap(HomeJobsTest.find(info, "tv_restore_purchase"));
             from.run.settle();
             assertEquals("the restore asks the store", asked + 1, SettingsJobsTest.storeConnections());
             assertFalse(BillingManager.getInstance().isSubscribed());
@@ -120,12 +121,12 @@ public class PurchaseJobs2Test {
         });
         job("72 Google sign-in from the enhance intro: no sign-in provider here, so it is cancelled", () -> {
             Activity intro = from.tap(from.home, "cl_second_level_tab_1");
-            HomeJobsTest.find(intro, "rl_use_bt").performClick();
+            Finger.tap(HomeJobsTest.find(intro, "rl_use_bt"));
             from.run.settle();
             // A phone without Android's credential service (and no Play services provider in the build)
             ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
             View login = HomeJobsTest.find(intro, "btn_login");
-            login.performClick();
+            Finger.tap(login);
             for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
                 from.run.settle();
                 Thread.sleep(20);
@@ -137,9 +138,9 @@ public class PurchaseJobs2Test {
             Activity feedback = from.tap(from.tap(from.home, "iv_setting"), "rl_feedback");
             // The chat offers the form with the server's refund message; no server answers here.
             RefundFormActivity refund = (RefundFormActivity) from.run.open("purchase-jobs", new Intent(feedback, RefundFormActivity.class));
-            HomeJobsTest.find(refund, "expand_row_a").performClick();
+            Finger.tap(HomeJobsTest.find(refund, "expand_row_a"));
             ViewGroup reasons = (ViewGroup) HomeJobsTest.find(refund, "ll_reasons");
-            reasons.getChildAt(2).performClick();
+            Finger.tap(reasons.getChildAt(2));
             ((EditText) HomeJobsTest.find(refund, "et_reason_detail")).setText("The lifetime plan was charged twice");
             ((EditText) HomeJobsTest.find(refund, "et_order_num")).setText("4200001234");
             ((EditText) HomeJobsTest.find(refund, "et_amount")).setText("19.99");
@@ -179,14 +180,14 @@ public class PurchaseJobs2Test {
             View ultra = HomeJobsTest.find(intro, "ll_ultra_hd");
             View portrait = HomeJobsTest.find(intro, "ll_portrait_hd");
             assertTrue(ultra.isSelected());
-            portrait.performClick();
+            Finger.tap(portrait);
             from.run.settle();
             assertTrue("the portrait mode is picked", portrait.isSelected() && !ultra.isSelected());
-            HomeJobsTest.find(intro, "rl_use_bt").performClick();
+            Finger.tap(HomeJobsTest.find(intro, "rl_use_bt"));
             from.run.settle();
             assertTrue("the sign-in prompt shows", HomeJobsTest.find(intro, "btn_login").isShown());
             assertNull("no enhance starts", shadowOf(intro).getNextStartedActivity());
-            HomeJobsTest.find(intro, "btn_exit").performClick();
+            Finger.tap(HomeJobsTest.find(intro, "btn_exit"));
             from.run.settle();
             assertNull("its exit closes the prompt", intro.findViewById(
                     intro.getResources().getIdentifier("btn_login", "id", intro.getPackageName())));
@@ -197,7 +198,7 @@ public class PurchaseJobs2Test {
     void spacedTap(View view) throws InterruptedException {
         from.run.settle();
         Thread.sleep(350);
-        view.performClick();
+        Finger.tap(view);
     }
 
     static boolean shows(View view, String text) {

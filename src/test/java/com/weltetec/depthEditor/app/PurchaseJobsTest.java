@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The purchase page's plans, from the program's start (home, the upgrade icon): each starts the
@@ -59,9 +60,9 @@ public class PurchaseJobsTest {
      * stay unpaid. Returns the product that the failure names: the one the flow was started for.
      */
     String buy(Activity purchase, String tab, boolean continues) {
-        HomeJobsTest.find(purchase, tab).performClick();
+        Finger.tap(HomeJobsTest.find(purchase, tab));
         if (continues) {
-            HomeJobsTest.find(purchase, "rl_continue").performClick();
+            Finger.tap(HomeJobsTest.find(purchase, "rl_continue"));
         }
         from.run.settle();
         store(BillingClient.BillingResponseCode.ERROR);

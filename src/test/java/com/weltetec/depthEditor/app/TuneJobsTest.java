@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The editor's tune tools, each opened from the tune tab's list as a user does: the tool's page
@@ -60,7 +61,7 @@ public class TuneJobsTest {
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
         tools.run.settle();
         assertEquals("the tap places a point", 1, local.getPrinoNexModel().getList().size());
-        item(editor, "rv_content", "tv_name", "Exposure").performClick();
+        Finger.tap(item(editor, "rv_content", "tv_name", "Exposure"));
         tools.run.settle();
         float exposure = local.getAdjustCache().getValue(Double.class, "Exposure").floatValue();
         drag(editor, "ac_view");
@@ -83,7 +84,7 @@ public class TuneJobsTest {
         openTool(editor, "Exposure");
         RecyclerView params = (RecyclerView) HomeJobsTest.find(editor, "rv_params");
         assertEquals("the light page lists its params", 9, params.getAdapter().getItemCount());
-        item(editor, "rv_params", "tv_name", "Contrast").performClick();
+        Finger.tap(item(editor, "rv_params", "tv_name", "Contrast"));
         tools.run.settle();
         TuneLightPage light = editor.pageContext.getServiceManager().getCutoutController();
         float contrast = light.getTuneParams().getValue(Double.class, "Contrast").floatValue();
@@ -101,7 +102,7 @@ public class TuneJobsTest {
         tools.tap(editor, "iv_done");
 
         // Glow is a paid tool: for the unpaid user the export goes to the purchase page.
-        HomeJobsTest.find(editor, "iv_export").performClick();
+        Finger.tap(HomeJobsTest.find(editor, "iv_export"));
         Intent next = null;
         for (int i = 0; i < 20 && next == null; i++) {
             next = tools.run.waitForNextActivity(editor);
@@ -117,7 +118,7 @@ public class TuneJobsTest {
         Activity page = tools.run.open("tune-tools", purchase);
         ActivityController<? extends Activity> purchaseController = tools.run.running.get(tools.run.running.size() - 1);
         editorPage.stop();
-        HomeJobsTest.find(page, "iv_back").performClick();
+        Finger.tap(HomeJobsTest.find(page, "iv_back"));
         tools.run.settle();
         purchaseController.pause();
         editorPage.restart().resume();
@@ -129,7 +130,7 @@ public class TuneJobsTest {
     /** The tune tab's list, then the tool by its name. */
     void openTool(EditActivity editor, String name) {
         tools.tap(editor, "rl_tune");
-        item(editor, "rv_tune_param", "tv_params_name", name).performClick();
+        Finger.tap(item(editor, "rv_tune_param", "tv_params_name", name));
         tools.run.settle();
     }
 
