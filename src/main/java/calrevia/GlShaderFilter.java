@@ -3,6 +3,7 @@ package calrevia;
 import com.prilaren.utils.EncryptShaderUtil;
 
 import gl.filter.GlProgram;
+import graphics.BindableTarget;
 import shaders.ReshapeShaders;
 
 /**
@@ -14,8 +15,19 @@ public class GlShaderFilter extends GlProgram {
 
     private int drawTexture;
 
+    /** The size of the target last drawn into, which the focus filters pass to their shaders. */
+    public int width;
+    public int height;
+
     public GlShaderFilter(String fragmentShader) {
         super(EncryptShaderUtil.instance.getShaderStringFromRaw(ReshapeShaders.VERTEX_SHADER), fragmentShader);
+        onInit();
+        initLocations();
+    }
+
+    /** Over a vertex shader of its own. */
+    public GlShaderFilter(String vertexShader, String fragmentShader) {
+        super(vertexShader, fragmentShader);
         onInit();
         initLocations();
     }
@@ -36,6 +48,13 @@ public class GlShaderFilter extends GlProgram {
     public void draw(int texture) {
         this.drawTexture = texture;
         draw();
+    }
+
+    @Override
+    public void draw(BindableTarget target) {
+        width = target.getWidth();
+        height = target.getHeight();
+        super.draw(target);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class FaceRetouchFilter
             
             program.bindTextures(finalTex, softBlur, slowBlur, tex_face);
             program.setFloat("strength", f);
-            program.setVec4v("channelRatio", 1, new float[]{0.0f, 1.0f, 0.0f, 0.0f}, 0);
+            program.setVec4Array("channelRatio", 1, new float[]{0.0f, 1.0f, 0.0f, 0.0f}, 0);
         });
         
         this.retouchStage.draw();

@@ -31,7 +31,7 @@ public class ExposureFormatter {
         if (context == null) {
             return "0.0";
         }
-        FilterOperationModel model = context.getCameraAreaView().getFilterOperationModel();
+        FilterOperationModel model = context.getCameraAreaView().getFilterModel();
         if (model == null) {
             return "0.0";
         }

@@ -1,6 +1,6 @@
 package app.filter2;
 
-import app.request.Request2;
+import app.image.load.Request2;
 
 /**
  * Builds a filter for a request; shouldInit is passed through to the implementation.

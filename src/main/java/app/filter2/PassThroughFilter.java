@@ -1,6 +1,6 @@
 package app.filter2;
 
-import app.request.Request2;
+import app.image.load.Request2;
 
 /**
  * Stateless filter that never matches; one shared instance serves every type argument because it

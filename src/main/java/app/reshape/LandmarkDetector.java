@@ -116,7 +116,7 @@ public class LandmarkDetector extends GlFilter {
         }
     }
 
-    public void draw(int texture) {
+    public int draw(int texture) {
         GLES20.glUseProgram(programId);
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -142,6 +142,7 @@ public class LandmarkDetector extends GlFilter {
         GLES20.glDisableVertexAttribArray(positionLoc);
 
         GLES20.glUseProgram(0);
+        return texture;
     }
 
     public byte[] toBytes() {

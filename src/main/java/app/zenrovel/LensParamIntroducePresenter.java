@@ -51,8 +51,8 @@ public class LensParamIntroducePresenter {
         _2ndLMenuBelvaLinParamTabConfigModel lensParamModel =
                 LensCustomParamsConfig.getInstance().getModelByKey(bean.lensParamId);
         if (lensParamModel != null) {
-            pageContext.getServiceManager().getLensParamTabService().select(lensParamModel);
-            pageContext.getServiceManager().getLensParamService().apply(lensParamModel);
+            pageContext.getServiceManager().getLutController().selectParamTab(lensParamModel);
+            pageContext.getServiceManager().getLensAdjustController().setSelectedModel(lensParamModel);
         }
     }
 

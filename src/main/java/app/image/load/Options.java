@@ -2,15 +2,16 @@ package app.image.load;
 
 import java.security.MessageDigest;
 
-import app.collection2.IndexedArrayMap;
-import util.ArrayMap2;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Holds the values set per Option; it contributes to a cache key through updateDigest.
  */
 public final class Options implements CacheKey {
 
-    public final IndexedArrayMap<Option<?>, Object> values = new ArrayMap2<>();
+    public final SimpleArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @SuppressWarnings("unchecked")
     public static <T> void updateOption(

@@ -12,7 +12,7 @@ import android.view.SurfaceView;
 import app.pool2.Consumer;
 import app.preview2.CameraEngine;
 
-import bokeh.AudioSourceFactory;
+import bokeh.BokehRenderer;
 
 import renderer.ModelRenderer;
 
@@ -30,7 +30,7 @@ public class GLRenderSurfaceView extends SurfaceView {
 	public Texture2D primaryRenderer = null;
 	public Texture2D secondaryRenderer = null;
 	public ModelRenderer paramsApplier;
-	public AudioSourceFactory overlayRenderer;
+	public BokehRenderer overlayRenderer;
 	/**
 	 * Output resolution, set from the activity's resolution bar in the range 500 to 2000.
 	 */

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class BeautyPanelStateCollector(private val fragment: DslrOverlayFragment) : FlowCollector<DSLRBeautyPanelState> {
     override suspend fun emit(value: DSLRBeautyPanelState) {
-        fragment.dslrBeautyPanelView.bindState(fragment.overlayBinding.clNormalView, value)
+        fragment.dslrBeautyPanelView.applyState(fragment.overlayBinding.clNormalView, value)
     }
 }

@@ -3,6 +3,6 @@ package com.weltetec.depthEditor.app.page.camera.fragment.overlay
 /**
  * Suspends for as long as the flow emits; run it in a dedicated coroutine.
  */
-suspend inline fun DslrOverlayFragment.beautyPanelStateLambda() {
-    fragmentViewModel.c7().collect(BeautyPanelStateCollector(this))
+suspend fun DslrOverlayFragment.beautyPanelStateLambda() {
+    fragmentViewModel.beautyPanelState.collect(BeautyPanelStateCollector(this))
 }

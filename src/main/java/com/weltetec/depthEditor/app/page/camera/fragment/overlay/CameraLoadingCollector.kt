@@ -15,7 +15,7 @@ internal class CameraLoadingCollector(
      * destroyed.
      */
     override suspend fun emit(value: CameraLoadingViewState) {
-        fragment.cameraLoadingView.update(
+        fragment.cameraBottomBarView.update(
             fragment.overlayBinding.clNormalView,
             value
         )

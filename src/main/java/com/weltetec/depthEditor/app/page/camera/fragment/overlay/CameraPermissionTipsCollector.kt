@@ -16,7 +16,7 @@ internal class CameraPermissionTipsCollector(
      * collected.
      */
     override suspend fun emit(value: CameraPermissionTipsViewState) {
-        fragment.cameraPermissionTipsView.update(
+        fragment.cameraHintView.update(
             fragment.overlayBinding.clNormalView,
             value
         )

@@ -5,6 +5,6 @@ package com.weltetec.depthEditor.app.page.camera.fragment.overlay
  */
 suspend fun DslrOverlayFragment.collectFlashIntro() {
     // collect suspends until the flow completes or this coroutine is cancelled.
-    fragmentViewModel.flashIntroState()
+    fragmentViewModel.flashIntroduceState
         .collect(FlashIntroCollector(this))
 }

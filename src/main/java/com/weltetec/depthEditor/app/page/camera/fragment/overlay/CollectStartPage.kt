@@ -5,6 +5,6 @@ package com.weltetec.depthEditor.app.page.camera.fragment.overlay
  */
 suspend fun DslrOverlayFragment.collectStartPage() {
     // Suspends until the flow ends or the coroutine is cancelled.
-    fragmentViewModel.startPageState()
+    fragmentViewModel.startPageState
         .collect(StartPageCollector(this))
 }

@@ -5,6 +5,6 @@ package com.weltetec.depthEditor.app.page.camera.fragment.overlay
  */
 suspend fun DslrOverlayFragment.collectSwipeGuide() {
     // Suspends until the flow ends or the coroutine is cancelled.
-    fragmentViewModel.swipeGuideState()
+    fragmentViewModel.swipeGuideState
         .collect(SwipeGuideCollector(this))
 }

@@ -5,6 +5,6 @@ package com.weltetec.depthEditor.app.page.camera.fragment.overlay
  */
 suspend fun DslrOverlayFragment.collectVipRemainTime() {
     // Suspends for as long as the state flow keeps emitting.
-    fragmentViewModel.vipRemainTimeState()
+    fragmentViewModel.vipRemainTimeState
         .collect(VipRemainTimeCollector(this))
 }

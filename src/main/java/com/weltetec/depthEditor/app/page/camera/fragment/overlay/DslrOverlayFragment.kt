@@ -57,13 +57,13 @@ class DslrOverlayFragment : Fragment() {
     internal lateinit var cameraErrorTipsView: CameraErrorTipsView
     private lateinit var cameraOverlayView: FlashOverlay
     internal lateinit var cameraTopFlashAdjustView: FlashAdjustPanel
-    private lateinit var cameraBottomBarView: LoadingOverlay
+    internal lateinit var cameraBottomBarView: LoadingOverlay
     internal lateinit var vipResourcePreviewView: VideoPreviewPage
     internal lateinit var commonConfirmDialogView: CommonConfirmDialogView
     internal lateinit var commonTwoBtnConfirmDialogView: CommonDialogView
     private lateinit var commonTwoBtnConfirmDialogView2: CommonDialogView2
     private lateinit var cameraRemoveWatermarkView: WatermarkOverlay
-    private lateinit var cameraHintView: PermissionTipOverlay
+    internal lateinit var cameraHintView: PermissionTipOverlay
     private lateinit var cameraSettingsView: TouchBlockerView
     internal lateinit var dslrActivationView: DslrFirstPopDialog
     internal lateinit var dslrFirstEnterAnimationView: DslrFirstEnterAnimationView
@@ -91,7 +91,7 @@ class DslrOverlayFragment : Fragment() {
         initCollectors()
     }
 
-    private fun onViewModelEventInternal(event: DSLRAlbumEvent) {
+    internal fun onViewModelEventInternal(event: DSLRAlbumEvent) {
         // Album events go to the camera, color and beauty panels. An event matching none of the
         // three branches is dropped.
         if (event == DSLRAlbumEvent.HideAlbumThumbEvent) {

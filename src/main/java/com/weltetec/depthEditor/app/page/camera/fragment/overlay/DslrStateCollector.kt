@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class DslrStateCollector(private val fragment: DslrOverlayFragment) : FlowCollector<DSLRAlbumEvent> {
     override suspend fun emit(value: DSLRAlbumEvent) {
-        fragment.onViewModelEvent(value)
+        fragment.onViewModelEventInternal(value)
     }
 }

@@ -3,6 +3,6 @@ package com.weltetec.depthEditor.app.page.camera.fragment.overlay
 /**
  * Suspends while collecting album events; launch in its own coroutine.
  */
-suspend inline fun DslrOverlayFragment.dslrStateLambda() {
-    fragmentViewModel.K6().collect(DslrStateCollector(this@dslrStateLambda))
+suspend fun DslrOverlayFragment.dslrStateLambda() {
+    fragmentViewModel.albumEvents.collect(DslrStateCollector(this@dslrStateLambda))
 }

@@ -22,6 +22,6 @@ class ErrorTipsCollector(
      */
     private fun updateErrorTips(state: CameraErrorOverlayViewState) {
         val layout = fragment.overlayBinding.clNormalView
-        fragment.cameraErrorTipsView.render(layout, state)
+        fragment.cameraErrorTipsView.bind(layout, state)
     }
 }

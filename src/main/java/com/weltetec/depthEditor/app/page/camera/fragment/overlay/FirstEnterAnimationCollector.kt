@@ -18,9 +18,9 @@ class FirstEnterAnimationCollector(
     private fun updateFirstEnterAnim(state: BaseShowViewState) {
         // Unlike the other overlays, this animation uses the binding root as its container, and
         // only the show flag is passed on.
-        fragment.dslrFirstEnterAnimationView.update(
-            rootView = fragment.overlayBinding.root,
-            realShowing = state.show
+        fragment.dslrFirstEnterAnimationView.setAnimationVisible(
+            parent = fragment.overlayBinding.root,
+            show = state.show
         )
     }
 }

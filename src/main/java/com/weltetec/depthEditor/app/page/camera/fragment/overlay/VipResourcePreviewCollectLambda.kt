@@ -6,6 +6,6 @@ internal class VipResourcePreviewCollectLambda(
 
     suspend fun collect() {
         // Never returns while the flow stays active, so launch it separately.
-        fragment.fragmentViewModel.vipResourcePreviewFlow.collect(VipResourcePreviewCollector(fragment))
+        fragment.fragmentViewModel.getVipResourcePreviewFlow().collect(VipResourcePreviewCollector(fragment))
     }
 }

@@ -16,6 +16,6 @@ class ActionFlowCollector(
      * emit to return before taking the next event.
      */
     private fun applyAction(event: CameraEvent3) {
-        fragment.dispatchEvent(event)
+        fragment.handleEvent(event)
     }
 }
