@@ -12,7 +12,7 @@ import common.ErrorReporter;
  * Shared Jackson mapper used by the project-file code; every helper here reports failures instead
  * of throwing.
  */
-public class JsonUtil {
+public class JsonUtils {
 
     public static final ObjectMapper mapper = new ObjectMapper();
 
@@ -45,7 +45,7 @@ public class JsonUtil {
      */
     public static String toJsonOrEmpty(Object obj) {
         try {
-            return JsonUtil.mapper.writeValueAsString(obj);
+            return JsonUtils.mapper.writeValueAsString(obj);
         } catch (JsonProcessingException e) {
             Log.e("PrjFileJsonUtil", "writeValueAsString: ", e);
             ErrorReporter.reportException(e);

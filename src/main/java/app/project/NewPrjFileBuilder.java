@@ -19,7 +19,6 @@ import common.ErrorReporter;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
 import okhttp3.h_2;
-import app.util.JsonUtil;
 
 /**
  * Builds a new project in a shared building folder on the IO queue. State goes 0 idle, 1 prepared,
@@ -242,7 +241,7 @@ public class NewPrjFileBuilder {
 
     public final void saveModelJson(PrjFileModel model) {
         // A serialization failure writes an empty JSON file, not an exception.
-        String json = JsonUtil.toJsonOrEmpty(model);
+        String json = JsonUtils.toJsonOrEmpty(model);
         String modelFilePath = buildDir + File.separator + "prjFileModel.json";
         if (!FileUtils2.writeStringToFile(modelFilePath, json)) {
             ErrorReporter.reportError();

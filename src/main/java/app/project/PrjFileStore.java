@@ -26,7 +26,6 @@ import okhttp3.h_2;
 import app.util2.FileUtils2;
 
 import app.bitmaputil.BitmapUtil;
-import app.util.JsonUtil;
 
 /**
  * Keeps project records in MMKV stores keyed by
@@ -112,7 +111,7 @@ public class PrjFileStore {
      * </p>
      */
     public static void writeModel(PrjFileModel model) {
-        if (!FileUtils2.writeStringToFile(PrjFilePaths.getModelJsonPath(model.id), JsonUtil.toJson(model))) {
+        if (!FileUtils2.writeStringToFile(PrjFilePaths.getModelJsonPath(model.id), JsonUtils.toJson(model))) {
             SimpleErrors.throwMe();
         }
     }
@@ -124,7 +123,7 @@ public class PrjFileStore {
      * </p>
      */
     public static PrjFileModel loadModel(String prjFileId) {
-        return JsonUtil.fromJson(
+        return JsonUtils.fromJson(
                 FileUtils2.readStringFromFile(PrjFilePaths.getModelJsonPath(prjFileId)),
                 PrjFileModel.class
         );

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.os.Message
 import app.bitmaputil.BitmapUtil
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
-import app.util.JsonUtil as JsonUtils
+import app.project.JsonUtils
 import app.render4.SimpleErrors
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.App
