@@ -18,7 +18,7 @@ class ConfirmDialogEmitter(private val fragment: DslrOverlayFragment) : FlowColl
      */
     private fun renderConfirmDialog(state: ConfirmDialogUiState) = with(fragment) {
         commonTwoBtnConfirmDialogView.bindState(
-            attachParent = r.clNormalView,
+            parent = overlayBinding.clNormalView,
             state = state
         )
     }

@@ -55,7 +55,7 @@ class DslrOverlayFragment : Fragment() {
 
     internal lateinit var startPageViewHolder: CameraStartPage
     internal lateinit var cameraErrorTipsView: CameraErrorTipsView
-    private lateinit var cameraOverlayView: FlashOverlay
+    internal lateinit var cameraOverlayView: FlashOverlay
     internal lateinit var cameraTopFlashAdjustView: FlashAdjustPanel
     internal lateinit var cameraBottomBarView: LoadingOverlay
     internal lateinit var vipResourcePreviewView: VideoPreviewPage

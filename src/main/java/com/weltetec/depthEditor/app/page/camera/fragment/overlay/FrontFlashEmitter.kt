@@ -17,9 +17,9 @@ class FrontFlashEmitter(private val fragment: DslrOverlayFragment) : FlowCollect
      * unchanged states.
      */
     private fun renderFrontFlash(state: CameraFlashOverlayViewState) = with(fragment) {
-        cameraFrontFlashView.bind(
-            attachParent = r.clNormalView,
-            state = state
+        cameraOverlayView.bind(
+            rootView = overlayBinding.clNormalView,
+            viewState = state
         )
     }
 }
