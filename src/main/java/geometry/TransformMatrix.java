@@ -305,6 +305,23 @@ public final class TransformMatrix
 		return this;
 	}
 
+	// Sizes the area to a width x height target and turns it by a source's rotation in degrees
+	public TransformMatrix setSizeRotated(float width,float height,float degrees){
+		this.rotation=degrees;
+		return setSize(width,height);
+	}
+
+	// The same, with the area's sides swapped on a quarter turn, centred on the width x height
+	// target, so that once turned it covers the target
+	public TransformMatrix setSizeFlipped(float width,float height,float degrees){
+		this.rotation=degrees;
+		if(Math.abs(degrees)%180==90){
+			setSize(height,width);
+			return setCenter(width/2f,height/2f);
+		}
+		return setSize(width,height);
+	}
+
 	// Resizes the area to the given aspect ratio, keeping its center
 	public TransformMatrix resizeToAspect(final float aspect){
 		// A negative aspect returns null rather than this, so chained calls must check for it.

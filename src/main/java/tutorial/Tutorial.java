@@ -13,6 +13,8 @@ public class Tutorial {
     public String onlineTutorialVideoUrl;
     /** The row kind in the tutorial list: 2 and 3 are the special rows (quick start, FAQ) that open their pages. */
     public int type;
+    /** The video is kept with the app (localTutorialVideoUrl in its files) and is not downloaded. */
+    public boolean isLocalResource;
 
     public String getTutorialId() {
         return tutorialId;

@@ -1,6 +1,6 @@
 package app.lanvavo
 
-import analytics.FilterBarState
+import analytics.VelvoZoEvents
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel
@@ -43,7 +43,7 @@ class LanvaVoController(private val pageContext: BaseLanvaVoPageContext) {
         // The fix controller refreshes only while no record is in progress. beginRecord sets the
         // flag and stopRecording clears it.
         if (!recordPending) {
-            pageContext.getFixController().refresh()
+            pageContext.fixController.refresh()
         }
     }
 
@@ -68,7 +68,7 @@ class LanvaVoController(private val pageContext: BaseLanvaVoPageContext) {
         }
         // The tip builder opened by showFeatherTip is finished and committed, then cleared so it
         // cannot be committed twice.
-        tip.end()?.commit()
+        tip.captureRedoModel().commit()
         pendingTip = null
     }
 
@@ -95,7 +95,7 @@ class LanvaVoController(private val pageContext: BaseLanvaVoPageContext) {
         pendingTip = LanvaVoOp.LanvaVoBuilder(
             pageContext.projectFile,
             R.string.op_tip_colorlab_layer_feather
-        ).begin()
+        ).captureUndoModel()
     }
 
     fun createRecord(): LanvaVoRecordModel {
@@ -224,7 +224,7 @@ class LanvaVoController(private val pageContext: BaseLanvaVoPageContext) {
     fun applyEdit() {
         if (pageContext.isSwitching()) return
         if ((opManager as OperationManagerImpl).hasChanges()) {
-            FilterBarState.reportBlendDone()
+            VelvoZoEvents.reportBlendDone()
         }
         // Fixes are merged into one undoable step only when something can be undone. Otherwise the
         // layer is discarded so no empty step is left behind.

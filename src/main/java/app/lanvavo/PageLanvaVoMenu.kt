@@ -54,17 +54,17 @@ class PageLanvaVoMenu {
         inflateViews(parent)
         val binding = binding ?: return
         refreshViews()
-        binding.btnBrush.setSelected(state.mode == 0)
-        binding.btnEraser.setSelected(state.mode == 1)
-        binding.btnFeather.setSelected(state.mode == 2)
-        binding.btnTabRegionSky.setSelected(state.curTab2 == 2)
-        binding.btnTabRegionBack.setSelected(state.curTab2 == 1)
-        binding.btnTabRegionFront.setSelected(state.curTab2 == 0)
-        binding.btnShowMask.setSelected(state.isShowMask)
+        binding.btnBrush.setSelected(state.getMode() == 0)
+        binding.btnEraser.setSelected(state.getMode() == 1)
+        binding.btnFeather.setSelected(state.getMode() == 2)
+        binding.btnTabRegionSky.setSelected(state.getCurTab() == 2)
+        binding.btnTabRegionBack.setSelected(state.getCurTab() == 1)
+        binding.btnTabRegionFront.setSelected(state.getCurTab() == 0)
+        binding.btnShowMask.setSelected(state.isShowMask())
         // The reset button's label and background switch according to whether state reports edits.
         binding.btnReset.setText(if (state.hasEdits()) R.string.page_edit_colorlab_edit_layer_reset else R.string.page_edit_colorlab_edit_layer_adjust)
         binding.btnReset.setBackgroundResource(if (state.hasEdits()) R.drawable.shape_page_edit_bottom_lens_custom_param_reset_bg else R.drawable.transparent)
-        binding.undoRedoView.setManager(state.opManager)
+        binding.undoRedoView.setManager(state.getOpManager())
     }
 
     /**
@@ -77,9 +77,9 @@ class PageLanvaVoMenu {
             binding.btnTabRegionFront -> state.selectTab(0)
             binding.btnTabRegionBack -> state.selectTab(1)
             binding.btnTabRegionSky -> state.selectTab(2)
-            binding.btnBrush -> state.mode = 0
-            binding.btnEraser -> state.mode = 1
-            binding.btnFeather -> state.mode = 2
+            binding.btnBrush -> state.setMode(0)
+            binding.btnEraser -> state.setMode(1)
+            binding.btnFeather -> state.setMode(2)
             binding.btnNavClose -> state.confirm()
             binding.btnNavDone -> state.applyEdit()
             binding.btnShowMask -> state.toggleMask()
@@ -93,8 +93,8 @@ class PageLanvaVoMenu {
      * the alternate pair.
      */
     fun refreshViews() {
-        val featherSize = state.feather3
-        val isFeatherMode = state.mode == 2
+        val featherSize = state.getFeather()
+        val isFeatherMode = state.getMode() == 2
         binding?.ruleViewTelraLorHardness?.visibility = if (isFeatherMode) View.GONE else View.VISIBLE
         binding?.tvTelraLorHardnessValue?.visibility = if (isFeatherMode) View.GONE else View.VISIBLE
         binding?.tvTelraLorHardnessLabel?.visibility = if (isFeatherMode) View.GONE else View.VISIBLE
@@ -107,14 +107,14 @@ class PageLanvaVoMenu {
 
         val size: Float
         val hardness: Float
-        when (state.mode) {
+        when (state.getMode()) {
             0 -> {
-                size = state.size
-                hardness = state.strength
+                size = state.getSize()
+                hardness = state.getStrength()
             }
             1 -> {
-                size = state.altSize
-                hardness = state.altStrength
+                size = state.getAltSize()
+                hardness = state.getAltStrength()
             }
             else -> {
                 // Feather mode shows no size or hardness rule, so these fallback values only feed
@@ -205,7 +205,7 @@ class PageLanvaVoMenu {
         override fun onValueChanged(ruleView: AccurateOKRuleView?, ruleValue: Int) {
             // The rule's int is mapped back to a fraction of its own range before it is stored. On
             // the 0..100 rule, 40 is stored as the result of normalizeInt(40, 0, 100).
-            state.size = (MathUtils.normalizeInt(ruleValue, ruleView!!.startValue, ruleView.endValue))
+            state.setSize(MathUtils.normalizeInt(ruleValue, ruleView!!.startValue, ruleView.endValue))
         }
 
         override fun onScrollEnd(ruleView: AccurateOKRuleView?, ruleValue: Int) {
@@ -220,7 +220,7 @@ class PageLanvaVoMenu {
         }
 
         override fun onValueChanged(ruleView: AccurateOKRuleView?, ruleValue: Int) {
-            state.strength = MathUtils.normalizeInt(ruleValue, ruleView!!.startValue, ruleView.endValue)
+            state.setStrength(MathUtils.normalizeInt(ruleValue, ruleView!!.startValue, ruleView.endValue))
         }
 
         override fun onScrollEnd(ruleView: AccurateOKRuleView?, ruleValue: Int) {
@@ -235,7 +235,7 @@ class PageLanvaVoMenu {
         }
 
         override fun onValueChanged(ruleView: AccurateOKRuleView?, ruleValue: Int) {
-            state.setFeather2(MathUtils.normalizeInt(ruleValue, ruleView!!.startValue, ruleView.endValue))
+            state.setFeather(MathUtils.normalizeInt(ruleValue, ruleView!!.startValue, ruleView.endValue))
         }
 
         override fun onScrollEnd(ruleView: AccurateOKRuleView?, ruleValue: Int) {

@@ -1,7 +1,7 @@
 package app.player;
 
 import com.prilaren.vavcomposition.audio.AudioMixer;
-import com.prilaren.vavcomposition.audio.a_2;
+import com.prilaren.vavcomposition.audio.AudioInfo;
 
 import app.math.TexturePool;
 
@@ -15,11 +15,11 @@ import geometry.TransformMatrix;
 
 import media.MediaMetadata;
 
-import surface.SurfaceRenderer;
+import composition.Renderer;
 
 import render.layer.SizeCalculator;
 
-import event.CameraEvent3;
+import source.FrameSource;
 
 import egl.EglCore;
 
@@ -33,8 +33,8 @@ public class TimelinePlayer extends CameraEngine {
   public TimelinePlayer(MediaMetadata source, int type, boolean withAudio) {
     super(new FrameRenderer() {
       final TransformMatrix transform = new TransformMatrix();
-      CameraEvent3 event;
-      SurfaceRenderer renderer;
+      FrameSource event;
+      Renderer renderer;
       TexturePool device;
 
       @Override
@@ -51,10 +51,10 @@ public class TimelinePlayer extends CameraEngine {
       @Override
       public void releaseContext(EglCore eglCore) {
         // The second argument is the source pixel count: a 1920x1080 source gives 2073600.
-        event = new CameraEvent3(source, source.getWidth() * source.getHeight());
+        event = new FrameSource(source, source.getWidth() * source.getHeight());
         device = new TexturePool();
-        device.setPoolSize(1);
-        renderer = new SurfaceRenderer(new SizeCalculator(), device, event);
+        device.setCapacity(1);
+        renderer = new Renderer(new SizeCalculator(), device, event);
         renderer.setSize(source.getWidth(), source.getHeight());
       }
 
@@ -65,12 +65,12 @@ public class TimelinePlayer extends CameraEngine {
 
       @Override
       public void seekFrame(long position) {
-        event.seek(position, true);
+        event.seekTo(position, true);
       }
 
       @Override
       public void drawFrame(EglCore eglCore, BindableTarget windowTarget, long timeUs, boolean key) {
-        event.seek(timeUs, false);
+        event.seekTo(timeUs, false);
         // Type 0 sizes plainly, 1 applies the source rotation, 2 applies the rotation with a flip;
         // any other value raises through SimpleErrors and draws nothing.
         if (type == 0) {
@@ -83,29 +83,29 @@ public class TimelinePlayer extends CameraEngine {
           SimpleErrors.throwMessage("should not reach here.");
           return;
         }
-        renderer.draw(windowTarget, transform);
+        renderer.render(windowTarget, transform);
       }
     }, withAudio ? new AudioProvider() {
       AudioMixer mixer;
 
       @Override
-      public a_2 getFormat() {
+      public AudioInfo getFormat() {
         // The mixer exists only after getFormat, so the audio isInitialized is false until then,
         // and seekAudio or readAudio called earlier would hit a null mixer.
         mixer = new AudioMixer();
-        mixer.c(0, source.path, 0, 0, source.durationUs, 1.0f, 1.0f, null, null, true);
-        return AudioMixer.b;
+        mixer.addSound(0, source.path, 0, 0, source.durationUs, 1.0f, 1.0f, null, null, true);
+        return AudioMixer.OUTPUT_SOURCE;
       }
 
       @Override
       public void seekAudio(long timeUs) {
-        mixer.d(timeUs);
+        mixer.seekTo(timeUs);
       }
 
       @Override
-      public void readAudio(a_2 format, byte[][] output, long length) {
+      public void readAudio(AudioInfo format, byte[][] output, long length) {
         // Only the first buffer of output is filled.
-        output[0] = mixer.e(length);
+        output[0] = mixer.readFrame(length);
       }
 
       @Override
@@ -116,7 +116,7 @@ public class TimelinePlayer extends CameraEngine {
       @Override
       public void release() {
         if (mixer != null) {
-          mixer.b();
+          mixer.destroy();
           mixer = null;
         }
       }

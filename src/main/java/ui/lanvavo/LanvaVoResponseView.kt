@@ -31,14 +31,14 @@ class LanvaVoResponseView {
         var tip: String = ""
         // Mode 0 uses the primary values and mode 1 the alt values; any other mode is reported and
         // falls back to the alt values.
-        val modeIndex = fixMenu.mode
-        if (fixMenu.isPanelVisible) {
+        val modeIndex = fixMenu.getMode()
+        if (fixMenu.isPanelVisible()) {
             nowValue = when (modeIndex) {
-                0 -> fixMenu.size
-                1 -> fixMenu.altSize
+                0 -> fixMenu.getSize()
+                1 -> fixMenu.getAltSize()
                 else -> {
                     ErrorReporter.report()
-                    fixMenu.altSize
+                    fixMenu.getAltSize()
                 }
             }
             // The size is normalized over the range 1 to DEFAULT_SIZE before seeking.
@@ -48,13 +48,13 @@ class LanvaVoResponseView {
         }
         // This check runs second, so when both the panel and feather are active, hardness
         // overrides size.
-        if (fixMenu.isFeatherActive) {
+        if (fixMenu.isFeatherActive()) {
             nowValue = when (modeIndex) {
-                0 -> fixMenu.strength
-                1 -> fixMenu.altStrength
+                0 -> fixMenu.getStrength()
+                1 -> fixMenu.getAltStrength()
                 else -> {
                     ErrorReporter.report()
-                    fixMenu.altStrength
+                    fixMenu.getAltStrength()
                 }
             }
             nowValue = MathUtils.normalizeFloat(nowValue, 0.0f, 1.0f)

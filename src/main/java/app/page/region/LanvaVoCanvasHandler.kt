@@ -3,6 +3,7 @@ package app.page.region
 import android.graphics.PointF
 import android.view.MotionEvent
 import android.view.View
+import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.Showable
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
@@ -13,12 +14,17 @@ import telralor.LanvaVoEditor
  * Canvas side of the region fix (LanvaVoEditor), shown by FixCanvasController while the region-fix
  * menu is open: a finger on the photo paints one stroke of the current tab (erase or restore) into
  * the project's region mask, its points as ratios of the image. The editor opens the undo step on
- * the first stroke and commits it on done.
+ * the first stroke and commits it on done. The region-fix brush screen (page.lanvaVo) builds one on
+ * its own page too; that page has no editor's region fix, so there the canvas stays hidden.
  */
-class LanvaVoCanvasHandler(val pageContext: BaseEditPageContext) : Showable {
+class LanvaVoCanvasHandler(val page: BasePageContext<*>) : Showable {
 
-    private val regionFix: LanvaVoEditor
-        get() = pageContext.serviceManager.toggleGrain1Controller()
+    /** The editor whose region fix this canvas paints; null on a page that is no editor. */
+    private val pageContext: BaseEditPageContext?
+        get() = page as? BaseEditPageContext
+
+    private val regionFix: LanvaVoEditor?
+        get() = pageContext?.serviceManager?.toggleGrain1Controller()
 
     /** The stroke being painted; null between strokes or when the project has no region mask. */
     private var record: LanvaVoRecordModel? = null
@@ -31,19 +37,20 @@ class LanvaVoCanvasHandler(val pageContext: BaseEditPageContext) : Showable {
 
     /** The brush on screen, in view pixels. */
     val brushSizePixels: Float
-        get() = regionFix.getSizePixels()
+        get() = regionFix?.getSizePixels() ?: 0f
 
-    override fun isShowing(): Boolean = regionFix.isShowing()
+    override fun isShowing(): Boolean = regionFix?.isShowing() == true
 
     /** Follows the region-fix menu; nothing to keep here. */
     override fun setShowing(showing: Boolean) = Unit
 
     override fun onReceiveEvent(event: Event) {
-        pageContext.dispatchEvent(event)
+        page.dispatchEvent(event)
     }
 
     fun onTouchEvent(view: View, event: MotionEvent): Boolean {
-        if (!regionFix.isShowing()) {
+        val regionFix = regionFix
+        if (regionFix == null || !regionFix.isShowing()) {
             return false
         }
         when (event.actionMasked) {
@@ -64,12 +71,18 @@ class LanvaVoCanvasHandler(val pageContext: BaseEditPageContext) : Showable {
     /** Ends the stroke in progress; its points stay in the mask. */
     fun releaseResources() {
         record = null
-        pageContext.dispatchEvent(Event.EventTypes.pause)
+        page.dispatchEvent(Event.EventTypes.pause)
+    }
+
+    /** Redraws the canvas layer (the brush page calls it when a record is done). */
+    fun refresh() {
+        page.dispatchEvent(Event.EventTypes.pause)
     }
 
     private fun addPoint(x: Float, y: Float) {
         val record = record ?: return
         touchPoint.set(x, y)
+        val pageContext = pageContext ?: return
         val ratio = pageContext.editorContext.mapToImageRatio(x, y)
         record.pointList.add(PointF(ratio[0], ratio[1]))
         pageContext.dispatchEvent(Event.EventTypes.pause)

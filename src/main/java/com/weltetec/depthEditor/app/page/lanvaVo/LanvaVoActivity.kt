@@ -44,9 +44,9 @@ class LanvaVoActivity : BaseActivity() {
         initBinding()
 
         fixController.setState(pageContext.fixController)
-        fixController.show(event, binding.getRoot())
+        fixController.refresh(event, binding.getRoot())
 
-        menuController.setState(pageContext.fixMenu)
+        menuController.state = pageContext.fixMenu
         menuController.bindState(event, binding.getRoot())
     }
 

@@ -57,7 +57,7 @@ public class EditTutorialShowContext extends BasePageContext<EditTutorialShowAct
             MediaMetadata metadata = MediaManager.getInstance().getMetadata(MediaType2.VIDEO, new FileLocation(absPath, 0), Long.MAX_VALUE);
             player = new TimelinePlayer(metadata, 1, false);
             SurfaceHolder holder = surfaceView.getHolder();
-            player.setSurface(holder.getSurface(), surfaceView.getWidth(), surfaceView.getHeight());
+            player.setPreviewSurface(holder.getSurface(), surfaceView.getWidth(), surfaceView.getHeight());
             //获取第一帧的图片
             if (!player.isPlaying()) {
                 player.seekExact(0L, true);
@@ -78,7 +78,7 @@ public class EditTutorialShowContext extends BasePageContext<EditTutorialShowAct
             return;
         }
 
-        player.release();
+        player.release2();
         player = null;
     }
 
@@ -94,7 +94,7 @@ public class EditTutorialShowContext extends BasePageContext<EditTutorialShowAct
             //下载教程视频到本地
             DownloadManager.getInstance().download("", mUrl, absPath, new DownloadManager.DownloadListener() {
                 @Override
-                public void onDownloadUpdate(String url, long current, long total, DownloadStatus status) {
+                public void onProgress(String url, long current, long total, DownloadStatus status) {
                     if (status == DownloadStatus.SUCCESS) {
                         // Download updates may come from another thread; results are posted on
                         // before the player or the views are touched.
@@ -159,7 +159,7 @@ public class EditTutorialShowContext extends BasePageContext<EditTutorialShowAct
                 if (getPlayerFrom(EditTutorialShowContext.this) != null) {
                     // The surface is detached before release so the player stops drawing to a
                     // destroyed surface.
-                    getPlayerFrom(EditTutorialShowContext.this).setSurface(null, 1, 1);
+                    getPlayerFrom(EditTutorialShowContext.this).setPreviewSurface(null, 1, 1);
                 }
                 releasePlayerFrom(EditTutorialShowContext.this);
             }
