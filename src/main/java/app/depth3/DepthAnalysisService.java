@@ -33,6 +33,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.app.page.edit.EditPageContext;
+import com.weltetec.depthEditor.app.page.edit.EditPageLauncher;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.PresetPanel2;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.common.FrameLogoModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel;
@@ -461,7 +462,7 @@ public class DepthAnalysisService {
         if (analysisResult.isSuccess()) {
             PrjFileModel fileModel = PrjFileManager.getInstance().newModelFactory().createModel(photoLocation);
             // No-depth opens pass -1 coordinates, which no focus-selection path here produces.
-            EditPageContext nextEditPageContext = new EditPageContext(pageNavigator, fileModel, true, -1f, -1f);
+            EditPageContext nextEditPageContext = EditPageLauncher.newEditPage(pageNavigator, fileModel, true, -1f, -1f);
             nextEditPageContext.push();
             finishLoading();
         } else {
@@ -965,7 +966,7 @@ public class DepthAnalysisService {
     }
 
     public final void openEditPage(PageNavigator pageContext, PrjFileModel prjFileModel, float finalX, float finalY) {
-        EditPageContext nextEditPageContext = new EditPageContext(pageContext, prjFileModel, true, finalX, finalY);
+        EditPageContext nextEditPageContext = EditPageLauncher.newEditPage(pageContext, prjFileModel, true, finalX, finalY);
         nextEditPageContext.push();
         finishLoading();
     }

@@ -21,8 +21,6 @@ object EditPresetStats {
 
     private var shopSource: String? = null
     private var shopItemId: String? = null
-    private var featureName: String? = null
-    private var detail: String? = null
 
     fun setSource(source: String) {
         shopSource = source
@@ -48,12 +46,14 @@ object EditPresetStats {
         shopItemId = presetId
     }
 
+    /** A home feature banner's source (TUNE_FEATURE), which the edit page reads as its shop source. */
     fun setFeatureName(name: String) {
-        featureName = name
+        shopSource = name
     }
 
+    /** The banner's tool (a tune tool's id), which the edit page reads as its shop item. */
     fun setDetail(detail: String) {
-        this.detail = detail
+        shopItemId = detail
     }
 
     fun getShopSource(): String? = shopSource
@@ -66,8 +66,6 @@ object EditPresetStats {
     fun reset() {
         shopSource = null
         shopItemId = null
-        featureName = null
-        detail = null
         presetName = null
         entrance = null
     }

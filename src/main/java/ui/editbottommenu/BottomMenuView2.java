@@ -11,6 +11,7 @@ import app.page.panel.BasePanelState;
 import app.page.panel.EditControllerHub;
 
 import com.weltetec.depthEditor.app.page.Event;
+import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import com.weltetec.depthEditor.databinding.PageEditMainBottomMenuBinding;
@@ -75,6 +76,15 @@ public class BottomMenuView2 extends BaseAnimatedPanel<BottomMenuState> {
      * the open tab reopens its menu if it was closed.
      */
     public final void openTab(int mode, BasePanelState menu) {
+        // A page entered on a tool (direct entry) has no depth edit, and ProLockPolicy leaves its
+        // aperture and lens unchecked: their tabs first ask to go to the main edit (the depth
+        // analysis, which ends the direct entry), as a preset with bokeh does (PresetPanel2).
+        BaseEditPageContext page = getModel().pageContext;
+        if (page.isDirectEntryMode() && (mode == MODE_APERTURE || mode == BottomMenuState.MODE_LENS)) {
+            page.getLayerManager().getVelriRiaState().setJumpTarget(mode);
+            page.getLayerManager().getVelriRiaState().show();
+            return;
+        }
         getModel().setMode(mode);
         if (!menu.isActive()) {
             syncMenus(mode);

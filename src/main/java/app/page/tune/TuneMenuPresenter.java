@@ -229,8 +229,9 @@ public class TuneMenuPresenter extends ToolPanelModel {
         pageContext.getServiceManager().paintModel.activate();
     }
 
+    /** Operation type 7, the home AI Remove tile's (ExportController reports type 7 as the home AI erase). */
     public void openMagicTool() {
-        pageContext.getServiceManager().presetController.activate();
+        openTuneFeature("ai remove");
     }
 
     public void openSeamTool() {

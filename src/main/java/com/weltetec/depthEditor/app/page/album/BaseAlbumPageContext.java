@@ -547,7 +547,8 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
     }
 
     /**
-     * The camera tile is hidden when the feature config is enabled, for DSLR and source-2 entries,
+     * The camera tile is hidden when the feature config is enabled, for source 4 (the hdr tile's album;
+     * isDslrSource's name says DSLR, but the DSLR camera opens its own camera album) and source-2 entries,
      * and when the preset stats disable it.
      */
     public boolean isCameraEntryAllowed() {

@@ -2,6 +2,7 @@ package com.weltetec.depthEditor.app.page.edit
 
 import app.core2.PageNavigator
 import app.depth3.DepthAnalysisService
+import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 
 /**
  * Opens the edit page for a photo from the current page (album, camera album): the photo is read
@@ -30,6 +31,23 @@ object EditPageLauncher {
     }
 
     fun getParams(): EditPageParams? = pendingParams
+
+    /**
+     * The edit page for the photo that launch opened: a home tile's album (its page source) opens
+     * it directly on the tile's tab and tool (EditPageParams.launchMode, operationType); any other
+     * open gets the usual entry.
+     */
+    @JvmStatic
+    fun newEditPage(navigator: PageNavigator, model: PrjFileModel, isNewProject: Boolean, focusX: Float, focusY: Float): EditPageContext {
+        val params = getParams()
+        val launchMode = params?.launchMode() ?: 0
+        if (launchMode == 0) {
+            return EditPageContext(navigator, model, isNewProject, focusX, focusY)
+        }
+        val page = EditPageContext(navigator, model, isNewProject, focusX, focusY, true, launchMode)
+        page.setOperationType(params!!.operationType())
+        return page
+    }
 
     /** Called by the edit page as it closes; hands its result to the page that opened it. */
     @JvmStatic

@@ -12,6 +12,7 @@ import analytics.MainEventTracker;
 import analytics.OneKeyExportEventTracker;
 
 import app.core2.PageNavigator;
+import app.media.EditPresetStats;
 
 import com.weltetec.depthEditor.app.page.album.AlbumPageContext;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
@@ -68,6 +69,10 @@ public class UspActions extends UspPanelBase {
             HomeTracker.trackColorGradeEnterHome();
             return;
         } else if (TextUtils.equals(uspBean.getId(), "hdr")) {
+            // A tile of one tune tool: as with the BACKLIGHT banner, the edit page that the album
+            // opens reads the tool from EditPresetStats (TUNE_FEATURE) and opens it.
+            EditPresetStats.instance.setFeatureName("TUNE_FEATURE");
+            EditPresetStats.instance.setDetail("hdr");
             new AlbumPageContext(PageNavigator.getInstance(), 4).push();
             HomeTracker.trackHdrEnter();
             return;
@@ -120,6 +125,8 @@ public class UspActions extends UspPanelBase {
             new AlbumPageContext(PageNavigator.getInstance(), 8).push();
             return;
         } else if (TextUtils.equals(uspBean.getId(), "overlay")) {
+            EditPresetStats.instance.setFeatureName("TUNE_FEATURE");
+            EditPresetStats.instance.setDetail("overlay");
             new AlbumPageContext(PageNavigator.getInstance(), 10).push();
             MainEventTracker.instance.trackHomeOverlayEntered();
             return;
@@ -134,6 +141,8 @@ public class UspActions extends UspPanelBase {
             return;
         } else if (TextUtils.equals(uspBean.getId(), "Photo Flash")) {
             markUspNew(uspBean);
+            EditPresetStats.instance.setFeatureName("TUNE_FEATURE");
+            EditPresetStats.instance.setDetail("flash");
             new AlbumPageContext(PageNavigator.getInstance(), 14).push();
             return;
         } else if (TextUtils.equals(uspBean.getId(), "Portrait Camera")) {
@@ -168,6 +177,8 @@ public class UspActions extends UspPanelBase {
             ).push();
             return;
         } else if (TextUtils.equals(uspBean.getId(), "Local Toning")) {
+            EditPresetStats.instance.setFeatureName("TUNE_FEATURE");
+            EditPresetStats.instance.setDetail("local toning");
             new AlbumPageContext(PageNavigator.getInstance(), 15).push();
             return;
         } else if (TextUtils.equals(uspBean.getId(), "Beauty Preset")) {
