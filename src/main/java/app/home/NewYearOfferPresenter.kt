@@ -198,11 +198,11 @@ class NewYearOfferPresenter(private val pageContext: BaseNewHomePageContext) {
     }
 
     fun openTermsPage() {
-        WebDetailPageContext(Objects.requireNonNull(PageNavigator.getInstance()), 1).push()
+        WebDetailPageContext(Objects.requireNonNull(PageNavigator.getInstance()), 0).push()
     }
 
     fun openPrivacyPage() {
-        WebDetailPageContext(Objects.requireNonNull(PageNavigator.getInstance()), 0).push()
+        WebDetailPageContext(Objects.requireNonNull(PageNavigator.getInstance()), 1).push()
     }
 
     fun openGooglePlay() {
