@@ -70,6 +70,8 @@ sealed interface CameraEvent5 {
     data class UpdateCameraZoomIntensityEvent(val intensity: Float) : CameraEvent5
     data class UpdateCameraSsIntensityEvent(val intensity: Float) : CameraEvent5
     data class UpdateCameraIsoIntensityEvent(val intensity: Float) : CameraEvent5
+    /** The EV dial's value (0..1 for -4..+4 EV): the camera's exposure compensation. */
+    data class UpdateCameraEvIntensityEvent(val intensity: Float) : CameraEvent5
     data class UpdateAWBColorSpaceTransformEvent(val colorSpaceTransform: ColorSpaceTransform) : CameraEvent5
 
     data class UpdateCameraFocusPointEvent(val x: Float, val y: Float, val cancelAuto: Boolean, val exposureSelected: Boolean = false) : CameraEvent5

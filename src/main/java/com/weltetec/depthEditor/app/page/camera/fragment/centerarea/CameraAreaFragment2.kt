@@ -219,6 +219,10 @@ class CameraAreaFragment2 : Fragment() {
                 cameraView?.setIso(event.intensity)
             }
 
+            is CameraEvent5.UpdateCameraEvIntensityEvent -> {
+                cameraView?.setExposureCompensation(event.intensity)
+            }
+
             is CameraEvent5.PauseVideoEvent -> {
                 cameraView?.setPausePreview(true)
             }
