@@ -22,6 +22,8 @@ import com.weltetec.depthEditor.databinding.FragmentDalroLorAreaBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.camera.effect.DalroLorRenderModel
+import app.camera.effect.DSLROverlayModel
+import app.camera.effect.DSLRStarModel
 import app.flash2.FlashState
 import com.accordion.pro.camera.R
 import com.weltetec.ccd.model.CameraMediaBean
@@ -113,10 +115,7 @@ class CameraAreaFragment : Fragment() {
      * camera or flash without a subscription).
      */
     private fun takePhoto(camera: CameraView) {
-        // the flash as the flash adjust panel last set it, while that is the flash in use
-        val flash = FlashState.flashModelOf(viewModel.modeStateFlow2.value.flashMode)
-        viewModel.topFlashAdjustFlow.value.flashModel.takeIf { it.type == flash.type }?.let { flash.copyValueFrom(it) }
-        val model = DalroLorRenderModel(cameraId = viewModel.getZoomFlow().value.selectCameraId, cameraFlashModel = flash)
+        val model = captureModel(false)
         camera.takePhoto { result ->
             if (result == null) {
                 lifecycleScope.launch { ToastUtil.showToast(R.string.page_camera_shoot_unknown_error, ToastUtil.DEFAULT) }
@@ -147,9 +146,7 @@ class CameraAreaFragment : Fragment() {
      */
     private fun recordLive(camera: CameraView) {
         if (viewModel.flashState.value.recordingLivePhoto) return
-        val flash = FlashState.flashModelOf(viewModel.modeStateFlow2.value.flashMode)
-        viewModel.topFlashAdjustFlow.value.flashModel.takeIf { it.type == flash.type }?.let { flash.copyValueFrom(it) }
-        val model = DalroLorRenderModel(cameraId = viewModel.getZoomFlow().value.selectCameraId, cameraFlashModel = flash, isLive = true)
+        val model = captureModel(true)
         val time = System.currentTimeMillis()
         val dir = CameraProjectManager.getInstance().getCameraMediaDir(model.cameraId.toString())
         File(dir).mkdirs()
@@ -178,6 +175,38 @@ class CameraAreaFragment : Fragment() {
                 }
             }
         })
+    }
+
+    /**
+     * What the shot is taken with, as DalroLorViewModel holds it: the DSLR camera chosen in the panel; the top panel's
+     * flash (as the flash adjust panel last set it, while that is the flash in use); the lens chosen (its overlay, its
+     * star and its adjust values); the camera's LUT of the style chosen, at the colour panel's strength.
+     */
+    private fun captureModel(isLive: Boolean): DalroLorRenderModel {
+        val flash = FlashState.flashModelOf(viewModel.modeStateFlow2.value.flashMode)
+        viewModel.topFlashAdjustFlow.value.flashModel.takeIf { it.type == flash.type }?.let { flash.copyValueFrom(it) }
+        val panel = viewModel.getZoomFlow().value
+        val model = DalroLorRenderModel(cameraId = panel.selectCameraId, cameraFlashModel = flash, isLive = isLive)
+        panel.lensList.firstOrNull { it.lensId == panel.selectLensId }?.let { lens ->
+            if (lens.overlayId != -1L) model.overlayModel = DSLROverlayModel(lens.overlayId, lens.getResPath(), lens.blendType)
+            if (lens.starImgName.isNotEmpty()) {
+                model.starModel = DSLRStarModel(lens.getStarResPath(), lens.opacity, lens.threshold, lens.quantity, lens.scale, lens.angle)
+            }
+            model.lensAdjustRenderArgs.adjustValuesMap.putAll(lens.adjustValuesMap)
+        }
+        panel.cameraList.firstOrNull { it.cameraId == panel.selectCameraId }?.let { bean ->
+            // the style's LUT (a style lists its LUT files by key; the first is the style's own), at its strength: the
+            // colour panel's slider once the panel shows this style, else the style's own
+            val style = bean.styleList.firstOrNull { it.styleId == panel.selectStyleId }
+            val key = style?.pribeNoMap?.keys?.sorted()?.firstOrNull()
+            model.lutPath = key?.let { bean.getLutPath(it, panel.selectStyleId) }?.takeIf { it.isNotEmpty() }
+            model.lutFromAsset = bean.fromAsset
+            val palette = viewModel.dslrColorPanelState.value
+            model.lutIntensity = if (palette.styleList.isNotEmpty() && palette.cameraId == bean.cameraId && palette.selectStyleId == panel.selectStyleId) {
+                palette.sliderProgress
+            } else style?.sliderProgress ?: model.lutIntensity
+        }
+        return model
     }
 
     override fun onResume() {

@@ -452,6 +452,9 @@ class DalroLorViewModel : BaseCameraViewModel() {
                         styleList = bean.styleList.toMutableList(),
                         selectStyleId = panel.selectStyleId,
                         panelThumbPath = bean.getColorPanelThumbFilePath(panel.selectStyleId),
+                        // the slider at the style's strength, unless the panel already shows this camera's style
+                        sliderProgress = if (it.styleList.isNotEmpty() && it.cameraId == bean.cameraId && it.selectStyleId == panel.selectStyleId) it.sliderProgress
+                            else bean.styleList.firstOrNull { style -> style.styleId == panel.selectStyleId }?.sliderProgress ?: it.sliderProgress,
                         cameraRes = panel.cameraRes,
                         freeTryCounts = panel.freeTryCounts,
                     )
@@ -504,6 +507,7 @@ class DalroLorViewModel : BaseCameraViewModel() {
             // ApplySaveAction: the photo gets its EXIF back, the live photo is kept as VIP; both
             // join the project and the album thumbnail refreshes
             is CameraAction.SaveVipImageInPreviewAction -> {
+                action.cameraMediaBean.isVipRemain = true
                 withContext(Dispatchers.IO) {
                     with(ExifCopier) { action.exif.copyExif(action.cameraMediaBean.path) }
                     CameraProjectManager.getInstance().addMedia(action.cameraMediaBean)
