@@ -10,10 +10,11 @@ import text.TextFormatter
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
+import com.weltetec.depthEditor.app.page.camera.manager.CameraLightPresets
 
 /**
  * Whether a normal-camera photo uses VIP content: a pro preset or recipe, a pro filter, a beauty mode
- * (as the camera's video save counts it), or a flash beyond the free settings (FlashModel.isEditFree). A preset or recipe id that the loaded lists
+ * (as the camera's video save counts it), a VIP portrait light, or a flash beyond the free settings (FlashModel.isEditFree). A preset or recipe id that the loaded lists
  * don't hold counts as pro. SavePhotoWithRenderModel asks this before it saves for a user without a
  * subscription.
  */
@@ -24,6 +25,8 @@ fun CameraRenderModel.needsPurchase(): Boolean {
     val filterId = getCameraFilterModel().filterId
     if (filterId != -1 && CameraFilterConfigLoader.getInstance().isProFilter(filterId)) return true
     if (getTeldeFen() != 0) return true
+    // the portrait camera's light: a VIP light of CameraLightPresets
+    if (CameraLightPresets.lightModels.any { it.isVip && lightRenderModel?.isSameAdjustment(CameraLightPresets.getLightRenderModel(it.id)) == true }) return true
     return !getCameraFlashModel().isEditFree()
 }
 

@@ -1,6 +1,7 @@
 package app.camera.effect
 
 import com.weltetec.ccd.model.LutModel
+import com.weltetec.depthEditor.app.page.camera.manager.LightRenderModel
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraFilterModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
 import com.prilaren.beautycam.gl.renderdata.BeautyInfo
@@ -79,6 +80,9 @@ class CameraRenderModel : AbstractRenderModel {
     private var renderWatermark = false
     private var cameraShootMode = 0
 
+    /** The portrait camera's light (CameraLightPresets' render model of the light chosen), null without one. */
+    var lightRenderModel: LightRenderModel? = null
+
     /**
      * Every field keeps its declared default.
      */
@@ -131,6 +135,7 @@ class CameraRenderModel : AbstractRenderModel {
         useSolvoVex = ano.useSolvoVex
         renderWatermark = ano.renderWatermark
         cameraShootMode = ano.cameraShootMode
+        lightRenderModel = ano.lightRenderModel?.copy()
     }
 
     /**
@@ -459,6 +464,7 @@ class CameraRenderModel : AbstractRenderModel {
 
         setRenderWatermark((ano.isRenderWatermark()))
         setCameraShootMode(ano.getCameraShootMode())
+        lightRenderModel = ano.lightRenderModel?.copy()
     }
 
     /**

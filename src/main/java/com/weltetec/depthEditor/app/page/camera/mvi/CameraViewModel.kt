@@ -26,6 +26,7 @@ import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraBeautyPaletteManager
+import com.weltetec.depthEditor.app.page.camera.manager.CameraLightPresets
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.weltetec.frame.params.watermark.ExifInfoBean
 import com.prilaren.vavcomposition.utils.file.FileLocation
@@ -415,6 +416,9 @@ class CameraViewModel : BaseCameraViewModel() {
             is CameraAction4.ChangeNsAction -> bottomParamsState.update { it.copy(softenOpen = action.nsOpen) }
             is CameraAction4.ChangeLightModel -> {
                 bottomParamsState.update { it.copy(lightModeSelectId = action.lightModel.id) }
+                // the preview and the photo take the light's adjustments and LUT (CameraLightPresets; none: no light)
+                focusModel.lightRenderModel = CameraLightPresets.getLightRenderModel(action.lightModel.id)?.copy()
+                sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(focusModel))
                 // the camera area flashes the light and shows its thumbnail
                 modeState.tryEmit(CameraEvent.LightModelSelectedEvent(action.lightModel.id, true))
             }
@@ -474,8 +478,9 @@ class CameraViewModel : BaseCameraViewModel() {
             is CameraNavigationAction.JumpToAlbumPageAction -> CameraAlbumPageContext(PageNavigator.getInstance()).also {
                 if (action.showFirstMediaBean) it.setNeedScrollToSelected(true)
             }.push()
-            // the portrait camera area takes the picture on StopPreviewEvent
-            CameraNavigationAction.TakePhotoAction -> sendEvent(CameraEvent5.StopPreviewEvent)
+            // the portrait camera area takes the picture on StopPreviewEvent: the shutter held for its 500 ms
+            // (TakePhotoAction) or tapped, released before them (PortraitBottomMenuFragment's OpenMusicAction)
+            CameraNavigationAction.TakePhotoAction, CameraNavigationAction.OpenMusicAction -> sendEvent(CameraEvent5.StopPreviewEvent)
             // the face button (ivFace) opens the face panel on its params
             CameraNavigationAction.ShowGuideAction -> portrait3LPointState.update { state ->
                 if (state.cameraFaceParamsList.isEmpty()) state.reloadParams()

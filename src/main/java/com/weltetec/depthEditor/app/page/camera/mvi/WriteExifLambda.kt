@@ -14,6 +14,8 @@ suspend fun writeExifLambda(action: CameraAction, viewModel: CameraViewModel) {
         val eix = image.exif
         val cameraMediaBean = image.cameraMediaBean
         val saveFilePath = cameraMediaBean.getPath()
+        // kept from the VIP preview: it stays VIP in the camera album, as VipRemainSaveLambda keeps a live photo
+        cameraMediaBean.isVipRemain = true
 
         //拷贝Exif
         with(ExifCopier) { eix.copyExif(saveFilePath) }
