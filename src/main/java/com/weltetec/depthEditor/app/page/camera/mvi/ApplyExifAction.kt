@@ -16,6 +16,8 @@ class ApplyExifAction(
     suspend fun run() {
         val srcExif = (action as CameraAction.SaveVipImageInPreviewAction).exif
         val dstPath = action.cameraMediaBean.path
+        // kept from the VIP preview: it stays VIP in the camera album, as ApplySaveAction keeps a live photo
+        action.cameraMediaBean.isVipRemain = true
         // EXIF is copied onto the saved file before it is added to the project, so the album never
         // lists the file without its metadata.
         with(ExifCopier) { srcExif.copyExif(dstPath) }

@@ -44,6 +44,10 @@ import effect.needsPurchase
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import app.lowlevel.FeatureConfig
+import android.content.Intent
+import analytics.ColorTuneEvents
+import analytics.PurchaseTracker.PageInfo
+import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import device.LiveSaveHelper
@@ -560,7 +564,34 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 filterThumbnailUrl = action.item.thumbnailPath
                 isPro = true
             })
+            // the filter tab's import button: LUT files (several at once) picked on the phone, as the older camera's
+            // CameraFilterPresenter.openLutPicker; importing is a subscriber's, others go to the purchase page
+            ParamValueEvent.ClickAddImportLutAction -> if (!BillingManager.getInstance().isSubscribed && !FeatureConfig.getInstance().isAllUnlocked) {
+                PurchasePageContext(PageNavigator.getInstance(), PageInfo.create("相机页_调色_LUT")).push()
+            } else {
+                lutPickRequests.tryEmit(Intent(Intent.ACTION_OPEN_DOCUMENT).setType("*/*")
+                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true).addCategory(Intent.CATEGORY_OPENABLE))
+            }
+            // an imported LUT's delete mark asks first (ImportedElreVanDialog); its OK is DeleteImportedLutAction
+            is ParamValueEvent.ClickDeleteImportLutItemAction -> importedElreVanFlow.value = CameraImportedElreVanViewState(true, action.item.id)
             else -> Unit
+        }
+    }
+
+    /** The picker for LUT files (CameraOverlayFragment launches it); its files come back to onLutFilesPicked. */
+    val lutPickRequests = MutableSharedFlow<Intent>(extraBufferCapacity = 1)
+
+    /**
+     * LUT files picked for import, as CameraFilterPresenter.onLutFilesPicked takes them (one file as the data, several
+     * as the clip data): each is imported, then the filter tab lists it; a failed one is told in a toast.
+     */
+    fun onLutFilesPicked(intent: Intent) {
+        val uris = intent.clipData?.let { clip -> (0 until clip.itemCount).map { clip.getItemAt(it).uri } } ?: listOfNotNull(intent.data)
+        uris.forEach { uri ->
+            ImportedLutManager.importLut(uri) { success ->
+                viewModelScope.launch { refreshFilterLists() }
+                if (success) ColorTuneEvents.trackLutImportSuccess() else ToastUtil.show(R.string.page_camera_color_lut_failed_toast)
+            }
         }
     }
 
@@ -793,6 +824,17 @@ class CameraViewModel2 : BaseCameraViewModel() {
             is CameraAction.SaveVipLiveInPreviewAction -> withContext(Dispatchers.IO) { ApplySaveAction(action, this@CameraViewModel2).run() }
             // the VIP preview is left (VideoPreviewPage sends it after each of its exits)
             CameraAction.PlainActionF1 -> vipPreview.update { it.copy(show = false) }
+            // the imported LUT's delete prompt: OK deletes it (off the favourites, and off the camera when in use), as the
+            // older camera's ElreVanPresenter.confirmDelete; cancel only closes it
+            is CameraAction.DeleteImportedLutAction -> {
+                importedElreVanFlow.value = CameraImportedElreVanViewState()
+                ImportedLutManager.removeById(action.filterId)
+                ImportedLutManager.saveList()
+                val collection = CameraFilterCollectionManager.getInstance()
+                if (collection.hasFilterId(action.filterId)) toggleCollected(collection.findFilter(action.filterId))
+                if (cameraRenderModel.getCameraFilterModel().filterId == action.filterId) applyFilter(-1) else refreshFilterLists()
+            }
+            CameraAction.PlainAction -> importedElreVanFlow.value = CameraImportedElreVanViewState()
             // the more panel's timer and grid open their panels in its place
             CameraAction.ClickTimerAction -> {
                 closeTopPanels()
@@ -894,7 +936,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             is CameraAction2.ChangeExposureSemiCircleAction -> {
                 exposureIntensity = action.intensity
                 bottomParams.update { it.copy(exposureText = String.format(Locale.US, "%.1f", action.intensity * 8f - 4f)) }
-                sendEvent(CameraEvent5.UpdateCameraSsIntensityEvent(action.intensity))
+                // the EV step is the camera's exposure compensation (the shutter dial keeps its time)
+                sendEvent(CameraEvent5.UpdateCameraEvIntensityEvent(action.intensity))
             }
             is CameraAction2.ChangeSpeedShutterSemiCircleAction -> {
                 shutterIntensity = action.intensity
@@ -917,6 +960,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             // the values the camera reports back: the ISO and shutter readouts
             is CameraAction2.ReceiveLiveIsoValueAction -> bottomExposure.update { it.copy(isoText = action.isoValue.toString()) }
             is CameraAction2.ReceiveLiveSsValueAction -> bottomExposure.update { it.copy(speedShutterText = RulerDataManager.formatShutter(action.ssValue)) }
+            // the microphone's level while recording (0..1): the assistant's level meter shows it
+            is CameraAction2.ReceiveRecordingSoundVolumeAction -> floatViewEvents.tryEmit(CameraViewEvent.RefreshTopAssistantVolumeEvent(action.volume))
             // the parameter bar's buttons open their semicircle (on the camera's ranges); the same button again closes it
             CameraAction2.ClickExposureAction -> {
                 toggleParamItem(ITEM_EXPOSURE)

@@ -186,6 +186,11 @@ class CameraOverlayFragment : Fragment() {
     private val watermarkPreviewController = WatermarkPreviewController()
     private val watermarkOverlay = WatermarkOverlay()
     private val importedElreVanDialog = ImportedElreVanDialog()
+
+    /** The colour panel's picker of LUT files to import; the files picked go to the view model. */
+    private val lutPicker = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == android.app.Activity.RESULT_OK) result.data?.let { viewModel.onLutFilesPicked(it) }
+    }
     private val tipOverlay = TipOverlay()
     private val guideView = GuideView()
     private val beautyIntroOverlay = BeautyIntroOverlay()
@@ -350,6 +355,7 @@ class CameraOverlayFragment : Fragment() {
         watermarkPreviewController.viewModel = viewModel
         watermarkOverlay.viewModel = viewModel
         importedElreVanDialog.viewModel = viewModel
+        launchStarted { viewModel.lutPickRequests.collect { lutPicker.launch(it) } }
         tipOverlay.viewModel = viewModel
         guideView.setViewModel(viewModel)
         beautyIntroOverlay.viewModel = viewModel

@@ -849,6 +849,7 @@ class BraviNorPanel {
     private var categoryState = CameraFilterPanelCategoryRecyclerViewState()
     private var filterState = CameraFilterPanelFilterRecyclerViewState()
     private var lutState = CameraFilterPanelImportLutRecyclerViewState()
+    private var lutDeleteMode = false
     private var collectState = ModeChange()
 
     /**
@@ -875,7 +876,8 @@ class BraviNorPanel {
         }
         lutAdapter = ImportedLutAdapter(ImportedLutDiffCallback()).apply {
             listener = object : ImportedLutAdapter.ImportedLutListener {
-                override fun getDeleteCount(): Int = 0
+                // the trailing button turns the delete marks on and off while there is a LUT to delete
+                override fun getDeleteCount(): Int = lutState.importedLutList.size
 
                 override fun onItemClick(pos: Int, item: _2ndLMenuTuneImportedLutModel) =
                     viewModel.handleAction(ParamValueEvent.ClickImportLutItemAction(pos, item))
@@ -887,6 +889,8 @@ class BraviNorPanel {
                     viewModel.handleAction(ParamValueEvent.ClickDeleteImportLutItemAction(pos, item))
 
                 override fun onDeleteModeClick() {
+                    lutDeleteMode = !lutDeleteMode
+                    updateImportLutRecyclerState(lutState)
                 }
             }
         }
@@ -902,6 +906,8 @@ class BraviNorPanel {
         }
         // "none": the filter tab's original (no filter)
         b.ivFilterNone.setOnClickListener { viewModel.handleAction(ParamValueEvent.ClickResetAction) }
+        // the imported LUTs' import button (the older camera's cl_import_lut): LUT files picked on the phone
+        b.root.findViewById<View>(R.id.cl_import_lut).setOnClickListener { viewModel.handleAction(ParamValueEvent.ClickAddImportLutAction) }
         b.rvCategory.adapter = categoryAdapter
         b.rvFilter.adapter = filterAdapter
         b.rvLut.adapter = lutAdapter
@@ -935,7 +941,13 @@ class BraviNorPanel {
 
     fun updateImportLutRecyclerState(state: CameraFilterPanelImportLutRecyclerViewState) {
         lutState = state
-        lutAdapter?.submitList(state.importedLutList)
+        // copies that show their delete mark in delete mode, so the list's diff sees the change
+        lutAdapter?.submitList(state.importedLutList.map { lut -> lut.copy().also { copy ->
+            copy.selected = lut.selected
+            copy.hasCollected = lut.hasCollected
+            copy.showDeleteMode = lutDeleteMode
+        } })
+        lutAdapter?.notifyItemChanged(state.importedLutList.size)
     }
 
     fun updateCollectRecyclerState(state: ModeChange) {
