@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app;
 
+import com.weltetec.depthEditor.testing.CameraDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,9 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class, ShadowMaskProcessor.class,
-        CameraCaptureTest.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class}, instrumentedPackages = "camera")
+        CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
+        CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class,
+        CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class}, instrumentedPackages = "androidx.camera")
 public class AlbumJobs2Test {
     final AlbumJobsTest album = new AlbumJobsTest();
     final StartTest run = album.run;

@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -25,11 +23,9 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import camera.CameraView;
 import camera.export.ExportWatermarkManager;
 
 import com.weltetec.ccd.model.CameraMediaBean;
-import com.weltetec.ccd.model.camera.PhotoResult;
 import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
@@ -42,8 +38,8 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import com.weltetec.depthEditor.testing.CameraDevice;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -56,7 +52,6 @@ import kotlin.jvm.functions.Function1;
 
 import app.core2.PageNavigator;
 import app.edit.velvozo.LutThumbnailProcessContext;
-import app.pool2.Consumer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,13 +69,15 @@ import org.robolectric.shadows.ShadowStatFs;
 /**
  * The newer camera screen's shutters, from the program's start: home's shoot card opens the camera
  * in its DSLR mode, whose back leads to the normal camera; a tap on a shutter takes a photo. The camera itself is
- * a device: under Robolectric it hands back a small JPEG (ShadowCameraView), and everything after
- * the capture is the program's.
+ * a device: under Robolectric CameraDevice stands in for it (a capture hands back a small JPEG), and everything
+ * else is the program's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraCaptureTest.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class,
-        CameraCaptureTest.ShadowLutThumbnailProcessContext.class}, instrumentedPackages = {"camera", "app.edit.velvozo"})
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
+        CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class,
+        CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class,
+        CameraCaptureTest.ShadowLutThumbnailProcessContext.class}, instrumentedPackages = {"androidx.camera", "app.edit.velvozo"})
 public class CameraCaptureTest {
     final StartTest run = new StartTest();
     Activity camera;
@@ -331,7 +328,7 @@ public class CameraCaptureTest {
         run.settle();
         int before = CameraProjectManager.getInstance().getMediaList().size();
         HomeJobsTest.find(camera, "iv_shoot_video").performClick();
-        assertTrue("a recording starts", waitFor(() -> ShadowCameraView.recording != null));
+        assertTrue("a recording starts", waitFor(() -> CameraDevice.recording != null));
         shown(camera, "iv_video_capture").performClick();
         assertTrue("a photo taken while recording is saved", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         assertEquals(CameraMediaBean.MediaType.JPEG, CameraProjectManager.getInstance().getMediaList().get(0).getType());
@@ -409,45 +406,6 @@ public class CameraCaptureTest {
             Thread.sleep(200);
         }
         return false;
-    }
-
-    /** The camera device under Robolectric: a capture hands back a small JPEG, as a phone's camera gives its photo. */
-    @Implements(CameraView.class)
-    public static class ShadowCameraView extends org.robolectric.shadows.ShadowViewGroup {
-        @Implementation
-        protected void takePhoto(Consumer<PhotoResult> callback) {
-            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            new Canvas(picture).drawColor(Color.rgb(200, 140, 90));
-            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-            callback.accept(new PhotoResult(jpeg.toByteArray(), 0, 0, false, 0.75f));
-        }
-
-        static CameraMediaBean recording;
-        static CameraView.RecordVideoCallback recordCallback;
-
-        /** Records into the bean's path until stopRecording. */
-        @Implementation
-        protected void startRecording(CameraMediaBean bean, CameraView.RecordVideoCallback callback) throws IOException {
-            new File(bean.getPath()).getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(bean.getPath())) {
-                out.write(new byte[1024]);
-            }
-            recording = bean;
-            recordCallback = callback;
-        }
-
-        /** The file is done: a two-second clip. */
-        @Implementation
-        protected void stopRecording() {
-            if (recording == null) {
-                return;
-            }
-            CameraMediaBean bean = recording;
-            recording = null;
-            bean.setVideoDuration(2000);
-            recordCallback.onVideoRecorded(bean);
-        }
     }
 
     /** The GPU's part of an imported LUT's thumbnail: no GL draws under Robolectric, so the LUT's own picture is the thumbnail. */

@@ -26,6 +26,7 @@ import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
 import com.weltetec.depthEditor.app.page.camera.JumpIntent;
 import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
+import com.weltetec.depthEditor.testing.CameraDevice;
 
 import app.camera.exposure2.RulerDataManager;
 import app.core2.PageNavigator;
@@ -51,12 +52,14 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The normal camera's controls, from home's shoot card (DSLR first, its back leads to the normal camera), each
  * followed to what the camera view asks of the device: its Camera2 request options, its lens, zoom and focus
- * point. The device is ShadowCameraView: it opens with a back camera's characteristics and takes a small JPEG.
+ * point. The device is CameraDevice: it opens with a back camera's characteristics and takes a small JPEG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
-        instrumentedPackages = {"camera"})
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
+        CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class,
+        CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"androidx.camera"})
 public class CameraJobs2Test {
     final CameraCaptureTest cam = new CameraCaptureTest();
     Activity camera;
@@ -102,9 +105,9 @@ public class CameraJobs2Test {
         assertTrue("the camera zooms", cam.waitFor(() -> cameraView().getCurZoomIntensity() > 0f));
 
         tap(cameraView(), 120f, 200f);
-        assertTrue("a tap focuses there", cam.waitFor(() -> ShadowCameraView.focusX == 120f && !ShadowCameraView.focusHeld));
+        assertTrue("a tap focuses there", cam.waitFor(() -> focusedAt(120f) && CameraDevice.focus.isAutoCancelEnabled()));
         HomeJobsTest.find(camera, "iv_focus_lock").performClick();
-        assertTrue("the lock holds the focus", cam.waitFor(() -> ShadowCameraView.focusHeld && ShadowCameraView.focusX == 120f));
+        assertTrue("the lock holds the focus", cam.waitFor(() -> focusedAt(120f) && !CameraDevice.focus.isAutoCancelEnabled()));
 
         cam.shown(camera, "cl_wb").performClick();
         assertTrue("the white balance dial shows", cam.waitFor(() -> cam.shown(camera, "awb_semicircle_view") != null));
@@ -251,9 +254,14 @@ public class CameraJobs2Test {
         return null;
     }
 
-    /** What the camera view asks of the device beyond its automatic modes (Camera2's request options). */
+    /** What the camera was asked for beyond its automatic modes (Camera2's request options). */
     CaptureRequestOptions request() {
-        return ((CaptureRequestOptions.Builder) ReflectionHelpers.getField(cameraView(), "manualOptions")).build();
+        return CameraDevice.requestOptions == null ? new CaptureRequestOptions.Builder().build() : CameraDevice.requestOptions;
+    }
+
+    /** The camera was asked to focus at x of the shown camera view. */
+    boolean focusedAt(float x) {
+        return CameraDevice.focus != null && Math.abs(CameraDevice.focus.getMeteringPointsAf().get(0).getX() - x / cameraView().getWidth()) < 1e-4f;
     }
 
     void drag(View view, float dx) {
@@ -269,45 +277,5 @@ public class CameraJobs2Test {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /**
-     * The camera device under Robolectric (CameraX has no camera here): opened, it reports a back camera's
-     * characteristics (zoom 1-8x, exposure 1/8000-1/4 s, ISO 50-3200, focus to 10 cm) and that the preview
-     * streams; a focus request is kept as the device would hold it; a capture hands back a small JPEG.
-     */
-    @Implements(CameraView.class)
-    public static class ShadowCameraView extends CameraCaptureTest.ShadowCameraView {
-        @RealObject
-        CameraView real;
-        static float focusX = -1f;
-        static boolean focusHeld;
-
-        @Implementation
-        protected void startCamera(int width, int height, boolean videoMode, CameraLens lens, int flashMode, int type, Activity activity) {
-            ReflectionHelpers.setField(real, "initialized", true);
-            ReflectionHelpers.setField(real, "lens", lens);
-            CameraView.CameraConfig config = new CameraView.CameraConfig();
-            ReflectionHelpers.setField(config, "maxZoom", 8f);
-            ReflectionHelpers.setField(config, "exposureRange", new Range<>(125_000L, 250_000_000L));
-            ReflectionHelpers.setField(config, "isoRange", new Range<>(50, 3200));
-            ReflectionHelpers.setField(config, "minFocusDistance", 10f);
-            ReflectionHelpers.setField(real, "cameraConfig", config);
-            ReflectionHelpers.setField(real, "fullCapability", true);
-            ReflectionHelpers.setField(real, "manualFocusSupported", true);
-            ReflectionHelpers.callInstanceMethod(real, "notifyState", ReflectionHelpers.ClassParameter.from(int.class, CameraView.STATE_PREVIEW_READY));
-        }
-
-        @Implementation
-        protected void setFocusPoint(float x, float y, boolean cancelAuto, boolean exposureSelected) {
-            focusX = x;
-            focusHeld = cancelAuto;
-        }
-
-        @Override
-        @Implementation
-        protected void takePhoto(Consumer<PhotoResult> callback) {
-            super.takePhoto(callback);
-        }
     }
 }

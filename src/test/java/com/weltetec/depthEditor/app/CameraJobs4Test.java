@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app;
 
+import com.weltetec.depthEditor.testing.CameraDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,12 +38,14 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 57, the portrait beauty camera, as home's portrait banner opens it: the face panel's sliders, the beauty
  * palettes, the portrait lighting and the mood light, each followed to the render model that the camera view
- * renders and the shutter copies. The device is CameraJobs2Test's ShadowCameraView.
+ * renders and the shutter copies. The device is CameraDevice.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
-        instrumentedPackages = {"camera"})
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
+        CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class,
+        CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"androidx.camera"})
 public class CameraJobs4Test {
     final CameraCaptureTest cam = new CameraCaptureTest();
     final CameraJobs2Test device = new CameraJobs2Test();

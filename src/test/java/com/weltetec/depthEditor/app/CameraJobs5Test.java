@@ -1,5 +1,7 @@
 package com.weltetec.depthEditor.app;
 
+import com.weltetec.depthEditor.testing.CameraDevice;
+import androidx.camera.core.ImageCapture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,13 +41,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The normal camera's colour panel filters (job 62) and the flash modes (job 60), from home's shoot card (DSLR first,
- * its back leads to the normal camera), for a user who hasn't paid. The device is CameraJobs2Test's ShadowCameraView:
+ * its back leads to the normal camera), for a user who hasn't paid. The device is CameraDevice:
  * it opens with a back camera and takes a small JPEG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
-        instrumentedPackages = {"camera"})
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
+        CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class,
+        CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"androidx.camera"})
 public class CameraJobs5Test {
     final CameraCaptureTest cam = new CameraCaptureTest();
     final CameraJobs2Test device = new CameraJobs2Test();
@@ -75,7 +79,7 @@ public class CameraJobs5Test {
         device.camera = camera;
         job("60: the DSLR flash panel's torch lights its camera view's lamp", () -> {
             cam.chooseFlash(camera, "ivTorchFlash");
-            assertTrue(cam.waitFor(() -> flashMode() == 5));
+            assertTrue("the lamp is lit", cam.waitFor(this::lamp));
         });
         HomeJobsTest.find(camera, "ivBack").performClick();
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
@@ -163,20 +167,20 @@ public class CameraJobs5Test {
      */
     void theChosenFlashModeReachesTheCameraView() throws Exception {
         cam.chooseFlash(camera, "ivTorchFlash");
-        assertTrue("the torch", cam.waitFor(() -> flashMode() == 5));
+        assertTrue("the torch", cam.waitFor(this::lamp));
         int before = CameraProjectManager.getInstance().getMediaList().size();
         cam.shown(camera, "iv_shoot_camera").performClick();
         assertTrue("the photo is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
-        assertEquals("the torch held for the shot", 5, flashMode());
+        assertTrue("the torch held for the shot", lamp());
         cam.chooseFlash(camera, "ivCloseFlash");
-        assertTrue("off", cam.waitFor(() -> flashMode() == 0));
+        assertTrue("off", cam.waitFor(() -> !lamp() && CameraDevice.photoFlashMode() == ImageCapture.FLASH_MODE_OFF));
 
         new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
         camera = cam.run.open("camera-jobs5", cam.run.waitForNextActivity(camera));
         device.camera = camera;
         assertTrue("the portrait camera opens", cam.waitFor(() -> device.cameraView() != null && device.cameraView().getCameraConfig() != null));
         cam.chooseFlash(camera, "ivTorchFlash");
-        assertTrue("the portrait camera's torch", cam.waitFor(() -> flashMode() == 5));
+        assertTrue("the portrait camera's torch", cam.waitFor(this::lamp));
     }
 
     /** Opens the colour panel on its filter tab (the preset feature is a subscriber's). */
@@ -204,8 +208,8 @@ public class CameraJobs5Test {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The flash mode the shown camera view holds for the device. */
-    int flashMode() {
-        return ReflectionHelpers.getField(device.cameraView(), "flashMode");
+    /** The camera was asked to light its lamp (the torch). */
+    boolean lamp() {
+        return Boolean.TRUE.equals(CameraDevice.torch);
     }
 }

@@ -28,7 +28,8 @@ import java.util.Arrays;
 import java.util.Map;
 
 import app.core2.PageNavigator;
-import app.filter6.VideoQuality;
+import androidx.camera.video.Quality;
+import com.weltetec.depthEditor.testing.CameraDevice;
 import camera.CameraView;
 import lens.CameraLens;
 import app.util2.MmkvStore;
@@ -46,12 +47,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The cameras' live photo, the DSLR cameras' half-price tries and the video resolution, from home's shoot card (DSLR
- * first, its back leads to the normal camera). The device is ShadowCameraView (below).
+ * first, its back leads to the normal camera). The device is CameraDevice, which also lists the sizes the camera would
+ * (photo sizes at 4K, 2K, 1080P and 720P; video qualities 1080P and 720P).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs6Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
-        instrumentedPackages = {"camera"})
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
+        CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class,
+        CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"androidx.camera"})
 public class CameraJobs6Test {
     /** A VIP camera whose free tries (two a week) are on offer, as a config update leaves the DSLR camera list. */
     static final String CAMERAS = "[{\"cameraId\":7,\"cameraName\":{\"en\":\"Leica\",\"zh\":\"Leica\"},\"fromAsset\":true,\"vip\":true,"
@@ -69,6 +73,8 @@ public class CameraJobs6Test {
     public void cameraJobs() throws Exception {
         MmkvStore.getInstance().putBoolean("asset_data_copied", true);
         EditorJobs2Test.hotUpdate("camera/dslr/camera_color_config_cn88.json", CAMERAS);
+        CameraDevice.photoSizes = Arrays.asList(new Size(3840, 2160), new Size(2560, 1440), new Size(1920, 1080), new Size(1280, 720));
+        CameraDevice.videoQualities = Arrays.asList(Quality.FHD, Quality.HD);
         camera = cam.openCamera();
         cam.camera = camera;
         job("59: DSLR live photo: saved; with a VIP camera the VIP preview", this::theDslrLiveShutterRecordsALivePhoto);
@@ -147,12 +153,11 @@ public class CameraJobs6Test {
     /** A tap on the shutter with live on: the live clip records; pastItsFirstSecond: the device reports it past its first second. */
     void recordLive(String shutter) throws Exception {
         cam.shown(camera, shutter).performClick();
-        assertTrue("the live clip records", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
-        assertTrue(CameraCaptureTest.ShadowCameraView.recording.isLivePhoto());
+        assertTrue("the live clip records", cam.waitFor(() -> CameraDevice.recording != null));
     }
 
     void pastItsFirstSecond() {
-        CameraCaptureTest.ShadowCameraView.recordCallback.onRecordingProgress(2000);
+        CameraDevice.progress(2000, 0d);
     }
 
     /** Opens the DSLR camera panel (its manual mode entry) and taps its one camera; the panel closes again. */
@@ -231,21 +236,11 @@ public class CameraJobs6Test {
         assertTrue("the camera restarts at its size", cam.waitFor(() -> new Size(1280, 720).equals(ReflectionHelpers.getField(view, "targetResolution"))));
         cam.shown(camera, "tv_resolution").performClick();
         HomeJobsTest.find(camera, "iv_shoot_video").performClick();
-        assertTrue("a recording starts", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
-        assertEquals("of that size", "1280x720", CameraCaptureTest.ShadowCameraView.recording.getWidth() + "x" + CameraCaptureTest.ShadowCameraView.recording.getHeight());
+        assertTrue("a recording starts", cam.waitFor(() -> CameraDevice.recording != null));
+        int before = CameraProjectManager.getInstance().getMediaList().size();
         HomeJobsTest.find(camera, "iv_shoot_video").performClick();
-    }
-
-    /** CameraJobs2Test's back camera, which also reports its sizes: photos at 4K, 2K, 1080P and 720P; video at 1080P and 720P. */
-    @Implements(CameraView.class)
-    public static class ShadowCameraView extends CameraJobs2Test.ShadowCameraView {
-        @Override
-        @Implementation
-        protected void startCamera(int width, int height, boolean videoMode, CameraLens lens, int flashMode, int type, Activity activity) {
-            super.startCamera(width, height, videoMode, lens, flashMode, type, activity);
-            ReflectionHelpers.setField(real, "supportOutputSizes", Arrays.asList(new Size(3840, 2160), new Size(2560, 1440), new Size(1920, 1080), new Size(1280, 720)));
-            ReflectionHelpers.setField(real, "supportVideoQualities", Arrays.asList(VideoQuality.QUALITY_1080P, VideoQuality.QUALITY_720P));
-            ReflectionHelpers.callInstanceMethod(real, "notifyState", ReflectionHelpers.ClassParameter.from(int.class, CameraView.STATE_CONFIG_READY));
-        }
+        assertTrue("the clip is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        CameraMediaBean clip = CameraProjectManager.getInstance().getMediaList().get(0);
+        assertEquals("of that size", "1280x720", clip.getWidth() + "x" + clip.getHeight());
     }
 }

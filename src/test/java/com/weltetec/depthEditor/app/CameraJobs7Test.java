@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app;
 
+import com.weltetec.depthEditor.testing.CameraDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,12 +38,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 57's rests: the normal camera's beauty panel and the portrait camera's beauty palette sliders, for a user who
- * hasn't paid. The device is CameraJobs2Test's ShadowCameraView: it opens with a back camera and takes a small JPEG.
+ * hasn't paid. The device is CameraDevice: it opens with a back camera and takes a small JPEG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
-        instrumentedPackages = {"camera"})
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
+        CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class,
+        CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"androidx.camera"})
 public class CameraJobs7Test {
     final CameraCaptureTest cam = new CameraCaptureTest();
     final CameraJobs2Test device = new CameraJobs2Test();

@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app;
 
+import com.weltetec.depthEditor.testing.CameraDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,8 +26,10 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
-        instrumentedPackages = {"camera"})
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
+        CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class,
+        CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"androidx.camera"})
 public class CameraJobs8Test {
     final CameraCaptureTest cam = new CameraCaptureTest();
 
@@ -73,7 +76,7 @@ public class CameraJobs8Test {
     /** The video shutter starts a recording (the target bitrate of the recorder it is made with) and stops it. */
     int recordedBitRate(Activity camera) throws Exception {
         HomeJobsTest.find(camera, "iv_shoot_video").performClick();
-        assertTrue("a recording starts", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
+        assertTrue("a recording starts", cam.waitFor(() -> CameraDevice.recording != null));
         CameraView view = ((CameraAreaFragment2) ((FragmentActivity) camera).getSupportFragmentManager()
                 .findFragmentById(camera.getResources().getIdentifier("fg_area", "id", camera.getPackageName()))).getCameraView();
         int bitRate = ReflectionHelpers.getField(view, "videoBitRate");
