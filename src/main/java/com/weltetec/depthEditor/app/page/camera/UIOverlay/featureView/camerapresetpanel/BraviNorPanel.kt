@@ -946,8 +946,10 @@ class BraviNorPanel {
             copy.selected = lut.selected
             copy.hasCollected = lut.hasCollected
             copy.showDeleteMode = lutDeleteMode
-        } })
-        lutAdapter?.notifyItemChanged(state.importedLutList.size)
+        } }) {
+            // the delete button after them shows while there is a LUT to delete
+            lutAdapter?.let { it.notifyItemChanged(it.itemCount - 1) }
+        }
     }
 
     fun updateCollectRecyclerState(state: ModeChange) {
