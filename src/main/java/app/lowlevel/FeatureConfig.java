@@ -115,8 +115,12 @@ public class FeatureConfig {
         return !isLowEnd();
     }
 
+    /**
+     * The editor's tap-to-focus on the low-end model: the foreground/background pick that
+     * LowLevelApertureModel keeps, which only the low-end blur node reads.
+     */
     public boolean useHighPrecisionFocus() {
-        return !isLowEnd();
+        return isLowEnd();
     }
 
     public boolean isReshapeEnabledPrimary() {

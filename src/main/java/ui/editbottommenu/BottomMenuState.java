@@ -47,6 +47,14 @@ public class BottomMenuState extends BasePanelState {
         return mode;
     }
 
+    /**
+     * Whether the open tab lets the photo stay smaller than its fitted size (down to 0.1) after a
+     * pinch; none of this editor's tabs does, so a pinch below 1 springs back.
+     */
+    public boolean allowsSmallScale() {
+        return false;
+    }
+
     public void openLensTab() {
         setMode(MODE_LENS);
     }

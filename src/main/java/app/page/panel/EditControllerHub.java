@@ -598,6 +598,11 @@ public class EditControllerHub {
     return sceneController;
   }
 
+  /** The editor's mode: the open tab of the bottom menu (setMode / getCurrentFunc). */
+  public BottomMenuState getEditModeService() {
+    return sceneController;
+  }
+
   public WallColorMenu getRedoController() {
     return redoController;
   }
@@ -633,6 +638,11 @@ public class EditControllerHub {
   }
 
   public VelvoZoPage getVelvoZoPage() {
+    return stickerController;
+  }
+
+  /** The filter page, as the filter-name tip asks it whether the tip is on. */
+  public VelvoZoPage syncEditState() {
     return stickerController;
   }
 

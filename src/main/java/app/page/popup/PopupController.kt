@@ -109,6 +109,24 @@ abstract class PopupController(val pageContext: BasePageContext<*>) {
 
     fun isShowing() = isVisible()
 
+    /** The editor's focus hint, shown while the photo is zoomed past 1.5x and focus can be switched. */
+    var isFocusHintShown = false
+        private set
+
+    fun showFocusHint() {
+        if (!isFocusHintShown) {
+            isFocusHintShown = true
+            sendCloseEvent()
+        }
+    }
+
+    fun hideFocusHint() {
+        if (isFocusHintShown) {
+            isFocusHintShown = false
+            sendCloseEvent()
+        }
+    }
+
     /** The feature that asked for the banner (a FROM_ value), -1 before the first show. */
     fun getShowFrom(): Int = showFrom
 

@@ -150,6 +150,11 @@ public class EditActivity extends BaseActivity implements PageEventReceiver {
         return binding.canvasAreaView;
     }
 
+    /** The canvas area, as the canvas tool buttons call it. */
+    public CanvasAreaView canvasArea() {
+        return binding.canvasAreaView;
+    }
+
     public TopMenuView getTopMenuView() {
         return binding.topMenu;
     }

@@ -116,6 +116,21 @@ public class CanvasAreaView extends FrameLayout {
     /**
      * The state may be null until set; dispatchGestureEvent does nothing until it is.
      */
+    /**
+     * A tool's own touch layer is up only while its gesture takes the canvas (isEnabled3); the
+     * page's active gesture (gestureHolder) has the photo otherwise.
+     */
+    private static <T extends BaseGestureView> T takingCanvas(T gesture) {
+        return gesture != null && gesture.isEnabled3() ? gesture : null;
+    }
+
+    /** The tip over the canvas (the focus hint) goes away, as when compare is pressed. */
+    public void dismissTip() {
+        if (pageState != null) {
+            pageState.getPageContext().getOverlayManager().hideFocusHint();
+        }
+    }
+
     public void setState(PageState pageState) {
         this.pageState = pageState;
     }
@@ -146,10 +161,10 @@ public class CanvasAreaView extends FrameLayout {
         scaleGesture.setState(pageState.getSecondaryGesture());
         scaleGesture.onEvent(event, middleLayer);
 
-        lensFocusGesture.setState(pageState.getZoomGesture());
+        lensFocusGesture.setState(takingCanvas(pageState.getZoomGesture()));
         lensFocusGesture.onEvent(event, middleLayer);
 
-        panGesture.setState(pageState.getPanGesture());
+        panGesture.setState(takingCanvas(pageState.getPanGesture()));
         panGesture.onEvent(event, middleLayer);
 
         cropGesture.setAnimator(pageState.getRectGesture());
@@ -165,10 +180,10 @@ public class CanvasAreaView extends FrameLayout {
         rotateGesture.setController(pageState.getLayerGesture());
         rotateGesture.refreshView(event, middleLayer);
 
-        tapGesture.setState(pageState.getSliceGesture());
+        tapGesture.setState(takingCanvas(pageState.getSliceGesture()));
         tapGesture.onEvent(event, middleLayer);
 
-        tuneCurveGesture.setState(pageState.getTuneGesture());
+        tuneCurveGesture.setState(takingCanvas(pageState.getTuneGesture()));
         tuneCurveGesture.onEvent(event, middleLayer);
 
         tuneAdjustGesture.setBeautyGesture(pageState.getDepthTuneGesture());
@@ -177,7 +192,7 @@ public class CanvasAreaView extends FrameLayout {
         tuneFocusGesture.setState(pageState.getRalriLioGesture());
         tuneFocusGesture.onEvent(event, middleLayer);
 
-        zoomGesture.setState(pageState.getPathGesture());
+        zoomGesture.setState(takingCanvas(pageState.getPathGesture()));
         zoomGesture.onEvent(event, middleLayer);
 
         tuneSliderGesture.setState(pageState.getStyleGesture());

@@ -181,10 +181,21 @@ public abstract class BaseGestureView {
             positionModel.setOffsetYRatioOfInitAreaH(initOffsetYRatio + (centerY / canvasLayoutRect.height()));
         }
         positionModel.setScale(targetScale);
+        final BasePageContext page = PageNavigator.getInstance().getCurrentPage();
 
-        // Zooming past 1.5x unlocks focus, in step with the threshold canLockFocus uses.
+        // Zooming past 1.5x unlocks focus and shows the hint, in step with the threshold
+        // canLockFocus uses. At 1.5x or below the hint is hidden.
         if (MathUtils.FloatCompare.isGreater(targetScale, 1.5f)) {
             this.focusLocked = false;
+            if (page instanceof BaseEditPageContext && canSwitchFocus()) {
+                BaseEditPageContext pageContext = (BaseEditPageContext) page;
+                pageContext.getOverlayManager().showFocusHint();
+            }
+        } else {
+            if (page instanceof BaseEditPageContext && canSwitchFocus()) {
+                BaseEditPageContext pageContext = (BaseEditPageContext) page;
+                pageContext.getOverlayManager().hideFocusHint();
+            }
         }
 
         Log.d("DefaultGestureViewServi", "scaleImageWhenPreviewFocusAndLensOnTwoPointerMove: " + positionModel.getScale());
@@ -237,6 +248,10 @@ public abstract class BaseGestureView {
             if (trusted) {
                 if (!this.focusLocked) {
                     focusLocked = true;
+                    if (pageContext instanceof BaseEditPageContext && this.canSwitchFocus()) {
+                        BaseEditPageContext contextPageContext = (BaseEditPageContext) pageContext;
+                        contextPageContext.getOverlayManager().hideFocusHint();
+                    }
                     postEvent();
                 } else {
                     if (pageContext instanceof BaseEditPageContext && allowsTwoPointerOp()) {
@@ -292,6 +307,11 @@ public abstract class BaseGestureView {
         return !(page instanceof BaseEditPageContext) || !FeatureConfig.getInstance().isLocked();
     }
 
+    /** An ongoing touch on the canvas, as the editor's back asks for it. */
+    public boolean isTouching() {
+        return gesturing;
+    }
+
     public boolean isOrigImageShown() {
         return origShown;
     }
@@ -335,6 +355,15 @@ public abstract class BaseGestureView {
         float[] xRatioBounds = calcOffsetXRatio(rect, oldScale);
         float[] yRatioBounds = calcOffsetYRatio(rect, oldScale);
         boolean needAdjustScale = MathUtils.FloatCompare.isLess(oldScale, 1) || MathUtils.FloatCompare.isGreater(oldScale, 15);
+        final BasePageContext pageContext = PageNavigator.getInstance().getCurrentPage();
+        if (pageContext instanceof BaseEditPageContext) {
+            BaseEditPageContext basePageContext = (BaseEditPageContext) pageContext;
+            // In small-scale modes, a scale between 0.1 and 1 is left alone. However, if an offset
+            // forces the animation to run, the scale is still clamped up to 1.
+            if (basePageContext.getServiceManager().getEditModeService().allowsSmallScale()) {
+                needAdjustScale = MathUtils.FloatCompare.isLess(oldScale, 0.1f) || MathUtils.FloatCompare.isGreater(oldScale, 15);
+            }
+        }
         boolean needAdjustOffset = !MathUtils.FloatCompare.isInRange(oldOffsetXRatio, xRatioBounds[0], xRatioBounds[1])
                 || !MathUtils.FloatCompare.isInRange(oldOffsetYRatio, yRatioBounds[0], yRatioBounds[1]);
         if (needAdjustScale || needAdjustOffset) {
@@ -541,7 +570,8 @@ public abstract class BaseGestureView {
                 ErrorReporter.report();
                 return;
             }
-            // Reported depth is limited to [0, 100] before being set as focus, and the change is
+            // The reported depth (0..1) is mapped onto the focus range [0, 100], as the depth
+            // analysis does when it opens the editor, and limited to it; the change is
             // wrapped in one undoable aperture op. The focus sound plays when the query is issued,
             // without waiting for the result.
             processContext.getLinkFilter().requestDepthAt(touchX, touchY, (errCode, lensDepth) -> {
@@ -553,7 +583,7 @@ public abstract class BaseGestureView {
                     );
                     try {
                         startApertureTask(R.string.op_tip_aperture_focus);
-                        this.prjFileHolder.get().getRenderModel().getApertureModel().setFocus(MathUtils.limit(lensDepth, 0.0f, 100.0f));
+                        this.prjFileHolder.get().getRenderModel().getApertureModel().setFocus(MathUtils.limit(MathUtils.lerpFloatChecked(lensDepth, 0, 100), 0.0f, 100.0f));
                         postEvent();
                     } finally {
                         finishApertureTask();

@@ -58,6 +58,7 @@ class CanvasToolBtnsController {
                 // Returning true consumes the whole gesture, so UP and CANCEL reach this listener.
                 // DOWN confirms and UP or CANCEL cancels, making this a press-and-hold control.
                 binding.ivCompare.setOnTouchListener { _, ev ->
+                    presenter!!.pageContext.editUILayer().canvasArea().dismissTip()
                     when (ev.actionMasked) {
                         MotionEvent.ACTION_DOWN -> presenter!!.confirmLanvaVo()
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> presenter!!.cancelLanvaVo()
@@ -170,7 +171,12 @@ class CanvasToolBtnsController {
         }
         presenter.setScale(bottom.toFloat())
 
-        ViewUtils.setVisibilityInvisible(binding.clToast, false)
+        if (presenter.hasTrackedFrame()) {
+            ViewUtils.setVisibilityInvisible(binding.clToast, true)
+            binding.tvToast.text = presenter.frameIndex
+        } else {
+            ViewUtils.setVisibilityInvisible(binding.clToast, false)
+        }
     }
 
     private fun layoutButtons(bottomMenuContainerHeight: Int) {

@@ -27,6 +27,14 @@ class GestureActionHelper(pageContext: BaseEditPageContext) : BaseCropGestureCon
 
     private var lastBottomOffset = 0f
 
+    /** The frame the canvas tracks, named on the tool buttons' toast while there is one. */
+    var trackedFrame: String? = null
+
+    fun hasTrackedFrame(): Boolean = trackedFrame != null
+
+    val frameIndex: String
+        get() = trackedFrame ?: ""
+
     private val penPanel: MakeupPenPanel2
         get() = pageContext.serviceManager.penController
 

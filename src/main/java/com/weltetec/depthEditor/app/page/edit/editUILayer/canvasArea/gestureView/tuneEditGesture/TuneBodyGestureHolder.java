@@ -37,7 +37,9 @@ public class TuneBodyGestureHolder extends CanvasGestureView<TuneBodyGesture> {
         if (uiRoot == null) {
             return;
         }
-        if (controller == null) {
+        // Like the other tool layers, the body layer is up only while the body gesture takes the
+        // canvas (the body menu's focus); otherwise the photo's own gesture layer gets the touches.
+        if (controller == null || !controller.isFocusSupported()) {
             if (bodyBinding != null) {
                 uiRoot.removeView(bodyBinding.getRoot());
                 bodyBinding = null;
