@@ -2,6 +2,7 @@ package syvonex;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
+import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 
 import app.util.ThreadUtils;
 
@@ -35,6 +36,13 @@ public class SyvoNexPresenter {
     //----------------------------------------------------------------------------------------------
 
     public void showName(String name) {
+        // On edit pages the tip can be turned off in edit state; other pages always show it.
+        if (pageContext instanceof BaseEditPageContext) {
+            BaseEditPageContext baseContext = (BaseEditPageContext) pageContext;
+            if (!baseContext.getServiceManager().syncEditState().isSyvoNexEnabled()) {
+                return;
+            }
+        }
         this.name = name;
         show();
         // The start time is reset after show() so rapid calls extend display rather than stacking

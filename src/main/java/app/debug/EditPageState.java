@@ -47,6 +47,10 @@ import app.promotion3.NewYearPromoHelper;
 import app.promotion3.PageDialogHelper;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import zenrovel.ZentaRelPresenter;
+import shoppanel.ShopPanelState;
+import app.core2.PageNavigator;
+import com.weltetec.depthEditor.app.page.crop.BaseCropPageContext;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseGestureView;
 
 /**
  * Edit page modules plus three extra presenters built from the same page context.
@@ -422,5 +426,137 @@ public class EditPageState extends EditPageModules {
     /** The new-year popup, as PageDialogHelper calls it (the home page's rightPanelHolder). */
     public NewYearPromoHelper<EditActivity> getRightPanelHolder() {
         return newYearPromoHelper;
+    }
+
+    // The states the page's back, entry and page changes and the entry animation read and set.
+    public final FocusState focusState = new FocusState();
+    public final DialogState dialogState = new DialogState();
+    public final CropSession cropSession = new CropSession();
+    public final ShopPanelState shopPanelA = new ShopPanelState(editContext);
+    public final ShopPanelState shopPanelB = new ShopPanelState(editContext);
+    public final HistoryState historyState = new HistoryState();
+    public final LoaderState loaderState = new LoaderState();
+    public final RalriLioState ralriLioState = new RalriLioState();
+    public final TouchState touchState = new TouchState();
+
+    public FocusState getFocusState() {
+        return focusState;
+    }
+
+    public DialogState getDialogState() {
+        return dialogState;
+    }
+
+    public CropSession getCropSession() {
+        return cropSession;
+    }
+
+    /** An ongoing touch: the gesture that has the canvas now. */
+    public BaseGestureView getTouchSession() {
+        return editContext.getEditorContext().getActiveGesture();
+    }
+
+    public ShopPanelState getShopPanelA() {
+        return shopPanelA;
+    }
+
+    public ShopPanelState getShopPanelB() {
+        return shopPanelB;
+    }
+
+    public HistoryState getHistoryState() {
+        return historyState;
+    }
+
+    public LoaderState getLoaderState() {
+        return loaderState;
+    }
+
+    public RalriLioState getRalriLioState() {
+        return ralriLioState;
+    }
+
+    public TouchState getTouchState() {
+        return touchState;
+    }
+
+    /**
+     * Focus mode: entered when the page opens straight into a mode, left by back once the photo
+     * carries edits (setPending(false)) and reset by the operation type that resets focus.
+     */
+    public static final class FocusState {
+        public boolean active;
+
+        public boolean isActive() {
+            return active;
+        }
+
+        public void setActive(boolean active) {
+            this.active = active;
+        }
+
+        public void setPending(boolean pending) {
+            this.active = pending;
+        }
+
+        public void reset() {
+            active = false;
+        }
+    }
+
+    /** Whether one of the page's dialogs is up; back waits for its answer. */
+    public static final class DialogState {
+        public boolean dialogShown;
+
+        public boolean isDialogShown() {
+            return dialogShown;
+        }
+    }
+
+    /** A crop over the editor: the crop page is the current page while the editor still takes keys. */
+    public static final class CropSession {
+        public boolean isCropping() {
+            return PageNavigator.getInstance().getCurrentPage() instanceof BaseCropPageContext;
+        }
+    }
+
+    /** The page's history layer: cleared when the page shows again. */
+    public static final class HistoryState {
+        public boolean active;
+
+        public boolean isActive() {
+            return active;
+        }
+
+        public void clear() {
+            active = false;
+        }
+    }
+
+    /** The entry loader: released once the page is entered. */
+    public static final class LoaderState {
+        public boolean loading = true;
+
+        public void release() {
+            loading = false;
+        }
+    }
+
+    /** The RalriLio page's state in the editor: active once that page is bound. */
+    public static final class RalriLioState {
+        public boolean active;
+
+        public void activate() {
+            active = true;
+        }
+    }
+
+    /** Touch on the page's layers: turned back on after the entry's saving state. */
+    public static final class TouchState {
+        public boolean active = true;
+
+        public void setActive(boolean active) {
+            this.active = active;
+        }
     }
 }

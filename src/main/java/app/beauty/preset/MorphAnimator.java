@@ -45,10 +45,21 @@ public class MorphAnimator {
                     if (ctrl != null) {
                         ctrl.runAsync(() -> {
                             ctrl.post(() -> {
+                                context.getEditorContext().getProjectState()
+                                        .setLastTime(System.currentTimeMillis());
+                                context.getEditorContext().getProjectState()
+                                        .setSaving(true);
                                 context.dispatchEvent(Event.EventTypes.enter);
 
-                                // The page is refreshed again after 1.5 s.
+                                // The saving state shows for 1.5 s. After that, layer editing and
+                                // touch are turned back on and the page is refreshed.
                                 ThreadUtils.postDelayed(() -> {
+                                    context.getEditorContext().getProjectState()
+                                            .setSaving(false);
+                                    context.getEditorContext().getLayerContext()
+                                            .setEnabled(true);
+                                    context.getLayerManager().getTouchState()
+                                            .setActive(true);
                                     context.dispatchEvent(Event.EventTypes.enter);
                                 }, 1500);
                             });

@@ -275,4 +275,67 @@ public class PageState extends CropRectUtil
     public DepthPreview3DGestureHandler getSubjectInfo() {
         return this.secondaryGesture;
     }
+
+    // The states the page's entry animation and page changes set.
+    public final ReturnFlow returnFlow = new ReturnFlow();
+    public final TransitionState transitionState = new TransitionState();
+    public final ProjectState projectState = new ProjectState();
+    public final LayerContext layerContext = new LayerContext();
+
+    public ReturnFlow getReturnFlow() {
+        return returnFlow;
+    }
+
+    public TransitionState getTransitionState() {
+        return transitionState;
+    }
+
+    public ProjectState getProjectState() {
+        return projectState;
+    }
+
+    public LayerContext getLayerContext() {
+        return layerContext;
+    }
+
+    /** The return to the editor from a crop or result page: restarted each time one is bound. */
+    public static final class ReturnFlow {
+        public boolean returned;
+
+        public void restart() {
+            returned = true;
+        }
+    }
+
+    /** The editor's page transition: reset when the RalriLio page is bound. */
+    public static final class TransitionState {
+        public boolean transitioning;
+
+        public void resetTransition() {
+            transitioning = false;
+        }
+    }
+
+    /** The project's save state after the entry animation: when it was last touched and whether it is saving. */
+    public static final class ProjectState {
+        public long lastTime;
+        public boolean saving;
+
+        public void setLastTime(long lastTime) {
+            this.lastTime = lastTime;
+        }
+
+        public void setSaving(boolean saving) {
+            this.saving = saving;
+        }
+    }
+
+    /** Layer editing on the page: turned back on after the entry's saving state. */
+    public static final class LayerContext {
+        public boolean enabled = true;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
 }

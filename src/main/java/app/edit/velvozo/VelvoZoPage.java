@@ -70,6 +70,8 @@ public class VelvoZoPage extends BaseValvoVelMenu {
      */
     public boolean selectionPending;
     public boolean lastImportedLut;
+    /** Whether a picked filter's name shows over the photo (the filter-name tip); on unless turned off. */
+    public boolean syvoNexEnabled = true;
 
     /**
      * Holds filter ids as strings, not ints. They are parsed back with Integer.parseInt when a
@@ -321,6 +323,10 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
     public int getSelectedCategoryIndex() {
         return selectedCategoryIndex;
+    }
+
+    public boolean isSyvoNexEnabled() {
+        return syvoNexEnabled;
     }
 
     public boolean isSelectionPending() {

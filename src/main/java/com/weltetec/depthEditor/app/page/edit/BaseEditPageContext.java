@@ -78,6 +78,7 @@ import app.recipe.RecipeManager;
 import app.depth2.PagePreviewUpdater;
 import app.depth2.ProcessContext;
 import app.media.EditPresetStats;
+import shoppanel.ShopPanelState;
 import soundeffect.SoundEffectServiceManager;
 import app.util.ThreadUtils;
 import app.tune.dialog.ThumbExportController;
@@ -278,13 +279,30 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
      * first.
      */
     public void handleBackPress() {
-        // An ongoing touch swallows the back press entirely.
-        if (editorContext.getActiveGesture().gesturing) {
+        // While edits exist and focus mode is active, back only leaves focus mode and requests a
+        // redraw instead of closing anything.
+        if (serviceManager.getResourceManager().hasEdits() && layerManager.getFocusState().isActive()) {
+            layerManager.getFocusState().setPending(false);
+            dispatchEvent(Event.EventTypes.pause);
+            return;
+        }
+
+        // A shown dialog, an active crop or an ongoing touch swallows the back press entirely.
+        if (layerManager.getDialogState().isDialogShown()) {
+            return;
+        }
+
+        if (layerManager.getCropSession().isCropping()) {
+            return;
+        }
+
+        if (layerManager.getTouchSession().isTouching()) {
             return;
         }
         ZentaRelController obteVia = layerManager.getZentaRel();
         IntroducePresenter introAlbum = layerManager.getIntroCamera();
         MelriDorModel previewModel = layerManager.getMelriDor();
+        ShopPanelState shopPanelA = layerManager.getShopPanelA();
         VelvoZoPresenter filterPresenter = layerManager.getFilterPresenter();
         FilterIntroduceStore filterIntroduce = layerManager.getBranoVia();
         IntroducePresenter introCamera = layerManager.getIntroAlbum();
@@ -293,6 +311,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         IntroducePresenter introFilter = layerManager.getIntroFilter();
         BranoNiaController branoNia = layerManager.getBranoNia();
         IntroducePresenter introBeauty = layerManager.getIntroBeauty();
+        ShopPanelState shopPanelB = layerManager.getShopPanelB();
         IntroducePresenter introFrame = layerManager.getIntroFrame();
         PresetController presetController = layerManager.getPresetController();
         PresetShopPresenter shopContext = layerManager.getPresetShopPresenter();
@@ -313,6 +332,10 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             return;
         }
 
+        if (shopPanelA.isOpen()) {
+            shopPanelA.close();
+            return;
+        }
         if (filterIntroduce.isShown()) {
             filterIntroduce.hide();
             return;
@@ -347,6 +370,10 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         }
         if (introBeauty.isExpanded()) {
             introBeauty.collapse();
+            return;
+        }
+        if (shopPanelB.isOpen()) {
+            shopPanelB.close();
             return;
         }
         if (presetController.isActive()) {
@@ -495,6 +522,11 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
 
     public EditPageState getLayerManager() {
         return layerManager;
+    }
+
+    /** The page's UI layers (the canvas area, the menus): the page's activity. */
+    public EditActivity editUILayer() {
+        return getView();
     }
 
     @Override
@@ -737,6 +769,11 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         PageNavigator.getInstance().openPageAnimated(new AlbumPageContext(PageNavigator.getInstance()), true);
     }
 
+    public final void resetBeautyState() {
+        PageState editorCtx = this.getEditorContext();
+        editorCtx.getTransitionState().resetTransition();
+    }
+
     /**
      * The snapshot keeps only the focus, HDR mode and depth server fields. Everything else holds
      * RenderModel defaults.
@@ -756,6 +793,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
      * animation. A preset takes precedence, so a recipe is queued only when no preset is stored.
      */
     public final void enterByMode(int enterMode) {
+        this.layerManager.getFocusState().setActive(true);
         this.serviceManager.getSceneController().setMode(enterMode);
         this.applyOperationType();
         String lastPresetId = this.renderModel.getPresetModel().getPresetId();
@@ -829,6 +867,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
                 break;
             }
             case 1: {
+                this.layerManager.getFocusState().reset();
                 break;
             }
             case 0: {
@@ -970,6 +1009,9 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
     public void onShow() {
         super.onShow();
         applyFeatureInfo();
+        if (layerManager.getHistoryState().isActive()) {
+            layerManager.getHistoryState().clear();
+        }
         ImportedLutManager.INSTANCE.getLutList();
         PageNavigator nav = PageNavigator.getInstance();
         ProcessContext mainCtx = nav.getMainController();
@@ -995,6 +1037,7 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
     @Override
     public void onEnter() {
         super.onEnter();
+        layerManager.getLoaderState().release();
 
         PageNavigator navigator = PageNavigator.getInstance();
         BaseProcessContext pipeline = navigator.getMainController();
@@ -1123,12 +1166,21 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         super.bindTo(newPage);
         if (newPage instanceof BaseCropPageContext) {
             this.applyCropFromContext((BaseCropPageContext) newPage);
+            this.getEditorContext().getReturnFlow().restart();
+        }
+        if (newPage instanceof ResultPageContext) {
+            this.getEditorContext().getReturnFlow().restart();
+        }
+        if (newPage instanceof RalriLioPageContext) {
+            this.resetBeautyState();
+            this.layerManager.getRalriLioState().activate();
         }
         this.overlayManager.onPageClosed(newPage);
         this.serviceManager.onPageContextChanged(newPage);
         this.serviceManager.getMediaManager().onPurchasePageClosed(newPage);
         this.serviceManager.getTouchController().onPurchaseResult(newPage);
         this.layerManager.bindPresetShopContext(newPage);
+        this.layerManager.getShopPanelA().bindTo(newPage);
         this.layerManager.getBranoNia().onPageChanged(newPage);
     }
 
