@@ -3,8 +3,13 @@ package queue;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
 import app.graph.TriggerRequest;
 import app.process.BaseProcessContext;
+import app.process.BaseProcessNode;
 import gl.preview.BaseSurfacePreviewNode;
 
 /**
@@ -18,6 +23,7 @@ public class NodeQueue {
     private BaseSurfacePreviewNode node;
     private int code;
     private SurfaceHolder holder;
+    private final List<Consumer<BaseProcessNode<?>>> listeners = new ArrayList<>();
 
     public void bind(BaseSurfacePreviewNode node, int code) {
         // A rebind moves the current surface to the new node, so the page keeps showing.
@@ -32,6 +38,22 @@ public class NodeQueue {
 
     public BaseSurfacePreviewNode getNode() {
         return node;
+    }
+
+    /** A listener that sees each preview node added to this queue (addNode). */
+    public void addListener(Consumer<BaseProcessNode<?>> listener) {
+        listeners.add(listener);
+    }
+
+    /**
+     * Makes the node this queue's preview node, with this queue's code, after every listener has
+     * seen it.
+     */
+    public void addNode(BaseSurfacePreviewNode node) {
+        for (Consumer<BaseProcessNode<?>> listener : new ArrayList<>(listeners)) {
+            listener.accept(node);
+        }
+        bind(node, code);
     }
 
     public void onSurfaceCreated(SurfaceView view, SurfaceHolder holder) {

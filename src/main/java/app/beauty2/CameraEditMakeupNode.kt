@@ -6,6 +6,7 @@ import app.graph.Callback2
 import app.math.ContextHolder
 import app.math.Texture
 import app.process.BaseProcessNode
+import app.render.FaceCropper
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.makeup.MakeupConfigManager
@@ -138,6 +139,17 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
                     toScaledBitmap(inputTexture).height,
                     Constants.faceLandmarks
                 )
+            }
+            if (Constants.cropResult == null) {
+                val maskPath = CameraEditHolder.getAcneMaskPath(context.createTime)
+                Constants.cropResult =
+                    FaceCropper.cropFaces(
+                        inputTexture.textureId,
+                        inputTexture.width,
+                        inputTexture.height,
+                        Constants.faceLandmarks!!,
+                        maskPath
+                    )
             }
             makeupProcessor!!.setupFace(
                 Constants.faceLandmarks!!,

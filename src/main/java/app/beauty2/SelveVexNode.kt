@@ -7,6 +7,7 @@ import gl.preview.PageNode
 import media.MediaMetadata
 import gl.filter2.GlRenderer
 import geometry.TransformMatrix
+import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel
@@ -147,6 +148,10 @@ class SelveVexNode(context: CameraEditProcessContext) : PageNode(context, TAG) {
 
     companion object {
         val TAG: String = "CameraEditCropPagePreviewNode"
+
+        /** The crop page's preview node of the open quick edit (its context's enhanceNode). */
+        @JvmStatic
+        fun create(): SelveVexNode = CameraEditHolder.context!!.enhanceNode
 
         private fun isCropChanged(model: CropModel, node: SelveVexNode): Boolean {
             return !model.isTheSameAsAno(node.cropModel)

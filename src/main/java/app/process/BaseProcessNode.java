@@ -434,6 +434,18 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
         this.pending = hasInvalidate;
     }
 
+    /**
+     * Whether a page holds this node from triggering the canvas preview (the crop page while it is
+     * the current page), with the page's reason.
+     */
+    public boolean locked;
+    public String lockCause;
+
+    public final void setLocked(boolean locked, String cause) {
+        this.locked = locked;
+        this.lockCause = cause;
+    }
+
     public abstract void releaseResources();
 
     /**

@@ -15,6 +15,8 @@ import app.math.ContextHolder
 import app.math.Texture
 import app.export2.ElvoLiaSession.ProcessContext
 import app.process.BaseProcessNode
+import app.project.PrjFilePaths
+import app.render.FaceCropper
 import gl.filter2.BaseRegionRenderer
 import app.render.ReusableTextureSlot
 import app.render.TuneBeautyRenderNode
@@ -164,6 +166,13 @@ class ElvoLiaMakeupNode(ctx: ProcessContext) :
                         readInputPixels(inputTex).width,
                         readInputPixels(inputTex).height,
                         Constants.faceLandmarks
+                    )
+                }
+                if (Constants.cropResult == null) {
+                    val savePath = PrjFilePaths.getAcneMaskPath(projectId)
+                    Constants.cropResult = FaceCropper.cropFaces(
+                        inputTex.textureId, inputTex.width, inputTex.height,
+                        Constants.faceLandmarks!!, savePath!!
                     )
                 }
                 makeupRenderer!!.setupFace(

@@ -3,6 +3,10 @@ package com.weltetec.depthEditor.app.page.cameraEdit
 import com.weltetec.depthEditor.app.page.crop.MainCropPageContext
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import app.beauty2.CameraEditCropNode
+import app.beauty2.SelveVexNode
+import app.process.BaseProcessNode
+import queue.NodeQueue
+import app.core2.PageNavigator
 import sizing.ImageSizeUtils
 import app.bitmaputil.BitmapUtil
 import media.MediaMetadata
@@ -10,9 +14,20 @@ import exportsetting.ExportSettingManager
 
 object CropRenderHelper {
 
+    private fun applyPreviewLock(context: MainCropPageContext, node: BaseProcessNode<*>) {
+        node.setLocked(
+            PageNavigator.getInstance().getCurrentPage() == context,
+            "裁剪页决定是否停止触发画布预览"
+        )
+    }
+
     // 刷新裁剪节点状态变化
     fun refreshCropRender(pageContext: MainCropPageContext) {
         val context = CameraEditHolder.context ?: return
+        val queue: NodeQueue = context.queueB
+        // Each refresh adds another listener; it locks a node only while the crop page is the
+        // current page.
+        queue.addListener { applyPreviewLock(pageContext, it) }
         val cropModel = pageContext.getTempCropModel()
         val perspectiveModel = pageContext.backupPerspectiveModel
         val cropNode: CameraEditCropNode = context.cropNode
@@ -22,6 +37,9 @@ object CropRenderHelper {
         context.initCropNode.submitCrop(cropModel)
         context.enhanceNode.submitCrop(cropModel)
         context.maskNode.submitPerspective(perspectiveModel)
+        // The preview node is added last, after every crop and perspective change has been
+        // submitted.
+        queue.addNode(SelveVexNode.create())
     }
 
     fun updateSizeFromMmd(fl: FileLocation, mmd: MediaMetadata) {
