@@ -1,5 +1,6 @@
 package app.edit.velvozo;
 
+import cachekey.CacheKeyHelper;
 
 import zentanix.render.CameraAssets;
 
@@ -12,6 +13,7 @@ import com.weltetec.camfilter.res.DownloadEvent;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel;
 
+import filterid.FilterIdMapProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,9 +113,9 @@ public class FilterResManager {
 
     // 获取已下载的滤镜路径
     public String getCachePath(String idS) {
-        // The remote file under baseDir has the name that the download is saved under in
-        // fallbackDir: the id.
-        return baseDir + idS;
+        // Downloads are written under fallbackDir, while this reads under baseDir with a key from
+        // CacheKeyHelper.
+        return baseDir + CacheKeyHelper.getInstance().getKey(idS);
     }
 
     // 下载文件的保存路径
@@ -140,6 +142,16 @@ public class FilterResManager {
         // 检查已下载的文件
         File cacheFile = new File(getFallbackPath(model.idS()));
         boolean cacheExists = cacheFile.exists();
+
+        // 查别名映射，任一文件存在即可
+        Map<Integer, Integer> aliasMap = FilterIdMapProvider.INSTANCE.getIdMap();
+        // A filter counts as downloaded if either its own file or the file of its mapped alias id
+        // exists under fallbackDir.
+        Integer aliasId = aliasMap.get(model.filterId);
+        if (aliasId != null) {
+            File aliasFile = new File(getFallbackPath(String.valueOf(aliasId)));
+            return cacheExists || aliasFile.exists();
+        }
 
         return cacheExists;
     }
