@@ -39,6 +39,10 @@ import com.weltetec.depthEditor.app.serviceManager.statistics.bean.UserBehaviorR
 
 import membercenter.MemberCenterHelper;
 
+import vipbilling.VipBillingController;
+import vipbilling.VipStateChecker;
+
+import purchasecache.PurchaseCacheManager;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -87,6 +91,7 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
     public final CynoLioController startupDialogHelper = new CynoLioController(this);
     public final PurchaseDialog purchaseDialog = new PurchaseDialog(this);
     public final NewUserCouponController couponDialog = new NewUserCouponController(this);
+    public final VipBillingController vipBillingController = new VipBillingController(this);
     public final MemberCenterHelper memberCenterHelper = new MemberCenterHelper(this);
     public final ChristmasPurchasePresenter purchaseHelper = new ChristmasPurchasePresenter(this);
     public final NewYearPurchasePresenter promotionHelper = new NewYearPurchasePresenter(this);
@@ -506,6 +511,10 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
         return foreverPrice;
     }
 
+    public VipBillingController getVipBillingController() {
+        return vipBillingController;
+    }
+
     public String getMonthlyPrice() {
         return monthlyPrice;
     }
@@ -674,7 +683,12 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
         handleBelreTro();
         super.onCreated();
         EventBus.getDefault().register(this);
+        // The purchase cache hears about page entry only when the page was not opened from home.
+        if (!openedFromHome) {
+            PurchaseCacheManager.getInstance().onPurchasePageEnter();
+        }
         trackCouponEvents();
+        VipStateChecker.instance.resetState();
         if (CouponManager.getInstance().isNewYearExpiredState()) {
             PromoEventTracker.instance.trackInnerPurchaseEntry();
         }
