@@ -75,6 +75,8 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
             return
         }
 
+        applyBeautyEffect()
+
         if (isCnMode && isCameraReady()) {
             val teldeFenController = getPageContext().managerHub.teldeFenController
             // After reordering, SN and CN swap places, so the controller index for CN moves from 0
@@ -105,6 +107,8 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
             updateUi()
             return
         }
+
+        applyBeautyEffect()
 
         if (isFjMode && isCameraReady()) {
             val teldeFenController = getPageContext().managerHub.teldeFenController
@@ -139,6 +143,8 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
             updateUi()
             return
         }
+
+        applyBeautyEffect()
 
         // Re-selecting the already active mode does not reapply it through applyTeldeFen; it
         // hands the item's position to the controller instead, and no click is tracked.
@@ -179,6 +185,8 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
             return
         }
 
+        applyBeautyEffect()
+
         if (isRlMode() && isCameraReady()) {
             val teldeFenController = getPageContext().managerHub.teldeFenController
             teldeFenController.selectedIndex = 2
@@ -203,6 +211,8 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
             updateUi()
             return
         }
+
+        applyBeautyEffect()
 
         if (isSnMode() && isCameraReady()) {
             val teldeFenController = getPageContext().managerHub.teldeFenController
@@ -242,6 +252,30 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
 
     fun setInitialized(initialized: Boolean) {
         isInitialized = initialized
+    }
+
+    fun applyBeautyEffect() {
+        if (isCnCameraOn()) {
+            if (!hasFjLut()) {
+                lensHost.lensState.applyFjLut()
+            }
+        } else if (isFjCameraOn()) {
+            // Only VIP levels 4 and 5 switch the lens LUT here; any other level leaves it
+            // unchanged.
+            val vipLevel = VipManager.getInstance().vipLevel
+            if (hasCnLut() || hasSnLut()) {
+                when (vipLevel) {
+                    5 -> {
+                        if (lensHost.lensState.hasRlLut()) {
+                            lensHost.lensState.applyRlLut()
+                        }
+                    }
+                    4 -> {
+                        lensHost.lensState.applySnLut()
+                    }
+                }
+            }
+        }
     }
 
     override fun onStop() {
@@ -296,8 +330,25 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
     }
 
     fun canApplyBeauty(): Boolean {
-        // The camera has no setting that hides or masks beauty, so selection is always allowed.
-        return true
+        // Without beauty support on the camera component, there is nothing to block and selection
+        // is always allowed.
+        if (!lensHost.cameraComponent.isBeautySupported) {
+            return true
+        }
+        if (!lensHost.cameraComponent.cameraTopBar.beautyHost.beautySettings.isBeautyHidden &&
+            !lensHost.cameraComponent.cameraTopBar.beautyHost.beautySettings.isBeautyMaskHidden
+        ) {
+            return true
+        }
+        // When beauty is hidden or masked, selection is allowed only while the matching camera is
+        // on; with neither the FJ LUT nor a locked lens, it is refused.
+        return if (lensHost.lensState.hasFjLut()) {
+            isFjCameraOn()
+        } else if (lensHost.lensState.isLensLocked) {
+            isSnCameraOn()
+        } else {
+            false
+        }
     }
 
     fun getBeautyLevel2(): Int = cameraContext.filterOperationModel.getBeautyLevel()
@@ -342,4 +393,41 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
     fun getBeautySwitch(): BeautyPresenter = this
 
     fun isOn(): Boolean = !isBeautyOff()
+
+    // The lens host's spellings (lensHost.lensState, lensHost.cameraComponent.cameraTopBar
+    // .beautyHost.beautySettings): the beauty looks' LUTs and the camera's beauty state are this
+    // presenter's and its camera page's.
+    val lensHost: BeautyPresenter get() = this
+    val lensState: BeautyPresenter get() = this
+    val cameraComponent: BeautyPresenter get() = this
+    val cameraTopBar: BeautyPresenter get() = this
+    val beautyHost: BeautyPresenter get() = this
+    val beautySettings: BeautyPresenter get() = this
+
+    fun hasRlLut() = hasLut("RL_high.JPG")
+
+    /** The look's LUT goes to the camera at the current level; the selected look stays. */
+    fun applyFjLut() = applyLutParams(3, cameraContext.filterOperationModel.getBeautyLevel())
+
+    fun applySnLut() = applyLutParams(2, cameraContext.filterOperationModel.getBeautyLevel())
+
+    fun applyRlLut() = applyLutParams(5, cameraContext.filterOperationModel.getBeautyLevel())
+
+    /** A camera "is on" in its look: the look is selected on a ready camera. */
+    fun isCnCameraOn() = isCnMode && isCameraReady()
+
+    fun isFjCameraOn() = isFjMode && isCameraReady()
+
+    fun isSnCameraOn() = isSnMode() && isCameraReady()
+
+    /** Beauty is on the camera: a look or a level is set. */
+    val isBeautySupported: Boolean get() = isBeautyEnabled()
+
+    /** The custom colour hides the beauty looks, the custom tone masks them (the camera filter panel's edits). */
+    val isBeautyHidden: Boolean get() = getPageContext().managerHub.overlayFeatureController.hasModifiedParams()
+
+    val isBeautyMaskHidden: Boolean get() = getPageContext().managerHub.overlayFeatureController.hasPresetSelected()
+
+    /** The camera's filter (its lens look) is locked: not bought. */
+    val isLensLocked: Boolean get() = getPageContext().managerHub.overlayFeatureController.isFilterPurchaseRequired()
 }
