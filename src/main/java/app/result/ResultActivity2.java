@@ -24,6 +24,7 @@ import app.core2.PageNavigator;
 import app.page.popup.VipOverlayManager;
 import enhance.EnhanceTaskManager;
 import common.ViewVisibilityUtil;
+import resultwork.UserWorkView;
 import result.quit.QuitExportingView;
 import app.savetip.TutorialPanel;
 import ui.page.BaseActivity;
@@ -42,6 +43,7 @@ public class ResultActivity2 extends BaseActivity {
 
     public ResultPageContext resultContext;
 
+    public final UserWorkView userWorkPanel = new UserWorkView();
     public final QuitExportingView previewPanel = new QuitExportingView();
     public final TutorialPanel tutorialPanel = new TutorialPanel();
 
@@ -70,12 +72,13 @@ public class ResultActivity2 extends BaseActivity {
     @Override
     public void onReceiveEvent(Event event) {
         // Types 1 and 2 build the layout on first arrival and rebind listeners; type 5 only
-        // refreshes. Any other type is ignored.
+        // refreshes; type 4 only updates the user work panel. Any other type is ignored.
         switch (event.type) {
             case 1:
             case 2:
                 // Inflation happens here rather than in onCreate, so binding stays null until
-                // event 1 or 2 arrives; type 5 before that would dereference a null binding.
+                // event 1 or 2 arrives; types 4 and 5 before that would dereference a null
+                // binding.
                 if (binding == null) {
                     binding = ActivityResultBinding.inflate(getLayoutInflater());
                     setContentView(binding.getRoot());
@@ -86,6 +89,10 @@ public class ResultActivity2 extends BaseActivity {
                 break;
             case 5:
                 renderResult(event);
+                break;
+            case 4:
+                userWorkPanel.setPresenter(resultContext.getShareController());
+                userWorkPanel.handleEvent(event, binding.getRoot());
                 break;
         }
     }
@@ -100,6 +107,13 @@ public class ResultActivity2 extends BaseActivity {
         previewPanel.onEventChanged(event, binding.getRoot());
         vipPromptHelper.setController(resultContext.getStatsHelper());
         vipPromptHelper.onReceiveEvent(event, binding.rlUsingVipContainer);
+
+        // The user work panel redraws in the extra container only when the event carries this
+        // extra key.
+        if (event.getExtraInfoAs(Object.class, "EVENT_EXTRA_INFO_UPDATE_USER_WORK_STATE") != null) {
+            userWorkPanel.setPresenter(resultContext.getShareController());
+            userWorkPanel.handleEvent(event, binding.rlExtraContainer);
+        }
 
         // Hiding the top bar sets its height to 0 instead of GONE, so it keeps its place in the
         // layout; showing it restores the dimension height.

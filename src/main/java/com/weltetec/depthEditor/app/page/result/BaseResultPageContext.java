@@ -46,6 +46,10 @@ import com.tencent.mmkv.MMKV;
 
 import app.tutorial.TutorialState;
 
+import resultwork.UserWorkPresenter;
+
+import userwork.UserWorkStore;
+
 import router.PageRouter;
 
 import share.ResultSharer;
@@ -115,6 +119,8 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
     public Uri savedUri;
 
     public final PrjFileModel prjFileModel;
+    public final UserWorkStore userWorkStore;
+    public final UserWorkPresenter userWorkPresenter;
     public final QuitExportingController quitExportingController;
     public final TutorialState tutorialState;
     public final SaveTipTimer uploadQueue;
@@ -142,6 +148,8 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         super(manager);
         vipUser = FeatureConfig.getInstance().isVip();
         prjFileModel = prj;
+        userWorkStore = new UserWorkStore(this);
+        userWorkPresenter = new UserWorkPresenter(this);
         quitExportingController = new QuitExportingController(this);
         tutorialState = new TutorialState(this);
         uploadQueue = new SaveTipTimer(this);
@@ -286,6 +294,14 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
 
     public EditPopupController getStatsHelper() {
         return editPopupController;
+    }
+
+    public UserWorkStore getRatingTracker() {
+        return userWorkStore;
+    }
+
+    public UserWorkPresenter getShareController() {
+        return userWorkPresenter;
     }
 
     /** The VIP banner (editPopupController), as the frame menu calls it: show(from) / hide(). */
