@@ -243,12 +243,12 @@ public class ApertureDepthPage extends ToolPanelModel {
     }
 
     /**
-     * Code 1 sets focus clamped to 0..100, for example 130 becomes 100. Code 2 only refreshes. Any
+     * Code 1 maps the reported depth (0..1) onto the focus range 0..100, for example 0.25 becomes 25. Code 2 only refreshes. Any
      * other code is not expected.
      */
     public final void applyFocusResult(int code, float value) {
         if (code == 1) {
-            pageContext.getRenderModel().getApertureModel().setFocus(MathUtils.clamp(value, 0.0F, 100.0F));
+            pageContext.getRenderModel().getApertureModel().setFocus(MathUtils.clamp(value * 100.0F, 0.0F, 100.0F));
             dispatchRefresh();
         } else if (code == 2) {
             ToastUtil.showDebugToast("获取深度失败？？？ ");
