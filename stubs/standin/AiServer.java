@@ -5,7 +5,8 @@
 // bodies are encrypted by the app (com.s.Se) and are not decoded: a submitted task takes the last
 // upload not yet taken, and a result query reports every task of its service. A task is queued,
 // then processing, then done; its result is the uploaded image handed back (the object detection
-// answers with the regions it finds on the uploaded picture). Feedback: each device
+// answers with the regions it finds on the uploaded picture, the removal with the picture whose
+// masked pixels it fills). Feedback: each device
 // (token) has its chat, kept as sent; a refund application starts waiting and its progress is
 // unread until listed.
 // Run: java -cp target/classes standin.AiServer [port]; or AiServer.start() from a test, which also
@@ -386,7 +387,8 @@ public final class AiServer {
         if (task.service.equals("/rl/seginstance")) {
             data = "[\"" + fileUrl(segmentation(task)) + "\"]";
         } else if (task.service.equals("/rl/remove")) {
-            data = "{\"resultUrl\":" + url + ",\"resultUrls\":[" + url + "]}";
+            String removed = "\"" + fileUrl(removal(task)) + "\"";
+            data = "{\"resultUrl\":" + removed + ",\"resultUrls\":[" + removed + "]}";
         } else {
             data = url;
         }
@@ -475,6 +477,79 @@ public final class AiServer {
                 }
                 zip.putNextEntry(new java.util.zip.ZipEntry("result.json"));
                 zip.write(json.append(']').toString().getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            files.put(id, inverted(zipped.toByteArray()));
+            return id;
+        } catch (IOException e) {
+            return task.fileId;
+        }
+    }
+
+    /**
+     * The removal of a done remove task, made once: the upload (the app's zip of its picture
+     * image.jpg and its removal mask mask_remove.jpg, white where to remove, every byte inverted)
+     * gives result.jpg, the picture with the masked pixels filled with the mean colour of the
+     * others, and mask.jpg, the mask, zipped and inverted as the app reads it. An upload without
+     * both answers with the upload.
+     */
+    private String removal(Task task) {
+        String id = task.fileId + "-removed";
+        if (files.containsKey(id)) {
+            return id;
+        }
+        try {
+            byte[] image = null;
+            byte[] maskBytes = null;
+            try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(
+                    new java.io.ByteArrayInputStream(inverted(files.get(task.fileId))))) {
+                for (java.util.zip.ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                    if (entry.getName().endsWith("mask_remove.jpg")) {
+                        maskBytes = readAll(zip);
+                    } else if (entry.getName().endsWith("image.jpg")) {
+                        image = readAll(zip);
+                    }
+                }
+            }
+            java.awt.image.BufferedImage picture = image == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+            java.awt.image.BufferedImage mask = maskBytes == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(maskBytes));
+            if (picture == null || mask == null) {
+                return task.fileId;
+            }
+            int w = picture.getWidth();
+            int h = picture.getHeight();
+            boolean[] removed = new boolean[w * h];
+            long[] sum = new long[3];
+            long kept = 0;
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    int m = mask.getRGB(x * mask.getWidth() / w, y * mask.getHeight() / h);
+                    removed[y * w + x] = ((m >> 16) & 0xff) + ((m >> 8) & 0xff) + (m & 0xff) > 3 * 127;
+                    if (!removed[y * w + x]) {
+                        int rgb = picture.getRGB(x, y);
+                        sum[0] += (rgb >> 16) & 0xff;
+                        sum[1] += (rgb >> 8) & 0xff;
+                        sum[2] += rgb & 0xff;
+                        kept++;
+                    }
+                }
+            }
+            int fill = kept == 0 ? 0 : (int) (sum[0] / kept) << 16 | (int) (sum[1] / kept) << 8 | (int) (sum[2] / kept);
+            java.awt.image.BufferedImage result = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.image.BufferedImage resultMask = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    result.setRGB(x, y, removed[y * w + x] ? fill : picture.getRGB(x, y));
+                    resultMask.setRGB(x, y, removed[y * w + x] ? 0xffffff : 0);
+                }
+            }
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(zipped)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("result.jpg"));
+                javax.imageio.ImageIO.write(result, "png", zip);
+                zip.closeEntry();
+                zip.putNextEntry(new java.util.zip.ZipEntry("mask.jpg"));
+                javax.imageio.ImageIO.write(resultMask, "png", zip);
                 zip.closeEntry();
             }
             files.put(id, inverted(zipped.toByteArray()));

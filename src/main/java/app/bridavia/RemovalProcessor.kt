@@ -350,9 +350,11 @@ internal object RemovalProcessor {
     }
 
     private fun runPreprocess(controller: ProcessContext, task: RemovalServerTask, dirPath: String) {
-        // The canvas as the edit preview renders it (on the render thread that posted this);
-        // a preview not laid out yet gives no bitmap and the task stays at state 0.
-        val src = controller.resultPreviewNode.renderPreviewBitmap() ?: return
+        // The task's mask file (the chosen objects of a detection), else the canvas as the edit
+        // preview renders it (on the render thread that posted this); a preview not laid out yet
+        // gives no bitmap and the task stays at state 0.
+        val src = (if (task.maskPath.isNotEmpty()) BitmapUtil.decodeFile(task.maskPath) else null)
+            ?: controller.resultPreviewNode.renderPreviewBitmap() ?: return
         ThreadUtil.executeNamed("preprocess") {
             buildMaskImages(src, task, dirPath)
         }

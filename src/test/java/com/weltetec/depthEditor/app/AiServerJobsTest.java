@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -33,6 +34,8 @@ import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskSt
 import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectResult;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask;
+import com.prilaren.vavcomposition.utils.file.FileLocation;
+import com.weltetec.depthEditor.testing.Finger;
 import com.weltetec.depthEditor.testing.ShadowAutoToneMNNDetector;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowMaskProcessor;
@@ -122,9 +125,32 @@ public class AiServerJobsTest {
         assertTrue(erase.getRemovedDetectNames().isEmpty());
         HomeJobs3Test.subscribe(true);
         Thread.sleep(1100); // the button takes one tap a second (wall clock), as a user's later tap comes
-        tools.tap(editor, "cl_ai_remove");
-        assertTrue("the object is removed", erase.getRemovedDetectNames().contains(object.getMask()));
+        FileLocation source = editor.pageContext.getProjectFile().origFile;
+        int before = pixelAt(source.path, 0.45f, 0.5f);
+        int steps = editor.pageContext.getOpManager().undoCount();
+        EditorMenusJobsTest.dismissDepthTutorial(editor);
+        Finger.tap(editor, "cl_ai_remove");
         assertFalse("apply closes the menu", erase.isActive());
+        // The removal goes to the server (upload, submit, poll, download); its picture, the
+        // object filled by the server, replaces the project's source as one undo step.
+        for (int i = 0; i < 600 && editor.pageContext.getProjectFile().origFile == source; i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        FileLocation removed = editor.pageContext.getProjectFile().origFile;
+        assertTrue("the removal's picture is the project's source", removed != source && new File(removed.path).isFile());
+        int after = pixelAt(removed.path, 0.45f, 0.5f);
+        assertTrue("the object is gone: " + Integer.toHexString(before) + " -> " + Integer.toHexString(after),
+                Color.red(before) > 200 && Color.red(after) < 150 && Color.blue(after) > 150);
+        assertEquals("one undo step", steps + 1, editor.pageContext.getOpManager().undoCount());
+        editor.pageContext.getOpManager().undo();
+        assertEquals("its undo brings the picture back", source.path, editor.pageContext.getProjectFile().origFile.path);
+    }
+
+    /** The colour of the picture's pixel at these fractions of its width and height. */
+    static int pixelAt(String path, float x, float y) {
+        Bitmap picture = BitmapFactory.decodeFile(path);
+        return picture.getPixel((int) (picture.getWidth() * x), (int) (picture.getHeight() * y));
     }
 
     /** Job 53, a subscriber. */

@@ -1,11 +1,26 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
+import app.bridavia.LocalFileStore
 import app.bridavia.ProgressTimer
 import app.bridavia.RemovalProcessor
 import app.bridavia.ServerTaskStore
 import app.core2.PageNavigator
+import app.undo.AiDenoiseOp
 import app.util.ThreadUtils
+import app.util2.FileUtils2
 import app.util3.MathUtils
+import com.accordion.pro.camera.R
+import com.prilaren.vavcomposition.utils.file.FileLocation
+import com.weltetec.depthEditor.app.serviceManager.removal.bean.RemovalServerTask
+import java.io.File
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView
 import com.weltetec.depthEditor.app.page.webDetail.WebDetailPageContext
@@ -146,11 +161,91 @@ class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileServ
         }
     }
 
+    /**
+     * Apply: the chosen objects go to the server's removal (RemovalProcessor), whose result
+     * replaces the project's picture as one undo step.
+     */
     fun saveEditResult() {
+        val chosen = getDetectResults().filter { selectedDetectNames.contains(it.mask) }
         removedDetectNames.addAll(selectedDetectNames)
         selectedDetectNames.clear()
         savedRemovedNames.clear()
+        if (chosen.isNotEmpty()) {
+            startRemoval(chosen)
+        }
         deactivate()
+    }
+
+    /**
+     * The removal task of the project's picture: its mask is the chosen objects' masks of the
+     * detection (white where the server removes), made on a worker thread.
+     */
+    private fun startRemoval(chosen: List<DetectResult>) {
+        val detectDir = detectServerTask?.detectResultDirPath ?: return
+        val task = ServerTaskStore.createRemovalTask()
+        task.imagePath = pageContext.projectFile.curUsedImagePath
+        ThreadUtils.executeBackground {
+            val maskPath = LocalFileStore.buildPath("remove_mask.png", task.dirNonce.toString())
+            if (composeRemovalMask(chosen, detectDir, task.imagePath, maskPath)) {
+                task.maskPath = maskPath
+                ThreadUtils.runOnUi { runRemoval(task) }
+            }
+        }
+    }
+
+    private fun composeRemovalMask(chosen: List<DetectResult>, detectDir: String, imagePath: String, maskPath: String): Boolean {
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(imagePath, size)
+        if (size.outWidth <= 0 || size.outHeight <= 0) return false
+        val mask = Bitmap.createBitmap(size.outWidth, size.outHeight, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(mask)
+        canvas.drawColor(Color.BLACK)
+        // Each object's mask is white on black: the lighter of the two keeps every object.
+        val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.LIGHTEN) }
+        val whole = Rect(0, 0, size.outWidth, size.outHeight)
+        for (result in chosen) {
+            val objectMask = BitmapFactory.decodeFile(detectDir + File.separator + result.mask) ?: continue
+            canvas.drawBitmap(objectMask, null, whole, paint)
+            objectMask.recycle()
+        }
+        val saved = FileUtils2.saveBitmapAsPng(mask, maskPath)
+        mask.recycle()
+        return saved
+    }
+
+    private fun runRemoval(task: RemovalServerTask) {
+        ServerTaskStore.addTask(task)
+        RemovalProcessor.addListener(task, object : ProgressTimer.ProgressListener {
+            override fun onStageChanged(stage: Int) {
+            }
+
+            override fun onProgress(currentProgress: Int) {
+            }
+
+            // The bar reaches 100 once the pipeline has ended (6: the result is composed).
+            override fun onCompleted() {
+                RemovalProcessor.releaseListener(task)
+                if (task.taskState == 6 && File(task.removalResultPath).isFile) {
+                    applyRemovalResult(task)
+                }
+            }
+        })
+        RemovalProcessor.processTask(task)
+    }
+
+    /** The removal's picture becomes the project's source as one undo step, as AI denoise's result does. */
+    private fun applyRemovalResult(task: RemovalServerTask) {
+        val project = pageContext.projectFile
+        val result = FileLocation(task.removalResultPath, 0)
+        val denoised = project.renderModel.tuneModel.isAiDenoiseUsed
+        AiDenoiseOp.AiDenoiseBuilder(project, R.string.edit_colorlab_ai_remove)
+            .withUndo(denoised, project.origFile)
+            .withRedo(denoised, result)
+            .commit()
+        project.origFile = result
+        project.clearOrigFileMmd()
+        PageNavigator.getInstance().mainController?.nodeBuilderHolder?.submitLocation(result)
+        dispatchRefresh()
     }
 
     fun restoreSavedModel() {
