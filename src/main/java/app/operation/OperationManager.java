@@ -104,11 +104,12 @@ public interface OperationManager {
     void clear();
 
     /**
-     * Saves the project once now (the project's AutoSaver, PrjFileManager's listenerHub), as the
-     * tune pages do through getSaveManager().flush() after an edit step.
+     * Opens a layer for the edit of a page that opens (SolvoVexPage before its defaults, the colour
+     * grading page on entering), as refresh() does for the tune pages: cancel undoes and drops it,
+     * done merges it into one step.
      */
     default void flush() {
-        app.project.PrjFileManager.getInstance().listenerHub.flush();
+        pushLayer();
     }
 
     String getPrefix();

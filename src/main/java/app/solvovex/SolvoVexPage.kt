@@ -176,8 +176,8 @@ class SolvoVexPage(
     }
 
     private fun applySolvoVexDefaults(model: SolvoVexModel) {
-        // The op manager is flushed before the model is changed here, so these automatic defaults
-        // start from a flushed state.
+        // The page's edit layer opens before the model is changed here, so cancel also takes back
+        // these automatic defaults.
         pageContext.opManager.flush()
 
         // 如果未使用智能修复，自动启用并设置默认场景

@@ -110,14 +110,15 @@ public class ColorGradingContext extends BaseValvoVelMenu {
     }
 
     @Override
-    public void onExit() {
-        // Exit is ignored while busy.
+    public void onEnter() {
+        // Entering is ignored while busy.
         if (isBusy()) {
             return;
         }
-        super.onExit();
+        super.onEnter();
 
-        // The op manager is flushed only after the base exit has run.
+        // The page's edit layer opens after the base enter has run: cancel (onApplyClick) undoes
+        // it, done (renderCurrentMode) merges it.
         pageContext.getOpManager().flush();
     }
 

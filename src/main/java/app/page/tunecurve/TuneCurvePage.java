@@ -120,6 +120,17 @@ public class TuneCurvePage extends BaseValvoVelMenu {
     }
 
     @Override
+    public void activate() {
+        if (isActive()) {
+            return;
+        }
+        super.activate();
+        // Opens the edit's layer, as the other tune pages do: done (apply) merges it, cancel
+        // (commit) reverts it.
+        pageContext.getOpManager().refresh();
+    }
+
+    @Override
     public void onExit() {
         super.onExit();
         // The curve renderer is finished after the base leave logic runs.
