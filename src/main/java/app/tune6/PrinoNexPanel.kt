@@ -73,8 +73,8 @@ class PrinoNexPanel : ProjectFileServiceList<PrinoNexPageContext>() {
                 // 色温、色调显示渐变条
                 binding!!.acView.setVisibility(View.INVISIBLE)
                 binding!!.sbWb.setVisibility(View.VISIBLE)
-                // Temperature and tint read the cached value as Float; other keys read Double.
-                binding?.sbWb?.progress = model.getAdjustCache().getValue(Float::class.java, model.paramKey) as Float
+                // The cache holds Doubles for every key; the bar takes its 0..100 progress as Float.
+                binding?.sbWb?.progress = (model.getAdjustCache().getValue(Double::class.java, model.paramKey) as Double).toFloat()
                 binding?.sbWb?.gradientColor = model.gradientColors
             } else {
                 // 其它参数使用标尺
