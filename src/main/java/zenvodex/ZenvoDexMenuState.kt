@@ -203,8 +203,9 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         // Without the model, the apply is deferred and restarted by onModelDownloadFinished once
         // the download succeeds.
         if (!denoiseModelManager.isModelReady()) {
-            denoiseModelManager.downloadIfNeeded()
+            // Registered before the download starts, so a quick failure's event is not missed.
             denoiseModelManager.register(this)
+            denoiseModelManager.downloadIfNeeded()
             pendingApply = true
             pageContext.getLayerManager().wandController.start(false)
             return
@@ -240,8 +241,10 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         loadingProgress: AiDenoiseLoadingProgress,
         result: AnalysisResult
     ) {
-        // A failed result returns without stopping the loading indicator or refreshing.
+        // A failed result stops the loading indicator and says so, as a failed model download does.
         if (!result.isSuccess) {
+            loadingProgress.stop(true)
+            ToastUtil.showToast(R.string.page_edit_colorlab_process_failed)
             return
         }
         // An output file both pushes an undoable operation and marks the result applied before the

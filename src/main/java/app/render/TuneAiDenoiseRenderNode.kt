@@ -1,6 +1,5 @@
 package app.render
 
-import com.weltetec.depthEditor.app.serviceManager.DenoiseModelManager
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import android.util.Log
@@ -46,8 +45,9 @@ class TuneAiDenoiseRenderNode(
     }
 
     private fun initNative() {
-        val path: String = DenoiseModelManager.path
-        EnhanceNative.initModel(path)
+        // The primary file is the subscriber's model, as DenoiseModelManager names the download:
+        // EnhanceNative reads it from the assets in asset mode, else from the downloaded file.
+        EnhanceNative.initModel(VipManager.getInstance().isVip())
     }
 
     fun recycleBitmaps() {

@@ -33,23 +33,6 @@ public class EnhanceNative {
      * Runs at most once until releaseModel; a null model read or any exception leaves initialized
      * false so a later call can retry.
      */
-    /**
-     * The same load from a model file at a full path (the downloaded denoise model).
-     */
-    public static void initModel(String modelPath) {
-        if (!initialized) {
-            try {
-                byte[] res = EncryptShaderUtil.instance.getBinFromFullPath(modelPath);
-                if (res != null) {
-                    int maxSize = 1024;
-                    nativeHandle = init(res, res.length, maxSize, maxSize, false);
-                    initialized = true;
-                }
-            } catch (Exception ignore) {
-            }
-        }
-    }
-
     public static void initModel(boolean isPrimary) {
         if (!initialized) {
             try {

@@ -87,18 +87,22 @@ public class EditorJobs3Test {
 
         // AI denoise (job 34): the colour lab's denoise (TuneMenuPresenter.openTuneFeature, as its
         // AI group opens it) opens the denoise page over its first-time tutorial; after the
-        // tutorial, apply hands the photo to the denoise node, whose native model can't run here:
-        // the page keeps waiting and nothing is applied.
+        // tutorial, apply first downloads the denoise model, which no server serves here (the
+        // resource host is this machine): the download fails, the page stops waiting and says so,
+        // and nothing is applied.
+        System.setProperty("app.res.url", "http://127.0.0.1:9/");
         editor.pageContext.getServiceManager().getResourceManager().openTuneFeature("denoise");
         tools.run.settle();
         assertTrue("the denoise page opens", editor.pageContext.getServiceManager().lensController.isActive());
         tools.tap(editor, "tv_use");
         tools.tap(editor, "tv_apply");
-        for (int i = 0; i < 20; i++) {
+        String failed = editor.getString(R.string.page_edit_colorlab_process_failed);
+        for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             tools.run.settle();
         }
-        assertTrue("the page waits on the denoise", editor.pageContext.getLayerManager().brushController.isRunning());
+        assertEquals("the failure is told", failed, ShadowToast.getTextOfLatestToast());
+        assertFalse("the page stops waiting", editor.pageContext.getLayerManager().wandController.isRunning());
         assertFalse("nothing is applied", editor.pageContext.getRenderModel().getTuneModel().isAiDenoiseUsed());
         assertFalse("the editor stays open", editor.isFinishing());
         shown(editor, "iv_cancel").performClick();

@@ -61,7 +61,7 @@ object DenoiseModelManager {
     }
 
     fun downloadIfNeeded() {
-        // With the feature flag enabled the model counts as ready and nothing is downloaded.
+        // In asset mode the model counts as ready and nothing is downloaded.
         if (isModelReady()) {
             return
         }
@@ -87,8 +87,12 @@ object DenoiseModelManager {
         call = newCall
     }
 
+    /**
+     * Ready when the app packages the model (asset mode) or the downloaded file is in place: the
+     * two places EnhanceNative.initModel loads it from (TuneAiDenoiseRenderNode).
+     */
     fun isModelReady(): Boolean {
-        if (FeatureFlags.isEnabled()) return true
+        if (FeatureFlags.isAssetMode()) return true
         val modelFile = File(path)
         return modelFile.exists()
     }

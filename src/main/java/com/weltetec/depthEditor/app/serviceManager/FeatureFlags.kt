@@ -124,7 +124,8 @@ object FeatureFlags {
     @JvmStatic fun isFastPathEnabled(): Boolean = false
     @JvmStatic fun isHighEndDevice(): Boolean = false
     @JvmStatic fun isRestrictedDevice(): Boolean = false
-    @JvmStatic fun isAssetMode(): Boolean = true
+    /** The AI denoise model is not packaged (the assets hold no dat/ folder): it is downloaded. */
+    @JvmStatic fun isAssetMode(): Boolean = false
     @JvmStatic fun useBundledResources(): Boolean = false
     @JvmStatic fun useAssetResources(): Boolean = true
 
