@@ -134,20 +134,20 @@ public class LensListAdapter extends ListAdapter<LensListItemInfo, LensListAdapt
             }
             bindVipTags(position);
             // The listener is replaced on every bind, so the captured id always matches the item
-            // bound last. A single tap reapplies the lens and a double tap chooses it. Both do nothing
-            // while no presenter is set.
+            // bound last. A single tap chooses the lens; the quick second tap of a double tap only
+            // reapplies the chosen lens. Both do nothing while no presenter is set.
             itemView.setOnClickListener(new TapGestureListener(new TapGestureListener.Callback() {
                 @Override
                 public void onSingleTap(View v) {
                     if(listener!=null){
-                        listener.reapplyLens(lensItemInfoInfo.id);
+                        listener.chooseLens(lensItemInfoInfo.id);
                     }
                 }
 
                 @Override
                 public void onDoubleTap(View v) {
                     if(listener!=null){
-                        listener.chooseLens(lensItemInfoInfo.id);
+                        listener.reapplyLens(lensItemInfoInfo.id);
                     }
                 }
             }));

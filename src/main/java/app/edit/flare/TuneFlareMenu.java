@@ -221,21 +221,21 @@ public class TuneFlareMenu extends BaseAnimatedPanel<FlareMenuPresenter> {
 
                 bindVipState(index);
 
-                // A single tap and a double tap are routed to different presenter actions through
-                // the tap gesture listener. The presenter is read when the tap happens, not when
-                // the row is bound.
+                // A single tap chooses the flare (or opens the chosen one's detail); the quick
+                // second tap of a double tap only opens the chosen flare's detail. The presenter
+                // is read when the tap happens, not when the row is bound.
                 itemView.setOnClickListener(new TapGestureListener(new TapGestureListener.Callback() {
                     @Override
                     public void onSingleTap(View v) {
                         if (presenter != null) {
-                            presenter.onFlareTapped(itemInfo.id);
+                            presenter.onFlareChosen(itemInfo.id);
                         }
                     }
 
                     @Override
                     public void onDoubleTap(View v) {
                         if (presenter != null) {
-                            presenter.onFlareChosen(itemInfo.id);
+                            presenter.onFlareTapped(itemInfo.id);
                         }
                     }
                 }));

@@ -230,14 +230,14 @@ public class BelvaLinParamAdapter extends GenericListAdapter<_2ndLMenuBelvaLinPa
                 @Override
                 public void onSingleTap(View view) {
                     if (host != null) {
-                        host.onParamClick(data);
+                        host.onParamLongClick(data);
                     }
                 }
 
                 @Override
                 public void onDoubleTap(View view) {
                     if (host != null) {
-                        host.onParamLongClick(data);
+                        host.onParamClick(data);
                     }
                 }
             }));

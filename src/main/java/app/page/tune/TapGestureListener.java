@@ -1,11 +1,14 @@
 package app.page.tune;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewConfiguration;
 
 /**
- * Click listener that tells a single tap from a double tap: a second click within the double-tap
- * timeout is a double tap; a click with none after it is a single tap once the timeout has passed.
+ * Click listener of the lens, lens-param and flare lists: each click is handled at once. A click
+ * is a single tap (the item's choosing tap); a click that follows the previous one within the
+ * double-tap timeout is the second tap of a double tap, handled apart so that the quick repeat
+ * does not choose again (the callbacks only act on the item already chosen).
  */
 public class TapGestureListener implements View.OnClickListener {
 
@@ -16,8 +19,8 @@ public class TapGestureListener implements View.OnClickListener {
     }
 
     public final Callback callback;
-    /** The single tap waiting for the timeout; null when no click is pending. */
-    public Runnable pendingSingleTap;
+    /** Uptime of the last single tap; a click within the double-tap timeout of it is a double tap. */
+    public long lastTapTime = -1;
 
     public TapGestureListener(Callback callback) {
         this.callback = callback;
@@ -25,16 +28,13 @@ public class TapGestureListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (pendingSingleTap != null) {
-            v.removeCallbacks(pendingSingleTap);
-            pendingSingleTap = null;
+        long now = SystemClock.uptimeMillis();
+        if (lastTapTime >= 0 && now - lastTapTime <= ViewConfiguration.getDoubleTapTimeout()) {
+            lastTapTime = -1;
             callback.onDoubleTap(v);
             return;
         }
-        pendingSingleTap = () -> {
-            pendingSingleTap = null;
-            callback.onSingleTap(v);
-        };
-        v.postDelayed(pendingSingleTap, ViewConfiguration.getDoubleTapTimeout());
+        lastTapTime = now;
+        callback.onSingleTap(v);
     }
 }
