@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.testing.Finger;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.core2.PageNavigator;
 import app.lens.preset.LensCustomParamController;
@@ -131,15 +134,13 @@ public class EditorJobs2Test {
         assertEquals("the free shape is the bokeh's shape", 3, model.getApertureModel().getShapeId());
         tools.undoRedo(editor, () -> model.getApertureModel().getShapeId(), before, 3);
 
-        // Lens (job 23): the lens tab lists the lenses; a double tap (the list's choosing tap)
-        // makes the custom lens the project's lens, its adjust opens the custom params, and the
-        // ruler sets the chosen param.
+        // Lens (job 23): the lens tab lists the lenses; a tap makes the custom lens the project's
+        // lens, its adjust opens the custom params, and the ruler sets the chosen param.
         tools.tap(editor, "rl_lens");
         RecyclerView lenses = (RecyclerView) HomeJobsTest.find(editor, "rv_lens");
         assertEquals("the lens tab lists the lenses", 1, lenses.getAdapter().getItemCount());
-        View custom = at(lenses, 0);
-        custom.performClick();
-        custom.performClick();
+        EditorMenusJobsTest.dismissDepthTutorial(editor);
+        Finger.tap(at(lenses, 0));
         tools.run.settle();
         assertEquals("Custom", model.getLensId());
         tools.tap(editor, "btn_adjust");
@@ -163,8 +164,8 @@ public class EditorJobs2Test {
         assertEquals("the lens node draws the squeeze", squeezed, lensNode.lensModel.getLensCustomParamModel().getSqueeze(), 0.001f);
         tools.tap(editor, "iv_done");
 
-        // Flare (job 25): the tune list's flare page lists the flares; a double tap puts the
-        // flare in the project.
+        // Flare (job 25): the tune list's flare page lists the flares; a tap puts the flare in the
+        // project.
         openTool(editor, "Flare");
         RecyclerView flares = (RecyclerView) HomeJobsTest.find(editor, "rv_flare");
         // The list takes its items through a diff on a background thread.
@@ -173,9 +174,8 @@ public class EditorJobs2Test {
             tools.run.settle();
         }
         assertEquals("the flare page lists the flares", 1, flares.getAdapter().getItemCount());
-        View flare = at(flares, 0);
-        flare.performClick();
-        flare.performClick();
+        EditorMenusJobsTest.dismissDepthTutorial(editor);
+        Finger.tap(at(flares, 0));
         tools.run.settle();
         assertEquals("the flare is the project's flare", "LensFlare1", model.getTuneFlareModel().getFlareId());
         tools.undoRedo(editor, () -> "LensFlare1".equals(model.getTuneFlareModel().getFlareId()) ? 1 : 0, 0, 1);
@@ -183,14 +183,20 @@ public class EditorJobs2Test {
         assertEquals("done keeps the flare", "LensFlare1", model.getTuneFlareModel().getFlareId());
 
         // Filter / LUT (job 26): importing one's own LUT is a paid feature: for the unpaid user the
-        // filter page's import opens the purchase page. A .cube LUT that the phone's picker hands
-        // back is imported into the page's LUT list, and a tap on it makes it the project's filter.
+        // filter page's import opens the purchase page. A subscriber's import opens the phone's
+        // file picker; the .cube LUT that it hands back is imported into the page's LUT list, and
+        // a tap on it makes it the project's filter.
         openTool(editor, "Filter");
-        tools.tap(editor, "cl_import_lut");
+        Finger.tap(editor, "cl_import_lut");
         purchase = tools.run.waitForNextActivity(editor);
         assertNotNull("import opens a screen", purchase);
         assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
         leaveUnpaid(purchase);
+        HomeJobs3Test.subscribe(true);
+        Finger.tap(editor, "cl_import_lut");
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        assertNotNull("the subscriber's import opens the file picker", picker);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         File cube = new File(editor.getCacheDir(), "Warm.cube");
         try (FileWriter out = new FileWriter(cube)) {
             out.write("LUT_3D_SIZE 2\n");
@@ -198,7 +204,7 @@ public class EditorJobs2Test {
                 out.write((i & 1) * 0.9f + " " + (i >> 1 & 1) + " " + (i >> 2 & 1) * 0.8f + "\n");
             }
         }
-        hub.getVelvoZoPage().handleImportedIntent(new Intent().setData(Uri.fromFile(cube)));
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cube)));
         RecyclerView luts = (RecyclerView) HomeJobsTest.find(editor, "rv_lut");
         for (int wait = 0; wait < 100 && luts.getAdapter().getItemCount() == 0; wait++) {
             Thread.sleep(50);
@@ -211,15 +217,10 @@ public class EditorJobs2Test {
         tools.run.settle();
         assertEquals("a tap makes the LUT the project's filter", lutId, model.getTuneModel().getVelvoZoModel().getFilterId());
         tools.undoRedo(editor, () -> model.getTuneModel().getVelvoZoModel().getFilterId(), filter, lutId);
-        // An imported LUT is a paid filter: for the unpaid user done goes to the purchase page;
-        // cancel then drops it.
-        tools.tap(editor, "iv_done");
-        purchase = tools.run.waitForNextActivity(editor);
-        assertNotNull("done opens a screen", purchase);
-        assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
-        leaveUnpaid(purchase);
+        // Cancel drops the LUT; the rest of the run is the unpaid user's again.
         tools.tap(editor, "iv_cancel");
         assertEquals("cancel drops the LUT", filter, model.getTuneModel().getVelvoZoModel().getFilterId());
+        HomeJobs3Test.subscribe(false);
 
         // Presets / recipes (job 27): a recipe that the user saved earlier shows in the preset
         // tab's recipe list, and a tap puts its edits in the project (undo/redo).
