@@ -41,6 +41,8 @@ public class EditorJobs3Test {
 
     @Test
     public void editorToolsChangeTheProject() throws Exception {
+        // The app's resource host (models, tutorial pictures) is this machine, where none answers.
+        System.setProperty("app.res.url", "http://127.0.0.1:9/");
         EditActivity editor = tools.openEditor();
 
         // Basic tune (job 28): each page from the tune tab's list; its control changes the
@@ -90,7 +92,6 @@ public class EditorJobs3Test {
         // tutorial, apply first downloads the denoise model, which no server serves here (the
         // resource host is this machine): the download fails, the page stops waiting and says so,
         // and nothing is applied.
-        System.setProperty("app.res.url", "http://127.0.0.1:9/");
         editor.pageContext.getServiceManager().getResourceManager().openTuneFeature("denoise");
         tools.run.settle();
         assertTrue("the denoise page opens", editor.pageContext.getServiceManager().lensController.isActive());

@@ -51,6 +51,8 @@ public class EditorMenusJobsTest {
     public void editorMenusDoTheirJobs() throws Exception {
         // The lens list comes as a hot-update config (as an earlier run's update leaves it in the
         // app's active config folder): the custom lens.
+        // The app's resource host (the tutorial pictures) is this machine, where none answers.
+        System.setProperty("app.res.url", "http://127.0.0.1:9/");
         MMKV.initialize(RuntimeEnvironment.getApplication());
         MmkvStore.getInstance().putBoolean("asset_data_copied", true);
         EditorJobs2Test.hotUpdate("edit/lens/lens_list_info_config.json", "[{\"id\": \"Custom\", \"adjustable\": true, \"name\": {\"en\": \"Custom\"}}]");
