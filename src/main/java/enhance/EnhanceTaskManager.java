@@ -221,9 +221,11 @@ public class EnhanceTaskManager {
             if (!TextUtils.isEmpty(taskCache)) {
                 List<EnhanceTask> taskList = JsonUtil.fromJsonType(taskCache, new TypeReference<ArrayList<EnhanceTask>>() {
                 });
-                // Cached tasks are appended without the duplicate check of addTask, so calling
-                // this twice duplicates entries.
-                tasks.addAll(taskList);
+                // Each start loads the cache again (the splash runs in the same process): a task
+                // that is already listed is kept once, as addTask does.
+                for (EnhanceTask task : taskList) {
+                    addTask(task);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.mmkv.MMKV;
+import android.app.Activity;
+
+import com.weltetec.depthEditor.app.StartTest;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import com.weltetec.depthEditor.app.page.renvovo.taskpage.EnhanceTaskPageContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,20 +26,28 @@ import app.core2.PageNavigator;
 import app.renvovo.EnhanceMediaPaths;
 import enhance.EnhanceTaskManager;
 
-/** The enhance task list: saved tasks come back after a restart, newest first; a deleted one leaves the list, the saved list and its files. */
+/**
+ * The enhance task list: saved tasks come back at each start of the program (the splash loads
+ * them), one entry a task, newest first; a deleted one leaves the list, the saved list and its
+ * files.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 public class EnhanceTaskControllerTest {
+    final StartTest run = new StartTest();
 
     @Test
     public void deletedTaskLeavesListCacheAndFiles() throws Exception {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
+        restart();
         EnhanceTaskManager manager = EnhanceTaskManager.getInstance();
-        manager.tasks.clear();
         EnhanceTask older = finishedTask(manager);
         EnhanceTask newer = finishedTask(manager);
         manager.saveToCache();
-        manager.tasks.clear();
-        manager.loadFromCache(); // a later start
+        // Two later starts in the same process: each one loads the saved tasks.
+        restart();
+        restart();
+        assertEquals("two starts keep one entry a task", Arrays.asList(older.id, newer.id), ids(manager.getTasks()));
 
         EnhanceTaskController list = new EnhanceTaskPageContext(PageNavigator.getInstance()).taskState;
         list.reloadTasks();
@@ -45,14 +57,22 @@ public class EnhanceTaskControllerTest {
         list.cancelSelected();
 
         assertEquals(Arrays.asList(older.id), ids(list.hdTasks));
-        manager.tasks.clear();
-        manager.loadFromCache();
-        assertEquals(Arrays.asList(older.id), ids(manager.getTasks()));
+        restart();
+        assertEquals("the saved list holds the one left", Arrays.asList(older.id), ids(manager.getTasks()));
         for (int i = 0; i < 2000 && new File(newer.reprocessFile).exists(); i++) {
             Thread.sleep(10);
         }
         assertFalse(new File(newer.reprocessFile).exists());
         assertTrue(new File(older.reprocessFile).exists());
+    }
+
+    /** Closes the open screens and starts the program from its launcher, to home. */
+    private void restart() throws Exception {
+        for (ActivityController<? extends Activity> controller : run.running) {
+            controller.pause().stop().destroy();
+        }
+        run.running.clear();
+        StartTest.assertHomeShows(run.start("enhance-tasks"));
     }
 
     private static EnhanceTask finishedTask(EnhanceTaskManager manager) throws Exception {

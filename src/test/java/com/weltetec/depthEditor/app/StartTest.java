@@ -48,7 +48,7 @@ public class StartTest {
     };
 
     final File screens = new File("target/screens");
-    final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    public final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     final List<String> reached = new ArrayList<>();
     int pictures;
 
@@ -71,7 +71,7 @@ public class StartTest {
     }
 
     /** Launches the manifest's launcher and follows the screens until one opens no other. */
-    Activity start(String run) throws Exception {
+    public Activity start(String run) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest declares a launcher", launch);
@@ -141,7 +141,7 @@ public class StartTest {
         }
     }
 
-    static void assertHomeShows(Activity activity) {
+    public static void assertHomeShows(Activity activity) {
         assertEquals(HOME, activity.getClass().getName());
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue("home has its views", content.getChildCount() > 0 && content.getChildAt(0).isShown());
