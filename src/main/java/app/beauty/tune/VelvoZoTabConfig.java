@@ -217,9 +217,11 @@ public class VelvoZoTabConfig {
             List<_2ndLMenuVelvoZoCategoryConfigModel> list,
             List<_2ndLMenuVelvoZoParamsConfigModel> models
     ) {
-        for (_2ndLMenuVelvoZoCategoryConfigModel filterCategoryConfig : list) {
-            String configName = filterCategoryConfig.categoryConfigName;
-            try {
+        // The category list is null when its config can't be read (VelvoZoCategoryConfig hands on
+        // what it parsed): that failure takes the same path as a filter config's.
+        try {
+            for (_2ndLMenuVelvoZoCategoryConfigModel filterCategoryConfig : list) {
+                String configName = filterCategoryConfig.categoryConfigName;
                 List<_2ndLMenuVelvoZoParamsConfigModel> m;
                 // During a hot update the packaged asset copy is read instead of the downloaded
                 // file, which may be incomplete.
@@ -234,11 +236,11 @@ public class VelvoZoTabConfig {
                 if (m != null) {
                     models.addAll(m);
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-                ThreadUtils.runOnMainThread(this::resetLoading);
-                return;
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ThreadUtils.runOnMainThread(this::resetLoading);
+            return;
         }
         // Runs before the id map is built, so filtered models cannot be found by id.
         removeIncompatible(models);
