@@ -6,7 +6,8 @@
 2. Each AAR's res is copied to target/aar-res/<name>, mended for Debian's aapt (v1).
 3. aapt links src/main/res with the libraries' res against Debian's framework-res.apk, writes R.java for
    the app's package, com.prilaren.hpe, org.litepal and every library package into target/build-src, and
-   the resource apk to target/android/resources.ap_.
+   the resource apk to target/android/resources.ap_, with src/main/assets (an asset whose name aapt v1
+   rejects, not ASCII, is added to the apk after aapt).
 4. target/native/libopencv_java4.so links to Debian's OpenCV Java binding (libopencv406-jni, which
    .ci/run installs), the library that the splash loads as "opencv_java4"; tests run with
    java.library.path=target/native.
@@ -163,14 +164,28 @@ def main():
         cmd += ['-S', os.path.join(ROOT, 'src/main/res')]
     for r in res_dirs:
         cmd += ['-S', r]
-    if os.path.isdir(os.path.join(ROOT, 'src/main/assets')):
-        cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
+    assets = os.path.join(ROOT, 'src/main/assets')
+    # aapt (v1) takes no asset whose name is not ASCII ("Invalid filename"), where Android's own build
+    # packs every asset as it is: aapt is told to leave these out, and they are added to the package
+    # under their own names after it.
+    unicode_assets = []
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
+        for d, _, files in os.walk(assets):
+            unicode_assets += [os.path.join(d, f) for f in files if not f.isascii()]
+        if unicode_assets:
+            cmd += ['--ignore-assets', ':'.join(['!.svn', '!.git', '!.ds_store', '!*.scc', '.*', '<dir>_*', '!CVS',
+                                                 '!thumbs.db', '!picasa.ini', '!*~']
+                                                + ['!' + os.path.basename(f) for f in unicode_assets])]
     extra = [p for p in dict.fromkeys(APP_EXTRA + packages) if p != 'com.accordion.pro.camera']
     cmd += ['-J', gen, '--extra-packages', ':'.join(extra), '-F', os.path.join(apk_dir, 'resources.ap_')]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit(r.returncode)
+    with zipfile.ZipFile(os.path.join(apk_dir, 'resources.ap_'), 'a') as apk:
+        for f in unicode_assets:
+            apk.write(f, 'assets/' + os.path.relpath(f, assets).replace(os.sep, '/'), zipfile.ZIP_STORED)
     link_native()
 
 
