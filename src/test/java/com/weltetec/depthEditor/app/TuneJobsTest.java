@@ -100,13 +100,10 @@ public class TuneJobsTest {
         assertFalse("the ruler adds glow", TuneModelHelper.INSTANCE.isGlowDefaultValue(editor.pageContext.getRenderModel().getTuneModel().getAllAdjustRenderArgs()));
         tools.tap(editor, "iv_done");
 
-        // Glow is a paid tool: for the unpaid user the export goes to the purchase page.
-        HomeJobsTest.find(editor, "iv_export").performClick();
-        Intent next = null;
-        for (int i = 0; i < 20 && next == null; i++) {
-            next = tools.run.waitForNextActivity(editor);
-        }
-        assertNotNull("the export opens a screen", next);
+        // Glow is a paid tool: for the unpaid user its done goes to the purchase page. (What the
+        // export of an unpaid glow opens: ExportJobsTest.)
+        Intent next = tools.run.waitForNextActivity(editor);
+        assertNotNull("done opens a screen", next);
         assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", next.getComponent().getClassName());
     }
 
