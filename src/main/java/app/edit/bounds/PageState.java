@@ -67,6 +67,7 @@ public class PageState extends CropRectUtil
     public final LanvaVoMagnifierController stickerGesture;
     public final MagnifierController stickerHelper;
     public final LanvaVoCanvasHandler regionFixGesture;
+    public final ReturnFlow returnFlow;
     
     public PageState(final BaseEditPageContext pageContext) {
         // The bound method reference calls getProjectFile on every get(), so the current project
@@ -98,6 +99,11 @@ public class PageState extends CropRectUtil
         this.stickerGesture = new LanvaVoMagnifierController(pageContext);
         this.stickerHelper = new MagnifierController(pageContext);
         this.regionFixGesture = new LanvaVoCanvasHandler(pageContext);
+        this.returnFlow = new ReturnFlow(pageContext);
+    }
+
+    public ReturnFlow getReturnFlow() {
+        return this.returnFlow;
     }
     
     public OneClickPresetAnimator getRectGesture() {

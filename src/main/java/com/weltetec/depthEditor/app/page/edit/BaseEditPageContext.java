@@ -1124,6 +1124,9 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         if (newPage instanceof BaseCropPageContext) {
             this.applyCropFromContext((BaseCropPageContext) newPage);
         }
+        if (newPage instanceof ResultPageContext) {
+            this.getEditorContext().getReturnFlow().restart();
+        }
         this.overlayManager.onPageClosed(newPage);
         this.serviceManager.onPageContextChanged(newPage);
         this.serviceManager.getMediaManager().onPurchasePageClosed(newPage);
