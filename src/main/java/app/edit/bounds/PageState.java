@@ -283,14 +283,9 @@ public class PageState extends CropRectUtil
     }
 
     // The states the page's entry animation and page changes set.
-    public final ReturnFlow returnFlow = new ReturnFlow();
     public final TransitionState transitionState = new TransitionState();
     public final ProjectState projectState = new ProjectState();
     public final LayerContext layerContext = new LayerContext();
-
-    public ReturnFlow getReturnFlow() {
-        return returnFlow;
-    }
 
     public TransitionState getTransitionState() {
         return transitionState;
@@ -302,15 +297,6 @@ public class PageState extends CropRectUtil
 
     public LayerContext getLayerContext() {
         return layerContext;
-    }
-
-    /** The return to the editor from a crop or result page: restarted each time one is bound. */
-    public static final class ReturnFlow {
-        public boolean returned;
-
-        public void restart() {
-            returned = true;
-        }
     }
 
     /** The editor's page transition: reset when the RalriLio page is bound. */

@@ -155,11 +155,11 @@ public class EditorMenusJobsTest {
         tools.run.settle();
     }
 
-    /** The depth-mode tutorial that a new project opens over the editor: a tap on it closes it. */
+    /** The depth-mode tutorial that a new project opens over the editor: its OK closes it. */
     static void dismissDepthTutorial(EditActivity editor) {
         View map = EditorJobs3Test.shown(editor.getWindow().getDecorView(), FrameJobTest.id(editor, "iv_depth_map"));
         if (map != null) {
-            Finger.tap((ViewGroup) map.getParent());
+            Finger.tap(((ViewGroup) map.getParent()).findViewById(FrameJobTest.id(editor, "tv_ok")));
             shadowSettle();
         }
     }

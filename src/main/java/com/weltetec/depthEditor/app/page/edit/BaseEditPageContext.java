@@ -1175,9 +1175,6 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
             this.resetBeautyState();
             this.layerManager.getRalriLioState().activate();
         }
-        if (newPage instanceof ResultPageContext) {
-            this.getEditorContext().getReturnFlow().restart();
-        }
         this.overlayManager.onPageClosed(newPage);
         this.serviceManager.onPageContextChanged(newPage);
         this.serviceManager.getMediaManager().onPurchasePageClosed(newPage);
