@@ -307,6 +307,10 @@ class AlviTraBanCollector(private val pageContext: BaseEditPageContext) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.edit_colorlab_local_vip), UrlUtil.resolve("vip/vip_features_local_toning.webp")))
             }
 
+            if (renderModel.getTuneModel().getWelveRioModel().isHdrUsed) {
+                items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.page_edit_export_vip_ban_dialog_hdr), "file:///android_asset/tune/icon/edit_tune_icon_hdr.png"))
+            }
+
             if (!TuneModelHelper.isColorGradingDefaultValue(renderModel.getTuneModel())) {
                 items.add(VipFeatureItem(AppContextHolder.get().getString(R.string.page_edit_export_vip_ban_dialog_colorgrading), UrlUtil.resolve("vip/popup_vip_icon_grading.webp")))
             }

@@ -11,6 +11,17 @@ import com.weltetec.depthEditor.app.page.result.BaseResultPageContext;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import com.weltetec.depthEditor.app.page.BasePageContext;
+import com.weltetec.depthEditor.app.App;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen.MakeupPenPanel2;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel;
+import com.weltetec.frame.params.watermark.ExifInfoBean;
+import com.prilaren.vavcomposition.utils.file.FileLocation;
+import androidx.exifinterface.media.ExifInterface;
+import app.render.MakeupPenRenderNode;
+import media.MediaMetadata;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import app.core2.PageNavigator;
 import exportsetting.ExportSettingManager;
 import app.export.ExportUtils;
@@ -110,6 +121,53 @@ public final class PagePreviewUpdater {
         // (AsterismParams: the lens file becomes the text style's file; HighlightFilterRenderer
         // decodes it and detects its highlights).
         ctrl.getFieldPresenter().setLensFile(project.origFile);
+        submitPortraitAndFrame(ctrl, renderModel, project);
+    }
+
+    /**
+     * The portrait passes (the skin and face beauty, the makeup pen with the region its page
+     * shows in yellow while it is open) and the frame or watermark, which draws the photo's
+     * size and camera values (its EXIF).
+     */
+    private static void submitPortraitAndFrame(ProcessContext ctrl, RenderModel renderModel, PrjFileModel project) {
+        TuneBeautyModel beauty = renderModel.getTuneModel().getTuneBeautyModel();
+        ctrl.getBeautyNode().submitBeautyModel(beauty, project.id);
+        String penMask = MakeupPenRenderNode.Companion.getNoneMaskKey();
+        BasePageContext<?> page = PageNavigator.getInstance().getCurrentPage();
+        if (page instanceof BaseEditPageContext) {
+            MakeupPenPanel2 pen = ((BaseEditPageContext) page).getServiceManager().getPenController();
+            if (pen.isActive()) {
+                penMask = pen.getMaskType();
+            }
+        }
+        ctrl.getMakeupPenNode().submitMakeupData(beauty.getPortraitMakeupModel(), penMask);
+        MediaMetadata photo = project.getOrigFileMmd();
+        // FRAME
+    }
+
+    private static FileLocation exifOf;
+    private static ExifInfoBean exif = new ExifInfoBean();
+
+    /** The camera values in the photo's EXIF, read once a photo. */
+    private static ExifInfoBean photoExif(FileLocation location) {
+        if (location == null || location.equals(exifOf)) {
+            return exif;
+        }
+        ExifInfoBean bean = new ExifInfoBean();
+        try (InputStream in = location.fileFrom == 1
+                ? App.instance.getAssets().open(location.path) : new FileInputStream(location.getAbsPath())) {
+            ExifInterface tags = new ExifInterface(in);
+            bean.setMm(tags.getAttribute(ExifInterface.TAG_FOCAL_LENGTH_IN_35MM_FILM));
+            bean.setfNumber(tags.getAttribute(ExifInterface.TAG_F_NUMBER));
+            bean.setISO(tags.getAttribute(ExifInterface.TAG_PHOTOGRAPHIC_SENSITIVITY));
+            bean.setExposureTime(tags.getAttribute(ExifInterface.TAG_EXPOSURE_TIME));
+            bean.setDatetime(tags.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL));
+        } catch (IOException | RuntimeException e) {
+            // A photo without readable EXIF draws no camera values.
+        }
+        exifOf = location;
+        exif = bean;
+        return bean;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.depth2;
 
+import android.opengl.GLES20;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,7 +11,9 @@ import app.edit.tune.RegionAnalysisNode;
 import app.export.ProjectThumbExportNode;
 import app.export.ResultCropExportNode;
 import app.graph.EglContextHolder;
+import app.math.Texture;
 import app.math.TexturePool;
+import graphics.Texture2D;
 import app.melmelia.RalriLioPreviewNode;
 import app.melmelia.RalriLioVisualRenderNode;
 import app.node.AutoToneNode;
@@ -35,6 +38,9 @@ import app.project.NewPrjFileBuildNode;
 import app.render.ColorLabNode;
 import app.selveVex.SelveVexNode;
 import app.render.TuneAiDenoiseRenderNode;
+import app.render.HdrTuneRenderNode;
+import app.render.MakeupPenRenderNode;
+import app.render.TuneBeautyRenderNode;
 import queue.NodeQueue;
 
 import java.util.HashMap;
@@ -96,6 +102,14 @@ public class ProcessContext extends BaseProcessContext {
     /** The AI denoise pass the tune menu runs on the project's source file (ZenvoDexMenuState). */
     private final TuneAiDenoiseRenderNode aiDenoiseRenderNode = new TuneAiDenoiseRenderNode(this);
 
+    // Portrait, frame and HDR (jobs 36-38, 40-41, 33): the skin/face beauty and the makeup pen
+    // draw on the imported photo, in its own coordinates (where the faces were found), before the
+    // depth and lens chain; the frame and watermark draw last, before the previews and exports.
+    // The HDR pass works on the project's photo file on its own (WelveRioMenu takes its result).
+    private final TuneBeautyRenderNode beautyNode = new TuneBeautyRenderNode(this);
+    private final MakeupPenRenderNode makeupPenNode = new MakeupPenRenderNode(this);
+    private final HdrTuneRenderNode hdrTuneRenderNode = new HdrTuneRenderNode(this);
+
     private final NodeQueue editPreviewQueue = new NodeQueue();
     private final NodeQueue resultPreviewQueue = new NodeQueue();
     private final NodeQueue ralriLioPreviewQueue = new NodeQueue();
@@ -147,6 +161,10 @@ public class ProcessContext extends BaseProcessContext {
         addNode(ralriLioPreviewNode);
         addNode(cropPreviewNode);
         addNode(aiDenoiseRenderNode);
+        addNode(beautyNode);
+        addNode(makeupPenNode);
+        addNode(hdrTuneRenderNode);
+        attachPortraitAndFrame();
 
         // The imported photo feeds the original-image/depth node and the project-file builder; the
         // depth node's map (its status is the depth file's kind, PrjFilePaths.getDepthFileName) goes
@@ -192,8 +210,8 @@ public class ProcessContext extends BaseProcessContext {
         // and radial-blur lenses and the edit flash to the page previews and the exports. On low-end devices
         // (FeatureConfig) the low-level blur runs in place of the depth and lens nodes, which are
         // off; a node reads only its enabled inputs.
-        depthPerspectiveNode.attachCallback(importImgNode,
-                (ImportImgInfoNode.ImportImgState state, DepthPerspectiveRenderNode node) -> node.setSrcTexture(state.getSourceTask()));
+        depthPerspectiveNode.attachCallback(makeupPenNode,
+                (MakeupPenRenderNode.MakeupPenState out, DepthPerspectiveRenderNode node) -> node.setSrcTexture(out.getDescriptor()));
         depthOptimizationNode.attachCallback(origImageAndDepthNode,
                 (OrigImageAndDepthNode.DepthState state, DepthOptimizationNode node) -> node.setSourceBitmap(state.getDepthBitmap()));
         finalDepthImageNode.attachCallback(depthOptimizationNode,
@@ -223,8 +241,8 @@ public class ProcessContext extends BaseProcessContext {
                 (LensFilterRenderNode.LensFilterContextHolder out, FishEyeLensNode node) -> node.setInputImage(out.getDescriptor()));
         radialBlurNode.attachCallback(fishEyeLensNode,
                 (FishEyeLensNode.FishEyeState out, RadialBlurNode node) -> node.setInputTexture(out.getDescriptor()));
-        lowLevelBlurNode.attachCallback(importImgNode,
-                (ImportImgInfoNode.ImportImgState state, LowLevelBlurNode node) -> node.setInputTexture(state.getSourceTask()));
+        lowLevelBlurNode.attachCallback(makeupPenNode,
+                (MakeupPenRenderNode.MakeupPenState out, LowLevelBlurNode node) -> node.setInputTexture(out.getDescriptor()));
         lowLevelBlurNode.attachCallback(origImageAndDepthNode,
                 (OrigImageAndDepthNode.DepthState state, LowLevelBlurNode node) -> node.setOutputTexture(state.getResultHandle()));
         editFlashNode.attachCallback(radialBlurNode,
@@ -264,6 +282,36 @@ public class ProcessContext extends BaseProcessContext {
         resultPreviewQueue.bind(resultPreviewNode, resultPreviewCode);
         ralriLioPreviewQueue.bind(ralriLioPreviewNode, ralriLioPreviewCode);
         cropPreviewQueue.bind(cropPreviewNode, cropPreviewCode);
+    }
+
+    /**
+     * The portrait passes on the imported photo (the beauty node, then the makeup pen, whose
+     * output feeds the depth chain), and the frame over the last pass, which the previews and
+     * exports take.
+     */
+    private void attachPortraitAndFrame() {
+        beautyNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, TuneBeautyRenderNode node) -> node.setFrameSource(state.getSourceTask()));
+        makeupPenNode.attachCallback(beautyNode,
+                (TuneBeautyRenderNode.NodeParams out, MakeupPenRenderNode node) -> {
+                    Texture2D frame = out.getDescriptor();
+                    node.setFrameSize(frame);
+                    // Only its size is read: the stroke canvas takes the photo's aspect.
+                    node.setInputTexture(new Texture(frame.id(), GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA,
+                            frame.getWidth(), frame.getHeight(), 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE));
+                });
+    }
+
+    public TuneBeautyRenderNode getBeautyNode() {
+        return beautyNode;
+    }
+
+    public MakeupPenRenderNode getMakeupPenNode() {
+        return makeupPenNode;
+    }
+
+    public HdrTuneRenderNode getHdrTuneRenderNode() {
+        return hdrTuneRenderNode;
     }
 
     /**

@@ -111,8 +111,12 @@ public class FeatureConfig {
         return isLowEnd();
     }
 
+    /**
+     * BodyModelManager, its one caller, fetches the body models only where this is false: a
+     * low-end device, which runs the lite feature set, fetches none.
+     */
     public boolean isSupported() {
-        return !isLowEnd();
+        return isLowEnd();
     }
 
     public boolean useHighPrecisionFocus() {

@@ -107,6 +107,11 @@ public abstract class ProLockPolicy {
             return true;
         }
 
+        // HDR in use is a paid edit (the export ban list names it).
+        if (renderModel.getTuneModel().getWelveRioModel().isHdrUsed()) {
+            return true;
+        }
+
         return false;
     }
 

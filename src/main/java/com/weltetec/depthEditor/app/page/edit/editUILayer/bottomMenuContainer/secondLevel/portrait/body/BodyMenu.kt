@@ -1,6 +1,13 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.body
 
 import app.beauty.tune.TuneItemPresets
+import app.bitmaputil.BitmapUtil
+import bodydetect.BodyDetector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import toast.ToastUtil
 import app.undo.TuneOp
 import app.tune.beauty.BeautyParamConfigModel
 import com.accordion.pro.camera.R
@@ -77,6 +84,46 @@ class BodyMenu(val pageContext: BaseEditPageContext) : ProjectFileService(pageCo
         snapshot = TuneBodyModel(bodyModel)
         adjusting = false
         selectedBodyIndex = -1
+        detectBodies()
+    }
+
+    /**
+     * Finds the people in the photo once (as RenderModelHelper.applyBodyParams does): the photo is
+     * decoded and the poses detected off the main thread while the edit page shows its loading
+     * state; the poses go into the tune body model. With nobody found the tip says so.
+     */
+    private fun detectBodies() {
+        val model = bodyModel
+        if (model.hasBodyDetected) {
+            if (model.bodyCount == 0) {
+                ToastUtil.show(R.string.edit_body_shaping_function_toast2)
+            }
+            return
+        }
+        val loading = pageContext.layerManager.loadingState
+        loading.activate()
+        CoroutineScope(Dispatchers.Main).launch {
+            val bodyData = withContext(Dispatchers.IO) {
+                loadOrigFileBitmap()?.let { bitmap ->
+                    BodyDetector.detect(bitmap).also { BitmapUtil.recycleIfUnused(bitmap) }
+                }
+            }
+            loading.deactivate()
+            if (bodyData != null) {
+                model.bodyCount = bodyData.count
+                model.bodyPoint.clear()
+                model.bodyConfidences.clear()
+                model.hasBodyDetected = true
+                bodyData.poses.forEach {
+                    model.bodyPoint.add(it.points.copyOf())
+                    model.bodyConfidences.add(it.confidences.copyOf())
+                }
+            }
+            if (bodyData == null || bodyData.count == 0) {
+                ToastUtil.show(R.string.edit_body_shaping_function_toast2)
+            }
+            dispatchRefresh()
+        }
     }
 
     private fun getValue(paramId: Int): Float = when (paramId) {

@@ -1,0 +1,259 @@
+package com.weltetec.depthEditor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.accordion.pro.camera.R;
+import com.prilaren.vavcomposition.utils.file.FileLocation;
+import com.sun.net.httpserver.HttpServer;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBodyModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.WelveRioModel;
+import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
+import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
+import com.weltetec.depthEditor.testing.Finger;
+import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
+import com.weltetec.depthEditor.testing.ShadowSceneDetector;
+import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ErrorCollector;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.alvitra.AlviTraBanCollector;
+import app.core2.PageNavigator;
+import app.depth2.ProcessContext;
+import app.render.TuneBeautyRenderNode;
+
+/**
+ * The render graph's portrait and HDR nodes (issue 29: jobs 33, 36-38), each tool reached from the
+ * program's start as a user does (home -> album -> photo -> editor -> its menu): the value the user
+ * sets reaches the node that draws it on the way to the preview and the export, and the paid HDR
+ * keeps its purchase checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+public class RenderGraphJobs2Test {
+    final TuneJobsTest tune = new TuneJobsTest();
+    final EditorToolsTest tools = tune.tools;
+
+    @Rule
+    public final ErrorCollector jobs = new ErrorCollector();
+
+    /** The jobs run in one case, as in HomeJobsTest: the program's classes keep their state, as in one process. */
+    @Test
+    public void portraitFrameAndHdrJobs() {
+        job("33 HDR done, unpaid", this::unpaidHdrDoneGoesToThePurchasePage);
+        job("33 HDR apply, subscribed", this::hdrResultIsTheProjectsPhotoAsOneUndoStep);
+        job("36 skin, no face", this::skinToolAndTheBeautyNode);
+        job("38 body, nobody found", this::bodyWithNobodyFoundShowsItsTip);
+    }
+
+    interface Job {
+        void run() throws Exception;
+    }
+
+    void job(String name, Job job) {
+        try {
+            job.run();
+        } catch (Throwable failure) {
+            jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
+        }
+    }
+
+    /** A fresh start of the program, then home -> album -> the phone's photo -> the editor; the first-entry depth tutorial is tapped away as a user does. */
+    EditActivity editor() throws Exception {
+        for (ActivityController<? extends Activity> controller : tools.run.running) {
+            controller.pause().stop().destroy();
+        }
+        tools.run.running.clear();
+        EditActivity editor = tools.openEditor();
+        tools.run.settle();
+        View tutorial = EditorJobs4Test.shown(editor, "tv_ok");
+        if (tutorial != null) {
+            Finger.tap((View) tutorial.getParent());
+            tools.run.settle();
+        }
+        return editor;
+    }
+
+    /** Job 33, a subscriber: apply makes the HDR result the project's photo, one undo step; export, once unsubscribed, counts HDR as paid. */
+    void hdrResultIsTheProjectsPhotoAsOneUndoStep() throws Exception {
+        EditActivity editor = editor();
+        HomeJobs3Test.subscribe(true);
+        PrjFileModel project = editor.pageContext.getProjectFile();
+        WelveRioModel hdr = project.getRenderModel().getTuneModel().getWelveRioModel();
+        FileLocation photo = project.origFile;
+        FileLocation result = applyHdr(editor);
+        assertTrue("the HDR result is a new picture: " + result.path, !result.equals(photo) && new File(result.getAbsPath()).isFile());
+        assertTrue("HDR is in use", hdr.isHdrUsed());
+        Finger.tap(EditorJobs4Test.shown(editor, "iv_done"));
+        tools.run.settle();
+        assertFalse("done closes the HDR menu", editor.pageContext.getServiceManager().getMirrorController().isActive());
+
+        // One undo step takes the photo back, redo brings the result again.
+        Finger.tap(editor, "btn_undo");
+        tools.run.settle();
+        assertEquals("undo puts the photo back", photo, project.origFile);
+        assertFalse(hdr.isHdrUsed());
+        Finger.tap(editor, "btn_redo");
+        tools.run.settle();
+        assertEquals("redo brings the HDR result", result, project.origFile);
+        assertTrue(hdr.isHdrUsed());
+
+        // The subscription ends: the export counts HDR as a paid edit; it goes to the purchase
+        // page, which lists HDR, and nothing is saved.
+        HomeJobs3Test.subscribe(false);
+        HomeJobsTest.PhotoStore.saved = null;
+        Finger.tap(editor, "iv_export");
+        Intent next = tools.run.waitForNextActivity(editor);
+        assertNotNull("export opens a screen", next);
+        assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", next.getComponent().getClassName());
+        List<String> listed = new ArrayList<>();
+        for (AlviTraBanCollector.VipFeatureItem item : PageNavigator.getInstance().getCurrentPageOf(PurchasePageContext.class).getSubscriptionHelper().getItems()) {
+            listed.add(item.getName());
+        }
+        assertTrue("the purchase page lists HDR: " + listed, listed.contains(editor.getString(R.string.page_edit_export_vip_ban_dialog_hdr)));
+        assertNull("nothing is saved", HomeJobsTest.PhotoStore.saved);
+    }
+
+    /** Job 33, unpaid: HDR is paid, so done after an apply goes to the purchase page. */
+    void unpaidHdrDoneGoesToThePurchasePage() throws Exception {
+        EditActivity editor = editor();
+        applyHdr(editor);
+        Finger.tap(EditorJobs4Test.shown(editor, "iv_done"));
+        Intent next = tools.run.waitForNextActivity(editor);
+        assertNotNull("done opens a screen", next);
+        assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", next.getComponent().getClassName());
+        tune.leaveUnpaid(editor, next);
+        assertTrue("the HDR menu stays open", editor.pageContext.getServiceManager().getMirrorController().isActive());
+    }
+
+    /**
+     * Job 36: the beauty node draws the project's skin and face values on the imported photo, before
+     * the depth chain. The face model can't load here, so the import finds no face, and the skin
+     * tool takes its no-face path.
+     */
+    void skinToolAndTheBeautyNode() throws Exception {
+        EditActivity editor = editor();
+        TuneBeautyModel beauty = editor.pageContext.getRenderModel().getTuneModel().getTuneBeautyModel();
+        Finger.tap(editor, "rl_portrait");
+        Finger.tap(portraitTool(editor, "Skin"));
+        String noFace = editor.getString(R.string.page_edit_beauty_import_failure);
+        waitFor(() -> noFace.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("no skin page without a face", editor.pageContext.getServiceManager().getLayerManager().isActive());
+
+        ProcessContext graph = PageNavigator.getInstance().getMainController();
+        TuneBeautyRenderNode node = graph.getBeautyNode();
+        waitFor(() -> {
+            TuneBeautyModel held = ReflectionHelpers.getField(node, "beautyModel");
+            return held.getHasDetected() == beauty.getHasDetected() && held.getFaceCount() == beauty.getFaceCount() && held.getHasDetected();
+        });
+        List<String> walk = new ArrayList<>();
+        graph.getEditPreviewNode().subscribeCallback(n -> walk.add(n.getId()));
+        assertTrue("the beauty node is on the way to the canvas, before the depth chain: " + walk,
+                walk.indexOf("TuneBeautyRenderNode") >= 0 && walk.indexOf("TuneBeautyRenderNode") < walk.indexOf("DepthPerspectiveRenderNode"));
+    }
+
+    /** Job 38: the body tool finds the people in the photo as it opens; with nobody found it says so. */
+    void bodyWithNobodyFoundShowsItsTip() throws Exception {
+        // The body models come from the resource host on this machine.
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/model/bodyModel/", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(new byte[]{1, 2, 3, 4});
+            }
+        });
+        host.start();
+        System.setProperty("app.res.url", "http://127.0.0.1:" + host.getAddress().getPort() + "/");
+        try {
+            EditActivity editor = editor();
+            TuneBodyModel body = editor.pageContext.getRenderModel().getTuneModel().getTuneBodyModel();
+            // The home fetched the body models as the program started.
+            waitFor(() -> com.weltetec.depthEditor.app.serviceManager.BodyModelManager.INSTANCE.hasAllModels());
+            Finger.tap(editor, "rl_portrait");
+            Finger.tap(portraitTool(editor, "Body"));
+            String nobody = editor.getString(R.string.edit_body_shaping_function_toast2);
+            waitFor(() -> nobody.equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue("the body menu opens", editor.pageContext.getServiceManager().getBodyMenu().isActive());
+            assertTrue("the photo was looked at", body.getHasBodyDetected());
+            assertEquals("nobody in it", 0, body.getBodyCount());
+        } finally {
+            System.clearProperty("app.res.url");
+            host.stop(0);
+        }
+    }
+
+    /** The HDR tool from the colour lab's AI group; apply; the result once the HDR node has made it. */
+    FileLocation applyHdr(EditActivity editor) throws Exception {
+        Finger.tap(editor, "rl_tune");
+        Finger.tap(editor, "iv_all_tools");
+        RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
+        View item = null;
+        for (int i = 0; i < groups.getAdapter().getItemCount() && item == null; i++) {
+            groups.scrollToPosition(i);
+            tools.run.settle();
+            item = MaskJobsTest.named(groups, editor.getString(R.string.page_edit_colorlab_hdr));
+        }
+        assertNotNull("the colour lab lists HDR", item);
+        Finger.tap(item);
+        tools.run.settle();
+        assertTrue("HDR opens its menu", editor.pageContext.getServiceManager().getMirrorController().isActive());
+        PrjFileModel project = editor.pageContext.getProjectFile();
+        FileLocation photo = project.origFile;
+        Finger.tap(EditorJobs4Test.shown(editor, "tv_apply"));
+        waitFor(() -> !photo.equals(project.origFile));
+        return project.origFile;
+    }
+
+    View portraitTool(EditActivity editor, String name) {
+        return tune.item(editor, "rv_tune_param", "tv_params_name", name);
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    void waitFor(Condition condition) throws InterruptedException {
+        waitFor(condition, () -> "");
+    }
+
+    void waitFor(Condition condition, java.util.function.Supplier<String> state) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.holds(); i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertTrue("waited for the result " + state.get(), condition.holds());
+    }
+
+    static int id(EditActivity editor, String name) {
+        return editor.getResources().getIdentifier(name, "id", editor.getPackageName());
+    }
+}
