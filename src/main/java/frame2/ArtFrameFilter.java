@@ -68,6 +68,12 @@ public class ArtFrameFilter {
         return result;
     }
 
+    /** PhotoFrameRenderer's spelling of applyArtFrame. */
+    public RenderTarget draw(TexturePool pool, Texture2D texture, Texture2D artFrame, int blendMode,
+                             float artFrameOpacity, Transform2D artFrameTransform, RectF artFrameCrop, boolean split) {
+        return applyArtFrame(pool, texture, artFrame, blendMode, artFrameOpacity, artFrameTransform, artFrameCrop, split);
+    }
+
 
 
 }

@@ -56,4 +56,10 @@ public class FrameLayerFilter {
         pool.release(processedFrameLayer);
         return result;
     }
+
+    /** PhotoFrameRenderer's spelling of applyFrameLayer. */
+    public RenderTarget draw(TexturePool pool, RenderTarget target, Texture2D frameLayer, int blendMode,
+                             float blendOpacity, Transform2D cropArea, Transform2D cropMask) {
+        return applyFrameLayer(pool, target, frameLayer, blendMode, blendOpacity, cropArea, cropMask);
+    }
 }

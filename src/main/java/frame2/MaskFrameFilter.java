@@ -39,4 +39,10 @@ public class MaskFrameFilter {
         maskFilter.destroy();
         return result;
     }
+
+    /** PhotoFrameRenderer's spelling of applyMaskFrame. */
+    public RenderTarget applyMask(TexturePool pool, Texture2D texture, Texture2D frameLayer, float blendOpacity,
+                                  Transform2D cropArea, Transform2D cropMask) {
+        return applyMaskFrame(pool, texture, frameLayer, blendOpacity, cropArea, cropMask);
+    }
 }

@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 import geometry.Vector2;
-import app.graph.Disposable;
+import gl.filter.GlProgram;
 import graphics.GLMatrix;
 import app.transform.Transform2D;
 import app.util3.MathUtils;
@@ -19,7 +19,8 @@ import app.util3.MathUtils;
  * vertex positions come from frameTransform.getNinePatchVertices. When split is set, the center
  * cell is not drawn.
  */
-public class MaskedFrameRenderer extends Disposable {
+public class MaskedFrameRenderer extends GlProgram {
+    public final String tag = getClass().getSimpleName();
     /**
      * Read as inset distances from the edges in view-size pixels. After normalizing, right and
      * bottom are subtracted from 1.

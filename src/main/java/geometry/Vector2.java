@@ -34,6 +34,28 @@ public final class Vector2{
 		return y;
 	}
 
+	/** The frame renderers' record-style names of the components (x, y; as a size, width and height). */
+	public float x(){
+		return x;
+	}
+
+	public float y(){
+		return y;
+	}
+
+	public float width(){
+		return x;
+	}
+
+	public float height(){
+		return y;
+	}
+
+	/** As a size: width over height. */
+	public float aspectRatio(){
+		return x / y;
+	}
+
 
 	/**
 	 * Sets the components of this Vector

@@ -36,6 +36,19 @@ public interface Texture2D extends Texture {
         return getWidth() * 1.0f / getHeight();
     }
 
+    /** The frame renderers' record-style names of the size. */
+    default int width() {
+        return getWidth();
+    }
+
+    default int height() {
+        return getHeight();
+    }
+
+    default float aspectRatio() {
+        return getAspectRatio();
+    }
+
     default int getPixelCount() {
         return getWidth() * getHeight();
     }

@@ -142,7 +142,8 @@ public final class PagePreviewUpdater {
         }
         ctrl.getMakeupPenNode().submitMakeupData(beauty.getPortraitMakeupModel(), penMask);
         MediaMetadata photo = project.getOrigFileMmd();
-        // FRAME
+        ctrl.getFrameNode().submitData(renderModel.getFrameModel(), photoExif(project.origFile), project.origFile,
+                photo == null ? 0 : photo.getFixedWidth(), photo == null ? 0 : photo.getFixedHeight());
     }
 
     private static FileLocation exifOf;

@@ -41,6 +41,8 @@ import app.render.TuneAiDenoiseRenderNode;
 import app.render.HdrTuneRenderNode;
 import app.render.MakeupPenRenderNode;
 import app.render.TuneBeautyRenderNode;
+import frame.render.BaseFrameRenderNode;
+import frame.render.FrameRenderNode;
 import queue.NodeQueue;
 
 import java.util.HashMap;
@@ -108,6 +110,7 @@ public class ProcessContext extends BaseProcessContext {
     // The HDR pass works on the project's photo file on its own (WelveRioMenu takes its result).
     private final TuneBeautyRenderNode beautyNode = new TuneBeautyRenderNode(this);
     private final MakeupPenRenderNode makeupPenNode = new MakeupPenRenderNode(this);
+    private final FrameRenderNode frameNode = new FrameRenderNode(this);
     private final HdrTuneRenderNode hdrTuneRenderNode = new HdrTuneRenderNode(this);
 
     private final NodeQueue editPreviewQueue = new NodeQueue();
@@ -163,6 +166,7 @@ public class ProcessContext extends BaseProcessContext {
         addNode(aiDenoiseRenderNode);
         addNode(beautyNode);
         addNode(makeupPenNode);
+        addNode(frameNode);
         addNode(hdrTuneRenderNode);
         attachPortraitAndFrame();
 
@@ -267,13 +271,13 @@ public class ProcessContext extends BaseProcessContext {
         cropPreviewNode.attachCallback(editFlashNode,
                 (EditFlashNode.RenderParams out, SelveVexNode node) -> node.setSourceTexture(out.getDescriptor()));
         for (ImagePreviewNode preview : new ImagePreviewNode[]{editPreviewNode, subEditPreviewNode, resultPreviewNode}) {
-            preview.attachCallback(editFlashNode,
-                    (EditFlashNode.RenderParams out, ImagePreviewNode node) -> node.setSourceHolder(out.getDescriptor()));
+            preview.attachCallback(frameNode,
+                    (BaseFrameRenderNode.ContextHolder out, ImagePreviewNode node) -> node.setSourceHolder(out.getDescriptor()));
         }
-        thumbExportNode.attachCallback(editFlashNode,
-                (EditFlashNode.RenderParams out, ProjectThumbExportNode node) -> node.setSourceImage(out.getDescriptor()));
-        resultExportNode.attachCallback(editFlashNode,
-                (EditFlashNode.RenderParams out, ResultCropExportNode node) -> {
+        thumbExportNode.attachCallback(frameNode,
+                (BaseFrameRenderNode.ContextHolder out, ProjectThumbExportNode node) -> node.setSourceImage(out.getDescriptor()));
+        resultExportNode.attachCallback(frameNode,
+                (BaseFrameRenderNode.ContextHolder out, ResultCropExportNode node) -> {
                     node.setImageSource(out.getDescriptor());
                     node.setSourceImage(out.getDescriptor());
                 });
@@ -300,6 +304,8 @@ public class ProcessContext extends BaseProcessContext {
                     node.setInputTexture(new Texture(frame.id(), GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA,
                             frame.getWidth(), frame.getHeight(), 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE));
                 });
+        frameNode.attachCallback(editFlashNode,
+                (EditFlashNode.RenderParams out, FrameRenderNode node) -> node.setSource(out.getDescriptor()));
     }
 
     public TuneBeautyRenderNode getBeautyNode() {
@@ -308,6 +314,10 @@ public class ProcessContext extends BaseProcessContext {
 
     public MakeupPenRenderNode getMakeupPenNode() {
         return makeupPenNode;
+    }
+
+    public FrameRenderNode getFrameNode() {
+        return frameNode;
     }
 
     public HdrTuneRenderNode getHdrTuneRenderNode() {

@@ -224,4 +224,9 @@ public class RenderContext {
     public void release() {
         destroy();
     }
+
+    /** The frame composer's (app.render4.FrameComposer) name of releaseTexture. */
+    public void release(Texture texture) {
+        releaseTexture(texture);
+    }
 }

@@ -283,6 +283,18 @@ public class TexturePool {
         recycle(target);
     }
 
+    /**
+     * A texture of the size that the caller keeps (TextureCache) and gives back with
+     * release(Texture2D), which deletes it; null when GL gives none.
+     */
+    public Texture2D obtainTexture(int type, int width, int height, String tag) {
+        graphics.TextureUtils texture = new graphics.TextureUtils();
+        if (!texture.initAndUpload(width, height, null, android.opengl.GLES20.GL_RGBA, android.opengl.GLES20.GL_RGBA, android.opengl.GLES20.GL_UNSIGNED_BYTE)) {
+            return null;
+        }
+        return texture;
+    }
+
     public void release(Texture2D texture) {
         if (texture != null) {
             texture.destroy();

@@ -25,6 +25,15 @@ public class ScaleProperty {
         return scale;
     }
 
+    /** The wall frames read the scale under these names (WallRenderer). */
+    public float getRatio() {
+        return scale;
+    }
+
+    public float b() {
+        return scale;
+    }
+
     
     public boolean isSameAs(ScaleProperty another) {
         // Float values are compared through MathUtils rather than with ==.

@@ -10,8 +10,8 @@ import com.weltetec.frame.res.ccdFrame.CcdFrameResInfo;
 import app.math.ContextHolder;
 import app.math.RenderContext;
 import app.math.Texture;
-import app.camera.CcdFrameResManager;
-import app.config.CcdConstants;
+import app.resource.LayerResManager;
+import ccd.CcdFrameManager;
 import filter.gl.FocusPeakRenderer;
 import app.video.DebugLog;
 import app.shader.ResourceLoader;
@@ -79,7 +79,7 @@ public class FrameComposer {
      * "ORIGINAL", or has no location model, this is just a retained copy of the input.
      */
     public Texture compose(Texture inTexture, int imageWidth, int imageHeight, String frameName, float[] textMatrix) {
-        CcdFrameResInfo ccdFrameResInfo = CcdFrameResManager.getInstance().getResInfo(frameName);
+        CcdFrameResInfo ccdFrameResInfo = CcdFrameManager.getInstance().getFrameInfo(frameName);
         Texture outTexture = inTexture.retain();
         if (ccdFrameResInfo != null) {
             RenderContext renderContext1 = ContextHolder.get();
@@ -309,7 +309,7 @@ public class FrameComposer {
                 int layerTexture = overlayTextures.get(layerRenderData.getOverlayName()) != null ? overlayTextures.get(layerRenderData.getOverlayName()) : -1;
                 if (layerTexture == -1) {
                     // canvasWidth is already swapped at this point when the canvas was rotated.
-                    layerTexture = layerRenderData.initTexture(CcdConstants.ROOT_DIR + ccdFrameResInfo.getId() + File.separator, canvasWidth);
+                    layerTexture = layerRenderData.initTexture(LayerResManager.getInstance().buildUrl(ccdFrameResInfo.getId() + File.separator), canvasWidth);
                     if (layerTexture != -1) {
                         overlayTextures.put(layerRenderData.getOverlayName(), layerTexture);
                     }

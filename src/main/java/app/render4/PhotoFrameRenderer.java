@@ -1,6 +1,5 @@
 package app.render4;
 
-import app.resource.FrameResourceManager;
 import app.state2.StateHolder;
 import app.transform.Transform2D;
 import app.util3.MathUtils;
@@ -22,9 +21,9 @@ import common.ErrorReporter;
 
 import geometry.Vector2;
 
-import drawer.BlendDrawer;
-import drawer.LayerDrawer;
-import drawer.MaskDrawer;
+import frame2.ArtFrameFilter;
+import frame2.FrameLayerFilter;
+import frame2.MaskFrameFilter;
 
 import app.video.DebugLog;
 
@@ -50,7 +49,7 @@ public class PhotoFrameRenderer {
 
         RenderTarget renderTarget;
 
-        if (FrameResourceManager.getInstance().isLayoutFrame(this.params.status)) {
+        if (ArtFrameConfigManager.getInstance().isLayoutFrame(this.params.status)) {
             renderTarget = renderFrameLayout(texture, time);
         } else {
             renderTarget = renderArtFrame(texture, time);
@@ -206,7 +205,7 @@ public class PhotoFrameRenderer {
             // blendMode defaults to 2 when the layer does not set one.
             RenderTarget blendTarget = blendFrameLayer(texturePool, texture2D, input, layer.getInt("blendMode", 2), imageSize, parseSize(this.artFrameConfig.size));
 
-            BlendDrawer drawer = new BlendDrawer();
+            ArtFrameFilter drawer = new ArtFrameFilter();
             RectF insetRect = new RectF(insetSize.y(), insetSize.x(), insetSize.y(), insetSize.x());
             RenderTarget renderTarget = drawer.draw(texturePool, previousRenderTarget.texture(), blendTarget.texture(), 1, 1.0f, drawTransform, insetRect, false);
 
@@ -221,7 +220,7 @@ public class PhotoFrameRenderer {
             return renderTarget;
         }
 
-        BlendDrawer drawer = new BlendDrawer();
+        ArtFrameFilter drawer = new ArtFrameFilter();
         RectF insetRect = new RectF(insetSize.y(), insetSize.x(), insetSize.y(), insetSize.x());
         RenderTarget renderTarget = drawer.draw(texturePool, previousRenderTarget.texture(), texture2D, 1, 1.0f, drawTransform, insetRect, false);
 
@@ -234,7 +233,7 @@ public class PhotoFrameRenderer {
 
     public final RenderTarget drawHighlightLayer(android.os.Bundle layer, TexturePool texturePool, RenderTarget previousRenderTarget, RectF contentRect) {
 
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
         String textureName = this.framePath + "/" + layer.getString("name");
         int pixelCount = previousRenderTarget.pixelCount();
         Texture2D texture = this.frameHelper.getTexture(texturePool, pixelCount, textureName, "layerTypeHighlightNameTex");
@@ -274,7 +273,7 @@ public class PhotoFrameRenderer {
         float bottomInset = insets.get(2);
         RectF dstRect = new RectF(contentRect.left - leftInset, contentRect.top - topInset, contentRect.right + rightInset, contentRect.bottom + bottomInset);
 
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
         Transform2D transform = new Transform2D();
         transform.canvasSize.set(this.canvasSize);
         transform.size.set(dstRect.width(), dstRect.height());
@@ -301,11 +300,11 @@ public class PhotoFrameRenderer {
          * 居中画
          */
 
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
         Texture2D input = inputTexture;
         RenderTarget mayMaskTarget = null;
         if (!TextUtils.isEmpty(layer.getString("mask"))) {
-            MaskDrawer mask = new MaskDrawer();
+            MaskFrameFilter mask = new MaskFrameFilter();
             String textureName = this.framePath + "/" + layer.getString("mask");
             int pixelCount = previousRenderTarget.pixelCount();
             Texture2D texture2D = this.frameHelper.getTexture(texturePool, pixelCount, textureName, "typeInputMaskNameFb");
@@ -315,7 +314,7 @@ public class PhotoFrameRenderer {
             transform.size.set(input.width(), input.height());
             transform.position.set(input.width() / 2.0f, input.height() / 2.0f);
             // The mask is fitted centered inside the input at its own aspect. Parts of the input
-            // outside the fitted mask depend on MaskDrawer.
+            // outside the fitted mask depend on MaskFrameFilter.
             RectF rectMask = MathUtils.RectFFactory.fitCenter(new RectF(), input.width(), input.height(), texture2D.aspectRatio());
 
             Transform2D drawTransform = new Transform2D();
@@ -360,12 +359,12 @@ public class PhotoFrameRenderer {
     public final RenderTarget drawMaskedInputLayer(android.os.Bundle layer, TexturePool texturePool, RenderTarget previousRenderTarget, Texture2D inputTexture) {
         float scaleType = (float) this.params.extras.get("frame_liner");
 
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
         Texture2D input = inputTexture;
 
         RenderTarget mayMaskTarget = null;
         if (!TextUtils.isEmpty(layer.getString("mask"))) {
-            MaskDrawer mask = new MaskDrawer();
+            MaskFrameFilter mask = new MaskFrameFilter();
             String textureName = this.framePath + "/" + layer.getString("mask");
             int pixelCount = previousRenderTarget.pixelCount();
             Texture2D texture2D = this.frameHelper.getTexture(texturePool, pixelCount, textureName, "typeInputMaskNameFb");
@@ -405,7 +404,7 @@ public class PhotoFrameRenderer {
     }
 
     public final RenderTarget drawScaledOuterShadowLayer(android.os.Bundle layer, TexturePool texturePool, RenderTarget previousRenderTarget) {
-        LayerDrawer drawer2 = new LayerDrawer();
+        FrameLayerFilter drawer2 = new FrameLayerFilter();
         Transform2D transform2D = new Transform2D();
         transform2D.canvasSize.set(this.canvasSize);
         float scale = 1.1f;
@@ -431,7 +430,7 @@ public class PhotoFrameRenderer {
     }
 
     public final RenderTarget drawScaledInnerLayer(android.os.Bundle layer, TexturePool texturePool, RenderTarget previousRenderTarget) {
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
         String textureName = this.framePath + "/" + layer.getString("name");
         int pixelCount = previousRenderTarget.pixelCount();
 
@@ -458,7 +457,7 @@ public class PhotoFrameRenderer {
 
     public final RenderTarget drawInnerLayer(android.os.Bundle layer, TexturePool texturePool, RenderTarget previousRenderTarget) {
 
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
         String textureName = this.framePath + "/" + layer.getString("name");
         int pixelCount = previousRenderTarget.pixelCount();
         Texture2D texture = this.frameHelper.getTexture(texturePool, pixelCount, textureName, "layerTypeInnerLayerNameFb");
@@ -483,7 +482,7 @@ public class PhotoFrameRenderer {
 
     public final RenderTarget drawInnerShadowLayer(android.os.Bundle layer, TexturePool texturePool, RenderTarget previousRenderTarget) {
 
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
 
         Transform2D transform = new Transform2D();
         transform.canvasSize.set(this.canvasSize);
@@ -514,7 +513,7 @@ public class PhotoFrameRenderer {
         Texture2D texture = this.frameHelper.getTexture(texturePool, pixelCount, textureName, "layerInputShadowNameTex");
 
         float scaleType = (float) this.params.extras.get("frame_liner");
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
 
         float shadowWeight = (float) this.params.extras.get("frame_shadow");
         float a = shadowWeight;
@@ -536,7 +535,7 @@ public class PhotoFrameRenderer {
     public final RenderTarget drawLinerHighlightLayer(android.os.Bundle layer, TexturePool texturePool, RenderTarget previousRenderTarget) {
         float scaleType = (float) this.params.extras.get("frame_liner");
 
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
 
         String textureName = this.framePath + "/" + layer.getString("name");
         int pixelCount = previousRenderTarget.pixelCount();
@@ -589,7 +588,7 @@ public class PhotoFrameRenderer {
             bundle = layer.getBundle("wide");
         }
 
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
         String textureName = this.framePath + "/" + bundle.getString("name");
         int pixelCount = previousRenderTarget.pixelCount();
         Texture2D texture = this.frameHelper.getTexture(texturePool, pixelCount, textureName, "layerTypeFullRopeNameFb");
@@ -623,7 +622,7 @@ public class PhotoFrameRenderer {
             bundle2 = layer.getBundle("wide");
         }
 
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
 
         String textureName = this.framePath + "/" + bundle2.getString("name");
         int pixelCount = previousRenderTarget.pixelCount();
@@ -649,7 +648,7 @@ public class PhotoFrameRenderer {
     // 绳
     public final RenderTarget drawFrameRopeLayer(android.os.Bundle layer, TexturePool texturePool, RenderTarget previousRenderTarget) {
 
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
         String textureName = this.framePath + "/" + layer.getString("name");
         int pixelCount = previousRenderTarget.pixelCount();
         Texture2D texture = this.frameHelper.getTexture(texturePool, pixelCount, textureName, "layerTypeFrameRopeNameFb");
@@ -778,7 +777,7 @@ public class PhotoFrameRenderer {
     }
 
     public final RenderTarget drawRatioHighlightLayer(android.os.Bundle layer, TexturePool texturePool, RenderTarget previousRenderTarget, double whiteBgTopPos) {
-        LayerDrawer drawer = new LayerDrawer();
+        FrameLayerFilter drawer = new FrameLayerFilter();
         String textureName = this.framePath + "/" + layer.getString("name");
         int pixelCount = previousRenderTarget.pixelCount();
 
@@ -807,7 +806,7 @@ public class PhotoFrameRenderer {
     }
 
     public final RenderTarget drawOuterShadowLayer(android.os.Bundle layer, TexturePool texturePool, RenderTarget previousRenderTarget, RectF shadowRect) {
-        LayerDrawer drawer2 = new LayerDrawer();
+        FrameLayerFilter drawer2 = new FrameLayerFilter();
 
         Transform2D transform2D = new Transform2D();
         transform2D.canvasSize.set(this.canvasSize);
@@ -853,7 +852,7 @@ public class PhotoFrameRenderer {
             // below.
             frameBuffer.attachColor(texture2D);
             {
-                LayerDrawer drawer1 = new LayerDrawer();
+                FrameLayerFilter drawer1 = new FrameLayerFilter();
 
                 Transform2D drawTransform2 = new Transform2D();
                 drawTransform2.canvasSize.set(parseSize(this.frameConfig.bundle.getString("size")));
@@ -869,7 +868,7 @@ public class PhotoFrameRenderer {
                 frameBuffer.detachColor();
                 frameBuffer.destroy();
 
-                LayerDrawer drawer0 = new LayerDrawer();
+                FrameLayerFilter drawer0 = new FrameLayerFilter();
                 renderTarget = drawer0.draw(texturePool, previousRenderTarget, renderTarget1.texture(), 1, 1, drawTransform, null);
 
                 texturePool.recycle(renderTarget1);
@@ -880,7 +879,7 @@ public class PhotoFrameRenderer {
                 return renderTarget;
             }
         } else {
-            LayerDrawer drawer = new LayerDrawer();
+            FrameLayerFilter drawer = new FrameLayerFilter();
             renderTarget = drawer.draw(texturePool, previousRenderTarget, texture2D, 1, 1, drawTransform, null);
 
             texturePool.recycle(previousRenderTarget);
@@ -924,7 +923,7 @@ public class PhotoFrameRenderer {
     // 在需要刷新的参数 并且改变时
     public final void updateFrameName(Texture2D texture2D) {
         String frameName = this.params.status;
-        if (FrameResourceManager.getInstance().isLayoutFrame(this.params.status)) {
+        if (ArtFrameConfigManager.getInstance().isLayoutFrame(this.params.status)) {
             // Layout frames pick a "_wide" or "_narrow" variant from the input's orientation. A
             // square input gets no suffix and uses the base name.
             if (texture2D.width() > texture2D.height()) {
@@ -973,7 +972,7 @@ public class PhotoFrameRenderer {
     }
 
     public final RenderTarget blendFrameLayer(TexturePool texturePool, Texture2D frameTexture, Texture2D colorTexture, int blendMode, int[] imageSize, Vector2 outSize) {
-        BlendDrawer drawer = new BlendDrawer();
+        ArtFrameFilter drawer = new ArtFrameFilter();
         Transform2D transform = new Transform2D();
         transform.canvasSize.set(outSize);
         transform.position.set(transform.canvasSize.x() / 2.0f, transform.canvasSize.y() / 2.0f);

@@ -65,7 +65,7 @@ public class TextureCache {
 
         // Color.parseColor throws IllegalArgumentException on an unknown colour string.
         int intColor = Color.parseColor(color);
-        Texture2D created = pool.obtain(1, width, height, name);
+        Texture2D created = pool.obtainTexture(1, width, height, name);
         FrameBuffer frameBuffer = new FrameBuffer();
         frameBuffer.initialize();
         frameBuffer.attachColor(created);
@@ -113,7 +113,7 @@ public class TextureCache {
         // The bitmap is flipped to match the GL texture origin at the bottom.
         bmp = BitmapUtil.flipVertical(bmp, true);
 
-        Texture2D texture2D = pool.obtain(1, bmp.getWidth(), bmp.getHeight(), name);
+        Texture2D texture2D = pool.obtainTexture(1, bmp.getWidth(), bmp.getHeight(), name);
         texture2D.loadBitmap(bmp);
         // The bitmap is recycled once uploaded, so it must not be used afterwards.
         bmp.recycle();
@@ -151,7 +151,7 @@ public class TextureCache {
         Bitmap bmp = BitmapUtil.decodeFileLimit(LayerResManager.getInstance().buildUrl(assetLayerOrOverlay), size);
         bmp = BitmapUtil.flipVertical(bmp, true);
 
-        Texture2D texture2D = pool.obtain(1, bmp.getWidth(), bmp.getHeight(), filteredName);
+        Texture2D texture2D = pool.obtainTexture(1, bmp.getWidth(), bmp.getHeight(), filteredName);
         texture2D.loadBitmap(bmp);
         bmp.recycle();
         if (!textures.containsKey(key)) {
@@ -183,6 +183,28 @@ public class TextureCache {
         // Every texture goes back to the pool before the map is cleared.
         CollectionUtils.forEachEntry(textures, this::releaseTexture);
         textures.clear();
+    }
+
+    /** The frame renderers' spellings: getTexture is getAssetTexture; release and clear are releaseAll. */
+    public Texture2D getTexture(TexturePool pool, int size, String assetLayerOrOverlay, String filteredName) {
+        return getAssetTexture(pool, size, assetLayerOrOverlay, filteredName);
+    }
+
+    public void release() {
+        releaseAll();
+    }
+
+    /** PhotoFrameRenderer's spellings of getBitmapTexture and readImageSize. */
+    public Texture2D getImageTexture(TexturePool pool, String key, int limit, String path, String name) {
+        return getBitmapTexture(pool, key, limit, path, name);
+    }
+
+    public int[] getImageSize(String relativePath) {
+        return readImageSize(relativePath);
+    }
+
+    public void clear() {
+        releaseAll();
     }
 
 

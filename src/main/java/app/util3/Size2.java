@@ -16,6 +16,15 @@ public class Size2 implements Comparable<Size2> {
         this.height = height;
     }
 
+    /** The frame renderers' record-style names of the size. */
+    public int width() {
+        return width;
+    }
+
+    public int height() {
+        return height;
+    }
+
     public int area() {
         // int multiplication can overflow for very large sizes.
         return this.width * this.height;

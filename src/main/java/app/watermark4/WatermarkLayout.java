@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUIPlusJakartaBoldTextView;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
 import app.bitmaputil.BitmapUtil;
-import app.util3.Size2;
+import geometry.Vector2;
 
 import common.ErrorReporter;
 
@@ -25,7 +25,7 @@ import common.ErrorReporter;
  */
 public class WatermarkLayout extends RelativeLayout {
 
-    public final Size2 size = new Size2(0, 0);
+    public final Vector2 size = new Vector2(0, 0);
     public boolean white;
     public FileLocation logo;
     public String authorName = "";

@@ -3,13 +3,12 @@ package app.watermark4;
 import android.opengl.GLES20;
 import android.view.ViewGroup;
 
-import app.bean.VideoSizeStrInfoBean;
+import app.model2.VideoSettings;
 import app.context2.AppContextHolder;
-import app.util3.Size2;
+import geometry.Vector2;
 import graphics.RenderTarget;
-import graphics.Texture;
+import graphics.Texture2D;
 import gl.filter2.GlRenderer;
-import app.render.BaseRenderer;
 import app.math.TexturePool;
 import app.util3.MathUtils;
 
@@ -20,7 +19,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
  * Draws the source frame and a rendered watermark bar into one pooled target. The bar either
  * overlays the bottom of the frame or is appended below it.
  */
-public class WatermarkRenderer extends BaseRenderer {
+public class WatermarkRenderer extends app.render.watermark.WatermarkRenderer {
 
     public final GlRenderer filter = new GlRenderer();
 
@@ -54,12 +53,12 @@ public class WatermarkRenderer extends BaseRenderer {
     }
 
     @Override
-    public RenderTarget render(TexturePool texturePool, Texture src) {
-        VideoSizeStrInfoBean sizeStrInfoBean = params.getSizeStrInfoBean();
+    public RenderTarget renderContent(TexturePool texturePool, Texture2D src) {
+        VideoSettings sizeStrInfoBean = params.getSizeStrInfoBean();
         // Output keeps the source aspect ratio and has the pixel area width*height from the size
         // bean.
-        Size2 outSize = MathUtils.fitArea
-                (sizeStrInfoBean.getWidth() * sizeStrInfoBean.getHeight() * 1.0f, src.aspect());
+        Vector2 outSize = MathUtils.sizeFromArea
+                (sizeStrInfoBean.getWidth() * sizeStrInfoBean.getHeight() * 1.0f, src.aspectRatio());
         float[] wSize = new float[]{outSize.width(), outSize.height()};
         final float[] layoutSize;
         final float[] wOutCamera;
@@ -76,8 +75,8 @@ public class WatermarkRenderer extends BaseRenderer {
             watermarkLayout.setExtraWidth(wSize[0] - wSize[1] * 6.25f / 8.0f);
         }
         watermarkLayout.setWhite(params.getBgColorBean().getValue() == 1);
-        watermarkLayout.setAuthorName1(params.getNameBean().getValue());
-        FileLocation loc = params.getLogoBean().getValue();
+        watermarkLayout.setAuthorName1(params.getNameBean().getFirstText());
+        FileLocation loc = params.getLogoBean().getLocation();
         watermarkLayout.setLogo(loc);
         // Exif text is used only when at least two of focal length, exposure, f-number and ISO are
         // present. Otherwise the size string is shown.
@@ -85,7 +84,7 @@ public class WatermarkRenderer extends BaseRenderer {
             watermarkLayout.setExifStr(params.getExifInfoBean().toString());
         }
         watermarkLayout.setDateStr(params.getDateBean().toString());
-        watermarkLayout.setSizeStr(getSizeStr(sizeStrInfoBean));
+        watermarkLayout.setSizeStr(describeSize(sizeStrInfoBean));
         // build() must come after every setter, because the child views read the fields only once,
         // at build time.
         watermarkLayout.build();
@@ -103,7 +102,7 @@ public class WatermarkRenderer extends BaseRenderer {
 
         // A single uniform scale maps layout space to the output width, so the frame, the bar and
         // the canvas stay in proportion.
-        float[] sizes = getOutputSize(wSize, layoutSize);
+        float[] sizes = fitSize(wSize, layoutSize);
         outputScale = sizes[0] / layoutSize[0];
         layoutSize[0] *= outputScale;
         layoutSize[1] *= outputScale;
@@ -133,7 +132,7 @@ public class WatermarkRenderer extends BaseRenderer {
         // cannot be rendered again.
         watermarkLayout.recycleLogo();
 
-        String tag = name + "_renderCanvas";
+        String tag = simpleName + "_renderCanvas";
         RenderTarget output = texturePool.obtain(1, (int) layoutSize[0], (int) layoutSize[1], tag);
 
         GlRenderer renderer = new GlRenderer();

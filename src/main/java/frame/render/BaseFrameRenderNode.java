@@ -13,12 +13,11 @@ import app.graph.Callback2;
 import app.graph.NodeScheduler;
 import app.graph.TaskResult2;
 import app.math.RenderContext;
-import app.math.RenderContextManager;
 import app.math.Texture;
 import app.render.ReusableTextureSlot;
 import app.render4.FrameComposer;
 import app.render4.PhotoFrameRenderer;
-import app.resource.FrameResourceManager;
+import com.weltetec.frame.res.art.ArtFrameConfigManager;
 import app.shadow.PhotoShadowRenderer;
 import app.state2.StateHolder;
 import app.watermark4.WatermarkRenderer;
@@ -33,11 +32,11 @@ import com.weltetec.frame.params.watermark.ExifInfoBean;
 import com.weltetec.frame.params.watermark.WatermarkParams;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 
-import registry.FrameRegistry;
+import ccd.CcdFrameManager;
 
 import gl.filter.PassThroughFilter;
 
-import frame13.Frame13Renderer;
+
 
 import frame7.Frame7Renderer;
 
@@ -45,15 +44,15 @@ import frame8.Frame8Renderer;
 
 import frame12.Frame12Renderer;
 
-import frame2.Frame2Renderer;
+import watermarkw2.W2WatermarkRenderer;
 
-import frame3.Frame3Renderer;
+import watermarkw3.W3WatermarkRenderer;
 
 import frame4.Frame4Renderer;
 
 import frame5.Frame5Renderer;
 
-import frame6.Frame6Renderer;
+import wall.render.WallRenderer;
 
 import java.util.Objects;
 
@@ -97,11 +96,11 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
 
     //frame renderers
     public app.watermark3.WatermarkRenderer frame1Renderer; //base
-    public Frame2Renderer frame2Renderer; //A
-    public Frame3Renderer frame3Renderer; //B
+    public W2WatermarkRenderer frame2Renderer; //A
+    public W3WatermarkRenderer frame3Renderer; //B
     public Frame4Renderer frame4Renderer; //C
     public Frame5Renderer frame5Renderer; //D
-    public Frame6Renderer frame6Renderer; //E
+    public WallRenderer frame6Renderer; //E
     public Frame8Renderer frame8Renderer; //F
     public PhotoFrameRenderer stampRenderer;
     public PassThroughFilter tracker;
@@ -110,7 +109,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
     public PhotoShadowRenderer frame10Renderer; //background
     public WatermarkRenderer frame11Renderer; //foreground
     public Frame12Renderer frame12Renderer; //border
-    public Frame13Renderer frame13Renderer; //filter
+    public app.render.watermark.WallRenderer frame13Renderer; //filter
 
     public BaseFrameRenderNode(NodeScheduler scheduler, String tag) {
         super(scheduler, tag);
@@ -372,7 +371,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
             releaseStampRenderer();
 
             renderWallFrame13();
-        } else if (FrameRegistry.getInstance().contains(frameId)) {
+        } else if (CcdFrameManager.getInstance().isCcdFrame(frameId)) {
             releaseBase();
             releaseFrameA();
             releaseFrameB();
@@ -387,7 +386,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
             releaseStampRenderer();
 
             renderMatrix();
-        } else if (FrameResourceManager.getInstance().hasFrame(frameId)) {
+        } else if (ArtFrameConfigManager.getInstance().getConfig(frameId) != null) {
             releaseBase();
             releaseFrameA();
             releaseFrameB();
@@ -432,7 +431,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
     //frame2
     public final void renderFrame2() {
         if (frame2Renderer == null) {
-            frame2Renderer = new Frame2Renderer();
+            frame2Renderer = new W2WatermarkRenderer();
             frame2Renderer.init();
         }
 
@@ -458,7 +457,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
     //frame3
     public final void renderFrame3() {
         if (frame3Renderer == null) {
-            frame3Renderer = new Frame3Renderer();
+            frame3Renderer = new W3WatermarkRenderer();
             frame3Renderer.init();
         }
 
@@ -537,8 +536,8 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
     public final void renderWallFrame6() {
         TexturePool texturePool = getProcessContext().getTexturePool();
         if (frame6Renderer == null) {
-            frame6Renderer = new Frame6Renderer();
-            frame6Renderer.init(texturePool);
+            frame6Renderer = new WallRenderer();
+            frame6Renderer.initRenderContext(texturePool);
         }
 
         WatermarkParamsFactory.fillParams(watermarkParams, frameModel, exifInfo, location, width, height);
@@ -547,7 +546,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
         // The "wall" value is cast to String without any check; a value of another type would
         // throw ClassCastException.
         String wallName = (String) frameModel.getValue("wall");
-        frame6Renderer.setWall(wallName);
+        frame6Renderer.setWallColor(wallName);
 
         RenderTarget output = frame6Renderer.render(texturePool, source);
         try {
@@ -674,7 +673,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
     //filter w13
     public final void renderWallFrame13() {
         if (frame13Renderer == null) {
-            frame13Renderer = new Frame13Renderer();
+            frame13Renderer = new app.render.watermark.WallRenderer();
             frame13Renderer.init();
         }
 
@@ -682,11 +681,11 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
         frame13Renderer.setParams(watermarkParams);
 
         String wallName = (String) frameModel.getValue("wall");
-        frame13Renderer.setWall(wallName);
+        frame13Renderer.setWallColor(wallName);
 
         TexturePool texturePool = getProcessContext().getTexturePool();
         float[] matrix = frameModel.getFramePosModel().getMatrixValue();
-        RenderTarget output = frame13Renderer.render(texturePool, source, matrix);
+        RenderTarget output = frame13Renderer.renderStamp(texturePool, source, matrix);
         try {
             renderer.setOutput(contextHolder.obtainTexture(getId() + "_out_none", output.getWidth(), output.getHeight()), output.getColorAttachment());
         } finally {
@@ -717,7 +716,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
         String frameId = frameModel.getFrameId();
         FramePosModel posModel = frameModel.getFramePosModel();
 
-        RenderContext context = RenderContextManager.getCurrentContext();
+        RenderContext context = app.math.ContextHolder.getCurrentContext();
 
         Texture inputTexture = context.createTexture(source.getWidth(), source.getHeight());
         context.attachOutput(inputTexture);
@@ -729,7 +728,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
         // inputTexture.
         context.unbindFramebuffer();
 
-        app.math.Texture texture = matrixRenderer.renderWithFilter(inputTexture, source.getWidth(), source.getHeight(), frameId, posModel.getMatrixValue());
+        app.math.Texture texture = matrixRenderer.compose(inputTexture, source.getWidth(), source.getHeight(), frameId, posModel.getMatrixValue());
 
         //frame7
         if (TextUtils.equals(frameModel.getFrameId(), "w7")) {

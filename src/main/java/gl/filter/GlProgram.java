@@ -661,6 +661,21 @@ public class GlProgram {
         draw(target);
     }
 
+    /** The frame filters' form (frame2): the target set first, then render(). */
+    public BindableTarget renderTarget;
+
+    public void setRenderTarget(BindableTarget target) {
+        this.renderTarget = target;
+    }
+
+    public void render() {
+        draw(renderTarget);
+    }
+
+    public void setMatrix4(String name, int count, java.nio.FloatBuffer matrix) {
+        GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(this.program, name), count, false, matrix);
+    }
+
     public void drawTarget(BindableTarget target) {
         draw(target);
     }

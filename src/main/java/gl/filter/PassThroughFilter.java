@@ -48,6 +48,19 @@ public class PassThroughFilter extends GlProgram {
         updateVertexBuffer(this.vertexCoords);
     }
 
+    /** The frame composer's (app.render4.FrameComposer) names of updateVertexBuffer and the clear colour. */
+    public void setVertexCoords(float[] vertex) {
+        updateVertexBuffer(vertex);
+    }
+
+    public void setBackgroundColor(float red, float green, float blue, float alpha) {
+        setClearColor(red, green, blue, alpha);
+    }
+
+    public void clearBackgroundColor() {
+        resetClearColor();
+    }
+
     // Spellings of the watermark drawers (filter.watermark).
 
     public void draw(int textureId) {

@@ -35,6 +35,15 @@ public class GlRenderer extends BaseRegionRenderer {
     /**
      * Samples the full texture: source and target both equal the texture size, with zero offsets.
      */
+    /** PhotoFrameRenderer's names of setSize and setRectByAngle (the texture laid centre-cropped over the target). */
+    public void setInputTexture(Texture2D texture2D) {
+        setSize(texture2D);
+    }
+
+    public void setCenterCrop(float width, float height, float aspectRatio) {
+        setRectByAngle(width, height, aspectRatio);
+    }
+
     public void setSize(Texture2D texture2D) {
         setCrop(texture2D.getWidth(), texture2D.getHeight(), 0, 0, texture2D.getWidth(), texture2D.getHeight(), 0, 0, 0);
     }

@@ -100,6 +100,29 @@ public abstract class WatermarkRenderer {
         this.params = params;
     }
 
+    /**
+     * The frame node's (BaseFrameRenderNode) spellings of initialize, renderContent and destroy:
+     * the caller gives the returned target back to the pool.
+     */
+    public void init() {
+        initialize();
+    }
+
+    public RenderTarget render(TexturePool pool, Texture2D source) {
+        return renderContent(pool, source);
+    }
+
+    public void release() {
+        destroy();
+    }
+
+    /** The source drawn as it is into a target of its size from the pool. */
+    public final RenderTarget drawSource(TexturePool pool, Texture2D source) {
+        RenderTarget target = pool.obtain(1, source.getWidth(), source.getHeight(), simpleName + "_source");
+        BaseRegionRenderer.renderOnce(target, source, false, false);
+        return target;
+    }
+
     public static void releaseFrame(RenderTarget frame) {
         if (frame != null) {
             FrameBuffer.releaseTarget(frame);

@@ -18,6 +18,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 import com.sun.net.httpserver.HttpServer;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBodyModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.WelveRioModel;
@@ -49,6 +50,7 @@ import app.alvitra.AlviTraBanCollector;
 import app.core2.PageNavigator;
 import app.depth2.ProcessContext;
 import app.render.TuneBeautyRenderNode;
+import frame.render.FrameRenderNode;
 
 /**
  * The render graph's portrait and HDR nodes (issue 29: jobs 33, 36-38), each tool reached from the
@@ -73,6 +75,7 @@ public class RenderGraphJobs2Test {
         job("33 HDR apply, subscribed", this::hdrResultIsTheProjectsPhotoAsOneUndoStep);
         job("36 skin, no face", this::skinToolAndTheBeautyNode);
         job("38 body, nobody found", this::bodyWithNobodyFoundShowsItsTip);
+        job("40 frame", this::chosenFrameReachesTheFrameNode);
     }
 
     interface Job {
@@ -205,6 +208,45 @@ public class RenderGraphJobs2Test {
             assertTrue("the body menu opens", editor.pageContext.getServiceManager().getBodyMenu().isActive());
             assertTrue("the photo was looked at", body.getHasBodyDetected());
             assertEquals("nobody in it", 0, body.getBodyCount());
+        } finally {
+            System.clearProperty("app.res.url");
+            host.stop(0);
+        }
+    }
+
+    /** Job 40: the frame chosen in the frame tab reaches the frame node, which draws last, before the canvas and the export. */
+    void chosenFrameReachesTheFrameNode() throws Exception {
+        // The resource host on this machine: a frame's resources are one zip under frame/common/res/.
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/frame/common/res/", exchange -> {
+            java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                out.putNextEntry(new java.util.zip.ZipEntry("frame/"));
+            }
+            exchange.sendResponseHeaders(200, zip.size());
+            try (OutputStream body = exchange.getResponseBody()) {
+                zip.writeTo(body);
+            }
+        });
+        host.start();
+        System.setProperty("app.res.url", "http://127.0.0.1:" + host.getAddress().getPort() + "/");
+        try {
+            EditActivity editor = editor();
+            FrameModel chosen = editor.pageContext.getRenderModel().getFrameModel();
+            Finger.tap(editor, "rl_frame");
+            RecyclerView frames = (RecyclerView) HomeJobsTest.find(editor, "rv_frame_param");
+            Finger.tap(new FrameJobTest().item(editor, frames, "Wall"));
+            waitFor(() -> "w6".equals(chosen.getFrameId()));
+            ProcessContext graph = PageNavigator.getInstance().getMainController();
+            FrameRenderNode node = graph.getFrameNode();
+            waitFor(() -> "w6".equals(node.frameModel.getFrameId()) && "#ffffff".equals(node.frameModel.getValue("wall")),
+                    () -> "node holds " + node.frameModel.getFrameId());
+            for (app.process.BaseProcessNode<?> end : new app.process.BaseProcessNode<?>[]{graph.getEditPreviewNode(), graph.getCursorController()}) {
+                List<String> walk = new ArrayList<>();
+                end.subscribeCallback(n -> walk.add(n.getId()));
+                assertTrue("the frame draws after the flash, on the way to " + end.getId() + ": " + walk,
+                        walk.indexOf("EditFlashNode") >= 0 && walk.indexOf("EditFlashNode") < walk.indexOf("FrameRenderNode"));
+            }
         } finally {
             System.clearProperty("app.res.url");
             host.stop(0);

@@ -43,6 +43,14 @@ public class ArtFrameConfigManager {
         return configs.get(frameId);
     }
 
+    /**
+     * A layout frame comes in a wide and a narrow variant (its configs "<id>_wide" and
+     * "<id>_narrow"), which PhotoFrameRenderer picks by the photo's orientation.
+     */
+    public boolean isLayoutFrame(String frameId) {
+        return getConfig(frameId + "_wide") != null || getConfig(frameId + "_narrow") != null;
+    }
+
     private void putConfigs(Map<String, PhotoFrameConfig> configs) {
         this.configs.putAll(configs);
         markLoaded();
