@@ -7,6 +7,7 @@ import app.edit.tune.BaseValvoVelMenu
 import app.render.HdrTuneRenderNode
 import app.undo.HdrOp
 import com.accordion.pro.camera.R
+import com.prilaren.vavcomposition.utils.file.FileLocation
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.WelveRioModel
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
@@ -62,7 +63,7 @@ class WelveRioMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
         node.setResultListener { result -> onHdrResult(node, source, result) }
     }
 
-    private fun onHdrResult(node: HdrTuneRenderNode, source: com.prilaren.vavcomposition.utils.file.FileLocation, result: AnalysisResult) {
+    private fun onHdrResult(node: HdrTuneRenderNode, source: FileLocation, result: AnalysisResult) {
         if (!result.isFinished) return
         running = false
         pageContext.layerManager.layerController.hide(true)

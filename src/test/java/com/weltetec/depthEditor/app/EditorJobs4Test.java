@@ -54,6 +54,11 @@ public class EditorJobs4Test {
         assertTrue("the link opens the HDR menu", menu.isActive());
         assertEquals(editor.getString(R.string.page_edit_colorlab_hdr), ((TextView) EditorJobs3Test.shown(editor, "tv_name")).getText().toString());
         tools.tap(editor, "tv_apply");
+        // The HDR node makes its result on the graph's thread; HDR is on once it is the project's photo.
+        for (int i = 0; i < 200 && !editor.pageContext.getRenderModel().getTuneModel().getWelveRioModel().isHdrUsed(); i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
         assertTrue("apply turns HDR on", editor.pageContext.getRenderModel().getTuneModel().getWelveRioModel().isHdrUsed());
         tools.tap(editor, "iv_cancel");
         assertFalse("cancel closes the HDR menu", menu.isActive());
