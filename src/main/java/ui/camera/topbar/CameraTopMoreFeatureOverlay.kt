@@ -15,6 +15,7 @@ class CameraTopMoreFeatureOverlay : TopMoreFeatureOverlay<LayoutCameraTopFirstMo
             it.ivSetting.setOnClickListener { openSettings() }
             it.ivTimer.setOnClickListener { viewModel.dispatchAction(CameraAction.ClickTimerAction) }
             it.ivGrid.setOnClickListener { viewModel.dispatchAction(CameraAction.ClickGridAction) }
+            it.ivAssistant.setOnClickListener { viewModel.dispatchAction(CameraAction.ClickAssistantAction) }
         }
 
     override fun panelOf(binding: LayoutCameraTopFirstMoreFeatureViewBinding): View = binding.clTopPanelBaseFeature

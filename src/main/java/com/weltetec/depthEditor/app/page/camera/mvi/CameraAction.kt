@@ -144,6 +144,8 @@ sealed interface CameraAction {
 
     // Sent by the camera's overlays, panels and menus (the members their callers name).
     object AssistDisabledAction : CameraAction
+    /** The more panel's assistant button (CameraTopMoreFeatureOverlay). */
+    object ClickAssistantAction : CameraAction
     object BurstClick : CameraAction
     object ClickFilterIntroduceVipAction : CameraAction
     object ClickFocusAndExposureViewHideExposureAction : CameraAction

@@ -705,7 +705,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 topGrid.update { it.copy(useStraightenLine = on) }
                 floatView.update { it.copy(showStraightenLine = on) }
             }
-            CameraIntent.LineBackAction, CameraIntent.AuxiliaryLineBack -> topGrid.update { it.copy(show = false) }
+            CameraIntent.LineBackAction -> topGrid.update { it.copy(show = false) }
+            // the assistant panel's back closes it
+            CameraIntent.AuxiliaryLineBack -> topAssistant.update { it.copy(show = false) }
             // the top bar's live button opens the live panel (a second tap closes it); a live mode chosen there closes it
             CameraIntent.SetAutoMode -> {
                 val open = !topLive.value.show
@@ -725,6 +727,13 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 exposureStateFlow.update { it.copy(beautyShape = intent.level) }
                 cameraRenderModel.setBeautyShape(intent.level)
                 sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+            }
+            // the assistant panel's histogram: the float view shows it over the preview, drawn from the camera's
+            // frames (ReceiveCurrentFrameBitmapAction); a second tap takes it off
+            CameraIntent.ToggleHistogram -> {
+                val on = !topAssistant.value.useHistogram
+                topAssistant.update { it.copy(useHistogram = on) }
+                floatView.update { it.copy(showHistogramView = on) }
             }
             else -> Unit
         }
@@ -773,6 +782,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
         topGrid.update { it.copy(show = false) }
         topResolution.update { it.copy(show = false) }
         topLive.update { it.copy(show = false) }
+        topAssistant.update { it.copy(show = false) }
     }
 
     /** The shoot mode list: a mode is chosen (the other camera types open as their entries do), or a tap beside it closes it. */
@@ -813,6 +823,29 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 val state = filterFlow.updateAndGet { it.copy(isLockExposure = !it.isLockExposure) }
                 sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(state.exposurePointF.x, state.exposurePointF.y,
                     state.isLockFocus || state.isLockExposure, state.isLockExposure))
+            }
+            // the more panel's assistant opens the assistant panel (histogram, focus peaking, zebra) in its place
+            CameraAction.ClickAssistantAction -> {
+                closeTopPanels()
+                topAssistant.update { it.copy(show = true) }
+            }
+            // what the camera can't do is told in the error tip (the camera area's no-free-storage for a photo,
+            // a recording paused for storage); its OK closes it
+            is CameraAction.ShowErrorTipsViewAction -> errorOverlayFlow.value = CameraErrorOverlayViewState(true, action.textResId)
+            CameraAction.ErrorTipConfirmed, CameraAction.HideErrorTipsViewAction -> errorOverlayFlow.update { it.copy(show = false) }
+            // the burst settings panel (SelfTimerOverlay): the delay, speed (ms) and count chosen on its pages are the
+            // burst's (the burst bar shows them, the burst shutter shoots by them); a tap beside it closes it
+            is CameraAction.ClickContinuousItemAction -> {
+                val speed = action.speed.toLong()
+                val number = action.number.toInt()
+                continuousOperation.update { it.copy(timer = action.timer, speed = speed, number = number) }
+                bottomParams.update { it.copy(continuousDelayTime = action.timer, continuousSpeed = speed, continuousNumber = number) }
+            }
+            is CameraAction.ChangeContinuousOperationPositionAction -> continuousOperation.update { it.copy(position = action.position) }
+            CameraAction.ClickMaskAction -> {
+                continuousOperation.update { it.copy(show = false) }
+                bottomParams.update { it.copy(selectItemId = -1) }
+                bottomExposure.update { it.copy(selectItemId = -1) }
             }
             else -> Unit
         }
@@ -945,9 +978,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 toggleParamItem(ITEM_FOCUS)
                 onCameraEvent(CameraEvent3.ShowFocusSemiCircleEvent(bottomParams.value.focusIntensity))
             }
-            CameraAction2.ClickTimerAction -> toggleParamItem(ITEM_TIMER)
-            CameraAction2.ClickSpeedAction -> toggleParamItem(ITEM_SPEED)
-            CameraAction2.ClickNumberAction -> toggleParamItem(ITEM_NUMBER)
+            CameraAction2.ClickTimerAction -> toggleContinuousPanel(ITEM_TIMER, 0)
+            CameraAction2.ClickSpeedAction -> toggleContinuousPanel(ITEM_SPEED, 1)
+            CameraAction2.ClickNumberAction -> toggleContinuousPanel(ITEM_NUMBER, 2)
             CameraAction2.ClickWbContinuousAction -> toggleParamItem(ITEM_WB_CONTINUOUS)
             // a tap on the preview focuses and meters there, and shows the focus and exposure boxes with their locks
             is CameraAction2.OnFocusAction -> {
@@ -986,8 +1019,21 @@ class CameraViewModel2 : BaseCameraViewModel() {
                     showVipResourcePreview()
                 } else if (bean.isLivePhoto) SaveLiveVideoTask(bean)() else withContext(Dispatchers.IO) { SaveCameraMedia(bean, this@CameraViewModel2) }
             }
+            // the camera's frames while the assistant's histogram is on: the float view draws it from them
+            is CameraAction2.ReceiveCurrentFrameBitmapAction -> if (topAssistant.value.useHistogram) {
+                floatViewEvents.tryEmit(CameraViewEvent.UpdateHistogramBitmap(action.bitmap))
+            }
+            // a focus that was not locked went back to continuous focus (the camera view's 1007): the focus box goes
+            CameraAction2.ResetFocusAction -> filterFlow.update { if (it.isLockFocus || it.isLockExposure) it else it.copy(show = false) }
             else -> Unit
         }
+    }
+
+    /** The burst bar's delay, speed and count open the burst settings panel on their page; the same item again closes it. */
+    private fun toggleContinuousPanel(item: Int, page: Int) {
+        toggleParamItem(item)
+        val open = bottomParams.value.selectItemId == item
+        continuousOperation.update { it.copy(show = open, position = if (open) page else it.position) }
     }
 
     override suspend fun onEventAction(action: CameraEventAction) = Unit
