@@ -7,15 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.accordion.pro.camera.R;
+import com.weltetec.depthEditor.testing.CameraDevice;
+
+import camera.CameraView;
+import lens.CameraLens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Camera settings: the chosen shutter sound and switches are saved, read back, and that sound is the one played. */
+/**
+ * Camera settings: the chosen shutter sound and switches are saved, read back, and that sound is the one a shot plays
+ * (a camera view's shutter, on CameraDevice, the phone's camera under Robolectric).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
+        CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class},
+        instrumentedPackages = {"androidx.camera"})
 public class SoundEffectManagerTest {
 
     @Test
@@ -38,7 +52,8 @@ public class SoundEffectManagerTest {
         assertFalse(sounds.isUseFocusSound());
         assertFalse(sounds.isUseMirrorFront());
 
-        sounds.playShutterSound();
+        CameraView camera = openCamera();
+        camera.takePhoto(photo -> { });
         idleWorker(sounds);
         ShadowSoundPool pool = shadowOf(sounds.soundPool);
         pool.notifyResourceLoaded(R.raw.camera_shoot_music_lk1, true);
@@ -48,9 +63,19 @@ public class SoundEffectManagerTest {
 
         sounds.setShutterSoundEffectId("None");
         pool.clearPlayed();
-        sounds.playShutterSound();
+        camera.takePhoto(photo -> { });
         idleWorker(sounds);
         assertFalse(pool.wasResourcePlayed(R.raw.camera_shoot_music_lk1));
+    }
+
+    /** A camera view on the phone's back camera, as the camera pages open it. */
+    private static CameraView openCamera() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CameraView camera = new CameraView(activity);
+        activity.setContentView(camera);
+        camera.startCamera(0, 0, false, CameraLens.BACK, CameraView.FLASH_OFF, 0, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        return camera;
     }
 
     private static void idleWorker(SoundEffectManager sounds) {
