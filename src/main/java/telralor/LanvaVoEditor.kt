@@ -38,6 +38,11 @@ class LanvaVoEditor(private val pageContext: BaseEditPageContext) : Showable {
         this.showing = showing
     }
 
+    /** The region-fix menu has no minimized form: nothing sets this. */
+    var minimized: Boolean = false
+
+    fun isMinimized(): Boolean = minimized
+
     val eraserTab = 0
     val restoreTab = 1
 

@@ -267,6 +267,16 @@ public class ApertureDepthPage extends ToolPanelModel {
         return editState;
     }
 
+    /** The open tab, as the top menu's quick guide reads it. */
+    public int getEditType() {
+        return editState;
+    }
+
+    /** On the size tab (the blur size), which the menu opens on, or before any tab. */
+    public boolean isAtFirstLevel() {
+        return editState <= 1;
+    }
+
     public void startSizeAdjust() {
         sizeEditing = true;
         dispatchRefresh();

@@ -43,6 +43,10 @@ public class DispersionTunePage extends Base2ndLTuneMenuService {
         return R.string.page_edit_bottom_tune_dispersion_params_title;
     }
 
+    public boolean isAtFirstLevel() {
+        return isAtHomeState();
+    }
+
     @Override
     public boolean shouldShowRegionOverlay() {
         return false;

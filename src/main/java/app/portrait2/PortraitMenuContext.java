@@ -186,6 +186,11 @@ public class PortraitMenuContext extends ToolPanelModel {
         }
     }
 
+    /** The portrait list has one level: its tools open menus of their own (beauty, makeup...). */
+    public boolean isAtHomeState() {
+        return true;
+    }
+
     public final void selectParams(String paramsId) {
         this.selectedParamsId = paramsId;
         // The ids are compared exactly, case included, so "Makeup" here and "makeup Brush" in

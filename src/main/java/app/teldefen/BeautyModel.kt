@@ -82,6 +82,11 @@ class BeautyModel(pageContext: BaseEditPageContext) : AbstractPortraitBeautyPage
 
     fun getSelectedModeId(): Int = presetModel.mode
 
+    /** A preset is picked: its strength tabs and ruler show. */
+    fun hasSubMenu(): Boolean = getSelectedModeId() != 0
+
+    fun getSelectedTabIndex(): Int = selectedTab.ordinal
+
     fun getModeItems(): List<TeldeFenItem> {
         val subscribed = BillingManager.getInstance().isSubscribed
         return items().map { item ->

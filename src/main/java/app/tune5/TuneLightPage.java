@@ -308,6 +308,11 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
         return pageContext.getRenderModel().getTuneModel().isAiRetouchEnabled();
     }
 
+    /** The light is set by hand: AI retouch is off. */
+    public boolean isInBasicMode() {
+        return !isAiRetouchEnabled2();
+    }
+
     /**
      * This reads the tuneParams field directly, so getTuneParams must have run at least once
      * before this is called.

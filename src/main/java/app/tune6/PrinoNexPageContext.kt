@@ -81,6 +81,9 @@ class PrinoNexPageContext(pageContext: BaseEditPageContext) :
         return (range * 200).toDouble()
     }
 
+    /** No control point is selected: the point's own sliders don't show. */
+    fun isInBasicMode(): Boolean = selectedPoint == null
+
     val isDefaultTune: Boolean
         get() = this.prinoNexModel.isDefTune()
 

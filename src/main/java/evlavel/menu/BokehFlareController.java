@@ -185,6 +185,11 @@ public class BokehFlareController extends ToolPanelModel {
         return editing;
     }
 
+    /** "None" is picked: no opacity ruler shows. */
+    public boolean isAtHomeState() {
+        return !hasFlare();
+    }
+
     @Override
     public void deactivate() {
         FlareDownloadManager.getInstance().unregister(this);

@@ -96,6 +96,11 @@ public class ColorGradingContext extends BaseValvoVelMenu {
         return selectedChannel;
     }
 
+    /** The global channel (3), which the menu opens on. */
+    public boolean isInOverview() {
+        return selectedChannel == 3;
+    }
+
     public float getDefaultY() {
         return defaultY;
     }

@@ -82,6 +82,11 @@ public abstract class Base2ndLTuneMenuService extends BaseValvoVelMenu {
         return false;
     }
 
+    /** On the first of its tabs, the one the menu opens on. */
+    public boolean isAtHomeState() {
+        return tabConfigs.isEmpty() || currentTabConfig == null || Objects.equals(currentTabConfig, tabConfigs.get(0));
+    }
+
     public boolean isCurrentParamSupported() {
         return isParamSupported(getCurrentParamKey());
     }

@@ -121,6 +121,10 @@ public class TuneDetailParamsMenu extends Base2ndLTuneMenuService {
         return R.string.page_edit_bottom_tune_detail_params_title;
     }
 
+    public boolean isAtStart() {
+        return isAtHomeState();
+    }
+
     @Override
     public void initTabConfigs() {
         TuneAdjustValues adjustValues = getAdjustValues();

@@ -248,6 +248,9 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
         return tuneModel.overlayId != -1L
     }
 
+    /** No overlay is picked: the list shows without its strength ruler. */
+    fun isAtFirstLevel(): Boolean = !hasOverlaySelected()
+
     fun notifyEditChanged() {
         pageContext.dispatchEvent(Event.EventTypes.pause)
     }

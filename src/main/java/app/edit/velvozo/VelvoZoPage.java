@@ -337,6 +337,11 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         return comparing;
     }
 
+    /** No filter is picked: the filter list shows without its strength ruler. */
+    public boolean isAtFirstLevel() {
+        return velvoZoModel.getFilterId() == -1;
+    }
+
     public void setPendingFlag(boolean pendingFlag) {
         this.pendingFlag = pendingFlag;
     }

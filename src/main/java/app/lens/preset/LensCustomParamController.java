@@ -393,6 +393,15 @@ public abstract class LensCustomParamController extends LensTipPage implements L
         return editMode == 2;
     }
 
+    /** The normal mode is the page's first level; the advanced mode its second. */
+    public boolean isAtFirstLevel() {
+        return isNormalMode();
+    }
+
+    public boolean isAtHomeState() {
+        return isNormalMode();
+    }
+
     public boolean isBelvaLin() {
         return TextUtils.equals(pageContext.getRenderModel().getLensId(), "Custom");
     }

@@ -96,6 +96,12 @@ public class MotionMenuPresenter extends BaseValvoVelMenu {
         pageContext.getOpManager().refresh();
     }
 
+    /** On the first tab, the one the menu opens on. */
+    public boolean isHomePage() {
+        List<LensFlarePresets.FlareTabItem> tabs = getTabItems();
+        return selectedType == (tabs.isEmpty() ? TYPE_HUE : tabs.get(0).getType());
+    }
+
     /** The list's rule adjusts the opacity: the detail menu follows it on the opacity tab. */
     public void prepareAdjust() {
         selectedType = TYPE_OPACITY;

@@ -615,6 +615,198 @@ public class EditControllerHub {
     return grainController;
   }
 
+  // The tips the one-click preset guide waits for (PresetGuideState.isBusy): no tip of this
+  // editor is one of them, so nothing sets them and the guide never waits.
+
+  private final TipState primaryTip = new TipState();
+  private final TipState secondaryTip = new TipState();
+  private final TipState extraTip = new TipState();
+  public boolean primaryTipEnabled;
+
+  public boolean isPrimaryTipEnabled() {
+    return primaryTipEnabled;
+  }
+
+  public TipState getPrimaryTip() {
+    return primaryTip;
+  }
+
+  public TipState getSecondaryTip() {
+    return secondaryTip;
+  }
+
+  public TipState getExtraTip() {
+    return extraTip;
+  }
+
+  public static final class TipState {
+    public boolean complete;
+
+    public boolean isComplete() {
+      return complete;
+    }
+  }
+
+  // The editor's menus as the canvas tool buttons ask whether each is at its first level
+  // (CanvasToolBtnsController.isIdle); the menus this editor has no page for are MenuLevelState.
+
+  private final MenuLevelState cropMenu = new MenuLevelState();
+  private final MenuLevelState textMenu = new MenuLevelState();
+  private final MenuLevelState stickerMenu = new MenuLevelState();
+  private final MenuLevelState skyMenu = new MenuLevelState();
+  private final MenuLevelState backgroundMenu = new MenuLevelState();
+  private final MenuLevelState colorSplashMenu = new MenuLevelState();
+  private final MenuLevelState tiltShiftMenu = new MenuLevelState();
+  private final MenuLevelState eraserMenu = new MenuLevelState();
+
+  /** The aperture menu: its size tab sets the blur. */
+  public ApertureDepthPage blurMenu() {
+    return ioController;
+  }
+
+  /** The "Focus Rotate" lens. */
+  public LensFocusRotateBlurPage focusMenu() {
+    return rotateController;
+  }
+
+  public TuneLightPage lightMenu() {
+    return cutoutController;
+  }
+
+  public VelvoZoPage filterMenu() {
+    return stickerController;
+  }
+
+  /** The tune (adjust) list. */
+  public TuneMenuPresenter adjustMenu() {
+    return resourceManager;
+  }
+
+  /** The overlay effects. */
+  public TuneOverlayEditPage effectMenu() {
+    return snapshotController;
+  }
+
+  public BokehFlareController bokehMenu() {
+    return optionsController;
+  }
+
+  public MenuLevelState cropMenu() {
+    return cropMenu;
+  }
+
+  public TuneGrainPage grainMenu() {
+    return maskController;
+  }
+
+  public TuneCurvePage curveMenu() {
+    return lookController;
+  }
+
+  /** The mask menu: the selected mask's edit page. */
+  public MaskEditPage maskMenu() {
+    return transformController;
+  }
+
+  /** The portrait beauty presets. */
+  public BeautyModel beautyMenu() {
+    return renderManager;
+  }
+
+  /** The region-fix brush. */
+  public LanvaVoEditor lanvaVoMenu() {
+    return grainController;
+  }
+
+  public MenuLevelState textMenu() {
+    return textMenu;
+  }
+
+  public MenuLevelState stickerMenu() {
+    return stickerMenu;
+  }
+
+  public MenuLevelState skyMenu() {
+    return skyMenu;
+  }
+
+  /** The soft mist lens. */
+  public SoftMistPage fogMenu() {
+    return adjustSecondController;
+  }
+
+  public TuneHslMenu hslMenu() {
+    return tuneHslController;
+  }
+
+  public VignetteTuneMenu vignetteMenu() {
+    return exposureController;
+  }
+
+  /** The photo flash. */
+  public FlashMenuPage relightMenu() {
+    return flashController;
+  }
+
+  public MenuLevelState backgroundMenu() {
+    return backgroundMenu;
+  }
+
+  public MenuLevelState colorSplashMenu() {
+    return colorSplashMenu;
+  }
+
+  public GlowTuneMenu glowMenu() {
+    return eraseController;
+  }
+
+  /** The detail tune (sharpen). */
+  public TuneDetailParamsMenu sharpenMenu() {
+    return colorController;
+  }
+
+  /** The colour grading of shadows, midtones and highlights. */
+  public ColorGradingContext toneMenu() {
+    return maskPenController;
+  }
+
+  public PortraitMakeupMenu makeupMenu() {
+    return makeupController;
+  }
+
+  public PrinoNexPageContext prinoNexMenu() {
+    return filmController;
+  }
+
+  public SelneTroController selneTroMenu() {
+    return objectRemoveController;
+  }
+
+  public PortraitMenuContext portraitMenu() {
+    return paintModel;
+  }
+
+  public MotionMenuPresenter motionMenu() {
+    return backgroundController;
+  }
+
+  public LensMenuPresenter lensMenu() {
+    return mediaManager;
+  }
+
+  public MenuLevelState tiltShiftMenu() {
+    return tiltShiftMenu;
+  }
+
+  public MenuLevelState eraserMenu() {
+    return eraserMenu;
+  }
+
+  /** The dispersion (particles). */
+  public DispersionTunePage particleMenu() {
+    return skinController;
+  }
+
   // The names the edit page's callers use for the controllers above.
 
   public MaskEditPage getMaskEditPage() {

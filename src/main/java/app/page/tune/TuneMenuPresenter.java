@@ -56,6 +56,11 @@ public class TuneMenuPresenter extends ToolPanelModel {
         return currentTab;
     }
 
+    /** On the "all" tab, the one the list opens on. */
+    public boolean isAtFirstLevel() {
+        return TextUtils.equals(currentTab, "all");
+    }
+
     public void setCurrentTab(String tab) {
         if (TextUtils.equals(currentTab, tab)) {
             return;

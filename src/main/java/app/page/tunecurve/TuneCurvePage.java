@@ -131,6 +131,11 @@ public class TuneCurvePage extends BaseValvoVelMenu {
         return maskDetectTask != null;
     }
 
+    /** No curve touch or reset is open. */
+    public boolean isCollapsed() {
+        return !isOperating();
+    }
+
     public final void disableRegionMask() {
         MaskEditPage maskEditPage = pageContext.getServiceManager().getMaskEditPage();
         if (maskEditPage.isActive()) {

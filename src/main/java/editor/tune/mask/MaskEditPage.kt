@@ -185,6 +185,9 @@ class MaskEditPage(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pageCont
 
     fun getCurrentTab(): String = currentTab
 
+    /** No mask of the tune model is selected. */
+    fun isNoneSelected(): Boolean = pageContext.renderModel.tuneModel.valvoVelModel.curSelectMaskId.isEmpty()
+
     val luminanceRange: Float
         get() = currentMaskInfo.maskLuminanceData.range
 

@@ -98,6 +98,9 @@ class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileServ
 
     fun getSelectedTabId(): Int = if (currentTab2 == basicTabValue) basicTool else selneTroTool
 
+    /** The detect tab, with the detected objects' list, is open. */
+    fun isExpanded(): Boolean = currentTab2 == detectTabValue
+
     fun getBrushSize(): Float = if (currentTab2 == basicTabValue) basicBrushSize else currentBrushSize
 
     fun getEraserSize(): Float = if (currentTab2 == basicTabValue) basicEraserSize else currentPaintSize

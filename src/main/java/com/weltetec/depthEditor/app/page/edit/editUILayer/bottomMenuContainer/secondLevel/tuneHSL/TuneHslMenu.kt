@@ -33,6 +33,8 @@ class TuneHslMenu(pageContext: BaseEditPageContext) : BaseValvoVelMenu(
 
     var isPickingColor: Boolean = false
 
+    fun isAtHomeState(): Boolean = !isPickingColor
+
     /** False while the panel's show animation runs; the panel sets it (TuneHslPanel). */
     var isValueSet: Boolean = false
 

@@ -215,6 +215,8 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
      */
     fun isSubMode(): Boolean = subMode
 
+    fun isOnMainPage(): Boolean = !isSubMode()
+
     /**
      * Is the default makeup (none) active for the current category?
      */
