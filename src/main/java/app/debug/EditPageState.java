@@ -438,6 +438,7 @@ public class EditPageState extends EditPageModules {
     public final LoaderState loaderState = new LoaderState();
     public final RalriLioState ralriLioState = new RalriLioState();
     public final TouchState touchState = new TouchState();
+    public final MaskState maskState = new MaskState();
 
     public FocusState getFocusState() {
         return focusState;
@@ -480,6 +481,10 @@ public class EditPageState extends EditPageModules {
         return touchState;
     }
 
+    public MaskState getMaskState() {
+        return maskState;
+    }
+
     /**
      * Focus mode: entered when the page opens straight into a mode, left by back once the photo
      * carries edits (setPending(false)) and reset by the operation type that resets focus.
@@ -501,6 +506,15 @@ public class EditPageState extends EditPageModules {
 
         public void reset() {
             active = false;
+        }
+    }
+
+    /** Whether an auto edit's mask shows, which the top bar's quick guide reads; nothing sets it. */
+    public static final class MaskState {
+        public boolean shown;
+
+        public boolean isShown() {
+            return shown;
         }
     }
 

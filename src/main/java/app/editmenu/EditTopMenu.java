@@ -168,6 +168,8 @@ public class EditTopMenu {
     public boolean shouldShowQuickGuide() {
         EditControllerHub controller = pageContext.getServiceManager();
         int recognizeType = controller.getSceneController().getSceneType();
+        int curEditType = controller.getIoController().getEditType();
+        boolean isAutoEdit = pageContext.getEditorContext().getAutoEditInfo().getSource() == 2;
         boolean hasEdit = pageContext.getLayerManager().getExportController().hasEdits();
         if (controller.getTransformController().isActive()) {
             return false;
@@ -188,6 +190,11 @@ public class EditTopMenu {
             case 1:
                 if (controller.isAnyControllerActive()) {
                     return false;
+                }
+                // For edit type 5 coming from an auto edit, the mask visibility decides instead of
+                // the edit history.
+                if (curEditType == 5 && isAutoEdit) {
+                    return !pageContext.getLayerManager().getMaskState().isShown();
                 }
                 return !hasEdit;
             case 4:
@@ -317,7 +324,7 @@ public class EditTopMenu {
     }
 
     public boolean hasPendingBenefit() {
-        return false;
+        return pageContext.getEditorContext().getBenefitState().isPending();
     }
 
     /**

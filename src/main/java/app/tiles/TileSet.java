@@ -46,6 +46,7 @@ public class TileSet {
     public EyeKeypoints primarySampler;
     public FrameData currentTexture;
     public Texture textureHandle;
+    public BlendFilter mapProgram;
 
     public FaceBox getTile(int index) {
         // Indexes past the end give null instead of throwing; a negative index still throws.
@@ -75,6 +76,10 @@ public class TileSet {
         }
         tileIndex.clear();
         releaseCaches();
+        if (mapProgram != null) {
+            mapProgram.release();
+            mapProgram = null;
+        }
     }
 
     /**

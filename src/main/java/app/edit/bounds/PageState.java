@@ -281,6 +281,8 @@ public class PageState extends CropRectUtil
     public final TransitionState transitionState = new TransitionState();
     public final ProjectState projectState = new ProjectState();
     public final LayerContext layerContext = new LayerContext();
+    public final AutoEditInfo autoEditInfo = new AutoEditInfo();
+    public final BenefitState benefitState = new BenefitState();
 
     public ReturnFlow getReturnFlow() {
         return returnFlow;
@@ -296,6 +298,14 @@ public class PageState extends CropRectUtil
 
     public LayerContext getLayerContext() {
         return layerContext;
+    }
+
+    public AutoEditInfo getAutoEditInfo() {
+        return autoEditInfo;
+    }
+
+    public BenefitState getBenefitState() {
+        return benefitState;
     }
 
     /** The return to the editor from a crop or result page: restarted each time one is bound. */
@@ -336,6 +346,24 @@ public class PageState extends CropRectUtil
 
         public void setEnabled(boolean enabled) {
             this.enabled = enabled;
+        }
+    }
+
+    /** Where the project's automatic edit came from (2: an auto edit); this editor makes none, nothing sets it. */
+    public static final class AutoEditInfo {
+        public int source;
+
+        public int getSource() {
+            return source;
+        }
+    }
+
+    /** A benefit waiting for the user, which the top bar shows in place of its panel; nothing sets it. */
+    public static final class BenefitState {
+        public boolean pending;
+
+        public boolean isPending() {
+            return pending;
         }
     }
 }

@@ -38,7 +38,9 @@ import com.weltetec.depthEditor.databinding.ActivityPurchaseBinding;
 import com.weltetec.depthEditor.databinding.PagePurchaseRvItemFeatureBinding;
 import com.weltetec.depthEditor.databinding.RecycleItemPagePurchaseBannerBinding;
 
+import countdown.CountdownController;
 import app.coupon.CouponManager;
+import feature.FeatureController;
 import app.core2.PageNavigator;
 import app.newyear.NewYearPurchaseDialog;
 import app.purchase.christmas.ChristmasPurchaseDialog;
@@ -75,6 +77,8 @@ public class PurchaseActivity extends EventBaseActivity {
     public final CynoLioDialogView tabTracker = new CynoLioDialogView();
     public final EnhanceToolbarController watermarkTracker = new EnhanceToolbarController();
     public final CouponDialogController couponTracker = new CouponDialogController();
+    public final CountdownController countdownTracker = new CountdownController();
+    public final FeatureController featureTracker = new FeatureController();
     public ChristmasPurchaseDialog bannerTracker = new ChristmasPurchaseDialog();
     public NewYearPurchaseDialog priceTracker = new NewYearPurchaseDialog();
     public VipFeatureCompactView displayTracker = new VipFeatureCompactView();
@@ -151,6 +155,12 @@ public class PurchaseActivity extends EventBaseActivity {
 
             couponTracker.setCouponInfo(pageContext.getCouponDialog());
             couponTracker.handleEvent(event, binding.getRoot());
+
+            countdownTracker.setController(pageContext.getVipBillingController());
+            countdownTracker.update(binding.getRoot());
+
+            featureTracker.setController(pageContext.getSubscriptionHelper());
+            featureTracker.update(binding.getRoot());
 
             bannerTracker.setState(pageContext.getPurchaseHelper());
             bannerTracker.refresh(event, binding.getRoot());

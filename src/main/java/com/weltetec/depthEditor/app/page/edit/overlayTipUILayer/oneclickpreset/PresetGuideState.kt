@@ -40,8 +40,9 @@ class PresetGuideState(val pageContext: BaseEditPageContext) {
             try {
                 val tuneBeautyModel = pageContext.renderModel.tuneModel.tuneBeautyModel
                 val hasFace = tuneBeautyModel.hasFace()
-                // The guide is shown only when a face exists.
-                loading = hasFace
+                // The guide is shown only when a face exists and no other tip is active at that
+                // moment.
+                loading = hasFace && !isBusy()
                 if (loading) {
                     // Set before the delay, so shouldShowGuide never starts detection again after
                     // the guide has shown.
@@ -134,12 +135,25 @@ class PresetGuideState(val pageContext: BaseEditPageContext) {
         pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
+    private fun isBusy(): Boolean {
+        val serviceManager = pageContext.getServiceManager()
+
+        // Busy when the primary tip is enabled but unfinished, or when the secondary or extra tip
+        // reports complete.
+        return (serviceManager.isPrimaryTipEnabled() && !serviceManager.getPrimaryTip().isComplete) || serviceManager.getSecondaryTip()
+            .isComplete || serviceManager.getExtraTip().isComplete
+    }
+
     fun shouldShowGuide(): Boolean {
         // Before the guide has ever shown, this call only starts detection, so the first check
         // always returns false.
-        if (!skipped && !loading) {
+        if (!skipped && !isBusy() && !loading) {
             onProjectOpened(newProject)
             return false
+        }
+        if (loading && isBusy()) {
+            // prevent present loading guide when busy
+            loading = false
         }
         return loading
     }
