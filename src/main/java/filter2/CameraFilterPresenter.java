@@ -217,6 +217,7 @@ public class CameraFilterPresenter extends CameraToggle {
         }
         
         resetFilterState();
+        hub.getPageContext().getFilterPanelController().hide();
         // The 300 ms delay lets the panel finish hiding before the camera area reloads.
         ThreadUtils.runOnMainDelayed(this::refreshAfterLoad, 300L);
     }
@@ -386,6 +387,10 @@ public class CameraFilterPresenter extends CameraToggle {
         return this.presetController;
     }
 
+    public final void savePendingFilter(final String id) {
+        this.hub.getLifecycleController2().markFilterUsed(id);
+    }
+
     public float getIntensityByKey(final String paramsKey) {
         if (TextUtils.equals(paramsKey, "Sharpen")) {
             return this.filterOperation.getSharpenIntensity();
@@ -417,6 +422,10 @@ public class CameraFilterPresenter extends CameraToggle {
         if (filterAt != null) {
             applyParamsModel(filterAt);
         }
+    }
+
+    public final boolean isFilterLocked() {
+        return this.hub.getLifecycleController2().isLocked();
     }
 
     public final void applyNextParam() {
@@ -564,6 +573,9 @@ public class CameraFilterPresenter extends CameraToggle {
 
     public void applyFilterById(final int filterId) {
         final String id = String.valueOf(filterId);
+        if (!this.isFilterLocked()) {
+            this.savePendingFilter(id);
+        }
         final _2ndLMenuVelvoZoParamsConfigModel filter = CameraFilterConfigLoader.getInstance().getFilter(filterId);
         if (filter != null) {
             final FilterResManager instance = FilterResManager.getInstance();
@@ -611,6 +623,11 @@ public class CameraFilterPresenter extends CameraToggle {
         return this.filterOperation.isUseAutoTone() && !BillingManager.getInstance().isSubscribed();
     }
 
+    /** The panel has been hidden: the camera area takes the filter back. */
+    public void onHidden() {
+        this.hub.getPageContext().getCameraAreaView().notifyFilterChanged();
+    }
+
     public final void notifyFilterChanged() {
         this.hub.getPageContext().getCameraAreaView().notifyFilterChanged();
     }
@@ -634,13 +651,14 @@ public class CameraFilterPresenter extends CameraToggle {
             this.cameraFilter.setIntensity(savedIntensity);
         }
         CameraPrefs.setCameraFilterIntensity(this.cameraFilter.getIntensity());
-        // Imported LUTs and other filters both show their name tip.
+        // Imported LUTs always show their name tip. Other filters show theirs only while name tips
+        // are not disabled.
         if (VelvoZoModel.isImportedLut(filterId)) {
             final _2ndLMenuTuneImportedLutModel byId = ImportedLutManager.INSTANCE.findById(filterId);
             this.hub.getPageContext().getOverlayController().getCropModule().showTip(byId.getName());
             ColorTuneEvents.trackLutClick();
         }
-        else {
+        else if (!this.hub.getLifecycleController2().isNameTipDisabled()) {
             final _2ndLMenuVelvoZoParamsConfigModel filter = CameraFilterConfigLoader.getInstance().getFilter(this.cameraFilter.getFilterId());
             this.hub.getPageContext().getOverlayController().getCropModule().showTip(filter.getShowFilterName());
         }
@@ -655,6 +673,10 @@ public class CameraFilterPresenter extends CameraToggle {
         // written to prefs.
         if (filterId == this.cameraFilter.getFilterId()) {
             return;
+        }
+        // Imported LUT ids are never marked as used through this path.
+        if (!VelvoZoModel.isImportedLut(filterId) && !this.isFilterLocked()) {
+            this.savePendingFilter(String.valueOf(filterId));
         }
         this.applyFilter(filterId);
         this.dispatchEvent(this.collectRefreshEvent);
@@ -671,6 +693,7 @@ public class CameraFilterPresenter extends CameraToggle {
         // The selected tab is realigned to the category of the current filter, so the panel
         // reopens on that category.
         this.selectedIndex = this.findCategoryIndex(this.cameraFilter.getFilterId());
+        this.hub.getPageContext().getFilterPanelController().onHidden();
         this.hub.getPageContext().getModeController().getBeautyState().refresh();
     }
 
@@ -1092,15 +1115,24 @@ public class CameraFilterPresenter extends CameraToggle {
 
     public final void checkPresetSwitch() {
         final int mode = this.hub.getPageContext().getModeController().getBeautyState().getModeSelector().getSelectedMode();
+        final boolean skinMode = this.hub.getPageContext().getCameraAreaView().isSkinModeSelected();
         // In modes 2 and 3, beauty mode is switched to 1 whenever the selected look isn't
-        // unlocked.
+        // unlocked. In mode 3 it is switched to 1 whenever skin mode is selected.
         if (mode == 3) {
-            if (!this.isBeautyAvailable()) {
+            if (skinMode) {
+                this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
+            }
+            else if (!this.isBeautyAvailable()) {
                 this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
             }
         }
         else if (mode == 2) {
-            if (!this.isBeautyAvailable()) {
+            if (!skinMode) {
+                if (!this.isBeautyAvailable()) {
+                    this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
+                }
+            }
+            else if (!this.isSkinEnabled()) {
                 this.hub.getPageContext().getCameraAreaView().switchTeldeFen(1);
             }
         }
@@ -1189,8 +1221,8 @@ public class CameraFilterPresenter extends CameraToggle {
         }
         final int filterId = filterModel.filterId;
         this.pendingFilterId = filterId;
-        // The current id is compared before anything changes: reapplying the active filter does
-        // nothing.
+        // The current id is compared before anything changes: reapplying the active filter only
+        // marks it used.
         final boolean b = this.cameraFilter.getFilterId() == filterId;
         if (VelvoZoModel.isImportedLut(filterId)) {
             this.applyImportedLut(ImportedLutManager.INSTANCE.findById(filterId));
@@ -1199,12 +1231,18 @@ public class CameraFilterPresenter extends CameraToggle {
         // Filters with id -1, filters of type 1, and the two listed ids skip the download path and
         // are selected directly.
         if (filterId != -1 && filterModel.filterType != 1 && filterModel.filterId != 300104 && filterModel.filterId != 300105) {
-            if (!b) {
+            if (b) {
+                this.hub.getLifecycleController2().markFilterUsed(String.valueOf(filterId));
+            }
+            else {
                 this.applyFilterById(filterId);
             }
             return;
         }
-        if (!b || filterId == -1) {
+        if (b && filterId != -1) {
+            this.hub.getLifecycleController2().markFilterUsed(String.valueOf(filterId));
+        }
+        else {
             this.selectFilter(filterId);
         }
     }

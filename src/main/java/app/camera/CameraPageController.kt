@@ -190,6 +190,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
     fun resetAllManagers() {
         PhotoTracker.trackColorEnter()
         CameraPurchaseEventTracker.trackCameraColorClick()
+        pageContext.managerHub.stateHolder.hide()
         pageContext.managerHub.overlayFeatureController.hide()
         pageContext.managerHub.listStore2.stopDalnoTor()
         pageContext.managerHub.eventHub.stopObserving()
@@ -237,6 +238,10 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             ToastUtil.show(R.string.no_camera_permission)
             return
         }
+        // Once video permission is granted, the introduction and preset panel are skipped
+        // entirely.
+        val hasVideoPermission = pageContext.cameraManager.modeController.getPermissionState().hasVideoPermission()
+        if (hasVideoPermission) return
         // The introduce flag is written before the view is shown, so the introduction appears only
         // once even if showing it fails. Every later call goes to the preset panel instead.
         if (!MmkvPrefs.getBoolean("SP_KEY_SHOW_INTRODUCE_1", false)) {
@@ -250,6 +255,7 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             cameraManager.modeController.hide()
             cameraManager.panelState.resetPanels()
             val hub = pageContext.managerHub
+            hub.stateHolder.hide()
             hub.listStore2.stopDalnoTor()
             hub.eventHub.stopObserving()
             hub.presetController2.deactivate()
@@ -303,6 +309,8 @@ class CameraPageController(private val pageContext: CameraPageContext) {
             modeController.notifyChanged()
             modeController.postEvent(modeController.getPageContext().helper.getModeEvent())
             val hub = pageContext.managerHub
+            hub.stateHolder.reset()
+            hub.stateHolder.hide()
             hub.eventHub.stopObserving()
             hub.presetController2.deactivate()
             pageContext.captureControl.refresh()
@@ -321,6 +329,8 @@ class CameraPageController(private val pageContext: CameraPageContext) {
         pageContext.cameraManager.modeController.hide()
         pageContext.cameraManager.panelState.resetPanels()
         dispatchBottomMenu()
+        val focusEvent = pageContext.cameraManager.focusHelper.getIndicator().getEvent()
+        dispatchEvent(focusEvent)
     }
 
     fun openCameraPurchase() {

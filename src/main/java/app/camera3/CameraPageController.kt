@@ -19,6 +19,7 @@ class CameraPageController(val pageContext: CameraPageContext) {
     val cameraUiCoordinator = CameraContext(this)
     val cameraStateManager = CameraPanelState(this)
     val cameraFilterCoordinator = CameraTopFloatState(this)
+    val focusHelper = FocusHelper()
 
     /** The page's names for the top bar's panels (CameraPageContext.cameraManager is this controller). */
     val modeController: CameraContext get() = cameraUiCoordinator
@@ -85,9 +86,9 @@ class CameraPageController(val pageContext: CameraPageContext) {
             toggleSwitchMode(pageContext.cameraAreaView, isEnabled)
             return
         }
-        // The panel path runs only outside burst mode and with capture idle; otherwise modes cycle
-        // directly.
-        if (!pageContext.managerHub.dalnoTorController.isSelfTimer && pageContext.captureControl.isCaptureIdle) {
+        // The panel path runs only with the preview closed (outside burst mode) and capture idle;
+        // otherwise modes cycle directly.
+        if (!pageContext.managerHub.previewController.isOpen && pageContext.captureControl.isCaptureIdle) {
             val mode = this.cameraUiCoordinator.getFlashPanel()
             // An active panel state is cleared instead of toggled, so this tap only closes panels.
             if (cameraStateManager.hasActiveState()) {
@@ -206,7 +207,7 @@ class CameraPageController(val pageContext: CameraPageContext) {
 
     /** Burst mode: the shoot mode list's "self timer" mode (BurstModeStats counts entering it as a burst). */
     fun isMainFeatureOn(): Boolean {
-        return pageContext.managerHub.dalnoTorController.isSelfTimer
+        return pageContext.managerHub.previewController.isOpen
     }
 
     fun isDualMode(): Boolean {

@@ -2,7 +2,6 @@ package app.cyderia
 
 import app.camera.modules.CameraPageModules
 import app.camera.modules.DirtyFlag
-import app.camera.shootmode.ShootModeRegistry
 
 class CameraModeGuideState(private val cameraState: CameraPageModules) : DirtyFlag(cameraState) {
     private var visible: Boolean = false
@@ -19,19 +18,16 @@ class CameraModeGuideState(private val cameraState: CameraPageModules) : DirtyFl
         return visible
     }
 
-    // Burst mode is the shoot mode list's "self timer" mode (as the top menu's controller reads it).
+    // Burst mode is the shoot mode list's "self timer" mode: the hub's preview panel is open then.
     fun isBurstMode(): Boolean {
-        return cameraState.pageContext.managerHub.dalnoTorController.isSelfTimer
+        return cameraState.pageContext.managerHub.previewController.isOpen
     }
 
     /**
-     * Leaves burst mode for the manual mode, then hides the guide.
+     * Closes the preview (burst mode, for the manual mode), then hides the guide.
      */
     fun switchToBurst() {
-        if (isBurstMode()) {
-            val manual = ShootModeRegistry.getInstance().getModes().first { it.id == "manual" }
-            cameraState.pageContext.managerHub.dalnoTorController.selectMode(manual)
-        }
+        cameraState.pageContext.managerHub.previewController.close()
         disable()
     }
 

@@ -262,4 +262,11 @@ class TeldeFenController(
         active = false
         refresh()
     }
+
+    /** The white balance variant the page drew (1: the new one); nothing else reads it. */
+    var newWhiteBalance = false
+
+    fun useNewWhiteBalance() {
+        newWhiteBalance = true
+    }
 }

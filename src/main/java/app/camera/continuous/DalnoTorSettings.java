@@ -30,6 +30,8 @@ public class DalnoTorSettings {
     public String speedText;
     public String numberText;
     public boolean running;
+    /** The continuous shoot's first-time tips were asked for; nothing in this program shows them. */
+    public boolean tipsShown;
     public BurstParamsListener listener;
 
     /**
@@ -212,5 +214,9 @@ public class DalnoTorSettings {
                 break;
             }
         }
+    }
+
+    public void showTips() {
+        tipsShown = true;
     }
 }

@@ -1,10 +1,12 @@
 package app.camera.modules;
 
+import cameralist.CameraListModule;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.camera.CameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.DalleViaConfigManager;
 import tips.PurchaseDialog;
 import dialogs.ConfirmDialog;
+import weltarel.CameraWeltaRelState;
 import app.guide.GuideState;
 import app.camera.guidetip.DalleViaTipController;
 import loading.LoadingState;
@@ -15,6 +17,7 @@ import app.tip2.PortraitGuideTip;
 import camera.overlay2.DalnoTorTimer;
 import guide.CameraSwitchGuideTip;
 import tip.TimedTipModel;
+import app.camera.overlay3.TipOverlayState;
 import selneria.SelneRiaState;
 
 /**
@@ -30,11 +33,14 @@ public class CameraPageModules {
     public final DalleViaTipController renderModule;
     public final PermissionTipModel bottomModule;
     public final GuideState tipModule;
+    public final CameraWeltaRelState playbackModule;
     public final Event overlayEvent = new Event(5);
     public final TimedTipModel cropModule;
+    public final CameraListModule listModule;
     public final CameraMediaTipState toolModule;
     public final PortraitGuideTip colorModule;
     public final PurchaseDialog exportModule;
+    public final TipOverlayState mediaModule;
     public final SelneRiaState historyModule;
     public final CameraModeGuideState depthModule;
     public final PurchaseDialog previewModule;
@@ -53,6 +59,7 @@ public class CameraPageModules {
         renderModule = new DalleViaTipController(this);
         bottomModule = new PermissionTipModel(this);
         tipModule = new GuideState(pageContext);
+        playbackModule = new CameraWeltaRelState(this);
         //此处添加新手引导
         DalleViaConfigManager.getInstance().getData(tipModule::setGuideModels);
 
@@ -60,6 +67,7 @@ public class CameraPageModules {
         overlayEvent.putExtraInfo("EVENT_OVERLAY_TIP", new Object());
 
         cropModule = new TimedTipModel(this);
+        listModule = new CameraListModule();
         toolModule = new CameraMediaTipState(this);
         colorModule = new PortraitGuideTip(this);
         // Two separate PurchaseDialog instances are kept, one per getter, so their states never
@@ -69,6 +77,7 @@ public class CameraPageModules {
         maskModule = new LoadingState(pageContext);
         guideDialog = new ConfirmDialog(pageContext);
         depthModule = new CameraModeGuideState(this);
+        mediaModule = new TipOverlayState(this);
         historyModule = new SelneRiaState(this);
     }
 
@@ -86,6 +95,10 @@ public class CameraPageModules {
 
     public CameraModeGuideState getDepthModule() {
         return depthModule;
+    }
+
+    public CameraListModule getListModule() {
+        return listModule;
     }
 
     public PurchaseDialog getExportModule() {
@@ -116,6 +129,10 @@ public class CameraPageModules {
         return tipModule;
     }
 
+    public TipOverlayState getMediaModule() {
+        return mediaModule;
+    }
+
     public SelneRiaState getHistoryModule() {
         return historyModule;
     }
@@ -126,6 +143,10 @@ public class CameraPageModules {
 
     public CameraMediaTipState getToolModule() {
         return toolModule;
+    }
+
+    public CameraWeltaRelState getPlaybackModule() {
+        return playbackModule;
     }
 
     public ConfirmDialog createDialog() {
@@ -150,5 +171,14 @@ public class CameraPageModules {
      */
     public void dispatchOverlayEvent() {
         pageContext.dispatchEvent(overlayEvent);
+    }
+
+    /**
+     * Refresh only while the list is active, so an inactive list is not refreshed.
+     */
+    public void refreshListIfNeeded() {
+        if (listModule.isActive()) {
+            listModule.refresh();
+        }
     }
 }

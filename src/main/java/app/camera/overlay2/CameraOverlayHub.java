@@ -2,9 +2,14 @@ package app.camera.overlay2;
 
 import app.beauty.BeautyRenderPanel;
 import app.camera.continuous.DalnoTorSettings;
+import app.camera.event.CameraEvent;
 import app.camera.flash.FlashEffectController;
 import app.camera.forbidevent.ForbidEventPresenter;
+import app.camera.item.CameraItemState;
+import app.camera.lifecycle.LifecycleController;
+import app.camera.lips.Lips3DParams;
 import app.camera.elrevan2.ElreVanPresenter;
+import app.camera.preview.PreviewController;
 import app.camera.savenotice.SaveNoticeController;
 import app.camera.shootmode.DalnoTorController;
 import app.camera.shootmode.ShootModeRegistry;
@@ -87,6 +92,10 @@ public class CameraOverlayHub {
 
     public final ZoomRange zoomRange;
 
+    public final CameraEvent cameraEvent;
+
+    public final Lips3DParams lips3DParams;
+
     public final FlashEffectController flashEffectController;
 
     public final DalnoTorController dalnoTorController;
@@ -97,13 +106,19 @@ public class CameraOverlayHub {
 
     public final PurchaseDialog purchaseDialog;
 
+    public final LifecycleController lifecycleController;
+
     public final WatermarkDialogController watermarkDialogController;
+
+    public final PreviewController previewController;
 
     public final WatermarkState watermarkState;
 
     public final FrontFlashPresenter frontFlashPresenter;
 
     public final PresetIntroState presetIntroState;
+
+    public final CameraItemState cameraItemState;
 
     public final CameraPageContext pageContext;
 
@@ -137,6 +152,14 @@ public class CameraOverlayHub {
     public final TuningState tuningState;
 
     public final RecordTimerState recordTimerState;
+
+    // The feature view's focus, theme and background overlays (OverlayFeatureView): nothing in
+    // this program turns them on.
+    public final CameraToggle focusOverlayState;
+
+    public final CameraToggle themeState;
+
+    public final CameraToggle backgroundOverlayState;
 
 
     // Selects the given preset in the preset panel if it is in the first group, then applies it.
@@ -174,14 +197,19 @@ public class CameraOverlayHub {
         this.dalnoTorSettings = new DalnoTorSettings();
         this.zoomController = new ZoomController(this);
         this.zoomRange = new ZoomRange(this);
+        this.cameraEvent = new CameraEvent(this);
         this.frontFlashPresenter = new FrontFlashPresenter(this);
         this.forbidEventPresenter = new ForbidEventPresenter(this);
         this.cameraFilterPresenter = new CameraFilterPresenter(this);
+        this.lifecycleController = new LifecycleController(this);
         this.manualModeViewModel = new ManualModeViewModel(this);
+        this.cameraItemState = new CameraItemState(this);
+        this.lips3DParams = new Lips3DParams();
         this.purchaseDialog = new PurchaseDialog(pageContext);
         this.watermarkDialogController = new WatermarkDialogController(pageContext);
         this.watermarkState = new WatermarkState(this);
         this.teldeFenController = new TeldeFenController(this);
+        this.previewController = new PreviewController(this);
         this.flashEffectController = new FlashEffectController(this);
         this.presetIntroState = new PresetIntroState(this);
         this.elreVanPresenter = new ElreVanPresenter(this);
@@ -191,6 +219,9 @@ public class CameraOverlayHub {
         this.weltaRelState = new WeltaRelState(this);
         this.tuningState = new TuningState(this);
         this.recordTimerState = new RecordTimerState(this);
+        this.focusOverlayState = new CameraToggle(this);
+        this.themeState = new CameraToggle(this);
+        this.backgroundOverlayState = new CameraToggle(this);
         this.vipPurchaseViewModel = new VipPurchaseViewModel(pageContext);
         this.braviNorPanel = new BraviNorPanelFeature(this);
         this.tipController = new CameraRecipeSaver(this);
@@ -248,6 +279,10 @@ public class CameraOverlayHub {
         return this.teldeFenController;
     }
 
+    public PreviewController getCaptureController() {
+        return this.previewController;
+    }
+
     public WatermarkDialogController getSensorController() {
         return this.watermarkDialogController;
     }
@@ -264,8 +299,16 @@ public class CameraOverlayHub {
         return this.vipPurchaseViewModel;
     }
 
+    public Lips3DParams getLocationController() {
+        return this.lips3DParams;
+    }
+
     public WatermarkState getLifecycleController() {
         return this.watermarkState;
+    }
+
+    public CameraEvent getStateHolder() {
+        return this.cameraEvent;
     }
 
     public BeautyRenderPanel getCameraController() {
@@ -340,6 +383,10 @@ public class CameraOverlayHub {
         return this.zoomController;
     }
 
+    public CameraItemState getGridController() {
+        return this.cameraItemState;
+    }
+
     public DeleteDialogBuilder getDeleteDialog() {
         return this.deleteDialog;
     }
@@ -358,6 +405,26 @@ public class CameraOverlayHub {
 
     public RecordTimerState getRecordTimerState() {
         return this.recordTimerState;
+    }
+
+    public LifecycleController getLifecycleController2() {
+        return this.lifecycleController;
+    }
+
+    public CameraToggle getFocusOverlayState() {
+        return this.focusOverlayState;
+    }
+
+    public CameraToggle getThemeState() {
+        return this.themeState;
+    }
+
+    public CameraToggle getBackgroundOverlayState() {
+        return this.backgroundOverlayState;
+    }
+
+    public CameraItemState getItemState() {
+        return this.cameraItemState;
     }
 
 

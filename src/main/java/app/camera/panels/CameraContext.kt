@@ -10,6 +10,11 @@ import com.weltetec.depthEditor.app.page.camera.model.FilterOperationModel
 import app.flash2.FlashState
 import camera.size.CameraSizeState
 import com.weltetec.depthEditor.app.page.Event
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.weltetec.depthEditor.app.App
+import com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView.CameraAreaController
 
 class CameraContext(private val topMenuState: CameraPageController) {
 
@@ -115,6 +120,18 @@ class CameraContext(private val topMenuState: CameraPageController) {
     /** Re-renders the preview after the filter settings changed. */
     fun refreshPreview() {
         topMenuState.pageContext.cameraAreaView.notifyFilterChanged()
+    }
+
+    /** The camera itself: the page's camera area. */
+    val cameraProxy: CameraAreaController
+        get() = topMenuState.pageContext.cameraAreaView
+
+    fun getPermissionState(): PermissionState = PermissionState
+
+    /** The camera's permissions: video needs the microphone. */
+    object PermissionState {
+        fun hasVideoPermission(): Boolean = ContextCompat.checkSelfPermission(App.instance,
+            Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
     }
 
     fun markDirty() {

@@ -129,6 +129,8 @@ public class DalnoTorController {
             pageContext.getCameraAreaView().getFilterModel().setUseAutoTone(false);
             pageContext.getHelper().applyFilter();
 
+            host.getStateHolder().clearStateExceptGrid();
+            host.getStateHolder().clear();
             if (pageContext.getCameraAreaView().getPageEventHandler() != null) {
                 pageContext.getCameraAreaView().getPageEventHandler().stopBurst();
             }
@@ -136,9 +138,10 @@ public class DalnoTorController {
             pageContext.getCameraAreaView().switchPresetMode(false);
             host.getPresetController2().resetZoomMode();
             pageContext.getCameraAreaView().resetExposure();
-            // The flag is written once, asynchronously with apply(); no tips view reads it yet.
+            // Tips are shown only the first time; the flag is written asynchronously with apply().
             if (!this.prefs.getBoolean("SP_KEY_SHOW_CONTINUOUS_SHOOT", false)) {
-                // 第一次显示
+                // 第一次显示，显示 tips 界面
+                host.getListStore2().showTips();
                 this.prefs.putBoolean("SP_KEY_SHOW_CONTINUOUS_SHOOT", true).apply();
             }
             pageContext.getCaptureControl().refresh();
@@ -167,6 +170,8 @@ public class DalnoTorController {
         // never entered.
         pageContext.getCameraAreaView().getFilterModel().setUseAutoTone(savedAutoTone);
         pageContext.getHelper().applyFilter();
+        host.getStateHolder().clearStateExceptGrid();
+        host.getStateHolder().clear();
         pageContext.getCameraAreaView().resetExposure();
 
         pageContext.getHelper().restoreFilter();

@@ -28,6 +28,12 @@ object CameraController {
         return lastVersion
     }
 
+    /** The old camera page's entry: the previous start's version is read again on the next ask. */
+    @JvmStatic
+    fun reset() {
+        read = false
+    }
+
     @JvmStatic
     fun runStartupTasks(context: Context) {
         val current = currentVersion(context)

@@ -24,6 +24,7 @@ import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import java.util.Random
 import toast.ToastUtil
 import app.feature.FeatureManager
+import app.startup.task.CameraController
 
 /**
  * Camera page context that owns the camera area, capture, overlay and module controllers and
@@ -54,15 +55,20 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
         super.onShow()
         handleFeatureIntent()
         cameraAreaView.resumeCamera()
+        overlayController.refreshListIfNeeded()
         managerHub.applyPendingPreset()
         captureControl.loadLatestMedia()
+        cameraManager.focusHelper.checkAutoHideAll()
     }
 
     /**
-     * Each entry clears the preset selection to level 0 with no selected index (-1).
+     * Each entry resets the camera controller and clears the preset selection to level 0 with no
+     * selected index (-1).
      */
     override fun onEnter() {
         super.onEnter()
+        CameraController.reset()
+        cameraManager.focusHelper.clearNoHydrateScene()
         CameraSelectionState.selectedLevel = 0
         CameraSelectionState.selectedIndex = -1
     }
@@ -98,7 +104,7 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
         FeatureManager.getInstance().clearPendingFeature()
     }
 
-    // Draws the white balance variant once (the purchase pages' labels read it).
+    // Draws the white balance variant once, then applies the new one if it was drawn.
     fun initNewWhiteBalance() {
         // The draw runs only when extraction is enabled and has not happened yet, so each install
         // draws at most once and keeps that result.
@@ -113,19 +119,32 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
             }
             MmkvPrefs.putValue("SP_KEY_HAVE_EXTRACT_NEW_WB", true)
         }
+        // A type never written defaults to 0, so the old white balance stays unless variant 1 was
+        // drawn.
+        if (MmkvPrefs.getInt("SP_KEY_NEW_WB_TYPE", 0) == 1) {
+            managerHub.filterController.useNewWhiteBalance()
+            cameraManager.modeController.cameraProxy.refreshWhiteBalance()
+        }
     }
 
     /**
-     * Back press closes the topmost layer first, in a fixed priority: a panel, the overlay
+     * Back press closes the topmost layer first, in a fixed priority: two panels, the overlay
      * feature, an active video recording, a running guide, then another panel. Only when none is
      * active does it leave the page.
      */
     fun handleBackPress() {
         val featureHost = managerHub.overlayFeatureController
+        val pageContext = managerHub.lifecycleController2
+        val isDebugMode = managerHub.locationController
         val nav = managerHub.configController
         val elementController = managerHub.billingController
         val productController = managerHub.eventPoster
 
+        val isElementPanelShowing  = pageContext.isShowing()
+        if (isElementPanelShowing ) {
+            pageContext.hide()
+            return
+        }
         val isEnterAnimating = elementController.isActive
         if (isEnterAnimating) {
             elementController.dismissOnce()
@@ -167,21 +186,24 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
     }
 
     fun dismissPanel() {
-        managerHub.presetPanel.hide()
+        managerHub.gridController.dismiss()
     }
 
     /**
      * The shutter is ignored while the shoot mode list is switching or the lifecycle panel is
-     * showing.
+     * showing; an open second lifecycle panel is hidden and the shot still goes on.
      */
     fun handleShutter() {
         val isRemoving  = managerHub.listStore.isCountingDown()
         if (isRemoving ) {
             return
         }
-        val isEnterAnimating = managerHub.getLifecycleController().isShowing()
+        val isEnterAnimating = managerHub.lifecycleController.isShowing()
         if (isEnterAnimating) {
             return
+        }
+        if (managerHub.lifecycleController2.isShowing()) {
+            managerHub.lifecycleController2.hide()
         }
         val isDebugMode = managerHub.overlayFeatureController
         val isDebug = isDebugMode.isShowing()
@@ -283,15 +305,22 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
 
 
     /**
-     * Tells each overlay controller and the camera area which page just closed so they can update
-     * their own state.
+     * Tells each overlay controller, the focus panel and the camera area which page just closed so
+     * they can update their own state.
      */
     override fun bindTo(pageJustClosed: BasePageContext<*>) {
         super.bindTo(pageJustClosed)
+        managerHub.lifecycleController2.onPageClosed(pageJustClosed)
         managerHub.overlayFeatureController.onPageResult(pageJustClosed)
+        managerHub.locationController.onPageClosed(pageJustClosed)
+        managerHub.lifecycleController.onPageClosed(pageJustClosed)
         managerHub.getLifecycleController().refreshPurchase(pageJustClosed)
+        cameraManager.focusHelper.panel.onPageClosed(pageJustClosed)
         cameraAreaView.onPageClosed(pageJustClosed)
     }
+
+    /** The camera filter panel: the overlay's filter presenter. */
+    fun getFilterPanelController() = managerHub.overlayFeatureController
 
     /** The top bar's panels under the name the filter presenter (Java) calls. */
     fun getModeController() = cameraManager.modeController

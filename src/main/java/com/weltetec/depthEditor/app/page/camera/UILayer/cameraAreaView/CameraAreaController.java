@@ -284,6 +284,13 @@ public class CameraAreaController {
         notifyFilterChanged();
     }
 
+    /** The skin beauty mode is picked; the old camera's beauty panel has no such mode, so nothing sets it. */
+    public boolean skinModeSelected;
+
+    public boolean isSkinModeSelected() {
+        return skinModeSelected;
+    }
+
     public boolean isBeautyEnabled() {
         return filterModel.getTeldeFen() != 0 || filterModel.getBeautyLevel() != 0;
     }
@@ -314,6 +321,11 @@ public class CameraAreaController {
     public void setWhiteBalance(int whiteBalanceType, boolean notify) {
         filterModel.getWhiteBalanceModel().whiteBalanceType = whiteBalanceType;
         if (notify) notifyFilterChanged();
+    }
+
+    /** Applies the filter model's white balance again (after the white balance variant changed). */
+    public void refreshWhiteBalance() {
+        setWhiteBalance(filterModel.getWhiteBalanceModel().whiteBalanceType, true);
     }
 
     public void setZoomValue(float zoom) {

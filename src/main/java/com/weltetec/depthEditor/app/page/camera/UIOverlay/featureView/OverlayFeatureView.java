@@ -6,14 +6,17 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import background.BackgroundOverlay;
 import app.beauty.BeautyPanelHolder;
 import camera.beauty.BeautyIntroOverlay;
 import app.camera.continuous.DalnoTorGuideController;
 import enhance.EnhanceToolbarController;
+import enhance.ItemStateController;
 import filter2.CameraFilterPanel;
 import ui.camera.FilterButtonOverlay;
 import weltarel.WeltaRelOverlay;
 import app.camera.flash.FlashAdjustPanel;
+import focus.FocusOverlay;
 import app.camera.forbidevent.ForbidEventPanel;
 import app.page.frontflash.FrontFlashOverlay;
 import app.melridor.MelriDorOverlay;
@@ -32,6 +35,7 @@ import app.camera.savenotice.SaveNoticeView;
 import camera.selftimer.SelfTimerOverlay;
 import app.camera.timer3.RecordTimerController;
 import app.camera.shootmode.ShootModeOverlayController;
+import theme.ThemeOverlay;
 import app.tuning.TuningPanel;
 import app.camera.ui.VideoPreviewPage;
 import app.camera.watermark.WatermarkView;
@@ -73,10 +77,12 @@ public class OverlayFeatureView extends FrameLayout {
     public final SelfTimerOverlay selfTimer = new SelfTimerOverlay();
     public final DalnoTorGuideController continuousGuide = new DalnoTorGuideController();
     public final ZoomOverlayController zoom = new ZoomOverlayController();
+    public final FocusOverlay focusOverlay = new FocusOverlay();
     public final FrontFlashOverlay frontFlash = new FrontFlashOverlay();
     public final ForbidEventPanel forbidEvent = new ForbidEventPanel();
     public final CameraFilterPanel filter = new CameraFilterPanel();
     public final MelriDorOverlay melriDor = new MelriDorOverlay();
+    public final ThemeOverlay theme = new ThemeOverlay();
     public final FilterButtonOverlay filterButton = new FilterButtonOverlay();
     public final TuningPanel tuning = new TuningPanel();
     public final VideoPreviewPage videoPreview = new VideoPreviewPage();
@@ -85,6 +91,7 @@ public class OverlayFeatureView extends FrameLayout {
     public final WatermarkPreviewController watermarkPreview = new WatermarkPreviewController();
     public final BeautyIntroOverlay beautyIntro = new BeautyIntroOverlay();
     public final FlashAdjustPanel flashAdjust = new FlashAdjustPanel();
+    public final BackgroundOverlay backgroundOverlay = new BackgroundOverlay();
     public final PresetIntroOverlay presetIntro = new PresetIntroOverlay();
     public final ElreVanDialog elreVan = new ElreVanDialog();
     public final PribeNoDialog pribeNo = new PribeNoDialog();
@@ -96,6 +103,7 @@ public class OverlayFeatureView extends FrameLayout {
     public final bravinor.BraviNorPanel presetSample = new bravinor.BraviNorPanel();
     public final BraviNorShopPage presetShop = new BraviNorShopPage();
     public final RecordTimerController shootingOverlay = new RecordTimerController();
+    public final ItemStateController itemState = new ItemStateController();
     public final BraviNorIntroducer presetIntroducer = new BraviNorIntroducer();
     public final RecipeNameInputView presetPanel = new RecipeNameInputView();
 
@@ -129,6 +137,8 @@ public class OverlayFeatureView extends FrameLayout {
         vipPurchase.updateView(binding.getRoot());
         shootingOverlay.setState(state.getRecordTimerState());
         shootingOverlay.updateVisibility(binding.getRoot());
+        itemState.setState(state.getItemState());
+        itemState.onReceiveEvent(event, binding.getRoot());
         purchaseBanner.setState(state.getPurchaseController());
         purchaseBanner.updateVisibility(binding.getRoot());
         // The promotion and feature controllers get this view rather than the binding root, unlike
@@ -148,20 +158,26 @@ public class OverlayFeatureView extends FrameLayout {
         shootMode.onEvent(event, binding.getRoot());
         zoom.setZoomController(state.getPresetController2());
         zoom.onEvent(event, binding.getRoot());
+        focusOverlay.setState(state.getFocusOverlayState());
+        focusOverlay.onReceiveEvent(event, binding.getRoot());
         frontFlash.setPresenter(state.getTipController());
         frontFlash.refresh(event, binding.getRoot());
         forbidEvent.setPresenter(state.getAlbumController());
         forbidEvent.onEvent(event, binding.getRoot());
         filter.setCallback(state.getOverlayFeatureController());
         filter.show(event, binding.getRoot());
+        theme.setState(state.getThemeState());
+        theme.onReceiveEvent(event, binding.getRoot());
         filterButton.setViewModel(state.getZoomController());
         filterButton.onEvent(event, binding.getRoot());
         tuning.setState(state.getTuningState());
         tuning.updateVisibility(binding.getRoot());
         // beautyIntro is refreshed twice, first with the primary intro state and then with the
-        // secondary one; the second state is the one left set afterwards.
+        // secondary one after backgroundOverlay; the second state is the one left set afterwards.
         beautyIntro.setController(state.getSharingController());
         beautyIntro.updateOverlay(binding.getRoot());
+        backgroundOverlay.setState(state.getBackgroundOverlayState());
+        backgroundOverlay.updateView(binding.getRoot());
         beautyIntro.setController(state.getFilterController());
         beautyIntro.updateOverlay(binding.getRoot());
         flashAdjust.setController(state.getExposureController());

@@ -5,10 +5,12 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import beautytip.BeautyTipView;
 import app.camera.modules.CameraPageModules;
 import camera.overlay2.DalnoTorTip;
 import app.guide.GuideController;
 import enhance.EnhanceToolbarController;
+import exposuretip.CameraEvent;
 import tip.SyvoNexController;
 import filtertip.FilterTipView;
 import guide.DalleViaTipView;
@@ -18,7 +20,9 @@ import app.cyderia.CameraModeSwitchGuideView;
 import app.tip2.OverlayTipDefault;
 import dordaria.DordaRiaOverlay;
 import permissiontip.PermissionTipView;
+import app.camera.overlay3.TipOverlayController;
 import selneria.SelneRiaOverlay;
+import zoomtip.ZoomTipView;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
@@ -40,13 +44,17 @@ public class OverlayTipView extends FrameLayout {
     public final app.camera.guidetip.DalleViaTipView timerTip = new app.camera.guidetip.DalleViaTipView();
     public final GuideController coverTip            = new GuideController();
     public final PermissionTipView ratioTip          = new PermissionTipView();
+    public final ZoomTipView zoomTip                 = new ZoomTipView();
+    public final BeautyTipView beautyTip             = new BeautyTipView();
     public final SyvoNexController lensTip     = new SyvoNexController();
+    public final CameraEvent exposureTip             = new CameraEvent();
     public final FilterTipView filterTip             = new FilterTipView();
     public final OverlayTipDefault modeTip           = new OverlayTipDefault();
     public final EnhanceToolbarController focusTip   = new EnhanceToolbarController();
     public final EnhanceToolbarController meteringTip= new EnhanceToolbarController();
     public final LoadingOverlay histogramTip         = new LoadingOverlay();
     public final CameraModeSwitchGuideView stabilizerTip = new CameraModeSwitchGuideView();
+    public final TipOverlayController cameraTip      = new TipOverlayController();
     public final SelneRiaOverlay lightTip        = new SelneRiaOverlay();
     public final DordaRiaOverlay wideTip      = new DordaRiaOverlay();            // 暂时没用
 
@@ -70,6 +78,8 @@ public class OverlayTipView extends FrameLayout {
         coverTip.setGuideState(state.getTipModule());
         coverTip.refreshGuide(event,binding.getRoot());
         coverTip.setGuideName(R.string.camera_guide_cover);
+        exposureTip.setModule(state.getListModule());
+        exposureTip.update(event, binding.getRoot());
         focusTip.setModule(state.getExportModule());
         focusTip.update(event, binding.getRoot());
         meteringTip.setModule(state.getPreviewModule());
@@ -97,6 +107,11 @@ public class OverlayTipView extends FrameLayout {
         timerTip.updateVisibility(event, binding.getRoot());
         ratioTip.setPresenter(state.getBottomModule());
         ratioTip.onPageEvent(event, binding.getRoot());
+        // zoomTip is the only helper given the whole module container rather than one module.
+        zoomTip.setState(state);
+        zoomTip.update(event, binding.getRoot());
+        beautyTip.setState(state.getPlaybackModule());
+        beautyTip.update(event, binding.getRoot());
         lensTip.setModel(state.getCropModule());
         lensTip.update(event, binding.getRoot());
 
@@ -105,6 +120,9 @@ public class OverlayTipView extends FrameLayout {
         modeTip.setModel(state.getColorModule());
         modeTip.refresh(event, binding.getRoot());
 
+        // cameraTip refreshes from the root alone and never sees the event.
+        cameraTip.setState(state.getMediaModule());
+        cameraTip.refresh(binding.getRoot());
     }
 
     public void setState(CameraPageModules state) {

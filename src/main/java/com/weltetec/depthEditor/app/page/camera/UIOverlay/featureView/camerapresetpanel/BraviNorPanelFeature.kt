@@ -157,6 +157,7 @@ class BraviNorPanelFeature(
         overlayController.modifiedParams.clear()
         overlayController.modifiedParams.putAll(tempParams.customParamsHasSelvoVio)
         overlayController.selectedParamKey = tempParams.filterSelectParamsKey
+        hub.getStateHolder().setWhiteBalanceType(tempParams.whiteBalanceType)
 
         val context = hub.getPageContext()
         val areaView = context.cameraAreaView
@@ -487,6 +488,7 @@ class BraviNorPanelFeature(
         updateExposureParams()
 
         // 设置白平衡
+        hub.getStateHolder().setWhiteBalanceType(filterModel.whiteBalanceModel.whiteBalanceType)
         // Manual colour transforms are sent to the camera only when it supports manual white
         // balance. Otherwise the type and intensity are kept in the filter model only.
         if (areaView.getCameraView()?.supportsFullCapability() == true) {
