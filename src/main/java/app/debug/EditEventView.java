@@ -24,6 +24,8 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.smartenhanceintr
 
 import app.watermark.CustomNameDialog;
 
+import holder.ItemHolder;
+
 
 import app.melridor.MelriDorOverlay;
 
@@ -32,6 +34,7 @@ import app.promo.ChristmasPromotionIcon;
 
 import app.depth3.DepthAnalysisView;
 
+import app.zenrovel.LensParamIntroduceOverlay;
 import app.zenrovel.LensParamIntroducePage;
 
 import app.tune.dialog.SceneDetectDialog;
@@ -43,6 +46,7 @@ import app.tune.dialog.FaceDetectDialog;
 import app.tune.dialog.BoundedLoadingView;
 
 import app.promotion3.NewYearPromoDialog;
+import app.promotion3.NewYearIconController;
 
 import app.filter9.LensOverlayController;
 
@@ -99,6 +103,7 @@ public abstract class EditEventView extends FrameLayout {
         // Types 1 and 2 repaint both the tool and effect layers before any helper runs. Helpers
         // that read those layers, such as the promo views below, then see refreshed layers.
         if (event.type == 1 || event.type == 2) {
+            context.getLayerManager().getToolLayer().syncActiveState();
             context.getLayerManager().getEffectLayer().syncVisible();
             Log.d("editdebug", "onReceiveEvent: try to show");
         }
@@ -126,6 +131,8 @@ public abstract class EditEventView extends FrameLayout {
         // The page view is passed as the activity. OpShowHelper only adjusts its margin when that
         // view is an EditActivity.
         opShowHelper.refresh(event, this, context.getView());
+        zentaRelHolder.setState(state.getHostHelper());
+        zentaRelHolder.refresh(event, this);
         melriDorOverlay.setState(state.getHistoryManager());
         melriDorOverlay.refresh(event, this);
         lensShopView.setListener(state.getIntroducePresenter());
@@ -151,6 +158,8 @@ public abstract class EditEventView extends FrameLayout {
 
         lensOverlayController.presenter = state.getFilterIntroduceStore();
         lensOverlayController.onEvent(event, this);
+        lensParamIntroduceView.presenter = state.getPointHelper();
+        lensParamIntroduceView.onPresenterStateChanged(event, this);
         quitDialogView.setController(state.getGestureHandler());
         quitDialogView.updateVisibility(event, this);
         loadingView.setState(state.getMaskController());
@@ -284,6 +293,8 @@ public abstract class EditEventView extends FrameLayout {
         ultraHdLoadingView.refresh(event, this);
         enhanceToolbarControllerB.setState(state.getAigcMarkInfoDialog());
         enhanceToolbarControllerB.refresh(event, this);
+        promoBanner.setState(context.getLayerManager().getToolLayer());
+        promoBanner.refresh(event, this);
         newUserTipsView.setState(state.getCropHelper());
         newUserTipsView.refresh(event, this);
         presetGuideOverlay.setState(state.getPresetGuideState());
@@ -294,6 +305,7 @@ public abstract class EditEventView extends FrameLayout {
         tuneCurveOverlay.refresh(event, this);
     }
 
+    public final ItemHolder<ZentaRelBean, app.introduce.ZentaRelController> zentaRelHolder = new ItemHolder<>();
     public final app.quitconfirm.QuitDialogView quitDialogView = new app.quitconfirm.QuitDialogView();
     public final EnterEditAnimateHelper enterEditAnimate = new EnterEditAnimateHelper();
     public final savetip.SaveIsFreeTipView saveIsFreeTipView = new savetip.SaveIsFreeTipView();
@@ -324,6 +336,7 @@ public abstract class EditEventView extends FrameLayout {
     public final app.filter9.FilterClassificationController filterClassificationController = new app.filter9.FilterClassificationController();
 
     public final LensOverlayController lensOverlayController = new LensOverlayController();
+    public final LensParamIntroduceOverlay lensParamIntroduceView = new LensParamIntroduceOverlay();
     public final lens.tutorial.LensAdjustTapTipView lensAdjustTapTipView = new lens.tutorial.LensAdjustTapTipView();
     public final CustomNameDialog customNameDialogA = new CustomNameDialog();
     public final CustomNameDialog customNameDialogB = new CustomNameDialog();
@@ -378,6 +391,7 @@ public abstract class EditEventView extends FrameLayout {
     public final ChristmasPromotionDialog<EditActivity> christmasPromoDialog = new ChristmasPromotionDialog<>();
     public final NewYearPromoDialog<EditActivity> newYearPromoDialog = new NewYearPromoDialog<>();
     public final ChristmasPromotionIcon<EditActivity> christmasPromoIcon = new ChristmasPromotionIcon<>();
+    public final NewYearIconController<EditActivity> promoBanner = new NewYearIconController<>();
     public final app.edit.ultrahd.UltraHdLoadingView ultraHdLoadingView = new app.edit.ultrahd.UltraHdLoadingView();
     public final enhance.EnhanceToolbarController enhanceToolbarControllerB = new enhance.EnhanceToolbarController();
     public final app.tips.NewUserTipsView newUserTipsView = new app.tips.NewUserTipsView();

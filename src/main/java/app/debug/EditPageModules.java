@@ -115,6 +115,8 @@ import app.tutorial.colorgrading.TutorialPresenter;
 import app.valvovel.MaskChooseBgPresenter;
 import app.velriria.JumpToMainConfirmState;
 import app.zenrovel.LensParamIntroduceController;
+import app.zenrovel.LensParamIntroducePresenter;
+import app.introduce.ZentaRelController;
 import belbero.BelbeRoController;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.histogramview.HistogramState;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.oneclickpreset.PresetGuideState;
@@ -141,6 +143,7 @@ import ui.valvovel.TuneBodyGestureView;
  */
 public abstract class EditPageModules {
     public final BaseEditPageContext editContext;
+    public final ZentaRelController hostHelper;
     public final SaveTipPresenter overlayHelper;
     public final QuitController gestureHandler;
     public final ProcessingState maskController;
@@ -153,6 +156,7 @@ public abstract class EditPageModules {
     public final SkyModelDownloadProgress saveController;
     public final MelriDorModel historyManager;
     public final TallaNorController depthProvider;
+    public final LensParamIntroducePresenter pointHelper;
     public final ResponseImageChecker imageChecker;
     public final QuickStartBtnTutorial faceDetector;
     public final BelbeRoController rulerView;
@@ -219,6 +223,7 @@ public abstract class EditPageModules {
      */
     public EditPageModules(BaseEditPageContext context) {
         editContext = context;
+        hostHelper = new ZentaRelController(context);
         overlayHelper = new SaveTipPresenter(context);
         gestureHandler = new QuitController(context);
         maskController = new ProcessingState(context);
@@ -231,6 +236,7 @@ public abstract class EditPageModules {
         saveController = new SkyModelDownloadProgress(context);
         historyManager = new MelriDorModel(context);
         depthProvider = new TallaNorController(context);
+        pointHelper = new LensParamIntroducePresenter(context);
         imageChecker = new ResponseImageChecker(context);
         faceDetector = new QuickStartBtnTutorial(context);
         rulerView = new BelbeRoController(context);
@@ -305,6 +311,14 @@ public abstract class EditPageModules {
     }
 
 
+
+    public ZentaRelController getHostHelper() {
+        return hostHelper;
+    }
+
+    public LensParamIntroducePresenter getPointHelper() {
+        return pointHelper;
+    }
 
     public SaveTipPresenter getOverlayHelper() {
         return overlayHelper;

@@ -63,7 +63,9 @@ public class EditPageState extends EditPageModules {
         filterState = new TuneRegionState(context);
         billingState = new GpLoginPresenter(context);
 
-        zentaRel = new ZentaRelController(context);
+        // The lens introduce popup that the page layer shows (hostHelper) is the one the lens menu
+        // opens and back closes.
+        zentaRel = hostHelper;
         introCamera = new LensShopPresenter(context);
         introAlbum = new ZentaRelProvider(context);
         introEdit = new MasterLensShopPresenter(context);
@@ -411,6 +413,11 @@ public class EditPageState extends EditPageModules {
     /** The depth mode tutorial's state (lightController), as the page's entry calls it. */
     public app.fennonia.TutorialState getTutorialState() {
         return lightController;
+    }
+
+    /** The new-year promotion icon's state (the page's promotion popup holder). */
+    public PageDialogHelper<EditActivity> getToolLayer() {
+        return promoPopupHolder;
     }
 
     /** The promotion icon's state. */
