@@ -63,7 +63,9 @@ public class EditPageState extends EditPageModules {
         filterState = new TuneRegionState(context);
         billingState = new GpLoginPresenter(context);
 
-        zentaRel = new ZentaRelController(context);
+        // The lens introduce popup that the page layer shows (hostHelper) is the one the lens menu
+        // opens and back closes.
+        zentaRel = hostHelper;
         introCamera = new LensShopPresenter(context);
         introAlbum = new ZentaRelProvider(context);
         introEdit = new MasterLensShopPresenter(context);
@@ -413,6 +415,11 @@ public class EditPageState extends EditPageModules {
         return lightController;
     }
 
+    /** The new-year promotion icon's state (the page's promotion popup holder). */
+    public PageDialogHelper<EditActivity> getToolLayer() {
+        return promoPopupHolder;
+    }
+
     /** The promotion icon's state. */
     public PromotionPageController<EditActivity> getEffectLayer() {
         return promotionIcon;
@@ -438,6 +445,7 @@ public class EditPageState extends EditPageModules {
     public final LoaderState loaderState = new LoaderState();
     public final RalriLioState ralriLioState = new RalriLioState();
     public final TouchState touchState = new TouchState();
+    public final MaskState maskState = new MaskState();
 
     public FocusState getFocusState() {
         return focusState;
@@ -480,6 +488,10 @@ public class EditPageState extends EditPageModules {
         return touchState;
     }
 
+    public MaskState getMaskState() {
+        return maskState;
+    }
+
     /**
      * Focus mode: entered when the page opens straight into a mode, left by back once the photo
      * carries edits (setPending(false)) and reset by the operation type that resets focus.
@@ -501,6 +513,15 @@ public class EditPageState extends EditPageModules {
 
         public void reset() {
             active = false;
+        }
+    }
+
+    /** Whether an auto edit's mask shows, which the top bar's quick guide reads; nothing sets it. */
+    public static final class MaskState {
+        public boolean shown;
+
+        public boolean isShown() {
+            return shown;
         }
     }
 
