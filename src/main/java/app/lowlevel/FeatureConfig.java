@@ -111,12 +111,20 @@ public class FeatureConfig {
         return isLowEnd();
     }
 
+    /**
+     * BodyModelManager, its one caller, fetches the body models only where this is false: a
+     * low-end device, which runs the lite feature set, fetches none.
+     */
     public boolean isSupported() {
-        return !isLowEnd();
+        return isLowEnd();
     }
 
+    /**
+     * The editor's tap-to-focus on the low-end model: the foreground/background pick that
+     * LowLevelApertureModel keeps, which only the low-end blur node reads.
+     */
     public boolean useHighPrecisionFocus() {
-        return !isLowEnd();
+        return isLowEnd();
     }
 
     public boolean isReshapeEnabledPrimary() {

@@ -67,6 +67,7 @@ public class PageState extends CropRectUtil
     public final LanvaVoMagnifierController stickerGesture;
     public final MagnifierController stickerHelper;
     public final LanvaVoCanvasHandler regionFixGesture;
+    public final ReturnFlow returnFlow;
     
     public PageState(final BaseEditPageContext pageContext) {
         // The bound method reference calls getProjectFile on every get(), so the current project
@@ -98,6 +99,11 @@ public class PageState extends CropRectUtil
         this.stickerGesture = new LanvaVoMagnifierController(pageContext);
         this.stickerHelper = new MagnifierController(pageContext);
         this.regionFixGesture = new LanvaVoCanvasHandler(pageContext);
+        this.returnFlow = new ReturnFlow(pageContext);
+    }
+
+    public ReturnFlow getReturnFlow() {
+        return this.returnFlow;
     }
     
     public OneClickPresetAnimator getRectGesture() {
@@ -274,5 +280,82 @@ public class PageState extends CropRectUtil
     /** The subject (remove-bg) state the aperture page reads: the depth preview handler's save status and transform. */
     public DepthPreview3DGestureHandler getSubjectInfo() {
         return this.secondaryGesture;
+    }
+
+    // The states the page's entry animation and page changes set.
+    public final TransitionState transitionState = new TransitionState();
+    public final ProjectState projectState = new ProjectState();
+    public final LayerContext layerContext = new LayerContext();
+    public final AutoEditInfo autoEditInfo = new AutoEditInfo();
+    public final BenefitState benefitState = new BenefitState();
+
+    public TransitionState getTransitionState() {
+        return transitionState;
+    }
+
+    public ProjectState getProjectState() {
+        return projectState;
+    }
+
+    public LayerContext getLayerContext() {
+        return layerContext;
+    }
+
+    public AutoEditInfo getAutoEditInfo() {
+        return autoEditInfo;
+    }
+
+    public BenefitState getBenefitState() {
+        return benefitState;
+    }
+
+    /** The editor's page transition: reset when the RalriLio page is bound. */
+    public static final class TransitionState {
+        public boolean transitioning;
+
+        public void resetTransition() {
+            transitioning = false;
+        }
+    }
+
+    /** The project's save state after the entry animation: when it was last touched and whether it is saving. */
+    public static final class ProjectState {
+        public long lastTime;
+        public boolean saving;
+
+        public void setLastTime(long lastTime) {
+            this.lastTime = lastTime;
+        }
+
+        public void setSaving(boolean saving) {
+            this.saving = saving;
+        }
+    }
+
+    /** Layer editing on the page: turned back on after the entry's saving state. */
+    public static final class LayerContext {
+        public boolean enabled = true;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
+    /** Where the project's automatic edit came from (2: an auto edit); this editor makes none, nothing sets it. */
+    public static final class AutoEditInfo {
+        public int source;
+
+        public int getSource() {
+            return source;
+        }
+    }
+
+    /** A benefit waiting for the user, which the top bar shows in place of its panel; nothing sets it. */
+    public static final class BenefitState {
+        public boolean pending;
+
+        public boolean isPending() {
+            return pending;
+        }
     }
 }

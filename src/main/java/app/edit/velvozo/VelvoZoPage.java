@@ -70,6 +70,8 @@ public class VelvoZoPage extends BaseValvoVelMenu {
      */
     public boolean selectionPending;
     public boolean lastImportedLut;
+    /** Whether a picked filter's name shows over the photo (the filter-name tip); on unless turned off. */
+    public boolean syvoNexEnabled = true;
 
     /**
      * Holds filter ids as strings, not ints. They are parsed back with Integer.parseInt when a
@@ -323,12 +325,21 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         return selectedCategoryIndex;
     }
 
+    public boolean isSyvoNexEnabled() {
+        return syvoNexEnabled;
+    }
+
     public boolean isSelectionPending() {
         return selectionPending;
     }
 
     public boolean isComparing() {
         return comparing;
+    }
+
+    /** No filter is picked: the filter list shows without its strength ruler. */
+    public boolean isAtFirstLevel() {
+        return velvoZoModel.getFilterId() == -1;
     }
 
     public void setPendingFlag(boolean pendingFlag) {

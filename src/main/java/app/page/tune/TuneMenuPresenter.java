@@ -56,6 +56,11 @@ public class TuneMenuPresenter extends ToolPanelModel {
         return currentTab;
     }
 
+    /** On the "all" tab, the one the list opens on. */
+    public boolean isAtFirstLevel() {
+        return TextUtils.equals(currentTab, "all");
+    }
+
     public void setCurrentTab(String tab) {
         if (TextUtils.equals(currentTab, tab)) {
             return;
@@ -229,8 +234,9 @@ public class TuneMenuPresenter extends ToolPanelModel {
         pageContext.getServiceManager().paintModel.activate();
     }
 
+    /** Operation type 7, the home AI Remove tile's (ExportController reports type 7 as the home AI erase). */
     public void openMagicTool() {
-        pageContext.getServiceManager().presetController.activate();
+        openTuneFeature("ai remove");
     }
 
     public void openSeamTool() {

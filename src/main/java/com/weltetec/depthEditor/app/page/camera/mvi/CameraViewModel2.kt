@@ -44,6 +44,10 @@ import effect.needsPurchase
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs
 import app.lowlevel.FeatureConfig
+import android.content.Intent
+import analytics.ColorTuneEvents
+import analytics.PurchaseTracker.PageInfo
+import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigManager
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import device.LiveSaveHelper
@@ -560,7 +564,34 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 filterThumbnailUrl = action.item.thumbnailPath
                 isPro = true
             })
+            // the filter tab's import button: LUT files (several at once) picked on the phone, as the older camera's
+            // CameraFilterPresenter.openLutPicker; importing is a subscriber's, others go to the purchase page
+            ParamValueEvent.ClickAddImportLutAction -> if (!BillingManager.getInstance().isSubscribed && !FeatureConfig.getInstance().isAllUnlocked) {
+                PurchasePageContext(PageNavigator.getInstance(), PageInfo.create("相机页_调色_LUT")).push()
+            } else {
+                lutPickRequests.tryEmit(Intent(Intent.ACTION_OPEN_DOCUMENT).setType("*/*")
+                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true).addCategory(Intent.CATEGORY_OPENABLE))
+            }
+            // an imported LUT's delete mark asks first (ImportedElreVanDialog); its OK is DeleteImportedLutAction
+            is ParamValueEvent.ClickDeleteImportLutItemAction -> importedElreVanFlow.value = CameraImportedElreVanViewState(true, action.item.id)
             else -> Unit
+        }
+    }
+
+    /** The picker for LUT files (CameraOverlayFragment launches it); its files come back to onLutFilesPicked. */
+    val lutPickRequests = MutableSharedFlow<Intent>(extraBufferCapacity = 1)
+
+    /**
+     * LUT files picked for import, as CameraFilterPresenter.onLutFilesPicked takes them (one file as the data, several
+     * as the clip data): each is imported, then the filter tab lists it; a failed one is told in a toast.
+     */
+    fun onLutFilesPicked(intent: Intent) {
+        val uris = intent.clipData?.let { clip -> (0 until clip.itemCount).map { clip.getItemAt(it).uri } } ?: listOfNotNull(intent.data)
+        uris.forEach { uri ->
+            ImportedLutManager.importLut(uri) { success ->
+                viewModelScope.launch { refreshFilterLists() }
+                if (success) ColorTuneEvents.trackLutImportSuccess() else ToastUtil.show(R.string.page_camera_color_lut_failed_toast)
+            }
         }
     }
 
@@ -705,7 +736,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 topGrid.update { it.copy(useStraightenLine = on) }
                 floatView.update { it.copy(showStraightenLine = on) }
             }
-            CameraIntent.LineBackAction, CameraIntent.AuxiliaryLineBack -> topGrid.update { it.copy(show = false) }
+            CameraIntent.LineBackAction -> topGrid.update { it.copy(show = false) }
+            // the assistant panel's back closes it
+            CameraIntent.AuxiliaryLineBack -> topAssistant.update { it.copy(show = false) }
             // the top bar's live button opens the live panel (a second tap closes it); a live mode chosen there closes it
             CameraIntent.SetAutoMode -> {
                 val open = !topLive.value.show
@@ -725,6 +758,13 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 exposureStateFlow.update { it.copy(beautyShape = intent.level) }
                 cameraRenderModel.setBeautyShape(intent.level)
                 sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
+            }
+            // the assistant panel's histogram: the float view shows it over the preview, drawn from the camera's
+            // frames (ReceiveCurrentFrameBitmapAction); a second tap takes it off
+            CameraIntent.ToggleHistogram -> {
+                val on = !topAssistant.value.useHistogram
+                topAssistant.update { it.copy(useHistogram = on) }
+                floatView.update { it.copy(showHistogramView = on) }
             }
             else -> Unit
         }
@@ -773,6 +813,7 @@ class CameraViewModel2 : BaseCameraViewModel() {
         topGrid.update { it.copy(show = false) }
         topResolution.update { it.copy(show = false) }
         topLive.update { it.copy(show = false) }
+        topAssistant.update { it.copy(show = false) }
     }
 
     /** The shoot mode list: a mode is chosen (the other camera types open as their entries do), or a tap beside it closes it. */
@@ -793,6 +834,17 @@ class CameraViewModel2 : BaseCameraViewModel() {
             is CameraAction.SaveVipLiveInPreviewAction -> withContext(Dispatchers.IO) { ApplySaveAction(action, this@CameraViewModel2).run() }
             // the VIP preview is left (VideoPreviewPage sends it after each of its exits)
             CameraAction.PlainActionF1 -> vipPreview.update { it.copy(show = false) }
+            // the imported LUT's delete prompt: OK deletes it (off the favourites, and off the camera when in use), as the
+            // older camera's ElreVanPresenter.confirmDelete; cancel only closes it
+            is CameraAction.DeleteImportedLutAction -> {
+                importedElreVanFlow.value = CameraImportedElreVanViewState()
+                ImportedLutManager.removeById(action.filterId)
+                ImportedLutManager.saveList()
+                val collection = CameraFilterCollectionManager.getInstance()
+                if (collection.hasFilterId(action.filterId)) toggleCollected(collection.findFilter(action.filterId))
+                if (cameraRenderModel.getCameraFilterModel().filterId == action.filterId) applyFilter(-1) else refreshFilterLists()
+            }
+            CameraAction.PlainAction -> importedElreVanFlow.value = CameraImportedElreVanViewState()
             // the more panel's timer and grid open their panels in its place
             CameraAction.ClickTimerAction -> {
                 closeTopPanels()
@@ -813,6 +865,29 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 val state = filterFlow.updateAndGet { it.copy(isLockExposure = !it.isLockExposure) }
                 sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(state.exposurePointF.x, state.exposurePointF.y,
                     state.isLockFocus || state.isLockExposure, state.isLockExposure))
+            }
+            // the more panel's assistant opens the assistant panel (histogram, focus peaking, zebra) in its place
+            CameraAction.ClickAssistantAction -> {
+                closeTopPanels()
+                topAssistant.update { it.copy(show = true) }
+            }
+            // what the camera can't do is told in the error tip (the camera area's no-free-storage for a photo,
+            // a recording paused for storage); its OK closes it
+            is CameraAction.ShowErrorTipsViewAction -> errorOverlayFlow.value = CameraErrorOverlayViewState(true, action.textResId)
+            CameraAction.ErrorTipConfirmed, CameraAction.HideErrorTipsViewAction -> errorOverlayFlow.update { it.copy(show = false) }
+            // the burst settings panel (SelfTimerOverlay): the delay, speed (ms) and count chosen on its pages are the
+            // burst's (the burst bar shows them, the burst shutter shoots by them); a tap beside it closes it
+            is CameraAction.ClickContinuousItemAction -> {
+                val speed = action.speed.toLong()
+                val number = action.number.toInt()
+                continuousOperation.update { it.copy(timer = action.timer, speed = speed, number = number) }
+                bottomParams.update { it.copy(continuousDelayTime = action.timer, continuousSpeed = speed, continuousNumber = number) }
+            }
+            is CameraAction.ChangeContinuousOperationPositionAction -> continuousOperation.update { it.copy(position = action.position) }
+            CameraAction.ClickMaskAction -> {
+                continuousOperation.update { it.copy(show = false) }
+                bottomParams.update { it.copy(selectItemId = -1) }
+                bottomExposure.update { it.copy(selectItemId = -1) }
             }
             else -> Unit
         }
@@ -894,7 +969,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             is CameraAction2.ChangeExposureSemiCircleAction -> {
                 exposureIntensity = action.intensity
                 bottomParams.update { it.copy(exposureText = String.format(Locale.US, "%.1f", action.intensity * 8f - 4f)) }
-                sendEvent(CameraEvent5.UpdateCameraSsIntensityEvent(action.intensity))
+                // the EV step is the camera's exposure compensation (the shutter dial keeps its time)
+                sendEvent(CameraEvent5.UpdateCameraEvIntensityEvent(action.intensity))
             }
             is CameraAction2.ChangeSpeedShutterSemiCircleAction -> {
                 shutterIntensity = action.intensity
@@ -917,6 +993,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             // the values the camera reports back: the ISO and shutter readouts
             is CameraAction2.ReceiveLiveIsoValueAction -> bottomExposure.update { it.copy(isoText = action.isoValue.toString()) }
             is CameraAction2.ReceiveLiveSsValueAction -> bottomExposure.update { it.copy(speedShutterText = RulerDataManager.formatShutter(action.ssValue)) }
+            // the microphone's level while recording (0..1): the assistant's level meter shows it
+            is CameraAction2.ReceiveRecordingSoundVolumeAction -> floatViewEvents.tryEmit(CameraViewEvent.RefreshTopAssistantVolumeEvent(action.volume))
             // the parameter bar's buttons open their semicircle (on the camera's ranges); the same button again closes it
             CameraAction2.ClickExposureAction -> {
                 toggleParamItem(ITEM_EXPOSURE)
@@ -945,9 +1023,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
                 toggleParamItem(ITEM_FOCUS)
                 onCameraEvent(CameraEvent3.ShowFocusSemiCircleEvent(bottomParams.value.focusIntensity))
             }
-            CameraAction2.ClickTimerAction -> toggleParamItem(ITEM_TIMER)
-            CameraAction2.ClickSpeedAction -> toggleParamItem(ITEM_SPEED)
-            CameraAction2.ClickNumberAction -> toggleParamItem(ITEM_NUMBER)
+            CameraAction2.ClickTimerAction -> toggleContinuousPanel(ITEM_TIMER, 0)
+            CameraAction2.ClickSpeedAction -> toggleContinuousPanel(ITEM_SPEED, 1)
+            CameraAction2.ClickNumberAction -> toggleContinuousPanel(ITEM_NUMBER, 2)
             CameraAction2.ClickWbContinuousAction -> toggleParamItem(ITEM_WB_CONTINUOUS)
             // a tap on the preview focuses and meters there, and shows the focus and exposure boxes with their locks
             is CameraAction2.OnFocusAction -> {
@@ -986,8 +1064,21 @@ class CameraViewModel2 : BaseCameraViewModel() {
                     showVipResourcePreview()
                 } else if (bean.isLivePhoto) SaveLiveVideoTask(bean)() else withContext(Dispatchers.IO) { SaveCameraMedia(bean, this@CameraViewModel2) }
             }
+            // the camera's frames while the assistant's histogram is on: the float view draws it from them
+            is CameraAction2.ReceiveCurrentFrameBitmapAction -> if (topAssistant.value.useHistogram) {
+                floatViewEvents.tryEmit(CameraViewEvent.UpdateHistogramBitmap(action.bitmap))
+            }
+            // a focus that was not locked went back to continuous focus (the camera view's 1007): the focus box goes
+            CameraAction2.ResetFocusAction -> filterFlow.update { if (it.isLockFocus || it.isLockExposure) it else it.copy(show = false) }
             else -> Unit
         }
+    }
+
+    /** The burst bar's delay, speed and count open the burst settings panel on their page; the same item again closes it. */
+    private fun toggleContinuousPanel(item: Int, page: Int) {
+        toggleParamItem(item)
+        val open = bottomParams.value.selectItemId == item
+        continuousOperation.update { it.copy(show = open, position = if (open) page else it.position) }
     }
 
     override suspend fun onEventAction(action: CameraEventAction) = Unit

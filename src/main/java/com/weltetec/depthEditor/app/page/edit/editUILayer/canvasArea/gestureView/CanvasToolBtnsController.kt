@@ -58,6 +58,7 @@ class CanvasToolBtnsController {
                 // Returning true consumes the whole gesture, so UP and CANCEL reach this listener.
                 // DOWN confirms and UP or CANCEL cancels, making this a press-and-hold control.
                 binding.ivCompare.setOnTouchListener { _, ev ->
+                    presenter!!.pageContext.editUILayer().canvasArea().dismissTip()
                     when (ev.actionMasked) {
                         MotionEvent.ACTION_DOWN -> presenter!!.confirmLanvaVo()
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> presenter!!.cancelLanvaVo()
@@ -161,7 +162,7 @@ class CanvasToolBtnsController {
         // check. The slide-in plays only when the offset changes while isIdle() is true, and is
         // skipped while the region-fix menu is showing.
         if (isIdle && presenter.scale != bottom.toFloat()) {
-            if (!pageContext.serviceManager.toggleGrain1Controller().isShowing()) {
+            if (!pageContext.serviceManager.lanvaVoMenu().isShowing()) {
                 // The root stays INVISIBLE until the posted animateIn sets its start offset, so it
                 // never flashes at the final position.
                 binding.root.visibility = View.INVISIBLE
@@ -170,7 +171,12 @@ class CanvasToolBtnsController {
         }
         presenter.setScale(bottom.toFloat())
 
-        ViewUtils.setVisibilityInvisible(binding.clToast, false)
+        if (presenter.hasTrackedFrame()) {
+            ViewUtils.setVisibilityInvisible(binding.clToast, true)
+            binding.tvToast.text = presenter.frameIndex
+        } else {
+            ViewUtils.setVisibilityInvisible(binding.clToast, false)
+        }
     }
 
     private fun layoutButtons(bottomMenuContainerHeight: Int) {
@@ -302,14 +308,76 @@ class CanvasToolBtnsController {
         // when presenter is null.
         val presenter = presenter!!
         val pageContext = presenter.pageContext
-        return !((!pageContext.serviceManager.tuneHslController.isShowing()
-                || !pageContext.serviceManager.tuneHslController.isPickingColor)
-                && (!pageContext.serviceManager.makeupController.isShowing()
-                || !pageContext.serviceManager.makeupController.isSubMode())
-                && (!pageContext.serviceManager.filmController.isShowing()
-                || pageContext.serviceManager.filmController.selectedPoint == null)
-                && (!pageContext.serviceManager.lensMenuPresenter.isShowing()
-                || BillingManager.getInstance().isLensUnlocked(pageContext.renderModel.lensId)))
+        return !((!pageContext.serviceManager.blurMenu().isShowing()
+                || pageContext.serviceManager.blurMenu().isAtFirstLevel())
+                && (!pageContext.serviceManager.focusMenu().isShowing()
+                || pageContext.serviceManager.focusMenu().isAtFirstLevel())
+                && (!pageContext.serviceManager.lightMenu().isShowing()
+                || pageContext.serviceManager.lightMenu().isInBasicMode())
+                && (!pageContext.serviceManager.filterMenu().isShowing()
+                || pageContext.serviceManager.filterMenu().isAtFirstLevel())
+                && (!pageContext.serviceManager.adjustMenu().isShowing()
+                || pageContext.serviceManager.adjustMenu().isAtFirstLevel())
+                && (!pageContext.serviceManager.effectMenu().isShowing()
+                || pageContext.serviceManager.effectMenu().isAtFirstLevel())
+                && (!pageContext.serviceManager.bokehMenu().isShowing()
+                || pageContext.serviceManager.bokehMenu().isAtHomeState())
+                && (!pageContext.serviceManager.cropMenu().isShowing()
+                || pageContext.serviceManager.cropMenu().isFolded())
+                && (!pageContext.serviceManager.grainMenu().isShowing()
+                || pageContext.serviceManager.grainMenu().isAtHomeState())
+                && (!pageContext.serviceManager.curveMenu().isShowing()
+                || pageContext.serviceManager.curveMenu().isCollapsed())
+                && (!pageContext.serviceManager.maskMenu().isShowing()
+                || pageContext.serviceManager.maskMenu().isNoneSelected())
+                && (!pageContext.serviceManager.beautyMenu().isShowing()
+                || !pageContext.serviceManager.beautyMenu().hasSubMenu()
+                || pageContext.serviceManager.beautyMenu().getSelectedTabIndex() == 5)
+                && (!pageContext.serviceManager.lanvaVoMenu().isShowing()
+                || pageContext.serviceManager.lanvaVoMenu().isMinimized())
+                && (!pageContext.serviceManager.textMenu().isShowing()
+                || pageContext.serviceManager.textMenu().isAtHomeState())
+                && (!pageContext.serviceManager.stickerMenu().isShowing()
+                || pageContext.serviceManager.stickerMenu().isDefaultTab())
+                && (!pageContext.serviceManager.skyMenu().isShowing()
+                || pageContext.serviceManager.skyMenu().isInBasicMode())
+                && (!pageContext.serviceManager.fogMenu().isShowing()
+                || pageContext.serviceManager.fogMenu().isAtHomeState())
+                && (!pageContext.serviceManager.hslMenu().isShowing()
+                || pageContext.serviceManager.hslMenu().isAtHomeState())
+                && (!pageContext.serviceManager.vignetteMenu().isShowing()
+                || pageContext.serviceManager.vignetteMenu().isAtHomeState())
+                && (!pageContext.serviceManager.relightMenu().isShowing()
+                || pageContext.serviceManager.relightMenu().isAtHomeState())
+                && (!pageContext.serviceManager.backgroundMenu().isShowing()
+                || pageContext.serviceManager.backgroundMenu().isAtHomeState())
+                && (!pageContext.serviceManager.colorSplashMenu().isShowing()
+                || pageContext.serviceManager.colorSplashMenu().isResting())
+                && (!pageContext.serviceManager.glowMenu().isShowing()
+                || pageContext.serviceManager.glowMenu().isAtHomeState())
+                && (!pageContext.serviceManager.sharpenMenu().isShowing()
+                || pageContext.serviceManager.sharpenMenu().isAtStart())
+                && (!pageContext.serviceManager.toneMenu().isShowing()
+                || pageContext.serviceManager.toneMenu().isInOverview())
+                && (!pageContext.serviceManager.makeupMenu().isShowing()
+                || pageContext.serviceManager.makeupMenu().isOnMainPage())
+                && (!pageContext.serviceManager.prinoNexMenu().isShowing()
+                || pageContext.serviceManager.prinoNexMenu().isInBasicMode())
+                && (!pageContext.serviceManager.selneTroMenu().isShowing()
+                || !pageContext.serviceManager.selneTroMenu().isExpanded())
+                && (!pageContext.serviceManager.portraitMenu().isShowing()
+                || pageContext.serviceManager.portraitMenu().isAtHomeState())
+                && (!pageContext.serviceManager.motionMenu().isShowing()
+                || pageContext.serviceManager.motionMenu().isHomePage())
+                && (!pageContext.serviceManager.lensMenu().isShowing()
+                || BillingManager.getInstance().isLensUnlocked(pageContext.renderModel.lensId))
+                && (!pageContext.serviceManager.tiltShiftMenu().isShowing()
+                || pageContext.serviceManager.tiltShiftMenu().isAtFirstLevel())
+                && (!pageContext.serviceManager.eraserMenu().isShowing()
+                || pageContext.serviceManager.eraserMenu().isExpanded()
+                || pageContext.serviceManager.eraserMenu().isHidden())
+                && (!pageContext.serviceManager.particleMenu().isShowing()
+                || pageContext.serviceManager.particleMenu().isAtFirstLevel()))
     }
 
 }
