@@ -51,7 +51,6 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.bean.RecipeBean;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
-import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * More editor jobs from the editor opened on a photo as a user opens it (issue 13): undo, redo and
