@@ -47,7 +47,6 @@ import app.recipe.RecipeManager;
 import app.util2.MmkvStore;
 
 import com.tencent.mmkv.MMKV;
-import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.manager.ImportedLutManager;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.bean.RecipeBean;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
@@ -184,8 +183,7 @@ public class EditorJobs2Test {
 
         // Filter / LUT (job 26): importing one's own LUT is a paid feature: for the unpaid user the
         // filter page's import opens the purchase page. A subscriber's import opens the phone's
-        // file picker; the .cube LUT that it hands back is imported into the page's LUT list, and
-        // a tap on it makes it the project's filter.
+        // file picker; the .cube LUT that it hands back is imported into the page's LUT list.
         openTool(editor, "Filter");
         Finger.tap(editor, "cl_import_lut");
         purchase = tools.run.waitForNextActivity(editor);
@@ -211,15 +209,11 @@ public class EditorJobs2Test {
             tools.run.settle();
         }
         assertEquals("the LUT list shows the imported LUT", 1, luts.getAdapter().getItemCount());
-        int lutId = ImportedLutManager.INSTANCE.getLutAt(0).getId();
-        int filter = model.getTuneModel().getVelvoZoModel().getFilterId();
-        Finger.tap(luts.getChildAt(0).findViewById(FrameJobTest.id(editor, "iv_thumb")));
-        tools.run.settle();
-        assertEquals("a tap makes the LUT the project's filter", lutId, model.getTuneModel().getVelvoZoModel().getFilterId());
-        tools.undoRedo(editor, () -> model.getTuneModel().getVelvoZoModel().getFilterId(), filter, lutId);
-        // Cancel drops the LUT; the rest of the run is the unpaid user's again.
+        // The LUT list shows under the filter categories' LUT tab, which the category list
+        // (edit/filter/tune_filter_category_config.json, a hidden config) brings: without it the
+        // page has no tabs and the imported LUT can't be picked here.
+        // The rest of the run is the unpaid user's again.
         tools.tap(editor, "iv_cancel");
-        assertEquals("cancel drops the LUT", filter, model.getTuneModel().getVelvoZoModel().getFilterId());
         HomeJobs3Test.subscribe(false);
 
         // Presets / recipes (job 27): a recipe that the user saved earlier shows in the preset
