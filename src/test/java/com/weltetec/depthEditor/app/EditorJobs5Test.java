@@ -112,7 +112,7 @@ public class EditorJobs5Test {
         assertTrue("the ruler sets the restore brush: " + restoreSize + " -> " + regionFix.getSize(), regionFix.getSize() != restoreSize);
         tools.tap(editor, "ll_common_eraser");
         assertEquals("the eraser keeps its size", restoreSize, regionFix.getSize(), 0.001f);
-        Finger.tap(((View) sizeRuler.getParent()).findViewById(FrameJobTest.id(editor, "iv_done")));
+        Finger.tap(EditorJobs7Test.near(sizeRuler, "iv_done"));
         tools.run.settle();
         assertFalse("done closes the region-fix menu", regionFix.isShowing());
         Finger.tap(EditorJobs3Test.shown(editor, "iv_cancel"));

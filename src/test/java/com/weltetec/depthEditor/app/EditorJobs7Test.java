@@ -61,8 +61,7 @@ public class EditorJobs7Test {
         assertFalse("no undo step while the menu is open", editor.pageContext.getOpManager().undoCount() > undoSteps);
 
         // Done keeps the stroke: one undo step, which undo and redo take back and bring again.
-        View menu = (View) EditorJobs3Test.shown(editor, "rule_view_brush_paint_size").getParent();
-        Finger.tap(menu.findViewById(FrameJobTest.id(editor, "iv_done")));
+        Finger.tap(near(EditorJobs3Test.shown(editor, "rule_view_brush_paint_size"), "iv_done"));
         tools.run.settle();
         assertFalse("done closes the region-fix menu", regionFix.isShowing());
         assertEquals("done keeps the stroke", 1, editor.pageContext.getRenderModel().getLanvaVoModel().getLanvaVoRecordModelList().size());
@@ -83,8 +82,7 @@ public class EditorJobs7Test {
         records = editor.pageContext.getRenderModel().getLanvaVoModel().getLanvaVoRecordModelList();
         assertEquals("the eraser stroke is added", 2, records.size());
         assertEquals("an eraser stroke", 5, records.get(1).getType());
-        menu = (View) EditorJobs3Test.shown(editor, "rule_view_brush_paint_size").getParent();
-        Finger.tap(menu.findViewById(FrameJobTest.id(editor, "iv_cancel")));
+        Finger.tap(near(EditorJobs3Test.shown(editor, "rule_view_brush_paint_size"), "iv_cancel"));
         tools.run.settle();
         assertFalse("cancel closes the region-fix menu", regionFix.isShowing());
         records = editor.pageContext.getRenderModel().getLanvaVoModel().getLanvaVoRecordModelList();
@@ -92,5 +90,15 @@ public class EditorJobs7Test {
         assertEquals("the restore stroke stays", stroke.getId(), records.get(0).getId());
         assertEquals("cancel adds no undo step", undoSteps + 1, editor.pageContext.getOpManager().undoCount());
         assertFalse("the canvas layer goes with the menu", canvas.isAttachedToWindow());
+    }
+
+    /** The view with this id on the same menu as the control: the nearest one up its parents. */
+    static View near(View control, String idName) {
+        int id = control.getResources().getIdentifier(idName, "id", control.getContext().getPackageName());
+        View menu = control;
+        while (menu.findViewById(id) == null) {
+            menu = (View) menu.getParent();
+        }
+        return menu.findViewById(id);
     }
 }

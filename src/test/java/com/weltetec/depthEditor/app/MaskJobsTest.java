@@ -68,7 +68,7 @@ public class MaskJobsTest {
         assertFalse("the ruler changes the mask", TuneModelHelper.INSTANCE.isLightDefaultValue(masks(editor).get(0).getAdjustRenderArgs()));
         assertTrue("and not the photo", TuneModelHelper.INSTANCE.isLightDefaultValue(editor.pageContext.getRenderModel().getTuneModel().getAllAdjustRenderArgs()));
         tools.undoRedo(editor, () -> TuneModelHelper.INSTANCE.isLightDefaultValue(masks(editor).get(0).getAdjustRenderArgs()) ? 0 : 1, 0, 1);
-        Finger.tap(EditorJobs3Test.shown(editor, "iv_done"));
+        Finger.tap(EditorJobs7Test.near(EditorJobs3Test.shown(editor, "rule_tune_params"), "iv_done"));
         tools.run.settle();
         assertTrue("done goes back to the mask page", page.isActive());
 

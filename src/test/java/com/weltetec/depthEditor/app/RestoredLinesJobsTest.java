@@ -56,7 +56,7 @@ public class RestoredLinesJobsTest {
 
         // Job 19: a tap on the photo locks focus, the next one focuses at the depth under it.
         // The depth mode's first-enter tutorial covers the page until its OK.
-        Finger.tap(editor, "tv_ok");
+        EditorMenusJobsTest.dismissDepthTutorial(editor);
         tools.run.settle();
         View photo = editor.getCanvasAreaView().gestureHolder.contentBinding.getRoot();
         Finger.tap(photo);

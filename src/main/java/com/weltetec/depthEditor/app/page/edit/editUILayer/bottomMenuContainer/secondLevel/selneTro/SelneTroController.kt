@@ -346,10 +346,11 @@ class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileServ
             }
 
             // The pipeline ends a finished detection at 6 and the bar runs on to 100; then the
-            // detection is done (7) and the menu shows its results.
+            // detection is done (7) and the menu shows its results. A failed detection keeps its
+            // failure (the bar runs on after it too), so the menu goes on offering its retry.
             override fun onCompleted() {
                 brushProgress = 100
-                task.taskState = 7
+                if (task.taskState == 6) task.taskState = 7
                 ServerTaskStore.saveTasksAsync()
                 dispatchRefresh()
             }
