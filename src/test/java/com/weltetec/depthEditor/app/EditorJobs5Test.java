@@ -55,7 +55,7 @@ import com.weltetec.depthEditor.testing.Finger;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class,
-        EditorJobs5Test.ShadowDepthSurface.class})
+        EditorJobs5Test.ShadowDepthSurface.class, RestoredLinesJobsTest.ShadowDepthRead.class}, instrumentedPackages = {"app.perspective"})
 public class EditorJobs5Test {
     final TuneJobsTest tune = new TuneJobsTest();
     final EditorToolsTest tools = tune.tools;
@@ -133,6 +133,15 @@ public class EditorJobs5Test {
         editorPage.stop();
         List<RalriLioRecordModel> records = editor.pageContext.getRenderModel().getElveRex().getRalriLioRecordModelList();
         int before = records.size();
+        // The restore brush waits for a depth: the user first touches the photo, where the picker
+        // reads the depth map (the GPU read's stand-in gives RestoredLinesJobsTest.DEPTH).
+        View restore = HomeJobsTest.find(fix, "btn_restore");
+        assertFalse("restore waits for a picked depth", restore.isEnabled());
+        Finger.tap(fix.getParamPanel().getCanvasView());
+        for (int i = 0; i < 50 && !restore.isEnabled(); i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
         tools.tap(fix, "btn_restore");
         tools.drag(fix.getParamPanel().getCanvasView(), 100);
         assertEquals("a stroke adds a depth record", before + 1, records.size());
@@ -140,8 +149,8 @@ public class EditorJobs5Test {
         assertEquals("undo takes it back", before, records.size());
         tools.tap(fix, "btn_redo");
         assertEquals("redo brings it again", before + 1, records.size());
-        View original = HomeJobsTest.find(fix, "rule_view_original");
-        assertTrue("the page's rulers keep their own height", original.getHeight() < ((View) original.getParent()).getHeight() / 2);
+        View sizeOnFix = EditorJobs3Test.shown(fix.getWindow().getDecorView(), FrameJobTest.id(editor, "rule_view_brush_paint_size"));
+        assertTrue("the page's rulers keep their own height", sizeOnFix.getHeight() < ((View) sizeOnFix.getParent()).getHeight() / 2);
         tools.tap(fix, "btn_nav_done");
         assertTrue("done closes the depth-fix page", fix.isFinishing());
         fixPage.pause();
