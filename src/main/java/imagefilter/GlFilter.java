@@ -814,6 +814,10 @@ public class GlFilter {
         return render(input);
     }
 
+    public Texture process(Texture input) {
+        return render(input);
+    }
+
     /**
      * Binds the input on unit 0 and the second texture, when set, on unit 1.
      */

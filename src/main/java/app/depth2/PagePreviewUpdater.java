@@ -5,6 +5,7 @@ import com.weltetec.depthEditor.app.page.crop.MainCropPageContext;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo;
 import com.weltetec.depthEditor.app.page.ralriLio.BaseRalriLioPageContext;
 import com.weltetec.depthEditor.app.page.result.BaseResultPageContext;
@@ -62,6 +63,7 @@ public final class PagePreviewUpdater {
         }
         RenderModel renderModel = model.getRenderModel();
         ctrl.getCropPreviewNode().submitCrop(renderModel.getCropModel());
+        ctrl.getCropNode().submitCrop(renderModel.getCropModel());
         ctrl.getSubEditPopupHolder().submitData(renderModel.getPerspectiveModel());
         // The export's format (the export settings) and its file (a new timestamped name each time).
         String format = ExportSettingManager.getInstance().getSelectedFormat();
@@ -87,6 +89,20 @@ public final class PagePreviewUpdater {
         ctrl.getSelectionController().submit(depth.getTrickValue(), depth.getMode(), depth.getDepthServerTaskId(),
                 depth.isSubjectSave(), depth.getLocalSubjectPath(), depth.getServerSubjectPath());
         ctrl.getFinalDepthImageNode().submitRecords(depth.getMode(), depth.getRalriLioRecordModelList(), depth.getExtremeModeRalriLioRecordModelList());
+        // The tune chain over the lens render: the smart retouch (scene), the tune (its adjust
+        // values, its masks and toning points, drawn by the mask nodes; the AI light values while the
+        // project's AI retouch is on), the filter or LUT, the colour grading and the lens flare; then
+        // the crop, rotation and flip of what the pages show and the exports save.
+        TuneModel tune = renderModel.getTuneModel();
+        ctrl.getAutoToneNode().submitRetouchData(tune.getSolvoVexModel());
+        ctrl.getLinkController().submitData(tune.getAllAdjustRenderArgs(), tune.getValvoVelModel(), tune.getPrinoNexModel(),
+                tune.getAiRetouchValue(), tune.isAiRetouchEnabled(), false);
+        ctrl.getFinalRegionImageNode().submitMaskData(tune.getValvoVelModel());
+        ctrl.getPrinoNexRegionImageNode().submitModel(tune.getPrinoNexModel(), -1L);
+        ctrl.getVelvoZoNode().submitData(tune.getVelvoZoModel());
+        ctrl.getColorGradingNode().submitData(tune.getColorEditBean());
+        ctrl.getTuneFlareNode().submitData(renderModel.getTuneFlareModel());
+        ctrl.getCropNode().submitCrop(renderModel.getCropModel());
         if (project == null) {
             return;
         }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.beauty.preset.Depth3DFilter;
+import app.beauty2.CameraEditCropNode;
 import app.beauty.preset.FinalDepthImageNode;
 import app.beauty.preset.ProjectFileInfoNode;
 import app.edit.tune.RegionAnalysisNode;
@@ -32,12 +33,17 @@ import app.preview.MorphBlurRenderNode;
 import app.preview.MorphPreviewNode;
 import app.process.BaseProcessContext;
 import app.project.NewPrjFileBuildNode;
+import app.render.ColorGradingRenderNode;
 import app.render.ColorLabNode;
+import app.render.FinalRegionImageNode;
+import app.render.PrinoNexRegionImageNode;
+import app.render.TuneFlareRenderNode;
+import app.render.TuneRegionMaskNode;
+import app.render.VelvoZoNode;
 import app.selveVex.SelveVexNode;
 import app.render.TuneAiDenoiseRenderNode;
 import queue.NodeQueue;
 
-import java.util.HashMap;
 
 /**
  * The edit graph's process context, one per app run while a photo is open: PageNavigator creates
@@ -63,9 +69,28 @@ public class ProcessContext extends BaseProcessContext {
     private final RegionAnalysisNode regionAnalysisNode = new RegionAnalysisNode(this);
     private final NewPrjFileBuildNode prjFileBuildNode = new NewPrjFileBuildNode(this);
     private final ProjectFileInfoNode projectFileInfoNode = new ProjectFileInfoNode(this);
+    /** The smart retouch / scene (tuneModel.solvoVexModel) over the lens render. */
     private final AutoToneNode autoToneNode = new AutoToneNode(this);
-    /** The AI light values of the tune light page (TuneLightPage), from the imported photo. */
+    /**
+     * The tune (tuneModel's adjust values, its ValvoVel masks and its PrinoNex toning points) after
+     * the smart retouch; it also works out the AI light values of the tune light page (TuneLightPage)
+     * from the imported photo.
+     */
     private final ColorLabNode colorLabNode = new ColorLabNode(this);
+    // The tune masks: the region analysis's subject and sky masks decoded, each ValvoVel mask drawn
+    // from them (with its brush records), each toning point's oval; warped with the photo by the
+    // perspective node.
+    private final TuneRegionMaskNode regionMaskNode = new TuneRegionMaskNode(this);
+    private final FinalRegionImageNode finalRegionImageNode = new FinalRegionImageNode(this);
+    private final PrinoNexRegionImageNode prinoNexRegionImageNode = new PrinoNexRegionImageNode(this);
+    /** The filter or imported LUT (tuneModel.velvoZoModel) after the tune. */
+    private final VelvoZoNode velvoZoNode = new VelvoZoNode(this);
+    /** The colour grading (tuneModel.colorEditBean) after the filter. */
+    private final ColorGradingRenderNode colorGradingNode = new ColorGradingRenderNode(this);
+    /** The lens flare (renderModel.tuneFlareModel) after the colour grading. */
+    private final TuneFlareRenderNode tuneFlareNode = new TuneFlareRenderNode(this);
+    /** The crop, rotation and flip (renderModel.cropModel) of the render, for the previews and the exports. */
+    private final CameraEditCropNode cropNode = new CameraEditCropNode(this, "EditCropNode");
 
     // Depth and lens rendering.
     private final FocusDepthPreprocessNode focusDepthNode = new FocusDepthPreprocessNode(this);
@@ -124,6 +149,13 @@ public class ProcessContext extends BaseProcessContext {
         addNode(projectFileInfoNode);
         addNode(autoToneNode);
         addNode(colorLabNode);
+        addNode(regionMaskNode);
+        addNode(finalRegionImageNode);
+        addNode(prinoNexRegionImageNode);
+        addNode(velvoZoNode);
+        addNode(colorGradingNode);
+        addNode(tuneFlareNode);
+        addNode(cropNode);
         addNode(focusDepthNode);
         addNode(focusLensNode);
         addNode(lowLevelBlurNode);
@@ -169,19 +201,14 @@ public class ProcessContext extends BaseProcessContext {
                 });
         regionAnalysisNode.attachCallback(importImgNode,
                 (ImportImgInfoNode.ImportImgState state, RegionAnalysisNode node) -> node.setSourceBitmap(state.targetBitmap));
-        // The light values are worked out once per photo (dirty), from the imported bitmap; its
-        // texture (decodeSource uploads targetBitmap as sourceTask) is the node's input. No node of
-        // this graph draws tune masks, so the mask maps stay empty.
-        colorLabNode.setNamedTextures(new HashMap<>());
-        colorLabNode.setIdTextures(new HashMap<>());
+        // The AI light values are worked out once per photo, from the imported bitmap, while the
+        // project's AI retouch is on (PagePreviewUpdater submits it as the node's dirty flag).
         colorLabNode.attachCallback(importImgNode,
                 (ImportImgInfoNode.ImportImgState state, ColorLabNode node) -> {
                     if (node.sourceBitmap != state.targetBitmap) {
                         node.cachedParams = null;
                     }
                     node.setSourceBitmap(state.targetBitmap);
-                    node.setInput(state.getSourceTask());
-                    node.dirty = true;
                 });
 
         // The edit render chain, texture by texture: the photo's depth map, optimized
@@ -189,7 +216,7 @@ public class ProcessContext extends BaseProcessContext {
         // depth brush's records drawn in (FinalDepthImageNode: its deep list over the local map, its
         // extreme list over the server's); the imported photo and that depth through the
         // perspective warp, the focus depth, the focus and lens blur (and its morph), the lens filter, the fish-eye
-        // and radial-blur lenses and the edit flash to the page previews and the exports. On low-end devices
+        // and radial-blur lenses, the edit flash, the tune chain and the crop to the page previews and the exports. On low-end devices
         // (FeatureConfig) the low-level blur runs in place of the depth and lens nodes, which are
         // off; a node reads only its enabled inputs.
         depthPerspectiveNode.attachCallback(importImgNode,
@@ -243,19 +270,63 @@ public class ProcessContext extends BaseProcessContext {
                 });
         ralriLioPreviewNode.attachCallback(ralriLioVisualNode,
                 (RalriLioVisualRenderNode.DepthVisualContextHolder out, RalriLioPreviewNode node) -> node.setSourceFrame(out.getDescriptor()));
+        // The tune chain over the lens render: the smart retouch, the tune with its masks, the
+        // filter or LUT, the colour grading and the lens flare.
+        autoToneNode.attachCallback(editFlashNode,
+                (EditFlashNode.RenderParams out, AutoToneNode node) -> node.setInputTexture(out.getDescriptor()));
+        colorLabNode.attachCallback(autoToneNode,
+                (AutoToneNode.ProcessorHolder out, ColorLabNode node) -> node.setInput(out.getDescriptor()));
+        // The tune masks: the region analysis's subject mask and sky mask (TuneRegionMaskNode's mask
+        // and image) are where the subject, background and sky masks come from, the photo is where a
+        // luminance or colour mask picks; a toning point's oval is drawn at the mask's size.
+        regionMaskNode.attachCallback(regionAnalysisNode,
+                (RegionAnalysisNode.AnalysisResult out, TuneRegionMaskNode node) -> node.setLocations(out.getImageLocation(), out.depthLocation));
+        finalRegionImageNode.attachCallback(regionMaskNode,
+                (TuneRegionMaskNode.TextureHolder out, FinalRegionImageNode node) -> {
+                    node.setSourceTexture(out.getMaskTexture());
+                    node.setSkyTexture(out.getImageTexture());
+                });
+        finalRegionImageNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, FinalRegionImageNode node) -> node.setMaskIdProvider(state.getSourceTask()));
+        prinoNexRegionImageNode.attachCallback(regionMaskNode,
+                (TuneRegionMaskNode.TextureHolder out, PrinoNexRegionImageNode node) -> node.setSourceTexture(out.getMaskTexture()));
+        // The perspective warp that the photo takes (DepthPerspectiveRenderNode) is the masks' too.
+        perspectiveNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, PerspectiveRenderNode node) -> node.setSource(state.getSourceTask()));
+        perspectiveNode.attachCallback(finalRegionImageNode,
+                (FinalRegionImageNode.TextureCache out, PerspectiveRenderNode node) -> node.setPageMasks(out.getTextures()));
+        perspectiveNode.attachCallback(prinoNexRegionImageNode,
+                (PrinoNexRegionImageNode.TextureCache out, PerspectiveRenderNode node) -> node.setFrameMasks(out.getTextures()));
+        colorLabNode.attachCallback(perspectiveNode,
+                (PerspectiveRenderNode.FrameCache out, ColorLabNode node) -> {
+                    node.setNamedTextures(out.getPageImages());
+                    node.setIdTextures(out.getFrameImages());
+                });
+        velvoZoNode.attachCallback(colorLabNode,
+                (ColorLabNode.RenderHolder out, VelvoZoNode node) -> node.setInput(out.getDescriptor()));
+        colorGradingNode.attachCallback(velvoZoNode,
+                (VelvoZoNode.VelvoZoHolder out, ColorGradingRenderNode node) -> node.setInputTexture(out.getDescriptor()));
+        tuneFlareNode.attachCallback(colorGradingNode,
+                (ColorGradingRenderNode.ColorGradingTexturePool out, TuneFlareRenderNode node) -> node.setInputTexture(out.getDescriptor()));
         // The crop page crops the render, framed at the photo's aspect ratio.
         cropPreviewNode.attachCallback(importImgNode,
                 (ImportImgInfoNode.ImportImgState state, SelveVexNode node) -> node.setDisplayScale(state.targetResource));
-        cropPreviewNode.attachCallback(editFlashNode,
-                (EditFlashNode.RenderParams out, SelveVexNode node) -> node.setSourceTexture(out.getDescriptor()));
+        cropPreviewNode.attachCallback(tuneFlareNode,
+                (TuneFlareRenderNode.FlareTexturePool out, SelveVexNode node) -> node.setSourceTexture(out.getDescriptor()));
+        // The project's crop, rotation and flip (cut at the photo's size) then make the picture
+        // that the pages show and the exports save.
+        cropNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, CameraEditCropNode node) -> node.setFrameSize(state.targetResource));
+        cropNode.attachCallback(tuneFlareNode,
+                (TuneFlareRenderNode.FlareTexturePool out, CameraEditCropNode node) -> node.setSource(out.getDescriptor()));
         for (ImagePreviewNode preview : new ImagePreviewNode[]{editPreviewNode, subEditPreviewNode, resultPreviewNode}) {
-            preview.attachCallback(editFlashNode,
-                    (EditFlashNode.RenderParams out, ImagePreviewNode node) -> node.setSourceHolder(out.getDescriptor()));
+            preview.attachCallback(cropNode,
+                    (CameraEditCropNode.CropHolder out, ImagePreviewNode node) -> node.setSourceHolder(out.getDescriptor()));
         }
-        thumbExportNode.attachCallback(editFlashNode,
-                (EditFlashNode.RenderParams out, ProjectThumbExportNode node) -> node.setSourceImage(out.getDescriptor()));
-        resultExportNode.attachCallback(editFlashNode,
-                (EditFlashNode.RenderParams out, ResultCropExportNode node) -> {
+        thumbExportNode.attachCallback(cropNode,
+                (CameraEditCropNode.CropHolder out, ProjectThumbExportNode node) -> node.setSourceImage(out.getDescriptor()));
+        resultExportNode.attachCallback(cropNode,
+                (CameraEditCropNode.CropHolder out, ResultCropExportNode node) -> {
                     node.setImageSource(out.getDescriptor());
                     node.setSourceImage(out.getDescriptor());
                 });
@@ -393,6 +464,35 @@ public class ProcessContext extends BaseProcessContext {
 
     public FinalDepthImageNode getFinalDepthImageNode() {
         return finalDepthImageNode;
+    }
+
+    public AutoToneNode getAutoToneNode() {
+        return autoToneNode;
+    }
+
+    public FinalRegionImageNode getFinalRegionImageNode() {
+        return finalRegionImageNode;
+    }
+
+    public PrinoNexRegionImageNode getPrinoNexRegionImageNode() {
+        return prinoNexRegionImageNode;
+    }
+
+    public VelvoZoNode getVelvoZoNode() {
+        return velvoZoNode;
+    }
+
+    public ColorGradingRenderNode getColorGradingNode() {
+        return colorGradingNode;
+    }
+
+    public TuneFlareRenderNode getTuneFlareNode() {
+        return tuneFlareNode;
+    }
+
+    // The crop, rotation and flip that the previews and the exports take.
+    public CameraEditCropNode getCropNode() {
+        return cropNode;
     }
 
     // The node that runs in place of the depth and lens chain on low-end devices (FeatureConfig).

@@ -63,6 +63,16 @@ public class FlareFilterParams {
         return paramSet;
     }
 
+    // A lens flare's values (LensEffectBinder.applyLensFlare) and its program's id, as the flare
+    // node (TuneFlareRenderNode) hands them to FlareFilter.
+    public ParamSet getFilterParams() {
+        return paramSet;
+    }
+
+    public int getFlareParams() {
+        return filterId;
+    }
+
     public TextStyle getTextStyle() {
         return textStyle;
     }

@@ -217,6 +217,10 @@ public class RenderContext {
         trimPool();
     }
 
+    public void flush() {
+        trimPool();
+    }
+
     public void end() {
         trimPool();
     }

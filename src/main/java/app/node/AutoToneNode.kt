@@ -38,7 +38,7 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
     private var glPipeline: RenderContext? = null
     private var lutFilter: LutFilter? = null
     private var needsInit = true
-    private var retouchModel: SolvoVexModel = SolvoVexModel()
+    var retouchModel: SolvoVexModel = SolvoVexModel()
     private var adjustFilter: AdjustRenderer? = null
     private var copyFilter: PassThroughFilter? = null
     private var inputFrame: Texture2D? = null

@@ -2,7 +2,6 @@ package app.node;
 
 import app.adjust.LookupRenderer;
 import app.filter.FilterChain;
-import app.filter7.EffectFilter;
 import app.math.ContextHolder;
 import app.math.Texture;
 
@@ -10,7 +9,7 @@ import android.opengl.GLES20;
 
 import com.prilaren.kolorofilter.entity.UsingFilterItem;
 
-import focus.bokeh.BokehFilter;
+import gl.filter.PassThroughFilter;
 
 import gl.filter2.GlRenderer;
 
@@ -29,7 +28,7 @@ import shaderparams.ShaderParams;
 public class FilterPipeline {
 
     public final LookupRenderer filterPipeline;
-    public final BokehFilter textureCache;
+    public final PassThroughFilter textureCache;
     public final GlRenderer glProgram;
 
     /**
@@ -39,7 +38,8 @@ public class FilterPipeline {
     public static int fastMode = 2;
     public boolean enabled;
 
-    public EffectFilter effectProcessor;
+    // The ND list's mist effects (300102, 300103).
+    public app.filter7.FilterPipeline effectProcessor;
     public FilterChain lutProcessor;
 
     public void setFilters(List<UsingFilterItem> items) {
@@ -48,9 +48,9 @@ public class FilterPipeline {
 
     public FilterPipeline() {
         filterPipeline = new LookupRenderer();
-        textureCache = new BokehFilter();
+        textureCache = new PassThroughFilter();
         lutProcessor = new FilterChain();
-        effectProcessor = new EffectFilter();
+        effectProcessor = new app.filter7.FilterPipeline();
         glProgram = new GlRenderer();
         glProgram.init();
     }
@@ -82,7 +82,7 @@ public class FilterPipeline {
             Texture textureReader = ContextHolder.getCurrentContext().obtainTexture(texture.getWidth(), texture.getHeight());
             ContextHolder.getCurrentContext().bindTarget(textureReader);
             {
-                textureCache.setTextureId(texture.id());
+                textureCache.render(texture.id());
             }
             ContextHolder.getCurrentContext().end();
             GLES20.glFinish();
@@ -138,7 +138,7 @@ public class FilterPipeline {
             Texture textureReader = ContextHolder.getCurrentContext().obtainTexture(ib.getWidth(), ib.getHeight());
             ContextHolder.getCurrentContext().bindTarget(textureReader);
             {
-                textureCache.setTextureId(tid);
+                textureCache.render(tid);
             }
             ContextHolder.getCurrentContext().end();
             GLES20.glFinish();
@@ -173,8 +173,8 @@ public class FilterPipeline {
             GLES20.glDisable(GLES20.GL_BLEND);
 
             {
-                int location = glProgram.getMatrixLocation();
-                glProgram.setMatrix(location, TextureUtils.createViewMatrix(textureId, width, height));
+                String location = glProgram.getTextureUniform();
+                glProgram.setTexture(location, TextureUtils.createViewMatrix(textureId, width, height));
             }
 
             {

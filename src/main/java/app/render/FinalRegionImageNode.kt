@@ -702,11 +702,11 @@ class FinalRegionImageNode(context: ProcessContext) :
         // Resubmits only when the mask values or the preview flag have changed. The incoming model
         // is copied, not kept.
         submit(
-            method = "submitData",
-            modifier = {
+            "submitData",
+            {
                 !this.valvoVelModel.isTheSameMaskValue(valvoVelModel) || this.paintPreview != paintOrBrushPreview
             },
-            holderSetter = {
+            {
                 paintPreview = paintOrBrushPreview
                 this.valvoVelModel.copyValue(valvoVelModel)
             },
@@ -718,11 +718,11 @@ class FinalRegionImageNode(context: ProcessContext) :
      */
     fun submitMaskData(valvoVelModel: ValvoVelModel) {
         submit(
-            method = "submitData",
-            modifier = {
+            "submitData",
+            {
                 !this.valvoVelModel.isTheSameMaskValue(valvoVelModel)
             },
-            holderSetter = {
+            {
                 this.valvoVelModel.copyValue(valvoVelModel)
             },
         )

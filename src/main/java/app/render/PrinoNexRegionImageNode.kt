@@ -49,8 +49,8 @@ class PrinoNexRegionImageNode(
 
     fun submitModel(model: PrinoNexModel, curId: Long) {
         submitTask("submitData",
-            predicate = { isModelChanged(model) },
-            task = {
+            { isModelChanged(model) },
+            {
                 commitModel(model, curId)
             }
         )
@@ -95,7 +95,7 @@ class PrinoNexRegionImageNode(
     override fun run(processProgressCallback: Callback2): TaskResult2 {
         // Without a source texture nothing is rendered and the node stays pending; width and
         // height of every mask come from this texture.
-        val depthTexture = sourceTexture ?: return TaskResult2.pending()
+        val depthTexture = sourceTexture ?: return TaskResult2.Results.pending()
         val width = depthTexture.width
         val height = depthTexture.height
         initPrograms()
@@ -202,7 +202,7 @@ class PrinoNexRegionImageNode(
         // Waits for all copies to finish before the textures are handed to other consumers.
         GLES20.glFinish()
 
-        return TaskResult2.pending()
+        return TaskResult2.Results.pending()
     }
 
     override fun releaseResources() {
@@ -228,7 +228,7 @@ class PrinoNexRegionImageNode(
         framebuffer = null
     }
 
-    override fun getOutput(): TextureCache = textureCache
+    override fun createOutput(): TextureCache = textureCache
 
     inner class TextureCache : DefaultHolder() {
         val textures: HashMap<Long, Texture> = hashMapOf()

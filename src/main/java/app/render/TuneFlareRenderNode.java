@@ -17,7 +17,7 @@ import app.depth2.BaseDepthNode;
 
 import app.render5.FlareFilter;
 
-import app.flare.FlareFilterParams;
+import app.filter.FlareFilterParams;
 
 import app.util2.LogUtils;
 

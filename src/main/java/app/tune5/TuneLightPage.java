@@ -148,6 +148,9 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
                     if (mainContext == null){
                         return;
                     }
+                    // The render hands the node the project's AI flag (its dirty flag) before it runs
+                    // the analysis.
+                    requestRender(10);
                     mainContext.getLinkController().runAnalysis(result -> onAiRetouchResult(mainContext, loadingView, result));
                 } else {
                     VelvoZoEvents.reportSmartOptimizeOn();

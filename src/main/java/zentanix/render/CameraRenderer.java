@@ -1,8 +1,8 @@
 package zentanix.render;
 
 import graphics.BindableTarget;
-import graphics.BraviNorMapState;
-import graphics.ExtremeDepthController;
+import graphics.Texture2D;
+import graphics.TextureUtils;
 
 import gl.filter2.BaseRegionRenderer;
 
@@ -54,7 +54,7 @@ public class CameraRenderer {
         }
     }
 
-    public final void renderFrame(BindableTarget targetCompositeColor, BraviNorMapState mapState) {
+    public final void renderFrame(BindableTarget targetCompositeColor, Texture2D mapState) {
         try {
             glRenderer.use();
             glRenderer.setOutputMode(true, 0);
@@ -89,7 +89,7 @@ public class CameraRenderer {
         }
     }
 
-    public void render(BindableTarget targetFrame, BraviNorMapState lastMapState) {
+    public void render(BindableTarget targetFrame, Texture2D lastMapState) {
         //获取的材质的width&height
         int width = lastMapState.getWidth();
         int height = lastMapState.getHeight();
@@ -104,7 +104,7 @@ public class CameraRenderer {
 
         lastMapState = render.process(lastMapState.id());
         // Depth wrapping runs after the camera effect, on the processed state.
-        lastMapState = ExtremeDepthController.wrap(lastMapState, width, height);
+        lastMapState = TextureUtils.wrap(lastMapState.id(), width, height);
 
         renderFrame(targetFrame, lastMapState);
     }
