@@ -29,6 +29,7 @@ import app.depth2.PagePreviewUpdater;
 import app.depth2.ProcessContext;
 import app.node.EditFlashNode;
 import app.node.FocusLensRenderNode;
+import app.process.BaseProcessNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,44 @@ public class EditRenderChainTest {
             assertEquals(65.0, node.subjectArgs.getAdjustValuesMap().get(5L), 0.001);
             // The lens node, which draws the glow over the lens render, holds the lens's glow.
             assertEquals(40f, graph.getFieldPresenter().lensModel.getMnGlowEffectModel().getStrength(), 0.001f);
+        } finally {
+            pages.releaseMainController();
+        }
+    }
+
+    /**
+     * From the imported photo to the edit canvas and to the saved export: after the flash, the smart
+     * retouch, the tune (with the masks it blends by, drawn from the region analysis and warped with
+     * the photo), the filter, the colour grading and the lens flare, then the crop.
+     */
+    @Test
+    public void theTuneChainAndTheCropLieOnThePathsToTheCanvasAndTheExport() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        PageNavigator pages = PageNavigator.getInstance();
+        pages.initMainController();
+        try {
+            ProcessContext graph = pages.getMainController();
+            String[] chain = {"ImportImgInfoNode", "EditFlashNode", "AutoToneNode", "ColorLabRenderNode", "VelvoZoNode",
+                    "ColorGradingNode", "TuneFlareRenderNode", "EditCropNode"};
+            String[] masks = {"TuneRegionAnalysisNode", "TuneRegionMaskSupplierNode", "FinalRegionImageNode", "PrinoNexRegionImageNode",
+                    "PerspectiveRenderNode"};
+            for (BaseProcessNode<?> end : new BaseProcessNode<?>[]{graph.getEditPreviewNode(), graph.getCursorController()}) {
+                List<String> walk = new ArrayList<>();
+                end.subscribeCallback(n -> walk.add(n.getId()));
+                List<Integer> at = new ArrayList<>();
+                for (String id : chain) {
+                    at.add(walk.indexOf(id));
+                }
+                at.add(walk.indexOf(end.getId()));
+                List<Integer> inOrder = new ArrayList<>(at);
+                inOrder.sort(null);
+                assertTrue("import, flash, retouch, tune, filter, grading, flare, crop, " + end.getId() + ": " + walk,
+                        at.get(0) >= 0 && at.equals(inOrder));
+                for (String id : masks) {
+                    int mask = walk.indexOf(id);
+                    assertTrue(id + " draws the tune's masks before the tune: " + walk, mask >= 0 && mask < walk.indexOf("ColorLabRenderNode"));
+                }
+            }
         } finally {
             pages.releaseMainController();
         }
