@@ -22,6 +22,7 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModelHelper;
 import com.weltetec.depthEditor.testing.Finger;
+import com.weltetec.depthEditor.testing.ShadowAutoToneMNNDetector;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
@@ -55,7 +56,7 @@ import app.util2.MmkvStore;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class,
-        CameraCaptureTest.ShadowLutThumbnailProcessContext.class}, instrumentedPackages = {"app.edit.velvozo"})
+        ShadowAutoToneMNNDetector.class, CameraCaptureTest.ShadowLutThumbnailProcessContext.class}, instrumentedPackages = {"app.edit.velvozo"})
 public class RenderGraphJobsTest {
     final TuneJobsTest tune = new TuneJobsTest();
     final EditorToolsTest tools = tune.tools;
