@@ -86,6 +86,12 @@ public class DepthJobsTest {
             AiServerJobsTest.photo(other, 320, 240, true);
             HomeJobsTest.PhotoStore.photo = other;
             EditActivity editor = importPhoto(other);
+            // The editor asks once the album's chain has finished, which runs on the graph's own thread
+            // (in real time, a longer chain since the tune nodes came in): the agreement shows then.
+            for (int i = 0; i < 100 && editor.findViewById(FrameJobTest.id(editor, "tv_agree")) == null; i++) {
+                from.run.settle();
+                Thread.sleep(50);
+            }
             tools.tap(editor, "tv_agree");
             ElveRex depth = editor.pageContext.getRenderModel().getElveRex();
             for (int i = 0; i < 200 && !depth.isExtremeMode(); i++) {

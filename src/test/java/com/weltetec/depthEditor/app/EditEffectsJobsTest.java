@@ -111,14 +111,14 @@ public class EditEffectsJobsTest {
         }
         assertEquals(FLASH_TYPE.STANDARD, model.getFlashModel().getType());
         assertEquals("the flash node holds the project's flash", FLASH_TYPE.STANDARD, flashNode.flashModel.getType());
-        graph.dispatch(new TriggerRequest.ProcessTargetRequest(flashNode.getId()).clearUnRun(true).build());
-        Texture2D out = null;
-        for (int i = 0; i < 100 && out == null; i++) {
-            Thread.sleep(50);
-            tools.run.settle();
-            out = flashNode.getOutput().getDescriptor();
-        }
-        assertNotNull("the chain yields the flash's picture", out);
-        assertEquals(64, out.getWidth());
+        // The flash's picture is read on the graph's thread as the flash has made it: the tune chain
+        // after the flash takes it and frees it on the canvas's next render.
+        Texture2D[] out = new Texture2D[1];
+        EditRenderChainTest.runOnGraph(graph, () -> {
+            graph.processToNode(flashNode.getId(), new TriggerRequest.ProcessTargetRequest(flashNode.getId()).clearUnRun(true).build());
+            out[0] = flashNode.getOutput().getDescriptor();
+        });
+        assertNotNull("the chain yields the flash's picture", out[0]);
+        assertEquals(64, out[0].getWidth());
     }
 }
