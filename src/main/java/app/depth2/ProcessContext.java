@@ -1,5 +1,6 @@
 package app.depth2;
 
+import android.opengl.GLES20;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,7 +12,9 @@ import app.edit.tune.RegionAnalysisNode;
 import app.export.ProjectThumbExportNode;
 import app.export.ResultCropExportNode;
 import app.graph.EglContextHolder;
+import app.math.Texture;
 import app.math.TexturePool;
+import graphics.Texture2D;
 import app.melmelia.RalriLioPreviewNode;
 import app.melmelia.RalriLioVisualRenderNode;
 import app.node.AutoToneNode;
@@ -42,6 +45,11 @@ import app.render.TuneRegionMaskNode;
 import app.render.VelvoZoNode;
 import app.selveVex.SelveVexNode;
 import app.render.TuneAiDenoiseRenderNode;
+import app.render.HdrTuneRenderNode;
+import app.render.MakeupPenRenderNode;
+import app.render.TuneBeautyRenderNode;
+import frame.render.BaseFrameRenderNode;
+import frame.render.FrameRenderNode;
 import queue.NodeQueue;
 
 
@@ -121,6 +129,15 @@ public class ProcessContext extends BaseProcessContext {
     /** The AI denoise pass the tune menu runs on the project's source file (ZenvoDexMenuState). */
     private final TuneAiDenoiseRenderNode aiDenoiseRenderNode = new TuneAiDenoiseRenderNode(this);
 
+    // Portrait, frame and HDR (jobs 36-38, 40-41, 33): the skin/face beauty and the makeup pen
+    // draw on the imported photo, in its own coordinates (where the faces were found), before the
+    // depth and lens chain; the frame and watermark draw last, before the previews and exports.
+    // The HDR pass works on the project's photo file on its own (WelveRioMenu takes its result).
+    private final TuneBeautyRenderNode beautyNode = new TuneBeautyRenderNode(this);
+    private final MakeupPenRenderNode makeupPenNode = new MakeupPenRenderNode(this);
+    private final FrameRenderNode frameNode = new FrameRenderNode(this);
+    private final HdrTuneRenderNode hdrTuneRenderNode = new HdrTuneRenderNode(this);
+
     private final NodeQueue editPreviewQueue = new NodeQueue();
     private final NodeQueue resultPreviewQueue = new NodeQueue();
     private final NodeQueue ralriLioPreviewQueue = new NodeQueue();
@@ -179,6 +196,11 @@ public class ProcessContext extends BaseProcessContext {
         addNode(ralriLioPreviewNode);
         addNode(cropPreviewNode);
         addNode(aiDenoiseRenderNode);
+        addNode(beautyNode);
+        addNode(makeupPenNode);
+        addNode(frameNode);
+        addNode(hdrTuneRenderNode);
+        attachPortraitAndFrame();
 
         // The imported photo feeds the original-image/depth node and the project-file builder; the
         // depth node's map (its status is the depth file's kind, PrjFilePaths.getDepthFileName) goes
@@ -219,8 +241,8 @@ public class ProcessContext extends BaseProcessContext {
         // and radial-blur lenses, the edit flash, the tune chain and the crop to the page previews and the exports. On low-end devices
         // (FeatureConfig) the low-level blur runs in place of the depth and lens nodes, which are
         // off; a node reads only its enabled inputs.
-        depthPerspectiveNode.attachCallback(importImgNode,
-                (ImportImgInfoNode.ImportImgState state, DepthPerspectiveRenderNode node) -> node.setSrcTexture(state.getSourceTask()));
+        depthPerspectiveNode.attachCallback(makeupPenNode,
+                (MakeupPenRenderNode.MakeupPenState out, DepthPerspectiveRenderNode node) -> node.setSrcTexture(out.getDescriptor()));
         depthOptimizationNode.attachCallback(origImageAndDepthNode,
                 (OrigImageAndDepthNode.DepthState state, DepthOptimizationNode node) -> node.setSourceBitmap(state.getDepthBitmap()));
         finalDepthImageNode.attachCallback(depthOptimizationNode,
@@ -250,8 +272,8 @@ public class ProcessContext extends BaseProcessContext {
                 (LensFilterRenderNode.LensFilterContextHolder out, FishEyeLensNode node) -> node.setInputImage(out.getDescriptor()));
         radialBlurNode.attachCallback(fishEyeLensNode,
                 (FishEyeLensNode.FishEyeState out, RadialBlurNode node) -> node.setInputTexture(out.getDescriptor()));
-        lowLevelBlurNode.attachCallback(importImgNode,
-                (ImportImgInfoNode.ImportImgState state, LowLevelBlurNode node) -> node.setInputTexture(state.getSourceTask()));
+        lowLevelBlurNode.attachCallback(makeupPenNode,
+                (MakeupPenRenderNode.MakeupPenState out, LowLevelBlurNode node) -> node.setInputTexture(out.getDescriptor()));
         lowLevelBlurNode.attachCallback(origImageAndDepthNode,
                 (OrigImageAndDepthNode.DepthState state, LowLevelBlurNode node) -> node.setOutputTexture(state.getResultHandle()));
         editFlashNode.attachCallback(radialBlurNode,
@@ -313,20 +335,20 @@ public class ProcessContext extends BaseProcessContext {
                 (ImportImgInfoNode.ImportImgState state, SelveVexNode node) -> node.setDisplayScale(state.targetResource));
         cropPreviewNode.attachCallback(tuneFlareNode,
                 (TuneFlareRenderNode.FlareTexturePool out, SelveVexNode node) -> node.setSourceTexture(out.getDescriptor()));
-        // The project's crop, rotation and flip (cut at the photo's size) then make the picture
-        // that the pages show and the exports save.
+        // The project's crop, rotation and flip (cut at the photo's size), then the frame
+        // (attachPortraitAndFrame), make the picture that the pages show and the exports save.
         cropNode.attachCallback(importImgNode,
                 (ImportImgInfoNode.ImportImgState state, CameraEditCropNode node) -> node.setFrameSize(state.targetResource));
         cropNode.attachCallback(tuneFlareNode,
                 (TuneFlareRenderNode.FlareTexturePool out, CameraEditCropNode node) -> node.setSource(out.getDescriptor()));
         for (ImagePreviewNode preview : new ImagePreviewNode[]{editPreviewNode, subEditPreviewNode, resultPreviewNode}) {
-            preview.attachCallback(cropNode,
-                    (CameraEditCropNode.CropHolder out, ImagePreviewNode node) -> node.setSourceHolder(out.getDescriptor()));
+            preview.attachCallback(frameNode,
+                    (BaseFrameRenderNode.ContextHolder out, ImagePreviewNode node) -> node.setSourceHolder(out.getDescriptor()));
         }
-        thumbExportNode.attachCallback(cropNode,
-                (CameraEditCropNode.CropHolder out, ProjectThumbExportNode node) -> node.setSourceImage(out.getDescriptor()));
-        resultExportNode.attachCallback(cropNode,
-                (CameraEditCropNode.CropHolder out, ResultCropExportNode node) -> {
+        thumbExportNode.attachCallback(frameNode,
+                (BaseFrameRenderNode.ContextHolder out, ProjectThumbExportNode node) -> node.setSourceImage(out.getDescriptor()));
+        resultExportNode.attachCallback(frameNode,
+                (BaseFrameRenderNode.ContextHolder out, ResultCropExportNode node) -> {
                     node.setImageSource(out.getDescriptor());
                     node.setSourceImage(out.getDescriptor());
                 });
@@ -335,6 +357,42 @@ public class ProcessContext extends BaseProcessContext {
         resultPreviewQueue.bind(resultPreviewNode, resultPreviewCode);
         ralriLioPreviewQueue.bind(ralriLioPreviewNode, ralriLioPreviewCode);
         cropPreviewQueue.bind(cropPreviewNode, cropPreviewCode);
+    }
+
+    /**
+     * The portrait passes on the imported photo (the beauty node, then the makeup pen, whose
+     * output feeds the depth chain), and the frame over the last pass, which the previews and
+     * exports take.
+     */
+    private void attachPortraitAndFrame() {
+        beautyNode.attachCallback(importImgNode,
+                (ImportImgInfoNode.ImportImgState state, TuneBeautyRenderNode node) -> node.setFrameSource(state.getSourceTask()));
+        makeupPenNode.attachCallback(beautyNode,
+                (TuneBeautyRenderNode.NodeParams out, MakeupPenRenderNode node) -> {
+                    Texture2D frame = out.getDescriptor();
+                    node.setFrameSize(frame);
+                    // Only its size is read: the stroke canvas takes the photo's aspect.
+                    node.setInputTexture(new Texture(frame.id(), GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA,
+                            frame.getWidth(), frame.getHeight(), 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE));
+                });
+        frameNode.attachCallback(cropNode,
+                (CameraEditCropNode.CropHolder out, FrameRenderNode node) -> node.setSource(out.getDescriptor()));
+    }
+
+    public TuneBeautyRenderNode getBeautyNode() {
+        return beautyNode;
+    }
+
+    public MakeupPenRenderNode getMakeupPenNode() {
+        return makeupPenNode;
+    }
+
+    public FrameRenderNode getFrameNode() {
+        return frameNode;
+    }
+
+    public HdrTuneRenderNode getHdrTuneRenderNode() {
+        return hdrTuneRenderNode;
     }
 
     /**

@@ -120,6 +120,17 @@ public class TuneCurvePage extends BaseValvoVelMenu {
     }
 
     @Override
+    public void activate() {
+        if (isActive()) {
+            return;
+        }
+        super.activate();
+        // Opens the edit's layer, as the other tune pages do: done (apply) merges it, cancel
+        // (commit) reverts it.
+        pageContext.getOpManager().refresh();
+    }
+
+    @Override
     public void onExit() {
         super.onExit();
         // The curve renderer is finished after the base leave logic runs.
@@ -129,6 +140,11 @@ public class TuneCurvePage extends BaseValvoVelMenu {
     /** A curve touch or reset is in progress: its undo step (maskDetectTask) is still open. */
     public boolean isOperating() {
         return maskDetectTask != null;
+    }
+
+    /** No curve touch or reset is open. */
+    public boolean isCollapsed() {
+        return !isOperating();
     }
 
     public final void disableRegionMask() {

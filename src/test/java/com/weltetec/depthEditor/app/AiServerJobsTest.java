@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -33,6 +34,8 @@ import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskSt
 import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectResult;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask;
+import com.prilaren.vavcomposition.utils.file.FileLocation;
+import com.weltetec.depthEditor.testing.Finger;
 import com.weltetec.depthEditor.testing.ShadowAutoToneMNNDetector;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowMaskProcessor;
@@ -53,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.AiServer;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The AI server jobs' success paths (issues 13 and 9), with the stand-in AI server
@@ -110,7 +114,7 @@ public class AiServerJobsTest {
         assertTrue("its box: " + java.util.Arrays.toString(object.getBox()), Math.abs(object.getBox()[0] - 0.25f) < 0.02f && Math.abs(object.getBox()[2] - 0.625f) < 0.02f);
         RecyclerView list = (RecyclerView) HomeJobsTest.find(editor, "rvDetectItem");
         size(list, 200);
-        list.getChildAt(0).performClick();
+        Finger.tap(list.getChildAt(0));
         tools.run.settle();
         assertTrue("the tap picks the object", erase.getSelectedDetectNames().contains(object.getMask()));
 
@@ -122,9 +126,32 @@ public class AiServerJobsTest {
         assertTrue(erase.getRemovedDetectNames().isEmpty());
         HomeJobs3Test.subscribe(true);
         Thread.sleep(1100); // the button takes one tap a second (wall clock), as a user's later tap comes
-        tools.tap(editor, "cl_ai_remove");
-        assertTrue("the object is removed", erase.getRemovedDetectNames().contains(object.getMask()));
+        FileLocation source = editor.pageContext.getProjectFile().origFile;
+        int before = pixelAt(source.path, 0.45f, 0.5f);
+        int steps = editor.pageContext.getOpManager().undoCount();
+        EditorMenusJobsTest.dismissDepthTutorial(editor);
+        Finger.tap(editor, "cl_ai_remove");
         assertFalse("apply closes the menu", erase.isActive());
+        // The removal goes to the server (upload, submit, poll, download); its picture, the
+        // object filled by the server, replaces the project's source as one undo step.
+        for (int i = 0; i < 600 && editor.pageContext.getProjectFile().origFile == source; i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        FileLocation removed = editor.pageContext.getProjectFile().origFile;
+        assertTrue("the removal's picture is the project's source", removed != source && new File(removed.path).isFile());
+        int after = pixelAt(removed.path, 0.45f, 0.5f);
+        assertTrue("the object is gone: " + Integer.toHexString(before) + " -> " + Integer.toHexString(after),
+                Color.red(before) > 200 && Color.red(after) < 150 && Color.blue(after) > 150);
+        assertEquals("one undo step", steps + 1, editor.pageContext.getOpManager().undoCount());
+        editor.pageContext.getOpManager().undo();
+        assertEquals("its undo brings the picture back", source.path, editor.pageContext.getProjectFile().origFile.path);
+    }
+
+    /** The colour of the picture's pixel at these fractions of its width and height. */
+    static int pixelAt(String path, float x, float y) {
+        Bitmap picture = BitmapFactory.decodeFile(path);
+        return picture.getPixel((int) (picture.getWidth() * x), (int) (picture.getHeight() * y));
     }
 
     /** Job 53, a subscriber. */
@@ -147,9 +174,9 @@ public class AiServerJobsTest {
         ElvoLiaModel look = new ViewModelProvider(edit).get(ElvoLiaEditViewModel.class).getPrjFileModel().getRenderModel().getElvoLiaModel();
 
         // The look's preset opens its panel; the colour tab's slider sets the intensity; done keeps it.
-        HomeJobsTest.find(edit, "cl_preset_1").performClick();
+        Finger.tap(HomeJobsTest.find(edit, "cl_preset_1"));
         from.run.settle();
-        HomeJobsTest.find(edit, "cl_color_tab").performClick();
+        Finger.tap(HomeJobsTest.find(edit, "cl_color_tab"));
         from.run.settle();
         int intensity = look.getCurrentAdjustModel().getIntensity();
         View slider = HomeJobsTest.find(edit, "sv");
@@ -157,14 +184,14 @@ public class AiServerJobsTest {
         tools.drag(slider, -100);
         int adjusted = look.getCurrentAdjustModel().getIntensity();
         assertTrue("the slider sets the intensity: " + intensity + " -> " + adjusted, adjusted < intensity);
-        HomeJobsTest.find(edit, "iv_done").performClick();
+        Finger.tap(HomeJobsTest.find(edit, "iv_done"));
         from.run.settle();
         assertEquals("done keeps it", adjusted, look.getCurrentAdjustModel().getIntensity());
 
         // Save, then save and exit: the photo is exported to the phone's gallery; the page closes.
-        HomeJobsTest.find(edit, "iv_save").performClick();
+        Finger.tap(HomeJobsTest.find(edit, "iv_save"));
         from.run.settle();
-        HomeJobsTest.find(edit, "ll_save_and_exit").performClick();
+        Finger.tap(HomeJobsTest.find(edit, "ll_save_and_exit"));
         for (int i = 0; i < 100 && (HomeJobsTest.PhotoStore.saved == null || !edit.isFinishing()); i++) {
             from.run.settle();
             Thread.sleep(50);
@@ -177,7 +204,7 @@ public class AiServerJobsTest {
     void extremeModeTakesTheDepthFromTheServer() throws Exception {
         from.home = from.restart();
         Activity mode = from.tap(from.tap(from.home, "iv_setting"), "rl_default_depth_mode");
-        HomeJobsTest.find(mode, "rl_extreme_mode").performClick();
+        Finger.tap(HomeJobsTest.find(mode, "rl_extreme_mode"));
         from.run.settle();
         assertEquals(1, DepthModeStore.INSTANCE.getDefaultDepthMode());
         from.home = from.restart();
@@ -203,7 +230,7 @@ public class AiServerJobsTest {
 
     /** Taps the photo in the album's list, as a user picks it. */
     static Activity pick(Activity album, File photo) {
-        new AlbumJobsTest().itemOf(album, photo).performClick();
+        Finger.tap(new AlbumJobsTest().itemOf(album, photo));
         return album;
     }
 

@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app;
 
+import com.weltetec.depthEditor.testing.CameraDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Job 59's video bitrate, from home's shoot card: the bitrate chosen in the camera settings is the one the camera view
@@ -25,8 +27,10 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraJobs2Test.ShadowCameraView.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
-        instrumentedPackages = {"camera"})
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
+        CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class,
+        CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class},
+        instrumentedPackages = {"androidx.camera"})
 public class CameraJobs8Test {
     final CameraCaptureTest cam = new CameraCaptureTest();
 
@@ -39,16 +43,16 @@ public class CameraJobs8Test {
     public void aRecordingTakesTheBitrateChosenInTheSettings() throws Exception {
         Activity camera = cam.openCamera();
         cam.camera = camera;
-        HomeJobsTest.find(camera, "ivBack").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
         assertTrue("the normal camera", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         Activity settings = chooseBitrate(camera, "rl_high_bitrate");
-        cam.shown(settings, "rl_highest_bitrate").performClick();
+        Finger.tap(cam.shown(settings, "rl_highest_bitrate"));
         Activity purchase = cam.run.open("camera-jobs8", cam.run.waitForNextActivity(settings));
         assertTrue("an unpaid user's highest opens the purchase page", purchase instanceof PurchaseActivity);
         assertTrue("high stays chosen", cam.shown(settings, "iv_high_bitrate_selected") != null);
         purchase.finish();
         settings.finish();
-        HomeJobsTest.find(camera, "ll_video_mode").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "ll_video_mode"));
         cam.run.settle();
         assertEquals("a recording at 14 Mbps", 14_000_000, recordedBitRate(camera));
 
@@ -58,26 +62,26 @@ public class CameraJobs8Test {
 
     /** The camera's settings (the more panel's settings button), the bitrate row, then the given bitrate; the more panel is closed again. */
     Activity chooseBitrate(Activity camera, String bitrate) throws Exception {
-        cam.shown(camera, "iv_more").performClick();
+        Finger.tap(cam.shown(camera, "iv_more"));
         assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, "iv_setting") != null));
-        cam.shown(camera, "iv_setting").performClick();
+        Finger.tap(cam.shown(camera, "iv_setting"));
         Activity settings = cam.run.open("camera-jobs8", cam.run.waitForNextActivity(camera));
-        cam.shown(camera, "iv_more").performClick();
-        cam.shown(settings, "rl_bitrate").performClick();
+        Finger.tap(cam.shown(camera, "iv_more"));
+        Finger.tap(cam.shown(settings, "rl_bitrate"));
         assertTrue("the bitrate panel", cam.waitFor(() -> cam.shown(settings, bitrate) != null));
-        cam.shown(settings, bitrate).performClick();
+        Finger.tap(cam.shown(settings, bitrate));
         cam.run.settle();
         return settings;
     }
 
     /** The video shutter starts a recording (the target bitrate of the recorder it is made with) and stops it. */
     int recordedBitRate(Activity camera) throws Exception {
-        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
-        assertTrue("a recording starts", cam.waitFor(() -> CameraCaptureTest.ShadowCameraView.recording != null));
+        Finger.tap(HomeJobsTest.find(camera, "iv_shoot_video"));
+        assertTrue("a recording starts", cam.waitFor(() -> CameraDevice.recording != null));
         CameraView view = ((CameraAreaFragment2) ((FragmentActivity) camera).getSupportFragmentManager()
                 .findFragmentById(camera.getResources().getIdentifier("fg_area", "id", camera.getPackageName()))).getCameraView();
         int bitRate = ReflectionHelpers.getField(view, "videoBitRate");
-        HomeJobsTest.find(camera, "iv_shoot_video").performClick();
+        Finger.tap(HomeJobsTest.find(camera, "iv_shoot_video"));
         cam.run.settle();
         return bitRate;
     }

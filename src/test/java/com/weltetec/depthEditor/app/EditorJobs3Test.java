@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.page.panel.BasePanelState;
 import app.solvovex.SceneMode;
+import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The editor's tune, creative and AI tools, each opened from the editor's own menus as a user opens
@@ -41,6 +42,8 @@ public class EditorJobs3Test {
 
     @Test
     public void editorToolsChangeTheProject() throws Exception {
+        // The app's resource host (models, tutorial pictures) is this machine, where none answers.
+        System.setProperty("app.res.url", "http://127.0.0.1:9/");
         EditActivity editor = tools.openEditor();
 
         // Basic tune (job 28): each page from the tune tab's list; its control changes the
@@ -62,24 +65,24 @@ public class EditorJobs3Test {
         tune.openTool(editor, "Auto");
         assertTrue("Auto turns on the scene look", editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getUseSolvoVexEffect());
         assertEquals(SceneMode.General, editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
-        tune.item(editor, "rv_smart_retouch", "tv_name", "Edit smart retouch scenery").performClick();
+        Finger.tap(tune.item(editor, "rv_smart_retouch", "tv_name", "Edit smart retouch scenery"));
         tools.run.settle();
         assertEquals("Scenery is put in the project", SceneMode.Scenery, editor.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
-        shown(editor, "iv_cancel").performClick();
+        Finger.tap(shown(editor, "iv_cancel"));
         tools.run.settle();
 
         // Portrait skin and body (jobs 36, 38): skin first looks for a face; on a photo without
         // one it says so and opens nothing. Body needs its pose models, which come from the
         // server: the tap says they are loading and opens nothing.
         tools.tap(editor, "rl_portrait");
-        tune.item(editor, "rv_tune_param", "tv_params_name", "Skin").performClick();
+        Finger.tap(tune.item(editor, "rv_tune_param", "tv_params_name", "Skin"));
         for (int i = 0; i < 40 && !editor.getString(R.string.page_edit_beauty_import_failure).equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             tools.run.settle();
         }
         assertEquals(editor.getString(R.string.page_edit_beauty_import_failure), ShadowToast.getTextOfLatestToast());
         assertFalse("no skin page opens", editor.pageContext.getServiceManager().getLayerManager().isActive());
-        tune.item(editor, "rv_tune_param", "tv_params_name", "Body").performClick();
+        Finger.tap(tune.item(editor, "rv_tune_param", "tv_params_name", "Body"));
         tools.run.settle();
         assertEquals(editor.getString(R.string.edit_body_shaping_function_model_toast1), ShadowToast.getTextOfLatestToast());
         assertFalse("no body page opens", editor.pageContext.getServiceManager().getBodyMenu().isActive());
@@ -87,21 +90,24 @@ public class EditorJobs3Test {
 
         // AI denoise (job 34): the colour lab's denoise (TuneMenuPresenter.openTuneFeature, as its
         // AI group opens it) opens the denoise page over its first-time tutorial; after the
-        // tutorial, apply hands the photo to the denoise node, whose native model can't run here:
-        // the page keeps waiting and nothing is applied.
+        // tutorial, apply first downloads the denoise model, which no server serves here (the
+        // resource host is this machine): the download fails, the page stops waiting and says so,
+        // and nothing is applied.
         editor.pageContext.getServiceManager().getResourceManager().openTuneFeature("denoise");
         tools.run.settle();
         assertTrue("the denoise page opens", editor.pageContext.getServiceManager().lensController.isActive());
         tools.tap(editor, "tv_use");
         tools.tap(editor, "tv_apply");
-        for (int i = 0; i < 20; i++) {
+        String failed = editor.getString(R.string.page_edit_colorlab_process_failed);
+        for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             tools.run.settle();
         }
-        assertTrue("the page waits on the denoise", editor.pageContext.getLayerManager().brushController.isRunning());
+        assertEquals("the failure is told", failed, ShadowToast.getTextOfLatestToast());
+        assertFalse("the page stops waiting", editor.pageContext.getLayerManager().wandController.isRunning());
         assertFalse("nothing is applied", editor.pageContext.getRenderModel().getTuneModel().isAiDenoiseUsed());
         assertFalse("the editor stays open", editor.isFinishing());
-        shown(editor, "iv_cancel").performClick();
+        Finger.tap(shown(editor, "iv_cancel"));
         tools.run.settle();
 
         // Project settings (job 46): the top bar's settings button opens the settings panel, whose
@@ -118,13 +124,13 @@ public class EditorJobs3Test {
         // Colour grading is paid: for the unpaid user its done goes to the purchase page.
         tune.openTool(editor, "Color Grading");
         tools.drag(shown(editor, "rule_luminance"), -120);
-        shown(editor, "iv_done").performClick();
+        Finger.tap(shown(editor, "iv_done"));
         tools.run.settle();
         Intent purchase = tools.run.waitForNextActivity(editor);
         assertNotNull("done opens a screen", purchase);
         assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
         tune.leaveUnpaid(editor, purchase);
-        shown(editor, "iv_cancel").performClick();
+        Finger.tap(shown(editor, "iv_cancel"));
         tools.run.settle();
 
         // Tutorials (job 45): the quick start button opens the quick start tutorial over the editor.
@@ -154,7 +160,7 @@ public class EditorJobs3Test {
         TuneModel before = new TuneModel(editor.pageContext.getRenderModel().getTuneModel());
         tools.drag(shown(editor, control), -120);
         assertFalse(name + ": its control changes the project", editor.pageContext.getRenderModel().getTuneModel().isTheSameAsAno(before));
-        shown(editor, "iv_cancel").performClick();
+        Finger.tap(shown(editor, "iv_cancel"));
         tools.run.settle();
         assertFalse(name + ": cancel closes the page", page.isActive());
     }
