@@ -11,7 +11,8 @@ import app.video.DebugLog
 
 class LanvaVoMaskFilter : ShaderEffect(DebugLog.readRaw(R.raw.region_fix_mask_overlay_fs)) {
 
-    private var mixColor: Int = Color.parseColor("");
+    // The yellow of the makeup pen's yellow mask (its colour string was empty, which threw on every run).
+    private var mixColor: Int = Color.YELLOW;
     private var mixColorLocation = -1
 
     fun applyMask(inputTexture: Texture, maskTex: Texture): Texture {
