@@ -98,11 +98,8 @@ public class RenderGraphJobs2Test {
         tools.run.running.clear();
         EditActivity editor = tools.openEditor();
         tools.run.settle();
-        View tutorial = EditorJobs4Test.shown(editor, "tv_ok");
-        if (tutorial != null) {
-            Finger.tap((View) tutorial.getParent());
-            tools.run.settle();
-        }
+        EditorMenusJobsTest.dismissDepthTutorial(editor);
+        tools.run.settle();
         return editor;
     }
 

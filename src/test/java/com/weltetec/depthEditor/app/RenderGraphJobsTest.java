@@ -117,11 +117,9 @@ public class RenderGraphJobsTest {
     /** Job 31: a tap on the photo places a toning point; the tune node draws it. */
     public void aToningPointReachesTheTuneNode() throws Exception {
         EditActivity editor = tools.openEditor();
-        // The depth mode's first-enter tip, when it shows, lies over the photo; a tap on it puts it away.
-        View tip = EditorJobs3Test.shown(editor.getWindow().getDecorView(), FrameJobTest.id(editor, "tv_ok"));
-        if (tip != null) {
-            tap((View) tip.getParent());
-        }
+        // The depth mode's first-enter tip, when it shows, lies over the photo; its OK puts it away.
+        EditorMenusJobsTest.dismissDepthTutorial(editor);
+        tools.run.settle();
         openTool(editor, "Local");
         tap((View) HomeJobsTest.find(editor, "cl_pick_point").getParent());
         assertEquals("the tap places a point", 1, editor.pageContext.getServiceManager().getFilmController().getPrinoNexModel().getList().size());
