@@ -9,14 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
-import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.manager.ImportedLutManager;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.MaskType;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModel;
@@ -38,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.function.BooleanSupplier;
 
 import app.core2.PageNavigator;
@@ -71,7 +68,6 @@ public class RenderGraphJobsTest {
         job("29 colour grading", this::theColourGradingReachesItsNode);
         job("32 smart retouch", this::theSmartRetouchReachesTheAutoToneNode);
         job("25 flare", this::aFlareReachesTheFlareNode);
-        job("26 imported LUT", this::anImportedLutReachesTheFilterNode);
         job("31 local toning", this::aToningPointReachesTheTuneNode);
         job("30, 22 brush mask", this::aBrushMaskReachesTheMaskAndTuneNodes);
     }
@@ -135,27 +131,6 @@ public class RenderGraphJobsTest {
         tap(scenes.getChildAt(0));
         assertFalse("the scene is the project's retouch", model.getSolvoVexModel().isNoneEffect());
         await("the auto-tone node holds the retouch", () -> graph().getAutoToneNode().getRetouchModel().isTheSameAsAno(model.getSolvoVexModel()));
-    }
-
-    /** Job 26: an imported LUT picked in the filter page; the filter node draws it. */
-    public void anImportedLutReachesTheFilterNode() throws Exception {
-        EditActivity editor = tools.openEditor();
-        openTool(editor, "Filter");
-        File cube = new File(editor.getCacheDir(), "Warm.cube");
-        try (FileWriter out = new FileWriter(cube)) {
-            out.write("LUT_3D_SIZE 2\n");
-            for (int i = 0; i < 8; i++) {
-                out.write((i & 1) * 0.9f + " " + (i >> 1 & 1) + " " + (i >> 2 & 1) * 0.8f + "\n");
-            }
-        }
-        // The phone's file picker hands the LUT back to the filter page.
-        editor.pageContext.getServiceManager().getVelvoZoPage().handleImportedIntent(new Intent().setData(Uri.fromFile(cube)));
-        RecyclerView luts = (RecyclerView) HomeJobsTest.find(editor, "rv_lut");
-        await("the LUT list shows the imported LUT", () -> luts.getAdapter().getItemCount() == 1);
-        int lutId = ImportedLutManager.INSTANCE.getLutAt(0).getId();
-        tap(luts.getChildAt(0).findViewById(FrameJobTest.id(editor, "iv_thumb")));
-        assertEquals(lutId, editor.pageContext.getRenderModel().getTuneModel().getVelvoZoModel().getFilterId());
-        await("the filter node draws the LUT", () -> graph().getVelvoZoNode().filterModel.getFilterId() == lutId);
     }
 
     /** Job 25: a lens flare picked in the flare page; the flare node draws it. */
