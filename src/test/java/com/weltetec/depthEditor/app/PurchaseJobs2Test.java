@@ -86,7 +86,7 @@ public class PurchaseJobs2Test {
             assertTrue("back closes the page", lifetime.isFinishing());
         });
         job("69 watermark removal already owned by the store: the owned purchases are asked for again", () -> {
-            Activity purchase = from.tap(from.tap(from.home, "iv_setting"), "rl_upgrade");
+            Activity purchase = PurchaseJobsTest.fromWatermarkPrompt(from, from.home);
             Finger.tap(HomeJobsTest.find(purchase, "rl_tab_watermark"));
             from.run.settle();
             int asked = SettingsJobsTest.storeConnections();

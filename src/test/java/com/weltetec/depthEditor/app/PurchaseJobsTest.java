@@ -8,7 +8,11 @@ import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+
+import analytics.PurchaseTracker;
+import app.core2.PageNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +49,9 @@ public class PurchaseJobsTest {
         String forever = buy(purchase, "rl_tab_forever", true);
         assertTrue("the forever tab buys the lifetime product: " + forever,
                 forever.equals(BillingManager.FOREVER) || forever.equals(BillingManager.FOREVER_SPECIAL));
-        assertEquals("the watermark tab buys the watermark removal at once", watermark, buy(purchase, "rl_tab_watermark", false));
+        // the watermark tab shows on the page that the watermark prompt's upgrade opens
+        assertEquals("the watermark tab buys the watermark removal at once", watermark,
+                buy(fromWatermarkPrompt(from, from.home), "rl_tab_watermark", false));
 
         HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", purchase, "rl_continue");
         assertFalse(BillingManager.getInstance().isSubscribed());
@@ -74,6 +80,12 @@ public class PurchaseJobsTest {
         String last = failed.get(failed.size() - 1);
         ShadowLog.clear();
         return last.substring("purchase failed: ".length(), last.indexOf(','));
+    }
+
+    /** The purchase page as the watermark prompt's upgrade button opens it (WatermarkDialogController.onPurchaseClick). */
+    static Activity fromWatermarkPrompt(HomeJobsTest from, Activity on) throws Exception {
+        new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("去水印提示弹窗_内购页")).push();
+        return from.run.open("purchase-jobs", from.run.waitForNextActivity(on));
     }
 
     void store(int responseCode) {
