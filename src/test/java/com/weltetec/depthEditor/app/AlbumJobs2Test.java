@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -152,6 +153,7 @@ public class AlbumJobs2Test {
             RecyclerView tabs = (RecyclerView) HomeJobsTest.find(edit, "rv_tab");
             Finger.tap(tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(edit.getResources().getIdentifier("fl_tab", "id", edit.getPackageName())));
             assertTrue("the smart tab shows AI enhance", album.waitFor(() -> shown(edit, "ll_ai_optimized") != null));
+            assertTrue("the quick edit's loading ends", album.waitFor(() -> !loading(edit.getWindow().getDecorView())));
             Finger.tap(shown(edit, "ll_ai_optimized"));
             run.settle();
             int shots = CameraProjectManager.getInstance().getMediaList().size();
@@ -206,5 +208,20 @@ public class AlbumJobs2Test {
         } catch (Throwable failure) {
             jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
         }
+    }
+
+    /** Whether a loading view shows on the screen (the user waits for it). */
+    static boolean loading(View view) {
+        if (view instanceof com.weltetec.depthEditor.app.commonViews.CommonLoadingView && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                if (loading(((ViewGroup) view).getChildAt(c))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

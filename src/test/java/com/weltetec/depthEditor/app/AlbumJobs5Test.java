@@ -178,7 +178,8 @@ public class AlbumJobs5Test {
             tools.tap(editor, "rl_preset");
             tools.tap(editor, "ll_store");
             assertEquals("the preset shop lists its presets", "Pearl", text(shown(editor, "rv_preset"), "tv_name"));
-            Finger.tap(shown(editor, "iv_back"));
+            // the shop's own back (the editor's lies under the shop)
+            Finger.tap(AlbumJobs3Test.within(shown(editor, "rv_preset"), "iv_back"));
             tools.run.settle();
             new TuneJobsTest().openTool(editor, "Filter");
             Finger.tap(shown(editor, "ll_store"));

@@ -142,9 +142,16 @@ public class AlbumJobsTest {
             Finger.tap(edit);
             // the shot goes to the quick edit's own edit graph, which renders its preview before the page opens
             assertNotNull("the quick edit's processing context starts", CameraEditHolder.INSTANCE.getContext());
+            assertNotNull("and the quick edit opens", run.waitForNextActivity(album));
+            // back on the album, the preview's own back closes it
+            Finger.tap(AlbumJobs3Test.within(edit, "iv_back"));
+            run.settle();
         });
         job("the camera album: a shot is listed, saved to the gallery, deleted", () -> {
             Activity album = cameraAlbumWithAShot();
+            // the album opens on the new shot's preview; the preview's back shows the grid
+            Finger.tap(AlbumJobs3Test.within(HomeJobsTest.find(album, "iv_to_edit"), "iv_back"));
+            run.settle();
             CameraMediaBean shot = CameraProjectManager.getInstance().getMediaList().get(0);
             RecyclerView shots = (RecyclerView) HomeJobsTest.find(album, "rv_photo_and_video");
             assertEquals("the album lists the shot first", shot, ((AlbumAdapter) shots.getAdapter()).mediaList.get(0));
