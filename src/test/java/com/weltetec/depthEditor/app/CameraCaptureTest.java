@@ -138,6 +138,8 @@ public class CameraCaptureTest {
         Finger.tap(shown(camera, "iv_camera"));
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getShow()));
         assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
+        Finger.tap(near(shown(camera, "ll_vip_resource"), "iv_back"));
+        assertTrue("its back closes it", waitFor(() -> !viewModel.getVipResourcePreviewFlow().getValue().getShow() && shown(camera, "ll_vip_resource") == null));
     }
 
     /** The DSLR's bright flash chosen, then tapped again: the flash adjust panel shows; a drag up raises the power, a tap closes it. */

@@ -146,7 +146,8 @@ public class CameraChoicesJobsTest {
         assertEquals("at the style's strength", 0.8f, shot.getLutIntensity(), 1e-4f);
         assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
         Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
-        assertTrue("its back keeps it", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        assertTrue("its back keeps it and closes it", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before
+                && cam.shown(camera, "ll_vip_resource") == null));
         CameraMediaBean kept = CameraProjectManager.getInstance().getMediaList().get(0);
         assertTrue("as a DSLR photo that stays VIP", kept.isDSLRMode() && kept.isVipRemain());
     }
