@@ -216,6 +216,7 @@ public class CameraJobs2Test {
         assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, entry) != null));
         Finger.tap(cam.shown(camera, entry));
         assertTrue(entry + "'s panel", cam.waitFor(() -> cam.shown(camera, item) != null));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400)); // the panel's strip scrolls to the chosen item first
         return cam.shown(camera, item);
     }
 
