@@ -216,7 +216,8 @@ public class CameraJobs2Test {
         assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, entry) != null));
         Finger.tap(cam.shown(camera, entry));
         assertTrue(entry + "'s panel", cam.waitFor(() -> cam.shown(camera, item) != null));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400)); // the panel's strip scrolls to the chosen item first
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400)); // the panel's strip scrolls to the chosen item first;
+        cam.run.save("camera-jobs-" + item, camera); // the screen drawn (a frame, which ends the strip's scroll), as a picture
         return cam.shown(camera, item);
     }
 
