@@ -155,14 +155,14 @@ public class AlbumJobs2Test {
             assertTrue("the smart tab shows AI enhance", album.waitFor(() -> shown(edit, "ll_ai_optimized") != null));
             assertTrue("the quick edit's loading ends", album.waitFor(() -> !loading(edit.getWindow().getDecorView())));
             Finger.tap(shown(edit, "ll_ai_optimized"));
-            run.settle();
+            assertTrue("the AI enhance's render ends", album.waitFor(() -> !loading(edit.getWindow().getDecorView())));
             int shots = CameraProjectManager.getInstance().getMediaList().size();
             HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", album.tap(edit, "iv_export"), "rl_continue");
             assertEquals("nothing is saved", shots, CameraProjectManager.getInstance().getMediaList().size());
             run.running.get(run.running.size() - 1).get().onBackPressed();
             run.settle();
             Finger.tap(shown(edit, "ll_ai_optimized"));
-            run.settle();
+            assertTrue("its render ends again", album.waitFor(() -> !loading(edit.getWindow().getDecorView())));
             // the crop tab (the third) opens the crop page: 1:1, done; the quick edit comes back to the front
             ActivityController<? extends Activity> editScreen = run.running.get(run.running.size() - 2);
             tabs.scrollToPosition(2);

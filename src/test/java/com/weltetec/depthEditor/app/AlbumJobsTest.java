@@ -163,9 +163,8 @@ public class AlbumJobsTest {
             Finger.tap(HomeJobsTest.find(album, "iv_download"));
             assertTrue("the shot is saved to the gallery", waitFor(() -> GalleryStore.saved.size() == inGallery + 1));
             assertArrayEquals(Files.readAllBytes(new File(shot.getPath()).toPath()), Files.readAllBytes(GalleryStore.saved.get(inGallery).toPath()));
-            // select it again and delete it: the confirm dialog's delete takes it out of the camera project
-            Finger.tap(HomeJobsTest.find(album, "tv_select"));
-            run.settle();
+            // the save clears the selection and leaves the album in selection mode (its bar stays over the select
+            // button): a tap selects the shot again, and the confirm dialog's delete takes it out of the camera project
             tapItem(shots.getChildAt(0));
             Finger.tap(HomeJobsTest.find(album, "iv_delete"));
             run.settle();
