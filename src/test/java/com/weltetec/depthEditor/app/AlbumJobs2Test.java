@@ -30,6 +30,7 @@ import camera.savesetting.DeviceFeatureFlags;
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext;
+import com.weltetec.depthEditor.testing.ShadowAutoToneMNNDetector;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowMaskProcessor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
@@ -61,7 +62,7 @@ import com.weltetec.depthEditor.testing.Finger;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class, ShadowMaskProcessor.class,
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class, ShadowMaskProcessor.class, ShadowAutoToneMNNDetector.class,
         CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
         CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class,
         CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class}, instrumentedPackages = "androidx.camera")
