@@ -30,6 +30,7 @@ import camera.savesetting.DeviceFeatureFlags;
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext;
+import com.weltetec.depthEditor.testing.ShadowAutoToneMNNDetector;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowMaskProcessor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
@@ -61,7 +62,7 @@ import com.weltetec.depthEditor.testing.Finger;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class, ShadowMaskProcessor.class,
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class, ShadowMaskProcessor.class, ShadowAutoToneMNNDetector.class,
         CameraDevice.ShadowProcessCameraProvider.class, CameraDevice.ShadowCamera2CameraInfo.class,
         CameraDevice.ShadowCamera2CameraControl.class, CameraDevice.ShadowRecorder.class, CameraDevice.ShadowImageCapture.class,
         CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class}, instrumentedPackages = "androidx.camera")
@@ -155,14 +156,14 @@ public class AlbumJobs2Test {
             assertTrue("the smart tab shows AI enhance", album.waitFor(() -> shown(edit, "ll_ai_optimized") != null));
             assertTrue("the quick edit's loading ends", album.waitFor(() -> !loading(edit.getWindow().getDecorView())));
             Finger.tap(shown(edit, "ll_ai_optimized"));
-            run.settle();
+            assertTrue("the AI enhance's render ends", album.waitFor(() -> !loading(edit.getWindow().getDecorView())));
             int shots = CameraProjectManager.getInstance().getMediaList().size();
             HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", album.tap(edit, "iv_export"), "rl_continue");
             assertEquals("nothing is saved", shots, CameraProjectManager.getInstance().getMediaList().size());
             run.running.get(run.running.size() - 1).get().onBackPressed();
             run.settle();
             Finger.tap(shown(edit, "ll_ai_optimized"));
-            run.settle();
+            assertTrue("its render ends again", album.waitFor(() -> !loading(edit.getWindow().getDecorView())));
             // the crop tab (the third) opens the crop page: 1:1, done; the quick edit comes back to the front
             ActivityController<? extends Activity> editScreen = run.running.get(run.running.size() - 2);
             tabs.scrollToPosition(2);
