@@ -29,7 +29,6 @@ import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaPage.ElvoLiaActivit
 import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroController;
-import com.weltetec.depthEditor.app.serviceManager.DepthModeStore;
 import com.weltetec.depthEditor.app.serviceManager.depthserver.DepthServerTaskStore;
 import com.weltetec.depthEditor.app.serviceManager.depthserver.bean.DepthServerTask;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectResult;
@@ -200,13 +199,11 @@ public class AiServerJobsTest {
         assertTrue("the page closes", edit.isFinishing());
     }
 
-    /** Job 15, a subscriber in the extreme default depth mode: the editor's extreme depth comes from the server. */
+    /**
+     * Job 15 from the aperture tab: the editor's extreme depth comes from the server. (An import in the extreme
+     * default depth mode asks for it by itself, with its own agreement: DepthJobsTest.)
+     */
     void extremeModeTakesTheDepthFromTheServer() throws Exception {
-        from.home = from.restart();
-        Activity mode = from.tap(from.tap(from.home, "iv_setting"), "rl_default_depth_mode");
-        Finger.tap(HomeJobsTest.find(mode, "rl_extreme_mode"));
-        from.run.settle();
-        assertEquals(1, DepthModeStore.INSTANCE.getDefaultDepthMode());
         from.home = from.restart();
         File photo = HomeJobsTest.PhotoStore.put();
         photo(photo, 320, 240, false); // the server takes photos of 200 px a side and more

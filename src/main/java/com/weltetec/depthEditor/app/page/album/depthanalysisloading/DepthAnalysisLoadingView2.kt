@@ -79,9 +79,18 @@ class DepthAnalysisLoadingView2(private val pageContext: BasePageContext<*>) {
         pageContext.dispatchEvent(Event.EventTypes.pause)
     }
 
-    /** Only when the chain opened the editor; the aperture tab's own checks (agreement, network, purchase, board) apply. */
-    private fun requestServerDepth() {
-        val editor = PageNavigator.getInstance().currentPage as? BaseEditPageContext ?: return
+    /**
+     * Only when the chain opened the editor; the aperture tab's own checks (agreement, network, purchase, board) apply.
+     * The chain stops loading a main-thread turn or two before it pushes the editor, so while this page is still
+     * on top it asks again a little later, a few times (a chain that failed opens no editor).
+     */
+    private fun requestServerDepth(tries: Int = 10) {
+        val page = PageNavigator.getInstance().currentPage
+        if (page === pageContext && tries > 0) {
+            handler.postDelayed({ requestServerDepth(tries - 1) }, 100)
+            return
+        }
+        val editor = page as? BaseEditPageContext ?: return
         editor.serviceManager.ioController.requestDepthMode()
     }
 
