@@ -141,6 +141,8 @@ public class HomeJobsTest {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(copy.toPath()));
             String depth = editor.pageContext.getProjectFile().depthBitmapPath;
             assertTrue("the project holds the photo's depth map: " + depth, depth != null && new File(depth).isFile());
+            // The depth tutorial a new project opens with lies over the editor: a user closes it first.
+            EditorMenusJobsTest.dismissDepthTutorial(editor);
             // A tab of the editor's bottom bar opens its tool page: the tune tools.
             View tune = find(editor, "rl_tune");
             assertTrue("the tune tab shows and can be tapped", tune.isShown() && tune.hasOnClickListeners());
