@@ -11,6 +11,13 @@ import app.guide.GuideController;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroDialog;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroAigcTipLayer;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroLanroNoLayer;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroLoadingView;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroReperformPanel;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroTipView;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroTutorialPage;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading.DepthLoadingOverlay;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.filterIntroduceView.bean.FilterIntroduceBean;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.hdr.HdrTutorialLayer;
@@ -115,6 +122,10 @@ public abstract class EditEventView extends FrameLayout {
         enterEditAnimate.refreshAnimate(event, this);
         tallaNorView.setController(state.getDepthProvider());
         tallaNorView.updateVisibility(event, this);
+        carouselHelper.setState(state.getAdsHelper());
+        carouselHelper.refresh(event, this);
+        hintOverlay.setState(state.getSceneLoader());
+        hintOverlay.refresh(event, this);
         customNameDialogA.setItem(state.getFrameLayer());
         customNameDialogA.refresh(event, this);
         customNameDialogB.setItem(state.getFrameColorLayer());
@@ -133,6 +144,8 @@ public abstract class EditEventView extends FrameLayout {
         opShowHelper.refresh(event, this, context.getView());
         zentaRelHolder.setState(state.getHostHelper());
         zentaRelHolder.refresh(event, this);
+        filterIntroduceHolder.setState(state.getToolbarManager());
+        filterIntroduceHolder.refresh(event, this);
         melriDorOverlay.setState(state.getHistoryManager());
         melriDorOverlay.refresh(event, this);
         lensShopView.setListener(state.getIntroducePresenter());
@@ -149,6 +162,8 @@ public abstract class EditEventView extends FrameLayout {
         lensTapTipView.onEvent(event, this);
         belbeRoImageView.setController(state.getRulerView());
         belbeRoImageView.updateVisibility(event, this);
+        shareLensOverlay.setState(state.getShareHelper());
+        shareLensOverlay.refresh(event, this);
         // userLetterView gets no setState call here. It refreshes from whatever it already holds.
         userLetterView.onLockChanged(event, this);
         tuneDebugLoadingPanel.setController(state.getBrushTool());
@@ -180,6 +195,10 @@ public abstract class EditEventView extends FrameLayout {
         bodyDetectDialog.refresh(event, this);
         skyModelDownloadDialog.setProgress(state.getSaveController());
         skyModelDownloadDialog.refresh(event, this);
+        presetHelper.setState(state.getTipController());
+        presetHelper.refresh(event, this);
+        sceneTipView.setState(state.getColorPalette());
+        sceneTipView.refresh(event, this);
         lensAdjustTapTipView.setController(state.getAdjustPanel());
         lensAdjustTapTipView.onEvent(event, this);
         filterShopViewC.setListener(state.getMasterFilterIntroduce());
@@ -192,6 +211,8 @@ public abstract class EditEventView extends FrameLayout {
         branoNiaView.onEvent(event, this);
         lensShopViewB.setListener(state.getIntroFrame());
         lensShopViewB.updateVisibility(event, this);
+        lensDetailHolder.setState(state.getBitmapCache());
+        lensDetailHolder.refresh(event, this);
         hdrTutorialLayer.setState(state.getHdrPanel());
         hdrTutorialLayer.refresh(event, this);
         elvoVexPopup.setStore(state.getEraserPanel());
@@ -212,14 +233,20 @@ public abstract class EditEventView extends FrameLayout {
         projectEditSettingView.refresh(event, this);
         customNameDialogD.setItem(state.getRecipeSaveLayer());
         customNameDialogD.refresh(event, this);
+        enhanceSwitchViewA.setState(state.getDeleteDialog());
+        enhanceSwitchViewA.refresh(event, this);
         customTutorialView.setController(state.getCustomTutorialController());
         customTutorialView.onEvent(event, this);
         vipFeatureView.setListener(state.getAlviTraBanCollector());
         vipFeatureView.update(event, this);
         enhanceToolbarControllerA.setState(state.getInfoDialog());
         enhanceToolbarControllerA.refresh(event, this);
+        tutorialOverlayA.bindState(state.getCropController());
+        tutorialOverlayA.onEvent(event, this);
         sizedLoadingView.setState(state.getRotationController());
         sizedLoadingView.onEvent(event, this);
+        previewHolder.setState(state.getMaskPreview());
+        previewHolder.refresh(event, this);
         pribeNoDialog.setEditor(state.getPribeNoEditor());
         pribeNoDialog.refresh(event, this);
         presetShopPanel.setPresenter(state.getPresetShopPresenter());
@@ -246,6 +273,8 @@ public abstract class EditEventView extends FrameLayout {
         depthDefaultModePanel.updateVisibility(event, this);
         extremeLanroNoView.setState(state.getTextController());
         extremeLanroNoView.refresh(event, this);
+        selneTroLanroNoLayer.setState(state.getSelneTroTips());
+        selneTroLanroNoLayer.refresh(event, this);
         serverBoardOverlay.setToggle(state.getProModeToggle());
         serverBoardOverlay.sync(this);
         vipFeaturePurchaseView.setViewModel(state.getZoomController());
@@ -276,10 +305,22 @@ public abstract class EditEventView extends FrameLayout {
         depthAnalysisLoadingView.updateView(event, this);
         jumpToMainConfirmView.setState(state.getCropOverlay());
         jumpToMainConfirmView.refresh(this);
+        selneTroReperformPanel.setState(state.getSelneTroController());
+        selneTroReperformPanel.refresh(this);
+        selneTroTipView.setState(state.getSelneTroGuide());
+        selneTroTipView.refresh(this);
+        selneTroAigcTipLayer.setState(state.getSelneTroMenu());
+        selneTroAigcTipLayer.refresh(this);
         maskSideBar.setState(state.getMaskListController());
         maskSideBar.bindView(this);
         maskChooseBgOverlay.setState(state.getDeleteMaskHelper());
         maskChooseBgOverlay.refresh(this);
+        enhanceSwitchViewB.setState(state.getDeleteDialog());
+        enhanceSwitchViewB.refresh(event, this);
+        proHintView.setState(state.getSelneTroFillController());
+        proHintView.refresh(this);
+        tutorialOverlayB.setState(state.getSelneTroFeatherController());
+        tutorialOverlayB.refresh(this);
         // The promo helpers take their state from layers of the layer manager rather than from
         // EditPageState. After a type 1 or 2 event, those layers have already been refreshed
         // above.
@@ -289,14 +330,24 @@ public abstract class EditEventView extends FrameLayout {
         newYearPromoDialog.refresh(event, this);
         christmasPromoIcon.setState(context.getLayerManager().getEffectLayer());
         christmasPromoIcon.refresh(event, this);
+        billingDialog.setState(state.getMagicController());
+        billingDialog.refresh(event, this);
         ultraHdLoadingView.setState(state.getSeamController());
         ultraHdLoadingView.refresh(event, this);
+        selneTroLoadingView.setState(state.getSelneTroResult());
+        selneTroLoadingView.refresh(event, this);
         enhanceToolbarControllerB.setState(state.getAigcMarkInfoDialog());
         enhanceToolbarControllerB.refresh(event, this);
+        debugPreviewSizeOverlay.setState(state.getEraseMenu());
+        debugPreviewSizeOverlay.refresh(event, this);
         promoBanner.setState(context.getLayerManager().getToolLayer());
         promoBanner.refresh(event, this);
         newUserTipsView.setState(state.getCropHelper());
         newUserTipsView.refresh(event, this);
+        selneTroTutorialPage.setState(state.getSelneTroPanel());
+        selneTroTutorialPage.refresh(event, this);
+        selneTroDialog.setState(state.getSelneTroSecondLevelMenu());
+        selneTroDialog.refresh(event, this);
         presetGuideOverlay.setState(state.getPresetGuideState());
         presetGuideOverlay.refresh(this);
         bodyChooseMaskOverlay.setGestureView(state.getExportHelper());
@@ -306,7 +357,9 @@ public abstract class EditEventView extends FrameLayout {
     }
 
     public final ItemHolder<ZentaRelBean, app.introduce.ZentaRelController> zentaRelHolder = new ItemHolder<>();
+    public final ItemHolder<FilterIntroduceBean, filterintroduce.FilterIntroduceController> filterIntroduceHolder = new ItemHolder<>();
     public final app.quitconfirm.QuitDialogView quitDialogView = new app.quitconfirm.QuitDialogView();
+    public final carousel.CarouselHelper carouselHelper = new carousel.CarouselHelper();
     public final EnterEditAnimateHelper enterEditAnimate = new EnterEditAnimateHelper();
     public final savetip.SaveIsFreeTipView saveIsFreeTipView = new savetip.SaveIsFreeTipView();
     public final OpShowHelper opShowHelper = new OpShowHelper();
@@ -327,7 +380,9 @@ public abstract class EditEventView extends FrameLayout {
     public final SkyModelDownloadDialog skyModelDownloadDialog = new SkyModelDownloadDialog();
     public final SceneDetectDialog sceneDetectDialog = new SceneDetectDialog();
     public final MelriDorOverlay melriDorOverlay = new MelriDorOverlay();
+    public final hint.HintOverlay hintOverlay = new hint.HintOverlay();
     public final tallanor.TallaNorView tallaNorView = new tallanor.TallaNorView();
+    public final app.solvolio.ShareLensOverlay shareLensOverlay = new app.solvolio.ShareLensOverlay();
     public final belbero.BelbeRoImageView belbeRoImageView = new belbero.BelbeRoImageView();
     public final quickstart.tutorial.QuickStartBtnTutorialView quickStartBtnTutorialView = new quickstart.tutorial.QuickStartBtnTutorialView();
     public final lens.tutorial.LensTapTipView lensTapTipView = new lens.tutorial.LensTapTipView();
@@ -337,6 +392,8 @@ public abstract class EditEventView extends FrameLayout {
 
     public final LensOverlayController lensOverlayController = new LensOverlayController();
     public final LensParamIntroduceOverlay lensParamIntroduceView = new LensParamIntroduceOverlay();
+    public final preset.PresetHelper presetHelper = new preset.PresetHelper();
+    public final scenetip.SceneTipView sceneTipView = new scenetip.SceneTipView();
     public final lens.tutorial.LensAdjustTapTipView lensAdjustTapTipView = new lens.tutorial.LensAdjustTapTipView();
     public final CustomNameDialog customNameDialogA = new CustomNameDialog();
     public final CustomNameDialog customNameDialogB = new CustomNameDialog();
@@ -346,6 +403,7 @@ public abstract class EditEventView extends FrameLayout {
     public final GuideController guideController = new GuideController();
     public final branonia.BranoNiaView branoNiaView = new branonia.BranoNiaView();
     public final app.page.introduce.PurchaseShopView<ZentaRelBean> lensShopViewB = new app.page.introduce.PurchaseShopView<>();
+    public final ItemHolder<ZentaRelBean, lensdetail.LensDetailHelper> lensDetailHolder = new ItemHolder<>();
     public final HdrTutorialLayer hdrTutorialLayer = new HdrTutorialLayer();
     public final app.elvovex.ElvoVexPopup elvoVexPopup = new app.elvovex.ElvoVexPopup();
     public final app.tutorial.colorgrading.ColorGradingTutorial colorGradingTutorial = new app.tutorial.colorgrading.ColorGradingTutorial();
@@ -355,10 +413,13 @@ public abstract class EditEventView extends FrameLayout {
     public final app.belvalin.BelvaLinDeleteDialog belvaLinDeleteDialog = new app.belvalin.BelvaLinDeleteDialog();
     public final ProjectEditSettingView projectEditSettingView = new ProjectEditSettingView();
     public final CustomNameDialog customNameDialogD = new CustomNameDialog();
+    public final enhance.EnhanceSwitchView enhanceSwitchViewA = new enhance.EnhanceSwitchView();
     public final lens.tutorial2.CustomTutorialView customTutorialView = new lens.tutorial2.CustomTutorialView();
     public final app.alvitra.VipFeatureView vipFeatureView = new app.alvitra.VipFeatureView();
     public final enhance.EnhanceToolbarController enhanceToolbarControllerA = new enhance.EnhanceToolbarController();
+    public final app.tutorial.TutorialOverlay tutorialOverlayA = new app.tutorial.TutorialOverlay();
     public final SizedLoadingView sizedLoadingView = new SizedLoadingView();
+    public final preview.PreviewHolder previewHolder = new preview.PreviewHolder();
     public final app.pribeno.PribeNoDialog pribeNoDialog = new app.pribeno.PribeNoDialog();
     public final com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPanel presetShopPanel = new com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPanel();
     public final preset.overlay.PresetIntroOverlay presetIntroOverlay = new preset.overlay.PresetIntroOverlay();
@@ -371,6 +432,7 @@ public abstract class EditEventView extends FrameLayout {
     public final DepthLoadingOverlay depthLoadingOverlay = new DepthLoadingOverlay();
     public final app.depth.mode.DepthDefaultModePanel depthDefaultModePanel = new app.depth.mode.DepthDefaultModePanel();
     public final app.lanrono.ExtremeLanroNoView extremeLanroNoView = new app.lanrono.ExtremeLanroNoView();
+    public final SelneTroLanroNoLayer selneTroLanroNoLayer = new SelneTroLanroNoLayer();
     public final overlay.ServerBoardOverlay serverBoardOverlay = new overlay.ServerBoardOverlay();
     public final app.purchase.VipFeaturePurchaseView vipFeaturePurchaseView = new app.purchase.VipFeaturePurchaseView();
     public final app.colormenu.TuneQuickAccessOverlay tuneQuickAccessOverlay = new app.colormenu.TuneQuickAccessOverlay();
@@ -385,16 +447,27 @@ public abstract class EditEventView extends FrameLayout {
     public final DepthAnalysisView depthAnalysisView = new DepthAnalysisView();
     public final com.weltetec.depthEditor.app.page.album.depthanalysisloading.DepthAnalysisLoadingView depthAnalysisLoadingView = new com.weltetec.depthEditor.app.page.album.depthanalysisloading.DepthAnalysisLoadingView();
     public final app.velriria.JumpToMainConfirmView jumpToMainConfirmView = new app.velriria.JumpToMainConfirmView();
+    public final SelneTroReperformPanel selneTroReperformPanel = new SelneTroReperformPanel();
+    public final SelneTroTipView selneTroTipView = new SelneTroTipView();
+    public final SelneTroAigcTipLayer selneTroAigcTipLayer = new SelneTroAigcTipLayer();
     public final app.tellalin.MaskSideBar maskSideBar = new app.tellalin.MaskSideBar();
     public final app.valvovel.MaskChooseBgOverlay maskChooseBgOverlay = new app.valvovel.MaskChooseBgOverlay();
+    public final enhance.EnhanceSwitchView enhanceSwitchViewB = new enhance.EnhanceSwitchView();
+    public final prohint.ProHintView proHintView = new prohint.ProHintView();
+    public final featuretutorial.TutorialOverlay tutorialOverlayB = new featuretutorial.TutorialOverlay();
     public final app.flash.FlashAnimOverlay flashAnimOverlay = new app.flash.FlashAnimOverlay();
     public final ChristmasPromotionDialog<EditActivity> christmasPromoDialog = new ChristmasPromotionDialog<>();
     public final NewYearPromoDialog<EditActivity> newYearPromoDialog = new NewYearPromoDialog<>();
     public final ChristmasPromotionIcon<EditActivity> christmasPromoIcon = new ChristmasPromotionIcon<>();
     public final NewYearIconController<EditActivity> promoBanner = new NewYearIconController<>();
+    public final gpbilling.GpBillingDialog billingDialog = new gpbilling.GpBillingDialog();
     public final app.edit.ultrahd.UltraHdLoadingView ultraHdLoadingView = new app.edit.ultrahd.UltraHdLoadingView();
+    public final SelneTroLoadingView selneTroLoadingView = new SelneTroLoadingView();
     public final enhance.EnhanceToolbarController enhanceToolbarControllerB = new enhance.EnhanceToolbarController();
+    public final app.editpage.DebugPreviewSizeOverlay debugPreviewSizeOverlay = new app.editpage.DebugPreviewSizeOverlay();
     public final app.tips.NewUserTipsView newUserTipsView = new app.tips.NewUserTipsView();
+    public final SelneTroTutorialPage selneTroTutorialPage = new SelneTroTutorialPage();
+    public final SelneTroDialog selneTroDialog = new SelneTroDialog();
     public final PresetGuideOverlay presetGuideOverlay = new PresetGuideOverlay();
     public final BodyChooseMaskOverlay bodyChooseMaskOverlay = new BodyChooseMaskOverlay();
     public final curve.TuneCurveOverlay tuneCurveOverlay = new curve.TuneCurveOverlay();

@@ -1,5 +1,61 @@
 package app.debug;
 
+import ads.AdsHelper;
+import aigcmark.AigcMarkDialog;
+import aigcmark.AigcMarkPanel;
+import bitmap.BitmapCache;
+import controllers.CameraBridge;
+import palette.ColorPalette;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.projectEditSettingView.EditSettingPanel;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.depthmodeloading.ElveRexLoadingView;
+import airemovemenu.EraseMenu;
+import holders.ExportState;
+import exposure.ExposureController;
+import frame.FrameDelegate;
+import grid.GridController;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.hdr.HdrTipView;
+import histogrampanel.HistogramPanel;
+import magic.MagicController;
+import mask.MaskEditor;
+import maskfill.MaskFillController;
+import mask.MaskMenu;
+import mask.MaskOverlay;
+import mask.MaskPreview;
+import maskrefine.MaskRefineController;
+import masktool.MaskToolController;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.oneclickpreset.OneClickPresetView;
+import paint.PaintPanel;
+import presetadjust.PresetAdjustHelper;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.presetadjusttips.PresetAdjustTipsView;
+import holders.ProjectModelHolder;
+import holders.ProjectStore;
+import quickpreset.QuickPresetController;
+import holders.ResourceLoader;
+import holders.ResourceManager;
+import retouch.RetouchController;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.scenedetectloadingview.SceneDetectLoadingView;
+import scene.SceneLoader;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroFeatherController;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroFillController;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroGuideView;
+import airemovemenu.SelneTroMenu;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroOverlayPage;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroResultView;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroSecondLevelMenu;
+import holders.SessionStore;
+import share.ShareHelper;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.smartenhanceintroduceview.SmartEnhanceIntroduceView;
+import sound.SoundController;
+import holders.StateHolder;
+import mask.MaskPanel;
+import tips.TipController;
+import toolbar.ToolbarManager;
+import views.ViewFactory;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroController;
+import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro.SelneTroRegionLayer;
+import app.dialog.DeleteDialogBuilder;
+
 
 
 
@@ -145,7 +201,9 @@ public abstract class EditPageModules {
     public final BaseEditPageContext editContext;
     public final ZentaRelController hostHelper;
     public final SaveTipPresenter overlayHelper;
+    public final FrameDelegate frameDelegate;
     public final QuitController gestureHandler;
+    public final CameraBridge cameraBridge;
     public final ProcessingState maskController;
     public final CalveNoState textureCache;
     public final HdrLoadingTipState layerController;
@@ -155,28 +213,55 @@ public abstract class EditPageModules {
     public final BodyDetectToggle undoStack;
     public final SkyModelDownloadProgress saveController;
     public final MelriDorModel historyManager;
+    public final SceneLoader sceneLoader;
     public final TallaNorController depthProvider;
     public final LensParamIntroducePresenter pointHelper;
+    public final ToolbarManager toolbarManager;
+    public final StateHolder stateHolder;
     public final ResponseImageChecker imageChecker;
+    public final ShareHelper shareHelper;
     public final QuickStartBtnTutorial faceDetector;
+    public final AdsHelper adsHelper;
     public final BelbeRoController rulerView;
     public final LoadingState loadingState;
     public final FeatureFlags featureFlags;
     public final TuneDetectLoadingController brushTool;
+    public final SessionStore sessionStore;
+    public final ProjectStore projectStore;
+    public final ProjectModelHolder projectModel;
+    public final TipController tipController;
+    public final ColorPalette colorPalette;
     public final LensAdjustTapTip adjustPanel;
+    public final MaskPanel tellaLin;
+    public final MaskPreview maskPreview;
+    public final MaskOverlay maskOverlay;
+    public final MaskMenu maskMenu;
+    public final MaskEditor maskEditor;
+    public final ExportState exportState;
+    public final ResourceLoader resourceLoader;
     public final GuideState guideController;
     public final ResultBranoNiaController resultBranoNiaController;
+    public final ViewFactory viewFactory;
+    public final BitmapCache bitmapCache;
+    public final HdrTipView hdrTipView;
     public final ElvoVexStore eraserPanel;
+    public final SelneTroOverlayPage selneTroPanel;
     public final TutorialPresenter segmentPanel;
     public final DorviLin histogramHelper;
+    public final ResourceManager resourceManager;
     public final SyvoNexPresenter dataSource;
+    public final GridController gridController;
     public final BelvaLinDeleteState blurController;
     public final EditSettingController editSettingController;
+    public final EditSettingPanel editSettingPanel;
     public final ConfirmDialog confirmDialog;
+    public final app.tutorial.TutorialState cropController;
     public final LoadingState rotationController;
     public final PurchaseDialog infoDialog;
+    public final ExposureController exposureController;
     public final RecipeSummary lutController;
     public final CurveController curveController;
+    public final SoundController soundController;
     public final PresetShopPresenter presetShopController;
     public final TutorialState lightController;
     public final FirstEnterState shadowController;
@@ -184,21 +269,47 @@ public abstract class EditPageModules {
     public final DepthLoadingState depthLoadingView;
     public final DepthModeState faceController;
     public final ExtremeLanroNoState textController;
+    public final SelneTroRegionLayer selneTroTips;
+    public final ElveRexLoadingView elveRexLoadingView;
     public final VipPurchaseViewModel zoomController;
     public final SceneDetectToggle panController;
+    public final SelneTroGuideView selneTroGuide;
     public final AiDenoiseDownloadProgress wandController;
     public final SmartEnhanceIntroduceViewModel smartEnhanceView;
     public final SceneDetectLoadingController sceneLoadingView;
+    public final PresetAdjustHelper presetAdjustHelper;
+    public final HistogramPanel histogramPanel;
+    public final SmartEnhanceIntroduceView smartEnhanceIntroduceView;
+    public final SceneDetectLoadingView sceneDetectLoadingView;
+    public final PresetAdjustTipsView presetAdjustTipsView;
     public final HistogramState histogramView;
     public final DepthAnalysisService depthAnalysisView;
     public final JumpToMainConfirmState cropOverlay;
     public final NewUserTipsController cropHelper;
     public final MaskChooseBgPresenter deleteMaskHelper;
     public final DepthAnalysisLoadingView2 depthAnalysisLoadingView;
+    public final DeleteDialogBuilder deleteDialog;
+    public final SelneTroFillController selneTroFillController;
+    public final SelneTroFeatherController selneTroFeatherController;
+    public final SelneTroController selneTroController;
     public final ValvoVelSubPage maskListController;
+    public final MaskToolController maskToolController;
     public final ConfirmDialog maskDeleteConfirmDialog;
+    public final MaskRefineController maskRefineController;
+    public final MaskFillController maskFillController;
+    public final RetouchController retouchController;
+    public final MagicController magicController;
     public final UltraHdProgressController seamController;
+    public final SelneTroResultView selneTroResult;
     public final PurchaseDialog aigcMarkInfoDialog;
+    public final PaintPanel paintPanel;
+    public final SelneTroMenu<EditActivity> selneTroMenu;
+    public final AigcMarkDialog<EditActivity> aigcMarkDialog;
+    public final EraseMenu<EditActivity> eraseMenu;
+    public final AigcMarkPanel<EditActivity> aigcMarkPanel;
+    public final QuickPresetController quickPresetController;
+    public final SelneTroSecondLevelMenu selneTroSecondLevelMenu;
+    public final OneClickPresetView oneClickPresetView;
     public final TuneBodyGestureView exportHelper;
     // The edit page states that the page layer (EditEventView) and the tools read and that
     // nothing else creates.
@@ -225,7 +336,9 @@ public abstract class EditPageModules {
         editContext = context;
         hostHelper = new ZentaRelController(context);
         overlayHelper = new SaveTipPresenter(context);
+        frameDelegate = new FrameDelegate(context);
         gestureHandler = new QuitController(context);
+        cameraBridge = new CameraBridge(context);
         maskController = new ProcessingState(context);
         textureCache = new CalveNoState(context);
         layerController = new HdrLoadingTipState(context);
@@ -235,32 +348,59 @@ public abstract class EditPageModules {
         undoStack = new BodyDetectToggle(context);
         saveController = new SkyModelDownloadProgress(context);
         historyManager = new MelriDorModel(context);
+        sceneLoader = new SceneLoader(context);
         depthProvider = new TallaNorController(context);
         pointHelper = new LensParamIntroducePresenter(context);
+        toolbarManager = new ToolbarManager(context);
+        stateHolder = new StateHolder(context);
         imageChecker = new ResponseImageChecker(context);
+        shareHelper = new ShareHelper(context);
         faceDetector = new QuickStartBtnTutorial(context);
+        adsHelper = new AdsHelper(context);
         rulerView = new BelbeRoController(context);
         loadingState = new LoadingState(context);
         featureFlags = FeatureFlags.getInstance();
         brushTool = new TuneDetectLoadingController(context);
+        sessionStore = new SessionStore(context);
+        projectStore = new ProjectStore(context);
+        projectModel = new ProjectModelHolder(context);
+        tipController = new TipController(context);
+        colorPalette = new ColorPalette();
         adjustPanel = new LensAdjustTapTip(context);
+        tellaLin = new MaskPanel(context, context.getProjectFile());
+        maskPreview = new MaskPreview(context, context.getProjectFile());
+        maskOverlay = new MaskOverlay(context, context.getProjectFile());
+        maskMenu = new MaskMenu(context);
+        maskEditor = new MaskEditor(context, context.getProjectFile());
+        exportState = new ExportState(context);
+        resourceLoader = new ResourceLoader(context);
         guideController = new GuideState(context);
         // Guide models arrive through a callback from the config loader. guideController must
         // already exist when the callback is registered, so this stays after its creation.
         GuideConfig guideConfig = GuideConfig.getInstance();
         guideConfig.getData(guideController::setGuideModels);
         resultBranoNiaController = new ResultBranoNiaController(context);
+        viewFactory = new ViewFactory(context);
+        bitmapCache = new BitmapCache(context);
+        hdrTipView = new HdrTipView(context);
         eraserPanel = new ElvoVexStore(context);
+        selneTroPanel = new SelneTroOverlayPage(context);
         segmentPanel = new TutorialPresenter(context);
         histogramHelper = new DorviLin(context);
+        resourceManager = new ResourceManager(context);
         dataSource = new SyvoNexPresenter(context);
+        gridController = new GridController(context);
         blurController = new BelvaLinDeleteState(context);
         editSettingController = new EditSettingController(context);
+        editSettingPanel = new EditSettingPanel(context, context.getProjectFile());
         confirmDialog = new ConfirmDialog(context);
+        cropController = new app.tutorial.TutorialState(context);
         rotationController = new LoadingState(context);
         infoDialog = new PurchaseDialog(context);
+        exposureController = new ExposureController(context);
         lutController = new RecipeSummary(context);
         curveController = new CurveController(context);
+        soundController = new SoundController(context);
         presetShopController = new PresetShopPresenter(context);
         lightController = new TutorialState(context);
         shadowController = new FirstEnterState(context);
@@ -268,18 +408,31 @@ public abstract class EditPageModules {
         depthLoadingView = new DepthLoadingState(context);
         faceController = new DepthModeState(context);
         textController = new ExtremeLanroNoState(context);
+        selneTroTips = new SelneTroRegionLayer(context);
+        elveRexLoadingView = new ElveRexLoadingView(context);
         zoomController = new VipPurchaseViewModel(context);
         panController = new SceneDetectToggle(context);
+        selneTroGuide = new SelneTroGuideView(context);
         wandController = new AiDenoiseDownloadProgress(context);
         smartEnhanceView = new SmartEnhanceIntroduceViewModel(context);
         sceneLoadingView = new SceneDetectLoadingController(context);
+        presetAdjustHelper = new PresetAdjustHelper(context);
+        histogramPanel = new HistogramPanel(context);
+        smartEnhanceIntroduceView = new SmartEnhanceIntroduceView(context);
+        sceneDetectLoadingView = new SceneDetectLoadingView();
+        presetAdjustTipsView = new PresetAdjustTipsView();
         histogramView = new HistogramState(context);
         depthAnalysisView = new DepthAnalysisService(context);
         cropOverlay = new JumpToMainConfirmState(context);
         cropHelper = new NewUserTipsController(context);
         deleteMaskHelper = new MaskChooseBgPresenter(context);
         depthAnalysisLoadingView = new DepthAnalysisLoadingView2(context);
+        deleteDialog = new DeleteDialogBuilder(context);
+        selneTroFillController = new SelneTroFillController(context);
+        selneTroFeatherController = new SelneTroFeatherController(context);
+        selneTroController = new SelneTroController(context);
         maskListController = new ValvoVelSubPage(context);
+        maskToolController = new MaskToolController(context);
         // The confirm action refers to maskListController, so this dialog must be built after that
         // controller. Otherwise the method reference would be bound to a null field.
         maskDeleteConfirmDialog = new ConfirmDialog(context)
@@ -288,8 +441,21 @@ public abstract class EditPageModules {
                 .setCancelText(com.accordion.pro.camera.R.string.edit_mask_delete_cancel)
                 .setTitle(com.accordion.pro.camera.R.string.edit_mask_delete_title)
                 .setIntro(com.accordion.pro.camera.R.string.edit_mask_delete_intro);
+        maskRefineController = new MaskRefineController(context);
+        maskFillController = new MaskFillController(context);
+        retouchController = new RetouchController(context);
+        magicController = new MagicController(context);
         seamController = new UltraHdProgressController(context);
+        selneTroResult = new SelneTroResultView(context);
         aigcMarkInfoDialog = new PurchaseDialog(context);
+        paintPanel = new PaintPanel(this);
+        selneTroMenu = new SelneTroMenu<>(context);
+        aigcMarkDialog = new AigcMarkDialog<>(context);
+        eraseMenu = new EraseMenu<>(context);
+        aigcMarkPanel = new AigcMarkPanel<>(context);
+        quickPresetController = new QuickPresetController(context);
+        selneTroSecondLevelMenu = new SelneTroSecondLevelMenu(context);
+        oneClickPresetView = new OneClickPresetView(context);
         aigcMarkInfoDialog.setTitle(com.accordion.pro.camera.R.string.aigc_mark_info1_title)
                 .setText(com.accordion.pro.camera.R.string.aigc_mark_info1_text).setTextGravity(Gravity.START)
                 .setButtonText(com.accordion.pro.camera.R.string.aigc_mark_info1_OK);
@@ -312,12 +478,32 @@ public abstract class EditPageModules {
 
 
 
+    public HistogramPanel getHistogramPanel() {
+        return histogramPanel;
+    }
+
+    public PresetAdjustHelper getPresetAdjustHelper() {
+        return presetAdjustHelper;
+    }
+
     public ZentaRelController getHostHelper() {
         return hostHelper;
     }
 
     public LensParamIntroducePresenter getPointHelper() {
         return pointHelper;
+    }
+
+    public SceneLoader getSceneLoader() {
+        return sceneLoader;
+    }
+
+    public FrameDelegate getFrameDelegate() {
+        return frameDelegate;
+    }
+
+    public MaskToolController getMaskToolController() {
+        return maskToolController;
     }
 
     public SaveTipPresenter getOverlayHelper() {
@@ -352,6 +538,10 @@ public abstract class EditPageModules {
         return imageChecker;
     }
 
+    public ToolbarManager getToolbarManager() {
+        return toolbarManager;
+    }
+
 
     public FirstEnterState getShadowController() {
         return shadowController;
@@ -374,6 +564,34 @@ public abstract class EditPageModules {
         return loadingState;
     }
 
+    public EditSettingPanel getEditSettingPanel() {
+        return editSettingPanel;
+    }
+
+    public BitmapCache getBitmapCache() {
+        return bitmapCache;
+    }
+
+    public SelneTroFillController getSelneTroFillController() {
+        return selneTroFillController;
+    }
+
+    public ViewFactory getViewFactory() {
+        return viewFactory;
+    }
+
+    public SceneDetectLoadingView getSceneDetectLoadingView() {
+        return sceneDetectLoadingView;
+    }
+
+    public RetouchController getRetouchController() {
+        return retouchController;
+    }
+
+    public app.tutorial.TutorialState getCropController() {
+        return cropController;
+    }
+
 
 
 
@@ -393,11 +611,31 @@ public abstract class EditPageModules {
         return seamController;
     }
 
+    public ShareHelper getShareHelper() {
+        return shareHelper;
+    }
+
+    public MagicController getMagicController() {
+        return magicController;
+    }
+
+    public ProjectModelHolder getProjectModel() {
+        return projectModel;
+    }
+
 
 
 
     public TallaNorController getDepthProvider() {
         return depthProvider;
+    }
+
+    public SmartEnhanceIntroduceView getSmartEnhanceIntroduceView() {
+        return smartEnhanceIntroduceView;
+    }
+
+    public HdrTipView getHdrTipView() {
+        return hdrTipView;
     }
 
 
@@ -422,10 +660,22 @@ public abstract class EditPageModules {
         return cropHelper;
     }
 
+    public SoundController getSoundController() {
+        return soundController;
+    }
+
+    public ProjectStore getProjectStore() {
+        return projectStore;
+    }
+
 
 
     public MelriDorModel getHistoryManager() {
         return historyManager;
+    }
+
+    public DeleteDialogBuilder getDeleteDialog() {
+        return deleteDialog;
     }
 
 
@@ -433,10 +683,22 @@ public abstract class EditPageModules {
         return blurController;
     }
 
+    public SelneTroOverlayPage getSelneTroPanel() {
+        return selneTroPanel;
+    }
+
+    public GridController getGridController() {
+        return gridController;
+    }
+
 
 
     public ElvoVexStore getEraserPanel() {
         return eraserPanel;
+    }
+
+    public TipController getTipController() {
+        return tipController;
     }
 
 
@@ -461,16 +723,40 @@ public abstract class EditPageModules {
         return exportController;
     }
 
+    public MaskRefineController getMaskRefineController() {
+        return maskRefineController;
+    }
+
+    public SelneTroGuideView getSelneTroGuide() {
+        return selneTroGuide;
+    }
+
 
 
     public AiDenoiseLoadingProgress getBrushController() {
         return brushController;
     }
 
+    public MaskFillController getMaskFillController() {
+        return maskFillController;
+    }
+
+    public SelneTroResultView getSelneTroResult() {
+        return selneTroResult;
+    }
+
 
 
     public BodyDetectToggle getUndoStack() {
         return undoStack;
+    }
+
+    public ExposureController getExposureController() {
+        return exposureController;
+    }
+
+    public SelneTroSecondLevelMenu getSelneTroSecondLevelMenu() {
+        return selneTroSecondLevelMenu;
     }
 
 
@@ -483,6 +769,10 @@ public abstract class EditPageModules {
         return brushTool;
     }
 
+    public SelneTroController getSelneTroController() {
+        return selneTroController;
+    }
+
 
     public FaceDetectToggle getPresetHolder() {
         return presetHolder;
@@ -490,6 +780,10 @@ public abstract class EditPageModules {
 
     public SmartEnhanceIntroduceViewModel getSmartEnhanceView() {
         return smartEnhanceView;
+    }
+
+    public SessionStore getSessionStore() {
+        return sessionStore;
     }
 
 
@@ -501,9 +795,33 @@ public abstract class EditPageModules {
         return rotationController;
     }
 
+    public StateHolder getStateHolder() {
+        return stateHolder;
+    }
+
 
     public HdrLoadingTipState getLayerController() {
         return layerController;
+    }
+
+    public MaskPreview getMaskPreview() {
+        return maskPreview;
+    }
+
+    public SelneTroMenu<EditActivity> getSelneTroMenu() {
+        return selneTroMenu;
+    }
+
+    public CameraBridge getCameraBridge() {
+        return cameraBridge;
+    }
+
+    public MaskOverlay getMaskOverlay() {
+        return maskOverlay;
+    }
+
+    public EraseMenu<EditActivity> getEraseMenu() {
+        return eraseMenu;
     }
 
 
@@ -530,6 +848,10 @@ public abstract class EditPageModules {
         return saveController;
     }
 
+    public MaskMenu getMaskMenu() {
+        return maskMenu;
+    }
+
     /**
      * Rebinds the preset shop controller to another page context. All other helpers keep the
      * context given at construction.
@@ -543,6 +865,18 @@ public abstract class EditPageModules {
         return lutController;
     }
 
+    public MaskPanel getTellaLin() {
+        return tellaLin;
+    }
+
+    public ResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public PaintPanel getPaintPanel() {
+        return paintPanel;
+    }
+
 
 
 
@@ -554,9 +888,17 @@ public abstract class EditPageModules {
         return confirmDialog;
     }
 
+    public ExportState getExportState() {
+        return exportState;
+    }
+
 
     public ConfirmDialog getMaskDeleteConfirmDialog() {
         return maskDeleteConfirmDialog;
+    }
+
+    public ResourceLoader getResourceLoader() {
+        return resourceLoader;
     }
 
 
@@ -572,6 +914,18 @@ public abstract class EditPageModules {
         return depthAnalysisLoadingView;
     }
 
+    public QuickPresetController getQuickPresetController() {
+        return quickPresetController;
+    }
+
+    public SelneTroRegionLayer getSelneTroTips() {
+        return selneTroTips;
+    }
+
+    public AigcMarkDialog<EditActivity> getAigcMarkDialog() {
+        return aigcMarkDialog;
+    }
+
 
 
 
@@ -579,9 +933,21 @@ public abstract class EditPageModules {
         return zoomController;
     }
 
+    public AigcMarkPanel<EditActivity> getAigcMarkPanel() {
+        return aigcMarkPanel;
+    }
+
 
     public ExtremeLanroNoState getTextController() {
         return textController;
+    }
+
+    public OneClickPresetView getOneClickPresetView() {
+        return oneClickPresetView;
+    }
+
+    public ElveRexLoadingView getElveRexLoadingView() {
+        return elveRexLoadingView;
     }
 
 
@@ -592,6 +958,18 @@ public abstract class EditPageModules {
 
     public DepthModeState getFaceController() {
         return faceController;
+    }
+
+    public MaskEditor getMaskEditor() {
+        return maskEditor;
+    }
+
+    public AdsHelper getAdsHelper() {
+        return adsHelper;
+    }
+
+    public PresetAdjustTipsView getPresetAdjustTipsView() {
+        return presetAdjustTipsView;
     }
 
 
@@ -605,9 +983,17 @@ public abstract class EditPageModules {
         return lightController;
     }
 
+    public SelneTroFeatherController getSelneTroFeatherController() {
+        return selneTroFeatherController;
+    }
+
 
     public PresetShopPresenter getPresetShopController() {
         return presetShopController;
+    }
+
+    public ColorPalette getColorPalette() {
+        return colorPalette;
     }
 
 

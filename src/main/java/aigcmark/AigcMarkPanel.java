@@ -1,0 +1,15 @@
+package aigcmark;
+
+import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext;
+
+/**
+ * The edit page module EditPageModules.aigcMarkPanel, built with the edit page context.
+ * No file of this version calls a member of it beyond what is written here.
+ */
+public class AigcMarkPanel<T> {
+    public final BaseEditPageContext pageContext;
+
+    public AigcMarkPanel(BaseEditPageContext pageContext) {
+        this.pageContext = pageContext;
+    }
+}

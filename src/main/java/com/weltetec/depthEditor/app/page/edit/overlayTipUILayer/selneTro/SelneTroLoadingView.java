@@ -1,0 +1,21 @@
+package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.selneTro;
+
+import android.view.ViewGroup;
+import com.weltetec.depthEditor.app.page.Event;
+
+/**
+ * A helper of the edit page's overlay layer (EditEventView.selneTroLoadingView): on every page
+ * event the layer hands it the SelneTroResultView module and refreshes it. That module carries
+ * nothing to show and no file sets it off, so refresh adds no view.
+ */
+public class SelneTroLoadingView {
+    public SelneTroResultView state;
+
+    public void setState(SelneTroResultView state) {
+        this.state = state;
+    }
+
+    public void refresh(Event event, ViewGroup container) {
+        // Nothing to show: the state holds no view state.
+    }
+}
