@@ -8,7 +8,7 @@ import java.util.List;
 
 import gl.filter.GlProgram;
 import app.math.Texture;
-import app.pose.BodyPoseEntry;
+import pose.BodyPoseEntry;
 import app.render6.GlFilter2;
 
 import static app.bezier.GeometryUtils.addPoints;

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import app.math.Texture;
 import app.shader.ResourceLoader;
 
-import o40.BodyPoseEntry;
+import pose.BodyPoseEntry;
 import app.render6.GlFilter2;
 import app.render6.ShaderUtil;
 

@@ -9,7 +9,7 @@ import app.shader.ResourceLoader;
 
 import app.render6.ShaderUtil;
 
-import app.pose.BodyPoseEntry;
+import pose.BodyPoseEntry;
 
 import gl.filter.GlProgram;
 
@@ -18,8 +18,6 @@ import app.math.Texture;
 import landmark.PointMath;
 
 import app.bezier.GeometryUtils;
-
-import app.vector.VectorUtils;
 
 /**
  * Builds the uniform block for an arm-slimming shader from body-pose landmarks. slimParams holds
@@ -129,14 +127,14 @@ public class SlimArmFilter {
         // Uses the pre-widening positions held in the locals, so the torso centre and the shoulder
         // width are not inflated by the 3%.
         PointF torsoCenterTop =
-                VectorUtils.interpolate(leftBicepPosition, rightBicepPosition, 0.5f);
+                GeometryUtils.lerpPoint(leftBicepPosition, rightBicepPosition, 0.5f);
         PointF torsoCenterBottom =
-                VectorUtils.interpolate(leftHip.position, rightHip.position, 0.5f);
+                GeometryUtils.lerpPoint(leftHip.position, rightHip.position, 0.5f);
 
         float torsoHeight =
-                VectorUtils.distance(torsoCenterTop, torsoCenterBottom);
+                GeometryUtils.distance(torsoCenterTop, torsoCenterBottom);
         float shoulderWidth =
-                VectorUtils.distance(leftBicepPosition, rightBicepPosition);
+                GeometryUtils.distance(leftBicepPosition, rightBicepPosition);
 
         // Narrow-shouldered poses still get a usable radius. For example, width 80 and torso 300
         // gives max(80, 120) = 120.

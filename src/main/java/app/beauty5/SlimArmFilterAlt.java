@@ -9,7 +9,7 @@ import app.shader.ResourceLoader;
 
 import app.render6.ShaderUtil;
 
-import app.pose.BodyPoseEntry;
+import pose.BodyPoseEntry;
 
 import gl.filter.GlProgram;
 
@@ -18,8 +18,6 @@ import app.math.Texture;
 import landmark.PointMath;
 
 import app.bezier.GeometryUtils;
-
-import app.vector.VectorUtils;
 
 /**
  * A variant of the arm-slim filter that works from landmarks 5, 6 and 11 to 16. It uses the same
@@ -99,14 +97,14 @@ public class SlimArmFilterAlt {
         // The radius is the largest of the four spans, taken before the points are extended. A
         // side whose index-14/13 point is hidden adds 0 to the comparison.
         final float slimAmount = GeometryUtils.maxValue(
-                VectorUtils.distance(leftWristOuter.position, rightWristOuter.position),
-                leftElbowOuter.visible ? 0.6f * VectorUtils.distance(
+                GeometryUtils.distance(leftWristOuter.position, rightWristOuter.position),
+                leftElbowOuter.visible ? 0.6f * GeometryUtils.distance(
                         leftWristOuter.position, leftElbowOuter.position) : 0,
-                rightElbowOuter.visible ? 0.6f * VectorUtils.distance(
+                rightElbowOuter.visible ? 0.6f * GeometryUtils.distance(
                         rightWristOuter.position, rightElbowOuter.position) : 0,
-                0.5f * VectorUtils.distance(
-                        VectorUtils.interpolate(leftShoulderOuter.position, rightShoulderOuter.position, 0.5f),
-                        VectorUtils.interpolate(leftWristOuter.position, rightWristOuter.position, 0.5f))
+                0.5f * GeometryUtils.distance(
+                        GeometryUtils.lerpPoint(leftShoulderOuter.position, rightShoulderOuter.position, 0.5f),
+                        GeometryUtils.lerpPoint(leftWristOuter.position, rightWristOuter.position, 0.5f))
         );
 
         // Pushes the index-12/11 point 10% further from the index-14/13 point. For example, with

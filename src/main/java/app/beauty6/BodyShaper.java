@@ -7,7 +7,7 @@ import com.prilaren.beautycam.entity.ManualSlim;
 
 import java.util.List;
 
-import app.face.Blender;
+import app.render6.TextureBlendFilter;
 import app.face.ShrinkFilter;
 
 import landmark.FaceLandmarksList;
@@ -31,7 +31,7 @@ import app.math.Texture;
 
 import app.bezier.GeometryUtils;
 
-import body.BodyData;
+import pose.BodyData;
 
 /**
  * Applies body-reshaping passes to a texture and owns the filters, render context and freeze
@@ -44,7 +44,7 @@ public class BodyShaper {
     public QuadRenderer slimFilter;
     public SlimArmFilterAlt legsFilter;
     public ShaderProgram bustFilter;
-    public Blender blender;
+    public TextureBlendFilter blender;
     public BodyStretchRenderer hipFilter;
     public FreezeFrameFilter buttFilter;
     public SlimArmFilter armsFilter;
@@ -59,7 +59,7 @@ public class BodyShaper {
      * retained and untouched.
      */
     public final Texture drawArms(Texture srcTex, int width, int height, Texture frozenTex, BodyData bodys, float[] intensityArr) {
-        if(intensityArr.length != bodys.a){
+        if(intensityArr.length != bodys.count){
             Log.e("TAG", "armsDraw: bodyCount is not == intensity length");
             return srcTex.retain();
         }
@@ -72,21 +72,21 @@ public class BodyShaper {
 
         for(int i = 0; i < intensityArr.length; ++i){
             if(!GeometryUtils.isZero(intensityArr[i])){
-                armsFilter.reset();
+                armsFilter.resetScales();
                 armsFilter.setSize(width, height);
                 // The same intensity drives width and length of both upper and lower segments;
                 // both ranges are fixed at 0 to 0.5.
-                armsFilter.setUpperRange(0, 0.5f);
-                armsFilter.setLowerRange(0, 0.5f);
-                armsFilter.setUpperWidth(intensityArr[i]);
-                armsFilter.setLowerWidth(intensityArr[i]);
-                armsFilter.setUpperLength(intensityArr[i]);
-                armsFilter.setLowerLength(intensityArr[i]);
-                armsFilter.setBody(bodys.b[i]);
+                armsFilter.setStrengthX(0, 0.5f);
+                armsFilter.setStrengthY(0, 0.5f);
+                armsFilter.setScaleX(intensityArr[i]);
+                armsFilter.setScaleY(intensityArr[i]);
+                armsFilter.setScaleZ(intensityArr[i]);
+                armsFilter.setScaleW(intensityArr[i]);
+                armsFilter.setDetector(bodys.poses[i]);
                 // each pass renders into a new texture that becomes the next input
                 tex = glRenderer.obtainSameSize(input);
                 glRenderer.bindFramebuffer(tex);
-                armsFilter.draw(input.id(), frozenTex.id());
+                armsFilter.renderFrame(input.id(), frozenTex.id());
                 glRenderer.unbindFramebuffer();
                 input.release();
                 input = tex;
@@ -119,7 +119,7 @@ public class BodyShaper {
         Texture rt = srcTex.retain();
         // With no bodies there is nothing to warp; the retained source is returned unchanged and
         // no filters or render context are created.
-        if (bodys == null || bodys.a <= 0||bodys.b.length==0) {
+        if (bodys == null || bodys.count <= 0||bodys.poses.length==0) {
             return rt;
         }
         initFilters();
@@ -171,7 +171,7 @@ public class BodyShaper {
     }
 
     public final Texture drawButt(Texture srcTex, int width, int height, Texture frozenTex, BodyData bodys, float[] intensityArr) {
-        if(intensityArr.length != bodys.a){
+        if(intensityArr.length != bodys.count){
             Log.e("TAG", "buttDraw: bodyCount is not == intensity length");
             return srcTex.retain();
         }
@@ -182,7 +182,7 @@ public class BodyShaper {
 
         for(int i = 0; i < intensityArr.length; ++i){
             if(!GeometryUtils.isZero(intensityArr[i])){
-                buttFilter.setSource(bodys.b[i], width, height);
+                buttFilter.setSource(bodys.poses[i], width, height);
                 buttFilter.setIntensity(intensityArr[i]);
                 tex = glRenderer.obtainSameSize(input);
                 glRenderer.bindFramebuffer(tex);
@@ -205,7 +205,7 @@ public class BodyShaper {
 
     public final Texture drawChest(Texture srcTex, int width, int height, Texture frozenTex, BodyData bodys, float[] intensityArr){
         // Unlike the other stages, a length mismatch here returns without logging.
-        if(intensityArr.length != bodys.a){
+        if(intensityArr.length != bodys.count){
             return srcTex.retain();
         }
 
@@ -219,7 +219,7 @@ public class BodyShaper {
                 // The chest pass reuses the neck filter with only the breast scale set; reset()
                 // clears the scales left over from earlier passes.
                 neckFilter.setBreastScale(intensityArr[i]);
-                neckFilter.updateLandmarks(bodys.b[i].a);
+                neckFilter.updateLandmarks(bodys.poses[i].points);
                 // The filter receives its own reference to the frozen texture on every pass, so
                 // the frozen frame must stay alive until applyBodyEffects releases it.
                 neckFilter.setFrozenTexture(frozenTex.retain());
@@ -241,7 +241,7 @@ public class BodyShaper {
     }
 
     public final Texture drawHips(Texture srcTex, int width, int height, Texture frozenTex, BodyData bodys, float[] intensityArr){
-        if(intensityArr.length != bodys.a){
+        if(intensityArr.length != bodys.count){
             // The log tag says buttDraw although this is the hip stage.
             Log.e("TAG", "buttDraw: bodyCount is not == intensity length");
             return srcTex.retain();
@@ -298,7 +298,7 @@ public class BodyShaper {
             slimFilter = new QuadRenderer();
         }
         if (blender == null) {
-            blender = new Blender();
+            blender = new TextureBlendFilter();
         }
         if (hipFilter == null) {
             hipFilter = new BodyStretchRenderer();
@@ -326,7 +326,7 @@ public class BodyShaper {
     }
 
     public final Texture drawLegs(Texture srcTex, int width, int height, Texture frozenTex, BodyData bodys, float[] intensityArr) {
-        if(intensityArr.length != bodys.a){
+        if(intensityArr.length != bodys.count){
             Log.e("TAG", "legsDraw: bodyCount is not == intensity length");
             return srcTex.retain();
         }
@@ -337,18 +337,18 @@ public class BodyShaper {
 
         for(int i = 0; i < intensityArr.length; ++i){
             if(!GeometryUtils.isZero(intensityArr[i])){
-                legsFilter.reset();
+                legsFilter.resetScales();
                 legsFilter.setSize(width, height);
-                legsFilter.setUpperRange(0, 0.5f);
-                legsFilter.setLowerRange(0, 0.5f);
-                legsFilter.setUpperWidth(intensityArr[i]);
-                legsFilter.setLowerWidth(intensityArr[i]);
-                legsFilter.setUpperLength(intensityArr[i]);
-                legsFilter.setLowerLength(intensityArr[i]);
-                legsFilter.setBody(bodys.b[i]);
+                legsFilter.setStrengthX(0, 0.5f);
+                legsFilter.setStrengthY(0, 0.5f);
+                legsFilter.setScaleX(intensityArr[i]);
+                legsFilter.setScaleY(intensityArr[i]);
+                legsFilter.setScaleZ(intensityArr[i]);
+                legsFilter.setScaleW(intensityArr[i]);
+                legsFilter.setDetector(bodys.poses[i]);
                 tex = glRenderer.obtainSameSize(input);
                 glRenderer.bindFramebuffer(tex);
-                legsFilter.draw(input.id(), frozenTex.id());
+                legsFilter.renderFrame(input.id(), frozenTex.id());
                 glRenderer.unbindFramebuffer();
                 input.release();
                 input = tex;
@@ -442,9 +442,9 @@ public class BodyShaper {
     public final Texture drawNeck(Texture srcTex, int width, int height, Texture frozenTex,
                              BodyData bodys, float[] neckIntensity, float[] shoulderIntensity, float[] angleShoulderIntensity) {
         // All three arrays must match the body count, or the whole neck stage is skipped.
-        if(neckIntensity.length != bodys.a
-                || shoulderIntensity.length != bodys.a
-                || angleShoulderIntensity.length != bodys.a
+        if(neckIntensity.length != bodys.count
+                || shoulderIntensity.length != bodys.count
+                || angleShoulderIntensity.length != bodys.count
         ){
             Log.e("TAG", "neckDraw: bodyCount is not == intensity length");
             return srcTex.retain();
@@ -463,7 +463,7 @@ public class BodyShaper {
                 neckFilter.setNeckScale(neckIntensity[i]);
                 neckFilter.setShoulderScale(shoulderIntensity[i]);
                 neckFilter.setAngleShoulderScale(angleShoulderIntensity[i]);
-                neckFilter.updateLandmarks(bodys.b[i].a);
+                neckFilter.updateLandmarks(bodys.poses[i].points);
                 neckFilter.setFrozenTexture(frozenTex.retain());
                 tex = glRenderer.obtainSameSize(input);
                 glRenderer.bindFramebuffer(tex);
@@ -537,7 +537,7 @@ public class BodyShaper {
     }
 
     public final Texture drawWaist(Texture srcTex, int width, int height, Texture frozenTex, BodyData bodys, float[] intensityArr, int type) {
-        if(intensityArr.length != bodys.a){
+        if(intensityArr.length != bodys.count){
             Log.e("TAG", "waistDraw: bodyCount is not == intensity length");
             return srcTex.retain();
         }
@@ -551,7 +551,7 @@ public class BodyShaper {
                 // Mode and body are set again for every pass because one filter instance is reused
                 // across bodies.
                 waistFilter.setMode(mapWaistMode(type));
-                waistFilter.setup(bodys.b[i], width, height);
+                waistFilter.setup(bodys.poses[i], width, height);
                 waistFilter.setIntensity(intensityArr[i]);
                 // draw waist
                 tex = glRenderer.obtainSameSize(input);

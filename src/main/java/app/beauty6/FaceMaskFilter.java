@@ -25,8 +25,8 @@ public class FaceMaskFilter {
     public FaceMaskFilter() {
         landmarkDetector = new LandmarkDetector();
         // Cloned twice so that defaultLandmarks and currentLandmarks never share one array.
-        defaultLandmarks = landmarkDetector.getBytes().clone();
-        currentLandmarks = landmarkDetector.getBytes().clone();
+        defaultLandmarks = landmarkDetector.toBytes().clone();
+        currentLandmarks = landmarkDetector.toBytes().clone();
     }
 
     public Texture process(Texture input) {
@@ -38,7 +38,7 @@ public class FaceMaskFilter {
             int[] size = new int[2];
             size[0] = texture.getWidth();
             size[1] = texture.getHeight();
-            landmarkDetector.setSize(size);
+            landmarkDetector.setRatio(size);
         }
 
         Texture maskTexture = renderMask(
@@ -56,8 +56,8 @@ public class FaceMaskFilter {
      */
     public void warp(PointF src, PointF dst, int warpType, float strength, float radius) {
         switch(warpType) {
-            case 0: landmarkDetector.warpGlobal(src, dst, strength, radius); break;
-            case 1: landmarkDetector.warpLocal(src, dst, strength); break;
+            case 0: landmarkDetector.dragReshape(src, dst, strength, radius); break;
+            case 1: landmarkDetector.moveReshape(src, dst, strength); break;
         }
     }
 
@@ -71,7 +71,7 @@ public class FaceMaskFilter {
 
     public byte[] getLandmarks() {
         if (landmarkDetector != null) {
-            return landmarkDetector.getBytes();
+            return landmarkDetector.toBytes();
         }
 
         return null;
@@ -94,13 +94,13 @@ public class FaceMaskFilter {
                 // A null buffer resets to a fresh copy of the defaults, so later edits cannot
                 // change defaultLandmarks.
                 currentLandmarks = defaultLandmarks.clone();
-                landmarkDetector.setBytes(currentLandmarks);
+                landmarkDetector.setMaskData(currentLandmarks);
             }
             else if (!ByteArrayUtils.INSTANCE.equalBytes(buffer, currentLandmarks)){
                 // The caller's array is stored without copying, so later changes by the caller
                 // alias currentLandmarks.
                 currentLandmarks = buffer;
-                landmarkDetector.setBytes(currentLandmarks);
+                landmarkDetector.setMaskData(currentLandmarks);
             }
         }
     }

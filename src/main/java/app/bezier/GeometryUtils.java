@@ -122,6 +122,15 @@ public class GeometryUtils {
         return lerpPoint(a, b, ratio);
     }
 
+    /**
+     * Moves p a distance d along the line from center through p: a positive d moves it away from
+     * the center, a negative d toward it.
+     */
+    public static PointF offsetFromCenter(PointF p, PointF center, float d)
+    {
+        return offsetAlongSegment(p, center, -d);
+    }
+
     public static PointF polarOffset(PointF origin, float radians, float length)
     {
         double x = origin.x + length * Math.cos(radians);

@@ -131,7 +131,7 @@ class TuneBodyRenderNode(
         var currentBodyInfo = inputBodyInfo
         // Pose-based shaping is skipped when every custom value is still at its default; the
         // copied input texture is then passed on unchanged.
-        if (bodyModel.bodyCount > 0 && !bodyModel.isCustomDefaultValue) {
+        if (bodyModel.bodyCount > 0 && !bodyModel.isCustomDefaultValue()) {
             val fullBodyData = BodyData(
                 bodyModel.bodyCount,
                 Array<BodyPoseEntry>(bodyModel.bodyCount) { i ->

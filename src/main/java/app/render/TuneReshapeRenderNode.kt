@@ -8,7 +8,7 @@ import app.depth2.BaseDepthNode
 import app.depth2.ProcessContext
 import app.graph.Callback2
 import app.graph.TaskResult2
-import app.context2.GlConstants
+import app.gl.GlUtil
 import app.math.ContextHolder
 import app.math.Texture
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.portait.BrariMexModel
@@ -28,7 +28,7 @@ class TuneReshapeRenderNode(
         fun onVertices(vertices: ByteArray)
     }
 
-    private val renderMode = getDeviceInfo().getRenderMode()
+    private val renderMode = dispatcher.getStatus()
     private val output = ReshapeOutput()
     private var inputInfo: Texture2D? = null
     private var buffer: BaseRegionRenderer? = null
@@ -175,13 +175,13 @@ class TuneReshapeRenderNode(
         if (needUpdateVertices) {
             // Vertices from the model are pushed into the filter only when the model flags them as
             // changed; otherwise the filter keeps its accumulated warp state.
-            reshapeProcessor!!.setLandmarks(reshapeModel.getVertices())
+            reshapeProcessor!!.setLandmarks(reshapeModel.vertices)
         }
         val temp = ContextHolder.getCurrentContext().createTexture(input.width, input.height)
         ContextHolder.getCurrentContext().attachOutput(temp)
         // The input is redrawn with flipped texture coordinates before processing, so the reshape
         // filter receives the expected orientation.
-        filter!!.draw(input.textureId, null, GlConstants.FLIPPED_TEX_COORDS)
+        filter!!.draw(input.textureId, null, GlUtil.FLIPPED_MATRIX)
         ContextHolder.getCurrentContext().unbindFramebuffer()
         // The caller's texture is released here, so run must not use inputReshapeInfo again after
         // this call except for the returned texture.

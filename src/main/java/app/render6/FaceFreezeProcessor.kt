@@ -113,10 +113,10 @@ class FaceFreezeProcessor(private val fboAdapter: RenderContext) {
                     mergeList.addAll(outerList)
                     mergeList.addAll(innerList)
 
-                    val position = VertexBuffers.toPositionBuffer(
+                    val position = VertexBuffers.createPointBuffer(
                         mergeList,
-                        texWidth,
-                        texHeight
+                        texWidth.toFloat(),
+                        texHeight.toFloat()
                     )
                     // 轮廓值，区分轮廓内外
                     val freezeBuffer = ByteBuffer.allocateDirect(mergeList.size * 4 * 2)

@@ -49,6 +49,11 @@ public class TextureBlendFilter extends BaseFilter {
         GLES20.glUseProgram(0);
     }
 
+    /** The two textures blended, with the default matrices. */
+    public void blend(int primaryTexture, int secondaryTexture) {
+        render(primaryTexture, secondaryTexture, null, null);
+    }
+
     public void setFlipped(boolean flipped) {
         this.flipped = flipped;
     }
