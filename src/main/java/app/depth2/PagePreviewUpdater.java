@@ -141,13 +141,16 @@ public final class PagePreviewUpdater {
     }
 
     /**
-     * The portrait passes (the skin and face beauty, the makeup pen with the region its page
-     * shows in yellow while it is open) and the frame or watermark, which draws the photo's
+     * The portrait passes (the skin and face beauty, the reshape brush's mesh, the body shaping
+     * with the beauty's face count, the makeup pen with the region its page shows in yellow while
+     * it is open) and the frame or watermark, which draws the photo's
      * size and camera values (its EXIF).
      */
     private static void submitPortraitAndFrame(ProcessContext ctrl, RenderModel renderModel, PrjFileModel project) {
         TuneBeautyModel beauty = renderModel.getTuneModel().getTuneBeautyModel();
         ctrl.getBeautyNode().submitBeautyModel(beauty, project.id);
+        ctrl.getReshapeNode().submitData(beauty);
+        ctrl.getBodyNode().submitData(renderModel.getTuneModel().getTuneBodyModel(), beauty);
         String penMask = MakeupPenRenderNode.Companion.getNoneMaskKey();
         BasePageContext<?> page = PageNavigator.getInstance().getCurrentPage();
         if (page instanceof BaseEditPageContext) {

@@ -48,6 +48,8 @@ import app.render.TuneAiDenoiseRenderNode;
 import app.render.HdrTuneRenderNode;
 import app.render.MakeupPenRenderNode;
 import app.render.TuneBeautyRenderNode;
+import app.render.TuneBodyRenderNode;
+import app.render.TuneReshapeRenderNode;
 import frame.render.BaseFrameRenderNode;
 import frame.render.FrameRenderNode;
 import queue.NodeQueue;
@@ -129,11 +131,13 @@ public class ProcessContext extends BaseProcessContext {
     /** The AI denoise pass the tune menu runs on the project's source file (ZenvoDexMenuState). */
     private final TuneAiDenoiseRenderNode aiDenoiseRenderNode = new TuneAiDenoiseRenderNode(this);
 
-    // Portrait, frame and HDR (jobs 36-38, 40-41, 33): the skin/face beauty and the makeup pen
-    // draw on the imported photo, in its own coordinates (where the faces were found), before the
-    // depth and lens chain; the frame and watermark draw last, before the previews and exports.
+    // Portrait, frame and HDR (jobs 36-38, 40-41, 33): the skin/face beauty, the reshape brush's
+    // mesh, the body shaping and the makeup pen draw on the imported photo, in its own coordinates
+    // (where the faces and bodies were found), before the depth and lens chain; the frame and watermark draw last, before the previews and exports.
     // The HDR pass works on the project's photo file on its own (WelveRioMenu takes its result).
     private final TuneBeautyRenderNode beautyNode = new TuneBeautyRenderNode(this);
+    private final TuneReshapeRenderNode reshapeNode = new TuneReshapeRenderNode(this);
+    private final TuneBodyRenderNode bodyNode = new TuneBodyRenderNode(this);
     private final MakeupPenRenderNode makeupPenNode = new MakeupPenRenderNode(this);
     private final FrameRenderNode frameNode = new FrameRenderNode(this);
     private final HdrTuneRenderNode hdrTuneRenderNode = new HdrTuneRenderNode(this);
@@ -197,6 +201,8 @@ public class ProcessContext extends BaseProcessContext {
         addNode(cropPreviewNode);
         addNode(aiDenoiseRenderNode);
         addNode(beautyNode);
+        addNode(reshapeNode);
+        addNode(bodyNode);
         addNode(makeupPenNode);
         addNode(frameNode);
         addNode(hdrTuneRenderNode);
@@ -360,15 +366,19 @@ public class ProcessContext extends BaseProcessContext {
     }
 
     /**
-     * The portrait passes on the imported photo (the beauty node, then the makeup pen, whose
-     * output feeds the depth chain), and the frame over the last pass, which the previews and
-     * exports take.
+     * The portrait passes on the imported photo (the beauty node, the reshape, the body shaping,
+     * then the makeup pen, whose output feeds the depth chain), and the frame over the last pass,
+     * which the previews and exports take.
      */
     private void attachPortraitAndFrame() {
         beautyNode.attachCallback(importImgNode,
                 (ImportImgInfoNode.ImportImgState state, TuneBeautyRenderNode node) -> node.setFrameSource(state.getSourceTask()));
-        makeupPenNode.attachCallback(beautyNode,
-                (TuneBeautyRenderNode.NodeParams out, MakeupPenRenderNode node) -> {
+        reshapeNode.attachCallback(beautyNode,
+                (TuneBeautyRenderNode.NodeParams out, TuneReshapeRenderNode node) -> node.setInputInfo(out.getDescriptor()));
+        bodyNode.attachCallback(reshapeNode,
+                (TuneReshapeRenderNode.ReshapeOutput out, TuneBodyRenderNode node) -> node.setInputInfo(out.getDescriptor()));
+        makeupPenNode.attachCallback(bodyNode,
+                (TuneBodyRenderNode.BodyOutput out, MakeupPenRenderNode node) -> {
                     Texture2D frame = out.getDescriptor();
                     node.setFrameSize(frame);
                     // Only its size is read: the stroke canvas takes the photo's aspect.
@@ -381,6 +391,14 @@ public class ProcessContext extends BaseProcessContext {
 
     public TuneBeautyRenderNode getBeautyNode() {
         return beautyNode;
+    }
+
+    public TuneReshapeRenderNode getReshapeNode() {
+        return reshapeNode;
+    }
+
+    public TuneBodyRenderNode getBodyNode() {
+        return bodyNode;
     }
 
     public MakeupPenRenderNode getMakeupPenNode() {

@@ -98,7 +98,7 @@ public class EditRenderChainTest {
         pages.initMainController();
         try {
             ProcessContext graph = pages.getMainController();
-            String[] chain = {"ImportImgInfoNode", "EditFlashNode", "AutoToneNode", "ColorLabRenderNode", "VelvoZoNode",
+            String[] chain = {"ImportImgInfoNode", "TuneBeautyRenderNode", "TuneReshapeRenderNode", "TuneBodyRenderNode", "EditFlashNode", "AutoToneNode", "ColorLabRenderNode", "VelvoZoNode",
                     "ColorGradingNode", "TuneFlareRenderNode", "EditCropNode"};
             String[] masks = {"TuneRegionAnalysisNode", "TuneRegionMaskSupplierNode", "FinalRegionImageNode", "PrinoNexRegionImageNode",
                     "PerspectiveRenderNode"};
@@ -112,7 +112,7 @@ public class EditRenderChainTest {
                 at.add(walk.indexOf(end.getId()));
                 List<Integer> inOrder = new ArrayList<>(at);
                 inOrder.sort(null);
-                assertTrue("import, flash, retouch, tune, filter, grading, flare, crop, " + end.getId() + ": " + walk,
+                assertTrue("import, beauty, reshape, body, flash, retouch, tune, filter, grading, flare, crop, " + end.getId() + ": " + walk,
                         at.get(0) >= 0 && at.equals(inOrder));
                 for (String id : masks) {
                     int mask = walk.indexOf(id);

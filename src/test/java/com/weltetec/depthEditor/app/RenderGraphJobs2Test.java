@@ -50,6 +50,7 @@ import app.alvitra.AlviTraBanCollector;
 import app.core2.PageNavigator;
 import app.depth2.ProcessContext;
 import app.render.TuneBeautyRenderNode;
+import app.render.TuneBodyRenderNode;
 import frame.render.FrameRenderNode;
 
 /**
@@ -74,7 +75,7 @@ public class RenderGraphJobs2Test {
         job("33 HDR done, unpaid", this::unpaidHdrDoneGoesToThePurchasePage);
         job("33 HDR apply, subscribed", this::hdrResultIsTheProjectsPhotoAsOneUndoStep);
         job("36 skin, no face", this::skinToolAndTheBeautyNode);
-        job("38 body, nobody found", this::bodyWithNobodyFoundShowsItsTip);
+        job("38 body, nobody found; the body node holds its value", this::bodyWithNobodyFoundShowsItsTip);
         job("40 frame", this::chosenFrameReachesTheFrameNode);
     }
 
@@ -181,7 +182,11 @@ public class RenderGraphJobs2Test {
                 walk.indexOf("TuneBeautyRenderNode") >= 0 && walk.indexOf("TuneBeautyRenderNode") < walk.indexOf("DepthPerspectiveRenderNode"));
     }
 
-    /** Job 38: the body tool finds the people in the photo as it opens; with nobody found it says so. */
+    /**
+     * Job 38: the body tool finds the people in the photo as it opens; with nobody found it says so.
+     * A value set on its rule reaches the body node, which draws on the imported photo after the
+     * beauty and the reshape, before the depth chain (the pose model can't load here: nobody is found).
+     */
     void bodyWithNobodyFoundShowsItsTip() throws Exception {
         // The body models come from the resource host on this machine.
         HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -205,6 +210,24 @@ public class RenderGraphJobs2Test {
             assertTrue("the body menu opens", editor.pageContext.getServiceManager().getBodyMenu().isActive());
             assertTrue("the photo was looked at", body.getHasBodyDetected());
             assertEquals("nobody in it", 0, body.getBodyCount());
+
+            int param = editor.pageContext.getServiceManager().getBodyMenu().getSelectedParam();
+            tools.drag(EditorJobs4Test.shown(editor, "ruleBodyParams"), -120);
+            Float value = body.getBodyArgs().isEmpty() ? null : body.getBodyArgs().get(0).getCustomArgs().get(param);
+            assertTrue("the rule sets the body value: " + value, value != null && value != 0f);
+            ProcessContext graph = PageNavigator.getInstance().getMainController();
+            TuneBodyRenderNode node = graph.getBodyNode();
+            waitFor(() -> {
+                TuneBodyModel held = ReflectionHelpers.getField(node, "bodyModel");
+                return held.isTheSameAs(body) && !held.getBodyArgs().isEmpty() && value.equals(held.getBodyArgs().get(0).getCustomArgs().get(param));
+            });
+            List<String> walk = new ArrayList<>();
+            graph.getEditPreviewNode().subscribeCallback(n -> walk.add(n.getId()));
+            int beauty = walk.indexOf("TuneBeautyRenderNode");
+            int reshape = walk.indexOf("TuneReshapeRenderNode");
+            int shaping = walk.indexOf("TuneBodyRenderNode");
+            assertTrue("beauty, reshape, body, then the depth chain on the way to the canvas: " + walk,
+                    beauty >= 0 && beauty < reshape && reshape < shaping && shaping < walk.indexOf("DepthPerspectiveRenderNode"));
         } finally {
             System.clearProperty("app.res.url");
             host.stop(0);

@@ -122,6 +122,8 @@ class BodyMenu(val pageContext: BaseEditPageContext) : ProjectFileService(pageCo
             if (bodyData == null || bodyData.count == 0) {
                 ToastUtil.show(R.string.edit_body_shaping_function_toast2)
             }
+            // The poses found go to the body node with the render model.
+            pageContext.editorContext.refreshRender()
             dispatchRefresh()
         }
     }
@@ -185,6 +187,8 @@ class BodyMenu(val pageContext: BaseEditPageContext) : ProjectFileService(pageCo
     fun onRuleScrollEnd(value: Int) {
         setValue(selectedParam, value / 100f)
         adjusting = false
+        // As the other portrait tools do on touch-up: the preview is drawn again with the new value.
+        pageContext.editorContext.refreshRender()
         dispatchRefresh()
     }
 
@@ -194,6 +198,7 @@ class BodyMenu(val pageContext: BaseEditPageContext) : ProjectFileService(pageCo
         bodyModel.currentManualSlim = null
         bodyModel.manualBoob.intensity = 0f
         bodyModel.manualBoob.haveUse = false
+        pageContext.editorContext.refreshRender()
         dispatchRefresh()
     }
 
@@ -205,6 +210,7 @@ class BodyMenu(val pageContext: BaseEditPageContext) : ProjectFileService(pageCo
     fun cancelChanges() {
         snapshot?.let { bodyModel.copyValueFrom(it) }
         snapshot = null
+        pageContext.editorContext.refreshRender()
         deactivate()
     }
 
