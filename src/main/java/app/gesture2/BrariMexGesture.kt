@@ -16,8 +16,8 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
  * circle (the size of the menu tab's brush) follows the finger and a
  * magnifier frame shows in the top corner away from it, with the brush circle at its centre. A
  * stroke from down to up is one undo step (BrariMexOp), recorded when it changed the model. The
- * warp of each step is TuneReshapeRenderNode.submitReshape's (app/render, outside the build with its
- * mesh filter), which no process context holds yet.
+ * warp of each step is TuneReshapeRenderNode.submitReshape's (the edit graph's reshape node,
+ * ProcessContext.getReshapeNode), which this gesture does not call yet.
  */
 class BrariMexGesture(private val pageContext: BaseEditPageContext) : BaseGestureView({
     pageContext.projectFile
