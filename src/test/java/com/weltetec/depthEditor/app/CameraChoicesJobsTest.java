@@ -119,6 +119,7 @@ public class CameraChoicesJobsTest {
         Finger.tap(cam.shown(camera, "ivBack"));
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null && dials.cameraView() != null
                 && dials.cameraView().getCameraConfig() != null));
+        cam.run.save("camera-choices-normal", camera); // the normal camera's screen, its bottom menu laid out, as a picture
     }
 
     /**
