@@ -176,6 +176,7 @@ public class CameraChoicesJobsTest {
         int before = CameraProjectManager.getInstance().getMediaList().size();
         Finger.tap(cam.shown(camera, "iv_shoot_video"));
         assertTrue("a recording starts", cam.waitFor(() -> CameraDevice.recording != null));
+        cam.run.save("camera-choices-recording", camera); // the normal camera's bottom menu while it records, as a picture
         CameraDevice.progress(1500, 0.6);
         SoundChannelView meter = (SoundChannelView) HomeJobsTest.find(camera, "left_channel");
         assertTrue("the meter shows the level", cam.waitFor(() -> (int) ReflectionHelpers.getField(meter, "activeBarCount") > 0));

@@ -89,6 +89,7 @@ public class CameraJobs3Test {
         Finger.tap(((ViewGroup) cam.shown(camera, "rv_mode")).getChildAt(3));
         assertTrue("the burst shutter", cam.waitFor(() -> cam.shown(camera, "v_continuous_shoot") != null && cam.shown(camera, "rv_mode") == null));
         assertTrue("in the shutter's place", cam.shown(camera, "iv_shoot_camera") == null);
+        cam.run.save("camera-jobs3-burst", camera); // the normal camera's bottom menu in burst mode, as a picture
         int before = CameraProjectManager.getInstance().getMediaList().size();
         Finger.tap(cam.shown(camera, "v_continuous_shoot"));
         assertTrue("shooting", cam.waitFor(() -> viewModel.getStateFlow().getValue().isContinuousShooting()));
