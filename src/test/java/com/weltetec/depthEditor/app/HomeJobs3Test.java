@@ -180,8 +180,15 @@ public class HomeJobs3Test {
             assertTrue("home pops the new resources up", popup != null && popup.isShown());
             // the start loaded the app config: it is in the Christmas days
             assertTrue("the Christmas offer shows in its days", find(from.home, "ll_pay_btn").isShown());
+            from.run.save("home-jobs3-popups", from.home);
             assertTrue(CouponManager.getInstance().findCoupon(3) != null);
-            Finger.tap(find(from.home, "iv_cancel"));
+            // the offer lies over the popup: the user closes it first, then the popup
+            Finger.tap(AlbumJobs3Test.within(find(from.home, "ll_pay_btn"), "iv_cancel"));
+            from.run.settle();
+            View offer = from.home.findViewById(R.id.ll_pay_btn);
+            assertTrue("the offer's close leaves the popup", popup.isShown() && (offer == null || !offer.isShown()));
+            from.run.save("home-jobs3-popups", from.home);
+            Finger.tap(AlbumJobs3Test.within(popup, "iv_cancel"));
             from.run.settle();
             assertNull("its close hides it", from.home.findViewById(R.id.vp_new_resource));
             from.home = from.restart();

@@ -143,6 +143,7 @@ public class HomeTilesJobsTest {
                     + "\"newYearFestivalDuration\":\"" + day.format(now - 86_400_000L) + "/" + day.format(now + 2 * 86_400_000L) + "\"}");
             home.home = home.restart();
             assertTrue("home offers the New Year coupon", find(home.home, "ll_pay_btn").isShown());
+            home.run.save("home-tiles-new-year", home.home);
             Activity terms = open(home.home, find(home.home, "tv_terms_of_use"));
             assertEquals("terms of use opens the terms", terms.getString(R.string.page_web_detail_top_title_terms_of_use),
                     ((TextView) find(terms, "tv_title")).getText().toString());
