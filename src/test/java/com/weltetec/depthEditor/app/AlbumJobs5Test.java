@@ -178,6 +178,25 @@ public class AlbumJobs5Test {
             tools.tap(editor, "rl_preset");
             tools.tap(editor, "ll_store");
             assertEquals("the preset shop lists its presets", "Pearl", text(shown(editor, "rv_preset"), "tv_name"));
+            tools.run.save("album-jobs5", editor);
+            // its unlock all, above the editor's bottom menu, goes to the purchase page for an unpaid user
+            Finger.tap(shown(editor, "cl_vip"));
+            Intent unlock = tools.run.waitForNextActivity(editor);
+            assertNotNull("the preset shop's unlock all opens a screen", unlock);
+            assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", unlock.getComponent().getClassName());
+            // the purchase page opens over the editor; its back closes it, unpaid, and the editor comes back
+            ActivityController<? extends Activity> editorPage = tools.run.running.get(tools.run.running.size() - 1);
+            editorPage.pause();
+            Activity purchasePage = tools.run.open("album-jobs5", unlock);
+            ActivityController<? extends Activity> purchaseController = tools.run.running.get(tools.run.running.size() - 1);
+            editorPage.stop();
+            Finger.tap(HomeJobsTest.find(purchasePage, "iv_back"));
+            tools.run.settle();
+            purchaseController.pause();
+            editorPage.restart().resume();
+            purchaseController.stop().destroy();
+            tools.run.running.remove(purchaseController);
+            tools.run.settle();
             // the shop's own back (the editor's lies under the shop)
             Finger.tap(AlbumJobs3Test.within(shown(editor, "rv_preset"), "iv_back"));
             tools.run.settle();
