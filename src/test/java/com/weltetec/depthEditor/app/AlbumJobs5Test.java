@@ -137,6 +137,7 @@ public class AlbumJobs5Test {
             assertEquals("Portrait", text(shown(home, "rv_preset_group"), "tv_name"));
             assertEquals("Pearl", text(shown(home, "rv_preset"), "tv_name"));
             assertNotNull("the pro badge shows", shown(home, "iv_vip_icon"));
+            run.save("album-jobs5", home);
             assertPurchase(open(home, "cl_vip"));
         });
         job("frame shop from its home banner: its groups and frames are listed, the pro tab keeps the pro frames; use opens the album", () -> {
