@@ -210,12 +210,20 @@ class CameraPageController(val pageContext: CameraPageContext) {
         return pageContext.managerHub.previewController.isOpen
     }
 
+    fun isAuxEnabled(): Boolean {
+        return pageContext.managerHub.audioState.isEnabled
+    }
+
     fun isDualMode(): Boolean {
         return pageContext.cameraAreaView.isFrontCamera
     }
 
     fun isSingleMode(): Boolean {
         return pageContext.cameraAreaView.isBurstActive
+    }
+
+    fun isLensAvailable(): Boolean {
+        return pageContext.managerHub.lensState.isEnabled
     }
 
     fun isModeTwoReady(): Boolean {

@@ -12,6 +12,7 @@ import com.weltetec.depthEditor.app.page.Event
 class FocusHelper {
 
     val panel = FocusPanel()
+    val config = FocusConfig()
     private val indicator = FocusIndicator()
     var noHydrateScene = false
 
@@ -27,6 +28,22 @@ class FocusHelper {
     class FocusPanel {
         fun onPageClosed(page: BasePageContext<*>) {
         }
+    }
+
+    /**
+     * The focus options the top float panel places its histogram by (option C with A or B: beside
+     * the line). Nothing in this program sets them, so the histogram keeps its place beside the grid.
+     */
+    class FocusConfig {
+        var optionA = false
+        var optionB = false
+        var optionC = false
+
+        fun isOptionA(): Boolean = optionA
+
+        fun isOptionB(): Boolean = optionB
+
+        fun isOptionC(): Boolean = optionC
     }
 
     class FocusIndicator {

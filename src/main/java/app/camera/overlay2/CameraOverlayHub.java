@@ -161,6 +161,12 @@ public class CameraOverlayHub {
 
     public final CameraToggle backgroundOverlayState;
 
+    // The audio and lens panels that hide the old camera's top panel (CameraPageController.isAuxEnabled,
+    // isLensAvailable): nothing in this program turns them on.
+    public final CameraToggle audioState;
+
+    public final CameraToggle lensState;
+
 
     // Selects the given preset in the preset panel if it is in the first group, then applies it.
     public final void selectPresetInPanel(BraviNorListBean2 braviNorListBean2, List list) {
@@ -222,6 +228,8 @@ public class CameraOverlayHub {
         this.focusOverlayState = new CameraToggle(this);
         this.themeState = new CameraToggle(this);
         this.backgroundOverlayState = new CameraToggle(this);
+        this.audioState = new CameraToggle(this);
+        this.lensState = new CameraToggle(this);
         this.vipPurchaseViewModel = new VipPurchaseViewModel(pageContext);
         this.braviNorPanel = new BraviNorPanelFeature(this);
         this.tipController = new CameraRecipeSaver(this);

@@ -327,4 +327,7 @@ open class BaseCameraFeature(private val state: CameraContext) {
     /** Custom colour or tone at 2K/4K: only the stronger device tiers (VipManager's tier 2 and up). */
     fun supportsHighResolution(): Boolean = VipManager.getInstance().isHighEnd()
 
+    /** The same at 2K in HDR mode: only the top device tier. */
+    fun supportsHdrHighResolution(): Boolean = VipManager.getInstance().isTopTier()
+
 }

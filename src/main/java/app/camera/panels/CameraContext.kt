@@ -109,6 +109,13 @@ class CameraContext(private val topMenuState: CameraPageController) {
     val filterOperationModel: FilterOperationModel
         get() = topMenuState.pageContext.cameraAreaView.getFilterModel()
 
+    /** The camera's HDR mode: nothing in this program turns it on. */
+    var hdrMode = false
+
+    fun isHdrMode(): Boolean {
+        return hdrMode
+    }
+
     fun isFrontCamera(): Boolean {
         return topMenuState.isDualMode()
     }

@@ -82,8 +82,14 @@ class ResolutionState(cameraContext: CameraContext) : BaseCameraFeature(cameraCo
         val customTone = getCameraContext().getPageContext().managerHub.overlayFeatureController.hasPresetSelected()
 
         if (customColor || customTone) {
-            // Custom color or tone needs high-resolution support (the camera has no HDR mode).
-            if (!supportsHighResolution()) {
+            // In HDR mode custom color or tone needs HDR high-resolution support; otherwise plain
+            // high-resolution support.
+            if (getCameraContext().isHdrMode()) {
+                if (!supportsHdrHighResolution()) {
+                    ToastUtil.showWithDuration(R.string.camera_color_custom_turn_off_toast, ToastUtil.DEFAULT_DURATION)
+                    return
+                }
+            } else if (!supportsHighResolution()) {
                 ToastUtil.showWithDuration(R.string.camera_color_custom_turn_off_toast, ToastUtil.DEFAULT_DURATION)
                 return
             }
@@ -113,6 +119,12 @@ class ResolutionState(cameraContext: CameraContext) : BaseCameraFeature(cameraCo
         val customTone = getCameraContext().getPageContext().managerHub.overlayFeatureController.hasPresetSelected()
 
         if (customColor || customTone) {
+            // Under 4K, HDR with custom color or tone is always refused, whatever the device
+            // supports.
+            if (getCameraContext().isHdrMode()) {
+                ToastUtil.showWithDuration(R.string.camera_color_custom_turn_off_toast, ToastUtil.DEFAULT_DURATION)
+                return
+            }
             if (!supportsHighResolution()) {
                 ToastUtil.showWithDuration(R.string.camera_color_custom_turn_off_toast, ToastUtil.DEFAULT_DURATION)
                 return

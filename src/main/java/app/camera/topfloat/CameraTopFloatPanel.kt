@@ -195,8 +195,18 @@ class CameraTopFloatPanel @JvmOverloads constructor(
             ).also {
                 it.topToBottom = binding.guideline.id
             }
-            params.leftMargin = ScreenUtils.dpToPx(10f)
-            params.startToEnd = binding.topAssistView.id
+            // The left margin is left at zero when neither option A nor B holds.
+            if (state.isConfigured() && state.isOptionC()) {
+                if (state.isOptionA()) {
+                    params.leftMargin = ScreenUtils.dpToPx(10f)
+                } else if (state.isOptionB()) {
+                    params.leftMargin = ScreenUtils.dpToPx(40f)
+                }
+                params.startToStart = binding.vLine.id
+            } else {
+                params.leftMargin = ScreenUtils.dpToPx(10f)
+                params.startToEnd = binding.topAssistView.id
+            }
             binding.clHistogram.layoutParams = params
             binding.clHistogram.visibility = VISIBLE
 

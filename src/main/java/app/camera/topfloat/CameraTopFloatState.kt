@@ -212,6 +212,18 @@ class CameraTopFloatState(val pageState: CameraPageController) {
         return pageState.pageContext.captureControl.isProcessing() || pageState.isLocked
     }
 
+    fun isOptionA(): Boolean {
+        return pageState.focusHelper.config.isOptionA()
+    }
+
+    fun isOptionB(): Boolean {
+        return pageState.focusHelper.config.isOptionB()
+    }
+
+    fun isOptionC(): Boolean {
+        return pageState.focusHelper.config.isOptionC()
+    }
+
     fun isCameraReady(): Boolean {
         return cameraArea.isCameraReady()
     }

@@ -7,11 +7,13 @@ import com.weltetec.ccd.model.camera.timestamp.TimeStamp;
 import java.util.List;
 
 import app.dispersion.DispersionParams;
+import he.GlitchParams;
+import ie.RgbShiftParams;
 import app.filter4.FilterNames;
 
 /**
- * Render settings for a camera; the dispersion accessor always returns null and its setter stores
- * nothing.
+ * Render settings for a camera; the dispersion, glitch and RGB-shift accessors always return null
+ * and their setters store nothing.
  */
 public class CameraInvarRenderParams {
 
@@ -26,6 +28,7 @@ public class CameraInvarRenderParams {
     private String pribeNo;
     private float lutIntensity = 1.0F;
     private DispersionParams dispersionParams;
+    private GlitchParams nomoGlitchParams;
 
     private float nomoBlurHOffset;
     private float nomoBlurVOffset;
@@ -36,6 +39,7 @@ public class CameraInvarRenderParams {
     private float[] vhsParams;
     private float mosaicIntensity;
 
+    private RgbShiftParams rgbShiftParams;
     private float glowStrength;
     private float structureIntensity;
     private float embossStrength;
@@ -98,6 +102,10 @@ public class CameraInvarRenderParams {
         return nomoBlurVOffset;
     }
 
+    public GlitchParams getNomoGlitchParams() {
+        return null;
+    }
+
     public float getNomoGrainIntensity() {
         return nomoGrainIntensity;
     }
@@ -108,6 +116,10 @@ public class CameraInvarRenderParams {
 
     public List<OverlayRenderModel> getOverlayRenderModelList() {
         return overlayRenderModelList;
+    }
+
+    public RgbShiftParams getRgbShiftParams() {
+        return null;
     }
 
     public float getSharpness() {
@@ -181,6 +193,9 @@ public class CameraInvarRenderParams {
         this.nomoBlurVOffset = nomoBlurVOffset;
     }
 
+    public void setNomoGlitchParams(GlitchParams nomoGlitchParams) {
+    }
+
     public void setNomoGrainIntensity(float nomoGrainIntensity) {
         this.nomoGrainIntensity = nomoGrainIntensity;
     }
@@ -191,6 +206,9 @@ public class CameraInvarRenderParams {
 
     public void setOverlayRenderModelList(List<OverlayRenderModel> overlayRenderModelList) {
         this.overlayRenderModelList = overlayRenderModelList;
+    }
+
+    public void setRgbShiftParams(RgbShiftParams rgbShiftParams) {
     }
 
     public void setSharpness(float sharpness) {

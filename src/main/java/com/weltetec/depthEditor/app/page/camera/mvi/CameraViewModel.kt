@@ -363,6 +363,9 @@ class CameraViewModel : BaseCameraViewModel() {
     val focusState: StateFlow<CameraTopLiveViewState> = topLive
     val timerStateReadOnly: StateFlow<CameraTopTimerState> = topTimer
 
+    /** The grid's popup: the more panel that holds the grid button. */
+    val gridState: MutableStateFlow<PCameraTopMoreFeatureState> get() = topMore
+
     fun isVideoMode(): Boolean = bottomMenuState.value.cameraShootMode == 1
 
     // Portrait overlay (CameraOverlayFragment2).
@@ -774,11 +777,16 @@ class CameraViewModel : BaseCameraViewModel() {
     fun getCameraLabels(renderModel: CameraRenderModel): ArrayList<android.util.Pair<String, String>> =
         renderModel.vipResourcePairs()
 
-    private companion object {
+    companion object {
+        /** Updates the timer popup's state (the top bar's timer). */
+        fun applyStateUpdate(viewModel: CameraViewModel, reduce: (CameraTopTimerState) -> CameraTopTimerState) {
+            viewModel.topTimer.update(reduce)
+        }
+
         /** The camera id of the portrait camera's media in the camera project (CameraProjectManager). */
-        const val CAMERA_ID = "portrait"
+        private const val CAMERA_ID = "portrait"
 
         /** The face shape params (two-sided, -1..1) of the face panel. */
-        val SHAPE_PARAM_IDS = intArrayOf(113, 106, 110, 105, 101, 104, 107, 108, 111, 204, 206, 300, 303, 401, 406, 600, 102, 103, 114, 203, 201, 407, 400)
+        private val SHAPE_PARAM_IDS = intArrayOf(113, 106, 110, 105, 101, 104, 107, 108, 111, 204, 206, 300, 303, 401, 406, 600, 102, 103, 114, 203, 201, 407, 400)
     }
 }

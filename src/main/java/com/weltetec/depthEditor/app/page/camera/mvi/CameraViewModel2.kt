@@ -273,6 +273,11 @@ class CameraViewModel2 : BaseCameraViewModel() {
     fun topMenuStateFlow(): StateFlow<CameraTopMenuViewState> = topMenu
     fun assistantState(): StateFlow<CameraTopAssistantState> = topAssistant
     fun gridState(): StateFlow<CameraTopGridState> = topGrid
+
+    // One video is saved at a time (SaveCameraMedia holds it while it exports and tracks).
+    private val signalHelper = SignalHelper()
+
+    fun getSignalHelper(): SignalHelper = signalHelper
     fun moreFeatureState(): StateFlow<CameraTopMoreFeatureState> = topMoreFeature
     fun ratioState(): StateFlow<CameraTopRatioViewState> = topRatio
     fun timerState(): StateFlow<CameraTopTimerState> = topTimer

@@ -23,6 +23,11 @@ suspend fun SaveCameraMedia(
         FileUtils.deleteRecursively(File(cameraMediaBean.videoThumbPath))
         return
     }
+    val signalHelper = viewmodel.getSignalHelper()
+    // The release in the finally block pairs with this acquire, so it runs even if an export or
+    // tracking call throws.
+    signalHelper.acquire(null)
+    try {
         // With the save-to-both setting, this block and the next one both run.
         if (DeviceFeatureFlags.isSaveToLocal() || DeviceFeatureFlags.isSaveToBoth()) {
             CameraPurchaseEventTracker.instance.trackShootSaveLocal()
@@ -55,5 +60,8 @@ suspend fun SaveCameraMedia(
                 PhotoTracker.trackDefaultWatermarkShootFinish()
             }
         }
+    } finally {
+        signalHelper.release(null)
+    }
     return
 }

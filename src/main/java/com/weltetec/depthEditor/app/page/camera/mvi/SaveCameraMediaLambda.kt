@@ -63,6 +63,18 @@ class SaveCameraMediaLambda(
             )
         }
 
+        // Grid and timer popups close only after a saved recording, never after a discarded short
+        // one.
+        viewModel.updateState(viewModel.gridState) {
+            it.copy(false)
+        }
+        CameraViewModel.applyStateUpdate(
+            viewModel
+        ) {
+            it.copy(
+                show = false,
+            )
+        }
         viewModel.emitToFlow(viewModel.albumEvents, CameraAlbumEvent.EmptyCameraAlbumEvent)
         // The first-save toast shows once; the flag is written right after so later saves skip it.
         if (!MmkvPrefs.getBoolean("SHOW_FIRST_SAVE_LIVE_TIPS", false)) {

@@ -240,10 +240,18 @@ class RefactorCameraTopMenuView @JvmOverloads constructor(
   }
 
   private fun updatePanelVisibility() {
-    // The top panel and the floating container show together (the page has no state that hides
-    // them).
-    binding.clTopPanel.visibility = VISIBLE
-    binding.flContainer.visibility = VISIBLE
+    // The top panel and the floating container are always hidden or shown together, on the same
+    // condition.
+    binding.clTopPanel.visibility = if (state.isAuxEnabled() || state.isLensAvailable()) {
+      GONE
+    } else {
+      VISIBLE
+    }
+    binding.flContainer.visibility = if (state.isAuxEnabled() || state.isLensAvailable()) {
+      GONE
+    } else {
+      VISIBLE
+    }
   }
 
   fun updateWithEvent(event: Event) {

@@ -286,6 +286,13 @@ class DslrOverlayFragment : Fragment() {
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.confirmDialog.collect {
+                    commonConfirmDialogView.bindState(overlayBinding.clNormalView, it.confirmDialogState)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dslrViewModel.cameraRemoveWatermarkFlow.collect {
                     cameraRemoveWatermarkView.update(overlayBinding.clNormalView, it)
                 }
@@ -311,6 +318,13 @@ class DslrOverlayFragment : Fragment() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dslrViewModel.firstEnterAnimationState.collect {
                     dslrFirstEnterAnimationView.setAnimationVisible(overlayBinding.root, it.show)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dslrViewModel.dslrSettingsStateRemain.collect {
+                    cameraSettingsView.updateState(overlayBinding.clNormalView, it.state)
                 }
             }
         }

@@ -374,6 +374,9 @@ class DalroLorViewModel : BaseCameraViewModel() {
     val confirmDialogState = MutableStateFlow(ConfirmDialogUiState())
     val confirmDialogState2 = MutableStateFlow(ConfirmDialogUiState())
     val commonConfirmDialogFlow = MutableStateFlow(CommonConfirmDialogViewState())
+    /** The confirm dialog's second source and the touch blocker's second source (the settings). */
+    val confirmDialog = MutableStateFlow(DslrConfirmDialogState())
+    val dslrSettingsStateRemain = MutableStateFlow(DslrSettingsState())
     val cameraPermissionTipsFlow = MutableStateFlow(CameraPermissionTipsViewState())
     val topFlashAdjustFlow = MutableStateFlow(CameraFlashAdjustViewState())
     val cameraLoadingFlow = MutableStateFlow(CameraLoadingViewState())

@@ -1,0 +1,8 @@
+package ie;
+
+/**
+ * The RGB-shift settings a camera's render params hold (CameraInvarRenderParams). Its callers only
+ * pass it along; they read no member of it.
+ */
+public class RgbShiftParams {
+}
