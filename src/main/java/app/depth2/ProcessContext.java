@@ -379,6 +379,11 @@ public class ProcessContext extends BaseProcessContext {
                 (CameraEditCropNode.CropHolder out, FrameRenderNode node) -> node.setSource(out.getDescriptor()));
     }
 
+    /** The tune masks' node: the subject and sky mask files it decodes. */
+    public TuneRegionMaskNode getImageController() {
+        return regionMaskNode;
+    }
+
     public TuneBeautyRenderNode getBeautyNode() {
         return beautyNode;
     }

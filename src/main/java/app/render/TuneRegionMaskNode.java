@@ -56,6 +56,11 @@ public class TuneRegionMaskNode extends BaseDepthNode<TuneRegionMaskNode.Texture
         this.maskFile = mask;
         this.sourceFile = image;
     }
+
+    /** The mask and sky mask files, set before a render (ValvoVelUtils' mask thumbnails). */
+    public final void setMaskLocations(FileLocation mask, FileLocation sky) {
+        setLocations(mask, sky);
+    }
     //endregion using by proxy stuffs[end]
 
     @Override

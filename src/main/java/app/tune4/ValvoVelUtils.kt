@@ -182,6 +182,9 @@ object ValvoVelUtils {
         valvoVelInfo.thumbnailPath = createThumbnailPath(valvoVelInfo.id)
         PagePreviewUpdater.exportJpeg(projectInfo, valvoVelInfo, false, "")
 
+        // Mask locations are set on the shared controller before the queue starts, so the render
+        // that follows uses this project's masks.
+        processContext.imageController.setMaskLocations(maskLocation, skyLocation)
         val previewRenderer = processContext.touchController
         // Notifies finishTask once the thumbnail export succeeds
         previewRenderer.collectDefault { result ->

@@ -13,6 +13,7 @@ import app.elverex.ChooseElveRexDialog;
 import app.core2.PageNavigator;
 import com.weltetec.depthEditor.app.page.Event;
 import app.portrait.PortraitTipsView;
+import section.BottomSection;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import app.model3.VipStateEvent;
 import app.shader.DensityUtil;
@@ -28,6 +29,7 @@ public class AlbumActivity extends AlbumEventActivity {
     public final ChooseElveRexDialog previewSection = new ChooseElveRexDialog();
     public final ElveRexDownloadView tipSection = new ElveRexDownloadView();
     public final CancelDownloadDialog toolbarSection = new CancelDownloadDialog();
+    public final BottomSection bottomSection = new BottomSection();
     public final PortraitTipsView loadingSection = new PortraitTipsView();
 
     /**
@@ -127,6 +129,8 @@ public class AlbumActivity extends AlbumEventActivity {
         this.tipSection.onPageEvent(event, this.binding.getRoot());
         this.toolbarSection.setPresenter(pageContext.getCacheHelper());
         this.toolbarSection.onEvent(event, this.binding.getRoot());
+        this.bottomSection.setTaskManager(pageContext.getTaskManager());
+        this.bottomSection.onEvent(event, this.binding.getRoot());
         this.loadingSection.setState(((AlbumPageContext) this.pageContext).getEditHelper());
         this.loadingSection.refresh(this.binding.getRoot());
 

@@ -11,6 +11,7 @@ import ui.brushlosttip.BrushLostTipDialog;
 import curve.CurvePanel;
 import app.ralrilio.RalriLioCanvasController;
 import app.page.depthtune.DepthTuneDialog;
+import mask.EffectPanel;
 import app.core2.PageNavigator;
 
 /**
@@ -23,6 +24,7 @@ public class RalriLioActivity extends BaseActivity {
     public final CurvePanel curvePanel = new CurvePanel();
     public final BrushLostTipDialog tellaLin = new BrushLostTipDialog();
     public final DepthTuneDialog brushPanel = new DepthTuneDialog();
+    public final EffectPanel effectPanel = new EffectPanel();
 
     public ActivityRalriLioBinding binding;
     public RalriLioPageContext pageContext;
@@ -75,6 +77,9 @@ public class RalriLioActivity extends BaseActivity {
 
         brushPanel.setState(pageContext.getContourState());
         brushPanel.refresh(event, binding.getRoot());
+
+        effectPanel.setState(pageContext.getMaskState());
+        effectPanel.render(event, binding.getRoot());
     }
 
     @Override

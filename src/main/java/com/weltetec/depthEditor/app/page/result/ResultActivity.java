@@ -9,6 +9,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import app.shader.DensityUtil;
 import elverex.download.ElveRexDownloadDialogView;
 import app.result.ResultActivity2;
+import resulttip.BottomSection;
 
 /**
  * Result page that keeps the ad banner, the model-download dialog and the bottom tip section in
@@ -19,6 +20,7 @@ public class ResultActivity extends ResultActivity2 {
     public AdBannerController pageCallback;
 
     public final ElveRexDownloadDialogView canvasTutorialHelper = new ElveRexDownloadDialogView();
+    public final BottomSection overlayTipHelper = new BottomSection();
 
     /**
      * Changes views only when visibility actually flips, so repeated calls cost nothing and the
@@ -109,5 +111,8 @@ public class ResultActivity extends ResultActivity2 {
         // always sees the context's current models.
         canvasTutorialHelper.setController(resultContext.getTipManager());
         canvasTutorialHelper.onEvent(e, binding.getRoot());
+
+        overlayTipHelper.setAdManager(resultContext.getResultTipModel());
+        overlayTipHelper.refresh(e, binding.getRoot());
     }
 }

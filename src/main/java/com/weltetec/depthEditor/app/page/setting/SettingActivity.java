@@ -23,6 +23,8 @@ import app.lowlevel.FeatureConfig;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import rewardad.BottomSection;
+
 import app.model3.VipStateEvent;
 
 
@@ -44,6 +46,7 @@ public class SettingActivity extends settings.SettingActivity {
      */
     public AdBannerController bannerAd;
     public final ElveRexDownloadDialogView priceTipView = new ElveRexDownloadDialogView();
+    public final BottomSection vipTipView = new BottomSection();
 
     @Override
     public void bindClickListeners() {
@@ -180,6 +183,8 @@ public class SettingActivity extends settings.SettingActivity {
         // context's current instances.
         priceTipView.setController(pageContext.getTaskRunner());
         priceTipView.onEvent(event, binding.getRoot());
+        vipTipView.setController(pageContext.getAdManager());
+        vipTipView.onEvent(event, binding.getRoot());
 
         binding.rlCoupon.setVisibility(pageContext.shouldShowCoupon() ? View.VISIBLE : View.GONE);
         updateDownloadModelVisibility();

@@ -394,6 +394,13 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         return true;
     }
 
+    /** The canvas's compare line is hidden: nothing in this program hides it. */
+    private boolean compareLineHidden;
+
+    public boolean isCompareLineHidden() {
+        return compareLineHidden;
+    }
+
     public boolean isAutoSaveEnabled() {
         return enabledFlag;
     }

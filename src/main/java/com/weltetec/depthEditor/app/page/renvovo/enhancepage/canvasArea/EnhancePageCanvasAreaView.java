@@ -163,12 +163,16 @@ public class EnhancePageCanvasAreaView extends RelativeLayout {
                         touchHandler.setScaleFactor(1f);
                         binding.enhanceCompareLine.setVisibility(INVISIBLE);
                     } else {
-                        binding.enhanceCompareLine.setVisibility(VISIBLE);
-                        if (event.getExtraInfoAs(Object.class, "EVENT_USER_DRAG_LINE") == null || event.type == 1) {
-                            tempRect.set(touchHandler.getTransformedRect());
-                            binding.enhanceCompareLine.setCompareBounds(tempRect);
+                        if (!((ElvoLiaPageContext) pageContext).isCompareLineHidden()) {
+                            binding.enhanceCompareLine.setVisibility(VISIBLE);
+                            if (event.getExtraInfoAs(Object.class, "EVENT_USER_DRAG_LINE") == null || event.type == 1) {
+                                tempRect.set(touchHandler.getTransformedRect());
+                                binding.enhanceCompareLine.setCompareBounds(tempRect);
+                            }
+                            touchHandler.setScaleFactor(binding.enhanceCompareLine.getRelativeSeparate());
+                        } else {
+                            binding.enhanceCompareLine.setVisibility(INVISIBLE);
                         }
-                        touchHandler.setScaleFactor(binding.enhanceCompareLine.getRelativeSeparate());
                     }
                 } else if (pageContext instanceof BaseImageEnhancePageContext || pageContext instanceof ElvoLiaPageContext) {
                     if (pageContext instanceof BaseImageEnhancePageContext) {
@@ -178,7 +182,7 @@ public class EnhancePageCanvasAreaView extends RelativeLayout {
                             touchHandler.setScaleFactor(0f);
                         }
                     } else {
-                        if (!((ElvoLiaPageContext) pageContext).isSaveEnabled()) {
+                        if (!((ElvoLiaPageContext) pageContext).isSaveEnabled() && !((ElvoLiaPageContext) pageContext).isCompareLineHidden()) {
                             touchHandler.setScaleFactor(0f);
                         }
                     }
