@@ -107,6 +107,8 @@ public class FensaNexPipeline {
         glowRenderer.setPower(glowModel.getStrength());
         glowRenderer.setGlowColor(glowModel.getColor());
         glowRenderer.setScaleFactor(glowModel.getScattering());
+        glowRenderer.setThresholdMin(glowModel.getThresholdMin());
+        glowRenderer.setThresholdMax(glowModel.getThresholdMax());
         // Render area covers the full target with no offset or rotation.
         glowRenderer.setRenderPos(tw, th, tw, th, 0, 0, tw, th, 0);
         return glowRenderer.render(importTex.id(), pool);

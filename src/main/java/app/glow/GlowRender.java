@@ -312,6 +312,18 @@ public class GlowRender {
         this.scaleFactor = scaleFactor;
     }
 
+    /** The glow model's luminance thresholds (FensaNexPipeline); no pass of this renderer reads them. */
+    public float thresholdMin;
+    public float thresholdMax;
+
+    public void setThresholdMin(float thresholdMin) {
+        this.thresholdMin = thresholdMin;
+    }
+
+    public void setThresholdMax(float thresholdMax) {
+        this.thresholdMax = thresholdMax;
+    }
+
     public void setAlphaStrength(float alpha) {
         tintFilter.setAlphaStrength(alpha);
     }

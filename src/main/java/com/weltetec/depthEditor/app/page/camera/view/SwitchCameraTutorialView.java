@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
+import shared.app.ui.binding.ViewHelper;
 
 public class SwitchCameraTutorialView extends ConstraintLayout {
     public SwitchCameraTutorialView(Context context, AttributeSet attrs) {
@@ -26,6 +27,8 @@ public class SwitchCameraTutorialView extends ConstraintLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.view_switch_camera_tutorial, this,true);
+        // Binding runs after inflation so the inflated children exist when they are looked up.
+        ViewHelper.bind(this);
         initView();
     }
 
