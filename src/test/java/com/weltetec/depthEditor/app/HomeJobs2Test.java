@@ -115,10 +115,9 @@ public class HomeJobs2Test {
             PageRouter.getInstance().onExportFinished();
         }, () -> {
             Activity home = this.home.home;
-            View stars = find(home, "lottie_anim_view_2");
-            touch(stars, stars.getWidth() * 0.3f);
+            Finger.tap(find(home, "lottie_anim_view_2"));
             Intent mail = started(home, find(home, "tv_sure"));
-            assertEquals("two stars: a mail to the makers", Intent.ACTION_CHOOSER, mail.getAction());
+            assertEquals("a finger on the stars' middle gives three: a mail to the makers", Intent.ACTION_CHOOSER, mail.getAction());
             assertEquals("mailto", mail.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getData().getScheme());
             // A later run, at the sixth export: five stars go to the store.
             PageRouter.getInstance().popupShown = false;
