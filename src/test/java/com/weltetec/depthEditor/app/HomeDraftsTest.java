@@ -55,7 +55,7 @@ public class HomeDraftsTest {
         Finger.tap(find(portfolio, "tv_draft"));
         home.run.settle();
         RecyclerView drafts = (RecyclerView) find(portfolio, "rv_draft");
-        HomeJobs2Test.touch(drafts.getChildAt(0), 10);
+        Finger.tap(drafts.getChildAt(0));
         Intent next = null;
         for (int i = 0; i < 20 && next == null; i++) {
             next = home.run.waitForNextActivity(portfolio);

@@ -15,8 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import android.widget.TextView;
@@ -116,6 +114,7 @@ public class HomeJobs2Test {
         }, () -> {
             Activity home = this.home.home;
             Finger.tap(find(home, "lottie_anim_view_2"));
+            this.home.run.save("home-jobs2-rate", home);
             Intent mail = started(home, find(home, "tv_sure"));
             assertEquals("a finger on the stars' middle gives three: a mail to the makers", Intent.ACTION_CHOOSER, mail.getAction());
             assertEquals("mailto", mail.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getData().getScheme());
@@ -140,7 +139,8 @@ public class HomeJobs2Test {
             Activity portfolio = home.tap(home.home, "cl_second_level_tab_4");
             RecyclerView works = (RecyclerView) find(portfolio, "rv_bridavia_photo");
             assertEquals("the portfolio lists the photo", 1, works.getChildCount());
-            touch(works.getChildAt(0), 10);
+            home.run.save("home-jobs2-portfolio", portfolio);
+            Finger.tap(works.getChildAt(0));
             home.run.settle();
             TextView count = (TextView) find(portfolio, "tv_count");
             assertTrue("a tap opens it in the preview", count.isShown() && find(portfolio, "viewPager").isShown());
@@ -209,12 +209,6 @@ public class HomeJobs2Test {
         Intent next = home.run.waitForNextActivity(from);
         assertNotNull("the tap opens something", next);
         return next;
-    }
-
-    static void touch(View view, float x) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1, 0));
     }
 
     static void write(String path, String text) throws Exception {
