@@ -92,6 +92,7 @@ public class AlbumJobs2Test {
             // the save setting: photos in the app only
             Finger.tap(HomeJobsTest.find(settings, "rl_save_setting"));
             run.settle();
+            run.save("album-jobs2-save-to", settings);
             Finger.tap(HomeJobsTest.find(settings, "rl_in_app_photo"));
             run.settle();
             assertTrue("photos are kept in the app only", DeviceFeatureFlags.isPhotoSavedInApp());
@@ -103,6 +104,7 @@ public class AlbumJobs2Test {
             Finger.tap(shown(settings, "option_save_with_watermark"));
             Finger.tap(shown(settings, "tv_w2"));
             run.settle();
+            run.save("album-jobs2-watermark", settings);
             Finger.tap(shown(settings, "btn_save"));
             assertTrue("save closes the watermark page", album.waitFor(() -> shown(settings, "option_save_with_watermark") == null));
             WatermarkPrefs.INSTANCE.loadSettings();
@@ -123,8 +125,10 @@ public class AlbumJobs2Test {
             CameraMediaBean shot = CameraProjectManager.getInstance().getMediaList().get(0);
             album.tapItem(((RecyclerView) HomeJobsTest.find(albumPage, "rv_photo_and_video")).getChildAt(0));
             // the unpaid user's save first offers the watermark removal; its "save with watermark" goes on
+            run.save("album-jobs2-preview", albumPage);
             Finger.tap(HomeJobsTest.find(albumPage, "iv_save"));
             assertTrue("the watermark removal sheet shows", album.waitFor(() -> shown(albumPage, "cl_save_with_watermark") != null));
+            run.save("album-jobs2-save-sheet", albumPage);
             int inGallery = AlbumJobsTest.GalleryStore.saved.size();
             Finger.tap(shown(albumPage, "cl_save_with_watermark"));
             assertTrue("the shot is saved to the gallery", album.waitFor(() -> AlbumJobsTest.GalleryStore.saved.size() == inGallery + 1
@@ -141,6 +145,7 @@ public class AlbumJobs2Test {
             album.tapItem(((RecyclerView) HomeJobsTest.find(vipAlbum, "rv_photo_and_video")).getChildAt(0));
             Finger.tap(HomeJobsTest.find(vipAlbum, "iv_save"));
             assertTrue("the VIP sheet shows", album.waitFor(() -> shown(vipAlbum, "tv_get_pro") != null));
+            run.save("album-jobs2-vip-sheet", vipAlbum);
             assertEquals("nothing is saved", inGallery + 1, AlbumJobsTest.GalleryStore.saved.size());
             HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", album.tap(vipAlbum, "tv_get_pro"), "rl_continue");
         });
@@ -155,6 +160,7 @@ public class AlbumJobs2Test {
             Finger.tap(tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(edit.getResources().getIdentifier("fl_tab", "id", edit.getPackageName())));
             assertTrue("the smart tab shows AI enhance", album.waitFor(() -> shown(edit, "ll_ai_optimized") != null));
             assertTrue("the quick edit's loading ends", album.waitFor(() -> !loading(edit.getWindow().getDecorView())));
+            run.save("album-jobs2-quick-edit", edit);
             Finger.tap(shown(edit, "ll_ai_optimized"));
             assertTrue("the AI enhance's render ends", album.waitFor(() -> !loading(edit.getWindow().getDecorView())));
             int shots = CameraProjectManager.getInstance().getMediaList().size();

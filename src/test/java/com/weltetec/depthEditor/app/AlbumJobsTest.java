@@ -156,9 +156,11 @@ public class AlbumJobsTest {
             RecyclerView shots = (RecyclerView) HomeJobsTest.find(album, "rv_photo_and_video");
             assertEquals("the album lists the shot first", shot, ((AlbumAdapter) shots.getAdapter()).mediaList.get(0));
             // select it (the select button, then a tap on the shot) and save it to the phone's gallery
+            run.save("album-jobs-grid", album);
             Finger.tap(HomeJobsTest.find(album, "tv_select"));
             run.settle();
             tapItem(shots.getChildAt(0));
+            run.save("album-jobs-selection", album);
             int inGallery = GalleryStore.saved.size();
             Finger.tap(HomeJobsTest.find(album, "iv_download"));
             assertTrue("the shot is saved to the gallery", waitFor(() -> GalleryStore.saved.size() == inGallery + 1));
@@ -168,6 +170,7 @@ public class AlbumJobsTest {
             tapItem(shots.getChildAt(0));
             Finger.tap(HomeJobsTest.find(album, "iv_delete"));
             run.settle();
+            run.save("album-jobs-delete-dialog", album);
             // the dialog's own delete button (the selection bar's has the same id)
             View dialog = HomeJobsTest.find(album, "iv_cancel");
             int delete = album.getResources().getIdentifier("iv_delete", "id", album.getPackageName());
