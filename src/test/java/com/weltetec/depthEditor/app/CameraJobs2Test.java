@@ -173,6 +173,7 @@ public class CameraJobs2Test {
         assertTrue("the video top bar's resolution entry", cam.waitFor(() -> cam.shown(camera, "tv_resolution") != null));
         Finger.tap(cam.shown(camera, "tv_resolution"));
         assertTrue("the resolution panel", cam.waitFor(() -> cam.shown(camera, "tv_fps_25") != null));
+        cam.run.save("camera-jobs-resolution", camera); // the video top bar with its resolution panel, as a picture
         Finger.tap(cam.shown(camera, "tv_fps_25"));
         assertTrue("the camera records at 25 fps", cam.waitFor(() -> new Range<>(25, 25).equals(request().getCaptureRequestOption(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE))));
         Finger.tap(HomeJobsTest.find(camera, "ll_photo_mode"));
