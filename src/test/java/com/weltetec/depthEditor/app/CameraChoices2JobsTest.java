@@ -290,6 +290,7 @@ public class CameraChoices2JobsTest {
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
         Finger.tap(cam.shown(camera, "iv_camera_mode"));
         assertTrue("the shoot modes", cam.waitFor(() -> cam.shown(camera, "rv_mode") != null && ((ViewGroup) cam.shown(camera, "rv_mode")).getChildCount() == 4));
+        cam.run.save("camera-choices2-modes", camera); // the shoot modes' list over the normal camera, as a picture
         Finger.tap(((ViewGroup) cam.shown(camera, "rv_mode")).getChildAt(3));
         assertTrue("the burst shutter", cam.waitFor(() -> cam.shown(camera, "v_continuous_shoot") != null && cam.shown(camera, "ll_number") != null));
         Finger.tap(cam.shown(camera, "ll_number"));
