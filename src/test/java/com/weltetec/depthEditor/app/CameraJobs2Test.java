@@ -100,6 +100,7 @@ public class CameraJobs2Test {
 
         Finger.tap(cam.shown(camera, "cl_lens_zoom"));
         assertTrue("the zoom dial shows", cam.waitFor(() -> cam.shown(camera, "zoom_semicircle_view") != null));
+        cam.run.save("camera-jobs-zoom", camera); // the zoom dial with the quick zoom steps over the parameter bar, as a picture
         ZoomSemicircleView zoom = (ZoomSemicircleView) cam.shown(camera, "zoom_semicircle_view");
         assertEquals("over the camera's zoom range", 8f, zoom.maxZoom, 0f);
         drag(zoom, -60f);
