@@ -100,6 +100,7 @@ public class CameraJobs2Test {
 
         Finger.tap(cam.shown(camera, "cl_lens_zoom"));
         assertTrue("the zoom dial shows", cam.waitFor(() -> cam.shown(camera, "zoom_semicircle_view") != null));
+        cam.run.save("camera-jobs-zoom", camera); // the zoom dial with the quick zoom steps over the parameter bar, as a picture
         ZoomSemicircleView zoom = (ZoomSemicircleView) cam.shown(camera, "zoom_semicircle_view");
         assertEquals("over the camera's zoom range", 8f, zoom.maxZoom, 0f);
         drag(zoom, -60f);
@@ -173,6 +174,7 @@ public class CameraJobs2Test {
         assertTrue("the video top bar's resolution entry", cam.waitFor(() -> cam.shown(camera, "tv_resolution") != null));
         Finger.tap(cam.shown(camera, "tv_resolution"));
         assertTrue("the resolution panel", cam.waitFor(() -> cam.shown(camera, "tv_fps_25") != null));
+        cam.run.save("camera-jobs-resolution", camera); // the video top bar with its resolution panel, as a picture
         Finger.tap(cam.shown(camera, "tv_fps_25"));
         assertTrue("the camera records at 25 fps", cam.waitFor(() -> new Range<>(25, 25).equals(request().getCaptureRequestOption(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE))));
         Finger.tap(HomeJobsTest.find(camera, "ll_photo_mode"));
