@@ -66,6 +66,7 @@ public class CameraJobs4Test {
         device.camera = camera;
         viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel.class);
         assertTrue("the portrait camera opens", cam.waitFor(() -> device.cameraView() != null && device.cameraView().getCameraConfig() != null));
+        cam.run.save("camera-portrait", camera); // the portrait camera's screen (top bar, params panel, bottom menu) as a picture
         job("57: face panel sliders into the render model, reset, back", this::theFaceSlidersReachTheRenderModelAndReset);
         job("57: a beauty palette's LUT", this::aPaletteSetsTheBeautyLut);
         job("57: portrait lighting (VIP lights locked for an unpaid user)", this::aLightIsPickedFromTheLightingTab);
@@ -139,6 +140,7 @@ public class CameraJobs4Test {
     void aLightIsPickedFromTheLightingTab() throws Exception {
         Finger.tap(cam.shown(camera, "llLighting"));
         assertTrue("the lights", cam.waitFor(() -> items("rvLight") == 4));
+        cam.run.save("camera-portrait-lights", camera); // the lighting tab's light list as a picture
         ViewGroup lights = (ViewGroup) cam.shown(camera, "rvLight");
         assertFalse("the front light is free", cam.near(lights.getChildAt(1), "iv_vip").isShown());
         assertTrue("the ring light is VIP", cam.near(lights.getChildAt(2), "iv_vip").isShown());
