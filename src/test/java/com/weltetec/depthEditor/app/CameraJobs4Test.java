@@ -89,6 +89,7 @@ public class CameraJobs4Test {
     void theFaceSlidersReachTheRenderModelAndReset() throws Exception {
         Finger.tap(cam.shown(camera, "ivFace"));
         assertTrue("the face panel", cam.waitFor(() -> items("rvBeauty") > 0));
+        cam.run.save("camera-portrait-face", camera); // the face panel as a picture
         Finger.tap(((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(0));
         assertTrue("the slider of the first skin param", cam.waitFor(() -> cam.shown(camera, "sbBeauty") != null));
         slide("sbBeauty", 6);
@@ -127,6 +128,7 @@ public class CameraJobs4Test {
                 && ((RecyclerView) cam.shown(camera, "rvBeauty")).getAdapter().getItemCount() == 7));
         RecyclerView palettes = (RecyclerView) cam.shown(camera, "rvBeauty");
         palettes.scrollToPosition(1);
+        cam.run.save("camera-portrait-palettes", camera); // the palette panel as a picture
         cam.run.settle();
         Finger.tap(palettes.findViewHolderForAdapterPosition(1).itemView);
         assertTrue("the palette's LUT", cam.waitFor(() -> String.valueOf(rendered().getBeautyLutParams().getLutPath()).endsWith("/CN_high_new.png")));
@@ -159,6 +161,7 @@ public class CameraJobs4Test {
     void theMoodLightOpensAndItsColourLightsTheScreen() throws Exception {
         Finger.tap(cam.shown(camera, "llMoodLight"));
         assertTrue("the colour panel", cam.waitFor(() -> items("rvColor") > 2 && device.cameraView() != null && device.cameraView().getCameraConfig() != null));
+        cam.run.save("camera-portrait-mood", camera); // the mood light's colour board as a picture
         Finger.tap(((ViewGroup) cam.shown(camera, "rvColor")).getChildAt(2));
         int colour = ColorSwatches.INSTANCE.getColors().get(2).getColor();
         assertTrue("the picked colour", cam.waitFor(() -> viewModel.getColorSelectViewState().getValue().getPickColor() == colour));
