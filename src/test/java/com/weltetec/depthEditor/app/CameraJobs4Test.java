@@ -66,6 +66,7 @@ public class CameraJobs4Test {
         device.camera = camera;
         viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel.class);
         assertTrue("the portrait camera opens", cam.waitFor(() -> device.cameraView() != null && device.cameraView().getCameraConfig() != null));
+        cam.run.save("camera-portrait", camera); // the portrait camera's screen (top bar, params panel, bottom menu) as a picture
         job("57: face panel sliders into the render model, reset, back", this::theFaceSlidersReachTheRenderModelAndReset);
         job("57: a beauty palette's LUT", this::aPaletteSetsTheBeautyLut);
         job("57: portrait lighting (VIP lights locked for an unpaid user)", this::aLightIsPickedFromTheLightingTab);
@@ -88,6 +89,7 @@ public class CameraJobs4Test {
     void theFaceSlidersReachTheRenderModelAndReset() throws Exception {
         Finger.tap(cam.shown(camera, "ivFace"));
         assertTrue("the face panel", cam.waitFor(() -> items("rvBeauty") > 0));
+        cam.run.save("camera-portrait-face", camera); // the face panel as a picture
         Finger.tap(((ViewGroup) cam.shown(camera, "rvBeauty")).getChildAt(0));
         assertTrue("the slider of the first skin param", cam.waitFor(() -> cam.shown(camera, "sbBeauty") != null));
         slide("sbBeauty", 6);
@@ -126,6 +128,7 @@ public class CameraJobs4Test {
                 && ((RecyclerView) cam.shown(camera, "rvBeauty")).getAdapter().getItemCount() == 7));
         RecyclerView palettes = (RecyclerView) cam.shown(camera, "rvBeauty");
         palettes.scrollToPosition(1);
+        cam.run.save("camera-portrait-palettes", camera); // the palette panel as a picture
         cam.run.settle();
         Finger.tap(palettes.findViewHolderForAdapterPosition(1).itemView);
         assertTrue("the palette's LUT", cam.waitFor(() -> String.valueOf(rendered().getBeautyLutParams().getLutPath()).endsWith("/CN_high_new.png")));
@@ -139,6 +142,7 @@ public class CameraJobs4Test {
     void aLightIsPickedFromTheLightingTab() throws Exception {
         Finger.tap(cam.shown(camera, "llLighting"));
         assertTrue("the lights", cam.waitFor(() -> items("rvLight") == 4));
+        cam.run.save("camera-portrait-lights", camera); // the lighting tab's light list as a picture
         ViewGroup lights = (ViewGroup) cam.shown(camera, "rvLight");
         assertFalse("the front light is free", cam.near(lights.getChildAt(1), "iv_vip").isShown());
         assertTrue("the ring light is VIP", cam.near(lights.getChildAt(2), "iv_vip").isShown());
@@ -157,6 +161,7 @@ public class CameraJobs4Test {
     void theMoodLightOpensAndItsColourLightsTheScreen() throws Exception {
         Finger.tap(cam.shown(camera, "llMoodLight"));
         assertTrue("the colour panel", cam.waitFor(() -> items("rvColor") > 2 && device.cameraView() != null && device.cameraView().getCameraConfig() != null));
+        cam.run.save("camera-portrait-mood", camera); // the mood light's colour board as a picture
         Finger.tap(((ViewGroup) cam.shown(camera, "rvColor")).getChildAt(2));
         int colour = ColorSwatches.INSTANCE.getColors().get(2).getColor();
         assertTrue("the picked colour", cam.waitFor(() -> viewModel.getColorSelectViewState().getValue().getPickColor() == colour));
