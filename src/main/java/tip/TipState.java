@@ -9,6 +9,7 @@ import app.watermark.DeviceNameEditItem;
 import app.watermark.WatermarkPhotoInfoHelper;
 import branonia.ResultBranoNiaController;
 import exportprogress.ExportProgressPresenter;
+import resultoverlay.TipHelperSix;
 
 /**
  * The result page's overlay states: the frame's name and photo info dialogs and the logo delete
@@ -26,6 +27,7 @@ public class TipState {
     public final ExportProgressPresenter exportProgressPresenter;
     public final ResultBranoNiaController frameShopController;
     public final ResultSession session;
+    public final TipHelperSix.State tipSix = new TipHelperSix.State();
 
     public TipState(BaseResultPageContext pageContext) {
         this.pageContext = pageContext;
@@ -57,6 +59,10 @@ public class TipState {
 
     public ConfirmController getTipFive() {
         return confirmController;
+    }
+
+    public TipHelperSix.State getTipSix() {
+        return tipSix;
     }
 
     public ExportProgressPresenter getTipSeven() {

@@ -455,7 +455,7 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
             }
         }
         boolean unlocked = BillingManager.getInstance().isSubscribed() || !changed;
-        return unlocked;
+        return unlocked || pageContext.getServiceManager().getFeatureFlags().isEnabled();
     }
 
     /**
@@ -528,14 +528,28 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
         return R.string.op_tip_tune_light_reset;
     }
 
+    /**
+     * With the feature flag on, the first tab is dropped. getTabCount subtracts 1 under the same
+     * flag, so the two methods must change together.
+     */
     @Override
     public List<_2ndLMenuTuneBaseParamsTabConfigModel> getTabConfigs() {
-        return super.getTabConfigs();
+        if (pageContext.getServiceManager().getFeatureFlags().isEnabled()){
+          ArrayList<_2ndLMenuTuneBaseParamsTabConfigModel> models = new ArrayList<>(super.getTabConfigs());
+          models.remove(0);
+          return models;
+        } else {
+          return super.getTabConfigs();
+        }
     }
 
     @Override
     public int getTabCount() {
-        return super.getTabCount();
+        if (pageContext.getServiceManager().getFeatureFlags().isEnabled()){
+            return super.getTabCount() - 1;
+        } else {
+            return super.getTabCount();
+        }
     }
 
     @Override

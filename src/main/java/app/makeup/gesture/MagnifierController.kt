@@ -154,7 +154,9 @@ class MagnifierController(val pageContext: BaseEditPageContext) {
         histogramHidden = false
     }
 
-    fun canShowHistogram(): Boolean = false
+    fun canShowHistogram(): Boolean =
+        pageContext.serviceManager.penController.isActive() &&
+                pageContext.serviceManager.penController.isPendingRefresh()
 
     // 触摸与取色事件处理
     fun onDown(x: Float, y: Float) {}
@@ -171,6 +173,7 @@ class MagnifierController(val pageContext: BaseEditPageContext) {
         val color = sampleColor()
         ThreadUtils.runOnUiThread {
             BeautyEventTracker.trackEditMakeupBrushAbsorbPickSuccess()
+            pageContext.serviceManager.penController.setTabColor(formatColorHex(color))
         }
     }
 

@@ -185,6 +185,19 @@ public class EditControllerHub {
     return contrastController;
   }
 
+  /** The edit page's feature switch (TuneLightPage's first tab); nothing sets it, so it answers false. */
+  public static final class FeatureFlags {
+    public boolean isEnabled() {
+      return false;
+    }
+  }
+
+  private final FeatureFlags featureFlags = new FeatureFlags();
+
+  public FeatureFlags getFeatureFlags() {
+    return featureFlags;
+  }
+
   /**
    * Short-circuit OR over the listed controllers only; a controller counts toward the main-menu
    * check only if it is named here.

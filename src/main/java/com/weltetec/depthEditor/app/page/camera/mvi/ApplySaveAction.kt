@@ -35,8 +35,10 @@ class ApplySaveAction(
                     )
                 )
             }
-            // After a live save, the grid is reset before the finish event is sent.
+            // After a live save, the grid and long exposure are reset before the finish event is
+            // sent.
             viewModel.updateState(viewModel.topGrid) { it.copy(show = false) } // 关掉网格线
+            viewModel.updateState(viewModel.stateFlow) { it.copy(longExposureEnable = false) } // 关掉长曝光
             viewModel.onCameraEvent(CameraEvent3.HideLiveLoadingEvent)
             // The first-save tip is shown once; the flag is stored right after the toast so it
             // never repeats.

@@ -41,4 +41,6 @@ data class CameraBottomMenuViewState(
     val liveMode: Boolean = false,
 
     val recordingLivePhoto: Boolean = false,
+
+    val longExposureEnable: Boolean = false,
 )

@@ -9,6 +9,7 @@ import com.weltetec.depthEditor.app.page.Event;
 import exportprogress.ExportProgressView;
 import branonia.BranoNiaView;
 import tip.TipState;
+import resultoverlay.TipHelperSix;
 import app.watermark.ConfirmDeleteDialog;
 import app.watermark.CustomNameDialog;
 import app.watermark.PhotoInfoWatermarkDialog;
@@ -24,6 +25,7 @@ public class OverlayTipUiLayerView extends FrameLayout {
     public final CustomNameDialog tipHelperThree = new CustomNameDialog();
     public final PhotoInfoWatermarkDialog tipHelperFour = new PhotoInfoWatermarkDialog();
     public final ConfirmDeleteDialog tipHelperFive = new ConfirmDeleteDialog();
+    public final TipHelperSix tipHelperSix = new TipHelperSix();
     public final ExportProgressView tipHelperSeven = new ExportProgressView();
     public final BranoNiaView tipHelperEight = new BranoNiaView();
 
@@ -63,6 +65,9 @@ public class OverlayTipUiLayerView extends FrameLayout {
 
         tipHelperFive.setListener(tipState.getTipFive());
         tipHelperFive.refresh(e, this);
+
+        tipHelperSix.setState(tipState.getTipSix());
+        tipHelperSix.refresh(e, this);
 
         tipHelperSeven.setPresenter(tipState.getTipSeven());
         tipHelperSeven.onPageEvent(e, this);
