@@ -848,6 +848,55 @@ public abstract class EditPageModules {
         return saveController;
     }
 
+    /**
+     * The popup, tip, dialog and mask-adjust overlays that the edit page's exit, 3D-preview and
+     * mask checks ask about: no file shows one, so none is ever open.
+     */
+    public static final class PopupLayer {
+        public boolean isPopupShown() {
+            return false;
+        }
+    }
+
+    public static final class TipLayer {
+        public boolean isTipShown() {
+            return false;
+        }
+    }
+
+    public static final class DialogView {
+        public boolean isVisible() {
+            return false;
+        }
+    }
+
+    public static final class MaskAdjustView {
+        public boolean isExpanded() {
+            return false;
+        }
+    }
+
+    private final PopupLayer popupLayer = new PopupLayer();
+    private final TipLayer tipLayer = new TipLayer();
+    private final DialogView dialogView = new DialogView();
+    private final MaskAdjustView maskAdjustView = new MaskAdjustView();
+
+    public PopupLayer getPopupLayer() {
+        return popupLayer;
+    }
+
+    public TipLayer getTipLayer() {
+        return tipLayer;
+    }
+
+    public DialogView getDialogView() {
+        return dialogView;
+    }
+
+    public MaskAdjustView getMaskAdjustView() {
+        return maskAdjustView;
+    }
+
     public MaskMenu getMaskMenu() {
         return maskMenu;
     }

@@ -147,6 +147,14 @@ public class ProcessContext extends BaseProcessContext {
     private final NodeQueue ralriLioPreviewQueue = new NodeQueue();
     private final NodeQueue cropPreviewQueue = new NodeQueue();
 
+    /** The segmentation task whose listener EditSettingController clears: nothing sets one. */
+    public static final class SegmentationTask {
+        public void setListener(Object listener) {
+        }
+    }
+
+    public final SegmentationTask segmentationTask = new SegmentationTask();
+
     public ProcessContext() {
         super("MainProcessContext", new EglContextHolder(true));
         setDebug(false);

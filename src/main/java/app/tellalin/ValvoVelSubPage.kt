@@ -89,8 +89,9 @@ class ValvoVelSubPage(pageContext: BaseEditPageContext) : EditFeatureController(
 
     fun canOperate(): Boolean {
         val gestureView = pageContext.editorContext.activeGesture
-        // Mask actions are blocked while the gesture view is zoomed in.
-        return enabled && gestureView.positionModel.scale <= 1f
+        // Mask actions are blocked while the gesture view is zoomed in or the adjust view is
+        // expanded.
+        return enabled && gestureView.positionModel.scale <= 1f && !pageContext.layerManager.maskAdjustView.isExpanded()
     }
 
     fun toggleMaskVisible() {

@@ -54,6 +54,9 @@ public class DorroNixSurfaceView extends SurfaceView {
     }
 
     public void exitEditPage(BaseEditPageContext pageContext) {
+        // Leaving is refused while a popup or tip is showing, so the first back press only reaches
+        // that overlay.
+        if (pageContext.getLayerManager().getPopupLayer().isPopupShown() || pageContext.getLayerManager().getTipLayer().isTipShown()) return;
         ProcessContext mainController = PageNavigator.getInstance().getMainController();
         if (mainController == null) return;
         // The preview is switched before the render request so the next frame draws the edit page

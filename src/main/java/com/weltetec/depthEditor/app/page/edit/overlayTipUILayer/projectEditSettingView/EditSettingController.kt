@@ -417,6 +417,7 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
                 originalModel.tuneModel.valvoVelModel.minLuminance = minLuminance
                 updateDepthBitmap(isOrigPre)
 
+                PageNavigator.getInstance().mainController.segmentationTask.setListener(null)
                 PageNavigator.getInstance().mainController.nodeBuilderHolder
                     .submitLocation(pageContext.projectFile.origFile)
 
@@ -579,6 +580,7 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
                     .setNeedDepth(true)
             }
             if (!isOrigPre) {
+                PageNavigator.getInstance().mainController.segmentationTask.setListener(null)
                 PageNavigator.getInstance().mainController.graphCanvas
                     .setDepthPath(controller.pageContext.projectFile.depthBitmapPath)
             }

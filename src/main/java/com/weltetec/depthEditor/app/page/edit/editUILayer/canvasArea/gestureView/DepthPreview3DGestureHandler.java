@@ -111,7 +111,8 @@ public class DepthPreview3DGestureHandler {
     public boolean isEditingSupported() {
         return pageContext.getServiceManager().getSceneController().getSceneType() == 1 &&
                 pageContext.getServiceManager().getIoController().getEditState() == 5 &&
-                !pageContext.getLayerManager().getLoadingState().isActive();
+                !pageContext.getLayerManager().getLoadingState().isActive() &&
+                !pageContext.getLayerManager().getDialogView().isVisible();
     }
 
     public boolean canSaveSubject() {
