@@ -3,10 +3,7 @@ package lensdetail;
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.bean.ZentaRelBean;
 
-import java.util.Collections;
-import java.util.List;
-
-import introducepage.IntroducePresenterBase;
+import introducepage.EmptyIntroducePresenter;
 
 /**
  * State of the lens detail popup that the edit page's overlay layer holds in an ItemHolder
@@ -14,61 +11,9 @@ import introducepage.IntroducePresenterBase;
  * Nothing in this version fills or starts it: it holds no items and is never initialized, so the
  * holder shows no popup for it.
  */
-public class LensDetailHelper extends IntroducePresenterBase<ZentaRelBean> {
+public class LensDetailHelper extends EmptyIntroducePresenter<ZentaRelBean> {
 
     public LensDetailHelper(BasePageContext<?> pageContext) {
         super(pageContext);
-    }
-
-    @Override
-    public int getItemCount() {
-        return 0;
-    }
-
-    @Override
-    public List<ZentaRelBean> getList() {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public ZentaRelBean getCurrent() {
-        return null;
-    }
-
-    @Override
-    public ZentaRelBean getItem(int i) {
-        return null;
-    }
-
-    @Override
-    public int getItemSize() {
-        return 0;
-    }
-
-    @Override
-    public void setCurrentItem(List<ZentaRelBean> modelList, int nextIndex) {
-    }
-
-    @Override
-    public boolean canSwitch() {
-        return false;
-    }
-
-    @Override
-    public int indexOfLens(String lensId) {
-        return -1;
-    }
-
-    @Override
-    public void onExit() {
-    }
-
-    @Override
-    public void onConfirm() {
-    }
-
-    @Override
-    public boolean isOwned(String lensId) {
-        return false;
     }
 }
