@@ -186,18 +186,7 @@ public class AlbumJobs5Test {
             assertNotNull("the preset shop's unlock all opens a screen", unlock);
             assertEquals("com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", unlock.getComponent().getClassName());
             // the purchase page opens over the editor; its back closes it, unpaid, and the editor comes back
-            ActivityController<? extends Activity> editorPage = tools.run.running.get(tools.run.running.size() - 1);
-            editorPage.pause();
-            Activity purchasePage = tools.run.open("album-jobs5", unlock);
-            ActivityController<? extends Activity> purchaseController = tools.run.running.get(tools.run.running.size() - 1);
-            editorPage.stop();
-            Finger.tap(HomeJobsTest.find(purchasePage, "iv_back"));
-            tools.run.settle();
-            purchaseController.pause();
-            editorPage.restart().resume();
-            purchaseController.stop().destroy();
-            tools.run.running.remove(purchaseController);
-            tools.run.settle();
+            EditorJobs2Test.leaveUnpaid(tools, "album-jobs5", unlock);
             // the shop's own back (the editor's lies under the shop)
             Finger.tap(AlbumJobs3Test.within(shown(editor, "rv_preset"), "iv_back"));
             tools.run.settle();

@@ -280,9 +280,13 @@ public class EditorJobs2Test {
 
     /** The purchase page opens over the editor and its back button closes it, unpaid (as TuneJobsTest leaves it). */
     void leaveUnpaid(Intent purchase) throws Exception {
+        leaveUnpaid(tools, "editor-jobs2", purchase);
+    }
+
+    static void leaveUnpaid(EditorToolsTest tools, String name, Intent purchase) throws Exception {
         ActivityController<? extends Activity> editorPage = tools.run.running.get(tools.run.running.size() - 1);
         editorPage.pause();
-        Activity page = tools.run.open("editor-jobs2", purchase);
+        Activity page = tools.run.open(name, purchase);
         ActivityController<? extends Activity> purchaseController = tools.run.running.get(tools.run.running.size() - 1);
         editorPage.stop();
         Finger.tap(HomeJobsTest.find(page, "iv_back"));
