@@ -30,7 +30,10 @@ public class DalnoTorSettings {
     public String speedText;
     public String numberText;
     public boolean running;
-    /** The continuous shoot's first-time tips were asked for; nothing in this program shows them. */
+    /**
+     * The continuous shoot's first-time tips are up: the old camera's top float panel shows its burst
+     * tutorial icon while they are, and a tap on it dismisses them.
+     */
     public boolean tipsShown;
     public BurstParamsListener listener;
 
@@ -218,5 +221,9 @@ public class DalnoTorSettings {
 
     public void showTips() {
         tipsShown = true;
+    }
+
+    public void dismiss() {
+        tipsShown = false;
     }
 }

@@ -124,6 +124,11 @@ class CameraTopFloatPanel @JvmOverloads constructor(
             }
         }
     }
+
+    // The tutorial icon shows while the burst mode's first-time tips are up; a tap dismisses them.
+    private fun updateBurstTutorial() {
+        binding.ivBurstTutorial.visibility = if (state.isTutorialShown()) VISIBLE else GONE
+    }
     //endregion
 
     private fun refreshPageState() {
@@ -152,6 +157,7 @@ class CameraTopFloatPanel @JvmOverloads constructor(
         refreshPageState()
         updateBurstVisibility()
         updateBurstState()
+        updateBurstTutorial()
     }
 
     fun updateHint() {

@@ -132,6 +132,13 @@ class CameraTopFloatState(val pageState: CameraPageController) {
 
     fun dismissTutorial() {
         BurstModeStats.reportTutorialClick()
+        pageState.pageContext.managerHub.dalnoTorSettings.dismiss()
+        notifyStateChanged()
+    }
+
+    /** The burst mode's first-time tips (DalnoTorController shows them on the first entry) are up. */
+    fun isTutorialShown(): Boolean {
+        return pageState.pageContext.managerHub.dalnoTorSettings.tipsShown
     }
 
     /**
