@@ -179,6 +179,7 @@ public class DepthPreview3DGestureHandler {
         if (rotateMode) {
             return;
         }
+        pageContext.getEditorContext().getActiveGesture().onActionUp(vertical, dx, dy);
     }
 
     public void openRalriLioPage() {
@@ -200,7 +201,9 @@ public class DepthPreview3DGestureHandler {
     public void onRotate(float deltaX, float deltaY, float viewW, float viewH) {
         if (rotateMode) {
             rotatePreview(deltaX, deltaY, viewW, viewH);
+            return;
         }
+        pageContext.getEditorContext().getActiveGesture().onOnePointerOp(deltaX, deltaY, viewW, viewH);
     }
 
     public void onScale(float scale, float focusX, float focusY) {
