@@ -315,6 +315,9 @@ public abstract class EditEventView extends FrameLayout {
         maskSideBar.bindView(this);
         maskChooseBgOverlay.setState(state.getDeleteMaskHelper());
         maskChooseBgOverlay.refresh(this);
+        // After the masks' side bar, so that the gesture tutorial lies over it.
+        maskGestureTutorial.setState(state.getMaskGestureTutorialView());
+        maskGestureTutorial.hide(this);
         enhanceSwitchViewB.setState(state.getDeleteDialog());
         enhanceSwitchViewB.refresh(event, this);
         proHintView.setState(state.getSelneTroFillController());
@@ -452,6 +455,7 @@ public abstract class EditEventView extends FrameLayout {
     public final SelneTroAigcTipLayer selneTroAigcTipLayer = new SelneTroAigcTipLayer();
     public final app.tellalin.MaskSideBar maskSideBar = new app.tellalin.MaskSideBar();
     public final app.valvovel.MaskChooseBgOverlay maskChooseBgOverlay = new app.valvovel.MaskChooseBgOverlay();
+    public final app.tutorial2.TutorialOverlay maskGestureTutorial = new app.tutorial2.TutorialOverlay();
     public final enhance.EnhanceSwitchView enhanceSwitchViewB = new enhance.EnhanceSwitchView();
     public final prohint.ProHintView proHintView = new prohint.ProHintView();
     public final featuretutorial.TutorialOverlay tutorialOverlayB = new featuretutorial.TutorialOverlay();

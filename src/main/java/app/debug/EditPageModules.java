@@ -327,6 +327,8 @@ public abstract class EditPageModules {
     public final RetouchMaskState retouchMaskState;
     public final PresetGuideState presetGuideState;
     public final MaskIntroduceState maskIntroduceDialog;
+    /** The mask gesture tutorial's state: the mask sub page displays it, a touch on it disables it. */
+    public final app.tutorial2.TutorialState maskGestureTutorialView;
 
     /**
      * Every helper receives the same context. The few that also take context.getProjectFile() read
@@ -474,6 +476,7 @@ public abstract class EditPageModules {
         retouchMaskState = new RetouchMaskState(context);
         presetGuideState = new PresetGuideState(context);
         maskIntroduceDialog = new MaskIntroduceState(context);
+        maskGestureTutorialView = new app.tutorial2.TutorialState(context);
     }
 
 
@@ -1104,6 +1107,18 @@ public abstract class EditPageModules {
 
     public MaskIntroduceState getMaskIntroduceDialog() {
         return maskIntroduceDialog;
+    }
+
+    public app.tutorial2.TutorialState getMaskGestureTutorialView() {
+        return maskGestureTutorialView;
+    }
+
+    /**
+     * The masks' side bar state (maskListController), as the mask gesture tutorial reads it: a swipe
+     * hides the bar (isHidden) and the tutorial with it.
+     */
+    public ValvoVelSubPage toolbarState() {
+        return maskListController;
     }
 
     /** The extreme depth mode finish hint, as the aperture page calls it. */

@@ -64,12 +64,13 @@ class ValvoVelSubPage(pageContext: BaseEditPageContext) : EditFeatureController(
     }
 
     /**
-     * Runs on a later post and clears the pending flag. (The mask gesture tutorial that it showed,
-     * app.tutorial2, is not in the build.)
+     * Runs on a later post, so the tutorial view shows only if something has set the pending flag
+     * by then; it is shown once and the flag cleared.
      */
     fun scheduleTutorialCheck() {
         ThreadUtils.post {
             if (tutorialPending) {
+                pageContext.layerManager.maskGestureTutorialView.display()
                 tutorialPending = false
             }
         }

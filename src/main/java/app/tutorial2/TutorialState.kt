@@ -9,6 +9,14 @@ class TutorialState(pageContext: BaseEditPageContext) :
      * Shown only while the feature is enabled and the edit toolbar is not hidden.
      */
     fun shouldShow(): Boolean {
-        return isEnabled() && !pageContext.layerManager.toolbarState().isHidden
+        return enabled && !pageContext.layerManager.toolbarState().isHidden()
+    }
+
+    /**
+     * Enables the tutorial; the page event this sends lets its overlay show it over the editor
+     * (TutorialOverlay.hide shows it while shouldShow holds).
+     */
+    fun display() {
+        enable()
     }
 }
