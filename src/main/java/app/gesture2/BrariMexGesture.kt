@@ -5,6 +5,8 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.View
+import app.core2.PageNavigator
+import app.render.TuneReshapeRenderNode
 import app.undo.BrariMexOp
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.BaseGestureView
@@ -15,9 +17,13 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
  * drawn by ReshapeIndicatorController: while the menu is open and a finger is down, the brush
  * circle (the size of the menu tab's brush) follows the finger and a
  * magnifier frame shows in the top corner away from it, with the brush circle at its centre. A
- * stroke from down to up is one undo step (BrariMexOp), recorded when it changed the model. The
- * warp of each step is TuneReshapeRenderNode.submitReshape's (the edit graph's reshape node,
- * ProcessContext.getReshapeNode), which this gesture does not call yet.
+ * stroke from down to up is one undo step (BrariMexOp), recorded when it changed the model. Each
+ * move warps the edit graph's reshape node (ProcessContext.getReshapeNode().submitReshape) from the
+ * previous finger position to this one, in image ratios: the warp type is the menu's tab (0 reshape,
+ * 1 restore, the processor's FaceMaskFilter.warp types), the radius the brush circle's as a ratio
+ * of the image's width on screen, the power the menu's. On up the node hands back its mesh, which becomes the
+ * project's brariMexModel.vertices (saved with the project, pushed back into the node on reload,
+ * undo and redo through needUpdateVertices) and the stroke's redo state.
  */
 class BrariMexGesture(private val pageContext: BaseEditPageContext) : BaseGestureView({
     pageContext.projectFile
@@ -73,15 +79,39 @@ class BrariMexGesture(private val pageContext: BaseEditPageContext) : BaseGestur
                 touching = true
                 touchPoint.set(event.x, event.y)
                 stroke = BrariMexOp.BrariMexOpBuilder(pageContext.projectFile, menu.renderMode).captureUndoPortrait()
+                // The node holds the model's mesh by now; from here the stroke's warps are newer.
+                menu.brariMexModel.needUpdateVertices = false
             }
-            MotionEvent.ACTION_MOVE -> touchPoint.set(event.x, event.y)
+            MotionEvent.ACTION_MOVE -> {
+                val current = toImageRatioPos(event.x, event.y)
+                val previous = toImageRatioPos(touchPoint.x, touchPoint.y)
+                val radius = getReshapeRadiusPx() / 2f / getImageRect().width()
+                reshapeNode.submitReshape(PointF(current[0], current[1]), PointF(previous[0], previous[1]),
+                    menu.selectedTab, radius, menu.getPower())
+                touchPoint.set(event.x, event.y)
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touching = false
-                stroke?.captureRedoPortrait()?.commit()
+                stroke?.let { builder -> reshapeNode.requestVertices(object : TuneReshapeRenderNode.VerticesCallback {
+                    override fun onVertices(vertices: ByteArray) = endStroke(builder, vertices)
+                }) }
                 stroke = null
             }
         }
         postEvent()
         return true
+    }
+
+    private val reshapeNode: TuneReshapeRenderNode get() = PageNavigator.getInstance().mainController.reshapeNode
+
+    /** The node's mesh after the stroke becomes the model's; undo and redo push theirs back into the node. */
+    private fun endStroke(builder: BrariMexOp.BrariMexOpBuilder, vertices: ByteArray) {
+        val model = menu.brariMexModel
+        model.vertices = vertices
+        val reload = Runnable { menu.brariMexModel.needUpdateVertices = true }
+        builder.op.undoCallback = reload
+        builder.op.redoCallback = reload
+        builder.captureRedoPortrait().commit()
+        menu.refreshBeautyState()
     }
 }
