@@ -21,6 +21,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo;
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import app.lowlevel.FeatureConfig;
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 
 import java.util.List;
@@ -275,9 +276,11 @@ public class WhiteBalancePage extends Base2ndLTuneMenuService {
                 }
             }
         }
-        // Unlocked if subscribed or if no locking mask exists.
+        // Unlocked if subscribed, if no locking mask exists, or if the unlock service says it is
+        // unlocked.
         return BillingManager.getInstance().isSubscribed()
-                || !existLockMaskParam;
+                || !existLockMaskParam
+                || FeatureConfig.getInstance().isUnlocked();
     }
 
 

@@ -12,6 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo;
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import app.lowlevel.FeatureConfig;
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 
 import java.util.List;
@@ -244,9 +245,10 @@ public class ColorTunePage extends Base2ndLTuneMenuService {
                 }
             }
         }
-        // Unlocked when subscribed or when nothing is locked.
+        // Unlocked when subscribed, when nothing is locked, or when the edit context's purchase
+        // state is unlocked.
         if (BillingManager.getInstance().isSubscribed()
-                || !hasLockedAdjust) {
+                || (!hasLockedAdjust || FeatureConfig.getInstance().isUnlocked())) {
             return true;
         }
 

@@ -20,6 +20,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.ValvoVelInfo;
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import app.lowlevel.FeatureConfig;
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 
 import java.util.List;
@@ -74,7 +75,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
                 break;
             }
         }
-        boolean z2 = BillingManager.getInstance().isSubscribed() || !z;
+        boolean z2 = BillingManager.getInstance().isSubscribed() || !z || FeatureConfig.getInstance().isUnlocked();
         return z2;
     }
 
