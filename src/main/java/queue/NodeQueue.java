@@ -56,6 +56,33 @@ public class NodeQueue {
         bind(node, code);
     }
 
+    /**
+     * A preview node's display values (its margins, placement and how it shows the picture),
+     * handed to that node through its own setters.
+     */
+    public interface State {
+        void applyTo(BaseSurfacePreviewNode node);
+    }
+
+    /**
+     * Hands the display values to the preview node bound now. They go through the node's setters on
+     * the creator thread after the work already posted there, so a call made while the context is
+     * still initializing (a bind in onInitialize) takes effect once the context is up.
+     */
+    public void setState(State state) {
+        BaseSurfacePreviewNode target = node;
+        post(() -> {
+            if (target.getDispatcher().isInitialized()) {
+                state.applyTo(target);
+            }
+        });
+    }
+
+    /** CameraEditHolder's spelling of setState. */
+    public void setParams(State params) {
+        setState(params);
+    }
+
     public void onSurfaceCreated(SurfaceView view, SurfaceHolder holder) {
         this.holder = holder;
     }

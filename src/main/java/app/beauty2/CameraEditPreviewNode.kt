@@ -3,6 +3,7 @@ package app.beauty2
 import app.effect.node.ElvoLiaPreviewNode
 import app.effect.node.Tracer
 import app.math.RenderContext
+import gl.preview.BaseSurfacePreviewNode
 import gl.preview.PageNode
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder.CameraEditProcessContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
@@ -11,6 +12,7 @@ import graphics.RenderTarget
 import graphics.Texture2D
 import graphics.TextureUtils
 import fensanex.PositionTransformRenderer
+import queue.NodeQueue
 
 /**
  * Draws either the original or the edited image into the output target, inside the margins and
@@ -81,6 +83,28 @@ class CameraEditPreviewNode(context: CameraEditProcessContext) :
 
         fun setTransform(node: CameraEditPreviewNode, transformData: PositionTransformModel?) {
             node.transformModel.copyValueFrom(transformData)
+        }
+
+        /** The edited picture, no margins, neither moved nor zoomed. */
+        fun defaultParams() = Params(0, 0, PositionTransformModel(), false)
+    }
+
+    /**
+     * The preview's display values: the top and bottom margins, the placement and whether the
+     * original shows, handed to the node through NodeQueue.setParams.
+     */
+    class Params(
+        val marginTop: Int,
+        val marginBottom: Int,
+        val transformModel: PositionTransformModel,
+        val showOriginal: Boolean
+    ) : NodeQueue.State {
+
+        override fun applyTo(node: BaseSurfacePreviewNode) {
+            node as CameraEditPreviewNode
+            node.submitMarginTop(marginTop, transformModel)
+            node.submitMarginBottom(marginBottom, transformModel)
+            node.submitShowOriginal(showOriginal)
         }
     }
 

@@ -14,7 +14,9 @@ import gl.filter.PassThroughFilter
 import graphics.RenderTarget
 import graphics.Texture2D
 import graphics.TextureUtils
+import gl.preview.BaseSurfacePreviewNode
 import gl.preview.PageNode
+import queue.NodeQueue
 import fensanex.PositionTransformRenderer
 
 /**
@@ -151,6 +153,34 @@ class FirstLevelPreviewNode(processContext: ElvoLiaSession.ProcessContext) :
             node.previewImage?.destroy()
             node.previewImage = null
             node.imagePath = path
+        }
+    }
+
+    /**
+     * The first-level preview's display values: the ratio the original is blended over the result
+     * by, the four margins and the placement, handed to the node through NodeQueue.setState.
+     */
+    class R(
+        val originalImageRatio: Float,
+        val marginLeft: Int,
+        val marginTop: Int,
+        val marginRight: Int,
+        val marginBottom: Int,
+        val positionModel: PositionTransformModel
+    ) : NodeQueue.State {
+
+        override fun applyTo(node: BaseSurfacePreviewNode) {
+            node as FirstLevelPreviewNode
+            node.setMargins(marginLeft, marginRight, positionModel)
+            node.setMarginTop(marginTop, positionModel)
+            node.setMarginBottom(marginBottom, positionModel)
+            node.setPositionAndRatio(positionModel, originalImageRatio)
+        }
+
+        companion object {
+            /** Half original, half result; no margins; the picture neither moved nor zoomed. */
+            @JvmStatic
+            fun defaultValue() = R(0.5f, 0, 0, 0, 0, PositionTransformModel())
         }
     }
 

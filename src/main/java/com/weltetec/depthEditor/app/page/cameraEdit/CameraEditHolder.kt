@@ -194,6 +194,9 @@ object CameraEditHolder {
             // counter.
             queueA.bind(outputNode, workerCountA)
             queueB.bind(enhanceNode, workerCountB)
+
+            // Only the preview queue gets default parameters here.
+            queueA.setParams(CameraEditPreviewNode.defaultParams())
         }
 
         /**

@@ -18,6 +18,7 @@ import app.shader.MediaUtil
 import app.core2.PageNavigator
 import app.effect.node.ExportNode
 import app.effect.node.ElvoLiaPrjModelNode as FileNode
+import app.effect.node.FirstLevelPreviewNode
 import analysis.AnalysisResult
 import app.tabs.PresetTypes
 import app.export2.ElvoLiaSession
@@ -490,6 +491,9 @@ object ElvoLiaEditPageUtil {
                 prjFileModel.renderModel.elvoLiaModel.presetType
             )
         )
+        // The preview state is reset to its default before waiting on the blend node, so the page
+        // opens on the first-level preview.
+        context.taskQueue.setState(FirstLevelPreviewNode.R.defaultValue())
 
         context.blendNode.runOnPreviewThread {
             onPrjLoaded(context, cb, prjFileModel)
