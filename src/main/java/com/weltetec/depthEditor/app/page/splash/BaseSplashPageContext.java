@@ -48,6 +48,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.CameraBeautyPaletteManag
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorShopConfig;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
+import com.weltetec.depthEditor.app.page.camera.manager.DalleViaConfigManager;
 import com.weltetec.depthEditor.app.page.camera.manager.MakeupConfigManager2;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.firstLevel.preset.EditPresetConfig;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeup.MakeupManager;
@@ -499,6 +500,7 @@ public abstract class BaseSplashPageContext extends BasePageContext<BaseSplashAc
         SoundEffectManager.getInstance().loadSettingAsync();
         PurchaseBannerConfig.INSTANCE.loadData();
         VersionUpdateInfoManager.INSTANCE.loadUpdateInfo(null);
+        DalleViaConfigManager.INSTANCE.loadData();
         FirstSplashConfig.INSTANCE.loadData();
         HotUpdateConfigManager.INSTANCE.start();
         ConfigSyncManager.INSTANCE.sync();
