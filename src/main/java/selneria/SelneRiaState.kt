@@ -5,9 +5,10 @@ import app.camera.modules.DirtyFlag
 
 class SelneRiaState(private val appState: CameraPageModules) : DirtyFlag(appState) {
 
-    // The tip once also hid while the loader's lifecycle controller was busy; the camera hub's
-    // LifecycleController (app.camera.lifecycle) keeps no busy state, so only the flag counts.
     override fun isEnabled(): Boolean {
+        // While the hub's lifecycle panel shows (the shutter waits for it too) the tip stays hidden
+        // regardless of the flag; it reappears once the panel closes.
+        if (appState.pageContext.managerHub.lifecycleController.isShowing()) return false
         return super.isEnabled()
     }
 }

@@ -152,6 +152,9 @@ public class ManualCameraController {
     }
 
     public void clearShootListeners() {
+        // The overlay's focus and metering tips (OverlayTipView.focusTip / meteringTip) close on a tap.
+        host.getPageContext().getOverlayController().getExportModule().reset();
+        host.getPageContext().getOverlayController().getPreviewModule().reset();
     }
 
     public void onPageContextChanged(BasePageContext<?> pageContext) {

@@ -98,4 +98,13 @@ public class VideoSettings {
     public void setWidth(int outWidth) {
         this.width = outWidth;
     }
+
+    /** The other size pair, which the watermark renderers read as bitrate and fps (WatermarkController's spelling). */
+    public void setOriginalWidth(int originalWidth) {
+        this.bitrate = originalWidth;
+    }
+
+    public void setOriginalHeight(int originalHeight) {
+        this.fps = originalHeight;
+    }
 }

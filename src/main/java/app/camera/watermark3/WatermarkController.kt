@@ -241,12 +241,14 @@ class WatermarkController(
                 w,
                 h
             )
-            // The size is set to the media size (the bean holds one size), so any earlier values
+            // The current and original sizes are both set to the media size, so any earlier values
             // written into sizeStrInfoBean are replaced.
             val sizeStrInfoBean = it.sizeStrInfoBean
             sizeStrInfoBean.setWidth(w)
             sizeStrInfoBean.setHeight(h)
             sizeStrInfoBean.setDuration(dur)
+            sizeStrInfoBean.setOriginalWidth(w)
+            sizeStrInfoBean.setOriginalHeight(h)
         }
     }
 

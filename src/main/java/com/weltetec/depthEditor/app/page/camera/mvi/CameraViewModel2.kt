@@ -141,6 +141,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
     /** What the camera renders: filter, beauty, manual values, watermark. */
     val cameraRenderModel = CameraRenderModel()
 
+    /** Smart retouch (auto tone) of what the camera renders, for the params panel's icon; follows each render model update. */
+    val state = MutableStateFlow(CameraSolvoVexViewState(cameraRenderModel.isUseSolvoVex()))
+
     /** Ticks of the VIP trial's remaining time, in milliseconds. */
     val remainTimeMillisFlow = MutableStateFlow(0L)
 
@@ -381,6 +384,9 @@ class CameraViewModel2 : BaseCameraViewModel() {
     }
 
     fun sendEvent(event: CameraEvent5) {
+        if (event is CameraEvent5.CameraRenderModelUpdateEvent) {
+            state.update { it.copy(useSolvoVex = cameraRenderModel.isUseSolvoVex()) }
+        }
         cameraEvents.trySend(event)
     }
 
@@ -1497,3 +1503,6 @@ class CameraViewModel2 : BaseCameraViewModel() {
         vipPreview.update { it.copy(show = true) }
     }
 }
+
+/** Whether the camera renders with smart retouch (CameraRenderModel.useSolvoVex): CameraViewModel2.state. */
+data class CameraSolvoVexViewState(val useSolvoVex: Boolean = false)

@@ -82,6 +82,13 @@ class CameraBottomParamsFragment : Fragment() {
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.state.collect { state ->
+                    binding.ivAutoTone.isSelected = state.useSolvoVex
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Selection, values, logos and burst settings of the panel
                 StateCollectLambda(this@CameraBottomParamsFragment).invoke(this)
             }
