@@ -496,12 +496,14 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
         if (!noCollectionFeature) {
             if (toggle) {
+                reportFilterUsed(String.valueOf(filterId));
                 VelvoZoEvents.reportVelvoZoPopup(model);
             } else {
                 applyFilterById(filterId);
             }
         } else {
             if (toggle && filterId != -1) {
+                reportFilterUsed(String.valueOf(filterId));
                 VelvoZoEvents.reportVelvoZoPopup(model);
             } else {
                 selectFilterIfChanged(filterId);
@@ -562,6 +564,10 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         // the name tip.
         if (filterId == velvoZoModel.getFilterId()) return;
 
+        if (!isImportedLutId(filterId) && !isDownloadEnabled() && isActive()) {
+            reportFilterUsed(String.valueOf(filterId));
+        }
+
         selectFilterInternal(filterId);
         postRefresh();
     }
@@ -611,6 +617,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
                 || filterId == 300105;
         if (!isSpecialFilter) {
             if (isSelected && openPopup) {
+                reportFilterUsed(String.valueOf(filterId));
                 VelvoZoEvents.reportVelvoZoPopup(model);
             } else {
                 applyFilterById(filterId);
@@ -618,6 +625,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         } else {
             if (isSelected && filterId != -1) {
                 if (openPopup) {
+                    reportFilterUsed(String.valueOf(filterId));
                     VelvoZoEvents.reportVelvoZoPopup(model);
                 }
             } else {
@@ -628,6 +636,11 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
     public void applyFilterById(int filterId) {
         String filterIdStr = String.valueOf(filterId);
+        // The filter's intro popup opens only while none is shown, the menu is active and popups
+        // are not blocked.
+        if (!isDownloadEnabled() && isActive() && !pageContext.isPopupBlocked()) {
+            reportFilterUsed(filterIdStr);
+        }
         _2ndLMenuVelvoZoParamsConfigModel currentModel = VelvoZoTabConfig.getInstance().getModelById(filterId);
         if (currentModel != null) {
             FilterResManager resManager = FilterResManager.getInstance();
@@ -922,6 +935,19 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
     public void unregisterEventBus() {
         FilterResManager.getInstance().unregisterListener(this);
+    }
+
+    /** Whether the filter intro popup (the page's FilterIntroduceStore) is shown. */
+    public final boolean isDownloadEnabled() {
+        return pageContext.getLayerManager().getFilterIntroduceStore().isShown();
+    }
+
+    /**
+     * Opens the filter's intro popup (FilterIntroduceStore.showBean: the filter's intro, else its
+     * category's); a filter with no intro leaves it hidden.
+     */
+    public final void reportFilterUsed(String filterId) {
+        pageContext.getLayerManager().getFilterIntroduceStore().showBean(filterId);
     }
 
     /**

@@ -765,6 +765,14 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
         return !hasEnteredBefore && NewUserDemoManager.instance.isNewUserFlag();
     }
 
+    /**
+     * Whether a new popup (the filter menu's intro) must wait. No line says what blocks one; the
+     * plainest reading: another popup of the page (its popup layer) is already up.
+     */
+    public boolean isPopupBlocked() {
+        return layerManager.getPopupLayer().isPopupShown();
+    }
+
     public void openAlbum() {
         PageNavigator.getInstance().openPageAnimated(new AlbumPageContext(PageNavigator.getInstance()), true);
     }
