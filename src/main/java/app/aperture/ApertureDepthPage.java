@@ -424,9 +424,11 @@ public class ApertureDepthPage extends ToolPanelModel {
     }
 
     public void hideSubjectLayer() {
+        pageContext.getLayerManager().getOverlayPanel().setVisible(false);
     }
 
     public void showSubjectLayer() {
+        pageContext.getLayerManager().getOverlayPanel().setVisible(true);
     }
 
     public final void turnOffSubjectSave() {

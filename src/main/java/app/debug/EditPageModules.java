@@ -962,6 +962,14 @@ public abstract class EditPageModules {
         return depthLoadingView;
     }
 
+    /**
+     * The canvas's aperture tool panel (the subject row and the one-click preset over the photo),
+     * which the aperture menu hides while its panel animates.
+     */
+    public com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.ApertureToolPanel getOverlayPanel() {
+        return editContext.getView().getCanvasAreaView().depthGesture;
+    }
+
     public DepthAnalysisLoadingView2 getDepthAnalysisLoadingView() {
         return depthAnalysisLoadingView;
     }

@@ -1204,6 +1204,16 @@ public class EditControllerHub {
     return service("text");
   }
 
+  /**
+   * Whether this edit page was opened from the camera (the camera edit's open sets
+   * EditPageParams.fromCamera; the params stay with the launcher while the page is open).
+   */
+  public boolean isCameraFlag() {
+    com.weltetec.depthEditor.app.page.edit.EditPageParams params =
+        com.weltetec.depthEditor.app.page.edit.EditPageLauncher.INSTANCE.getParams();
+    return params != null && params.isFromCamera();
+  }
+
   private EditService service(String name) {
     EditService service = services.get(name);
     if (service == null) {

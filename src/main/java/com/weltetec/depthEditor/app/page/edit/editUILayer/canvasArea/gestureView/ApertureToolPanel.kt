@@ -22,8 +22,16 @@ class ApertureToolPanel {
      */
     private val binding get() = _binding!!
 
+    /** Off while the aperture menu's panel animates (ApertureDepthPage.hide/showSubjectLayer). */
+    private var visible = true
+
     fun setLogic(logic: ApertureToolViewState) {
         this.logic = logic
+    }
+
+    fun setVisible(visible: Boolean) {
+        this.visible = visible
+        _binding?.root?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -74,6 +82,7 @@ class ApertureToolPanel {
                 return
             }
             inflateView(parent)
+            binding.root.visibility = if (visible) View.VISIBLE else View.INVISIBLE
             val showBreath = shouldStartBreathAnimation()
             binding.rlBreathLight.visibility = if (showBreath) View.VISIBLE else View.INVISIBLE
             if (showBreath) {

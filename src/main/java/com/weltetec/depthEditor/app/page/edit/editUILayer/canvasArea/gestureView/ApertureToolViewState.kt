@@ -677,8 +677,8 @@ class ApertureToolViewState(
     }
 
     private fun isRetouchActive(): Boolean {
-        // True only when busy (tune running) and depth or portrait is enabled.
-        val isBusy = pageContext.serviceManager.tuneService.isEnabled
+        // True only when busy (tune running or not camera) and depth or portrait is enabled.
+        val isBusy = pageContext.serviceManager.tuneService.isEnabled || !pageContext.serviceManager.isCameraFlag
         val hasGender = pageContext.serviceManager.depthService.isEnabled || pageContext.serviceManager.portraitService.isEnabled
         return isBusy && hasGender
     }
