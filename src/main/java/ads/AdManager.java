@@ -26,6 +26,14 @@ public class AdManager {
         Log.d("AdManager", "no ad SDK in this build: placement " + placement + " shows nothing");
     }
 
+    /**
+     * A page moves its ad to a state (the result page: 1 once the depth model is in; the settings
+     * page: 2 when its model download ends). With no ad SDK no state has an ad to show.
+     */
+    public void setState(int state) {
+        Log.d("AdManager", "no ad SDK in this build: state " + state + " shows nothing");
+    }
+
     public void release() {
         selectedTab = -1;
     }

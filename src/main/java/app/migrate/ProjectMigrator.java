@@ -110,17 +110,18 @@ public class ProjectMigrator {
             prjFileModel.version = 17;
         }
 
-        // Versions 17 to 19 only step the version: nothing in the project shows what their
-        // preset-map, toolbar-state and sticker migrations changed.
         if (prjFileModel.version == 17) {
+            PresetMapMigration.INSTANCE.migratePresetMap(prjFileModel);
             prjFileModel.version = 18;
         }
 
         if (prjFileModel.version == 18) {
+            ToolbarStateMigration.INSTANCE.migrate(prjFileModel);
             prjFileModel.version = 19;
         }
 
         if (prjFileModel.version == 19) {
+            StickerMigration.INSTANCE.migrate(prjFileModel);
             prjFileModel.version = 20;
         }
 

@@ -6,6 +6,7 @@ import com.weltetec.depthEditor.app.page.Showable
 import com.weltetec.depthEditor.app.page.album.AlbumPageContext
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.serviceManager.NewUserDemoManager
+import guide.WelcomeGuide
 import app.core2.PageNavigator
 import app.util.ThreadUtils
 
@@ -72,6 +73,7 @@ class NewUserTipsController(
      */
     private fun onTimeout() {
         timedOut = true
+        WelcomeGuide.onWelcomeTimeout(pageContext)
         onReceiveEvent(Event.EventTypes.pause)
     }
 

@@ -47,6 +47,7 @@ public class ResultPageContext extends BaseResultPageContext {
      */
     public void onEnterPage() {
         if (ServerDepthDetectManager.getInstance().isCurrentModelDownloaded()) {
+            resultTipModel.setState(1);
             dispatchEvent(Event.EventTypes.pause);
             return;
         }
@@ -119,5 +120,6 @@ public class ResultPageContext extends BaseResultPageContext {
 
     public final void releaseTips() {
         tipManager.stopDownload();
+        resultTipModel.setState(1);
     }
 }

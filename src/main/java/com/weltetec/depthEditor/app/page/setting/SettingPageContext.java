@@ -137,10 +137,11 @@ public class SettingPageContext extends BaseSettingPageContext<SettingActivity> 
     }
 
     /**
-     * Download finish callback: stops the downloader.
+     * Download finish callback: stops the downloader and sets the ad manager state to 2.
      */
     public final void resetState() {
         taskRunner.stopDownload();
+        adManager.setState(2);
     }
 
     public void checkCouponPurchase() {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.JsonUtil as JsonUtils
 import app.util2.LogUtils
+import cache.CacheManager
 
 open class ConfigLoader2<T> constructor(
     private val dataClass: Class<T>,
@@ -47,6 +48,11 @@ open class ConfigLoader2<T> constructor(
     }
 
     private val exceptionHandler = ExceptionHandler(this)
+
+    init {
+        // Known to the cache manager, which drops this copy after a hot update.
+        CacheManager.instance.register(this)
+    }
 
     /**
      * SupervisorJob keeps one failed load from cancelling other loads started on this scope.

@@ -19,6 +19,7 @@ import app.util.JsonUtil as JsonUtils
 import app.util2.LogUtils
 import app.util2.MmkvStore
 import toast.ToastUtil
+import cache.CacheManager
 import media.download.DownloadManager
 import media.download.DownloadStatus
 
@@ -275,6 +276,7 @@ object HotUpdateConfigManager {
 
     private fun clearModuleCaches() {
         ConfigManager.getInstance().reloadConfig()
+        CacheManager.instance.clearAll()
         ResourceManager.getInstance().release()
         NewYearPromoConfig.instance.refreshConfig()
         PromotionConfig2.instance.loadConfig()
