@@ -9,6 +9,7 @@ import app.actions.PreviewAction
 import app.actions.RefreshAction
 import app.actions.ScreenAction
 import app.actions.UserEvent
+import app.effect.node.FirstLevelPreviewNode
 import app.export2.ElvoLiaSession
 import app.state.SaveTipsState
 import app.tabs.AnimationProgressState
@@ -20,6 +21,7 @@ import app.tabs.CanvasMarginState
 import app.tabs.TabType
 import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.camera.mvi.BaseShowViewState
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.PositionTransformModel
 import com.weltetec.depthEditor.app.page.elvoLia.render.model.ElvoLiaModel
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import geometry.TransformMatrix
@@ -27,6 +29,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import toast.ToastUtil
@@ -134,7 +137,10 @@ class ElvoLiaEditViewModel : ViewModel() {
             is PreviewAction.SetPreviewHorizontalMarginAction ->
                 sliderState.update { it.copy(marginLeft = action.marginStart, marginRight = action.marginEnd) }
             // The surface is new or resized, or the image moved: draw the current parameters.
-            PreviewAction.PreviewHideAction, PreviewAction.PreviewDismissAction -> render()
+            PreviewAction.PreviewHideAction, PreviewAction.PreviewDismissAction -> {
+                render()
+                submitPreviewState()
+            }
             else -> {
             }
         }
@@ -159,6 +165,9 @@ class ElvoLiaEditViewModel : ViewModel() {
             ScreenAction.ScreenInitAction -> {
                 readModel()
                 render()
+                // The compare line's ratio and the canvas margins are the first-level preview's
+                // state: each change of either goes on to the blend node.
+                viewModelScope.launch { combine(adjustState, sliderState) { _, _ -> }.collect { submitPreviewState() } }
             }
             ScreenAction.ScreenExitAction -> exit.tryEmit(Unit)
             is ScreenAction.BackPressAction -> onBack(action.isClickBySave)
@@ -186,6 +195,18 @@ class ElvoLiaEditViewModel : ViewModel() {
         ElvoLiaEditPageUtil.applyAdjustments(prjFileModel)
         context.adjustNode.submitAperture(elvoLiaModel.getCurrentApertureModel())
         viewModelScope.launch { StartFlowEmitter(this@ElvoLiaEditViewModel)() }
+    }
+
+    /**
+     * Hands the compare line's ratio (the original shown over the result), the canvas margins and
+     * the picture's placement to the session's first-level preview node.
+     */
+    private fun submitPreviewState() {
+        val context = ElvoLiaSession.getContext() ?: return
+        val margins = sliderState.value
+        context.taskQueue.setState(FirstLevelPreviewNode.R(adjustState.value.originalImageRatio,
+            margins.marginLeft, margins.marginTop, margins.marginRight, margins.marginBottom,
+            PositionTransformModel(prjFileModel.renderModel.positionTransformModel)))
     }
 
     /** The selected preset opens its second-level panel; another preset is switched to and drawn. */
