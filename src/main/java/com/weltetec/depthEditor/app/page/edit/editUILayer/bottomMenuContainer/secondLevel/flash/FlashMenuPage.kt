@@ -452,10 +452,12 @@ class FlashMenuPage(
     }
 
     /**
-     * Commits the pending undo entry, so the entry records the state at this point.
+     * Commits the pending undo entry before showing loading, so the entry records the state at
+     * this point.
      */
     fun cancelPendingAndRefresh() {
         cancelDetectTask()
+        pageContext.layerManager.textureCache.activate()
         dispatchRefresh()
     }
 
@@ -665,7 +667,7 @@ class FlashMenuPage(
                 EditorEventLog.instance.reportFlashTap("数码闪")
             }
         }
-        // This commits the pending undo entry.
+        // With false, this only commits the pending undo entry; no loading layer is shown.
         dismissWithLoading(false)
         if (type != FLASH_TYPE.NONE) {
             runAnimationDelay()
@@ -676,6 +678,9 @@ class FlashMenuPage(
 
     fun dismissWithLoading(showLoading: Boolean) {
         cancelDetectTask()
+        if (showLoading) {
+            pageContext.layerManager.textureCache.activate()
+        }
     }
 
     /**
