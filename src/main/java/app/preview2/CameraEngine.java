@@ -171,6 +171,7 @@ public class CameraEngine {
     public final void initGlRenderer() {
         if (!renderer.isInitialized()) {
             renderer.releaseContext(eglCore);
+            renderer.onEvent(new CameraItemState(this));
         }
     }
 
