@@ -48,6 +48,26 @@ class LanvaVoMagnifierController(val pageContext: BaseEditPageContext) : Showabl
     val observeOffsetY: Float
         get() = magnifierBounds.top + (magnifierBounds.height() - brushRadius) / 2f
 
+    /**
+     * The opacity of the pen's canvas overlay (MakeupPenGesturePage's root): the panel sets it to 1
+     * on its first touch. No file says which view it is of; the overlay is the plainest reading.
+     */
+    var overlayOpacity = 1f
+        private set
+
+    fun setOpacity(opacity: Float) {
+        overlayOpacity = opacity
+        pageContext.dispatchEvent(Event.EventTypes.pause)
+    }
+
+    /** A stroke starts (the panel's onTouchStart): the magnifier shows from its first point. */
+    fun startPaint() {
+        isMagnifierShowing = true
+    }
+
+    /** Nothing in the tree forces the pen into auto mode, so each tab's own choice holds. */
+    fun isForceAutoMode(): Boolean = false
+
     override fun isShowing(): Boolean = panel.isActive
 
     /** Follows the pen panel; nothing to keep here. */

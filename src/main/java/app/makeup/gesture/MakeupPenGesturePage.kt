@@ -24,6 +24,7 @@ class MakeupPenGesturePage : PageController<PageEditMakeupPenGestureBinding, Lan
         // binding is absent.
         val state = state ?: return
         val binding = this.binding ?: return
+        binding.root.alpha = state.overlayOpacity
         val magnifierShowing = state.isMagnifierShowing
         val magnifierRect = state.magnifierBounds
         val magnifierFrameRectView = binding.magnifierFrameRect ?: return

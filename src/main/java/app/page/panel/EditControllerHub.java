@@ -523,6 +523,11 @@ public class EditControllerHub {
     return penController;
   }
 
+  /** The makeup pen's canvas side: the stroke controller the pen's gesture page runs on. */
+  public app.makeup.gesture.LanvaVoMagnifierController getMakeupPenService() {
+    return pageContext.getEditorContext().getStickerGesture();
+  }
+
   public PortraitMakeupMenu getMakeupController() {
     return makeupController;
   }

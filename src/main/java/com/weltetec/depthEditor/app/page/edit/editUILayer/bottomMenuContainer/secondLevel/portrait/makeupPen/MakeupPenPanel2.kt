@@ -341,11 +341,14 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
     // presenter 通知：用户开始触摸画面
     fun onTouchStart() {
         pendingRefresh = false
+        // Opacity is set to 1 only on the first touch after this panel is created.
         if (isFirstEdit) {
             isFirstEdit = false
+            pageContext.getServiceManager().getMakeupPenService().setOpacity(1f)
         }
         tabTouchedMap[curTabId] = true
         BeautyEventTracker.trackEditMakeupBrushPaletteClick()
+        pageContext.getServiceManager().getMakeupPenService().startPaint()
     }
 
     // ── 颜色选择 ─────────────────────────────────────────────────────────────
@@ -655,6 +658,10 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
 
     // 该工具是否处于自动模式
     fun isAutoMode(): Boolean {
+        // The service can force auto mode, which overrides the per-tab choice in tabTouchedMap.
+        if (pageContext.getServiceManager().getMakeupPenService().isForceAutoMode()) {
+            return true
+        }
         // A tab with no entry counts as auto. selectTab, enterAutoMode, onTouchStart,
         // applyColorItem and togglePendingRefresh all write true, so only enterManualMode puts a
         // tab into manual.
