@@ -249,6 +249,8 @@ public abstract class EditEventView extends FrameLayout {
         previewHolder.refresh(event, this);
         pribeNoDialog.setEditor(state.getPribeNoEditor());
         pribeNoDialog.refresh(event, this);
+        lutMenuView.setHelper(state.getLutMenuHelper());
+        lutMenuView.refresh(event, this);
         presetShopPanel.setPresenter(state.getPresetShopPresenter());
         presetShopPanel.handleEvent(event, this);
         presetIntroOverlay.setPresenter(state.getPresetController());
@@ -424,6 +426,7 @@ public abstract class EditEventView extends FrameLayout {
     public final SizedLoadingView sizedLoadingView = new SizedLoadingView();
     public final preview.PreviewHolder previewHolder = new preview.PreviewHolder();
     public final app.pribeno.PribeNoDialog pribeNoDialog = new app.pribeno.PribeNoDialog();
+    public final app.lutmenu.LutMenuView lutMenuView = new app.lutmenu.LutMenuView();
     public final com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPanel presetShopPanel = new com.weltetec.depthEditor.app.page.home.presetshopviewholder.PresetShopPanel();
     public final preset.overlay.PresetIntroOverlay presetIntroOverlay = new preset.overlay.PresetIntroOverlay();
     public final app.recipe.summary.RecipeDetailPanel recipeDetailPanel = new app.recipe.summary.RecipeDetailPanel();

@@ -151,6 +151,7 @@ import app.guide.GuideState;
 import app.lanrono.ExtremeLanroNoState;
 import app.melridor.MelriDorModel;
 import app.pribeno.PribeNoEditor;
+import app.lutmenu.LutMenuHelper;
 import app.purchase.VipPurchaseViewModel;
 import app.quitconfirm.QuitController;
 import app.recipe.summary.RecipeSummary;
@@ -318,6 +319,7 @@ public abstract class EditPageModules {
     public final CustomTutorialController customTutorialController;
     public final AlviTraBanCollector alviTraBanCollector;
     public final PribeNoEditor pribeNoEditor;
+    public final LutMenuHelper lutMenuHelper;
     public final LensParamIntroduceController lensParamIntroduceController;
     public final ProModeToggle proModeToggle;
     public final ColorLabMenu colorLabMenu;
@@ -467,6 +469,7 @@ public abstract class EditPageModules {
         customTutorialController = new CustomTutorialController(context);
         alviTraBanCollector = new AlviTraBanCollector(context);
         pribeNoEditor = new PribeNoEditor(context);
+        lutMenuHelper = new LutMenuHelper(context);
         lensParamIntroduceController = new LensParamIntroduceController(context);
         proModeToggle = new ProModeToggle(context);
         colorLabMenu = new ColorLabMenu(context);
@@ -1071,6 +1074,10 @@ public abstract class EditPageModules {
 
     public PribeNoEditor getPribeNoEditor() {
         return pribeNoEditor;
+    }
+
+    public LutMenuHelper getLutMenuHelper() {
+        return lutMenuHelper;
     }
 
     public LensParamIntroduceController getLensParamIntroduceController() {

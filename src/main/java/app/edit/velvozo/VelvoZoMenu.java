@@ -534,6 +534,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     }
 
     public final void refreshLutList() {
+        lutAdapter.setShowDelete(getPage().isElreVanMode());
         // The numeric payloads are the partial-update kinds handled by the LUT adapter. After them
         // a fresh copy of the list is submitted so the adapter gets a new list instance to
         // compare.

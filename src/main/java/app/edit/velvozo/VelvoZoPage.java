@@ -11,6 +11,7 @@ import app.beauty.tune.VelvoZoCategoryConfig;
 import app.beauty.tune.VelvoZoTabConfig;
 import app.core2.PageNavigator;
 import app.edit.tune.BaseValvoVelMenu;
+import app.lutmenu.LutMenuHelper;
 import app.pribeno.PribeNoEditor;
 
 import com.accordion.pro.camera.R;
@@ -70,6 +71,8 @@ public class VelvoZoPage extends BaseValvoVelMenu {
      */
     public boolean selectionPending;
     public boolean lastImportedLut;
+    /** The LUT list's delete mode (the LUT menu's delete): each imported LUT shows its delete icon. */
+    public boolean elreVanMode;
     /** Whether a picked filter's name shows over the photo (the filter-name tip); on unless turned off. */
     public boolean syvoNexEnabled = true;
 
@@ -329,6 +332,14 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         return syvoNexEnabled;
     }
 
+    public boolean isElreVanMode() {
+        return elreVanMode;
+    }
+
+    public void setElreVanMode(boolean elreVanMode) {
+        this.elreVanMode = elreVanMode;
+    }
+
     public boolean isSelectionPending() {
         return selectionPending;
     }
@@ -510,6 +521,9 @@ public class VelvoZoPage extends BaseValvoVelMenu {
     }
 
     public void applyImportedLut(_2ndLMenuTuneImportedLutModel importedModel) {
+        LutMenuHelper menuHelper = pageContext.getLayerManager().getLutMenuHelper();
+        menuHelper.setLutId(importedModel.getId());
+        menuHelper.show();
         postRefresh();
     }
 
@@ -849,6 +863,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         super.onDeactivate();
         unregisterEventBus();
         clearComparing();
+        elreVanMode = false;
         // Favorites are saved when the menu hides, as well as after each toggle.
         FilterCollectionManager.getInstance().saveAsync();
     }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The imported LUT row of the edit page's filter menu (VelvoZoMenu), one recycle_item_edit_imported_lut
  * per LUT. A tap selects the LUT (a second tap on the applied one renames it), a long press applies
- * it from the LUT tab, the delete icon deletes it. Partial refreshes take the payloads VelvoZoMenu
+ * it from the LUT tab (its menu: rename, delete mode), the delete icon (shown in delete mode) deletes it. Partial refreshes take the payloads VelvoZoMenu
  * sends: 1 delete icon, 2 selection, 4 collected, 5 name, 6 VIP badge.
  */
 public class ImportedLutAdapter extends ListAdapter<_2ndLMenuTuneImportedLutModel, ImportedLutAdapter.LutViewHolder> {
@@ -47,9 +47,15 @@ public class ImportedLutAdapter extends ListAdapter<_2ndLMenuTuneImportedLutMode
     }
 
     public LutActionListener listener;
+    /** Delete mode (VelvoZoPage.isElreVanMode): every row shows its delete icon. */
+    public boolean showDelete;
 
     public ImportedLutAdapter(@NonNull DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutModel> itemCallback) {
         super(itemCallback);
+    }
+
+    public void setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
     }
 
     public void setListener(LutActionListener listener) {
@@ -154,7 +160,7 @@ public class ImportedLutAdapter extends ListAdapter<_2ndLMenuTuneImportedLutMode
         }
 
         public void bindDelete(int position) {
-            binding.ivDelete.setVisibility(getItem(position).getShowDeleteMode() ? View.VISIBLE : View.GONE);
+            binding.ivDelete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
         }
 
         public void bindCollect(int position) {

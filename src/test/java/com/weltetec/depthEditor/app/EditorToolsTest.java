@@ -234,12 +234,18 @@ public class EditorToolsTest {
 
     /** Home -> album -> the phone's photo -> the editor, as HomeJobsTest's album job goes. */
     EditActivity openEditor() throws Exception {
+        return openEditor(() -> { });
+    }
+
+    /** As openEditor, with atHome run once the home screen shows (the start's loads done). */
+    EditActivity openEditor(Runnable atHome) throws Exception {
         run.screens.mkdirs();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 6_000_000_000L;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         Activity home = run.start("editor-tools");
         StartTest.assertHomeShows(home);
+        atHome.run();
         File photo = HomeJobsTest.PhotoStore.put();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -33,6 +34,15 @@ public final class Finger {
     }
 
     public static void tap(View view) {
+        press(view, 50);
+    }
+
+    /** Presses the view as tap does and holds it past the long-press time before lifting. */
+    public static void longPress(View view) {
+        press(view, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    private static void press(View view, long holdMillis) {
         String name = name(view);
         assertTrue(name + " is on screen", view.isAttachedToWindow() && view.isShown());
         assertTrue(name + " has a size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
@@ -62,7 +72,7 @@ public final class Finger {
             cancel.recycle();
             fail(name + " is under another view that takes the touch");
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
         long up = SystemClock.uptimeMillis();
         MotionEvent release = MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(release);
