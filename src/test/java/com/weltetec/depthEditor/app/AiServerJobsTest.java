@@ -75,11 +75,7 @@ public class AiServerJobsTest {
     /** The jobs run in one case: the program's classes keep their state for the whole run, as in one process. */
     @Test
     public void aiServerJobsReachTheirResults() throws Exception {
-        AiServer server = AiServer.start();
-        ConnectivityManager phone = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet); // online
+        AiServer server = startOnline();
         try {
             aiRemoveDetectsTheObjectsAndAppliesTheRemoval();
             tools.run.running.forEach(screen -> screen.pause().stop().destroy());
@@ -89,6 +85,16 @@ public class AiServerJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Starts the stand-in AI server and puts the phone online. */
+    static AiServer startOnline() throws Exception {
+        AiServer server = AiServer.start();
+        ConnectivityManager phone = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet); // online
+        return server;
     }
 
     /** Job 39, unpaid, then subscribed. */
@@ -157,15 +163,9 @@ public class AiServerJobsTest {
     void magicEnhanceReachesItsResultAndItsEditPage() throws Exception {
         from.home = from.restart();
         File photo = HomeJobsTest.PhotoStore.put();
-        Activity album = pick(from.tap(from.tap(from.home, "cl_second_level_tab_2"), "tv_try"), photo);
         // The photo is prepared, uploaded and enhanced by the server; the edit page opens with the result.
-        ElvoLiaActivity page = (ElvoLiaActivity) from.run.open("ai-server", from.run.waitForNextActivity(album));
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null && page.pageContext.taskStatus != 4; i++) {
-            from.run.settle();
-            Thread.sleep(50);
-            next = shadowOf(page).getNextStartedActivity();
-        }
+        ElvoLiaActivity page = openMagicEnhance(from, photo, "ai-server");
+        Intent next = resultOf(from, page);
         EnhanceTask task = page.pageContext.currentTask;
         assertNotNull("the result opens the edit page: status " + page.pageContext.taskStatus + ", error " + task.errorCode, next);
         assertTrue("the server's result came down", !task.serverId.isEmpty() && new File(task.reprocessFile).isFile());
@@ -223,6 +223,23 @@ public class AiServerJobsTest {
         assertEquals("the server's depth came back: error " + task.getErrorCode(), 10, task.getProcessState());
         assertTrue(new File(task.getResultPath()).isFile());
         assertTrue("the editor is in extreme mode", depth.isExtremeMode());
+    }
+
+    /** Magic Enhance from home's try on the photo: the page that prepares, uploads and enhances it. */
+    static ElvoLiaActivity openMagicEnhance(HomeJobsTest from, File photo, String screenName) throws Exception {
+        Activity album = pick(from.tap(from.tap(from.home, "cl_second_level_tab_2"), "tv_try"), photo);
+        return (ElvoLiaActivity) from.run.open(screenName, from.run.waitForNextActivity(album));
+    }
+
+    /** Waits for the Magic Enhance page's result: the edit page it starts, or null when its task fails. */
+    static Intent resultOf(HomeJobsTest from, ElvoLiaActivity page) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null && page.pageContext.taskStatus != 4; i++) {
+            from.run.settle();
+            Thread.sleep(50);
+            next = shadowOf(page).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Taps the photo in the album's list, as a user picks it. */

@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import standin.AiServer;
 import com.weltetec.depthEditor.testing.Finger;
 
@@ -58,11 +55,7 @@ public class DepthJobsTest {
 
     @Test
     public void importInExtremeModeTakesTheServersDepth() throws Exception {
-        AiServer server = AiServer.start();
-        ConnectivityManager phone = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet); // online
+        AiServer server = AiServerJobsTest.startOnline();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 6_000_000_000L; // a phone of the full panel, as EditorToolsTest.openEditor has it
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);

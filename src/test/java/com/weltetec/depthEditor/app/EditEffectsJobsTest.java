@@ -1,9 +1,12 @@
 package com.weltetec.depthEditor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,12 +33,14 @@ import app.lens.preset.LensCustomParamController;
 import app.node.EditFlashNode;
 import app.node.LensFilterRenderNode;
 import app.page.panel.EditControllerHub;
+import app.tune.dialog.CalveNoState;
 import graphics.Texture2D;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The editor's effect jobs that the render chain draws, from the editor opened on a photo as a user
- * opens it: the lens special effects (job 24) and Photo Flash (job 35). One case, as the program's
+ * opens it: the lens special effects (job 24) and Photo Flash (job 35, with its effect bar's loading
+ * mask). One case, as the program's
  * classes keep their state for the whole run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +126,29 @@ public class EditEffectsJobsTest {
         });
         assertNotNull("the chain yields the flash's picture", out[0]);
         assertEquals(64, out[0].getWidth());
+
+        // A turn of the flash's effect bar, finger down to up, as the user turns it, shows the
+        // editor's loading mask over the photo until the render queued before it has run; the mask
+        // then goes, leaving the flash page usable.
+        CalveNoState loading = editor.pageContext.getLayerManager().getTextureCache();
+        assertFalse("no loading mask before the bar is turned", loading.isActive());
+        View bar = HomeJobsTest.find(editor, "seekEffect");
+        assertTrue("the effect bar shows", bar.isShown());
+        float x = bar.getWidth() / 4f;
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x * 2, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x * 2, y, 0));
+        assertTrue("the loading mask shows while the new flash renders", loading.isActive());
+        for (int i = 0; i < 40 && loading.isActive(); i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        assertFalse("the loading mask goes once the render has run", loading.isActive());
+        // Nothing covers the page afterwards: its tabs take a finger.
+        Finger.tap(editor, "llIntensity");
+        tools.run.settle();
+        assertEquals(1, hub.getFlashController().getSelectedTab());
     }
 }

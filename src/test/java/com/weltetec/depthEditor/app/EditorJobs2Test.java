@@ -195,14 +195,7 @@ public class EditorJobs2Test {
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         assertNotNull("the subscriber's import opens the file picker", picker);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
-        File cube = new File(editor.getCacheDir(), "Warm.cube");
-        try (FileWriter out = new FileWriter(cube)) {
-            out.write("LUT_3D_SIZE 2\n");
-            for (int i = 0; i < 8; i++) {
-                out.write((i & 1) * 0.9f + " " + (i >> 1 & 1) + " " + (i >> 2 & 1) * 0.8f + "\n");
-            }
-        }
-        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cube)));
+        answerWithCube(editor, picker);
         RecyclerView luts = (RecyclerView) HomeJobsTest.find(editor, "rv_lut");
         for (int wait = 0; wait < 100 && luts.getAdapter().getItemCount() == 0; wait++) {
             Thread.sleep(50);
@@ -296,6 +289,18 @@ public class EditorJobs2Test {
         purchaseController.stop().destroy();
         tools.run.running.remove(purchaseController);
         tools.run.settle();
+    }
+
+    /** The phone's file picker hands back a .cube LUT (a 2x2x2 one, Warm.cube), as a user picks it. */
+    static void answerWithCube(EditActivity editor, ShadowActivity.IntentForResult picker) throws Exception {
+        File cube = new File(editor.getCacheDir(), "Warm.cube");
+        try (FileWriter out = new FileWriter(cube)) {
+            out.write("LUT_3D_SIZE 2\n");
+            for (int i = 0; i < 8; i++) {
+                out.write((i & 1) * 0.9f + " " + (i >> 1 & 1) + " " + (i >> 2 & 1) * 0.8f + "\n");
+            }
+        }
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cube)));
     }
 
     static void hotUpdate(String path, String json) throws Exception {

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.effect.node.FirstLevelPreviewNode;
@@ -61,11 +57,7 @@ public class ElvoLiaCompareJobsTest {
 
     @Test
     public void draggingTheCompareLineMovesThePreviewsBlend() throws Exception {
-        AiServer server = AiServer.start();
-        ConnectivityManager phone = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), internet); // online
+        AiServer server = AiServerJobsTest.startOnline();
         try {
             // A phone of 6 GB (the full version), with the photo on its card, as EditorToolsTest.openEditor sets it.
             ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
@@ -77,14 +69,8 @@ public class ElvoLiaCompareJobsTest {
             File photo = HomeJobsTest.PhotoStore.put();
             from.home = from.restart();
             HomeJobs3Test.subscribe(true);
-            Activity album = AiServerJobsTest.pick(from.tap(from.tap(from.home, "cl_second_level_tab_2"), "tv_try"), photo);
-            ElvoLiaActivity page = (ElvoLiaActivity) from.run.open("elvolia-compare", from.run.waitForNextActivity(album));
-            Intent next = null;
-            for (int i = 0; i < 300 && next == null && page.pageContext.taskStatus != 4; i++) {
-                from.run.settle();
-                Thread.sleep(50);
-                next = shadowOf(page).getNextStartedActivity();
-            }
+            ElvoLiaActivity page = AiServerJobsTest.openMagicEnhance(from, photo, "elvolia-compare");
+            Intent next = AiServerJobsTest.resultOf(from, page);
             assertNotNull("the result opens the edit page: status " + page.pageContext.taskStatus, next);
             ElvoLiaEditActivity edit = (ElvoLiaEditActivity) from.run.open("elvolia-compare", next);
             ElvoLiaEditViewModel state = new ViewModelProvider(edit).get(ElvoLiaEditViewModel.class);

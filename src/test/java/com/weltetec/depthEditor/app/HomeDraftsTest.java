@@ -52,16 +52,7 @@ public class HomeDraftsTest {
 
         // A later run: home's portfolio, its drafts, a tap on the draft.
         Activity portfolio = home.tap(home.restart(), "cl_second_level_tab_4");
-        Finger.tap(find(portfolio, "tv_draft"));
-        home.run.settle();
-        RecyclerView drafts = (RecyclerView) find(portfolio, "rv_draft");
-        Finger.tap(drafts.getChildAt(0));
-        Intent next = null;
-        for (int i = 0; i < 20 && next == null; i++) {
-            next = home.run.waitForNextActivity(portfolio);
-        }
-        assertNotNull("a tap on the draft opens the editor", next);
-        EditActivity reopened = (EditActivity) home.run.open("home-drafts", next);
+        EditActivity reopened = reopenDraft(home, portfolio, "home-drafts");
         tune.openTool(reopened, "Exposure");
         assertEquals("the editor shows the draft with its contrast", contrast, contrast(reopened), 0);
 
@@ -71,8 +62,22 @@ public class HomeDraftsTest {
         home.run.settle();
         Finger.tap(find(portfolio, "ll_delete"));
         home.run.settle();
-        assertEquals("the draft is gone", 0, drafts.getAdapter().getItemCount());
+        assertEquals("the draft is gone", 0, ((RecyclerView) find(portfolio, "rv_draft")).getAdapter().getItemCount());
         assertTrue("with its project", PrjFileManager.getInstance().listAllLocations().isEmpty());
+    }
+
+    /** The portfolio's drafts, a tap on the (first) draft: the editor it opens. */
+    static EditActivity reopenDraft(HomeJobsTest home, Activity portfolio, String screenName) throws Exception {
+        Finger.tap(find(portfolio, "tv_draft"));
+        home.run.settle();
+        RecyclerView drafts = (RecyclerView) find(portfolio, "rv_draft");
+        Finger.tap(drafts.getChildAt(0));
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            next = home.run.waitForNextActivity(portfolio);
+        }
+        assertNotNull("a tap on the draft opens the editor", next);
+        return (EditActivity) home.run.open(screenName, next);
     }
 
     /** The editor's back: it saves the project's thumbnail, then closes. */

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +21,6 @@ import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -70,14 +66,7 @@ public class LutMenuJobsTest {
         Finger.tap(editor, "cl_import_lut");
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         assertNotNull("the subscriber's import opens the file picker", picker);
-        File cube = new File(editor.getCacheDir(), "Warm.cube");
-        try (FileWriter out = new FileWriter(cube)) {
-            out.write("LUT_3D_SIZE 2\n");
-            for (int i = 0; i < 8; i++) {
-                out.write((i & 1) * 0.9f + " " + (i >> 1 & 1) + " " + (i >> 2 & 1) * 0.8f + "\n");
-            }
-        }
-        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cube)));
+        EditorJobs2Test.answerWithCube(editor, picker);
         for (int wait = 0; wait < 100 && ImportedLutManager.INSTANCE.getLutList().isEmpty(); wait++) {
             Thread.sleep(50);
             tools.run.settle();

@@ -1,21 +1,15 @@
 package com.weltetec.depthEditor.app;
 
-import static com.weltetec.depthEditor.app.HomeJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.project.PrjFileStore;
 
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
-import com.weltetec.depthEditor.testing.Finger;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
@@ -56,17 +50,7 @@ public class RestoredAppJobsTest {
         oldBeauty.setLevel(2);
         PrjFileStore.writeModel(old);
 
-        Activity portfolio = home.tap(home.restart(), "cl_second_level_tab_4");
-        Finger.tap(find(portfolio, "tv_draft"));
-        home.run.settle();
-        RecyclerView drafts = (RecyclerView) find(portfolio, "rv_draft");
-        Finger.tap(drafts.getChildAt(0));
-        Intent next = null;
-        for (int i = 0; i < 20 && next == null; i++) {
-            next = home.run.waitForNextActivity(portfolio);
-        }
-        assertNotNull("a tap on the draft opens the editor", next);
-        EditActivity reopened = (EditActivity) home.run.open("restored-old-draft", next);
+        EditActivity reopened = HomeDraftsTest.reopenDraft(home, home.tap(home.restart(), "cl_second_level_tab_4"), "restored-old-draft");
 
         PrjFileModel project = reopened.pageContext.projectFile;
         TuneBeautyModel beauty = project.renderModel.getTuneModel().getTuneBeautyModel();
