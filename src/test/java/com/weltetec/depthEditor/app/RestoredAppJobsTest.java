@@ -42,13 +42,22 @@ public class RestoredAppJobsTest {
             screen.pause().stop().destroy();
         }
 
-        // The draft as an older version wrote it: version 17, portrait mode 3 at level 2.
-        PrjFileModel old = PrjFileStore.loadModel(id);
-        old.version = 17;
-        TuneBeautyModel oldBeauty = old.renderModel.getTuneModel().getTuneBeautyModel();
-        oldBeauty.setMode(3);
-        oldBeauty.setLevel(2);
-        PrjFileStore.writeModel(old);
+        // The draft as an older version wrote it: version 17, portrait mode 3 at level 2. The
+        // editor's last save (AutoSaver.stopAutoSave: through the main thread, then the store's IO
+        // thread) can land after leave(), so the old draft is written again until it stays.
+        int tries = 0;
+        do {
+            PrjFileModel old = PrjFileStore.loadModel(id);
+            old.version = 17;
+            TuneBeautyModel oldBeauty = old.renderModel.getTuneModel().getTuneBeautyModel();
+            oldBeauty.setMode(3);
+            oldBeauty.setLevel(2);
+            PrjFileStore.writeModel(old);
+            for (int i = 0; i < 4; i++) {
+                tools.run.settle();
+                Thread.sleep(250);
+            }
+        } while (PrjFileStore.loadModel(id).version != 17 && ++tries < 5);
 
         EditActivity reopened = HomeDraftsTest.reopenDraft(home, home.tap(home.restart(), "cl_second_level_tab_4"), "restored-old-draft");
 
