@@ -650,8 +650,8 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
     public void applyFilterById(int filterId) {
         String filterIdStr = String.valueOf(filterId);
-        // The filter's intro popup opens only while none is shown, the menu is active and popups
-        // are not blocked.
+        // Usage is recorded only when the tracker is disabled, the menu is active and popups are
+        // not blocked.
         if (!isDownloadEnabled() && isActive() && !pageContext.isPopupBlocked()) {
             reportFilterUsed(filterIdStr);
         }
@@ -952,17 +952,19 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         FilterResManager.getInstance().unregisterListener(this);
     }
 
-    /** Whether the filter intro popup (the page's FilterIntroduceStore) is shown. */
+    /**
+     * The menu's filter tracker: the ids of the filters used, in order, while it is not enabled
+     * (nothing enables it or reads the record back).
+     */
+    public final List<String> usedFilterIds = new ArrayList<>();
+    public boolean filterTrackerEnabled;
+
     public final boolean isDownloadEnabled() {
-        return pageContext.getLayerManager().getFilterIntroduceStore().isShown();
+        return filterTrackerEnabled;
     }
 
-    /**
-     * Opens the filter's intro popup (FilterIntroduceStore.showBean: the filter's intro, else its
-     * category's); a filter with no intro leaves it hidden.
-     */
     public final void reportFilterUsed(String filterId) {
-        pageContext.getLayerManager().getFilterIntroduceStore().showBean(filterId);
+        usedFilterIds.add(filterId);
     }
 
     /**

@@ -766,8 +766,8 @@ public abstract class BaseEditPageContext extends BasePageContext<EditActivity> 
     }
 
     /**
-     * Whether a new popup (the filter menu's intro) must wait. No line says what blocks one; the
-     * plainest reading: another popup of the page (its popup layer) is already up.
+     * Whether popups are blocked (the filter menu records usage only when not). No line says what
+     * blocks one; the plainest reading: another popup of the page (its popup layer) is already up.
      */
     public boolean isPopupBlocked() {
         return layerManager.getPopupLayer().isPopupShown();
