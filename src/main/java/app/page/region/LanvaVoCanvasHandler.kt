@@ -8,6 +8,7 @@ import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.Showable
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel
+import editor.tune.mask.MaskEditPage
 import telralor.LanvaVoEditor
 
 /**
@@ -16,6 +17,8 @@ import telralor.LanvaVoEditor
  * the project's region mask, its points as ratios of the image. The editor opens the undo step on
  * the first stroke and commits it on done. The region-fix brush screen (page.lanvaVo) builds one on
  * its own page too; that page has no editor's region fix, so there the canvas stays hidden.
+ * The mask page's brush paints here too: on the mask tab of a brush-like mask each stroke is a
+ * record of MaskEditPage.buildRecordModel in the mask's own region, one undo step a stroke.
  */
 class LanvaVoCanvasHandler(val page: BasePageContext<*>) : Showable {
 
@@ -25,6 +28,10 @@ class LanvaVoCanvasHandler(val page: BasePageContext<*>) : Showable {
 
     private val regionFix: LanvaVoEditor?
         get() = pageContext?.serviceManager?.toggleGrain1Controller()
+
+    /** The mask page while its brush paints the mask; null otherwise. */
+    private val maskBrush: MaskEditPage?
+        get() = pageContext?.serviceManager?.maskEditPage?.takeIf { it.isActive && it.isMaskEditTab && it.isBrushLikeMask }
 
     /** The stroke being painted; null between strokes or when the project has no region mask. */
     private var record: LanvaVoRecordModel? = null
@@ -37,9 +44,9 @@ class LanvaVoCanvasHandler(val page: BasePageContext<*>) : Showable {
 
     /** The brush on screen, in view pixels. */
     val brushSizePixels: Float
-        get() = regionFix?.getSizePixels() ?: 0f
+        get() = maskBrush?.let { if (it.paintMode == 1) it.getEraserSize() else it.getBrushSize() } ?: regionFix?.getSizePixels() ?: 0f
 
-    override fun isShowing(): Boolean = regionFix?.isShowing() == true
+    override fun isShowing(): Boolean = regionFix?.isShowing() == true || maskBrush != null
 
     /** Follows the region-fix menu; nothing to keep here. */
     override fun setShowing(showing: Boolean) = Unit
@@ -50,17 +57,29 @@ class LanvaVoCanvasHandler(val page: BasePageContext<*>) : Showable {
 
     fun onTouchEvent(view: View, event: MotionEvent): Boolean {
         val regionFix = regionFix
-        if (regionFix == null || !regionFix.isShowing()) {
+        val maskBrush = maskBrush
+        if ((regionFix == null || !regionFix.isShowing()) && maskBrush == null) {
             return false
         }
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                record = regionFix.applyRecord()?.lanvaVoRecordModelList?.lastOrNull()
+                record = if (maskBrush != null) {
+                    maskBrush.openDialog()
+                    maskBrush.buildRecordModel().also {
+                        maskBrush.currentMaskInfo.lanvaVoModel.lanvaVoRecordModelList.add(it)
+                        maskBrush.currentMaskInfo.lanvaVoModel.curLanvaVoMaskId = it.id
+                    }
+                } else {
+                    regionFix?.applyRecord()?.lanvaVoRecordModelList?.lastOrNull()
+                }
                 addPoint(event.x, event.y)
             }
             MotionEvent.ACTION_MOVE -> addPoint(event.x, event.y)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 addPoint(event.x, event.y)
+                if (maskBrush != null && record != null) {
+                    maskBrush.dismissDialog()
+                }
                 releaseResources()
             }
             else -> return true

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.mmkv.MMKV;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.MaskType;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModelHelper;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core2.PageNavigator;
@@ -69,7 +71,7 @@ public class RenderGraphJobsTest {
         job("32 smart retouch", this::theSmartRetouchReachesTheAutoToneNode);
         job("25 flare", this::aFlareReachesTheFlareNode);
         job("31 local toning", this::aToningPointReachesTheTuneNode);
-        job("30, 22 brush mask", this::aBrushMaskReachesTheMaskAndTuneNodes);
+        job("30 brush mask", this::aBrushMaskReachesTheMaskAndTuneNodes);
     }
 
     interface Job {
@@ -150,16 +152,30 @@ public class RenderGraphJobsTest {
     }
 
     /**
-     * Jobs 30 and 22: a brush mask from the colour lab's mask menu reaches the mask node, which draws
-     * it with its brush records, and the tune node, which blends by it.
+     * Job 30: a brush mask from the colour lab's mask menu, painted by two finger strokes on the
+     * photo (an undo step each), reaches the mask node, which draws it with its brush records, and
+     * the tune node, which blends by it.
      */
     public void aBrushMaskReachesTheMaskAndTuneNodes() throws Exception {
         EditActivity editor = tools.openEditor();
         openMaskMenu(editor);
         tap(editor, "ll_brush_item");
         assertEquals(MaskType.BRUSH, MaskJobsTest.masks(editor).get(0).getMaskType());
-        await("the mask node draws the brush mask", () -> graph().getFinalRegionImageNode().getValvoVelModel().getValvoVelInfoList().size() == 1
-                && graph().getFinalRegionImageNode().getValvoVelModel().getValvoVelInfoList().get(0).getMaskType() == MaskType.BRUSH);
+        View canvas = (View) HomeJobsTest.find(editor, "painting_indicator").getParent();
+        ReshapeBrushJobsTest.stroke(canvas);
+        ReshapeBrushJobsTest.stroke(canvas);
+        tools.run.settle();
+        List<LanvaVoRecordModel> records = MaskJobsTest.masks(editor).get(0).getLanvaVoModel().getLanvaVoRecordModelList();
+        assertEquals("each stroke is a record of the mask", 2, records.size());
+        long first = records.get(0).getId();
+        tap(editor, "btn_undo");
+        records = MaskJobsTest.masks(editor).get(0).getLanvaVoModel().getLanvaVoRecordModelList();
+        assertTrue("undo takes the last stroke out", records.size() == 1 && records.get(0).getId() == first);
+        tap(editor, "btn_redo");
+        tap(EditorJobs3Test.shown(editor, "iv_done"));
+        await("the mask node draws the brush mask with its two records", () -> graph().getFinalRegionImageNode().getValvoVelModel().getValvoVelInfoList().size() == 1
+                && graph().getFinalRegionImageNode().getValvoVelModel().getValvoVelInfoList().get(0).getMaskType() == MaskType.BRUSH
+                && graph().getFinalRegionImageNode().getValvoVelModel().getValvoVelInfoList().get(0).getLanvaVoModel().getLanvaVoRecordModelList().size() == 2);
         await("the tune node blends by it", () -> graph().getLinkController().maskModel.getValvoVelInfoList().size() == 1);
     }
 
