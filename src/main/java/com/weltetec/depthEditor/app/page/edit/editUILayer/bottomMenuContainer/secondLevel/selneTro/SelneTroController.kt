@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
@@ -27,6 +28,7 @@ import com.weltetec.depthEditor.app.page.webDetail.WebDetailPageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectResult
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel
 import editor.tune.mask.MaskEditPage
 import projectfile.ProjectFileService
 
@@ -170,33 +172,34 @@ class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileServ
      */
     fun saveEditResult() {
         val chosen = getDetectResults().filter { selectedDetectNames.contains(it.mask) }
+        val strokes = pageContext.projectFile.renderModel.lanvaVoModel?.lanvaVoRecordModelList.orEmpty().map { LanvaVoRecordModel(it) }
         removedDetectNames.addAll(selectedDetectNames)
         selectedDetectNames.clear()
         savedRemovedNames.clear()
-        if (chosen.isNotEmpty()) {
-            startRemoval(chosen)
+        if (chosen.isNotEmpty() || strokes.isNotEmpty()) {
+            startRemoval(chosen, strokes)
         }
         deactivate()
     }
 
     /**
      * The removal task of the project's picture: its mask is the chosen objects' masks of the
-     * detection (white where the server removes), made on a worker thread.
+     * detection with the brush's strokes (white where the server removes), made on a worker thread.
      */
-    private fun startRemoval(chosen: List<DetectResult>) {
-        val detectDir = detectServerTask?.detectResultDirPath ?: return
+    private fun startRemoval(chosen: List<DetectResult>, strokes: List<LanvaVoRecordModel>) {
+        val detectDir = detectServerTask?.detectResultDirPath.orEmpty()
         val task = ServerTaskStore.createRemovalTask()
         task.imagePath = pageContext.projectFile.curUsedImagePath
         ThreadUtils.executeBackground {
             val maskPath = LocalFileStore.buildPath("remove_mask.png", task.dirNonce.toString())
-            if (composeRemovalMask(chosen, detectDir, task.imagePath, maskPath)) {
+            if (composeRemovalMask(chosen, strokes, detectDir, task.imagePath, maskPath)) {
                 task.maskPath = maskPath
                 ThreadUtils.runOnUi { runRemoval(task) }
             }
         }
     }
 
-    private fun composeRemovalMask(chosen: List<DetectResult>, detectDir: String, imagePath: String, maskPath: String): Boolean {
+    private fun composeRemovalMask(chosen: List<DetectResult>, strokes: List<LanvaVoRecordModel>, detectDir: String, imagePath: String, maskPath: String): Boolean {
         val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(imagePath, size)
         if (size.outWidth <= 0 || size.outHeight <= 0) return false
@@ -210,6 +213,20 @@ class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileServ
             val objectMask = BitmapFactory.decodeFile(detectDir + File.separator + result.mask) ?: continue
             canvas.drawBitmap(objectMask, null, whole, paint)
             objectMask.recycle()
+        }
+        // The region fix's strokes (points as ratios of the picture, size a fraction of its width),
+        // as their op tips name them: a brush stroke (4) paints the mask in, an erase stroke (5)
+        // takes it out.
+        val brush = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeCap = Paint.Cap.ROUND; strokeJoin = Paint.Join.ROUND }
+        for (record in strokes) {
+            val path = Path()
+            record.pointList.forEachIndexed { i, p ->
+                if (i == 0) path.moveTo(p.x * size.outWidth, p.y * size.outHeight)
+                path.lineTo(p.x * size.outWidth, p.y * size.outHeight)
+            }
+            brush.color = if (record.type == 4) Color.WHITE else Color.BLACK
+            brush.strokeWidth = record.size * size.outWidth
+            canvas.drawPath(path, brush)
         }
         val saved = FileUtils2.saveBitmapAsPng(mask, maskPath)
         mask.recycle()
