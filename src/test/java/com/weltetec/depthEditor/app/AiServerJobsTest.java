@@ -14,8 +14,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -23,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.ElveRex;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.region.LanvaVoRecordModel;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditActivity;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.ElvoLiaEditViewModel;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaPage.ElvoLiaActivity;
@@ -114,11 +118,11 @@ public class AiServerJobsTest {
         assertEquals("the detection is done", 7, detect.getTaskState());
         tools.run.settle();
         assertTrue("the tab shows the results", HomeJobsTest.find(editor, "rlDetectSuccessedHasResult").isShown());
+        assertFalse("and no failure's retry", HomeJobsTest.find(editor, "tvDetectFailedBtn").isShown());
         assertEquals("one object", 1, detect.getDetectResultList().size());
         DetectResult object = detect.getDetectResultList().get(0);
         assertTrue("its box: " + java.util.Arrays.toString(object.getBox()), Math.abs(object.getBox()[0] - 0.25f) < 0.02f && Math.abs(object.getBox()[2] - 0.625f) < 0.02f);
         RecyclerView list = (RecyclerView) HomeJobsTest.find(editor, "rvDetectItem");
-        size(list, 200);
         Finger.tap(list.getChildAt(0));
         tools.run.settle();
         assertTrue("the tap picks the object", erase.getSelectedDetectNames().contains(object.getMask()));
@@ -139,18 +143,60 @@ public class AiServerJobsTest {
         assertFalse("apply closes the menu", erase.isActive());
         // The removal goes to the server (upload, submit, poll, download); its picture, the
         // object filled by the server, replaces the project's source as one undo step.
-        for (int i = 0; i < 600 && editor.pageContext.getProjectFile().origFile == source; i++) {
-            Thread.sleep(50);
-            tools.run.settle();
-        }
-        FileLocation removed = editor.pageContext.getProjectFile().origFile;
+        FileLocation removed = removal(editor, source);
         assertTrue("the removal's picture is the project's source", removed != source && new File(removed.path).isFile());
         int after = pixelAt(removed.path, 0.45f, 0.5f);
         assertTrue("the object is gone: " + Integer.toHexString(before) + " -> " + Integer.toHexString(after),
                 Color.red(before) > 200 && Color.red(after) < 150 && Color.blue(after) > 150);
         assertEquals("one undo step", steps + 1, editor.pageContext.getOpManager().undoCount());
-        editor.pageContext.getOpManager().undo();
+        Finger.tap(HomeJobsTest.find(editor, "btn_undo"));
+        tools.run.settle();
         assertEquals("its undo brings the picture back", source.path, editor.pageContext.getProjectFile().origFile.path);
+
+        // The brush (jobs 22, 39): the region fix's brush stroke over the ground right of the object
+        // and its eraser's stroke left of it, then apply with no object chosen: the server fills what
+        // the brush covered; the erased stroke removes nothing.
+        EditorJobs5Test.openAiRemove(tools, editor);
+        tools.tap(editor, "iv_region_fix");
+        tools.tap(editor, "ll_common_restore");
+        View canvas = (View) HomeJobsTest.find(editor, "painting_indicator").getParent();
+        stroke(canvas, 0.75f);
+        tools.tap(editor, "ll_common_eraser");
+        stroke(canvas, 0.05f);
+        Finger.tap(EditorJobs7Test.near(EditorJobs3Test.shown(editor, "rule_view_brush_paint_size"), "iv_done"));
+        tools.run.settle();
+        java.util.List<LanvaVoRecordModel> strokes = editor.pageContext.getRenderModel().getLanvaVoModel().getLanvaVoRecordModelList();
+        PointF brushed = strokes.get(0).getPointList().get(3);
+        PointF erased = strokes.get(1).getPointList().get(3);
+        FileLocation restored = editor.pageContext.getProjectFile().origFile;
+        Thread.sleep(1100);
+        Finger.tap(editor, "cl_ai_remove");
+        removed = removal(editor, restored);
+        int ground = pixelAt(restored.path, brushed.x, brushed.y);
+        int filled = pixelAt(removed.path, brushed.x, brushed.y);
+        assertTrue("the brushed ground is filled: " + Integer.toHexString(ground) + " -> " + Integer.toHexString(filled),
+                Color.red(filled) - Color.red(ground) > 12);
+        int kept = pixelAt(removed.path, erased.x, erased.y);
+        assertTrue("the erased stroke removes nothing: " + Integer.toHexString(kept), Math.abs(Color.red(kept) - Color.red(pixelAt(restored.path, erased.x, erased.y))) < 8);
+    }
+
+    /** Waits for the removal's picture to replace the project's source; returns the project's source then. */
+    FileLocation removal(EditActivity editor, FileLocation source) throws InterruptedException {
+        for (int i = 0; i < 600 && editor.pageContext.getProjectFile().origFile == source; i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        return editor.pageContext.getProjectFile().origFile;
+    }
+
+    /** A finger's stroke on the canvas at half its height, from this fraction of its width on a fifth of it. */
+    void stroke(View canvas, float from) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, action, canvas.getWidth() * (from + i / 25f), canvas.getHeight() / 2f, 0));
+        }
+        tools.run.settle();
     }
 
     /** The colour of the picture's pixel at these fractions of its width and height. */
@@ -179,7 +225,6 @@ public class AiServerJobsTest {
         from.run.settle();
         int intensity = look.getCurrentAdjustModel().getIntensity();
         View slider = HomeJobsTest.find(edit, "sv");
-        size(slider, 40);
         tools.drag(slider, -100);
         int adjusted = look.getCurrentAdjustModel().getIntensity();
         assertTrue("the slider sets the intensity: " + intensity + " -> " + adjusted, adjusted < intensity);
@@ -261,11 +306,5 @@ public class AiServerJobsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    /** The layout's view is a placeholder with no size of its own: gives it a row's room. */
-    static void size(View view, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 600, height);
     }
 }
