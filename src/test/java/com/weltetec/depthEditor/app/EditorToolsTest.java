@@ -28,6 +28,7 @@ import app.recipe.RecipeManager;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.ruler.RulerView;
+import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.portrait.makeupPen.MakeupPenAdapter;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.RenderModel;
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
@@ -145,6 +146,12 @@ public class EditorToolsTest {
         // The pen's colour list shows its preset colours (job 37).
         RecyclerView colours = (RecyclerView) HomeJobsTest.find(editor, "rv_color");
         assertTrue("the pen lists its colours", colours.isShown() && colours.getAdapter().getItemCount() >= 5);
+        // A tap on a colour gives the pen that colour.
+        View colour = colours.getChildAt(2);
+        String picked = ((MakeupPenAdapter) colours.getAdapter()).getCurrentList().get(colours.getChildAdapterPosition(colour)).getColorStr();
+        Finger.tap(colour);
+        run.settle();
+        assertEquals("the tapped colour is the pen's", picked, editor.pageContext.getServiceManager().getPenController().getTabColor());
         tap(editor, "iv_cancel");
         // Reshape opens its page (its size ruler) without the image area running out of height.
         View reshape = null;
