@@ -8,7 +8,8 @@ import android.app.Activity;
 
 import com.weltetec.depthEditor.app.StartTest;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
-import com.weltetec.depthEditor.app.page.renvovo.taskpage.EnhanceTaskPageContext;
+import com.weltetec.depthEditor.app.page.renvovo.taskpage.EnhanceTaskPageActivity;
+import com.weltetec.depthEditor.testing.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +23,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core2.PageNavigator;
 import app.renvovo.EnhanceMediaPaths;
 import enhance.EnhanceTaskManager;
 
 /**
- * The enhance task list: saved tasks come back at each start of the program (the splash loads
- * them), one entry a task, newest first; a deleted one leaves the list, the saved list and its
- * files.
+ * The enhance task list (job 52): saved tasks come back at each start of the program (the splash
+ * loads them), one entry a task, newest first; one deleted on the task page, as a user does it,
+ * leaves the list, the saved list and its files.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,15 +46,23 @@ public class EnhanceTaskControllerTest {
         manager.saveToCache();
         // Two later starts in the same process: each one loads the saved tasks.
         restart();
-        restart();
+        Activity home = restart();
         assertEquals("two starts keep one entry a task", Arrays.asList(older.id, newer.id), ids(manager.getTasks()));
 
-        EnhanceTaskController list = new EnhanceTaskPageContext(PageNavigator.getInstance()).taskState;
-        list.reloadTasks();
+        // On the task page from home: the top bar's delete picks, the newer task is tapped, the bar's
+        // delete asks; the question's cancel keeps the task, its delete removes it.
+        Finger.tap(home, "rl_recent_task");
+        EnhanceTaskPageActivity page = (EnhanceTaskPageActivity) run.open("enhance-tasks", run.waitForNextActivity(home));
+        EnhanceTaskController list = page.pageContext.taskState;
         assertEquals(Arrays.asList(newer.id, older.id), ids(list.hdTasks));
-        list.setSelectionMode(true);
-        list.onItemClick(0, list.hdTasks.get(0));
-        list.cancelSelected();
+        Finger.tap(page, "rl_recent_task_delete");
+        Finger.tap(page.binding.rvTask.findViewHolderForAdapterPosition(0).itemView);
+        Finger.tap(page.bottomBar.binding.btnOk);
+        Finger.tap(page.recentTaskHeader.binding.btnCancel);
+        assertEquals("cancel keeps the tasks", 2, list.hdTasks.size());
+        Finger.tap(page.bottomBar.binding.btnOk);
+        Finger.tap(page.recentTaskHeader.binding.btnOk);
+        run.settle();
 
         assertEquals(Arrays.asList(older.id), ids(list.hdTasks));
         restart();
@@ -67,12 +75,14 @@ public class EnhanceTaskControllerTest {
     }
 
     /** Closes the open screens and starts the program from its launcher, to home. */
-    private void restart() throws Exception {
+    private Activity restart() throws Exception {
         for (ActivityController<? extends Activity> controller : run.running) {
             controller.pause().stop().destroy();
         }
         run.running.clear();
-        StartTest.assertHomeShows(run.start("enhance-tasks"));
+        Activity home = run.start("enhance-tasks");
+        StartTest.assertHomeShows(home);
+        return home;
     }
 
     private static EnhanceTask finishedTask(EnhanceTaskManager manager) throws Exception {

@@ -12,13 +12,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core2.PageNavigator;
 import app.pool2.Consumer;
 import app.home.adapter.DraftAdapter;
 import app.util.ThreadUtils;
 
 import com.prilaren.vavcomposition.utils.file.FileLocation;
-import com.weltetec.depthEditor.app.page.album.SelectLogoAlbumPageContext;
+import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.frame.FrameModel;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.crop.CropModel;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
@@ -26,6 +26,7 @@ import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -40,19 +41,23 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
+import com.sun.net.httpserver.HttpServer;
+
 import watermark.LogoDataManager;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The album's drafts and the frame logo's album (jobs 17 and 18), from the program's start as
- * EditorToolsTest's: the phone's photo is opened in the editor once, which makes it a draft.
+ * EditorToolsTest's: the phone's photo is opened in the editor once, which makes it a draft; the
+ * logo album is reached from the editor's frame menu (FrameJobTest's resource host).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class,
         AlbumJobs3Test.ShadowLogoDataManager.class}, instrumentedPackages = "watermark")
 public class AlbumJobs3Test {
-    final EditorToolsTest tools = new EditorToolsTest();
+    final TuneJobsTest tune = new TuneJobsTest();
+    final EditorToolsTest tools = tune.tools;
     final StartTest run = tools.run;
     final AlbumJobsTest album = new AlbumJobsTest();
 
@@ -92,38 +97,68 @@ public class AlbumJobs3Test {
             }
             assertEquals("the draft is deleted", 0, adapter.getItemCount());
         });
-        job("18 frame logo: the logo album's photo goes to the logo crop page, whose done makes it the logo", () -> {
-            Activity home = restart();
-            new SelectLogoAlbumPageContext(PageNavigator.getInstance()).push();
-            Activity logoAlbum = run.open("album-jobs3", run.waitForNextActivity(home));
-            HomeJobsTest.assertScreen("page.album.SelectLogoAlbumActivity", logoAlbum, "rv_album_photos");
-            ActivityController<? extends Activity> albumController = run.running.get(run.running.size() - 1);
-            Finger.tap(album.itemOf(logoAlbum, HomeJobsTest.PhotoStore.photo));
-            Intent next = null;
-            for (int i = 0; i < 20 && next == null; i++) {
-                next = run.waitForNextActivity(logoAlbum);
-            }
-            assertNotNull("the photo opens the logo crop page", next);
-            albumController.pause();
-            Activity crop = run.open("album-jobs3", next);
-            ActivityController<? extends Activity> cropController = run.running.get(run.running.size() - 1);
-            albumController.stop();
-            HomeJobsTest.assertScreen("page.cropLogo.LogoCropActivity", crop, "canvas_area_view", "iv_done");
-            Finger.tap(HomeJobsTest.find(crop, "iv_done"));
-            run.settle();
-            assertTrue("done closes the crop page", crop.isFinishing());
-            cropController.pause();
-            albumController.restart().resume();
-            cropController.stop().destroy();
-            run.running.remove(cropController);
-            SelectLogoAlbumPageContext page = PageNavigator.getInstance().getCurrentPageOf(SelectLogoAlbumPageContext.class);
-            for (int i = 0; i < 50 && page.getFileLocation() == null; i++) {
+        job("18 frame logo: the logo tab's add tile (the purchase page first, unpaid) opens the logo album, whose photo goes to the logo crop page, whose done makes it the watermark's logo", () -> {
+            HttpServer host = FrameJobTest.resHost(new ArrayList<>());
+            try {
+                close();
+                EditActivity editor = tools.openEditor();
+                FrameModel frame = editor.pageContext.getRenderModel().getFrameModel();
+                FrameJobTest frames = new FrameJobTest();
+                tools.tap(editor, "rl_frame");
+                RecyclerView list = (RecyclerView) HomeJobsTest.find(editor, "rv_frame_param");
+                Finger.tap(frames.item(editor, list, "Logo"));
+                frames.waitForFrame(frame, "w1");
+                Finger.tap(frames.item(editor, list, "Logo"));
                 run.settle();
-                Thread.sleep(20);
+                RecyclerView logos = (RecyclerView) FrameJobTest.near(editor, HomeJobsTest.find(editor, "rv_tab"), "rv");
+                Finger.tap(frames.at(logos, 2).findViewById(FrameJobTest.id(editor, "iv_icon")));
+                Intent purchase = run.waitForNextActivity(editor);
+                assertEquals("the unpaid add tile opens the purchase page", "com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
+                tune.leaveUnpaid(editor, purchase);
+                HomeJobs3Test.subscribe(true);
+                Finger.tap(frames.at(logos, 2).findViewById(FrameJobTest.id(editor, "iv_icon")));
+                ActivityController<? extends Activity> editorController = run.running.get(run.running.size() - 1);
+                editorController.pause();
+                Activity logoAlbum = run.open("album-jobs3", run.waitForNextActivity(editor));
+                editorController.stop();
+                HomeJobsTest.assertScreen("page.album.SelectLogoAlbumActivity", logoAlbum, "rv_album_photos");
+                ActivityController<? extends Activity> albumController = run.running.get(run.running.size() - 1);
+                Finger.tap(album.itemOf(logoAlbum, HomeJobsTest.PhotoStore.photo));
+                Intent next = null;
+                for (int i = 0; i < 20 && next == null; i++) {
+                    next = run.waitForNextActivity(logoAlbum);
+                }
+                assertNotNull("the photo opens the logo crop page", next);
+                albumController.pause();
+                Activity crop = run.open("album-jobs3", next);
+                ActivityController<? extends Activity> cropController = run.running.get(run.running.size() - 1);
+                albumController.stop();
+                HomeJobsTest.assertScreen("page.cropLogo.LogoCropActivity", crop, "canvas_area_view", "iv_done");
+                Finger.tap(HomeJobsTest.find(crop, "iv_done"));
+                run.settle();
+                assertTrue("done closes the crop page", crop.isFinishing());
+                cropController.pause();
+                albumController.restart().resume();
+                cropController.stop().destroy();
+                run.running.remove(cropController);
+                for (int i = 0; i < 50 && !logoAlbum.isFinishing(); i++) {
+                    run.settle();
+                    Thread.sleep(20);
+                }
+                assertTrue("the logo album closes", logoAlbum.isFinishing());
+                albumController.pause();
+                editorController.restart().resume();
+                albumController.stop().destroy();
+                run.running.remove(albumController);
+                run.settle();
+                FileLocation logo = frame.getFrameLogoModel().getCustomFileLoc();
+                assertEquals("the cropped photo is the watermark's logo", 2, frame.getFrameLogoModel().getType());
+                assertTrue("the logo's file is written", new File(logo.getAbsPath()).isFile());
+            } finally {
+                HomeJobs3Test.subscribe(false);
+                System.clearProperty("app.res.url");
+                host.stop(0);
             }
-            assertNotNull("the cropped photo is made a logo", page.getFileLocation());
-            assertTrue("the logo's file is written", new File(page.getFileLocation().getAbsPath()).isFile());
-            assertTrue("and the logo album closes", logoAlbum.isFinishing());
         });
     }
 
@@ -153,14 +188,18 @@ public class AlbumJobs3Test {
     }
 
     Activity restart() throws Exception {
+        close();
+        Activity start = run.start("album-jobs3");
+        StartTest.assertHomeShows(start);
+        return start;
+    }
+
+    void close() {
         for (ActivityController<? extends Activity> controller : run.running) {
             controller.pause().stop().destroy();
         }
         run.running.clear();
         run.reached.clear();
-        Activity start = run.start("album-jobs3");
-        StartTest.assertHomeShows(start);
-        return start;
     }
 
     Activity tap(Activity from, String idName) throws Exception {

@@ -227,6 +227,12 @@ public class EditorJobs2Test {
         assertEquals("the recipe is the project's recipe", recipe.getId(), model.getPresetModel().getRecipeId());
         assertEquals("its edits are the project's", sized + 7, model.getApertureModel().getSize(), 0.001f);
         tools.undoRedo(editor, () -> model.getApertureModel().getSize(), sizeBefore, sized + 7);
+        // Recipe info (job 46): a tap on the project's recipe shows what it holds; its close hides it.
+        Finger.tap(at(recipes, 0));
+        tools.run.settle();
+        assertTrue("the recipe's info shows", editor.pageContext.getLayerManager().getLutController().isActive());
+        Finger.tap(AlbumJobs3Test.within(HomeJobsTest.find(editor, "iv_recipe_thumb"), "iv_cancel"));
+        assertFalse("its close hides it", editor.pageContext.getLayerManager().getLutController().isActive());
 
         // Auto-save and reopen (job 44): the editor's back closes the project, its auto-save
         // writes the last edits, and the project read back as a reopen reads it holds them.

@@ -88,8 +88,9 @@ public class ExportJobsTest {
             Thread.sleep(50);
         }
         assertNull("the unpaid glow is not saved", HomeJobsTest.PhotoStore.published);
-        back(purchase);
-        assertFalse("leaving the purchase page buys nothing", BillingManager.getInstance().isSubscribed());
+        Finger.tap(purchase, "iv_back");
+        closed(purchase);
+        assertFalse("leaving the purchase page by its close buys nothing", BillingManager.getInstance().isSubscribed());
 
         // Job 16: both demo photos that the album offers an unpaid user open the editor.
         close();
@@ -149,6 +150,11 @@ public class ExportJobsTest {
     /** The phone's back button on the page over the editor; the phone brings the editor back. */
     void back(Activity page) {
         page.onBackPressed();
+        closed(page);
+    }
+
+    /** The page over the editor closes; the phone brings the editor back. */
+    void closed(Activity page) {
         run.settle();
         assertTrue("back closes the page", page.isFinishing());
         ActivityController<? extends Activity> pageController = run.running.get(run.running.size() - 1);

@@ -18,6 +18,7 @@ import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -46,22 +47,8 @@ public class FrameJobTest {
 
     @Test
     public void chosenFrameHoldsInTheProject() throws Exception {
-        // The resource host on this machine: a frame's resources are one zip under frame/common/res/.
         List<String> downloads = new CopyOnWriteArrayList<>();
-        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        host.createContext("/frame/common/res/", exchange -> {
-            downloads.add(exchange.getRequestURI().getPath());
-            ByteArrayOutputStream zip = new ByteArrayOutputStream();
-            try (ZipOutputStream out = new ZipOutputStream(zip)) {
-                out.putNextEntry(new ZipEntry("frame/"));
-            }
-            exchange.sendResponseHeaders(200, zip.size());
-            try (OutputStream body = exchange.getResponseBody()) {
-                zip.writeTo(body);
-            }
-        });
-        host.start();
-        System.setProperty("app.res.url", "http://127.0.0.1:" + host.getAddress().getPort() + "/");
+        HttpServer host = resHost(downloads);
         try {
             EditActivity editor = tools.openEditor();
             FrameModel frame = editor.pageContext.getRenderModel().getFrameModel();
@@ -115,6 +102,25 @@ public class FrameJobTest {
             System.clearProperty("app.res.url");
             host.stop(0);
         }
+    }
+
+    /** The resource host on this machine: a frame's resources are one zip under frame/common/res/; the paths asked go to downloads. */
+    static HttpServer resHost(List<String> downloads) throws IOException {
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/frame/common/res/", exchange -> {
+            downloads.add(exchange.getRequestURI().getPath());
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                out.putNextEntry(new ZipEntry("frame/"));
+            }
+            exchange.sendResponseHeaders(200, zip.size());
+            try (OutputStream body = exchange.getResponseBody()) {
+                zip.writeTo(body);
+            }
+        });
+        host.start();
+        System.setProperty("app.res.url", "http://127.0.0.1:" + host.getAddress().getPort() + "/");
+        return host;
     }
 
     void waitForFrame(FrameModel frame, String frameId) throws InterruptedException {

@@ -94,7 +94,7 @@ public class StartTest {
         return current;
     }
 
-    Activity open(String run, Intent intent) throws Exception {
+    public Activity open(String run, Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         running.add(controller);
@@ -124,7 +124,7 @@ public class StartTest {
     }
 
     /** Runs the main looper and waits for background work until an activity is started. */
-    Intent waitForNextActivity(Activity activity) throws InterruptedException {
+    public Intent waitForNextActivity(Activity activity) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -136,7 +136,7 @@ public class StartTest {
         return null;
     }
 
-    void settle() {
+    public void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
