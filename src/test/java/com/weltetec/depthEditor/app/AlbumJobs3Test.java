@@ -66,100 +66,101 @@ public class AlbumJobs3Test {
 
     @Test
     public void albumJobs() throws Exception {
-        tools.openEditor();
-        job("17 the album's drafts: a long press selects, the bar's delete asks, its delete removes the draft", () -> {
-            Activity albumPage = tap(restart(), "cl_panel_edit");
-            Finger.tap(HomeJobsTest.find(albumPage, "tv_draft"));
-            run.settle();
-            RecyclerView drafts = (RecyclerView) HomeJobsTest.find(albumPage, "rv_draft");
-            DraftAdapter adapter = (DraftAdapter) drafts.getAdapter();
-            assertEquals("the editor's project is the one draft", 1, adapter.getItemCount());
-            for (int i = 0; i < 20 && drafts.getChildCount() == 0; i++) {
-                run.settle();
-            }
-            View draft = drafts.getChildAt(0);
-            long now = SystemClock.uptimeMillis();
-            draft.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
-            run.settle(); // held past the long press (300 ms, on the looper and on the wall clock)
-            run.settle();
-            Thread.sleep(350);
-            draft.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 5f, 5f, 0));
-            run.settle();
-            assertEquals("the long press selects the draft", 1, adapter.getSelectedPositions().size());
-            Finger.tap(within(HomeJobsTest.find(albumPage, "tv_selection_count"), "iv_delete"));
-            run.settle();
-            View confirm = within(HomeJobsTest.find(albumPage, "tv_delete_text"), "iv_delete");
-            assertTrue("the delete asks first", confirm.isShown());
-            Finger.tap(confirm);
-            for (int i = 0; i < 50 && adapter.getItemCount() > 0; i++) {
-                run.settle();
-                Thread.sleep(20);
-            }
-            assertEquals("the draft is deleted", 0, adapter.getItemCount());
-        });
-        job("18 frame logo: the logo tab's add tile (the purchase page first, unpaid) opens the logo album, whose photo goes to the logo crop page, whose done makes it the watermark's logo", () -> {
-            HttpServer host = FrameJobTest.resHost(new ArrayList<>());
-            try {
-                close();
-                EditActivity editor = tools.openEditor();
-                FrameModel frame = editor.pageContext.getRenderModel().getFrameModel();
-                FrameJobTest frames = new FrameJobTest();
-                tools.tap(editor, "rl_frame");
-                RecyclerView list = (RecyclerView) HomeJobsTest.find(editor, "rv_frame_param");
-                Finger.tap(frames.item(editor, list, "Logo"));
-                frames.waitForFrame(frame, "w1");
-                Finger.tap(frames.item(editor, list, "Logo"));
-                run.settle();
-                RecyclerView logos = (RecyclerView) FrameJobTest.near(editor, HomeJobsTest.find(editor, "rv_tab"), "rv");
-                Finger.tap(frames.at(logos, 2).findViewById(FrameJobTest.id(editor, "iv_icon")));
-                Intent purchase = run.waitForNextActivity(editor);
-                assertEquals("the unpaid add tile opens the purchase page", "com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
-                tune.leaveUnpaid(editor, purchase);
-                HomeJobs3Test.subscribe(true);
-                Finger.tap(frames.at(logos, 2).findViewById(FrameJobTest.id(editor, "iv_icon")));
-                ActivityController<? extends Activity> editorController = run.running.get(run.running.size() - 1);
-                editorController.pause();
-                Activity logoAlbum = run.open("album-jobs3", run.waitForNextActivity(editor));
-                editorController.stop();
-                HomeJobsTest.assertScreen("page.album.SelectLogoAlbumActivity", logoAlbum, "rv_album_photos");
-                ActivityController<? extends Activity> albumController = run.running.get(run.running.size() - 1);
-                Finger.tap(album.itemOf(logoAlbum, HomeJobsTest.PhotoStore.photo));
-                Intent next = null;
-                for (int i = 0; i < 20 && next == null; i++) {
-                    next = run.waitForNextActivity(logoAlbum);
+        HttpServer host = FrameJobTest.resHost(new ArrayList<>());
+        try {
+            EditActivity editor = tools.openEditor();
+            job("18 frame logo: the logo tab's add tile (the purchase page first, unpaid) opens the logo album, whose photo goes to the logo crop page, whose done makes it the watermark's logo", () -> {
+                try {
+                    FrameModel frame = editor.pageContext.getRenderModel().getFrameModel();
+                    FrameJobTest frames = new FrameJobTest();
+                    tools.tap(editor, "rl_frame");
+                    RecyclerView list = (RecyclerView) HomeJobsTest.find(editor, "rv_frame_param");
+                    Finger.tap(frames.item(editor, list, "Logo"));
+                    frames.waitForFrame(frame, "w1");
+                    Finger.tap(frames.item(editor, list, "Logo"));
+                    run.settle();
+                    RecyclerView logos = (RecyclerView) FrameJobTest.near(editor, HomeJobsTest.find(editor, "rv_tab"), "rv");
+                    Finger.tap(frames.at(logos, 2).findViewById(FrameJobTest.id(editor, "iv_icon")));
+                    Intent purchase = run.waitForNextActivity(editor);
+                    assertEquals("the unpaid add tile opens the purchase page", "com.weltetec.depthEditor.app.page.purchase.PurchaseActivity", purchase.getComponent().getClassName());
+                    tune.leaveUnpaid(editor, purchase);
+                    HomeJobs3Test.subscribe(true);
+                    Finger.tap(frames.at(logos, 2).findViewById(FrameJobTest.id(editor, "iv_icon")));
+                    ActivityController<? extends Activity> editorController = run.running.get(run.running.size() - 1);
+                    editorController.pause();
+                    Activity logoAlbum = run.open("album-jobs3", run.waitForNextActivity(editor));
+                    editorController.stop();
+                    HomeJobsTest.assertScreen("page.album.SelectLogoAlbumActivity", logoAlbum, "rv_album_photos");
+                    ActivityController<? extends Activity> albumController = run.running.get(run.running.size() - 1);
+                    Finger.tap(album.itemOf(logoAlbum, HomeJobsTest.PhotoStore.photo));
+                    Intent next = null;
+                    for (int i = 0; i < 20 && next == null; i++) {
+                        next = run.waitForNextActivity(logoAlbum);
+                    }
+                    assertNotNull("the photo opens the logo crop page", next);
+                    albumController.pause();
+                    Activity crop = run.open("album-jobs3", next);
+                    ActivityController<? extends Activity> cropController = run.running.get(run.running.size() - 1);
+                    albumController.stop();
+                    HomeJobsTest.assertScreen("page.cropLogo.LogoCropActivity", crop, "canvas_area_view", "iv_done");
+                    Finger.tap(HomeJobsTest.find(crop, "iv_done"));
+                    run.settle();
+                    assertTrue("done closes the crop page", crop.isFinishing());
+                    cropController.pause();
+                    albumController.restart().resume();
+                    cropController.stop().destroy();
+                    run.running.remove(cropController);
+                    for (int i = 0; i < 50 && !logoAlbum.isFinishing(); i++) {
+                        run.settle();
+                        Thread.sleep(20);
+                    }
+                    assertTrue("the logo album closes", logoAlbum.isFinishing());
+                    albumController.pause();
+                    editorController.restart().resume();
+                    albumController.stop().destroy();
+                    run.running.remove(albumController);
+                    run.settle();
+                    FileLocation logo = frame.getFrameLogoModel().getCustomFileLoc();
+                    assertEquals("the cropped photo is the watermark's logo", 2, frame.getFrameLogoModel().getType());
+                    assertTrue("the logo's file is written", new File(logo.getAbsPath()).isFile());
+                } finally {
+                    HomeJobs3Test.subscribe(false);
                 }
-                assertNotNull("the photo opens the logo crop page", next);
-                albumController.pause();
-                Activity crop = run.open("album-jobs3", next);
-                ActivityController<? extends Activity> cropController = run.running.get(run.running.size() - 1);
-                albumController.stop();
-                HomeJobsTest.assertScreen("page.cropLogo.LogoCropActivity", crop, "canvas_area_view", "iv_done");
-                Finger.tap(HomeJobsTest.find(crop, "iv_done"));
+            });
+            job("17 the album's drafts: a long press selects, the bar's delete asks, its delete removes the draft", () -> {
+                Activity albumPage = tap(restart(), "cl_panel_edit");
+                Finger.tap(HomeJobsTest.find(albumPage, "tv_draft"));
                 run.settle();
-                assertTrue("done closes the crop page", crop.isFinishing());
-                cropController.pause();
-                albumController.restart().resume();
-                cropController.stop().destroy();
-                run.running.remove(cropController);
-                for (int i = 0; i < 50 && !logoAlbum.isFinishing(); i++) {
+                RecyclerView drafts = (RecyclerView) HomeJobsTest.find(albumPage, "rv_draft");
+                DraftAdapter adapter = (DraftAdapter) drafts.getAdapter();
+                assertEquals("the editor's project is the one draft", 1, adapter.getItemCount());
+                for (int i = 0; i < 20 && drafts.getChildCount() == 0; i++) {
+                    run.settle();
+                }
+                View draft = drafts.getChildAt(0);
+                long now = SystemClock.uptimeMillis();
+                draft.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+                run.settle(); // held past the long press (300 ms, on the looper and on the wall clock)
+                run.settle();
+                Thread.sleep(350);
+                draft.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 5f, 5f, 0));
+                run.settle();
+                assertEquals("the long press selects the draft", 1, adapter.getSelectedPositions().size());
+                Finger.tap(within(HomeJobsTest.find(albumPage, "tv_selection_count"), "iv_delete"));
+                run.settle();
+                View confirm = within(HomeJobsTest.find(albumPage, "tv_delete_text"), "iv_delete");
+                assertTrue("the delete asks first", confirm.isShown());
+                Finger.tap(confirm);
+                for (int i = 0; i < 50 && adapter.getItemCount() > 0; i++) {
                     run.settle();
                     Thread.sleep(20);
                 }
-                assertTrue("the logo album closes", logoAlbum.isFinishing());
-                albumController.pause();
-                editorController.restart().resume();
-                albumController.stop().destroy();
-                run.running.remove(albumController);
-                run.settle();
-                FileLocation logo = frame.getFrameLogoModel().getCustomFileLoc();
-                assertEquals("the cropped photo is the watermark's logo", 2, frame.getFrameLogoModel().getType());
-                assertTrue("the logo's file is written", new File(logo.getAbsPath()).isFile());
-            } finally {
-                HomeJobs3Test.subscribe(false);
-                System.clearProperty("app.res.url");
-                host.stop(0);
-            }
-        });
+                assertEquals("the draft is deleted", 0, adapter.getItemCount());
+            });
+        } finally {
+            System.clearProperty("app.res.url");
+            host.stop(0);
+        }
     }
 
     /** The GPU's part of the logo's crop: no GL draws under Robolectric, so the picked photo is written as the logo as it is. */
