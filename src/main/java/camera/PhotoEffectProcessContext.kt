@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import app.beauty6.BeautyRenderer
 import app.camera.effect.AbstractRenderModel
 import app.camera.effect.CameraRenderModel
+import app.camera.effect.DalroLorRenderModel
 import app.edit.velvozo.FilterResManager
 import app.graph.EglContextHolder
 import app.math.ContextHolder
@@ -12,6 +13,7 @@ import app.pool2.Consumer
 import app.process.BaseProcessContext
 import com.prilaren.beautycam.gl.renderdata.BeautyInfo
 import com.weltetec.ccd.model.LutModel
+import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterConfigLoader
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.model.CameraFilterModel
@@ -101,10 +103,14 @@ class PhotoEffectProcessContext : BaseProcessContext("CameraPhotoEffectProcessCo
     companion object {
         /**
          * What the photo takes of the model (a camera's CameraRenderModel): the filter's LUT at its strength, the
-         * beauty mode's or the palette's LUT, the face beauty once adjusted, the glow of a drawn flash.
+         * beauty mode's or the palette's LUT, the portrait light's LUT, the face beauty once adjusted, the glow of a
+         * drawn flash. A DSLR shot's (DalroLorRenderModel) takes its style's LUT at its strength.
          */
         @JvmStatic
         fun effectsOf(model: AbstractRenderModel?): Effects {
+            if (model is DalroLorRenderModel) {
+                return Effects(listOfNotNull(model.lutPath?.let { LutModel.LutParams(it, model.lutIntensity) }), null, null)
+            }
             if (model !is CameraRenderModel) return Effects(emptyList(), null, null)
             val luts = ArrayList<LutModel.LutParams>()
             filterLutOf(model.getCameraFilterModel())?.let { luts.add(it) }
@@ -112,6 +118,8 @@ class PhotoEffectProcessContext : BaseProcessContext("CameraPhotoEffectProcessCo
             if (!beautyLut.lutPath.isNullOrEmpty() && beautyLut.intensity != 0f) {
                 luts.add(LutModel.LutParams(beautyLut.lutPath, beautyLut.intensity))
             }
+            // the light's LUT, as the preview draws it (its region adjusts need the native segmentation)
+            model.lightRenderModel?.takeIf { it.pribeNo != null }?.let { luts.add(LutModel.LutParams(BeautyLutManager.getLutPath(it.pribeNo!!, true), it.lutIntensity)) }
             val beauty = model.getImageBeautyInfo().takeIf { it.isAdjusted() }?.let { BeautyInfo(it) }
             val flash = model.getCameraFlashModel().takeIf { it.type != FLASH_TYPE.NONE }?.let { MNGlowModel(it.mnGlowModel) }
             return Effects(luts, beauty, flash)

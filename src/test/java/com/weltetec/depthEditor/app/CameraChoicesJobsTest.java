@@ -36,6 +36,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 import app.billing3.PurchaseInfo;
 import com.weltetec.depthEditor.testing.CameraDevice;
 import com.weltetec.depthEditor.testing.Finger;
+import com.weltetec.depthEditor.testing.ShadowPhotoEffectProcessContext;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -46,6 +47,7 @@ import app.camera.effect.CameraRenderModel;
 import app.camera.effect.DalroLorRenderModel;
 import app.core2.PageNavigator;
 import app.util2.MmkvStore;
+import camera.PhotoEffectProcessContext;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,6 +97,7 @@ public class CameraChoicesJobsTest {
         job("56: the EV dial is the camera's exposure compensation", this::theEvDialIsTheCamerasExposureCompensation);
         job("59: the microphone's level moves the level meter while recording", this::theMicrophonesLevelMovesTheMeter);
         job("57: the portrait shutter's tap takes the photo; a VIP light is in the shot", this::thePortraitTapAndLightReachTheShot);
+        job("57: the soft light's LUT is drawn on the photo", this::theLightsLutIsDrawn);
         new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Dslr.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
         open(cam.run.open("camera-choices", cam.run.waitForNextActivity(camera)));
         openNormalCamera();
@@ -123,9 +126,10 @@ public class CameraChoicesJobsTest {
     }
 
     /**
-     * Job 56, unpaid: the camera panel's VIP camera and its light-leak lens chosen, the shutter's photo goes to the VIP
-     * preview; it was taken with that camera, the lens's overlay and the camera's LUT of its style at the style's
-     * strength. The preview's back keeps it: it joins the camera album as VIP.
+     * Job 56, unpaid: the camera panel's VIP camera and its light-leak lens chosen, its style picked in the colour panel,
+     * the shutter's photo goes to the VIP preview; it was taken with that camera, the lens's overlay and the camera's LUT
+     * of its style at the style's strength, and that LUT is drawn on it. The preview's back keeps it: it joins the camera
+     * album as VIP.
      */
     void theDslrChoicesAreInTheShot() throws Exception {
         DalroLorViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(DalroLorViewModel.class);
@@ -135,9 +139,16 @@ public class CameraChoicesJobsTest {
                 && count("rv_lens") >= 2));
         Finger.tap(((ViewGroup) cam.shown(camera, "rv_camera")).getChildAt(0));
         Finger.tap(((ViewGroup) cam.shown(camera, "rv_lens")).getChildAt(1));
+        Finger.tap(cam.near(cam.shown(camera, "rv_camera"), "iv_color_panel"));
+        assertTrue("the colour panel", cam.waitFor(() -> count("rv_style") == 1 && cam.shown(camera, "v_lut_slider") != null));
+        cam.run.save("camera-choices-dslr-colour", camera); // the DSLR colour panel, laid out, as a picture
+        Finger.tap(((ViewGroup) cam.shown(camera, "rv_style")).getChildAt(0));
+        Finger.tap(cam.near(cam.shown(camera, "rv_style"), "iv_back"));
+        assertTrue("back to the camera panel", cam.waitFor(() -> cam.shown(camera, "rv_camera") != null));
         Finger.tap(cam.near(cam.shown(camera, "rv_camera"), "iv_back"));
         assertTrue(cam.waitFor(() -> cam.shown(camera, "rv_camera") == null));
         int before = CameraProjectManager.getInstance().getMediaList().size();
+        ShadowPhotoEffectProcessContext.effects.clear();
         Finger.tap(cam.shown(camera, "iv_camera"));
         assertTrue("the VIP preview shows", cam.waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getShow()));
         DalroLorRenderModel shot = (DalroLorRenderModel) viewModel.getVipResourcePreviewFlow().getValue().getCameraRenderModel();
@@ -145,6 +156,9 @@ public class CameraChoicesJobsTest {
         assertEquals("the light-leak lens's overlay", 101606L, shot.getOverlayModel().getOverlayId());
         assertTrue("the style's LUT: " + shot.getLutPath(), shot.getLutPath() != null && shot.getLutPath().endsWith("leica_classic.png") && shot.getLutFromAsset());
         assertEquals("at the style's strength", 0.8f, shot.getLutIntensity(), 1e-4f);
+        PhotoEffectProcessContext.Effects drawn = ShadowPhotoEffectProcessContext.effects.get(0);
+        assertEquals("the photo is drawn with the style's LUT", shot.getLutPath(), drawn.getLuts().get(0).getLutPath());
+        assertEquals("at its strength", 0.8f, drawn.getLuts().get(0).getIntensity(), 1e-4f);
         assertEquals("nothing is saved for free", before, CameraProjectManager.getInstance().getMediaList().size());
         Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
         assertTrue("its back keeps it and closes it", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before
@@ -218,6 +232,25 @@ public class CameraChoicesJobsTest {
         Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
         assertTrue("its back keeps it", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved));
         assertTrue("as VIP", CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain());
+    }
+
+    /**
+     * Job 57, unpaid, on the portrait camera opened again: with the soft light (VIP) chosen in the lighting list, the
+     * photo is drawn with the light's LUT at its strength.
+     */
+    void theLightsLutIsDrawn() throws Exception {
+        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+        open(cam.run.open("camera-choices", cam.run.waitForNextActivity(camera)));
+        assertTrue("the portrait camera opens", cam.waitFor(() -> cam.shown(camera, "llLighting") != null && dials.cameraView() != null
+                && dials.cameraView().getCameraConfig() != null));
+        Finger.tap(cam.shown(camera, "llLighting"));
+        assertTrue("the lighting list", cam.waitFor(() -> cam.shown(camera, "rvLight") != null && ((RecyclerView) cam.shown(camera, "rvLight")).findViewHolderForAdapterPosition(3) != null));
+        Finger.tap(((RecyclerView) cam.shown(camera, "rvLight")).findViewHolderForAdapterPosition(3).itemView);
+        ShadowPhotoEffectProcessContext.effects.clear();
+        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
+        assertTrue("the photo is drawn", cam.waitFor(() -> !ShadowPhotoEffectProcessContext.effects.isEmpty()));
+        assertTrue("with the soft light's LUT at 0.8", ShadowPhotoEffectProcessContext.effects.get(0).getLuts().stream()
+                .anyMatch(lut -> lut.getLutPath().endsWith("/soft_filter.png") && Math.abs(lut.getIntensity() - 0.8f) < 1e-4f));
     }
 
     /**

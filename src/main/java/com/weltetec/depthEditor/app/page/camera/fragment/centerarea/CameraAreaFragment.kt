@@ -116,6 +116,8 @@ class CameraAreaFragment : Fragment() {
      */
     private fun takePhoto(camera: CameraView) {
         val model = captureModel(false)
+        // the photo's effects (the style's LUT) are drawn from the model applied to the camera view
+        camera.applyRenderModel(model)
         camera.takePhoto { result ->
             if (result == null) {
                 lifecycleScope.launch { ToastUtil.showToast(R.string.page_camera_shoot_unknown_error, ToastUtil.DEFAULT) }
