@@ -107,14 +107,14 @@ class FirstSplashPurchasePageContext(appContext: PageNavigator) : BasePageContex
         if (manager.hasPageOfType(WebDetailPageContext::class.java)) {
             return
         }
-        WebDetailPageContext(Objects.requireNonNull<PageNavigator?>(this.manager), 0).push()
+        WebDetailPageContext(Objects.requireNonNull<PageNavigator?>(this.manager), 1).push()
     }
 
     fun openPrivacyPolicy() {
         if (manager.hasPageOfType(WebDetailPageContext::class.java)) {
             return
         }
-        WebDetailPageContext(Objects.requireNonNull<PageNavigator?>(this.manager), 1).push()
+        WebDetailPageContext(Objects.requireNonNull<PageNavigator?>(this.manager), 0).push()
     }
 
     fun buyForever() {

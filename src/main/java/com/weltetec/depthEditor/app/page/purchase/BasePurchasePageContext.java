@@ -69,14 +69,14 @@ public abstract class BasePurchasePageContext<T extends EventBaseActivity> exten
         // Only one web detail page may be open at a time, so repeated taps do not stack duplicate
         // pages.
         if (getManager().hasPageOfType(WebDetailPageContext.class))  return;
-        // The integer selects the document: 0 for the user agreement, 1 for the privacy policy.
-        WebDetailPageContext page = new WebDetailPageContext(getManager(), 0);
+        // The integer selects the document: 1 for the user agreement, 0 for the privacy policy.
+        WebDetailPageContext page = new WebDetailPageContext(getManager(), 1);
         page.push();
     }
 
     public void openPrivacyPolicy() {
         if (getManager().hasPageOfType(WebDetailPageContext.class))  return;
-        WebDetailPageContext page = new WebDetailPageContext(getManager(), 1);
+        WebDetailPageContext page = new WebDetailPageContext(getManager(), 0);
         page.push();
     }
 
