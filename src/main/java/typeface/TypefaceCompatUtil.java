@@ -10,7 +10,7 @@ import android.os.Process;
 import android.os.StrictMode;
 import android.util.Log;
 
-import app.async.FontsContract;
+import android.provider.FontsContract;
 
 import java.io.Closeable;
 import java.io.File;
