@@ -5,6 +5,7 @@ import android.util.Log;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.module.kotlin.KotlinModule;
 
 import common.ErrorReporter;
 
@@ -15,6 +16,11 @@ import common.ErrorReporter;
 public class JsonUtils {
 
     public static final ObjectMapper mapper = new ObjectMapper();
+
+    static {
+        // Project files hold Kotlin data classes without a no-arg constructor (SceneModeParams).
+        mapper.registerModule(new KotlinModule.Builder().build());
+    }
 
     public static <T> T fromJson(String json, Class<T> clazz) {
         // Unknown JSON fields are ignored, so a model file with extra properties still loads; this
