@@ -152,7 +152,7 @@ class CouponActivity : BaseActivity() {
         // Hidden when the page asks for it or the user already subscribes; either condition alone
         // hides it.
         b.llPayBtn.visibility =
-            if (!ctx.hasUsableCoupons() || BillingManager.getInstance().isSubscribed) View.GONE else
+            if (ctx.shouldHidePayButton() || BillingManager.getInstance().isSubscribed) View.GONE else
                 View.VISIBLE
         b.tvPayPrice.text = String.format(
             Locale.US,

@@ -83,6 +83,9 @@ class CouponPageContext(page: PageNavigator) :
      */
     fun hasUsableCoupons(): Boolean = CouponManager.getInstance().getCoupons().isNotEmpty() && !BillingManager.hasForeverAccess()
 
+    /** The pay button hides while no coupon is live (none held, or every one expired). */
+    fun shouldHidePayButton(): Boolean = CouponManager.getInstance().areAllCouponsValid()
+
     override fun onCreated() {
         super.onCreated()
         CouponTracker2.trackCouponMyPageEnter()
