@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.accordion.pro.camera.R;
 import com.android.billingclient.api.BillingClient;
 import com.prilaren.feedback.RefundFormActivity;
@@ -29,6 +31,7 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingConfig;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import app.core2.PageNavigator;
+import app.coupon.CouponManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -191,6 +194,32 @@ public class PurchaseJobs2Test {
             from.run.settle();
             assertNull("its exit closes the prompt", intro.findViewById(
                     intro.getResources().getIdentifier("btn_login", "id", intro.getPackageName())));
+        });
+        job("70 coupons held: expired ones are listed with no pay button, as settings says; a live one's pay asks the store for the offer", () -> {
+            HomeJobs2Test.write(RuntimeEnvironment.getApplication().getFilesDir() + "/config/coupon/coupon.json",
+                    "[{\"type\":3,\"price\":30,\"validTime\":\"2020.01.01\"},{\"type\":4,\"price\":30,\"validTime\":\"2020.01.02\"}]");
+            from.home = from.restart();
+            Activity settings = from.tap(from.home, "iv_setting");
+            assertEquals("the splash loaded the held coupons", 2, CouponManager.getInstance().getCoupons().size());
+            assertEquals(settings.getString(R.string.setting_coupon_no_available),
+                    ((TextView) HomeJobsTest.find(settings, "tv_coupons")).getText().toString());
+            Activity coupons = from.tap(settings, "rl_coupon");
+            RecyclerView list = (RecyclerView) HomeJobsTest.find(coupons, "rv_coupons");
+            assertEquals("both rows show", 2, list.getChildCount());
+            for (int i = 0; i < 2; i++) {
+                View row = list.getChildAt(i);
+                assertTrue("a row is a part of the list", row.getHeight() > 0 && row.getHeight() < list.getHeight() / 2);
+                assertTrue("its tag says expired", PurchaseJobs2Test.shows(row, coupons.getString(R.string.page_my_coupon_tag_expired)));
+                Finger.tap(row.findViewById(R.id.tv_purchase_valid_time)); // on the row, under no other view
+            }
+            assertFalse("every coupon expired: nothing to pay with", HomeJobsTest.find(coupons, "ll_pay_btn").isShown());
+            // a coupon that the user is given now (the new user's one, six days) is live
+            CouponManager.getInstance().addCoupon(0);
+            Finger.tap(HomeJobsTest.find(coupons, "iv_back"));
+            from.run.settle();
+            Activity live = from.tap(settings, "rl_coupon");
+            Finger.tap(HomeJobsTest.find(live, "ll_pay_btn"));
+            assertEquals(BillingManager.FOREVER_SPECIAL, failedProduct());
         });
     }
 

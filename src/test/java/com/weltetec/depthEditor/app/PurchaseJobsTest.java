@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.accordion.pro.camera.R;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -54,6 +58,7 @@ public class PurchaseJobsTest {
                 buy(fromWatermarkPrompt(from, from.home), "rl_tab_watermark", false));
 
         HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", purchase, "rl_continue");
+        linksOpenTheirPages(from.run, purchase);
         assertFalse(BillingManager.getInstance().isSubscribed());
         assertFalse(BillingManager.hasForeverAccess());
         assertFalse(BillingManager.getInstance().hasWatermarkRemoval());
@@ -80,6 +85,21 @@ public class PurchaseJobsTest {
         String last = failed.get(failed.size() - 1);
         ShadowLog.clear();
         return last.substring("purchase failed: ".length(), last.indexOf(','));
+    }
+
+    /** Jobs 3, 67: a finger on each legal link of a purchase page opens the page of the link's title. */
+    static void linksOpenTheirPages(StartTest run, Activity page) throws Exception {
+        String[][] links = {{"tv_privacy_policy", page.getString(R.string.page_web_detail_top_title_privacy_policy)},
+                {"tv_terms_of_use", page.getString(R.string.page_web_detail_top_title_terms_of_use)}};
+        for (String[] link : links) {
+            View view = HomeJobsTest.find(page, link[0]);
+            Finger.swipeTo(view);
+            Finger.tap(view);
+            Activity web = run.open("purchase-jobs", run.waitForNextActivity(page));
+            assertEquals(link[0] + " opens its page", link[1], ((TextView) HomeJobsTest.find(web, "tv_title")).getText().toString());
+            Finger.tap(HomeJobsTest.find(web, "iv_back"));
+            run.settle();
+        }
     }
 
     /** The purchase page as the watermark prompt's upgrade button opens it (WatermarkDialogController.onPurchaseClick). */

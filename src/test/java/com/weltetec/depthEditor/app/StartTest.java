@@ -60,7 +60,10 @@ public class StartTest {
     @Test
     public void firstRunAndLaterRunEndOnHome() throws Exception {
         screens.mkdirs();
-        Activity home = start("first-run");
+        // on the paywall, its legal links first (job 3)
+        Activity paywall = start("first-run", GO_ON[1][0]);
+        PurchaseJobsTest.linksOpenTheirPages(this, paywall);
+        Activity home = follow("first-run", paywall, null);
         assertHomeShows(home);
         assertTrue("the first run shows the first-run pages: " + reached,
                 reached.contains(GO_ON[0][0]) && reached.contains(GO_ON[1][0]));
@@ -77,11 +80,19 @@ public class StartTest {
 
     /** Launches the manifest's launcher and follows the screens until one opens no other. */
     public Activity start(String run) throws Exception {
+        return start(run, null);
+    }
+
+    /** The same, up to the screen of this class, if one comes. */
+    Activity start(String run, String stop) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest declares a launcher", launch);
-        Activity current = open(run, launch);
-        for (int step = 0; step < 10; step++) {
+        return follow(run, open(run, launch), stop);
+    }
+
+    Activity follow(String run, Activity current, String stop) throws Exception {
+        for (int step = 0; step < 10 && !current.getClass().getName().equals(stop); step++) {
             Intent next = waitForNextActivity(current);
             if (next == null) {
                 next = goOn(current);
