@@ -11,8 +11,10 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.project.PrjFileManager;
+import app.solvovex.SceneMode;
 
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.testing.ShadowAutoToneMNNDetector;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
@@ -26,12 +28,12 @@ import org.robolectric.annotation.GraphicsMode;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * Continue editing from the drafts (job 8): a photo edited in the editor is kept as a draft; from
- * home the portfolio's drafts reopen it in the editor with its edit, and the draft's menu deletes it.
+ * Continue editing from the drafts (jobs 8, 44): a photo edited in the editor is kept as a draft; from
+ * home the portfolio's drafts reopen it in the editor with its edits, and the draft's menu deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class, ShadowAutoToneMNNDetector.class})
 public class HomeDraftsTest {
     final HomeJobsTest home = new HomeJobsTest();
     final TuneJobsTest tune = new TuneJobsTest();
@@ -45,6 +47,12 @@ public class HomeDraftsTest {
         tune.drag(editor, "rule_tune_params");
         double contrast = contrast(editor);
         tune.tools.tap(editor, "iv_done");
+        // and, for a subscriber, the smart retouch's scene (job 32: Auto picks the scene found, General), a Kotlin
+        // data class in the project file
+        HomeJobs3Test.subscribe(true);
+        tune.openTool(editor, "Auto");
+        Finger.tap(AlbumJobs5Test.shown(editor, "iv_done"));
+        tune.tools.run.settle();
         leave(editor, tune.tools.run);
         for (ActivityController<? extends Activity> screen : tune.tools.run.running) {
             screen.pause().stop().destroy();
@@ -55,6 +63,7 @@ public class HomeDraftsTest {
         EditActivity reopened = reopenDraft(home, portfolio, "home-drafts");
         tune.openTool(reopened, "Exposure");
         assertEquals("the editor shows the draft with its contrast", contrast, contrast(reopened), 0);
+        assertEquals("and its scene", SceneMode.General, reopened.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
 
         // Back in the drafts, the draft's menu deletes it with its project.
         leave(reopened, home.run);
@@ -64,6 +73,7 @@ public class HomeDraftsTest {
         home.run.settle();
         assertEquals("the draft is gone", 0, ((RecyclerView) find(portfolio, "rv_draft")).getAdapter().getItemCount());
         assertTrue("with its project", PrjFileManager.getInstance().listAllLocations().isEmpty());
+        HomeJobs3Test.subscribe(false);
     }
 
     /** The portfolio's drafts, a tap on the (first) draft: the editor it opens. */
