@@ -47,10 +47,10 @@ public class HomeDraftsTest {
         tune.drag(editor, "rule_tune_params");
         double contrast = contrast(editor);
         tune.tools.tap(editor, "iv_done");
-        // and, for a subscriber, the smart retouch's scene (job 32: Auto picks the scene found, General), a Kotlin
-        // data class in the project file
+        // and, for a subscriber, the smart retouch's Night scene (job 32), a Kotlin data class in the project file
         HomeJobs3Test.subscribe(true);
         tune.openTool(editor, "Auto");
+        Finger.tap(tune.item(editor, "rv_smart_retouch", "tv_name", "Edit smart retouch night"));
         Finger.tap(AlbumJobs5Test.shown(editor, "iv_done"));
         tune.tools.run.settle();
         leave(editor, tune.tools.run);
@@ -63,7 +63,7 @@ public class HomeDraftsTest {
         EditActivity reopened = reopenDraft(home, portfolio, "home-drafts");
         tune.openTool(reopened, "Exposure");
         assertEquals("the editor shows the draft with its contrast", contrast, contrast(reopened), 0);
-        assertEquals("and its scene", SceneMode.General, reopened.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
+        assertEquals("and its scene", SceneMode.Night, reopened.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
 
         // Back in the drafts, the draft's menu deletes it with its project.
         leave(reopened, home.run);
