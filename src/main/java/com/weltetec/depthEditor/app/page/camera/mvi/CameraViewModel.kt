@@ -725,6 +725,8 @@ class CameraViewModel : BaseCameraViewModel() {
             // kept as VIP; both join the project
             is CameraAction.SaveVipImageInPreviewAction -> withContext(Dispatchers.IO) { writeExifLambda(action, this@CameraViewModel) }
             is CameraAction.SaveVipLiveInPreviewAction -> withContext(Dispatchers.IO) { VipRemainSaveLambda(action, this@CameraViewModel)() }
+            // the VIP preview is left (VideoPreviewPage sends it after each of its exits)
+            CameraAction.PlainActionF1 -> vipResourcePreviewState.update { it.copy(show = false) }
             else -> Unit
         }
     }
