@@ -179,6 +179,7 @@ public class CameraChoicesJobsTest {
         cam.run.save("camera-choices-recording", camera); // the normal camera's bottom menu while it records, as a picture
         CameraDevice.progress(1500, 0.6);
         SoundChannelView meter = (SoundChannelView) HomeJobsTest.find(camera, "left_channel");
+        assertTrue("the meter is on screen", meter.isShown() && meter.getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue("the meter shows the level", cam.waitFor(() -> (int) ReflectionHelpers.getField(meter, "activeBarCount") > 0));
         Finger.tap(cam.shown(camera, "iv_shoot_video"));
         assertTrue("the clip is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
@@ -218,6 +219,11 @@ public class CameraChoicesJobsTest {
         Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
         assertTrue("its back keeps it", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved));
         assertTrue("as VIP", CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain());
+        int kept = CameraProjectManager.getInstance().getMediaList().size();
+        assertTrue("the preview closes", cam.waitFor(() -> cam.shown(camera, "ll_vip_resource") == null));
+        Finger.tap(((RecyclerView) cam.shown(camera, "rvLight")).findViewHolderForAdapterPosition(0).itemView);
+        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
+        assertTrue("the shutter takes a second photo", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > kept));
     }
 
     /**

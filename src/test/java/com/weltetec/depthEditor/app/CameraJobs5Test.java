@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import com.weltetec.depthEditor.testing.Finger;
 
@@ -74,7 +75,8 @@ public class CameraJobs5Test {
             cameraFilters.append(id > 101 ? ", " : "").append(filter(id, 3000, "C" + id, false));
         }
         EditorJobs2Test.hotUpdate("camera/filter/camera_filter_list.json", cameraFilters + "]");
-        EditorJobs2Test.hotUpdate("camera/filter/movie_filter_list.json", "[" + filter(201, 3003, "Noir", true) + ", " + filter(202, 3003, "Teal", false) + "]");
+        EditorJobs2Test.hotUpdate("camera/filter/movie_filter_list.json", "[" + filter(201, 3003, "Noir", true) + ", " + filter(202, 3003, "Teal", false)
+                + ", {\"filterId\": 203, \"categoryId\": 3003, \"filterType\": 4, \"lutUrl\": \"dusk.png\", \"filterName\": {\"en\": \"Dusk\"}}]");
         camera = cam.openCamera();
         cam.camera = camera;
         device.camera = camera;
@@ -105,7 +107,7 @@ public class CameraJobs5Test {
      * Job 62: the colour panel's filter tab lists the categories; a tap on the second brings its filters to the list's
      * start (a drag of the filter list selects the category of the filters it shows). Its pro filter is the camera's filter, and the photo goes to the VIP preview, nothing is saved; its free
      * filter is in the saved photo. A long press adds the filter to the favourites, whose list shows it and whose tap
-     * applies it; a second long press takes it out.
+     * applies it; a second long press takes it out. A LUT filter whose download fails is not applied (jobs 54, 62).
      */
     void aCategorysFilterReachesTheCameraAndTheFavourites() throws Exception {
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
@@ -158,6 +160,11 @@ public class CameraJobs5Test {
         device.drag(cam.shown(camera, "rv_filter"), -300f);
         assertTrue("a drag of the filter list selects its filters' category", cam.waitFor(() -> viewModel.categoryFlow().getValue().getCategoryConfigList().get(0).isSelected
                 && !viewModel.categoryFlow().getValue().getCategoryConfigList().get(1).isSelected));
+        // a LUT filter not yet downloaded is downloaded first: no server answers here, its message shows, the filter isn't applied
+        Finger.tap(at((RecyclerView) cam.shown(camera, "rv_filter"), 8));
+        String failed = camera.getString(com.accordion.pro.camera.R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip);
+        assertTrue("the download's failure", cam.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("the filter isn't applied", 202, viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId());
         Finger.tap(cam.shown(camera, "cl_color"));
         cam.run.settle();
     }

@@ -76,6 +76,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import android.graphics.PointF
 import kotlinx.coroutines.withContext
+import app.edit.velvozo.FilterResManager
+import app.filtercache.FilterPackageRegistry
+import com.weltetec.camfilter.res.DownloadEvent
+import filters.FilterManager
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.media2.AppLocator
 import app.media.MediaManager
 import media.MediaType2
@@ -550,6 +556,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
         stateFlow.update { it.copy(cameraShootMode = mode) }
         // the top bar lays itself out for the mode (video: the resolution entry)
         topMenu.update { it.copy(cameraShootMode = mode) }
+        // the float view shows its assist strip (the microphone's meters) in video
+        floatView.update { it.copy(cameraShootMode = mode) }
         rebuildCameraAfterChangeType()
     }
 
@@ -622,12 +630,51 @@ class CameraViewModel2 : BaseCameraViewModel() {
         })
     }
 
+    /** The filters whose download is on, as CameraFilterPresenter.pendingDownloadIds: the one that comes in is applied. */
+    private val pendingDownloadIds = LinkedHashSet<Int>()
+
     private fun applyFilter(filterId: Int) {
+        // a filter whose LUT isn't downloaded is downloaded first, as the older camera's CameraFilterPresenter.applyFilterById
+        // (a filter with no LUT, an ND filter, an imported LUT applies at once); onReceiveFilterDownloadEvent applies it
+        val model = CameraFilterConfigLoader.getInstance().getFilter(filterId)
+        val res = FilterResManager.getInstance()
+        if (model != null && !model.noNeedLut && !model.isND && !res.isDownloaded(model)) {
+            pendingDownloadIds.add(filterId)
+            res.registerListener(this)
+            if (!res.isDownloading(model)) res.startDownloadWithSource(model.idS(), when {
+                model.isKoloro -> FilterManager.getInstance().filters[filterId.toLong()]!!.let { res.getRootPath(FilterPackageRegistry.getPackage(it.category).packageDir + "/" + it.filter) }
+                model.isOldroll -> ""
+                model.isLut -> res.getLutPath(model)
+                else -> res.getCachePath(model.cameraId)
+            }, true)
+            return
+        }
         val filter = cameraRenderModel.getCameraFilterModel()
         filter.filterId = filterId
         filter.intensity = CameraFilterModel.getDefIntensity(filterId)
         sendEvent(CameraEvent5.CameraRenderModelUpdateEvent(cameraRenderModel))
         refreshFilterLists()
+    }
+
+    /**
+     * A filter's download ended, as CameraFilterPresenter.onReceiveFilterDownloadEvent: the first pending filter now
+     * downloaded is applied; a failed download is told.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveFilterDownloadEvent(event: DownloadEvent) {
+        if (event.type != DownloadEvent.TYPE_END) return
+        if (event.endResult == DownloadEvent.END_RESULT_OK) {
+            pendingDownloadIds.firstOrNull { id -> CameraFilterConfigLoader.getInstance().getFilter(id)?.isDownloaded == true }
+                ?.let { pendingDownloadIds.remove(it); applyFilter(it) }
+        } else if (event.endResult == DownloadEvent.END_RESULT_FAILED) {
+            ToastUtil.showStyled(R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip, ToastUtil.DEFAULT_STYLE)
+        }
+        refreshFilterLists()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        FilterResManager.getInstance().unregisterListener(this)
     }
 
     private fun toggleCollected(filter: _2ndLMenuVelvoZoParamsConfigModel) {
