@@ -181,6 +181,33 @@ public class AlbumJobsTest {
             run.settle();
             assertFalse("the shot is deleted", CameraProjectManager.getInstance().getMediaList().contains(shot));
         });
+        job("17, 64: a shot kept as VIP: the camera album and the album's camera shots open on its PRO category with the purchase bar; a plan is picked", () -> {
+            Activity start = restart();
+            new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
+            Activity camera = run.open("album-jobs", run.waitForNextActivity(start));
+            // the hard light (VIP) in the shot sends it to the VIP preview; its back keeps it as VIP
+            Finger.tap(HomeJobsTest.find(camera, "llLighting"));
+            RecyclerView lights = (RecyclerView) HomeJobsTest.find(camera, "rvLight");
+            assertTrue(waitFor(() -> lights.findViewHolderForAdapterPosition(2) != null));
+            Finger.tap(lights.findViewHolderForAdapterPosition(2).itemView);
+            int shots = CameraProjectManager.getInstance().getMediaList().size();
+            Finger.tap(HomeJobsTest.find(camera, "iv_shoot_camera"));
+            assertTrue("the VIP preview", waitFor(() -> EditorJobs4Test.shown(camera, "ll_vip_resource") != null));
+            Finger.tap(AlbumJobs3Test.within(EditorJobs4Test.shown(camera, "ll_vip_resource"), "iv_back"));
+            assertTrue("kept as VIP", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > shots));
+            // the camera album (job 64) shows the same purchase bar at its bottom
+            Activity cameraAlbum = tap(camera, "cl_project");
+            Finger.tap(HomeJobsTest.find(cameraAlbum, "ll_monthly_tab"));
+            run.settle();
+            assertTrue("the camera album's monthly plan is picked", HomeJobsTest.find(cameraAlbum, "ll_monthly_tab").isSelected());
+            Activity album = tap(restart(), "cl_panel_edit");
+            Finger.tap(HomeJobsTest.find(album, "tv_bridavia"));
+            run.settle();
+            run.save("album-jobs-vip-bar", album);
+            Finger.tap(HomeJobsTest.find(album, "ll_yearly_tab"));
+            run.settle();
+            assertTrue("the yearly plan is picked", HomeJobsTest.find(album, "ll_yearly_tab").isSelected());
+        });
     }
 
     /**
