@@ -8,18 +8,20 @@ import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
-import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltetec.ccd.model.CameraMediaBean;
+import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
-import analytics.PurchaseTracker;
-import app.core2.PageNavigator;
-
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -82,10 +84,31 @@ public class PurchaseJobsTest {
         return last.substring("purchase failed: ".length(), last.indexOf(','));
     }
 
-    /** The purchase page as the watermark prompt's upgrade button opens it (WatermarkDialogController.onPurchaseClick). */
+    /**
+     * The purchase page as a user reaches it from a camera shot: home's edit, the album's camera-shots tab, the
+     * shot's preview, its watermark badge, then the watermark prompt's upgrade (WatermarkDialogController.onPurchaseClick).
+     */
     static Activity fromWatermarkPrompt(HomeJobsTest from, Activity on) throws Exception {
-        new PurchasePageContext(PageNavigator.getInstance(), PurchaseTracker.PageInfo.create("去水印提示弹窗_内购页")).push();
-        return from.run.open("purchase-jobs", from.run.waitForNextActivity(on));
+        File shot = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
+        HomeJobs2Test.picture(shot);
+        CameraMediaBean photo = new CameraMediaBean();
+        photo.setCameraId("camera");
+        photo.setPath(shot.getPath());
+        photo.setType(CameraMediaBean.MediaType.JPEG);
+        photo.setTime(System.currentTimeMillis());
+        CameraProjectManager.getInstance().addMedia(photo);
+        // a phone of 2 GB or less has home's low-level panel
+        boolean full = HomeJobsTest.find(on, "cl_panel_edit").isShown();
+        Activity album = from.tap(on, full ? "cl_panel_edit" : "cl_low_level_panel_edit");
+        Finger.tap(HomeJobsTest.find(album, "tv_bridavia"));
+        from.run.settle();
+        RecyclerView shots = (RecyclerView) HomeJobsTest.find(album, "rv_bridavia_photo");
+        Finger.tap(AlbumJobs3Test.within(shots.getChildAt(0), "iv_scale"));
+        from.run.settle();
+        Finger.tap(HomeJobsTest.find(album, "iv_camera_watermark"));
+        from.run.settle();
+        Finger.tap(HomeJobsTest.find(album, "rl_go_to_purchase"));
+        return from.run.open("purchase-jobs", from.run.waitForNextActivity(album));
     }
 
     void store(int responseCode) {
