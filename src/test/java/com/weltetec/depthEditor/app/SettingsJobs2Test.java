@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
+
 import com.weltetec.depthEditor.app.page.defaultdepthmode.DefaultDepthModePageContext;
 import com.weltetec.depthEditor.app.page.personalizedRecommendation.PersonalizedRecommendationPageContext;
 import com.weltetec.depthEditor.app.serviceManager.DepthModeStore;
 
 import app.core2.PageNavigator;
+import app.util2.ClickThrottle;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,6 +58,27 @@ public class SettingsJobs2Test {
             assertTrue("back closes the page", page.isFinishing());
             Activity settings = from.tap(from.home, "iv_setting");
             assertFalse("unpaid, the settings show no default depth mode row", HomeJobsTest.find(settings, "rl_default_depth_mode").isShown());
+        });
+        job("76 shutter sound: a PRO sound picked unpaid shows its banner, whose get PRO opens the purchase page; a free one is kept", () -> {
+            Activity page = from.tap(from.tap(from.home, "iv_setting"), "rl_sound_effect");
+            RecyclerView sounds = (RecyclerView) HomeJobsTest.find(page, "rv_shutter_sound");
+            Finger.tap(sounds.findViewHolderForAdapterPosition(2).itemView);
+            from.run.settle();
+            View lk1 = sounds.findViewHolderForAdapterPosition(2).itemView;
+            assertEquals("LK1", SoundEffectManager.getInstance().getShutterSoundEffectId());
+            assertTrue("its tick and PRO mark", AlbumJobs3Test.within(lk1, "iv_selected").isShown() && AlbumJobs3Test.within(lk1, "iv_vip").isShown());
+            Activity purchase = from.tap(page, "tv_get_pro");
+            HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", purchase, "rl_continue");
+            Finger.tap(HomeJobsTest.find(purchase, "iv_back"));
+            from.run.settle();
+            Finger.tap(sounds.findViewHolderForAdapterPosition(8).itemView);
+            from.run.settle();
+            assertFalse("SN2 is free: no banner", HomeJobsTest.find(page, "cl_vip_banner").isShown());
+            ClickThrottle.lastClickTime = 0; // the app-wide click throttle (300 ms of wall time)
+            Finger.tap(HomeJobsTest.find(page, "iv_back"));
+            from.run.settle();
+            assertTrue("back closes the page", page.isFinishing());
+            assertEquals("SN2", SoundEffectManager.getInstance().getShutterSoundEffectId());
         });
         job("77 personalised recommendation: the switch's two rows, then back", () -> {
             Activity page = push(new PersonalizedRecommendationPageContext(PageNavigator.getInstance()));

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.text.Spanned;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import com.weltetec.depthEditor.testing.Finger;
@@ -73,6 +76,16 @@ public class SettingsJobsTest {
             assertEquals("share offers the app's store link to other apps", Intent.ACTION_CHOOSER, share.getAction());
             Intent link = share.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
             assertTrue(link.getStringExtra(Intent.EXTRA_TEXT).contains(settings.getPackageName()));
+            // contact us: its card copies the feedback address, then closes
+            Finger.tap(HomeJobsTest.find(settings, "rl_contact_us"));
+            from.run.settle();
+            Dialog contact = ShadowDialog.getLatestDialog();
+            Finger.tap(contact.findViewById(R.id.ll_copy_email_address));
+            ClipboardManager clipboard = settings.getSystemService(ClipboardManager.class);
+            assertEquals("feedback@contact.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertTrue("the copied note shows", contact.findViewById(R.id.tv_copy_tips).isShown());
+            Finger.tap(contact.findViewById(R.id.iv_cancel));
+            assertFalse("close closes the card", contact.isShowing());
         });
         job("default depth mode, locked; back", () -> {
             Activity settings = settings();
