@@ -130,6 +130,27 @@ public class HomeJobs3Test {
             assertNotNull("home asked the consent server", UserConsentManager.getInstance().consentInformation);
             assertFalse("it gave no answer: no privacy options row", find(settings, "rl_gdpr").isShown());
         });
+        job("9 the album's first photo, without the depth model: advanced AI starts the model's download (no server: it fails)", () -> {
+            File photo = HomeJobsTest.PhotoStore.put();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+            Activity album = from.tap(from.home, "cl_panel_edit");
+            Finger.tap(new AlbumJobsTest().itemOf(album, photo));
+            for (int i = 0; i < 100 && album.findViewById(R.id.ll_confirm) == null; i++) {
+                from.run.settle();
+                Thread.sleep(20);
+            }
+            assertTrue("the album offers the two depth models", find(album, "tv_cancel").isShown());
+            ShadowToast.reset();
+            Finger.tap(find(album, "ll_confirm"));
+            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+                from.run.settle();
+                Thread.sleep(20);
+            }
+            assertEquals("网络错误，下载服务器模型失败", ShadowToast.getTextOfLatestToast());
+            assertNull("the choice closes", album.findViewById(R.id.ll_confirm));
+        });
         job("6 HD enhance, unpaid and signed in: the use button leads to the purchase page", () -> {
             UserDataStore.setAccountId("google-id-token");
             Activity intro = from.tap(from.home, "cl_second_level_tab_1");
