@@ -2,6 +2,7 @@ package com.weltetec.depthEditor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,10 @@ public class StartTest {
         assertHomeShows(home);
         assertTrue("the first run shows the first-run pages: " + reached,
                 reached.contains(GO_ON[0][0]) && reached.contains(GO_ON[1][0]));
+        // a low-level phone's first home shows its tip once: OK closes it
+        Finger.tap(home, "btn_ok");
+        settle();
+        assertNull("OK closes the low-level tip", home.findViewById(home.getResources().getIdentifier("btn_ok", "id", home.getPackageName())));
 
         for (ActivityController<? extends Activity> controller : running) {
             controller.pause().stop().destroy();
