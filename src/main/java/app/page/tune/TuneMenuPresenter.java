@@ -11,11 +11,14 @@ import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childMo
 import java.util.ArrayList;
 import java.util.List;
 
+import app.colormenu.ColorLabMenu;
 import app.lowlevel.FeatureConfig;
 import app.page.panel.BasePanelState;
 import app.page.panel.EditControllerHub;
 import app.panel.tool.ToolPanelModel;
 import app.solvovex.SceneMode;
+import app.tune2.TuneQuickAccessGroup;
+import app.tune2.TuneQuickAccessItem;
 import app.tune3.TuneParamsManager;
 import app.tune4.TuneParamsList;
 
@@ -125,14 +128,34 @@ public class TuneMenuPresenter extends ToolPanelModel {
         openTuneFeature(paramsId);
     }
 
-    /** Opens the second-level page of a tune tool by its params id; an unknown id opens nothing. */
+    /**
+     * Opens the second-level page of a tune tool by its params id. An id without a page opens the
+     * colour lab's item of that id (the Mask tile's "QUICK_ACCESS_MASK") or, "color lab" (its home
+     * tile), the colour lab; any other opens nothing.
+     */
     public void openTuneFeature(String paramsId) {
         BasePanelState page = tunePageOf(paramsId);
         if (page == null) {
+            openColorLabItem(paramsId);
             return;
         }
         currentParamsId = paramsId;
         page.activate();
+    }
+
+    /** The colour lab's item of this id, through the lab's own route; "color lab" opens the lab. */
+    private void openColorLabItem(String itemId) {
+        ColorLabMenu colorLab = pageContext.getLayerManager().getColorLabMenu();
+        if ("color lab".equals(itemId)) {
+            colorLab.activate();
+        }
+        for (TuneQuickAccessGroup group : colorLab.getCategories()) {
+            for (TuneQuickAccessItem item : group.getItemList()) {
+                if (item.getItemId().equals(itemId)) {
+                    colorLab.onItemClick(item);
+                }
+            }
+        }
     }
 
     public final BasePanelState tunePageOf(String paramsId) {

@@ -101,24 +101,40 @@ public class HomeTilesJobsTest {
             assertTrue("the AI remove menu is open", page.getServiceManager().getObjectRemoveController().isActive());
             assertTrue("the AI remove menu shows", find(editor, "rl_detect_tab").isShown());
         });
-        job("portrait: the function panel's Portrait opens the editor on the portrait menu", () -> {
-            Finger.tap(home.home, "iv_function_panel");
+        job("colour lab: the tile opens the editor on the colour lab", () -> {
+            EditActivity editor = editorFrom(home.home, "cl_third_panel_tab_1", 3);
+            assertTrue("the colour lab is open", editor.pageContext.getLayerManager().getColorLabMenu().isActive());
+            assertTrue("the colour lab shows", find(editor, "rv_quick_access").isShown());
+        });
+        job("mask: the function panel's Mask opens the editor on the mask menu", () -> {
+            EditActivity editor = editorFrom(home.home, panelItem("Mask"), 6);
+            EditPageContext page = (EditPageContext) editor.pageContext;
+            assertEquals("on the tune tab", 4, page.getLaunchMode());
+            assertTrue("the mask menu is open", page.getServiceManager().getBokehController().isActive());
+            Finger.tap(editor, "ll_brush_item");
             home.run.settle();
-            View item = null;
-            RecyclerView groups = (RecyclerView) find(home.home, "rv_usp_group");
-            for (int i = 0; i < groups.getAdapter().getItemCount() && item == null; i++) {
-                groups.scrollToPosition(i);
-                home.run.settle();
-                item = named(groups, "Portrait");
-            }
-            assertNotNull("the function panel lists Portrait", item);
-            EditActivity editor = editorFrom(home.home, item, 7);
+            assertEquals("a tap on brush adds a mask", 1, MaskJobsTest.masks(editor).size());
+        });
+        job("smart retouch: the function panel's Smart Retouch opens the editor on the smart retouch", () -> {
+            EditActivity editor = editorFrom(home.home, panelItem("Smart Retouch"), 8);
+            EditPageContext page = (EditPageContext) editor.pageContext;
+            assertEquals("on the tune tab", 4, page.getLaunchMode());
+            assertTrue("the smart retouch menu is open", page.getServiceManager().getEffectController().isActive());
+            assertTrue("the smart retouch menu shows", find(editor, "rv_smart_retouch").isShown());
+        });
+        job("portrait: the function panel's Portrait opens the editor on the portrait menu", () -> {
+            EditActivity editor = editorFrom(home.home, panelItem("Portrait"), 7);
             EditPageContext page = (EditPageContext) editor.pageContext;
             assertEquals("on the portrait tab", 3, page.getLaunchMode());
             assertEquals("the portrait edit's operation", 3, page.getOperationType());
             assertTrue("the portrait tab shows selected", find(editor, "rl_portrait").isSelected());
             assertTrue("the portrait menu is open", page.getServiceManager().getPaintModel().isActive());
-            assertTrue("the portrait tools show", find(editor, "rv_tune_param").isShown());
+            // The new project's depth tutorial shows first; its OK closes it, and the portrait list is reached.
+            Finger.tap(editor, "tv_ok");
+            home.run.settle();
+            Finger.tap(new TuneJobsTest().item(editor, "rv_tune_param", "tv_params_name", "Reshape"));
+            home.run.settle();
+            assertTrue("a tap on Reshape opens its page", find(editor, "ruleSize").isShown());
         });
         job("the BACKLIGHT banner opens the editor on the smart retouch (auto tone)", () -> {
             HomeJobs2Test.write(ConfigDirectory.INSTANCE.resolveActivePath("home/home_banner_list.json"), "[{\"id\":\"Backlight\",\"typeId\":\"BACKLIGHT\","
@@ -200,6 +216,21 @@ public class HomeTilesJobsTest {
             Thread.sleep(50);
         }
         throw new AssertionError("the album lists the photo");
+    }
+
+    /** The function panel's item of this name, opened and scrolled to as a user does. */
+    View panelItem(String name) {
+        Finger.tap(home.home, "iv_function_panel");
+        home.run.settle();
+        View item = null;
+        RecyclerView groups = (RecyclerView) find(home.home, "rv_usp_group");
+        for (int i = 0; i < groups.getAdapter().getItemCount() && item == null; i++) {
+            groups.scrollToPosition(i);
+            home.run.settle();
+            item = named(groups, name);
+        }
+        assertNotNull("the function panel lists " + name, item);
+        return item;
     }
 
     /** Taps a view as a finger does and opens the screen the tap starts. */

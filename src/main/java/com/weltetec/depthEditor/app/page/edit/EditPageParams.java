@@ -42,12 +42,12 @@ public class EditPageParams {
      * The bottom menu's tab that the edit page opens on for the page source of a home tile's (or
      * banner's) album, or 0 for the usual entry: the colour lab (3) and the tune tiles open the tune
      * tab (4, which ExportController reports as the home colour grade's; the tiles of one tune tool
-     * name it in EditPresetStats), the frame tile (5) the frame tab (8, the home frame's), the
-     * portrait tiles (7, 16 to 19) the portrait tab (3).
+     * name it in EditPresetStats, as do Mask (6) and Smart Retouch (8)), the frame tile (5) the
+     * frame tab (8, the home frame's), the portrait tiles (7, 16 to 19) the portrait tab (3).
      */
     public int launchMode() {
         switch (pageSource) {
-            case 3: case 4: case 10: case 13: case 14: case 15:
+            case 3: case 4: case 6: case 8: case 10: case 13: case 14: case 15:
                 return 4;
             case 5:
                 return 8;

@@ -63,6 +63,8 @@ public class UspActions extends UspPanelBase {
         if (uspBean == null) return;
         HomeEventLog.instance.reportHomeEntry(uspBean.getId());
         if (TextUtils.equals(uspBean.getId(), "color lab")) {
+            EditPresetStats.instance.setFeatureName("TUNE_FEATURE");
+            EditPresetStats.instance.setDetail("color lab");
             // The int passed to AlbumPageContext selects the album's entry mode. Each id uses a
             // distinct value, so a new entry needs a value no other branch uses.
             new AlbumPageContext(PageNavigator.getInstance(), 3).push();
@@ -116,12 +118,16 @@ public class UspActions extends UspPanelBase {
             ).push();
             return;
         } else if (TextUtils.equals(uspBean.getId(), "Mask")) {
+            EditPresetStats.instance.setFeatureName("TUNE_FEATURE");
+            EditPresetStats.instance.setDetail("QUICK_ACCESS_MASK");
             new AlbumPageContext(PageNavigator.getInstance(), 6).push();
             return;
         } else if (TextUtils.equals(uspBean.getId(), "Portrait")) {
             new AlbumPageContext(PageNavigator.getInstance(), 7).push();
             return;
         } else if (TextUtils.equals(uspBean.getId(), "Smart Retouch")) {
+            EditPresetStats.instance.setFeatureName("TUNE_FEATURE");
+            EditPresetStats.instance.setDetail("auto tone");
             new AlbumPageContext(PageNavigator.getInstance(), 8).push();
             return;
         } else if (TextUtils.equals(uspBean.getId(), "overlay")) {
