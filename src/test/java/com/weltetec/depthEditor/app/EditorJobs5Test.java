@@ -131,6 +131,15 @@ public class EditorJobs5Test {
         RalriLioActivity fix = (RalriLioActivity) tools.run.open("editor-jobs5", tools.run.waitForNextActivity(editor));
         ActivityController<? extends Activity> fixPage = tools.run.running.get(tools.run.running.size() - 1);
         editorPage.stop();
+        // The page's guide (its repair tutorial): its cancel and its use each close it.
+        tools.tap(fix, "btn_tutorial");
+        Finger.tap(fix.curvePanel.binding.ivCancel);
+        tools.run.settle();
+        assertFalse("cancel closes the guide", fix.pageContext.getSmartRepairController().isShowing());
+        tools.tap(fix, "btn_tutorial");
+        Finger.tap(fix.curvePanel.binding.tvUse);
+        tools.run.settle();
+        assertFalse("use closes the guide", fix.pageContext.getSmartRepairController().isShowing());
         List<RalriLioRecordModel> records = editor.pageContext.getRenderModel().getElveRex().getRalriLioRecordModelList();
         int before = records.size();
         // The restore brush waits for a depth: the user first touches the photo, where the picker
