@@ -216,6 +216,8 @@ public class EditorJobs2Test {
         recipe.getRenderModel().getApertureModel().setSize(sized + 7);
         RecipeManager.getInstance().addRecipe(recipe);
         tools.tap(editor, "rl_preset");
+        Finger.tap(at((RecyclerView) HomeJobsTest.find(editor, "rv_preset_category"), 0));
+        tools.run.settle();
         RecyclerView recipes = (RecyclerView) HomeJobsTest.find(editor, "rv_recipe");
         assertEquals("the recipe list shows the recipe and the add tile", 2, recipes.getAdapter().getItemCount());
         float sizeBefore = model.getApertureModel().getSize();

@@ -166,6 +166,8 @@ public class EditorToolsTest {
         // Recipe: saving the edits as the user's own recipe is a paid feature (job 27): for an
         // unpaid user the name dialog's OK goes to the purchase page and saves nothing.
         tap(editor, "rl_preset");
+        Finger.tap(((RecyclerView) HomeJobsTest.find(editor, "rv_preset_category")).getChildAt(0));
+        run.settle();
         RecyclerView recipes = (RecyclerView) HomeJobsTest.find(editor, "rv_recipe");
         int listed = recipes.getAdapter().getItemCount();
         tap(editor, "iv_add_recipe");
