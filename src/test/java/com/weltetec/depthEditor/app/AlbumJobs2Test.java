@@ -140,8 +140,15 @@ public class AlbumJobs2Test {
             vip.setVersionCode(CameraMediaBean.getLatestVersionCode());
             vip.setVipPhoto(true);
             CameraProjectManager.getInstance().addMedia(vip);
-            new CameraAlbumPageContext(PageNavigator.getInstance()).push();
-            Activity vipAlbum = run.open("album-jobs2", run.waitForNextActivity(albumPage));
+            // back (the preview's, then the album's) to the camera, whose album tile opens the album again
+            CameraCaptureTest preview = new CameraCaptureTest();
+            preview.camera = albumPage;
+            Finger.tap(preview.near(shown(albumPage, "iv_save"), "iv_back"));
+            run.settle();
+            Finger.tap(shown(albumPage, "iv_back"));
+            run.settle();
+            assertTrue("the album closes", albumPage.isFinishing());
+            Activity vipAlbum = album.tap(album.camera, "cl_project");
             album.tapItem(((RecyclerView) HomeJobsTest.find(vipAlbum, "rv_photo_and_video")).getChildAt(0));
             Finger.tap(HomeJobsTest.find(vipAlbum, "iv_save"));
             assertTrue("the VIP sheet shows", album.waitFor(() -> shown(vipAlbum, "tv_get_pro") != null));

@@ -33,9 +33,6 @@ import app.core2.PageNavigator;
 
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.album.AlbumPageContext;
-import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
-import com.weltetec.depthEditor.app.page.camera.JumpIntent;
-import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder;
@@ -78,6 +75,7 @@ import com.weltetec.depthEditor.testing.Finger;
         CameraDevice.ShadowPendingRecording.class, CameraDevice.ShadowRecording.class, CameraCaptureTest.ShadowExportWatermarkManager.class}, instrumentedPackages = "androidx.camera")
 public class AlbumJobsTest {
     final StartTest run = new StartTest();
+    Activity camera;
 
     @Rule
     public final ErrorCollector jobs = new ErrorCollector();
@@ -184,13 +182,13 @@ public class AlbumJobsTest {
     }
 
     /**
-     * The portrait camera, as home's portrait banner opens it: a shot is taken and the camera's
-     * album tile opens the camera album, which lists the shot first.
+     * The portrait camera, as the normal camera's mode list opens it (home's shoot card, the DSLR's back): a shot is
+     * taken and the camera's album tile opens the camera album, which lists the shot first.
      */
     Activity cameraAlbumWithAShot() throws Exception {
-        Activity start = restart();
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        Activity camera = run.open("album-jobs", run.waitForNextActivity(start));
+        camera = tap(restart(), "cl_panel_shoot");
+        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
+        new CameraCaptureTest().openPortraitCamera(camera);
         int before = CameraProjectManager.getInstance().getMediaList().size();
         long now = SystemClock.uptimeMillis();
         HomeJobsTest.find(camera, "iv_shoot_camera").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));

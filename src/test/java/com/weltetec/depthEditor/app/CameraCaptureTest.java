@@ -26,9 +26,6 @@ import androidx.lifecycle.ViewModelProvider;
 import camera.export.ExportWatermarkManager;
 
 import com.weltetec.ccd.model.CameraMediaBean;
-import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
-import com.weltetec.depthEditor.app.page.camera.JumpIntent;
-import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
@@ -50,7 +47,6 @@ import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.core2.PageNavigator;
 import app.edit.velvozo.LutThumbnailProcessContext;
 
 import org.junit.Rule;
@@ -344,12 +340,11 @@ public class CameraCaptureTest {
     }
 
     /**
-     * The portrait camera, as home's portrait banner opens it: holding its shutter takes the photo;
+     * The portrait camera, as the normal camera's mode list opens it: holding its shutter takes the photo;
      * it is on disk and in the camera project as a portrait photo.
      */
     void portraitShutterSavesThePhoto() throws Exception {
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        portrait = run.open("camera-capture", run.waitForNextActivity(camera));
+        portrait = openPortraitCamera(camera);
         int before = CameraProjectManager.getInstance().getMediaList().size();
         View shutter = HomeJobsTest.find(portrait, "iv_shoot_camera");
         assertTrue("the shutter shows", shutter.isShown());
@@ -397,6 +392,21 @@ public class CameraCaptureTest {
         StartTest.assertHomeShows(home);
         Finger.tap(HomeJobsTest.find(home, "cl_panel_shoot"));
         return run.open("camera-capture", run.waitForNextActivity(home));
+    }
+
+    /** The normal camera's mode entry lists the shoot modes; a tap on one (1: portrait, 2: DSLR) turns the camera to it. */
+    void chooseShootMode(Activity normal, int mode) throws Exception {
+        assertTrue("the mode entry", waitFor(() -> shown(normal, "iv_camera_mode") != null));
+        Finger.tap(shown(normal, "iv_camera_mode"));
+        assertTrue("the shoot modes", waitFor(() -> shown(normal, "rv_mode") != null && ((ViewGroup) shown(normal, "rv_mode")).getChildCount() == 4));
+        Finger.tap(((ViewGroup) shown(normal, "rv_mode")).getChildAt(mode));
+    }
+
+    /** The portrait camera, as the normal camera's mode list opens it. */
+    Activity openPortraitCamera(Activity normal) throws Exception {
+        chooseShootMode(normal, 1);
+        assertTrue("the portrait camera opens", waitFor(() -> shown(normal, "llLighting") != null));
+        return normal;
     }
 
     /** Runs the main looper and waits for the background work, up to 20 s. */

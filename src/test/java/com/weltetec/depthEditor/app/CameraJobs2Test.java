@@ -22,14 +22,10 @@ import camera.CameraView;
 
 import com.weltetec.ccd.model.camera.PhotoResult;
 import com.weltetec.depthEditor.app.page.camera.UILayer.bottomMenuView.zoomSemicircleView.ZoomSemicircleView;
-import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
-import com.weltetec.depthEditor.app.page.camera.JumpIntent;
-import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.testing.CameraDevice;
 
 import app.camera.exposure2.RulerDataManager;
-import app.core2.PageNavigator;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -180,10 +176,9 @@ public class CameraJobs2Test {
         Finger.tap(HomeJobsTest.find(camera, "ll_photo_mode"));
     }
 
-    /** The portrait camera, as home's portrait banner opens it: the more panel's grid button draws the grid lines. */
+    /** The portrait camera, as the normal camera's mode list opens it: the more panel's grid button draws the grid lines. */
     void thePortraitGridReachesTheCamera() throws Exception {
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        camera = cam.run.open("camera-jobs", cam.run.waitForNextActivity(camera));
+        camera = cam.openPortraitCamera(camera);
         assertTrue("the portrait camera opens", cam.waitFor(() -> cameraView() != null && cameraView().getCameraConfig() != null));
         Finger.tap(cam.shown(camera, "iv_more"));
         assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, "iv_grid") != null));

@@ -16,16 +16,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
-import com.weltetec.depthEditor.app.page.camera.JumpIntent;
-import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.manager.ColorSwatches;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
 import com.weltetec.depthEditor.app.page.camera.mvi.PCameraMoodLightViewState;
 
 import app.camera.effect.CameraRenderModel;
-import app.core2.PageNavigator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * Job 57, the portrait beauty camera, as home's portrait banner opens it: the face panel's sliders, the beauty
+ * Job 57, the portrait beauty camera, as the normal camera's mode list opens it: the face panel's sliders, the beauty
  * palettes, the portrait lighting and the mood light, each followed to the render model that the camera view
  * renders and the shutter copies. The device is CameraDevice.
  */
@@ -60,8 +56,8 @@ public class CameraJobs4Test {
     @Test
     public void portraitBeautyJobs() throws Exception {
         Activity dslr = cam.openCamera();
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        camera = cam.run.open("camera-jobs4", cam.run.waitForNextActivity(dslr));
+        Finger.tap(HomeJobsTest.find(dslr, "ivBack"));
+        camera = cam.openPortraitCamera(dslr);
         cam.camera = camera;
         device.camera = camera;
         viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel.class);

@@ -17,16 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
-import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
-import com.weltetec.depthEditor.app.page.camera.JumpIntent;
-import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean._2ndLMenuVelvoZoParamsConfigModel;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
-import app.core2.PageNavigator;
 import app.util2.MmkvStore;
 
 import org.junit.Rule;
@@ -176,8 +172,7 @@ public class CameraJobs5Test {
         cam.chooseFlash(camera, "ivCloseFlash");
         assertTrue("off", cam.waitFor(() -> !lamp() && CameraDevice.photoFlashMode() == ImageCapture.FLASH_MODE_OFF));
 
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        camera = cam.run.open("camera-jobs5", cam.run.waitForNextActivity(camera));
+        camera = cam.openPortraitCamera(camera);
         device.camera = camera;
         assertTrue("the portrait camera opens", cam.waitFor(() -> device.cameraView() != null && device.cameraView().getCameraConfig() != null));
         cam.chooseFlash(camera, "ivTorchFlash");

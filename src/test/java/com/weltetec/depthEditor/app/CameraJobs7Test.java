@@ -13,9 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
-import com.weltetec.depthEditor.app.page.camera.JumpIntent;
-import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.BeautyLutManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
@@ -23,7 +20,6 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import app.camera.effect.CameraRenderModel;
-import app.core2.PageNavigator;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,8 +63,7 @@ public class CameraJobs7Test {
         assertFalse(BillingManager.getInstance().isSubscribed());
         job("57: the normal camera's beauty panel (a beauty mode is VIP for an unpaid user)", this::theBeautyPanelSetsTheModeAndLevels);
 
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        camera = cam.run.open("camera-jobs7", cam.run.waitForNextActivity(camera));
+        camera = cam.openPortraitCamera(camera);
         cam.camera = camera;
         device.camera = camera;
         assertTrue("the portrait camera opens", cam.waitFor(() -> device.cameraView() != null && device.cameraView().getCameraConfig() != null));

@@ -24,11 +24,9 @@ import android.widget.TextView;
 import com.accordion.pro.camera.R;
 import com.android.billingclient.api.BillingClient;
 import com.prilaren.feedback.RefundFormActivity;
-import com.weltetec.depthEditor.app.page.lifetimePurchase.LifetimePurchasePageContext;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingConfig;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
-import app.core2.PageNavigator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,15 +73,16 @@ public class PurchaseJobs2Test {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
-        job("68 lifetime upgrade: its buy button asks the store for the lifetime product", () -> {
-            new LifetimePurchasePageContext(PageNavigator.getInstance(), 0).push();
-            Activity lifetime = from.run.open("purchase-jobs", from.run.waitForNextActivity(from.home));
+        job("68 lifetime upgrade, from a monthly subscriber's settings banner: its buy button asks the store for the monthly's lifetime product", () -> {
+            HomeJobs3Test.subscribe(true);
+            Activity lifetime = from.tap(from.tap(from.home, "iv_setting"), "iv_banner");
             HomeJobsTest.assertScreen("page.lifetimePurchase.LifetimePurchaseActivity", lifetime, "cl_purchase", "tv_forever");
             Finger.tap(HomeJobsTest.find(lifetime, "cl_purchase"));
-            assertEquals(BillingManager.FOREVER, failedProduct());
+            assertEquals(BillingManager.FOREVER_A, failedProduct());
             Finger.tap(HomeJobsTest.find(lifetime, "iv_back"));
             from.run.settle();
             assertTrue("back closes the page", lifetime.isFinishing());
+            HomeJobs3Test.subscribe(false);
         });
         job("69 watermark removal already owned by the store: the owned purchases are asked for again", () -> {
             Activity purchase = PurchaseJobsTest.fromWatermarkPrompt(from, from.home);
@@ -221,7 +220,7 @@ public class PurchaseJobs2Test {
         store.store(BillingClient.BillingResponseCode.ERROR);
         String last = PurchaseJobsTest.logs("purchase failed: ").get(0);
         store.store(BillingClient.BillingResponseCode.USER_CANCELED);
-        assertFalse(BillingManager.isPremiumUser());
+        assertFalse(BillingManager.hasForeverAccess());
         return last.substring("purchase failed: ".length(), last.indexOf(','));
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.weltetec.depthEditor.app.page.defaultdepthmode.DefaultDepthModePageContext;
 import com.weltetec.depthEditor.app.page.personalizedRecommendation.PersonalizedRecommendationPageContext;
 import com.weltetec.depthEditor.app.serviceManager.DepthModeStore;
 
@@ -39,8 +38,9 @@ public class SettingsJobs2Test {
     @Test
     public void settingsPages() throws Exception {
         from.run.screens.mkdirs();
-        job("75 default depth mode: extreme, then back; the unpaid user's settings keep no row for it", () -> {
-            Activity page = push(new DefaultDepthModePageContext(PageNavigator.getInstance()));
+        job("75 default depth mode, a subscriber's settings row: extreme, then back; the unpaid user's settings keep no row for it", () -> {
+            HomeJobs3Test.subscribe(true);
+            Activity page = from.tap(from.tap(from.home, "iv_setting"), "rl_default_depth_mode");
             HomeJobsTest.assertScreen("page.defaultdepthmode.DefaultDepthModeActivity", page, "rl_pro_mode", "rl_extreme_mode", "iv_pro_mode_done");
             assertFalse(HomeJobsTest.find(page, "iv_extreme_mode_done").isShown());
             Finger.tap(HomeJobsTest.find(page, "rl_extreme_mode"));
@@ -51,6 +51,7 @@ public class SettingsJobs2Test {
             Finger.tap(HomeJobsTest.find(page, "iv_back"));
             from.run.settle();
             assertTrue("back closes the page", page.isFinishing());
+            HomeJobs3Test.subscribe(false);
             Activity settings = from.tap(from.home, "iv_setting");
             assertFalse("unpaid, the settings show no default depth mode row", HomeJobsTest.find(settings, "rl_default_depth_mode").isShown());
         });
@@ -71,7 +72,7 @@ public class SettingsJobs2Test {
         });
     }
 
-    /** Pushes a page as its caller does and opens the screen that the navigator starts. */
+    /** Pushes a page (no control of the app opens it) and opens the screen that the navigator starts. */
     Activity push(com.weltetec.depthEditor.app.page.BasePageContext<?> page) throws Exception {
         page.push();
         return from.run.open("settings-jobs", from.run.waitForNextActivity(from.home));
