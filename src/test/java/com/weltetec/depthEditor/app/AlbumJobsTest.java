@@ -180,9 +180,7 @@ public class AlbumJobsTest {
             assertFalse("the shot is deleted", CameraProjectManager.getInstance().getMediaList().contains(shot));
         });
         job("17, 64: a shot kept as VIP: the camera album and the album's camera shots open on its PRO category with the purchase bar; a plan is picked", () -> {
-            Activity start = restart();
-            new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-            Activity camera = run.open("album-jobs", run.waitForNextActivity(start));
+            Activity camera = portraitCamera();
             // the hard light (VIP) in the shot sends it to the VIP preview; its back keeps it as VIP
             Finger.tap(HomeJobsTest.find(camera, "llLighting"));
             RecyclerView lights = (RecyclerView) HomeJobsTest.find(camera, "rvLight");
@@ -213,9 +211,7 @@ public class AlbumJobsTest {
      * taken and the camera's album tile opens the camera album, which lists the shot first.
      */
     Activity cameraAlbumWithAShot() throws Exception {
-        camera = tap(restart(), "cl_panel_shoot");
-        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
-        new CameraCaptureTest().openPortraitCamera(camera);
+        portraitCamera();
         int before = CameraProjectManager.getInstance().getMediaList().size();
         long now = SystemClock.uptimeMillis();
         HomeJobsTest.find(camera, "iv_shoot_camera").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
@@ -272,6 +268,13 @@ public class AlbumJobsTest {
         } catch (Throwable failure) {
             jobs.addError(new AssertionError("job " + name + ": " + failure, failure));
         }
+    }
+
+    /** The portrait camera, as the normal camera's mode list opens it (home's shoot card, the DSLR's back). */
+    Activity portraitCamera() throws Exception {
+        camera = tap(restart(), "cl_panel_shoot");
+        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
+        return new CameraCaptureTest().openPortraitCamera(camera);
     }
 
     Activity restart() throws Exception {

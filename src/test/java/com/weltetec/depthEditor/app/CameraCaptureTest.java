@@ -77,6 +77,7 @@ import com.weltetec.depthEditor.testing.Finger;
         CameraCaptureTest.ShadowLutThumbnailProcessContext.class}, instrumentedPackages = {"androidx.camera", "app.edit.velvozo"})
 public class CameraCaptureTest {
     final StartTest run = new StartTest();
+    Activity home;
     Activity camera;
     Activity portrait;
 
@@ -388,7 +389,7 @@ public class CameraCaptureTest {
         memory.totalMem = 6_000_000_000L;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity home = run.start("camera-capture");
+        home = run.start("camera-capture");
         StartTest.assertHomeShows(home);
         Finger.tap(HomeJobsTest.find(home, "cl_panel_shoot"));
         return run.open("camera-capture", run.waitForNextActivity(home));
@@ -407,6 +408,17 @@ public class CameraCaptureTest {
         chooseShootMode(normal, 1);
         assertTrue("the portrait camera opens", waitFor(() -> shown(normal, "llLighting") != null));
         return normal;
+    }
+
+    /** The camera closed by its controls, tapped in turn, and opened again by home's shoot card (in its DSLR mode). */
+    Activity reopenCamera(Activity camera, String... closes) throws Exception {
+        for (String close : closes) {
+            assertTrue(close, waitFor(() -> shown(camera, close) != null));
+            Finger.tap(shown(camera, close));
+        }
+        assertTrue("the camera closes", waitFor(camera::isFinishing));
+        Finger.tap(HomeJobsTest.find(home, "cl_panel_shoot"));
+        return run.open("camera-capture", run.waitForNextActivity(home));
     }
 
     /** Runs the main looper and waits for the background work, up to 20 s. */

@@ -22,9 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
 import com.weltetec.ccd.model.CameraMediaBean;
-import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
-import com.weltetec.depthEditor.app.page.camera.JumpIntent;
-import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraLightPresets;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
@@ -45,7 +42,6 @@ import java.util.Map;
 
 import app.camera.effect.CameraRenderModel;
 import app.camera.effect.DalroLorRenderModel;
-import app.core2.PageNavigator;
 import app.util2.MmkvStore;
 import camera.PhotoEffectProcessContext;
 
@@ -98,8 +94,7 @@ public class CameraChoicesJobsTest {
         job("59: the microphone's level moves the level meter while recording", this::theMicrophonesLevelMovesTheMeter);
         job("57: the portrait shutter's tap takes the photo; a VIP light is in the shot", this::thePortraitTapAndLightReachTheShot);
         job("57: the soft light's LUT is drawn on the photo", this::theLightsLutIsDrawn);
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Dslr.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        open(cam.run.open("camera-choices", cam.run.waitForNextActivity(camera)));
+        open(cam.reopenCamera(camera, "btnPure"));
         openNormalCamera();
         job("62: a LUT file imported from the colour panel is listed, applies and is deleted", this::aLutImportedFromTheColourPanel);
     }
@@ -207,9 +202,7 @@ public class CameraChoicesJobsTest {
      * as VIP.
      */
     void thePortraitTapAndLightReachTheShot() throws Exception {
-        Activity normal = camera;
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        open(cam.run.open("camera-choices", cam.run.waitForNextActivity(normal)));
+        open(cam.openPortraitCamera(camera));
         CameraViewModel viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel.class);
         assertTrue("the portrait camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null && dials.cameraView() != null
                 && dials.cameraView().getCameraConfig() != null));
@@ -245,8 +238,9 @@ public class CameraChoicesJobsTest {
      * photo is drawn with the light's LUT at its strength.
      */
     void theLightsLutIsDrawn() throws Exception {
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        open(cam.run.open("camera-choices", cam.run.waitForNextActivity(camera)));
+        open(cam.reopenCamera(camera, "btnPure"));
+        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
+        open(cam.openPortraitCamera(camera));
         assertTrue("the portrait camera opens", cam.waitFor(() -> cam.shown(camera, "llLighting") != null && dials.cameraView() != null
                 && dials.cameraView().getCameraConfig() != null));
         Finger.tap(cam.shown(camera, "llLighting"));

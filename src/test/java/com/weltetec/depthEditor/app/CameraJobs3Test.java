@@ -15,9 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.Purchase;
 import com.weltetec.ccd.model.CameraMediaBean;
-import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
-import com.weltetec.depthEditor.app.page.camera.JumpIntent;
-import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean;
@@ -29,7 +26,6 @@ import java.util.Map;
 
 import app.billing3.PurchaseInfo;
 import app.camera.effect.CameraRenderModel;
-import app.core2.PageNavigator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,8 +113,8 @@ public class CameraJobs3Test {
         recipe.setAdjustContrastIntensity(70f);
         recipe.setWhiteBalanceType(2);
         CameraRecipeManager.INSTANCE.saveRecipe(recipe);
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Normal.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        camera = cam.run.open("camera-jobs3", cam.run.waitForNextActivity(camera));
+        camera = cam.reopenCamera(camera, "iv_back");
+        Finger.tap(HomeJobsTest.find(camera, "ivBack"));
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "cl_color") != null));
         Finger.tap(cam.shown(camera, "cl_color"));
         assertTrue("the presets list the recipe", cam.waitFor(() -> named((ViewGroup) cam.shown(camera, "rv_recipe"), "Dusk") != null));

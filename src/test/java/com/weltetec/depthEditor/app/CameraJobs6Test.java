@@ -12,9 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.weltetec.ccd.model.CameraMediaBean;
-import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
-import com.weltetec.depthEditor.app.page.camera.JumpIntent;
-import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.fragment.centerarea.CameraAreaFragment2;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.manager.DslrHalfVipManager;
@@ -27,7 +24,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
 
-import app.core2.PageNavigator;
 import androidx.camera.video.Quality;
 import com.weltetec.depthEditor.testing.CameraDevice;
 import camera.CameraView;
@@ -109,10 +105,9 @@ public class CameraJobs6Test {
         shootWithTheCamera(offered, true);
         assertEquals("one spent", Integer.valueOf(1), DslrHalfVipManager.INSTANCE.getRemainingCount(7));
 
-        // a new process: only what was stored is known; the camera is opened again
+        // a new process: only what was stored is known; the camera is closed (to the normal camera, its back) and opened again
         ((Map<?, ?>) ReflectionHelpers.getField(DslrHalfVipManager.INSTANCE, "remainingCounts")).clear();
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Dslr.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        camera = cam.run.open("camera-jobs6", cam.run.waitForNextActivity(camera));
+        camera = cam.reopenCamera(camera, "ivBack", "iv_back");
         cam.camera = camera;
         DalroLorViewModel viewModel = chooseTheVipCamera();
         assertEquals("the try left holds", Integer.valueOf(1), DslrHalfVipManager.INSTANCE.getRemainingCount(7));

@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import app.camera.effect.CameraRenderModel
 import app.flash2.FlashState
 import app.core2.PageNavigator
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.camerasetting.CameraSettingPageContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -476,7 +477,7 @@ class CameraViewModel : BaseCameraViewModel() {
     /** The portrait bottom menu's requests: close, settings, album, shutter. */
     fun dispatchCameraAction(action: CameraNavigationAction) {
         when (action) {
-            CameraNavigationAction.CloseAction -> activityRef.get()?.finish()
+            CameraNavigationAction.CloseAction -> PageNavigator.getInstance().getCurrentPageOf(NewCameraPageContext::class.java).dismiss()
             CameraNavigationAction.OpenSettingsAction -> CameraSettingPageContext(PageNavigator.getInstance()).push()
             is CameraNavigationAction.JumpToAlbumPageAction -> CameraAlbumPageContext(PageNavigator.getInstance()).also {
                 if (action.showFirstMediaBean) it.setNeedScrollToSelected(true)

@@ -28,6 +28,7 @@ import app.video2.SizeType
 import sizing.SizeTypeSelector
 import com.weltetec.depthEditor.app.App
 import app.core2.PageNavigator
+import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext
 import com.weltetec.depthEditor.app.page.cameraAlbum.CameraAlbumPageContext
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
@@ -462,7 +463,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
 
     private suspend fun onViewAction(action: CameraViewAction) {
         when (action) {
-            CameraViewAction.BackClickAction, CameraViewAction.BackPressedAction -> activityRef.get()?.finish()
+            // the camera's page leaves the navigator with its screen: home's shoot card opens the camera again
+            CameraViewAction.BackClickAction, CameraViewAction.BackPressedAction -> PageNavigator.getInstance().getCurrentPageOf(NewCameraPageContext::class.java).dismiss()
             // the photo / video tabs: the camera view is built again for the other mode
             CameraViewAction.PhotoModeClickAction -> changeShootMode(SHOOT_MODE_PHOTO)
             // the shutter (CameraBottomMenuFragment.ivShootCamera): the camera area takes the photo
