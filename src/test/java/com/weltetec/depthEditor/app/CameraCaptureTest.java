@@ -26,9 +26,6 @@ import androidx.lifecycle.ViewModelProvider;
 import camera.export.ExportWatermarkManager;
 
 import com.weltetec.ccd.model.CameraMediaBean;
-import com.weltetec.depthEditor.app.page.camera.CameraFunctionGroup;
-import com.weltetec.depthEditor.app.page.camera.JumpIntent;
-import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCollectionManager;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
@@ -50,7 +47,6 @@ import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.core2.PageNavigator;
 import app.edit.velvozo.LutThumbnailProcessContext;
 
 import org.junit.Rule;
@@ -81,6 +77,7 @@ import com.weltetec.depthEditor.testing.Finger;
         CameraCaptureTest.ShadowLutThumbnailProcessContext.class}, instrumentedPackages = {"androidx.camera", "app.edit.velvozo"})
 public class CameraCaptureTest {
     final StartTest run = new StartTest();
+    Activity home;
     Activity camera;
     Activity portrait;
 
@@ -344,12 +341,11 @@ public class CameraCaptureTest {
     }
 
     /**
-     * The portrait camera, as home's portrait banner opens it: holding its shutter takes the photo;
+     * The portrait camera, as the normal camera's mode list opens it: holding its shutter takes the photo;
      * it is on disk and in the camera project as a portrait photo.
      */
     void portraitShutterSavesThePhoto() throws Exception {
-        new NewCameraPageContext(PageNavigator.getInstance(), JumpIntent.Portrait.INSTANCE, CameraFunctionGroup.Home.INSTANCE).push();
-        portrait = run.open("camera-capture", run.waitForNextActivity(camera));
+        portrait = openPortraitCamera(camera);
         int before = CameraProjectManager.getInstance().getMediaList().size();
         View shutter = HomeJobsTest.find(portrait, "iv_shoot_camera");
         assertTrue("the shutter shows", shutter.isShown());
@@ -393,8 +389,34 @@ public class CameraCaptureTest {
         memory.totalMem = 6_000_000_000L;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity home = run.start("camera-capture");
+        home = run.start("camera-capture");
         StartTest.assertHomeShows(home);
+        Finger.tap(HomeJobsTest.find(home, "cl_panel_shoot"));
+        return run.open("camera-capture", run.waitForNextActivity(home));
+    }
+
+    /** The normal camera's mode entry lists the shoot modes; a tap on one (1: portrait, 2: DSLR) turns the camera to it. */
+    void chooseShootMode(Activity normal, int mode) throws Exception {
+        assertTrue("the mode entry", waitFor(() -> shown(normal, "iv_camera_mode") != null));
+        Finger.tap(shown(normal, "iv_camera_mode"));
+        assertTrue("the shoot modes", waitFor(() -> shown(normal, "rv_mode") != null && ((ViewGroup) shown(normal, "rv_mode")).getChildCount() == 4));
+        Finger.tap(((ViewGroup) shown(normal, "rv_mode")).getChildAt(mode));
+    }
+
+    /** The portrait camera, as the normal camera's mode list opens it. */
+    Activity openPortraitCamera(Activity normal) throws Exception {
+        chooseShootMode(normal, 1);
+        assertTrue("the portrait camera opens", waitFor(() -> shown(normal, "llLighting") != null));
+        return normal;
+    }
+
+    /** The camera closed by its controls, tapped in turn, and opened again by home's shoot card (in its DSLR mode). */
+    Activity reopenCamera(Activity camera, String... closes) throws Exception {
+        for (String close : closes) {
+            assertTrue(close, waitFor(() -> shown(camera, close) != null));
+            Finger.tap(shown(camera, close));
+        }
+        assertTrue("the camera closes", waitFor(camera::isFinishing));
         Finger.tap(HomeJobsTest.find(home, "cl_panel_shoot"));
         return run.open("camera-capture", run.waitForNextActivity(home));
     }
