@@ -130,13 +130,17 @@ public class FrameJobTest {
         }
     }
 
-    /** The list's item with the name, scrolled into view. */
-    View item(EditActivity editor, RecyclerView list, String name) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View item = at(list, i);
-            if (name.contentEquals(((TextView) item.findViewById(id(editor, "tv_frame_name"))).getText())) {
-                return item;
+    /** The list's item with the name, scrolled into view (the list's adapter takes its items after a diff off the main thread). */
+    View item(EditActivity editor, RecyclerView list, String name) throws InterruptedException {
+        for (int tries = 0; tries < 50; tries++) {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View item = at(list, i);
+                if (name.contentEquals(((TextView) item.findViewById(id(editor, "tv_frame_name"))).getText())) {
+                    return item;
+                }
             }
+            Thread.sleep(100);
+            tools.run.settle();
         }
         throw new AssertionError(name + " is listed");
     }
