@@ -230,6 +230,11 @@ public class EditorJobs2Test {
         assertEquals("its edits are the project's", sized + 7, model.getApertureModel().getSize(), 0.001f);
         tools.undoRedo(editor, () -> model.getApertureModel().getSize(), sizeBefore, sized + 7);
         // Recipe info (job 46): a tap on the project's recipe shows what it holds; its close hides it.
+        for (int wait = 0; wait < 40 && !recipe.getId().equals(model.getPresetModel().getRecipeId()); wait++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        Thread.sleep(350); // the app-wide click throttle (300 ms of wall time) after the redo's tap
         Finger.tap(at(recipes, 0));
         tools.run.settle();
         assertTrue("the recipe's info shows", editor.pageContext.getLayerManager().getLutController().isActive());
