@@ -128,14 +128,7 @@ public class HomeJobs2Test {
             assertEquals("market", store.getData().getScheme());
         });
         job("portfolio: a photo taken with the camera (job 11)", () -> {
-            File shot = new File(application.getFilesDir(), "shot.png");
-            picture(shot);
-            CameraMediaBean photo = new CameraMediaBean();
-            photo.setCameraId("camera");
-            photo.setPath(shot.getPath());
-            photo.setType(CameraMediaBean.MediaType.JPEG);
-            photo.setTime(System.currentTimeMillis());
-            CameraProjectManager.getInstance().addMedia(photo);
+            cameraShot();
             Activity portfolio = home.tap(home.home, "cl_second_level_tab_4");
             RecyclerView works = (RecyclerView) find(portfolio, "rv_bridavia_photo");
             assertEquals("the portfolio lists the photo", 1, works.getChildCount());
@@ -214,6 +207,18 @@ public class HomeJobs2Test {
     static void write(String path, String text) throws Exception {
         new File(path).getParentFile().mkdirs();
         Files.write(new File(path).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A photo taken with the camera: its picture, in the camera's media list. */
+    static void cameraShot() throws Exception {
+        File shot = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
+        picture(shot);
+        CameraMediaBean photo = new CameraMediaBean();
+        photo.setCameraId("camera");
+        photo.setPath(shot.getPath());
+        photo.setType(CameraMediaBean.MediaType.JPEG);
+        photo.setTime(System.currentTimeMillis());
+        CameraProjectManager.getInstance().addMedia(photo);
     }
 
     static void picture(File file) throws Exception {

@@ -109,14 +109,7 @@ public class PurchaseJobsTest {
      * shot's preview, its watermark badge, then the watermark prompt's upgrade (WatermarkDialogController.onPurchaseClick).
      */
     static Activity fromWatermarkPrompt(HomeJobsTest from, Activity on) throws Exception {
-        File shot = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
-        HomeJobs2Test.picture(shot);
-        CameraMediaBean photo = new CameraMediaBean();
-        photo.setCameraId("camera");
-        photo.setPath(shot.getPath());
-        photo.setType(CameraMediaBean.MediaType.JPEG);
-        photo.setTime(System.currentTimeMillis());
-        CameraProjectManager.getInstance().addMedia(photo);
+        HomeJobs2Test.cameraShot();
         // a phone of 2 GB or less has home's low-level panel
         boolean full = HomeJobsTest.find(on, "cl_panel_edit").isShown();
         Activity album = from.tap(on, full ? "cl_panel_edit" : "cl_low_level_panel_edit");
