@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -300,6 +301,15 @@ public class CameraCaptureTest {
         run.settle();
     }
 
+    /** Opens the top bar's size panel and taps a size, once its row has scrolled to the size in use. */
+    void chooseSize(Activity screen, String size) throws Exception {
+        Finger.tap(shown(screen, "tv_size"));
+        assertTrue("the size panel opens", waitFor(() -> shown(screen, size) != null));
+        run.settle();
+        run.save("camera-size", screen); // the panel as a picture; its draw is the phone's next frame, which ends the row's scroll
+        Finger.tap(shown(screen, size));
+    }
+
     /** The shown view of that id (the screen's other camera modes hold views of the same ids). */
     View shown(Activity screen, String idName) {
         ArrayList<View> found = new ArrayList<>();
@@ -341,11 +351,12 @@ public class CameraCaptureTest {
     }
 
     /**
-     * The portrait camera, as the normal camera's mode list opens it: holding its shutter takes the photo;
-     * it is on disk and in the camera project as a portrait photo.
+     * The portrait camera, as the normal camera's mode list opens it, its ratio panel's 1:1 chosen: holding its shutter
+     * takes the photo; it is on disk and in the camera project as a square portrait photo.
      */
     void portraitShutterSavesThePhoto() throws Exception {
         portrait = openPortraitCamera(camera);
+        chooseSize(portrait, "iv_size_1x1");
         int before = CameraProjectManager.getInstance().getMediaList().size();
         View shutter = HomeJobsTest.find(portrait, "iv_shoot_camera");
         assertTrue("the shutter shows", shutter.isShown());
@@ -354,7 +365,8 @@ public class CameraCaptureTest {
         assertTrue("the photo joins the camera project", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         CameraMediaBean photo = CameraProjectManager.getInstance().getMediaList().get(0);
         assertTrue("a portrait photo", photo.isPortraitMode());
-        assertTrue("its file is on disk: " + photo.getPath(), new File(photo.getPath()).length() > 0);
+        Bitmap shot = BitmapFactory.decodeFile(photo.getPath());
+        assertEquals("1:1: " + shot.getWidth() + "x" + shot.getHeight(), shot.getWidth(), shot.getHeight());
     }
 
     /** The portrait camera's top flash bar: with the night flash (never free) an unpaid user's held shot goes to the VIP preview, nothing is saved. */

@@ -177,16 +177,12 @@ public class CameraChoices2JobsTest {
 
     /** Job 63: the size panel's 16:9 rebuilds the preview in 16:9; the shutter's photo is 16:9 too. */
     void theChosenRatioIsThePhotosShape() throws Exception {
-        Finger.tap(cam.shown(camera, "tv_size"));
-        assertTrue("the size panel", cam.waitFor(() -> cam.shown(camera, "iv_size_16x9") != null));
-        Finger.tap(cam.shown(camera, "iv_size_16x9"));
+        cam.chooseSize(camera, "iv_size_16x9");
         assertTrue("the preview in 16:9", cam.waitFor(() -> dials.cameraView() != null && dials.cameraView().getCurRatioType() == 1107
                 && dials.cameraView().getCameraConfig() != null && dials.cameraView().getWidth() > 0));
         Bitmap photo = shoot();
         assertEquals("a 16:9 photo: " + photo.getWidth() + "x" + photo.getHeight(), 16f / 9f, photo.getWidth() / (float) photo.getHeight(), 0.05f);
-        Finger.tap(cam.shown(camera, "tv_size"));
-        assertTrue(cam.waitFor(() -> cam.shown(camera, "iv_size_3x4") != null));
-        Finger.tap(cam.shown(camera, "iv_size_3x4"));
+        cam.chooseSize(camera, "iv_size_3x4");
         assertTrue("3:4 again", cam.waitFor(() -> dials.cameraView() != null && dials.cameraView().getCurRatioType() == 1101
                 && dials.cameraView().getCameraConfig() != null));
     }

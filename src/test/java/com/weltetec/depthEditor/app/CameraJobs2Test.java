@@ -156,9 +156,7 @@ public class CameraJobs2Test {
         assertEquals("no photo before the 3 s", before, CameraProjectManager.getInstance().getMediaList().size());
         assertTrue("the photo after them", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
 
-        Finger.tap(cam.shown(camera, "tv_size"));
-        assertTrue("the size panel", cam.waitFor(() -> cam.shown(camera, "iv_size_1x1") != null));
-        Finger.tap(cam.shown(camera, "iv_size_1x1"));
+        cam.chooseSize(camera, "iv_size_1x1");
         assertTrue("the preview in 1:1", cam.waitFor(() -> cameraView() != null && cameraView().getCurRatioType() == 1103));
 
         Finger.tap(openFromMore("iv_grid", "cl_auxiliary_grid"));

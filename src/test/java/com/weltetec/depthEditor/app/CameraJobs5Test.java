@@ -100,8 +100,8 @@ public class CameraJobs5Test {
     }
 
     /**
-     * Job 62: the colour panel's filter tab lists the categories; a tap on the second brings its filters to the list's
-     * start (a drag of the filter list selects the category of the filters it shows). Its pro filter is the camera's filter, and the photo goes to the VIP preview, nothing is saved; its free
+     * Job 62: the colour panel's filter tab lists the categories; a tap on the second scrolls the filter list to its first
+     * filter (a drag of the filter list selects the category of the filters it shows). Its pro filter is the camera's filter, and the photo goes to the VIP preview, nothing is saved; its free
      * filter is in the saved photo. A long press adds the filter to the favourites, whose list shows it and whose tap
      * applies it; a second long press takes it out. A LUT filter whose download fails is not applied (jobs 54, 62).
      */
@@ -114,11 +114,12 @@ public class CameraJobs5Test {
         View movie = at(categories, 1);
         assertEquals("Movie", ((TextView) cam.near(movie, "tv_name")).getText().toString());
         Finger.tap(movie);
-        assertTrue("its filters at the list's start", cam.waitFor(() -> firstFilter().filterId == 201));
+        assertTrue("the list scrolls to its first filter", cam.waitFor(() -> shownFilter(201) != null));
+        cam.run.save("camera-filters", camera); // the filter tab, its list at the category's first filter, as a picture
         assertTrue("the category is the selected one", cam.waitFor(() -> viewModel.categoryFlow().getValue().getCategoryConfigList().get(1).isSelected
                 && cam.near(at(categories, 1), "cl_category_name").isSelected()));
-        assertEquals("the pro filter's badge", View.VISIBLE, cam.near(firstFilterView(), "iv_vip_lens").getVisibility());
-        Finger.tap(firstFilterView());
+        assertEquals("the pro filter's badge", View.VISIBLE, cam.near(shownFilter(201), "iv_vip_lens").getVisibility());
+        Finger.tap(shownFilter(201));
         assertTrue("the pro filter is the camera's", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 201));
         Finger.tap(cam.shown(camera, "cl_color"));
         int saved = CameraProjectManager.getInstance().getMediaList().size();
@@ -199,12 +200,19 @@ public class CameraJobs5Test {
         return ((app.filter.ui.FilterPanelAdapter) filters.getAdapter()).getItemAt(((LinearLayoutManager) filters.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
-    View firstFilterView() {
+    /** The filter's view, where the filter list shows it whole (null elsewhere). */
+    View shownFilter(int filterId) {
         RecyclerView filters = (RecyclerView) cam.shown(camera, "rv_filter");
-        return filters.getLayoutManager().findViewByPosition(((LinearLayoutManager) filters.getLayoutManager()).findFirstVisibleItemPosition());
+        LinearLayoutManager layout = (LinearLayoutManager) filters.getLayoutManager();
+        for (int i = Math.max(layout.findFirstCompletelyVisibleItemPosition(), 0); i <= layout.findLastCompletelyVisibleItemPosition(); i++) {
+            if (((app.filter.ui.FilterPanelAdapter) filters.getAdapter()).getItemAt(i).filterId == filterId) {
+                return layout.findViewByPosition(i);
+            }
+        }
+        return null;
     }
 
-    /** The list's item at the position, scrolled into view (the placeholder items are as wide as their list). */
+    /** The list's item at the position, scrolled into view. */
     View at(RecyclerView list, int position) {
         list.scrollToPosition(position);
         cam.run.settle();

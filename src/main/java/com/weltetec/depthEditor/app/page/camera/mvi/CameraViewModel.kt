@@ -687,7 +687,12 @@ class CameraViewModel : BaseCameraViewModel() {
                 topFlash.update { it.copy(frontCamera = shared.isFrontCamera) }
                 sendEvent(CameraEvent5.ReleaseCameraEvent)
             }
-            is CameraIntent.SizeSelect -> topRatio.update { it.copy(show = false, ratioType = intent.ratio) }
+            // the ratio panel's ratio: the camera view is built again in it (as the normal camera's)
+            is CameraIntent.SizeSelect -> {
+                topRatio.update { it.copy(show = false, ratioType = intent.ratio) }
+                panelState2.update { (it as? CameraSharedViewState)?.copy(imageRatio = intent.ratio) ?: it }
+                dispatchCaptureRequest()
+            }
             is CameraIntent.SetFlashMode -> setFlashMode(intent.mode)
             is CameraIntent.SelectFlashMode -> setFlashMode(intent.mode)
             // a second tap on the chosen flash (FlashBarView) opens the flash adjust panel on the flash in
