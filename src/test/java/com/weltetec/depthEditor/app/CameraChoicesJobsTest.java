@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,6 +89,8 @@ public class CameraChoicesJobsTest {
         MmkvStore.getInstance().putBoolean("asset_data_copied", true);
         EditorJobs2Test.hotUpdate("camera/dslr/camera_color_config_cn88.json", CAMERAS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf((BatteryManager) RuntimeEnvironment.getApplication().getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         open(cam.openCamera());
         job("56: the DSLR camera, lens and style chosen are in the shot; kept from the VIP preview it stays VIP", this::theDslrChoicesAreInTheShot);
         openNormalCamera();
@@ -178,7 +182,7 @@ public class CameraChoicesJobsTest {
         Finger.tap(cam.shown(camera, "cl_exposure"));
     }
 
-    /** Job 59: while a clip records (microphone allowed), the level the microphone reports lights the level meter's bars. */
+    /** Job 59: while a clip records (microphone allowed), the level the microphone reports lights the level meter's bars; the strip shows the battery. */
     void theMicrophonesLevelMovesTheMeter() throws Exception {
         Finger.tap(cam.shown(camera, "ll_video_mode"));
         assertTrue("video mode", cam.waitFor(() -> cam.shown(camera, "iv_shoot_video") != null));
@@ -190,6 +194,7 @@ public class CameraChoicesJobsTest {
         SoundChannelView meter = (SoundChannelView) HomeJobsTest.find(camera, "left_channel");
         assertTrue("the meter is on screen", meter.isShown() && meter.getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue("the meter shows the level", cam.waitFor(() -> (int) ReflectionHelpers.getField(meter, "activeBarCount") > 0));
+        assertEquals("the strip shows the phone's battery", "80%", ((TextView) cam.near(meter, "tv_battery")).getText().toString());
         Finger.tap(cam.shown(camera, "iv_shoot_video"));
         assertTrue("the clip is saved", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         Finger.tap(cam.shown(camera, "ll_photo_mode"));
