@@ -126,7 +126,7 @@ public class CameraChoicesJobsTest {
 
     /**
      * Job 56, unpaid: the camera panel's VIP camera and its light-leak lens chosen, its style picked in the colour panel,
-     * the shutter's photo goes to the VIP preview; it was taken with that camera, the lens's overlay and the camera's LUT
+     * 1:1 in the top ratio panel is the camera view's ratio; the shutter's photo goes to the VIP preview; it was taken with that camera, the lens's overlay and the camera's LUT
      * of its style at the style's strength, and that LUT is drawn on it. The preview's back keeps it: it joins the camera
      * album as VIP.
      */
@@ -146,6 +146,9 @@ public class CameraChoicesJobsTest {
         assertTrue("back to the camera panel", cam.waitFor(() -> cam.shown(camera, "rv_camera") != null));
         Finger.tap(cam.near(cam.shown(camera, "rv_camera"), "iv_back"));
         assertTrue(cam.waitFor(() -> cam.shown(camera, "rv_camera") == null));
+        cam.chooseSize(camera, "iv_size_1x1");
+        assertTrue("1:1 is the camera view's ratio, the top bar's, and the panel closes", cam.waitFor(() -> dials.cameraView().getCurRatioType() == 1103
+                && "1:1".contentEquals(((TextView) cam.shown(camera, "tv_size")).getText()) && cam.shown(camera, "iv_size_1x1") == null));
         int before = CameraProjectManager.getInstance().getMediaList().size();
         ShadowPhotoEffectProcessContext.effects.clear();
         Finger.tap(cam.shown(camera, "iv_camera"));
