@@ -32,8 +32,8 @@ public class RingView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float stroke = paint.getStrokeWidth();
-        float radius = Math.min(getWidth(), getHeight()) / 2f - stroke;
+        // the orbit of the page's buttons: 22.5dp in from the square's sides, its centre gradientHeight lower (the page shifts the square up by it)
+        float radius = getWidth() / 2f - 22.5f * getResources().getDisplayMetrics().density;
         if (radius <= 0) {
             return;
         }
@@ -42,6 +42,6 @@ public class RingView extends View {
         } else {
             paint.setShader(null);
         }
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
+        canvas.drawCircle(getWidth() / 2f, getWidth() / 2f + gradientHeight, radius, paint);
     }
 }
