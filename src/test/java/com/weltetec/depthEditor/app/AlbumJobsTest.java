@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -199,11 +200,24 @@ public class AlbumJobsTest {
             Activity album = tap(restart(), "cl_panel_edit");
             Finger.tap(HomeJobsTest.find(album, "tv_bridavia"));
             run.settle();
-            run.save("album-jobs-vip-bar", album);
+            badgeUnderTabs(album, "album-jobs-vip-bar");
             Finger.tap(HomeJobsTest.find(album, "ll_yearly_tab"));
             run.settle();
             assertTrue("the yearly plan is picked", HomeJobsTest.find(album, "ll_yearly_tab").isSelected());
+            Activity portfolio = tap(restart(), "cl_second_level_tab_4");
+            badgeUnderTabs(portfolio, "album-jobs-vip-portfolio");
         });
+    }
+
+    /** The VIP countdown badge shows its time under the category tabs, over none of them. */
+    void badgeUnderTabs(Activity page, String picture) throws Exception {
+        for (int i = 0; i < 6; i++) {
+            run.settle(); // it ticks each second
+        }
+        run.save(picture, page);
+        TextView time = (TextView) HomeJobsTest.find(page, "tvRemindTime");
+        assertTrue("the countdown shows: " + time.getText(), time.isShown() && time.getText().toString().matches("\\d+:\\d\\d"));
+        assertTrue("under the tabs", HomeJobsTest.find(page, "flRemindTime").getTop() >= HomeJobsTest.find(page, "rv_category").getBottom());
     }
 
     /**
