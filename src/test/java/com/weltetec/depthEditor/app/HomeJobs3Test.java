@@ -179,6 +179,9 @@ public class HomeJobs3Test {
             EnhanceTask task = page.pageContext.currentTask;
             assertEquals(photo.getPath(), task.userImagePath);
             assertTrue("the photo was prepared, then the upload found no server", task.preprocessProgress == 1 && task.hasNetWorkError());
+            from.run.save("home-jobs3-enhance-failed", page);
+            Finger.tap(find(page, "cl_retry"));
+            assertTrue("retry starts the task anew", page.pageContext.currentTask != task && find(page, "cl_processing_text").isShown());
             subscribe(false);
         });
         job("12 new-resource popup and the Christmas offer in its festival days (configs as an update leaves them)", () -> {
