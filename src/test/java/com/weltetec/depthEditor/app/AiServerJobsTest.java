@@ -189,12 +189,14 @@ public class AiServerJobsTest {
         return editor.pageContext.getProjectFile().origFile;
     }
 
-    /** A finger's stroke on the canvas at half its height, from this fraction of its width on a fifth of it. */
+    /** A finger's stroke on the canvas at half its height, from this fraction of its width on a fifth of it, sent through its window. */
     void stroke(View canvas, float from) {
         long t = SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        canvas.getLocationInWindow(at);
         for (int i = 0; i <= 5; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, action, canvas.getWidth() * (from + i / 25f), canvas.getHeight() / 2f, 0));
+            canvas.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, action, at[0] + canvas.getWidth() * (from + i / 25f), at[1] + canvas.getHeight() / 2f, 0));
         }
         tools.run.settle();
     }

@@ -107,10 +107,9 @@ public class MaskJobsTest {
         tools.tap(editor, "iv_all_tools");
         assertTrue("all tools opens the colour lab", editor.pageContext.getLayerManager().getColorLabMenu().isActive());
         RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
-        groups.scrollToPosition(1);
-        tools.run.settle();
         View mask = named(groups, editor.getString(R.string.json_edit_mask_name2));
         assertNotNull("the colour lab lists the masks", mask);
+        Finger.swipeTo(mask);
         Finger.tap(mask);
         tools.run.settle();
     }

@@ -280,11 +280,14 @@ public class RenderGraphJobs2Test {
         RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
         View item = null;
         for (int i = 0; i < groups.getAdapter().getItemCount() && item == null; i++) {
-            groups.scrollToPosition(i);
-            tools.run.settle();
             item = MaskJobsTest.named(groups, editor.getString(R.string.page_edit_colorlab_hdr));
+            if (item == null) {
+                Finger.swipeTo(groups.getChildAt(groups.getChildCount() - 1));
+                tools.run.settle();
+            }
         }
         assertNotNull("the colour lab lists HDR", item);
+        Finger.swipeTo(item);
         Finger.tap(item);
         tools.run.settle();
         assertTrue("HDR opens its menu", editor.pageContext.getServiceManager().getMirrorController().isActive());

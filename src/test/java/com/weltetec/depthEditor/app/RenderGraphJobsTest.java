@@ -236,10 +236,9 @@ public class RenderGraphJobsTest {
         tap(editor, "rl_tune");
         tap(editor, "iv_all_tools");
         RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
-        groups.scrollToPosition(1);
-        tools.run.settle();
         View mask = MaskJobsTest.named(groups, editor.getString(com.accordion.pro.camera.R.string.json_edit_mask_name2));
         assertNotNull("the colour lab lists the masks", mask);
+        Finger.swipeTo(mask);
         tap(mask);
     }
 
