@@ -88,13 +88,12 @@ public class EditorJobs3Test {
         assertFalse("no body page opens", editor.pageContext.getServiceManager().getBodyMenu().isActive());
         tools.tap(editor, "rl_tune");
 
-        // AI denoise (job 34): the colour lab's denoise (TuneMenuPresenter.openTuneFeature, as its
-        // AI group opens it) opens the denoise page over its first-time tutorial; after the
+        // AI denoise (job 34): the colour lab's denoise in its AI group opens the denoise page
+        // over its first-time tutorial; after the
         // tutorial, apply first downloads the denoise model, which no server serves here (the
         // resource host is this machine): the download fails, the page stops waiting and says so,
         // and nothing is applied.
-        editor.pageContext.getServiceManager().getResourceManager().openTuneFeature("denoise");
-        tools.run.settle();
+        EditorJobs5Test.colorLab(tools, editor, R.string.page_edit_colorlab_ai_denoise);
         assertTrue("the denoise page opens", editor.pageContext.getServiceManager().lensController.isActive());
         tools.tap(editor, "tv_use");
         tools.tap(editor, "tv_apply");

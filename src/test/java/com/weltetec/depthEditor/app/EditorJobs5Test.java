@@ -186,20 +186,25 @@ public class EditorJobs5Test {
     /** The colour lab's AI group opens the AI erase menu (AI remove), as a user scrolls to it and taps it. */
     static SelneTroController openAiRemove(EditorToolsTest tools, EditActivity editor) throws Exception {
         tools.tap(editor, "rl_tune");
-        tools.tap(editor, "iv_all_tools");
-        RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
-        View remove = null;
-        for (int i = 0; i < groups.getAdapter().getItemCount() && remove == null; i++) {
-            groups.scrollToPosition(i);
-            tools.run.settle();
-            remove = MaskJobsTest.named(groups, editor.getString(R.string.edit_colorlab_ai_remove));
-        }
-        assertNotNull("the colour lab lists AI remove", remove);
-        Finger.tap(remove);
-        tools.run.settle();
+        colorLab(tools, editor, R.string.edit_colorlab_ai_remove);
         SelneTroController erase = editor.pageContext.getServiceManager().getObjectRemoveController();
         assertTrue("AI remove opens its menu", erase.isActive());
         return erase;
+    }
+
+    /** Taps the colour lab's item of this name (from the tune tab), as a user scrolls to it. */
+    static void colorLab(EditorToolsTest tools, EditActivity editor, int name) {
+        tools.tap(editor, "iv_all_tools");
+        RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
+        View item = null;
+        for (int i = 0; i < groups.getAdapter().getItemCount() && item == null; i++) {
+            groups.scrollToPosition(i);
+            tools.run.settle();
+            item = MaskJobsTest.named(groups, editor.getString(name));
+        }
+        assertNotNull("the colour lab lists " + editor.getString(name), item);
+        Finger.tap(item);
+        tools.run.settle();
     }
 
     @Implements(Surface.class)
