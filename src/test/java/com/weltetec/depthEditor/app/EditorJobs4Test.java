@@ -10,14 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.feature.FeatureManager;
 import app.guide2.GuideConfig;
 import app.overlay.res.OverlayResManager;
 import app.welverio.WelveRioMenu;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
-import com.weltetec.depthEditor.app.page.home.newResourcePopupWindowDialog.bean.FeatureInfo;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
@@ -31,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * The editor's HDR menu (job 33) as a feature link opens it, the quick start tutorial (job 45)
+ * The editor's HDR menu (job 33) opened from the colour lab, the quick start tutorial (job 45)
  * stepped through with its next button, and an overlay's download (job 29) with no server, from
  * the program's start as EditorToolsTest's.
  */
@@ -44,15 +42,12 @@ public class EditorJobs4Test {
 
     @Test
     public void hdrQuickStartAndOverlay() throws Exception {
-        // A feature link to the HDR tool (module 13000, feature 13013), as the new-resource popup
-        // hands it on: the editor opens on the HDR menu, whose apply turns HDR on.
-        FeatureInfo hdr = new FeatureInfo();
-        hdr.setModuleId(13000);
-        hdr.setFeatureId(13013);
-        FeatureManager.getInstance().trackFeature(hdr);
+        // HDR from the tune tab's colour lab, as a user opens it: its apply turns HDR on.
         EditActivity editor = tools.openEditor();
+        tools.tap(editor, "rl_tune");
+        EditorJobs5Test.colorLab(tools, editor, R.string.page_edit_colorlab_hdr);
         WelveRioMenu menu = editor.pageContext.getServiceManager().getMirrorController();
-        assertTrue("the link opens the HDR menu", menu.isActive());
+        assertTrue("the colour lab opens the HDR menu", menu.isActive());
         assertEquals(editor.getString(R.string.page_edit_colorlab_hdr), ((TextView) EditorJobs3Test.shown(editor, "tv_name")).getText().toString());
         tools.tap(editor, "tv_apply");
         // The HDR node makes its result on the graph's thread; HDR is on once it is the project's photo.
