@@ -198,11 +198,14 @@ public class EditorJobs5Test {
         RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
         View item = null;
         for (int i = 0; i < groups.getAdapter().getItemCount() && item == null; i++) {
-            groups.scrollToPosition(i);
-            tools.run.settle();
             item = MaskJobsTest.named(groups, editor.getString(name));
+            if (item == null) {
+                Finger.swipeTo(groups.getChildAt(groups.getChildCount() - 1));
+                tools.run.settle();
+            }
         }
         assertNotNull("the colour lab lists " + editor.getString(name), item);
+        Finger.swipeTo(item);
         Finger.tap(item);
         tools.run.settle();
     }

@@ -276,20 +276,7 @@ public class RenderGraphJobs2Test {
     /** The HDR tool from the colour lab's AI group; apply; the result once the HDR node has made it. */
     FileLocation applyHdr(EditActivity editor) throws Exception {
         Finger.tap(editor, "rl_tune");
-        Finger.tap(editor, "iv_all_tools");
-        RecyclerView groups = (RecyclerView) HomeJobsTest.find(editor, "rv_quick_access");
-        View item = null;
-        for (int i = 0; i < groups.getAdapter().getItemCount() && item == null; i++) {
-            item = MaskJobsTest.named(groups, editor.getString(R.string.page_edit_colorlab_hdr));
-            if (item == null) {
-                Finger.swipeTo(groups.getChildAt(groups.getChildCount() - 1));
-                tools.run.settle();
-            }
-        }
-        assertNotNull("the colour lab lists HDR", item);
-        Finger.swipeTo(item);
-        Finger.tap(item);
-        tools.run.settle();
+        EditorJobs5Test.colorLab(tools, editor, R.string.page_edit_colorlab_hdr);
         assertTrue("HDR opens its menu", editor.pageContext.getServiceManager().getMirrorController().isActive());
         PrjFileModel project = editor.pageContext.getProjectFile();
         FileLocation photo = project.origFile;
