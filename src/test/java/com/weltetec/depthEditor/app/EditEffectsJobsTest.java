@@ -91,12 +91,11 @@ public class EditEffectsJobsTest {
         assertEquals(changed, lensNode.lensModel.getLensCustomParamModel().getSoftFocus(), 0.001f);
         tools.tap(editor, "iv_done");
 
-        // Photo Flash: the flash page (opened as the Photo Flash entry and the tune list open it,
-        // TuneMenuPresenter.openTuneFeature("flash")) lists the flashes; choosing Standard finds the
-        // subject (the region analysis), puts the flash in the project, and the flash node draws it
-        // over the chain's picture at the photo's size.
-        hub.getResourceManager().openTuneFeature("flash");
-        tools.run.settle();
+        // Photo Flash: the flash page (opened from the tune tab's colour lab) lists the flashes;
+        // choosing Standard finds the subject (the region analysis), puts the flash in the project,
+        // and the flash node draws it over the chain's picture at the photo's size.
+        tools.tap(editor, "rl_tune");
+        EditorJobs5Test.colorLab(tools, editor, R.string.page_edit_colorlab_flash);
         RecyclerView flashes = (RecyclerView) HomeJobsTest.find(editor, "rv_flash");
         View standard = null;
         for (int i = 0; i < flashes.getAdapter().getItemCount() && standard == null; i++) {

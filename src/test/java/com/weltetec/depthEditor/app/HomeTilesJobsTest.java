@@ -225,11 +225,14 @@ public class HomeTilesJobsTest {
         View item = null;
         RecyclerView groups = (RecyclerView) find(home.home, "rv_usp_group");
         for (int i = 0; i < groups.getAdapter().getItemCount() && item == null; i++) {
-            groups.scrollToPosition(i);
-            home.run.settle();
             item = named(groups, name);
+            if (item == null) {
+                Finger.swipeTo(groups.getChildAt(groups.getChildCount() - 1));
+                home.run.settle();
+            }
         }
         assertNotNull("the function panel lists " + name, item);
+        Finger.swipeTo(item);
         return item;
     }
 
