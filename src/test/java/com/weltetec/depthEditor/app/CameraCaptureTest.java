@@ -260,7 +260,7 @@ public class CameraCaptureTest {
         View lut = near(((ViewGroup) shown(camera, "rv_lut")).getChildAt(0), "iv_thumb");
         Finger.tap(lut);
         assertTrue("a tap applies it", waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == lutId));
-        lut.performLongClick();
+        Finger.longPress(lut);
         assertTrue("a long press adds it to the favourites", waitFor(() -> CameraFilterCollectionManager.getInstance().hasFilterId(lutId)));
         Finger.tap(shown(camera, "cl_color"));
         int saved = CameraProjectManager.getInstance().getMediaList().size();

@@ -134,7 +134,7 @@ public class CameraJobs5Test {
         Finger.tap(at(filters, 7));
         assertTrue("the free filter is the camera's", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 202));
         assertTrue("and the list's selected one", cam.waitFor(() -> at(filters, 7).isSelected() && !at(filters, 6).isSelected()));
-        at(filters, 7).performLongClick();
+        Finger.longPress(at(filters, 7));
         assertTrue("a long press adds it to the favourites", cam.waitFor(() -> CameraFilterCollectionManager.getInstance().hasFilterId(202)
                 && cam.near(at(filters, 7), "iv_collect").getVisibility() == View.VISIBLE));
         RecyclerView favourites = (RecyclerView) cam.shown(camera, "rv_filter_collect");
@@ -151,7 +151,7 @@ public class CameraJobs5Test {
         assertEquals("with the filter", 202, CameraProjectManager.getInstance().getMediaList().get(0).getFilterId());
 
         openFilters();
-        ((RecyclerView) cam.shown(camera, "rv_filter_collect")).getChildAt(0).performLongClick();
+        Finger.longPress(((RecyclerView) cam.shown(camera, "rv_filter_collect")).getChildAt(0));
         assertTrue("a second long press takes it out", cam.waitFor(() -> !CameraFilterCollectionManager.getInstance().hasFilterId(202)
                 && ((RecyclerView) cam.shown(camera, "rv_filter_collect")).getChildCount() == 0));
         device.drag(cam.shown(camera, "rv_filter"), -300f);

@@ -270,7 +270,7 @@ public class EditorJobs2Test {
     }
 
     /** The tune tab's list, then the tool by its name (as TuneJobsTest opens one). */
-    void openTool(EditActivity editor, String name) {
+    void openTool(EditActivity editor, String name) throws InterruptedException {
         tools.tap(editor, "rl_tune");
         RecyclerView list = (RecyclerView) HomeJobsTest.find(editor, "rv_tune_param");
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -322,21 +322,18 @@ public class EditorJobs2Test {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /**
-     * The list's item at the position, scrolled into view; a list that lays out no item here
-     * (a horizontal list of full-width placeholder items in a list as wide as its items) gives
-     * the item that its own adapter makes and binds for the position.
-     */
-    @SuppressWarnings("unchecked")
-    View at(RecyclerView list, int position) {
+    /** The list's item at the position, scrolled into view once the list has laid it out. */
+    View at(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
-        tools.run.settle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
+        RecyclerView.ViewHolder holder = null;
+        for (int wait = 0; wait < 40 && (holder == null || !holder.itemView.isAttachedToWindow()); wait++) {
+            tools.run.settle();
+            holder = list.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                Thread.sleep(50);
+            }
         }
+        assertNotNull("the list lays out its item " + position, holder);
         return holder.itemView;
     }
 
