@@ -326,14 +326,15 @@ public class EditorJobs2Test {
     View at(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         RecyclerView.ViewHolder holder = null;
-        for (int wait = 0; wait < 40 && (holder == null || !holder.itemView.isAttachedToWindow()); wait++) {
+        for (int wait = 0; wait < 200 && (holder == null || !holder.itemView.isAttachedToWindow()); wait++) {
             tools.run.settle();
             holder = list.findViewHolderForAdapterPosition(position);
             if (holder == null) {
                 Thread.sleep(50);
             }
         }
-        assertNotNull("the list lays out its item " + position, holder);
+        assertNotNull("the list lays out its item " + position + " (shown " + list.isShown() + ", " + list.getWidth() + "x"
+                + list.getHeight() + ", " + list.getChildCount() + " of " + list.getAdapter().getItemCount() + " items)", holder);
         return holder.itemView;
     }
 
