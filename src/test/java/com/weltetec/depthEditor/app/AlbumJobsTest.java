@@ -63,6 +63,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import com.weltetec.depthEditor.testing.Finger;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 /**
  * The album's jobs and the camera album's, from the program's start as HomeJobsTest's: a feature
@@ -180,7 +181,7 @@ public class AlbumJobsTest {
             run.settle();
             assertFalse("the shot is deleted", CameraProjectManager.getInstance().getMediaList().contains(shot));
         });
-        job("17, 64: a shot kept as VIP: the camera album and the album's camera shots open on its PRO category with the purchase bar; a plan is picked", () -> {
+        job("17, 64: a shot kept as VIP: the camera album and the album's camera shots open on its PRO category with the purchase bar; a plan is picked, Unlock asks the store for it", () -> {
             Activity camera = portraitCamera();
             // the hard light (VIP) in the shot sends it to the VIP preview; its back keeps it as VIP
             Finger.tap(HomeJobsTest.find(camera, "llLighting"));
@@ -197,6 +198,17 @@ public class AlbumJobsTest {
             Finger.tap(HomeJobsTest.find(cameraAlbum, "ll_monthly_tab"));
             run.settle();
             assertTrue("the camera album's monthly plan is picked", HomeJobsTest.find(cameraAlbum, "ll_monthly_tab").isSelected());
+            // its Unlock asks the store for that plan; the store's failed, then cancelled answer leaves the user unpaid
+            org.robolectric.shadows.ShadowLog.clear();
+            Finger.tap(HomeJobsTest.find(cameraAlbum, "rlUnlockAndSave"));
+            run.settle();
+            PurchaseJobsTest store = new PurchaseJobsTest();
+            store.store(com.android.billingclient.api.BillingClient.BillingResponseCode.ERROR);
+            List<String> failed = PurchaseJobsTest.logs("purchase failed: ");
+            assertTrue("Unlock asks the store for the monthly plan: " + failed, failed.size() == 1 && failed.get(0).startsWith("purchase failed: "
+                    + (BillingManager.isInSupportedRegion() ? BillingManager.MONTHLY : BillingManager.MONTHLY_1103) + ","));
+            store.store(com.android.billingclient.api.BillingClient.BillingResponseCode.USER_CANCELED);
+            assertFalse("unpaid stays unpaid", BillingManager.isPremiumUser() || BillingManager.getInstance().isSubscribed());
             Activity album = tap(restart(), "cl_panel_edit");
             Finger.tap(HomeJobsTest.find(album, "tv_bridavia"));
             run.settle();
