@@ -2,6 +2,7 @@ package com.weltetec.depthEditor.app;
 
 import static com.weltetec.depthEditor.app.HomeJobsTest.assertScreen;
 import static com.weltetec.depthEditor.app.HomeJobsTest.find;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +48,10 @@ import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
 import elverex.download.ElveRexDownloader;
+import abtest.DepthModelAbTest;
+import com.sun.net.httpserver.HttpServer;
+import depth.detect.ServerDepthDetectManager;
+import java.nio.file.Files;
 
 import java.io.File;
 
@@ -130,7 +135,7 @@ public class HomeJobs3Test {
             assertNotNull("home asked the consent server", UserConsentManager.getInstance().consentInformation);
             assertFalse("it gave no answer: no privacy options row", find(settings, "rl_gdpr").isShown());
         });
-        job("9 the album's first photo, without the depth model: advanced AI starts the model's download (no server: it fails)", () -> {
+        job("9 the album's first photo, without the depth model: advanced AI starts the model's download (no server: it fails; served, the editor uses it)", () -> {
             File photo = HomeJobsTest.PhotoStore.put();
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -150,6 +155,36 @@ public class HomeJobs3Test {
             }
             assertEquals("网络错误，下载服务器模型失败", ShadowToast.getTextOfLatestToast());
             assertNull("the choice closes", album.findViewById(R.id.ll_confirm));
+            // the resource host serves the model: settings' download row fetches it, and the photo then opens in the editor
+            // with the depth of the downloaded model (the MiDaS path), not the bundled one's
+            from.home = from.restart();
+            ServerDepthDetectManager models = ServerDepthDetectManager.getInstance();
+            for (int i = 0; i < 100 && models.downloading; i++) {
+                Thread.sleep(20); // home's own try at its start, on the host of no server
+            }
+            byte[] model = {6, 1, 2, 8};
+            HttpServer host = resHost(0, models.getDefaultModelPath(), model);
+            try {
+                Finger.tap(find(from.tap(from.home, "iv_setting"), "rl_download_model"));
+                for (int i = 0; i < 100 && !models.isCurrentModelDownloaded(); i++) {
+                    from.run.settle();
+                    Thread.sleep(20);
+                }
+                assertArrayEquals("the served model is on the phone", model, Files.readAllBytes(new File(models.getCurrentModelPath()).toPath()));
+                Activity again = from.tap(from.restart(), "cl_panel_edit");
+                Finger.tap(new AlbumJobsTest().itemOf(again, photo));
+                android.content.Intent next = null;
+                for (int i = 0; i < 20 && next == null; i++) {
+                    next = from.run.waitForNextActivity(again);
+                }
+                assertNotNull("with the model the photo opens in the editor", next);
+                from.run.open("home-jobs3", next);
+                assertEquals("its depth is the downloaded model's", DepthModelAbTest.GROUP_MIDAS, DepthModelAbTest.getInstance().getGroup());
+            } finally {
+                host.stop(0);
+                System.setProperty("app.res.url", "http://127.0.0.1:9/");
+                new File(models.getCurrentModelPath()).delete();
+            }
         });
         job("6 HD enhance, unpaid and signed in: the use button leads to the purchase page", () -> {
             UserDataStore.setAccountId("google-id-token");
@@ -241,6 +276,20 @@ public class HomeJobs3Test {
             assertEquals("com.weltetec.depthEditor.app.page.camera.NewCameraActivity", start.getClass().getName());
             from.close();
         });
+    }
+
+    /** The resource host (app.res.url) on this machine, on that port (0: any), serving one file at its path. */
+    static HttpServer resHost(int port, String path, byte[] file) throws java.io.IOException {
+        HttpServer host = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", port), 0);
+        host.createContext("/" + path, exchange -> {
+            exchange.sendResponseHeaders(200, file.length);
+            try (java.io.OutputStream body = exchange.getResponseBody()) {
+                body.write(file);
+            }
+        });
+        host.start();
+        System.setProperty("app.res.url", "http://127.0.0.1:" + host.getAddress().getPort() + "/");
+        return host;
     }
 
     /** Sets the store's answer as restored purchases bring it: a monthly subscription, or none. */
