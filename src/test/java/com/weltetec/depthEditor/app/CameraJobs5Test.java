@@ -25,6 +25,12 @@ import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import app.util2.MmkvStore;
 
+import com.sun.net.httpserver.HttpServer;
+import com.weltetec.depthEditor.testing.ShadowPhotoEffectProcessContext;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ErrorCollector;
@@ -52,6 +58,7 @@ public class CameraJobs5Test {
     final CameraCaptureTest cam = new CameraCaptureTest();
     final CameraJobs2Test device = new CameraJobs2Test();
     Activity camera;
+    int resPort;
 
     @Rule
     public final ErrorCollector jobs = new ErrorCollector();
@@ -73,6 +80,11 @@ public class CameraJobs5Test {
         EditorJobs2Test.hotUpdate("camera/filter/camera_filter_list.json", cameraFilters + "]");
         EditorJobs2Test.hotUpdate("camera/filter/movie_filter_list.json", "[" + filter(201, 3003, "Noir", true) + ", " + filter(202, 3003, "Teal", false)
                 + ", {\"filterId\": 203, \"categoryId\": 3003, \"filterType\": 4, \"lutUrl\": \"dusk.png\", \"filterName\": {\"en\": \"Dusk\"}}]");
+        // The resource host (its LUTs' address is taken at the start) is a port of this machine where no server answers yet.
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            resPort = free.getLocalPort();
+        }
+        System.setProperty("app.res.url", "http://127.0.0.1:" + resPort + "/");
         camera = cam.openCamera();
         cam.camera = camera;
         device.camera = camera;
@@ -95,6 +107,14 @@ public class CameraJobs5Test {
         }
     }
 
+    static byte[] read(String path) {
+        try {
+            return Files.readAllBytes(new File(path).toPath());
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     static String filter(int id, int category, String name, boolean pro) {
         return "{\"filterId\": " + id + ", \"categoryId\": " + category + ", \"isPro\": " + pro + ", \"noNeedLut\": true, \"filterName\": {\"en\": \"" + name + "\"}}";
     }
@@ -103,7 +123,8 @@ public class CameraJobs5Test {
      * Job 62: the colour panel's filter tab lists the categories; a tap on the second scrolls the filter list to its first
      * filter (a drag of the filter list selects the category of the filters it shows). Its pro filter is the camera's filter, and the photo goes to the VIP preview, nothing is saved; its free
      * filter is in the saved photo. A long press adds the filter to the favourites, whose list shows it and whose tap
-     * applies it; a second long press takes it out. A LUT filter whose download fails is not applied (jobs 54, 62).
+     * applies it; a second long press takes it out. A LUT filter whose download fails is not applied; served, its LUT is
+     * downloaded, the filter applied and the photo drawn with that LUT (jobs 54, 62).
      */
     void aCategorysFilterReachesTheCameraAndTheFavourites() throws Exception {
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
@@ -162,7 +183,21 @@ public class CameraJobs5Test {
         String failed = camera.getString(com.accordion.pro.camera.R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip);
         assertTrue("the download's failure", cam.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("the filter isn't applied", 202, viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId());
-        Finger.tap(cam.shown(camera, "cl_color"));
+        // served by the resource host, the LUT is downloaded and the filter applied: the photo takes the downloaded LUT
+        byte[] served = {7, 5, 4};
+        HttpServer host = HomeJobs3Test.resHost(resPort, "tune/filter/dusk.png", served);
+        try {
+            Finger.tap(at((RecyclerView) cam.shown(camera, "rv_filter"), 8));
+            assertTrue("the LUT filter is the camera's", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == 203));
+            Finger.tap(cam.shown(camera, "cl_color"));
+            ShadowPhotoEffectProcessContext.effects.clear();
+            Finger.tap(cam.shown(camera, "iv_shoot_camera"));
+            assertTrue("the photo is drawn with the downloaded LUT", cam.waitFor(() -> ShadowPhotoEffectProcessContext.effects.stream()
+                    .flatMap(drawn -> drawn.getLuts().stream()).anyMatch(lut -> Arrays.equals(served, read(lut.getLutPath())))));
+        } finally {
+            host.stop(0);
+            System.setProperty("app.res.url", "http://127.0.0.1:9/");
+        }
         cam.run.settle();
     }
 
