@@ -151,7 +151,7 @@ public class CameraJobs4Test {
 
     /**
      * The mood light tab turns the mood light on (its colour panel shows, the camera view is built again); a swatch
-     * lights the screen in its colour; the fold button folds the colour board away and back, the colour kept; the tab
+     * lights the screen in its colour, and the shutter (not under the board) takes the photo; the fold button folds the colour board away and back, the colour kept; the tab
      * turns it off.
      */
     void theMoodLightOpensAndItsColourLightsTheScreen() throws Exception {
@@ -164,6 +164,9 @@ public class CameraJobs4Test {
         PCameraMoodLightViewState light = viewModel.getColorSelectViewState().getValue();
         View area = ((ViewGroup) cam.shown(camera, "fg_area")).getChildAt(0);
         assertEquals("the screen lights the face", light.getSaturatedColor(), ((ColorDrawable) area.getBackground()).getColor());
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
+        assertTrue("the shutter beside the colour board takes the photo", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         Finger.tap(cam.shown(camera, "btnFold"));
         assertTrue("the fold button folds the colour board", cam.waitFor(() -> cam.shown(camera, "rlColorPanel") == null));
         assertEquals("the colour holds", colour, viewModel.getColorSelectViewState().getValue().getPickColor());
