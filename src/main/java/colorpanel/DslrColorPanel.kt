@@ -1,6 +1,7 @@
 package colorpanel
 
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -50,6 +51,8 @@ class DslrColorPanel {
         b.tvColor.text = newState.xProgressPercent.toString()
         b.tvBright.text = newState.yProgressPercent.toString()
         b.tvStyle.text = newState.sliderProgressPercent.toString()
+        // the strength slider's track, in the style's two slider colours
+        b.vLutSlider.background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(newState.sliderColor1, newState.sliderColor2))
         bottomBar?.render(newState.cameraRes, newState.freeTryCounts, newState.recordingLivePhoto, newState.useShutterStyle)
     }
 

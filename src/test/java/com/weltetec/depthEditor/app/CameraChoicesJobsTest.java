@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.os.BatteryManager;
@@ -126,7 +127,7 @@ public class CameraChoicesJobsTest {
 
     /**
      * Job 56, unpaid: the camera panel's VIP camera and its light-leak lens chosen, its style picked in the colour panel,
-     * 1:1 in the top ratio panel is the camera view's ratio; the shutter's photo goes to the VIP preview; it was taken with that camera, the lens's overlay and the camera's LUT
+     * 1:1 in the top ratio panel is the camera view's ratio and the photo's shape; the shutter's photo goes to the VIP preview; it was taken with that camera, the lens's overlay and the camera's LUT
      * of its style at the style's strength, and that LUT is drawn on it. The preview's back keeps it: it joins the camera
      * album as VIP.
      */
@@ -167,6 +168,10 @@ public class CameraChoicesJobsTest {
                 && cam.shown(camera, "ll_vip_resource") == null));
         CameraMediaBean kept = CameraProjectManager.getInstance().getMediaList().get(0);
         assertTrue("as a DSLR photo that stays VIP", kept.isDSLRMode() && kept.isVipRemain());
+        BitmapFactory.Options photo = new BitmapFactory.Options();
+        photo.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(kept.getPath(), photo);
+        assertTrue("the photo is square (1:1): " + photo.outWidth + "x" + photo.outHeight, photo.outWidth > 0 && photo.outWidth == photo.outHeight);
     }
 
     /**

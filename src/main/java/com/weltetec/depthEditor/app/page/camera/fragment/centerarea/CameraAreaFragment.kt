@@ -9,7 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -17,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.camera.effect.CameraRenderModel
 import camera.CameraView
+import com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView.CameraAreaController
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel
 import com.weltetec.depthEditor.databinding.FragmentDalroLorAreaBinding
 import kotlinx.coroutines.launch
@@ -77,7 +80,11 @@ class CameraAreaFragment : Fragment() {
         binding.cameraContainer.addView(camera, 0, params)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.ratioStateFlow().collect { camera.setCurRatioType(it.ratioType) }
+                // the ratio shapes the area (so the photo, cut to the view's aspect), as CameraAreaFragment2.applyAspectRatio
+                viewModel.ratioStateFlow().collect {
+                    camera.setCurRatioType(it.ratioType)
+                    binding.cameraContainer.updateLayoutParams<ConstraintLayout.LayoutParams> { dimensionRatio = CameraAreaController.ratioToDimension(it.ratioType) }
+                }
             }
         }
         lifecycleScope.launch {

@@ -1,6 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera.mvi.dslr
 
 import android.graphics.Bitmap
+import app.camera.prefs.CameraPrefs
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyPanelState
 import app.beauty8.BeautyPresets
 import androidx.exifinterface.media.ExifInterface
@@ -335,7 +336,11 @@ class DalroLorViewModel : BaseCameraViewModel() {
             CameraIntent.SwitchFrontRear -> modeStateFlow2.update { it.copy(frontCamera = !it.frontCamera) }
             // the top bar's live button turns live on or off: with live on, the shutter takes a live photo (CameraAreaFragment)
             CameraIntent.SetAutoMode -> focusState.update { it.copy(liveMode = if (it.liveMode != 0) 0 else 1) }
-            is CameraIntent.SizeSelect -> ratioState.update { it.copy(show = false, ratioType = intent.ratio) }
+            // the ratio chosen is kept where RestoreCameraStateAction reads it back
+            is CameraIntent.SizeSelect -> {
+                ratioState.update { it.copy(show = false, ratioType = intent.ratio) }
+                CameraPrefs.setDslrRatio(intent.ratio)
+            }
             is CameraIntent.SetFlashMode -> modeStateFlow2.update { it.copy(show = false, flashMode = intent.mode) }
             is CameraIntent.SelectFlashMode -> modeStateFlow2.update { it.copy(show = false, flashMode = intent.mode) }
             // a second tap on the chosen flash opens the flash adjust panel on that flash; its drag sets
