@@ -16,10 +16,12 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,6 +49,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import com.weltetec.depthEditor.testing.Finger;
@@ -206,6 +210,35 @@ public class AlbumJobsTest {
             assertTrue("the yearly plan is picked", HomeJobsTest.find(album, "ll_yearly_tab").isSelected());
             Activity portfolio = tap(restart(), "cl_second_level_tab_4");
             badgeUnderTabs(portfolio, "album-jobs-vip-portfolio");
+        });
+        job("4: the photo permission denied twice: the go-to-settings prompt, Cancel closes it, Go to settings asks for the app's settings; granted there, the album lists the photo", () -> {
+            String[] photos = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE};
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(photos);
+            Activity album = tap(restart(), "cl_panel_edit");
+            // the first "Get permission" asks the system, whose dialog the user answers with deny
+            Finger.tap(HomeJobsTest.find(album, "tv_get_permission"));
+            ShadowActivity.PermissionsRequest asked = shadowOf(album).getLastRequestedPermission();
+            int[] denied = new int[asked.requestedPermissions.length];
+            Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            album.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+            View prompt = HomeJobsTest.find(album, "grant_perm_for_album_dialog_container_view");
+            for (String button : new String[]{"btn_cancel", "btn_goto_setting"}) {
+                Finger.tap(HomeJobsTest.find(album, "tv_get_permission"));
+                run.settle();
+                run.save("album-jobs-grant-prompt", album);
+                assertTrue("asked again, the prompt shows", prompt.isShown());
+                Finger.tap(AlbumJobs3Test.within(prompt, button));
+                run.settle();
+                assertFalse(button + " closes the prompt", prompt.isShown());
+            }
+            Intent settings = run.waitForNextActivity(album);
+            assertNotNull("Go to settings opens a screen", settings);
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+            assertEquals("the app's own settings", "package:" + album.getPackageName(), settings.getDataString());
+            // the user grants it there and comes back to the album
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(photos);
+            run.running.get(run.running.size() - 1).pause().stop().restart().start().resume();
+            assertTrue("the album lists the photo", waitFor(() -> { try { return itemOf(album, photo) != null; } catch (AssertionError none) { return false; } }));
         });
     }
 
