@@ -4,6 +4,7 @@ import com.weltetec.depthEditor.testing.CameraDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.media.EditPresetStats;
 import app.util2.MmkvStore;
 import app.watermark5.WatermarkPrefs;
 
@@ -137,6 +139,9 @@ public class AlbumJobs5Test {
             assertEquals("Portrait", text(shown(home, "rv_preset_group"), "tv_name"));
             assertEquals("Pearl", text(shown(home, "rv_preset"), "tv_name"));
             assertNotNull("the pro badge shows", shown(home, "iv_vip_icon"));
+            // the shop covers home to its foot: a finger on home's color lab tile there lands on the shop
+            AssertionError covered = assertThrows(AssertionError.class, () -> Finger.tap(HomeJobsTest.find(home, "cl_third_panel_tab_1")));
+            assertTrue(covered.getMessage(), covered.getMessage().endsWith("is under another view that takes the touch"));
             run.save("album-jobs5", home);
             assertPurchase(open(home, "cl_vip"));
         });
@@ -155,7 +160,12 @@ public class AlbumJobs5Test {
             assertPurchase(open(home, "ll_vip"));
             run.running.get(run.running.size() - 1).get().onBackPressed();
             run.settle();
+            View use = shown(home, "tv_use"), item = (View) use.getParent(), picture = shown(item, "iv_frame"), badge = shown(item, "iv_vip");
+            run.save("album-jobs5-frames", home);
+            assertTrue("the frame's picture, the PRO badge on its top-end corner, the name over the try button", picture.getHeight() > 0 && badge.getWidth() > 0
+                    && badge.getRight() <= picture.getRight() && badge.getBottom() <= picture.getBottom() && shown(item, "tv_name").getBottom() <= use.getTop());
             HomeJobsTest.assertScreen("page.album.AlbumActivity", open(home, "tv_use"), "rl_top");
+            assertEquals("the album opens to put the tapped frame on a photo", "w1", EditPresetStats.INSTANCE.getShopItemId());
         });
         job("the editor's shops: frames (a frame's download fails with no server), presets, and the filter store", () -> {
             for (ActivityController<? extends Activity> screen : run.running) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
 import com.weltetec.depthEditor.app.page.Event
+import com.weltetec.depthEditor.app.page.home.BaseNewHomePageContext
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.bean.PresetShopCategoryModel
 import com.weltetec.depthEditor.app.page.home.presetshopviewholder.bean.PresetShopModel
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
@@ -80,6 +81,8 @@ class PresetShopPanel {
             true
         )
         this.binding = binding
+        // The layout's 250dp bottom margin keeps the editor's bottom menu free; home has none, so there the shop covers the page.
+        if (presenter?.page is BaseNewHomePageContext) (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
 
         binding.apply {
             groupAdapter = GroupAdapter()
