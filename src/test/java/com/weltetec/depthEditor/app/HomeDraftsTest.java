@@ -65,8 +65,18 @@ public class HomeDraftsTest {
         assertEquals("the editor shows the draft with its contrast", contrast, contrast(reopened), 0);
         assertEquals("and its scene", SceneMode.Night, reopened.pageContext.getRenderModel().getTuneModel().getSolvoVexModel().getSceneMode());
 
-        // Back in the drafts, the draft's menu deletes it with its project.
+        // Back in the drafts, the draft's menu renames it (the prompt's field and OK), then deletes it with its project.
         leave(reopened, home.run);
+        Finger.tap(find(portfolio, "iv_more"));
+        home.run.settle();
+        Finger.tap(find(portfolio, "ll_rename"));
+        home.run.settle();
+        ((android.widget.EditText) find(portfolio, "et")).setText("Trip");
+        home.run.save("home-drafts-rename", portfolio);
+        Finger.tap(find(portfolio, "btn_ok"));
+        home.run.settle();
+        assertEquals("the draft has its new name", "Trip",
+                PrjFileManager.getInstance().getCachePath(PrjFileManager.getInstance().listAllLocations().get(0)));
         Finger.tap(find(portfolio, "iv_more"));
         home.run.settle();
         Finger.tap(find(portfolio, "ll_delete"));

@@ -128,6 +128,15 @@ public class SettingsJobsTest {
             Intent store = shadowOf(info).getNextStartedActivity();
             assertEquals("https://play.google.com/store/account/subscriptions", store.getDataString());
         });
+        job("update log: its rate button opens the app in the store", () -> {
+            Activity settings = settings();
+            Finger.tap(HomeJobsTest.find(settings, "rl_update_info"));
+            from.run.settle();
+            from.run.save("settings-update-log", settings);
+            Finger.tap(HomeJobsTest.find(settings, "tv_rate"));
+            Intent store = shadowOf(settings).getNextStartedActivity();
+            assertTrue("the store page of the app: " + store, store.getDataString().contains(settings.getPackageName()));
+        });
     }
 
     Activity settings() throws Exception {
