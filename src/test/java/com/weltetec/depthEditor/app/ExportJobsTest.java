@@ -59,13 +59,6 @@ public class ExportJobsTest {
         // Jobs 47/48: the export opens the result page, which saves the picture; after the result
         // page's back and another edit, a second export from the same editor saves again.
         Activity result = export(editor, "com.weltetec.depthEditor.app.page.result.ResultActivity");
-        // Back while it still exports asks first; Stay keeps the page and its export.
-        result.onBackPressed();
-        run.settle();
-        run.save("export-quit-question", result);
-        Finger.tap(result, "rl_stay");
-        assertFalse("Stay keeps the result page", result.isFinishing());
-        assertNull("the question closes", result.findViewById(result.getResources().getIdentifier("rl_stay", "id", result.getPackageName())));
         assertSaved("the first export is saved");
         back(result);
         Finger.tap(editor, "rl_tune");

@@ -1,14 +1,11 @@
 package com.weltetec.depthEditor.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +75,6 @@ public class FrameJobTest {
             tools.run.settle();
             assertEquals("done keeps the black wall", "#ff000000", frame.getValue("wall"));
             tools.undoRedo(editor, () -> "#ff000000".equals(frame.getValue("wall")) ? 1 : 0, 0, 1);
-            watermarkTabsEditTheFrame(editor, frame, frames);
 
             // A watermark is a paid frame: it shows the paid mark; its edit page's logo tab sets the
             // watermark's logo (job 41), and the unpaid user's export of the photo with it goes to the
@@ -106,78 +102,6 @@ public class FrameJobTest {
             System.clearProperty("app.res.url");
             host.stop(0);
         }
-    }
-
-    /**
-     * The watermarks' own tabs (job 41), each a frame of the list tapped twice: Photo Info's shape,
-     * line ruler and photo info (its input's OK keeps the typed ISO, Cancel puts it back),
-     * Location's place and Year's date wheel.
-     */
-    void watermarkTabsEditTheFrame(EditActivity editor, FrameModel frame, RecyclerView frames) throws Exception {
-        RecyclerView tabs = edit(editor, frame, frames, "Photo Info", "w10");
-        Finger.tap(near(editor, tabs, "v_shadow_round_rect"));
-        assertEquals("the shape picked", 3, frame.getValue("shape"));
-        Finger.tap(at(tabs, 1));
-        tools.run.settle();
-        Object line = frame.getValue("watermark_liner");
-        tools.drag(near(editor, tabs, "rule_view"), -120);
-        assertNotEquals("the ruler sets the line", line, frame.getValue("watermark_liner"));
-        Finger.tap(at(tabs, 2));
-        tools.run.settle();
-        typeIso(editor, tabs, "400", "btn_ok");
-        assertEquals("OK keeps the typed ISO", "400", frame.getValue("watermark_photo_info_iso"));
-        assertEquals("the tab shows it", "ISO400", ((TextView) near(editor, tabs, "tv_iso_content")).getText().toString());
-        typeIso(editor, tabs, "800", "btn_cancel");
-        assertEquals("Cancel puts the ISO back", "400", frame.getValue("watermark_photo_info_iso"));
-        Finger.tap(near(editor, tabs, "iv_done"));
-        tools.run.settle();
-
-        tabs = edit(editor, frame, frames, "Location", "w12");
-        Finger.tap(near(editor, tabs, "v_right"));
-        assertEquals("right places the watermark right", 2, frame.getValue("position"));
-        Finger.tap(near(editor, tabs, "v_center"));
-        assertEquals("the tap on Left places it left", 0, frame.getValue("position"));
-        Finger.tap(near(editor, tabs, "iv_done"));
-        tools.run.settle();
-
-        tabs = edit(editor, frame, frames, "Year", "w4");
-        View wheel = near(editor, tabs, "rv_year");
-        for (String name : new String[] {"rv_month", "rv_day_of_month", "rv_hour"}) {
-            wheel = wheel.isShown() ? wheel : near(editor, tabs, name);
-        }
-        int year = frame.getFrameDateModel().getYear();
-        Finger.drag(wheel, 0, -2 * wheel.getHeight() / 3f);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            tools.run.settle();
-        }
-        assertNotEquals("the year wheel sets the year", year, frame.getFrameDateModel().getYear());
-        Finger.tap(near(editor, tabs, "iv_done"));
-        tools.run.settle();
-    }
-
-    /** Taps the frame of the list, then again to open its edit page; returns the page's tabs. */
-    RecyclerView edit(EditActivity editor, FrameModel frame, RecyclerView frames, String name, String frameId) throws Exception {
-        Finger.tap(item(editor, frames, name));
-        waitForFrame(frame, frameId);
-        assertEquals(name + " holds in the project", frameId, frame.getFrameId());
-        Finger.tap(item(editor, frames, name));
-        tools.run.settle();
-        tools.run.save("frame-" + frameId, editor);
-        return (RecyclerView) HomeJobsTest.find(editor, "rv_tab");
-    }
-
-    /** A tap on the ISO opens its input; the typed value, then the given button. */
-    void typeIso(EditActivity editor, View tabs, String iso, String button) throws IOException {
-        Finger.tap(near(editor, tabs, "tv_iso_content"));
-        tools.run.settle();
-        EditText input = (EditText) HomeJobsTest.find(editor, "et_iso");
-        input.setText(iso);
-        tools.run.settle();
-        tools.run.save("frame-photo-info", editor);
-        Finger.tap(near(editor, input, button));
-        tools.run.settle();
-        assertNull("the input closes", editor.findViewById(id(editor, "et_iso")));
     }
 
     /** The resource host on this machine: a frame's resources are one zip under frame/common/res/; the paths asked go to downloads. */

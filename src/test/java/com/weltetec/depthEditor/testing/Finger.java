@@ -115,13 +115,6 @@ public final class Finger {
         fail(name(view) + " can't be swiped onto the screen");
     }
 
-    /** A slow drag by (dx, dy) from the view's centre, through its window as swipeTo's drags go. */
-    public static void drag(View view, float dx, float dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        drag(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, dx, dy);
-    }
-
     /** A slow drag by (dx, dy) from (x, y) that rests before it lifts, so that it does not fling. */
     private static void drag(View root, float x, float y, float dx, float dy) {
         long down = SystemClock.uptimeMillis();
