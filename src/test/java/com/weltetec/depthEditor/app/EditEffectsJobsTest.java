@@ -115,6 +115,7 @@ public class EditEffectsJobsTest {
             tools.run.settle();
         }
         assertEquals(FLASH_TYPE.STANDARD, model.getFlashModel().getType());
+        tools.run.save("photo-flash", editor);
         assertEquals("the flash node holds the project's flash", FLASH_TYPE.STANDARD, flashNode.flashModel.getType());
         // The flash's picture is read on the graph's thread as the flash has made it: the tune chain
         // after the flash takes it and frees it on the canvas's next render.
