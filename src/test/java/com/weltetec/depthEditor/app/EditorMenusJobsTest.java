@@ -89,6 +89,7 @@ public class EditorMenusJobsTest {
         openTool(editor, "Local");
         PrinoNexPageContext local = editor.pageContext.getServiceManager().getFilmController();
         View photo = (View) HomeJobsTest.find(editor, "cl_pick_point").getParent();
+        tools.run.save("local-toning", editor);
         long t = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
