@@ -122,6 +122,7 @@ public class EditorJobs3Test {
 
         // Colour grading is paid: for the unpaid user its done goes to the purchase page.
         tune.openTool(editor, "Color Grading");
+        tools.run.save("colour-grading", editor);
         tools.drag(shown(editor, "rule_luminance"), -120);
         Finger.tap(shown(editor, "iv_done"));
         tools.run.settle();
