@@ -88,6 +88,7 @@ public class FrameJobTest {
             tools.run.settle();
             RecyclerView logos = (RecyclerView) near(editor, HomeJobsTest.find(editor, "rv_tab"), "rv");
             assertTrue("the logo tab lists the logos and the add tile", logos.isShown() && logos.getAdapter().getItemCount() == 3);
+            tools.run.save("watermark-edit", editor);
             assertEquals("the watermark starts with the app's logo", 0, frame.getFrameLogoModel().getType());
             Finger.tap(at(logos, 1).findViewById(id(editor, "iv_icon")));
             tools.run.settle();
