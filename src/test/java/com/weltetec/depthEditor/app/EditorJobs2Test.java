@@ -220,6 +220,7 @@ public class EditorJobs2Test {
         tools.run.settle();
         RecyclerView recipes = (RecyclerView) HomeJobsTest.find(editor, "rv_recipe");
         assertEquals("the recipe list shows the recipe and the add tile", 2, recipes.getAdapter().getItemCount());
+        tools.run.save("recipes", editor);
         float sizeBefore = model.getApertureModel().getSize();
         Finger.tap(at(recipes, 0));
         for (int wait = 0; wait < 40 && !recipe.getId().equals(model.getPresetModel().getRecipeId()); wait++) {
