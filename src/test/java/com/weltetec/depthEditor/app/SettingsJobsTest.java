@@ -97,6 +97,14 @@ public class SettingsJobsTest {
             from.run.settle();
             assertTrue("back saves the settings and closes the page", settings.isFinishing());
         });
+        job("save with watermark: its row opens the page; its back closes it", () -> {
+            Activity watermark = from.tap(settings(), "rl_save_with_watermark");
+            HomeJobsTest.assertScreen("page.saveWithWatermark.BaseSaveWithWatermarkActivity", watermark);
+            ClickThrottle.lastClickTime = 0;
+            Finger.tap(HomeJobsTest.find(watermark, "iv_back"));
+            from.run.settle();
+            assertTrue("back closes the watermark page", watermark.isFinishing());
+        });
         job("restore purchases, subscription info", () -> {
             Activity settings = settings();
             Finger.tap(HomeJobsTest.find(settings, "rl_restore_purchase"));
