@@ -53,6 +53,31 @@ public class EditorJobs3Test {
         for (String[] tool : basic) {
             changeAndCancel(editor, tool[0], tool[1]);
         }
+        // The curve's sky region needs the sky model: while its host holds the request, the
+        // download dialog shows; its close stops the waiting and the curve stays on the whole photo.
+        tune.openTool(editor, "Curve");
+        app.edit.tune.BaseValvoVelMenu curve = (app.edit.tune.BaseValvoVelMenu) editor.pageContext.getServiceManager().getResourceManager()
+                .tunePageOf(editor.pageContext.getServiceManager().getResourceManager().currentParamsId);
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("app.res.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            Finger.tap(shown(editor, "btn_tab_region_sky"));
+            tools.run.settle();
+            Finger.tap(AlbumJobs3Test.within(shown(editor, "tv_percentage"), "iv_close"));
+            tools.run.settle();
+            assertFalse("close stops the waiting", editor.pageContext.getLayerManager().getDownloadProgress().isRunning());
+            assertNull("and closes the dialog", shown(editor.getWindow().getDecorView(), FrameJobTest.id(editor, "tv_percentage")));
+        } finally {
+            System.setProperty("app.res.url", "http://127.0.0.1:9/");
+        }
+        String skyFailed = editor.getString(R.string.page_edit_colorlab_process_failed);
+        for (int i = 0; i < 100 && !skyFailed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            tools.run.settle();
+        }
+        ShadowToast.reset();
+        assertEquals("the curve stays on the whole photo", 0, curve.regionType);
+        Finger.tap(shown(editor, "iv_cancel"));
+        tools.run.settle();
 
         // Creative tune (job 29): dispersion, motion blur and colour grading the same way.
         String[][] creative = {{"Dispersion", "rule_tune_params"}, {"Motion", "rule_tune_params"}, {"Color Grading", "rule_luminance"}};
@@ -96,7 +121,19 @@ public class EditorJobs3Test {
         EditorJobs5Test.colorLab(tools, editor, R.string.page_edit_colorlab_ai_denoise);
         assertTrue("the denoise page opens", editor.pageContext.getServiceManager().lensController.isActive());
         tools.tap(editor, "tv_use");
-        tools.tap(editor, "tv_apply");
+        // While the model's host holds the request (a server that never answers), the download
+        // dialog shows over the editor; its close stops the waiting and closes it.
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("app.res.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            tools.tap(editor, "tv_apply");
+            tools.run.save("editor-jobs3", editor);
+            Finger.tap(AlbumJobs3Test.within(shown(editor, "tv_percentage"), "iv_close"));
+            tools.run.settle();
+            assertFalse("close stops the waiting", editor.pageContext.getLayerManager().wandController.isRunning());
+            assertNull("and closes the dialog", shown(editor.getWindow().getDecorView(), FrameJobTest.id(editor, "tv_percentage")));
+        } finally {
+            System.setProperty("app.res.url", "http://127.0.0.1:9/");
+        }
         String failed = editor.getString(R.string.page_edit_colorlab_process_failed);
         for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
