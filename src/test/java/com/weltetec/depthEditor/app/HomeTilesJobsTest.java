@@ -2,6 +2,8 @@ package com.weltetec.depthEditor.app;
 
 import static com.weltetec.depthEditor.app.HomeJobsTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +95,16 @@ public class HomeTilesJobsTest {
             assertEquals("on the frame tab", 8, page.getLaunchMode());
             assertTrue("the frame menu is open", page.getServiceManager().getTouchController().isActive());
             assertTrue("the frame menu shows", find(editor, "rv_frame_param").isShown());
+            // A tool entry has no depth edit: the aperture tab first asks to go to the main edit;
+            // its cancel keeps the tool entry and opens no aperture menu.
+            Finger.tap(editor, "rl_aperture");
+            home.run.settle();
+            home.run.save("home-tiles", editor);
+            Finger.tap(AlbumJobs3Test.within(EditorJobs3Test.shown(editor, "tv_confirm"), "tv_cancel"));
+            home.run.settle();
+            assertNull("cancel closes the ask", EditorJobs3Test.shown(editor.getWindow().getDecorView(), FrameJobTest.id(editor, "tv_confirm")));
+            assertTrue("the editor stays on the tool entry", page.isDirectEntryMode());
+            assertFalse("no aperture menu opens", page.getServiceManager().getIoController().isActive());
         });
         job("AI remove: the tile opens the editor on AI remove", () -> {
             EditActivity editor = editorFrom(home.home, "cl_second_level_tab_3", 13);
