@@ -152,6 +152,13 @@ public class EditorToolsTest {
         Finger.tap(colour);
         run.settle();
         assertEquals("the tapped colour is the pen's", picked, editor.pageContext.getServiceManager().getPenController().getTabColor());
+        // The colour picker puts its magnifier and pick frame over the photo; a tap there gives the
+        // pen the picked colour (black: no picture is handed to the picker here).
+        tap(editor, "iv_color_picker");
+        run.save("editor-tools", editor);
+        Finger.tap(EditorJobs3Test.shown(editor, "select_frame"));
+        run.settle();
+        assertEquals("the picked colour is the pen's", "#000000", editor.pageContext.getServiceManager().getPenController().getTabColor());
         tap(editor, "iv_cancel");
         // Reshape opens its page (its size ruler) without the image area running out of height.
         View reshape = null;
