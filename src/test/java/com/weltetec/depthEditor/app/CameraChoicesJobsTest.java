@@ -138,6 +138,9 @@ public class CameraChoicesJobsTest {
                 && count("rv_lens") >= 2));
         Finger.tap(((ViewGroup) cam.shown(camera, "rv_camera")).getChildAt(0));
         Finger.tap(((ViewGroup) cam.shown(camera, "rv_lens")).getChildAt(1));
+        assertTrue("the lens chosen is framed", cam.waitFor(() -> cam.near(((ViewGroup) cam.shown(camera, "rv_lens")).getChildAt(1), "v_bg").isShown()
+                && cam.near(((ViewGroup) cam.shown(camera, "rv_lens")).getChildAt(1), "v_bg").getWidth() > 0 && !cam.near(((ViewGroup) cam.shown(camera, "rv_lens")).getChildAt(0), "v_bg").isShown()));
+        cam.run.save("camera-choices-dslr-lens", camera); // the DSLR camera panel's camera and lens rows, as a picture
         Finger.tap(cam.near(cam.shown(camera, "rv_camera"), "iv_color_panel"));
         assertTrue("the colour panel", cam.waitFor(() -> count("rv_style") == 1 && cam.shown(camera, "v_lut_slider") != null));
         cam.run.save("camera-choices-dslr-colour", camera); // the DSLR colour panel, laid out, as a picture
@@ -153,6 +156,7 @@ public class CameraChoicesJobsTest {
         ShadowPhotoEffectProcessContext.effects.clear();
         Finger.tap(cam.shown(camera, "iv_camera"));
         assertTrue("the VIP preview shows", cam.waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getShow()));
+        cam.run.save("camera-choices-vip-preview", camera); // the VIP preview of the shot, as a picture
         DalroLorRenderModel shot = (DalroLorRenderModel) viewModel.getVipResourcePreviewFlow().getValue().getCameraRenderModel();
         assertEquals("the camera", 7, shot.getCameraId());
         assertEquals("the light-leak lens's overlay", 101606L, shot.getOverlayModel().getOverlayId());
@@ -293,6 +297,7 @@ public class CameraChoicesJobsTest {
         ViewGroup luts = (ViewGroup) cam.shown(camera, "rv_lut");
         Finger.tap(cam.near(luts.getChildAt(0), "iv_thumb"));
         assertTrue("a tap applies it", cam.waitFor(() -> viewModel.getCameraRenderModel().getCameraFilterModel().getFilterId() == lutId));
+        cam.run.save("camera-choices-imported-lut", camera); // the colour panel's LUT row with the imported LUT, as a picture
 
         Finger.tap(cam.near(luts.getChildAt(luts.getChildCount() - 1), "iv_delete"));
         assertTrue("the delete marks", cam.waitFor(() -> cam.near(luts.getChildAt(0), "iv_delete").isShown()));

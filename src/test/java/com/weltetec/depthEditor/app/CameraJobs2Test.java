@@ -104,6 +104,7 @@ public class CameraJobs2Test {
 
         tap(cameraView(), 120f, 200f);
         assertTrue("a tap focuses there", cam.waitFor(() -> focusedAt(120f) && CameraDevice.focus.isAutoCancelEnabled()));
+        cam.run.save("camera-jobs-focus", camera); // the focus box with its exposure slider, as a picture
         Finger.tap(HomeJobsTest.find(camera, "iv_focus_lock"));
         assertTrue("the lock holds the focus", cam.waitFor(() -> focusedAt(120f) && !CameraDevice.focus.isAutoCancelEnabled()));
 
@@ -155,6 +156,7 @@ public class CameraJobs2Test {
         assertTrue("counting down", cameraView().isAssistViewReady());
         assertEquals("no photo before the 3 s", before, CameraProjectManager.getInstance().getMediaList().size());
         assertTrue("the photo after them", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        assertTrue("its thumbnail", cam.waitFor(() -> cam.shown(camera, "iv_result_front") != null && cam.shown(camera, "iv_result_front").getWidth() > 0));
 
         cam.chooseSize(camera, "iv_size_1x1");
         assertTrue("the preview in 1:1", cam.waitFor(() -> cameraView() != null && cameraView().getCurRatioType() == 1103));
@@ -163,6 +165,12 @@ public class CameraJobs2Test {
         assertTrue("the grid lines", cam.waitFor(() -> gridMode() == 1));
         Finger.tap(openFromMore("iv_grid", "cl_auxiliary_straighten"));
         assertTrue("the level line", cam.waitFor(() -> cam.shown(camera, "v_straighten") != null));
+        cam.run.save("camera-jobs-level", camera); // the level line over the preview, as a picture
+        View histogram = cam.near(openFromMore("iv_assistant", "iv_auxiliary_line_back"), "cl_histogram");
+        boolean on = histogram.isSelected();
+        Finger.tap(histogram);
+        assertTrue("the assistant's histogram switch", cam.waitFor(() -> histogram.isSelected() != on));
+        cam.run.save("camera-jobs-histogram", camera); // the assistant panel and the histogram, as a picture
 
         Finger.tap(HomeJobsTest.find(camera, "ll_video_mode"));
         assertTrue("the video top bar's resolution entry", cam.waitFor(() -> cam.shown(camera, "tv_resolution") != null));
