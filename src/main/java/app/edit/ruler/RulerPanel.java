@@ -75,8 +75,11 @@ public class RulerPanel {
 
     public void removeView(ViewGroup root) {
         if(binding != null) {
-            root.removeView(binding.getRoot());
+            // Dropped before the removal: the ruler's detach reports a settling scroll's end, and
+            // the refresh it causes calls here again.
+            android.view.View view = binding.getRoot();
             binding = null;
+            root.removeView(view);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.weltetec.depthEditor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +76,23 @@ public class FrameJobTest {
             tools.run.settle();
             assertEquals("done keeps the black wall", "#ff000000", frame.getValue("wall"));
             tools.undoRedo(editor, () -> "#ff000000".equals(frame.getValue("wall")) ? 1 : 0, 0, 1);
+
+            // Photo Info's edit page: a finger on Round shadow shapes the watermark; a drag on the
+            // line tab's ruler sets its line, and Done at once (the ruler still settling) keeps it.
+            Finger.tap(item(editor, frames, "Photo Info"));
+            waitForFrame(frame, "w10");
+            Finger.tap(item(editor, frames, "Photo Info"));
+            tools.run.settle();
+            RecyclerView tabs = (RecyclerView) HomeJobsTest.find(editor, "rv_tab");
+            Finger.tap(near(editor, tabs, "v_shadow_round_rect"));
+            assertEquals("the shape picked", 3, frame.getValue("shape"));
+            Finger.tap(at(tabs, 1));
+            tools.run.settle();
+            Object line = frame.getValue("watermark_liner");
+            tools.drag(near(editor, tabs, "rule_view"), -120);
+            Finger.tap(near(editor, tabs, "iv_done"));
+            tools.run.settle();
+            assertNotEquals("done keeps the ruler's line", line, frame.getValue("watermark_liner"));
 
             // A watermark is a paid frame: it shows the paid mark; its edit page's logo tab sets the
             // watermark's logo (job 41), and the unpaid user's export of the photo with it goes to the
