@@ -114,6 +114,8 @@ public class CameraJobs6Test {
         assertFalse("no second offer this week", viewModel.getHalfVipReceiveState().getValue().getShow());
         shootWithTheCamera(viewModel, true);
         shootWithTheCamera(viewModel, false);
+        Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
+        assertTrue("its back closes the VIP preview", cam.waitFor(() -> !viewModel.getVipResourcePreviewFlow().getValue().getShow()));
     }
 
     /**
