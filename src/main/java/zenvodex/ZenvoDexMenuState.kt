@@ -241,6 +241,8 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         loadingProgress: AiDenoiseLoadingProgress,
         result: AnalysisResult
     ) {
+        // A result still running is no outcome yet.
+        if (!result.isFinished) return
         // A failed result stops the loading indicator and says so, as a failed model download does.
         if (!result.isSuccess) {
             loadingProgress.stop(true)

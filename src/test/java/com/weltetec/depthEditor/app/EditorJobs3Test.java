@@ -1,7 +1,9 @@
 package com.weltetec.depthEditor.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,9 @@ import android.view.ViewGroup;
 
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.serviceManager.DenoiseModelManager;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneModel;
+import com.weltetec.depthEditor.testing.ShadowEnhanceNative;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
@@ -35,7 +39,7 @@ import com.weltetec.depthEditor.testing.Finger;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class})
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = {ShadowHighlightExtractor.class, ShadowSceneDetector.class, ShadowSegmentHelper.class, ShadowEnhanceNative.class})
 public class EditorJobs3Test {
     final TuneJobsTest tune = new TuneJobsTest();
     final EditorToolsTest tools = tune.tools;
@@ -143,8 +147,32 @@ public class EditorJobs3Test {
         assertFalse("the page stops waiting", editor.pageContext.getLayerManager().wandController.isRunning());
         assertFalse("nothing is applied", editor.pageContext.getRenderModel().getTuneModel().isAiDenoiseUsed());
         assertFalse("the editor stays open", editor.isFinishing());
-        Finger.tap(shown(editor, "iv_cancel"));
-        tools.run.settle();
+        // Served, a subscriber's apply downloads the model, the denoise runs with it, Done keeps it.
+        HomeJobs3Test.subscribe(true);
+        byte[] model = {7, 1, 2, 3};
+        DenoiseModelManager models = DenoiseModelManager.INSTANCE;
+        com.sun.net.httpserver.HttpServer host = HomeJobs3Test.resHost(0, "model/denoiseModel/" + models.getModelName(), model);
+        com.prilaren.vavcomposition.utils.file.FileLocation before = editor.pageContext.getProjectFile().origFile;
+        try {
+            ShadowToast.reset();
+            tools.tap(editor, "tv_apply");
+            for (int i = 0; i < 200 && (editor.pageContext.getServiceManager().lensController.isDenoiseNotApplied()
+                    || editor.pageContext.getLayerManager().brushController.isRunning()); i++) {
+                Thread.sleep(50);
+                tools.run.settle();
+            }
+            assertNotEquals("no failure is told", failed, ShadowToast.getTextOfLatestToast());
+            assertArrayEquals("the denoise runs with the served model", model, ShadowEnhanceNative.model);
+            Finger.tap(shown(editor, "iv_done"));
+            tools.run.settle();
+            assertTrue("Done keeps the denoise", editor.pageContext.getRenderModel().getTuneModel().isAiDenoiseUsed());
+            assertNotEquals("the project's picture is the denoised one", before.path, editor.pageContext.getProjectFile().origFile.path);
+        } finally {
+            host.stop(0);
+            System.setProperty("app.res.url", "http://127.0.0.1:9/");
+            new java.io.File(models.getPath()).delete();
+            HomeJobs3Test.subscribe(false);
+        }
 
         // Project settings (job 46): the top bar's settings button opens the settings panel, whose
         // histogram row hides the histogram over the photo and shows it again.
