@@ -186,6 +186,8 @@ public class CameraCaptureTest {
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertNotNull("it holds the capture", viewModel.vipPreviewFlow().getValue().getBytes());
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
+        Finger.tap(near(shown(camera, "ll_vip_resource"), "iv_back"));
+        assertTrue("its back closes the VIP preview", waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
     }
 
     /**
