@@ -196,7 +196,8 @@ public class AlbumJobsTest {
             Finger.tap(HomeJobsTest.find(camera, "iv_shoot_camera"));
             assertTrue("the VIP preview", waitFor(() -> EditorJobs4Test.shown(camera, "ll_vip_resource") != null));
             Finger.tap(AlbumJobs3Test.within(EditorJobs4Test.shown(camera, "ll_vip_resource"), "iv_back"));
-            assertTrue("kept as VIP", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > shots));
+            assertTrue("kept as VIP, the preview closed", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > shots
+                    && EditorJobs4Test.shown(camera, "ll_vip_resource") == null));
             // the camera album (job 64) shows the same purchase bar at its bottom
             Activity cameraAlbum = tap(camera, "cl_project");
             Finger.tap(HomeJobsTest.find(cameraAlbum, "ll_monthly_tab"));
