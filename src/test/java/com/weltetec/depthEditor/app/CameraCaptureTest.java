@@ -187,7 +187,7 @@ public class CameraCaptureTest {
         assertNotNull("it holds the capture", viewModel.vipPreviewFlow().getValue().getBytes());
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
         Finger.tap(near(shown(camera, "ll_vip_resource"), "iv_back"));
-        assertTrue("its back closes the VIP preview", waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
+        assertTrue("its back closes the VIP preview", waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow() && shown(camera, "ll_vip_resource") == null));
     }
 
     /**
@@ -270,7 +270,7 @@ public class CameraCaptureTest {
         assertTrue("the VIP preview shows", waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
         Finger.tap(near(shown(camera, "ll_vip_resource"), "iv_back"));
-        assertTrue("its back closes the VIP preview", waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
+        assertTrue("its back closes the VIP preview", waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow() && shown(camera, "ll_vip_resource") == null));
         Finger.tap(shown(camera, "cl_color"));
         assertTrue(waitFor(() -> shown(camera, "iv_filter_none") != null));
         Finger.tap(shown(camera, "iv_filter_none"));

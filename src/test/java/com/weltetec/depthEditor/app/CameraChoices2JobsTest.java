@@ -269,7 +269,7 @@ public class CameraChoices2JobsTest {
         assertEquals("at its strength", 1f, lut.getIntensity(), 1e-4f);
         assertTrue("the VIP preview holds the photo (a pro LUT, unpaid)", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
-        assertTrue(cam.waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
+        assertTrue(cam.waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow() && cam.shown(camera, "ll_vip_resource") == null));
         Finger.tap(cam.shown(camera, "cl_color"));
         assertTrue(cam.waitFor(() -> cam.shown(camera, "iv_filter_none") != null));
         Finger.tap(cam.shown(camera, "iv_filter_none"));

@@ -268,6 +268,9 @@ public class CameraChoicesJobsTest {
         assertTrue("the photo is drawn", cam.waitFor(() -> !ShadowPhotoEffectProcessContext.effects.isEmpty()));
         assertTrue("with the soft light's LUT at 0.8", ShadowPhotoEffectProcessContext.effects.get(0).getLuts().stream()
                 .anyMatch(lut -> lut.getLutPath().endsWith("/soft_filter.png") && Math.abs(lut.getIntensity() - 0.8f) < 1e-4f));
+        assertTrue("the VIP preview holds it", cam.waitFor(() -> cam.shown(camera, "ll_vip_resource") != null));
+        Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
+        assertTrue("its back closes the preview", cam.waitFor(() -> cam.shown(camera, "ll_vip_resource") == null));
     }
 
     /**

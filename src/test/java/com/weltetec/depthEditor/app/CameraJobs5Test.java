@@ -148,7 +148,7 @@ public class CameraJobs5Test {
         assertTrue("the VIP preview shows", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
         Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
-        assertTrue(cam.waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
+        assertTrue(cam.waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow() && cam.shown(camera, "ll_vip_resource") == null));
 
         openFilters();
         RecyclerView filters = (RecyclerView) cam.shown(camera, "rv_filter");

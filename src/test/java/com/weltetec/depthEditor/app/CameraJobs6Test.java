@@ -115,7 +115,8 @@ public class CameraJobs6Test {
         shootWithTheCamera(viewModel, true);
         shootWithTheCamera(viewModel, false);
         Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
-        assertTrue("its back closes the VIP preview", cam.waitFor(() -> !viewModel.getVipResourcePreviewFlow().getValue().getShow()));
+        assertTrue("its back closes the VIP preview", cam.waitFor(() -> !viewModel.getVipResourcePreviewFlow().getValue().getShow()
+                && cam.shown(camera, "ll_vip_resource") == null));
     }
 
     /**
@@ -143,7 +144,8 @@ public class CameraJobs6Test {
         assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> viewModel.getVipResourcePreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
         Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
-        assertTrue("its back keeps it as VIP", cam.waitFor(() -> !viewModel.getVipResourcePreviewFlow().getValue().getShow() && CameraProjectManager.getInstance().getMediaList().size() > saved && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()));
+        assertTrue("its back keeps it as VIP", cam.waitFor(() -> !viewModel.getVipResourcePreviewFlow().getValue().getShow() && CameraProjectManager.getInstance().getMediaList().size() > saved && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()
+                && cam.shown(camera, "ll_vip_resource") == null));
         Finger.tap(cam.shown(camera, "iv_live"));
         assertTrue("live off", cam.waitFor(() -> viewModel.getWhiteBalanceStateFlow().getValue().getLiveMode() == 0));
     }
@@ -210,7 +212,8 @@ public class CameraJobs6Test {
         assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
         Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
-        assertTrue("its back keeps it as VIP", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()));
+        assertTrue("its back keeps it as VIP", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()
+                && cam.shown(camera, "ll_vip_resource") == null));
     }
 
     /**

@@ -115,7 +115,7 @@ public class CameraJobs7Test {
         assertTrue("the VIP preview shows", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getShow()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
         Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
-        assertTrue(cam.waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow()));
+        assertTrue(cam.waitFor(() -> !viewModel.vipPreviewFlow().getValue().getShow() && cam.shown(camera, "ll_vip_resource") == null));
 
         Finger.tap(mode(0));
         assertTrue("none", cam.waitFor(() -> viewModel.getCameraRenderModel().getTeldeFen() == 0));
