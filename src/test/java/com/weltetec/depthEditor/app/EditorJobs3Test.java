@@ -163,6 +163,7 @@ public class EditorJobs3Test {
             }
             assertNotEquals("no failure is told", failed, ShadowToast.getTextOfLatestToast());
             assertArrayEquals("the denoise runs with the served model", model, ShadowEnhanceNative.model);
+            assertEquals("the download's percent reaches 100", 100f, editor.pageContext.getLayerManager().wandController.getProgress(), 0.01f);
             Finger.tap(shown(editor, "iv_done"));
             tools.run.settle();
             assertTrue("Done keeps the denoise", editor.pageContext.getRenderModel().getTuneModel().isAiDenoiseUsed());

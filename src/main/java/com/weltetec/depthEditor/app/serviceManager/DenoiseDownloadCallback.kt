@@ -60,7 +60,7 @@ internal class DenoiseDownloadCallback(private val url: String, private val save
                         .post(
                             DenoiseProgressEvent(
                                 DenoiseProgressEvent.STATE_PROGRESS,
-                                sum * 1f / total
+                                sum * 100f / total
                             )
                         )
                 }

@@ -81,7 +81,7 @@ internal class SkyModelDownloadCallback(
                 SkyModelManager.bus.post(
                     DownloadStatus(
                         DownloadStatus.downloadingType,
-                        sum * 1.0f / totalLen
+                        sum * 100.0f / totalLen
                     )
                 )
             }
