@@ -1,6 +1,7 @@
 package app.edit.ruler;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetec.depthEditor.app.page.Event;
@@ -77,7 +78,7 @@ public class RulerPanel {
         if(binding != null) {
             // Dropped before the removal: the ruler's detach reports a settling scroll's end, and
             // the refresh it causes calls here again.
-            android.view.View view = binding.getRoot();
+            View view = binding.getRoot();
             binding = null;
             root.removeView(view);
         }

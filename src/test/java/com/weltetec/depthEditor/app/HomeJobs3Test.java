@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -173,7 +174,7 @@ public class HomeJobs3Test {
                 assertArrayEquals("the served model is on the phone", model, Files.readAllBytes(new File(models.getCurrentModelPath()).toPath()));
                 Activity again = from.tap(from.restart(), "cl_panel_edit");
                 Finger.tap(new AlbumJobsTest().itemOf(again, photo));
-                android.content.Intent next = null;
+                Intent next = null;
                 for (int i = 0; i < 20 && next == null; i++) {
                     next = from.run.waitForNextActivity(again);
                 }
