@@ -76,7 +76,7 @@ public class CameraJobs2Test {
         job("55: lens, zoom, focus lock, white balance", this::lensZoomFocusLockAndWhiteBalanceReachTheCamera);
         job("56: manual ISO, shutter, focus, EV", this::manualIsoShutterFocusAndEvReachTheCamera);
         job("63: self-timer, ratio, grid, level, frame rate", this::theTimerDelaysTheShotAndRatioAndGridReachTheCamera);
-        job("63: portrait grid", this::thePortraitGridReachesTheCamera);
+        job("63: portrait grid and self-timer", this::thePortraitGridReachesTheCamera);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -182,7 +182,10 @@ public class CameraJobs2Test {
         Finger.tap(HomeJobsTest.find(camera, "ll_photo_mode"));
     }
 
-    /** The portrait camera, as the normal camera's mode list opens it: the more panel's grid button draws the grid lines. */
+    /**
+     * The portrait camera, as the normal camera's mode list opens it: the more panel's grid button draws the grid lines;
+     * its timer opens the timer panel, 3 s picked and the panel's back, the shutter's photo waits out the 3 s.
+     */
     void thePortraitGridReachesTheCamera() throws Exception {
         camera = cam.openPortraitCamera(camera);
         assertTrue("the portrait camera opens", cam.waitFor(() -> cameraView() != null && cameraView().getCameraConfig() != null));
@@ -190,6 +193,19 @@ public class CameraJobs2Test {
         assertTrue("the more panel", cam.waitFor(() -> cam.shown(camera, "iv_grid") != null));
         Finger.tap(cam.shown(camera, "iv_grid"));
         assertTrue("the grid lines", cam.waitFor(() -> gridMode() == 1));
+        Finger.tap(cam.shown(camera, "iv_timer"));
+        assertTrue("the timer panel", cam.waitFor(() -> cam.shown(camera, "iv_timer_3s") != null));
+        Finger.tap(cam.shown(camera, "iv_timer_3s"));
+        assertTrue("3 s chosen", cam.waitFor(() -> cam.shown(camera, "iv_timer_3s").isSelected()));
+        Finger.tap(cam.shown(camera, "iv_timer_back"));
+        assertTrue("its back closes it", cam.waitFor(() -> cam.shown(camera, "iv_timer_3s") == null));
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("no photo before the 3 s", before, CameraProjectManager.getInstance().getMediaList().size());
+        assertTrue("the photo after them", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        Finger.tap(openFromMore("iv_timer", "iv_timer_0s")); // the timer off again
+        Finger.tap(cam.shown(camera, "iv_timer_back"));
     }
 
     /** On the DSLR screen, the top bar flips the lens; its 35 mm button zooms the camera within the camera's zoom range; the more panel's grid button draws the grid lines. */

@@ -22,6 +22,7 @@ import app.shader.MediaUtil
 import app.util2.LogUtils
 import app.watermark5.WatermarkExifHelper
 import camera.export.ExportWatermarkManager
+import com.weltetec.ccd.manager.TimerShootManager
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.depthEditor.app.App
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
@@ -351,7 +352,9 @@ class CameraViewModel : BaseCameraViewModel() {
     private val topRatio = MutableStateFlow(CameraTopRatioViewState())
     private val topMore = MutableStateFlow(PCameraTopMoreFeatureState())
     private val topLive = MutableStateFlow(CameraTopLiveViewState())
-    private val topTimer = MutableStateFlow(CameraTopTimerState())
+    // the timer panel shows the countdown the portrait shots wait for (TimerShootManager keeps it while the app runs)
+    private val topTimer = MutableStateFlow(CameraTopTimerState(timerMode = intArrayOf(0, 3, 5).indexOf(
+        TimerShootManager.getInstance().getCountDownTimeSec(TimerShootManager.TYPE_PORTRAIT))))
 
     // The names the portrait top bar reads them under.
     val previewEffects: StateFlow<PCameraTopMenuViewState> = topMenu
@@ -483,8 +486,12 @@ class CameraViewModel : BaseCameraViewModel() {
                 if (action.showFirstMediaBean) it.setNeedScrollToSelected(true)
             }.push()
             // the portrait camera area takes the picture on StopPreviewEvent: the shutter held for its 500 ms
-            // (TakePhotoAction) or tapped, released before them (PortraitBottomMenuFragment's OpenMusicAction)
-            CameraNavigationAction.TakePhotoAction, CameraNavigationAction.OpenMusicAction -> sendEvent(CameraEvent5.StopPreviewEvent)
+            // (TakePhotoAction) or tapped, released before them (PortraitBottomMenuFragment's OpenMusicAction); with
+            // the top bar's timer set, the camera area counts it down first (ReceiveRecordingStopAction takes it)
+            CameraNavigationAction.TakePhotoAction, CameraNavigationAction.OpenMusicAction ->
+                TimerShootManager.getInstance().getCountDownTimeSec(TimerShootManager.TYPE_PORTRAIT).let { seconds ->
+                    sendEvent(if (seconds > 0) CameraEvent5.StartPhotoDelayTimeEvent(seconds * 1000L) else CameraEvent5.StopPreviewEvent)
+                }
             // the face button (ivFace) opens the face panel on its params
             CameraNavigationAction.ShowGuideAction -> portrait3LPointState.update { state ->
                 if (state.cameraFaceParamsList.isEmpty()) state.reloadParams()
@@ -706,7 +713,11 @@ class CameraViewModel : BaseCameraViewModel() {
                 sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(focusModel))
             }
             CameraIntent.ClickEvent -> flashAdjustState.update { it.copy(show = false) }
-            is CameraIntent.SetTimerIntent -> topTimer.update { it.copy(timerMode = intent.timer) }
+            is CameraIntent.SetTimerIntent -> {
+                topTimer.update { it.copy(timerMode = intent.timer) }
+                TimerShootManager.getInstance().switchTimerMode(intent.timer, TimerShootManager.TYPE_PORTRAIT)
+            }
+            CameraIntent.BackIntent -> topTimer.update { it.copy(show = false) }
             is CameraIntent.LiveModeChanged -> topLive.update { it.copy(liveMode = intent.mode) }
             // the more panel's grid button: the camera area draws the grid lines (or none)
             is CameraIntent.SelectAuxiliaryAction -> {
@@ -721,6 +732,7 @@ class CameraViewModel : BaseCameraViewModel() {
         topRatio.update { it.copy(show = false) }
         topFlash.update { it.copy(show = false) }
         topMore.update { it.copy(show = false) }
+        topTimer.update { it.copy(show = false) }
     }
 
     override suspend fun onSettingsAction(action: CameraMviAction) = Unit
@@ -733,6 +745,11 @@ class CameraViewModel : BaseCameraViewModel() {
             is CameraAction.SaveVipLiveInPreviewAction -> withContext(Dispatchers.IO) { VipRemainSaveLambda(action, this@CameraViewModel)() }
             // the VIP preview is left (VideoPreviewPage sends it after each of its exits)
             CameraAction.PlainActionF1 -> vipResourcePreviewState.update { it.copy(show = false) }
+            // the more panel's timer button opens the timer panel (PortraitTimerPanel)
+            CameraAction.ClickTimerAction -> {
+                closeTopPanels()
+                topTimer.update { it.copy(show = true) }
+            }
             else -> Unit
         }
     }
@@ -747,6 +764,8 @@ class CameraViewModel : BaseCameraViewModel() {
                 sendEvent(CameraEvent5.UpdateCameraFocusPointEvent(event.x, event.y, false, true))
             // a swipe on the preview turns the camera around
             CameraEvent4.SwitchCameraAction -> onSettingsIntent(CameraIntent.SwitchCamera)
+            // the self-timer's count is over (StartPhotoDelayTimeEvent's capture): the photo is taken
+            CameraEvent4.ReceiveRecordingStopAction -> sendEvent(CameraEvent5.StopPreviewEvent)
             // the portrait area's capture with and without the preview's effects: both are written
             // into the portrait camera's project folder, then savePhotoLambda saves it (or shows the
             // VIP preview for VIP content without a subscription)
