@@ -202,6 +202,7 @@ public class CameraJobs2Test {
         int before = CameraProjectManager.getInstance().getMediaList().size();
         Finger.tap(cam.shown(camera, "iv_shoot_camera"));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue("counting down", cameraView().isAssistViewReady());
         assertEquals("no photo before the 3 s", before, CameraProjectManager.getInstance().getMediaList().size());
         assertTrue("the photo after them", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
         Finger.tap(openFromMore("iv_timer", "iv_timer_0s")); // the timer off again
