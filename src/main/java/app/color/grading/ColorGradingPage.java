@@ -251,7 +251,7 @@ public class ColorGradingPage extends ProjectFileServiceList<ColorGradingContext
             binding.tvReset.setBackground(null);
             binding.tvReset.setText(context.getString(R.string.page_edit_tune_color_grading));
         } else {
-            binding.tvReset.setBackgroundResource(R.drawable.ph_control_dark);
+            binding.tvReset.setBackgroundResource(R.drawable.shape_page_edit_bottom_lens_custom_param_reset_bg);
             binding.tvReset.setText(context.getString(R.string.page_edit_bottom_lens_custom_params_title_reset));
         }
     }
