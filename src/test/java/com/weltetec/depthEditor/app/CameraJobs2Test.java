@@ -150,12 +150,7 @@ public class CameraJobs2Test {
     void theTimerDelaysTheShotAndRatioAndGridReachTheCamera() throws Exception {
         Finger.tap(openFromMore("iv_timer", "iv_timer_3s"));
         cam.run.settle();
-        int before = CameraProjectManager.getInstance().getMediaList().size();
-        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertTrue("counting down", cameraView().isAssistViewReady());
-        assertEquals("no photo before the 3 s", before, CameraProjectManager.getInstance().getMediaList().size());
-        assertTrue("the photo after them", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        theShutterWaitsOutTheTimer();
         assertTrue("its thumbnail", cam.waitFor(() -> cam.shown(camera, "iv_result_front") != null && cam.shown(camera, "iv_result_front").getWidth() > 0));
 
         cam.chooseSize(camera, "iv_size_1x1");
@@ -182,6 +177,16 @@ public class CameraJobs2Test {
         Finger.tap(HomeJobsTest.find(camera, "ll_photo_mode"));
     }
 
+    /** A finger on the shutter with the 3 s timer set: the camera counts down, no photo at 2.5 s, the photo after. */
+    void theShutterWaitsOutTheTimer() throws Exception {
+        int before = CameraProjectManager.getInstance().getMediaList().size();
+        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue("counting down", cameraView().isAssistViewReady());
+        assertEquals("no photo before the 3 s", before, CameraProjectManager.getInstance().getMediaList().size());
+        assertTrue("the photo after them", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+    }
+
     /**
      * The portrait camera, as the normal camera's mode list opens it: the more panel's grid button draws the grid lines;
      * its timer opens the timer panel, 3 s picked and the panel's back, the shutter's photo waits out the 3 s.
@@ -199,12 +204,7 @@ public class CameraJobs2Test {
         assertTrue("3 s chosen", cam.waitFor(() -> cam.shown(camera, "iv_timer_3s").isSelected()));
         Finger.tap(cam.shown(camera, "iv_timer_back"));
         assertTrue("its back closes it", cam.waitFor(() -> cam.shown(camera, "iv_timer_3s") == null));
-        int before = CameraProjectManager.getInstance().getMediaList().size();
-        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertTrue("counting down", cameraView().isAssistViewReady());
-        assertEquals("no photo before the 3 s", before, CameraProjectManager.getInstance().getMediaList().size());
-        assertTrue("the photo after them", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > before));
+        theShutterWaitsOutTheTimer();
         Finger.tap(openFromMore("iv_timer", "iv_timer_0s")); // the timer off again
         Finger.tap(cam.shown(camera, "iv_timer_back"));
     }
