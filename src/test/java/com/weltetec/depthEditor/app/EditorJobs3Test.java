@@ -9,6 +9,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import com.prilaren.vavcomposition.utils.file.FileLocation;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -151,8 +154,8 @@ public class EditorJobs3Test {
         HomeJobs3Test.subscribe(true);
         byte[] model = {7, 1, 2, 3};
         DenoiseModelManager models = DenoiseModelManager.INSTANCE;
-        com.sun.net.httpserver.HttpServer host = HomeJobs3Test.resHost(0, "model/denoiseModel/" + models.getModelName(), model);
-        com.prilaren.vavcomposition.utils.file.FileLocation before = editor.pageContext.getProjectFile().origFile;
+        HttpServer host = HomeJobs3Test.resHost(0, "model/denoiseModel/" + models.getModelName(), model);
+        FileLocation before = editor.pageContext.getProjectFile().origFile;
         try {
             ShadowToast.reset();
             tools.tap(editor, "tv_apply");
@@ -171,7 +174,7 @@ public class EditorJobs3Test {
         } finally {
             host.stop(0);
             System.setProperty("app.res.url", "http://127.0.0.1:9/");
-            new java.io.File(models.getPath()).delete();
+            new File(models.getPath()).delete();
             HomeJobs3Test.subscribe(false);
         }
 
