@@ -13,11 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.os.Environment;
+import android.os.Looper;
 import app.billing3.PurchaseInfo;
 import com.android.billingclient.api.Purchase;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaPage.ElvoLiaActivity;
+import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -33,6 +36,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.core2.PageNavigator;
 import app.core2.UserDataStore;
 import app.util2.ClickThrottle;
 import app.util2.MmkvStore;
@@ -293,8 +297,21 @@ public class HomeJobs3Test {
         return host;
     }
 
-    /** Sets the store's answer as restored purchases bring it: a monthly subscription, or none. */
+    /**
+     * Sets the store's answer as restored purchases bring it: a monthly subscription, or none. A subscriber's home
+     * shows its reminder over itself (once a run): a finger on its Later closes it, as a user does.
+     */
     static void subscribe(boolean monthly) throws Exception {
+        storeAnswers(monthly);
+        NewHomePageContext home = PageNavigator.getInstance().getCurrentPageOf(NewHomePageContext.class);
+        if (home != null && home.restoreHelper.isVisible()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Finger.tap((Activity) home.getView(), "tv_reminder_later");
+        }
+    }
+
+    /** The store's answer alone, as subscribe gives it. */
+    static void storeAnswers(boolean monthly) throws Exception {
         Map<String, PurchaseInfo> restored = new HashMap<>();
         if (monthly) {
             restored.put(BillingManager.MONTHLY, new PurchaseInfo(new Purchase("{\"productId\":\"" + BillingManager.MONTHLY + "\",\"purchaseState\":0}", "")));
