@@ -63,8 +63,8 @@ public class DepthJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
         try {
-            HomeJobs3Test.subscribe(true); // the settings show the default depth mode to subscribers
             from.home = from.restart();
+            HomeJobs3Test.subscribe(true); // the settings show the default depth mode to subscribers
             Activity mode = from.tap(from.tap(from.home, "iv_setting"), "rl_default_depth_mode");
             Finger.tap(HomeJobsTest.find(mode, "rl_extreme_mode"));
             from.run.settle();

@@ -70,10 +70,10 @@ public class EnhanceJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        from.home = from.restart();
         HomeJobs3Test.subscribe(true);
 
         // Not signed in: the subscriber's tap shows the sign-in prompt; no screen opens before it.
-        from.home = from.restart();
         Activity intro = from.tap(from.home, "cl_second_level_tab_1");
         Finger.tap(find(intro, "rl_use_bt"));
         from.run.settle();
