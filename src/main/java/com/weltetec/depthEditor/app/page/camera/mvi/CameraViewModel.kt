@@ -57,6 +57,9 @@ import app.watermark5.WatermarkRenderer.Companion.applyWatermark
 import media.MediaType2 as MediaType
 import java.io.File
 import kotlin.math.roundToInt
+import kotlin.jvm.internal.Ref
+import app.util.JsonUtil
+import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
 
 /**
  * Saves one captured photo to the album, the app project, or both, depending on the device save
@@ -367,6 +370,77 @@ class CameraViewModel : BaseCameraViewModel() {
     val focusState: StateFlow<CameraTopLiveViewState> = topLive
     val timerStateReadOnly: StateFlow<CameraTopTimerState> = topTimer
 
+    // camera settings' Preserve settings: the portrait camera opens with what Portrait style and beauty kept
+    init {
+        restorePortraitSettings()
+    }
+
+    /** RestoreCameraSettingsLambda's values (each left null when not kept) taken into the states the camera opens with. */
+    private fun restorePortraitSettings() {
+        val liveMode = Ref.ObjectRef<Int>()
+        val flashMode = Ref.ObjectRef<Int>()
+        val isFrontCamera = Ref.ObjectRef<Boolean>()
+        val imageRatio = Ref.ObjectRef<Int>()
+        val timer = Ref.ObjectRef<Int>()
+        val gridMode = Ref.ObjectRef<Int>()
+        val softenOpen = Ref.ObjectRef<Boolean>()
+        val lightModelId = Ref.ObjectRef<Int>()
+        val flashModel = Ref.ObjectRef<FlashModel?>()
+        val paletteMode = Ref.ObjectRef<String>()
+        val paletteLutIntensity = Ref.ObjectRef<Int>()
+        val beautyCustomArgs = Ref.ObjectRef<HashMap<Int, Float>?>()
+        RestoreCameraSettingsLambda(Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), paletteMode, Ref.ObjectRef(),
+            Ref.ObjectRef(), paletteLutIntensity, liveMode, flashMode, isFrontCamera, imageRatio, timer, gridMode, Ref.ObjectRef(),
+            Ref.ObjectRef(), softenOpen, this, lightModelId, beautyCustomArgs, Ref.ObjectRef(), flashModel)()
+        (imageRatio.element as Int?)?.let { ratio ->
+            topRatio.update { it.copy(ratioType = ratio) }
+            panelState2.update { (it as? CameraSharedViewState)?.copy(imageRatio = ratio) ?: it }
+        }
+        (timer.element as Int?)?.let { mode ->
+            topTimer.update { it.copy(timerMode = mode) }
+            TimerShootManager.getInstance().switchTimerMode(mode, TimerShootManager.TYPE_PORTRAIT)
+        }
+        (gridMode.element as Int?)?.let { mode -> topMore.update { it.copy(gridSelectMode = mode) } }
+        (flashMode.element as Int?)?.let { mode -> topFlash.update { it.copy(flashMode = mode) } }
+        flashModel.element?.let { focusModel.getCameraFlashModel().copyValueFrom(it) }
+        (isFrontCamera.element as Boolean?)?.let { front ->
+            panelState2.value.isFrontCamera = front
+            topFlash.update { it.copy(frontCamera = front) }
+        }
+        (liveMode.element as Int?)?.let { mode -> topLive.update { it.copy(liveMode = mode) } }
+        (softenOpen.element as Boolean?)?.let { open -> bottomParamsState.update { it.copy(softenOpen = open) } }
+        (lightModelId.element as Int?)?.let { id ->
+            bottomParamsState.update { it.copy(lightModeSelectId = id) }
+            focusModel.lightRenderModel = CameraLightPresets.getLightRenderModel(id)?.copy()
+        }
+        // Portrait beauty: the face panel's values, the palette and its LUT strip (its action renders them)
+        beautyCustomArgs.element?.let { args -> portrait3LPointState.update { it.copy(currentFaceArgs = FaceBeautyArgs(args)) } }
+        (paletteMode.element as String?)?.let { mode -> CameraBeautyPaletteManager.palettes.find { it.mode == mode }?.let { selectPalette(it) } }
+        (paletteLutIntensity.element as Int?)?.let { lut -> dispatchPaletteAction(PaletteAction.ChangeLutIntensityAction(lut)) }
+    }
+
+    /** What Portrait style and Portrait beauty keep, under the keys RestoreCameraSettingsLambda reads (as CameraActivity.saveCameraState for the older camera). */
+    private fun savePortraitSettings() {
+        if (CameraPrefs.isPreservePortraitStyle()) {
+            CameraPrefs.setPortraitRatio(panelState2.value.imageRatio)
+            CameraPrefs.setPortraitTimer(topTimer.value.timerMode)
+            CameraPrefs.setPortraitGrid(topMore.value.gridSelectMode)
+            CameraPrefs.setPortraitFlashMode(topFlash.value.flashMode)
+            CameraPrefs.setPortraitFlashModel(JsonUtil.toJson(focusModel.getCameraFlashModel()))
+            CameraPrefs.setPortraitIsFrontCamera(panelState2.value.isFrontCamera)
+            CameraPrefs.setPortraitLiveMode(topLive.value.liveMode)
+            CameraPrefs.setPortraitSoftOpen(bottomParamsState.value.softenOpen)
+            CameraPrefs.setPortraitZoomIntensity(bottomParamsState.value.zoomValue)
+            CameraPrefs.setPortraitLightModelId(bottomParamsState.value.lightModeSelectId)
+        }
+        if (CameraPrefs.isPreservePortraitBeauty()) {
+            val palette = paletteViewState.value
+            CameraPrefs.setPortraitPaletteModeV2(palette.cameraBeautyPaletteModel.mode)
+            CameraPrefs.setPortraitPaletteLutIntensityV2(palette.mapLutIntensity[palette.cameraBeautyPaletteModel.mode] ?: 50)
+            CameraPrefs.setPortraitBeautyCustomArgs(JsonUtil.toJson(portrait3LPointState.value.currentFaceArgs.paramValues))
+        }
+    }
+
     /** The grid's popup: the more panel that holds the grid button. */
     val gridState: MutableStateFlow<PCameraTopMoreFeatureState> get() = topMore
 
@@ -431,6 +505,7 @@ class CameraViewModel : BaseCameraViewModel() {
             }
             else -> Unit
         }
+        savePortraitSettings()
     }
 
     fun dispatchLightAction(action: MoodLightAction) {
@@ -462,6 +537,8 @@ class CameraViewModel : BaseCameraViewModel() {
         panelState2.value.haveCameraPermission = activity != null &&
             ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         dispatchCaptureRequest()
+        // a grid kept by Portrait style is drawn on the camera view just built
+        topMore.value.gridSelectMode.let { if (it != 0) sendEvent(CameraEvent5.ChangeGridModeEvent(it)) }
     }
 
     /** Back on the portrait camera after another camera type: the camera view is built again. */
@@ -544,6 +621,7 @@ class CameraViewModel : BaseCameraViewModel() {
         }
         if (action == BeautyAction.DismissBeautyAction) dispatchCameraAction(CameraNavigationAction.TakePhotoAction)
         renderFaceArgs()
+        savePortraitSettings()
     }
 
     /**
@@ -588,6 +666,7 @@ class CameraViewModel : BaseCameraViewModel() {
             if (lut <= 50) model.lutIntensityMid * lut / 50f else model.lutIntensityMid + (model.lutIntensityMax - model.lutIntensityMid) * (lut - 50) / 50f
         )
         renderFaceArgs()
+        savePortraitSettings()
     }
 
     /**
@@ -726,6 +805,7 @@ class CameraViewModel : BaseCameraViewModel() {
             }
             else -> Unit
         }
+        savePortraitSettings()
     }
 
     private fun closeTopPanels() {
