@@ -1022,6 +1022,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             }
             is CameraAction2.ChangeZoomSemiCircleAction -> {
                 sharedStateFlow.update { it.copy(zoomValue = action.intensity) }
+                // kept for the next opening (CameraAreaFragment2 starts at it), as ZoomController does for the older camera
+                if (CameraPrefs.isPreserveCustomParameters()) CameraPrefs.setDefaultZoom(action.intensity)
                 val zoom = cameraData?.let { it.minZoomValue + (it.maxZoomValue - it.minZoomValue) * action.intensity } ?: 1f
                 bottomParams.update { it.copy(zoomText = String.format(Locale.US, "%.1fX", zoom)) }
                 sendEvent(CameraEvent5.UpdateCameraZoomIntensityEvent(action.intensity))

@@ -228,7 +228,9 @@ class CameraAreaFragment : Fragment() {
             if (!isAdded) return@post
             if (!camera.isInitialized) {
                 binding.cameraShootCover.visibility = View.VISIBLE
-                camera.startCamera(camera.width, camera.height, false, CameraLens.BACK, CameraView.FLASH_OFF, 0, requireActivity())
+                // on the lens the top bar holds (the front one when the Preserve settings bring it back)
+                val lens = if (viewModel.modeStateFlow2.value.frontCamera) CameraLens.FRONT else CameraLens.BACK
+                camera.startCamera(camera.width, camera.height, false, lens, CameraView.FLASH_OFF, 0, requireActivity())
             } else {
                 camera.setPausePreview(false)
             }

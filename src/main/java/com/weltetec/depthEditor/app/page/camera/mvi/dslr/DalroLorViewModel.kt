@@ -2,6 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi.dslr
 
 import android.graphics.Bitmap
 import app.camera.prefs.CameraPrefs
+import app.util.JsonUtil
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyPanelState
 import app.beauty8.BeautyPresets
 import androidx.exifinterface.media.ExifInterface
@@ -98,10 +99,10 @@ class DalroLorViewModel : BaseCameraViewModel() {
     val whiteBalanceStateFlow: StateFlow<CameraTopLiveViewState> = focusState
 
     /** Top bar panels: ratio, flash (with the lens facing) and more; at most one is open. */
-    private val ratioState = MutableStateFlow(CameraTopRatioViewState())
+    internal val ratioState = MutableStateFlow(CameraTopRatioViewState())
     val modeStateFlow2 = MutableStateFlow(CameraTopFlashViewState())
     val flashModeFlow = MutableStateFlow(DalroLorTopMoreFeatureState())
-    private val timerState = MutableStateFlow(CameraTopTimerState())
+    internal val timerState = MutableStateFlow(CameraTopTimerState())
     private val vipResourcePreviewFlow = MutableStateFlow(CameraVipResourcePreviewState())
 
     /** Ticks of the VIP trial's remaining time, in milliseconds. */
@@ -239,8 +240,11 @@ class DalroLorViewModel : BaseCameraViewModel() {
 
     fun onMainAction(action: DSLRNavigationAction) {
         when (action) {
-            DSLRNavigationAction.NavigateBackAction ->
+            // the DSLR camera is left for the normal camera: what the Preserve settings keep is written
+            DSLRNavigationAction.NavigateBackAction -> {
+                keepSettings()
                 activityEvents.tryEmit(CameraEvent2.ChangeCameraTypeEvent(2, 2))
+            }
             // the shutter (DslrBottomAreaFragment.ivCamera): the camera area takes the photo
             DSLRNavigationAction.NavigateHomeAction -> takePhotoRequests.tryEmit(Unit)
             DSLRNavigationAction.CloseAlbumAction ->
@@ -549,4 +553,37 @@ class DalroLorViewModel : BaseCameraViewModel() {
 
     /** The shutter's requests to the DSLR camera area (CameraAreaFragment), which takes the photo. */
     val takePhotoRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    init {
+        // what the camera settings' Preserve settings keep comes back; after every state above is set
+        restoreCameraState()
+    }
+
+    /**
+     * The DSLR camera is left (for the normal camera, or the camera page is left): what each flag
+     * of the camera settings' Preserve settings keeps is written under the keys that
+     * RestoreCameraStateAction reads back, as CameraActivity.saveCameraState does for the older
+     * camera. The ratio is kept as it is chosen (SizeSelect).
+     */
+    fun keepSettings() {
+        if (CameraPrefs.isPreserveDalroLorParams()) {
+            CameraPrefs.setDslrIsFrontCamera(modeStateFlow2.value.frontCamera)
+            CameraPrefs.setDslrLiveOpen(focusState.value.liveMode != 0)
+            CameraPrefs.setDslrFlashModel(JsonUtil.toJson(topFlashAdjustFlow.value.flashModel))
+            CameraPrefs.setDslrFlashMode(modeStateFlow2.value.flashMode)
+            CameraPrefs.setDslrTimer(timerState.value.timerMode)
+            CameraPrefs.setDslrGrid(flashModeFlow.value.gridSelectMode)
+            CameraPrefs.setDslrZoomIntensity(cameraStateMutable.value.zoomValue)
+            CameraPrefs.setDslrZoomType(cameraStateMutable.value.zoomType)
+        }
+        if (CameraPrefs.isPreserveDslrShootParams()) {
+            CameraPrefs.setDalroLorId(zoomFlow.value.selectCameraId)
+            CameraPrefs.setDslrLensId(zoomFlow.value.selectLensId)
+            CameraPrefs.setDslrStyleId(zoomFlow.value.selectStyleId)
+        }
+        if (CameraPrefs.isPreserveDslrBeautyParams()) {
+            CameraPrefs.setDslrBeautyPresetId(beautyPanelState.value.presetId)
+            CameraPrefs.setDslrBeautyCustomArgs(JsonUtil.toJson(beautyPanelState.value.customArgs))
+        }
+    }
 }

@@ -7,6 +7,7 @@ import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
 import kotlin.jvm.internal.Ref
 import common.ErrorReporter
+import kotlinx.coroutines.flow.update
 import app.util.JsonUtil as JsonUtils
 /**
  * Writes saved camera settings into caller-owned Ref holders and maps; each preserve flag gates
@@ -103,4 +104,41 @@ private class RestoreCameraStateAction(
             }
         }
     }
+}
+
+/**
+ * The DSLR view model's start: its states take what RestoreCameraStateAction hands back (a group
+ * whose preserve flag is off hands back the states' own values), so the DSLR camera opens with what
+ * the camera settings' Preserve settings keep. DalroLorViewModel.keepSettings writes those keys.
+ */
+internal fun DalroLorViewModel.restoreCameraState() {
+    val panel = zoomFlow.value
+    val presetId = Ref.ObjectRef<Int>().apply { element = beautyPanelState.value.presetId }
+    val isFrontCamera = Ref.BooleanRef().apply { element = modeStateFlow2.value.frontCamera }
+    val liveOpen = Ref.BooleanRef().apply { element = focusState.value.liveMode != 0 }
+    val flashMode = Ref.ObjectRef<Int>().apply { element = modeStateFlow2.value.flashMode }
+    val imageRatio = Ref.ObjectRef<Int>().apply { element = ratioState.value.ratioType }
+    val timer = Ref.ObjectRef<Int>().apply { element = timerState.value.timerMode }
+    val gridMode = Ref.ObjectRef<Int>().apply { element = flashModeFlow.value.gridSelectMode }
+    val zoom = Ref.ObjectRef<Float>().apply { element = cameraStateMutable.value.zoomValue }
+    val zoomType = Ref.ObjectRef<Int>().apply { element = cameraStateMutable.value.zoomType }
+    val cameraId = Ref.ObjectRef<Int>().apply { element = panel.selectCameraId }
+    val lensId = Ref.ObjectRef<Int>().apply { element = panel.selectLensId }
+    val styleId = Ref.ObjectRef<Int>().apply { element = panel.selectStyleId }
+    val beautyCustomArgs = Ref.ObjectRef<HashMap<Int, Float>>().apply { element = HashMap(beautyPanelState.value.customArgs) }
+    val flashModel = Ref.ObjectRef<FlashModel>().apply { element = topFlashAdjustFlow.value.flashModel }
+    // the colour panel's palette and strength per camera are not held by the running camera (only while
+    // its panel shows one camera), so their maps are not taken
+    RestoreCameraStateAction(this, presetId, isFrontCamera, liveOpen, flashMode, imageRatio, timer, gridMode, zoom, zoomType,
+        cameraId, lensId, styleId, beautyCustomArgs, flashModel, HashMap(), HashMap())()
+    // a ratio never chosen reads back as null, a flash model that doesn't parse as null: the state's own stays
+    ratioState.update { it.copy(ratioType = (imageRatio.element as Int?) ?: it.ratioType) }
+    modeStateFlow2.update { it.copy(frontCamera = isFrontCamera.element, flashMode = flashMode.element) }
+    topFlashAdjustFlow.update { it.copy(flashModel = (flashModel.element as FlashModel?) ?: it.flashModel) }
+    focusState.update { it.copy(liveMode = if (liveOpen.element) 1 else 0) }
+    timerState.update { it.copy(timerMode = timer.element) }
+    flashModeFlow.update { it.copy(gridSelectMode = gridMode.element) }
+    cameraStateMutable.update { it.copy(zoomValue = zoom.element, zoomType = zoomType.element) }
+    zoomFlow.update { it.copy(selectCameraId = cameraId.element, selectLensId = lensId.element, selectStyleId = styleId.element) }
+    beautyPanelState.update { it.copy(presetId = presetId.element, customArgs = beautyCustomArgs.element) }
 }
