@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +15,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import app.billing3.PurchaseInfo;
+import com.accordion.pro.camera.R;
+import com.android.billingclient.api.Purchase;
+import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
+import purchase2.PurchaseSuccessDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,12 +37,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * Starts the program from the launcher that the manifest declares, as a phone does, and follows
- * each screen it opens: the first run through the first-run pages and the paywall (left by its
- * close button, unpaid) to home, then a later run straight to home. Each screen reached is saved
+ * each screen it opens: the first run through the first-run pages and the paywall (its yearly plan
+ * bought, the store's verified purchase shows the success popup, whose OK goes on) to home, then a
+ * later run straight to home. Each screen reached is saved
  * as a picture in target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +74,21 @@ public class StartTest {
         // on the paywall, its legal links first (job 3)
         Activity paywall = start("first-run", GO_ON[1][0]);
         PurchaseJobsTest.linksOpenTheirPages(this, paywall);
-        Activity home = follow("first-run", paywall, null);
+        // then its yearly tile; the store verifies the purchase (its answer given to the billing listener, as
+        // HomeJobs3Test.subscribe gives restored ones) and the success popup's OK goes home
+        Finger.tap(paywall, "ll_continue_b_yearly");
+        settle();
+        String asked = ReflectionHelpers.getField(app.billing3.BillingManager.getInstance(), "pendingSku");
+        assertEquals("the yearly tile asks the store for the yearly plan", BillingManager.YEARLY_TRIAL, asked);
+        ((app.billing3.BillingManager.BillingListener) ReflectionHelpers.getField(BillingManager.getInstance(), "listener"))
+                .onPurchaseConsumed(new PurchaseInfo(new Purchase("{\"productId\":\"" + asked + "\",\"purchaseState\":0}", "")), "subs");
+        settle();
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertTrue("the verified plan shows the success popup", success instanceof PurchaseSuccessDialog && success.isShowing());
+        Finger.tap(success.findViewById(R.id.btn_ok));
+        Intent next = waitForNextActivity(paywall);
+        assertNotNull("the popup's OK goes on", next);
+        Activity home = open("first-run", next);
         assertHomeShows(home);
         assertTrue("the first run shows the first-run pages: " + reached,
                 reached.contains(GO_ON[0][0]) && reached.contains(GO_ON[1][0]));
