@@ -241,11 +241,12 @@ class NewCameraActivity : BaseActivity() {
         super.onPause()
         // The camera is left (or covered): with the Preserve settings' DSLR camera mode on, the next
         // opening takes the mode it is in (getCurrentMode: 1 portrait, 2 DSLR; 0 the normal camera);
-        // the DSLR camera keeps what its flags keep.
+        // the DSLR and portrait cameras keep what their flags keep.
         if (CameraPrefs.isPreserveDalroLorMode()) {
             CameraPrefs.setPreserveCameraEnterMode(normalViewModel.commonViewState.value.cameraType)
         }
         dslrViewModel.keepSettings()
+        cameraViewModel.savePortraitSettings()
     }
 
     fun onCaptureCompleted() {

@@ -419,8 +419,8 @@ class CameraViewModel : BaseCameraViewModel() {
         (paletteLutIntensity.element as Int?)?.let { lut -> dispatchPaletteAction(PaletteAction.ChangeLutIntensityAction(lut)) }
     }
 
-    /** What Portrait style and Portrait beauty keep, under the keys RestoreCameraSettingsLambda reads (as CameraActivity.saveCameraState for the older camera). */
-    private fun savePortraitSettings() {
+    /** What Portrait style and Portrait beauty keep, under the keys RestoreCameraSettingsLambda reads (as CameraActivity.saveCameraState for the older camera), at each choice and when the camera is left. */
+    fun savePortraitSettings() {
         if (CameraPrefs.isPreservePortraitStyle()) {
             CameraPrefs.setPortraitRatio(panelState2.value.imageRatio)
             CameraPrefs.setPortraitTimer(topTimer.value.timerMode)
