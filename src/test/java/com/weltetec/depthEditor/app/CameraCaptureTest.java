@@ -431,6 +431,7 @@ public class CameraCaptureTest {
             Finger.tap(shown(camera, close));
         }
         assertTrue("the camera closes", waitFor(camera::isFinishing));
+        HomeJobs3Test.closeReminder(home);
         Finger.tap(HomeJobsTest.find(home, "cl_panel_shoot"));
         return run.open("camera-capture", run.waitForNextActivity(home));
     }

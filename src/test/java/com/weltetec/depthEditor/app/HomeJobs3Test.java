@@ -17,6 +17,7 @@ import android.os.Looper;
 import app.billing3.PurchaseInfo;
 import com.android.billingclient.api.Purchase;
 import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaPage.ElvoLiaActivity;
+import com.weltetec.depthEditor.app.page.home.NewHomeActivity;
 import com.weltetec.depthEditor.app.page.home.NewHomePageContext;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import java.text.SimpleDateFormat;
@@ -304,9 +305,17 @@ public class HomeJobs3Test {
     static void subscribe(boolean monthly) throws Exception {
         storeAnswers(monthly);
         NewHomePageContext home = PageNavigator.getInstance().getCurrentPageOf(NewHomePageContext.class);
-        if (home != null && home.restoreHelper.isVisible()) {
+        if (home != null) {
+            closeReminder((Activity) home.getView());
+        }
+    }
+
+    /** Back on home (a subscriber's), its reminder closed by its Later when it shows, as a user does. */
+    static void closeReminder(Activity home) {
+        NewHomePageContext page = ((NewHomeActivity) home).pageContext;
+        if (page.restoreHelper.isVisible()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Finger.tap((Activity) home.getView(), "tv_reminder_later");
+            Finger.tap(home, "tv_reminder_later");
         }
     }
 
