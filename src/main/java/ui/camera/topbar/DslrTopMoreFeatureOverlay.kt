@@ -3,6 +3,7 @@ package ui.camera.topbar
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.DalroLorTopMoreFeatureState
 import com.weltetec.depthEditor.databinding.LayoutDalroLorTopFirstMoreFeatureViewBinding
 
@@ -14,6 +15,7 @@ class DslrTopMoreFeatureOverlay : TopMoreFeatureOverlay<LayoutDalroLorTopFirstMo
     override fun inflate(parent: ViewGroup) =
         LayoutDalroLorTopFirstMoreFeatureViewBinding.inflate(LayoutInflater.from(parent.context), parent, true).also {
             it.ivSetting.setOnClickListener { openSettings() }
+            it.ivTimer.setOnClickListener { viewModel.dispatchAction(CameraAction.ClickTimerAction) }
             it.ivGrid.setOnClickListener { toggleGrid(state.gridSelectMode) }
         }
 

@@ -72,6 +72,7 @@ public class CameraJobs2Test {
         cam.camera = camera;
         assertTrue("the DSLR camera opens", cam.waitFor(() -> cameraView() != null && cameraView().getCameraConfig() != null));
         job("55, 56, 63: DSLR lens flip, focal length, grid", this::theDslrFocalLengthAndGridReachTheCamera);
+        job("63: DSLR self-timer", this::theDslrTimerDelaysTheShot);
         openNormalCamera();
         job("55: lens, zoom, focus lock, white balance", this::lensZoomFocusLockAndWhiteBalanceReachTheCamera);
         job("56: manual ISO, shutter, focus, EV", this::manualIsoShutterFocusAndEvReachTheCamera);
@@ -150,7 +151,7 @@ public class CameraJobs2Test {
     void theTimerDelaysTheShotAndRatioAndGridReachTheCamera() throws Exception {
         Finger.tap(openFromMore("iv_timer", "iv_timer_3s"));
         cam.run.settle();
-        theShutterWaitsOutTheTimer();
+        theShutterWaitsOutTheTimer("iv_shoot_camera");
         assertTrue("its thumbnail", cam.waitFor(() -> cam.shown(camera, "iv_result_front") != null && cam.shown(camera, "iv_result_front").getWidth() > 0));
 
         cam.chooseSize(camera, "iv_size_1x1");
@@ -178,9 +179,9 @@ public class CameraJobs2Test {
     }
 
     /** A finger on the shutter with the 3 s timer set: the camera counts down, no photo at 2.5 s, the photo after. */
-    void theShutterWaitsOutTheTimer() throws Exception {
+    void theShutterWaitsOutTheTimer(String shutter) throws Exception {
         int before = CameraProjectManager.getInstance().getMediaList().size();
-        Finger.tap(cam.shown(camera, "iv_shoot_camera"));
+        Finger.tap(cam.shown(camera, shutter));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertTrue("counting down", cameraView().isAssistViewReady());
         assertEquals("no photo before the 3 s", before, CameraProjectManager.getInstance().getMediaList().size());
@@ -204,7 +205,7 @@ public class CameraJobs2Test {
         assertTrue("3 s chosen", cam.waitFor(() -> cam.shown(camera, "iv_timer_3s").isSelected()));
         Finger.tap(cam.shown(camera, "iv_timer_back"));
         assertTrue("its back closes it", cam.waitFor(() -> cam.shown(camera, "iv_timer_3s") == null));
-        theShutterWaitsOutTheTimer();
+        theShutterWaitsOutTheTimer("iv_shoot_camera");
         Finger.tap(openFromMore("iv_timer", "iv_timer_0s")); // the timer off again
         Finger.tap(cam.shown(camera, "iv_timer_back"));
     }
@@ -223,6 +224,18 @@ public class CameraJobs2Test {
         Finger.tap(cam.shown(camera, "iv_grid"));
         assertTrue("the grid lines", cam.waitFor(() -> gridMode() == 1));
         Finger.tap(cam.shown(camera, "iv_more"));
+    }
+
+    /** On the DSLR screen, the more panel's timer opens the timer panel, 3 s picked and the panel's back, the shutter's photo waits out the 3 s. */
+    void theDslrTimerDelaysTheShot() throws Exception {
+        Finger.tap(openFromMore("iv_timer", "iv_timer_3s"));
+        assertTrue("3 s chosen", cam.waitFor(() -> cam.shown(camera, "iv_timer_3s").isSelected()));
+        cam.run.save("camera-jobs-dslr-timer", camera); // the DSLR timer panel with 3 s chosen, as a picture
+        Finger.tap(cam.shown(camera, "iv_timer_back"));
+        assertTrue("its back closes it", cam.waitFor(() -> cam.shown(camera, "iv_timer_3s") == null));
+        theShutterWaitsOutTheTimer("iv_camera");
+        Finger.tap(openFromMore("iv_timer", "iv_timer_0s")); // the timer off again
+        Finger.tap(cam.shown(camera, "iv_timer_back"));
     }
 
     /** The lines the camera view draws over the preview (0 none, 1 the nine-square grid). */

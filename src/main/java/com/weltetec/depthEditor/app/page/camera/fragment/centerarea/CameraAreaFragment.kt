@@ -29,6 +29,7 @@ import app.camera.effect.DSLROverlayModel
 import app.camera.effect.DSLRStarModel
 import app.flash2.FlashState
 import com.accordion.pro.camera.R
+import com.weltetec.ccd.manager.TimerShootManager
 import com.weltetec.ccd.model.CameraMediaBean
 import com.weltetec.ccd.model.CameraMediaType
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager
@@ -89,7 +90,12 @@ class CameraAreaFragment : Fragment() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.takePhotoRequests.collect { if (viewModel.focusState.value.liveMode != 0) recordLive(camera) else takePhoto(camera) }
+                viewModel.takePhotoRequests.collect {
+                    val shoot = Runnable { if (viewModel.focusState.value.liveMode != 0) recordLive(camera) else takePhoto(camera) }
+                    // the top bar's timer set: the camera counts it down first (a second tap stops the count), as the portrait area
+                    val seconds = TimerShootManager.getInstance().getCountDownTimeSec(TimerShootManager.TYPE_DSLR)
+                    if (camera.isAssistViewReady) camera.disableAssist() else if (seconds > 0) camera.scheduleCapture(seconds * 1000L, shoot) { true } else shoot.run()
+                }
             }
         }
         lifecycleScope.launch {

@@ -2,6 +2,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi.dslr
 
 import android.graphics.Bitmap
 import app.camera.prefs.CameraPrefs
+import com.weltetec.ccd.manager.TimerShootManager
 import app.util.JsonUtil
 import com.weltetec.depthEditor.app.page.camera.mvi.DSLRBeautyPanelState
 import app.beauty8.BeautyPresets
@@ -357,7 +358,12 @@ class DalroLorViewModel : BaseCameraViewModel() {
             is CameraIntent.ValueChangedEvent ->
                 FlashState.applyProgress(topFlashAdjustFlow.value.flashModel, intent.effect.toInt(), intent.scattering.toInt())
             CameraIntent.ClickEvent -> topFlashAdjustFlow.update { it.copy(show = false) }
-            is CameraIntent.SetTimerIntent -> timerState.update { it.copy(timerMode = intent.timer) }
+            // the timer panel's pick: the shutter's photo waits its seconds (CameraAreaFragment reads them)
+            is CameraIntent.SetTimerIntent -> {
+                timerState.update { it.copy(timerMode = intent.timer) }
+                TimerShootManager.getInstance().switchTimerMode(intent.timer, TimerShootManager.TYPE_DSLR)
+            }
+            CameraIntent.BackIntent -> timerState.update { it.copy(show = false) }
             // the more panel's grid button: the camera area draws the grid lines (or none)
             is CameraIntent.SelectAuxiliaryAction -> flashModeFlow.update { it.copy(gridSelectMode = intent.mode) }
             else -> Unit
@@ -368,6 +374,7 @@ class DalroLorViewModel : BaseCameraViewModel() {
         ratioState.update { it.copy(show = false) }
         modeStateFlow2.update { it.copy(show = false) }
         flashModeFlow.update { it.copy(show = false) }
+        timerState.update { it.copy(show = false) }
     }
 
     // The DSLR overlay's states (DslrOverlayFragment), one flow per overlay view.
@@ -533,6 +540,11 @@ class DalroLorViewModel : BaseCameraViewModel() {
             }
             // the VIP preview is left (VideoPreviewPage sends it after each of its exits)
             CameraAction.PlainActionF1 -> vipResourcePreviewFlow.update { it.copy(show = false) }
+            // the more panel's timer button opens the timer panel (DslrTimerPanel)
+            CameraAction.ClickTimerAction -> {
+                closeTopPanels()
+                timerState.update { it.copy(show = true) }
+            }
             else -> Unit
         }
     }

@@ -3,6 +3,7 @@ package com.weltetec.depthEditor.app.page.camera.mvi.dslr
 import android.graphics.PointF
 import android.util.Log
 import app.camera.prefs.CameraPrefs
+import com.weltetec.ccd.manager.TimerShootManager
 import app.util.ThreadUtils
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.flash.FlashModel
 import kotlin.jvm.internal.Ref
@@ -137,6 +138,7 @@ internal fun DalroLorViewModel.restoreCameraState() {
     topFlashAdjustFlow.update { it.copy(flashModel = (flashModel.element as FlashModel?) ?: it.flashModel) }
     focusState.update { it.copy(liveMode = if (liveOpen.element) 1 else 0) }
     timerState.update { it.copy(timerMode = timer.element) }
+    TimerShootManager.getInstance().switchTimerMode(timer.element, TimerShootManager.TYPE_DSLR)
     flashModeFlow.update { it.copy(gridSelectMode = gridMode.element) }
     cameraStateMutable.update { it.copy(zoomValue = zoom.element, zoomType = zoomType.element) }
     zoomFlow.update { it.copy(selectCameraId = cameraId.element, selectLensId = lensId.element, selectStyleId = styleId.element) }
