@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.Purchase;
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.ImportedLutManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraLightPresets;
@@ -32,16 +31,12 @@ import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
 import com.weltetec.depthEditor.app.page.camera.mvi.dslr.DalroLorViewModel;
 import com.weltetec.depthEditor.app.page.camera.UILayer.topMenuView.topAssistView.SoundChannelView;
-import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
-import app.billing3.PurchaseInfo;
 import com.weltetec.depthEditor.testing.CameraDevice;
 import com.weltetec.depthEditor.testing.Finger;
 import com.weltetec.depthEditor.testing.ShadowPhotoEffectProcessContext;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.camera.effect.CameraRenderModel;
 import app.camera.effect.DalroLorRenderModel;
@@ -279,10 +274,7 @@ public class CameraChoicesJobsTest {
      * its filter; the delete button, a LUT's delete mark and the prompt's OK take it off the list and off the camera.
      */
     void aLutImportedFromTheColourPanel() throws Exception {
-        Map<String, PurchaseInfo> restored = new HashMap<>();
-        restored.put(BillingManager.MONTHLY, new PurchaseInfo(new Purchase("{\"productId\":\"" + BillingManager.MONTHLY + "\",\"purchaseState\":0}", "")));
-        ((app.billing3.BillingManager.BillingListener) ReflectionHelpers.getField(BillingManager.getInstance(), "listener")).onPurchasesRestored(restored);
-        assertTrue(BillingManager.getInstance().isSubscribed());
+        HomeJobs3Test.storeAnswers(true);
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
         File cube = new File(camera.getCacheDir(), "Dusk.cube");
         try (FileWriter out = new FileWriter(cube)) {

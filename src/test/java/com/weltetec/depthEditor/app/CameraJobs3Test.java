@@ -13,18 +13,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.billingclient.api.Purchase;
 import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean;
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewModel2;
-import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
-import java.util.HashMap;
-import java.util.Map;
 
-import app.billing3.PurchaseInfo;
 import app.camera.effect.CameraRenderModel;
 
 import org.junit.Rule;
@@ -34,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
@@ -103,10 +97,7 @@ public class CameraJobs3Test {
      * contrast and white balance.
      */
     void aSavedRecipeFromThePresetPanelSetsTheCamera() throws Exception {
-        Map<String, PurchaseInfo> restored = new HashMap<>();
-        restored.put(BillingManager.MONTHLY, new PurchaseInfo(new Purchase("{\"productId\":\"" + BillingManager.MONTHLY + "\",\"purchaseState\":0}", "")));
-        ((app.billing3.BillingManager.BillingListener) ReflectionHelpers.getField(BillingManager.getInstance(), "listener")).onPurchasesRestored(restored);
-        assertTrue(BillingManager.getInstance().isSubscribed());
+        HomeJobs3Test.storeAnswers(true);
         CameraRecipeBean recipe = CameraRecipeManager.INSTANCE.createNewRecipe();
         recipe.setName("Dusk");
         recipe.setFilterId(7);

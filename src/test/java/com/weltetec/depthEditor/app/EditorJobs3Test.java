@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.prilaren.vavcomposition.utils.file.FileLocation;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.net.ServerSocket;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -65,8 +66,7 @@ public class EditorJobs3Test {
         tune.openTool(editor, "Curve");
         app.edit.tune.BaseValvoVelMenu curve = (app.edit.tune.BaseValvoVelMenu) editor.pageContext.getServiceManager().getResourceManager()
                 .tunePageOf(editor.pageContext.getServiceManager().getResourceManager().currentParamsId);
-        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
-            System.setProperty("app.res.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        try (ServerSocket silent = HomeJobs3Test.silentResHost()) {
             Finger.tap(shown(editor, "btn_tab_region_sky"));
             tools.run.settle();
             Finger.tap(AlbumJobs3Test.within(shown(editor, "tv_percentage"), "iv_close"));
@@ -130,8 +130,7 @@ public class EditorJobs3Test {
         tools.tap(editor, "tv_use");
         // While the model's host holds the request (a server that never answers), the download
         // dialog shows over the editor; its close stops the waiting and closes it.
-        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
-            System.setProperty("app.res.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        try (ServerSocket silent = HomeJobs3Test.silentResHost()) {
             tools.tap(editor, "tv_apply");
             tools.run.save("editor-jobs3", editor);
             Finger.tap(AlbumJobs3Test.within(shown(editor, "tv_percentage"), "iv_close"));

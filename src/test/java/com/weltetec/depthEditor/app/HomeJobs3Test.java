@@ -298,6 +298,13 @@ public class HomeJobs3Test {
         return host;
     }
 
+    /** The resource host (app.res.url) on this machine, a server that takes the request and never answers. */
+    static java.net.ServerSocket silentResHost() throws java.io.IOException {
+        java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        System.setProperty("app.res.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        return silent;
+    }
+
     /**
      * Sets the store's answer as restored purchases bring it: a monthly subscription, or none. A subscriber's home
      * shows its reminder over itself (once a run): a finger on its Later closes it, as a user does.
