@@ -85,6 +85,7 @@ public class AlbumActivity extends BaseActivity {
     public PurchaseBottomViewBinder purchaseBottomViewBinder = new PurchaseBottomViewBinder();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public Runnable refreshRunnable;
+    private RecyclerView.OnScrollListener albumScrollListener;
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindClickListeners() {
@@ -412,9 +413,12 @@ public class AlbumActivity extends BaseActivity {
         binding.rvAlbumPhotos.setLayoutManager(layoutManager);
         binding.rvAlbumPhotos.setClipToPadding(false);
         binding.rvAlbumPhotos.setPadding(0, 0, 0, DensityUtil.dp2px(50.0f));
-        // A new scroll listener is added on every call, so repeated setups stack listeners, each
-        // holding its own folder.
-        binding.rvAlbumPhotos.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The previous scroll listener is replaced on every call, so only the current folder is
+        // tracked.
+        if (albumScrollListener != null) {
+            binding.rvAlbumPhotos.removeOnScrollListener(albumScrollListener);
+        }
+        albumScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -430,7 +434,8 @@ public class AlbumActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        };
+        binding.rvAlbumPhotos.addOnScrollListener(albumScrollListener);
         ScrollPosition tuple = pageContext.getFolderConfig(folder);
         // getFolderConfig must return a non-null ScrollPosition for every folder.
         layoutManager.scrollToPositionWithOffset(tuple.getPosition(), tuple.getOffset());
@@ -494,13 +499,15 @@ public class AlbumActivity extends BaseActivity {
 
         // Drag-select uses the same three columns as the grid layout; keep columnCount in step
         // with the span count.
+        if (dragHelper != null) {
+            binding.rvDraft.removeOnItemTouchListener(dragHelper);
+        }
         dragHelper = DragSelectTouchListener.create(adapter, config -> {
             config.setDragMode(1);
             config.setHotspotOffset(0);
             config.setColumnCount(3);
         });
-        // Each call adds another touch listener to rvDraft while dragHelper points only at the
-        // newest one.
+        // Each call replaces the previous touch listener on rvDraft with the newest dragHelper.
         binding.rvDraft.addOnItemTouchListener(dragHelper);
 
         adapter.setListener(new DraftAdapter.SelectListener() {
