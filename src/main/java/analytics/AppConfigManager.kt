@@ -113,7 +113,7 @@ object AppConfigManager : BaseTracker() {
     }
 
     fun reportDefaultLensPortraitPurchasePageEnter() {
-        reportEventDetailed("_2507默认镜头_默认模式_人像模式内购页_进入_" + getCombinedVersionTag())
+        reportEventDetailed("2507默认镜头_默认模式_人像模式内购页_进入_" + getCombinedVersionTag())
     }
 
     fun reportDefaultLensPurchaseSuccess(purchaseId: String) {
