@@ -62,9 +62,9 @@ object RetouchEventLog : BaseTracker() {
      * 编辑页_超清修复_取消上传
      */
     fun reportRetouchCancelUpload() {
-        // This key starts with a space, unlike every sibling event, so it only matches queries
-        // that include that leading space.
-        reportEventBasic(" 编辑页_超清修复_取消上传")
+        // This key has no leading space, like every sibling event, so it matches queries
+        // by its plain name.
+        reportEventBasic("编辑页_超清修复_取消上传")
     }
 
     /**
