@@ -184,7 +184,7 @@ public class UsageReporter {
         // Buckets are tested top-down and the first match wins, so a value matched by an earlier
         // range never reaches a later one. Anything matching none of the three ranges, zero
         // included, falls through to "_f8_f20".
-        if (MathUtils.FloatCompare.inRange(value, 30, 33)) {
+        if (value >= 30) {
             suffix = "_f1.4_f2";
         } else if (MathUtils.FloatCompare.inRange(value, 20, 30)) {
             suffix = "_f2_f4";
