@@ -301,6 +301,10 @@ public class AdjustRenderer {
         if (splitToneFilter != null) {
             splitToneFilter.reset();
         }
+        //噪点
+        if (grainFilter != null) {
+            grainFilter.reset();
+        }
         //锐化
         if (clarityFilter != null) {
             clarityFilter.reset();
@@ -366,7 +370,7 @@ public class AdjustRenderer {
      * creation happens lazily in syncFilters.
      */
     public void release() {
-        released = false;
+        released = true;
         Optional.ofNullable(exposureFilter).ifPresent(GlFilter::release);
         Optional.ofNullable(contrastFilter).ifPresent(GlFilter::release);
         Optional.ofNullable(levelsFilter).ifPresent(GlFilter::release);
@@ -386,6 +390,7 @@ public class AdjustRenderer {
         Optional.ofNullable(blurFilter).ifPresent(CompositeFilter::release);
         Optional.ofNullable(shadowFilter).ifPresent(GlFilter::release);
         Optional.ofNullable(splitToneFilter).ifPresent(GrainFilter::release);
+        Optional.ofNullable(grainFilter).ifPresent(StructureFilter::release);
         Optional.ofNullable(clarityFilter).ifPresent(BlurFilter2::release);
         Optional.ofNullable(levelFilter).ifPresent(GlFilter::release);
         Optional.ofNullable(tintFilter).ifPresent(MotionFilter::release);
