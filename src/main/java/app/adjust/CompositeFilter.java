@@ -127,9 +127,11 @@ public class CompositeFilter {
                 GlFilter stickerFilter = item.renderer;
                 // 定制化变换矩阵.
                 stickerFilter.init();
-                // put moves the position forward and nothing here resets it, so a second overlay
-                // or a second frame can overflow this 8-float buffer.
+                // put moves the position forward, so the buffer is cleared before each put and
+                // flipped after it, and the matrix is read from the start.
+                buffer.clear();
                 buffer.put(item.transform);
+                buffer.flip();
                 stickerFilter.getUniformSetter().setMatrix(buffer);
 
                 // This is a frame-sized scratch texture for the drawn overlay. It goes back to the
