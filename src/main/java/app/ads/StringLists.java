@@ -46,7 +46,7 @@ public class StringLists {
                 result.append(s);
             }
 
-            if (result.length() > glue.length()) {
+            if (result.length() >= glue.length()) {
                 result.setLength(result.length() - glue.length());
             }
 
