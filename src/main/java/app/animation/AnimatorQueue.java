@@ -49,6 +49,7 @@ public class AnimatorQueue {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                animation.removeListener(this);
                 // Clearing current before finishCurrent is required, because startNext returns
                 // early while current is non-null.
                 setCurrent(AnimatorQueue.this, null);
