@@ -490,9 +490,9 @@ public class ApertureDepthPage extends ToolPanelModel {
         return apertureTip == null;
     }
 
-    // Checks the aperture tip as well, the same as isFocusTipNull
+    // Checks the subject tip, the same way isFocusTipNull checks the aperture tip
     public final Boolean isSubjectTipNull() {
-        return apertureTip == null;
+        return subjectTip == null;
     }
 
     /**
@@ -1047,7 +1047,7 @@ public class ApertureDepthPage extends ToolPanelModel {
             DepthDetectProcessor.Companion.getInstance().unregisterListener(task);
             // Errors are shown only if the user is still waiting on this same kind of request. A
             // later request that changed pendingMode keeps its own loading view.
-            if (pendingMode == type) {
+            if (pendingMode == targetMode) {
                 // The toast appears only while the loading view is visible, so an error from a
                 // task the user already left does not show one.
                 if (layer.getDepthLoadingView().isShowing()) {
