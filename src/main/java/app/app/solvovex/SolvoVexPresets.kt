@@ -6,6 +6,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tunesmartretouch.SolvoVexModel
 import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
+import kotlin.math.roundToInt
 
 object SolvoVexPresets {
 
@@ -299,9 +300,8 @@ object SolvoVexPresets {
         var value = 0f
         if (solvoVexModel.useCustomMode()) {
             val params = solvoVexModel.customModeParams
-            // A missing params object falls back to 0.25, below the mapped range. The formula then
-            // yields (0.25 - 0.5) / 0.5 * 100 = -50, a negative progress.
-            value = params?.lutIntensity ?: 0.25f
+            // A missing params object falls back to 0.5, which maps to progress 0.
+            value = params?.lutIntensity ?: 0.5f
             when (solvoVexModel.customMode) {
                 CustomMode.DEHAZING,
                 CustomMode.TOP_LIGHT,
@@ -311,9 +311,9 @@ object SolvoVexPresets {
                 CustomMode.BRIGHT_COLORS,
                 CustomMode.YELLOW_REMOVAL,
                 CustomMode.VIVID_COLORS -> {
-                    // `toInt()` truncates toward zero. For example, 0.7549 maps to 50.98, which
-                    // becomes 50, not 51.
-                    return ((value - 0.5f) / 0.5f * 100).toInt()
+                    // `roundToInt()` rounds to the nearest integer. For example, 0.7549 maps to 50.98,
+                    // which becomes 51.
+                    return ((value - 0.5f) / 0.5f * 100).roundToInt()
                 }
 
                 else -> {
@@ -325,7 +325,7 @@ object SolvoVexPresets {
         } else {
             if (solvoVexModel.useSceneMode()) {
                 val params = solvoVexModel.sceneModeParams
-                // Unlike the custom branch, a missing scene params object falls back to 0.5, which
+                // Like the custom branch, a missing scene params object falls back to 0.5, which
                 // maps to progress 0.
                 value = params?.lutIntensity ?: 0.5f
                 when (solvoVexModel.sceneMode) {
@@ -337,7 +337,7 @@ object SolvoVexPresets {
                     SceneMode.Baby,
                     SceneMode.Plant,
                     SceneMode.FOOD -> {
-                        return ((value - 0.5f) / 0.5f * 100).toInt()
+                        return ((value - 0.5f) / 0.5f * 100).roundToInt()
                     }
 
                     else -> {
