@@ -531,7 +531,11 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
                 long key = activeRecords.get(0).getIndex();
                 RecordEntry entry = recordsByIndex.get(key);
 
-                drawRecord(first, getCurrentTarget(), entry.getTexture().getTexture(), entry.model);
+                if (entry == null) {
+                    copyToTexture(first, getCurrentTarget());
+                } else {
+                    drawRecord(first, getCurrentTarget(), entry.getTexture().getTexture(), entry.model);
+                }
                 RenderTarget base = first;
                 for (int i = 1; i < activeRecords.size(); i++) {
                     RalriLioRecordModel model = activeRecords.get(i);
@@ -543,6 +547,7 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
                     // to the next record.
                     if (entry == null) {
                         if (lastRecord) {
+                            copyToTexture(out, base.getTexture());
                             pool.recycle(base);
                         }
                     } else {
@@ -570,7 +575,10 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
     }
 
     public final void putRecord(long index, RecordEntry entry) {
-        recordsByIndex.put(index, entry);
+        RecordEntry old = recordsByIndex.put(index, entry);
+        if (old != null && old != entry) {
+            old.releaseTexture();
+        }
     }
 
     public final void clearRecords() {
