@@ -34,6 +34,9 @@ public class OverlayCache {
 
     //根据图层id获得包id
     public long getPackIdByLayerId(long layerId) {
+        if (overlays == null) {
+            load();
+        }
         for (int i = 0; i < overlays.size(); i++) {
             if (overlays.get(i).getLayerId() == layerId) return overlays.get(i).getPackId();
         }
