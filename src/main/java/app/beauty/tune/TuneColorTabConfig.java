@@ -103,8 +103,9 @@ public class TuneColorTabConfig {
     }
 
     public final void loadConfig() {
-        // A stale queued task exits once data is loaded.
+        // A stale queued task hands back the data already loaded.
         if (loaded) {
+            ThreadUtils.runOnMainThread(() -> TuneColorTabConfig.this.onConfigLoaded(TuneColorTabConfig.this.models, TuneColorTabConfig.this.modelsByKey));
             return;
         }
         String path = PageNavigator.getInstance().getApplication().getFilesDir() + File.separator + "config/second_level_menu_tune_color_params_tab_list_config.json";
