@@ -81,9 +81,10 @@ public class TuneGrainParamsCache {
     }
 
     public final void loadConfigFile() {
-        // Once loaded, this returns without posting anything, so callbacks queued by a later
-        // requestLoad stay pending and loading stays true.
+        // Once loaded, this answers the callbacks queued by a later requestLoad with the models
+        // already held, without reading the file again.
         if (loaded) {
+            ThreadUtils.runOnUiThread(() -> onModelsLoaded(this.models, this.modelsByKey));
             return;
         }
 
