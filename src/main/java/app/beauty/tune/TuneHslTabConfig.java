@@ -70,14 +70,15 @@ public class TuneHslTabConfig {
     public final void onConfigLoaded(List<_2ndLMenuTuneHSLParamsTabConfigModel> models, Map<String, _2ndLMenuTuneHSLParamsTabConfigModel> modelsByKey) {
         this.models = models;
         this.modelsByKey = modelsByKey;
-        // Callbacks run before loaded is set; one that re-requests is added to this list during
-        // iteration.
-        for (ResultCallback<List<_2ndLMenuTuneHSLParamsTabConfigModel>> callback : callbacks) {
-            callback.onResult(this.models);
-        }
+        // Callbacks run from a snapshot after loaded is set; one that re-requests is answered
+        // through requestLoad.
         loaded = true;
         loading = false;
+        List<ResultCallback<List<_2ndLMenuTuneHSLParamsTabConfigModel>>> pending = new ArrayList<>(callbacks);
         callbacks.clear();
+        for (ResultCallback<List<_2ndLMenuTuneHSLParamsTabConfigModel>> callback : pending) {
+            callback.onResult(this.models);
+        }
     }
 
     /**
