@@ -61,14 +61,15 @@ public class TuneMotionBlurParamsConfigLoader {
     public final void onLoaded(List<_2ndLMenuTuneMotionBlurParamsTabConfigModel> models, Map<String, _2ndLMenuTuneMotionBlurParamsTabConfigModel> modelsByKey) {
         this.models = models;
         this.modelsByKey = modelsByKey;
-        // Callbacks run before the flags are reset, so one that calls requestLoad again only
-        // queues itself.
-        for (ResultCallback<List<_2ndLMenuTuneMotionBlurParamsTabConfigModel>> callback : pendingCallbacks) {
-            callback.onResult(this.models);
-        }
+        // Flags are reset and the queue is emptied before callbacks run, so one that calls
+        // requestLoad again starts a new request.
         loaded = true;
         loading = false;
+        List<ResultCallback<List<_2ndLMenuTuneMotionBlurParamsTabConfigModel>>> callbacks = new ArrayList<>(pendingCallbacks);
         pendingCallbacks.clear();
+        for (ResultCallback<List<_2ndLMenuTuneMotionBlurParamsTabConfigModel>> callback : callbacks) {
+            callback.onResult(this.models);
+        }
     }
 
     public final void onLoadFailed() {
@@ -79,6 +80,7 @@ public class TuneMotionBlurParamsConfigLoader {
     // Reads the downloaded config if present, otherwise the bundled asset.
     public final void loadFromFile() {
         if (loaded) {
+            ThreadUtils.runOnMainThread(() -> TuneMotionBlurParamsConfigLoader.this.onLoaded(models, modelsByKey));
             return;
         }
         String filePath = PageNavigator.getInstance().getApplication().getFilesDir() + File.separator
