@@ -71,14 +71,15 @@ public class TuneVignetteTabConfig {
     public final void onConfigLoaded(List<_2ndLMenuTuneVignetteParamsTabConfigModel> models, Map<String, _2ndLMenuTuneVignetteParamsTabConfigModel> modelsByKey) {
         this.models = models;
         this.modelsByKey = modelsByKey;
-        // Callbacks run before loaded is set and the list is cleared, so a callback that calls
-        // requestLoad is added to this list while it is being iterated.
-        for (ResultCallback<List<_2ndLMenuTuneVignetteParamsTabConfigModel>> callback : callbacks) {
-            callback.onResult(this.models);
-        }
+        // Callbacks run after loaded is set and the list is cleared, so a callback that calls
+        // requestLoad is added to a fresh list rather than the one being iterated.
+        List<ResultCallback<List<_2ndLMenuTuneVignetteParamsTabConfigModel>>> pending = new ArrayList<>(callbacks);
         loaded = true;
         loading = false;
         callbacks.clear();
+        for (ResultCallback<List<_2ndLMenuTuneVignetteParamsTabConfigModel>> callback : pending) {
+            callback.onResult(this.models);
+        }
     }
 
     /**
@@ -103,8 +104,9 @@ public class TuneVignetteTabConfig {
 
     public final void loadConfig() {
         // Guards a task queued before an earlier load finished from parsing the file a second
-        // time.
+        // time; its callbacks get the models already held.
         if (loaded) {
+            ThreadUtils.runOnMainThread(() -> TuneVignetteTabConfig.this.onConfigLoaded(TuneVignetteTabConfig.this.models, TuneVignetteTabConfig.this.modelsByKey));
             return;
         }
         String path = PageNavigator.getInstance().getApplication().getFilesDir() + File.separator + "config/second_level_menu_tune_vignette_params_tab_list_config.json";
