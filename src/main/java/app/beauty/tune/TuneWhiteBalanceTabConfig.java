@@ -70,14 +70,15 @@ public class TuneWhiteBalanceTabConfig {
     public final void onConfigLoaded(List<_2ndLMenuTuneWhiteBalanceParamsTabConfigModel> models, Map<String, _2ndLMenuTuneWhiteBalanceParamsTabConfigModel> modelsByKey) {
         this.models = models;
         this.modelsByKey = modelsByKey;
-        // Callbacks run before the state is updated; a re-request from inside one changes this
-        // list while it is being iterated.
-        for (ResultCallback<List<_2ndLMenuTuneWhiteBalanceParamsTabConfigModel>> callback : callbacks) {
-            callback.onResult(this.models);
-        }
+        // State is updated first and callbacks run from a copy, so a re-request from inside one
+        // is queued safely.
         loaded = true;
         loading = false;
+        List<ResultCallback<List<_2ndLMenuTuneWhiteBalanceParamsTabConfigModel>>> pending = new ArrayList<>(callbacks);
         callbacks.clear();
+        for (ResultCallback<List<_2ndLMenuTuneWhiteBalanceParamsTabConfigModel>> callback : pending) {
+            callback.onResult(this.models);
+        }
     }
 
     /**
@@ -92,8 +93,8 @@ public class TuneWhiteBalanceTabConfig {
         if (callback != null) {
             callbacks.add(callback);
         }
-        // Once loaded with an empty list, a new task is queued but loadConfig returns early, so
-        // these callbacks wait without an answer.
+        // Once loaded with an empty list, a new task is queued and loadConfig answers these
+        // callbacks with the loaded result.
         if (loading) {
             return;
         }
@@ -104,6 +105,7 @@ public class TuneWhiteBalanceTabConfig {
     public final void loadConfig() {
         // Prevents a repeat parse after a successful load.
         if (loaded) {
+            ThreadUtils.runOnMainThread(() -> onConfigLoaded(this.models, this.modelsByKey));
             return;
         }
         String path = PageNavigator.getInstance().getApplication().getFilesDir() + File.separator + "config/second_level_menu_tune_wb_params_tab_list_config.json";
