@@ -63,9 +63,14 @@ public class VelvoZoCategoryConfig extends AssetConfigLoader<_2ndLMenuVelvoZoCat
 
     public void getProCategories(ResultCallback<List<_2ndLMenuVelvoZoCategoryConfigModel>> callback) {
         if (getDataList() == null || getDataList().isEmpty()) {
-            // This path loads without removeIncompatible, and the callback gets the raw loaded
-            // list, not only the pro ones.
-            loadDataList(callback);
+            // This path loads with removeIncompatible, then continues with the pro filtering below.
+            loadDataList(models -> {
+                if (getDataList() == null || getDataList().isEmpty()) {
+                    callback.onResult(models);
+                } else {
+                    getProCategories(callback);
+                }
+            }, this::removeIncompatible);
             return;
         }
 
