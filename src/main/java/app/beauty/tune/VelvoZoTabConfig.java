@@ -167,14 +167,15 @@ public class VelvoZoTabConfig {
     public final void onLoaded(List<_2ndLMenuVelvoZoParamsConfigModel> models, Map<Integer, _2ndLMenuVelvoZoParamsConfigModel> modelsById) {
         this.models = models;
         this.modelsById = modelsById;
-        for (ResultCallback<List<_2ndLMenuVelvoZoParamsConfigModel>> callback : callbacks) {
-            callback.onResult(this.models);
-        }
-        // Set after callbacks run; a callback calling requestLoad is queued while the list is
-        // being iterated.
+        // Set before callbacks run; callbacks are answered from a copy, so a callback calling
+        // requestLoad does not change the list being iterated.
         loaded = true;
         loading = false;
+        List<ResultCallback<List<_2ndLMenuVelvoZoParamsConfigModel>>> pending = new ArrayList<>(callbacks);
         callbacks.clear();
+        for (ResultCallback<List<_2ndLMenuVelvoZoParamsConfigModel>> callback : pending) {
+            callback.onResult(this.models);
+        }
         // Only the head task is run, once per load.
         if (!pendingTasks.isEmpty()) {
             Runnable poll = pendingTasks.poll();
@@ -196,10 +197,10 @@ public class VelvoZoTabConfig {
         if (loading) {
             return;
         }
-        // loading is set to true before the loaded check, so once loaded is true it stays true and
-        // later requests only queue callbacks that are never answered.
+        // Once loaded, a request is answered at once with the models already held.
         loading = true;
         if (loaded) {
+            onLoaded(this.models, this.modelsById);
             return;
         }
         // This list is filled on the worker thread and then published to the main thread, so it
