@@ -35,6 +35,7 @@ class CameraEditMaskNode(context: NodeScheduler) :
 
     private val holder: MaskHolder = MaskHolder()
     private val quadVertices = floatArrayOf(-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f)
+    private val quadTexCoords = floatArrayOf(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f)
     /**
      * With a single worker thread, segmentation calls run one at a time, away from the GL thread.
      */
@@ -45,6 +46,7 @@ class CameraEditMaskNode(context: NodeScheduler) :
     override fun run(processProgressCallback: Callback2): TaskResult2 {
         Tracer.beginSection(TAG)
         if (source == null) {
+            Tracer.endSection()
             return TaskResult2.Results.failure()
         }
         val latch = CountDownLatch(1)
@@ -57,7 +59,7 @@ class CameraEditMaskNode(context: NodeScheduler) :
         }
         if (maskCompositor == null) {
             maskCompositor = PassThroughFilter().apply {
-                setTextureCoords(quadVertices)
+                setTextureCoords(quadTexCoords)
             }
         }
 
@@ -82,9 +84,11 @@ class CameraEditMaskNode(context: NodeScheduler) :
                 // it is read.
                 latch.await()
             } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
                 throw RuntimeException(e)
             }
         } catch (ignored: Exception) {
+            Log.e(tag, "run: ", ignored)
         }
 
         // A missing source or a failed segmentation both report failure without touching the
