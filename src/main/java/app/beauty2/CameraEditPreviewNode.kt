@@ -191,9 +191,12 @@ class CameraEditPreviewNode(context: CameraEditProcessContext) :
     override fun renderTo(outputTarget: RenderTarget) {
         val tracer = Tracer
         tracer.beginSection(ElvoLiaPreviewNode.tagName)
-        // Nothing is drawn until both images are set. The tracer section opened above is then left
-        // without its endSection.
-        if (editedImage == null || originalImage == null) return
+        // Nothing is drawn until both images are set. The tracer section opened above is then
+        // closed before returning.
+        if (editedImage == null || originalImage == null) {
+            tracer.endSection()
+            return
+        }
         ensureCaches()
         val _textureCache = textureCache!!
         val _renderCache = renderCache!!
