@@ -66,9 +66,9 @@ class BeautyPanelView {
             init {
                 binding.root.setOnClickListener {
                     // layoutPosition can be NO_POSITION (-1) while an item is being removed or
-                    // re-laid out, so this index can throw; the range check below only guards the
-                    // scroll.
-                    val item = this@BeautyAdapter.currentList[layoutPosition]
+                    // re-laid out, so such clicks are ignored before indexing.
+                    val item = this@BeautyAdapter.currentList.getOrNull(layoutPosition)
+                        ?: return@setOnClickListener
                     viewModel.handleSettingsActionFlow(CameraIntent.SelectBeautyItem(item.mode))
 
                     // scrollTo center
@@ -177,9 +177,13 @@ class BeautyPanelView {
     }
 
     fun inflateView(container: ViewGroup) {
-        // Inflation happens once per shown panel; repeated show() calls while visible only rerun
-        // updateView.
-        if (binding != null) return
+        // Inflation happens once per shown panel; repeated show() calls while visible only bring
+        // the panel back to its resting place (stopping any pending exit) and rerun updateView.
+        if (binding != null) {
+            binding?.clBeautyPanel?.animate()?.cancel()
+            binding?.clBeautyPanel?.animate()?.setDuration(100f.toLong())?.translationY(0f)?.alpha(1f)?.start()
+            return
+        }
 
         binding = LayoutCameraTopFirstBeautyViewBinding.inflate(
             LayoutInflater.from(container.context), container, true
@@ -300,8 +304,8 @@ class BeautyPanelView {
             updateView(cameraBottomMenuViewState)
         } else {
             // The binding is only dropped once the exit animation ends; if show() is called with
-            // isShown true before then, inflateView returns early and the pending end action still
-            // removes that view.
+            // isShown true before then, inflateView cancels the exit animation so its end action
+            // does not run.
             binding?.let { binding ->
                 binding.clBeautyPanel.animate()
                     .setDuration(100f.toLong())
