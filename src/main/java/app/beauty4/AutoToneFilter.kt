@@ -33,6 +33,7 @@ class AutoToneFilter(private val fboAdapter: RenderContext) {
         lutFilter?.release()
         lutFilter = null
         DebugLog.deleteTexture(lutTextureId)
+        lutTextureId = -1
     }
 
     /** 同步入口：先自动色调，再应用 LUT */
