@@ -378,8 +378,8 @@ abstract class BeautyRenderer(val fboAdapter: RenderContext) {
             stickerRender?.release()
             val blendMode = ColorShaderLookup.getBlendMode(renderModel.overlayModel.blendMode) as Int
             stickerRender = BlendFilter(blendMode)
-            stickerRender!!.setIntensity(renderModel.starModel.intensity)
         }
+        stickerRender!!.setIntensity(renderModel.overlayModel.intensity)
 
         return stickerRender!!.blend(inputTexture, stickerTexture)
     }
@@ -832,6 +832,18 @@ abstract class BeautyRenderer(val fboAdapter: RenderContext) {
 
         stickerFensaNex?.release()
         stickerFensaNex = null
+
+        skinRenderer?.release()
+        skinRenderer = null
+
+        plumpRenderer?.release()
+        plumpRenderer = null
+
+        stereoRenderer?.release()
+        stereoRenderer = null
+
+        shapeRenderer?.release()
+        shapeRenderer = null
     }
 
     data class ImageData(val data: ByteArray, val width: Int, val height: Int)
