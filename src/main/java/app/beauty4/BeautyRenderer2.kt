@@ -119,7 +119,9 @@ abstract class BeautyRenderer2(
 
     private var maskRenderer: BlendFilter? = null
 
-    private var imageCache: ImageCache? = object : ImageCache(10, -1L) {
+    private var imageCache: ImageCache? = newImageCache()
+
+    private fun newImageCache(): ImageCache = object : ImageCache(10, -1L) {
         override fun loadBitmap(key: String): Bitmap {
             return EncryptShaderUtil.instance.getImageFromAsset(key)
         }
@@ -459,6 +461,9 @@ abstract class BeautyRenderer2(
                 val transform = FaceTransform.toTransform(FaceTransform.computeInfo(points, anchors, width, height))
                 val filter = ChannelProgram()
                 filter.applyCoords(transform)
+                if (imageCache == null) {
+                    imageCache = newImageCache()
+                }
                 val faceMaskLoader = FaceMaskLoader(Objects.requireNonNull(faceData), width, height, fboAdapter, Objects.requireNonNull(imageCache), filter, null)
                 val sourceTexture = faceMaskLoader.loadMask("3920022681a4538451cc7aaa9951cf52", width, height, 0, 1, false)
                 filter.release()
@@ -488,14 +493,20 @@ abstract class BeautyRenderer2(
             var outHeight = texture.height
             val maxWidth = max(texture.width, texture.height)
             if (maxWidth > 2000) {
-                // Downscale example: for 4000x3000, scale is 0.5, giving 2000x1500. Pixels are
-                // read from that region of the full-size copy.
+                // Downscale example: for 4000x3000, scale is 0.5, giving 2000x1500. The whole
+                // frame is copied into a texture of that size before reading.
                 val scale = 2000f / maxWidth.toFloat()
                 outWidth = (texture.width.toFloat() * scale).roundToInt()
                 outHeight = (texture.height.toFloat() * scale).roundToInt()
             }
 
-            val outTexture = renderToNewTexture(texture, false)
+            if (copyRenderer == null) {
+                copyRenderer = BlendFilter()
+            }
+            val outTexture = fboAdapter.createTexture(outWidth, outHeight)
+            fboAdapter.attachOutput(outTexture)
+            copyRenderer?.blend(texture.textureId, GlUtil.DEFAULT_TRANSFORM, null)
+            fboAdapter.unbindFramebuffer()
             val buffer = DebugLog.readPixels(outTexture.textureId, 0, 0, outWidth, outHeight)
             // Four bytes per pixel, RGBA.
             val data = ByteArray(outWidth * outHeight * 4)
