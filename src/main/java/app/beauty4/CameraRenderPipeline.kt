@@ -221,6 +221,7 @@ abstract class CameraRenderPipeline(fboAdapter: RenderContext) {
         for (pair in appliedLuts) {
             FloatBuffers.deleteTexture(pair.second)
         }
+        appliedLuts.clear()
     }
 
     fun refreshPortrait() {
