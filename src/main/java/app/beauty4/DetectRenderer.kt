@@ -20,7 +20,7 @@ class DetectRenderer(val fboAdapter: RenderContext) {
     /**
      * A single thread keeps segmentation calls serialized.
      */
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor { t ->
+    private var executor: ExecutorService = Executors.newSingleThreadExecutor { t ->
         newRenderThread(t)
     }
 
@@ -36,6 +36,7 @@ class DetectRenderer(val fboAdapter: RenderContext) {
     fun releaseFilter() {
         adjustFilter?.release()
         adjustFilter = null
+        executor.shutdown()
     }
 
     fun renderTexture(texture: Texture, invert: Boolean = false): Texture {
@@ -60,6 +61,9 @@ class DetectRenderer(val fboAdapter: RenderContext) {
 
         if (bitmap != null) {
             val latch = CountDownLatch(1)
+            if (executor.isShutdown) {
+                executor = Executors.newSingleThreadExecutor { t -> newRenderThread(t) }
+            }
             executor.execute {
                 try {
                     val result = SegmentRunner.segmentImage(bitmap, 102400)
