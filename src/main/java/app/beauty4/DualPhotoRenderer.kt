@@ -218,6 +218,7 @@ class DualPhotoRenderer : CameraRenderer {
                     consumer.accept(resultBitmap, null)
                 }
             } catch (out: OutOfMemoryError) {
+                fboAdapter.releaseTexture(unchangedTexture)
                 consumer.accept(null, null)
             }
         } else {
@@ -360,6 +361,7 @@ class DualPhotoRenderer : CameraRenderer {
                 fboAdapter.releaseTexture(renderTexture)
                 consumer.accept(resultBitmap)
             } catch (e: OutOfMemoryError) {
+                fboAdapter.releaseTexture(renderTexture)
                 consumer.accept(null)
             }
         } else {
