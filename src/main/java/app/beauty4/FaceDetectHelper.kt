@@ -62,7 +62,13 @@ class FaceDetectHelper(private val fboAdapter: RenderContext) {
                 // The detector arrives asynchronously; until then detect() runs but publishes null
                 // face data.
                 override fun onSucceeded(instance: FaceDetector) {
-                    setDetector(instance)
+                    synchronized(lock) {
+                        if (released) {
+                            instance.release()
+                            return
+                        }
+                        setDetector(instance)
+                    }
                     callback?.accept(true)
                 }
 
