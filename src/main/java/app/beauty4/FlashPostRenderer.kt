@@ -80,6 +80,7 @@ class FlashPostRenderer(val fboAdapter: RenderContext) {
         // The returned texture is the region-fix output, and it is stored in maskTextures for the
         // flash pass.
         lanvaVoProgram!!.render(outTexture).let {
+            outTexture.release()
             outTexture = it
         }
         return outTexture
@@ -143,7 +144,8 @@ class FlashPostRenderer(val fboAdapter: RenderContext) {
 
         val resultTexture = applyFlashPass(wholeFaceImg, flashModel, faceDataUid)
         // Cleared after every frame so a later call never reads masks from a previous frame. The
-        // feathered textures themselves are not released by this class.
+        // feathered textures are released before the map is cleared.
+        maskTextures.values.forEach { it.release() }
         maskTextures.clear()
         // Reference comparison decides ownership. Only when a new texture came back is the input
         // released.
@@ -167,14 +169,13 @@ class FlashPostRenderer(val fboAdapter: RenderContext) {
         if (beautyInfo.facePlumpIntensity > 0f) {
             plumpRenderer.let {
                 it.plumpInfo.updateIntensity(beautyInfo.facePlumpIntensity)
-                // Missing face data is tolerated: the source is then left as set by an earlier
-                // frame, and plumping still runs.
+                // Missing face data is tolerated: plumping is then skipped for this frame.
                 AlgorithmRegistry.instance.getFaceData(faceDataUid)?.let { faceData ->
                     it.setSource(faceData.sourceBuffer)
+                    resultTexture = it.applyPlump(
+                        resultTexture, resultTexture.width, resultTexture.height, 0
+                    )
                 }
-                resultTexture = it.applyPlump(
-                    resultTexture, resultTexture.width, resultTexture.height, 0
-                )
             }
         }
 
