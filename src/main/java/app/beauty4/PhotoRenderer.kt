@@ -215,7 +215,7 @@ class PhotoRenderer : CameraRenderer {
         captureRenderContext.unbindFramebuffer()
         captureRenderContext.releaseTexture(lutTexture)
         // Only readBitmap allocation is guarded; on OutOfMemoryError both results are null and
-        // defultTexture is not released.
+        // defultTexture is released.
         try {
             if (isFlashRestricted(myRenderModel)) {
                 val firstBitmap = FloatBuffers.readBitmap(
@@ -232,6 +232,7 @@ class PhotoRenderer : CameraRenderer {
             }
 
         } catch (e: OutOfMemoryError) {
+            captureRenderContext.releaseTexture(defultTexture)
             consumer.accept(null, null)
         }
     }
