@@ -154,14 +154,20 @@ class SinglePhotoRenderer : CameraRenderer {
             // The pre-effect bitmap is captured before the pipeline runs, and only when
             // hasEffectApplied is true. It is passed on as the second consumer value.
             if (model.hasEffectApplied()) {
-                unchangedBitmap =
-                    FloatBuffers.readBitmap(
-                        rotatedTexture.getTextureId(),
-                        0,
-                        0,
-                        rotatedWidth,
-                        rotatedHeight
-                    )
+                try {
+                    unchangedBitmap =
+                        FloatBuffers.readBitmap(
+                            rotatedTexture.getTextureId(),
+                            0,
+                            0,
+                            rotatedWidth,
+                            rotatedHeight
+                        )
+                } catch (out: OutOfMemoryError) {
+                    fboAdapter.releaseTexture(rotatedTexture)
+                    consumer.accept(null, null)
+                    return
+                }
             }
             var unchangedTexture =
                 fboAdapter.createTexture(rotatedWidth, rotatedHeight)
@@ -211,6 +217,8 @@ class SinglePhotoRenderer : CameraRenderer {
                     consumer.accept(resultBitmap, null)
                 }
             } catch (out: OutOfMemoryError) {
+                fboAdapter.releaseTexture(unchangedTexture)
+                unchangedBitmap?.recycle()
                 consumer.accept(null, null)
             }
         } else {
