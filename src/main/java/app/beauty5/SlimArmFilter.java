@@ -32,6 +32,7 @@ public class SlimArmFilter {
     public final float[] scaleParams = new float[4];
     public final float[] strengths = new float[2];
     public final float[] slimParams = new float[32];
+    private boolean mirrored;
 
     public SlimArmFilter() {
         String vertShader = ResourceLoader.loadString("ec5b568556d462b4344c110db3b6a162");
@@ -63,7 +64,7 @@ public class SlimArmFilter {
         // slimParams must already be filled by setDetector, or the arrays still hold zeros and
         // last frame's values.
         this.program.setUniform1fv("slim_arm_param", slimParams);
-        this.program.setUniform1fv("slim_arm_scale", scaleParams);
+        this.program.setUniform1fv("slim_arm_scale", mirrored ? mirroredScales() : scaleParams);
         this.program.setAttribute("position", 2, GLES20.GL_FLOAT, ResourceLoader.VERTEX_COORDS);
         this.program.setAttribute("texCoord", 2, GLES20.GL_FLOAT, ResourceLoader.TEX_COORDS);
 
@@ -93,10 +94,11 @@ public class SlimArmFilter {
         FacePoint rightHeel = getPoint(3);
 
         // Swap sides when the landmark order is mirrored
-        if (GeometryUtils.orientation(
+        mirrored = GeometryUtils.orientation(
                 leftHip.position,
                 leftBicep.position,
-                rightBicep.position) <= 0) {
+                rightBicep.position) <= 0;
+        if (mirrored) {
             // Only the local holders are swapped; the detector is not changed.
             swapPoints(leftBicep, rightBicep);
             swapPoints(leftForearm, rightForearm);
@@ -104,12 +106,9 @@ public class SlimArmFilter {
             swapPoints(leftHip, rightHip);
             swapPoints(leftHeel, rightHeel);
 
-            // The per-side scale pairs (0,1) and (2,3) and the two strengths are swapped together
-            // with the points. This keeps each slider tied to the same on-screen arm after the
-            // mirror.
-            swapFloats(scaleParams, 0, 2);
-            swapFloats(scaleParams, 1, 3);
-            swapFloats(strengths, 0, 1);
+            // The per-side scale pairs (0,1) and (2,3) and the two strengths are read swapped
+            // together with the points. This keeps each slider tied to the same on-screen arm
+            // after the mirror.
         }
 
         PointF leftBicepPosition = leftBicep.position;
@@ -142,7 +141,7 @@ public class SlimArmFilter {
 
         // strengths run from 0.3 to 1.0 after the setters. Before any setter call they are 0,
         // which gives a zero radius.
-        float leftSlimSize = baseSlimSize * strengths[0];
+        float leftSlimSize = baseSlimSize * strengths[mirrored ? 1 : 0];
 
         float leftBoundLeft = 0.0f;
         float leftBoundRight = 0.0f;
@@ -221,7 +220,7 @@ public class SlimArmFilter {
         slimParams[14] = leftBoundTop;
         slimParams[15] = leftBoundBottom;
 
-        float rightSlimSize = baseSlimSize * strengths[1];
+        float rightSlimSize = baseSlimSize * strengths[mirrored ? 0 : 1];
 
         float rightBoundLeft = 0.0f;
         float rightBoundRight = 0.0f;
@@ -334,6 +333,13 @@ public class SlimArmFilter {
 
         b.visible = visible;
         b.position = position;
+    }
+
+    private float[] mirroredScales() {
+        float[] scales = scaleParams.clone();
+        swapFloats(scales, 0, 2);
+        swapFloats(scales, 1, 3);
+        return scales;
     }
 
     public static void swapFloats(float[] values, int i1, int i2) {
