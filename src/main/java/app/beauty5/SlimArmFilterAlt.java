@@ -32,6 +32,7 @@ public class SlimArmFilterAlt {
     public final float[] scaleParams = new float[4];
     public final float[] strengths = new float[2];
     public final float[] slimParams = new float[32];
+    private final float[] frameScales = new float[4];
 
     public SlimArmFilterAlt() {
         String vertShader = ResourceLoader.loadString("ec5b568556d462b4344c110db3b6a162");
@@ -55,7 +56,7 @@ public class SlimArmFilterAlt {
         this.program.setUniformMatrix("textureMatrix", 1, false, ResourceLoader.DEFAULT_MATRIX, 0);
         this.program.setUniform2i("resolution", width, height);
         this.program.setUniform1fv("slim_arm_param", slimParams);
-        this.program.setUniform1fv("slim_arm_scale", scaleParams);
+        this.program.setUniform1fv("slim_arm_scale", frameScales);
         this.program.setAttribute("position", 2, GLES20.GL_FLOAT, ResourceLoader.VERTEX_COORDS);
         this.program.setAttribute("texCoord", 2, GLES20.GL_FLOAT, ResourceLoader.TEX_COORDS);
 
@@ -71,6 +72,8 @@ public class SlimArmFilterAlt {
      * result of zero or below swaps sides.
      */
     public final void calculateAndSetArmParameters() {
+        final float[] strengths = this.strengths.clone();
+        System.arraycopy(scaleParams, 0, frameScales, 0, frameScales.length);
         FacePoint leftWristOuter = getPoint(12);
         FacePoint rightWristOuter = getPoint(11);
         FacePoint leftElbowOuter = getPoint(14);
@@ -89,8 +92,8 @@ public class SlimArmFilterAlt {
             swapPoints(leftElbowOuter, rightElbowOuter);
             swapPoints(leftArmpit, rightArmpit);
             swapPoints(leftShoulderOuter, rightShoulderOuter);
-            swapFloats(scaleParams, 0, 2);
-            swapFloats(scaleParams, 1, 3);
+            swapFloats(frameScales, 0, 2);
+            swapFloats(frameScales, 1, 3);
             swapFloats(strengths, 0, 1);
         }
 
