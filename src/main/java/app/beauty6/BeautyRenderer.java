@@ -94,13 +94,13 @@ public class BeautyRenderer {
 
 
     public final int[] leftEyeIndices = {
-            240, 241, 242, 243, 244, 245, 245, 247, 248, 249, 250, 251, 252, 253, 254, 255, 256, 257, 258
+            240, 241, 242, 243, 244, 245, 246, 247, 248, 249, 250, 251, 252, 253, 254, 255, 256, 257, 258
     };
     public final int[] leftEyeFillIndices = {
             132, 133, 134, 135, 136, 137, 138, 139, 140, 141, 142, 143, 144, 145, 146, 147, 148, 149, 150, 151, 152, 153
     };
     public final int[] rightEyeIndices = {
-            260, 261, 262, 263, 264, 265, 265, 267, 268, 269, 270, 271, 272, 273, 274, 275, 276, 277, 278
+            260, 261, 262, 263, 264, 265, 266, 267, 268, 269, 270, 271, 272, 273, 274, 275, 276, 277, 278
     };
     public final int[] rightEyeFillIndices = {
             154, 155, 156, 157, 158, 159, 160, 161, 162, 163, 164, 165, 166, 167, 168, 169, 170, 171, 172, 173, 174, 175
@@ -110,12 +110,14 @@ public class BeautyRenderer {
     public final List<FaceInfo> faceFrames = new ArrayList<>();
 
     public final void initFilters() {
-        assetLoader = new ImageCache(10, -1L) {
-            @Override
-            public Bitmap loadBitmap(String fileName) {
-                return EncryptShaderUtil.instance.getImageFromAsset(fileName);
-            }
-        };
+        if (assetLoader == null) {
+            assetLoader = new ImageCache(10, -1L) {
+                @Override
+                public Bitmap loadBitmap(String fileName) {
+                    return EncryptShaderUtil.instance.getImageFromAsset(fileName);
+                }
+            };
+        }
         if (meshRenderer == null) {
             meshRenderer = new ChannelProgram();
         }
@@ -237,7 +239,7 @@ public class BeautyRenderer {
         }
         if (sharpenTuner != null) {
             float tuningDelta = GeometryUtils.clamp(tuningF, 0.5f, 1.0f);
-            tuningDelta = GeometryUtils.clamp(tuningDelta, 20, 80);
+            tuningDelta = GeometryUtils.clamp(tuningDelta * 100, 20, 80);
             this.sharpenTuner.setStrength(tuningDelta);
         }
     }
@@ -449,9 +451,9 @@ public class BeautyRenderer {
         }
 
         if (beautyInfo.clarityIntensity > 0) {
-            // BlurPass retains the texture again on top of this retain. blurPass.release() drops
-            // only the references BlurPass holds.
-            BlurPass blurPass = new BlurPass(processedTexture.retain());
+            // BlurPass retains the texture itself. blurPass.release() drops only the references
+            // BlurPass holds.
+            BlurPass blurPass = new BlurPass(processedTexture);
             Texture blurredMask = blurPass.getBlurred();
             // The clarity output is a fresh copy sized like src, and it replaces the working
             // texture after it has been drawn.
@@ -476,8 +478,8 @@ public class BeautyRenderer {
             acneRemover.setMesh(meshRenderer);
             acneRemover.setMatrices(currentAffine.matrix, currentAffine.invMatrix);
             int sourceTexture = acneRemover.computeMask(index, processedTexture.getTextureId(), texW, texH, currentAffine.matrix, currentAffine.invMatrix, quadCoords, quadUV);
-            // When a tracked face mask exists, the acne pass uses its blurred version as the mask.
-            // Otherwise it falls back to the mask computed above.
+            // When a tracked face mask exists, the acne pass uses its blurred version merged with
+            // the computed mask. Otherwise it falls back to the mask computed above.
             Texture faceTexId = loadFaceMask(index);
             Texture acneResult;
             if (faceTexId != null) {
@@ -485,7 +487,7 @@ public class BeautyRenderer {
                 ctx.attachOutput(tempTex);
                 acneMask.applyMask(sourceTexture, faceTexId.getTextureId());
                 ctx.unbindFramebuffer();
-                acneResult = acneRemover.applyAcne(processedTexture, faceTexId.getTextureId(), processedTexture.getWidth(), processedTexture.getHeight(), beautyInfo.acneIntensity);
+                acneResult = acneRemover.applyAcne(processedTexture, tempTex.getTextureId(), processedTexture.getWidth(), processedTexture.getHeight(), beautyInfo.acneIntensity);
                 faceTexId.release();
                 tempTex.release();
             } else {
@@ -1012,6 +1014,9 @@ public class BeautyRenderer {
         Optional.ofNullable(inputTexture).ifPresent(texture -> {
             ContextHolder.getCurrentContext().releaseTexture(texture);
         });
+        Optional.ofNullable(skinMaskTexture).ifPresent(texture -> {
+            ContextHolder.getCurrentContext().releaseTexture(texture);
+        });
         Optional.ofNullable(blurParams).ifPresent(GaussianBlurProcessor::release);
 
         if (baseStage != null) {
@@ -1047,7 +1052,13 @@ public class BeautyRenderer {
         softenTuner = null;
         brightenTuner = null;
         sharpenTuner = null;
+        clarityFilter = null;
         inputTexture = null;
+        skinMaskTexture = null;
+        for (FaceInfo frame : faceFrames) {
+            frame.trackResult.texture.release();
+        }
+        faceFrames.clear();
         blendPass = null;
         meshTexture = null;
     }
