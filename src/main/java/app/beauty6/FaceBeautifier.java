@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.opengl.GLES20;
 import android.util.Size;
 
 import com.prilaren.beautycam.gl.renderdata.EyesInfo;
@@ -185,6 +186,7 @@ public class FaceBeautifier {
         // that comes back then has only the detail and color stages applied.
         if (!isValidMask(leftEyeMask) || !isValidMask(lipsMask) || !isValidMask(rightEyeMask)
                 || !isValidMask(rightBrowMask) || !isValidMask(faceMask)) {
+            deleteMaskTextures(leftEyeMask, lipsMask, rightEyeMask, rightBrowMask, faceMask);
             return processedFrame;
         }
 
@@ -265,11 +267,20 @@ public class FaceBeautifier {
                 context.unbindFramebuffer();
 
                 processedFrame.release(); // Release intermediate texture
-                return brightenTexture;
+                processedFrame = brightenTexture;
             }
         }
 
+        deleteMaskTextures(leftEyeMask, lipsMask, rightEyeMask, rightBrowMask, faceMask);
         return processedFrame;
+    }
+
+    private void deleteMaskTextures(Integer... ids) {
+        for (Integer id : ids) {
+            if (isValidMask(id)) {
+                GLES20.glDeleteTextures(1, new int[]{id}, 0);
+            }
+        }
     }
 
     /**
@@ -301,9 +312,9 @@ public class FaceBeautifier {
 
     public final RectF computeBounds(float[] landmarks, int[] indices, RectF bounds, Size size) {
         float minX = Float.MAX_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxY = -Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
-        float maxX = Float.MIN_VALUE;
+        float maxX = -Float.MAX_VALUE;
         for (int index : indices) {
             PointF point = toPixelPoint(landmarks, index, bounds, size);
             minX = Math.min(point.x, minX);
