@@ -284,6 +284,12 @@ public class ShapeFilter {
             headWarp.release();
             headWarp = null;
         }
+
+        // 释放裁剪滤镜
+        if (cropFilter != null) {
+            cropFilter.release();
+            cropFilter = null;
+        }
     }
 
     /**
