@@ -64,6 +64,8 @@ class BeautyPanelView {
 
     private var animator: ValueAnimator? = null
 
+    private var hideAnimator: ValueAnimator? = null
+
 
     /*
         start view model and UI relations
@@ -363,15 +365,16 @@ class BeautyPanelView {
     fun applyState(parent: ViewGroup, newState: DSLRBeautyPanelState) {
         state = newState
         // The slide-out moves from 0 to panelOffset. The view is removed and the binding cleared
-        // only when the animation ends.
+        // only when the animation ends while the panel is still hidden.
         if (!newState.show) {
             binding?.also { binding ->
-                ValueAnimator.ofFloat(0f, 1f).apply {
+                hideAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                     addListener(object : Animator.AnimatorListener {
                         override fun onAnimationCancel(animation: Animator) {
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
+                            if (state.show) return
                             parent.removeView(binding.root)
                             this@BeautyPanelView.binding = null
                         }
@@ -391,6 +394,9 @@ class BeautyPanelView {
                 }
             }
         } else {
+            hideAnimator?.cancel()
+            hideAnimator = null
+            binding?.clContainer?.translationY = 0F
             showPanel(parent)
             refreshUi()
         }
