@@ -64,9 +64,9 @@ public class ContourGenerator {
         result.add(t2);
         result.add(source.get(1));
 
-        // i runs 1,3,5,7,9; each step covers source[i]..source[i+1] and appends two interpolated
+        // i runs 1 to 10; each step covers source[i]..source[i+1] and appends two interpolated
         // points plus source[i+1], so consecutive segments share endpoints.
-        for (int i = 1; i < 11; i += 2) {
+        for (int i = 1; i < 11; ++i) {
             PointF[] pts = {
                     source.get(i - 1),
                     source.get(i),
