@@ -57,7 +57,7 @@ public class CubicBezier {
         double f = t * 0.5;
         double x_i = 0.0 * f + f;
         double z1 = GeometryUtils.length(derivative(x_i));
-        double v1 = 0.588888888888 * z1;
+        double v1 = 0.568888888889 * z1;
         x_i = -0.538469310105 * f + f;
         double z2 = GeometryUtils.length(derivative(x_i));
         v1 += 0.478628670499 * z2;
