@@ -192,7 +192,8 @@ public class GeometryUtils {
         a = normalize(a);
         b = normalize(b);
         double value = (double) dot(a, b);
-        // Float rounding can push the dot product slightly past 1, and acos then returns NaN.
+        // Float rounding can push the dot product slightly past 1, so it is clamped before acos.
+        value = Math.max(-1.0, Math.min(1.0, value));
         double angle = Math.acos(value);
         return (float)angle;
     }
@@ -293,7 +294,7 @@ public class GeometryUtils {
 
     public static float[] transformVec3(float[] m, float[] vector)
     {
-        return multiplyMatrix(m, vector, 3, 1, 3);
+        return multiplyMatrix(m, vector, 3, 3, 1);
     }
 
     public static float[] transformVec4(float[] m, float[] vector)
