@@ -480,9 +480,12 @@ public class BitmapUtil {
     }
 
     public static Bitmap decodeLocationByPixels(FileLocation location, int totalPixels) {
-        // readLocationSize returns null when an IOException is thrown, and then indexing size
-        // throws NullPointerException.
+        // readLocationSize returns null when an IOException is thrown, and then null is
+        // returned.
         int[] size = readLocationSize(location);
+        if (size == null) {
+            return null;
+        }
         int[] scale = new int[2];
         MathUtils.scaledSizeForArea(scale, totalPixels, size[0], size[1]);
         // The pixel budget is reduced to 95% of the area computed from the scaled size.
